@@ -1,0 +1,8 @@
+package com.evnenor.PDFExporter.interfaces;
+
+/**
+ * Declares no methods. The controller is reached through getInstance.
+ */
+public interface IProjectPDFExportController
+{
+}

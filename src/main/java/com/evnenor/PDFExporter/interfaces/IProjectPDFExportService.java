@@ -1,0 +1,8 @@
+package com.evnenor.PDFExporter.interfaces;
+
+/**
+ * Declares no methods. It types the export service only.
+ */
+public interface IProjectPDFExportService
+{
+}

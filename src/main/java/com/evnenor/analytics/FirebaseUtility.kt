@@ -1,0 +1,963 @@
+package com.evnenor.analytics
+
+import insertImportLauncher.MessageJoiner
+
+import android.app.Application
+import android.graphics.Point
+import android.os.Bundle
+import android.view.WindowManager
+
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+
+import com.evnenor.cloudservices.licenseserver.DiscoverLicenseUtility
+import com.evnenor.cloudservices.licenseserver.LicenseStatus
+import com.evnenor.cloudservices.licenseserver.bytebot.BytebotLicenseStatus
+import com.evnenor.cloudservices.licenseserver.bytebot.BytebotUtility
+import com.evnenor.core.ExplainApplication
+import com.evnenor.core.puppets.shapepuppet.ShapeType
+import com.evnenor.core.recording.enums.MCCRecordingMode
+import com.evnenor.core.types.ProjectOrientationType
+import com.evnenor.freemiumLimits.limits.LimitType
+import com.evnenor.objectcontextmenu.inspectortool.InspectorActionType
+import com.evnenor.portal.DiscoverUserManager
+import com.evnenor.tools.cutouttool.CutOutType
+import com.evnenor.tools.lasertool.LaserPointerType
+import com.evnenor.tools.shapetool.PersistentShapeTypes
+import com.evnenor.utility.StringUtility
+import com.evnenor.workspaces.WorkspaceType
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Implements IAnalyticsManager on top of FirebaseAnalytics; each override builds a Bundle of
+ * parameters and passes it, with an event key, to firebaseAnalytics.a. Overrides with nothing to
+ * attach pass null instead of a Bundle.
+ */
+class FirebaseUtility(private val application: Application) : IAnalyticsManager {
+
+    private val firebaseAnalytics = FirebaseAnalytics.getInstance(application)
+    private val affiliation = "Google Store"
+
+    init {
+        // Collection is turned on whenever this object is built. The platform is stored once as a
+        // user property; logAndroidPlatform also sends it as an event.
+        firebaseAnalytics.setAnalyticsCollectionEnabled(true)
+        firebaseAnalytics.setUserProperty(
+            FirebaseParametersKeys.AndroidPlatform.key,
+            AnalyticsCommonUtils.getPlatformName(application)
+        )
+    }
+
+    override fun logAndroidPlatform() {
+        val platformName = AnalyticsCommonUtils.getPlatformName(application)
+        val bundle = Bundle()
+        bundle.putString(
+            AnalyticsParametersKeys.PlatformType.key,
+            platformName.take(TRUNCATION_LIMIT))
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventAndroidPlatform.firebaseKey
+        )
+    }
+
+    override fun updateUserProperties(userID: Long) {
+        // DiscoverUserManager returns -1 when there is no user, and that becomes an empty user ID.
+        // The userID argument is not used here; it only fills the UserID parameter of the event
+        // further down.
+        val userIdStr = DiscoverUserManager.getUserId().takeIf { it != -1L }?.toString().orEmpty()
+        firebaseAnalytics.setUserId(userIdStr)
+
+        // Reported as "1" only when the license status is exactly Subscription; any other status
+        // gives "0".
+        val subscriptionsActive =  if (DiscoverLicenseUtility.getLicenseStatus() == LicenseStatus.Subscription) "1" else "0"
+
+        // SubscriptionService is written only for a Bytebot subscription. Otherwise any value set
+        // earlier stays as it was.
+        if (BytebotUtility.isBytebotSubscription()) {
+            firebaseAnalytics.setUserProperty(
+                FirebaseParametersKeys.SubscriptionService.key,
+                AnalyticsParametersKeys.LoginType_ByteBot.key
+            )
+        }
+        firebaseAnalytics.setUserProperty(
+            FirebaseParametersKeys.SubscriptionActive.key,
+            subscriptionsActive
+        )
+
+        DiscoverUserManager.getCachedUser()?.let { user ->
+            val accountType = user.accountType
+            val topLevelUser = user.supervisor
+
+            // Empty unless the account type is known, is a supervised type and has a supervisor.
+            // SupervisorID is always written for a cached user, so an empty value replaces an
+            // earlier ID.
+            val supervisorId =
+                if (accountType != null &&
+                    AnalyticsCommonUtils.isSupervisedAccount(accountType) &&
+                    topLevelUser != null
+                ) {
+                    topLevelUser.id.toString()
+                } else {
+                    ""
+                }
+
+            // AccountType is only written when the cached user has one, so a null type keeps the
+            // previous property value.
+            if (accountType != null) {
+                firebaseAnalytics.setUserProperty(
+                    FirebaseParametersKeys.AccountType.key,
+                    accountType.name
+                )
+            }
+
+            firebaseAnalytics.setUserProperty(
+                FirebaseParametersKeys.SupervisorID.key,
+                supervisorId
+            )
+        }
+
+        // -1 is sent as an empty UserID, and any other value as its decimal string.
+        val userIdValue = if (userID != -1L) userID.toString() else ""
+
+        val bundle = Bundle()
+        putTruncatedString(
+            AnalyticsParametersKeys.UserID.key,
+            userIdValue,
+            bundle
+        )
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventUserIDSet.firebaseKey
+        )
+    }
+
+    override fun logSignOut() {
+        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventSignOut.firebaseKey)
+    }
+
+    override fun logRegistrationStarted() {
+        firebaseAnalytics.a(
+            null,
+            AnalyticsEventsKeys.AnalyticsEventRegistrationStarted.firebaseKey
+        )
+    }
+
+    override fun logRegistrationCompleted() {
+        val bundle = Bundle()
+        val loginTypeStr = AnalyticsCommonUtils.loginTypeName(
+            DiscoverUserManager.getUserLoginType()
+        )
+        putTruncatedString(AnalyticsParametersKeys.LoginType.key, loginTypeStr, bundle)
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventRegistrationCompleted.firebaseKey
+        )
+    }
+
+    override fun logTrialStarted() {
+        firebaseAnalytics.a(
+            null,
+            AnalyticsEventsKeys.AnalyticsEventTrialStarted.firebaseKey
+        )
+    }
+
+    override fun logSubscriptionActive() {
+        firebaseAnalytics.a(
+            null,
+            AnalyticsEventsKeys.AnalyticsEventUserHasSubscriptionActive.firebaseKey
+        )
+    }
+
+    override fun logLmsStarted() {
+        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsLmsStarted.firebaseKey)
+    }
+
+    override fun logLmsHandedIn() {
+        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsLmsHandedIn.firebaseKey)
+    }
+
+    override fun logProjectCreateStarted() {
+        firebaseAnalytics.a(
+            null,
+            AnalyticsEventsKeys.AnalyticsEventProjectCreateStarted.firebaseKey
+        )
+    }
+
+    override fun logTemplateSelected(templateSource: AnalyticsProjectSource, templateName: String?) {
+        val bundle = Bundle()
+        putTruncatedString(
+            AnalyticsParametersKeys.From.key,
+            AnalyticsCommonUtils.projectSourceName(templateSource),
+            bundle
+        )
+        // A null template name leaves Name out; Source is always present.
+        if (templateName != null) {
+            bundle.putString(AnalyticsParametersKeys.Name.key, templateName.take(TRUNCATION_LIMIT))
+        }
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventTemplateSelected.firebaseKey
+        )
+    }
+
+    override fun logStartWithSelected(creationType: AnalyticsLocalProjectCreationType) {
+        val bundle = Bundle()
+        putTruncatedString(AnalyticsParametersKeys.Type.key, creationType.name, bundle)
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventStartWithSelected.firebaseKey
+        )
+    }
+
+    override fun logTrialOfferSkipped() {
+        val bundle = Bundle()
+        bundle.putString(
+            AnalyticsParametersKeys.Action.key,
+            "Skip".take(TRUNCATION_LIMIT)
+        )
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventTrialOfferUserInteraction.firebaseKey
+        )
+    }
+
+    override fun logProjectCreateCompleted(
+        orientation: ProjectOrientationType?,
+        createdFrom: AnalyticsProjectSource?,
+        projectName: String?
+    ) {
+        val bundle = Bundle()
+        // Each null argument leaves its key out; Type is always "Local".
+        if (orientation != null) {
+            val orientationStr = AnalyticsCommonUtils.orientationName(orientation)
+            putTruncatedString(
+                AnalyticsParametersKeys.Orientation.key,
+                orientationStr,
+                bundle
+            )
+        }
+        if (createdFrom != null) {
+            val createdFromStr = AnalyticsCommonUtils.projectSourceName(createdFrom)
+            putTruncatedString(AnalyticsParametersKeys.From.key, createdFromStr, bundle)
+        }
+        if (projectName != null) {
+            bundle.putString(AnalyticsParametersKeys.Name.key, projectName.take(TRUNCATION_LIMIT))
+        }
+        bundle.putString(AnalyticsParametersKeys.Type.key, "Local".take(TRUNCATION_LIMIT))
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventProjectCreateCompleted.firebaseKey
+        )
+    }
+
+    override fun logImportComplete(importSource: AnalyticsImportSource) {
+        // Values passed through bundleOf are stored as given, without the TRUNCATION_LIMIT cut
+        // that the putTruncatedString calls apply.
+        val bundle = bundleOf(AnalyticsParametersKeys.Source.key to importSource.key)
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventImportComplete.firebaseKey
+        )
+    }
+
+    override fun logExportStarted(exportType: AnalyticsExportTypes) {
+        val exportTypeStr = AnalyticsCommonUtils.exportTypeName(exportType)
+        val bundle = Bundle()
+        bundle.putString(AnalyticsParametersKeys.Type.key, exportTypeStr.take(TRUNCATION_LIMIT))
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventExportStarted.firebaseKey
+        )
+    }
+
+    override fun logExportComplete(exportSource: String, exportType: AnalyticsExportTypes) {
+        val exportTypeStr = AnalyticsCommonUtils.exportTypeName(exportType)
+        val bundle = Bundle()
+        bundle.putString(AnalyticsParametersKeys.Source.key, exportSource.take(TRUNCATION_LIMIT))
+        bundle.putString(AnalyticsParametersKeys.Type.key, exportTypeStr.take(TRUNCATION_LIMIT))
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventExportComplete.firebaseKey
+        )
+    }
+
+    override fun logPanOrZoom(isRecordableSpace: Boolean) {
+        val bundle = Bundle()
+        val spaceStr = if (isRecordableSpace) {
+            AnalyticsParametersKeys.Recordable.key
+        } else {
+            AnalyticsParametersKeys.NonRecordable.key
+        }
+        putTruncatedString(AnalyticsParametersKeys.Type.key, spaceStr, bundle)
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventPanOrZoom.firebaseKey
+        )
+    }
+
+    override fun logHandTool() {
+        firebaseAnalytics.a(
+            null,
+            AnalyticsEventsKeys.AnalyticsEventHandTool.firebaseKey
+        )
+    }
+
+    override fun logEraserToolSelected(eraserType: AnalyticsParametersKeys) {
+        val bundle = Bundle()
+        putTruncatedString(AnalyticsParametersKeys.EraserType.key, eraserType.key, bundle)
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventEraserToolSelected.firebaseKey
+        )
+    }
+
+    override fun logShapeTool(
+        border: Boolean,
+        dropShadow: Boolean,
+        shapeTypes: PersistentShapeTypes
+    ) {
+        // None means a persistent custom shape, so the custom shape type's name is sent instead.
+        val shapeStr = if (shapeTypes.shapeType !== ShapeType.None) {
+            shapeTypes.shapeType.name
+        } else {
+            shapeTypes.customShapeType.name
+        }
+
+        val bundle = bundleOf(
+            AnalyticsParametersKeys.Border.key to if (border) 1 else 0,
+            AnalyticsParametersKeys.Shadow.key to if (dropShadow) 1 else 0,
+            AnalyticsParametersKeys.Shape.key to shapeStr,
+        )
+
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventShapeTool.firebaseKey)
+    }
+
+    override fun logCutOutTool(type: CutOutType) {
+        val bundle = bundleOf(AnalyticsParametersKeys.Mode.key to type.name)
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventCutOutTool.firebaseKey
+        )
+    }
+
+    override fun logFloodFill() {
+        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventFloodFill.firebaseKey)
+    }
+
+    override fun logTextTool(fontSize: Int, fontFamilyName: String) {
+        val bundle = Bundle()
+        bundle.putString(AnalyticsParametersKeys.Font.key, fontFamilyName.take(TRUNCATION_LIMIT))
+        bundle.putInt(AnalyticsParametersKeys.Size.key, fontSize)
+
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventTextTool.firebaseKey)
+    }
+
+    override fun logDrawingCreation(
+        lineCount: Int,
+        penLines: Int,
+        pencilLines: Int,
+        markerLines: Int,
+        eraserLines: Int
+    ) {
+        val bundle = Bundle()
+        bundle.putInt(AnalyticsParametersKeys.LineCount.key, lineCount)
+        bundle.putInt(AnalyticsParametersKeys.PenLines.key, penLines)
+        bundle.putInt(AnalyticsParametersKeys.PencilLines.key, pencilLines)
+        bundle.putInt(AnalyticsParametersKeys.HighlighterLines.key, markerLines)
+        bundle.putInt(AnalyticsParametersKeys.EraserLines.key, eraserLines)
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventDrawingCreation.firebaseKey
+        )
+    }
+
+    override fun logRecord(mode: MCCRecordingMode, isAudioRecordingOn: Boolean) {
+        val recordingModeStr =
+            when (mode) {
+                // Any mode other than Insert or Mix, including modes added later, is reported as
+                // overwrite.
+                MCCRecordingMode.Insert -> AnalyticsParametersKeys.RecordingModeInsert.key
+                MCCRecordingMode.Mix -> AnalyticsParametersKeys.RecordingModeMix.key
+                else -> AnalyticsParametersKeys.RecordingModeOverwrite.key
+            }
+
+        val bundle = Bundle()
+        putTruncatedString(AnalyticsParametersKeys.RecordingMode.key, recordingModeStr, bundle)
+        // Booleans are sent as Int 1/0 here and in the other 1/0 parameters, not as Boolean
+        // values.
+        bundle.putInt(AnalyticsParametersKeys.AudioRecordingEnabled.key, if (isAudioRecordingOn) 1 else 0)
+
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventRecord.firebaseKey)
+    }
+
+    override fun logCustomTemplateSaved(
+        numberOfSlides: Int,
+        templateSize: Long,
+        isPrivate: Boolean
+    ) {
+        val bundle = bundleOf(
+            AnalyticsParametersKeys.Recording.key to if (isPrivate) 1 else 0,
+            AnalyticsParametersKeys.NumberOfSlides.key to numberOfSlides,
+            AnalyticsParametersKeys.Size.key to templateSize
+        )
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.CustomTemplateSaved.firebaseKey
+        )
+    }
+
+    override fun logSlideSorterSimple(actionType: AnalyticsParametersKeys) {
+        val bundle = bundleOf(AnalyticsParametersKeys.Action.key to actionType.key)
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventSlideSorterSimple.firebaseKey
+        )
+    }
+
+    override fun logUseCasesElementSelected(elementIndex: Int, title: String) {
+        val bundle = Bundle()
+        bundle.putInt(AnalyticsParametersKeys.ElementIndex.key, elementIndex)
+        bundle.putString(
+            AnalyticsParametersKeys.ElementName.key,
+            title.take(TRUNCATION_LIMIT)
+        )
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventUseCasesElementSelected.firebaseKey
+        )
+    }
+
+    override fun logWebVideoLinkMenuOpened() {
+        firebaseAnalytics.a(
+            null,
+            AnalyticsEventsKeys.AnalyticsEventWebVideoLinkMenuOpened.firebaseKey
+        )
+    }
+
+    override fun logMathToolAdded(type: AnalyticsMathToolType) {
+        val bundle = bundleOf(
+            AnalyticsParametersKeys.EventExtra.key to type.key
+        )
+
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.MathToolAdded.firebaseKey)
+    }
+
+    override fun logLearnWithExpertsElementSelected(elementIndex: Int, title: String) {
+        val bundle = Bundle()
+        bundle.putInt(AnalyticsParametersKeys.ElementIndex.key, elementIndex)
+        bundle.putString(
+            AnalyticsParametersKeys.ElementName.key,
+            title.take(TRUNCATION_LIMIT)
+        )
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventLearnWithExpertsElementSelected.firebaseKey
+        )
+    }
+
+    override fun logMediaFileImport(extensionsMap: HashMap<String, String>) {
+        val bundle = Bundle()
+        var totalFileSize: Long = 0
+
+        // Counts imported files per type and sums their sizes
+        extensionsMap.forEach { (absolutePath, type) ->
+            if (bundle.containsKey(type)) {
+                // Counts files per type. The type string itself is the bundle key, so
+                // {a.png→image, b.jpg→image, c.mp4→video} ends as image=2, video=1. The count is
+                // read, removed and written back as an Int.
+                val oldValue = bundle.getInt(type)
+                bundle.remove(type)
+                bundle.putInt(type, oldValue + 1)
+            } else {
+                bundle.putInt(type, 1)
+            }
+
+            // File.length() gives 0 for a path that doesn't exist or can't be read, so such files
+            // still add to the type count but not to the total size.
+            totalFileSize += File(absolutePath).length()
+        }
+
+        // Average file size in kilobytes
+        bundle.putLong("size", (totalFileSize / 1024 / extensionsMap.size))
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventMediaFileImport.firebaseKey
+        )
+    }
+
+    override fun logPwbConversion() {
+        firebaseAnalytics.a(null, AnalyticsEventsKeys.PWBConversion.key)
+    }
+
+    override fun logIwbConversion() {
+        firebaseAnalytics.a(null, AnalyticsEventsKeys.IWBConversion.key)
+    }
+
+    override fun logConvertedToCloud(pwbProjectName: String) {
+        val bundle = Bundle()
+        bundle.putString(AnalyticsParametersKeys.Type.key, pwbProjectName.take(TRUNCATION_LIMIT))
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventConvertedToCloud.firebaseKey)
+    }
+
+    override fun logSettingsString(
+        settingsType: AnalyticsSettingsType,
+        parameter: AnalyticsParametersKeys,
+        value: String
+    ) {
+        // The parameter key is chosen by the caller, and the event key is derived from the
+        // settings type.
+        val bundle = bundleOf(parameter.key to value)
+        firebaseAnalytics.a(bundle, AnalyticsCommonUtils.settingsEventKey(settingsType).firebaseKey)
+    }
+
+    override fun logSettingsInt(settingsType: AnalyticsSettingsType, parameter: AnalyticsParametersKeys, value: Int) {
+        val bundle = bundleOf(parameter.key to value)
+        firebaseAnalytics.a(bundle, AnalyticsCommonUtils.settingsEventKey(settingsType).firebaseKey)
+    }
+
+    override fun logProjectDetailsOpened(
+        projectName: String,
+        projectUid: String?,
+        localProject: Boolean
+    ) {
+        val bundle = Bundle()
+        bundle.putString(
+            AnalyticsParametersKeys.Type.key,
+            (if (localProject) "Local" else "Cloud").take(TRUNCATION_LIMIT)
+        )
+        bundle.putString(AnalyticsParametersKeys.ProjectName.key, projectName.take(TRUNCATION_LIMIT))
+        if (projectUid != null) {
+            bundle.putString(AnalyticsParametersKeys.PresentationCode.key, projectUid.take(TRUNCATION_LIMIT))
+        }
+
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventProjectDetailsOpened.firebaseKey)
+    }
+
+    override fun logProjectMigrationStarted() {
+        firebaseAnalytics.a(null, AnalyticsEventsKeys.ProjectMigrationStarted.firebaseKey)
+    }
+
+    override fun logUnintendedDisconnect(
+        reason: String,
+        roomCode: String?,
+        presentationCode: String?,
+        clientId: String?,
+        isNetworkReachableAfterDisconnect: Boolean
+    ) {
+        val bundle = Bundle()
+        bundle.putInt(
+            AnalyticsParametersKeys.NetworkReachable.key,
+            if (isNetworkReachableAfterDisconnect) 1 else 0
+        )
+        bundle.putString(AnalyticsParametersKeys.Reason.key, reason.take(TRUNCATION_LIMIT))
+        if (presentationCode != null) {
+            bundle.putString(AnalyticsParametersKeys.PresentationCode.key, presentationCode.take(TRUNCATION_LIMIT))
+        }
+        if (roomCode != null) {
+            bundle.putString(AnalyticsParametersKeys.RoomCode.key, roomCode.take(TRUNCATION_LIMIT))
+        }
+        if (clientId != null) {
+            bundle.putString(AnalyticsParametersKeys.ClientId.key, clientId.take(TRUNCATION_LIMIT))
+        }
+
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventUnintendedDisconnect.firebaseKey)
+    }
+
+    override fun logCollaborationJoined(
+        userId: Long,
+        presentationCode: String,
+        roomCode: String,
+        clientId: String
+    ) {
+        val bundle = Bundle()
+        bundle.putString(AnalyticsParametersKeys.PresentationCode.key, presentationCode.take(TRUNCATION_LIMIT))
+        bundle.putString(AnalyticsParametersKeys.RoomCode.key, roomCode.take(TRUNCATION_LIMIT))
+        putTruncatedString(
+            AnalyticsParametersKeys.UserID.key,
+            userId.toString(),
+            bundle
+        )
+        bundle.putString(AnalyticsParametersKeys.ClientId.key, clientId.take(TRUNCATION_LIMIT))
+
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventCollaborationJoined.firebaseKey)
+    }
+
+    override fun logScreenBroadcasting() {
+        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventScreenBroadcasting.firebaseKey)
+    }
+
+    override fun logInspector(actionType: InspectorActionType) {
+        val bundle = bundleOf(AnalyticsParametersKeys.Action.key to actionType.name)
+
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventInspector.firebaseKey)
+    }
+
+    override fun logErrorShown(errorData: ErrorData) {
+        val bundle = Bundle()
+        errorData.code?.let {
+            bundle.putString(AnalyticsParametersKeys.Code.key, it.take(TRUNCATION_LIMIT))
+        }
+        var errorMessage = errorData.message
+        val errorCodeEnum = errorData.knownError
+        // For a known error the logged text comes from its string resource. With a message
+        // argument, the resource text is joined with the original message. Without one, the plain
+        // resource string replaces the original message.
+        if (errorCodeEnum != null) {
+            errorMessage = errorData.messageArgument?.let { quantity ->
+                if (StringUtility.isPluralResource(
+                        application.resources,
+                        errorCodeEnum.errorMessageId
+                    )
+                ) {
+                    MessageJoiner.join(
+                        application.resources.getQuantityString(
+                            errorCodeEnum.errorMessageId,
+                            quantity.toInt()
+                        ),
+                        errorMessage
+                    )
+                } else {
+                    MessageJoiner.join(
+                        application.getString(
+                            errorCodeEnum.errorMessageId,
+                            quantity
+                        ),
+                        errorMessage
+                    )
+                }
+            } ?: application.getString(
+                errorCodeEnum.errorMessageId
+            )
+        }
+
+        putTruncatedString(AnalyticsParametersKeys.ErrorMesage.key, errorMessage, bundle)
+        // DebugMessage is only added when non-empty, so an empty debug message leaves the key out.
+        if (errorData.debugMessage.isNotEmpty()) {
+            bundle.putString(AnalyticsParametersKeys.DebugMessage.key, errorData.debugMessage.take(TRUNCATION_LIMIT))
+        }
+
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventErrorShown.firebaseKey)
+    }
+
+    override fun logPaymentStarted(trialPackageType: String) {
+        val bundle = Bundle()
+        bundle.putString(
+            AnalyticsParametersKeys.PaymentID.key,
+            trialPackageType.take(TRUNCATION_LIMIT)
+        )
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventPaymentStarted.firebaseKey
+        )
+    }
+
+    override fun logPaymentCompleted(data: PaymentCompletedEventData) {
+        val purchaseId = data.paymentId
+
+        val bundle = Bundle()
+        putTruncatedString(AnalyticsParametersKeys.PaymentID.key, purchaseId, bundle)
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventPaymentCompleted.firebaseKey
+        )
+
+        // A second, standard PURCHASE event follows the app's own PaymentCompleted event, so each
+        // completed payment produces two events. Currency and value are only added when present;
+        // the payment ID goes under ITEMS.
+        val firebaseBundle = Bundle()
+        putTruncatedString(
+            FirebaseAnalytics.Param.AFFILIATION,
+            affiliation,
+            firebaseBundle
+        )
+        data.currency?.let {
+            firebaseBundle.putString(
+                FirebaseAnalytics.Param.CURRENCY,
+                it.take(TRUNCATION_LIMIT)
+            )
+        }
+        data.value?.let {
+            firebaseBundle.putString(
+                FirebaseAnalytics.Param.VALUE,
+                it.take(TRUNCATION_LIMIT)
+            )
+        }
+        firebaseBundle.putString(FirebaseAnalytics.Param.ITEMS, purchaseId.take(TRUNCATION_LIMIT))
+        firebaseAnalytics.a(
+            firebaseBundle,
+            FirebaseAnalytics.Event.PURCHASE
+        )
+    }
+
+    override fun logInviteMenuOpened() {
+        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventInviteMenuOpened.firebaseKey)
+    }
+
+    override fun logColorChange(
+        changeType: AnalyticsColorChangeType,
+        toolType: AnalyticsColorChangeToolType,
+        predefinedToolbarColorIndex: Int
+    ) {
+        val bundle = bundleOf(
+            AnalyticsParametersKeys.ColorChangeType.key to changeType.key,
+            AnalyticsParametersKeys.Tool.key to toolType.key,
+        )
+        // Index 0 is never sent; the PredefinedToolbarColorIndex key only appears for a non-zero
+        // index.
+        if (predefinedToolbarColorIndex != 0) {
+            bundle.putInt(
+                AnalyticsParametersKeys.PredefinedToolbarColorIndex.key,
+                predefinedToolbarColorIndex
+            )
+        }
+
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventColorChange.firebaseKey)
+    }
+
+    override fun logEngagementAppInserted(engagementAppType: AnalyticsInsertObjectSubType) {
+        val bundle = Bundle()
+        putTruncatedString(
+            AnalyticsParametersKeys.InsertObjectType.key,
+            engagementAppType.toString(),
+            bundle
+        )
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEngagementAppInserted.firebaseKey
+        )
+        // An engagement app insert produces two events: its own, then the general insert-object
+        // event with the EngagementApps media type.
+        logInsertObject(
+            AnalyticsInsertMediaType.EngagementApps,
+            engagementAppType
+        )
+    }
+
+    override fun logBytebotSession(status: BytebotLicenseStatus) {
+        val bundle = Bundle()
+        putTruncatedString(AnalyticsParametersKeys.Type.key, status.name, bundle)
+
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventBytebotSession.firebaseKey)
+    }
+
+    override fun logApplicationStartInfo(
+        appWasForceStopped: Boolean,
+        deviceStartupType: Int,
+        deviceStartupMilestones: Map<Int, Long>
+    ) {
+        val bundle = Bundle()
+        bundle.putBoolean(
+            AnalyticsParametersKeys.WasForceStopped.key,
+            appWasForceStopped
+        )
+        // A startup type of 0 leaves StartupType out of the bundle entirely, so no name is looked
+        // up for it.
+        if (deviceStartupType != 0) {
+            putTruncatedString(
+                AnalyticsParametersKeys.StartupType.key,
+                AnalyticsCommonUtils.startupTypeName(deviceStartupType),
+                bundle
+            )
+        }
+
+        // Milestones are reported relative to the earliest timestamp
+        val firstSortedPair = deviceStartupMilestones.toList().sortedBy { (_, value) -> value }.first()
+        val firstMilestoneTimestamp = firstSortedPair.second
+        for ((key, value) in deviceStartupMilestones) {
+            if (key != 0) {
+                // The difference is in nanoseconds, and toMillis truncates. With {1→5_000_000,
+                // 2→12_500_000}, key 1 is sent as 0 ms and key 2 as 7 ms.
+                bundle.putLong(
+                    AnalyticsCommonUtils.startTimestampKey(
+                        key
+                    ),
+                    TimeUnit.NANOSECONDS.toMillis(value - firstMilestoneTimestamp)
+                )
+            }
+        }
+
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.ApplicationStartInfo.firebaseKey
+        )
+        bundle.toString()
+    }
+
+    override fun logLaserPointer(laserPointerType: LaserPointerType) {
+        val laserPointerTypeKey =
+            AnalyticsLaserPointerType.fromLaserPointerType(laserPointerType).key
+        firebaseAnalytics.a(
+            bundleOf(AnalyticsParametersKeys.Type.key to laserPointerTypeKey),
+            AnalyticsEventsKeys.AnalyticsEventLaserPointer.firebaseKey
+        )
+    }
+
+    override fun logScreenDensity() {
+        val densityDpi = ExplainApplication.getInstance().resources.displayMetrics.densityDpi
+        val densityScale = ExplainApplication.getInstance().resources.displayMetrics.density
+        val density = AnalyticsCommonUtils.densityName(densityScale)
+        val point = Point()
+        // If the WindowManager or its display is unavailable, point keeps its initial 0,0 and the
+        // resolution is sent as "0x0".
+        ContextCompat.getSystemService(
+            ExplainApplication.getInstance(),
+            WindowManager::class.java
+        )?.defaultDisplay?.getRealSize(point)
+        // Real display size in pixels, for example "1080x2400".
+        val resolution = "${point.x}x${point.y}"
+
+        val bundle = bundleOf(
+            AnalyticsParametersKeys.Density.key to density,
+            AnalyticsParametersKeys.DensityScale.key to densityScale,
+            AnalyticsParametersKeys.DensityValue.key to densityDpi,
+            AnalyticsParametersKeys.ScreenSize.key to resolution,
+        )
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.ScreenDensity.firebaseKey)
+    }
+
+    override fun logOnboardingVideoPopupDismissed(
+        method: String,
+        videoIndex: Int,
+        tipId: String,
+        playbackTime: Float
+    ) {
+        val bundle = Bundle()
+        putTruncatedString(AnalyticsParametersKeys.DismissType.key, method, bundle)
+        bundle.putInt(AnalyticsParametersKeys.ElementIndex.key, videoIndex)
+        putTruncatedString(AnalyticsParametersKeys.ID.key, tipId, bundle)
+        bundle.putFloat(AnalyticsParametersKeys.Time.key, playbackTime)
+        firebaseAnalytics.a(
+            bundle,
+            AnalyticsEventsKeys.AnalyticsEventOnboardingVideoPopupDismissed.firebaseKey
+        )
+    }
+
+    override fun logInsertPdfStarted(pagesToImport: Int, totalPagesCount: Int) {
+        val insertBundle =
+            bundleOf(
+                AnalyticsParametersKeys.NumberOfPagesToImport.key to pagesToImport,
+                AnalyticsParametersKeys.TotalNumberOfPagesAfterImport.key to totalPagesCount
+            )
+        firebaseAnalytics.a(insertBundle, AnalyticsEventsKeys.InsertPDFStarted.firebaseKey)
+    }
+
+    override fun logInsertObject(
+        mediaType: AnalyticsInsertMediaType,
+        type: AnalyticsInsertObjectSubType?
+    ) {
+        val insertObjectBundle = Bundle()
+        putTruncatedString(
+            AnalyticsParametersKeys.InsertObjectType.key,
+            AnalyticsCommonUtils.insertMediaTypeName(mediaType),
+            insertObjectBundle
+        )
+        if (type != null) {
+            putTruncatedString(
+                AnalyticsParametersKeys.InsertObjectSubType.key,
+                type.toString(),
+                insertObjectBundle
+            )
+        }
+        firebaseAnalytics.a(
+            insertObjectBundle,
+            AnalyticsEventsKeys.AnalyticsEventInsertObject.firebaseKey
+        )
+    }
+
+    override fun logBidirectionalFlowStarted() {
+        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventBidirectionalFlowStarted.firebaseKey)
+    }
+
+    override fun logBidirectionalFlowCompleted() {
+        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventBidirectionalFlowCompleted.firebaseKey)
+    }
+
+    override fun logSettingsScreenShown() {
+        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventSettingsScreenShown.firebaseKey)
+    }
+
+    override fun logWorkspaceChanged(workspaceType: WorkspaceType) {
+        val workspaceBundle = bundleOf(
+            AnalyticsParametersKeys.Workspace.key to workspaceType.name
+        )
+        firebaseAnalytics.a(workspaceBundle, AnalyticsEventsKeys.WorkspaceChanged.firebaseKey)
+    }
+
+    override fun logChangeBackground(type: AnalyticsBackgroundType, backgroundName: String) {
+        val bundle = bundleOf(
+            AnalyticsParametersKeys.Type.key to type.key,
+            AnalyticsParametersKeys.Name.key to backgroundName
+        )
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.ChangeBackground.firebaseKey)
+    }
+
+    override fun logProjectSharedToClassroom(from: GoogleClassroomSharedFrom) {
+        val bundle = Bundle()
+        bundle.putString(AnalyticsParametersKeys.From.key, from.value)
+        val eventSource = from.value
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventProjectSharedToClassroom.firebaseKey)
+    }
+
+    override fun logFreemiumUpgradePopupOpened(limitType: LimitType) {
+        val bundle = Bundle()
+        putTruncatedString(AnalyticsParametersKeys.Type.key, AnalyticsCommonUtils.limitTypeName(limitType), bundle)
+
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventFreemiumUpgradePopupOpened.firebaseKey)
+    }
+
+    override fun logFreemiumUpgradeAction(limitType: LimitType) {
+        val bundle = Bundle()
+        putTruncatedString(AnalyticsParametersKeys.Type.key, AnalyticsCommonUtils.limitTypeName(limitType), bundle)
+
+        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventFreemiumUpgradePopupUpgradeAction.firebaseKey)
+    }
+
+    /**
+     * Keys for user properties, as opposed to per-event parameters.
+     */
+    enum class FirebaseParametersKeys(val key: String) {
+        SupervisorID("supervisor_id"),
+        SubscriptionActive("subscription_active"),
+        TrialActive("trial_active"),
+        SubscriptionService("subscription_service"),
+        TopLevelUser("top_level_user"),
+        AccountType("account_type"),
+        AndroidPlatform("android_platform")
+    }
+
+    companion object {
+        /**
+         * Upper length for every string parameter. take() keeps at most this many leading
+         * characters and returns shorter strings whole, so a 150-character project name is sent as
+         * its first 100 characters and a 20-character one is sent unchanged.
+         */
+        private const val TRUNCATION_LIMIT = 100
+
+        @JvmStatic
+        fun putTruncatedString(key: String, value: String, bundle: Bundle) {
+            bundle.putString(key, value.take(TRUNCATION_LIMIT))
+        }
+    }
+}

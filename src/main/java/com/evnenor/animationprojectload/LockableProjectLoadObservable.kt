@@ -1,0 +1,8 @@
+package com.evnenor.animationprojectload
+
+/**
+ * Observable with a lock flag; this class only stores the flag and does not check it itself.
+ */
+private class LockableProjectLoadObservable : SimpleProjectLoadObservable() {
+    var isLocked = false
+}

@@ -1,0 +1,29 @@
+package com.evnenor.animationprojectload
+
+import java.util.concurrent.CopyOnWriteArraySet
+
+open class SimpleProjectLoadObservable : IProjectLoadObservable {
+    /**
+     * Copy-on-write sets let listeners remove themselves while the sets are being iterated, and
+     * adding the same listener twice has no effect.
+     */
+    private val loadedListeners = CopyOnWriteArraySet<ILoadedListener>()
+    private val selfDeregisterListeners =  CopyOnWriteArraySet<SelfDeregisterLoadListener>()
+
+    override fun addListener(listener: SelfDeregisterLoadListener) {
+        selfDeregisterListeners.add(listener)
+    }
+
+    override fun removeListener(listener: SelfDeregisterLoadListener) {
+        selfDeregisterListeners.remove(listener)
+    }
+
+    override fun addLoadedListener(listener: ILoadedListener) {
+        loadedListeners.add(listener)
+    }
+
+    override fun removeLoadedListener(listener: ILoadedListener) {
+        loadedListeners.remove(listener)
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.evnenor.animationprojectload.createproject
+
+import com.evnenor.animationprojectload.BlankProjectResultConverterCommand
+import com.evnenor.animationprojectload.CreateProjectBundleParams
+import com.evnenor.animationprojectload.PermissionsCheckLoaderWrapper
+import com.evnenor.animationprojectload.loadproject.AutoSaveFilePathGenerator
+import com.evnenor.animationprojectload.loadproject.LoadProjectCommand
+import com.evnenor.animationprojectload.loadproject.PostLoadChain
+import com.evnenor.animationprojectload.loadproject.PreLoadChain
+import com.evnenor.animationprojectload.postloadcommands.ApplyAssetsCacheCommand
+import com.evnenor.animationprojectload.postloadcommands.ApplyProjectPathsCommand
+import com.evnenor.animationprojectload.postloadcommands.ApplyUserSaveOpenCommand
+import com.evnenor.animationprojectload.postloadcommands.CommonProcesCommand
+import com.evnenor.collab.assetscache.AssetsCacheSingleton
+import com.evnenor.core.Project
+import com.evnenor.core.types.MCSize
+import com.evnenor.projectcreate.ProjectFromFilesCreator
+import com.evnenor.projectrecovery.ProjectRecoveryService
+import com.evnenor.projectsave.ProjectUserSaver
+import com.evnenor.projectstorage.OpenedProjectPaths
+import com.evnenor.utility.FileUtility
+import com.evnenor.utility.Filesystem
+import java.io.File
+
+class CreateProjectCommandFactory(
+    private val userSaver: ProjectUserSaver,
+    private val filesystem: Filesystem,
+    private val projectPaths: OpenedProjectPaths,
+    private val projectRecoveryService: ProjectRecoveryService,
+    private val assetsCache: AssetsCacheSingleton,
+    private val tmpProjectFile: File
+) {
+
+    fun createLoadChain(project: Project, bundleParams: CreateProjectBundleParams, sizeMediaAreaToLoad: MCSize?): PostLoadChain {
+        val destinationFolder = File(bundleParams.saveFolderPath)
+        // The project file is given a unique name in the save folder, so an existing project is
+        // never overwritten; the non-null assertion assumes a name can always be made.
+        val projectFile = FileUtility.createUniqueFile(destinationFolder.resolve(bundleParams.defaultName), " ")!!
+        // The null argument is passed straight to AutoSaveFilePathGenerator; the autosave path is
+        // derived from the default name only.
+        val autoSavePath = AutoSaveFilePathGenerator(null).generateFilePath(bundleParams.defaultName)
+        // A null import list is treated as an empty list, which creates a blank project.
+        val filesToImport = bundleParams.filesToImport ?: emptyList()
+        val loadProjectFileOpener = ProjectFromFilesCreator(
+            project = project,
+            filesystem = filesystem,
+            tmpProjectFile = tmpProjectFile,
+            projectName = projectFile.name,
+            orientationType = bundleParams.orientation,
+            sizeMediaAreaToLoad = sizeMediaAreaToLoad,
+            template = bundleParams.template,
+            filesToImport = filesToImport,
+            storageChecker = CreateFromFilesStorageChecker(filesystem, filesToImport),
+        )
+        val permissionsLoaderWrapper = PermissionsCheckLoaderWrapper(projectFileOpener = loadProjectFileOpener)
+        // AfterCreateSaver does nothing after loading; its files are the temp project and the
+        // autosave path.
+        val afterLoadSaver = AfterCreateSaver(tmpProjectFile, autoSavePath)
+
+        val loadProjectCmd = LoadProjectCommand(
+            project = project,
+            projectFileOpener = permissionsLoaderWrapper,
+            afterLoadSaver = afterLoadSaver,
+        )
+
+        // During load, the autosave file points at tmpProjectFile, the file the creator writes
+        // into.
+        val beforeLoadCommands = arrayOf(
+            ApplyProjectPathsCommand(projectPaths, projectFile = projectFile, autoSaveFile = tmpProjectFile),
+            ApplyAssetsCacheCommand(assetsCache),
+        )
+
+        val chainWithLoadProjectCommand = PreLoadChain(
+            project = project,
+            loadProjectCommand = loadProjectCmd,
+            processProjectCommandsAfterLoad = beforeLoadCommands,
+        )
+
+        // After load, the paths are applied again with autoSavePath, so later autosaves go to the
+        // generated file instead of the temp file.
+        val processCommands = arrayOf(
+            ApplyProjectPathsCommand(projectPaths, projectFile = projectFile, autoSaveFile = autoSavePath),
+        )
+        val afterLoadChain = PostLoadChain(innerChain = chainWithLoadProjectCommand, processCommands = processCommands)
+        val blankProjectResultConverterCommand = BlankProjectResultConverterCommand(afterLoadChain)
+        val createProjectCommand = CreateProjectCommand(blankProjectResultConverterCommand)
+
+        val applyUserSaveOpenCommand = ApplyUserSaveOpenCommand(
+            projectUserSaver = userSaver,
+            registerSaveOpen = true,
+            isProjectFromMedia = filesToImport.any()
+        )
+
+        val commonProcesCommand = CommonProcesCommand().apply {
+            recoveryService = projectRecoveryService
+        }
+
+        // Order matters: the user save and open step runs before common processing, on the
+        // finished project.
+        val commandsForCreateProject = arrayOf(
+            applyUserSaveOpenCommand,
+            commonProcesCommand,
+        )
+
+        return PostLoadChain(
+            innerChain = createProjectCommand,
+            processCommands = commandsForCreateProject,
+        )
+    }
+}

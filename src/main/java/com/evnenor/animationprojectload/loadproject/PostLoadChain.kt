@@ -1,0 +1,107 @@
+package com.evnenor.animationprojectload.loadproject
+
+import java.io.Serializable
+
+/**
+ * Wraps source so the process commands run in the given order after the load result is delivered.
+ */
+class PostLoadChain(source: ILoadProjectCommand, vararg commands: IProcessProjectCommand) : ILoadProjectCommand {
+    private val chain: ILoadProjectCommand
+
+    init {
+        chain = link(source, *commands)
+    }
+
+    /**
+     * Every method except whenLoaded is delegated unchanged to the wrapped command, so listeners
+     * and cancellation reach the innermost source.
+     */
+    class ChainLink(private val chain: ILoadProjectCommand, private val processCommand: IProcessProjectCommand) : ILoadProjectCommand {
+        override fun addStartListener(c: (Serializable) -> Unit) {
+            chain.addStartListener(c)
+        }
+
+        override fun addFinishListener(c: (Serializable) -> Unit) {
+            chain.addFinishListener(c)
+        }
+
+        override fun addErrorListener(c: (Serializable) -> Unit) {
+            chain.addErrorListener(c)
+        }
+
+        override fun removeStartListener(c: (Serializable) -> Unit) {
+            chain.removeStartListener(c)
+        }
+
+        override fun removeFinishListener(c: (Serializable) -> Unit) {
+            chain.removeFinishListener(c)
+        }
+
+        override fun removeErrorListener(c: (Serializable) -> Unit) {
+            chain.removeErrorListener(c)
+        }
+
+        override fun whenFinished(function: () -> Unit) {
+            chain.whenFinished(function)
+        }
+
+        override fun cancel() {
+            chain.cancel()
+        }
+
+        override fun whenLoaded(function: (Serializable) -> Unit) {
+            // The caller's function is wrapped so this link's process command gets its turn before
+            // the result moves on.
+            chain.whenLoaded(PostLoadCallback(function, this))
+        }
+
+    }
+
+    override fun addStartListener(c: (Serializable) -> Unit) {
+        chain.addStartListener(c)
+    }
+
+    override fun addFinishListener(c: (Serializable) -> Unit) {
+        chain.addFinishListener(c)
+    }
+
+    override fun addErrorListener(c: (Serializable) -> Unit) {
+        chain.addErrorListener(c)
+    }
+
+    override fun removeStartListener(c: (Serializable) -> Unit) {
+        chain.removeStartListener(c)
+    }
+
+    override fun removeFinishListener(c: (Serializable) -> Unit) {
+        chain.removeFinishListener(c)
+    }
+
+    override fun removeErrorListener(c: (Serializable) -> Unit) {
+        chain.removeErrorListener(c)
+    }
+
+    override fun whenFinished(function: () -> Unit) {
+        chain.whenFinished(function)
+    }
+
+    override fun cancel() {
+        chain.cancel()
+    }
+
+    override fun whenLoaded(function: (Serializable) -> Unit) {
+        chain.whenLoaded(function)
+    }
+
+    companion object {
+        /**
+         * Folding nests each link around the previous one; with commands A and B the outermost
+         * link holds B, and the inner link holds A around source.
+         */
+        fun link(source: ILoadProjectCommand, vararg commands: IProcessProjectCommand): ILoadProjectCommand =
+            commands.fold(source) { currentSource, command ->
+                ChainLink(currentSource, command)
+            }
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.evnenor.animationprojectload.loadproject
+
+import com.evnenor.core.Project
+import java.io.Serializable
+
+/**
+ * Wraps source so the prepare commands run on project before the load starts.
+ */
+class PreLoadChain(project: Project, source: LoadProjectCommand, vararg commands: IProcessProjectCommand) : ILoadProjectCommand {
+    private val chain: ILoadProjectCommand
+
+    init {
+        chain = link(project, source, *commands)
+    }
+
+    /**
+     * Delegates everything but whenLoaded to the wrapped command, so listeners and cancel still
+     * reach the real load.
+     */
+    class ChainLink(private val project: Project, private val chain: ILoadProjectCommand, private val prepareCommand: IProcessProjectCommand): ILoadProjectCommand {
+        override fun addStartListener(c: (Serializable) -> Unit) {
+            chain.addStartListener(c)
+        }
+
+        override fun addFinishListener(c: (Serializable) -> Unit) {
+            chain.addFinishListener(c)
+        }
+
+        override fun addErrorListener(c: (Serializable) -> Unit) {
+            chain.addErrorListener(c)
+        }
+
+        override fun removeStartListener(c: (Serializable) -> Unit) {
+            chain.removeStartListener(c)
+        }
+
+        override fun removeFinishListener(c: (Serializable) -> Unit) {
+            chain.removeFinishListener(c)
+        }
+
+        override fun removeErrorListener(c: (Serializable) -> Unit) {
+            chain.removeErrorListener(c)
+        }
+
+        override fun whenFinished(function: () -> Unit) {
+            chain.whenFinished(function)
+        }
+
+        override fun cancel() {
+            chain.cancel()
+        }
+
+        override fun whenLoaded(function: (Serializable) -> Unit) {
+            // The wrapped whenLoaded is not called here directly; loading waits until
+            // prepareCommand invokes its callback.
+            prepareCommand.process(project, PrepareCallback(this, function))
+        }
+
+    }
+
+    override fun addStartListener(c: (Serializable) -> Unit) {
+        chain.addStartListener(c)
+    }
+
+    override fun addFinishListener(c: (Serializable) -> Unit) {
+        chain.addFinishListener(c)
+    }
+
+    override fun addErrorListener(c: (Serializable) -> Unit) {
+        chain.addErrorListener(c)
+    }
+
+    override fun removeStartListener(c: (Serializable) -> Unit) {
+        chain.removeStartListener(c)
+    }
+
+    override fun removeFinishListener(c: (Serializable) -> Unit) {
+        chain.removeFinishListener(c)
+    }
+
+    override fun removeErrorListener(c: (Serializable) -> Unit) {
+        chain.removeErrorListener(c)
+    }
+
+    override fun whenFinished(function: () -> Unit) {
+        chain.whenFinished(function)
+    }
+
+    override fun cancel() {
+        chain.cancel()
+    }
+
+    override fun whenLoaded(function: (Serializable) -> Unit) {
+        chain.whenLoaded(function)
+    }
+
+    companion object {
+        /**
+         * With commands A and B the outer link holds B, so B's prepare step is started first and
+         * A's runs before source loads.
+         */
+        fun link(project: Project, source: ILoadProjectCommand, vararg commands: IProcessProjectCommand): ILoadProjectCommand =
+            commands.fold(source) { currentSource, prepareCommand ->
+                ChainLink(project, currentSource, prepareCommand)
+            }
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.evnenor.animationprojectload.openproject
+
+import com.evnenor.animationprojectload.BlankProjectResultConverterCommand
+import com.evnenor.animationprojectload.loadproject.ILoadProjectCommand
+import com.evnenor.core.Project
+import com.evnenor.core.types.MCSize
+import com.evnenor.utility.Filesystem.IItem
+import java.io.File
+
+/**
+ * Operation command for opening template project
+ */
+internal class OpenTemplateProjectCommand(
+    output: Project,
+    item: IItem,
+    tmpProjectFile: File,
+    projectFile2: File,
+    size: MCSize
+) : ILoadProjectCommand {
+    /**
+     * Templates are opened with useCache set to true, and the load result is passed through
+     * BlankProjectResultConverterCommand before listeners see it.
+     */
+    val blankResultConverterCommand =
+        BlankProjectResultConverterCommand(
+            OpenProjectCommand(
+                output,
+                item,
+                tmpProjectFile,
+                projectFile2,
+                size,
+                true
+            )
+        )
+
+    /**
+     * Listeners get the converted result, not the raw result of the OpenProjectCommand.
+     */
+    override fun whenLoaded(listener: (ProjectLoader.LoaderResult) -> Unit) =
+        blankResultConverterCommand.whenLoaded(listener)
+
+    override fun whenFinished(callback: () -> Unit) = blankResultConverterCommand.whenFinished(callback)
+    /**
+     * Cancelling goes through the converter, which wraps the inner open command.
+     */
+    override fun cancel() = blankResultConverterCommand.cancel()
+
+    override fun addStartListener(c: (ILoadProjectCommand) -> Unit) =
+        blankResultConverterCommand.addStartListener(c)
+
+    override fun removeStartListener(c: (ILoadProjectCommand) -> Unit) =
+        blankResultConverterCommand.removeStartListener(c)
+
+    override fun addFinishListener(c: (ILoadProjectCommand) -> Unit) =
+        blankResultConverterCommand.addFinishListener(c)
+
+    override fun removeFinishListener(c: (ILoadProjectCommand) -> Unit) =
+        blankResultConverterCommand.removeFinishListener(c)
+
+    override fun addErrorListener(c: (Error) -> Unit) =
+        blankResultConverterCommand.addErrorListener(c)
+
+    override fun removeErrorListener(c: (Error) -> Unit) =
+        blankResultConverterCommand.removeErrorListener(c)
+}

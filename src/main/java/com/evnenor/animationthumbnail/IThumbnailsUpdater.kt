@@ -1,0 +1,6 @@
+package com.evnenor.animationthumbnail
+
+/**
+ * Marker type shared by the thumbnail updaters.
+ */
+interface IThumbnailsUpdater

@@ -1,0 +1,6 @@
+package com.evnenor.animationthumbnail
+
+/**
+ * Holds no state of its own.
+ */
+class SlideThumbnailCopier

@@ -1,0 +1,15 @@
+package com.evnenor.animationthumbnail
+
+import android.view.View
+
+/**
+ * Builds slide bitmaps from a single view.
+ */
+private class ViewBitmapGenerator(private val view: View) : ISlideBitmapGenerator {
+
+    interface IViewBitmapCreator
+
+    class CanvasBitmapCreator : IViewBitmapCreator
+
+    class PictureBitmapCreator : IViewBitmapCreator
+}

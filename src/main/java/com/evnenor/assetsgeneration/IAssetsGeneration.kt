@@ -1,0 +1,6 @@
+package com.evnenor.assetsgeneration
+
+/**
+ * Marker type for asset generation.
+ */
+interface IAssetsGeneration

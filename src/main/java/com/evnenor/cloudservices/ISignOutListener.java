@@ -1,0 +1,6 @@
+package com.evnenor.cloudservices;
+
+public interface ISignOutListener
+{
+	void onSignOut();
+}

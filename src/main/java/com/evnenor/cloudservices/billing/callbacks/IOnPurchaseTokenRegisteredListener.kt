@@ -1,0 +1,6 @@
+package com.evnenor.cloudservices.billing.callbacks
+
+interface IOnPurchaseTokenRegisteredListener {
+    fun onTokenRegistered()
+    fun onTokenRegistrationFailed(message: String?)
+}

@@ -1,0 +1,7 @@
+package com.evnenor.cloudservices.billing.callbacks
+
+/**
+ * Has no members, so implementing it requires no methods.
+ */
+interface IOnPurchaseTokenStateListener {
+}

@@ -1,0 +1,7 @@
+package com.evnenor.cloudservices.billing.restoreaccount
+
+/**
+ * Marker type with no members for the restore service.
+ */
+interface IRestoreAccountService {
+}

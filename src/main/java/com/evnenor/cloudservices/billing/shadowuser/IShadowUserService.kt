@@ -1,0 +1,6 @@
+package com.evnenor.cloudservices.billing.shadowuser
+
+/**
+ * Marker type for shadow user services; it declares no members.
+ */
+interface IShadowUserService

@@ -1,0 +1,9 @@
+package com.evnenor.cloudservices.googlesignin;
+
+/**
+ * Receives whether a token verified.
+ */
+public interface ITokenVerifyListener {
+
+    void onResult(boolean result);
+}

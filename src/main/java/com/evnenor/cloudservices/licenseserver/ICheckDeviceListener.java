@@ -1,0 +1,7 @@
+package com.evnenor.cloudservices.licenseserver;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface ICheckDeviceListener {
+}

@@ -1,0 +1,84 @@
+package com.evnenor.cloudservices.licenseserver
+
+import com.evnenor.analytics.AnalyticsUtility
+import com.evnenor.cloudservices.licenseserver.bytebot.ByteBotLicenseManager
+import com.evnenor.cloudservices.licenseserver.bytebot.BytebotLicenseStatus
+import com.evnenor.cloudservices.licenseserver.bytebot.BytebotUtility
+import com.evnenor.cloudservices.licenseserver.bytebot.IOnBytebotLicenseStatusListener
+import com.evnenor.utility.NetworkConnectionStatus
+import com.weltaren.common.ExplainApplication
+
+class LicenseValidityChecker(discoverRegisterDeviceService: IDiscoverRegisterDeviceService) :
+    MainLicenseValidityChecker(discoverRegisterDeviceService) {
+
+    private val byteBotLicenseManager = ByteBotLicenseManager(ExplainApplication.getContext())
+
+    /**
+     * Always answers the listener with exactly one status: active, inactive, or Unknown when the
+     * check fails.
+     */
+    override fun checkBytebotLicenseStatus(
+        accountMail: String?,
+        listener: OnBytebotLicenseCheckStatusListener
+    ) {
+        byteBotLicenseManager.checkLicense(accountMail, object : IOnBytebotLicenseStatusListener {
+
+            override fun onStatusReceived(active: Boolean) {
+                if (active) {
+                    // Both stores are written before the listener is called, so the listener reads
+                    // the new status.
+                    DiscoverLicenseUtility.saveStatus(LicenseStatus.Bytebot)
+                    BytebotUtility.saveLicenseStatus(BytebotLicenseStatus.BytebotActiveLicense)
+                    listener.onLicenseStatusChecked(BytebotLicenseStatus.BytebotActiveLicense)
+                } else {
+                    DiscoverLicenseUtility.saveStatus(LicenseStatus.Freemium)
+                    BytebotUtility.saveLicenseStatus(BytebotLicenseStatus.BytebotInactiveLicense)
+                    listener.onLicenseStatusChecked(BytebotLicenseStatus.BytebotInactiveLicense)
+                }
+
+                // Reports the status just saved, read back through BytebotUtility.
+                AnalyticsUtility.getInstance().notifyLicenseStatus(BytebotUtility.getLicenseStatus())
+            }
+
+            override fun onStatusFailed() {
+                // When offline, the last saved Bytebot status is kept, and the listener still gets
+                // Unknown.
+                if (NetworkConnectionStatus.isConnectedToNetwork()) {
+                    BytebotUtility.saveLicenseStatus(BytebotLicenseStatus.Unknown)
+                }
+                listener.onLicenseStatusChecked(BytebotLicenseStatus.Unknown)
+            }
+        })
+    }
+
+    override fun checkLicenseStatus(
+        accountMail: String?,
+        listener: OnServerLicenseCheckStatusListener,
+        registerDevice: Boolean,
+        fullRecalculate: Boolean
+    ) {
+
+        // An active Bytebot license ends the check here. An inactive license or a failed check
+        // goes on to the server check, with registration if requested.
+        byteBotLicenseManager.checkLicense(accountMail, object : IOnBytebotLicenseStatusListener {
+            override fun onStatusReceived(active: Boolean) {
+                if (active) {
+                    DiscoverLicenseUtility.saveStatus(LicenseStatus.Bytebot)
+                    BytebotUtility.saveLicenseStatus(BytebotLicenseStatus.BytebotActiveLicense)
+                    listener.onLicenseChecked()
+                } else {
+                    DiscoverLicenseUtility.saveStatus(LicenseStatus.Freemium)
+                    BytebotUtility.saveLicenseStatus(BytebotLicenseStatus.BytebotInactiveLicense)
+                    checkLicenseWithRegistration(listener, registerDevice, fullRecalculate)
+                }
+            }
+
+            override fun onStatusFailed() {
+                if (NetworkConnectionStatus.isConnectedToNetwork()) {
+                    BytebotUtility.saveLicenseStatus(BytebotLicenseStatus.Unknown)
+                }
+                checkLicenseWithRegistration(listener, registerDevice, fullRecalculate)
+            }
+        })
+    }
+}

@@ -1,0 +1,18 @@
+package com.evnenor.cloudservices.projectExporter
+
+import callbacks.BitmapCallbackWrapper
+import com.evnenor.utility.LambdaP
+import java.io.File
+
+/**
+ * Builds a zip from a project file and reports the result through callbacks.
+ */
+interface IProjectZipGenerator {
+
+    fun export(projectFile: File, successCallback: LambdaP, errorCallback: LambdaP) {
+        // Wraps both callbacks for the implementation; the 5 is passed through unchanged to the
+        // wrapper.
+        this.generateZip(projectFile, BitmapCallbackWrapper(5, successCallback, errorCallback))
+    }
+    fun generateZip(projectFileToGenerateZip: File, callbackWrapper: BitmapCallbackWrapper)
+}

@@ -1,0 +1,7 @@
+package com.evnenor.cloudservices.projectSync;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ICancelableRequest {
+}

@@ -1,0 +1,25 @@
+package com.evnenor.cloudservices.projectSync.syncObject;
+
+import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject;
+import com.evnenor.cloudservices.dirLoaders.fileMetadata.IGDriveFileObject;
+import com.evnenor.cloudservices.projectSync.ISyncService;
+
+class GDriveSyncObjectFileListener implements ISyncService.IOnPrepareRequestListener {
+
+        /**
+         * Holds the sync object that receives the resolved remote file.
+         */
+        final GDriveSyncObject owner;
+
+        public GDriveSyncObjectFileListener(GDriveSyncObject object) {
+            owner = object;
+        }
+
+        @Override
+        public final void onPrepareRequestFinished(FileObject fileObject) {
+
+            // A null result leaves any earlier remoteFile in place.
+            if(fileObject != null)
+                owner.remoteFile = (IGDriveFileObject) fileObject;
+        }
+    };

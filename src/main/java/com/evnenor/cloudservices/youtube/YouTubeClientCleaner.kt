@@ -1,0 +1,6 @@
+package com.evnenor.cloudservices.youtube
+
+/**
+ * Has no members.
+ */
+class YouTubeClientCleaner

@@ -1,0 +1,177 @@
+package com.evnenor.codeautocomplete
+
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.CursorUtil
+import androidx.sqlite.db.SupportSQLiteStatement
+
+/**
+ * Room data access for remembered codes; every write runs inside its own transaction, committed
+ * only when the statement succeeds.
+ */
+class RememberedCodeDao_Impl(val database: RoomDatabase) : RememberedCodeDao {
+    val inserts: EntityInsertionAdapter<RememberedCodeEntry>
+    val deleteByCodeStatement: SharedSQLiteStatement
+    val deleteOldestStatement: SharedSQLiteStatement
+
+    init {
+        this.inserts = object : EntityInsertionAdapter<RememberedCodeEntry>(database) {
+            // nullif turns an id of 0 into NULL so SQLite assigns a new row id; a nonzero id
+            // replaces the existing row with that id.
+            override fun b() = "INSERT OR REPLACE INTO `remembered_codes` (`id`,`userId`,`code`,`codeType`,`name`,`thumbnailUrl`) VALUES (nullif(?, 0),?,?,?,?,?)"
+            override fun bind(statement: SupportSQLiteStatement, entity: RememberedCodeEntry) {
+                statement.bindLong(1, entity.id)
+                statement.bindLong(2, entity.userId)
+                statement.bindString(3, entity.code)
+                // The type is stored as its enum ordinal, so reordering RememberedCodeType changes
+                // the meaning of stored rows.
+                statement.bindLong(4, entity.codeType.ordinal.toLong())
+                statement.bindString(5, entity.name)
+                statement.bindString(6, entity.thumbnailUrl)
+            }
+        }
+        this.deleteByCodeStatement = object : SharedSQLiteStatement(database) {
+            // IS rather than = also matches when a bound value is NULL.
+            override fun b() = "DELETE FROM remembered_codes WHERE code IS ? AND userId IS ?"
+        }
+        this.deleteOldestStatement = object : SharedSQLiteStatement(database) {
+            // Deletes at most one row: the lowest id for the user, which is the oldest given ids
+            // only grow. For a user with no rows nothing is deleted.
+            override fun b() = "DELETE FROM remembered_codes WHERE id IN (SELECT id FROM (SELECT * FROM remembered_codes WHERE userId IS ? ORDER BY id ASC LIMIT 1) a)"
+        }
+    }
+
+    override fun deleteOldestForUser(userId: Long) {
+        database.b()
+        val _statement = deleteOldestStatement.a()
+        _statement.bindLong(1, userId)
+        // The shared statement is released even when the transaction setup or execution throws.
+        try {
+            database.c()
+            try {
+                _statement.B()
+                database.o()
+            } finally {
+                database.g()
+            }
+        } finally {
+            deleteOldestStatement.release(_statement)
+        }
+    }
+
+    // Runs the interface's default implementation inside a single transaction.
+    override fun rememberCode(userId: Long, entry: RememberedCodeEntry) {
+        // Whatever the default rememberCode does is committed together or rolled back together.
+        database.c()
+        try {
+            super.rememberCode(userId, entry)
+            database.o()
+        } finally {
+            database.g()
+        }
+    }
+
+    override fun deleteByCodeAndUser(userId: Long, code: String) {
+        database.b()
+        val _statement = deleteByCodeStatement.a()
+        _statement.bindString(1, code)
+        _statement.bindLong(2, userId)
+        try {
+            database.c()
+            try {
+                _statement.B()
+                database.o()
+            } finally {
+                database.g()
+            }
+        } finally {
+            deleteByCodeStatement.release(_statement)
+        }
+    }
+
+    override fun insert(entry: RememberedCodeEntry) {
+        database.b()
+        database.c()
+        try {
+            inserts.insert(entry)
+            database.o()
+        } finally {
+            database.g()
+        }
+    }
+
+    override fun getByCodeAndUser(userId: Long, code: String): ArrayList<RememberedCodeEntry> {
+        // Returns every matching row; an empty list when none match.
+        val _statement = RoomSQLiteQuery.g(2, "SELECT * FROM remembered_codes WHERE code IS ? AND userId is ?").apply {
+            bindString(1, code)
+            bindLong(2, userId)
+        }
+        database.b()
+        val _result = database.query(_statement, null)
+
+        try {
+            val _columnIndexOfId = CursorUtil.a(_result, "id")
+            val _columnIndexOfUserId = CursorUtil.a(_result, "userId")
+            val _columnIndexOfCode = CursorUtil.a(_result, "code")
+            val _columnIndexOfCodeType = CursorUtil.a(_result, "codeType")
+            val _columnIndexOfName = CursorUtil.a(_result, "name")
+            val _columnIndexOfThumbnailUrl = CursorUtil.a(_result, "thumbnailUrl")
+            val _result_ = ArrayList<RememberedCodeEntry>(_result.getCount())
+            while (_result.moveToNext()) {
+                val _item: RememberedCodeEntry
+
+                val _tmpId: Long = _result.getLong(_columnIndexOfId)
+                val _tmpUserId: Long = _result.getLong(_columnIndexOfUserId)
+                val _tmpCode = _result.getString(_columnIndexOfCode)
+                // An ordinal outside the enum's range throws rather than producing an entry.
+                val _tmpCodeType = RememberedCodeType.values()[_result.getInt(_columnIndexOfCodeType)]
+                val _tmpName = _result.getString(_columnIndexOfName)
+                val _tmpThumbnailUrl = _result.getString(_columnIndexOfThumbnailUrl)
+                _item = RememberedCodeEntry(_tmpId, _tmpUserId, _tmpCode, _tmpCodeType, _tmpName, _tmpThumbnailUrl)
+                _result_ += _item
+            }
+            return _result_
+        } finally {
+            // Cursor and query are released on both success and failure.
+            _result.close()
+            _statement.release()
+        }
+    }
+
+    override fun getAllForUser(userId: Long): ArrayList<RememberedCodeEntry> {
+        // Newest first, since higher ids were inserted later.
+        val _statement = RoomSQLiteQuery.g(1, "SELECT * FROM remembered_codes WHERE userId IS ? ORDER BY id DESC").apply {
+            bindLong(1, userId)
+        }
+        database.b()
+        val _result = database.query(_statement, null)
+
+        try {
+            val _columnIndexOfId = CursorUtil.a(_result, "id")
+            val _columnIndexOfUserId = CursorUtil.a(_result, "userId")
+            val _columnIndexOfCode = CursorUtil.a(_result, "code")
+            val _columnIndexOfCodeType = CursorUtil.a(_result, "codeType")
+            val _columnIndexOfName = CursorUtil.a(_result, "name")
+            val _columnIndexOfThumbnailUrl = CursorUtil.a(_result, "thumbnailUrl")
+            val _result_ = ArrayList<RememberedCodeEntry>(_result.getCount())
+            while (_result.moveToNext()) {
+                val _item: RememberedCodeEntry
+
+                val _tmpId: Long = _result.getLong(_columnIndexOfId)
+                val _tmpUserId: Long = _result.getLong(_columnIndexOfUserId)
+                val _tmpCode = _result.getString(_columnIndexOfCode)
+                val _tmpCodeType = RememberedCodeType.values()[_result.getInt(_columnIndexOfCodeType)]
+                val _tmpName = _result.getString(_columnIndexOfName)
+                val _tmpThumbnailUrl = _result.getString(_columnIndexOfThumbnailUrl)
+                _item = RememberedCodeEntry(_tmpId, _tmpUserId, _tmpCode, _tmpCodeType, _tmpName, _tmpThumbnailUrl)
+                _result_ += _item
+            }
+            return _result_
+        } finally {
+            _result.close()
+            _statement.release()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.evnenor.collab;
+
+/**
+ * Task run by the host.
+ */
+class HostRunnableThree implements Runnable
+{
+    @Override
+    public final void run() {
+        throw null;
+    }
+}

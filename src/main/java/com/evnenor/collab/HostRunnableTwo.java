@@ -1,0 +1,13 @@
+package com.evnenor.collab;
+
+/**
+ * Task run by the host.
+ */
+class HostRunnableTwo implements Runnable
+{
+    @Override
+    public final void run()
+    {
+        throw null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.evnenor.collab.clients
+
+/**
+ * Notified after an existing client's data changed.
+ */
+interface IUpdateClientListener<T : Client> {
+
+    fun onClientUpdated(client: T)
+}

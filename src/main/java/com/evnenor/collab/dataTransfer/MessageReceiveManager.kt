@@ -1,0 +1,41 @@
+package com.evnenor.collab.dataTransfer
+
+import com.evnenor.utility.ExecutorService
+import tasks.EventSendTask
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Future
+import java.util.concurrent.atomic.AtomicBoolean
+
+class MessageReceiveManager(
+    val executor: ExecutorService
+) {
+    val futures = ConcurrentHashMap<Runnable, Future<*>>()
+
+    val cancelled = AtomicBoolean(false)
+
+    fun submit(task: Runnable) {
+        // After shutdown, new tasks are silently dropped.
+        if (cancelled.get()) {
+            return
+        }
+        val future = executor.submit(
+            EventSendTask(
+                7,
+                this,
+                task
+            )
+        )
+        futures[task] = future
+    }
+
+    fun shutdown() {
+        // The flag is set before futures are cancelled, so submissions that arrive concurrently
+        // are refused. A submit that is already past the check can still add a future after the
+        // map is cleared.
+        cancelled.getAndSet(true)
+        for (entry in futures) {
+            entry.value.cancel(true)
+        }
+        futures.clear()
+    }
+}

@@ -1,0 +1,6 @@
+package com.evnenor.collab.dataTransfer.download
+
+/**
+ * Marker interface with no members. ChunkFileWriter implements it.
+ */
+interface IChunkFileWriter

@@ -1,0 +1,6 @@
+package com.evnenor.collab.dataTransfer.download
+
+/**
+ * Marker interface with no members declared here.
+ */
+interface IFileCancelListener

@@ -1,0 +1,6 @@
+package com.evnenor.collab.dataTransfer.download
+
+/**
+ * Marker interface with no members, so holders cast it to concrete listener classes.
+ */
+interface IFileReceiveListener

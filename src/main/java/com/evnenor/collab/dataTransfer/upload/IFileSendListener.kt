@@ -1,0 +1,8 @@
+package com.evnenor.collab.dataTransfer.upload
+
+/**
+ * Marker interface with no members.
+ */
+interface IFileSendListener {
+    
+}

@@ -1,0 +1,7 @@
+package com.evnenor.collab.interfaces
+
+/**
+ * Marker interface with no members.
+ */
+interface IPostNotificationListener {
+}

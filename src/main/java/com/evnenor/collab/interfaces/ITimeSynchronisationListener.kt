@@ -1,0 +1,8 @@
+package com.evnenor.collab.interfaces
+
+/**
+ * Notified once time has been synchronised.
+ */
+interface ITimeSynchronisationListener {
+    fun onTimeSynchronised()
+}

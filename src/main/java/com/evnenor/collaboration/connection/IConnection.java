@@ -1,0 +1,45 @@
+package com.evnenor.collaboration.connection;
+
+import java.util.List;
+
+import org.webrtc.IceCandidate;
+import org.webrtc.SessionDescription;
+
+/**
+ * One peer connection as the session drives it: description exchange, ICE candidates, media
+ * switches and lifecycle.
+ */
+public interface IConnection
+{
+  void setConnectionListener(IConnectionListener iConnectionListener);
+  void setStateListener(IConnectionStateListener iConnectionStateListener);
+  void setStatsListener(IConnectionStatsListener iConnectionStatsListener);
+  void setRemoteDescription(SessionDescription sessionDescription);
+
+  void close();
+  void restart();
+
+  void setMuted(boolean on);
+  void addIceCandidate(IceCandidate candidate);
+  /**
+   * iceRestart marks candidates that arrive with an ICE restart.
+   */
+  void addRemoteCandidates(List candidates, boolean iceRestart);
+  void setAudioEnabled(boolean enabled);
+  void setVideoEnabled(boolean enabled);
+  boolean isConnected();
+  void setPaused(boolean paused);
+  void removeIceCandidate(IceCandidate candidate);
+
+  void createOffer();
+
+  /**
+   * The three states reported to IConnectionStateListener, besides failure.
+   */
+  public enum ConnectionState
+  {
+    Connected,
+    Disconnected,
+    Restarting
+  }
+}

@@ -1,0 +1,21 @@
+package com.evnenor.collaboration.roomConfig.response;
+
+import com.evnenor.collaboration.WebRTCConfig;
+
+/**
+ * Fields shared by create and join responses; webrtc_config keeps the JSON key spelling and stays
+ * null when the server omits it.
+ */
+public class RoomConfig {
+
+    private String userAccessCode;
+    private WebRTCConfig webrtc_config;
+
+    public String getUserAccessCode() {
+        return userAccessCode;
+    }
+
+    public WebRTCConfig getWebRTCConfig() {
+        return webrtc_config;
+    }
+}

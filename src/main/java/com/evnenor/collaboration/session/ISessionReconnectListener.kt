@@ -1,0 +1,6 @@
+package com.evnenor.collaboration.session
+
+/**
+ * Listener for session reconnect events.
+ */
+interface ISessionReconnectListener

@@ -1,0 +1,6 @@
+package com.evnenor.collaboration.signaling
+
+class ByeReasons
+{
+    companion object
+}

@@ -1,0 +1,3 @@
+package com.evnenor.collaboration.signaling
+
+interface IJoinRequestCreator

@@ -1,0 +1,171 @@
+package com.evnenor.core;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.valteTra.utility.DebugExceptionsUtility;
+import com.evnenor.core.interfaces.IActivityServices;
+import com.evnenor.core.interfaces.IProject;
+import com.evnenor.core.interfaces.ISlide;
+import com.evnenor.gui.activities.CODESupportingActivity;
+import com.evnenor.gui.activities.MainActivity;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Process-wide holder for the current activity. The activity is held weakly so this singleton does
+ * not keep a finished activity alive.
+ */
+public final class ActivityInterfaceProvider
+{
+    public final PuppetsViewsProvider puppetsViewsProvider;
+    public WeakReference<CODESupportingActivity> activityRef = null;
+    public Handler uiHandler = null;
+
+    @SuppressLint("StaticFieldLeak")
+    public static ActivityInterfaceProvider instance = null;
+
+    public boolean attached = false;
+
+
+    private ActivityInterfaceProvider()
+    {
+        puppetsViewsProvider = new PuppetsViewsProvider();
+    }
+
+    /**
+     * Lazy creation with no locking, so it should be called from a single thread.
+     */
+    public static ActivityInterfaceProvider getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new ActivityInterfaceProvider();
+        }
+        return instance;
+    }
+
+    public boolean isActivityAttached()
+    {
+        return activityRef != null && activityRef.get() != null;
+    }
+
+    /**
+     * Drops the old reference before wrapping the new activity. The puppets provider receives a
+     * strong reference to the same activity.
+     */
+    public void setActivity(CODESupportingActivity activity)
+    {
+        if ( activityRef != null )
+        {
+            activityRef.clear();
+            activityRef = null;
+        }
+
+        activityRef = new WeakReference<>(activity);
+        puppetsViewsProvider.activity = activity;
+    }
+
+    public View findViewById(int id)
+    {
+        return isActivityAttached() ? activityRef.get().findViewById(id) : null;
+    }
+
+    /**
+     * Unlike the other getters, this also returns null once the activity has been destroyed, not
+     * just after it is collected.
+     */
+    public Activity getActivity()
+    {
+        Activity activity = null;
+        if ( activityRef != null )
+        {
+            activity = activityRef.get();
+        }
+
+        if ( activity != null )
+        {
+            if ( !activity.isDestroyed() )
+            {
+                return activity;
+            }
+        }
+
+        return null;
+    }
+
+    public Context getContext()
+    {
+        return isActivityAttached() ? activityRef.get() : null;
+    }
+
+    public IActivityServices getActivityServices()
+    {
+        return isActivityAttached() && activityRef.get() instanceof IActivityServices  ?  (IActivityServices) activityRef.get() : null;
+    }
+
+    public ISlide getSlide()
+    {
+        return isActivityAttached() && activityRef.get() instanceof MainActivity && ((MainActivity)activityRef.get()).project != null  ?  ((MainActivity)activityRef.get()).project.slide : null;
+    }
+
+    /**
+     * This checks only that the reference object exists, not that it still holds an activity.
+     */
+    public FragmentManager getSupportFragmentManager()
+    {
+        return activityRef != null ? activityRef.get().getSupportFragmentManager() : null;
+    }
+
+    /**
+     * Returns null when no MainActivity is attached. A MainActivity whose project is null is
+     * reported but still yields null.
+     */
+    public IProject getProject()
+    {
+        Project project = null;
+        if ( isActivityAttached() && activityRef.get() instanceof MainActivity )
+        {
+            project = ((MainActivity)activityRef.get()).project;
+
+            if (project == null)
+            {
+                DebugExceptionsUtility.reportException(null,"Core project service is null");
+            }
+        }
+
+        return project;
+    }
+
+    public boolean hasHandler()
+    {
+        return uiHandler != null;
+    }
+
+    /**
+     * Silently drops the runnable until uiHandler is assigned.
+     */
+    public void post(Runnable runnable)
+    {
+        if (hasHandler())
+        {
+            uiHandler.post(runnable);
+        }
+    }
+
+    /**
+     * Silently drops the runnable when no activity is attached.
+     */
+    public void runOnUiThread(Runnable runnable)
+    {
+        if (isActivityAttached())
+        {
+            activityRef.get().runOnUiThread(runnable);
+        }
+    }
+}

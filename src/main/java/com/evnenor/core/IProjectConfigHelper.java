@@ -1,0 +1,8 @@
+package com.evnenor.core;
+
+/**
+ * Config helper interface
+ */
+public interface IProjectConfigHelper
+{
+}

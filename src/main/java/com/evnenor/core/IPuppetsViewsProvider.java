@@ -1,0 +1,8 @@
+package com.evnenor.core;
+
+/**
+ * Empty marker interface.
+ */
+public interface IPuppetsViewsProvider
+{
+}

@@ -1,0 +1,278 @@
+package com.evnenor.core.fragments.FoldableToolbars;
+
+import dialogs.BubbleDialog;
+import dialogs.InsertObjectDialog;
+import dialogs.ToolbarEvents;
+
+import drawing.DrawingPreferences;
+
+import tools.ToolCategory;
+
+import icons.ToolIcon;
+
+import strings.StringHelper;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import views.PathUtils;
+
+import java.util.EnumMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import fragmenthost.DialogHost;
+
+import toolbar.BaseToolbarController;
+import toolbar.InsertObjectDialogListener;
+import toolbar.InsertObjectSource;
+import toolbar.ResizeListener;
+import toolbar.ToolbarConfig;
+import toolbar.ToolbarState;
+import toolbar.ToolType;
+
+import insertobject.InsertObjectMode;
+
+import delegates.ToolbarDelegate;
+
+/**
+ * Controls the fixed tool toolbar: which tool is selected, the zoom percentage, which tools are
+ * hidden and how big the buttons are.
+ */
+public class StaticToolbarController extends BaseToolbarController<ToolbarState> implements ResizeListener, ToolbarEvents.HandToolListener {
+   public final DrawingPreferences mDrawingPreferences;
+   public final ToolbarDelegate mDelegate;
+   public ImageView mEraserButton;
+   public ImageView mHandToolButton;
+   public ImageView mInsertObjectButton;
+   public ImageView mCutOutToolButton;
+   public ImageView mUndoButton;
+   public FrameLayout mZoomScaleContainer;
+   public TextView mZoomScaleView;
+   public ImageView mZoomToolButton;
+   public ScrollView mScrollView;
+   public ResizeEventFrameLayout mToolbarView;
+   public LinearLayout mToolButtonsContainer;
+   public FrameLayout mToolsAndUndoContainer;
+   public List<ImageView> mToolButtons;
+   public int mMarginSizePx;
+   public int mSpaceForZoomTool;
+   public final DialogHost mFragmentManager;
+   public final Map<ToolCategory, ImageView> mToolButtonsByType;
+
+   public StaticToolbarController(Context context, ViewGroup container, LayoutInflater inflater, DialogHost fragmentManager, ToolbarDelegate delegate) {
+      inflater.inflate(2131493210, container);
+      // Binding must come before the loop below and before addResizeListener, because both read
+      // mToolbarView.
+      ButterKnife.bind(this, container);
+      this.mDelegate = delegate;
+      this.mFragmentManager = fragmentManager;
+      this.mDrawingPreferences = DrawingPreferences.getInstance();
+      EnumMap<ToolCategory, ImageView> buttonsByType = new EnumMap<>(ToolCategory.class);
+
+      for(ToolType toolType : ToolType.values()) {
+         ImageView button = (ImageView)ButterKnife.findById(this.mToolbarView, toolType.viewId);
+         // Tool types with no view in this layout are skipped. If two types share a category, the
+         // later one wins.
+         if(button != null) {
+            buttonsByType.put(toolType.category, button);
+         }
+      }
+
+      this.mToolButtonsByType = buttonsByType;
+      this.mToolbarView.addResizeListener(this);
+   }
+
+   public void setToolIcon(ToolIcon toolIcon) {
+      this.mCutOutToolButton.setImageResource(toolIcon.iconResId);
+   }
+
+   public final void setBottomPadding(View view, int bottom) {
+      view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
+   }
+
+   /**
+    * The scale is a fraction: 1.5 shows "150%" and 0.004 shows "<1%". The value is truncated, not
+    * rounded, so 0.999 shows "99%".
+    */
+   public void setZoomScale(float scale) {
+      float percent = scale * 100.0F;
+      String text;
+      if(percent < 1.0F) {
+         text = "<1%";
+      } else {
+         text = StringHelper.appendToString(new StringBuilder(), (int)percent, "%");
+      }
+
+      // The text is set only when it changes, which avoids a new layout on every zoom step.
+      if(!this.mZoomScaleView.getText().equals(text)) {
+         this.mZoomScaleView.setText(text);
+      }
+
+   }
+
+   @Override
+   public View getView() {
+      return this.mToolbarView;
+   }
+
+   public final boolean isZoomScaleHidden() {
+      boolean hidden;
+      // 8 is View.GONE. A container set INVISIBLE (4) does not count as hidden here.
+      if(this.mZoomScaleContainer.getVisibility() == 8) {
+         hidden = true;
+      } else {
+         hidden = false;
+      }
+
+      return hidden;
+   }
+
+   public void onHandTool(ImageView button) {
+      if(this.mDelegate.canUseHandTool()) {
+         this.selectTool(button);
+      }
+
+   }
+
+   @Override
+   public void onResize(int w, int h) {
+      if(this.mZoomToolButton.getVisibility() != 8) {
+         // Hide the zoom scale when fewer than five tool buttons fit into the scroll view.
+         if(this.mScrollView.getMeasuredHeight() / this.mToolButtonsContainer.getChildAt(0).getHeight() < 5) {
+            if(!this.isZoomScaleHidden()) {
+               this.mZoomScaleContainer.setVisibility(8);
+               FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.mZoomScaleContainer.getLayoutParams();
+               // The container's height and top margin are taken off the bottom padding, so
+               // showing it again below adds the same amount back.
+               int padding = this.mToolsAndUndoContainer.getPaddingBottom() - this.mZoomScaleContainer.getHeight() - params.topMargin;
+               this.setBottomPadding(this.mToolsAndUndoContainer, padding);
+            }
+         } else if(this.isZoomScaleHidden()) {
+            this.mZoomScaleContainer.setVisibility(0);
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.mZoomScaleContainer.getLayoutParams();
+            int padding = this.mToolsAndUndoContainer.getPaddingBottom() + this.mZoomScaleContainer.getHeight() + params.topMargin;
+            this.setBottomPadding(this.mToolsAndUndoContainer, padding);
+         }
+      }
+
+   }
+
+   /**
+    * The cut-out button shows the current drawing tool icon only while it is selected. Exactly the
+    * matching button ends up selected.
+    */
+   public final void selectTool(View selected) {
+      if(selected == this.mCutOutToolButton) {
+         this.setToolIcon(this.mDrawingPreferences.getCurrentToolIcon());
+      } else {
+         this.setToolIcon(ToolIcon.NONE);
+      }
+
+      Iterator<ImageView> buttons = this.mToolButtons.iterator();
+
+      while(buttons.hasNext()) {
+         ImageView button = buttons.next();
+         button.setSelected(button == selected);
+      }
+
+   }
+
+   public void showInsertObjectDialog(InsertObjectSource source, InsertObjectMode.StartMode startMode) {
+      InsertObjectDialog dialog = new InsertObjectDialog();
+      Bundle args = new Bundle();
+      args.putSerializable("StartMode", startMode);
+      dialog.setArguments(args);
+      dialog.listener = new InsertObjectDialogListener(this, dialog);
+      // The dialog was just created, so the contains check fails only if the dialog type defines
+      // equality differently.
+      if(!this.mDialogs.contains(dialog)) {
+         this.mDialogs.add(dialog);
+      }
+      dialog.setSource(source);
+      this.showBubble(dialog, this.mInsertObjectButton);
+   }
+
+   public final void showBubble(BubbleDialog dialog, View anchor) {
+      dialog.styleRes = 2130772006;
+      dialog.setAnchorView(anchor);
+      dialog.show(this.mFragmentManager, null);
+   }
+
+   @Override
+   public void onStateChanged(ToolbarState state) {
+      super.onStateChanged(state);
+      Iterator<ImageView> buttons = this.mToolButtons.iterator();
+
+      while(buttons.hasNext()) {
+         buttons.next().setVisibility(0);
+      }
+
+      // This makes a zoom scale left INVISIBLE by a previous state visible again; a GONE one stays
+      // gone.
+      if(!this.isZoomScaleHidden()) {
+         this.mZoomScaleContainer.setVisibility(0);
+      }
+
+      // Each state change starts from all tools shown and the padding that leaves room for the
+      // zoom scale, and only then applies the hidden ids.
+      this.mToolsAndUndoContainer.setPadding(0, 0, 0, this.mSpaceForZoomTool);
+      int[] hiddenToolIds = state.getHiddenToolIds();
+      int hiddenCount = hiddenToolIds.length;
+
+      for(int index = 0; index < hiddenCount; ++index) {
+         Integer toolId = Integer.valueOf(hiddenToolIds[index]);
+         ImageView button = (ImageView)ButterKnife.findById(this.mToolbarView, toolId.intValue());
+         if(button != null) {
+            button.setVisibility(8);
+         }
+
+         // Hiding the zoom tool also hides its scale. INVISIBLE keeps the scale from counting as
+         // GONE in isZoomScaleHidden, and the padding it needed is removed.
+         if(toolId.equals(Integer.valueOf(ToolType.ZOOM.viewId))) {
+            if(!this.isZoomScaleHidden()) {
+               this.mZoomScaleContainer.setVisibility(4);
+            }
+
+            this.mToolsAndUndoContainer.setPadding(0, 0, 0, 0);
+         }
+      }
+
+      int buttonSize = ((ToolbarConfig)state).buttonSize;
+      ViewGroup btnContainer = this.mToolButtonsContainer;
+      // Resize with an animation only once the toolbar has been laid out.
+      boolean isAnimate = this.mToolbarView.getWidth() > 0;
+      int childCount = btnContainer.getChildCount();
+
+      for(int i = 0; i < childCount; ++i) {
+         View child = btnContainer.getChildAt(i);
+         if(isAnimate) {
+            PathUtils.animateSize(child, buttonSize, buttonSize, 300);
+         } else {
+            ViewGroup.LayoutParams lp = child.getLayoutParams();
+            lp.width = buttonSize;
+            lp.height = buttonSize;
+            child.setLayoutParams(lp);
+         }
+      }
+
+      // The undo button is always animated, even before the first layout.
+      PathUtils.animateSize(this.mUndoButton, buttonSize, buttonSize, 300);
+      FrameLayout.LayoutParams scrollParams = (FrameLayout.LayoutParams)this.mScrollView.getLayoutParams();
+      // The margin leaves room for the undo button below the scroll view: for example, a 48px
+      // button with a 4px margin gives 56px.
+      scrollParams.bottomMargin = buttonSize + this.mMarginSizePx * 2;
+      this.mScrollView.setLayoutParams(scrollParams);
+   }
+}

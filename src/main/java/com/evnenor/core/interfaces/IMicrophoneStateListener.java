@@ -1,0 +1,9 @@
+package com.evnenor.core.interfaces;
+
+/**
+ * Marker type with no methods yet.
+ */
+public interface IMicrophoneStateListener
+{
+
+}

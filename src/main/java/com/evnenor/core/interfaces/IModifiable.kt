@@ -1,0 +1,13 @@
+package com.evnenor.core.interfaces
+
+/**
+ * Marks an object as changed and notifies registered callbacks.
+ */
+interface IModifiable {
+    var isModified: Boolean
+    fun addModifyCallback(modifiable: IModifyCallback)
+
+    interface IModifyCallback {
+        fun onModified()
+    }
+}

@@ -1,0 +1,7 @@
+package com.evnenor.core.interfaces;
+
+/**
+ * Marker type with no methods yet.
+ */
+public interface IOnProjectViewRenderedListener {
+}

@@ -1,0 +1,8 @@
+package com.evnenor.core.interfaces
+
+interface ISlideChangedListener {
+    /**
+     * oldSlide is null when there was no previous slide; newSlide is always given.
+     */
+    fun onSlideChanged(oldSlide: ISlide?, newSlide: ISlide)
+}

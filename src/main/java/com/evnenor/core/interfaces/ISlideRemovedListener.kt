@@ -1,0 +1,8 @@
+package com.evnenor.core.interfaces
+
+interface ISlideRemovedListener {
+    /**
+     * The removed slide may be null.
+     */
+    fun onSlideRemoved(coreSlide: ISlide?)
+}

@@ -1,0 +1,8 @@
+package com.evnenor.core.interfaces;
+
+/**
+ * Holds no members.
+ */
+public final class SlideActivityMessageID
+{
+}

@@ -1,0 +1,152 @@
+package com.evnenor.core.mcie2.types;
+
+import utils.TextUtils2;
+
+import serialization.MapSerializable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.msgpack.value.Value;
+
+public class MCShadow implements MapSerializable
+{
+    /**
+     * Stays null unless set; getMap dereferences it, so serializing without a color throws
+     * NullPointerException.
+     */
+    public MCColor mColor = null; //nullable
+    public static final String JSON_KEY_SHADOW_COLOR = "Color";
+
+    public boolean mIsVisible = true;
+    public static final String JSON_KEY_SHADOW_IS_VISIBLE = "IsVisible";
+
+    public float mRadius = 0f;
+    public static final String JSON_KEY_SHADOW_RADIUS = "Radius";
+
+    public float mOffsetX = 0f;
+    public static final String JSON_KEY_SHADOW_OffSETX = "OffsetX";
+
+    public float mOffsetY = 0f;
+    public static final String JSON_KEY_SHADOW_OffSETY = "OffsetY";
+
+    public MCShadow(MCColor color, boolean isVisible, float radius, float offsetX, float offsetY)
+    {
+        mColor = color;
+        mIsVisible = isVisible;
+        mRadius = radius;
+        mOffsetX = offsetX;
+        mOffsetY = offsetY;
+    }
+
+    /**
+     * A non-map value keeps the field defaults, with visibility true.
+     */
+    @SuppressWarnings("static-access")
+	public MCShadow(Value val)
+    {
+        if (val == null || !val.isMapValue())
+            return;
+
+        Map<Value, Value> value = val.asMapValue().map();
+
+        Value color = (Value) TextUtils2.getEntry(JSON_KEY_SHADOW_COLOR, value);
+        // Builds a color even when the key is missing, so mColor is never null on this path.
+        mColor = new MCColor(color);
+        
+        val = (Value) TextUtils2.getEntry(JSON_KEY_SHADOW_IS_VISIBLE, value);
+        // A missing IsVisible key reads as false here, unlike the field default of true.
+        mIsVisible = (val != null && val.asBooleanValue().getBoolean()) ? true : false;
+
+        val = (Value) TextUtils2.getEntry(JSON_KEY_SHADOW_RADIUS, value);
+        // Read as int, so fractional radius and offsets are truncated on this path: 2.7 becomes 2.
+        mRadius = (val != null) ? val.asNumberValue().toInt() : 0;
+
+        val = (Value) TextUtils2.getEntry(JSON_KEY_SHADOW_OffSETX, value);
+        mOffsetX = (val != null) ? val.asNumberValue().toInt() : 0;
+
+        val = (Value) TextUtils2.getEntry(JSON_KEY_SHADOW_OffSETY, value);
+        mOffsetY = (val != null) ? val.asNumberValue().toInt() : 0;
+    }
+
+    /**
+     * Each field parses separately; a missing or malformed entry keeps its default, and visibility
+     * stays true when absent.
+     */
+    public MCShadow(Map<Object, Object> value)
+    {
+        if (value != null)
+        {
+            try
+            {
+                Map color = (Map) value.get(JSON_KEY_SHADOW_COLOR);
+                mColor = new MCColor(color);
+            }
+			catch (Exception e)
+			{
+
+			}
+
+            try
+            {
+                // A missing key gives null, and unboxing it throws, which the catch absorbs.
+                mIsVisible = (Boolean) value.get(JSON_KEY_SHADOW_IS_VISIBLE);
+
+            }
+			catch (Exception e)
+			{
+
+			}
+
+            try
+            {
+                mRadius = Float.valueOf(value.get(JSON_KEY_SHADOW_RADIUS).toString());
+            }
+			catch (Exception e)
+			{
+
+			}
+
+            try
+            {
+                mOffsetX = Float.valueOf(value.get(JSON_KEY_SHADOW_OffSETX).toString());
+            }
+			catch (Exception e)
+			{
+
+			}
+
+            try
+            {
+                mOffsetY = Float.valueOf(value.get(JSON_KEY_SHADOW_OffSETY).toString());
+            }
+			catch (Exception e)
+			{
+
+			}
+        }
+    }
+
+    /**
+     * Shares the source's color object instead of copying it.
+     */
+    public MCShadow(MCShadow shadow)
+    {
+        this(shadow.mColor, shadow.mIsVisible, shadow.mRadius, shadow.mOffsetX, shadow.mOffsetY);
+    }
+
+    @Override
+    public Map<Object, Object> getMap(boolean includeTexts)
+    {
+        Map<Object, Object> retVal = new HashMap<Object, Object>();
+
+        retVal.put(JSON_KEY_SHADOW_COLOR, mColor.getMap(includeTexts));
+        retVal.put(JSON_KEY_SHADOW_RADIUS, mRadius);
+        retVal.put(JSON_KEY_SHADOW_OffSETX, mOffsetX);
+        retVal.put(JSON_KEY_SHADOW_OffSETY, mOffsetY);
+        retVal.put(JSON_KEY_SHADOW_IS_VISIBLE, mIsVisible);
+
+        return retVal;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.evnenor.core.puppets
+
+import com.evnenor.core.puppets.interfaces.IEraserPuppet
+
+class EraserPuppetCopier : Copier<IEraserPuppet?>() {
+    val drawingPuppetCopier: DrawingPuppetCopier = DrawingPuppetCopier()
+
+    override fun createPuppet(src: IGraphicPuppet): IGraphicPuppet {
+        val srcEraserPuppet: IEraserPuppet = src as IEraserPuppet
+        return PuppetFactory.CreateGlobalEraserPuppet(
+            srcEraserPuppet.getSize().mWidth.toInt(),
+            srcEraserPuppet.getSize().mHeight.toInt(),
+            srcEraserPuppet.isErasing()
+        )
+    }
+
+    override fun copyTo(
+        src: IGraphicPuppet,
+        dst: IGraphicPuppet,
+        includeId: Boolean,
+        includeRecordingAndEvents: Boolean
+    ) {
+        val srcEraserPuppet: IEraserPuppet = src as IEraserPuppet
+        val dstEraserPuppet: IEraserPuppet = dst as IEraserPuppet
+        // The base copy runs first, then the drawing copier copies the stroke data onto the same
+        // destination.
+        super.copyTo(srcEraserPuppet, dstEraserPuppet, includeId, includeRecordingAndEvents)
+        drawingPuppetCopier.copyTo(
+            srcEraserPuppet,
+            dstEraserPuppet,
+            includeId,
+            includeRecordingAndEvents
+        )
+        val targets = ArrayList<EraserTarget>()
+        for (eraserTarget: EraserTarget in srcEraserPuppet.eraserTargets) {
+            // Each target is copied, so the two erasers never share target objects.
+            targets.add(EraserTarget(eraserTarget))
+        }
+        dstEraserPuppet.eraseTargets(targets)
+    }
+
+    override fun copyTrackManager(dst: IGraphicPuppet, src: IGraphicPuppet) {
+        val dstEraserPuppet: IEraserPuppet = dst as IEraserPuppet
+        val srcEraserPuppet: IEraserPuppet = src as IEraserPuppet
+        super.copyTrackManager(dstEraserPuppet, srcEraserPuppet)
+        // The drawing copier takes its arguments as source then destination, while this method
+        // receives destination first.
+        drawingPuppetCopier.copyTrackManager(srcEraserPuppet, dstEraserPuppet)
+    }
+}

@@ -1,0 +1,143 @@
+package com.evnenor.core.puppets;
+
+import com.evnenor.core.MCObject;
+import com.evnenor.core.assets.AssetModifier;
+import com.evnenor.core.assets.MCAudioAsset;
+import com.evnenor.core.puppets.interfaces.IAudioPuppet;
+import com.evnenor.core.recording.events.IOnSoundRecordingListener;
+import com.evnenor.core.recording.events.SoundManager;
+import com.evnenor.core.recording.mcie2.trackmanagers.MCTrackManager;
+import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IAudioPuppetTrackManager;
+import com.evnenor.core.recording.mcie2.tracktypes.MCITrack;
+import com.evnenor.core.recording.mcie2.tracktypes.MCRecording;
+import com.evnenor.core.recording.mcie2.tracktypes.MultimediaState;
+import com.evnenor.gui.puppets.assets.AssetSource;
+import com.evnenor.gui.puppets.assets.AssetSourceFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Puppet for an audio clip, tracking play state, time, volume and recording.
+ */
+public class MCAudioPuppet extends MCPuppet<IAudioPuppetTrackManager> implements IAudioPuppet, IOnSoundRecordingListener {
+    public float currentTime;
+    public IOnSoundRecordingListener recordingListener;
+    public boolean recording;
+
+    public MCAudioPuppet() {
+        state = MultimediaState.MultimediaStatePause;
+        currentTime = 0;
+        volume = 1.0f;
+        soundManager = null;
+        recordingListener = null;
+        recording = false;
+        imageAsset = new MCAudioAsset();
+        setType("MCAudioPuppet");
+        soundManager = new SoundManager(this);
+    }
+
+    @Override
+    public final boolean isRecording() {
+        return recording;
+    }
+
+    @Override
+    public final long getDuration() {
+        MCITrack currentTrack = ((IAudioPuppetTrackManager) trackManager).getCurrentTrack();
+        // The duration is the offset of the first subtrack's range, or 0 when there are no
+        // subtracks.
+        return (currentTrack.getSubtracksCount() > 0) ? currentTrack.getSubtrack(0).getRange().getOffset() : 0L;
+    }
+
+    @Override
+    public final List getChildren() {
+        // Returns a new list on each call, holding one asset modifier.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new AssetModifier(new ConvexListener(this, 2), new AudioPuppetSetter(this, 1)));
+        return arrayList;
+    }
+
+    @Override
+    public final void addRecordingListener(IOnSoundRecordingListener recordingListener2) {
+        this.recordingListener = recordingListener2;
+    }
+
+    @Override
+    public final void onSoundRecording(IAudioPuppet iaudiopuppet) {
+        IOnSoundRecordingListener onSoundRecordingListener = this.recordingListener;
+        if (onSoundRecordingListener != null) {
+            onSoundRecordingListener.onSoundRecording(iaudiopuppet);
+        }
+    }
+
+    public SoundManager soundManager;
+
+    @Override
+    public final SoundManager getSoundManager() {
+        return soundManager;
+    }
+
+    @Override
+    public final void setRecording(boolean z) {
+        recording = z;
+    }
+
+    @Override
+    public final void setCurrentTime(float f) {
+        currentTime = f;
+    }
+
+    public MultimediaState state;
+    public float volume;
+
+    @Override
+    public final String getAudioPath() {
+        AssetSource createAssetSource;
+        if (!(imageAsset == null || (createAssetSource = new AssetSourceFactory().createAssetSource(imageAsset)) == null)) {
+            return createAssetSource.file.getAbsolutePath();
+        }
+        return null;
+    }
+
+    @Override
+    public final Map getMap(boolean z) {
+        // The cast assumes the parent returns a HashMap.
+        HashMap hashMap = (HashMap) super.getMap(z);
+        if (hashMap.isEmpty()) {
+            return hashMap;
+        }
+        MCObject mCAsset = imageAsset;
+        if (mCAsset != null) {
+            hashMap.put("AudioAsset", mCAsset.getCanonicalUniqueID());
+        }
+        hashMap.put("AudioState", state.getValue());
+        hashMap.put("CurrentTime", currentTime);
+        hashMap.put("Volume", volume);
+        MCTrackManager mCTrackManager = trackManager;
+        if (mCTrackManager != null) {
+            ArrayList frameList = ((IAudioPuppetTrackManager) mCTrackManager).getFrameList();
+            ArrayList arrayList = new ArrayList();
+            Iterator it2 = frameList.iterator();
+            while (it2.hasNext()) {
+                arrayList.add(((MCRecording) it2.next()).getMap(z));
+            }
+            HashMap hashMap2 = new HashMap();
+            hashMap2.put("Tracks", arrayList);
+            // IsFull is written only when packing; otherwise the key is left out.
+            if (z) {
+                hashMap2.put("IsFull", Boolean.valueOf(z));
+            }
+            hashMap.put("Recording", hashMap2);
+        }
+        return hashMap;
+    }
+
+    /**
+     * This constructor sets no fields, so state, soundManager and the asset stay null.
+     */
+    public MCAudioPuppet(int i) {}
+}

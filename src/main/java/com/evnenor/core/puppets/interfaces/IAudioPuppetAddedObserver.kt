@@ -1,0 +1,5 @@
+package com.evnenor.core.puppets.interfaces
+
+interface IAudioPuppetAddedObserver {
+    fun onAudioPuppetAdded(audioPuppet: IAudioPuppet)
+}

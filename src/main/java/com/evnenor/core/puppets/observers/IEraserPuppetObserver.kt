@@ -1,0 +1,3 @@
+package com.evnenor.core.puppets.observers
+
+interface IEraserPuppetObserver : IDrawingPuppetObserver

@@ -1,0 +1,5 @@
+package com.evnenor.core.puppets.observers
+
+interface IVectorGraphicPuppetObserver : IGraphicPuppetObserver {
+    fun onVectorGraphicChanged()
+}

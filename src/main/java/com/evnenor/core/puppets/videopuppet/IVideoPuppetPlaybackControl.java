@@ -1,0 +1,8 @@
+package com.evnenor.core.puppets.videopuppet;
+
+/**
+ * Declares no members; used only as a type.
+ */
+public interface IVideoPuppetPlaybackControl
+{
+}

@@ -1,0 +1,5 @@
+package com.evnenor.core.recording
+
+class RecordingUtility {
+    companion object {}
+}

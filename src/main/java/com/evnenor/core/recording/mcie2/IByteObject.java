@@ -1,0 +1,4 @@
+package com.evnenor.core.recording.mcie2;
+
+public interface IByteObject {
+}

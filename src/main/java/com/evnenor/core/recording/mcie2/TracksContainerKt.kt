@@ -1,0 +1,3 @@
+package com.evnenor.core.recording.mcie2
+
+internal const val PASSWORD = "track"

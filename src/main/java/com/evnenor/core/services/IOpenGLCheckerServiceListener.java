@@ -1,0 +1,7 @@
+package com.evnenor.core.services;
+
+/**
+ * Listener interface that declares no methods.
+ */
+public interface IOpenGLCheckerServiceListener {
+}

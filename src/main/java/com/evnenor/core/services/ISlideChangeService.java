@@ -1,0 +1,8 @@
+package com.evnenor.core.services;
+
+/**
+ * Implemented by SlideChangeService; it declares no methods.
+ */
+public interface ISlideChangeService
+{
+}

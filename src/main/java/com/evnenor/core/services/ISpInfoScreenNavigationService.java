@@ -1,0 +1,7 @@
+package com.evnenor.core.services;
+
+/**
+ * Interface that declares no methods.
+ */
+public interface ISpInfoScreenNavigationService {
+}

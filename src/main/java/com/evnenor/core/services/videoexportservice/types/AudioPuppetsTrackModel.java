@@ -1,0 +1,12 @@
+package com.evnenor.core.services.videoexportservice.types;
+
+import java.util.ArrayList;
+
+/**
+ * Plain data holder; both lists are raw types, so their element types are not checked here.
+ */
+public class AudioPuppetsTrackModel
+{
+	public ArrayList puppets;
+	public ArrayList subtracks;
+}

@@ -1,0 +1,135 @@
+package com.evnenor.draganddrop;
+
+import android.content.ClipData;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Base64;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.evnenor.cloudservices.ResourceType;
+import com.evnenor.draganddrop.callbacks.IDragAndDropListener;
+import com.evnenor.draganddrop.controlers.DragAndDropHelper;
+import com.evnenor.evnenor.R;
+import com.evnenor.gui.IProgressDialog;
+import com.evnenor.utility.FileTypeMapper;
+import com.evnenor.utility.imagecaching.CoilCachingUtility;
+import com.evnenor.utility.imagecaching.CoilRequestConfiguration;
+import com.evnenor.utility.imagecaching.ImageBitmapResult;
+import com.weltaren.common.gui.dialogs.DialogFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Imports one dropped image, either an inline base64 data URI or a URL, and reports it to the
+ * listener on the UI thread.
+ */
+public class ImageDownloadAsyncTask extends AsyncTask<Void, Integer, Boolean> {
+    public final DragAndDropHelper dragAndDropHelper;
+    public final String filePrefix;
+    public FragmentManager fragmentManager;
+    public final IDragAndDropListener listener;
+    public IProgressDialog progressDialog;
+    public final ClipData.Item clipItem;
+
+    public FileTypeMapper fileTypeMapper = new FileTypeMapper();
+
+    public final Map<String, ResourceType> resourceTypes;
+
+    public ImageDownloadAsyncTask(FragmentManager fragmentManager, ClipData.Item item, DragAndDropHelper dragAndDropHelper, IDragAndDropListener iDragAndDropListener, String str) {
+        this.clipItem = item;
+        this.dragAndDropHelper = dragAndDropHelper;
+        this.listener = iDragAndDropListener;
+        this.filePrefix = str;
+        this.resourceTypes = new HashMap();
+        this.fragmentManager = fragmentManager;
+    }
+
+    /**
+     * dataStart is the index just past the first comma. If decoding fails the bitmap is null and
+     * false is returned, but the file name is still recorded.
+     */
+    public final boolean saveBase64Image(String str, int dataStart) {
+        byte[] decode = Base64.decode(str.substring(dataStart), 0);
+        Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        // A random UUID keeps names from separate drops from colliding under the same prefix.
+        String str2 = this.filePrefix + UUID.randomUUID();
+        this.dragAndDropHelper.saveBitmap(decodeByteArray, ResourceType.PngImage, str2);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(FileTypeMapper.createFileToImport(FileTypeMapper.FileType.Image, str2));
+        this.resourceTypes.put(str2, ResourceType.PngImage);
+        this.fileTypeMapper.addFiles(FileTypeMapper.FileType.Image, arrayList);
+        return decodeByteArray != null;
+    }
+
+    public final void saveCachedImage(ImageBitmapResult imageBitmapResult) {
+        String str = this.filePrefix + UUID.randomUUID();
+        this.dragAndDropHelper.saveBitmap(imageBitmapResult.getBitmap(), ResourceType.PngImage, str);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(FileTypeMapper.createFileToImport(FileTypeMapper.FileType.Image, str));
+        this.fileTypeMapper.addFiles(FileTypeMapper.FileType.Image, arrayList);
+        this.resourceTypes.put(str, ResourceType.PngImage);
+    }
+
+    @Override
+    public Boolean doInBackground(Void... voidArr) {
+        Boolean bool = Boolean.TRUE;
+        String charSequence = this.clipItem.getText().toString();
+        // Data starts after the first comma of a data URI
+        int indexOf = charSequence.indexOf(44) + 1;
+        // Only the header part before the comma is checked, so "base64" inside the payload never
+        // matches.
+        if (charSequence.substring(0, indexOf).contains("base64")) {
+            return Boolean.valueOf(saveBase64Image(charSequence, indexOf));
+        }
+        downloadImage(this.clipItem.getText().toString());
+        return bool;
+    }
+
+    /**
+     * Runs synchronously on the background thread; a null result or bitmap adds nothing.
+     */
+    public void downloadImage(String str) {
+        ImageBitmapResult loadSync = CoilCachingUtility.getSharedInstance().loadSync(new CoilRequestConfiguration(str), "Default");
+        if (loadSync != null && loadSync.getBitmap() != null) {
+            saveCachedImage(loadSync);
+        }
+    }
+
+    @Override
+    public void onPostExecute(Boolean bool) {
+        if (bool.booleanValue()) {
+            // The listener gets a copy, so clearing the mapper afterwards does not empty what was
+            // handed over.
+            this.listener.onFilesDropped(new FileTypeMapper(this.fileTypeMapper));
+            this.fileTypeMapper.clear();
+            this.resourceTypes.clear();
+        }
+        IProgressDialog iProgressDialog = this.progressDialog;
+        if (iProgressDialog != null) {
+            iProgressDialog.dismissAllowingStateLoss();
+        }
+        // Dropped so the finished task does not keep the fragment manager alive.
+        this.fragmentManager = null;
+    }
+
+    @Override
+    public void onPreExecute() {
+        FragmentManager fragmentManager = this.fragmentManager;
+        // No dialog is shown when state is already saved, since a fragment transaction would fail
+        // then.
+        if (fragmentManager == null || fragmentManager.Z0()) {
+            return;
+        }
+        IProgressDialog dialog = DialogFactory.createProgressDialog(this.fragmentManager, R.string.b4, "", -1, 0, 0, 1, false, true);
+        this.progressDialog = dialog;
+        if (dialog != null) {
+            dialog.hide();
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.evnenor.draganddrop.controlers;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnenor.draganddrop.callbacks.IOnDragAndDropCallback;
+
+/**
+ * Wraps an IOnDragAndDropCallback so a RecyclerView can reorder items by dragging; swiping does
+ * nothing. With a null callback no move is allowed and no events are reported.
+ */
+public class SimpleDragAndDropController extends ItemTouchHelper.Callback {
+
+    public enum DragDirection {
+        NONE(0),                //no drag is made
+        VERTICAL(ItemTouchHelper.UP | ItemTouchHelper.DOWN),
+        HORIZONTAL(ItemTouchHelper.START | ItemTouchHelper.END),
+        ALL(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
+
+        public final int value;
+
+        DragDirection(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /**
+     * May be null; every callback use is guarded so a null callback silently disables reporting.
+     */
+    public IOnDragAndDropCallback callback;
+    public boolean longPressDragEnabled = true;
+    /**
+     * Null means dragging is disabled entirely, not that it defaults to some direction.
+     */
+    public DragDirection dragDirection;
+
+    /**
+     * Boxed so null can mean "no drag recorded"; both are reset to null after every drag ends.
+     */
+    public Integer fromPosition;
+    public Integer toPosition;
+
+    /**
+     *
+     * @param adapterCallback template callback - check documentation of specific callback methods
+     *
+     */
+    public SimpleDragAndDropController(IOnDragAndDropCallback adapterCallback) {
+        callback = adapterCallback;
+    }
+
+    @Override
+    public boolean a(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+
+        // The base result is overwritten whenever a callback is set, so the callback alone
+        // decides.
+        boolean result = super.a(recyclerView, viewHolder, target);
+
+        if (callback != null)
+            result = callback.canMoveItem(viewHolder.t(), target.t());
+
+        return result;
+    }
+
+    /**
+     * Called when ItemTouchHelper wants to move the dragged item from its old position to
+     * the new position.
+     * <p>
+     * If this method returns true, ItemTouchHelper assumes {@code viewHolder} has been moved
+     * to the adapter position of {@code target} ViewHolder
+     * ({@link RecyclerView.ViewHolder#t()}).
+     * <p>
+     * If you don't support drag & drop, this method will never be called.
+     *
+     * @param recyclerView The RecyclerView to which ItemTouchHelper is attached to.
+     * @param viewHolder   The ViewHolder which is being dragged by the user.
+     * @param target       The ViewHolder over which the currently active item is being
+     *                     dragged.
+     * @return True if the {@code viewHolder} has been moved to the adapter position of
+     * {@code target}.
+     */
+    @Override
+    public boolean y(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+
+        // Recorded before asking the callback, so the last hovered target is kept even when the
+        // drop is refused.
+        toPosition = target.t();
+
+        return dispatchMove(viewHolder, target);
+    }
+
+    public boolean dispatchMove(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+
+        if (callback != null)
+            return callback.canDropItem(viewHolder.t(), target.t());
+        // Without a callback the move is always refused.
+        return false;
+    }
+
+    @Override
+    public void c(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        super.c(recyclerView, viewHolder);
+        // Falls back to the current position when no drag start was seen; a missing target means
+        // the item is reported as not moved (from equals to).
+        int from = fromPosition == null ? viewHolder.t() : fromPosition;
+        int to = toPosition == null ? from : toPosition;
+        notifyMoved(viewHolder, from, to);
+        // Cleared after reporting so the next drag starts without stale positions.
+        fromPosition = null;
+        toPosition = null;
+    }
+
+    public void notifyMoved(RecyclerView.ViewHolder viewHolder, int from, int to) {
+
+        if (callback != null)
+            callback.onItemMoved(viewHolder, from, to);
+    }
+
+    /**
+     * Called when a ViewHolder is swiped by the user.
+     * <p>
+     * Swiping is not supported, so nothing happens here.
+     *
+     * @param viewHolder The ViewHolder which has been swiped by the user.
+     * @param direction  The direction to which the ViewHolder is swiped.
+     */
+    @Override
+    public void B(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+        //unsupported
+    }
+
+    public void notifyDragStarted(RecyclerView.ViewHolder viewHolder) {
+
+        if (callback != null)
+            callback.onItemSelected(viewHolder, viewHolder.t());
+    }
+
+    public void setDragDirection(DragDirection direction) {
+
+        this.dragDirection = direction;
+    }
+
+    @Override
+    public int k(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+
+        // The flag 2 is passed as the action state together with the allowed directions.
+        if(dragDirection != null) {
+            //enabled drag direction
+            return ItemTouchHelper.Callback.s(2, dragDirection.getValue());
+        } else {
+            //disabled drag direction
+            return DragDirection.NONE.getValue();
+        }
+    }
+
+    @Override
+    public boolean r() {
+        return longPressDragEnabled;
+    }
+
+    @Override
+    public void A(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+
+        // only a non-idle state carries the selected view holder
+        if(actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
+            // Only non-idle states pass a view holder; the idle state can pass null, which is why
+            // it is skipped.
+            fromPosition = viewHolder.t();
+            notifyDragStarted(viewHolder);
+        }
+
+        // Called after recording the start so the callback sees the selection before the base
+        // class reacts.
+        super.A(viewHolder, actionState);
+    }
+
+    public void setLongPressDragEnabled(boolean longPressDragEnabled) {
+        this.longPressDragEnabled = longPressDragEnabled;
+    }
+}

@@ -1,0 +1,24 @@
+package com.evnenor.events;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Carries the identifier of the operation to cancel, serialized under the "OperationID" key.
+ */
+public class CancelOperationUserInfo implements IUserInfo
+{
+    public final byte[] operationId;
+
+    public CancelOperationUserInfo(byte[] operationId) {
+        this.operationId = operationId;
+    }
+
+    @Override
+    public final Map getMap(boolean shortMap) {
+        // The byte array is stored as is, so later changes to the caller's array show in the map.
+        Map map = new HashMap();
+        map.put("OperationID", this.operationId);
+        return map;
+    }
+}

@@ -1,0 +1,20 @@
+package com.evnenor.events
+
+import com.evnenor.core.assets.MCAsset
+import java.util.UUID
+
+class GetAssetUserInfo(private val assetId: UUID) : IUserInfo {
+
+    var asset: MCAsset? = null
+
+    /**
+     * The asset is optional: "Asset" is written only after a caller has set it, while "AssetID" is
+     * always present.
+     */
+    override fun getMap(withDetails: Boolean) = linkedMapOf<String, Any>().apply {
+        this["AssetID"] = assetId.toString()
+        asset?.let {
+            this["Asset"] = it.getMap(withDetails)
+        }
+    }
+}

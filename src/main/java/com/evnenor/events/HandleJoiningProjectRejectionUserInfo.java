@@ -1,0 +1,46 @@
+package com.evnenor.events;
+
+import com.evnenor.utility.EnumValueHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Explains why a join request was turned down; the reason is sent as its integer value.
+ */
+public class HandleJoiningProjectRejectionUserInfo implements IUserInfo
+{
+    public final Reason reason;
+
+    public HandleJoiningProjectRejectionUserInfo(Reason reason) {
+        this.reason = reason;
+    }
+
+    @Override
+    public final Map getMap(boolean shortMap) {
+        Map map = new HashMap();
+        // Throws NullPointerException if reason is null.
+        map.put("Reason", this.reason.getValue());
+        return map;
+    }
+
+    /**
+     * Values are ordinals, so reordering or inserting constants changes the wire values.
+     */
+    public enum Reason implements EnumValueHelper.IEnum<Integer>
+    {
+        Recording;
+
+        private static final EnumValueHelper<Integer, Reason> mHelper = new EnumValueHelper<>(Reason.values());
+
+        @Override
+        public Integer getValue() {
+            return ordinal();
+        }
+
+        public static Reason fromValue(int index) {
+            // The cast is needed because the helper returns an untyped enum.
+            return (Reason) mHelper.fromValue(index);
+        }
+    }
+}

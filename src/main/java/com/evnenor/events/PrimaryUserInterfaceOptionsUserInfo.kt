@@ -1,0 +1,11 @@
+package com.evnenor.events
+
+/**
+ * The options integer is always written, even when it is zero.
+ */
+class PrimaryUserInterfaceOptionsUserInfo(private val options: Int) : IUserInfo {
+
+    override fun getMap(withDetails: Boolean) = linkedMapOf<String, Any>().apply {
+        this["Options"] = options
+    }
+}

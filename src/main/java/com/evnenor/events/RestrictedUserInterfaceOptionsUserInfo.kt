@@ -1,0 +1,11 @@
+package com.evnenor.events
+
+class RestrictedUserInterfaceOptionsUserInfo(private val options: Int?) : IUserInfo {
+
+    override fun getMap(withDetails: Boolean) = linkedMapOf<String, Any>().apply {
+        // A null options value leaves the map empty rather than storing a null entry.
+        options?.let {
+            this["Options"] = it
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.evnenor.events
+
+import com.evnenor.utility.EnumValueHelper
+
+class SetMediaTrackEnabledUserInfo(
+    val mediaTrackType: MediaTrackType,
+    private val enabled: Boolean,
+    private val peerId: String?
+) : IUserInfo {
+
+    /**
+     * The track type is written as its integer value, which fromValue maps back to the enum. The
+     * peer id is optional.
+     */
+    override fun getMap(withDetails: Boolean) = hashMapOf<String, Any>().apply {
+        this["MediaTrackType"] = mediaTrackType.value
+        this["Enabled"] = enabled
+        peerId?.let {
+            this["PeerID"] = it
+        }
+    }
+
+    /**
+     * The integers are the values written for "MediaTrackType": Audio is 0 and Video is 1.
+     */
+    enum class MediaTrackType(override val value: Int) : EnumValueHelper.IEnum<Int> {
+        Audio(0),
+        Video(1);
+
+        companion object {
+            private val helper = EnumValueHelper<Int, MediaTrackType>(values())
+
+            @JvmStatic
+            fun fromValue(value: Int): MediaTrackType {
+                return helper.fromValue(value)
+            }
+        }
+    }
+}

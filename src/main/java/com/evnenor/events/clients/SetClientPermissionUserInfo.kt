@@ -1,0 +1,24 @@
+package com.evnenor.events.clients
+
+import com.evnenor.collab.clients.ClientSynchronisationReason
+import com.evnenor.collab.clients.PermissionType
+
+class SetClientPermissionUserInfo(
+    targetPeerId: String,
+    val permissionType: PermissionType,
+    private val fromPeerId: String?
+) : SynchroniseClientUserInfo(targetPeerId, ClientSynchronisationReason.SetPermission) {
+
+    /**
+     * The permission goes in a nested "Client" map, and the target peer stays in the top-level
+     * "PeerID".
+     */
+    override fun getMap(withDetails: Boolean) = super.getMap(withDetails).apply {
+        this["Client"] = linkedMapOf<String, Any>().apply {
+            this["PermissionType"] = permissionType.value
+            fromPeerId?.let {
+                this["FromPeerID"] = it
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.evnenor.events.clients
+
+import com.evnenor.collab.clients.ClientSynchronisationReason
+import com.evnenor.collab.clients.FollowingInfo
+
+class UpdateClientFollowingStateUserInfo(
+    peerId: String,
+    private val peerId2: String?,
+    private val followingInfo: FollowingInfo?
+) : SynchroniseClientUserInfo(peerId, ClientSynchronisationReason.UpdateFollowingState) {
+
+    /**
+     * The nested "Client" map is always present, but it may be empty when both optional fields are
+     * null.
+     */
+    override fun getMap(withDetails: Boolean) = super.getMap(withDetails).apply {
+        this["Client"] = linkedMapOf<String, Any>().apply {
+            // The second peer id goes under "PeerID" inside "Client", separate from the top-level
+            // "PeerID" of the parent.
+            peerId2?.let {
+                this["PeerID"] = it
+            }
+            followingInfo?.let {
+                this["FollowingInfo"] = it.getMap(withDetails)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.evnenor.events.clients
+
+import com.evnenor.collab.clients.ClientSynchronisationReason
+
+class UpdateClientIdentityUserInfo(
+    peerId: String,
+    private val nameVisibility: Boolean?,
+    private val name: String?,
+    private val discoverId: String?
+) : SynchroniseClientUserInfo(peerId, ClientSynchronisationReason.Update) {
+
+    /**
+     * nameVisibility is never written to the map.
+     */
+    override fun getMap(withDetails: Boolean) = super.getMap(withDetails).apply {
+        this["Client"] = linkedMapOf<String, Any?>().apply {
+            // "Name" is kept even when null, which is why this map allows null values.
+            this["Name"] = name
+            // A null discover id is sent as the string "0".
+            this["DiscoverId"] = discoverId ?: "0"
+        }
+    }
+}

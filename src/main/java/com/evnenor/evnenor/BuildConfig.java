@@ -1,0 +1,4 @@
+package com.evnenor.evnenor;
+
+public final class BuildConfig {
+}

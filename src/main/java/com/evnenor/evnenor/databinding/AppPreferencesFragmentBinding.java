@@ -1,0 +1,147 @@
+package com.evnenor.evnenor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnenor.evnenor.R;
+import com.evnenor.gui.RoundCorneredRelativeLayout;
+
+import unnamed.NullPointerStringThrower;
+
+/**
+ * Holds the views of the preferences fragment layout. A binding created by bind has all ten fields
+ * non-null, because bind constructs one only after all nine lookups succeed.
+ */
+public final class AppPreferencesFragmentBinding implements ViewBinding {
+
+    @NonNull
+    public final RoundCorneredRelativeLayout rootLayout;
+
+    @NonNull
+    public final Guideline guideline;
+
+    @NonNull
+    public final View dividerView1;
+
+    @NonNull
+    public final View dividerView2;
+
+    @NonNull
+    public final Button actionButton1;
+
+    @NonNull
+    public final LinearLayout linearLayout;
+
+    @NonNull
+    public final Button actionButton2;
+
+    @NonNull
+    public final Button actionButton3;
+
+    @NonNull
+    public final Button actionButton4;
+
+    @NonNull
+    public final ScrollView scrollView;
+
+    public AppPreferencesFragmentBinding(@NonNull RoundCorneredRelativeLayout rootView,
+            @NonNull Guideline guideline, @NonNull View dividerView1, @NonNull View dividerView2,
+            @NonNull Button actionButton1, @NonNull LinearLayout linearLayout, @NonNull Button actionButton2,
+            @NonNull Button actionButton3, @NonNull Button actionButton4, @NonNull ScrollView scrollView) {
+        this.rootLayout = rootView;
+        this.guideline = guideline;
+        this.dividerView1 = dividerView1;
+        this.dividerView2 = dividerView2;
+        this.actionButton1 = actionButton1;
+        this.linearLayout = linearLayout;
+        this.actionButton2 = actionButton2;
+        this.actionButton3 = actionButton3;
+        this.actionButton4 = actionButton4;
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    @NonNull
+    public RoundCorneredRelativeLayout getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static AppPreferencesFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Passing false keeps the inflated root as the return value, so bind searches this layout
+        // rather than parent. When attachToParent is true, parent must be non-null.
+        View root = inflater.inflate(R.layout.d, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AppPreferencesFragmentBinding bind(@NonNull View rootView) {
+        int id;
+        // Each lookup stores its id first, so after the break, id names the first missing view in
+        // this order.
+        missingId: {
+            id = R.id.c1;
+            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+            if (guideline != null) {
+                id = R.id.v3;
+                View dividerView1 = ViewBindings.findChildViewById(rootView, id);
+                if (dividerView1 != null) {
+                    id = R.id.x3;
+                    View dividerView2 = ViewBindings.findChildViewById(rootView, id);
+                    if (dividerView2 != null) {
+                        id = R.id.Qj;
+                        Button actionButton1 = ViewBindings.findChildViewById(rootView, id);
+                        if (actionButton1 != null) {
+                            id = R.id.Vj;
+                            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+                            if (linearLayout != null) {
+                                id = R.id.bk;
+                                Button actionButton2 = ViewBindings.findChildViewById(rootView, id);
+                                if (actionButton2 != null) {
+                                    id = R.id.fk;
+                                    Button actionButton3 = ViewBindings.findChildViewById(rootView, id);
+                                    if (actionButton3 != null) {
+                                        id = R.id.pk;
+                                        Button actionButton4 = ViewBindings.findChildViewById(rootView, id);
+                                        if (actionButton4 != null) {
+                                            id = R.id.yk;
+                                            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+                                            if (scrollView != null) {
+                                                // rootView is cast only here, after every lookup has
+                                                // succeeded. A root of another class throws
+                                                // ClassCastException, not the missing-view error.
+                                                return new AppPreferencesFragmentBinding((RoundCorneredRelativeLayout) rootView, guideline,
+                                                        dividerView1, dividerView2, actionButton1, linearLayout, actionButton2,
+                                                        actionButton3, actionButton4, scrollView);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a lookup returned null.
+            break missingId;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        NullPointerStringThrower.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+        // Runs only if the call above returns normally.
+        return null;
+    }
+}

@@ -1,0 +1,144 @@
+package com.evnenor.evnenor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnenor.evnenor.R;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import unnamed.NullPointerStringThrower;
+
+/**
+ * The frameLayout field is the same object as rootView and is not a separate child.
+ */
+public final class CollaborationAlertDialogLayoutBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final Button button;
+
+  @NonNull
+  public final ConstraintLayout constraintLayout;
+
+  @NonNull
+  public final CircularProgressIndicator progressIndicator;
+
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final View view;
+
+  @NonNull
+  public final CircularProgressIndicator secondProgressIndicator;
+
+  public CollaborationAlertDialogLayoutBinding(@NonNull FrameLayout rootView,
+      @NonNull Button button, @NonNull ConstraintLayout constraintLayout,
+      @NonNull CircularProgressIndicator progressIndicator, @NonNull FrameLayout frameLayout,
+      @NonNull TextView textView, @NonNull View view,
+      @NonNull CircularProgressIndicator secondProgressIndicator) {
+    this.rootView = rootView;
+    this.button = button;
+    this.constraintLayout = constraintLayout;
+    this.progressIndicator = progressIndicator;
+    this.frameLayout = frameLayout;
+    this.textView = textView;
+    this.view = view;
+    this.secondProgressIndicator = secondProgressIndicator;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CollaborationAlertDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached, then attaches by hand only on request. parent must be non-null when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.E, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks six required children in order and reports the first one that is missing.
+   */
+  @NonNull
+  public static CollaborationAlertDialogLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.R;
+      Button button = ViewBindings.findChildViewById(rootView, R.id.R);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.S;
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.S);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.T;
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, R.id.T);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      // The root view itself is also exposed as a field.
+      FrameLayout frameLayout = (FrameLayout) rootView;
+
+      // The root cast above happens before the remaining checks, so a non-FrameLayout root throws
+      // ClassCastException even if a later child is missing.
+      id = R.id.U;
+      TextView textView = ViewBindings.findChildViewById(rootView, R.id.U);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.V;
+      // Stored as a plain View, so any view type with this ID is accepted.
+      View view = ViewBindings.findChildViewById(rootView, R.id.V);
+      if (view == null) {
+        break missingId;
+      }
+
+      id = R.id.Ob;
+      CircularProgressIndicator secondProgressIndicator =
+          ViewBindings.findChildViewById(rootView, R.id.Ob);
+      if (secondProgressIndicator == null) {
+        break missingId;
+      }
+
+      // rootView is cast again here. It is the same object that is held in frameLayout.
+      return new CollaborationAlertDialogLayoutBinding((FrameLayout) rootView, button,
+          constraintLayout, progressIndicator, frameLayout, textView, view,
+          secondProgressIndicator);
+    }
+    // Resolves the name of the first missing required ID for the exception text.
+    String missingId = rootView.getResources().getResourceName(id);
+    NullPointerStringThrower.throwNullPointerException(
+        "Missing required view with ID: ".concat(missingId));
+    // Unreachable once the helper throws. It satisfies the return type only.
+    return null;
+  }
+}

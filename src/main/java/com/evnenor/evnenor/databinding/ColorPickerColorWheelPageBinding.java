@@ -1,0 +1,17 @@
+package com.evnenor.evnenor.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Root-only binding over a LinearLayout; no child lookups are made.
+ */
+public final class ColorPickerColorWheelPageBinding implements ViewBinding {
+    public LinearLayout rootView;
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

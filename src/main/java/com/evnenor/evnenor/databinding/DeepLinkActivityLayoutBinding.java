@@ -1,0 +1,17 @@
+package com.evnenor.evnenor.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding holding only its LinearLayout root. It exposes no child views.
+ */
+public final class DeepLinkActivityLayoutBinding implements ViewBinding {
+   public LinearLayout rootView;
+
+   @Override
+   public LinearLayout getRoot() {
+     return rootView;
+   }
+}

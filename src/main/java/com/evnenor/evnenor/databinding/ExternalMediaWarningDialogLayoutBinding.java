@@ -1,0 +1,141 @@
+package com.evnenor.evnenor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnenor.evnenor.R;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import unnamed.NullPointerStringThrower;
+
+/**
+ * Holds the views of the warning dialog layout, whose root is a ScrollView. Every field is set
+ * once and is non-null when built through bind.
+ */
+public final class ExternalMediaWarningDialogLayoutBinding implements ViewBinding {
+  public final ScrollView rootView;
+
+  public final TextView body2TextView;
+
+  public final Button btnCancel;
+
+  public final AppCompatImageView imgClose;
+
+  public final View line;
+
+  public final ShapeableImageView preview;
+
+  public final TextView textview;
+
+  public final Button twobutton2;
+
+  public final TextView txtDialogTitle;
+
+  public ExternalMediaWarningDialogLayoutBinding(ScrollView rootView,
+      TextView body2TextView, Button btnCancel,
+      AppCompatImageView imgClose, View line,
+      ShapeableImageView preview, TextView textview,
+      Button twobutton2, TextView txtDialogTitle) {
+    this.rootView = rootView;
+    this.body2TextView = body2TextView;
+    this.btnCancel = btnCancel;
+    this.imgClose = imgClose;
+    this.line = line;
+    this.preview = preview;
+    this.textview = textview;
+    this.twobutton2 = twobutton2;
+    this.txtDialogTitle = txtDialogTitle;
+  }
+
+  @Override
+  public ScrollView getRoot() {
+    return this.rootView;
+  }
+
+  /**
+   * Looks up each required child in order and throws for the first one missing. The root must be a
+   * ScrollView for the final cast to succeed.
+   */
+  public static ExternalMediaWarningDialogLayoutBinding bind(View rootView) {
+    // Each required child is looked up in turn; the first missing one leaves the block with its id.
+    int id;
+    missingId: {
+      id = R.id.s2;
+      TextView body2TextView = ViewBindings.findChildViewById(rootView, id);
+      if (body2TextView == null) {
+        break missingId;
+      }
+
+      id = R.id.n3;
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.f4;
+      AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
+      if (imgClose == null) {
+        break missingId;
+      }
+
+      id = R.id.y5;
+      View line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.D6;
+      ShapeableImageView preview = ViewBindings.findChildViewById(rootView, id);
+      if (preview == null) {
+        break missingId;
+      }
+
+      id = R.id.M6;
+      TextView textview = ViewBindings.findChildViewById(rootView, id);
+      if (textview == null) {
+        break missingId;
+      }
+
+      id = R.id.Oh;
+      Button twobutton2 = ViewBindings.findChildViewById(rootView, id);
+      if (twobutton2 == null) {
+        break missingId;
+      }
+
+      id = R.id.Ut;
+      TextView txtDialogTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtDialogTitle == null) {
+        break missingId;
+      }
+
+      // The cast fails with ClassCastException if bind receives a view that is not this layout's
+      // ScrollView root.
+      return new ExternalMediaWarningDialogLayoutBinding((ScrollView) rootView, body2TextView,
+          btnCancel, imgClose, line, preview, textview, twobutton2, txtDialogTitle);
+    }
+    // The id still holds the lookup that failed, so the resource name in the message points at the
+    // missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+
+  public static ExternalMediaWarningDialogLayoutBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach set to false and then adding manually keeps bind working on the
+    // inflated root rather than on the parent.
+    View root = inflater.inflate(R.layout.B0, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

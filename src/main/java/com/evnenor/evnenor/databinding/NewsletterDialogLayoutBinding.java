@@ -1,0 +1,19 @@
+package com.evnenor.evnenor.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only a RelativeLayout root; the field is mutable and may be null until assigned.
+ */
+public final class NewsletterDialogLayoutBinding implements ViewBinding {
+  public RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,69 @@
+package com.evnenor.evnenor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnenor.evnenor.R;
+import com.evnenor.gui.CustomSwitchWidget;
+
+import unnamed.NullPointerStringThrower;
+
+/**
+ * Binding for a LinearLayout root holding one required CustomSwitchWidget.
+ */
+public final class PopupTextToolSettingsDialogBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final CustomSwitchWidget settingSwitch;
+
+  public PopupTextToolSettingsDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull CustomSwitchWidget settingSwitch) {
+    this.rootView = rootView;
+    this.settingSwitch = settingSwitch;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PopupTextToolSettingsDialogBinding bind(@NonNull View rootView) {
+    int id;
+    // If the switch is absent, id still holds its ID, so the error names that view.
+    missingId: {
+      id = R.id.Ds;
+      CustomSwitchWidget settingSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (settingSwitch == null) {
+        break missingId;
+      }
+
+      // The root is cast unchecked; any other root type throws ClassCastException.
+      return new PopupTextToolSettingsDialogBinding((LinearLayout) rootView, settingSwitch);
+    }
+    NullPointerStringThrower.raise("Missing required view with ID: ".concat(
+        rootView.getResources().getResourceName(id)));
+    return null;
+  }
+
+  @NonNull
+  public static PopupTextToolSettingsDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached; attachToParent requires a non-null parent.
+    View root = inflater.inflate(R.layout.y2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,17 @@
+package com.evnenor.evnenor.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only the root; getRoot returns null until rootView is assigned here.
+ */
+public final class ShapeBorderColorPickerMainPageBinding implements ViewBinding {
+  public LinearLayout rootView;
+  
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,44 @@
+package com.evnenor.externalmediasearch
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+
+class MediaSearchingSource(
+    private var searchClient: IExternalMediaSearchClient,
+    private var searchQuery: String,
+) : PagingSource<Int, MediaSearchData>() {
+
+    /**
+     * Uses the anchor item position as the page key.
+     */
+    override fun getRefreshKey(state: PagingState<Int, MediaSearchData>): Int? {
+        return state.anchorPosition
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MediaSearchData> {
+        // A null key means the first load, so it starts from page 0.
+        val position = params.key ?: 0
+
+        return try {
+            // Each page repeats the same query; the page number is not passed to the client.
+            val result = searchClient.search(searchQuery)
+
+            LoadResult.Page(
+                data = result,
+                prevKey = if (position == 0) null else position,
+                nextKey = if (result.isNotEmpty()) position + 1 else null
+            )
+        } catch (e: Exception) {
+            // Any failure, I/O or not, becomes an error result instead of being thrown.
+            LoadResult.Error(e)
+        }
+    }
+
+    fun setSearchClient(searchClient: IExternalMediaSearchClient) {
+        this.searchClient = searchClient
+    }
+
+    fun setSearchQuery(searchQuery: String) {
+        this.searchQuery = searchQuery
+    }
+}

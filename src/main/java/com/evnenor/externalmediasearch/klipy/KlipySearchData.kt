@@ -1,0 +1,12 @@
+package com.evnenor.externalmediasearch.klipy
+
+import kotlinx.serialization.Serializable
+
+/**
+ * next is the cursor for the following page; null marks none.
+ */
+@Serializable
+internal data class KlipySearchData(
+    val next: String?,
+    val results: List<KlipyItemData>,
+)

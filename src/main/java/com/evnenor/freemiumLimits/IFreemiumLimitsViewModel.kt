@@ -1,0 +1,8 @@
+package com.evnenor.freemiumLimits
+
+/**
+ * Anything that can be asked to reload its freemium limits.
+ */
+interface IFreemiumLimitsViewModel {
+    fun refreshLimits()
+}

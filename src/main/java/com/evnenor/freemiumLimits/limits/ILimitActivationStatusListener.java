@@ -1,0 +1,5 @@
+package com.evnenor.freemiumLimits.limits;
+
+public interface ILimitActivationStatusListener {
+    void onActivationStatusChanged();
+}

@@ -1,0 +1,7 @@
+package com.evnenor.freemiumLimits.limits;
+
+public interface ILimitsChangedListener {
+
+    void onLimitsChanged(Limits limits);
+
+}

@@ -1,0 +1,8 @@
+package com.evnenor.gui
+
+/**
+ * Marker interface with no members.
+ */
+interface SimpleGestureListener {
+
+}

@@ -1,0 +1,88 @@
+package com.evnenor.gui.ViewModels;
+
+import androidx.lifecycle.ViewModel;
+
+import com.evnenor.cloudservices.licenseserver.ILicenseValidityChecker;
+import com.evnenor.cloudservices.licenseserver.OnServerLicenseCheckStatusListener;
+import com.evnenor.gui.activities.LiveEvent;
+import com.evnenor.persistentparams.ApplicationPreferences;
+import com.evnenor.portal.DiscoverUserManager;
+import com.evnenor.sources.acp.AcpContentProvider;
+
+public abstract class MainLicenseViewModel extends ViewModel
+{
+    public final LiveEvent<Boolean> successEvent = new LiveEvent<>();
+
+    public final LiveEvent<Boolean> refreshEvent = new LiveEvent<>();
+
+    public final LiveEvent<Boolean> offlineEvent = new LiveEvent<>();
+
+    public final LiveEvent<Boolean> failureEvent = new LiveEvent<>();
+
+    public final LiveEvent<Boolean> retryEvent = new LiveEvent<>();
+
+    public final ILicenseValidityChecker validityChecker;
+
+    public MainLicenseViewModel(ILicenseValidityChecker validityChecker)
+    {
+        super();
+
+        this.validityChecker = validityChecker;
+    }
+
+    public LiveEvent<Boolean> getRetryEvent()
+    {
+        return retryEvent;
+    }
+
+    public LiveEvent<Boolean> getOfflineEvent()
+    {
+        return offlineEvent;
+    }
+
+    public LiveEvent<Boolean> getSuccessEvent()
+    {
+        return successEvent;
+    }
+
+    public LiveEvent<Boolean> getFailureEvent()
+    {
+        return failureEvent;
+    }
+
+    public LiveEvent<Boolean> getRefreshEvent()
+    {
+        return refreshEvent;
+    }
+
+    /**
+     * Checks offline and without the token check, using the stored Google Drive account name.
+     */
+    public void checkLicense()
+    {
+        checkLicenseWith(false);
+    }
+
+    public void checkLicenseWith(boolean checkToken)
+    {
+        final String googleDriveAccountName = ApplicationPreferences.getInstance().getGoogleDriveAccountName();
+        verifyLicense(googleDriveAccountName, true, checkToken);
+    }
+
+    public void verifyLicense(final String driveAccount, final boolean offline, final boolean checkLicense)
+    {
+        validityChecker.checkServerLicense(driveAccount, new OnServerLicenseCheckStatusListener()
+        {
+            @Override
+            public void onLicenseCheckSuccess()
+            {
+                // Content is refreshed before observers are told that the check succeeded.
+                AcpContentProvider.getInstance().refresh(null, true, DiscoverUserManager.getUserId());
+                successEvent.m(true);
+            }
+
+            @Override
+            public void onLicenseCheckFailure() { failureEvent.m(true); }
+        }, offline, checkLicense);
+    }
+}

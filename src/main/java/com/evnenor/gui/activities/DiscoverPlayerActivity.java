@@ -1,0 +1,131 @@
+package com.evnenor.gui.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.evnenor.evnenor.R;
+import com.evnenor.gui.fragments.DiscoverPlayerFragment;
+import com.evnenor.portal.DiscoverPlayer;
+
+import player.PlayerControlsListener;
+
+import util.ActivityResumeHelper;
+
+/**
+ * Hosts a DiscoverPlayerFragment and receives its media controller callbacks, forwarding seek,
+ * state and slide navigation to that fragment and its player.
+ */
+public class DiscoverPlayerActivity extends FragmentActivity implements PlayerControlsListener {
+    public DiscoverPlayerFragment playerFragment;
+    public long presentationId;
+    public int currentTime;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+
+        // Without intent data the activity leaves presentationId and currentTime at their defaults
+        // and sets no content view.
+        if (getIntent() == null || getIntent().getData() == null) {
+            return;
+        }
+
+        // -1 is the fallback when the intent carries no "presId" extra; the same id is passed on
+        // to the fragment arguments.
+        presentationId = getIntent().getLongExtra("presId", -1);
+        // 0 means start from the beginning; only a nonzero value triggers a seek after playback
+        // starts.
+        currentTime = getIntent().getIntExtra("CurrentTime", 0);
+
+        setContentView(R.layout.standard_empty_frame);
+    }
+
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        // A new fragment and transaction are built on every call to onCreateView, so this runs
+        // each time the framework asks the activity for a view.
+        playerFragment = new DiscoverPlayerFragment();
+
+        Bundle params = new Bundle();
+
+        params.putLong("presId", presentationId);
+        playerFragment.setArguments(params);
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+
+        // The fragment is placed into R.id.root, which must exist in the layout set in onCreate.
+        fragmentTransaction.k(R.id.root, playerFragment);
+        fragmentTransaction.f();
+
+        // manually inject the listener to the media controller
+        playerFragment.mediaController.listener = this;
+
+        // start it out in PictureInPictureMode
+        enterPictureInPictureMode();
+
+        playerFragment.player.play();
+
+        // The seek follows play() so playback begins first and then jumps to the saved time.
+        if (currentTime != 0) {
+            playerFragment.player.seekTo(currentTime);
+        }
+
+        return super.onCreateView(parent, name, context, attrs);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ActivityResumeHelper.onResumed(this);
+    }
+
+    @Override
+    public void onClose() {
+        finish();
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        playerFragment.onSeekBarProgressChanged(progress, fromUser);
+    }
+
+    @Override
+    public void onPlayerStateChanged() {
+        playerFragment.onPlayerStateChanged();
+    }
+
+    @Override
+    public void onNextSlide() {
+        // A null player is skipped, so slide navigation does nothing until the fragment has a
+        // player.
+        DiscoverPlayerFragment fragment = playerFragment;
+        DiscoverPlayer player = fragment.player;
+        if (player != null) {
+            player.goToNextSlide();
+            fragment.updateSlideInfo();
+            // Progress is read after the slide change so the controller shows the new slide's
+            // position.
+            fragment.mediaController.setProgress(fragment.player.getCurrentProgress());
+        }
+    }
+
+    @Override
+    public void onPreviousSlide() {
+        DiscoverPlayerFragment fragment = playerFragment;
+        DiscoverPlayer player = fragment.player;
+        if (player != null) {
+            player.goToPreviousSlide();
+            fragment.updateSlideInfo();
+            fragment.mediaController.setProgress(fragment.player.getCurrentProgress());
+        }
+    }
+}

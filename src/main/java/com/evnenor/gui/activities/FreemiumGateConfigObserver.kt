@@ -1,0 +1,24 @@
+package com.evnenor.gui.activities
+
+import androidx.lifecycle.Observer
+import com.evnenor.freemiumLimits.LimitStatus
+import configchange.ConfigChangeObserver
+
+internal class FreemiumGateConfigObserver(
+    private val activity: MainActivity,
+    private val action: ConfigChangeObserver,
+) :
+    Observer<LimitStatus?> {
+    /**
+     * Detaches on the first change, even null, so the config action runs at most once and only
+     * below the limit.
+     */
+    override fun onChanged(value: LimitStatus?) {
+        with(activity) {
+            freemiumLimitsViewModel.limitStatus.removeObserver(this@FreemiumGateConfigObserver)
+            if (value != null && !value.isLimitReached) {
+                action.run()
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.evnenor.gui.activities
+
+import androidx.lifecycle.Observer
+import com.evnenor.freemiumLimits.LimitStatus
+
+internal class FreemiumGateObserver(
+    private val activity: MainActivity,
+    private val action: Runnable,
+) :
+    Observer<LimitStatus?> {
+    /**
+     * One-shot gate: detaches on the first change, including null, and runs the action only for a
+     * non-null status under the limit.
+     */
+    override fun onChanged(value: LimitStatus?) {
+        with(activity) {
+            freemiumLimitsViewModel.limitStatus.removeObserver(this@FreemiumGateObserver)
+            if (value != null && !value.isLimitReached) {
+                action.run()
+            }
+        }
+    }
+}

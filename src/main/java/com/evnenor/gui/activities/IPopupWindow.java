@@ -1,0 +1,8 @@
+package com.evnenor.gui.activities;
+
+/**
+ * Marker type for popup windows; it declares no members.
+ */
+public interface IPopupWindow
+{
+}

@@ -1,0 +1,8 @@
+package com.evnenor.gui.activities;
+
+/**
+ * Marker type for save listeners; it declares no members.
+ */
+public interface IProjectSaveListener {
+
+}

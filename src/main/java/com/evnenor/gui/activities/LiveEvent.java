@@ -1,0 +1,93 @@
+package com.evnenor.gui.activities;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * LiveData that hides the value already held when an observer subscribes, so an event is seen only
+ * by observers present when it is set.
+ */
+public class LiveEvent<T> extends MutableLiveData<T> {
+
+    /**
+     * Wraps an observer and drops the first delivery, which is the replay of the stored value on
+     * subscription.
+     */
+    public static class PendingObserver<K> implements Observer<K> {
+        public final AtomicBoolean pending;
+        public final Observer observer;
+
+        public PendingObserver(Observer observer) {
+            this.observer = observer;
+            pending = new AtomicBoolean(true);
+        }
+
+        /**
+         * Equality delegates to the wrapped observer, so removing either the wrapper or the raw
+         * observer finds the same entry.
+         */
+        @Override
+        public boolean equals(@Nullable Object obj) {
+            if (obj instanceof PendingObserver) {
+                return observer.equals(((PendingObserver) obj).observer);
+            } else {
+                return observer.equals(obj);
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            return observer.hashCode();
+        }
+
+        /**
+         * The compareAndSet(false, false) call passes only after the first delivery has cleared
+         * the pending flag.
+         */
+        @Override
+        public void onChanged(@Nullable K k) {
+            // the first value delivered after subscribing is skipped
+            if(pending.compareAndSet(false, false) ) {
+                observer.onChanged(k);
+            }
+            // Cleared after every call, so only the very first value is swallowed.
+            pending.set(false);
+        }
+    }
+
+    public LiveEvent(T event) {
+        super.p(event);
+    }
+
+    public LiveEvent() {
+        super.p(null);
+    }
+
+    /**
+     * Every observer is wrapped, so a new subscriber never receives the value set before it
+     * subscribed.
+     */
+    @Override
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer observer) {
+        super.observe(owner, new PendingObserver(observer));
+    }
+
+    /**
+     * The inner observer removes itself before forwarding, so at most one later value reaches the
+     * caller.
+     */
+    public void observeOnce(@NonNull LifecycleOwner owner, @NonNull Observer observer) {
+        observe(owner, new Observer<T>() {
+            @Override
+            public void onChanged(@Nullable T t) {
+                n(this);
+                observer.onChanged(t);
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.evnenor.gui.activities
+
+import android.os.Handler
+import android.os.Looper
+import com.evnenor.utility.permissions.PermissionsUtility
+import java.util.ArrayList
+
+internal class MainThreadTaskGrant(
+    private val task: DeferredTask,
+) :
+    PermissionsUtility.OnPermissionDecisionListener {
+    /**
+     * Grants may arrive off the main thread, so the task is posted to the main looper; denial
+     * drops it.
+     */
+    override fun onPermissionsGranted(permissions: ArrayList<DeviceSharePermissionActivity.SharePermissionDescription?>?) {
+        Looper.getMainLooper()
+            .let {
+                Handler(it).post(task)
+            }
+    }
+
+    override fun onPermissionsDenied(permissions: ArrayList<DeviceSharePermissionActivity.SharePermissionDescription?>?) = Unit
+}

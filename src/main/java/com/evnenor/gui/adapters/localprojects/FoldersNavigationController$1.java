@@ -1,0 +1,10 @@
+package com.evnenor.gui.adapters.localprojects;
+
+import com.evnenor.gui.adapters.localprojects.viewHolder.ViewHolder;
+
+class FoldersNavigationController$1 extends CompositeThumbnailClickListener {
+    @Override
+    public final void onThumbnailClick(ViewHolder viewHolder, int i) {
+        throw null;
+    }
+}

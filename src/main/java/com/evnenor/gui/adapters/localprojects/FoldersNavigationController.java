@@ -1,0 +1,8 @@
+package com.evnenor.gui.adapters.localprojects;
+
+public class FoldersNavigationController
+{
+    public interface OnNavigationListener
+    {
+    }
+}

@@ -1,0 +1,6 @@
+package com.evnenor.gui.clippedcanvas
+
+/**
+ * Marker type for canvases that carry clip information.
+ */
+interface IClippedCanvas

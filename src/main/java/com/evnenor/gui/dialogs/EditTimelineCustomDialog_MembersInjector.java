@@ -1,0 +1,23 @@
+package com.evnenor.gui.dialogs;
+
+import com.weltaren.common.featureaccess.IFeatureAccessProvider;
+import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration;
+
+import dagger.MembersInjector;
+
+public final class EditTimelineCustomDialog_MembersInjector implements MembersInjector<EditTimelineCustomDialog> {
+    /**
+     * Sets the field directly, so it must not be private.
+     */
+    public static void injectCollaboration(EditTimelineCustomDialog instance, ICollaboration collaboration) {
+        instance.collaboration = collaboration;
+    }
+
+    /**
+     * Like the collaboration setter, this writes a field on the dialog that must be visible to
+     * this package.
+     */
+    public static void injectFeatureAccessProvider(EditTimelineCustomDialog instance, IFeatureAccessProvider featureAccessProvider) {
+        instance.featureAccessProvider = featureAccessProvider;
+    }
+}

@@ -1,0 +1,75 @@
+package com.evnenor.gui.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.evnenor.evnenor.R
+import com.evnenor.evnenor.databinding.NewProjectOrFolderDialogLayoutBinding
+import com.evnenor.gui.AppThemeUtility
+import com.evnenor.gui.ViewModels.HomeScreenViewModel
+import com.evnenor.gui.ViewModels.ViewModelFactory
+import com.evnenor.gui.views.CustomBaseDialogLayout
+import com.evnenor.utility.ScreenUtility
+import kotlin.math.min
+
+class NewProjectOrFolderDialog : BaseCustomDialog() {
+    override val defaultWidth: Int
+        get() = AppThemeUtility.resolveThemeAttr(
+            requireContext(),
+            com.google.android.material.R.attr.o
+        )
+
+    override val contentWidth: Int
+        get() {
+            // The width is the dimension resource, shrunk to the content width on narrow screens.
+            val maxWidth = resources.getDimensionPixelSize(R.dimen.I0)
+            val screenWidth = ScreenUtility.getContentSize(requireActivity()).width.toInt()
+            return min(maxWidth, screenWidth)
+        }
+
+    override val contentHeight: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    override val defaultArrowSide: CustomBaseDialogLayout.ArrowSidePosition
+        get() = CustomBaseDialogLayout.ArrowSidePosition.END
+
+    override val arrowPosition: CustomBaseDialogLayout.ArrowPosition
+        get() = CustomBaseDialogLayout.ArrowPosition.TOP
+
+    private fun requireBinding() = viewBinding!! as NewProjectOrFolderDialogLayoutBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The binding must exist before super.onCreateView, which builds the dialog view around
+        // it.
+        viewBinding = NewProjectOrFolderDialogLayoutBinding.inflate(inflater, container, false)
+        // The view model is scoped to the activity, so the events reach observers outside this
+        // dialog. This fails if the factory instance is null.
+        val model: HomeScreenViewModel =
+            ViewModelProvider(
+                requireActivity(),
+                ViewModelFactory.getInstance()!!
+            )[HomeScreenViewModel::class.java]
+
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        // Each button posts its event to the shared model and then dismisses. The event is raised
+        // first so it still fires while the dialog closes.
+        requireBinding().run {
+            button2.setOnClickListener {
+                model.optionsEvent.m(true)
+                dismiss()
+            }
+
+            button.setOnClickListener {
+                model.selectionChangedEvent.m(true)
+                dismiss()
+            }
+        }
+        return view
+    }
+}

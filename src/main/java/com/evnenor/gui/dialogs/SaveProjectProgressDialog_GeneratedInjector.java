@@ -1,0 +1,8 @@
+package com.evnenor.gui.dialogs;
+
+/**
+ * Injection entry point for SaveProjectProgressDialog.
+ */
+public interface SaveProjectProgressDialog_GeneratedInjector {
+  void injectMembers(SaveProjectProgressDialog saveProjectProgressDialog);
+}

@@ -1,0 +1,6 @@
+package com.evnenor.gui.dialogs.callbacks;
+
+@Deprecated
+public interface OnUserDialogActionListener
+{
+}

@@ -1,0 +1,4 @@
+package com.evnenor.gui.dialogs.download
+
+interface IVideoGalleryDownloader {
+}

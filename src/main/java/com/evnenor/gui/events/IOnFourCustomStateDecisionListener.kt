@@ -1,0 +1,6 @@
+package com.evnenor.gui.events
+
+/**
+ * Declares no members.
+ */
+interface IOnFourCustomStateDecisionListener

@@ -1,0 +1,5 @@
+package com.evnenor.gui.events;
+
+public interface ITextInputListener
+{
+}

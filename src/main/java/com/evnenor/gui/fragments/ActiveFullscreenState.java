@@ -1,0 +1,6 @@
+package com.evnenor.gui.fragments;
+
+public class ActiveFullscreenState implements FullscreenStateDescriptor
+{
+
+}

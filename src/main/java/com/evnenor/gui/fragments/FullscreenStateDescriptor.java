@@ -1,0 +1,7 @@
+package com.evnenor.gui.fragments;
+
+/**
+ * Marker interface with no members.
+ */
+public interface FullscreenStateDescriptor {
+}

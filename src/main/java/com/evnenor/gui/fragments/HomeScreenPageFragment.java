@@ -1,0 +1,68 @@
+package com.evnenor.gui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evnenor.analytics.ErrorData;
+import com.evnenor.analytics.KnownError;
+import com.evnenor.gui.ViewModels.HomeScreenViewModel;
+import com.evnenor.gui.ViewModels.ViewModelFactory;
+import com.evnenor.gui.dialogs.nointernetconnection.FeatureNoInternetConnectionDialog;
+import com.weltaren.common.gui.dialogs.DialogFactory;
+
+/**
+ * Home screen page that shows or hides itself as the selected page in the shared view model
+ * changes.
+ */
+public class HomeScreenPageFragment extends SuicidalFragment {
+    private HomeScreenViewModel getViewModel() {
+        // Scoped to the activity, so every page observes the same HomeScreenViewModel.
+        return (HomeScreenViewModel) new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(HomeScreenViewModel.class);
+    }
+
+    public final void addSelf() {
+        // Fade transaction that shows this fragment.
+        getParentFragmentManager().s().A(FragmentTransaction.TRANSIT_FRAGMENT_FADE).p(this).i();
+    }
+
+    public final void removeSelf() {
+        // Fade transaction that hides this fragment.
+        getParentFragmentManager().s().A(FragmentTransaction.TRANSIT_FRAGMENT_FADE).B(this).i();
+    }
+
+    // Reacts to the page selected on the home screen, matching it against this fragment's class.
+    public final void onPageDataChanged(HomeScreenPageData data) {
+        // When the page's fragment class matches this class, the fragment is hidden. For any other
+        // page it is shown.
+        if (data.getPage().fragmentClass.equals(getClass())) {
+            removeSelf();
+        } else {
+            addSelf();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Observed with the view lifecycle owner, so the observer goes away with the view. No view
+        // is returned.
+        getViewModel().getPageData().i(getViewLifecycleOwner(), data -> onPageDataChanged(data));
+        return null;
+    }
+
+    public void showError(ErrorData errorData) {
+        // Null error data does nothing. No connection opens the dedicated dialog, and every other
+        // error opens the generic error dialog.
+        if (errorData != null) {
+            if (errorData.getKnownError() == KnownError.NoInternetConnection) {
+                FeatureNoInternetConnectionDialog.show(getParentFragmentManager());
+            } else {
+                DialogFactory.showErrorDialog(getParentFragmentManager(), errorData);
+            }
+        }
+    }
+}

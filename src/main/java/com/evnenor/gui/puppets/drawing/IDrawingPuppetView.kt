@@ -1,0 +1,23 @@
+package com.evnenor.gui.puppets.drawing
+
+import android.graphics.Rect
+import com.evnenor.core.puppets.drawingpuppet.assetgeneration.bitmapgeneration.BitmapGenerationCallback
+import com.evnenor.gui.puppets.freeze.IFreezableView
+import com.weltaren.whiteboard.sdk.wrappers.EEDrawingRange
+
+/**
+ * Contract for drawing puppet views that can be frozen and watched for visibility.
+ */
+interface IDrawingPuppetView : IFreezableView {
+    interface IVisibilityObserver {
+        fun onVisibilityChanged(visible: Boolean)
+    }
+
+    fun renderRange(range: EEDrawingRange, callback: BitmapGenerationCallback)
+
+    fun getSnapshotRect(): Rect
+
+    fun getSnapshotPair(): Pair<Any, Any>
+
+    fun addVisibilityObserver(observer: IVisibilityObserver)
+}

@@ -1,0 +1,7 @@
+package com.evnenor.gui.puppets.drawing;
+
+/**
+ * Marker type with no methods.
+ */
+public interface IDrawingViewInitListener {
+}

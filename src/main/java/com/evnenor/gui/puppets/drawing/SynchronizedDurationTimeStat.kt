@@ -1,0 +1,18 @@
+package com.evnenor.gui.puppets.drawing
+
+/**
+ * Thread-safe wrapper around DurationTimeStat: start and stop are serialized on this instance, but
+ * reading samples takes no lock.
+ */
+internal class SynchronizedDurationTimeStat : IDurationStat
+{
+    private val durationTimeStat = DurationTimeStat()
+
+    override val samples: ArrayList<Long> get() = durationTimeStat.samples
+
+    override fun start() { synchronized(this) { durationTimeStat.start() } }
+
+    override fun stop() { synchronized(this) { durationTimeStat.stop() } }
+
+    override fun label(): String = " duration: "
+}

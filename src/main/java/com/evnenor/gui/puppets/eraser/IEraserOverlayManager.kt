@@ -1,0 +1,6 @@
+package com.evnenor.gui.puppets.eraser
+
+/**
+ * Marker interface with no members.
+ */
+interface IEraserOverlayManager

@@ -1,0 +1,11 @@
+package com.evnenor.gui.puppets.rendering.renderer
+
+/**
+ * The inputs of a render; callbacks start empty unless given.
+ */
+data class RenderTaskData(
+    val params: FrameParams,
+    val skipable: Boolean,
+    val forceRendering: Boolean,
+    val callbacks: OrderedMappedCallbacks = OrderedMappedCallbacks()
+)

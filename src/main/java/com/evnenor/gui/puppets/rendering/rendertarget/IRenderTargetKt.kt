@@ -1,0 +1,12 @@
+@file:JvmName("IRenderTargetKt")
+
+package com.evnenor.gui.puppets.rendering.rendertarget
+
+/**
+ * Reads the three values one after another, so they reflect the view state at call time.
+ */
+fun IRenderTarget.toData(): IRenderTarget.Data = IRenderTarget.Data(
+    localRect = getVisibleRect(),
+    localSize = getLocalSize(),
+    globalSize = getGlobalSize()
+)

@@ -1,0 +1,8 @@
+package com.evnenor.gui.slidesorter;
+
+/**
+ * Marker type with no methods.
+ */
+interface DeleteSlideListener {
+
+}

@@ -1,0 +1,26 @@
+package com.evnenor.gui.views;
+
+import com.evnenor.gui.FrameLayoutCS;
+
+public class TintableFrameLayout extends FrameLayoutCS
+{
+    public TintableViewHelper tintHelper;
+
+    @Override
+    public void drawableStateChanged()
+    {
+        super.drawableStateChanged();
+
+        // tintHelper is never assigned in this class, so no tint is applied until it is set.
+        if(tintHelper != null)
+        {
+            tintHelper.applyBackgroundTint(this);
+            tintHelper.applyForegroundTint(this);
+        }
+    }
+
+    protected TintableFrameLayout()
+    {
+        super(null);
+    }
+}

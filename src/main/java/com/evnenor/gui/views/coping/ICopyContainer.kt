@@ -1,0 +1,6 @@
+package com.evnenor.gui.views.coping
+
+/**
+ * Marker interface with no members.
+ */
+interface ICopyContainer

@@ -1,0 +1,192 @@
+package com.evnenor.importfiles
+
+import android.content.Context
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evnenor.analytics.ErrorData
+import com.evnenor.analytics.KnownError
+import com.evnenor.analytics.UserErrorService
+import com.evnenor.cloudservices.CloudServiceUtility
+import com.evnenor.gui.activities.LiveEvent
+import com.evnenor.gui.adapters.exportgrid.FileElement
+import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
+import com.weltaren.common.ExplainApplication
+import com.weltaren.whiteboard.sdk.api.common.Size
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Collects import progress from SAFProjectImporter and exposes it as one-shot LiveEvents for the
+ * UI.
+ */
+class SafImportFilesViewModel : ViewModel(), ISafImportFilesViewModel {
+    private val pathEvent = LiveEvent<String>()
+    private val fileNameEvent = LiveEvent<String>()
+    private val loadingEvent = LiveEvent<Boolean>()
+    private val bundleEvent = LiveEvent<Bundle>()
+    private val projectEvent = LiveEvent<Bundle>()
+    private val errorEvent = LiveEvent<ErrorData?>()
+    private val launchEvent = LiveEvent<Unit>()
+    private val completedEvent = LiveEvent<Unit>()
+    private val fallbackEvent = LiveEvent<Unit>()
+
+    /**
+     * Importer callbacks arrive off the main thread, so each posts rather than sets its event.
+     */
+    private val onPathReceived = { path: String -> pathEvent.postValue(path) }
+    private val onFileNameReceived = { fileName: String -> fileNameEvent.postValue(fileName) }
+    private val onLoadingStarted = { loadingEvent.postValue(true) }
+    private val onBundleReceived = { bundle: Bundle -> bundleEvent.postValue(bundle) }
+    /**
+     * A null error is still posted to observers, but only a non-null one is sent to
+     * UserErrorService.
+     */
+    private val onErrorReported: (ErrorData?) -> Unit = { data: ErrorData? ->
+        errorEvent.postValue(data)
+        data?.let { UserErrorService().reportError(it) }
+    }
+
+    private val importer = SAFProjectImporter(
+        onPathReceived,
+        onFileNameReceived,
+        onLoadingStarted,
+        onBundleReceived,
+        onErrorReported
+    )
+
+    override fun getStartProjectEvent(): LiveEvent<String> {
+        return pathEvent
+    }
+
+    override fun getErrorEvent(): LiveEvent<String> {
+        return fileNameEvent
+    }
+
+    override fun getOpenProjectEvent(): LiveEvent<Bundle> {
+        return projectEvent
+    }
+
+    override fun getPdfImportEvent(): LiveEvent<ErrorData?> {
+        return errorEvent
+    }
+
+    override fun getCorruptedFileEvent(): LiveEvent<Unit> {
+        return launchEvent
+    }
+
+    override fun getNoConnectionEvent(): LiveEvent<Unit> {
+        return completedEvent
+    }
+
+    override fun getDismissEvent(): LiveEvent<Unit> {
+        return fallbackEvent
+    }
+
+    fun getLoadingEvent(): LiveEvent<Boolean> {
+        return loadingEvent
+    }
+
+    override fun getProgressEvent(): LiveEvent<Bundle> = bundleEvent
+
+    fun startNewProjectFromFiles(
+        uriList: List<Uri>,
+        onProjectStarted: (String) -> Unit,
+        onPdfImported: (data: ErrorData?) -> Unit
+    ) {
+        // Import work runs on the Default dispatcher and is cancelled with the view model's scope.
+        viewModelScope.launch(Dispatchers.Default) {
+            importer.startNewProjectFromFiles(uriList, onProjectStarted, onPdfImported)
+        }
+    }
+
+    override fun findFileElement(uri: Uri): FileElement {
+        return importer.toFileElement(uri)
+    }
+
+    // With several files selected, keeps only the first one of the first matching kind
+    override fun hasValidFiles(uriList: MutableList<Uri>): Boolean {
+        // A single selection, or an empty list, returns false and leaves the list untouched.
+        if (uriList.size > 1) {
+            val context = ExplainApplication.context
+
+            // Kinds are tried in a fixed order: the isPdf check first, then office documents, then
+            // the isProjectFormat check.
+            val projectFile = uriList.filter { isProjectFileUri(context, it) }
+            if (projectFile.isNotEmpty()) {
+                uriList.clear()
+                uriList.add(projectFile[0])
+                return true
+            }
+
+            // Every URI is resolved again here, so each kind check costs one resolveResourceType
+            // call per URI.
+            val downloadable = uriList.filter { isDownloadableUri(context, it) }
+            if (downloadable.isNotEmpty()) {
+                uriList.clear()
+                uriList.add(downloadable[0])
+                return true
+            }
+
+            // Unlike the two earlier kinds, matching URIs are removed and the non-matching ones
+            // are kept.
+            val placeholders = uriList.filter { isPlaceholderUri(context, it) }
+            uriList.removeAll(placeholders)
+            // Only when every URI matched is the first match put back, so the list is never left
+            // empty.
+            if (uriList.isEmpty()) {
+                uriList.add(placeholders[0])
+            }
+            return placeholders.isNotEmpty()
+        }
+
+        return false
+    }
+
+    private fun isProjectFileUri(context: Context, uri: Uri): Boolean {
+        val fileId = uri.toString()
+        return CloudServiceUtility.isPdf(CloudServiceUtility.resolveResourceType(context, fileId))
+    }
+
+    private fun isDownloadableUri(context: Context, uri: Uri): Boolean {
+        val fileId = uri.toString()
+        return CloudServiceUtility.isOfficeDocument(CloudServiceUtility.resolveResourceType(context, fileId))
+    }
+
+    private fun isPlaceholderUri(context: Context, uri: Uri): Boolean {
+        val fileId = uri.toString()
+        val resourceType = CloudServiceUtility.resolveResourceType(context, fileId)
+        return CloudServiceUtility.isProjectFormat(resourceType)
+    }
+
+    override fun addFilesToBundleAndInvokeCallback(resources: Resources, uriList: List<Uri>, sd: Size) {
+        viewModelScope.launch(Dispatchers.Default) {
+            importer.addFilesToBundleAndInvokeCallback(resources, uriList, sd)
+        }
+    }
+
+    override fun onPdfPagesSelected(pagesData: PdfPagesData, size: Size) {
+        importer.handlePdfPagesSelected(pagesData, size)
+    }
+
+    override fun registerLaunchers(
+        launcher: ActivityResultLauncher<Array<String>>,
+        fallbackLauncher: ActivityResultLauncher<String>
+    ) {
+        // The array launcher is tried first, and the string launcher only if launching it throws.
+        try {
+            launcher.launch(emptyArray())
+        } catch (e: Exception) {
+            try {
+                fallbackLauncher.launch("")
+            } catch (e: Exception) {
+                // Both launches failed, so the failure is reported through the same path as
+                // importer errors.
+                onErrorReported(ErrorData(KnownError.ImportExportFileError, "launchSAFIntent"))
+            }
+        }
+    }
+}

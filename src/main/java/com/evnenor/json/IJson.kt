@@ -1,0 +1,35 @@
+package com.evnenor.json
+
+import java.io.OutputStream
+
+/**
+ * A key-value JSON node whose keys may be of any type, read and written through untyped accessors.
+ */
+interface IJson {
+
+    fun getMap(): Map<*,*>?
+
+    fun get(key: Any): Any?
+
+    fun setValue(key: Any, value: Any?)
+
+    fun getJsonList(key: Any): List<IJson>?
+
+    fun setList(key: Any, value: List<IJson>?)
+
+    fun getJson(key: Any): IJson?
+
+    fun setJson(key: Any, value: IJson?)
+
+    /**
+     * Does nothing when no assert consumer is set.
+     */
+    fun reportMissingKey(key: Any) {
+        getAssertConsumer()?.report("missing key: ${key}")
+    }
+
+    fun getAssertConsumer(): IJsonAssertConsumer?
+
+    fun writeTo(output: OutputStream)
+
+}

@@ -1,0 +1,8 @@
+package com.evnenor.json
+
+/**
+ * Returns the getter's value, or reports the missing key and returns null; it never throws.
+ */
+fun <Value : Any> IJson.getRequired(key: Any, getter: (Any) -> Value?): Value? {
+    return getter(key) ?: reportMissingKey(key).let { null }
+}

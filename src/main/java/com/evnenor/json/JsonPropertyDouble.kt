@@ -1,0 +1,6 @@
+package com.evnenor.json
+
+class JsonPropertyDouble(
+    key: String,
+    optional: Boolean = false,
+) : IJsonProperty<Double> by JsonPropertyNumeric(key, optional, Number::toDouble)

@@ -1,0 +1,8 @@
+package com.evnenor.json.msgpackimpl
+
+/**
+ * Holds no members, so it has no state or behaviour of its own.
+ */
+class Converter
+{
+}

@@ -1,0 +1,10 @@
+package com.evnenor.legacytypes;
+
+/**
+ * Unlike DuplicatingState, renaming has no error state.
+ */
+public enum RenamingState
+{
+  IN_PROGRESS,
+  FINISHED;
+}

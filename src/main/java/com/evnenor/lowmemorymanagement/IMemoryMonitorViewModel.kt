@@ -1,0 +1,7 @@
+package com.evnenor.lowmemorymanagement
+
+/**
+ * Marker interface with no members.
+ */
+interface IMemoryMonitorViewModel {
+}

@@ -1,0 +1,7 @@
+package com.evnenor.maintenance
+
+/**
+ * Marker interface with no members.
+ */
+interface IMaintenanceInfoHelper {
+}

@@ -1,0 +1,6 @@
+package com.evnenor.minimap
+
+/**
+ * Marker interface with no members, implemented by the content updater.
+ */
+interface IMinimapContentUpdater

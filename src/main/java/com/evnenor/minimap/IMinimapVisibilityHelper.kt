@@ -1,0 +1,6 @@
+package com.evnenor.minimap
+
+/**
+ * Marker interface with no members for the visibility helper.
+ */
+interface IMinimapVisibilityHelper

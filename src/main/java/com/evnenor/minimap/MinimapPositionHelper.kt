@@ -1,0 +1,3 @@
+package com.evnenor.minimap
+
+class MinimapPositionHelper: IMinimapPositionHelper

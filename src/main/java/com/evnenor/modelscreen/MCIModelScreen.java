@@ -1,0 +1,9 @@
+package com.evnenor.modelscreen;
+
+/**
+ * Common interface for the Model Screen.
+ */
+
+public interface MCIModelScreen
+{
+}

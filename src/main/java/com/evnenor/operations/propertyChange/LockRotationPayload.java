@@ -1,0 +1,50 @@
+package com.evnenor.operations.propertyChange;
+
+import com.evnenor.core.IMCObject;
+import com.evnenor.core.types.puppetsfamilies.ILockable;
+import com.evnenor.operations.enums.LockChangePropertyType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sets or clears the rotation lock. It is checked under the general Transform lock, not its own
+ * lock type.
+ */
+public class LockRotationPayload extends BasePropertyPayload<Boolean>
+{
+    public LockRotationPayload()
+    {
+    }
+
+    public LockRotationPayload(boolean isRotationLocked)
+    {
+        super(isRotationLocked);
+    }
+
+    @Override
+    public final void apply(IMCObject iMCObject)
+    {
+        // Null, from a missing "nv", leaves the current lock state unchanged.
+        if(value != null)
+        {
+            ILockable gp = (ILockable)iMCObject;
+            gp.getLockData().setIsRotationLocked(value);
+        }
+    }
+
+    @Override
+    final public List<LockChangePropertyType> getLockTypes()
+    {
+        List<LockChangePropertyType> lockTypes = new ArrayList<>();
+        lockTypes.add(LockChangePropertyType.Transform);
+
+        return lockTypes;
+    }
+
+    @Override
+    public final ChangeType getChangeType()
+    {
+        return ChangeType.GraphicPuppetIsRotationLocked;
+    }
+}

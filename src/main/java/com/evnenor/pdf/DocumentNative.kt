@@ -1,0 +1,6 @@
+package com.evnenor.pdf
+
+/**
+ * IDocument implementation with no members.
+ */
+class DocumentNative : IDocument

@@ -1,0 +1,7 @@
+package com.evnenor.pdf
+
+/**
+ * Defines a PDF document.
+ */
+interface IDocument {
+}

@@ -1,0 +1,6 @@
+package com.evnenor.pdfimporter.callbacks
+
+/**
+ * Marker interface with no members; implementers gain no required methods.
+ */
+interface IOnPdfThumbnailClickedListener

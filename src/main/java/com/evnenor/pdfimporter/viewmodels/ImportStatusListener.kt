@@ -1,0 +1,51 @@
+package com.evnenor.pdfimporter.viewmodels
+
+import com.evnenor.analytics.ErrorData
+import com.evnenor.analytics.KnownError
+import com.evnenor.pdfimporter.IPdfImporter
+import com.evnenor.projectsave.modelsave.ProjectModelSaveService
+import com.evnenor.projectstorage.ProjectStorageHandler
+
+/**
+ * Passes importer callbacks on to the view model's events; errors and completion are posted only
+ * after the project has been saved.
+ */
+class ImportStatusListener(private val viewModel: PdfImportViewModel) :
+    IPdfImporter.IPDFImporterStatusListener {
+    override fun onError(message: String) {
+        // The project is saved even on error, so pages imported before the failure are kept; the
+        // error is reported only once the save callback runs.
+        ProjectModelSaveService.saveProject(
+            viewModel.project,
+            ProjectStorageHandler.getBaseDir()
+        ) {
+            viewModel.userErrorService.reportError(ErrorData(KnownError.ErrorLoadingPDF, message))
+            viewModel.getErrorFlag().j(true)
+            viewModel.getErrorEvent().j(
+                ErrorData(
+                    KnownError.ErrorLoadingPDF,
+                    message
+                )
+            )
+        }
+    }
+
+    override fun onProgress(percentage: Float) {
+        viewModel.progress.j(percentage)
+    }
+
+    /**
+     * Finish and success events are posted together from the save callback, after the imported
+     * pages have been stored.
+     */
+    override fun onComplete() {
+        ProjectModelSaveService.saveProject(
+            viewModel.project,
+            ProjectStorageHandler.getBaseDir()
+        ) {
+            viewModel.getImportFinishedEvent().j(true)
+            viewModel.getSuccessEvent().j(true)
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.evnenor.portal.model;
+
+import dm.b;
+
+/**
+ * Fields are bound by the JSON names given in the b annotations; the nested Data object may be
+ * null.
+ */
+public class IntegrationAuthData {
+
+    @b("data")
+    private Data mData;
+
+    public static class Data {
+
+        @b("email_domain")
+        private String mEmailDomain;
+
+        @b("mobile_app_client_id")
+        private String mMobileAppClientId;
+
+        @b("open_id_issuer_url")
+        private String mOpenIdIssuerBaseUrl;
+
+        public String getEmailDomain() {
+            return this.mEmailDomain;
+        }
+
+        public String getMobileAppClientId() {
+            return this.mMobileAppClientId;
+        }
+
+        public String getOpenIdIssuerBaseUrl() {
+            return this.mOpenIdIssuerBaseUrl;
+        }
+    }
+
+    public Data getData() {
+        return this.mData;
+    }
+}

@@ -1,0 +1,10 @@
+package com.evnenor.portal.webservice;
+
+public enum ActionType
+{
+    /**
+     * Each value is sent inside an access log body to record the kind of access.
+     */
+    PLAY, // access log for playback
+    COLLABORATION
+}

@@ -1,0 +1,16 @@
+package com.evnenor.portal.webservice;
+
+import com.evnenor.portal.model.IntegrationAuthData;
+
+import oq.d_2;
+
+public class IntegrationClient
+{
+    /**
+     * Result and errors arrive only through the callback, on the version 1 API.
+     */
+    public static void getAuthData(final String service, final String extId, final d_2<IntegrationAuthData> callback)
+    {
+        PortalWebService.get().getV1Api(IntegrationApi.class).getAuthData(service, extId).x(callback);
+    }
+}

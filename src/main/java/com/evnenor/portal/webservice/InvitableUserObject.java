@@ -1,0 +1,50 @@
+package com.evnenor.portal.webservice;
+
+import dm.b;
+
+/**
+ * Two users count as equal when their ids match, whatever their name, email or avatar.
+ */
+public class InvitableUserObject
+{
+    @b("id")
+    private long mId;
+
+    @b("name")
+    private String mName;
+
+    @b("email")
+    private String mEmailAddress;
+
+    @b("avatar")
+    private String mAvatarUrl;
+
+    public String getAvatarUrl()
+    {
+        return mAvatarUrl;
+    }
+
+    public String getEmailAddress()
+    {
+        return mEmailAddress;
+    }
+
+    public long getId()
+    {
+        return mId;
+    }
+
+    public String getName()
+    {
+        return mName;
+    }
+
+    /**
+     * hashCode is not overridden, so equal objects may still land in different hash buckets.
+     */
+    @Override
+    public boolean equals(Object obj)
+    {
+        return obj instanceof InvitableUserObject && ((InvitableUserObject) obj).mId == mId;
+    }
+}

@@ -1,0 +1,30 @@
+package com.evnenor.portal.webservice;
+
+import com.evnenor.portal.model.PresentationObject;
+
+import dm.b;
+
+import java.util.List;
+
+public class SharedWithMeProjectsChunk
+{
+    @b("metaData")
+    private SharedWithMePageMetadata mMetadata;
+
+    @b("items")
+    private List<PresentationObject> mProjects;
+
+    public List<PresentationObject> getProjectsList()
+    {
+        return mProjects;
+    }
+
+    /**
+     * Throws if metadata is missing. With 3 pages, index 2 gives 2 + 1 >= 3, the last page; zero
+     * pages makes even page 0 the last.
+     */
+    public boolean isItTheLastChunk()
+    {
+        return (mMetadata.getCurrentPageIndex() + 1) >= mMetadata.getPagesCount();
+    }
+}

@@ -1,0 +1,18 @@
+package com.evnenor.portal.webservice;
+
+import dm.b;
+
+/**
+ * Sends the parent's name and size plus the fragment under compressOnlyFragment.
+ */
+public class SnapshotFragmentCreationParameters extends SnapshotCreationParameters
+{
+    @b("compressOnlyFragment")
+    private SnapshotFragment mSnapshotFragment;
+
+    public SnapshotFragmentCreationParameters(final String name, final int totalFilesize, final SnapshotFragment snapshotFragment)
+    {
+        super(name, totalFilesize);
+        mSnapshotFragment = snapshotFragment;
+    }
+}

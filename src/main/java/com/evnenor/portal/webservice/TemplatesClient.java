@@ -1,0 +1,17 @@
+package com.evnenor.portal.webservice;
+
+import ec.a;
+
+import java.util.List;
+
+import zb.f;
+
+/**
+ * Thin pass-through to the v1 templates endpoint; the callback gets the result asynchronously.
+ */
+public class TemplatesClient {
+	public void getTemplates(final String ifNoneMatchHeader, f<List<a>> callback) {
+		//#TODO make it in wrapper way
+		PortalWebService.get().getV1Api(TemplatesApi.class).getTemplates(ifNoneMatchHeader).x(callback);
+	}
+}

@@ -1,0 +1,16 @@
+package com.evnenor.portal.webservice.api
+
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface DataResidencyApi {
+    /**
+     * All four query values are required and sent as given.
+     */
+    @GET("/napi/v3/dispatcher")
+    fun getDataResidencyInfo(
+            @Query("username") userName: String, @Query("domain") domain: String,
+            @Query("accountDomain") accountDomain: String, @Query("code") code: String): Call<ResponseBody>
+}

@@ -1,0 +1,11 @@
+package com.evnenor.portal.webservice.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Model whose only field is the logged action type.
+ */
+@Serializable
+data class AccessLogObject(
+    val actionType: ActionType
+)

@@ -1,0 +1,11 @@
+package com.evnenor.portal.webservice.model
+
+/**
+ * Items that are neither folders nor presentations are dropped; each output list keeps the input
+ * order.
+ */
+fun List<IDriveContentItem>.toFoldersAndPresentationsObject(): FoldersAndPresentationsObject {
+    val listOfFolders = filterIsInstance<DriveFolderObject>().toList()
+    val listOfPresentation = filterIsInstance<PresentationObject>().toList()
+    return FoldersAndPresentationsObject(listOfFolders, listOfPresentation)
+}

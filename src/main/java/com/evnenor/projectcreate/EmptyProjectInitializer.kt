@@ -1,0 +1,8 @@
+package com.evnenor.projectcreate
+
+/**
+ * Holds no state or behaviour.
+ */
+class EmptyProjectInitializer
+{
+}

@@ -1,0 +1,10 @@
+package com.evnenor.projectdeserialisation.json
+
+import com.evnenor.json.IJsonAssertConsumer
+import com.evnenor.json.JsonList
+import java.util.ArrayList
+
+/**
+ * Typed list of slide family members built from a raw list.
+ */
+class SlideFamilyMembersJsonList(items: ArrayList<*>, consumer: IJsonAssertConsumer) : JsonList<MCObjectJson>(items, consumer)

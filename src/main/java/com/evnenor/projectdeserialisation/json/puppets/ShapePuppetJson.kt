@@ -1,0 +1,25 @@
+package com.evnenor.projectdeserialisation.json.puppets
+
+import com.evnenor.json.IJson
+import com.evnenor.json.JsonProperty
+import com.evnenor.json.JsonPropertyDouble
+import com.evnenor.json.JsonPropertyJson
+
+class ShapePuppetJson(delegate: IJson) : GraphicPuppetJson(delegate) {
+    /**
+     * Colours are kept as raw JSON objects rather than parsed values.
+     */
+    private var borderColor by JsonPropertyJson("BorderColor", false)
+    private var fillColor by JsonPropertyJson("FillColor", false)
+    var borderWidth by JsonPropertyDouble("BorderWidth")
+    /**
+     * Read as an Int, so this shape type is a number rather than a name.
+     */
+    private var shapeType by JsonProperty<Int>("ShapeType")
+    private var shapeObject by JsonPropertyJson("Shape", true)
+    /**
+     * Holds another object's unique id as a String, stored under "RelatedObjectUniqueId".
+     */
+    private var relatedObjectUniqueId by
+        JsonProperty<String>("RelatedObjectUniqueId", true)
+}

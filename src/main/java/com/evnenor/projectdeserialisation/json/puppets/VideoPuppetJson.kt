@@ -1,0 +1,12 @@
+package com.evnenor.projectdeserialisation.json.puppets
+
+import com.evnenor.json.IJson
+import com.evnenor.json.JsonProperty
+
+class VideoPuppetJson(delegate: IJson) : GraphicMultimediaPuppetJson(delegate) {
+    /**
+     * Private counterpart of the audio puppet's asset, stored under "VideoAsset".
+     */
+    private var asset by JsonProperty<String>("VideoAsset",true
+    )
+}

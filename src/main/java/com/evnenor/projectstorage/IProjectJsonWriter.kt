@@ -1,0 +1,7 @@
+package com.evnenor.projectstorage
+
+/**
+ * Writes JSON files to a project.
+ */
+internal interface IProjectJsonWriter {
+}

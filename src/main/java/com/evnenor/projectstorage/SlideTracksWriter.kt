@@ -1,0 +1,6 @@
+package com.evnenor.projectstorage
+
+/**
+ * Takes all behaviour from ITracksWriter defaults.
+ */
+class SlideTracksWriter : ITracksWriter

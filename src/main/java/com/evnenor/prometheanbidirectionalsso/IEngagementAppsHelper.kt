@@ -1,0 +1,7 @@
+package com.evnenor.prometheanbidirectionalsso
+
+/**
+ * Marker type with no members.
+ */
+interface IEngagementAppsHelper {
+}

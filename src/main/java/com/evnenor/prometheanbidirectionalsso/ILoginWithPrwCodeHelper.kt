@@ -1,0 +1,6 @@
+package com.evnenor.prometheanbidirectionalsso
+
+/**
+ * Marker type with no members; exposes nothing.
+ */
+interface ILoginWithPrwCodeHelper

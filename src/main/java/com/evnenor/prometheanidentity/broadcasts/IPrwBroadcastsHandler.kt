@@ -1,0 +1,8 @@
+package com.evnenor.prometheanidentity.broadcasts
+
+/**
+ * Marker interface with no members for the broadcasts handler.
+ */
+interface IPrwBroadcastsHandler {
+
+}

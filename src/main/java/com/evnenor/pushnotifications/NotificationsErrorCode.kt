@@ -1,0 +1,7 @@
+package com.evnenor.pushnotifications
+
+enum class NotificationsErrorCode {
+    CodeUnsupported,
+    CodeInvalid,
+    NetworkError
+}

@@ -1,0 +1,7 @@
+package com.evnenor.pushnotifications
+
+enum class NotificationsRegistrationStatus {
+    None,
+    Registered,
+    Rejected
+}

@@ -1,0 +1,8 @@
+package com.evnenor.pushnotifications;
+
+public final class NotificationsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Fully qualified class name used as the map key for this view model.
+   */
+  public static String viewModelKey = "com.evnenor.pushnotifications.NotificationsViewModel";
+}

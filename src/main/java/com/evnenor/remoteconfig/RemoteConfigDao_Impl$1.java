@@ -1,0 +1,50 @@
+package com.evnenor.remoteconfig;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.Date;
+
+class RemoteConfigDao_Impl$1 extends EntityInsertionAdapter<RemoteConfigEntry> {
+    public RemoteConfigDao_Impl$1(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String createQuery() {
+        // An id of 0 becomes NULL, so SQLite assigns a new id. An existing id replaces that row.
+        return "INSERT OR REPLACE INTO `remote_configs` (`id`,`lastAccess`,`type`,`title`,`thumbnailUrl`,`postUrl`,`projectCode`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+    }
+
+    @Override
+    public void bind(SupportSQLiteStatement statement, RemoteConfigEntry value) {
+        statement.U0(1, value.id);
+        int converterToken = RemoteConfigConverters.initToken;
+        Date lastAccess = value.lastAccess;
+        // A null Date binds NULL. Reading that row back later throws.
+        Long lastAccessMillis = lastAccess != null ? lastAccess.getTime() : null;
+        if (lastAccessMillis == null) {
+            statement.z1(2);
+        } else {
+            statement.U0(2, lastAccessMillis);
+        }
+
+        // type, title and thumbnailUrl are bound without null checks.
+        statement.M0(3, value.type);
+        statement.M0(4, value.title);
+        statement.M0(5, value.thumbnailUrl);
+        if (value.postUrl == null) {
+            statement.z1(6);
+        } else {
+            statement.M0(6, value.postUrl);
+        }
+
+        if (value.projectCode == null) {
+            statement.z1(7);
+        } else {
+            statement.M0(7, value.projectCode);
+        }
+
+    }
+}

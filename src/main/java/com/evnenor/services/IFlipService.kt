@@ -1,0 +1,3 @@
+package com.evnenor.services
+
+interface IFlipService

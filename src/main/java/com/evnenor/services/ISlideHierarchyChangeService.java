@@ -1,0 +1,7 @@
+package com.evnenor.services;
+
+/**
+ * Marker type for the slide hierarchy change service.
+ */
+public interface ISlideHierarchyChangeService {
+}

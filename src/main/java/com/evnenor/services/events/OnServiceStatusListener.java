@@ -1,0 +1,5 @@
+package com.evnenor.services.events;
+
+public interface OnServiceStatusListener {
+
+}

@@ -1,0 +1,5 @@
+package com.evnenor.sources.FileElement;
+
+public class CloudServiceDataType {
+    public ResourceType resourceType;
+}

@@ -1,0 +1,8 @@
+package com.evnenor.sources;
+
+public final class R {
+
+    public static final class string {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.evnenor.sources.acp;
+
+@SuppressWarnings("unused")
+public interface IAcpContentProvider {
+}

@@ -1,0 +1,6 @@
+package com.evnenor.sources.acp;
+
+@SuppressWarnings("unused")
+public interface OnAcpContentProvidedListener {
+    void onContentProvided();
+}

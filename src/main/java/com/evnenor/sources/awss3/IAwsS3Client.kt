@@ -1,0 +1,3 @@
+package com.evnenor.sources.awss3
+
+internal interface IAwsS3Client

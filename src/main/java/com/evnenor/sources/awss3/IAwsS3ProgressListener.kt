@@ -1,0 +1,5 @@
+package com.evnenor.sources.awss3
+
+internal interface IAwsS3ProgressListener {
+    fun onProgress(progress: Float)
+}

@@ -1,0 +1,4 @@
+package com.evnenor.sources.common;
+
+public final class R {
+}

@@ -1,0 +1,45 @@
+package com.evnenor.sources.dropbox.download
+
+import com.dropbox.core.util.IOUtil
+import com.dropbox.core.util.ProgressOutputStream
+import com.evnenor.sources.download.DownloadTask
+import com.evnenor.sources.dropbox.DropboxClient
+import com.evnenor.sources.interfaces.IDownloadCallback
+
+import java.io.File
+import java.io.FileOutputStream
+
+internal class DropboxDownloadTask(
+    private val dropboxClient: DropboxClient,
+    outputFile: File?, callback: IDownloadCallback?,
+    finishObserver: DownloadTask.FinishObserver?
+) : DownloadTask(outputFile, callback, finishObserver, null) {
+
+    companion object {
+        private fun DropboxDownloadTask.reportProgress(downloadedBytes: Long) {
+            // Progress is a percentage of the output file's current length, so it is not bounded
+            // by 100 and divides by zero while that file is empty.
+            publishProgress((downloadedBytes * 100 / file.length()).toInt())
+        }
+    }
+
+
+    /**
+     * Returns null on success and the exception text on any failure; only the first argument is
+     * used as the remote path.
+     */
+    override fun doInBackground(vararg urlString: String?): String? {
+        return try {
+            val targetStream = FileOutputStream(file)
+            val progressListener: IOUtil.ProgressListener =
+                IOUtil.ProgressListener { downloadedBytes -> reportProgress(downloadedBytes) }
+            // use closes the progress stream after the transfer, whether it succeeds or throws.
+            ProgressOutputStream(targetStream, progressListener).use {
+                dropboxClient.apiClient.b().c(urlString[0]).a(it)
+            }
+            null
+        } catch (e: Exception) {
+            e.toString()
+        }
+    }
+}

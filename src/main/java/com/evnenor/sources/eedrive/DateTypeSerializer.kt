@@ -1,0 +1,36 @@
+package com.evnenor.sources.eedrive
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
+
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Serializes a Date to a json string in the UTC date format
+ * If exception appears, it returns current date time
+ */
+class DateTypeSerializer : JsonSerializer<Date> {
+
+    override fun a(src: Date): JsonElement {
+        return try {
+            // A new formatter per call, as SimpleDateFormat is not thread safe.
+            val format: DateFormat =
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+            // Output is in UTC with a literal Z, matching the first pattern the deserializer
+            // tries.
+            format.timeZone = TimeZone.getTimeZone("UTC");
+            JsonPrimitive(format.format(src).toString())
+        } catch (parseExp: Exception) {
+            // On failure the current time is written in Date.toString() form, not the UTC pattern
+            // above.
+            JsonPrimitive(
+                Date(System.currentTimeMillis()).toString()
+            )
+        }
+    }
+}

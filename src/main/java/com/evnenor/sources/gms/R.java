@@ -1,0 +1,4 @@
+package com.evnenor.sources.gms;
+
+public final class R {
+}

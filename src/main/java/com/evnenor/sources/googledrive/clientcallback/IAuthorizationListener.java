@@ -1,0 +1,10 @@
+package com.evnenor.sources.googledrive.clientcallback;
+
+/**
+ * Notified once authorization has completed, so deferred work can go on.
+ */
+public interface IAuthorizationListener {
+
+    void onAuthorized();
+
+}

@@ -1,0 +1,6 @@
+package com.evnenor.sources.interfaces;
+
+public interface IUploadInitialCallback
+{
+    void onUploadInitiated();
+}

@@ -1,0 +1,17 @@
+package com.evnenor.surveys.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import com.evnenor.surveys.model.SurveyAnswerDetailsObject
+
+/**
+ * Contract for the survey screen: load a survey and send or cache an answer.
+ */
+interface ISurveysViewModel {
+
+    val responseEvent: MutableLiveData<*>
+    val questionsEvent: MutableLiveData<*>
+    fun sendResponseOrCacheForFutureSend(details: SurveyAnswerDetailsObject)
+    fun loadSurvey()
+
+}

@@ -1,0 +1,8 @@
+package com.evnenor.templates.interfaces;
+
+/**
+ * Marker type with no members.
+ */
+public interface IProjectUUIDUpdater {
+
+}

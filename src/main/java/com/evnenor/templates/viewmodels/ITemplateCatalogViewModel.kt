@@ -1,0 +1,6 @@
+package com.evnenor.templates.viewmodels
+
+/**
+ * Marker interface with no members declared.
+ */
+interface ITemplateCatalogViewModel

@@ -1,0 +1,7 @@
+package com.evnenor.tools.alwaysonstylus
+
+/**
+ * Marker type with no members.
+ */
+interface IAlwaysOnStylusHandTool {
+}

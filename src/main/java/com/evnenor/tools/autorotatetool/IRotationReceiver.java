@@ -1,0 +1,8 @@
+package com.evnenor.tools.autorotatetool;
+
+/**
+ * Marker type; users cast it to RotationController.
+ */
+public interface IRotationReceiver
+{
+}

@@ -1,0 +1,9 @@
+package com.evnenor.tools.cutouttool;
+
+/**
+ * Holds no members.
+ */
+@SuppressWarnings(value = "unused")
+public class CutOutUtils
+{
+}

@@ -1,0 +1,668 @@
+package com.evnenor.tools.drawfilltool;
+
+import listaccess.ListItems;
+import listutil.ListElements;
+
+import com.evnenor.core.puppets.shapepuppet.BezierPath;
+import com.evnenor.core.puppets.shapepuppet.BezierPathElement;
+import com.evnenor.core.types.MCPoint;
+import com.weltaren.whiteboard.sdk.wrappers.EEDrawingLine;
+import com.weltaren.whiteboard.sdk.wrappers.EEDrawingLineList;
+import com.weltaren.whiteboard.sdk.wrappers.EEDrawingPoint;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.ejml.simple.SimpleMatrix;
+
+/**
+ * Builds one closed outline from several freehand strokes: orders and orients the strokes into a
+ * chain, smooths the joined points with a periodic cubic B-spline fit, then samples the spline
+ * into a polyline path.
+ */
+public class FillAlgorithm implements IFillAlgorithm
+{
+    public SimpleMatrix inputPoints;
+    public SimpleMatrix resampledPoints;
+    public SimpleMatrix knots;
+    public SimpleMatrix smoothnessMatrix;
+    public int sampleCount;
+    public int pointCount;
+    public double knotStep;
+
+    public SimpleMatrix sampledSpline;
+    public SimpleMatrix sampleIndices;
+    public SimpleMatrix sampleWeights;
+    public SimpleMatrix weightMatrix;
+    public SimpleMatrix curvePoints;
+
+    public int splineSampleCount;
+    public int outputCount;
+
+    static
+    {
+        System.loadLibrary("drawfill");
+    }
+
+    private static native double[][] transposeAndMultiply(
+            double[][] weightArray,
+            int rows,
+            double[][] smoothnessArray,
+            double[][] inputArray,
+            int split,
+            double knotSize,
+            int i1,
+            int i2,
+            int i3,
+            int i4
+    );
+
+    /**
+     * Returns null when the native solver returns null. Every stroke must hold at least one point,
+     * since each stroke's first and last points are read.
+     */
+    public final BezierPath toBezierPath(EEDrawingLineList lineList)
+    {
+        final List<List<FALinePoint>> processedLines = new ArrayList<>();
+
+        for (EEDrawingLine drawingLine : lineList)
+        {
+            final List<FALinePoint> points = new ArrayList<>();
+
+            for (int i = 0; i < drawingLine.pointsCount(); i++)
+            {
+                final EEDrawingPoint simpleline = drawingLine.getPointAtIndex(i);
+                final float x = (float) simpleline.getX() * 1.0f;
+                final float y = (float) simpleline.getY() * 1.0f;
+                final FALinePoint linePoint = new FALinePoint();
+                linePoint.positionX = x;
+                linePoint.positionY = y;
+                points.add(linePoint);
+            }
+            processedLines.add(points);
+        }
+
+        final int lineCount = processedLines.size();
+        final List<FALinePosition> lineConnections = new ArrayList<>();
+
+        // A single stroke needs no ordering; it is used as drawn, forwards, and never dropped.
+        if (lineCount == 1)
+        {
+            final FALinePosition line = new FALinePosition();
+            line.index = 0;
+            line.isIntersection = false;
+            line.onCurve = false;
+            lineConnections.add(line);
+        }
+        else
+        {
+            float minDistance = Float.POSITIVE_INFINITY;
+            boolean atStart = false;
+            int bestIndex = 0;
+
+            // Find the line whose end lies closest to an end of another line.
+            for (int i = 0; i < lineCount; i++)
+            {
+                final List<FALinePoint> lineA = processedLines.get(i);
+                final FALinePoint startA = lineA.get(0);
+                final FALinePoint endA = (FALinePoint) ListElements.fromEnd(1, lineA);
+
+                for (int j = i + 1; j < lineCount; j++)
+                {
+                    final List<FALinePoint> lineB = processedLines.get(j);
+                    final FALinePoint startB = lineB.get(0);
+                    final FALinePoint endB = (FALinePoint) ListElements.fromEnd(1, lineB);
+                    // Squared distances are enough for picking the minimum, so no square root is
+                    // taken here.
+                    float startDist = Math.min(squaredDistance(startA, startB), squaredDistance(startA, endB));
+                    float endDist = Math.min(squaredDistance(endA, startB), squaredDistance(endA, endB));
+
+                    // The end comparison runs after the start comparison, so if both ties improve,
+                    // the later end match wins.
+                    if (startDist < minDistance)
+                    {
+                        minDistance = startDist;
+                        bestIndex = i;
+                        atStart = true;
+                    }
+
+                    if (endDist < minDistance)
+                    {
+                        minDistance = endDist;
+                        bestIndex = i;
+                        atStart = false;
+                    }
+                }
+            }
+
+            FALinePosition line = new FALinePosition();
+            List<FALinePoint> start = processedLines.get(bestIndex);
+            FALinePoint startx = start.get(0);
+            FALinePoint endx = (FALinePoint) ListElements.fromEnd(1, start);
+            float strokeLength = (float) Math.sqrt(squaredDistance(startx, endx));
+            line.index = bestIndex;
+            // For the first entry, isIntersection true means its start touched a neighbour, so the
+            // chain leaves from that start and the stroke is walked backwards later.
+            line.isIntersection = atStart;
+            line.onCurve = false;
+            lineConnections.add(line);
+
+            // Get line lengths
+            final List<Float> lineLengths = new ArrayList<>();
+
+            for (List<FALinePoint> line2 : processedLines)
+            {
+                int points = line2.size();
+
+                float totatLength = 0;
+                for (int i = 1; i < points; i++)
+                {
+                    float diffX = line2.get(i).positionX - line2.get(i - 1).positionX;
+                    float diffY = line2.get(i).positionY - line2.get(i - 1).positionY;
+                    totatLength = (float) (Math.sqrt(diffX * diffX + diffY * diffY) + totatLength);
+                }
+                lineLengths.add(totatLength);
+            }
+
+            // Get line that is longest and save the index to it
+            float maxLength = 0;
+            int maxLengthIndex = 0;
+
+            for (int i = 0; i < lineLengths.size(); i++)
+            {
+                if (lineLengths.get(i).floatValue() > maxLength)
+                {
+                    maxLength = lineLengths.get(i).floatValue();
+                    maxLengthIndex = i;
+                }
+            }
+            // Chain each line to the nearest not yet used line
+            for (int i = 0; i < lineCount - 1; i++)
+            {
+                int index;
+                float distance;
+                FALinePosition lineConnect = lineConnections.get(i);
+                List<FALinePoint> start2 = processedLines.get(lineConnect.index);
+                // The tail point is the start of a reversed stroke and the end of a forward one.
+                FALinePoint startPosition = lineConnect.isIntersection ? start2.get(0) : (FALinePoint) ListElements.fromEnd(1, start2);
+                boolean isEnd = false;
+                index = 0;
+                distance = Float.POSITIVE_INFINITY;
+
+                for (int i2 = 0; i2 < lineCount; i2++)
+                {
+                    boolean lineMatch = false;
+
+                    // Linear scan over placed strokes keeps this O(n^3) in stroke count, which is
+                    // fine for a handful of strokes.
+                    for (FALinePosition position : lineConnections)
+                    {
+                        int tempIndex = position.index;
+                        if (tempIndex == i2)
+                        {
+                            lineMatch = true;
+                            break;
+                        }
+                    }
+                    if (!lineMatch)
+                    {
+                        final List<FALinePoint> startLine = processedLines.get(i2);
+                        final FALinePoint startLinePos = startLine.get(0);
+                        final FALinePoint endLinePos = (FALinePoint) ListElements.fromEnd(1, startLine);
+                        float distance1 = (float) Math.sqrt(squaredDistance(startLinePos, startPosition));
+                        float distance2 = (float) Math.sqrt(squaredDistance(endLinePos, startPosition));
+
+                        if (distance1 < distance)
+                        {
+                            distance = distance1;
+                            index = i2;
+                            isEnd = false;
+                        }
+
+                        if (distance2 < distance)
+                        {
+                            distance = distance2;
+                            index = i2;
+                            isEnd = true;
+                        }
+                    }
+                }
+
+                FALinePosition line2 = new FALinePosition();
+                line2.index = index;
+                // Here isIntersection true means the nearest point was the candidate's end, so the
+                // stroke is reversed and walked end to start.
+                line2.isIntersection = isEnd;
+                line2.onCurve = false;
+                line2.distance = distance;
+                List<FALinePoint> start3 = processedLines.get(index);
+                FALinePoint start4 = start3.get(0);
+                FALinePoint end3 = (FALinePoint) ListElements.fromEnd(1, start3);
+                float length2 = (float) Math.sqrt(squaredDistance(start4, end3));
+                lineConnections.add(line2);
+            }
+
+            FALinePosition start5 = lineConnections.get(0);
+            List<FALinePoint> line3 = processedLines.get(start5.index);
+            FALinePoint endPosition1;
+
+            if (start5.isIntersection)
+            {
+                endPosition1 = (FALinePoint) ListElements.fromEnd(1, line3);
+            }
+            else
+            {
+                endPosition1 = line3.get(0);
+            }
+
+            FALinePosition line4 = (FALinePosition) ListItems.fromEnd(1, lineConnections);
+            List<FALinePoint> endLine = processedLines.get(line4.index);
+            FALinePoint startPosition2;
+
+            if (line4.isIntersection)
+            {
+                startPosition2 = endLine.get(0);
+            }
+            else
+            {
+                startPosition2 = (FALinePoint) ListElements.fromEnd(1, endLine);
+            }
+
+            float poop2 = endPosition1.positionX - startPosition2.positionX;
+            float poop3 = endPosition1.positionY - startPosition2.positionY;
+            // The first entry's distance is the gap that closes the loop, from the chain's last
+            // point back to its first point.
+            start5.distance = (float) Math.sqrt(poop2 * poop2 + poop3 * poop3);
+
+            int size = lineConnections.size();
+            float maxDistance = 0.0F;
+            int i5 = 0;
+
+            // Takes the connection gap of the longest stroke as the reference distance; it stays 0
+            // if not found.
+            while (true)
+            {
+                if (i5 < size)
+                {
+                    FALinePosition position = lineConnections.get(i5);
+                    if (position.index == maxLengthIndex)
+                    {
+                        maxDistance = position.distance;
+                        break;
+                    }
+                    i5++;
+                }
+                else
+                {
+                    break;
+                }
+            }
+
+            // Drop short lines that lie far away from the rest
+            for (int i4 = 0; i4 < size; i4++)
+            {
+                final FALinePosition lineConnection = lineConnections.get(i4);
+                final float lengthScore = lineLengths.get(lineConnection.index) / maxLength;
+                final float distanceScore = lineConnection.distance / maxDistance;
+                if (lengthScore < 0.1f && distanceScore > 0.5f)
+                {
+                    // onCurve true marks a stroke to be skipped when points are gathered below.
+                    lineConnection.onCurve = true;
+                }
+            }
+        }
+
+        List<FACurvePoint> onlyPoints = new ArrayList<>();
+
+        for (FALinePosition line : lineConnections)
+        {
+            if (line.onCurve) continue;
+            List<FALinePoint> orignalPoints = processedLines.get(line.index);
+            int s = orignalPoints.size();
+
+            // Reversed strokes are copied last point first so the chain stays continuous.
+            if (line.isIntersection)
+            {
+                for (int i = 0; i < s; i++)
+                {
+                    FALinePoint linePoint = orignalPoints.get((orignalPoints.size() - 1) - i);
+                    FACurvePoint curvePoint = new FACurvePoint();
+                    curvePoint.point.x = linePoint.positionX;
+                    curvePoint.point.y = linePoint.positionY;
+                    onlyPoints.add(curvePoint);
+                }
+                continue;
+            }
+
+            for (FALinePoint linePoint : orignalPoints)
+            {
+                FACurvePoint curvePoint = new FACurvePoint();
+                curvePoint.point.x = linePoint.positionX;
+                curvePoint.point.y = linePoint.positionY;
+                onlyPoints.add(curvePoint);
+            }
+        }
+
+        double pointScale = 1.0;
+        double sizeScale = 1.0;
+
+        // Fixed count of 80 control points for the periodic spline.
+        sampleCount = 80;
+        pointCount = onlyPoints.size();
+        inputPoints = new SimpleMatrix(pointCount, 2);
+
+        for (int i = 0; i < onlyPoints.size(); i++)
+        {
+            double x = onlyPoints.get(i).point.x * pointScale;
+            double y = onlyPoints.get(i).point.y * pointScale;
+            inputPoints.c(i, 0, x);
+            inputPoints.c(i, 1, y);
+        }
+
+        resampledPoints = new SimpleMatrix(sampleCount, 2);
+        Arrays.fill(resampledPoints.mat.data, 0, resampledPoints.mat.numRows * resampledPoints.mat.numCols, 0.0);
+
+        for (int i = 0; i < sampleCount; i++)
+        {
+            // Nearest-lower sampling of the input: with 160 points, control i takes input point
+            // 2i. With fewer than 80 points, inputs repeat.
+            int index = (int) ((i / (double) sampleCount) * pointCount);
+            resampledPoints.c(i, 0, inputPoints.mat.z(index, 0));
+            resampledPoints.c(i, 1, inputPoints.mat.z(index, 1));
+        }
+
+        knots = new SimpleMatrix(sampleCount, 1);
+        Arrays.fill(knots.mat.data, 0, knots.mat.numRows * knots.mat.numCols, 0.0);
+
+        // Uniform knots 0, 1/80, 2/80 and so on; evaluateSpline relies on this spacing to find the
+        // segment.
+        knotStep = 1.0 / sampleCount;
+        double knotValue = 0.0;
+
+        for (int i = 0; i < sampleCount; i++)
+        {
+            knots.c(i, 0, knotValue);
+            knotValue += knotStep;
+        }
+
+        smoothnessMatrix = new SimpleMatrix(sampleCount, sampleCount);
+        // Symmetric 4x4 coefficient block, scaled by sampleCount/18 and summed over every wrapped
+        // window of four controls, giving a cyclic banded smoothness penalty.
+        SimpleMatrix curvatureCoeffs = new SimpleMatrix(4, 4);
+        curvatureCoeffs.c(0, 0, 1.8);
+        curvatureCoeffs.c(0, 1, 2.1);
+        curvatureCoeffs.c(0, 2, -3.6);
+        curvatureCoeffs.c(0, 3, -0.3);
+
+        curvatureCoeffs.c(1, 0, curvatureCoeffs.mat.z(0, 1));
+        curvatureCoeffs.c(1, 1, 10.2);
+        curvatureCoeffs.c(1, 2, -8.7);
+        curvatureCoeffs.c(1, 3, -3.6);
+
+        curvatureCoeffs.c(2, 0, curvatureCoeffs.mat.z(0, 2));
+        curvatureCoeffs.c(2, 1, curvatureCoeffs.mat.z(1, 2));
+        curvatureCoeffs.c(2, 2, 10.2);
+        curvatureCoeffs.c(2, 3, 2.1);
+
+        curvatureCoeffs.c(3, 0, curvatureCoeffs.mat.z(0, 3));
+        curvatureCoeffs.c(3, 1, curvatureCoeffs.mat.z(1, 3));
+        curvatureCoeffs.c(3, 2, curvatureCoeffs.mat.z(2, 3));
+        curvatureCoeffs.c(3, 3, 1.8);
+
+        double scale = sampleCount / 18.0;
+        // Transpose of a symmetric matrix, so the values are unchanged.
+        curvatureCoeffs = curvatureCoeffs.a();
+
+        for (int i = 0; i < curvatureCoeffs.mat.numRows * curvatureCoeffs.mat.numCols; i++)
+        {
+            curvatureCoeffs.mat.data[i] = curvatureCoeffs.mat.data[i] * scale;
+        }
+
+        for (int i = 0; i < sampleCount; i++)
+        {
+            int[] curvatureIndices = new int[4];
+            for (int j = 0; j < 4; j++)
+            {
+                // Indices wrap modulo sampleCount so the penalty links the last controls to the
+                // first, making the curve closed.
+                int index = (i - j + sampleCount) % sampleCount;
+                curvatureIndices[3 - j] = index;
+            }
+
+            for (int j = 0; j < 4; j++)
+            {
+                for (int j2 = 0; j2 < 4; j2++)
+                {
+                    double currentValue = smoothnessMatrix.mat.z(curvatureIndices[j], curvatureIndices[j2]);
+                    double coeffValue = curvatureCoeffs.mat.z(j, j2);
+                    double newValue = currentValue + coeffValue;
+                    smoothnessMatrix.c(curvatureIndices[j], curvatureIndices[j2], newValue);
+                }
+            }
+        }
+
+        final double dampingFactor = 0.1;
+        splineSampleCount = 100;
+        outputCount = 1000;
+        sampledSpline = new SimpleMatrix(splineSampleCount, 2);
+        curvePoints = new SimpleMatrix(outputCount, 2);
+        sampleIndices = new SimpleMatrix(splineSampleCount, 4);
+        sampleWeights = new SimpleMatrix(splineSampleCount, 4);
+        weightMatrix = new SimpleMatrix(pointCount, sampleCount);
+
+        // Eight rounds of alternating steps: project each input point to its nearest spline
+        // sample, then re-solve the control points.
+        for (int counter = 0; counter < 8; counter++)
+        {
+
+            double u = 0.0;
+            for (int i = 0; i < splineSampleCount; i++)
+            {
+                FACubicSplineOutput splineOutput = evaluateSpline(u);
+                double[] outputCoeffs = splineOutput.coefficients.mat.data;
+                double[] indices = splineOutput.secondDerivatives.mat.data;
+                double[] weights = splineOutput.slopes.mat.data;
+
+                sampledSpline.d(i, outputCoeffs);
+                sampleIndices.d(i, indices);
+                sampleWeights.d(i, weights);
+                // Steps by 0.01, so 100 samples cover u in [0, 1).
+                u += dampingFactor / 10.0;
+            }
+
+            // Cleared each round because only four entries per row are written.
+            Arrays.fill(weightMatrix.mat.data, 0, weightMatrix.mat.numRows * weightMatrix.mat.numCols, 0.0);
+
+            for (int i = 0; i < pointCount; i++)
+            {
+                double x = inputPoints.mat.z(i, 0);
+                double y = inputPoints.mat.z(i, 1);
+                double minDistance = Double.POSITIVE_INFINITY;
+                int bestIndex = 0;
+
+                for (int j = 0; j < splineSampleCount; j++)
+                {
+                    double dx = x - sampledSpline.mat.z(j, 0);
+                    double dy = y - sampledSpline.mat.z(j, 1);
+                    double distance = dx * dx + dy * dy;
+                    if (distance < minDistance)
+                    {
+                        minDistance = distance;
+                        bestIndex = j;
+                    }
+                }
+
+                // Each input row gets the four B-spline basis weights of its nearest sample at
+                // that sample's control indices; all other entries stay zero.
+                for (int j = 0; j < 4; j++)
+                {
+                    int index = (int) sampleIndices.mat.z(bestIndex, j);
+                    weightMatrix.c(i, index, sampleWeights.mat.z(bestIndex, j));
+                }
+            }
+
+            int rows = weightMatrix.mat.numRows;
+            int cols = weightMatrix.mat.numCols;
+            int sampleRows = inputPoints.mat.numRows;
+            int sampleCols = inputPoints.mat.numCols;
+            double[][] weightArray = toArray2D(weightMatrix);
+            double[][] smoothnessArray = toArray2D(smoothnessMatrix);
+            double[][] inputArray = toArray2D(inputPoints);
+
+            // The native call returns the new control point matrix, or null on failure, which
+            // aborts the whole conversion.
+            final double[][] D = transposeAndMultiply(
+                    weightArray,
+                    sampleCount,
+                    smoothnessArray,
+                    inputArray,
+                    pointCount,
+                    dampingFactor / 10.0,
+                    rows,
+                    cols,
+                    sampleRows,
+                    sampleCols);
+
+            if (D == null)
+            {
+                return null;
+            }
+
+            SimpleMatrix smoothed = new SimpleMatrix(D.length, D[0].length);
+
+            for (int i = 0; i < D.length; i++)
+            {
+                for (int j = 0; j < D[0].length; j++)
+                {
+                    smoothed.c(i, j, D[i][j]);
+                }
+            }
+
+            resampledPoints = smoothed;
+        }
+
+        double t = 0.0;
+        // 1000 steps of 0.001 trace the closed curve once; float drift may push t slightly past 1
+        // near the end.
+        for (int i = 0; i < outputCount; i++)
+        {
+            FACubicSplineOutput spline = evaluateSpline(t);
+            double[] curveCoordinates = spline.coefficients.mat.data;
+            curvePoints.d(i, curveCoordinates);
+            t += 0.001;
+        }
+
+        List<BezierPath.BezierPoint> path = new ArrayList<>();
+        BezierPath retPath = new BezierPath();
+
+        for (int i = 0; i < outputCount; i++)
+        {
+            MCPoint mcPoint = new MCPoint((float) curvePoints.mat.z(i, 0), (float) curvePoints.mat.z(i, 1));
+            mcPoint.mX = (float) (mcPoint.mX / sizeScale);
+            mcPoint.mY = (float) (mcPoint.mY / sizeScale);
+
+            // The first point also opens the subpath with a move-to, so it appears twice.
+            if (i == 0)
+            {
+                path.add(new BezierPath.BezierPoint(mcPoint, null, BezierPathElement.BezierPathElementMoveToPoint));
+            }
+
+            MCPoint mcPoint2 = new MCPoint(mcPoint.mX, mcPoint.mY);
+            path.add(new BezierPath.BezierPoint(mcPoint2, null, BezierPathElement.BezierPathElementAddLineToPoint));
+        }
+
+        // Close-subpath joins the last sample back to the first.
+        path.add(new BezierPath.BezierPoint(null, null, BezierPathElement.BezierPathElementCloseSubpath));
+        retPath.elements = path;
+
+        return retPath;
+    }
+
+    public static double[][] toArray2D(SimpleMatrix matrix)
+    {
+        final double[][] array = new double[matrix.mat.numRows][matrix.mat.numCols];
+
+        for (int i = 0; i < matrix.mat.numRows; i++)
+        {
+            for (int j = 0; j < matrix.mat.numCols; j++)
+            {
+                array[i][j] = matrix.mat.z(i, j);
+            }
+        }
+        return array;
+    }
+
+    public static float squaredDistance(final FALinePoint p1, final FALinePoint p2)
+    {
+        float dx = p1.positionX - p2.positionX;
+        float dy = p1.positionY - p2.positionY;
+        return dx * dx + dy * dy;
+    }
+
+    /**
+     * Evaluates the periodic uniform cubic B-spline at knot in [0, 1). The four controls end at
+     * the segment index and wrap around.
+     */
+    public final FACubicSplineOutput evaluateSpline(double knot)
+    {
+        FACubicSplineOutput output = new FACubicSplineOutput();
+        // Assumes knot < 1; at 1.0 or above, arrayIndex would reach sampleCount and index past the
+        // knots.
+        int arrayIndex = (int) (knot / knotStep);
+        SimpleMatrix sampleIdx = new SimpleMatrix(4, 1);
+        SimpleMatrix sampledSpline = new SimpleMatrix(4, 2);
+
+        for(int i = 0; i < 4; i++)
+        {
+            int index = (arrayIndex - i + sampleCount) % sampleCount;
+            sampleIdx.mat.data[3-i] = index;
+
+            double x = resampledPoints.mat.z(index, 0);
+            double y = resampledPoints.mat.z(index, 1);
+            sampledSpline.c(3-i, 0, x);
+            sampledSpline.c(3-i, 1, y);
+        }
+
+        // The field names don't match the contents: secondDerivatives holds the four control
+        // indices, slopes holds the four basis weights, and coefficients holds the x,y point.
+        output.secondDerivatives = sampleIdx;
+
+        // Local parameter in [0, 1) within the segment; for knot 0.0125 with 80 samples it is
+        // 0.0125 minus 0.0125, times 80, which is 0.
+        double indexX = (knot - knots.mat.z(arrayIndex, 0)) * sampleCount;
+        SimpleMatrix inputX = new SimpleMatrix(1, 4);
+
+        // Standard uniform cubic B-spline basis, divided by 6 below. It sums to 1, so the point is
+        // an affine mix of the four controls.
+        inputX.c(0, 0, Math.pow(1.0 - indexX, 3.0));
+        inputX.c(0, 1, 3.0 * Math.pow(indexX, 3.0) - 6.0 * Math.pow(indexX, 2.0) + 4.0);
+        inputX.c(0, 2, -3.0 * Math.pow(indexX, 3.0) + 3.0 * Math.pow(indexX, 2.0) + 3.0 * indexX + 1.0);
+        inputX.c(0, 3, Math.pow(indexX, 3.0));
+
+        SimpleMatrix slopes = inputX.a();
+
+        for (int i = 0; i < slopes.mat.numRows * slopes.mat.numCols; i++)
+        {
+           slopes.mat.data[i] = slopes.mat.data[i] / 6.0;
+        }
+
+        output.slopes = slopes;
+        SimpleMatrix coefficients = new SimpleMatrix(2, 1);
+
+        double[][] sp = toArray2D(sampledSpline);
+        double[] s = slopes.mat.data;
+
+        for (int i = 0; i < 4; i++)
+        {
+            for (int j = 0; j < 2; j++)
+            {
+                double tempValue = sp[i][j] * s[i];
+                coefficients.mat.data[j] = coefficients.mat.data[j] + tempValue;
+            }
+        }
+
+        output.coefficients = coefficients;
+        return output;
+    }
+}

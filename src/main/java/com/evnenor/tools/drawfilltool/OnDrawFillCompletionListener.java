@@ -1,0 +1,8 @@
+package com.evnenor.tools.drawfilltool;
+
+/**
+ * Completion callback type for draw fill; it declares no methods.
+ */
+public interface OnDrawFillCompletionListener
+{
+}

@@ -1,0 +1,93 @@
+package com.evnenor.tools.drawingtool
+
+import android.view.KeyEvent
+import android.view.MotionEvent
+import androidx.fragment.app.FragmentActivity
+import com.evnenor.core.interfaces.ISlide
+import com.evnenor.tools.IToolParams
+import com.evnenor.tools.drawfilltool.DrawingToolParams
+import com.evnenor.utility.DeviceUtility
+
+/**
+ * Picks one drawing strategy at construction time; every call below forwards to it or does
+ * nothing, so later device checks never change it.
+ */
+class DrawingToolController(activity: FragmentActivity?, slide: ISlide?,
+                            drawingToolParams: DrawingToolParams) : IDrawingToolController {
+    private val slide: ISlide?
+    private val controller: DrawingToolControllerBase
+
+    init {
+        // The device check runs once per controller, so ActivDraw hardware gets per-pointer tools
+        // and everything else gets the single-finger controller.
+        controller = if (DeviceUtility.isActivDrawDevice) {
+            DrawingToolControllerActivDraw(activity, slide, drawingToolParams)
+        } else {
+            DrawingToolControllerSingleFinger(activity, slide, drawingToolParams)
+        }
+        this.slide = slide
+    }
+
+    override fun handleTouchEvent(ev: MotionEvent): Boolean {
+        return controller.handleTouchEvent(ev)
+    }
+
+    /**
+     * Left empty because touch handling goes entirely through handleTouchEvent.
+     */
+    override fun onTouchEnd(ev: MotionEvent?) {
+    }
+
+    override fun onFlingStart(velocityX: Float, velocityY: Float) {
+    }
+
+    override fun setFillColor(color: Int) {
+        controller.setFillColor(color)
+    }
+
+    override fun setLineColor(color: Int) {
+        controller.setLineColor(color)
+    }
+
+    override fun onSizeChanged(newWidth: Int, newHeight: Int) {
+    }
+
+    override fun attachToView() {
+        controller.attachToView()
+    }
+
+    override fun detach() {
+        controller.detach()
+    }
+
+    override fun getToolParams(): IToolParams? {
+        return controller.toolParams
+    }
+
+    override fun getActivePointers(): Set<*>? {
+        return controller.activePointers
+    }
+
+    override fun onHover(event: MotionEvent?) {
+    }
+
+    /**
+     * Always returns false, so key events are never consumed here.
+     */
+    override fun dispatchKeyEvent(key: KeyEvent?): Boolean {
+        return false
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onScale(x: Float, y: Float) {
+    }
+
+    override fun onScrollStart(x: Float, y: Float) {
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.evnenor.tools.drawingtool
+
+/**
+ * Marker type with no members.
+ */
+interface IDrawingToolLineListener
+{
+
+}

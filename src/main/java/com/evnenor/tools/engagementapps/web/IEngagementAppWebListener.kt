@@ -1,0 +1,6 @@
+package com.evnenor.tools.engagementapps.web
+
+/**
+ * Marker interface with no members.
+ */
+interface IEngagementAppWebListener

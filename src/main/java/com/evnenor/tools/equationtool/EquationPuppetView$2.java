@@ -1,0 +1,45 @@
+package com.evnenor.tools.equationtool;
+
+import common.KeyboardCallback;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.evnenor.evnenor.AppResources;
+
+import pl.norvodor.view.keyboards.Keyboard;
+
+/**
+ * Recreates the keyboard fragment after a configuration change, reusing the same callback and
+ * itself as listener.
+ */
+class EquationPuppetView$2 implements Keyboard.OnConfigurationChangedListener
+{
+    public final EquationPuppetView equationView;
+    public final KeyboardCallback keyboardCallback;
+    public final FragmentActivity activity;
+
+    public EquationPuppetView$2(EquationPuppetView equationPuppetView, KeyboardCallback keyboardCallback, FragmentActivity activity)
+    {
+        this.equationView = equationPuppetView;
+        this.keyboardCallback = keyboardCallback;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void notifyConfigurationChanged()
+    {
+        // Only acts while the current keyboard is still attached, so a keyboard dismissed on focus
+        // loss is not brought back.
+        if (equationView.keyboard != null && equationView.keyboard.isAdded())
+        {
+            Keyboard keyboard = new Keyboard();
+            equationView.keyboard = keyboard;
+            keyboard.onChangeListener = keyboardCallback;
+            keyboard.onConfigurationChangedListener = this;
+            FragmentTransaction transaction = activity.getSupportFragmentManager().d();
+            transaction.m(equationView.keyboard, AppResources.id.keyboard_container);
+            transaction.d();
+        }
+    }
+}

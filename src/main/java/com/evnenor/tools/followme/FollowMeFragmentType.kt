@@ -1,0 +1,19 @@
+package com.evnenor.tools.followme
+
+// Types of fragments that can be displayed in the follow-me window.
+internal enum class FollowMeFragmentType {
+
+    // No fragment is displayed
+    None,
+
+    /**
+     * Lists the session participants.
+     */
+    People,
+
+    Client,
+
+    Restrictions,
+
+    Settings,
+}

@@ -1,0 +1,90 @@
+package com.evnenor.tools.followme
+
+import android.content.Context
+import android.graphics.Point
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.databinding.CollaborationAlertDialogLayoutBinding
+import kotlin.math.roundToInt
+
+/**
+ * Centred alert with a progress bar, a confirm button and a 5 second auto-dismiss.
+ */
+internal open class ProgressAlert(context: Context, container: ViewGroup) :
+    DisappearingAlert(context, container) {
+    protected val binding: CollaborationAlertDialogLayoutBinding
+
+    /**
+     * Mirrors the last progress set, since getProgress reads this rather than the progress view.
+     */
+    var progress2: Int = 0
+
+    override fun onTimeout() {
+        dismissAlert()
+    }
+
+    override fun onFlung() {
+        dismissAlert()
+    }
+
+    override fun getProgress(): Int {
+        return progress2
+    }
+
+    override fun setProgress(progress: Int) {
+        binding.alertProgress.setProgressCompat(progress,  /* animated= */true)
+        progress2 = progress
+    }
+
+    protected open fun onConfirm() {
+    }
+
+    protected open fun dismissAlert(){
+        slideOut(binding.alertContent)
+    }
+
+    protected open fun showAlertContent(){
+        show(binding.alertContent)
+    }
+
+    protected fun showIndeterminate(){
+        binding.alertProgress.visibility = View.INVISIBLE
+        binding.indeterminateProgress.visibility = View.VISIBLE
+    }
+
+
+    companion object {}
+
+
+    init {
+        val frame = LayoutInflater.from(context)
+            .inflate(AppResources.layout.collaboration_alert_dialog_layout, container, false)
+        binding = CollaborationAlertDialogLayoutBinding.bind(frame)
+
+        this.frame = binding.root
+        setupFlingToDismiss(binding.alertContent)
+
+        // The countdown is started in the constructor, before the alert content is shown.
+        dismissAfter(5000)
+
+        binding.alertContent.visibility = View.INVISIBLE
+
+        binding.alertButton.setOnClickListener { onConfirm() }
+
+        this.frame?.let {
+            container.addView(it)
+            it.addOnLayoutChangeListener(layoutListener)
+            onFrameViewReady(it.left, it.right)
+        }
+    }
+
+    override fun computePosition(): Point? {
+        val point = Point()
+        point.x = (container.width * 0.5f - binding.alertContent.width * 0.5f).roundToInt() - binding.alertContent.left
+        // Places the content half its own height below the container top.
+        point.y = -binding.alertContent.top + (binding.alertContent.height * 0.5f).roundToInt()
+        return point
+    }
+}

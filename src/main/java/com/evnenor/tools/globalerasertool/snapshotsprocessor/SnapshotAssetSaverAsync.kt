@@ -1,0 +1,83 @@
+package com.evnenor.tools.globalerasertool.snapshotsprocessor
+
+import com.evnenor.gui.puppets.assets.AssetSource
+import com.evnenor.gui.puppets.rendering.renderSource.RenderSourceCache
+import com.evnenor.gui.puppets.rendering.scheduling.MainThreadExecutor
+import com.evnenor.tools.globalerasertool.snapshotsprocessor.masking.MaskResult
+import com.evnenor.utility.threadpool.ThreadPoolManager
+import commands.AssetCommand
+import completions.SaveDoneCallback
+import java.io.File
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+import kotlin.math.ceil
+import wrappers.ActionWrapper
+
+internal class SnapshotAssetSaverAsync(
+    private val saveFilesThreadPool: ThreadPoolManager,
+    private val renderSourceCache: RenderSourceCache
+) : ISnapshotAssetSaver {
+
+    // Saves allowed at once: one and a half times the pool's core size.
+    private val maxInFlight = ceil(saveFilesThreadPool.executor.corePoolSize * 1.5).toInt()
+    private var inFlightCount = 0
+    private val lock = ReentrantLock()
+    private val slotAvailable = lock.newCondition()
+
+    private val mainThreadExecutor = MainThreadExecutor()
+
+    /**
+     * Insertion-ordered, so the last entry is the earliest-added file still present. Saving the
+     * same file again replaces its callback but keeps its original position.
+     */
+    private val pendingCallbacks = linkedMapOf<File, (() -> Unit)?>()
+
+    override fun saveResult(result: MaskResult, src: AssetSource, callback: AssetCommand) {
+        val sourceFile = src.file
+        val file = sourceFile
+        lock.withLock {
+            // The callback is registered before waiting for a slot.
+            pendingCallbacks[file] = CallbackWrapper(
+                this,
+                callback,
+                0
+            )
+            // Blocks the calling thread until the number of saves in flight drops below
+            // maxInFlight.
+            while (inFlightCount >= maxInFlight) slotAvailable.await()
+            inFlightCount++
+        }
+        val renderSrc = renderSourceCache.getSource(src.uuid.toString())
+        val assetSetter = PuppetAssetSetter(renderSrc, this, result, file)
+        // The bitmap is written on the pool thread, not on the caller's thread.
+        saveFilesThreadPool.execute(assetSetter)
+    }
+
+    override fun flushPending(onAllSaved: SaveDoneCallback) {
+        val progress = CallbackWrapper(
+            this,
+            onAllSaved,
+            1
+        )
+        lock.withLock {
+            // Chains the completion to the most recently queued save.
+            val key = pendingCallbacks.entries.lastOrNull()?.key
+            // The completion is chained to the last entry.
+            if (key != null) {
+                val callback = pendingCallbacks[key]
+                if (callback != null) {
+                    pendingCallbacks[key] = ActionWrapper(
+                        3,
+                        callback,
+                        progress
+                    )
+                }
+            } else {
+                // With nothing pending, the completion runs immediately, while the lock is still
+                // held.
+                progress.run()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.evnenor.tools.handtool
+
+import com.evnenor.tools.ToolParams
+
+/**
+ * The isEnabled flag is kept here and not passed to ToolParams.
+ */
+class HandToolParams @JvmOverloads constructor(val isEnabled: Boolean = true) :
+    ToolParams(null, 2)

@@ -1,0 +1,3 @@
+package com.evnenor.tools.handtool.interfaces
+
+interface ISelectToolTapListener

@@ -1,0 +1,4 @@
+package com.evnenor.tools.imageeditor
+
+interface IImageEditorFloodFill {
+}

@@ -1,0 +1,31 @@
+package com.evnenor.tools.mathtools
+
+import com.evnenor.analytics.AnalyticsUtility
+import com.evnenor.tools.mathtools.enums.MathToolType
+import com.talsarex.common.enums.DrawCircleType
+import com.talsarex.common.enums.ShapeDrawMode
+import com.talsarex.protractor.observer.IProtractorObserver
+
+class ProtractorAnalytics: IProtractorObserver {
+    /**
+     * Only the circle type changes are logged.
+     */
+    override fun onDrawModeChanged(newMode: ShapeDrawMode) {
+        // Intentionally empty
+    }
+
+    /**
+     * A full circle is logged as Protractor and a half circle as HalfProtractor.
+     */
+    override fun onCircleTypeChanged(newType: DrawCircleType) {
+        when (newType) {
+            DrawCircleType.FullCircleType -> {
+                AnalyticsUtility.logMathToolType(MathToolType.Protractor)
+            }
+            DrawCircleType.HalfCircleType -> {
+                AnalyticsUtility.logMathToolType(MathToolType.HalfProtractor)
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.evnenor.tools.selecttool.manipulationtool
+
+import com.evnenor.core.IMCObject
+import com.evnenor.core.types.EE4AMatrix
+import com.evnenor.core.types.MCPoint
+import com.evnenor.core.types.MCSize
+import com.evnenor.tools.selecttool.defaultSize
+
+/**
+ * Describes one handle of a selected object; size defaults to a square of defaultSize, and the
+ * drawer overwrites size.mWidth for the Edit button.
+ */
+class ManipulationViewData(
+    val mcObject: IMCObject,
+    val type: ManipulationViewType,
+    val circle: Boolean,
+    val position: MCPoint,
+    val matrix: EE4AMatrix = EE4AMatrix(),
+    val label: String? = null,
+    val visible: Boolean = true,
+    val size: MCSize = MCSize(defaultSize, defaultSize)
+)

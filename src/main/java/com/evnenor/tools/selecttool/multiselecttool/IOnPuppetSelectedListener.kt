@@ -1,0 +1,3 @@
+package com.evnenor.tools.selecttool.multiselecttool
+
+interface IOnPuppetSelectedListener

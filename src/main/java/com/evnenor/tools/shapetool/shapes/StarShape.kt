@@ -1,0 +1,17 @@
+package com.evnenor.tools.shapetool.shapes
+
+import com.evnenor.core.puppets.shapepuppet.ShapeType
+import com.evnenor.core.types.MCPoint
+import com.evnenor.tools.shapetool.shapes.pointsgenerators.ShapesPointsGenerator
+
+/**
+ * Outline comes from the shared points generator for ShapeType.Star, rebuilt on each resize by
+ * PointsShape.
+ */
+internal class StarShape : PointsShape() {
+
+    override fun generatePoints(width: Float, height: Float): List<MCPoint> {
+        return ShapesPointsGenerator().generatePoints(ShapeType.Star, width, height)
+    }
+
+}

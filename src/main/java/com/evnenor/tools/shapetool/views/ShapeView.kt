@@ -1,0 +1,61 @@
+package com.evnenor.tools.shapetool.views
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Path
+import androidx.annotation.ColorInt
+import com.evnenor.gui.views.observableView.ObservableView
+import com.evnenor.tools.shapetool.interfaces.IShape
+import com.evnenor.tools.shapetool.shapes.CustomShapeDrawable
+
+/**
+ * The lint suppression is needed because only the Context constructor exists, so the view cannot
+ * be inflated from XML.
+ */
+@SuppressLint("ViewConstructor")
+class ShapeView(context: Context) : ObservableView(context) {
+
+    // -------------------------------------------------------------------------------------------
+    // Properties
+    // -------------------------------------------------------------------------------------------
+    var path: Path?
+        get() = (drawable.shape as IShape).path
+        set(path) {
+            (drawable.shape as IShape).path = path
+            invalidate()
+        }
+
+    // Drawable with properties
+    lateinit var drawable: CustomShapeDrawable
+
+    // -------------------------------------------------------------------------------------------
+    // Drawing
+    // -------------------------------------------------------------------------------------------
+    override fun draw2(canvas: Canvas) {
+        drawable.draw(canvas)
+    }
+
+    /**
+     * Keeps the drawable's bounds equal to the view's layout rectangle, so the shape is drawn over
+     * exactly the area the view occupies.
+     */
+    override fun layout(l: Int, t: Int, r: Int, b: Int) {
+        super.layout(l, t, r, b)
+        drawable.setBounds(l, t, r, b)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        drawable.draw(canvas)
+    }
+
+    // -------------------------------------------------------------------------------------------
+    // Updaters
+    // -------------------------------------------------------------------------------------------
+    fun setColor(@ColorInt color: Int) {
+        // The colour is stored in kind as well as in the paint, so both must be updated together.
+        drawable.kind = color
+        drawable.paint.color = color
+        invalidate()
+    }
+}

@@ -1,0 +1,47 @@
+package com.evnenor.tools.splitdrawing.curve;
+
+/**
+ * Entry point is the companion; the private constructor stops outside code from creating
+ * instances.
+ */
+public final class MCCRPencilRendering {
+
+  //////////////////////////////////////////////////////////////////////
+  // Inner types
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    /**
+     * Creates a throwaway instance on every call because the native method is an instance method;
+     * it holds no state.
+     */
+    public final float GetAltitudeAnglePerc(float altitude) {
+      MCCRPencilRendering pencilRendering = new MCCRPencilRendering();
+      return pencilRendering.GetAltitudeAnglePerc(altitude);
+    }
+  }
+
+  //////////////////////////////////////////////////////////////////////
+  // Constants
+
+  public static final Companion Companion = new Companion();
+
+  //////////////////////////////////////////////////////////////////////
+  // Constructors
+
+  private MCCRPencilRendering() {
+  }
+
+  //////////////////////////////////////////////////////////////////////
+  // Native methods
+
+  private native float GetAltitudeAnglePerc(float altitude);
+
+  static {
+    // The C++ runtime loads first because the rendering library depends on it.
+    System.loadLibrary("c++_shared");
+    System.loadLibrary("linerendering");
+  }
+}

@@ -1,0 +1,3 @@
+package com.evnenor.tools.splitdrawing.lineoptimize
+
+class Line

@@ -1,0 +1,7 @@
+package com.evnenor.tools.splitdrawing.lineoptimize
+
+class LineOptimizer {
+
+    companion object {
+    }
+}

@@ -1,0 +1,7 @@
+package com.evnenor.tools.splitdrawing.lineoptimize
+
+data class PointInfo(
+	val isOnTheLine: Boolean,
+	val isIntermediate: Boolean,
+	val isCloserToEnd: Boolean,
+)

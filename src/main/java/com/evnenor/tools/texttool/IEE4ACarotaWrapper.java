@@ -1,0 +1,6 @@
+package com.evnenor.tools.texttool;
+
+public interface IEE4ACarotaWrapper
+{
+
+}

@@ -1,0 +1,3 @@
+package com.evnenor.tools.texttool
+
+interface ITextPuppetLinksClassifier

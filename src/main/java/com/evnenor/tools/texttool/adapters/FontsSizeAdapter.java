@@ -1,0 +1,99 @@
+package com.evnenor.tools.texttool.adapters;
+
+import callbacks.FragmentCallback;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnenor.evnenor.AppResources;
+import com.evnenor.tools.texttool.fragments.SizePageFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Font size list adapter. The selection rules are the same as in FontsAdapter, with -1 meaning
+ * nothing is selected.
+ */
+public class FontsSizeAdapter extends RecyclerView.Adapter<FontsSizeAdapter.FontSizeViewHolder>
+{
+    public ArrayList<Integer> items;
+    public FragmentCallback callback;
+
+    public int selectedPosition = -1;
+
+    @NonNull
+    @Override
+    public final FontsSizeAdapter.FontSizeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
+    {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(AppResources.layout.simple_fonts_item_file, parent, false);
+        return new FontSizeViewHolder(view);
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull FontsSizeAdapter.FontSizeViewHolder holder, int position)
+    {
+        Integer size = items.get(position);
+        boolean isSelected = selectedPosition == position;
+        holder.bind(size, isSelected);
+    }
+
+    @Override
+    public final int getItemCount()
+    {
+        return items.size();
+    }
+
+    public class FontSizeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    {
+        public final View view;
+        public final TextView sizeText;
+
+        public FontSizeViewHolder(View view)
+        {
+            super(view);
+            this.view = view;
+            // The size rows reuse the font row layout and its name_font text view.
+            this.sizeText = view.findViewById(AppResources.id.name_font);
+            this.view.setOnClickListener(this);
+        }
+
+        public void bind(Integer item, boolean isSelected)
+        {
+            sizeText.setText(item.toString());
+            view.setSelected(isSelected);
+        }
+
+        @Override
+        public final void onClick(View v)
+        {
+            FragmentCallback callback = FontsSizeAdapter.this.callback;
+            if (callback != null)
+            {
+                int position = getBindingAdapterPosition();
+                // The callback owner must be a SizePageFragment, and its adapter field is the one
+                // whose selection is moved.
+                SizePageFragment fragment = (SizePageFragment) callback.owner;
+                FontsSizeAdapter adapter = fragment.adapter;
+                // The old row and the new row are both redrawn so that exactly one row shows as
+                // selected.
+                int oldSelectedPosition = adapter.selectedPosition;
+                adapter.selectedPosition = position;
+                adapter.notifyItemChanged(oldSelectedPosition);
+                adapter.notifyItemChanged(position);
+                // The size is set before applyChanges so that the change takes the new value.
+                fragment.viewModel.setFontSize(adapter.items.get(position));
+                fragment.viewModel.applyChanges();
+            }
+        }
+    }
+
+    public interface ClickListener
+    {
+    }
+}

@@ -1,0 +1,161 @@
+package com.evnenor.tools.texttool.fragments;
+
+import callbacks.FragmentCallback;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.databinding.PopupTextToolFontlistBinding;
+import com.evnenor.gui.ViewModels.ViewModelFactory;
+import com.evnenor.tools.texttool.adapters.FontsAdapter;
+import com.evnenor.tools.texttool.interfaces.IRichTextToolViewModel;
+import com.evnenor.tools.texttool.model.FontsDefinitions;
+import com.evnenor.tools.texttool.viewmodels.RichTextToolViewModel;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.ArrayList;
+
+/**
+ * Font picker page, with two lists: bundled "standard" fonts and system-typeface "specific" fonts.
+ * Toggle buttons choose which list is shown.
+ */
+public class FontsPageFragment extends HeightAdjustableFragment implements View.OnClickListener
+{
+    public IRichTextToolViewModel viewModel;
+    public PopupTextToolFontlistBinding binding;
+
+    public ArrayList<FontsAdapter.FontSettings> standardFonts;
+    public ArrayList<FontsAdapter.FontSettings> specificFonts;
+    public final FontsAdapter fontsAdapter = new FontsAdapter();
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        // The binding is assembled by hand. Each required child is looked up in turn, and `id`
+        // keeps the last one tried so that the exception can name the one that is missing.
+        View rootView = inflater.inflate(AppResources.layout.popup_text_tool_fontlist, container, false);
+        int id = AppResources.id.back;
+        Button back = ViewBindings.a(id, rootView);
+        if (back != null)
+        {
+            id = AppResources.id.fonts;
+            RecyclerView fonts = ViewBindings.a(id, rootView);
+            if (fonts != null)
+            {
+                id = AppResources.id.specific_button;
+                MaterialButton specificB = ViewBindings.a(id, rootView);
+                if (specificB != null)
+                {
+                    id = AppResources.id.standard_button;
+                    MaterialButton standardB = ViewBindings.a(id, rootView);
+                    if (standardB != null)
+                    {
+                        binding = new PopupTextToolFontlistBinding((LinearLayout) rootView, fonts, specificB, standardB);
+                        fonts.setAdapter(fontsAdapter);
+                        // The callback owner is this fragment, and FontsAdapter casts it back to
+                        // FontsPageFragment when a row is clicked.
+                        fontsAdapter.callback = new FragmentCallback(this, 19);
+                        // The list is attached before it is filled. This works because the
+                        // RecyclerView lays out later, but it relies on performClick below
+                        // refreshing the adapter again.
+                        fontsAdapter.items = standardFonts = new ArrayList<>();
+                        fontsAdapter.notifyDataSetChanged();
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontNotoSans, ResourcesCompat.b(AppResources.font.notosans_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontExo, ResourcesCompat.b(AppResources.font.exo_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontFrederickaGreat, ResourcesCompat.b(AppResources.font.frederickathegreat_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontGreatVibes, ResourcesCompat.b(AppResources.font.greatvibes_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontLato, ResourcesCompat.b(AppResources.font.lato_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontMarvel, ResourcesCompat.b(AppResources.font.marvel_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontNixieOne, ResourcesCompat.b(AppResources.font.nixieone_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontOpenDyslexic, ResourcesCompat.b(AppResources.font.opendyslexic_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontOpenSans, ResourcesCompat.b(AppResources.font.opensans_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontReshan, ResourcesCompat.b(AppResources.font.reshanheader, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontReshanMain, ResourcesCompat.b(AppResources.font.reshanmain, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontRoboto, ResourcesCompat.b(AppResources.font.roboto_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontTangerine, ResourcesCompat.b(AppResources.font.tangerine_regular, requireContext())));
+
+                        specificFonts = new ArrayList<>();
+                        // All three specific fonts preview in Typeface.DEFAULT, so these rows
+                        // differ only by name.
+                        specificFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontSans, Typeface.DEFAULT));
+                        specificFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontSansSerif, Typeface.DEFAULT));
+                        specificFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontSansMono, Typeface.DEFAULT));
+
+                        // The listeners must be attached before performClick, or the initial
+                        // selection would not run.
+                        binding.standardButton.setOnClickListener(this);
+                        binding.specificButton.setOnClickListener(this);
+
+                        // The standard list is shown first. The click goes through onClick, so the
+                        // selection and the checked state are initialised in the same way as a
+                        // user tap.
+                        binding.standardButton.performClick();
+                        return binding.rootView;
+                    }
+                }
+            }
+        }
+        // This is reached only if one of the four required views is missing from the layout.
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onDestroyView()
+    {
+        binding = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+
+        // This is the same activity-scoped view model as on the other pages. FontsAdapter reads it
+        // here when a row is clicked.
+        viewModel = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(RichTextToolViewModel.class);
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        if (v.getId() == AppResources.id.standard_button)
+        {
+            // Switching lists clears the selection, because the positions of one list do not carry
+            // over to the other.
+            fontsAdapter.items = standardFonts;
+            fontsAdapter.notifyDataSetChanged();
+            int oldSelectedPosition = fontsAdapter.selectedPosition;
+            fontsAdapter.selectedPosition = -1;
+            fontsAdapter.notifyItemChanged(oldSelectedPosition);
+            fontsAdapter.notifyItemChanged(-1);
+            binding.standardButton.setChecked(true);
+        }
+        else if (v.getId() == AppResources.id.specific_button)
+        {
+            fontsAdapter.items = specificFonts;
+            fontsAdapter.notifyDataSetChanged();
+            int oldSelectedPosition = fontsAdapter.selectedPosition;
+            fontsAdapter.selectedPosition = -1;
+            fontsAdapter.notifyItemChanged(oldSelectedPosition);
+            fontsAdapter.notifyItemChanged(-1);
+            binding.specificButton.setChecked(true);
+        }
+    }
+}

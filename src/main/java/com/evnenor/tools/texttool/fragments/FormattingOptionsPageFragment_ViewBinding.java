@@ -1,0 +1,36 @@
+package com.evnenor.tools.texttool.fragments;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.evnenor.evnenor.R;
+
+import w2.ButterKnifeUtils;
+
+/**
+ * Binds the font size list onto the fragment.
+ */
+public class FormattingOptionsPageFragment_ViewBinding implements Unbinder {
+
+  public FormattingOptionsPageFragment target;
+
+  public FormattingOptionsPageFragment_ViewBinding(FormattingOptionsPageFragment target, View source) {
+    this.target = target;
+
+    target.mFontSizes = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.font_sizes, "field 'mFontSizes'"), R.id.font_sizes, "field 'mFontSizes'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FormattingOptionsPageFragment target = this.target;
+    // Unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    this.target = null;
+
+    target.mFontSizes = null;
+  }
+}

@@ -1,0 +1,16 @@
+package com.evnenor.tools.texttool.fragments;
+
+import com.evnenor.evnenor.AppResources;
+import com.evnenor.gui.ColorPicker.fragments.ColorPickerColorWheelPage;
+
+/**
+ * Color wheel page that only swaps in the text tool layout.
+ */
+public class TextToolColorPickerColorWheelPage extends ColorPickerColorWheelPage
+{
+    @Override
+    public final int getLayoutId()
+    {
+        return AppResources.layout.text_tool_color_picker_color_wheel_page;
+    }
+}

@@ -1,0 +1,6 @@
+package com.evnenor.tools.texttool.interfaces
+
+/**
+ * Marker interface with no members.
+ */
+interface IAddNewStickyNoteListener

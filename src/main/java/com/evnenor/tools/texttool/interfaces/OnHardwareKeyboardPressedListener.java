@@ -1,0 +1,7 @@
+package com.evnenor.tools.texttool.interfaces;
+
+/**
+ * This declares no members, so implementing it requires no methods.
+ */
+public interface OnHardwareKeyboardPressedListener {
+}

@@ -1,0 +1,15 @@
+package com.evnenor.tools.texttool.model
+
+import com.evnenor.core.types.EE4AMatrix
+import com.evnenor.core.types.MCColor
+import com.evnenor.core.types.MCSize
+import com.evnenor.tools.texttool.model.enums.TextType
+
+/**
+ * Values used to create a text object; the fields that are nullable may be left unset.
+ */
+class TextObjectCreationParams(
+    val textType: TextType, val edgeInset: TextEdgeInset?,
+    val backgroundColor: MCColor, val size: MCSize?, val matrix: EE4AMatrix?,
+    val font: MCFont?
+)

@@ -1,0 +1,12 @@
+package com.evnenor.tools.texttool.renderer
+
+import com.evnenor.gui.puppets.rendering.command.IRenderCommand
+import com.evnenor.gui.puppets.rendering.renderSource.IRenderSource
+import com.evnenor.gui.puppets.rendering.renderer.SourceRenderer
+
+/**
+ * Holds an optional render command alongside the base renderer.
+ */
+class RtfSourceRenderer(source: IRenderSource) : SourceRenderer(source) {
+    var command: IRenderCommand? = null
+}

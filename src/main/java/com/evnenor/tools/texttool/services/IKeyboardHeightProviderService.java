@@ -1,0 +1,7 @@
+package com.evnenor.tools.texttool.services;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IKeyboardHeightProviderService {
+}

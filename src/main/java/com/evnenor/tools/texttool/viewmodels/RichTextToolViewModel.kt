@@ -1,0 +1,261 @@
+package com.evnenor.tools.texttool.viewmodels
+
+import com.evnenor.core.ActivityInterfaceProvider
+import com.evnenor.core.puppets.interfaces.ITextPuppet
+import com.evnenor.core.types.MCColor
+import com.evnenor.core.types.MCFontStyle
+import com.evnenor.gui.activities.LiveEvent
+import com.evnenor.tools.operationwrappers.AddGraphicObjectWrapper
+import com.evnenor.tools.operationwrappers.AddTextObjectOperationWrapper
+import com.evnenor.tools.operationwrappers.AddWebObjectOperationWrapper
+import com.evnenor.tools.texttool.interfaces.IRichTextToolViewModel
+import com.evnenor.tools.texttool.model.FontsDefinitions
+import com.evnenor.tools.texttool.model.MCFont
+import com.evnenor.tools.texttool.model.MoveSlideParamsObject
+import com.evnenor.tools.texttool.model.PuppetsPair
+import com.evnenor.tools.texttool.model.TextObjectCreationParams
+import com.evnenor.tools.texttool.model.enums.AlignmentType
+import com.evnenor.tools.texttool.model.enums.TextFormatType
+import com.evnenor.tools.texttool.model.enums.TextType
+import com.evnenor.tools.texttool.services.TextPuppetUpdateService
+import com.evnenor.tools.texttool.utility.TextToolUtility
+import com.evnenor.utility.PuppetsUtility
+
+open class RichTextToolViewModel(
+    service: TextPuppetUpdateService
+) : TextToolViewModel(service), IRichTextToolViewModel {
+
+    val fontEvent = LiveEvent<MCFont>()
+    val alignmentEvent = LiveEvent<AlignmentType>()
+    val moveSlideEvent = LiveEvent<Int>()
+    val underlineEvent = LiveEvent<Boolean>()
+    val strikeEvent = LiveEvent<Boolean>()
+    val superscriptEvent = LiveEvent<Boolean>()
+    val subscriptEvent = LiveEvent<Boolean>()
+    val textChangedEvent = LiveEvent<Boolean>()
+    val pendingEvent = LiveEvent<Boolean?>(null)
+    val puppetsPairEvent = LiveEvent<PuppetsPair<ITextPuppet, ITextPuppet>>()
+    
+    val stateEvent = LiveEvent<Unit>()
+
+    var moveSlideParams: MoveSlideParamsObject? = null
+
+    /**
+     * Several getters hand out events under other names, so observers of these getters receive the
+     * events published by the methods above.
+     */
+    override fun getUndoEvent(): LiveEvent<Boolean?> {
+        return pendingEvent
+    }
+
+    override fun setFontSize(fontSize: Int) {
+        // The argument is a change added to the current size, not an absolute size. Observers get
+        // the size read back after the service applied it.
+        service.onFontSizeChanged(service.getTextFontOrDefault().size + fontSize)
+        fontSizeEvent.j(service.getTextFontOrDefault().size)
+    }
+
+    override fun toggleItalic() {
+        textChangedEvent.j(true)
+    }
+
+    override fun refreshView() {
+        moveSlideEvent.j(0)
+    }
+
+    override fun setKeyboardVisible(show: Boolean) {
+        service.refreshFontFromServer(show) {
+            stateEvent.j(Unit)
+        }
+    }
+
+    override fun resetFormatting() {
+        var font: MCFont
+        // An empty puppet falls back to the font for its text type, and a non-empty one to its own
+        // default font. With no puppet, a fresh MCFont is used.
+        service.textPuppet?.let {
+            font = if (it.isEmpty) {
+                service.getFontForType(it.textType)
+            } else {
+                it.defaultFont
+            }
+        } ?: run { font = MCFont() }
+
+
+        fontEvent.j(font)
+    }
+
+    override fun applyFont(font: FontsDefinitions?) {
+        val newFont = service.getTextFontCopy()
+        // Each font keeps its current style while taking the new family, so a bold font stays bold
+        // where that definition exists.
+        val newDefinition = FontsDefinitions.GetNewFontDefinition(font, newFont.getStyle())
+        newFont.fontDefinition = newDefinition
+        newFont.setFontName(newDefinition.carotaFontName)
+
+        val savedFont = service.getSavedFont()
+        val savedDefinition = FontsDefinitions.GetNewFontDefinition(font, savedFont.getStyle())
+        savedFont.fontDefinition = savedDefinition
+        savedFont.setFontName(savedDefinition.carotaFontName)
+
+        // Only the font matching the puppet's type is saved and the other slot is passed as null.
+        // This call and the next line require a text puppet.
+        service.saveFonts(
+            if (service.textPuppet!!.textType == TextType.Regular) newFont else null,
+            if (service.textPuppet!!.textType == TextType.StickyNote) savedFont else null
+        )
+
+        styleEvent.j(if (service.textPuppet!!.textType == TextType.Regular) newDefinition else savedDefinition)
+    }
+
+    override fun moveSlide(moveSlideParamsObject: MoveSlideParamsObject?) {
+        moveSlideParams = moveSlideParamsObject
+        // The parameters are kept so that dismissing the keyboard can recompute the same scroll
+        // offset.
+        moveSlideEvent.j(service.computeScrollOffset(moveSlideParams))
+    }
+
+    override fun dismissKeyboard() {
+        // Does nothing when no move has been requested yet.
+        moveSlideParams?.let { params ->
+            moveSlideEvent.j(service.computeScrollOffset(params))
+        }
+    }
+
+    override fun setFormatEnabled(formatType: TextFormatType?, enabled: Boolean) {
+        formatType?.run {
+            when (this) {
+                TextFormatType.Border -> setEditable(enabled)
+                TextFormatType.Bold -> styleEvent.j(service.applyFontStyle(MCFontStyle.MCFontStyleBold, enabled))
+                TextFormatType.Italic -> styleEvent.j(service.applyFontStyle(MCFontStyle.MCFontStyleItalic, enabled))
+                TextFormatType.Underline -> underlineEvent.j(enabled)
+                TextFormatType.Strike -> strikeEvent.j(enabled)
+                TextFormatType.Superscript -> superscriptEvent.j(enabled)
+                TextFormatType.Subscript -> subscriptEvent.j(enabled)
+                else -> {}
+            }
+        }
+    }
+
+    override fun setAlignment(alignmentType: AlignmentType?) {
+        alignmentEvent.j(alignmentType)
+    }
+
+    override fun getTextChangedEvent(): LiveEvent<Boolean?> {
+        return textChangedEvent
+    }
+
+    override fun getTextPuppet(): ITextPuppet? {
+        return service.textPuppet
+    }
+
+    override fun isFormatActive(formatType: TextFormatType?): Boolean {
+        // Bold or italic counts as active when the current font family has a definition in that
+        // style. Every other format always reports true.
+        return when (formatType) {
+            TextFormatType.Bold,
+            TextFormatType.Italic -> FontsDefinitions.GetNewFontDefinition(
+                service.currentFont().fontDefinition, if (formatType == TextFormatType.Bold) MCFontStyle.MCFontStyleBold else if (formatType == TextFormatType.Italic) MCFontStyle.MCFontStyleItalic else MCFontStyle.MCFontStyleRegular
+            ) != null
+
+            else ->                 true
+        }
+    }
+
+    override fun confirmText() {
+        puppetsPairEvent?.let { event ->
+            service.textPuppet?.let { puppet ->
+                val matrix = puppet.prsMatrix
+                val project = service.project
+                val slide = project.currentSlide
+                PuppetsUtility.convertZoomCanvasPrsMatrixToDocumentPrsMatrix(slide.zoomCanvas, matrix, slide.getCanvasSize())
+                matrix.postTranslate(20.0f, 20.0f)
+
+                val params = TextObjectCreationParams(
+                    TextType.StickyNote,
+                    TextToolUtility.getEdgeInset(TextType.StickyNote),
+                    puppet.backgroundColor,
+                    puppet.size,
+                    matrix,
+                    TextToolUtility.resolveFont(TextType.StickyNote, MCFont(project.template.textFont))
+                )
+
+                val operation: AddGraphicObjectWrapper = AddTextObjectOperationWrapper(
+                    ActivityInterfaceProvider.getInstance().activityServices,
+                    project.currentSlide,
+                    params
+                )
+                operation.apply()
+
+                // Observers get the source puppet paired with the newly added one.
+                event.j(PuppetsPair(
+                    puppet,
+                    operation.puppet as ITextPuppet
+                ))
+            }
+        }
+    }
+
+    override fun insertText(text: String?) {
+        AddWebObjectOperationWrapper(null, service.project.currentSlide, text).apply()
+    }
+
+    override fun getCurrentFont(): MCFont {
+        return service.getTextFontOrDefault()
+    }
+
+    override fun isFontAvailable(font: FontsDefinitions?): Boolean {
+        return FontsDefinitions.GetNewFontDefinition(
+            font, service.getTextFontOrDefault().getStyle()
+        ) != null
+    }
+
+    override fun getDismissEvent(): LiveEvent<Unit> {
+        return stateEvent
+    }
+
+    override fun getTextStyleEvent(): LiveEvent<Boolean> {
+        return superscriptEvent
+    }
+
+    override fun getFontChangedEvent(): LiveEvent<Boolean> {
+        return strikeEvent
+    }
+
+    override fun getReplaceColorEvent(): LiveEvent<PuppetsPair<ITextPuppet, ITextPuppet>> {
+        return puppetsPairEvent
+    }
+
+    override fun getFontEvent(): LiveEvent<Boolean> {
+        return underlineEvent
+    }
+
+    override fun getSelectionChangedEvent(): LiveEvent<Int> {
+        return moveSlideEvent
+    }
+
+    override fun getAlignmentEvent(): LiveEvent<AlignmentType> {
+        return alignmentEvent
+    }
+
+    override fun getColorChangedEvent(): LiveEvent<Boolean> {
+        return subscriptEvent
+    }
+
+    override fun getTextColor(): MCColor? {
+        // Without a puppet this returns a colour built from 0 rather than null.
+        service.textPuppet?.let {
+            return it.backgroundColor
+        } ?: run {
+            return MCColor(0)
+        }
+    }
+
+    override fun getCloseEvent(): LiveEvent<MCFont> {
+        return fontEvent
+    }
+
+    override fun applyFontStyle(font : MCFont?) {
+        fontEvent.j(font)
+    }
+}

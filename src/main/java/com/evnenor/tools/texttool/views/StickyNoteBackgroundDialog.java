@@ -1,0 +1,20 @@
+package com.evnenor.tools.texttool.views;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.evnenor.evnenor.R;
+import com.evnenor.tools.texttool.fragments.StickyNoteBackgroundFragment;
+
+public class StickyNoteBackgroundDialog extends TextToolDialog {
+
+    @Override
+    public final void createContent()
+    {
+        StickyNoteBackgroundFragment backgroundFragment = new StickyNoteBackgroundFragment();
+        FragmentTransaction transaction = getChildFragmentManager().d();
+        transaction.m(backgroundFragment, R.id.root);
+        transaction.f();
+
+        resizeDialog();
+    }
+}

@@ -1,0 +1,26 @@
+package com.evnenor.tools.texttool.views;
+
+import com.evnenor.evnenor.R;
+import com.evnenor.tools.texttool.fragments.FormattingOptionsPageFragment;
+
+/**
+ * Same flow as the fonts dialog, but the page shown is the formatting options page.
+ */
+public class TextToolFormattingOptionsDialog extends TextToolDialog {
+    //region ---------------------------------------------- [TextToolDialog] ----------------------------------------------
+    @Override
+    public final void showFontsPage()
+    {
+        var formattingPageFragment = new FormattingOptionsPageFragment();
+        // The page gets the dialog's height limit so it stays within the dialog.
+        formattingPageFragment.maxHeight = collaborationFollowFrameController;
+
+        var transaction = this.getChildFragmentManager().d();
+        transaction.m(formattingPageFragment, R.id.root);
+        transaction.f();
+
+        // Refreshed after the commit so the dialog reflects the swapped page.
+        refreshDialog();
+    }
+    //endregion ---------------------------------------------- [TextToolDialog] ----------------------------------------------
+}

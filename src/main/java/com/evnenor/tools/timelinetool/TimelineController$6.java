@@ -1,0 +1,65 @@
+package com.evnenor.tools.timelinetool;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import com.evnenor.analytics.AnalyticsExportTypes;
+import com.evnenor.analytics.AnalyticsUtility;
+import com.evnenor.cloudservices.projectExporter.ProjectExporter;
+import com.evnenor.core.Project;
+import com.evnenor.evnenor.AppResources;
+import com.evnenor.projectstorage.ProjectStorageHandler;
+import com.evnenor.utility.FileUtility;
+import com.evnenor.utility.ShareIntentHelper;
+
+import java.io.File;
+
+/**
+ * Exporter for the selected range that shares the result when export finishes; start, failure and
+ * cancel are ignored.
+ */
+class TimelineController$6 extends ProjectExporter {
+    public final TimelineController this$0;
+    public final String mimeType;
+
+    public TimelineController$6(TimelineController timelineController, Project project, String mimeType) {
+        super(null, project);
+        this.this$0 = timelineController;
+        this.mimeType = mimeType;
+    }
+
+    @Override
+    public final void onExportStarted(File file) {
+    }
+
+    @Override
+    public final void onExportFailed(File file) {
+    }
+
+    @Override
+    public final void onExportCanceled(File file) {
+    }
+
+    // moves the exported file to a temporary location and shares it
+    @Override
+    public final void onExportFinished(File file) {
+        // The output is copied to a uniquely named temporary file and the original removed, so
+        // repeated exports of the same name do not collide.
+        File shareFile = FileUtility.createUniqueFile(ProjectStorageHandler.getTemporaryFile(file.getName()), "_");
+        FileUtility.copyFileWithRetry(file, shareFile);
+        file.delete();
+        Activity activity = (Activity) this.this$0.activityRef.get();
+        // Uses the package name as the FileProvider authority.
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName(), shareFile);
+        ShareIntentHelper shareIntentHelper = ShareIntentHelper.Companion.getInstance();
+        shareIntentHelper.titleRes = AppResources.string.common_message_share_popup_header;
+        shareIntentHelper.mimeType = this.mimeType;
+        shareIntentHelper.uri = uri;
+        shareIntentHelper.share(activity);
+        AnalyticsUtility.INSTANCE.getClass();
+        // The export is always logged as GIF, even for a video.
+        AnalyticsUtility.logExport("", AnalyticsExportTypes.EXPORT_GIF);
+    }
+}

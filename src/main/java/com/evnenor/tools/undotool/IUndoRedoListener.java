@@ -1,0 +1,8 @@
+package com.evnenor.tools.undotool;
+
+/**
+ * Declares no members.
+ */
+public interface  IUndoRedoListener {
+	
+}

@@ -1,0 +1,16 @@
+package com.evnenor.tools.undotool.timelineeditor;
+
+import com.evnenor.core.ActivityInterfaceProvider;
+import com.evnenor.core.Slide;
+import com.evnenor.tools.undotool.IUndoAction;
+
+public class UndoTimelineTrackRangeCompactAction implements IUndoAction
+{
+    @Override
+    public final boolean undo()
+    {
+        ((Slide)ActivityInterfaceProvider.getActivityInterface().getSlide()).time.getTimeRange().getDuration();
+        // Always throws a NullPointerException, so this undo never returns normally.
+        throw null;
+    }
+}

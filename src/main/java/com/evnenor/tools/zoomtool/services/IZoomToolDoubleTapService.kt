@@ -1,0 +1,6 @@
+package com.evnenor.tools.zoomtool.services
+
+/**
+ * Marker interface with no members.
+ */
+interface IZoomToolDoubleTapService

@@ -1,0 +1,7 @@
+package com.evnenor.userprofile.model;
+
+public enum ValidationResult {
+    Ok,
+    NotOK,
+    Taken
+}

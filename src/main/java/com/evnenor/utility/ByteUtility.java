@@ -1,0 +1,4 @@
+package com.evnenor.utility;
+
+public class ByteUtility {
+}

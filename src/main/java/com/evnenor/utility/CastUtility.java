@@ -1,0 +1,11 @@
+package com.evnenor.utility;
+
+public class CastUtility {
+
+    @SuppressWarnings("unchecked")
+    public static <T> T cast(Object object)
+    {
+        return (T) object;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.evnenor.utility;
+
+public class EnumValueHelper<V, E extends EnumValueHelper.IEnum<V>> {
+
+    public interface IEnum<V extends Object> {
+    }
+}

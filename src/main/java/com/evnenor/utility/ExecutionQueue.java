@@ -1,0 +1,5 @@
+package com.evnenor.utility;
+
+public class ExecutionQueue {
+
+}

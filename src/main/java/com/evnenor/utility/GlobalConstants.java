@@ -1,0 +1,7 @@
+package com.evnenor.utility;
+
+/**
+ * Holds no members yet.
+ */
+public class GlobalConstants {
+}

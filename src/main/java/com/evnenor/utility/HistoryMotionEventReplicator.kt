@@ -1,0 +1,6 @@
+package com.evnenor.utility
+
+/**
+ * Declared with no members here.
+ */
+class HistoryMotionEventReplicator

@@ -1,0 +1,7 @@
+package com.evnenor.utility
+
+/**
+ * Marker for lambda/function objects that
+ * are sent as function parameters.
+ */
+interface Lambda

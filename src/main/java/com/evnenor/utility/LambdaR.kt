@@ -1,0 +1,6 @@
+package com.evnenor.utility
+
+/**
+ * Declares no members.
+ */
+interface LambdaR<R>

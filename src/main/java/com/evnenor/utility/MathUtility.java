@@ -1,0 +1,76 @@
+package com.evnenor.utility;
+
+import android.annotation.SuppressLint;
+
+import androidx.annotation.Nullable;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class MathUtility
+{
+    // Converting bytes to megabytes
+    public static long toMegabytes(long n)
+    {
+        // Integer division rounds down: 1572864 bytes gives 1.
+        return n / (1024*1024);
+    }
+
+    public static float multiply(float a, float b)
+    {
+        return a * b;
+    }
+
+    public static float divide(float a, float b)
+    {
+        return a / b;
+    }
+
+    @SuppressLint("DefaultLocale")
+    public static String md5Hex (@Nullable String text)
+    {
+        if (text == null)
+            return null;
+
+        byte[] digest;
+        MessageDigest digester;
+
+        try {
+            digester = MessageDigest.getInstance("MD5");
+        }
+        catch (NoSuchAlgorithmException n) {
+            return null;
+        }
+        // Hashes the bytes of the platform default charset.
+        digester.update(text.getBytes(), 0, text.length());
+        digest = digester.digest();
+        String hash = "";
+
+        for (int value : digest) {
+            int b = value & 0xFF;
+            // Pads single hex digits, so byte 0x0A becomes "0a" and each byte always takes two
+            // characters.
+            if (b <= 0x0F)
+                hash += "0";
+            hash += Integer.toHexString(b);
+        }
+
+        return hash.toUpperCase();
+    }
+
+    public static float EPSILON = 1e-3f;
+
+    public static boolean isCloseTo(float x, float y, float epsilon) {
+        return Math.abs(x - y) < epsilon;
+    }
+
+    /**
+     * Smallest power of two not below n: 5.0 gives 8, 8.0 gives 8, and any n up to 1 gives 1.
+     */
+    public static int nextPowerOfTwo(float n) {
+        int pow = 1;
+        while(pow < n)
+            pow *= 2;
+        return pow;
+    }
+}

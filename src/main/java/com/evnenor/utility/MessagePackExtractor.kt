@@ -1,0 +1,3 @@
+package com.evnenor.utility
+
+class MessagePackExtractor

@@ -1,0 +1,8 @@
+package com.evnenor.utility;
+
+/**
+ * Holds no members.
+ */
+public class MessagePackPacker
+{
+}

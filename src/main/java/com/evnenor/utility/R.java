@@ -1,0 +1,7 @@
+package com.evnenor.utility;
+
+public final class R {
+
+    public static final class string {
+    }
+}

@@ -1,0 +1,20 @@
+package com.evnenor.utility;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class ThreadUtility
+{
+	/**
+	 * The runnable is always queued, never run inline, even when called from the main thread.
+	 */
+	public static void runOnMainThread(Runnable runnable)
+	{
+		Handler backgroundHandler = new Handler(Looper.getMainLooper());
+		backgroundHandler.postDelayed(runnable, 0);
+	}
+
+	public interface IAsyncTask
+	{
+	}
+}

@@ -1,0 +1,6 @@
+package com.evnenor.utility
+
+/**
+ * Has no members, so it carries no state or behavior.
+ */
+class Timer

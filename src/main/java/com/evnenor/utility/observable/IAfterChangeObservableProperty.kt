@@ -1,0 +1,10 @@
+package com.evnenor.utility.observable
+
+interface IAfterChangeObservableProperty<V> {
+    /**
+     * Called after the value is stored, with both the previous and the new value.
+     */
+    fun interface Observer<V> {
+        fun onChanged(oldValue: V, newValue: V)
+    }
+}

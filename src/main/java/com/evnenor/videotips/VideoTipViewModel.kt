@@ -1,0 +1,68 @@
+package com.evnenor.videotips
+
+import androidx.annotation.UiThread
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.evnenor.gui.activities.LiveEvent
+
+class VideoTipViewModel : ViewModel() {
+    /**
+     * Each view model owns its own service. Because the dialog gets the model from the activity,
+     * tip position is kept per activity.
+     */
+    private val tipService: VideoTipService = VideoTipService()
+    val previousTipEvent = LiveEvent<VideoTipData?>()
+    val nextTipEvent = LiveEvent<VideoTipData?>()
+    val currentTipEvent = LiveEvent<VideoTipData?>()
+    val finishEvent = LiveEvent<Boolean>()
+    val replayEvent = LiveEvent<Boolean>()
+    val indexData: MutableLiveData<Int> = MutableLiveData()
+    val countData: MutableLiveData<Int> = MutableLiveData()
+
+    fun replay() {
+        replayEvent.m(true)
+    }
+
+    fun emitCurrentTip() {
+        currentTipEvent.m(tipService.currentTip())
+    }
+
+    @UiThread
+    fun nextTip() {
+        // The event is sent before the index and count are posted. When the sequence ends, the
+        // index is posted as -1 and the count still as the full list size.
+        nextTipEvent.m(tipService.nextTip())
+        postIndex(tipService.getIndex())
+        postCount(tipService.getCount())
+    }
+
+    @UiThread
+    fun previousTip() {
+        previousTipEvent.m(tipService.previousTip())
+        postIndex(tipService.getIndex())
+        postCount(tipService.getCount())
+    }
+
+    @UiThread
+    fun finish() {
+        // The index is reset before observers hear finishEvent, so a later nextTip() starts again
+        // from the first tip.
+        tipService.reset()
+        finishEvent.m(true)
+    }
+
+    @UiThread
+    fun postIndex(index: Int) {
+        indexData.m(index)
+    }
+
+    @UiThread
+    fun setAnimationScreen(isAnimationScreen: Boolean) {
+        tipService.setAnimationScreen(isAnimationScreen)
+    }
+
+    @UiThread
+    fun postCount(index: Int) {
+        countData.m(index)
+    }
+}

@@ -1,0 +1,14 @@
+package com.evnenor.workspaces
+
+import android.view.View
+
+import com.evnenor.evnenor.R
+
+class ForwardIconPreDrawRepeat(private val view: View, private val controller: ControlBarController) : Runnable {
+
+    override fun run() {
+        // Same argument order as ForwardIconPreDraw, so it shows the forward icons.
+        controller.applyIcons(view, R.drawable.t2, R.drawable.s2)
+    }
+
+}

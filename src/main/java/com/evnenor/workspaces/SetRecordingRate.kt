@@ -1,0 +1,13 @@
+package com.evnenor.workspaces
+
+import com.weltaren.whiteboard.sdk.source.wrappers.TimeRate
+import kotlinx.coroutines.launch
+
+/**
+ * Returns at once; the rate change runs later in the controller's coroutine scope.
+ */
+fun ControlBarController.setRecordingRate(timeRate: TimeRate) {
+    launch {
+        recording.setRate(timeRate)
+    }
+}

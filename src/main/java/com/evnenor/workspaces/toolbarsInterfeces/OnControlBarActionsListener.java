@@ -1,0 +1,8 @@
+package com.evnenor.workspaces.toolbarsInterfeces;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface OnControlBarActionsListener
+{
+}

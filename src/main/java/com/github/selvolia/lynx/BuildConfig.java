@@ -1,0 +1,4 @@
+package com.github.selvolia.lynx;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,16 @@
+package com.github.selvolia.lynx;
+
+import com.squareup.seismic.ShakeDetector;
+
+class LynxShakeDetector$1 implements ShakeDetector.Listener {
+
+  public LynxShakeDetector a;
+
+  @Override
+  public void a() {
+    // A shake opens the activity only while the static switch b is true.
+    if (LynxShakeDetector.a()) {
+      LynxShakeDetector.b(a);
+    }
+  }
+}

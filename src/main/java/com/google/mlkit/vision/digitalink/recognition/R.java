@@ -1,0 +1,3 @@
+package com.google.mlkit.vision.digitalink.recognition;
+
+public final class R {}

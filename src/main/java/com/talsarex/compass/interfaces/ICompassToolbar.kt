@@ -1,0 +1,6 @@
+package com.talsarex.compass.interfaces
+
+/**
+ * Marker interface with no members.
+ */
+interface ICompassToolbar {}

@@ -1,0 +1,23 @@
+package com.talsarex.compass.region.toolbar
+
+import android.graphics.Path
+import android.graphics.RectF
+
+import com.talsarex.common.regionbase.ViewPathTouchRegion
+import com.talsarex.compass.view.CompassView
+
+/**
+ * 弧形按钮区域
+ */
+class CompassArcShapeTypeButtonRegion(val compassView: CompassView) : ViewPathTouchRegion(compassView) {
+    override fun buildPath(): Path {
+        val path = Path()
+
+        // The rect is copied into a RectF, so this path holds a snapshot of the button bounds.
+        path.addRect(RectF(compassView.arcShapeBtnRect), Path.Direction.CW)
+
+        path.close()
+
+        return path
+    }
+}

@@ -1,0 +1,7 @@
+package com.valtaren
+
+class Constants {
+    companion object {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.valtaren;
+
+public final class R {
+}

@@ -1,0 +1,11 @@
+package com.valtaren.billing
+
+import com.valtaren.SubscriptionProductPlan
+
+/**
+ * Matches exactly the two plans queryProductDetails asks for; any other id gives false.
+ */
+fun isSubscriptionProduct(product: String): Boolean {
+    return product == SubscriptionProductPlan.Yearly.productId
+            || product == SubscriptionProductPlan.Advanced.productId
+}

@@ -1,0 +1,6 @@
+package com.valteTra.assetsCache
+
+/**
+ * Marker interface; it declares no members.
+ */
+interface IDeleteEntryListener

@@ -1,0 +1,8 @@
+package com.valteTra.projectvalidator;
+
+/**
+ * Marker interface with no members, implemented by TracksValidator.
+ */
+interface ITracksValidator
+{
+}

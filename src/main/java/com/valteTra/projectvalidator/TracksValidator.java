@@ -1,0 +1,12 @@
+package com.valteTra.projectvalidator;
+
+/**
+ * Has no state or behaviour. Creating one has no effect.
+ */
+class TracksValidator implements ITracksValidator
+{
+    public TracksValidator()
+    {
+
+    }
+}

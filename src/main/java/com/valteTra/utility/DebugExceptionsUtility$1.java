@@ -1,0 +1,14 @@
+package com.valteTra.utility;
+
+class DebugExceptionsUtility$1 implements Runnable {
+    /**
+     * Thrown as is when run; a null field would make throw raise a new NullPointerException
+     * instead.
+     */
+    public NullPointerException exception;
+
+    @Override
+    public void run() {
+        throw exception;
+    }
+}

@@ -1,0 +1,93 @@
+package com.valteTra.utility;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.evnenor.utility.SentryUtility;
+import com.weltaren.common.ExplainApplication;
+
+import unnamed.CrashTrigger;
+import unnamed.StateMessageThrower;
+
+public class DebugExceptionsUtility {
+    public static void assertNotOnMainThread() {
+        // Returns quietly when off the main thread; only a main-thread call reaches the crash
+        // trigger.
+        if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
+            return;
+        }
+        CrashTrigger.trigger("Executed on main thread. Expected background thread.");
+    }
+
+    public static void assertOnMainThread() {
+        // Returns quietly on the main thread; only a background call reaches the crash trigger.
+        if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+            return;
+        }
+        CrashTrigger.trigger("Executed on background thread. Excpected main thread.");
+    }
+
+    public static void showToast(String str) {
+        showToastOnMainThread(str);
+    }
+
+    public static void showToastOnMainThread(final String str) {
+        // Toasts must be shown from the main looper, so the call is posted there even when already
+        // on it, which makes it asynchronous.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Toast.makeText(ExplainApplication.getInstance(), str, Toast.LENGTH_LONG).show();
+                }
+                catch (Exception e) {
+                    // The toast is best-effort; failures are ignored.
+                }
+            }
+        });
+    }
+
+    /**
+     * A null cause is wrapped without one, so the message is still reported.
+     */
+    public static void reportException(String str, Throwable th) {
+        if (th != null) {
+            SentryUtility.captureException(new RuntimeException(str, th));
+        }
+        else {
+            SentryUtility.captureException(new RuntimeException(str));
+        }
+    }
+
+    /**
+     * Unlike reportException, the cause is passed as is, even when null.
+     */
+    public static void reportExceptionIf(boolean bl, Throwable th, String str) {
+        if (bl) {
+            SentryUtility.captureException(new RuntimeException(str, th));
+        }
+    }
+
+    public static void logErrorIf(boolean bl, String str)
+    {
+        if (bl)
+        {
+            // Only reached when the condition is true; a false condition does nothing.
+            StateMessageThrower.throwStateMessage(str);
+        }
+    }
+
+    // Debug-only checks; they do nothing in this build.
+    public static void debugBreakpoint() {}
+
+    public static void debugToastIf(boolean condition, String message) {}
+
+    public static void debugCrash() {}
+
+    public static void debugThrowIf(boolean condition, String message) {}
+
+    public static void debugLogIf(boolean condition, String message) {}
+
+    public static void debugRethrowIf(boolean condition, RuntimeException exception) {}
+}

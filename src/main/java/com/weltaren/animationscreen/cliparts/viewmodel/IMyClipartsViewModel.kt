@@ -1,0 +1,7 @@
+package com.weltaren.animationscreen.cliparts.viewmodel
+
+/**
+ * Declares no members.
+ */
+interface IMyClipartsViewModel {
+}

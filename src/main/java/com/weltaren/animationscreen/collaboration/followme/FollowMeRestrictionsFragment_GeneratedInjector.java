@@ -1,0 +1,8 @@
+package com.weltaren.animationscreen.collaboration.followme;
+
+/**
+ * Implemented by the generated component; performs field injection into the fragment.
+ */
+public interface FollowMeRestrictionsFragment_GeneratedInjector {
+  void inject(FollowMeRestrictionsFragment followMeRestrictionsFragment);
+}

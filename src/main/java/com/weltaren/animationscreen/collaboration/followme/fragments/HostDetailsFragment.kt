@@ -1,0 +1,162 @@
+package com.weltaren.animationscreen.collaboration.followme.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.evnenor.collab.clients.DriveClient
+import com.evnenor.collab.clients.toClientList
+import com.evnenor.evnenor.R
+import com.evnenor.evnenor.databinding.FollowHostDetailsFragmentLayoutBinding
+import com.weltaren.animationscreen.collaboration.followme.FollowMeFragmentType
+import com.weltaren.animationscreen.collaboration.followme.describeClient
+import com.weltaren.animationscreen.collaboration.followme.isSoloSession
+import com.weltaren.animationscreen.collaboration.followme.presetTitleRes
+import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
+
+/**
+ * Follow-me panel shown to the host; the settings row appears only when the session's own client
+ * is the owner.
+ */
+class HostDetailsFragment : FollowMeClientBaseFragment() {
+    private var binding: FollowHostDetailsFragmentLayoutBinding? = null
+    private var statusText: TextView? = null
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FollowHostDetailsFragmentLayoutBinding.inflate(inflater, container, false)
+        return getBinding().root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding after super.onDestroyView() keeps the destroyed view hierarchy from
+        // being held; every later use must check binding or go through getBinding only while the
+        // view exists.
+        binding = null
+    }
+
+    override fun getAvatarView(): ImageView? = binding?.client?.avatar
+
+    override fun getDescriptionView(): TextView? = binding?.client?.description
+
+    override fun getRootView(): View? = binding?.audioBlock?.root
+
+    override fun getMicIconView(): ImageView? = binding?.client?.ivMic
+
+    /**
+     * statusText is never assigned here, so this always returns null.
+     */
+    override fun getStatusView(): TextView? = statusText
+
+    override fun initViews() {
+        getBinding().audioBlock.audioSuspended.setOnClickListener { onPrimaryClick(this, it) }
+        getBinding().audioBlock.audioUnmute.setOnClickListener { onSecondaryClick(this, it) }
+        getBinding().settings.root.setOnClickListener { onRestrictionsClick(this, it) }
+        getBinding().followBtn.setOnClickListener { onFollowClick(this, it) }
+    }
+
+    override fun onViewModelReady() {
+        getBinding().followEvenMoreTv.text = getString(R.string.follow_me_more_info, getString(R.string.follow_me_link))
+        activity.makeTextClickable(getBinding().followEvenMoreTv, getString(R.string.follow_me_link))
+    }
+
+    override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
+        getBinding().client.clientName.text = describeClient(
+            resources,
+            client,
+            client.id == meClientId
+        )
+    }
+
+    override fun updateClients(clients: List<*>, clientId: String?) {
+        super.updateClients(clients, clientId)
+        // Client updates can arrive after onDestroyView; without this check getBinding() would
+        // throw on the null binding.
+        if (binding != null) {
+            collaborationViewModel?.client?.let {
+                bindPreset(it)
+                // Visibility needs both the view model's client and meClient; if either is null
+                // the buttons keep their previous state.
+                meClient?.let { meClient -> updateButtonVisibility(meClient, clients) }
+            }
+        }
+    }
+
+    /**
+     * Throws if called before onCreateView or after onDestroyView.
+     */
+    private fun getBinding() = binding!!
+
+    private fun updateButtonVisibility(thisClient: CollaborationClient, clients: List<*>) {
+        with(getBinding()) {
+            // In a solo session there is nobody to follow or hear, so the follow controls and
+            // audio status are hidden together; all four views always share one visibility.
+            if (isSoloSession(thisClient, clients.toClientList())) {
+                followBtn.visibility = View.GONE
+                followEvenMoreTv.visibility = View.GONE
+                followSection.visibility = View.GONE
+                audioStatus.visibility = View.GONE
+            } else {
+                followBtn.visibility = View.VISIBLE
+                followEvenMoreTv.visibility = View.VISIBLE
+                followSection.visibility = View.VISIBLE
+                audioStatus.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    fun followClient() {
+        meClient?.let {
+            collaborationViewModel?.followClient(it)
+        }
+    }
+
+    private fun bindPreset(selfClient: DriveClient?) {
+        selfClient?.let {
+            // With a null selfClient the settings row keeps its current visibility, but its
+            // description text below is still refreshed.
+            getBinding().settings.root.visibility =
+                if (it.client.isOwner) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+        }
+        getBinding().settings.description.text =
+            getString(following.store.value.preset.presetTitleRes)
+    }
+
+    private fun openRestrictions() {
+        collaborationViewModel?.let {
+            // Navigation is skipped when there is no view model or no nav handler.
+            it.getNavHandler()?.m(FollowMeFragmentType.Restrictions)
+        }
+    }
+
+    companion object {
+        /**
+         * The view argument is unused; these helpers only route clicks to the fragment.
+         */
+        fun onPrimaryClick(fragment: HostDetailsFragment, view: View) {
+            fragment.toggleFollowing()
+        }
+
+        fun onSecondaryClick(fragment: HostDetailsFragment, view: View) {
+            fragment.stopFollowing()
+        }
+
+        fun onRestrictionsClick(fragment: HostDetailsFragment, view: View) {
+            fragment.openRestrictions()
+        }
+
+        fun onFollowClick(fragment: HostDetailsFragment, view: View) {
+            fragment.followClient()
+        }
+    }
+
+}

@@ -1,0 +1,156 @@
+package com.weltaren.animationscreen.collaboration.followme.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.evnenor.collab.clients.DriveClient
+import com.evnenor.collab.clients.toClientList
+import com.evnenor.evnenor.R
+import com.evnenor.evnenor.databinding.FollowHostNotFollowedByAnybodyFragmentLayoutBinding
+import com.weltaren.animationscreen.collaboration.followme.FollowMeFragmentType
+import com.weltaren.animationscreen.collaboration.followme.describeClient
+import com.weltaren.animationscreen.collaboration.followme.isFollowedByAnybody
+import com.weltaren.animationscreen.collaboration.followme.presetTitleRes
+import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
+
+/**
+ * Host panel shown while no one follows the host; followMeBtn offers to start being followed.
+ */
+class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
+    private var binding: FollowHostNotFollowedByAnybodyFragmentLayoutBinding? = null
+    private var statusText: TextView? = null
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding =
+            FollowHostNotFollowedByAnybodyFragmentLayoutBinding.inflate(inflater, container, false)
+        return getBinding().root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared after super so the base class can still reach the views while it tears down.
+        binding = null
+    }
+
+    override fun getAvatarView(): ImageView? = binding?.audioHostBlock?.avatar
+
+    override fun getDescriptionView(): TextView? = binding?.audioHostBlock?.description
+
+    override fun getRootView(): View? = binding?.audioBlock?.root
+
+    override fun getMicIconView(): ImageView? = binding?.audioHostBlock?.ivMic
+
+    /**
+     * statusText is never assigned here, so this always returns null.
+     */
+    override fun getStatusView(): TextView? = statusText
+
+    override fun initViews() {
+        getBinding().audioBlock.audioSuspended.setOnClickListener { onPrimaryClick(this, it) }
+        getBinding().audioBlock.audioUnmute.setOnClickListener { onSecondaryClick(this, it) }
+        getBinding().restrictions.root.setOnClickListener { onRestrictionsClick(this, it) }
+        getBinding().followBtn.setOnClickListener { onFollowClick(this, it) }
+    }
+
+    override fun onViewModelReady() {
+        getBinding().followHostTv.text = getString(R.string.follow_me_more_info, getString(R.string.follow_me_link))
+        activity.makeTextClickable(getBinding().followHostTv, getString(R.string.follow_me_link))
+    }
+
+    override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
+        getBinding().audioHostBlock.clientName.text = describeClient(
+            resources,
+            client,
+            client.id == meClientId
+        )
+    }
+
+    override fun updateClients(clients: List<*>, clientId: String?) {
+        super.updateClients(clients, clientId)
+        // Updates may arrive after the view is destroyed; this guard keeps getBinding() from
+        // throwing.
+        if (binding != null) {
+            // Runs before the view-model check so the follow button tracks the client list even
+            // when no view-model client exists yet.
+            updateButtonVisibility(clients)
+            collaborationViewModel?.client?.let {
+                bindPreset(it)
+                // Called after updateButtonVisibility, so this may override the visibility just
+                // set on followMeBtn.
+                updateUnfollowVisibility(getBinding().followMeBtn, it)
+            }
+        }
+    }
+
+    private fun getBinding() = binding!!
+
+    private fun updateButtonVisibility(clients: List<*>) {
+        // Visible only while nobody follows; e.g. once one client follows, the button goes GONE.
+        getBinding().followMeBtn.visibility =
+            if (!isFollowedByAnybody(clients.toClientList())) View.VISIBLE
+            else View.GONE
+
+        // Clients that are not the owner never see this button
+        meClient?.let {
+            // This second pass overrides the line above; with a null meClient only the follower
+            // count decides.
+            if (!it.isOwner) {
+                getBinding().followMeBtn.visibility = View.GONE
+            }
+        }
+    }
+
+    fun followClient() {
+        meClient?.let {
+            collaborationViewModel?.followClient(it)
+        }
+    }
+
+    private fun bindPreset(selfClient: DriveClient?) {
+        selfClient?.let {
+            // A null selfClient leaves the restrictions row visibility unchanged, while its
+            // description is still set.
+            getBinding().restrictions.root.visibility =
+                if (it.client.isOwner) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+        }
+
+        getBinding().restrictions.description.text =
+            getString(following.store.value.preset.presetTitleRes)
+    }
+
+    private fun openRestrictions() {
+        // Does nothing if the view model or its nav handler is missing.
+        collaborationViewModel?.let {
+            it.getNavHandler()?.m(FollowMeFragmentType.Restrictions)
+        }
+    }
+
+    companion object {
+        fun onPrimaryClick(fragment: HostNotFollowedByAnybodyFragment, view: View) {
+            fragment.toggleFollowing()
+        }
+
+        fun onSecondaryClick(fragment: HostNotFollowedByAnybodyFragment, view: View) {
+            fragment.stopFollowing()
+        }
+
+        fun onRestrictionsClick(fragment: HostNotFollowedByAnybodyFragment, view: View) {
+            fragment.openRestrictions()
+        }
+
+        fun onFollowClick(fragment: HostNotFollowedByAnybodyFragment, view: View) {
+            fragment.followClient()
+        }
+    }
+
+}

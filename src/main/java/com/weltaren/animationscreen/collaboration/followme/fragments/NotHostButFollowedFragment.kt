@@ -1,0 +1,148 @@
+package com.weltaren.animationscreen.collaboration.followme.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.evnenor.collab.clients.toClientList
+import com.evnenor.evnenor.R
+import com.evnenor.evnenor.databinding.FollowNotHostButFollowedFragmentLayoutBinding
+import com.weltaren.animationscreen.collaboration.followme.describeClient
+import com.weltaren.animationscreen.collaboration.followme.findClientById
+import com.weltaren.animationscreen.collaboration.followme.isFollowedByClient
+import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
+
+/**
+ * Panel for a participant who is not the host but is being followed; unlike the host panels it has
+ * no preset row and shows status in hostFollow.
+ */
+class NotHostButFollowedFragment : FollowMeClientBaseFragment() {
+    private var binding: FollowNotHostButFollowedFragmentLayoutBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding =
+            FollowNotHostButFollowedFragmentLayoutBinding.inflate(inflater, container, false)
+        return getBinding().root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun getAvatarView(): ImageView? = binding?.participantAudio?.avatar
+
+    override fun getDescriptionView(): TextView? = binding?.participantAudio?.description
+
+    override fun getRootView(): View? = binding?.audioBlock?.root
+
+    override fun getMicIconView(): ImageView? = binding?.participantAudio?.ivMic
+
+    /**
+     * hostFollow acts both as the status text and as the start-following button.
+     */
+    override fun getStatusView(): TextView? = binding?.hostFollow
+
+    override fun initViews() {
+        getBinding().audioBlock.audioSuspended.setOnClickListener { onPrimaryClick(this, it) }
+        getBinding().audioBlock.audioUnmute.setOnClickListener { onSecondaryClick(this, it) }
+        getBinding().hostFollow.setOnClickListener { onTertiaryClick(this, it) }
+        getBinding().followBtn.setOnClickListener { onFollowClick(this, it) }
+        getBinding().followedSettings.setOnClickListener { onRestrictionsClick(this, it) }
+    }
+
+    /**
+     * Both texts embed the same link string so makeTextClickable can find and mark that substring.
+     */
+    override fun onViewModelReady() {
+        getBinding().followEvenMoreTv.text = getString(R.string.follow_me_more_info, getString(R.string.follow_me_link))
+        activity.makeTextClickable(getBinding().followEvenMoreTv, getString(R.string.follow_me_link))
+
+        getBinding().seeHostTv.text = getString(R.string.follow_me_see_host, getString(R.string.follow_me_link))
+        activity.makeTextClickable(getBinding().seeHostTv, getString(R.string.follow_me_link))
+    }
+
+    override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
+        getBinding().participantAudio.clientName.text = describeClient(
+            resources,
+            client,
+            client.id == meClientId
+        )
+    }
+
+    override fun updateClients(clients: List<*>, clientId: String?) {
+        super.updateClients(clients, clientId)
+        if (binding != null) {
+            // With no client matching clientId, follow and settings buttons keep their previous
+            // visibility.
+            clients.findClientById(clientId)?.let {
+                updateButtonVisibility(it.client, clients.toClientList())
+            }
+            collaborationViewModel?.client?.let {
+                // Both audio views get the same unfollow rule from the view model's client.
+                updateUnfollowVisibility(getBinding().audioStatus, it)
+                updateUnfollowVisibility(getBinding().audioSuspended, it)
+            }
+        }
+    }
+
+    private fun getBinding() = binding!!
+
+    /**
+     * followBtn and followedSettings are always opposite: exactly one is visible.
+     */
+    private fun updateButtonVisibility(thisClient: CollaborationClient, clients: List<*>) {
+        val isFollowedByClient = isFollowedByClient(thisClient, clients)
+        getBinding().followBtn.visibility =
+            if (!isFollowedByClient) View.VISIBLE
+            else View.GONE
+        getBinding().followedSettings.visibility =
+            if (isFollowedByClient) View.VISIBLE
+            else View.GONE
+    }
+
+    fun followClient() {
+        meClient?.let {
+            // Unlike the host panels, the follow button here calls followWhiteboard rather than
+            // followClient.
+            collaborationViewModel?.followWhiteboard(it)
+        }
+    }
+
+    fun openRestrictions() {
+        meClient?.let {
+            // Restrictions here go through the view model for meClient instead of navigating to
+            // the Restrictions screen.
+            collaborationViewModel?.followClientRestriction(it)
+        }
+    }
+
+    companion object {
+        fun onPrimaryClick(fragment: NotHostButFollowedFragment, view: View) {
+            fragment.toggleFollowing()
+        }
+
+        fun onSecondaryClick(fragment: NotHostButFollowedFragment, view: View) {
+            fragment.stopFollowing()
+        }
+
+        fun onTertiaryClick(fragment: NotHostButFollowedFragment, view: View) {
+            fragment.startFollowing()
+        }
+
+        fun onFollowClick(fragment: NotHostButFollowedFragment, view: View) {
+            fragment.followClient()
+        }
+
+        fun onRestrictionsClick(fragment: NotHostButFollowedFragment, view: View) {
+            fragment.openRestrictions()
+        }
+    }
+
+}

@@ -1,0 +1,134 @@
+package com.weltaren.animationscreen.collaboration.followme.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.evnenor.collab.clients.DriveClient
+import com.evnenor.collab.clients.toClientList
+import com.evnenor.evnenor.R
+import com.evnenor.evnenor.databinding.FollowNotHostNotMeClientDetailsFrgmentLayoutBinding
+import com.weltaren.animationscreen.collaboration.followme.cannotBeRemoved
+import com.weltaren.animationscreen.collaboration.followme.describeClient
+import com.weltaren.animationscreen.collaboration.followme.findClient
+import com.weltaren.animationscreen.collaboration.followme.shouldHideActions
+import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
+
+/**
+ * Details screen for the case named by the class, offering remove or block depending on what the
+ * client allows.
+ */
+class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
+
+    private var layoutBinding: FollowNotHostNotMeClientDetailsFrgmentLayoutBinding? = null
+
+    override val avatarView: ImageView?
+        get() = layoutBinding?.clientDetails?.avatarImage
+    override val descriptionView: TextView?
+        get() = layoutBinding?.clientDetails?.descriptionText
+    /**
+     * muteContainer is never assigned here, so rootView stays null.
+     */
+    override val rootView: View?
+        get() = muteContainer
+    override val micIconView: ImageView?
+        get() = layoutBinding?.clientDetails?.micIcon
+    /**
+     * nameLabel is never assigned here, so statusView stays null.
+     */
+    override val statusView: TextView?
+        get() = nameLabel
+    private var muteContainer: View? = null
+    private var nameLabel: TextView? = null
+
+    override fun initViews() {
+        getLayoutBinding().button.setOnClickListener {
+            removeClient()
+        }
+        getLayoutBinding().actionButton.setOnClickListener {
+            blockClient()
+        }
+    }
+
+    override fun onViewModelReady() {
+        getLayoutBinding().titleText.text = getString(R.string.W7, getString(R.string.Q9))
+        makeTextClickable(activity, getLayoutBinding().titleText, getString(R.string.Q9))
+    }
+
+    override fun updateClients(clients: List<DriveClient>, myId: String?) {
+        super.updateClients(clients, myId)
+        // Updates may arrive after the view is destroyed; the binding check keeps
+        // getLayoutBinding() from throwing.
+        if (layoutBinding != null) {
+            // When myId matches no client the action buttons keep their previous visibility.
+            clients.findClient(myId)?.let {
+                updateButtonVisibility(it.client, clients)
+            }
+            getCollaborationViewModel()?.getLocalClient()?.let {
+                updateUnfollowVisibility(getLayoutBinding().titleText, it)
+            }
+        }
+    }
+
+    private fun updateButtonVisibility(
+        thisClient: CollaborationClient,
+        clients: List<DriveClient>
+    ) {
+        // Hiding the whole layout leaves the two buttons' own visibility untouched, so later
+        // states set both explicitly.
+        if (thisClient.shouldHideActions()) {
+            //no actions are shown for this client
+            getLayoutBinding().layout.visibility = View.GONE
+        } else if (thisClient.cannotBeRemoved(clients.toClientList())) {
+            //remove is not allowed
+            getLayoutBinding().button.visibility = View.GONE
+            // Exactly one of remove and block is shown in each of the two visible branches.
+            getLayoutBinding().actionButton.visibility = View.VISIBLE
+        } else {
+            //actions are allowed
+            getLayoutBinding().button.visibility = View.VISIBLE
+            getLayoutBinding().actionButton.visibility = View.GONE
+        }
+    }
+
+    private fun removeClient() {
+        // Nothing happens when the base class has no client bound yet.
+        getMeClient()?.let {
+            getCollaborationViewModel()?.removeParticipant(it)
+        }
+    }
+
+    private fun blockClient() {
+        getMeClient()?.let {
+            getCollaborationViewModel()?.blockParticipant(it)
+        }
+    }
+
+    override fun bindMeClientId(currentClient: CollaborationClient, me: String?) {
+        getLayoutBinding().clientDetails.clientInfoText.text =
+            describeClient(resources, currentClient, currentClient.id == me)
+    }
+
+    /**
+     * Throws if called before onCreateView or after onDestroyView.
+     */
+    fun getLayoutBinding() = layoutBinding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        layoutBinding =
+            FollowNotHostNotMeClientDetailsFrgmentLayoutBinding.inflate(inflater, container, false)
+        return getLayoutBinding().root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the view hierarchy while the fragment instance stays alive.
+        layoutBinding = null
+    }
+}

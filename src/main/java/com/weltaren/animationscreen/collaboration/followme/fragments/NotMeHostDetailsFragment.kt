@@ -1,0 +1,141 @@
+package com.weltaren.animationscreen.collaboration.followme.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.evnenor.collab.clients.DriveClient
+import com.evnenor.evnenor.R
+import com.evnenor.evnenor.databinding.FollowNotMeHostDetailsFragmentLayoutBinding
+import com.weltaren.animationscreen.collaboration.followme.cannotBeRemovedBy
+import com.weltaren.animationscreen.collaboration.followme.describeClient
+import com.weltaren.animationscreen.collaboration.followme.findClient
+import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
+
+/**
+ * Details screen offering follow, remove and block for the client named by the class.
+ */
+class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
+
+    private var layoutBinding: FollowNotMeHostDetailsFragmentLayoutBinding? = null
+
+    override val avatarView: ImageView?
+        get() = layoutBinding?.clientDetails?.avatarImage
+    override val descriptionView: TextView?
+        get() = layoutBinding?.clientDetails?.descriptionText
+    /**
+     * muteContainer is never assigned here, so rootView stays null.
+     */
+    override val rootView: View?
+        get() = muteContainer
+    override val micIconView: ImageView?
+        get() = layoutBinding?.clientDetails?.micIcon
+    override val statusView: TextView?
+        get() = layoutBinding?.tintButton
+    private var muteContainer: View? = null
+
+    override fun initViews() {
+        getLayoutBinding().tintButton.setOnClickListener {
+            startFollowing()
+        }
+        getLayoutBinding().button.setOnClickListener {
+            removeClient()
+        }
+        getLayoutBinding().actionButton.setOnClickListener {
+            blockClient()
+        }
+    }
+
+    private fun removeClient() {
+        getMeClient()?.let {
+            getCollaborationViewModel()?.removeParticipant(it)
+        }
+    }
+
+    private fun blockClient() {
+        getMeClient()?.let {
+            getCollaborationViewModel()?.blockParticipant(it)
+        }
+    }
+
+    /**
+     * Follows the client returned by getLocalClient(), not the client bound to this screen; does
+     * nothing if either lookup yields null.
+     */
+    override fun startFollowing() {
+        getCollaborationViewModel()?.getLocalClient()?.let {
+            getCollaborationViewModel()?.followParticipant(it.client)
+        }
+    }
+
+    override fun onViewModelReady() {
+        // The title and subtitle use different format strings with the same clickable argument,
+        // each made clickable on its own view.
+        getLayoutBinding().titleText.text = getString(R.string.W7, getString(R.string.Q9))
+        makeTextClickable(activity, getLayoutBinding().titleText, getString(R.string.Q9))
+        getLayoutBinding().subtitleText.text = getString(R.string.J7, getString(R.string.Q9))
+        makeTextClickable(activity, getLayoutBinding().subtitleText, getString(R.string.Q9))
+    }
+
+    override fun updateClients(clients: List<DriveClient>, myId: String?) {
+        super.updateClients(clients, myId)
+
+        // Updates may arrive after the view is destroyed; the binding check keeps
+        // getLayoutBinding() from throwing.
+        if (layoutBinding != null) {
+            clients.findClient(myId)?.let {
+                // A null local client is still passed on, so cannotBeRemovedBy decides the outcome
+                // for a missing remover.
+                updateMuteVisibility(it.client, getCollaborationViewModel()?.getLocalClient())
+            }
+            getCollaborationViewModel()?.getLocalClient()?.let {
+                // Both the footer and the main layout follow the same unfollow state.
+                updateUnfollowVisibility(getLayoutBinding().footerLayout, it)
+                updateUnfollowVisibility(getLayoutBinding().layout, it)
+            }
+        }
+
+    }
+
+    override fun bindMeClientId(currentClient: CollaborationClient, me: String?) {
+        getLayoutBinding().clientDetails.clientInfoText.text =
+            describeClient(resources, currentClient, currentClient.id == me)
+    }
+
+    /**
+     * Throws if called before onCreateView or after onDestroyView.
+     */
+    fun getLayoutBinding() = layoutBinding!!
+
+    /**
+     * Despite the name, this picks between the remove and block buttons; exactly one ends up
+     * visible.
+     */
+    fun updateMuteVisibility(thisClient: CollaborationClient, meClient: DriveClient?) {
+        if (thisClient.cannotBeRemovedBy(meClient?.client)) {
+            getLayoutBinding().button.visibility = View.GONE
+            getLayoutBinding().actionButton.visibility = View.VISIBLE
+        } else {
+            getLayoutBinding().button.visibility = View.VISIBLE
+            getLayoutBinding().actionButton.visibility = View.GONE
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        layoutBinding =
+            FollowNotMeHostDetailsFragmentLayoutBinding.inflate(inflater, container, false)
+        return getLayoutBinding().root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the view hierarchy while the fragment instance stays alive.
+        layoutBinding = null
+    }
+}

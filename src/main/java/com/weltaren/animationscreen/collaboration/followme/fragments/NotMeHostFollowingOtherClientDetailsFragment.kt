@@ -1,0 +1,103 @@
+package com.weltaren.animationscreen.collaboration.followme.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.evnenor.collab.clients.DriveClient
+import com.evnenor.evnenor.R
+import com.evnenor.evnenor.databinding.FollowNotMeHostFollowingOtherClientDetailsFragmentBinding
+import com.weltaren.animationscreen.collaboration.followme.describeClient
+import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
+
+/**
+ * Details screen with follow toggle, stop-following and mute actions.
+ */
+class NotMeHostFollowingOtherClientDetailsFragment : FollowMeClientBaseFragment() {
+
+    private var layoutBinding: FollowNotMeHostFollowingOtherClientDetailsFragmentBinding? = null
+
+    override val avatarView: ImageView?
+        get() = layoutBinding?.clientDetails?.avatarImage
+    override val descriptionView: TextView?
+        get() = layoutBinding?.clientDetails?.descriptionText
+    override val rootView: View?
+        get() = layoutBinding?.muteContainer?.root
+    override val micIconView: ImageView?
+        get() = layoutBinding?.clientDetails?.micIcon
+    /**
+     * actionLabel is never assigned here, so statusView stays null.
+     */
+    override val statusView: TextView?
+        get() = actionLabel
+    private var actionLabel: TextView? = null
+
+    override fun initViews() {
+        getLayoutBinding().muteContainer.followToggle.setOnClickListener {
+            toggleFollowing()
+        }
+        getLayoutBinding().muteContainer.stopFollowingButton.setOnClickListener {
+            stopFollowing()
+        }
+        getLayoutBinding().button.setOnClickListener {
+            muteClient()
+        }
+    }
+
+    override fun onViewModelReady() {
+        getLayoutBinding().titleText.text = getString(R.string.W7, getString(R.string.Q9))
+        makeTextClickable(activity, getLayoutBinding().titleText, getString(R.string.Q9))
+    }
+
+    override fun updateClients(clients: List<DriveClient>, myId: String?) {
+        super.updateClients(clients, myId)
+        // Updates may arrive after the view is destroyed; the binding check keeps
+        // getLayoutBinding() from throwing.
+        if (layoutBinding != null) {
+            getCollaborationViewModel()?.getLocalClient()?.let {
+                updateUnfollowVisibility(getLayoutBinding().layout, it)
+            }
+        }
+    }
+
+    /**
+     * Does nothing when no client is bound yet or the view model is unavailable.
+     */
+    private fun muteClient() {
+        getMeClient()?.let {
+            getCollaborationViewModel()?.muteParticipant(it)
+        }
+    }
+
+    override fun bindMeClientId(currentClient: CollaborationClient, me: String?) {
+        getLayoutBinding().clientDetails.clientInfoText.text =
+            describeClient(resources, currentClient, currentClient.id == me)
+    }
+
+    /**
+     * Throws if called before onCreateView or after onDestroyView.
+     */
+    fun getLayoutBinding() = layoutBinding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        layoutBinding =
+            FollowNotMeHostFollowingOtherClientDetailsFragmentBinding.inflate(
+                inflater,
+                container,
+                false
+            )
+        return getLayoutBinding().root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the view hierarchy while the fragment instance stays alive.
+        layoutBinding = null
+    }
+}

@@ -1,0 +1,199 @@
+package com.weltaren.animationscreen.collaboration.followme.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.evnenor.collab.clients.DriveClient
+import com.evnenor.collab.clients.toClientList
+import com.evnenor.evnenor.R
+import com.evnenor.evnenor.databinding.FollowOtherClientDetailsFragmentLayoutBinding
+import com.weltaren.animationscreen.collaboration.followme.describeClient
+import com.weltaren.animationscreen.collaboration.followme.findClientById
+import com.weltaren.animationscreen.collaboration.followme.isFollowable
+import com.weltaren.animationscreen.collaboration.followme.isFollowingNow
+import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
+
+/**
+ * Details panel for another client in follow mode; all view access goes through the binding, which
+ * exists only between onCreateView and onDestroyView.
+ */
+class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
+    var _binding: FollowOtherClientDetailsFragmentLayoutBinding? = null
+    override fun onViewModelReady() {
+        // The second string is substituted into the first and then made clickable, so both calls
+        // must use the same resource or the link text will not match.
+        binding.statusStatusFollowContent.text = getString(
+            R.string.W7,
+            getString(R.string.Q9)
+        )
+        makeTextClickable(
+            activity,
+            binding.statusStatusFollowContent,
+            getString(R.string.Q9)
+        )
+        binding.statusStatusUnfollowContent.text = getString(
+            R.string.J7,
+            getString(R.string.Q9)
+        )
+        makeTextClickable(
+            activity,
+            binding.statusStatusUnfollowContent,
+            getString(R.string.Q9)
+        )
+    }
+
+    override fun initViews() {
+        binding.run {
+            statusMicInclude.micMicIcon.setOnClickListener {
+                toggleFollowing()
+            }
+            statusMicInclude.micVolumeIcon.setOnClickListener {
+                stopFollowing()
+            }
+            statusWaitingTextView.setOnClickListener {
+                startFollowing()
+            }
+            statusStatusPresenterIndicator.setOnClickListener {
+                stopFollowingClient()
+            }
+            statusLockIndicator.setOnClickListener {
+                unlockClient()
+            }
+            statusStatusFollowOwnerIndicator.setOnClickListener {
+                followOwnerClient()
+            }
+            statusStatusFollowIndicator.setOnClickListener {
+                followClientFromView()
+            }
+        }
+    }
+
+    /**
+     * Updates arriving after onDestroyView are skipped because _binding is null then; without our
+     * own client nothing is refreshed.
+     */
+    override fun updateClients(clients: List<DriveClient>, id: String?) {
+        super.updateClients(clients, id)
+        if (_binding != null) {
+            val thisClient = clients.findClientById(id)
+            collaborationViewModel?.meDriveClient?.let { meClient ->
+                if (thisClient != null) {
+                    updateButtonVisibility(
+                        thisClient.client,
+                        meClient.client,
+                        clients.toClientList()
+                    )
+                }
+                updateUnfollowVisibility(binding.statusPresetInclude, meClient)
+                updateUnfollowVisibility(binding.statusConstraintLayout, meClient)
+            }
+        }
+    }
+
+    override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
+        binding.microphoneInclude.microphoneClientDescriptionTextView.text = describeClient(
+            resources,
+            client,
+            client.id == meClientId
+        )
+    }
+
+    override fun getRootView(): View? {
+        return _binding?.statusMicInclude?.root
+    }
+
+    /**
+     * Throws if read outside the view lifecycle; the getters the base class calls use _binding
+     * instead and return null there.
+     */
+    val binding: FollowOtherClientDetailsFragmentLayoutBinding
+        get() = _binding!!
+
+    override fun getDescriptionView(): TextView? {
+        return _binding?.microphoneInclude?.microphoneClientNameTextView
+    }
+
+    override fun getAvatarView(): ImageView? {
+        return _binding?.microphoneInclude?.microphoneClientAvatarImageView
+    }
+
+    override fun getMicIconView(): ImageView? {
+        return _binding?.microphoneInclude?.microphoneMicIndicator
+    }
+
+    override fun getStatusView(): TextView? {
+        return _binding?.statusWaitingTextView
+    }
+
+    fun updateButtonVisibility(
+        thisClient: CollaborationClient,
+        meClient: CollaborationClient,
+        clients: List<CollaborationClient>
+    ) {
+        val isFollowingNow = isFollowingNow(thisClient, clients)
+        binding.run {
+            statusStatusPresenterIndicator.isVisible = !isFollowingNow
+            statusLockIndicator.isVisible = isFollowingNow
+            // These branches only ever show views, never hide them, so a view shown once stays
+            // visible until the view is recreated.
+            if (meClient.isOwner && thisClient.followedClientId != meClient.id) {
+                statusStatusFollowOwnerIndicator.isVisible = true
+                statusDividerTextView.isVisible = true
+            }
+            if (meClient.isOwner && !isFollowable(thisClient, clients)) {
+                statusStatusFollowIndicator.isVisible = true
+            }
+        }
+    }
+
+    /**
+     * Follows our own client, not the one shown in this panel.
+     */
+    fun followOwnerClient() {
+        collaborationViewModel?.meDriveClient?.let { me ->
+            collaborationViewModel?.followClient(me.client)
+        }
+    }
+
+    private fun stopFollowingClient() {
+        meClient?.let { client ->
+            collaborationViewModel?.stopFollowingClient(client)
+        }
+    }
+
+    private fun unlockClient() {
+        meClient?.let { client ->
+            collaborationViewModel?.unlockClient(client)
+        }
+    }
+
+    private fun followClientFromView() {
+        meClient?.let { client ->
+            collaborationViewModel?.followClient(client)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FollowOtherClientDetailsFragmentLayoutBinding.inflate(
+            inflater, container, false
+        )
+
+        // The root is returned through binding, so _binding must be assigned first.
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding lets the view hierarchy be released while the fragment instance
+        // lives on.
+        _binding = null
+    }
+}

@@ -1,0 +1,287 @@
+package com.weltaren.animationscreen.collaboration.followme.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.evnenor.collab.clients.DriveClient
+import com.evnenor.collab.clients.toClientList
+import com.evnenor.evnenor.R
+import com.evnenor.evnenor.databinding.FollowOwnerWithoutHostPermissionsClientDetailsFragmentLayoutBinding
+import com.weltaren.animationscreen.collaboration.followme.FollowMeFragmentType
+import com.weltaren.animationscreen.collaboration.followme.describeClient
+import com.weltaren.animationscreen.collaboration.followme.findClientById
+import com.weltaren.animationscreen.collaboration.followme.isFollowable
+import com.weltaren.animationscreen.collaboration.followme.isFollowedByOwner
+import com.weltaren.animationscreen.collaboration.followme.isFollowingMe
+import com.weltaren.animationscreen.collaboration.followme.isRestricted
+import com.weltaren.animationscreen.collaboration.followme.presetLabelRes
+import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
+import com.weltaren.whiteboard.sdk.api.collaboration.following.IFollowing
+
+/**
+ * Details panel for a client seen by an owner without host permissions or by a host; visibility is
+ * decided by a chain of cases, host first, then followers of us, then members.
+ */
+class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBaseFragment() {
+    var _binding: FollowOwnerWithoutHostPermissionsClientDetailsFragmentLayoutBinding? = null
+
+    /**
+     * Late updates after onDestroyView are ignored, and nothing changes unless both the shown
+     * client and our own client are known.
+     */
+    override fun updateClients(clients: List<DriveClient>, id: String?) {
+        super.updateClients(clients, id)
+        if (_binding != null) {
+            val client = clients.findClientById(id)
+            val meClient = collaborationViewModel?.meDriveClient
+
+            if (client != null && meClient != null) {
+                updateHostVisibility(client.client, meClient.client, clients.toClientList())
+                updateStatusText(client.client, meClient.client)
+                updatePresetLabel()
+                updateUnfollowVisibility(binding.statusPresetInclude, meClient)
+                updateUnfollowVisibility(binding.statusConstraintLayout, meClient)
+            }
+        }
+    }
+
+    override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
+        binding.microphoneInclude.microphoneClientDescriptionTextView.text = describeClient(
+            resources,
+            client,
+            client.id == meClientId
+        )
+    }
+
+    override fun getAvatarView(): ImageView? {
+        return _binding?.microphoneInclude?.microphoneClientAvatarImageView
+    }
+
+    override fun getDescriptionView(): TextView? {
+        return _binding?.microphoneInclude?.microphoneClientNameTextView
+    }
+
+    override fun initViews() {
+        binding.run {
+            statusMicInclude.micMicIcon.setOnClickListener {
+                toggleFollowing()
+            }
+            statusMicInclude.micVolumeIcon.setOnClickListener {
+                stopFollowing()
+            }
+            statusWaitingTextView.setOnClickListener {
+                startFollowing()
+            }
+            statusStatusPresenterIndicator.setOnClickListener {
+                stopFollowingClient()
+            }
+            statusLockIndicator.setOnClickListener {
+                unlockClient()
+            }
+            statusStatusFollowOwnerIndicator.setOnClickListener {
+                followOwnerClient()
+            }
+            statusStatusFollowIndicator.setOnClickListener {
+                followClientFromView()
+            }
+            // Only the preset title opens the restrictions screen; it is shown only to owners in
+            // updatePresetLabel.
+            statusPresetTitleInclude.root.setOnClickListener {
+                showRestrictions()
+            }
+        }
+    }
+
+    override fun onViewModelReady() {
+        binding.statusStatusFollowContent.text = getString(
+            R.string.W7,
+            getString(R.string.Q9)
+        )
+        makeTextClickable(
+            activity,
+            binding.statusStatusFollowContent,
+            getString(R.string.Q9)
+        )
+        binding.statusStatusUnfollowContent.text = getString(
+            R.string.J7,
+            getString(R.string.Q9)
+        )
+        makeTextClickable(
+            activity,
+            binding.statusStatusUnfollowContent,
+            getString(R.string.Q9)
+        )
+    }
+
+    override fun getRootView(): View? {
+        return _binding?.statusMicInclude?.root
+    }
+
+    val binding: FollowOwnerWithoutHostPermissionsClientDetailsFragmentLayoutBinding
+        get() = _binding!!
+
+    override fun getMicIconView(): ImageView? {
+        return _binding?.microphoneInclude?.microphoneMicIndicator
+    }
+
+    override fun getStatusView(): TextView? {
+        return _binding?.statusWaitingTextView
+    }
+
+    /**
+     * Applies only to a followable host; any other client falls through to updateOwnerVisibility
+     * and then updateMemberVisibility.
+     */
+    private fun updateHostVisibility(
+        thisClient: CollaborationClient,
+        meClient: CollaborationClient,
+        clients: List<CollaborationClient>
+    ) {
+        binding.run {
+            if (thisClient.isHost && isFollowable(thisClient, clients)) {
+                // When the host already follows us the whole status block is hidden; otherwise
+                // only the lock stays visible.
+                if (isFollowingMe(thisClient, meClient)) {
+                    statusConstraintLayout.visibility = View.GONE
+                } else {
+                    statusStatusPresenterIndicator.visibility = View.GONE
+                    statusLockIndicator.visibility = View.VISIBLE
+                    statusStatusFollowIndicator.visibility = View.GONE
+                    statusOptionsView.visibility = View.GONE
+                }
+            } else {
+                updateOwnerVisibility(thisClient, meClient)
+            }
+        }
+    }
+
+    /**
+     * Views are set to GONE here but not restored, so a later case that wants them visible must
+     * set them itself.
+     */
+    fun updateOwnerVisibility(thisClient: CollaborationClient, meClient: CollaborationClient) {
+        binding.run {
+            if (isFollowingMe(thisClient, meClient)) {
+                if (meClient.isOwner) {
+                    statusConstraintLayout.visibility = View.GONE
+                } else {
+                    statusLockIndicator.visibility = View.GONE
+                    statusStatusPresenterIndicator.visibility = View.GONE
+                }
+            } else {
+                updateMemberVisibility(thisClient, meClient)
+            }
+        }
+    }
+
+    fun updateMemberVisibility(thisClient: CollaborationClient, meClient: CollaborationClient) {
+        binding.run {
+            // Cases are checked in order: followed by owner shows the lock, restricted hides all
+            // controls, otherwise the follow options appear.
+            if (isFollowedByOwner(thisClient, meClient)) {
+                statusStatusPresenterIndicator.visibility = View.GONE
+                statusLockIndicator.visibility = View.VISIBLE
+            } else if (isRestricted(thisClient)) {
+                statusStatusPresenterIndicator.visibility = View.GONE
+                statusLockIndicator.visibility = View.GONE
+                statusOptionsView.visibility = View.GONE
+            } else {
+                statusStatusPresenterIndicator.visibility = View.VISIBLE
+                statusLockIndicator.visibility = View.GONE
+                statusStatusFollowOwnerIndicator.visibility = View.VISIBLE
+                statusDividerTextView.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    fun updateStatusText(
+        thisClient: CollaborationClient,
+        meClient: CollaborationClient
+    ) {
+        // Uses the same test as startFollowing, so the label matches what a tap on it will do.
+        if (thisClient.isHost || isFollowingMe(thisClient, meClient)) {
+            binding.statusWaitingTextView.text = getString(R.string.y7)
+        } else {
+            binding.statusWaitingTextView.text = getString(R.string.K7)
+        }
+    }
+
+    fun updatePresetLabel() {
+        meClient?.let { client ->
+            binding.statusPresetTitleInclude.root.isVisible = client.isOwner
+        }
+        // The cast throws if the store holds a value that is not IFollowing.State.
+        val followingState = following.store.value as IFollowing.State
+        val labelRes = presetLabelRes(followingState.preset)
+        binding.statusPresetTitleInclude.statusPresetTitleTextView.text = getString(labelRes)
+    }
+
+    // Follows the shown client, or the own client when the shown one is the host or already follows it
+    override fun startFollowing() {
+        // Does nothing until both our own client and the shown client are known.
+        collaborationViewModel?.meDriveClient?.let { me ->
+            meClient?.let { client ->
+                if (client.isHost || isFollowingMe(client, me.client)) {
+                    collaborationViewModel?.startFollowingClient(me.client)
+                } else {
+                    collaborationViewModel?.startFollowingClient(client)
+                }
+            }
+        }
+    }
+
+    /**
+     * Follows our own client, not the one shown in this panel.
+     */
+    private fun followOwnerClient() {
+        collaborationViewModel?.meDriveClient?.let { me ->
+            collaborationViewModel?.followClient(me.client)
+        }
+    }
+
+    private fun stopFollowingClient() {
+        meClient?.let { client ->
+            collaborationViewModel?.stopFollowingClient(client)
+        }
+    }
+
+    private fun showRestrictions() {
+        // Asks the view model to switch to the restrictions screen instead of showing it here.
+        collaborationViewModel?.restrictionsData?.m(FollowMeFragmentType.Restrictions)
+    }
+
+    private fun unlockClient() {
+        meClient?.let { client ->
+            collaborationViewModel?.unlockClient(client)
+        }
+    }
+
+    private fun followClientFromView() {
+        meClient?.let { client ->
+            collaborationViewModel?.followClient(client)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FollowOwnerWithoutHostPermissionsClientDetailsFragmentLayoutBinding.inflate(
+            inflater, container, false
+        )
+
+        // The root is returned through binding, so _binding must be assigned first.
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.weltaren.animationscreen.collaboration.injection
+
+import com.weltaren.animationscreen.collaboration.CollaborationClientsManager
+import com.weltaren.animationscreen.collaboration.ICollaborationClientsManager
+import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration
+import dagger.Module
+
+@Module
+class DriveClientsManagerModule {
+    /**
+     * Wraps the given collaboration client in a CollaborationClientsManager and exposes it only
+     * through the ICollaborationClientsManager interface.
+     */
+    fun createClientsManager(collaborationClient: ICollaboration): ICollaborationClientsManager {
+        return CollaborationClientsManager(collaborationClient)
+    }
+}

@@ -1,0 +1,11 @@
+package com.weltaren.animationscreen.collaboration.notifications
+
+import kotlinx.coroutines.CoroutineScope
+
+interface ISessionNotificationsHelper {
+    /**
+     * Matching notifications are passed to the callback, and collection runs inside the caller's
+     * scope.
+     */
+    fun startNotifications(scope: CoroutineScope, notificationReceived: (Any?) -> Unit)
+}

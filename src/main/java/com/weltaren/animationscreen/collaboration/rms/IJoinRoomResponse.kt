@@ -1,0 +1,8 @@
+package com.weltaren.animationscreen.collaboration.rms
+
+/**
+ * RmsService casts each JoinRoomResponse body to this type.
+ */
+interface IJoinRoomResponse {
+    interface IIceServer
+}

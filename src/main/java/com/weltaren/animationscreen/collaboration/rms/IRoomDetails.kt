@@ -1,0 +1,4 @@
+package com.weltaren.animationscreen.collaboration.rms
+
+interface IRoomDetails {
+}

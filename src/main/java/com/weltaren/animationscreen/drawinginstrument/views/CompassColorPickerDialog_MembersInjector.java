@@ -1,0 +1,28 @@
+package com.weltaren.animationscreen.drawinginstrument.views;
+
+import com.weltaren.whiteboard.sdk.api.actions.IActions;
+import com.weltaren.whiteboard.sdk.api.project.editor.IProjectEditor;
+import com.weltaren.whiteboard.sdk.api.text.editor.ITextEditor;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters write straight into the dialog's fields, so those fields must be reachable from
+ * this package.
+ */
+public final class CompassColorPickerDialog_MembersInjector implements MembersInjector<CompassColorPickerDialog> {
+  public static void injectActions(CompassColorPickerDialog instance, IActions actions) {
+    instance.actions = actions;
+  }
+
+  public static void injectProjectEditor(CompassColorPickerDialog instance,
+      IProjectEditor projectEditor) {
+    // The field name differs from the parameter; the value lands in projectEditor4.
+    instance.projectEditor4 = projectEditor;
+  }
+
+  public static void injectTextEditor(CompassColorPickerDialog instance,
+      ITextEditor textEditor) {
+    instance.textEditor = textEditor;
+  }
+}

@@ -1,0 +1,6 @@
+package com.weltaren.animationscreen.drawrecognition.ui
+
+/**
+ * Holds no members yet, so it defines no test tags.
+ */
+object RecognitionTestTags

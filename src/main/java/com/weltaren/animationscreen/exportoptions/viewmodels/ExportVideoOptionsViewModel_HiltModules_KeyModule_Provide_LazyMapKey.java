@@ -1,0 +1,8 @@
+package com.weltaren.animationscreen.exportoptions.viewmodels;
+
+public final class ExportVideoOptionsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Fully qualified name used as a key; it must match the class name exactly.
+   */
+  public static String viewModelClassName = "com.weltaren.animationscreen.exportoptions.viewmodels.ExportVideoOptionsViewModel";
+}

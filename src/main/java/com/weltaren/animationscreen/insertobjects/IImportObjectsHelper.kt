@@ -1,0 +1,112 @@
+package com.weltaren.animationscreen.insertobjects
+
+import com.weltaren.animationscreen.insertobjects.interfaces.ImportConvertedDocumentListener
+import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
+import com.weltaren.whiteboard.sdk.api.importer.FileToImport
+
+/**
+ * Interface for importing file into project.
+ */
+interface IImportObjectsHelper {
+    /**
+     * Insert given objects into given Placeholder.
+     *
+     * @param placeholderUniqueId Placeholder id to insert into.
+     * @param objectsToImport List of files to import as Any.
+     * @param onError Callback for any type of error occurred, the unique id will be passed as a param.
+     */
+    suspend fun insertFilesIntoPlaceholder(
+        objectsToImport: List<Any>,
+        placeholderUniqueId: String,
+        onError: ((String) -> Unit),
+    )
+
+    /**
+     * Insert given objects into current project.
+     *
+     * @param objectsToImport List of files to import as Any.
+     * @param onError Callback for any type of error occurred, the unique id will be passed as a param.
+     */
+    suspend fun insertObjects(
+        objectsToImport: List<Any>,
+        onError: ((String) -> Unit),
+    )
+
+    // Release resources allocated directly by this class
+    fun releaseResources()
+
+    /**
+     * Cancel current documents convert operation.
+     */
+    fun cancelConverting()
+
+    /**
+     * Insert given objects into current project.
+     *
+     * @param files List of files to import as Any.
+     * @param showImageEditor Callback for when an image needs to be resized.
+     * @param showDocumentsSettingsDialog Callback for when document settings need to be specified.
+     * @param converterCallback Callback for when document's conversion has finished
+     * @param insertImmediately Callback for any file to be immediately inserted. If no file
+     * will be inserted after the rest, onImportFilesFinished will be called.
+     * @param insertToCurrentProject Flag to store files in current project or import as new one.
+     * @param errorCallbacks Callbacks for when file can not be import.
+     */
+    suspend fun startInsert(
+        files: List<Any>,
+        showImageEditor: (List<Any>) -> Unit,
+        showDocumentsSettingsDialog: (List<Any>) -> Unit,
+        converterCallback: ImportConvertedDocumentListener,
+        insertImmediately: (Any) -> Unit,
+        insertToCurrentProject: Boolean = true,
+        errorCallbacks: FileImportErrorCallbacks,
+    )
+
+    /**
+     * Insert a new project into current project.
+     *
+     * @param project project to import
+     * @param onError Callback for any type of error occurred, the unique id will be passed as a param.
+     */
+    suspend fun importProject(
+        project: FileToImport,
+        onError: ((String) -> Unit),
+    )
+
+    /**
+     * Insert the given objects into a placeholder
+     *
+     * @param files list of files to import
+     * @param placeholderUniqueId Placeholder id to insert into.
+     * @param onError Callback for any type of error occurred.
+     */
+    suspend fun importFilesIntoPlaceholder(
+        files: List<Any>,
+        placeholderUniqueId: String,
+        onError: ((String) -> Unit)?,
+    )
+
+    /**
+     * PDF pages insertion workflow.
+     *
+     * @param data PdfPagesData, wrapper of data for pdf pages insertion (split, insert, etc)
+     * @param importToNewProject () -> Unit callback for importing into a new project
+     * @param onError [onError] Callback for any type of error occurred, the unique id will be passed as a param.
+     */
+    suspend fun importPdfPages(
+        data: PdfPagesData,
+        importToNewProject: () -> Unit,
+        onError: ((String) -> Unit),
+    )
+
+    /**
+     * Insert a new file into the 2dworld as well as custom actions and resources for them
+     *
+     * @param data list of files to import
+     * @param onError Callback for any type of error occurred.
+     */
+    suspend fun importData(
+        data: List<Any>,
+        onError: ((String) -> Unit)?,
+    )
+}

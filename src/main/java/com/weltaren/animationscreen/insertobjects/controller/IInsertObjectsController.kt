@@ -1,0 +1,22 @@
+package com.weltaren.animationscreen.insertobjects.controller
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Interface for insert objects controller
+ */
+interface IInsertObjectsController {
+
+    /**
+     * Start insert flow
+     *
+     * @param activity activity context
+     * @param getResultIntent callback for getting intent
+     * @param finishActivity callback for finishing the activity
+     */
+    fun startInsertFlow(
+        activity: FragmentActivity,
+        getResultIntent: IntentGetter,
+        finishActivity: (() -> Unit)?,
+    )
+}

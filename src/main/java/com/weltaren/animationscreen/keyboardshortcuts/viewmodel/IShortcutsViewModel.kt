@@ -1,0 +1,19 @@
+package com.weltaren.animationscreen.keyboardshortcuts.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.weltaren.animationscreen.keyboardshortcuts.IKeyboardShortcutsManager
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Exposes the shortcut manager API plus one-shot UI events and a scope for shortcut work.
+ */
+interface IShortcutsViewModel:IKeyboardShortcutsManager {
+    val dismissEvent: MutableLiveData<Unit>
+
+    val helpEvent: MutableLiveData<Unit>
+
+    val viewModelScope: CoroutineScope
+
+    val focusWhiteboardEvent: MutableLiveData<Boolean>
+    fun registerShortcuts()
+}

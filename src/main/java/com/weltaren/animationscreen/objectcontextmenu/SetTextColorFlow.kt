@@ -1,0 +1,11 @@
+package com.weltaren.animationscreen.objectcontextmenu
+
+import com.weltaren.whiteboard.sdk.api.actions.IActions
+import com.weltaren.whiteboard.sdk.api.common.Color
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Emits each State's setTextColor; a null Color is forwarded as is, one value per source emission.
+ */
+class SetTextColorFlow(val source: Flow<IActions.State>) : Flow<Color?> by source.map(IActions.State::setTextColor)

@@ -1,0 +1,15 @@
+package com.weltaren.animationscreen.objectcontextmenu
+
+import com.weltaren.whiteboard.sdk.api.actions.IActions
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow of the toggleLockHorizontal flag; each collect subscribes to source anew and ends with
+ * it.
+ */
+class ToggleLockHorizontalFlow(private val source: Flow<IActions.State>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        source.collect(ToggleLockHorizontalCollector(collector))
+    }
+}

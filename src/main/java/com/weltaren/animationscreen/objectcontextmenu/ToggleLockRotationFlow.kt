@@ -1,0 +1,14 @@
+package com.weltaren.animationscreen.objectcontextmenu
+
+import com.weltaren.whiteboard.sdk.api.actions.IActions
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow of the toggleLockRotation flag; each collect subscribes to source anew.
+ */
+class ToggleLockRotationFlow(private val source: Flow<IActions.State>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        source.collect(ToggleLockRotationCollector(collector))
+    }
+}

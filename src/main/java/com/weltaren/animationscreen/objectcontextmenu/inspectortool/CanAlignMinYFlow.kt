@@ -1,0 +1,25 @@
+package com.weltaren.animationscreen.objectcontextmenu.inspectortool
+
+import com.weltaren.whiteboard.sdk.api.actions.IActions
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * CanAlignMinYFlow
+ *
+ * [Flow] map for [IActions.State] stream.
+ *
+ * @property flow [IActions.State] stream.
+ *
+ */
+internal class CanAlignMinYFlow(private val flow: Flow<IActions.State>) : Flow<Boolean> {
+
+    /**
+     * Flow map.
+     *
+     * Subscribes to provided flow of [IActions.State].
+     * Maps emitted value to [Boolean].
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) =
+        flow.collect(CanAlignMinYFlowCollector(collector))
+}

@@ -1,0 +1,16 @@
+package com.weltaren.animationscreen.objectcontextmenu.inspectortool
+
+import com.weltaren.whiteboard.sdk.api.actions.IActions
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps every state to its canFlipVertically flag in order; nothing is filtered or deduplicated
+ * here.
+ */
+class CanFlipVerticallyCollector(
+    private val downstream: FlowCollector<Boolean>,
+) : FlowCollector<IActions.State> {
+    override suspend fun emit(value: IActions.State) {
+        downstream.emit(value.canFlipVertically)
+    }
+}

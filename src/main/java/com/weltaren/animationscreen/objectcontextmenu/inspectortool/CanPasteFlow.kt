@@ -1,0 +1,15 @@
+package com.weltaren.animationscreen.objectcontextmenu.inspectortool
+
+import com.weltaren.whiteboard.sdk.api.actions.IActions
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold Boolean view of canPaste; completion and errors come straight from the upstream state flow.
+ */
+class CanPasteFlow(
+    private val flow: Flow<IActions.State>
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) =
+        flow.collect(CanPasteCollector(collector))
+}

@@ -1,0 +1,16 @@
+package com.weltaren.animationscreen.objectcontextmenu.inspectortool
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+public class ObjectInspectorDialogExtrasProducerCopy (
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val fragment: Fragment,
+) : Function0<CreationExtras> {
+    /**
+     * A caller-supplied extras producer takes precedence. When it is null, the activity's default
+     * extras are used.
+     */
+    override operator fun invoke(): CreationExtras =
+        extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+}

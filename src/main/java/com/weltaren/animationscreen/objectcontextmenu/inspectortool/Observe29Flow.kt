@@ -1,0 +1,16 @@
+package com.weltaren.animationscreen.objectcontextmenu.inspectortool
+
+import com.weltaren.whiteboard.sdk.api.actions.IActions
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each upstream State to its canRecognizeDrawing flag, one Boolean per State, repeats
+ * included.
+ */
+class Observe29Flow(private val flow: Flow<IActions.State>): Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        flow.collect(Observe29Collector(collector))
+    }
+}

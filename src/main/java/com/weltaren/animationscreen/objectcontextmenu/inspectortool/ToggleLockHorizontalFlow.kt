@@ -1,0 +1,17 @@
+package com.weltaren.animationscreen.objectcontextmenu.inspectortool
+
+import com.weltaren.whiteboard.sdk.api.actions.IActions
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each upstream state to its horizontal-lock flag, emitting one value per state with no
+ * filtering or deduplication.
+ */
+class ToggleLockHorizontalFlow(private val flow: Flow<IActions.State>) : Flow<Boolean> {
+    @InternalCoroutinesApi
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        flow.collect(ToggleLockHorizontalCollector(collector))
+    }
+}

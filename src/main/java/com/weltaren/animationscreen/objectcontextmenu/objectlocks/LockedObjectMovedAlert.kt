@@ -1,0 +1,57 @@
+package com.weltaren.animationscreen.objectcontextmenu.objectlocks
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.forEach
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.evnenor.evnenor.R
+import com.weltaren.animationscreen.collaboration.followme.ProgressAlert
+import com.weltaren.animationscreen.objectcontextmenu.inspectortool.ObjectInspectorViewModel
+
+/**
+ * Confirmation alert with a single positive button; the negative button is hidden in init.
+ */
+class LockedObjectMovedAlert(
+    activity: FragmentActivity,
+    container: ViewGroup
+) : ProgressAlert(activity, container) {
+
+    private val viewModel = ViewModelProvider(activity).get(ObjectInspectorViewModel::class.java)
+
+    init {
+        initViews()
+        setMessageText()
+        binding.buttonPositive.text = context.resources.getString(R.string.Pc)
+        binding.buttonNegative.visibility = View.GONE
+    }
+
+    /**
+     * Dismisses before emitting the confirmed event, so observers react after the alert is gone.
+     */
+    override fun onPositiveClicked() {
+        dismiss()
+        viewModel.lockedObjectMovedConfirmedEvent.m(Unit)
+    }
+
+    override fun show() {
+        // Only one alert of this kind is shown in the container at a time
+        container.forEach {
+            if (it.tag == TAG) {
+                return
+            }
+        }
+        // The tag is what the duplicate check above looks for, so it is set before the view is
+        // added.
+        alertView?.tag = TAG
+        super.show()
+    }
+
+    fun setMessageText() {
+        binding.infoText.text = context.getString(R.string.Jc)
+    }
+
+    companion object {
+        private const val TAG = "LockedObjectMovedAlert"
+    }
+}

@@ -1,0 +1,6 @@
+package com.weltaren.animationscreen.project.export.types
+
+/**
+ * Has no fields or members.
+ */
+class SafExportProjectResult

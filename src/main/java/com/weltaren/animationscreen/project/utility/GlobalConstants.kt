@@ -1,0 +1,6 @@
+package com.weltaren.animationscreen.project.utility
+
+/**
+ * Has no members.
+ */
+object GlobalConstants

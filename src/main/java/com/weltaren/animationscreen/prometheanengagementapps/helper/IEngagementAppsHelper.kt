@@ -1,0 +1,15 @@
+package com.weltaren.animationscreen.prometheanengagementapps.helper
+
+import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
+
+/**
+ * Gives access to per-type app counts and to the entitlement configs read from the cached limits.
+ */
+internal interface IEngagementAppsHelper {
+    fun isNotBytebotVerified(): Boolean
+    fun getTimerConfig(): String?
+    fun getPollingConfig(): String?
+    fun getSpinnerConfig(): String?
+    fun getEngagementAppCount(appType: EngagementAppType): Int
+    fun setNumberOfEngagementApps(numberOfEngagementApps: Map<EngagementAppType, Int>)
+}

@@ -1,0 +1,6 @@
+package com.weltaren.animationscreen.settings
+
+/**
+ * ISettingsPersistenceManager.
+ */
+interface ISettingsPersistenceManager

@@ -1,0 +1,172 @@
+package com.weltaren.animationscreen.settings
+
+import com.valteTra.utility.DebugExceptionsUtility
+import com.evnenor.persistentparams.ApplicationPreferences
+import com.evnenor.sources.getJson
+import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk
+import com.weltaren.whiteboard.sdk.api.settings.ISettings
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * Class SettingsPersistenceManager.
+ */
+@Singleton
+class SettingsPersistenceManager(
+    private val sdk: IWhiteboardSdk,
+    private val preferences: ApplicationPreferences,
+) : ISettingsPersistenceManager {
+
+    // Define a SupervisorJob and the coroutine scope in which settings are serialized on a background thread
+    // and applied to the preferences.
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /**
+     * Saved settings are applied before the collector is launched, so any state it writes back
+     * already includes the restored values.
+     */
+    init {
+        // Apply SDK settings from the previous session, or defaults if this is the first session.
+        applySavedSettings()
+
+        // Observe changes to the settings StateStore and persist them to the preferences.
+        scope.launch {
+            // Every emission overwrites the whole stored JSON. saveState reports failures without
+            // rethrowing, so collection continues.
+            sdk.settings.store.collect(::saveState)
+        }
+    }
+
+    /**
+     * Recursively merge two JSON objects
+     */
+    fun JsonObject.mergeJson(other: JsonObject): JsonObject {
+        val result = toMutableMap()
+
+        other.forEach { (key, value) ->
+            val current = result[key]
+            // Only when both sides hold an object are they merged recursively. Otherwise the value
+            // from other replaces the current one, and keys only in other are added. Example:
+            // {"drawing":{"a":1,"b":2}} merged with {"drawing":{"b":5}} gives
+            // {"drawing":{"a":1,"b":5}}.
+            result[key] = if (current is JsonObject && value is JsonObject) {
+                current.mergeJson(value)
+            } else {
+                value
+            }
+        }
+
+        return JsonObject(result)
+    }
+
+    fun loadState(): ISettings.State? {
+        val savedJson = preferences.getSdkSettings()
+        // With nothing saved, null is returned and the SDK keeps its current settings.
+        if (savedJson.isNullOrEmpty()) {
+            return null
+        }
+        try {
+            // When new properties are added to the settings struct,
+            // load the default values, and merge the saved values over those.
+            val defaultJson = getJson().encodeToJsonElement(
+                ISettings.State.serializer(), ISettings.State.getDefault(),
+            ) as JsonObject
+            // A top-level value that is not an object returns null without a report. Malformed
+            // text throws and is reported below.
+            val json: JsonObject = getJson().parseToJsonElement(savedJson) as? JsonObject ?: return null
+
+            return getJson().decodeFromJsonElement(ISettings.State.serializer(), defaultJson.mergeJson(json))
+        } catch (error: Throwable) {
+            DebugExceptionsUtility.reportException("SettingsInitializer: Failed to deserialize SDK settings: $error", null)
+            return null
+        }
+    }
+
+    /**
+     * Apply SDK settings from the previous session, or defaults if this is the first session.
+     */
+    fun applySavedSettings() {
+        val state = loadState()
+        if (state != null) {
+            try {
+                // If a setter throws, the assignments before it stay applied and the later ones
+                // are skipped.
+                applyState(state)
+            } catch (error: Throwable) {
+                DebugExceptionsUtility.reportException("SettingsInitializer: Failed to load SDK settings: $error", null)
+            }
+        }
+    }
+
+    /**
+     * A State property not assigned here is still saved, but it is never restored on the next
+     * start.
+     */
+    fun applyState(state: ISettings.State) {
+        sdk.settings.useScaleLevels = state.drawing.useScaleLevels
+        sdk.settings.splitDrawings = state.drawing.splitDrawings
+        sdk.settings.multiTouchDrawingEnabled = state.drawing.multiTouchDrawing
+        sdk.settings.usePredictedTouches = state.drawing.predictedTouches
+        sdk.settings.drawingPressure = state.drawing.drawingPressure
+        sdk.settings.prefersStylusDrawingEnabled = state.drawing.prefersStylusDrawing
+        sdk.settings.allowMixingDrawingTypes = state.drawingExperimental.allowMixingDrawingTypes
+        sdk.settings.useKalmanFilterForFingerInput =
+            state.drawingExperimental.useKalmanFilterForFingerInput
+        sdk.settings.useKalmanFilterForStylusInput =
+            state.drawingExperimental.useKalmanFilterForStylusInput
+        sdk.settings.useCatmullRomSpline = state.drawingExperimental.useCatmullRomSpline
+        sdk.settings.addShadowToNewDocuments = state.addShadowToNewDocuments
+        sdk.settings.addShadowToNewImages = state.addShadowToNewImages
+        sdk.settings.addShadowToNewVideos = state.addShadowToNewVideos
+        sdk.settings.addShadowToNewShapes = state.addShadowToNewShapes
+        sdk.settings.newObjectSnapRotation = state.newObjectSnapRotation
+        sdk.settings.autoGroup = state.autoGroup
+        sdk.settings.useObjectSnapping = state.useObjectSnapping
+        sdk.settings.switchToSelectToolAfterAddingShape = state.switchToSelectToolAfterAddingShape
+        sdk.settings.showCameraDuringPause = state.showCameraDuringPause
+        sdk.settings.showClientLabels = state.showClientLabels
+        sdk.settings.useTransparentBackground = state.useTransparentBackground
+        sdk.settings.userWorkspace = state.userWorkspace
+        sdk.settings.shouldShowDragACopyIcon = state.shouldShowDragACopyIcon
+        sdk.settings.highlightPDFLinks = state.highlightPDFLinks
+        sdk.settings.dropSavedSlideThumbnails = state.dropSavedSlideThumbnails
+        sdk.settings.dropSavedDrawingSnapshots = state.dropSavedDrawingSnapshots
+        sdk.settings.dropSavedEraserSnapshots = state.dropSavedEraserSnapshots
+        sdk.settings.forceActivateNewCameraVideo = state.forceActivateNewCameraVideo
+        sdk.settings.printDebugFileCacheLogs = state.printDebugFileCacheLogs
+        sdk.settings.frontCameraResolution = state.frontCameraResolution
+        sdk.settings.backCameraResolution = state.backCameraResolution
+        sdk.settings.lastUsedCaptureDevicePosition = state.lastUsedCaptureDevicePosition
+        sdk.settings.maximumSupportedNumberOfVideoPuppets =
+            state.maximumSupportedNumberOfVideoPuppets
+        sdk.settings.maximumNumberOfPlayableVideoPuppets = state.maximumNumberOfPlayableVideoPuppets
+        sdk.settings.shouldDisableVideoPlayerWhenNotPlaying =
+            state.shouldDisableVideoPlayerWhenNotPlaying
+        sdk.settings.requestDesktopSite = state.requestDesktopSite
+        sdk.settings.measurementSystem = state.measurementSystem
+        sdk.settings.minimapDisplayMode = state.minimapDisplayMode
+        sdk.settings.minimapPosition = state.minimapPosition
+        sdk.settings.shouldOffsetPointer = state.shouldOffsetPointer
+        sdk.settings.drawingRecognitionEnabled = state.isDrawingRecognitionEnabled
+        sdk.settings.longPressDrawingRecognitionEnabled = state.isLongPressDrawingRecognitionEnabled
+    }
+
+    /**
+     * This runs on Dispatchers.Default.
+     */
+    private fun saveState(store: ISettings.State) {
+        // Exceptions are caught here so one failed write does not cancel the store collection.
+        try {
+            preferences.setSdkSettings(
+                getJson().encodeToString(store),
+            )
+        } catch (error: Throwable) {
+            DebugExceptionsUtility.reportException("SettingsInitializer: Failed to serialize SDK settings: $error", null)
+        }
+    }
+}

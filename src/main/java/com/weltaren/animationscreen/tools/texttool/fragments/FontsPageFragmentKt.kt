@@ -1,0 +1,1 @@
+package com.weltaren.animationscreen.tools.texttool.fragments

@@ -1,0 +1,11 @@
+package com.weltaren.animationscreen.tools.texttool.fragments;
+
+/**
+ * Implemented by the component that c0() returns, so that injectFragment can cast to it.
+ */
+public interface FormattingOptionsPageFragment_GeneratedInjector {
+  /**
+   * Fills this fragment's injected members once it is attached.
+   */
+  void injectFormattingOptionsPageFragment(FormattingOptionsPageFragment formattingOptionsPageFragment);
+}

@@ -1,0 +1,8 @@
+package com.weltaren.animationscreen.webobject.controller
+
+import androidx.fragment.app.FragmentActivity
+
+interface IWebObjectController {
+
+    fun initialize(activity: FragmentActivity)
+}

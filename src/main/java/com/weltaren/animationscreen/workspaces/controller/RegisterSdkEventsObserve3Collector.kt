@@ -1,0 +1,23 @@
+package com.weltaren.animationscreen.workspaces.controller
+
+import com.weltaren.whiteboard.sdk.api.project.metadata.IProjectMetadata
+import com.weltaren.whiteboard.sdk.api.project.metadata.UIOptions
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * RegisterSdkEventsObserve3Collector
+ * <BR></BR>
+ * To support observing restricted UI options from SDK project metadata state
+ *
+ */
+internal class RegisterSdkEventsObserve3Collector(
+    private val collector: FlowCollector<UIOptions>,
+) : FlowCollector<IProjectMetadata.State> {
+    /**
+     * Only the restricted options are forwarded; a metadata change touching just the primary
+     * options still emits the same restricted value again.
+     */
+    override suspend fun emit(value: IProjectMetadata.State) {
+        collector.emit(value = value.restrictedUIOptions)
+    }
+}

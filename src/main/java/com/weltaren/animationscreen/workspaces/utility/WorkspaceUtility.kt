@@ -1,0 +1,10 @@
+package com.weltaren.animationscreen.workspaces.utility
+
+object WorkspaceUtility {
+
+    /**
+     * True only for exactly 1; zero, negative and larger values all give false.
+     */
+    @JvmStatic
+    fun Int.isOne() = this == 1
+}

@@ -1,0 +1,70 @@
+package com.weltaren.common.featureaccess
+
+import android.os.Build
+
+class DeviceContext
+{
+    companion object
+    {
+        // The platform cannot be overridden: the value passed in is ignored and no override is ever reported.
+        fun setOverridePlatform(value: Platform?)
+        {
+        }
+
+        fun getOverridePlatform(): Platform? = null
+
+        @JvmStatic
+        val platform: Platform = Platform.fromModel(Build.MODEL)
+
+        fun getCurrentPlatform(): Platform
+        {
+            return getOverridePlatform() ?: platform
+        }
+
+        // Reads platform directly rather than getCurrentPlatform, so an override would not affect
+        // this check.
+        fun isOpsOrApple(): Boolean
+        {
+            return platform == Platform.OPS_A1
+                    || platform == Platform.OPS_A2
+                    || platform == Platform.APLE
+        }
+
+        fun isOpsA2(): Boolean
+        {
+            return getCurrentPlatform() == Platform.OPS_A2
+        }
+
+        @JvmStatic
+        fun isApple(): Boolean
+        {
+            return getCurrentPlatform() == Platform.APLE
+        }
+
+        @JvmStatic
+        fun isAp9(): Boolean
+        {
+            return getCurrentPlatform() == Platform.AP9
+        }
+
+        @JvmStatic
+        fun isOps(): Boolean
+        {
+            // True for either OPS variant; APLE is excluded here, unlike isOpsOrApple.
+            return getCurrentPlatform() == Platform.OPS_A1
+                    || getCurrentPlatform() == Platform.OPS_A2
+        }
+
+        @JvmStatic
+        fun isPlayStoreTablet(): Boolean
+        {
+            return getCurrentPlatform() == Platform.PlayStoreTablet
+        }
+
+        @JvmStatic
+        fun isNotPlayStoreTablet(): Boolean
+        {
+            return getCurrentPlatform() != Platform.PlayStoreTablet
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.weltaren.common.pas
+
+/**
+ * Holds no members; it only names a shared namespace.
+ */
+object PasConstants

@@ -1,0 +1,12 @@
+package com.weltaren.common.pas.communication
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+
+class DisabledPasCommunicationManager : IPasCommunicationManager{
+    override val flow: Flow<PasAuthCodeResult> = emptyFlow()
+
+    override fun start() {
+        /* no-op */
+    }
+}

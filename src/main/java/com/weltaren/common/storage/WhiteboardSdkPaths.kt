@@ -1,0 +1,6 @@
+package com.weltaren.common.storage
+
+/**
+ * An empty holder for whiteboard SDK path constants.
+ */
+object WhiteboardSdkPaths {}

@@ -1,0 +1,6 @@
+package com.weltaren.homescreen.loadproject
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed interface IOpenProjectBundleParams : ILoadSavableProjectBundleParams

@@ -1,0 +1,10 @@
+package com.weltaren.homescreen.loadproject.injection
+
+import dagger.Module
+
+/**
+ * Contributes no bindings; load-project dependencies must be provided elsewhere.
+ */
+@Module
+abstract class LoadProjectManagerModule {
+}

@@ -1,0 +1,7 @@
+package com.weltaren.homescreen.projectoperations.projectpacker
+
+/**
+ * Implements the child file listing contract.
+ */
+class ProjectChildFilesProvider : IProjectChildFilesProvider {
+}

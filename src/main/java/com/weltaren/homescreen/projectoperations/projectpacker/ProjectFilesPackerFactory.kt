@@ -1,0 +1,6 @@
+package com.weltaren.homescreen.projectoperations.projectpacker
+
+/**
+ * Builds project file packers.
+ */
+class ProjectFilesPackerFactory

@@ -1,0 +1,20 @@
+package com.weltaren.homescreen.recoverproject;
+
+/**
+ * Holds the two Dagger modules that register RecoverProjectViewModel.
+ */
+public final class RecoverProjectViewModel_HiltModules {
+    @dagger.Module
+    public abstract static class BindsModule {
+    }
+
+    @dagger.Module
+    public static final class KeyModule {
+        /**
+         * The fixed true return keeps this view model's key always enabled.
+         */
+        public static boolean isEnabled() {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.weltaren.homescreen.recoverproject;
+
+public final class RecoverProjectViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Records the view model's fully qualified name so the binding key can be resolved by class
+   * name.
+   */
+  public static String className = "com.weltaren.homescreen.recoverproject.RecoverProjectViewModel";
+}

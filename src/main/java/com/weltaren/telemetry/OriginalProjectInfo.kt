@@ -1,0 +1,5 @@
+package com.weltaren.telemetry
+
+data class OriginalProjectInfo(
+    val originalProjectId: Int,
+    val originalProjectName: String)

@@ -1,0 +1,4 @@
+package com.weltaren.whiteboard.flipchart;
+
+public final class R {
+}

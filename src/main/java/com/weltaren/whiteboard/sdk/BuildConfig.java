@@ -1,0 +1,4 @@
+package com.weltaren.whiteboard.sdk;
+
+public final class BuildConfig {
+}

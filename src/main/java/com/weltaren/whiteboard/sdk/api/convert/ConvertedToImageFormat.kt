@@ -1,0 +1,3 @@
+package com.weltaren.whiteboard.sdk.api.convert
+
+typealias ConvertedToImageFormat = com.weltaren.whiteboard.sdk.api.convert.ConvertedToImageFormat

@@ -1,0 +1,18 @@
+package com.weltaren.whiteboard.sdk.api.notifications
+
+import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
+
+/**
+ * Notification produced from the Conversion domain.
+ * @param T the strong type of the notification type.
+ * The type property of this class should be restricted by the [Notifications] class
+ * @property type A [T] instance describing the action triggering the notification.
+ */
+sealed class ConversionNotification<T, V> : Notification<T, V>() {
+    /**
+     * Fixed here so that every subclass reports the Conversion domain; subclasses supply only the
+     * type and value, never the domain.
+     */
+    override val domain: Notifications.NotificationDomain =
+        Notifications.NotificationDomain.Conversion
+}

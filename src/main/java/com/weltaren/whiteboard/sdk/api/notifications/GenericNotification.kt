@@ -1,0 +1,10 @@
+package com.weltaren.whiteboard.sdk.api.notifications
+
+import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
+
+/**
+ * Sealed base fixing the domain to Generic for all subclasses.
+ */
+sealed class GenericNotification<T, V> : Notification<T, V>() {
+    override val domain = Notifications.NotificationDomain.Generic
+}

@@ -1,0 +1,11 @@
+package com.weltaren.whiteboard.sdk.api.notifications
+
+import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
+
+/**
+ * Sealed, so every Import notification subclass sits in this module, and the domain is always
+ * Import.
+ */
+sealed class ImportNotification<T, V>() : Notification<T, V>() {
+    override val domain = Notifications.NotificationDomain.Import
+}

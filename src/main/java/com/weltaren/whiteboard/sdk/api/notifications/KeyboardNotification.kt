@@ -1,0 +1,10 @@
+package com.weltaren.whiteboard.sdk.api.notifications
+
+import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
+
+/**
+ * Sealed, and the domain is fixed to Keyboard for every subclass.
+ */
+sealed class KeyboardNotification<T, V>() : Notification<T, V>() {
+    override val domain = Notifications.NotificationDomain.Keyboard
+}

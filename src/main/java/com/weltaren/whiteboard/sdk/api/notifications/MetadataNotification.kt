@@ -1,0 +1,10 @@
+package com.weltaren.whiteboard.sdk.api.notifications
+
+import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
+
+/**
+ * Sealed, and the domain is fixed to Metadata for every subclass.
+ */
+sealed class MetadataNotification<T, V>() : Notification<T, V>() {
+    override val domain = Notifications.NotificationDomain.Metadata
+}

@@ -1,0 +1,10 @@
+package com.weltaren.whiteboard.sdk.api.notifications
+
+import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
+
+/**
+ * Sealed base that pins domain to Recording for every subclass here.
+ */
+sealed class RecordingNotification<T, V> : Notification<T, V>() {
+    override val domain: Notifications.NotificationDomain = Notifications.NotificationDomain.Recording
+}

@@ -1,0 +1,10 @@
+package com.weltaren.whiteboard.sdk.api.notifications
+
+import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
+
+/**
+ * Sealed base that pins domain to Renderer for every subclass here.
+ */
+sealed class RendererNotification<T, V> : Notification<T, V>() {
+    override val domain: Notifications.NotificationDomain = Notifications.NotificationDomain.Renderer
+}

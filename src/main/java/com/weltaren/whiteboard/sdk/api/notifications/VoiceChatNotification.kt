@@ -1,0 +1,10 @@
+package com.weltaren.whiteboard.sdk.api.notifications
+
+import com.weltaren.whiteboard.sdk.source.wrappers.Notifications.NotificationDomain
+
+/**
+ * Sealed base fixing the VoiceChat domain for all voice chat notifications.
+ */
+sealed class VoiceChatNotification<T, V> : Notification<T, V>() {
+    override val domain: NotificationDomain = NotificationDomain.VoiceChat
+}

@@ -1,0 +1,6 @@
+package com.weltaren.whiteboard.sdk.api.tools
+
+/**
+ * Draw tool split mode
+ */
+typealias DrawToolSplitMode = com.weltaren.whiteboard.sdk.api.tools.DrawToolSplitMode

@@ -1,0 +1,6 @@
+package com.weltaren.whiteboard.sdk.api.tools
+
+/**
+ * Margins for the Whiteboard background
+ */
+typealias EdgeInsets = com.weltaren.whiteboard.sdk.api.tools.EdgeInsets

@@ -1,0 +1,6 @@
+package com.weltaren.whiteboard.sdk.api.tools
+
+/**
+ * Shape border styles types on the Whiteboard
+ */
+typealias ShapeBorderStyle = com.weltaren.whiteboard.sdk.api.tools.ShapeBorderStyle

@@ -1,0 +1,6 @@
+package com.weltaren.whiteboard.sdk.api.tools
+
+/**
+ * End Cap types on the Whiteboard shape's strokes
+ */
+typealias ShapeEndCapType = com.weltaren.whiteboard.sdk.api.tools.ShapeEndCapType

@@ -1,0 +1,6 @@
+package com.weltaren.whiteboard.sdk.api.tools
+
+/**
+ * Shape types for the Whiteboard tools
+ */
+typealias ShapeType = com.weltaren.whiteboard.sdk.api.tools.ShapeType

@@ -1,0 +1,10 @@
+package com.weltaren.whiteboard.sdk.source.actions
+
+import com.weltaren.whiteboard.sdk.source.memmanage.IDeletable
+
+/**
+ * Deletable, so native memory is released through that interface.
+ */
+internal sealed interface IActionSWIGWrapper : IDeletable {
+    val isEnabled: Boolean
+}

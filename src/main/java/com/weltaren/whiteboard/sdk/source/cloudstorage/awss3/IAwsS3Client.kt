@@ -1,0 +1,6 @@
+package com.weltaren.whiteboard.sdk.source.cloudstorage.awss3
+
+/**
+ * Marker type with no members.
+ */
+interface IAwsS3Client

@@ -1,0 +1,35 @@
+package com.weltaren.whiteboard.sdk.source.recording
+
+/**
+ * Contains information about available actions for the recording interface.
+ */
+data class RecordingActionsState(
+    val canStartRecording: Boolean,
+    val canStopRecording: Boolean,
+    val canPlay: Boolean,
+    val canPause: Boolean,
+    val canSeek: Boolean,
+    val canSeekToStart: Boolean,
+    val canSeekToEnd: Boolean,
+    val canSetMode: Boolean,
+    val canSetRate: Boolean,
+) {
+
+    companion object {
+        /**
+         * Baseline with every action disabled, usable before any recording is available; all nine
+         * flags are false, so no control should be offered.
+         */
+        val EMPTY = RecordingActionsState(
+            canStartRecording = false,
+            canStopRecording = false,
+            canPlay = false,
+            canPause = false,
+            canSeek = false,
+            canSeekToStart = false,
+            canSeekToEnd = false,
+            canSetMode = false,
+            canSetRate = false
+        )
+    }
+}

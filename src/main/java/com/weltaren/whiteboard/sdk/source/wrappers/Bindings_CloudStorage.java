@@ -1,0 +1,8 @@
+package com.weltaren.whiteboard.sdk.source.wrappers;
+
+/**
+ * Empty holder class for this module; all entry points are in Bindings_CloudStorageJNI.
+ */
+public class Bindings_CloudStorage {
+
+}

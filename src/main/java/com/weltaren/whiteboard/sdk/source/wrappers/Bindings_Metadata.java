@@ -1,0 +1,7 @@
+package com.weltaren.whiteboard.sdk.source.wrappers;
+
+/**
+ * Empty holder class; the metadata bindings live in the JNI class and the proxy types.
+ */
+public class Bindings_Metadata {
+}

@@ -1,0 +1,7 @@
+package com.weltaren.whiteboard.sdk.source.wrappers;
+
+/**
+ * This class currently exposes no module-level functions.
+ */
+public class Bindings_Zoom {
+}

@@ -1,0 +1,135 @@
+package com.weltaren.whiteboard.sdk.source.wrappers;
+
+import java.io.IOException;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+import unnamed.CrashTrigger;
+
+/**
+ * Wraps a native callback object; the registry maps each native pointer to at most one live Java
+ * wrapper.
+ */
+public class CreateVideoAssetMetadataCallbackInternal {
+  protected transient long swigCPtr;
+  protected transient boolean createdInJava = false;
+
+  public CreateVideoAssetMetadataCallbackInternal(long cPtr) {
+    swigCPtr = cPtr;
+  }
+
+  public static long getCPtr(CreateVideoAssetMetadataCallbackInternal obj) {
+    if (obj == null) return 0;
+    // Handing a Java-created object to native code gives ownership to the native side first.
+    if (obj.createdInJava) obj.setOwnerCpp();
+    return obj.swigCPtr;
+  }
+
+  /**
+   * Registry is a plain HashMap with no locking, shared by all instances of this class.
+   */
+  protected static final CreateVideoAssetMetadataCallbackInternalRegistry registry = new CreateVideoAssetMetadataCallbackInternalRegistry() ;
+  public CreateVideoAssetMetadataCallbackInternal getStrongRef() {
+    return registry.get(swigCPtr) ;
+  }
+  public static CreateVideoAssetMetadataCallbackInternal getFromCPtr(long cPtr) {
+    // Returns the existing wrapper for this pointer if one is still reachable, otherwise makes
+    // one; zero gives null.
+    return registry.getOrPut(cPtr, CreateVideoAssetMetadataCallbackInternal::new) ;
+  }
+
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      // Erase before the native delete so a later pointer with the same value is not matched to
+      // this dead wrapper.
+      registry.erase(swigCPtr);
+      Bindings_MultimediaJNI.delete_CreateVideoAssetMetadataCallbackInternal(swigCPtr);
+    }
+    // Zero marks the wrapper deleted; repeated calls then do nothing.
+    swigCPtr = 0;
+  }
+
+  @Override
+  public void finalize() {
+    delete();
+  }
+
+  public CreateVideoAssetMetadataCallbackInternal() {
+    this(Bindings_MultimediaJNI.new_CreateVideoAssetMetadataCallbackInternal());
+    // Connects native virtual calls back to this Java object before it is registered.
+    Bindings_MultimediaJNI.CreateVideoAssetMetadataCallbackInternal_director_connect(this, swigCPtr, true, true);
+    registry.put(swigCPtr, this);
+    createdInJava = true;
+  }
+
+  public void swigDirectorDisconnect() {
+    delete();
+  }
+
+  public void simulateDeletion() {
+    finalize();
+  }
+
+  public VideoAssetMetadata invoke(String contentURI) throws IOException {
+    // The result is wrapped as owned, so the returned wrapper frees it.
+    return new VideoAssetMetadata(Bindings_MultimediaJNI.CreateVideoAssetMetadataCallbackInternal_invoke(swigCPtr, this, contentURI), true);
+  }
+
+  public boolean isDeleted() {
+      return swigCPtr == 0;
+  }
+
+  public void setOwnerCpp() {
+    Bindings_MultimediaJNI.CreateVideoAssetMetadataCallbackInternal_change_ownership(this, swigCPtr, false);
+  }
+
+
+  static public class CreateVideoAssetMetadataCallbackInternalRegistry {
+    private final Map<Long, WeakReference<CreateVideoAssetMetadataCallbackInternal>> map = new HashMap<>() ;
+
+    public void erase(long ptr) {
+      map.remove(ptr) ;
+    }
+
+    public CreateVideoAssetMetadataCallbackInternal get(long ptr) {
+      if (ptr == 0)
+        return null ;
+      Reference<CreateVideoAssetMetadataCallbackInternal> ref = map.get(ptr) ;
+      return ref != null ? ref.get() : null ;
+    }
+
+    public CreateVideoAssetMetadataCallbackInternal getOrPut(long ptr, Function<Long, CreateVideoAssetMetadataCallbackInternal> ctor) {
+      if (ptr == 0)
+        return null ;
+      CreateVideoAssetMetadataCallbackInternal obj = get(ptr) ;
+      if (obj != null)
+        return obj ;
+      obj = ctor.apply(ptr) ;
+      put(ptr, obj) ;
+      return obj ;
+    }
+
+    public void put(long ptr, CreateVideoAssetMetadataCallbackInternal obj) {
+      Reference<CreateVideoAssetMetadataCallbackInternal> ref = map.get(ptr) ;
+      if (ref != null) {
+        CreateVideoAssetMetadataCallbackInternal ptrObj = ref.get() ;
+        // Another live wrapper already holds this pointer; a Java-created one is kept and the new
+        // one is not stored.
+        if (ptrObj != null && ptrObj != obj) {
+          if (ptrObj.createdInJava) {
+            CrashTrigger.report("multiple java objects assigned to one c++ pointer of CreateVideoAssetMetadataCallbackInternal") ;
+            return ;
+          }
+          // A wrapper made only from a pointer is detached by zeroing it, so it no longer reaches
+          // the native object.
+          ptrObj.swigCPtr = 0 ;
+        }
+      }
+      // Weak reference, so the registry alone never keeps a wrapper from being collected.
+      map.put(ptr, new WeakReference<>(obj)) ;
+    }
+  }
+}

@@ -1,0 +1,83 @@
+package com.weltaren.whiteboard.sdk.wrappers;
+
+/**
+ * Native entry points for drawing types; the same pointer-plus-owner argument convention applies
+ * throughout.
+ */
+public class DrawingModuleJNI {
+  public final static native void delete_EEDrawingPointsProcessor(long jarg1);
+  /**
+   * Constant getters read their values from native code; callers cache them once, for example in a
+   * static final field.
+   */
+  public final static native double EEDrawingLine_HighlighterAlpha_get();
+  /**
+   * Converts an EEDrawingLine pointer into the matching EEStorable pointer for the base wrapper,
+   * so each level holds its own pointer to the same object.
+   */
+  public final static native long EEDrawingLine_SWIGSmartPtrUpcast(long jarg1);
+  public final static native void delete_EEDrawingLine(long jarg1);
+  public final static native boolean EEDrawingLine_equals(long jarg1, EEDrawingLine jarg1_, long jarg2, EEDrawingLine jarg2_);
+  public final static native int EEDrawingLine_hashCode(long jarg1, EEDrawingLine jarg1_);
+  public final static native String EEDrawingLine_toString(long jarg1, EEDrawingLine jarg1_);
+  public final static native boolean EEDrawingLineList_isEmpty(long jarg1, EEDrawingLineList jarg1_);
+  public final static native int EEDrawingLineList_doSize(long jarg1, EEDrawingLineList jarg1_);
+  public final static native void EEDrawingLineList_doAdd__SWIG_0(long jarg1, EEDrawingLineList jarg1_, long jarg2, EEDrawingLine jarg2_);
+  public final static native void EEDrawingLineList_doAdd__SWIG_1(long jarg1, EEDrawingLineList jarg1_, int jarg2, long jarg3, EEDrawingLine jarg3_);
+  /**
+   * Get, set and remove return 0 for no element; the Java wrappers turn that into null.
+   */
+  public final static native long EEDrawingLineList_doGet(long jarg1, EEDrawingLineList jarg1_, int jarg2);
+  public final static native long EEDrawingLineList_doSet(long jarg1, EEDrawingLineList jarg1_, int jarg2, long jarg3, EEDrawingLine jarg3_);
+  public final static native long EEDrawingLineList_doRemove(long jarg1, EEDrawingLineList jarg1_, int jarg2);
+  /**
+   * Half-open range: with 0 and 2, elements 0 and 1 are removed.
+   */
+  public final static native void EEDrawingLineList_doRemoveRange(long jarg1, EEDrawingLineList jarg1_, int jarg2, int jarg3);
+  public final static native void EEDrawingLineList_clear(long jarg1, EEDrawingLineList jarg1_);
+  public final static native void delete_EEDrawingLineList(long jarg1);
+  public final static native void delete_VectorMCUInteger(long jarg1);
+  public final static native boolean VectorMCUInteger_isEmpty(long jarg1, VectorMCUInteger jarg1_);
+  public final static native int VectorMCUInteger_doSize(long jarg1, VectorMCUInteger jarg1_);
+  public final static native void VectorMCUInteger_doAdd__SWIG_0(long jarg1, VectorMCUInteger jarg1_, long jarg2);
+  public final static native void VectorMCUInteger_doAdd__SWIG_1(long jarg1, VectorMCUInteger jarg1_, int jarg2, long jarg3);
+  public final static native long VectorMCUInteger_doGet(long jarg1, VectorMCUInteger jarg1_, int jarg2);
+  public final static native long VectorMCUInteger_doSet(long jarg1, VectorMCUInteger jarg1_, int jarg2, long jarg3);
+  public final static native long VectorMCUInteger_doRemove(long jarg1, VectorMCUInteger jarg1_, int jarg2);
+  public final static native void VectorMCUInteger_doRemoveRange(long jarg1, VectorMCUInteger jarg1_, int jarg2, int jarg3);
+  public final static native void VectorMCUInteger_clear(long jarg1, VectorMCUInteger jarg1_);
+  public final static native boolean EEDrawingRange_equals(long jarg1, EEDrawingRange jarg1_, long jarg2, EEDrawingRange jarg2_);
+  public final static native String EEDrawingRange_toString(long jarg1, EEDrawingRange jarg1_);
+  public final static native void delete_EEDrawingRange(long jarg1);
+  public final static native boolean EEDrawingPointList_isEmpty(long jarg1, EEDrawingPointList jarg1_);
+  public final static native int EEDrawingPointList_doSize(long jarg1, EEDrawingPointList jarg1_);
+  public final static native void EEDrawingPointList_doAdd__SWIG_0(long jarg1, EEDrawingPointList jarg1_, long jarg2, EEDrawingPoint jarg2_);
+  public final static native void EEDrawingPointList_doAdd__SWIG_1(long jarg1, EEDrawingPointList jarg1_, int jarg2, long jarg3, EEDrawingPoint jarg3_);
+  public final static native long EEDrawingPointList_doGet(long jarg1, EEDrawingPointList jarg1_, int jarg2);
+  public final static native long EEDrawingPointList_doSet(long jarg1, EEDrawingPointList jarg1_, int jarg2, long jarg3, EEDrawingPoint jarg3_);
+  public final static native long EEDrawingPointList_doRemove(long jarg1, EEDrawingPointList jarg1_, int jarg2);
+  public final static native void EEDrawingPointList_doRemoveRange(long jarg1, EEDrawingPointList jarg1_, int jarg2, int jarg3);
+  public final static native void EEDrawingPointList_clear(long jarg1, EEDrawingPointList jarg1_);
+  public final static native void delete_EEDrawingPointList(long jarg1);
+  public final static native String EEDrawingPoint_toString(long jarg1, EEDrawingPoint jarg1_);
+  public final static native void delete_EEDrawingPoint(long jarg1);
+  public final static native void delete_EEDrawing(long jarg1);
+  public final static native boolean EEDrawing_equals(long jarg1, EEDrawing jarg1_, long jarg2, EEDrawing jarg2_);
+  /**
+   * These getters return native enum and option values; the numbers are defined only on the native
+   * side.
+   */
+  public final static native int MCDrawingVersion_MCDrawingVersionDefaultLegacy_get();
+  public final static native int MCDrawingVersion_MCDrawingVersionDefault_get();
+  public final static native int MCDrawingType_MCDrawingTypeDefault_get();
+  public final static native int MCDrawingType_MCDrawingTypePen_get();
+  public final static native int MCPencilHardness_MCPencilHardnessDefault_get();
+  public final static native int MCDrawingLineOptionNone_get();
+  public final static native int MCDrawingLineOptionUseForce_get();
+  public final static native int MCDrawingLineOptionUseNormal_get();
+  public final static native int MCDrawingLineOptionUseAltitudeAngle_get();
+  public final static native int MCDrawingLineOptionUseAltitudeAngleAndNormal_get();
+  public final static native int MCDrawingLineOptionUseForceAltitudeAngleAndNormal_get();
+  public final static native void delete_EEDrawingAndroidAdapter(long jarg1);
+  public final static native int MCSpline_MCSplineDefault_get();
+}

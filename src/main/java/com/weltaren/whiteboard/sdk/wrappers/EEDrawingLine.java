@@ -1,0 +1,74 @@
+package com.weltaren.whiteboard.sdk.wrappers;
+
+/**
+ * Line wrapper that shares ownership with its EEStorable base through a smart pointer.
+ */
+public class EEDrawingLine extends EEStorable {
+  public transient boolean swigCMemOwn;
+  public transient long swigCPtr;
+
+  public EEDrawingLine(long cPtr, boolean cMemoryOwn) {
+    // The base always receives an owned upcast pointer, whatever cMemoryOwn says, so the base
+    // reference is released independently.
+    super(
+          DrawingModuleJNI.EEDrawingLine_SWIGSmartPtrUpcast(cPtr)
+        , true
+      );
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  public static long getCPtr(EEDrawingLine obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  public void finalize() {
+    release();
+  }
+
+  /**
+   * Drops the line reference before the base reference; each check runs once, so repeated calls
+   * are harmless.
+   */
+  public synchronized void release() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        DrawingModuleJNI.delete_EEDrawingLine(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+    super.release();
+  }
+
+  /**
+   * Native equality; null becomes a 0 pointer.
+   */
+  public boolean equals(EEDrawingLine other) {
+    return DrawingModuleJNI.EEDrawingLine_equals(swigCPtr, this, getCPtr(other), other);
+  }
+
+  public boolean equals(Object obj) {
+    if (obj instanceof EEDrawingLine)
+      return ((EEDrawingLine)obj).equals(this);
+    return false;
+  }
+
+  /**
+   * The hash comes from native code, which keeps it in step with native equals, unlike a
+   * pointer-based hash.
+   */
+  public int hashCode() {
+    return (int)DrawingModuleJNI.EEDrawingLine_hashCode(swigCPtr, this);
+  }
+
+  public String toString() {
+    return DrawingModuleJNI.EEDrawingLine_toString(swigCPtr, this);
+  }
+
+  /**
+   * Read once from native code at class initialisation, so the library must be loaded before this
+   * class is first used.
+   */
+  public static final double highlighterAlpha = DrawingModuleJNI.EEDrawingLine_HighlighterAlpha_get();
+}

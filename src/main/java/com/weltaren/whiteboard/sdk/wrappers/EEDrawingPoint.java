@@ -1,0 +1,41 @@
+package com.weltaren.whiteboard.sdk.wrappers;
+
+/**
+ * Wraps a native drawing point; cMemoryOwn decides whether delete() frees it.
+ */
+public class EEDrawingPoint {
+  public transient boolean swigCMemOwn;
+  public transient long swigCPtr;
+
+  public EEDrawingPoint(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  public static long getCPtr(EEDrawingPoint obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  public void finalize() {
+    delete();
+  }
+
+  /**
+   * Clears ownership before freeing and zeroes the pointer, so finalize after an explicit delete
+   * does nothing.
+   */
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        DrawingModuleJNI.delete_EEDrawingPoint(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+  public String toString() {
+    return DrawingModuleJNI.EEDrawingPoint_toString(swigCPtr, this);
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.weltaren.whiteboard.sdk.wrappers;
+
+/**
+ * Module holder with no members.
+ */
+public class MCIEUtilitiesModule {
+
+}

@@ -1,0 +1,23 @@
+package com.weltaren.whiteboard.sdk.wrappers;
+
+/**
+ * Native calls for the background render data vector and the converter destructor.
+ */
+public class MCIEUtilitiesModuleJNI {
+
+  public final static native void VectorBackgroundRenderData_clear(long jarg1, VectorBackgroundRenderData jarg1_);
+  public final static native void VectorBackgroundRenderData_doAdd__SWIG_0(long jarg1, VectorBackgroundRenderData jarg1_, long jarg2, EEBackgroundRenderData jarg2_);
+  public final static native void VectorBackgroundRenderData_doAdd__SWIG_1(long jarg1, VectorBackgroundRenderData jarg1_, int jarg2, long jarg3, EEBackgroundRenderData jarg3_);
+  /**
+   * Returns a raw pointer; the wrapper that receives it sets ownership.
+   */
+  public final static native long VectorBackgroundRenderData_doGet(long jarg1, VectorBackgroundRenderData jarg1_, int jarg2);
+  public final static native long VectorBackgroundRenderData_doRemove(long jarg1, VectorBackgroundRenderData jarg1_, int jarg2);
+  public final static native void VectorBackgroundRenderData_doRemoveRange(long jarg1, VectorBackgroundRenderData jarg1_, int jarg2, int jarg3);
+  public final static native long VectorBackgroundRenderData_doSet(long jarg1, VectorBackgroundRenderData jarg1_, int jarg2, long jarg3, EEBackgroundRenderData jarg3_);
+  public final static native int VectorBackgroundRenderData_doSize(long jarg1, VectorBackgroundRenderData jarg1_);
+  public final static native boolean VectorBackgroundRenderData_isEmpty(long jarg1, VectorBackgroundRenderData jarg1_);
+  public final static native void delete_EEBackgroundRenderData(long jarg1);
+  public final static native void delete_EEWhiteboardConverterInterface(long jarg1);
+  public final static native void delete_VectorBackgroundRenderData(long jarg1);
+}

@@ -1,0 +1,49 @@
+package com.weltaren.whiteboard.sdk.wrappers;
+
+/**
+ * Point wrapper; coordinates are read from native memory on every call.
+ */
+public class MCPoint {
+  public transient long cPtr;
+  public transient boolean memOwn;
+
+  public MCPoint(long cPtr, boolean cMemoryOwn) {
+    memOwn = cMemoryOwn;
+    this.cPtr = cPtr;
+  }
+
+  /**
+   * Null maps to handle 0.
+   */
+  public static long getCPtr(MCPoint obj) {
+    return (obj == null) ? 0 : obj.cPtr;
+  }
+
+  public synchronized void release() {
+    if (cPtr != 0) {
+      if (memOwn) {
+        memOwn = false;
+        CommonModuleJNI.delete_MCPoint(cPtr);
+      }
+      cPtr = 0;
+    }
+  }
+
+  public double getX() {
+    return CommonModuleJNI.MCPoint_x_get(cPtr, this);
+  }
+
+  public double getY() {
+    return CommonModuleJNI.MCPoint_y_get(cPtr, this);
+  }
+
+  public void finalize() {
+    release();
+  }
+
+  @Override public String toString() {
+    // Makes two native reads; calling it after release passes handle 0.
+    return "(x: " + getX() + ", y: " + getY() + ")";
+  }
+
+}

@@ -1,0 +1,7 @@
+package com.weltaren.whiteboard.sdk.wrappers;
+
+/**
+ * Opaque native optional type with no members.
+ */
+public class SWIGTYPE_p_std__optionalT_EEColor_t {
+}

@@ -1,0 +1,4 @@
+package pl.norvodor;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,359 @@
+package pl.norvodor.view.keyboards;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import listeners.CallbackWrapper;
+
+import java.util.HashMap;
+
+import pl.norvodor.R;
+import pl.norvodor.callback.DrawingCallback;
+import pl.norvodor.databinding.FragmentStandardKeyboardBinding;
+import pl.norvodor.widget.LatinModernButton;
+
+public class StandardKeyboard extends Fragment
+        implements View.OnLongClickListener {
+
+    public enum INPUT_TYPE {
+        LOWERCASE,
+        UPPERCASE_TEMP,
+        UPPERCASE,
+        NUMBERS,
+        SYMBOLS
+    }
+
+    public DrawingCallback callback;
+    public INPUT_TYPE inputType;
+
+    /**
+     * All four label arrays are indexed by the same key tag, so they must stay the same length and
+     * keep matching positions; entries such as ".?123" and "ABC" sit at the mode-switch slot.
+     */
+    public static final String lowercaseKeys[] = {
+            "q","w","e","r","t","y","u","i","o","p","a","s","d", "f", "g","h","j","k","l","z","x","c","v","b","n","m",",",".",".?123"," "
+    };
+
+    public static final String uppercaseKeys[] = {
+            "Q","W","E","R","T","Y","U","I","O","P","A","S","D","F","G","H","J","K","L","Z","X","C","V","B","N","M","!","?",".?123"," "
+    };
+
+    public static final String numericKeys[] =   {
+            "1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "-", "/", ":", ";", "(", ")", "€", "&", "@", "", "", ".", ",", "?", "!", "'", "\"", "", "ABC", " "};
+
+    public static final String symbolsKeys[] = {
+            "[", "]", "{", "}", "#", "%", "^", "*", "+", "=", "_", "\\", "|", "~", "<", ">", "$", "£", "¥", "", "", ".", ",", "?", "!", "'", "\"", "", "ABC", " "
+    };
+
+    public static final HashMap<String, String> LATEX_SUBSTITUTIONS = new HashMap<>();
+
+    static {
+        LATEX_SUBSTITUTIONS.put("£", "\\pound");
+        LATEX_SUBSTITUTIONS.put("\\", "\\slash");
+        LATEX_SUBSTITUTIONS.put("|", "\\bor");
+        LATEX_SUBSTITUTIONS.put("€", "\\euro");
+        LATEX_SUBSTITUTIONS.put("¥", "\\yen");
+        LATEX_SUBSTITUTIONS.put("_", "\\under");
+    }
+
+    public int horizontalMargin;
+    public int verticalMargin;
+    public int padding;
+
+    public FragmentStandardKeyboardBinding binding;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inputType = INPUT_TYPE.LOWERCASE;
+        Resources resources = getResources();
+        DisplayMetrics metrics = new DisplayMetrics();
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        // screenWidthDp is in density-independent pixels, so phones under 500dp get half-size
+        // margins whatever their pixel density.
+        int minDimen = resources.getConfiguration().screenWidthDp;
+        float factor = (minDimen < 500)? 0.5f : 1;
+
+        // In landscape the margin follows height, otherwise width; for example a 1080 px wide
+        // portrait phone under 500dp gives 0.5 * 0.01 * 1080 = 5.4, so horizontalMargin 6,
+        // verticalMargin 3 and padding 1.
+        float dimen = (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)?
+                factor * 0.012f * metrics.heightPixels : factor * 0.01f * metrics.widthPixels;
+        horizontalMargin = (int)Math.ceil(dimen);
+        verticalMargin = (int)Math.floor(0.6f*dimen);
+        // Padding derives from the rounded horizontal margin, so it is computed after it.
+        padding = (int)(0.25f*horizontalMargin);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        binding = FragmentStandardKeyboardBinding.inflate(inflater, container, false);
+        // The shift key is drawn before labels are set in onViewCreated; both depend on inputType,
+        // which survives the detach/attach cycle.
+        updateShiftKeyAppearance();
+        if(getParentFragment() instanceof DrawingCallback) {
+            callback = (DrawingCallback) getParentFragment();
+        }
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing the binding lets the views be released while the fragment is detached; methods
+        // that touch binding must not run between here and the next onCreateView.
+        binding = null;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // Long press locks capitals from LOWERCASE or UPPERCASE_TEMP; from any other mode,
+        // including NUMBERS and SYMBOLS, it returns to LOWERCASE.
+        if(inputType == INPUT_TYPE.LOWERCASE || inputType == INPUT_TYPE.UPPERCASE_TEMP) {
+            inputType = INPUT_TYPE.UPPERCASE;
+        } else {
+            inputType = INPUT_TYPE.LOWERCASE;
+        }
+        updateShiftKeyAppearance();
+        refreshFragment();
+        return true;
+    }
+
+    public final void updateShiftKeyAppearance() {
+        switch (inputType) {
+            case LOWERCASE:
+                binding.keyboardButton3.setText("");
+                binding.keyboardButton3.setBackgroundResource(R.drawable.key_dark_background);
+                binding.keyboardButton3.setCenterDrawableRes(R.drawable.up_arrow_drawable);
+                // keyboardButton4 can be null, so every access to it is guarded; the same holds
+                // for latinModernButton2.
+                if(binding.keyboardButton4 != null) {
+                    binding.keyboardButton4.setText("");
+                    binding.keyboardButton4.setBackgroundResource(R.drawable.key_dark_background);
+                    binding.keyboardButton4.setCenterDrawableRes(R.drawable.up_arrow_drawable);
+                }
+                break;
+            case UPPERCASE_TEMP:
+                binding.keyboardButton3.setText("");
+                binding.keyboardButton3.setBackgroundResource(R.drawable.key_light);
+                binding.keyboardButton3.setCenterDrawableRes(R.drawable.arrow_up_black_editor);
+                if(binding.keyboardButton4 != null) {
+                    binding.keyboardButton4.setText("");
+                    binding.keyboardButton4.setBackgroundResource(R.drawable.key_light);
+                    binding.keyboardButton4.setCenterDrawableRes(R.drawable.arrow_up_black_editor);
+                }
+                break;
+            case UPPERCASE:
+                binding.keyboardButton3.setText("");
+                binding.keyboardButton3.setBackgroundResource(R.drawable.key_light);
+                binding.keyboardButton3.setCenterDrawableRes(R.drawable.arrow_up2);
+                if(binding.keyboardButton4 != null) {
+                    binding.keyboardButton4.setText("");
+                    binding.keyboardButton4.setBackgroundResource(R.drawable.key_light);
+                    binding.keyboardButton4.setCenterDrawableRes(R.drawable.arrow_up2);
+                }
+                break;
+            case NUMBERS:
+                binding.keyboardButton3.setCenterDrawableRes(0);
+                binding.keyboardButton3.setText("#+=");
+                binding.keyboardButton3.setBackgroundResource(R.drawable.key_dark);
+                if(binding.keyboardButton4 != null) {
+                    binding.keyboardButton4.setCenterDrawableRes(0);
+                    binding.keyboardButton4.setText("#+=");
+                    binding.keyboardButton4.setBackgroundResource(R.drawable.key_dark);
+                }
+                break;
+            case SYMBOLS:
+                binding.keyboardButton3.setCenterDrawableRes(0);
+                binding.keyboardButton3.setText("123");
+                binding.keyboardButton3.setBackgroundResource(R.drawable.key_dark);
+                if(binding.keyboardButton4 != null) {
+                    binding.keyboardButton4.setCenterDrawableRes(0);
+                    binding.keyboardButton4.setText("123");
+                    binding.keyboardButton4.setBackgroundResource(R.drawable.key_dark);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // rowLayout3 gets padding below instead of per-key margins.
+        setKeyLabels(binding.rowLayout1);
+        setKeyLabels(binding.rowLayout4);
+        setKeyLabels(binding.rowLayout5);
+        setKeyLabels(binding.rowLayout2);
+        //onClick action
+        binding.squareButton1.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton12.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton22.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton23.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton24.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton25.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton26.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton27.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton28.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton2.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton3.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton4.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton5.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton6.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton7.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton8.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton9.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton10.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton11.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton13.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton14.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton15.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton16.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton17.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton18.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton19.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton20.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButton21.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.latinModernButton1.setOnClickListener(new CallbackWrapper(this, 1));
+        if(binding.latinModernButton2 != null) {
+            binding.latinModernButton2.setOnClickListener(new CallbackWrapper(this, 0));
+        }
+
+        binding.latinModernButton3.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.keyboardButton3.setOnClickListener(new CallbackWrapper(this, 2));
+        binding.keyboardButton3.setOnLongClickListener(this);
+        if(binding.keyboardButton4 != null) {
+            binding.keyboardButton4.setOnClickListener(new CallbackWrapper(this, 3));
+            binding.keyboardButton4.setOnLongClickListener(this);
+        }
+        binding.keyboardButton1.setOnClickListener(new CallbackWrapper(this, 4));
+        binding.latinModernButton4.setOnClickListener(new CallbackWrapper(this, 5));
+        binding.keyboardButton2.setOnClickListener(new CallbackWrapper(this, 6));
+        //key padding
+        binding.rowLayout3.setPadding(padding, padding, padding, padding);
+    }
+
+    public final void setKeyLabels(ViewGroup rowLayout) {
+        for(int i=0; i<rowLayout.getChildCount(); i++) {
+            View v = rowLayout.getChildAt(i);
+            // Only children with an id get margins; views without one keep the layout's own
+            // spacing.
+            if(v.getId() != ViewGroup.NO_ID) {
+                // This cast requires every child with an id to use margin-capable layout params,
+                // which holds for the row containers used here.
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+                params.leftMargin = horizontalMargin;
+                params.rightMargin = horizontalMargin;
+                params.topMargin = verticalMargin;
+                params.bottomMargin = verticalMargin;
+                v.setLayoutParams(params);
+            }
+            if(v instanceof LatinModernButton) {
+                // The return key is a LatinModernButton too but has no label slot, so it keeps its
+                // own text and gets no tag lookup.
+                if(v.getId() == R.id.return_key) continue;
+                TextView button = (TextView)v;
+                // the tag holds the 1-based position of the key in the label arrays
+                int index = Integer.parseInt((String) button.getTag()) - 1;
+                // UPPERCASE_TEMP and UPPERCASE share labels; only the shift key drawing tells them
+                // apart.
+                switch (inputType) {
+                    case LOWERCASE:
+                        button.setText(lowercaseKeys[index]);
+                        break;
+                    case UPPERCASE_TEMP:
+                    case UPPERCASE:
+                        button.setText(uppercaseKeys[index]);
+                        break;
+                    case NUMBERS:
+                        button.setText(numericKeys[index]);
+                        break;
+                    case SYMBOLS:
+                        button.setText(symbolsKeys[index]);
+                        break;
+                    default:
+                        button.setText("");
+                        break;
+                }
+            }
+        }
+    }
+
+    public static void onKeyClick(StandardKeyboard keyboard, View button) {
+        // The tag is parsed as a 1-based position, so a tag of "1" selects element 0 of the active
+        // label array; a missing or non-numeric tag throws before anything is inserted.
+        int tag = Integer.parseInt((String) button.getTag()) - 1;
+        String str = "";
+        switch (keyboard.inputType) {
+            case LOWERCASE:
+                str = lowercaseKeys[tag];
+                break;
+            // UPPERCASE_TEMP yields one capital, then toggleShift drops back to LOWERCASE, so the
+            // next key is lowercase again; UPPERCASE stays until changed.
+            case UPPERCASE_TEMP:
+                str = uppercaseKeys[tag];
+                keyboard.toggleShift();
+                break;
+            case UPPERCASE:
+                str = uppercaseKeys[tag];
+                break;
+            case NUMBERS:
+                str = numericKeys[tag];
+                break;
+            case SYMBOLS:
+                str = symbolsKeys[tag];
+                break;
+        }
+        // Characters with a LaTeX meaning or no plain form are replaced by a command name before
+        // insertion; any character not in the map is passed through unchanged.
+        String substitution = LATEX_SUBSTITUTIONS.get(str);
+        if(substitution != null) str = substitution;
+        // Nothing is inserted when no parent fragment implements DrawingCallback, because callback
+        // is only assigned in onCreateView.
+        if(keyboard.callback != null) keyboard.callback.insertLatexString(str);
+    }
+
+    /**
+     * Shift cycles LOWERCASE to UPPERCASE_TEMP and back, and swaps between NUMBERS and SYMBOLS in
+     * the non-letter modes.
+     */
+    public final void toggleShift() {
+        switch (inputType) {
+            case LOWERCASE:
+                inputType = INPUT_TYPE.UPPERCASE_TEMP;
+                break;
+            case UPPERCASE_TEMP:
+            case UPPERCASE:
+                inputType = INPUT_TYPE.LOWERCASE;
+                break;
+            case NUMBERS:
+                inputType = INPUT_TYPE.SYMBOLS;
+                break;
+            case SYMBOLS:
+                inputType = INPUT_TYPE.NUMBERS;
+                break;
+        }
+        updateShiftKeyAppearance();
+        refreshFragment();
+    }
+
+    // detaches and re-attaches the fragment so that its key labels are rebuilt
+    public final void refreshFragment() {
+        // Detach followed by attach makes the view go through onDestroyView and
+        // onCreateView/onViewCreated again, which rebuilds the binding and reapplies labels for
+        // the current inputType.
+        getParentFragmentManager().d().h(this).f();
+        getParentFragmentManager().d().c(this).f();
+    }
+}

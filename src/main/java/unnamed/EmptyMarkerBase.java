@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * No members; subclasses inherit nothing from it.
+ */
+public abstract class EmptyMarkerBase {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class IllegalArgumentCharThrower {
+  public static void throwIllegalArgument(String msg, Object spec, int extbleSet) {
+    // The int is appended as a character, not a number: 65 appends 'A'.
+    throw new IllegalArgumentException(msg + spec + (char)(extbleSet));
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.google.gson.JsonIOException;
+
+public final class JsonIOExceptionThrower {
+  public static void throwJsonIOException(String msg, Object extbleSet) {
+    // Calls toString on the second value, so null throws NullPointerException before this
+    // exception is built.
+    throw new JsonIOException(msg + extbleSet.toString());
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class NoOpHelper11 {
+    /**
+     * Empty body; calling it has no effect and returns at once.
+     */
+    public static void doNothing() {}
+}

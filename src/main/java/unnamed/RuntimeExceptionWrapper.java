@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class RuntimeExceptionWrapper {
+  public static void throwRuntimeException(Throwable th) {
+    // Wraps any throwable as the cause, so checked exceptions can leave unchecked.
+    throw new RuntimeException(th);
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.WindowInsets;
+
+public abstract class WindowInsetsBuilderFactory {
+  public static WindowInsets.Builder createWindowInsetsBuilder() {
+    // Each call returns a builder with no insets set.
+    return new WindowInsets.Builder();
+  }
+}
