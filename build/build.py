@@ -299,7 +299,8 @@ def prepare(out):
 
 def ensure_prepared(out):
     if not os.path.exists(os.path.join(out, 'classpath.txt')) or not os.path.isdir(os.path.join(out, 'gen')):
-        subprocess.run(['mvn', '-B', '-q', f'-Dout={out}', 'generate-sources'], cwd=ROOT, check=True)
+        subprocess.run(['mvn', '-B', '-q', f'-Dout={out}', 'dependency:copy@aar-zips', 'dependency:unpack@unpack-aars',
+                        'generate-sources'], cwd=ROOT, check=True)
 
 
 def classpath(out):
