@@ -198,6 +198,40 @@ def parse_rtxt(path):
     return out
 
 
+def restore_framework_attrs(symbols, rtxts):
+    """Framework attrs newer than API 29 (android:lStar…) stayed out of aapt's styleables; the libraries'
+    classes still read them (R.styleable.ColorStateListItem_android_lStar). Put each such attr back into its
+    styleable with its framework id (those never change) and renumber that styleable's indexes."""
+    for rtxt in rtxts:
+        current, lib_ids = None, {}
+        with open(rtxt) as f:
+            for line in f:
+                m = re.match(r'int\[\] styleable (\w+) \{(.*)\}', line.strip())
+                if m:
+                    current = m.group(1)
+                    lib_ids = [int(x, 16) for x in m.group(2).replace(' ', '').split(',') if x]
+                    continue
+                m = re.match(r'int styleable (\w+) (\d+)', line.strip())
+                if not m or current is None or not m.group(1).startswith(current + '_'):
+                    continue
+                field, idx = m.group(1), int(m.group(2))
+                arr_key = ('styleable', current)
+                if ('styleable', field) in symbols or arr_key not in symbols or idx >= len(lib_ids):
+                    continue
+                fid = lib_ids[idx]
+                if fid >> 24 != 0x01:
+                    continue
+                ids = [int(x, 16) for x in symbols[arr_key][1].strip('{} ').replace(' ', '').split(',') if x]
+                names = {k[1]: ids[int(v)] for k, (jt, v) in symbols.items()
+                         if k[0] == 'styleable' and jt == 'int' and k[1].startswith(current + '_')
+                         and int(v) < len(ids)}
+                names[field] = fid
+                new = sorted(set(ids) | {fid})
+                symbols[arr_key] = ('int[]', '{ ' + ', '.join('0x%08x' % i for i in new) + ' }')
+                for n, i in names.items():
+                    symbols[('styleable', n)] = ('int', str(new.index(i)))
+
+
 def write_r(gen, pkg, symbols):
     by_type = collections.OrderedDict()
     for (t, n), (jt, v) in symbols.items():
@@ -251,6 +285,7 @@ def resources(out):
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit('aapt failed')
     symbols = parse_rtxt(os.path.join(rdir, 'R.txt'))
+    restore_framework_attrs(symbols, [rtxt for _, _, rtxt in libs if rtxt])
     done = set()
     for pkg in [APP_PACKAGE] + TREE_R_PACKAGES:
         write_r(gen, pkg, symbols)
@@ -259,9 +294,9 @@ def resources(out):
         if not pkg or pkg in done or not rtxt:
             continue
         mine = collections.OrderedDict()
-        for key in parse_rtxt(rtxt):
-            if key in symbols:
-                mine[key] = symbols[key]
+        for key, (jt, v) in parse_rtxt(rtxt).items():
+            # a name whose resource stayed out of aapt (a configuration above v29) keeps its field, as 0
+            mine[key] = symbols[key] if key in symbols else (jt, '{ }' if jt == 'int[]' else '0')
         write_r(gen, pkg, mine)
         done.add(pkg)
     # Robolectric reads this from the test class path
@@ -287,6 +322,17 @@ def stage(out, excluded):
         os.symlink(os.path.join(SRC, rel), t)
         n += 1
     os.makedirs(staged, exist_ok=True)
+    # stubs/<library>/<package path>: one source root for them all, as Kotlin finds Java classes by path
+    sstaged = os.path.join(out, 'stubs-staged')
+    shutil.rmtree(sstaged, ignore_errors=True)
+    os.makedirs(sstaged)
+    for d, _, fs in os.walk(STUBS):
+        for f in fs:
+            if f.endswith('.java') or f.endswith('.kt'):
+                rel = os.path.relpath(os.path.join(d, f), STUBS).split(os.sep, 1)[1]
+                t = os.path.join(sstaged, rel)
+                os.makedirs(os.path.dirname(t), exist_ok=True)
+                os.symlink(os.path.join(d, f), t)
     log(f'{n} source files in the build, {len(excluded)} left out')
 
 
@@ -336,6 +382,8 @@ def kotlin_args(out):
 
 def compiler_slot():
     """Several helpers share one machine: at most three compilers at once (each takes a few GB)."""
+    if os.environ.get('EVNENOR_SLOT'):  # a slot of its own (the lead's list recompute)
+        return open(f'/tmp/evnenor-compiler-slot-{os.environ["EVNENOR_SLOT"]}', 'w')
     while True:
         for i in range(3):
             f = open(f'/tmp/evnenor-compiler-slot-{i}', 'w')
@@ -415,7 +463,10 @@ def check(out):
     out = os.path.abspath(out)
     ensure_prepared(out)
     cp = classpath(out)
-    srcs = [os.path.join(SRC, r) for r in all_sources()] + extra_sources(out)
+    # the tree's R.java of a package whose R aapt writes stays out here too
+    srcs = [os.path.join(SRC, r) for r in all_sources()
+            if not (os.path.basename(r) == 'R.java' and os.path.exists(os.path.join(out, 'gen', r)))]
+    srcs += extra_sources(out)
     dest = os.path.join(out, 'check-classes')
     shutil.rmtree(dest, ignore_errors=True)
     os.makedirs(dest)

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.google.android.gms.internal.play_billing.zzhb;
+import com.google.android.gms.internal.play_billing.zzfq;
 
 public final class BillingErrorThrower {
 
     /**
-     * Always throws zzhb carrying message unchanged.
+     * Always throws zzfq carrying message unchanged.
      */
-    public static void throwBillingError(String message) throws zzhb {
-        throw new zzhb(message);
+    public static void throwBillingError(String message) throws zzfq {
+        throw new zzfq(message);
     }
 }

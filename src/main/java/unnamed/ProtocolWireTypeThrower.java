@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.google.android.gms.internal.measurement.zzaeg;
+import com.google.android.gms.internal.measurement.zzlk;
 
 public final class ProtocolWireTypeThrower {
-    public static void throwInvalidWireType() throws zzaeg {
+    public static void throwInvalidWireType() throws zzlk {
         // Always throws, with a fixed message about an invalid wire type.
-        throw new zzaeg("Protocol message tag had invalid wire type.");
+        throw new zzlk("Protocol message tag had invalid wire type.");
     }
 }

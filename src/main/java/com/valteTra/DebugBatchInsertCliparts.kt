@@ -7,7 +7,7 @@ import handlers.PointerDownHandler
 import commands.AssetCommand
 import listeners.ListenerCommand
 import com.evnenor.core.interfaces.ISlide
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.gui.IProgressDialog
 import com.evnenor.gui.dialogs.DialogFactory
 import com.evnenor.gui.fragments.cliparts.ClipartInsertPuppetAgent

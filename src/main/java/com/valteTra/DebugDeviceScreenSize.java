@@ -9,7 +9,7 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
 
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 /**
  * Static helpers that read screen and window sizes through several platform APIs, each offered for

@@ -6,7 +6,7 @@ import com.evnenor.freemiumLimits.limits.LimitType
 import com.evnenor.legacytypes.ProjectOrientationType
 import com.evnenor.sources.acp.AcpContentProvider
 import com.weltaren.animationscreen.injection.InjectionEntryPoint
-import com.weltaren.animationscreen.objectcontextmenu.inspectortool.InspectorActionType
+import com.evnenor.objectcontextmenu.inspectortool.InspectorActionType
 import com.weltaren.common.ExplainApplication
 import com.weltaren.whiteboard.sdk.api.project.editor.IProjectEditor
 import com.weltaren.whiteboard.sdk.source.wrappers.CutOutMode

@@ -3,7 +3,7 @@ package com.evnenor.analytics
 import com.evnenor.cloudservices.licenseserver.bytebot.BytebotLicenseStatus
 import com.evnenor.freemiumLimits.limits.LimitType
 import com.evnenor.legacytypes.ProjectOrientationType
-import com.weltaren.animationscreen.objectcontextmenu.inspectortool.InspectorActionType
+import com.evnenor.objectcontextmenu.inspectortool.InspectorActionType
 import com.weltaren.whiteboard.sdk.source.wrappers.CutOutMode
 import com.weltaren.whiteboard.sdk.source.wrappers.PointerType
 import com.weltaren.whiteboard.sdk.source.wrappers.RecordingMode

@@ -10,7 +10,7 @@ import androidx.startup.Initializer
 import com.evnenor.cloudservices.licenseserver.DiscoverLicenseUtility
 import com.evnenor.cloudservices.licenseserver.LicenseStatus
 import com.evnenor.cloudservices.licenseserver.bytebot.BytebotLicenseStatus
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.puppets.shapepuppet.ShapeType
 import com.evnenor.core.recording.enums.MCCRecordingMode
 import com.evnenor.core.types.ProjectOrientationType

@@ -6,7 +6,7 @@ import com.evnenor.cloudservices.SourceType
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject
-import com.evnenor.cloudservices.projectSync.syncObject.ISyncObject
+import com.evnenor.cloudservices.projectSync.syncobject.ISyncObject
 import com.evnenor.core.types.MCTemplate
 import com.evnenor.core.types.ProjectOrientationType
 import com.evnenor.deeplinking.DeepLinkCodeObject

@@ -1,6 +1,6 @@
 package com.evnenor.animationthumbnail
 
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 
 internal class PrepareBeforeStartCommand(
     private val activity: MainActivity?

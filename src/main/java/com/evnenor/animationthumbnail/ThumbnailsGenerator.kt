@@ -2,7 +2,7 @@ package com.evnenor.animationthumbnail
 
 import com.evnenor.animationprojectload.viewsbuilder.IProjectViewsBuilder
 import com.evnenor.core.Project
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.utility.threadpool.ThreadPoolManager
 
 /**

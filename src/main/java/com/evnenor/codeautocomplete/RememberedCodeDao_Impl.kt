@@ -4,8 +4,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
+import kotlin.reflect.KClass
 
 /**
  * Room data access for remembered codes; every write runs inside its own transaction, committed
@@ -20,7 +21,7 @@ class RememberedCodeDao_Impl(val database: RoomDatabase) : RememberedCodeDao {
         this.inserts = object : EntityInsertionAdapter<RememberedCodeEntry>(database) {
             // nullif turns an id of 0 into NULL so SQLite assigns a new row id; a nonzero id
             // replaces the existing row with that id.
-            override fun b() = "INSERT OR REPLACE INTO `remembered_codes` (`id`,`userId`,`code`,`codeType`,`name`,`thumbnailUrl`) VALUES (nullif(?, 0),?,?,?,?,?)"
+            override fun createQuery() = "INSERT OR REPLACE INTO `remembered_codes` (`id`,`userId`,`code`,`codeType`,`name`,`thumbnailUrl`) VALUES (nullif(?, 0),?,?,?,?,?)"
             override fun bind(statement: SupportSQLiteStatement, entity: RememberedCodeEntry) {
                 statement.bindLong(1, entity.id)
                 statement.bindLong(2, entity.userId)
@@ -34,27 +35,27 @@ class RememberedCodeDao_Impl(val database: RoomDatabase) : RememberedCodeDao {
         }
         this.deleteByCodeStatement = object : SharedSQLiteStatement(database) {
             // IS rather than = also matches when a bound value is NULL.
-            override fun b() = "DELETE FROM remembered_codes WHERE code IS ? AND userId IS ?"
+            override fun createQuery() = "DELETE FROM remembered_codes WHERE code IS ? AND userId IS ?"
         }
         this.deleteOldestStatement = object : SharedSQLiteStatement(database) {
             // Deletes at most one row: the lowest id for the user, which is the oldest given ids
             // only grow. For a user with no rows nothing is deleted.
-            override fun b() = "DELETE FROM remembered_codes WHERE id IN (SELECT id FROM (SELECT * FROM remembered_codes WHERE userId IS ? ORDER BY id ASC LIMIT 1) a)"
+            override fun createQuery() = "DELETE FROM remembered_codes WHERE id IN (SELECT id FROM (SELECT * FROM remembered_codes WHERE userId IS ? ORDER BY id ASC LIMIT 1) a)"
         }
     }
 
     override fun deleteOldestForUser(userId: Long) {
-        database.b()
-        val _statement = deleteOldestStatement.a()
+        database.assertNotSuspendingTransaction()
+        val _statement = deleteOldestStatement.acquire()
         _statement.bindLong(1, userId)
         // The shared statement is released even when the transaction setup or execution throws.
         try {
-            database.c()
+            database.beginTransaction()
             try {
-                _statement.B()
-                database.o()
+                _statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.g()
+                database.endTransaction()
             }
         } finally {
             deleteOldestStatement.release(_statement)
@@ -64,27 +65,27 @@ class RememberedCodeDao_Impl(val database: RoomDatabase) : RememberedCodeDao {
     // Runs the interface's default implementation inside a single transaction.
     override fun rememberCode(userId: Long, entry: RememberedCodeEntry) {
         // Whatever the default rememberCode does is committed together or rolled back together.
-        database.c()
+        database.beginTransaction()
         try {
             super.rememberCode(userId, entry)
-            database.o()
+            database.setTransactionSuccessful()
         } finally {
-            database.g()
+            database.endTransaction()
         }
     }
 
     override fun deleteByCodeAndUser(userId: Long, code: String) {
-        database.b()
-        val _statement = deleteByCodeStatement.a()
+        database.assertNotSuspendingTransaction()
+        val _statement = deleteByCodeStatement.acquire()
         _statement.bindString(1, code)
         _statement.bindLong(2, userId)
         try {
-            database.c()
+            database.beginTransaction()
             try {
-                _statement.B()
-                database.o()
+                _statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.g()
+                database.endTransaction()
             }
         } finally {
             deleteByCodeStatement.release(_statement)
@@ -92,32 +93,32 @@ class RememberedCodeDao_Impl(val database: RoomDatabase) : RememberedCodeDao {
     }
 
     override fun insert(entry: RememberedCodeEntry) {
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
             inserts.insert(entry)
-            database.o()
+            database.setTransactionSuccessful()
         } finally {
-            database.g()
+            database.endTransaction()
         }
     }
 
     override fun getByCodeAndUser(userId: Long, code: String): ArrayList<RememberedCodeEntry> {
         // Returns every matching row; an empty list when none match.
-        val _statement = RoomSQLiteQuery.g(2, "SELECT * FROM remembered_codes WHERE code IS ? AND userId is ?").apply {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM remembered_codes WHERE code IS ? AND userId is ?", 2).apply {
             bindString(1, code)
             bindLong(2, userId)
         }
-        database.b()
+        database.assertNotSuspendingTransaction()
         val _result = database.query(_statement, null)
 
         try {
-            val _columnIndexOfId = CursorUtil.a(_result, "id")
-            val _columnIndexOfUserId = CursorUtil.a(_result, "userId")
-            val _columnIndexOfCode = CursorUtil.a(_result, "code")
-            val _columnIndexOfCodeType = CursorUtil.a(_result, "codeType")
-            val _columnIndexOfName = CursorUtil.a(_result, "name")
-            val _columnIndexOfThumbnailUrl = CursorUtil.a(_result, "thumbnailUrl")
+            val _columnIndexOfId = getColumnIndexOrThrow(_result, "id")
+            val _columnIndexOfUserId = getColumnIndexOrThrow(_result, "userId")
+            val _columnIndexOfCode = getColumnIndexOrThrow(_result, "code")
+            val _columnIndexOfCodeType = getColumnIndexOrThrow(_result, "codeType")
+            val _columnIndexOfName = getColumnIndexOrThrow(_result, "name")
+            val _columnIndexOfThumbnailUrl = getColumnIndexOrThrow(_result, "thumbnailUrl")
             val _result_ = ArrayList<RememberedCodeEntry>(_result.getCount())
             while (_result.moveToNext()) {
                 val _item: RememberedCodeEntry
@@ -142,19 +143,19 @@ class RememberedCodeDao_Impl(val database: RoomDatabase) : RememberedCodeDao {
 
     override fun getAllForUser(userId: Long): ArrayList<RememberedCodeEntry> {
         // Newest first, since higher ids were inserted later.
-        val _statement = RoomSQLiteQuery.g(1, "SELECT * FROM remembered_codes WHERE userId IS ? ORDER BY id DESC").apply {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM remembered_codes WHERE userId IS ? ORDER BY id DESC", 1).apply {
             bindLong(1, userId)
         }
-        database.b()
+        database.assertNotSuspendingTransaction()
         val _result = database.query(_statement, null)
 
         try {
-            val _columnIndexOfId = CursorUtil.a(_result, "id")
-            val _columnIndexOfUserId = CursorUtil.a(_result, "userId")
-            val _columnIndexOfCode = CursorUtil.a(_result, "code")
-            val _columnIndexOfCodeType = CursorUtil.a(_result, "codeType")
-            val _columnIndexOfName = CursorUtil.a(_result, "name")
-            val _columnIndexOfThumbnailUrl = CursorUtil.a(_result, "thumbnailUrl")
+            val _columnIndexOfId = getColumnIndexOrThrow(_result, "id")
+            val _columnIndexOfUserId = getColumnIndexOrThrow(_result, "userId")
+            val _columnIndexOfCode = getColumnIndexOrThrow(_result, "code")
+            val _columnIndexOfCodeType = getColumnIndexOrThrow(_result, "codeType")
+            val _columnIndexOfName = getColumnIndexOrThrow(_result, "name")
+            val _columnIndexOfThumbnailUrl = getColumnIndexOrThrow(_result, "thumbnailUrl")
             val _result_ = ArrayList<RememberedCodeEntry>(_result.getCount())
             while (_result.moveToNext()) {
                 val _item: RememberedCodeEntry
@@ -173,5 +174,10 @@ class RememberedCodeDao_Impl(val database: RoomDatabase) : RememberedCodeDao {
             _result.close()
             _statement.release()
         }
+    }
+
+    companion object {
+        /** The DAO uses no type converters of its own. */
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -26,7 +26,7 @@ import com.evnenor.utility.AndroidUtility
 import com.evnenor.utility.StringUtility
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 import retrofit2.Call
 import retrofit2.Response

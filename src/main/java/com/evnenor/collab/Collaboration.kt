@@ -8,7 +8,7 @@ import com.evnenor.collab.clients.Client
 import com.evnenor.collaboration.ConnectionError
 import com.evnenor.collaboration.rms.IRmsService
 import com.evnenor.collaboration.session.SlaveSession
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.types.MCColor
 import com.evnenor.core.types.MCMetadata
 import com.evnenor.core.types.MCVersion

@@ -42,7 +42,7 @@ import com.evnenor.collaboration.session.ISessionReconnectListener
 import com.evnenor.collaboration.session.SlaveSession
 import com.evnenor.collaboration.signaling.IJoinRequestCreator
 import com.evnenor.core.ActivityInterfaceProvider
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.Project
 import com.evnenor.core.interfaces.IProject
 import com.evnenor.core.interfaces.IProjectPlayerRecorder

@@ -41,7 +41,7 @@ import com.evnenor.events.clients.SynchroniseClientsUserInfo
 import com.evnenor.events.clients.UpdateClientFollowingStateUserInfo
 import com.evnenor.events.clients.UpdateClientIdentityUserInfo
 import com.evnenor.events.clients.UpdateClientMediaTrackUserInfo
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.operations.Operation
 import com.evnenor.sources.awss3.AwsS3Client
 import com.evnenor.utility.ByteArray

@@ -3,9 +3,6 @@ package com.evnenor.collaboration
 import java.net.URI
 import java.util.concurrent.atomic.AtomicBoolean
 
-import okhttp3.internal.ws.RealWebSocket
-
-import okio.ByteString
 
 open class WebSocketClient {
 
@@ -17,9 +14,9 @@ open class WebSocketClient {
         val uri = URI.create(socketUrl)
 
         val request = okhttp3.Request.Builder()
-            .a("Host", uri.host)
-            .a("X-UserAuth", userToken)
-            .e(socketUrl)
+            .addHeader("Host", uri.host)
+            .addHeader("X-UserAuth", userToken)
+            .url(socketUrl)
 
         socket = WebSocket(request.build())
         // 20-second connect, read and write timeouts with a 5-second ping interval.
@@ -59,25 +56,9 @@ open class WebSocketClient {
             return
         }
 
-        val payload = ByteString.Companion.c(message)
-
-        //Just a copy of send(text) function from WebSocket
-        synchronized(real) {
-            if (!real.u && !real.r) {
-                // The queued size counts bytes of the UTF-8 payload, not characters.
-                val newQueueSize = real.q + payload!!.data.size
-                // Queue limit of 16 MiB
-                if (newQueueSize > 16777216L) {
-                    // Going over the limit closes with 1001 instead of sending; the message is
-                    // lost.
-                    real.close(1001, null)
-                } else {
-                    real.q = newQueueSize
-                    real.p.add(RealWebSocket.Message(payload))
-                    real.j()
-                }
-            }
-        }
+        // OkHttp queues the text frame, or closes the socket with 1001 when the queue would pass
+        // 16 MiB; nothing is sent once the socket is closing or failed.
+        real.send(message)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.evnenor.core.interfaces.IActivityServices;
 import com.evnenor.core.interfaces.IProject;
 import com.evnenor.core.interfaces.ISlide;
 import com.evnenor.gui.activities.CODESupportingActivity;
-import com.evnenor.gui.activities.MainActivity;
+import com.evnenor.core.activities.MainActivity;
 
 import java.lang.ref.WeakReference;
 

@@ -17,7 +17,7 @@ import com.evnenor.codeautocomplete.RememberedCodeDatabase
 import com.evnenor.collab.assetscache.AssetDatabase
 import com.evnenor.collab.assetscache.AssetsCacheSingleton
 import com.evnenor.collab.assetscache.PersistentCache
-import com.evnenor.evnenor.R_2
+import com.evnenor.evnenor.R as R_2
 import com.evnenor.gui.AppTheme
 import com.evnenor.gui.activities.LifecycleCallBacksAdapter
 import com.evnenor.persistentparams.ApplicationPreferences

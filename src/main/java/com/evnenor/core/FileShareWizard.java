@@ -12,11 +12,11 @@ import com.evnenor.cloudservices.SourceType;
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject;
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.MyDriveProjectObject;
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.dialogs.DriveInviteDialog;
 import com.evnenor.gui.dialogs.DriveShareDialog;
-import com.evnenor.gui.fragments.PresentationInviteViewModel;
+import com.evnenor.core.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.PresentationShareViewModel;
 import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.portal.EEDriveLoginUtility;
@@ -41,7 +41,7 @@ public class FileShareWizard
             FragmentManager manager = activity.getSupportFragmentManager();
 
             DialogFragment dialog = new DriveInviteDialog();
-            dialog.setStyle(0, AppResources.style.DialogFullScreen);
+            dialog.setStyle(0, R.style.DialogFullScreen);
             // Showing the dialog can throw, for example after state is saved; the failure is only
             // printed.
             try
@@ -120,7 +120,7 @@ public class FileShareWizard
     {
         ShareIntentHelper.Companion companion = ShareIntentHelper.Companion;
         ShareIntentHelper shareIntentHelper = companion.getInstance();
-        shareIntentHelper.title = AppResources.string.share_project_link;
+        shareIntentHelper.title = R.string.share_project_link;
         shareIntentHelper.text = linkParams;
         shareIntentHelper.url = shareLink;
         shareIntentHelper.notification = note;

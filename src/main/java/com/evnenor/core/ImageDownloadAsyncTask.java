@@ -11,7 +11,7 @@ import android.util.Base64;
 import com.evnenor.cloudservices.ResourceType;
 import com.evnenor.draganddrop.callbacks.OnDragAndDropListener;
 import com.evnenor.draganddrop.controlers.OnDragAndDropController;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.IProgressDialog;
 import com.evnenor.gui.activities.CODESupportingActivity;
 import com.evnenor.gui.dialogs.DialogFactory;
@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import strings.LabelledStringBuilder;
 
 /**
  * Turns a dropped clip item into a PNG file in directory and passes it to the drop listener. It
@@ -57,7 +56,7 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Void, Boolean>
     @Override
     public void onPreExecute()
     {
-        progressDialog = DialogFactory.createProgressDialog(AppResources.string.drag_and_drop_loading, "");
+        progressDialog = DialogFactory.createProgressDialog(R.string.drag_and_drop_loading, "");
         progressDialog.setCancelable(true);
         progressDialog.show();
     }
@@ -84,7 +83,7 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Void, Boolean>
 
             // A random UUID is used as the file name so drops never overwrite each other. The
             // directory is assumed to end with a separator.
-            String fullPath = LabelledStringBuilder.builder(directory).append(UUID.randomUUID()).toString();
+            String fullPath = new StringBuilder(directory).append(UUID.randomUUID()).toString();
             final ResourceType resourceType = ResourceType.PngImage;
 
             // currentFilePath is shared controller state and is overwritten on every drop.
@@ -125,7 +124,7 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Void, Boolean>
             if (imageCacheKey != null && imageCacheKey.bitmap != null)
             {
                 bitmap = imageCacheKey.bitmap;
-                String fullPath = LabelledStringBuilder.builder(directory).append(UUID.randomUUID()).toString();
+                String fullPath = new StringBuilder(directory).append(UUID.randomUUID()).toString();
                 final ResourceType resourceType = ResourceType.PngImage;
                 dragController.currentFilePath = fullPath;
                 BitmapUtility.saveBitmap(bitmap, dragController.currentFilePath);

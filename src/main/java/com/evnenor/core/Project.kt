@@ -41,7 +41,7 @@ import com.evnenor.core.types.ProjectOrientationType
 import com.evnenor.core.types.SceneMetadata
 import com.evnenor.core.types.puppetsfamilies.MCPuppetFamily
 import com.evnenor.evnenor.R
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.gui.dialogs.CompressionDialogBox
 import com.evnenor.modelscreen.MCModelScreen
 import com.evnenor.persistentparams.ApplicationPreferences

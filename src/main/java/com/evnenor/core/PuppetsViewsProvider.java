@@ -1,6 +1,5 @@
 package com.evnenor.core;
 
-import rendering.RenderStateListener;
 
 import android.app.Activity;
 
@@ -44,7 +43,7 @@ import com.evnenor.tools.texttool.model.MCFont;
 import com.evnenor.tools.texttool.utility.TextToolUtility;
 import com.evnenor.tools.texttool.viewmodels.RichTextToolViewModel;
 import com.evnenor.tools.texttool.viewmodels.TextContextViewModel;
-import com.evnenor.tools.texttool.views.TextPuppetView;
+import com.evnenor.gui.puppets.TextPuppetView;
 import com.evnenor.tools.webpuppettool.EditWebPuppetViewModel;
 import com.evnenor.tools.webpuppettool.IEditWebPuppetViewModel;
 import com.evnenor.utility.ScreenUtility;
@@ -90,7 +89,7 @@ public class PuppetsViewsProvider implements IPuppetsViewsProvider
         this.renderScheduler.executor = Executors.newScheduledThreadPool
         (
             numCores,
-            new RenderStateListener(1)
+            Executors.defaultThreadFactory()
         );
 
         this.assetSourceFactory = new AssetSourceFactory();

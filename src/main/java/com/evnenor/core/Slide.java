@@ -45,12 +45,6 @@ import com.evnenor.utility.SlideUtility;
 import com.evnenor.utility.TimeUtility;
 import com.evnenor.utility.ViewUtility;
 
-import rendering.RenderStateListener;
-
-import audio.AudioPuppetListener;
-
-import templates.TemplateListener;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -272,7 +266,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     }
 
     @Override
-    public final void removeTemplateChangedListener(TemplateListener listener) {
+    public final void removeTemplateChangedListener(ITemplateChangedListener listener) {
         this.templateChangedListeners.remove(listener);
     }
 
@@ -750,7 +744,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     }
 
     @Override
-    public final void addAudioPuppetAddedObserver(AudioPuppetListener listener) {
+    public final void addAudioPuppetAddedObserver(IAudioPuppetAddedObserver listener) {
         this.audioPuppetAddedObservers.add(listener);
     }
 
@@ -816,7 +810,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     }
 
     @Override
-    public final void removePuppetAddedObserver(RenderStateListener listener) {
+    public final void removePuppetAddedObserver(IPuppetAddedObserver listener) {
         this.puppetAddedObservers.remove(listener);
     }
 

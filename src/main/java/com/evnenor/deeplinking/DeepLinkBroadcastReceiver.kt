@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.evnenor.core.ActivityInterfaceProvider
 import com.evnenor.gui.activities.HomeScreenActivity
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 
 class DeepLinkBroadcastReceiver : BroadcastReceiver() {
 

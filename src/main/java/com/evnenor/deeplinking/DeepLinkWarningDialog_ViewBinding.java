@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.evnenor.evnenor.R;
 
 import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the yes and no buttons to the dialog's handlers and keeps both views so that unbind can
@@ -24,7 +24,7 @@ public final class DeepLinkWarningDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btn_yes, "method 'onPositiveButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_yes, "method 'onPositiveButtonClicked'");
     yesButton = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -32,7 +32,7 @@ public final class DeepLinkWarningDialog_ViewBinding implements Unbinder {
         target.onPositiveButtonClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_no, "method 'onNegativeButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_no, "method 'onNegativeButtonClicked'");
     noButton = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -26,7 +27,10 @@ public abstract class Hilt_IntentFilterHelperActivity extends AppCompatActivity 
     }
 
     private void initializeComponent() {
-        getComponentManager().c();
+        SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
+        if (holder.isInvalid()) {
+            holder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     /**
@@ -35,7 +39,7 @@ public abstract class Hilt_IntentFilterHelperActivity extends AppCompatActivity 
     public final void registerContextListener() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_IntentFilterHelperActivity.this.inject();
             }
         });
@@ -45,7 +49,7 @@ public abstract class Hilt_IntentFilterHelperActivity extends AppCompatActivity 
      * Double-checked locking; the volatile field lets readers outside the lock see a fully created
      * manager.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.activityComponentManager == null) {
             synchronized (this.lock) {
                 if (this.activityComponentManager == null) {
@@ -67,13 +71,13 @@ public abstract class Hilt_IntentFilterHelperActivity extends AppCompatActivity 
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((IntentFilterHelperActivity_GeneratedInjector) c0()).injectActivity((IntentFilterHelperActivity) UnsafeCasts.a(this));
+            ((IntentFilterHelperActivity_GeneratedInjector) generatedComponent()).injectActivity((IntentFilterHelperActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object c0() {
-        return getComponentManager().c0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -81,7 +85,7 @@ public abstract class Hilt_IntentFilterHelperActivity extends AppCompatActivity 
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -99,6 +103,6 @@ public abstract class Hilt_IntentFilterHelperActivity extends AppCompatActivity 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getComponentManager().a();
+        componentManager().getSavedStateHandleHolder().clear();
     }
 }

@@ -14,7 +14,7 @@ import com.evnenor.utility.SentryUtility
 import com.evnenor.utility.UriUtility
 import com.weltaren.animationscreen.injection.InjectionEntryPoint
 import com.weltaren.common.ExplainApplication
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.common.storage.fileutils.resolveFileFromUri
 import dagger.hilt.android.EntryPointAccessors
 import java.io.File

@@ -10,7 +10,7 @@ import com.evnenor.utility.FileTypeMapper.FileType.Office
 import com.evnenor.utility.FileTypeMapper.FileType.Pdf
 import com.evnenor.utility.FileTypeMapper.FileType.Txt
 import com.evnenor.utility.NetworkConnectionStatus
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportDetails
+import com.evnenor.pdfimporter.enums.PdfImportDetails
 import com.weltaren.animationscreen.pdfpageselection.views.PdfImportSettingsDialog
 import io.sentry.android.core.SentryLogcatAdapter
 

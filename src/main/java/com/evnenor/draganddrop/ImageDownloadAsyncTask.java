@@ -17,7 +17,7 @@ import com.evnenor.utility.FileTypeMapper;
 import com.evnenor.utility.imagecaching.CoilCachingUtility;
 import com.evnenor.utility.imagecaching.CoilRequestConfiguration;
 import com.evnenor.utility.imagecaching.ImageBitmapResult;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -596,7 +596,7 @@ public class CustomExoPlayer implements Player.Listener
             // holder the flag is stored but has no effect.
             if (screenOnWhilePlaying && surfaceHolder == null)
             {
-                SentryLogcatAdapter.g("CustomExoPlayer", "setScreenOnWhilePlaying(true) is ineffective without a SurfaceHolder");
+                SentryLogcatAdapter.d("CustomExoPlayer", "setScreenOnWhilePlaying(true) is ineffective without a SurfaceHolder");
             }
             this.screenOnWhilePlaying = screenOnWhilePlaying;
             applyKeepScreenOn();
@@ -613,7 +613,7 @@ public class CustomExoPlayer implements Player.Listener
     {
         if (screenOnWhilePlaying && textureView != null)
         {
-            SentryLogcatAdapter.g("CustomExoPlayer", "setScreenOnWhilePlaying(true) is " + "ineffective for TextureView");
+            SentryLogcatAdapter.d("CustomExoPlayer", "setScreenOnWhilePlaying(true) is " + "ineffective for TextureView");
         }
         // A TextureView replaces any surface output, so the surface fields are cleared and
         // applyKeepScreenOn does nothing afterwards.

@@ -12,7 +12,7 @@ class EEFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        SentryLogcatAdapter.g("FMessageService", "on new token: $token")
+        SentryLogcatAdapter.d("FMessageService", "on new token: $token")
     }
 
     companion object {
@@ -39,11 +39,11 @@ class EEFirebaseMessagingService : FirebaseMessagingService() {
             if (task.isSuccessful) {
                 // The token value itself is not passed on, only logged; callers learn only that
                 // retrieval succeeded.
-                SentryLogcatAdapter.g("FMessageService", "Token retrieved: ${task.result}")
+                SentryLogcatAdapter.d("FMessageService", "Token retrieved: ${task.result}")
                 onSuccess()
             } else {
                 val taskException = task.exception
-                SentryLogcatAdapter.f("FMessageService", "Failed to retrieve firebase messaging token", taskException)
+                SentryLogcatAdapter.e("FMessageService", "Failed to retrieve firebase messaging token", taskException)
                 onFail(taskException)
             }
         }

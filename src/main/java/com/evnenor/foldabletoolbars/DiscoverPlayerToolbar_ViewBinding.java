@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.evnenor.evnenor.R;
 
 import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.Utils;
 
 public class DiscoverPlayerToolbar_ViewBinding implements Unbinder {
   public DiscoverPlayerToolbar target;
@@ -20,8 +20,8 @@ public class DiscoverPlayerToolbar_ViewBinding implements Unbinder {
 
     View view;
     // Binding fails at once if the slides layout is missing or is not a LinearLayout.
-    target.mSlidesLayout = Utils.castView(Utils.findRequiredView(source, R.ViewIds.slides_layout, "field 'mSlidesLayout'"), R.ViewIds.slides_layout, "field 'mSlidesLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.show_slides_button, "method 'onSlidesClick'");
+    target.mSlidesLayout = Utils.castView(Utils.findRequiredView(source, R.id.slides_layout, "field 'mSlidesLayout'"), R.id.slides_layout, "field 'mSlidesLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.show_slides_button, "method 'onSlidesClick'");
     showSlidesButton = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -64,7 +64,7 @@ public class AnchorPositioner implements ViewTreeObserver.OnGlobalLayoutListener
             observer.removeOnGlobalLayoutListener(this);
         }
         positionListener = null;
-        SentryLogcatAdapter.g("AnchorPositioner", "detached");
+        SentryLogcatAdapter.d("AnchorPositioner", "detached");
     }
 
     public final void onAnchorDetached(final View view) {
@@ -84,7 +84,7 @@ public class AnchorPositioner implements ViewTreeObserver.OnGlobalLayoutListener
         boolean rectChanged = !currentRect.equals(newRect);
         if (rectChanged) {
 
-            SentryLogcatAdapter.g("AnchorPositioner", "Refreshed anchor rect. " + anchorView.toString() + "\nOld: " + currentRect + "\nNew: " + newRect);
+            SentryLogcatAdapter.d("AnchorPositioner", "Refreshed anchor rect. " + anchorView.toString() + "\nOld: " + currentRect + "\nNew: " + newRect);
             currentRect.set(newRect);
         }
         return rectChanged;

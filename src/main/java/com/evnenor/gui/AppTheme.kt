@@ -2,7 +2,7 @@ package com.evnenor.gui
 
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatDelegate
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 
 /**
  * Value is the AppCompatDelegate night mode, stringResId the label shown for it.

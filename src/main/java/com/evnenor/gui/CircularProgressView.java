@@ -11,7 +11,7 @@ import android.view.View;
 
 import drawables.ProgressRingDrawable;
 
-import attrs.Styleables;
+import com.evnenor.evnenor.R;
 
 /**
  * Progress ring with two modes: a fixed arc of progress/max, or a spinning indeterminate animation
@@ -43,7 +43,7 @@ public class CircularProgressView extends View {
     }
 
     public final void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.CircularProgressView, defStyleAttr, defStyleRes);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressView, defStyleAttr, defStyleRes);
         progressDrawable = new ProgressRingDrawable(context, this);
         progressDrawable.ring.alpha = 255;
         progressDrawable.setCallback(this);

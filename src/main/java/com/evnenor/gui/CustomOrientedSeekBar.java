@@ -44,7 +44,7 @@ public class CustomOrientedSeekBar extends AppCompatSeekBar
 
         try
         {
-            orientation = array.getInteger(R.styleable.g, 0);
+            orientation = array.getInteger(R.styleable.f_seekBarOrientation, 0);
         }
         finally
         {

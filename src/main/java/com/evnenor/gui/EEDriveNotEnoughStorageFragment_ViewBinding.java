@@ -13,7 +13,7 @@ import com.evnenor.evnenor.R;
 
 import java.util.Arrays;
 
-import common.ScreenTracker;
+import com.evnenor.utility.WebUtility;
 
 import zendesk.configurations.Configuration;
 import zendesk.support.guide.ArticleUiConfig;
@@ -57,7 +57,7 @@ public final class EEDriveNotEnoughStorageFragment_ViewBinding implements Unbind
             public void doClick(View p0) {
                 FragmentActivity activity = target.getActivity();
                 if (activity != null) {
-                    ScreenTracker.openContactUs(activity);
+                    WebUtility.sendFeedbackEmail(activity);
                 }
             }
         });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.evnenor.core.puppets.videopuppet.IMultimediaGraphicPuppet;
 import com.evnenor.core.puppets.videopuppet.IOnVideoPlaybackProgress;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.views.tooltips.TooltipCompat;
 import com.evnenor.operations.ContinuousPropertyChangeOperation;
 import com.evnenor.operations.PlaybackOperation;
@@ -62,7 +62,7 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
     @Override
     public final void onStopTrackingTouch(final Slider slider)
     {
-        if(AppResources.id.videopuppet_progress_slider == slider.getId())
+        if(R.id.videopuppet_progress_slider == slider.getId())
         {
             if (puppet != null)
             {
@@ -87,7 +87,7 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
                 }
             }
         }
-        else if(AppResources.id.videopuppet_volume_slider == slider.getId())
+        else if(R.id.videopuppet_volume_slider == slider.getId())
         {
             if (puppet != null && volumeOperation != null)
             {
@@ -102,24 +102,24 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
     {
         onSeek(progress);
 
-        findViewById(AppResources.id.videopuppet_play_button).setVisibility(View.VISIBLE);
+        findViewById(R.id.videopuppet_play_button).setVisibility(View.VISIBLE);
 
-        findViewById(AppResources.id.videopuppet_pause_button).setVisibility(View.INVISIBLE);
+        findViewById(R.id.videopuppet_pause_button).setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final void onPlaybackFinished()
     {
-        findViewById(AppResources.id.videopuppet_play_button).setVisibility(View.INVISIBLE);
+        findViewById(R.id.videopuppet_play_button).setVisibility(View.INVISIBLE);
 
-        findViewById(AppResources.id.videopuppet_pause_button).setVisibility(View.VISIBLE);
+        findViewById(R.id.videopuppet_pause_button).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onValueChange(final Slider slider, final float value, final boolean fromUser)
     {
         int sliderId = slider.getId();
-        if (sliderId == AppResources.id.videopuppet_progress_slider)
+        if (sliderId == R.id.videopuppet_progress_slider)
         {
             if (fromUser && puppet != null)
             {
@@ -137,7 +137,7 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
                 }
             }
         }
-        else if (sliderId == AppResources.id.videopuppet_volume_slider)
+        else if (sliderId == R.id.videopuppet_volume_slider)
         {
             if (fromUser && puppet != null)
             {
@@ -189,15 +189,15 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
         // The play, pause and loop buttons all run through this listener; nothing happens while no
         // puppet is set.
         final int id = view.getId();
-        if (id == AppResources.id.videopuppet_play_button && puppet != null)
+        if (id == R.id.videopuppet_play_button && puppet != null)
         {
             applyPlaybackState(PlaybackOperation.PlaybackState.Play, puppet.getRemainingTime());
         }
-        else if (id == AppResources.id.videopuppet_pause_button && puppet != null)
+        else if (id == R.id.videopuppet_pause_button && puppet != null)
         {
             applyPlaybackState(PlaybackOperation.PlaybackState.Pause, puppet.getRemainingTime());
         }
-        else if (id == AppResources.id.videopuppet_loop_button && puppet != null)
+        else if (id == R.id.videopuppet_loop_button && puppet != null)
         {
             // Toggles looping and mirrors the new state in the button's selected state.
             final boolean loop = !puppet.isLooping();
@@ -230,7 +230,7 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
         {
             this.puppet = puppet;
 
-            volumeSlider = findViewById(AppResources.id.videopuppet_volume_slider);
+            volumeSlider = findViewById(R.id.videopuppet_volume_slider);
             if (volumeSlider != null)
             {
                 volumeSlider.E(this);
@@ -272,7 +272,7 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
     @Override
     public final void onStartTrackingTouch(final Slider slider)
     {
-        if(AppResources.id.videopuppet_progress_slider == slider.getId())
+        if(R.id.videopuppet_progress_slider == slider.getId())
         {
             if (puppet != null)
             {
@@ -298,7 +298,7 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
                 }
             }
         }
-        else if(AppResources.id.videopuppet_volume_slider == slider.getId())
+        else if(R.id.videopuppet_volume_slider == slider.getId())
         {
             if (puppet != null)
             {
@@ -320,7 +320,7 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
      */
     public final void updateVolumeDescription(int progress){
         int percentage = (int) (((float)progress / volumeSlider.getValueTo()) * 100);
-        String contentDescription = getContext().getString(AppResources.string.videopuppet_volume_slider_content_description, percentage);
+        String contentDescription = getContext().getString(R.string.videopuppet_volume_slider_content_description, percentage);
         volumeSlider.setContentDescription(contentDescription);
         TooltipCompat.b(volumeSlider, contentDescription);
     }
@@ -331,32 +331,32 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
         super.onAttachedToWindow();
 
         // Init play button
-        View playButton = findViewById(AppResources.id.videopuppet_play_button);
+        View playButton = findViewById(R.id.videopuppet_play_button);
         if(playButton != null)
         {
             playButton.setOnClickListener(this);
-            TooltipCompat.b(playButton, getContext().getString(AppResources.string.common_message_play));
+            TooltipCompat.b(playButton, getContext().getString(R.string.common_message_play));
         }
         // Init pause button
-        View pauseButton = findViewById(AppResources.id.videopuppet_pause_button);
+        View pauseButton = findViewById(R.id.videopuppet_pause_button);
         if(pauseButton != null)
         {
             pauseButton.setOnClickListener(this);
-            TooltipCompat.b(pauseButton, getContext().getString(AppResources.string.common_message_pause));
+            TooltipCompat.b(pauseButton, getContext().getString(R.string.common_message_pause));
         }
 
         // Init loop button
-        View loopButton = findViewById(AppResources.id.videopuppet_loop_button);
+        View loopButton = findViewById(R.id.videopuppet_loop_button);
         if(loopButton != null)
         {
             loopButton.setOnClickListener(this);
-            TooltipCompat.b(loopButton, getContext().getString(AppResources.string.videopuppet_video_loop_content_description));
+            TooltipCompat.b(loopButton, getContext().getString(R.string.videopuppet_video_loop_content_description));
         }
 
-        progressSlider = (Slider) findViewById(AppResources.id.videopuppet_progress_slider);
+        progressSlider = (Slider) findViewById(R.id.videopuppet_progress_slider);
         if(progressSlider != null)
         {
-            TooltipCompat.b(progressSlider, getContext().getString(AppResources.string.videopuppet_video_slider_content_description));
+            TooltipCompat.b(progressSlider, getContext().getString(R.string.videopuppet_video_slider_content_description));
             // At least 1, so the slider range is never empty before updateSliderRange runs.
             progressSlider.setValueTo(Math.max(progressSlider.getValueTo(), 1));
             progressSlider.E(this);
@@ -365,8 +365,8 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
             progressSlider.setLabelFormatter(sliderValue -> TimeUtility.formatTime((int) (sliderValue / 100.0f)));
         }
 
-        elapsedTimeView = findViewById(AppResources.id.videopuppet_elapsed_time_tview);
-        remainingTimeView = findViewById(AppResources.id.videopuppet_remaining_time_tview);
+        elapsedTimeView = findViewById(R.id.videopuppet_elapsed_time_tview);
+        remainingTimeView = findViewById(R.id.videopuppet_remaining_time_tview);
         if(puppet != null)
         {
             puppet.setControlView(this);

@@ -1,6 +1,6 @@
 package com.evnenor.gui
 
-import callbacks.CommandListener
+import java.lang.Runnable as CommandListener
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -55,7 +55,7 @@ public class RoundCorneredContainersHelper
 
         // When set, this flag overrides the four per-corner attributes, which are then not read at
         // all.
-        boolean roundAllCorners = a.getBoolean(R.styleable.A, false);
+        boolean roundAllCorners = a.getBoolean(R.styleable.x_roundAllCorners, false);
 
         if (roundAllCorners)
         {
@@ -63,20 +63,20 @@ public class RoundCorneredContainersHelper
         }
         else
         {
-            roundTopLeft = a.getBoolean(R.styleable.D, false);
-            roundTopRight = a.getBoolean(R.styleable.E, false);
-            roundBottomRight = a.getBoolean(R.styleable.C, false);
-            roundBottomLeft = a.getBoolean(R.styleable.B, false);
+            roundTopLeft = a.getBoolean(R.styleable.x_roundTopLeft, false);
+            roundTopRight = a.getBoolean(R.styleable.x_roundTopRight, false);
+            roundBottomRight = a.getBoolean(R.styleable.x_roundBottomRight, false);
+            roundBottomLeft = a.getBoolean(R.styleable.x_roundBottomLeft, false);
         }
 
-        ColorStateList colors = a.getColorStateList(R.styleable.z);
+        ColorStateList colors = a.getColorStateList(R.styleable.x_cornerBackgroundColors);
         // The color is resolved once, against the drawable state at construction; later state
         // changes do not update it.
         int bgColor = colors != null ? colors.getColorForState(view.getDrawableState(), 0) : Color.TRANSPARENT;
         bgPaint.setColor(bgColor);
 
         // A radius of 0 gives empty arc rectangles, so corners draw nothing visible.
-        arcRadius = a.getDimensionPixelSize(R.styleable.y, 0);
+        arcRadius = a.getDimensionPixelSize(R.styleable.x_cornerArcRadius, 0);
     }
 
     /**

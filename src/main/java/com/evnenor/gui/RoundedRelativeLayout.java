@@ -23,8 +23,8 @@ public class RoundedRelativeLayout extends RelativeLayout {
         try {
             // Falls back to a theme attribute color and a dimension resource when the XML gives no
             // value.
-            backgroundColor = typedArray.getColor(R.styleable.m, AppThemeUtility.resolveThemeAttr(context, R.attr.a));
-            cornerRadius = typedArray.getDimensionPixelSize(R.styleable.n, context.getResources().getDimensionPixelSize((R.dimen.U0)));
+            backgroundColor = typedArray.getColor(R.styleable.l_roundedBackgroundColor, AppThemeUtility.resolveThemeAttr(context, R.attr.a));
+            cornerRadius = typedArray.getDimensionPixelSize(R.styleable.l_roundedCornerRadius, context.getResources().getDimensionPixelSize((R.dimen.U0)));
             applyBackground();
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import com.evnenor.evnenor.R;
 
-import attrs.Styleables;
 
 /**
  * Paints a filled rectangle, rounded by default, as a shadow behind the children, and shifts the
@@ -39,7 +38,7 @@ public class ShadowedRelativeLayout extends RelativeLayout {
 
 		TypedArray a = context.getTheme().obtainStyledAttributes(
 			attrs,
-			Styleables.ShadowedRelativeLayout,
+			R.styleable.ShadowedRelativeLayout,
 			0, 0);
 
 		try {

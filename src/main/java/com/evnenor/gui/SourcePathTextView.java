@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evnenor.evnenor.R;
 
-import l.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class SourcePathTextView extends AppCompatTextView {
 
@@ -23,6 +23,6 @@ public class SourcePathTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
 
         // The divider sits left of the text at its intrinsic size. Every constructor ends up here.
-        setCompoundDrawablesWithIntrinsicBounds(a_2.b(context, R.drawable.source_path_divider_xml), null, null, null);
+        setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(context, R.drawable.source_path_divider_xml), null, null, null);
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnenor.core.ActivityInterfaceProvider;
-import com.evnenor.evnenor.AppResources;
-import com.evnenor.gui.activities.MainActivity;
+import com.evnenor.evnenor.R;
+import com.evnenor.core.activities.MainActivity;
 import com.evnenor.operations.OperationType;
 import com.evnenor.tools.undotool.IUndoRedoListener;
 
@@ -29,31 +29,31 @@ public class UndoRedoNotifier implements IUndoRedoListener
     public final static Map operationMessages = new HashMap<String, Integer>()
     {
         {
-            put(OperationType.RemoveScene.name(), AppResources.string.undo_info_remove_slide);
-            put(OperationType.InsertScene.name(), AppResources.string.undo_info_insert_slide);
-            put(OperationType.AddDocument.name(), AppResources.string.undo_info_add_document);
-            put(OperationType.MoveMember.name(), AppResources.string.undo_info_group_ungroup);
-            put(OperationType.MoveMembers.name(), AppResources.string.undo_info_group_ungroup);
-            put(OperationType.MoveMembersToNewFamily.name(), AppResources.string.undo_info_group_ungroup);
-            put(OperationType.AddGraphicObject.name(), AppResources.string.undo_info_add_object);
-            put(OperationType.AddGraphicObjects.name(), AppResources.string.undo_info_add_object);
-            put(OperationType.ShiftGraphicObject.name(), AppResources.string.undo_info_arrange_objects);
-            put(OperationType.Zoom.name(), AppResources.string.undo_info_zoom);
-            put("Fill", AppResources.string.undo_info_fill);
-            put(OperationType.DrawShape.name(), AppResources.string.undo_info_draw_shape);
-            put(OperationType.Draw.name(), AppResources.string.undo_info_draw);
-            put(OperationType.Erase.name(), AppResources.string.undo_info_erase);
-            put(OperationType.Type.name(), AppResources.string.undo_info_type);
-            put(OperationType.Resize.name(), AppResources.string.undo_info_resize);
-            put(OperationType.Point.name(), AppResources.string.undo_info_point);
-            put(OperationType.EditEquation.name(), AppResources.string.undo_info_edit_equation);
-            put(OperationType.PropertyChange.name(), AppResources.string.undo_info_edit);
-            put(OperationType.ContinuousPropertyChange.name(), AppResources.string.undo_info_edit);
-            put(OperationType.RecordingEdition.name(), AppResources.string.undo_info_edit_recording);
-            put(OperationType.RecordingEditionProxy.name(), AppResources.string.undo_info_edit_recording);
-            put(OperationType.TransformGraphicPuppets.name(), AppResources.string.undo_info_move);
-            put(OperationType.HideGraphicPuppets.name(), AppResources.string.undo_info_hide_object);
-            put(OperationType.ReplaceGraphicPuppet.name(), AppResources.string.undo_info_replace);
+            put(OperationType.RemoveScene.name(), R.string.undo_info_remove_slide);
+            put(OperationType.InsertScene.name(), R.string.undo_info_insert_slide);
+            put(OperationType.AddDocument.name(), R.string.undo_info_add_document);
+            put(OperationType.MoveMember.name(), R.string.undo_info_group_ungroup);
+            put(OperationType.MoveMembers.name(), R.string.undo_info_group_ungroup);
+            put(OperationType.MoveMembersToNewFamily.name(), R.string.undo_info_group_ungroup);
+            put(OperationType.AddGraphicObject.name(), R.string.undo_info_add_object);
+            put(OperationType.AddGraphicObjects.name(), R.string.undo_info_add_object);
+            put(OperationType.ShiftGraphicObject.name(), R.string.undo_info_arrange_objects);
+            put(OperationType.Zoom.name(), R.string.undo_info_zoom);
+            put("Fill", R.string.undo_info_fill);
+            put(OperationType.DrawShape.name(), R.string.undo_info_draw_shape);
+            put(OperationType.Draw.name(), R.string.undo_info_draw);
+            put(OperationType.Erase.name(), R.string.undo_info_erase);
+            put(OperationType.Type.name(), R.string.undo_info_type);
+            put(OperationType.Resize.name(), R.string.undo_info_resize);
+            put(OperationType.Point.name(), R.string.undo_info_point);
+            put(OperationType.EditEquation.name(), R.string.undo_info_edit_equation);
+            put(OperationType.PropertyChange.name(), R.string.undo_info_edit);
+            put(OperationType.ContinuousPropertyChange.name(), R.string.undo_info_edit);
+            put(OperationType.RecordingEdition.name(), R.string.undo_info_edit_recording);
+            put(OperationType.RecordingEditionProxy.name(), R.string.undo_info_edit_recording);
+            put(OperationType.TransformGraphicPuppets.name(), R.string.undo_info_move);
+            put(OperationType.HideGraphicPuppets.name(), R.string.undo_info_hide_object);
+            put(OperationType.ReplaceGraphicPuppet.name(), R.string.undo_info_replace);
         }
     };
 
@@ -78,9 +78,9 @@ public class UndoRedoNotifier implements IUndoRedoListener
         // The toast and its custom view are built once and then reused, only updating the text.
         if(toast == null || infoView == null)
         {
-            final View view = LayoutInflater.from(activity).inflate(AppResources.layout.undo_notification_layout, null);
+            final View view = LayoutInflater.from(activity).inflate(R.layout.undo_notification_layout, null);
 
-            infoView = view.findViewById(AppResources.id.info);
+            infoView = view.findViewById(R.id.info);
             // The text passed here is replaced by the custom view; infoView shows the message
             // instead.
             toast = Toast.makeText(activity, shortcutString, Toast.LENGTH_LONG);

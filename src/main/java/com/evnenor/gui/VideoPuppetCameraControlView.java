@@ -22,7 +22,7 @@ import com.evnenor.core.puppets.videopuppet.IOnVideoPuppetStateChangedListener;
 import com.evnenor.core.puppets.videopuppet.IVideoPuppetCameraControlView;
 import com.evnenor.core.puppets.videopuppet.IVideoPuppetRecordControl;
 import com.evnenor.core.recording.mcie2.tracktypes.MultimediaState;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.ViewModels.CollaborationViewModel;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.dialogs.DialogFactory;
@@ -73,24 +73,24 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
 
         // Listeners and tooltips are set on attach. Before that point the child views may not
         // exist, so every lookup is checked for null.
-        View recordButton = this.findViewById(AppResources.id.videopuppet_camera_record_button);
+        View recordButton = this.findViewById(R.id.videopuppet_camera_record_button);
         if(recordButton != null)
         {
             recordButton.setOnClickListener(this);
-            TooltipCompat.setTooltipText(recordButton, getContext().getString(AppResources.string.videopuppet_start_camera_recording));
+            TooltipCompat.setTooltipText(recordButton, getContext().getString(R.string.videopuppet_start_camera_recording));
         }
 
-        View stopRecordButton = this.findViewById(AppResources.id.videopuppet_camera_stoprecord_button);
+        View stopRecordButton = this.findViewById(R.id.videopuppet_camera_stoprecord_button);
         if(stopRecordButton != null)
         {
             // Stop stays disabled until updateElapsedAndSize reports at least one elapsed unit.
             // This keeps a zero-length recording from being stopped.
             stopRecordButton.setEnabled(false);
             stopRecordButton.setOnClickListener(this);
-            TooltipCompat.setTooltipText(stopRecordButton, getContext().getString(AppResources.string.videopuppet_stop_camera_recording));
+            TooltipCompat.setTooltipText(stopRecordButton, getContext().getString(R.string.videopuppet_stop_camera_recording));
         }
 
-        View cameraChangeButton = this.findViewById(AppResources.id.videopuppet_camera_change_button);
+        View cameraChangeButton = this.findViewById(R.id.videopuppet_camera_change_button);
         if(cameraChangeButton != null) {
             cameraChangeButton.setOnClickListener(this);
             // With one camera or none there is nothing to switch to. The button is greyed out and
@@ -99,18 +99,18 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
                 cameraChangeButton.setEnabled(false);
                 cameraChangeButton.setAlpha(0.5f);
             }else{
-                TooltipCompat.setTooltipText(cameraChangeButton, getContext().getString(AppResources.string.videopuppet_switch_camera_content_description));
+                TooltipCompat.setTooltipText(cameraChangeButton, getContext().getString(R.string.videopuppet_switch_camera_content_description));
             }
         }
 
-        elapsedTimeView = (TextView) this.findViewById(AppResources.id.videopuppet_camera_elapsed_time_tview);
-        recordSizeView = (TextView) this.findViewById(AppResources.id.videopuppet_camera_record_size_tview);
+        elapsedTimeView = (TextView) this.findViewById(R.id.videopuppet_camera_elapsed_time_tview);
+        recordSizeView = (TextView) this.findViewById(R.id.videopuppet_camera_record_size_tview);
     }
 
     @Override
     public final void onClick(View v)
     {
-        if (v.getId() == AppResources.id.videopuppet_camera_record_button)
+        if (v.getId() == R.id.videopuppet_camera_record_button)
         {
             if(recordControl != null)
             {
@@ -128,7 +128,7 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
                         // has started. A null status or null LiveData lets the click go ahead.
                         if(status != null && (status.state == CollaborationSession.SessionState.Started || status.state == CollaborationSession.SessionState.Starting))
                         {
-                            DialogFactory.showSnackbar(AppResources.string.videopuppet_camera_recording_not_allowed_in_collaboration);
+                            DialogFactory.showSnackbar(R.string.videopuppet_camera_recording_not_allowed_in_collaboration);
                             return;
                         }
                     }
@@ -156,7 +156,7 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
                 }
             }
         }
-        else if (v.getId() == AppResources.id.videopuppet_camera_stoprecord_button)
+        else if (v.getId() == R.id.videopuppet_camera_stoprecord_button)
         {
             if(recordControl != null)
             {
@@ -168,7 +168,7 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
                 recordControl.toggleRecording();
             }
         }
-        else if (v.getId() == AppResources.id.videopuppet_camera_change_button)
+        else if (v.getId() == R.id.videopuppet_camera_change_button)
         {
             if(recordControl != null)
             {
@@ -196,8 +196,8 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
     public void setDefaultUIState()
     {
         // These lookups are not null-checked, so this needs both buttons to be in the layout.
-        findViewById(AppResources.id.videopuppet_camera_record_button).setVisibility(View.VISIBLE);
-        findViewById(AppResources.id.videopuppet_camera_stoprecord_button).setVisibility(View.INVISIBLE);
+        findViewById(R.id.videopuppet_camera_record_button).setVisibility(View.VISIBLE);
+        findViewById(R.id.videopuppet_camera_stoprecord_button).setVisibility(View.INVISIBLE);
 
         setGlobalRecordingButtonOnOff(true);
     }
@@ -223,9 +223,9 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
             {
                 view.recordControl.setPreviewView(view);
 
-                view.findViewById(AppResources.id.videopuppet_camera_stoprecord_button).setVisibility(View.INVISIBLE);
-                view.findViewById(AppResources.id.videopuppet_camera_record_button).setVisibility(View.VISIBLE);
-                view.findViewById(AppResources.id.videopuppet_camera_record_button).setEnabled(true);
+                view.findViewById(R.id.videopuppet_camera_stoprecord_button).setVisibility(View.INVISIBLE);
+                view.findViewById(R.id.videopuppet_camera_record_button).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.videopuppet_camera_record_button).setEnabled(true);
 
                 view.setGlobalRecordingButtonOnOff(true);
 
@@ -233,17 +233,17 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
             }
             case MultimediaStateRecording:
             {
-                view.findViewById(AppResources.id.videopuppet_camera_record_button).setVisibility(View.INVISIBLE);
-                view.findViewById(AppResources.id.videopuppet_camera_record_button).setEnabled(false);
+                view.findViewById(R.id.videopuppet_camera_record_button).setVisibility(View.INVISIBLE);
+                view.findViewById(R.id.videopuppet_camera_record_button).setEnabled(false);
 
-                View stopButton = view.findViewById(AppResources.id.videopuppet_camera_stoprecord_button);
+                View stopButton = view.findViewById(R.id.videopuppet_camera_stoprecord_button);
                 if (stopButton != null) {
                     stopButton.setVisibility(View.VISIBLE);
                 }
 
                 // Switching camera is disabled while recording. Nothing in this method turns it
                 // back on when recording pauses.
-                View switchButton = view.findViewById(AppResources.id.videopuppet_camera_change_button);
+                View switchButton = view.findViewById(R.id.videopuppet_camera_change_button);
                 switchButton.setEnabled(false);
                 switchButton.setAlpha(0.5f);
                 break;
@@ -259,7 +259,7 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
         // text unchanged, and so does having no record control.
         if(elapsedTime >= 1)
         {
-            findViewById(AppResources.id.videopuppet_camera_stoprecord_button).setEnabled(true);
+            findViewById(R.id.videopuppet_camera_stoprecord_button).setEnabled(true);
         }
         if(elapsedTime >= 0 && size >= 0 && recordControl != null)
         {

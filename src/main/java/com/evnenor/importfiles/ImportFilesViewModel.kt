@@ -13,7 +13,7 @@ import com.evnenor.analytics.KnownError
 import com.evnenor.cloudservices.CloudServiceDataType
 import com.evnenor.cloudservices.CloudServiceUtility
 import com.evnenor.cloudservices.ResourceType
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.gui.adapters.exportgrid.FileElement
 import java.text.SimpleDateFormat

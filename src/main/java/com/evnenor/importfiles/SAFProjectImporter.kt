@@ -25,7 +25,7 @@ import com.weltaren.animationscreen.injection.InjectionEntryPoint
 import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
 import com.weltaren.common.ExplainApplication
 import com.weltaren.common.storage.fileutils.hasContent
-import com.weltaren.common.storage.fileutils.uriToFile
+import com.weltaren.common.storage.fileutils.resolveFileFromUri as uriToFile
 import com.weltaren.common.storage.projectutils.createProjectObject
 import com.weltaren.homescreen.loadproject.CreateProjectBundleParams
 import com.weltaren.homescreen.loadproject.INewProjectFileOptions

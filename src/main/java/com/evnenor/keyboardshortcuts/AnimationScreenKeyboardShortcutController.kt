@@ -5,7 +5,7 @@ import com.evnenor.core.Project
 import com.evnenor.core.puppets.interfaces.IEquationPuppet
 import com.evnenor.core.puppets.interfaces.IWebPuppet
 import com.evnenor.core.recording.IAnimationDeviceManager
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.utility.SlideUtility
 
 /**

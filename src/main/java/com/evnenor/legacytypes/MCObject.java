@@ -1,6 +1,6 @@
 package com.evnenor.legacytypes;
 
-import com.evnenor.legacytypes.enums.ObjectOrigin;
+import com.evnenor.core.types.enums.ObjectOrigin;
 import com.evnenor.utility.TimeUtility;
 
 import java.util.ArrayList;

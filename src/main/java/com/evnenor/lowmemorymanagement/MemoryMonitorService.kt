@@ -2,7 +2,7 @@ package com.evnenor.lowmemorymanagement
 
 import android.app.ActivityManager
 import android.content.Context
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package com.evnenor.lowmemorymanagement
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.gui.activities.LiveEvent
 import kotlinx.coroutines.launch
 

@@ -23,7 +23,7 @@ class MaintenanceInfoHelper : IMaintenanceInfoHelper {
             restClient.getMaintenanceInfo(object : ErrorFriendlyRestCallback<MaintenanceInfoResponseData>() {
                 // Failures are only logged; the listener is not called.
                 override fun onFail(reason: Int, errorMessage: String) {
-                    SentryLogcatAdapter.g(TAG, "checkMaintenanceInfo failed with code: $reason and message: $errorMessage")
+                    SentryLogcatAdapter.d(TAG, "checkMaintenanceInfo failed with code: $reason and message: $errorMessage")
                 }
 
                 // The body may be null, which forwardMaintenanceInfo reports to the listener as no

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.evnenor.evnenor.R
-import com.evnenor.gui.ColorPicker.ColorPickerCustomColorsAdapter
+import com.evnenor.gui.colorpicker.ColorPickerCustomColorsAdapter
 
 /**
  * Colour adapter for the shape border page, differing from its parent only in the button layout

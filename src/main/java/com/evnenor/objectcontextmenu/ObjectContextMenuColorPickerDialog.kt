@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.puppets.interfaces.IShapePuppet
 import com.evnenor.core.puppets.interfaces.ITextPuppet
-import com.evnenor.gui.ColorPicker.ColorPickerDialog
+import com.evnenor.gui.colorpicker.ColorPickerDialog
 import com.evnenor.gui.ColorPicker.SliderAction
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.views.ColorPickerButton.ColorButtonMode

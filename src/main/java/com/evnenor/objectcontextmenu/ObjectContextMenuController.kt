@@ -21,10 +21,10 @@ import com.evnenor.core.puppets.interfaces.IShapePuppet
 import com.evnenor.core.puppets.interfaces.ITextPuppet
 import com.evnenor.core.puppets.shapepuppet.ShapeType
 import com.evnenor.core.types.puppetsfamilies.ILockable
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.evnenor.databinding.ObjectContextMenuLayoutBinding
 import com.evnenor.gui.ViewModels.ViewModelFactory
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.gui.dialogs.BaseCustomDialog
 import com.evnenor.gui.views.ColorPickerButton.ColorButtonMode
 import com.evnenor.gui.views.ColorPickerButton.ColorPickerButton

@@ -21,7 +21,7 @@ import contextmenu.ObjectViewCallback
  * Context menu for the slide itself: paste objects, edit background, clear all drawings.
  */
 class SlideContextMenuDialog : BaseCustomDialog() {
-    private lateinit var objectInspectorViewModel: ObjectInspectorViewModel
+    internal lateinit var objectInspectorViewModel: ObjectInspectorViewModel
 
     override fun getLayoutResId() = R.layout.slide_context_menu_layout
 

@@ -37,7 +37,7 @@ import javax.annotation.Nonnull;
 
 import org.msgpack.value.Value;
 
-import serialization.WorkspaceManager;
+import MapValueLookup.WorkspaceManager;
 
 /**
  * Adds one graphic puppet or one puppet family to the slide layer named by payload.slideId,

@@ -17,7 +17,7 @@ import java.util.UUID;
 
 import org.msgpack.value.Value;
 
-import serialization.WorkspaceManager;
+import MapValueLookup.WorkspaceManager;
 
 /**
  * Adds several graphic objects to one slide by running one AddGraphicObjectOperation child for

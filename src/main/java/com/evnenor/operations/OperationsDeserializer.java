@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import lookup.ValueMapLookup;
+import MapValueLookup.WorkspaceManager;
 
 import org.msgpack.value.Value;
 import org.msgpack.value.impl.ImmutableStringValueImpl;
@@ -220,7 +220,7 @@ public class OperationsDeserializer {
         // For a non-empty map, key "o" must hold a UUID string; a missing key or a malformed value
         // throws. If no matching object is found, the slide and target are left unset.
         if (!data.isEmpty()) {
-            UUID objectUniqueId = UUID.fromString(((Value) ValueMapLookup.get("o", data)).asStringValue().asString());
+            UUID objectUniqueId = UUID.fromString(((Value) WorkspaceManager.get("o", data)).asStringValue().asString());
             Pair<ISlide, IMCObject> foundSlideObjectPair = ProjectUtility.findObjectPairByUniqueId(project, objectUniqueId);
 
             if (foundSlideObjectPair != null) {
@@ -244,7 +244,7 @@ public class OperationsDeserializer {
     public static Operation.Payload extractPayload(Operation operation, Map<Value, Value> data) {
         Operation.Payload payload = null;
 
-        Value payloadValue = (Value) ValueMapLookup.get("p", data);
+        Value payloadValue = (Value) WorkspaceManager.get("p", data);
         if (payloadValue != null && (!payloadValue.isMapValue() || !payloadValue.asMapValue().map().isEmpty())) {
             payload = operation.parsePayload(payloadValue);
         }

@@ -1,6 +1,6 @@
 package com.evnenor.pdf
 
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.radaee.pdf.Document
 import com.radaee.pdf.Global
 import java.io.File

@@ -10,7 +10,7 @@ import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.UserErrorService
 import com.evnenor.gui.activities.LiveEvent
 import com.weltaren.common.ExplainApplication
-import com.weltaren.common.storage.fileutils.fileNameWithoutExtension
+import com.weltaren.common.storage.fileutils.stripExtension as fileNameWithoutExtension
 
 import java.io.File
 

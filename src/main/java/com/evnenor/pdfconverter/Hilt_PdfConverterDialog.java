@@ -46,8 +46,8 @@ public abstract class Hilt_PdfConverterDialog extends BaseBlurDialog implements 
         if (componentContext == null) {
             // Wraps the host context so lookups through this dialog's context reach the fragment
             // component.
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_PdfConverterDialog extends BaseBlurDialog implements 
      * Double-checked lazy creation; the volatile field plus the lock ensure only one manager is
      * built even if threads race.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -75,13 +75,13 @@ public abstract class Hilt_PdfConverterDialog extends BaseBlurDialog implements 
             // The flag is set before injecting, so a second attach (either onAttach overload)
             // never injects again.
             injected = true;
-            ((PdfConverterDialog_GeneratedInjector) c0()).injectDialog(UnsafeCasts.a(this));
+            ((PdfConverterDialog_GeneratedInjector) generatedComponent()).injectDialog(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object c0() {
-        return getComponentManager().c0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_PdfConverterDialog extends BaseBlurDialog implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_PdfConverterDialog extends BaseBlurDialog implements 
         super.onAttach(activity);
         // A retained instance re-attached to a different activity would keep a stale component
         // context, so that case fails here.
-        Preconditions.c(componentContext == null || FragmentComponentManager.d(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectOnce();
@@ -116,6 +116,6 @@ public abstract class Hilt_PdfConverterDialog extends BaseBlurDialog implements 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflater is cloned with the component context so views inflated by this dialog can be
         // injected from it.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

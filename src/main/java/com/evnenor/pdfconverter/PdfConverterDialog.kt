@@ -20,7 +20,7 @@ import com.weltaren.animationscreen.insertobjects.viewmodel.ImportObjectsViewMod
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PdfConverterDialog : BaseDialogFragment(), View.OnClickListener {
+class PdfConverterDialog : Hilt_PdfConverterDialog(), View.OnClickListener {
 
     /**
      * All three view models are scoped to the activity, so the dialog shares their state with the

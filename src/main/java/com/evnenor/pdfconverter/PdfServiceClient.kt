@@ -88,7 +88,7 @@ class PdfServiceClient : IPdfServiceClient {
             override fun onFail(code: Int, message: String) {
                 listener.onError(code, message)
                 // The listener is notified before the failure is logged.
-                SentryLogcatAdapter.g("PdfServiceClient", message)
+                SentryLogcatAdapter.d("PdfServiceClient", message)
             }
         }
     }

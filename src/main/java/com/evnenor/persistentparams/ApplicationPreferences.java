@@ -29,7 +29,8 @@ import com.evnenor.utility.SentryUtility;
 import com.weltaren.animationscreen.exportoptions.data.ConvertToImageOptionsExtensionsKt;
 import com.weltaren.animationscreen.exportoptions.data.ConvertToPDFOptionsExtensionsKt;
 import com.weltaren.animationscreen.exportoptions.data.ConvertToVideoOptionsExtensionsKt;
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportMode;
+import com.evnenor.pdfimporter.enums.PdfImportMode;
+import com.evnenor.workspaces.WorkspaceType;
 import com.weltaren.animationscreen.project.loadparams.LoadProjectParamsJson;
 import com.weltaren.animationscreen.project.save.projectpaths.data.ProjectSaveFiles;
 import com.weltaren.animationscreen.project.save.projectpaths.data.ProjectSaveFilesKt;
@@ -137,6 +138,7 @@ public final class ApplicationPreferences
 
     private static final String DiscoverSubscriptionValidToDate_KEY = "DiscoverSubscriptionValidToDate";
     public static final String SubscriptionDetails_KEY = "SubscriptionDetails";
+    public static final String WorkspaceType_KEY = "WorkspaceType";
 
     private static final String PdfImportMode_KEY = "PdfImportMode";
 
@@ -222,6 +224,20 @@ public final class ApplicationPreferences
     public void setBytebotLicenseStatus(@NonNull BytebotLicenseStatus bytebotLicenseStatus) {
         getEditor()
                 .putString(BytebotLicenseStatus_KEY, bytebotLicenseStatus.toString())
+                .commit();
+    }
+
+    /**
+     * The workspace chosen in the workspace dialog; Standard until one is chosen.
+     */
+    @NonNull
+    public WorkspaceType getWorkspaceType() {
+        return WorkspaceType.valueOf(getPreferences().getString(WorkspaceType_KEY, WorkspaceType.Standard.name()));
+    }
+
+    public void setWorkspaceType(@NonNull WorkspaceType workspaceType) {
+        getEditor()
+                .putString(WorkspaceType_KEY, workspaceType.name())
                 .commit();
     }
 

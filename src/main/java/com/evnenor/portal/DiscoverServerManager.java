@@ -179,7 +179,7 @@ public class DiscoverServerManager
 	public static void InitServerForDataRepository(DataResidencyInfoObject dataResidencyInfo)
 	{
 		ApplicationPreferences.getInstance().setDataResidencyInfo(dataResidencyInfo);
-		SentryLogcatAdapter.g(TAG, "Setting server: " + dataResidencyInfo);
+		SentryLogcatAdapter.d(TAG, "Setting server: " + dataResidencyInfo);
 		putDataResidencyWebServiceOrDriveApi(WEBSERVICES_ENDPOINTS, true, "");
 		putDataResidencyWebServiceOrDriveApi(RESET_PASSWORD_ENDPOINTS, false, CONTEXT_RESET_PASSWORD);
 		putDataResidencyWebServiceOrDriveApi(DRIVE_ENDPOINTS, false, "");

@@ -76,7 +76,7 @@ public class AppPreferencesDialog extends RoundedBaseDialog implements RoundedBa
         if (getChildFragmentManager().findFragmentById(R.id.En) == null)
         {
             AppPrefsFragment prefsFragment = new AppPrefsFragment();
-            getChildFragmentManager().s().s(R.id.En, prefsFragment).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.En, prefsFragment).commit();
         }
     }
 

@@ -51,7 +51,7 @@ class CompressionStatusProvider implements Runnable {
         new PresentationsClient().getSnapshot(String.valueOf(presentationId), new ErrorFriendlyRestCallback<SnapshotObject>(){
             @Override
             public void onFail(int statusCode, String errorBody) {
-                SentryLogcatAdapter.g("CompressionStatusProvider", "Getting snapshot failed: " + errorBody);
+                SentryLogcatAdapter.d("CompressionStatusProvider", "Getting snapshot failed: " + errorBody);
             }
 
             @Override

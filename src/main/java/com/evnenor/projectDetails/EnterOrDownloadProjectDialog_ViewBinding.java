@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.R;
 import butterknife.Unbinder;
 
-import bindingsupport.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import bindingsupport.DebouncingClickListener;
 
 /**
@@ -25,11 +25,11 @@ public final class EnterOrDownloadProjectDialog_ViewBinding implements Unbinder 
         // Title and description use the plain lookup, so a missing view yields a null field
         // instead of a failure. Action and cancel are required, and a missing one throws during
         // binding.
-        enterOrDownloadProjectDialog.title = ButterKnifeUtils.castView(view.findViewById(R.id.title), R.id.title, "field 'title'", TextView.class);
-        enterOrDownloadProjectDialog.description = ButterKnifeUtils.castView(view.findViewById(com.evnenor.evnenor.R.id.description),
+        enterOrDownloadProjectDialog.title = Utils.castView(view.findViewById(R.id.title), R.id.title, "field 'title'", TextView.class);
+        enterOrDownloadProjectDialog.description = Utils.castView(view.findViewById(com.evnenor.evnenor.R.id.description),
                 com.evnenor.evnenor.R.id.description, "field 'description'", TextView.class);
-        View view2 = ButterKnifeUtils.findRequiredView(view, com.evnenor.evnenor.R.id.action, "method 'onAction'");
-        enterOrDownloadProjectDialog.actionButton = ButterKnifeUtils.castView(view2, com.evnenor.evnenor.R.id.action, "field 'actionButton'", TextView.class);
+        View view2 = Utils.findRequiredView(view, com.evnenor.evnenor.R.id.action, "method 'onAction'");
+        enterOrDownloadProjectDialog.actionButton = Utils.castView(view2, com.evnenor.evnenor.R.id.action, "field 'actionButton'", TextView.class);
         this.actionView = view2;
         // The debouncing listener ignores rapid repeat taps, so a double tap does not run onAction
         // twice.
@@ -40,7 +40,7 @@ public final class EnterOrDownloadProjectDialog_ViewBinding implements Unbinder 
             }
         });
 
-        View view3 = ButterKnifeUtils.findRequiredView(view, com.evnenor.evnenor.R.id.cancel, "method 'onCancel'");
+        View view3 = Utils.findRequiredView(view, com.evnenor.evnenor.R.id.cancel, "method 'onCancel'");
         this.cancelView = view3;
         view3.setOnClickListener(new DebouncingClickListener() {
             @Override

@@ -73,9 +73,9 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
             // The container's layout transition is switched off while fragments swap so it does
             // not animate alongside the fragment animations, then restored.
             binding.contentContainer.setLayoutTransition(null);
-            getChildFragmentManager().s()
+            getChildFragmentManager().beginTransaction()
                 .w(R.anim.i, R.anim.l)
-                .r(playerFragment).B(detailsFragment).k();
+                .remove(playerFragment).show(detailsFragment).k();
             binding.contentContainer.setLayoutTransition(transition);
         }
         else{
@@ -88,9 +88,9 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
         binding.contentContainer.setLayoutTransition(null);
         // Adding an already added player would fail, so a repeated request is ignored.
         if (!playerFragment.isAdded()) {
-            getChildFragmentManager().s()
+            getChildFragmentManager().beginTransaction()
                 .w(R.anim.j, R.anim.k)
-                .p(detailsFragment)
+                .hide(detailsFragment)
                 .b(binding.contentContainer.getId(), playerFragment).k();
             // The transition is restored only inside this branch, so when the player is already
             // added the container is left without one.
@@ -180,9 +180,9 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
         }
         // Replacing rather than adding keeps only one details fragment in the container after
         // recreation.
-        getChildFragmentManager().s()
+        getChildFragmentManager().beginTransaction()
             .s(binding.contentContainer.getId(), detailsFragment)
-            .i();
+            .commit();
     }
 
     public final void showPlayer() {

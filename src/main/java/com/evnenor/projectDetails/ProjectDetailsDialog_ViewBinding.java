@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.dialogs.BaseInfiniteDialog_ViewBinding;
 
-import bindingsupport.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Adds the dialog's root container on top of the base dialog bindings.
@@ -17,7 +17,7 @@ public class ProjectDetailsDialog_ViewBinding extends BaseInfiniteDialog_ViewBin
     public ProjectDetailsDialog_ViewBinding(ProjectDetailsDialog projectDetailsDialog, View view) {
         super(projectDetailsDialog, view);
         this.dialog = projectDetailsDialog;
-        projectDetailsDialog.mLayoutContainer = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.project_details_dialog_root, "field 'mLayoutContainer'"), R.id.project_details_dialog_root, "field 'mLayoutContainer'", FrameLayout.class);
+        projectDetailsDialog.mLayoutContainer = Utils.castView(Utils.findRequiredView(view, R.id.project_details_dialog_root, "field 'mLayoutContainer'"), R.id.project_details_dialog_root, "field 'mLayoutContainer'", FrameLayout.class);
     }
 
     /**

@@ -39,7 +39,7 @@ import com.evnenor.gui.activities.LibraryObjectAction;
 import com.evnenor.gui.dialogs.ListCustomDialog;
 import com.evnenor.gui.fragments.IProjectUploadStatus;
 import com.evnenor.gui.fragments.IShareInviteProcessStatus;
-import com.evnenor.gui.fragments.PresentationInviteViewModel;
+import com.evnenor.core.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.PresentationShareViewModel;
 import com.evnenor.gui.views.CustomBaseDialogLayout;
 import com.evnenor.gui.views.SimpleDropDownLayout;
@@ -58,7 +58,7 @@ import com.evnenor.utility.DirectorySizeUtilityKt;
 import com.evnenor.utility.TimeUtility;
 import com.weltaren.common.featureaccess.Feature;
 import com.weltaren.common.featureaccess.FeatureAccess;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.Date;

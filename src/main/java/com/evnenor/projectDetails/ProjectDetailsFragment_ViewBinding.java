@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import bindingsupport.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import bindingsupport.DebouncingClickListener;
 
 /**
@@ -28,8 +28,8 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
         this.fragment = projectDetailsFragment;
         // The thumbnail is both a field and a click target. Tapping it calls onEditClick, the same
         // handler as the edit button.
-        View view2 = ButterKnifeUtils.findRequiredView(view, R.id.thumbnail, "field 'mProjectThumbnail' and method 'onEditClick'");
-        projectDetailsFragment.mProjectThumbnail = ButterKnifeUtils.castView(view2, R.id.thumbnail, "field 'mProjectThumbnail'", ImageView.class);
+        View view2 = Utils.findRequiredView(view, R.id.thumbnail, "field 'mProjectThumbnail' and method 'onEditClick'");
+        projectDetailsFragment.mProjectThumbnail = Utils.castView(view2, R.id.thumbnail, "field 'mProjectThumbnail'", ImageView.class);
         this.thumbnailView = view2;
         // Debounced, so quick repeat taps trigger a single call.
         view2.setOnClickListener(new DebouncingClickListener() {
@@ -39,11 +39,11 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
             }
         });
 
-        projectDetailsFragment.mProjectTitle = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.project_title, "field 'mProjectTitle'"), R.id.project_title, "field 'mProjectTitle'", TextView.class);
-        projectDetailsFragment.mAuthorLayout = ButterKnifeUtils.findRequiredView(view, R.id.author_layout, "field 'mAuthorLayout'");
+        projectDetailsFragment.mProjectTitle = Utils.castView(Utils.findRequiredView(view, R.id.project_title, "field 'mProjectTitle'"), R.id.project_title, "field 'mProjectTitle'", TextView.class);
+        projectDetailsFragment.mAuthorLayout = Utils.findRequiredView(view, R.id.author_layout, "field 'mAuthorLayout'");
         // The share and invite views are kept both on the fragment and here. Only the copies held
         // here are used to detach listeners in unbind().
-        View view3 = ButterKnifeUtils.findRequiredView(view, R.id.share, "field 'mShareButton' and method 'onShareClick'");
+        View view3 = Utils.findRequiredView(view, R.id.share, "field 'mShareButton' and method 'onShareClick'");
         projectDetailsFragment.mShareButton = view3;
         this.shareView = view3;
         view3.setOnClickListener(new DebouncingClickListener() {
@@ -53,13 +53,13 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
             }
         });
 
-        projectDetailsFragment.mShareIcon = ButterKnifeUtils.findRequiredView(view, R.id.share_icon, "field 'mShareIcon'");
-        projectDetailsFragment.mCreatedDate = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.created_date, "field 'mCreatedDate'"), R.id.created_date, "field 'mCreatedDate'", TextView.class);
-        projectDetailsFragment.mModifiedDate = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.modified_date, "field 'mModifiedDate'"), R.id.modified_date, "field 'mModifiedDate'", TextView.class);
-        projectDetailsFragment.mFileSize = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.file_size, "field 'mFileSize'"), R.id.file_size, "field 'mFileSize'", TextView.class);
-        projectDetailsFragment.mSlidesCount = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.slides_count, "field 'mSlidesCount'"), R.id.slides_count, "field 'mSlidesCount'", TextView.class);
-        projectDetailsFragment.mRecLength = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.rec_length, "field 'mRecLength'"), R.id.rec_length, "field 'mRecLength'", TextView.class);
-        View view4 = ButterKnifeUtils.findRequiredView(view, R.id.invite, "field 'mInviteButton' and method 'onInviteClick'");
+        projectDetailsFragment.mShareIcon = Utils.findRequiredView(view, R.id.share_icon, "field 'mShareIcon'");
+        projectDetailsFragment.mCreatedDate = Utils.castView(Utils.findRequiredView(view, R.id.created_date, "field 'mCreatedDate'"), R.id.created_date, "field 'mCreatedDate'", TextView.class);
+        projectDetailsFragment.mModifiedDate = Utils.castView(Utils.findRequiredView(view, R.id.modified_date, "field 'mModifiedDate'"), R.id.modified_date, "field 'mModifiedDate'", TextView.class);
+        projectDetailsFragment.mFileSize = Utils.castView(Utils.findRequiredView(view, R.id.file_size, "field 'mFileSize'"), R.id.file_size, "field 'mFileSize'", TextView.class);
+        projectDetailsFragment.mSlidesCount = Utils.castView(Utils.findRequiredView(view, R.id.slides_count, "field 'mSlidesCount'"), R.id.slides_count, "field 'mSlidesCount'", TextView.class);
+        projectDetailsFragment.mRecLength = Utils.castView(Utils.findRequiredView(view, R.id.rec_length, "field 'mRecLength'"), R.id.rec_length, "field 'mRecLength'", TextView.class);
+        View view4 = Utils.findRequiredView(view, R.id.invite, "field 'mInviteButton' and method 'onInviteClick'");
         projectDetailsFragment.mInviteButton = view4;
         this.inviteView = view4;
         view4.setOnClickListener(new DebouncingClickListener() {
@@ -69,7 +69,7 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View view5 = ButterKnifeUtils.findRequiredView(view, R.id.edit, "method 'onEditClick'");
+        View view5 = Utils.findRequiredView(view, R.id.edit, "method 'onEditClick'");
         this.editView = view5;
         view5.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
 
         // Unlike the other handlers, this one passes the clicked view on, so onMoreClick can tell
         // which view was tapped.
-        View view6 = ButterKnifeUtils.findRequiredView(view, R.id.more, "method 'onMoreClick'");
+        View view6 = Utils.findRequiredView(view, R.id.more, "method 'onMoreClick'");
         this.moreView = view6;
         view6.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class ProjectDetailsFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View view7 = ButterKnifeUtils.findRequiredView(view, R.id.close, "method 'closeDialog'");
+        View view7 = Utils.findRequiredView(view, R.id.close, "method 'closeDialog'");
         this.closeView = view7;
         view7.setOnClickListener(new DebouncingClickListener() {
             @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.views.SimpleDropDownLayout;
 
-import bindingsupport.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import bindingsupport.DebouncingClickListener;
 
 /**
@@ -19,8 +19,8 @@ public class ProjectDetailsLocalFragment_ViewBinding extends ProjectDetailsFragm
     public ProjectDetailsLocalFragment_ViewBinding(ProjectDetailsLocalFragment projectDetailsLocalFragment, View view) {
         super(projectDetailsLocalFragment, view);
         this.fragment2 = projectDetailsLocalFragment;
-        View view2 = ButterKnifeUtils.findRequiredView(view, R.id.details_dropdown, "field 'mDetailsDropdown' and method 'onDetailsClick'");
-        projectDetailsLocalFragment.mDetailsDropdown = ButterKnifeUtils.castView(view2, R.id.details_dropdown, "field 'mDetailsDropdown'", SimpleDropDownLayout.class);
+        View view2 = Utils.findRequiredView(view, R.id.details_dropdown, "field 'mDetailsDropdown' and method 'onDetailsClick'");
+        projectDetailsLocalFragment.mDetailsDropdown = Utils.castView(view2, R.id.details_dropdown, "field 'mDetailsDropdown'", SimpleDropDownLayout.class);
         this.detailsDropdownView = view2;
         view2.setOnClickListener(new DebouncingClickListener() {
             @Override

@@ -83,7 +83,7 @@ class ProjectDetailsLocalLoader
         {
             try
             {
-                SentryLogcatAdapter.f("ProjectDetailsLocalLoad", "", e);
+                SentryLogcatAdapter.e("ProjectDetailsLocalLoad", "", e);
             }
             finally
             {

@@ -11,7 +11,7 @@ import com.evnenor.evnenor.R;
 import com.evnenor.gui.views.CustomVideoTextureView;
 import com.evnenor.gui.views.SimpleDropDownLayout;
 
-import bindingsupport.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import bindingsupport.DebouncingClickListener;
 
 /**
@@ -27,12 +27,12 @@ public class ProjectDetailsMyDriveFragment_ViewBinding extends ProjectDetailsFra
     public ProjectDetailsMyDriveFragment_ViewBinding(ProjectDetailsMyDriveFragment projectDetailsMyDriveFragment, View view) {
         super(projectDetailsMyDriveFragment, view);
         this.fragment3 = projectDetailsMyDriveFragment;
-        projectDetailsMyDriveFragment.mAuthorAvatar = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.my_drive_dialog_avatar, "field 'mAuthorAvatar'"), R.id.my_drive_dialog_avatar, "field 'mAuthorAvatar'", ImageView.class);
-        projectDetailsMyDriveFragment.mAuthorName = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.my_drive_dialog_project_owner, "field 'mAuthorName'"), R.id.my_drive_dialog_project_owner, "field 'mAuthorName'", TextView.class);
-        projectDetailsMyDriveFragment.mProjectDescription = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.project_description, "field 'mProjectDescription'"), R.id.project_description, "field 'mProjectDescription'", TextView.class);
-        projectDetailsMyDriveFragment.mSnapshotsRecycler = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.snapshots_recycler, "field 'mSnapshotsRecycler'"), R.id.snapshots_recycler, "field 'mSnapshotsRecycler'", RecyclerView.class);
-        View view2 = ButterKnifeUtils.findRequiredView(view, R.id.snapshots_dropdown, "field 'mSnapshotsDropdown' and method 'onSnapshotsClick'");
-        projectDetailsMyDriveFragment.mSnapshotsDropdown = ButterKnifeUtils.castView(view2, R.id.snapshots_dropdown, "field 'mSnapshotsDropdown'", SimpleDropDownLayout.class);
+        projectDetailsMyDriveFragment.mAuthorAvatar = Utils.castView(Utils.findRequiredView(view, R.id.my_drive_dialog_avatar, "field 'mAuthorAvatar'"), R.id.my_drive_dialog_avatar, "field 'mAuthorAvatar'", ImageView.class);
+        projectDetailsMyDriveFragment.mAuthorName = Utils.castView(Utils.findRequiredView(view, R.id.my_drive_dialog_project_owner, "field 'mAuthorName'"), R.id.my_drive_dialog_project_owner, "field 'mAuthorName'", TextView.class);
+        projectDetailsMyDriveFragment.mProjectDescription = Utils.castView(Utils.findRequiredView(view, R.id.project_description, "field 'mProjectDescription'"), R.id.project_description, "field 'mProjectDescription'", TextView.class);
+        projectDetailsMyDriveFragment.mSnapshotsRecycler = Utils.castView(Utils.findRequiredView(view, R.id.snapshots_recycler, "field 'mSnapshotsRecycler'"), R.id.snapshots_recycler, "field 'mSnapshotsRecycler'", RecyclerView.class);
+        View view2 = Utils.findRequiredView(view, R.id.snapshots_dropdown, "field 'mSnapshotsDropdown' and method 'onSnapshotsClick'");
+        projectDetailsMyDriveFragment.mSnapshotsDropdown = Utils.castView(view2, R.id.snapshots_dropdown, "field 'mSnapshotsDropdown'", SimpleDropDownLayout.class);
         this.snapshotsDropdownView = view2;
         view2.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -41,8 +41,8 @@ public class ProjectDetailsMyDriveFragment_ViewBinding extends ProjectDetailsFra
             }
         });
 
-        View view3 = ButterKnifeUtils.findRequiredView(view, R.id.cloud_project_details, "field 'mProjectDetails' and method 'cloudProjectDetails'");
-        projectDetailsMyDriveFragment.mProjectDetails = ButterKnifeUtils.castView(view3, R.id.cloud_project_details, "field 'mProjectDetails'", SimpleDropDownLayout.class);
+        View view3 = Utils.findRequiredView(view, R.id.cloud_project_details, "field 'mProjectDetails' and method 'cloudProjectDetails'");
+        projectDetailsMyDriveFragment.mProjectDetails = Utils.castView(view3, R.id.cloud_project_details, "field 'mProjectDetails'", SimpleDropDownLayout.class);
         this.cloudDetailsView = view3;
         view3.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -51,16 +51,16 @@ public class ProjectDetailsMyDriveFragment_ViewBinding extends ProjectDetailsFra
             }
         });
 
-        projectDetailsMyDriveFragment.mVideoLinkTip = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.video_link_tip, "field 'mVideoLinkTip'"), R.id.video_link_tip, "field 'mVideoLinkTip'", CustomVideoTextureView.class);
-        projectDetailsMyDriveFragment.mInviteText = ButterKnifeUtils.findRequiredView(view, R.id.invite_text, "field 'mInviteText'");
-        projectDetailsMyDriveFragment.mShareText = ButterKnifeUtils.findRequiredView(view, R.id.share_text, "field 'mShareText'");
-        projectDetailsMyDriveFragment.mGoogleClassroomText = ButterKnifeUtils.findRequiredView(view, R.id.google_classroom_text, "field 'mGoogleClassroomText'");
+        projectDetailsMyDriveFragment.mVideoLinkTip = Utils.castView(Utils.findRequiredView(view, R.id.video_link_tip, "field 'mVideoLinkTip'"), R.id.video_link_tip, "field 'mVideoLinkTip'", CustomVideoTextureView.class);
+        projectDetailsMyDriveFragment.mInviteText = Utils.findRequiredView(view, R.id.invite_text, "field 'mInviteText'");
+        projectDetailsMyDriveFragment.mShareText = Utils.findRequiredView(view, R.id.share_text, "field 'mShareText'");
+        projectDetailsMyDriveFragment.mGoogleClassroomText = Utils.findRequiredView(view, R.id.google_classroom_text, "field 'mGoogleClassroomText'");
         // Only the cast type is checked here. No listener is set on these views, so the base
         // class's click handlers stay in place.
-        projectDetailsMyDriveFragment.mInviteLayout = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.invite, "field 'mInviteLayout'"), R.id.invite, "field 'mInviteLayout'", LinearLayout.class);
-        projectDetailsMyDriveFragment.mShareLayout = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.share, "field 'mShareLayout'"), R.id.share, "field 'mShareLayout'", LinearLayout.class);
-        View view4 = ButterKnifeUtils.findRequiredView(view, R.id.share_to_google_classroom, "field 'mShareToGoogleClassroomLayout' and method 'onShareToGoogleClassroomClick'");
-        projectDetailsMyDriveFragment.mShareToGoogleClassroomLayout = ButterKnifeUtils.castView(view4, R.id.share_to_google_classroom, "field 'mShareToGoogleClassroomLayout'", LinearLayout.class);
+        projectDetailsMyDriveFragment.mInviteLayout = Utils.castView(Utils.findRequiredView(view, R.id.invite, "field 'mInviteLayout'"), R.id.invite, "field 'mInviteLayout'", LinearLayout.class);
+        projectDetailsMyDriveFragment.mShareLayout = Utils.castView(Utils.findRequiredView(view, R.id.share, "field 'mShareLayout'"), R.id.share, "field 'mShareLayout'", LinearLayout.class);
+        View view4 = Utils.findRequiredView(view, R.id.share_to_google_classroom, "field 'mShareToGoogleClassroomLayout' and method 'onShareToGoogleClassroomClick'");
+        projectDetailsMyDriveFragment.mShareToGoogleClassroomLayout = Utils.castView(view4, R.id.share_to_google_classroom, "field 'mShareToGoogleClassroomLayout'", LinearLayout.class);
         this.shareToClassroomView = view4;
         view4.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class ProjectDetailsMyDriveFragment_ViewBinding extends ProjectDetailsFra
             }
         });
 
-        projectDetailsMyDriveFragment.mShareToGoogleClassroomIcon = ButterKnifeUtils.findRequiredView(view, R.id.google_classroom_icon, "field 'mShareToGoogleClassroomIcon'");
+        projectDetailsMyDriveFragment.mShareToGoogleClassroomIcon = Utils.findRequiredView(view, R.id.google_classroom_icon, "field 'mShareToGoogleClassroomIcon'");
     }
 
     /**

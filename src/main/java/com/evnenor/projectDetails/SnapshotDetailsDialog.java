@@ -34,8 +34,8 @@ public class SnapshotDetailsDialog extends ProjectDetailsDialog {
         playerFragment.setCompactMode();
         // Only the player is added to the child fragment manager; contentFragment is not used
         // here.
-        getChildFragmentManager().s()
-                .s(R.id.xl, playerFragment)
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.xl, playerFragment)
                 .k();
     }
 

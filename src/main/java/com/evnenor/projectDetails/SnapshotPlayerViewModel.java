@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.evnenor.gui.activities.LiveEvent;
 import com.evnenor.portal.webservice.api.PresentationsClient;
-import com.evnenor.portal.webservice.model.ActionType;
-import com.evnenor.portal.webservice.model.SlideObject;
+import com.evnenor.portal.webservice.ActionType;
+import com.evnenor.portal.webservice.SlideObject;
 import com.evnenor.portal.webservice.model.SnapshotObject;
 import com.evnenor.portal.webservice.model.enums.PresentationStatus;
 

@@ -16,7 +16,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.dialogs.RoundedBaseDialog
 import com.evnenor.utility.WebUtility
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 /**
  * Result dialog whose texts and action depend on whether any project was copied: open a file

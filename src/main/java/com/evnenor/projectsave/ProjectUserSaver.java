@@ -10,10 +10,10 @@ import savetasks.SaveTask;
 
 import com.valteTra.utility.DebugExceptionsUtility;
 import com.evnenor.animationthumbnail.OnlyCurrentSlideThumbnailsUpdater;
-import com.evnenor.cloudservices.projectSync.syncObject.ISyncObject;
-import com.evnenor.cloudservices.projectSync.syncObject.LocalSyncObject;
+import com.evnenor.cloudservices.projectSync.syncobject.ISyncObject;
+import com.evnenor.cloudservices.projectSync.syncobject.LocalSyncObject;
 import com.evnenor.collab.assetscache.AssetsCacheSingleton;
-import com.evnenor.core.ExplainApplication;
+import com.weltaren.common.ExplainApplication;
 import com.evnenor.core.interfaces.IProject;
 import com.evnenor.core.interfaces.ISaveProjectListener;
 import com.evnenor.projectstorage.OpenedProjectPaths;

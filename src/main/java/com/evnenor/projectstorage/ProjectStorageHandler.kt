@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Environment
 import android.util.Pair
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.utility.CrashlyticsUtility
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.FileUtility

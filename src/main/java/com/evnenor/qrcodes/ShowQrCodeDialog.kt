@@ -18,7 +18,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.ShowQrCodeDialogLayoutBinding
 import com.evnenor.gui.dialogs.RoundedBaseDialog
 import com.evnenor.utility.AndroidUtility
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 /**
  * Shows a QR code for the "Url" argument, with a close button and a share button.

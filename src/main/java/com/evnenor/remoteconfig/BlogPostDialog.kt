@@ -256,7 +256,7 @@ class BlogPostDialog() : BaseBlurDialog() {
                     settings.allowUniversalAccessFromFileURLs = false
                     settings.setGeolocationEnabled(false)
                     settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
-                    loadUrlIfNotFile(this, postUrl)
+                    loadUrlIfNotFile(postUrl)
                 }
             }
         }

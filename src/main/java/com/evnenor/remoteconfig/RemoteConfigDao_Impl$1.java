@@ -19,31 +19,31 @@ class RemoteConfigDao_Impl$1 extends EntityInsertionAdapter<RemoteConfigEntry> {
 
     @Override
     public void bind(SupportSQLiteStatement statement, RemoteConfigEntry value) {
-        statement.U0(1, value.id);
+        statement.bindLong(1, value.id);
         int converterToken = RemoteConfigConverters.initToken;
         Date lastAccess = value.lastAccess;
         // A null Date binds NULL. Reading that row back later throws.
         Long lastAccessMillis = lastAccess != null ? lastAccess.getTime() : null;
         if (lastAccessMillis == null) {
-            statement.z1(2);
+            statement.bindNull(2);
         } else {
-            statement.U0(2, lastAccessMillis);
+            statement.bindLong(2, lastAccessMillis);
         }
 
         // type, title and thumbnailUrl are bound without null checks.
-        statement.M0(3, value.type);
-        statement.M0(4, value.title);
-        statement.M0(5, value.thumbnailUrl);
+        statement.bindString(3, value.type);
+        statement.bindString(4, value.title);
+        statement.bindString(5, value.thumbnailUrl);
         if (value.postUrl == null) {
-            statement.z1(6);
+            statement.bindNull(6);
         } else {
-            statement.M0(6, value.postUrl);
+            statement.bindString(6, value.postUrl);
         }
 
         if (value.projectCode == null) {
-            statement.z1(7);
+            statement.bindNull(7);
         } else {
-            statement.M0(7, value.projectCode);
+            statement.bindString(7, value.projectCode);
         }
 
     }

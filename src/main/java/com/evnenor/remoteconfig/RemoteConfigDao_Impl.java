@@ -11,8 +11,11 @@ import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+
+import kotlin.reflect.KClass;
 
 /**
  * Room DAO for the remote_configs table. Writes run in a transaction that is always ended in
@@ -35,29 +38,29 @@ public final class RemoteConfigDao_Impl implements RemoteConfigDao {
 
     @Override
     public void delete(List<? extends RemoteConfigEntry> specs) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            this.deleteAdapter.e(specs);
+            this.deleteAdapter.handle(specs);
             // Marks the transaction successful. If the adapter throws first, ending it rolls back.
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public void insert(ArrayList<RemoteConfigEntry> specs) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            this.insertAdapter.e(specs);
-            this.database.o();
+            this.insertAdapter.insert(specs);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
@@ -66,35 +69,35 @@ public final class RemoteConfigDao_Impl implements RemoteConfigDao {
     public void deleteOlderThan(Date date) {
         // Runs the interface's default deleteOlderThan inside one transaction, so its steps apply
         // together or not at all.
-        this.database.c();
+        this.database.beginTransaction();
 
         try {
             RemoteConfigDao.super.deleteOlderThan(date);
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // A shared statement is acquired and always released in the outer finally, even if
         // execution fails.
-        SupportSQLiteStatement _stmt = this.deleteAllStatement.a();
+        SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
 
         try {
-            this.database.c();
+            this.database.beginTransaction();
 
             try {
-                _stmt.B();
-                this.database.o();
+                _stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.g();
+                this.database.endTransaction();
             }
         } finally {
-            this.deleteAllStatement.c(_stmt);
+            this.deleteAllStatement.release(_stmt);
         }
 
     }
@@ -102,23 +105,23 @@ public final class RemoteConfigDao_Impl implements RemoteConfigDao {
     @Override
     public ArrayList<RemoteConfigEntry> getStaleConfigs(Date date) {
         // Strictly older: an entry whose lastAccess equals the given time is not stale.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, "SELECT * FROM remote_configs WHERE lastAccess < ?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM remote_configs WHERE lastAccess < ?", 1);
         int converterToken = RemoteConfigConverters.initToken;
         // Dates are stored as epoch milliseconds. For example, a Date of 1000 ms binds 1000.
         Long lastAccessMillis = date.getTime();
-        _statement.U0(1, lastAccessMillis);
-        this.database.b();
-        Cursor _cursor = this.database.n(_statement, null);
+        _statement.bindLong(1, lastAccessMillis);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = this.database.query(_statement, null);
 
         ArrayList<RemoteConfigEntry> entries;
         try {
-            int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            int _cursorIndexOfLastAccess = CursorUtil.a(_cursor, "lastAccess");
-            int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-            int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-            int _cursorIndexOfThumbnailUrl = CursorUtil.a(_cursor, "thumbnailUrl");
-            int _cursorIndexOfPostUrl = CursorUtil.a(_cursor, "postUrl");
-            int _cursorIndexOfProjectCode = CursorUtil.a(_cursor, "projectCode");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfLastAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAccess");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+            int _cursorIndexOfPostUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "postUrl");
+            int _cursorIndexOfProjectCode = CursorUtil.getColumnIndexOrThrow(_cursor, "projectCode");
             // Sized to the row count. The result is empty, not null, when no rows match.
             ArrayList<RemoteConfigEntry> _result = new ArrayList<>(_cursor.getCount());
 
@@ -173,7 +176,7 @@ public final class RemoteConfigDao_Impl implements RemoteConfigDao {
     @Override
     public ArrayList<RemoteConfigEntry> getByType(RemoteConfigType id) {
         // IS instead of = lets a null type match NULL rows.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, "SELECT * FROM remote_configs WHERE type IS ?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM remote_configs WHERE type IS ?", 1);
         int converterToken = RemoteConfigConverters.initToken;
         String jsonFieldName;
         if (id != null) {
@@ -184,23 +187,23 @@ public final class RemoteConfigDao_Impl implements RemoteConfigDao {
 
         // Binds NULL when id is null or has no JSON field name.
         if (jsonFieldName == null) {
-            _statement.z1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.M0(1, jsonFieldName);
+            _statement.bindString(1, jsonFieldName);
         }
 
-        this.database.b();
-        Cursor _cursor = this.database.n(_statement, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = this.database.query(_statement, null);
 
         ArrayList<RemoteConfigEntry> entries;
         try {
-            int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            int _cursorIndexOfLastAccess = CursorUtil.a(_cursor, "lastAccess");
-            int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-            int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-            int _cursorIndexOfThumbnailUrl = CursorUtil.a(_cursor, "thumbnailUrl");
-            int _cursorIndexOfPostUrl = CursorUtil.a(_cursor, "postUrl");
-            int _cursorIndexOfProjectCode = CursorUtil.a(_cursor, "projectCode");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfLastAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAccess");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+            int _cursorIndexOfPostUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "postUrl");
+            int _cursorIndexOfProjectCode = CursorUtil.getColumnIndexOrThrow(_cursor, "projectCode");
             ArrayList<RemoteConfigEntry> _result = new ArrayList<>(_cursor.getCount());
 
             while(_cursor.moveToNext()) {
@@ -250,19 +253,19 @@ public final class RemoteConfigDao_Impl implements RemoteConfigDao {
     @Override
     public ArrayList<RemoteConfigEntry> getAll() {
         // Unfiltered read. The same lastAccess rule applies, so one NULL row fails the whole call.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, "SELECT * FROM remote_configs");
-        this.database.b();
-        Cursor _cursor = this.database.n(_statement, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM remote_configs", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = this.database.query(_statement, null);
 
         ArrayList<RemoteConfigEntry> entries;
         try {
-            int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            int _cursorIndexOfLastAccess = CursorUtil.a(_cursor, "lastAccess");
-            int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-            int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-            int _cursorIndexOfThumbnailUrl = CursorUtil.a(_cursor, "thumbnailUrl");
-            int _cursorIndexOfPostUrl = CursorUtil.a(_cursor, "postUrl");
-            int _cursorIndexOfProjectCode = CursorUtil.a(_cursor, "projectCode");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfLastAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAccess");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+            int _cursorIndexOfPostUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "postUrl");
+            int _cursorIndexOfProjectCode = CursorUtil.getColumnIndexOrThrow(_cursor, "projectCode");
             ArrayList<RemoteConfigEntry> _result = new ArrayList<>(_cursor.getCount());
 
             while(_cursor.moveToNext()) {
@@ -308,5 +311,10 @@ public final class RemoteConfigDao_Impl implements RemoteConfigDao {
         }
 
         return entries;
+    }
+
+    /** The DAO uses no type converters of its own. */
+    public static List<KClass<?>> getRequiredConverters() {
+        return Collections.emptyList();
     }
 }

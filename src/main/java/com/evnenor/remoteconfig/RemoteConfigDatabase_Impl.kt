@@ -4,9 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.execSQL
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -21,47 +21,47 @@ internal class RemoteConfigDatabase_Impl : RemoteConfigDatabase() {
 
   public override fun getRemoteConfigDao(): RemoteConfigDao = remoteConfigDaoLazy.value
 
-  public override fun l(): RoomOpenDelegate {
+  protected override fun createOpenDelegate(): RoomOpenDelegate {
     // The first string is the identity hash, which line 30 also writes into room_master_table.
     // Both copies must change together whenever the schema changes.
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1,
         "fd17125fee49491d7fae5ec1e98db849", "9b5c938daff6e2cfe859bd0aa9540afa") {
-      public override fun a(connection: SQLiteConnection) {
+      public override fun createAllTables(connection: SQLiteConnection) {
         // This column list must match the TableInfo built in j. Any change to one without the
         // other makes validation return false.
-        SQLite.a(connection,
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS `remote_configs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lastAccess` INTEGER NOT NULL, `type` TEXT NOT NULL, `title` TEXT NOT NULL, `thumbnailUrl` TEXT NOT NULL, `postUrl` TEXT, `projectCode` TEXT)")
-        SQLite.a(connection,
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id 42 with INSERT OR REPLACE means repeated runs overwrite a single row
         // instead of adding one.
-        SQLite.a(connection,
+        connection.execSQL(
             "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fd17125fee49491d7fae5ec1e98db849')")
       }
 
-      public override fun b(connection: SQLiteConnection) {
-        SQLite.a(connection, "DROP TABLE IF EXISTS `remote_configs`")
+      public override fun dropAllTables(connection: SQLiteConnection) {
+        connection.execSQL("DROP TABLE IF EXISTS `remote_configs`")
       }
 
-      public override fun f(connection: SQLiteConnection) {
+      public override fun onCreate(connection: SQLiteConnection) {
       }
 
-      public override fun g(connection: SQLiteConnection) {
+      public override fun onOpen(connection: SQLiteConnection) {
         // Hands the connection back to the enclosing database instance.
-        this@RemoteConfigDatabase_Impl.I(connection)
+        this@RemoteConfigDatabase_Impl.internalInitInvalidationTracker(connection)
       }
 
-      public override fun h(connection: SQLiteConnection) {
+      public override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
-      public override fun i(connection: SQLiteConnection) {
-        DBUtil.a(connection)
+      public override fun onPreMigrate(connection: SQLiteConnection) {
+        dropFtsSyncTriggers(connection)
       }
 
       // Builds the expected remote_configs layout and compares it with the existing table. On a
       // mismatch it returns false with both descriptions, so the difference can be read from the
       // message.
-      public override fun j(connection: SQLiteConnection): ValidationResult {
+      public override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
         val _columnsRemoteConfigs: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsRemoteConfigs.put("id", TableInfo.Column(
             name = "id", type = "INTEGER", notNull = true, primaryKeyPosition = 1, null,
@@ -91,7 +91,7 @@ internal class RemoteConfigDatabase_Impl : RemoteConfigDatabase() {
         val _indicesRemoteConfigs: MutableSet<TableInfo.Index> = mutableSetOf()
         val _infoRemoteConfigs: TableInfo = TableInfo("remote_configs", _columnsRemoteConfigs,
             _foreignKeysRemoteConfigs, _indicesRemoteConfigs)
-        val _existingRemoteConfigs: TableInfo = TableInfo.e.a(connection, "remote_configs")
+        val _existingRemoteConfigs: TableInfo = TableInfo.read(connection, "remote_configs")
         if (!_infoRemoteConfigs.equals(_existingRemoteConfigs)) {
           return ValidationResult(false,
               "remote_configs(com.evnenor.remoteconfig.RemoteConfigEntry).\n Expected:\n" + _infoRemoteConfigs + "\n" + " Found:\n" + _existingRemoteConfigs)
@@ -105,26 +105,30 @@ internal class RemoteConfigDatabase_Impl : RemoteConfigDatabase() {
   /**
    * The schema is at version 1, so there are no auto-migrations to supply.
    */
-  public override fun i(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
       AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 
-  public override fun k(): InvalidationTracker {
+  public override fun clearAllTables() {
+    super.performClear(false, "remote_configs")
+  }
+
+  protected override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     // remote_configs is the only table watched, with no shadow tables or views.
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "remote_configs")
   }
 
-  public override fun u(): Set<KClass<out AutoMigrationSpec>> {
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val _autoMigrationSpecs: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecs
   }
 
-  public override fun w(): Map<KClass<out Any>, List<Any>> {
-    val _daoImplementationsMap: MutableMap<KClass<*>, List<Any>> = mutableMapOf()
+  protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    val _daoImplementationsMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     _daoImplementationsMap.put(RemoteConfigDao::class, RemoteConfigDao_Impl.getRequiredConverters())
     return _daoImplementationsMap
   }

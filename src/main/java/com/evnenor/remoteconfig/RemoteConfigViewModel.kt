@@ -123,19 +123,19 @@ class RemoteConfigViewModel(private val cache: RemoteConfigCache) : ViewModel() 
       DiscoverServerManager.ServerVariants.DEV -> "https://dailybuilds.ci-tools.build-host.example/remoteconfig/remoteconfig.json"
       else -> "https://marketing.content-host.example/in-app-content/remoteconfig_json.js"
     }
-    val request = Request.Builder().s(configUrl).f().b()
+    val request = Request.Builder().url(configUrl).get().build()
     val inputStream: InputStream
 
     // Load config
     try {
-      val response = FirebasePerfOkHttpClient.execute(client.a(request))
+      val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
       // A non-successful response reports failure and leaves the cached file untouched.
-      if (!response.P2()) {
+      if (!response.isSuccessful) {
         postFailure()
         return
       }
       // If there is no body, the !! throws, and the catch below reports that as a failure.
-      inputStream = response.c()!!.a()
+      inputStream = response.body!!.byteStream()
     } catch (e: Exception) {
       postFailure()
       return
@@ -149,7 +149,7 @@ class RemoteConfigViewModel(private val cache: RemoteConfigCache) : ViewModel() 
           // Once this delete runs, a later failure leaves a partial file or no file at all.
           cacheFile.delete()
         }
-        SentryFileOutputStream.Factory.a(FileOutputStream(cacheFile), cacheFile).use { cache ->
+        SentryFileOutputStream.Factory.create(FileOutputStream(cacheFile), cacheFile).use { cache ->
           input.copyTo(cache)
         }
 

@@ -32,3 +32,8 @@ fun configureJson(builder: JsonBuilder) {
         }
     }
 }
+
+/**
+ * The shared Json object, for callers that ask for it.
+ */
+fun appJson(): Json = json

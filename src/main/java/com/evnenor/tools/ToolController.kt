@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentActivity
 
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ITouchListener
 

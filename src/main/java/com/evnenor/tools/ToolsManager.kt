@@ -14,7 +14,7 @@ import toolcallbacks.ActionCallback
 import toolcallbacks.ToolsActionCallback
 import toolsmanagercallbacks.MotionEventFilter
 import viewcallbacks.ObjectViewCallback
-import workspacehelpers.WorkspaceUtils
+import com.evnenor.workspaces.WorkspaceProvider
 
 import android.app.Activity
 import android.graphics.Color
@@ -38,12 +38,12 @@ import com.evnenor.core.recording.mcie2.tracktypes.MCTime
 import com.evnenor.core.types.MCColor
 import com.evnenor.draganddrop.controlers.OnDragAndDropController
 import com.evnenor.evnenor.R
-import com.evnenor.gui.ColorPicker.ColorPickerDialog
+import com.evnenor.gui.colorpicker.ColorPickerDialog
 import com.evnenor.gui.UndoRedoNotifier
 import com.evnenor.gui.ViewModels.CollaborationViewModel
 import com.evnenor.gui.ViewModels.PlaceholderReplacementViewModel
 import com.evnenor.gui.ViewModels.ViewModelFactory
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.objectcontextmenu.inspectortool.ObjectInspectorViewModel
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.tools.alwaysonstylus.AlwaysOnStylusAndAdjustingToolRestoreManager
@@ -1571,8 +1571,8 @@ class ToolsManager private constructor() : IToolsManager {
                 // Outside split mode only toolbar 0 updates devices. In split mode only devices
                 // whose toolbar id matches are updated, and devices that are not IDeviceViewDraw
                 // are skipped.
-                if (WorkspaceUtils.getCurrentWorkspaceType() != WorkspaceType.Split && measureToolbarId == 0 ||
-                    WorkspaceUtils.getCurrentWorkspaceType() == WorkspaceType.Split && deviceView != null &&
+                if (WorkspaceProvider().workspaceType != WorkspaceType.Split && measureToolbarId == 0 ||
+                    WorkspaceProvider().workspaceType == WorkspaceType.Split && deviceView != null &&
                     deviceView.getToolbarId() == measureToolbarId
                 ) {
                     val shapeController: IShapeMeasureDevicesController? =

@@ -8,14 +8,15 @@ import coil3.ImageLoader
 import coil3.SingletonImageLoader
 import coil3.Uri
 import coil3.memory.MemoryCache
-import coil3.network.okhttp.OkHttpNetworkFetcher
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest
-import coil3.request.ImageRequestsKt
-import coil3.request.ImageRequests_androidKt
+import coil3.request.allowHardware
+import coil3.request.error
+import coil3.request.placeholder
 import coil3.request.target
+import coil3.request.transformations
 import coil3.size.Dimension
-import coil3.size.DimensionKt
 import coil3.size.Precision
 import coil3.size.Scale
 import coil3.size.Size
@@ -59,27 +60,27 @@ object CoilUtility {
          * Passing false makes the loader decode into software bitmaps instead of hardware ones.
          */
         fun setAllowHardware(allowHwAcceleration: Boolean): RequestBuilder {
-            ImageRequestsKt.b(requestBuilder, allowHwAcceleration)
+            requestBuilder.allowHardware(allowHwAcceleration)
             return this
         }
 
         fun setMemoryCacheKey(memoryCacheKey: String): RequestBuilder {
-            requestBuilder.f(memoryCacheKey)
+            requestBuilder.memoryCacheKey(memoryCacheKey)
             return this
         }
 
         fun setDiskCacheEnabled(value: Boolean): RequestBuilder {
-            requestBuilder.g(if (value) CachePolicy.ENABLED else CachePolicy.DISABLED)
+            requestBuilder.diskCachePolicy(if (value) CachePolicy.ENABLED else CachePolicy.DISABLED)
             return this
         }
 
         fun setErrorResource(resource: Int) : RequestBuilder {
-            ImageRequests_androidKt.d(requestBuilder, resource)
+            requestBuilder.error(resource)
             return this
         }
 
         fun setErrorDrawable(drawable : Drawable) : RequestBuilder {
-            ImageRequests_androidKt.e(requestBuilder, drawable)
+            requestBuilder.error(drawable)
             return this
         }
 
@@ -91,17 +92,17 @@ object CoilUtility {
         }
 
         fun setCacheKey(key : MemoryCache.Key) : RequestBuilder {
-            requestBuilder.l(key)
+            requestBuilder.memoryCacheKey(key)
             return this
         }
 
         fun setMemoryCacheEnabled(value: Boolean): RequestBuilder {
-            requestBuilder.p(if (value) CachePolicy.ENABLED else CachePolicy.DISABLED)
+            requestBuilder.memoryCachePolicy(if (value) CachePolicy.ENABLED else CachePolicy.DISABLED)
             return this
         }
 
         fun setNetworkCachePolicy(policy: CachePolicy): RequestBuilder {
-            requestBuilder.q(policy)
+            requestBuilder.networkCachePolicy(policy)
             return this
         }
 
@@ -116,14 +117,14 @@ object CoilUtility {
         fun setPlaceholderResource(resource: Int): RequestBuilder {
             // The same resource becomes the error image, so a later setErrorResource call must
             // come after this to override it.
-            ImageRequests_androidKt.r(requestBuilder, resource)
+            requestBuilder.placeholder(resource)
             /* The placeholder is used as the error image too */
             setErrorResource(resource)
             return this
         }
 
         fun setPlaceholderDrawable(drawable: Drawable): RequestBuilder {
-            ImageRequests_androidKt.s(requestBuilder, drawable)
+            requestBuilder.placeholder(drawable)
             /* The placeholder is used as the error image too */
             setErrorDrawable(drawable)
             return this
@@ -143,9 +144,9 @@ object CoilUtility {
             // Zero or negative sizes become Undefined, leaving that dimension unconstrained rather
             // than failing.
             val w =
-                if (width <= 0) Dimension.Undefined else Dimension.Pixels(DimensionKt.a(width))
+                if (width <= 0) Dimension.Undefined else Dimension.Pixels(width)
             val h =
-                if (height <= 0) Dimension.Undefined else Dimension.Pixels(DimensionKt.a(height))
+                if (height <= 0) Dimension.Undefined else Dimension.Pixels(height)
             setResolvedSize(Size(w, h))
             return this
         }
@@ -178,7 +179,7 @@ object CoilUtility {
         }
 
         fun addTransformation(transformation: Transformation): RequestBuilder {
-            ImageRequestsKt.i(requestBuilder, transformation)
+            requestBuilder.transformations(transformation)
             return this
         }
     }
@@ -198,7 +199,7 @@ object CoilUtility {
         imageLoaderBuilder.components(
             ComponentRegistry.Builder().run {
                 // Network requests
-                add(OkHttpNetworkFetcher.e(client), Uri::class)
+                add(OkHttpNetworkFetcherFactory(callFactory = { client }), Uri::class)
                 // Images stored inside zip archives
                 add(CoilZipEntryFetcherFactory(), android.net.Uri::class)
                 build()
@@ -222,7 +223,7 @@ object CoilUtility {
     @JvmStatic
     fun clearCache(imageLoader: ImageLoader, fileUri: String) {
         // The uri string must equal the memory cache key used when loading, or nothing is removed.
-        imageLoader.memoryCache?.a(MemoryCache.Key(fileUri))
+        imageLoader.memoryCache?.remove(MemoryCache.Key(fileUri))
         imageLoader.diskCache?.remove(fileUri)
     }
 

@@ -21,7 +21,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.evnenor.core.ActivityInterfaceProvider;
-import com.evnenor.core.ExplainApplication;
+import com.weltaren.common.ExplainApplication;
 import com.evnenor.core.types.MCSize;
 import com.evnenor.evnenor.R;
 import com.evnenor.persistentparams.ApplicationPreferences;

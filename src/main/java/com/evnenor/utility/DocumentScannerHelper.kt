@@ -35,8 +35,8 @@ class DocumentScannerHelper(
 
     fun buildScannerOptions(): GmsDocumentScannerOptions {
         return GmsDocumentScannerOptions.Builder()
-            .d(GmsDocumentScannerOptions.SCANNER_MODE_FULL)
-            .c(GmsDocumentScannerOptions.RESULT_FORMAT_PDF)
+            .setScannerMode(GmsDocumentScannerOptions.SCANNER_MODE_FULL)
+            .setResultFormats(GmsDocumentScannerOptions.RESULT_FORMAT_PDF)
             .setGalleryImportAllowed(true)
             .build()
     }

@@ -12,12 +12,12 @@ import com.evnenor.gui.ViewModels.HomeScreenViewModel;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.dialogs.DriveInviteDialog;
 import com.evnenor.gui.dialogs.DriveShareDialog;
-import com.evnenor.gui.fragments.PresentationInviteViewModel;
+import com.evnenor.core.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.PresentationShareViewModel;
 import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.portal.EEDriveLoginUtility;
 
-import io.sentry.b;
+import io.sentry.Sentry;
 
 public class FileShareWizard {
     public static void inviteToProject(final FileObject project, final FragmentActivity activity) {
@@ -87,7 +87,7 @@ public class FileShareWizard {
             if (project.getSourceType().isLocal()) {
                 viewModel.startUpload((ProjectObject) project, null);
             } else {
-                b.a("Can't Invite to this kind of project! ", project);
+                Sentry.captureMessage("Can't Invite to this kind of project! " + project);
             }
         }
     }

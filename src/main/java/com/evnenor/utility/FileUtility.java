@@ -13,7 +13,7 @@ import android.webkit.MimeTypeMap;
 import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
 
-import com.evnenor.core.ExplainApplication;
+import com.weltaren.common.ExplainApplication;
 
 import java.io.BufferedReader;
 import java.io.File;

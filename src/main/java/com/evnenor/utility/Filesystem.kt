@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import androidx.documentfile.provider.DocumentFile
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream

@@ -5,7 +5,6 @@ import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.types.enums.Visibility
 import com.evnenor.core.types.puppetsfamilies.MCCanvas
 import com.evnenor.core.types.puppetsfamilies.MCPuppetFamily
-import kotlin.collections.CollectionsKt
 import java.util.UUID
 
 open class PuppetZPosition {
@@ -27,7 +26,7 @@ open class PuppetZPosition {
             puppetUID: UUID
         ): SearchResult? {
             // The index is the puppet's position in the list as given, counting every puppet.
-            for ((index, puppet) in CollectionsKt.L(puppets).withIndex()) {
+            for ((index, puppet) in puppets.toList().withIndex()) {
                 if (puppet.uniqueID == puppetUID) {
                     return SearchResult(canvas, family, puppet, index)
                 }
@@ -76,7 +75,7 @@ open class PuppetZPosition {
             puppetUID: UUID
         ): SearchResult? {
             var index = 0
-            for (puppet in CollectionsKt.L(puppets)) {
+            for (puppet in puppets.toList()) {
                 if (visibleOnly.not() || puppet.visibilityState == Visibility.Visible) {
                     if (puppet.uniqueID == puppetUID) {
                         return SearchResult(canvas, family, puppet, index)

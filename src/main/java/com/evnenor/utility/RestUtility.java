@@ -32,13 +32,13 @@ public class RestUtility
 	public static OkHttpClient.Builder createHttpClientBuilder(boolean enableLogging)
 	{
 		HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-		logging.e(enableLogging ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+		logging.setLevel(enableLogging ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
 		final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
 		if (enableLogging)
 		{
-			httpClient.a(logging);
+			httpClient.addInterceptor(logging);
 		}
 
 		try
@@ -53,7 +53,7 @@ public class RestUtility
 			httpClient.connectionSpecs(connectionSpecs);
 			httpClient.sslSocketFactory(tlsEnabledSSLSocketFactory, trustManager);
 
-			httpClient.i(true).j(true).W(true);
+			httpClient.followRedirects(true).followSslRedirects(true).retryOnConnectionFailure(true);
 		}
 		catch (Exception ex)
 		{
@@ -68,14 +68,14 @@ public class RestUtility
 		// Ordered from most to least preferred: the first spec is restricted to TLS 1.2 only, and
 		// the two predefined specs after it act as fallbacks.
 		ConnectionSpec cs = new ConnectionSpec
-			.Builder(ConnectionSpec.i)
+			.Builder(ConnectionSpec.MODERN_TLS)
 			.tlsVersions(TlsVersion.TLS_1_2)
-			.a();
+			.build();
 
 		final List<ConnectionSpec> connectionSpecs = new ArrayList<>();
 		connectionSpecs.add(cs);
-		connectionSpecs.add(ConnectionSpec.j);
-		connectionSpecs.add(ConnectionSpec.k);
+		connectionSpecs.add(ConnectionSpec.COMPATIBLE_TLS);
+		connectionSpecs.add(ConnectionSpec.CLEARTEXT);
 		return connectionSpecs;
 	}
 

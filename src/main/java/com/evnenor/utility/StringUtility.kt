@@ -5,13 +5,13 @@ package com.evnenor.utility
 import android.content.res.Resources
 import android.text.InputFilter
 import android.text.Spanned
-import com.weltaren.common.storage.fileutils.getInvalidCharsRegex
+import com.weltaren.common.storage.fileutils.invalidCharsRegex
 
 /**
  * Matches any char outside ASCII letters and digits, so accented letters are removed too.
  */
 private val alphanumericRegex = Regex("[^a-zA-Z0-9]")
-private val fileNameRegex = Regex(getInvalidCharsRegex())
+private val fileNameRegex = Regex(invalidCharsRegex)
 fun getAlphanumericRegex(): Regex {
     return alphanumericRegex
 }

@@ -24,7 +24,7 @@ import com.evnenor.gui.dialogs.nointernetconnection.FeatureNoInternetConnectionD
 import com.evnenor.portal.DiscoverUserManager;
 import com.weltaren.common.ExplainApplication;
 import com.weltaren.common.featureaccess.DeviceContext;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import java.util.Arrays;
 import java.util.List;

@@ -4,10 +4,8 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.system.OsConstants;
 
-import common.CrashReporter;
-import common.FileUtils;
 
-import com.evnenor.core.ExplainApplication;
+import com.weltaren.common.ExplainApplication;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -94,7 +92,7 @@ public class ZipUtility {
             }
 
             // If the native unzip failed, fall back to java.util.zip
-            FileUtils.deleteRecursively(outfile);
+            FileUtility.deleteRecursively(outfile);
             if (!outfile.exists()) {
                 outfile.mkdirs();
             }
@@ -124,7 +122,7 @@ public class ZipUtility {
                     ", fallback unzip status: " + zipUtilityStatus +
                     ", using fallback to unzip project: " + outfile;
             final Exception errorException = new Exception(errorReport);
-            CrashReporter.reportException(errorException);
+            CrashlyticsUtility.logException(errorException);
 
             return zipUtilityStatus;
         }

@@ -33,7 +33,7 @@ import com.evnenor.preferences.AppPreferencesDialog
 import com.evnenor.tryitnow.viewmodel.TryItNowViewModel
 import com.evnenor.utility.AndroidUtility
 import com.weltaren.animationscreen.prometheanbidirectionalsso.viewmodel.BiDirectionalSsoViewModel
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 class ValuePropositionDialog: AppCompatDialogFragment() {
 

@@ -47,14 +47,14 @@ abstract class Hilt_VideoTipDialog extends BaseCustomDialog implements Generated
     private void ensureContext() {
         // Built only once; later attaches and getContext calls reuse the same wrapped context.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
-            disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object c0() {
-        return getComponentManager().c0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -72,7 +72,7 @@ abstract class Hilt_VideoTipDialog extends BaseCustomDialog implements Generated
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,8 +81,8 @@ abstract class Hilt_VideoTipDialog extends BaseCustomDialog implements Generated
         ContextWrapper wrappedContext = componentContext;
         // A repeated attach must come from the same activity as the first, which fails for a
         // retained instance.
-        Preconditions.c(wrappedContext == null
-                        || FragmentComponentManager.d(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureContext();
         inject();
@@ -93,10 +93,10 @@ abstract class Hilt_VideoTipDialog extends BaseCustomDialog implements Generated
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation uses a clone of the inflater, leaving the inflater from super unchanged.
-        return layoutInflater.cloneInContext(FragmentComponentManager.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; componentManager is volatile so other threads see the fully
         // built instance.
         if (componentManager == null) {
@@ -119,8 +119,8 @@ abstract class Hilt_VideoTipDialog extends BaseCustomDialog implements Generated
         if (!injected) {
 
             injected = true;
-            ((VideoTipDialog_GeneratedInjector) c0())
-                    .injectVideoTipDialog(UnsafeCasts.a(this));
+            ((VideoTipDialog_GeneratedInjector) generatedComponent())
+                    .injectVideoTipDialog(UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.evnenor.whatsnew
 
 import androidx.room.TypeConverter
-import com.evnenor.sources.appJson
+import com.evnenor.sources.json as appJson
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import java.util.Date

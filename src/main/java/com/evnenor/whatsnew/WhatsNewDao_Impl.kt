@@ -2,8 +2,8 @@ package com.evnenor.whatsnew
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import java.util.Date
@@ -20,23 +20,23 @@ public class WhatsNewDao_Impl(
     this.__db = __db
     this.__insertAdapterOfWhatsNewData = object : EntityInsertAdapter<WhatsNewData>() {
       // Column order here must match the bind indexes below, 1 to 4.
-      public override fun b(): String = "INSERT OR REPLACE INTO `whats_new` (`version`,`date`,`itemsList`,`lastAccessDate`) VALUES (?,?,?,?)"
+      public override fun createQuery(): String = "INSERT OR REPLACE INTO `whats_new` (`version`,`date`,`itemsList`,`lastAccessDate`) VALUES (?,?,?,?)"
 
-      public override fun a(statement: SQLiteStatement, entity: WhatsNewData) {
-        statement.o1(1, entity.version)
-        statement.o1(2, entity.date)
+      public override fun bind(statement: SQLiteStatement, entity: WhatsNewData) {
+        statement.bindText(1, entity.version)
+        statement.bindText(2, entity.date)
         val _tmp: String? = WhatsNewConverters.itemsToJson(entity.itemsList)
         // Null items are bound as SQL NULL, which the NOT NULL column rejects on insert.
         if (_tmp == null) {
-          statement.c0(3)
+          statement.bindNull(3)
         } else {
-          statement.o1(3, _tmp)
+          statement.bindText(3, _tmp)
         }
         val _tmp_1: Long? = WhatsNewConverters.dateToTimestamp(entity.lastAccessDate)
         if (_tmp_1 == null) {
-          statement.c0(4)
+          statement.bindNull(4)
         } else {
-          statement.Y(4, _tmp_1)
+          statement.bindLong(4, _tmp_1)
         }
       }
     }
@@ -44,20 +44,20 @@ public class WhatsNewDao_Impl(
 
   public override fun insertAll(whatsNewData: List<WhatsNewData>): Unit {
     // The insert runs as one write transaction, so a failing row leaves none of the batch stored.
-    DBUtil.d(__db, false, true) { _connection ->
-      __insertAdapterOfWhatsNewData.c(_connection, whatsNewData)
+    performBlocking(__db, false, true) { _connection ->
+      __insertAdapterOfWhatsNewData.insert(_connection, whatsNewData)
     }
   }
 
   public override fun getLastAccessDate(): Date {
     val _sql: String = "SELECT lastAccessDate from whats_new"
     // Read-only access with no transaction.
-    return DBUtil.d(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.B5(_sql)
+    return performBlocking(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: Date
         // Only the first row is used; any further rows are ignored.
-        if (_stmt.w5()) {
+        if (_stmt.step()) {
           val _tmp: Date?
           val _tmp_1: Long?
           if (_stmt.isNull(0)) {
@@ -85,27 +85,27 @@ public class WhatsNewDao_Impl(
 
   public override fun getAll(): List<WhatsNewData> {
     val _sql: String = "SELECT * FROM whats_new"
-    return DBUtil.d(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.B5(_sql)
+    return performBlocking(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Columns are looked up by name, so the SELECT * column order does not matter.
-        val _columnIndexOfVersion: Int = SQLiteStatementUtil.c(_stmt, "version")
-        val _columnIndexOfDate: Int = SQLiteStatementUtil.c(_stmt, "date")
-        val _columnIndexOfItemsList: Int = SQLiteStatementUtil.c(_stmt, "itemsList")
-        val _columnIndexOfLastAccessDate: Int = SQLiteStatementUtil.c(_stmt, "lastAccessDate")
+        val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+        val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
+        val _columnIndexOfItemsList: Int = getColumnIndexOrThrow(_stmt, "itemsList")
+        val _columnIndexOfLastAccessDate: Int = getColumnIndexOrThrow(_stmt, "lastAccessDate")
         val _result: MutableList<WhatsNewData> = mutableListOf()
-        while (_stmt.w5()) {
+        while (_stmt.step()) {
           val _item: WhatsNewData
           val _tmpVersion: String
-          _tmpVersion = _stmt.D4(_columnIndexOfVersion)
+          _tmpVersion = _stmt.getText(_columnIndexOfVersion)
           val _tmpDate: String
-          _tmpDate = _stmt.D4(_columnIndexOfDate)
+          _tmpDate = _stmt.getText(_columnIndexOfDate)
           val _tmpItemsList: List<WhatsNewItemData>
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfItemsList)) {
             _tmp = null
           } else {
-            _tmp = _stmt.D4(_columnIndexOfItemsList)
+            _tmp = _stmt.getText(_columnIndexOfItemsList)
           }
           val _tmp_1: List<WhatsNewItemData>? = WhatsNewConverters.jsonToItems(_tmp)
           if (_tmp_1 == null) {

@@ -63,13 +63,13 @@ class WhatsNewViewModel : ViewModel() {
             }
             try {
                 response =
-                    FirebasePerfOkHttpClient.execute(client.newCall(Request.Builder().s(url).f().b()))
+                    FirebasePerfOkHttpClient.execute(client.newCall(Request.Builder().url(url).get().build()))
                 // An unsuccessful HTTP status ends the job silently, leaving the existing cache as
                 // it was.
-                if (!response.P2()) {
+                if (!response.isSuccessful) {
                     return@launch
                 }
-                response.c().a().use {
+                response.body!!.byteStream().use {
                     val file = File(cacheDir, "whats_new.json")
                     // The old file is removed before writing, so a partial earlier copy is never
                     // appended to.

@@ -29,7 +29,7 @@ import com.evnenor.gui.ViewModels.HomeScreenViewModel
 import com.evnenor.gui.dialogs.DriveChangePermissionsDialog
 import com.evnenor.gui.dialogs.DriveInviteDialog
 import com.evnenor.gui.dialogs.nointernetconnection.FeatureNoInternetConnectionDialog
-import com.evnenor.gui.fragments.PresentationInviteViewModel
+import com.evnenor.core.fragments.PresentationInviteViewModel
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.lms.ILmsViewModel
 import com.evnenor.loginflow.utility.applyPostLoginState
@@ -44,7 +44,7 @@ import com.evnenor.utility.NetworkConnectionStatus
 import com.evnenor.utility.TimeUtility
 import com.evnenor.utility.ViewUtility
 import com.weltaren.animationscreen.collaboration.followme.FollowMeClientDialog
-import com.weltaren.animationscreen.collaboration.followme.FollowMeFragmentType
+import com.evnenor.tools.followme.FollowMeFragmentType
 import com.weltaren.animationscreen.collaboration.viewmodel.ICollaborationViewModel
 import com.weltaren.animationscreen.injection.InjectionEntryPoint
 import com.weltaren.animationscreen.project.save.projectpaths.IProjectPathsManager

@@ -14,7 +14,7 @@ import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.portal.EEDriveLoginUtility;
 import com.evnenor.tools.followme.FollowMeClientDialog;
 
-import g4.LimitType;
+import com.evnenor.freemiumLimits.limits.LimitType;
 
 import i2.LimitDialogs;
 

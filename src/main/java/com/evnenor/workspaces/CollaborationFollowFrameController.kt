@@ -20,7 +20,7 @@ import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
 import com.weltaren.whiteboard.sdk.api.common.getPackedInt
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Draws a frame in the followed client's colour around the container while this user follows
@@ -121,7 +121,7 @@ class CollaborationFollowFrameController(root: ViewGroup) : BarController<IBaseT
         // lifecycle.
         val lifecycleOwner = container.context as LifecycleOwner
         store.map { state -> state.myClient }
-            .r()
+            .distinctUntilChanged()
             .asLiveData()
             .observe(lifecycleOwner) { myClient ->
                 followedClient = collaboration.store.value.allClients.firstOrNull { it.id == myClient?.followedClientId }

@@ -59,7 +59,7 @@ import com.weltaren.animationscreen.timeline.views.TimelineSpeedControlDialog
 import com.weltaren.common.ExplainApplication
 import com.weltaren.common.featureaccess.DeviceContext
 import com.weltaren.common.featureaccess.Feature
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.whiteboard.sdk.source.wrappers.RecordingMode
 import com.weltaren.whiteboard.sdk.source.wrappers.TimeRate
 import com.weltaren.whiteboard.sdk.source.wrappers.UserWorkspace

@@ -23,12 +23,12 @@ import com.evnenor.gui.views.TintableImageView;
 import de.Analytics;
 
 import h6.PlaybackCallbacks;
-import h6.Project;
+import com.evnenor.core.Project;
 
 import i2.LimitDialogs;
 
 import ic.ToolManager;
-import ic.ToolType;
+import com.evnenor.tools.ToolType;
 
 import java.util.Objects;
 
@@ -50,7 +50,7 @@ import vd.TimelineController;
 import x8.PlayPauseDialog;
 import x8.RecTypeDialog;
 
-import g4.LimitType;
+import com.evnenor.freemiumLimits.limits.LimitType;
 
 /**
  * Binds the control bar's views, click and long-click handlers and two pixel sizes to

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.evnenor.databinding.CustomWorkspaceLayoutBinding
 import com.evnenor.gui.CustomSwitchWidget
 import com.evnenor.gui.ViewModels.CollaborationViewModel

@@ -16,7 +16,7 @@ import com.evnenor.core.interfaces.IProject
 import com.evnenor.evnenor.R
 import com.evnenor.gui.ViewModels.ShareOptionsDialogViewModel
 import com.evnenor.gui.ViewModels.ViewModelFactory
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.preferences.AppPreferencesDialog

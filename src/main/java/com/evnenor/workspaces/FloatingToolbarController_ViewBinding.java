@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.AppContextHolder;
+import com.evnenor.core.ActivityInterfaceProvider;
 
 import bezier.BezierElementType;
 import bezier.BezierPath;
@@ -100,7 +100,7 @@ import toolbar.FloatingToolbarListener;
 import transform.Transform;
 
 import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the floating toolbar's views into the controller's fields and wires their click and touch
@@ -129,16 +129,16 @@ public class FloatingToolbarController_ViewBinding implements Unbinder {
         this.target = controller;
 
 
-        View view2 = ViewFinder.findRequiredView(view, R.id.floating_toolbar_layout, "field 'mToolbarView'");
-        controller.mToolbarView = ViewFinder.castView(view2, R.id.floating_toolbar_layout, "field 'mToolbarView'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(view, R.id.floating_toolbar_layout, "field 'mToolbarView'");
+        controller.mToolbarView = Utils.castView(view2, R.id.floating_toolbar_layout, "field 'mToolbarView'", LinearLayout.class);
 
-        view2 = ViewFinder.findRequiredView(view, R.id.tools_buttons_container, "field 'mToolButtonsContainer'");
-        controller.mToolButtonsContainer = ViewFinder.castView(view2, R.id.tools_buttons_container, "field 'mToolButtonsContainer'", LinearLayout.class);
+        view2 = Utils.findRequiredView(view, R.id.tools_buttons_container, "field 'mToolButtonsContainer'");
+        controller.mToolButtonsContainer = Utils.castView(view2, R.id.tools_buttons_container, "field 'mToolButtonsContainer'", LinearLayout.class);
 
-        view2 = ViewFinder.findRequiredView(view, R.id.color_buttons_container, "field 'mColorButtonsContainer'");
-        controller.mColorButtonsContainer = ViewFinder.castView(view2, R.id.color_buttons_container, "field 'mColorButtonsContainer'", LinearLayout.class);
+        view2 = Utils.findRequiredView(view, R.id.color_buttons_container, "field 'mColorButtonsContainer'");
+        controller.mColorButtonsContainer = Utils.castView(view2, R.id.color_buttons_container, "field 'mColorButtonsContainer'", LinearLayout.class);
 
-        view2 = ViewFinder.findRequiredView(view, R.id.handle_view, "field 'mHandleView' and method 'onHandleTouch'");
+        view2 = Utils.findRequiredView(view, R.id.handle_view, "field 'mHandleView' and method 'onHandleTouch'");
         controller.mHandleView = view2;
         this.handleViewRef = view2;
         // The handle both drags the toolbar and acts as a button. A touch that never moves beyond
@@ -242,8 +242,8 @@ public class FloatingToolbarController_ViewBinding implements Unbinder {
                     }
                 });
 
-        view2 = ViewFinder.findRequiredView(view, R.id.perform_draw_fill_button, "field 'mDrawFillButton' and method 'onDrawFillButton'");
-        controller.mDrawFillButton = ViewFinder.castView(view2, R.id.perform_draw_fill_button, "field 'mDrawFillButton'", ImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.perform_draw_fill_button, "field 'mDrawFillButton' and method 'onDrawFillButton'");
+        controller.mDrawFillButton = Utils.castView(view2, R.id.perform_draw_fill_button, "field 'mDrawFillButton'", ImageView.class);
         this.drawFillButtonRef = view2;
         view2.setOnClickListener(
                 new ViewClickListener() {
@@ -930,8 +930,8 @@ public class FloatingToolbarController_ViewBinding implements Unbinder {
                     }
                 });
 
-        view2 = ViewFinder.findRequiredView(view, R.id.finish_drawing_button, "field 'mAcceptDrawingButton' and method 'onFinishDrawingButton'");
-        controller.mAcceptDrawingButton = ViewFinder.castView(view2, R.id.finish_drawing_button, "field 'mAcceptDrawingButton'", ImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.finish_drawing_button, "field 'mAcceptDrawingButton' and method 'onFinishDrawingButton'");
+        controller.mAcceptDrawingButton = Utils.castView(view2, R.id.finish_drawing_button, "field 'mAcceptDrawingButton'", ImageView.class);
         this.acceptDrawingButtonRef = view2;
         view2.setOnClickListener(
                 new ViewClickListener() {
@@ -953,14 +953,14 @@ public class FloatingToolbarController_ViewBinding implements Unbinder {
                     }
                 });
 
-        view2 = ViewFinder.findRequiredView(view, R.id.pen_width_button, "field 'mPenWidthButton' and method 'onPenWidthButton'");
-        controller.mPenWidthButton = ViewFinder.castView(view2, R.id.pen_width_button, "field 'mPenWidthButton'", ImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.pen_width_button, "field 'mPenWidthButton' and method 'onPenWidthButton'");
+        controller.mPenWidthButton = Utils.castView(view2, R.id.pen_width_button, "field 'mPenWidthButton'", ImageView.class);
         this.penWidthButtonRef = view2;
         view2.setOnClickListener(
                 new ViewClickListener() {
                     @Override
                     public void doClick(View p0) {
-                        ImageView button = ViewFinder.castParam(p0, "doClick", 0, "onPenWidthButton", 0, ImageView.class);
+                        ImageView button = Utils.castParam(p0, "doClick", 0, "onPenWidthButton", 0, ImageView.class);
                         // Without a pen width listener the tap does nothing. The button is not
                         // even marked selected.
                         if (controller.penWidthListener != null) {
@@ -977,14 +977,14 @@ public class FloatingToolbarController_ViewBinding implements Unbinder {
                     }
                 });
 
-        view2 = ViewFinder.findRequiredView(view, R.id.drawing_style_choice_button, "field 'mDrawingStyleChoiceButton' and method 'onDrawingStyleChoiceButton'");
-        controller.mDrawingStyleChoiceButton = ViewFinder.castView(view2, R.id.drawing_style_choice_button, "field 'mDrawingStyleChoiceButton'", CustomStatableImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.drawing_style_choice_button, "field 'mDrawingStyleChoiceButton' and method 'onDrawingStyleChoiceButton'");
+        controller.mDrawingStyleChoiceButton = Utils.castView(view2, R.id.drawing_style_choice_button, "field 'mDrawingStyleChoiceButton'", CustomStatableImageView.class);
         this.drawingStyleChoiceButtonRef = view2;
         view2.setOnClickListener(
                 new ViewClickListener() {
                     @Override
                     public void doClick(View p0) {
-                        ImageView button = ViewFinder.castParam(p0, "doClick", 0, "onDrawingStyleChoiceButton", 0, ImageView.class);
+                        ImageView button = Utils.castParam(p0, "doClick", 0, "onDrawingStyleChoiceButton", 0, ImageView.class);
                         button.setSelected(true);
                         DrawingStylePopup popup = new DrawingStylePopup();
                         popup.dismissListener = new DrawingStyleDismissListener(button);
@@ -995,10 +995,10 @@ public class FloatingToolbarController_ViewBinding implements Unbinder {
 
         // This button is only stored in a field. It has no listener here, so unbind only clears
         // its field.
-        view2 = ViewFinder.findRequiredView(view, R.id.local_eraser_button, "field 'mLocalEraserButton'");
+        view2 = Utils.findRequiredView(view, R.id.local_eraser_button, "field 'mLocalEraserButton'");
         controller.mLocalEraserButton = view2;
 
-        view2 = ViewFinder.findRequiredView(view, R.id.drawonly_global_eraser_button, "field 'mDrawOnlyGlobalEraserButton' and method 'onGlobalEraserButton'");
+        view2 = Utils.findRequiredView(view, R.id.drawonly_global_eraser_button, "field 'mDrawOnlyGlobalEraserButton' and method 'onGlobalEraserButton'");
         controller.mDrawOnlyGlobalEraserButton = view2;
         this.drawOnlyGlobalEraserButtonRef = view2;
         view2.setOnClickListener(
@@ -1011,7 +1011,7 @@ public class FloatingToolbarController_ViewBinding implements Unbinder {
 
         // Both eraser buttons call the same handler with the tapped view, so the handler can tell
         // them apart.
-        view2 = ViewFinder.findRequiredView(view, R.id.global_eraser_button, "field 'mGlobalEraserButton' and method 'onGlobalEraserButton'");
+        view2 = Utils.findRequiredView(view, R.id.global_eraser_button, "field 'mGlobalEraserButton' and method 'onGlobalEraserButton'");
         controller.mGlobalEraserButton = view2;
         this.globalEraserButtonRef = view2;
         view2.setOnClickListener(
@@ -1022,24 +1022,24 @@ public class FloatingToolbarController_ViewBinding implements Unbinder {
                     }
                 });
 
-        view2 = ViewFinder.findRequiredView(view, R.id.shape_choice_button, "field 'mShapeChoiceButton' and method 'onShapeChoiceButton'");
-        controller.mShapeChoiceButton = ViewFinder.castView(view2, R.id.shape_choice_button, "field 'mShapeChoiceButton'", ImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.shape_choice_button, "field 'mShapeChoiceButton' and method 'onShapeChoiceButton'");
+        controller.mShapeChoiceButton = Utils.castView(view2, R.id.shape_choice_button, "field 'mShapeChoiceButton'", ImageView.class);
         this.shapeChoiceButtonRef = view2;
         view2.setOnClickListener(
                 new ViewClickListener() {
                     @Override
                     public void doClick(View p0) {
-                        ImageView button = ViewFinder.castParam(p0, "doClick", 0, "onShapeChoiceButton", 0, ImageView.class);
+                        ImageView button = Utils.castParam(p0, "doClick", 0, "onShapeChoiceButton", 0, ImageView.class);
                         button.setSelected(true);
                         ShapeChoicePopup popup = new ShapeChoicePopup();
-                        popup.context = AppContextHolder.getInstance().getContext();
+                        popup.context = ActivityInterfaceProvider.getInstance().getContext();
                         popup.shapeListener = controller;
                         controller.showPopup(popup, button);
                     }
                 });
 
-        view2 = ViewFinder.findRequiredView(view, R.id.shape_shadow_on_off_button, "field 'mShapeShadowButton' and method 'onShapeShadowButton'");
-        controller.mShapeShadowButton = ViewFinder.castView(view2, R.id.shape_shadow_on_off_button, "field 'mShapeShadowButton'", ImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.shape_shadow_on_off_button, "field 'mShapeShadowButton' and method 'onShapeShadowButton'");
+        controller.mShapeShadowButton = Utils.castView(view2, R.id.shape_shadow_on_off_button, "field 'mShapeShadowButton'", ImageView.class);
         this.shapeShadowButtonRef = view2;
         view2.setOnClickListener(
                 new ViewClickListener() {
@@ -1072,89 +1072,89 @@ public class FloatingToolbarController_ViewBinding implements Unbinder {
                     }
                 });
 
-        view2 = ViewFinder.findRequiredView(view, R.id.border_width_button, "field 'mBorderWidthButton' and method 'onBorderWidthButton'");
-        ImageView num = ViewFinder.castView(view2, R.id.border_width_button, "field 'mBorderWidthButton'", ImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.border_width_button, "field 'mBorderWidthButton' and method 'onBorderWidthButton'");
+        ImageView num = Utils.castView(view2, R.id.border_width_button, "field 'mBorderWidthButton'", ImageView.class);
         this.borderWidthButtonRef = view2;
         view2.setOnClickListener(
                 new ViewClickListener() {
                     @Override
                     public void doClick(View p0) {
-                        ImageView button = ViewFinder.castParam(p0, "doClick", 0, "onBorderWidthButton", 0, ImageView.class);
+                        ImageView button = Utils.castParam(p0, "doClick", 0, "onBorderWidthButton", 0, ImageView.class);
                         button.setSelected(true);
                         BorderWidthPopup popup = new BorderWidthPopup();
-                        popup.context = AppContextHolder.getInstance().getContext();
+                        popup.context = ActivityInterfaceProvider.getInstance().getContext();
                         popup.dismissListener = new BorderWidthDismissListener(controller, button);
                         controller.showPopup(popup, button);
                     }
                 });
 
-        View view3 = ViewFinder.findRequiredView(view, R.id.color1_button, "method 'onColorButtonClick'");
+        View view3 = Utils.findRequiredView(view, R.id.color1_button, "method 'onColorButtonClick'");
         this.color1ButtonRef = view3;
         view3.setOnClickListener(
                 new ViewClickListener() {
                     @Override
                     public void doClick(View p0) {
-                        controller.onColorButtonClick(ViewFinder.castParam(p0, "doClick", 0, "onColorButtonClick", 0, ColorPickerButton.class));
+                        controller.onColorButtonClick(Utils.castParam(p0, "doClick", 0, "onColorButtonClick", 0, ColorPickerButton.class));
                     }
                 });
 
-        view3 = ViewFinder.findRequiredView(view, R.id.color2_button, "method 'onColorButtonClick'");
+        view3 = Utils.findRequiredView(view, R.id.color2_button, "method 'onColorButtonClick'");
         this.color2ButtonRef = view3;
         view3.setOnClickListener(
                 new ViewClickListener() {
                     @Override
                     public void doClick(View p0) {
-                        controller.onColorButtonClick(ViewFinder.castParam(p0, "doClick", 0, "onColorButtonClick", 0, ColorPickerButton.class));
+                        controller.onColorButtonClick(Utils.castParam(p0, "doClick", 0, "onColorButtonClick", 0, ColorPickerButton.class));
                     }
                 });
 
-        view3 = ViewFinder.findRequiredView(view, R.id.color3_button, "method 'onColorButtonClick'");
+        view3 = Utils.findRequiredView(view, R.id.color3_button, "method 'onColorButtonClick'");
         this.color3ButtonRef = view3;
         view3.setOnClickListener(
                 new ViewClickListener() {
                     @Override
                     public void doClick(View p0) {
-                        controller.onColorButtonClick(ViewFinder.castParam(p0, "doClick", 0, "onColorButtonClick", 0, ColorPickerButton.class));
+                        controller.onColorButtonClick(Utils.castParam(p0, "doClick", 0, "onColorButtonClick", 0, ColorPickerButton.class));
                     }
                 });
 
-        view3 = ViewFinder.findRequiredView(view, R.id.color4_button, "method 'onColorButtonClick'");
+        view3 = Utils.findRequiredView(view, R.id.color4_button, "method 'onColorButtonClick'");
         this.color4ButtonRef = view3;
         view3.setOnClickListener(
                 new ViewClickListener() {
                     @Override
                     public void doClick(View p0) {
-                        controller.onColorButtonClick(ViewFinder.castParam(p0, "doClick", 0, "onColorButtonClick", 0, ColorPickerButton.class));
+                        controller.onColorButtonClick(Utils.castParam(p0, "doClick", 0, "onColorButtonClick", 0, ColorPickerButton.class));
                     }
                 });
 
-        view3 = ViewFinder.findRequiredView(view, R.id.color5_button, "method 'onColorButtonClick'");
+        view3 = Utils.findRequiredView(view, R.id.color5_button, "method 'onColorButtonClick'");
         this.color5ButtonRef = view3;
         view3.setOnClickListener(
                 new ViewClickListener() {
                     @Override
                     public void doClick(View p0) {
-                        controller.onColorButtonClick(ViewFinder.castParam(p0, "doClick", 0, "onColorButtonClick", 0, ColorPickerButton.class));
+                        controller.onColorButtonClick(Utils.castParam(p0, "doClick", 0, "onColorButtonClick", 0, ColorPickerButton.class));
                     }
                 });
 
-        view2 = ViewFinder.findRequiredView(view, R.id.color1_button, "field 'mColorButtons'");
-        ColorPickerButton colorPickerButton1 = ViewFinder.castView(view2, R.id.color1_button, "field 'mColorButtons'", ColorPickerButton.class);
+        view2 = Utils.findRequiredView(view, R.id.color1_button, "field 'mColorButtons'");
+        ColorPickerButton colorPickerButton1 = Utils.castView(view2, R.id.color1_button, "field 'mColorButtons'", ColorPickerButton.class);
 
-        view2 = ViewFinder.findRequiredView(view, R.id.color2_button, "field 'mColorButtons'");
-        ColorPickerButton colorPickerButton2 = ViewFinder.castView(view2, R.id.color2_button, "field 'mColorButtons'", ColorPickerButton.class);
+        view2 = Utils.findRequiredView(view, R.id.color2_button, "field 'mColorButtons'");
+        ColorPickerButton colorPickerButton2 = Utils.castView(view2, R.id.color2_button, "field 'mColorButtons'", ColorPickerButton.class);
 
-        view2 = ViewFinder.findRequiredView(view, R.id.color3_button, "field 'mColorButtons'");
-        ColorPickerButton colorPickerButton3 = ViewFinder.castView(view2, R.id.color3_button, "field 'mColorButtons'", ColorPickerButton.class);
+        view2 = Utils.findRequiredView(view, R.id.color3_button, "field 'mColorButtons'");
+        ColorPickerButton colorPickerButton3 = Utils.castView(view2, R.id.color3_button, "field 'mColorButtons'", ColorPickerButton.class);
 
-        view2 = ViewFinder.findRequiredView(view, R.id.color4_button, "field 'mColorButtons'");
-        ColorPickerButton colorPickerButton4 = ViewFinder.castView(view2, R.id.color4_button, "field 'mColorButtons'", ColorPickerButton.class);
+        view2 = Utils.findRequiredView(view, R.id.color4_button, "field 'mColorButtons'");
+        ColorPickerButton colorPickerButton4 = Utils.castView(view2, R.id.color4_button, "field 'mColorButtons'", ColorPickerButton.class);
 
-        view2 = ViewFinder.findRequiredView(view, R.id.color5_button, "field 'mColorButtons'");
-        ColorPickerButton colorPickerButton5 = ViewFinder.castView(view2, R.id.color5_button, "field 'mColorButtons'", ColorPickerButton.class);
+        view2 = Utils.findRequiredView(view, R.id.color5_button, "field 'mColorButtons'");
+        ColorPickerButton colorPickerButton5 = Utils.castView(view2, R.id.color5_button, "field 'mColorButtons'", ColorPickerButton.class);
 
         // The list order, color1 to color5, sets each button's index in mColorButtons.
-        controller.mColorButtons = ViewFinder.toList(
+        controller.mColorButtons = Utils.listFilteringNull(
                 new ColorPickerButton[]
                         {
                                 colorPickerButton1,

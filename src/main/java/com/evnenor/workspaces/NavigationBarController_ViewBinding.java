@@ -11,13 +11,13 @@ import butterknife.Unbinder;
 import com.evnenor.core.activities.MainActivity;
 import com.evnenor.evnenor.R;
 
-import limits.LimitType;
+import com.evnenor.freemiumLimits.limits.LimitType;
 
 import menu.ContextMenuDialog;
 
 import upgrade.UpgradeDialogs;
 
-import viewbinding.BindingUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 import workspace.ContextMenuListener;
@@ -45,9 +45,9 @@ public class NavigationBarController_ViewBinding implements Unbinder {
      */
     public NavigationBarController_ViewBinding(final NavigationBarController navigationBarController, View view) {
         this.target = navigationBarController;
-        navigationBarController.mWholeBarContainer = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.whole_bar_container, "field 'mWholeBarContainer'"), R.id.whole_bar_container, "field 'mWholeBarContainer'", ViewGroup.class);
-        navigationBarController.mHomePartContainer = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.home_part_container, "field 'mHomePartContainer'"), R.id.home_part_container, "field 'mHomePartContainer'", LinearLayout.class);
-        View leaveProjectButton = BindingUtils.findRequiredView(view, R.id.leave_project_button, "field 'mLeaveProjectButton' and method 'onQuitProjectButtonClick'");
+        navigationBarController.mWholeBarContainer = Utils.castView(Utils.findRequiredView(view, R.id.whole_bar_container, "field 'mWholeBarContainer'"), R.id.whole_bar_container, "field 'mWholeBarContainer'", ViewGroup.class);
+        navigationBarController.mHomePartContainer = Utils.castView(Utils.findRequiredView(view, R.id.home_part_container, "field 'mHomePartContainer'"), R.id.home_part_container, "field 'mHomePartContainer'", LinearLayout.class);
+        View leaveProjectButton = Utils.findRequiredView(view, R.id.leave_project_button, "field 'mLeaveProjectButton' and method 'onQuitProjectButtonClick'");
         navigationBarController.mLeaveProjectButton = leaveProjectButton;
         this.viewLeaveProjectButton = leaveProjectButton;
         leaveProjectButton.setOnClickListener(new DebouncingClickListener() {
@@ -59,8 +59,8 @@ public class NavigationBarController_ViewBinding implements Unbinder {
                 ((MainActivity) navigationBarController.mListener).quitProject();
             }
         });
-        navigationBarController.mNavPartContainer = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.navigation_part_container, "field 'mNavPartContainer'"), R.id.navigation_part_container, "field 'mNavPartContainer'", LinearLayout.class);
-        View projectNameContainer = BindingUtils.findRequiredView(view, R.id.project_name_container, "field 'mProjectNameContainer' and method 'onProjectNameClick'");
+        navigationBarController.mNavPartContainer = Utils.castView(Utils.findRequiredView(view, R.id.navigation_part_container, "field 'mNavPartContainer'"), R.id.navigation_part_container, "field 'mNavPartContainer'", LinearLayout.class);
+        View projectNameContainer = Utils.findRequiredView(view, R.id.project_name_container, "field 'mProjectNameContainer' and method 'onProjectNameClick'");
         navigationBarController.mProjectNameContainer = projectNameContainer;
         this.viewProjectNameContainer = projectNameContainer;
         projectNameContainer.setOnClickListener(new DebouncingClickListener() {
@@ -69,12 +69,12 @@ public class NavigationBarController_ViewBinding implements Unbinder {
                 navigationBarController.mListener.onProjectNameClick(view);
             }
         });
-        navigationBarController.mLeaveProjectArrowButton = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.quit_project_button, "field 'mLeaveProjectArrowButton'"), R.id.quit_project_button, "field 'mLeaveProjectArrowButton'", ImageView.class);
-        navigationBarController.mHomeScreenPointerView = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.textview_next_to_quit_button, "field 'mHomeScreenPointerView'"), R.id.textview_next_to_quit_button, "field 'mHomeScreenPointerView'", TextView.class);
+        navigationBarController.mLeaveProjectArrowButton = Utils.castView(Utils.findRequiredView(view, R.id.quit_project_button, "field 'mLeaveProjectArrowButton'"), R.id.quit_project_button, "field 'mLeaveProjectArrowButton'", ImageView.class);
+        navigationBarController.mHomeScreenPointerView = Utils.castView(Utils.findRequiredView(view, R.id.textview_next_to_quit_button, "field 'mHomeScreenPointerView'"), R.id.textview_next_to_quit_button, "field 'mHomeScreenPointerView'", TextView.class);
         // This button and the project name container share one handler, so both open the same
         // project name action.
-        View shrankRenameProjectButton = BindingUtils.findRequiredView(view, R.id.shrank_rename_project_button, "field 'mShrankProjectDialogButton' and method 'onProjectNameClick'");
-        navigationBarController.mShrankProjectDialogButton = BindingUtils.castView(shrankRenameProjectButton, R.id.shrank_rename_project_button, "field 'mShrankProjectDialogButton'", ImageView.class);
+        View shrankRenameProjectButton = Utils.findRequiredView(view, R.id.shrank_rename_project_button, "field 'mShrankProjectDialogButton' and method 'onProjectNameClick'");
+        navigationBarController.mShrankProjectDialogButton = Utils.castView(shrankRenameProjectButton, R.id.shrank_rename_project_button, "field 'mShrankProjectDialogButton'", ImageView.class);
         this.viewShrankRenameProjectButton = shrankRenameProjectButton;
         shrankRenameProjectButton.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -84,10 +84,10 @@ public class NavigationBarController_ViewBinding implements Unbinder {
         });
         // These three are stored as plain Views with no type check, so any view type in the layout
         // is accepted.
-        navigationBarController.mCodeView = BindingUtils.findRequiredView(view, R.id.code, "field 'mCodeView'");
-        navigationBarController.mClientsManagementView = BindingUtils.findRequiredView(view, R.id.session_managent, "field 'mClientsManagementView'");
-        navigationBarController.mCollaborationBarView = BindingUtils.findRequiredView(view, R.id.collaboration_users_layout_id, "field 'mCollaborationBarView'");
-        View shareMenuButton = BindingUtils.findRequiredView(view, R.id.share_menu_button, "field 'mShareButton', method 'onShareButtonClick', and method 'onShareButtonLongClick'");
+        navigationBarController.mCodeView = Utils.findRequiredView(view, R.id.code, "field 'mCodeView'");
+        navigationBarController.mClientsManagementView = Utils.findRequiredView(view, R.id.session_managent, "field 'mClientsManagementView'");
+        navigationBarController.mCollaborationBarView = Utils.findRequiredView(view, R.id.collaboration_users_layout_id, "field 'mCollaborationBarView'");
+        View shareMenuButton = Utils.findRequiredView(view, R.id.share_menu_button, "field 'mShareButton', method 'onShareButtonClick', and method 'onShareButtonLongClick'");
         navigationBarController.mShareButton = shareMenuButton;
         this.viewShareMenuButton = shareMenuButton;
         shareMenuButton.setOnClickListener(new DebouncingClickListener() {
@@ -109,8 +109,8 @@ public class NavigationBarController_ViewBinding implements Unbinder {
                 return true;
             }
         });
-        View contextMenuButton = BindingUtils.findRequiredView(view, R.id.context_menu_button, "field 'mContextMenuButton' and method 'onContextMenuButton'");
-        navigationBarController.mContextMenuButton = BindingUtils.castView(contextMenuButton, R.id.context_menu_button, "field 'mContextMenuButton'", ImageView.class);
+        View contextMenuButton = Utils.findRequiredView(view, R.id.context_menu_button, "field 'mContextMenuButton' and method 'onContextMenuButton'");
+        navigationBarController.mContextMenuButton = Utils.castView(contextMenuButton, R.id.context_menu_button, "field 'mContextMenuButton'", ImageView.class);
         this.viewContextMenuButton = contextMenuButton;
         contextMenuButton.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -137,12 +137,12 @@ public class NavigationBarController_ViewBinding implements Unbinder {
                 }
             }
         });
-        navigationBarController.mProjectNameTextView = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.project_name_textview, "field 'mProjectNameTextView'"), R.id.project_name_textview, "field 'mProjectNameTextView'", TextView.class);
+        navigationBarController.mProjectNameTextView = Utils.castView(Utils.findRequiredView(view, R.id.project_name_textview, "field 'mProjectNameTextView'"), R.id.project_name_textview, "field 'mProjectNameTextView'", TextView.class);
         // Only checks that the arrow view exists and is an ImageView; the result is not kept.
-        BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.project_name_arrow, "field 'mProjectNameArrow'"), R.id.project_name_arrow, "field 'mProjectNameArrow'", ImageView.class);
-        navigationBarController.mButtonSeparator = BindingUtils.findRequiredView(view, R.id.leave_project_button_separator, "field 'mButtonSeparator'");
-        View startFreeTrialButton = BindingUtils.findRequiredView(view, R.id.start_free_trial_button, "field 'mStartMyFreeTrialButton', method 'onStartFreeTrialButtonClick', and method 'onStartFreeTrialButtonLongClick'");
-        navigationBarController.mStartMyFreeTrialButton = BindingUtils.castView(startFreeTrialButton, R.id.start_free_trial_button, "field 'mStartMyFreeTrialButton'", TextView.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.project_name_arrow, "field 'mProjectNameArrow'"), R.id.project_name_arrow, "field 'mProjectNameArrow'", ImageView.class);
+        navigationBarController.mButtonSeparator = Utils.findRequiredView(view, R.id.leave_project_button_separator, "field 'mButtonSeparator'");
+        View startFreeTrialButton = Utils.findRequiredView(view, R.id.start_free_trial_button, "field 'mStartMyFreeTrialButton', method 'onStartFreeTrialButtonClick', and method 'onStartFreeTrialButtonLongClick'");
+        navigationBarController.mStartMyFreeTrialButton = Utils.castView(startFreeTrialButton, R.id.start_free_trial_button, "field 'mStartMyFreeTrialButton'", TextView.class);
         this.viewStartFreeTrialButton = startFreeTrialButton;
         // The click and the long press on this button do the same thing: both open the
         // limit-reached upgrade dialog, whatever the current limit state.

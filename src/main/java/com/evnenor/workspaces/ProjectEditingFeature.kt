@@ -1,6 +1,6 @@
 package com.evnenor.workspaces
 
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.google.common.collect.ImmutableList
 
 /**

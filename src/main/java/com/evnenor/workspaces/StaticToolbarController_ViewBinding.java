@@ -28,14 +28,14 @@ import de.UndoOperation;
 import f7.AnimationState;
 
 import h6.PanelManager;
-import h6.Project;
+import com.evnenor.core.Project;
 import h6.Scene;
 
 import i6.ToolbarHost;
 
-import ic.IToolsManager;
-import ic.ToolType;
-import ic.ToolsManager;
+import com.evnenor.tools.IToolsManager;
+import com.evnenor.tools.ToolType;
+import com.evnenor.tools.ToolsManager;
 
 import java.util.List;
 import java.util.Objects;

@@ -6,10 +6,10 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import viewbinding.BindingUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
-import workspace.WorkspaceType;
+import com.evnenor.workspaces.WorkspaceType;
 
 /**
  * Binds the three workspace options of WorkspaceChoiceDialog and makes them act as a single-choice
@@ -26,7 +26,7 @@ public final class WorkspaceChoiceDialog_ViewBinding implements Unbinder {
      */
     public WorkspaceChoiceDialog_ViewBinding(final WorkspaceChoiceDialog workspaceChoiceDialog, View view) {
         this.target = workspaceChoiceDialog;
-        View standardWorkspace = BindingUtils.findRequiredView(view, R.id.standard_workspace_layout, "field 'standardWorkspace' and method 'onStandardWorkspace'");
+        View standardWorkspace = Utils.findRequiredView(view, R.id.standard_workspace_layout, "field 'standardWorkspace' and method 'onStandardWorkspace'");
         workspaceChoiceDialog.standardWorkspace = standardWorkspace;
         this.viewStandardWorkspace = standardWorkspace;
         standardWorkspace.setOnClickListener(new DebouncingClickListener() {
@@ -42,7 +42,7 @@ public final class WorkspaceChoiceDialog_ViewBinding implements Unbinder {
                 workspaceChoiceDialog.viewModel.selectWorkspace(WorkspaceType.Standard);
             }
         });
-        View presenterWorkspace = BindingUtils.findRequiredView(view, R.id.presenter_workspace_layout, "field 'presenterWorkspace' and method 'onPresenterWorkspace'");
+        View presenterWorkspace = Utils.findRequiredView(view, R.id.presenter_workspace_layout, "field 'presenterWorkspace' and method 'onPresenterWorkspace'");
         workspaceChoiceDialog.presenterWorkspace = presenterWorkspace;
         this.viewPresenterWorkspace = presenterWorkspace;
         presenterWorkspace.setOnClickListener(new DebouncingClickListener() {
@@ -53,7 +53,7 @@ public final class WorkspaceChoiceDialog_ViewBinding implements Unbinder {
                 workspaceChoiceDialog.viewModel.selectWorkspace(WorkspaceType.Presenter);
             }
         });
-        View simpleWorkspace = BindingUtils.findRequiredView(view, R.id.simple_workspace_layout, "field 'simpleWorkspace' and method 'onSimpleWorkspace'");
+        View simpleWorkspace = Utils.findRequiredView(view, R.id.simple_workspace_layout, "field 'simpleWorkspace' and method 'onSimpleWorkspace'");
         workspaceChoiceDialog.simpleWorkspace = simpleWorkspace;
         this.viewSimpleWorkspace = simpleWorkspace;
         simpleWorkspace.setOnClickListener(new DebouncingClickListener() {

@@ -8,22 +8,22 @@ import androidx.recyclerview.widget.DiffUtil;
  */
 class DiffCallbacks<T> extends DiffUtil.Callback {
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         throw null;
     }
 
     @Override
-    public final boolean b(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         throw null;
     }
 
     @Override
-    public final int d() {
+    public final int getNewListSize() {
         throw null;
     }
 
     @Override
-    public final int e() {
+    public final int getOldListSize() {
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package com.radaee.pdf;
 
+import com.radaee.util.PDFFileStream;
+
 public class PDFHelper {
 	private Document mDoc = null;
 	private PDFFileStream mStream = null;

@@ -1,6 +1,7 @@
 package com.radaee.pdf;
 
 import android.content.Context;
+import com.radaee.util.PDFFileStream;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;

@@ -175,7 +175,7 @@ class BillingClientLifecycle {
                                      onProductDetailsProvidedListener: OnProductDetailsProvidedListener) {
         // Neither listener method runs here, so a caller waiting on the listener gets no answer.
         if (billingResult == null) {
-            SentryLogcatAdapter.j(TAG, "onProductDetailsResponse: null BillingResult");
+            SentryLogcatAdapter.w(TAG, "onProductDetailsResponse: null BillingResult");
             return;
         }
         val responseCode = billingResult.responseCode;
@@ -185,7 +185,7 @@ class BillingClientLifecycle {
                 // OK with a null list still counts as success and is reported as an empty map.
                 if (productDetails == null) {
                     onProductDetailsProvidedListener.onProductDetailsProvided(HashMap())
-                    SentryLogcatAdapter.g(
+                    SentryLogcatAdapter.d(
                         TAG,
                         "onProductDetailsResponse: null ProductDetails list")
                 } else {
@@ -213,7 +213,7 @@ class BillingClientLifecycle {
                                      purchases: List<Purchase>?,
                                      onPurchasesProvidedListener: OnPurchasesProvidedListener) {
         if (billingResult == null) {
-            SentryLogcatAdapter.j(TAG, "onPurchasesUpdated: null BillingResult")
+            SentryLogcatAdapter.w(TAG, "onPurchasesUpdated: null BillingResult")
             return
         }
         val responseCode = billingResult.responseCode
@@ -268,7 +268,7 @@ class BillingClientLifecycle {
             productDetailsResult: QueryProductDetailsResult) {
             // Unfetched products are only logged; they are left out of the map passed on.
             for (unfetchedProduct: UnfetchedProduct in productDetailsResult.unfetchedProductList) {
-                SentryLogcatAdapter.g(
+                SentryLogcatAdapter.d(
                     TAG,
                     "onProductDetailsResponse: unfetched product " + unfetchedProduct.a()
                         .toString() + ", status " + unfetchedProduct.b()

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evnenor.evnenor.R;
@@ -33,14 +33,14 @@ public final class AssetEntryViewHolder_ViewBinding implements Unbinder {
         this.deleteButton = Utils.findRequiredView(source, R.id.delete, "method 'deleteClick'");
         // DebouncingClickListener drops a second click that arrives before the first is handled,
         // so a quick double tap deletes only once.
-        this.deleteButton.setOnClickListener(new DebouncingClickListener() {
+        this.deleteButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 holder.deleteClick();
             }
         });
         this.deleteFileButton = Utils.findRequiredView(source, R.id.delete_file, "method 'deleteFileClick'");
-        this.deleteFileButton.setOnClickListener(new DebouncingClickListener() {
+        this.deleteFileButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 holder.deleteFileClick();

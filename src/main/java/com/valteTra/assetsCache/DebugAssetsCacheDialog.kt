@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import launchers.InsertAudioLauncher
 import com.evnenor.collab.assetscache.AssetsCacheSingleton
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.evnenor.databinding.DebugAssetsCacheDatabaseEntriesBinding
 import com.evnenor.gui.dialogs.RoundedBaseDialog
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evnenor.evnenor.R;
@@ -24,7 +24,7 @@ public final class FileViewHolder_ViewBinding implements Unbinder {
 
         this.deleteButton = Utils.findRequiredView(source, R.id.delete, "method 'deleteClick'");
         // Debounced so that rapid repeated taps trigger at most one deleteClick per handled click.
-        this.deleteButton.setOnClickListener(new DebouncingClickListener() {
+        this.deleteButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 holder.deleteClick();

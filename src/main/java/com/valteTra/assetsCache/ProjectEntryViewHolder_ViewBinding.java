@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evnenor.evnenor.R;
@@ -30,7 +30,7 @@ public final class ProjectEntryViewHolder_ViewBinding implements Unbinder {
 
         this.deleteButton = Utils.findRequiredView(source, R.id.delete, "method 'deleteClick'");
         // Debounced click, so a double tap on delete reaches deleteClick only once.
-        this.deleteButton.setOnClickListener(new DebouncingClickListener() {
+        this.deleteButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 holder.deleteClick();

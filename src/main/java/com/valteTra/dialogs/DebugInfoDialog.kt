@@ -32,7 +32,7 @@ import c7.EraserDrawing
 import c7.StrokeDrawing
 import cg.DeviceIds
 import com.valteTra.LogCatOverlay
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.types.enums.Visibility
 import com.evnenor.evnenor.R
 import com.evnenor.gui.dialogs.RoundedBaseDialog
@@ -46,21 +46,21 @@ import ha.PuppetsViewModel
 import java.util.Arrays
 import java.util.Objects
 import java.util.concurrent.TimeUnit
-import k7.DrawingView
-import mb.NotificationsViewModel
+import com.evnenor.gui.puppets.drawing.DrawingView
+import com.evnenor.pushnotifications.NotificationsViewModel
 import o7.SlideController
-import ob.RemoteConfigViewModel
+import com.evnenor.remoteconfig.RemoteConfigViewModel
 import p6.UiThreadPoster
-import r6.PreferencesManager
+import com.evnenor.persistentparams.ApplicationPreferences as PreferencesManager
 import r6.Renderer
 import t6.EditorEngine
 import v3.BatchClipartInserter
 import v3.ClipartsLoadedListener
-import v3.ClipartsProvider
+import com.evnenor.gui.fragments.cliparts.ClipartsProvider
 import v3.FileBrowser
 import v3.FileBrowserItemClickListener
 import v3.ScreenSizes
-import v3.StorageSettings
+import com.valteTra.DebugPreferences as StorageSettings
 import v8.DialogUtils
 import x3.AdvancedEditBoxesContainer
 import x3.ClearCacheRunnable
@@ -360,13 +360,13 @@ open class DebugInfoDialog : RoundedBaseDialog(), RoundedBaseDialog.Callbacks, C
                 // The new ID is shown and stored at once, without waiting for the set button.
                 val hardwareId = DeviceIds.generateHardwareId()
                 editText.setText(hardwareId)
-                StorageSettings.setDebugHardwareId(hardwareId)
+                StorageSettings.setHardwareId(hardwareId)
             }
             R.id.set_hardwareID_button -> {
                 val string = rootView.findViewById<EditText>(R.id.hardwareID_editview).text.toString()
                 // An empty box is ignored, so the stored ID is never set to an empty string.
                 if (!string.isEmpty()) {
-                    StorageSettings.setDebugHardwareId(string)
+                    StorageSettings.setHardwareId(string)
                 }
             }
             R.id.show_cache -> {
@@ -569,7 +569,7 @@ open class DebugInfoDialog : RoundedBaseDialog(), RoundedBaseDialog.Callbacks, C
         // later openings reuse it.
         val string = StorageSettings.getPreferences(ExplainApplication.appContext).getString("DebugHardwareID", DeviceIds.generateHardwareId())
         editText.setText(string)
-        StorageSettings.setDebugHardwareId(string)
+        StorageSettings.setHardwareId(string)
         updateMemoryStats()
         val settings = AssetsCache.instance.getSettings()
         // Fails fast if the cache has no settings, before the cast below.

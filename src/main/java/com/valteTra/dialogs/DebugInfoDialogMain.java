@@ -33,7 +33,7 @@ import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.EEUtility;
 import com.google.android.material.snackbar.Snackbar;
 import com.weltaren.common.featureaccess.DeviceContext;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk;
 
 import java.util.Map;
@@ -73,7 +73,7 @@ public class DebugInfoDialogMain extends Hilt_DebugInfoDialogMain implements Rou
     View view = super.onCreateView(inflater, container, savedInstanceState);
 
     ComposeView compose = rootView.findViewById(R.id.debug_info_compose_view);
-    ComposeViewExtensionsKt.setDebugInfoContent(compose);
+    ComposeViewExtensionsKt.configureComposeView(compose);
 
     return view;
   }

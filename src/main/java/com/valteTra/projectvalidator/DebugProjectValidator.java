@@ -51,7 +51,7 @@ public class DebugProjectValidator
     public static void runDataValidation(FragmentCallback callback)
     {
         new ProjectDataValidator();
-        ((ActionCallback) callback.actionCallback).invoke();
+        ((ActionCallback) callback.owner).invoke();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.weltaren.common
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.pm.PackageManager
 import android.util.TypedValue
 
@@ -28,6 +29,7 @@ import com.evnenor.sources.acp.AcpContentProvider
 import com.evnenor.sources.acp.IAcpContentProvider
 import com.evnenor.sources.acp.OnAcpContentArrivalListener
 import com.evnenor.utility.DeviceUtility
+import com.evnenor.utility.Filesystem
 import com.evnenor.utility.permissions.Permissions
 import com.evnenor.whatsnew.WhatsNewCache
 import com.evnenor.whatsnew.WhatsNewDatabase
@@ -57,7 +59,32 @@ class ExplainApplication : Hilt_ExplainApplication() {
 
     companion object {
         @JvmStatic
+        @get:JvmName("runningInstance")
         lateinit var instance: ExplainApplication
+
+        /**
+         * The running Application under the other names that callers use; all are set in the
+         * constructor, with instance.
+         */
+        lateinit var application: ExplainApplication
+            @JvmName("runningApplication") get
+        lateinit var sInstance: ExplainApplication
+        lateinit var appContext: Context
+
+        @JvmStatic
+        fun getInstance(): ExplainApplication = instance
+
+        @JvmStatic
+        fun instance(): ExplainApplication = instance
+
+        @JvmStatic
+        fun requireInstance(): ExplainApplication = instance
+
+        @JvmStatic
+        fun getApplication(): ExplainApplication = application
+
+        @JvmStatic
+        fun getContext(): Context = appContext
 
         /**
          * Runs once when the class loads, before any instance exists, so the native libraries are
@@ -83,6 +110,9 @@ class ExplainApplication : Hilt_ExplainApplication() {
      */
     init {
         instance = this
+        application = this
+        sInstance = this
+        appContext = this
         FilesystemInit(this)
     }
 
@@ -93,6 +123,11 @@ class ExplainApplication : Hilt_ExplainApplication() {
     lateinit var sdk: IWhiteboardSdk
     lateinit var cachePathManager: ICacheStoreManager
     lateinit var featureAccessProvider: IFeatureAccessProvider
+
+    /**
+     * Resolves plain paths and content URIs to readable items; set in onCreate.
+     */
+    lateinit var filesystem: Filesystem
     fun setUpEnvironment() {
 
     }
@@ -226,12 +261,13 @@ class ExplainApplication : Hilt_ExplainApplication() {
      * and all later setup.
      */
     override fun onCreate() {
-        io.sentry.android.core.performance.AppStartMetrics.s(this)
+        io.sentry.android.core.performance.AppStartMetrics.onApplicationCreate(this)
         setTheme(R.style.AppTheme)
         val theme: AppTheme = ApplicationPreferences.instance.appTheme
         AppCompatDelegate.setDefaultNightMode(theme.nightMode)
 
         super.onCreate()
+        filesystem = Filesystem(this)
         // Needs cachePathManager, so it must follow super.onCreate(). SupervisorJob keeps one
         // failed child from cancelling the scope.
         cachePathManager.cleanTemporaryCache(CoroutineScope(SupervisorJob() + Dispatchers.b()))
@@ -274,7 +310,7 @@ class ExplainApplication : Hilt_ExplainApplication() {
         setUpEnvironment()
         disableAppLinkActivity()
         setUpLogging()
-        io.sentry.android.core.performance.AppStartMetrics.t(this)
+        io.sentry.android.core.performance.AppStartMetrics.onApplicationPostCreate(this)
     }
 
     fun initRemoteConfig() {

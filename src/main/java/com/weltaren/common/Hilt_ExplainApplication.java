@@ -33,7 +33,7 @@ public abstract class Hilt_ExplainApplication extends Application implements Gen
     }
   });
 
-  public final ApplicationComponentManager getComponentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
@@ -50,17 +50,17 @@ public abstract class Hilt_ExplainApplication extends Application implements Gen
   @Override
   public final Object generatedComponent() {
     // Every call returns the component held by the one manager this class owns.
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public void onCreate() {
     // Startup metrics are bracketed around injection and super.onCreate so both are measured.
-    AppStartMetrics.s(this);
+    AppStartMetrics.onApplicationCreate(this);
 		// Injection must come before super.onCreate so fields are ready when subclass startup code
 		// runs.
 		inject();
 		super.onCreate();
-    AppStartMetrics.t(this);
+    AppStartMetrics.onApplicationPostCreate(this);
 	}
 }

@@ -2,7 +2,7 @@ package zendesk.support.guide;
 
 import java.util.List;
 
-import rq.e_2;
+import com.zendesk.service.ZendeskCallback;
 
 import zendesk.support.SearchArticle;
 import zendesk.support.SupportSdkSettings;
@@ -12,10 +12,10 @@ import zendesk.support.SupportSdkSettings;
  * values.
  */
 public interface HelpCenterMvp$Model {
-    void getSettings(e_2<SupportSdkSettings> callback);
+    void getSettings(ZendeskCallback<SupportSdkSettings> callback);
 
     /**
      * Narrows the article search by query, category and section ids and label names.
      */
-    void search(List<Long> categoryIds, List<Long> sectionIds, String query, String[] labelNames, e_2<List<SearchArticle>> callback);
+    void search(List<Long> categoryIds, List<Long> sectionIds, String query, String[] labelNames, ZendeskCallback<List<SearchArticle>> callback);
 }

@@ -61,7 +61,7 @@ public class SystemMotionEventPredictor implements MotionEventPredictor {
     @Override
     public void record(MotionEvent event) {
         // The estimator sees every event, whichever predictor ends up recording it.
-        c.d(event);
+        c.record(event);
 
         int source = event.getSource();
         int deviceId = event.getDeviceId();
@@ -81,20 +81,20 @@ public class SystemMotionEventPredictor implements MotionEventPredictor {
         } else {
             // When availability changes between devices, events already recorded stay in the other
             // predictor.
-            d().a(event);
+            d().onTouchEvent(event);
         }
     }
 
     @Override
     public MotionEvent predict() {
-        int intervalMillis = c.a();
+        int intervalMillis = c.estimate();
         if (d) {
             // The target time is uptime plus the interval, in nanoseconds: for example, uptime
             // 10000 ms plus 16 ms gives 10016000000 ns.
             return b.predict(TimeUnit.MILLISECONDS.toNanos(
                     SystemClock.uptimeMillis() + intervalMillis));
         } else {
-            return d().b(intervalMillis);
+            return d().predict(intervalMillis);
         }
     }
 

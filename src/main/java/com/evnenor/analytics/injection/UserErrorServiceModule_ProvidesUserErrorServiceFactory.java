@@ -16,6 +16,6 @@ public final class UserErrorServiceModule_ProvidesUserErrorServiceFactory implem
   public static IUserErrorService provideUserErrorService(UserErrorServiceModule instance) {
     // The module must be set before get(), since a null module fails when its provider method is
     // called.
-    return (IUserErrorService) Preconditions.d(instance.provideUserErrorService());
+    return (IUserErrorService) Preconditions.checkNotNullFromProvides(instance.provideUserErrorService());
   }
 }

@@ -1,6 +1,6 @@
 package com.evnenor.animationprojectload.convertproject
 
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.freemiumLimits.limitsCheckCommands.ImportMultiSlideProjectCheckCommand
 import com.evnenor.utility.FileUtility
 import com.weltaren.whiteboard.sdk.wrappers.CompletionHandler

@@ -15,7 +15,7 @@ import com.evnenor.core.interfaces.ISlide
 import com.evnenor.core.puppets.interfaces.IGraphicAudioPuppet
 import com.evnenor.evnenor.R
 import com.evnenor.gui.ViewModels.ViewModelFactory
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.tools.texttool.interfaces.IRichTextToolViewModel
 import com.evnenor.tools.texttool.viewmodels.RichTextToolViewModel
 import com.evnenor.tools.zoomtool.viewmodels.IZoomViewModel

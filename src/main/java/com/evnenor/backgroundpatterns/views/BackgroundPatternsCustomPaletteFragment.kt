@@ -11,7 +11,7 @@ import com.evnenor.backgroundpatterns.viewmodel.ChangeBackgroundPatternViewModel
 import com.evnenor.backgroundpatterns.viewmodel.IChangeBackgroundPatternViewModel
 import com.evnenor.core.types.MCColor
 import com.evnenor.evnenor.R
-import com.evnenor.gui.ColorPicker.fragments.ColorPickerColorWheelPage
+import com.evnenor.gui.colorpicker.fragments.ColorPickerColorWheelPage
 import com.evnenor.gui.ViewModels.ViewModelFactory
 
 /**

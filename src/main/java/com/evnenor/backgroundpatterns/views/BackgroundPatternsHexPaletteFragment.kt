@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.evnenor.backgroundpatterns.viewmodel.ChangeBackgroundPatternViewModel
 import com.evnenor.backgroundpatterns.viewmodel.IChangeBackgroundPatternViewModel
 import com.evnenor.core.types.MCColor
-import com.evnenor.gui.ColorPicker.fragments.ColorPickerHexEditor
+import com.evnenor.gui.colorpicker.fragments.ColorPickerHexEditor
 import com.evnenor.gui.ViewModels.ViewModelFactory
 
 /**

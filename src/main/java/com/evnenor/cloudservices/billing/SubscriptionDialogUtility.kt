@@ -9,7 +9,7 @@ import com.evnenor.cloudservices.billing.views.GoogleSignInReason
 import com.evnenor.cloudservices.billing.views.PlayStoreSubscriptionDialog
 import com.evnenor.cloudservices.billing.views.PlayStoreSubscriptionDialogMode
 import com.evnenor.portal.DiscoverServerManager
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 /**
  * Entry points for subscription and sign-in dialogs; every method accepts a null activity and then

@@ -17,10 +17,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import debug.DebugFlags
 import com.evnenor.evnenor.R
-import tubelogin.DkTubeLoginCallback
-import tubelogin.DkTubeViewModel
+import k5.DkTubeLoginCallback
+import k5.DkTubeViewModel
 import viewmodels.ViewModelFactories
-import tubetypes.DkTubeType
+import sb.DkTubeType
 
 /**
  * DkTube login webview dialog. This dialog shows DkTube Login web page and waits for DkTube returning data.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import v1.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Relays the sign-in result to OktaBroadcastReceiver as an "okta_result_action" broadcast and
@@ -18,8 +18,8 @@ public class OktaResultActivity extends AppCompatActivity {
         // A missing extra is passed on as false, meaning failure.
         boolean booleanExtra = getIntent().getBooleanExtra("okta_result", false);
         Intent putExtra = new Intent("okta_result_action").putExtra("okta_result", booleanExtra);
-        a broadcastManager = a.a(this);
-        broadcastManager.c(putExtra);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+        broadcastManager.sendBroadcast(putExtra);
         // Finishing right away keeps this screen out of the back stack.
         finish();
     }

@@ -15,7 +15,7 @@ import com.evnenor.sources.interfaces.IAuthenticationCallback
 import com.evnenor.sources.interfaces.ISourceCallback
 import com.evnenor.sources.interfaces.IUploadCallback
 import com.evnenor.sources.youtube.model.YoutubeAuthenticationResultObject
-import workspace.WorkspaceManager
+import MapValueLookup.WorkspaceManager
 import java.io.File
 
 /**

@@ -7,7 +7,7 @@ import com.evnenor.analytics.AnalyticsExportTypes
 import com.evnenor.analytics.AnalyticsUtility
 import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.KnownError
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.Project
 import com.evnenor.utility.FileUtility
 import com.evnenor.utility.files.SAFUtility

@@ -18,7 +18,7 @@ import com.evnenor.core.Project;
 import com.evnenor.core.interfaces.IActivityServices;
 import com.evnenor.core.interfaces.IProject;
 import com.evnenor.core.recording.mcie2.tracktypes.MCTimeRange;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.IProgressDialog;
 import com.evnenor.gui.dialogs.DialogFactory;
 import com.evnenor.gui.dialogs.ExportProjectToPDFDialog;
@@ -70,7 +70,7 @@ public abstract class ProjectExporter implements Project.IOnProject2CloudService
                 // any dialog or callback.
                 if(outputFile != null)
                 {
-                    final IProgressDialog dialog = DialogFactory.createProgressDialog(AppResources.string.preparing, "");
+                    final IProgressDialog dialog = DialogFactory.createProgressDialog(R.string.preparing, "");
 
                     final ProjectZipGenerator zipGenerator = new ProjectZipGenerator(project, AssetsCacheSingleton.instance);
                     zipGenerator.export(

@@ -10,7 +10,7 @@ import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.IProgressDialog;
 import com.evnenor.gui.events.IOnTwoStateDecisionListener;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

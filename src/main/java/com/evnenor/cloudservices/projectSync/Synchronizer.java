@@ -20,7 +20,7 @@ import com.evnenor.persistentparams.ApplicationPreferences;
 import com.evnenor.utility.CancelableThread;
 import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.NetworkConnectionStatus;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import java.util.EnumMap;
 import java.util.Map;

@@ -22,7 +22,7 @@ import com.evnenor.sources.youtube.model.YoutubeAuthenticationResultObject
 import com.evnenor.utility.permissions.PermissionsUtility
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 /**
  * A stored Drive account name is reused. The Google sign-in flow runs only when no name is stored.

@@ -6,12 +6,12 @@ import androidx.room.RoomOpenDelegate.ValidationResult
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.execSQL
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.ForeignKey
 import androidx.room.util.TableInfo.Index
-import androidx.sqlite.SQLite
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -29,48 +29,48 @@ class AssetDatabase_Impl : AssetDatabase() {
         // written to room_master_table. A changed entity schema changes it, so it needs a version
         // bump and a migration.
         val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1, "231831b8be2ad5fe79bf54a507a55bf9", "ac1790b81d6cbc81f674b56becf735b1") {
-            public override fun a(connection: SQLiteConnection) {
+            public override fun createAllTables(connection: SQLiteConnection) {
                 // Creates both tables, their indices and Room's master table. IF NOT EXISTS makes
                 // a repeated run against an existing file do nothing.
-                SQLite.a(connection, "CREATE TABLE IF NOT EXISTS `last_projects` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `lastAccess` INTEGER NOT NULL)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `last_projects` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `lastAccess` INTEGER NOT NULL)")
                 // The unique index on uuid is what lets an upsert replace a row with the same uuid
                 // instead of adding a second one.
-                SQLite.a(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_last_projects_uuid` ON `last_projects` (`uuid`)")
-                SQLite.a(connection, "CREATE TABLE IF NOT EXISTS `assets` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `type` TEXT NOT NULL, `project_uuid` TEXT NOT NULL, `erasable` INTEGER NOT NULL, `path` TEXT NOT NULL)")
-                SQLite.a(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_assets_uuid` ON `assets` (`uuid`)")
-                SQLite.a(connection, "CREATE INDEX IF NOT EXISTS `index_assets_project_uuid` ON `assets` (`project_uuid`)")
-                SQLite.a(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_last_projects_uuid` ON `last_projects` (`uuid`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `assets` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `type` TEXT NOT NULL, `project_uuid` TEXT NOT NULL, `erasable` INTEGER NOT NULL, `path` TEXT NOT NULL)")
+                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_assets_uuid` ON `assets` (`uuid`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_assets_project_uuid` ON `assets` (`project_uuid`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // Row 42 holds the identity hash that Room compares on later opens to detect a
                 // schema mismatch.
-                SQLite.a(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '231831b8be2ad5fe79bf54a507a55bf9')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '231831b8be2ad5fe79bf54a507a55bf9')")
             }
 
-            public override fun b(connection: SQLiteConnection) {
+            public override fun dropAllTables(connection: SQLiteConnection) {
                 // Drops only the entity tables. The master table stays and is rewritten by the
                 // create step.
-                SQLite.a(connection, "DROP TABLE IF EXISTS `last_projects`")
-                SQLite.a(connection, "DROP TABLE IF EXISTS `assets`")
+                connection.execSQL("DROP TABLE IF EXISTS `last_projects`")
+                connection.execSQL("DROP TABLE IF EXISTS `assets`")
             }
 
-            public override fun c(connection: SQLiteConnection) {
+            public override fun onCreate(connection: SQLiteConnection) {
             }
 
-            public override fun d(connection: SQLiteConnection) {
+            public override fun onOpen(connection: SQLiteConnection) {
                 // Hands the opened connection to the database base class.
-                this@AssetDatabase_Impl.k(connection)
+                this@AssetDatabase_Impl.internalInitInvalidationTracker(connection)
             }
 
-            public override fun e(connection: SQLiteConnection) {
+            public override fun onPostMigrate(connection: SQLiteConnection) {
             }
 
-            public override fun f(connection: SQLiteConnection) {
+            public override fun onPreMigrate(connection: SQLiteConnection) {
                 // Run through DBUtil before validation on each open.
-                DBUtil.a(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             // Compares the live schema with the entity definitions. The first table that differs
             // returns false with an Expected/Found dump, and later tables are not checked.
-            public override fun g(connection: SQLiteConnection): ValidationResult {
+            public override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
                 val _columnsLastProjects: MutableMap<String, Column> = LinkedHashMap()
                 // A primary key position of 1 marks id as the key column. The 0 on the other
                 // columns means they are not part of the key.
@@ -81,7 +81,7 @@ class AssetDatabase_Impl : AssetDatabase() {
                 val _indicesLastProjects: MutableSet<Index> = mutableSetOf()
                 _indicesLastProjects.add(Index("index_last_projects_uuid", true, listOf("uuid"), listOf("ASC")))
                 val _infoLastProjects: TableInfo = TableInfo("last_projects", _columnsLastProjects, _foreignKeysLastProjects, _indicesLastProjects)
-                val _existingLastProjects: TableInfo = TableInfo.a(connection, "last_projects")
+                val _existingLastProjects: TableInfo = TableInfo.read(connection, "last_projects")
                 // TableInfo equality covers columns, foreign keys and indices. A missing or
                 // renamed index also fails validation.
                 if (!_infoLastProjects.equals(_existingLastProjects)) {
@@ -100,7 +100,7 @@ class AssetDatabase_Impl : AssetDatabase() {
                 // The project_uuid index is non-unique because one project holds many assets.
                 _indicesAssets.add(Index("index_assets_project_uuid", false, listOf("project_uuid"), listOf("ASC")))
                 val _infoAssets: TableInfo = TableInfo("assets", _columnsAssets, _foreignKeysAssets, _indicesAssets)
-                val _existingAssets: TableInfo = TableInfo.a(connection, "assets")
+                val _existingAssets: TableInfo = TableInfo.read(connection, "assets")
                 if (!_infoAssets.equals(_existingAssets)) {
                     return ValidationResult(false, "assets(com.evnenor.collab.assetscache.AssetEntry).\n" + " Expected:\n" + _infoAssets + "\n" + " Found:\n" + _existingAssets)
                 }
@@ -120,7 +120,7 @@ class AssetDatabase_Impl : AssetDatabase() {
 
     public override fun clearAllTables() {
         // Empties both entity tables but keeps their schema.
-        super.m("last_projects", "assets")
+        super.performClear(false, "last_projects", "assets")
     }
 
     public override fun createAutoMigrations(autoMigrationSpecsMap: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {

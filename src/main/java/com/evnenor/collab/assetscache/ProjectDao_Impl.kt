@@ -5,8 +5,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.Date
 import java.util.UUID
@@ -28,10 +28,10 @@ class ProjectDao_Impl constructor(
         __insertionAdapterOfProjectEntry = object : EntityInsertionAdapter<ProjectEntry>(__db) {
             // `nullif(?, 0)` turns an id of 0 into NULL, so a new entry gets a generated rowid,
             // while a non-zero id replaces the existing row with that id.
-            public override fun b(): String =
+            public override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `last_projects` (`id`,`uuid`,`lastAccess`) VALUES (nullif(?, 0),?,?)"
 
-            public override fun d(statement: SupportSQLiteStatement, entity: ProjectEntry) {
+            public override fun bind(statement: SupportSQLiteStatement, entity: ProjectEntry) {
                 statement.bindLong(1, entity.id.toLong())
                 val _tmpUuid: String? = Converters.fromUuid(entity.uuid)
                 if (_tmpUuid == null) {
@@ -53,9 +53,9 @@ class ProjectDao_Impl constructor(
                 {
             // Rows are matched only by `id`, so an entry with a different uuid but the same id
             // removes the same row.
-            public override fun b(): String = "DELETE FROM `last_projects` WHERE `id` = ?"
+            public override fun createQuery(): String = "DELETE FROM `last_projects` WHERE `id` = ?"
 
-            public override fun d(statement: SupportSQLiteStatement, entity: ProjectEntry) {
+            public override fun bind(statement: SupportSQLiteStatement, entity: ProjectEntry) {
                 statement.bindLong(1, entity.id.toLong())
             }
         }
@@ -66,13 +66,13 @@ class ProjectDao_Impl constructor(
      * rather than inserted.
      */
     public override fun insertAll(`value`: List<ProjectEntry>): Unit {
-        __db.b()
-        __db.c()
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
         try {
-            __deletionAdapterOfProjectEntry.e(value)
-            __db.o()
+            __deletionAdapterOfProjectEntry.handle(value)
+            __db.setTransactionSuccessful()
         } finally {
-            __db.g()
+            __db.endTransaction()
         }
     }
 
@@ -82,15 +82,15 @@ class ProjectDao_Impl constructor(
      */
     public override fun queryProjectsBefore(date: Date): java.util.ArrayList<ProjectEntry> {
         val _sql: String = "SELECT * FROM last_projects WHERE lastAccess < ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.g(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         val _tmpDate: Long = date.getTime()
         _statement.bindLong(1, _tmpDate)
-        __db.b()
-        val _cursor: Cursor = __db.n(_statement, null)
+        __db.assertNotSuspendingTransaction()
+        val _cursor: Cursor = __db.query(_statement, null)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-            val _cursorIndexOfUuid: Int = CursorUtil.a(_cursor, "uuid")
-            val _cursorIndexOfLastAccess: Int = CursorUtil.a(_cursor, "lastAccess")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+            val _cursorIndexOfLastAccess: Int = getColumnIndexOrThrow(_cursor, "lastAccess")
             val _result: java.util.ArrayList<ProjectEntry> = java.util.ArrayList<ProjectEntry>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item: ProjectEntry
@@ -141,37 +141,31 @@ class ProjectDao_Impl constructor(
     }
 
     public override fun insert(project: ProjectEntry) {
-        __db.b()
-        __db.c()
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
         try {
-            val _stmt: SupportSQLiteStatement = __insertionAdapterOfProjectEntry.a()
-            try {
-                __insertionAdapterOfProjectEntry.d(_stmt, project)
-                // The insertion statement is released back to the adapter in the finally block so
-                // a failed bind or execute does not hold it.
-                _stmt.G0()
-            } finally {
-                __insertionAdapterOfProjectEntry.c(_stmt)
-            }
-            __db.o()
+            // The adapter binds and runs its insertion statement, and releases it even when the
+            // bind or execute fails.
+            __insertionAdapterOfProjectEntry.insert(project)
+            __db.setTransactionSuccessful()
         } finally {
-            __db.g()
+            __db.endTransaction()
         }
     }
 
     public override fun deleteByUuids(uuids: List<UUID>): Unit {
-        __db.b()
+        __db.assertNotSuspendingTransaction()
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("DELETE FROM last_projects WHERE uuid IN (")
         val _inputSize: Int = uuids.size
         // One placeholder is appended per uuid, so three uuids give `IN (?,?,?)`; the statement is
         // built fresh each call because its shape depends on the list size.
-        StringUtil.a(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        __db.a()
-        __db.b()
-        val _stmt: SupportSQLiteStatement = __db.i().f1().N0(_sql)
+        __db.assertNotMainThread()
+        __db.assertNotSuspendingTransaction()
+        val _stmt: SupportSQLiteStatement = __db.openHelper.writableDatabase.compileStatement(_sql)
         var _argIndex: Int = 1
         // Placeholders are bound in list order starting at index 1; duplicate uuids just repeat a
         // value.
@@ -184,12 +178,12 @@ class ProjectDao_Impl constructor(
             }
             _argIndex++
         }
-        __db.c()
+        __db.beginTransaction()
         try {
-            _stmt.B()
-            __db.o()
+            _stmt.executeUpdateDelete()
+            __db.setTransactionSuccessful()
         } finally {
-            __db.g()
+            __db.endTransaction()
         }
     }
 
@@ -198,29 +192,29 @@ class ProjectDao_Impl constructor(
      * a consistent table.
      */
     public override fun getStaleProjects(oneWeekAgoDate: Date): List<ProjectEntry> {
-        __db.c()
+        __db.beginTransaction()
         try {
             val _result: List<ProjectEntry> = super.getStaleProjects(oneWeekAgoDate)
-            __db.o()
+            __db.setTransactionSuccessful()
             return _result
         } finally {
-            __db.g()
+            __db.endTransaction()
         }
     }
 
     public override fun getAll(): java.util.ArrayList<ProjectEntry> {
         val _sql: String = "SELECT * FROM last_projects"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.g(0, _sql)
-        __db.b()
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        __db.assertNotSuspendingTransaction()
         // Reading inside a transaction keeps the row count used to size the list and the rows
         // iterated over consistent.
-        __db.c()
+        __db.beginTransaction()
         try {
-            val _cursor: Cursor = __db.n(_statement, null)
+            val _cursor: Cursor = __db.query(_statement, null)
             try {
-                val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-                val _cursorIndexOfUuid: Int = CursorUtil.a(_cursor, "uuid")
-                val _cursorIndexOfLastAccess: Int = CursorUtil.a(_cursor, "lastAccess")
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+                val _cursorIndexOfLastAccess: Int = getColumnIndexOrThrow(_cursor, "lastAccess")
                 val _result: java.util.ArrayList<ProjectEntry> = java.util.ArrayList<ProjectEntry>(_cursor.getCount())
                 while (_cursor.moveToNext()) {
                     val _item: ProjectEntry
@@ -260,14 +254,14 @@ class ProjectDao_Impl constructor(
                 }
                 // The transaction is marked successful only after every row converted; an error
                 // leaves it to roll back.
-                __db.o()
+                __db.setTransactionSuccessful()
                 return _result
             } finally {
                 _cursor.close()
                 _statement.release()
             }
         } finally {
-            __db.g()
+            __db.endTransaction()
         }
     }
 }

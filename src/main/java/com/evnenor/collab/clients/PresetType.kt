@@ -1,6 +1,6 @@
 package com.evnenor.collab.clients
 
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 
 enum class PresetType(var value: Int, var stringId: Int) {
     NotRestricted(0, AppResources.string.common_message_open_collaboration),

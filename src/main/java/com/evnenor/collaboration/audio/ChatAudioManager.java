@@ -5,7 +5,7 @@ import callbacks.RenderStateListener;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 
-import com.evnenor.core.ExplainApplication;
+import com.weltaren.common.ExplainApplication;
 
 /**
  * Switches audio into call mode for chat and picks speaker or wired headset.

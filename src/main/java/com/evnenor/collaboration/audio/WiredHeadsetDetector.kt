@@ -3,7 +3,7 @@ package com.evnenor.collaboration.audio
 import android.content.Context
 import android.media.AudioManager
 
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 
 /**
  * Starts from the system's current headset state; the receiver keeps it current afterwards.

@@ -2,7 +2,7 @@ package com.evnenor.collaboration.connection
 
 import com.evnenor.collab.dataTransfer.AbstractTransferManager
 import java.nio.ByteBuffer
-import splitToolbarController.BufferedAmountListener
+import splitToolbarController.SendCallback as BufferedAmountListener
 
 class DataChannel(val rtcChannel: org.webrtc.DataChannel, private val mId: String) :
     org.webrtc.DataChannel.Observer, IDataChannel {

@@ -38,7 +38,7 @@ import com.evnenor.collaboration.signaling.SignalingMessageJoinRequest
 import com.evnenor.collaboration.signaling.SignalingMessageJoinResponse
 import com.evnenor.collaboration.signaling.SignalingMessageOfferAnswer
 import com.evnenor.core.ActivityInterfaceProvider
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.types.MCColor
 import com.evnenor.core.types.MCPlatformType
 import com.evnenor.core.types.MCVersion

@@ -78,7 +78,7 @@ import java.util.concurrent.ExecutorService;
 import license.LicenseManager;
 import license.LicenseType;
 
-import limits.LimitType;
+import com.evnenor.freemiumLimits.limits.LimitType;
 
 import navigation.PresentationNavigator;
 
@@ -89,7 +89,7 @@ import profile.ProfileViewModel;
 
 import profilemode.ProfileMode;
 
-import q1.o;
+import androidx.fragment.app.FragmentManager;
 
 import requests.RequestResult;
 
@@ -101,7 +101,7 @@ import session.SessionManager;
 
 import utils.ViewUtils;
 
-import v.j;
+import androidx.lifecycle.ViewModelProvider;
 
 import videodetails.VideoDetailsDialog;
 
@@ -124,23 +124,23 @@ public abstract class CODESupportingActivity extends FragmentActivity {
     public MessageDialog readyToShareDialog;
 
     public PresentationViewModel getPresentationViewModel() {
-        return j.X(this, ViewModelFactories.getFactory()).a(PresentationViewModel.class);
+        return new ViewModelProvider(this, ViewModelFactories.getFactory()).get(PresentationViewModel.class);
     }
 
     public LoginViewModel getLoginViewModel() {
-        return j.X(this, ViewModelFactories.getFactory()).a(LoginViewModel.class);
+        return new ViewModelProvider(this, ViewModelFactories.getFactory()).get(LoginViewModel.class);
     }
 
     public final IDiscoverViewModel getDiscoverViewModel() {
-        return j.X(this, ViewModelFactories.getFactory()).a(DiscoverViewModel.class);
+        return new ViewModelProvider(this, ViewModelFactories.getFactory()).get(DiscoverViewModel.class);
     }
 
     public IProfileViewModel getProfileViewModel() {
-        return j.X(this, ViewModelFactories.getFactory()).a(ProfileViewModel.class);
+        return new ViewModelProvider(this, ViewModelFactories.getFactory()).get(ProfileViewModel.class);
     }
 
     public final CodeViewModel getCodeViewModel() {
-        return j.X(this, ViewModelFactories.getFactory()).a(CodeViewModel.class);
+        return new ViewModelProvider(this, ViewModelFactories.getFactory()).get(CodeViewModel.class);
     }
 
     /**
@@ -148,7 +148,7 @@ public abstract class CODESupportingActivity extends FragmentActivity {
      * state from before the reset.
      */
     public void finishSignInFlow() {
-        final ProfileViewModel profileViewModel = j.X(this, ViewModelFactories.getFactory()).a(ProfileViewModel.class);
+        final ProfileViewModel profileViewModel = new ViewModelProvider(this, ViewModelFactories.getFactory()).get(ProfileViewModel.class);
         boolean loginPassed = getProfileViewModel().isLoginPassed();
         profileViewModel.signInRequested = false;
         setTrialViewsVisible(false);
@@ -187,7 +187,7 @@ public abstract class CODESupportingActivity extends FragmentActivity {
                 ViewUtils.showConfirmationDialog(string, string2, string3, string4, signInCallback);
                 return;
             }
-            o supportFragmentManager = getSupportFragmentManager();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             CodeDialog codeDialog = new CodeDialog();
             codeDialog.codeObject = codeObject;
             codeDialog.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
@@ -233,7 +233,7 @@ public abstract class CODESupportingActivity extends FragmentActivity {
         // Error 412 for a non-FA user opens the storage limit dialog. Errors 402 or 412 for an FA
         // user open the cloud storage limit dialog instead.
         if (str.equals(String.valueOf(412)) && cachedUser != null && cachedUser.getAccountType() != AccountType.FA) {
-            o supportFragmentManager = getSupportFragmentManager();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             q1.c limitDialog = new StorageLimitDialog();
             limitDialog.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
             limitDialog.show(supportFragmentManager, (String) null);
@@ -292,7 +292,7 @@ public abstract class CODESupportingActivity extends FragmentActivity {
                 PresentationNavigator.open(OpenMode.DOWNLOAD, new PresentationItem(new PresentationObject(snapshotObject)), this);
                 return;
             }
-            o supportFragmentManager = getSupportFragmentManager();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             VideoDetailsDialog videoDetailsDialog = new VideoDetailsDialog();
             Bundle bundle = new Bundle();
             bundle.putSerializable("SnapshotObject", snapshotObject);
@@ -380,13 +380,13 @@ public abstract class CODESupportingActivity extends FragmentActivity {
         getCodeViewModel().errorMessageEvent.e(this, new ErrorMessageObserver(this));
         getCodeViewModel().failureEvent.e(this, new CodeFailureObserver(this));
         getCodeViewModel().infoMessageEvent.e(this, new InfoMessageObserver(this));
-        final AuthViewModel authViewModel = j.X(this, ViewModelFactories.getFactory()).a(AuthViewModel.class);
+        final AuthViewModel authViewModel = new ViewModelProvider(this, ViewModelFactories.getFactory()).get(AuthViewModel.class);
         authViewModel.successEvent.e(this, new AuthSuccessObserver(this, authViewModel));
         authViewModel.failureEvent.e(this, new AuthFailureObserver(this));
         authViewModel.loadingEvent.e(this, new LoadingObserver(this));
         authViewModel.errorMessageEvent.e(this, new ErrorMessageObserver(this));
         authViewModel.infoMessageEvent.e(this, new InfoMessageObserver(this));
-        final AuthViewModel sessionAuthViewModel = j.X(this, ViewModelFactories.getFactory()).a(SessionAuthViewModel.class);
+        final AuthViewModel sessionAuthViewModel = new ViewModelProvider(this, ViewModelFactories.getFactory()).get(SessionAuthViewModel.class);
         sessionAuthViewModel.successEvent.e(this, new SessionAuthSuccessObserver(this, sessionAuthViewModel));
         IDiscoverViewModel discoverViewModel = getDiscoverViewModel();
         // The helper is created here and reconnected in onRestart; onStop relies on it being

@@ -16,8 +16,8 @@ import com.evnenor.portal.DiscoverPlayer;
 
 import playback.PlayerControlsListener;
 
-import q1.a;
-import q1.o;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import screens.PlayerFragment;
 
@@ -53,10 +53,10 @@ public class DiscoverPlayerActivity extends FragmentActivity implements PlayerCo
         Bundle bundle = new Bundle();
         bundle.putLong("presId", this.presentationId);
         this.player.setArguments(bundle);
-        o supportFragmentManager = getSupportFragmentManager();
-        a transaction = new a(supportFragmentManager);
-        transaction.l(R.id.root, this.player);
-        transaction.d();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.root, this.player);
+        transaction.commit();
         // The pending transaction runs right away so the player's controls and player exist before
         // the lines below use them.
         getSupportFragmentManager().F();

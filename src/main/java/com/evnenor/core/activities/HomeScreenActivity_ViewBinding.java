@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.ConstraintLayoutCS;
 
-import q2.b;
-import q2.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import screens.HomePage;
 
@@ -28,45 +28,45 @@ public class HomeScreenActivity_ViewBinding implements Unbinder {
 
     public HomeScreenActivity_ViewBinding(final HomeScreenActivity homeScreenActivity, View view) {
         this.target = homeScreenActivity;
-        homeScreenActivity.mNavBarContainer = d_2.b(d_2.c(view, R.id.home_navigation_bar, "field 'mNavBarContainer'"), R.id.home_navigation_bar, "field 'mNavBarContainer'", ConstraintLayoutCS.class);
-        homeScreenActivity.mNoInternetBarView = d_2.c(view, R.id.no_connection_info_bar, "field 'mNoInternetBarView'");
-        homeScreenActivity.mPageContainer = d_2.b(d_2.c(view, R.id.activity_main_fragment, "field 'mPageContainer'"), R.id.activity_main_fragment, "field 'mPageContainer'", ViewGroup.class);
-        homeScreenActivity.mSplashScreen = d_2.c(view, R.id.splash_screen, "field 'mSplashScreen'");
-        View homeView = d_2.c(view, R.id.home_button, "method 'onHomePageButtonClick'");
+        homeScreenActivity.mNavBarContainer = Utils.castView(Utils.findRequiredView(view, R.id.home_navigation_bar, "field 'mNavBarContainer'"), R.id.home_navigation_bar, "field 'mNavBarContainer'", ConstraintLayoutCS.class);
+        homeScreenActivity.mNoInternetBarView = Utils.findRequiredView(view, R.id.no_connection_info_bar, "field 'mNoInternetBarView'");
+        homeScreenActivity.mPageContainer = Utils.castView(Utils.findRequiredView(view, R.id.activity_main_fragment, "field 'mPageContainer'"), R.id.activity_main_fragment, "field 'mPageContainer'", ViewGroup.class);
+        homeScreenActivity.mSplashScreen = Utils.findRequiredView(view, R.id.splash_screen, "field 'mSplashScreen'");
+        View homeView = Utils.findRequiredView(view, R.id.home_button, "method 'onHomePageButtonClick'");
         this.homeButton = homeView;
-        homeView.setOnClickListener(new b() {
+        homeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 homeScreenActivity.getHomeViewModel().selectPage(HomePage.HOME);
             }
         });
-        View libraryView = d_2.c(view, R.id.library_button, "method 'onLibraryPageButtonClick'");
+        View libraryView = Utils.findRequiredView(view, R.id.library_button, "method 'onLibraryPageButtonClick'");
         this.libraryButton = libraryView;
-        libraryView.setOnClickListener(new b() {
+        libraryView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 homeScreenActivity.getHomeViewModel().selectPage(HomePage.LIBRARY);
             }
         });
-        View learnView = d_2.c(view, R.id.learn_button, "method 'onLearnPageButtonClick'");
+        View learnView = Utils.findRequiredView(view, R.id.learn_button, "method 'onLearnPageButtonClick'");
         this.learnButton = learnView;
-        learnView.setOnClickListener(new b() {
+        learnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 homeScreenActivity.getHomeViewModel().selectPage(HomePage.LEARN);
             }
         });
         // The search button id comes from the radaee library R class, not the app's own R.
-        View searchView = d_2.c(view, com.radaee.viewlib.R.id.search_button, "method 'onSearchPageButtonClick'");
+        View searchView = Utils.findRequiredView(view, com.radaee.viewlib.R.id.search_button, "method 'onSearchPageButtonClick'");
         this.searchButton = searchView;
-        searchView.setOnClickListener(new b() {
+        searchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 homeScreenActivity.getHomeViewModel().selectPage(HomePage.SEARCH);
             }
         });
         // The learn button is not in this list.
-        homeScreenActivity.mNavigationButtons = d_2.e(new View[]{d_2.c(view, R.id.home_button, "field 'mNavigationButtons'"), d_2.c(view, R.id.library_button, "field 'mNavigationButtons'"), d_2.c(view, com.radaee.viewlib.R.id.search_button, "field 'mNavigationButtons'")});
+        homeScreenActivity.mNavigationButtons = Utils.listFilteringNull(new View[]{Utils.findRequiredView(view, R.id.home_button, "field 'mNavigationButtons'"), Utils.findRequiredView(view, R.id.library_button, "field 'mNavigationButtons'"), Utils.findRequiredView(view, com.radaee.viewlib.R.id.search_button, "field 'mNavigationButtons'")});
     }
 
     @Override // butterknife.Unbinder

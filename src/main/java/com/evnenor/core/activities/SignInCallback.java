@@ -7,7 +7,7 @@ import com.evnenor.portal.model.CodeObject;
 
 import signin.SignInViewModel;
 
-import v.j;
+import androidx.lifecycle.ViewModelProvider;
 
 import viewmodels.ViewModelFactories;
 
@@ -25,7 +25,7 @@ public class SignInCallback implements DialogCallback {
         // Observers left from earlier attempts are removed before a new one is added, so the code
         // never opens twice.
         SignInAndUpDialog.show(this.activity.getSupportFragmentManager(), null, true);
-        SignInViewModel viewModel = j.X(this.activity, ViewModelFactories.getFactory()).a(SignInViewModel.class);
+        SignInViewModel viewModel = new ViewModelProvider(this.activity, ViewModelFactories.getFactory()).get(SignInViewModel.class);
         viewModel.signedIn.i(this.activity);
         viewModel.signedIn.e(this.activity, new SignInObserver(this, viewModel));
     }

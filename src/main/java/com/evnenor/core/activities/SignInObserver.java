@@ -1,13 +1,13 @@
 package com.evnenor.core.activities;
 
-import s1.q;
+import androidx.lifecycle.Observer;
 
 import signin.SignInViewModel;
 
 /**
  * Reopens the pending code after a sign-in result, then removes itself so this runs only once.
  */
-public class SignInObserver implements q {
+public class SignInObserver implements Observer<Object> {
     public final SignInViewModel viewModel;
     public final SignInCallback callback;
 
@@ -24,6 +24,6 @@ public class SignInObserver implements q {
         // The code reopens whatever the value; openCode asks for sign-in again if the user is
         // still signed out.
         callback.activity.openCode(callback.codeObject);
-        viewModel.signedIn.h(this);
+        viewModel.signedIn.removeObserver(this);
     }
 }

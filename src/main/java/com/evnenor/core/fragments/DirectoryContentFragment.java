@@ -314,9 +314,9 @@ public class DirectoryContentFragment extends Fragment {
             }
         }
         int outerSpacing = resources.getDimensionPixelSize(R.dimen.locations_section_indent);
-        setViewStartMargin(outerSpacing, R.id_2.my_drive_card);
-        setViewStartMargin(outerSpacing, R.id_2.shared_with_me_card);
-        setViewStartMargin(outerSpacing, R.id_2.google_drive_card);
+        setViewStartMargin(outerSpacing, R.id.my_drive_card);
+        setViewStartMargin(outerSpacing, R.id.shared_with_me_card);
+        setViewStartMargin(outerSpacing, R.id.google_drive_card);
         int columnWidth = resources.getDimensionPixelSize(R.dimen.library_item_column_width);
         this.mFoldersRecycler.setColumnWidth(columnWidth);
         this.mProjectsRecycler.setColumnWidth(columnWidth);
@@ -381,11 +381,11 @@ public class DirectoryContentFragment extends Fragment {
         FocusListener focusChangeListener = new FocusListener(this);
         HoverListener hoverListener = new HoverListener(this);
         
-        bindSourceCard(R.id_2.my_drive_card, SourceType.SourceTypeMyDrive, root, focusChangeListener, hoverListener);
-        bindSourceCard(R.id_2.shared_with_me_card, SourceType.SourceTypeMyDriveSharedWithMe, root, focusChangeListener, hoverListener);
-        bindSourceCard(R.id_2.google_drive_card, SourceType.SourceTypeGoogleDrive, root, focusChangeListener, hoverListener);
+        bindSourceCard(R.id.my_drive_card, SourceType.SourceTypeMyDrive, root, focusChangeListener, hoverListener);
+        bindSourceCard(R.id.shared_with_me_card, SourceType.SourceTypeMyDriveSharedWithMe, root, focusChangeListener, hoverListener);
+        bindSourceCard(R.id.google_drive_card, SourceType.SourceTypeGoogleDrive, root, focusChangeListener, hoverListener);
 
-        LinearLayout sourcesContainer = (LinearLayout) root.findViewById(R.id_2.sources_views_container);
+        LinearLayout sourcesContainer = (LinearLayout) root.findViewById(R.id.sources_views_container);
         sourcesContainer.addOnLayoutChangeListener(new SourcesLayoutListener(sourcesContainer));
         
         projectAdapter = new CardAdapter(getActivity());

@@ -16,11 +16,11 @@ import homescreen.AddFolderListener;
 
 import library.Folder;
 
-import q1.c;
-import q1.o;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import q2.b;
-import q2.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import settings.AppPreferences;
 
@@ -63,22 +63,22 @@ public class DirectoryContentFragment_ViewBinding implements Unbinder
         View view;
         // Each lookup passes the same id and description twice so that a missing view or a view of
         // the wrong class can be reported against the field it was meant for.
-        target.mProjectsRecycler = d_2.b(d_2.c(source, R.id.projects_thumbnails_container, "field 'mProjectsRecycler'"), R.id.projects_thumbnails_container, "field 'mProjectsRecycler'", AutoSpanRecyclerView.class);
-        target.mFoldersRecycler = d_2.b(d_2.c(source, R.id.folders_thumbnails_container, "field 'mFoldersRecycler'"), R.id.folders_thumbnails_container, "field 'mFoldersRecycler'", AutoSpanRecyclerView.class);
-        target.mScrollView = d_2.b(d_2.c(source, R.id.scrollview, "field 'mScrollView'"), R.id.scrollview, "field 'mScrollView'", ObservableScrollView.class);
-        target.mSeparatorView = d_2.c(source, R.id.separator, "field 'mSeparatorView'");
-        target.mSourcesHeader = d_2.b(d_2.c(source, R.id.sources_section_header, "field 'mSourcesHeader'"), R.id.sources_section_header, "field 'mSourcesHeader'", TextView.class);
-        target.mProjectsHeader = d_2.b(d_2.c(source, R.id.projects_section_header, "field 'mProjectsHeader'"), R.id.projects_section_header, "field 'mProjectsHeader'", TextView.class);
-        target.mCurrentFolderTextView = d_2.b(d_2.c(source, R.id.current_folder_name, "field 'mCurrentFolderTextView'"), R.id.current_folder_name, "field 'mCurrentFolderTextView'", TextView.class);
+        target.mProjectsRecycler = Utils.castView(Utils.findRequiredView(source, R.id.projects_thumbnails_container, "field 'mProjectsRecycler'"), R.id.projects_thumbnails_container, "field 'mProjectsRecycler'", AutoSpanRecyclerView.class);
+        target.mFoldersRecycler = Utils.castView(Utils.findRequiredView(source, R.id.folders_thumbnails_container, "field 'mFoldersRecycler'"), R.id.folders_thumbnails_container, "field 'mFoldersRecycler'", AutoSpanRecyclerView.class);
+        target.mScrollView = Utils.castView(Utils.findRequiredView(source, R.id.scrollview, "field 'mScrollView'"), R.id.scrollview, "field 'mScrollView'", ObservableScrollView.class);
+        target.mSeparatorView = Utils.findRequiredView(source, R.id.separator, "field 'mSeparatorView'");
+        target.mSourcesHeader = Utils.castView(Utils.findRequiredView(source, R.id.sources_section_header, "field 'mSourcesHeader'"), R.id.sources_section_header, "field 'mSourcesHeader'", TextView.class);
+        target.mProjectsHeader = Utils.castView(Utils.findRequiredView(source, R.id.projects_section_header, "field 'mProjectsHeader'"), R.id.projects_section_header, "field 'mProjectsHeader'", TextView.class);
+        target.mCurrentFolderTextView = Utils.castView(Utils.findRequiredView(source, R.id.current_folder_name, "field 'mCurrentFolderTextView'"), R.id.current_folder_name, "field 'mCurrentFolderTextView'", TextView.class);
         // One lookup serves both the field and the click listener, so the button and the view
         // whose listener is cleared in unbind() are always the same object.
-        view = d_2.c(source, R.id.add_folder_button, "field 'mAddFolderButton' and method 'onAddFolderButtonClick'");
-        target.mAddFolderButton = d_2.b(view, R.id.add_folder_button, "field 'mAddFolderButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.add_folder_button, "field 'mAddFolderButton' and method 'onAddFolderButtonClick'");
+        target.mAddFolderButton = Utils.castView(view, R.id.add_folder_button, "field 'mAddFolderButton'", ImageView.class);
         addFolderButtonView = view;
-        view.setOnClickListener(new b()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickedView)
+            public void doClick(View clickedView)
             {
                 // Local folders get a name dialog that creates the folder in place; My Drive
                 // folders get a full-screen cloud folder dialog; any other source type does
@@ -91,21 +91,21 @@ public class DirectoryContentFragment_ViewBinding implements Unbinder
                     // created inside the folder currently shown.
                     FolderNameDialog.showDialog(target.getFragmentManager(), null, folder.getPath(), folder, FolderNameDialog.Mode.CreateAndExit, homeViewModel);
                 } else if (sourceType == SourceType.SourceTypeMyDrive) {
-                    o fragmentManager = target.getFragmentManager();
+                    FragmentManager fragmentManager = target.getFragmentManager();
                     AddFolderListener addFolderListener = new AddFolderListener(target);
-                    c dialog = new CloudFolderDialog(addFolderListener);
+                    DialogFragment dialog = new CloudFolderDialog(addFolderListener);
                     dialog.setStyle(0, R.style.DialogFullScreen);
                     dialog.show(fragmentManager, null);
                 }
             }
         });
-        view = d_2.c(source, R.id.sort_content_button, "field 'mSortContentButton' and method 'onSortContentButtonClick'");
-        target.mSortContentButton = d_2.b(view, R.id.sort_content_button, "field 'mSortContentButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.sort_content_button, "field 'mSortContentButton' and method 'onSortContentButtonClick'");
+        target.mSortContentButton = Utils.castView(view, R.id.sort_content_button, "field 'mSortContentButton'", ImageView.class);
         sortContentButtonView = view;
-        view.setOnClickListener(new b()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickedView)
+            public void doClick(View clickedView)
             {
                 SortOptionsDialog dialog = new SortOptionsDialog();
                 dialog.anchorRect = null;
@@ -115,13 +115,13 @@ public class DirectoryContentFragment_ViewBinding implements Unbinder
                 dialog.show(target.requireFragmentManager(), null);
             }
         });
-        view = d_2.c(source, R.id.grid_list_transform_button, "field 'mChangeDisplayModeButton' and method 'onChangeDisplayModeClick'");
-        target.mChangeDisplayModeButton = d_2.b(view, R.id.grid_list_transform_button, "field 'mChangeDisplayModeButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.grid_list_transform_button, "field 'mChangeDisplayModeButton' and method 'onChangeDisplayModeClick'");
+        target.mChangeDisplayModeButton = Utils.castView(view, R.id.grid_list_transform_button, "field 'mChangeDisplayModeButton'", ImageView.class);
         changeDisplayModeButtonView = view;
-        view.setOnClickListener(new b()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickedView)
+            public void doClick(View clickedView)
             {
                 // The flag is read before applyDisplayMode changes the mode, so the stored
                 // preference and the tooltip both follow the mode the fragment held at click time.
@@ -138,35 +138,35 @@ public class DirectoryContentFragment_ViewBinding implements Unbinder
                 target.mChangeDisplayModeButton.setContentDescription(target.getString(tooltipRes));
             }
         });
-        target.mProgressBar = d_2.b(d_2.c(source, R.id.folder_loading_progress_bar, "field 'mProgressBar'"), R.id.folder_loading_progress_bar, "field 'mProgressBar'", CircularProgressView.class);
+        target.mProgressBar = Utils.castView(Utils.findRequiredView(source, R.id.folder_loading_progress_bar, "field 'mProgressBar'"), R.id.folder_loading_progress_bar, "field 'mProgressBar'", CircularProgressView.class);
         // The three source cards have no field of their own; all of them share onSourceGateClick,
         // which receives the clicked view to tell them apart.
-        view = d_2.c(source, R.id.google_drive_card, "method 'onSourceGateClick'");
+        view = Utils.findRequiredView(source, R.id.google_drive_card, "method 'onSourceGateClick'");
         googleDriveCardView = view;
-        view.setOnClickListener(new b()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.onSourceGateClick(clickedView);
             }
         });
-        view = d_2.c(source, R.id.shared_with_me_card, "method 'onSourceGateClick'");
+        view = Utils.findRequiredView(source, R.id.shared_with_me_card, "method 'onSourceGateClick'");
         sharedWithMeCardView = view;
-        view.setOnClickListener(new b()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.onSourceGateClick(clickedView);
             }
         });
-        view = d_2.c(source, R.id.my_drive_card, "method 'onSourceGateClick'");
+        view = Utils.findRequiredView(source, R.id.my_drive_card, "method 'onSourceGateClick'");
         myDriveCardView = view;
-        view.setOnClickListener(new b()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clickedView)
+            public void doClick(View clickedView)
             {
                 target.onSourceGateClick(clickedView);
             }

@@ -30,7 +30,7 @@ public class DiscoverFragment$DiscoverToolbar extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The lookup happens on every measure pass, and the label may be absent, which is why it
         // is null-checked.
-        TextView categoryText = (TextView)findViewById(R.Ids.fragment_discover_categories);
+        TextView categoryText = (TextView)findViewById(R.id.fragment_discover_categories);
         Configuration configuration  = getContext().getResources().getConfiguration();
         // Below 400dp of screen width the label is emptied, so only its icon shows.
         if(configuration.screenWidthDp < 400)

@@ -9,7 +9,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cb_2;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnenor.core.AppContext;
-import com.evnenor.core.activities.UserHelpActivity;
+import com.evnenor.gui.activities.UserHelpActivity;
 import com.evnenor.core.persistent.mcie2.DiscoverPresenter;
 import com.evnenor.core.persistent.mcie2.PresenterAware;
 import com.evnenor.core.utility.DeviceUtils;
@@ -160,13 +159,13 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 		// callbacks into a destroyed fragment.
 		if (rootView != null)
 		{
-			EditText edSearch = (EditText) rootView.findViewById(R.Ids.fragment_discover_search);
+			EditText edSearch = (EditText) rootView.findViewById(R.id.fragment_discover_search);
 			if (edSearch != null)
 			{
 				edSearch.setOnEditorActionListener(null);
 			}
 
-			GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) rootView.findViewById(R.Ids.fragment_discover_grid);
+			GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) rootView.findViewById(R.id.fragment_discover_grid);
 			if (grid != null)
 			{
 				grid.setOnItemClickListener(null);
@@ -181,8 +180,8 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 
 	private void showNoNetworkView()
 	{
-		ImageView stillImage = (ImageView) rootView.findViewById(R.Ids.nonet_image);
-		GifImageView animImage = (GifImageView) rootView.findViewById(R.Ids.nonet_anim);
+		ImageView stillImage = (ImageView) rootView.findViewById(R.id.nonet_image);
+		GifImageView animImage = (GifImageView) rootView.findViewById(R.id.nonet_anim);
 
 		stillImage.setVisibility(View.GONE);
 		animImage.setImageResource(R.drawable.nonet_anim);
@@ -195,7 +194,7 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 
 		if (networkDisabled)
 		{
-			final ToolBarTitle toolBarTitleView = new ToolBarTitle(getContext(), rootView.findViewById(R.Ids.tool_bar));
+			final ToolBarTitle toolBarTitleView = new ToolBarTitle(getContext(), rootView.findViewById(R.id.tool_bar));
 			toolBarTitleView.init();
 			toolBarTitleView.setTitle(R.string.discover_header_txt);
 		}
@@ -288,7 +287,7 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 
 	private void tintCategoriesIcon()
 	{
-		final TextView categoriesTv = (TextView) rootView.findViewById(R.Ids.fragment_discover_categories);
+		final TextView categoriesTv = (TextView) rootView.findViewById(R.id.fragment_discover_categories);
 		final Drawable topIcon = categoriesTv.getCompoundDrawables()[0];
 		topIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.button_pressed_color), PorterDuff.Mode.SRC_IN);
 	}
@@ -305,7 +304,7 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 		page = pageNumber;
 
 		// The progress view is passed so the callback can show or hide it during the request.
-		BaseCallback presentationsCbk = new BaseCallback(getActivity(), getFragmentManager(), rootView.findViewById(R.Ids.fragment_discover_progress))
+		BaseCallback presentationsCbk = new BaseCallback(getActivity(), getFragmentManager(), rootView.findViewById(R.id.fragment_discover_progress))
 		{
 			@Override
 			public void onSuccess(Object response)
@@ -320,8 +319,8 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 				// a server total. For example, two pages of 10 shown items give "20".
 				if (selectedCategory != null)
 				{
-					((TextView) headerView.findViewById(R.Ids.fragment_discover_staff_pics_tv)).setText(String.valueOf(presentationAdapter.getCount()));
-					((TextView) headerView.findViewById(R.Ids.fragment_discover_projects_tv)).setText(R.string.projects_in);
+					((TextView) headerView.findViewById(R.id.fragment_discover_staff_pics_tv)).setText(String.valueOf(presentationAdapter.getCount()));
+					((TextView) headerView.findViewById(R.id.fragment_discover_projects_tv)).setText(R.string.projects_in);
 
 					StringBuilder categoryName = new StringBuilder();
 
@@ -333,14 +332,14 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 					}
 					categoryName.append(selectedCategory.getName());
 
-					((TextView) headerView.findViewById(R.Ids.fragment_discover_category_tv)).setText(categoryName.toString());
-					headerView.findViewById(R.Ids.fragment_discover_category_tv).setVisibility(View.VISIBLE);
+					((TextView) headerView.findViewById(R.id.fragment_discover_category_tv)).setText(categoryName.toString());
+					headerView.findViewById(R.id.fragment_discover_category_tv).setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					((TextView) headerView.findViewById(R.Ids.fragment_discover_staff_pics_tv)).setText(R.string.staff_pciks);
-					((TextView) headerView.findViewById(R.Ids.fragment_discover_projects_tv)).setText("");
-					headerView.findViewById(R.Ids.fragment_discover_category_tv).setVisibility(View.GONE);
+					((TextView) headerView.findViewById(R.id.fragment_discover_staff_pics_tv)).setText(R.string.staff_pciks);
+					((TextView) headerView.findViewById(R.id.fragment_discover_projects_tv)).setText("");
+					headerView.findViewById(R.id.fragment_discover_category_tv).setVisibility(View.GONE);
 				}
 
 			}
@@ -353,8 +352,8 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 				presentationAdapter.notifyDataSetChanged();
 				if (selectedCategory != null)
 				{
-					((TextView) headerView.findViewById(R.Ids.fragment_discover_staff_pics_tv)).setText(String.valueOf(presentationAdapter.getCount()));
-					((TextView) headerView.findViewById(R.Ids.fragment_discover_projects_tv)).setText(R.string.projects_in);
+					((TextView) headerView.findViewById(R.id.fragment_discover_staff_pics_tv)).setText(String.valueOf(presentationAdapter.getCount()));
+					((TextView) headerView.findViewById(R.id.fragment_discover_projects_tv)).setText(R.string.projects_in);
 
 					StringBuilder categoryName = new StringBuilder();
 
@@ -364,14 +363,14 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 					}
 					categoryName.append(selectedCategory.getName());
 
-					((TextView) headerView.findViewById(R.Ids.fragment_discover_category_tv)).setText(categoryName.toString());
-					headerView.findViewById(R.Ids.fragment_discover_category_tv).setVisibility(View.VISIBLE);
+					((TextView) headerView.findViewById(R.id.fragment_discover_category_tv)).setText(categoryName.toString());
+					headerView.findViewById(R.id.fragment_discover_category_tv).setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					((TextView) headerView.findViewById(R.Ids.fragment_discover_staff_pics_tv)).setText(R.string.staff_pciks);
-					((TextView) headerView.findViewById(R.Ids.fragment_discover_projects_tv)).setText("");
-					headerView.findViewById(R.Ids.fragment_discover_category_tv).setVisibility(View.GONE);
+					((TextView) headerView.findViewById(R.id.fragment_discover_staff_pics_tv)).setText(R.string.staff_pciks);
+					((TextView) headerView.findViewById(R.id.fragment_discover_projects_tv)).setText("");
+					headerView.findViewById(R.id.fragment_discover_category_tv).setVisibility(View.GONE);
 				}
 			}
 
@@ -425,11 +424,11 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 
 	private void bindClickListeners()
 	{
-		rootView.findViewById(R.Ids.fragment_discover_categories).setOnClickListener(this);
+		rootView.findViewById(R.id.fragment_discover_categories).setOnClickListener(this);
 
-		((EditText) rootView.findViewById(R.Ids.fragment_discover_search)).setOnEditorActionListener(this);
+		((EditText) rootView.findViewById(R.id.fragment_discover_search)).setOnEditorActionListener(this);
 
-		rootView.findViewById(R.Ids.tool_bar_help).setOnClickListener(this);
+		rootView.findViewById(R.id.tool_bar_help).setOnClickListener(this);
 	}
 
 	private void setupGridHeader()
@@ -439,21 +438,21 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 		// come from the grid when it is added.
 		headerView = LayoutInflater.from(AppContext.getInstance().getContext()).inflate(R.layout.fragment_discover_grid_header, null);
 
-		headerView.findViewById(R.Ids.fragment_discover_sort).setOnClickListener(this);
+		headerView.findViewById(R.id.fragment_discover_sort).setOnClickListener(this);
 
-		final LinearLayout sliderDots = (LinearLayout) headerView.findViewById(R.Ids.fragment_discover_dots);
+		final LinearLayout sliderDots = (LinearLayout) headerView.findViewById(R.id.fragment_discover_dots);
 
-		sliderPager = (ViewPager) headerView.findViewById(R.Ids.fragment_discover_slider);
+		sliderPager = (ViewPager) headerView.findViewById(R.id.fragment_discover_slider);
 		final CategoryPagerAdapter adapter = new CategoryPagerAdapter(getActivity(), this);
 
 		sliderPager.setAdapter(adapter);
 		// The first dot below is drawn at full alpha to match this starting page.
 		sliderPager.setCurrentItem(PAGE_START);
 
-		sliderPager.addOnPageChangeListener(new cb_2()
+		sliderPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
-			public void a(int position)
+			public void onPageSelected(int position)
 			{
 				// Exactly one dot is at full alpha at a time: the one for the current page. All
 				// the others are dimmed.
@@ -472,12 +471,12 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 			}
 
 			@Override
-			public void a(int position, float arg1)
+			public void onPageScrolled(int position, float arg1, int arg2)
 			{ /* Ignore */
 			}
 
 			@Override
-			public void b(int arg0)
+			public void onPageScrollStateChanged(int arg0)
 			{ /* Ignore */
 			}
 		});
@@ -506,7 +505,7 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 		}
 
 		presentationAdapter = new PresentationGridAdapter(getActivity());
-		GridViewWithHeaderAndFooter presentationsGrid = (GridViewWithHeaderAndFooter) rootView.findViewById(R.Ids.fragment_discover_grid);
+		GridViewWithHeaderAndFooter presentationsGrid = (GridViewWithHeaderAndFooter) rootView.findViewById(R.id.fragment_discover_grid);
 
 		// The header must be added before setAdapter, so it is registered first.
 		presentationsGrid.addHeaderView(headerView);
@@ -587,7 +586,7 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 		{
 			allCategories = false;
 			CategoriesClient client = CategoriesClient.getClient();
-			BaseCallback catCallback = new BaseCallback(getActivity(), getFragmentManager(), rootView.findViewById(R.Ids.discover_categories_progress))
+			BaseCallback catCallback = new BaseCallback(getActivity(), getFragmentManager(), rootView.findViewById(R.id.discover_categories_progress))
 			{
 				@Override
 				public void onSuccess(Object response)
@@ -627,19 +626,19 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 	{
 		switch (v.getId())
 		{
-			case R.Ids.fragment_discover_categories:
+			case R.id.fragment_discover_categories:
 			{
 				showCategoryPicker(v);
 			}
 			break;
 
-			case R.Ids.fragment_discover_sort:
+			case R.id.fragment_discover_sort:
 			{
 				showSortPicker(v);
 			}
 			break;
 
-			case R.Ids.tool_bar_help:
+			case R.id.tool_bar_help:
 			{
 				getActivity().startActivity(new Intent(getActivity(), UserHelpActivity.class));
 			}
@@ -693,7 +692,7 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 	{
 		// The sort label is updated before the reload, so the header shows the new order right
 		// away.
-		TextView sortTv = (TextView) headerView.findViewById(R.Ids.fragment_discover_sort);
+		TextView sortTv = (TextView) headerView.findViewById(R.id.fragment_discover_sort);
 		sortTv.setText(sortOrder.getResId());
 		this.sortOrder = sortOrder;
 		presentationAdapter.clearPresentations();
@@ -703,10 +702,10 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 	private void showConnectionUnavailable()
 	{
 		// The grid is set to INVISIBLE rather than GONE, so the layout keeps its space.
-		View v = rootView.findViewById(R.Ids.fragment_discover_grid);
+		View v = rootView.findViewById(R.id.fragment_discover_grid);
 		v.setVisibility(View.INVISIBLE);
 
-		v = rootView.findViewById(R.Ids.connection_unavailable);
+		v = rootView.findViewById(R.id.connection_unavailable);
 		v.setVisibility(View.VISIBLE);
 	}
 

@@ -23,12 +23,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.evnenor.core.activities.HomeScreenActivity;
+import com.evnenor.gui.activities.HomeScreenActivity;
 import com.evnenor.evnenor.R;
 
 import tips.TipTracker;
 
-import e1.p_2;
+import androidx.core.view.ViewCompat;
 
 import homescreen.DataReadyObserver;
 import homescreen.HomeScreenPage;
@@ -47,7 +47,7 @@ import homescreen.ProjectsDataObserver;
 import homescreen.RootLayoutListener;
 import homescreen.ScrollChangedListener;
 
-import i2.u_2;
+import androidx.transition.TransitionManager;
 
 import actions.ActionRunner;
 
@@ -61,13 +61,13 @@ import library.Project;
 
 import decorations.SpacingItemDecoration;
 
-import q0.a;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import viewmodels.HomeViewModel;
 import viewmodels.ProjectsViewModel;
 import viewmodels.ViewModelFactory;
 
-import v.j;
+import androidx.lifecycle.ViewModelProvider;
 
 import home.HomeContentBinder;
 import home.HomeScreenHost;
@@ -106,7 +106,7 @@ public class HomePageFragment extends HomeScreenPageFragment {
      * instance.
      */
     private HomeViewModel getHomeViewModel() {
-        final HomeViewModel homeViewModel = j.X(requireActivity(), ViewModelFactory.getInstance()).a(HomeViewModel.class);
+        final HomeViewModel homeViewModel = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(HomeViewModel.class);
         return homeViewModel;
     }
 
@@ -147,18 +147,18 @@ public class HomePageFragment extends HomeScreenPageFragment {
      * container, so the buttons keep their identity and listeners while their arrangement changes.
      */
     public final void applyMainButtonsLayout(int newLayout) {
-        u_2.a(mMainButtonsContainer, null);
+        TransitionManager.beginDelayedTransition(mMainButtonsContainer, null);
         final ConstraintLayout newConstraints = (ConstraintLayout) LayoutInflater.from(requireContext()).inflate(newLayout, null);
-        a set = new a();
-        set.d(newConstraints);
+        ConstraintSet set = new ConstraintSet();
+        set.clone(newConstraints);
 
         // Null means the share button's visibility has not been decided yet, so the visibility
         // from the inflated layout is kept.
         if (shareButtonVisible != null) {
-            set.l(R.id.home_page_share_button, shareButtonVisible ? View.VISIBLE : View.GONE);
+            set.setVisibility(R.id.home_page_share_button, shareButtonVisible ? View.VISIBLE : View.GONE);
         }
 
-        set.a(mMainButtonsContainer);
+        set.applyTo(mMainButtonsContainer);
     }
 
     public Boolean shareButtonVisible;
@@ -196,7 +196,7 @@ public class HomePageFragment extends HomeScreenPageFragment {
     public HomeContentBinder contentBinder;
 
     public final ProjectsViewModel getProjectsViewModel() {
-        final ProjectsViewModel projectsViewModel = j.X(requireActivity(), ViewModelFactory.getInstance()).a(ProjectsViewModel.class);
+        final ProjectsViewModel projectsViewModel = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(ProjectsViewModel.class);
         return projectsViewModel;
     }
 
@@ -254,7 +254,7 @@ public class HomePageFragment extends HomeScreenPageFragment {
         // Focused buttons are raised to 1.5 times the default elevation and scaled by 10% so that
         // keyboard focus stands out.
         float defaultElevation = getResources().getDimensionPixelSize(R.dimen.default_view_elevation);
-        p_2.w(v, hasFocus ? defaultElevation * 1.5F : defaultElevation);
+        ViewCompat.setElevation(v, hasFocus ? defaultElevation * 1.5F : defaultElevation);
 
         float scale = hasFocus ? 1.1F : 1.0F;
         v.setScaleX(scale);
@@ -513,9 +513,9 @@ public class HomePageFragment extends HomeScreenPageFragment {
 
         // Unlike the other view models, this one is scoped to the fragment and is created again
         // with it.
-        pageViewModel = j.W(this, ViewModelFactory.getInstance()).a(HomePageViewModel.class);
+        pageViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(HomePageViewModel.class);
 
-        j.X(requireActivity(), ViewModelFactory.getInstance()).a(HomeViewModel.class).homeState.observe(this, new HomeStateObserver(this));
+        new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(HomeViewModel.class).homeState.observe(this, new HomeStateObserver(this));
 
         return rootView;
     }
@@ -539,7 +539,7 @@ public class HomePageFragment extends HomeScreenPageFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        learnViewModel = j.X(requireActivity(), ViewModelFactory.getInstance()).a(LearnViewModel.class);
+        learnViewModel = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(LearnViewModel.class);
         learnViewModel.sectionsData.observe(this, new LearnSectionsObserver(this));
         learnViewModel.itemToOpen.observe(this, this::openItem);
         learnViewModel.dataReady.observe(this, this::onDataReadyChanged);

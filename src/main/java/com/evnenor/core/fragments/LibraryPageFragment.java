@@ -105,7 +105,7 @@ public class LibraryPageFragment extends BaseFragment implements DirectoryConten
             LibraryPageFragment.this.directoryViewModel.syncState.removeObserver(this);
 
             if (state != null && !state.isDone) {
-                runAfterSyncFolderPrompt(LibraryPageFragment.this, new SourceSwitchRunnable(this, source));
+                runAfterSyncFolderPrompt(LibraryPageFragment.this, new SourceSwitchRunnable(LibraryPageFragment.this, source));
             }
         }
     }

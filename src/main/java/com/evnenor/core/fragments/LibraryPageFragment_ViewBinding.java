@@ -14,8 +14,8 @@ import contextmenu.ContextMenuDialog;
 
 import fragmentsupport.LibraryContextMenuListener;
 
-import q2.b;
-import q2.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the context menu button of a LibraryPageFragment and opens a context menu dialog when it
@@ -30,15 +30,15 @@ public class LibraryPageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    d_2.b(d_2.c(source, R.id.dir_fragment_container, "field 'mFolderPagesContainer'"), R.id.dir_fragment_container, "field 'mFolderPagesContainer'", FrameLayout.class);
-    view = d_2.c(source, R.id.ee_context_menu_button, "field 'mContextMenuButton' and method 'onContextMenuButtonClick'");
-    target.mContextMenuButton = d_2.b(view, R.id.ee_context_menu_button, "field 'mContextMenuButton'", ImageView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.dir_fragment_container, "field 'mFolderPagesContainer'"), R.id.dir_fragment_container, "field 'mFolderPagesContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ee_context_menu_button, "field 'mContextMenuButton' and method 'onContextMenuButtonClick'");
+    target.mContextMenuButton = Utils.castView(view, R.id.ee_context_menu_button, "field 'mContextMenuButton'", ImageView.class);
     // Kept so that a() can detach the click listener after the target's field has been cleared.
     contextMenuButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
-        ImageView anchor = d_2.a(view, "doClick", 0, "onContextMenuButtonClick", 0, ImageView.class);
+      public void doClick(View view) {
+        ImageView anchor = Utils.castParam(view, "doClick", 0, "onContextMenuButtonClick", 0, ImageView.class);
 
         // The button stays marked as selected while the menu anchored to it is open.
         target.mContextMenuButton.setSelected(true);

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import q2.b;
-import q2.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the source list of a NewSourceFragment. A tap on the back button sends TRUE to
@@ -23,12 +23,12 @@ public class NewSourceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSourceList = d_2.b(d_2.c(source, R.id.source_list, "field 'mSourceList'"), R.id.source_list, "field 'mSourceList'", ListView.class);
-    view = d_2.c(source, R.id.open_source_back_button, "method 'onBack'");
+    target.mSourceList = Utils.castView(Utils.findRequiredView(source, R.id.source_list, "field 'mSourceList'"), R.id.source_list, "field 'mSourceList'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.open_source_back_button, "method 'onBack'");
     backButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         // Relies on viewModel, which the fragment sets in onViewCreated.
         target.viewModel.backRequested.k(Boolean.TRUE);
       }

@@ -36,8 +36,8 @@ import fragmentsupport.QuickTipViewModel;
 import java.io.IOException;
 import java.util.Map;
 
-import s1.p_2;
-import s1.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import videoplayer.VideoPlayer;
 
@@ -50,7 +50,7 @@ public class QuickTipPlayerFragment extends Fragment implements TextureView.Surf
 {
   public final QuickTipViewModel getPlayerViewModel()
   {
-    return new z_2(getActivity()).a(QuickTipViewModel.class);
+    return new ViewModelProvider(getActivity()).get(QuickTipViewModel.class);
   }
 
   public interface PlayerListener
@@ -381,7 +381,7 @@ public class QuickTipPlayerFragment extends Fragment implements TextureView.Surf
         {
           item.setValue(false);
 
-          ((p_2) model.deactivatedVideo).j(item.getKey());
+          ((MutableLiveData) model.deactivatedVideo).setValue(item.getKey());
 
           break;
         }

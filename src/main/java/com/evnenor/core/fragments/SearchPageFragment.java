@@ -65,7 +65,7 @@ import ui.RecyclerViewHelper;
 
 import utils.ViewUtils;
 
-import v.j;
+import androidx.lifecycle.ViewModelProvider;
 
 import viewmodels.HomeViewModel;
 import viewmodels.ViewModelFactoryProvider;
@@ -189,7 +189,7 @@ public class SearchPageFragment extends HomePageFragment implements TextView.OnE
 	 * The model is scoped to the activity, so every page of the activity shares one HomeViewModel.
 	 */
 	private HomeViewModel obtainViewModel() {
-		return j.X(requireActivity(), ViewModelFactoryProvider.getFactory()).a(HomeViewModel.class);
+		return new ViewModelProvider(requireActivity(), ViewModelFactoryProvider.getFactory()).get(HomeViewModel.class);
 	}
 
 	public final void setSearchFieldFocused(boolean hasFocus) {

@@ -8,6 +8,7 @@ import com.evnenor.core.SlideViewGroup;
 import com.evnenor.core.puppets.AddPuppetParams;
 import com.evnenor.core.puppets.IGraphicPuppet;
 import com.evnenor.core.puppets.interfaces.IAudioPuppet;
+import com.evnenor.core.puppets.interfaces.IAudioPuppetAddedObserver;
 import com.evnenor.core.puppets.interfaces.IDrawingPuppet;
 import com.evnenor.core.puppets.interfaces.IEquationPuppet;
 import com.evnenor.core.puppets.interfaces.IPuppetAddedObserver;
@@ -19,12 +20,6 @@ import com.evnenor.core.types.puppetsfamilies.MCCanvas;
 import com.evnenor.core.types.puppetsfamilies.MCPuppetFamily;
 import com.evnenor.core.types.puppetsfamilies.MCSoundtrack;
 import com.evnenor.core.types.puppetsfamilies.MaskCanvas;
-
-import entries.PuppetEntry;
-
-import layout.SizeManager;
-
-import rendering.RenderStateListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,6 +46,8 @@ public interface ISlide extends IMCObject, IModifiable, IMapObject
   public void addMCAudioPuppet(IAudioPuppet audio);
   public MCSoundtrack getSoundtrack();
   public void addPuppetAddedObserver(IPuppetAddedObserver observer);
+  public void removePuppetAddedObserver(IPuppetAddedObserver observer);
+  public void addAudioPuppetAddedObserver(IAudioPuppetAddedObserver observer);
   public MaskCanvas getMaskCanvas();
   public MCCanvas getCanvas();
   public MCTemplate getTemplate();
@@ -59,6 +56,7 @@ public interface ISlide extends IMCObject, IModifiable, IMapObject
 
   public void setTemplate(MCTemplate template);
   public void addTemplateChangedListener(ITemplateChangedListener listener);
+  public void removeTemplateChangedListener(ITemplateChangedListener listener);
 
   /**
    * Frees slide resources; the slide should not be used afterwards.
@@ -96,15 +94,11 @@ public interface ISlide extends IMCObject, IModifiable, IMapObject
   public IGraphicPuppet getPuppet(UUID puppetID);
   public void setPuppetVisible(IGraphicPuppet puppet, boolean visible);
 
-  void addPuppet(RenderStateListener puppet);
-
-  void setLayout(SizeManager sizeManager);
+  void addPuppet(IGraphicPuppet puppet);
 
   IDrawingPuppet getDrawingPuppet();
 
   IEquationPuppet getEquationPuppet();
-
-  void addPuppetEntry(PuppetEntry entry);
 
   List getChildPuppets();
 

@@ -16,7 +16,7 @@ import com.evnenor.core.puppets.interfaces.IImagePuppet;
 import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IMCGraphicTrackManager;
 import com.evnenor.core.types.EE4AMatrix;
 import com.evnenor.core.types.MCSize;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.puppets.assets.AssetSource;
 import com.evnenor.gui.puppets.assets.AssetSourceFactory;
 import com.evnenor.gui.views.observableView.ObservableImageView;
@@ -143,7 +143,7 @@ class ImagePuppet<N extends IMCGraphicTrackManager> extends GraphicPuppet<N> imp
         }
         // With no asset, a placeholder drawable is shown. This assumes the resource is a
         // BitmapDrawable, otherwise the cast throws.
-        this.bitmap = ((BitmapDrawable) AppCompatResources.getDrawable(this.context, AppResources.drawable.ic_export_image)).getBitmap();
+        this.bitmap = ((BitmapDrawable) AppCompatResources.getDrawable(this.context, R.drawable.ic_export_image)).getBitmap();
         this.imageView.setImageBitmap(this.bitmap);
     }
 

@@ -13,7 +13,7 @@ import com.evnenor.core.assets.MCImageAsset;
 import com.evnenor.core.puppets.interfaces.ILaserPointerPuppet;
 import com.evnenor.core.recording.mcie2.trackmanagers.MCLaserPointerPuppetTrackManager;
 import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IMCLaserPointerPuppetTrackManager;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.puppets.assets.AssetSource;
 import com.evnenor.gui.puppets.assets.AssetSourceFactory;
 import com.evnenor.gui.views.observableView.ObservableImageView;
@@ -91,34 +91,34 @@ class LaserPointerPuppet extends ImagePuppet<IMCLaserPointerPuppetTrackManager> 
         // Setting the same type again does nothing, so no bitmap is re-rendered.
         if (laserPointerType != this.pointerType) {
             // The large laser image is the default for types the switch does not cover.
-            int i = AppResources.drawable.laserpointer_laser_large;
+            int i = R.drawable.laserpointer_laser_large;
             switch (laserPointerType) {
                 case eLaserPointerType_Small:
-                    i = AppResources.drawable.laserpointer_laser_small;
+                    i = R.drawable.laserpointer_laser_small;
                     break;
                 case eLaserPointerType_Large:
-                    i = AppResources.drawable.laserpointer_laser_large;
+                    i = R.drawable.laserpointer_laser_large;
                     break;
                 case eLaserPointerType_Arrow:
-                    i = AppResources.drawable.laserpointer_arrow_pointer;
+                    i = R.drawable.laserpointer_arrow_pointer;
                     break;
                 case eLaserPointerType_BlueArrow:
-                    i = AppResources.drawable.laserpointer_blue_arrow_pointer;
+                    i = R.drawable.laserpointer_blue_arrow_pointer;
                     break;
                 case eLaserPointerType_GreenArrow:
-                    i = AppResources.drawable.laserpointer_green_arrow_pointer;
+                    i = R.drawable.laserpointer_green_arrow_pointer;
                     break;
                 case eLaserPointerType_OrangeArrow:
-                    i = AppResources.drawable.laserpointer_orange_arrow_pointer;
+                    i = R.drawable.laserpointer_orange_arrow_pointer;
                     break;
                 case eLaserPointerType_WhiteArrow:
-                    i = AppResources.drawable.laserpointer_white_arrow;
+                    i = R.drawable.laserpointer_white_arrow;
                     break;
                 case eLaserPointerType_BlackArrow:
-                    i = AppResources.drawable.laserpointer_black_arrow;
+                    i = R.drawable.laserpointer_black_arrow;
                     break;
                 case eLaserPointerType_WhiteHand:
-                    i = AppResources.drawable.laserpointer_white_hand_pointer;
+                    i = R.drawable.laserpointer_white_hand_pointer;
                     break;
             }
             Context context = this.context;

@@ -43,7 +43,6 @@ import com.evnenor.gui.puppets.assets.AssetSource;
 import com.evnenor.gui.puppets.assets.AssetSourceFactory;
 import com.evnenor.utility.MediaUtility;
 import com.evnenor.utility.ScreenUtility;
-import listeners.ReadyListener;
 import com.evnenor.core.puppets.ErrorReporter;
 
 import java.io.File;
@@ -72,7 +71,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
     public IOnVideoPuppetVolumeSeekListener volumeSeekListener;
 
     public MediaPlayer mediaPlayer;
-    public ReadyListener readyListener;
+    public IMultimediaGraphicPuppet.OnReadyListener readyListener;
     public MultimediaState multimediaState;
     public MultimediaPuppetWithControlPanel controlPanel;
     public TmpAssetGraphicPuppetView waveformView;
@@ -817,7 +816,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
      */
     @Override
     public final void setOnReadyListener(IMultimediaGraphicPuppet.OnReadyListener aListener) {
-        readyListener = (ReadyListener)aListener;
+        readyListener = aListener;
     }
 
     @Override

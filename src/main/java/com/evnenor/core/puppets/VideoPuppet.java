@@ -68,7 +68,7 @@ import com.evnenor.utility.MatrixUtility;
 import com.evnenor.utility.MediaUtility;
 import com.evnenor.utility.PuppetsUtility;
 
-import reporting.ErrorReporterProvider;
+import MapValueLookup.WorkspaceManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -1025,7 +1025,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       if(camera == null)
       {
         ErrorData data = new ErrorData(KnownError.CameraOpenFailed);
-        ErrorReporterProvider.report(data, data);
+        WorkspaceManager.report(data, data);
       }
       else
       {
@@ -1103,7 +1103,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
         releaseRecorder();
         detach();
         ErrorData data = new ErrorData(KnownError.TooManyVideoObjects);
-        ErrorReporterProvider.report(data, data);
+        WorkspaceManager.report(data, data);
         notifyStateChanged(MultimediaState.MultimediaStatePause);
       }
     }
@@ -1489,7 +1489,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       if(CollabUtility.getCollaborationController() == null)
       {
         ErrorData data = new ErrorData(KnownError.CameraOpenFailed);
-        ErrorReporterProvider.report(data, data);
+        WorkspaceManager.report(data, data);
       }
       cameraId = -1;
     }
@@ -1616,7 +1616,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
           {
             e.getMessage();
             ErrorData data = new ErrorData(KnownError.CameraPreviewFailed);
-            ErrorReporterProvider.report(data, data);
+            WorkspaceManager.report(data, data);
           }
           
           // A failed preview releases the camera and resets the panel.
@@ -1748,7 +1748,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       if(camera == null)
       {
         ErrorData data = new ErrorData(KnownError.CameraOpenFailed);
-        ErrorReporterProvider.report(data, data);
+        WorkspaceManager.report(data, data);
         cameraId = -1;
         return false;
       }

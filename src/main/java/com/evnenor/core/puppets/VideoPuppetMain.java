@@ -43,7 +43,7 @@ import com.evnenor.core.services.videoexportservice.BitmapRenderView;
 import com.evnenor.core.types.EE4AMatrix;
 import com.evnenor.core.types.MCSize;
 import com.evnenor.core.types.enums.Visibility;
-import com.evnenor.evnenor.R_2;
+import com.evnenor.evnenor.R;
 import com.evnenor.explainplayer.ExplainPlayer;
 import com.evnenor.gui.MultimediaPuppetControlView;
 import com.evnenor.gui.puppets.TmpAssetGraphicPuppetView;
@@ -354,7 +354,7 @@ abstract class VideoPuppetMain extends GraphicPuppet<IVideoPuppetTrackManager> i
 
             Activity mainActivity = ActivityInterfaceProvider.getInstance().getActivity();
             if (mainActivity != null) {
-                mainActivity.runOnUiThread(new ShowMessageRunnable(mainActivity, R_2.string.videopuppet_preview_size_different_than_camera_size));
+                mainActivity.runOnUiThread(new ShowMessageRunnable(mainActivity, R.string.videopuppet_preview_size_different_than_camera_size));
             }
         }
 

@@ -67,7 +67,7 @@ import com.evnenor.core.types.MCSize;
 import com.evnenor.core.types.PwbEraserFlags;
 import com.evnenor.core.types.enums.Visibility;
 import com.evnenor.core.types.puppetsfamilies.MCGraphicPuppetFamily;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.explainplayer.ExplainPlayer;
 import com.evnenor.gui.MultimediaPuppetControlView;
 import com.evnenor.gui.VideoPuppetCameraControlView;
@@ -291,7 +291,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         if (!MathUtility.isEqual(desiredRatio, pictureSize.mWidth / pictureSize.mHeight, 0.2f)) {
             Exception e = new Exception("Camera size: " + new MCSize(desiredWidth, desiredHeight) + " has different ratio than preview: " + pictureSize);
             CrashlyticsUtility.logException(e);
-            DialogFactory.showResourceOnUiThread(AppResources.string.videopuppet_preview_size_different_than_camera_size);
+            DialogFactory.showResourceOnUiThread(R.string.videopuppet_preview_size_different_than_camera_size);
         }
 
         return pictureSize;

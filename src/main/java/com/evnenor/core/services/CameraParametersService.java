@@ -1,6 +1,7 @@
 package com.evnenor.core.services;
 
-import fragments.FragmentCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.hardware.Camera;
 
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class CameraParametersService implements ICameraParametersService
 {
-    public       FragmentCallback       parametersSetListener;
+    public       Function1<Object, Unit> parametersSetListener;
     public final ApplicationPreferences preferences;
 
     public CameraParametersService(ApplicationPreferences preferences)

@@ -5,7 +5,7 @@ import com.evnenor.gui.events.IOnFourCustomStateDecisionListener;
 import com.evnenor.tools.ToolType;
 import com.evnenor.tools.ToolsManager;
 
-import slidecallbacks.ExportStatusCallback;
+import callbacks.ExportStatusCallback;
 
 /**
  * Handles the choice made in the recording dialog shown after a slide change.

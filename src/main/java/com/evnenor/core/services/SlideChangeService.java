@@ -18,7 +18,7 @@ import com.evnenor.tools.texttool.model.enums.TextType;
 
 import callbacks.RunnableCallback;
 import runnables.PostedRunnable;
-import slidecallbacks.ExportStatusCallback;
+import callbacks.ExportStatusCallback;
 import thumbnailcallbacks.SlidesUpdatedCallback;
 
 import java.util.Collections;

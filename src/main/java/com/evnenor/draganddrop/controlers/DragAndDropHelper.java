@@ -39,7 +39,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.weltaren.animationscreen.injection.InjectionEntryPoint;
 import com.weltaren.animationscreen.insertobjects.ImportObjectsHelper;
 import com.weltaren.common.ExplainApplication;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 import com.weltaren.common.storage.fileutils.FileNameUtilityKt;
 import com.weltaren.common.storage.fileutils.FileValidationKt;
 

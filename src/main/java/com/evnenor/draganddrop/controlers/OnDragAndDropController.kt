@@ -19,10 +19,10 @@ import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.KnownError
 import com.evnenor.cloudservices.CloudServiceUtility
 import com.evnenor.cloudservices.ResourceType
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.ImageDownloadAsyncTask
 import com.evnenor.draganddrop.callbacks.OnDragAndDropListener
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.gui.IProgressDialog
 import com.evnenor.gui.ViewModels.InsertFileViewModel
 import com.evnenor.gui.activities.CODESupportingActivity
@@ -49,7 +49,7 @@ import java.util.UUID
 import okio.buffer
 import okio.sink
 import okio.source
-import workspace.WorkspaceManager
+import MapValueLookup.WorkspaceManager
 
 class OnDragAndDropController : View.OnDragListener, OnReceiveContentListener {
 

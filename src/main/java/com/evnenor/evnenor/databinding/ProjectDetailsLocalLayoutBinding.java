@@ -21,56 +21,56 @@ public final class ProjectDetailsLocalLayoutBinding implements ViewBinding {
   public final SimpleDropDownLayout rootView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView createdDateLabel;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView createdDateText;
 
   @NonNull
-  public final SimpleDropDownLayout dropDownLayout;
+  public final SimpleDropDownLayout dropDown;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView modifiedDateLabel;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView modifiedDateText;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView durationLabel;
 
   @NonNull
-  public final TextView sixthText;
+  public final TextView durationText;
 
   @NonNull
-  public final TextView seventhText;
+  public final TextView slidesCountLabel;
 
   @NonNull
-  public final TextView eighthText;
+  public final TextView slidesCountText;
 
   @NonNull
-  public final TextView ninthText;
+  public final TextView sizeLabel;
 
   @NonNull
-  public final TextView tenthText;
+  public final TextView sizeText;
 
   public ProjectDetailsLocalLayoutBinding(@NonNull SimpleDropDownLayout rootView,
-      @NonNull TextView firstText, @NonNull TextView secondText,
-      @NonNull SimpleDropDownLayout dropDownLayout, @NonNull TextView thirdText,
-      @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText,
-      @NonNull TextView seventhText, @NonNull TextView eighthText, @NonNull TextView ninthText,
-      @NonNull TextView tenthText) {
+      @NonNull TextView createdDateLabel, @NonNull TextView createdDateText,
+      @NonNull SimpleDropDownLayout dropDown, @NonNull TextView modifiedDateLabel,
+      @NonNull TextView modifiedDateText, @NonNull TextView durationLabel, @NonNull TextView durationText,
+      @NonNull TextView slidesCountLabel, @NonNull TextView slidesCountText, @NonNull TextView sizeLabel,
+      @NonNull TextView sizeText) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.dropDownLayout = dropDownLayout;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
-    this.fifthText = fifthText;
-    this.sixthText = sixthText;
-    this.seventhText = seventhText;
-    this.eighthText = eighthText;
-    this.ninthText = ninthText;
-    this.tenthText = tenthText;
+    this.createdDateLabel = createdDateLabel;
+    this.createdDateText = createdDateText;
+    this.dropDown = dropDown;
+    this.modifiedDateLabel = modifiedDateLabel;
+    this.modifiedDateText = modifiedDateText;
+    this.durationLabel = durationLabel;
+    this.durationText = durationText;
+    this.slidesCountLabel = slidesCountLabel;
+    this.slidesCountText = slidesCountText;
+    this.sizeLabel = sizeLabel;
+    this.sizeText = sizeText;
   }
 
   @Override
@@ -86,74 +86,74 @@ public final class ProjectDetailsLocalLayoutBinding implements ViewBinding {
     // first missing view; later views are not searched.
     missingId: {
       id = R.id.u5;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView createdDateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (createdDateLabel == null) {
         break missingId;
       }
 
       id = R.id.v5;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView createdDateText = ViewBindings.findChildViewById(rootView, id);
+      if (createdDateText == null) {
         break missingId;
       }
 
-      // dropDownLayout is the root itself, so it can never be missing and is the same object as
+      // dropDown is the root itself, so it can never be missing and is the same object as
       // rootView.
-      SimpleDropDownLayout dropDownLayout = (SimpleDropDownLayout) rootView;
+      SimpleDropDownLayout dropDown = (SimpleDropDownLayout) rootView;
 
       id = R.id.y7;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView modifiedDateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (modifiedDateLabel == null) {
         break missingId;
       }
 
       id = R.id.c9;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView modifiedDateText = ViewBindings.findChildViewById(rootView, id);
+      if (modifiedDateText == null) {
         break missingId;
       }
 
       id = R.id.d9;
-      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
-      if (fifthText == null) {
+      TextView durationLabel = ViewBindings.findChildViewById(rootView, id);
+      if (durationLabel == null) {
         break missingId;
       }
 
       id = R.id.Gf;
-      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
-      if (sixthText == null) {
+      TextView durationText = ViewBindings.findChildViewById(rootView, id);
+      if (durationText == null) {
         break missingId;
       }
 
       id = R.id.Hf;
-      TextView seventhText = ViewBindings.findChildViewById(rootView, id);
-      if (seventhText == null) {
+      TextView slidesCountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (slidesCountLabel == null) {
         break missingId;
       }
 
       id = R.id.Bm;
-      TextView eighthText = ViewBindings.findChildViewById(rootView, id);
-      if (eighthText == null) {
+      TextView slidesCountText = ViewBindings.findChildViewById(rootView, id);
+      if (slidesCountText == null) {
         break missingId;
       }
 
       id = R.id.wq;
-      TextView ninthText = ViewBindings.findChildViewById(rootView, id);
-      if (ninthText == null) {
+      TextView sizeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (sizeLabel == null) {
         break missingId;
       }
 
       id = R.id.xq;
-      TextView tenthText = ViewBindings.findChildViewById(rootView, id);
-      if (tenthText == null) {
+      TextView sizeText = ViewBindings.findChildViewById(rootView, id);
+      if (sizeText == null) {
         break missingId;
       }
 
       // The root is cast again here; a root of another type would already have thrown at the
       // earlier cast.
-      return new ProjectDetailsLocalLayoutBinding((SimpleDropDownLayout) rootView, firstText,
-          secondText, dropDownLayout, thirdText, fourthText, fifthText, sixthText, seventhText,
-          eighthText, ninthText, tenthText);
+      return new ProjectDetailsLocalLayoutBinding((SimpleDropDownLayout) rootView, createdDateLabel,
+          createdDateText, dropDown, modifiedDateLabel, modifiedDateText, durationLabel, durationText, slidesCountLabel,
+          slidesCountText, sizeLabel, sizeText);
     }
     // Reached only through a break; the message carries the resource name of the missing ID.
     NullPointerStringThrower.raise("Missing required view with ID: ".concat(

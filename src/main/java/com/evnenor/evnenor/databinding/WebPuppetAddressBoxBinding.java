@@ -1,15 +1,38 @@
 package com.evnenor.evnenor.databinding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.evnenor.gui.views.NoImageEditText;
 
+import unnamed.NullPointerStringThrower;
+
 /**
- * Minimal binding exposing only its edit text root; the field starts null until assigned.
+ * The layout is a single edit text, so rootView and urlEditText are the same instance.
  */
 public final class WebPuppetAddressBoxBinding implements ViewBinding {
-  public NoImageEditText rootView;
+  public final NoImageEditText rootView;
+
+  public final NoImageEditText urlEditText;
+
+  public WebPuppetAddressBoxBinding(NoImageEditText rootView, NoImageEditText urlEditText) {
+    this.rootView = rootView;
+    this.urlEditText = urlEditText;
+  }
+
+  /**
+   * A null view throws naming rootView; any other view than a NoImageEditText fails the cast.
+   */
+  public static WebPuppetAddressBoxBinding bind(View view) {
+    if (view != null) {
+      NoImageEditText editText = (NoImageEditText) view;
+      return new WebPuppetAddressBoxBinding(editText, editText);
+    }
+    NullPointerStringThrower.throwNullPointer("rootView");
+    return null;
+  }
 
   @Override
   @NonNull

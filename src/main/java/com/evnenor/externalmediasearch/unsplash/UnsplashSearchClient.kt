@@ -2,7 +2,7 @@ package com.evnenor.externalmediasearch.unsplash
 
 import com.evnenor.externalmediasearch.IExternalMediaSearchClient
 import com.evnenor.externalmediasearch.MediaSearchData
-import com.evnenor.sources.appJson
+import com.evnenor.sources.json as appJson
 import com.evnenor.utility.RestUtility
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.io.IOException

@@ -87,7 +87,7 @@ class LimitsProvider {
         catch (Exception e) {
             // A corrupt or undecryptable stored value is logged and replaced by defaults rather
             // than thrown.
-            SentryLogcatAdapter.f(getClass().getSimpleName(), "Error loading cached limits", e);
+            SentryLogcatAdapter.e(getClass().getSimpleName(), "Error loading cached limits", e);
         }
         if (limits == null) {
             limits = new DefaultLimits();
@@ -98,7 +98,7 @@ class LimitsProvider {
     }
 
     public void fetchLimits(ILimitsProviderListener listener) {
-        SentryLogcatAdapter.g("LimitsProvider", "Fetching limits..");
+        SentryLogcatAdapter.d("LimitsProvider", "Fetching limits..");
         // With fetching disabled, defaults are saved over any stored limits and delivered without
         // a network call.
         if (FeatureAccess.isFeatureEnabled(Feature.FetchUserLimits) == false) {
@@ -150,7 +150,7 @@ class LimitsProvider {
     }
 
     public final void deliverLimits(Limits limits, ILimitsProviderListener listener) {
-        SentryLogcatAdapter.g("LimitsProvider", "Limits ready");
+        SentryLogcatAdapter.d("LimitsProvider", "Limits ready");
         if (listener != null) {
             listener.onLimitsReady(limits);
         }

@@ -4,7 +4,7 @@ import com.evnenor.freemiumLimits.LimitStatus
 import com.evnenor.freemiumLimits.limits.ILimitCheckListener
 import com.evnenor.freemiumLimits.limits.LimitType
 import com.evnenor.freemiumLimits.limits.Limits
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportMode
+import com.evnenor.pdfimporter.enums.PdfImportMode
 import com.weltaren.whiteboard.sdk.api.slides.ISlides
 
 /*

@@ -41,9 +41,9 @@ import com.evnenor.userprofile.viewmodel.UserProfileViewModel
 import com.evnenor.utility.NetworkConnectionStatus
 import com.evnenor.utility.ScreenUtility
 import com.evnenor.utility.WebUtility
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
-import io.sentry.b
+import io.sentry.Sentry
 
 import retrofit2.Call
 import retrofit2.Response
@@ -205,7 +205,7 @@ class LimitReachedDialog : RoundedBaseDialog() {
 
     /**
      * Each limit type maps to the paywall entry that decides its upgrade destination. GDriveSync
-     * has no paywall and gets null on purpose. Any other type is passed to b.a and also gets null.
+     * has no paywall and gets null on purpose. Any other type is passed to Sentry and also gets null.
      */
     private fun selectPaywallForLimit(limitType: LimitType, paywalls: PaywallsDataObject): PaywallDataObject? {
         return when (limitType) {
@@ -220,7 +220,7 @@ class LimitReachedDialog : RoundedBaseDialog() {
             LimitType.CloudProjectDuplication -> paywalls.duplicationLock
             LimitType.GDriveSync -> null
             else -> {
-                b.a("Invalid limit type: ", limitType)
+                Sentry.captureMessage("Invalid limit type: $limitType")
                 null
             }
         }

@@ -14,7 +14,7 @@ import com.evnenor.gui.views.TintableTextView;
 import tips.TipEntry;
 import tips.TipTracker;
 
-import limits.LimitType;
+import com.evnenor.freemiumLimits.limits.LimitType;
 
 import dialogs.DialogHelper;
 

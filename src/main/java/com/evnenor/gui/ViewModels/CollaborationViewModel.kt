@@ -12,7 +12,7 @@ import callbacks.ClientUpdateHandler
 import callbacks.NotificationSink
 import callbacks.PuppetAssetSetter
 import callbacks.RemoveClientHandler
-import callbacks.SessionEventListener
+import com.evnenor.collab.interfaces.ICollaborationSuspensionListener
 import com.evnenor.collab.Collaboration
 import com.evnenor.collab.SlaveController
 import com.evnenor.collab.assetscache.AssetsCacheSingleton
@@ -66,7 +66,7 @@ open class CollaborationViewModel(
     lateinit var reconnectListener: CollaborationStatusListener
     var participantsListener: IParticipantsListener? = null
     lateinit var followStateListener: IFollowStateListener
-    lateinit var sessionListener: SessionEventListener
+    lateinit var sessionListener: ICollaborationSuspensionListener
     lateinit var permissionListener: ICollaborationPermissionListener
     lateinit var workspaceListener: ICollaborationWorkspaceListener
 

@@ -14,7 +14,7 @@ import arch.ViewModelBase;
 import app.App;
 import app.ProjectController;
 
-import model.LiveEvent;
+import com.evnenor.gui.activities.LiveEvent;
 
 import java.io.File;
 

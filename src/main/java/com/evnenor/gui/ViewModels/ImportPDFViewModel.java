@@ -3,7 +3,7 @@ package com.evnenor.gui.ViewModels;
 import callbacks.PdfImportListener;
 
 import pdf.PdfImportController;
-import pdf.PdfImporter;
+import com.evnenor.pdfimporter.PdfImporter;
 
 import alerts.Alert;
 import alerts.AlertPresenter;

@@ -4,7 +4,7 @@ import com.evnenor.analytics.AnalyticsCommonUtils;
 import com.evnenor.analytics.AnalyticsUtility;
 import com.evnenor.analytics.UserErrorService;
 import com.evnenor.cloudservices.CloudServiceUtility;
-import com.evnenor.core.ExplainApplication;
+import com.weltaren.common.ExplainApplication;
 import com.evnenor.core.Project;
 
 import java.util.HashMap;

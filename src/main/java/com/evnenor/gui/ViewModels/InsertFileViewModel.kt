@@ -9,7 +9,7 @@ import com.evnenor.analytics.UserErrorService
 import com.evnenor.cloudservices.CloudServiceUtility
 import com.evnenor.cloudservices.ResourceType
 import com.evnenor.core.ActivityInterfaceProvider
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.Project
 import com.evnenor.core.Slide
 import com.evnenor.core.puppets.interfaces.IVideoPuppet
@@ -24,7 +24,7 @@ import com.evnenor.utility.ObjectInserter
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import reporting.WorkspaceManager
+import MapValueLookup.WorkspaceManager
 import java.io.File
 import java.util.HashMap
 import java.util.function.Predicate

@@ -25,7 +25,7 @@ import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.portal.webservice.PortalWebService;
 import com.evnenor.portal.webservice.api.PresentationsApi;
 import com.evnenor.portal.webservice.api.PresentationsClient;
-import com.evnenor.portal.webservice.model.ActionType;
+import com.evnenor.portal.webservice.ActionType;
 import com.evnenor.portal.webservice.model.CollaborationRequestBodyData;
 import com.evnenor.portal.webservice.model.CollaborationScreenSize;
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;

@@ -66,7 +66,7 @@ import com.evnenor.persistentparams.ApplicationPreferences;
 import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.portal.webservice.api.FoldersClient;
 import com.evnenor.portal.webservice.api.PresentationsClient;
-import com.evnenor.portal.webservice.model.ActionType;
+import com.evnenor.portal.webservice.ActionType;
 import com.evnenor.portal.webservice.model.CodeObject;
 import com.evnenor.portal.webservice.model.DriveFolderObject;
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;

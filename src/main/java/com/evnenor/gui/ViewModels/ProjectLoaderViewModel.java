@@ -42,7 +42,7 @@ import app.DrawingSession;
 import app.ProjectController;
 import app.TemplateType;
 
-import model.LiveEvent;
+import com.evnenor.gui.activities.LiveEvent;
 import model.ProjectLoadRequest;
 
 import utils.CallbackThread;
@@ -65,7 +65,7 @@ import acp.ColorPair;
 import hosting.Host;
 import hosting.Session;
 
-import slides.Slide;
+import com.evnenor.core.Slide;
 
 import views.MainView;
 

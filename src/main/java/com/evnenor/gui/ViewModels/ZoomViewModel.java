@@ -34,7 +34,7 @@ import app.ProjectController;
 
 import geometry.ClipRegion;
 
-import model.LiveEvent;
+import com.evnenor.gui.activities.LiveEvent;
 
 import recording.Recorder;
 

@@ -43,7 +43,7 @@ import com.evnenor.gui.dialogs.CollaborationStartingDialog;
 import com.evnenor.gui.dialogs.DiscoverCodeDetailsDialog;
 import com.evnenor.gui.dialogs.SignInToJoinDialog;
 import com.evnenor.gui.events.IOnTwoStateDecisionListener;
-import com.evnenor.gui.fragments.PresentationInviteViewModel;
+import com.evnenor.core.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.PresentationShareViewModel;
 import com.evnenor.gui.fragments.StartCollaborationWithUploadViewModel;
 import com.evnenor.gui.fragments.projectPage.IDeleter;
@@ -71,7 +71,7 @@ import com.evnenor.userprofile.enums.ProfileScreenType;
 import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.NetworkConnectionStatus;
 import com.weltaren.animationscreen.collaboration.views.CollaborationUpdateRequiredDialog;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import okhttp3.Headers;
 import retrofit2.Call;

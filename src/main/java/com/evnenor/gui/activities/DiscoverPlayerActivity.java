@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -17,7 +17,7 @@ import com.evnenor.portal.DiscoverPlayer;
 
 import player.PlayerControlsListener;
 
-import util.ActivityResumeHelper;
+import com.evnenor.utility.AndroidUtility;
 
 /**
  * Hosts a DiscoverPlayerFragment and receives its media controller callbacks, forwarding seek,
@@ -60,11 +60,11 @@ public class DiscoverPlayerActivity extends FragmentActivity implements PlayerCo
         playerFragment.setArguments(params);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // The fragment is placed into R.id.root, which must exist in the layout set in onCreate.
-        fragmentTransaction.k(R.id.root, playerFragment);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.root, playerFragment);
+        fragmentTransaction.commit();
 
         // manually inject the listener to the media controller
         playerFragment.mediaController.listener = this;
@@ -85,7 +85,7 @@ public class DiscoverPlayerActivity extends FragmentActivity implements PlayerCo
     @Override
     public void onResume() {
         super.onResume();
-        ActivityResumeHelper.onResumed(this);
+        AndroidUtility.updateMultiWindowState(this);
     }
 
     @Override

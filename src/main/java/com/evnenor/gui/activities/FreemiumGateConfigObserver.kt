@@ -2,11 +2,10 @@ package com.evnenor.gui.activities
 
 import androidx.lifecycle.Observer
 import com.evnenor.freemiumLimits.LimitStatus
-import configchange.ConfigChangeObserver
 
 internal class FreemiumGateConfigObserver(
     private val activity: MainActivity,
-    private val action: ConfigChangeObserver,
+    private val action: Runnable,
 ) :
     Observer<LimitStatus?> {
     /**

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -52,12 +53,15 @@ abstract class Hilt_HomeScreenActivity extends CODESupportingActivity implements
     }
 
     private void injectComponent() {
-        getComponentManager().c();
+        SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
+        if (holder.isInvalid()) {
+            holder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @NonNull
@@ -70,7 +74,7 @@ abstract class Hilt_HomeScreenActivity extends CODESupportingActivity implements
     /**
      * Lazy and thread-safe creation; the same manager is returned on every call.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -97,7 +101,7 @@ abstract class Hilt_HomeScreenActivity extends CODESupportingActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getComponentManager().a();
+        componentManager().getSavedStateHandleHolder().clear();
     }
 
 }

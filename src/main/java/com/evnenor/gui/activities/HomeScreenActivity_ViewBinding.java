@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.ImmutableList;
 import butterknife.internal.Utils;
 
 import com.evnenor.evnenor.R;
@@ -127,7 +126,7 @@ public class HomeScreenActivity_ViewBinding implements Unbinder {
         // The array is copied only when some view was missing; with all three present the original
         // array is used as is.
         View[] foundButtons = count != 3 ? Arrays.copyOf(navigationButtons, count) : navigationButtons;
-        homeScreenActivity.mNavigationButtons = new ImmutableList<>(foundButtons);
+        homeScreenActivity.mNavigationButtons = Utils.listFilteringNull(foundButtons);
     }
 
     @Override

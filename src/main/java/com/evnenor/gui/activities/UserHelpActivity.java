@@ -58,16 +58,14 @@ import listeners.SearchFocusListener;
 import listeners.SearchTextWatcher;
 import listeners.WebViewTouchListener;
 
-import strings.Strings;
+import strings.StringConcat;
 
-import text.StringBuilders;
 
 import ui.HelpItem2;
-import ui.ThemeAttributes;
+import com.evnenor.gui.AppThemeUtility;
 
-import util.ActivityResumeHelper;
-import util.DebugFlags;
-import util.TooltipUtils;
+import com.evnenor.gui.views.tooltips.TooltipCompat;
+import com.evnenor.utility.AndroidUtility;
 
 import y0.x_2;
 
@@ -177,7 +175,7 @@ public class UserHelpActivity extends AppCompatActivity {
 
         // The lang parameter comes from currentLanguage(), so Chinese locales pass a full tag such
         // as zh_CN instead of just zh.
-        currentUrl = Strings.concat("file:///android_asset/help/help.html?lang=", currentLanguage(), "&chrome=false");
+        currentUrl = StringConcat.concat("file:///android_asset/help/help.html?lang=", currentLanguage(), "&chrome=false");
 
         webView.setWebViewClient(new HelpWebViewClient(this));
         webView.loadUrl(currentUrl);
@@ -190,11 +188,11 @@ public class UserHelpActivity extends AppCompatActivity {
             x_2.i_2.u(drawerLayout, new HelpDrawerCompatListener(this));
         }
 
-        TooltipUtils.setTooltip(searchIconView, getString(com.evnenor.evnenor.R.string.search));
-        TooltipUtils.setTooltip(moreOptionsButton, getString(com.evnenor.evnenor.R.string.common_message_more_options));
-        TooltipUtils.setTooltip(deleteSearchView, getString(com.evnenor.evnenor.R.string.common_message_clear));
-        TooltipUtils.setTooltip(leftArrowView, getString(com.evnenor.evnenor.R.string.general_message_previous));
-        TooltipUtils.setTooltip(rightArrowView, getString(com.evnenor.evnenor.R.string.common_message_next));
+        TooltipCompat.setTooltip(searchIconView, getString(com.evnenor.evnenor.R.string.search));
+        TooltipCompat.setTooltip(moreOptionsButton, getString(com.evnenor.evnenor.R.string.common_message_more_options));
+        TooltipCompat.setTooltip(deleteSearchView, getString(com.evnenor.evnenor.R.string.common_message_clear));
+        TooltipCompat.setTooltip(leftArrowView, getString(com.evnenor.evnenor.R.string.general_message_previous));
+        TooltipCompat.setTooltip(rightArrowView, getString(com.evnenor.evnenor.R.string.common_message_next));
     }
 
     public final void scrollToSection2(String section) {
@@ -228,7 +226,7 @@ public class UserHelpActivity extends AppCompatActivity {
 
         // System UI is hidden here and again on resume and on regaining focus, because the system
         // can show it between those events.
-        DebugFlags.hideSystemUi(getWindow());
+        AndroidUtility.hideSystemBars(getWindow());
     }
 
     @Override
@@ -255,7 +253,7 @@ public class UserHelpActivity extends AppCompatActivity {
         while (line != null) {
             line = stringsReader.readLine();
 
-            if (line != null && line.contains(StringBuilders.startingWith('"').append(item.key).append('"').toString())) {
+            if (line != null && line.contains(new StringBuilder().append('"').append(item.key).append('"').toString())) {
                 // Parse the line into the key/value parts
                 final int prefix = 5; // the quoted key plus the " = " separator, remove it
                 line = line.substring(item.key.length() + prefix);
@@ -290,7 +288,7 @@ public class UserHelpActivity extends AppCompatActivity {
 
             // clear focus and hide the keyboard
             searchField.clearFocus();
-            DebugFlags.hideKeyboard(searchField, null);
+            AndroidUtility.hideKeyboard(searchField, null);
         } else {
             searchContainer.setVisibility(View.VISIBLE);
             searchField.requestFocus();
@@ -300,29 +298,29 @@ public class UserHelpActivity extends AppCompatActivity {
     public final void resetSearch() {
         // Restores the search bar to its active state: primary color, all controls visible and the
         // keyboard shown.
-        searchContainer.setBackgroundColor(ThemeAttributes.resolveColor(this, R.attr.colorPrimary));
+        searchContainer.setBackgroundColor(AppThemeUtility.resolveThemeAttr(this, R.attr.colorPrimary));
         deleteSearchView.setVisibility(View.VISIBLE);
         rightArrowView.setVisibility(View.VISIBLE);
         leftArrowView.setVisibility(View.VISIBLE);
 
         searchField.setCompoundDrawablesRelative(null, null, null, null);
         searchField.setHint("...");
-        DebugFlags.showKeyboard(searchField, null);
+        AndroidUtility.showKeyboard(searchField, null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        DebugFlags.hideSystemUi(getWindow());
-        ActivityResumeHelper.onResumed(this);
+        AndroidUtility.hideSystemBars(getWindow());
+        AndroidUtility.updateMultiWindowState(this);
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            DebugFlags.hideSystemUi(getWindow());
+            AndroidUtility.hideSystemBars(getWindow());
         }
     }
 

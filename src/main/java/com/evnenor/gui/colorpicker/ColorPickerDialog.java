@@ -126,7 +126,7 @@ public class ColorPickerDialog extends BaseCustomDialog implements OnColorChange
         Fragment fragment = createPage(page);
 
         if (fragment != null) {
-            getChildFragmentManager().s().s(R.id.Cn, fragment).k();
+            getChildFragmentManager().beginTransaction().replace(R.id.Cn, fragment).k();
 
             if (animate) {
                 refreshAnchor();

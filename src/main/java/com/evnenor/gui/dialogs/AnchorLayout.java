@@ -256,7 +256,7 @@ public class AnchorLayout extends FrameLayout
             // See if we can reverse the gravity to make it fit
             if (shouldReverse(gravity, anchor, this.child, childAvailable) && reversedGravity != gravity)
             {
-                SentryLogcatAdapter.g("AnchorLayout", "Reversing position");
+                SentryLogcatAdapter.d("AnchorLayout", "Reversing position");
 
                 layoutChild(child, alp, reversedGravity, anchor, child.getMeasuredWidth(), child.getMeasuredHeight());
                 if (Rect.intersects(this.child, anchor))
@@ -271,7 +271,7 @@ public class AnchorLayout extends FrameLayout
             }
             else
             {
-                SentryLogcatAdapter.g("AnchorLayout", "Can't reverse position");
+                SentryLogcatAdapter.d("AnchorLayout", "Can't reverse position");
 
                 if (tryPlace(child, alp, gravity, anchor))
                 {
@@ -282,7 +282,7 @@ public class AnchorLayout extends FrameLayout
 
         // Child layout
         child.layout(this.child.left, this.child.top, this.child.right, this.child.bottom);
-        SentryLogcatAdapter.g("AnchorLayout", "Positioned! " + this.child);
+        SentryLogcatAdapter.d("AnchorLayout", "Positioned! " + this.child);
 
         if (positionListener != null)
             positionListener.onPositioned(child, anchor, this.child);
@@ -504,7 +504,7 @@ public class AnchorLayout extends FrameLayout
         // Child needs to fit everything that's visible
         if (childWidth != 0 && childHeight != 0)
         {
-            SentryLogcatAdapter.g("AnchorLayout", "Shrinking to: " + childWidth + "," + childHeight);
+            SentryLogcatAdapter.d("AnchorLayout", "Shrinking to: " + childWidth + "," + childHeight);
 
             int widthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.AT_MOST);
             int heightMeasureSpec = MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.AT_MOST);
@@ -652,7 +652,7 @@ public class AnchorLayout extends FrameLayout
             // Don't request layout on position change while proxyView is in layout
             if (!proxyView.isInLayout())
             {
-                SentryLogcatAdapter.g("AnchorLayout", "Refreshing anchor rect.");
+                SentryLogcatAdapter.d("AnchorLayout", "Refreshing anchor rect.");
 
                 rect.set(left, top, right, bottom);
                 proxyView.requestLayout();

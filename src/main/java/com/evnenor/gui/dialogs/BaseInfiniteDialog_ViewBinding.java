@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evnenor.evnenor.R;
@@ -29,7 +29,7 @@ public class BaseInfiniteDialog_ViewBinding implements Unbinder {
     // its click listener.
     view = Utils.findRequiredView(source, R.id.quit_dialog_button, "method 'onQuitButtonClick'");
     quitButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onQuitButtonClick();

@@ -49,7 +49,7 @@ import com.evnenor.utility.AndroidUtility;
 import com.evnenor.utility.NetworkConnectionStatus;
 import com.google.android.material.textfield.TextInputLayout;
 import com.weltaren.animationscreen.insertobjects.ImportObjectsHelper;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 

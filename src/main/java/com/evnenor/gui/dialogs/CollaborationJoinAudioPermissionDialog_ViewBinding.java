@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.R;
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class CollaborationJoinAudioPermissionDialog_ViewBinding implements Unbinder {
@@ -27,7 +27,7 @@ public class CollaborationJoinAudioPermissionDialog_ViewBinding implements Unbin
     disableView = view;
     // DebouncingClickListener ignores rapid repeated clicks, so a double tap triggers the handler
     // once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDisableClick();
@@ -36,7 +36,7 @@ public class CollaborationJoinAudioPermissionDialog_ViewBinding implements Unbin
     // The enable button has no field. It is only bound for its click.
     view = Utils.findRequiredView(source, com.evnenor.evnenor.R.id.enable, "method 'onEnableClick'");
     enableView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEnableClick();

@@ -17,8 +17,8 @@ import com.evnenor.userprofile.model.ProfileUpdateData
 import com.evnenor.userprofile.viewmodel.IUserProfileViewModel
 import com.evnenor.userprofile.viewmodel.UserProfileViewModel
 import com.weltaren.animationscreen.prometheanbidirectionalsso.viewmodel.BiDirectionalSsoViewModel
-import com.weltaren.animationscreen.prometheanbidirectionalsso.views.CompleteAccountRequireEmailDialog
-import com.weltaren.animationscreen.prometheanbidirectionalsso.views.CompleteCyvenorAccountDialog
+import com.evnenor.prometheanbidirectionalsso.views.CompleteAccountRequireEmailDialog
+import com.evnenor.prometheanbidirectionalsso.views.CompleteCyvenorAccountDialog
 import com.weltaren.animationscreen.prometheanengagementapps.util.EngagementAppsUtility
 import java.util.Objects
 
@@ -143,7 +143,7 @@ class CompleteCyvenorAccountFragment : InsertObjectFragment() {
         setControlsEnabled(true)
         // Both the SSO token and the web access token are read at the moment of showing, not when
         // the fragment was created.
-        CompleteCyvenorAccountDialog.createAndShow(
+        CompleteCyvenorAccountDialog.showDialog(
             parentFragmentManager,
             ssoViewModel.getSsoToken(),
             DiscoverUserManager.getWebTokens().accessToken

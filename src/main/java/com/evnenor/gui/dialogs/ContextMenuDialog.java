@@ -176,7 +176,7 @@ public class ContextMenuDialog extends BaseCustomDialog implements IDismissable,
 		attachPageListeners(fragment);
 		if (fragment != null)
 		{
-			FragmentTransaction transaction = getChildFragmentManager().s();
+			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 			if (animate)
 			{
 				// Forward and backward navigation use mirrored enter and exit animations.

@@ -24,7 +24,7 @@ import n8.ChannelObserver
 import n8.GroupObserver
 import p6.UiThreadPoster
 import sb.DkTubeType
-import v5.ExportType
+import com.evnenor.cloudservices.projectExporter.ExportType
 import xb.UploadRequest
 
 class DKUploadDialog : RoundedBaseDialog(), RoundedBaseDialog.DialogListener {

@@ -12,7 +12,6 @@ import controllers.ResourceMessageTask
 import messaging.SyncObserverClickListener
 import messaging.ActivityMessageTask
 
-import progress.CancelClickListener
 
 import android.app.Activity
 import android.app.ProgressDialog
@@ -214,7 +213,7 @@ object DialogFactory {
         progressIcon: Int,
         titleId: Int,
         message: String?,
-        clickListener: CancelClickListener?
+        clickListener: DialogInterface.OnClickListener?
     ): IProgressDialog? {
         var progressDialog: ProgressDialogDecorator? = null
         try {

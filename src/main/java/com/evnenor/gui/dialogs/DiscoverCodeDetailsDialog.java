@@ -212,7 +212,7 @@ public class DiscoverCodeDetailsDialog extends RoundedBaseDialog implements Roun
      */
     public final void commitFragment(final CodeDetailsFragment codeDetailsFragment) {
         if (isAdded()) {
-            final FragmentTransaction fragmentTransaction = getChildFragmentManager().s();
+            final FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.s(R.id.Cn, codeDetailsFragment)
                     .g(null)
                     .i();

@@ -20,7 +20,7 @@ import com.evnenor.portal.webservice.model.CodeObject;
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 import com.evnenor.portal.webservice.model.enums.AccountType;
 import com.evnenor.utility.ScreenUtility;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import retrofit2.Call;
 import retrofit2.Response;

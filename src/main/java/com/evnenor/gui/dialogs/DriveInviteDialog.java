@@ -39,7 +39,7 @@ import com.evnenor.gui.InvitedUsersAdapter;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.fragments.CustomTabsHelper;
 import com.evnenor.gui.fragments.IProjectUploadStatus;
-import com.evnenor.gui.fragments.PresentationInviteViewModel;
+import com.evnenor.core.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.UserSearchQueryErrorCode;
 import com.evnenor.gui.views.PermissionTypesSwitcher;
 import com.evnenor.portal.DiscoverUserManager;
@@ -56,7 +56,7 @@ import com.evnenor.sources.acp.OnAcpContentArrivalListener;
 import com.evnenor.utility.ScreenUtility;
 import com.google.android.material.progressindicator.BaseProgressIndicator;
 import com.google.android.material.snackbar.Snackbar;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration;
 import com.weltaren.whiteboard.sdk.api.store.StoreExtensionKt;
 

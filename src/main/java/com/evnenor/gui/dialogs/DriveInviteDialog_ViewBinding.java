@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.Utils;
 
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.SharePermissionSettingTextView;

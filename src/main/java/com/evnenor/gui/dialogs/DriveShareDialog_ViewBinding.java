@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 
 import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.Utils;
 
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.CustomSwitchWidget;

@@ -11,7 +11,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.ChooseEngagementAppsFragmentBinding
 import com.evnenor.evnenor.databinding.InsertChoiceHeaderBinding
 import com.evnenor.portal.DiscoverUserManager
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
+import com.evnenor.tools.engagementapps.enums.EngagementAppType
 import com.weltaren.animationscreen.prometheanengagementapps.model.EngagementAppsParams
 import com.weltaren.animationscreen.prometheanengagementapps.util.EngagementAppsUtility
 import com.weltaren.animationscreen.prometheanengagementapps.viewmodel.EngagementAppsViewModel

@@ -43,7 +43,7 @@ import com.weltaren.animationscreen.exportoptions.viewmodels.ExportVideoOptionsV
 import com.weltaren.animationscreen.exportoptions.views.ExportOptionsDialog;
 import com.weltaren.animationscreen.injection.InjectionEntryPoint;
 import com.weltaren.common.ExplainApplication;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration;
 import com.weltaren.whiteboard.sdk.api.convert.ConvertToImageOptions;
 import com.weltaren.whiteboard.sdk.api.convert.ConvertToPDFOptions;

@@ -453,7 +453,7 @@ public class GetPhotoDialog extends RoundedBaseDialog implements SourceFragment.
         String uploadPath = avatarUrl;
 
         if (avatarUrl.startsWith("content")) {
-            File file = ContentProviderUtilityKt.getFileFromUri(Uri.parse(avatarUrl));
+            File file = ContentProviderUtilityKt.resolveFileFromUri(Uri.parse(avatarUrl));
             if (file != null) {
                 uploadPath = file.getPath();
             } else {

@@ -25,7 +25,7 @@ abstract class Hilt_DriveInviteDialog extends PresentationUploadDialog implement
   public ContextWrapper contextWrapper;
 
   /**
-   * Volatile so the double-checked lazy init in getComponentManagerInternal publishes a fully
+   * Volatile so the double-checked lazy init in componentManager() publishes a fully
    * built manager.
    */
   public volatile FragmentComponentManager componentManager;
@@ -58,11 +58,11 @@ abstract class Hilt_DriveInviteDialog extends PresentationUploadDialog implement
   @NonNull
   @Override
   public final Object generatedComponent() {
-    return getComponentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @NonNull
-  public final FragmentComponentManager getComponentManagerInternal() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -113,7 +113,7 @@ abstract class Hilt_DriveInviteDialog extends PresentationUploadDialog implement
     super.onAttach(activity);
     // A retained fragment reattached to a new activity would keep a stale wrapper, so this
     // precondition rejects that case.
-    Preconditions.c(contextWrapper == null ||
+    Preconditions.checkState(contextWrapper == null ||
       FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectDependencies();

@@ -56,11 +56,11 @@ public abstract class Hilt_EditTimelineCustomDialog extends BaseCustomDialog imp
   @NonNull
   @Override
   public final Object generatedComponent() {
-    return getComponentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @NonNull
-  public final FragmentComponentManager getComponentManagerInternal() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -109,7 +109,7 @@ public abstract class Hilt_EditTimelineCustomDialog extends BaseCustomDialog imp
     super.onAttach(activity);
     // Fails fast if the fragment is reattached to a different activity than the one the wrapper
     // was built from.
-    Preconditions.c(contextWrapper == null ||
+    Preconditions.checkState(contextWrapper == null ||
       FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectDependencies();

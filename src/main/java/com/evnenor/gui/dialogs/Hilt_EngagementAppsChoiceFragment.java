@@ -58,11 +58,11 @@ public abstract class Hilt_EngagementAppsChoiceFragment extends InsertObjectFrag
   @NonNull
   @Override
   public final Object generatedComponent() {
-    return getComponentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @NonNull
-  public final FragmentComponentManager getComponentManagerInternal() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking creates a single component manager even if called from several
     // threads.
     if (componentManager == null) {
@@ -113,7 +113,7 @@ public abstract class Hilt_EngagementAppsChoiceFragment extends InsertObjectFrag
     super.onAttach(activity);
     // Rejects reattaching to another activity, because the cached wrapper is tied to the first
     // one.
-    Preconditions.c(contextWrapper == null ||
+    Preconditions.checkState(contextWrapper == null ||
       FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectDependencies();

@@ -26,7 +26,7 @@ public abstract class Hilt_LaserToolDialog extends BaseCustomDialog implements G
   public ContextWrapper contextWrapper;
 
   /**
-   * Volatile for the double-checked lazy init done in getComponentManagerInternal.
+   * Volatile for the double-checked lazy init done in componentManager().
    */
   public volatile FragmentComponentManager componentManager;
 
@@ -55,11 +55,11 @@ public abstract class Hilt_LaserToolDialog extends BaseCustomDialog implements G
   @NonNull
   @Override
   public final Object generatedComponent() {
-    return getComponentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @NonNull
-  public final FragmentComponentManager getComponentManagerInternal() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -107,7 +107,7 @@ public abstract class Hilt_LaserToolDialog extends BaseCustomDialog implements G
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // Guards against reuse across activities, where the cached wrapper would point to the old one.
-    Preconditions.c(contextWrapper == null ||
+    Preconditions.checkState(contextWrapper == null ||
       FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectDependencies();

@@ -44,7 +44,7 @@ abstract class Hilt_NavBarCtxMenuMainPage<PageType extends Enum> extends CustomD
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -73,7 +73,7 @@ abstract class Hilt_NavBarCtxMenuMainPage<PageType extends Enum> extends CustomD
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on the volatile field, so concurrent callers share a single manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -109,7 +109,7 @@ abstract class Hilt_NavBarCtxMenuMainPage<PageType extends Enum> extends CustomD
     ContextWrapper wrapper = componentContext;
     // The condition holds on the first attach (no wrapper yet) and on a reattach to the same
     // activity; a different activity fails it.
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

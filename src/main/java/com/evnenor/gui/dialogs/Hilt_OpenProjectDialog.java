@@ -39,7 +39,7 @@ abstract class Hilt_OpenProjectDialog extends RoundedBaseDialog implements Gener
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -68,7 +68,7 @@ abstract class Hilt_OpenProjectDialog extends RoundedBaseDialog implements Gener
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Checked again inside the lock, so two racing threads never create two managers.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -104,7 +104,7 @@ abstract class Hilt_OpenProjectDialog extends RoundedBaseDialog implements Gener
     ContextWrapper wrapper = componentContext;
     // This passes when no wrapper exists yet or when the wrapper resolves to this same activity.
     // Attaching to another activity fails it.
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

@@ -40,7 +40,7 @@ public abstract class Hilt_PenWidthChoiceDialog extends BaseCustomDialog impleme
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -68,7 +68,7 @@ public abstract class Hilt_PenWidthChoiceDialog extends BaseCustomDialog impleme
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The lock is taken only while the field is still null. The volatile read keeps later calls
     // lock-free.
     if (componentManager == null) {
@@ -104,7 +104,7 @@ public abstract class Hilt_PenWidthChoiceDialog extends BaseCustomDialog impleme
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // A first attach has no wrapper, so it passes; a reattach must resolve to the same activity.
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

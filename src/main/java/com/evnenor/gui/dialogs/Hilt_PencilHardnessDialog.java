@@ -40,7 +40,7 @@ public abstract class Hilt_PencilHardnessDialog extends BaseCustomDialog impleme
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_PencilHardnessDialog extends BaseCustomDialog impleme
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked creation under the lock gives exactly one manager even with concurrent first
     // calls.
     if (componentManager == null) {
@@ -106,7 +106,7 @@ public abstract class Hilt_PencilHardnessDialog extends BaseCustomDialog impleme
     ContextWrapper wrapper = componentContext;
     // The check is skipped on a first attach, while the wrapper is null. Later, the wrapper's
     // activity must equal the one passed.
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

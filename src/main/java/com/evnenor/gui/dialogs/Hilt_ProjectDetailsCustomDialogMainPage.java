@@ -43,7 +43,7 @@ abstract class Hilt_ProjectDetailsCustomDialogMainPage<PageType extends Enum> ex
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -72,7 +72,7 @@ abstract class Hilt_ProjectDetailsCustomDialogMainPage<PageType extends Enum> ex
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The second null check inside the lock stops a thread that waited from replacing a manager
     // already built.
     if (componentManager == null) {
@@ -109,7 +109,7 @@ abstract class Hilt_ProjectDetailsCustomDialogMainPage<PageType extends Enum> ex
     ContextWrapper wrapper = componentContext;
     // A null wrapper means this is the first attach. Otherwise the wrapper must lead back to this
     // same activity.
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

@@ -40,7 +40,7 @@ public abstract class Hilt_SaveOrDiscardUserDialog extends RoundedBaseDialog imp
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -68,7 +68,7 @@ public abstract class Hilt_SaveOrDiscardUserDialog extends RoundedBaseDialog imp
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The outer check avoids locking once the manager exists; the inner one keeps creation single.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -104,7 +104,7 @@ public abstract class Hilt_SaveOrDiscardUserDialog extends RoundedBaseDialog imp
     ContextWrapper wrapper = componentContext;
     // The first attach passes because the wrapper is null. A later attach must be to the same
     // activity as before.
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

@@ -40,7 +40,7 @@ public abstract class Hilt_SaveProjectProgressDialog extends RoundedBaseDialog i
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_SaveProjectProgressDialog extends RoundedBaseDialog i
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Volatile plus the locked recheck publish exactly one fully built manager to every thread.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -105,7 +105,7 @@ public abstract class Hilt_SaveProjectProgressDialog extends RoundedBaseDialog i
     ContextWrapper wrapper = componentContext;
     // Reattaching to a different activity fails this check. A first attach or the same activity
     // passes.
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

@@ -43,7 +43,7 @@ abstract class Hilt_SaveProjectWithNewNameDialog extends RoundedBaseDialog imple
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -72,7 +72,7 @@ abstract class Hilt_SaveProjectWithNewNameDialog extends RoundedBaseDialog imple
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Lazy, thread-safe creation. The second check inside the lock prevents a duplicate manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -108,7 +108,7 @@ abstract class Hilt_SaveProjectWithNewNameDialog extends RoundedBaseDialog imple
     ContextWrapper wrapper = componentContext;
     // This holds on a first attach (null wrapper) or a reattach to the same activity, and fails
     // for any other activity.
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

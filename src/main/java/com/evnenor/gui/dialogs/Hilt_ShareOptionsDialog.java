@@ -32,7 +32,7 @@ public abstract class Hilt_ShareOptionsDialog extends BaseCustomDialog implement
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class Hilt_ShareOptionsDialog extends BaseCustomDialog implement
         ContextWrapper componentContext = this.componentContext;
         // A second attach must come from the same activity as the cached wrapper; a different one
         // fails here, since the cached context would point at a stale activity.
-        Preconditions.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -87,7 +87,7 @@ public abstract class Hilt_ShareOptionsDialog extends BaseCustomDialog implement
         return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

@@ -33,7 +33,7 @@ public abstract class Hilt_WebMediaSearchChoiceFragment extends InsertObjectFrag
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_WebMediaSearchChoiceFragment extends InsertObjectFrag
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -101,7 +101,7 @@ public abstract class Hilt_WebMediaSearchChoiceFragment extends InsertObjectFrag
         ContextWrapper componentContext = this.componentContext;
         // Rejects reattachment to a different activity, since the cached wrapper would keep the
         // old one.
-        Preconditions.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 

@@ -71,7 +71,7 @@ public class HomePageShareDialog extends RoundedBaseDialog implements RoundedBas
         shareProjectFragment.setHomePageListener(this);
         // The child fragment gets this dialog as listener so it can close it through
         // requestDismiss.
-        getChildFragmentManager().s().s(R.id.En, shareProjectFragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.En, shareProjectFragment).commit();
     }
 
     /**

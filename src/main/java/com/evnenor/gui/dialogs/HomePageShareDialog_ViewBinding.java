@@ -3,7 +3,7 @@ package com.evnenor.gui.dialogs;
 import android.view.View;
 import android.widget.EditText;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 

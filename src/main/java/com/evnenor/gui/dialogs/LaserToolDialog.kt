@@ -23,7 +23,7 @@ import javax.inject.Inject
  * first.
  */
 @AndroidEntryPoint
-class LaserToolDialog : CustomBaseDialog<PopupLaserToolBinding>() {
+class LaserToolDialog : Hilt_LaserToolDialog() {
 
     @Inject
     lateinit var toolsConfigurator: IToolsConfigurator

@@ -68,7 +68,7 @@ public class MyDiscoverFolderDialog extends RoundedBaseDialog implements Rounded
             setPositiveButtonText(R.string.m8);
             MyDiscoverFolderEditFragment fragment = new MyDiscoverFolderEditFragment();
             fragment.init(this, listener, folder);
-            getChildFragmentManager().s().s(R.id.En, fragment).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.En, fragment).commit();
             setButtonListener(fragment);
             mode = 1;
         }
@@ -138,7 +138,7 @@ public class MyDiscoverFolderDialog extends RoundedBaseDialog implements Rounded
 
         MyDiscoverFolderPreviewFragment previewFragment = new MyDiscoverFolderPreviewFragment();
         previewFragment.setFolder(this.folder);
-        getChildFragmentManager().s().s(R.id.En, previewFragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.En, previewFragment).commit();
     }
 
     public void setFolderAndListener(DriveFolderObject folder, MyDiscoverFolderDialogListener listener)

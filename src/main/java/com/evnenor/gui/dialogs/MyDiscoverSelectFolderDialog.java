@@ -29,7 +29,7 @@ import com.evnenor.portal.webservice.model.FoldersAndPresentationsObject;
 import com.evnenor.portal.webservice.model.MyDriveListingHelperKt;
 import com.evnenor.utility.AndroidUtility;
 import com.evnenor.utility.ScreenUtility;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 import com.weltaren.common.storage.fileutils.FileNameUtilityKt;
 
 import java.io.Serializable;

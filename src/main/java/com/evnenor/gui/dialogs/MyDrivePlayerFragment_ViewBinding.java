@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evnenor.evnenor.R;
@@ -54,7 +54,7 @@ public class MyDrivePlayerFragment_ViewBinding implements Unbinder {
     viewShareToGoogleClassroom = view;
     // DebouncingClickListener drops clicks that come too close together, so a double tap does not
     // run the handler twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShareToGoogleClassroomClick();
@@ -63,7 +63,7 @@ public class MyDrivePlayerFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.my_drive_download_button, "field 'mDownloadButtonLayout' and method 'onDownloadClick'");
     target.mDownloadButtonLayout = view;
     viewDownloadButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDownloadClick();
@@ -72,7 +72,7 @@ public class MyDrivePlayerFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.my_drive_share_button, "field 'mShareButtonLayout' and method 'onShareClick'");
     target.mShareButtonLayout = view;
     viewShareButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShareClick();
@@ -81,7 +81,7 @@ public class MyDrivePlayerFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.my_drive_delete, "field 'mDeleteButtonLayout' and method 'onDeleteClick'");
     target.mDeleteButtonLayout = view;
     viewDelete = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Only the delete handler receives the clicked view. The other handlers take no arguments.
@@ -91,7 +91,7 @@ public class MyDrivePlayerFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back, "field 'mBackButton' and method 'onBackClick'");
     target.mBackButton = view;
     viewBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClick();
@@ -109,7 +109,7 @@ public class MyDrivePlayerFragment_ViewBinding implements Unbinder {
     // view. Both refer to the same object.
     target.mDetailsDropdown = Utils.castView(view, R.id.cloud_project_details, "field 'mDetailsDropdown'", SimpleDropDownLayout.class);
     viewCloudProjectDetails = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDetailsClick();

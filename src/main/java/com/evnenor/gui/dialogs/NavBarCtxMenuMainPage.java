@@ -40,7 +40,7 @@ import com.weltaren.common.featureaccess.Feature;
 import com.weltaren.common.featureaccess.FeatureTier;
 import com.weltaren.common.featureaccess.IFeatureAccessProvider;
 import com.weltaren.common.featureaccess.PlatformState;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 import com.weltaren.whiteboard.sdk.api.project.editor.IProjectEditor;
 import com.weltaren.whiteboard.sdk.source.wrappers.ProjectEditionTool;
 
@@ -179,7 +179,7 @@ public class NavBarCtxMenuMainPage extends Hilt_NavBarCtxMenuMainPage<ContextMen
 	{
 		if (profileFragment != null && isAdded() && !isStateSaved())
 		{
-			getChildFragmentManager().s().r(profileFragment).i();
+			getChildFragmentManager().beginTransaction().remove(profileFragment).commit();
 		}
 	}
 
@@ -207,7 +207,7 @@ public class NavBarCtxMenuMainPage extends Hilt_NavBarCtxMenuMainPage<ContextMen
 	 */
 	public final void showProfileFragment()
 	{
-		final FragmentTransaction transaction = getChildFragmentManager().s();
+		final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
 		final boolean isBasic = !featureAccessProvider.isFeatureEnabled(Feature.ShowProfileDetails);
 		profileFragment = DriveUserProfilePreviewFragment.newInstance(isBasic);

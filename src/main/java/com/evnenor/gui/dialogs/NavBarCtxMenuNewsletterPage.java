@@ -15,7 +15,7 @@ import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.portal.webservice.api.UsersClient;
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 import com.evnenor.portal.webservice.model.UserObject;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -19,7 +19,7 @@ import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.portal.webservice.model.DriveFolderObject;
 import com.evnenor.utility.ScreenUtility;
 import com.google.android.material.textfield.TextInputLayout;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 /**
  * Dialog that creates a folder inside folderId and refreshes the home screen when creation

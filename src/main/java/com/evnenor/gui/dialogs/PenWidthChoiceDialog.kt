@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 @AndroidEntryPoint
-class PenWidthChoiceDialog : CustomBaseDialog<PenWidthDialogBinding>(), View.OnClickListener {
+class PenWidthChoiceDialog : Hilt_PenWidthChoiceDialog(), View.OnClickListener {
 
     companion object {
         private const val toolbarIdKey = "ToolbarId"

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
  * keeping the highlighted button in step with the tools store.
  */
 @AndroidEntryPoint
-class PencilHardnessDialog : CustomBaseDialog() {
+class PencilHardnessDialog : Hilt_PencilHardnessDialog() {
 
     private val workspaceViewModel: IWorkspaceViewModel by activityViewModels<WorkspaceViewModel>()
 

@@ -3,7 +3,7 @@ package com.evnenor.gui.dialogs;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evnenor.evnenor.R;
@@ -32,7 +32,7 @@ public class PermissionTypeChoiceDialog_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.can_edit_option, "method 'onEditOptionClick'");
     visible = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditOptionClick();
@@ -40,7 +40,7 @@ public class PermissionTypeChoiceDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.can_view_option, "method 'onViewOptionClick'");
     visible2 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewOptionClick();
@@ -48,7 +48,7 @@ public class PermissionTypeChoiceDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.can_download_option, "method 'onDownloadOptionClick'");
     visible3 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDownloadOptionClick();
@@ -56,7 +56,7 @@ public class PermissionTypeChoiceDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.remove_option, "method 'onRemoveOptionClick'");
     invisible = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRemoveOptionClick();

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.fragments.IProjectUploadStatus;
 import com.evnenor.gui.fragments.IShareInviteProcessStatus;
-import com.evnenor.gui.fragments.PresentationInviteViewModel;
+import com.evnenor.core.fragments.PresentationInviteViewModel;
 import com.evnenor.utility.FileShareWizard;
 import com.evnenor.utility.ScreenUtility;
 import com.google.android.material.progressindicator.BaseProgressIndicator;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evnenor.evnenor.R;
@@ -40,7 +40,7 @@ public class PresentationUploadDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cancel_button, "field 'mCancelButton' and method 'onQuitAndDiscardChanges'");
     target.mCancelButton = Utils.castView(view, R.id.cancel_button, "field 'mCancelButton'", TextView.class);
     gone = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onQuitAndDiscardChanges();
@@ -49,7 +49,7 @@ public class PresentationUploadDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.save_changes_button, "field 'mDoneButton' and method 'onQuitAndSaveChanges'");
     target.mDoneButton = Utils.castView(view, R.id.save_changes_button, "field 'mDoneButton'", TextView.class);
     gone2 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onQuitAndSaveChanges();
@@ -65,7 +65,7 @@ public class PresentationUploadDialog_ViewBinding implements Unbinder {
     // unbind() relies on that.
     if (view != null) {
       gone3 = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onShareButtonClick();
@@ -81,7 +81,7 @@ public class PresentationUploadDialog_ViewBinding implements Unbinder {
     // handler receives the clicked view.
     view = Utils.findRequiredView(source, R.id.cancel_packing_button, "method 'onCancelPackingButtonClick'");
     gone4 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelPackingButtonClick(v);

@@ -16,7 +16,7 @@ import com.evnenor.utility.ScreenUtility;
 import com.evnenor.workspaces.ProjectEditingFeature;
 import com.weltaren.animationscreen.cameraframe.views.CameraFrameSettingsFragment;
 
-import io.sentry.b;
+import io.sentry.Sentry;
 
 /**
  * Two-page project details popup; pages are child fragments swapped in one container.
@@ -158,7 +158,7 @@ public class ProjectDetailsCustomDialog extends BaseCustomDialog implements IDis
 
             default: {
                 // Returns null for an unknown page; attachToPage would then fail.
-                b.a("Wrong pageType: ", pageType);
+                Sentry.captureMessage("Wrong pageType: " + pageType);
                 return null;
             }
         }

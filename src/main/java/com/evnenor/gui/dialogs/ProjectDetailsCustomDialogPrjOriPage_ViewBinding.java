@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evnenor.evnenor.R;
@@ -33,7 +33,7 @@ public class ProjectDetailsCustomDialogPrjOriPage_ViewBinding implements Unbinde
     view = Utils.findRequiredView(source, R.id.prj_orientation_portrait_button, "field 'mPortraitButton' and method 'onPortraitButtonClick'");
     target.mPortraitButton = view;
     viewPortraitButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPortraitButtonClick(v);
@@ -42,7 +42,7 @@ public class ProjectDetailsCustomDialogPrjOriPage_ViewBinding implements Unbinde
     view = Utils.findRequiredView(source, R.id.prj_orientation_landscape_button, "field 'mLandscapeButton' and method 'onLandscapeButtonClick'");
     target.mLandscapeButton = view;
     viewLandscapeButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLandscapeButtonClick(v);
@@ -64,7 +64,7 @@ public class ProjectDetailsCustomDialogPrjOriPage_ViewBinding implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.project_orientation_dialog_getback_button, "method 'onGoBackButtonClick'");
     viewGetBackButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoBackButtonClick();

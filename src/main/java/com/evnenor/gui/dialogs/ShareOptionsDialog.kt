@@ -30,7 +30,7 @@ import com.evnenor.remoteconfig.BlogPostDialog
 import com.evnenor.utility.NetworkConnectionStatus
 import com.evnenor.utility.ScreenUtility
 import com.weltaren.animationscreen.collaboration.views.CollaborationSyncWarningDialog
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

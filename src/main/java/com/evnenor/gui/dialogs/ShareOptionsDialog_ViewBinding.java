@@ -3,7 +3,7 @@ package com.evnenor.gui.dialogs;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evnenor.evnenor.R;
@@ -27,7 +27,7 @@ public final class ShareOptionsDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.collaborate_button, "field 'shareWebVideoButton' and method 'onShareWebVideoLink'");
     target.shareWebVideoButton = view;
     visible = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShareWebVideoLink();
@@ -36,7 +36,7 @@ public final class ShareOptionsDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.export_button, "field 'exportButton' and method 'onExport'");
     target.exportButton = view;
     visible2 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onExport();
@@ -49,7 +49,7 @@ public final class ShareOptionsDialog_ViewBinding implements Unbinder {
     // holds its reference.
     view = Utils.findRequiredView(source, R.id.broadcast_button, "method 'onBroadcast'");
     invisible = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBroadcast();

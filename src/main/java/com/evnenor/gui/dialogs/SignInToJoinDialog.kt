@@ -22,7 +22,7 @@ import com.evnenor.portal.EEDriveLoginUtility
 import com.evnenor.portal.webservice.api.PresentationsClient
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback
 import com.evnenor.portal.webservice.model.PresentationObject
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import retrofit2.Call
 import retrofit2.Response
 

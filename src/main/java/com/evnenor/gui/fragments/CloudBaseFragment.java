@@ -38,7 +38,7 @@ import com.weltaren.animationscreen.insertobjects.ImportObjectsHelper;
 import com.weltaren.animationscreen.project.export.types.ExportProjectResult;
 import com.weltaren.animationscreen.project.export.viewmodel.ExportProjectViewModel;
 import com.weltaren.animationscreen.project.export.viewmodel.IExportProjectViewModel;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 import com.weltaren.common.storage.fileutils.FileOperationsKt;
 import com.weltaren.whiteboard.sdk.api.filesystem.IFile;
 

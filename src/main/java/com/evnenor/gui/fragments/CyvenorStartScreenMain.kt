@@ -45,7 +45,7 @@ import com.weltaren.animationscreen.pdfpageselection.viewmodels.PdfPageSelection
 import com.weltaren.animationscreen.pdfpageselection.views.PdfImportSettingsDialog
 import com.weltaren.common.featureaccess.Feature
 import com.weltaren.common.featureaccess.IFeatureAccessProvider
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.whiteboard.sdk.api.common.Size
 import com.weltaren.whiteboard.sdk.source.wrappers.ProjectOrientation
 import dagger.hilt.android.AndroidEntryPoint
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 @AndroidEntryPoint
 class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
@@ -149,9 +149,9 @@ class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
                 // reapplies all three visibility settings. Collection runs only while the view is
                 // at least STARTED.
                 combine(
-                    featureAccessProvider.enabledFeatures.map { it.contains(Feature.JoinProjectOnStartScreen) }.r(),
-                    featureAccessProvider.enabledFeatures.map { it.contains(Feature.ShowProfileDetailsOnStartScreen) }.r(),
-                    featureAccessProvider.enabledFeatures.map { it.contains(Feature.Library) }.r(),
+                    featureAccessProvider.enabledFeatures.map { it.contains(Feature.JoinProjectOnStartScreen) }.distinctUntilChanged(),
+                    featureAccessProvider.enabledFeatures.map { it.contains(Feature.ShowProfileDetailsOnStartScreen) }.distinctUntilChanged(),
+                    featureAccessProvider.enabledFeatures.map { it.contains(Feature.Library) }.distinctUntilChanged(),
                 ) { a, b, c ->
                     Triple(a, b, c)
                 }.collect { (showJoinProject, showProfileDetails, showLibrary) ->
@@ -220,13 +220,13 @@ class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
             // not stack fragments. Hiding removes whatever fragment is currently in the container.
             if (childFragmentManager.findFragmentById(R.id.rb) == null) {
                 childFragmentManager.beginTransaction()
-                    .b(R.id.rb, DriveUserProfilePreviewFragment.newInstance(true))
-                    .j()
+                    .add(R.id.rb, DriveUserProfilePreviewFragment.newInstance(true))
+                    .commit()
             }
         } else {
             val fragment = childFragmentManager.findFragmentById(R.id.rb)
             if (fragment != null) {
-                childFragmentManager.beginTransaction().r(fragment).j()
+                childFragmentManager.beginTransaction().remove(fragment).commit()
             }
         }
     }

@@ -62,7 +62,7 @@ import com.evnenor.utility.AndroidUtility;
 import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.NetworkConnectionStatus;
 import com.google.android.material.divider.MaterialDividerItemDecoration;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 import com.weltaren.homescreen.recoverproject.ProjectRecoveryUtilityKt;
 
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -206,7 +206,7 @@ public class DirectoryContentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding belongs to this view's lifecycle. It is set to null in onDestroyView, so
         // every callback that can fire later must check binding for null.
-        binding = ProjectsDirectoryFragmentBinding.c(inflater, container, false);
+        binding = ProjectsDirectoryFragmentBinding.inflate(inflater, container, false);
 
         isMyDrive = getPageFolder() == HomeScreenPageFolder.MyDrive;
         dividerDecoration = new MaterialDividerItemDecoration(requireContext(), MaterialDividerItemDecoration.VERTICAL);

@@ -11,7 +11,7 @@ import com.evnenor.gui.CircularProgressView;
 import com.evnenor.gui.views.AutoSpanRecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -40,17 +40,17 @@ public class DirectoryContentFragment_ViewBinding implements Unbinder
         View view;
         // Every lookup goes through findRequiredView. The description string names the field, and
         // where there is one the handler, tied to that id.
-        target.mProjectsRecycler = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ResourceIds.projects_thumbnails_container, "field 'mProjectsRecycler'"), R.ResourceIds.projects_thumbnails_container, "field 'mProjectsRecycler'", AutoSpanRecyclerView.class);
-        target.mFoldersRecycler = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ResourceIds.folders_thumbnails_container, "field 'mFoldersRecycler'"), R.ResourceIds.folders_thumbnails_container, "field 'mFoldersRecycler'", AutoSpanRecyclerView.class);
-        target.mScrollView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ResourceIds.scrollview, "field 'mScrollView'"), R.ResourceIds.scrollview, "field 'mScrollView'", ObservableScrollView.class);
-        target.mSeparatorView = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.separator, "field 'mSeparatorView'");
-        target.mSourcesHeader = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ResourceIds.sources_section_header, "field 'mSourcesHeader'"), R.ResourceIds.sources_section_header, "field 'mSourcesHeader'", TextView.class);
-        target.mProjectsHeader = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ResourceIds.projects_section_header, "field 'mProjectsHeader'"), R.ResourceIds.projects_section_header, "field 'mProjectsHeader'", TextView.class);
-        target.mCurrentFolderTextView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ResourceIds.current_folder_name, "field 'mCurrentFolderTextView'"), R.ResourceIds.current_folder_name, "field 'mCurrentFolderTextView'", TextView.class);
+        target.mProjectsRecycler = Utils.castView(Utils.findRequiredView(source, R.id.projects_thumbnails_container, "field 'mProjectsRecycler'"), R.id.projects_thumbnails_container, "field 'mProjectsRecycler'", AutoSpanRecyclerView.class);
+        target.mFoldersRecycler = Utils.castView(Utils.findRequiredView(source, R.id.folders_thumbnails_container, "field 'mFoldersRecycler'"), R.id.folders_thumbnails_container, "field 'mFoldersRecycler'", AutoSpanRecyclerView.class);
+        target.mScrollView = Utils.castView(Utils.findRequiredView(source, R.id.scrollview, "field 'mScrollView'"), R.id.scrollview, "field 'mScrollView'", ObservableScrollView.class);
+        target.mSeparatorView = Utils.findRequiredView(source, R.id.separator, "field 'mSeparatorView'");
+        target.mSourcesHeader = Utils.castView(Utils.findRequiredView(source, R.id.sources_section_header, "field 'mSourcesHeader'"), R.id.sources_section_header, "field 'mSourcesHeader'", TextView.class);
+        target.mProjectsHeader = Utils.castView(Utils.findRequiredView(source, R.id.projects_section_header, "field 'mProjectsHeader'"), R.id.projects_section_header, "field 'mProjectsHeader'", TextView.class);
+        target.mCurrentFolderTextView = Utils.castView(Utils.findRequiredView(source, R.id.current_folder_name, "field 'mCurrentFolderTextView'"), R.id.current_folder_name, "field 'mCurrentFolderTextView'", TextView.class);
         // One lookup serves both the field and the click listener. The raw view is kept for the
         // listener, and the cast view goes to the fragment.
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.add_folder_button, "field 'mAddFolderButton' and method 'onAddFolderButtonClick'");
-        target.mAddFolderButton = ButterKnifeUtils.castView(view, R.ResourceIds.add_folder_button, "field 'mAddFolderButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.add_folder_button, "field 'mAddFolderButton' and method 'onAddFolderButtonClick'");
+        target.mAddFolderButton = Utils.castView(view, R.id.add_folder_button, "field 'mAddFolderButton'", ImageView.class);
         addFolderButtonView = view;
         // The listener calls the captured target parameter, not this.target. It keeps reaching the
         // fragment after unbind() clears this.target unless the listener itself is removed.
@@ -62,8 +62,8 @@ public class DirectoryContentFragment_ViewBinding implements Unbinder
                 target.onAddFolderButtonClick();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.sort_content_button, "field 'mSortContentButton' and method 'onSortContentButtonClick'");
-        target.mSortContentButton = ButterKnifeUtils.castView(view, R.ResourceIds.sort_content_button, "field 'mSortContentButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.sort_content_button, "field 'mSortContentButton' and method 'onSortContentButtonClick'");
+        target.mSortContentButton = Utils.castView(view, R.id.sort_content_button, "field 'mSortContentButton'", ImageView.class);
         sortContentButtonView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
@@ -73,8 +73,8 @@ public class DirectoryContentFragment_ViewBinding implements Unbinder
                 target.onSortContentButtonClick(v);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.grid_list_transform_button, "field 'mChangeDisplayModeButton' and method 'onChangeDisplayModeClick'");
-        target.mChangeDisplayModeButton = ButterKnifeUtils.castView(view, R.ResourceIds.grid_list_transform_button, "field 'mChangeDisplayModeButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.grid_list_transform_button, "field 'mChangeDisplayModeButton' and method 'onChangeDisplayModeClick'");
+        target.mChangeDisplayModeButton = Utils.castView(view, R.id.grid_list_transform_button, "field 'mChangeDisplayModeButton'", ImageView.class);
         displayModeButtonView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
@@ -84,11 +84,11 @@ public class DirectoryContentFragment_ViewBinding implements Unbinder
                 target.onChangeDisplayModeClick();
             }
         });
-        target.mProgressBar = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ResourceIds.folder_loading_progress_bar, "field 'mProgressBar'"), R.ResourceIds.folder_loading_progress_bar, "field 'mProgressBar'", CircularProgressView.class);
+        target.mProgressBar = Utils.castView(Utils.findRequiredView(source, R.id.folder_loading_progress_bar, "field 'mProgressBar'"), R.id.folder_loading_progress_bar, "field 'mProgressBar'", CircularProgressView.class);
         // All four source cards share onSourceGateClick. The clicked view passed in is the only
         // thing that tells them apart, so each card needs its own id.
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.my_drive_card, "field 'mMyDriveView' and method 'onSourceGateClick'");
-        target.mMyDriveView = ButterKnifeUtils.castView(view, R.ResourceIds.my_drive_card, "field 'mMyDriveView'", MaterialCardView.class);
+        view = Utils.findRequiredView(source, R.id.my_drive_card, "field 'mMyDriveView' and method 'onSourceGateClick'");
+        target.mMyDriveView = Utils.castView(view, R.id.my_drive_card, "field 'mMyDriveView'", MaterialCardView.class);
         myDriveCardView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
@@ -98,8 +98,8 @@ public class DirectoryContentFragment_ViewBinding implements Unbinder
                 target.onSourceGateClick(v);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.shared_with_me_card, "field 'mSharedWithMeCard' and method 'onSourceGateClick'");
-        target.mSharedWithMeCard = ButterKnifeUtils.castView(view, R.ResourceIds.shared_with_me_card, "field 'mSharedWithMeCard'", MaterialCardView.class);
+        view = Utils.findRequiredView(source, R.id.shared_with_me_card, "field 'mSharedWithMeCard' and method 'onSourceGateClick'");
+        target.mSharedWithMeCard = Utils.castView(view, R.id.shared_with_me_card, "field 'mSharedWithMeCard'", MaterialCardView.class);
         sharedWithMeCardView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
@@ -110,7 +110,7 @@ public class DirectoryContentFragment_ViewBinding implements Unbinder
             }
         });
         // This card has no fragment field; only its click handler is bound.
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.google_drive_card, "method 'onSourceGateClick'");
+        view = Utils.findRequiredView(source, R.id.google_drive_card, "method 'onSourceGateClick'");
         googleDriveCardView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
@@ -120,7 +120,7 @@ public class DirectoryContentFragment_ViewBinding implements Unbinder
                 target.onSourceGateClick(v);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.shared_with_organisation_card, "method 'onSourceGateClick'");
+        view = Utils.findRequiredView(source, R.id.shared_with_organisation_card, "method 'onSourceGateClick'");
         sharedWithOrganisationCardView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {

@@ -29,7 +29,7 @@ import com.evnenor.foldabletoolbars.OnAnimatorFinishedListener;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.views.tooltips.TooltipCompat;
 import com.evnenor.portal.DiscoverPlayer;
-import com.evnenor.portal.webservice.model.SlideObject;
+import com.evnenor.portal.webservice.SlideObject;
 import com.evnenor.portal.webservice.model.SnapshotObject;
 import com.evnenor.portal.webservice.model.enums.PresentationStatus;
 import com.evnenor.projectDetails.SnapshotPlayerViewModel;

@@ -35,7 +35,7 @@ import com.evnenor.sources.interfaces.ISourceCallback;
 import com.evnenor.utility.AppVersionUtility;
 import com.weltaren.animationscreen.injection.InjectionEntryPoint;
 import com.weltaren.common.ExplainApplication;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 import com.weltaren.common.storage.ICacheStoreManager;
 import com.weltaren.whiteboard.sdk.api.filesystem.IFile;
 

@@ -37,7 +37,7 @@ public abstract class Hilt_CyvenorStartScreenMain extends Fragment implements Ge
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class Hilt_CyvenorStartScreenMain extends Fragment implements Ge
         return new FragmentComponentManager(this);
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The lock is taken only on the first call. The volatile field publishes the manager
         // safely.
         if (this.componentManager == null) {
@@ -97,7 +97,7 @@ public abstract class Hilt_CyvenorStartScreenMain extends Fragment implements Ge
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             z = false;
         }
-        Preconditions.c(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
     }

@@ -71,7 +71,7 @@ import com.evnenor.whatsnew.WhatsNewViewModel;
 import com.weltaren.animationscreen.injection.InjectionEntryPoint;
 import com.weltaren.common.ExplainApplication;
 import com.weltaren.common.featureaccess.DeviceContext;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import dagger.hilt.android.EntryPointAccessors;
 

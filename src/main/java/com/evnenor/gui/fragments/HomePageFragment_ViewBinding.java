@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -37,12 +37,12 @@ public class HomePageFragment_ViewBinding implements Unbinder
 
         View view;
         // The logo is stored as a plain View with no cast, so any view type under this id fits.
-        target.mLogoView = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.ee_logo, "field 'mLogoView'");
-        target.mFancyHeaderView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ResourceIds.fancy_header_view, "field 'mFancyHeaderView'"), R.ResourceIds.fancy_header_view, "field 'mFancyHeaderView'", ImageView.class);
-        target.mRecentProjectsView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ResourceIds.recent_projects_recycler_view, "field 'mRecentProjectsView'"), R.ResourceIds.recent_projects_recycler_view, "field 'mRecentProjectsView'", RecyclerView.class);
-        target.mMainButtonsContainer = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ResourceIds.main_buttons_layout, "field 'mMainButtonsContainer'"), R.ResourceIds.main_buttons_layout, "field 'mMainButtonsContainer'", ConstraintLayout.class);
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.ee_context_menu_button, "field 'mContextMenuButton' and method 'onContextMenuButtonClick'");
-        target.mContextMenuButton = ButterKnifeUtils.castView(view, R.ResourceIds.ee_context_menu_button, "field 'mContextMenuButton'", ImageView.class);
+        target.mLogoView = Utils.findRequiredView(source, R.id.ee_logo, "field 'mLogoView'");
+        target.mFancyHeaderView = Utils.castView(Utils.findRequiredView(source, R.id.fancy_header_view, "field 'mFancyHeaderView'"), R.id.fancy_header_view, "field 'mFancyHeaderView'", ImageView.class);
+        target.mRecentProjectsView = Utils.castView(Utils.findRequiredView(source, R.id.recent_projects_recycler_view, "field 'mRecentProjectsView'"), R.id.recent_projects_recycler_view, "field 'mRecentProjectsView'", RecyclerView.class);
+        target.mMainButtonsContainer = Utils.castView(Utils.findRequiredView(source, R.id.main_buttons_layout, "field 'mMainButtonsContainer'"), R.id.main_buttons_layout, "field 'mMainButtonsContainer'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ee_context_menu_button, "field 'mContextMenuButton' and method 'onContextMenuButtonClick'");
+        target.mContextMenuButton = Utils.castView(view, R.id.ee_context_menu_button, "field 'mContextMenuButton'", ImageView.class);
         contextMenuButtonView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
@@ -51,11 +51,11 @@ public class HomePageFragment_ViewBinding implements Unbinder
             {
                 // castParam hands the clicked view to the handler as an ImageView. Its arguments
                 // identify parameter 0 of doClick and parameter 0 of onContextMenuButtonClick.
-                target.onContextMenuButtonClick(ButterKnifeUtils.castParam(v, "doClick", 0, "onContextMenuButtonClick", 0, ImageView.class));
+                target.onContextMenuButtonClick(Utils.castParam(v, "doClick", 0, "onContextMenuButtonClick", 0, ImageView.class));
             }
         });
-        target.mBackgroundOverlay = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.background_overlay, "field 'mBackgroundOverlay'");
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.home_page_collaborate_button, "field 'mHomePageCollaborationButton' and method 'onStartCollaborationButtonClick'");
+        target.mBackgroundOverlay = Utils.findRequiredView(source, R.id.background_overlay, "field 'mBackgroundOverlay'");
+        view = Utils.findRequiredView(source, R.id.home_page_collaborate_button, "field 'mHomePageCollaborationButton' and method 'onStartCollaborationButtonClick'");
         // These three buttons stay typed as View. The single lookup feeds both the fragment field
         // and the listener.
         target.mHomePageCollaborationButton = view;
@@ -68,7 +68,7 @@ public class HomePageFragment_ViewBinding implements Unbinder
                 target.onStartCollaborationButtonClick();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.home_page_enter_code_button, "field 'mHomePageJoinButton' and method 'onJoinWithCodeButtonClick'");
+        view = Utils.findRequiredView(source, R.id.home_page_enter_code_button, "field 'mHomePageJoinButton' and method 'onJoinWithCodeButtonClick'");
         target.mHomePageJoinButton = view;
         enterCodeButtonView = view;
         view.setOnClickListener(new DebouncingClickListener()
@@ -79,7 +79,7 @@ public class HomePageFragment_ViewBinding implements Unbinder
                 target.onJoinWithCodeButtonClick();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.home_page_share_button, "field 'mHomePageShareButton' and method 'onShareButtonClick'");
+        view = Utils.findRequiredView(source, R.id.home_page_share_button, "field 'mHomePageShareButton' and method 'onShareButtonClick'");
         target.mHomePageShareButton = view;
         shareButtonView = view;
         view.setOnClickListener(new DebouncingClickListener()
@@ -90,7 +90,7 @@ public class HomePageFragment_ViewBinding implements Unbinder
                 target.onShareButtonClick();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.home_page_new_project_button, "method 'onNewProjectButtonClick'");
+        view = Utils.findRequiredView(source, R.id.home_page_new_project_button, "method 'onNewProjectButtonClick'");
         newProjectButtonView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
@@ -100,7 +100,7 @@ public class HomePageFragment_ViewBinding implements Unbinder
                 target.onNewProjectButtonClick();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.see_all_projects_button, "method 'onSeeAllProjectsClick'");
+        view = Utils.findRequiredView(source, R.id.see_all_projects_button, "method 'onSeeAllProjectsClick'");
         seeAllProjectsButtonView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {

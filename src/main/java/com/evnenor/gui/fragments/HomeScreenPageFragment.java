@@ -13,7 +13,7 @@ import com.evnenor.analytics.KnownError;
 import com.evnenor.gui.ViewModels.HomeScreenViewModel;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.dialogs.nointernetconnection.FeatureNoInternetConnectionDialog;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 /**
  * Home screen page that shows or hides itself as the selected page in the shared view model
@@ -27,12 +27,12 @@ public class HomeScreenPageFragment extends SuicidalFragment {
 
     public final void addSelf() {
         // Fade transaction that shows this fragment.
-        getParentFragmentManager().s().A(FragmentTransaction.TRANSIT_FRAGMENT_FADE).p(this).i();
+        getParentFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).hide(this).commit();
     }
 
     public final void removeSelf() {
         // Fade transaction that hides this fragment.
-        getParentFragmentManager().s().A(FragmentTransaction.TRANSIT_FRAGMENT_FADE).B(this).i();
+        getParentFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).show(this).commit();
     }
 
     // Reacts to the page selected on the home screen, matching it against this fragment's class.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.FrameLayoutCS;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -35,10 +35,10 @@ public class LearnPageFragment_ViewBinding implements Unbinder
         View view;
         // The title and header are bound as plain View, so the layout may use any view type for
         // them.
-        target.mVolatilePageTitle = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.page_title, "field 'mVolatilePageTitle'");
-        target.mPageHeaderView = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.page_header, "field 'mPageHeaderView'");
-        target.mTitleBar = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ResourceIds.title_bar_layout, "field 'mTitleBar'"), R.ResourceIds.title_bar_layout, "field 'mTitleBar'", FrameLayoutCS.class);
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.help_center_button, "method 'onHelpCardClick'");
+        target.mVolatilePageTitle = Utils.findRequiredView(source, R.id.page_title, "field 'mVolatilePageTitle'");
+        target.mPageHeaderView = Utils.findRequiredView(source, R.id.page_header, "field 'mPageHeaderView'");
+        target.mTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.title_bar_layout, "field 'mTitleBar'"), R.id.title_bar_layout, "field 'mTitleBar'", FrameLayoutCS.class);
+        view = Utils.findRequiredView(source, R.id.help_center_button, "method 'onHelpCardClick'");
         helpCenterButtonView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
@@ -48,7 +48,7 @@ public class LearnPageFragment_ViewBinding implements Unbinder
                 target.onHelpCardClick();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.ee_academy_button, "method 'onAcademyCardClick'");
+        view = Utils.findRequiredView(source, R.id.ee_academy_button, "method 'onAcademyCardClick'");
         academyButtonView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
@@ -58,7 +58,7 @@ public class LearnPageFragment_ViewBinding implements Unbinder
                 target.onAcademyCardClick();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.manual_link, "method 'onManualLinkClick'");
+        view = Utils.findRequiredView(source, R.id.manual_link, "method 'onManualLinkClick'");
         manualLinkView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
@@ -68,7 +68,7 @@ public class LearnPageFragment_ViewBinding implements Unbinder
                 target.onManualLinkClick();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.support_link, "method 'onContactSupportLinkClick'");
+        view = Utils.findRequiredView(source, R.id.support_link, "method 'onContactSupportLinkClick'");
         supportLinkView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
@@ -78,7 +78,7 @@ public class LearnPageFragment_ViewBinding implements Unbinder
                 target.onContactSupportLinkClick();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.ee_website_link, "method 'onEEWebsiteLinkClick'");
+        view = Utils.findRequiredView(source, R.id.ee_website_link, "method 'onEEWebsiteLinkClick'");
         websiteLinkView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
@@ -88,7 +88,7 @@ public class LearnPageFragment_ViewBinding implements Unbinder
                 target.onEEWebsiteLinkClick();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.ee_context_menu_button, "method 'onContextMenuButtonClick'");
+        view = Utils.findRequiredView(source, R.id.ee_context_menu_button, "method 'onContextMenuButtonClick'");
         contextMenuButtonView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
@@ -97,7 +97,7 @@ public class LearnPageFragment_ViewBinding implements Unbinder
             {
                 // The clicked view reaches the handler cast to ImageView, so the view under this
                 // id is expected to be an ImageView.
-                target.onContextMenuButtonClick(ButterKnifeUtils.castParam(v, "doClick", 0, "onContextMenuButtonClick", 0, ImageView.class));
+                target.onContextMenuButtonClick(Utils.castParam(v, "doClick", 0, "onContextMenuButtonClick", 0, ImageView.class));
             }
         });
     }

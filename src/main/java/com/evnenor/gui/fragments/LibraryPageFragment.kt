@@ -9,7 +9,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.freemiumLimits.LimitStatus
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.persistentparams.ApplicationPreferences
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 class LibraryPageFragment : MainLibraryPageFragment() {
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.FrameLayoutCS;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -26,18 +26,18 @@ public class LibraryPageFragment_ViewBinding implements Unbinder
         View view;
         // One lookup feeds both the ImageView field and the click listener. The listener passes
         // the clicked view on to the handler as an ImageView.
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.ee_context_menu_button, "field 'mContextMenuButton' and method 'onContextMenuButtonClick'");
-        target.mContextMenuButton = ButterKnifeUtils.castView(view, R.ResourceIds.ee_context_menu_button, "field 'mContextMenuButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ee_context_menu_button, "field 'mContextMenuButton' and method 'onContextMenuButtonClick'");
+        target.mContextMenuButton = Utils.castView(view, R.id.ee_context_menu_button, "field 'mContextMenuButton'", ImageView.class);
         contextMenuButtonView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {
             @Override
             public void doClick(View v)
             {
-                target.onContextMenuButtonClick(ButterKnifeUtils.castParam(v, "doClick", 0, "onContextMenuButtonClick", 0, ImageView.class));
+                target.onContextMenuButtonClick(Utils.castParam(v, "doClick", 0, "onContextMenuButtonClick", 0, ImageView.class));
             }
         });
-        target.mTitleBar = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ResourceIds.title_bar_layout, "field 'mTitleBar'"), R.ResourceIds.title_bar_layout, "field 'mTitleBar'", FrameLayoutCS.class);
+        target.mTitleBar = Utils.castView(Utils.findRequiredView(source, R.id.title_bar_layout, "field 'mTitleBar'"), R.id.title_bar_layout, "field 'mTitleBar'", FrameLayoutCS.class);
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.evnenor.gui.views.tooltips.TooltipCompat;
 import com.evnenor.templates.views.ChooseProjectTemplateDialog;
 import com.evnenor.utility.NetworkConnectionStatus;
 import com.weltaren.common.featureaccess.DeviceContext;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
 
         // The secondary pane starts hidden; switchVisibleContent treats whichever pane is hidden
         // as the one to bring in next.
-        secondaryContentFragment.getParentFragmentManager().s().p(secondaryContentFragment).i();
+        secondaryContentFragment.getParentFragmentManager().beginTransaction().hide(secondaryContentFragment).commit();
 
         setupClickListeners();
         observeViewModel();
@@ -165,11 +165,11 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
         // Only the primary pane receives the page arguments.
         primaryContentFragment.setArguments(getArguments());
         bindDirectoryListeners(primaryContentFragment);
-        getChildFragmentManager().s().s(R.id.J6, primaryContentFragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.J6, primaryContentFragment).commit();
 
         secondaryContentFragment = new DirectoryContentFragment();
         bindDirectoryListeners(secondaryContentFragment);
-        getChildFragmentManager().s().s(R.id.K6, secondaryContentFragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.K6, secondaryContentFragment).commit();
     }
 
     public final void bindDirectoryListeners(DirectoryContentFragment fragment)

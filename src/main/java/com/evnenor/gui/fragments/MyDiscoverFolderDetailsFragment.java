@@ -37,7 +37,7 @@ import com.evnenor.utility.imagecaching.CoilRequestConfiguration;
 import com.evnenor.utility.imagecaching.ImageBitmapResult;
 import com.evnenor.utility.imagecaching.ImageCachingUtility;
 import com.google.android.material.snackbar.Snackbar;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import java.text.DateFormat;
 

@@ -21,7 +21,7 @@ import com.evnenor.gui.dialogs.MyDiscoverFolderDialog;
 import com.evnenor.gui.dialogs.RoundedBaseDialog;
 import com.evnenor.portal.webservice.model.DriveFolderObject;
 import com.evnenor.portal.webservice.model.enums.FolderPublicType;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 /**
  * Edit page inside the folder dialog: rename and switch between private and shared. The dialog's

@@ -25,7 +25,7 @@ import com.evnenor.portal.webservice.api.FoldersClient;
 import com.evnenor.portal.webservice.model.DriveFolderObject;
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 import com.evnenor.portal.webservice.model.UserObject;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -23,10 +23,10 @@ public class NewSourceFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.mSourceList = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ResourceIds.source_list, "field 'mSourceList'"), R.ResourceIds.source_list, "field 'mSourceList'", ListView.class);
+        target.mSourceList = Utils.castView(Utils.findRequiredView(source, R.id.source_list, "field 'mSourceList'"), R.id.source_list, "field 'mSourceList'", ListView.class);
         // The back button has no fragment field. backButtonView is the only reference unbind() has
         // for removing its listener.
-        view = ButterKnifeUtils.findRequiredView(source, R.ResourceIds.open_source_back_button, "method 'onBack'");
+        view = Utils.findRequiredView(source, R.id.open_source_back_button, "method 'onBack'");
         backButtonView = view;
         view.setOnClickListener(new DebouncingClickListener()
         {

@@ -21,7 +21,7 @@ import com.evnenor.core.Project
 import com.evnenor.core.interfaces.IActivityServices
 import com.evnenor.core.interfaces.IInsertObjectDialogController
 import com.evnenor.core.types.MCColor
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.evnenor.databinding.PopupInsertObjectBinding
 import com.evnenor.externalmediasearch.ExternalMediaType
 import com.evnenor.externalmediasearch.ExternalMediaViewModel

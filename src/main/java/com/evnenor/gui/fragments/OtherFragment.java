@@ -259,7 +259,7 @@ public class OtherFragment
 		// no fixed target component.
 		share.putExtra(Intent.EXTRA_TEXT, "Shared by Whiteboard Studio.");
 
-		Uri contentUri = ContentProviderUtilityKt.toContentUri(new File(exportedFileName));
+		Uri contentUri = ContentProviderUtilityKt.getFileUri(new File(exportedFileName));
 
 		if (resolveInfo != null)
 		{

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import w2.b_2;
-import w2.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires views and click handlers of QuickTipPlayerFragment to the layout under source, and clears
@@ -37,58 +37,58 @@ public class QuickTipPlayerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mVideoView = d_2.b(d_2.c(source, R.id.video_view, "field 'mVideoView'"), R.id.video_view, "field 'mVideoView'", TextureView.class);
-    target.mBackgroundView = d_2.c(source, R.id.background_view, "field 'mBackgroundView'");
-    view = d_2.c(source, R.id.first_time_playing_overlay, "field 'mPlayInvitingOverlay' and method 'onFirstTimePlayClick'");
+    target.mVideoView = Utils.castView(Utils.findRequiredView(source, R.id.video_view, "field 'mVideoView'"), R.id.video_view, "field 'mVideoView'", TextureView.class);
+    target.mBackgroundView = Utils.findRequiredView(source, R.id.background_view, "field 'mBackgroundView'");
+    view = Utils.findRequiredView(source, R.id.first_time_playing_overlay, "field 'mPlayInvitingOverlay' and method 'onFirstTimePlayClick'");
     target.mPlayInvitingOverlay = view;
     playInvitingOverlayView = view;
     // The overlay click hands playback over to this fragment's video.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFirstTimePlayClick();
       }
     });
-    target.mBottomBarContainer = d_2.b(d_2.c(source, R.id.bottom_bar_container, "field 'mBottomBarContainer'"), R.id.bottom_bar_container, "field 'mBottomBarContainer'", ViewGroup.class);
-    target.mTopBarContainer = d_2.b(d_2.c(source, R.id.top_bar_container, "field 'mTopBarContainer'"), R.id.top_bar_container, "field 'mTopBarContainer'", ViewGroup.class);
-    view = d_2.c(source, R.id.fullscreen_button, "field 'mFullscreenButton' and method 'onFullscreenButtonClick'");
-    target.mFullscreenButton = d_2.b(view, R.id.fullscreen_button, "field 'mFullscreenButton'", ImageView.class);
+    target.mBottomBarContainer = Utils.castView(Utils.findRequiredView(source, R.id.bottom_bar_container, "field 'mBottomBarContainer'"), R.id.bottom_bar_container, "field 'mBottomBarContainer'", ViewGroup.class);
+    target.mTopBarContainer = Utils.castView(Utils.findRequiredView(source, R.id.top_bar_container, "field 'mTopBarContainer'"), R.id.top_bar_container, "field 'mTopBarContainer'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.fullscreen_button, "field 'mFullscreenButton' and method 'onFullscreenButtonClick'");
+    target.mFullscreenButton = Utils.castView(view, R.id.fullscreen_button, "field 'mFullscreenButton'", ImageView.class);
     fullscreenButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFullscreenButtonClick();
       }
     });
-    view = d_2.c(source, R.id.aspect_ratio_button, "field 'mDisplayModeButton' and method 'onChangeDisplayModeClick'");
+    view = Utils.findRequiredView(source, R.id.aspect_ratio_button, "field 'mDisplayModeButton' and method 'onChangeDisplayModeClick'");
     target.mDisplayModeButton = view;
     displayModeButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onChangeDisplayModeClick();
       }
     });
-    view = d_2.c(source, R.id.play_pause_button, "field 'mPlayPauseButton' and method 'onPlayPauseButtonClick'");
-    target.mPlayPauseButton = d_2.b(view, R.id.play_pause_button, "field 'mPlayPauseButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.play_pause_button, "field 'mPlayPauseButton' and method 'onPlayPauseButtonClick'");
+    target.mPlayPauseButton = Utils.castView(view, R.id.play_pause_button, "field 'mPlayPauseButton'", ImageView.class);
     playPauseButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // The clicked view is cast to ImageView before being passed to the fragment.
-        target.onPlayPauseButtonClick(d_2.a(v, "doClick", 0, "onPlayPauseButtonClick", 0, ImageView.class));
+        target.onPlayPauseButtonClick(Utils.castParam(v, "doClick", 0, "onPlayPauseButtonClick", 0, ImageView.class));
       }
     });
-    target.mSeekBar = d_2.b(d_2.c(source, R.id.progress_slider, "field 'mSeekBar'"), R.id.progress_slider, "field 'mSeekBar'", SeekBar.class);
-    target.mElapsedTimeTxtView = d_2.b(d_2.c(source, R.id.elapsed_time_tview, "field 'mElapsedTimeTxtView'"), R.id.elapsed_time_tview, "field 'mElapsedTimeTxtView'", TextView.class);
-    target.mRemainingTimeTxtView = d_2.b(d_2.c(source, R.id.remaining_time_tview, "field 'mRemainingTimeTxtView'"), R.id.remaining_time_tview, "field 'mRemainingTimeTxtView'", TextView.class);
+    target.mSeekBar = Utils.castView(Utils.findRequiredView(source, R.id.progress_slider, "field 'mSeekBar'"), R.id.progress_slider, "field 'mSeekBar'", SeekBar.class);
+    target.mElapsedTimeTxtView = Utils.castView(Utils.findRequiredView(source, R.id.elapsed_time_tview, "field 'mElapsedTimeTxtView'"), R.id.elapsed_time_tview, "field 'mElapsedTimeTxtView'", TextView.class);
+    target.mRemainingTimeTxtView = Utils.castView(Utils.findRequiredView(source, R.id.remaining_time_tview, "field 'mRemainingTimeTxtView'"), R.id.remaining_time_tview, "field 'mRemainingTimeTxtView'", TextView.class);
     // The root view has no field, only a click handler, so its reference is kept just to clear the
     // listener in unbind.
-    view = d_2.c(source, R.id.player_root_view, "method 'onOutsideClick'");
+    view = Utils.findRequiredView(source, R.id.player_root_view, "method 'onOutsideClick'");
     playerRootView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onOutsideClick();
       }
     });

@@ -36,7 +36,7 @@ import com.evnenor.gui.dialogs.ListCustomDialog;
 import com.evnenor.gui.views.CustomBaseDialogLayout;
 import com.evnenor.gui.views.SpacingItemDecoration;
 import com.evnenor.utility.AndroidUtility;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import w2.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds SearchPageFragment's views and a spacing dimension from the layout under source; it sets
@@ -20,14 +20,14 @@ public class SearchPageFragment_ViewBinding implements Unbinder {
   public SearchPageFragment_ViewBinding(SearchPageFragment target, View source) {
     this.target = target;
 
-    target.mSearchProjectEditText = d_2.b(d_2.c(source, R.id.search_projects_edit_text, "field 'mSearchProjectEditText'"), R.id.search_projects_edit_text, "field 'mSearchProjectEditText'", EditText.class);
-    target.mLocalResultsContainer = d_2.c(source, R.id.local_results_container, "field 'mLocalResultsContainer'");
-    target.mMyDriveResultsContainer = d_2.c(source, R.id.mdrive_results_container, "field 'mMyDriveResultsContainer'");
-    target.mLocalResultsHeader = d_2.b(d_2.c(source, R.id.local_results_header, "field 'mLocalResultsHeader'"), R.id.local_results_header, "field 'mLocalResultsHeader'", TextView.class);
-    target.mCloudResultsHeader = d_2.b(d_2.c(source, R.id.mdrive_results_header, "field 'mCloudResultsHeader'"), R.id.mdrive_results_header, "field 'mCloudResultsHeader'", TextView.class);
-    target.mLocalNoResultsText = d_2.b(d_2.c(source, R.id.local_no_results, "field 'mLocalNoResultsText'"), R.id.local_no_results, "field 'mLocalNoResultsText'", TextView.class);
-    target.mMyDriveNoResultsText = d_2.b(d_2.c(source, R.id.my_drive_no_results, "field 'mMyDriveNoResultsText'"), R.id.my_drive_no_results, "field 'mMyDriveNoResultsText'", TextView.class);
-    target.mSeparatorView = d_2.c(source, R.id.local_cloud_results_separator, "field 'mSeparatorView'");
+    target.mSearchProjectEditText = Utils.castView(Utils.findRequiredView(source, R.id.search_projects_edit_text, "field 'mSearchProjectEditText'"), R.id.search_projects_edit_text, "field 'mSearchProjectEditText'", EditText.class);
+    target.mLocalResultsContainer = Utils.findRequiredView(source, R.id.local_results_container, "field 'mLocalResultsContainer'");
+    target.mMyDriveResultsContainer = Utils.findRequiredView(source, R.id.mdrive_results_container, "field 'mMyDriveResultsContainer'");
+    target.mLocalResultsHeader = Utils.castView(Utils.findRequiredView(source, R.id.local_results_header, "field 'mLocalResultsHeader'"), R.id.local_results_header, "field 'mLocalResultsHeader'", TextView.class);
+    target.mCloudResultsHeader = Utils.castView(Utils.findRequiredView(source, R.id.mdrive_results_header, "field 'mCloudResultsHeader'"), R.id.mdrive_results_header, "field 'mCloudResultsHeader'", TextView.class);
+    target.mLocalNoResultsText = Utils.castView(Utils.findRequiredView(source, R.id.local_no_results, "field 'mLocalNoResultsText'"), R.id.local_no_results, "field 'mLocalNoResultsText'", TextView.class);
+    target.mMyDriveNoResultsText = Utils.castView(Utils.findRequiredView(source, R.id.my_drive_no_results, "field 'mMyDriveNoResultsText'"), R.id.my_drive_no_results, "field 'mMyDriveNoResultsText'", TextView.class);
+    target.mSeparatorView = Utils.findRequiredView(source, R.id.local_cloud_results_separator, "field 'mSeparatorView'");
     // Spacing is a pixel size taken from resources, not a view, so unbind leaves it in place.
     target.mThumbnailsSpacing = source.getContext().getResources().getDimensionPixelSize(R.dimen.recent_projects_thumbnails_spacing);
   }

@@ -14,7 +14,7 @@ public class SuicidalFragment extends Fragment
 		// Removes itself when recreated from a saved state
 		if (savedInstanceState != null && savedInstanceState.containsKey("InBackground"))
 		{
-			getParentFragmentManager().s().r(this).i();
+			getParentFragmentManager().beginTransaction().remove(this).commit();
 		}
 	}
 

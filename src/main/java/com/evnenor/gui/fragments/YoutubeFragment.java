@@ -46,7 +46,7 @@ import com.evnenor.utility.MediaUtility;
 import com.weltaren.animationscreen.project.export.types.ExportProjectResult;
 import com.weltaren.animationscreen.project.export.viewmodel.ExportProjectViewModel;
 import com.weltaren.animationscreen.project.export.viewmodel.IExportProjectViewModel;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import java.io.File;
 import java.util.List;

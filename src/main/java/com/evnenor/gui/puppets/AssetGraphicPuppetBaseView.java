@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.evnenor.core.puppets.interfaces.INewGraphicPuppet;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.ScrollableContainer;
 import com.evnenor.gui.puppets.assets.IAssetSourceFactory;
 import com.google.android.material.progressindicator.BaseProgressIndicator;
@@ -65,18 +65,18 @@ public abstract class AssetGraphicPuppetBaseView<T extends INewGraphicPuppet> ex
 
         // The layout must be inflated before the lookups below, or they return null and the casts
         // and setMax calls fail.
-        LayoutInflater.from(getContext()).inflate(AppResources.layout.puppet_asset_layout, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.puppet_asset_layout, this, true);
 
-        iconView = (ImageView) findViewById(AppResources.id.icon);
+        iconView = (ImageView) findViewById(R.id.icon);
 
-        progressIndicator = (BaseProgressIndicator) findViewById(AppResources.id.progress);
+        progressIndicator = (BaseProgressIndicator) findViewById(R.id.progress);
         // Values passed to setProgress are read on a 0 to 100 scale.
         progressIndicator.setMax(100);
         progressIndicator.setVisibility(View.INVISIBLE);
 
 
-        imageView = (ImageView) findViewById(AppResources.id.image);
-        scrollableContainer = (ScrollableContainer) findViewById(AppResources.id.scrollableContainer);
+        imageView = (ImageView) findViewById(R.id.image);
+        scrollableContainer = (ScrollableContainer) findViewById(R.id.scrollableContainer);
         // The convex view is moved into the scrollable container, so offset changes scroll it
         // along with the asset.
         removeView(convexView);
@@ -96,7 +96,7 @@ public abstract class AssetGraphicPuppetBaseView<T extends INewGraphicPuppet> ex
     @Override
     public void onDragStarted()
     {
-        setIcon(AppResources.drawable.ic_wrong_mode);
+        setIcon(R.drawable.ic_wrong_mode);
     }
 
     /**
@@ -122,7 +122,7 @@ public abstract class AssetGraphicPuppetBaseView<T extends INewGraphicPuppet> ex
         if(iconVisible)
         {
             progressIndicator.setVisibility(View.VISIBLE);
-            setIcon(AppResources.drawable.ic_export_image);
+            setIcon(R.drawable.ic_export_image);
         }
         else
         {
@@ -195,7 +195,7 @@ public abstract class AssetGraphicPuppetBaseView<T extends INewGraphicPuppet> ex
             imageView.setImageDrawable(null);
             // Invalid images show an opaque grey background behind the placeholder icon.
             imageView.setBackgroundColor(invalid ? 0xFFAAAAAA : Color.TRANSPARENT);
-            setIcon(invalid ? AppResources.drawable.ic_export_image : null);
+            setIcon(invalid ? R.drawable.ic_export_image : null);
         }
     }
 

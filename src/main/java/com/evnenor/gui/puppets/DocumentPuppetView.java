@@ -1,12 +1,12 @@
 package com.evnenor.gui.puppets;
 
 import rendering.RenderQueue;
-import rendering.RenderScheduler;
+import com.evnenor.gui.puppets.rendering.scheduling.RenderScheduler;
 import rendering.RenderSourceHolder;
 
 import rendersources.BaseRenderSource;
 import rendersources.RefCountedRenderSource;
-import rendersources.RenderSource;
+import com.evnenor.gui.puppets.rendering.renderSource.RenderSource;
 
 import render.RenderListener;
 import render.Renderer;

@@ -55,8 +55,8 @@ import pl.norvodor.view.MathView;
 
 import position.EditPosition;
 
-import puppetmodel.EquationPuppet;
-import puppetmodel.GraphicPuppet;
+import com.evnenor.core.puppets.EquationPuppet;
+import com.evnenor.core.puppets.GraphicPuppet;
 
 import resize.FreeResizeHandler;
 import resize.ResizeHandler;

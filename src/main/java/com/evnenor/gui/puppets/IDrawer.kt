@@ -1,6 +1,6 @@
 package com.evnenor.gui.puppets
 
-import callbacks.CommandListener
+import java.lang.Runnable as CommandListener
 
 import android.graphics.RectF
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evnenor.core.puppets.interfaces.IPlaceholderPuppet;
 import com.evnenor.core.types.EE4AMatrix;
 import com.evnenor.core.types.MCPlaceholderType;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 
 import java.util.EnumMap;
 
@@ -40,18 +40,18 @@ public class PlaceholderPuppetView<T extends IPlaceholderPuppet> extends Graphic
         public static final EnumMap<MCPlaceholderType, Integer> icons = new EnumMap<>(MCPlaceholderType.class);
         static
         {
-            icons.put(MCPlaceholderType.None, AppResources.drawable.ic_wrong_mode);
-            icons.put(MCPlaceholderType.Photos, AppResources.drawable.insert_object_file);
-            icons.put(MCPlaceholderType.Document, AppResources.drawable.insert_object_document);
-            icons.put(MCPlaceholderType.Clipart, AppResources.drawable.insert_clipart);
-            icons.put(MCPlaceholderType.Browser, AppResources.drawable.insert_object_browser);
-            icons.put(MCPlaceholderType.NewVideo, AppResources.drawable.insert_object_video);
-            icons.put(MCPlaceholderType.NewImage, AppResources.drawable.insert_object_picture);
-            icons.put(MCPlaceholderType.Text, AppResources.drawable.static_bar_text_tool_icon);
-            icons.put(MCPlaceholderType.NewAudio, AppResources.drawable.insert_object_existing_audio);
-            icons.put(MCPlaceholderType.Audio, AppResources.drawable.insert_object_existing_audio);
-            icons.put(MCPlaceholderType.Equation, AppResources.drawable.insert_equation_puppet);
-            icons.put(MCPlaceholderType.Any, AppResources.drawable.ic_wrong_mode);
+            icons.put(MCPlaceholderType.None, R.drawable.ic_wrong_mode);
+            icons.put(MCPlaceholderType.Photos, R.drawable.insert_object_file);
+            icons.put(MCPlaceholderType.Document, R.drawable.insert_object_document);
+            icons.put(MCPlaceholderType.Clipart, R.drawable.insert_clipart);
+            icons.put(MCPlaceholderType.Browser, R.drawable.insert_object_browser);
+            icons.put(MCPlaceholderType.NewVideo, R.drawable.insert_object_video);
+            icons.put(MCPlaceholderType.NewImage, R.drawable.insert_object_picture);
+            icons.put(MCPlaceholderType.Text, R.drawable.static_bar_text_tool_icon);
+            icons.put(MCPlaceholderType.NewAudio, R.drawable.insert_object_existing_audio);
+            icons.put(MCPlaceholderType.Audio, R.drawable.insert_object_existing_audio);
+            icons.put(MCPlaceholderType.Equation, R.drawable.insert_equation_puppet);
+            icons.put(MCPlaceholderType.Any, R.drawable.ic_wrong_mode);
 
             if(icons.size() != MCPlaceholderType.values().length)
                 throw new IllegalStateException("MCPlaceholderType does not match the VALUES");
@@ -69,16 +69,16 @@ public class PlaceholderPuppetView<T extends IPlaceholderPuppet> extends Graphic
         static
         {
             descriptions.put(MCPlaceholderType.None, -1);
-            descriptions.put(MCPlaceholderType.Photos,AppResources.string.placeholder_desc_photos);
-            descriptions.put(MCPlaceholderType.Document, AppResources.string.placeholder_desc_file);
-            descriptions.put(MCPlaceholderType.Clipart, AppResources.string.placeholder_desc_clipart);
-            descriptions.put(MCPlaceholderType.Browser, AppResources.string.placeholder_desc_browser);
-            descriptions.put(MCPlaceholderType.NewVideo, AppResources.string.placeholder_desc_new_video);
-            descriptions.put(MCPlaceholderType.NewImage, AppResources.string.placeholder_desc_new_image);
-            descriptions.put(MCPlaceholderType.Text, AppResources.string.empty_text_puppet_text);
-            descriptions.put(MCPlaceholderType.NewAudio, AppResources.string.placeholder_desc_new_audio);
-            descriptions.put(MCPlaceholderType.Audio, AppResources.string.placeholder_desc_audio);
-            descriptions.put(MCPlaceholderType.Equation, AppResources.string.empty_equation_puppet_text);
+            descriptions.put(MCPlaceholderType.Photos,R.string.placeholder_desc_photos);
+            descriptions.put(MCPlaceholderType.Document, R.string.placeholder_desc_file);
+            descriptions.put(MCPlaceholderType.Clipart, R.string.placeholder_desc_clipart);
+            descriptions.put(MCPlaceholderType.Browser, R.string.placeholder_desc_browser);
+            descriptions.put(MCPlaceholderType.NewVideo, R.string.placeholder_desc_new_video);
+            descriptions.put(MCPlaceholderType.NewImage, R.string.placeholder_desc_new_image);
+            descriptions.put(MCPlaceholderType.Text, R.string.empty_text_puppet_text);
+            descriptions.put(MCPlaceholderType.NewAudio, R.string.placeholder_desc_new_audio);
+            descriptions.put(MCPlaceholderType.Audio, R.string.placeholder_desc_audio);
+            descriptions.put(MCPlaceholderType.Equation, R.string.empty_equation_puppet_text);
             descriptions.put(MCPlaceholderType.Any, -1);
             // Keeps the map complete, so the lookups in refreshFromPuppet never return null.
             if(descriptions.size() != MCPlaceholderType.values().length)
@@ -108,15 +108,15 @@ public class PlaceholderPuppetView<T extends IPlaceholderPuppet> extends Graphic
     {
         super.initView(context, attrs, defStyle);
 
-        LayoutInflater.from(context).inflate(AppResources.layout.placeholder_layout,this,true);
+        LayoutInflater.from(context).inflate(R.layout.placeholder_layout,this,true);
 
         setClipChildren(false);
         setClipToPadding(false);
         // The pivot is the top-left corner, so scaling keeps that corner fixed.
         setPivotX(0);
         setPivotY(0);
-        iconView = (ImageView) findViewById(AppResources.id.icon);
-        descriptionView = (TextView) findViewById(AppResources.id.description);
+        iconView = (ImageView) findViewById(R.id.icon);
+        descriptionView = (TextView) findViewById(R.id.description);
     }
 
     @Override

@@ -28,12 +28,12 @@ import com.evnenor.tools.ToolManager;
 
 import toolbar.ToolbarListener;
 
-import operations.ResizeOperation;
+import com.evnenor.operations.ResizeOperation;
 
 import puppets.Puppet;
-import puppets.TextPuppet;
+import com.evnenor.core.puppets.TextPuppet;
 
-import puppetviews.IGraphicPuppetView;
+import com.evnenor.gui.puppets.interfaces.IGraphicPuppetView;
 import puppetviews.ITextPuppetView;
 
 import events.SizeChangeEvent;

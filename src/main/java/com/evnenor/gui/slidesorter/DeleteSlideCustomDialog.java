@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.evnenor.databinding.DeleteSlideDialogBinding;
 import com.evnenor.gui.dialogs.RoundedBaseDialog;
 import com.evnenor.utility.ScreenUtility;
@@ -30,7 +30,7 @@ public class DeleteSlideCustomDialog extends RoundedBaseDialog {
     public final int getWidthSize() {
         // Uses the fixed dialog size, clamped to the screen width on narrow screens.
         int desiredSize =
-                getResources().getDimensionPixelSize(AppResources.dimen.default_dialog_fixed_size);
+                getResources().getDimensionPixelSize(R.dimen.default_dialog_fixed_size);
         // truncated to the screen width if larger
         return Math.min(desiredSize, (int) ScreenUtility.getScreenSize().mWidth);
     }
@@ -45,18 +45,18 @@ public class DeleteSlideCustomDialog extends RoundedBaseDialog {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        View root = inflater.inflate(AppResources.layout.delete_slide_dialog, container, false);
-        int i = AppResources.id.btn_delete;
+        View root = inflater.inflate(R.layout.delete_slide_dialog, container, false);
+        int i = R.id.btn_delete;
         // Each required view is looked up in turn; i keeps the ID of the one that failed for the
         // error message.
         Button button = (Button) ViewBindings.a(i, root);
         if (button != null) {
-            i = AppResources.id.btn_discard;
+            i = R.id.btn_discard;
             Button button2 = (Button) ViewBindings.a(i, root);
             if (button2 != null) {
-                i = AppResources.id.icon;
+                i = R.id.icon;
                 if (((ImageView) ViewBindings.a(i, root)) != null) {
-                    i = AppResources.id.save_project_message;
+                    i = R.id.save_project_message;
                     if (((TextView) ViewBindings.a(i, root)) != null) {
                         // The binding must be set before super.onCreateView, which is called right
                         // after with usesViewBinding true.
@@ -69,7 +69,7 @@ public class DeleteSlideCustomDialog extends RoundedBaseDialog {
                         button.setOnClickListener(new SlideClickListener(this, 0));
                         button2.setOnClickListener(new SlideClickListener(this, 1));
                         updateDialogSize();
-                        setHorizontalMargin(AppResources.dimen.app_prefs_dialog_margin_horizontal);
+                        setHorizontalMargin(R.dimen.app_prefs_dialog_margin_horizontal);
                         return view;
                     }
                 }

@@ -18,7 +18,7 @@ import com.evnenor.animationthumbnail.SlideThumbnailFileResolver;
 import com.evnenor.core.ActivityInterfaceProvider;
 import com.evnenor.core.InfoSlide;
 import com.evnenor.core.interfaces.IProject;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.utility.CoilUtility;
 import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.TimeUtility;
@@ -71,9 +71,9 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
 
     public SlideSorterAdapter(Context context) {
         thumbnailHeight = context.getResources().getDimensionPixelSize(
-                AppResources.dimen.slide_sorter_thumbnail_height);
+                R.dimen.slide_sorter_thumbnail_height);
         cornerRadius = context.getResources().getDimensionPixelSize(
-                AppResources.dimen.slide_sorter_item_corner_radius);
+                R.dimen.slide_sorter_item_corner_radius);
     }
 
     public void clearSelection() {
@@ -94,11 +94,11 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            this.thumbnail = view.findViewById(AppResources.id.slide_thumbnail);
-            this.overlay = view.findViewById(AppResources.id.slide_thumbnail_overlay);
-            this.slideNumber = view.findViewById(AppResources.id.slide_number);
-            this.recTime = view.findViewById(AppResources.id.rec_time);
-            this.recIcon = view.findViewById(AppResources.id.rec_icon);
+            this.thumbnail = view.findViewById(R.id.slide_thumbnail);
+            this.overlay = view.findViewById(R.id.slide_thumbnail_overlay);
+            this.slideNumber = view.findViewById(R.id.slide_number);
+            this.recTime = view.findViewById(R.id.rec_time);
+            this.recIcon = view.findViewById(R.id.rec_icon);
             view.setOnClickListener(this);
         }
 
@@ -161,7 +161,7 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
     public SlideSorterAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                             int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.layout.slidesorter_slide_item_layout, parent, false);
+                .inflate(R.layout.slidesorter_slide_item_layout, parent, false);
         return new SlideSorterAdapter.ViewHolder(view);
     }
 

@@ -1,7 +1,7 @@
 package com.evnenor.gui.slidesorter
 
 import duplication.DuplicateSlidesStopListener
-import workspace.WorkspaceManager
+import MapValueLookup.WorkspaceManager
 
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -65,7 +65,7 @@ class SorterCustomDialog : BaseCustomDialog(), SlideSorterAdapter.OnSlideClickLi
     var isRecording = false
     var isReadOnly = false
     var updateThumbnailsDialog: UpdateThumbnailsDialog? = null
-    private var backgroundPatternViewModel: IChangeBackgroundPatternViewModel? = null
+    var backgroundPatternViewModel: IChangeBackgroundPatternViewModel? = null
     private var slideSorterViewModel: SlideSorterViewModel? = null
     /**
      * Starts at a value that matches neither orientation, so the first layout pass always sets the

@@ -3,7 +3,6 @@ package com.evnenor.gui.surfaceview
 import runnables.FunctionRunnable
 import viewactions.ViewActionRunnable
 import assets.AssetCommand
-import listeners.UpdateListener
 import android.graphics.Bitmap
 import android.graphics.Paint
 import android.graphics.Point
@@ -22,7 +21,7 @@ abstract class BaseSurfaceView(override val view: View) : ISurfaceView {
   }
 
   @JvmField
-  protected var updateListener: UpdateListener? = null
+  protected var updateListener: (() -> Unit)? = null
 
   init {
     // Registers this surface with the view as soon as it is created.
@@ -124,7 +123,7 @@ abstract class BaseSurfaceView(override val view: View) : ISurfaceView {
     executor.post(AssetCommand(this, renderer, action, 9))
   }
 
-  override fun setUpdateListener(listener: UpdateListener) {
+  override fun setUpdateListener(listener: () -> Unit) {
     updateListener = listener
   }
 }

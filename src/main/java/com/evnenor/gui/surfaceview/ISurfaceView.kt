@@ -1,7 +1,6 @@
 package com.evnenor.gui.surfaceview
 
 import commands.ListenerCommand
-import listeners.UpdateListener
 import android.graphics.Bitmap
 import android.graphics.Paint
 import android.graphics.Point
@@ -123,7 +122,7 @@ interface ISurfaceView {
   /**
    * Sets listener which updates whenever underlying view is updated
    */
-  fun setUpdateListener(listener: UpdateListener)
+  fun setUpdateListener(listener: () -> Unit)
   /**
    * Removes the view from its parent, if it has one.
    */

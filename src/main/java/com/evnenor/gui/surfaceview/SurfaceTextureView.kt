@@ -58,7 +58,7 @@ class SurfaceTextureView(context: Context, override val surfaceManager: EGLSurfa
 
     override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {
       // Fires every time a new frame reaches the texture.
-      updateListener?.onUpdate()
+      updateListener?.invoke()
     }
   }
 

@@ -5,7 +5,7 @@ import android.view.KeyboardShortcutGroup
 import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 
 /**
  * Wraps a UILayerDialog and forwards every call to it. The dialog's window is what actually

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import com.evnenor.evnenor.R
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 
 /**
  * The base layer, backed by the activity's own window. At the bottom of the stack there is no

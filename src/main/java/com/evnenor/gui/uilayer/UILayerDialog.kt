@@ -16,7 +16,7 @@ import systembars.SystemBarsHelper
 import backinvoked.OnBackInvokedHelper
 import com.evnenor.core.types.EE4AMatrix
 import com.evnenor.evnenor.R
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.utility.AndroidUtility
 import com.evnenor.utility.ViewUtility
 import com.evnenor.utility.WindowUtility

@@ -58,7 +58,7 @@ public class AspectRatioLayout extends FrameLayout {
             // forceLayout is false here because the view is still being built and will be laid out
             // anyway.
             setRatio(ta
-                    .getFloat(R.styleable.b, 0.0f), false);
+                    .getFloat(R.styleable.a_aspectRatio, 0.0f), false);
         } finally {
             ta.recycle();
         }

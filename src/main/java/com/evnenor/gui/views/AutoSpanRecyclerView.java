@@ -62,9 +62,9 @@ public class AutoSpanRecyclerView extends RecyclerView {
                 attrs, R.styleable.c, defStyle, 0);
         try {
             columnWidth = ta.getDimensionPixelSize(
-                    R.styleable.e, 0);
+                    R.styleable.c_columnWidth, 0);
             columnSpacing = ta.getDimensionPixelSize(
-                    R.styleable.d, 0);
+                    R.styleable.c_columnSpacing, 0);
             if (columnSpacing != 0) {
                 // Add the horizontal spacing decoration
                 spacingDecoration = new HorizontalSpacingDecoration(columnSpacing);

@@ -47,9 +47,9 @@ public class CustomSizeCompoundTextView extends TintableTextView {
 		customSizing = true;
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.h, defStyle, 0);
 		try {
-			int width = a.getDimensionPixelSize(R.styleable.k, 0);
-			int height = a.getDimensionPixelSize(R.styleable.i, 0);
-			boolean useExactBounds = a.getBoolean(R.styleable.j, true);
+			int width = a.getDimensionPixelSize(R.styleable.h_drawableWidth, 0);
+			int height = a.getDimensionPixelSize(R.styleable.h_drawableHeight, 0);
+			boolean useExactBounds = a.getBoolean(R.styleable.h_drawableUseExactBounds, true);
 
 			// Both sizes zero means keep the drawables as they are, so no re-layout is done.
 			if (width > 0 || height > 0) {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import q2.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the video and image fields of a CustomVideoTextureView to views found in the given root
@@ -19,9 +19,9 @@ public final class CustomVideoTextureView_ViewBinding implements Unbinder {
 
     public CustomVideoTextureView_ViewBinding(CustomVideoTextureView customVideoTextureView, View view) {
         this.target = customVideoTextureView;
-        customVideoTextureView.video = d_2.b(d_2.c(view, R.id.video, "field 'video'"), R.id.video, "field 'video'",
+        customVideoTextureView.video = Utils.castView(Utils.findRequiredView(view, R.id.video, "field 'video'"), R.id.video, "field 'video'",
                 ExoVideoTextureView.class);
-        customVideoTextureView.image = d_2.b(d_2.c(view, com.radaee.viewlib.R.id.screen, "field 'image'"),
+        customVideoTextureView.image = Utils.castView(Utils.findRequiredView(view, com.radaee.viewlib.R.id.screen, "field 'image'"),
                 com.radaee.viewlib.R.id.screen, "field 'image'", ImageView.class);
     }
 

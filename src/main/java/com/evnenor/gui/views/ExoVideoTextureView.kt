@@ -167,7 +167,7 @@ class ExoVideoTextureView : TextureView {
 
             currentState = STATE_PREPARING
         } catch (e: Exception) {
-            SentryLogcatAdapter.h("ExoVideoTextureView", "Unable to open content: $videoUri", e)
+            SentryLogcatAdapter.w("ExoVideoTextureView", "Unable to open content: $videoUri", e)
             currentState = STATE_ERROR
             targetState = STATE_ERROR
             errorListener.notifyErrorException(player, e)
@@ -297,7 +297,7 @@ class ExoVideoTextureView : TextureView {
             currentState = STATE_ERROR
             targetState = STATE_ERROR
             /* If an error handler has been supplied, use it and finish. */
-            SentryLogcatAdapter.g(
+            SentryLogcatAdapter.d(
                 "ExoVideoTextureView",
                 "Error: $frameworkErr,$implErr"
             )
@@ -309,7 +309,7 @@ class ExoVideoTextureView : TextureView {
             currentState = STATE_ERROR
             targetState = STATE_ERROR
             /* If an error handler has been supplied, use it and finish. */
-            SentryLogcatAdapter.g("ExoVideoTextureView", "Error: " + exception.message)
+            SentryLogcatAdapter.d("ExoVideoTextureView", "Error: " + exception.message)
             // Same fallback as notifyError: true is returned when no listener is registered.
             return onErrorListener?.notifyErrorException(this@ExoVideoTextureView.player, exception) ?: true
         }

@@ -43,7 +43,7 @@ class ExoVideoView protected constructor() : SurfaceView(null), MediaController.
     private val errorListener = object : ExplainPlayer.OnErrorListener {
 
         override fun notifyError(mp: ExplainPlayer, framework_err: Int, impl_err: Int): Boolean {
-            SentryLogcatAdapter.g("ExoVideoView", "Error: " + framework_err + "," + impl_err)
+            SentryLogcatAdapter.d("ExoVideoView", "Error: " + framework_err + "," + impl_err)
 
             // Both states become -1, so every guarded control call afterwards is a no-op until a
             // new video is opened.
@@ -62,7 +62,7 @@ class ExoVideoView protected constructor() : SurfaceView(null), MediaController.
         }
 
         override fun notifyErrorException(mp: ExplainPlayer, exception: Exception): Boolean {
-            SentryLogcatAdapter.g("ExoVideoView", "Error: " + exception.message)
+            SentryLogcatAdapter.d("ExoVideoView", "Error: " + exception.message)
 
             currentState = -1
             targetState = -1
@@ -216,7 +216,7 @@ class ExoVideoView protected constructor() : SurfaceView(null), MediaController.
             this.player = player
             currentState = 1
         } catch (ex: Exception) {
-            SentryLogcatAdapter.h("ExoVideoView", "Unable to open content: " + videoUri, ex)
+            SentryLogcatAdapter.w("ExoVideoView", "Unable to open content: " + videoUri, ex)
             currentState = -1
             targetState = -1
             // Marks the view as failed and passes the exception on to onErrorListener.

@@ -1,6 +1,6 @@
 package com.evnenor.gui.views;
 
-import export.ExportType;
+import com.evnenor.cloudservices.projectExporter.ExportType;
 
 import android.content.Context;
 import android.graphics.PorterDuff;

@@ -171,7 +171,7 @@ public class InfiniteCarouselRecyclerView  extends RecyclerView {
 
                 // but do not align if we exceed the last element that is completely visible
                 if (!isNearEnd(newPosition + visibleCount, count, onePercent)) {
-                    SentryLogcatAdapter.g("InfiniteScroller", String.format("Scrolling %s too far %s, back to %s", "<---", firstVisiblePosition, newPosition));
+                    SentryLogcatAdapter.d("InfiniteScroller", String.format("Scrolling %s too far %s, back to %s", "<---", firstVisiblePosition, newPosition));
                     // Offset 0 puts the new first position at the left edge, where the old first
                     // item was.
                     layoutManager.F2(newPosition, 0);
@@ -187,7 +187,7 @@ public class InfiniteCarouselRecyclerView  extends RecyclerView {
 
                 // but do not align if we exceed the element that would be completely visible at the start.
                 if (!isNearStart(newPosition - visibleCount, onePercent)) {
-                    SentryLogcatAdapter.g("InfiniteScroller", String.format("Scrolling %s too far %s, back to %s", "--->", lastVisiblePosition, newPosition));
+                    SentryLogcatAdapter.d("InfiniteScroller", String.format("Scrolling %s too far %s, back to %s", "--->", lastVisiblePosition, newPosition));
                     // An offset of the view width puts the item at the right edge, mirroring the
                     // left-edge jump for the start.
                     layoutManager.F2(newPosition, recyclerView.getWidth());

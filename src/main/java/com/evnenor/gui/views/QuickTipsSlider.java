@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import o9.QuickTipDescriptor;
-import o9.SpacingItemDecoration;
 
 import oh.ViewHelper;
 

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.evnenor.evnenor.R;
 import com.evnenor.tools.shapetool.ShapeView;
 
-import attrs.Styleables;
 
 /**
  * Image button drawing a small preview of one ShapeView.ShapeType, filled and optionally stroked.
@@ -71,7 +70,7 @@ public class ShapeIconView extends AppCompatImageButton {
         borderRect = new Rect(diff, diff, shapeSize - diff,shapeHeight - diff);
 
         final TypedArray a = context.obtainStyledAttributes(
-                attrs, Styleables.ShapeIconView, defStyle, 0);
+                attrs, R.styleable.ShapeIconView, defStyle, 0);
         try {
             // attribute index 1 holds the shape type, index 0 the unfocused fill color
             final int type = a.getInt(1, 0);

@@ -130,11 +130,11 @@ public class SimpleDropDownLayout extends LinearLayout
 
         try {
             // set custom title text
-            String headerText = a.getString(R.styleable.p);
+            String headerText = a.getString(R.styleable.o_headerTitle);
             setHeaderTitle(headerText);
 
             // set custom title size
-            float headerTextSize = a.getDimension(R.styleable.q,
+            float headerTextSize = a.getDimension(R.styleable.o_headerTitleSize,
                                                   TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
                                                                             context.getResources().getDisplayMetrics()));
             setHeaderSize(headerTextSize);

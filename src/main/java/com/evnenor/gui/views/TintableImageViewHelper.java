@@ -18,7 +18,7 @@ public class TintableImageViewHelper extends TintableViewHelper {
     @Override
     public void readAttributes(Context context, TypedArray attr) {
         super.readAttributes(context, attr);
-        imageTint = getTintList(context, R.styleable.v, attr);
+        imageTint = getTintList(context, R.styleable.r_imageTint, attr);
     }
 
     public void applyImageTint(ImageView view) {

@@ -21,8 +21,8 @@ public class TintableTextViewHelper extends TintableViewHelper {
     @Override
     public void readAttributes(Context context, TypedArray attr) {
         super.readAttributes(context, attr);
-        textTint = getTintList(context, R.styleable.w, attr);
-        compoundTint = getTintList(context, R.styleable.u, attr);
+        textTint = getTintList(context, R.styleable.r_textTint, attr);
+        compoundTint = getTintList(context, R.styleable.r_compoundTint, attr);
     }
 
     /**

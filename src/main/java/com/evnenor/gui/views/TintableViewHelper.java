@@ -74,8 +74,8 @@ public class TintableViewHelper {
      * Subclasses override this to read more attributes and must call super.
      */
     public void readAttributes(Context context, TypedArray attr) {
-        alphaTint = getTintList(context, R.styleable.s, attr);
-        backgroundTint = getTintList(context, R.styleable.t, attr);
+        alphaTint = getTintList(context, R.styleable.r_alphaTint, attr);
+        backgroundTint = getTintList(context, R.styleable.r_backgroundTint, attr);
     }
 
     public final void loadAttributes(Context context, AttributeSet attributeSet, int defStyle) {

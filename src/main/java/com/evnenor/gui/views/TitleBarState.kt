@@ -1,7 +1,7 @@
 package com.evnenor.gui.views
 
 import androidx.annotation.AttrRes
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.gui.IDrawableState
 
 enum class TitleBarState(@AttrRes val attrRes: Int) : IDrawableState {

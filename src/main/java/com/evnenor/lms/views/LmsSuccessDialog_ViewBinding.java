@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.evnenor.evnenor.R;
 
 import binding.DebouncingClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Connects the done button to target.onDone and detaches it again in unbind.
@@ -21,7 +21,7 @@ public final class LmsSuccessDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.done, "method 'onDone'");
+    view = Utils.findRequiredView(source, R.id.done, "method 'onDone'");
     doneView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds fakeEditText only. No listeners are attached, so unbind only has to clear that field.
@@ -18,7 +18,7 @@ public final class SignInAndUpDialog_ViewBinding implements Unbinder {
   public SignInAndUpDialog_ViewBinding(SignInAndUpDialog target, View source) {
     this.target = target;
 
-    target.fakeEditText = ButterKnifeUtils.castView(source.findViewById(R.id.fake_edit_text), R.id.fake_edit_text, "field 'fakeEditText'", EditText.class);
+    target.fakeEditText = Utils.castView(source.findViewById(R.id.fake_edit_text), R.id.fake_edit_text, "field 'fakeEditText'", EditText.class);
   }
 
   @Override

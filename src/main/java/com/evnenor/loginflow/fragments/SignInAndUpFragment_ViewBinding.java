@@ -7,7 +7,7 @@ import com.evnenor.evnenor.R;
 import com.evnenor.gui.views.NoImageEditText;
 
 import binding.DebouncingClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Holds its own target typed as SignInAndUpFragment, alongside the base field; each class checks
@@ -29,11 +29,11 @@ public final class SignInAndUpFragment_ViewBinding extends SignInAndUpBaseFragme
     this.target = target;
 
     View view;
-    target.emailOrLogin = ButterKnifeUtils.castView(source.findViewById(R.id.login_dialog_username), R.id.login_dialog_username, "field 'emailOrLogin'", NoImageEditText.class);
-    target.provideValidEmailAddress = ButterKnifeUtils.castView(source.findViewById(R.id.provide_valid_email_address_text), R.id.provide_valid_email_address_text, "field 'provideValidEmailAddress'", TextView.class);
+    target.emailOrLogin = Utils.castView(source.findViewById(R.id.login_dialog_username), R.id.login_dialog_username, "field 'emailOrLogin'", NoImageEditText.class);
+    target.provideValidEmailAddress = Utils.castView(source.findViewById(R.id.provide_valid_email_address_text), R.id.provide_valid_email_address_text, "field 'provideValidEmailAddress'", TextView.class);
     // The lookup is required because a listener is attached, so a missing view fails at bind time
     // rather than on click. One view serves both deleteButton and the delete click.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.login_delete_btn, "method 'onDeleteButton'");
+    view = Utils.findRequiredView(source, R.id.login_delete_btn, "method 'onDeleteButton'");
     target.deleteButton = view;
     deleteButtonView = view;
     view.setOnClickListener(new DebouncingClickListener() {
@@ -45,7 +45,7 @@ public final class SignInAndUpFragment_ViewBinding extends SignInAndUpBaseFragme
     // Optional lookup; progressbar may be null.
     target.progressbar = source.findViewById(R.id.progress_bar);
     // Back and continue are not stored on target; only this binding holds them.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -53,7 +53,7 @@ public final class SignInAndUpFragment_ViewBinding extends SignInAndUpBaseFragme
         target.onBack();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.continue_button, "method 'onContinue'");
+    view = Utils.findRequiredView(source, R.id.continue_button, "method 'onContinue'");
     continueButtonView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

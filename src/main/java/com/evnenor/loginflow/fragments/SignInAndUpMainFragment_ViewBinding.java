@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.evnenor.evnenor.R;
 
 import binding.DebouncingClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the main sign-in screen: six fields on target and five click targets.
@@ -34,7 +34,7 @@ public final class SignInAndUpMainFragment_ViewBinding extends SignInAndUpBaseFr
     target.progress = source.findViewById(R.id.progress);
     // Each required view gets a click listener, so its absence fails at bind time rather than on
     // click.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.other_sign_in_options, "method 'onOtherSignInOptions'");
+    view = Utils.findRequiredView(source, R.id.other_sign_in_options, "method 'onOtherSignInOptions'");
     target.otherRegistrationOptions = view;
     otherRegistrationOptionsView = view;
     view.setOnClickListener(new DebouncingClickListener() {
@@ -43,7 +43,7 @@ public final class SignInAndUpMainFragment_ViewBinding extends SignInAndUpBaseFr
         target.onOtherSignInOptions();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.restore_purchase, "method 'onRestorePurchase'");
+    view = Utils.findRequiredView(source, R.id.restore_purchase, "method 'onRestorePurchase'");
     target.restorePurchase = view;
     restorePurchaseView = view;
     view.setOnClickListener(new DebouncingClickListener() {
@@ -52,7 +52,7 @@ public final class SignInAndUpMainFragment_ViewBinding extends SignInAndUpBaseFr
         target.onRestorePurchase();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.login_with_google, "method 'onLoginWithGoogle'");
+    view = Utils.findRequiredView(source, R.id.login_with_google, "method 'onLoginWithGoogle'");
     target.loginWithGoogle = view;
     loginWithGoogleView = view;
     view.setOnClickListener(new DebouncingClickListener() {
@@ -62,10 +62,10 @@ public final class SignInAndUpMainFragment_ViewBinding extends SignInAndUpBaseFr
       }
     });
     target.orSeparator = source.findViewById(R.id.or_separator);
-    target.server = ButterKnifeUtils.castView(source.findViewById(R.id.current_server), R.id.current_server, "field 'server'", TextView.class);
+    target.server = Utils.castView(source.findViewById(R.id.current_server), R.id.current_server, "field 'server'", TextView.class);
     // cancel and email_or_username_login are not stored on target. Only the fields here reference
     // them, and unbind relies on that.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.cancel, "method 'onCancel'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onCancel'");
     cancelView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -73,7 +73,7 @@ public final class SignInAndUpMainFragment_ViewBinding extends SignInAndUpBaseFr
         target.onCancel();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.email_or_username_login, "method 'onEmailOrUserNameLogin'");
+    view = Utils.findRequiredView(source, R.id.email_or_username_login, "method 'onEmailOrUserNameLogin'");
     emailOrUsernameLoginView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

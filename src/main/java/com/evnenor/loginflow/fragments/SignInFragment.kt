@@ -26,7 +26,7 @@ import com.evnenor.loginflow.utility.isSignInOnlyFlow
 import com.evnenor.portal.webservice.model.enums.LoginType
 import com.evnenor.utility.AndroidUtility
 import com.google.android.material.transition.MaterialSharedAxis
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 class SignInFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListener {
 
@@ -50,7 +50,7 @@ class SignInFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = SignInLayoutBinding.c(inflater, container, false)
+        _binding = SignInLayoutBinding.inflate(inflater, container, false)
         return binding.root
     }
 

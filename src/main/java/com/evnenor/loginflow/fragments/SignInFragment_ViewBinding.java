@@ -8,7 +8,7 @@ import com.evnenor.gui.views.NoImageEditText;
 import com.evnenor.gui.views.TintableImageView;
 
 import binding.DebouncingClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the password sign-in screen: six fields on target and five click targets.
@@ -34,8 +34,8 @@ public final class SignInFragment_ViewBinding extends SignInAndUpBaseFragment_Vi
     View view;
     // The username field is both a bound TextView and a click target. The same view object is cast
     // for target and kept here for unbinding.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.login_dialog_username, "method 'onLogin'");
-    target.emailOrLogin = ButterKnifeUtils.castView(view, R.id.login_dialog_username, "field 'emailOrLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_dialog_username, "method 'onLogin'");
+    target.emailOrLogin = Utils.castView(view, R.id.login_dialog_username, "field 'emailOrLogin'", TextView.class);
     emailOrLoginView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -45,10 +45,10 @@ public final class SignInFragment_ViewBinding extends SignInAndUpBaseFragment_Vi
     });
     // Optional lookup cast to NoImageEditText; the login_dialog_password element must be of that
     // type.
-    target.password = ButterKnifeUtils.castView(source.findViewById(R.id.login_dialog_password), R.id.login_dialog_password, "field 'password'", NoImageEditText.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.pass_delete_btn, "method 'onDeleteButton'");
+    target.password = Utils.castView(source.findViewById(R.id.login_dialog_password), R.id.login_dialog_password, "field 'password'", NoImageEditText.class);
+    view = Utils.findRequiredView(source, R.id.pass_delete_btn, "method 'onDeleteButton'");
     // deleteButton is typed TintableImageView, so pass_delete_btn must be one.
-    target.deleteButton = ButterKnifeUtils.castView(view, R.id.pass_delete_btn, "field 'deleteButton'", TintableImageView.class);
+    target.deleteButton = Utils.castView(view, R.id.pass_delete_btn, "field 'deleteButton'", TintableImageView.class);
     deleteButtonView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -56,10 +56,10 @@ public final class SignInFragment_ViewBinding extends SignInAndUpBaseFragment_Vi
         target.onDeleteButton();
       }
     });
-    target.provideValidPasswordText = ButterKnifeUtils.castView(source.findViewById(R.id.provide_valid_password_text), R.id.provide_valid_password_text, "field 'provideValidPasswordText'", TextView.class);
+    target.provideValidPasswordText = Utils.castView(source.findViewById(R.id.provide_valid_password_text), R.id.provide_valid_password_text, "field 'provideValidPasswordText'", TextView.class);
     // Optional lookup; progress may be null.
     target.progress = source.findViewById(R.id.progress);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.continue_button, "method 'onContinue'");
+    view = Utils.findRequiredView(source, R.id.continue_button, "method 'onContinue'");
     target.continueButton = view;
     continueButtonView = view;
     view.setOnClickListener(new DebouncingClickListener() {
@@ -69,7 +69,7 @@ public final class SignInFragment_ViewBinding extends SignInAndUpBaseFragment_Vi
       }
     });
     // Back and forgot are kept only in this binding, not on target.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -77,7 +77,7 @@ public final class SignInFragment_ViewBinding extends SignInAndUpBaseFragment_Vi
         target.onBack();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.forgot_btn, "method 'onForgotButton'");
+    view = Utils.findRequiredView(source, R.id.forgot_btn, "method 'onForgotButton'");
     forgotButtonView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

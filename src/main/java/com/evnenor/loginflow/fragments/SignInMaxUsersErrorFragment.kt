@@ -22,7 +22,7 @@ class SignInMaxUsersErrorFragment : SignInAndUpBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = SignInMaxUsersErrorLayoutBinding.c(inflater, container, false)
+        _binding = SignInMaxUsersErrorLayoutBinding.inflate(inflater, container, false)
         return binding.root
     }
 

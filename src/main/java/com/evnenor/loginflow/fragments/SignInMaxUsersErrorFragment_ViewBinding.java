@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.evnenor.evnenor.R;
 
 import binding.DebouncingClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the device-limit error screen: one text field and three click targets.
@@ -29,10 +29,10 @@ public final class SignInMaxUsersErrorFragment_ViewBinding extends SignInAndUpBa
 
     View view;
     // The explanation text is an optional lookup; no listener is attached to it.
-    target.maxDevicesExplanation = ButterKnifeUtils.castView(source.findViewById(R.id.explanation), R.id.explanation, "field 'maxDevicesExplanation'", TextView.class);
+    target.maxDevicesExplanation = Utils.castView(source.findViewById(R.id.explanation), R.id.explanation, "field 'maxDevicesExplanation'", TextView.class);
     // got_it, learn_more and dont_show_again are required because each gets a listener. None of
     // them is stored on target.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.got_it, "method 'onOK'");
+    view = Utils.findRequiredView(source, R.id.got_it, "method 'onOK'");
     gotItView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -40,7 +40,7 @@ public final class SignInMaxUsersErrorFragment_ViewBinding extends SignInAndUpBa
         target.onOK();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.learn_more, "method 'onLearn'");
+    view = Utils.findRequiredView(source, R.id.learn_more, "method 'onLearn'");
     learnMoreView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -48,7 +48,7 @@ public final class SignInMaxUsersErrorFragment_ViewBinding extends SignInAndUpBa
         target.onLearn();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.dont_show_again, "method 'onDoNotShow'");
+    view = Utils.findRequiredView(source, R.id.dont_show_again, "method 'onDoNotShow'");
     dontShowAgainView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

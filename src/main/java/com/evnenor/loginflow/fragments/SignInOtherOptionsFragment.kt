@@ -14,7 +14,7 @@ import m8.ViewModelFactories
 import n8.ActivityObserver
 import r4.ProgressToggler
 import r5.OtherOptionsViewModel
-import sk.FragmentTransition
+import com.google.android.material.transition.MaterialSharedAxis
 
 class SignInOtherOptionsFragment : SignInAndUpBaseFragment() {
 
@@ -26,8 +26,8 @@ class SignInOtherOptionsFragment : SignInAndUpBaseFragment() {
         super.onCreate(savedInstanceState)
         // The same transition is used for entering and returning, with the boolean as the only
         // difference.
-        enterTransition = FragmentTransition(0, true)
-        returnTransition = FragmentTransition(0, false)
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
     }
 
     lateinit var otherOptionsViewModel: OtherOptionsViewModel

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evnenor.evnenor.R;
 
 import binding.DebouncingClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the alternative login screen: three click targets and no fields of its own on target.
@@ -28,7 +28,7 @@ public final class SignInOtherOptionsFragment_ViewBinding extends SignInAndUpBas
     View view;
     // Each view is required because it gets a listener, so a layout missing any of these ids fails
     // at bind time.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -37,7 +37,7 @@ public final class SignInOtherOptionsFragment_ViewBinding extends SignInAndUpBas
       }
     });
     // The container view is the click target, not an inner button.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.login_with_skoletube_or_studietube_container, "method 'onSkoletubeStudieTubeLogin'");
+    view = Utils.findRequiredView(source, R.id.login_with_skoletube_or_studietube_container, "method 'onSkoletubeStudieTubeLogin'");
     skoletubeStudietubeLoginView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -45,7 +45,7 @@ public final class SignInOtherOptionsFragment_ViewBinding extends SignInAndUpBas
         target.onSkoletubeStudieTubeLogin();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.login_with_bornetube_container, "method 'onBorneTubeLogin'");
+    view = Utils.findRequiredView(source, R.id.login_with_bornetube_container, "method 'onBorneTubeLogin'");
     borneTubeLoginView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evnenor.evnenor.R;
 
 import binding.DebouncingClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the sign-up error screen: back and ok click targets only.
@@ -24,7 +24,7 @@ public final class SignUpErrorFragment_ViewBinding extends SignInAndUpBaseFragme
 
     View view;
     // Required because a listener is attached; the view is held only by this binding.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -32,7 +32,7 @@ public final class SignUpErrorFragment_ViewBinding extends SignInAndUpBaseFragme
         target.onBack();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ok, "method 'onOK'");
+    view = Utils.findRequiredView(source, R.id.ok, "method 'onOK'");
     okView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.evnenor.evnenor.R;
 
 import binding.DebouncingClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the sign-up screen: five fields on target and four click targets.
@@ -30,8 +30,8 @@ public final class SignUpFragment_ViewBinding extends SignInAndUpBaseFragment_Vi
     View view;
     // Like the sign-in screen, the username field is both a TextView field and a click target,
     // backed by one view object.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.login_dialog_username, "method 'onLogin'");
-    target.emailOrLogin = ButterKnifeUtils.castView(view, R.id.login_dialog_username, "field 'emailOrLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_dialog_username, "method 'onLogin'");
+    target.emailOrLogin = Utils.castView(view, R.id.login_dialog_username, "field 'emailOrLogin'", TextView.class);
     emailOrLoginView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -41,9 +41,9 @@ public final class SignUpFragment_ViewBinding extends SignInAndUpBaseFragment_Vi
     });
     // password is bound as a TextView here, and provideValidPassword likewise; both are optional
     // lookups.
-    target.password = ButterKnifeUtils.castView(source.findViewById(R.id.login_dialog_password), R.id.login_dialog_password, "field 'password'", TextView.class);
-    target.provideValidPassword = ButterKnifeUtils.castView(source.findViewById(R.id.provide_valid_password), R.id.provide_valid_password, "field 'provideValidPassword'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.password_delete_btn, "method 'onDeleteButton'");
+    target.password = Utils.castView(source.findViewById(R.id.login_dialog_password), R.id.login_dialog_password, "field 'password'", TextView.class);
+    target.provideValidPassword = Utils.castView(source.findViewById(R.id.provide_valid_password), R.id.provide_valid_password, "field 'provideValidPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.password_delete_btn, "method 'onDeleteButton'");
     // password_delete_btn is stored untyped as a View.
     target.deleteButton = view;
     deleteButtonView = view;
@@ -55,7 +55,7 @@ public final class SignUpFragment_ViewBinding extends SignInAndUpBaseFragment_Vi
     });
     // Optional lookup; progress may be null.
     target.progress = source.findViewById(R.id.progress);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -63,7 +63,7 @@ public final class SignUpFragment_ViewBinding extends SignInAndUpBaseFragment_Vi
         target.onBack();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.create_account, "method 'onCreateAccount'");
+    view = Utils.findRequiredView(source, R.id.create_account, "method 'onCreateAccount'");
     createAccountView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

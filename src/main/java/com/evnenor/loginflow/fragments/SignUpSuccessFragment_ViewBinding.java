@@ -5,7 +5,7 @@ import android.view.View;
 import com.evnenor.evnenor.R;
 
 import binding.DebouncingClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the sign-up success screen: a single lets_start click target.
@@ -22,7 +22,7 @@ public final class SignUpSuccessFragment_ViewBinding extends SignInAndUpBaseFrag
 
     View view;
     // Required because a listener is attached; it is not stored on target.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.lets_start, "method 'onLetsStart'");
+    view = Utils.findRequiredView(source, R.id.lets_start, "method 'onLetsStart'");
     letsStartView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.CustomSwitchWidget;
 
-import w2.b_2;
-import w2.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the terms-and-privacy views and its two buttons onto the fragment, then adds its own
@@ -30,26 +30,26 @@ public final class TermsAndPrivacyFragment_ViewBinding extends SignInAndUpBaseFr
         target.acceptTermsAndPrivacyContainer = view.findViewById(R.id.terms_and_privacy_consent_container);
         target.marketingConsentContainer = view.findViewById(R.id.marketing_consent_container);
         int i = d_2.a;
-        target.acceptTermsAndPrivacyText = d_2.b(view.findViewById(R.id.accept_terms_and_privacy), R.id.accept_terms_and_privacy, "field 'acceptTermsAndPrivacyText'", TextView.class);
-        target.termsAndPrivacyConsent = d_2.b(view.findViewById(R.id.terms_and_privacy_consent_text), R.id.terms_and_privacy_consent_text, "field 'termsAndPrivacyConsent'", TextView.class);
-        target.marketingConsent = d_2.b(view.findViewById(R.id.marketing_consent_text), R.id.marketing_consent_text, "field 'marketingConsent'", TextView.class);
-        target.termsAndPrivacyConsentSwitch = d_2.b(view.findViewById(R.id.terms_and_privacy_switch), R.id.terms_and_privacy_switch, "field 'termsAndPrivacyConsentSwitch'", CustomSwitchWidget.class);
-        target.marketingConsentSwitch = d_2.b(view.findViewById(R.id.marketing_switch), R.id.marketing_switch, "field 'marketingConsentSwitch'", CustomSwitchWidget.class);
-        target.termsAndPrivacyConsentNotAccepted = d_2.b(view.findViewById(R.id.terms_and_privacy_not_accepted), R.id.terms_and_privacy_not_accepted, "field 'termsAndPrivacyConsentNotAccepted'", TextView.class);
+        target.acceptTermsAndPrivacyText = Utils.castView(view.findViewById(R.id.accept_terms_and_privacy), R.id.accept_terms_and_privacy, "field 'acceptTermsAndPrivacyText'", TextView.class);
+        target.termsAndPrivacyConsent = Utils.castView(view.findViewById(R.id.terms_and_privacy_consent_text), R.id.terms_and_privacy_consent_text, "field 'termsAndPrivacyConsent'", TextView.class);
+        target.marketingConsent = Utils.castView(view.findViewById(R.id.marketing_consent_text), R.id.marketing_consent_text, "field 'marketingConsent'", TextView.class);
+        target.termsAndPrivacyConsentSwitch = Utils.castView(view.findViewById(R.id.terms_and_privacy_switch), R.id.terms_and_privacy_switch, "field 'termsAndPrivacyConsentSwitch'", CustomSwitchWidget.class);
+        target.marketingConsentSwitch = Utils.castView(view.findViewById(R.id.marketing_switch), R.id.marketing_switch, "field 'marketingConsentSwitch'", CustomSwitchWidget.class);
+        target.termsAndPrivacyConsentNotAccepted = Utils.castView(view.findViewById(R.id.terms_and_privacy_not_accepted), R.id.terms_and_privacy_not_accepted, "field 'termsAndPrivacyConsentNotAccepted'", TextView.class);
         // The listener objects are kept in fields so unbind can detach them from the views later.
-        View back = d_2.c(view, R.id.back, "method 'onBack'");
+        View back = Utils.findRequiredView(view, R.id.back, "method 'onBack'");
         this.backView = back;
-        back.setOnClickListener(new b_2() {
+        back.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 target.onBack();
             }
         });
-        View createAccount = d_2.c(view, R.id.create_account, "method 'onCreateAccount'");
+        View createAccount = Utils.findRequiredView(view, R.id.create_account, "method 'onCreateAccount'");
         this.createAccountView = createAccount;
-        createAccount.setOnClickListener(new b_2() {
+        createAccount.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 target.onCreateAccount();
             }
         });

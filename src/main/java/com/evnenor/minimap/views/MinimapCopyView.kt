@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.ViewGroup
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.gui.views.coping.CopyView
 import com.evnenor.gui.views.coping.ICopyableView
 import com.evnenor.minimap.createFitMatrix

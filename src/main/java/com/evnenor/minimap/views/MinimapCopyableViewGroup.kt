@@ -3,7 +3,7 @@ package com.evnenor.minimap.views
 import android.graphics.Canvas
 import android.view.View
 import com.evnenor.core.SlideViewGroup
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.gui.AppThemeUtility
 import com.evnenor.gui.views.coping.ICopyableViewGroup
 

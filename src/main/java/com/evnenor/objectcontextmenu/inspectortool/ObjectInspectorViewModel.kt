@@ -11,7 +11,7 @@ import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.KnownError
 import com.evnenor.analytics.UserErrorService
 import com.evnenor.core.ActivityInterfaceProvider
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.IMCObject
 import com.evnenor.core.Project
 import com.evnenor.core.assets.MCAsset

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import com.evnenor.core.IMCObject
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.types.puppetsfamilies.MCGraphicPuppetFamily
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.keyboardshortcuts.IKeyboardShortcutCommand
 import com.evnenor.keyboardshortcuts.KeyboardShortcut
 import com.evnenor.tools.selecttool.collectSelectedObjects

@@ -3,7 +3,7 @@ package com.evnenor.objectcontextmenu.shortcutcommand
 import android.view.KeyEvent
 import com.evnenor.core.types.LockData
 import com.evnenor.core.types.puppetsfamilies.ILockable
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.keyboardshortcuts.IKeyboardShortcutCommand
 import com.evnenor.keyboardshortcuts.KeyboardShortcut
 import com.evnenor.objectcontextmenu.inspectortool.ObjectInspectorViewModel

@@ -2,7 +2,7 @@ package com.evnenor.objectcontextmenu.shortcutcommand
 
 import android.view.KeyEvent
 import com.evnenor.core.puppets.IGraphicPuppet
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.keyboardshortcuts.IKeyboardShortcutCommand
 import com.evnenor.keyboardshortcuts.KeyboardShortcut
 import com.evnenor.objectcontextmenu.inspectortool.ObjectInspectorViewModel

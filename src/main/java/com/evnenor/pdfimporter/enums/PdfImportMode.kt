@@ -1,6 +1,6 @@
 package com.evnenor.pdfimporter.enums
 
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 
 /**
  * Each mode carries the string resource shown for it; PdfPagesData parcels the name, not the

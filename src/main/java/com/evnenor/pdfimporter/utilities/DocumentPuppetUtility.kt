@@ -1,7 +1,7 @@
 package com.evnenor.pdfimporter.utilities
 
 import com.evnenor.core.ActivityInterfaceProvider
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.Project
 import com.evnenor.core.assets.MCDocumentAsset
 import com.evnenor.core.interfaces.ISlide

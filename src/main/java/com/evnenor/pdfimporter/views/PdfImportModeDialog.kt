@@ -8,7 +8,7 @@ import android.view.WindowManager
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.PdfImportModeDialogLayoutBinding
 import com.evnenor.gui.AppThemeUtility

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import w2.b_2;
-import w2.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the six option rows of the import-mode dialog to their click handlers and clears them
@@ -27,54 +27,54 @@ public final class PdfImportModeDialog_ViewBinding implements Unbinder {
         this.target = target;
         // The same view serves as separateSlidesContainer on the dialog and as the click source,
         // so unbind clears both references.
-        View separateSlides = d_2.c(view, R.id.separate_slides, "method 'onSeparateSlides'");
+        View separateSlides = Utils.findRequiredView(view, R.id.separate_slides, "method 'onSeparateSlides'");
         target.separateSlidesContainer = separateSlides;
         this.separateSlidesView = separateSlides;
-        separateSlides.setOnClickListener(new b_2() {
+        separateSlides.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 target.onSeparateSlides();
             }
         });
         // The separator has no handler and comes from a plain lookup, so it may be null.
         target.separator = view.findViewById(R.id.separator);
-        View close = d_2.c(view, R.id.close, "method 'onClose'");
+        View close = Utils.findRequiredView(view, R.id.close, "method 'onClose'");
         this.closeView = close;
-        close.setOnClickListener(new b_2() {
+        close.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 target.onClose();
             }
         });
-        View grid = d_2.c(view, R.id.grid, "method 'onGrid'");
+        View grid = Utils.findRequiredView(view, R.id.grid, "method 'onGrid'");
         this.gridView = grid;
-        grid.setOnClickListener(new b_2() {
+        grid.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 target.onGrid();
             }
         });
-        View stacked = d_2.c(view, R.id.stacked, "method 'onStacked'");
+        View stacked = Utils.findRequiredView(view, R.id.stacked, "method 'onStacked'");
         this.stackedView = stacked;
-        stacked.setOnClickListener(new b_2() {
+        stacked.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 target.onStacked();
             }
         });
-        View horizontal = d_2.c(view, R.id.horizontal, "method 'onHorizontal'");
+        View horizontal = Utils.findRequiredView(view, R.id.horizontal, "method 'onHorizontal'");
         this.horizontalView = horizontal;
-        horizontal.setOnClickListener(new b_2() {
+        horizontal.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 target.onHorizontal();
             }
         });
-        View vertical = d_2.c(view, R.id.vertical, "method 'onVertical'");
+        View vertical = Utils.findRequiredView(view, R.id.vertical, "method 'onVertical'");
         this.verticalView = vertical;
-        vertical.setOnClickListener(new b_2() {
+        vertical.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 target.onVertical();
             }
         });

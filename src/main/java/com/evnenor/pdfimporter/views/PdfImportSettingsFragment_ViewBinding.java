@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.evnenor.evnenor.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import w2.b_2;
-import w2.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the PDF import settings screen: the page list, the labels, the lock switch and the action
@@ -33,73 +33,73 @@ public final class PdfImportSettingsFragment_ViewBinding implements Unbinder {
     public PdfImportSettingsFragment_ViewBinding(final PdfImportSettingsFragment target, View view) {
         this.target = target;
         int i = d_2.a;
-        target.thumbnails = d_2.b(view.findViewById(R.id.pdf_thumbnails), R.id.pdf_thumbnails, "field 'thumbnails'", RecyclerView.class);
-        target.importModeText = d_2.b(view.findViewById(R.id.import_mode), R.id.import_mode, "field 'importModeText'", TextView.class);
+        target.thumbnails = Utils.castView(view.findViewById(R.id.pdf_thumbnails), R.id.pdf_thumbnails, "field 'thumbnails'", RecyclerView.class);
+        target.importModeText = Utils.castView(view.findViewById(R.id.import_mode), R.id.import_mode, "field 'importModeText'", TextView.class);
         // selectAll and deselectAll are each fetched once and used twice, as a typed TextView
         // field on the fragment and as a click source.
-        View selectAll = d_2.c(view, R.id.select_all, "method 'onSelectAll'");
-        target.selectAll = d_2.b(selectAll, R.id.select_all, "field 'selectAll'", TextView.class);
+        View selectAll = Utils.findRequiredView(view, R.id.select_all, "method 'onSelectAll'");
+        target.selectAll = Utils.castView(selectAll, R.id.select_all, "field 'selectAll'", TextView.class);
         this.selectAllView = selectAll;
-        selectAll.setOnClickListener(new b_2() {
+        selectAll.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 // Unlike most handlers, these receive the clicked view.
                 target.onSelectAll(view2);
             }
         });
-        View deselectAll = d_2.c(view, R.id.deselect_all, "method 'onDeselectAll'");
-        target.deselectAll = d_2.b(deselectAll, R.id.deselect_all, "field 'deselectAll'", TextView.class);
+        View deselectAll = Utils.findRequiredView(view, R.id.deselect_all, "method 'onDeselectAll'");
+        target.deselectAll = Utils.castView(deselectAll, R.id.deselect_all, "field 'deselectAll'", TextView.class);
         this.deselectAllView = deselectAll;
-        deselectAll.setOnClickListener(new b_2() {
+        deselectAll.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 target.onDeselectAll(view2);
             }
         });
-        target.name = d_2.b(view.findViewById(R.id.pdf_name), R.id.pdf_name, "field 'name'", TextView.class);
-        target.numberOfSelectedPages = d_2.b(view.findViewById(R.id.pages_selected), R.id.pages_selected, "field 'numberOfSelectedPages'", TextView.class);
-        target.importTypeImage = d_2.b(view.findViewById(R.id.import_type_image), R.id.import_type_image, "field 'importTypeImage'", AppCompatImageView.class);
-        target.mainContainer = d_2.b(view.findViewById(R.id.pdf_import_settings_container), R.id.pdf_import_settings_container, "field 'mainContainer'", ConstraintLayout.class);
+        target.name = Utils.castView(view.findViewById(R.id.pdf_name), R.id.pdf_name, "field 'name'", TextView.class);
+        target.numberOfSelectedPages = Utils.castView(view.findViewById(R.id.pages_selected), R.id.pages_selected, "field 'numberOfSelectedPages'", TextView.class);
+        target.importTypeImage = Utils.castView(view.findViewById(R.id.import_type_image), R.id.import_type_image, "field 'importTypeImage'", AppCompatImageView.class);
+        target.mainContainer = Utils.castView(view.findViewById(R.id.pdf_import_settings_container), R.id.pdf_import_settings_container, "field 'mainContainer'", ConstraintLayout.class);
         // The lock control is a SwitchMaterial and takes a checked-change listener, not a click
         // listener, so unbind removes it with the matching call.
-        View lock = d_2.c(view, R.id.lock, "method 'onLock'");
-        target.lockPages = d_2.b(lock, R.id.lock, "field 'lockPages'", SwitchMaterial.class);
+        View lock = Utils.findRequiredView(view, R.id.lock, "method 'onLock'");
+        target.lockPages = Utils.castView(lock, R.id.lock, "field 'lockPages'", SwitchMaterial.class);
         this.lockView = lock;
         ((CompoundButton) lock).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 // The handler gets the switch, cast back to SwitchMaterial, and not the boolean
                 // state, so onLock has to read the state from the switch.
-                target.onLock(d_2.a(compoundButton, "onCheckedChanged", 0, "onLock", 0, SwitchMaterial.class));
+                target.onLock(Utils.castParam(compoundButton, "onCheckedChanged", 0, "onLock", 0, SwitchMaterial.class));
             }
         });
         // The lock container comes from a plain lookup and may be null.
         target.lockPagesContainer = view.findViewById(R.id.lock_container);
-        View insert = d_2.c(view, R.id.insert, "method 'onInsert'");
+        View insert = Utils.findRequiredView(view, R.id.insert, "method 'onInsert'");
         // insert and importModeContainer are stored on the fragment as well as kept here, which
         // gives two references to clear in unbind.
         target.insertButtonView = insert;
         this.insertView = insert;
-        insert.setOnClickListener(new b_2() {
+        insert.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 target.onInsert();
             }
         });
-        View importModeContainer = d_2.c(view, R.id.import_mode_container, "method 'onImportMode'");
+        View importModeContainer = Utils.findRequiredView(view, R.id.import_mode_container, "method 'onImportMode'");
         target.importModeView = importModeContainer;
         this.importModeContainerView = importModeContainer;
-        importModeContainer.setOnClickListener(new b_2() {
+        importModeContainer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 target.onImportMode(view2);
             }
         });
-        View close = d_2.c(view, R.id.close, "method 'onClose'");
+        View close = Utils.findRequiredView(view, R.id.close, "method 'onClose'");
         this.closeView = close;
-        close.setOnClickListener(new b_2() {
+        close.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 target.onClose();
             }
         });

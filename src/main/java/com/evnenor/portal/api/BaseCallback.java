@@ -11,8 +11,8 @@ import com.evnenor.portal.OnNoServerConnectionListener;
 import com.evnenor.portal.api.enums.ErrorCode;
 import com.evnenor.portal.api.enums.LoginType;
 
-import d4.ErrorData;
-import d4.ErrorType;
+import com.evnenor.analytics.ErrorData;
+import com.evnenor.analytics.KnownError;
 import d4.TipEntry;
 import d4.TipTracker;
 
@@ -20,10 +20,10 @@ import e4.LoginCallback;
 
 import i2.AppSession;
 
-import q1.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import r7.Logger;
-import r7.NetworkUtils;
+import com.evnenor.utility.CrashlyticsUtility;
+import com.evnenor.utility.NetworkConnectionStatus;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -162,7 +162,7 @@ public abstract class BaseCallback<T> implements Callback<T>, OnNoServerConnecti
     {
         hideProgress();
 
-        final boolean noInternet = !NetworkUtils.getInstance().isOnline(mContext);
+        final boolean noInternet = !NetworkConnectionStatus.INSTANCE.isConnectedToNetwork();
         // No network, a missing response or HTTP 503 are all handled as no server connection,
         // before any attempt to parse an error body.
         if ((mContext != null && noInternet) || error.getResponse() == null || error.getResponse().getStatus() == 503)
@@ -236,7 +236,7 @@ public abstract class BaseCallback<T> implements Callback<T>, OnNoServerConnecti
             }
 
             message += stackTrace;
-            Logger.log(new RuntimeException(message));
+            CrashlyticsUtility.logException(new RuntimeException(message));
 
             onNoServerConnection(error);
         }
@@ -493,17 +493,17 @@ public abstract class BaseCallback<T> implements Callback<T>, OnNoServerConnecti
     }
 
     public ErrorData createNoServerConnectionError(RetrofitError error) {
-        ErrorType type = null;
+        KnownError type = null;
         // Checks run in order, so a missing network wins over a missing response or a 503.
-        if (!NetworkUtils.getInstance().isOnline(mContext)) {
-            type = ErrorType.NoInternetConnection;
+        if (!NetworkConnectionStatus.INSTANCE.isConnectedToNetwork()) {
+            type = KnownError.NoInternetConnection;
         } else if (error.getResponse() == null) {
-            type = ErrorType.DriveErrorResponseIsNull;
+            type = KnownError.DriveErrorResponseIsNull;
         } else if (error.getResponse().getStatus() == 503) {
-            type = ErrorType.Drive503;
+            type = KnownError.Drive503;
         }
         String message = "";
-        if (type == ErrorType.NoInternetConnection) {
+        if (type == KnownError.NoInternetConnection) {
             message = TAG;
         }
         return new ErrorData(type, null, null, "", message);
@@ -556,7 +556,7 @@ public abstract class BaseCallback<T> implements Callback<T>, OnNoServerConnecti
         try {
             result = ErrorCode.valueOf(errorCode);
         } catch (IllegalArgumentException e) {
-            Logger.log(e);
+            CrashlyticsUtility.logException(e);
         }
         return result;
     }
@@ -643,7 +643,7 @@ public abstract class BaseCallback<T> implements Callback<T>, OnNoServerConnecti
         return null;
     }
 
-    private void showErrorDialogAndSendAnalytics(ErrorType type, DialogInterface.OnDismissListener listener, String status, String message, String detail) {
+    private void showErrorDialogAndSendAnalytics(KnownError type, DialogInterface.OnDismissListener listener, String status, String message, String detail) {
         if (!mErrorDialogShown) {
             mErrorDialogShown = true;
             // Wrapping the listener makes sure the shared flag is cleared on dismiss, even when

@@ -2,8 +2,8 @@ package com.evnenor.portal.api;
 
 import com.evnenor.evnenor.R;
 
-import d4.ErrorData;
-import d4.ErrorType;
+import com.evnenor.analytics.ErrorData;
+import com.evnenor.analytics.KnownError;
 import d4.TipEntry;
 import d4.TipTracker;
 
@@ -109,7 +109,7 @@ public class DiscoverDownloadTask implements DownloadListener
         // Adds a leading space to the message before it goes into the error data.
         message = " " + message;
 
-        ErrorData errorData = new ErrorData(ErrorType.FileDownloadError, null, null, message);
+        ErrorData errorData = new ErrorData(KnownError.FileDownloadError, null, null, message);
         for (TipEntry entry : TipTracker.listeners)
         {
             entry.onError(errorData);

@@ -2,12 +2,12 @@ package com.evnenor.portal.enums;
 
 import com.evnenor.evnenor.R;
 
-import m9.e;
+import com.evnenor.gui.views.BaseBarElement;
 
 /**
  * Each constant carries a string resource for its display label.
  */
-public enum FolderPublicType implements e {
+public enum FolderPublicType implements BaseBarElement {
     PRIVATE(R.string.private_type),
     SHARED(R.string.shared_type);
 

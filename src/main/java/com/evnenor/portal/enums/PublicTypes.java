@@ -2,12 +2,12 @@ package com.evnenor.portal.enums;
 
 import com.evnenor.evnenor.R;
 
-import m9.e;
+import com.evnenor.gui.views.BaseBarElement;
 
 /**
  * Used as a display list through its resource ids; the order here is the order shown.
  */
-public enum PublicTypes implements e {
+public enum PublicTypes implements BaseBarElement {
     PRIVATE(R.string.popup_youtube_category_private_textView_content),
     UNLISTED(R.string.popup_youtube_category_unlisted_textView_content),
     PUBLIC(R.string.popup_youtube_category_public_textView_content);

@@ -1,6 +1,6 @@
 package com.evnenor.portal.model;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are bound by the JSON names given in the b annotations; the nested Data object may be
@@ -8,18 +8,18 @@ import dm.b;
  */
 public class IntegrationAuthData {
 
-    @b("data")
+    @SerializedName("data")
     private Data mData;
 
     public static class Data {
 
-        @b("email_domain")
+        @SerializedName("email_domain")
         private String mEmailDomain;
 
-        @b("mobile_app_client_id")
+        @SerializedName("mobile_app_client_id")
         private String mMobileAppClientId;
 
-        @b("open_id_issuer_url")
+        @SerializedName("open_id_issuer_url")
         private String mOpenIdIssuerBaseUrl;
 
         public String getEmailDomain() {

@@ -2,7 +2,7 @@ package com.evnenor.portal.model;
 
 import com.evnenor.portal.enums.Permission;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON keys are case sensitive: "Permission" and "Joinable" are capitalised but "roomCode" is not.
@@ -25,12 +25,12 @@ public class PermissionObject {
         return mJoinable;
     }
 
-    @b(value = "Permission")
+    @SerializedName(value = "Permission")
     private Permission mPermission;
 
-    @b(value = "roomCode")
+    @SerializedName(value = "roomCode")
     private String mRoomCode;
 
-    @b(value = "Joinable")
+    @SerializedName(value = "Joinable")
     private boolean mJoinable;
 }

@@ -1,6 +1,6 @@
 package com.evnenor.portal.model;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 import ta.a;
 
@@ -15,10 +15,10 @@ public class PersistentCollabObject {
         return mRoomInviteCode;
     }
 
-    @b(value = "presentation")
+    @SerializedName(value = "presentation")
     private a mPresentation;
 
-    @b(value = "roomCode")
+    @SerializedName(value = "roomCode")
     private String mRoomInviteCode;
 
 }

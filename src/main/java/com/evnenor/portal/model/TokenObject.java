@@ -1,21 +1,21 @@
 package com.evnenor.portal.model;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Token response; the annotations give the JSON keys. mExpiresIn is a primitive, so it reads 0
  * when the key is missing.
  */
 public class TokenObject {
-    @b("accessToken")
+    @SerializedName("accessToken")
     private String mAccessToken;
-    @b("expiresIn")
+    @SerializedName("expiresIn")
     private long mExpiresIn;
-    @b("clientId")
+    @SerializedName("clientId")
     private String mClientId;
-    @b("user")
+    @SerializedName("user")
     private UserObject mUser;
-    @b("jsessionid")
+    @SerializedName("jsessionid")
     private String mJSessionId;
 
     public String getAccessToken() {

@@ -1,6 +1,6 @@
 package com.evnenor.portal.model;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Token request body; JSON keys come from the annotations, and the constants are ready-made values
@@ -10,11 +10,11 @@ public class TokenRequest {
     public static final String CLIENT_ID_MOBILE = "mobile";
     public static final String GRANT_TYPE_DISCOVER_JSESSION = "discoverJSession";
 
-    @b("jsessionid")
+    @SerializedName("jsessionid")
     private String mJSessionId;
-    @b("client_id")
+    @SerializedName("client_id")
     private String mClienId;
-    @b("grant_type")
+    @SerializedName("grant_type")
     private String mGrantType;
 
     /**

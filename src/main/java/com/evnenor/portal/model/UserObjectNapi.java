@@ -2,12 +2,12 @@ package com.evnenor.portal.model;
 
 import com.evnenor.portal.enums.Role;
 
-import fo.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import xn.d_2;
+import java.util.Arrays;
 
 /**
  * Wrapper for profile, feature list and group configuration; only profileData is set by the
@@ -46,7 +46,7 @@ public final class UserObjectNapi {
      */
     public UserObjectNapi(final UserObject uo) {
         // Fails at once when uo is null, before any field is read.
-        i.e(uo, "uo");
+        Intrinsics.checkNotNullParameter(uo, "uo");
         final ProfileData profileData = new ProfileData();
         // A one-element array, so roles holds exactly one entry, which is null when uo has no
         // role.
@@ -70,7 +70,7 @@ public final class UserObjectNapi {
         profileData.setVerificationSource(uo.getVerificationSource().toString());
         profileData.setEndOfGracePeriodDate(uo.getEndOfGracePeriodDate());
         profileData.setConsents(uo.getConsents());
-        profileData.setRoles(new ArrayList<>(new d_2(r, true)));
+        profileData.setRoles(new ArrayList<>(Arrays.asList(r)));
 
         this.profileData = profileData;
     }

@@ -4,10 +4,10 @@ import com.evnenor.portal.webservice.api.SharePresentationClient;
 
 import java.util.Collections;
 
-import callbacks.ResponseCallback;
+import retrofit2.Callback;
 
-import http.HttpRequestBody;
-import http.HttpResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Process-wide singleton; the private constructor below leaves get() as the only way to obtain it.
@@ -31,7 +31,7 @@ public class PortalUploadService {
      * Each call builds a fresh client, so requests share no client state. The body is sent under
      * the single part name "stream", and the returned handle lets the caller cancel.
      */
-    public SharePresentationClient.ICancellableRequest upload(String title, HttpRequestBody requestBody, final ResponseCallback<HttpResponseBody> onComplete) {
+    public SharePresentationClient.ICancellableRequest upload(String title, RequestBody requestBody, final Callback<ResponseBody> onComplete) {
         final SharePresentationClient client = new SharePresentationClient();
         final SharePresentationClient.ICancellableRequest request = client.uploadNewPresentation(title, Collections.singletonMap("stream", requestBody), onComplete);
         return request;

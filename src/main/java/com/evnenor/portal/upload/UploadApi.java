@@ -1,21 +1,21 @@
 package com.evnenor.portal.upload;
 
-import oq.b;
+import retrofit2.Call;
 
-import qq.a;
-import qq.k;
-import qq.o;
-import qq.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import xo.e0_2;
-import xo.h0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Sends the raw file bytes as the request body, keyed by upload id.
  */
 public interface UploadApi {
 
-    @k({"Accept: application/json", "Content-Type: application/octet-stream"})
-    @o("upload")
-    b<h0_2> upload(@t_2("id") String id, @a e0_2 body);
+    @Headers({"Accept: application/json", "Content-Type: application/octet-stream"})
+    @POST("upload")
+    Call<ResponseBody> upload(@Query("id") String id, @Body RequestBody body);
 }

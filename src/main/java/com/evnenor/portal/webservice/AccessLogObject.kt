@@ -1,9 +1,9 @@
 package com.evnenor.portal.webservice
 
-import dm.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation sets the serialized field name to "actionType", so the wire key differs from the
  * property name.
  */
-data class AccessLogObject (@b("actionType") val action: ActionType)
+data class AccessLogObject (@SerializedName("actionType") val action: ActionType)

@@ -33,7 +33,7 @@ class AddCookiesInterceptorNapi : Interceptor {
             // still sees the failure.
             when (ex) {
                 is UnknownHostException -> {
-                    SentryLogcatAdapter.f(tag, "Url: " + request.url, ex)
+                    SentryLogcatAdapter.e(tag, "Url: " + request.url, ex)
                 }
                 is ConnectException,
                 is SocketTimeoutException -> {

@@ -12,7 +12,7 @@ import com.evnenor.portal.webservice.model.LoginV2WithDkTubeRequestBodyData;
 
 import session.LoginSession;
 
-import rest.RestCallback;
+import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 
 import login.LoginCallback;
 
@@ -33,10 +33,10 @@ public final class EEDriveV2LoginWithDkTubeClient {
     }
 
     @NonNull
-    private RestCallback<TokenObject> getRestCallback(final LoginCallback callback, final LoginType loginType)
+    private ErrorFriendlyRestCallback<TokenObject> getRestCallback(final LoginCallback callback, final LoginType loginType)
     {
         // Every outcome ends in exactly one callback call, so the caller is never left waiting.
-        return new RestCallback<TokenObject>()
+        return new ErrorFriendlyRestCallback<TokenObject>()
             {
                 @Override
                 public void onCanceled(@Nullable Response<TokenObject> response)
@@ -90,7 +90,7 @@ public final class EEDriveV2LoginWithDkTubeClient {
     private void loginCodeInternal(@NonNull final LoginCallback callback,
                                    @NonNull final String token, @NonNull final LoginType loginType) {
 
-        final RestCallback<TokenObject> restCallback = getRestCallback(callback, loginType);
+        final ErrorFriendlyRestCallback<TokenObject> restCallback = getRestCallback(callback, loginType);
 
         final LoginV2WithDkTubeRequestBodyData bodyData = new LoginV2WithDkTubeRequestBodyData(new LoginV2WithDkTubeRequestBodyData.LoginData(token));
 
@@ -111,7 +111,7 @@ public final class EEDriveV2LoginWithDkTubeClient {
      * in both cases.
      */
     public void logout(@Nullable Runnable runnable) {
-        final RestCallback<Void> errorFriendlyRestCallback = new RestCallback<Void>() {
+        final ErrorFriendlyRestCallback<Void> errorFriendlyRestCallback = new ErrorFriendlyRestCallback<Void>() {
             @Override
             public void onFail(int errorCode, @NonNull String errorMessage) {
                 DiscoverUserManager.setLoggedOut();

@@ -16,7 +16,7 @@ import session.LoginSession;
 
 import device.DeviceRegistration;
 
-import rest.RestCallback;
+import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public final class EEDriveV2LoginWithGoogleClient {
      */
     private void deleteRegisteredDeviceAndLogin(@Nullable String serializedHash, String serialNumber, final Runnable loginRunnable) {
         final EEDriveV2RegisterDeviceClient deviceClient = new EEDriveV2RegisterDeviceClient();
-        final RestCallback<Void> objectRestCallback = new RestCallback<Void>() {
+        final ErrorFriendlyRestCallback<Void> objectRestCallback = new ErrorFriendlyRestCallback<Void>() {
             @Override
             public void onFail(int errorCode, @NonNull String errorMessage) {
                 getTag();
@@ -106,7 +106,7 @@ public final class EEDriveV2LoginWithGoogleClient {
                               @NonNull final String login, @NonNull final String password, String deviceToken, final LoginType loginType,
                               String deviceName, ConsentsObject consentsObject) {
 
-        final RestCallback<TokenObject> restCallback = getRestCallbackWithGDPRCheck(callback, termsListener, login, loginType, password);
+        final ErrorFriendlyRestCallback<TokenObject> restCallback = getRestCallbackWithGDPRCheck(callback, termsListener, login, loginType, password);
         final List<String> consents = consentsObject.getConsents();
         final LoginV2RequestBodyData bodyData = new LoginV2RequestBodyData(new LoginV2RequestBodyData.LoginData(login, password, deviceToken, deviceName, consents));
 
@@ -118,9 +118,9 @@ public final class EEDriveV2LoginWithGoogleClient {
     }
 
     @NonNull
-    private RestCallback<TokenObject> getRestCallbackWithGDPRCheck(final LoginCallback callback,
+    private ErrorFriendlyRestCallback<TokenObject> getRestCallbackWithGDPRCheck(final LoginCallback callback,
                                                                    @Nullable final TermsListener termsListener, final String login, final LoginType loginType, final String password) {
-        return new RestCallback<TokenObject>() {
+        return new ErrorFriendlyRestCallback<TokenObject>() {
             @Override
             public void onCanceled(@Nullable Response<TokenObject> response) {
 
@@ -191,7 +191,7 @@ public final class EEDriveV2LoginWithGoogleClient {
      * even the runnable.
      */
     public void logout(@Nullable final Runnable runnable) {
-        final RestCallback<Void> errorFriendlyRestCallback = new RestCallback<Void>() {
+        final ErrorFriendlyRestCallback<Void> errorFriendlyRestCallback = new ErrorFriendlyRestCallback<Void>() {
             @Override
             public void onFail(int errorCode, @NonNull String errorMessage) {
                 DiscoverUserManager.setLoggedOut();

@@ -1,6 +1,6 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * PUT body model
@@ -11,13 +11,13 @@ public class EditedPermissionObject
      * The method field is fixed to PUT, so the server treats this entry as a change of permission
      * level.
      */
-    @b("id")
+    @SerializedName("id")
     private long mPermissionId;
 
-    @b("method")
+    @SerializedName("method")
     private final RestMethod mMethod = RestMethod.PUT;
 
-    @b("permission")
+    @SerializedName("permission")
     private SharePermissionType mPermissionType;
 
     private EditedPermissionObject()

@@ -2,12 +2,12 @@ package com.evnenor.portal.webservice;
 
 import com.evnenor.evnenor.R;
 
-import p8.o;
+import com.evnenor.gui.IDrawableState;
 
 /**
  * Each option carries the drawable state attribute used to show it.
  */
-public enum GeneralSharingOption implements o
+public enum GeneralSharingOption implements IDrawableState
 {
     ANYONE(R.attr.state_anyone),
     ANYONE_IN_ORG(R.attr.state_anyone_org),

@@ -1,6 +1,6 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POST body model
@@ -10,13 +10,13 @@ public class InsertablePermissionObject
     /**
      * The method field is fixed to POST, so the server treats this entry as a new grant.
      */
-    @b("method")
+    @SerializedName("method")
     private final RestMethod mMethod = RestMethod.POST;
 
-    @b("userId")
+    @SerializedName("userId")
     private long mUserId;
 
-    @b("permission")
+    @SerializedName("permission")
     private SharePermissionType mPermission;
 
     private InsertablePermissionObject()

@@ -2,10 +2,10 @@ package com.evnenor.portal.webservice;
 
 import com.evnenor.portal.model.IntegrationAuthData;
 
-import oq.b;
+import retrofit2.Call;
 
-import qq.f;
-import qq.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Fetches auth data for an outside service by service name and external id.
@@ -19,6 +19,6 @@ public interface IntegrationApi
      * @param extId external ID you authorize
      * @return auth data for the integration
      */
-    @f("integration/auth")
-    b<IntegrationAuthData> getAuthData(@t_2("service") final String service, @t_2("extId") final String extId);
+    @GET("integration/auth")
+    Call<IntegrationAuthData> getAuthData(@Query("service") final String service, @Query("extId") final String extId);
 }

@@ -2,14 +2,14 @@ package com.evnenor.portal.webservice;
 
 import com.evnenor.portal.model.IntegrationAuthData;
 
-import oq.d_2;
+import retrofit2.Callback;
 
 public class IntegrationClient
 {
     /**
      * Result and errors arrive only through the callback, on the version 1 API.
      */
-    public static void getAuthData(final String service, final String extId, final d_2<IntegrationAuthData> callback)
+    public static void getAuthData(final String service, final String extId, final Callback<IntegrationAuthData> callback)
     {
         PortalWebService.get().getV1Api(IntegrationApi.class).getAuthData(service, extId).x(callback);
     }

@@ -1,22 +1,22 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two users count as equal when their ids match, whatever their name, email or avatar.
  */
 public class InvitableUserObject
 {
-    @b("id")
+    @SerializedName("id")
     private long mId;
 
-    @b("name")
+    @SerializedName("name")
     private String mName;
 
-    @b("email")
+    @SerializedName("email")
     private String mEmailAddress;
 
-    @b("avatar")
+    @SerializedName("avatar")
     private String mAvatarUrl;
 
     public String getAvatarUrl()

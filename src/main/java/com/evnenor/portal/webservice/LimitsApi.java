@@ -1,14 +1,14 @@
 package com.evnenor.portal.webservice;
 
-import oq.b;
+import retrofit2.Call;
 
-import qq.f;
+import retrofit2.http.GET;
 
 /**
  * Reads the limits for the signed in user.
  */
 public interface LimitsApi {
 
-    @f("me/limits")
-    b<LimitsObject> getLimits();
+    @GET("me/limits")
+    Call<LimitsObject> getLimits();
 }

@@ -1,15 +1,15 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 public class LimitsObject {
 
     /**
      * Boxed fields stay null when the server leaves a limit out.
      */
-    @b("projectsTotalCount") private Integer mProjectsCount;
-    @b("slidesCount") private Integer mSlidesCount;
-    @b("recordingDuration") private Long mRecordingDurationSecMillis;
+    @SerializedName("projectsTotalCount") private Integer mProjectsCount;
+    @SerializedName("slidesCount") private Integer mSlidesCount;
+    @SerializedName("recordingDuration") private Long mRecordingDurationSecMillis;
 
     public Integer getProjectsCount() {
         return mProjectsCount;

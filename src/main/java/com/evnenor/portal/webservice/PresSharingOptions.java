@@ -2,7 +2,7 @@ package com.evnenor.portal.webservice;
 
 import com.evnenor.portal.enums.PresentationStatus;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -15,16 +15,16 @@ public class PresSharingOptions
      * Used both to read and to change sharing options; status is never set here, so it stays null
      * in an outgoing body.
      */
-    @b("id")
+    @SerializedName("id")
     private long mId;
 
-    @b("presentationName")
+    @SerializedName("presentationName")
     private String mPresName;
 
-    @b("status")
+    @SerializedName("status")
     private PresentationStatus mStatus;
 
-    @b("sharingPermissions")
+    @SerializedName("sharingPermissions")
     private Map<ShareAccessOption, SharePermissionType> mPermissions;
 
     /**

@@ -1,6 +1,6 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality uses only the user id, so two entries for the same user match even with different
@@ -8,25 +8,25 @@ import dm.b;
  */
 public class PresentationPermission
 {
-    @b("id")
+    @SerializedName("id")
     private long mPermissionId;
 
-    @b("userId")
+    @SerializedName("userId")
     private long mUserId;
 
-    @b("sponsorId")
+    @SerializedName("sponsorId")
     private long mSponsorId;
 
-    @b("myOrganisation")
+    @SerializedName("myOrganisation")
     private boolean mIsMyOrgnisation;
 
-    @b("groupId")
+    @SerializedName("groupId")
     private Long mGroupId;
 
-    @b("permission")
+    @SerializedName("permission")
     private SharePermissionType mPermissionType;
 
-    @b("user")
+    @SerializedName("user")
     private InvitableUserObject mUserObject;
 
     /**

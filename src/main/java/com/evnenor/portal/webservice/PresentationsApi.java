@@ -7,15 +7,16 @@ import com.evnenor.portal.webservice.model.PresentationObjectNapi;
 
 import java.util.List;
 
-import qq.a;
-import qq.b;
-import qq.f;
-import qq.o;
-import qq.p_2;
-import qq.s_2;
-import qq.t_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import xo.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Path placeholders take the values of the matching parameters; some calls take numeric ids,
@@ -23,46 +24,46 @@ import xo.h0_2;
  */
 public interface PresentationsApi {
 
-    @p_2("presentations/{id}") oq.b<PresentationObject> updatePresentation(@s_2("id") long presentationId, @a PresentationObject updatedPresentation);
+    @PUT("presentations/{id}") Call<PresentationObject> updatePresentation(@Path("id") long presentationId, @Body PresentationObject updatedPresentation);
 
-    @f("me/presentations") oq.b<List<PresentationObjectNapi>> getPresentations();
+    @GET("me/presentations") Call<List<PresentationObjectNapi>> getPresentations();
 
     /**
      * Page numbers start at 0, as the last page check on the returned chunk assumes.
      */
-    @f("presentations/sharedWithMe") oq.b<SharedWithMeProjectsChunk> getSharedWithMeProjects(@t_2("pageNum") int pageNum);
+    @GET("presentations/sharedWithMe") Call<SharedWithMeProjectsChunk> getSharedWithMeProjects(@Query("pageNum") int pageNum);
 
-    @f("presentations/{presentationId}/snapshots") oq.b<List<SnapshotObject>> getPresentationSnapshots(@s_2("presentationId") String presenationIdentifier);
+    @GET("presentations/{presentationId}/snapshots") Call<List<SnapshotObject>> getPresentationSnapshots(@Path("presentationId") String presenationIdentifier);
 
-    @f("snapshots/{snapshotCode}") oq.b<SnapshotObject> getSnapshot(@s_2("snapshotCode") String snapshotCode);
+    @GET("snapshots/{snapshotCode}") Call<SnapshotObject> getSnapshot(@Path("snapshotCode") String snapshotCode);
 
     /**
      * Served on the version 2 API by the client, unlike the other calls here.
      */
-    @f("presentations/{presentationId}/userExtendedPermission/{userId}")
-    oq.b<PermissionObject> getUserExtendedPermission(@s_2("presentationId") String presentationIdentifier,
-            @s_2("userId") long userId);
+    @GET("presentations/{presentationId}/userExtendedPermission/{userId}")
+    Call<PermissionObject> getUserExtendedPermission(@Path("presentationId") String presentationIdentifier,
+            @Path("userId") long userId);
 
-    @o("presentations/templates/{id}/collaboration") oq.b<PersistentCollabObject> joinNewProject(@s_2("id") long presentationTemplateId);
+    @POST("presentations/templates/{id}/collaboration") Call<PersistentCollabObject> joinNewProject(@Path("id") long presentationTemplateId);
 
-    @o("presentations/blank/collaboration") oq.b<PersistentCollabObject> joinNewProjectBlankTemplate();
+    @POST("presentations/blank/collaboration") Call<PersistentCollabObject> joinNewProjectBlankTemplate();
 
-    @o("presentations/{presentationIdentifier}/collaboration") oq.b<PersistentCollabObject> joinLivePresentation(
-            @s_2("presentationIdentifier") String presentationIdentifier);
+    @POST("presentations/{presentationIdentifier}/collaboration") Call<PersistentCollabObject> joinLivePresentation(
+            @Path("presentationIdentifier") String presentationIdentifier);
 
     /**
      * Both access log calls send only the action type in the body.
      */
-    @o("presentations/{presentationIdentifier}/accessLog") oq.b<Void> sendPresentationAccessLog(
-            @s_2("presentationIdentifier") String presentationIdentifier, @a AccessLogObject accessLog);
+    @POST("presentations/{presentationIdentifier}/accessLog") Call<Void> sendPresentationAccessLog(
+            @Path("presentationIdentifier") String presentationIdentifier, @Body AccessLogObject accessLog);
 
-    @o("snapshots/{presentationIdentifier}/accessLog") oq.b<Void> sendSnapshotAccessLog(@s_2("presentationIdentifier") String presentationIdentifier,
-            @a AccessLogObject accessLog);
+    @POST("snapshots/{presentationIdentifier}/accessLog") Call<Void> sendSnapshotAccessLog(@Path("presentationIdentifier") String presentationIdentifier,
+            @Body AccessLogObject accessLog);
 
-    @b("snapshots/{snapshotId}") oq.b<Void> deleteSnapshot(@s_2("snapshotId") long snapshotId);
+    @DELETE("snapshots/{snapshotId}") Call<Void> deleteSnapshot(@Path("snapshotId") long snapshotId);
 
     /**
      * Unlike snapshot deletion, this returns the raw response body.
      */
-    @b("presentations/{id}") oq.b<h0_2> deletePresentation(@s_2("id") long projectId);
+    @DELETE("presentations/{id}") Call<ResponseBody> deletePresentation(@Path("id") long projectId);
 }

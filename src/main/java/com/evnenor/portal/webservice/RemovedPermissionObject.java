@@ -1,6 +1,6 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * DELETE body model
@@ -10,10 +10,10 @@ public class RemovedPermissionObject
     /**
      * The method field is fixed to DELETE, so the server treats this entry as a removal.
      */
-    @b("method")
+    @SerializedName("method")
     private final RestMethod mMethod = RestMethod.DELETE;
 
-    @b("id")
+    @SerializedName("id")
     private long mPermissionId;
 
     private RemovedPermissionObject()

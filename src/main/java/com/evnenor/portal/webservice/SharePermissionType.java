@@ -2,12 +2,12 @@ package com.evnenor.portal.webservice;
 
 import com.evnenor.evnenor.R;
 
-import p8.o;
+import com.evnenor.gui.IDrawableState;
 
 /**
  * ENABLED and DISABLED have no drawable state and report -1.
  */
-public enum SharePermissionType implements o
+public enum SharePermissionType implements IDrawableState
 {
     ENABLED,
     DISABLED,

@@ -1,23 +1,23 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * currentPage counts from 0, going by the last page check.
  */
 public class SharedWithMePageMetadata
 {
-    @b("currentPage")
+    @SerializedName("currentPage")
     private int mCurrentPage;
-    @b("pagesCount")
+    @SerializedName("pagesCount")
     private int mPagesCount;
-    @b("pageSize")
+    @SerializedName("pageSize")
     private int mPageSize;
-    @b("listSize")
+    @SerializedName("listSize")
     private int mListSize;
-    @b("sort")
+    @SerializedName("sort")
     private String mSort;
-    @b("order")
+    @SerializedName("order")
     private String mOrder;
 
     public int getCurrentPageIndex()

@@ -2,16 +2,16 @@ package com.evnenor.portal.webservice;
 
 import com.evnenor.portal.model.PresentationObject;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class SharedWithMeProjectsChunk
 {
-    @b("metaData")
+    @SerializedName("metaData")
     private SharedWithMePageMetadata mMetadata;
 
-    @b("items")
+    @SerializedName("items")
     private List<PresentationObject> mProjects;
 
     public List<PresentationObject> getProjectsList()

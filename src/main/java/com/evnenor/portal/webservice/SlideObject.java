@@ -1,6 +1,6 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  */
 public class SlideObject implements Serializable
 {
-    @b("duration")
+    @SerializedName("duration")
     private long mDuration;
-    @b("offset")
+    @SerializedName("offset")
     private long mOffset;
-    @b("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     private String mThumbnailUrl;
 
     public long getDuration()

@@ -1,16 +1,16 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The size goes out as an int under xplSize, so it must fit in an int.
  */
 public class SnapshotCreationParameters
 {
-    @b("name")
+    @SerializedName("name")
     private String mName;
 
-    @b("xplSize")
+    @SerializedName("xplSize")
     private int mTotalFilesize;
 
     public SnapshotCreationParameters(final String name, final int totalFilesize)

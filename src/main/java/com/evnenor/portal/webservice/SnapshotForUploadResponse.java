@@ -1,16 +1,16 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gives back the new snapshot and the upload id for sending its file.
  */
 public class SnapshotForUploadResponse
 {
-    @b("snapshot")
+    @SerializedName("snapshot")
     private SnapshotObject mCreatedSnapshot;
 
-    @b("uploadId")
+    @SerializedName("uploadId")
     private String mUploadId;
 
     public SnapshotObject getCreatedSnapshot()

@@ -1,19 +1,19 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Marks one slide by id, with the duration and offset to compress.
  */
 public class SnapshotFragment
 {
-    @b("slideId")
+    @SerializedName("slideId")
     private String mSlideId;
 
-    @b("duration")
+    @SerializedName("duration")
     private int mDuration;
 
-    @b("offset")
+    @SerializedName("offset")
     private int mOffset;
 
     public SnapshotFragment(final String slideId, final int duration, final int offset)

@@ -1,13 +1,13 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sends the parent's name and size plus the fragment under compressOnlyFragment.
  */
 public class SnapshotFragmentCreationParameters extends SnapshotCreationParameters
 {
-    @b("compressOnlyFragment")
+    @SerializedName("compressOnlyFragment")
     private SnapshotFragment mSnapshotFragment;
 
     public SnapshotFragmentCreationParameters(final String name, final int totalFilesize, final SnapshotFragment snapshotFragment)

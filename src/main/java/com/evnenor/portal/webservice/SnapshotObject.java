@@ -2,7 +2,7 @@ package com.evnenor.portal.webservice;
 
 import com.evnenor.portal.enums.PresentationStatus;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -15,73 +15,73 @@ import java.util.List;
  * key named in its annotation.
  */
 public class SnapshotObject implements Serializable {
-	@b("id")
+	@SerializedName("id")
 	private int mId;
 
-	@b("code")
+	@SerializedName("code")
 	private String mCode;
 
-	@b("status")
+	@SerializedName("status")
 	private PresentationStatus mStatus;
 
-	@b("url")
+	@SerializedName("url")
 	private String mSnapshotUrl;
 
-	@b("mp4Url")
+	@SerializedName("mp4Url")
 	private String mVideoUrl;
 
-	@b("name")
+	@SerializedName("name")
 	private String mName;
 
-	@b("mp4Size")
+	@SerializedName("mp4Size")
 	private Integer mMp4Size;
 
-	@b("xplUrl")
+	@SerializedName("xplUrl")
 	private String mPresFileUrl;
 
-	@b("thumbnailUrl")
+	@SerializedName("thumbnailUrl")
 	private String mThumbnailUrl;
 
-	@b("publishDate")
+	@SerializedName("publishDate")
 	private String mPublishDate;
 
-	@b("viewsCount")
+	@SerializedName("viewsCount")
 	private int mViewsCount;
 
-	@b("slidesCount")
+	@SerializedName("slidesCount")
 	private int mSlidesCount;
 
-	@b("compressionProgress")
+	@SerializedName("compressionProgress")
 	private int mCompressionProgress;
 
-	@b("description")
+	@SerializedName("description")
 	private String mDescription;
 
-	@b("isDeleted")
+	@SerializedName("isDeleted")
 	private boolean mIsDeleted;
 
-	@b("othersCanDownload")
+	@SerializedName("othersCanDownload")
 	private boolean mAllowDownload;
 
-	@b("duration")
+	@SerializedName("duration")
 	private int mDuration;
 
-	@b("owner")
+	@SerializedName("owner")
 	private SnapshotOwnerObject mSnapshotOwner;
 
-	@b("creator")
+	@SerializedName("creator")
 	private SnapshotOwnerObject mSnapshotCreator;
 
-	@b("slides")
+	@SerializedName("slides")
 	private List<SlideObject> mSlides;
 
-	@b("estimatedCompressionTime")
+	@SerializedName("estimatedCompressionTime")
 	private Integer mEstimatedCompressionTime;
 
-	@b("isNew")
+	@SerializedName("isNew")
 	private boolean mIsNew;
 
-	@b("isBanned")
+	@SerializedName("isBanned")
 	private boolean mIsBanned;
 
 	/**

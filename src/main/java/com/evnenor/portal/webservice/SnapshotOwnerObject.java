@@ -1,6 +1,6 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,13 +8,13 @@ import java.io.Serializable;
  * Owner or creator entry nested inside a snapshot, with the same key-to-field mapping.
  */
 public class SnapshotOwnerObject implements Serializable {
-	@b("id")
+	@SerializedName("id")
 	private int mId;
 
-	@b("name")
+	@SerializedName("name")
 	private String mName;
 
-	@b("avatar")
+	@SerializedName("avatar")
 	private String mAvatarUrl;
 
 	public String getAvatarUrl() {

@@ -4,15 +4,15 @@ import ec.a;
 
 import java.util.List;
 
-import oq.b;
+import retrofit2.Call;
 
-import qq.f;
-import qq.i;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 /**
  * The ETag value sent in If-None-Match lets the server answer that the template list is unchanged.
  */
 public interface TemplatesApi {
-	@f("presentations/templates")
-	b<List<a>> getTemplates(@i("If-None-Match") String lastHeader);
+	@GET("presentations/templates")
+	Call<List<a>> getTemplates(@Header("If-None-Match") String lastHeader);
 }

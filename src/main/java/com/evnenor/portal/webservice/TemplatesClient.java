@@ -4,13 +4,13 @@ import ec.a;
 
 import java.util.List;
 
-import zb.f;
+import com.evnenor.sources.rest.RestCallback;
 
 /**
  * Thin pass-through to the v1 templates endpoint; the callback gets the result asynchronously.
  */
 public class TemplatesClient {
-	public void getTemplates(final String ifNoneMatchHeader, f<List<a>> callback) {
+	public void getTemplates(final String ifNoneMatchHeader, RestCallback<List<a>> callback) {
 		//#TODO make it in wrapper way
 		PortalWebService.get().getV1Api(TemplatesApi.class).getTemplates(ifNoneMatchHeader).x(callback);
 	}

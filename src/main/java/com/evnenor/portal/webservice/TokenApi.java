@@ -3,15 +3,15 @@ package com.evnenor.portal.webservice;
 import com.evnenor.portal.model.TokenObject;
 import com.evnenor.portal.model.TokenRequest;
 
-import oq.b;
+import retrofit2.Call;
 
-import qq.a;
-import qq.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Exchanges the given request body for a token with a POST to the token endpoint.
  */
 public interface TokenApi {
-	@o("token")
-	b<TokenObject> getToken(@a TokenRequest tokenRequest);
+	@POST("token")
+	Call<TokenObject> getToken(@Body TokenRequest tokenRequest);
 }

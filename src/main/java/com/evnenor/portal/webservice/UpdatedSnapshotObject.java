@@ -1,19 +1,19 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for editing a snapshot. Only name, description and the download flag are sent, and
  * all three are always written.
  */
 public class UpdatedSnapshotObject {
-	@b("description")
+	@SerializedName("description")
 	private String mDescription;
 
-	@b("name")
+	@SerializedName("name")
 	private String mName;
 
-	@b("othersCanDownload")
+	@SerializedName("othersCanDownload")
 	private boolean mAllowDownload;
 
 	public UpdatedSnapshotObject(String description, String name, boolean allowDownload) {

@@ -1,6 +1,6 @@
 package com.evnenor.portal.webservice;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that adds or changes one user's permission; the method field tells the server which
@@ -8,13 +8,13 @@ import dm.b;
  */
 public class UpdatedUserPermissionObject {
 
-	@b("userId")
+	@SerializedName("userId")
 	private long mUserId;
 
-	@b("permission")
+	@SerializedName("permission")
 	private SharePermissionType mPermissionType;
 
-	@b("method")
+	@SerializedName("method")
 	private RestMethod mMethodType;
 
 	private UpdatedUserPermissionObject() {

@@ -2,27 +2,27 @@ package com.evnenor.portal.webservice;
 
 import com.evnenor.portal.model.UserObject;
 
-import oq.b;
+import retrofit2.Call;
 
-import qq.a;
-import qq.f;
-import qq.n;
-import qq.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.Path;
 
-import xo.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Short profile lookup and marketing consent update, both on the v1 base.
  */
 public interface UserApi {
 
-    @f("users/{id}/short")
-    b<UserObject> getUserShort(@s_2("id") long id);
+    @GET("users/{id}/short")
+    Call<UserObject> getUserShort(@Path("id") long id);
 
     /**
      * The consent update goes out as a PATCH, and the raw response body is returned.
      */
-    @n("me/consents")
-    b<h0_2> updateConsents(@a MarketingConsentObject body);
+    @PATCH("me/consents")
+    Call<ResponseBody> updateConsents(@Body MarketingConsentObject body);
 
 }

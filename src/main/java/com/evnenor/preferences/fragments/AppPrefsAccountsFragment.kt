@@ -18,7 +18,7 @@ import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.portal.DiscoverUserManager
 import com.evnenor.portal.webservice.model.enums.LoginType
 import com.evnenor.utility.DeviceUtility
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 /**
  * [Fragment] Application preferences - Accounts category.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.evnenor.evnenor.R;
 
 import q2.DebouncingOnClickListener;
-import q2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the export preferences views to the fragment; every view id is required, so a layout
@@ -32,13 +32,13 @@ public class AppPrefsExportFragment_ViewBinding implements Unbinder {
         // The view is looked up first, then cast to TextView, so an absent id and a wrong view
         // type give different errors naming the field.
         appPrefsExportFragment.mGifResolutionPreviewTxt = Utils.findRequiredViewAsType(
-            Utils.findRequiredView(view, R.id_2.currently_set_gif_res_preview,
+            Utils.findRequiredView(view, R.id.currently_set_gif_res_preview,
                 "field 'mGifResolutionPreviewTxt'"),
-            R.id_2.currently_set_gif_res_preview,
+            R.id.currently_set_gif_res_preview,
             "field 'mGifResolutionPreviewTxt'", TextView.class);
         // All three aspect ratio buttons share one handler body: selectOption gets the tapped view
         // and the current choice and returns the new choice, and then the preferences are updated.
-        this.gifAspect43View = Utils.findRequiredView(view, R.id_2.gif_aspect_4_3, "method 'onExportedGifAspectRatioChange'");
+        this.gifAspect43View = Utils.findRequiredView(view, R.id.gif_aspect_4_3, "method 'onExportedGifAspectRatioChange'");
         this.gifAspect43View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view1) {
@@ -49,7 +49,7 @@ public class AppPrefsExportFragment_ViewBinding implements Unbinder {
                 fragment.updateGifPreferences();
             }
         });
-        this.gifAspect169View = Utils.findRequiredView(view, R.id_2.gif_aspect_16_9, "method 'onExportedGifAspectRatioChange'");
+        this.gifAspect169View = Utils.findRequiredView(view, R.id.gif_aspect_16_9, "method 'onExportedGifAspectRatioChange'");
         this.gifAspect169View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view1) {
@@ -58,7 +58,7 @@ public class AppPrefsExportFragment_ViewBinding implements Unbinder {
                 fragment.updateGifPreferences();
             }
         });
-        this.gifAspect1610View = Utils.findRequiredView(view, R.id_2.gif_aspect_16_10, "method 'onExportedGifAspectRatioChange'");
+        this.gifAspect1610View = Utils.findRequiredView(view, R.id.gif_aspect_16_10, "method 'onExportedGifAspectRatioChange'");
         this.gifAspect1610View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view1) {
@@ -69,14 +69,14 @@ public class AppPrefsExportFragment_ViewBinding implements Unbinder {
         });
         // Size buttons call a fragment method directly, while the aspect buttons repeat their
         // logic inline.
-        this.gifSizeRegularView = Utils.findRequiredView(view, R.id_2.gif_size_regular, "method 'onExportedGifSizeChange'");
+        this.gifSizeRegularView = Utils.findRequiredView(view, R.id.gif_size_regular, "method 'onExportedGifSizeChange'");
         this.gifSizeRegularView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view1) {
                 appPrefsExportFragment.onExportedGifSizeChange(view1);
             }
         });
-        this.gifSizeSmallView = Utils.findRequiredView(view, R.id_2.gif_size_small, "method 'onExportedGifSizeChange'");
+        this.gifSizeSmallView = Utils.findRequiredView(view, R.id.gif_size_small, "method 'onExportedGifSizeChange'");
         this.gifSizeSmallView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view1) {

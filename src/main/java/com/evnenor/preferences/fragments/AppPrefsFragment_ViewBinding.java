@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.evnenor.evnenor.R;
 
 import q2.DebouncingOnClickListener;
-import q2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five category buttons; each is both a required TextView field and a click source sent
@@ -31,10 +31,10 @@ public class AppPrefsFragment_ViewBinding implements Unbinder {
         this.target = appPrefsFragment;
         // One lookup serves both the field and the listener, and the message names both so a
         // missing id points at each use.
-        View findRequiredView = Utils.findRequiredView(view, R.id_2.pref_general_button,
+        View findRequiredView = Utils.findRequiredView(view, R.id.pref_general_button,
             "field 'mCategoryGeneralButton' and method 'onClick'");
         appPrefsFragment.mCategoryGeneralButton = Utils.findRequiredViewAsType(findRequiredView,
-            R.id_2.pref_general_button, "field 'mCategoryGeneralButton'", TextView.class);
+            R.id.pref_general_button, "field 'mCategoryGeneralButton'", TextView.class);
         this.generalButtonView = findRequiredView;
         // Debouncing stops quick repeated taps on a category from each running onClick.
         this.generalButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,10 +43,10 @@ public class AppPrefsFragment_ViewBinding implements Unbinder {
                 appPrefsFragment.onClick(view);
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, R.id_2.pref_editing_button,
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.pref_editing_button,
             "field 'mCategoryEditingButton' and method 'onClick'");
         appPrefsFragment.mCategoryEditingButton = Utils.findRequiredViewAsType(findRequiredView2,
-            R.id_2.pref_editing_button, "field 'mCategoryEditingButton'", TextView.class);
+            R.id.pref_editing_button, "field 'mCategoryEditingButton'", TextView.class);
         this.editingButtonView = findRequiredView2;
         this.editingButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,10 +54,10 @@ public class AppPrefsFragment_ViewBinding implements Unbinder {
                 appPrefsFragment.onClick(view);
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, R.id_2.pref_export_button,
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.pref_export_button,
             "field 'mCategoryExportButton' and method 'onClick'");
         appPrefsFragment.mCategoryExportButton = Utils.findRequiredViewAsType(findRequiredView3,
-            R.id_2.pref_export_button, "field 'mCategoryExportButton'", TextView.class);
+            R.id.pref_export_button, "field 'mCategoryExportButton'", TextView.class);
         this.exportButtonView = findRequiredView3;
         this.exportButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,10 +65,10 @@ public class AppPrefsFragment_ViewBinding implements Unbinder {
                 appPrefsFragment.onClick(view);
             }
         });
-        View findRequiredView4 = Utils.findRequiredView(view, R.id_2.pref_record_button,
+        View findRequiredView4 = Utils.findRequiredView(view, R.id.pref_record_button,
             "field 'mCategoryRecordButton' and method 'onClick'");
         appPrefsFragment.mCategoryRecordButton = Utils.findRequiredViewAsType(findRequiredView4,
-            R.id_2.pref_record_button, "field 'mCategoryRecordButton'", TextView.class);
+            R.id.pref_record_button, "field 'mCategoryRecordButton'", TextView.class);
         this.recordButtonView = findRequiredView4;
         this.recordButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,10 +76,10 @@ public class AppPrefsFragment_ViewBinding implements Unbinder {
                 appPrefsFragment.onClick(view);
             }
         });
-        View findRequiredView5 = Utils.findRequiredView(view, R.id_2.pref_accounts_button,
+        View findRequiredView5 = Utils.findRequiredView(view, R.id.pref_accounts_button,
             "field 'mCategoryAccountsButton' and method 'onClick'");
         appPrefsFragment.mCategoryAccountsButton = Utils.findRequiredViewAsType(findRequiredView5,
-            R.id_2.pref_accounts_button, "field 'mCategoryAccountsButton'", TextView.class);
+            R.id.pref_accounts_button, "field 'mCategoryAccountsButton'", TextView.class);
         this.accountsButtonView = findRequiredView5;
         this.accountsButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

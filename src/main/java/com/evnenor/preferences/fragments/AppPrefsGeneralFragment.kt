@@ -16,7 +16,7 @@ import com.evnenor.analytics.UserErrorService
 import com.evnenor.cloudservices.googlesignin.viewmodels.GoogleSignInViewModel
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.utility.DeviceUtility
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 /**
  * [Fragment] Application preferences - General category

@@ -33,7 +33,7 @@ import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-abstract class MainAppPrefsGeneralFragment : BasePreferencesFragment(), MaterialButtonToggleGroup.OnButtonCheckedListener {
+abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(), MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     companion object {
 

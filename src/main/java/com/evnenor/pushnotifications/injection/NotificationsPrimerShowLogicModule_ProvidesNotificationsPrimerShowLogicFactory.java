@@ -19,6 +19,6 @@ public final class NotificationsPrimerShowLogicModule_ProvidesNotificationsPrime
   public static NotificationsPrimerShowLogic providesNotificationsPrimerShowLogic(
       NotificationsPrimerShowLogicModule instance) {
     // The module result is passed through Preconditions.d before it is returned.
-    return Preconditions.d(instance.providesNotificationsPrimerShowLogic());
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationsPrimerShowLogic());
   }
 }

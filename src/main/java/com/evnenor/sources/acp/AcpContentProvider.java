@@ -259,7 +259,7 @@ public class AcpContentProvider implements IAcpContentProvider {
                 String content = SourcesFileUtilityToBeDeletedAsap.readFileToString(file.getAbsolutePath());
                 response = AcpSerializer.fromJson(content);
             } catch (Exception e) {
-                SentryLogcatAdapter.g("AcpContentProvider", "Cached acp.json file could not be succesfully processed!");
+                SentryLogcatAdapter.d("AcpContentProvider", "Cached acp.json file could not be succesfully processed!");
                 response = null;
             }
 

@@ -1,13 +1,11 @@
 package com.evnenor.sources.acp;
 
-import oq.Call;
+import retrofit2.Call;
 
-import qb.AcpSettings;
-
-import qq.GET;
-import qq.Header;
-import qq.Headers;
-import qq.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 public interface AcpRestRequest
 {
@@ -19,5 +17,5 @@ public interface AcpRestRequest
         "Accept: application/json"
     })
     @GET("config/app")
-    Call<AcpSettings> getAcpSettings(@Query("portal_id") final long portalId, @Header("Cookie") final String sessionCookieHeader);
+    Call<AcpResponse> getAcpSettings(@Query("portal_id") final long portalId, @Header("Cookie") final String sessionCookieHeader);
 }

@@ -258,7 +258,7 @@ public abstract class GoogleDriveClient
 		}
 		catch (IGoogleDriveService.UnauthorizedException e)
 		{
-			SentryLogcatAdapter.h("GoogleDriveClient", "Unauthorized, try sign in", e);
+			SentryLogcatAdapter.w("GoogleDriveClient", "Unauthorized, try sign in", e);
 			// Retries are handed to the subclass on the main thread, which may run the same task
 			// again after sign-in. This failure path does not call the fail listener.
 			mainHandler.post(() -> retryAfterSignIn(task, authorizationListener, taskOnFailListener));
@@ -268,12 +268,12 @@ public abstract class GoogleDriveClient
 		}
 		catch (IGoogleDriveService.UserRecoverNeededException e)
 		{
-			SentryLogcatAdapter.h("GoogleDriveClient", "UserRecover needed", e);
+			SentryLogcatAdapter.w("GoogleDriveClient", "UserRecover needed", e);
 			mainHandler.post(() -> retryAfterUserRecover(task, authorizationListener, taskOnFailListener));
 		}
 		catch (IGoogleDriveService.AuthorizationIOException e)
 		{
-			SentryLogcatAdapter.f("GoogleDriveClient", "AuthorizationIOException", e);
+			SentryLogcatAdapter.e("GoogleDriveClient", "AuthorizationIOException", e);
 			// The subclass is told about the authorization error before the fail listener runs,
 			// and that listener call is queued to the main thread rather than run inline.
 			handleAuthorizationError(e);
@@ -284,7 +284,7 @@ public abstract class GoogleDriveClient
 		}
 		catch (GoogleJsonResponseException e)
 		{
-			SentryLogcatAdapter.f("GoogleDriveClient", "GoogleJsonResponseException", e);
+			SentryLogcatAdapter.e("GoogleDriveClient", "GoogleJsonResponseException", e);
 			if (taskOnFailListener != null)
 			{
 				// For an HTTP 403 that carries an error list, the first error's reason string (for
@@ -312,7 +312,7 @@ public abstract class GoogleDriveClient
 		}
 		catch (IOException e)
 		{
-			SentryLogcatAdapter.f("GoogleDriveClient", "Error", e);
+			SentryLogcatAdapter.e("GoogleDriveClient", "Error", e);
 			if (taskOnFailListener != null)
 			{
 				mainHandler.post(() -> taskOnFailListener.onFail(e.toString()));
@@ -492,7 +492,7 @@ public abstract class GoogleDriveClient
 			}
 			catch (InterruptedIOException e)
 			{
-				SentryLogcatAdapter.h(getClass().getSimpleName(), "Download interrupted", e);
+				SentryLogcatAdapter.w(getClass().getSimpleName(), "Download interrupted", e);
 			}
 			finally
 			{
@@ -514,7 +514,7 @@ public abstract class GoogleDriveClient
 			}
 			catch (IOException e)
 			{
-				SentryLogcatAdapter.f(getClass().getSimpleName(), "Cancel failed", e);
+				SentryLogcatAdapter.e(getClass().getSimpleName(), "Cancel failed", e);
 			}
 			stream = null;
 		}
@@ -577,7 +577,7 @@ public abstract class GoogleDriveClient
 			}
 			catch (InterruptedIOException e)
 			{
-				SentryLogcatAdapter.h(getClass().getSimpleName(), "Upload interrupted", e);
+				SentryLogcatAdapter.w(getClass().getSimpleName(), "Upload interrupted", e);
 			}
 			finally
 			{
@@ -597,7 +597,7 @@ public abstract class GoogleDriveClient
 			}
 			catch (IOException e)
 			{
-				SentryLogcatAdapter.f(getClass().getSimpleName(), "Cancel failed", e);
+				SentryLogcatAdapter.e(getClass().getSimpleName(), "Cancel failed", e);
 			}
 			stream = null;
 		}

@@ -91,13 +91,13 @@ public class GoogleDriveService implements IGoogleDriveService {
         } catch (GoogleJsonResponseException e) {
             // An expired token is cleared and the request is retried
             if (e.getDetails() != null && e.getDetails().getCode() == 401) {
-                SentryLogcatAdapter.h(getClass().getSimpleName(), "Refreshing token", e);
+                SentryLogcatAdapter.w(getClass().getSimpleName(), "Refreshing token", e);
                 // The clear swallows every exception, so the retry runs even if clearing failed.
                 clearAuthToken();
                 return executeRequest(request);
             }
 
-            SentryLogcatAdapter.f(getClass().getSimpleName(), "", e);
+            SentryLogcatAdapter.e(getClass().getSimpleName(), "", e);
             throw e;
         } catch (GoogleAuthIOException e) {
             throw new AuthorizationIOException(e);

@@ -35,7 +35,7 @@ public class AddHeadersInterceptor implements Interceptor
 
         for ( Map.Entry<String, String> header : headers.entrySet() )
         {
-            builder.m( header.getKey(), header.getValue() );
+            builder.header( header.getKey(), header.getValue() );
         }
 
         final Request compressedRequest = builder.build();

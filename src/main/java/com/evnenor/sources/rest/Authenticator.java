@@ -61,11 +61,11 @@ public class Authenticator implements okhttp3.Authenticator, Interceptor
             if ( retryCount == maxRetries )
             {
                 retryCount = 0;
-                SentryLogcatAdapter.g( "Authenticator", "Refresh credentials max retires reached: " + maxRetries);
+                SentryLogcatAdapter.d( "Authenticator", "Refresh credentials max retires reached: " + maxRetries);
             }
 
             retryCount++;
-            SentryLogcatAdapter.g( "Authenticator", "Refresh credentials retry: " + retryCount );
+            SentryLogcatAdapter.d( "Authenticator", "Refresh credentials retry: " + retryCount );
 
             credentialsProvider.requestRefresh(retryCount, this::resetRetryCount, describeUrl(response.request() ) );
             // Credentials are read again after the refresh request, so the provider is expected to
@@ -83,7 +83,7 @@ public class Authenticator implements okhttp3.Authenticator, Interceptor
 
     public final Request withAuthHeader( final Request request, final String credentials )
     {
-        return request.newBuilder().m(headerName, credentials).build();
+        return request.newBuilder().header(headerName, credentials).build();
     }
 
     public final String describeUrl( final Request request ) {

@@ -45,7 +45,7 @@ class SurveysViewModel(
     private fun sendResponseIfNotYetSent() {
         surveyService.submitPendingAnswer(object : SurveyService.IOnSurveyResponseStatus {
             override fun onSuccess() {
-                SentryLogcatAdapter.g("SurveysViewModel", "Cached survey sent: ${applicationPreferences.surveyDetails}")
+                SentryLogcatAdapter.d("SurveysViewModel", "Cached survey sent: ${applicationPreferences.surveyDetails}")
             }
 
             override fun onFailure(code: Int, message: String) {
@@ -111,7 +111,7 @@ class SurveysViewModel(
             details,
             object : SurveyService.IOnSurveyResponseStatus {
                 override fun onSuccess() {
-                    SentryLogcatAdapter.g("SurveysViewModel", "Survey sent: $details")
+                    SentryLogcatAdapter.d("SurveysViewModel", "Survey sent: $details")
                 }
 
                 override fun onFailure(code: Int, message: String) {

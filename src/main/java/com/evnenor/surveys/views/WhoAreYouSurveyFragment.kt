@@ -112,7 +112,7 @@ class WhoAreYouSurveyFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = WhoAreYouSurveyLayoutBinding.c(inflater, container, false)
+        binding = WhoAreYouSurveyLayoutBinding.inflate(inflater, container, false)
         return getBinding().root
     }
 

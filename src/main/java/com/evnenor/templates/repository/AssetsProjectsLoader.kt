@@ -40,7 +40,7 @@ class AssetsProjectsLoader(private val assetsSubfolderName: String) {
             val data = listOf(category)
             listener.onTemplatesLoaded(data)
         } catch (t: Throwable) {
-            SentryLogcatAdapter.g(logTag, "Error when listing assets folder ${t.message}")
+            SentryLogcatAdapter.d(logTag, "Error when listing assets folder ${t.message}")
             listener.onTemplatesError(-1, t.message)
         }
     }

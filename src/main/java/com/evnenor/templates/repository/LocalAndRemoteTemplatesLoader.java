@@ -299,7 +299,7 @@ public class LocalAndRemoteTemplatesLoader implements ITemplatesProvider
 		@Override
 		public void onFail(int code, String errorMsg)
 		{
-			SentryLogcatAdapter.g("TemplatesProvider", "ACP templates fetch error: " + errorMsg);
+			SentryLogcatAdapter.d("TemplatesProvider", "ACP templates fetch error: " + errorMsg);
 
 			// Retry only once
 			if (! isRetry)
@@ -316,7 +316,7 @@ public class LocalAndRemoteTemplatesLoader implements ITemplatesProvider
 		@Override
 		public void onNetworkError(String errorMsg)
 		{
-			SentryLogcatAdapter.g("TemplatesProvider", "ACP templates network error: " + errorMsg);
+			SentryLogcatAdapter.d("TemplatesProvider", "ACP templates network error: " + errorMsg);
 
 			// Retry only once
 			if (! isRetry)
@@ -367,7 +367,7 @@ public class LocalAndRemoteTemplatesLoader implements ITemplatesProvider
 					}
 				}
 
-				SentryLogcatAdapter.g("TemplatesProvider", "Templates fetch error: " + errorMsg);
+				SentryLogcatAdapter.d("TemplatesProvider", "Templates fetch error: " + errorMsg);
 				if (notifyTemplatesLoaded != null)
 				{
 					// On other failures the listener first gets the on-disk-filtered cache, then
@@ -384,7 +384,7 @@ public class LocalAndRemoteTemplatesLoader implements ITemplatesProvider
 			@Override
 			public void onNetworkError(Call<List<TemplateCategoryItemObject>> call, Throwable errorObject)
 			{
-				SentryLogcatAdapter.g("TemplatesProvider", "Network error: " + errorObject.toString());
+				SentryLogcatAdapter.d("TemplatesProvider", "Network error: " + errorObject.toString());
 				// A network error reports only unavailability; onTemplatesLoaded is not called in
 				// this case.
 				if (listener != null)
@@ -445,7 +445,7 @@ public class LocalAndRemoteTemplatesLoader implements ITemplatesProvider
 			@Override
 			public void onFolderLoadFailed(FolderObject folder, LoadingState loadingState)
 			{
-				SentryLogcatAdapter.g("TemplatesProvider","Request local my templates error: " + loadingState.toString());
+				SentryLogcatAdapter.d("TemplatesProvider","Request local my templates error: " + loadingState.toString());
 				onLocalTemplatesLoadedCallback.onTemplatesLoaded(new ArrayList<>());
 				localTemplatesLoader.release();
 			}

@@ -35,7 +35,7 @@ import com.evnenor.gui.dialogs.CreateProjectDialog;
 import com.evnenor.gui.dialogs.RoundedBaseDialog;
 import com.evnenor.gui.dialogs.nointernetconnection.DocumentConverterNoInternetConnectionDialog;
 import com.evnenor.gui.fragments.NewSourceFragment;
-import com.evnenor.gui.fragments.PresentationInviteViewModel;
+import com.evnenor.core.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.StartCollaborationWithUploadViewModel;
 import com.evnenor.gui.fragments.projectPage.OnCreateProjectListener;
 import com.evnenor.legacytypes.ProjectOrientationType;
@@ -51,7 +51,7 @@ import com.evnenor.utility.FileTypeMapper.FileType;
 import com.evnenor.utility.NetworkConnectionStatus;
 import com.evnenor.utility.ScreenUtility;
 import com.weltaren.animationscreen.changebackground.DefaultBackgroundUtilityKt;
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportDetails;
+import com.evnenor.pdfimporter.enums.PdfImportDetails;
 import com.weltaren.animationscreen.pdfpageselection.views.PdfImportSettingsDialog;
 import com.weltaren.common.storage.fileutils.ContentProviderUtilityKt;
 import com.weltaren.homescreen.loadproject.StartCollaborationData;
@@ -318,7 +318,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
         // becoming 0.
         args.putSerializable("CollaborationFolderId", BundleCompat.d(getArguments(), "CollaborationFolderId", Long.class));
         fragment.setArguments(args);
-        FragmentTransaction ft = getChildFragmentManager().s();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (isAnimated) ft.setCustomAnimations(R.anim.i, R.anim.h);
         ft.s(R.id.En, fragment).i();
     }
@@ -338,7 +338,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
             args.putSerializable("CollaborationFolderId", BundleCompat.d(getArguments(), "CollaborationFolderId", Long.class));
         }
         chooseTemplateFragment.setArguments(args);
-        FragmentTransaction ft = getChildFragmentManager().s();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (isAnimated) ft.setCustomAnimations(R.anim.j, R.anim.g);
         ft.s(R.id.En, chooseTemplateFragment).i();
     }
@@ -354,7 +354,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
         Bundle args = new Bundle();
         args.putBoolean("StartWithSources", getArguments() != null && getArguments().getBoolean("StartWithSources"));
         newSourcesFragment.setArguments(args);
-        FragmentTransaction ft = getChildFragmentManager().s();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (isAnimated) ft.setCustomAnimations(R.anim.j, R.anim.g);
         ft.s(R.id.En, newSourcesFragment).i();
     }
@@ -399,7 +399,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
         Fragment chooseTemplateFragment = getChildFragmentManager().o0(R.id.En);
         if (chooseTemplateFragment != null && chooseTemplateFragment.isAdded())
         {
-            getChildFragmentManager().s().s(R.id.En, chooseTemplateFragment).l();
+            getChildFragmentManager().beginTransaction().replace(R.id.En, chooseTemplateFragment).l();
         }
     }
 

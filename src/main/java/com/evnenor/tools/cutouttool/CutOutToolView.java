@@ -34,7 +34,7 @@ import com.evnenor.core.Slide;
 import com.evnenor.core.interfaces.ISlide;
 import com.evnenor.core.types.EE4AMatrix;
 import com.evnenor.core.types.MCRect;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.persistentparams.ApplicationPreferences;
 import com.evnenor.tools.operationwrappers.AddImageBitmapObjectOperationWrapper;
 import com.evnenor.utility.Comparators;
@@ -154,13 +154,13 @@ public class CutOutToolView extends FrameLayout
         boolean isLightBackground = MaterialColors.isColorLight(slideColor);
         if (!isLightBackground)
         {
-            fillPaint.setColor(getContext().getColor(AppResources.color.crop_rectangle_light_background));
-            strokePaint.setColor(getContext().getColor(AppResources.color.interface_color_white));
+            fillPaint.setColor(getContext().getColor(R.color.crop_rectangle_light_background));
+            strokePaint.setColor(getContext().getColor(R.color.interface_color_white));
         }
         else
         {
-            fillPaint.setColor(getContext().getColor(AppResources.color.crop_rectangle_dark_background));
-            strokePaint.setColor(getContext().getColor(AppResources.color.interface_color_black));
+            fillPaint.setColor(getContext().getColor(R.color.crop_rectangle_dark_background));
+            strokePaint.setColor(getContext().getColor(R.color.interface_color_black));
         }
     }
 
@@ -194,22 +194,22 @@ public class CutOutToolView extends FrameLayout
             }
         }
 
-        startStopButton = scalpelContainer.findViewById(AppResources.id.startStopScalpel_btn);
+        startStopButton = scalpelContainer.findViewById(R.id.startStopScalpel_btn);
         startStopButton.setOnClickListener(new ScalpelClickListener(this, 0));
 
         // Keeps the button icon in step with a cut that was already running before a rebuild.
         if (isCutting)
         {
-            startStopButton.setImageResource(AppResources.drawable.cut_out_tool_stop_cutting);
+            startStopButton.setImageResource(R.drawable.cut_out_tool_stop_cutting);
         }
 
-        final ScalpelView scalpel = scalpelContainer.findViewById(AppResources.id.scalpel_btn);
+        final ScalpelView scalpel = scalpelContainer.findViewById(R.id.scalpel_btn);
         scalpel.cutOutToolView = this;
         scalpel.dragContainer = (LinearLayout) scalpel.getParent();
 
         scalpel.setPointerIcon(PointerIcon.getSystemIcon(scalpel.getContext(), PointerIcon.TYPE_GRAB));
 
-        AppCompatImageView sideBtn = scalpelContainer.findViewById(AppResources.id.switchSides_btn);
+        AppCompatImageView sideBtn = scalpelContainer.findViewById(R.id.switchSides_btn);
         sideBtn.setOnClickListener(new ScalpelClickListener(this, 1));
     }
 
@@ -240,8 +240,8 @@ public class CutOutToolView extends FrameLayout
     {
         if (scalpelContainer != null)
         {
-            View scalpel = scalpelContainer.findViewById(AppResources.id.scalpel_btn);
-            View scalpelButtonsContainer = scalpelContainer.findViewById(AppResources.id.buttons_container);
+            View scalpel = scalpelContainer.findViewById(R.id.scalpel_btn);
+            View scalpelButtonsContainer = scalpelContainer.findViewById(R.id.buttons_container);
 
             if (scalpel == null || scalpelButtonsContainer == null)
                 return new PointF();
@@ -279,7 +279,7 @@ public class CutOutToolView extends FrameLayout
         }
         else
         {
-            inflateScalpelView(scalpelSide.equals(ScalpelSide.LEFT) ? AppResources.layout.scalpel_view_layout_left : AppResources.layout.scalpel_view_layout_right);
+            inflateScalpelView(scalpelSide.equals(ScalpelSide.LEFT) ? R.layout.scalpel_view_layout_left : R.layout.scalpel_view_layout_right);
         }
     }
 
@@ -302,7 +302,7 @@ public class CutOutToolView extends FrameLayout
                 scalpelContainer = null;
             }
 
-            inflateScalpelView(scalpelSide.equals(ScalpelSide.LEFT) ? AppResources.layout.scalpel_view_layout_left : AppResources.layout.scalpel_view_layout_right);
+            inflateScalpelView(scalpelSide.equals(ScalpelSide.LEFT) ? R.layout.scalpel_view_layout_left : R.layout.scalpel_view_layout_right);
         }
     }
 

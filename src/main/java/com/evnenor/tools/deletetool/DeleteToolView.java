@@ -26,9 +26,9 @@ import selection.SelectionListener;
 
 import utils.SelectionUtils;
 
-import app.AppContextHolder;
+import com.evnenor.core.ActivityInterfaceProvider;
 
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import puppet.AnchorPoint;
 import puppet.Puppet;
@@ -70,18 +70,18 @@ public class DeleteToolView extends FrameLayout implements SelectionListener
 
         // Read once here, so a bar height that changes later, or is still zero before layout, is
         // not picked up.
-        controlBarHeight = AppContextHolder.getInstance().findViewById(R.id.control_bar_layout)
+        controlBarHeight = ActivityInterfaceProvider.getInstance().findViewById(R.id.control_bar_layout)
                 .getHeight();
 
         borderingView = new PuppetsBorderingView(context);
-        borderingView.setBorderColor(ResourceUtils.getColor(context, R.color.color_picker_defined_color_1));
+        borderingView.setBorderColor(ContextCompat.getColor(context, R.color.color_picker_defined_color_1));
         // Index 0 puts the borders under the selection view and the button, which are added after
         // it.
         addView(borderingView, 0);
 
         MultiSelectToolView v = new MultiSelectToolView(context);
-        v.setSelectionRectColors(ResourceUtils.getColor(context, R.color.color_picker_defined_color_1),
-                ResourceUtils.getColor(context, R.color.deletion_tool_rect_fill_color));
+        v.setSelectionRectColors(ContextCompat.getColor(context, R.color.color_picker_defined_color_1),
+                ContextCompat.getColor(context, R.color.deletion_tool_rect_fill_color));
         v.setSelectionListener(this);
         v.setPuppetsCollection(pickedPuppets);
         addView(v, 1);
@@ -380,7 +380,7 @@ public class DeleteToolView extends FrameLayout implements SelectionListener
         // mirrored minus the button width.
         final boolean isRTL = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         float translationX;
-        View rootView = AppContextHolder.getInstance().findViewById(R.id.slide_root_layout);
+        View rootView = ActivityInterfaceProvider.getInstance().findViewById(R.id.slide_root_layout);
 
         if (isRTL)
         {

@@ -5,7 +5,7 @@ import com.evnenor.core.interfaces.ISlide;
 import com.evnenor.core.puppets.interfaces.IDrawingPuppet;
 import com.evnenor.core.puppets.shapepuppet.BezierPath;
 import com.evnenor.core.types.PwbEraserFlags;
-import com.evnenor.gui.activities.MainActivity;
+import com.evnenor.core.activities.MainActivity;
 
 public class DrawFill implements IDrawFill
 {

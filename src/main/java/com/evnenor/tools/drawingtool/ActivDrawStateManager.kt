@@ -9,10 +9,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.evnenor.core.ActivityInterfaceProvider
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.interfaces.ISlide
 import com.evnenor.evnenor.R
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.gui.opengl.egl.EGL
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.CyvenorDeviceModel

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.evnenor.core.ActivityInterfaceProvider
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.tools.drawingtool.ActivDrawStateManager.IOtherInteractionsObserver
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.workspaces.FloatingToolbarController

@@ -5,7 +5,7 @@ import common.KeyboardCallback;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 
 import pl.norvodor.view.keyboards.Keyboard;
 
@@ -38,7 +38,7 @@ class EquationPuppetView$2 implements Keyboard.OnConfigurationChangedListener
             keyboard.onChangeListener = keyboardCallback;
             keyboard.onConfigurationChangedListener = this;
             FragmentTransaction transaction = activity.getSupportFragmentManager().d();
-            transaction.m(equationView.keyboard, AppResources.id.keyboard_container);
+            transaction.m(equationView.keyboard, R.id.keyboard_container);
             transaction.d();
         }
     }

@@ -20,7 +20,7 @@ import com.evnenor.core.puppets.observers.IEquationPuppetObserver;
 import com.evnenor.core.services.videoexportservice.ScreenCapture;
 import com.evnenor.core.types.MCColor;
 import com.evnenor.core.types.MCSize;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.puppets.GraphicPuppetBaseView;
 import com.evnenor.gui.puppets.interfaces.IEditablePuppetView;
 import com.evnenor.tools.operationwrappers.EditEquationOperationWrapper;
@@ -67,18 +67,18 @@ public class EquationPuppetView<T extends IEquationPuppet> extends GraphicPuppet
         setPivotX(0);
         setPivotY(0);
 
-        editorLayout = LayoutInflater.from(getContext()).inflate(AppResources.layout.text_editor_edit_layout, null);
+        editorLayout = LayoutInflater.from(getContext()).inflate(R.layout.text_editor_edit_layout, null);
         editorLayout.measure(100, 100);
         editorLayout.layout(0, 0, 100, 100);
         editorLayout.setPivotX(0);
         editorLayout.setPivotY(0);
         addView(editorLayout);
 
-        frame = editorLayout.findViewById(AppResources.id.frame);
-        emptyPuppetText = (TextView) editorLayout.findViewById(AppResources.id.empty_puppet_text);
-        emptyPuppetIcon = (ImageView) editorLayout.findViewById(AppResources.id.empty_puppet_icon);
-        emptyPuppetText.setText(AppResources.string.empty_equation_puppet_text);
-        emptyPuppetIcon.setImageResource(AppResources.drawable.insert_equation_puppet);
+        frame = editorLayout.findViewById(R.id.frame);
+        emptyPuppetText = (TextView) editorLayout.findViewById(R.id.empty_puppet_text);
+        emptyPuppetIcon = (ImageView) editorLayout.findViewById(R.id.empty_puppet_icon);
+        emptyPuppetText.setText(R.string.empty_equation_puppet_text);
+        emptyPuppetIcon.setImageResource(R.drawable.insert_equation_puppet);
         frame.setBackground(null);
 
         // Once the placeholder text has been laid out, the listener grows the puppet if the text
@@ -257,11 +257,11 @@ public class EquationPuppetView<T extends IEquationPuppet> extends GraphicPuppet
             keyboard.onChangeListener = keyboardCallback;
             keyboard.onConfigurationChangedListener = new EquationPuppetView$2(this, keyboardCallback, context);
 
-            View keyboardContainer = context.findViewById(AppResources.id.keyboard_container);
+            View keyboardContainer = context.findViewById(R.id.keyboard_container);
             // Brought to front so the keyboard draws above other views in the container's parent.
             keyboardContainer.bringToFront();
             FragmentTransaction transaction = context.getSupportFragmentManager().d();
-            transaction.m(keyboard, AppResources.id.keyboard_container);
+            transaction.m(keyboard, R.id.keyboard_container);
             transaction.d();
         }
         else

@@ -1,6 +1,6 @@
 package com.evnenor.tools.filltool;
 
-import workspace.WorkspaceManager;
+import MapValueLookup.WorkspaceManager;
 
 import fillerrors.FillErrorRunnable;
 
@@ -25,7 +25,7 @@ import com.evnenor.core.puppets.interfaces.ILaserPointerPuppet;
 import com.evnenor.core.recording.mcie2.tracktypes.MCTime;
 import com.evnenor.core.services.ActivitySlideChangeService;
 import com.evnenor.core.services.IOnSlideChangeListener;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.dialogs.DialogFactory;
 import com.evnenor.gui.puppets.GraphicPuppetBaseView;
 import com.evnenor.gui.puppets.rendering.IAsyncRenderableView;
@@ -108,11 +108,11 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
         switch (filltoolErrorCode)
         {
             case FillToolResponse.ERROR_CODE_CANCELLED:
-                messageId = AppResources.string.filltool_cancelled;
+                messageId = R.string.filltool_cancelled;
                 error = null;
                 break;
             case FillToolResponse.ERROR_CODE_ALREADY_FILLED:
-                messageId = AppResources.string.filltool_already_filled;
+                messageId = R.string.filltool_already_filled;
                 error = null;
                 break;
             case FillToolResponse.ERROR_CODE_OUT_OF_MEMORY:

@@ -12,7 +12,7 @@ import com.evnenor.cloudservices.licenseserver.bytebot.BytebotUtility
 import com.evnenor.collab.clients.DriveClient
 import com.evnenor.collab.interfaces.IOnCollaborationClientClicked
 import com.evnenor.core.FileShareWizard
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.evnenor.databinding.FollowMeAllClientsInfoLayoutBinding
 import com.evnenor.gui.AppThemeUtility
 import com.evnenor.gui.ViewModels.CollaborationViewModel

@@ -10,7 +10,7 @@ import com.evnenor.portal.model.CodeObject;
 import com.evnenor.portal.model.PresentationObject;
 
 import viewbinding.ClickListener;
-import viewbinding.ViewUtils;
+import butterknife.internal.Utils;
 
 import viewmodel.FollowMeViewModel;
 
@@ -38,9 +38,9 @@ public final class FollowMeAllClientsInfoFragment_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.presentationLinkText = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.presentation_link, "field 'presentationLinkText'"), R.id.presentation_link, "field 'presentationLinkText'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.presentation_code, "field 'presentationCode' and method 'onPresentationCode'");
-    target.presentationCode = ViewUtils.castView(view, R.id.presentation_code, "field 'presentationCode'", TextView.class);
+    target.presentationLinkText = Utils.castView(Utils.findRequiredView(source, R.id.presentation_link, "field 'presentationLinkText'"), R.id.presentation_link, "field 'presentationLinkText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.presentation_code, "field 'presentationCode' and method 'onPresentationCode'");
+    target.presentationCode = Utils.castView(view, R.id.presentation_code, "field 'presentationCode'", TextView.class);
     presentationCodeView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -54,7 +54,7 @@ public final class FollowMeAllClientsInfoFragment_ViewBinding implements Unbinde
         }
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.restrictions_container, "field 'restrictionsContainer'");
+    view = Utils.findRequiredView(source, R.id.restrictions_container, "field 'restrictionsContainer'");
     target.restrictionsContainer = view;
     restrictionsContainerView = view;
     view.setOnClickListener(new ClickListener() {
@@ -66,8 +66,8 @@ public final class FollowMeAllClientsInfoFragment_ViewBinding implements Unbinde
         }
       }
     });
-    target.currentPresetText = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.current_preset, "field 'currentPresetText'"), R.id.current_preset, "field 'currentPresetText'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.share_options_container, "field 'shareOptionsContainer' and method 'onShareOptions'");
+    target.currentPresetText = Utils.castView(Utils.findRequiredView(source, R.id.current_preset, "field 'currentPresetText'"), R.id.current_preset, "field 'currentPresetText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_options_container, "field 'shareOptionsContainer' and method 'onShareOptions'");
     target.shareOptionsContainer = view;
     shareOptionsContainerView = view;
     view.setOnClickListener(new ClickListener() {
@@ -80,8 +80,8 @@ public final class FollowMeAllClientsInfoFragment_ViewBinding implements Unbinde
         }
       }
     });
-    target.addPeopleContainer = ViewUtils.findRequiredView(source, R.id.add_people_container, "field 'addPeopleContainer'");
-    view = ViewUtils.findRequiredView(source, R.id.add_people, "method 'onAddPeople'");
+    target.addPeopleContainer = Utils.findRequiredView(source, R.id.add_people_container, "field 'addPeopleContainer'");
+    view = Utils.findRequiredView(source, R.id.add_people, "method 'onAddPeople'");
     addPeopleView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -92,7 +92,7 @@ public final class FollowMeAllClientsInfoFragment_ViewBinding implements Unbinde
         }
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.share_link, "method 'onShare'");
+    view = Utils.findRequiredView(source, R.id.share_link, "method 'onShare'");
     shareLinkView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.evnenor.collab.clients.PresetType
 import com.evnenor.collab.clients.SessionConfiguration
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.evnenor.databinding.FollowMeMainRestrictionsLayoutBinding
 import com.evnenor.gui.ViewModels.CollaborationViewModel
 import com.evnenor.gui.ViewModels.ViewModelFactory

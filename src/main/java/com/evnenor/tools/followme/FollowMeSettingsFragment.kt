@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.evnenor.databinding.FollowMeSettingsLayoutBinding
 import com.evnenor.gui.ViewModels.CollaborationViewModel
 import com.evnenor.gui.ViewModels.ViewModelFactory

@@ -4,9 +4,9 @@ import android.graphics.Point
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.evnenor.databinding.FollowInfoNotificationLayoutBinding
-import com.evnenor.gui.activities.MainActivity
+import com.evnenor.core.activities.MainActivity
 import kotlin.math.roundToInt
 
 /**

@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.evnenor.databinding.CollaborationAlertDialogLayoutBinding
 import kotlin.math.roundToInt
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.evnenor.evnenor.R;
 
 import viewbinding.ClickListener;
-import viewbinding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shared alert layout; subclasses call this constructor first and may rebind
@@ -25,11 +25,11 @@ public class ProgressAlert_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.alert_title, "field 'title'"), R.id.alert_title, "field 'title'", TextView.class);
-    target.titleBackground = ViewUtils.findRequiredView(source, R.id.alert_title_background, "field 'titleBackground'");
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.alert_title, "field 'title'"), R.id.alert_title, "field 'title'", TextView.class);
+    target.titleBackground = Utils.findRequiredView(source, R.id.alert_title_background, "field 'titleBackground'");
     // The same view backs the button field and its click handler.
-    view = ViewUtils.findRequiredView(source, R.id.alert_button, "field 'button' and method 'onButtonClick$evneNor_productionRelease'");
-    target.button = ViewUtils.castView(view, R.id.alert_button, "field 'button'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.alert_button, "field 'button' and method 'onButtonClick$evneNor_productionRelease'");
+    target.button = Utils.castView(view, R.id.alert_button, "field 'button'", TextView.class);
     buttonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -37,9 +37,9 @@ public class ProgressAlert_ViewBinding implements Unbinder {
         target.onButtonClick$evneNor_productionRelease();
       }
     });
-    target.progress = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.alert_progress, "field 'progress'"), R.id.alert_progress, "field 'progress'", ProgressBar.class);
-    target.indeterminateProgress = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.indeterminate_progress, "field 'indeterminateProgress'"), R.id.indeterminate_progress, "field 'indeterminateProgress'", ProgressBar.class);
-    target.alertContent = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.alert_content, "field 'alertContent'"), R.id.alert_content, "field 'alertContent'", ViewGroup.class);
+    target.progress = Utils.castView(Utils.findRequiredView(source, R.id.alert_progress, "field 'progress'"), R.id.alert_progress, "field 'progress'", ProgressBar.class);
+    target.indeterminateProgress = Utils.castView(Utils.findRequiredView(source, R.id.indeterminate_progress, "field 'indeterminateProgress'"), R.id.indeterminate_progress, "field 'indeterminateProgress'", ProgressBar.class);
+    target.alertContent = Utils.castView(Utils.findRequiredView(source, R.id.alert_content, "field 'alertContent'"), R.id.alert_content, "field 'alertContent'", ViewGroup.class);
   }
 
   @Override

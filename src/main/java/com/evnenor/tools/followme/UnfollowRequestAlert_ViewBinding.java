@@ -5,7 +5,7 @@ import android.view.View;
 import com.evnenor.evnenor.R;
 
 import viewbinding.ClickListener;
-import viewbinding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Reuses the base alert binding and then replaces the alert_button listener with the unfollow
@@ -24,7 +24,7 @@ public final class UnfollowRequestAlert_ViewBinding extends ProgressAlert_ViewBi
     View view;
     // setOnClickListener replaces the listener set by super on the same view, so the base button
     // click never runs.
-    view = ViewUtils.findRequiredView(source, R.id.alert_button, "method 'onButtonClick$evneNor_productionRelease'");
+    view = Utils.findRequiredView(source, R.id.alert_button, "method 'onButtonClick$evneNor_productionRelease'");
     unfollowButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -16,7 +16,7 @@ import com.evnenor.gui.puppets.interfaces.IEditablePuppetView
 import com.evnenor.tools.handtool.interfaces.IHandTool
 import com.evnenor.tools.operationshelpers.ToolOperationHelper
 import com.evnenor.tools.operationwrappers.tooloperationhelperpayload.HandToolOperationHelperPayload
-import puppetassets.PuppetAssetSetter
+import com.evnenor.tools.operationshelpers.IHandToolGestureListener as PuppetAssetSetter
 
 class HandTool(val project: IProject?) : IHandTool {
     var enabled: Boolean = false

@@ -8,7 +8,7 @@ import android.view.View
 import com.evnenor.analytics.AnalyticsUtility
 import com.evnenor.core.interfaces.IProject
 import com.evnenor.core.puppets.IGraphicPuppet
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.objectcontextmenu.inspectortool.ObjectInspectorViewModel
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.tools.IToolsViewModel

@@ -15,7 +15,7 @@ import com.evnenor.gui.views.TintableButton;
 
 import java.util.ArrayList;
 
-import v0.a;
+import androidx.core.content.ContextCompat;
 
 public class InspectorToolPanel extends RelativeLayout implements View.OnTouchListener, View.OnLayoutChangeListener
 {
@@ -244,14 +244,14 @@ public class InspectorToolPanel extends RelativeLayout implements View.OnTouchLi
 		// Looks up from the root view, so these ids must be unique in the window, not just within
 		// the panel.
 		Button arrangeButton = getRootView().findViewById(R.id.btnArrange);
-		arrangeButton.setBackground(a.d(getContext(), R.drawable.inspector_menu_btn_left));
+		arrangeButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.inspector_menu_btn_left));
 		arrangeButton.setSelected(false);
 
 		Button editButton = getRootView().findViewById(R.id.btnEdit);
 		editButton.setSelected(false);
 
 		Button lockButton = getRootView().findViewById(R.id.btnLock);
-		lockButton.setBackground(a.d(getContext(), R.drawable.inspector_menu_btn_right));
+		lockButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.inspector_menu_btn_right));
 		lockButton.setSelected(false);
 
 		View arrangeContainer = getRootView().findViewById(R.id.llArrangeContainer);
@@ -263,7 +263,7 @@ public class InspectorToolPanel extends RelativeLayout implements View.OnTouchLi
 		lockContainer.setVisibility(View.GONE);
 
 		View menuContainer = getRootView().findViewById(R.id.llMenuContainer);
-		menuContainer.setBackground(a.d(getContext(), R.drawable.inspector_tool_panel_bg));
+		menuContainer.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.inspector_tool_panel_bg));
 
 		// The three tabs have just been reset. An id matching none of them leaves every tab
 		// container hidden.
@@ -298,13 +298,13 @@ public class InspectorToolPanel extends RelativeLayout implements View.OnTouchLi
 		lockContainer.setVisibility(View.GONE);
 
 		Button btn = getRootView().findViewById(R.id.btnArrange);
-		btn.setBackground(a.d(getContext(), R.drawable.inspector_menu_btn_left_hidden));
+		btn.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.inspector_menu_btn_left_hidden));
 
 		btn = getRootView().findViewById(R.id.btnLock);
-		btn.setBackground(a.d(getContext(), R.drawable.inspector_menu_btn_right_hidden));
+		btn.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.inspector_menu_btn_right_hidden));
 
 		View btnMenu = getRootView().findViewById(R.id.llMenuContainer);
-		btnMenu.setBackground(a.d(getContext(), R.drawable.inspector_tool_caption_bg));
+		btnMenu.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.inspector_tool_caption_bg));
 	}
 
 	public final void setButtonsEnabled(boolean enabled)

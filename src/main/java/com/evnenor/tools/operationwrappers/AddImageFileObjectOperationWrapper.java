@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evnenor.cloudservices.CloudServiceUtility;
 import com.evnenor.cloudservices.ResourceType;
-import com.evnenor.core.ExplainApplication;
+import com.weltaren.common.ExplainApplication;
 import com.evnenor.core.interfaces.IActivityServices;
 import com.evnenor.core.interfaces.ISlide;
 import com.evnenor.core.puppets.IGraphicPuppet;

@@ -2,7 +2,7 @@ package com.evnenor.tools.operationwrappers;
 
 import android.content.Context;
 
-import com.evnenor.core.ExplainApplication;
+import com.weltaren.common.ExplainApplication;
 import com.evnenor.core.interfaces.IActivityServices;
 import com.evnenor.core.interfaces.ISlide;
 import com.evnenor.core.puppets.IGraphicPuppet;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.evnenor.core.ActivityInterfaceProvider;
 import com.evnenor.core.Slide;
-import com.evnenor.gui.ColorPicker.fragments.ColorPickerPipettePage;
+import com.evnenor.gui.colorpicker.fragments.ColorPickerPipettePage;
 import com.evnenor.gui.views.tooltips.TooltipCompat;
 import com.evnenor.tools.ToolController;
 import com.evnenor.tools.ToolView;

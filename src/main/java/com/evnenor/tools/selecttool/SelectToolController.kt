@@ -87,7 +87,7 @@ public class SelectToolController(
         private val selectTool: SelectTool,
         private val selectedPuppetsHandTool: SelectedPuppetsHandTool,
         private val puppetManipulationTool: PuppetManipulationTool,
-        private val toolsViewModel: IToolsViewModel?,
+        internal val toolsViewModel: IToolsViewModel?,
         private val gestureDetectorHelper: GestureDetectorHelper,
         private val placeholderViewModel: PlaceholderReplacementViewModel?,
         private val zoomViewModel: ZoomViewModel,

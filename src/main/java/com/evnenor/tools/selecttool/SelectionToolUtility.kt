@@ -2,7 +2,7 @@ package com.evnenor.tools.selecttool
 
 import android.graphics.Rect
 import android.graphics.RectF
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.IMCObject
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.puppets.interfaces.IDrawingPuppet
@@ -10,7 +10,7 @@ import com.evnenor.core.types.MCPoint
 import com.evnenor.core.types.MCRect
 import com.evnenor.core.types.MCSize
 import com.evnenor.core.types.puppetsfamilies.MCGraphicPuppetFamily
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.tools.selecttool.manipulationtool.ManipulationViewType
 import com.evnenor.tools.selecttool.manipulationtool.ManipulationViewsDataObject
 import com.evnenor.tools.selecttool.model.TemporaryGraphicPuppetFamily

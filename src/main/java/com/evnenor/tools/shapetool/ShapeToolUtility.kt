@@ -1,7 +1,7 @@
 package com.evnenor.tools.shapetool
 
 import android.graphics.Color
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
 import com.evnenor.core.puppets.interfaces.IShapePuppet

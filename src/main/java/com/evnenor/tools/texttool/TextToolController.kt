@@ -36,7 +36,7 @@ import com.evnenor.tools.texttool.model.TextObjectCreationParams
 import com.evnenor.tools.texttool.model.enums.TextType
 import com.evnenor.tools.texttool.utility.TextToolUtility
 import com.evnenor.tools.texttool.views.HelperEditText
-import com.evnenor.tools.texttool.views.TextPuppetView
+import com.evnenor.gui.puppets.TextPuppetView
 import com.evnenor.tools.texttool.views.TextToolView
 import com.evnenor.utility.AndroidUtility
 import com.evnenor.utility.MotionEventUtility

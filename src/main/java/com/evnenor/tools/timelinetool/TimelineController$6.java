@@ -9,7 +9,7 @@ import com.evnenor.analytics.AnalyticsExportTypes;
 import com.evnenor.analytics.AnalyticsUtility;
 import com.evnenor.cloudservices.projectExporter.ProjectExporter;
 import com.evnenor.core.Project;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.projectstorage.ProjectStorageHandler;
 import com.evnenor.utility.FileUtility;
 import com.evnenor.utility.ShareIntentHelper;
@@ -54,7 +54,7 @@ class TimelineController$6 extends ProjectExporter {
         // Uses the package name as the FileProvider authority.
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName(), shareFile);
         ShareIntentHelper shareIntentHelper = ShareIntentHelper.Companion.getInstance();
-        shareIntentHelper.titleRes = AppResources.string.common_message_share_popup_header;
+        shareIntentHelper.titleRes = R.string.common_message_share_popup_header;
         shareIntentHelper.mimeType = this.mimeType;
         shareIntentHelper.uri = uri;
         shareIntentHelper.share(activity);

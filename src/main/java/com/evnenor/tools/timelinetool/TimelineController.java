@@ -35,14 +35,14 @@ import com.evnenor.core.Project;
 import com.evnenor.core.Slide;
 import com.evnenor.core.nativewrappers.AudioSamplesExtractorNativeWrapper;
 import com.evnenor.core.recording.mcie2.tracktypes.MCTimeRange;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.evnenor.databinding.ControlBarLayoutBinding;
 import com.evnenor.freemiumLimits.FreemiumLimitsViewModel;
 import com.evnenor.freemiumLimits.limits.Limits;
 import com.evnenor.gui.ViewModels.CollaborationViewModel;
 import com.evnenor.gui.ViewModels.EditTimelineViewModel;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
-import com.evnenor.gui.activities.MainActivity;
+import com.evnenor.core.activities.MainActivity;
 import com.evnenor.gui.animations.ViewAnimator;
 import com.evnenor.gui.dialogs.EditTimelineCustomDialog;
 import com.evnenor.gui.views.tooltips.TooltipCompat;
@@ -58,9 +58,9 @@ import com.evnenor.projectsave.ProjectUserSaver;
 import com.evnenor.tools.timelinetool.interfaces.ISubtrackView;
 import com.evnenor.tools.timelinetool.interfaces.ITimelineController;
 import com.evnenor.tools.timelinetool.interfaces.OnTimelineChangedListener;
-import com.evnenor.tools.timelinetool.views.ColorSubtrackView;
-import com.evnenor.tools.timelinetool.views.SoundSubtrackView;
-import com.evnenor.tools.timelinetool.views.SubtrackView;
+import com.weltaren.animationscreen.timeline.views.ColorSubtrackView;
+import com.weltaren.animationscreen.timeline.views.SoundSubtrackView;
+import com.weltaren.animationscreen.timeline.views.SubtrackView;
 import com.evnenor.tools.timelinetool.views.TimelineEditingBar;
 import com.evnenor.tools.timelinetool.views.TimelineScrollView;
 import com.evnenor.tools.timelinetool.views.TimelineView;
@@ -74,7 +74,7 @@ import observers.LimitsObserver;
 import timelinecallbacks.SoundTracksLoader;
 import timelinecallbacks.TimelineObserver;
 
-import workspacemanager.WorkspaceManagerHolder;
+import com.evnenor.workspaces.WorkspaceProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -252,9 +252,9 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     public final void applyBottomMargin(RelativeLayout.LayoutParams layoutParams, boolean simpleWorkspace) {
         ApplicationPreferences.getInstance().getClass();
         if (ApplicationPreferences.isToolbarInDefaultPosition()) {
-            layoutParams.bottomMargin = simpleWorkspace ? ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(AppResources.dimen.timeline_bottom_margin_simpleui) : ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(AppResources.dimen.timeline_bottom_margin);
+            layoutParams.bottomMargin = simpleWorkspace ? ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.timeline_bottom_margin_simpleui) : ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.timeline_bottom_margin);
         } else {
-            layoutParams.bottomMargin = ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(AppResources.dimen.timeline_bottom_margin_toolbar_flipped);
+            layoutParams.bottomMargin = ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.timeline_bottom_margin_toolbar_flipped);
         }
     }
 
@@ -525,15 +525,15 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             AudioSamplesExtractorNativeWrapper.setDecodingCanceled2("TimeLineIdTimeLineIdTimeLineId123456", false);
             if (this.timelineView == null) {
                 long duration = this.project.currentSlide.recordingService.getDuration();
-                boolean simpleWorkspace = WorkspaceType.Simple.equals(WorkspaceManagerHolder.getWorkspaceType());
-                RelativeLayout relativeLayout = (RelativeLayout) ((FragmentActivity) this.activityRef.get()).findViewById(AppResources.id.ui_root_layout);
+                boolean simpleWorkspace = WorkspaceType.Simple.equals(new WorkspaceProvider().getWorkspaceType());
+                RelativeLayout relativeLayout = (RelativeLayout) ((FragmentActivity) this.activityRef.get()).findViewById(R.id.ui_root_layout);
                 TimelineView timelineView;
                 if (relativeLayout == null) {
                     timelineView = null;
                 } else {
-                    int sideMargin = simpleWorkspace ? ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(AppResources.dimen.timeline_side_margin_simpleui) : ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(AppResources.dimen.timeline_side_margin);
-                    int toolbarMargin = ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(AppResources.dimen.slide_toolbar_margin);
-                    int elevation = ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(AppResources.dimen.default_view_elevation);
+                    int sideMargin = simpleWorkspace ? ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.timeline_side_margin_simpleui) : ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.timeline_side_margin);
+                    int toolbarMargin = ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.slide_toolbar_margin);
+                    int elevation = ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.default_view_elevation);
                     // Width is the window width minus toolbar margin, side margin and elevation.
                     int width = ((FragmentActivity) this.activityRef.get()).getWindow().getDecorView().getWidth() - toolbarMargin - sideMargin - elevation;
                     LockButtonsBuilder lockButtonsBuilder = new LockButtonsBuilder(new TimelineController$2(this));
@@ -589,7 +589,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                     root.setVisibility(0);
                     relativeLayout.addView(root, layoutParams);
                     // Keeps the control bar drawn above the newly added timeline.
-                    relativeLayout.findViewById(AppResources.id.control_bar_layout).bringToFront();
+                    relativeLayout.findViewById(R.id.control_bar_layout).bringToFront();
                 }
                 this.timelineView = timelineView;
                 if (timelineView != null) {
@@ -656,13 +656,13 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             if (toggleButton != null) {
                 Context context = toggleButton.getContext();
                 if (context != null) {
-                    string = context.getString(AppResources.string.control_bar_hide_timeline);
+                    string = context.getString(R.string.control_bar_hide_timeline);
                 }
             }
         } else if (toggleButton != null) {
             Context context = toggleButton.getContext();
             if (context != null) {
-                string = context.getString(AppResources.string.control_bar_show_timeline);
+                string = context.getString(R.string.control_bar_show_timeline);
             }
         }
         if (toggleButton != null) {

@@ -1,6 +1,6 @@
 package com.evnenor.tools.webpuppettool
 
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.utility.WebUtility
 
 /**

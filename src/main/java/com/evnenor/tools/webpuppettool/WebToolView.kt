@@ -27,7 +27,7 @@ import android.widget.EditText
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.puppets.interfaces.IWebPuppet
 import com.evnenor.core.recording.mcie2.tracktypes.MCRange
 import com.evnenor.evnenor.R

@@ -7,11 +7,12 @@ import gestures.ZoomGestureHandler;
 
 import android.content.Context;
 import android.graphics.PointF;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import c.n_2;
+import androidx.lifecycle.Observer;
 
 import com.evnenor.gui.ViewModels.ZoomViewModel;
 
@@ -30,7 +31,7 @@ public class ZoomToolView extends ViewGroup {
     }
 
     public ZoomViewModel viewModel;
-    public n_2<Boolean> zoomModeObserver;
+    public Observer<Boolean> zoomModeObserver;
     public ZoomGestureHandler gestureHandler = null;
 
     public boolean zoomEnabled = true;
@@ -54,7 +55,7 @@ public class ZoomToolView extends ViewGroup {
         super(context);
         toolContext = ctx;
         FragmentActivity activity = (FragmentActivity) context;
-        viewModel = (ZoomViewModel) ((X.a_2) null).a(activity, ZoomViewModel.class);
+        viewModel = new ViewModelProvider(activity).get(ZoomViewModel.class);
         viewModel.toggleZoom();
         // Each zoom-mode change replaces the handler, so pointer and touch state held by the
         // previous handler is dropped; fitMode always tracks which handler kind is current.
@@ -67,7 +68,7 @@ public class ZoomToolView extends ViewGroup {
                 fitMode = true;
             }
         };
-        viewModel.getZoomActiveState().a(activity, zoomModeObserver);
+        viewModel.getZoomActiveState().observe(activity, zoomModeObserver);
         // Starts with the plain handler, which matches the initial fitMode value of true.
         gestureHandler = new ZoomGestureHandler(ctx);
     }
@@ -239,7 +240,7 @@ public class ZoomToolView extends ViewGroup {
     }
 
     public void detachObservers() {
-        viewModel.getZoomActiveState().a(zoomModeObserver);
+        viewModel.getZoomActiveState().removeObserver(zoomModeObserver);
         gestureHandler = null;
     }
 

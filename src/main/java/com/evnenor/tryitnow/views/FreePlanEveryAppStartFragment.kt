@@ -15,7 +15,7 @@ import com.evnenor.gui.events.IOnTwoStateDecisionListener
 import com.evnenor.portal.DiscoverUserManager
 import com.evnenor.tryitnow.viewmodel.TryItNowViewModel
 import com.evnenor.utility.WebUtility
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 /**
  * Child of FreePlanDialog for the EveryAppStart mode: subscribe, continue, log out or send a

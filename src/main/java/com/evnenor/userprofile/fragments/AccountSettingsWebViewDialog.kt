@@ -27,7 +27,7 @@ import com.evnenor.gui.dialogs.nointernetconnection.FeatureNoInternetConnectionD
 import com.evnenor.utility.AndroidUtility
 import com.evnenor.utility.NetworkConnectionStatus
 import com.weltaren.animationscreen.tools.webpuppettool.loadUrlIfNotFile
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import java.util.Objects
 
 /**

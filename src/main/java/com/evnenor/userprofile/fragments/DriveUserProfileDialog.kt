@@ -21,7 +21,7 @@ import com.evnenor.userprofile.enums.ProfileScreenType
 import com.evnenor.userprofile.viewmodel.IUserProfileViewModel
 import com.evnenor.userprofile.viewmodel.UserProfileViewModel
 import com.evnenor.utility.ScreenUtility
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import java.util.Objects
 import kotlin.math.min
 

@@ -53,8 +53,8 @@ import com.evnenor.userprofile.model.ValidationResult
 import com.evnenor.utility.AndroidUtility
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.NetworkConnectionStatus
-import com.weltaren.common.gui.dialogs.DialogFactory
-import com.weltaren.common.storage.fileutils.getFileFromUri
+import com.evnenor.gui.dialogs.DialogFactory
+import com.weltaren.common.storage.fileutils.resolveFileFromUri as getFileFromUri
 
 class DriveUserProfileFragment : DriveUserBaseFragment() {
 

@@ -46,7 +46,7 @@ public abstract class Hilt_DriveUserProfilePreviewFragment extends DriveUserBase
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_DriveUserProfilePreviewFragment extends DriveUserBase
     ContextWrapper wrapper = contextWrapper;
     // A retained fragment re-attached to a different activity would keep the old wrapper, so this
     // fails fast.
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectMembers();
   }
@@ -85,7 +85,7 @@ public abstract class Hilt_DriveUserProfilePreviewFragment extends DriveUserBase
     return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; componentManager being volatile makes the unlocked read see a fully
     // built manager.
     if (componentManager == null) {

@@ -4,7 +4,7 @@ import callbacks.IndexedCallback;
 
 import android.graphics.Bitmap;
 
-import com.evnenor.core.ExplainApplication;
+import com.weltaren.common.ExplainApplication;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.OkHttp3Downloader;

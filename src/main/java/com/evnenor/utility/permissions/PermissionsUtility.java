@@ -16,7 +16,7 @@ import com.evnenor.gui.dialogs.PermissionsExplanationDialog;
 import com.evnenor.gui.events.IOnTwoStateDecisionListener;
 import com.evnenor.persistentparams.ApplicationPreferences;
 import com.weltaren.common.ExplainApplication;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -2,8 +2,8 @@ package com.talsarex.common.draw
 
 import android.view.MotionEvent
 import com.talsarex.common.draw.data.MathToolShapeObjectData
-import com.talsarex.common.draw.interfaces.ICreateShapeData
-import com.talsarex.common.draw.interfaces.IShapeDataManipulator
+import com.talsarex.protractor.draw.interfaces.ICreateShapeData
+import com.talsarex.protractor.draw.interfaces.IShapeDataManipulator
 import com.talsarex.common.enums.DrawCircleType
 import com.talsarex.common.enums.ShapeDrawMode
 import com.talsarex.compass.interfaces.CompassButtonType

@@ -3,7 +3,7 @@ package com.talsarex.setsquare.region
 import android.graphics.Path
 import android.graphics.RectF
 
-import com.talsarex.R_2
+import com.talsarex.R as R_2
 import com.talsarex.common.regionbase.ViewPathTouchRegion
 import com.talsarex.setsquare.view.SetsquareView
 

@@ -2,7 +2,7 @@ package com.talsarex.setsquare.region
 
 import android.graphics.Path
 
-import com.talsarex.R_2
+import com.talsarex.R as R_2
 import com.talsarex.common.regionbase.ViewPathTouchRegion
 import com.talsarex.setsquare.view.SetsquareView
 import kotlin.math.sqrt

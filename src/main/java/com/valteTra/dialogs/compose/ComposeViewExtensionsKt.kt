@@ -1,3 +1,5 @@
+@file:JvmName("ComposeViewExtensionsKt")
+
 package com.valteTra.dialogs.compose
 
 import androidx.compose.material3.MaterialTheme

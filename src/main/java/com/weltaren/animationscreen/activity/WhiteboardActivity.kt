@@ -61,7 +61,7 @@ import com.weltaren.animationscreen.videotips.IVideoTipsController
 import com.weltaren.animationscreen.webobject.controller.IWebObjectController
 import com.weltaren.animationscreen.webvideolinks.IWebVideoLinksController
 import com.weltaren.animationscreen.workspaces.controller.IAnimationScreenUiController
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.common.pas.controller.IPasCommunicationController
 import com.weltaren.common.templates.controller.IMyTemplatesController
 import com.weltaren.homescreen.loadproject.CreateProjectBundleParams

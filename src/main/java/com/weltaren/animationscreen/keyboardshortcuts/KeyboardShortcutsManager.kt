@@ -88,7 +88,7 @@ class KeyboardShortcutsManager(
 
             // Keyboard shortcuts are added only when at least one command exists, since this whole
             // block is skipped otherwise.
-            for (shortcut in keyboard.allKeyboardShortcuts) {
+            for (shortcut in keyboard.getAllKeyboardShortcuts()) {
                 shortcut.toKeyboardShortcutInfo()?.let { list.add(it) }
             }
 

@@ -54,17 +54,17 @@ public abstract class Hilt_ObjectContextMenuColorPickerDialog extends ColorPicke
   private void initContextWrapper() {
     // Set once. Later attaches keep the first wrapper and flag.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object c0() {
-    return getComponentManager().c0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Double-checked locking: only the first caller creates the manager, and later calls skip
       // the lock.
@@ -88,8 +88,8 @@ public abstract class Hilt_ObjectContextMenuColorPickerDialog extends ColorPicke
     if (!injected) {
       // Set before the injector call so re-entry during injection does not run it twice.
       injected = true;
-      ((ObjectContextMenuColorPickerDialog_GeneratedInjector) c0())
-          .injectObjectContextMenuColorPickerDialog((ObjectContextMenuColorPickerDialog) UnsafeCasts.a(this));
+      ((ObjectContextMenuColorPickerDialog_GeneratedInjector) generatedComponent())
+          .injectObjectContextMenuColorPickerDialog((ObjectContextMenuColorPickerDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_ObjectContextMenuColorPickerDialog extends ColorPicke
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -114,7 +114,7 @@ public abstract class Hilt_ObjectContextMenuColorPickerDialog extends ColorPicke
     ContextWrapper wrapper = contextWrapper;
     // Rejects re-attach to a different activity. The wrapper from the first attach would otherwise
     // hold the old one.
-    Preconditions.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -123,6 +123,6 @@ public abstract class Hilt_ObjectContextMenuColorPickerDialog extends ColorPicke
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so inflated views see the Hilt-wrapped context.
-    return localInflater.cloneInContext(FragmentComponentManager.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

@@ -52,17 +52,17 @@ public abstract class Hilt_SlideContextMenuDialog extends BaseCustomDialog imple
   private void initContextWrapper() {
     // Only the first attach fills the wrapper and the flag.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object c0() {
-    return getComponentManager().c0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Only one thread creates the manager, and the outer check avoids locking afterwards.
       synchronized (componentManagerLock) {
@@ -85,8 +85,8 @@ public abstract class Hilt_SlideContextMenuDialog extends BaseCustomDialog imple
     if (!injected) {
       // Flag set before injecting to block repeated or re-entrant injection.
       injected = true;
-      ((SlideContextMenuDialog_GeneratedInjector) c0())
-          .injectSlideContextMenuDialog((SlideContextMenuDialog) UnsafeCasts.a(this));
+      ((SlideContextMenuDialog_GeneratedInjector) generatedComponent())
+          .injectSlideContextMenuDialog((SlideContextMenuDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_SlideContextMenuDialog extends BaseCustomDialog imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -110,7 +110,7 @@ public abstract class Hilt_SlideContextMenuDialog extends BaseCustomDialog imple
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Fails if attached again to another activity while an old wrapper is kept.
-    Preconditions.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -119,6 +119,6 @@ public abstract class Hilt_SlideContextMenuDialog extends BaseCustomDialog imple
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloned inflater carries the Hilt context into inflated views.
-    return localInflater.cloneInContext(FragmentComponentManager.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

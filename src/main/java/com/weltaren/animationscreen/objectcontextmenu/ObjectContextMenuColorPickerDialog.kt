@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.evnenor.gui.colorpicker.SliderAction
+import com.evnenor.gui.ColorPicker.SliderAction
 import com.evnenor.gui.views.ColorPickerButton.ColorButtonMode
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.weltaren.whiteboard.sdk.api.actions.IActions

@@ -24,7 +24,7 @@ import com.evnenor.analytics.UserErrorService
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.ObjectContextMenuLayoutBinding
 import com.evnenor.gui.ViewModels.ViewModelFactory
-import com.evnenor.gui.colorpicker.SliderAction
+import com.evnenor.gui.ColorPicker.SliderAction
 import com.evnenor.gui.dialogs.BrowserPasswordDialog
 import com.evnenor.gui.views.ColorPickerButton.ColorButtonMode
 import com.evnenor.gui.views.ColorPickerButton.ColorPickerButton
@@ -38,7 +38,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.weltaren.animationscreen.injection.InjectionEntryPoint
 import com.weltaren.animationscreen.insertobjects.viewmodel.ImportObjectsViewModel
 import com.weltaren.animationscreen.objectcontextmenu.inspectortool.IObjectInspectorViewModel
-import com.weltaren.animationscreen.objectcontextmenu.inspectortool.InspectorActions
+import com.evnenor.objectcontextmenu.inspectortool.InspectorActions
 import com.weltaren.animationscreen.objectcontextmenu.inspectortool.ObjectInspectorDialog
 import com.weltaren.animationscreen.objectcontextmenu.inspectortool.ObjectInspectorViewModel
 import com.weltaren.animationscreen.objectcontextmenu.inspectortool.OpenObjectLinkDialog
@@ -46,7 +46,7 @@ import com.weltaren.animationscreen.objectcontextmenu.objectlocks.LockedObjectMo
 import com.weltaren.animationscreen.tools.shapetool.viewmodel.ShapeToolViewModel
 import com.weltaren.animationscreen.tools.webpuppettool.defaultWebSize
 import com.weltaren.common.ExplainApplication
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.whiteboard.sdk.api.actions.IActions
 import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration
 import com.weltaren.whiteboard.sdk.api.common.packedInt

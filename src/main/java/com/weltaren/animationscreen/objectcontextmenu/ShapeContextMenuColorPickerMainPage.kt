@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.evnenor.evnenor.R
 import com.evnenor.gui.ViewModels.ViewModelFactory
-import com.evnenor.gui.colorpicker.SliderAction
+import com.evnenor.gui.ColorPicker.SliderAction
 import com.evnenor.gui.colorpicker.fragments.ColorPickerMainPage
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.utility.DeviceUtility

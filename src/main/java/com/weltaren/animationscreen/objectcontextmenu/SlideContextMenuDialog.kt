@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 @AndroidEntryPoint
-class SlideContextMenuDialog : BaseDialog() {
+class SlideContextMenuDialog : Hilt_SlideContextMenuDialog() {
 
     val objectInspectorViewModel: IObjectInspectorViewModel by activityViewModels<ObjectInspectorViewModel>()
 

@@ -13,10 +13,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.TextToolToolbarLayoutBinding
-import com.evnenor.gui.views.ColorPickerButton
+import com.evnenor.gui.views.ColorPickerButton.ColorPickerButton
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.weltaren.animationscreen.injection.InjectionEntryPoint
-import com.weltaren.animationscreen.tools.texttool.model.FontsDefinitions
+import com.evnenor.tools.texttool.model.FontsDefinitions
 import com.weltaren.animationscreen.tools.texttool.utility.KeyboardLayoutHelper
 import com.weltaren.animationscreen.tools.texttool.viewmodels.TextToolViewModel
 import com.weltaren.animationscreen.tools.texttool.views.TextToolAlignmentsDialog

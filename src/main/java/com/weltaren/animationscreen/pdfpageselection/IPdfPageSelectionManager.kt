@@ -1,7 +1,7 @@
 package com.weltaren.animationscreen.pdfpageselection
 
 import com.evnenor.analytics.ErrorData
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportMode
+import com.evnenor.pdfimporter.enums.PdfImportMode
 import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
 
 /**

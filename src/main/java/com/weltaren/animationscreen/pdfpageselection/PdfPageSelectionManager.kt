@@ -7,7 +7,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.freemiumLimits.LimitStatus
 import com.evnenor.freemiumLimits.limits.Limiter
 import com.evnenor.freemiumLimits.limitsCheckCommands.ImportPdfCheckCommand
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportMode
+import com.evnenor.pdfimporter.enums.PdfImportMode
 import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
 import com.weltaren.common.ExplainApplication
 import com.weltaren.common.featureaccess.DeviceContext

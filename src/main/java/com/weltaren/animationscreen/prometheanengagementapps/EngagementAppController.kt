@@ -1,7 +1,7 @@
 package com.weltaren.animationscreen.prometheanengagementapps
 
 import android.view.MotionEvent
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
+import com.evnenor.tools.engagementapps.enums.EngagementAppType
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IAppTouchDetector
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IEngagementAppController
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IEngagementAppManipulator

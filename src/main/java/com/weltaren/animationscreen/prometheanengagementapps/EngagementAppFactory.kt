@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.graphics.PointF
 import com.evnenor.utility.AndroidUtility
 import com.evnenor.utility.ScreenUtility
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
+import com.evnenor.tools.engagementapps.enums.EngagementAppType
 import com.weltaren.animationscreen.prometheanengagementapps.helper.EngagementAppPointerManager
 import com.weltaren.animationscreen.prometheanengagementapps.helper.EngagementAppsPreferencesHelper
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IEngagementAppController
@@ -14,7 +14,7 @@ import com.weltaren.animationscreen.prometheanengagementapps.model.EngagementApp
 import com.weltaren.animationscreen.prometheanengagementapps.operationdetector.EngagementAppCloseOperation
 import com.weltaren.animationscreen.prometheanengagementapps.operationdetector.EngagementAppDragOperation
 import com.weltaren.animationscreen.prometheanengagementapps.operationdetector.EngagementAppManipulator
-import com.weltaren.animationscreen.prometheanengagementapps.operationdetector.EngagementAppOperationType
+import com.evnenor.tools.engagementapps.operationdetector.EngagementAppOperationType
 import com.weltaren.animationscreen.prometheanengagementapps.operationdetector.EngagementAppResizeOperation
 import com.weltaren.animationscreen.prometheanengagementapps.operationdetector.EngagementAppZoomOperation
 import com.weltaren.animationscreen.prometheanengagementapps.touchdetector.EngagementAppTouchDetector

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import com.evnenor.evnenor.R
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
+import com.evnenor.tools.engagementapps.enums.EngagementAppType
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IEngagementAppController
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IEngagementAppsToolController
 import com.weltaren.animationscreen.prometheanengagementapps.model.EngagementAppsParams

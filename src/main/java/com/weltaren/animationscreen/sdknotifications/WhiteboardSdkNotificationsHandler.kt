@@ -11,7 +11,7 @@ import com.evnenor.analytics.UserErrorService
 import com.evnenor.evnenor.R
 import com.weltaren.animationscreen.insertobjects.ImportObjectsHelper
 import com.weltaren.animationscreen.webobject.WebViewDialog
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.whiteboard.sdk.api.notifications.ErrorMessageNotification
 import com.weltaren.whiteboard.sdk.api.notifications.GenericMessageNotification
 import com.weltaren.whiteboard.sdk.api.notifications.GenericNotification

@@ -2,7 +2,7 @@ package com.weltaren.animationscreen.settings
 
 import com.valteTra.utility.DebugExceptionsUtility
 import com.evnenor.persistentparams.ApplicationPreferences
-import com.evnenor.sources.getJson
+import com.evnenor.sources.appJson as getJson
 import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk
 import com.weltaren.whiteboard.sdk.api.settings.ISettings
 import javax.inject.Singleton

@@ -46,7 +46,7 @@ import com.weltaren.animationscreen.timeline.views.SoundSubtrackView
 import com.weltaren.animationscreen.timeline.views.SubtrackView
 import com.weltaren.animationscreen.timeline.views.TimelineEditingBar
 import com.weltaren.animationscreen.timeline.views.TimelineSpeedControlDialog
-import com.weltaren.animationscreen.timeline.views.TimelineSubtrackViewsContainer
+import com.evnenor.tools.timelinetool.views.TimelineSubtrackViewsContainer
 import com.weltaren.animationscreen.timeline.views.TimelineView
 import com.weltaren.common.ExplainApplication
 import com.weltaren.common.storage.projectutils.createProjectObject

@@ -37,7 +37,7 @@ object NativeBreadcrumbFileReader {
             file.delete()
             result
         } catch (e: Exception) {
-            SentryLogcatAdapter.f("NativeBreadcrumbFileReader", "Failed to read breadcrumbs file", e)
+            SentryLogcatAdapter.e("NativeBreadcrumbFileReader", "Failed to read breadcrumbs file", e)
             emptyList()
         }
     }

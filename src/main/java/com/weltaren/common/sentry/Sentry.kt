@@ -74,10 +74,10 @@ fun beforeSend(context: Context, event: SentryEvent, hint: Hint): SentryEvent {
 			?.firstOrNull()?.i()?.e()?.lastOrNull()?.v()?.contains(sdkName) == true
 		event.d0("ee.event_source", if (isSdkCrash) "whiteboard_sdk" else "explain")
 	} catch (e: java.lang.Exception) {
-		SentryLogcatAdapter.j("SENTRY", "Exception catch $e")
+		SentryLogcatAdapter.w("SENTRY", "Exception catch $e")
 		event.d0("ee.beforeSend", "Exception catch $e")
 	} catch (e: Throwable) {
-		SentryLogcatAdapter.j("SENTRY", "Throwable catch occurred")
+		SentryLogcatAdapter.w("SENTRY", "Throwable catch occurred")
 		event.d0("ee.beforeSend", "Throwable catch occurred")
 	}
 	return event

@@ -5,7 +5,7 @@ import com.evnenor.analytics.KnownError
 import com.evnenor.utility.FileTypeMapper
 import com.evnenor.utility.MediaUtility
 import com.weltaren.animationscreen.insertobjects.ImportObjectsHelper
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportMode
+import com.evnenor.pdfimporter.enums.PdfImportMode
 import com.weltaren.common.featureaccess.DeviceContext
 import com.weltaren.homescreen.loadproject.INewProjectFileOptions
 import com.weltaren.homescreen.loadproject.INewProjectFileOptions.FilesOptions

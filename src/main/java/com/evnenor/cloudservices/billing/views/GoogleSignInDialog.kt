@@ -33,7 +33,7 @@ import com.evnenor.portal.webservice.model.enums.LoginType
 import com.evnenor.userprofile.isShuAccount
 import com.evnenor.utility.AndroidUtility
 import com.evnenor.utility.ScreenUtility
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import java.util.Objects
 import kotlin.math.min
 

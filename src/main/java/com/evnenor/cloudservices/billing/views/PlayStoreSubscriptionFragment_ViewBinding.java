@@ -16,7 +16,7 @@ import com.evnenor.portal.DiscoverUserManager;
 import observers.SkipObserver;
 
 import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import helpers.ScreenTracker;
 
@@ -40,7 +40,7 @@ public final class PlayStoreSubscriptionFragment_ViewBinding implements Unbinder
         target = fragment;
         // Required lookup: the layout must contain R.id.quit or binding fails here, unlike the
         // optional findViewById lookups below.
-        View quitView = ViewFinder.findRequiredView(view, R.id.quit, "method 'onQuit'");
+        View quitView = Utils.findRequiredView(view, R.id.quit, "method 'onQuit'");
         fragment.quitButton = quitView;
         quitButtonView = quitView;
         quitView.setOnClickListener(new ClickListener() {
@@ -54,13 +54,13 @@ public final class PlayStoreSubscriptionFragment_ViewBinding implements Unbinder
         });
         // Optional views may be absent from the layout and then stay null, so every handler
         // null-checks the fragment fields it touches.
-        fragment.pager = ViewFinder.castView(view.findViewById(R.id.pager), R.id.pager, "field 'pager'", ViewPager.class);
-        fragment.indicator = ViewFinder.castView(view.findViewById(R.id.indicator), R.id.indicator, "field 'indicator'", AnimatedPageIndicator.class);
-        fragment.terms = ViewFinder.castView(view.findViewById(R.id.terms_of_use), R.id.terms_of_use, "field 'terms'", TextView.class);
-        fragment.privacy = ViewFinder.castView(view.findViewById(R.id.privacy_policy), R.id.privacy_policy, "field 'privacy'", TextView.class);
-        fragment.restorePurchase = ViewFinder.castView(view.findViewById(R.id.restore_purchase_text), R.id.restore_purchase_text, "field 'restorePurchase'", TextView.class);
-        View skipView = ViewFinder.findRequiredView(view, R.id.skip_button, "method 'onSkip'");
-        fragment.skip = ViewFinder.castView(skipView, R.id.skip_button, "field 'skip'", TextView.class);
+        fragment.pager = Utils.castView(view.findViewById(R.id.pager), R.id.pager, "field 'pager'", ViewPager.class);
+        fragment.indicator = Utils.castView(view.findViewById(R.id.indicator), R.id.indicator, "field 'indicator'", AnimatedPageIndicator.class);
+        fragment.terms = Utils.castView(view.findViewById(R.id.terms_of_use), R.id.terms_of_use, "field 'terms'", TextView.class);
+        fragment.privacy = Utils.castView(view.findViewById(R.id.privacy_policy), R.id.privacy_policy, "field 'privacy'", TextView.class);
+        fragment.restorePurchase = Utils.castView(view.findViewById(R.id.restore_purchase_text), R.id.restore_purchase_text, "field 'restorePurchase'", TextView.class);
+        View skipView = Utils.findRequiredView(view, R.id.skip_button, "method 'onSkip'");
+        fragment.skip = Utils.castView(skipView, R.id.skip_button, "field 'skip'", TextView.class);
         skipButtonView = skipView;
         // Skip observes the skip result before calling skip, so a result delivered during the call
         // is not missed.
@@ -85,7 +85,7 @@ public final class PlayStoreSubscriptionFragment_ViewBinding implements Unbinder
         });
         // Yearly and monthly selections are mutually exclusive: each handler selects its own
         // border and indicator and deselects the other pair.
-        View yearlyView = ViewFinder.findRequiredView(view, R.id.yearly_plan_selection_border, "method 'onYearlyPlan'");
+        View yearlyView = Utils.findRequiredView(view, R.id.yearly_plan_selection_border, "method 'onYearlyPlan'");
         fragment.yearlyPlanSelectionBorder = yearlyView;
         yearlyPlanBorderView = yearlyView;
         // The indicator fields are assigned later in this constructor, but they are read only at
@@ -112,7 +112,7 @@ public final class PlayStoreSubscriptionFragment_ViewBinding implements Unbinder
                 }
             }
         });
-        View monthlyView = ViewFinder.findRequiredView(view, R.id.monthly_plan_selection_border, "method 'onMonthlyPlan'");
+        View monthlyView = Utils.findRequiredView(view, R.id.monthly_plan_selection_border, "method 'onMonthlyPlan'");
         fragment.monthlyPlanSelectionBorder = monthlyView;
         monthlyPlanBorderView = monthlyView;
         monthlyView.setOnClickListener(new ClickListener() {
@@ -142,14 +142,14 @@ public final class PlayStoreSubscriptionFragment_ViewBinding implements Unbinder
         fragment.monthlyPlan = view.findViewById(R.id.monthly_plan);
         fragment.yearlyPlanIndicator = view.findViewById(R.id.yearly_indicator);
         fragment.monthlyPlanIndicator = view.findViewById(R.id.monthly_indicator);
-        fragment.yearlyPlanPrice = ViewFinder.castView(view.findViewById(R.id.yearly_plan_price), R.id.yearly_plan_price, "field 'yearlyPlanPrice'", TextView.class);
-        fragment.monthlyPlanPrice = ViewFinder.castView(view.findViewById(R.id.monthly_plan_price), R.id.monthly_plan_price, "field 'monthlyPlanPrice'", TextView.class);
+        fragment.yearlyPlanPrice = Utils.castView(view.findViewById(R.id.yearly_plan_price), R.id.yearly_plan_price, "field 'yearlyPlanPrice'", TextView.class);
+        fragment.monthlyPlanPrice = Utils.castView(view.findViewById(R.id.monthly_plan_price), R.id.monthly_plan_price, "field 'monthlyPlanPrice'", TextView.class);
         // The id spelling must match the layout resource as it stands.
-        fragment.yearlyPlanTrialPeriod = ViewFinder.castView(view.findViewById(R.id.yearly_trial_perdiod), R.id.yearly_trial_perdiod, "field 'yearlyPlanTrialPeriod'", TextView.class);
-        fragment.monthlyPlanTrialPeriod = ViewFinder.castView(view.findViewById(R.id.monthly_trial_period), R.id.monthly_trial_period, "field 'monthlyPlanTrialPeriod'", TextView.class);
-        fragment.moneySavedInfo = ViewFinder.castView(view.findViewById(R.id.money_saved_in_yearly_plan_info), R.id.money_saved_in_yearly_plan_info, "field 'moneySavedInfo'", TextView.class);
-        View continueView = ViewFinder.findRequiredView(view, R.id.continue_button, "method 'onContinue'");
-        fragment.continueButton = ViewFinder.castView(continueView, R.id.continue_button, "field 'continueButton'", TextView.class);
+        fragment.yearlyPlanTrialPeriod = Utils.castView(view.findViewById(R.id.yearly_trial_perdiod), R.id.yearly_trial_perdiod, "field 'yearlyPlanTrialPeriod'", TextView.class);
+        fragment.monthlyPlanTrialPeriod = Utils.castView(view.findViewById(R.id.monthly_trial_period), R.id.monthly_trial_period, "field 'monthlyPlanTrialPeriod'", TextView.class);
+        fragment.moneySavedInfo = Utils.castView(view.findViewById(R.id.money_saved_in_yearly_plan_info), R.id.money_saved_in_yearly_plan_info, "field 'moneySavedInfo'", TextView.class);
+        View continueView = Utils.findRequiredView(view, R.id.continue_button, "method 'onContinue'");
+        fragment.continueButton = Utils.castView(continueView, R.id.continue_button, "field 'continueButton'", TextView.class);
         continueButtonView = continueView;
         // The continue button disables itself on the first click; nothing here restores its alpha
         // or clickability.
@@ -189,9 +189,9 @@ public final class PlayStoreSubscriptionFragment_ViewBinding implements Unbinder
                 }
             }
         });
-        fragment.featureDescription = ViewFinder.castView(view.findViewById(R.id.features_description), R.id.features_description, "field 'featureDescription'", TextView.class);
-        View contactView = ViewFinder.findRequiredView(view, R.id.contact_support, "method 'onContactSupport'");
-        fragment.contactSupport = ViewFinder.castView(contactView, R.id.contact_support, "field 'contactSupport'", TextView.class);
+        fragment.featureDescription = Utils.castView(view.findViewById(R.id.features_description), R.id.features_description, "field 'featureDescription'", TextView.class);
+        View contactView = Utils.findRequiredView(view, R.id.contact_support, "method 'onContactSupport'");
+        fragment.contactSupport = Utils.castView(contactView, R.id.contact_support, "field 'contactSupport'", TextView.class);
         contactSupportView = contactView;
         contactView.setOnClickListener(new ClickListener() {
             @Override
@@ -204,7 +204,7 @@ public final class PlayStoreSubscriptionFragment_ViewBinding implements Unbinder
         });
         // The click target is the surrounding layout, while restorePurchase holds only its text
         // view.
-        View restoreLayout = ViewFinder.findRequiredView(view, R.id.restore_purchase_layout, "method 'onRestorePurchase'");
+        View restoreLayout = Utils.findRequiredView(view, R.id.restore_purchase_layout, "method 'onRestorePurchase'");
         restorePurchaseView = restoreLayout;
         restoreLayout.setOnClickListener(new ClickListener() {
             @Override

@@ -11,7 +11,7 @@ import com.evnenor.evnenor.R;
 import observers.ResultObserver;
 
 import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import viewstate.ViewModelBase;
 
@@ -31,7 +31,7 @@ public final class ProposeGoogleSignIn_ViewBinding implements Unbinder {
 
     public ProposeGoogleSignIn_ViewBinding(ProposeGoogleSignIn proposal, View view) {
         target = proposal;
-        (loginButtonView = ViewFinder.findRequiredView(view, R.id.login_ee_drive, "method 'onLogin'")).setOnClickListener(new ClickListener() {
+        (loginButtonView = Utils.findRequiredView(view, R.id.login_ee_drive, "method 'onLogin'")).setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View clickedView) {
                 ProposeGoogleSignIn proposal1 = proposal; // use captured instance
@@ -47,7 +47,7 @@ public final class ProposeGoogleSignIn_ViewBinding implements Unbinder {
                 }
             }
         });
-        (fillDataLaterView = ViewFinder.findRequiredView(view, R.id.fill_data_later, "method 'onFillDataLater'")).setOnClickListener(new ClickListener() {
+        (fillDataLaterView = Utils.findRequiredView(view, R.id.fill_data_later, "method 'onFillDataLater'")).setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View clickedView) {
                 ProposeGoogleSignIn proposal1 = proposal; // use captured

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.evnenor.evnenor.R;
 
 import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the explanation text and the switch and cancel buttons of the account dialog.
@@ -21,8 +21,8 @@ public final class SwitchDriveAccountDialog_ViewBinding implements Unbinder {
     public SwitchDriveAccountDialog_ViewBinding(SwitchDriveAccountDialog dialog, View view) {
         target = dialog;
         // Explanation is required here, so a layout without it fails at bind time.
-        dialog.explanation = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.explanation, "field 'explanation'"), R.id.explanation, "field 'explanation'", TextView.class);
-        (switchButtonView = ViewFinder.findRequiredView(view, R.id.switch_account_button, "method 'onSwitchClicked'")).setOnClickListener(new ClickListener() {
+        dialog.explanation = Utils.castView(Utils.findRequiredView(view, R.id.explanation, "field 'explanation'"), R.id.explanation, "field 'explanation'", TextView.class);
+        (switchButtonView = Utils.findRequiredView(view, R.id.switch_account_button, "method 'onSwitchClicked'")).setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View clickedView) {
                 SwitchDriveAccountDialog dialog1 = dialog; // use captured instance
@@ -35,7 +35,7 @@ public final class SwitchDriveAccountDialog_ViewBinding implements Unbinder {
                 dialog1.dismiss();
             }
         });
-        (cancelButtonView = ViewFinder.findRequiredView(view, R.id.cancel, "method 'onCancelClicked'")).setOnClickListener(new ClickListener() {
+        (cancelButtonView = Utils.findRequiredView(view, R.id.cancel, "method 'onCancelClicked'")).setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View clickedView) {
                 SwitchDriveAccountDialog dialog1 = dialog; // use captured

@@ -111,7 +111,7 @@ public class LocalSyncObject implements ISyncObject
                 String targetStringPath = targetDirectory.getAbsolutePath() + File.separator + localFile.getName();
                 File targetFile = new File(targetStringPath);
                 // getUniqueFile keeps an existing file of the same name from being overwritten.
-                File uniqueTargetFile = FileNameUtilityKt.getUniqueFile(targetFile);
+                File uniqueTargetFile = FileNameUtilityKt.ensureUniqueFile(targetFile);
 
                 // The file is moved, not copied, so localFile no longer points at it afterwards;
                 // no listener is notified.

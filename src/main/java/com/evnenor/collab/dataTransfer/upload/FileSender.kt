@@ -8,7 +8,6 @@ import com.evnenor.collab.dataTransfer.FileTransferManager
 import com.evnenor.collab.dataTransfer.download.IFileCancelListener
 import com.evnenor.sources.awss3.AwsS3UploadRequest
 import com.evnenor.utility.FileUtility
-import rendering.RenderStateListener
 import java.io.File
 import java.util.Locale
 import java.util.UUID
@@ -18,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Sends files over cloud storage when possible and over WebRTC otherwise, and cancels transfers on
  * either path by resource id.
  */
-class FileSender(manager: FileTransferManager, val errorLogger: RenderStateListener) : FileTransferClient(manager),
+class FileSender(manager: FileTransferManager, val errorLogger: () -> Unit) : FileTransferClient(manager),
     IFileCancelListener {
 
     val cloudUploadListener = CloudUploadListener()

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import display.ResolutionUtils;
 import display.ScreenUtils;
 
-import com.evnenor.core.ExplainApplication;
+import com.weltaren.common.ExplainApplication;
 import com.evnenor.core.mcie2.types.MCSize;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.CustomSwitchWidget;

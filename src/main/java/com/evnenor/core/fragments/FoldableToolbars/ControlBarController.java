@@ -30,7 +30,7 @@ import events.RecordingListener;
 
 import preferences.DrawingPreferences;
 
-import r.q_2;
+import androidx.fragment.app.FragmentManager;
 
 import recording.RecType;
 
@@ -110,10 +110,10 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
     public int mSlideCount;
 
     public final Handler mHandler;
-    public final q_2 getFragmentManager;
+    public final FragmentManager getFragmentManager;
     public final ControlBarHost mHost;
 
-    public ControlBarController(Context context, ViewGroup parent, LayoutInflater inflater, q_2 fm, ControlBarHost sh)
+    public ControlBarController(Context context, ViewGroup parent, LayoutInflater inflater, FragmentManager fm, ControlBarHost sh)
     {
         buttonsFit = true;
         mSlideCount = 0;

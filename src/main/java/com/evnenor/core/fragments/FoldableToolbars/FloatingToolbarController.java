@@ -39,7 +39,7 @@ import viewutils.PathUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.q_2;
+import androidx.fragment.app.FragmentManager;
 
 import tools.ToolType;
 
@@ -69,7 +69,7 @@ import colors.ColorMode;
  */
 public class FloatingToolbarController extends BaseToolbarController<FloatingToolbarState> implements ShapeDialog.Listener, DrawingStyleDialog.Listener, PenWidthDialog.Listener, ResizeListener, AnchoredDialog.Listener {
 
-    public final q_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
     public ToolbarListener toolbarListener;
     public ColorPickerListener colorPickerListener;
@@ -101,7 +101,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         updateTopMargin();
     }
 
-    public FloatingToolbarController(Context context, ViewGroup parent, LayoutInflater inflater, q_2 fragmentManager) {
+    public FloatingToolbarController(Context context, ViewGroup parent, LayoutInflater inflater, FragmentManager fragmentManager) {
         // Color buttons start hidden and one pixel tall, so the first tool switch can grow them
         // from near zero to toolbarOffset. Each gets its slot index, 0, 1, 2 and so on, in bound
         // order.

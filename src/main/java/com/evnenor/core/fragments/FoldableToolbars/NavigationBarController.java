@@ -26,7 +26,7 @@ import listeners.ShareListener;
 
 import viewutils.PathUtils;
 
-import r.q_2;
+import androidx.fragment.app.FragmentManager;
 
 import toolbars.BaseToolbarController;
 import toolbars.DialogFeature;
@@ -44,7 +44,7 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
     public ShareListener shareListener;
     public InviteListener inviteListener;
 
-    public final q_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final int pointerWidth;
     public final int inviteButtonWidth;
     public int mExpandedTitleBoxWidth;
@@ -177,7 +177,7 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
         activeDialog = dialog;
     }
 
-    public NavigationBarController(Context context, ViewGroup parent, LayoutInflater inflater, q_2 fragmentManager) {
+    public NavigationBarController(Context context, ViewGroup parent, LayoutInflater inflater, FragmentManager fragmentManager) {
         final ViewGroup container = (ViewGroup) inflater.inflate(2131493097, parent, false);
         ButterKnife.bind(this, container);
         // Get view with for bounds checks

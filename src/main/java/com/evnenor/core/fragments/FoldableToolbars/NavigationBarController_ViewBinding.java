@@ -1,6 +1,6 @@
 package com.evnenor.core.fragments.FoldableToolbars;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,46 +38,46 @@ public class NavigationBarController_ViewBinding implements Unbinder {
     */
    public NavigationBarController_ViewBinding(final NavigationBarController target, View view) {
       this.mTarget = target;
-      target.mWholeBarContainer = ViewFinder.findRequiredViewAsType(view, 2131363790, "field 'mWholeBarContainer'", ViewGroup.class);
+      target.mWholeBarContainer = Utils.findRequiredViewAsType(view, 2131363790, "field 'mWholeBarContainer'", ViewGroup.class);
       // The result is dropped, so this only checks that the view exists and has the right type;
       // the target gets no field for it.
-      ViewFinder.findRequiredViewAsType(view, 2131362540, "field 'mHomePartContainer'", LinearLayout.class);
-      View clickView = ViewFinder.findRequiredView(view, 2131362702, "field 'mLeaveProjectButton' and method 'onQuitProjectButtonClick'");
+      Utils.findRequiredViewAsType(view, 2131362540, "field 'mHomePartContainer'", LinearLayout.class);
+      View clickView = Utils.findRequiredView(view, 2131362702, "field 'mLeaveProjectButton' and method 'onQuitProjectButtonClick'");
       target.mLeaveProjectButton = clickView;
       this.mLeaveProjectButton = clickView;
       clickView.setOnClickListener(new LeaveProjectClickListener(this, target));
-      ViewFinder.findRequiredViewAsType(view, 2131362945, "field 'mNavPartContainer'", LinearLayout.class);
-      clickView = ViewFinder.findRequiredView(view, 2131363159, "field 'mProjectNameContainer' and method 'onProjectNameClick'");
+      Utils.findRequiredViewAsType(view, 2131362945, "field 'mNavPartContainer'", LinearLayout.class);
+      clickView = Utils.findRequiredView(view, 2131363159, "field 'mProjectNameContainer' and method 'onProjectNameClick'");
       target.mProjectNameContainer = clickView;
       this.mProjectNameView = clickView;
       clickView.setOnClickListener(new ProjectNameClickListener(this, target));
-      target.mLeaveProjectArrowButton = ViewFinder.findRequiredViewAsType(view, 2131363184, "field 'mLeaveProjectArrowButton'", ImageView.class);
-      target.mHomeScreenPointerView = ViewFinder.findRequiredViewAsType(view, 2131363580, "field 'mHomeScreenPointerView'", TextView.class);
+      target.mLeaveProjectArrowButton = Utils.findRequiredViewAsType(view, 2131363184, "field 'mLeaveProjectArrowButton'", ImageView.class);
+      target.mHomeScreenPointerView = Utils.findRequiredViewAsType(view, 2131363580, "field 'mHomeScreenPointerView'", TextView.class);
       // This button's label names 'onProjectNameClick', the same method as the project name
       // container, but it gets its own listener type.
-      clickView = ViewFinder.findRequiredView(view, 2131363408, "field 'mShrankProjectDialogButton' and method 'onProjectNameClick'");
-      target.mShrankProjectDialogButton = ViewFinder.castView(clickView, 2131363408, "field 'mShrankProjectDialogButton'", ImageView.class);
+      clickView = Utils.findRequiredView(view, 2131363408, "field 'mShrankProjectDialogButton' and method 'onProjectNameClick'");
+      target.mShrankProjectDialogButton = Utils.castView(clickView, 2131363408, "field 'mShrankProjectDialogButton'", ImageView.class);
       this.mShrankProjectDialogView = clickView;
       clickView.setOnClickListener(new ShrankProjectClickListener(this, target));
       // One view takes both a click and a long click listener; unbind must clear both of them.
-      clickView = ViewFinder.findRequiredView(view, 2131362655, "field 'mInviteButton', method 'onInviteButtonClick', and method 'onInviteButtonLongClick'");
-      target.mInviteButton = ViewFinder.castView(clickView, 2131362655, "field 'mInviteButton'", ViewGroup.class);
+      clickView = Utils.findRequiredView(view, 2131362655, "field 'mInviteButton', method 'onInviteButtonClick', and method 'onInviteButtonLongClick'");
+      target.mInviteButton = Utils.castView(clickView, 2131362655, "field 'mInviteButton'", ViewGroup.class);
       this.mInviteView = clickView;
       clickView.setOnClickListener(new InviteClickListener(this, target));
       clickView.setOnLongClickListener(new InviteLongClickListener(this, target));
-      target.mExpandedInviteButtonPart = ViewFinder.findRequiredView(view, 2131362653, "field 'mExpandedInviteButtonPart'");
-      clickView = ViewFinder.findRequiredView(view, 2131363391, "field 'mShareButton', method 'onShareButtonClick', and method 'onShareButtonLongClick'");
+      target.mExpandedInviteButtonPart = Utils.findRequiredView(view, 2131362653, "field 'mExpandedInviteButtonPart'");
+      clickView = Utils.findRequiredView(view, 2131363391, "field 'mShareButton', method 'onShareButtonClick', and method 'onShareButtonLongClick'");
       target.mShareButton = clickView;
       this.mShareView = clickView;
       clickView.setOnClickListener(new ShareClickListener(this, target));
       clickView.setOnLongClickListener(new ShareLongClickListener(this, target));
-      clickView = ViewFinder.findRequiredView(view, 2131362187, "field 'mContextMenuButton' and method 'onContextMenuButton'");
-      target.mContextMenuButton = ViewFinder.castView(clickView, 2131362187, "field 'mContextMenuButton'", ImageView.class);
+      clickView = Utils.findRequiredView(view, 2131362187, "field 'mContextMenuButton' and method 'onContextMenuButton'");
+      target.mContextMenuButton = Utils.castView(clickView, 2131362187, "field 'mContextMenuButton'", ImageView.class);
       this.mContextMenuView = clickView;
       clickView.setOnClickListener(new ContextMenuClickListener(this, target));
-      target.mProjectNameTextView = ViewFinder.findRequiredViewAsType(view, 2131363162, "field 'mProjectNameTextView'", TextView.class);
-      ViewFinder.findRequiredViewAsType(view, 2131363158, "field 'mProjectNameArrow'", ImageView.class);
-      ViewFinder.findRequiredView(view, 2131362703, "field 'mButtonSeparator'");
+      target.mProjectNameTextView = Utils.findRequiredViewAsType(view, 2131363162, "field 'mProjectNameTextView'", TextView.class);
+      Utils.findRequiredViewAsType(view, 2131363158, "field 'mProjectNameArrow'", ImageView.class);
+      Utils.findRequiredView(view, 2131362703, "field 'mButtonSeparator'");
       // This is read once at bind time, so it keeps the pixel size for the configuration the view
       // had then.
       target.mExpandedTitleBoxWidth = view.getContext().getResources().getDimensionPixelSize(2131165559);

@@ -1,6 +1,6 @@
 package com.evnenor.core.fragments.FoldableToolbars;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -52,70 +52,70 @@ public class StaticToolbarController_ViewBinding implements Unbinder {
       this.mTarget = target;
       // The constructor's ButterKnife.findById calls search inside mToolbarView, so this view has
       // to be bound.
-      target.mToolbarView = ViewFinder.findRequiredViewAsType(view, 2131363482, "field 'mToolbarView'", ResizeEventFrameLayout.class);
-      target.mScrollView = ViewFinder.findRequiredViewAsType(view, 2131363646, "field 'mScrollView'", ScrollView.class);
-      target.mToolButtonsContainer = ViewFinder.findRequiredViewAsType(view, 2131363645, "field 'mToolButtonsContainer'", LinearLayout.class);
-      target.mToolsAndUndoContainer = ViewFinder.findRequiredViewAsType(view, 2131363336, "field 'mToolsAndUndoContainer'", FrameLayout.class);
-      View clickView = ViewFinder.findRequiredView(view, 2131362369, "field 'mEraserButton' and method 'onEraser'");
-      target.mEraserButton = ViewFinder.castView(clickView, 2131362369, "field 'mEraserButton'", ImageView.class);
+      target.mToolbarView = Utils.findRequiredViewAsType(view, 2131363482, "field 'mToolbarView'", ResizeEventFrameLayout.class);
+      target.mScrollView = Utils.findRequiredViewAsType(view, 2131363646, "field 'mScrollView'", ScrollView.class);
+      target.mToolButtonsContainer = Utils.findRequiredViewAsType(view, 2131363645, "field 'mToolButtonsContainer'", LinearLayout.class);
+      target.mToolsAndUndoContainer = Utils.findRequiredViewAsType(view, 2131363336, "field 'mToolsAndUndoContainer'", FrameLayout.class);
+      View clickView = Utils.findRequiredView(view, 2131362369, "field 'mEraserButton' and method 'onEraser'");
+      target.mEraserButton = Utils.castView(clickView, 2131362369, "field 'mEraserButton'", ImageView.class);
       this.mEraserClickView = clickView;
       clickView.setOnClickListener(new EraserClickListener(this, target));
-      target.mZoomScaleContainer = ViewFinder.findRequiredViewAsType(view, 2131363800, "field 'mZoomScaleContainer'", FrameLayout.class);
-      target.mZoomScaleView = ViewFinder.findRequiredViewAsType(view, 2131363801, "field 'mZoomScaleView'", TextView.class);
-      clickView = ViewFinder.findRequiredView(view, 2131362499, "field 'mHandToolButton' and method 'onHandTool'");
-      target.mHandToolButton = ViewFinder.castView(clickView, 2131362499, "field 'mHandToolButton'", ImageView.class);
+      target.mZoomScaleContainer = Utils.findRequiredViewAsType(view, 2131363800, "field 'mZoomScaleContainer'", FrameLayout.class);
+      target.mZoomScaleView = Utils.findRequiredViewAsType(view, 2131363801, "field 'mZoomScaleView'", TextView.class);
+      clickView = Utils.findRequiredView(view, 2131362499, "field 'mHandToolButton' and method 'onHandTool'");
+      target.mHandToolButton = Utils.castView(clickView, 2131362499, "field 'mHandToolButton'", ImageView.class);
       this.mHandToolClickView = clickView;
       clickView.setOnClickListener(new HandToolClickListener(this, target));
-      clickView = ViewFinder.findRequiredView(view, 2131362607, "field 'mInsertObjectButton' and method 'onInsertObject'");
-      target.mInsertObjectButton = ViewFinder.castView(clickView, 2131362607, "field 'mInsertObjectButton'", ImageView.class);
+      clickView = Utils.findRequiredView(view, 2131362607, "field 'mInsertObjectButton' and method 'onInsertObject'");
+      target.mInsertObjectButton = Utils.castView(clickView, 2131362607, "field 'mInsertObjectButton'", ImageView.class);
       this.mInsertObjectClickView = clickView;
       clickView.setOnClickListener(new InsertObjectClickListener(this, target));
       // The cast result is dropped: the highlighter and shape views only get listeners, and they
       // reach the controller through mToolButtons.
-      clickView = ViewFinder.findRequiredView(view, 2131362526, "field 'mHighlighter' and method 'onHighlighter'");
-      ViewFinder.castView(clickView, 2131362526, "field 'mHighlighter'", ImageView.class);
+      clickView = Utils.findRequiredView(view, 2131362526, "field 'mHighlighter' and method 'onHighlighter'");
+      Utils.castView(clickView, 2131362526, "field 'mHighlighter'", ImageView.class);
       this.mHighlighterClickView = clickView;
       clickView.setOnClickListener(new HighlighterClickListener(this, target));
-      clickView = ViewFinder.findRequiredView(view, 2131363385, "field 'mShapeButton' and method 'onShapeTool'");
-      ViewFinder.castView(clickView, 2131363385, "field 'mShapeButton'", ImageView.class);
+      clickView = Utils.findRequiredView(view, 2131363385, "field 'mShapeButton' and method 'onShapeTool'");
+      Utils.castView(clickView, 2131363385, "field 'mShapeButton'", ImageView.class);
       this.mShapeClickView = clickView;
       clickView.setOnClickListener(new ShapeClickListener(this, target));
-      clickView = ViewFinder.findRequiredView(view, 2131363804, "field 'mZoomToolButton' and method 'onZoomTool'");
-      target.mZoomToolButton = ViewFinder.castView(clickView, 2131363804, "field 'mZoomToolButton'", ImageView.class);
+      clickView = Utils.findRequiredView(view, 2131363804, "field 'mZoomToolButton' and method 'onZoomTool'");
+      target.mZoomToolButton = Utils.castView(clickView, 2131363804, "field 'mZoomToolButton'", ImageView.class);
       this.mZoomToolClickView = clickView;
       clickView.setOnClickListener(new ZoomToolClickListener(this, target));
-      clickView = ViewFinder.findRequiredView(view, 2131362215, "field 'mCutOutToolButton' and method 'onCutOutTool'");
-      target.mCutOutToolButton = ViewFinder.castView(clickView, 2131362215, "field 'mCutOutToolButton'", ImageView.class);
+      clickView = Utils.findRequiredView(view, 2131362215, "field 'mCutOutToolButton' and method 'onCutOutTool'");
+      target.mCutOutToolButton = Utils.castView(clickView, 2131362215, "field 'mCutOutToolButton'", ImageView.class);
       this.mCutOutClickView = clickView;
       clickView.setOnClickListener(new CutOutClickListener(this, target));
-      clickView = ViewFinder.findRequiredView(view, 2131363715, "field 'mUndoButton' and method 'onUndo'");
-      target.mUndoButton = ViewFinder.castView(clickView, 2131363715, "field 'mUndoButton'", ImageView.class);
+      clickView = Utils.findRequiredView(view, 2131363715, "field 'mUndoButton' and method 'onUndo'");
+      target.mUndoButton = Utils.castView(clickView, 2131363715, "field 'mUndoButton'", ImageView.class);
       this.mUndoClickView = clickView;
       clickView.setOnClickListener(new UndoClickListener(this, target));
       // Draw, flood fill, text, delete, laser and inspector have no field of their own. They get a
       // listener here and also appear in mToolButtons.
-      clickView = ViewFinder.findRequiredView(view, 2131362307, "method 'onDrawTool'");
+      clickView = Utils.findRequiredView(view, 2131362307, "method 'onDrawTool'");
       this.mDrawClickView = clickView;
       clickView.setOnClickListener(new DrawClickListener(this, target));
-      clickView = ViewFinder.findRequiredView(view, 2131362435, "method 'onFloodFill'");
+      clickView = Utils.findRequiredView(view, 2131362435, "method 'onFloodFill'");
       this.mFloodFillClickView = clickView;
       clickView.setOnClickListener(new FloodFillClickListener(this, target));
-      clickView = ViewFinder.findRequiredView(view, 2131363554, "method 'onTextTool'");
+      clickView = Utils.findRequiredView(view, 2131363554, "method 'onTextTool'");
       this.mTextClickView = clickView;
       clickView.setOnClickListener(new TextClickListener(this, target));
-      clickView = ViewFinder.findRequiredView(view, 2131362233, "method 'onDeleteTool'");
+      clickView = Utils.findRequiredView(view, 2131362233, "method 'onDeleteTool'");
       this.mDeleteClickView = clickView;
       clickView.setOnClickListener(new DeleteClickListener(this, target));
-      clickView = ViewFinder.findRequiredView(view, 2131362681, "method 'onLaserTool'");
+      clickView = Utils.findRequiredView(view, 2131362681, "method 'onLaserTool'");
       this.mLaserClickView = clickView;
       clickView.setOnClickListener(new LaserClickListener(this, target));
-      clickView = ViewFinder.findRequiredView(view, 2131362642, "method 'onInspector'");
+      clickView = Utils.findRequiredView(view, 2131362642, "method 'onInspector'");
       this.mInspectorClickView = clickView;
       clickView.setOnClickListener(new InspectorClickListener(this, target));
       // This list holds every tool view, undo and eraser included. selectTool and onStateChanged
       // go through it, so a tool view left out would never be selected or shown again. The ids
       // repeat views bound above; the lookups are repeated, not shared.
-      target.mToolButtons = ViewFinder.arrayOf(new ImageView[]{ViewFinder.findRequiredViewAsType(view, 2131362499, "field 'mToolButtons'", ImageView.class), ViewFinder.findRequiredViewAsType(view, 2131362307, "field 'mToolButtons'", ImageView.class), ViewFinder.findRequiredViewAsType(view, 2131362526, "field 'mToolButtons'", ImageView.class), ViewFinder.findRequiredViewAsType(view, 2131362435, "field 'mToolButtons'", ImageView.class), ViewFinder.findRequiredViewAsType(view, 2131363385, "field 'mToolButtons'", ImageView.class), ViewFinder.findRequiredViewAsType(view, 2131363554, "field 'mToolButtons'", ImageView.class), ViewFinder.findRequiredViewAsType(view, 2131362607, "field 'mToolButtons'", ImageView.class), ViewFinder.findRequiredViewAsType(view, 2131362215, "field 'mToolButtons'", ImageView.class), ViewFinder.findRequiredViewAsType(view, 2131362233, "field 'mToolButtons'", ImageView.class), ViewFinder.findRequiredViewAsType(view, 2131362681, "field 'mToolButtons'", ImageView.class), ViewFinder.findRequiredViewAsType(view, 2131362642, "field 'mToolButtons'", ImageView.class), ViewFinder.findRequiredViewAsType(view, 2131363715, "field 'mToolButtons'", ImageView.class), ViewFinder.findRequiredViewAsType(view, 2131363804, "field 'mToolButtons'", ImageView.class), ViewFinder.findRequiredViewAsType(view, 2131362369, "field 'mToolButtons'", ImageView.class)});
+      target.mToolButtons = Utils.arrayFilteringNull(new ImageView[]{Utils.findRequiredViewAsType(view, 2131362499, "field 'mToolButtons'", ImageView.class), Utils.findRequiredViewAsType(view, 2131362307, "field 'mToolButtons'", ImageView.class), Utils.findRequiredViewAsType(view, 2131362526, "field 'mToolButtons'", ImageView.class), Utils.findRequiredViewAsType(view, 2131362435, "field 'mToolButtons'", ImageView.class), Utils.findRequiredViewAsType(view, 2131363385, "field 'mToolButtons'", ImageView.class), Utils.findRequiredViewAsType(view, 2131363554, "field 'mToolButtons'", ImageView.class), Utils.findRequiredViewAsType(view, 2131362607, "field 'mToolButtons'", ImageView.class), Utils.findRequiredViewAsType(view, 2131362215, "field 'mToolButtons'", ImageView.class), Utils.findRequiredViewAsType(view, 2131362233, "field 'mToolButtons'", ImageView.class), Utils.findRequiredViewAsType(view, 2131362681, "field 'mToolButtons'", ImageView.class), Utils.findRequiredViewAsType(view, 2131362642, "field 'mToolButtons'", ImageView.class), Utils.findRequiredViewAsType(view, 2131363715, "field 'mToolButtons'", ImageView.class), Utils.findRequiredViewAsType(view, 2131363804, "field 'mToolButtons'", ImageView.class), Utils.findRequiredViewAsType(view, 2131362369, "field 'mToolButtons'", ImageView.class)});
       Resources resources = view.getContext().getResources();
       // These dimensions are read once at bind time. mMarginSizePx feeds the scroll view's bottom
       // margin, and mSpaceForZoomTool is the bottom padding used when the zoom tool is shown.

@@ -1,3 +1,5 @@
+@file:JvmName("EEDrawingLineKt")
+
 package com.evnenor.core.puppets.drawingpuppet
 
 import com.evnenor.core.recording.mcie2.tracktypes.MCRange

@@ -4,7 +4,7 @@ import settings.DrawingPreferences;
 
 import scene.SceneObject;
 
-import puppet.DrawingPuppet;
+import com.evnenor.core.puppets.DrawingPuppet;
 import puppet.ControlGestureListener;
 
 import commands.ShareCommand;
@@ -36,7 +36,7 @@ import gestures.TwoFingerGestureDetector;
 
 import res.ResourceColors;
 
-import project.Project;
+import com.evnenor.core.Project;
 
 /**
  * Transparent overlay that draws the dashed outline of a drawing puppet and forwards touches to

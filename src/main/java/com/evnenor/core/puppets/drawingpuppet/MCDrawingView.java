@@ -2,7 +2,7 @@ package com.evnenor.core.puppets.drawingpuppet;
 
 import Jb.DrawingPreferences;
 
-import Ob.DrawingPuppet;
+import com.evnenor.core.puppets.DrawingPuppet;
 
 import Qb.DrawingInputHandler;
 import Qb.LineDrawer;

@@ -5,14 +5,14 @@ import touch.TouchRegistry;
 
 import render.DrawingRenderer;
 
-import puppet.DrawingPuppet;
+import com.evnenor.core.puppets.DrawingPuppet;
 
 import drawing.DrawingInputHandler;
 import drawing.DrawingLine;
 import drawing.DrawingLineOption;
 import drawing.DrawingMode;
 import drawing.DrawingPoint;
-import drawing.DrawingType;
+import com.evnenor.core.puppets.drawingpuppet.DrawingType;
 import drawing.LineDrawer;
 import drawing.LineType;
 import drawing.PencilHardness;

@@ -1,6 +1,6 @@
 package com.evnenor.core.recording.enums;
 
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.IDrawableState;
 import com.evnenor.utility.EnumValueHelper;
 
@@ -8,9 +8,9 @@ import com.evnenor.utility.EnumValueHelper;
  * Recording modes, each tied to a drawable state attribute used to style the UI.
  */
 public enum MCCRecordingMode implements EnumValueHelper.IEnum<Integer> , IDrawableState {
-    Overwrite(AppResources.attr.state_overwrite),
-    Mix(AppResources.attr.state_mix),
-    Insert(AppResources.attr.state_insert),
+    Overwrite(R.attr.state_overwrite),
+    Mix(R.attr.state_mix),
+    Insert(R.attr.state_insert),
     /**
      * Invalid has no drawable state, so its state id is -1.
      */

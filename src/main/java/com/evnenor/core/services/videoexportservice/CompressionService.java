@@ -31,7 +31,7 @@ import com.evnenor.core.services.videoexportservice.types.VideoExportQuality;
 import com.evnenor.core.types.EE4AMatrix;
 import com.evnenor.core.types.MCSize;
 import com.evnenor.evnenor.R;
-import com.evnenor.gui.activities.MainActivity;
+import com.evnenor.core.activities.MainActivity;
 import com.evnenor.gui.dialogs.CompressionDialogBox;
 import com.evnenor.gui.puppets.rendering.IAsyncRenderableView;
 import com.evnenor.gui.puppets.rendering.ViewRenderAwaiter;

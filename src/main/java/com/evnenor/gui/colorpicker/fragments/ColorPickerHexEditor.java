@@ -20,7 +20,7 @@ import com.evnenor.analytics.UserErrorService;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.colorpicker.interfaces.OnCustomColorCreatedListener;
 import com.evnenor.gui.views.tooltips.TooltipCompat;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 
 public class ColorPickerHexEditor extends Fragment
     implements View.OnClickListener, TextWatcher {

@@ -18,7 +18,7 @@ import com.evnenor.analytics.AnalyticsUtility;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.colorpicker.ColorPickerCustomColorsAdapter;
 import com.evnenor.gui.colorpicker.CustomColorsSaverRetriever;
-import com.evnenor.gui.colorpicker.SliderAction;
+import com.evnenor.gui.ColorPicker.SliderAction;
 import com.evnenor.gui.colorpicker.interfaces.OnColorChangedListener;
 import com.evnenor.gui.colorpicker.interfaces.OnDefinedColorClickListener;
 import com.evnenor.gui.colorpicker.interfaces.OnEditCustomColorListener;

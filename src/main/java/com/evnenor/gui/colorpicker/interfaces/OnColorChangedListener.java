@@ -1,6 +1,6 @@
 package com.evnenor.gui.colorpicker.interfaces;
 
-import com.evnenor.gui.colorpicker.SliderAction;
+import com.evnenor.gui.ColorPicker.SliderAction;
 
 /**
  * Receives colour updates while a slider moves and once more when the change ends.

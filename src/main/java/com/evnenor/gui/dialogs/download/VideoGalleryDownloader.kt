@@ -15,7 +15,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.gui.IProgressDialog
 import com.evnenor.sources.download.DownloadTask
 import com.evnenor.sources.interfaces.IDownloadCallback
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 import io.sentry.instrumentation.file.SentryFileInputStream
 import io.sentry.instrumentation.file.SentryFileOutputStream

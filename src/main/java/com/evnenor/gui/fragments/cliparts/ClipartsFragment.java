@@ -44,7 +44,7 @@ import com.weltaren.animationscreen.insertobjects.viewmodel.IImportObjectsViewMo
 import com.weltaren.animationscreen.insertobjects.viewmodel.ImportObjectsViewModel;
 import com.weltaren.common.ExplainApplication;
 import com.weltaren.common.featureaccess.DeviceContext;
-import com.weltaren.common.gui.dialogs.DialogFactory;
+import com.evnenor.gui.dialogs.DialogFactory;
 import com.weltaren.common.storage.ICacheStoreManager;
 import com.weltaren.whiteboard.sdk.api.common.Size;
 import com.weltaren.whiteboard.sdk.api.filesystem.IFile;

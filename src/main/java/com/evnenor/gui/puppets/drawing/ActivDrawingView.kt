@@ -1,9 +1,7 @@
 package com.evnenor.gui.puppets.drawing
 
-import B0.DelayedAction
 import B3.ListenerCommand
 import N2.RenderStateListener
-import N2.UpdateListener
 import android.content.Context
 import android.view.Surface
 import android.view.View
@@ -102,7 +100,7 @@ class ActivDrawingView(context: Context) : DrawingView(context) {
          drawPending = false
       }
 
-      override fun setListener(listener: UpdateListener) {
+      override fun setListener(listener: (() -> Unit)?) {
          impl.setListener(listener)
       }
    }
@@ -112,8 +110,6 @@ class ActivDrawingView(context: Context) : DrawingView(context) {
     */
    private var drawingEnabled = false
    private var drawPending = false
-
-   private val rendererWrapper by lazy(DelayedAction(13))
 
    private val rendererCreator: IRendererCreator = ActivRendererCreator(this)
 

@@ -2,7 +2,6 @@ package com.evnenor.gui.puppets.drawing
 
 import N2.GLRendererTask
 import N2.RangeUpdateTask
-import N2.UpdateListener
 import android.graphics.Bitmap
 import com.evnenor.core.puppets.drawingpuppet.DrawingType
 import com.evnenor.core.types.MCRect
@@ -25,7 +24,7 @@ open class DrawingGLRenderer(
    private val scale: Float
 ) : DrawingView.IDrawingRenderer {
 
-   private var listener: UpdateListener? = null
+   private var listener: (() -> Unit)? = null
 
    private var adapter: EEDrawingAndroidAdapter? = null
    private var started: Boolean = false
@@ -68,7 +67,7 @@ open class DrawingGLRenderer(
       eglRenderManager.runOnGlThread(GLRendererTask(this, 0))
    }
 
-   override fun setListener(listener: UpdateListener) {
+   override fun setListener(listener: (() -> Unit)?) {
       this.listener = listener
    }
 }

@@ -4,7 +4,7 @@ import actions.ActionCallback
 import actions.RenderFinishCallback
 import assetcommands.AssetCommand
 import bitmapcallbacks.BitmapCallbackWrapper
-import commandlisteners.CommandListener
+import java.lang.Runnable as CommandListener
 import drawingcommands.EraserSnapshotCommand
 import drawingcommands.RangeRedrawCommand
 import drawingcommands.RunnableCallback
@@ -510,7 +510,7 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
             localRenderSourcePosition = lastRenderSourcePosition
         }
         if (renderSource != null) {
-            requestRender(onFinished = listener)
+            requestRender(callback = listener)
         } else {
             val drawing = (mPuppet as IDrawingPuppetBase<*>?)
             // Puppets with a graphic asset get no bitmap render source built from the drawing; the
@@ -521,7 +521,7 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
                 val pair = createBitmapRenderSource()
                 pair?.let { super.setRenderSourceIfChanged(it.first, it.second) }
                 if (pair != null)
-                    requestRender(onFinished = listener)
+                    requestRender(callback = listener)
                 else
                     resetRender(null, listener)
             }

@@ -8,7 +8,7 @@ import hr.Unit;
 
 import tr.Action;
 
-import ur.Lambda;
+import com.evnenor.utility.Lambda;
 
 import z6.LineType;
 import z6.ToolType;

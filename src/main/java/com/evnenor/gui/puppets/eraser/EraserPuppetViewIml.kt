@@ -13,16 +13,15 @@ import com.evnenor.gui.puppets.drawing.DrawingPuppetView
 import com.evnenor.gui.views.RectHoleView
 
 import drawingsupport.AnchorPointTransform
-import drawingsupport.ErasingDrawingView
 import drawingsupport.PointTransform
 
 import puppetstate.PuppetState
 
-import puppetmodel.EraserPuppet
+import com.evnenor.core.puppets.EraserPuppet
 
-import rendering.RenderSource
+import com.evnenor.gui.puppets.rendering.renderSource.RenderSource
 
-import scheduling.RenderScheduler
+import com.evnenor.gui.puppets.rendering.scheduling.RenderScheduler
 import scheduling.SimpleRenderScheduler
 
 import drawables.CoverDrawable

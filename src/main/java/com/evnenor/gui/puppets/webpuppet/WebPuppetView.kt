@@ -24,7 +24,7 @@ import com.evnenor.core.puppets.interfaces.IWebPuppet
 import com.evnenor.core.puppets.observers.IWebPuppetObserver
 import com.evnenor.core.types.EE4AMatrix
 import com.evnenor.core.types.enums.Visibility
-import com.evnenor.evnenor.R_2
+import com.evnenor.evnenor.R as R_2
 import com.evnenor.evnenor.databinding.WebPuppetAddressBoxBinding
 import com.evnenor.evnenor.databinding.WebPuppetLayoutBinding
 import com.evnenor.gui.CustomSwitchWidget

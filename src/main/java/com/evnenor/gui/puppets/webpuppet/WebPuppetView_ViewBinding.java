@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.R;
 import butterknife.Unbinder;
 
-import w2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import w2.DebouncingClickListener;
 
 /**
@@ -32,11 +32,11 @@ public final class WebPuppetView_ViewBinding implements Unbinder
 
         View view;
         // Title uses the ButterKnife resource id, while the other views use the app's own ids.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.title, "field 'pageTitle'");
-        target.pageTitle = ButterKnifeUtils.castView(view, R.id.title, "field 'pageTitle'", TextView.class);
-        view = ButterKnifeUtils.findRequiredView(source, com.evnenor.evnenor.R.id.url, "field 'urlAddressBox'");
-        target.urlAddressBox = ButterKnifeUtils.castView(view, com.evnenor.evnenor.R.id.url, "field 'urlAddressBox'", EditText.class);
-        view = ButterKnifeUtils.findRequiredView(source, com.evnenor.evnenor.R.id.next, "field 'forward' and method 'navigateToNextPage'");
+        view = Utils.findRequiredView(source, R.id.title, "field 'pageTitle'");
+        target.pageTitle = Utils.castView(view, R.id.title, "field 'pageTitle'", TextView.class);
+        view = Utils.findRequiredView(source, com.evnenor.evnenor.R.id.url, "field 'urlAddressBox'");
+        target.urlAddressBox = Utils.castView(view, com.evnenor.evnenor.R.id.url, "field 'urlAddressBox'", EditText.class);
+        view = Utils.findRequiredView(source, com.evnenor.evnenor.R.id.next, "field 'forward' and method 'navigateToNextPage'");
         target.forward = view;
         // The clickable views are also kept here, so unbind can detach their listeners after the
         // target's fields are cleared.
@@ -50,7 +50,7 @@ public final class WebPuppetView_ViewBinding implements Unbinder
                 target.navigateToNextPage();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, com.evnenor.evnenor.R.id.previous, "field 'back' and method 'navigateToPreviousPage'");
+        view = Utils.findRequiredView(source, com.evnenor.evnenor.R.id.previous, "field 'back' and method 'navigateToPreviousPage'");
         target.back = view;
         previousView = view;
         view.setOnClickListener(new DebouncingClickListener()
@@ -61,7 +61,7 @@ public final class WebPuppetView_ViewBinding implements Unbinder
                 target.navigateToPreviousPage();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, com.evnenor.evnenor.R.id.refresh, "field 'reloadOrStop' and method 'reloadOrStopPage'");
+        view = Utils.findRequiredView(source, com.evnenor.evnenor.R.id.refresh, "field 'reloadOrStop' and method 'reloadOrStopPage'");
         target.reloadOrStop = view;
         refreshView = view;
         view.setOnClickListener(new DebouncingClickListener()
@@ -72,12 +72,12 @@ public final class WebPuppetView_ViewBinding implements Unbinder
                 target.reloadOrStopPage();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, com.evnenor.evnenor.R.id.frame, "field 'frame'");
+        view = Utils.findRequiredView(source, com.evnenor.evnenor.R.id.frame, "field 'frame'");
         target.frame = view;
-        view = ButterKnifeUtils.findRequiredView(source, com.evnenor.evnenor.R.id.playingView, "field 'playingView'");
-        target.playingView = ButterKnifeUtils.castView(view, com.evnenor.evnenor.R.id.playingView, "field 'playingView'", ImageView.class);
-        view = ButterKnifeUtils.findRequiredView(source, com.evnenor.evnenor.R.id.progress, "field 'progressView'");
-        target.progressView = ButterKnifeUtils.castView(view, com.evnenor.evnenor.R.id.progress, "field 'progressView'", ProgressBar.class);
+        view = Utils.findRequiredView(source, com.evnenor.evnenor.R.id.playingView, "field 'playingView'");
+        target.playingView = Utils.castView(view, com.evnenor.evnenor.R.id.playingView, "field 'playingView'", ImageView.class);
+        view = Utils.findRequiredView(source, com.evnenor.evnenor.R.id.progress, "field 'progressView'");
+        target.progressView = Utils.castView(view, com.evnenor.evnenor.R.id.progress, "field 'progressView'", ProgressBar.class);
     }
 
     @Override

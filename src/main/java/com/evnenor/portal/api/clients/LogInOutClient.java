@@ -8,7 +8,7 @@ import android.util.Patterns;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.evnenor.core.activities.HomeScreenActivity;
+import com.evnenor.gui.activities.HomeScreenActivity;
 import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.portal.api.BaseCallback;
 import com.evnenor.portal.api.ErrorResponse;
@@ -20,13 +20,13 @@ import com.evnenor.portal.model.UserObject;
 import com.evnenor.portal.webservice.EEDriveV2LoginWithDkTubeClient;
 import com.evnenor.portal.webservice.EEDriveV2LoginWithGoogleClient;
 
-import app.AppContextHolder;
+import com.evnenor.core.ActivityInterfaceProvider;
 
 import login.LoginSession;
 
-import prefs.AppPreferences;
+import com.evnenor.persistentparams.ApplicationPreferences;
 
-import f1.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import subscription.SubscriptionStateManager;
 
@@ -78,7 +78,7 @@ public class LogInOutClient {
     }
 
     private BaseCallback<UserObject> getBasecallbackWithGDPRCheck(BaseCallback<UserObject> callback, TermsListener termsListener, String userName, String pass, LoginType loginType, ConsentCallback consentCallback) {
-        return new BaseCallback<UserObject>(AppContextHolder.getInstance().getActivity(), AppContextHolder.getInstance().getFragmentManager(), null) {
+        return new BaseCallback<UserObject>(ActivityInterfaceProvider.getInstance().getActivity(), ActivityInterfaceProvider.getInstance().getSupportFragmentManager(), null) {
             @Override
             public void failure(RetrofitError error) {
                 super.failure(error);
@@ -115,8 +115,8 @@ public class LogInOutClient {
                     // updating the consents needs the user id and a session.
                     cacheUserAndSetLoggedIn(user, userName, pass, loginType);
 
-                    ConsentDialog consentDialog = ConsentDialog.showDialog(AppContextHolder.getInstance().getFragmentManager(), null);
-                    DiscoverConsentsViewModel viewModel = ViewModelProviderHelper.of((FragmentActivity) AppContextHolder.getInstance().getActivity()).a(DiscoverConsentsViewModel.class);
+                    ConsentDialog consentDialog = ConsentDialog.showDialog(ActivityInterfaceProvider.getInstance().getSupportFragmentManager(), null);
+                    DiscoverConsentsViewModel viewModel = ViewModelProviderHelper.of((FragmentActivity) ActivityInterfaceProvider.getInstance().getActivity()).a(DiscoverConsentsViewModel.class);
                     // Observers are bound to the dialog's lifecycle, so they stop firing once the
                     // dialog is destroyed.
                     viewModel.termsAccepted.e(consentDialog, aBoolean -> {
@@ -143,7 +143,7 @@ public class LogInOutClient {
                 super.onUserRegistrationNoTermsAccepted();
                 // Falls back to the stored login type when none was passed in.
                 LoginType theLoginType = loginType != null ? loginType : DiscoverUserManager.getUserLoginType();
-                h_2 fragmentManager = AppContextHolder.getInstance().getFragmentManager();
+                FragmentManager fragmentManager = ActivityInterfaceProvider.getInstance().getSupportFragmentManager();
                 RegistrationTermsDialog termsDialog = new RegistrationTermsDialog();
                 termsDialog.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
                 termsDialog.loginType = theLoginType;
@@ -154,7 +154,7 @@ public class LogInOutClient {
                 } catch (Exception ignore) {
                     ignore.getMessage();
                 }
-                RegistrationViewModel viewModel = ViewModelProviderHelper.of((FragmentActivity) AppContextHolder.getInstance().getActivity()).a(RegistrationViewModel.class);
+                RegistrationViewModel viewModel = ViewModelProviderHelper.of((FragmentActivity) ActivityInterfaceProvider.getInstance().getActivity()).a(RegistrationViewModel.class);
                 viewModel.termsAccepted.e(termsDialog, aBoolean -> {
                     if (aBoolean) {
                         if (consentCallback != null) {
@@ -237,7 +237,7 @@ public class LogInOutClient {
             }
         }
 
-        final Activity context = AppContextHolder.getInstance().getActivity();
+        final Activity context = ActivityInterfaceProvider.getInstance().getActivity();
         // The login type is read before setLoggedOut below, which may change what it returns.
         final LoginType userLoginType = DiscoverUserManager.getUserLoginType();
 
@@ -271,7 +271,7 @@ public class LogInOutClient {
         DiscoverUserManager.setLoggedOut();
 
         final Runnable pendingRunnable = finalSuccessRunnable;
-        BaseCallback<Void> callbackInternal = new BaseCallback<Void>(context, AppContextHolder.getInstance().getFragmentManager(), null) {
+        BaseCallback<Void> callbackInternal = new BaseCallback<Void>(context, ActivityInterfaceProvider.getInstance().getSupportFragmentManager(), null) {
             @Override
             public void onSuccess(Void aBoolean) {
                 // At most one of the three logout paths runs the success runnable.
@@ -300,7 +300,7 @@ public class LogInOutClient {
                     HomeScreenActivity activity = (HomeScreenActivity) context;
                     // Offline logout clears the stored subscription expiry and invalidates the
                     // subscription so the home screen can refresh.
-                    AppPreferences.getInstance().getEditor().putString("DiscoverSubscriptionValidToDate", null).commit();
+                    ApplicationPreferences.getInstance().getEditor().putString("DiscoverSubscriptionValidToDate", null).commit();
                     subscriptionStateManager.invalidate(() -> activity.onSubscriptionInvalidated());
                 }
             }
@@ -332,7 +332,7 @@ public class LogInOutClient {
         // consent values are not copied from the current user.
         ConsentsObject cons = new UserObject().getConsents();
         cons.setTerms(true);
-        UsersClient.getClient().updateConsents(userId, cons, new BaseCallback<Void>(AppContextHolder.getInstance().getActivity(), AppContextHolder.getInstance().getFragmentManager(), null) {
+        UsersClient.getClient().updateConsents(userId, cons, new BaseCallback<Void>(ActivityInterfaceProvider.getInstance().getActivity(), ActivityInterfaceProvider.getInstance().getSupportFragmentManager(), null) {
             @Override
             public void onSuccess(Void object) {
                 if (consentCallback != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.evnenor.portal.api.BaseCallback;
 
-import q1.o;
+import androidx.fragment.app.FragmentManager;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -18,27 +18,27 @@ public abstract class QueuedCallback<T> extends BaseCallback<T> {
 
     private IQueueHandler mHandler;
 
-    public QueuedCallback(Context context, o taskObserver, View disabledView) {
+    public QueuedCallback(Context context, FragmentManager taskObserver, View disabledView) {
         super(context, taskObserver, disabledView);
     }
 
-    public QueuedCallback(Context context, o taskObserver, boolean showLoadingDialog) {
+    public QueuedCallback(Context context, FragmentManager taskObserver, boolean showLoadingDialog) {
         super(context, taskObserver, showLoadingDialog);
     }
 
-    public QueuedCallback(Context context, o taskObserver, boolean showLoadingDialog, boolean flag) {
+    public QueuedCallback(Context context, FragmentManager taskObserver, boolean showLoadingDialog, boolean flag) {
         super(context, taskObserver, showLoadingDialog, flag);
     }
 
-    public QueuedCallback(Context context, o taskObserver, View disabledView, boolean showLoadingDialog) {
+    public QueuedCallback(Context context, FragmentManager taskObserver, View disabledView, boolean showLoadingDialog) {
         super(context, taskObserver, disabledView, showLoadingDialog);
     }
 
-    public QueuedCallback(Context context, o taskObserver, View disabledView, String loadingMessage) {
+    public QueuedCallback(Context context, FragmentManager taskObserver, View disabledView, String loadingMessage) {
         super(context, taskObserver, disabledView, loadingMessage);
     }
 
-    public QueuedCallback(Context context, o taskObserver, View disabledView, boolean showLoadingDialog, String loadingMessage) {
+    public QueuedCallback(Context context, FragmentManager taskObserver, View disabledView, boolean showLoadingDialog, String loadingMessage) {
         super(context, taskObserver, disabledView, showLoadingDialog, loadingMessage);
     }
 

@@ -2,13 +2,13 @@ package com.evnenor.portal.webservice.api;
 
 import java.util.Map;
 
-import oq.b;
+import retrofit2.Call;
 
-import qq.l;
-import qq.o;
-import qq.r_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
 
-import xo.e0_2;
+import okhttp3.RequestBody;
 
 /**
  * Multipart upload. The map key becomes the part name, and each value becomes that part's body.
@@ -19,7 +19,7 @@ public interface EEDriveV1UpdateAvatarApi {
      * The path starts with a slash, so it resolves against the host root rather than the v1 base
      * path.
      */
-    @l
-    @o("/napi/v1/me/avatar")
-    b<Void> updateAvatar(@r_2 Map<String, e0_2> file);
+    @Multipart
+    @POST("/napi/v1/me/avatar")
+    Call<Void> updateAvatar(@PartMap Map<String, RequestBody> file);
 }

@@ -3,19 +3,19 @@ package com.evnenor.portal.webservice.api;
 import com.evnenor.portal.webservice.PortalWebService;
 import com.evnenor.portal.webservice.callbacks.INapiUpdateListener;
 
-import fo.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 
-import oq.b;
-import oq.n;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import xo.d0_2;
-import xo.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import zb.d_2;
+import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 
 /**
  * Uploads a new avatar image file and reports the outcome to an INapiUpdateListener.
@@ -35,7 +35,7 @@ public final class EEDriveV1UpdateAvatarClient {
      */
     public EEDriveV1UpdateAvatarClient() {
         Object v1Api = PortalWebService.get().getV1Api(EEDriveV1UpdateAvatarApi.class);
-        i.d(v1Api, "PortalWebService.get().g…ateAvatarApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(v1Api, "PortalWebService.get().g…ateAvatarApi::class.java)");
         this.mApi = (EEDriveV1UpdateAvatarApi) v1Api;
     }
 
@@ -43,20 +43,20 @@ public final class EEDriveV1UpdateAvatarClient {
      * Maps the REST outcome onto the listener: a failure passes on its status code and message,
      * and a success carries no payload.
      */
-    private final d_2<Void> getRestCallback(final INapiUpdateListener listener) {
+    private final ErrorFriendlyRestCallback<Void> getRestCallback(final INapiUpdateListener listener) {
 
-        return new d_2<Void>() {
+        return new ErrorFriendlyRestCallback<Void>() {
 
             public void onFail(int statusCode, String message) {
 
-                i.e(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 listener.onUpdateFailed(statusCode, message);
             }
 
-            public void onSuccess(b<Void> call, n<Void> response) {
+            public void onSuccess(Call<Void> call, Response<Void> response) {
 
-                i.e(call, "call");
-                i.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 listener.onUpdated();
             }
         };
@@ -68,14 +68,14 @@ public final class EEDriveV1UpdateAvatarClient {
      */
     public final void updateAvatar(INapiUpdateListener listener, String path) {
 
-        i.e(listener, "listener");
-        i.e(path, "path");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(path, "path");
         EEDriveV1UpdateAvatarApi api = this.mApi;
-        v_2 mediaType = v_2.d("application/octet-stream");
+        MediaType mediaType = MediaType.parse("application/octet-stream");
         File file = new File(path);
-        Map map = Collections.singletonMap("stream", new d0_2(mediaType, file));
-        i.d(map, "Collections.singletonMap…et-stream\"), File(path)))");
-        b<Void> call = api.updateAvatar(map);
+        Map map = Collections.singletonMap("stream", RequestBody.create(mediaType, file));
+        Intrinsics.checkNotNullExpressionValue(map, "Collections.singletonMap…et-stream\"), File(path)))");
+        Call<Void> call = api.updateAvatar(map);
         // If there is no call object, nothing is sent and the listener is never notified.
         if (call != null) {
             call.x(this.getRestCallback(listener));

@@ -2,16 +2,16 @@ package com.evnenor.portal.webservice.api;
 
 import com.evnenor.portal.webservice.model.UpdateConsentsRequestBodyData;
 
-import oq.b;
+import retrofit2.Call;
 
-import qq.a;
-import qq.n;
+import retrofit2.http.Body;
+import retrofit2.http.PATCH;
 
 /**
  * The consents update is a PATCH against the host-root napi path.
  */
 public interface EEDriveV1UpdateConsentsApi {
 
-    @n("/napi/v1/me/consents")
-    b<Void> updateConsents(@a UpdateConsentsRequestBodyData body);
+    @PATCH("/napi/v1/me/consents")
+    Call<Void> updateConsents(@Body UpdateConsentsRequestBodyData body);
 }

@@ -4,12 +4,12 @@ import com.evnenor.portal.webservice.PortalWebService;
 import com.evnenor.portal.webservice.callbacks.INapiUpdateListener;
 import com.evnenor.portal.webservice.model.UpdateConsentsRequestBodyData;
 
-import fo.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import oq.b;
-import oq.n;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import zb.d_2;
+import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 
 /**
  * Sends a consents update and reports the result to an INapiUpdateListener.
@@ -26,27 +26,27 @@ public final class EEDriveV1UpdateConsentsClient {
 
     public EEDriveV1UpdateConsentsClient() {
         Object v1Api = PortalWebService.get().getV1Api(EEDriveV1UpdateConsentsApi.class);
-        i.d(v1Api, "PortalWebService.get().g…eConsentsApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(v1Api, "PortalWebService.get().g…eConsentsApi::class.java)");
         mApi = (EEDriveV1UpdateConsentsApi) v1Api;
     }
 
     /**
      * A failure forwards its status and message, while a success only signals onUpdated.
      */
-    private final d_2<Void> getRestCallback(final INapiUpdateListener listener) {
+    private final ErrorFriendlyRestCallback<Void> getRestCallback(final INapiUpdateListener listener) {
 
-        return new d_2<Void>() {
+        return new ErrorFriendlyRestCallback<Void>() {
 
             public void onFail(int statusCode, String message) {
 
-                i.e(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 listener.onUpdateFailed(statusCode, message);
             }
 
-            public void onSuccess(b<Void> call, n<Void> response) {
+            public void onSuccess(Call<Void> call, Response<Void> response) {
 
-                i.e(call, "call");
-                i.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 listener.onUpdated();
             }
         };
@@ -57,12 +57,12 @@ public final class EEDriveV1UpdateConsentsClient {
      */
     public final void updateConsents(UpdateConsentsRequestBodyData body, INapiUpdateListener listener) {
 
-        i.e(body, "body");
-        i.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         EEDriveV1UpdateConsentsApi api = mApi;
-        b<Void> call = api.updateConsents(body);
+        Call<Void> call = api.updateConsents(body);
         if (call != null) {
-            call.x(getRestCallback(listener));
+            call.enqueue(getRestCallback(listener));
         }
     }
 

@@ -3,12 +3,12 @@ package com.evnenor.portal.webservice.api;
 import com.evnenor.portal.model.UserObjectNapi;
 import com.evnenor.portal.webservice.model.UpdateUserRequestBodyData;
 
-import oq.b;
+import retrofit2.Call;
 
-import qq.a;
-import qq.f;
-import qq.i;
-import qq.n;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.PATCH;
 
 /**
  * Reads and patches the current user. The password travels in the x-password header, not in the
@@ -16,9 +16,9 @@ import qq.n;
  */
 public interface EEDriveV1UpdateUsersApi {
 
-    @f("/napi/v1/me")
-    b<UserObjectNapi> getUser();
+    @GET("/napi/v1/me")
+    Call<UserObjectNapi> getUser();
 
-    @n("/napi/v1/me")
-    b<Void> updateUser(@a UpdateUserRequestBodyData body, @i("x-password") String password);
+    @PATCH("/napi/v1/me")
+    Call<Void> updateUser(@Body UpdateUserRequestBodyData body, @Header("x-password") String password);
 }

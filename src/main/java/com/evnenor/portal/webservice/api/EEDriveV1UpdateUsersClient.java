@@ -6,12 +6,12 @@ import com.evnenor.portal.webservice.callbacks.IGetUserListener;
 import com.evnenor.portal.webservice.callbacks.INapiUpdateListener;
 import com.evnenor.portal.webservice.model.UpdateUserRequestBodyData;
 
-import fo.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import oq.b;
-import oq.n;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import zb.d_2;
+import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 
 /**
  * Fetches or updates the current user through the napi v1 endpoints.
@@ -28,24 +28,24 @@ public final class EEDriveV1UpdateUsersClient {
 
     public EEDriveV1UpdateUsersClient() {
         Object v1Api = PortalWebService.get().getV1Api(EEDriveV1UpdateUsersApi.class);
-        i.d(v1Api, "PortalWebService.get().g…dateUsersApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(v1Api, "PortalWebService.get().g…dateUsersApi::class.java)");
         mApi = (EEDriveV1UpdateUsersApi) v1Api;
     }
 
-    private final d_2<Void> getRestCallback(final INapiUpdateListener listener) {
+    private final ErrorFriendlyRestCallback<Void> getRestCallback(final INapiUpdateListener listener) {
 
-        return new d_2<Void>() {
+        return new ErrorFriendlyRestCallback<Void>() {
 
             public void onFail(int statusCode, String message) {
 
-                i.e(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 listener.onUpdateFailed(statusCode, message);
             }
 
-            public void onSuccess(b<Void> call, n<Void> response) {
+            public void onSuccess(Call<Void> call, Response<Void> response) {
 
-                i.e(call, "call");
-                i.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 listener.onUpdated();
             }
         };
@@ -54,20 +54,20 @@ public final class EEDriveV1UpdateUsersClient {
     /**
      * On success it passes the parsed body straight on, and that body may be null.
      */
-    private final d_2<UserObjectNapi> getUserResultCallback(final IGetUserListener listener) {
+    private final ErrorFriendlyRestCallback<UserObjectNapi> getUserResultCallback(final IGetUserListener listener) {
 
-        return new d_2<UserObjectNapi>() {
+        return new ErrorFriendlyRestCallback<UserObjectNapi>() {
 
             public void onFail(int statusCode, String errorMessage) {
 
-                i.e(errorMessage, "errorMessage");
+                Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
                 listener.onFail(statusCode, errorMessage);
             }
 
-            public void onSuccess(b<UserObjectNapi> call, n<UserObjectNapi> response) {
+            public void onSuccess(Call<UserObjectNapi> call, Response<UserObjectNapi> response) {
 
-                i.e(call, "call");
-                i.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 listener.onUser(response.b);
             }
         };
@@ -78,11 +78,11 @@ public final class EEDriveV1UpdateUsersClient {
      */
     public final void getUser(IGetUserListener listener) {
 
-        i.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         EEDriveV1UpdateUsersApi api = mApi;
-        b<UserObjectNapi> call = api.getUser();
+        Call<UserObjectNapi> call = api.getUser();
         if (call != null) {
-            call.x(getUserResultCallback(listener));
+            call.enqueue(getUserResultCallback(listener));
         }
 
     }
@@ -93,12 +93,12 @@ public final class EEDriveV1UpdateUsersClient {
      */
     public final void updateUser(UpdateUserRequestBodyData body, String xPassword, INapiUpdateListener listener) {
 
-        i.e(body, "body");
-        i.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         EEDriveV1UpdateUsersApi api = mApi;
-        b<Void> call = api.updateUser(body, xPassword);
+        Call<Void> call = api.updateUser(body, xPassword);
         if (call != null) {
-            call.x(getRestCallback(listener));
+            call.enqueue(getRestCallback(listener));
         }
     }
 }

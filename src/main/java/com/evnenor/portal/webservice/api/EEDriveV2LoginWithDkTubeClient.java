@@ -10,12 +10,12 @@ import com.evnenor.sources.rest.model.NapiErrorObject;
 
 import login.LoginCallback;
 
-import oq.b;
-import oq.n;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import account.LoginResult;
 
-import rest.RestCallback;
+import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 
 public final class EEDriveV2LoginWithDkTubeClient {
 
@@ -34,10 +34,10 @@ public final class EEDriveV2LoginWithDkTubeClient {
      * Builds the callback that maps token responses onto the LoginCallback; network errors and
      * cancels are reported with status -1.
      */
-    private RestCallback<TokenObject> getRestCallback(LoginCallback callback, LoginType loginType) {
-        return new RestCallback<TokenObject>() {
+    private ErrorFriendlyRestCallback<TokenObject> getRestCallback(LoginCallback callback, LoginType loginType) {
+        return new ErrorFriendlyRestCallback<TokenObject>() {
             @Override
-            public void onSuccess(b<TokenObject> call, n<TokenObject> response) {
+            public void onSuccess(Call<TokenObject> call, Response<TokenObject> response) {
                 TokenObject token = response.b;
                 // The session id is copied onto the user before the callback so the LoginResult
                 // carries it.
@@ -68,7 +68,7 @@ public final class EEDriveV2LoginWithDkTubeClient {
             }
 
             @Override
-            public void onCanceled(n<TokenObject> response) {
+            public void onCanceled(Response<TokenObject> response) {
                 super.onCanceled(response);
                 // A cancel is reported as an error with an empty message.
                 callback.onError(-1, "");
@@ -77,14 +77,14 @@ public final class EEDriveV2LoginWithDkTubeClient {
     }
 
     private void loginCodeInternal(final LoginCallback callback, String token, final LoginType loginType) {
-        RestCallback<TokenObject> restCallback = getRestCallback(callback, loginType);
+        ErrorFriendlyRestCallback<TokenObject> restCallback = getRestCallback(callback, loginType);
 
         LoginV2WithDkTubeRequestBodyData.LoginData data = new LoginV2WithDkTubeRequestBodyData.LoginData(token);
         LoginV2WithDkTubeRequestBodyData requestData = new LoginV2WithDkTubeRequestBodyData(data);
         // The path segment is the login type's toString value.
-        b<TokenObject> call = mApi.login(loginType.toString(), requestData);
+        Call<TokenObject> call = mApi.login(loginType.toString(), requestData);
         assert call != null;
-        call.x(restCallback);
+        call.enqueue(restCallback);
     }
 
     public void login(final LoginCallback callback, String token, final LoginType type) {
@@ -97,10 +97,10 @@ public final class EEDriveV2LoginWithDkTubeClient {
      */
     public void logout(final Runnable logoutSuccessRunnable) {
 
-        RestCallback<Void> restCallback = new RestCallback<Void>() {
+        ErrorFriendlyRestCallback<Void> restCallback = new ErrorFriendlyRestCallback<Void>() {
 
             @Override
-            public void onSuccess(b<Void> call, n<Void> response) {
+            public void onSuccess(Call<Void> call, Response<Void> response) {
                 DiscoverUserManager.setLoggedOut();
                 if (logoutSuccessRunnable != null) {
                     logoutSuccessRunnable.run();
@@ -116,8 +116,8 @@ public final class EEDriveV2LoginWithDkTubeClient {
             }
         };
 
-        b<Void> call = mApiLogOut.logout();
+        Call<Void> call = mApiLogOut.logout();
         assert call != null;
-        call.x(restCallback);
+        call.enqueue(restCallback);
     }
 }

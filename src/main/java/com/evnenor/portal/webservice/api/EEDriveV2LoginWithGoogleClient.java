@@ -16,14 +16,14 @@ import java.util.List;
 
 import viewmodel.LoginViewModel;
 
-import oq.b;
-import oq.n;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import account.LoginResult;
 
 import device.DeviceCodeProvider;
 
-import rest.RestCallback;
+import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 
 public final class EEDriveV2LoginWithGoogleClient {
     /**
@@ -91,17 +91,17 @@ public final class EEDriveV2LoginWithGoogleClient {
      */
     final void executeLogin(final LoginCallback callback, final LoginViewModel viewModel, final String login, final String password, final String realm, final LoginType loginType, final String deviceCode, ConsentsObject consentsObject) {
 
-        RestCallback<TokenObject> restCallback = getRestCallbackWithGDPRCheck(callback, viewModel, login, loginType, password);
+        ErrorFriendlyRestCallback<TokenObject> restCallback = getRestCallbackWithGDPRCheck(callback, viewModel, login, loginType, password);
 
         assert consentsObject != null;
         final List<String> consents = consentsObject.getConsents();
 
         LoginV2RequestBodyData.LoginData data = new LoginV2RequestBodyData.LoginData(login, password, realm, deviceCode, consents);
         LoginV2RequestBodyData requestData = new LoginV2RequestBodyData(data);
-        b<TokenObject> call = mApi.login(loginType, requestData);
+        Call<TokenObject> call = mApi.login(loginType, requestData);
         // When the API returns no call, nothing is sent and the callback is never invoked.
         if (call != null) {
-            call.x(restCallback);
+            call.enqueue(restCallback);
         }
 
     }
@@ -109,10 +109,10 @@ public final class EEDriveV2LoginWithGoogleClient {
     /**
      * On success the result always records LoginType.GOG, whatever loginType was requested.
      */
-    private RestCallback<TokenObject> getRestCallbackWithGDPRCheck(LoginCallback callback, LoginViewModel viewModel, String login, LoginType loginType, String password) {
-        return new RestCallback<TokenObject>() {
+    private ErrorFriendlyRestCallback<TokenObject> getRestCallbackWithGDPRCheck(LoginCallback callback, LoginViewModel viewModel, String login, LoginType loginType, String password) {
+        return new ErrorFriendlyRestCallback<TokenObject>() {
             @Override
-            public void onSuccess(b<TokenObject> call, n<TokenObject> response) {
+            public void onSuccess(Call<TokenObject> call, Response<TokenObject> response) {
                 EEDriveV2LoginWithGoogleClient.this.getTag();
                 TokenObject token = response.b;
                 assert token != null;
@@ -154,7 +154,7 @@ public final class EEDriveV2LoginWithGoogleClient {
             }
 
             @Override
-            public void onCanceled(n<TokenObject> response) {
+            public void onCanceled(Response<TokenObject> response) {
                 super.onCanceled(response);
                 callback.onError(-1, "");
             }
@@ -187,9 +187,9 @@ public final class EEDriveV2LoginWithGoogleClient {
      * signing in.
      */
     private void deleteRegisteredDeviceAndLogin(final String deviceRegistrationCode, final String deviceSn, final Runnable loginRunnable) {
-        RestCallback<Void> callback = new RestCallback<Void>() {
+        ErrorFriendlyRestCallback<Void> callback = new ErrorFriendlyRestCallback<Void>() {
             @Override
-            public void onSuccess(b<Void> call, n<Void> response) {
+            public void onSuccess(Call<Void> call, Response<Void> response) {
                 EEDriveV2LoginWithGoogleClient.this.getTag();
                 loginRunnable.run();
             }
@@ -216,10 +216,10 @@ public final class EEDriveV2LoginWithGoogleClient {
      */
     public void logout(final Runnable logoutSuccessRunnable) {
 
-        RestCallback<Void> restCallback = new RestCallback<Void>() {
+        ErrorFriendlyRestCallback<Void> restCallback = new ErrorFriendlyRestCallback<Void>() {
 
             @Override
-            public void onSuccess(b<Void> call, n<Void> response) {
+            public void onSuccess(Call<Void> call, Response<Void> response) {
                 if (logoutSuccessRunnable != null) {
                     logoutSuccessRunnable.run();
                 }
@@ -233,9 +233,9 @@ public final class EEDriveV2LoginWithGoogleClient {
             }
         };
 
-        b<Void> call = mApiLogOut.logout();
+        Call<Void> call = mApiLogOut.logout();
         if (call != null) {
-            call.x(restCallback);
+            call.enqueue(restCallback);
         }
     }
 

@@ -9,12 +9,12 @@ import com.evnenor.sources.rest.model.NapiErrorObject;
 
 import purchase.PurchaseLoginCallback;
 
-import oq.b;
-import oq.n;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import account.LoginResult;
 
-import rest.RestCallback;
+import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 
 public final class EEDriveV2LoginWithPurchaseTokenClient {
 
@@ -29,10 +29,10 @@ public final class EEDriveV2LoginWithPurchaseTokenClient {
      * Errors, network failures and cancels go to their own methods on PurchaseLoginCallback
      * instead of one onError.
      */
-    private RestCallback<TokenObject> getRestCallback(final PurchaseLoginCallback callback) {
-        return new RestCallback<TokenObject>() {
+    private ErrorFriendlyRestCallback<TokenObject> getRestCallback(final PurchaseLoginCallback callback) {
+        return new ErrorFriendlyRestCallback<TokenObject>() {
             @Override
-            public void onSuccess(b<TokenObject> call, n<TokenObject> response) {
+            public void onSuccess(Call<TokenObject> call, Response<TokenObject> response) {
                 TokenObject token = response.b;
                 UserObject user = token.getUser();
                 user.setSessionId(token.getJSessionId());
@@ -61,7 +61,7 @@ public final class EEDriveV2LoginWithPurchaseTokenClient {
             }
 
             @Override
-            public void onCanceled(n<TokenObject> response) {
+            public void onCanceled(Response<TokenObject> response) {
                 super.onCanceled(response);
                 callback.onCanceled("Canceled");
             }
@@ -76,10 +76,10 @@ public final class EEDriveV2LoginWithPurchaseTokenClient {
         // Only the purchase token and product id come from the caller; the other fields are fixed,
         // with the third slot set to 1 and the rest null.
         LoginWithPurchaseTokenV2RequestBodyData requestData = new LoginWithPurchaseTokenV2RequestBodyData(new LoginWithPurchaseTokenV2RequestBodyData.LoginData(null, purchaseToken, productId, 1, null));
-        b<TokenObject> call = mApi.login(requestData);
+        Call<TokenObject> call = mApi.login(requestData);
         // When no call is created, the callback is never invoked.
         if (call != null) {
-            call.x(getRestCallback(callback));
+            call.enqueue(getRestCallback(callback));
         }
     }
 }

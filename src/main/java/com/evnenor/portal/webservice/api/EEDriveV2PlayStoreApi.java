@@ -3,16 +3,16 @@ package com.evnenor.portal.webservice.api;
 import com.evnenor.portal.model.TokenObject;
 import com.evnenor.portal.webservice.model.RegisterPurchaseTokenBodyData;
 
-import oq.b;
+import retrofit2.Call;
 
-import qq.a;
-import qq.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface EEDriveV2PlayStoreApi {
 
     /**
      * Registers a Google Play purchase with the server, which answers with a token object.
      */
-    @o("/napi/v2/ps/inapps/GooglePlay")
-    b<TokenObject> registerPurchase(@a RegisterPurchaseTokenBodyData requestBodyData);
+    @POST("/napi/v2/ps/inapps/GooglePlay")
+    Call<TokenObject> registerPurchase(@Body RegisterPurchaseTokenBodyData requestBodyData);
 }

@@ -5,14 +5,14 @@ import com.evnenor.portal.model.TokenObject;
 import com.evnenor.portal.webservice.PortalWebService;
 import com.evnenor.portal.webservice.model.RegisterPurchaseTokenBodyData;
 
-import fo.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import h4.a;
 
-import oq.b;
-import oq.n;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import zb.d_2;
+import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 
 /**
  * Registers a Play Store purchase token with the V2 portal API and reports the outcome through the
@@ -23,7 +23,7 @@ public final class EEDriveV2PlayStoreClient {
 
     public EEDriveV2PlayStoreClient() {
         Object api = PortalWebService.get().getApi(PortalWebService.Version.V2, EEDriveV2PlayStoreApi.class);
-        i.d(api, "PortalWebService.get().g\u2026PlayStoreApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "PortalWebService.get().g\u2026PlayStoreApi::class.java)");
         this.mApi = (EEDriveV2PlayStoreApi) api;
     }
 
@@ -31,17 +31,17 @@ public final class EEDriveV2PlayStoreClient {
      * Every outcome ends in exactly one callback call: a() on success, b(message) on cancel,
      * failure or network error.
      */
-    private final d_2<TokenObject> getRestCallback(final a callback) {
-        return new d_2<TokenObject>() {
+    private final ErrorFriendlyRestCallback<TokenObject> getRestCallback(final a callback) {
+        return new ErrorFriendlyRestCallback<TokenObject>() {
             @Override
-            public void onCanceled(n<TokenObject> response) {
+            public void onCanceled(Response<TokenObject> response) {
                 super.onCanceled(response);
                 callback.b("Canceled");
             }
 
             @Override
             public void onFail(int code, String errorMessage) {
-                i.e(errorMessage, "errorMessage");
+                Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
                 // Fallback text used when the error body cannot be parsed, so the callback never
                 // receives a parser exception.
                 String string = "Error occurred";
@@ -61,9 +61,9 @@ public final class EEDriveV2PlayStoreClient {
             }
 
             @Override
-            public void onSuccess(b<TokenObject> call, n<TokenObject> response) {
-                i.e(call, "call");
-                i.e(response, "response");
+            public void onSuccess(Call<TokenObject> call, Response<TokenObject> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // The response body is ignored here; success only signals that the server accepted
                 // the token.
                 callback.a();
@@ -72,13 +72,13 @@ public final class EEDriveV2PlayStoreClient {
     }
 
     public final void registerPurchase(String productId, String purchaseToken, a callback) {
-        i.e(productId, "productId");
-        i.e(purchaseToken, "purchaseToken");
-        i.e(callback, "callback");
-        b<TokenObject> call = mApi.registerPurchase(new RegisterPurchaseTokenBodyData(productId, purchaseToken));
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Call<TokenObject> call = mApi.registerPurchase(new RegisterPurchaseTokenBodyData(productId, purchaseToken));
         // A null call means no request was made, and then the callback is never invoked.
         if (call != null) {
-            call.x(getRestCallback(callback));
+            call.enqueue(getRestCallback(callback));
         }
     }
 }

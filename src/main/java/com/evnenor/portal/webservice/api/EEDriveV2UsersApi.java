@@ -3,15 +3,15 @@ package com.evnenor.portal.webservice.api;
 import com.evnenor.portal.model.TokenObject;
 import com.evnenor.portal.webservice.model.CreateShuUserBodyData;
 
-import oq.b;
+import retrofit2.Call;
 
-import qq.a;
-import qq.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Retrofit-style API for creating a shadow user on the V2 portal.
  */
 public interface EEDriveV2UsersApi {
-    @o("/napi/v2/users")
-    b<TokenObject> createShadowUser(@a CreateShuUserBodyData createShuUserBodyData);
+    @POST("/napi/v2/users")
+    Call<TokenObject> createShadowUser(@Body CreateShuUserBodyData createShuUserBodyData);
 }

@@ -6,16 +6,16 @@ import com.evnenor.portal.model.UserObject;
 import com.evnenor.portal.webservice.PortalWebService;
 import com.evnenor.portal.webservice.model.CreateShuUserBodyData;
 
-import fo.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import h4.e;
 
-import oq.b;
-import oq.n;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import u4.l;
 
-import zb.d_2;
+import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 
 /**
  * Creates a shadow user and turns the returned token into the account object handed to the
@@ -26,14 +26,14 @@ public final class EEDriveV2UsersClientShadowUser {
 
     public EEDriveV2UsersClientShadowUser() {
         Object api = PortalWebService.get().getApi(PortalWebService.Version.V2, EEDriveV2UsersApi.class);
-        i.d(api, "PortalWebService.get().g\u2026veV2UsersApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "PortalWebService.get().g\u2026veV2UsersApi::class.java)");
         this.mApi = (EEDriveV2UsersApi) api;
     }
 
-    private final d_2<TokenObject> getRestCallback(final e callback) {
-        return new d_2<TokenObject>() {
+    private final ErrorFriendlyRestCallback<TokenObject> getRestCallback(final e callback) {
+        return new ErrorFriendlyRestCallback<TokenObject>() {
             @Override
-            public void onCanceled(n<TokenObject> response) {
+            public void onCanceled(Response<TokenObject> response) {
                 super.onCanceled(response);
                 // Cancellation is reported with a null argument rather than a message.
                 callback.c(null);
@@ -41,7 +41,7 @@ public final class EEDriveV2UsersClientShadowUser {
 
             @Override
             public void onFail(int code, String errorMessage) {
-                i.e(errorMessage, "errorMessage");
+                Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
                 // Used when the error body cannot be parsed; the HTTP code is still passed on.
                 String string = "Error occurred";
                 try {
@@ -58,15 +58,15 @@ public final class EEDriveV2UsersClientShadowUser {
             }
 
             @Override
-            public void onSuccess(b<TokenObject> call, n<TokenObject> response) {
-                i.e(call, "call");
-                i.e(response, "response");
+            public void onSuccess(Call<TokenObject> call, Response<TokenObject> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 TokenObject tokenObject = response.b;
                 // Success assumes a non-empty body; a null body makes this check throw instead of
                 // calling the callback.
-                i.c(tokenObject);
+                Intrinsics.checkNotNull(tokenObject);
                 UserObject user = tokenObject.getUser();
-                i.d(user, "user");
+                Intrinsics.checkNotNullExpressionValue(user, "user");
                 // The session id lives on the token, so it is copied onto the user before the user
                 // is handed on.
                 user.setSessionId(tokenObject.getJSessionId());
@@ -76,12 +76,12 @@ public final class EEDriveV2UsersClientShadowUser {
     }
 
     public final void createShadowUser(CreateShuUserBodyData user, e callback) {
-        i.e(user, "user");
-        i.e(callback, "callback");
-        b<TokenObject> call = this.mApi.createShadowUser(user);
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Call<TokenObject> call = this.mApi.createShadowUser(user);
         // No request was built, so no callback will ever fire for this call.
         if (call != null) {
-            call.x(getRestCallback(callback));
+            call.enqueue(getRestCallback(callback));
         }
     }
 }

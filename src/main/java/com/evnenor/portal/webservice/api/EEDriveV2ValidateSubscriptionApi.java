@@ -2,14 +2,14 @@ package com.evnenor.portal.webservice.api;
 
 import com.evnenor.portal.model.TokenObject;
 
-import oq.b;
+import retrofit2.Call;
 
-import qq.f;
+import retrofit2.http.GET;
 
 /**
  * GET endpoint that asks the portal to validate the Google Play subscription.
  */
 public interface EEDriveV2ValidateSubscriptionApi {
-    @f("/napi/v2/ps/inapps/GooglePlay/validate")
-    b<TokenObject> validateSubscription();
+    @GET("/napi/v2/ps/inapps/GooglePlay/validate")
+    Call<TokenObject> validateSubscription();
 }

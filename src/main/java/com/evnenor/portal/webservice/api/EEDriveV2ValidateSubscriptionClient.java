@@ -4,12 +4,12 @@ import com.evnenor.portal.model.TokenObject;
 import com.evnenor.portal.webservice.PortalWebService;
 import com.evnenor.sources.rest.model.NapiErrorObject;
 
-import fo.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import oq.b;
-import oq.n;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import zb.d_2;
+import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 
 /**
  * Checks the current subscription with the portal and reports either b(true) or a(message).
@@ -19,21 +19,21 @@ public final class EEDriveV2ValidateSubscriptionClient {
 
     public EEDriveV2ValidateSubscriptionClient() {
         Object api = PortalWebService.get().getApi(PortalWebService.Version.V2, EEDriveV2ValidateSubscriptionApi.class);
-        i.d(api, "PortalWebService.get().g\u2026scriptionApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "PortalWebService.get().g\u2026scriptionApi::class.java)");
         this.mApi = (EEDriveV2ValidateSubscriptionApi) api;
     }
 
-    private final d_2<TokenObject> getRestCallback(final h4.d_2 callback) {
-        return new d_2<TokenObject>() {
+    private final ErrorFriendlyRestCallback<TokenObject> getRestCallback(final h4.d_2 callback) {
+        return new ErrorFriendlyRestCallback<TokenObject>() {
             @Override
-            public void onCanceled(n<TokenObject> response) {
+            public void onCanceled(Response<TokenObject> response) {
                 super.onCanceled(response);
                 callback.a("Canceled");
             }
 
             @Override
             public void onFail(int code, NapiErrorObject error) {
-                i.e(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onFail(code, error);
                 callback.a(error.getMsg());
             }
@@ -42,7 +42,7 @@ public final class EEDriveV2ValidateSubscriptionClient {
             // receives nothing.
             @Override
             public void onFail(int code, String message) {
-                i.e(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
             }
 
             @Override
@@ -52,9 +52,9 @@ public final class EEDriveV2ValidateSubscriptionClient {
             }
 
             @Override
-            public void onSuccess(b<TokenObject> call, n<TokenObject> response) {
-                i.e(call, "call");
-                i.e(response, "response");
+            public void onSuccess(Call<TokenObject> call, Response<TokenObject> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // Only true is ever passed; a failed validation arrives through a(message)
                 // instead.
                 callback.b(true);
@@ -63,11 +63,11 @@ public final class EEDriveV2ValidateSubscriptionClient {
     }
 
     public final void validateSubscription(h4.d_2 callback) {
-        i.e(callback, "callback");
-        b<TokenObject> call = this.mApi.validateSubscription();
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Call<TokenObject> call = this.mApi.validateSubscription();
         // If no call is created, the callback is never invoked.
         if (call != null) {
-            call.x(getRestCallback(callback));
+            call.enqueue(getRestCallback(callback));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.evnenor.portal.webservice.api
 
 import com.evnenor.portal.webservice.model.AccessLogObject
-import com.evnenor.portal.webservice.model.ActionType
+import com.evnenor.portal.webservice.ActionType
 import com.evnenor.portal.webservice.model.CollaborationRequestBodyData
 import com.evnenor.portal.webservice.model.DuplicatePresentationBodyObject
 import com.evnenor.portal.webservice.model.DuplicatePresentationStatusBodyObject

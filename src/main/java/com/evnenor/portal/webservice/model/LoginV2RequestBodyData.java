@@ -1,8 +1,8 @@
 package com.evnenor.portal.webservice.model;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
-import fo.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,32 +11,32 @@ import java.util.List;
  * varies.
  */
 public final class LoginV2RequestBodyData {
-    @b("client_id")
+    @SerializedName("client_id")
     private final String clientId;
-    @b("data")
+    @SerializedName("data")
     private final LoginData data;
-    @b("grant_type")
+    @SerializedName("grant_type")
     private final String grantType;
 
     /**
      * Email, token and consents must be non-null; access token and register code may be null.
      */
     public static final class LoginData {
-        @b("access_token")
+        @SerializedName("access_token")
         private final String accessToken;
-        @b("ee_consents")
+        @SerializedName("ee_consents")
         private final List<String> consents;
-        @b("email")
+        @SerializedName("email")
         private final String email;
-        @b("ee_registerCode")
+        @SerializedName("ee_registerCode")
         private final String registerCode;
-        @b("id_token")
+        @SerializedName("id_token")
         private final String token;
 
         public LoginData(String email, String token, String accessToken, String registerCode, List<String> consents) {
-            i.e(email, "email");
-            i.e(token, "token");
-            i.e(consents, "consents");
+            Intrinsics.checkNotNullParameter(email, "email");
+            Intrinsics.checkNotNullParameter(token, "token");
+            Intrinsics.checkNotNullParameter(consents, "consents");
             this.email = email;
             this.token = token;
             this.accessToken = accessToken;
@@ -66,7 +66,7 @@ public final class LoginV2RequestBodyData {
     }
 
     public LoginV2RequestBodyData(LoginData data) {
-        i.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         // These constants are always sent, so callers cannot choose another client or grant type.
         this.clientId = "mobile";

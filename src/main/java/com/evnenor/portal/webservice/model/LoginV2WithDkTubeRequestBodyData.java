@@ -1,30 +1,30 @@
 package com.evnenor.portal.webservice.model;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
-import fo.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * External-grant login carrying a single code; the client id and grant type are the same fixed
  * values as the other login bodies.
  */
 public final class LoginV2WithDkTubeRequestBodyData {
-    @b("client_id")
+    @SerializedName("client_id")
     private final String clientId;
-    @b("data")
+    @SerializedName("data")
     private LoginData data;
-    @b("grant_type")
+    @SerializedName("grant_type")
     private final String grantType;
 
     public static final class LoginData {
         /**
          * The token is serialized under the key "code", not "token".
          */
-        @b("code")
+        @SerializedName("code")
         private final String token;
 
         public LoginData(String token) {
-            i.e(token, "token");
+            Intrinsics.checkNotNullParameter(token, "token");
             this.token = token;
         }
 
@@ -34,7 +34,7 @@ public final class LoginV2WithDkTubeRequestBodyData {
     }
 
     public LoginV2WithDkTubeRequestBodyData(LoginData data) {
-        i.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.clientId = "mobile";
         this.grantType = "external";

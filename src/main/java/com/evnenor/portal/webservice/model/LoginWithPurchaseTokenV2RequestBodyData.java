@@ -1,19 +1,19 @@
 package com.evnenor.portal.webservice.model;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
-import fo.f;
-import fo.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * External-grant login that authenticates with a store purchase token instead of credentials.
  */
 public final class LoginWithPurchaseTokenV2RequestBodyData {
-    @b("client_id")
+    @SerializedName("client_id")
     private final String clientId;
-    @b("data")
+    @SerializedName("data")
     private final LoginData data;
-    @b("grant_type")
+    @SerializedName("grant_type")
     private final String grantType;
 
     /**
@@ -21,17 +21,17 @@ public final class LoginWithPurchaseTokenV2RequestBodyData {
      * through the mask constructor.
      */
     public static final class LoginData {
-        @b("productId")
+        @SerializedName("productId")
         private final String productId;
-        @b("provider")
+        @SerializedName("provider")
         private final String provider;
-        @b("purchaseToken")
+        @SerializedName("purchaseToken")
         private final String purchaseToken;
 
         public LoginData(String provider, String purchaseToken, String productId) {
-            i.e(provider, "provider");
-            i.e(purchaseToken, "purchaseToken");
-            i.e(productId, "productId");
+            Intrinsics.checkNotNullParameter(provider, "provider");
+            Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+            Intrinsics.checkNotNullParameter(productId, "productId");
             this.provider = provider;
             this.purchaseToken = purchaseToken;
             this.productId = productId;
@@ -53,13 +53,13 @@ public final class LoginWithPurchaseTokenV2RequestBodyData {
          * Only bit 1 of the mask is honoured, replacing the provider; the token and product id are
          * always used as given.
          */
-        public LoginData(String provider, String purchaseToken, String productId, int mask, f marker) {
+        public LoginData(String provider, String purchaseToken, String productId, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? "GooglePlay" : provider, purchaseToken, productId);
         }
     }
 
     public LoginWithPurchaseTokenV2RequestBodyData(LoginData data) {
-        i.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.clientId = "mobile";
         this.grantType = "external";

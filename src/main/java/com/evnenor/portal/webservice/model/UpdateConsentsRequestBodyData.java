@@ -1,20 +1,20 @@
 package com.evnenor.portal.webservice.model;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
-import fo.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Consent flags for a consents update; parental is boxed so it can be left out.
  */
 public final class UpdateConsentsRequestBodyData {
-    @b("marketing")
+    @SerializedName("marketing")
     private boolean marketing;
-    @b("parental")
+    @SerializedName("parental")
     private Boolean parental;
-    @b("sixteen")
+    @SerializedName("sixteen")
     private boolean sixteen;
-    @b("terms")
+    @SerializedName("terms")
     private boolean terms;
 
     public UpdateConsentsRequestBodyData(boolean terms, boolean marketing, boolean sixteen, Boolean parental) {
@@ -28,7 +28,7 @@ public final class UpdateConsentsRequestBodyData {
      * Mask defaults: bit 2 sets marketing false, bit 4 sets sixteen true, bit 8 sets parental
      * null. Terms is always taken from the argument.
      */
-    public UpdateConsentsRequestBodyData(boolean terms, boolean marketing, boolean sixteen, Boolean parental, int mask, f marker) {
+    public UpdateConsentsRequestBodyData(boolean terms, boolean marketing, boolean sixteen, Boolean parental, int mask, DefaultConstructorMarker marker) {
         this(terms, (mask & 2) != 0 ? false : marketing, (mask & 4) != 0 ? true : sixteen, (mask & 8) != 0 ? null : parental);
     }
 }

@@ -1,20 +1,20 @@
 package com.evnenor.portal.webservice.model;
 
-import dm.b;
+import com.google.gson.annotations.SerializedName;
 
-import fo.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Partial user update; every field may be null.
  */
 public final class UpdateUserRequestBodyData {
-    @b("description")
+    @SerializedName("description")
     private String description;
-    @b("email")
+    @SerializedName("email")
     private String email;
-    @b("displayName")
+    @SerializedName("displayName")
     private String displayName;
-    @b("password")
+    @SerializedName("password")
     private String password;
 
     public UpdateUserRequestBodyData() {
@@ -29,7 +29,7 @@ public final class UpdateUserRequestBodyData {
         this.password = password;
     }
 
-    public UpdateUserRequestBodyData(String description, String email, String displayName, String password, int mask, f marker) {
+    public UpdateUserRequestBodyData(String description, String email, String displayName, String password, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : description, (mask & 2) != 0 ? null : email, (mask & 4) != 0 ? null : displayName, (mask & 8) != 0 ? null : password);
     }
 }

@@ -2,13 +2,13 @@ package com.evnenor.portal.webservice.registerdevice;
 
 import com.evnenor.portal.model.UserObject;
 
-import oq.Call;
+import retrofit2.Call;
 
-import qq.Body;
-import qq.DELETE;
-import qq.GET;
-import qq.Path;
-import qq.POST;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
 
 /**
  * Endpoints for linking a device serial to a portal code; each method returns an unstarted Call

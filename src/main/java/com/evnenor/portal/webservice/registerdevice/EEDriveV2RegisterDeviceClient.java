@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.evnenor.portal.model.UserObject;
 import com.evnenor.portal.webservice.PortalWebService;
 
-import zb.Callback;
+import retrofit2.Callback;
 
 /**
  * Thin wrapper that builds the V2 API once and passes each result straight to the caller's

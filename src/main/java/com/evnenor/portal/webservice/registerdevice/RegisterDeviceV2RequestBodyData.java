@@ -2,7 +2,7 @@ package com.evnenor.portal.webservice.registerdevice;
 
 import androidx.annotation.NonNull;
 
-import dm.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON body for registerDevice; the field is written as "deviceSN", which differs in case from the

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.evnenor.collab.clients.DriveClient
 import com.evnenor.collab.clients.SessionConfiguration
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.gui.ViewModels.CollaborationViewModel
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.views.TintableImageView

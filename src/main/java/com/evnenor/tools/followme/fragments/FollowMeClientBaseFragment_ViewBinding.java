@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.views.TintableImageView;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -32,12 +32,12 @@ public class FollowMeClientBaseFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.requestHostPermissionsContainer = source.findViewById(R.ViewIds.request_host_permissions_container);
+    target.requestHostPermissionsContainer = source.findViewById(R.id.request_host_permissions_container);
     View view;
-    view = source.findViewById(R.ViewIds.request_host_permissions);
+    view = source.findViewById(R.id.request_host_permissions);
     // castView is handed the raw lookup result, so a missing request_host_permissions view leaves
     // requestHostPermissionsText null. A listener is attached only when the view exists.
-    target.requestHostPermissionsText = ButterKnifeUtils.castView(view, R.ViewIds.request_host_permissions, "field 'requestHostPermissionsText'", TextView.class);
+    target.requestHostPermissionsText = Utils.castView(view, R.id.request_host_permissions, "field 'requestHostPermissionsText'", TextView.class);
     if (view != null) {
       // The view is held here so unbind can detach the listener later; it stays null when the
       // layout has no such view.
@@ -49,17 +49,17 @@ public class FollowMeClientBaseFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    target.followUnfollowContainer = source.findViewById(R.ViewIds.follow_unfollow_container);
-    target.avatar = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ViewIds.client_avatar, "field 'avatar'"), R.ViewIds.client_avatar, "field 'avatar'", TintableImageView.class);
-    target.clientName = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ViewIds.follow_me_client_name, "field 'clientName'"), R.ViewIds.follow_me_client_name, "field 'clientName'", TextView.class);
-    target.followingDescriptionView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ViewIds.follow_me_follow_information, "field 'followingDescriptionView'"), R.ViewIds.follow_me_follow_information, "field 'followingDescriptionView'", TextView.class);
-    target.muteContainer = source.findViewById(R.ViewIds.mute_container);
+    target.followUnfollowContainer = source.findViewById(R.id.follow_unfollow_container);
+    target.avatar = Utils.castView(Utils.findRequiredView(source, R.id.client_avatar, "field 'avatar'"), R.id.client_avatar, "field 'avatar'", TintableImageView.class);
+    target.clientName = Utils.castView(Utils.findRequiredView(source, R.id.follow_me_client_name, "field 'clientName'"), R.id.follow_me_client_name, "field 'clientName'", TextView.class);
+    target.followingDescriptionView = Utils.castView(Utils.findRequiredView(source, R.id.follow_me_follow_information, "field 'followingDescriptionView'"), R.id.follow_me_follow_information, "field 'followingDescriptionView'", TextView.class);
+    target.muteContainer = source.findViewById(R.id.mute_container);
     // These three fields are optional, so they are null in layouts without the matching id.
-    target.mutedMicIcon = ButterKnifeUtils.castView(source.findViewById(R.ViewIds.muted_mic_view), R.ViewIds.muted_mic_view, "field 'mutedMicIcon'", TintableImageView.class);
-    target.followUnfollowExplanation = ButterKnifeUtils.castView(source.findViewById(R.ViewIds.follow_unfollow_explanation), R.ViewIds.follow_unfollow_explanation, "field 'followUnfollowExplanation'", TextView.class);
-    target.hostControlsRecording = ButterKnifeUtils.castView(source.findViewById(R.ViewIds.host_controls_recording), R.ViewIds.host_controls_recording, "field 'hostControlsRecording'", TextView.class);
+    target.mutedMicIcon = Utils.castView(source.findViewById(R.id.muted_mic_view), R.id.muted_mic_view, "field 'mutedMicIcon'", TintableImageView.class);
+    target.followUnfollowExplanation = Utils.castView(source.findViewById(R.id.follow_unfollow_explanation), R.id.follow_unfollow_explanation, "field 'followUnfollowExplanation'", TextView.class);
+    target.hostControlsRecording = Utils.castView(source.findViewById(R.id.host_controls_recording), R.id.host_controls_recording, "field 'hostControlsRecording'", TextView.class);
     // The mute click area is optional, and it gets a listener only when the layout has it.
-    view = source.findViewById(R.ViewIds.mute_button_click_area);
+    view = source.findViewById(R.id.mute_button_click_area);
     if (view != null) {
       muteButtonClickAreaView = view;
       view.setOnClickListener(new DebouncingClickListener() {
@@ -69,7 +69,7 @@ public class FollowMeClientBaseFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    view = source.findViewById(R.ViewIds.mute_everyone_else_container);
+    view = source.findViewById(R.id.mute_everyone_else_container);
     if (view != null) {
       muteEveryoneElseContainerView = view;
       view.setOnClickListener(new DebouncingClickListener() {

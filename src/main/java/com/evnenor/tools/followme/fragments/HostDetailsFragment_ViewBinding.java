@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evnenor.evnenor.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -27,7 +27,7 @@ public final class HostDetailsFragment_ViewBinding extends FollowMeClientBaseFra
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.restrictions_container, "field 'restrictionsContainer' and method 'onRestrictions'");
+    view = Utils.findRequiredView(source, R.id.restrictions_container, "field 'restrictionsContainer' and method 'onRestrictions'");
     target.restrictionsContainer = view;
     restrictionsContainerView = view;
     view.setOnClickListener(new DebouncingClickListener() {
@@ -36,9 +36,9 @@ public final class HostDetailsFragment_ViewBinding extends FollowMeClientBaseFra
         target.onRestrictions();
       }
     });
-    target.currentPresetText = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ViewIds.current_preset, "field 'currentPresetText'"), R.ViewIds.current_preset, "field 'currentPresetText'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.make_everyone_follow_client, "field 'makeEveryoneFollow' and method 'makeEveryoneFollowClient'");
-    target.makeEveryoneFollow = ButterKnifeUtils.castView(view, R.ViewIds.make_everyone_follow_client, "field 'makeEveryoneFollow'", TextView.class);
+    target.currentPresetText = Utils.castView(Utils.findRequiredView(source, R.id.current_preset, "field 'currentPresetText'"), R.id.current_preset, "field 'currentPresetText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.make_everyone_follow_client, "field 'makeEveryoneFollow' and method 'makeEveryoneFollowClient'");
+    target.makeEveryoneFollow = Utils.castView(view, R.id.make_everyone_follow_client, "field 'makeEveryoneFollow'", TextView.class);
     makeEveryoneFollowClientView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -48,10 +48,10 @@ public final class HostDetailsFragment_ViewBinding extends FollowMeClientBaseFra
     });
     // This uses the same follow_unfollow_explanation id that the base class binds optionally, but
     // here the view is required and is stored in a separate field.
-    target.makeEveryOneFollowExplanation = ButterKnifeUtils.findRequiredView(source, R.ViewIds.follow_unfollow_explanation, "field 'makeEveryOneFollowExplanation'");
-    target.aboveMakeEveryoneFollowSeparator = ButterKnifeUtils.findRequiredView(source, R.ViewIds.above_make_everyone_follow_separator, "field 'aboveMakeEveryoneFollowSeparator'");
-    target.belowMakeEveryoneFollowSeparator = ButterKnifeUtils.findRequiredView(source, R.ViewIds.below_make_everyone_follow_separator, "field 'belowMakeEveryoneFollowSeparator'");
-    target.separator3 = ButterKnifeUtils.findRequiredView(source, R.ViewIds.separator3, "field 'separator3'");
+    target.makeEveryOneFollowExplanation = Utils.findRequiredView(source, R.id.follow_unfollow_explanation, "field 'makeEveryOneFollowExplanation'");
+    target.aboveMakeEveryoneFollowSeparator = Utils.findRequiredView(source, R.id.above_make_everyone_follow_separator, "field 'aboveMakeEveryoneFollowSeparator'");
+    target.belowMakeEveryoneFollowSeparator = Utils.findRequiredView(source, R.id.below_make_everyone_follow_separator, "field 'belowMakeEveryoneFollowSeparator'");
+    target.separator3 = Utils.findRequiredView(source, R.id.separator3, "field 'separator3'");
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evnenor.evnenor.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -26,7 +26,7 @@ public final class HostNotFollowedByAnybodyFragment_ViewBinding extends FollowMe
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.restrictions_container, "field 'restrictionsContainer' and method 'onRestrictions'");
+    view = Utils.findRequiredView(source, R.id.restrictions_container, "field 'restrictionsContainer' and method 'onRestrictions'");
     target.restrictionsContainer = view;
     restrictionsContainerView = view;
     view.setOnClickListener(new DebouncingClickListener() {
@@ -35,11 +35,11 @@ public final class HostNotFollowedByAnybodyFragment_ViewBinding extends FollowMe
         target.onRestrictions();
       }
     });
-    target.currentPresetText = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ViewIds.current_preset, "field 'currentPresetText'"), R.ViewIds.current_preset, "field 'currentPresetText'", TextView.class);
+    target.currentPresetText = Utils.castView(Utils.findRequiredView(source, R.id.current_preset, "field 'currentPresetText'"), R.id.current_preset, "field 'currentPresetText'", TextView.class);
     // The view with id make_everyone_follow_me is stored in a field named
     // makeEveryOneFollowClientText; that field name is the one the fragment declares.
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.make_everyone_follow_me, "field 'makeEveryOneFollowClientText' and method 'onMakeEveryoneFollowMe'");
-    target.makeEveryOneFollowClientText = ButterKnifeUtils.castView(view, R.ViewIds.make_everyone_follow_me, "field 'makeEveryOneFollowClientText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.make_everyone_follow_me, "field 'makeEveryOneFollowClientText' and method 'onMakeEveryoneFollowMe'");
+    target.makeEveryOneFollowClientText = Utils.castView(view, R.id.make_everyone_follow_me, "field 'makeEveryOneFollowClientText'", TextView.class);
     makeEveryoneFollowMeView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

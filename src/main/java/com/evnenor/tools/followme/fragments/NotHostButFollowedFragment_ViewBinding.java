@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evnenor.evnenor.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -26,8 +26,8 @@ public final class NotHostButFollowedFragment_ViewBinding extends FollowMeClient
 
     View view;
     // The view is required, so a layout without follow_text fails at bind time, not on click.
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.follow_text, "field 'followText' and method 'onFollow'");
-    target.followText = ButterKnifeUtils.castView(view, R.ViewIds.follow_text, "field 'followText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.follow_text, "field 'followText' and method 'onFollow'");
+    target.followText = Utils.castView(view, R.id.follow_text, "field 'followText'", TextView.class);
     followTextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -35,8 +35,8 @@ public final class NotHostButFollowedFragment_ViewBinding extends FollowMeClient
         target.onFollow(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.unfollow_text, "field 'unfollowText' and method 'onUnFollow'");
-    target.unfollowText = ButterKnifeUtils.castView(view, R.ViewIds.unfollow_text, "field 'unfollowText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.unfollow_text, "field 'unfollowText' and method 'onUnFollow'");
+    target.unfollowText = Utils.castView(view, R.id.unfollow_text, "field 'unfollowText'", TextView.class);
     unfollowTextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

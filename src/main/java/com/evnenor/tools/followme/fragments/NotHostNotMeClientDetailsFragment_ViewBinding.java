@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evnenor.evnenor.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -27,8 +27,8 @@ public final class NotHostNotMeClientDetailsFragment_ViewBinding extends FollowM
 
     View view;
     // The follow and unfollow views must exist and must be TextViews, otherwise binding fails.
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.follow_text, "field 'followText'");
-    target.followText = ButterKnifeUtils.castView(view, R.ViewIds.follow_text, "field 'followText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.follow_text, "field 'followText'");
+    target.followText = Utils.castView(view, R.id.follow_text, "field 'followText'", TextView.class);
     followTextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -36,8 +36,8 @@ public final class NotHostNotMeClientDetailsFragment_ViewBinding extends FollowM
         target.onFollow(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.unfollow_text, "field 'unfollowText'");
-    target.unfollowText = ButterKnifeUtils.castView(view, R.ViewIds.unfollow_text, "field 'unfollowText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.unfollow_text, "field 'unfollowText'");
+    target.unfollowText = Utils.castView(view, R.id.unfollow_text, "field 'unfollowText'", TextView.class);
     unfollowTextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evnenor.evnenor.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -27,8 +27,8 @@ public final class NotMeHostDetailsFragment_ViewBinding extends FollowMeClientBa
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.follow_text, "field 'followText'");
-    target.followText = ButterKnifeUtils.castView(view, R.ViewIds.follow_text, "field 'followText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.follow_text, "field 'followText'");
+    target.followText = Utils.castView(view, R.id.follow_text, "field 'followText'", TextView.class);
     followTextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -36,8 +36,8 @@ public final class NotMeHostDetailsFragment_ViewBinding extends FollowMeClientBa
         target.onFollow(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.unfollow_text, "field 'unfollowText'");
-    target.unfollowText = ButterKnifeUtils.castView(view, R.ViewIds.unfollow_text, "field 'unfollowText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.unfollow_text, "field 'unfollowText'");
+    target.unfollowText = Utils.castView(view, R.id.unfollow_text, "field 'unfollowText'", TextView.class);
     unfollowTextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -47,7 +47,7 @@ public final class NotMeHostDetailsFragment_ViewBinding extends FollowMeClientBa
     });
     // The base class already binds this id optionally and sets its own listener on it. Setting a
     // listener again here replaces that one, and both paths call onRequestHostPermissions.
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.request_host_permissions, "method 'onRequestHostPermissions'");
+    view = Utils.findRequiredView(source, R.id.request_host_permissions, "method 'onRequestHostPermissions'");
     hostPermissionsRequestView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evnenor.evnenor.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -24,8 +24,8 @@ public final class NotMeHostFollowingOtherClientDetailsFragment_ViewBinding exte
 
     View view;
     // The click handler on this view calls onMakeEveryoneFollowMe.
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.make_everyone_follow_me, "field 'makeEveryOneFollowClientText'");
-    target.makeEveryOneFollowClientText = ButterKnifeUtils.castView(view, R.ViewIds.make_everyone_follow_me, "field 'makeEveryOneFollowClientText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.make_everyone_follow_me, "field 'makeEveryOneFollowClientText'");
+    target.makeEveryOneFollowClientText = Utils.castView(view, R.id.make_everyone_follow_me, "field 'makeEveryOneFollowClientText'", TextView.class);
     makeEveryoneFollowMeView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evnenor.evnenor.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -29,8 +29,8 @@ public final class OtherClientDetailsFragment_ViewBinding extends FollowMeClient
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.follow_text, "field 'followText' and method 'onFollow'");
-    target.followText = ButterKnifeUtils.castView(view, R.ViewIds.follow_text, "field 'followText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.follow_text, "field 'followText' and method 'onFollow'");
+    target.followText = Utils.castView(view, R.id.follow_text, "field 'followText'", TextView.class);
     followTextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -38,8 +38,8 @@ public final class OtherClientDetailsFragment_ViewBinding extends FollowMeClient
         target.onFollow(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.unfollow_text, "field 'unfollowText' and method 'onUnFollow'");
-    target.unfollowText = ButterKnifeUtils.castView(view, R.ViewIds.unfollow_text, "field 'unfollowText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.unfollow_text, "field 'unfollowText' and method 'onUnFollow'");
+    target.unfollowText = Utils.castView(view, R.id.unfollow_text, "field 'unfollowText'", TextView.class);
     unfollowTextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -49,8 +49,8 @@ public final class OtherClientDetailsFragment_ViewBinding extends FollowMeClient
     });
     // Both make_everyone_follow_me and make_everyone_follow_client have to be in the layout; they
     // map to separate fields and separate handlers.
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.make_everyone_follow_me, "field 'makeEveryOneFollowMeText' and method 'makeEveryoneFollowMe'");
-    target.makeEveryOneFollowMeText = ButterKnifeUtils.castView(view, R.ViewIds.make_everyone_follow_me, "field 'makeEveryOneFollowMeText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.make_everyone_follow_me, "field 'makeEveryOneFollowMeText' and method 'makeEveryoneFollowMe'");
+    target.makeEveryOneFollowMeText = Utils.castView(view, R.id.make_everyone_follow_me, "field 'makeEveryOneFollowMeText'", TextView.class);
     makeEveryoneFollowMeView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -59,9 +59,9 @@ public final class OtherClientDetailsFragment_ViewBinding extends FollowMeClient
       }
     });
     // The separator is only stored and gets no listener, so unbind just nulls the field.
-    target.belowFollowMeContainerSeparator = ButterKnifeUtils.findRequiredView(source, R.ViewIds.below_make_follow_me_container, "field 'belowFollowMeContainerSeparator'");
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.make_everyone_follow_client, "field 'makeEveryOneFollowClientText' and method 'makeEveryoneFollowClient'");
-    target.makeEveryOneFollowClientText = ButterKnifeUtils.castView(view, R.ViewIds.make_everyone_follow_client, "field 'makeEveryOneFollowClientText'", TextView.class);
+    target.belowFollowMeContainerSeparator = Utils.findRequiredView(source, R.id.below_make_follow_me_container, "field 'belowFollowMeContainerSeparator'");
+    view = Utils.findRequiredView(source, R.id.make_everyone_follow_client, "field 'makeEveryOneFollowClientText' and method 'makeEveryoneFollowClient'");
+    target.makeEveryOneFollowClientText = Utils.castView(view, R.id.make_everyone_follow_client, "field 'makeEveryOneFollowClientText'", TextView.class);
     makeEveryoneFollowClientView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

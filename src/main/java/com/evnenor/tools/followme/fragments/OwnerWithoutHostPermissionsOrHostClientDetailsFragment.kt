@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.evnenor.collab.clients.DriveClient
 import com.evnenor.collab.clients.SessionConfiguration
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.evnenor.databinding.FollowOwnerWithoutHostPermissionsClientDetailsFragmentLayoutBinding
 import com.evnenor.gui.views.TintableImageView
 import com.evnenor.tools.followme.describeClient

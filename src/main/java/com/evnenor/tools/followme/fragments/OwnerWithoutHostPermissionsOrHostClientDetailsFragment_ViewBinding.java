@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evnenor.evnenor.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -36,8 +36,8 @@ public final class OwnerWithoutHostPermissionsOrHostClientDetailsFragment_ViewBi
     // Each clickable view is stored in its own field, because unbind has to detach exactly these
     // listeners.
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.follow_text, "field 'followText' and method 'onFollow'");
-    target.followText = ButterKnifeUtils.castView(view, R.ViewIds.follow_text, "field 'followText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.follow_text, "field 'followText' and method 'onFollow'");
+    target.followText = Utils.castView(view, R.id.follow_text, "field 'followText'", TextView.class);
     followTextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -45,8 +45,8 @@ public final class OwnerWithoutHostPermissionsOrHostClientDetailsFragment_ViewBi
         target.onFollow(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.unfollow_text, "field 'unfollowText' and method 'onUnFollow'");
-    target.unfollowText = ButterKnifeUtils.castView(view, R.ViewIds.unfollow_text, "field 'unfollowText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.unfollow_text, "field 'unfollowText' and method 'onUnFollow'");
+    target.unfollowText = Utils.castView(view, R.id.unfollow_text, "field 'unfollowText'", TextView.class);
     unfollowTextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -54,8 +54,8 @@ public final class OwnerWithoutHostPermissionsOrHostClientDetailsFragment_ViewBi
         target.onUnFollow(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.make_everyone_follow_me, "field 'makeEveryOneFollowMeText' and method 'makeEveryoneFollowMe'");
-    target.makeEveryOneFollowMeText = ButterKnifeUtils.castView(view, R.ViewIds.make_everyone_follow_me, "field 'makeEveryOneFollowMeText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.make_everyone_follow_me, "field 'makeEveryOneFollowMeText' and method 'makeEveryoneFollowMe'");
+    target.makeEveryOneFollowMeText = Utils.castView(view, R.id.make_everyone_follow_me, "field 'makeEveryOneFollowMeText'", TextView.class);
     makeEveryoneFollowMeView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -63,8 +63,8 @@ public final class OwnerWithoutHostPermissionsOrHostClientDetailsFragment_ViewBi
         target.makeEveryoneFollowMe(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.make_everyone_follow_client, "field 'makeEveryOneFollowClientText' and method 'makeEveryoneFollowClient'");
-    target.makeEveryOneFollowClientText = ButterKnifeUtils.castView(view, R.ViewIds.make_everyone_follow_client, "field 'makeEveryOneFollowClientText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.make_everyone_follow_client, "field 'makeEveryOneFollowClientText' and method 'makeEveryoneFollowClient'");
+    target.makeEveryOneFollowClientText = Utils.castView(view, R.id.make_everyone_follow_client, "field 'makeEveryOneFollowClientText'", TextView.class);
     makeEveryoneFollowClientView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -74,7 +74,7 @@ public final class OwnerWithoutHostPermissionsOrHostClientDetailsFragment_ViewBi
     });
     // The restrictions container is stored as a plain View, not cast to a type, and its click
     // handler calls onRestrictions with no argument.
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.restrictions_container, "field 'restrictionsContainer' and method 'onRestrictions'");
+    view = Utils.findRequiredView(source, R.id.restrictions_container, "field 'restrictionsContainer' and method 'onRestrictions'");
     target.restrictionsContainer = view;
     restrictionsContainerView = view;
     view.setOnClickListener(new DebouncingClickListener() {
@@ -83,14 +83,14 @@ public final class OwnerWithoutHostPermissionsOrHostClientDetailsFragment_ViewBi
         target.onRestrictions();
       }
     });
-    target.currentPresetText = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.ViewIds.current_preset, "field 'currentPresetText'"), R.ViewIds.current_preset, "field 'currentPresetText'", TextView.class);
+    target.currentPresetText = Utils.castView(Utils.findRequiredView(source, R.id.current_preset, "field 'currentPresetText'"), R.id.current_preset, "field 'currentPresetText'", TextView.class);
     // Both separators have to exist in the layout even when the fragment hides them.
-    target.separatorToHide3 = ButterKnifeUtils.findRequiredView(source, R.ViewIds.separator3, "field 'separatorToHide3'");
-    target.separatorToHide4 = ButterKnifeUtils.findRequiredView(source, R.ViewIds.separator4, "field 'separatorToHide4'");
-    target.belowMakeFollowMeContainer = ButterKnifeUtils.findRequiredView(source, R.ViewIds.below_make_follow_me_container, "field 'belowMakeFollowMeContainer'");
+    target.separatorToHide3 = Utils.findRequiredView(source, R.id.separator3, "field 'separatorToHide3'");
+    target.separatorToHide4 = Utils.findRequiredView(source, R.id.separator4, "field 'separatorToHide4'");
+    target.belowMakeFollowMeContainer = Utils.findRequiredView(source, R.id.below_make_follow_me_container, "field 'belowMakeFollowMeContainer'");
     // This replaces the listener the base class may have set on the same id; both listeners lead
     // to onRequestHostPermissions.
-    view = ButterKnifeUtils.findRequiredView(source, R.ViewIds.request_host_permissions, "method 'onRequestHostPermissions'");
+    view = Utils.findRequiredView(source, R.id.request_host_permissions, "method 'onRequestHostPermissions'");
     hostPermissionsRequestView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

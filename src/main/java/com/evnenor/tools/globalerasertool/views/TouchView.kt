@@ -2,7 +2,7 @@ package com.evnenor.tools.globalerasertool.views
 
 import android.content.Context
 import android.view.View
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.utility.ScreenUtility
 
 class TouchView(context: Context?) : View(context) {

@@ -18,14 +18,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evnenor.core.types.EE4AMatrix;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.AppThemeUtility;
 import com.evnenor.tools.imageeditor.FillingData;
 import com.evnenor.tools.imageeditor.ImageEditorUndoObject;
 import com.evnenor.tools.imageeditor.utils.CropUtils;
 import com.evnenor.tools.imageeditor.utils.LassoUtils;
 import com.evnenor.tools.imageeditor.utils.Polygon;
-import com.evnenor.tools.imageeditor.utils.TransformUtils;
+import com.weltaren.animationscreen.tools.imageeditor.utils.TransformUtils;
 import com.evnenor.utility.MatrixUtility;
 
 import java.util.ArrayDeque;
@@ -273,16 +273,16 @@ public class EditorView extends AppCompatImageView {
         imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         cropDarkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        cropDarkPaint.setColor(getContext().getColor(AppResources.color.crop_rectangle_dark_background));
+        cropDarkPaint.setColor(getContext().getColor(R.color.crop_rectangle_dark_background));
         cropBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         cropBorderPaint.setStyle(Paint.Style.STROKE);
-        cropBorderPaint.setColor(getContext().getColor(AppResources.color.interface_color_white));
+        cropBorderPaint.setColor(getContext().getColor(R.color.interface_color_white));
         cropBorderPaint.setStrokeWidth(3);
         cropHandlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        cropHandlePaint.setColor(getContext().getColor(AppResources.color.interface_color_white));
+        cropHandlePaint.setColor(getContext().getColor(R.color.interface_color_white));
         cropHandleInnerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         cropHandleInnerPaint.setStyle(Paint.Style.STROKE);
-        cropHandleInnerPaint.setColor(getContext().getColor(AppResources.color.cutout_crop_inner_background_color));
+        cropHandleInnerPaint.setColor(getContext().getColor(R.color.cutout_crop_inner_background_color));
         cropHandleInnerPaint.setStrokeWidth(1);
 
         lassoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -302,8 +302,8 @@ public class EditorView extends AppCompatImageView {
         transformUtils = new TransformUtils();
         bounds = new RectF();
         boundsShape = new BoundsShape();
-        boundsShape.fillPaint.setColor(getContext().getColor(AppResources.color.image_editor_outer_bounds_color));
-        boundsShape.strokePaint.setColor(getContext().getColor(AppResources.color.interface_color_red));
+        boundsShape.fillPaint.setColor(getContext().getColor(R.color.image_editor_outer_bounds_color));
+        boundsShape.strokePaint.setColor(getContext().getColor(R.color.interface_color_red));
         boundsShape.strokePaint.setStrokeWidth(3);
     }
 

@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.evnenor.core.types.EE4AMatrix;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.views.tooltips.TooltipCompat;
 import com.evnenor.projectstorage.ProjectStorageHandler;
@@ -126,7 +126,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
         instantAlphaView.setBitmapMatrix(new EE4AMatrix(editorView.getResultMatrix()));
         instantAlphaView.setBitmapPoints(editorView.getMappedBitmapPoints());
 
-        confirmButton.setText(AppResources.string.common_message_apply);
+        confirmButton.setText(R.string.common_message_apply);
     }
 
     public final void setInstantAlphaVisibility(boolean visible)
@@ -155,7 +155,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
         if (instantAlphaButton != null)
             instantAlphaButton.setSelected(false);
 
-        if (v.getId() == AppResources.id.toolbar_crop)
+        if (v.getId() == R.id.toolbar_crop)
         {
             setInstantAlphaVisibility(false);
             switch (mode)
@@ -166,7 +166,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 editorView.resizingCrop = true;
                 mode = Mode.CROP;
 
-                confirmButton.setText(AppResources.string.common_message_apply);
+                confirmButton.setText(R.string.common_message_apply);
                 break;
 
             case LASSO:
@@ -176,7 +176,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 editorView.resizingCrop = true;
                 mode = Mode.CROP;
 
-                confirmButton.setText(AppResources.string.common_message_apply);
+                confirmButton.setText(R.string.common_message_apply);
                 break;
 
             case CROP:
@@ -184,7 +184,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 editorView.resetCrop();
                 mode = Mode.NONE;
 
-                confirmButton.setText(AppResources.string.general_message_done);
+                confirmButton.setText(R.string.general_message_done);
                 break;
 
             // Leaving instant alpha through another tool discards its preview via undo before the
@@ -196,11 +196,11 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 editorView.resizingCrop = true;
                 mode = Mode.CROP;
 
-                confirmButton.setText(AppResources.string.common_message_apply);
+                confirmButton.setText(R.string.common_message_apply);
                 break;
             }
         }
-        else if (v.getId() == AppResources.id.toolbar_lasso)
+        else if (v.getId() == R.id.toolbar_lasso)
         {
             setInstantAlphaVisibility(false);
             switch (mode)
@@ -210,7 +210,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 editorView.lassoActive = true;
                 mode = Mode.LASSO;
 
-                confirmButton.setText(AppResources.string.common_message_apply);
+                confirmButton.setText(R.string.common_message_apply);
                 break;
 
             case LASSO:
@@ -218,7 +218,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 editorView.resetLasso();
                 mode = Mode.NONE;
 
-                confirmButton.setText(AppResources.string.general_message_done);
+                confirmButton.setText(R.string.general_message_done);
                 break;
 
             case CROP:
@@ -227,7 +227,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 editorView.lassoActive = true;
                 mode = Mode.LASSO;
 
-                confirmButton.setText(AppResources.string.common_message_apply);
+                confirmButton.setText(R.string.common_message_apply);
                 break;
 
             case INSTANT_ALPHA:
@@ -236,11 +236,11 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 editorView.lassoActive = true;
                 mode = Mode.LASSO;
 
-                confirmButton.setText(AppResources.string.common_message_apply);
+                confirmButton.setText(R.string.common_message_apply);
                 break;
             }
         }
-        else if (v.getId() == AppResources.id.toolbar_undo)
+        else if (v.getId() == R.id.toolbar_undo)
         {
             setInstantAlphaVisibility(false);
             // The pending instant alpha change is committed first, so the undo below removes
@@ -283,14 +283,14 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
             lassoButton.setTag(false);
             lassoButton.setSelected(false);
 
-            confirmButton.setText(AppResources.string.general_message_done);
+            confirmButton.setText(R.string.general_message_done);
         }
-        else if (v.getId() == AppResources.id.toolbar_ok)
+        else if (v.getId() == R.id.toolbar_ok)
         {
             setInstantAlphaVisibility(false);
             if (mode == Mode.LASSO)
             {
-                rootView.findViewById(AppResources.id.toolbar_lasso).setSelected(false);
+                rootView.findViewById(R.id.toolbar_lasso).setSelected(false);
                 // Apply Lasso
                 editorView.undoStack.addFirst(new ImageEditorUndoObject(editorView.sourceBitmap.copy(editorView.sourceBitmap.getConfig(), true), editorView.maskBitmap.copy(editorView.maskBitmap.getConfig(), true), new EE4AMatrix(editorView.transformUtils)));
                 editorView.lassoActive = false;
@@ -343,11 +343,11 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 editorView.lassoUtils.lassoPath = new Path();
                 mode = Mode.NONE;
 
-                confirmButton.setText(AppResources.string.general_message_done);
+                confirmButton.setText(R.string.general_message_done);
             }
             else if (mode == Mode.CROP)
             {
-                rootView.findViewById(AppResources.id.toolbar_crop).setSelected(false);
+                rootView.findViewById(R.id.toolbar_crop).setSelected(false);
                 // Apply Crop
                 editorView.undoStack.addFirst(new ImageEditorUndoObject(editorView.sourceBitmap.copy(editorView.sourceBitmap.getConfig(), true), editorView.maskBitmap.copy(editorView.maskBitmap.getConfig(), true), new EE4AMatrix(editorView.transformUtils)));
                 editorView.cropActive = false;
@@ -386,7 +386,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 editorView.cropUtils.cropRect = new RectF();
                 mode = Mode.NONE;
 
-                confirmButton.setText(AppResources.string.general_message_done);
+                confirmButton.setText(R.string.general_message_done);
             }
             else if (mode == Mode.INSTANT_ALPHA)
             {
@@ -398,7 +398,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                     editorView.pendingUndo = null;
                 }
                 mode = Mode.NONE;
-                confirmButton.setText(AppResources.string.general_message_done);
+                confirmButton.setText(R.string.general_message_done);
             }
             else
             {
@@ -428,7 +428,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 dismiss();
             }
         }
-        else if (v.getId() == AppResources.id.toolbar_rotate)
+        else if (v.getId() == R.id.toolbar_rotate)
         {
             setInstantAlphaVisibility(false);
             switch (mode)
@@ -468,7 +468,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
             editorView.transformUtils.postRotate(90, (right - left) / 2 + left, (bottom - top) / 2 + top);
             editorView.invalidate();
         }
-        else if (v.getId() == AppResources.id.toolbar_cancel)
+        else if (v.getId() == R.id.toolbar_cancel)
         {
             setInstantAlphaVisibility(false);
             switch (mode)
@@ -498,7 +498,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 break;
             }
         }
-        else if (v.getId() == AppResources.id.instant_alpha)
+        else if (v.getId() == R.id.instant_alpha)
         {
             switch (mode)
             {
@@ -508,7 +508,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 setupInstantAlphaView();
                 mode = Mode.INSTANT_ALPHA;
 
-                confirmButton.setText(AppResources.string.common_message_apply);
+                confirmButton.setText(R.string.common_message_apply);
                 break;
 
             case CROP:
@@ -517,14 +517,14 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 setupInstantAlphaView();
                 mode = Mode.INSTANT_ALPHA;
 
-                confirmButton.setText(AppResources.string.common_message_apply);
+                confirmButton.setText(R.string.common_message_apply);
                 break;
 
             case INSTANT_ALPHA:
                 v.setSelected(false);
                 setInstantAlphaVisibility(false);
                 editorView.undo();
-                confirmButton.setText(AppResources.string.general_message_done);
+                confirmButton.setText(R.string.general_message_done);
                 mode = Mode.NONE;
                 break;
 
@@ -569,7 +569,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         final Window window = dialog.getWindow();
-        window.setBackgroundDrawableResource(AppResources.color.transparent);
+        window.setBackgroundDrawableResource(R.color.transparent);
 
         AndroidUtility.prepareImmersiveDialog(dialog);
         AndroidUtility.applyImmersiveMode(window);
@@ -586,18 +586,18 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
 
         viewModel.errorEvent.f(getViewLifecycleOwner(), new RenderStateListener(this, 0));
 
-        rootView = inflater.inflate(AppResources.layout.image_editor_dialog_layout, container, false);
+        rootView = inflater.inflate(R.layout.image_editor_dialog_layout, container, false);
         if (!DeviceUtility.isInteractiveDisplay())
         {
-            View imageEditorHeader = rootView.findViewById(AppResources.id.image_editor_header);
+            View imageEditorHeader = rootView.findViewById(R.id.image_editor_header);
             ViewCompat.G(imageEditorHeader, new InsetsListener(22, this, imageEditorHeader));
         }
 
-        editorView = rootView.findViewById(AppResources.id.editor_image);
-        progressBar = rootView.findViewById(AppResources.id.image_editor_progressBar);
-        makeTransparentText = rootView.findViewById(AppResources.id.make_transparent_text);
+        editorView = rootView.findViewById(R.id.editor_image);
+        progressBar = rootView.findViewById(R.id.image_editor_progressBar);
+        makeTransparentText = rootView.findViewById(R.id.make_transparent_text);
 
-        instantAlphaView = rootView.findViewById(AppResources.id.instant_alpha_view);
+        instantAlphaView = rootView.findViewById(R.id.instant_alpha_view);
         instantAlphaView.setViewModel(viewModel);
 
         imageUri = BundleCompat.getParcelable(arguments, "ImageUri", Uri.class);
@@ -609,35 +609,35 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
             editorView.addOnLayoutChangeListener(new BoundariesLayoutListener(this, bounds, 1));
         }
 
-        cropButton = rootView.findViewById(AppResources.id.toolbar_crop);
+        cropButton = rootView.findViewById(R.id.toolbar_crop);
         cropButton.setTag(false);
         cropButton.setOnClickListener(this);
-        lassoButton = rootView.findViewById(AppResources.id.toolbar_lasso);
+        lassoButton = rootView.findViewById(R.id.toolbar_lasso);
         lassoButton.setTag(false);
         lassoButton.setOnClickListener(this);
-        undoButton = rootView.findViewById(AppResources.id.toolbar_undo);
+        undoButton = rootView.findViewById(R.id.toolbar_undo);
         undoButton.setOnClickListener(this);
-        confirmButton = rootView.findViewById(AppResources.id.toolbar_ok);
+        confirmButton = rootView.findViewById(R.id.toolbar_ok);
         confirmButton.setOnClickListener(this);
 
-        rotateButton = rootView.findViewById(AppResources.id.toolbar_rotate);
+        rotateButton = rootView.findViewById(R.id.toolbar_rotate);
         rotateButton.setOnClickListener(this);
-        instantAlphaButton = rootView.findViewById(AppResources.id.instant_alpha);
+        instantAlphaButton = rootView.findViewById(R.id.instant_alpha);
         instantAlphaButton.setOnClickListener(this);
 
-        View cancelButton = rootView.findViewById(AppResources.id.toolbar_cancel);
+        View cancelButton = rootView.findViewById(R.id.toolbar_cancel);
         cancelButton.setOnClickListener(this);
 
         // This looks up the same view id as instantAlphaButton, so it registers the same listener
         // again.
-        ImageView instantAlphaCancelButton = rootView.findViewById(AppResources.id.instant_alpha);
+        ImageView instantAlphaCancelButton = rootView.findViewById(R.id.instant_alpha);
         instantAlphaCancelButton.setOnClickListener(this);
 
-        TooltipCompat.b(lassoButton, getString(AppResources.string.image_editor_crop_lasso));
-        TooltipCompat.b(rotateButton, getString(AppResources.string.image_editor_rotate));
-        TooltipCompat.b(cropButton, getString(AppResources.string.image_editor_crop_rectangle));
-        TooltipCompat.b(instantAlphaButton, getString(AppResources.string.image_editor_make_transparent));
-        TooltipCompat.b(undoButton, getString(AppResources.string.image_editor_undo));
+        TooltipCompat.b(lassoButton, getString(R.string.image_editor_crop_lasso));
+        TooltipCompat.b(rotateButton, getString(R.string.image_editor_rotate));
+        TooltipCompat.b(cropButton, getString(R.string.image_editor_crop_rectangle));
+        TooltipCompat.b(instantAlphaButton, getString(R.string.image_editor_make_transparent));
+        TooltipCompat.b(undoButton, getString(R.string.image_editor_undo));
 
         Handler handler = new Handler(this.requireActivity().getMainLooper());
         Context context = this.requireContext();

@@ -1,7 +1,7 @@
 package com.evnenor.tools.selecttool.manipulationtool
 
 import android.graphics.Paint
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.IMCObject
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.puppets.interfaces.IEquationPuppet

@@ -9,7 +9,7 @@ import com.evnenor.tools.selecttool.SelectTool
 import com.evnenor.tools.selecttool.manipulationtool.IMultiselectTool
 import com.evnenor.tools.selecttool.manipulationtool.PuppetManipulationTool
 import com.evnenor.tools.zoomtool.CameraMode
-import selectionsupport.SelectToolCallback
+import com.evnenor.tools.operationshelpers.IHandToolGestureListener as SelectToolCallback
 
 class MultiSelectTool(
     context: Context?,

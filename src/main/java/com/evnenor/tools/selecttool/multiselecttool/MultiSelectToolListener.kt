@@ -13,7 +13,7 @@ import com.evnenor.tools.zoomtool.CameraMode
 import com.evnenor.utility.PuppetsUtility
 import functionsupport.PredicateAdapter
 import selectionsupport.PuppetFilter
-import selectionsupport.SelectToolCallback
+import com.evnenor.tools.operationshelpers.IHandToolGestureListener as SelectToolCallback
 
 class MultiSelectToolListener(private val multiSelectTool: MultiSelectTool, private val callback: SelectToolCallback) :
     IOnMultiselectListener {
@@ -85,7 +85,7 @@ class MultiSelectToolListener(private val multiSelectTool: MultiSelectTool, priv
             return result
 
         // hand the touched locked puppet over to the selection callback
-        multiSelectTool.selectionCallback!!.selectObject(selectedPuppet as IMCObject?, 1, false, null, false)
+        multiSelectTool.selectionCallback!!.onHandToolGesture(selectedPuppet as IMCObject?, 1, false, null, false)
         return result
     }
 

@@ -19,7 +19,7 @@ import com.evnenor.utility.MotionEventUtility
 import com.evnenor.utility.ViewExtension
 import com.evnenor.workspaces.WorkspaceType
 import viewsupport.ViewActionRunnable
-import workspacesupport.WorkspaceManager
+import com.evnenor.workspaces.WorkspaceProvider
 
 class MultiSelectToolView : View {
     private val strokePaint = Paint()
@@ -126,7 +126,7 @@ class MultiSelectToolView : View {
     }
 
     override fun onTouchEvent(e: MotionEvent): Boolean {
-        if (DeviceUtility.isInteractiveBoard() && WorkspaceManager.getCurrentWorkspaceType() == WorkspaceType.Split) {
+        if (DeviceUtility.isInteractiveBoard() && WorkspaceProvider().workspaceType == WorkspaceType.Split) {
             // in the split workspace such devices leave the touch to other views
             return false
         }

@@ -1,6 +1,6 @@
 package com.evnenor.tools.selecttool.selectionhandtool
 
-import callbacks.SelectToolCallback
+import com.evnenor.tools.operationshelpers.IHandToolGestureListener as SelectToolCallback
 import android.view.MotionEvent
 import com.evnenor.core.IMCObject
 import com.evnenor.core.interfaces.IProject

@@ -62,7 +62,7 @@ class MoveSelectionShortcutCommand(
             // If any object is locked, the first selected object is reported with action code 1
             // and nothing moves.
             if (lockedObjects.isNotEmpty()) {
-                selectionMover.selectionOperations.onSelectionAction(
+                selectionMover.selectionOperations.onHandToolGesture(
                     filteredSelection.first(),
                     1,
                     false,

@@ -1,6 +1,6 @@
 package com.evnenor.tools.selecttool.shortcutcommand
 
-import selection.SelectionOperations
+import com.evnenor.tools.operationshelpers.IHandToolGestureListener as SelectionOperations
 import com.evnenor.core.interfaces.IProject
 import com.evnenor.tools.selecttool.interfaces.ISelectTool
 

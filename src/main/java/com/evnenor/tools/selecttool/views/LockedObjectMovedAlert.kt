@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.evnenor.core.IMCObject
 import com.evnenor.core.puppets.IGraphicPuppet
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.tools.ToolsViewModel
 import com.evnenor.tools.followme.ProgressAlert

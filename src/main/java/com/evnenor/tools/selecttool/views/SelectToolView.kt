@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.evnenor.core.IMCObject
 import com.evnenor.core.interfaces.ISlide
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.gui.views.TintableImageView
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.tools.ToolView

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.tools.texttool.model.enums.AlignmentType;
 
 /**
@@ -21,7 +21,7 @@ public class AlignmentsAdapter extends FormattingOptionsAdapter
     {
         // Unlike the base adapter, the image view is kept visible here, because it shows the
         // alignment icon.
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.formatting_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.formatting_item, parent, false);
         return new AlignmentsViewHolder(view);
     }
 
@@ -50,7 +50,7 @@ public class AlignmentsAdapter extends FormattingOptionsAdapter
         public AlignmentsViewHolder(View view)
         {
             super(view);
-            image = view.findViewById(AppResources.id.image);
+            image = view.findViewById(R.id.image);
         }
 
         @Override

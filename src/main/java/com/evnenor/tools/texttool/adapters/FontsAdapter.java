@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.dialogs.DialogFactory;
 import com.evnenor.tools.texttool.fragments.FontsPageFragment;
 import com.evnenor.tools.texttool.model.FontsDefinitions;
@@ -48,7 +48,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.FontViewHold
     public final FontViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(AppResources.layout.simple_fonts_item_file, parent, false);
+        View view = inflater.inflate(R.layout.simple_fonts_item_file, parent, false);
         return new FontViewHolder(view);
     }
 
@@ -74,7 +74,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.FontViewHold
         public FontViewHolder(View view) {
             super(view);
             this.view = view;
-            this.nameText = view.findViewById(AppResources.id.name_font);
+            this.nameText = view.findViewById(R.id.name_font);
             this.view.setOnClickListener(this);
         }
 
@@ -117,7 +117,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.FontViewHold
                 else if (fragment.isAdded())
                 {
                     DialogFactory.showMessage(fragment.getResources()
-                            .getString(AppResources.string.rtf_this_font_is_not_available_with_this_style,
+                            .getString(R.string.rtf_this_font_is_not_available_with_this_style,
                             font.getFontDisplayName()));
                 }
             }

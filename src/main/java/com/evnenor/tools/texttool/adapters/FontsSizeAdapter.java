@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.tools.texttool.fragments.SizePageFragment;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class FontsSizeAdapter extends RecyclerView.Adapter<FontsSizeAdapter.Font
     public final FontsSizeAdapter.FontSizeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(AppResources.layout.simple_fonts_item_file, parent, false);
+        View view = inflater.inflate(R.layout.simple_fonts_item_file, parent, false);
         return new FontSizeViewHolder(view);
     }
 
@@ -59,7 +59,7 @@ public class FontsSizeAdapter extends RecyclerView.Adapter<FontsSizeAdapter.Font
             super(view);
             this.view = view;
             // The size rows reuse the font row layout and its name_font text view.
-            this.sizeText = view.findViewById(AppResources.id.name_font);
+            this.sizeText = view.findViewById(R.id.name_font);
             this.view.setOnClickListener(this);
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.tools.texttool.model.enums.TextFormatType;
 
 import java.util.ArrayList;
@@ -43,8 +43,8 @@ public class FormattingOptionsAdapter extends RecyclerView.Adapter<FormattingOpt
 
     public FormattingViewHolder createViewHolder(ViewGroup parent)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.formatting_item, parent, false);
-        View imageView = view.findViewById(AppResources.id.image);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.formatting_item, parent, false);
+        View imageView = view.findViewById(R.id.image);
         // Plain formatting rows have no icon, so the image view is hidden.
         imageView.setVisibility(View.GONE);
         return new FormattingViewHolder(view);
@@ -79,9 +79,9 @@ public class FormattingOptionsAdapter extends RecyclerView.Adapter<FormattingOpt
         public FormattingViewHolder(View view)
         {
             super(view);
-            this.labelView = view.findViewById(AppResources.id.name);
-            this.checkBox = view.findViewById(AppResources.id.tick);
-            this.separator = view.findViewById(AppResources.id.separator);
+            this.labelView = view.findViewById(R.id.name);
+            this.checkBox = view.findViewById(R.id.tick);
+            this.separator = view.findViewById(R.id.separator);
             view.setOnClickListener(this);
         }
 

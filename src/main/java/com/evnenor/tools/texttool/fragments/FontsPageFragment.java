@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.evnenor.databinding.PopupTextToolFontlistBinding;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.tools.texttool.adapters.FontsAdapter;
@@ -48,20 +48,20 @@ public class FontsPageFragment extends HeightAdjustableFragment implements View.
 
         // The binding is assembled by hand. Each required child is looked up in turn, and `id`
         // keeps the last one tried so that the exception can name the one that is missing.
-        View rootView = inflater.inflate(AppResources.layout.popup_text_tool_fontlist, container, false);
-        int id = AppResources.id.back;
+        View rootView = inflater.inflate(R.layout.popup_text_tool_fontlist, container, false);
+        int id = R.id.back;
         Button back = ViewBindings.a(id, rootView);
         if (back != null)
         {
-            id = AppResources.id.fonts;
+            id = R.id.fonts;
             RecyclerView fonts = ViewBindings.a(id, rootView);
             if (fonts != null)
             {
-                id = AppResources.id.specific_button;
+                id = R.id.specific_button;
                 MaterialButton specificB = ViewBindings.a(id, rootView);
                 if (specificB != null)
                 {
-                    id = AppResources.id.standard_button;
+                    id = R.id.standard_button;
                     MaterialButton standardB = ViewBindings.a(id, rootView);
                     if (standardB != null)
                     {
@@ -75,19 +75,19 @@ public class FontsPageFragment extends HeightAdjustableFragment implements View.
                         // refreshing the adapter again.
                         fontsAdapter.items = standardFonts = new ArrayList<>();
                         fontsAdapter.notifyDataSetChanged();
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontNotoSans, ResourcesCompat.b(AppResources.font.notosans_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontExo, ResourcesCompat.b(AppResources.font.exo_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontFrederickaGreat, ResourcesCompat.b(AppResources.font.frederickathegreat_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontGreatVibes, ResourcesCompat.b(AppResources.font.greatvibes_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontLato, ResourcesCompat.b(AppResources.font.lato_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontMarvel, ResourcesCompat.b(AppResources.font.marvel_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontNixieOne, ResourcesCompat.b(AppResources.font.nixieone_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontOpenDyslexic, ResourcesCompat.b(AppResources.font.opendyslexic_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontOpenSans, ResourcesCompat.b(AppResources.font.opensans_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontReshan, ResourcesCompat.b(AppResources.font.reshanheader, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontReshanMain, ResourcesCompat.b(AppResources.font.reshanmain, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontRoboto, ResourcesCompat.b(AppResources.font.roboto_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontTangerine, ResourcesCompat.b(AppResources.font.tangerine_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontNotoSans, ResourcesCompat.b(R.font.notosans_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontExo, ResourcesCompat.b(R.font.exo_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontFrederickaGreat, ResourcesCompat.b(R.font.frederickathegreat_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontGreatVibes, ResourcesCompat.b(R.font.greatvibes_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontLato, ResourcesCompat.b(R.font.lato_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontMarvel, ResourcesCompat.b(R.font.marvel_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontNixieOne, ResourcesCompat.b(R.font.nixieone_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontOpenDyslexic, ResourcesCompat.b(R.font.opendyslexic_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontOpenSans, ResourcesCompat.b(R.font.opensans_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontReshan, ResourcesCompat.b(R.font.reshanheader, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontReshanMain, ResourcesCompat.b(R.font.reshanmain, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontRoboto, ResourcesCompat.b(R.font.roboto_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontTangerine, ResourcesCompat.b(R.font.tangerine_regular, requireContext())));
 
                         specificFonts = new ArrayList<>();
                         // All three specific fonts preview in Typeface.DEFAULT, so these rows
@@ -135,7 +135,7 @@ public class FontsPageFragment extends HeightAdjustableFragment implements View.
     @Override
     public final void onClick(View v)
     {
-        if (v.getId() == AppResources.id.standard_button)
+        if (v.getId() == R.id.standard_button)
         {
             // Switching lists clears the selection, because the positions of one list do not carry
             // over to the other.
@@ -147,7 +147,7 @@ public class FontsPageFragment extends HeightAdjustableFragment implements View.
             fontsAdapter.notifyItemChanged(-1);
             binding.standardButton.setChecked(true);
         }
-        else if (v.getId() == AppResources.id.specific_button)
+        else if (v.getId() == R.id.specific_button)
         {
             fontsAdapter.items = specificFonts;
             fontsAdapter.notifyDataSetChanged();

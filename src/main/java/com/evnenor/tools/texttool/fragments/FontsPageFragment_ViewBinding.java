@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import w2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds four required views onto the fragment's fields and clears them on unbind.
@@ -23,10 +23,10 @@ public class FontsPageFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has the wrong type; the string names the
     // field in that error.
-    target.mFonts = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.fonts, "field 'mFonts'"), R.id.fonts, "field 'mFonts'", RecyclerView.class);
-    target.mTextFonts = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.fonts_text, "field 'mTextFonts'"), R.id.fonts_text, "field 'mTextFonts'", TextView.class);
-    target.mStandardFonts = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.standard_button, "field 'mStandardFonts'"), R.id.standard_button, "field 'mStandardFonts'", TextView.class);
-    target.mSpecificFonts = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.specific_button, "field 'mSpecificFonts'"), R.id.specific_button, "field 'mSpecificFonts'", TextView.class);
+    target.mFonts = Utils.castView(Utils.findRequiredView(source, R.id.fonts, "field 'mFonts'"), R.id.fonts, "field 'mFonts'", RecyclerView.class);
+    target.mTextFonts = Utils.castView(Utils.findRequiredView(source, R.id.fonts_text, "field 'mTextFonts'"), R.id.fonts_text, "field 'mTextFonts'", TextView.class);
+    target.mStandardFonts = Utils.castView(Utils.findRequiredView(source, R.id.standard_button, "field 'mStandardFonts'"), R.id.standard_button, "field 'mStandardFonts'", TextView.class);
+    target.mSpecificFonts = Utils.castView(Utils.findRequiredView(source, R.id.specific_button, "field 'mSpecificFonts'"), R.id.specific_button, "field 'mSpecificFonts'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import w2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the font size list onto the fragment.
@@ -20,7 +20,7 @@ public class FormattingOptionsPageFragment_ViewBinding implements Unbinder {
   public FormattingOptionsPageFragment_ViewBinding(FormattingOptionsPageFragment target, View source) {
     this.target = target;
 
-    target.mFontSizes = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.font_sizes, "field 'mFontSizes'"), R.id.font_sizes, "field 'mFontSizes'", RecyclerView.class);
+    target.mFontSizes = Utils.castView(Utils.findRequiredView(source, R.id.font_sizes, "field 'mFontSizes'"), R.id.font_sizes, "field 'mFontSizes'", RecyclerView.class);
   }
 
   @Override

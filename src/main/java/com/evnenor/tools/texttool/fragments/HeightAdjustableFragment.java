@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 
 /**
  * Base class for the text tool pages. It lets a host cap the page height, and the cap survives
@@ -46,7 +46,7 @@ public class HeightAdjustableFragment extends Fragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        int height = getActivity().getResources().getDimensionPixelOffset(AppResources.dimen.text_formatting_popup_height);
+        int height = getActivity().getResources().getDimensionPixelOffset(R.dimen.text_formatting_popup_height);
 
         // limit the view to maxHeight when the default popup height is larger
         if (height > maxHeight && maxHeight > 0)

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import w2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the size list, which uses the same font_sizes id as the formatting options page.
@@ -20,7 +20,7 @@ public class SizePageFragment_ViewBinding implements Unbinder {
   public SizePageFragment_ViewBinding(SizePageFragment target, View source) {
     this.target = target;
 
-    target.mSizes = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.font_sizes, "field 'mSizes'"), R.id.font_sizes, "field 'mSizes'", RecyclerView.class);
+    target.mSizes = Utils.castView(Utils.findRequiredView(source, R.id.font_sizes, "field 'mSizes'"), R.id.font_sizes, "field 'mSizes'", RecyclerView.class);
   }
 
   @Override

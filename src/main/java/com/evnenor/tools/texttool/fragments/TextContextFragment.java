@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.evnenor.databinding.TextPuppetContextRecyclerviewBinding;
 import com.evnenor.gui.SimpleListAdapter;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
@@ -38,7 +38,7 @@ public class TextContextFragment extends HeightAdjustableFragment
 
         // The layout root must be the RecyclerView itself, since it is cast and used as both the
         // root and the list of the binding.
-        View rootView = inflater.inflate(AppResources.layout.text_puppet_context_recyclerview, container, false);
+        View rootView = inflater.inflate(R.layout.text_puppet_context_recyclerview, container, false);
         if (rootView == null)
         {
             throw new NullPointerException("rootView");
@@ -70,7 +70,7 @@ public class TextContextFragment extends HeightAdjustableFragment
         }
 
         SimpleListAdapter<TextContextOptionsType> adapter =
-                new SimpleListAdapter<>(AppResources.layout.templates_simple_list_item);
+                new SimpleListAdapter<>(R.layout.templates_simple_list_item);
 
         adapter.items.clear();
         adapter.items.addAll(items);

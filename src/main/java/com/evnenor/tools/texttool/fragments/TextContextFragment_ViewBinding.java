@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import w2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the options list from the generic list id.
@@ -20,7 +20,7 @@ public class TextContextFragment_ViewBinding implements Unbinder {
   public TextContextFragment_ViewBinding(TextContextFragment target, View source) {
     this.target = target;
 
-    target.mOptions = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.list, "field 'mOptions'"), R.id.list, "field 'mOptions'", RecyclerView.class);
+    target.mOptions = Utils.castView(Utils.findRequiredView(source, R.id.list, "field 'mOptions'"), R.id.list, "field 'mOptions'", RecyclerView.class);
   }
 
   @Override

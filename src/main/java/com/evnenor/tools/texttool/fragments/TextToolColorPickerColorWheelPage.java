@@ -1,7 +1,7 @@
 package com.evnenor.tools.texttool.fragments;
 
-import com.evnenor.evnenor.AppResources;
-import com.evnenor.gui.ColorPicker.fragments.ColorPickerColorWheelPage;
+import com.evnenor.evnenor.R;
+import com.evnenor.gui.colorpicker.fragments.ColorPickerColorWheelPage;
 
 /**
  * Color wheel page that only swaps in the text tool layout.
@@ -11,6 +11,6 @@ public class TextToolColorPickerColorWheelPage extends ColorPickerColorWheelPage
     @Override
     public final int getLayoutId()
     {
-        return AppResources.layout.text_tool_color_picker_color_wheel_page;
+        return R.layout.text_tool_color_picker_color_wheel_page;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.ColorPicker.fragments.ColorPickerMainPage;
 
 /**
@@ -19,7 +19,7 @@ public class TextToolColorPickerMainPage extends ColorPickerMainPage
     @Override
     public final int getLayoutId()
     {
-        return AppResources.layout.text_tool_color_picker_main_page;
+        return R.layout.text_tool_color_picker_main_page;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class TextToolColorPickerMainPage extends ColorPickerMainPage
     {
         super.onViewCreated(view, savedInstanceState);
         // The text tool layout must contain a border_button, otherwise setText fails on null.
-        TextView borderButton = view.findViewById(AppResources.id.border_button);
-        borderButton.setText(AppResources.string.common_message_stroke);
+        TextView borderButton = view.findViewById(R.id.border_button);
+        borderButton.setText(R.string.common_message_stroke);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.evnenor.evnenor.R;
 
-import w2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the border button into the stroke field.
@@ -19,7 +19,7 @@ public class TextToolColorPickerMainPage_ViewBinding implements Unbinder {
   public TextToolColorPickerMainPage_ViewBinding(TextToolColorPickerMainPage target, View source) {
     this.target = target;
 
-    target.mStroke = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.border_button, "field 'mStroke'"), R.id.border_button, "field 'mStroke'", TextView.class);
+    target.mStroke = Utils.castView(Utils.findRequiredView(source, R.id.border_button, "field 'mStroke'"), R.id.border_button, "field 'mStroke'", TextView.class);
   }
 
   @Override

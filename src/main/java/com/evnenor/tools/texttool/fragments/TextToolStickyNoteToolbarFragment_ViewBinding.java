@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.evnenor.evnenor.R;
 
 import w2.DebouncingClickListener;
-import w2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Adds the background and copy buttons to the base toolbar bindings; this class keeps its own
@@ -27,8 +27,8 @@ public final class TextToolStickyNoteToolbarFragment_ViewBinding extends TextToo
     this.target = target;
 
     // A required view; a missing id throws during binding.
-    View change_backgroundView = ButterKnifeUtils.findRequiredView(source, R.id.change_background, "method 'onChangeBackground'");
-    target.chooseBackgroundButton = ButterKnifeUtils.castView(change_backgroundView, R.id.change_background, "field 'chooseBackgroundButton'", ImageView.class);
+    View change_backgroundView = Utils.findRequiredView(source, R.id.change_background, "method 'onChangeBackground'");
+    target.chooseBackgroundButton = Utils.castView(change_backgroundView, R.id.change_background, "field 'chooseBackgroundButton'", ImageView.class);
     this.changeBackgroundView = change_backgroundView;
     // Clicks go through a debouncing listener, so rapid repeat taps are filtered.
     change_backgroundView.setOnClickListener(new DebouncingClickListener() {
@@ -37,8 +37,8 @@ public final class TextToolStickyNoteToolbarFragment_ViewBinding extends TextToo
         target.onChangeBackground(clickedView);
       }
     });
-    View copyView = ButterKnifeUtils.findRequiredView(source, R.id.copy, "method 'onCopy'");
-    target.copyButton = ButterKnifeUtils.castView(copyView, R.id.copy, "field 'copyButton'", ImageView.class);
+    View copyView = Utils.findRequiredView(source, R.id.copy, "method 'onCopy'");
+    target.copyButton = Utils.castView(copyView, R.id.copy, "field 'copyButton'", ImageView.class);
     this.copyView = copyView;
     copyView.setOnClickListener(new DebouncingClickListener() {
       @Override

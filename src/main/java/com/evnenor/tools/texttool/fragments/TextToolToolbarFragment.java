@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.evnenor.evnenor.AppResources;
-import com.evnenor.gui.ColorPicker.ColorPickerDialog;
+import com.evnenor.evnenor.R;
+import com.evnenor.gui.colorpicker.ColorPickerDialog;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.views.CustomBaseDialogLayout;
 import com.evnenor.tools.ToolType;
@@ -180,7 +180,7 @@ public abstract class TextToolToolbarFragment extends Fragment
 
         dialog.arrowPosition = CustomBaseDialogLayout.ArrowPosition.BOTTOM;
         dialog.verticalOffset = getDialogOffset();
-        dialog.exitAnimation = AppResources.anim.fade_out_click;
+        dialog.exitAnimation = R.anim.fade_out_click;
         dialog.onAnchorViewSet(view);
         dialog.dismissListener = null;
         dialog.show(requireActivity().getSupportFragmentManager(), null);
@@ -225,10 +225,10 @@ public abstract class TextToolToolbarFragment extends Fragment
         // Exactly one of the four alignment buttons ends up selected, the one matching the given
         // alignment; any button missing from the layout is skipped.
         HashMap<AlignmentType, Integer> map = new HashMap<>();
-        map.put(AlignmentType.Left, AppResources.id.text_tool_toolbar_align_left);
-        map.put(AlignmentType.Center, AppResources.id.text_tool_toolbar_align_center);
-        map.put(AlignmentType.Right, AppResources.id.text_tool_toolbar_align_right);
-        map.put(AlignmentType.Justified, AppResources.id.text_tool_toolbar_justified);
+        map.put(AlignmentType.Left, R.id.text_tool_toolbar_align_left);
+        map.put(AlignmentType.Center, R.id.text_tool_toolbar_align_center);
+        map.put(AlignmentType.Right, R.id.text_tool_toolbar_align_right);
+        map.put(AlignmentType.Justified, R.id.text_tool_toolbar_justified);
 
         for (Map.Entry<AlignmentType, Integer> entry : map.entrySet())
         {

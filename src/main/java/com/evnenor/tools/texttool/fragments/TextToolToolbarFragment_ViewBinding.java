@@ -9,7 +9,7 @@ import com.evnenor.evnenor.R;
 
 import p9.ColorPickerView;
 import w2.DebouncingClickListener;
-import w2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the text toolbar: font, size and color picker are required, and the other buttons are
@@ -46,8 +46,8 @@ public class TextToolToolbarFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required: a missing view throws, naming both the field and the click method.
-    View view = ButterKnifeUtils.findRequiredView(source, R.id.text_tool_toolbar_font, "field 'mFontsView' and method 'onFontClicked'");
-    target.mFontsView = ButterKnifeUtils.castView(view, R.id.text_tool_toolbar_font, "field 'mFontsView'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.text_tool_toolbar_font, "field 'mFontsView' and method 'onFontClicked'");
+    target.mFontsView = Utils.castView(view, R.id.text_tool_toolbar_font, "field 'mFontsView'", TextView.class);
     this.fontButtonView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class TextToolToolbarFragment_ViewBinding implements Unbinder {
 
     // Optional lookup: the cast accepts null, so the field can be null and no listener is set.
     view = source.findViewById(R.id.text_tool_toolbar_border);
-    target.mBorderView = ButterKnifeUtils.castView(view, R.id.text_tool_toolbar_border, "field 'mBorderView'", TextView.class);
+    target.mBorderView = Utils.castView(view, R.id.text_tool_toolbar_border, "field 'mBorderView'", TextView.class);
     if (view != null) {
       this.borderButtonView = view;
       view.setOnClickListener(new DebouncingClickListener() {
@@ -68,8 +68,8 @@ public class TextToolToolbarFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    view = ButterKnifeUtils.findRequiredView(source, R.id.text_tool_toolbar_font_size, "field 'mSizeView' and method 'onFontsSizeClicked'");
-    target.mSizeView = ButterKnifeUtils.castView(view, R.id.text_tool_toolbar_font_size, "field 'mSizeView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_tool_toolbar_font_size, "field 'mSizeView' and method 'onFontsSizeClicked'");
+    target.mSizeView = Utils.castView(view, R.id.text_tool_toolbar_font_size, "field 'mSizeView'", TextView.class);
     this.fontSizeButtonView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class TextToolToolbarFragment_ViewBinding implements Unbinder {
     });
 
     view = source.findViewById(R.id.text_tool_toolbar_bold);
-    target.mBoldView = ButterKnifeUtils.castView(view, R.id.text_tool_toolbar_bold, "field 'mBoldView'", TextView.class);
+    target.mBoldView = Utils.castView(view, R.id.text_tool_toolbar_bold, "field 'mBoldView'", TextView.class);
     if (view != null) {
       this.boldButtonView = view;
       view.setOnClickListener(new DebouncingClickListener() {
@@ -90,7 +90,7 @@ public class TextToolToolbarFragment_ViewBinding implements Unbinder {
       });
     }
     view = source.findViewById(R.id.text_tool_toolbar_italic);
-    target.mItalicView = ButterKnifeUtils.castView(view, R.id.text_tool_toolbar_italic, "field 'mItalicView'", TextView.class);
+    target.mItalicView = Utils.castView(view, R.id.text_tool_toolbar_italic, "field 'mItalicView'", TextView.class);
     if (view != null) {
       this.italicButtonView = view;
       view.setOnClickListener(new DebouncingClickListener() {
@@ -101,7 +101,7 @@ public class TextToolToolbarFragment_ViewBinding implements Unbinder {
       });
     }
     view = source.findViewById(R.id.text_tool_toolbar_strike);
-    target.mStrikeView = ButterKnifeUtils.castView(view, R.id.text_tool_toolbar_strike, "field 'mStrikeView'", TextView.class);
+    target.mStrikeView = Utils.castView(view, R.id.text_tool_toolbar_strike, "field 'mStrikeView'", TextView.class);
     if (view != null) {
       this.strikeButtonView = view;
       view.setOnClickListener(new DebouncingClickListener() {
@@ -112,7 +112,7 @@ public class TextToolToolbarFragment_ViewBinding implements Unbinder {
       });
     }
     view = source.findViewById(R.id.text_tool_toolbar_underline);
-    target.mUnderlineView = ButterKnifeUtils.castView(view, R.id.text_tool_toolbar_underline, "field 'mUnderlineView'", TextView.class);
+    target.mUnderlineView = Utils.castView(view, R.id.text_tool_toolbar_underline, "field 'mUnderlineView'", TextView.class);
     if (view != null) {
       this.underlineButtonView = view;
       view.setOnClickListener(new DebouncingClickListener() {
@@ -123,7 +123,7 @@ public class TextToolToolbarFragment_ViewBinding implements Unbinder {
       });
     }
     view = source.findViewById(R.id.text_tool_toolbar_subscript);
-    target.mSubscriptView = ButterKnifeUtils.castView(view, R.id.text_tool_toolbar_subscript, "field 'mSubscriptView'", TextView.class);
+    target.mSubscriptView = Utils.castView(view, R.id.text_tool_toolbar_subscript, "field 'mSubscriptView'", TextView.class);
     if (view != null) {
       this.subscriptButtonView = view;
       view.setOnClickListener(new DebouncingClickListener() {
@@ -134,7 +134,7 @@ public class TextToolToolbarFragment_ViewBinding implements Unbinder {
       });
     }
     view = source.findViewById(R.id.text_tool_toolbar_superscript);
-    target.mSuperscriptView = ButterKnifeUtils.castView(view, R.id.text_tool_toolbar_superscript, "field 'mSuperscriptView'", TextView.class);
+    target.mSuperscriptView = Utils.castView(view, R.id.text_tool_toolbar_superscript, "field 'mSuperscriptView'", TextView.class);
     if (view != null) {
       this.superscriptButtonView = view;
       view.setOnClickListener(new DebouncingClickListener() {
@@ -145,8 +145,8 @@ public class TextToolToolbarFragment_ViewBinding implements Unbinder {
       });
     }
     // Required, and cast to the color picker view type.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.text_tool_toolbar_color_picker, "field 'mColorPickerView' and method 'onColorPickerClicked'");
-    target.mColorPickerView = ButterKnifeUtils.castView(view, R.id.text_tool_toolbar_color_picker, "field 'mColorPickerView'", ColorPickerView.class);
+    view = Utils.findRequiredView(source, R.id.text_tool_toolbar_color_picker, "field 'mColorPickerView' and method 'onColorPickerClicked'");
+    target.mColorPickerView = Utils.castView(view, R.id.text_tool_toolbar_color_picker, "field 'mColorPickerView'", ColorPickerView.class);
     this.colorPickerButtonView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -156,7 +156,7 @@ public class TextToolToolbarFragment_ViewBinding implements Unbinder {
     });
 
     // The toolbar root is required but gets no listener.
-    target.mToolbar = ButterKnifeUtils.findRequiredView(source, R.id.text_tool_toolbar, "field 'mToolbar'");
+    target.mToolbar = Utils.findRequiredView(source, R.id.text_tool_toolbar, "field 'mToolbar'");
 
     // Stored as a plain view without a cast; it is optional like the buttons after it.
     view = source.findViewById(R.id.text_tool_toolbar_more);

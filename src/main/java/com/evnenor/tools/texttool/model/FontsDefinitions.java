@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.evnenor.core.types.MCFontStyle;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 
 public enum FontsDefinitions {
     FontSans("FontSans", "Sans", "Sans-Regular", Constants.FONT_REGULAR),
@@ -166,16 +166,16 @@ public enum FontsDefinitions {
         Typeface fontTypeface;
         switch (font) {
             case FontLato:
-                fontTypeface = ResourcesCompat.b(AppResources.font.lato_regular, context);
+                fontTypeface = ResourcesCompat.b(R.font.lato_regular, context);
                 break;
             case FontLatoBold:
-                fontTypeface = ResourcesCompat.b(AppResources.font.lato_bold, context);
+                fontTypeface = ResourcesCompat.b(R.font.lato_bold, context);
                 break;
             case FontLatoItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.lato_italic, context);
+                fontTypeface = ResourcesCompat.b(R.font.lato_italic, context);
                 break;
             case FontLatoBoldItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.lato_bolditalic, context);
+                fontTypeface = ResourcesCompat.b(R.font.lato_bolditalic, context);
                 break;
             case FontSans:
                 fontTypeface = Typeface.DEFAULT;
@@ -202,106 +202,106 @@ public enum FontsDefinitions {
                 fontTypeface = Typeface.create(Typeface.MONOSPACE, Typeface.BOLD);
                 break;
             case FontExo:
-                fontTypeface = ResourcesCompat.b(AppResources.font.exo_regular, context);
+                fontTypeface = ResourcesCompat.b(R.font.exo_regular, context);
                 break;
             case FontExoBold:
-                fontTypeface = ResourcesCompat.b(AppResources.font.exo_bold, context);
+                fontTypeface = ResourcesCompat.b(R.font.exo_bold, context);
                 break;
             case FontExoItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.exo_italic, context);
+                fontTypeface = ResourcesCompat.b(R.font.exo_italic, context);
                 break;
             case FontExoBoldItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.exo_bolditalic, context);
+                fontTypeface = ResourcesCompat.b(R.font.exo_bolditalic, context);
                 break;
             case FontFrederickaGreat:
-                fontTypeface = ResourcesCompat.b(AppResources.font.frederickathegreat_regular, context);
+                fontTypeface = ResourcesCompat.b(R.font.frederickathegreat_regular, context);
                 break;
             case FontGreatVibes:
-                fontTypeface = ResourcesCompat.b(AppResources.font.greatvibes_regular, context);
+                fontTypeface = ResourcesCompat.b(R.font.greatvibes_regular, context);
                 break;
             case FontMarvel:
-                fontTypeface = ResourcesCompat.b(AppResources.font.marvel_regular, context);
+                fontTypeface = ResourcesCompat.b(R.font.marvel_regular, context);
                 break;
             case FontMarvelBold:
-                fontTypeface = ResourcesCompat.b(AppResources.font.marvel_bold, context);
+                fontTypeface = ResourcesCompat.b(R.font.marvel_bold, context);
                 break;
             case FontMarvelItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.marvel_italic, context);
+                fontTypeface = ResourcesCompat.b(R.font.marvel_italic, context);
                 break;
             case FontMarvelBoldItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.marvel_bolditalic, context);
+                fontTypeface = ResourcesCompat.b(R.font.marvel_bolditalic, context);
                 break;
             case FontNixieOne:
-                fontTypeface = ResourcesCompat.b(AppResources.font.nixieone_regular, context);
+                fontTypeface = ResourcesCompat.b(R.font.nixieone_regular, context);
                 break;
             case FontOpenSans:
-                fontTypeface = ResourcesCompat.b(AppResources.font.opensans_regular, context);
+                fontTypeface = ResourcesCompat.b(R.font.opensans_regular, context);
                 break;
             case FontOpenSansBold:
-                fontTypeface = ResourcesCompat.b(AppResources.font.opensans_bold, context);
+                fontTypeface = ResourcesCompat.b(R.font.opensans_bold, context);
                 break;
             case FontOpenSansItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.opensans_italic, context);
+                fontTypeface = ResourcesCompat.b(R.font.opensans_italic, context);
                 break;
             case FontOpenSansBoldItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.opensans_bolditalic, context);
+                fontTypeface = ResourcesCompat.b(R.font.opensans_bolditalic, context);
                 break;
             case FontOpenDyslexic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.opendyslexic_regular, context);
+                fontTypeface = ResourcesCompat.b(R.font.opendyslexic_regular, context);
                 break;
             case FontOpenDyslexicBold:
-                fontTypeface = ResourcesCompat.b(AppResources.font.opendyslexic_bold, context);
+                fontTypeface = ResourcesCompat.b(R.font.opendyslexic_bold, context);
                 break;
             case FontOpenDyslexicItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.opendyslexic_italic, context);
+                fontTypeface = ResourcesCompat.b(R.font.opendyslexic_italic, context);
                 break;
             case FontOpenDyslexicBoldItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.opendyslexic_bolditalic, context);
+                fontTypeface = ResourcesCompat.b(R.font.opendyslexic_bolditalic, context);
                 break;
             // The old and new Reshan header entries share one font resource.
             case FontReshan:
             case FontReshanNew:
-                fontTypeface = ResourcesCompat.b(AppResources.font.reshanheader, context);
+                fontTypeface = ResourcesCompat.b(R.font.reshanheader, context);
                 break;
             // The old and new Reshan main entries share one font resource.
             case FontReshanMain:
             case FontReshanMainNew:
-                fontTypeface = ResourcesCompat.b(AppResources.font.reshanmain, context);
+                fontTypeface = ResourcesCompat.b(R.font.reshanmain, context);
                 break;
             case FontRoboto:
-                fontTypeface = ResourcesCompat.b(AppResources.font.roboto_regular, context);
+                fontTypeface = ResourcesCompat.b(R.font.roboto_regular, context);
                 break;
             case FontRobotoBold:
-                fontTypeface = ResourcesCompat.b(AppResources.font.roboto_bold, context);
+                fontTypeface = ResourcesCompat.b(R.font.roboto_bold, context);
                 break;
             case FontRobotoItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.roboto_italic, context);
+                fontTypeface = ResourcesCompat.b(R.font.roboto_italic, context);
                 break;
             case FontRobotoBoldItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.roboto_bolditalic, context);
+                fontTypeface = ResourcesCompat.b(R.font.roboto_bolditalic, context);
                 break;
             case FontTangerine:
-                fontTypeface = ResourcesCompat.b(AppResources.font.tangerine_regular, context);
+                fontTypeface = ResourcesCompat.b(R.font.tangerine_regular, context);
                 break;
             case FontTangerineBold:
-                fontTypeface = ResourcesCompat.b(AppResources.font.tangerine_bold, context);
+                fontTypeface = ResourcesCompat.b(R.font.tangerine_bold, context);
                 break;
             case FontNotoSans:
-                fontTypeface = ResourcesCompat.b(AppResources.font.notosans_regular, context);
+                fontTypeface = ResourcesCompat.b(R.font.notosans_regular, context);
                 break;
             case FontNotoSansBold:
-                fontTypeface = ResourcesCompat.b(AppResources.font.notosans_bold, context);
+                fontTypeface = ResourcesCompat.b(R.font.notosans_bold, context);
                 break;
             case FontNotoSansItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.notosans_italic, context);
+                fontTypeface = ResourcesCompat.b(R.font.notosans_italic, context);
                 break;
             case FontNotoSansBoldItalic:
-                fontTypeface = ResourcesCompat.b(AppResources.font.notosans_bolditalic, context);
+                fontTypeface = ResourcesCompat.b(R.font.notosans_bolditalic, context);
                 break;
             // Any constant without its own case, including ones added later, renders as Lato
             // Regular.
             default:
-                fontTypeface = ResourcesCompat.b(AppResources.font.lato_regular, context);
+                fontTypeface = ResourcesCompat.b(R.font.lato_regular, context);
                 break;
         }
 

@@ -15,7 +15,7 @@ import android.view.WindowManager.LayoutParams;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.utility.AndroidUtility;
 
 /**
@@ -39,12 +39,12 @@ public class KeyboardHeightProviderService extends Dialog implements IKeyboardHe
     public KeyboardHeightProviderService(final FragmentActivity anActivity) {
 
         // Full-screen dialog used only to measure how far the soft keyboard resizes its content.
-        super(anActivity, AppResources.style.DialogFullScreen);
+        super(anActivity, R.style.DialogFullScreen);
 
         activity = anActivity;
 
         LayoutInflater inflater = (LayoutInflater) anActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(AppResources.layout.measure_keyboard_popup, null, false);
+        contentView = inflater.inflate(R.layout.measure_keyboard_popup, null, false);
 
         // Zero is fully transparent, so the measuring layout does not cover the activity.
         contentView.setBackgroundColor(0);

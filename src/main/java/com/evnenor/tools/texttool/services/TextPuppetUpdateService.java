@@ -3,7 +3,7 @@ package com.evnenor.tools.texttool.services;
 import completion.CompletionAction;
 
 import com.evnenor.core.ActivityInterfaceProvider;
-import com.evnenor.core.ExplainApplication;
+import com.weltaren.common.ExplainApplication;
 import com.evnenor.core.Project;
 import com.evnenor.core.puppets.interfaces.ITextPuppet;
 import com.evnenor.core.types.MCColor;

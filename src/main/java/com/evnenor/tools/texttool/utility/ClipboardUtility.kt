@@ -2,7 +2,7 @@ package com.evnenor.tools.texttool.utility
 
 import android.content.ClipboardManager
 import android.content.Context
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 
 object ClipboardUtility {
 

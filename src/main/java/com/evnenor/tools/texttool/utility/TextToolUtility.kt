@@ -4,13 +4,13 @@ import android.graphics.Color
 import android.text.Editable
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.recording.mcie2.tracktypes.MCITrack
 import com.evnenor.core.recording.mcie2.tracktypes.MCTextDeltaFrame
 import com.evnenor.core.types.MCColor
 import com.evnenor.core.types.MCFontStyle
 import com.evnenor.core.types.MCSize
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.tools.texttool.interfaces.IRichTextToolViewModel

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 
 import androidx.lifecycle.ViewModel
 
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.recording.mcie2.tracktypes.MCRange
 import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.tools.texttool.interfaces.ITextContextViewModel

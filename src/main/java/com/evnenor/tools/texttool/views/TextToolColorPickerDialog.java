@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.evnenor.gui.ColorPicker.ColorPickerDialog;
+import com.evnenor.gui.colorpicker.ColorPickerDialog;
 import com.evnenor.gui.ColorPicker.SliderAction;
-import com.evnenor.gui.ColorPicker.fragments.ColorPickerColorWheelPage;
-import com.evnenor.gui.ColorPicker.model.ToolColorMode;
+import com.evnenor.gui.colorpicker.fragments.ColorPickerColorWheelPage;
+import com.evnenor.gui.colorpicker.model.ToolColorMode;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.tools.texttool.fragments.TextToolColorPickerColorWheelPage;
 import com.evnenor.tools.texttool.fragments.TextToolColorPickerMainPage;

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.evnenor.gui.ColorPicker.SimpleColorPickerDialog;
+import com.evnenor.gui.colorpicker.SimpleColorPickerDialog;
 import com.evnenor.gui.ColorPicker.SliderAction;
-import com.evnenor.gui.ColorPicker.model.ToolColorMode;
+import com.evnenor.gui.colorpicker.model.ToolColorMode;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.tools.texttool.interfaces.ITextToolViewModel;
 import com.evnenor.tools.texttool.viewmodels.TextToolViewModel;

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.evnenor.core.ActivityInterfaceProvider;
 import com.evnenor.core.Slide;
-import com.evnenor.evnenor.R_2;
+import com.evnenor.evnenor.R;
 import com.evnenor.evnenor.databinding.TimelineEditToolbarBinding;
 import com.evnenor.gui.views.tooltips.TooltipCompat;
 import com.evnenor.persistentparams.ApplicationPreferences;
@@ -83,26 +83,26 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
             this.binding.exportGifButton.setVisibility(View.GONE);
             this.binding.exportSeparator.setVisibility(View.GONE);
 
-            this.binding.selectButton.setBackgroundResource(R_2.drawable.timeline_editing_bar_left_background_selector);
-            this.binding.previousOptionsButton.setBackgroundResource(R_2.drawable.timeline_editing_bar_left_background_selector);
+            this.binding.selectButton.setBackgroundResource(R.drawable.timeline_editing_bar_left_background_selector);
+            this.binding.previousOptionsButton.setBackgroundResource(R.drawable.timeline_editing_bar_left_background_selector);
         }
 
         final Resources resources = getContext().getResources();
         if (!DeviceUtility.isPhone())
         {
-            TooltipCompat.setTooltipText(this.binding.shareWebVideoButton, resources.getText(R_2.string.timeline_edit_save_to_web_video_link));
-            TooltipCompat.setTooltipText(this.binding.exportGifButton, resources.getText(R_2.string.timeline_edit_export_to_gif));
+            TooltipCompat.setTooltipText(this.binding.shareWebVideoButton, resources.getText(R.string.timeline_edit_save_to_web_video_link));
+            TooltipCompat.setTooltipText(this.binding.exportGifButton, resources.getText(R.string.timeline_edit_export_to_gif));
         }
-        TooltipCompat.setTooltipText(this.binding.selectButton, resources.getText(R_2.string.timeline_edit_select_deselect));
-        TooltipCompat.setTooltipText(this.binding.deleteButton, resources.getText(R_2.string.delete));
-        TooltipCompat.setTooltipText(this.binding.deleteFromNowOnButton, resources.getText(R_2.string.timeline_edit_delete_all_from_now_on_text));
-        TooltipCompat.setTooltipText(this.binding.deleteCompactButton, resources.getText(R_2.string.timeline_edit_delete_compact));
-        TooltipCompat.setTooltipText(this.binding.splitButton, resources.getText(R_2.string.timeline_edit_split_text));
-        TooltipCompat.setTooltipText(this.binding.zoomSlider, resources.getText(R_2.string.timeline_edit_zoom_level));
-        TooltipCompat.setTooltipText(this.binding.helpButton, resources.getText(R_2.string.common_message_help));
-        TooltipCompat.setTooltipText(this.binding.hideTimelineButton, resources.getText(R_2.string.timeline_edit_hide_timeline));
-        TooltipCompat.setTooltipText(this.binding.nextOptionsButton, resources.getString(R_2.string.timeline_edit_next_options));
-        TooltipCompat.setTooltipText(this.binding.previousOptionsButton, resources.getString(R_2.string.timeline_edit_previous_options));
+        TooltipCompat.setTooltipText(this.binding.selectButton, resources.getText(R.string.timeline_edit_select_deselect));
+        TooltipCompat.setTooltipText(this.binding.deleteButton, resources.getText(R.string.delete));
+        TooltipCompat.setTooltipText(this.binding.deleteFromNowOnButton, resources.getText(R.string.timeline_edit_delete_all_from_now_on_text));
+        TooltipCompat.setTooltipText(this.binding.deleteCompactButton, resources.getText(R.string.timeline_edit_delete_compact));
+        TooltipCompat.setTooltipText(this.binding.splitButton, resources.getText(R.string.timeline_edit_split_text));
+        TooltipCompat.setTooltipText(this.binding.zoomSlider, resources.getText(R.string.timeline_edit_zoom_level));
+        TooltipCompat.setTooltipText(this.binding.helpButton, resources.getText(R.string.common_message_help));
+        TooltipCompat.setTooltipText(this.binding.hideTimelineButton, resources.getText(R.string.timeline_edit_hide_timeline));
+        TooltipCompat.setTooltipText(this.binding.nextOptionsButton, resources.getString(R.string.timeline_edit_next_options));
+        TooltipCompat.setTooltipText(this.binding.previousOptionsButton, resources.getString(R.string.timeline_edit_previous_options));
 
         if (!DeviceUtility.isPhone())
         {
@@ -136,9 +136,9 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
                     toolbarViews = getAllViewsList();
                 }
 
-                final int iconWidth = getResources().getDimensionPixelSize(R_2.dimen.slide_toolbar_icon_width);
+                final int iconWidth = getResources().getDimensionPixelSize(R.dimen.slide_toolbar_icon_width);
                 final int cornerRadius =
-                        getContext().getResources().getDimensionPixelSize(R_2.dimen.slide_toolbar_corner_radius);
+                        getContext().getResources().getDimensionPixelSize(R.dimen.slide_toolbar_corner_radius);
                 int totalWidth = 0;
                 // The available width leaves room for three icon widths and the rounded corner.
                 // With a 1000px bar, 48px icons and an 8px radius this is 1000 - 48 - 96 - 8 =
@@ -154,8 +154,8 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
                 {
                     // navigation arrow
                     this.binding.nextOptionsButton.setVisibility(View.VISIBLE);
-                    findViewById(R_2.id.filler_space).setVisibility(View.GONE);
-                    findViewById(R_2.id.hide_timeline_button).setVisibility(View.GONE);
+                    findViewById(R.id.filler_space).setVisibility(View.GONE);
+                    findViewById(R.id.hide_timeline_button).setVisibility(View.GONE);
                     setZoomControlsVisible(false);
                     // Everything is hidden before showing from index 0. Otherwise items from an
                     // earlier page would stay visible next to the new ones.
@@ -172,14 +172,14 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
                     // The hide-timeline button and then the zoom controls are added to the running
                     // width in turn. Each is shown only while the sum still fits, so zoom can only
                     // appear if the hide button also fits.
-                    totalWidth += findViewById(R_2.id.hide_timeline_button).getWidth();
+                    totalWidth += findViewById(R.id.hide_timeline_button).getWidth();
                     boolean hideTimelineVisibility = totalWidth <= availableWidth;
-                    findViewById(R_2.id.filler_space).setVisibility(hideTimelineVisibility ? View.VISIBLE : View.GONE);
-                    findViewById(R_2.id.hide_timeline_button).setVisibility(hideTimelineVisibility ? View.VISIBLE :
+                    findViewById(R.id.filler_space).setVisibility(hideTimelineVisibility ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.hide_timeline_button).setVisibility(hideTimelineVisibility ? View.VISIBLE :
                             View.GONE);
-                    int zoomWidth = findViewById(R_2.id.zoom_separator).getWidth();
-                    zoomWidth += findViewById(R_2.id.min_zoom_icon).getWidth();
-                    zoomWidth += findViewById(R_2.id.max_zoom_icon).getWidth();
+                    int zoomWidth = findViewById(R.id.zoom_separator).getWidth();
+                    zoomWidth += findViewById(R.id.min_zoom_icon).getWidth();
+                    zoomWidth += findViewById(R.id.max_zoom_icon).getWidth();
                     zoomWidth += this.binding.zoomSlider.getWidth();
 
                     totalWidth += zoomWidth;
@@ -202,7 +202,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         for (int i = 4; i < getChildCount() - 3; i++)
         {
             View view = getChildAt(i);
-            if (view instanceof ImageView && view.getId() != R_2.id.min_zoom_icon)
+            if (view instanceof ImageView && view.getId() != R.id.min_zoom_icon)
             {
                 views.add(view);
             }
@@ -221,7 +221,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         // sits to its left.
         if (DeviceUtility.isPhone())
         {
-            int slideButtonBackground = backArrowHidden ? R_2.drawable.timeline_editing_bar_left_background_selector : R_2.drawable.slide_button_background_selector;
+            int slideButtonBackground = backArrowHidden ? R.drawable.timeline_editing_bar_left_background_selector : R.drawable.slide_button_background_selector;
             binding.selectButton.setBackgroundResource(slideButtonBackground);
         }
         binding.nextOptionsButton.setVisibility(forwardArrowHidden ? View.GONE : View.VISIBLE);
@@ -314,9 +314,9 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
     public final void setZoomControlsVisible(boolean visible)
     {
         final int visibility = visible ? View.VISIBLE : View.GONE;
-        findViewById(R_2.id.zoom_separator).setVisibility(visibility);
-        findViewById(R_2.id.min_zoom_icon).setVisibility(visibility);
-        findViewById(R_2.id.max_zoom_icon).setVisibility(visibility);
+        findViewById(R.id.zoom_separator).setVisibility(visibility);
+        findViewById(R.id.min_zoom_icon).setVisibility(visibility);
+        findViewById(R.id.max_zoom_icon).setVisibility(visibility);
         this.binding.zoomSlider.setVisibility(visibility);
     }
 

@@ -22,7 +22,7 @@ import com.evnenor.core.interfaces.ISlide;
 import com.evnenor.core.puppets.IGraphicPuppet;
 import com.evnenor.core.recording.AnimationDeviceManager;
 import com.evnenor.core.recording.IAnimationDeviceManager;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.tools.ToolType;
 import com.evnenor.tools.ToolsManager;
 import com.evnenor.tools.timelinetool.OnTimelineScrollListener;
@@ -269,7 +269,7 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
                 newLabel.layout(newLeft, 0, newRight, newLabel.getHeight());
                 newLabel.setGravity(Gravity.CENTER_HORIZONTAL);
                 newLabel.setTextSize(((Context) timelineView.contextRef.get()).getResources()
-                        .getDimensionPixelSize(AppResources.dimen.timeline_time_label_textsize));
+                        .getDimensionPixelSize(R.dimen.timeline_time_label_textsize));
                 newLabel.setText(labelText);
                 timelineView.timeLabelsContainer.addView(newLabel);
             }

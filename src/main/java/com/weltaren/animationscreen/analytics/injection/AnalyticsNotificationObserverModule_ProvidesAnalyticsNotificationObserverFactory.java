@@ -44,6 +44,6 @@ public final class AnalyticsNotificationObserverModule_ProvidesAnalyticsNotifica
       IToolsConfigurator configurator, ICollaboration collaboration) {
     // The module's result goes through Preconditions.d before it is cast, so a null from the
     // module is never returned silently to the graph.
-    return (IAnalyticsNotificationObserver) Preconditions.d(instance.createAnalyticsNotificationObserver(sdk, notifications, editor, textEditor, configurator, collaboration));
+    return (IAnalyticsNotificationObserver) Preconditions.checkNotNullFromProvides(instance.createAnalyticsNotificationObserver(sdk, notifications, editor, textEditor, configurator, collaboration));
   }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CameraFrameSettingsFragment : DialogStateBaseFragment<ProjectDetailsCustomDialog.DialogState>(), MaterialButtonToggleGroup.OnButtonCheckedListener {
+class CameraFrameSettingsFragment : Hilt_CameraFrameSettingsFragment<ProjectDetailsCustomDialog.DialogState>(), MaterialButtonToggleGroup.OnButtonCheckedListener {
     var binding: CameraFrameSettingsLayoutBinding? = null
 
     private val viewModel: ICameraFrameViewModel by activityViewModels<CameraFrameViewModel>()

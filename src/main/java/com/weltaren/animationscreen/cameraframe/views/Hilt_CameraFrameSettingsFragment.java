@@ -33,7 +33,7 @@ public abstract class Hilt_CameraFrameSettingsFragment<PageType extends Enum>
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public ContextWrapper contextWrapper;
@@ -77,7 +77,7 @@ public abstract class Hilt_CameraFrameSettingsFragment<PageType extends Enum>
      * Double-checked locking: the volatile field lets readers skip the lock once it is set, and
      * the second check inside the lock stops two threads both creating a manager.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -103,7 +103,7 @@ public abstract class Hilt_CameraFrameSettingsFragment<PageType extends Enum>
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");
         ensureContextWrapper();

@@ -28,6 +28,6 @@ public final class ChangeBackgroundPatternModule_ProvidesChangeBackgroundPattern
       ChangeBackgroundPatternModule instance, ISlides slides, IProjectRenderer renderer) {
     // Preconditions.d is applied before the cast, so a null from the module does not reach
     // injection sites unchecked.
-    return (IChangeBackgroundPatternManager) Preconditions.d(instance.providePatternManager(slides, renderer));
+    return (IChangeBackgroundPatternManager) Preconditions.checkNotNullFromProvides(instance.providePatternManager(slides, renderer));
   }
 }

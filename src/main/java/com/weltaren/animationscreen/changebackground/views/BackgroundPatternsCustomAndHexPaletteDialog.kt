@@ -13,7 +13,7 @@ import com.evnenor.gui.dialogs.BaseCustomDialog
 import com.evnenor.gui.views.CustomBaseDialogLayout
 import com.evnenor.utility.AndroidUtility
 import com.google.android.material.R as BaseR
-import com.weltaren.animationscreen.changebackground.enums.PaletteMode
+import com.evnenor.backgroundpatterns.enums.PaletteMode
 import com.weltaren.whiteboard.sdk.api.common.Color
 import com.weltaren.whiteboard.sdk.api.common.getPackedInt
 

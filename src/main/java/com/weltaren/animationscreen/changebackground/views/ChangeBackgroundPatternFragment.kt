@@ -27,7 +27,7 @@ import com.evnenor.gui.views.ColorPaletteRecyclerView
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.color.MaterialColors
-import com.weltaren.animationscreen.changebackground.enums.PaletteMode
+import com.evnenor.backgroundpatterns.enums.PaletteMode
 import com.weltaren.animationscreen.changebackground.viewmodel.ChangeBackgroundPatternViewModel
 import com.weltaren.animationscreen.changebackground.viewmodel.IChangeBackgroundPatternViewModel
 import com.weltaren.common.featureaccess.DeviceContext

@@ -68,7 +68,7 @@ public abstract class Hilt_ApplyToSlidesDialog extends BaseCustomDialog implemen
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class Hilt_ApplyToSlidesDialog extends BaseCustomDialog implemen
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking so only one manager is ever created under concurrency.
         if (componentManager == null) {
             synchronized (componentLock) {

@@ -68,7 +68,7 @@ public abstract class Hilt_BackgroundPatternSizeDialog extends BaseCustomDialog 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class Hilt_BackgroundPatternSizeDialog extends BaseCustomDialog 
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Checked twice so the lock is only taken while the manager is still null.
         if (componentManager == null) {
             synchronized (componentLock) {

@@ -6,7 +6,7 @@ import com.evnenor.analytics.ErrorData
 import com.evnenor.evnenor.R
 import com.evnenor.gui.dialogs.SaveProjectProgressDialog
 import com.weltaren.animationscreen.cliparts.viewmodel.MyClipartsViewModel
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 class MyClipartsController : IMyClipartsController {
     private fun showErrorDialog(activity: FragmentActivity, data: ErrorData) {

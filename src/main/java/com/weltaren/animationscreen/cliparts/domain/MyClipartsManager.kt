@@ -124,7 +124,7 @@ class MyClipartsManager(
         // requested in that case.
         if (pngFile == null) {
             val error = screenshotResult.errorInternal
-            SentryLogcatAdapter.g(TAG, "get selection screenshot failed")
+            SentryLogcatAdapter.d(TAG, "get selection screenshot failed")
             return Result.failure(Exception("Failed to get selection screenshot"))
         }
 
@@ -132,7 +132,7 @@ class MyClipartsManager(
         val clipboardData = clipboardResult.valueOrNull
         if (clipboardData == null) {
             val error = clipboardResult.errorInternal
-            SentryLogcatAdapter.g(TAG, "get selection clipboard data failed")
+            SentryLogcatAdapter.d(TAG, "get selection clipboard data failed")
             return Result.failure(Exception("Failed to get selection clipboard data"))
         }
 

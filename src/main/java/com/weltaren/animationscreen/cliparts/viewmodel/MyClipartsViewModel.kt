@@ -11,7 +11,7 @@ import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.portal.webservice.model.AcpUserClipart
 import com.weltaren.animationscreen.cliparts.domain.ClipartLimitReachedException
 import com.weltaren.animationscreen.cliparts.domain.IMyClipartsManager
-import com.weltaren.animationscreen.objectcontextmenu.inspectortool.InspectorActionType
+import com.evnenor.objectcontextmenu.inspectortool.InspectorActionType
 
 import java.io.File
 

@@ -22,7 +22,7 @@ import com.evnenor.gui.ViewModels.ShareOptionsDialogViewModel
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.dialogs.CollaborationStartingDialog
 import com.evnenor.gui.dialogs.SignInToJoinDialog
-import com.evnenor.gui.fragments.PresentationInviteViewModel
+import com.evnenor.core.fragments.PresentationInviteViewModel
 import com.evnenor.gui.fragments.StartCollaborationWithUploadViewModel
 import com.evnenor.lms.ILmsViewModel
 import com.evnenor.lms.LmsViewModel
@@ -33,7 +33,7 @@ import com.evnenor.workspaces.ProjectEditingFeature
 import com.weltaren.animationscreen.collaboration.followme.GenericNotification
 import com.weltaren.animationscreen.collaboration.followme.RequestedHostAlert
 import com.weltaren.animationscreen.collaboration.followme.UnfollowRequestAlert
-import com.weltaren.animationscreen.collaboration.followme.findFollowingClient
+import com.weltaren.animationscreen.collaboration.followme.findFollowedClient as findFollowingClient
 import com.weltaren.animationscreen.collaboration.viewmodel.CollaborationViewModel
 import com.weltaren.animationscreen.collaboration.views.CollaborationNotificationAlert
 import com.weltaren.animationscreen.collaboration.views.CollaborationSyncAlert
@@ -42,7 +42,7 @@ import com.weltaren.animationscreen.project.close.viewmodel.CloseProjectViewMode
 import com.weltaren.animationscreen.project.close.viewmodel.ICloseProjectViewModel
 import com.weltaren.animationscreen.timeline.ITimelineViewModel
 import com.weltaren.animationscreen.timeline.TimelineViewModel
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.whiteboard.sdk.api.collaboration.DisconnectionReason
 import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration
 import com.weltaren.whiteboard.sdk.api.collaboration.getClientFollowedByMe

@@ -28,7 +28,7 @@ import com.weltaren.animationscreen.workspaces.isAllToolsVisible
 import com.weltaren.animationscreen.workspaces.isDefaultUIOptions
 import com.weltaren.animationscreen.workspaces.view.CustomWorkspaceDialog
 import com.weltaren.animationscreen.workspaces.viewmodel.WorkspaceViewModel
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
 import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration
 import com.weltaren.whiteboard.sdk.api.collaboration.following.IFollowing

@@ -14,7 +14,7 @@ import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.events.IOnTwoStateDecisionListener
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.weltaren.animationscreen.collaboration.viewmodel.CollaborationViewModel
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration
 import com.weltaren.whiteboard.sdk.api.collaboration.following.IFollowing
 import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk

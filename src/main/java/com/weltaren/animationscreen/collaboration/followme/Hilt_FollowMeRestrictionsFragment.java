@@ -31,7 +31,7 @@ public abstract class Hilt_FollowMeRestrictionsFragment extends Fragment impleme
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -44,7 +44,7 @@ public abstract class Hilt_FollowMeRestrictionsFragment extends Fragment impleme
   /**
    * Creates and returns the component manager for this Fragment.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field makes the unlocked read see a fully built
     // manager, and the lock keeps two threads from each creating one.
     if (componentManager == null) {

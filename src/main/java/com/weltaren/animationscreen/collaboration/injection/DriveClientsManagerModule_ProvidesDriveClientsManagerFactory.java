@@ -24,7 +24,7 @@ public final class DriveClientsManagerModule_ProvidesDriveClientsManagerFactory 
     public static ICollaborationClientsManager provideInstance(
             DriveClientsManagerModule module, ICollaboration collaboration) {
         // Fails if the module returns null, so callers never receive a null manager.
-        return Preconditions.d(
+        return Preconditions.checkNotNullFromProvides(
                 module.createClientsManager(collaboration)
         );
     }

@@ -27,7 +27,7 @@ public final class SessionNotificationsHelperModule_ProvidesSessionNotifications
     public static ISessionNotificationsHelper provideInstance(
             SessionNotificationsHelperModule module, INotifications notifications, IWhiteboardSdk sdk) {
         // Fails if the module method returns null rather than passing the null on.
-        return Preconditions.d(
+        return Preconditions.checkNotNullFromProvides(
                 module.createSessionNotificationsHelper(notifications, sdk)
         );
     }

@@ -16,7 +16,7 @@ class CloseRoomRestCallback: ErrorFriendlyRestCallback<Unit>() {
     }
 
     override fun onSuccess(call: Call<Unit>, response: Response<Unit>) {
-        SentryLogcatAdapter.g("RmsService", "Closed room successfully");
+        SentryLogcatAdapter.d("RmsService", "Closed room successfully");
     }
 
 }

@@ -19,7 +19,7 @@ class LeaveRoomRestCallback: ErrorFriendlyRestCallback<Unit>() {
     }
 
     override fun onSuccess(call: Call<Unit>, response: Response<Unit>) {
-        SentryLogcatAdapter.g("RmsService", "Left room successfully");
+        SentryLogcatAdapter.d("RmsService", "Left room successfully");
         onFinished.run()
     }
 

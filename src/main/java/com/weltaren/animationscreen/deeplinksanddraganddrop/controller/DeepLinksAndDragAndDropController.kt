@@ -27,7 +27,7 @@ import com.weltaren.animationscreen.deeplinksanddraganddrop.viewmodel.IDeepLinks
 import com.weltaren.animationscreen.insertobjects.viewmodel.ImportObjectsViewModel
 import com.weltaren.animationscreen.project.close.viewmodel.CloseProjectViewModel
 import com.weltaren.common.ExplainApplication
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.common.storage.ICacheStoreManager
 
 internal class DeepLinksAndDragAndDropController(

@@ -20,6 +20,6 @@ public final class DeepLinksAndDragAndDropFilesManagerModule_ProvidesDeepLinksAn
   public static IDeepLinksAndDragAndDropFilesManager providesDeepLinksAndDragAndDropFilesManager(
       DeepLinksAndDragAndDropFilesManagerModule instance) {
     // The module instance must be non-null here, or this throws before the module method runs.
-    return (IDeepLinksAndDragAndDropFilesManager) Preconditions.d(instance.provideFilesManager());
+    return (IDeepLinksAndDragAndDropFilesManager) Preconditions.checkNotNullFromProvides(instance.provideFilesManager());
   }
 }

@@ -18,6 +18,6 @@ public final class PdfServiceClientModule_ProvidesPdfServiceClientFactory implem
    * cast.
    */
   public static IPdfServiceClient providesPdfServiceClient(PdfServiceClientModule instance) {
-    return (IPdfServiceClient) Preconditions.d(instance.providePdfServiceClient());
+    return (IPdfServiceClient) Preconditions.checkNotNullFromProvides(instance.providePdfServiceClient());
   }
 }

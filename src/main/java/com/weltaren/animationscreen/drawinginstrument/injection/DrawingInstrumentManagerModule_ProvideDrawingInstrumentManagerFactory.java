@@ -41,6 +41,6 @@ public final class DrawingInstrumentManagerModule_ProvideDrawingInstrumentManage
   public static IDrawingInstrumentManager provideDrawingInstrumentManager(
       DrawingInstrumentManagerModule instance, IImporter importer, IProjectEditor editor,
       ICollaboration collaboration, IProjectMetadata metadata, IWhiteboardSdk sdk) {
-    return (IDrawingInstrumentManager) Preconditions.d(instance.createDrawingInstrumentManager(importer, editor, collaboration, metadata, sdk));
+    return (IDrawingInstrumentManager) Preconditions.checkNotNullFromProvides(instance.createDrawingInstrumentManager(importer, editor, collaboration, metadata, sdk));
   }
 }

@@ -31,6 +31,6 @@ public final class DrawingInstrumentNotificationsHelperModule_ProvideDrawingInst
   public static IDrawingInstrumentNotificationsHelper provideDrawingInstrumentNotificationsHelper(
       DrawingInstrumentNotificationsHelperModule instance, INotifications notifications,
       IWhiteboardSdk sdk) {
-    return (IDrawingInstrumentNotificationsHelper) Preconditions.d(instance.createDrawingInstrumentNotificationsHelper(notifications, sdk));
+    return (IDrawingInstrumentNotificationsHelper) Preconditions.checkNotNullFromProvides(instance.createDrawingInstrumentNotificationsHelper(notifications, sdk));
   }
 }

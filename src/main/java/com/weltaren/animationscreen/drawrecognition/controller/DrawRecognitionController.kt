@@ -3,7 +3,7 @@ package com.weltaren.animationscreen.drawrecognition.controller
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.evnenor.evnenor.R
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.whiteboard.sdk.api.drawrecognition.IRecognition
 import com.weltaren.whiteboard.sdk.api.notifications.INotifications
 import com.weltaren.whiteboard.sdk.api.notifications.ToolsNotification

@@ -29,7 +29,7 @@ import com.evnenor.utility.AccountsUtility
 import com.evnenor.utility.DeviceUtility
 import com.weltaren.animationscreen.collaboration.utility.CollaborationUtility
 import com.weltaren.animationscreen.collaboration.viewmodel.CollaborationViewModel
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import java.util.Objects
 
 /**

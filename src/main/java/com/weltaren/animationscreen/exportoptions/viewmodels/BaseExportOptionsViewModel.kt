@@ -8,7 +8,7 @@ import com.evnenor.persistentparams.ApplicationPreferences
 import com.weltaren.animationscreen.exportoptions.data.SlideItem
 import com.weltaren.animationscreen.exportoptions.uistate.ExportUiState
 import com.weltaren.common.featureaccess.DeviceContext
-import com.weltaren.common.storage.fileutils.getFileNameInvalidCharsPattern
+import com.weltaren.common.storage.fileutils.invalidCharsRegex
 import com.weltaren.whiteboard.sdk.api.project.metadata.IProjectMetadata
 import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk
 import com.weltaren.whiteboard.sdk.api.slides.ISlides
@@ -158,7 +158,7 @@ abstract class BaseExportOptionsViewModel<S : ExportUiState<S>>(
         fun <S : ExportUiState<S>> withFilename(filename: String, state: S): S {
             // Strips every invalid character rather than rejecting the name, so "a/b" becomes "ab"
             // if "/" is invalid; the result may be empty.
-            val sanitized = filename.replace(Regex(getFileNameInvalidCharsPattern()), "")
+            val sanitized = filename.replace(Regex(invalidCharsRegex), "")
             return state.withFilename(sanitized)
         }
 

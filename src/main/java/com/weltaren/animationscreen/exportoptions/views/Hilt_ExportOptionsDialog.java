@@ -50,7 +50,7 @@ public abstract class Hilt_ExportOptionsDialog extends RoundedBaseDialog impleme
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_ExportOptionsDialog extends RoundedBaseDialog impleme
     return new FragmentComponentManager(this);
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the field is volatile so another thread never sees a half-built
     // manager.
     if (componentManager == null) {

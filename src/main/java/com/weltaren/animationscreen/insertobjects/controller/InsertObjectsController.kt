@@ -30,7 +30,7 @@ import com.evnenor.utility.NetworkConnectionStatus
 import com.weltaren.animationscreen.changebackground.createDefaultTemplate
 import com.weltaren.animationscreen.insertobjects.viewmodel.IImportObjectsViewModel
 import com.weltaren.animationscreen.insertobjects.viewmodel.ImportObjectsViewModel
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportDetails
+import com.evnenor.pdfimporter.enums.PdfImportDetails
 import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
 import com.weltaren.animationscreen.pdfpageselection.viewmodels.IPdfPageSelectionViewModel
 import com.weltaren.animationscreen.pdfpageselection.viewmodels.PdfPageSelectionViewModel
@@ -45,7 +45,7 @@ import com.weltaren.animationscreen.tools.imageeditor.views.ImageEditorDialog
 import com.weltaren.animationscreen.tools.texttool.viewmodels.ITextToolViewModel
 import com.weltaren.animationscreen.tools.texttool.viewmodels.TextToolViewModel
 import com.weltaren.animationscreen.workspaces.viewmodel.WorkspaceViewModel
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.common.storage.IProjectsStoreManager
 import com.weltaren.homescreen.loadproject.CreateProjectBundleParams
 import com.weltaren.homescreen.loadproject.NewProjectParams

@@ -25,6 +25,6 @@ public final class AnimationScreenKeyboardShortcutRegistrarModule_ProvidesAnimat
   public static IAnimationScreenKeyboardShortcutRegistrar providesRegistrar(
       AnimationScreenKeyboardShortcutRegistrarModule instance, IKeyboardShortcutsManager manager) {
     // The module's result is passed through Preconditions.d and cast to the interface type.
-    return (IAnimationScreenKeyboardShortcutRegistrar) Preconditions.d(instance.provideRegistrar(manager));
+    return (IAnimationScreenKeyboardShortcutRegistrar) Preconditions.checkNotNullFromProvides(instance.provideRegistrar(manager));
   }
 }

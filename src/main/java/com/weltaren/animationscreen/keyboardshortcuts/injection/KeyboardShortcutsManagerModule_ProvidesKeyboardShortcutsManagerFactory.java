@@ -27,6 +27,6 @@ public final class KeyboardShortcutsManagerModule_ProvidesKeyboardShortcutsManag
   public static IKeyboardShortcutsManager providesKeyboardShortcutsManager(
       KeyboardShortcutsManagerModule instance, IKeyboard keyboard, IProjectEditor editor) {
     // The module's result is passed through Preconditions.d and cast to the interface type.
-    return (IKeyboardShortcutsManager) Preconditions.d(instance.provideShortcutsManager(keyboard, editor));
+    return (IKeyboardShortcutsManager) Preconditions.checkNotNullFromProvides(instance.provideShortcutsManager(keyboard, editor));
   }
 }

@@ -28,6 +28,6 @@ public final class AudioMicManagerModule_ProvidesAudioMicManagerFactory implemen
       IRecording recording, ICollaboration collaboration) {
     // The module's result is passed through Preconditions.d before the cast. The module call
     // always runs first, with the recording and collaboration values already resolved.
-    return (IAudioMicManager) Preconditions.d(instance.provideAudioMicManager(recording, collaboration));
+    return (IAudioMicManager) Preconditions.checkNotNullFromProvides(instance.provideAudioMicManager(recording, collaboration));
   }
 }

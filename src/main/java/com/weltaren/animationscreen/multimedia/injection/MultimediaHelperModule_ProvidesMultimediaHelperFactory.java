@@ -24,6 +24,6 @@ public final class MultimediaHelperModule_ProvidesMultimediaHelperFactory implem
   public static IMultimediaHelper provideMultimediaHelper(MultimediaHelperModule instance,
       IMultimedia multimedia) {
     // The module result is routed through Preconditions.d and then cast to the interface type.
-    return (IMultimediaHelper) Preconditions.d(instance.provideMultimediaHelper(multimedia));
+    return (IMultimediaHelper) Preconditions.checkNotNullFromProvides(instance.provideMultimediaHelper(multimedia));
   }
 }

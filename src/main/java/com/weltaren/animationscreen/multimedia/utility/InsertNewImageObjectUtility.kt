@@ -18,8 +18,8 @@ import com.evnenor.utility.permissions.PermissionsUtility
 import com.weltaren.animationscreen.injection.InjectionEntryPoint
 import com.weltaren.animationscreen.insertobjects.placeholders.NewImageResultHandler
 import com.weltaren.common.ExplainApplication
-import com.weltaren.common.gui.dialogs.DialogFactory
-import com.weltaren.common.storage.fileutils.createContentUri
+import com.evnenor.gui.dialogs.DialogFactory
+import com.weltaren.common.storage.fileutils.getFileUri
 import dagger.hilt.android.EntryPointAccessors
 import java.io.File
 import java.text.SimpleDateFormat
@@ -128,7 +128,7 @@ fun launchCameraForImage(
     } else {
         val contentUri: Uri?
         pendingFile = File("$cameraFolder${File.separator}$fileName")
-        contentUri = createContentUri(pendingFile)
+        contentUri = pendingFile.getFileUri()
         displayFriendlyUri = contentUri
     }
 

@@ -7,7 +7,7 @@ import com.evnenor.gui.dialogs.NoCameraPresentDialog
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.permissions.PermissionsUtility
 import com.weltaren.animationscreen.insertobjects.ImportObjectsHelper
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import java.util.ArrayList
 
 /**

@@ -34,7 +34,7 @@ public abstract class Hilt_ObjectInspectorDialog extends BaseCustomDialog
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class Hilt_ObjectInspectorDialog extends BaseCustomDialog
      * Double-checked locking: at most one manager is created per dialog, even under concurrent
      * first calls.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -97,7 +97,7 @@ public abstract class Hilt_ObjectInspectorDialog extends BaseCustomDialog
         ContextWrapper wrappedContext = componentContext;
         // Fails if a wrapper from an earlier attach points to a different activity, since reusing
         // it would leak that activity.
-        Preconditions.c(
+        Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "

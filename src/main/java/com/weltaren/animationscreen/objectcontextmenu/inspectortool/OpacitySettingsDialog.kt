@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 
 @AndroidEntryPoint
 class OpacitySettingsDialog :
-    BaseSettingsDialog(),
+    Hilt_OpacitySettingsDialog(),
     Slider.OnSliderTouchListener {
 
     companion object {

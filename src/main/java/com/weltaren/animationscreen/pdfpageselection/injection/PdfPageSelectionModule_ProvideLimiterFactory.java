@@ -21,6 +21,6 @@ public final class PdfPageSelectionModule_ProvideLimiterFactory implements Facto
 
   public static Limiter provideLimiter(PdfPageSelectionModule instance) {
     // The module's result is passed through Preconditions.d before it is returned.
-    return Preconditions.d(instance.provideLimiter());
+    return Preconditions.checkNotNullFromProvides(instance.provideLimiter());
   }
 }

@@ -30,6 +30,6 @@ public final class PdfPageSelectionModule_ProvidePdfPageSelectionManagerFactory 
   public static IPdfPageSelectionManager providePdfPageSelectionManager(
       PdfPageSelectionModule instance, Limiter limiter, ISlides slides) {
     // The module chooses the concrete IPdfPageSelectionManager; callers see only the interface.
-    return Preconditions.d(instance.providePdfPageSelectionManager(limiter, slides));
+    return Preconditions.checkNotNullFromProvides(instance.providePdfPageSelectionManager(limiter, slides));
   }
 }

@@ -21,6 +21,6 @@ public final class PdfPageSelectionModule_ProvidesPdfThumbnailsRendererFactory i
    * providePdfThumbnailRenderer.
    */
   public static IPdfThumbnailRenderer providePdfThumbnailsRenderer(PdfPageSelectionModule instance) {
-    return Preconditions.d(instance.providePdfThumbnailRenderer());
+    return Preconditions.checkNotNullFromProvides(instance.providePdfThumbnailRenderer());
   }
 }

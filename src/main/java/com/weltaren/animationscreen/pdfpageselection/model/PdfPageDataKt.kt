@@ -1,6 +1,6 @@
 package com.weltaren.animationscreen.pdfpageselection.model
 
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportMode
+import com.evnenor.pdfimporter.enums.PdfImportMode
 import com.weltaren.animationscreen.pdfpageselection.enums.toDocumentImportMode
 import com.weltaren.whiteboard.sdk.api.filesystem.IFile
 import com.weltaren.whiteboard.sdk.api.importer.FileToImport

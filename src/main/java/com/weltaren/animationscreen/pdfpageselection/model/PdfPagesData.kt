@@ -2,8 +2,8 @@ package com.weltaren.animationscreen.pdfpageselection.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportDetails
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportMode
+import com.evnenor.pdfimporter.enums.PdfImportDetails
+import com.evnenor.pdfimporter.enums.PdfImportMode
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -2,7 +2,7 @@ package com.weltaren.animationscreen.pdfpageselection.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import com.evnenor.analytics.ErrorData
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportMode
+import com.evnenor.pdfimporter.enums.PdfImportMode
 import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
 
 /**

@@ -6,7 +6,7 @@ import com.evnenor.analytics.ErrorData
 import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.weltaren.animationscreen.pdfpageselection.IPdfPageSelectionManager
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportMode
+import com.evnenor.pdfimporter.enums.PdfImportMode
 import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
 
 class PdfPageSelectionViewModel(private val pdfImportManager: IPdfPageSelectionManager) : ViewModel(),

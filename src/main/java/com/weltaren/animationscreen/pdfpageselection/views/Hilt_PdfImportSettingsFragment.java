@@ -59,7 +59,7 @@ public abstract class Hilt_PdfImportSettingsFragment extends Fragment implements
 
   @Override
   final public Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -79,7 +79,7 @@ public abstract class Hilt_PdfImportSettingsFragment extends Fragment implements
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the lock is taken only while the manager is still null.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -109,7 +109,7 @@ public abstract class Hilt_PdfImportSettingsFragment extends Fragment implements
     // Check if the activity is compatible with the fragment.
     ContextWrapper componentContext = this.componentContext;
     // Fails if an earlier attach recorded a wrapper whose activity is different from this one.
-    Preconditions.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextIfNeeded();
     injectIfNeeded();
   }

@@ -11,7 +11,7 @@ import com.evnenor.evnenor.databinding.PdfImportModeDialogLayoutBinding
 import com.evnenor.gui.AppThemeUtility
 import com.evnenor.gui.dialogs.BaseCustomDialog
 import com.evnenor.gui.views.CustomBaseDialogLayout.ArrowPosition
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportMode
+import com.evnenor.pdfimporter.enums.PdfImportMode
 import com.weltaren.animationscreen.pdfpageselection.viewmodels.IPdfPageSelectionViewModel
 import com.weltaren.animationscreen.pdfpageselection.viewmodels.PdfPageSelectionViewModel
 import com.weltaren.common.ExplainApplication

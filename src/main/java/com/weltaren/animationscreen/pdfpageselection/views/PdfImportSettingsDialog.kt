@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import com.evnenor.evnenor.R
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.dialogs.RoundedBaseDialog
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportDetails
+import com.evnenor.pdfimporter.enums.PdfImportDetails
 import com.weltaren.animationscreen.pdfpageselection.viewmodels.IPdfPageSelectionViewModel
 import com.weltaren.animationscreen.pdfpageselection.viewmodels.PdfPageSelectionViewModel
 

@@ -17,14 +17,14 @@ import com.evnenor.evnenor.databinding.PdfImportSettingsLayoutBinding
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.weltaren.animationscreen.pdfpageselection.adapters.PdfThumbnailAdapter
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportDetails
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportMode
+import com.evnenor.pdfimporter.enums.PdfImportDetails
+import com.evnenor.pdfimporter.enums.PdfImportMode
 import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
 import com.weltaren.animationscreen.pdfpageselection.model.PdfThumbnailAdapterObject
 import com.weltaren.animationscreen.pdfpageselection.thumbnailsrenderer.IPdfThumbnailRenderer
 import com.weltaren.animationscreen.pdfpageselection.viewmodels.IPdfPageSelectionViewModel
 import com.weltaren.animationscreen.pdfpageselection.viewmodels.PdfPageSelectionViewModel
-import com.weltaren.common.storage.fileutils.getFileFromUri
+import com.weltaren.common.storage.fileutils.resolveFileFromUri as getFileFromUri
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject

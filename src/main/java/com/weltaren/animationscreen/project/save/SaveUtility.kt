@@ -3,7 +3,7 @@ package com.weltaren.animationscreen.project.save
 import android.net.Uri
 import com.evnenor.utility.UriUtility
 import com.weltaren.animationscreen.project.save.projectpaths.IProjectPathsManager
-import com.weltaren.common.storage.fileutils.copyFileToContentUri
+import com.weltaren.common.storage.fileutils.copyFileToUri
 import com.weltaren.common.storage.projectutils.isValidProject
 import com.weltaren.whiteboard.sdk.api.filesystem.IFile
 import com.weltaren.whiteboard.sdk.api.project.metadata.IProjectMetadata
@@ -52,5 +52,5 @@ fun copyFileToUri(
     isExternalStorage: Boolean = false
 ): Uri {
     // The delete, filePath and isExternalStorage arguments do not affect the copy here.
-    return copyFileToContentUri(file, uri)
+    return file.copyFileToUri(uri)
 }

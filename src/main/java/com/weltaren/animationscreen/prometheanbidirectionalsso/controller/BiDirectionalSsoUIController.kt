@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.evnenor.analytics.ErrorData
 import com.weltaren.animationscreen.prometheanbidirectionalsso.viewmodel.BiDirectionalSsoViewModel
 import com.weltaren.animationscreen.prometheanbidirectionalsso.viewmodel.IBiDirectionalSsoViewModel
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 internal class BiDirectionalSsoUIController : IBiDirectionalSsoUIController {
 

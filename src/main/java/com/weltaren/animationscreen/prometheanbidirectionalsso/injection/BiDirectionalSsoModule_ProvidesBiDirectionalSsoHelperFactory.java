@@ -19,6 +19,6 @@ public final class BiDirectionalSsoModule_ProvidesBiDirectionalSsoHelperFactory 
   public static IBiDirectionalSsoHelper provideBiDirectionalSsoHelper(BiDirectionalSsoModule instance) {
     // Calls providesBiDirectionalSsoHelper on every request. Any reuse of the helper depends on
     // the module.
-    return Preconditions.d(instance.providesBiDirectionalSsoHelper());
+    return Preconditions.checkNotNullFromProvides(instance.providesBiDirectionalSsoHelper());
   }
 }

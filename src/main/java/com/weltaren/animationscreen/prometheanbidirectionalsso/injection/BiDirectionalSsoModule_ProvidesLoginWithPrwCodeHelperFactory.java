@@ -19,6 +19,6 @@ public final class BiDirectionalSsoModule_ProvidesLoginWithPrwCodeHelperFactory 
   public static ILoginWithPrwCodeHelper provideLoginWithPrwCodeHelper(
       BiDirectionalSsoModule instance) {
     // A fresh call to providesLoginWithPrwCodeHelper happens on each get().
-    return Preconditions.d(instance.providesLoginWithPrwCodeHelper());
+    return Preconditions.checkNotNullFromProvides(instance.providesLoginWithPrwCodeHelper());
   }
 }

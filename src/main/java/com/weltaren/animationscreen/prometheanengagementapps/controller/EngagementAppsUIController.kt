@@ -20,12 +20,12 @@ import com.evnenor.importfiles.SafImportFilesViewModel
 import com.weltaren.animationscreen.prometheanbidirectionalsso.viewmodel.BiDirectionalSsoViewModel
 import com.weltaren.animationscreen.prometheanbidirectionalsso.viewmodel.IBiDirectionalSsoViewModel
 import com.weltaren.animationscreen.prometheanengagementapps.EngagementAppsToolController
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
+import com.evnenor.tools.engagementapps.enums.EngagementAppType
 import com.weltaren.animationscreen.prometheanengagementapps.model.EngagementAppsParams
 import com.weltaren.animationscreen.prometheanengagementapps.viewmodel.EngagementAppsViewModel
 import com.weltaren.animationscreen.prometheanengagementapps.viewmodel.IEngagementAppsViewModel
 import com.weltaren.animationscreen.prometheanengagementapps.web.EngagementFileDownloadBroadcast
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import kotlin.math.roundToInt
 
 /**

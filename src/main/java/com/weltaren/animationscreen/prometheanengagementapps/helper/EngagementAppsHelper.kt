@@ -3,7 +3,7 @@ package com.weltaren.animationscreen.prometheanengagementapps.helper
 import com.evnenor.freemiumLimits.limits.Limiter
 import com.evnenor.portal.DiscoverUserManager
 import com.evnenor.portal.webservice.model.enums.VerificationSource
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
+import com.evnenor.tools.engagementapps.enums.EngagementAppType
 
 internal class EngagementAppsHelper(
     private val limiter: Limiter

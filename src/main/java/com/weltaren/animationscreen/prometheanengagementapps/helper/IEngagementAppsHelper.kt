@@ -1,6 +1,6 @@
 package com.weltaren.animationscreen.prometheanengagementapps.helper
 
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
+import com.evnenor.tools.engagementapps.enums.EngagementAppType
 
 /**
  * Gives access to per-type app counts and to the entitlement configs read from the cached limits.

@@ -19,7 +19,7 @@ public final class EngagementAppsModule_ProvidesSafProjectExporterFactory implem
   public static IEngagementAppsHelper newInstance(EngagementAppsModule instance) {
     // Preconditions.d guards the provider's result before the cast. A null from
     // providesSafProjectExporter must not reach the view model.
-    return (IEngagementAppsHelper) Preconditions.d(
-        instance.providesSafProjectExporter());
+    return (IEngagementAppsHelper) Preconditions.checkNotNullFromProvides(
+        instance.provideEngagementAppsHelper());
   }
 }

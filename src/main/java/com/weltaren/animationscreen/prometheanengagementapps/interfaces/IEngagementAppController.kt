@@ -1,7 +1,7 @@
 package com.weltaren.animationscreen.prometheanengagementapps.interfaces
 
 import android.view.MotionEvent
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
+import com.evnenor.tools.engagementapps.enums.EngagementAppType
 
 /**
  * Base interface for engagement app controllers.

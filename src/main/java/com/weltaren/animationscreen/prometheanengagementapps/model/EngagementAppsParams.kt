@@ -1,6 +1,6 @@
 package com.weltaren.animationscreen.prometheanengagementapps.model
 
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
+import com.evnenor.tools.engagementapps.enums.EngagementAppType
 
 /**
  * Contains configuration information of engagement apps.

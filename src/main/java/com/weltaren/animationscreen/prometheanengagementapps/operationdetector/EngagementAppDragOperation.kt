@@ -3,7 +3,7 @@ package com.weltaren.animationscreen.prometheanengagementapps.operationdetector
 import android.content.Context
 import android.graphics.PointF
 import android.view.MotionEvent
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
+import com.evnenor.tools.engagementapps.enums.EngagementAppType
 import com.weltaren.animationscreen.prometheanengagementapps.helper.EngagementAppPointerManager
 import com.weltaren.animationscreen.prometheanengagementapps.helper.EngagementAppsPreferencesHelper
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IEngagementAppView

@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.view.MotionEvent
 import com.evnenor.utility.MotionEventUtility
 import com.evnenor.utility.clampToRect
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
+import com.evnenor.tools.engagementapps.enums.EngagementAppType
 import com.weltaren.animationscreen.prometheanengagementapps.helper.EngagementAppPointerManager
 import com.weltaren.animationscreen.prometheanengagementapps.helper.EngagementAppsPreferencesHelper
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IEngagementAppView

@@ -5,7 +5,7 @@ import android.net.Uri
 
 import androidx.lifecycle.MutableLiveData
 
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
+import com.evnenor.tools.engagementapps.enums.EngagementAppType
 
 /**
  * Event streams are exposed as MutableLiveData, so any holder of this interface can also post

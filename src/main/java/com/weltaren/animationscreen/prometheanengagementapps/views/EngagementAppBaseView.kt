@@ -25,9 +25,9 @@ import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.EngagementAppsLayoutBinding
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.utility.ScreenUtility
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppLoadStatus
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementAppType
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementMsgType
+import com.evnenor.tools.engagementapps.enums.EngagementAppLoadStatus
+import com.evnenor.tools.engagementapps.enums.EngagementAppType
+import com.evnenor.tools.engagementapps.enums.EngagementMsgType
 import com.weltaren.animationscreen.prometheanengagementapps.helper.DispatchEventHelper
 import com.weltaren.animationscreen.prometheanengagementapps.helper.EngagementAppLayoutAdjuster
 import com.weltaren.animationscreen.prometheanengagementapps.helper.EngagementAppLoadErrorDialogController
@@ -50,7 +50,7 @@ import com.weltaren.animationscreen.prometheanengagementapps.web.EngagementAppWe
 import com.weltaren.animationscreen.prometheanengagementapps.web.EngagementAppWebInterface
 import com.weltaren.animationscreen.prometheanengagementapps.web.EngagementFileDownloadListener
 import com.weltaren.animationscreen.prometheanengagementapps.web.IEngagementAppWebListener
-import com.weltaren.animationscreen.tools.webpuppettool.loadUrlWithHeaders
+import com.evnenor.tools.webpuppettool.loadUrlMergingHeaders as loadUrlWithHeaders
 import com.weltaren.whiteboard.sdk.api.common.Size
 
 /**

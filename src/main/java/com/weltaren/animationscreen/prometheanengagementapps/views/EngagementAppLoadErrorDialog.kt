@@ -15,7 +15,7 @@ import com.evnenor.gui.dialogs.RoundedBaseDialog
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.portal.DiscoverUserManager
 import com.weltaren.animationscreen.prometheanbidirectionalsso.viewmodel.BiDirectionalSsoViewModel
-import com.weltaren.animationscreen.prometheanbidirectionalsso.views.CompleteCyvenorAccountDialog
+import com.evnenor.prometheanbidirectionalsso.views.CompleteCyvenorAccountDialog
 
 /**
  * Shows a load-failure prompt and reports the user's choice through the optional listener; a null
@@ -105,7 +105,7 @@ class EngagementAppLoadErrorDialog(
      * Leaves this dialog open; the account dialog is added to the same parent fragment manager.
      */
     fun openCompleteAccount() {
-       CompleteCyvenorAccountDialog.openCompleteAccountDialog(
+       CompleteCyvenorAccountDialog.showDialog(
             parentFragmentManager,
             ssoViewModel.getAccountInfo(),
             DiscoverUserManager.webTokens.accessToken

@@ -1,7 +1,7 @@
 package com.weltaren.animationscreen.prometheanengagementapps.web
 
 import android.webkit.JavascriptInterface
-import com.weltaren.animationscreen.prometheanengagementapps.enums.EngagementMsgType
+import com.evnenor.tools.engagementapps.enums.EngagementMsgType
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -56,7 +56,7 @@ class EngagementAppWebInterface(
             EngagementMsgType.AuthError,
             EngagementMsgType.AuthTimeout -> listener.onAuthError()
             EngagementMsgType.OpenNew -> listener.onOpenNew()
-            else -> SentryLogcatAdapter.g("EngagementAppWebInterface", "Unhandled message type: $msg")
+            else -> SentryLogcatAdapter.d("EngagementAppWebInterface", "Unhandled message type: $msg")
         }
     }
 }

@@ -19,7 +19,7 @@ public final class RevertChangesManagerModule_ProvidesRevertChangesManagerFactor
   public static IRevertChangesManager newInstance(RevertChangesManagerModule instance) {
     // The module's result is checked by Preconditions.d before casting. This keeps a null manager
     // from being handed on.
-    return (IRevertChangesManager) Preconditions.d(
-        instance.providesRevertChangesManager());
+    return (IRevertChangesManager) Preconditions.checkNotNullFromProvides(
+        instance.provideRevertChangesManager());
   }
 }

@@ -24,6 +24,6 @@ public final class SettingsPersistenceManagerModule_ProvidesSettingsPersistenceM
   public static ISettingsPersistenceManager providesSettingsPersistenceManager(
       SettingsPersistenceManagerModule instance, IWhiteboardSdk sdk) {
     // The module result goes through Preconditions.d before being returned to the graph.
-    return Preconditions.d(instance.createSettingsPersistenceManager(sdk));
+    return Preconditions.checkNotNullFromProvides(instance.createSettingsPersistenceManager(sdk));
   }
 }

@@ -164,7 +164,7 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
             // A position outside the current slide list is logged and the holder is left with its
             // previous content apart from the number label.
             if (slide == null) {
-                SentryLogcatAdapter.g("SlideThumbnailFileGenerator", "Slide at position " + position + " is null.");
+                SentryLogcatAdapter.d("SlideThumbnailFileGenerator", "Slide at position " + position + " is null.");
                 return;
             }
 

@@ -27,6 +27,6 @@ public final class SlideSorterManagerModule_ProvidesSlideSorterManagerFactory im
   public static ISlideSorterManager providesSlideSorterManager(SlideSorterManagerModule instance,
       ISlides slides, INotifications notifications) {
     // The module result passes through Preconditions.d before reaching the graph.
-    return Preconditions.d(instance.createSlideSorterManager(slides, notifications));
+    return Preconditions.checkNotNullFromProvides(instance.createSlideSorterManager(slides, notifications));
   }
 }

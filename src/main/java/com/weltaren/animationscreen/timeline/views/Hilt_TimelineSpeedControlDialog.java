@@ -55,14 +55,14 @@ public abstract class Hilt_TimelineSpeedControlDialog extends BaseCustomDialog i
   private void initContext() {
     // The wrapper is built once; later calls keep the first one even if the host context changes.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object c0() {
-    return getComponentManager().c0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -77,7 +77,7 @@ public abstract class Hilt_TimelineSpeedControlDialog extends BaseCustomDialog i
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -86,7 +86,7 @@ public abstract class Hilt_TimelineSpeedControlDialog extends BaseCustomDialog i
     ContextWrapper wrappedActivity = contextWrapper;
     // A retained dialog reattached to a different activity would keep a wrapper bound to the old
     // one, so this check fails fast.
-    Preconditions.c(wrappedActivity == null || FragmentComponentManager.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }
@@ -95,10 +95,10 @@ public abstract class Hilt_TimelineSpeedControlDialog extends BaseCustomDialog i
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so views inflated by this dialog see the wrapped context.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Second null check inside the lock stops two threads from each creating a manager.
       synchronized (componentManagerLock) {
@@ -117,7 +117,7 @@ public abstract class Hilt_TimelineSpeedControlDialog extends BaseCustomDialog i
   public void inject() {
     if (!injected) {
       injected = true;
-      ((TimelineSpeedControlDialog_GeneratedInjector) c0()).inject((TimelineSpeedControlDialog) UnsafeCasts.a(this));
+      ((TimelineSpeedControlDialog_GeneratedInjector) generatedComponent()).inject((TimelineSpeedControlDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.weltaren.animationscreen.tools.shapetool
 
-import com.evnenor.gui.colorpicker.SliderAction
+import com.evnenor.gui.ColorPicker.SliderAction
 
 /**
  * Holds a border width together with the slider action that produced it.

@@ -23,7 +23,7 @@ import com.evnenor.tryitnow.viewmodel.TryItNowViewModel
 import com.evnenor.utility.NetworkConnectionStatus
 import com.weltaren.animationscreen.project.loadparams.viewmodel.ILoadProjectParamsViewModel
 import com.weltaren.animationscreen.project.loadparams.viewmodel.LoadProjectParamsViewModel
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 import retrofit2.Call
 import retrofit2.Response

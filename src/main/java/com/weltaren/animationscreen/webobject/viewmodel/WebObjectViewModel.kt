@@ -13,7 +13,7 @@ import com.weltaren.whiteboard.sdk.api.project.editor.IProjectEditor
 import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk
 import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class WebObjectViewModel(
@@ -34,7 +34,7 @@ class WebObjectViewModel(
         viewModelScope.launch {
             // Each change of the projectLoaded flag is passed on, so the subscription is attempted
             // every time a project finishes loading.
-            whiteboardSdk.store.map { it.projectLoaded }.r().collect {
+            whiteboardSdk.store.map { it.projectLoaded }.distinctUntilChanged().collect {
                 subscribeIfEnabled(it)
             }
         }

@@ -30,7 +30,7 @@ import com.evnenor.gui.activities.LiveDataMerger
 import com.evnenor.gui.dialogs.MaterialProgressDialog
 import com.evnenor.gui.dialogs.ProjectDetailsCustomDialog
 import com.evnenor.gui.fragments.IInsertObjectDialogController
-import com.evnenor.gui.fragments.PresentationInviteViewModel
+import com.evnenor.core.fragments.PresentationInviteViewModel
 import com.evnenor.gui.fragments.welcome.WelcomeScreenDialog
 import com.evnenor.gui.views.CustomBaseDialogLayout
 import com.evnenor.gui.views.tooltips.TooltipCompat
@@ -97,7 +97,7 @@ import com.weltaren.common.featureaccess.Feature
 import com.weltaren.common.featureaccess.FeatureAccess
 import com.weltaren.common.featureaccess.IFeatureAccessProvider
 import com.weltaren.common.featureaccess.PlatformState
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.homescreen.loadproject.DensityProvider
 import com.weltaren.homescreen.loadproject.viewmodel.ILoadProjectViewModel
 import com.weltaren.homescreen.loadproject.viewmodel.LoadProjectViewModel

@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * each collect re-collects the source.
  */
 class ProjectLoadedFlow(private val source: Flow<IWhiteboardSdk.State>) : Flow<Boolean> {
+    /**
+     * Each collection re-collects the source and forwards only the projectLoaded flag.
+     */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect(Collector(collector))
     }

@@ -23,7 +23,7 @@ public final class WorkspaceManagerModule_ProvideWorkspaceManagerFactory impleme
     public static IWorkspaceManager proxyProvideWorkspaceManager(WorkspaceManagerModule instance, IWhiteboardSdk sdk, IProjectEditor editor, IToolsConfigurator configurator, IActions actions) {
         // Preconditions.d wraps the module's return value before it is handed out, so whatever
         // rule it enforces applies to every instance produced here.
-        return (IWorkspaceManager) Preconditions.d(instance.provideWorkspaceManager(sdk, editor, configurator, actions));
+        return (IWorkspaceManager) Preconditions.checkNotNullFromProvides(instance.provideWorkspaceManager(sdk, editor, configurator, actions));
     }
     /**
      * The module instance must be assigned before get() is called, or the call throws

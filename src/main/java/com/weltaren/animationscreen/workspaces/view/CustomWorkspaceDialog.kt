@@ -61,7 +61,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 @AndroidEntryPoint
-class CustomWorkspaceDialog : RoundedBaseDialog(), RoundedBaseDialog.RoundedBaseDialogListener {
+class CustomWorkspaceDialog : Hilt_CustomWorkspaceDialog(), RoundedBaseDialog.RoundedBaseDialogListener {
 
     /**
      * The view model is resolved as the concrete WorkspaceViewModel but used only through

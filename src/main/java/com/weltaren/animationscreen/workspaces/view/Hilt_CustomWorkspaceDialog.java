@@ -45,7 +45,7 @@ public abstract class Hilt_CustomWorkspaceDialog extends RoundedBaseDialog imple
   public void onAttach(Context context) {
     super.onAttach(context);
     // The context must be ready before inject(), since injection goes through the component
-    // reached via c0().
+    // reached via generatedComponent().
     initContext();
     inject();
   }
@@ -53,14 +53,14 @@ public abstract class Hilt_CustomWorkspaceDialog extends RoundedBaseDialog imple
   private void initContext() {
     // Runs only once, so both the wrapper and the fix flag are captured on the first call.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object c0() {
-    return componentManager().c0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -75,7 +75,7 @@ public abstract class Hilt_CustomWorkspaceDialog extends RoundedBaseDialog imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -104,8 +104,8 @@ public abstract class Hilt_CustomWorkspaceDialog extends RoundedBaseDialog imple
     // wrapper.
     ContextWrapper wrapper = contextWrapper;
     // A second attach to a different activity fails here.
-    Preconditions.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();
@@ -117,7 +117,7 @@ public abstract class Hilt_CustomWorkspaceDialog extends RoundedBaseDialog imple
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a Hilt-aware context so that views it inflates can reach the
     // component.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -128,9 +128,9 @@ public abstract class Hilt_CustomWorkspaceDialog extends RoundedBaseDialog imple
     // second time.
     if (!injected) {
       injected = true;
-      ((CustomWorkspaceDialog_GeneratedInjector) c0())
+      ((CustomWorkspaceDialog_GeneratedInjector) generatedComponent())
           .inject(
-          UnsafeCasts.a(this));
+          UnsafeCasts.unsafeCast(this));
     }
   }
 }

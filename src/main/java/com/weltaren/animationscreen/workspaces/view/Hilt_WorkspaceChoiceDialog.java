@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class Hilt_WorkspaceChoiceDialog extends BaseCustomDialog implements GeneratedComponentManagerHolder {
     public void onAttach(Context context)  {
         super.onAttach(context);
-        // Context setup has to come before inject(), which reaches the component through c0().
+        // Context setup has to come before inject(), which reaches the component through generatedComponent().
         initContext();
         inject();
     }
@@ -32,12 +32,12 @@ public abstract class Hilt_WorkspaceChoiceDialog extends BaseCustomDialog implem
         // Initializes once; a later call keeps the first wrapper and flag even if the base context
         // changes.
         if(contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-            contextFixApplied = FragmentGetContextFix.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
-    public final Object c0()  {
-        return componentManager().c0();
+    public final Object generatedComponent()  {
+        return componentManager().generatedComponent();
     }
     public Context getContext()  {
         // Returns null only when the base context is null and the fix flag is false.
@@ -47,19 +47,19 @@ public abstract class Hilt_WorkspaceChoiceDialog extends BaseCustomDialog implem
         return contextWrapper;
     }
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()  {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     public void onAttach(Activity activity)  {
         super.onAttach(activity);
         // contextWrapper is still the value from any earlier attach here, which is what makes the
         // same-activity check meaningful.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)  {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     // Lazily creates the component manager with double-checked locking.
     public final FragmentComponentManager componentManager()  {
@@ -78,7 +78,7 @@ public abstract class Hilt_WorkspaceChoiceDialog extends BaseCustomDialog implem
         if(!injected) {
             // Set before the inject call so that injection happens at most once per instance.
             injected = true;
-            ((WorkspaceChoiceDialog_GeneratedInjector) c0()).inject((WorkspaceChoiceDialog) UnsafeCasts.a(this));
+            ((WorkspaceChoiceDialog_GeneratedInjector) generatedComponent()).inject((WorkspaceChoiceDialog) UnsafeCasts.unsafeCast(this));
         }
     }
     public ContextWrapper contextWrapper;

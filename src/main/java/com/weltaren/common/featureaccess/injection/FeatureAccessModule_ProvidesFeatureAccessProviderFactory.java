@@ -28,6 +28,6 @@ public final class FeatureAccessModule_ProvidesFeatureAccessProviderFactory impl
       LicenseAdapter adapter) {
     // Preconditions.d rejects a null result from the module method, so this provision never yields
     // null.
-    return Preconditions.d(module.providesFeatureAccessProvider(adapter));
+    return Preconditions.checkNotNullFromProvides(module.provideFeatureAccessProvider(adapter));
   }
 }

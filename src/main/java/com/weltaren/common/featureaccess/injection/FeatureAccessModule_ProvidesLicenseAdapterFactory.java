@@ -21,6 +21,6 @@ public final class FeatureAccessModule_ProvidesLicenseAdapterFactory implements 
 
   public static LicenseAdapter newInstance(FeatureAccessModule module) {
     // A null result from providesLicenseAdapter is rejected here rather than injected.
-    return Preconditions.d(module.providesLicenseAdapter());
+    return Preconditions.checkNotNullFromProvides(module.provideLicenseAdapter());
   }
 }

@@ -57,7 +57,7 @@ class PasAidlConnection(
             // onServiceConnected again.
             override fun onServiceDisconnected(name: ComponentName?) {
                 tokenService = null
-                SentryLogcatAdapter.g("PasAidlConnection", "Disconnected from PAS TokenService")
+                SentryLogcatAdapter.d("PasAidlConnection", "Disconnected from PAS TokenService")
                 callback.onDisconnected()
             }
         }
@@ -88,7 +88,7 @@ class PasAidlConnection(
                 callback.onBindFailed()
             }
         } catch (e: SecurityException) {
-            SentryLogcatAdapter.f("PasAidlConnection", "SecurityException binding to PAS", e)
+            SentryLogcatAdapter.e("PasAidlConnection", "SecurityException binding to PAS", e)
             serviceConnection = null
             callback.onBindFailed()
         }
@@ -99,7 +99,7 @@ class PasAidlConnection(
             try {
                 context.unbindService(it)
             } catch (e: IllegalArgumentException) {
-                SentryLogcatAdapter.h("PasAidlConnection", "Service not registered", e)
+                SentryLogcatAdapter.w("PasAidlConnection", "Service not registered", e)
             }
         }
         tokenService = null
@@ -120,7 +120,7 @@ class PasAidlConnection(
             val result = PasAuthCodeResult.Companion.parse(tokenService?.token)
             return result
         } catch (e: RemoteException) {
-            SentryLogcatAdapter.f("PasAidlConnection", "RemoteException calling getAuthCode()", e)
+            SentryLogcatAdapter.e("PasAidlConnection", "RemoteException calling getAuthCode()", e)
             PasAuthCodeResult.Malformed(null)
         }
     }
@@ -129,7 +129,7 @@ class PasAidlConnection(
         try {
             tokenService?.registerCallback(callback)
         } catch (e: RemoteException) {
-            SentryLogcatAdapter.f("PasAidlConnection", "RemoteException registering callback", e)
+            SentryLogcatAdapter.e("PasAidlConnection", "RemoteException registering callback", e)
         }
     }
 
@@ -137,7 +137,7 @@ class PasAidlConnection(
         try {
             tokenService?.unregisterCallback(callback)
         } catch (e: RemoteException) {
-            SentryLogcatAdapter.f("PasAidlConnection", "RemoteException unregistering callback", e)
+            SentryLogcatAdapter.e("PasAidlConnection", "RemoteException unregistering callback", e)
         }
     }
 }

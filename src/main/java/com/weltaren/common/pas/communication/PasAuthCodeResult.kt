@@ -30,7 +30,7 @@ sealed class PasAuthCodeResult {
                 else -> try {
                     parseResponse(appJson().parseToJsonElement(raw).jsonObject)
                 } catch (e: Throwable) {
-                    SentryLogcatAdapter.h("PasAuthCodeResult", "Failed to parse PAS auth code response", e)
+                    SentryLogcatAdapter.w("PasAuthCodeResult", "Failed to parse PAS auth code response", e)
                     Malformed(raw)
                 }
             }

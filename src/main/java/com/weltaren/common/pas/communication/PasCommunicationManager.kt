@@ -89,7 +89,7 @@ class PasCommunicationManager(
         }
 
         override fun onDisconnected() {
-            SentryLogcatAdapter.g(TAG, "PAS disconnected")
+            SentryLogcatAdapter.d(TAG, "PAS disconnected")
         }
     }
 
@@ -114,7 +114,7 @@ class PasCommunicationManager(
         // NoEeEntitlement is handled here, so it never reaches handleAuthCodeResult.
         if (initialResult is PasAuthCodeResult.NoEeEntitlement) {
             resetAuthState()
-            SentryLogcatAdapter.g(TAG, "PAS reported NO_EE_ENTITLEMENT \u2014 staying in Basic tier")
+            SentryLogcatAdapter.d(TAG, "PAS reported NO_EE_ENTITLEMENT \u2014 staying in Basic tier")
             return
         }
 
@@ -131,7 +131,7 @@ class PasCommunicationManager(
             // stopConnection; this check prevents signing in afterwards.
             coroutineContext.ensureActive()
             if (tokenObject == null) {
-                SentryLogcatAdapter.g(TAG, "exchangeAndSignIn: exchange() returned null tokenObject")
+                SentryLogcatAdapter.d(TAG, "exchangeAndSignIn: exchange() returned null tokenObject")
             }
             else {
                 // setLoggedIn runs on the scope's background dispatcher
@@ -152,7 +152,7 @@ class PasCommunicationManager(
             // Preserve structured concurrency — re-throw so the launched job is properly cancelled
             throw e
         } catch (e: Exception) {
-            SentryLogcatAdapter.f(TAG, "Elevation failed", e)
+            SentryLogcatAdapter.e(TAG, "Elevation failed", e)
         }
     }
 
@@ -184,7 +184,7 @@ class PasCommunicationManager(
                 // Stay in Basic tier. processCurrentAuthResult handles this case itself,
                 // so this branch is reached from the callback path.
                 resetAuthState()
-                SentryLogcatAdapter.g(TAG, "PAS NO_EE_ENTITLEMENT notified via callback")
+                SentryLogcatAdapter.d(TAG, "PAS NO_EE_ENTITLEMENT notified via callback")
             }
         }
     }

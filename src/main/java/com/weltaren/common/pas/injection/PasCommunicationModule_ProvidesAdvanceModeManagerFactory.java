@@ -40,6 +40,6 @@ public final class PasCommunicationModule_ProvidesAdvanceModeManagerFactory impl
       IFeatureAccessProvider featureAccessProvider) {
     // The module's createCommunicationManager must not return null; Preconditions.d turns a null
     // into an exception.
-    return Preconditions.d(module.createCommunicationManager(context, connection, client, featureAccessProvider));
+    return Preconditions.checkNotNullFromProvides(module.createCommunicationManager(context, connection, client, featureAccessProvider));
   }
 }

@@ -26,6 +26,6 @@ public final class PasCommunicationModule_ProvidesPasConnectionFactory implement
 
   public static IPasConnection newInstance(PasCommunicationModule module, Context context) {
     // A null connection from the module fails here instead of downstream.
-    return Preconditions.d(module.providePasConnection(context));
+    return Preconditions.checkNotNullFromProvides(module.providePasConnection(context));
   }
 }

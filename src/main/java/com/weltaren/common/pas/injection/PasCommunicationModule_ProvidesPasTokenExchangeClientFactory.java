@@ -21,6 +21,6 @@ public final class PasCommunicationModule_ProvidesPasTokenExchangeClientFactory 
 
   public static IPasCodeExchangeClient newInstance(PasCommunicationModule module) {
     // A null from provideCodeExchangeClient is rejected at this point.
-    return Preconditions.d(module.provideCodeExchangeClient());
+    return Preconditions.checkNotNullFromProvides(module.provideCodeExchangeClient());
   }
 }

@@ -65,7 +65,7 @@ class ClipartsAndTemplatesMigrationManager(
                     if (moveFiles(srcPath, dstPath, fileSuffix, isTemplateMigration, true)) {
                         srcPath.deleteRecursively()
                     } else {
-                        SentryLogcatAdapter.g(CACHE_MANAGER_TAG, "Migration failed or was incomplete")
+                        SentryLogcatAdapter.d(CACHE_MANAGER_TAG, "Migration failed or was incomplete")
                     }
                 }
             } catch (e: Exception) {
@@ -133,7 +133,7 @@ class ClipartsAndTemplatesMigrationManager(
                 }
 
             } catch (e: Exception) {
-                SentryLogcatAdapter.f(CACHE_MANAGER_TAG, "Error moving ${it.absolutePath}", e)
+                SentryLogcatAdapter.e(CACHE_MANAGER_TAG, "Error moving ${it.absolutePath}", e)
                 succes = false
             }
         }

@@ -195,3 +195,16 @@ fun File.renameFileKeepExtension(name: String?, keepExtension: Boolean): File {
 fun File.renameFile(newName: String?): File {
     return renameFileKeepExtension(newName, false)
 }
+
+/**
+ * A file of the same name that does not exist yet, as ensureUniqueFile: "Math.explain" becomes
+ * "Math_1.explain" when the first is taken.
+ */
+fun uniqueFile(file: File): File = file.ensureUniqueFile()
+
+/**
+ * This file with the given extension: "Math" gives "Math.explain"; a file that already has it is
+ * returned as it is.
+ */
+fun File.withExtension(extension: String): File =
+    if (this.extension.equals(extension, ignoreCase = true)) this else File("$path.$extension")

@@ -26,6 +26,6 @@ public final class CacheStoreManagerModule_ProvidesCacheStoreManagerFactory impl
   public static ICacheStoreManager newInstance(CacheStoreManagerModule module,
       IProjectsStoreManager manager) {
     // The module must return a non-null manager, or Preconditions.d throws.
-    return Preconditions.d(module.providesCacheStoreManager(manager));
+    return Preconditions.checkNotNullFromProvides(module.provideCacheStoreManager(manager));
   }
 }

@@ -21,6 +21,6 @@ public final class ProjectStoreManagerModule_ProvidesProjectStoreManagerFactory 
 
   public static IProjectsStoreManager newInstance(ProjectStoreManagerModule module) {
     // A null from providesProjectsStoreManager is rejected here.
-    return Preconditions.d(module.providesProjectsStoreManager());
+    return Preconditions.checkNotNullFromProvides(module.provideProjectsStoreManager());
   }
 }

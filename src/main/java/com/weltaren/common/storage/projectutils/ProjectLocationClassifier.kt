@@ -4,7 +4,7 @@ import com.weltaren.animationscreen.injection.InjectionEntryPoint
 import com.weltaren.common.ExplainApplication
 import com.weltaren.common.storage.ICacheStoreManager
 import com.weltaren.common.storage.IProjectsStoreManager
-import com.weltaren.homescreen.recoverproject.getProjectsFolderPath
+import com.weltaren.homescreen.recoverproject.projectsFolderPath
 
 import dagger.hilt.android.EntryPointAccessors
 
@@ -43,7 +43,7 @@ internal val tryItNowPath: String
 fun String.isProjectPath() =
         startsWith(projectsStoreManager.basePath) && !isRecoveryPath()
 
-fun String.isRecoveryPath(): Boolean = startsWith(getProjectsFolderPath())
+fun String.isRecoveryPath(): Boolean = startsWith(projectsFolderPath)
 
 fun String.isTemplatePath(): Boolean = startsWith(templatesPath)
 

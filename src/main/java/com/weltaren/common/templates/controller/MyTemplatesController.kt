@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.evnenor.analytics.ErrorData
 import com.evnenor.evnenor.R
 import com.evnenor.gui.dialogs.SaveProjectProgressDialog
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.common.templates.viewmodel.MyTemplatesViewModel
 
 class MyTemplatesController : IMyTemplatesController {

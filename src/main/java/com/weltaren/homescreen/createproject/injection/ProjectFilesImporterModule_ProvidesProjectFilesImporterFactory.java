@@ -29,6 +29,6 @@ public final class ProjectFilesImporterModule_ProvidesProjectFilesImporterFactor
       ProjectFilesImporterModule instance, IImporter importer) {
     // The module's result is passed through Preconditions.d and then cast back to the interface
     // type.
-    return (IProjectFilesImporter) Preconditions.d(instance.provideProjectFilesImporter(importer));
+    return (IProjectFilesImporter) Preconditions.checkNotNullFromProvides(instance.provideProjectFilesImporter(importer));
   }
 }

@@ -27,6 +27,6 @@ public final class ProjectRecoveryManagerModule_ProvidesProjectRecoveryManagerFa
       ProjectRecoveryManagerModule instance, IProjectPathsManager projectPathsManager) {
     // The module's result goes through Preconditions.d and is then cast to the interface expected
     // by the binding.
-    return (IProjectRecoveryManager) Preconditions.d(instance.provideProjectRecoveryManager(projectPathsManager));
+    return (IProjectRecoveryManager) Preconditions.checkNotNullFromProvides(instance.provideProjectRecoveryManager(projectPathsManager));
   }
 }

@@ -3,8 +3,8 @@ package com.evnenor.core.cloudservices.projectSync.syncObject;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cloudtypes.ResourceType;
-import cloudtypes.SourceType;
+import com.evnenor.cloudservices.ResourceType;
+import com.evnenor.cloudservices.SourceType;
 
 import driverequests.DriveItemResult;
 import driverequests.DriveItemUpdate;

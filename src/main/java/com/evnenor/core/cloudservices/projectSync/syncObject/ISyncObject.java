@@ -2,7 +2,7 @@ package com.evnenor.core.cloudservices.projectSync.syncObject;
 
 import android.os.Parcelable;
 
-import cloudtypes.SourceType;
+import com.evnenor.cloudservices.SourceType;
 
 import driveapi.ProgressListener;
 

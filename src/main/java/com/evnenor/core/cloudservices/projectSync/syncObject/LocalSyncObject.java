@@ -3,7 +3,7 @@ package com.evnenor.core.cloudservices.projectSync.syncObject;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import types.SourceType;
+import com.evnenor.cloudservices.SourceType;
 import progress.ProgressListener;
 
 import java.io.File;

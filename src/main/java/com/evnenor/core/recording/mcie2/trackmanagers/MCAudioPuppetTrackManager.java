@@ -25,7 +25,7 @@ import com.evnenor.core.recording.mcie2.tracktypes.MultimediaState;
 import com.evnenor.core.recording.mcie2.tracktypes.TrackName;
 import com.evnenor.core.services.SlideRecordingService;
 import com.evnenor.core.types.MCVersion;
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.dialogs.DialogFactory;
 import com.evnenor.persistentparams.ApplicationPreferences;
 import com.evnenor.utility.FileUtility;
@@ -90,7 +90,7 @@ public class MCAudioPuppetTrackManager extends MCTrackManager implements IAudioP
                 soundRecorder.recorder.release();
                 soundRecorder.recorder = null;
                 soundRecorder.listener.onRecordingFinished((IAudioPuppet)soundRecorder.listener);
-                DialogFactory.showSnackbar(AppResources.string.recording_error_starting_recording_continuing_message);
+                DialogFactory.showSnackbar(R.string.recording_error_starting_recording_continuing_message);
 
                 ApplicationPreferences prefs = ApplicationPreferences.getInstance();
                 prefs.setRecordingErrorOccurred(true);

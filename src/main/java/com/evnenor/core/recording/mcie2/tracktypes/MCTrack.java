@@ -15,7 +15,6 @@ import java.util.UUID;
 
 import javax.annotation.Nonnull;
 
-import textutil.LabelledStringBuilder;
 
 /**
  * The track object. Holds subtracks and implements {@link com.evnenor.core.recording.mcie2.tracktypes.MCITrack MCITrack}.
@@ -839,7 +838,7 @@ public class MCTrack implements MCITrack
         // Iterates without locking the list.
         for (MCSubtrack subtrack : this.mSubtracks)
         {
-            trackStr = LabelledStringBuilder.newBuilder(trackStr + "; S" + index + ": ").append(subtrack.toString()).toString();
+            trackStr = new StringBuilder(trackStr + "; S" + index + ": ").append(subtrack.toString()).toString();
             index++;
         }
 

@@ -2,7 +2,7 @@ package com.evnenor.gui.puppets.rendering.renderSource
 
 import com.evnenor.cloudservices.CloudServiceUtility
 import com.evnenor.cloudservices.ResourceType
-import com.evnenor.core.ExplainApplication
+import com.weltaren.common.ExplainApplication
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.puppets.interfaces.IDocumentPuppet
 import com.evnenor.gui.puppets.assets.AssetSource

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.types.EE4AMatrix
 import com.evnenor.core.types.MCSize
-import com.evnenor.evnenor.AppResources
+import com.evnenor.evnenor.R as AppResources
 import com.evnenor.tools.selecttool.manipulationtool.ManipulationData
 import com.evnenor.tools.selecttool.manipulationtool.resizers.ResizeWithDrawShapeOperationHelper
 import com.evnenor.tools.selecttool.manipulationtool.resizers.data.ResizeOperationData

@@ -1,11 +1,11 @@
 package com.evnenor.tools.texttool.model.enums;
 
-import com.evnenor.evnenor.AppResources;
+import com.evnenor.evnenor.R;
 
 public enum TextContextOptionsType {
-    Copy(0, AppResources.string.popup_inspectorWatch_copy_text),
-    Paste(1, AppResources.string.popup_inspectorWatch_paste),
-    SelectAll(2, AppResources.string.common_message_select_all);
+    Copy(0, R.string.popup_inspectorWatch_copy_text),
+    Paste(1, R.string.popup_inspectorWatch_paste),
+    SelectAll(2, R.string.common_message_select_all);
 
     private final int mResurseId;
 

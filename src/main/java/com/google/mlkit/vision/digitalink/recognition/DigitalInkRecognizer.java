@@ -13,7 +13,7 @@ import java.io.Closeable;
  */
 public interface DigitalInkRecognizer extends Closeable, LifecycleObserver {
   /** Recognize Ink input. */
-  public Task M3(Ink ink);
+  public Task<com.google.mlkit.vision.digitalink.common.RecognitionResult> recognize(Ink ink);
 
   /**
    * Closes the recognizer; also called when the lifecycle is destroyed.

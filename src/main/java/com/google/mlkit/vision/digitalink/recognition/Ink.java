@@ -1,89 +1,87 @@
 package com.google.mlkit.vision.digitalink.recognition;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.zzalv;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.zzalz;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import java.util.List;
 
 public abstract class Ink {
-  public abstract List   b();
+  public abstract List   getStrokes();
 
   public abstract static class Stroke implements com.google.mlkit.vision.digitalink.common.Stroke {
 
     public abstract List f();
 
     @Override
-    public List d() {
+    public List getPoints() {
       return f();
     }
 
     public static class Builder {
-      public final zzalv     a;
+      public final ArrayList     a;
       /**
-       * The marker argument is unused; e() passes null.
+       * A new builder with no points.
        */
-      public Builder(zzj marker) {
-        int unused = zzalz.zzd;
-        this.a = new zzalv();
+      public Builder() {
+        this.a = new ArrayList();
       }
 
-      public Builder a(Point point) {
-        this.a.zzf(point);
+      public Builder addPoint(Point point) {
+        this.a.add(point);
         return this;
       }
 
       /**
        * Builds a stroke with no properties from the points added so far.
        */
-      public Stroke b() {
-        return new zze(null, this.a.zzi());
+      public Stroke build() {
+        return new zze(null, Collections.unmodifiableList(new ArrayList(this.a)));
       }
     }
-    public static Builder e() {
-      return new Builder(null);
+    public static Builder builder() {
+      return new Builder();
     }
   }
 
   public abstract static class Point implements com.google.mlkit.vision.digitalink.common.Point {
-    @Override public abstract float         a();
-    @Override public abstract float         b();
-    @Override public abstract Long          n();
+    @Override public abstract float         getX();
+    @Override public abstract float         getY();
+    @Override public abstract Long          getTimestamp();
 
     // Creates a point without a timestamp.
-    public static Point c(float x, float y) {
-      // The timestamp is stored as null, so n() returns null for this point.
+    public static Point create(float x, float y) {
+      // The timestamp is stored as null, so getTimestamp() returns null for this point.
       return new zzd(x, y, null);
     }
-    public static Point d(float x, float y, long timestamp) {
-      // The long timestamp is boxed to a Long, so n() is non-null here.
+    public static Point create(float x, float y, long timestamp) {
+      // The long timestamp is boxed to a Long, so getTimestamp() is non-null here.
       return new zzd(x, y, timestamp);
     }
   }
 
   public static class Builder {
-    public final zzalv  a;
+    public final ArrayList  a;
     // true until a stroke is added
     public boolean      b;
 
     public Builder() {
-      int unused = zzalz.zzd;
-      this.a = new zzalv();
+      this.a = new ArrayList();
       this.b = true;
     }
-    public Builder a(com.google.mlkit.vision.digitalink.common.Stroke stroke) {
-      this.a.zzf(stroke);
+    public Builder addStroke(com.google.mlkit.vision.digitalink.common.Stroke stroke) {
+      this.a.add(stroke);
       // Cleared on the first stroke and never set back to true by this builder.
       this.b = false;
       return this;
     }
-    public Ink b() {
+    public Ink build() {
       // An Ink with no strokes can still be built; b stays true in that case.
-      return new zzc(this.a.zzi());
+      return new zzc(Collections.unmodifiableList(new ArrayList(this.a)));
     }
   }
 
   /** Returns a new, empty builder. */
-  public static Builder a() {
+  public static Builder builder() {
     return new Builder();
   }
 

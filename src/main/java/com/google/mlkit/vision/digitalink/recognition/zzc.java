@@ -21,7 +21,7 @@ final class zzc extends Ink {
     }
 
     @Override
-    public final List b() {
+    public final List getStrokes() {
         return a;
     }
 
@@ -32,7 +32,7 @@ final class zzc extends Ink {
         }
         if (o instanceof Ink) {
             Ink that = (Ink) o;
-            return this.a.equals(that.b());
+            return this.a.equals(that.getStrokes());
         }
         return false;
     }

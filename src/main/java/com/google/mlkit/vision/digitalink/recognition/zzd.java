@@ -12,17 +12,17 @@ final class zzd extends Ink.Point {
     }
 
     @Override
-    public final float a() {
+    public final float getX() {
         return a;
     }
 
     @Override
-    public final float b() {
+    public final float getY() {
         return b;
     }
 
     @Override
-    public final Long n() {
+    public final Long getTimestamp() {
         return c;
     }
 
@@ -44,9 +44,9 @@ final class zzd extends Ink.Point {
             Ink.Point that = (Ink.Point) o;
             // Compares float bits, so NaN equals NaN but 0.0f and -0.0f differ, even though 0.0f
             // == -0.0f. This keeps equals consistent with hashCode.
-            return Float.floatToIntBits(this.a) == Float.floatToIntBits(that.a())
-                    && Float.floatToIntBits(this.b) == Float.floatToIntBits(that.b())
-                    && (this.c == null ? that.n() == null : this.c.equals(that.n()));
+            return Float.floatToIntBits(this.a) == Float.floatToIntBits(that.getX())
+                    && Float.floatToIntBits(this.b) == Float.floatToIntBits(that.getY())
+                    && (this.c == null ? that.getTimestamp() == null : this.c.equals(that.getTimestamp()));
         }
         return false;
     }

@@ -21,7 +21,7 @@ final class zze extends Ink.Stroke {
     }
 
     @Override
-    public final Stroke.Properties b() {
+    public final Stroke.Properties getProperties() {
         return null;
     }
 
@@ -46,7 +46,7 @@ final class zze extends Ink.Stroke {
         if (o instanceof Ink.Stroke) {
             Ink.Stroke that = (Ink.Stroke) o;
             // Only the points decide equality; the other stroke's properties are not compared.
-            that.b();
+            that.getProperties();
             return this.a.equals(that.f());
         }
         return false;

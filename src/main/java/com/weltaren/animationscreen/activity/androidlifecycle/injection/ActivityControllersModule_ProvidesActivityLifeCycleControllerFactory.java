@@ -29,7 +29,7 @@ public final class ActivityControllersModule_ProvidesActivityLifeCycleController
   public static IActivityLifeCycleController provideLifeCycleController(ActivityControllersModule module,
       IRecording recording) {
     // The module's result goes through Preconditions.d before it reaches the caller.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideActivityLifeCycleController(recording));
 
   }

@@ -67,7 +67,7 @@ public final class ActivityControllersModule_ProvidesAnimationScreenUiController
       IVoiceChat voiceChat, ISlides iSlides, IRecording iRecording,
       IRecognition iRecognition, IFeatureAccessProvider featureAccessProvider) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideAnimationScreenUiController(iToolsConfigurator, iProjectEditor, iProjectMetadata, collaboration, iWhiteboardSdk, iProjectRenderer, iFollowing, voiceChat, iSlides, iRecording, iRecognition, featureAccessProvider));
   }
 

@@ -25,7 +25,7 @@ public final class ActivityControllersModule_ProvidesCloseProjectControllerFacto
   public static ICloseProjectController provideCloseProjectController(
       ActivityControllersModule module, IProjectPathsManager projectPathsManager) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideCloseProjectController(projectPathsManager));
   }
 

@@ -37,7 +37,7 @@ public final class ActivityControllersModule_ProvidesCollaborationControllerFact
       ActivityControllersModule module, ICollaboration collaboration,
       INotifications notifications, IWhiteboardSdk whiteboardSdk) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideCollaborationController(collaboration, notifications, whiteboardSdk));
   }
 

@@ -28,6 +28,6 @@ public final class ActivityControllersModule_ProvidesCyvenorProfileControllerFac
   public static ICyvenorProfileController proxyProvidesCyvenorProfileController(
       ActivityControllersModule instance) {
     // The module's result passes through Preconditions.d before it is returned.
-    return Preconditions.d(instance.provideCyvenorProfileController());
+    return Preconditions.checkNotNullFromProvides(instance.provideCyvenorProfileController());
   }
 }

@@ -25,7 +25,7 @@ public final class ActivityControllersModule_ProvidesDeepLinksAndDragAndDropCont
   public static IDeepLinksAndDragAndDropController provideDeepLinksAndDragAndDropController(
       ActivityControllersModule module, ICacheStoreManager cacheStoreManager) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideDeepLinksAndDragAndDropController(cacheStoreManager));
   }
 

@@ -37,7 +37,7 @@ public final class ActivityControllersModule_ProvidesDrawRecognitionControllerFa
       ActivityControllersModule module, INotifications notifications, IWhiteboardSdk whiteboardSdk,
       IRecognition recognition) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideDrawRecognitionController(notifications, whiteboardSdk, recognition));
   }
 

@@ -21,7 +21,7 @@ public final class ActivityControllersModule_ProvidesDriveSignInControllerFactor
   public static IDriveSignInController provideDriveSignInController(
       ActivityControllersModule module) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideDriveSignInController());
   }
 

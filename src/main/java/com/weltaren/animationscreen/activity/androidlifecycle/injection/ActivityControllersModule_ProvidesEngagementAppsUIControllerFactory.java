@@ -21,7 +21,7 @@ public final class ActivityControllersModule_ProvidesEngagementAppsUIControllerF
   public static IEngagementAppsUIController provideEngagementAppsUIController(
       ActivityControllersModule module) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideEngagementAppsUIController());
   }
 

@@ -34,7 +34,7 @@ public final class ActivityControllersModule_ProvidesEquationEditorControllerFac
       ActivityControllersModule module, IProjectEditor projectEditor,
       IEquationEditor equationEditor) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideEquationEditorController(projectEditor, equationEditor));
   }
 

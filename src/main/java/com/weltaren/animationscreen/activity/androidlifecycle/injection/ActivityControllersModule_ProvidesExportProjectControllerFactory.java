@@ -21,7 +21,7 @@ public final class ActivityControllersModule_ProvidesExportProjectControllerFact
   public static IExportProjectController provideExportProjectController(
       ActivityControllersModule module) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideExportProjectController());
   }
 

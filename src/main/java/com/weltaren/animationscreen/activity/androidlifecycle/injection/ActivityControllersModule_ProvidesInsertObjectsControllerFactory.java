@@ -34,7 +34,7 @@ public final class ActivityControllersModule_ProvidesInsertObjectsControllerFact
       ActivityControllersModule module, IProjectsStoreManager projectsStoreManager,
       ISaveManager saveManager) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideInsertObjectsController(projectsStoreManager, saveManager));
   }
 

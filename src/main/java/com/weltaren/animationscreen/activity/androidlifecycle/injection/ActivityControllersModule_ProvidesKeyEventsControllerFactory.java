@@ -20,7 +20,7 @@ public final class ActivityControllersModule_ProvidesKeyEventsControllerFactory 
 
   public static IKeyEventsController provideKeyEventsController(ActivityControllersModule module) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideKeyEventsController());
   }
 

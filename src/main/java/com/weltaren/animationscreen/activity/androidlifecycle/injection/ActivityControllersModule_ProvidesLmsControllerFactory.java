@@ -28,7 +28,7 @@ public final class ActivityControllersModule_ProvidesLmsControllerFactory implem
   public static ILmsController provideLmsController(ActivityControllersModule module,
       IWhiteboardSdk whiteboardSdk, ICollaboration collaboration) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideLmsController(whiteboardSdk, collaboration));
   }
 

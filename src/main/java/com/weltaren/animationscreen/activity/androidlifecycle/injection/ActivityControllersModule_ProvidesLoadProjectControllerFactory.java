@@ -33,7 +33,7 @@ public final class ActivityControllersModule_ProvidesLoadProjectControllerFactor
       ActivityControllersModule module, IWhiteboardSdk whiteboardSdk,
       IProjectPathsManager projectPathsManager) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideLoadProjectController(whiteboardSdk, projectPathsManager));
   }
 

@@ -36,7 +36,7 @@ public final class ActivityControllersModule_ProvidesMicrophoneControllerFactory
       ActivityControllersModule module, ICollaboration collaboration,
       IWhiteboardSdk whiteboardSdk, IVoiceChat voiceChat) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideMicrophoneController(collaboration, whiteboardSdk, voiceChat));
   }
 

@@ -25,7 +25,7 @@ public final class ActivityControllersModule_ProvidesMultimediaControllerFactory
   public static IMultimediaController provideMultimediaController(ActivityControllersModule module,
       IMultimedia multimedia) {
     // The module's result goes through Preconditions.d before it is returned.
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideMultimediaController(multimedia));
   }
 

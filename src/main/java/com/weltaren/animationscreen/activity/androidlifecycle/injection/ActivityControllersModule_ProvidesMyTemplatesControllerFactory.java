@@ -29,6 +29,6 @@ public final class ActivityControllersModule_ProvidesMyTemplatesControllerFactor
       ActivityControllersModule instance) {
     // The module's result passes through Preconditions.d before it is returned. Both get() and
     // direct callers of this static go through that step.
-    return Preconditions.d(instance.provideMyTemplatesController());
+    return Preconditions.checkNotNullFromProvides(instance.provideMyTemplatesController());
   }
 }

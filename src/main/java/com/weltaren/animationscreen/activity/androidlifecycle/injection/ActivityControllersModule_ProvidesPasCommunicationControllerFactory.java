@@ -33,6 +33,6 @@ public final class ActivityControllersModule_ProvidesPasCommunicationControllerF
       ActivityControllersModule instance, IPasCommunicationManager manager) {
     // The module's result passes through Preconditions.d, so callers of this static get the same
     // treatment as get().
-    return Preconditions.d(instance.providePasCommunicationController(manager));
+    return Preconditions.checkNotNullFromProvides(instance.providePasCommunicationController(manager));
   }
 }

@@ -32,6 +32,6 @@ public final class ActivityControllersModule_ProvidesPermissionsControllerFactor
   public static IPermissionsController proxyProvidesPermissionsController(
       ActivityControllersModule instance, IWhiteboardSdk sdk) {
     // The module's result passes through Preconditions.d before it is returned.
-    return Preconditions.d(instance.providePermissionsController(sdk));
+    return Preconditions.checkNotNullFromProvides(instance.providePermissionsController(sdk));
   }
 }

@@ -33,6 +33,6 @@ public final class ActivityControllersModule_ProvidesReplacePlaceholderControlle
       ActivityControllersModule instance, IWhiteboardSdk sdk) {
     // The module's result passes through Preconditions.d, for both get() and direct static
     // callers.
-    return Preconditions.d(instance.provideReplacePlaceholderController(sdk));
+    return Preconditions.checkNotNullFromProvides(instance.provideReplacePlaceholderController(sdk));
   }
 }

@@ -27,6 +27,6 @@ public final class ActivityControllersModule_ProvidesRevertChangesControllerFact
   public static IRevertChangesController proxyProvidesRevertChangesController(
       ActivityControllersModule instance) {
     // The module's result passes through Preconditions.d before it is returned.
-    return Preconditions.d(instance.provideRevertChangesController());
+    return Preconditions.checkNotNullFromProvides(instance.provideRevertChangesController());
   }
 }

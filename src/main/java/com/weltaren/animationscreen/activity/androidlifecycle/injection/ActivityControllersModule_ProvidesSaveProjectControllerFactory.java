@@ -32,6 +32,6 @@ public final class ActivityControllersModule_ProvidesSaveProjectControllerFactor
   public static ISaveProjectController proxyProvidesSaveProjectController(
       ActivityControllersModule instance, IProjectPathsManager manager) {
     // The module's result passes through Preconditions.d before being returned.
-    return Preconditions.d(instance.provideSaveProjectController(manager));
+    return Preconditions.checkNotNullFromProvides(instance.provideSaveProjectController(manager));
   }
 }

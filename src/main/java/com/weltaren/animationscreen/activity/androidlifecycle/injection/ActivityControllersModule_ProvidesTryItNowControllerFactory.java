@@ -26,6 +26,6 @@ public final class ActivityControllersModule_ProvidesTryItNowControllerFactory
   public static ITryItNowController proxyProvidesTryItNowController(
       ActivityControllersModule instance) {
     // The module's result passes through Preconditions.d before it is returned.
-    return Preconditions.d(instance.provideTryItNowController());
+    return Preconditions.checkNotNullFromProvides(instance.provideTryItNowController());
   }
 }

@@ -28,6 +28,6 @@ public final class ActivityControllersModule_ProvidesValtaRenControllerFactory
       ActivityControllersModule instance) {
     // The result passes through Preconditions.d. The static form lets generated components skip
     // the factory instance.
-    return Preconditions.d(instance.provideValtaRenController());
+    return Preconditions.checkNotNullFromProvides(instance.provideValtaRenController());
   }
 }

@@ -31,6 +31,6 @@ public final class ActivityControllersModule_ProvidesVideoTipsControllerFactory
   public static IVideoTipsController proxyProvidesVideoTipsController(
       ActivityControllersModule instance, IProjectEditor editor) {
     // The module's result passes through Preconditions.d before being returned.
-    return Preconditions.d(instance.provideVideoTipsController(editor));
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoTipsController(editor));
   }
 }

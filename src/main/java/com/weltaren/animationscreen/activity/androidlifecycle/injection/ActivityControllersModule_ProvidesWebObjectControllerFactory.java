@@ -32,6 +32,6 @@ public final class ActivityControllersModule_ProvidesWebObjectControllerFactory
   public static IWebObjectController proxyProvidesWebObjectController(
       ActivityControllersModule instance, IProjectEditor editor) {
     // The module's result passes through Preconditions.d before it is returned.
-    return Preconditions.d(instance.provideWebObjectController(editor));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebObjectController(editor));
   }
 }

@@ -39,6 +39,6 @@ public final class ActivityControllersModule_ProvidesWebVideoLinksControllerFact
       ICollaboration collaboration,
       IProjectPathsManager projectPathsManager) {
     // The module's result passes through Preconditions.d before it is returned.
-    return Preconditions.d(instance.provideWebVideoLinksController(collaboration, projectPathsManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebVideoLinksController(collaboration, projectPathsManager));
   }
 }

@@ -40,6 +40,6 @@ public final class ActivityControllersModule_ProvidesWhiteboardSdkNotificationsC
           INotifications notifications) {
     // The module's result passes through Preconditions.d, for get() and direct static callers
     // alike.
-    return Preconditions.d(instance.provideWhiteboardSdkNotificationsController(sdk, notifications));
+    return Preconditions.checkNotNullFromProvides(instance.provideWhiteboardSdkNotificationsController(sdk, notifications));
   }
 }

@@ -22,7 +22,7 @@ import com.evnenor.remoteconfig.BlogPostDialog
 import com.evnenor.utility.CoilUtility
 import com.weltaren.animationscreen.collaboration.followme.canFollow
 import com.weltaren.animationscreen.collaboration.followme.describeFollowState
-import com.weltaren.animationscreen.collaboration.followme.findClient
+import com.weltaren.animationscreen.collaboration.followme.findClientById as findClient
 import com.weltaren.animationscreen.collaboration.followme.getClientId
 import com.weltaren.animationscreen.collaboration.followme.isSameClient
 import com.weltaren.animationscreen.collaboration.followme.isSingleClient

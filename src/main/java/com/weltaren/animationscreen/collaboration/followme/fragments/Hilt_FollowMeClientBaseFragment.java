@@ -43,7 +43,7 @@ public abstract class Hilt_FollowMeClientBaseFragment extends Fragment
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   private void initContext() {
@@ -71,7 +71,7 @@ public abstract class Hilt_FollowMeClientBaseFragment extends Fragment
   }
 
   /** Lazily creates the component manager, guarded by double-checked locking. */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field plus the second null check under the lock ensure only one manager is
     // created even with concurrent callers.
     if (componentManager == null) {
@@ -104,7 +104,7 @@ public abstract class Hilt_FollowMeClientBaseFragment extends Fragment
     ContextWrapper baseContext = this.baseContext;
     // Throws if a wrapper already exists whose activity differs from the new one, as happens when
     // a retained fragment is reattached.
-    Preconditions.c(
+    Preconditions.checkState(
         baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

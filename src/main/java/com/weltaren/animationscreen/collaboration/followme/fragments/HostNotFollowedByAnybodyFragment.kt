@@ -10,7 +10,7 @@ import com.evnenor.collab.clients.DriveClient
 import com.evnenor.collab.clients.toClientList
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.FollowHostNotFollowedByAnybodyFragmentLayoutBinding
-import com.weltaren.animationscreen.collaboration.followme.FollowMeFragmentType
+import com.evnenor.tools.followme.FollowMeFragmentType
 import com.weltaren.animationscreen.collaboration.followme.describeClient
 import com.weltaren.animationscreen.collaboration.followme.isFollowedByAnybody
 import com.weltaren.animationscreen.collaboration.followme.presetTitleRes

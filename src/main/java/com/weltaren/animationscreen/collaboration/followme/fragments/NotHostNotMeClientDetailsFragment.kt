@@ -12,7 +12,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.FollowNotHostNotMeClientDetailsFrgmentLayoutBinding
 import com.weltaren.animationscreen.collaboration.followme.cannotBeRemoved
 import com.weltaren.animationscreen.collaboration.followme.describeClient
-import com.weltaren.animationscreen.collaboration.followme.findClient
+import com.weltaren.animationscreen.collaboration.followme.findClientById as findClient
 import com.weltaren.animationscreen.collaboration.followme.shouldHideActions
 import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
 

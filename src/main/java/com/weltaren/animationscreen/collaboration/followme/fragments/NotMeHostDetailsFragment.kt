@@ -11,7 +11,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.FollowNotMeHostDetailsFragmentLayoutBinding
 import com.weltaren.animationscreen.collaboration.followme.cannotBeRemovedBy
 import com.weltaren.animationscreen.collaboration.followme.describeClient
-import com.weltaren.animationscreen.collaboration.followme.findClient
+import com.weltaren.animationscreen.collaboration.followme.findClientById as findClient
 import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
 
 /**

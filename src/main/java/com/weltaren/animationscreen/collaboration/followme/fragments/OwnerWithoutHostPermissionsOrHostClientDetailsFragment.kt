@@ -11,7 +11,7 @@ import com.evnenor.collab.clients.DriveClient
 import com.evnenor.collab.clients.toClientList
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.FollowOwnerWithoutHostPermissionsClientDetailsFragmentLayoutBinding
-import com.weltaren.animationscreen.collaboration.followme.FollowMeFragmentType
+import com.evnenor.tools.followme.FollowMeFragmentType
 import com.weltaren.animationscreen.collaboration.followme.describeClient
 import com.weltaren.animationscreen.collaboration.followme.findClientById
 import com.weltaren.animationscreen.collaboration.followme.isFollowable

@@ -29,7 +29,7 @@ import com.weltaren.animationscreen.multimedia.utility.handleCameraResult
 import com.weltaren.animationscreen.multimedia.utility.launchCameraForImage
 import com.weltaren.animationscreen.multimedia.utility.runWithCameraAndMicPermissions
 import com.weltaren.animationscreen.multimedia.utility.runWithCameraPermission
-import com.weltaren.animationscreen.pdfpageselection.enums.PdfImportDetails
+import com.evnenor.pdfimporter.enums.PdfImportDetails
 import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
 import com.weltaren.animationscreen.pdfpageselection.model.toFileToImport
 import com.weltaren.animationscreen.pdfpageselection.viewmodels.IPdfPageSelectionViewModel
@@ -38,7 +38,7 @@ import com.weltaren.animationscreen.pdfpageselection.views.PdfImportSettingsDial
 import com.weltaren.animationscreen.tools.imageeditor.ImageEditorFileDestination
 import com.weltaren.animationscreen.tools.imageeditor.views.ImageEditorDialog
 import com.weltaren.common.featureaccess.DeviceContext
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.whiteboard.sdk.api.filesystem.IFile
 import com.weltaren.whiteboard.sdk.api.importer.FileToImport
 import com.weltaren.whiteboard.sdk.api.importer.ObjectToImport

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import com.evnenor.utility.AndroidUtility
 import com.weltaren.common.ExplainApplication
 import com.weltaren.common.storage.fileutils.renameFile
-import com.weltaren.common.storage.fileutils.toContentUri
+import com.weltaren.common.storage.fileutils.getFileUri as toContentUri
 import com.weltaren.whiteboard.sdk.api.project.editor.IProjectEditor
 import com.weltaren.whiteboard.sdk.api.project.metadata.IProjectMetadata
 import io.sentry.android.core.SentryLogcatAdapter
@@ -79,7 +79,7 @@ class ObjectInspectorHelper(
 			}
 		} catch (e: Exception) {
 			// Failures are logged and reported as null instead of being thrown to the caller.
-			SentryLogcatAdapter.h("ObjectInspectorHelper", "savePngFileToMediaStore failed:", e)
+			SentryLogcatAdapter.w("ObjectInspectorHelper", "savePngFileToMediaStore failed:", e)
 		}
 		return null
 	}

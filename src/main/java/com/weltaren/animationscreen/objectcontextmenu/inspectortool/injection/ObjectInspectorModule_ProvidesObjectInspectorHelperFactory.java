@@ -27,6 +27,6 @@ public final class ObjectInspectorModule_ProvidesObjectInspectorHelperFactory im
       IProjectEditor editor, IProjectMetadata metadata) {
     // Preconditions.d rejects a null result from the module, so the providing method must never
     // return null.
-    return Preconditions.d(instance.providesObjectInspectorHelper(editor, metadata));
+    return Preconditions.checkNotNullFromProvides(instance.provideObjectInspectorHelper(editor, metadata));
   }
 }

@@ -27,6 +27,6 @@ public final class ObjectInspectorNotificationsHelperModule_ProvidesObjectInspec
       ObjectInspectorNotificationsHelperModule instance, INotifications notifications,
       IWhiteboardSdk sdk) {
     // Preconditions.d rejects a null result, so the module method must always return an instance.
-    return Preconditions.d(instance.providesObjectInspectorNotificationsHelper(notifications, sdk));
+    return Preconditions.checkNotNullFromProvides(instance.provideObjectInspectorNotificationsHelper(notifications, sdk));
   }
 }

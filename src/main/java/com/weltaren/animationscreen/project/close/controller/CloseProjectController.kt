@@ -20,7 +20,7 @@ import com.evnenor.gui.dialogs.DriveInviteDialog
 import com.evnenor.gui.dialogs.OverwriteProjectDialog
 import com.evnenor.gui.dialogs.SaveProjectProgressDialog
 import com.evnenor.gui.dialogs.SpicyErrorInfoDialog
-import com.evnenor.gui.fragments.PresentationInviteViewModel
+import com.evnenor.core.fragments.PresentationInviteViewModel
 import com.evnenor.pushnotifications.NotificationsViewModel
 import com.evnenor.utility.AppRateReminder
 import com.weltaren.animationscreen.project.close.viewmodel.CloseProjectViewModel

@@ -44,6 +44,6 @@ public final class CloseProjectManagerModule_ProvidesCloseProjectManagerFactory 
       IExportManager exportManager, IProjectMetadata metadata) {
     // Preconditions.d guards the module's result before it is handed out. The cast narrows it back
     // to the interface type.
-    return (ICloseProjectManager) Preconditions.d(module.createCloseProjectManager(saver, exporter, pathsManager, exportManager, metadata));
+    return (ICloseProjectManager) Preconditions.checkNotNullFromProvides(module.createCloseProjectManager(saver, exporter, pathsManager, exportManager, metadata));
   }
 }

@@ -44,6 +44,6 @@ public final class CloseProjectManagerModule_ProvidesCloseProjectWithUploadToDri
       IProjectPathsManager pathsManager, IExportManager exportManager, IProjectMetadata metadata) {
     // The module's return value goes through Preconditions.d before it is cast and returned to
     // callers.
-    return (ICloseProjectWithUploadToDriveManager) Preconditions.d(module.createCloseProjectWithUploadToDriveManager(saver, exporter, pathsManager, exportManager, metadata));
+    return (ICloseProjectWithUploadToDriveManager) Preconditions.checkNotNullFromProvides(module.createCloseProjectWithUploadToDriveManager(saver, exporter, pathsManager, exportManager, metadata));
   }
 }

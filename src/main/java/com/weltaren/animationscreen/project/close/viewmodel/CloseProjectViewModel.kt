@@ -17,7 +17,7 @@ import com.weltaren.animationscreen.project.save.projectsaver.data.OverwriteData
 import com.weltaren.animationscreen.project.save.projectsaver.saf.SafDisplayData
 import com.weltaren.common.featureaccess.IFeatureAccessProvider
 import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class CloseProjectViewModel(
@@ -126,7 +126,7 @@ class CloseProjectViewModel(
         viewModelScope.launch {
             // close the project when the tier drops from Advanced to Basic while collaboration is on
             TierDowngradeCollector(this@CloseProjectViewModel).also { collector ->
-                TierMappingFlow(featureAccessProvider.getPlatformState()).r().collect(collector)
+                TierMappingFlow(featureAccessProvider.getPlatformState()).distinctUntilChanged().collect(collector)
             }
         }
     }

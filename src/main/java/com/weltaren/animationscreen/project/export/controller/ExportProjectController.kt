@@ -23,7 +23,7 @@ import com.weltaren.animationscreen.project.export.viewmodel.ExportProjectViewMo
 import com.weltaren.animationscreen.project.export.viewmodel.IExportProjectViewModel
 import com.weltaren.animationscreen.project.save.projectsaver.saf.SafDisplayData
 import com.weltaren.common.featureaccess.DeviceContext
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 
 /**
  * Wires export flow to one FragmentActivity; initialize must run before any other member, since

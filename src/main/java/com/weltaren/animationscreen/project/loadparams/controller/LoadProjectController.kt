@@ -16,7 +16,7 @@ import com.weltaren.animationscreen.project.close.viewmodel.CloseProjectViewMode
 import com.weltaren.animationscreen.project.loadparams.viewmodel.ILoadProjectParamsViewModel
 import com.weltaren.animationscreen.project.loadparams.viewmodel.LoadProjectParamsViewModel
 import com.weltaren.animationscreen.project.save.projectpaths.IProjectPathsManager
-import com.weltaren.common.gui.dialogs.DialogFactory
+import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.homescreen.loadproject.StartCollaborationData
 import com.weltaren.homescreen.loadproject.viewmodel.LoadProjectViewModel
 import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk

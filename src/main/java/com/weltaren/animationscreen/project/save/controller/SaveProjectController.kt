@@ -116,7 +116,7 @@ class SaveProjectController(private val projectPathsManager: IProjectPathsManage
      */
     private fun showOverwriteDialog(activity: FragmentActivity, data: OverwriteData?) {
         data?.let {
-            OverwriteProjectDialog.showDialog(activity.supportFragmentManager, it.dialogParams)
+            OverwriteProjectDialog.showDialog(activity.supportFragmentManager, it.projectName)
         }
     }
 

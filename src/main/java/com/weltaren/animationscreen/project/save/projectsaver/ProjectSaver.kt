@@ -11,7 +11,7 @@ import com.weltaren.animationscreen.project.save.projectsaver.data.OverwriteData
 import com.weltaren.common.ExplainApplication
 import com.weltaren.common.storage.ICacheStoreManager
 import com.weltaren.common.storage.fileutils.deleteRecursively
-import com.weltaren.common.storage.fileutils.getUniqueFile
+import com.weltaren.common.storage.fileutils.makeUniqueFile as getUniqueFile
 import com.weltaren.common.storage.fileutils.moveFileToDestination
 import com.weltaren.common.storage.projectutils.isRecoveryPath
 import com.weltaren.whiteboard.sdk.api.project.metadata.IProjectMetadata

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnenor.evnenor.R
-import com.weltaren.animationscreen.tools.texttool.model.FontsDefinitions
+import com.evnenor.tools.texttool.model.FontsDefinitions
 
 class FontsAdapter : RecyclerView.Adapter<FontsAdapter.FontViewHolder>() {
 

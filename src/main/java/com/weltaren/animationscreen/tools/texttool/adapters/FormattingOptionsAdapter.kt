@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnenor.evnenor.R
-import com.weltaren.animationscreen.tools.texttool.model.enums.TextFormatType
+import com.evnenor.tools.texttool.model.enums.TextFormatType
 
 open class FormattingOptionsAdapter : RecyclerView.Adapter<FormattingOptionsAdapter.FormattingViewHolder>() {
 

@@ -12,7 +12,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.PopupTextToolFontlistBinding
 import com.weltaren.animationscreen.tools.texttool.adapters.FontsAdapter
 import com.weltaren.animationscreen.tools.texttool.adapters.FontsAdapter.FontSettings
-import com.weltaren.animationscreen.tools.texttool.model.FontsDefinitions
+import com.evnenor.tools.texttool.model.FontsDefinitions
 import com.weltaren.animationscreen.tools.texttool.viewmodels.ITextToolViewModel
 import com.weltaren.animationscreen.tools.texttool.viewmodels.TextToolViewModel
 import com.weltaren.whiteboard.sdk.api.text.editor.ITextEditor

@@ -8,7 +8,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.PopupTextToolFontListSizeBinding
 import com.weltaren.animationscreen.tools.texttool.adapters.FormattingOptionsAdapter
 import com.weltaren.animationscreen.tools.texttool.adapters.FormattingOptionsAdapter.Item
-import com.weltaren.animationscreen.tools.texttool.model.enums.TextFormatType
+import com.evnenor.tools.texttool.model.enums.TextFormatType
 import com.weltaren.whiteboard.sdk.api.text.editor.ITextEditor
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -56,8 +56,8 @@ public abstract class Hilt_AlignmentsOptionsPageFragment extends HeightAdjustabl
   }
 
   @Override
-  public final Object c0() {
-    return getComponentManager().c0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -75,7 +75,7 @@ public abstract class Hilt_AlignmentsOptionsPageFragment extends HeightAdjustabl
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking so that only one manager is ever created per fragment.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -95,7 +95,7 @@ public abstract class Hilt_AlignmentsOptionsPageFragment extends HeightAdjustabl
     if (!injected) {
       // Set before injecting, so a re-entrant call does not inject again.
       injected = true;
-      ((AlignmentsOptionsPageFragment_GeneratedInjector) c0())
+      ((AlignmentsOptionsPageFragment_GeneratedInjector) generatedComponent())
           .injectAlignmentsOptionsPageFragment(UnsafeCasts.unsafeCast(this));
     }
   }
@@ -106,7 +106,7 @@ public abstract class Hilt_AlignmentsOptionsPageFragment extends HeightAdjustabl
     ContextWrapper wrappedContext = contextWrapper;
     // Fails if a reattach brings a different activity, because the kept wrapper and injected
     // members belong to the first one.
-    Preconditions.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectFragment();
   }

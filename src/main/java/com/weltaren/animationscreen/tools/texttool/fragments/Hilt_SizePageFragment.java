@@ -55,8 +55,8 @@ public abstract class Hilt_SizePageFragment extends HeightAdjustableFragment imp
   }
 
   @Override
-  public final Object c0() {
-    return getComponentManager().c0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -74,7 +74,7 @@ public abstract class Hilt_SizePageFragment extends HeightAdjustableFragment imp
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking so that only one manager is ever created per fragment.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -94,7 +94,7 @@ public abstract class Hilt_SizePageFragment extends HeightAdjustableFragment imp
     if (!injected) {
       // Set before injecting, so a re-entrant call does not inject again.
       injected = true;
-      ((SizePageFragment_GeneratedInjector) c0()).injectSizePageFragment(UnsafeCasts.unsafeCast(this));
+      ((SizePageFragment_GeneratedInjector) generatedComponent()).injectSizePageFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_SizePageFragment extends HeightAdjustableFragment imp
     ContextWrapper wrappedContext = contextWrapper;
     // Fails if a reattach brings a different activity, because the kept wrapper and injected
     // members belong to the first one.
-    Preconditions.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectFragment();
   }

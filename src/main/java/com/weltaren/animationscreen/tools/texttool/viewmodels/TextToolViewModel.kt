@@ -8,7 +8,7 @@ import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.sources.acp.AcpContentProvider
 import com.evnenor.sources.acp.OnAcpContentProvidedListener
 import com.weltaren.animationscreen.insertobjects.IImportObjectsHelper
-import com.weltaren.animationscreen.tools.texttool.model.FontsDefinitions
+import com.evnenor.tools.texttool.model.FontsDefinitions
 import com.weltaren.common.featureaccess.DeviceContext
 import com.weltaren.whiteboard.sdk.api.common.Color
 import com.weltaren.whiteboard.sdk.api.importer.ObjectToImport

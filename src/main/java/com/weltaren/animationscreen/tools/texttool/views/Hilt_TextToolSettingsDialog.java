@@ -39,7 +39,7 @@ public abstract class Hilt_TextToolSettingsDialog extends BaseCustomDialog imple
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public FragmentComponentManager createComponentManager() {
@@ -50,7 +50,7 @@ public abstract class Hilt_TextToolSettingsDialog extends BaseCustomDialog imple
    * Double-checked locking: the lock is taken only until the first manager is created, and at most
    * one is ever created.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -99,7 +99,7 @@ public abstract class Hilt_TextToolSettingsDialog extends BaseCustomDialog imple
     ContextWrapper wrappedContext = componentContext;
     // A retained dialog reattached to another activity would keep an old context, so this fails
     // fast.
-    Preconditions.c(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

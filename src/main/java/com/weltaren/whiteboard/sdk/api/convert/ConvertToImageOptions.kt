@@ -1,7 +1,7 @@
 package com.weltaren.whiteboard.sdk.api.convert
 
 import android.os.Parcelable
-import com.weltaren.whiteboard.sdk.source.common.toStringList
+import com.weltaren.whiteboard.sdk.source.common.wrapStringList as toStringList
 import com.weltaren.whiteboard.sdk.source.wrappers.ConvertToImageOptions as COConvertToImageOptions
 import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedContentMode
 import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedToImageFormat

@@ -2,8 +2,8 @@ package com.weltaren.whiteboard.sdk.api.convert
 
 import android.os.Parcelable
 import com.weltaren.whiteboard.sdk.api.common.Size
-import com.weltaren.whiteboard.sdk.source.common.toBindingSize
-import com.weltaren.whiteboard.sdk.source.common.toStringList
+import com.weltaren.whiteboard.sdk.source.common.toWrapperSize as toBindingSize
+import com.weltaren.whiteboard.sdk.source.common.wrapStringList as toStringList
 import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedContentMode
 import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedPDFQuality
 import kotlinx.parcelize.Parcelize

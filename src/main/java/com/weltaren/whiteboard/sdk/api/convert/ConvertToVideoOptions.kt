@@ -4,11 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.weltaren.whiteboard.sdk.api.common.Rect
-import com.weltaren.whiteboard.sdk.source.common.toBindingRect
+import com.weltaren.whiteboard.sdk.source.common.toWrapperRect as toBindingRect
 import com.weltaren.whiteboard.sdk.source.wrappers.ConvertToVideoSceneOptionsList
 import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedVideoQuality
 import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedVideoResolution
 
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 /**
@@ -105,14 +106,14 @@ data class ConvertToVideoOptions(
             val sceneOptionsSize = parcel.readInt()
             val sceneOptions = ArrayList<ConvertToVideoSceneOptions>(sceneOptionsSize)
             repeat(sceneOptionsSize) {
-                sceneOptions.add(ConvertToVideoSceneOptions.CREATOR.createFromParcel(parcel))
+                sceneOptions.add(parcelableCreator<ConvertToVideoSceneOptions>().createFromParcel(parcel))
             }
             val filename = parcel.readString()
             val hasRatio = parcel.readInt() != 0
             val ratio = if (hasRatio) parcel.readDouble() else null
             val hasContentFrame = parcel.readInt() != 0
             val contentFrame = if (hasContentFrame) {
-                Rect.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Rect>().createFromParcel(parcel)
             } else null
 
             return ConvertToVideoOptions(

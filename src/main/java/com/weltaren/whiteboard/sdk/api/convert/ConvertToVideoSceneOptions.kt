@@ -3,7 +3,7 @@ package com.weltaren.whiteboard.sdk.api.convert
 import android.os.Parcelable
 import com.weltaren.whiteboard.sdk.api.common.Range
 import com.weltaren.whiteboard.sdk.api.common.RangeIntNullableParceler
-import com.weltaren.whiteboard.sdk.source.common.toSourceRange
+import com.weltaren.whiteboard.sdk.source.common.toWrapperRange as toSourceRange
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 import kotlinx.serialization.Serializable

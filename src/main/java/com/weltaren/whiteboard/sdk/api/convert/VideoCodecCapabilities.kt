@@ -1,6 +1,6 @@
 package com.weltaren.whiteboard.sdk.api.convert
 
-import com.weltaren.whiteboard.sdk.source.common.toBindingRange
+import com.weltaren.whiteboard.sdk.source.common.toWrapperRange as toBindingRange
 import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedVideoResolution
 
 data class VideoCodecCapabilities(

@@ -8,5 +8,5 @@ import com.weltaren.whiteboard.sdk.source.filesystem.Filesystem
  * Must run before any IFile use, since the source Filesystem is initialized here.
  */
 fun FilesystemInit(context: Application) {
-    Filesystem.initialize(context)
+    Filesystem.init(context)
 }

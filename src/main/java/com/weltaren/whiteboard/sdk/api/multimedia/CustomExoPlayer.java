@@ -209,7 +209,7 @@ public class CustomExoPlayer implements Player.Listener {
 
     public void setSurface(Surface surface) {
         if(mScreenOnWhilePlaying && surface != null) {
-            SentryLogcatAdapter.g(TAG, "setScreenOnWhilePlaying(true) is ineffective for Surface");
+            SentryLogcatAdapter.d(TAG, "setScreenOnWhilePlaying(true) is ineffective for Surface");
         }
         // A new output clears the stored SurfaceHolder, so keep-screen-on stops applying to the
         // old one.
@@ -221,7 +221,7 @@ public class CustomExoPlayer implements Player.Listener {
 
     public void setSurfaceView(SurfaceView sv) {
         if (mScreenOnWhilePlaying && sv != null) {
-            SentryLogcatAdapter.g(TAG, "setScreenOnWhilePlaying(true) is ineffective for SurfaceView");
+            SentryLogcatAdapter.d(TAG, "setScreenOnWhilePlaying(true) is ineffective for SurfaceView");
         }
         mSurfaceHolder = null;
         mSurface = null;
@@ -233,7 +233,7 @@ public class CustomExoPlayer implements Player.Listener {
 
     public void setTextureView(TextureView tv) {
         if (mScreenOnWhilePlaying && tv != null) {
-            SentryLogcatAdapter.g(TAG, "setScreenOnWhilePlaying(true) is ineffective for TextureView");
+            SentryLogcatAdapter.d(TAG, "setScreenOnWhilePlaying(true) is ineffective for TextureView");
         }
         mSurfaceHolder = null;
         mSurface = null;
@@ -546,7 +546,7 @@ public class CustomExoPlayer implements Player.Listener {
         final Uri sourceUri = mDataSourceUri != null ? mDataSourceUri
                 : (mDataSourcePath != null ? Uri.parse(mDataSourcePath) : null);
         if(sourceUri == null) {
-            SentryLogcatAdapter.g(TAG, "prepare() called without a data source");
+            SentryLogcatAdapter.d(TAG, "prepare() called without a data source");
             return;
         }
 
@@ -771,7 +771,7 @@ public class CustomExoPlayer implements Player.Listener {
     public void setScreenOnWhilePlaying(boolean screenOn) {
         if(mScreenOnWhilePlaying != screenOn) {
             if(screenOn && mSurfaceHolder == null) {
-                SentryLogcatAdapter.g(TAG, "setScreenOnWhilePlaying(true) is ineffective without a SurfaceHolder");
+                SentryLogcatAdapter.d(TAG, "setScreenOnWhilePlaying(true) is ineffective without a SurfaceHolder");
             }
             mScreenOnWhilePlaying = screenOn;
             updateSurfaceScreenOn();

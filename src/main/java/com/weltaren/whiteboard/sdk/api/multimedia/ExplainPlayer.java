@@ -512,7 +512,7 @@ public class ExplainPlayer implements CustomExoPlayer.OnBufferingUpdateListener,
                 return;
             }
         } catch (RuntimeException exception) {
-            SentryLogcatAdapter.h(TAG, "Unable to select embedded subtitle track", exception);
+            SentryLogcatAdapter.w(TAG, "Unable to select embedded subtitle track", exception);
         }
     }
 

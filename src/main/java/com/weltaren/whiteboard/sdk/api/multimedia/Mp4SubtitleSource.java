@@ -118,7 +118,7 @@ final class Mp4SubtitleSource {
         } catch (IOException | RuntimeException e) {
             // An interrupted thread returns null without logging.
             if (!Thread.currentThread().isInterrupted()) {
-                SentryLogcatAdapter.h(TAG, "Could not read MP4 subtitles", e);
+                SentryLogcatAdapter.w(TAG, "Could not read MP4 subtitles", e);
             }
             return null;
         }

@@ -1,3 +1,5 @@
+@file:JvmName("StoreExtensionKt")
+
 package com.weltaren.whiteboard.sdk.api.store
 
 import androidx.lifecycle.LifecycleOwner

@@ -6,8 +6,8 @@ import com.weltaren.whiteboard.sdk.source.common.error.toAPI
 import com.weltaren.whiteboard.sdk.source.common.expected.toExpected
 import com.weltaren.whiteboard.sdk.source.wrappers.ErrorCode
 import com.weltaren.whiteboard.sdk.source.wrappers.Monostate
-import com.weltaren.whiteboard.sdk.source.common.toApi
-import com.weltaren.whiteboard.sdk.source.common.toWrapper
+import com.weltaren.whiteboard.sdk.source.common.toApiPoint as toApi
+import com.weltaren.whiteboard.sdk.source.common.toWrapperPoint as toWrapper
 
 /**
  * Adapts the native point action to IAction, converting Point to and from the wrapper type at each

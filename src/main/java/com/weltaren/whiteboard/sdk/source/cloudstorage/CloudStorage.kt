@@ -53,7 +53,7 @@ class CloudStorage(maxConcurrentOperationCount: Int) : com.weltaren.whiteboard.s
             // still reports true here.
             completionCallback.invoke(true)
         } catch (error: Throwable) {
-            SentryLogcatAdapter.f(TAG, "Upload failed, summary: $summary", error)
+            SentryLogcatAdapter.e(TAG, "Upload failed, summary: $summary", error)
             // Cancel closes any open stream the failed transfer left behind.
             request.cancel()
             completionCallback.invoke(false)
@@ -80,7 +80,7 @@ class CloudStorage(maxConcurrentOperationCount: Int) : com.weltaren.whiteboard.s
             })
             completionCallback.invoke(true)
         } catch (error: Throwable) {
-            SentryLogcatAdapter.f(TAG, "Download failed, summary: $summary", error)
+            SentryLogcatAdapter.e(TAG, "Download failed, summary: $summary", error)
             request.cancel()
             completionCallback.invoke(false)
         }
@@ -107,7 +107,7 @@ class CloudStorage(maxConcurrentOperationCount: Int) : com.weltaren.whiteboard.s
                 completionCallback.invoke(StringList(), false)
             }
         } catch (error: Throwable) {
-            SentryLogcatAdapter.f(TAG, "List failed, summary: $summary", error)
+            SentryLogcatAdapter.e(TAG, "List failed, summary: $summary", error)
             request.cancel()
             completionCallback.invoke(StringList(), false)
         }

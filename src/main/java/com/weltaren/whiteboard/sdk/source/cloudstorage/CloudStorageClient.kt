@@ -1,7 +1,7 @@
 package com.weltaren.whiteboard.sdk.source.cloudstorage
 
 import com.weltaren.whiteboard.sdk.source.cloudstorage.awss3.AwsS3Client
-import com.weltaren.whiteboard.sdk.source.cloudstorage.awss3.AwsS3Credentials
+import com.evnenor.sources.awss3.AwsS3Credentials
 import com.weltaren.whiteboard.sdk.source.cloudstorage.awss3.IAwsS3CredentialsProvider
 import com.weltaren.whiteboard.sdk.source.wrappers.CloudStorageSettings
 

@@ -21,7 +21,7 @@ internal class CollaborationInjected(
     override val store: StateFlow<ICollaboration.State> = ProjectHolderStoreInjected(
         default = ICollaboration.State.default,
         projectHolder = projectHolder,
-        resolveStore = { currentCollaboration()?.store },
+        getStore = { currentCollaboration()?.store },
     )
 
     /**

@@ -30,3 +30,7 @@ internal fun Size.toWrapperSize() = com.weltaren.whiteboard.sdk.source.wrappers.
  * location and length are narrowed with toInt, so larger values would lose bits.
  */
 internal fun Range<Int>.toFrameRange() = com.weltaren.whiteboard.sdk.source.wrappers.FrameRange(location.toInt(), length.toInt())
+/**
+ * The frame range of the engine for an API range, as toFrameRange.
+ */
+internal fun toGeometryRange(range: Range<Int>) = range.toFrameRange()

@@ -1,7 +1,7 @@
 package com.weltaren.whiteboard.sdk.source.drawrecognition
 
 import com.weltaren.whiteboard.sdk.api.drawrecognition.RecognitionResultItem
-import com.weltaren.whiteboard.sdk.source.common.toGeometry
+import com.weltaren.whiteboard.sdk.source.common.toApiPointList as toGeometry
 import com.weltaren.whiteboard.sdk.source.drawrecognition.result.RecognitionResult
 
 /**
@@ -24,7 +24,7 @@ internal fun RecognitionResult.toResultItem(uniqueId: String): RecognitionResult
                 uniqueId = uniqueId,
                 shapeType = shapeType,
                 transform = transform,
-                geometry = fittedVertices?.toGeometry()
+                fittedVertices = fittedVertices?.toGeometry()
             )
 
         is RecognitionResult.ClipartResult ->

@@ -25,3 +25,13 @@ internal fun IFile.asFileDescriptor(): FileDescriptor? = open()?.openFileDescrip
 
 internal val IFile.asFile: File
     get() = File.Instance(asString())
+
+/**
+ * The file addressed by its path string, as asFile.
+ */
+internal fun IFile.toFile(): File = asFile
+
+/**
+ * The engine's view of the file, as fileInterface: a descriptor for a UriFile, else the path.
+ */
+internal fun IFile.toFileInterface(): FileInterface? = fileInterface

@@ -7,6 +7,10 @@ import java.io.File
 
 internal class PathFile(internal val file: File) : IFile {
     companion object {
+        /** Parcel.readParcelable looks the creator up on the class it wrote. */
+        @JvmField
+        val CREATOR: android.os.Parcelable.Creator<IFile> = IFile.Creator
+
         private fun checkIsDirectory(file: PathFile) = file.file.isDirectory
         private fun findParent(file: PathFile) = file.file.parentFile?.let { PathFile(it) }
     }

@@ -16,6 +16,10 @@ internal class UriFile(
             this(DocumentFile.b(context, uri), context)
 
     companion object {
+        /** Parcel.readParcelable looks the creator up on the class it wrote. */
+        @JvmField
+        val CREATOR: android.os.Parcelable.Creator<IFile> = IFile.Creator
+
         private fun checkIsDirectory(file: UriFile) = file.document?.h() ?: false
         private fun findParent(file: UriFile) = file.document?.e()?.let { UriFile(it, file.context) }
     }

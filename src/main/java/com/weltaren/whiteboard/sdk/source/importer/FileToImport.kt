@@ -3,7 +3,7 @@ package com.weltaren.whiteboard.sdk.source.importer
 import com.weltaren.whiteboard.sdk.api.importer.FileToImport
 import com.weltaren.whiteboard.sdk.source.common.toWrapperPoint
 import com.weltaren.whiteboard.sdk.source.common.toWrapperSize
-import com.weltaren.whiteboard.sdk.source.common.toWrapperTransform
+import com.weltaren.whiteboard.sdk.source.common.toWrapperAffineTransform as toWrapperTransform
 import com.weltaren.whiteboard.sdk.source.wrappers.FileInterface
 import com.weltaren.whiteboard.sdk.source.wrappers.IntegerList
 import com.weltaren.whiteboard.sdk.source.wrappers.FileToImport as WrapperFileToImport

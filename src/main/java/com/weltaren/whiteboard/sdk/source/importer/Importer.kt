@@ -13,11 +13,11 @@ import com.weltaren.whiteboard.sdk.source.common.toApiRect
 import com.weltaren.whiteboard.sdk.source.common.toWrapperColor
 import com.weltaren.whiteboard.sdk.source.common.toWrapperPoint
 import com.weltaren.whiteboard.sdk.source.common.toWrapperSize
-import com.weltaren.whiteboard.sdk.source.common.toWrapperTransform
+import com.weltaren.whiteboard.sdk.source.common.toWrapperAffineTransform as toWrapperTransform
 import com.weltaren.whiteboard.sdk.source.common.async.await
 import com.weltaren.whiteboard.sdk.source.filesystem.UriFile
 import com.weltaren.whiteboard.sdk.source.filesystem.toFile
-import com.weltaren.whiteboard.sdk.source.filesystem.toFileDescriptor
+import com.weltaren.whiteboard.sdk.source.filesystem.asFileDescriptor as toFileDescriptor
 import com.weltaren.whiteboard.sdk.source.memmanage.DeletableComposite
 import com.weltaren.whiteboard.sdk.source.memmanage.IDeletableComposite
 import com.weltaren.whiteboard.sdk.source.memmanage.Property

@@ -49,7 +49,7 @@ internal fun KeyboardShortcut.toApiShortcut(): APIKeyboardShortcut {
     return APIKeyboardShortcut(
         type.toApiShortcutType(),
         title,
-        keys.keyToKeyCode(),
+        keyToKeyCode(keys),
         toModifierSet()
     )
 }

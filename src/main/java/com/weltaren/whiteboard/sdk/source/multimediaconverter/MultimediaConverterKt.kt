@@ -24,10 +24,10 @@ import io.sentry.android.core.SentryLogcatAdapter
 private fun executeFFmpeg(command: StringList): Boolean {
     val commandArg: Array<String> = command.toTypedArray()
     val session = FFmpegKit.executeWithArguments(commandArg)
-    val returnCode = session.o()
-    val success = returnCode.a()
+    val returnCode = session.getReturnCode()
+    val success = returnCode.isValueSuccess()
     if (!success) {
-        session.i()?.let { logs ->
+        session.getAllLogsAsString()?.let { logs ->
             SentryLogcatAdapter.e("MultimediaConverter", "FFmpeg execution failed, logs: $logs")
         }
     }
@@ -35,7 +35,7 @@ private fun executeFFmpeg(command: StringList): Boolean {
 }
 
 private fun cancelFFmpeg() {
-    FFmpegKit.a()
+    FFmpegKit.cancel()
 }
 
 /**
@@ -45,14 +45,14 @@ private fun cancelFFmpeg() {
 private fun executeFFprobe(command: StringList): String {
     val commandArg: Array<String> = command.toTypedArray()
     val session = FFprobeKit.executeWithArguments(commandArg)
-    val returnCode = session.o()
-    val success = returnCode.a()
+    val returnCode = session.getReturnCode()
+    val success = returnCode.isValueSuccess()
     if (!success) {
-        session.i()?.let { logs ->
+        session.getAllLogsAsString()?.let { logs ->
             SentryLogcatAdapter.e("MultimediaConverter", "FFprobe execution failed, logs: $logs")
         }
     }
-    return if (success) session.n() ?: "" else ""
+    return if (success) session.getOutput() ?: "" else ""
 }
 
 /**
@@ -81,7 +81,7 @@ private fun convertMedia(
         { statistics -> reportProgress(totalDurationMs, progress, { wasCancelled }, { wasCancelled = it }, { sessionId }, statistics) }
     )
     // Assigned after the session starts, so early statistics callbacks may still see null here.
-    sessionId = session.c()
+    sessionId = session.getSessionId()
 }
 
 /**
@@ -94,7 +94,7 @@ private fun getMediaDuration(inputPath: String): Long? {
         retriever.setDataSource(inputPath)
         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
     } catch (e: Exception) {
-        SentryLogcatAdapter.h(
+        SentryLogcatAdapter.w(
             "MultimediaConverter",
             "Failed to read media duration for conversion progress: $inputPath",
             e
@@ -123,10 +123,10 @@ private fun onSessionComplete(
     block: MultimediaConverterConvertCompletion,
     session: FFmpegSession
 ) {
-    val returnCode = session.o()
-    val success = returnCode.a()
+    val returnCode = session.getReturnCode()
+    val success = returnCode.isValueSuccess()
     if (!success) {
-        session.i()?.let { logs ->
+        session.getAllLogsAsString()?.let { logs ->
             SentryLogcatAdapter.e("MultimediaConverter", "FFmpeg execution failed, logs: $logs")
         }
     }
@@ -147,12 +147,12 @@ private fun reportProgress(
     val duration = totalMs?.takeIf { it > 0 } ?: return
     // Time from the statistics divided by total duration, clamped because the processed time can
     // exceed the metadata duration. Example: 1500 of 3000 ms gives 0.5.
-    val ratio = (statistics.a().toFloat() / duration.toFloat()).coerceIn(0f, 1f)
+    val ratio = (statistics.getTime().toFloat() / duration.toFloat()).coerceIn(0f, 1f)
     // With no progress block the conversion always continues.
     val shouldContinue = progress?.invoke(ratio) ?: true
     if (!shouldContinue && !getWasCancelled()) {
         setCancelled(true)
         // Without a known session id every running session is cancelled.
-        getSessionId()?.let { FFmpegKit.cancel(it) } ?: FFmpegKit.a()
+        getSessionId()?.let { FFmpegKit.cancel(it) } ?: FFmpegKit.cancel()
     }
 }

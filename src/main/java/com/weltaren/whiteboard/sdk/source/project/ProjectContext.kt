@@ -69,7 +69,7 @@ import com.weltaren.whiteboard.sdk.source.zoom.Zoom
 
 import java.lang.ref.WeakReference
 
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -283,7 +283,7 @@ class ProjectContext(
         val settingsFlow = dependencies.settings.store
 
         // Follow the predicted-touches drawing setting for the lifecycle owner's lifetime
-        FlowKt.r(SettingsFlow(settingsFlow = settingsFlow))
+        SettingsFlow(settingsFlow = settingsFlow).distinctUntilChanged()
             .asLiveData()
             .observe(dependencies.lifecycleOwner, ::updateTouchManager)
     }

@@ -33,7 +33,7 @@ class ProjectEditorInjected(
     override val store: StateFlow<IProjectEditor.State> = ProjectHolderStoreInjected(
         default = IProjectEditor.State.default,
         projectHolder = projectHolder,
-        storeProvider = { currentEditor()?.store },
+        getStore = { currentEditor()?.store },
     )
 
     /**

@@ -20,7 +20,7 @@ import com.weltaren.whiteboard.sdk.source.common.expected.toExpected
 import com.weltaren.whiteboard.sdk.source.filesystem.Filesystem
 import com.weltaren.whiteboard.sdk.source.filesystem.UriFile
 import com.weltaren.whiteboard.sdk.source.filesystem.toFile
-import com.weltaren.whiteboard.sdk.source.filesystem.toFileDescriptor
+import com.weltaren.whiteboard.sdk.source.filesystem.asFileDescriptor as toFileDescriptor
 import com.weltaren.whiteboard.sdk.source.flipchart.FlipchartConverterLocator
 import com.weltaren.whiteboard.sdk.source.renderer.Display
 import com.weltaren.whiteboard.sdk.source.renderer.view.projectview.ProjectViewManager
@@ -30,6 +30,9 @@ import com.weltaren.whiteboard.sdk.source.wrappers.ProjectContextFactory
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.weltaren.whiteboard.sdk.source.common.toWrapperSize
+import com.weltaren.whiteboard.sdk.source.wrappers.FileInterface
+import com.weltaren.whiteboard.sdk.source.wrappers.IDisplay
 
 internal class ProjectFactory internal constructor(
     private val dependencies: Dependencies,
@@ -179,7 +182,7 @@ internal class ProjectFactory internal constructor(
         return path to true
     }
 
-    override suspend fun startNewFile(options: IProjectFactory.NewOptions): IExpected {
+    override suspend fun startNewFile(options: IProjectFactory.NewOptions): IExpected<*, *> {
         val depsPair = makeDisplayAndProjectContextDependencies()
         val display = depsPair.first
         val contextDeps = depsPair.second
@@ -197,7 +200,7 @@ internal class ProjectFactory internal constructor(
         }
     }
 
-    override suspend fun startWithCode(options: IProjectFactory.JoinRoomOptions): IExpected {
+    override suspend fun startWithCode(options: IProjectFactory.JoinRoomOptions): IExpected<*, *> {
         val depsPair = makeDisplayAndProjectContextDependencies()
         val display = depsPair.first
         val contextDeps = depsPair.second
@@ -213,7 +216,7 @@ internal class ProjectFactory internal constructor(
         }
     }
 
-    override suspend fun startWithFile(options: IProjectFactory.FileOptions): IExpected {
+    override suspend fun startWithFile(options: IProjectFactory.FileOptions): IExpected<*, *> {
         // Any exception from copying or converting becomes failedToConvertProject. A null result
         // is handled separately below and means no converter or an unusable file name.
         val fileToOpen = try {
@@ -254,7 +257,7 @@ internal class ProjectFactory internal constructor(
         }
     }
 
-    private suspend fun startWithFileExecute(options: IProjectFactory.FileOptions): IExpected {
+    private suspend fun startWithFileExecute(options: IProjectFactory.FileOptions): IExpected<*, *> {
         val depsPair = makeDisplayAndProjectContextDependencies()
         val display = depsPair.first
         val contextDeps = depsPair.second
@@ -292,3 +295,56 @@ internal class ProjectFactory internal constructor(
 
 
 }
+
+/**
+ * Converts public join-room options into the wrapper form, binding them to the display they will
+ * render on.
+ */
+internal fun createJoinRoomOptions(
+        options: IProjectFactory.JoinRoomOptions,
+        display: IDisplay
+): ProjectContextFactory.JoinRoomOptions =
+        options.convertJoinRoomOptions(display)
+
+/**
+ * The new-file options go through the same conversion, with the public size mapped to the wrapper
+ * size type.
+ */
+internal fun createNewFileOptions(
+        options: IProjectFactory.NewOptions,
+        display: IDisplay
+): ProjectContextFactory.NewFileOptions =
+        options.convertNewOptions(display)
+
+/**
+ * The opening file is passed in separately because the public options do not carry the wrapper
+ * file handle.
+ */
+internal fun createOpenFileOptions(
+        options: IProjectFactory.FileOptions,
+        display: IDisplay,
+        fi: FileInterface
+): ProjectContextFactory.OpenFileOptions =
+        options.convertFileOptions(display, fi)
+
+/**
+ * Arguments are positional, so their order must match the wrapper constructor: room code, client
+ * name, cloud project code, cloud user id, display.
+ */
+internal fun IProjectFactory.JoinRoomOptions.convertJoinRoomOptions(display: IDisplay): ProjectContextFactory.JoinRoomOptions =
+        ProjectContextFactory.JoinRoomOptions(
+                roomCode, clientName, cloudProjectCode, cloudUserId, display
+        )
+
+internal fun IProjectFactory.NewOptions.convertNewOptions(display: IDisplay): ProjectContextFactory.NewFileOptions =
+        ProjectContextFactory.NewFileOptions(
+                name, autoSaveFile, size.toWrapperSize(), orientation, ratio, display, locale
+        )
+
+internal fun IProjectFactory.FileOptions.convertFileOptions(
+        display: IDisplay,
+        file: FileInterface
+): ProjectContextFactory.OpenFileOptions =
+        ProjectContextFactory.OpenFileOptions(
+                file, autoSaveFile, display
+        )

@@ -10,12 +10,12 @@ import com.weltaren.whiteboard.sdk.source.common.error.toAPI
 import com.weltaren.whiteboard.sdk.source.common.expected.handleExpected
 import com.weltaren.whiteboard.sdk.source.memmanage.DeletableComposite
 import com.weltaren.whiteboard.sdk.source.memmanage.IDeletableComposite
-import com.weltaren.whiteboard.sdk.source.memmanage.IJNIObject
 import com.weltaren.whiteboard.sdk.source.memmanage.Property
 import com.weltaren.whiteboard.sdk.source.wrappers.Monostate
 import com.weltaren.whiteboard.sdk.source.wrappers.SlidesManager
 import com.weltaren.whiteboard.sdk.source.wrappers.StringList
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.weltaren.whiteboard.sdk.source.wrappers.SlideList
 
 internal class Slides(slidesBinding: SlidesManager, notifications: INotifications) : ISlides, IDeletableComposite {
 
@@ -208,7 +208,49 @@ internal class Slides(slidesBinding: SlidesManager, notifications: INotification
         composite.delete()
     }
 
-    override fun addProperty(prop: Property<out IJNIObject>) {
+    override fun addProperty(prop: Property<*>) {
         composite.addProperty(prop)
     }
+}
+
+/**
+ * Builds one state snapshot from separate manager queries, so it matches the manager only at the
+ * moment it is called.
+ */
+internal fun SlidesManager.toState(): ISlides.State =
+    ISlides.State(
+        slides = this.all().toApi(),
+        count = count(),
+        id = currentId(),
+        index = currentIndex(),
+        defaultBackground = defaultBackground().toApi(),
+        backgroundOfCurrentSlide = currentSlideBackground().toApi(),
+        canChange = canChange(),
+        canChangeToPrevious = canChangeToPrevious(),
+        canChangeToNext = canChangeToNext(),
+        canAdd = canAdd(),
+        canRemove = canRemove(),
+        canDuplicate = canDuplicate(),
+        canReorder = canReorder(),
+        canRemoveRecording = canRemoveRecording(),
+        canChangeBackground = canChangeBackground(),
+    )
+
+/**
+ * Throws NullPointerException for a slide with a null id, so one such slide makes the whole list
+ * conversion fail.
+ */
+internal fun com.weltaren.whiteboard.sdk.source.wrappers.Slide.toApi(): com.weltaren.whiteboard.sdk.api.slides.Slide {
+    return com.weltaren.whiteboard.sdk.api.slides.Slide(
+        id = this.id!!,
+        isRecordingExists = this.hasRecording,
+        recordingDurationMs = this.recordingDuration,
+    )
+}
+
+/**
+ * Keeps the order and size of the wrapper list, one API slide per entry.
+ */
+internal fun SlideList.toApi(): List<com.weltaren.whiteboard.sdk.api.slides.Slide> {
+    return map { it.toApi() }
 }

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.weltaren.whiteboard.sdk.api.common.Range
 import com.weltaren.whiteboard.sdk.api.keyboard.toKeyboardInput
-import com.weltaren.whiteboard.sdk.source.common.toWrapper
+import com.weltaren.whiteboard.sdk.source.common.toWrapperRange as toWrapper
 import com.weltaren.whiteboard.sdk.source.keyboard.toWrapper
 import com.weltaren.whiteboard.sdk.source.wrappers.TextEditControllerInterfaceAndroid
 import io.sentry.android.core.SentryLogcatAdapter

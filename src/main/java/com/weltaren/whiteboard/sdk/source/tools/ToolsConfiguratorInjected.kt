@@ -25,9 +25,9 @@ internal class ToolsConfiguratorInjected(private val projectHolder: IProjectHold
      * resolveStore returns a project store, that store supplies the data.
      */
     private val store = ProjectHolderStoreInjected(
-        initialData = IToolsConfigurator.State.default,
+        default = IToolsConfigurator.State.default,
         projectHolder = projectHolder,
-        resolve = { resolveStore() }
+        getStore = { resolveStore() }
     )
 
     /**

@@ -8,6 +8,7 @@ import com.weltaren.whiteboard.sdk.source.common.FrameCallbackManager
 import com.weltaren.whiteboard.sdk.source.wrappers.PointerEvent
 import com.weltaren.whiteboard.sdk.source.wrappers.PointerEventList
 import com.weltaren.whiteboard.sdk.source.wrappers.ProjectContext
+import android.view.KeyEvent
 
 /**
  * Collects motion events from the view and forwards them to the ProjectContext.
@@ -223,3 +224,15 @@ class TouchManager(
 		}
 	}
 }
+
+/**
+ * Each check masks metaState with the combined META_*_ON flag, so it is true whether the left or
+ * the right key is held.
+ */
+internal fun MotionEvent.isShiftPressed(): Boolean = metaState and KeyEvent.META_SHIFT_ON != 0
+
+internal fun MotionEvent.isCtrlPressed(): Boolean = metaState and KeyEvent.META_CTRL_ON != 0
+
+internal fun MotionEvent.isAltPressed(): Boolean = metaState and KeyEvent.META_ALT_ON != 0
+
+internal fun MotionEvent.isMetaPressed(): Boolean = metaState and KeyEvent.META_META_ON != 0

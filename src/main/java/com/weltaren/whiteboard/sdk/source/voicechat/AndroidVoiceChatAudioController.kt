@@ -109,7 +109,7 @@ class AndroidVoiceChatAudioController(private val audioManager: AudioManager) : 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             audioManager.availableCommunicationDevices.firstOrNull { it.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER }
                 ?.let { routeToDevice(it) }
-                ?: SentryLogcatAdapter.g("VoiceChatAudio", "No built-in speaker available as a communication device")
+                ?: SentryLogcatAdapter.d("VoiceChatAudio", "No built-in speaker available as a communication device")
         } else {
             audioManager.isSpeakerphoneOn = true
         }
@@ -122,7 +122,7 @@ class AndroidVoiceChatAudioController(private val audioManager: AudioManager) : 
         if (!audioManager.setCommunicationDevice(device)) {
             audioManager.clearCommunicationDevice()
             if (!audioManager.setCommunicationDevice(device)) {
-                SentryLogcatAdapter.g("VoiceChatAudio", "Failed to set communication device: ${device.type}")
+                SentryLogcatAdapter.d("VoiceChatAudio", "Failed to set communication device: ${device.type}")
             }
         }
     }

@@ -2,7 +2,7 @@ package com.weltaren.whiteboard.sdk.source.voicechat
 
 import com.weltaren.whiteboard.sdk.api.notifications.INotifications
 import com.weltaren.whiteboard.sdk.api.voicechat.IVoiceChat
-import com.weltaren.whiteboard.sdk.source.common.toStringList
+import com.weltaren.whiteboard.sdk.source.common.wrapStringList as toStringList
 import com.weltaren.whiteboard.sdk.source.memmanage.DeletableComposite
 import com.weltaren.whiteboard.sdk.source.memmanage.IDeletableComposite
 import com.weltaren.whiteboard.sdk.source.memmanage.Property

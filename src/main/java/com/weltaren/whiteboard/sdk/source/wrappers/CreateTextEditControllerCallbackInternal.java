@@ -12,6 +12,9 @@ import unnamed.CrashTrigger;
  * Java proxies.
  */
 public class CreateTextEditControllerCallbackInternal {
+  /**
+   * Registry is a plain HashMap with no locking, shared by all instances of this class.
+   */
   protected static final CreateTextEditControllerCallbackInternalRegistry registry = new CreateTextEditControllerCallbackInternalRegistry();
   public static class CreateTextEditControllerCallbackInternalRegistry {
     /**
@@ -80,7 +83,10 @@ public class CreateTextEditControllerCallbackInternal {
   public CreateTextEditControllerCallbackInternal() {
     this(Bindings_MultimediaJNI.new_CreateTextEditControllerCallbackInternal());
     // Needs swigCPtr from the native constructor so that native invoke calls reach this object.
+    // Connects native virtual calls back to this Java object before it is registered.
     Bindings_MultimediaJNI.CreateTextEditControllerCallbackInternal_director_connect(this, swigCPtr, true, true);
+    registry.put(swigCPtr, this);
+    createdInJava = true;
   }
 
   public CreateTextEditControllerCallbackInternal getStrongRef() {
@@ -98,6 +104,8 @@ public class CreateTextEditControllerCallbackInternal {
   }
 
   public static CreateTextEditControllerCallbackInternal getFromCPtr(final long p) {
+    // Returns the existing wrapper for this pointer if one is still reachable, otherwise makes
+    // one; zero gives null.
     return registry.getOrPut(p, CreateTextEditControllerCallbackInternal::new);
   }
 
@@ -107,11 +115,12 @@ public class CreateTextEditControllerCallbackInternal {
       registry.erase(swigCPtr);
       Bindings_MultimediaJNI.delete_CreateTextEditControllerCallbackInternal(swigCPtr);
     }
+    // Zero marks the wrapper deleted; repeated calls then do nothing.
     swigCPtr = 0;
   }
 
   @Override
-  protected void finalize() {
+  public void finalize() {
     delete();
   }
 

@@ -83,11 +83,11 @@ public final class DigitalInkRecognitionFileDependencyManager implements zzbuq {
                 }
                 return true;
             } catch (IOException e) {
-                SentryLogcatAdapter.f(LOG_TAG, "DigitalInkRecognitionFileDependencyManager.initialize(): Error reading pack mapping.", e);
+                SentryLogcatAdapter.e(LOG_TAG, "DigitalInkRecognitionFileDependencyManager.initialize(): Error reading pack mapping.", e);
                 return false;
             }
         } catch (IOException e2) {
-            SentryLogcatAdapter.f(LOG_TAG, "DigitalInkRecognitionFileDependencyManager.initialize(): Error parsing manifest.", e2);
+            SentryLogcatAdapter.e(LOG_TAG, "DigitalInkRecognitionFileDependencyManager.initialize(): Error parsing manifest.", e2);
             return false;
         }
     }

@@ -21,6 +21,6 @@ public final class ProjectSavePathsManagerModule_ProvidesApplicationPreferencesF
       ProjectSavePathsManagerModule instance) {
     // Preconditions.d wraps the module's result; it is shown here only as a wrapper on the
     // returned value.
-    return Preconditions.d(instance.applicationPreferences());
+    return Preconditions.checkNotNullFromProvides(instance.applicationPreferences());
   }
 }

@@ -21,6 +21,6 @@ public final class ProjectSavePathsManagerModule_ProvidesProjectSavePathsManager
       ProjectSavePathsManagerModule instance) {
     // Each call runs createProjectPathsManager anew, so the instance is shared only if the module
     // itself caches it.
-    return Preconditions.d(instance.createProjectPathsManager());
+    return Preconditions.checkNotNullFromProvides(instance.createProjectPathsManager());
   }
 }

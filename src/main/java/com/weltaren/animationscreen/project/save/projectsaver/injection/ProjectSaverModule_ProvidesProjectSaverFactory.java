@@ -43,6 +43,6 @@ public final class ProjectSaverModule_ProvidesProjectSaverFactory implements Fac
       IProjectPathsManager pathsManager, ICacheStoreManager cacheStoreManager, Limiter limiter) {
     // The module decides which IProjectSaver implementation comes back. The argument order here
     // must follow createProjectSaver's parameter list.
-    return Preconditions.d(instance.createProjectSaver(saveManager, metadata, configurator, pathsManager, cacheStoreManager, limiter));
+    return Preconditions.checkNotNullFromProvides(instance.createProjectSaver(saveManager, metadata, configurator, pathsManager, cacheStoreManager, limiter));
   }
 }

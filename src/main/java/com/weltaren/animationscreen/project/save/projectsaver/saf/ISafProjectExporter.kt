@@ -15,7 +15,7 @@ interface ISafProjectExporter {
         exportType: ExportType,
         dstUri: Uri?,
         showSafDialog: (SafDisplayData) -> Unit
-    ): IExpected<Uri>?
+    ): IExpected<Uri, String>?
 
-    suspend fun handleUriToExport(dstUri: Uri): IExpected<Uri>
+    suspend fun handleUriToExport(dstUri: Uri): IExpected<Uri, String>
 }

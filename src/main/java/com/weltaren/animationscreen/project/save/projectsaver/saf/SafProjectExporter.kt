@@ -15,8 +15,8 @@ import com.weltaren.animationscreen.project.export.exporter.IExportManager
 import com.weltaren.animationscreen.project.save.copyFileToUriAsync
 import com.weltaren.common.ExplainApplication
 import com.weltaren.common.featureaccess.DeviceContext
-import com.weltaren.common.storage.fileutils.stripFileExtension
-import com.weltaren.common.storage.fileutils.toCorrectedUri
+import com.weltaren.common.storage.fileutils.stripExtension
+import com.weltaren.common.storage.fileutils.uniqueDestinationUri
 import com.weltaren.whiteboard.sdk.api.common.ErrorMessage
 import com.weltaren.whiteboard.sdk.api.common.IExpected
 import com.weltaren.whiteboard.sdk.api.project.metadata.IProjectMetadata
@@ -53,7 +53,7 @@ class SafProjectExporter(
         exportType: ExportType,
         dstUri: Uri?,
         showSafDialog: (SafDisplayData) -> Unit
-    ): IExpected<Uri>? {
+    ): IExpected<Uri, String>? {
         // Stored before branching so that a later handleUriToExport call reuses this type even
         // when the picker path is taken.
         this.exportType = exportType
@@ -69,7 +69,7 @@ class SafProjectExporter(
      * Handles URI received after user selects save/export destination through SAF.
      * If using this, note that export file name may differs on result from normal export.
      */
-    override suspend fun handleUriToExport(dstUri: Uri): IExpected<Uri> {
+    override suspend fun handleUriToExport(dstUri: Uri): IExpected<Uri, String> {
         // Without an earlier export2 there is no type, so this returns an error instead of
         // guessing one.
         val exportType = exportType
@@ -80,7 +80,7 @@ class SafProjectExporter(
     private suspend fun resolveDestinationUri(uri: Uri, replaceWithFileName: Boolean): Uri {
         // The name comes from the current metadata store value, read at the moment this is called.
         val suggestedName = metadata.store.value.name
-        val destinationUri = uri.toCorrectedUri(suggestedName, replaceWithFileName)
+        val destinationUri = uniqueDestinationUri(uri, suggestedName, replaceWithFileName)
         // Renames the project to the final document name and marks it unchanged before the export
         // runs, so this happens even if the export later fails.
         finalizeSavedProject(destinationUri)
@@ -92,7 +92,7 @@ class SafProjectExporter(
         exportType: ExportType,
         dstUri: Uri,
         isSaveAs: Boolean
-    ): IExpected<Uri> {
+    ): IExpected<Uri, String> {
         // Only Project exports rename the destination. On save-as the picked URI keeps its own
         // name (false). A direct FileProvider URI is rewritten to carry the project file name
         // (true). Any other URI is used as given.
@@ -157,7 +157,7 @@ class SafProjectExporter(
         dstUri: Uri,
         delete: Boolean,
         exportType: AnalyticsExportTypes
-    ): IExpected<Uri> {
+    ): IExpected<Uri, String> {
         // Any exception from the copy becomes an error result. Analytics is reported only after a
         // successful copy.
         return try {
@@ -235,14 +235,14 @@ class SafProjectExporter(
         // Throws if the URI cannot be wrapped as a DocumentFile. If the document has no name, the
         // rename is skipped but the project is still marked unchanged.
         val projectDocumentFile = DocumentFile.b(ExplainApplication.getContext(), correctedUri)!!
-        projectDocumentFile.d()?.run { projectConfigurator.rename(stripFileExtension(this)) }
+        projectDocumentFile.d()?.run { projectConfigurator.rename(this.stripExtension()) }
         saveManager.markProjectAsUnchanged()
     }
 
     private fun promptForSaveLocation(
         showSafDialog: (SafDisplayData) -> Unit,
         exportType: ExportType
-    ): IExpected<Uri>? {
+    ): IExpected<Uri, String>? {
         val projectName = metadata.store.value.name
         val displayData = buildDisplayData(projectName, exportType)
         // The destination comes back later through handleUriToExport; null here means "awaiting

@@ -29,7 +29,7 @@ class AwsS3Client(
             .httpClient(UrlConnectionHttpClient.builder().build())
             .build()
     } catch (e: Throwable) {
-        SentryLogcatAdapter.f("AwsS3Client", "Failed to create S3Client", e)
+        SentryLogcatAdapter.e("AwsS3Client", "Failed to create S3Client", e)
         SentryLogcatAdapter.e("AwsS3Client", "Exception type: ${e.javaClass.simpleName}")
         SentryLogcatAdapter.e("AwsS3Client", "Exception message: ${e.message}")
         e.printStackTrace()
@@ -46,7 +46,7 @@ class AwsS3Client(
                 .build()
             AwsS3UploadRequest(s3Client, putObjectRequest)
         } catch (e: Throwable) {
-            SentryLogcatAdapter.f("AwsS3Client", "Failed to create upload request", e)
+            SentryLogcatAdapter.e("AwsS3Client", "Failed to create upload request", e)
             null
         }
     }
@@ -59,7 +59,7 @@ class AwsS3Client(
                 .build()
             AwsS3DownloadRequest(s3Client, getObjectRequest)
         } catch (e: Throwable) {
-            SentryLogcatAdapter.f("AwsS3Client", "Failed to create download request", e)
+            SentryLogcatAdapter.e("AwsS3Client", "Failed to create download request", e)
             null
         }
     }
@@ -75,7 +75,7 @@ class AwsS3Client(
                 .build()
             AwsS3ListRequest(s3Client, listObjectsRequest)
         } catch (e: Throwable) {
-            SentryLogcatAdapter.f("AwsS3Client", "Failed to create list request", e)
+            SentryLogcatAdapter.e("AwsS3Client", "Failed to create list request", e)
             null
         }
     }

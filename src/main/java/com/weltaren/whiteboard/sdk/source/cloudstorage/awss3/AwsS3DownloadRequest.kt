@@ -60,7 +60,7 @@ class AwsS3DownloadRequest(
             responseStream = null
             streamToClose?.close()
         } catch (e: Throwable) {
-            SentryLogcatAdapter.h("AwsS3DownloadRequest", "Exception while closing stream during cancellation", e)
+            SentryLogcatAdapter.w("AwsS3DownloadRequest", "Exception while closing stream during cancellation", e)
         }
     }
 }

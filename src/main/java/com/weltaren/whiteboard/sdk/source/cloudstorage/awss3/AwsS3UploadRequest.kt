@@ -57,7 +57,7 @@ class AwsS3UploadRequest(
             fileStream?.close()
             fileStream = null
         } catch (e: Throwable) {
-            SentryLogcatAdapter.h("AwsS3UploadRequest", "Exception while closing stream during cancellation", e)
+            SentryLogcatAdapter.w("AwsS3UploadRequest", "Exception while closing stream during cancellation", e)
         }
     }
 }

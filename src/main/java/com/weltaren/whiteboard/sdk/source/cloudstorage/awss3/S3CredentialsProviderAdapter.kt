@@ -24,7 +24,7 @@ internal class S3CredentialsProviderAdapter(
                 staticCredentials.sessionToken
             )
         } catch (e: Throwable) {
-            SentryLogcatAdapter.f("S3CredentialsAdapter", "Failed to resolve credentials", e)
+            SentryLogcatAdapter.e("S3CredentialsAdapter", "Failed to resolve credentials", e)
             throw e
         }
     }

@@ -11,7 +11,7 @@ import com.weltaren.whiteboard.sdk.api.drawrecognition.RecognitionType
 import com.weltaren.whiteboard.sdk.api.drawrecognition.ShapeTransform
 import com.weltaren.whiteboard.sdk.api.importer.IImporter
 import com.weltaren.whiteboard.sdk.api.renderer.IDensityProvider
-import com.weltaren.whiteboard.sdk.source.common.toPolygon
+import com.weltaren.whiteboard.sdk.source.common.toApiPointList as toPolygon
 import com.weltaren.whiteboard.sdk.source.drawrecognition.toResultItem
 import com.weltaren.whiteboard.sdk.source.wrappers.ShapeType
 import kotlinx.coroutines.flow.MutableStateFlow

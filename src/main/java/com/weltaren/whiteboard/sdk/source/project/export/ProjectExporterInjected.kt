@@ -22,17 +22,17 @@ internal class ProjectExporterInjected(val projectHolder: IProjectHolder) : IPro
     /**
      * With no project the result is an ExpectedError, never an exception.
      */
-    override suspend fun convertToImage(options: ConvertToImageOptions): IExpected<*> {
+    override suspend fun convertToImage(options: ConvertToImageOptions): IExpected<String, ErrorMessage> {
         return currentExporter()?.convertToImage(options)
             ?: IExpected.ExpectedError(ErrorMessage("Project exporter is not available."))
     }
 
-    override suspend fun convertToPdf(options: ConvertToPDFOptions): IExpected<*> {
+    override suspend fun convertToPdf(options: ConvertToPDFOptions): IExpected<String, ErrorMessage> {
         return currentExporter()?.convertToPdf(options)
             ?: IExpected.ExpectedError(ErrorMessage("Project exporter is not available."))
     }
 
-    override suspend fun convertToVideo(options: ConvertToVideoOptions): IExpected<*> {
+    override suspend fun convertToVideo(options: ConvertToVideoOptions): IExpected<String, ErrorMessage> {
         return currentExporter()?.convertToVideo(options)
             ?: IExpected.ExpectedError(ErrorMessage("Project exporter is not available."))
     }
@@ -58,7 +58,7 @@ internal class ProjectExporterInjected(val projectHolder: IProjectHolder) : IPro
         currentExporter()?.resumeConverting()
     }
 
-    override suspend fun exportProject(): IExpected<*> {
+    override suspend fun exportProject(): IExpected<String, ErrorMessage> {
         return currentExporter()?.exportProject()
             ?: IExpected.ExpectedError(ErrorMessage("Project exporter is not available."))
     }

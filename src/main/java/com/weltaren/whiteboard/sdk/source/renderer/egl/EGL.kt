@@ -140,7 +140,7 @@ class EGL : IEGL {
         override fun fetch(threadId: Long, sharedWith: EGLContext): Result<Any?> {
             val threadCounter = counters[threadId]
             return if (threadCounter != null) {
-                SentryLogcatAdapter.g(TAG, "fetch context. threadId($threadId)")
+                SentryLogcatAdapter.d(TAG, "fetch context. threadId($threadId)")
                 Result.success(threadCounter.acquire())
             } else {
                 val result = createContext(threadId, sharedWith)

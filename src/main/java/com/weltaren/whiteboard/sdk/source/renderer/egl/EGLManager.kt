@@ -19,7 +19,7 @@ class EGLManager(private val threadId: Long) : Closeable {
     private var surface: EGLSurface? = null
 
     fun createSurface(surface: Any): Result<Unit> {
-        SentryLogcatAdapter.g(TAG, "createSurface surface(${surface.hashCode()}). threadId($threadId), EGLManager(${this.hashCode()})")
+        SentryLogcatAdapter.d(TAG, "createSurface surface(${surface.hashCode()}). threadId($threadId), EGLManager(${this.hashCode()})")
         // Several managers with the same threadId receive the same context, each adding one
         // reference.
         val result = egl.fetchContext(threadId)
@@ -60,7 +60,7 @@ class EGLManager(private val threadId: Long) : Closeable {
      * the shared EGL.
      */
     override fun close() {
-        SentryLogcatAdapter.g(TAG, "close. threadId($threadId), EGLManager(${this.hashCode()})")
+        SentryLogcatAdapter.d(TAG, "close. threadId($threadId), EGLManager(${this.hashCode()})")
         releaseSurface()
         releaseContext()
     }

@@ -19,7 +19,7 @@ internal class TextEditorInjected(
     override val store: StateFlow<ITextEditor.State> = ProjectHolderStoreInjected(
         default = ITextEditor.State.default,
         projectHolder = projectHolder,
-        childProvider = { currentEditor()?.store }
+        getStore = { currentEditor()?.store }
     )
     /**
      * Looked up on every call rather than cached, so a project swap takes effect at once.

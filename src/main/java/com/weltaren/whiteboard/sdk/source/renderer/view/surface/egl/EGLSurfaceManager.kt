@@ -11,7 +11,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 class EGLSurfaceManager : ISurfaceManager, IGLDisplay {
     private var eglManager: EGLManager? = null
     override fun setup2(threadId: Long, surface: Any) {
-        SentryLogcatAdapter.g(TAG, "setup(${hashCode()}). threadId($threadId). surface(${surface.hashCode()})")
+        SentryLogcatAdapter.d(TAG, "setup(${hashCode()}). threadId($threadId). surface(${surface.hashCode()})")
         // Closes any previous manager first, so calling setup2 again never leaks an EGL context.
         replaceManager(EGLManager(threadId))
 
@@ -29,7 +29,7 @@ class EGLSurfaceManager : ISurfaceManager, IGLDisplay {
     }
 
     fun handleError(e: Throwable) {
-        SentryLogcatAdapter.f(TAG, "", e)
+        SentryLogcatAdapter.e(TAG, "", e)
         destroy()
     }
 
@@ -42,7 +42,7 @@ class EGLSurfaceManager : ISurfaceManager, IGLDisplay {
     }
 
     override fun destroy() {
-        SentryLogcatAdapter.g(TAG, "destroy: ${hashCode()}")
+        SentryLogcatAdapter.d(TAG, "destroy: ${hashCode()}")
         replaceManager(null)
     }
 

@@ -1,0 +1,27 @@
+package callbacks;
+
+import com.evnenor.tools.undotool.operationsundo.UndoInsertSceneOperation;
+
+/**
+ * Runs once the previous slide is selected while undoing an inserted scene (index 16): the inserted
+ * scene, no longer current, is deleted and recording resumes.
+ */
+public final class CompletionAction implements Runnable {
+    private final UndoInsertSceneOperation operation;
+    private final int index;
+
+    public CompletionAction(UndoInsertSceneOperation operation, int index) {
+        this.operation = operation;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        switch (index) {
+            case 16:
+                operation.services.getSlideChangeService().deleteSlide(operation.scene);
+                operation.services.resumeRecording();
+                break;
+        }
+    }
+}

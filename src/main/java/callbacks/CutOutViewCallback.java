@@ -1,0 +1,26 @@
+package callbacks;
+
+import com.evnenor.core.recording.AnimationDeviceManager;
+
+/**
+ * Posted on the main thread about once a second while the animation device runs (index 26):
+ * passes the current time to the recording service, which updates the time shown.
+ */
+public final class CutOutViewCallback implements Runnable {
+    private final AnimationDeviceManager manager;
+    private final int index;
+
+    public CutOutViewCallback(AnimationDeviceManager manager, int index) {
+        this.manager = manager;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        switch (index) {
+            case 26:
+                manager.recordingService.onTimeChanged(manager.mcTime);
+                break;
+        }
+    }
+}

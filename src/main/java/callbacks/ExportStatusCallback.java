@@ -1,0 +1,35 @@
+package callbacks;
+
+import com.evnenor.operations.RemoveSlideOperation;
+import com.evnenor.tools.ToolType;
+import com.evnenor.tools.ToolsManager;
+import com.valteTra.utility.DebugExceptionsUtility;
+
+/**
+ * A runnable whose index picks what runs: 0 reports a failed slide change (the captured message),
+ * 1 gives back the drawing tool that a restarted recording deactivated, 11 undoes a removed slide.
+ */
+public final class ExportStatusCallback implements Runnable {
+    private final Object captured;
+    private final int index;
+
+    public ExportStatusCallback(Object captured, int index) {
+        this.captured = captured;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        switch (index) {
+            case 0:
+                DebugExceptionsUtility.showToast((String) captured);
+                break;
+            case 1:
+                ((ToolsManager) ToolsManager.getInstance()).activateTool((ToolType) captured, null);
+                break;
+            case 11:
+                ((RemoveSlideOperation) captured).undoAction.undo();
+                break;
+        }
+    }
+}

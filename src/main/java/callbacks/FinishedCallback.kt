@@ -1,0 +1,6 @@
+package callbacks
+
+/**
+ * Run once asset generation has finished.
+ */
+typealias FinishedCallback = () -> Unit

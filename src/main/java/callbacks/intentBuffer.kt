@@ -1,0 +1,6 @@
+package callbacks
+
+/**
+ * Told whether a file download that the engagement apps started has succeeded.
+ */
+typealias intentBuffer = (Boolean) -> Unit

@@ -1,1 +1,0 @@
-package com.evnenor.gui.puppets

@@ -1,0 +1,47 @@
+package com.weltaren.whiteboard.sdk.api.keyboard
+
+/**
+ * What a keyboard shortcut does; the names follow the engine's KeyboardShortcutType.
+ */
+enum class KeyboardShortcutType {
+    Unknown,
+    SelectAll,
+    SelectAllIncludingBackground,
+    DeselectAll,
+    Copy,
+    Paste,
+    Duplicate,
+    DragACopy,
+    Delete,
+    Group,
+    Ungroup,
+    ToggleLock,
+    SetLink,
+    RotateStraighten,
+    RotateLeft,
+    RotateRight,
+    ArrangeBringToFront,
+    ArrangeBringForward,
+    ArrangeBringBackward,
+    ArrangeBringToBack,
+    AlignLeft,
+    AlignHorizontalCenter,
+    AlignRight,
+    AlignTop,
+    AlignVerticalCenter,
+    AlignBottom,
+    ZoomReset,
+    ZoomIn,
+    ZoomInOnePercent,
+    ZoomOut,
+    ZoomOutOnePercent,
+    ZoomToFitContent,
+    IncreaseOpacity,
+    IncreaseOpacityOnePercent,
+    DecreaseOpacity,
+    DecreaseOpacityOnePercent,
+    ResetOpacity,
+    FinishDrawing,
+    FillDrawing,
+    ActivateObject
+}

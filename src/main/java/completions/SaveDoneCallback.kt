@@ -1,0 +1,6 @@
+package completions
+
+/**
+ * Run once every pending snapshot asset has been written.
+ */
+typealias SaveDoneCallback = Runnable

@@ -1,0 +1,6 @@
+package intents
+
+/**
+ * Told when an erase operation has finished.
+ */
+typealias IntentBuffer = (Boolean) -> Unit

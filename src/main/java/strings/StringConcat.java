@@ -1,0 +1,20 @@
+package strings;
+
+/**
+ * Joins the given parts into one string, in order.
+ */
+public final class StringConcat
+{
+    private StringConcat()
+    {
+    }
+
+    public static String concat(Object... parts)
+    {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}

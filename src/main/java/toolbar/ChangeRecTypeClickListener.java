@@ -1,0 +1,22 @@
+package toolbar;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+import com.evnenor.core.fragments.FoldableToolbars.ControlBarController;
+import com.evnenor.core.fragments.FoldableToolbars.ControlBarController_ViewBinding;
+
+/**
+ * Debounced click listener that the view binding sets on this view; a click runs {@code onChangeRecTypeButtonClick} on the ControlBarController.
+ */
+public final class ChangeRecTypeClickListener extends DebouncingOnClickListener {
+    private final ControlBarController target;
+
+    public ChangeRecTypeClickListener(ControlBarController_ViewBinding binding, ControlBarController target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onChangeRecTypeButtonClick(v);
+    }
+}

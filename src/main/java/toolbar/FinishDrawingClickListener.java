@@ -1,0 +1,22 @@
+package toolbar;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+import com.evnenor.core.fragments.FoldableToolbars.FloatingToolbarController;
+import com.evnenor.core.fragments.FoldableToolbars.FloatingToolbarController_ViewBinding;
+
+/**
+ * Debounced click listener that the view binding sets on this view; a click runs {@code onFinishDrawingButton} on the FloatingToolbarController.
+ */
+public final class FinishDrawingClickListener extends DebouncingOnClickListener {
+    private final FloatingToolbarController target;
+
+    public FinishDrawingClickListener(FloatingToolbarController_ViewBinding binding, FloatingToolbarController target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onFinishDrawingButton();
+    }
+}

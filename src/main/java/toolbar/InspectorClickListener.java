@@ -1,0 +1,22 @@
+package toolbar;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+import com.evnenor.core.fragments.FoldableToolbars.StaticToolbarController;
+import com.evnenor.core.fragments.FoldableToolbars.StaticToolbarController_ViewBinding;
+
+/**
+ * Debounced click listener that the view binding sets on this view; a click runs {@code onInspector} on the StaticToolbarController.
+ */
+public final class InspectorClickListener extends DebouncingOnClickListener {
+    private final StaticToolbarController target;
+
+    public InspectorClickListener(StaticToolbarController_ViewBinding binding, StaticToolbarController target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onInspector();
+    }
+}

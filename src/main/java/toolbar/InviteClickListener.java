@@ -1,0 +1,22 @@
+package toolbar;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+import com.evnenor.core.fragments.FoldableToolbars.NavigationBarController;
+import com.evnenor.core.fragments.FoldableToolbars.NavigationBarController_ViewBinding;
+
+/**
+ * Debounced click listener that the view binding sets on this view; a click runs {@code onInviteButtonClick} on the NavigationBarController.
+ */
+public final class InviteClickListener extends DebouncingOnClickListener {
+    private final NavigationBarController target;
+
+    public InviteClickListener(NavigationBarController_ViewBinding binding, NavigationBarController target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onInviteButtonClick();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A parameter type that only tells constructor overloads apart; callers pass null.
+ */
+public final class RecorderCallbackTag {
+    private RecorderCallbackTag() {}
+}

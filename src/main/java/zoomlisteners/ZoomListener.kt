@@ -1,0 +1,6 @@
+package zoomlisteners
+
+/**
+ * Called when a local zoom starts, finishes or is reverted.
+ */
+typealias ZoomListener = () -> Unit
