@@ -8,7 +8,8 @@
                        writes every error to DIR/errors.txt (Kotlin's; javac's for the .java files,
                        against the Kotlin classes of the last build in DIR).
   excluded --out DIR   recomputes build/excluded.txt: compiles, leaves out each file that fails,
-                       until the rest compiles.
+                       until the rest compiles. build/doubles.txt (copies of served library classes)
+                       always stays out.
 check and excluded need a `mvn -Dout=DIR generate-sources` first (they run it when DIR lacks it).
 """
 import argparse, os, re, shutil, subprocess, sys, zipfile, collections, fcntl, time
@@ -52,11 +53,16 @@ def read_excluded():
         return {l.strip() for l in f if l.strip() and not l.startswith('#')}
 
 
+def read_doubles():
+    with open(os.path.join(ROOT, 'build/doubles.txt')) as f:
+        return {l.strip() for l in f if l.strip() and not l.startswith('#')}
+
+
 def write_excluded(paths):
     with open(EXCLUDED, 'w') as f:
         f.write('# Files of src/main/java not yet in the build, one a line (build/build.py excluded '
                 'recomputes it; the README says why each stays out).\n')
-        for p in sorted(paths):
+        for p in sorted(set(paths) - read_doubles()):
             f.write(p + '\n')
 
 
@@ -338,7 +344,7 @@ def stage(out, excluded):
 
 def prepare(out):
     resources(out)
-    stage(out, read_excluded())
+    stage(out, read_excluded() | read_doubles())
 
 
 # ---------------------------------------------------------------- compiling outside Maven
@@ -543,7 +549,7 @@ def excluded_cmd(out, start_from_current):
     ensure_prepared(out)
     cp = classpath(out)
     everything = all_sources()
-    excluded = read_excluded() if start_from_current else set()
+    excluded = (read_excluded() if start_from_current else set()) | read_doubles()
     # an R.java of the tree whose package aapt's R now covers stays out: the generated one is built
     excluded |= {r for r in everything if os.path.basename(r) == 'R.java'
                  and os.path.exists(os.path.join(out, 'gen', r))}

@@ -1,6 +1,7 @@
 package toolbar;
 
 import android.view.View;
+import android.widget.ImageView;
 import butterknife.internal.DebouncingOnClickListener;
 import com.evnenor.core.fragments.FoldableToolbars.StaticToolbarController;
 import com.evnenor.core.fragments.FoldableToolbars.StaticToolbarController_ViewBinding;
@@ -17,6 +18,6 @@ public final class DrawClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View v) {
-        target.onDrawTool();
+        target.onDrawTool((ImageView) v);
     }
 }

@@ -17,6 +17,6 @@ public final class ProjectNameClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View v) {
-        target.onProjectNameClick();
+        target.onProjectNameClick(v);
     }
 }

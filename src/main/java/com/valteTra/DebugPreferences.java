@@ -88,6 +88,11 @@ public final class DebugPreferences
         return getPreferences(ExplainApplication.getInstance()).getBoolean("DebugAdvanceModeEnabled", false);
     }
 
+    public static boolean isMockPasEnabled()
+    {
+        return getPreferences(ExplainApplication.getInstance()).getBoolean("MockPasEnabled", false);
+    }
+
     public static boolean isUpdateCollaborationAlertRequired()
     {
         return getPreferences(ExplainApplication.getInstance()).getBoolean("RequireUpdateCollaborationAlert", false);

@@ -105,7 +105,7 @@ public class LibraryActionUiPerformer {
         List result = new ArrayList<>();
         for (FileObject object : objects) {
             if (object instanceof MyDriveFolderObject) {
-                result.add(((MyDriveFolderObject)object).Q());
+                result.add(((MyDriveFolderObject)object).getFolderId());
             }
         }
         return result;
@@ -235,7 +235,7 @@ public class LibraryActionUiPerformer {
     public static void showDetails(FileObject object, FragmentActivity activity) {
         // Only projects stored locally or on the drive get a details dialog. Folders need the
         // drive source types, and any other combination does nothing.
-        SourceType type = object.j();
+        SourceType type = object.getSourceType();
         if (object instanceof ProjectObject) {
             if (type == SourceType.SourceTypeMyDrive || type == SourceType.SourceTypeLocalInternal ||
                     type == SourceType.SourceTypeLocalExternal) {
@@ -246,7 +246,7 @@ public class LibraryActionUiPerformer {
             if (type == SourceType.SourceTypeMyDrive || type == SourceType.SourceTypeMyDriveSharedWithMe) {
                 // For a folder, current data is fetched from the server before the dialog opens.
                 // The object must be a MyDriveFolderObject for the cast to succeed.
-                new FoldersClient().getFolder(String.valueOf(((MyDriveFolderObject)object).R().getId()),
+                new FoldersClient().getFolder(String.valueOf(((MyDriveFolderObject)object).getFolderData().getId()),
                         new ErrorFriendlyRestCallback<DriveFolderObject>() {
                             @Override
                             public void onFail(int errorCode, String message) {
@@ -362,7 +362,7 @@ public class LibraryActionUiPerformer {
         // The source type of the first selected item decides the move path for the whole
         // selection. Local items use the in-app move dialog, drive items use the server, and other
         // types are ignored.
-        SourceType firsItemSourceType = items.iterator().next().j();
+        SourceType firsItemSourceType = items.iterator().next().getSourceType();
         if (firsItemSourceType.isLocal()) {
             showMoveToFolderDialog(items, activity);
             return;

@@ -25,7 +25,7 @@ internal class PdfImporterImplementation(private val project: Project)
     private var documentPath: String? = null
     private var pageCount = 0
     private var importThread: PdfImportThread? = null
-    private var statusListener: IPdfImporter.IPDFImporterStatusListener? = null
+    internal var statusListener: IPdfImporter.IPDFImporterStatusListener? = null
 
     override fun validatePath(path: String): ErrorData? {
         val document = Document(File(path))

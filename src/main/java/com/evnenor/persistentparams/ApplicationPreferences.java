@@ -1595,7 +1595,7 @@ public final class ApplicationPreferences
         }
         catch (Throwable e)
         {
-            DebugExceptionsUtility.reportException(true, e, "Failed to serialize ConvertToImageOptions.");
+            DebugExceptionsUtility.reportExceptionIf(true, e, "Failed to serialize ConvertToImageOptions.");
         }
     }
 
@@ -1615,7 +1615,7 @@ public final class ApplicationPreferences
         }
         catch (Throwable e)
         {
-            DebugExceptionsUtility.reportException(true, e, "Failed to deserialize ConvertToImageOptions.");
+            DebugExceptionsUtility.reportExceptionIf(true, e, "Failed to deserialize ConvertToImageOptions.");
         }
         return ConvertToImageOptionsExtensionsKt.createDefault();
     }
@@ -1633,7 +1633,7 @@ public final class ApplicationPreferences
         }
         catch (Throwable e)
         {
-            DebugExceptionsUtility.reportException(true, e, "Failed to serialize ConvertToPDFOptions.");
+            DebugExceptionsUtility.reportExceptionIf(true, e, "Failed to serialize ConvertToPDFOptions.");
         }
     }
 
@@ -1652,7 +1652,7 @@ public final class ApplicationPreferences
         }
         catch (Throwable e)
         {
-            DebugExceptionsUtility.reportException(true, e, "Failed to deserialize ConvertToPDFOptions.");
+            DebugExceptionsUtility.reportExceptionIf(true, e, "Failed to deserialize ConvertToPDFOptions.");
         }
         return ConvertToPDFOptionsExtensionsKt.createDefault(true);
     }
@@ -1670,7 +1670,7 @@ public final class ApplicationPreferences
         }
         catch (Throwable e)
         {
-            DebugExceptionsUtility.reportException(true, e, "Failed to serialize ConvertToVideoOptions.");
+            DebugExceptionsUtility.reportExceptionIf(true, e, "Failed to serialize ConvertToVideoOptions.");
         }
     }
 
@@ -1689,7 +1689,7 @@ public final class ApplicationPreferences
         }
         catch (Throwable e)
         {
-            DebugExceptionsUtility.reportException(true, e, "Failed to deserialize ConvertToVideoOptions.");
+            DebugExceptionsUtility.reportExceptionIf(true, e, "Failed to deserialize ConvertToVideoOptions.");
         }
         return ConvertToVideoOptionsExtensionsKt.createDefault();
     }

@@ -156,7 +156,7 @@ public class AndroidUtility {
     public static void configureSoftInput(Window window) {
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
-            if (!DeviceUtility.isChromebook()) {
+            if (!DeviceUtility.isChromeOs()) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
@@ -167,8 +167,8 @@ public class AndroidUtility {
         if (window != null) {
             WindowInsetsControllerCompat windowInsetsControllerCompat =
                     WindowCompat.getInsetsController(window, window.getDecorView());
-            windowInsetsControllerCompat.e(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-            windowInsetsControllerCompat.a(WindowInsetsCompat.Type.i());
+            windowInsetsControllerCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            windowInsetsControllerCompat.hide(WindowInsetsCompat.Type.statusBars());
         }
     }
 

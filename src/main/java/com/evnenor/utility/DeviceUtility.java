@@ -343,10 +343,18 @@ public class DeviceUtility
                 == Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    /**
+     * A screen whose smallest width is at least 600 dp counts as a tablet.
+     */
+    public static boolean isTablet()
+    {
+        return ExplainApplication.instance.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public static String getDebugInfo(Context context)
     {
         StringBuilder sb = new StringBuilder("\nDebug information:\n");
-        sb.append("EE4A ").append(EEUtility.getAppVersion(context)).append('\n')
+        sb.append("EE4A ").append(EEUtility.getAppVersionName(context)).append('\n')
                 .append(EEUtility.getBuildDescription())
                 .append("\nAndroid: ").append(Build.VERSION.RELEASE).append("; API ").append(Build.VERSION.SDK_INT).append('\n');
 
@@ -355,18 +363,7 @@ public class DeviceUtility
             sb.append("Chromebook model: ").append(getDeviceModelName(context))
                     .append("\nChromeOS channel: ");
 
-            // The persist property is tried first and the boot property second; if both are empty
-            // the channel is reported as "Unknown".
-            String channel = AndroidUtility.getSystemProperty("persist.sys.chromeos_channel");
-            if (TextUtils.isEmpty(channel))
-            {
-                channel = AndroidUtility.getSystemProperty("ro.boot.chromeos_channel");
-            }
-            if (TextUtils.isEmpty(channel))
-            {
-                channel = "Unknown";
-            }
-            sb.append(channel).append('\n');
+            sb.append(getChromeOsChannel()).append('\n');
         }
 
         sb.append("WebView version: ").append(WebUtility.getWebViewVersion(context)).append("\nBuild: ")
@@ -383,14 +380,14 @@ public class DeviceUtility
             String defaultDummyHardwareId = MathUtility.hashString("expired_user_1@license_server.com");
             ApplicationPreferences.getInstance();
             // commit() writes synchronously, so the getHardwareId call below sees the new value.
-            ApplicationPreferences.writer.editor.putString("DeviceHardwareId", defaultDummyHardwareId).commit();
+            ApplicationPreferences.getInstance().getEditor().putString("DeviceHardwareId", defaultDummyHardwareId).commit();
             hardwareId = getHardwareId();
         }
         sb.append(hardwareId).append('\n');
 
         ApplicationPreferences.getInstance();
         // If no OpenGL info has been stored, the text "null" is appended.
-        sb.append(ApplicationPreferences.reader.preferences.getString("OpenGLDrawingInfo", null)).append('\n')
+        sb.append(ApplicationPreferences.getInstance().getPreferences().getString("OpenGLDrawingInfo", null)).append('\n')
                 .append(AcceleratedCompressor.getCodecInfo())
                 .append("\n-----------------------------------------------------------------------------------\n\n");
         return sb.toString();
@@ -399,7 +396,23 @@ public class DeviceUtility
     public static String getHardwareId()
     {
         ApplicationPreferences.getInstance();
-        return ApplicationPreferences.reader.preferences.getString("DeviceHardwareId", null);
+        return ApplicationPreferences.getInstance().getPreferences().getString("DeviceHardwareId", null);
+    }
+
+    public static String getChromeOsChannel()
+    {
+        // The persist property is tried first and the boot property second; if both are empty
+        // the channel is reported as "Unknown".
+        String channel = AndroidUtility.getSystemProperty("persist.sys.chromeos_channel");
+        if (TextUtils.isEmpty(channel))
+        {
+            channel = AndroidUtility.getSystemProperty("ro.boot.chromeos_channel");
+        }
+        if (TextUtils.isEmpty(channel))
+        {
+            channel = "Unknown";
+        }
+        return channel;
     }
 
     /**

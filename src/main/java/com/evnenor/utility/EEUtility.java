@@ -82,7 +82,7 @@ public class EEUtility {
     public static String getStoreName(boolean isAutoUpgrade)
     {
         StringBuilder sb = new StringBuilder();
-        DeviceUtility.isChromebook();
+        DeviceUtility.isChromeOs();
         boolean isAlternateStore = DeviceUtility.isAlternateStore();
         boolean isAmazonStore = "amazon".equalsIgnoreCase(Build.MANUFACTURER);
         boolean isActivPanel = DeviceContext.isAp9();

@@ -339,6 +339,13 @@ public class FileTypeMapper
         return filesByType.isEmpty();
     }
 
+    /**
+     * True when files were mapped and none of them has a type that can be imported.
+     */
+    public boolean hasOnlyUnsupportedFiles() {
+        return hasType(FileType.Undef) && filesByType.size() == 1;
+    }
+
     public void clear() {
         filesByType.clear();
     }

@@ -12,7 +12,7 @@ import com.valteTra.utility.DebugUtility
 import com.evnenor.analytics.AnalyticsUtility
 import com.evnenor.codeautocomplete.RememberedCodeCache
 import com.evnenor.codeautocomplete.RememberedCodeDatabase
-import com.evnenor.core.GMSSecurityProvider
+import com.evnenor.core.installSecurityProvider
 import com.evnenor.evnenor.R
 import com.evnenor.firebasemessages.EEFirebaseMessagingService
 import com.evnenor.gui.AppTheme
@@ -30,6 +30,7 @@ import com.evnenor.sources.acp.IAcpContentProvider
 import com.evnenor.sources.acp.OnAcpContentArrivalListener
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.Filesystem
+import com.evnenor.utility.isPlayServicesAvailable
 import com.evnenor.utility.permissions.Permissions
 import com.evnenor.whatsnew.WhatsNewCache
 import com.evnenor.whatsnew.WhatsNewDatabase
@@ -146,11 +147,11 @@ class ExplainApplication : Hilt_ExplainApplication() {
     fun configureSdkSettings() {
         // Multi-touch drawing and disabling idle video players apply only when the device is not a
         // Play Store tablet.
-        sdk.settings.multiTouchDrawingEnabled = DeviceContext.isNotPlayStoreTablet()
-        sdk.settings.prefersStylusDrawingEnabled = true
+        sdk.settings.setMultiTouchDrawingEnabled(DeviceContext.isNotPlayStoreTablet())
+        sdk.settings.setPrefersStylusDrawingEnabled(true)
         sdk.settings.setMaximumNumberOfPlayableVideoPuppets(ImportObjectsHelper.getDeviceDelay())
-        sdk.settings.shouldDisableVideoPlayerWhenNotPlaying = DeviceContext.isNotPlayStoreTablet()
-        sdk.settings.maximumSupportedNumberOfVideoPuppets = ImportObjectsHelper.getVideoLimit()
+        sdk.settings.setShouldDisableVideoPlayerWhenNotPlaying(DeviceContext.isNotPlayStoreTablet())
+        sdk.settings.setMaximumSupportedNumberOfVideoPuppets(ImportObjectsHelper.getVideoLimit().toLong())
     }
 
     fun applyThemeColor() {
@@ -212,7 +213,7 @@ class ExplainApplication : Hilt_ExplainApplication() {
                 if (DiscoverUserManager.isLogged()) {
                     // The password from general settings is applied only for a logged-in user, and
                     // only when non-empty.
-                    var gsPassword = AcpContentProvider.getInstance().generalSettings?.encryptedPassword
+                    var gsPassword = AcpContentProvider.getInstance().generalSettings?.browserPassword
                     if (gsPassword != null && gsPassword!!.length > 0) {
                         ApplicationPreferences.instance.setEncryptedBrowserPassword(gsPassword)
                     }
@@ -250,10 +251,10 @@ class ExplainApplication : Hilt_ExplainApplication() {
 
     fun initRememberedCodes() {
         val database = Room.databaseBuilder(this, RememberedCodeDatabase::class.java, "remembered_codes_db")
-                .b(RememberedCodeDatabase.migration)
-                .f(true)
-                .d()
-        RememberedCodeCache.setDatabase(database)
+                .addMigrations(RememberedCodeDatabase.migration)
+                .fallbackToDestructiveMigration(true)
+                .build()
+        RememberedCodeCache.initializeAsync(database)
     }
 
     /**
@@ -264,37 +265,37 @@ class ExplainApplication : Hilt_ExplainApplication() {
         io.sentry.android.core.performance.AppStartMetrics.onApplicationCreate(this)
         setTheme(R.style.AppTheme)
         val theme: AppTheme = ApplicationPreferences.instance.appTheme
-        AppCompatDelegate.setDefaultNightMode(theme.nightMode)
+        AppCompatDelegate.setDefaultNightMode(theme.value)
 
         super.onCreate()
         filesystem = Filesystem(this)
         // Needs cachePathManager, so it must follow super.onCreate(). SupervisorJob keeps one
         // failed child from cancelling the scope.
-        cachePathManager.cleanTemporaryCache(CoroutineScope(SupervisorJob() + Dispatchers.b()))
+        cachePathManager.cleanTemporaryCache(CoroutineScope(SupervisorJob() + Dispatchers.IO))
 
         initSentry(this)
         // cachePathManager is needed here for the SDK paths, and Sentry is started first.
         initSdk()
 
         SourcesContextProvider.setApplication(this)
-        SourcesGlobals.setSourcesDebugModeOn(DebugUtility.isEnabled)
+        SourcesGlobals.isEnabled = DebugUtility.isEnabled()
         initAcpContentProvider()
-        AnalyticsUtility.instance.setup(this)
+        AnalyticsUtility.setup(this)
         // The user is reported to analytics only on Play Store tablets with a logged-in user.
         if (!DeviceContext.isNotPlayStoreTablet() &&
             DiscoverUserManager.isLogged()) {
-            AnalyticsUtility.instance.notifyUserChanged(DiscoverUserManager.getUserId())
+            AnalyticsUtility.notifyUserChanged(DiscoverUserManager.getUserId())
         }
-        AnalyticsUtility.instance.notifyProjectClosed()
-        AnalyticsUtility.instance.notifySlidesChanged()
+        AnalyticsUtility.notifyProjectClosed()
+        AnalyticsUtility.notifySlidesChanged()
 
         restoreLanguage()
 
         // Firebase messaging and the GMS security provider are set up only when Google Play
         // services are available.
-        if (DeviceUtility.isGooglePlayServicesAvailable()) {
-            EEFirebaseMessagingService.initialize()
-            GMSSecurityProvider.install(this)
+        if (isPlayServicesAvailable(this)) {
+            EEFirebaseMessagingService.disableAutoInit()
+            installSecurityProvider(this)
         }
         initWhatsNew()
         registerActivityLifecycleCallbacks(TouchVisualizerActivityCallbacks())
@@ -315,14 +316,14 @@ class ExplainApplication : Hilt_ExplainApplication() {
 
     fun initRemoteConfig() {
         val database = Room.databaseBuilder(this, RemoteConfigDatabase::class.java, "remote_config_db")
-                .d()
+                .build()
         RemoteConfigCache.init(database)
     }
 
     fun initWhatsNew() {
         val database = Room.databaseBuilder(this, WhatsNewDatabase::class.java, "whats_new_db")
-                .f(true)
-                .d()
+                .fallbackToDestructiveMigration(true)
+                .build()
 
         WhatsNewCache.setDatabase(database)
     }

@@ -17,227 +17,227 @@ public final class FragmentMathKeyboardBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton1;
+  public final KeyboardCompoundButton absoluteButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton2;
+  public final KeyboardCompoundButton alphaButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton3;
+  public final KeyboardCompoundButton backspaceButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton4;
+  public final KeyboardCompoundButton chiButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton5;
+  public final KeyboardCompoundButton closeParenthesisButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton6;
+  public final KeyboardCompoundButton closedParenthesisButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton7;
+  public final KeyboardCompoundButton closedRoundParenthesisButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton8;
+  public final KeyboardCompoundButton cosButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton9;
+  public final KeyboardCompoundButton degreeButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton10;
+  public final KeyboardCompoundButton deltaButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton11;
+  public final KeyboardCompoundButton derivativeButton;
 
   @NonNull
-  public final View dividerView;
+  public final View enterClickButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton12;
+  public final KeyboardCompoundButton equalsButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton13;
+  public final KeyboardCompoundButton equation1x2Button;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton14;
+  public final KeyboardCompoundButton equation2x2Button;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton15;
+  public final KeyboardCompoundButton exponentiationButton;
 
   @NonNull
-  public final LinearLayout rowLayout1;
+  public final LinearLayout firstRow;
 
   @NonNull
-  public final LinearLayout rowLayout2;
+  public final LinearLayout fourthRow;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton16;
+  public final KeyboardCompoundButton fractionButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton17;
+  public final KeyboardCompoundButton hideKeyboard;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton18;
+  public final KeyboardCompoundButton integralButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton19;
+  public final KeyboardCompoundButton leftTopBottomSubscript;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton20;
+  public final KeyboardCompoundButton limitButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton21;
+  public final KeyboardCompoundButton logarithmCustomButton;
 
   @NonNull
-  public final LinearLayout rowLayout3;
+  public final LinearLayout mainLayout;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton22;
+  public final KeyboardCompoundButton matrix2x2Button;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton23;
+  public final KeyboardCompoundButton moreThanButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton24;
+  public final KeyboardCompoundButton moveCursorLeftButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton25;
+  public final KeyboardCompoundButton moveCursorRightButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton26;
+  public final KeyboardCompoundButton newLineButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton27;
+  public final KeyboardCompoundButton nthRootButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton28;
+  public final KeyboardCompoundButton openParenthesisButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton29;
+  public final KeyboardCompoundButton rightSubscriptButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton30;
+  public final KeyboardCompoundButton rightTopBottomSubscript;
 
   @NonNull
-  public final LinearLayout rowLayout4;
+  public final LinearLayout secondRow;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton31;
+  public final KeyboardCompoundButton sinButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton32;
+  public final KeyboardCompoundButton slashButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton33;
+  public final KeyboardCompoundButton squareRootButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton34;
+  public final KeyboardCompoundButton sumButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton35;
+  public final KeyboardCompoundButton tanButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton36;
+  public final KeyboardCompoundButton thetaButton;
 
   @NonNull
-  public final LinearLayout rowLayout5;
+  public final LinearLayout thirdRow;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton37;
+  public final KeyboardCompoundButton xButton;
 
   @NonNull
-  public final KeyboardCompoundButton keyboardButton38;
+  public final KeyboardCompoundButton xiButton;
 
   /**
    * Every argument is marked NonNull and only stored, so callers must have resolved each view
    * beforehand; nothing here looks views up or checks them.
    */
   public FragmentMathKeyboardBinding(@NonNull LinearLayout rootView,
-      @NonNull KeyboardCompoundButton keyboardButton1,
-      @NonNull KeyboardCompoundButton keyboardButton2,
-      @NonNull KeyboardCompoundButton keyboardButton3,
-      @NonNull KeyboardCompoundButton keyboardButton4,
-      @NonNull KeyboardCompoundButton keyboardButton5,
-      @NonNull KeyboardCompoundButton keyboardButton6,
-      @NonNull KeyboardCompoundButton keyboardButton7,
-      @NonNull KeyboardCompoundButton keyboardButton8,
-      @NonNull KeyboardCompoundButton keyboardButton9,
-      @NonNull KeyboardCompoundButton keyboardButton10,
-      @NonNull KeyboardCompoundButton keyboardButton11, @NonNull View dividerView,
-      @NonNull KeyboardCompoundButton keyboardButton12,
-      @NonNull KeyboardCompoundButton keyboardButton13,
-      @NonNull KeyboardCompoundButton keyboardButton14,
-      @NonNull KeyboardCompoundButton keyboardButton15, @NonNull LinearLayout rowLayout1,
-      @NonNull LinearLayout rowLayout2, @NonNull KeyboardCompoundButton keyboardButton16,
-      @NonNull KeyboardCompoundButton keyboardButton17,
-      @NonNull KeyboardCompoundButton keyboardButton18,
-      @NonNull KeyboardCompoundButton keyboardButton19,
-      @NonNull KeyboardCompoundButton keyboardButton20,
-      @NonNull KeyboardCompoundButton keyboardButton21, @NonNull LinearLayout rowLayout3,
-      @NonNull KeyboardCompoundButton keyboardButton22,
-      @NonNull KeyboardCompoundButton keyboardButton23,
-      @NonNull KeyboardCompoundButton keyboardButton24,
-      @NonNull KeyboardCompoundButton keyboardButton25,
-      @NonNull KeyboardCompoundButton keyboardButton26,
-      @NonNull KeyboardCompoundButton keyboardButton27,
-      @NonNull KeyboardCompoundButton keyboardButton28,
-      @NonNull KeyboardCompoundButton keyboardButton29,
-      @NonNull KeyboardCompoundButton keyboardButton30, @NonNull LinearLayout rowLayout4,
-      @NonNull KeyboardCompoundButton keyboardButton31,
-      @NonNull KeyboardCompoundButton keyboardButton32,
-      @NonNull KeyboardCompoundButton keyboardButton33,
-      @NonNull KeyboardCompoundButton keyboardButton34,
-      @NonNull KeyboardCompoundButton keyboardButton35,
-      @NonNull KeyboardCompoundButton keyboardButton36, @NonNull LinearLayout rowLayout5,
-      @NonNull KeyboardCompoundButton keyboardButton37,
-      @NonNull KeyboardCompoundButton keyboardButton38) {
+      @NonNull KeyboardCompoundButton absoluteButton,
+      @NonNull KeyboardCompoundButton alphaButton,
+      @NonNull KeyboardCompoundButton backspaceButton,
+      @NonNull KeyboardCompoundButton chiButton,
+      @NonNull KeyboardCompoundButton closeParenthesisButton,
+      @NonNull KeyboardCompoundButton closedParenthesisButton,
+      @NonNull KeyboardCompoundButton closedRoundParenthesisButton,
+      @NonNull KeyboardCompoundButton cosButton,
+      @NonNull KeyboardCompoundButton degreeButton,
+      @NonNull KeyboardCompoundButton deltaButton,
+      @NonNull KeyboardCompoundButton derivativeButton, @NonNull View enterClickButton,
+      @NonNull KeyboardCompoundButton equalsButton,
+      @NonNull KeyboardCompoundButton equation1x2Button,
+      @NonNull KeyboardCompoundButton equation2x2Button,
+      @NonNull KeyboardCompoundButton exponentiationButton, @NonNull LinearLayout firstRow,
+      @NonNull LinearLayout fourthRow, @NonNull KeyboardCompoundButton fractionButton,
+      @NonNull KeyboardCompoundButton hideKeyboard,
+      @NonNull KeyboardCompoundButton integralButton,
+      @NonNull KeyboardCompoundButton leftTopBottomSubscript,
+      @NonNull KeyboardCompoundButton limitButton,
+      @NonNull KeyboardCompoundButton logarithmCustomButton, @NonNull LinearLayout mainLayout,
+      @NonNull KeyboardCompoundButton matrix2x2Button,
+      @NonNull KeyboardCompoundButton moreThanButton,
+      @NonNull KeyboardCompoundButton moveCursorLeftButton,
+      @NonNull KeyboardCompoundButton moveCursorRightButton,
+      @NonNull KeyboardCompoundButton newLineButton,
+      @NonNull KeyboardCompoundButton nthRootButton,
+      @NonNull KeyboardCompoundButton openParenthesisButton,
+      @NonNull KeyboardCompoundButton rightSubscriptButton,
+      @NonNull KeyboardCompoundButton rightTopBottomSubscript, @NonNull LinearLayout secondRow,
+      @NonNull KeyboardCompoundButton sinButton,
+      @NonNull KeyboardCompoundButton slashButton,
+      @NonNull KeyboardCompoundButton squareRootButton,
+      @NonNull KeyboardCompoundButton sumButton,
+      @NonNull KeyboardCompoundButton tanButton,
+      @NonNull KeyboardCompoundButton thetaButton, @NonNull LinearLayout thirdRow,
+      @NonNull KeyboardCompoundButton xButton,
+      @NonNull KeyboardCompoundButton xiButton) {
     // Fields are final and set once here, so the binding keeps the same view instances for its
     // whole life.
     this.rootView = rootView;
-    this.keyboardButton1 = keyboardButton1;
-    this.keyboardButton2 = keyboardButton2;
-    this.keyboardButton3 = keyboardButton3;
-    this.keyboardButton4 = keyboardButton4;
-    this.keyboardButton5 = keyboardButton5;
-    this.keyboardButton6 = keyboardButton6;
-    this.keyboardButton7 = keyboardButton7;
-    this.keyboardButton8 = keyboardButton8;
-    this.keyboardButton9 = keyboardButton9;
-    this.keyboardButton10 = keyboardButton10;
-    this.keyboardButton11 = keyboardButton11;
-    this.dividerView = dividerView;
-    this.keyboardButton12 = keyboardButton12;
-    this.keyboardButton13 = keyboardButton13;
-    this.keyboardButton14 = keyboardButton14;
-    this.keyboardButton15 = keyboardButton15;
-    this.rowLayout1 = rowLayout1;
-    this.rowLayout2 = rowLayout2;
-    this.keyboardButton16 = keyboardButton16;
-    this.keyboardButton17 = keyboardButton17;
-    this.keyboardButton18 = keyboardButton18;
-    this.keyboardButton19 = keyboardButton19;
-    this.keyboardButton20 = keyboardButton20;
-    this.keyboardButton21 = keyboardButton21;
-    this.rowLayout3 = rowLayout3;
-    this.keyboardButton22 = keyboardButton22;
-    this.keyboardButton23 = keyboardButton23;
-    this.keyboardButton24 = keyboardButton24;
-    this.keyboardButton25 = keyboardButton25;
-    this.keyboardButton26 = keyboardButton26;
-    this.keyboardButton27 = keyboardButton27;
-    this.keyboardButton28 = keyboardButton28;
-    this.keyboardButton29 = keyboardButton29;
-    this.keyboardButton30 = keyboardButton30;
-    this.rowLayout4 = rowLayout4;
-    this.keyboardButton31 = keyboardButton31;
-    this.keyboardButton32 = keyboardButton32;
-    this.keyboardButton33 = keyboardButton33;
-    this.keyboardButton34 = keyboardButton34;
-    this.keyboardButton35 = keyboardButton35;
-    this.keyboardButton36 = keyboardButton36;
-    this.rowLayout5 = rowLayout5;
-    this.keyboardButton37 = keyboardButton37;
-    this.keyboardButton38 = keyboardButton38;
+    this.absoluteButton = absoluteButton;
+    this.alphaButton = alphaButton;
+    this.backspaceButton = backspaceButton;
+    this.chiButton = chiButton;
+    this.closeParenthesisButton = closeParenthesisButton;
+    this.closedParenthesisButton = closedParenthesisButton;
+    this.closedRoundParenthesisButton = closedRoundParenthesisButton;
+    this.cosButton = cosButton;
+    this.degreeButton = degreeButton;
+    this.deltaButton = deltaButton;
+    this.derivativeButton = derivativeButton;
+    this.enterClickButton = enterClickButton;
+    this.equalsButton = equalsButton;
+    this.equation1x2Button = equation1x2Button;
+    this.equation2x2Button = equation2x2Button;
+    this.exponentiationButton = exponentiationButton;
+    this.firstRow = firstRow;
+    this.fourthRow = fourthRow;
+    this.fractionButton = fractionButton;
+    this.hideKeyboard = hideKeyboard;
+    this.integralButton = integralButton;
+    this.leftTopBottomSubscript = leftTopBottomSubscript;
+    this.limitButton = limitButton;
+    this.logarithmCustomButton = logarithmCustomButton;
+    this.mainLayout = mainLayout;
+    this.matrix2x2Button = matrix2x2Button;
+    this.moreThanButton = moreThanButton;
+    this.moveCursorLeftButton = moveCursorLeftButton;
+    this.moveCursorRightButton = moveCursorRightButton;
+    this.newLineButton = newLineButton;
+    this.nthRootButton = nthRootButton;
+    this.openParenthesisButton = openParenthesisButton;
+    this.rightSubscriptButton = rightSubscriptButton;
+    this.rightTopBottomSubscript = rightTopBottomSubscript;
+    this.secondRow = secondRow;
+    this.sinButton = sinButton;
+    this.slashButton = slashButton;
+    this.squareRootButton = squareRootButton;
+    this.sumButton = sumButton;
+    this.tanButton = tanButton;
+    this.thetaButton = thetaButton;
+    this.thirdRow = thirdRow;
+    this.xButton = xButton;
+    this.xiButton = xiButton;
   }
 
   /**

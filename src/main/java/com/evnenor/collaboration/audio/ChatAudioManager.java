@@ -1,7 +1,5 @@
 package com.evnenor.collaboration.audio;
 
-import callbacks.RenderStateListener;
-
 import android.content.IntentFilter;
 import android.media.AudioManager;
 
@@ -26,7 +24,7 @@ public class ChatAudioManager
   public ChatAudioManager(ExplainApplication explainApplication)
   {
     m_audioManager = (AudioManager) explainApplication.getSystemService(android.content.Context.AUDIO_SERVICE);
-    m_headsetDetector = new WiredHeadsetDetector(explainApplication, new RenderStateListener(this, 1));
+    m_headsetDetector = new WiredHeadsetDetector(explainApplication, this);
   }
 
   /**

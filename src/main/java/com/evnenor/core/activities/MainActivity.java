@@ -233,7 +233,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      * the origin. Very small means the scale is under 5%. With a 1000 px wide slide, a horizontal
      * translation of 2500 or -2001 shows it, while 1500 with scale 0.5 does not.
      */
-    public final void showZoomToolHint(k7.GestureEvent.Phase scaleEnd, q7.MatrixWrapper l) {
+    public final void showZoomToolHint(k7.GestureEvent.Phase scaleEnd, com.evnenor.core.types.EE4AMatrix l) {
         if (scaleEnd == k7.GestureEvent.Phase.End
                 && ((ic.ToolManager) ic.ToolManager.get()).activeTool == ic.Tool.ZoomTool
                 && !r6.Preferences.get().getSharedPreferences().getBoolean("ZoomToolHint", false)) {

@@ -17,14 +17,14 @@ import unnamed.NullPointerStringThrower;
 public final class AngleAdjustLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final NoImageTextInputEditText editText;
+  public final NoImageTextInputEditText textInput;
 
   public final TextInputLayout inputLayout;
 
   public AngleAdjustLayoutBinding(final ConstraintLayout rootView,
-      final NoImageTextInputEditText editText, final TextInputLayout inputLayout) {
+      final NoImageTextInputEditText textInput, final TextInputLayout inputLayout) {
     this.rootView = rootView;
-    this.editText = editText;
+    this.textInput = textInput;
     this.inputLayout = inputLayout;
   }
 
@@ -53,8 +53,8 @@ public final class AngleAdjustLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.e0;
-      NoImageTextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      NoImageTextInputEditText textInput = ViewBindings.findChildViewById(rootView, id);
+      if (textInput == null) {
         break missingId;
       }
 
@@ -66,7 +66,7 @@ public final class AngleAdjustLayoutBinding implements ViewBinding {
 
       // The cast assumes the layout's top view is a ConstraintLayout; a different root type fails
       // here with ClassCastException.
-      return new AngleAdjustLayoutBinding((ConstraintLayout) rootView, editText, inputLayout);
+      return new AngleAdjustLayoutBinding((ConstraintLayout) rootView, textInput, inputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

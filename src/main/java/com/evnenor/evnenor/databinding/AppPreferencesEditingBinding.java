@@ -40,7 +40,7 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
     public final TextView labelText1;
 
     @NonNull
-    public final CustomSwitchWidget toggleSwitch1;
+    public final CustomSwitchWidget addShadowSwitch;
 
     @NonNull
     public final TextView labelText2;
@@ -49,7 +49,7 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
     public final TextView labelText3;
 
     @NonNull
-    public final CustomSwitchWidget toggleSwitch2;
+    public final CustomSwitchWidget alwaysDrawWithStylusSwitch;
 
     @NonNull
     public final TextView labelText4;
@@ -124,7 +124,7 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
     public final TextView labelText7;
 
     @NonNull
-    public final CustomSwitchWidget toggleSwitch3;
+    public final CustomSwitchWidget autoGroupDrawingsSwitch;
 
     @NonNull
     public final TextView labelText8;
@@ -133,7 +133,7 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
     public final TextView labelText9;
 
     @NonNull
-    public final CustomSwitchWidget toggleSwitch4;
+    public final CustomSwitchWidget consistentLineWidthSwitch;
 
     @NonNull
     public final TextView labelText10;
@@ -142,7 +142,7 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
     public final TextView labelText11;
 
     @NonNull
-    public final CustomSwitchWidget toggleSwitch5;
+    public final CustomSwitchWidget autoSplitDrawingsSwitch;
 
     @NonNull
     public final TextView labelText12;
@@ -154,7 +154,7 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
     public final TextView labelText14;
 
     @NonNull
-    public final CustomSwitchWidget toggleSwitch6;
+    public final CustomSwitchWidget holdToShapeMatchSwitch;
 
     @NonNull
     public final TextView labelText15;
@@ -167,7 +167,7 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
      * custom class or a subclass of it.
      */
     @NonNull
-    public final TwoLineMaterialButtonToggleGroup toggleGroup1;
+    public final TwoLineMaterialButtonToggleGroup measurementSystemToggleGroup;
 
     @NonNull
     public final TextView labelText16;
@@ -182,7 +182,7 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
     public final Button actionButton3;
 
     @NonNull
-    public final TwoLineMaterialButtonToggleGroup toggleGroup2;
+    public final TwoLineMaterialButtonToggleGroup minimapToggleGroup;
 
     @NonNull
     public final Button actionButton4;
@@ -194,7 +194,7 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
     public final TextView labelText17;
 
     @NonNull
-    public final CustomSwitchWidget toggleSwitch7;
+    public final CustomSwitchWidget multiTouchDrawingSwitch;
 
     @NonNull
     public final TextView labelText18;
@@ -226,53 +226,53 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
     public final TextView labelText21;
 
     @NonNull
-    public final CustomSwitchWidget toggleSwitch8;
+    public final CustomSwitchWidget offsetPointerSwitch;
 
     @NonNull
-    public final TextView labelText22;
+    public final TextView projectRatioLabel;
 
     @NonNull
-    public final TwoLineMaterialButtonToggleGroup toggleGroup3;
+    public final TwoLineMaterialButtonToggleGroup projectRatioToggleGroup;
 
     @NonNull
     public final TextView labelText23;
 
     @NonNull
-    public final TextView labelText24;
+    public final TextView onScreenGuidesDescription;
 
     @NonNull
-    public final TextView labelText25;
+    public final TextView onScreenGuidesDivider;
 
     @NonNull
-    public final CustomSwitchWidget toggleSwitch9;
+    public final CustomSwitchWidget onScreenGuidesSwitch;
 
     @NonNull
-    public final CustomSwitchWidget toggleSwitch10;
+    public final CustomSwitchWidget snapToObjectsSwitch;
 
     @NonNull
     public final TextView labelText26;
 
     @NonNull
-    public final CustomSwitchWidget toggleSwitch11;
+    public final CustomSwitchWidget switchToSelectToolSwitch;
 
     @NonNull
     public final TextView labelText27;
 
     @NonNull
-    public final CustomSwitchWidget toggleSwitch12;
+    public final CustomSwitchWidget autoGroupTextsSwitch;
 
     @NonNull
     public final TextView labelText28;
 
     @NonNull
-    public final CustomSwitchWidget toggleSwitch13;
+    public final CustomSwitchWidget requestDesktopSiteSwitch;
 
     @NonNull
     public final TextView labelText29;
 
     public AppPreferencesEditingBinding(@NonNull ConstraintLayout rootView, @NonNull TextView labelText1,
-            @NonNull CustomSwitchWidget toggleSwitch1, @NonNull TextView labelText2,
-            @NonNull TextView labelText3, @NonNull CustomSwitchWidget toggleSwitch2,
+            @NonNull CustomSwitchWidget addShadowSwitch, @NonNull TextView labelText2,
+            @NonNull TextView labelText3, @NonNull CustomSwitchWidget alwaysDrawWithStylusSwitch,
             @NonNull TextView labelText4, @NonNull TextView labelText5,
             @NonNull View dividerView1, @NonNull View dividerView2, @NonNull View dividerView3,
             @NonNull View dividerView4, @NonNull View dividerView5, @NonNull View dividerView6,
@@ -280,31 +280,31 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
             @NonNull View dividerView10, @NonNull View dividerView11, @NonNull View dividerView12,
             @NonNull View dividerView13, @NonNull View dividerView14, @NonNull View dividerView15,
             @NonNull View dividerView16, @NonNull Guideline guideline, @NonNull TextView labelText6,
-            @NonNull TextView labelText7, @NonNull CustomSwitchWidget toggleSwitch3, @NonNull TextView labelText8,
-            @NonNull TextView labelText9, @NonNull CustomSwitchWidget toggleSwitch4, @NonNull TextView labelText10,
-            @NonNull TextView labelText11, @NonNull CustomSwitchWidget toggleSwitch5, @NonNull TextView labelText12,
-            @NonNull TextView labelText13, @NonNull TextView labelText14, @NonNull CustomSwitchWidget toggleSwitch6,
+            @NonNull TextView labelText7, @NonNull CustomSwitchWidget autoGroupDrawingsSwitch, @NonNull TextView labelText8,
+            @NonNull TextView labelText9, @NonNull CustomSwitchWidget consistentLineWidthSwitch, @NonNull TextView labelText10,
+            @NonNull TextView labelText11, @NonNull CustomSwitchWidget autoSplitDrawingsSwitch, @NonNull TextView labelText12,
+            @NonNull TextView labelText13, @NonNull TextView labelText14, @NonNull CustomSwitchWidget holdToShapeMatchSwitch,
             @NonNull TextView labelText15, @NonNull Button actionButton1,
-            @NonNull TwoLineMaterialButtonToggleGroup toggleGroup1, @NonNull TextView labelText16, @NonNull View dividerView17,
+            @NonNull TwoLineMaterialButtonToggleGroup measurementSystemToggleGroup, @NonNull TextView labelText16, @NonNull View dividerView17,
             @NonNull Button actionButton2, @NonNull Button actionButton3,
-            @NonNull TwoLineMaterialButtonToggleGroup toggleGroup2, @NonNull Button actionButton4,
-            @NonNull Button actionButton5, @NonNull TextView labelText17, @NonNull CustomSwitchWidget toggleSwitch7,
+            @NonNull TwoLineMaterialButtonToggleGroup minimapToggleGroup, @NonNull Button actionButton4,
+            @NonNull Button actionButton5, @NonNull TextView labelText17, @NonNull CustomSwitchWidget multiTouchDrawingSwitch,
             @NonNull TextView labelText18, @NonNull ConstraintLayout containerLayout, @NonNull TextView labelText19,
             @NonNull TextView labelText20, @NonNull Button actionButton6, @NonNull Button actionButton7,
-            @NonNull Button actionButton8, @NonNull TextView labelText21, @NonNull CustomSwitchWidget toggleSwitch8,
-            @NonNull TextView labelText22, @NonNull TwoLineMaterialButtonToggleGroup toggleGroup3,
-            @NonNull TextView labelText23, @NonNull TextView labelText24, @NonNull TextView labelText25,
-            @NonNull CustomSwitchWidget toggleSwitch9, @NonNull CustomSwitchWidget toggleSwitch10,
-            @NonNull TextView labelText26, @NonNull CustomSwitchWidget toggleSwitch11,
-            @NonNull TextView labelText27, @NonNull CustomSwitchWidget toggleSwitch12,
-            @NonNull TextView labelText28, @NonNull CustomSwitchWidget toggleSwitch13,
+            @NonNull Button actionButton8, @NonNull TextView labelText21, @NonNull CustomSwitchWidget offsetPointerSwitch,
+            @NonNull TextView projectRatioLabel, @NonNull TwoLineMaterialButtonToggleGroup projectRatioToggleGroup,
+            @NonNull TextView labelText23, @NonNull TextView onScreenGuidesDescription, @NonNull TextView onScreenGuidesDivider,
+            @NonNull CustomSwitchWidget onScreenGuidesSwitch, @NonNull CustomSwitchWidget snapToObjectsSwitch,
+            @NonNull TextView labelText26, @NonNull CustomSwitchWidget switchToSelectToolSwitch,
+            @NonNull TextView labelText27, @NonNull CustomSwitchWidget autoGroupTextsSwitch,
+            @NonNull TextView labelText28, @NonNull CustomSwitchWidget requestDesktopSiteSwitch,
             @NonNull TextView labelText29) {
         this.rootLayout = rootView;
         this.labelText1 = labelText1;
-        this.toggleSwitch1 = toggleSwitch1;
+        this.addShadowSwitch = addShadowSwitch;
         this.labelText2 = labelText2;
         this.labelText3 = labelText3;
-        this.toggleSwitch2 = toggleSwitch2;
+        this.alwaysDrawWithStylusSwitch = alwaysDrawWithStylusSwitch;
         this.labelText4 = labelText4;
         this.labelText5 = labelText5;
         this.dividerView1 = dividerView1;
@@ -326,29 +326,29 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
         this.guideline = guideline;
         this.labelText6 = labelText6;
         this.labelText7 = labelText7;
-        this.toggleSwitch3 = toggleSwitch3;
+        this.autoGroupDrawingsSwitch = autoGroupDrawingsSwitch;
         this.labelText8 = labelText8;
         this.labelText9 = labelText9;
-        this.toggleSwitch4 = toggleSwitch4;
+        this.consistentLineWidthSwitch = consistentLineWidthSwitch;
         this.labelText10 = labelText10;
         this.labelText11 = labelText11;
-        this.toggleSwitch5 = toggleSwitch5;
+        this.autoSplitDrawingsSwitch = autoSplitDrawingsSwitch;
         this.labelText12 = labelText12;
         this.labelText13 = labelText13;
         this.labelText14 = labelText14;
-        this.toggleSwitch6 = toggleSwitch6;
+        this.holdToShapeMatchSwitch = holdToShapeMatchSwitch;
         this.labelText15 = labelText15;
         this.actionButton1 = actionButton1;
-        this.toggleGroup1 = toggleGroup1;
+        this.measurementSystemToggleGroup = measurementSystemToggleGroup;
         this.labelText16 = labelText16;
         this.dividerView17 = dividerView17;
         this.actionButton2 = actionButton2;
         this.actionButton3 = actionButton3;
-        this.toggleGroup2 = toggleGroup2;
+        this.minimapToggleGroup = minimapToggleGroup;
         this.actionButton4 = actionButton4;
         this.actionButton5 = actionButton5;
         this.labelText17 = labelText17;
-        this.toggleSwitch7 = toggleSwitch7;
+        this.multiTouchDrawingSwitch = multiTouchDrawingSwitch;
         this.labelText18 = labelText18;
         this.containerLayout = containerLayout;
         this.labelText19 = labelText19;
@@ -357,20 +357,20 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
         this.actionButton7 = actionButton7;
         this.actionButton8 = actionButton8;
         this.labelText21 = labelText21;
-        this.toggleSwitch8 = toggleSwitch8;
-        this.labelText22 = labelText22;
-        this.toggleGroup3 = toggleGroup3;
+        this.offsetPointerSwitch = offsetPointerSwitch;
+        this.projectRatioLabel = projectRatioLabel;
+        this.projectRatioToggleGroup = projectRatioToggleGroup;
         this.labelText23 = labelText23;
-        this.labelText24 = labelText24;
-        this.labelText25 = labelText25;
-        this.toggleSwitch9 = toggleSwitch9;
-        this.toggleSwitch10 = toggleSwitch10;
+        this.onScreenGuidesDescription = onScreenGuidesDescription;
+        this.onScreenGuidesDivider = onScreenGuidesDivider;
+        this.onScreenGuidesSwitch = onScreenGuidesSwitch;
+        this.snapToObjectsSwitch = snapToObjectsSwitch;
         this.labelText26 = labelText26;
-        this.toggleSwitch11 = toggleSwitch11;
+        this.switchToSelectToolSwitch = switchToSelectToolSwitch;
         this.labelText27 = labelText27;
-        this.toggleSwitch12 = toggleSwitch12;
+        this.autoGroupTextsSwitch = autoGroupTextsSwitch;
         this.labelText28 = labelText28;
-        this.toggleSwitch13 = toggleSwitch13;
+        this.requestDesktopSiteSwitch = requestDesktopSiteSwitch;
         this.labelText29 = labelText29;
     }
 
@@ -435,8 +435,8 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
                 id = R.id.I;
                 // The found view must be a CustomSwitchWidget or a subclass of it. A plain switch
                 // class under this id would fail the assignment.
-                CustomSwitchWidget toggleSwitch1 = ViewBindings.findChildViewById(rootView, id);
-                if (toggleSwitch1 != null) {
+                CustomSwitchWidget addShadowSwitch = ViewBindings.findChildViewById(rootView, id);
+                if (addShadowSwitch != null) {
                     id = R.id.J;
                     TextView labelText2 = ViewBindings.findChildViewById(rootView, id);
                     if (labelText2 != null) {
@@ -444,8 +444,8 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
                         TextView labelText3 = ViewBindings.findChildViewById(rootView, id);
                         if (labelText3 != null) {
                             id = R.id.b0;
-                            CustomSwitchWidget toggleSwitch2 = ViewBindings.findChildViewById(rootView, id);
-                            if (toggleSwitch2 != null) {
+                            CustomSwitchWidget alwaysDrawWithStylusSwitch = ViewBindings.findChildViewById(rootView, id);
+                            if (alwaysDrawWithStylusSwitch != null) {
                                 id = R.id.c0;
                                 TextView labelText4 = ViewBindings.findChildViewById(rootView, id);
                                 if (labelText4 != null) {
@@ -515,8 +515,8 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
                                                                                                                 TextView labelText7 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (labelText7 != null) {
                                                                                                                     id = R.id.a7;
-                                                                                                                    CustomSwitchWidget toggleSwitch3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                    if (toggleSwitch3 != null) {
+                                                                                                                    CustomSwitchWidget autoGroupDrawingsSwitch = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (autoGroupDrawingsSwitch != null) {
                                                                                                                         id = R.id.b7;
                                                                                                                         TextView labelText8 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (labelText8 != null) {
@@ -524,8 +524,8 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
                                                                                                                             TextView labelText9 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (labelText9 != null) {
                                                                                                                                 id = R.id.d7;
-                                                                                                                                CustomSwitchWidget toggleSwitch4 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                if (toggleSwitch4 != null) {
+                                                                                                                                CustomSwitchWidget consistentLineWidthSwitch = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                if (consistentLineWidthSwitch != null) {
                                                                                                                                     id = R.id.e7;
                                                                                                                                     TextView labelText10 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (labelText10 != null) {
@@ -533,8 +533,8 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
                                                                                                                                         TextView labelText11 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (labelText11 != null) {
                                                                                                                                             id = R.id.h7;
-                                                                                                                                            CustomSwitchWidget toggleSwitch5 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                            if (toggleSwitch5 != null) {
+                                                                                                                                            CustomSwitchWidget autoSplitDrawingsSwitch = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                            if (autoSplitDrawingsSwitch != null) {
                                                                                                                                                 id = R.id.i7;
                                                                                                                                                 TextView labelText12 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (labelText12 != null) {
@@ -545,8 +545,8 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
                                                                                                                                                         TextView labelText14 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (labelText14 != null) {
                                                                                                                                                             id = R.id.gb;
-                                                                                                                                                            CustomSwitchWidget toggleSwitch6 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                            if (toggleSwitch6 != null) {
+                                                                                                                                                            CustomSwitchWidget holdToShapeMatchSwitch = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                            if (holdToShapeMatchSwitch != null) {
                                                                                                                                                                 id = R.id.hb;
                                                                                                                                                                 TextView labelText15 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (labelText15 != null) {
@@ -557,8 +557,8 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
                                                                                                                                                                         // The view must be the custom two-line toggle group
                                                                                                                                                                         // class or a subclass of it; the same holds for the
                                                                                                                                                                         // other two toggle groups.
-                                                                                                                                                                        TwoLineMaterialButtonToggleGroup toggleGroup1 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                        if (toggleGroup1 != null) {
+                                                                                                                                                                        TwoLineMaterialButtonToggleGroup measurementSystemToggleGroup = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                        if (measurementSystemToggleGroup != null) {
                                                                                                                                                                             id = R.id.nf;
                                                                                                                                                                             TextView labelText16 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (labelText16 != null) {
@@ -572,8 +572,8 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
                                                                                                                                                                                         Button actionButton3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (actionButton3 != null) {
                                                                                                                                                                                             id = R.id.Bf;
-                                                                                                                                                                                            TwoLineMaterialButtonToggleGroup toggleGroup2 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                            if (toggleGroup2 != null) {
+                                                                                                                                                                                            TwoLineMaterialButtonToggleGroup minimapToggleGroup = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                            if (minimapToggleGroup != null) {
                                                                                                                                                                                                 id = R.id.Cf;
                                                                                                                                                                                                 Button actionButton4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                 if (actionButton4 != null) {
@@ -584,8 +584,8 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
                                                                                                                                                                                                         TextView labelText17 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (labelText17 != null) {
                                                                                                                                                                                                             id = R.id.Pf;
-                                                                                                                                                                                                            CustomSwitchWidget toggleSwitch7 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                            if (toggleSwitch7 != null) {
+                                                                                                                                                                                                            CustomSwitchWidget multiTouchDrawingSwitch = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                            if (multiTouchDrawingSwitch != null) {
                                                                                                                                                                                                                 id = R.id.Qf;
                                                                                                                                                                                                                 TextView labelText18 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                 if (labelText18 != null) {
@@ -620,47 +620,47 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
                                                                                                                                                                                                                                         TextView labelText21 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                         if (labelText21 != null) {
                                                                                                                                                                                                                                             id = R.id.zk;
-                                                                                                                                                                                                                                            CustomSwitchWidget toggleSwitch8 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                            if (toggleSwitch8 != null) {
+                                                                                                                                                                                                                                            CustomSwitchWidget offsetPointerSwitch = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                            if (offsetPointerSwitch != null) {
                                                                                                                                                                                                                                                 id = R.id.Jl;
-                                                                                                                                                                                                                                                TextView labelText22 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                if (labelText22 != null) {
+                                                                                                                                                                                                                                                TextView projectRatioLabel = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                if (projectRatioLabel != null) {
                                                                                                                                                                                                                                                     id = R.id.Kl;
-                                                                                                                                                                                                                                                    TwoLineMaterialButtonToggleGroup toggleGroup3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                    if (toggleGroup3 != null) {
+                                                                                                                                                                                                                                                    TwoLineMaterialButtonToggleGroup projectRatioToggleGroup = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                    if (projectRatioToggleGroup != null) {
                                                                                                                                                                                                                                                         id = R.id.Ll;
                                                                                                                                                                                                                                                         TextView labelText23 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                         if (labelText23 != null) {
                                                                                                                                                                                                                                                             id = R.id.Mp;
-                                                                                                                                                                                                                                                            TextView labelText24 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                            if (labelText24 != null) {
+                                                                                                                                                                                                                                                            TextView onScreenGuidesDescription = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                            if (onScreenGuidesDescription != null) {
                                                                                                                                                                                                                                                                 id = R.id.Np;
-                                                                                                                                                                                                                                                                TextView labelText25 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                if (labelText25 != null) {
+                                                                                                                                                                                                                                                                TextView onScreenGuidesDivider = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                                if (onScreenGuidesDivider != null) {
                                                                                                                                                                                                                                                                     id = R.id.Op;
-                                                                                                                                                                                                                                                                    CustomSwitchWidget toggleSwitch9 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                    if (toggleSwitch9 != null) {
+                                                                                                                                                                                                                                                                    CustomSwitchWidget onScreenGuidesSwitch = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                                    if (onScreenGuidesSwitch != null) {
                                                                                                                                                                                                                                                                         id = R.id.Cq;
-                                                                                                                                                                                                                                                                        CustomSwitchWidget toggleSwitch10 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                        if (toggleSwitch10 != null) {
+                                                                                                                                                                                                                                                                        CustomSwitchWidget snapToObjectsSwitch = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                                        if (snapToObjectsSwitch != null) {
                                                                                                                                                                                                                                                                             id = R.id.Dq;
                                                                                                                                                                                                                                                                             TextView labelText26 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                             if (labelText26 != null) {
                                                                                                                                                                                                                                                                                 id = R.id.Tr;
-                                                                                                                                                                                                                                                                                CustomSwitchWidget toggleSwitch11 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                if (toggleSwitch11 != null) {
+                                                                                                                                                                                                                                                                                CustomSwitchWidget switchToSelectToolSwitch = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                                                if (switchToSelectToolSwitch != null) {
                                                                                                                                                                                                                                                                                     id = R.id.Cs;
                                                                                                                                                                                                                                                                                     TextView labelText27 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                                     if (labelText27 != null) {
                                                                                                                                                                                                                                                                                         id = R.id.Ds;
-                                                                                                                                                                                                                                                                                        CustomSwitchWidget toggleSwitch12 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                        if (toggleSwitch12 != null) {
+                                                                                                                                                                                                                                                                                        CustomSwitchWidget autoGroupTextsSwitch = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                                                        if (autoGroupTextsSwitch != null) {
                                                                                                                                                                                                                                                                                             id = R.id.Es;
                                                                                                                                                                                                                                                                                             TextView labelText28 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                                             if (labelText28 != null) {
                                                                                                                                                                                                                                                                                                 id = R.id.Xv;
-                                                                                                                                                                                                                                                                                                CustomSwitchWidget toggleSwitch13 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                                                                                                                if (toggleSwitch13 != null) {
+                                                                                                                                                                                                                                                                                                CustomSwitchWidget requestDesktopSiteSwitch = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                                                                if (requestDesktopSiteSwitch != null) {
                                                                                                                                                                                                                                                                                                     id = R.id.Yv;
                                                                                                                                                                                                                                                                                                     TextView labelText29 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                                                     if (labelText29 != null) {
@@ -669,16 +669,16 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
                                                                                                                                                                                                                                                                                                         // to one view. The arguments follow the
                                                                                                                                                                                                                                                                                                         // constructor's parameter order one for one; change
                                                                                                                                                                                                                                                                                                         // both together.
-                                                                                                                                                                                                                                                                                                        return new AppPreferencesEditingBinding(root, labelText1, toggleSwitch1, labelText2, labelText3, toggleSwitch2,
+                                                                                                                                                                                                                                                                                                        return new AppPreferencesEditingBinding(root, labelText1, addShadowSwitch, labelText2, labelText3, alwaysDrawWithStylusSwitch,
                                                                                                                                                                                                                                                                                                                 labelText4, labelText5, dividerView1, dividerView2, dividerView3, dividerView4, dividerView5, dividerView6,
                                                                                                                                                                                                                                                                                                                 dividerView7, dividerView8, dividerView9, dividerView10, dividerView11, dividerView12,
-                                                                                                                                                                                                                                                                                                                dividerView13, dividerView14, dividerView15, dividerView16, guideline, labelText6, labelText7, toggleSwitch3,
-                                                                                                                                                                                                                                                                                                                labelText8, labelText9, toggleSwitch4, labelText10, labelText11, toggleSwitch5, labelText12, labelText13, labelText14,
-                                                                                                                                                                                                                                                                                                                toggleSwitch6, labelText15, actionButton1, toggleGroup1, labelText16, dividerView17, actionButton2, actionButton3,
-                                                                                                                                                                                                                                                                                                                toggleGroup2, actionButton4, actionButton5, labelText17, toggleSwitch7, labelText18, root, labelText19,
-                                                                                                                                                                                                                                                                                                                labelText20, actionButton6, actionButton7, actionButton8, labelText21, toggleSwitch8, labelText22, toggleGroup3,
-                                                                                                                                                                                                                                                                                                                labelText23, labelText24, labelText25, toggleSwitch9, toggleSwitch10, labelText26, toggleSwitch11, labelText27,
-                                                                                                                                                                                                                                                                                                                toggleSwitch12, labelText28, toggleSwitch13, labelText29);
+                                                                                                                                                                                                                                                                                                                dividerView13, dividerView14, dividerView15, dividerView16, guideline, labelText6, labelText7, autoGroupDrawingsSwitch,
+                                                                                                                                                                                                                                                                                                                labelText8, labelText9, consistentLineWidthSwitch, labelText10, labelText11, autoSplitDrawingsSwitch, labelText12, labelText13, labelText14,
+                                                                                                                                                                                                                                                                                                                holdToShapeMatchSwitch, labelText15, actionButton1, measurementSystemToggleGroup, labelText16, dividerView17, actionButton2, actionButton3,
+                                                                                                                                                                                                                                                                                                                minimapToggleGroup, actionButton4, actionButton5, labelText17, multiTouchDrawingSwitch, labelText18, root, labelText19,
+                                                                                                                                                                                                                                                                                                                labelText20, actionButton6, actionButton7, actionButton8, labelText21, offsetPointerSwitch, projectRatioLabel, projectRatioToggleGroup,
+                                                                                                                                                                                                                                                                                                                labelText23, onScreenGuidesDescription, onScreenGuidesDivider, onScreenGuidesSwitch, snapToObjectsSwitch, labelText26, switchToSelectToolSwitch, labelText27,
+                                                                                                                                                                                                                                                                                                                autoGroupTextsSwitch, labelText28, requestDesktopSiteSwitch, labelText29);
                                                                                                                                                                                                                                                                                                     }
                                                                                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                                                                                             }

@@ -37,36 +37,36 @@ public final class AppPreferencesFragmentBinding implements ViewBinding {
     public final View dividerView2;
 
     @NonNull
-    public final Button actionButton1;
+    public final Button accountsCategoryBtn;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout contentLayout;
 
     @NonNull
-    public final Button actionButton2;
+    public final Button editingCategoryBtn;
 
     @NonNull
-    public final Button actionButton3;
+    public final Button generalCategoryBtn;
 
     @NonNull
-    public final Button actionButton4;
+    public final Button recordCategoryBtn;
 
     @NonNull
     public final ScrollView scrollView;
 
     public AppPreferencesFragmentBinding(@NonNull RoundCorneredRelativeLayout rootView,
             @NonNull Guideline guideline, @NonNull View dividerView1, @NonNull View dividerView2,
-            @NonNull Button actionButton1, @NonNull LinearLayout linearLayout, @NonNull Button actionButton2,
-            @NonNull Button actionButton3, @NonNull Button actionButton4, @NonNull ScrollView scrollView) {
+            @NonNull Button accountsCategoryBtn, @NonNull LinearLayout contentLayout, @NonNull Button editingCategoryBtn,
+            @NonNull Button generalCategoryBtn, @NonNull Button recordCategoryBtn, @NonNull ScrollView scrollView) {
         this.rootLayout = rootView;
         this.guideline = guideline;
         this.dividerView1 = dividerView1;
         this.dividerView2 = dividerView2;
-        this.actionButton1 = actionButton1;
-        this.linearLayout = linearLayout;
-        this.actionButton2 = actionButton2;
-        this.actionButton3 = actionButton3;
-        this.actionButton4 = actionButton4;
+        this.accountsCategoryBtn = accountsCategoryBtn;
+        this.contentLayout = contentLayout;
+        this.editingCategoryBtn = editingCategoryBtn;
+        this.generalCategoryBtn = generalCategoryBtn;
+        this.recordCategoryBtn = recordCategoryBtn;
         this.scrollView = scrollView;
     }
 
@@ -104,20 +104,20 @@ public final class AppPreferencesFragmentBinding implements ViewBinding {
                     View dividerView2 = ViewBindings.findChildViewById(rootView, id);
                     if (dividerView2 != null) {
                         id = R.id.Qj;
-                        Button actionButton1 = ViewBindings.findChildViewById(rootView, id);
-                        if (actionButton1 != null) {
+                        Button accountsCategoryBtn = ViewBindings.findChildViewById(rootView, id);
+                        if (accountsCategoryBtn != null) {
                             id = R.id.Vj;
-                            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-                            if (linearLayout != null) {
+                            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+                            if (contentLayout != null) {
                                 id = R.id.bk;
-                                Button actionButton2 = ViewBindings.findChildViewById(rootView, id);
-                                if (actionButton2 != null) {
+                                Button editingCategoryBtn = ViewBindings.findChildViewById(rootView, id);
+                                if (editingCategoryBtn != null) {
                                     id = R.id.fk;
-                                    Button actionButton3 = ViewBindings.findChildViewById(rootView, id);
-                                    if (actionButton3 != null) {
+                                    Button generalCategoryBtn = ViewBindings.findChildViewById(rootView, id);
+                                    if (generalCategoryBtn != null) {
                                         id = R.id.pk;
-                                        Button actionButton4 = ViewBindings.findChildViewById(rootView, id);
-                                        if (actionButton4 != null) {
+                                        Button recordCategoryBtn = ViewBindings.findChildViewById(rootView, id);
+                                        if (recordCategoryBtn != null) {
                                             id = R.id.yk;
                                             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                                             if (scrollView != null) {
@@ -125,8 +125,8 @@ public final class AppPreferencesFragmentBinding implements ViewBinding {
                                                 // succeeded. A root of another class throws
                                                 // ClassCastException, not the missing-view error.
                                                 return new AppPreferencesFragmentBinding((RoundCorneredRelativeLayout) rootView, guideline,
-                                                        dividerView1, dividerView2, actionButton1, linearLayout, actionButton2,
-                                                        actionButton3, actionButton4, scrollView);
+                                                        dividerView1, dividerView2, accountsCategoryBtn, contentLayout, editingCategoryBtn,
+                                                        generalCategoryBtn, recordCategoryBtn, scrollView);
                                             }
                                         }
                                     }

@@ -35,17 +35,13 @@ public final class AppPreferencesRecordBinding implements ViewBinding {
   @NonNull
   public final TextView recorderPermissionPrompt;
 
-  @NonNull
-  public final TextView secondaryText;
-
-  private AppPreferencesRecordBinding(@NonNull LinearLayout rootView, @NonNull MaterialAutoCompleteTextView cameraPreferencesBackCameraResolution, @NonNull LinearLayout cameraPreferencesRear, @NonNull MaterialAutoCompleteTextView cameraPreferencesFrontCameraResolution, @NonNull TextView cameraPreferencesFrontLabel, @NonNull TextView recorderPermissionPrompt, @NonNull TextView secondaryText) {
+  private AppPreferencesRecordBinding(@NonNull LinearLayout rootView, @NonNull MaterialAutoCompleteTextView cameraPreferencesBackCameraResolution, @NonNull LinearLayout cameraPreferencesRear, @NonNull MaterialAutoCompleteTextView cameraPreferencesFrontCameraResolution, @NonNull TextView cameraPreferencesFrontLabel, @NonNull TextView recorderPermissionPrompt) {
     this.rootView = rootView;
     this.cameraPreferencesBackCameraResolution = cameraPreferencesBackCameraResolution;
     this.cameraPreferencesRear = cameraPreferencesRear;
     this.cameraPreferencesFrontCameraResolution = cameraPreferencesFrontCameraResolution;
     this.cameraPreferencesFrontLabel = cameraPreferencesFrontLabel;
     this.recorderPermissionPrompt = recorderPermissionPrompt;
-    this.secondaryText = secondaryText;
   }
 
   @Override
@@ -99,12 +95,7 @@ public final class AppPreferencesRecordBinding implements ViewBinding {
       if (recorderPermissionPrompt == null) {
         break missingId;
       }
-      id = R.id.secondary_text;
-      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryText == null) {
-        break missingId;
-      }
-      return new AppPreferencesRecordBinding((LinearLayout) rootView, cameraPreferencesBackCameraResolution, cameraPreferencesRear, cameraPreferencesFrontCameraResolution, cameraPreferencesFrontLabel, recorderPermissionPrompt, secondaryText);
+      return new AppPreferencesRecordBinding((LinearLayout) rootView, cameraPreferencesBackCameraResolution, cameraPreferencesRear, cameraPreferencesFrontCameraResolution, cameraPreferencesFrontLabel, recorderPermissionPrompt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

@@ -37,9 +37,9 @@ public final class CameraFrameSettingsLayoutBinding implements ViewBinding {
 
   public final Button sixthButton;
 
-  public final View firstView;
+  public final View firstDivider;
 
-  public final View secondView;
+  public final View secondDivider;
 
   public final Guideline guideline;
 
@@ -49,7 +49,7 @@ public final class CameraFrameSettingsLayoutBinding implements ViewBinding {
 
   public final TextView secondTextView;
 
-  public final TwoLineMaterialButtonToggleGroup twoLineToggleGroup;
+  public final TwoLineMaterialButtonToggleGroup toggleGroup;
 
   public final CustomSwitchWidget switchWidget;
 
@@ -59,24 +59,24 @@ public final class CameraFrameSettingsLayoutBinding implements ViewBinding {
    * compiles silently and wires the wrong button.
    */
   public CameraFrameSettingsLayoutBinding(final ScrollView rootView, final Button firstButton,
-      final Button secondButton, final TwoLineMaterialButtonToggleGroup twoLineToggleGroup,
+      final Button secondButton, final TwoLineMaterialButtonToggleGroup toggleGroup,
       final Guideline guideline, final Button thirdButton, final Button fourthButton,
       final Button fifthButton, final SilentMaterialButtonToggleGroup silentToggleGroup,
-      final TextView firstTextView, final View firstView, final View secondView,
+      final TextView firstTextView, final View firstDivider, final View secondDivider,
       final Button sixthButton, final TextView secondTextView,
       final CustomSwitchWidget switchWidget) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
-    this.twoLineToggleGroup = twoLineToggleGroup;
+    this.toggleGroup = toggleGroup;
     this.guideline = guideline;
     this.thirdButton = thirdButton;
     this.fourthButton = fourthButton;
     this.fifthButton = fifthButton;
     this.silentToggleGroup = silentToggleGroup;
     this.firstTextView = firstTextView;
-    this.firstView = firstView;
-    this.secondView = secondView;
+    this.firstDivider = firstDivider;
+    this.secondDivider = secondDivider;
     this.sixthButton = sixthButton;
     this.secondTextView = secondTextView;
     this.switchWidget = switchWidget;
@@ -119,8 +119,8 @@ public final class CameraFrameSettingsLayoutBinding implements ViewBinding {
       }
 
       id = R.id.p1;
-      TwoLineMaterialButtonToggleGroup twoLineToggleGroup = ViewBindings.findChildViewById(rootView, id);
-      if (twoLineToggleGroup == null) {
+      TwoLineMaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
+      if (toggleGroup == null) {
         break missingId;
       }
 
@@ -164,14 +164,14 @@ public final class CameraFrameSettingsLayoutBinding implements ViewBinding {
       // firstView and secondView are typed only as View, so any view with these ids satisfies the
       // lookup.
       id = R.id.jl;
-      View firstView = ViewBindings.findChildViewById(rootView, id);
-      if (firstView == null) {
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
+      if (firstDivider == null) {
         break missingId;
       }
 
       id = R.id.kl;
-      View secondView = ViewBindings.findChildViewById(rootView, id);
-      if (secondView == null) {
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
+      if (secondDivider == null) {
         break missingId;
       }
 
@@ -196,8 +196,8 @@ public final class CameraFrameSettingsLayoutBinding implements ViewBinding {
       // The root is cast to ScrollView; a layout whose top view is anything else fails here with
       // ClassCastException.
       return new CameraFrameSettingsLayoutBinding((ScrollView) rootView, firstButton, secondButton,
-          twoLineToggleGroup, guideline, thirdButton, fourthButton, fifthButton, silentToggleGroup,
-          firstTextView, firstView, secondView, sixthButton, secondTextView, switchWidget);
+          toggleGroup, guideline, thirdButton, fourthButton, fifthButton, silentToggleGroup,
+          firstTextView, firstDivider, secondDivider, sixthButton, secondTextView, switchWidget);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

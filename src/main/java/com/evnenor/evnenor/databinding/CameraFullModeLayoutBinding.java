@@ -28,28 +28,28 @@ public final class CameraFullModeLayoutBinding implements ViewBinding {
   public final TintableImageView imageView;
 
   @NonNull
-  public final TintableImageView secondImageView;
+  public final TintableImageView optionsButton;
 
   @NonNull
-  public final TintableImageView thirdImageView;
+  public final TintableImageView blogPostButton;
 
   @NonNull
-  public final TintableImageView fourthImageView;
+  public final TintableImageView zoomButton;
 
   @NonNull
-  public final TintableImageView fifthImageView;
+  public final TintableImageView recordButton;
 
   public CameraFullModeLayoutBinding(@NonNull CameraFullLayout rootView,
       @NonNull LinearLayout linearLayout, @NonNull TintableImageView imageView,
-      @NonNull TintableImageView secondImageView, @NonNull TintableImageView thirdImageView,
-      @NonNull TintableImageView fourthImageView, @NonNull TintableImageView fifthImageView) {
+      @NonNull TintableImageView optionsButton, @NonNull TintableImageView blogPostButton,
+      @NonNull TintableImageView zoomButton, @NonNull TintableImageView recordButton) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
     this.imageView = imageView;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
-    this.fourthImageView = fourthImageView;
-    this.fifthImageView = fifthImageView;
+    this.optionsButton = optionsButton;
+    this.blogPostButton = blogPostButton;
+    this.zoomButton = zoomButton;
+    this.recordButton = recordButton;
   }
 
   @Override
@@ -80,33 +80,33 @@ public final class CameraFullModeLayoutBinding implements ViewBinding {
       }
 
       id = R.id.W9;
-      TintableImageView secondImageView = ViewBindings.findChildViewById(rootView, R.id.W9);
-      if (secondImageView == null) {
+      TintableImageView optionsButton = ViewBindings.findChildViewById(rootView, R.id.W9);
+      if (optionsButton == null) {
         break missingId;
       }
 
       id = R.id.X9;
-      TintableImageView thirdImageView = ViewBindings.findChildViewById(rootView, R.id.X9);
-      if (thirdImageView == null) {
+      TintableImageView blogPostButton = ViewBindings.findChildViewById(rootView, R.id.X9);
+      if (blogPostButton == null) {
         break missingId;
       }
 
       id = R.id.Y9;
-      TintableImageView fourthImageView = ViewBindings.findChildViewById(rootView, R.id.Y9);
-      if (fourthImageView == null) {
+      TintableImageView zoomButton = ViewBindings.findChildViewById(rootView, R.id.Y9);
+      if (zoomButton == null) {
         break missingId;
       }
 
       id = R.id.Im;
-      TintableImageView fifthImageView = ViewBindings.findChildViewById(rootView, R.id.Im);
-      if (fifthImageView == null) {
+      TintableImageView recordButton = ViewBindings.findChildViewById(rootView, R.id.Im);
+      if (recordButton == null) {
         break missingId;
       }
 
       // The root must be a CameraFullLayout, or the cast throws before any missing-view check can
       // report it.
       return new CameraFullModeLayoutBinding((CameraFullLayout) rootView, linearLayout, imageView,
-          secondImageView, thirdImageView, fourthImageView, fifthImageView);
+          optionsButton, blogPostButton, zoomButton, recordButton);
     }
     // Turns the ID of the first missing view into a resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

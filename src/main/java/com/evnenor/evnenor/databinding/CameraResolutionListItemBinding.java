@@ -14,12 +14,12 @@ import unnamed.NullPointerStringThrower;
 public final class CameraResolutionListItemBinding implements ViewBinding {
   public final TextView rootView;
 
-  public final TextView resolutionTextView;
+  public final TextView secondaryText;
 
   public CameraResolutionListItemBinding(final TextView rootView,
-      final TextView resolutionTextView) {
+      final TextView secondaryText) {
     this.rootView = rootView;
-    this.resolutionTextView = resolutionTextView;
+    this.secondaryText = secondaryText;
   }
 
   @Override
@@ -49,9 +49,9 @@ public final class CameraResolutionListItemBinding implements ViewBinding {
     }
 
     // The root view is itself the text view.
-    final TextView resolutionTextView = (TextView) rootView;
-    // The same TextView fills both fields, so rootView and resolutionTextView are always
+    final TextView secondaryText = (TextView) rootView;
+    // The same TextView fills both fields, so rootView and secondaryText are always
     // identical; a non-TextView root fails the cast above.
-    return new CameraResolutionListItemBinding(resolutionTextView, resolutionTextView);
+    return new CameraResolutionListItemBinding(secondaryText, secondaryText);
   }
 }

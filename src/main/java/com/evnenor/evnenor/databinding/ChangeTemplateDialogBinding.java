@@ -38,13 +38,13 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
   public final ScrollView rootScrollView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView basicPaletteButton;
 
   @NonNull
   public final LinearLayout iconContainer;
 
   @NonNull
-  public final TextView iconLabel;
+  public final TextView basicPaletteLabel;
 
   /**
    * confirmButton and cancelButton must be MaterialButton or a subclass. A plain Button under
@@ -58,7 +58,7 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
    * group class throws ClassCastException during bind.
    */
   @NonNull
-  public final TwoLineMaterialButtonToggleGroup modeToggleGroup;
+  public final TwoLineMaterialButtonToggleGroup colorTargetToggleGroup;
 
   @NonNull
   public final MaterialButton cancelButton;
@@ -67,13 +67,13 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
   public final LinearLayout optionsContainer;
 
   @NonNull
-  public final ImageView optionImage;
+  public final ImageView customPaletteButton;
 
   @NonNull
   public final LinearLayout optionsRow;
 
   @NonNull
-  public final TextView optionLabel;
+  public final TextView customPaletteLabel;
 
   /**
    * The only RelativeLayout here. Changing its tag in the layout also means changing this type,
@@ -100,13 +100,13 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
   public final View dividerView;
 
   @NonNull
-  public final ImageView previewImage;
+  public final ImageView extendedPaletteButton;
 
   @NonNull
   public final LinearLayout previewContainer;
 
   @NonNull
-  public final TextView previewLabel;
+  public final TextView extendedPaletteLabel;
 
   @NonNull
   public final Button secondaryButton;
@@ -185,22 +185,22 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
   public final HorizontalScrollView scrollContent;
 
   @NonNull
-  public final ImageView scrollImage;
+  public final ImageView chineseFieldButton;
 
   @NonNull
   public final LinearLayout scrollContainer;
 
   @NonNull
-  public final TextView scrollLabel;
+  public final TextView chineseFieldLabel;
 
   @NonNull
-  public final ImageView scrollIcon;
+  public final ImageView chineseRiceButton;
 
   @NonNull
   public final LinearLayout scrollRow;
 
   @NonNull
-  public final TextView scrollTitle;
+  public final TextView chineseRiceLabel;
 
   /**
    * The five list rows repeat one pattern: image, container, label, numbered 1 to 5. A sixth row
@@ -208,49 +208,49 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
    * same position relative to the others.
    */
   @NonNull
-  public final ImageView listImage1;
+  public final ImageView germanHouseButton;
 
   @NonNull
   public final LinearLayout listContainer1;
 
   @NonNull
-  public final TextView listLabel1;
+  public final TextView germanHouseLabel;
 
   @NonNull
-  public final ImageView listImage2;
+  public final ImageView germanWritingButton;
 
   @NonNull
   public final LinearLayout listContainer2;
 
   @NonNull
-  public final TextView listLabel2;
+  public final TextView germanWritingLabel;
 
   @NonNull
-  public final ImageView listImage3;
+  public final ImageView linedButton;
 
   @NonNull
   public final LinearLayout listContainer3;
 
   @NonNull
-  public final TextView listLabel3;
+  public final TextView linedLabel;
 
   @NonNull
-  public final ImageView listImage4;
+  public final ImageView mathButton;
 
   @NonNull
   public final LinearLayout listContainer4;
 
   @NonNull
-  public final TextView listLabel4;
+  public final TextView mathLabel;
 
   @NonNull
-  public final ImageView listImage5;
+  public final ImageView musicButton;
 
   @NonNull
   public final LinearLayout listContainer5;
 
   @NonNull
-  public final TextView listLabel5;
+  public final TextView musicLabel;
 
   /**
    * The footer fields are not paired by number: two images, then two labels, then a third image.
@@ -278,15 +278,15 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
    * compiles and silently binds the wrong view to a field.
    */
   public ChangeTemplateDialogBinding(@NonNull final ScrollView rootScrollView,
-      @NonNull final ImageView iconImage, @NonNull final LinearLayout iconContainer,
-      @NonNull final TextView iconLabel, @NonNull final MaterialButton confirmButton,
-      @NonNull final TwoLineMaterialButtonToggleGroup modeToggleGroup,
+      @NonNull final ImageView basicPaletteButton, @NonNull final LinearLayout iconContainer,
+      @NonNull final TextView basicPaletteLabel, @NonNull final MaterialButton confirmButton,
+      @NonNull final TwoLineMaterialButtonToggleGroup colorTargetToggleGroup,
       @NonNull final MaterialButton cancelButton, @NonNull final LinearLayout optionsContainer,
-      @NonNull final ImageView optionImage, @NonNull final LinearLayout optionsRow,
-      @NonNull final TextView optionLabel, @NonNull final RelativeLayout contentLayout,
+      @NonNull final ImageView customPaletteButton, @NonNull final LinearLayout optionsRow,
+      @NonNull final TextView customPaletteLabel, @NonNull final RelativeLayout contentLayout,
       @NonNull final Button actionButton, @NonNull final LinearLayout actionContainer,
-      @NonNull final View dividerView, @NonNull final ImageView previewImage,
-      @NonNull final LinearLayout previewContainer, @NonNull final TextView previewLabel,
+      @NonNull final View dividerView, @NonNull final ImageView extendedPaletteButton,
+      @NonNull final LinearLayout previewContainer, @NonNull final TextView extendedPaletteLabel,
       @NonNull final Button secondaryButton, @NonNull final LinearLayout secondaryContainer,
       @NonNull final ImageView secondaryImage, @NonNull final TextView secondaryLabel,
       @NonNull final LinearLayout secondaryRow, @NonNull final ImageView rowImage,
@@ -299,38 +299,38 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       @NonNull final ColorPaletteRecyclerView colorPalette,
       @NonNull final ImageView paletteIcon, @NonNull final LinearLayout paletteContainer,
       @NonNull final TextView paletteLabel, @NonNull final HorizontalScrollView scrollContent,
-      @NonNull final ImageView scrollImage, @NonNull final LinearLayout scrollContainer,
-      @NonNull final TextView scrollLabel, @NonNull final ImageView scrollIcon,
-      @NonNull final LinearLayout scrollRow, @NonNull final TextView scrollTitle,
-      @NonNull final ImageView listImage1, @NonNull final LinearLayout listContainer1,
-      @NonNull final TextView listLabel1, @NonNull final ImageView listImage2,
-      @NonNull final LinearLayout listContainer2, @NonNull final TextView listLabel2,
-      @NonNull final ImageView listImage3, @NonNull final LinearLayout listContainer3,
-      @NonNull final TextView listLabel3, @NonNull final ImageView listImage4,
-      @NonNull final LinearLayout listContainer4, @NonNull final TextView listLabel4,
-      @NonNull final ImageView listImage5, @NonNull final LinearLayout listContainer5,
-      @NonNull final TextView listLabel5, @NonNull final ImageView footerImage1,
+      @NonNull final ImageView chineseFieldButton, @NonNull final LinearLayout scrollContainer,
+      @NonNull final TextView chineseFieldLabel, @NonNull final ImageView chineseRiceButton,
+      @NonNull final LinearLayout scrollRow, @NonNull final TextView chineseRiceLabel,
+      @NonNull final ImageView germanHouseButton, @NonNull final LinearLayout listContainer1,
+      @NonNull final TextView germanHouseLabel, @NonNull final ImageView germanWritingButton,
+      @NonNull final LinearLayout listContainer2, @NonNull final TextView germanWritingLabel,
+      @NonNull final ImageView linedButton, @NonNull final LinearLayout listContainer3,
+      @NonNull final TextView linedLabel, @NonNull final ImageView mathButton,
+      @NonNull final LinearLayout listContainer4, @NonNull final TextView mathLabel,
+      @NonNull final ImageView musicButton, @NonNull final LinearLayout listContainer5,
+      @NonNull final TextView musicLabel, @NonNull final ImageView footerImage1,
       @NonNull final ImageView footerImage2, @NonNull final TextView footerLabel1,
       @NonNull final TextView footerLabel2, @NonNull final ImageView footerImage3) {
     // Assignments only. Building an instance does not touch or modify any view.
     this.rootScrollView = rootScrollView;
-    this.iconImage = iconImage;
+    this.basicPaletteButton = basicPaletteButton;
     this.iconContainer = iconContainer;
-    this.iconLabel = iconLabel;
+    this.basicPaletteLabel = basicPaletteLabel;
     this.confirmButton = confirmButton;
-    this.modeToggleGroup = modeToggleGroup;
+    this.colorTargetToggleGroup = colorTargetToggleGroup;
     this.cancelButton = cancelButton;
     this.optionsContainer = optionsContainer;
-    this.optionImage = optionImage;
+    this.customPaletteButton = customPaletteButton;
     this.optionsRow = optionsRow;
-    this.optionLabel = optionLabel;
+    this.customPaletteLabel = customPaletteLabel;
     this.contentLayout = contentLayout;
     this.actionButton = actionButton;
     this.actionContainer = actionContainer;
     this.dividerView = dividerView;
-    this.previewImage = previewImage;
+    this.extendedPaletteButton = extendedPaletteButton;
     this.previewContainer = previewContainer;
-    this.previewLabel = previewLabel;
+    this.extendedPaletteLabel = extendedPaletteLabel;
     this.secondaryButton = secondaryButton;
     this.secondaryContainer = secondaryContainer;
     this.secondaryImage = secondaryImage;
@@ -354,27 +354,27 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
     this.paletteContainer = paletteContainer;
     this.paletteLabel = paletteLabel;
     this.scrollContent = scrollContent;
-    this.scrollImage = scrollImage;
+    this.chineseFieldButton = chineseFieldButton;
     this.scrollContainer = scrollContainer;
-    this.scrollLabel = scrollLabel;
-    this.scrollIcon = scrollIcon;
+    this.chineseFieldLabel = chineseFieldLabel;
+    this.chineseRiceButton = chineseRiceButton;
     this.scrollRow = scrollRow;
-    this.scrollTitle = scrollTitle;
-    this.listImage1 = listImage1;
+    this.chineseRiceLabel = chineseRiceLabel;
+    this.germanHouseButton = germanHouseButton;
     this.listContainer1 = listContainer1;
-    this.listLabel1 = listLabel1;
-    this.listImage2 = listImage2;
+    this.germanHouseLabel = germanHouseLabel;
+    this.germanWritingButton = germanWritingButton;
     this.listContainer2 = listContainer2;
-    this.listLabel2 = listLabel2;
-    this.listImage3 = listImage3;
+    this.germanWritingLabel = germanWritingLabel;
+    this.linedButton = linedButton;
     this.listContainer3 = listContainer3;
-    this.listLabel3 = listLabel3;
-    this.listImage4 = listImage4;
+    this.linedLabel = linedLabel;
+    this.mathButton = mathButton;
     this.listContainer4 = listContainer4;
-    this.listLabel4 = listLabel4;
-    this.listImage5 = listImage5;
+    this.mathLabel = mathLabel;
+    this.musicButton = musicButton;
     this.listContainer5 = listContainer5;
-    this.listLabel5 = listLabel5;
+    this.musicLabel = musicLabel;
     this.footerImage1 = footerImage1;
     this.footerImage2 = footerImage2;
     this.footerLabel1 = footerLabel1;
@@ -429,8 +429,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       // The search covers descendants of rootView. The generic result is cast to the declared
       // local type on assignment, so a view of the wrong class under this ID throws
       // ClassCastException here instead of reaching the message below.
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView basicPaletteButton = ViewBindings.findChildViewById(rootView, id);
+      if (basicPaletteButton == null) {
         break missingId;
       }
 
@@ -441,8 +441,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.i1;
-      TextView iconLabel = ViewBindings.findChildViewById(rootView, id);
-      if (iconLabel == null) {
+      TextView basicPaletteLabel = ViewBindings.findChildViewById(rootView, id);
+      if (basicPaletteLabel == null) {
         break missingId;
       }
 
@@ -453,8 +453,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.J1;
-      TwoLineMaterialButtonToggleGroup modeToggleGroup = ViewBindings.findChildViewById(rootView, id);
-      if (modeToggleGroup == null) {
+      TwoLineMaterialButtonToggleGroup colorTargetToggleGroup = ViewBindings.findChildViewById(rootView, id);
+      if (colorTargetToggleGroup == null) {
         break missingId;
       }
 
@@ -471,8 +471,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.Y1;
-      ImageView optionImage = ViewBindings.findChildViewById(rootView, id);
-      if (optionImage == null) {
+      ImageView customPaletteButton = ViewBindings.findChildViewById(rootView, id);
+      if (customPaletteButton == null) {
         break missingId;
       }
 
@@ -483,8 +483,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.a2;
-      TextView optionLabel = ViewBindings.findChildViewById(rootView, id);
-      if (optionLabel == null) {
+      TextView customPaletteLabel = ViewBindings.findChildViewById(rootView, id);
+      if (customPaletteLabel == null) {
         break missingId;
       }
 
@@ -513,8 +513,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.G5;
-      ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
-      if (previewImage == null) {
+      ImageView extendedPaletteButton = ViewBindings.findChildViewById(rootView, id);
+      if (extendedPaletteButton == null) {
         break missingId;
       }
 
@@ -525,8 +525,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.I5;
-      TextView previewLabel = ViewBindings.findChildViewById(rootView, id);
-      if (previewLabel == null) {
+      TextView extendedPaletteLabel = ViewBindings.findChildViewById(rootView, id);
+      if (extendedPaletteLabel == null) {
         break missingId;
       }
 
@@ -669,8 +669,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.Ul;
-      ImageView scrollImage = ViewBindings.findChildViewById(rootView, id);
-      if (scrollImage == null) {
+      ImageView chineseFieldButton = ViewBindings.findChildViewById(rootView, id);
+      if (chineseFieldButton == null) {
         break missingId;
       }
 
@@ -681,14 +681,14 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.Wl;
-      TextView scrollLabel = ViewBindings.findChildViewById(rootView, id);
-      if (scrollLabel == null) {
+      TextView chineseFieldLabel = ViewBindings.findChildViewById(rootView, id);
+      if (chineseFieldLabel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.Xl;
-      ImageView scrollIcon = ViewBindings.findChildViewById(rootView, id);
-      if (scrollIcon == null) {
+      ImageView chineseRiceButton = ViewBindings.findChildViewById(rootView, id);
+      if (chineseRiceButton == null) {
         break missingId;
       }
 
@@ -699,14 +699,14 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.Zl;
-      TextView scrollTitle = ViewBindings.findChildViewById(rootView, id);
-      if (scrollTitle == null) {
+      TextView chineseRiceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (chineseRiceLabel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.am;
-      ImageView listImage1 = ViewBindings.findChildViewById(rootView, id);
-      if (listImage1 == null) {
+      ImageView germanHouseButton = ViewBindings.findChildViewById(rootView, id);
+      if (germanHouseButton == null) {
         break missingId;
       }
 
@@ -717,14 +717,14 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.cm;
-      TextView listLabel1 = ViewBindings.findChildViewById(rootView, id);
-      if (listLabel1 == null) {
+      TextView germanHouseLabel = ViewBindings.findChildViewById(rootView, id);
+      if (germanHouseLabel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.dm;
-      ImageView listImage2 = ViewBindings.findChildViewById(rootView, id);
-      if (listImage2 == null) {
+      ImageView germanWritingButton = ViewBindings.findChildViewById(rootView, id);
+      if (germanWritingButton == null) {
         break missingId;
       }
 
@@ -735,14 +735,14 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.fm;
-      TextView listLabel2 = ViewBindings.findChildViewById(rootView, id);
-      if (listLabel2 == null) {
+      TextView germanWritingLabel = ViewBindings.findChildViewById(rootView, id);
+      if (germanWritingLabel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.gm;
-      ImageView listImage3 = ViewBindings.findChildViewById(rootView, id);
-      if (listImage3 == null) {
+      ImageView linedButton = ViewBindings.findChildViewById(rootView, id);
+      if (linedButton == null) {
         break missingId;
       }
 
@@ -753,14 +753,14 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.im;
-      TextView listLabel3 = ViewBindings.findChildViewById(rootView, id);
-      if (listLabel3 == null) {
+      TextView linedLabel = ViewBindings.findChildViewById(rootView, id);
+      if (linedLabel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.jm;
-      ImageView listImage4 = ViewBindings.findChildViewById(rootView, id);
-      if (listImage4 == null) {
+      ImageView mathButton = ViewBindings.findChildViewById(rootView, id);
+      if (mathButton == null) {
         break missingId;
       }
 
@@ -771,14 +771,14 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.lm;
-      TextView listLabel4 = ViewBindings.findChildViewById(rootView, id);
-      if (listLabel4 == null) {
+      TextView mathLabel = ViewBindings.findChildViewById(rootView, id);
+      if (mathLabel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.mm;
-      ImageView listImage5 = ViewBindings.findChildViewById(rootView, id);
-      if (listImage5 == null) {
+      ImageView musicButton = ViewBindings.findChildViewById(rootView, id);
+      if (musicButton == null) {
         break missingId;
       }
 
@@ -789,8 +789,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.om;
-      TextView listLabel5 = ViewBindings.findChildViewById(rootView, id);
-      if (listLabel5 == null) {
+      TextView musicLabel = ViewBindings.findChildViewById(rootView, id);
+      if (musicLabel == null) {
         break missingId;
       }
 
@@ -827,17 +827,17 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       // The root is cast only after all 66 children are found. A root of another class throws
       // ClassCastException here even when every child lookup succeeded. The argument order must
       // mirror the constructor's parameter order.
-      return new ChangeTemplateDialogBinding((ScrollView) rootView, iconImage, iconContainer,
-          iconLabel, confirmButton, modeToggleGroup, cancelButton, optionsContainer, optionImage,
-          optionsRow, optionLabel, contentLayout, actionButton, actionContainer, dividerView,
-          previewImage, previewContainer, previewLabel, secondaryButton, secondaryContainer,
+      return new ChangeTemplateDialogBinding((ScrollView) rootView, basicPaletteButton, iconContainer,
+          basicPaletteLabel, confirmButton, colorTargetToggleGroup, cancelButton, optionsContainer, customPaletteButton,
+          optionsRow, customPaletteLabel, contentLayout, actionButton, actionContainer, dividerView,
+          extendedPaletteButton, previewContainer, extendedPaletteLabel, secondaryButton, secondaryContainer,
           secondaryImage, secondaryLabel, secondaryRow, rowImage, rowContainer, rowLabel,
           thumbnailImage, thumbnailLabel, badgeImage, badgeContainer, badgeLabel, captionLabel,
           galleryImage1, galleryImage2, galleryImage3, galleryLabel, colorPalette, paletteIcon,
-          paletteContainer, paletteLabel, scrollContent, scrollImage, scrollContainer, scrollLabel,
-          scrollIcon, scrollRow, scrollTitle, listImage1, listContainer1, listLabel1, listImage2,
-          listContainer2, listLabel2, listImage3, listContainer3, listLabel3, listImage4,
-          listContainer4, listLabel4, listImage5, listContainer5, listLabel5, footerImage1,
+          paletteContainer, paletteLabel, scrollContent, chineseFieldButton, scrollContainer, chineseFieldLabel,
+          chineseRiceButton, scrollRow, chineseRiceLabel, germanHouseButton, listContainer1, germanHouseLabel, germanWritingButton,
+          listContainer2, germanWritingLabel, linedButton, listContainer3, linedLabel, mathButton,
+          listContainer4, mathLabel, musicButton, listContainer5, musicLabel, footerImage1,
           footerImage2, footerLabel1, footerLabel2, footerImage3);
     }
     // Reached only through a break. The numeric ID is turned into its full resource name, shaped

@@ -26,27 +26,27 @@ public final class ChooseEngagementAppsFragmentBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout pollingButton;
 
   @NonNull
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout spinnerButton;
 
   @NonNull
-  public final LinearLayout thirdLinearLayout;
+  public final LinearLayout timerButton;
 
   @NonNull
-  public final InsertChoiceHeaderBinding insertChoiceHeader;
+  public final InsertChoiceHeaderBinding header;
 
   public ChooseEngagementAppsFragmentBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView imageView, @NonNull LinearLayout linearLayout,
-      @NonNull LinearLayout secondLinearLayout, @NonNull LinearLayout thirdLinearLayout,
-      @NonNull InsertChoiceHeaderBinding insertChoiceHeader) {
+      @NonNull ImageView imageView, @NonNull LinearLayout pollingButton,
+      @NonNull LinearLayout spinnerButton, @NonNull LinearLayout timerButton,
+      @NonNull InsertChoiceHeaderBinding header) {
     this.rootView = rootView;
     this.imageView = imageView;
-    this.linearLayout = linearLayout;
-    this.secondLinearLayout = secondLinearLayout;
-    this.thirdLinearLayout = thirdLinearLayout;
-    this.insertChoiceHeader = insertChoiceHeader;
+    this.pollingButton = pollingButton;
+    this.spinnerButton = spinnerButton;
+    this.timerButton = timerButton;
+    this.header = header;
   }
 
   @Override
@@ -81,20 +81,20 @@ public final class ChooseEngagementAppsFragmentBinding implements ViewBinding {
       }
 
       id = R.id.f8;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.f8);
-      if (linearLayout == null) {
+      LinearLayout pollingButton = ViewBindings.findChildViewById(rootView, R.id.f8);
+      if (pollingButton == null) {
         break missingId;
       }
 
       id = R.id.h8;
-      LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, R.id.h8);
-      if (secondLinearLayout == null) {
+      LinearLayout spinnerButton = ViewBindings.findChildViewById(rootView, R.id.h8);
+      if (spinnerButton == null) {
         break missingId;
       }
 
       id = R.id.j8;
-      LinearLayout thirdLinearLayout = ViewBindings.findChildViewById(rootView, R.id.j8);
-      if (thirdLinearLayout == null) {
+      LinearLayout timerButton = ViewBindings.findChildViewById(rootView, R.id.j8);
+      if (timerButton == null) {
         break missingId;
       }
 
@@ -110,7 +110,7 @@ public final class ChooseEngagementAppsFragmentBinding implements ViewBinding {
 
       // Assumes the root is a LinearLayout. Any other root throws ClassCastException.
       return new ChooseEngagementAppsFragmentBinding((LinearLayout) rootView, imageView,
-          linearLayout, secondLinearLayout, thirdLinearLayout, headerBinding);
+          pollingButton, spinnerButton, timerButton, headerBinding);
     }
     // Names the first missing ID, including the header's ID if that was the one not found.
     String missingId = rootView.getResources().getResourceName(id);

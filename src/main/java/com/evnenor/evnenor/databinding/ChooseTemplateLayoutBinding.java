@@ -36,79 +36,79 @@ public final class ChooseTemplateLayoutBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @Nullable
-  public final RecyclerView recyclerView;
+  public final RecyclerView categoryList;
 
   @NonNull
-  public final NonTouchableView nonTouchableView;
+  public final NonTouchableView loadingBackground;
 
   @NonNull
-  public final TextView textView;
+  public final TextView emptyStateView;
 
   @Nullable
-  public final LinearLayout linearLayout;
+  public final LinearLayout categorySelector;
 
   @NonNull
-  public final TintableImageView imageView;
+  public final TintableImageView alternateStartButton;
 
   @Nullable
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TintableImageView secondImageView;
+  public final TintableImageView startButton;
 
   @NonNull
-  public final CustomVideoTextureView videoTextureView;
+  public final CustomVideoTextureView introVideoView;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView noResultsView;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator loadingIndicator;
 
   @NonNull
-  public final NoImageTextInputEditText editText;
+  public final NoImageTextInputEditText searchEditText;
 
   @NonNull
   public final TextInputLayout textInputLayout;
 
   @Nullable
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout toolbarContent;
 
   @Nullable
-  public final TextView thirdTextView;
+  public final TextView categoryTitle;
 
   @NonNull
-  public final AutoSpanRecyclerView autoSpanRecyclerView;
+  public final AutoSpanRecyclerView templatesGrid;
 
   @NonNull
   public final ScrollView scrollView;
 
   public ChooseTemplateLayoutBinding(@NonNull FrameLayout rootView,
-      @Nullable RecyclerView recyclerView, @NonNull NonTouchableView nonTouchableView,
-      @NonNull TextView textView, @Nullable LinearLayout linearLayout,
-      @NonNull TintableImageView imageView, @Nullable ConstraintLayout constraintLayout,
-      @NonNull TintableImageView secondImageView,
-      @NonNull CustomVideoTextureView videoTextureView, @NonNull TextView secondTextView,
-      @NonNull CircularProgressIndicator progressIndicator,
-      @NonNull NoImageTextInputEditText editText, @NonNull TextInputLayout textInputLayout,
-      @Nullable LinearLayout secondLinearLayout, @Nullable TextView thirdTextView,
-      @NonNull AutoSpanRecyclerView autoSpanRecyclerView, @NonNull ScrollView scrollView) {
+      @Nullable RecyclerView categoryList, @NonNull NonTouchableView loadingBackground,
+      @NonNull TextView emptyStateView, @Nullable LinearLayout categorySelector,
+      @NonNull TintableImageView alternateStartButton, @Nullable ConstraintLayout contentLayout,
+      @NonNull TintableImageView startButton,
+      @NonNull CustomVideoTextureView introVideoView, @NonNull TextView noResultsView,
+      @NonNull CircularProgressIndicator loadingIndicator,
+      @NonNull NoImageTextInputEditText searchEditText, @NonNull TextInputLayout textInputLayout,
+      @Nullable LinearLayout toolbarContent, @Nullable TextView categoryTitle,
+      @NonNull AutoSpanRecyclerView templatesGrid, @NonNull ScrollView scrollView) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
-    this.nonTouchableView = nonTouchableView;
-    this.textView = textView;
-    this.linearLayout = linearLayout;
-    this.imageView = imageView;
-    this.constraintLayout = constraintLayout;
-    this.secondImageView = secondImageView;
-    this.videoTextureView = videoTextureView;
-    this.secondTextView = secondTextView;
-    this.progressIndicator = progressIndicator;
-    this.editText = editText;
+    this.categoryList = categoryList;
+    this.loadingBackground = loadingBackground;
+    this.emptyStateView = emptyStateView;
+    this.categorySelector = categorySelector;
+    this.alternateStartButton = alternateStartButton;
+    this.contentLayout = contentLayout;
+    this.startButton = startButton;
+    this.introVideoView = introVideoView;
+    this.noResultsView = noResultsView;
+    this.loadingIndicator = loadingIndicator;
+    this.searchEditText = searchEditText;
     this.textInputLayout = textInputLayout;
-    this.secondLinearLayout = secondLinearLayout;
-    this.thirdTextView = thirdTextView;
-    this.autoSpanRecyclerView = autoSpanRecyclerView;
+    this.toolbarContent = toolbarContent;
+    this.categoryTitle = categoryTitle;
+    this.templatesGrid = templatesGrid;
     this.scrollView = scrollView;
   }
 
@@ -138,61 +138,61 @@ public final class ChooseTemplateLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Some views exist only in certain layout variants and may be null.
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.u3);
+      RecyclerView categoryList = ViewBindings.findChildViewById(rootView, R.id.u3);
 
       // id is set only before required lookups, so an optional lookup that returns null can never
       // be reported as missing.
       id = R.id.N6;
-      NonTouchableView nonTouchableView = ViewBindings.findChildViewById(rootView, R.id.N6);
-      if (nonTouchableView == null) {
+      NonTouchableView loadingBackground = ViewBindings.findChildViewById(rootView, R.id.N6);
+      if (loadingBackground == null) {
         break missingId;
       }
 
       id = R.id.Te;
-      TextView textView = ViewBindings.findChildViewById(rootView, R.id.Te);
-      if (textView == null) {
+      TextView emptyStateView = ViewBindings.findChildViewById(rootView, R.id.Te);
+      if (emptyStateView == null) {
         break missingId;
       }
 
       // Optional. A null here does not stop binding.
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.Zr);
+      LinearLayout categorySelector = ViewBindings.findChildViewById(rootView, R.id.Zr);
 
       id = R.id.fs;
-      TintableImageView imageView = ViewBindings.findChildViewById(rootView, R.id.fs);
-      if (imageView == null) {
+      TintableImageView alternateStartButton = ViewBindings.findChildViewById(rootView, R.id.fs);
+      if (alternateStartButton == null) {
         break missingId;
       }
 
       // Optional as well. It is looked up between the required image views but never checked.
-      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.gs);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.gs);
 
       id = R.id.hs;
-      TintableImageView secondImageView = ViewBindings.findChildViewById(rootView, R.id.hs);
-      if (secondImageView == null) {
+      TintableImageView startButton = ViewBindings.findChildViewById(rootView, R.id.hs);
+      if (startButton == null) {
         break missingId;
       }
 
       id = R.id.is;
-      CustomVideoTextureView videoTextureView = ViewBindings.findChildViewById(rootView, R.id.is);
-      if (videoTextureView == null) {
+      CustomVideoTextureView introVideoView = ViewBindings.findChildViewById(rootView, R.id.is);
+      if (introVideoView == null) {
         break missingId;
       }
 
       id = R.id.js;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, R.id.js);
-      if (secondTextView == null) {
+      TextView noResultsView = ViewBindings.findChildViewById(rootView, R.id.js);
+      if (noResultsView == null) {
         break missingId;
       }
 
       id = R.id.ks;
-      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, R.id.ks);
-      if (progressIndicator == null) {
+      CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(rootView, R.id.ks);
+      if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.ls;
-      NoImageTextInputEditText editText = ViewBindings.findChildViewById(rootView, R.id.ls);
-      if (editText == null) {
+      NoImageTextInputEditText searchEditText = ViewBindings.findChildViewById(rootView, R.id.ls);
+      if (searchEditText == null) {
         break missingId;
       }
 
@@ -203,13 +203,13 @@ public final class ChooseTemplateLayoutBinding implements ViewBinding {
       }
 
       // This optional view and the next one are stored as-is, so either may be null in the result.
-      LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, R.id.ns);
+      LinearLayout toolbarContent = ViewBindings.findChildViewById(rootView, R.id.ns);
 
-      TextView thirdTextView = ViewBindings.findChildViewById(rootView, R.id.os);
+      TextView categoryTitle = ViewBindings.findChildViewById(rootView, R.id.os);
 
       id = R.id.ps;
-      AutoSpanRecyclerView autoSpanRecyclerView = ViewBindings.findChildViewById(rootView, R.id.ps);
-      if (autoSpanRecyclerView == null) {
+      AutoSpanRecyclerView templatesGrid = ViewBindings.findChildViewById(rootView, R.id.ps);
+      if (templatesGrid == null) {
         break missingId;
       }
 
@@ -220,10 +220,10 @@ public final class ChooseTemplateLayoutBinding implements ViewBinding {
       }
 
       // The cast assumes a FrameLayout root in every layout variant.
-      return new ChooseTemplateLayoutBinding((FrameLayout) rootView, recyclerView,
-          nonTouchableView, textView, linearLayout, imageView, constraintLayout, secondImageView,
-          videoTextureView, secondTextView, progressIndicator, editText, textInputLayout,
-          secondLinearLayout, thirdTextView, autoSpanRecyclerView, scrollView);
+      return new ChooseTemplateLayoutBinding((FrameLayout) rootView, categoryList,
+          loadingBackground, emptyStateView, categorySelector, alternateStartButton, contentLayout, startButton,
+          introVideoView, noResultsView, loadingIndicator, searchEditText, textInputLayout,
+          toolbarContent, categoryTitle, templatesGrid, scrollView);
     }
     // Only required IDs can reach this point, since optional lookups never set id.
     String missingId = rootView.getResources().getResourceName(id);

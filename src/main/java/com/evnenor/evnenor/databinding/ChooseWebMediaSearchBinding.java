@@ -27,7 +27,7 @@ public final class ChooseWebMediaSearchBinding implements ViewBinding {
    * Held as a nested binding, not a View. Callers reach the header's children through it.
    */
   @NonNull
-  public final InsertChoiceHeaderBinding headerBinding;
+  public final InsertChoiceHeaderBinding header;
 
   @NonNull
   public final TextView titleText;
@@ -42,11 +42,11 @@ public final class ChooseWebMediaSearchBinding implements ViewBinding {
   public final LinearLayout secondContainer;
 
   public ChooseWebMediaSearchBinding(@NonNull final LinearLayout rootLayout,
-      @NonNull final InsertChoiceHeaderBinding headerBinding, @NonNull final TextView titleText,
+      @NonNull final InsertChoiceHeaderBinding header, @NonNull final TextView titleText,
       @NonNull final TextView subtitleText, @NonNull final LinearLayout firstContainer,
       @NonNull final LinearLayout secondContainer) {
     this.rootLayout = rootLayout;
-    this.headerBinding = headerBinding;
+    this.header = header;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.firstContainer = firstContainer;
@@ -77,13 +77,13 @@ public final class ChooseWebMediaSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = com.evnenor.evnenor.R.id.Na;
-      View headerBinding = ViewBindings.findChildViewById(rootView, id);
-      if (headerBinding == null) {
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
         break missingId;
       }
       // The header's children are checked by its own bind. If that fails, it does so inside this
       // call, before any lookup below runs.
-      InsertChoiceHeaderBinding binding_headerBinding = InsertChoiceHeaderBinding.bind(headerBinding);
+      InsertChoiceHeaderBinding binding_headerBinding = InsertChoiceHeaderBinding.bind(header);
 
       id = com.evnenor.evnenor.R.id.jc;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);

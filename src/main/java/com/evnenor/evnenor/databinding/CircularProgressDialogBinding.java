@@ -25,17 +25,17 @@ public final class CircularProgressDialogBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator progressBar;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView title;
 
   public CircularProgressDialogBinding(@NonNull final LinearLayout rootLayout,
-      @NonNull final CircularProgressIndicator progressIndicator,
-      @NonNull final TextView messageText) {
+      @NonNull final CircularProgressIndicator progressBar,
+      @NonNull final TextView title) {
     this.rootLayout = rootLayout;
-    this.progressIndicator = progressIndicator;
-    this.messageText = messageText;
+    this.progressBar = progressBar;
+    this.title = title;
   }
 
   @Override
@@ -64,20 +64,20 @@ public final class CircularProgressDialogBinding implements ViewBinding {
       // If the indicator is missing, the message text is never looked up, and the error names the
       // indicator's ID.
       id = com.evnenor.evnenor.R.id.ml;
-      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.Ot;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
-      return new CircularProgressDialogBinding((LinearLayout) rootView, progressIndicator,
-          messageText);
+      return new CircularProgressDialogBinding((LinearLayout) rootView, progressBar,
+          title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.raise("Missing required view with ID: ".concat(missingId));

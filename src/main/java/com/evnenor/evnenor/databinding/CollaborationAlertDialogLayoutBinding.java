@@ -26,13 +26,13 @@ public final class CollaborationAlertDialogLayoutBinding implements ViewBinding 
   public final FrameLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button actionButton;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout alertLayout;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator progressBar;
 
   @NonNull
   public final FrameLayout frameLayout;
@@ -44,21 +44,21 @@ public final class CollaborationAlertDialogLayoutBinding implements ViewBinding 
   public final View view;
 
   @NonNull
-  public final CircularProgressIndicator secondProgressIndicator;
+  public final CircularProgressIndicator spinner;
 
   public CollaborationAlertDialogLayoutBinding(@NonNull FrameLayout rootView,
-      @NonNull Button button, @NonNull ConstraintLayout constraintLayout,
-      @NonNull CircularProgressIndicator progressIndicator, @NonNull FrameLayout frameLayout,
+      @NonNull Button actionButton, @NonNull ConstraintLayout alertLayout,
+      @NonNull CircularProgressIndicator progressBar, @NonNull FrameLayout frameLayout,
       @NonNull TextView textView, @NonNull View view,
-      @NonNull CircularProgressIndicator secondProgressIndicator) {
+      @NonNull CircularProgressIndicator spinner) {
     this.rootView = rootView;
-    this.button = button;
-    this.constraintLayout = constraintLayout;
-    this.progressIndicator = progressIndicator;
+    this.actionButton = actionButton;
+    this.alertLayout = alertLayout;
+    this.progressBar = progressBar;
     this.frameLayout = frameLayout;
     this.textView = textView;
     this.view = view;
-    this.secondProgressIndicator = secondProgressIndicator;
+    this.spinner = spinner;
   }
 
   @Override
@@ -87,20 +87,20 @@ public final class CollaborationAlertDialogLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.R;
-      Button button = ViewBindings.findChildViewById(rootView, R.id.R);
-      if (button == null) {
+      Button actionButton = ViewBindings.findChildViewById(rootView, R.id.R);
+      if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.S;
-      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.S);
-      if (constraintLayout == null) {
+      ConstraintLayout alertLayout = ViewBindings.findChildViewById(rootView, R.id.S);
+      if (alertLayout == null) {
         break missingId;
       }
 
       id = R.id.T;
-      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, R.id.T);
-      if (progressIndicator == null) {
+      CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, R.id.T);
+      if (progressBar == null) {
         break missingId;
       }
 
@@ -123,16 +123,16 @@ public final class CollaborationAlertDialogLayoutBinding implements ViewBinding 
       }
 
       id = R.id.Ob;
-      CircularProgressIndicator secondProgressIndicator =
+      CircularProgressIndicator spinner =
           ViewBindings.findChildViewById(rootView, R.id.Ob);
-      if (secondProgressIndicator == null) {
+      if (spinner == null) {
         break missingId;
       }
 
       // rootView is cast again here. It is the same object that is held in frameLayout.
-      return new CollaborationAlertDialogLayoutBinding((FrameLayout) rootView, button,
-          constraintLayout, progressIndicator, frameLayout, textView, view,
-          secondProgressIndicator);
+      return new CollaborationAlertDialogLayoutBinding((FrameLayout) rootView, actionButton,
+          alertLayout, progressBar, frameLayout, textView, view,
+          spinner);
     }
     // Resolves the name of the first missing required ID for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,20 +22,20 @@ import unnamed.NullPointerStringThrower;
 public final class CollaborationSyncWarningLayoutBinding implements ViewBinding {
     public final LinearLayout container;
     public final TextView firstTextView;
-    public final Button firstButton;
+    public final Button cancelButton;
     public final ImageView iconView;
     public final ConstraintLayout rootView;
-    public final Button secondButton;
+    public final Button confirmButton;
 
     public final TextView secondTextView;
 
-    public CollaborationSyncWarningLayoutBinding(ConstraintLayout rootView, TextView firstTextView, LinearLayout container, Button firstButton, TextView secondTextView, Button secondButton, ImageView iconView) {
+    public CollaborationSyncWarningLayoutBinding(ConstraintLayout rootView, TextView firstTextView, LinearLayout container, Button cancelButton, TextView secondTextView, Button confirmButton, ImageView iconView) {
         this.rootView = rootView;
         this.firstTextView = firstTextView;
         this.container = container;
-        this.firstButton = firstButton;
+        this.cancelButton = cancelButton;
         this.secondTextView = secondTextView;
-        this.secondButton = secondButton;
+        this.confirmButton = confirmButton;
         this.iconView = iconView;
     }
 
@@ -61,20 +61,20 @@ public final class CollaborationSyncWarningLayoutBinding implements ViewBinding 
             LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 id = R.id.t8;
-                Button firstButton = ViewBindings.findChildViewById(rootView, id);
-                if (firstButton != null) {
+                Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+                if (cancelButton != null) {
                     id = R.id.Na;
                     TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
                     if (secondTextView != null) {
                         id = R.id.Sv;
-                        Button secondButton = ViewBindings.findChildViewById(rootView, id);
-                        if (secondButton != null) {
+                        Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+                        if (confirmButton != null) {
                             id = R.id.Uv;
                             ImageView iconView = ViewBindings.findChildViewById(rootView, id);
                             if (iconView != null) {
                                 // Casting rootView requires the inflated root to be a
                                 // ConstraintLayout.
-                                return new CollaborationSyncWarningLayoutBinding((ConstraintLayout) rootView, firstTextView, container, firstButton, secondTextView, secondButton, iconView);
+                                return new CollaborationSyncWarningLayoutBinding((ConstraintLayout) rootView, firstTextView, container, cancelButton, secondTextView, confirmButton, iconView);
                             }
                         }
                     }

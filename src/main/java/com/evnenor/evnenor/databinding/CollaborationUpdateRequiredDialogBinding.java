@@ -26,13 +26,13 @@ public final class CollaborationUpdateRequiredDialogBinding implements ViewBindi
   public final ScrollView rootView;
 
   @NonNull
-  public final TintableImageView imageView;
+  public final TintableImageView closeButton;
 
   @NonNull
   public final ShapeableImageView shapeableImageView;
 
   @NonNull
-  public final Button button;
+  public final Button openWebButton;
 
   @NonNull
   public final TextView textView;
@@ -41,19 +41,19 @@ public final class CollaborationUpdateRequiredDialogBinding implements ViewBindi
   public final TextView secondTextView;
 
   @NonNull
-  public final Button secondButton;
+  public final Button updateButton;
 
   public CollaborationUpdateRequiredDialogBinding(@NonNull ScrollView rootView,
-      @NonNull TintableImageView imageView, @NonNull ShapeableImageView shapeableImageView,
-      @NonNull Button button, @NonNull TextView textView, @NonNull TextView secondTextView,
-      @NonNull Button secondButton) {
+      @NonNull TintableImageView closeButton, @NonNull ShapeableImageView shapeableImageView,
+      @NonNull Button openWebButton, @NonNull TextView textView, @NonNull TextView secondTextView,
+      @NonNull Button updateButton) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.closeButton = closeButton;
     this.shapeableImageView = shapeableImageView;
-    this.button = button;
+    this.openWebButton = openWebButton;
     this.textView = textView;
     this.secondTextView = secondTextView;
-    this.secondButton = secondButton;
+    this.updateButton = updateButton;
   }
 
   @Override
@@ -85,8 +85,8 @@ public final class CollaborationUpdateRequiredDialogBinding implements ViewBindi
       // This ID is shared with a Button in another binding. Each binding resolves it inside its
       // own root, so only this layout's child is returned.
       id = R.id.f4;
-      TintableImageView imageView = ViewBindings.findChildViewById(rootView, R.id.f4);
-      if (imageView == null) {
+      TintableImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.f4);
+      if (closeButton == null) {
         break missingId;
       }
 
@@ -97,8 +97,8 @@ public final class CollaborationUpdateRequiredDialogBinding implements ViewBindi
       }
 
       id = R.id.Dd;
-      Button button = ViewBindings.findChildViewById(rootView, R.id.Dd);
-      if (button == null) {
+      Button openWebButton = ViewBindings.findChildViewById(rootView, R.id.Dd);
+      if (openWebButton == null) {
         break missingId;
       }
 
@@ -115,14 +115,14 @@ public final class CollaborationUpdateRequiredDialogBinding implements ViewBindi
       }
 
       id = R.id.Ru;
-      Button secondButton = ViewBindings.findChildViewById(rootView, R.id.Ru);
-      if (secondButton == null) {
+      Button updateButton = ViewBindings.findChildViewById(rootView, R.id.Ru);
+      if (updateButton == null) {
         break missingId;
       }
 
       // The cast requires a ScrollView root. Another root type fails with ClassCastException.
-      return new CollaborationUpdateRequiredDialogBinding((ScrollView) rootView, imageView,
-          shapeableImageView, button, textView, secondTextView, secondButton);
+      return new CollaborationUpdateRequiredDialogBinding((ScrollView) rootView, closeButton,
+          shapeableImageView, openWebButton, textView, secondTextView, updateButton);
     }
     // Only reached after a break, with id naming the missing view.
     String missingId = rootView.getResources().getResourceName(id);

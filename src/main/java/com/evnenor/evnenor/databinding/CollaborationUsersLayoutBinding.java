@@ -22,16 +22,16 @@ public final class CollaborationUsersLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView b;
 
   @NonNull
-  public final AppCompatImageView appCompatImageView;
+  public final AppCompatImageView c;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView d;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView e;
 
   @NonNull
   public final AppCompatImageView secondAppCompatImageView;
@@ -40,44 +40,44 @@ public final class CollaborationUsersLayoutBinding implements ViewBinding {
   public final TextView thirdTextView;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout h;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView i;
 
   @NonNull
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout j;
 
   @NonNull
-  public final AppCompatImageView thirdAppCompatImageView;
+  public final AppCompatImageView k;
 
   @NonNull
-  public final TextView fourthTextView;
+  public final TextView l;
 
   @NonNull
-  public final LinearLayout thirdLinearLayout;
+  public final LinearLayout m;
 
   public CollaborationUsersLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView textView, @NonNull AppCompatImageView appCompatImageView,
-      @NonNull TextView secondTextView, @NonNull ImageView imageView,
+      @NonNull TextView b, @NonNull AppCompatImageView c,
+      @NonNull TextView d, @NonNull ImageView e,
       @NonNull AppCompatImageView secondAppCompatImageView, @NonNull TextView thirdTextView,
-      @NonNull LinearLayout linearLayout, @NonNull ImageView secondImageView,
-      @NonNull LinearLayout secondLinearLayout,
-      @NonNull AppCompatImageView thirdAppCompatImageView, @NonNull TextView fourthTextView,
-      @NonNull LinearLayout thirdLinearLayout) {
+      @NonNull LinearLayout h, @NonNull ImageView i,
+      @NonNull LinearLayout j,
+      @NonNull AppCompatImageView k, @NonNull TextView l,
+      @NonNull LinearLayout m) {
     this.rootView = rootView;
-    this.textView = textView;
-    this.appCompatImageView = appCompatImageView;
-    this.secondTextView = secondTextView;
-    this.imageView = imageView;
+    this.b = b;
+    this.c = c;
+    this.d = d;
+    this.e = e;
     this.secondAppCompatImageView = secondAppCompatImageView;
     this.thirdTextView = thirdTextView;
-    this.linearLayout = linearLayout;
-    this.secondImageView = secondImageView;
-    this.secondLinearLayout = secondLinearLayout;
-    this.thirdAppCompatImageView = thirdAppCompatImageView;
-    this.fourthTextView = fourthTextView;
-    this.thirdLinearLayout = thirdLinearLayout;
+    this.h = h;
+    this.i = i;
+    this.j = j;
+    this.k = k;
+    this.l = l;
+    this.m = m;
   }
 
   @Override
@@ -96,26 +96,26 @@ public final class CollaborationUsersLayoutBinding implements ViewBinding {
     // Every lookup assigns id before searching, so the reported name matches the view that failed.
     missingId: {
       id = R.id.X3;
-      TextView textView = ViewBindings.findChildViewById(rootView, R.id.X3);
-      if (textView == null) {
+      TextView b = ViewBindings.findChildViewById(rootView, R.id.X3);
+      if (b == null) {
         break missingId;
       }
 
       id = R.id.Y3;
-      AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, R.id.Y3);
-      if (appCompatImageView == null) {
+      AppCompatImageView c = ViewBindings.findChildViewById(rootView, R.id.Y3);
+      if (c == null) {
         break missingId;
       }
 
       id = R.id.l4;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, R.id.l4);
-      if (secondTextView == null) {
+      TextView d = ViewBindings.findChildViewById(rootView, R.id.l4);
+      if (d == null) {
         break missingId;
       }
 
       id = R.id.E9;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.E9);
-      if (imageView == null) {
+      ImageView e = ViewBindings.findChildViewById(rootView, R.id.E9);
+      if (e == null) {
         break missingId;
       }
 
@@ -135,47 +135,47 @@ public final class CollaborationUsersLayoutBinding implements ViewBinding {
       }
 
       id = R.id.se;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.se);
-      if (linearLayout == null) {
+      LinearLayout h = ViewBindings.findChildViewById(rootView, R.id.se);
+      if (h == null) {
         break missingId;
       }
 
       id = R.id.Ho;
-      ImageView secondImageView = ViewBindings.findChildViewById(rootView, R.id.Ho);
-      if (secondImageView == null) {
+      ImageView i = ViewBindings.findChildViewById(rootView, R.id.Ho);
+      if (i == null) {
         break missingId;
       }
 
       id = R.id.So;
-      LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, R.id.So);
-      if (secondLinearLayout == null) {
+      LinearLayout j = ViewBindings.findChildViewById(rootView, R.id.So);
+      if (j == null) {
         break missingId;
       }
 
       id = R.id.To;
-      AppCompatImageView thirdAppCompatImageView =
+      AppCompatImageView k =
           ViewBindings.findChildViewById(rootView, R.id.To);
-      if (thirdAppCompatImageView == null) {
+      if (k == null) {
         break missingId;
       }
 
       id = R.id.Uo;
-      TextView fourthTextView = ViewBindings.findChildViewById(rootView, R.id.Uo);
-      if (fourthTextView == null) {
+      TextView l = ViewBindings.findChildViewById(rootView, R.id.Uo);
+      if (l == null) {
         break missingId;
       }
 
       id = R.id.Vo;
-      LinearLayout thirdLinearLayout = ViewBindings.findChildViewById(rootView, R.id.Vo);
-      if (thirdLinearLayout == null) {
+      LinearLayout m = ViewBindings.findChildViewById(rootView, R.id.Vo);
+      if (m == null) {
         break missingId;
       }
 
       // Assumes the root is a LinearLayout. Otherwise this throws ClassCastException.
-      return new CollaborationUsersLayoutBinding((LinearLayout) rootView, textView,
-          appCompatImageView, secondTextView, imageView, secondAppCompatImageView, thirdTextView,
-          linearLayout, secondImageView, secondLinearLayout, thirdAppCompatImageView,
-          fourthTextView, thirdLinearLayout);
+      return new CollaborationUsersLayoutBinding((LinearLayout) rootView, b,
+          c, d, e, secondAppCompatImageView, thirdTextView,
+          h, i, j, k,
+          l, m);
     }
     // Builds the message from the resource name of the first missing required view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -28,7 +28,7 @@ public final class CompleteCyvenorAccountFragmentLayoutBinding implements ViewBi
   public final ImageView imageView;
 
   @NonNull
-  public final InsertChoiceHeaderBinding insertChoiceHeader;
+  public final InsertChoiceHeaderBinding header;
 
   @NonNull
   public final Button button;
@@ -37,11 +37,11 @@ public final class CompleteCyvenorAccountFragmentLayoutBinding implements ViewBi
   public final CircularProgressIndicator progressIndicator;
 
   public CompleteCyvenorAccountFragmentLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView imageView, @NonNull InsertChoiceHeaderBinding insertChoiceHeader,
+      @NonNull ImageView imageView, @NonNull InsertChoiceHeaderBinding header,
       @NonNull Button button, @NonNull CircularProgressIndicator progressIndicator) {
     this.rootView = rootView;
     this.imageView = imageView;
-    this.insertChoiceHeader = insertChoiceHeader;
+    this.header = header;
     this.button = button;
     this.progressIndicator = progressIndicator;
   }
@@ -83,11 +83,11 @@ public final class CompleteCyvenorAccountFragmentLayoutBinding implements ViewBi
       // This id is an included layout; its own binding is built only after the view is found, and
       // that nested bind can also throw for views missing inside it.
       id = R.id.Na;
-      View insertChoiceHeader = ViewBindings.findChildViewById(rootView, id);
-      if (insertChoiceHeader == null) {
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
         break missingId;
       }
-      InsertChoiceHeaderBinding binding_insertChoiceHeader = InsertChoiceHeaderBinding.bind(insertChoiceHeader);
+      InsertChoiceHeaderBinding binding_insertChoiceHeader = InsertChoiceHeaderBinding.bind(header);
 
       id = R.id.me;
       Button button = ViewBindings.findChildViewById(rootView, id);

@@ -36,96 +36,100 @@ public final class ControlBarLayoutBinding implements ViewBinding {
   public final ExpandedSlideSorterLayoutBinding expandedSlideSorter;
 
   @NonNull
-  public final TintableImageView firstImage;
+  public final TintableImageView imageOne;
 
   @NonNull
-  public final TintableImageView secondImage;
+  public final TintableImageView imageTwo;
 
   @NonNull
-  public final View firstView;
+  public final View dividerOne;
 
   @NonNull
-  public final View secondView;
+  public final View dividerTwo;
 
   @NonNull
-  public final TintableImageView thirdImage;
+  public final TintableImageView imageThree;
 
   @NonNull
-  public final TintableImageView fourthImage;
+  public final TintableImageView imageFour;
 
   @NonNull
-  public final TintableImageView fifthImage;
+  public final TintableImageView imageFive;
 
   @NonNull
-  public final Button firstButton;
+  public final Button primaryButton;
 
   @NonNull
-  public final View thirdView;
+  public final View separator;
 
   @NonNull
-  public final TintableImageView sixthImage;
+  public final TintableImageView imageSix;
 
   @NonNull
-  public final TintableImageView seventhImage;
+  public final TintableImageView imageSeven;
 
   @NonNull
-  public final Button secondButton;
+  public final Button secondaryButton;
 
   @NonNull
-  public final TintableImageView eighthImage;
+  public final TintableImageView imageEight;
 
   @NonNull
-  public final FrameLayout firstFrame;
+  public final FrameLayout frameOne;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView labelOne;
 
   @NonNull
-  public final FrameLayout secondFrame;
+  public final FrameLayout frameTwo;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView labelTwo;
 
   @NonNull
   public final TintableImageView ninthImage;
 
   @NonNull
-  public final TintableImageView tenthImage;
+  public final TintableImageView imageTen;
+
+  @NonNull
+  public final FrameLayout timelineContainer;
 
   public ControlBarLayoutBinding(@NonNull ResizeEventRelativeLayout rootView,
       @NonNull ResizeEventRelativeLayout container, @NonNull LinearLayout leftLayout,
       @NonNull LinearLayout rightLayout, @NonNull ExpandedSlideSorterLayoutBinding expandedSlideSorter,
-      @NonNull TintableImageView firstImage, @NonNull TintableImageView secondImage, @NonNull View firstView,
-      @NonNull View secondView, @NonNull TintableImageView thirdImage, @NonNull TintableImageView fourthImage,
-      @NonNull TintableImageView fifthImage, @NonNull Button firstButton, @NonNull View thirdView,
-      @NonNull TintableImageView sixthImage, @NonNull TintableImageView seventhImage, @NonNull Button secondButton,
-      @NonNull TintableImageView eighthImage, @NonNull FrameLayout firstFrame, @NonNull TextView firstText,
-      @NonNull FrameLayout secondFrame, @NonNull TextView secondText, @NonNull TintableImageView ninthImage,
-      @NonNull TintableImageView tenthImage) {
+      @NonNull TintableImageView imageOne, @NonNull TintableImageView imageTwo, @NonNull View dividerOne,
+      @NonNull View dividerTwo, @NonNull TintableImageView imageThree, @NonNull TintableImageView imageFour,
+      @NonNull TintableImageView imageFive, @NonNull Button primaryButton, @NonNull View separator,
+      @NonNull TintableImageView imageSix, @NonNull TintableImageView imageSeven, @NonNull Button secondaryButton,
+      @NonNull TintableImageView imageEight, @NonNull FrameLayout frameOne, @NonNull TextView labelOne,
+      @NonNull FrameLayout frameTwo, @NonNull TextView labelTwo, @NonNull TintableImageView ninthImage,
+      @NonNull TintableImageView imageTen, @NonNull FrameLayout timelineContainer) {
     this.rootView = rootView;
     this.container = container;
     this.leftLayout = leftLayout;
     this.rightLayout = rightLayout;
     this.expandedSlideSorter = expandedSlideSorter;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.firstView = firstView;
-    this.secondView = secondView;
-    this.thirdImage = thirdImage;
-    this.fourthImage = fourthImage;
-    this.fifthImage = fifthImage;
-    this.firstButton = firstButton;
-    this.thirdView = thirdView;
-    this.sixthImage = sixthImage;
-    this.seventhImage = seventhImage;
-    this.secondButton = secondButton;
-    this.eighthImage = eighthImage;
-    this.firstFrame = firstFrame;
-    this.firstText = firstText;
-    this.secondFrame = secondFrame;
-    this.secondText = secondText;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
+    this.dividerOne = dividerOne;
+    this.dividerTwo = dividerTwo;
+    this.imageThree = imageThree;
+    this.imageFour = imageFour;
+    this.imageFive = imageFive;
+    this.primaryButton = primaryButton;
+    this.separator = separator;
+    this.imageSix = imageSix;
+    this.imageSeven = imageSeven;
+    this.secondaryButton = secondaryButton;
+    this.imageEight = imageEight;
+    this.frameOne = frameOne;
+    this.labelOne = labelOne;
+    this.frameTwo = frameTwo;
+    this.labelTwo = labelTwo;
     this.ninthImage = ninthImage;
-    this.tenthImage = tenthImage;
+    this.imageTen = imageTen;
+    this.timelineContainer = timelineContainer;
   }
 
   @Override
@@ -167,106 +171,106 @@ public final class ControlBarLayoutBinding implements ViewBinding {
       ExpandedSlideSorterLayoutBinding binding_expandedSlideSorter = ExpandedSlideSorterLayoutBinding.bind(expandedSlideSorter);
 
       id = R.id.I9;
-      TintableImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      TintableImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.Xf;
-      TintableImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      TintableImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
         break missingId;
       }
 
       // These are bound as plain View, so any view type with this id satisfies the lookup; the
       // typed lookups above and below instead fail with ClassCastException on a wrong type.
       id = R.id.Zf;
-      View firstView = ViewBindings.findChildViewById(rootView, id);
-      if (firstView == null) {
+      View dividerOne = ViewBindings.findChildViewById(rootView, id);
+      if (dividerOne == null) {
         break missingId;
       }
 
       id = R.id.Zg;
-      View secondView = ViewBindings.findChildViewById(rootView, id);
-      if (secondView == null) {
+      View dividerTwo = ViewBindings.findChildViewById(rootView, id);
+      if (dividerTwo == null) {
         break missingId;
       }
 
       id = R.id.ih;
-      TintableImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
-      if (thirdImage == null) {
+      TintableImageView imageThree = ViewBindings.findChildViewById(rootView, id);
+      if (imageThree == null) {
         break missingId;
       }
 
       id = R.id.qh;
-      TintableImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
-      if (fourthImage == null) {
+      TintableImageView imageFour = ViewBindings.findChildViewById(rootView, id);
+      if (imageFour == null) {
         break missingId;
       }
 
       id = R.id.Ij;
-      TintableImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
-      if (fifthImage == null) {
+      TintableImageView imageFive = ViewBindings.findChildViewById(rootView, id);
+      if (imageFive == null) {
         break missingId;
       }
 
       id = R.id.Kj;
-      Button firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.Lj;
-      View thirdView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdView == null) {
+      View separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
         break missingId;
       }
 
       id = R.id.dl;
-      TintableImageView sixthImage = ViewBindings.findChildViewById(rootView, id);
-      if (sixthImage == null) {
+      TintableImageView imageSix = ViewBindings.findChildViewById(rootView, id);
+      if (imageSix == null) {
         break missingId;
       }
 
       id = R.id.Im;
-      TintableImageView seventhImage = ViewBindings.findChildViewById(rootView, id);
-      if (seventhImage == null) {
+      TintableImageView imageSeven = ViewBindings.findChildViewById(rootView, id);
+      if (imageSeven == null) {
         break missingId;
       }
 
       id = R.id.Um;
-      Button secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.tn;
-      TintableImageView eighthImage = ViewBindings.findChildViewById(rootView, id);
-      if (eighthImage == null) {
+      TintableImageView imageEight = ViewBindings.findChildViewById(rootView, id);
+      if (imageEight == null) {
         break missingId;
       }
 
       id = R.id.Tp;
-      FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
-      if (firstFrame == null) {
+      FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
+      if (frameOne == null) {
         break missingId;
       }
 
       id = R.id.Up;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
+      if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.et;
-      FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
-      if (secondFrame == null) {
+      FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
+      if (frameTwo == null) {
         break missingId;
       }
 
       id = R.id.Ht;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (labelTwo == null) {
         break missingId;
       }
 
@@ -277,18 +281,24 @@ public final class ControlBarLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tw;
-      TintableImageView tenthImage = ViewBindings.findChildViewById(rootView, id);
-      if (tenthImage == null) {
+      TintableImageView imageTen = ViewBindings.findChildViewById(rootView, id);
+      if (imageTen == null) {
+        break missingId;
+      }
+
+      id = R.id.timeline_container;
+      FrameLayout timelineContainer = ViewBindings.findChildViewById(rootView, id);
+      if (timelineContainer == null) {
         break missingId;
       }
 
       // The cast needs the layout root to be a ResizeEventRelativeLayout; the earlier cast for
       // container already fails first if it is not.
       return new ControlBarLayoutBinding((ResizeEventRelativeLayout) rootView, container, leftLayout,
-          rightLayout, binding_expandedSlideSorter, firstImage, secondImage, firstView, secondView,
-          thirdImage, fourthImage, fifthImage, firstButton, thirdView, sixthImage, seventhImage,
-          secondButton, eighthImage, firstFrame, firstText, secondFrame, secondText, ninthImage,
-          tenthImage);
+          rightLayout, binding_expandedSlideSorter, imageOne, imageTwo, dividerOne, dividerTwo,
+          imageThree, imageFour, imageFive, primaryButton, separator, imageSix, imageSeven,
+          secondaryButton, imageEight, frameOne, labelOne, frameTwo, labelTwo, ninthImage,
+          imageTen, timelineContainer);
     }
     // Only reached through a break, with id holding the missing view's id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -28,26 +28,26 @@ public final class DeepLinkWarningLayoutBinding implements ViewBinding {
   public final TextView firstText;
 
   @NonNull
-  public final Button firstButton;
+  public final Button primaryButton;
 
   @NonNull
-  public final TintableImageView imageView;
+  public final TintableImageView icon;
 
   @NonNull
   public final TextView secondText;
 
   @NonNull
-  public final Button secondButton;
+  public final Button secondaryButton;
 
   public DeepLinkWarningLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
-      @NonNull Button firstButton, @NonNull TintableImageView imageView, @NonNull TextView secondText,
-      @NonNull Button secondButton) {
+      @NonNull Button primaryButton, @NonNull TintableImageView icon, @NonNull TextView secondText,
+      @NonNull Button secondaryButton) {
     this.rootView = rootView;
     this.firstText = firstText;
-    this.firstButton = firstButton;
-    this.imageView = imageView;
+    this.primaryButton = primaryButton;
+    this.icon = icon;
     this.secondText = secondText;
-    this.secondButton = secondButton;
+    this.secondaryButton = secondaryButton;
   }
 
   @Override
@@ -82,14 +82,14 @@ public final class DeepLinkWarningLayoutBinding implements ViewBinding {
       }
 
       id = R.id.l3;
-      Button firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.f4;
-      TintableImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      TintableImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
@@ -102,14 +102,14 @@ public final class DeepLinkWarningLayoutBinding implements ViewBinding {
       }
 
       id = R.id.Nh;
-      Button secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
         break missingId;
       }
 
       // Assumes the layout root is a ConstraintLayout, otherwise this cast throws.
-      return new DeepLinkWarningLayoutBinding((ConstraintLayout) rootView, firstText, firstButton,
-          imageView, secondText, secondButton);
+      return new DeepLinkWarningLayoutBinding((ConstraintLayout) rootView, firstText, primaryButton,
+          icon, secondText, secondaryButton);
     }
     // Only reached after a break; the resource name makes the message readable.
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,33 +26,33 @@ public final class DiscoverJoinGroupDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button firstButton;
+  public final Button b;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView c;
 
   @NonNull
   public final TintableImageView imageView;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView e;
 
   @NonNull
-  public final Button secondButton;
+  public final Button f;
 
   @NonNull
-  public final LinearProgressIndicator progressIndicator;
+  public final LinearProgressIndicator g;
 
-  public DiscoverJoinGroupDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Button firstButton,
-      @NonNull TextView firstText, @NonNull TintableImageView imageView, @NonNull TextView secondText,
-      @NonNull Button secondButton, @NonNull LinearProgressIndicator progressIndicator) {
+  public DiscoverJoinGroupDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Button b,
+      @NonNull TextView c, @NonNull TintableImageView imageView, @NonNull TextView e,
+      @NonNull Button f, @NonNull LinearProgressIndicator g) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
-    this.firstText = firstText;
+    this.b = b;
+    this.c = c;
     this.imageView = imageView;
-    this.secondText = secondText;
-    this.secondButton = secondButton;
-    this.progressIndicator = progressIndicator;
+    this.e = e;
+    this.f = f;
+    this.g = g;
   }
 
   @Override
@@ -80,14 +80,14 @@ public final class DiscoverJoinGroupDialogBinding implements ViewBinding {
     // Lookups run in order and stop at the first missing view, whose id is then reported.
     missingId: {
       id = R.id.l3;
-      Button firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      Button b = ViewBindings.findChildViewById(rootView, id);
+      if (b == null) {
         break missingId;
       }
 
       id = R.id.U4;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView c = ViewBindings.findChildViewById(rootView, id);
+      if (c == null) {
         break missingId;
       }
 
@@ -98,28 +98,28 @@ public final class DiscoverJoinGroupDialogBinding implements ViewBinding {
       }
 
       id = R.id.Na;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView e = ViewBindings.findChildViewById(rootView, id);
+      if (e == null) {
         break missingId;
       }
 
       id = R.id.Bd;
-      Button secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      Button f = ViewBindings.findChildViewById(rootView, id);
+      if (f == null) {
         break missingId;
       }
 
       // Bound as a LinearProgressIndicator here while another layout binds the same id as a
       // circular one; the type must match this layout's view.
       id = R.id.ql;
-      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      LinearProgressIndicator g = ViewBindings.findChildViewById(rootView, id);
+      if (g == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a ConstraintLayout.
-      return new DiscoverJoinGroupDialogBinding((ConstraintLayout) rootView, firstButton, firstText,
-          imageView, secondText, secondButton, progressIndicator);
+      return new DiscoverJoinGroupDialogBinding((ConstraintLayout) rootView, b, c,
+          imageView, e, f, g);
     }
     // Reached only via a break with id set to the missing view's id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,29 +26,29 @@ public final class DiscoverSubscriptionDialogLayoutBinding implements ViewBindin
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button cancelButton;
 
   @NonNull
-  public final View view;
+  public final View coverView;
 
   @NonNull
   public final AppCompatImageView imageView;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator progressBar;
 
   @NonNull
-  public final WebView webView;
+  public final WebView subscriptionWebView;
 
   public DiscoverSubscriptionDialogLayoutBinding(@NonNull RelativeLayout rootView,
-      @NonNull Button button, @NonNull View view, @NonNull AppCompatImageView imageView,
-      @NonNull CircularProgressIndicator progressIndicator, @NonNull WebView webView) {
+      @NonNull Button cancelButton, @NonNull View coverView, @NonNull AppCompatImageView imageView,
+      @NonNull CircularProgressIndicator progressBar, @NonNull WebView subscriptionWebView) {
     this.rootView = rootView;
-    this.button = button;
-    this.view = view;
+    this.cancelButton = cancelButton;
+    this.coverView = coverView;
     this.imageView = imageView;
-    this.progressIndicator = progressIndicator;
-    this.webView = webView;
+    this.progressBar = progressBar;
+    this.subscriptionWebView = subscriptionWebView;
   }
 
   @Override
@@ -76,15 +76,15 @@ public final class DiscoverSubscriptionDialogLayoutBinding implements ViewBindin
     // Each id is stored before its lookup so a break reports exactly the first view not found.
     missingId: {
       id = R.id.o3;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       // Typed only as View, so any view kind carrying this id passes the check.
       id = R.id.m5;
-      View view = ViewBindings.findChildViewById(rootView, id);
-      if (view == null) {
+      View coverView = ViewBindings.findChildViewById(rootView, id);
+      if (coverView == null) {
         break missingId;
       }
 
@@ -95,24 +95,24 @@ public final class DiscoverSubscriptionDialogLayoutBinding implements ViewBindin
       }
 
       id = R.id.ql;
-      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.Mr;
-      WebView webView = ViewBindings.findChildViewById(rootView, id);
-      if (webView == null) {
+      WebView subscriptionWebView = ViewBindings.findChildViewById(rootView, id);
+      if (subscriptionWebView == null) {
         break missingId;
       }
 
       // The cast requires the inflated layout's root to be a RelativeLayout.
-      return new DiscoverSubscriptionDialogLayoutBinding((RelativeLayout) rootView, button, view,
-          imageView, progressIndicator, webView);
+      return new DiscoverSubscriptionDialogLayoutBinding((RelativeLayout) rootView, cancelButton, coverView,
+          imageView, progressBar, subscriptionWebView);
     }
     // Only reached through a break; the id is turned into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required coverView with ID: ".concat(missingId));
     // Never reached, since the call above always throws.
     return null;
   }

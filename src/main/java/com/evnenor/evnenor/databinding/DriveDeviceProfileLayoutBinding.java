@@ -39,7 +39,7 @@ public final class DriveDeviceProfileLayoutBinding implements ViewBinding {
   public final AppCompatImageView imageView;
 
   @NonNull
-  public final Button firstButton;
+  public final Button actionButton;
 
   @NonNull
   public final ScrollView scrollView;
@@ -48,21 +48,21 @@ public final class DriveDeviceProfileLayoutBinding implements ViewBinding {
   public final ConstraintLayout constraintLayout;
 
   @NonNull
-  public final Button secondButton;
+  public final Button button;
 
   public DriveDeviceProfileLayoutBinding(@NonNull RoundCorneredLinearLayout rootView,
       @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull AppCompatImageView imageView, @NonNull Button firstButton, @NonNull ScrollView scrollView,
-      @NonNull ConstraintLayout constraintLayout, @NonNull Button secondButton) {
+      @NonNull AppCompatImageView imageView, @NonNull Button actionButton, @NonNull ScrollView scrollView,
+      @NonNull ConstraintLayout constraintLayout, @NonNull Button button) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.imageView = imageView;
-    this.firstButton = firstButton;
+    this.actionButton = actionButton;
     this.scrollView = scrollView;
     this.constraintLayout = constraintLayout;
-    this.secondButton = secondButton;
+    this.button = button;
   }
 
   @Override
@@ -117,8 +117,8 @@ public final class DriveDeviceProfileLayoutBinding implements ViewBinding {
       // This id is bound as a Button here but as an image view in another layout, so each layout's
       // view type must match what its own binding expects.
       id = R.id.f4;
-      Button firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
@@ -137,15 +137,15 @@ public final class DriveDeviceProfileLayoutBinding implements ViewBinding {
       }
 
       id = R.id.Yp;
-      Button secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a RoundCorneredLinearLayout; any other root type
       // throws ClassCastException.
       return new DriveDeviceProfileLayoutBinding((RoundCorneredLinearLayout) rootView, firstText,
-          secondText, thirdText, imageView, firstButton, scrollView, constraintLayout, secondButton);
+          secondText, thirdText, imageView, actionButton, scrollView, constraintLayout, button);
     }
     // Reached only after a break, naming the first missing view by its resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,27 +26,27 @@ public final class EngagementAppsLayoutBinding implements ViewBinding {
     public final LinearLayout appsLayout;
     public final LinearLayout buttonsLayout;
     public final WebView webView;
-    public final TintableImageView imgPlay;
-    public final TintableImageView imgGoogleCalendar;
+    public final TintableImageView firstAppIcon;
+    public final TintableImageView secondAppIcon;
     public final TintableImageView imgGame;
     public final TintableImageView imgMoodle;
-    public final TintableImageView imgGoogleClassroom;
-    public final TintableImageView imgColorfy;
+    public final TintableImageView fifthAppIcon;
+    public final TintableImageView sixthAppIcon;
     public final TextView footerText;
 
-    public EngagementAppsLayoutBinding(LinearLayout rootView, LinearLayout headerLayout, TextView titleText, LinearLayout appsLayout, LinearLayout buttonsLayout, WebView webView, TintableImageView imgPlay, TintableImageView imgGoogleCalendar, TintableImageView imgGame, TintableImageView imgMoodle, TintableImageView imgGoogleClassroom, TintableImageView imgColorfy, TextView footerText) {
+    public EngagementAppsLayoutBinding(LinearLayout rootView, LinearLayout headerLayout, TextView titleText, LinearLayout appsLayout, LinearLayout buttonsLayout, WebView webView, TintableImageView firstAppIcon, TintableImageView secondAppIcon, TintableImageView imgGame, TintableImageView imgMoodle, TintableImageView fifthAppIcon, TintableImageView sixthAppIcon, TextView footerText) {
         this.rootView = rootView;
         this.headerLayout = headerLayout;
         this.titleText = titleText;
         this.appsLayout = appsLayout;
         this.buttonsLayout = buttonsLayout;
         this.webView = webView;
-        this.imgPlay = imgPlay;
-        this.imgGoogleCalendar = imgGoogleCalendar;
+        this.firstAppIcon = firstAppIcon;
+        this.secondAppIcon = secondAppIcon;
         this.imgGame = imgGame;
         this.imgMoodle = imgMoodle;
-        this.imgGoogleClassroom = imgGoogleClassroom;
-        this.imgColorfy = imgColorfy;
+        this.fifthAppIcon = fifthAppIcon;
+        this.sixthAppIcon = sixthAppIcon;
         this.footerText = footerText;
     }
 

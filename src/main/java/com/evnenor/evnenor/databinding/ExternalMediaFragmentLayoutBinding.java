@@ -27,17 +27,17 @@ public final class ExternalMediaFragmentLayoutBinding implements ViewBinding {
 
   public final Button actionButton;
 
-  public final View contentBackgroundView;
+  public final View overlayView;
 
-  public final InsertChoiceHeaderBinding headerLayout;
+  public final InsertChoiceHeaderBinding headerBinding;
 
-  public final RecyclerView mediaRecyclerView;
+  public final RecyclerView mediaList;
 
   public final TextView messageTextView;
 
   public final AppCompatImageView messageView;
 
-  public final CircularProgressIndicator progressView;
+  public final CircularProgressIndicator progressIndicator;
 
   public final TextView promptTextView;
 
@@ -46,19 +46,19 @@ public final class ExternalMediaFragmentLayoutBinding implements ViewBinding {
   public final TextInputLayout searchInputLayout;
 
   public ExternalMediaFragmentLayoutBinding(ConstraintLayout rootView,
-      Button actionButton, View contentBackgroundView,
-      InsertChoiceHeaderBinding headerLayout, RecyclerView mediaRecyclerView,
+      Button actionButton, View overlayView,
+      InsertChoiceHeaderBinding headerBinding, RecyclerView mediaList,
       TextView messageTextView, AppCompatImageView messageView,
-      CircularProgressIndicator progressView, TextView promptTextView,
+      CircularProgressIndicator progressIndicator, TextView promptTextView,
       AppCompatImageView promptView, TextInputLayout searchInputLayout) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.contentBackgroundView = contentBackgroundView;
-    this.headerLayout = headerLayout;
-    this.mediaRecyclerView = mediaRecyclerView;
+    this.overlayView = overlayView;
+    this.headerBinding = headerBinding;
+    this.mediaList = mediaList;
     this.messageTextView = messageTextView;
     this.messageView = messageView;
-    this.progressView = progressView;
+    this.progressIndicator = progressIndicator;
     this.promptTextView = promptTextView;
     this.promptView = promptView;
     this.searchInputLayout = searchInputLayout;
@@ -85,23 +85,23 @@ public final class ExternalMediaFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.v7;
-      View contentBackgroundView = ViewBindings.findChildViewById(rootView, id);
-      if (contentBackgroundView == null) {
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
         break missingId;
       }
 
       id = R.id.Na;
-      View headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
+      if (headerBinding == null) {
         break missingId;
       }
       // The header is an included layout, so its own binding is built from the found view. Its own
       // bind can throw for ids missing inside the header, before the later checks here run.
-      InsertChoiceHeaderBinding binding_headerLayout = InsertChoiceHeaderBinding.bind(headerLayout);
+      InsertChoiceHeaderBinding binding_headerLayout = InsertChoiceHeaderBinding.bind(headerBinding);
 
       id = R.id.Hb;
-      RecyclerView mediaRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (mediaRecyclerView == null) {
+      RecyclerView mediaList = ViewBindings.findChildViewById(rootView, id);
+      if (mediaList == null) {
         break missingId;
       }
 
@@ -118,8 +118,8 @@ public final class ExternalMediaFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.ml;
-      CircularProgressIndicator progressView = ViewBindings.findChildViewById(rootView, id);
-      if (progressView == null) {
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
         break missingId;
       }
 
@@ -144,8 +144,8 @@ public final class ExternalMediaFragmentLayoutBinding implements ViewBinding {
       // The cast can only succeed when bind is given the root of this layout. Passing some other
       // view type throws ClassCastException even after every child was found.
       return new ExternalMediaFragmentLayoutBinding((ConstraintLayout) rootView, actionButton,
-          contentBackgroundView, binding_headerLayout, mediaRecyclerView, messageTextView,
-          messageView, progressView, promptTextView, promptView, searchInputLayout);
+          overlayView, binding_headerLayout, mediaList, messageTextView,
+          messageView, progressIndicator, promptTextView, promptView, searchInputLayout);
     }
     // The id holds the last value assigned before the break, so the message names exactly the view
     // that was missing.

@@ -23,11 +23,11 @@ import unnamed.NullPointerStringThrower;
 public final class ExternalMediaWarningDialogLayoutBinding implements ViewBinding {
   public final ScrollView rootView;
 
-  public final TextView body2TextView;
+  public final TextView bodyText;
 
-  public final Button btnCancel;
+  public final Button primaryButton;
 
-  public final AppCompatImageView imgClose;
+  public final AppCompatImageView iconImage;
 
   public final View line;
 
@@ -35,23 +35,23 @@ public final class ExternalMediaWarningDialogLayoutBinding implements ViewBindin
 
   public final TextView textview;
 
-  public final Button twobutton2;
+  public final Button secondaryButton;
 
   public final TextView txtDialogTitle;
 
   public ExternalMediaWarningDialogLayoutBinding(ScrollView rootView,
-      TextView body2TextView, Button btnCancel,
-      AppCompatImageView imgClose, View line,
+      TextView bodyText, Button primaryButton,
+      AppCompatImageView iconImage, View line,
       ShapeableImageView preview, TextView textview,
-      Button twobutton2, TextView txtDialogTitle) {
+      Button secondaryButton, TextView txtDialogTitle) {
     this.rootView = rootView;
-    this.body2TextView = body2TextView;
-    this.btnCancel = btnCancel;
-    this.imgClose = imgClose;
+    this.bodyText = bodyText;
+    this.primaryButton = primaryButton;
+    this.iconImage = iconImage;
     this.line = line;
     this.preview = preview;
     this.textview = textview;
-    this.twobutton2 = twobutton2;
+    this.secondaryButton = secondaryButton;
     this.txtDialogTitle = txtDialogTitle;
   }
 
@@ -69,20 +69,20 @@ public final class ExternalMediaWarningDialogLayoutBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.s2;
-      TextView body2TextView = ViewBindings.findChildViewById(rootView, id);
-      if (body2TextView == null) {
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.n3;
-      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
-      if (btnCancel == null) {
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.f4;
-      AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
-      if (imgClose == null) {
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
@@ -105,8 +105,8 @@ public final class ExternalMediaWarningDialogLayoutBinding implements ViewBindin
       }
 
       id = R.id.Oh;
-      Button twobutton2 = ViewBindings.findChildViewById(rootView, id);
-      if (twobutton2 == null) {
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
         break missingId;
       }
 
@@ -118,8 +118,8 @@ public final class ExternalMediaWarningDialogLayoutBinding implements ViewBindin
 
       // The cast fails with ClassCastException if bind receives a view that is not this layout's
       // ScrollView root.
-      return new ExternalMediaWarningDialogLayoutBinding((ScrollView) rootView, body2TextView,
-          btnCancel, imgClose, line, preview, textview, twobutton2, txtDialogTitle);
+      return new ExternalMediaWarningDialogLayoutBinding((ScrollView) rootView, bodyText,
+          primaryButton, iconImage, line, preview, textview, secondaryButton, txtDialogTitle);
     }
     // The id still holds the lookup that failed, so the resource name in the message points at the
     // missing view.

@@ -26,17 +26,17 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
 
   public final ScrollView rowsScrollView;
 
-  public final ColorPickerButton colorPicker1;
+  public final ColorPickerButton colorPickerButton1;
 
-  public final ColorPickerButton colorPicker2;
+  public final ColorPickerButton colorPickerButton2;
 
-  public final ColorPickerButton colorPicker3;
+  public final ColorPickerButton colorPickerButton3;
 
-  public final ColorPickerButton colorPicker4;
+  public final ColorPickerButton colorPickerButton4;
 
-  public final ColorPickerButton colorPicker5;
+  public final ColorPickerButton colorPickerButton5;
 
-  public final LinearLayout rowFirst;
+  public final LinearLayout firstButtonRow;
 
   public final TintableButton extraToolButton1;
 
@@ -46,15 +46,15 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
 
   public final TintableButton toolButtonActivateLaserPointer;
 
-  public final View separator;
+  public final View separatorView1;
 
-  public final TintableButton toolButtonAdd;
+  public final TintableButton eraseDrawingsButton;
 
-  public final TintableButton toolButtonAllObjects;
+  public final TintableButton highlighterButton;
 
   public final LinearLayout toolbarLayout;
 
-  public final TintableButton toolButtonBackground;
+  public final TintableButton eraseAllButton;
 
   public final TintableButton toolButtonCleanSelection;
 
@@ -70,7 +70,7 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
 
   public final TintableButton toolButtonUngroupSelectedObjects;
 
-  public final TintableButton toolButtonUngroupSelection;
+  public final TintableButton drawFillButton;
 
   public final TintableButton toolSelectObjects;
 
@@ -82,51 +82,51 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
 
   public final TintableButton extraToolButton5;
 
-  public final TintableImageView brandingView;
+  public final TintableImageView logoImage;
 
   public final TintableButton extraToolButton6;
 
-  public final View separatorWithIcon;
+  public final View separatorView2;
 
   public final LinearLayout rowSecond;
 
   public FloatingToolbarLayoutBinding(LinearLayout rootView,
-      ScrollView rowsScrollView, ColorPickerButton colorPicker1,
-      ColorPickerButton colorPicker2, ColorPickerButton colorPicker3,
-      ColorPickerButton colorPicker4, ColorPickerButton colorPicker5,
-      LinearLayout rowFirst, TintableButton extraToolButton1,
+      ScrollView rowsScrollView, ColorPickerButton colorPickerButton1,
+      ColorPickerButton colorPickerButton2, ColorPickerButton colorPickerButton3,
+      ColorPickerButton colorPickerButton4, ColorPickerButton colorPickerButton5,
+      LinearLayout firstButtonRow, TintableButton extraToolButton1,
       TintableButton toolButtonActivateFeatureKey,
       TintableButton toolButtonActivateFingerIndicator,
-      TintableButton toolButtonActivateLaserPointer, View separator,
-      TintableButton toolButtonAdd, TintableButton toolButtonAllObjects,
-      LinearLayout toolbarLayout, TintableButton toolButtonBackground,
+      TintableButton toolButtonActivateLaserPointer, View separatorView1,
+      TintableButton eraseDrawingsButton, TintableButton highlighterButton,
+      LinearLayout toolbarLayout, TintableButton eraseAllButton,
       TintableButton toolButtonCleanSelection, ImageView iconView,
       TintableButton toolButtonMore, TintableButton toolButtonTrash,
       TintableButton toolButtonUndo, TintableButton toolButtonUndoAll,
       TintableButton toolButtonUngroupSelectedObjects,
-      TintableButton toolButtonUngroupSelection,
+      TintableButton drawFillButton,
       TintableButton toolSelectObjects, TintableButton extraToolButton2,
       TintableButton extraToolButton3, TintableButton extraToolButton4,
-      TintableButton extraToolButton5, TintableImageView brandingView,
-      TintableButton extraToolButton6, View separatorWithIcon,
+      TintableButton extraToolButton5, TintableImageView logoImage,
+      TintableButton extraToolButton6, View separatorView2,
       LinearLayout rowSecond) {
     this.rootView = rootView;
     this.rowsScrollView = rowsScrollView;
-    this.colorPicker1 = colorPicker1;
-    this.colorPicker2 = colorPicker2;
-    this.colorPicker3 = colorPicker3;
-    this.colorPicker4 = colorPicker4;
-    this.colorPicker5 = colorPicker5;
-    this.rowFirst = rowFirst;
+    this.colorPickerButton1 = colorPickerButton1;
+    this.colorPickerButton2 = colorPickerButton2;
+    this.colorPickerButton3 = colorPickerButton3;
+    this.colorPickerButton4 = colorPickerButton4;
+    this.colorPickerButton5 = colorPickerButton5;
+    this.firstButtonRow = firstButtonRow;
     this.extraToolButton1 = extraToolButton1;
     this.toolButtonActivateFeatureKey = toolButtonActivateFeatureKey;
     this.toolButtonActivateFingerIndicator = toolButtonActivateFingerIndicator;
     this.toolButtonActivateLaserPointer = toolButtonActivateLaserPointer;
-    this.separator = separator;
-    this.toolButtonAdd = toolButtonAdd;
-    this.toolButtonAllObjects = toolButtonAllObjects;
+    this.separatorView1 = separatorView1;
+    this.eraseDrawingsButton = eraseDrawingsButton;
+    this.highlighterButton = highlighterButton;
     this.toolbarLayout = toolbarLayout;
-    this.toolButtonBackground = toolButtonBackground;
+    this.eraseAllButton = eraseAllButton;
     this.toolButtonCleanSelection = toolButtonCleanSelection;
     this.iconView = iconView;
     this.toolButtonMore = toolButtonMore;
@@ -134,15 +134,15 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
     this.toolButtonUndo = toolButtonUndo;
     this.toolButtonUndoAll = toolButtonUndoAll;
     this.toolButtonUngroupSelectedObjects = toolButtonUngroupSelectedObjects;
-    this.toolButtonUngroupSelection = toolButtonUngroupSelection;
+    this.drawFillButton = drawFillButton;
     this.toolSelectObjects = toolSelectObjects;
     this.extraToolButton2 = extraToolButton2;
     this.extraToolButton3 = extraToolButton3;
     this.extraToolButton4 = extraToolButton4;
     this.extraToolButton5 = extraToolButton5;
-    this.brandingView = brandingView;
+    this.logoImage = logoImage;
     this.extraToolButton6 = extraToolButton6;
-    this.separatorWithIcon = separatorWithIcon;
+    this.separatorView2 = separatorView2;
     this.rowSecond = rowSecond;
   }
 
@@ -168,38 +168,38 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
       }
 
       id = R.id.x4;
-      ColorPickerButton colorPicker1 = ViewBindings.findChildViewById(rootView, id);
-      if (colorPicker1 == null) {
+      ColorPickerButton colorPickerButton1 = ViewBindings.findChildViewById(rootView, id);
+      if (colorPickerButton1 == null) {
         break missingId;
       }
 
       id = R.id.y4;
-      ColorPickerButton colorPicker2 = ViewBindings.findChildViewById(rootView, id);
-      if (colorPicker2 == null) {
+      ColorPickerButton colorPickerButton2 = ViewBindings.findChildViewById(rootView, id);
+      if (colorPickerButton2 == null) {
         break missingId;
       }
 
       id = R.id.z4;
-      ColorPickerButton colorPicker3 = ViewBindings.findChildViewById(rootView, id);
-      if (colorPicker3 == null) {
+      ColorPickerButton colorPickerButton3 = ViewBindings.findChildViewById(rootView, id);
+      if (colorPickerButton3 == null) {
         break missingId;
       }
 
       id = R.id.A4;
-      ColorPickerButton colorPicker4 = ViewBindings.findChildViewById(rootView, id);
-      if (colorPicker4 == null) {
+      ColorPickerButton colorPickerButton4 = ViewBindings.findChildViewById(rootView, id);
+      if (colorPickerButton4 == null) {
         break missingId;
       }
 
       id = R.id.B4;
-      ColorPickerButton colorPicker5 = ViewBindings.findChildViewById(rootView, id);
-      if (colorPicker5 == null) {
+      ColorPickerButton colorPickerButton5 = ViewBindings.findChildViewById(rootView, id);
+      if (colorPickerButton5 == null) {
         break missingId;
       }
 
       id = R.id.D4;
-      LinearLayout rowFirst = ViewBindings.findChildViewById(rootView, id);
-      if (rowFirst == null) {
+      LinearLayout firstButtonRow = ViewBindings.findChildViewById(rootView, id);
+      if (firstButtonRow == null) {
         break missingId;
       }
 
@@ -228,20 +228,20 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
       }
 
       id = R.id.n7;
-      View separator = ViewBindings.findChildViewById(rootView, id);
-      if (separator == null) {
+      View separatorView1 = ViewBindings.findChildViewById(rootView, id);
+      if (separatorView1 == null) {
         break missingId;
       }
 
       id = R.id.p7;
-      TintableButton toolButtonAdd = ViewBindings.findChildViewById(rootView, id);
-      if (toolButtonAdd == null) {
+      TintableButton eraseDrawingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (eraseDrawingsButton == null) {
         break missingId;
       }
 
       id = R.id.j9;
-      TintableButton toolButtonAllObjects = ViewBindings.findChildViewById(rootView, id);
-      if (toolButtonAllObjects == null) {
+      TintableButton highlighterButton = ViewBindings.findChildViewById(rootView, id);
+      if (highlighterButton == null) {
         break missingId;
       }
 
@@ -249,8 +249,8 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
       LinearLayout toolbarLayout = (LinearLayout) rootView;
 
       id = R.id.ea;
-      TintableButton toolButtonBackground = ViewBindings.findChildViewById(rootView, id);
-      if (toolButtonBackground == null) {
+      TintableButton eraseAllButton = ViewBindings.findChildViewById(rootView, id);
+      if (eraseAllButton == null) {
         break missingId;
       }
 
@@ -297,8 +297,8 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
       }
 
       id = R.id.yj;
-      TintableButton toolButtonUngroupSelection = ViewBindings.findChildViewById(rootView, id);
-      if (toolButtonUngroupSelection == null) {
+      TintableButton drawFillButton = ViewBindings.findChildViewById(rootView, id);
+      if (drawFillButton == null) {
         break missingId;
       }
 
@@ -333,8 +333,8 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
       }
 
       id = R.id.qp;
-      TintableImageView brandingView = ViewBindings.findChildViewById(rootView, id);
-      if (brandingView == null) {
+      TintableImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
         break missingId;
       }
 
@@ -345,8 +345,8 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
       }
 
       id = R.id.mu;
-      View separatorWithIcon = ViewBindings.findChildViewById(rootView, id);
-      if (separatorWithIcon == null) {
+      View separatorView2 = ViewBindings.findChildViewById(rootView, id);
+      if (separatorView2 == null) {
         break missingId;
       }
 
@@ -359,15 +359,15 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
       // toolbarLayout is passed twice, as the root and as its own named field. Constructor
       // argument order must match the parameter list exactly, because many of these parameters
       // share the TintableButton type and a swap would compile.
-      return new FloatingToolbarLayoutBinding(toolbarLayout, rowsScrollView, colorPicker1,
-          colorPicker2, colorPicker3, colorPicker4, colorPicker5, rowFirst, extraToolButton1,
+      return new FloatingToolbarLayoutBinding(toolbarLayout, rowsScrollView, colorPickerButton1,
+          colorPickerButton2, colorPickerButton3, colorPickerButton4, colorPickerButton5, firstButtonRow, extraToolButton1,
           toolButtonActivateFeatureKey, toolButtonActivateFingerIndicator,
-          toolButtonActivateLaserPointer, separator, toolButtonAdd, toolButtonAllObjects,
-          toolbarLayout, toolButtonBackground, toolButtonCleanSelection, iconView,
+          toolButtonActivateLaserPointer, separatorView1, eraseDrawingsButton, highlighterButton,
+          toolbarLayout, eraseAllButton, toolButtonCleanSelection, iconView,
           toolButtonMore, toolButtonTrash, toolButtonUndo, toolButtonUndoAll,
-          toolButtonUngroupSelectedObjects, toolButtonUngroupSelection, toolSelectObjects,
-          extraToolButton2, extraToolButton3, extraToolButton4, extraToolButton5, brandingView,
-          extraToolButton6, separatorWithIcon, rowSecond);
+          toolButtonUngroupSelectedObjects, drawFillButton, toolSelectObjects,
+          extraToolButton2, extraToolButton3, extraToolButton4, extraToolButton5, logoImage,
+          extraToolButton6, separatorView2, rowSecond);
     }
     // The id is whatever the last assignment set, so it names the first child the lookup did not
     // find.

@@ -29,16 +29,16 @@ public final class FreePlanDialogEveryAppStartLayoutBinding implements ViewBindi
   public final Button actionButton;
 
   @NonNull
-  public final Button firstSlide;
+  public final Button firstButton;
 
   @NonNull
-  public final Button secondSlide;
+  public final Button secondButton;
 
   @Nullable
   public final AppCompatImageView firstIcon;
 
   @Nullable
-  public final AppCompatImageView umpIcon;
+  public final AppCompatImageView thirdIcon;
 
   @Nullable
   public final AppCompatImageView secondIcon;
@@ -50,23 +50,23 @@ public final class FreePlanDialogEveryAppStartLayoutBinding implements ViewBindi
   public final TextView secondarySubtitle;
 
   @NonNull
-  public final Button thirdSlide;
+  public final Button thirdButton;
 
   public FreePlanDialogEveryAppStartLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button actionButton, @NonNull Button firstSlide, @NonNull Button secondSlide,
-      @Nullable AppCompatImageView firstIcon, @Nullable AppCompatImageView umpIcon,
+      @NonNull Button actionButton, @NonNull Button firstButton, @NonNull Button secondButton,
+      @Nullable AppCompatImageView firstIcon, @Nullable AppCompatImageView thirdIcon,
       @Nullable AppCompatImageView secondIcon, @Nullable TextView subtitle,
-      @Nullable TextView secondarySubtitle, @NonNull Button thirdSlide) {
+      @Nullable TextView secondarySubtitle, @NonNull Button thirdButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.firstSlide = firstSlide;
-    this.secondSlide = secondSlide;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
     this.firstIcon = firstIcon;
-    this.umpIcon = umpIcon;
+    this.thirdIcon = thirdIcon;
     this.secondIcon = secondIcon;
     this.subtitle = subtitle;
     this.secondarySubtitle = secondarySubtitle;
-    this.thirdSlide = thirdSlide;
+    this.thirdButton = thirdButton;
   }
 
   @Override
@@ -98,34 +98,34 @@ public final class FreePlanDialogEveryAppStartLayoutBinding implements ViewBindi
       }
 
       id = R.id.T4;
-      Button firstSlide = ViewBindings.findChildViewById(rootView, id);
-      if (firstSlide == null) {
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.Y4;
-      Button secondSlide = ViewBindings.findChildViewById(rootView, id);
-      if (secondSlide == null) {
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
         break missingId;
       }
 
       // These optional lookups come between required ones, and none of them can end the binding.
       AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, R.id.i5);
-      AppCompatImageView umpIcon = ViewBindings.findChildViewById(rootView, R.id.j5);
+      AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, R.id.j5);
       AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, R.id.k5);
       TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.o6);
       TextView secondarySubtitle = ViewBindings.findChildViewById(rootView, R.id.Na);
 
       id = R.id.Uu;
-      Button thirdSlide = ViewBindings.findChildViewById(rootView, id);
-      if (thirdSlide == null) {
+      Button thirdButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdButton == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or the cast throws.
       return new FreePlanDialogEveryAppStartLayoutBinding((ConstraintLayout) rootView, actionButton,
-          firstSlide, secondSlide, firstIcon, umpIcon, secondIcon, subtitle, secondarySubtitle,
-          thirdSlide);
+          firstButton, secondButton, firstIcon, thirdIcon, secondIcon, subtitle, secondarySubtitle,
+          thirdButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));

@@ -23,13 +23,13 @@ public final class FreePlanDialogFillAccountDataLayoutBinding implements ViewBin
   public final View rootView;
 
   @NonNull
-  public final Button continueButton;
+  public final Button firstButton;
 
   @NonNull
-  public final Button firstSlide;
+  public final Button secondButton;
 
   @Nullable
-  public final AppCompatImageView fourthIcon;
+  public final AppCompatImageView firstIcon;
 
   @Nullable
   public final AppCompatImageView secondIcon;
@@ -38,13 +38,13 @@ public final class FreePlanDialogFillAccountDataLayoutBinding implements ViewBin
   public final AppCompatImageView thirdIcon;
 
   public FreePlanDialogFillAccountDataLayoutBinding(@NonNull View rootView,
-      @Nullable AppCompatImageView fourthIcon, @Nullable AppCompatImageView secondIcon,
-      @Nullable AppCompatImageView thirdIcon, @NonNull Button continueButton,
-      @NonNull Button firstSlide) {
+      @Nullable AppCompatImageView firstIcon, @Nullable AppCompatImageView secondIcon,
+      @Nullable AppCompatImageView thirdIcon, @NonNull Button firstButton,
+      @NonNull Button secondButton) {
     this.rootView = rootView;
-    this.continueButton = continueButton;
-    this.firstSlide = firstSlide;
-    this.fourthIcon = fourthIcon;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.thirdIcon = thirdIcon;
   }
@@ -73,23 +73,23 @@ public final class FreePlanDialogFillAccountDataLayoutBinding implements ViewBin
     missingId: {
       // The field name differs, but this reads the same ID as firstIcon in the other free plan
       // layouts.
-      AppCompatImageView fourthIcon = ViewBindings.findChildViewById(rootView, R.id.i5);
+      AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, R.id.i5);
       AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, R.id.j5);
       AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, R.id.k5);
       id = R.id.R9;
-      Button continueButton = ViewBindings.findChildViewById(rootView, id);
-      if (continueButton == null) {
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.S9;
-      Button firstSlide = ViewBindings.findChildViewById(rootView, id);
-      if (firstSlide == null) {
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
         break missingId;
       }
 
-      return new FreePlanDialogFillAccountDataLayoutBinding(rootView, fourthIcon, secondIcon,
-          thirdIcon, continueButton, firstSlide);
+      return new FreePlanDialogFillAccountDataLayoutBinding(rootView, firstIcon, secondIcon,
+          thirdIcon, firstButton, secondButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));

@@ -28,52 +28,52 @@ public final class FreemiumLimitReachedDialogLayoutBinding implements ViewBindin
   public final ScrollView rootView;
 
   @NonNull
-  public final TintableImageView icon;
+  public final TintableImageView imageView;
 
   @NonNull
-  public final ShapeableImageView shapeableImageView;
+  public final ShapeableImageView shapeableImage;
 
   @NonNull
   public final CircularProgressIndicator progressIndicator;
 
   @NonNull
-  public final Button leftButton;
+  public final Button firstButton;
 
   @NonNull
-  public final Button rightButton;
+  public final Button secondButton;
 
   @NonNull
-  public final LinearLayout buttonsContainer;
+  public final LinearLayout buttonContainer;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView description;
+  public final TextView messageText;
 
   @NonNull
-  public final TextView link;
+  public final TextView footerText;
 
   @NonNull
-  public final Button signLeftButton;
+  public final Button lastButton;
 
   public FreemiumLimitReachedDialogLayoutBinding(@NonNull ScrollView rootView,
-      @NonNull TintableImageView icon, @NonNull ShapeableImageView shapeableImageView,
-      @NonNull CircularProgressIndicator progressIndicator, @NonNull Button leftButton,
-      @NonNull Button rightButton, @NonNull LinearLayout buttonsContainer,
-      @NonNull TextView title, @NonNull TextView description, @NonNull TextView link,
-      @NonNull Button signLeftButton) {
+      @NonNull TintableImageView imageView, @NonNull ShapeableImageView shapeableImage,
+      @NonNull CircularProgressIndicator progressIndicator, @NonNull Button firstButton,
+      @NonNull Button secondButton, @NonNull LinearLayout buttonContainer,
+      @NonNull TextView titleText, @NonNull TextView messageText, @NonNull TextView footerText,
+      @NonNull Button lastButton) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.shapeableImageView = shapeableImageView;
+    this.imageView = imageView;
+    this.shapeableImage = shapeableImage;
     this.progressIndicator = progressIndicator;
-    this.leftButton = leftButton;
-    this.rightButton = rightButton;
-    this.buttonsContainer = buttonsContainer;
-    this.title = title;
-    this.description = description;
-    this.link = link;
-    this.signLeftButton = signLeftButton;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.buttonContainer = buttonContainer;
+    this.titleText = titleText;
+    this.messageText = messageText;
+    this.footerText = footerText;
+    this.lastButton = lastButton;
   }
 
   @Override
@@ -99,14 +99,14 @@ public final class FreemiumLimitReachedDialogLayoutBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.f4;
-      TintableImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      TintableImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
       id = R.id.Gb;
-      ShapeableImageView shapeableImageView = ViewBindings.findChildViewById(rootView, id);
-      if (shapeableImageView == null) {
+      ShapeableImageView shapeableImage = ViewBindings.findChildViewById(rootView, id);
+      if (shapeableImage == null) {
         break missingId;
       }
 
@@ -117,51 +117,51 @@ public final class FreemiumLimitReachedDialogLayoutBinding implements ViewBindin
       }
 
       id = R.id.po;
-      Button leftButton = ViewBindings.findChildViewById(rootView, id);
-      if (leftButton == null) {
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.Wp;
-      Button rightButton = ViewBindings.findChildViewById(rootView, id);
-      if (rightButton == null) {
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.Xp;
-      LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
-      if (buttonsContainer == null) {
+      LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.Or;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.Pr;
-      TextView description = ViewBindings.findChildViewById(rootView, id);
-      if (description == null) {
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
       id = R.id.Ot;
-      TextView link = ViewBindings.findChildViewById(rootView, id);
-      if (link == null) {
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
       id = R.id.Ru;
-      Button signLeftButton = ViewBindings.findChildViewById(rootView, id);
-      if (signLeftButton == null) {
+      Button lastButton = ViewBindings.findChildViewById(rootView, id);
+      if (lastButton == null) {
         break missingId;
       }
 
       // The root must be a ScrollView, or the cast throws ClassCastException.
-      return new FreemiumLimitReachedDialogLayoutBinding((ScrollView) rootView, icon,
-          shapeableImageView, progressIndicator, leftButton, rightButton, buttonsContainer,
-          title, description, link, signLeftButton);
+      return new FreemiumLimitReachedDialogLayoutBinding((ScrollView) rootView, imageView,
+          shapeableImage, progressIndicator, firstButton, secondButton, buttonContainer,
+          titleText, messageText, footerText, lastButton);
     }
     // id names the first required view that could not be found.
     String missingId = rootView.getResources().getResourceName(id);

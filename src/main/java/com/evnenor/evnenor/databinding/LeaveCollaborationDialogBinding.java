@@ -24,24 +24,24 @@ public final class LeaveCollaborationDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button buttonCancel;
+  public final Button button;
 
   @NonNull
-  public final Button buttonLeaveProject;
+  public final Button button2;
 
   @NonNull
-  public final TextView headerTextview;
+  public final TextView textView;
 
   @NonNull
   public final ConstraintLayout layout;
 
   public LeaveCollaborationDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button buttonCancel, @NonNull Button buttonLeaveProject,
-      @NonNull TextView headerTextview, @NonNull ConstraintLayout layout) {
+      @NonNull Button button, @NonNull Button button2,
+      @NonNull TextView textView, @NonNull ConstraintLayout layout) {
     this.rootView = rootView;
-    this.buttonCancel = buttonCancel;
-    this.buttonLeaveProject = buttonLeaveProject;
-    this.headerTextview = headerTextview;
+    this.button = button;
+    this.button2 = button2;
+    this.textView = textView;
     this.layout = layout;
   }
 
@@ -76,20 +76,20 @@ public final class LeaveCollaborationDialogBinding implements ViewBinding {
     // id is updated before each lookup, so a break leaves it on the missing view.
     missingId: {
       id = R.id.l3;
-      Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
-      if (buttonCancel == null) {
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
       id = R.id.Wd;
-      Button buttonLeaveProject = ViewBindings.findChildViewById(rootView, id);
-      if (buttonLeaveProject == null) {
+      Button button2 = ViewBindings.findChildViewById(rootView, id);
+      if (button2 == null) {
         break missingId;
       }
 
       id = R.id.vf;
-      TextView headerTextview = ViewBindings.findChildViewById(rootView, id);
-      if (headerTextview == null) {
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
@@ -97,8 +97,8 @@ public final class LeaveCollaborationDialogBinding implements ViewBinding {
       // missing.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      return new LeaveCollaborationDialogBinding((ConstraintLayout) rootView, buttonCancel,
-          buttonLeaveProject, headerTextview, layout);
+      return new LeaveCollaborationDialogBinding((ConstraintLayout) rootView, button,
+          button2, textView, layout);
     }
     // Reached only through a break, with id naming the absent view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,17 +27,17 @@ public final class LmsSuccessDialogLayoutBinding implements ViewBinding {
   public final TextView dialogMessageTextView;
 
   @NonNull
-  public final Button dialogOkButton;
+  public final Button button;
 
   @NonNull
   public final TextView dialogTitleTextView;
 
   public LmsSuccessDialogLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView dialogMessageTextView, @NonNull Button dialogOkButton,
+      @NonNull TextView dialogMessageTextView, @NonNull Button button,
       @NonNull TextView dialogTitleTextView) {
     this.rootView = rootView;
     this.dialogMessageTextView = dialogMessageTextView;
-    this.dialogOkButton = dialogOkButton;
+    this.button = button;
     this.dialogTitleTextView = dialogTitleTextView;
   }
 
@@ -77,8 +77,8 @@ public final class LmsSuccessDialogLayoutBinding implements ViewBinding {
       }
 
       id = R.id.S6;
-      Button dialogOkButton = ViewBindings.findChildViewById(rootView, id);
-      if (dialogOkButton == null) {
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
@@ -89,7 +89,7 @@ public final class LmsSuccessDialogLayoutBinding implements ViewBinding {
       }
 
       return new LmsSuccessDialogLayoutBinding((ConstraintLayout) rootView, dialogMessageTextView,
-          dialogOkButton, dialogTitleTextView);
+          button, dialogTitleTextView);
     }
     // Reached only through a break; the resource name of id goes into the message.
     String missingId = rootView.getResources().getResourceName(id);

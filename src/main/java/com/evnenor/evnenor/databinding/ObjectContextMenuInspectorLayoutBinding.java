@@ -24,40 +24,40 @@ import unnamed.NullPointerStringThrower;
  */
 public final class ObjectContextMenuInspectorLayoutBinding implements ViewBinding {
     public final ConstraintLayout constraintContainer;
-    public final Button optionButton1;
-    public final Button optionButton10;
-    public final Button optionButton11;
-    public final Button optionButton12;
-    public final Button optionButton13;
-    public final Button optionButton14;
+    public final Button clearAllDrawings;
+    public final Button inspectorBtnLock;
+    public final Button inspectorBtnLockHorizontal;
+    public final Button inspectorBtnLockRotation;
+    public final Button inspectorBtnLockScale;
+    public final Button inspectorBtnLockVertical;
     public final Button optionButton15;
-    public final Button optionButton16;
-    public final Button optionButton17;
-    public final Button optionButton18;
-    public final Button optionButton19;
-    public final Button optionButton2;
-    public final Button optionButton20;
-    public final Button optionButton21;
-    public final Button optionButton22;
+    public final Button inspectorBtnSend2Back;
+    public final Button inspectorBtnSendBackward;
+    public final Button inspectorBtnSetAsBackground;
+    public final Button inspectorBtnSetAutoRotation;
+    public final Button inspectorBtnAddAsClipart;
+    public final Button inspectorBtnShareAsImage;
+    public final Button inspectorBtnStraighten;
+    public final Button inspectorBtnUngroup;
     public final Button optionButton23;
     public final Button optionButton24;
     public final Button optionButton25;
     public final Button optionButton26;
     public final Button optionButton27;
     public final Button optionButton28;
-    public final Button optionButton29;
-    public final Button optionButton3;
-    public final Button optionButton30;
-    public final Button optionButton31;
+    public final Button inspectorFlipHorizontal;
+    public final Button inspectorBtnBring2Front;
+    public final Button inspectorFlipVertival;
+    public final Button inspectorToggleShadow;
     public final Button optionButton32;
     public final Button optionButton33;
-    public final Button optionButton4;
-    public final Button optionButton5;
-    public final Button optionButton6;
-    public final Button optionButton7;
-    public final Button optionButton8;
-    public final Button optionButton9;
-    public final LinearLayout optionsLayout;
+    public final Button inspectorBtnBringForward;
+    public final Button inspectorBtnCopy;
+    public final Button inspectorBtnDragCopy;
+    public final Button inspectorBtnDuplicate;
+    public final Button inspectorBtnGroup;
+    public final Button inspectorBtnLinkToUrl;
+    public final LinearLayout inspectorButtons;
     public final View separatorEighth;
     public final View separatorFifth;
     public final View separatorFourth;
@@ -84,31 +84,31 @@ public final class ObjectContextMenuInspectorLayoutBinding implements ViewBindin
         this.separatorThird = view3;
         // The parameter named button is stored as optionButton1, and the numbering of the later
         // buttons continues from here.
-        this.optionButton1 = button;
+        this.clearAllDrawings = button;
         this.separatorFourth = view4;
         this.separatorFifth = view5;
         this.separatorSixth = view6;
-        this.optionButton2 = button2;
-        this.optionButton3 = button3;
-        this.optionButton4 = button4;
-        this.optionButton5 = button5;
-        this.optionButton6 = button6;
-        this.optionButton7 = button7;
-        this.optionButton8 = button8;
-        this.optionButton9 = button9;
-        this.optionButton10 = button10;
-        this.optionButton11 = button11;
-        this.optionButton12 = button12;
-        this.optionButton13 = button13;
-        this.optionButton14 = button14;
+        this.inspectorBtnAddAsClipart = button2;
+        this.inspectorBtnBring2Front = button3;
+        this.inspectorBtnBringForward = button4;
+        this.inspectorBtnCopy = button5;
+        this.inspectorBtnDragCopy = button6;
+        this.inspectorBtnDuplicate = button7;
+        this.inspectorBtnGroup = button8;
+        this.inspectorBtnLinkToUrl = button9;
+        this.inspectorBtnLock = button10;
+        this.inspectorBtnLockHorizontal = button11;
+        this.inspectorBtnLockRotation = button12;
+        this.inspectorBtnLockScale = button13;
+        this.inspectorBtnLockVertical = button14;
         this.optionButton15 = button15;
-        this.optionButton16 = button16;
-        this.optionButton17 = button17;
-        this.optionButton18 = button18;
-        this.optionButton19 = button19;
-        this.optionButton20 = button20;
-        this.optionButton21 = button21;
-        this.optionButton22 = button22;
+        this.inspectorBtnSend2Back = button16;
+        this.inspectorBtnSendBackward = button17;
+        this.inspectorBtnSetAsBackground = button18;
+        this.inspectorBtnSetAutoRotation = button19;
+        this.inspectorBtnShareAsImage = button20;
+        this.inspectorBtnStraighten = button21;
+        this.inspectorBtnUngroup = button22;
         this.optionButton23 = button23;
         this.optionButton24 = button24;
         this.optionButton25 = button25;
@@ -117,10 +117,10 @@ public final class ObjectContextMenuInspectorLayoutBinding implements ViewBindin
         this.optionButton28 = button28;
         // optionsLayout is taken between optionButton28 and optionButton29 to match the argument
         // order used by bind.
-        this.optionsLayout = linearLayout;
-        this.optionButton29 = button29;
-        this.optionButton30 = button30;
-        this.optionButton31 = button31;
+        this.inspectorButtons = linearLayout;
+        this.inspectorFlipHorizontal = button29;
+        this.inspectorFlipVertival = button30;
+        this.inspectorToggleShadow = button31;
         this.separatorSeventh = view7;
         this.optionButton32 = button32;
         this.optionButton33 = button33;
@@ -168,68 +168,68 @@ public final class ObjectContextMenuInspectorLayoutBinding implements ViewBindin
                                         View separatorSixth2 = ViewBindings.findChildViewById(view, R.id.n9);
                                         if (separatorSixth2 != null) {
                                             viewId = R.id.xc;
-                                            Button optionButton2 = (Button) ViewBindings.findChildViewById(view, R.id.xc);
-                                            if (optionButton2 != null) {
+                                            Button inspectorBtnAddAsClipart = (Button) ViewBindings.findChildViewById(view, R.id.xc);
+                                            if (inspectorBtnAddAsClipart != null) {
                                                 viewId = R.id.yc;
-                                                Button optionButton3 = (Button) ViewBindings.findChildViewById(view, R.id.yc);
-                                                if (optionButton3 != null) {
+                                                Button inspectorBtnBring2Front = (Button) ViewBindings.findChildViewById(view, R.id.yc);
+                                                if (inspectorBtnBring2Front != null) {
                                                     viewId = R.id.zc;
-                                                    Button optionButton4 = (Button) ViewBindings.findChildViewById(view, R.id.zc);
-                                                    if (optionButton4 != null) {
+                                                    Button inspectorBtnBringForward = (Button) ViewBindings.findChildViewById(view, R.id.zc);
+                                                    if (inspectorBtnBringForward != null) {
                                                         viewId = R.id.Ac;
-                                                        Button optionButton5 = (Button) ViewBindings.findChildViewById(view, R.id.Ac);
-                                                        if (optionButton5 != null) {
+                                                        Button inspectorBtnCopy = (Button) ViewBindings.findChildViewById(view, R.id.Ac);
+                                                        if (inspectorBtnCopy != null) {
                                                             viewId = R.id.Bc;
-                                                            Button optionButton6 = (Button) ViewBindings.findChildViewById(view, R.id.Bc);
-                                                            if (optionButton6 != null) {
+                                                            Button inspectorBtnDragCopy = (Button) ViewBindings.findChildViewById(view, R.id.Bc);
+                                                            if (inspectorBtnDragCopy != null) {
                                                                 viewId = R.id.Cc;
-                                                                Button optionButton7 = (Button) ViewBindings.findChildViewById(view, R.id.Cc);
-                                                                if (optionButton7 != null) {
+                                                                Button inspectorBtnDuplicate = (Button) ViewBindings.findChildViewById(view, R.id.Cc);
+                                                                if (inspectorBtnDuplicate != null) {
                                                                     viewId = R.id.Dc;
-                                                                    Button optionButton8 = (Button) ViewBindings.findChildViewById(view, R.id.Dc);
-                                                                    if (optionButton8 != null) {
+                                                                    Button inspectorBtnGroup = (Button) ViewBindings.findChildViewById(view, R.id.Dc);
+                                                                    if (inspectorBtnGroup != null) {
                                                                         viewId = R.id.Ec;
-                                                                        Button optionButton9 = (Button) ViewBindings.findChildViewById(view, R.id.Ec);
-                                                                        if (optionButton9 != null) {
+                                                                        Button inspectorBtnLinkToUrl = (Button) ViewBindings.findChildViewById(view, R.id.Ec);
+                                                                        if (inspectorBtnLinkToUrl != null) {
                                                                             viewId = R.id.Fc;
-                                                                            Button optionButton10 = (Button) ViewBindings.findChildViewById(view, R.id.Fc);
-                                                                            if (optionButton10 != null) {
+                                                                            Button inspectorBtnLock = (Button) ViewBindings.findChildViewById(view, R.id.Fc);
+                                                                            if (inspectorBtnLock != null) {
                                                                                 viewId = R.id.Gc;
-                                                                                Button optionButton11 = (Button) ViewBindings.findChildViewById(view, R.id.Gc);
-                                                                                if (optionButton11 != null) {
+                                                                                Button inspectorBtnLockHorizontal = (Button) ViewBindings.findChildViewById(view, R.id.Gc);
+                                                                                if (inspectorBtnLockHorizontal != null) {
                                                                                     viewId = R.id.Hc;
-                                                                                    Button optionButton12 = (Button) ViewBindings.findChildViewById(view, R.id.Hc);
-                                                                                    if (optionButton12 != null) {
+                                                                                    Button inspectorBtnLockRotation = (Button) ViewBindings.findChildViewById(view, R.id.Hc);
+                                                                                    if (inspectorBtnLockRotation != null) {
                                                                                         viewId = R.id.Ic;
-                                                                                        Button optionButton13 = (Button) ViewBindings.findChildViewById(view, R.id.Ic);
-                                                                                        if (optionButton13 != null) {
+                                                                                        Button inspectorBtnLockScale = (Button) ViewBindings.findChildViewById(view, R.id.Ic);
+                                                                                        if (inspectorBtnLockScale != null) {
                                                                                             viewId = R.id.Jc;
-                                                                                            Button optionButton14 = (Button) ViewBindings.findChildViewById(view, R.id.Jc);
-                                                                                            if (optionButton14 != null) {
+                                                                                            Button inspectorBtnLockVertical = (Button) ViewBindings.findChildViewById(view, R.id.Jc);
+                                                                                            if (inspectorBtnLockVertical != null) {
                                                                                                 viewId = R.id.Kc;
                                                                                                 Button optionButton15 = (Button) ViewBindings.findChildViewById(view, R.id.Kc);
                                                                                                 if (optionButton15 != null) {
                                                                                                     viewId = R.id.Lc;
-                                                                                                    Button optionButton16 = (Button) ViewBindings.findChildViewById(view, R.id.Lc);
-                                                                                                    if (optionButton16 != null) {
+                                                                                                    Button inspectorBtnSend2Back = (Button) ViewBindings.findChildViewById(view, R.id.Lc);
+                                                                                                    if (inspectorBtnSend2Back != null) {
                                                                                                         viewId = R.id.Mc;
-                                                                                                        Button optionButton17 = (Button) ViewBindings.findChildViewById(view, R.id.Mc);
-                                                                                                        if (optionButton17 != null) {
+                                                                                                        Button inspectorBtnSendBackward = (Button) ViewBindings.findChildViewById(view, R.id.Mc);
+                                                                                                        if (inspectorBtnSendBackward != null) {
                                                                                                             viewId = R.id.Nc;
-                                                                                                            Button optionButton18 = (Button) ViewBindings.findChildViewById(view, R.id.Nc);
-                                                                                                            if (optionButton18 != null) {
+                                                                                                            Button inspectorBtnSetAsBackground = (Button) ViewBindings.findChildViewById(view, R.id.Nc);
+                                                                                                            if (inspectorBtnSetAsBackground != null) {
                                                                                                                 viewId = R.id.Oc;
-                                                                                                                Button optionButton19 = (Button) ViewBindings.findChildViewById(view, R.id.Oc);
-                                                                                                                if (optionButton19 != null) {
+                                                                                                                Button inspectorBtnSetAutoRotation = (Button) ViewBindings.findChildViewById(view, R.id.Oc);
+                                                                                                                if (inspectorBtnSetAutoRotation != null) {
                                                                                                                     viewId = R.id.Pc;
-                                                                                                                    Button optionButton20 = (Button) ViewBindings.findChildViewById(view, R.id.Pc);
-                                                                                                                    if (optionButton20 != null) {
+                                                                                                                    Button inspectorBtnShareAsImage = (Button) ViewBindings.findChildViewById(view, R.id.Pc);
+                                                                                                                    if (inspectorBtnShareAsImage != null) {
                                                                                                                         viewId = R.id.Qc;
-                                                                                                                        Button optionButton21 = (Button) ViewBindings.findChildViewById(view, R.id.Qc);
-                                                                                                                        if (optionButton21 != null) {
+                                                                                                                        Button inspectorBtnStraighten = (Button) ViewBindings.findChildViewById(view, R.id.Qc);
+                                                                                                                        if (inspectorBtnStraighten != null) {
                                                                                                                             viewId = R.id.Rc;
-                                                                                                                            Button optionButton22 = (Button) ViewBindings.findChildViewById(view, R.id.Rc);
-                                                                                                                            if (optionButton22 != null) {
+                                                                                                                            Button inspectorBtnUngroup = (Button) ViewBindings.findChildViewById(view, R.id.Rc);
+                                                                                                                            if (inspectorBtnUngroup != null) {
                                                                                                                                 viewId = R.id.Sc;
                                                                                                                                 Button optionButton23 = (Button) ViewBindings.findChildViewById(view, R.id.Sc);
                                                                                                                                 if (optionButton23 != null) {
@@ -256,14 +256,14 @@ public final class ObjectContextMenuInspectorLayoutBinding implements ViewBindin
                                                                                                                                                         LinearLayout optionsLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.Yc);
                                                                                                                                                         if (optionsLayout2 != null) {
                                                                                                                                                             viewId = R.id.Zc;
-                                                                                                                                                            Button optionButton29 = (Button) ViewBindings.findChildViewById(view, R.id.Zc);
-                                                                                                                                                            if (optionButton29 != null) {
+                                                                                                                                                            Button inspectorFlipHorizontal = (Button) ViewBindings.findChildViewById(view, R.id.Zc);
+                                                                                                                                                            if (inspectorFlipHorizontal != null) {
                                                                                                                                                                 viewId = R.id.ad;
-                                                                                                                                                                Button optionButton30 = (Button) ViewBindings.findChildViewById(view, R.id.ad);
-                                                                                                                                                                if (optionButton30 != null) {
+                                                                                                                                                                Button inspectorFlipVertival = (Button) ViewBindings.findChildViewById(view, R.id.ad);
+                                                                                                                                                                if (inspectorFlipVertival != null) {
                                                                                                                                                                     viewId = R.id.bd;
-                                                                                                                                                                    Button optionButton31 = (Button) ViewBindings.findChildViewById(view, R.id.bd);
-                                                                                                                                                                    if (optionButton31 != null) {
+                                                                                                                                                                    Button inspectorToggleShadow = (Button) ViewBindings.findChildViewById(view, R.id.bd);
+                                                                                                                                                                    if (inspectorToggleShadow != null) {
                                                                                                                                                                         viewId = R.id.ne;
                                                                                                                                                                         View separatorSeventh2 = ViewBindings.findChildViewById(view, R.id.ne);
                                                                                                                                                                         if (separatorSeventh2 != null) {
@@ -280,7 +280,7 @@ public final class ObjectContextMenuInspectorLayoutBinding implements ViewBindin
                                                                                                                                                                                         // positional parameters exactly, with
                                                                                                                                                                                         // firstOptionButton seventh and optionsLayout2 after
                                                                                                                                                                                         // optionButton28.
-                                                                                                                                                                                        return new ObjectContextMenuInspectorLayoutBinding((ScrollView) view, titleText2, constraintContainer2, separatorTop2, separatorSecond2, separatorThird2, firstOptionButton, separatorFourth2, separatorFifth2, separatorSixth2, optionButton2, optionButton3, optionButton4, optionButton5, optionButton6, optionButton7, optionButton8, optionButton9, optionButton10, optionButton11, optionButton12, optionButton13, optionButton14, optionButton15, optionButton16, optionButton17, optionButton18, optionButton19, optionButton20, optionButton21, optionButton22, optionButton23, optionButton24, optionButton25, optionButton26, optionButton27, optionButton28, optionsLayout2, optionButton29, optionButton30, optionButton31, separatorSeventh2, optionButton32, optionButton33, separatorEighth2);
+                                                                                                                                                                                        return new ObjectContextMenuInspectorLayoutBinding((ScrollView) view, titleText2, constraintContainer2, separatorTop2, separatorSecond2, separatorThird2, firstOptionButton, separatorFourth2, separatorFifth2, separatorSixth2, inspectorBtnAddAsClipart, inspectorBtnBring2Front, inspectorBtnBringForward, inspectorBtnCopy, inspectorBtnDragCopy, inspectorBtnDuplicate, inspectorBtnGroup, inspectorBtnLinkToUrl, inspectorBtnLock, inspectorBtnLockHorizontal, inspectorBtnLockRotation, inspectorBtnLockScale, inspectorBtnLockVertical, optionButton15, inspectorBtnSend2Back, inspectorBtnSendBackward, inspectorBtnSetAsBackground, inspectorBtnSetAutoRotation, inspectorBtnShareAsImage, inspectorBtnStraighten, inspectorBtnUngroup, optionButton23, optionButton24, optionButton25, optionButton26, optionButton27, optionButton28, optionsLayout2, inspectorFlipHorizontal, inspectorFlipVertival, inspectorToggleShadow, separatorSeventh2, optionButton32, optionButton33, separatorEighth2);
                                                                                                                                                                                     }
                                                                                                                                                                                 }
                                                                                                                                                                             }

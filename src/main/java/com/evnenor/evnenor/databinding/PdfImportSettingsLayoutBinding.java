@@ -30,82 +30,82 @@ public final class PdfImportSettingsLayoutBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final Button button1;
+  public final Button firstButton;
 
   @NonNull
-  public final Button button2;
+  public final Button confirmButton;
 
   @NonNull
-  public final Button button3;
+  public final Button thirdButton;
 
   @NonNull
-  public final Button button4;
+  public final Button secondButton;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout progressLayout;
 
   @NonNull
   public final LinearLayout finishLayout;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView iconImage;
 
   @NonNull
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final TextView pdfImportStatusText;
+  public final TextView detailText;
 
   @NonNull
-  public final TextView pdfImportText;
+  public final TextView titleText;
 
   @NonNull
-  public final LinearLayout pdfOptionsLayout;
+  public final LinearLayout optionsLayout;
 
   @NonNull
-  public final RecyclerView pdfPageThumbnailsList;
+  public final RecyclerView pagesList;
 
   @NonNull
   public final LinearLayout pdfSwitchLayout;
 
   @NonNull
-  public final TextView pdfSwitchText;
+  public final TextView summaryText;
 
   @NonNull
-  public final CustomSwitchWidget pdfSwitchWidget;
+  public final CustomSwitchWidget toggleSwitch;
 
   @NonNull
-  public final TextView textView;
+  public final TextView fileNameText;
 
   /**
    * Parameters arrive in the order bind() looks them up, not in field declaration order, so
    * callers passing views positionally must follow this order.
    */
-  public PdfImportSettingsLayoutBinding(@NonNull ScrollView rootView, @NonNull Button button1,
-      @NonNull Button button2, @NonNull TextView pdfImportText,
-      @NonNull LinearLayout pdfOptionsLayout, @NonNull AppCompatImageView imageView,
-      @NonNull Button button3, @NonNull LinearLayout pdfSwitchLayout,
-      @NonNull CustomSwitchWidget pdfSwitchWidget, @NonNull LinearLayout finishLayout,
-      @NonNull TextView textView, @NonNull ConstraintLayout constraintLayout,
-      @NonNull TextView pdfImportStatusText, @NonNull TextView pdfSwitchText,
-      @NonNull RecyclerView pdfPageThumbnailsList, @NonNull Button button4,
+  public PdfImportSettingsLayoutBinding(@NonNull ScrollView rootView, @NonNull Button firstButton,
+      @NonNull Button confirmButton, @NonNull TextView titleText,
+      @NonNull LinearLayout optionsLayout, @NonNull AppCompatImageView iconImage,
+      @NonNull Button thirdButton, @NonNull LinearLayout pdfSwitchLayout,
+      @NonNull CustomSwitchWidget toggleSwitch, @NonNull LinearLayout finishLayout,
+      @NonNull TextView fileNameText, @NonNull ConstraintLayout progressLayout,
+      @NonNull TextView detailText, @NonNull TextView summaryText,
+      @NonNull RecyclerView pagesList, @NonNull Button secondButton,
       @NonNull LinearLayout linearLayout) {
     this.rootView = rootView;
-    this.button1 = button1;
-    this.button2 = button2;
-    this.pdfImportText = pdfImportText;
-    this.pdfOptionsLayout = pdfOptionsLayout;
-    this.imageView = imageView;
-    this.button3 = button3;
+    this.firstButton = firstButton;
+    this.confirmButton = confirmButton;
+    this.titleText = titleText;
+    this.optionsLayout = optionsLayout;
+    this.iconImage = iconImage;
+    this.thirdButton = thirdButton;
     this.pdfSwitchLayout = pdfSwitchLayout;
-    this.pdfSwitchWidget = pdfSwitchWidget;
+    this.toggleSwitch = toggleSwitch;
     this.finishLayout = finishLayout;
-    this.textView = textView;
-    this.constraintLayout = constraintLayout;
-    this.pdfImportStatusText = pdfImportStatusText;
-    this.pdfSwitchText = pdfSwitchText;
-    this.pdfPageThumbnailsList = pdfPageThumbnailsList;
-    this.button4 = button4;
+    this.fileNameText = fileNameText;
+    this.progressLayout = progressLayout;
+    this.detailText = detailText;
+    this.summaryText = summaryText;
+    this.pagesList = pagesList;
+    this.secondButton = secondButton;
     this.linearLayout = linearLayout;
   }
 
@@ -142,38 +142,38 @@ public final class PdfImportSettingsLayoutBinding implements ViewBinding {
     // the error message after it.
     missingId: {
       id = R.id.f4;
-      Button button1 = ViewBindings.findChildViewById(rootView, id);
-      if (button1 == null) {
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.p6;
-      Button button2 = ViewBindings.findChildViewById(rootView, id);
-      if (button2 == null) {
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.Kb;
-      TextView pdfImportText = ViewBindings.findChildViewById(rootView, id);
-      if (pdfImportText == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.Lb;
-      LinearLayout pdfOptionsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pdfOptionsLayout == null) {
+      LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (optionsLayout == null) {
         break missingId;
       }
 
       id = R.id.Nb;
-      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.Ub;
-      Button button3 = ViewBindings.findChildViewById(rootView, id);
-      if (button3 == null) {
+      Button thirdButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdButton == null) {
         break missingId;
       }
 
@@ -184,8 +184,8 @@ public final class PdfImportSettingsLayoutBinding implements ViewBinding {
       }
 
       id = R.id.Ee;
-      CustomSwitchWidget pdfSwitchWidget = ViewBindings.findChildViewById(rootView, id);
-      if (pdfSwitchWidget == null) {
+      CustomSwitchWidget toggleSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (toggleSwitch == null) {
         break missingId;
       }
 
@@ -196,38 +196,38 @@ public final class PdfImportSettingsLayoutBinding implements ViewBinding {
       }
 
       id = R.id.Bi;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView fileNameText = ViewBindings.findChildViewById(rootView, id);
+      if (fileNameText == null) {
         break missingId;
       }
 
       id = R.id.dj;
-      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
-      if (constraintLayout == null) {
+      ConstraintLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
+      if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.ej;
-      TextView pdfImportStatusText = ViewBindings.findChildViewById(rootView, id);
-      if (pdfImportStatusText == null) {
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
         break missingId;
       }
 
       id = R.id.fj;
-      TextView pdfSwitchText = ViewBindings.findChildViewById(rootView, id);
-      if (pdfSwitchText == null) {
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
         break missingId;
       }
 
       id = R.id.gj;
-      RecyclerView pdfPageThumbnailsList = ViewBindings.findChildViewById(rootView, id);
-      if (pdfPageThumbnailsList == null) {
+      RecyclerView pagesList = ViewBindings.findChildViewById(rootView, id);
+      if (pagesList == null) {
         break missingId;
       }
 
       id = R.id.Eo;
-      Button button4 = ViewBindings.findChildViewById(rootView, id);
-      if (button4 == null) {
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
         break missingId;
       }
 
@@ -237,10 +237,10 @@ public final class PdfImportSettingsLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PdfImportSettingsLayoutBinding((ScrollView) rootView, button1, button2,
-          pdfImportText, pdfOptionsLayout, imageView, button3, pdfSwitchLayout, pdfSwitchWidget,
-          finishLayout, textView, constraintLayout, pdfImportStatusText, pdfSwitchText,
-          pdfPageThumbnailsList, button4, linearLayout);
+      return new PdfImportSettingsLayoutBinding((ScrollView) rootView, firstButton, confirmButton,
+          titleText, optionsLayout, iconImage, thirdButton, pdfSwitchLayout, toggleSwitch,
+          finishLayout, fileNameText, progressLayout, detailText, summaryText,
+          pagesList, secondButton, linearLayout);
     }
     // Reached only by a break above; the resource name turns the numeric ID into a readable name
     // for the message.

@@ -69,7 +69,7 @@ public final class PlayStoreSubscriptionDialogLayoutBinding implements ViewBindi
   public final TextView priceEndText;
 
   @NonNull
-  public final ShapeableImageView rectangle61;
+  public final ShapeableImageView planImage;
 
   @NonNull
   public final TextView second;
@@ -99,7 +99,7 @@ public final class PlayStoreSubscriptionDialogLayoutBinding implements ViewBindi
   public PlayStoreSubscriptionDialogLayoutBinding(@NonNull ScrollView rootView,
       @NonNull TextView first, @NonNull Button button, @NonNull TextView subtitle,
       @NonNull TextView yearPlanText, @NonNull TextView priceEndText, @NonNull TextView textView,
-      @NonNull Button negativeButton, @NonNull ShapeableImageView rectangle61,
+      @NonNull Button negativeButton, @NonNull ShapeableImageView planImage,
       @NonNull ScrollView dialogLayout, @NonNull TextView title, @NonNull TextView second,
       @NonNull Button cta5, @NonNull CircularProgressIndicator circularProgressIndicator2,
       @NonNull TintableImageView badgeImage, @NonNull Button optional,
@@ -114,7 +114,7 @@ public final class PlayStoreSubscriptionDialogLayoutBinding implements ViewBindi
     this.priceEndText = priceEndText;
     this.textView = textView;
     this.negativeButton = negativeButton;
-    this.rectangle61 = rectangle61;
+    this.planImage = planImage;
     this.dialogLayout = dialogLayout;
     this.title = title;
     this.second = second;
@@ -209,8 +209,8 @@ public final class PlayStoreSubscriptionDialogLayoutBinding implements ViewBindi
       }
 
       id = R.id.Ai;
-      ShapeableImageView rectangle61 = ViewBindings.findChildViewById(rootView, id);
-      if (rectangle61 == null) {
+      ShapeableImageView planImage = ViewBindings.findChildViewById(rootView, id);
+      if (planImage == null) {
         break missingId;
       }
 
@@ -296,7 +296,7 @@ public final class PlayStoreSubscriptionDialogLayoutBinding implements ViewBindi
       // dialogLayout is passed both as the binding root and as its own field, matching the
       // constructor's duplicated slot.
       return new PlayStoreSubscriptionDialogLayoutBinding(dialogLayout, first, button, subtitle,
-          yearPlanText, priceEndText, textView, negativeButton, rectangle61, dialogLayout, title,
+          yearPlanText, priceEndText, textView, negativeButton, planImage, dialogLayout, title,
           second, cta5, circularProgressIndicator2, badgeImage, optional, monthlyPlanText,
           positiveButton, footerLayout, activityMain, textView2, textView3);
     }

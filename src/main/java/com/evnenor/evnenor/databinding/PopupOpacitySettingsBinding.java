@@ -26,15 +26,15 @@ public final class PopupOpacitySettingsBinding implements ViewBinding {
 
     public final TextView titleText;
 
-    public final TextView valueText;
+    public final TextView textView;
 
     public PopupOpacitySettingsBinding(ConstraintLayout rootView, View divider, Slider slider,
-            TextView titleText, TextView valueText) {
+            TextView titleText, TextView textView) {
         this.rootView = rootView;
         this.divider = divider;
         this.slider = slider;
         this.titleText = titleText;
-        this.valueText = valueText;
+        this.textView = textView;
     }
 
     @Override
@@ -83,13 +83,13 @@ public final class PopupOpacitySettingsBinding implements ViewBinding {
             // The value text uses the same ID that NoCameraPresentLayoutBinding uses for its text
             // view.
             id = R.id.Ot;
-            TextView valueText = ViewBindings.findChildViewById(rootView, id);
-            if (valueText == null) {
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
                 break missingId;
             }
 
             return new PopupOpacitySettingsBinding((ConstraintLayout) rootView, divider, slider,
-                    titleText, valueText);
+                    titleText, textView);
         }
         // id holds the ID whose lookup failed, so the message names exactly that view.
         String missingId = rootView.getResources().getResourceName(id);

@@ -46,20 +46,20 @@ public final class PopupRecordingSettingsBinding implements ViewBinding {
   public final TintableTextView secondTintableText;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout sectionOne;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout sectionTwo;
 
   @NonNull
-  public final LinearLayout thirdLayout;
+  public final LinearLayout sectionThree;
 
   public PopupRecordingSettingsBinding(@NonNull LinearLayout rootView, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull LinearLayout settingsLayout,
       @NonNull TextView thirdText, @NonNull TextView fourthText,
       @NonNull TintableTextView firstTintableText, @NonNull TintableTextView secondTintableText,
-      @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
-      @NonNull LinearLayout thirdLayout) {
+      @NonNull LinearLayout sectionOne, @NonNull LinearLayout sectionTwo,
+      @NonNull LinearLayout sectionThree) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
@@ -68,9 +68,9 @@ public final class PopupRecordingSettingsBinding implements ViewBinding {
     this.fourthText = fourthText;
     this.firstTintableText = firstTintableText;
     this.secondTintableText = secondTintableText;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
+    this.sectionOne = sectionOne;
+    this.sectionTwo = sectionTwo;
+    this.sectionThree = sectionThree;
   }
 
   @Override
@@ -126,20 +126,20 @@ public final class PopupRecordingSettingsBinding implements ViewBinding {
       }
 
       id = R.id.Km;
-      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLayout == null) {
+      LinearLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
+      if (sectionOne == null) {
         break missingId;
       }
 
       id = R.id.Lm;
-      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      LinearLayout sectionTwo = ViewBindings.findChildViewById(rootView, id);
+      if (sectionTwo == null) {
         break missingId;
       }
 
       id = R.id.Mm;
-      LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
-      if (thirdLayout == null) {
+      LinearLayout sectionThree = ViewBindings.findChildViewById(rootView, id);
+      if (sectionThree == null) {
         break missingId;
       }
 
@@ -147,7 +147,7 @@ public final class PopupRecordingSettingsBinding implements ViewBinding {
       // the lookups above do not check the root type.
       return new PopupRecordingSettingsBinding((LinearLayout) rootView, firstText, secondText,
           settingsLayout, thirdText, fourthText, firstTintableText, secondTintableText,
-          firstLayout, secondLayout, thirdLayout);
+          sectionOne, sectionTwo, sectionThree);
     }
     // Reached only through a break above; the message names the resource of the first missing ID.
     NullPointerStringThrower.raise("Missing required view with ID: ".concat(

@@ -32,19 +32,19 @@ public final class PopupTextToolFontlistBinding implements ViewBinding {
   public final RecyclerView fontList;
 
   @NonNull
-  public final MaterialButton firstMaterialButton;
+  public final MaterialButton primaryButton;
 
   @NonNull
-  public final MaterialButton secondMaterialButton;
+  public final MaterialButton secondaryButton;
 
   public PopupTextToolFontlistBinding(@NonNull LinearLayout rootView, @NonNull Button button,
-      @NonNull RecyclerView fontList, @NonNull MaterialButton firstMaterialButton,
-      @NonNull MaterialButton secondMaterialButton) {
+      @NonNull RecyclerView fontList, @NonNull MaterialButton primaryButton,
+      @NonNull MaterialButton secondaryButton) {
     this.rootView = rootView;
     this.button = button;
     this.fontList = fontList;
-    this.firstMaterialButton = firstMaterialButton;
-    this.secondMaterialButton = secondMaterialButton;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
   }
 
   @Override
@@ -72,20 +72,20 @@ public final class PopupTextToolFontlistBinding implements ViewBinding {
       }
 
       id = R.id.Oq;
-      MaterialButton firstMaterialButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstMaterialButton == null) {
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.gr;
-      MaterialButton secondMaterialButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondMaterialButton == null) {
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout or the cast throws.
       return new PopupTextToolFontlistBinding((LinearLayout) rootView, button, fontList,
-          firstMaterialButton, secondMaterialButton);
+          primaryButton, secondaryButton);
     }
     NullPointerStringThrower.raise("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));

@@ -23,12 +23,12 @@ public final class PopupTextToolSettingsDialogBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final CustomSwitchWidget settingSwitch;
+  public final CustomSwitchWidget switchWidget;
 
   public PopupTextToolSettingsDialogBinding(@NonNull LinearLayout rootView,
-      @NonNull CustomSwitchWidget settingSwitch) {
+      @NonNull CustomSwitchWidget switchWidget) {
     this.rootView = rootView;
-    this.settingSwitch = settingSwitch;
+    this.switchWidget = switchWidget;
   }
 
   @Override
@@ -43,13 +43,13 @@ public final class PopupTextToolSettingsDialogBinding implements ViewBinding {
     // If the switch is absent, id still holds its ID, so the error names that view.
     missingId: {
       id = R.id.Ds;
-      CustomSwitchWidget settingSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (settingSwitch == null) {
+      CustomSwitchWidget switchWidget = ViewBindings.findChildViewById(rootView, id);
+      if (switchWidget == null) {
         break missingId;
       }
 
       // The root is cast unchecked; any other root type throws ClassCastException.
-      return new PopupTextToolSettingsDialogBinding((LinearLayout) rootView, settingSwitch);
+      return new PopupTextToolSettingsDialogBinding((LinearLayout) rootView, switchWidget);
     }
     NullPointerStringThrower.raise("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));

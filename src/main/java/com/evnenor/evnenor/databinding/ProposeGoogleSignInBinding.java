@@ -29,7 +29,7 @@ public final class ProposeGoogleSignInBinding implements ViewBinding {
   public final AppCompatImageView image;
 
   @NonNull
-  public final Button signInButton;
+  public final Button loginEeDrive;
 
   @NonNull
   public final TextView firstText;
@@ -38,11 +38,11 @@ public final class ProposeGoogleSignInBinding implements ViewBinding {
   public final TextView secondText;
 
   public ProposeGoogleSignInBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView image, @NonNull Button signInButton, @NonNull TextView firstText,
+      @NonNull AppCompatImageView image, @NonNull Button loginEeDrive, @NonNull TextView firstText,
       @NonNull TextView secondText) {
     this.rootView = rootView;
     this.image = image;
-    this.signInButton = signInButton;
+    this.loginEeDrive = loginEeDrive;
     this.firstText = firstText;
     this.secondText = secondText;
   }
@@ -65,8 +65,8 @@ public final class ProposeGoogleSignInBinding implements ViewBinding {
       }
 
       id = R.id.Oe;
-      Button signInButton = ViewBindings.findChildViewById(rootView, id);
-      if (signInButton == null) {
+      Button loginEeDrive = ViewBindings.findChildViewById(rootView, id);
+      if (loginEeDrive == null) {
         break missingId;
       }
 
@@ -83,7 +83,7 @@ public final class ProposeGoogleSignInBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or the cast throws.
-      return new ProposeGoogleSignInBinding((ConstraintLayout) rootView, image, signInButton,
+      return new ProposeGoogleSignInBinding((ConstraintLayout) rootView, image, loginEeDrive,
           firstText, secondText);
     }
     NullPointerStringThrower.raise("Missing required view with ID: ".concat(

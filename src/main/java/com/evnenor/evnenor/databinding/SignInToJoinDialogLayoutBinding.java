@@ -20,7 +20,7 @@ import unnamed.NullPointerStringThrower;
 public final class SignInToJoinDialogLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
   
-  public final Button firstButton;
+  public final Button button;
   
   public final Button secondButton;
   
@@ -28,9 +28,9 @@ public final class SignInToJoinDialogLayoutBinding implements ViewBinding {
   
   public final TextView secondText;
   
-  public SignInToJoinDialogLayoutBinding(ConstraintLayout rootView, Button firstButton, TextView firstText, TextView secondText, Button secondButton) {
+  public SignInToJoinDialogLayoutBinding(ConstraintLayout rootView, Button button, TextView firstText, TextView secondText, Button secondButton) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
+    this.button = button;
     this.firstText = firstText;
     this.secondText = secondText;
     this.secondButton = secondButton;

@@ -5,10 +5,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Minimal binding exposing only its RecyclerView root; the field starts null until assigned.
+ * Minimal binding whose RecyclerView root is also its list.
  */
 public final class TextPuppetContextRecyclerviewBinding implements ViewBinding {
   public RecyclerView rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public TextPuppetContextRecyclerviewBinding(@NonNull RecyclerView rootView,
+      @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+  }
 
   @Override
   @NonNull

@@ -20,13 +20,13 @@ import unnamed.NullPointerStringThrower;
  */
 public final class TimelineEditLayoutBinding implements ViewBinding {
 
-    public final TextView labelFirst;
-    public final TextView labelSecond;
-    public final TextView labelThird;
+    public final TextView timelineCreateWebVideoLink;
+    public final TextView timelineEditCancelSelection;
+    public final TextView timelineEditDeleteCompact;
 
-    public final TintableImageView imageFirst;
+    public final TintableImageView nextOptionButton;
 
-    public final TintableImageView imageSecond;
+    public final TintableImageView previousOptionButton;
 
     /**
      * Not a child view: bind assigns the root itself here, so this and rootLayout are the same
@@ -36,63 +36,63 @@ public final class TimelineEditLayoutBinding implements ViewBinding {
 
     public final LinearLayout rootLayout;
 
-    public final TextView textFirst;
+    public final TextView timelineEditStartSelection;
 
-    public final TextView textSecond;
+    public final TextView timelineEditSubtrackDelete;
 
-    public final TextView textThird;
+    public final TextView timelineEditSubtrackDeleteAllFromNowOn;
 
-    public final TextView textFourth;
+    public final TextView timelineEditSubtrackSplit;
 
-    public final TextView textFifth;
+    public final TextView timelineExportGif;
 
-    public final TextView textSixth;
+    public final TextView timelineExportMp4;
 
-    public final View viewFirst;
+    public final View timelineEditSeparator;
 
-    public final View viewSecond;
+    public final View timelineEditSeparator1;
 
-    public final View viewThird;
+    public final View timelineEditSeparator2;
 
-    public final View viewFourth;
+    public final View timelineEditSeparator3;
 
-    public final View viewFifth;
+    public final View timelineEditSeparator4;
 
-    public final View viewSixth;
+    public final View timelineEditSeparator5;
 
-    public final View viewSeventh;
+    public final View timelineEditSeparator6;
 
-    public final View viewEighth;
+    public final View timelineEditSeparator7;
 
-    public final View viewNinth;
+    public final View timelineEditSeparator8;
 
     /**
      * Argument order differs from field declaration order; callers must follow this parameter
      * list, not the field list.
      */
-    public TimelineEditLayoutBinding(LinearLayout rootLayout, TintableImageView imageFirst, TintableImageView imageSecond, LinearLayout containerLayout, TextView labelFirst, TextView labelSecond, TextView labelThird, View viewFirst, View viewSecond, View viewThird, View viewFourth, View viewFifth, View viewSixth, View viewSeventh, View viewEighth, View viewNinth, TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth, TextView textFifth, TextView textSixth) {
+    public TimelineEditLayoutBinding(LinearLayout rootLayout, TintableImageView nextOptionButton, TintableImageView previousOptionButton, LinearLayout containerLayout, TextView timelineCreateWebVideoLink, TextView timelineEditCancelSelection, TextView timelineEditDeleteCompact, View timelineEditSeparator, View timelineEditSeparator1, View timelineEditSeparator2, View timelineEditSeparator3, View timelineEditSeparator4, View timelineEditSeparator5, View timelineEditSeparator6, View timelineEditSeparator7, View timelineEditSeparator8, TextView timelineEditStartSelection, TextView timelineEditSubtrackDelete, TextView timelineEditSubtrackDeleteAllFromNowOn, TextView timelineEditSubtrackSplit, TextView timelineExportGif, TextView timelineExportMp4) {
         this.rootLayout = rootLayout;
-        this.imageFirst = imageFirst;
-        this.imageSecond = imageSecond;
+        this.nextOptionButton = nextOptionButton;
+        this.previousOptionButton = previousOptionButton;
         this.containerLayout = containerLayout;
-        this.labelFirst = labelFirst;
-        this.labelSecond = labelSecond;
-        this.labelThird = labelThird;
-        this.viewFirst = viewFirst;
-        this.viewSecond = viewSecond;
-        this.viewThird = viewThird;
-        this.viewFourth = viewFourth;
-        this.viewFifth = viewFifth;
-        this.viewSixth = viewSixth;
-        this.viewSeventh = viewSeventh;
-        this.viewEighth = viewEighth;
-        this.viewNinth = viewNinth;
-        this.textFirst = textFirst;
-        this.textSecond = textSecond;
-        this.textThird = textThird;
-        this.textFourth = textFourth;
-        this.textFifth = textFifth;
-        this.textSixth = textSixth;
+        this.timelineCreateWebVideoLink = timelineCreateWebVideoLink;
+        this.timelineEditCancelSelection = timelineEditCancelSelection;
+        this.timelineEditDeleteCompact = timelineEditDeleteCompact;
+        this.timelineEditSeparator = timelineEditSeparator;
+        this.timelineEditSeparator1 = timelineEditSeparator1;
+        this.timelineEditSeparator2 = timelineEditSeparator2;
+        this.timelineEditSeparator3 = timelineEditSeparator3;
+        this.timelineEditSeparator4 = timelineEditSeparator4;
+        this.timelineEditSeparator5 = timelineEditSeparator5;
+        this.timelineEditSeparator6 = timelineEditSeparator6;
+        this.timelineEditSeparator7 = timelineEditSeparator7;
+        this.timelineEditSeparator8 = timelineEditSeparator8;
+        this.timelineEditStartSelection = timelineEditStartSelection;
+        this.timelineEditSubtrackDelete = timelineEditSubtrackDelete;
+        this.timelineEditSubtrackDeleteAllFromNowOn = timelineEditSubtrackDeleteAllFromNowOn;
+        this.timelineEditSubtrackSplit = timelineEditSubtrackSplit;
+        this.timelineExportGif = timelineExportGif;
+        this.timelineExportMp4 = timelineExportMp4;
     }
 
     /**
@@ -102,71 +102,71 @@ public final class TimelineEditLayoutBinding implements ViewBinding {
      */
     public static TimelineEditLayoutBinding bind(View rootView) {
         int id = R.id.nh;
-        TintableImageView imageFirst = (TintableImageView) ViewBindings.findChildViewById(rootView, id);
-        if (imageFirst != null) {
+        TintableImageView nextOptionButton = (TintableImageView) ViewBindings.findChildViewById(rootView, id);
+        if (nextOptionButton != null) {
             id = R.id.al;
-            TintableImageView imageSecond = (TintableImageView) ViewBindings.findChildViewById(rootView, id);
-            if (imageSecond != null) {
+            TintableImageView previousOptionButton = (TintableImageView) ViewBindings.findChildViewById(rootView, id);
+            if (previousOptionButton != null) {
                 // The root is cast, not searched for, so bind throws ClassCastException if the
                 // given view is not a LinearLayout.
                 LinearLayout containerLayout = (LinearLayout) rootView;
                 id = R.id.gt;
-                TextView labelFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (labelFirst != null) {
+                TextView timelineCreateWebVideoLink = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (timelineCreateWebVideoLink != null) {
                     id = R.id.ht;
-                    TextView labelSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
-                    if (labelSecond != null) {
+                    TextView timelineEditCancelSelection = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    if (timelineEditCancelSelection != null) {
                         id = R.id.jt;
-                        TextView labelThird = (TextView) ViewBindings.findChildViewById(rootView, id);
-                        if (labelThird != null) {
+                        TextView timelineEditDeleteCompact = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (timelineEditDeleteCompact != null) {
                             id = R.id.kt;
-                            View viewFirst = ViewBindings.findChildViewById(rootView, id);
-                            if (viewFirst != null) {
+                            View timelineEditSeparator = ViewBindings.findChildViewById(rootView, id);
+                            if (timelineEditSeparator != null) {
                                 id = R.id.lt;
-                                View viewSecond = ViewBindings.findChildViewById(rootView, id);
-                                if (viewSecond != null) {
+                                View timelineEditSeparator1 = ViewBindings.findChildViewById(rootView, id);
+                                if (timelineEditSeparator1 != null) {
                                     id = R.id.mt;
-                                    View viewThird = ViewBindings.findChildViewById(rootView, id);
-                                    if (viewThird != null) {
+                                    View timelineEditSeparator2 = ViewBindings.findChildViewById(rootView, id);
+                                    if (timelineEditSeparator2 != null) {
                                         id = R.id.nt;
-                                        View viewFourth = ViewBindings.findChildViewById(rootView, id);
-                                        if (viewFourth != null) {
+                                        View timelineEditSeparator3 = ViewBindings.findChildViewById(rootView, id);
+                                        if (timelineEditSeparator3 != null) {
                                             id = R.id.ot;
-                                            View viewFifth = ViewBindings.findChildViewById(rootView, id);
-                                            if (viewFifth != null) {
+                                            View timelineEditSeparator4 = ViewBindings.findChildViewById(rootView, id);
+                                            if (timelineEditSeparator4 != null) {
                                                 id = R.id.pt;
-                                                View viewSixth = ViewBindings.findChildViewById(rootView, id);
-                                                if (viewSixth != null) {
+                                                View timelineEditSeparator5 = ViewBindings.findChildViewById(rootView, id);
+                                                if (timelineEditSeparator5 != null) {
                                                     id = R.id.qt;
-                                                    View viewSeventh = ViewBindings.findChildViewById(rootView, id);
-                                                    if (viewSeventh != null) {
+                                                    View timelineEditSeparator6 = ViewBindings.findChildViewById(rootView, id);
+                                                    if (timelineEditSeparator6 != null) {
                                                         id = R.id.rt;
-                                                        View viewEighth = ViewBindings.findChildViewById(rootView, id);
-                                                        if (viewEighth != null) {
+                                                        View timelineEditSeparator7 = ViewBindings.findChildViewById(rootView, id);
+                                                        if (timelineEditSeparator7 != null) {
                                                             id = R.id.st;
-                                                            View viewNinth = ViewBindings.findChildViewById(rootView, id);
-                                                            if (viewNinth != null) {
+                                                            View timelineEditSeparator8 = ViewBindings.findChildViewById(rootView, id);
+                                                            if (timelineEditSeparator8 != null) {
                                                                 id = R.id.tt;
-                                                                TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                if (textFirst != null) {
+                                                                TextView timelineEditStartSelection = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                if (timelineEditStartSelection != null) {
                                                                     id = R.id.ut;
-                                                                    TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                    if (textSecond != null) {
+                                                                    TextView timelineEditSubtrackDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (timelineEditSubtrackDelete != null) {
                                                                         id = R.id.vt;
-                                                                        TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                        if (textThird != null) {
+                                                                        TextView timelineEditSubtrackDeleteAllFromNowOn = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                        if (timelineEditSubtrackDeleteAllFromNowOn != null) {
                                                                             id = R.id.wt;
-                                                                            TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                            if (textFourth != null) {
+                                                                            TextView timelineEditSubtrackSplit = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                            if (timelineEditSubtrackSplit != null) {
                                                                                 id = R.id.yt;
-                                                                                TextView textFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                if (textFifth != null) {
+                                                                                TextView timelineExportGif = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                if (timelineExportGif != null) {
                                                                                     id = R.id.zt;
-                                                                                    TextView textSixth = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                    if (textSixth != null) {
+                                                                                    TextView timelineExportMp4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (timelineExportMp4 != null) {
                                                                                         // Reached only when every lookup succeeded, so no
                                                                                         // field of the result is null.
-                                                                                        return new TimelineEditLayoutBinding((LinearLayout) rootView, imageFirst, imageSecond, containerLayout, labelFirst, labelSecond, labelThird, viewFirst, viewSecond, viewThird, viewFourth, viewFifth, viewSixth, viewSeventh, viewEighth, viewNinth, textFirst, textSecond, textThird, textFourth, textFifth, textSixth);
+                                                                                        return new TimelineEditLayoutBinding((LinearLayout) rootView, nextOptionButton, previousOptionButton, containerLayout, timelineCreateWebVideoLink, timelineEditCancelSelection, timelineEditDeleteCompact, timelineEditSeparator, timelineEditSeparator1, timelineEditSeparator2, timelineEditSeparator3, timelineEditSeparator4, timelineEditSeparator5, timelineEditSeparator6, timelineEditSeparator7, timelineEditSeparator8, timelineEditStartSelection, timelineEditSubtrackDelete, timelineEditSubtrackDeleteAllFromNowOn, timelineEditSubtrackSplit, timelineExportGif, timelineExportMp4);
                                                                                     }
                                                                                 }
                                                                             }

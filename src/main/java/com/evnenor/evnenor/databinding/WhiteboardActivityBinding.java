@@ -35,10 +35,13 @@ public final class WhiteboardActivityBinding implements ViewBinding {
   public final View anchorView;
 
   @NonNull
-  public final FrameLayout bottomFrame;
+  public final FrameLayout floatingToolbarContainer;
 
   @NonNull
   public final FrameLayout bottomOverlayFrame;
+
+  @NonNull
+  public final FrameLayout progressOverlay;
 
   @NonNull
   public final ComposeView composeView;
@@ -47,13 +50,13 @@ public final class WhiteboardActivityBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ControlBarLayoutBinding controlBarBinding;
+  public final ControlBarLayoutBinding controlBar;
 
   @NonNull
   public final EngagementAppsView engagementAppsView;
 
   @NonNull
-  public final FrameLayout leftFrame;
+  public final FrameLayout redoBar;
 
   @NonNull
   public final ObjectContextMenuLayoutBinding objectContextMenuBinding;
@@ -68,7 +71,7 @@ public final class WhiteboardActivityBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final FrameLayout rightFrame;
+  public final FrameLayout followFrame;
 
   @NonNull
   public final RelativeLayout relativeLayout;
@@ -77,19 +80,19 @@ public final class WhiteboardActivityBinding implements ViewBinding {
   public final ResizeEventFrameLayout resizeEventFrame;
 
   @NonNull
-  public final StaticToolbarLayoutBinding secondaryStaticToolbarBinding;
+  public final StaticToolbarLayoutBinding splitStaticToolbar;
 
   @NonNull
   public final SplitWorkspaceView splitWorkspaceView;
 
   @NonNull
-  public final StaticToolbarLayoutBinding staticToolbarBinding;
+  public final StaticToolbarLayoutBinding staticToolbar;
 
   @NonNull
   public final TextToolToolbarLayoutBinding textToolToolbarBinding;
 
   @NonNull
-  public final TintableImageView tintableImageView;
+  public final TintableImageView redoButton;
 
   @NonNull
   public final FrameLayout topFrame;
@@ -98,7 +101,7 @@ public final class WhiteboardActivityBinding implements ViewBinding {
   public final CameraFullModeLayoutBinding cameraFullModeBinding;
 
   @NonNull
-  public final NavigationBarLayoutBinding navigationBarBinding;
+  public final NavigationBarLayoutBinding navigationBar;
 
   /**
    * Parameter order differs from field order and matches the call in bind; swapping two arguments
@@ -106,53 +109,54 @@ public final class WhiteboardActivityBinding implements ViewBinding {
    * compiles but wires the wrong views.
    */
   public WhiteboardActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout leftFrame,
+      @NonNull FrameLayout redoBar,
       @NonNull CameraFullModeLayoutBinding cameraFullModeBinding,
-      @NonNull FrameLayout rightFrame,
-      @NonNull ControlBarLayoutBinding controlBarBinding,
+      @NonNull FrameLayout followFrame,
+      @NonNull ControlBarLayoutBinding controlBar,
       @NonNull ComposeView composeView,
       @NonNull EngagementAppsView engagementAppsView,
       @NonNull ResizeEventFrameLayout resizeEventFrame,
       @NonNull FrameLayout topFrame,
-      @NonNull FrameLayout bottomFrame,
-      @NonNull NavigationBarLayoutBinding navigationBarBinding,
+      @NonNull FrameLayout floatingToolbarContainer,
+      @NonNull NavigationBarLayoutBinding navigationBar,
       @NonNull ObjectContextMenuLayoutBinding objectContextMenuBinding,
       @NonNull PipetteView pipetteView,
       @NonNull ProgressBar progressBar,
-      @NonNull TintableImageView tintableImageView,
+      @NonNull TintableImageView redoButton,
       @NonNull FrameLayout overlayFrame,
-      @NonNull StaticToolbarLayoutBinding staticToolbarBinding,
+      @NonNull StaticToolbarLayoutBinding staticToolbar,
       @NonNull SplitWorkspaceView splitWorkspaceView,
-      @NonNull StaticToolbarLayoutBinding secondaryStaticToolbarBinding,
+      @NonNull StaticToolbarLayoutBinding splitStaticToolbar,
       @NonNull View anchorView,
       @NonNull TextToolToolbarLayoutBinding textToolToolbarBinding,
       @NonNull RelativeLayout relativeLayout,
       @NonNull ConstraintLayout contentLayout,
-      @NonNull FrameLayout bottomOverlayFrame) {
+      @NonNull FrameLayout bottomOverlayFrame, @NonNull FrameLayout progressOverlay) {
     this.rootView = rootView;
     this.anchorView = anchorView;
-    this.bottomFrame = bottomFrame;
+    this.floatingToolbarContainer = floatingToolbarContainer;
     this.bottomOverlayFrame = bottomOverlayFrame;
+    this.progressOverlay = progressOverlay;
     this.composeView = composeView;
     this.contentLayout = contentLayout;
-    this.controlBarBinding = controlBarBinding;
+    this.controlBar = controlBar;
     this.engagementAppsView = engagementAppsView;
-    this.leftFrame = leftFrame;
+    this.redoBar = redoBar;
     this.objectContextMenuBinding = objectContextMenuBinding;
     this.overlayFrame = overlayFrame;
     this.pipetteView = pipetteView;
     this.progressBar = progressBar;
-    this.rightFrame = rightFrame;
+    this.followFrame = followFrame;
     this.relativeLayout = relativeLayout;
     this.resizeEventFrame = resizeEventFrame;
-    this.secondaryStaticToolbarBinding = secondaryStaticToolbarBinding;
+    this.splitStaticToolbar = splitStaticToolbar;
     this.splitWorkspaceView = splitWorkspaceView;
-    this.staticToolbarBinding = staticToolbarBinding;
+    this.staticToolbar = staticToolbar;
     this.textToolToolbarBinding = textToolToolbarBinding;
-    this.tintableImageView = tintableImageView;
+    this.redoButton = redoButton;
     this.topFrame = topFrame;
     this.cameraFullModeBinding = cameraFullModeBinding;
-    this.navigationBarBinding = navigationBarBinding;
+    this.navigationBar = navigationBar;
   }
 
   @Override
@@ -187,8 +191,8 @@ public final class WhiteboardActivityBinding implements ViewBinding {
     // first missing view in that order.
     missingId: {
       id = R.id.l2;
-      FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
-      if (leftFrame == null) {
+      FrameLayout redoBar = ViewBindings.findChildViewById(rootView, id);
+      if (redoBar == null) {
         break missingId;
       }
 
@@ -202,8 +206,8 @@ public final class WhiteboardActivityBinding implements ViewBinding {
       CameraFullModeLayoutBinding cameraFullModeBinding = CameraFullModeLayoutBinding.bind(cameraFullMode);
 
       id = R.id.s4;
-      FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
-      if (rightFrame == null) {
+      FrameLayout followFrame = ViewBindings.findChildViewById(rootView, id);
+      if (followFrame == null) {
         break missingId;
       }
 
@@ -212,7 +216,7 @@ public final class WhiteboardActivityBinding implements ViewBinding {
       if (controlBar == null) {
         break missingId;
       }
-      ControlBarLayoutBinding controlBarBinding = ControlBarLayoutBinding.bind(controlBar);
+      ControlBarLayoutBinding binding_controlBar = ControlBarLayoutBinding.bind(controlBar);
 
       id = R.id.f7;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
@@ -239,8 +243,8 @@ public final class WhiteboardActivityBinding implements ViewBinding {
       }
 
       id = R.id.Rf;
-      FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
-      if (bottomFrame == null) {
+      FrameLayout floatingToolbarContainer = ViewBindings.findChildViewById(rootView, id);
+      if (floatingToolbarContainer == null) {
         break missingId;
       }
 
@@ -249,7 +253,7 @@ public final class WhiteboardActivityBinding implements ViewBinding {
       if (navigationBar == null) {
         break missingId;
       }
-      NavigationBarLayoutBinding navigationBarBinding = NavigationBarLayoutBinding.bind(navigationBar);
+      NavigationBarLayoutBinding binding_navigationBar = NavigationBarLayoutBinding.bind(navigationBar);
 
       id = R.id.Hh;
       View objectContextMenu = ViewBindings.findChildViewById(rootView, id);
@@ -271,8 +275,8 @@ public final class WhiteboardActivityBinding implements ViewBinding {
       }
 
       id = R.id.Xm;
-      TintableImageView tintableImageView = ViewBindings.findChildViewById(rootView, id);
-      if (tintableImageView == null) {
+      TintableImageView redoButton = ViewBindings.findChildViewById(rootView, id);
+      if (redoButton == null) {
         break missingId;
       }
 
@@ -289,7 +293,7 @@ public final class WhiteboardActivityBinding implements ViewBinding {
       if (staticToolbar == null) {
         break missingId;
       }
-      StaticToolbarLayoutBinding staticToolbarBinding = StaticToolbarLayoutBinding.bind(staticToolbar);
+      StaticToolbarLayoutBinding binding_staticToolbar = StaticToolbarLayoutBinding.bind(staticToolbar);
 
       id = R.id.Yq;
       SplitWorkspaceView splitWorkspaceView = ViewBindings.findChildViewById(rootView, id);
@@ -302,7 +306,7 @@ public final class WhiteboardActivityBinding implements ViewBinding {
       if (secondaryStaticToolbar == null) {
         break missingId;
       }
-      StaticToolbarLayoutBinding secondaryStaticToolbarBinding = StaticToolbarLayoutBinding.bind(secondaryStaticToolbar);
+      StaticToolbarLayoutBinding splitStaticToolbar = StaticToolbarLayoutBinding.bind(secondaryStaticToolbar);
 
       id = R.id.Wr;
       View anchorView = ViewBindings.findChildViewById(rootView, id);
@@ -334,13 +338,19 @@ public final class WhiteboardActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progress_overlay;
+      FrameLayout progressOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (progressOverlay == null) {
+        break missingId;
+      }
+
       // contentLayout is passed twice, once as the root and once as the contentLayout argument.
-      return new WhiteboardActivityBinding(contentLayout, leftFrame, cameraFullModeBinding,
-          rightFrame, controlBarBinding, composeView, engagementAppsView, resizeEventFrame,
-          topFrame, bottomFrame, navigationBarBinding, objectContextMenuBinding, pipetteView,
-          progressBar, tintableImageView, overlayFrame, staticToolbarBinding, splitWorkspaceView,
-          secondaryStaticToolbarBinding, anchorView, textToolToolbarBinding, relativeLayout,
-          contentLayout, bottomOverlayFrame);
+      return new WhiteboardActivityBinding(contentLayout, redoBar, cameraFullModeBinding,
+          followFrame, binding_controlBar, composeView, engagementAppsView, resizeEventFrame,
+          topFrame, floatingToolbarContainer, binding_navigationBar, objectContextMenuBinding, pipetteView,
+          progressBar, redoButton, overlayFrame, binding_staticToolbar, splitWorkspaceView,
+          splitStaticToolbar, anchorView, textToolToolbarBinding, relativeLayout,
+          contentLayout, bottomOverlayFrame, progressOverlay);
     }
     // Reached only after a break; id still holds the ID of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

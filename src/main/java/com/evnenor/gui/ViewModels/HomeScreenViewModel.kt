@@ -10,8 +10,9 @@ import com.evnenor.cloudservices.googlesignin.IGoogleSignStatusListener
 import com.evnenor.freemiumLimits.limits.Limiter
 import com.evnenor.gui.activities.RecentProjectsLoader
 import com.evnenor.maintenance.MaintenanceInfoHelper
-import com.evnenor.utility.DeviceUtility
+import com.evnenor.utility.isPlayServicesAvailable
 import com.weltaren.animationscreen.collaboration.utility.PersistentSessionHelper
+import com.weltaren.common.ExplainApplication
 import com.weltaren.homescreen.projectoperations.IEEObjectManipulationWorker
 
 /**
@@ -123,7 +124,7 @@ class HomeScreenViewModel (
         driveLoaderEnabler = GoogleDriveLoaderEnabler()
         // On devices without cloud support the listener is never added, so the Drive source is
         // never toggled by sign-in.
-        if (DeviceUtility.isCloudSupported) {
+        if (isPlayServicesAvailable(ExplainApplication.instance)) {
             // The true flag is passed on registration; what it does is decided by the sign-in
             // implementation.
             googleSignIn.addStatusListener(driveLoaderEnabler, true)

@@ -90,14 +90,14 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
      */
     public void resetJoining()
     {
-        busy.p(false);
-        connecting.p(true);
+        busy.setValue(false);
+        connecting.setValue(true);
     }
 
     public LiveSessionJoinableViewModel(@NonNull PersistentSessionHelper sessionHelper, @NonNull RecentProjectsLoader recentLoader, @NonNull Limiter limiter, @NonNull UserErrorService errorService)
     {
         super();
-        busy.p(false);
+        busy.setValue(false);
 
         this.sessionHelper = sessionHelper;
         this.recentLoader = recentLoader;
@@ -126,7 +126,7 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
         }
 
         postJoinBundle(bundle);
-        busy.p(false);
+        busy.setValue(false);
     }
 
     public ErrorData errorFromCode(final int code, String debugMessage, String message)
@@ -290,9 +290,9 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
             SentryLogcatAdapter.e(tag, msg);
         }
 
-        loading.p(false);
+        loading.setValue(false);
         // connecting must be false for onRoomReady to go on and join the room.
-        connecting.p(false);
+        connecting.setValue(false);
 
         PresentationsClient api = new PresentationsClient();
         api.sendPresentationAccessLog(code, ActionType.COLLABORATION, null);
@@ -314,8 +314,8 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
     {
         this.template = template;
 
-        loading.p(true);
-        connecting.p(false);
+        loading.setValue(true);
+        connecting.setValue(false);
 
         LiveSessionConnectionListener listener;
         if (title == null)
@@ -384,7 +384,7 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
         @Override
         public void onRoomReady(final String myJoinCode, final String originCode, boolean joinCodeOnly)
         {
-            loading.p(false);
+            loading.setValue(false);
 
             // An empty join code with joinCodeOnly set publishes the origin code as the room code;
             // without that flag it is reported as a room details failure.
@@ -392,7 +392,7 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
             {
                 if (joinCodeOnly)
                 {
-                    roomCodeEvent.m(originCode);
+                    roomCodeEvent.postValue(originCode);
                     return;
                 }
 
@@ -407,8 +407,8 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
             // explicitly set to false.
             if (value == Boolean.FALSE)
             {
-                collaborationActive.p(true);
-                busy.p(true);
+                collaborationActive.setValue(true);
+                busy.setValue(true);
 
                 logAndJoin(myJoinCode, originCode);
                 registerRecentProject(originCode);
@@ -418,8 +418,8 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
         @Override
         public void onConnectionError(final int code, final String msg)
         {
-            loading.p(false);
-            busy.p(false);
+            loading.setValue(false);
+            busy.setValue(false);
 
             // 406 maps to the simultaneous collaboration limit, and 503 or 504 to a failed project
             // start; any other code keeps the server message in the error.
@@ -451,8 +451,8 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
         @Override
         public void onNetworkError()
         {
-            loading.p(false);
-            busy.p(false);
+            loading.setValue(false);
+            busy.setValue(false);
 
             final ErrorData ed = knownError(KnownError.CollaborationNetworkError, "", "Join presentation fail");
             postError(ed);
@@ -461,7 +461,7 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
 
     public void postJoinBundle(Bundle bundle)
     {
-        bundleEvent.m(bundle);
+        bundleEvent.postValue(bundle);
     }
 
     /**
@@ -470,7 +470,7 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
     public void postError(final ErrorData errorData)
     {
         errorService.reportError(errorData);
-        errorEvent.p(errorData);
+        errorEvent.setValue(errorData);
     }
 
     /**
@@ -481,13 +481,13 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
         if (code == null)
         {
             final ErrorData ed = knownError(KnownError.CollaborationNetworkError, "", "Reload live session (getPresentationByCode) failed");
-            reloadErrorEvent.m(ed);
+            reloadErrorEvent.postValue(ed);
             return;
         }
 
-        loading.p(false);
-        busy.p(true);
-        connecting.p(false);
+        loading.setValue(false);
+        busy.setValue(true);
+        connecting.setValue(false);
 
         final PresentationsClient api = new PresentationsClient();
         api.getPresentation(code, new ErrorFriendlyRestCallback<PresentationObject>()
@@ -507,9 +507,9 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
                     }
                     else
                     {
-                        busy.p(false);
+                        busy.setValue(false);
                         final ErrorData ed = knownError(KnownError.CollaborationNetworkError, "", "Reload live session (getPresentationByCode) failed");
-                        reloadErrorEvent.m(ed);
+                        reloadErrorEvent.postValue(ed);
                     }
                 }
             }
@@ -517,9 +517,9 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
             @Override
             public void onFail(int errorCode, String message)
             {
-                busy.p(false);
+                busy.setValue(false);
                 final ErrorData ed = knownError(KnownError.CollaborationNetworkError, "", "Reload live session (getPresentationByCode) failed");
-                reloadErrorEvent.m(ed);
+                reloadErrorEvent.postValue(ed);
             }
         });
     }
@@ -538,6 +538,6 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
     {
         errorService.reportError(errorData);
 
-        joinErrorEvent.m(errorData);
+        joinErrorEvent.postValue(errorData);
     }
 }

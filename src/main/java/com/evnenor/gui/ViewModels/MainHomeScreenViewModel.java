@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.valteTra.utility.DebugExceptionsUtility;
 import com.valteTra.utility.DebugUtility;
@@ -127,6 +128,7 @@ import retrofit2.Response;
 public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewModel implements IFolderManager,
         IDirectoryLoader.FileLoadListener, IDirectoryLoader.FolderLoadListener, IEEObjectManipulationWorker.ProjectManipulationListener, CodeProcessor.Listener {
     public final MutableLiveData<List<FileObject>> projectsLiveData = new MutableLiveData<>();
+    public final LiveData<Boolean> blankProjectsLiveData = Transformations.map(projectsLiveData, List::isEmpty);
     public final MutableLiveData<Boolean> limitDialogEvent = new LiveEvent<>();
     public final MutableLiveData<Boolean> selectionModeEvent = new LiveEvent<>();
     public final MutableLiveData<List<FileObject>> pendingAddedProjects = new MutableLiveData<>();
@@ -213,7 +215,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
                 //Reload the root folder when it is shown and not already loading
                 FolderObject rootFolder = MainHomeScreenViewModel.this.directoryLoader.getRootFolder();
                 FolderObject currentFolder = MainHomeScreenViewModel.this.directoryLoader.getCurrentFolder();
-                if (currentFolder.equals(rootFolder) && loadingStateLiveData.f() != LoadingState.InProgress) {
+                if (currentFolder.equals(rootFolder) && loadingStateLiveData.getValue() != LoadingState.InProgress) {
                     loadFolder(currentFolder);
                 }
             }
@@ -301,11 +303,11 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     public final void initLiveData() {
         // The project list is wrapped as synchronized because it is read and changed from loader
         // callbacks and from background threads started in this class.
-        projectsLiveData.p(Collections.synchronizedList(new ArrayList<>()));
-        enabledSourcesLiveData.p(EnumSet.noneOf(SourceType.class));
-        homePageLiveData.p(new HomeScreenPageData(HomeScreenPage.Home, HomeScreenPageFolder.None));
-        downloaderStateLiveData.p(new NeutralDownloaderState());
-        selectedProjectsLiveData.p(new ArrayList<>());
+        projectsLiveData.setValue(Collections.synchronizedList(new ArrayList<>()));
+        enabledSourcesLiveData.setValue(EnumSet.noneOf(SourceType.class));
+        homePageLiveData.setValue(new HomeScreenPageData(HomeScreenPage.Home, HomeScreenPageFolder.None));
+        downloaderStateLiveData.setValue(new NeutralDownloaderState());
+        selectedProjectsLiveData.setValue(new ArrayList<>());
     }
 
     public void refreshIfLogged() {
@@ -314,7 +316,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void clearSnapshot() {
-        pendingDeleteProjectsLiveData.p(null);
+        pendingDeleteProjectsLiveData.setValue(null);
     }
 
     public void clearSnapshotDelayed() {
@@ -324,7 +326,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public void setSourceEnabled(final SourceType sourceType, final boolean enabled) {
-        final EnumSet<SourceType> enabledSources = enabledSourcesLiveData.f();
+        final EnumSet<SourceType> enabledSources = enabledSourcesLiveData.getValue();
         // Nothing happens when both the loader and the published set already agree with the
         // requested state. This avoids a redundant notification and navigation.
         if (directoryLoader.isSourceEnabled(sourceType) == enabled && enabledSources.contains(sourceType) == enabled) {
@@ -342,7 +344,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         } else {
             enabledSources.remove(sourceType);
         }
-        enabledSourcesLiveData.p(enabledSources);
+        enabledSourcesLiveData.setValue(enabledSources);
     }
 
     /**
@@ -361,21 +363,21 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
      * new list is as long or longer, the loaded list is replaced in full.
      */
     public void updateProjectsList(List<FileObject> projects) {
-        List<FileObject> alreadyLoadedProjects = projectsLiveData.f();
+        List<FileObject> alreadyLoadedProjects = projectsLiveData.getValue();
 
         if (alreadyLoadedProjects.size() > projects.size()) {
             alreadyLoadedProjects.subList(projects.size(), alreadyLoadedProjects.size()).clear();
             // Observers first see the new size and then 0. removedCount ends at 0, not null, so
             // selection counting stays blocked until clearPendingRemoval runs.
             removedCount = projects.size();
-            pendingRemovedCount.m(removedCount);
+            pendingRemovedCount.postValue(removedCount);
             removedCount = 0;
-            pendingRemovedCount.m(removedCount);
-            pendingAddedProjects.m(null);
+            pendingRemovedCount.postValue(removedCount);
+            pendingAddedProjects.postValue(null);
         } else {
             alreadyLoadedProjects.clear();
             alreadyLoadedProjects.addAll(projects);
-            projectsLiveData.m(alreadyLoadedProjects);
+            projectsLiveData.postValue(alreadyLoadedProjects);
         }
     }
 
@@ -384,13 +386,13 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
      * the batch.
      */
     public void restoreSelection() {
-        List<FileObject> projectsToRestore = pendingAddedProjects.f();
+        List<FileObject> projectsToRestore = pendingAddedProjects.getValue();
         if (projectsToRestore == null) {
             return;
         }
-        List<FileObject> allProjects = projectsLiveData.f();
+        List<FileObject> allProjects = projectsLiveData.getValue();
         allProjects.addAll(projectsToRestore);
-        pendingAddedProjects.p(null);
+        pendingAddedProjects.setValue(null);
     }
 
     /**
@@ -399,7 +401,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
      * shown and 17 in the folder gives the 4 projects at indexes 10 to 13.
      */
     public final void updateSelectionCounts() {
-        List<FileObject> pendingAdded = pendingAddedProjects.f();
+        List<FileObject> pendingAdded = pendingAddedProjects.getValue();
         if (pendingAdded != null && !pendingAdded.isEmpty()) {
             SentryLogcatAdapter.e("deleteme", "First add, then we'll talk.");
             return;
@@ -410,7 +412,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         }
         // The early returns above guarantee that pendingAdded is null or empty and that
         // removedCount is null here, so both correction terms are 0.
-        int displayedCount = projectsLiveData.f().size() + (pendingAdded == null ? 0 : pendingAdded.size()) - (removedCount == null ? 0 : removedCount);
+        int displayedCount = projectsLiveData.getValue().size() + (pendingAdded == null ? 0 : pendingAdded.size()) - (removedCount == null ? 0 : removedCount);
         List<FileObject> currentFolderProjects = getCurrentFolder().getFiles();
         if (displayedCount == currentFolderProjects.size()) {
             return;
@@ -424,7 +426,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         if (pendingAdded != null && !pendingAdded.isEmpty()) {
             pendingAdded.addAll(newProjects);
         } else {
-            pendingAddedProjects.m(new ArrayList<>(newProjects));
+            pendingAddedProjects.postValue(new ArrayList<>(newProjects));
         }
     }
 
@@ -433,11 +435,11 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
             ensureFolderNavigation();
             refreshCurrentFolder();
         }
-        pageChangedEvent.m(isInSelectionMode);
+        pageChangedEvent.postValue(isInSelectionMode);
         // The action bar is shown only in selection mode, away from the root folder, and on the
         // Library page.
-        boolean isToShowLibraryTab = homePageLiveData.f() != null && homePageLiveData.f().getPage() == HomeScreenPage.Library;
-        actionBarVisibleEvent.m(isInSelectionMode && !isCurrentFolderLoaded() && isToShowLibraryTab);
+        boolean isToShowLibraryTab = homePageLiveData.getValue() != null && homePageLiveData.getValue().getPage() == HomeScreenPage.Library;
+        actionBarVisibleEvent.postValue(isInSelectionMode && !isCurrentFolderLoaded() && isToShowLibraryTab);
     }
 
     public final void ensureFolderNavigation() {
@@ -463,7 +465,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void updateSelectionLists(List<FileObject> filesToSelect, List<FileObject> foldersToSelect) {
-        List<FileObject> allSelected = selectedProjectsLiveData.f();
+        List<FileObject> allSelected = selectedProjectsLiveData.getValue();
         allSelected.clear();
         allSelected.addAll(filesToSelect);
         allSelected.addAll(foldersToSelect);
@@ -474,7 +476,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
 
         // An empty selection publishes an empty action list so any earlier actions disappear.
         if (foldersToSelect.isEmpty() && filesToSelect.isEmpty()) {
-            libraryActionsLiveData.p(selectionActions);
+            libraryActionsLiveData.setValue(selectionActions);
             return;
         }
 
@@ -509,7 +511,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
             selectionActions.add(LibraryObjectAction.DELETE);
         }
 
-        libraryActionsLiveData.p(selectionActions);
+        libraryActionsLiveData.setValue(selectionActions);
     }
 
     /**
@@ -577,7 +579,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         refreshCurrentFolder();
         // The same event also fires with true after a successful merge, so its value alone does
         // not tell success from failure.
-        mergeFailedEvent.m(true);
+        mergeFailedEvent.postValue(true);
     }
 
     public final Unit postMergeError(Handler handler, MergeProjectsErrorType errorType) {
@@ -597,7 +599,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         } else {
             postJoinError(new ErrorData(KnownError.MergingProjectFailed, null, null, "", "Error: " + errorType.getCode()));
         }
-        mergeFailedEvent.m(true);
+        mergeFailedEvent.postValue(true);
     }
 
     public void deleteSelectedProjects() {
@@ -627,14 +629,14 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
                     public void onPostDeleted(List deletedFiles) {
                         IDeleter.DeletionState state = deletedFiles != null && deletedFiles.size() == objectsToDelete.size()
                                 ? IDeleter.DeletionState.FINISHED : IDeleter.DeletionState.FINISHED_WITH_ERROR;
-                        deletionStateEvent.p(state);
+                        deletionStateEvent.setValue(state);
                         refreshCurrentFolder();
                         recentLoader.refreshRecentsAsync(true);
                     }
 
                     @Override
                     public void onPostDeleteStarted() {
-                        deletionStateEvent.p(IDeleter.DeletionState.IN_PROGRESS);
+                        deletionStateEvent.setValue(IDeleter.DeletionState.IN_PROGRESS);
                     }
 
                     @Override
@@ -683,7 +685,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         if (!hasNavigationStack() || !ensureFolderLoadable(currentFolder))
             return;
 
-        loadingStateLiveData.p(LoadingState.InProgress);
+        loadingStateLiveData.setValue(LoadingState.InProgress);
         directoryLoader.searchFolderWithListener(currentFolder, initialSearchQuery, this);
         clearSelection();
     }
@@ -717,7 +719,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         if (isSelectionMode) {
             updateSelectionCounts();
 
-            final List<FileObject> selectedProjects = projectsLiveData.f();
+            final List<FileObject> selectedProjects = projectsLiveData.getValue();
             final List<FileObject> displayedProjects = directoryLoader.getCurrentFolder().getFiles();
             // When the displayed list already holds as many projects as the folder, the loader is
             // refreshed so the next update comes from fresh data.
@@ -741,13 +743,13 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
             // contents list must support removal.
             removeMyDriveProjects(contents);
         }
-        loadingStateLiveData.m(LoadingState.Success);
+        loadingStateLiveData.postValue(LoadingState.Success);
         updateProjectsList(contents);
     }
 
     @Override
     public void onFolderLoadFailed(FolderObject folder, LoadingState failureReason) {
-        loadingStateLiveData.m(failureReason);
+        loadingStateLiveData.postValue(failureReason);
         // An unauthorized failure disables that source. setSourceEnabled then moves back to the
         // root if the failed folder was on screen.
         if (failureReason == LoadingState.ErrorUnauthorized) {
@@ -803,9 +805,9 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         selectedProjects.clear();
         selectedFolders.clear();
         // The published list instance is cleared and published again rather than replaced.
-        List<FileObject> selectedProjects = selectedProjectsLiveData.f();
+        List<FileObject> selectedProjects = selectedProjectsLiveData.getValue();
         selectedProjects.clear();
-        selectedProjectsLiveData.p(selectedProjects);
+        selectedProjectsLiveData.setValue(selectedProjects);
         updateSelectionActions(new ArrayList<>(), new ArrayList<>());
     }
 
@@ -829,23 +831,23 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
 
     @Override
     public void onDuplicateStarting(FileObject duplicated) {
-        duplicatingStateLiveData.p(DuplicatingState.IN_PROGRESS);
+        duplicatingStateLiveData.setValue(DuplicatingState.IN_PROGRESS);
     }
 
     @Override
     public void onDuplicated(FileObject duplicated) {
-        duplicatingStateLiveData.m(DuplicatingState.FINISHED);
+        duplicatingStateLiveData.postValue(DuplicatingState.FINISHED);
     }
 
     @Override
     public void onDuplicateError(String errorMessage) {
-        duplicatingStateLiveData.m(DuplicatingState.ERROR);
+        duplicatingStateLiveData.postValue(DuplicatingState.ERROR);
         postJoinError(new ErrorData(KnownError.ProjectDuplicateFailedError, null, null, "", errorMessage));
     }
 
     @Override
     public void onRenaming(FileObject renamed) {
-        renamingStateLiveData.p(RenamingState.IN_PROGRESS);
+        renamingStateLiveData.setValue(RenamingState.IN_PROGRESS);
     }
 
     @Override
@@ -853,15 +855,15 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         if (renamed instanceof ProjectObject) {
             recentLoader.updateProject((ProjectObject) renamed);
         }
-        renamingStateLiveData.m(RenamingState.FINISHED);
-        projectRenamedLiveData.m(renamed);
+        renamingStateLiveData.postValue(RenamingState.FINISHED);
+        projectRenamedLiveData.postValue(renamed);
     }
 
     @Override
     public void onRenameError(String errorMessage) {
         // A rename error ends in FINISHED too, and the failure reaches the UI only through the
         // error event.
-        renamingStateLiveData.m(RenamingState.FINISHED);
+        renamingStateLiveData.postValue(RenamingState.FINISHED);
         postJoinError(new ErrorData(KnownError.ProjectRenameFailedError, null, null, "", errorMessage));
     }
 
@@ -871,7 +873,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     @Override
     public void postJoinError(ErrorData errorData) {
         errorService.reportError(errorData);
-        errorEvent2.m(errorData);
+        errorEvent2.postValue(errorData);
     }
 
     public void importFileFromPath(String path, FolderObject currentFolder) {
@@ -894,7 +896,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         if (!localProjectsLimitStatus.isBlocked()) {
             limiter.checkLimit(new ImportMultiSlideProjectCheckCommand(importedFile), (limitStatus) -> checkImportLimit(importedFile, currentFolder, limitStatus));
         } else {
-            fileMovedEvent.m(localProjectsLimitStatus);
+            fileMovedEvent.postValue(localProjectsLimitStatus);
         }
 
     }
@@ -904,7 +906,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
             // The imported file is converted and opened on a new thread.
             new Thread(() -> openImportedFile(importedFile, currentFolder)).start();
         } else {
-            fileMovedEvent.m(limitStatus);
+            fileMovedEvent.postValue(limitStatus);
         }
     }
 
@@ -927,7 +929,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
 
     public void initProjectActions() {
         ProjectActionsProvider projectActionsProvider = new ProjectActionsProvider();
-        collaborationEnabledLiveData.p(projectActionsProvider.canShareProject() && projectActionsProvider.isCloudAvailable());
+        collaborationEnabledLiveData.setValue(projectActionsProvider.canShareProject() && projectActionsProvider.isCloudAvailable());
     }
 
     public List<LibraryObjectAction> getProjectMenuActions(ProjectObject projectObject) {
@@ -946,35 +948,35 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         if (projectToDownload.getSourceType() == SourceType.SourceTypeMyDrive) {
             // The downloader state is tracked only for MyDrive. A no-free-space failure gets its
             // own state and every other failure ends as finished with the message.
-            downloaderStateLiveData.p(state == LoadingState.NoFreeSpaceOnDevice ? new NoFreeSpaceDownloaderState(errorMessage) : new FinishedDownloaderState(errorMessage));
+            downloaderStateLiveData.setValue(state == LoadingState.NoFreeSpaceOnDevice ? new NoFreeSpaceDownloaderState(errorMessage) : new FinishedDownloaderState(errorMessage));
         }
         downloadInProgress.getAndSet(false);
         // An interrupted download publishes null instead of an error state, so no error is shown
         // for it.
-        downloadStateLiveData.m(state == LoadingState.Interrupted ? null : state);
-        downloadProgressLiveData.m(null);
+        downloadStateLiveData.postValue(state == LoadingState.Interrupted ? null : state);
+        downloadProgressLiveData.postValue(null);
     }
 
     @Override
     public void onFileLoadStarted(FileObject projectToDownload) {
-        downloadStateLiveData.m(LoadingState.InProgress);
+        downloadStateLiveData.postValue(LoadingState.InProgress);
         // Progress starts at 1 so observers see a non-null, non-zero value as soon as the download
         // begins.
-        downloadProgressLiveData.m(1);
+        downloadProgressLiveData.postValue(1);
     }
 
     @Override
     public void onFileProgress(FileObject projectToDownload, int progress) {
         if (projectToDownload.getSourceType() == SourceType.SourceTypeMyDrive) {
-            downloaderStateLiveData.p(new WorkingDownloaderState(progress));
+            downloaderStateLiveData.setValue(new WorkingDownloaderState(progress));
         }
-        downloadProgressLiveData.m(progress);
+        downloadProgressLiveData.postValue(progress);
     }
 
     @Override
     public void onFileLoaded(FileObject projectToDownload) {
         if (projectToDownload.getSourceType() == SourceType.SourceTypeMyDrive) {
-            downloaderStateLiveData.p(new FinishedDownloaderState(null));
+            downloaderStateLiveData.setValue(new FinishedDownloaderState(null));
 
             DeepLinkCodeObject codeObject = deepLinkCode;
             // A download started by an auto-download deep link sends no access log, and the deep
@@ -1000,8 +1002,8 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
             }
         }
         downloadInProgress.getAndSet(false);
-        downloadStateLiveData.m(LoadingState.Success);
-        downloadProgressLiveData.m(null);
+        downloadStateLiveData.postValue(LoadingState.Success);
+        downloadProgressLiveData.postValue(null);
         File downloadedFile = new File(projectToDownload.getPath());
         // MyDrive downloads must pass the multi-slide import limit first. A blocked download has
         // its file deleted, and an allowed one is renamed to its cloud name and then opened.
@@ -1088,7 +1090,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     @Override
     public void onError() {
         errorService.reportError(new ErrorData(KnownError.NoInternetConnection, "HomeScreenViewModel"));
-        noInternetEvent.m(true);
+        noInternetEvent.postValue(true);
     }
 
     @Override
@@ -1105,14 +1107,14 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
                 @Override
                 public void onError(ErrorData errorMessage) {
                     errorService.reportError(errorMessage);
-                    errorLiveData.m(errorMessage);
+                    errorLiveData.postValue(errorMessage);
                 }
             });
         } else if (codeObject.getType() == CodeType.SNAPSHOT) {
             new SnapshotLoader().loadSnapshot(codeObject.getCode(), new SnapshotLoader.ILoadListener() {
                 @Override
                 public void onLoaded(SnapshotObject snapshotObject) {
-                    selectedSnapshotLiveData.p(snapshotObject);
+                    selectedSnapshotLiveData.setValue(snapshotObject);
                 }
 
                 @Override
@@ -1120,7 +1122,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
                 }
             });
         } else {
-            codeErrorLiveData.m(codeObject);
+            codeErrorLiveData.postValue(codeObject);
         }
     }
 
@@ -1131,19 +1133,19 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
             MyDriveObjectFactory.fetchProjectDetails(projectObject, new MyDriveObjectFactory.Listener() {
                 @Override
                 public void onProjectLoaded(MyDriveProjectObject loadedProject) {
-                    openProjectEvent.p(loadedProject);
+                    openProjectEvent.setValue(loadedProject);
                 }
 
                 @Override
                 public void onError(ErrorData errorMessage) {
                     errorService.reportError(errorMessage);
-                    errorLiveData.m(errorMessage);
+                    errorLiveData.postValue(errorMessage);
                 }
             });
             return;
         }
         if (projectObject.getCode() != null) {
-            openProjectEvent.p(projectObject);
+            openProjectEvent.setValue(projectObject);
             return;
         }
         postJoinError(new ErrorData(KnownError.CorruptedDriveProject));
@@ -1151,7 +1153,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
 
     @Override
     public void onCodeNotFound() {
-        codeErrorLiveData.m(new InvalidCodeObject());
+        codeErrorLiveData.postValue(new InvalidCodeObject());
     }
 
     public void openSourceFolder(SourceType sourceType) {
@@ -1164,7 +1166,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
             folderNavigationStack.pushUnique(folder);
         }
         loadFolder(folder);
-        actionBarVisibleEvent.m(true);
+        actionBarVisibleEvent.postValue(true);
     }
 
     public void navigateBack() {
@@ -1194,7 +1196,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         if (!ensureFolderLoadable(folderToLoad))
             return;
 
-        loadingStateLiveData.p(LoadingState.InProgress);
+        loadingStateLiveData.setValue(LoadingState.InProgress);
         directoryLoader.loadFolderWithListener(folderToLoad, this);
     }
 
@@ -1228,11 +1230,11 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public void switchHomePage() {
-        HomeScreenPage page = homePageLiveData.f().getPage();
+        HomeScreenPage page = homePageLiveData.getValue().getPage();
         // Cycles through the pages in declaration order, and the last page wraps back to the
         // first. The folder is reset to None.
         int index = (page.ordinal() + 1) % HomeScreenPage.values().length;
-        homePageLiveData.p(new HomeScreenPageData(HomeScreenPage.values()[index], HomeScreenPageFolder.None));
+        homePageLiveData.setValue(new HomeScreenPageData(HomeScreenPage.values()[index], HomeScreenPageFolder.None));
     }
 
     public void switchPage(HomeScreenPage pageToSwitch) {
@@ -1240,19 +1242,19 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public void clearDownloaderRequest() {
-        selectedSnapshotLiveData.p(null);
+        selectedSnapshotLiveData.setValue(null);
     }
 
     public void clearOpenProject() {
-        openProjectEvent.p(null);
+        openProjectEvent.setValue(null);
     }
 
     public void requestCreateProject() {
-        tutorialEvent.m(true);
+        tutorialEvent.postValue(true);
     }
 
     public void clearCodeError() {
-        codeErrorLiveData.m(null);
+        codeErrorLiveData.postValue(null);
     }
 
     public final boolean isCurrentFolderLoaded() {
@@ -1297,7 +1299,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public void requestRefresh() {
-        refreshEvent.m(true);
+        refreshEvent.postValue(true);
     }
 
     public Collection getSortingTypes() {
@@ -1305,33 +1307,33 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public void requestShare() {
-        shareRequestEvent.m(true);
+        shareRequestEvent.postValue(true);
     }
 
     public void clearPendingRemoval() {
         if (removedCount == null) {
             return;
         }
-        List<FileObject> pendingRemoval = projectsLiveData.f();
+        List<FileObject> pendingRemoval = projectsLiveData.getValue();
         // Trims the displayed list down to removedCount entries and then clears the pending
         // removal, which unblocks updateSelectionCounts.
         if (pendingRemoval.size() > removedCount) {
             pendingRemoval.subList(removedCount, pendingRemoval.size()).clear();
         }
         removedCount = null;
-        pendingRemovedCount.p(removedCount);
+        pendingRemovedCount.setValue(removedCount);
     }
 
     public void requestTutorial() {
-        newFolderEvent.m(true);
+        newFolderEvent.postValue(true);
     }
 
     public void setTutorialVisible(boolean visible) {
-        refreshingEvent.m(visible);
+        refreshingEvent.postValue(visible);
     }
 
     public void setProgressVisible(boolean visible) {
-        progressVisibleLiveData.m(visible);
+        progressVisibleLiveData.postValue(visible);
     }
 
     public void removeFolder(String folderName) {
@@ -1406,10 +1408,10 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     public void cancelDownload() {
         // Cancelling acts only while a download is running. It refreshes the MyDrive source and
         // resets the download guard and state.
-        if (downloaderStateLiveData.f().isRunning()) {
+        if (downloaderStateLiveData.getValue().isRunning()) {
             directoryLoader.refreshSource(SourceType.SourceTypeMyDrive);
             downloadInProgress.getAndSet(false);
-            downloaderStateLiveData.p(new NeutralDownloaderState());
+            downloaderStateLiveData.setValue(new NeutralDownloaderState());
         }
     }
 
@@ -1441,7 +1443,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public void setSearchVisible(boolean isVisible) {
-        searchVisibleLiveData.p(isVisible);
+        searchVisibleLiveData.setValue(isVisible);
     }
 
     public void setSearchQuery(String newQuery) {
@@ -1475,7 +1477,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
 
     @Override
     public void onRoomFound(String code) {
-        errorMessageLiveData.m(code);
+        errorMessageLiveData.postValue(code);
     }
 
     public ISortingType getCurrentSortingType() {
@@ -1487,7 +1489,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public void setMyDriveRefreshing(boolean refreshing) {
-        myDriveRefreshLiveData.m(refreshing);
+        myDriveRefreshLiveData.postValue(refreshing);
     }
 
     public final void runSearch(String searchQuery) {
@@ -1495,14 +1497,14 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         // and MyDrive is searched as well when that source is enabled. Both results arrive on
         // separate LiveData.
         if (searchQuery.isEmpty()) {
-            searchResultsLiveData.m(searchingLoader.getFiles());
+            searchResultsLiveData.postValue(searchingLoader.getFiles());
         } else {
             new Thread(() -> searchLocalProjects(searchQuery)).start();
             if (directoryLoader.isSourceEnabled(SourceType.SourceTypeMyDrive)) {
                 new MyDriveSearchingLoader().search(searchQuery, new MyDriveSearchingLoader.OnSearchResultsFetched() {
                     @Override
                     public void onResultsFetched(List projects) {
-                        myDriveSearchResultsLiveData.m(projects);
+                        myDriveSearchResultsLiveData.postValue(projects);
                     }
                 });
             }
@@ -1511,7 +1513,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
 
     public final void searchLocalProjects(String searchQuery) {
         List<FileObject> results = searchingLoader.searchProjects(searchQuery);
-        searchResultsLiveData.m(results);
+        searchResultsLiveData.postValue(results);
     }
 
     public void dispatchProjectRename(FileObject fileObject, String newProjectName, IEEObjectManipulationWorker.ProjectManipulationListener projectManipulationListener) {
@@ -1527,7 +1529,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public void requestSelectionMode() {
-        selectionModeEvent.p(true);
+        selectionModeEvent.setValue(true);
     }
 
     public boolean toggleSelectionMode() {
@@ -1536,10 +1538,10 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         boolean isSelectionModeEnabled = isCurrentFolderLoaded();
         isSelectionModeEnabled = !isSelectionModeEnabled;
         if (isSelectionModeEnabled) {
-            limitDialogEvent.p(true);
+            limitDialogEvent.setValue(true);
             navigateBack();
         }
-        actionBarVisibleEvent.m(!isCurrentFolderLoaded());
+        actionBarVisibleEvent.postValue(!isCurrentFolderLoaded());
         return isSelectionModeEnabled;
     }
 
@@ -1604,8 +1606,8 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     public void addImportedProject(File file, boolean wasImported) {
         ProjectObject newProjectObject = ProjectObjectConverterKt.fromFile(file);
         // A project already on screen is only selected again, never added twice.
-        if (projectsLiveData.f() != null) {
-            FileObject foundProject = projectsLiveData.f().stream()
+        if (projectsLiveData.getValue() != null) {
+            FileObject foundProject = projectsLiveData.getValue().stream()
                     .filter((fileObject) -> fileObject.getPath().equals(newProjectObject.getPath()))
                     .findAny()
                     .orElse(null);
@@ -1627,8 +1629,8 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         if (getCurrentFolder().equals(folderObject))
         {
             newProjectObject.setFolder(getCurrentFolder());
-            if (!projectsLiveData.f().contains(newProjectObject)) {
-                projectsLiveData.f().add(0, newProjectObject);
+            if (!projectsLiveData.getValue().contains(newProjectObject)) {
+                projectsLiveData.getValue().add(0, newProjectObject);
                 if (!getCurrentFolder().getFiles().contains(newProjectObject)) {
                     getCurrentFolder().getFiles().add(0, newProjectObject);
                 }
@@ -1651,39 +1653,39 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     public final void selectSingleProject(FileObject file) {
         List<FileObject> files = new ArrayList<>();
         files.add(file);
-        pendingDeleteProjectsLiveData.p(files);
+        pendingDeleteProjectsLiveData.setValue(files);
     }
 
     public void switchPageAndFolder(HomeScreenPage pageToSwitch, HomeScreenPageFolder pageFolderToSwitch) {
         // Choosing the Library page while already on it and inside a subfolder returns to the
         // root. Choosing any other page that is already shown does nothing.
-        if (homePageLiveData.f().getPage() == pageToSwitch) {
-            if (homePageLiveData.f().getPage() == HomeScreenPage.Library && !isCurrentFolderLoaded()) {
-                limitDialogEvent.p(true);
-                actionBarVisibleEvent.m(false);
+        if (homePageLiveData.getValue().getPage() == pageToSwitch) {
+            if (homePageLiveData.getValue().getPage() == HomeScreenPage.Library && !isCurrentFolderLoaded()) {
+                limitDialogEvent.setValue(true);
+                actionBarVisibleEvent.postValue(false);
                 navigateUp();
             }
             return;
         }
-        homePageLiveData.p(new HomeScreenPageData(pageToSwitch, pageFolderToSwitch));
+        homePageLiveData.setValue(new HomeScreenPageData(pageToSwitch, pageFolderToSwitch));
     }
 
     public void cancelDownloadState() {
         // Only an error state is cleared. A running or finished download keeps its state.
-        if (downloaderStateLiveData.f().isError()) {
-            downloaderStateLiveData.p(new NeutralDownloaderState());
+        if (downloaderStateLiveData.getValue().isError()) {
+            downloaderStateLiveData.setValue(new NeutralDownloaderState());
         }
     }
 
     public void onResume() {
         maintenanceInfoHelper.markMaintenanceInfoShown();
-        cacheRefreshEvent.m(null);
+        cacheRefreshEvent.postValue(null);
     }
 
     public void replaceProjects(Collection<FileObject> projects) {
         // The displayed list is replaced first and then synced against the current folder's files
         // through updateProjectsList.
-        List<FileObject> projectsList = projectsLiveData.f();
+        List<FileObject> projectsList = projectsLiveData.getValue();
         projectsList.clear();
         projectsList.addAll(projects);
         updateProjectsList(getCurrentFolder().getFiles());
@@ -1726,6 +1728,10 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         return projectsLiveData;
     }
 
+    public LiveData<Boolean> getBlankProjectsLiveData() {
+        return blankProjectsLiveData;
+    }
+
     public LiveData<List<FileObject>> getPendingAddedProjects() {
         return pendingAddedProjects;
     }
@@ -1736,8 +1742,8 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
 
     public LiveData<Boolean> getSearchVisibleLiveData() {
         // The first read sets the value to false so observers never get null.
-        if (searchVisibleLiveData.f() == null) {
-            searchVisibleLiveData.p(Boolean.FALSE);
+        if (searchVisibleLiveData.getValue() == null) {
+            searchVisibleLiveData.setValue(Boolean.FALSE);
         }
         return searchVisibleLiveData;
     }

@@ -45,22 +45,22 @@ public abstract class MainRegisterDeviceViewModel extends  ViewModel
             @Override
             public void onActivated(boolean notify)
             {
-                registeredEvent.m(true);
-                doneEvent.m(true);
+                registeredEvent.postValue(true);
+                doneEvent.postValue(true);
             }
 
             @Override
             public void onMissingDevice() {}
 
             @Override
-            public void onNoConnection(String msg) { postNoInternet(msg);
-                doneEvent.m(true); }
+            public void onNetworkError2(String msg) { postNoInternet(msg);
+                doneEvent.postValue(true); }
 
             @Override
-            public void onServerError(final int code, final String msg)
+            public void onFail2(final int code, final String msg)
             {
                 postDeviceError(code, msg);
-                doneEvent.m(true);
+                doneEvent.postValue(true);
             }
         });
 
@@ -76,13 +76,13 @@ public abstract class MainRegisterDeviceViewModel extends  ViewModel
         registerService.checkDevice(licenseCode, new DiscoverRegisterDeviceService.OnRegisterDeviceSupervisorListener()
         {
             @Override
-            public void onNoConnection(final String msg)
+            public void onNetworkError2(final String msg)
             {
                 postNoInternet(msg);
             }
 
             @Override
-            public void onServerError(final int code, final String msg)
+            public void onFail2(final int code, final String msg)
             {
                 postDeviceError(code, msg);
             }
@@ -132,14 +132,14 @@ public abstract class MainRegisterDeviceViewModel extends  ViewModel
     {
         final ErrorData ed = new ErrorData(null, null, null, msg, msg, String.valueOf(code));
         errorService.reportError(ed);
-        errorEvent.m(ed);
+        errorEvent.postValue(ed);
     }
 
     public final void postNoInternet(String msg)
     {
         final ErrorData ed = new ErrorData(KnownError.NoInternetConnection, null, null, "", msg);
         errorService.reportError(ed);
-        errorEvent.m(ed);
+        errorEvent.postValue(ed);
     }
 
     /**
@@ -149,6 +149,6 @@ public abstract class MainRegisterDeviceViewModel extends  ViewModel
     public final void finishRegistration(String licenseCode)
     {
         registerDevice(licenseCode);
-        registeredEvent.m(true);
+        registeredEvent.postValue(true);
     }
 }

@@ -70,7 +70,7 @@ public class RecentProjectsViewModel extends ViewModel implements RecentProjects
     {
         if (loadRequested && DiscoverUserManager.isLogged())
         {
-            loader.load(loadIfNeeded);
+            loader.refreshRecentsAsync(loadIfNeeded);
         }
     }
 
@@ -80,19 +80,19 @@ public class RecentProjectsViewModel extends ViewModel implements RecentProjects
         final ErrorData errorData = new ErrorData(KnownError.RecentsLoadingError);
         errorService.reportError(errorData);
 
-        errorEvent.m(errorData);
+        errorEvent.postValue(errorData);
     }
 
     @Override
-    public void onProjectsLoaded(List<ProjectObject> projects)
+    public void onRecentsChanged(List<ProjectObject> projects)
     {
-        projectsEvent.m(projects);
+        projectsEvent.postValue(projects);
     }
 
     @Override
-    public void onProjectAdded(ProjectObject projectObject)
+    public void onThumbUpdated(ProjectObject projectObject)
     {
-        projectAddedEvent.m(projectObject);
+        projectAddedEvent.postValue(projectObject);
     }
 
     /**

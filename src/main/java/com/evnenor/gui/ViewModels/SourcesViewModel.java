@@ -30,20 +30,20 @@ public class SourcesViewModel extends ViewModel {
     }
 
     public void notifyPicked() {
-        this.pickedEvent.m(Boolean.TRUE);
+        this.pickedEvent.postValue(Boolean.TRUE);
     }
 
     public void notifyClosed() {
-        this.closedEvent.m(Boolean.TRUE);
+        this.closedEvent.postValue(Boolean.TRUE);
     }
 
     public void notifyFinished() {
-        this.finishedEvent.m(Boolean.TRUE);
+        this.finishedEvent.postValue(Boolean.TRUE);
     }
 
 
     public void showDialog(ShowSourcesDialogInfo info) {
-        this.showDialogEvent.m(info);
+        this.showDialogEvent.postValue(info);
     }
 
     /**

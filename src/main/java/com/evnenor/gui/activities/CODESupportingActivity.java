@@ -278,7 +278,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
         }
     }
 
-    public abstract void onUrlReceived(String url);
+    public abstract void onProjectCodeReceived(String url);
 
     /**
      * A deep-link code decides the action. AutoDownload downloads, Lms opens as an LMS project,
@@ -401,7 +401,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
     /**
      * Disables sources and drops the cached content and the stored browser password.
      */
-    public void clearSessionData() {
+    public void refreshAfterLogout() {
         getHomeScreenViewModel().setAllSourcesEnabled(false);
         AcpContentProvider.getInstance().clearCache();
         ApplicationPreferences.getInstance().setEncryptedBrowserPassword(null);
@@ -458,14 +458,14 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
                                 }
                             });
                 } else {
-                    DiscoverCodeDetailsDialog.show(getSupportFragmentManager(), codeObject);
+                    DiscoverCodeDetailsDialog.showDialog(getSupportFragmentManager(), codeObject);
                 }
             }
         }
     }
 
     public void refreshLicense() {
-        getLicenseViewModel().checkLicense(true);
+        getLicenseViewModel().checkLicenseWith(true);
     }
 
     public void initDocumentConverter() {
@@ -603,7 +603,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
         getHomeScreenViewModel().getCodeObjectEvent().observe(this, this::handleCodeObject);
         getHomeScreenViewModel().getProjectSelectedEvent().observe(this, this::onProjectSelected);
         getHomeScreenViewModel().getSnapshotSelectedEvent().observe(this, this::onSnapshotSelected);
-        getHomeScreenViewModel().getCodeErrorEvent().observe(this, this::onUrlReceived);
+        getHomeScreenViewModel().getCodeErrorEvent().observe(this, this::onProjectCodeReceived);
         getHomeScreenViewModel().getDeletionStateEvent().observe(this, this::onDeletionStateChanged);
         getHomeScreenViewModel().getDownloaderStateEvent().observe(this, this::onDownloaderStateChanged);
         getHomeScreenViewModel().getNoInternetEvent().observe(this, this::showNoInternetError);

@@ -302,7 +302,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
         // The last activity is recorded before super.onCreate() and before the task-root check
         // below, so it is written even when this instance closes itself right away.
-        ApplicationPreferences.getInstance().setLastActivity(HomeScreenActivity.class.getSimpleName());
+        ApplicationPreferences.getInstance().setLastActivityName(HomeScreenActivity.class.getSimpleName());
         super.onCreate(savedInstanceState);
 
         handleEeTypeExtra(getIntent());
@@ -386,7 +386,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
         // Bind project/LiveSession opening to whiteboard
         PresentationInviteViewModel openWithSessionResultViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(PresentationInviteViewModel.class);
-        openWithSessionResultViewModel.getOpenBundleEvent().observe(this, bundle -> openBundle(bundle));
+        openWithSessionResultViewModel.getBundleEvent().observe(this, bundle -> openBundle(bundle));
 
         // Bind start collaboration with upload related callbacks to ViewModel
         StartCollaborationWithUploadViewModel startCollaborationWithUploadResultViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(StartCollaborationWithUploadViewModel.class);
@@ -394,13 +394,13 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
         if(DeviceContext.isPanelDevice())
         {
-            binding.i.getRoot().setVisibility(View.GONE);
+            binding.navigationBar.getRoot().setVisibility(View.GONE);
         }
         else
         {
             // On panel devices this bar is hidden, so only other devices react to its layout
             // changes. See onRootLayoutChanged.
-            binding.i.getRoot().addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onRootLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
+            binding.navigationBar.getRoot().addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onRootLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
         }
 
         // Set connectivity listener
@@ -471,13 +471,13 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     }
 
     private void setupHomeButtons() {
-        binding.i.b.setOnClickListener(v -> onBackClick(v));
-        binding.i.k.setOnClickListener(v -> onLibraryClick(v));
-        binding.i.f.setOnClickListener(v -> onLearnClick(v));
-        binding.i.q.setOnClickListener(v -> onSearchClick(v));
-        binding.g.setOnClickListener(v -> onMenuClick(v));
-        binding.e.setOnClickListener(v -> onTryItNowClicked(v));
-        binding.f.setOnClickListener(v -> onOverlayClick(v));
+        binding.navigationBar.homeTouchArea.setOnClickListener(v -> onBackClick(v));
+        binding.navigationBar.libraryTouchArea.setOnClickListener(v -> onLibraryClick(v));
+        binding.navigationBar.learnTouchArea.setOnClickListener(v -> onLearnClick(v));
+        binding.navigationBar.profileTouchArea.setOnClickListener(v -> onSearchClick(v));
+        binding.logoImage.setOnClickListener(v -> onMenuClick(v));
+        binding.backgroundImage.setOnClickListener(v -> onTryItNowClicked(v));
+        binding.overlayLayout.setOnClickListener(v -> onOverlayClick(v));
     }
 
     public final void initBiDirectionalSso()
@@ -527,7 +527,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void attachDragAndDropHelper(View databaseUpgradeInfoRoot)
     {
-        dragAndDropHelper.setActivity(this);
+        dragAndDropHelper.attach(this);
         dragAndDropHelper.setListener(this);
         databaseUpgradeInfoRoot.setOnDragListener(dragAndDropHelper);
     }
@@ -589,17 +589,17 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void runWithSyncPrompt(final Runnable runnable) {
         // The warning is shown until the user accepts it once. Accepting turns the warning off and
         // runs the action. Declining turns sync off and does not run the action.
-        if (ApplicationPreferences.getInstance().isSyncWarningEnabled()) {
+        if (ApplicationPreferences.getInstance().getFirstUseGDriveSyncBackup()) {
             IOnTwoStateDecisionListener listener = new IOnTwoStateDecisionListener() {
                 @Override
                 public void onFirstOption() {
-                    ApplicationPreferences.getInstance().setSyncWarningEnabled(false);
+                    ApplicationPreferences.getInstance().setFirstUseGDriveSyncBackup(false);
                     runnable.run();
                 }
 
                 @Override
                 public void onSecondOption() {
-                    ApplicationPreferences.getInstance().setSyncEnabled(false);
+                    ApplicationPreferences.getInstance().setGDriveSyncEnabled(false);
                 }
             };
 
@@ -638,7 +638,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // listener runs it after the user answers.
         if (PermissionsUtility.requestPermissions(this, permissions, new PermissionsUtility.OnPermissionDecisionListener() {
             @Override
-            public void onGranted(List granted) {
+            public void onPermissionsGranted(List granted) {
                 if (!force) {
                     updateSelectionState(true, () -> {
                         if (runnable != null) {
@@ -653,7 +653,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             }
 
             @Override
-            public void onDenied(List denied) {
+            public void onPermissionsDenied(List denied) {
                 if (!force) {
                     // A denial outside migration still updates the selection state, but the
                     // runnable is dropped.
@@ -691,10 +691,10 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                 storageChecked = true;
                 createNoMediaFolder();
             }
-            else if(PermissionsUtility.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionsUtility.OnPermissionDecisionListener()
+            else if(PermissionsUtility.requestSinglePermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionsUtility.OnPermissionDecisionListener()
             {
                 @Override
-                public void onGranted(List granted)
+                public void onPermissionsGranted(List granted)
                 {
                     recoverProjectViewModel.onStorageReady();
                     storageChecked = true;
@@ -702,7 +702,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                 }
 
                 @Override
-                public void onDenied(List denied)
+                public void onPermissionsDenied(List denied)
                 {
                     // Below API 30 the home screen cannot work without write access, so a denial
                     // closes the activity.
@@ -720,14 +720,14 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         if(DebugPreferences.isMockPasEnabled())
         {
-            MockPasLoginObserverKt.observeMockPasLogin(this, pasCommunicationManager.getLoginEvents());
+            MockPasLoginObserverKt.observeMockPasLogin(this, pasCommunicationManager.getFlow());
         }
     }
 
     public final void fetchSurveysIfGuest()
     {
         // Surveys are fetched for guests only, and only until one survey has been stored.
-        if(!DiscoverUserManager.isLogged() && ApplicationPreferences.getInstance().getLastSurvey() == null)
+        if(!DiscoverUserManager.isLogged() && ApplicationPreferences.getInstance().getSurveyDetails() == null)
         {
             surveysViewModel.fetchSurveys();
         }
@@ -738,7 +738,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         checkStoragePermission(runnable, forced);
         // The shared permission state is refreshed after the check is started, whether or not a
         // dialog is shown.
-        PermissionsUtility.refreshPermissionState(this);
+        PermissionsUtility.resumePendingRequests(this);
     }
 
     /**
@@ -830,19 +830,19 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // The first matching type decides the whole drop. Office or text goes first, then PDF,
         // then project; the remaining files are used to create a new project. A mixed drop of a
         // PDF and a project therefore imports only the PDF.
-        if (mapper.contains(FileTypeMapper.FileType.Office) || mapper.contains(FileTypeMapper.FileType.Txt))
+        if (mapper.hasType(FileTypeMapper.FileType.Office) || mapper.hasType(FileTypeMapper.FileType.Txt))
         {
             new DragAndDropImportHelper(this, documentConverterViewModel, true).importDocuments(mapper);
             return;
         }
 
-        if (mapper.contains(FileTypeMapper.FileType.Pdf))
+        if (mapper.hasType(FileTypeMapper.FileType.Pdf))
         {
             new DragAndDropImportHelper(this, documentConverterViewModel, true).importPdf(mapper);
             return;
         }
 
-        if (mapper.contains(FileTypeMapper.FileType.Project))
+        if (mapper.hasType(FileTypeMapper.FileType.Project))
         {
             List<FileTypeMapper.FileToImport> files = mapper.getFiles(FileTypeMapper.FileType.Project);
             // Only the first dropped project file is opened. Any others are ignored.
@@ -853,7 +853,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // The new project follows the current device orientation, and its size comes from the
         // decor view. For example, a 1920x1080 window gives Size(1920, 1080).
         ProjectOrientationType orientationType = DeviceUtility.isLandscape() ? ProjectOrientationType.ProjectOrientationLandscape : ProjectOrientationType.ProjectOrientationPortrait;
-        ProjectTemplate defaultTemplate = TemplatesUtility.getDefaultTemplate(getResources());
+        ProjectTemplate defaultTemplate = TemplatesUtility.createBoardTemplate(getResources());
         Size size = new Size(getWindow().getDecorView().getWidth(), getWindow().getDecorView().getHeight());
         getHomeScreenViewModel().createProject(defaultTemplate, getHomeScreenViewModel().getCurrentFolder(), DefaultBackgroundUtilityKt.getDefaultBackground(getResources()), orientationType, mapper, size);
     }
@@ -868,19 +868,19 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         }
 
         // Unlike a drop, this path does not send plain text files to the document converter.
-        if (mapper.contains(FileTypeMapper.FileType.Office))
+        if (mapper.hasType(FileTypeMapper.FileType.Office))
         {
             new DragAndDropImportHelper(this, documentConverterViewModel, true).importDocuments(mapper);
             return;
         }
 
-        if (mapper.contains(FileTypeMapper.FileType.Pdf))
+        if (mapper.hasType(FileTypeMapper.FileType.Pdf))
         {
             new DragAndDropImportHelper(this, documentConverterViewModel, true).importPdf(mapper);
             return;
         }
 
-        if (mapper.contains(FileTypeMapper.FileType.Project))
+        if (mapper.hasType(FileTypeMapper.FileType.Project))
         {
             List<FileTypeMapper.FileToImport> files = mapper.getFiles(FileTypeMapper.FileType.Project);
             getHomeScreenViewModel().openProjectFile(files.get(0).getPath(), getHomeScreenViewModel().getCurrentFolder());
@@ -889,7 +889,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             return;
         }
 
-        ProjectTemplate defaultTemplate = TemplatesUtility.getDefaultTemplate(getResources());
+        ProjectTemplate defaultTemplate = TemplatesUtility.createBoardTemplate(getResources());
         Size size = new Size(getWindow().getDecorView().getWidth(), getWindow().getDecorView().getHeight());
         getHomeScreenViewModel().createProject(defaultTemplate, getHomeScreenViewModel().getCurrentFolder(), DefaultBackgroundUtilityKt.getDefaultBackground(getResources()), orientationType, mapper, size);
     }
@@ -921,7 +921,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                 intent.removeExtra("ExternalDriveCode");
 
                 //Obtain action
-                DeepLinkCodeObject codeAction = IntentCompat.b(intent, "ExternalCodeAction", DeepLinkCodeObject.class);
+                DeepLinkCodeObject codeAction = IntentCompat.getParcelableExtra(intent, "ExternalCodeAction", DeepLinkCodeObject.class);
 
                 getHomeScreenViewModel().setDeepLinkCode(codeAction);
 
@@ -939,14 +939,14 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                 //Delete bundle that is sent to avoid processing twice.
                 intent.removeExtra("ExternalDriveTemplateId");
 
-                getHomeScreenViewModel().openTemplate(ScreenUtility.getScreenSize(this), templateId, null, null);
+                getHomeScreenViewModel().openTemplate(ScreenUtility.getContentSize(this), templateId, null, null);
 
                 return true;
             }
 
             if (intent.getStringArrayListExtra("ExternalFilesPaths") != null)
             {
-                AnalyticsUtility.getInstance().trackExternalProjectOpened();
+                AnalyticsUtility.INSTANCE.trackExternalProjectOpened();
 
                 //Open external files, which are passed from other android apps mostly
                 ArrayList<String> paths = intent.getStringArrayListExtra("ExternalFilesPaths");
@@ -965,7 +965,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             // openExternalFiles does nothing for null, so only analytics is recorded here.
             if (intent.getBooleanExtra("ShortcutCreateNewProject", false))
             {
-                AnalyticsUtility.getInstance().trackExternalProjectOpened();
+                AnalyticsUtility.INSTANCE.trackExternalProjectOpened();
 
                 openExternalFiles(null);
 
@@ -989,7 +989,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void notifyProjectCreatedFromSource(AnalyticsProjectSource analyticsProjectSource)
     {
         ProjectOrientationType orientationType = DeviceUtility.isLandscape() ? ProjectOrientationType.ProjectOrientationLandscape : ProjectOrientationType.ProjectOrientationPortrait;
-        AnalyticsUtility.getInstance().trackProjectCreated(orientationType, analyticsProjectSource, null, true);
+        AnalyticsUtility.INSTANCE.trackProjectCreated(orientationType, analyticsProjectSource, null, true);
     }
 
     /**
@@ -1070,12 +1070,12 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
                         if (template != null)
                         {
-                            getHomeScreenViewModel().openTemplate(ScreenUtility.getScreenSize(HomeScreenActivity.this), Long.parseLong(template), null, null);
+                            getHomeScreenViewModel().openTemplate(ScreenUtility.getContentSize(HomeScreenActivity.this), Long.parseLong(template), null, null);
                             return;
                         }
 
                         //Obtain action
-                        DeepLinkCodeObject codeAction = IntentCompat.b(sourceIntent, "ExternalCodeAction", DeepLinkCodeObject.class);
+                        DeepLinkCodeObject codeAction = IntentCompat.getParcelableExtra(sourceIntent, "ExternalCodeAction", DeepLinkCodeObject.class);
 
                         getHomeScreenViewModel().setDeepLinkCode(codeAction);
 
@@ -1141,7 +1141,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             syncObserver.resume();
         }
 
-        PermissionsUtility.refreshPermissionState(this);
+        PermissionsUtility.resumePendingRequests(this);
 
         // The sync observer, permissions and Dropbox link are refreshed before super.onResume(),
         // so resumed fragments see current state.
@@ -1335,7 +1335,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void clearProjectData()
     {
-        ViewModelFactory.clearProjectViewModels();
+        ViewModelFactory.clearProjectData();
     }
 
     public final void clearViewModelsIfFoldable()
@@ -1405,28 +1405,28 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         // The bar slides back into place over 400 ms. Each frame updates the bottom margin so the
         // content follows the bar.
-        ViewPropertyAnimator animator = binding.i.getRoot().animate().translationY(0).setDuration(400);
+        ViewPropertyAnimator animator = binding.navigationBar.getRoot().animate().translationY(0).setDuration(400);
         animator.setUpdateListener(valueAnimator -> onBottomBarAnimationUpdate(valueAnimator));
         animator.start();
-        binding.j.animate().alpha(1).start();
+        binding.footerLayout.animate().alpha(1).start();
     }
 
     public final void animateBannerOut()
     {
         // translationYBy moves the bar down by its own height, so a bar already half way down goes
         // further than one height off its place.
-        ViewPropertyAnimator animator = binding.i.getRoot().animate().translationYBy(binding.i.getRoot().getHeight()).setDuration(400);
+        ViewPropertyAnimator animator = binding.navigationBar.getRoot().animate().translationYBy(binding.navigationBar.getRoot().getHeight()).setDuration(400);
         animator.setUpdateListener(valueAnimator -> onBannerAnimationUpdate(valueAnimator));
         animator.start();
-        binding.j.animate().alpha(0).start();
+        binding.footerLayout.animate().alpha(0).start();
     }
 
     public final void syncBottomMargin()
     {
         // Visible height is the full height minus the slide offset. For example, height 120 with
         // translation 40 gives a margin of 80; fully hidden gives 0.
-        float height = binding.i.getRoot().getHeight() - binding.i.getRoot().getTranslationY();
-        setBottomMargin(binding.b, (int)height);
+        float height = binding.navigationBar.getRoot().getHeight() - binding.navigationBar.getRoot().getTranslationY();
+        setBottomMargin(binding.backgroundLayout, (int)height);
     }
 
     public final void setBottomMargin(View view, int margin)
@@ -1444,7 +1444,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final boolean isBannerAtBottom()
     {
         // The margin equals the full height only while the bar is fully shown (translation 0).
-        return ((ViewGroup.MarginLayoutParams)binding.b.getLayoutParams()).bottomMargin == binding.i.getRoot().getHeight();
+        return ((ViewGroup.MarginLayoutParams)binding.backgroundLayout.getLayoutParams()).bottomMargin == binding.navigationBar.getRoot().getHeight();
     }
 
     public final void onBannerVisibilityChanged(Boolean hidden)
@@ -1466,7 +1466,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void animateFooter(Boolean visible)
     {
-        View footer = binding.j;
+        View footer = binding.footerLayout;
         //Note: original state of footer layout is GONE, because of hiding position the step is necessary
         int state = footer.getVisibility();
 
@@ -1846,14 +1846,14 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             // PDFs that come from a drag and drop go to the local root folder. Others go to the
             // folder currently shown.
             FolderObject folder = data.getImportDetails() == PdfImportDetails.DragAndDrop ? new LocalDirectoryLoader().getRootFolder() : getHomeScreenViewModel().getCurrentFolder();
-            ProjectTemplate defaultTemplate = TemplatesUtility.getDefaultTemplate(getResources());
+            ProjectTemplate defaultTemplate = TemplatesUtility.createBoardTemplate(getResources());
             Size size = new Size(getWindow().getDecorView().getWidth(), getWindow().getDecorView().getHeight());
 
             getHomeScreenViewModel().createProject(defaultTemplate, folder, DefaultBackgroundUtilityKt.getDefaultBackground(getResources()), orientationType, mapper, size);
 
             // The second value is the running total, for example 3 imported earlier plus 5 now
             // gives 8.
-            AnalyticsUtility.getInstance().trackPdfImport(data.getSelectedPages().size(), pdfPageSelectionViewModel.getImportedPageCount(true) + data.getSelectedPages().size());
+            AnalyticsUtility.INSTANCE.trackPdfImport(data.getSelectedPages().size(), pdfPageSelectionViewModel.getImportedPageCount(true) + data.getSelectedPages().size());
         }
     }
 
@@ -1870,10 +1870,10 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void selectTab(int viewId)
     {
         // All four tabs are cleared first, so exactly one tab ends up selected.
-        binding.i.b.setSelected(false);
-        binding.i.k.setSelected(false);
-        binding.i.f.setSelected(false);
-        binding.i.q.setSelected(false);
+        binding.navigationBar.homeTouchArea.setSelected(false);
+        binding.navigationBar.libraryTouchArea.setSelected(false);
+        binding.navigationBar.learnTouchArea.setSelected(false);
+        binding.navigationBar.profileTouchArea.setSelected(false);
 
         findViewById(viewId).setSelected(true);
     }
@@ -1884,7 +1884,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         {
             if(fragment instanceof MainLibraryPageFragment && !fragment.isHidden())
             {
-                getSupportFragmentManager().beginTransaction().hide(fragment).k();
+                getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
             }
         }
     }
@@ -1895,7 +1895,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         {
             if(fragment.getClass() == CyvenorStartScreen.class && !fragment.isHidden())
             {
-                getSupportFragmentManager().beginTransaction().hide(fragment).k();
+                getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
             }
         }
     }
@@ -1966,7 +1966,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void showHiddenFragment(Fragment fragment) {
         if (fragment.isHidden())
         {
-            getSupportFragmentManager().beginTransaction().show(fragment).k();
+            getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
         }
     }
 
@@ -2007,20 +2007,20 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // An already added fragment is not added again, which would throw.
         if(!fragment.isAdded())
         {
-            fragmentManager.beginTransaction().add(R.id.y, fragment).k();
+            fragmentManager.beginTransaction().add(R.id.y, fragment).commitNow();
         }
     }
 
     public final void hideBanner()
     {
-        if (binding.f.getVisibility() == View.VISIBLE)
+        if (binding.overlayLayout.getVisibility() == View.VISIBLE)
         {
-            binding.f.animate().translationY(binding.f.getHeight()).setListener(new OnAnimatorFinishedListener()
+            binding.overlayLayout.animate().translationY(binding.overlayLayout.getHeight()).setListener(new OnAnimatorFinishedListener()
             {
                 @Override
                 public void onAnimationEnd(Animator animation)
                 {
-                    binding.f.setVisibility(View.GONE);
+                    binding.overlayLayout.setVisibility(View.GONE);
                 }
             }).start();
         }
@@ -2028,10 +2028,10 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void showBanner(String connectionProblemMessage)
     {
-        binding.f.setVisibility(View.VISIBLE);
-        binding.h.setText(connectionProblemMessage);
-        binding.f.setTranslationY(binding.f.getHeight());
-        binding.f.animate().translationY(0).setListener(null).start();
+        binding.overlayLayout.setVisibility(View.VISIBLE);
+        binding.versionText.setText(connectionProblemMessage);
+        binding.overlayLayout.setTranslationY(binding.overlayLayout.getHeight());
+        binding.overlayLayout.animate().translationY(0).setListener(null).start();
     }
 
     public final void onDisplayBanner(String message)
@@ -2094,13 +2094,13 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void createDefaultProjectIfNeeded(boolean isResumed)
     {
         //don't create project automatically if HomeScreenActivity has been resumed
-        if(isResumed || ApplicationPreferences.getInstance().getLastOpenedProject() != null)
+        if(isResumed || ApplicationPreferences.getInstance().getLoadProjectParams() != null)
         {
             return;
         }
 
         ProjectOrientationType orientationType = DeviceUtility.isLandscape() ? ProjectOrientationType.ProjectOrientationLandscape : ProjectOrientationType.ProjectOrientationPortrait;
-        ProjectTemplate defaultTemplate = TemplatesUtility.getDefaultTemplate(getResources());
+        ProjectTemplate defaultTemplate = TemplatesUtility.createBoardTemplate(getResources());
         Size size = new Size(getWindow().getDecorView().getWidth(), getWindow().getDecorView().getHeight());
 
         getHomeScreenViewModel().createProject(defaultTemplate, getHomeScreenViewModel().getCurrentFolder(), DefaultBackgroundUtilityKt.getDefaultBackground(getResources()), orientationType, null, size);
@@ -2213,7 +2213,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         if(DiscoverUserManager.getCachedUser() != null)
         {
-            AnalyticsUtility.getInstance().trackUserLoggedIn();
+            AnalyticsUtility.INSTANCE.trackUserLoggedIn();
 
             pendingRunnable = null;
         }
@@ -2258,7 +2258,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void handleWhiteboardResult(int resultCode, Intent data)
     {
-        ApplicationPreferences.getInstance().setLastActivity(HomeScreenActivity.class.getSimpleName());
+        ApplicationPreferences.getInstance().setLastActivityName(HomeScreenActivity.class.getSimpleName());
 
         checkMockPas();
 
@@ -2291,13 +2291,13 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         }
 
         // Refresh on-wall projects.
-        getRecentProjectsViewModel().loadProjects(true);
+        getRecentProjectsViewModel().requestLoad(true);
 
         if (data != null && data.getExtras() != null)
         {
             Bundle extras = data.getExtras();
 
-            ISyncObject syncObject = BundleCompat.a(extras, "ProjectSyncObject", ISyncObject.class);
+            ISyncObject syncObject = BundleCompat.getParcelable(extras, "ProjectSyncObject", ISyncObject.class);
             if (syncObject != null) {
                 // One-shot observer. It removes itself on the first status that checkSyncLimit
                 // produces.
@@ -2331,7 +2331,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                 freemiumLimitsViewModel.checkSyncLimit();
             }
 
-            SavedProjectFile savedProjectFile = BundleCompat.a(extras, "ProjectSavedObject", SavedProjectFile.class);
+            SavedProjectFile savedProjectFile = BundleCompat.getParcelable(extras, "ProjectSavedObject", SavedProjectFile.class);
             if (savedProjectFile != null && savedProjectFile.getFile() != null)
             {
                 boolean isEditingLiveSession = false;
@@ -2373,7 +2373,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         if (uri != null)
         {
-            projectMigrationViewModel.setTargetFolder(DocumentFile.c(this, uri));
+            projectMigrationViewModel.setTargetFolder(DocumentFile.fromTreeUri(this, uri));
             projectMigrationViewModel.startMigration();
         }
         else
@@ -2469,10 +2469,10 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
         // Show the warning strip when storage permission is missing
         if (!DeviceContext.isPanelDevice() && Build.VERSION.SDK_INT < 30
-                && PermissionsUtility.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                && PermissionsUtility.checkPermissionState(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
-            binding.i.getRoot().setElevation(getResources().getDimensionPixelSize(R.dimen.O2));
-            binding.l.setVisibility(View.VISIBLE);
+            binding.navigationBar.getRoot().setElevation(getResources().getDimensionPixelSize(R.dimen.O2));
+            binding.touchBlocker.setVisibility(View.VISIBLE);
         }
 
         if(waitForLicenseStatus)
@@ -2483,7 +2483,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         }
         else
         {
-            applyLicenseStatus(isResumed, runnablePermissionsGranted, showNextStepLicense, ApplicationPreferences.getInstance().getLicenseStatus(), handleIntentCodes, checkStorage, collaborationLimitReached);
+            applyLicenseStatus(isResumed, runnablePermissionsGranted, showNextStepLicense, ApplicationPreferences.getInstance().getBytebotLicenseStatus(), handleIntentCodes, checkStorage, collaborationLimitReached);
         }
 
         if (waitForLicenseStatus)
@@ -2494,8 +2494,8 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void applyLicenseStatus(boolean isResumed, Runnable runnablePermissionsGranted, boolean showNextStepLicense, BytebotLicenseStatus bytebotLicenseStatus, boolean handleIntentCodes, boolean checkStorage, boolean collaborationLimitReached)
     {
-        binding.l.setVisibility(View.GONE);
-        binding.i.getRoot().setElevation(getResources().getDimensionPixelSize(R.dimen.j));
+        binding.touchBlocker.setVisibility(View.GONE);
+        binding.navigationBar.getRoot().setElevation(getResources().getDimensionPixelSize(R.dimen.j));
 
         // Active and inactive licenses both allow use. An inactive license also re-checks the
         // license key after storage permission.
@@ -2515,7 +2515,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
             if(bytebotLicenseStatus == BytebotLicenseStatus.BytebotInactiveLicense)
             {
-                applyStoragePermission(ApplicationPreferences.getInstance().getLicenseKey(), true);
+                applyStoragePermission(ApplicationPreferences.getInstance().getGoogleDriveAccountName(), true);
             }
 
             hideSecondaryView();
@@ -2539,7 +2539,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             else
             {
                 hideSecondaryView();
-                applyStoragePermission(ApplicationPreferences.getInstance().getLicenseKey(), true);
+                applyStoragePermission(ApplicationPreferences.getInstance().getGoogleDriveAccountName(), true);
                 loadSurveyData();
             }
         }
@@ -2609,24 +2609,24 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             if (PermissionsUtility.requestPermissions(this, permissionList, new PermissionsUtility.OnPermissionDecisionListener()
             {
                 @Override
-                public void onGranted(List granted)
+                public void onPermissionsGranted(List granted)
                 {
-                    HomeScreenActivity.this.getLicenseViewModel().checkLicense(licenseKey, enabled,false);
+                    HomeScreenActivity.this.getLicenseViewModel().verifyLicense(licenseKey, enabled,false);
                 }
 
                 @Override
-                public void onDenied(List denied)
+                public void onPermissionsDenied(List denied)
                 {
                     HomeScreenActivity.this.finish();
                 }
             }))
             {
-                getLicenseViewModel().checkLicense(licenseKey, enabled,false);
+                getLicenseViewModel().verifyLicense(licenseKey, enabled,false);
             }
         }
         else
         {
-            getLicenseViewModel().checkLicense(licenseKey, enabled,false);
+            getLicenseViewModel().verifyLicense(licenseKey, enabled,false);
         }
     }
 
@@ -2637,7 +2637,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void showRecoveryFolderDialog()
     {
-        GoToRecoveryFolderDialog.show(getSupportFragmentManager(), binding.i.k);
+        GoToRecoveryFolderDialog.show(getSupportFragmentManager(), binding.navigationBar.libraryTouchArea);
     }
 
     public void onSearchClicked()
@@ -2704,7 +2704,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void observeEeDriveSignIn() {
 
         getEeDriveSigninViewModel().getRefreshRequested().observe(this, aBoolean -> refreshAfterLogout());
-        getEeDriveSigninViewModel().getErrorData().observe(this, this::showNonNullError);
+        getEeDriveSigninViewModel().getErrorEvent().observe(this, this::showNonNullError);
         getEeDriveSigninViewModel().getShowGdprInfo().observe(this, this::showGdprInfo);
     }
 
@@ -2724,7 +2724,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         int minSize = getResources().getDimensionPixelSize(R.dimen.l);
         int maxSize = getResources().getDimensionPixelSize(R.dimen.k);
 
-        setTextViewSizes(binding.i.getRoot(),minSize,maxSize);
+        setTextViewSizes(binding.navigationBar.getRoot(),minSize,maxSize);
     }
 
     public final void setTextViewSizes(ViewGroup view,int textMinSize,int textMaxSize)
@@ -2748,14 +2748,14 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void applyConstraintLayout(int resourceId)
     {
         //Apply animation
-        TransitionManager.beginDelayedTransition(binding.i.getRoot());
+        TransitionManager.beginDelayedTransition(binding.navigationBar.getRoot());
 
         //Apply animation to new layout.
         ConstraintSet set = new ConstraintSet();
         // The constraint set is loaded from the layout resource and applied to the bar root,
         // inside the delayed transition started above, so the change animates.
-        set.n(this,resourceId);
-        set.i(binding.i.getRoot());
+        set.clone(this,resourceId);
+        set.applyTo(binding.navigationBar.getRoot());
 
         //Update text size.
         updateTextSizes();
@@ -2779,7 +2779,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
         checkPermissionsThen(runnablePermissionsGranted,false);
 
-        getRecentProjectsViewModel().loadProjects(true);
+        getRecentProjectsViewModel().requestLoad(true);
 
         freemiumLimitsViewModel.refreshLimits();
 
@@ -2910,7 +2910,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         ApplicationExitInfo info = exitReasons.get(0);
 
         // skip the exit that has already been reported
-        long lastTimeStamp = ApplicationPreferences.getInstance().getLastExitTimestamp();
+        long lastTimeStamp = ApplicationPreferences.getInstance().getLastInvalidAppExitTimestamp();
         // Only the last reported exit's timestamp is stored. An exit that was already sent is
         // skipped, and exits that are not reported are checked again on each start.
         if(info.getTimestamp() == lastTimeStamp)
@@ -2922,7 +2922,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         {
             SentryUtility.captureException(new InvalidExitException(info));
 
-            ApplicationPreferences.getInstance().setLastExitTimestamp(info.getTimestamp());
+            ApplicationPreferences.getInstance().setLastInvalidAppExitTimestamp(info.getTimestamp());
         }
     }
 
@@ -2945,7 +2945,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                                 startComponent = applicationStartInfo.getStartComponent();
                             }
 
-                            AnalyticsUtility.getInstance().trackAppStart(applicationStartInfo.wasForceStopped(),
+                            AnalyticsUtility.INSTANCE.trackAppStart(applicationStartInfo.wasForceStopped(),
                                     applicationStartInfo.getStartType(),
                                     applicationStartInfo.getStartupTimestamps(),
                                     startComponent);
@@ -2995,8 +2995,13 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         }
     }
 
+    public final void showUserProfile()
+    {
+        DriveUserProfileDialog.show(getSupportFragmentManager(), true, ProfileScreenType.Main, false);
+    }
+
     public final void initGoogleSignIn() {
-        getGoogleSignInViewModel().refreshSignIn();
+        getGoogleSignInViewModel().signIn();
     }
 
     public final void refreshCurrentFolder() {
@@ -3036,7 +3041,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
             if (client.isLinked())
             {
-                DropboxAuthenticationManager.onLinked();
+                DropboxAuthenticationManager.saveCredential();
                 new ViewModelProvider(this, ViewModelFactory.getInstance()).get(SourcesViewModel.class).refreshSources();
             }
         }
@@ -3060,7 +3065,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void checkProductionSignature() {
         // Production builds that are not signed with the release key show a toast and then throw a
         // state message.
-        if((DeviceContext.isPlayStoreProduction() || DeviceContext.isProductionFlavor()) && !AndroidUtility.isSignedWithReleaseKey()) {
+        if((DeviceContext.isPlayStoreProduction() || DeviceContext.isProductionFlavor()) && !AndroidUtility.isReleaseSigned()) {
             Toast.makeText(this, "This is production Contoso Google PlayStore build but not signed with play store release key.", Toast.LENGTH_LONG).show();
             StateMessageThrower.throwStateMessage("This is production Contoso Google PlayStore build but not signed with play store release key.");
         }
@@ -3099,7 +3104,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                     rightPadding = 0;
                 }
 
-                binding.i.getRoot().setPaddingRelative(leftPadding, binding.i.getRoot().getPaddingTop(), rightPadding, binding.i.getRoot().getPaddingBottom());
+                binding.navigationBar.getRoot().setPaddingRelative(leftPadding, binding.navigationBar.getRoot().getPaddingTop(), rightPadding, binding.navigationBar.getRoot().getPaddingBottom());
             }
         }
     }

@@ -61,11 +61,11 @@ public class LiveEvent<T> extends MutableLiveData<T> {
     }
 
     public LiveEvent(T event) {
-        super.p(event);
+        super.setValue(event);
     }
 
     public LiveEvent() {
-        super.p(null);
+        super.setValue(null);
     }
 
     /**
@@ -73,7 +73,7 @@ public class LiveEvent<T> extends MutableLiveData<T> {
      * subscribed.
      */
     @Override
-    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer observer) {
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
         super.observe(owner, new PendingObserver(observer));
     }
 
@@ -85,7 +85,7 @@ public class LiveEvent<T> extends MutableLiveData<T> {
         observe(owner, new Observer<T>() {
             @Override
             public void onChanged(@Nullable T t) {
-                n(this);
+                removeObserver(this);
                 observer.onChanged(t);
             }
         });

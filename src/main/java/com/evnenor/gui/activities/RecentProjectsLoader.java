@@ -115,6 +115,17 @@ public class RecentProjectsLoader {
         runOnLooper(() -> saveToFile());
     }
 
+    public void setListener(Listener listener) {
+        listenerRef = new WeakReference<>(listener);
+    }
+
+    /**
+     * Drops the loading work still queued on the looper thread.
+     */
+    public void stopLoading() {
+        looperThread.getHandler().removeCallbacksAndMessages(null);
+    }
+
     public void refreshRecents(boolean ignoreUserCheck) {
         refreshList(ignoreUserCheck);
     }

@@ -34,6 +34,7 @@ public abstract class BaseDialog extends BaseSimpleFullscreenDialog implements A
     public AnchorLayout anchorLayout;
     public View anchorView;
     public Point anchorPoint;
+    public int verticalOffset = 0;
     public boolean anchorVisible = false;
     public ViewGroup backgroundLayout;
     public ViewBinding viewBinding = null;
@@ -244,6 +245,7 @@ public abstract class BaseDialog extends BaseSimpleFullscreenDialog implements A
             layoutParams = new AnchorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
         }
         anchorLayout.addView(backgroundLayout, layoutParams);
+        backgroundLayout.setTranslationY(verticalOffset);
 
         if (backgroundColor != Color.TRANSPARENT) {
             anchorLayout.setBackgroundColor(backgroundColor);
@@ -352,6 +354,13 @@ public abstract class BaseDialog extends BaseSimpleFullscreenDialog implements A
      * default value is true
      * this has to be called before the layout is built
      */
+    /**
+     * Moves the placed dialog vertically by the given pixels; a negative offset moves it up.
+     */
+    public void setVerticalOffset(int verticalOffset) {
+        this.verticalOffset = verticalOffset;
+    }
+
     public void setUseScrollView(boolean useScrollView) {
         this.useScrollView = useScrollView;
     }

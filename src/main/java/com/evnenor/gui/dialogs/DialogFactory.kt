@@ -78,6 +78,14 @@ object DialogFactory {
     }
 
     @JvmStatic
+    @JvmOverloads
+    fun showErrorDialog(
+        fragmentManager: FragmentManager, data: ErrorData?, dismissListener: DialogInterface.OnDismissListener? = null
+    ) {
+        postErrorDialog(data, dismissListener, fragmentManager)
+    }
+
+    @JvmStatic
     fun showSnackbar(errorId: Int) {
         // Any failure to build the snackbar, such as a missing root view, is swallowed and nothing
         // is shown.

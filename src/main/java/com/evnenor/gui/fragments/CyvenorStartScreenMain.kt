@@ -58,7 +58,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 @AndroidEntryPoint
-class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
+open class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
 
     @Inject
     lateinit var featureAccessProvider: IFeatureAccessProvider
@@ -75,7 +75,7 @@ class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
 
     private val newProjectCallback: (FileTypeMapper) -> Unit = { importFIleType ->
         val templateData = TemplatesUtility.createBoardTemplate(resources)
-        val orientation = if (DeviceUtility.prefersLandscape()) {
+        val orientation = if (DeviceUtility.isLandscape()) {
             ProjectOrientationType.ProjectOrientationLandscape
         } else {
             ProjectOrientationType.ProjectOrientationPortrait
@@ -131,8 +131,8 @@ class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
     }
 
     private val fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun i(fm: FragmentManager, f: Fragment) {
-            super.i(fm, f)
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            super.onFragmentResumed(fm, f)
             // When the PDF import settings dialog reports this lifecycle event, the cards are
             // re-enabled after a one-second delay through the main-thread handler.
             if (f is PdfImportSettingsDialog) {
@@ -198,7 +198,7 @@ class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
                     filePath.removeObservers(viewLifecycleOwner)
                     filePath.observe(viewLifecycleOwner) { processedFilePath ->
                         processedFilePath?.let { result ->
-                            importFilesViewModel.startProjectEvent.m(result)
+                            importFilesViewModel.startProjectEvent.postValue(result)
                         }
                     }
                     convert(it)
@@ -208,7 +208,7 @@ class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
         }
         importFilesViewModel.pdfImportEvent.observe(this) {
             it?.let {  errorData ->
-                DialogFactory.showError(requireActivity().supportFragmentManager, errorData)
+                DialogFactory.showErrorDialog(requireActivity().supportFragmentManager, errorData)
             }
             setProgressVisibility(false, true)
         }
@@ -220,7 +220,7 @@ class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
             // not stack fragments. Hiding removes whatever fragment is currently in the container.
             if (childFragmentManager.findFragmentById(R.id.rb) == null) {
                 childFragmentManager.beginTransaction()
-                    .add(R.id.rb, DriveUserProfilePreviewFragment.newInstance(true))
+                    .add(R.id.rb, DriveUserProfilePreviewFragment.createInstance(true))
                     .commit()
             }
         } else {
@@ -405,7 +405,7 @@ class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
         binding.run {
             // Animates the orientation, margin and constraint changes made below as one transition
             // on the root.
-            TransitionManager.a(root)
+            TransitionManager.beginDelayedTransition(root)
             val cardMarginHorizontal = resources.getDimensionPixelSize(R.dimen.P1)
             val cardMarginVertical = resources.getDimensionPixelSize(R.dimen.Y1)
             val cardsPadding = resources.getDimensionPixelSize(R.dimen.d2)
@@ -452,41 +452,41 @@ class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
         val topMargin = resources.getDimensionPixelSize(R.dimen.c2)
         val topContentMargin = resources.getDimensionPixelSize(R.dimen.X1)
         val set = ConstraintSet().apply {
-            o(binding.constraintLayout)
+            clone(binding.constraintLayout)
 
             if (isHorizontal) {
-                w(R.id.fa, topMargin)
-                x(R.id.fa, false)
-                m(R.id.fa, ConstraintSet.BOTTOM)
+                constrainWidth(R.id.fa, topMargin)
+                constrainedWidth(R.id.fa, false)
+                clear(R.id.fa, ConstraintSet.BOTTOM)
                 connect(R.id.fa, ConstraintSet.TOP, R.id.Qa, ConstraintSet.TOP)
                 connect(R.id.fa, ConstraintSet.START, R.id.Y2, ConstraintSet.START)
-                m(R.id.fa, ConstraintSet.END)
+                clear(R.id.fa, ConstraintSet.END)
 
-                w(R.id.rb, ConstraintSet.WRAP_CONTENT)
-                x(R.id.rb, false)
+                constrainWidth(R.id.rb, ConstraintSet.WRAP_CONTENT)
+                constrainedWidth(R.id.rb, false)
                 // Top and bottom constraints both point at the header, so the profile preview is
                 // vertically centred on it.
                 connect(R.id.rb, ConstraintSet.TOP, R.id.fa, ConstraintSet.TOP)
                 connect(R.id.rb, ConstraintSet.BOTTOM, R.id.fa, ConstraintSet.BOTTOM)
-                W(R.id.rb, ConstraintSet.BOTTOM, 0)
+                setMargin(R.id.rb, ConstraintSet.BOTTOM, 0)
                 connect(R.id.rb, ConstraintSet.END, R.id.Y2, ConstraintSet.END)
-                m(R.id.rb, ConstraintSet.START)
+                clear(R.id.rb, ConstraintSet.START)
 
                 connect(R.id.Y2, ConstraintSet.TOP, R.id.Pa, ConstraintSet.BOTTOM, topContentMargin)
             } else {
-                w(R.id.fa, ConstraintSet.WRAP_CONTENT)
-                x(R.id.fa, true)
-                m(R.id.fa, ConstraintSet.BOTTOM)
+                constrainWidth(R.id.fa, ConstraintSet.WRAP_CONTENT)
+                constrainedWidth(R.id.fa, true)
+                clear(R.id.fa, ConstraintSet.BOTTOM)
                 connect(R.id.fa, ConstraintSet.TOP, R.id.Pa, ConstraintSet.BOTTOM, verticalMargin)
                 connect(R.id.fa, ConstraintSet.START, R.id.Y2, ConstraintSet.START)
                 connect(R.id.fa, ConstraintSet.END, R.id.rb, ConstraintSet.START, verticalMargin)
                 // Both views are joined into a horizontal chain of style 2 between the start and
                 // end constraints.
-                V(R.id.fa, 2)
+                setHorizontalChainStyle(R.id.fa, 2)
 
-                w(R.id.rb, ConstraintSet.WRAP_CONTENT)
-                x(R.id.rb, true)
-                m(R.id.rb, ConstraintSet.BOTTOM)
+                constrainWidth(R.id.rb, ConstraintSet.WRAP_CONTENT)
+                constrainedWidth(R.id.rb, true)
+                clear(R.id.rb, ConstraintSet.BOTTOM)
                 connect(R.id.rb, ConstraintSet.TOP, R.id.fa, ConstraintSet.TOP)
                 connect(R.id.rb, ConstraintSet.START, R.id.fa, ConstraintSet.END, verticalMargin)
                 connect(R.id.rb, ConstraintSet.END, R.id.Y2, ConstraintSet.END)
@@ -494,7 +494,7 @@ class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
                 connect(R.id.Y2, ConstraintSet.TOP, R.id.fa, ConstraintSet.BOTTOM, verticalMargin)
             }
         }
-        set.i(binding.constraintLayout)
+        set.applyTo(binding.constraintLayout)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -188,7 +188,7 @@ public class DirectoryContentFragment extends Fragment {
                 isAnimating = false;
                 schedulePendingUpdate();
                 syncDisplayModeWithPreferences();
-                List<FileObject> pending = getHomeViewModel().getSearchEvent().f();
+                List<FileObject> pending = getHomeViewModel().getSearchEvent().getValue();
                 if (pending != null && !pending.isEmpty())
                     distributeItemsToAdapters(pending);
                 updateBottomReached();
@@ -211,8 +211,8 @@ public class DirectoryContentFragment extends Fragment {
         isMyDrive = getPageFolder() == HomeScreenPageFolder.MyDrive;
         dividerDecoration = new MaterialDividerItemDecoration(requireContext(), MaterialDividerItemDecoration.VERTICAL);
         int dividerHorizontalMargin = getResources().getDimensionPixelSize(R.dimen.A0);
-        dividerDecoration.p(dividerHorizontalMargin);
-        dividerDecoration.o(dividerHorizontalMargin);
+        dividerDecoration.setDividerInsetStart(dividerHorizontalMargin);
+        dividerDecoration.setDividerInsetEnd(dividerHorizontalMargin);
 
         bindSourceViews(binding.getRoot());
 
@@ -397,7 +397,7 @@ public class DirectoryContentFragment extends Fragment {
      * which is left as it is.
      */
     public final void navigateToSourceWithLogin(SourceType type) {
-        if (!getHomeViewModel().getSortingEvent().f().contains(type)
+        if (!getHomeViewModel().getSortingEvent().getValue().contains(type)
                 && type != SourceType.SourceTypeGoogleDrive) {
             getHomeViewModel().setAllSourcesEnabled(true);
         }
@@ -419,7 +419,7 @@ public class DirectoryContentFragment extends Fragment {
         if (!isAdded()) {
             return;
         }
-        if (!getHomeViewModel().getSortingEvent().f().contains(SourceType.SourceTypeMyDrive)) {
+        if (!getHomeViewModel().getSortingEvent().getValue().contains(SourceType.SourceTypeMyDrive)) {
             getHomeViewModel().setAllSourcesEnabled(true);
         }
         getHomeViewModel().openSourceFolder(SourceType.SourceTypeMyDrive);
@@ -442,7 +442,7 @@ public class DirectoryContentFragment extends Fragment {
     public final void updateDownloadProgress(ProjectObject item, int position, Integer progress) {
         if (progress != null) {
             item.setDownloadProgress(progress);
-            projectAdapter.r(position);
+            projectAdapter.notifyItemChanged(position);
         }
     }
 
@@ -456,8 +456,8 @@ public class DirectoryContentFragment extends Fragment {
         if (getHomeViewModel().loadProjectFile(item)) {
             final Observer<Integer> observer = progress -> updateDownloadProgress(item, position, progress);
             final MainHomeScreenViewModel viewModel = getHomeViewModel();
-            viewModel.getDownloadProgressLiveData().i(this, observer);
-            viewModel.getDownloadStateLiveData().i(this, new Observer<LoadingState>() {
+            viewModel.getDownloadProgressLiveData().observe(this, observer);
+            viewModel.getDownloadStateLiveData().observe(this, new Observer<LoadingState>() {
                 @Override
                 public void onChanged(@Nullable LoadingState state) {
                     SentryLogcatAdapter.e("Nora", "loadingState " + (state != null ? state : "null"));
@@ -477,9 +477,9 @@ public class DirectoryContentFragment extends Fragment {
                         }
                     }
                     item.setDownloadProgress(0);
-                    projectAdapter.r(position);
-                    getHomeViewModel().getDownloadProgressLiveData().n(observer);
-                    getHomeViewModel().getDownloadStateLiveData().n(this);
+                    projectAdapter.notifyItemChanged(position);
+                    getHomeViewModel().getDownloadProgressLiveData().removeObserver(observer);
+                    getHomeViewModel().getDownloadStateLiveData().removeObserver(this);
                 }
             });
         }
@@ -614,7 +614,7 @@ public class DirectoryContentFragment extends Fragment {
         if (isMyDrive) {
             runWhenLoggedIn(() -> navigateToSourceWithLogin(sourceType));
         } else {
-            if (getHomeViewModel().getSortingEvent().f().contains(sourceType)) {
+            if (getHomeViewModel().getSortingEvent().getValue().contains(sourceType)) {
                 runWhenLoggedIn(() -> openFolderSource(sourceType));
             } else {
                 runWhenLoggedIn(() -> openSource(sourceType));
@@ -649,7 +649,7 @@ public class DirectoryContentFragment extends Fragment {
     }
 
     public final boolean isSearching() {
-        return getHomeViewModel().getSearchVisibleLiveData().f();
+        return getHomeViewModel().getSearchVisibleLiveData().getValue();
     }
 
     public void setDirectoryListener(OnChangeCurrentDirectoryListener listener) {
@@ -867,7 +867,7 @@ public class DirectoryContentFragment extends Fragment {
         if (isSearching()) {
             projectAdapter.updateSelection(position, true, true);
             getHomeViewModel().setSelection(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
-            getHomeViewModel().getErrorEvent2().m(projectAdapter.isAllSelected() && folderAdapter.isAllSelected());
+            getHomeViewModel().getErrorEvent2().postValue(projectAdapter.isAllSelected() && folderAdapter.isAllSelected());
         } else {
             ProjectObject item = (ProjectObject) projectAdapter.getItem(position);
             if (item.getSourceType() == SourceType.SourceTypeMyDrive) {
@@ -882,7 +882,7 @@ public class DirectoryContentFragment extends Fragment {
         if (isSearching()) {
             folderAdapter.updateSelection(position, true, true);
             getHomeViewModel().setSelection(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
-            getHomeViewModel().getErrorEvent2().m(projectAdapter.isAllSelected() && folderAdapter.isAllSelected());
+            getHomeViewModel().getErrorEvent2().postValue(projectAdapter.isAllSelected() && folderAdapter.isAllSelected());
         } else {
             if (directoryListener != null) {
                 FolderObject item = (FolderObject) folderAdapter.getItem(position);
@@ -921,7 +921,7 @@ public class DirectoryContentFragment extends Fragment {
             projectAdapter.clearSelection(true);
         }
 
-        getHomeViewModel().getErrorEvent2().m(canSelect);
+        getHomeViewModel().getErrorEvent2().postValue(canSelect);
         getHomeViewModel().setSelection(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
 
     }
@@ -1039,27 +1039,27 @@ public class DirectoryContentFragment extends Fragment {
 
         viewModel.replaceProjects(new ArrayList<>(0));
 
-        viewModel.getLoadingEvent().i(getViewLifecycleOwner(), this::onDeletionStateChanged);
+        viewModel.getLoadingEvent().observe(getViewLifecycleOwner(), this::onDeletionStateChanged);
 
-        viewModel.getDeleteEvent().i(getViewLifecycleOwner(), this::onItemsChanged);
+        viewModel.getDeleteEvent().observe(getViewLifecycleOwner(), this::onItemsChanged);
 
-        viewModel.getNoInternetEvent().i(getViewLifecycleOwner(), this::onCanSelectChanged);
+        viewModel.getNoInternetEvent().observe(getViewLifecycleOwner(), this::onCanSelectChanged);
 
-        viewModel.getSearchVisibleLiveData().i(getViewLifecycleOwner(), this::setInteractionEnabled);
+        viewModel.getSearchVisibleLiveData().observe(getViewLifecycleOwner(), this::setInteractionEnabled);
 
-        viewModel.getYLiveData().i(getViewLifecycleOwner(), this::onCountChanged);
+        viewModel.getYLiveData().observe(getViewLifecycleOwner(), this::onCountChanged);
 
-        viewModel.getSearchEvent().i(getViewLifecycleOwner(), this::distributeItemsToAdapters);
+        viewModel.getSearchEvent().observe(getViewLifecycleOwner(), this::distributeItemsToAdapters);
 
-        viewModel.getCurrentFolderLiveData().i(getViewLifecycleOwner(), this::onLoadingStateChanged);
+        viewModel.getCurrentFolderLiveData().observe(getViewLifecycleOwner(), this::onLoadingStateChanged);
 
-        viewModel.getSelectedProjectsLiveData().i(getViewLifecycleOwner(), this::resetAdapters);
+        viewModel.getSelectedProjectsLiveData().observe(getViewLifecycleOwner(), this::resetAdapters);
 
-        viewModel.getSelectionModeLiveData().i(getViewLifecycleOwner(), this::moveFocusToNext);
+        viewModel.getSelectionModeLiveData().observe(getViewLifecycleOwner(), this::moveFocusToNext);
 
-        viewModel.getProjectsLiveData().i(getViewLifecycleOwner(), this::addItemsToAdapters);
+        viewModel.getProjectsLiveData().observe(getViewLifecycleOwner(), this::addItemsToAdapters);
 
-        viewModel.getSortingEvent().i(getViewLifecycleOwner(), this::updateGoogleDriveLabels);
+        viewModel.getSortingEvent().observe(getViewLifecycleOwner(), this::updateGoogleDriveLabels);
     }
 
     /**
@@ -1076,9 +1076,9 @@ public class DirectoryContentFragment extends Fragment {
             View child = binding.j.getChildAt(i);
             if (child.isFocused()) {
                 child.clearFocus();
-                int position = binding.j.o0(child).t();
+                int position = binding.j.getChildViewHolder(child).getBindingAdapterPosition();
                 projectAdapter.updateSelection(position, true, true);
-                if (!getHomeViewModel().getSearchVisibleLiveData().f()) {
+                if (!getHomeViewModel().getSearchVisibleLiveData().getValue()) {
                     getHomeViewModel().setSearchVisible(true);
                 }
                 getHomeViewModel().setSelection(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
@@ -1093,9 +1093,9 @@ public class DirectoryContentFragment extends Fragment {
             View child = binding.e.getChildAt(i);
             if (child.isFocused()) {
                 child.clearFocus();
-                int position = binding.e.o0(child).t();
+                int position = binding.e.getChildViewHolder(child).getBindingAdapterPosition();
                 folderAdapter.updateSelection(position, true, true);
-                if (!getHomeViewModel().getSearchVisibleLiveData().f()) {
+                if (!getHomeViewModel().getSearchVisibleLiveData().getValue()) {
                     getHomeViewModel().setSearchVisible(true);
                 }
                 getHomeViewModel().setSelection(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
@@ -1148,10 +1148,10 @@ public class DirectoryContentFragment extends Fragment {
         adapter.setDisplayMode(mode, false);
         recycler.swapAdapter(adapter, false);
         if (isList) {
-            recycler.j(dividerDecoration);
+            recycler.addItemDecoration(dividerDecoration);
             recycler.setLinearLayout();
         } else {
-            recycler.k1(dividerDecoration);
+            recycler.removeItemDecoration(dividerDecoration);
             recycler.setGridLayout();
         }
 

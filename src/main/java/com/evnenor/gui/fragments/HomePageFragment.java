@@ -198,7 +198,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 		// Each time the page is shown again the recent list is reloaded; the true argument is
 		// passed through to the view model.
 		if (!hidden)
-			provideRecentProjectsViewModel().reloadProjects(true);
+			provideRecentProjectsViewModel().loadIfLogged(true);
 	}
 
 	private void setupClickListeners()
@@ -230,7 +230,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 	private void setupScrollListeners()
 	{
 		ScrollView scrollView = binding.scrollView;
-		OverScrollDecoratorHelper.a(scrollView)
+		OverScrollDecoratorHelper.setUpOverScroll(scrollView)
 			.a((decor, state, offset) -> onOverScroll(scrollView, decor, state, offset));
 
 		scrollView.getViewTreeObserver().addOnScrollChangedListener(
@@ -484,7 +484,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 				@Override
 				public void onChanged(LimitStatus limitStatus)
 				{
-					freemiumLimitsViewModel.getLimitStatusEvent().n(this);
+					freemiumLimitsViewModel.getLimitStatusEvent().removeObserver(this);
 					if (limitStatus != null && !limitStatus.isAllowed())
 					{
 						openTemplateChooserChecked();
@@ -507,7 +507,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 				@Override
 				public void onChanged(LimitStatus limitStatus)
 				{
-					freemiumLimitsViewModel.getLimitStatusEvent().n(this);
+					freemiumLimitsViewModel.getLimitStatusEvent().removeObserver(this);
 					if (limitStatus != null && !limitStatus.isAllowed())
 					{
 						openTemplateChooser();
@@ -624,9 +624,9 @@ public class HomePageFragment extends HomeScreenPageFragment
 		int spacing = getResources().getDimensionPixelSize(R.dimen.g1);
 		RecyclerView.ItemDecoration decoration = new SpacingItemDecoration(spacing);
 
-		binding.learnList.j(decoration);
+		binding.learnList.addItemDecoration(decoration);
 
-		OverScrollDecoratorHelper.b(binding.learnList, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
+		OverScrollDecoratorHelper.setUpOverScroll(binding.learnList, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
 
 		observeRecentProjects();
 
@@ -655,7 +655,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 
 		IFolderNavigationAdapter navigationAdapter = (IFolderNavigationAdapter) binding.learnList.getAdapter();
 		navigationAdapter.addItems(collection);
-		binding.learnList.getLayoutManager().D1(0);
+		binding.learnList.getLayoutManager().scrollToPosition(0);
 
 		getViewModel().scheduleSnapshotClear();
 		updateEmptyState();
@@ -668,7 +668,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 		{
 			// Running item animations are stopped before the whole list is replaced, so stale
 			// animations do not act on rebound holders.
-			itemAnimator.k();
+			itemAnimator.endAnimations();
 		}
 
 		IFolderNavigationAdapter navigationAdapter = (IFolderNavigationAdapter) binding.learnList.getAdapter();
@@ -772,12 +772,12 @@ public class HomePageFragment extends HomeScreenPageFragment
 
 	private void setupRecyclerView(RecyclerView recyclerView, RemoteConfigAdapter adapter)
 	{
-		OverScrollDecoratorHelper.b(recyclerView,
+		OverScrollDecoratorHelper.setUpOverScroll(recyclerView,
 			OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL
 		);
 
 		int spacing = getResources().getDimensionPixelSize(R.dimen.g);
-		recyclerView.j(new SpacingItemDecoration(spacing));
+		recyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
 
 		recyclerView.setAdapter(adapter);
 	}
@@ -817,7 +817,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 				@Override
 				public void onChanged(Boolean aBoolean)
 				{
-					whatsNewViewModel.getLiveEvent().n(this);
+					whatsNewViewModel.getLiveEvent().removeObserver(this);
 
 					new Thread(this::checkInBackground).start();
 				}
@@ -934,7 +934,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 	{
 		// Skipped once the fragment is detached or the manager has saved its state (Z0()), where
 		// showing a dialog would fail. The flag is cleared first so the dialog appears only once.
-		if (isAdded() && !getParentFragmentManager().Z0())
+		if (isAdded() && !getParentFragmentManager().isStateSaved())
 		{
 			whatsNewViewModel.setShouldShowWhatsNew(false);
 			WhatsNewDialog.show(getParentFragmentManager());
@@ -1007,9 +1007,9 @@ public class HomePageFragment extends HomeScreenPageFragment
 		RecyclerView.Adapter adapter = ((RecyclerView) binding.getRoot().findViewById(R.id.ev)).getAdapter();
 		// The label is shown only when the list's adapter has at least one item; k() is taken as
 		// that count.
-		boolean visible = adapter != null && adapter.k() != 0;
+		boolean visible = adapter != null && adapter.getItemCount() != 0;
 
-		ViewKt.c(binding.getRoot().findViewById(R.id.fv), visible);
+		ViewKt.setVisible(binding.getRoot().findViewById(R.id.fv), visible);
 	}
 
 	private void updateLearnWithExpertsVisibility()
@@ -1018,9 +1018,9 @@ public class HomePageFragment extends HomeScreenPageFragment
 			return;
 
 		RecyclerView.Adapter adapter = ((RecyclerView) binding.getRoot().findViewById(R.id.x8)).getAdapter();
-		boolean visible = adapter != null && adapter.k() != 0;
+		boolean visible = adapter != null && adapter.getItemCount() != 0;
 
-		ViewKt.c(binding.getRoot().findViewById(R.id.y8), visible);
+		ViewKt.setVisible(binding.getRoot().findViewById(R.id.y8), visible);
 	}
 
 	private void updateEmptyState()
@@ -1030,7 +1030,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 
 		RecyclerView.Adapter adapter = binding.learnList.getAdapter();
 		// A missing adapter counts as not empty, so the views stay visible.
-		final boolean isAdapterEmpty = adapter != null && adapter.k() == 0;
+		final boolean isAdapterEmpty = adapter != null && adapter.getItemCount() == 0;
 
 		binding.subtitleText.setVisibility(isAdapterEmpty ? View.GONE : View.VISIBLE);
 		binding.actionButton.setVisibility(isAdapterEmpty ? View.GONE : View.VISIBLE);
@@ -1157,66 +1157,66 @@ public class HomePageFragment extends HomeScreenPageFragment
 	{
 		TransitionManager.beginDelayedTransition(binding.mainButtons.getRoot());
 		ConstraintSet set = new ConstraintSet();
-		set.o(binding.mainButtons.getRoot());
+		set.clone(binding.mainButtons.getRoot());
 
-		set.m(R.id.lb, ConstraintSet.END);
-		set.m(R.id.jb, ConstraintSet.END);
-		set.m(R.id.kb, ConstraintSet.START);
-		set.m(R.id.kb, ConstraintSet.END);
-		set.m(R.id.kb, ConstraintSet.TOP);
-		set.m(R.id.mb, ConstraintSet.TOP);
+		set.clear(R.id.lb, ConstraintSet.END);
+		set.clear(R.id.jb, ConstraintSet.END);
+		set.clear(R.id.kb, ConstraintSet.START);
+		set.clear(R.id.kb, ConstraintSet.END);
+		set.clear(R.id.kb, ConstraintSet.TOP);
+		set.clear(R.id.mb, ConstraintSet.TOP);
 
 		if (!isCompact)
 		{
-			set.r(R.id.jb, ConstraintSet.START, R.id.lb, ConstraintSet.END);
-			set.r(R.id.kb, ConstraintSet.START, R.id.jb, ConstraintSet.END);
-			set.r(R.id.kb, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-			set.r(R.id.mb, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-			set.v(R.id.lb, 0.25f);
-			set.v(R.id.jb, 0.25f);
-			set.v(R.id.kb, 0.25f);
-			set.v(R.id.mb, 0.25f);
+			set.connect(R.id.jb, ConstraintSet.START, R.id.lb, ConstraintSet.END);
+			set.connect(R.id.kb, ConstraintSet.START, R.id.jb, ConstraintSet.END);
+			set.connect(R.id.kb, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+			set.connect(R.id.mb, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+			set.constrainPercentWidth(R.id.lb, 0.25f);
+			set.constrainPercentWidth(R.id.jb, 0.25f);
+			set.constrainPercentWidth(R.id.kb, 0.25f);
+			set.constrainPercentWidth(R.id.mb, 0.25f);
 		}
 		else
 		{
-			set.r(R.id.jb, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-			set.r(R.id.kb, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-			set.r(R.id.kb, ConstraintSet.TOP, R.id.lb, ConstraintSet.BOTTOM);
-			set.r(R.id.mb, ConstraintSet.TOP, R.id.jb, ConstraintSet.BOTTOM);
-			set.v(R.id.lb, 0.5f);
-			set.v(R.id.jb, 0.5f);
-			set.v(R.id.kb, 0.5f);
-			set.v(R.id.mb, 0.5f);
+			set.connect(R.id.jb, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+			set.connect(R.id.kb, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+			set.connect(R.id.kb, ConstraintSet.TOP, R.id.lb, ConstraintSet.BOTTOM);
+			set.connect(R.id.mb, ConstraintSet.TOP, R.id.jb, ConstraintSet.BOTTOM);
+			set.constrainPercentWidth(R.id.lb, 0.5f);
+			set.constrainPercentWidth(R.id.jb, 0.5f);
+			set.constrainPercentWidth(R.id.kb, 0.5f);
+			set.constrainPercentWidth(R.id.mb, 0.5f);
 		}
 
 		if (bannerVisible != null)
-			set.X(R.id.mb, bannerVisible ? View.VISIBLE : View.GONE);
+			set.setVisibility(R.id.mb, bannerVisible ? View.VISIBLE : View.GONE);
 
-		set.i(binding.mainButtons.getRoot());
+		set.applyTo(binding.mainButtons.getRoot());
 		// Cloud-disabled settings hide buttons again after the constraints have changed them.
 		updateBannerVisibility();
 	}
 
 	private void showTemplateChooserFromActivity()
 	{
-		ChooseProjectTemplateDialog.showInActivity(requireActivity(), null);
+		ChooseProjectTemplateDialog.showForCollaboration(requireActivity(), null);
 		AnalyticsUtility.getInstance().trackTemplateChooserOpened();
 	}
 
 	private void showTemplateChooser()
 	{
-		ChooseProjectTemplateDialog.showDialog(getParentFragmentManager(), true);
+		ChooseProjectTemplateDialog.showStartNewProject(getParentFragmentManager(), true);
 		AnalyticsUtility.getInstance().trackTemplateChooserOpened();
 	}
 
 	private WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets)
 	{
-		final DisplayCutoutCompat cutoutCompat = insets.f();
+		final DisplayCutoutCompat cutoutCompat = insets.getDisplayCutout();
 		if (binding == null || cutoutCompat == null)
 			return insets;
 
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.arrowImage.getLayoutParams();
-		Rect cutoutBounds = insets.f().a().get(0);
+		Rect cutoutBounds = insets.getDisplayCutout().getBoundingRects().get(0);
 		// Zero left and top marks a corner cutout; the arrow is moved past its right edge. Only
 		// the first cutout rect is read, so it must exist.
 		if (cutoutBounds.left == 0 && cutoutBounds.top == 0) // Corner type of cutout
@@ -1231,8 +1231,8 @@ public class HomePageFragment extends HomeScreenPageFragment
 		FrameLayout.LayoutParams tintedImageParams = (FrameLayout.LayoutParams) binding.tintedImage.getLayoutParams();
 		// With a top cutout, the safe inset value reported by e() replaces the default end margin
 		// of the menu image.
-		if (cutoutCompat.e() > 0 && cutoutBounds.top == 0)
-			tintedImageMargin = cutoutCompat.e();
+		if (cutoutCompat.getSafeInsetRight() > 0 && cutoutBounds.top == 0)
+			tintedImageMargin = cutoutCompat.getSafeInsetRight();
 		tintedImageParams.setMarginEnd(tintedImageMargin);
 		binding.tintedImage.setLayoutParams(tintedImageParams);
 
@@ -1251,9 +1251,9 @@ public class HomePageFragment extends HomeScreenPageFragment
 		bannerVisible = visible;
 
 		ConstraintSet set = new ConstraintSet();
-		set.o(binding.mainButtons.getRoot());
-		set.X(R.id.mb, bannerVisible ? View.VISIBLE : View.GONE);
-		set.i(binding.mainButtons.getRoot());
+		set.clone(binding.mainButtons.getRoot());
+		set.setVisibility(R.id.mb, bannerVisible ? View.VISIBLE : View.GONE);
+		set.applyTo(binding.mainButtons.getRoot());
 
 		updateBannerVisibility();
 	}

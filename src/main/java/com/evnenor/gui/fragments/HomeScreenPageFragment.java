@@ -50,7 +50,7 @@ public class HomeScreenPageFragment extends SuicidalFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Observed with the view lifecycle owner, so the observer goes away with the view. No view
         // is returned.
-        getViewModel().getPageData().i(getViewLifecycleOwner(), data -> onPageDataChanged(data));
+        getViewModel().getHomePageLiveData().observe(getViewLifecycleOwner(), data -> onPageDataChanged(data));
         return null;
     }
 

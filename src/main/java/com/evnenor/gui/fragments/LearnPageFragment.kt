@@ -45,7 +45,7 @@ class LearnPageFragment : HomeScreenPageFragment() {
 
     private var binding: HomeScreenLearnPageLayoutBinding? = null
     private lateinit var remoteConfigViewModel: RemoteConfigViewModel
-    private var fromOurBlogPosts: MutableList<RemoteConfigEntry>? = null
+    private var fromOurBlogPosts: List<RemoteConfigEntry>? = null
     private val cacheName = "RemoteConfig"
     /**
      * Resolved once when the fragment is constructed, so every download and cache check in this
@@ -56,7 +56,7 @@ class LearnPageFragment : HomeScreenPageFragment() {
             ExplainApplication.getInstance(),
             InjectionEntryPoint::class.java
         )
-        .getCacheStoreManager()
+        .cacheStoreManager
         .getTemporaryFile(cacheName)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -64,7 +64,7 @@ class LearnPageFragment : HomeScreenPageFragment() {
         binding = HomeScreenLearnPageLayoutBinding.inflate(inflater, container, false)
         binding!!.also {
             OverScrollDecoratorHelper.setUpOverScroll(it.scrollView)
-            it.scrollView.listener = scrollListener
+            it.scrollView.scrollListener = scrollListener
 
             it.secondCard.setOnFocusChangeListener { v, hasFocus -> applyFocusElevation(v, hasFocus) }
             it.secondCard.setOnHoverListener { v, event -> onHoverChanged(v, event) }
@@ -72,15 +72,15 @@ class LearnPageFragment : HomeScreenPageFragment() {
             it.firstCard.setOnFocusChangeListener { v, hasFocus -> applyFocusElevation(v, hasFocus) }
             it.firstCard.setOnHoverListener { v, event -> onHoverChanged(v, event) }
 
-            TooltipCompat.setTooltipAndListener(it.bannerImage, getString(R.string.k2))
+            TooltipCompat.setTooltip(it.bannerImage, getString(R.string.k2))
 
             it.secondButton.paintFlags = it.secondButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             it.thirdButton.paintFlags = it.thirdButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             it.firstButton.paintFlags = it.firstButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
             ViewCompat.setOnApplyWindowInsetsListener(it.bannerImage) { view, windowInsets ->
-                windowInsets.f()?.let { insets ->
-                    val cutout = insets.e()
+                windowInsets.displayCutout?.let { insets ->
+                    val cutout = insets.safeInsetRight
                     // Keeps the banner clear of a display cutout on the right edge, but never lets
                     // the margin drop below the dimension value when the cutout is smaller or
                     // zero.
@@ -101,7 +101,7 @@ class LearnPageFragment : HomeScreenPageFragment() {
         // Clears the scroll listener before dropping the binding, because the listener
         // dereferences binding with !! and would throw if a late scroll callback arrived after the
         // view is gone.
-        binding!!.scrollView.listener = null
+        binding!!.scrollView.scrollListener = null
         binding = null
 
         super.onDestroyView()
@@ -140,7 +140,7 @@ class LearnPageFragment : HomeScreenPageFragment() {
             onViewModelReadyChanged(it)
         }
         remoteConfigViewModel.loadedEvent.observe(viewLifecycleOwner) {
-            onRefreshRequested(it)
+            onRefreshRequested(it as Boolean?)
         }
     }
 
@@ -157,7 +157,7 @@ class LearnPageFragment : HomeScreenPageFragment() {
                 // null are ignored. The observer then removes itself, so one failure state
                 // triggers at most one download.
                 viewModel.blankProjectsLiveData.observe(viewLifecycleOwner, object : Observer<Boolean> {
-                    override fun onChanged(isDisconnected: Boolean?) {
+                    override fun onChanged(isDisconnected: Boolean) {
                         if (false == isDisconnected) {
                             remoteConfigViewModel.downloadConfig(cacheDir)
                             viewModel.blankProjectsLiveData.removeObserver(this)
@@ -184,7 +184,7 @@ class LearnPageFragment : HomeScreenPageFragment() {
 
             val spacing =
                 resources.getDimensionPixelSize(R.dimen.g)
-            it.lessonList.j(SpacingItemDecoration(spacing))
+            it.lessonList.addItemDecoration(SpacingItemDecoration(spacing))
 
             refreshFromOurBlog()
         }
@@ -231,7 +231,7 @@ class LearnPageFragment : HomeScreenPageFragment() {
 
     private fun showBlogPosts(
         blogPostsAdapter: RemoteConfigAdapter,
-        configs: MutableList<RemoteConfigEntry>,
+        configs: List<RemoteConfigEntry>,
         fromOurBlogRecycler: RecyclerView
     ) {
         // Checked again on the main thread, because the fragment may be removed between posting
@@ -263,9 +263,9 @@ class LearnPageFragment : HomeScreenPageFragment() {
         view.scaleY = if (hasFocus) 1.05f else 1.0f
     }
 
-    private val scrollListener = ObservableScrollView.OnScrollChangedListener { _, _, y, _, _ ->
+    private val scrollListener = OnScrollChangedListener { _, _, y, _, _ ->
         binding!!.also {
-            it.contentFrame.drawableState = if (y > 0) TitleBarState.Scrolled else TitleBarState.NotScrolled
+            it.contentFrame.setDrawableState(if (y > 0) TitleBarState.Scrolled else TitleBarState.NotScrolled)
             // The description fades in once the scroll offset passes 60% of the title height, for
             // example beyond 30 px for a 50 px title.
             val visible = y > it.titleText.height * 0.6
@@ -287,7 +287,7 @@ class LearnPageFragment : HomeScreenPageFragment() {
         // Opens a post only while the fragment is visible and after blog posts have been read from
         // the cache at least once.
         if (isVisible && config != null && fromOurBlogPosts != null) {
-            openUrl(config.postUrl)
+            openUrl(config.postUrl!!)
         }
     }
 

@@ -18,9 +18,9 @@ class LibraryPageFragment : MainLibraryPageFragment() {
         if (source == SourceType.SourceTypeGoogleDrive) {
             // Registered before checkLimits runs so that the result is not missed. The observer
             // removes itself on the first value, so later limit events do not reopen this flow.
-            freemiumViewModel.limitStatusEvent.observe(this, object : Observer<LimitStatus?> {
+            freemiumLimitsViewModel.getLimitStatusEvent().observe(this, object : Observer<LimitStatus?> {
                 override fun onChanged(limitCheckResult: LimitStatus?) {
-                    freemiumViewModel.limitStatusEvent.removeObserver(this)
+                    freemiumLimitsViewModel.getLimitStatusEvent().removeObserver(this)
                     // A null result or an allowed result ends here without switching source. Only
                     // a result with isAllowed false continues to the confirmation and sign-in
                     // steps.
@@ -36,7 +36,7 @@ class LibraryPageFragment : MainLibraryPageFragment() {
 
                 }
             })
-            freemiumViewModel.checkLimits()
+            freemiumLimitsViewModel.checkGDriveSyncLimit()
         } else {
             switchSource(source)
         }
@@ -46,15 +46,14 @@ class LibraryPageFragment : MainLibraryPageFragment() {
         // The confirmation appears only while this preference is set. Accepting it clears the
         // preference, so it is shown at most once; cancelling leaves it set and runs nothing.
         if (ApplicationPreferences.getInstance().firstUseGDriveSyncFolder) {
-            DialogFactory.showConfirmDialog(
+            DialogFactory.showPositiveDialog(
                 requireActivity(),
                 getString(R.string.e8),
                 getString(R.string.h8),
                 { it, _ ->
                     ApplicationPreferences.getInstance().firstUseGDriveSyncFolder = false
                     successRunnable.run()
-                },
-                null
+                }
             )
         } else {
             successRunnable.run()

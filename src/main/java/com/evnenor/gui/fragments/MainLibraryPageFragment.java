@@ -125,11 +125,11 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
             // A cutout in the top-left corner pushes the toolbar start margin by the cutout's
             // right edge; otherwise the start margin is 0.
             toolbarParams.setMarginStart(rectDisplayCutout.left == 0 && rectDisplayCutout.top == 0 ? rectDisplayCutout.right : 0);
-            toolbarParams.setMarginEnd(displayCutout.e() > 0 && rectDisplayCutout.top == 0 ? displayCutout.e() : iconMarginDefault);
+            toolbarParams.setMarginEnd(displayCutout.getSafeInsetRight() > 0 && rectDisplayCutout.top == 0 ? displayCutout.getSafeInsetRight() : iconMarginDefault);
             binding.toolBar.getRoot().setLayoutParams(toolbarParams);
 
             FrameLayout.LayoutParams previewImageLayoutParams = (FrameLayout.LayoutParams) binding.previewImage.getLayoutParams();
-            previewImageLayoutParams.setMarginEnd(displayCutout.e() > 0 && rectDisplayCutout.top == 0 ? displayCutout.e() : iconMarginDefault);
+            previewImageLayoutParams.setMarginEnd(displayCutout.getSafeInsetRight() > 0 && rectDisplayCutout.top == 0 ? displayCutout.getSafeInsetRight() : iconMarginDefault);
             binding.previewImage.setLayoutParams(previewImageLayoutParams);
         }
 
@@ -188,16 +188,16 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
      */
     private void observeViewModel()
     {
-        getViewModel().getFolderLiveEvent().i(getViewLifecycleOwner(), this::showError);
-        getViewModel().getCurrentFolderLiveData().i(getViewLifecycleOwner(), this::onLoadingStateChanged);
-        getViewModel().getLibraryActionsLiveData().i(getViewLifecycleOwner(), this::updateToolBarActions);
-        getViewModel().getLoadingEvent().i(getViewLifecycleOwner(), this::onDeletionStateChanged);
-        getViewModel().getSearchVisibleLiveData().i(getViewLifecycleOwner(), this::onSelectionChanged);
+        getViewModel().getFolderLiveEvent().observe(getViewLifecycleOwner(), this::showError);
+        getViewModel().getCurrentFolderLiveData().observe(getViewLifecycleOwner(), this::onLoadingStateChanged);
+        getViewModel().getLibraryActionsLiveData().observe(getViewLifecycleOwner(), this::updateToolBarActions);
+        getViewModel().getLoadingEvent().observe(getViewLifecycleOwner(), this::onDeletionStateChanged);
+        getViewModel().getSearchVisibleLiveData().observe(getViewLifecycleOwner(), this::onSelectionChanged);
 
-        getViewModel().getSnapshotLiveData().i(getViewLifecycleOwner(), this::onContentSwitchRequested);
-        getViewModel().getOptionsEvent().i(getViewLifecycleOwner(), this::onAddFolderRequested);
-        getViewModel().getSelectionChangedEvent().i(getViewLifecycleOwner(), this::onCreateFolderRequested);
-        getViewModel().getErrorEvent2().i(getViewLifecycleOwner(), this::onToolBarVisibilityChanged);
+        getViewModel().getSnapshotLiveData().observe(getViewLifecycleOwner(), this::onContentSwitchRequested);
+        getViewModel().getOptionsEvent().observe(getViewLifecycleOwner(), this::onAddFolderRequested);
+        getViewModel().getSelectionChangedEvent().observe(getViewLifecycleOwner(), this::onCreateFolderRequested);
+        getViewModel().getErrorEvent2().observe(getViewLifecycleOwner(), this::onToolBarVisibilityChanged);
     }
 
     public final void showError(ErrorData errorData)
@@ -302,12 +302,12 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
 
         (forward ? shown : hidden).requireView().bringToFront();
         getChildFragmentManager()
-                .s()
+                .beginTransaction()
                 .setCustomAnimations(R.anim.S, R.anim.T,
                         R.anim.Q, R.anim.R)
-                .p(shown)
-                .B(hidden)
-                .k();
+                .hide(shown)
+                .show(hidden)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -422,7 +422,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
 
     public final void showDeletionProgress()
     {
-        if (getViewModel().getLoadingEvent().f() == IDeleter.DeletionState.IN_PROGRESS)
+        if (getViewModel().getLoadingEvent().getValue() == IDeleter.DeletionState.IN_PROGRESS)
         {
             progressDialog = DialogFactory.showProgressDialog(requireActivity().getSupportFragmentManager(), R.string.F3, "");
         }
@@ -438,7 +438,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
     }
 
     @Override
-    public void onNavigateUpClicked()
+    public void onTitleClicked()
     {
         // On devices where isNotPlayStoreTablet is true, going up from a main folder returns to
         // the home page instead of navigating back.
@@ -472,14 +472,14 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
         {
             // The observer removes itself on its first update, so each click runs the action at
             // most once, after the limit check responds.
-            freemiumLimitsViewModel.getLimitStatusEvent().i(this, new Observer<LimitStatus>()
+            freemiumLimitsViewModel.getLimitStatusEvent().observe(this, new Observer<LimitStatus>()
             {
                 @Override
                 public void onChanged(LimitStatus limitStatus)
                 {
-                    freemiumLimitsViewModel.getLimitStatusEvent().n(this);
+                    freemiumLimitsViewModel.getLimitStatusEvent().removeObserver(this);
 
-                    if (limitStatus != null && !limitStatus.isLimitReached())
+                    if (limitStatus != null && limitStatus.isAllowed())
                     {
                         LibraryActionUiPerformer.performAction(action, null, requireActivity());
                     }
@@ -498,7 +498,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
     @Override
     public void onConfirmClicked()
     {
-        getViewModel().getNoInternetEvent().m(true);
+        getViewModel().getNoInternetEvent().postValue(true);
     }
 
 
@@ -535,14 +535,14 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
         else
         {
 
-            freemiumLimitsViewModel.getLimitStatusEvent().i(getViewLifecycleOwner(), new Observer<LimitStatus>()
+            freemiumLimitsViewModel.getLimitStatusEvent().observe(getViewLifecycleOwner(), new Observer<LimitStatus>()
             {
                 @Override
                 public void onChanged(LimitStatus limitStatus)
                 {
-                    freemiumLimitsViewModel.getLimitStatusEvent().n(this);
+                    freemiumLimitsViewModel.getLimitStatusEvent().removeObserver(this);
 
-                    if (limitStatus != null && !limitStatus.isLimitReached())
+                    if (limitStatus != null && limitStatus.isAllowed())
                     {
                         showProjectTemplates(folder);
                     }
@@ -559,14 +559,14 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
 
         // Bound to the activity lifecycle rather than the view, so the result is still received
         // after this fragment's view is gone; openTemplateChooser checks isAdded for that case.
-        viewModel.getLimitStatusEvent().i(requireActivity(), new Observer<LimitStatus>()
+        viewModel.getLimitStatusEvent().observe(requireActivity(), new Observer<LimitStatus>()
         {
             @Override
             public void onChanged(LimitStatus limitStatus)
             {
-                viewModel.getLimitStatusEvent().n(this);
+                viewModel.getLimitStatusEvent().removeObserver(this);
 
-                if (limitStatus != null && !limitStatus.isLimitReached())
+                if (limitStatus != null && limitStatus.isAllowed())
                 {
                     action.run();
                 }

@@ -64,7 +64,7 @@ class PresentationShareViewModel(
      * Clears any state from a previous share before the export starts, so stale snapshot or URL
      * values are not shown for the new project.
      */
-    override fun startUpload(projectToUpload: ProjectObject, folderId: Long?) {
+    override fun startUpload(projectToUpload: ProjectObject<*>, folderId: Long?) {
         resetShareState()
         presentationName.setValue(projectToUpload.name)
         uploadStatus.setValue(NotReadyToUploadStatus())

@@ -208,8 +208,8 @@ public class SearchPageFragment extends HomeScreenPageFragment implements TextVi
         recyclerView.setAdapter(adapter);
         // Adds a new spacing decoration on each call. Calling this twice on one list would double
         // the gaps.
-        recyclerView.j(new SpacingItemDecoration(itemSpacing));
-        OverScrollDecoratorHelper.b(recyclerView, 1);
+        recyclerView.addItemDecoration(new SpacingItemDecoration(itemSpacing));
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 1);
     }
 
     private void showFileMenu(FileObject item, View view)
@@ -331,16 +331,16 @@ public class SearchPageFragment extends HomeScreenPageFragment implements TextVi
                         // Every final state, whether success or error, resets the item's progress
                         // to 0 and detaches both observers so later loads do not update this item.
                         projectObject.setDownloadProgress(0);
-                        getViewModel().getDownloadProgressLiveData().n(progressObserver);
-                        getViewModel().getDownloadStateLiveData().n(this);
+                        getViewModel().getDownloadProgressLiveData().removeObserver(progressObserver);
+                        getViewModel().getDownloadStateLiveData().removeObserver(this);
                     }
                 }
             };
 
             // Observed with the fragment itself as the owner, not the view lifecycle owner, so
             // these observers can outlive the view until a final state detaches them.
-            getViewModel().getDownloadProgressLiveData().i(this, progressObserver);
-            getViewModel().getDownloadStateLiveData().i(this, stateObserver);
+            getViewModel().getDownloadProgressLiveData().observe(this, progressObserver);
+            getViewModel().getDownloadStateLiveData().observe(this, stateObserver);
         }
     }
 
@@ -351,22 +351,22 @@ public class SearchPageFragment extends HomeScreenPageFragment implements TextVi
             projectObject.setDownloadProgress(progress);
             // Always updates the local adapter at the stored position, even if the list has
             // changed since the click.
-            localAdapter.r(position);
+            localAdapter.notifyItemChanged(position);
         }
     }
 
     private void observeViewModel()
     {
-        getViewModel().getFolderLiveEvent().i(getViewLifecycleOwner(), this::showError);
+        getViewModel().getFolderLiveEvent().observe(getViewLifecycleOwner(), this::showError);
         // The refresh and the search flag run between observer registrations; observers registered
         // afterwards still receive the latest value.
         getViewModel().refreshIfLogged();
         getViewModel().setSearchActive(true);
-        getViewModel().getTemplatesLiveData().i(getViewLifecycleOwner(), this::showLocalResults);
-        getViewModel().getProjectsRefreshLiveData().i(getViewLifecycleOwner(), this::showCloudResults);
+        getViewModel().getTemplatesLiveData().observe(getViewLifecycleOwner(), this::showLocalResults);
+        getViewModel().getProjectsRefreshLiveData().observe(getViewLifecycleOwner(), this::showCloudResults);
         // Delete events feed distributeProjects, which appends items to the lists rather than
         // replacing them.
-        getViewModel().getDeleteEvent().i(getViewLifecycleOwner(), this::distributeProjects);
+        getViewModel().getDeleteEvent().observe(getViewLifecycleOwner(), this::distributeProjects);
     }
 
     public final void showSearchPanel()

@@ -25,7 +25,7 @@ class StartCollaborationWithUploadViewModel(
      * Clears the template after the base setup has run, and marks the model busy until the upload
      * completes.
      */
-    override fun startUpload(projectToUpload: ProjectObject, folderId: Long?) {
+    override fun startUpload(projectToUpload: ProjectObject<*>, folderId: Long?) {
         super.startUpload(projectToUpload, folderId)
         template = null
         busy.postValue(true)

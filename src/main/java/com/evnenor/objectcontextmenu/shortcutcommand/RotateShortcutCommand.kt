@@ -9,7 +9,7 @@ import com.evnenor.keyboardshortcuts.KeyboardShortcut
 import com.evnenor.tools.selecttool.filterSelectedObjects
 import com.evnenor.tools.selecttool.interfaces.ISelectTool
 import com.evnenor.utility.PuppetsUtility
-import observers.InsertFileObserver
+import com.evnenor.tools.operationshelpers.IHandToolGestureListener as InsertFileObserver
 
 /**
  * Rotates the selection by the step of the given rotation type; each instance serves one type and
@@ -50,7 +50,7 @@ class RotateShortcutCommand(
             // Any locked object in the selection blocks the rotation
             if(lockedObjects.isNotEmpty() ) {
                 // Only the first selected object is reported, even when several are locked.
-                insertFileObserver.notifyObject(selectedObjects[0], 2, false, null, false)
+                insertFileObserver.onHandToolGesture(selectedObjects[0], 2, false, null, false)
             }
             // Nothing rotates on an empty selection or when any object is locked, and the key is
             // then returned as unhandled.

@@ -1,6 +1,6 @@
 package com.evnenor.objectcontextmenu.shortcutcommand
 
-import observers.InsertFileObserver
+import com.evnenor.tools.operationshelpers.IHandToolGestureListener as InsertFileObserver
 import android.view.KeyEvent
 import com.evnenor.core.IMCObject
 import com.evnenor.core.puppets.IGraphicPuppet
@@ -68,7 +68,7 @@ internal class SnapRotationShortcutCommand(
             // Any locked or rotation-locked object sends the first object to the helper before
             // bailing out.
             if (lockedObjects.isNotEmpty()) {
-                rotationHelper.snapRotate(abstractPuppets[0], 2, false, null, false)
+                rotationHelper.onHandToolGesture(abstractPuppets[0], 2, false, null, false)
             }
 
             // Nothing rotates if the selection is empty or any object is locked; returning false

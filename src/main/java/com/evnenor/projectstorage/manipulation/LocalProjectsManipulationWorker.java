@@ -32,7 +32,7 @@ public class LocalProjectsManipulationWorker implements IEEObjectManipulationWor
 
     @Override
     public final void startManipulation(FileObject object, String finalDirectory) {
-        if (!object.getStorageType().isLocal()) {
+        if (!object.getSourceType().isLocal()) {
             throw new IllegalArgumentException("I can only work on local storage!");
         }
         ProjectManipulationListener listener = this.listenerRef.get();

@@ -11,6 +11,7 @@ import com.evnenor.utility.RestUtility;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -90,17 +91,17 @@ public class AcpContentProvider implements IAcpContentProvider {
     public void createApi(final String endpointUrl) {
         Interceptor interceptor = createInterceptor();
 
-        OkHttpClient client = RestUtility.createHttpClientBuilder(SourcesGlobals.isDebug())
-                .a(interceptor)
-                .a(new UserAgentOverride(userAgent))
-                .e(60, TimeUnit.SECONDS)
-                .V(60, TimeUnit.SECONDS)
+        OkHttpClient client = RestUtility.createHttpClientBuilder(SourcesGlobals.isEnabled())
+                .addInterceptor(interceptor)
+                .addInterceptor(new UserAgentOverride(userAgent))
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(endpointUrl)
                 .client(client)
-                .a(AcpSerializer.createConverterFactory())
+                .addConverterFactory(AcpSerializer.createConverterFactory())
                 .build();
 
         api = retrofit.create(AcpApi.class);
@@ -117,10 +118,10 @@ public class AcpContentProvider implements IAcpContentProvider {
         }
 
         @Override
-        public Response intercept(Chain chain) {
+        public Response intercept(Chain chain) throws IOException {
             Request request = chain.request()
                     .newBuilder()
-                    .m("User-Agent", userAgent)
+                    .header("User-Agent", userAgent)
                     .build();
 
             Response response = chain.proceed(request);
@@ -136,13 +137,13 @@ public class AcpContentProvider implements IAcpContentProvider {
      * Sends the current response version as If-None-Match so the server can answer 304 when
      * nothing changed; with no response loaded the header is left out.
      */
-    public final Response addIfNoneMatchHeader(Interceptor.Chain chain) {
+    public final Response addIfNoneMatchHeader(Interceptor.Chain chain) throws IOException {
         Request req = chain.request();
 
         if (response != null) {
             String version = Long.toString(response.getCurrentVersion());
             req = req.newBuilder()
-                    .m("If-None-Match", version)
+                    .header("If-None-Match", version)
                     .build();
         }
 

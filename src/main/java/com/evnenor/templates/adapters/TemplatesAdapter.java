@@ -97,7 +97,7 @@ public class TemplatesAdapter extends RecyclerView.Adapter<TemplatesAdapter.Temp
         // listener is set.
         if ((event.getAction() == KeyEvent.ACTION_UP) && isConfirmKey(event)) {
             if (listener != null) {
-                listener.onTemplateInfoClicked(holder.t());
+                listener.onTemplateInfoClicked(holder.getBindingAdapterPosition());
             }
             return true;
         }
@@ -106,19 +106,19 @@ public class TemplatesAdapter extends RecyclerView.Adapter<TemplatesAdapter.Temp
 
     public final void onItemClicked(TemplatesViewHolder holder, View view) {
         // A row tap reports the same info action as the confirm key.
-        listener.onTemplateInfoClicked(holder.t());
+        listener.onTemplateInfoClicked(holder.getBindingAdapterPosition());
     }
 
     public final void onPreviewClicked(TemplatesViewHolder holder, View view) {
         // A tap on the card reports onTemplateClicked, which is separate from the row's info
         // action.
-        listener.onTemplateClicked(holder.t());
+        listener.onTemplateClicked(holder.getBindingAdapterPosition());
     }
 
     public final void onInfoClicked(TemplatesViewHolder holder, View view) {
         // A tap on the status text is reported as onTemplateLongClicked.
         if (listener != null) {
-            listener.onTemplateLongClicked(holder.t());
+            listener.onTemplateLongClicked(holder.getBindingAdapterPosition());
         }
     }
 

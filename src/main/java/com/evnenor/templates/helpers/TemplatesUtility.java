@@ -314,7 +314,7 @@ public class TemplatesUtility
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
             String json = new String(buffer, StandardCharsets.UTF_8);
-            map = (JSONObject) JSONValue.d(json);
+            map = (JSONObject) JSONValue.parse(json);
         }
         catch (IOException e)
         {
@@ -354,7 +354,7 @@ public class TemplatesUtility
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
             String json = new String(buffer, StandardCharsets.UTF_8);
-            map = (JSONObject) JSONValue.d(json);
+            map = (JSONObject) JSONValue.parse(json);
         }
         catch (IOException e)
         {

@@ -316,11 +316,11 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
         args.putBoolean("IsChoosingForCollaboration", getArguments().getBoolean("IsChoosingForCollaboration"));
         // The folder id is copied as a nullable Long, so a missing id stays null instead of
         // becoming 0.
-        args.putSerializable("CollaborationFolderId", BundleCompat.d(getArguments(), "CollaborationFolderId", Long.class));
+        args.putSerializable("CollaborationFolderId", BundleCompat.getSerializable(getArguments(), "CollaborationFolderId", Long.class));
         fragment.setArguments(args);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (isAnimated) ft.setCustomAnimations(R.anim.i, R.anim.h);
-        ft.s(R.id.En, fragment).i();
+        ft.replace(R.id.En, fragment).i();
     }
 
     public final void showChooseTemplateFragment(boolean isAnimated)
@@ -335,12 +335,12 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
             args.putBoolean("IsStartNewProject", getArguments().getBoolean("IsStartNewProject"));
             args.putBoolean("StartWithTemplates", getArguments().getBoolean("StartWithTemplates"));
             args.putBoolean("IsChoosingForCollaboration", getArguments().getBoolean("IsChoosingForCollaboration"));
-            args.putSerializable("CollaborationFolderId", BundleCompat.d(getArguments(), "CollaborationFolderId", Long.class));
+            args.putSerializable("CollaborationFolderId", BundleCompat.getSerializable(getArguments(), "CollaborationFolderId", Long.class));
         }
         chooseTemplateFragment.setArguments(args);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (isAnimated) ft.setCustomAnimations(R.anim.j, R.anim.g);
-        ft.s(R.id.En, chooseTemplateFragment).i();
+        ft.replace(R.id.En, chooseTemplateFragment).i();
     }
 
     /**
@@ -356,7 +356,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
         newSourcesFragment.setArguments(args);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (isAnimated) ft.setCustomAnimations(R.anim.j, R.anim.g);
-        ft.s(R.id.En, newSourcesFragment).i();
+        ft.replace(R.id.En, newSourcesFragment).i();
     }
 
     /**
@@ -396,10 +396,10 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
     public void onConfigurationChanged(Configuration newConfig)
     {
         super.onConfigurationChanged(newConfig);
-        Fragment chooseTemplateFragment = getChildFragmentManager().o0(R.id.En);
+        Fragment chooseTemplateFragment = getChildFragmentManager().findFragmentById(R.id.En);
         if (chooseTemplateFragment != null && chooseTemplateFragment.isAdded())
         {
-            getChildFragmentManager().beginTransaction().replace(R.id.En, chooseTemplateFragment).l();
+            getChildFragmentManager().beginTransaction().replace(R.id.En, chooseTemplateFragment).commitNow();
         }
     }
 
@@ -583,7 +583,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
                 {
                     AnalyticsUtility.getInstance().notifyProjectCreated(projectOrientationType, AnalyticsProjectSource.Sources, null, true);
                     ProjectTemplate defaultTemplate = TemplatesUtility.createBoardTemplate(getResources());
-                    Long collaborationFolderId = BundleCompat.d(requireArguments(), "CollaborationFolderId", Long.class);
+                    Long collaborationFolderId = BundleCompat.getSerializable(requireArguments(), "CollaborationFolderId", Long.class);
                     // A collaboration folder id is used only when no folder was given, and it is
                     // stored on the dialog for later calls.
                     if (folderObject == null && collaborationFolderId != null)

@@ -488,7 +488,7 @@ public class ChooseTemplateFragment extends Fragment {
         // A saved value of -1 and a missing bundle both end up as the catalogue category id.
         showMode = showMode == -1 ?  LocalAndRemoteTemplatesLoader.acpCategoryId: showMode;
 
-        collaborationFolderId = getArguments() != null ? BundleCompat.d(getArguments(), "CollaborationFolderId", Long.class) : null;
+        collaborationFolderId = getArguments() != null ? BundleCompat.getSerializable(getArguments(), "CollaborationFolderId", Long.class) : null;
         // A missing arguments bundle counts as presentation mode.
         boolean forPresentation = (getArguments() == null) || getArguments().getBoolean("IsChoosingForCollaboration") || getArguments().getBoolean("IsStartNewProject");
         boolean showAnyTemplatesAction = !forPresentation || (getArguments() != null && getArguments().getBoolean("StartWithTemplates"));

@@ -124,7 +124,7 @@ public class StartProjectFromFragment extends Fragment
     private void observeErrors()
     {
         // Bound to the view lifecycle, so errors stop being delivered once the view is destroyed.
-        templateCatalogViewModel.getErrorEvent().i(getViewLifecycleOwner(), this::showError);
+        templateCatalogViewModel.getErrorEvent().observe(getViewLifecycleOwner(), this::showError);
     }
 
     @Override
@@ -225,19 +225,19 @@ public class StartProjectFromFragment extends Fragment
 
         // Fired on both paths after the project has started; it is not reached when the offline
         // check returns early.
-        templateCatalogViewModel.getLimitReachedEvent().m(true);
+        templateCatalogViewModel.getLimitReachedEvent().postValue(true);
 
         AnalyticsUtility.getInstance().notifyLocalProjectCreated(AnalyticsLocalProjectCreationType.Blank);
     }
 
     public void requestBasics()
     {
-        templateCatalogViewModel.getLimitReachedEvent().m(true);
+        templateCatalogViewModel.getLimitReachedEvent().postValue(true);
     }
 
     public void createProjectFromFile()
     {
-        templateCatalogViewModel.getDismissEvent().m(true);
+        templateCatalogViewModel.getDismissEvent().postValue(true);
 
         AnalyticsUtility.getInstance().notifyLocalProjectCreated(AnalyticsLocalProjectCreationType.File);
     }

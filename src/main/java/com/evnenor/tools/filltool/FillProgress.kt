@@ -20,7 +20,7 @@ class FillProgress : CircularProgressDialog() {
         viewCreated = true
         // Only the indeterminate spinner is shown, because fill progress is not measured.
         if (null != binding) {
-            (binding as CircularProgressDialogBinding?)!!.progressIndicator.setIndeterminate(true)
+            (binding as CircularProgressDialogBinding?)!!.progressBar.setIndeterminate(true)
         }
         return view
     }

@@ -27,7 +27,7 @@ import l6.Visibility;
 
 import lc.SelectionListener;
 
-import q7.MatrixWrapper;
+import com.evnenor.core.types.EE4AMatrix;
 
 import r7.ScreenTracker;
 
@@ -396,7 +396,7 @@ public class InspectorToolView extends FrameLayout implements InspectorControlle
         }
         float touchX = event.getX();
         float touchY = event.getY();
-        boolean isToolbar = ScreenTracker.isPointInView(panel, panel == null ? new MatrixWrapper() : new MatrixWrapper(panel.getMatrix()), touchX, touchY, true);
+        boolean isToolbar = ScreenTracker.isPointInView(panel, panel == null ? new EE4AMatrix() : new EE4AMatrix(panel.getMatrix()), touchX, touchY, true);
 
         // Once hasMoved is set it stays true until the next ACTION_DOWN, so the rest of the
         // gesture skips the selection tool even after the finger leaves the toolbar.

@@ -253,7 +253,7 @@ internal class WhiteboardActivity : Hilt_WhiteboardActivity() {
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
         val statusBarColor = MaterialColors
             .getColor(binding.root, android.R.attr.colorPrimary)
-        windowInsetsController.d(
+        windowInsetsController.setAppearanceLightStatusBars(
             MaterialColors.isColorLight(
                 statusBarColor
             )
@@ -275,7 +275,7 @@ internal class WhiteboardActivity : Hilt_WhiteboardActivity() {
 
         insertObjectsController.startInsertFlow(
             this,
-            { resultController.getResultIntent() }
+            { resultController.resultIntent }
         ) { exitWhiteboard() }
 
         closeProjectController.initialize(this, binding) {
@@ -296,12 +296,12 @@ internal class WhiteboardActivity : Hilt_WhiteboardActivity() {
 
         deepLinksAndDragAndDropController.registerResultLauncher(
             this
-        ) { resultController.getResultIntent() }
+        ) { resultController.resultIntent }
 
         lmsController.bind(this)
 
         tryItNowController.bindTryItNow(this) {
-            resultController.getResultIntent()
+            resultController.resultIntent
         }
 
         valtaRenController.initialize(this) {
@@ -309,20 +309,20 @@ internal class WhiteboardActivity : Hilt_WhiteboardActivity() {
         }
 
         driveSignInController.initialize(this) {
-            onBackPressedDispatcher.j()
+            onBackPressedDispatcher.onBackPressed()
         }
 
         multimediaController.bind(this)
 
         collaborationController.openCollaboration(
             this
-        ) { resultController.getResultIntent() }
+        ) { resultController.resultIntent }
 
         microphoneController.launchMicrophoneControl(this) { Bundle(intent.extras) }
 
         webVideoLinksController.attach(this)
 
-        configurationChangeController.setBarsLayoutManager(animationScreenUiController.getBarsLayoutManager())
+        configurationChangeController.setBarsLayoutManager(animationScreenUiController.barsLayoutManager)
 
         whiteboardSdkNotificationsController.initialize(this)
 
@@ -433,7 +433,7 @@ internal class WhiteboardActivity : Hilt_WhiteboardActivity() {
 
     private fun finishWithResult() {
         val resultCode = RESULT_OK
-        val data = resultController.getResultIntent()
+        val data = resultController.resultIntent
         setResult(resultCode, data)
     }
 

@@ -99,7 +99,7 @@ class AnalyticsNotificationObserver(
             domain = domain,
             type = Notifications.ToolsNotificationType.DidTransformCanvas.swigValue()
         ) { notification ->
-            notification as? ToolsNotification ?: return@subscribeUnsafe
+            notification as? ToolsNotification<*, *> ?: return@subscribeUnsafe
             // Reports only the first canvas transform after the Zoom tool is chosen. The
             // camera-following setting is read at that moment.
             if (zoomToolActive) {
@@ -112,12 +112,12 @@ class AnalyticsNotificationObserver(
             domain = domain,
             type = Notifications.ToolsNotificationType.DidAddTextObject.swigValue()
         ) { notification ->
-            notification as? ToolsNotification ?: return@subscribeUnsafe
+            notification as? ToolsNotification<*, *> ?: return@subscribeUnsafe
             // The font size is rounded for reporting, for example 12.5 becomes 13. A NaN size
             // makes roundToInt throw.
             AnalyticsUtility
                 .notifyFontChanged(
-                    textEditor.store.value.fontFamily,
+                    textEditor.store.value.fontFamily.value,
                     textEditor.store.value.size.roundToInt()
                 )
         }
@@ -126,7 +126,7 @@ class AnalyticsNotificationObserver(
             domain = domain,
             type = Notifications.ToolsNotificationType.DidFinishDrawing.swigValue()
         ) { notification ->
-            notification as? ToolsNotification ?: return@subscribeUnsafe
+            notification as? ToolsNotification<*, *> ?: return@subscribeUnsafe
             // Assumes every DidFinishDrawing notification is a DidFinishDrawingNotification. Any
             // other ToolsNotification subtype throws ClassCastException.
             val drawingNotification = notification as DidFinishDrawingNotification
@@ -147,7 +147,7 @@ class AnalyticsNotificationObserver(
             domain = domain,
             type = Notifications.ToolsNotificationType.DidUseCutOut.swigValue()
         ) { notification ->
-            notification as? ToolsNotification ?: return@subscribeUnsafe
+            notification as? ToolsNotification<*, *> ?: return@subscribeUnsafe
             AnalyticsUtility
                 .notifyCutOut(toolsConfigurator.store.value.cutOutMode)
         }
@@ -156,7 +156,7 @@ class AnalyticsNotificationObserver(
             domain = domain,
             type = Notifications.ToolsNotificationType.DidUseFillObject.swigValue()
         ) { notification ->
-            notification as? ToolsNotification ?: return@subscribeUnsafe
+            notification as? ToolsNotification<*, *> ?: return@subscribeUnsafe
             AnalyticsUtility
                 .notifyPresentationEnded()
         }
@@ -165,7 +165,7 @@ class AnalyticsNotificationObserver(
             domain = domain,
             type = Notifications.ToolsNotificationType.DidUseFillBackground.swigValue()
         ) { notification ->
-            notification as? ToolsNotification ?: return@subscribeUnsafe
+            notification as? ToolsNotification<*, *> ?: return@subscribeUnsafe
             AnalyticsUtility
                 .notifyPresentationEnded()
         }
@@ -174,7 +174,7 @@ class AnalyticsNotificationObserver(
             domain = domain,
             type = Notifications.ToolsNotificationType.DidUsePointer.swigValue()
         ) { notification ->
-            notification as? ToolsNotification ?: return@subscribeUnsafe
+            notification as? ToolsNotification<*, *> ?: return@subscribeUnsafe
             // Reports the current pointer type once, on the first use after it changed.
             if (pointerChanged) {
                 AnalyticsUtility
@@ -187,7 +187,7 @@ class AnalyticsNotificationObserver(
             domain = domain,
             type = Notifications.ToolsNotificationType.DidTransformObjects.swigValue()
         ) { notification ->
-            notification as? ToolsNotification ?: return@subscribeUnsafe
+            notification as? ToolsNotification<*, *> ?: return@subscribeUnsafe
             // Only the first object transform after the Hand tool is chosen is reported.
             if (handToolActive) {
                 AnalyticsUtility
@@ -200,7 +200,7 @@ class AnalyticsNotificationObserver(
             domain = domain,
             type = Notifications.ToolsNotificationType.DidAddShapeObject.swigValue()
         ) { notification ->
-            notification as? ToolsNotification ?: return@subscribeUnsafe
+            notification as? ToolsNotification<*, *> ?: return@subscribeUnsafe
             val drawingNotification = notification as DidAddShapeObjectNotification
             val shapeMetadata = projectEditor.getShapeMetadataFor(drawingNotification.value.uniqueId)
             if (shapeMetadata != null) {
@@ -217,16 +217,16 @@ class AnalyticsNotificationObserver(
             domain = Notifications.NotificationDomain.Collaboration,
             type = Notifications.CollaborationNotificationType.DidChangeIsOn.swigValue()
         ) { notification ->
-            notification as? CollaborationNotification ?: return@subscribeUnsafe
+            notification as? CollaborationNotification<*, *> ?: return@subscribeUnsafe
             // Reports only unexpected disconnections. Deliberate on/off changes are ignored, and a
             // missing reason is sent as "Unknown error".
             if (collaboration.store.value.didDisconnectUnexpectedly) {
                 AnalyticsUtility
                     .notifyConnectionChanged(
-                        isConnectedToNetwork = NetworkConnectionStatus.isConnectedToNetwork(),
-                        reason = collaboration.store.value.lastDisconnectionReason ?: "Unknown error",
-                        accessCode = collaboration.store.value.lastAccessCode,
-                        cloudProjectCode = collaboration.store.value.cloudProjectCode
+                        networkReachable = NetworkConnectionStatus.isConnectedToNetwork(),
+                        reason = collaboration.store.value.lastDisconnectionReason?.reason ?: "Unknown error",
+                        roomCode = collaboration.store.value.lastAccessCode,
+                        presCode = collaboration.store.value.cloudProjectCode
                     )
             }
         }

@@ -65,7 +65,7 @@ class EquationEditorController(
             // Hiding removes the fragment, then re-selects the active object so the selection
             // survives leaving the keyboard.
             onHideKeyboardListener = {
-                activity.supportFragmentManager.s().r(this).i()
+                activity.supportFragmentManager.beginTransaction().remove(this).commit()
                 projectEditor.store.value.activeObject?.uniqueId?.let {
                     projectEditor.select(listOf(it), true)
                 }
@@ -83,8 +83,8 @@ class EquationEditorController(
                 // Raised so the keyboard draws above sibling views in the same container.
                 bringToFront()
             }
-            activity.supportFragmentManager.s()
-                .s(R.id.Ed, keyboard)
+            activity.supportFragmentManager.beginTransaction()
+                .replace(R.id.Ed, keyboard)
                 .runOnCommit {
                     // Once the keyboard is laid out, remember its height and shift the content above it
                     val view = keyboard.view
@@ -121,7 +121,7 @@ class EquationEditorController(
                             })
                         }
                     }
-                }.i()
+                }.commit()
         }
     }
 

@@ -17,7 +17,7 @@ interface IKeyboardShortcutsManager {
      */
     fun handleKeyEvent(event: KeyEvent, isWhiteboardSdkProjectViewFocused: Boolean): Boolean
 
-    fun populateShortcutList(keyboardShortcutList: MutableList<KeyboardShortcutGroup?>)
+    fun populateShortcutList(keyboardShortcutList: MutableList<KeyboardShortcutGroup>)
 
     fun onKeyDown(event: KeyEvent)
 

@@ -37,8 +37,8 @@ class KeyboardShortcutsManager(
 
     override fun handleKeyEvent(event: KeyEvent, isWhiteboardSdkProjectViewFocused: Boolean): Boolean {
         val activeObject = projectEditor.store.value.activeObject
-        val hasText = activeObject?.isText ?: false
-        val isEquation = activeObject?.isEquation ?: false
+        val hasText = activeObject?.isText() ?: false
+        val isEquation = activeObject?.isEquation() ?: false
 
         // While a text or equation object is active, every key is left to the editor and nothing
         // is consumed here.
@@ -65,7 +65,7 @@ class KeyboardShortcutsManager(
         return false
     }
 
-    override fun populateShortcutList(keyboardShortcutList: MutableList<KeyboardShortcutGroup?>) {
+    override fun populateShortcutList(keyboardShortcutList: MutableList<KeyboardShortcutGroup>) {
         if (commands.isNotEmpty()) {
             val group = KeyboardShortcutGroup(ExplainApplication.getInstance().getString(R.string.q4))
             // Removing an equal group first avoids adding a duplicate group when the list is

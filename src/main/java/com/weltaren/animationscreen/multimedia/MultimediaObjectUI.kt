@@ -51,7 +51,7 @@ class MultimediaObjectUI(context: Context, private val playerId: String) : IMult
     private fun positionControlPanel(controlPanelView: View, boundRect: Rect) {
         val rootView = this.rootView ?: return
         val controlPanelViewPos = PointF()
-        val density = DensityProvider.getDensity()
+        val density = DensityProvider.density
         // The store rect is in density-independent units and is scaled to pixels here. Example:
         // origin.x 100, width 200, density 2, panel width 120 gives x = 200 + (400 - 120) / 2 =
         // 340.

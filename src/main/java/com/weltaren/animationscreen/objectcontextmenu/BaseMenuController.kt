@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding
 import com.evnenor.evnenor.R
 import com.evnenor.gui.dialogs.BaseDialog
 import com.evnenor.gui.views.CustomBaseDialogLayout
+import com.evnenor.gui.views.OnLayoutChangedListener
 import com.evnenor.gui.views.ResizeEventFrameLayout
 import com.weltaren.homescreen.loadproject.DensityProvider
 import com.weltaren.whiteboard.sdk.api.common.Size
@@ -25,7 +26,7 @@ import kotlin.math.roundToInt
  * Subclasses supply the menu binding; rootView must contain the R.id.o9 layout, whose visible rect
  * bounds all menu placement and dragging.
  */
-abstract class BaseMenuController(activity: FragmentActivity, val binding: ViewBinding, rootView: ViewGroup) {
+abstract class BaseMenuController(activity: FragmentActivity, private val binding: ViewBinding, rootView: ViewGroup) {
 
     companion object
 
@@ -44,11 +45,11 @@ abstract class BaseMenuController(activity: FragmentActivity, val binding: ViewB
 
     init {
 
-        val resizeEventFrameLayout: ResizeEventFrameLayout = rootView.findViewById(R.id.o9)
-        resizeEventFrameLayout.findViewById<ResizeEventFrameLayout>(R.id.o9).addLayoutChangedListener(
-                object: ResizeEventFrameLayout.LayoutChangeListener{
+        val resizeEventFrameLayout: ResizeEventFrameLayout = rootView.findViewById(R.id.o9)!!
+        resizeEventFrameLayout.findViewById<ResizeEventFrameLayout>(R.id.o9)!!.addLayoutChangedListener(
+                object: OnLayoutChangedListener{
 
-                    override fun onViewSizeChanged(width: Int, height: Int) {
+                    override fun onSizeChanged(width: Int, height: Int) {
                         resizeEventFrameLayout.getGlobalVisibleRect(visibleRect)
                     }
                 }
@@ -144,7 +145,7 @@ abstract class BaseMenuController(activity: FragmentActivity, val binding: ViewB
             contextMenuWidth: Int,
             contextMenuHeight: Int): PointF {
 
-        val density = DensityProvider.getDensity()
+        val density = DensityProvider.density
         val selectionRect = com.weltaren.whiteboard.sdk.api.common.Rect(
                 origin = com.weltaren.whiteboard.sdk.api.common.Point(selectionBoundingRect.origin.x * density,
                         selectionBoundingRect.origin.y * density),

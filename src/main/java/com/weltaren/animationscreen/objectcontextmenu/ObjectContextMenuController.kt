@@ -76,19 +76,19 @@ class ObjectContextMenuController(
      */
     val actions: IActions =
         EntryPointAccessors.fromApplication(ExplainApplication.Companion.getApplication(), InjectionEntryPoint::class.java)
-            .getActions()
+            .actions
     val projectEditor: IProjectEditor =
         EntryPointAccessors.fromApplication(ExplainApplication.Companion.getApplication(), InjectionEntryPoint::class.java)
-            .getProjectEditor()
+            .projectEditor
     val projectMetadata: IProjectMetadata =
         EntryPointAccessors.fromApplication(ExplainApplication.Companion.getApplication(), InjectionEntryPoint::class.java)
-            .getProjectMetadata()
+            .projectMetadata
     val sdk: IWhiteboardSdk =
         EntryPointAccessors.fromApplication(ExplainApplication.Companion.getApplication(), InjectionEntryPoint::class.java)
-            .getWhiteboardSdk()
+            .whiteboardSdk
     val collaboration: ICollaboration =
         EntryPointAccessors.fromApplication(ExplainApplication.Companion.getApplication(), InjectionEntryPoint::class.java)
-            .getCollaboration()
+            .collaboration
 
     var inspectorViewModel: IObjectInspectorViewModel? = null
     var shapeToolViewModel: ShapeToolViewModel? = null
@@ -244,12 +244,12 @@ class ObjectContextMenuController(
         binding.iconOne.background = if (hideInspectorTool ||
             (isSimpleWorkspace && canChangeShapeColors.not() && canChangeTextColors.not())
         ) {
-            AppCompatResources.b(
+            AppCompatResources.getDrawable(
                 binding.iconOne.context,
                 R.drawable.v2
             )
         } else {
-            AppCompatResources.b(
+            AppCompatResources.getDrawable(
                 binding.iconOne.context,
                 R.drawable.t2
             )
@@ -258,23 +258,23 @@ class ObjectContextMenuController(
 
     fun setTooltips() {
         with(binding.root.context) {
-            TooltipCompat.c(
+            TooltipCompat.setTooltipWithDefaults(
                 binding.iconThree,
                 getString(R.string.hb)
             )
-            TooltipCompat.c(
+            TooltipCompat.setTooltipWithDefaults(
                 binding.iconTwo,
                 getString(R.string.cb)
             )
-            TooltipCompat.c(
+            TooltipCompat.setTooltipWithDefaults(
                 binding.iconFour,
                 getString(R.string.fb)
             )
-            TooltipCompat.c(
+            TooltipCompat.setTooltipWithDefaults(
                 binding.iconFive,
                 getString(R.string.lb)
             )
-            TooltipCompat.c(
+            TooltipCompat.setTooltipWithDefaults(
                 binding.iconOne,
                 getString(R.string.eb)
             )
@@ -320,7 +320,7 @@ class ObjectContextMenuController(
                         this.isSelectionResizing ||
                         this.selectionRenderingDisabled ||
                         this.isTextEditing ||
-                        this.activeObject?.isBrowser == true ||
+                        this.activeObject?.isBrowser() == true ||
                         this.isEquationEditing
                 if (shouldHide) {
                     menuRoot.visibility = View.GONE
@@ -391,8 +391,8 @@ class ObjectContextMenuController(
             R.drawable.s2
         }
         binding.iconThree.background =
-            AppCompatResources.b(binding.iconThree.context, newBackground)
-        binding.iconFive.background = AppCompatResources.b(
+            AppCompatResources.getDrawable(binding.iconThree.context, newBackground)
+        binding.iconFive.background = AppCompatResources.getDrawable(
             binding.iconFive.context,
             R.drawable.q2
         )
@@ -412,20 +412,20 @@ class ObjectContextMenuController(
         // If every selected object is an equation, the fill picker is hidden. An empty selection
         // list also reaches the else branch, because any() on an empty list is false.
         projectEditor.store.value.selectedObjects?.let { selectedObjects ->
-            if (selectedObjects.any { !it.isEquation } == true) {
-                binding.colorPickerThree.background = AppCompatResources.b(
+            if (selectedObjects.any { !it.isEquation() } == true) {
+                binding.colorPickerThree.background = AppCompatResources.getDrawable(
                     binding.iconThree.context,
                     R.drawable.q2
                 )
             } else {
                 binding.colorPickerOne.visibility = View.GONE
-                binding.colorPickerThree.background = AppCompatResources.b(
+                binding.colorPickerThree.background = AppCompatResources.getDrawable(
                     binding.iconThree.context,
                     R.drawable.s2
                 )
             }
         } ?: run {
-            binding.colorPickerThree.background = AppCompatResources.b(
+            binding.colorPickerThree.background = AppCompatResources.getDrawable(
                 binding.iconThree.context,
                 R.drawable.q2
             )
@@ -511,12 +511,12 @@ class ObjectContextMenuController(
         }
         with(binding.iconTwo) {
             background = if (hideDeleteTool)
-                AppCompatResources.b(
+                AppCompatResources.getDrawable(
                     binding.iconTwo.context,
                     R.drawable.t2
                 )
             else
-                AppCompatResources.b(
+                AppCompatResources.getDrawable(
                     binding.iconTwo.context,
                     R.drawable.q2
                 )
@@ -561,23 +561,23 @@ class ObjectContextMenuController(
                 val title = activity.getString(R.string.mb, uriLink)
                 showErrorDialog(fragmentManager, ErrorData(title = title))
                 val builder = MaterialAlertDialogBuilder(activity)
-                builder.J(R.string.db)
-                builder.A(title)
-                builder.G(
+                builder.setTitle(R.string.db)
+                builder.setMessage(title)
+                builder.setPositiveButton(
                     R.string.t8,
                     null
                 )
                 // The neutral button fires lockEvent, which this controller observes to reopen the
                 // link dialog.
-                builder.B(R.string.N1) { _, _ -> inspectorViewModel?.lockEvent?.m(true) }
-                builder.s()
+                builder.setNeutralButton(R.string.N1) { _, _ -> inspectorViewModel?.lockEvent?.m(true) }
+                builder.show()
             }
         }
     }
 
     fun showLinkDialog() {
         val contentLayout = LayoutInflater.from(menuRoot.context).inflate(R.layout.X1, null)
-        val link = contentLayout.findViewById<TextInputLayout>(R.id.oe)
+        val link = contentLayout.findViewById<TextInputLayout>(R.id.oe)!!
 
         val storeLink = actions.store.value.setLink
         val titleId: Int
@@ -593,12 +593,12 @@ class ObjectContextMenuController(
         }
 
         MaterialAlertDialogBuilder(menuRoot.context).apply {
-            J(titleId)
-            z(R.string.ib)
-            r(contentLayout)
+            setTitle(titleId)
+            setMessage(R.string.ib)
+            setView(contentLayout)
             // Confirming with an empty field removes an existing link. With no previous link, it
             // does nothing.
-            G(positiveButtonId) { dialog, which ->
+            setPositiveButton(positiveButtonId) { dialog, which ->
                 val linkString = link.editText!!.text.toString()
                 if (linkString.isNotEmpty()) {
                     inspectorViewModel?.setLink(linkString)
@@ -612,14 +612,14 @@ class ObjectContextMenuController(
             // app links.
             if (isEvneNorLink(storeLink) == false) {
                 link.editText!!.setText(storeLink)
-                B(R.string.eb) { dialog, which ->
+                setNeutralButton(R.string.eb) { dialog, which ->
                     inspectorViewModel?.hide()
                 }
-                D(R.string.m8, null)
+                setNegativeButton(R.string.m8, null)
             } else {
-                B(R.string.m8, null)
+                setNeutralButton(R.string.m8, null)
             }
-            s()
+            show()
         }
         link.editText?.requestFocus()
     }

@@ -149,7 +149,7 @@ class SlideContextMenuDialog : Hilt_SlideContextMenuDialog() {
     private fun onPositionClick(view: View) {
         // The anchor point is in screen pixels and the view model takes density-independent units,
         // so with density 2.0 an anchor at (300, 120) becomes (150, 60).
-        val density = DensityProvider.getDensity()
+        val density = DensityProvider.density
         objectInspectorViewModel.setPosition(
             Point(
                 anchorPoint.x / density,

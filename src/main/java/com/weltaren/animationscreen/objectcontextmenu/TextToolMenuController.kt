@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.TextToolToolbarLayoutBinding
+import com.evnenor.gui.views.ColorPickerButton.ColorButtonMode
 import com.evnenor.gui.views.ColorPickerButton.ColorPickerButton
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.weltaren.animationscreen.injection.InjectionEntryPoint
@@ -47,19 +48,19 @@ internal class TextToolMenuController(
     init {
         setTooltips()
         setClickListeners()
-        binding.c.mode = ColorPickerButton.ColorButtonMode.OBJECT_CONTEXT_MENU_FILL
-        binding.d.mode = ColorPickerButton.ColorButtonMode.OBJECT_CONTEXT_MENU_TEXT_STROKE
+        binding.c.mode = ColorButtonMode.OBJECT_CONTEXT_MENU_FILL
+        binding.d.mode = ColorButtonMode.OBJECT_CONTEXT_MENU_TEXT_STROKE
         registerStoreViewModelEvents(activity)
     }
 
-    override fun getRootLayout(): LinearLayout {
-        return binding.root
-    }
+    private val rootLayout: LinearLayout
+        get() = binding.root
 
-    override fun getAnchorView(): View {
-        val animatedToolbarContainer = rootView.findViewById<View>(R.id.iw)
-        return animatedToolbarContainer
-    }
+    private val anchorView: View
+        get() {
+            val animatedToolbarContainer = rootView.findViewById<View>(R.id.iw)!!
+            return animatedToolbarContainer
+        }
 
     private fun setTooltips() {
         val binding = binding
@@ -68,7 +69,7 @@ internal class TextToolMenuController(
         TooltipCompat.setTooltipWithDefaults(binding.l, context.getString(R.string.k2))
     }
 
-    private fun showColorPicker(anchorView: View, colorPickerMode: ColorPickerButton.ColorButtonMode) {
+    private fun showColorPicker(anchorView: View, colorPickerMode: ColorButtonMode) {
         val dialog = ObjectContextMenuColorPickerDialog()
         dialog.arrowPosition = arrowPosition
         dialog.colorPickerMode = colorPickerMode
@@ -83,7 +84,7 @@ internal class TextToolMenuController(
             .asLiveData()
             .observe(lifecycleOwner, Observer { isTextEditing: Boolean -> this.onVisibilityChanged(isTextEditing) })
 
-        SelectionRectFlow(store)
+        SelectionBoundingRectFlow(store)
             .distinctUntilChanged()
             .asLiveData()
             .observe(lifecycleOwner, Observer { value: Rect? ->
@@ -94,14 +95,14 @@ internal class TextToolMenuController(
 
         // The emitted value is ignored; any distinct change repositions using the latest bounding
         // rect.
-        SelectionRefreshFlow(store)
+        IsSelectionResizingFlow(store)
             .distinctUntilChanged()
             .asLiveData()
             .observe(lifecycleOwner, Observer { _: Boolean ->
                 store.value.selectionBoundingRect?.let { this.updateForSelection(it) }
             })
 
-        EditingSelectionFlow(store)
+        HasActiveOrSelectedObjectsFlow(store)
             .distinctUntilChanged()
             .asLiveData()
             .observe(lifecycleOwner, Observer { isEditingSelection: Boolean ->
@@ -110,7 +111,7 @@ internal class TextToolMenuController(
                 }
             })
 
-        SelectionFlagFlow(store)
+        SelectionRenderingDisabledFlow(store)
             .distinctUntilChanged()
             .asLiveData()
             .observe(lifecycleOwner, Observer { _: Boolean ->
@@ -118,14 +119,14 @@ internal class TextToolMenuController(
             })
 
         val textStore = textEditor.store
-        ColorsFlow(textStore)
+        ColorListFlow(textStore)
             .distinctUntilChanged()
             .asLiveData()
-            .observe(lifecycleOwner, Observer { colors: MutableList<Color> ->
+            .observe(lifecycleOwner, Observer { colors: List<Color> ->
                 setColors(getPackedInt(colors[0]), getPackedInt(colors[1]))
             })
 
-        FontSizeFlow(textStore)
+        SizeFlow(textStore)
             .distinctUntilChanged()
             .asLiveData()
             .observe(lifecycleOwner, Observer { size: Double ->
@@ -161,16 +162,16 @@ internal class TextToolMenuController(
         val buttonsContainer = binding.e
         // Only children present at construction get the touch listener.
         for (i in 0 until buttonsContainer.childCount) {
-            buttonsContainer.getChildAt(i).setOnTouchListener(this::onToolbarItemTouch)
+            buttonsContainer.getChildAt(i).setOnTouchListener(this::onTouch)
         }
     }
 
     private fun onFillColorClicked(anchor: View) {
-        showColorPicker(anchor, ColorPickerButton.ColorButtonMode.OBJECT_CONTEXT_MENU_FILL)
+        showColorPicker(anchor, ColorButtonMode.OBJECT_CONTEXT_MENU_FILL)
     }
 
     private fun onStrokeColorClicked(anchor: View) {
-        showColorPicker(anchor, ColorPickerButton.ColorButtonMode.OBJECT_CONTEXT_MENU_TEXT_STROKE)
+        showColorPicker(anchor, ColorButtonMode.OBJECT_CONTEXT_MENU_TEXT_STROKE)
     }
 
     private fun showFontsDialog(anchor: View) {
@@ -181,7 +182,7 @@ internal class TextToolMenuController(
         // The dialog is offset upward by the anchor's height, adjusted by its translation.
         // Translation 0 and height 48 give -48.
         toolbar.setVerticalOffset((anchor.getTranslationY() - anchor.height).toInt())
-        toolbar.setOnDismissListener {
+        toolbar.setDismissListener {
             anchor.isSelected = false
         }
         toolbar.show(activity.supportFragmentManager, null)
@@ -192,7 +193,7 @@ internal class TextToolMenuController(
         anchor.isSelected = true
         toolbar.setAnchorView(anchor)
         toolbar.setVerticalOffset((anchor.getTranslationY() - anchor.height).toInt())
-        toolbar.setOnDismissListener {
+        toolbar.setDismissListener {
             anchor.isSelected = false
         }
         toolbar.show(activity.supportFragmentManager, null)
@@ -228,7 +229,7 @@ internal class TextToolMenuController(
         anchor.isSelected = true
         toolbar.setAnchorView(anchor)
         toolbar.setVerticalOffset((anchor.getTranslationY() - anchor.height).toInt())
-        toolbar.setOnDismissListener {
+        toolbar.setDismissListener {
             anchor.isSelected = false
         }
         toolbar.show(activity.supportFragmentManager, null)
@@ -239,7 +240,7 @@ internal class TextToolMenuController(
         anchor.isSelected = true
         toolbar.setAnchorView(anchor)
         toolbar.setVerticalOffset((anchor.getTranslationY() - anchor.height).toInt())
-        toolbar.setOnDismissListener {
+        toolbar.setDismissListener {
             anchor.isSelected = false
         }
         toolbar.show(activity.supportFragmentManager, null)
@@ -305,8 +306,8 @@ internal class TextToolMenuController(
     // Keeps the menu above the keyboard while the text is being edited
     fun applyInsetsListener() {
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { view: View, insets: WindowInsetsCompat ->
-            val imeInsets = insets.g(WindowInsetsCompat.Type.d())
-            bottomInset = imeInsets.d
+            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+            bottomInset = imeInsets.bottom
             updateTranslation()
             // The insets are returned unchanged, so they are not consumed here.
             insets
@@ -323,7 +324,7 @@ internal class TextToolMenuController(
             projectEditor.store.value.isSelectionResizing ||
             projectEditor.store.value.selectionRenderingDisabled ||
             objectMetadata == null ||
-            !objectMetadata.isText) {
+            !objectMetadata.isText()) {
             rootLayout.visibility = View.GONE
             return
         }
@@ -352,7 +353,7 @@ internal class TextToolMenuController(
 
         val boundingRect = projectEditor.store.value.selectionBoundingRect
         // Repositioning is skipped while clicks are suppressed or a drag is in progress.
-        if (boundingRect != null && !isClickSuppressed() && !isDragging()) {
+        if (boundingRect != null && !isClickSuppressed && !isDragging) {
             positionMenu(boundingRect)
         }
     }

@@ -74,7 +74,7 @@ class SettingsPersistenceManager(
             // When new properties are added to the settings struct,
             // load the default values, and merge the saved values over those.
             val defaultJson = getJson().encodeToJsonElement(
-                ISettings.State.serializer(), ISettings.State.getDefault(),
+                ISettings.State.serializer(), ISettings.State.default,
             ) as JsonObject
             // A top-level value that is not an object returns null without a report. Malformed
             // text throws and is reported below.
@@ -108,52 +108,52 @@ class SettingsPersistenceManager(
      * start.
      */
     fun applyState(state: ISettings.State) {
-        sdk.settings.useScaleLevels = state.drawing.useScaleLevels
-        sdk.settings.splitDrawings = state.drawing.splitDrawings
-        sdk.settings.multiTouchDrawingEnabled = state.drawing.multiTouchDrawing
-        sdk.settings.usePredictedTouches = state.drawing.predictedTouches
-        sdk.settings.drawingPressure = state.drawing.drawingPressure
-        sdk.settings.prefersStylusDrawingEnabled = state.drawing.prefersStylusDrawing
-        sdk.settings.allowMixingDrawingTypes = state.drawingExperimental.allowMixingDrawingTypes
-        sdk.settings.useKalmanFilterForFingerInput =
-            state.drawingExperimental.useKalmanFilterForFingerInput
-        sdk.settings.useKalmanFilterForStylusInput =
-            state.drawingExperimental.useKalmanFilterForStylusInput
-        sdk.settings.useCatmullRomSpline = state.drawingExperimental.useCatmullRomSpline
-        sdk.settings.addShadowToNewDocuments = state.addShadowToNewDocuments
-        sdk.settings.addShadowToNewImages = state.addShadowToNewImages
-        sdk.settings.addShadowToNewVideos = state.addShadowToNewVideos
-        sdk.settings.addShadowToNewShapes = state.addShadowToNewShapes
-        sdk.settings.newObjectSnapRotation = state.newObjectSnapRotation
-        sdk.settings.autoGroup = state.autoGroup
-        sdk.settings.useObjectSnapping = state.useObjectSnapping
-        sdk.settings.switchToSelectToolAfterAddingShape = state.switchToSelectToolAfterAddingShape
-        sdk.settings.showCameraDuringPause = state.showCameraDuringPause
-        sdk.settings.showClientLabels = state.showClientLabels
-        sdk.settings.useTransparentBackground = state.useTransparentBackground
-        sdk.settings.userWorkspace = state.userWorkspace
-        sdk.settings.shouldShowDragACopyIcon = state.shouldShowDragACopyIcon
-        sdk.settings.highlightPDFLinks = state.highlightPDFLinks
-        sdk.settings.dropSavedSlideThumbnails = state.dropSavedSlideThumbnails
-        sdk.settings.dropSavedDrawingSnapshots = state.dropSavedDrawingSnapshots
-        sdk.settings.dropSavedEraserSnapshots = state.dropSavedEraserSnapshots
-        sdk.settings.forceActivateNewCameraVideo = state.forceActivateNewCameraVideo
-        sdk.settings.printDebugFileCacheLogs = state.printDebugFileCacheLogs
-        sdk.settings.frontCameraResolution = state.frontCameraResolution
-        sdk.settings.backCameraResolution = state.backCameraResolution
-        sdk.settings.lastUsedCaptureDevicePosition = state.lastUsedCaptureDevicePosition
+        sdk.settings.setUseScaleLevels(state.drawing.useScaleLevels)
+        sdk.settings.setSplitDrawings(state.drawing.splitDrawings)
+        sdk.settings.setMultiTouchDrawingEnabled(state.drawing.multiTouchDrawing)
+        sdk.settings.setUsePredictedTouches(state.drawing.predictedTouches)
+        sdk.settings.setDrawingPressure(state.drawing.drawingPressure)
+        sdk.settings.setPrefersStylusDrawingEnabled(state.drawing.prefersStylusDrawing)
+        sdk.settings.setAllowMixingDrawingTypes(state.drawingExperimental.allowMixingDrawingTypes)
+        sdk.settings.setUseKalmanFilterForFingerInput(
+            state.drawingExperimental.useKalmanFilterForFingerInput)
+        sdk.settings.setUseKalmanFilterForStylusInput(
+            state.drawingExperimental.useKalmanFilterForStylusInput)
+        sdk.settings.setUseCatmullRomSpline(state.drawingExperimental.useCatmullRomSpline)
+        sdk.settings.setAddShadowToNewDocuments(state.addShadowToNewDocuments)
+        sdk.settings.setAddShadowToNewImages(state.addShadowToNewImages)
+        sdk.settings.setAddShadowToNewVideos(state.addShadowToNewVideos)
+        sdk.settings.setAddShadowToNewShapes(state.addShadowToNewShapes)
+        sdk.settings.setNewObjectSnapRotation(state.newObjectSnapRotation)
+        sdk.settings.setAutoGroup(state.autoGroup)
+        sdk.settings.setUseObjectSnapping(state.useObjectSnapping)
+        sdk.settings.setSwitchToSelectToolAfterAddingShape(state.switchToSelectToolAfterAddingShape)
+        sdk.settings.setShowCameraDuringPause(state.showCameraDuringPause)
+        sdk.settings.setShowClientLabels(state.showClientLabels)
+        sdk.settings.setUseTransparentBackground(state.useTransparentBackground)
+        sdk.settings.setUserWorkspace(state.userWorkspace)
+        sdk.settings.setShouldShowDragACopyIcon(state.shouldShowDragACopyIcon)
+        sdk.settings.setHighlightPDFLinks(state.highlightPDFLinks)
+        sdk.settings.setDropSavedSlideThumbnails(state.dropSavedSlideThumbnails)
+        sdk.settings.setDropSavedDrawingSnapshots(state.dropSavedDrawingSnapshots)
+        sdk.settings.setDropSavedEraserSnapshots(state.dropSavedEraserSnapshots)
+        sdk.settings.setForceActivateNewCameraVideo(state.forceActivateNewCameraVideo)
+        sdk.settings.setPrintDebugFileCacheLogs(state.printDebugFileCacheLogs)
+        sdk.settings.setFrontCameraResolution(state.frontCameraResolution)
+        sdk.settings.setBackCameraResolution(state.backCameraResolution)
+        sdk.settings.setLastUsedCaptureDevicePosition(state.lastUsedCaptureDevicePosition)
         sdk.settings.maximumSupportedNumberOfVideoPuppets =
             state.maximumSupportedNumberOfVideoPuppets
-        sdk.settings.maximumNumberOfPlayableVideoPuppets = state.maximumNumberOfPlayableVideoPuppets
+        sdk.settings.setMaximumNumberOfPlayableVideoPuppets(state.maximumNumberOfPlayableVideoPuppets)
         sdk.settings.shouldDisableVideoPlayerWhenNotPlaying =
             state.shouldDisableVideoPlayerWhenNotPlaying
-        sdk.settings.requestDesktopSite = state.requestDesktopSite
-        sdk.settings.measurementSystem = state.measurementSystem
-        sdk.settings.minimapDisplayMode = state.minimapDisplayMode
-        sdk.settings.minimapPosition = state.minimapPosition
-        sdk.settings.shouldOffsetPointer = state.shouldOffsetPointer
-        sdk.settings.drawingRecognitionEnabled = state.isDrawingRecognitionEnabled
-        sdk.settings.longPressDrawingRecognitionEnabled = state.isLongPressDrawingRecognitionEnabled
+        sdk.settings.setRequestDesktopSite(state.requestDesktopSite)
+        sdk.settings.setMeasurementSystem(state.measurementSystem)
+        sdk.settings.setMinimapDisplayMode(state.minimapDisplayMode)
+        sdk.settings.setMinimapPosition(state.minimapPosition)
+        sdk.settings.setShouldOffsetPointer(state.shouldOffsetPointer)
+        sdk.settings.setDrawingRecognitionEnabled(state.isDrawingRecognitionEnabled)
+        sdk.settings.setLongPressDrawingRecognitionEnabled(state.isLongPressDrawingRecognitionEnabled)
     }
 
     /**

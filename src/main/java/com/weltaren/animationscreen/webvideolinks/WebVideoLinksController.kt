@@ -75,7 +75,7 @@ class WebVideoLinksController(
                 if (it != null && !it.isLimitReached) {
                     showAccessCodeDialog(activity)
                 } else {
-                    LimitReachedDialog.showInternal(
+                    LimitReachedDialog.show(
                         activity.supportFragmentManager,
                         LimitType.WebVideoLinkShare
                     )
@@ -90,7 +90,7 @@ class WebVideoLinksController(
 
     fun shareProject(activity: FragmentActivity) {
         // If there are no save files or no autosave file, the share is skipped.
-        projectPathsManager.projectSaveFiles?.autoSaveFile?.let {
+        projectPathsManager.getProjectSaveFiles()?.autoSaveFile?.let {
             LibraryActionUiPerformer.performAction(
                 LibraryObjectAction.SHARE,
                 it.createProjectObject(),

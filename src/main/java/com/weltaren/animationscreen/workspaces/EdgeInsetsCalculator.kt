@@ -29,7 +29,7 @@ class EdgeInsetsCalculator(val barsLayoutManager: BarsLayoutManager) : IEdgeInse
      */
     override fun updateEdgeInsets(resources: Resources) {
         val standardMargin = resources.getDimensionPixelSize(R.dimen.H1).toDouble()
-        val density = DensityProvider.getDensity()
+        val density = DensityProvider.density
         // Each side is the H1 margin plus any bar covering that edge, in pixels, divided by
         // density so the renderer gets density-independent units. Example: margin 48px plus a
         // 120px toolbar at density 2.0 gives 84.

@@ -31,21 +31,21 @@ fun initSentry(context: Context) {
 
 	val app = ExplainApplication.application
 
-	Sentry.S("ee.explain.version", "9.3.2")
-	Sentry.S("ee.whiteboard_sdk.commit", "f5fba753c1")
-	Sentry.S("ee.explain.from_store", "true")
+	Sentry.setTag("ee.explain.version", "9.3.2")
+	Sentry.setTag("ee.whiteboard_sdk.commit", "f5fba753c1")
+	Sentry.setTag("ee.explain.from_store", "true")
 
 	// The first supported ABI is the preferred one. "unknown" covers an empty or null array.
 	val abi = Build.SUPPORTED_ABIS?.firstOrNull() ?: "unknown"
-	Sentry.S("ee.device.abi", abi)
+	Sentry.setTag("ee.device.abi", abi)
 
-	if (DeviceUtility.isChromebook()) {
-		Sentry.S("ee.explain.chromebook_model", DeviceUtility.getChromebookModel(app))
-		Sentry.S("ee.explain.chromeOS_channel", DeviceUtility.getChromeOsChannel())
+	if (DeviceUtility.isChromeOs()) {
+		Sentry.setTag("ee.explain.chromebook_model", DeviceUtility.getDeviceModelName(app))
+		Sentry.setTag("ee.explain.chromeOS_channel", DeviceUtility.getChromeOsChannel())
 	}
-	Sentry.S("ee.explain.webview_version", WebUtility.getWebViewVersion(app))
-	Sentry.S("ee.explain.developer_options_enabled", AndroidUtility.isDevelopmentSettingsEnabled(app).toString())
-	Sentry.S("ee.explain.discarding_activities_enabled", AndroidUtility.isAlwaysFinishActivities(app).toString())
+	Sentry.setTag("ee.explain.webview_version", WebUtility.getWebViewVersion(app))
+	Sentry.setTag("ee.explain.developer_options_enabled", AndroidUtility.isDevelopmentSettingsEnabled(app).toString())
+	Sentry.setTag("ee.explain.discarding_activities_enabled", AndroidUtility.isAlwaysFinishActivities(app).toString())
 
 	// These tags go to the native scope, so native crash reports carry them too.
 	NativeScope.nativeSetTag("ee.whiteboard_sdk.event_type", "crash")
@@ -70,15 +70,15 @@ fun beforeSend(context: Context, event: SentryEvent, hint: Hint): SentryEvent {
 		// runtime.
 		val sdkName = BuildConfig::class.java.`package`?.name ?: "com.weltaren.whiteboard.sdk"
 		// The crash comes from the SDK when the top frame of the first exception is in the SDK package
-		val isSdkCrash = event.p0()
-			?.firstOrNull()?.i()?.e()?.lastOrNull()?.v()?.contains(sdkName) == true
-		event.d0("ee.event_source", if (isSdkCrash) "whiteboard_sdk" else "explain")
+		val isSdkCrash = event.exceptions
+			?.firstOrNull()?.stacktrace?.frames?.lastOrNull()?.module?.contains(sdkName) == true
+		event.setTag("ee.event_source", if (isSdkCrash) "whiteboard_sdk" else "explain")
 	} catch (e: java.lang.Exception) {
 		SentryLogcatAdapter.w("SENTRY", "Exception catch $e")
-		event.d0("ee.beforeSend", "Exception catch $e")
+		event.setTag("ee.beforeSend", "Exception catch $e")
 	} catch (e: Throwable) {
 		SentryLogcatAdapter.w("SENTRY", "Throwable catch occurred")
-		event.d0("ee.beforeSend", "Throwable catch occurred")
+		event.setTag("ee.beforeSend", "Throwable catch occurred")
 	}
 	return event
 }
@@ -87,39 +87,39 @@ private fun attachNativeBreadcrumbs(event: SentryEvent, cachePath: String) {
 	val nativeEntries = NativeBreadcrumbFileReader.readBreadcrumbs(cachePath)
 	// Entries were already read and the file deleted, so breadcrumbs are discarded for non-native
 	// events.
-	if (event.I() != "native" || nativeEntries.isEmpty()) return
+	if (event.platform != "native" || nativeEntries.isEmpty()) return
 
 	val nativeBreadcrumbs = nativeEntries.map { entry ->
 		Breadcrumb(Date(entry.timestampMs)).apply {
-			A(entry.message)
-			x("native.log")
+			setMessage(entry.message)
+			setCategory("native.log")
 			setLevel(SentryLevel.INFO)
 		}
 	}
 	// Native and existing breadcrumbs are merged into one list by timestamp. Entries without a
 	// timestamp sort to the start, at epoch zero.
-	val merged = ((event.B() ?: emptyList()) + nativeBreadcrumbs)
-		.sortedBy { it.p() }
-	event.S(merged)
+	val merged = ((event.breadcrumbs ?: emptyList()) + nativeBreadcrumbs)
+		.sortedBy { it.timestamp }
+	event.breadcrumbs = merged
 }
 
 fun setDriveTags(presCode: String, roomCode: String, userId: String, accountType: String, isLoggedIn: Boolean, environment: String) {
-	Sentry.S("ee.drive.project_code", presCode)
-	Sentry.S("ee.drive.room_code", roomCode)
-	Sentry.S("ee.drive.user_id", userId)
-	Sentry.S("ee.drive.account_type", accountType)
-	Sentry.S("ee.drive.account_authorized", isLoggedIn.toString())
-	Sentry.S("ee.drive.environment", environment)
+	Sentry.setTag("ee.drive.project_code", presCode)
+	Sentry.setTag("ee.drive.room_code", roomCode)
+	Sentry.setTag("ee.drive.user_id", userId)
+	Sentry.setTag("ee.drive.account_type", accountType)
+	Sentry.setTag("ee.drive.account_authorized", isLoggedIn.toString())
+	Sentry.setTag("ee.drive.environment", environment)
 }
 
 /**
  * The keys must match those in setDriveTags, or stale values stay attached to later events.
  */
 fun clearDriveTags() {
-	Sentry.P("ee.drive.project_code")
-	Sentry.P("ee.drive.room_code")
-	Sentry.P("ee.drive.user_id")
-	Sentry.P("ee.drive.account_type")
-	Sentry.P("ee.drive.account_authorized")
-	Sentry.P("ee.drive.environment")
+	Sentry.removeTag("ee.drive.project_code")
+	Sentry.removeTag("ee.drive.room_code")
+	Sentry.removeTag("ee.drive.user_id")
+	Sentry.removeTag("ee.drive.account_type")
+	Sentry.removeTag("ee.drive.account_authorized")
+	Sentry.removeTag("ee.drive.environment")
 }

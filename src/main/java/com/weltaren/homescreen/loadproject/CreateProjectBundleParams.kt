@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.weltaren.common.templates.model.MCTemplate
 import com.weltaren.whiteboard.sdk.api.filesystem.IFile
 import com.weltaren.whiteboard.sdk.api.filesystem.IFileSerializer
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -67,13 +68,13 @@ data class CreateProjectBundleParams(
                     // collaboration flag and data, template flag and data, then the save file.
                     return parcel.run {
                         CreateProjectBundleParams(
-                            NewProjectParams.CREATOR.createFromParcel(parcel),
+                            parcelableCreator<NewProjectParams>().createFromParcel(parcel),
                             readParcelable(CreateProjectBundleParams::class.java.classLoader),
                             if (readInt() == 0) null else {
                                 StartCollaborationData.CREATOR.createFromParcel(parcel)
                             },
                             if (readInt() == 0) null else MCTemplate.CREATOR.createFromParcel(parcel),
-                            readParcelable(CreateProjectBundleParams::class.java.classLoader),
+                            readParcelable<IFile>(CreateProjectBundleParams::class.java.classLoader)!!,
                         )
                     }
                 }

@@ -12,8 +12,8 @@ interface IProjectLoadingService {
      * assume the project is ready when the call returns.
      */
     fun createProjectWithFiles(
-        project: ProjectObject,
-        destinationFolder: FolderObject,
+        project: ProjectObject<*>,
+        destinationFolder: FolderObject<*>,
         defaultTemplate: MCTemplate,
         orientation: ProjectOrientation,
         size: Size,
@@ -26,8 +26,8 @@ interface IProjectLoadingService {
      * Opens an existing project without a template.
      */
     fun openProject(
-        project: ProjectObject,
-        destinationFolder: FolderObject,
+        project: ProjectObject<*>,
+        destinationFolder: FolderObject<*>,
         startCollaborationData: StartCollaborationData,
         onProjectReadyToOpen: (IOpenProjectBundleParams) -> Unit
     )
@@ -36,8 +36,8 @@ interface IProjectLoadingService {
      * Opens a project, supplying defaultTemplate for use where the project needs one.
      */
     fun openProjectWithTemplate(
-        project: ProjectObject,
-        destinationFolder: FolderObject,
+        project: ProjectObject<*>,
+        destinationFolder: FolderObject<*>,
         startCollaboration: StartCollaborationData,
         defaultTemplate: MCTemplate,
         onProjectReadyToOpen: (IOpenProjectBundleParams) -> Unit,
@@ -48,7 +48,7 @@ interface IProjectLoadingService {
      * data.
      */
     fun openProjectWithAutoSavePath(
-        project: ProjectObject,
+        project: ProjectObject<*>,
         customAutoSavePath: String,
         onProjectReadyToOpen: (IOpenProjectBundleParams) -> Unit
     )

@@ -15,5 +15,5 @@ data class JoinCollaborationProjectBundleParams(
     override val template: MCTemplate? = null,
 ) : ILoadProjectBundleParams, Parcelable {
     // Serialized, but not part of the parcel or of equals/hashCode/toString
-    override val bundleKey: String = "JoinCollaborationProjectParams"
+    override val bundleType: String = "JoinCollaborationProjectParams"
 }

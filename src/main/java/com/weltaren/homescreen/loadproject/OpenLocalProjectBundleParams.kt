@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 /**
- * Parcelize writes only the primary constructor properties, so bundleKey is rebuilt from its
+ * Parcelize writes only the primary constructor properties, so bundleType is rebuilt from its
  * initializer after unparcelling and always reads "OpenProjectParams".
  */
 @Serializable
@@ -23,5 +23,5 @@ data class OpenLocalProjectBundleParams(
     override val template: MCTemplate? = null
 ) : Parcelable, IOpenProjectBundleParams {
     // Serialized, but neither parcelled nor part of equals/hashCode/toString
-    override val bundleKey: String = "OpenProjectParams"
+    override val bundleType: String = "OpenProjectParams"
 }

@@ -29,8 +29,8 @@ class ProjectLoadingService : IProjectLoadingService {
     private var deepLinkCodeObject: DeepLinkCodeObject? = null
 
     override fun openProject(
-        project: ProjectObject,
-        destinationFolder: FolderObject,
+        project: ProjectObject<*>,
+        destinationFolder: FolderObject<*>,
         startCollaborationData: StartCollaborationData,
         onProjectReadyToOpen: (Bundle) -> Unit
     ) {
@@ -49,7 +49,7 @@ class ProjectLoadingService : IProjectLoadingService {
     }
 
     override fun openProjectWithAutoSavePath(
-        project: ProjectObject,
+        project: ProjectObject<*>,
         customAutoSavePath: String?,
         onProjectReadyToOpen: (Bundle) -> Unit
     ) {
@@ -75,8 +75,8 @@ class ProjectLoadingService : IProjectLoadingService {
     }
 
     override fun openProjectWithTemplate(
-        project: ProjectObject,
-        destinationFolder: FolderObject,
+        project: ProjectObject<*>,
+        destinationFolder: FolderObject<*>,
         startCollaboration: StartCollaborationData,
         defaultTemplate: MCTemplate?,
         onProjectReadyToOpen: (Bundle) -> Unit
@@ -95,8 +95,8 @@ class ProjectLoadingService : IProjectLoadingService {
     }
 
     override fun createProjectWithFiles(
-        project: ProjectObject,
-        destinationFolder: FolderObject,
+        project: ProjectObject<*>,
+        destinationFolder: FolderObject<*>,
         defaultTemplate: MCTemplate?,
         orientation: ProjectOrientation,
         resolution: Size,
@@ -138,9 +138,9 @@ class ProjectLoadingService : IProjectLoadingService {
         syncObject: ISyncObject?
     ): Bundle {
         return Bundle().apply {
-            // The parameters are stored under their own bundleKey, so readers must look up that
+            // The parameters are stored under their own bundleType, so readers must look up that
             // key and not a fixed one.
-            putParcelable(openParams.bundleKey, openParams)
+            putParcelable(openParams.bundleType, openParams)
             // A deep link code set earlier goes into every bundle built until it is cleared with
             // null.
             deepLinkCodeObject?.let {
@@ -157,7 +157,7 @@ class ProjectLoadingService : IProjectLoadingService {
         }
     }
 
-    private fun resolveSyncObject(project: ProjectObject, destinationFolder: FolderObject?) : ISyncObject? {
+    private fun resolveSyncObject(project: ProjectObject<*>, destinationFolder: FolderObject<*>?) : ISyncObject? {
         val isGoogleDriveEnabled = ApplicationPreferences.getInstance().gDriveSyncEnabled
         // The destination folder takes precedence; the project itself is used only when no folder
         // is given, as for auto-save opens.

@@ -5,12 +5,12 @@ import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject
 
 interface IEEObjectManipulationWorker {
 
-    fun rename(fileObject: FileObject, newName: String)
+    fun rename(fileObject: FileObject<*>, newName: String)
 
     /**
      * folderId is accepted, but the local implementation never reads it.
      */
-    fun duplicate(projectObject: FileObject, folderId: Long, suggestedNameSuffix: String)
+    fun duplicate(projectObject: FileObject<*>, folderId: Long, suggestedNameSuffix: String)
 
     fun setListener(listener: ProjectManipulationListener)
 
@@ -18,7 +18,7 @@ interface IEEObjectManipulationWorker {
      * Reports its outcome through exactly one of onComplete or onError, never by throwing.
      */
     suspend fun mergeProjects(
-        projects: List<ProjectObject>,
+        projects: List<ProjectObject<*>>,
         mergedProjectName: String,
         onComplete: () -> Unit,
         onError: (MergeProjectsErrorType) -> Unit
@@ -28,12 +28,12 @@ interface IEEObjectManipulationWorker {
      * Each operation reports a starting event followed by a success or an error event.
      */
     interface ProjectManipulationListener {
-        fun onRenaming(fileObject: FileObject)
-        fun onRenamed(fileObject: FileObject)
+        fun onRenaming(fileObject: FileObject<*>)
+        fun onRenamed(fileObject: FileObject<*>)
         fun onRenameError(message: String?)
 
-        fun onDuplicateStarting(fileObject: FileObject)
-        fun onDuplicated(fileObject: FileObject)
+        fun onDuplicateStarting(fileObject: FileObject<*>)
+        fun onDuplicated(fileObject: FileObject<*>)
         fun onDuplicateError(message: String?)
     }
 }

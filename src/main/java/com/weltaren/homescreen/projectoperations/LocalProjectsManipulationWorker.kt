@@ -50,7 +50,7 @@ class LocalProjectsManipulationWorker : IEEObjectManipulationWorker {
     private var listenerRef: WeakReference<IEEObjectManipulationWorker.ProjectManipulationListener?> =
         WeakReference(null)
 
-    override fun rename(fileObject: FileObject, newName: String) {
+    override fun rename(fileObject: FileObject<*>, newName: String) {
         // Non-local files are rejected synchronously, before any listener event is sent.
         if (fileObject.location.isLocal()) {
             listenerRef.get()?.onRenaming(fileObject)
@@ -62,7 +62,7 @@ class LocalProjectsManipulationWorker : IEEObjectManipulationWorker {
         }
     }
 
-    override fun duplicate(projectObject: FileObject, folderId: Long, suggestedNameSuffix: String) {
+    override fun duplicate(projectObject: FileObject<*>, folderId: Long, suggestedNameSuffix: String) {
         listenerRef.get()?.onDuplicateStarting(projectObject)
         Thread {
             doDuplicate(projectObject, suggestedNameSuffix)
@@ -74,7 +74,7 @@ class LocalProjectsManipulationWorker : IEEObjectManipulationWorker {
     }
 
     override suspend fun mergeProjects(
-        projects: List<ProjectObject>,
+        projects: List<ProjectObject<*>>,
         mergedProjectName: String,
         onComplete: () -> Unit,
         onError: (MergeProjectsErrorType) -> Unit
@@ -85,7 +85,7 @@ class LocalProjectsManipulationWorker : IEEObjectManipulationWorker {
     }
 
     private suspend fun doMerge(
-        projects: List<ProjectObject>,
+        projects: List<ProjectObject<*>>,
         mergedProjectName: String,
         onComplete: () -> Unit,
         onError: (MergeProjectsErrorType) -> Unit
@@ -133,7 +133,7 @@ class LocalProjectsManipulationWorker : IEEObjectManipulationWorker {
         }
     }
 
-    private fun doDuplicate(projectObject: FileObject, suggestedNameSuffix: String) {
+    private fun doDuplicate(projectObject: FileObject<*>, suggestedNameSuffix: String) {
         try {
             ProjectDuplicator(File(projectObject.path), cacheDirectory).duplicate(
                 suggestedNameSuffix
@@ -145,10 +145,10 @@ class LocalProjectsManipulationWorker : IEEObjectManipulationWorker {
         }
     }
 
-    private fun doRename(fileObject: FileObject, newName: String) {
+    private fun doRename(fileObject: FileObject<*>, newName: String) {
         try {
             val file = File(fileObject.path)
-            val updatedFile = if (fileObject is ProjectObject) {
+            val updatedFile = if (fileObject is ProjectObject<*>) {
                 // A failed project rename reports an error but falls back to the original file, so
                 // onRenamed still fires afterwards with the unchanged name.
                 try {

@@ -27,7 +27,7 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
      * Only My Drive objects are accepted; anything else throws before any listener call. A My
      * Drive object that is neither a project nor a folder is ignored silently.
      */
-    override fun renameObject(driveObject: FileObject, newName: String) {
+    override fun renameObject(driveObject: FileObject<*>, newName: String) {
         if(driveObject.sourceType() == SourceType.SourceTypeMyDrive) {
             listenerRef.get()?.onRenaming(driveObject)
 
@@ -94,7 +94,7 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
      * The cast fails for anything that is not a MyDriveProjectObject, after onDuplicateStarting
      * has already been sent.
      */
-    override fun duplicateProject(projectObject: FileObject, folderId: Long, suggestedName: String) {
+    override fun duplicateProject(projectObject: FileObject<*>, folderId: Long, suggestedName: String) {
         listenerRef.get()?.onDuplicateStarting(projectObject)
 
         val projectObj: MyDriveProjectObject = projectObject as MyDriveProjectObject
@@ -143,5 +143,5 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
     /**
      * Merging is rejected outright for My Drive.
      */
-    override suspend fun mergeProjects(projects: List<FileObject>, mergedProjectName: String, onComplete: () -> Unit, onError: (Throwable) -> Unit) { throw UnsupportedOperationException("Merging projects is not supported for MyDrive") }
+    override suspend fun mergeProjects(projects: List<FileObject<*>>, mergedProjectName: String, onComplete: () -> Unit, onError: (Throwable) -> Unit) { throw UnsupportedOperationException("Merging projects is not supported for MyDrive") }
 }

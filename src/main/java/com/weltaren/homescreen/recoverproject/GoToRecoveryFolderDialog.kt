@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.GoToRecoveryFolderDialogBinding
-import com.evnenor.gui.AppThemeUtility
+import com.evnenor.gui.resolveThemeAttr
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.dialogs.BaseCustomDialog
 import com.evnenor.gui.views.CustomBaseDialogLayout
@@ -22,21 +22,21 @@ import com.evnenor.utility.AndroidUtility
 class GoToRecoveryFolderDialog : BaseCustomDialog() {
     private var recoverProjectViewModel: IRecoverProjectViewModel? = null
 
-    override val layoutId: Int
-        get() = R.layout.go_to_recovery_folder_dialog
+    override fun getLayoutId(): Int =
+        R.layout.go_to_recovery_folder_dialog
     private val layoutBinding: GoToRecoveryFolderDialogBinding
         get() = viewBinding as GoToRecoveryFolderDialogBinding
-    override val contentWidth: Int
-        get() = resources.getDimensionPixelOffset(R.dimen.go_to_recovery_folder_dialog_width)
-    override val contentHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getContentWidth(): Int =
+        resources.getDimensionPixelOffset(R.dimen.go_to_recovery_folder_dialog_width)
+    override fun getContentHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
     /**
      * Resolved from the current theme, so it needs an attached context.
      */
-    override val defaultWidth: Int
-        get() = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o)
-    override val arrowPosition: CustomBaseDialogLayout.ArrowPosition
-        get() = CustomBaseDialogLayout.ArrowPosition.BOTTOM
+    override fun getDefaultWidth(): Int =
+        requireContext().resolveThemeAttr(com.google.android.material.R.attr.o)
+    override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition =
+        CustomBaseDialogLayout.ArrowPosition.BOTTOM
 
     /**
      * Builds a titleless, non-focusable dialog with the status bar hidden.
@@ -81,13 +81,13 @@ class GoToRecoveryFolderDialog : BaseCustomDialog() {
      * Signals the host first, then closes this dialog.
      */
     private fun confirmRecovery() {
-        recoverProjectViewModel?.dismissEvent?.m(true)
+        recoverProjectViewModel?.dismissEvent?.postValue(true)
         this.dismiss()
     }
 
     companion object {
         @JvmStatic
-        fun showDialog(manager: FragmentManager, view: View): GoToRecoveryFolderDialog {
+        fun show(manager: FragmentManager, view: View): GoToRecoveryFolderDialog {
             return createAndShow(manager, view)
         }
 

@@ -15,7 +15,7 @@ interface IProjectRecoveryManager {
      * used up.
      */
     fun recoverProject(
-        projectRecovered: (ProjectObject) -> Unit,
+        projectRecovered: (ProjectObject<*>) -> Unit,
         projectRecoveryMaxNumberReached: () -> Unit
     )
 

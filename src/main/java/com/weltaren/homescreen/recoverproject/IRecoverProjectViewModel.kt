@@ -14,7 +14,7 @@ interface IRecoverProjectViewModel {
 
     fun recoverProject()
 
-    val projectRecoveredEvent: LiveData<ProjectObject>
+    val projectRecoveredEvent: LiveData<ProjectObject<*>>
     val maxReachedEvent: LiveData<Boolean>
 
     val loadingEvent: LiveData<Boolean>

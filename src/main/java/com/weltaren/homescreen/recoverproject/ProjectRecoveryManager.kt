@@ -24,7 +24,7 @@ class ProjectRecoveryManager(
     }
 
     override fun recoverProject(
-        projectRecovered: (ProjectObject) -> Unit,
+        projectRecovered: (ProjectObject<*>) -> Unit,
         projectRecoveryMaxNumberReached: () -> Unit
     ) {
         // With no record, devices with unlimited recovery also wipe the recovery folder.
@@ -49,18 +49,18 @@ class ProjectRecoveryManager(
             }
         } else {
             if (DeviceContext.allowsUnlimitedRecovery())
-                projectsFolderPath.deleteByPath()
+                deleteByPath(projectsFolderPath)
         }
     }
 
     override fun ensureRecoveryData() {
         // Remote projects are skipped and any existing record is left as it is.
-        if (projectPathsManager.getProjectSaveFiles()?.getOpenFile()?.isRemotePath() != true) {
+        if (projectPathsManager.getProjectSaveFiles()?.openFile?.isRemotePath() != true) {
             val projectSaveFiles = projectPathsManager.getProjectSaveFiles()
             if (projectSaveFiles != null) {
                 this.storeRecoveryData(
-                    projectSaveFiles.getAutoSaveFile(),
-                    projectSaveFiles.getDestinationSaveFile()
+                    projectSaveFiles.autoSaveFile,
+                    projectSaveFiles.destinationSaveFile
                 )
             } else {
                 this.clearRecovery()

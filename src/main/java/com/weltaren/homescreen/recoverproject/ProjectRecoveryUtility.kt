@@ -16,12 +16,12 @@ private val projectsStoreManager: IProjectsStoreManager =
     EntryPointAccessors.fromApplication(
         ExplainApplication.getInstance(),
         InjectionEntryPoint::class.java
-    ).getProjectsStoreManager()
+    ).projectsStoreManager
 
 val projectsFolderPath: String
-    get() = projectsStoreManager.getRecoveryDirectory().absolutePath
+    get() = projectsStoreManager.recoveryDirectory.absolutePath
 
-fun isInStoreFolder(folder: FileObject): Boolean {
+fun isInStoreFolder(folder: FileObject<*>): Boolean {
     return folder.getFullPath() == projectsFolderPath
 }
 
@@ -37,7 +37,7 @@ fun isProjectInStoreFolder(prjNameWithFolder: String?): Boolean {
 
     // Recovery folder prefix relative to the base path
     var expr =
-        "${projectsStoreManager.getRecoveryPath().removePrefix(projectsStoreManager.getBasePath())}${File.separator}"
+        "${projectsStoreManager.recoveryPath.removePrefix(projectsStoreManager.basePath)}${File.separator}"
 
     return prjNameWithFolder?.run { isNotEmpty() && startsWith(expr) } == true
 }

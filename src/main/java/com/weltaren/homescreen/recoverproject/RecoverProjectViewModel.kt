@@ -15,7 +15,7 @@ class RecoverProjectViewModel(
         recoveryManager.clearRecovery()
     }
 
-    override val projectRecoveredEvent: LiveEvent<ProjectObject> = LiveEvent()
+    override val projectRecoveredEvent: LiveEvent<ProjectObject<*>> = LiveEvent()
     override val maxReachedEvent: LiveEvent<Boolean> = LiveEvent()
 
     override fun recoverProject() {
@@ -23,10 +23,10 @@ class RecoverProjectViewModel(
         // reached.
         recoveryManager.recoverProject(
             {
-                projectRecoveredEvent.m(it)
+                projectRecoveredEvent.postValue(it)
             }
         ) {
-            maxReachedEvent.m(true)
+            maxReachedEvent.postValue(true)
         }
     }
 

@@ -3,6 +3,7 @@ package com.evnenor.cloudservices.dirLoaders.fileMetadata
 import com.evnenor.cloudservices.CloudServiceUtility
 import com.evnenor.cloudservices.ResourceType
 import com.weltaren.whiteboard.sdk.api.filesystem.IFile
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import java.io.File
@@ -17,6 +18,7 @@ open class ProjectObject<Parent : IFolderMarker> : FileObject<Parent> {
      */
     var rectimemillis: Long? = 0
 
+    @Contextual
     var timestamp: Date? = null
     var uniqueId: String? = null
 

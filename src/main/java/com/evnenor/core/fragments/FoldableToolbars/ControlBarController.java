@@ -533,6 +533,60 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
         callbacks.onRecordButtonClicked();
     }
 
+    public boolean onRecordLongClick()
+    {
+        return callbacks.onRecordButtonLongClicked();
+    }
+
+    public void onPlayPauseClick()
+    {
+        callbacks.onPlayPauseButtonClicked();
+    }
+
+    public void onRewindButton()
+    {
+        callbacks.onRewindButtonClicked();
+    }
+
+    public void onRecForwardButton()
+    {
+        callbacks.onForwardButtonClicked();
+    }
+
+    public void onTimelineButtonClick()
+    {
+        callbacks.onTimelineButtonClicked();
+    }
+
+    public void onPreviousSlideButton()
+    {
+        callbacks.onPreviousSlideButtonClicked();
+    }
+
+    public void onNextSlideButton()
+    {
+        callbacks.onNextSlideButtonClicked();
+    }
+
+    public void onAddSlideButton()
+    {
+        callbacks.onAddSlideButtonClicked();
+    }
+
+    public void onSlideSorterButton()
+    {
+        callbacks.onSlideSorterButtonClicked();
+    }
+
+    /**
+     * Toggles the microphone; the button shows the muted state, as set in the constructor.
+     */
+    public void onMuteMicButton()
+    {
+        MicrophoneUtils.setMicMuted(!MicrophoneUtils.isMicMuted());
+        mMuteMicButton.setSelected(MicrophoneUtils.isMicMuted());
+    }
+
     /**
      * Sets the listener notified when the recording state changes
      */

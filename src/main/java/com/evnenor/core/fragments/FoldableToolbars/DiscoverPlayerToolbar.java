@@ -128,6 +128,13 @@ public class DiscoverPlayerToolbar extends BaseToolbarFragment implements SeekBa
   }
 
   /**
+   * The slides button shows or hides the row of slides.
+   */
+  public void onSlidesClick() {
+    mSlidesLayout.setVisibility(mSlidesLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+  }
+
+  /**
    * Every click does nothing while no listener is set.
    */
   @Override

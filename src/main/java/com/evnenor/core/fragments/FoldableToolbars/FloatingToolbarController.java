@@ -49,8 +49,8 @@ import toolbars.DragListener;
 import toolbars.DrawingStyleDismissListener;
 import toolbars.FloatingToolbarState;
 import toolbars.ResizeListener;
-import toolbars.ToolbarAnimation;
-import toolbars.ToolbarAnimationBase;
+import com.evnenor.gui.animations.ResizeAnimation1D;
+import com.evnenor.gui.animations.IResizeAnimation;
 import toolbars.ToolbarConfig;
 import toolbars.ToolbarDragListener;
 import toolbars.ToolbarItemConfig;
@@ -348,6 +348,23 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         }
     }
 
+    /**
+     * Toggles drawing with fill and tells the toolbar listener the new state.
+     */
+    public void onDrawFillButton() {
+        boolean fill = !mDrawFillButton.isSelected();
+        setDrawFillSelected(fill);
+        toolbarListener.onDrawFillChanged(fill);
+    }
+
+    public void onFinishDrawingButton() {
+        toolbarListener.onFinishDrawing();
+    }
+
+    public void onShapeShadowButton() {
+        toolbarListener.onShapeShadowToggled();
+    }
+
     public void moveToolbarBy(float byX, float byY) {
         setToolbarPosition(mToolbarView.getTranslationX() + byX, mToolbarView.getTranslationY() + byY);
     }
@@ -378,7 +395,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
     public ToolType currentTool;
     public int toolbarOffset;
 
-    public final boolean canAnimate(View view, ToolbarAnimationBase animation) {
+    public final boolean canAnimate(View view, IResizeAnimation animation) {
         // This skips restarting an equal animation that is already running, so repeated calls for
         // the same target do not restart it from the beginning.
         return !animation.equals(view.getAnimation());
@@ -388,12 +405,12 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         ToolbarItemConfig toolbarItemConfig = ((ToolbarConfig) state).itemConfigs.get(toolType);
         // Handle
         if (toolbarItemConfig == null) {
-            ToolbarAnimation animation = new ToolbarAnimation(mHandleView, mHandleView.getHeight(), 0, 300);
+            ResizeAnimation1D animation = new ResizeAnimation1D(mHandleView, mHandleView.getHeight(), 0, 300);
             if (canAnimate(mHandleView, animation)) {
                 mHandleView.startAnimation(animation);
             }
         } else {
-            ToolbarAnimation animation = new ToolbarAnimation(mHandleView, mHandleView.getHeight(), toolbarOffset, 300);
+            ResizeAnimation1D animation = new ResizeAnimation1D(mHandleView, mHandleView.getHeight(), toolbarOffset, 300);
             // A hidden handle is always animated, even when an equal animation is attached, so it
             // becomes visible again.
             if (mHandleView.getVisibility() != View.VISIBLE || canAnimate(mHandleView, animation)) {
@@ -420,14 +437,14 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         }
 
         for (View view : unselected) {
-            ToolbarAnimation animation = new ToolbarAnimation(view, toolbarOffset, 0, 300);
+            ResizeAnimation1D animation = new ResizeAnimation1D(view, toolbarOffset, 0, 300);
             if (canAnimate(view, animation)) {
                 view.startAnimation(animation);
             }
         }
 
         for (View view : selected) {
-            ToolbarAnimation animation = new ToolbarAnimation(view, view.getHeight(), toolbarOffset, 300);
+            ResizeAnimation1D animation = new ResizeAnimation1D(view, view.getHeight(), toolbarOffset, 300);
             if (canAnimate(view, animation)) {
                 view.setVisibility(View.VISIBLE);
                 view.startAnimation(animation);
@@ -442,7 +459,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         if (!hasButtons && hadButtons) {
             // animate down
             for (View view : mColorButtons) {
-                ToolbarAnimation animation = new ToolbarAnimation(view, toolbarOffset, 0, 300);
+                ResizeAnimation1D animation = new ResizeAnimation1D(view, toolbarOffset, 0, 300);
                 if (canAnimate(view, animation)) {
                     view.startAnimation(animation);
                 }
@@ -454,7 +471,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
             ColorMode colors = toolbarItemConfig.colorMode;
             for (ColorPickerButton view : mColorButtons) {
                 view.setMode(colors);
-                ToolbarAnimation animation = new ToolbarAnimation(view, view.getHeight(), toolbarOffset, 300);
+                ResizeAnimation1D animation = new ResizeAnimation1D(view, view.getHeight(), toolbarOffset, 300);
                 if (canAnimate(view, animation)) {
                     view.setVisibility(View.VISIBLE);
                     view.startAnimation(animation);

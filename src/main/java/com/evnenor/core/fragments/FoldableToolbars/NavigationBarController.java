@@ -78,6 +78,28 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
         }
     }
 
+    public boolean onInviteButtonLongClick() {
+        inviteListener.onInviteLongClick();
+        return true;
+    }
+
+    public boolean onShareButtonLongClick() {
+        shareListener.onShareLongClick();
+        return true;
+    }
+
+    public void onProjectNameClick(View v) {
+        projectListener.onProjectNameClick(v);
+    }
+
+    public void onQuitProjectButtonClick() {
+        projectListener.onLeaveProject();
+    }
+
+    public void onContextMenuButton() {
+        projectListener.onContextMenuClick(mContextMenuButton);
+    }
+
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Estimate of the full width with every part expanded. pointerWidth and inviteButtonWidth

@@ -146,6 +146,70 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
 
    }
 
+   /**
+    * A tool button selects the tool of its category (the one whose button it is) through the
+    * delegate, and is shown selected when the delegate takes it.
+    */
+   public final void onToolButton(ImageView button) {
+      for(Map.Entry<ToolCategory, ImageView> entry : this.mToolButtonsByType.entrySet()) {
+         if(entry.getValue() == button && this.mDelegate.selectTool(entry.getKey())) {
+            this.selectTool(button);
+         }
+      }
+   }
+
+   public void onEraser(ImageView button) {
+      this.onToolButton(button);
+   }
+
+   public void onHighlighter(ImageView button) {
+      this.onToolButton(button);
+   }
+
+   public void onShapeTool(ImageView button) {
+      this.onToolButton(button);
+   }
+
+   public void onZoomTool(ImageView button) {
+      this.onToolButton(button);
+   }
+
+   public void onCutOutTool(ImageView button) {
+      this.onToolButton(button);
+   }
+
+   public void onDrawTool(ImageView button) {
+      this.onToolButton(button);
+   }
+
+   public void onFloodFill(ImageView button) {
+      this.onToolButton(button);
+   }
+
+   public void onTextTool(ImageView button) {
+      this.onToolButton(button);
+   }
+
+   public void onDeleteTool(ImageView button) {
+      this.onToolButton(button);
+   }
+
+   public void onLaserTool(ImageView button) {
+      this.onToolButton(button);
+   }
+
+   public void onInspector(ImageView button) {
+      this.onToolButton(button);
+   }
+
+   public void onUndo() {
+      this.mDelegate.undo();
+   }
+
+   public void onInsertObject() {
+      this.showInsertObjectDialog(InsertObjectSource.Toolbar, InsertObjectMode.StartMode.ObjectChoice);
+   }
+
    @Override
    public void onResize(int w, int h) {
       if(this.mZoomToolButton.getVisibility() != 8) {

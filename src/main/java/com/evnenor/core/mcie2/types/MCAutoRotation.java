@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.msgpack.value.Value;
 
-import q7.MatrixWrapper;
+import com.evnenor.core.types.EE4AMatrix;
 
 import r7.FloatUtils;
 import r7.MatrixProvider;
@@ -191,7 +191,7 @@ public class MCAutoRotation implements MapSerializable
 	{
 		if (isVelocityValid() && mRotationObject != null)
 		{
-			MatrixWrapper transform = mRotationObject.getMatrix();
+			EE4AMatrix transform = mRotationObject.getMatrix();
 
 			// The local anchor is still unset, so it is derived now from the stored global anchor
 			// and the current matrix.
@@ -220,7 +220,7 @@ public class MCAutoRotation implements MapSerializable
 		mAnchorPoint.mX = anchor.x;
 		mAnchorPoint.mY = anchor.y;
 
-		MatrixWrapper invertedMatrix = ViewUtils.invert(mRotationObject.getMatrix());
+		EE4AMatrix invertedMatrix = ViewUtils.invert(mRotationObject.getMatrix());
 
 		PointF anchor2 = new PointF(anchor.x, anchor.y);
 		ViewUtils.transformPoint(invertedMatrix, anchor2);
@@ -301,7 +301,7 @@ public class MCAutoRotation implements MapSerializable
 	 */
 	private MCPoint getModelAnchorPoint()
 	{
-		MatrixWrapper modelMatrix = MatrixProvider.getModelMatrix();
+		EE4AMatrix modelMatrix = MatrixProvider.getModelMatrix();
 		MCPoint result = new MCPoint(mAnchorPoint.mX, mAnchorPoint.mY);
 		ViewUtils.transformModelPoint(modelMatrix, result);
 		return result;
@@ -309,7 +309,7 @@ public class MCAutoRotation implements MapSerializable
 
 	private PointF transformLocalAnchorToGlobal()
 	{
-		MatrixWrapper transformMatrix = mRotationObject.getMatrix();
+		EE4AMatrix transformMatrix = mRotationObject.getMatrix();
 
 		PointF globalAnchor = new PointF(mAnchorPointLocal.x, mAnchorPointLocal.y);
 		ViewUtils.transformPoint(transformMatrix, globalAnchor);
@@ -428,7 +428,7 @@ public class MCAutoRotation implements MapSerializable
 
 	public interface IAutorotateObject
 	{
-		public MatrixWrapper getMatrix();
+		public EE4AMatrix getMatrix();
 
 		public boolean rotateBy(float angle, float anchorX, float anchorY);
 	}

@@ -43,9 +43,9 @@ public class MyDriveDeleter extends LocalDeleter {
     FoldersClient client = new FoldersClient();
     // Folders shared with the user go to a separate endpoint.
     if (folder.getSourceType() == SourceType.SourceTypeMyDriveSharedWithMe) {
-      client.deleteSharedWithMeFolder(folder.getXplUrl(), callback);
+      client.deleteSharedWithMeFolder(folder.getFolderId(), callback);
     } else {
-      client.deleteFolder(folder.getXplUrl(), callback);
+      client.deleteFolder(folder.getFolderId(), callback);
     }
   }
 

@@ -1,7 +1,6 @@
 package com.evnenor.tools.engagementapps.touchdetector
 
-import callbacks.EngagementAppCallback
-
+import android.view.MotionEvent
 import com.evnenor.tools.engagementapps.helper.EngagementAppPointerManager
 import com.evnenor.tools.engagementapps.interfaces.IAppTouchDetector
 import com.evnenor.tools.engagementapps.views.EngagementAppBaseView
@@ -14,5 +13,5 @@ class EngagementAppTouchDetector(
     val pointerManager: EngagementAppPointerManager
 ) : IAppTouchDetector {
 
-    var detector: EngagementAppCallback? = null
+    var detector: ((MotionEvent) -> Unit)? = null
 }

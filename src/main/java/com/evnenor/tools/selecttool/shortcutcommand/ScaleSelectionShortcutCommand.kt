@@ -49,7 +49,7 @@ class ScaleSelectionShortcutCommand(
             // Locked objects are reported with action code 2 through the listener, and the scale
             // is skipped.
             if (lockedObjects.isNotEmpty()) {
-                selectionScaler.listener.onSelectionAction(
+                selectionScaler.listener?.onHandToolGesture(
                     filteredSelection.first(),
                     2,
                     false,

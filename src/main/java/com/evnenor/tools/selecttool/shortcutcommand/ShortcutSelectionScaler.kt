@@ -1,6 +1,6 @@
 package com.evnenor.tools.selecttool.shortcutcommand
 
-import observers.InsertFileObserver
+import com.evnenor.tools.operationshelpers.IHandToolGestureListener as InsertFileObserver
 import com.evnenor.core.interfaces.IProject
 import com.evnenor.tools.selecttool.interfaces.ISelectTool
 

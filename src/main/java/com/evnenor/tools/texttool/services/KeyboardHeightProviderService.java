@@ -1,6 +1,5 @@
 package com.evnenor.tools.texttool.services;
 
-import fragmentcallback.FragmentCallback;
 import keyboardlayout.KeyboardLayoutListener;
 
 import android.app.Dialog;
@@ -30,7 +29,7 @@ public class KeyboardHeightProviderService extends Dialog implements IKeyboardHe
     public final FragmentActivity activity;
     public final View contentView;
     public final View contentRoot;
-    public FragmentCallback callback;
+    public KeyboardHeightObserver keyboardHeightObserver;
 
     ///////////////////////////////////////////////////////
     // Public methods
@@ -80,5 +79,6 @@ public class KeyboardHeightProviderService extends Dialog implements IKeyboardHe
     }
 
     public interface KeyboardHeightObserver {
+        void onKeyboardHeightChanged(int height);
     }
 }

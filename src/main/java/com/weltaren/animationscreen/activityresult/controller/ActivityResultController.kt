@@ -61,7 +61,7 @@ class ActivityResultController : IActivityResultController {
 
     private fun putCloseResultExtras(savedFile: File) {
         // A null sync object leaves any previously stored sync extra in place.
-        closeProjectViewModel.syncObject?.also {
+        closeProjectViewModel.getSyncObject()?.also {
             resultIntent.putExtra("ProjectSyncObject", it)
         }
         // An already stored saved-project entry is not replaced

@@ -24,13 +24,13 @@ class ChangeBackgroundPatternDialog : DialogFragment() {
         // The container is checked first so a pattern fragment already restored by the child
         // fragment manager is not added a second time.
         if (childFragmentManager.findFragmentById(R.id.pattern_fragment_container) == null) {
-            childFragmentManager.s()
-                .s(R.id.pattern_fragment_container, ChangeBackgroundPatternFragment().also {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.pattern_fragment_container, ChangeBackgroundPatternFragment().also {
                     // The child fragment receives the same bundle built in show(), so it sees the
                     // slide indexes and both flags.
                     it.arguments = arguments
                 })
-                .i()
+                .commit()
         }
     }
 

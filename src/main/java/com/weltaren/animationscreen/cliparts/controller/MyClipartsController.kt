@@ -14,7 +14,7 @@ class MyClipartsController : IMyClipartsController {
     }
 
     private fun showToast(activity: FragmentActivity, unit: Unit) {
-        DialogFactory.showMessage(activity, activity.getString(R.string.clipart_added_message))
+        DialogFactory.showActivityMessage(activity, activity.getString(R.string.clipart_added_message))
     }
 
     /**

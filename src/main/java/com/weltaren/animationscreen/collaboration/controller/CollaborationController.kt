@@ -218,7 +218,7 @@ class CollaborationController(
     }
 
     private fun closeProject() {
-        closeProjectViewModel.finishClosingProjectDefaults(false, false)
+        closeProjectViewModel.finishClosingProject(false, false)
     }
 
     private fun handleJoinError(
@@ -592,7 +592,7 @@ class CollaborationController(
             bundle.putBoolean("CollaborationProjectReload", true)
             putProjectBundleExtra(bundle, getResultData)
 
-            closeProjectViewModel.finishClosingProjectDefaults(false, false)
+            closeProjectViewModel.finishClosingProject(false, false)
         }
     }
 

@@ -16,7 +16,7 @@ class CollaborationJoinAudioPermissionViewModel(private val collaboration: IColl
      */
     fun requestAudioPermission() {
         if (collaboration.store.value.isOn) {
-            permissionEvent.m(true)
+            permissionEvent.postValue(true)
         }
     }
 }

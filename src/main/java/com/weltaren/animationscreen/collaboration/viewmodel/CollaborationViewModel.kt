@@ -65,9 +65,9 @@ class CollaborationViewModel(
 
             ) { notification ->
             if (notification.type == Notifications.CollaborationNotificationType.DidReceiveSessionNotification) {
-                sessionNotifications.m((notification.value as DidReceiveSessionNotificationValue))
+                sessionNotifications.postValue((notification.value as DidReceiveSessionNotificationValue))
             } else if (notification.type == Notifications.CollaborationNotificationType.DidReceiveHostPermissionRequest) {
-                hostPermissionRequests.m((notification.value as DidReceiveHostPermissionRequestValue))
+                hostPermissionRequests.postValue((notification.value as DidReceiveHostPermissionRequestValue))
             }
         }
 
@@ -76,7 +76,7 @@ class CollaborationViewModel(
         applicationPreferences.collaborationMicDialogShown = false
 
         clientsManager.observeClients(viewModelScope) { clientsList ->
-            clients.m(clientsList)
+            clients.postValue(clientsList)
         }
 
     }
@@ -123,11 +123,11 @@ class CollaborationViewModel(
      */
     fun requestHostPermission(client: CollaborationClient) {
         collaboration.requestHostPermissionFor(client.id)
-        requestPending.m(true)
+        requestPending.postValue(true)
         // This runnable is not cancelled when the view model is cleared and still fires after the
         // delay.
         Handler(Looper.getMainLooper()).postDelayed({
-            requestPending.m(false)
+            requestPending.postValue(false)
         }, 10000L)
 
     }
@@ -163,7 +163,7 @@ class CollaborationViewModel(
      */
     fun loadPresentation(code: String?) {
         if (code == null) {
-            presentation.m(null)
+            presentation.postValue(null)
             return
         }
 
@@ -173,14 +173,14 @@ class CollaborationViewModel(
                 // A loaded project with no presentation object leaves the previous value unchanged
                 // and emits nothing.
                 if (presentationObject != null) {
-                    presentation.m(presentationObject)
+                    presentation.postValue(presentationObject)
                 }
             }
 
             // Errors are reported to the error service and also published for the UI.
             override fun onError(error: ErrorData) {
                 userErrorService.reportError(error)
-                errors.m(error)
+                errors.postValue(error)
             }
         })
     }

@@ -57,7 +57,7 @@ class CollaborationUpdateRequiredDialog : RoundedBaseDialog() {
      * only added when none is found.
      */
     private fun ensureContentFragment() {
-        val fmt = childFragmentManager.o0(R.id.O1)
+        val fmt = childFragmentManager.findFragmentById(R.id.O1)
         if (fmt == null) {
             val newFragment = CollaborationUpdateRequiredFragment()
             newFragment.setArguments(getArguments())
@@ -69,8 +69,8 @@ class CollaborationUpdateRequiredDialog : RoundedBaseDialog() {
         // Arguments are copied again here, so every fragment passed in receives the dialog's
         // presCode.
         newFragment.setArguments(getArguments())
-        val transaction: FragmentTransaction = childFragmentManager.s()
-        transaction.s(R.id.En, newFragment).i()
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.En, newFragment).commit()
     }
 
     override fun getContentLayoutId(): Int {

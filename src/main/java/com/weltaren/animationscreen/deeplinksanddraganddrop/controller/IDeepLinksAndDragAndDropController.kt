@@ -10,5 +10,5 @@ interface IDeepLinksAndDragAndDropController {
      */
     fun unregisterResultLauncher(activity: FragmentActivity)
 
-    fun registerResultLauncher(activity: FragmentActivity, getResultIntent: () -> Intent?)
+    fun registerResultLauncher(activity: FragmentActivity, getResultIntent: () -> Intent)
 }

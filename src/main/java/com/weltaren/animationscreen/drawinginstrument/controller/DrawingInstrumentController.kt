@@ -33,13 +33,13 @@ class DrawingInstrumentController : IDrawingInstrumentController {
 
     private fun observeViewModel(activity: FragmentActivity) {
         drawingInstrumentViewModel.let { instrumentViewModel ->
-            instrumentViewModel.angleInfoEvent.observe(activity) { angleInfo ->
+            instrumentViewModel.getAngleInfoEvent().observe(activity) { angleInfo ->
                 showAngleAdjustDialog(activity, angleInfo)
             }
-            instrumentViewModel.protractorSettingsEvent.observe(activity) { protractorSettings ->
+            instrumentViewModel.getProtractorSettingsEvent().observe(activity) { protractorSettings ->
                 showProtractorSettings(this, activity, protractorSettings)
             }
-            instrumentViewModel.compassSettingsEvent.observe(activity) { compassSettings ->
+            instrumentViewModel.getCompassSettingsEvent().observe(activity) { compassSettings ->
                 showCompassColorPicker(this, activity, compassSettings)
             }
         }
@@ -53,7 +53,7 @@ class DrawingInstrumentController : IDrawingInstrumentController {
         width: Double?,
         height: Double?
     ): Pair<Int, Int> {
-        val density = DensityProvider.getDensity()
+        val density = DensityProvider.density
         val canvasOriginOffset = activity.resources.getDimension(R.dimen.K0)
         // A missing coordinate or size counts as 0.0, so a fully null settings object anchors at
         // the offset origin.

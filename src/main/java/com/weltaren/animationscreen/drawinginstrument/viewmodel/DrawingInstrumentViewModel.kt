@@ -35,9 +35,9 @@ class DrawingInstrumentViewModel(
         with(drawingInstrumentNotificationsHelper) {
             init(
                 viewModelScope,
-                { angleInfo -> angleInfoEvent.m(angleInfo) },
-                { protractorSettings -> protractorSettingsEvent.m(protractorSettings) },
-                { compassSettings -> compassSettingsEvent.m(compassSettings) }
+                { angleInfo -> angleInfoEvent.postValue(angleInfo) },
+                { protractorSettings -> protractorSettingsEvent.postValue(protractorSettings) },
+                { compassSettings -> compassSettingsEvent.postValue(compassSettings) }
             )
         }
     }

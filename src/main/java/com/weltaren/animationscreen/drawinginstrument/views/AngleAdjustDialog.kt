@@ -40,7 +40,7 @@ class AngleAdjustDialog : RoundedBaseDialog() {
         // the view is built.
         initAngleInfo =
             arguments?.let {
-                BundleCompat.d(it, AngleAdjustDialog.PARAM_INIT_ANGLE_INFO, PostNotificationAngleInfo::class.java)
+                BundleCompat.getParcelable(it, AngleAdjustDialog.PARAM_INIT_ANGLE_INFO, PostNotificationAngleInfo::class.java)
             }
 
         val view = super.onCreateView(inflater, container, savedInstanceState)

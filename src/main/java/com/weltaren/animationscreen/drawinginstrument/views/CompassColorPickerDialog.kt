@@ -32,7 +32,7 @@ class CompassColorPickerDialog : Hilt_CompassColorPickerDialog() {
         // created.
         compassSettings =
             arguments?.let {
-                BundleCompat.d(it, PARAM_COMPASS_SETTINGS_INFO, PostNotificationCompassSettings::class.java)
+                BundleCompat.getParcelable(it, PARAM_COMPASS_SETTINGS_INFO, PostNotificationCompassSettings::class.java)
             }
 
         return super.onCreateView(inflater, container, savedInstanceState)

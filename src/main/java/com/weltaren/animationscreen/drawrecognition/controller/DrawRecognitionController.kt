@@ -32,10 +32,12 @@ class DrawRecognitionController(private val notifications: INotifications,
                             Notifications.NotificationDomain.Tools,
                             Notifications.ToolsNotificationType.ShouldRecognizeDrawing.swigValue(),
                             INotifications.NotificationListener { notification ->
-                                if (notification is ToolsNotification && !recognition.isReady) {
-                                    DialogFactory.showMessageDialog(
+                                if (notification is ToolsNotification<*, *> && !recognition.isReady()) {
+                                    DialogFactory.showPositiveDialog(
                                         activity,
-                                        activity.getString(R.string.draw_recognition_not_ready)
+                                        null,
+                                        activity.getString(R.string.draw_recognition_not_ready),
+                                        null
                                     )
                                 }
                             }

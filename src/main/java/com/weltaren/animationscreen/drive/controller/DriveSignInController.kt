@@ -229,7 +229,7 @@ class DriveSignInController : IDriveSignInController {
     private fun showErrorDialog(activity: FragmentActivity, errorData: ErrorData?) {
          // A null error emission shows no dialog.
          errorData?.let {
-             DialogFactory.showErrorDataDialog(activity.supportFragmentManager, it)
+             DialogFactory.showErrorDialog(activity.supportFragmentManager, it)
          }
     }
 

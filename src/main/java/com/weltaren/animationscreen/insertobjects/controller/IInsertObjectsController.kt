@@ -1,5 +1,6 @@
 package com.weltaren.animationscreen.insertobjects.controller
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 
 /**
@@ -16,7 +17,7 @@ interface IInsertObjectsController {
      */
     fun startInsertFlow(
         activity: FragmentActivity,
-        getResultIntent: IntentGetter,
-        finishActivity: (() -> Unit)?,
+        getResultIntent: () -> Intent,
+        finishActivity: () -> Unit,
     )
 }

@@ -374,7 +374,7 @@ class InsertObjectsController(
     }
 
     private fun exportProjectToUri(uri: Uri?) {
-        exportProjectViewModel.finishSafExport(uri, ExportSource.PrwOpen) { launchSafProjectImport() }
+        exportProjectViewModel.finishCyvenorSafExport(uri, ExportSource.PrwOpen) { launchSafProjectImport() }
     }
 
     /**
@@ -388,7 +388,7 @@ class InsertObjectsController(
             exportProjectViewModel.loadingEvent.value = null
         }
 
-        exportProjectViewModel.finishSafExport(uri, ExportSource.PrwNew) { finishExportProject(activity) }
+        exportProjectViewModel.finishCyvenorSafExport(uri, ExportSource.PrwNew) { finishExportProject(activity) }
     }
 
     private fun putProjectBundleExtra(getResultIntent: () -> Intent, bundle: Bundle) {

@@ -1,6 +1,7 @@
 package com.weltaren.animationscreen.keyboardshortcuts.controller
 
 import android.view.KeyEvent
+import android.view.KeyboardShortcutGroup
 import androidx.fragment.app.FragmentActivity
 
 /**
@@ -12,7 +13,7 @@ interface IKeyEventsController {
     /**
      * The list is untyped here; element handling is left to the shortcuts manager.
      */
-    fun loadShortcuts(keyboardShortcutList: List<*>)
+    fun loadShortcuts(keyboardShortcutList: MutableList<KeyboardShortcutGroup>)
     fun onKeyDown(keyEvent: KeyEvent)
     fun onKeyUp(keyEvent: KeyEvent)
 }

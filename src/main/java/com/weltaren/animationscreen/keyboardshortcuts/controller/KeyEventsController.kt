@@ -1,6 +1,7 @@
 package com.weltaren.animationscreen.keyboardshortcuts.controller
 
 import android.view.KeyEvent
+import android.view.KeyboardShortcutGroup
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -52,7 +53,7 @@ class KeyEventsController: IKeyEventsController {
         return target
     }
 
-    override fun loadShortcuts(keyboardShortcutList: List<*>) {
+    override fun loadShortcuts(keyboardShortcutList: MutableList<KeyboardShortcutGroup>) {
         shortcutsViewModel.populateShortcutList(keyboardShortcutList)
     }
 
@@ -67,6 +68,6 @@ class KeyEventsController: IKeyEventsController {
     private fun focusWhiteboardView(activity: FragmentActivity) {
         // Looks the view up again rather than using the weak reference, so it acts on the current
         // view.
-        activity.findViewById<View>(com.evnenor.evnenor.R.id.iw).requestFocus()
+        activity.findViewById<View>(com.evnenor.evnenor.R.id.iw)!!.requestFocus()
     }
 }

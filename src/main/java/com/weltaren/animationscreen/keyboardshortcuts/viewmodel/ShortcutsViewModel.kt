@@ -1,6 +1,7 @@
 package com.weltaren.animationscreen.keyboardshortcuts.viewmodel
 
 import android.view.KeyEvent
+import android.view.KeyboardShortcutGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
 import com.evnenor.gui.activities.LiveEvent
@@ -31,7 +32,7 @@ class ShortcutsViewModel(
         return shortcutsManager.handleKeyEvent(keyEvent, isWhiteboardSdkProjectViewFocused)
     }
 
-    override fun populateShortcutList(keyboardShortcutList: List<*>) {
+    override fun populateShortcutList(keyboardShortcutList: MutableList<KeyboardShortcutGroup>) {
         shortcutsManager.populateShortcutList(keyboardShortcutList)
     }
 

@@ -118,7 +118,7 @@ class LmsController(
 
         fun closeProject(activity: FragmentActivity, navigation: Boolean?) {
             val closeProjectViewModel: ICloseProjectViewModel = activity.viewModels<CloseProjectViewModel>().value
-            closeProjectViewModel.finishClosingProjectDefaults(false, false)
+            closeProjectViewModel.finishClosingProject(false, false)
         }
 
         fun requestRecordAudioPermission(activity: FragmentActivity, controller: LmsController, closed: Boolean?) {

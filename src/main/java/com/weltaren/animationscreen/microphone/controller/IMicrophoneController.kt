@@ -9,6 +9,6 @@ interface IMicrophoneController {
      */
     fun launchMicrophoneControl(
         activity: FragmentActivity,
-        getIntentExtras: () -> Bundle?
+        getIntentExtras: () -> Bundle
     )
 }

@@ -18,6 +18,6 @@ class PermissionsController(
         // The app utility is notified before the whiteboard SDK, so each sees the same permissions
         // and grant results unchanged.
         PermissionsUtility.onRequestPermissionsResult(activity, requestCode, permissions, grantResults)
-        whiteboardSdk.getPermissions().onRequestPermissionsResult(permissions, grantResults)
+        whiteboardSdk.permissions.onRequestPermissionsResult(permissions, grantResults)
     }
 }

@@ -39,7 +39,7 @@ fun restoreLoadParams(
     // The saved-copy path applies only on restore and only to params whose project can be saved.
     if (savedInstanceState != null && params != null && params is ILoadSavableProjectBundleParams) {
         // When restoring, reopen the project from its auto-saved copy instead of the original source.
-        val savedProjectFiles = pathsManager.projectSaveFiles ?: return null
+        val savedProjectFiles = pathsManager.getProjectSaveFiles() ?: return null
         return OpenLocalProjectBundleParams(
             IFile.from(savedProjectFiles.autoSaveFile),
             savedProjectFiles.destinationSaveFile,

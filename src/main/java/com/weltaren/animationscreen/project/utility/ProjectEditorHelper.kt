@@ -26,7 +26,7 @@ private val projectPathsManager: IProjectPathsManager =
  */
 fun hasRecoverableProject(): Boolean {
     // No project save files, or no open file among them, means nothing to recover.
-    val openFile = projectPathsManager.projectSaveFiles?.openFile ?: return false
+    val openFile = projectPathsManager.getProjectSaveFiles()?.openFile ?: return false
     return !TextUtils.isEmpty(openFile.asString()) && !openFile.asString().isProjectInStoreFolder()
 }
 

@@ -165,7 +165,7 @@ class EngagementAppsUIController : IEngagementAppsUIController {
         // The id returned by enqueue lets the receiver match only this download's completion
         // broadcast.
         val downloadId = (activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
-        DialogFactory.showMessage(activity, activity.getString(R.string.Wb))
+        DialogFactory.showActivityMessage(activity, activity.getString(R.string.Wb))
 
         // A new receiver is registered per download and is never unregistered here, so it lives as
         // long as the activity context.
@@ -188,7 +188,7 @@ class EngagementAppsUIController : IEngagementAppsUIController {
                 activity.getString(R.string.dc)
             }
 
-        DialogFactory.showMessage(activity, downloadResultMsg)
+        DialogFactory.showActivityMessage(activity, downloadResultMsg)
     }
 
     private fun launchSafImport(mimeTypes: Array<String>) {

@@ -69,14 +69,14 @@ class EngagementAppsViewModel(
      * Callers through the interface can publish URIs but cannot reach the stream they go to.
      */
     override fun publishUris(uriList: Array<Uri>) {
-        getUriListEvent().m(uriList)
+        getUriListEvent().postValue(uriList)
     }
 
     fun publishDownloadRequest(downloadRequest: DownloadManager.Request) {
-        getDownloadRequestEvent().m(downloadRequest)
+        getDownloadRequestEvent().postValue(downloadRequest)
     }
 
     fun publishMimeTypes(mimeTypes: Array<String>) {
-        getMimeTypesEvent().m(mimeTypes)
+        getMimeTypesEvent().postValue(mimeTypes)
     }
 }

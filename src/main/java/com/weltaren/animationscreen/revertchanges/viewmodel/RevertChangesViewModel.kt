@@ -26,7 +26,7 @@ class RevertChangesViewModel(private val closeProjectManager: ICloseProjectManag
      */
     private fun reportError(errorData: ErrorData) {
         userErrorService.reportError(errorData)
-        errorEvent.m(errorData)
+        errorEvent.postValue(errorData)
     }
 
     override fun revertChanges() {
@@ -39,14 +39,14 @@ class RevertChangesViewModel(private val closeProjectManager: ICloseProjectManag
             if (lastProjectParams != null) {
                 // The params are published before the upload starts, so observers receive them
                 // even if the upload later fails.
-                projectParamsEvent.m(lastProjectParams)
+                projectParamsEvent.postValue(lastProjectParams)
                 // Only the success and error callbacks are wired; success emits revertDoneEvent
                 // and errors go through reportError.
                 val closeProjectData = CloseProjectData(false,
                                                         { },
                                                         { },
                                                         { },
-                                                        { revertDoneEvent.m(true) },
+                                                        { revertDoneEvent.postValue(true) },
                                                         { reportError(it) },
                                                         { },
                                                         { },

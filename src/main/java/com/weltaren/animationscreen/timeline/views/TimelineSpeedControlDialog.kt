@@ -90,7 +90,7 @@ class TimelineSpeedControlDialog : Hilt_TimelineSpeedControlDialog(), Slider.OnS
      */
     private fun selectRate(buttonIndex: Int) {
         val timeRate = indexToRate(buttonIndex)
-        viewModel.editorTracksLiveData.m(timeRate)
+        viewModel.editorTracksLiveData.postValue(timeRate)
         dismiss()
     }
 
@@ -115,7 +115,7 @@ class TimelineSpeedControlDialog : Hilt_TimelineSpeedControlDialog(), Slider.OnS
      */
     override fun onStopTrackingTouch(slider: Slider) {
         val timeRate = indexToRate(slider.value.toInt())
-        viewModel.exportState.m(timeRate)
+        viewModel.exportState.postValue(timeRate)
     }
 
     /**

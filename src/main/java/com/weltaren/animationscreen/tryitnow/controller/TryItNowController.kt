@@ -36,9 +36,9 @@ class TryItNowController : ITryItNowController {
         val orView = activity.findViewById<View?>(R.id.or)
         orView?.let {
             orView.visibility = if (isTryItNow) View.VISIBLE else View.GONE
-            // Only when x() is true and the try-it-now state is on is the text replaced; the view
+            // Only on a tablet and the try-it-now state is on is the text replaced; the view
             // must then be a TextView or the cast throws.
-            if (DeviceUtility.x() && isTryItNow) {
+            if (DeviceUtility.isTablet() && isTryItNow) {
                 (it as TextView).setText(activity.resources.getString(R.string.xg))
             }
         }

@@ -78,8 +78,8 @@ class ValtaRenController: IValtaRenController {
         val tryItNowViewModel: TryItNowViewModel = ViewModelProvider(activity, ViewModelFactory.getInstance()!!).get(TryItNowViewModel::class)
         // Read before the flag is cleared on the next line, otherwise the profile action below
         // would never run.
-        val openTryItNowProject = tryItNowViewModel.isIntroShown()
-        tryItNowViewModel.setIntroShown(false)
+        val openTryItNowProject = tryItNowViewModel.isIntroShown
+        tryItNowViewModel.isIntroShown = false
         onSetUiForTryItNowMode(false)
         // Removes the try-it-now project key so a later read of the intent does not reopen that
         // project.

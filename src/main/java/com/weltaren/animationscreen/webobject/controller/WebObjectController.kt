@@ -14,7 +14,7 @@ class WebObjectController(private val editor: IProjectEditor) : IWebObjectContro
 
     override fun initialize(activity: FragmentActivity) {
         webObjectViewModel = activity.viewModels<WebObjectViewModel>().value
-        webObjectViewModel.getLiveEvent().observe(activity) { action ->
+        webObjectViewModel.liveEvent.observe(activity) { action ->
             showPasswordDialog(activity, this, action)
         }
     }

@@ -65,7 +65,7 @@ class WebObjectViewModel(
                 // Not pending: the UI decides what to do with the object id. Pending: activation
                 // happens here without publishing.
                 if (!isPending()) {
-                    liveEvent.m(notification.value.uniqueId)
+                    liveEvent.postValue(notification.value.uniqueId)
                 } else {
                     // Activation is posted to the main looper because the notification callback
                     // may run on another thread.

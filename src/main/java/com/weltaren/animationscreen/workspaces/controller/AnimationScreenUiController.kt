@@ -276,7 +276,7 @@ class AnimationScreenUiController(
 		observePlatformState(activity)
 	}
 
-	override fun release() {
+	override fun dispose() {
 		if (::barsLayoutManager.isInitialized) barsLayoutManager.release()
 		if (::shortcutsViewModel.isInitialized) shortcutsViewModel.stopListening()
 	}

@@ -13,5 +13,5 @@ interface IAnimationScreenUiController {
 
     fun dispose()
 
-    fun getBarsLayoutManager(): BarsLayoutManager?
+    val barsLayoutManager: BarsLayoutManager
 }

@@ -101,7 +101,7 @@ class WorkspaceChoiceDialog : Hilt_WorkspaceChoiceDialog() {
 
         // The view model is told the dialog closed before the base class dismisses; it is set in
         // onCreateView, so dismissing before a view exists would throw.
-        viewModel.workspaceEvent.m(true)
+        viewModel.workspaceEvent.postValue(true)
 
         super.onDismiss(dialog)
     }

@@ -33,7 +33,7 @@ class AnimationScreenNotificationsViewModel(val notifications: INotifications) :
      * PointF.
      */
     override fun postOffset(xOffset: Int, yOffset: Int) {
-        offsetEvent.m(Point(xOffset, yOffset))
+        offsetEvent.postValue(Point(xOffset, yOffset))
     }
 
     /**
@@ -58,7 +58,7 @@ class AnimationScreenNotificationsViewModel(val notifications: INotifications) :
                 val selectBackgroundNotification = notification as SelectBackgroundNotification
                 // The integer coordinates are posted as a PointF, e.g. (3, 7) becomes (3.0f,
                 // 7.0f).
-                selectBackgroundEvent.m(
+                selectBackgroundEvent.postValue(
                     PointF(
                         selectBackgroundNotification.value.x.toFloat(),
                         selectBackgroundNotification.value.y.toFloat()
@@ -78,7 +78,7 @@ class AnimationScreenNotificationsViewModel(val notifications: INotifications) :
                 // this cast.
                 val undoNotification = notification as DidUndoNotification
                 // Only the name of the value is posted, not the notification itself.
-                undoEvent.m(undoNotification.value.name)
+                undoEvent.postValue(undoNotification.value.name)
             }
         }
     }
@@ -91,7 +91,7 @@ class AnimationScreenNotificationsViewModel(val notifications: INotifications) :
             if (notification is EditorNotification) {
                 // Same reliance on the DidRedo filter; a mismatched subtype would throw here.
                 val redoNotification = notification as DidRedoNotification
-                redoEvent.m(redoNotification.value.name)
+                redoEvent.postValue(redoNotification.value.name)
             }
         }
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
 class DisabledPasCommunicationManager : IPasCommunicationManager{
-    override val flow: Flow<PasAuthCodeResult> = emptyFlow()
+    override val flow: Flow<() -> Unit> = emptyFlow()
 
     override fun start() {
         /* no-op */

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.Flow
  * Results are read from flow; start() begins producing them.
  */
 interface IPasCommunicationManager {
-    val flow: Flow<PasAuthCodeResult>
+    val flow: Flow<() -> Unit>
     fun start()
 }

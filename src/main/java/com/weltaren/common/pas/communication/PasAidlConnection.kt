@@ -66,7 +66,7 @@ class PasAidlConnection(
         val intent = Intent().apply {
             // The debug mock service lives in this app's own package; otherwise the PAS app's
             // token service is targeted.
-            component = if (DebugPreferences.isMockPasServerEnabled()) {
+            component = if (DebugPreferences.isMockPasEnabled()) {
                 ComponentName(
                     context.packageName,
                     "com.weltaren.common.pas.mocks.passerver.MockTokenService"

@@ -16,7 +16,7 @@ internal class PasCommunicationController(
     }
 
     private fun attachMockLoginObserver(activity: AppCompatActivity) {
-        if (DebugPreferences.n()) {
+        if (DebugPreferences.isMockPasEnabled()) {
             // Feeds the manager's flow into the mock login observer tied to the given activity.
             observeMockPasLogin(activity, communicationManager.flow)
         }

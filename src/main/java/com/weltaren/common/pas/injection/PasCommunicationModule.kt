@@ -27,7 +27,7 @@ internal class PasCommunicationModule {
     fun provideCodeExchangeClient(): IPasCodeExchangeClient {
         // The same debug flag also swaps in the mock exchange client, so debug builds talk to the
         // real PAS connection but never exchange codes for real.
-        return if (DebugPreferences.n()) {
+        return if (DebugPreferences.isMockPasEnabled()) {
             MockPasCodeExchangeClient()
         } else {
             PasCodeExchangeClient()
@@ -53,9 +53,9 @@ internal class PasCommunicationModule {
         featureAccessProvider: IFeatureAccessProvider
     ): IPasCommunicationManager {
 
-        // Only OPS devices, or builds with the debug flag from DebugPreferences.n() set, get a
+        // Only OPS devices, or builds with the debug flag from DebugPreferences.isMockPasEnabled() set, get a
         // working manager; every other device gets a disabled one.
-        if (DeviceContext.isOps || DebugPreferences.n()) {
+        if (DeviceContext.isOps() || DebugPreferences.isMockPasEnabled()) {
             return PasCommunicationManager(
                 context,
                 pasConnection,

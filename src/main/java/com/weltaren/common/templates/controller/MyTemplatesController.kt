@@ -30,18 +30,17 @@ class MyTemplatesController : IMyTemplatesController {
         val showErrorDialog =
             Observer { message: String ->
                 val title = activity.getString(R.string.template_save_title)
-                DialogFactory.showMessageDialog(
+                DialogFactory.showPositiveDialog(
                     activity,
                     title,
                     message + " " + activity.getString(R.string.template_save_message),
-                    null,
                     null
                 )
             }
 
         val showAnalyticsError =
             Observer { error: ErrorData ->
-                DialogFactory.showErrorDataDialog(
+                DialogFactory.showErrorDialog(
                     activity.supportFragmentManager,
                     error
                 )

@@ -37,21 +37,21 @@ internal class MyTemplatesViewModel(
      */
     private fun reportUserError(error: ErrorData) {
         UserErrorService().reportError(error)
-        errorEvent.m(error)
+        errorEvent.postValue(error)
     }
 
     private fun saveAsTemplateIfAllowed(status: LimitStatus) {
         if (status.isAllowed) return
 
         viewModelScope.launch {
-            loadingEvent.m(true)
+            loadingEvent.postValue(true)
             // Loading is set back to false before the result is inspected, so it resets on both
             // success and failure.
             val result = manager.getTemplates().also {
-                loadingEvent.m(false)
+                loadingEvent.postValue(false)
             }
 
-            result.onSuccess { saveResultEvent.m(it.template) }
+            result.onSuccess { saveResultEvent.postValue(it.template) }
             result.onFailure { showSaveError(it) }
         }
     }
@@ -110,18 +110,18 @@ internal class MyTemplatesViewModel(
      */
     fun syncTemplate(template: ProjectTemplate) {
         viewModelScope.launch {
-            loadingEvent.m(true)
+            loadingEvent.postValue(true)
             // Loading is cleared before fold, so the flag resets whatever the outcome.
             manager.deleteTemplate(template).also {
-                loadingEvent.m(false)
+                loadingEvent.postValue(false)
             }.fold(
                 onSuccess = {
                     deleteByPath(template.localCachePath)
-                    syncCompletedEvent.m(Unit)
+                    syncCompletedEvent.postValue(Unit)
                 },
                 onFailure = {
                     when (it) {
-                        is TemplateUploadException.SizeLimitExceeded -> sizeLimitEvent.m(template)
+                        is TemplateUploadException.SizeLimitExceeded -> sizeLimitEvent.postValue(template)
                         else -> showSaveError(it)
                     }
                 }

@@ -26,7 +26,7 @@ public final class FragmentDigitKeyboardBinding implements ViewBinding {
   public final KeyboardCompoundButton btnBackspace;
 
   @NonNull
-  public final KeyboardCompoundButton btnCaret;
+  public final KeyboardCompoundButton keyCaret;
 
   @NonNull
   public final KeyboardCompoundButton btnClear;
@@ -53,7 +53,7 @@ public final class FragmentDigitKeyboardBinding implements ViewBinding {
   public final KeyboardCompoundButton btnEquals;
 
   @NonNull
-  public final View divider;
+  public final View separator;
 
   @NonNull
   public final KeyboardCompoundButton btnFive;
@@ -135,12 +135,12 @@ public final class FragmentDigitKeyboardBinding implements ViewBinding {
    * fields refer to the same view.
    */
   public FragmentDigitKeyboardBinding(@NonNull LinearLayout rootView,
-      @NonNull KeyboardCompoundButton btnBackspace, @NonNull KeyboardCompoundButton btnCaret,
+      @NonNull KeyboardCompoundButton btnBackspace, @NonNull KeyboardCompoundButton keyCaret,
       @NonNull KeyboardCompoundButton btnClear, @NonNull KeyboardCompoundButton btnComma,
       @NonNull KeyboardCompoundButton btnDecimal, @NonNull KeyboardCompoundButton btnDivide,
       @NonNull KeyboardCompoundButton btnE, @NonNull KeyboardCompoundButton btnEight,
       @NonNull KeyboardCompoundButton btnEnter, @NonNull KeyboardCompoundButton btnEquals,
-      @NonNull View divider, @NonNull KeyboardCompoundButton btnFive,
+      @NonNull View separator, @NonNull KeyboardCompoundButton btnFive,
       @NonNull LinearLayout congruent, @NonNull KeyboardCompoundButton btnFour,
       @NonNull KeyboardCompoundButton btnMinus, @NonNull LinearLayout geometry,
       @NonNull KeyboardCompoundButton btnMultiply, @NonNull KeyboardCompoundButton btnNine,
@@ -155,7 +155,7 @@ public final class FragmentDigitKeyboardBinding implements ViewBinding {
       @NonNull KeyboardCompoundButton greater, @NonNull KeyboardCompoundButton less) {
     this.rootView = rootView;
     this.btnBackspace = btnBackspace;
-    this.btnCaret = btnCaret;
+    this.keyCaret = keyCaret;
     this.btnClear = btnClear;
     this.btnComma = btnComma;
     this.btnDecimal = btnDecimal;
@@ -164,7 +164,7 @@ public final class FragmentDigitKeyboardBinding implements ViewBinding {
     this.btnEight = btnEight;
     this.btnEnter = btnEnter;
     this.btnEquals = btnEquals;
-    this.divider = divider;
+    this.separator = separator;
     this.btnFive = btnFive;
     this.congruent = congruent;
     this.btnFour = btnFour;
@@ -214,8 +214,8 @@ public final class FragmentDigitKeyboardBinding implements ViewBinding {
       }
 
       id = R.id.btnCaret;
-      KeyboardCompoundButton btnCaret = ViewBindings.findChildViewById(rootView, id);
-      if (btnCaret == null) {
+      KeyboardCompoundButton keyCaret = ViewBindings.findChildViewById(rootView, id);
+      if (keyCaret == null) {
         break missingId;
       }
 
@@ -270,8 +270,8 @@ public final class FragmentDigitKeyboardBinding implements ViewBinding {
       // divider is bound as a plain View, so its type in the layout may change without breaking
       // this cast.
       id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
         break missingId;
       }
 
@@ -426,8 +426,8 @@ public final class FragmentDigitKeyboardBinding implements ViewBinding {
 
       // Argument order must follow the constructor parameter order exactly. Most arguments share
       // one type, so a swap still compiles and binds the wrong button.
-      return new FragmentDigitKeyboardBinding(keyboardLayout, btnBackspace, btnCaret,
-          btnClear, btnComma, btnDecimal, btnDivide, btnE, btnEight, btnEnter, btnEquals, divider,
+      return new FragmentDigitKeyboardBinding(keyboardLayout, btnBackspace, keyCaret,
+          btnClear, btnComma, btnDecimal, btnDivide, btnE, btnEight, btnEnter, btnEquals, separator,
           btnFive, congruent, btnFour, btnMinus, geometry, btnMultiply, btnNine, keyboardLayout,
           btnOne, btnParenLeft, btnParenRight, btnPercent, btnPi, btnPlus, btnSeven, btnSix,
           layoutEdits, btnSqrt, btnTab, btnThree, statLL, btnTwo, btnZero, greater, less);

@@ -1,6 +1,5 @@
 package com.evnenor.gui.puppets.rendering.renderer
 
-import callbacks.CallbackWrapper
 import com.evnenor.gui.puppets.AsyncRenderablePuppetView
 import com.evnenor.gui.puppets.rendering.rendertarget.IRenderTarget
 import com.evnenor.gui.puppets.rendering.scheduling.IRenderScheduler
@@ -108,7 +107,7 @@ internal class AsyncLoadRendererWrapper(
 
     override fun getCachedMemoryBytes(): Long = renderer.getCachedMemoryBytes()
 
-    override fun enqueueRender(target: IRenderTarget, callback: CallbackWrapper) {
+    override fun enqueueRender(target: IRenderTarget, callback: IFrameRenderedListener) {
         requestsExecutor.submit {
             renderer.enqueueRender(target, callback)
         }

@@ -1,6 +1,5 @@
 package com.evnenor.gui.puppets.rendering.renderer
 
-import callbacks.CallbackWrapper
 import com.evnenor.gui.puppets.AsyncRenderablePuppetView
 import com.evnenor.gui.puppets.rendering.renderSource.IRenderSource
 import com.evnenor.gui.puppets.rendering.rendertarget.IRenderTarget
@@ -36,7 +35,7 @@ internal interface IRenderer {
 
     fun getRenderResult(target: AsyncRenderablePuppetView.SourceRenderTarget): OwnedRenderResult?
 
-    fun enqueueRender(target: IRenderTarget, callback: CallbackWrapper)
+    fun enqueueRender(target: IRenderTarget, callback: IFrameRenderedListener)
 
     fun setMaxVisibleWidth(maxVisibleWidth: Float)
 

@@ -1,7 +1,7 @@
 package com.evnenor.tools.globalerasertool.snapshotsprocessor.udate
 
 import refresh.Refresher
-import callbacks.AssetCommand
+import commands.AssetCommand
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PointF

@@ -164,7 +164,7 @@ class CloseProjectController(
     private fun showLimitReachedDialog(activity: FragmentActivity, status: LimitStatus?) {
         status?.limitType?.run {
             if (status.isAllowed) {
-                LimitReachedDialog.showInternal(activity.supportFragmentManager, this)
+                LimitReachedDialog.show(activity.supportFragmentManager, this)
             }
         }
     }
@@ -206,7 +206,7 @@ class CloseProjectController(
      */
     private fun handleProjectSaved() {
         // Add notification about project save
-        projectPathsManager.projectSaveFiles?.destinationSaveFile?.asString()?.let {
+        projectPathsManager.getProjectSaveFiles()?.destinationSaveFile?.asString()?.let {
             notificationsViewModel.setSavePath(it)
         }
         // Dismiss the rate reminder

@@ -113,7 +113,7 @@ class CloseProjectViewModel(
 
     fun publishSaveFilePath() {
         // Nothing is published when there are no save files or no destination file.
-        val file = projectPathsManager.projectSaveFiles?.destinationSaveFile
+        val file = projectPathsManager.getProjectSaveFiles()?.destinationSaveFile
         if (file != null) {
             filePath.value = file.asString()
         }

@@ -105,7 +105,7 @@ class ExportProjectController : IExportProjectController {
             ExportProjectDialog.createAndShow(activity.supportFragmentManager, null)
         } else {
             exportProjectViewModel.loadingEvent.value = R.string.I3
-            exportProjectViewModel.startSafExportDefaults(exportType, ExportSource.PrwExport)
+            exportProjectViewModel.startCyvenorSafExport(exportType, ExportSource.PrwExport)
         }
     }
 
@@ -128,7 +128,7 @@ class ExportProjectController : IExportProjectController {
             exportProjectViewModel.loadingEvent.value = null
         }
         // The callback clears the progress message once the view model finishes.
-        exportProjectViewModel.finishSafExport(uri, ExportSource.PrwExport, ::clearExportMessage)
+        exportProjectViewModel.finishCyvenorSafExport(uri, ExportSource.PrwExport, ::clearExportMessage)
     }
 
     private fun clearExportMessage() {

@@ -38,7 +38,7 @@ internal class ExportProjectViewModel(
      */
     private fun logAndPublishError(data: ErrorData) {
         userErrorService.reportError(data)
-        errorEvent.m(data)
+        errorEvent.postValue(data)
     }
 
     /**
@@ -47,7 +47,7 @@ internal class ExportProjectViewModel(
      */
     override fun cancelExport() {
         exportManager.cancelConverting()
-        cancelledEvent.m(true)
+        cancelledEvent.postValue(true)
     }
 
     override fun pauseExport() {
@@ -69,13 +69,13 @@ internal class ExportProjectViewModel(
                     } else {
                         // Publishing null first tells observers the export produced no result
                         // before the error is published.
-                        exportResultEvent.m(null)
+                        exportResultEvent.postValue(null)
 
                         val errorMessage = ExplainApplication.instance
                             .resources.getString(R.string.export_video_error)
 
                         logAndPublishError(ErrorData(debugMessage = errorMessage))
-                        loadingEvent.m(null)
+                        loadingEvent.postValue(null)
                         return@launch
                     }
                 }
@@ -83,7 +83,7 @@ internal class ExportProjectViewModel(
                 ExportType.Pdf -> exportManager.convertToPdf()
                 ExportType.Project -> exportManager.exportProject()
                 else -> {
-                    exportResultEvent.m(null)
+                    exportResultEvent.postValue(null)
 
                     logAndPublishError(
                         ErrorData(
@@ -98,7 +98,7 @@ internal class ExportProjectViewModel(
                 // valueOrNull and errorInternal are scoped extensions on the conversion result, so
                 // they are called inside with(it); a null value is treated as failure.
                 val value = with(it) { valueOrNull() } ?: run {
-                    exportResultEvent.m(null)
+                    exportResultEvent.postValue(null)
 
                     // The cast assumes every failed conversion carries an ErrorMessage; any other
                     // error type throws ClassCastException here.
@@ -114,7 +114,7 @@ internal class ExportProjectViewModel(
                 }
                 // A successful conversion value is cast to String and paired with the requested
                 // type and destination file for the observer.
-                exportResultEvent.m(ExportProjectResult(type, value as String, destinationSaveFile))
+                exportResultEvent.postValue(ExportProjectResult(type, value as String, destinationSaveFile))
             }
         }
     }
@@ -139,7 +139,7 @@ internal class ExportProjectViewModel(
                 type = type,
                 dstUriMaybe = dstUri,
                 showSafDialogPredicate = { data: SafDisplayData ->
-                    safDisplayDataEvent.m(data.copy(source = source))
+                    safDisplayDataEvent.postValue(data.copy(source = source))
                 }
             )?.also {
                 // A failed SAF export reports the error, clears loading and returns, so the after
@@ -152,11 +152,11 @@ internal class ExportProjectViewModel(
                         )
                     )
 
-                    loadingEvent.m(null)
+                    loadingEvent.postValue(null)
                     return@launch
                 }
             }?.also {
-                loadingEvent.m(null)
+                loadingEvent.postValue(null)
                 after?.invoke()
             }
         }
@@ -167,7 +167,7 @@ internal class ExportProjectViewModel(
             // A null URI means no destination was picked, so loading is cleared with no error
             // reported.
             if (dstUri == null) {
-                loadingEvent.m(null)
+                loadingEvent.postValue(null)
                 return@launch
             }
 
@@ -181,7 +181,7 @@ internal class ExportProjectViewModel(
                     )
                 )
 
-                loadingEvent.m(null)
+                loadingEvent.postValue(null)
 
                 return@launch
             }
@@ -190,7 +190,7 @@ internal class ExportProjectViewModel(
             // succeeded.
             after?.invoke()
 
-            loadingEvent.m(null)
+            loadingEvent.postValue(null)
         }
     }
 
@@ -200,6 +200,6 @@ internal class ExportProjectViewModel(
     /**
      * Starts as null; every export path here publishes null again when it finishes or fails.
      */
-    override val loadingEvent = LiveEvent<Boolean?>(null)
+    override val loadingEvent = LiveEvent<Int?>(null)
     override val safDisplayDataEvent = LiveEvent<SafDisplayData?>()
 }

@@ -20,7 +20,7 @@ interface IExportProjectViewModel {
     /**
      * Nullable so that null can mean loading has ended.
      */
-    val loadingEvent: MutableLiveData<Boolean?>
+    val loadingEvent: MutableLiveData<Int?>
 
     val safDisplayDataEvent: MutableLiveData<SafDisplayData?>
 

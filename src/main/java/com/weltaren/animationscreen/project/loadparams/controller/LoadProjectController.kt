@@ -40,11 +40,11 @@ class LoadProjectController(
     /**
      * Must run before any other member is used, since the lateinit view model is assigned here.
      */
-    override fun initialize(activity: FragmentActivity) {
+    override fun loadProject(activity: FragmentActivity) {
         // Activity-scoped view models, so the observers below share state with other users of the
         // same activity.
         projectLoadParamsViewModel = activity.viewModels<LoadProjectParamsViewModel>().value
-        projectLoadParamsViewModel.liveEvent.observe(activity) { showFragmentError(activity, it) }
+        projectLoadParamsViewModel.getLiveEvent().observe(activity) { showFragmentError(activity, it as ErrorData) }
         // distinctUntilChanged keeps repeated store states carrying the same error from opening
         // the dialog again; only a change, including to null and back, shows it anew.
         LoadProjectStartErrorFlow(whiteboardSdk.store).distinctUntilChanged()
@@ -59,14 +59,14 @@ class LoadProjectController(
         if (data == null) return
         // Without save files or an autosave path there is nothing to upload, so the event is
         // dropped silently.
-        val autosaveFile: String = projectPathsManager.projectSaveFiles?.autoSaveFile ?: return
+        val autosaveFile: String = projectPathsManager.getProjectSaveFiles()?.autoSaveFile ?: return
         ViewModelProvider(activity, ViewModelFactory.getInstance())
             .get(StartCollaborationWithUploadViewModel::class.java)
             .startUpload(ProjectObject(File(autosaveFile)), data.startCollaborationFolderId)
     }
 
     private fun showFragmentError(activity: FragmentActivity, data: ErrorData) =
-        DialogFactory.t(activity.supportFragmentManager, data)
+        DialogFactory.showErrorDialog(activity.supportFragmentManager, data)
 
     /**
      * A null error means the project loaded without a start error, and nothing is shown.
@@ -85,7 +85,7 @@ class LoadProjectController(
                         function
                     )
             else
-                    DialogFactory.r(activity.supportFragmentManager,
+                    DialogFactory.showErrorDialog(activity.supportFragmentManager,
                             ErrorData(
                                     KnownError.ErrorDuringOpeningProject,
                                     DialogInterface.OnDismissListener { function() },
@@ -96,7 +96,7 @@ class LoadProjectController(
     }
 
     private fun showErrorData(activity: FragmentActivity, data: ErrorData?) {
-        data?.let { DialogFactory.r(activity.supportFragmentManager, it) }
+        data?.let { DialogFactory.showErrorDialog(activity.supportFragmentManager, it) }
     }
 
     private fun showMaxRoomsDialog(
@@ -118,6 +118,6 @@ class LoadProjectController(
     }
 
     private fun closeProject(activity: FragmentActivity) =
-        activity.viewModels<CloseProjectViewModel>().value.finishClosingProjectDefaults(false, false)
+        activity.viewModels<CloseProjectViewModel>().value.finishClosingProject(false, false)
 
 }

@@ -27,7 +27,7 @@ class LoadProjectParamsViewModel(
         userErrorService.reportError(errorData)
         // Error data is posted on the live event so observers can react to the failed open, in
         // addition to the service report.
-        getLiveEvent().m(errorData)
+        getLiveEvent().postValue(errorData)
     }
 
     override fun getLiveEvent(): LiveEvent<Any> = liveEvent

@@ -80,11 +80,11 @@ class SaveProjectController(private val projectPathsManager: IProjectPathsManage
 
     private fun startProjectExport(saveFile: Boolean) {
         if (saveFile) {
-            exportProjectViewModel.loadingEvent.m(R.string.L3)
-            exportProjectViewModel.startSafExportDefaults(ExportType.Project, ExportSource.PrwSave)
+            exportProjectViewModel.loadingEvent.postValue(R.string.L3)
+            exportProjectViewModel.startCyvenorSafExport(ExportType.Project, ExportSource.PrwSave)
         } else {
-            exportProjectViewModel.loadingEvent.m(R.string.L3)
-            exportProjectViewModel.startSafExportDefaults(ExportType.Project, ExportSource.PrwSaveAs)
+            exportProjectViewModel.loadingEvent.postValue(R.string.L3)
+            exportProjectViewModel.startCyvenorSafExport(ExportType.Project, ExportSource.PrwSaveAs)
         }
     }
 
@@ -126,11 +126,11 @@ class SaveProjectController(private val projectPathsManager: IProjectPathsManage
      */
     private fun onSafSaveResult(result: Uri?) {
         if (result != null) {
-            exportProjectViewModel.loadingEvent.m(R.string.L3)
+            exportProjectViewModel.loadingEvent.postValue(R.string.L3)
         } else {
-            exportProjectViewModel.loadingEvent.m(null)
+            exportProjectViewModel.loadingEvent.postValue(null)
         }
-        exportProjectViewModel.finishSafExport(result, ExportSource.PrwSave) {
+        exportProjectViewModel.finishCyvenorSafExport(result, ExportSource.PrwSave) {
             onExportFinished()
         }
         // For save, the open file is recorded immediately, without waiting for the export
@@ -143,11 +143,11 @@ class SaveProjectController(private val projectPathsManager: IProjectPathsManage
      */
     private fun onSafSaveAsResult(result: Uri?) {
         if (result != null) {
-            exportProjectViewModel.loadingEvent.m(R.string.L3)
+            exportProjectViewModel.loadingEvent.postValue(R.string.L3)
         } else {
-            exportProjectViewModel.loadingEvent.m(null)
+            exportProjectViewModel.loadingEvent.postValue(null)
         }
-        exportProjectViewModel.finishSafExport(result, ExportSource.PrwSaveAs) {
+        exportProjectViewModel.finishCyvenorSafExport(result, ExportSource.PrwSaveAs) {
             onSaveAsFinished(result)
         }
     }
@@ -158,11 +158,11 @@ class SaveProjectController(private val projectPathsManager: IProjectPathsManage
      */
     private fun onSaveAsFinished(result: Uri?) {
         saveProjectFile(result)
-        exportProjectViewModel.loadingEvent.m(null)
+        exportProjectViewModel.loadingEvent.postValue(null)
     }
 
     private fun onExportFinished() {
-        exportProjectViewModel.loadingEvent.m(null)
+        exportProjectViewModel.loadingEvent.postValue(null)
     }
 
     private fun saveProjectFile(result: Uri?) {

@@ -20,7 +20,7 @@ object KeyboardLayoutHelper {
     ): Float {
         if (selectionRect == null) return 0f
 
-        val density = DensityProvider.getDensity()
+        val density = DensityProvider.density
         // Selection coordinates are in density-independent units; multiplying by density gives
         // pixels, comparable with rootHeight.
         val textBottom = (selectionRect.origin.y + selectionRect.size.height) * density

@@ -128,10 +128,23 @@ class TextToolViewModel(
                     )
                 )
             ) {
-                errorEvent.m(it)
+                errorEvent.postValue(it)
                 userErrorService.reportError(it)
             }
         }
+    }
+
+    /**
+     * Clears the character formatting (bold, italics, underline, super- and subscript,
+     * strikethrough) of the edited text.
+     */
+    fun resetTextStyle() {
+        textEditor.setBold(false)
+        textEditor.setItalics(false)
+        textEditor.setUnderline(false)
+        textEditor.setSuperscript(false)
+        textEditor.setSubscript(false)
+        textEditor.setStrikethrough(false)
     }
 
     override fun onCleared() {

@@ -1,7 +1,7 @@
 package com.weltaren.whiteboard.sdk.api.convert
 
 import android.media.MediaCodecInfo
-import com.weltaren.whiteboard.sdk.source.common.toApiRange
+import com.weltaren.whiteboard.sdk.source.common.fromAndroidRange as toApiRange
 import com.weltaren.whiteboard.sdk.source.convert.video.MediaCodecCapabilities
 
 internal object VideoEncoderUtils {

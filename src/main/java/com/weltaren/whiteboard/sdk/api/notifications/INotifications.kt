@@ -12,5 +12,7 @@ interface INotifications {
     @Deprecated("Unsafe method. Use object-type subscriptions 'NotificationType-safe'")
     fun subscribeUnsafe(domain: Notifications.NotificationDomain, type: Int, l: NotificationListener)
 
-    interface NotificationListener : (Notification<*, *>) -> Unit
+    fun interface NotificationListener {
+        operator fun invoke(notification: Notification<*, *>)
+    }
 }
