@@ -22,6 +22,9 @@ import dagger.hilt.android.EntryPointAccessors
  */
 object AnalyticsUtility {
 
+    @JvmStatic
+    fun getInstance(): AnalyticsUtility = this
+
     /**
      * Filled only by refreshManagers; empty until the content provider reports ready, so notify
      * calls made before then are dropped rather than queued.

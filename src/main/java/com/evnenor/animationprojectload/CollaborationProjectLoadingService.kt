@@ -30,7 +30,7 @@ class CollaborationProjectLoadingService(private val delegate: ProjectLoadingSer
         delegate.removeLoadedListener(listener)
     }
 
-    override fun openImportProject(projectMetaData: ProjectObject, safFolderUri: FolderObject?, collaborationFolderId: Long?) {
+    override fun openImportProject(projectMetaData: ProjectObject<*>, safFolderUri: FolderObject<*>?, collaborationFolderId: Long?) {
         // Saved so the wrapper can forward to it and so it can be restored after the call.
         val nextConsumer = delegate.bundleConsumer
 
@@ -68,8 +68,8 @@ class CollaborationProjectLoadingService(private val delegate: ProjectLoadingSer
     }
 
     override fun createProject(
-        project: ProjectObject,
-        safFolderUri: FolderObject?,
+        project: ProjectObject<*>,
+        safFolderUri: FolderObject<*>?,
         projectTemplate: MCTemplate?,
         orientation: ProjectOrientationType,
         projectsToImport: ArrayList<*>?
@@ -78,7 +78,7 @@ class CollaborationProjectLoadingService(private val delegate: ProjectLoadingSer
 
         // Only a MyDriveFolderObject yields a folder id; any other folder type, or null, leaves
         // the id null.
-        val folderId = (safFolderUri as? MyDriveFolderObject)?.folderId
+        val folderId = (safFolderUri as? MyDriveFolderObject)?.getFolderId()
 
         val customBundleConsumer = object : IProjectLoadingService.IBundleConsumer {
             override fun accept(bundle: Bundle) {

@@ -10,10 +10,10 @@ import com.evnenor.core.types.ProjectOrientationType
  * Starts project loads; load params reach a Bundle that is passed to an IBundleConsumer.
  */
 interface IProjectLoadingService : IProjectLoadObservable {
-    fun openImportProject(projectMetaData: ProjectObject, safFolderUri: FolderObject?, collaborationFolderId: Long?)
+    fun openImportProject(projectMetaData: ProjectObject<*>, safFolderUri: FolderObject<*>?, collaborationFolderId: Long?)
 
-    fun createProject(project: ProjectObject,
-                      safFolderUri: FolderObject?,
+    fun createProject(project: ProjectObject<*>,
+                      safFolderUri: FolderObject<*>?,
                       projectTemplate: MCTemplate?,
                       orientation: ProjectOrientationType,
                       projectsToImport: ArrayList<*>?

@@ -21,7 +21,7 @@ open class ProjectLoadingService(protected var bundleConsumer: IProjectLoadingSe
     IProjectLoadObservable {
     var deepLinkCode: DeepLinkCodeObject? = null
 
-    fun openLocalProject(projectFile: ProjectObject, orientation: String?) {
+    fun openLocalProject(projectFile: ProjectObject<*>, orientation: String?) {
 
         // The local file is opened in place, so no destination folder is given for the sync
         // object.
@@ -37,7 +37,7 @@ open class ProjectLoadingService(protected var bundleConsumer: IProjectLoadingSe
         bundleConsumer.accept(bundle)
     }
 
-    fun openTemplateProject(projectFile: ProjectObject, destinationFolder: FolderObject) {
+    fun openTemplateProject(projectFile: ProjectObject<*>, destinationFolder: FolderObject<*>) {
         val path = projectFile.path
         // A template is copied into the destination folder under the template file's name, for
         // example "Folder" plus "a.xpl" gives "Folder/a.xpl".
@@ -65,7 +65,7 @@ open class ProjectLoadingService(protected var bundleConsumer: IProjectLoadingSe
         return bundle
     }
 
-    override fun createProject(projectFile: ProjectObject, destinationFolder: FolderObject, defaultTemplate: MCTemplate, defaultOrientation: ProjectOrientationType, defaultColors: ArrayList<IntArray>) {
+    override fun createProject(projectFile: ProjectObject<*>, destinationFolder: FolderObject<*>, defaultTemplate: MCTemplate, defaultOrientation: ProjectOrientationType, defaultColors: ArrayList<IntArray>) {
         val params = CreateProjectBundleParams(
             destinationFolder.path, defaultOrientation, defaultTemplate, projectFile.name, defaultColors, false, null
         )
@@ -74,15 +74,15 @@ open class ProjectLoadingService(protected var bundleConsumer: IProjectLoadingSe
         bundleConsumer.accept(bundle)
     }
 
-    override fun openImportProject(projectFile: ProjectObject, destinationFolder: FolderObject, duration: Long?) {
+    override fun openImportProject(projectFile: ProjectObject<*>, destinationFolder: FolderObject<*>, duration: Long?) {
         val fromPath = projectFile.path
         // The target path is the destination folder joined with the project's file name.
         val toPath = File(destinationFolder.path).resolve(projectFile.name).absolutePath
 
         // A source type is set only for resource types that need conversion, and all other imports
         // pass null.
-        val importSourceType = if (ResourceType.NEEDS_CONVERSION_PROJECT_RESOURCE_TYPES.contains(projectFile.resourceType)) {
-            SupportedProjectTypes.fromResourceType(projectFile.resourceType)
+        val importSourceType = if (ResourceType.NEEDS_CONVERSION_PROJECT_RESOURCE_TYPES.contains(projectFile.getResourceType())) {
+            SupportedProjectTypes.fromResourceType(projectFile.getResourceType())
         } else null
 
         val data = OpenImportProjectBundleParams(
@@ -118,9 +118,9 @@ open class ProjectLoadingService(protected var bundleConsumer: IProjectLoadingSe
          * Creates the sync object for the project, or for its destination folder when one is given.
          * Sync is disabled on the sync object of the destination folder.
          */
-        private fun createSyncObject(projectObject: ProjectObject, projectFolderObject: FolderObject?): ISyncObject? {
+        private fun createSyncObject(projectObject: ProjectObject<*>, projectFolderObject: FolderObject<*>?): ISyncObject? {
             // The destination folder, when given, is synced in place of the project file.
-            val syncedObject: FileObject = projectFolderObject ?: projectObject
+            val syncedObject: FileObject<*> = projectFolderObject ?: projectObject
             val gDriveSyncEnabledPrev = ApplicationPreferences.isGDriveSyncEnabled
             // The source type is set from the current Google Drive preference and is cleared when
             // that preference is off.

@@ -20,6 +20,7 @@ import com.evnenor.animationprojectload.ProjectLoadingService
 import com.evnenor.animationprojectload.SelfDeregisterLoadListener
 import com.evnenor.animationthumbnail.SlideThumbnailFileResolver
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject
+import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject
 import com.evnenor.collab.assets.AssetsNegotiationDecorator
 import com.evnenor.collab.assets.AssetsReceivedHelper
@@ -493,7 +494,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
          */
         override fun onDownloadCompleted(file: File?, str: String?, str2: String?) {
             val path: String = ProjectStorageHandler.getDirectory("collab" + File.separator + "Recovery").absolutePath
-            val projectObject: FileObject = ProjectObject<Any>(file)
+            val projectObject: FileObject<*> = ProjectObject<FolderObject<*>>(file)
             val file2 = File(path + File.separator + projectObject.name)
             if (file2.exists()) {
                 val fileDeleteStatus: FileUtility.FileDeleteStatus = ProjectStorageHandler.moveToBin(file2)

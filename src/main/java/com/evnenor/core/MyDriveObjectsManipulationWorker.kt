@@ -34,7 +34,7 @@ class MyDriveObjectsManipulationWorker : IEEObjectManipulationWorker {
         listenerRef = WeakReference<IEEObjectManipulationWorker.ProjectManipulationListener?>(listener)
     }
 
-    override fun renameObject(driveObject: FileObject, newName: String) {
+    override fun renameObject(driveObject: FileObject<*>, newName: String) {
         // Only My Drive items carry the ids the portal clients need, so any other source is
         // rejected before a request is sent.
         if (driveObject.sourceType != SourceType.SourceTypeMyDrive) throw IllegalArgumentException("I can only work on cloud storage!")
@@ -107,7 +107,7 @@ class MyDriveObjectsManipulationWorker : IEEObjectManipulationWorker {
                     ) {
                         // The local name is changed only after the server accepts the update, so a
                         // failed request leaves the old name showing.
-                        driveObject.setName(newName)
+                        driveObject.name = newName
 
                         if (listenerRef.get() != null) listenerRef.get()!!.onFileLoaded(
                             driveObject
@@ -125,7 +125,7 @@ class MyDriveObjectsManipulationWorker : IEEObjectManipulationWorker {
         }
     }
 
-    override fun duplicateProject(projectObject: FileObject, folderId: Long, suggestedName: String) {
+    override fun duplicateProject(projectObject: FileObject<*>, folderId: Long, suggestedName: String) {
         // The listener is notified before the cast and the request, so it receives onFinish even
         // if a non-project object then throws ClassCastException.
         if (listenerRef.get() != null) listenerRef.get()!!.onFinish()

@@ -315,9 +315,9 @@ public class LibraryActionUiPerformer {
                     }
                     else if (obj instanceof MyDriveFolderObject) {
                         MyDriveFolderObject folderToMove = (MyDriveFolderObject)obj;
-                        foldersClient.updateFolder(com.evnenor.evnenor.R().getId(), new UpdateFolderRequestBodyObject(
-                                com.evnenor.evnenor.R().isShared(),
-                                com.evnenor.evnenor.R().getName(), destFolder.getId()),
+                        foldersClient.updateFolder(folderToMove.getFolderData().getId(), new UpdateFolderRequestBodyObject(
+                                folderToMove.getFolderData().isShared(),
+                                folderToMove.getFolderData().getName(), destFolder.getId()),
                                 new ErrorFriendlyRestCallback<Void>() {
                                     @Override
                                     public void onFail(int errorCode, String message) {

@@ -29,13 +29,13 @@ class ProjectsCounter(private val limit: Int) : IDirectoryLoader.FolderLoadListe
         this.listener = listener
     }
 
-    override fun setProjects(content: List<FileObject>) {
+    override fun setProjects(content: List<*>) {
         for (file in content) {
             when (file) {
-                is ProjectObject -> counter++
-                is FolderObject -> {
+                is ProjectObject<*> -> counter++
+                is FolderObject<*> -> {
                     // Folders for which isInStoreFolder() is true add nothing to the count.
-                    if (!file.isInStoreFolder())
+                    if (!isInStoreFolder(file))
                         counter += file.getProjectsCount()
                 }
             }
@@ -58,30 +58,30 @@ class ProjectsCounter(private val limit: Int) : IDirectoryLoader.FolderLoadListe
         loader = null
     }
 
-    override fun onFolderContentsLoaded(content: List<FileObject>) {
+    override fun onFolderContentsLoaded(content: List<FileObject<*>>) {
         setProjects(content)
         releaseLoader()
     }
 
-    override fun onFolderLoadFailed(folderObject: FolderObject, error: LoadingState) {
+    override fun onFolderLoadFailed(folderObject: FolderObject<*>, error: LoadingState) {
         // On failure, counts whatever children the folder already holds rather than reporting
         // nothing.
         setProjects(folderObject.getChildren())
         releaseLoader()
     }
 
-    override fun onFolderContentsUpdated(addedFiles: List<FileObject>) {
+    override fun onFolderContentsUpdated(addedFiles: List<FileObject<*>>) {
     }
 
-    override fun onFileLoadStarted(fileObject: FileObject?) {
+    override fun onFileLoadStarted(fileObject: FileObject<*>?) {
     }
 
-    override fun onFileProgress(fileObject: FileObject?, percent: Int) {
+    override fun onFileProgress(fileObject: FileObject<*>?, percent: Int) {
     }
 
-    override fun onFileLoaded(fileObject: FileObject?) {
+    override fun onFileLoaded(fileObject: FileObject<*>?) {
     }
 
-    override fun onFileLoadError(fileObject: FileObject?, error: LoadingState?, message: String?) {
+    override fun onFileLoadError(fileObject: FileObject<*>?, error: LoadingState?, message: String?) {
     }
 }

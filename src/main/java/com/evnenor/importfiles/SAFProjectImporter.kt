@@ -353,7 +353,7 @@ class SAFProjectImporter(
     private fun openLocalProject(filePath: String) {
         val processedProject = createProjectObject(IFile.from(filePath))
         val newProjectDirectoryFolder =
-            FolderObject(
+            FolderObject<FolderObject<*>>(
                 EntryPointAccessors.fromApplication(
                     ExplainApplication.instance,
                     InjectionEntryPoint::class.java

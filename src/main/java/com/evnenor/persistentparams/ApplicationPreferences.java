@@ -1214,6 +1214,20 @@ public final class ApplicationPreferences
         return getPreferences().getBoolean(RemindNeeded_DO_NOT_REMIND_KEY, false);
     }
 
+    /**
+     * Set while an action waits for a registration to finish; the home screen clears it and runs
+     * the action once.
+     */
+    private static final String PendingActionAfterRegistration_KEY = "PendingActionAfterRegistration";
+    public void setPendingActionAfterRegistration(boolean value)
+    {
+        getEditor().putBoolean(PendingActionAfterRegistration_KEY, value).commit();
+    }
+    public boolean isPendingActionAfterRegistration()
+    {
+        return getPreferences().getBoolean(PendingActionAfterRegistration_KEY, false);
+    }
+
     private static final String WebServiceToken_KEY = "WebServiceToken";
     /**
      * The token is written with a synchronous commit, so a read right after this call sees the new

@@ -8,7 +8,7 @@ import com.evnenor.gui.activities.LiveEvent
  * pointed to nothing usable.
  */
 interface IProjectRecoveryViewModel {
-	fun getRecoveredProjectEvent(): LiveEvent<ProjectObject?>
+	fun getRecoveredProjectEvent(): LiveEvent<ProjectObject<*>?>
 	fun getRecoveryEvent(): LiveEvent<Any>
 	fun discardRecovery()
 	fun recoverProjectIfNeeded()

@@ -7,7 +7,7 @@ import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject
  */
 class ProjectRecoveryCallback(private val viewModel: ProjectRecoveryViewModel) : ProjectRecoveryService.RecoverProjectListener {
 
-	fun emitRecovered(projectObject: ProjectObject?) {
+	fun emitRecovered(projectObject: ProjectObject<*>?) {
 		viewModel.getRecoveredProjectEvent().setValue(projectObject)
 	}
 }

@@ -13,9 +13,9 @@ class ProjectRecoveryViewModel(
 ) : ViewModel(),
 	IProjectRecoveryViewModel {
 
-	private val recoveredProjectEvent: LiveEvent<ProjectObject?> = LiveEvent()
+	private val recoveredProjectEvent: LiveEvent<ProjectObject<*>?> = LiveEvent()
 	private val limitReachedEvent: LiveEvent<Boolean> = LiveEvent()
-	override fun getRecoveredProjectEvent(): LiveEvent<ProjectObject?> = recoveredProjectEvent
+	override fun getRecoveredProjectEvent(): LiveEvent<ProjectObject<*>?> = recoveredProjectEvent
 	private val recoveryEvent = LiveEvent<Any>()
 	private val spareEvent = LiveEvent<Any>()
 	private val extraEvent = LiveEvent<Any>()

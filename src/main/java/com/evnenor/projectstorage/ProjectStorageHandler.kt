@@ -334,7 +334,7 @@ object ProjectStorageHandler {
     }
 
     @JvmStatic
-    fun isRecoveryItem(item: FileObject): Boolean {
+    fun isRecoveryItem(item: FileObject<*>): Boolean {
         return item.path == getRecoveryDirectoryPath()
     }
 

@@ -3,6 +3,7 @@ package com.evnenor.utility;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -132,7 +133,7 @@ public class DeviceUtility
                     byte[] bytes = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
                     if (bytes.length > 0)
                     {
-                        id = MathUtility.hashString(new String(bytes));
+                        id = MathUtility.md5Hex(new String(bytes));
                         break;
                     }
                 }
@@ -145,21 +146,21 @@ public class DeviceUtility
 
         jioColorId = Settings.Secure.getString(ExplainApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
         // The value is hashed twice before it is returned, once here and once in the return below.
-        jioColorId = MathUtility.hashString(jioColorId);
+        jioColorId = MathUtility.md5Hex(jioColorId);
 
         if (id != null)
         {
-            return MathUtility.hashString(id);
+            return MathUtility.md5Hex(id);
         }
         else if (jioColorId != null)
         {
-            return MathUtility.hashString(jioColorId);
+            return MathUtility.md5Hex(jioColorId);
         }
         else
         {
             // As a last resort a random id is returned, which differs on every call.
             UUID uuid = java.util.UUID.randomUUID();
-            return MathUtility.hashString(uuid.toString());
+            return MathUtility.md5Hex(uuid.toString());
         }
     }
 
@@ -355,7 +356,7 @@ public class DeviceUtility
     {
         StringBuilder sb = new StringBuilder("\nDebug information:\n");
         sb.append("EE4A ").append(EEUtility.getAppVersionName(context)).append('\n')
-                .append(EEUtility.getBuildDescription())
+                .append(EEUtility.readBuildInfo(context))
                 .append("\nAndroid: ").append(Build.VERSION.RELEASE).append("; API ").append(Build.VERSION.SDK_INT).append('\n');
 
         if (isChromeOs())
@@ -377,7 +378,7 @@ public class DeviceUtility
         // later calls find a value.
         if (hardwareId == null)
         {
-            String defaultDummyHardwareId = MathUtility.hashString("expired_user_1@license_server.com");
+            String defaultDummyHardwareId = MathUtility.md5Hex("expired_user_1@license_server.com");
             ApplicationPreferences.getInstance();
             // commit() writes synchronously, so the getHardwareId call below sees the new value.
             ApplicationPreferences.getInstance().getEditor().putString("DeviceHardwareId", defaultDummyHardwareId).commit();
@@ -434,5 +435,27 @@ public class DeviceUtility
     public static boolean isPanelDevice()
     {
         return isOpsDevice() || CyvenorDeviceModel.getModel(Build.MODEL) == CyvenorDeviceModel.APLE;
+    }
+
+    public static boolean isGoogleServicesAvailable()
+    {
+        return GmsUtility.isPlayServicesAvailable(ExplainApplication.instance);
+    }
+
+    /**
+     * Google Drive is reached through Google Play services.
+     */
+    public static boolean isGoogleDriveSupported()
+    {
+        return isGoogleServicesAvailable();
+    }
+
+    /**
+     * A hinge angle sensor marks a foldable device.
+     */
+    public static boolean isFoldable()
+    {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                && ExplainApplication.instance.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE);
     }
 }

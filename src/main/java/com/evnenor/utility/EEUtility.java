@@ -18,13 +18,13 @@ import java.io.InputStreamReader;
 
 public class EEUtility {
 
-    public static String readBuildInfo(Activity activity)
+    public static String readBuildInfo(Context context)
     {
         StringBuilder result = new StringBuilder();
         InputStream fstream = null;
         try
         {
-            fstream = activity.getAssets().open("buildinfo");
+            fstream = context.getAssets().open("buildinfo");
             BufferedReader reader = new BufferedReader(new InputStreamReader(fstream));
             String line;
             while ((line = reader.readLine()) != null)

@@ -22,7 +22,7 @@ internal class MyDriveDirectoryLoader(rootFolderName: String) : BaseDriveDirecto
     private fun projectFile(presentation: MyDriveProjectObject): File {
         // The item id, sanitised, names the local file, so the same project always downloads to
         // the same path.
-        return resolveTargetFile(resolveProjectFile(sanitizeFileName(presentation.getItemId().toString()) + ".explain"))
+        return resolveTargetFile(resolveProjectFile(sanitizeFileName(presentation.getCloudId().toString()) + ".explain"))
     }
 
     /**

@@ -13,7 +13,7 @@ internal abstract class SharedWithBaseDirectoryLoader(rootFolderName: String) : 
     abstract override val sourceType: SourceType
 
     override val rootFolder = FolderObject<FileObject<*>>().apply {
-        setName(rootFolderName)
+        name = rootFolderName
         this.setSourceType(this@SharedWithBaseDirectoryLoader.sourceType)
     }
 

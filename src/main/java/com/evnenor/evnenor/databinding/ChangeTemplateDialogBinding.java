@@ -41,7 +41,7 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
   public final ImageView basicPaletteButton;
 
   @NonNull
-  public final LinearLayout iconContainer;
+  public final LinearLayout basicPaletteItem;
 
   @NonNull
   public final TextView basicPaletteLabel;
@@ -51,7 +51,7 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
    * either ID fails the typed assignment in bind.
    */
   @NonNull
-  public final MaterialButton confirmButton;
+  public final MaterialButton backgroundTabButton;
 
   /**
    * Only a TwoLineMaterialButtonToggleGroup or a subclass is accepted under this ID. Any other
@@ -61,7 +61,7 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
   public final TwoLineMaterialButtonToggleGroup colorTargetToggleGroup;
 
   @NonNull
-  public final MaterialButton cancelButton;
+  public final MaterialButton colorTabButton;
 
   @NonNull
   public final LinearLayout optionsContainer;
@@ -70,7 +70,7 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
   public final ImageView customPaletteButton;
 
   @NonNull
-  public final LinearLayout optionsRow;
+  public final LinearLayout customPaletteItem;
 
   @NonNull
   public final TextView customPaletteLabel;
@@ -87,7 +87,7 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
    * same holds for secondaryButton.
    */
   @NonNull
-  public final Button actionButton;
+  public final Button cancelButton;
 
   @NonNull
   public final LinearLayout actionContainer;
@@ -103,13 +103,13 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
   public final ImageView extendedPaletteButton;
 
   @NonNull
-  public final LinearLayout previewContainer;
+  public final LinearLayout extendedPaletteItem;
 
   @NonNull
   public final TextView extendedPaletteLabel;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button confirmButton;
 
   @NonNull
   public final LinearLayout secondaryContainer;
@@ -133,56 +133,56 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
   public final TextView rowLabel;
 
   @NonNull
-  public final ImageView thumbnailImage;
+  public final ImageView gridButton;
 
   @NonNull
-  public final TextView thumbnailLabel;
+  public final TextView gridLabel;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView hexPaletteButton;
 
   @NonNull
-  public final LinearLayout badgeContainer;
+  public final LinearLayout hexPaletteItem;
 
   @NonNull
-  public final TextView badgeLabel;
+  public final TextView hexPaletteLabel;
 
   @NonNull
-  public final TextView captionLabel;
+  public final TextView horizontalLinesLabel;
 
   /**
    * Three numbered images share the single galleryLabel. There is no per-image label.
    */
   @NonNull
-  public final ImageView galleryImage1;
+  public final ImageView horizontalLinesButton;
 
   @NonNull
-  public final ImageView galleryImage2;
+  public final ImageView scrollLeftArrow;
 
   @NonNull
-  public final ImageView galleryImage3;
+  public final ImageView solidButton;
 
   @NonNull
-  public final TextView galleryLabel;
+  public final TextView solidLabel;
 
   @NonNull
   public final ColorPaletteRecyclerView colorPalette;
 
   @NonNull
-  public final ImageView paletteIcon;
+  public final ImageView patternSizeButton;
 
   @NonNull
-  public final LinearLayout paletteContainer;
+  public final LinearLayout patternSizeItem;
 
   @NonNull
-  public final TextView paletteLabel;
+  public final TextView patternSizeLabel;
 
   /**
    * A horizontal scroller found somewhere beneath the vertical root. Its scroll axis differs from
    * the root's.
    */
   @NonNull
-  public final HorizontalScrollView scrollContent;
+  public final HorizontalScrollView patternsScrollView;
 
   @NonNull
   public final ImageView chineseFieldButton;
@@ -257,19 +257,19 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
    * Keep this order when matching constructor arguments.
    */
   @NonNull
-  public final ImageView footerImage1;
+  public final ImageView scrollRightArrow;
 
   @NonNull
-  public final ImageView footerImage2;
+  public final ImageView textureButton;
 
   @NonNull
-  public final TextView footerLabel1;
+  public final TextView textureLabel;
 
   @NonNull
-  public final TextView footerLabel2;
+  public final TextView verticalLinesLabel;
 
   @NonNull
-  public final ImageView footerImage3;
+  public final ImageView verticalLinesButton;
 
   /**
    * Stores the given views with no checks, so a direct caller can pass nulls despite the
@@ -278,27 +278,27 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
    * compiles and silently binds the wrong view to a field.
    */
   public ChangeTemplateDialogBinding(@NonNull final ScrollView rootScrollView,
-      @NonNull final ImageView basicPaletteButton, @NonNull final LinearLayout iconContainer,
-      @NonNull final TextView basicPaletteLabel, @NonNull final MaterialButton confirmButton,
+      @NonNull final ImageView basicPaletteButton, @NonNull final LinearLayout basicPaletteItem,
+      @NonNull final TextView basicPaletteLabel, @NonNull final MaterialButton backgroundTabButton,
       @NonNull final TwoLineMaterialButtonToggleGroup colorTargetToggleGroup,
-      @NonNull final MaterialButton cancelButton, @NonNull final LinearLayout optionsContainer,
-      @NonNull final ImageView customPaletteButton, @NonNull final LinearLayout optionsRow,
+      @NonNull final MaterialButton colorTabButton, @NonNull final LinearLayout optionsContainer,
+      @NonNull final ImageView customPaletteButton, @NonNull final LinearLayout customPaletteItem,
       @NonNull final TextView customPaletteLabel, @NonNull final RelativeLayout contentLayout,
-      @NonNull final Button actionButton, @NonNull final LinearLayout actionContainer,
+      @NonNull final Button cancelButton, @NonNull final LinearLayout actionContainer,
       @NonNull final View dividerView, @NonNull final ImageView extendedPaletteButton,
-      @NonNull final LinearLayout previewContainer, @NonNull final TextView extendedPaletteLabel,
-      @NonNull final Button secondaryButton, @NonNull final LinearLayout secondaryContainer,
+      @NonNull final LinearLayout extendedPaletteItem, @NonNull final TextView extendedPaletteLabel,
+      @NonNull final Button confirmButton, @NonNull final LinearLayout secondaryContainer,
       @NonNull final ImageView secondaryImage, @NonNull final TextView secondaryLabel,
       @NonNull final LinearLayout secondaryRow, @NonNull final ImageView rowImage,
       @NonNull final LinearLayout rowContainer, @NonNull final TextView rowLabel,
-      @NonNull final ImageView thumbnailImage, @NonNull final TextView thumbnailLabel,
-      @NonNull final ImageView badgeImage, @NonNull final LinearLayout badgeContainer,
-      @NonNull final TextView badgeLabel, @NonNull final TextView captionLabel,
-      @NonNull final ImageView galleryImage1, @NonNull final ImageView galleryImage2,
-      @NonNull final ImageView galleryImage3, @NonNull final TextView galleryLabel,
+      @NonNull final ImageView gridButton, @NonNull final TextView gridLabel,
+      @NonNull final ImageView hexPaletteButton, @NonNull final LinearLayout hexPaletteItem,
+      @NonNull final TextView hexPaletteLabel, @NonNull final TextView horizontalLinesLabel,
+      @NonNull final ImageView horizontalLinesButton, @NonNull final ImageView scrollLeftArrow,
+      @NonNull final ImageView solidButton, @NonNull final TextView solidLabel,
       @NonNull final ColorPaletteRecyclerView colorPalette,
-      @NonNull final ImageView paletteIcon, @NonNull final LinearLayout paletteContainer,
-      @NonNull final TextView paletteLabel, @NonNull final HorizontalScrollView scrollContent,
+      @NonNull final ImageView patternSizeButton, @NonNull final LinearLayout patternSizeItem,
+      @NonNull final TextView patternSizeLabel, @NonNull final HorizontalScrollView patternsScrollView,
       @NonNull final ImageView chineseFieldButton, @NonNull final LinearLayout scrollContainer,
       @NonNull final TextView chineseFieldLabel, @NonNull final ImageView chineseRiceButton,
       @NonNull final LinearLayout scrollRow, @NonNull final TextView chineseRiceLabel,
@@ -309,29 +309,29 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       @NonNull final TextView linedLabel, @NonNull final ImageView mathButton,
       @NonNull final LinearLayout listContainer4, @NonNull final TextView mathLabel,
       @NonNull final ImageView musicButton, @NonNull final LinearLayout listContainer5,
-      @NonNull final TextView musicLabel, @NonNull final ImageView footerImage1,
-      @NonNull final ImageView footerImage2, @NonNull final TextView footerLabel1,
-      @NonNull final TextView footerLabel2, @NonNull final ImageView footerImage3) {
+      @NonNull final TextView musicLabel, @NonNull final ImageView scrollRightArrow,
+      @NonNull final ImageView textureButton, @NonNull final TextView textureLabel,
+      @NonNull final TextView verticalLinesLabel, @NonNull final ImageView verticalLinesButton) {
     // Assignments only. Building an instance does not touch or modify any view.
     this.rootScrollView = rootScrollView;
     this.basicPaletteButton = basicPaletteButton;
-    this.iconContainer = iconContainer;
+    this.basicPaletteItem = basicPaletteItem;
     this.basicPaletteLabel = basicPaletteLabel;
-    this.confirmButton = confirmButton;
+    this.backgroundTabButton = backgroundTabButton;
     this.colorTargetToggleGroup = colorTargetToggleGroup;
-    this.cancelButton = cancelButton;
+    this.colorTabButton = colorTabButton;
     this.optionsContainer = optionsContainer;
     this.customPaletteButton = customPaletteButton;
-    this.optionsRow = optionsRow;
+    this.customPaletteItem = customPaletteItem;
     this.customPaletteLabel = customPaletteLabel;
     this.contentLayout = contentLayout;
-    this.actionButton = actionButton;
+    this.cancelButton = cancelButton;
     this.actionContainer = actionContainer;
     this.dividerView = dividerView;
     this.extendedPaletteButton = extendedPaletteButton;
-    this.previewContainer = previewContainer;
+    this.extendedPaletteItem = extendedPaletteItem;
     this.extendedPaletteLabel = extendedPaletteLabel;
-    this.secondaryButton = secondaryButton;
+    this.confirmButton = confirmButton;
     this.secondaryContainer = secondaryContainer;
     this.secondaryImage = secondaryImage;
     this.secondaryLabel = secondaryLabel;
@@ -339,21 +339,21 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
     this.rowImage = rowImage;
     this.rowContainer = rowContainer;
     this.rowLabel = rowLabel;
-    this.thumbnailImage = thumbnailImage;
-    this.thumbnailLabel = thumbnailLabel;
-    this.badgeImage = badgeImage;
-    this.badgeContainer = badgeContainer;
-    this.badgeLabel = badgeLabel;
-    this.captionLabel = captionLabel;
-    this.galleryImage1 = galleryImage1;
-    this.galleryImage2 = galleryImage2;
-    this.galleryImage3 = galleryImage3;
-    this.galleryLabel = galleryLabel;
+    this.gridButton = gridButton;
+    this.gridLabel = gridLabel;
+    this.hexPaletteButton = hexPaletteButton;
+    this.hexPaletteItem = hexPaletteItem;
+    this.hexPaletteLabel = hexPaletteLabel;
+    this.horizontalLinesLabel = horizontalLinesLabel;
+    this.horizontalLinesButton = horizontalLinesButton;
+    this.scrollLeftArrow = scrollLeftArrow;
+    this.solidButton = solidButton;
+    this.solidLabel = solidLabel;
     this.colorPalette = colorPalette;
-    this.paletteIcon = paletteIcon;
-    this.paletteContainer = paletteContainer;
-    this.paletteLabel = paletteLabel;
-    this.scrollContent = scrollContent;
+    this.patternSizeButton = patternSizeButton;
+    this.patternSizeItem = patternSizeItem;
+    this.patternSizeLabel = patternSizeLabel;
+    this.patternsScrollView = patternsScrollView;
     this.chineseFieldButton = chineseFieldButton;
     this.scrollContainer = scrollContainer;
     this.chineseFieldLabel = chineseFieldLabel;
@@ -375,11 +375,11 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
     this.musicButton = musicButton;
     this.listContainer5 = listContainer5;
     this.musicLabel = musicLabel;
-    this.footerImage1 = footerImage1;
-    this.footerImage2 = footerImage2;
-    this.footerLabel1 = footerLabel1;
-    this.footerLabel2 = footerLabel2;
-    this.footerImage3 = footerImage3;
+    this.scrollRightArrow = scrollRightArrow;
+    this.textureButton = textureButton;
+    this.textureLabel = textureLabel;
+    this.verticalLinesLabel = verticalLinesLabel;
+    this.verticalLinesButton = verticalLinesButton;
   }
 
   /**
@@ -435,8 +435,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.h1;
-      LinearLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
-      if (iconContainer == null) {
+      LinearLayout basicPaletteItem = ViewBindings.findChildViewById(rootView, id);
+      if (basicPaletteItem == null) {
         break missingId;
       }
 
@@ -447,8 +447,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.I1;
-      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      MaterialButton backgroundTabButton = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundTabButton == null) {
         break missingId;
       }
 
@@ -459,8 +459,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.L1;
-      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
+      MaterialButton colorTabButton = ViewBindings.findChildViewById(rootView, id);
+      if (colorTabButton == null) {
         break missingId;
       }
 
@@ -477,8 +477,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.Z1;
-      LinearLayout optionsRow = ViewBindings.findChildViewById(rootView, id);
-      if (optionsRow == null) {
+      LinearLayout customPaletteItem = ViewBindings.findChildViewById(rootView, id);
+      if (customPaletteItem == null) {
         break missingId;
       }
 
@@ -495,8 +495,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.l3;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
@@ -519,8 +519,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.H5;
-      LinearLayout previewContainer = ViewBindings.findChildViewById(rootView, id);
-      if (previewContainer == null) {
+      LinearLayout extendedPaletteItem = ViewBindings.findChildViewById(rootView, id);
+      if (extendedPaletteItem == null) {
         break missingId;
       }
 
@@ -531,8 +531,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.S6;
-      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
@@ -579,62 +579,62 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.Ea;
-      ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
-      if (thumbnailImage == null) {
+      ImageView gridButton = ViewBindings.findChildViewById(rootView, id);
+      if (gridButton == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.Fa;
-      TextView thumbnailLabel = ViewBindings.findChildViewById(rootView, id);
-      if (thumbnailLabel == null) {
+      TextView gridLabel = ViewBindings.findChildViewById(rootView, id);
+      if (gridLabel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.Wa;
-      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
-      if (badgeImage == null) {
+      ImageView hexPaletteButton = ViewBindings.findChildViewById(rootView, id);
+      if (hexPaletteButton == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.Xa;
-      LinearLayout badgeContainer = ViewBindings.findChildViewById(rootView, id);
-      if (badgeContainer == null) {
+      LinearLayout hexPaletteItem = ViewBindings.findChildViewById(rootView, id);
+      if (hexPaletteItem == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.Ya;
-      TextView badgeLabel = ViewBindings.findChildViewById(rootView, id);
-      if (badgeLabel == null) {
+      TextView hexPaletteLabel = ViewBindings.findChildViewById(rootView, id);
+      if (hexPaletteLabel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.tb;
-      TextView captionLabel = ViewBindings.findChildViewById(rootView, id);
-      if (captionLabel == null) {
+      TextView horizontalLinesLabel = ViewBindings.findChildViewById(rootView, id);
+      if (horizontalLinesLabel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.vb;
-      ImageView galleryImage1 = ViewBindings.findChildViewById(rootView, id);
-      if (galleryImage1 == null) {
+      ImageView horizontalLinesButton = ViewBindings.findChildViewById(rootView, id);
+      if (horizontalLinesButton == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.Yd;
-      ImageView galleryImage2 = ViewBindings.findChildViewById(rootView, id);
-      if (galleryImage2 == null) {
+      ImageView scrollLeftArrow = ViewBindings.findChildViewById(rootView, id);
+      if (scrollLeftArrow == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.yh;
-      ImageView galleryImage3 = ViewBindings.findChildViewById(rootView, id);
-      if (galleryImage3 == null) {
+      ImageView solidButton = ViewBindings.findChildViewById(rootView, id);
+      if (solidButton == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.zh;
-      TextView galleryLabel = ViewBindings.findChildViewById(rootView, id);
-      if (galleryLabel == null) {
+      TextView solidLabel = ViewBindings.findChildViewById(rootView, id);
+      if (solidLabel == null) {
         break missingId;
       }
 
@@ -645,26 +645,26 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.Si;
-      ImageView paletteIcon = ViewBindings.findChildViewById(rootView, id);
-      if (paletteIcon == null) {
+      ImageView patternSizeButton = ViewBindings.findChildViewById(rootView, id);
+      if (patternSizeButton == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.Ti;
-      LinearLayout paletteContainer = ViewBindings.findChildViewById(rootView, id);
-      if (paletteContainer == null) {
+      LinearLayout patternSizeItem = ViewBindings.findChildViewById(rootView, id);
+      if (patternSizeItem == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.Xi;
-      TextView paletteLabel = ViewBindings.findChildViewById(rootView, id);
-      if (paletteLabel == null) {
+      TextView patternSizeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (patternSizeLabel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.Zi;
-      HorizontalScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
-      if (scrollContent == null) {
+      HorizontalScrollView patternsScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (patternsScrollView == null) {
         break missingId;
       }
 
@@ -795,50 +795,50 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.vn;
-      ImageView footerImage1 = ViewBindings.findChildViewById(rootView, id);
-      if (footerImage1 == null) {
+      ImageView scrollRightArrow = ViewBindings.findChildViewById(rootView, id);
+      if (scrollRightArrow == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.Ss;
-      ImageView footerImage2 = ViewBindings.findChildViewById(rootView, id);
-      if (footerImage2 == null) {
+      ImageView textureButton = ViewBindings.findChildViewById(rootView, id);
+      if (textureButton == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.Ts;
-      TextView footerLabel1 = ViewBindings.findChildViewById(rootView, id);
-      if (footerLabel1 == null) {
+      TextView textureLabel = ViewBindings.findChildViewById(rootView, id);
+      if (textureLabel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.pv;
-      TextView footerLabel2 = ViewBindings.findChildViewById(rootView, id);
-      if (footerLabel2 == null) {
+      TextView verticalLinesLabel = ViewBindings.findChildViewById(rootView, id);
+      if (verticalLinesLabel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.rv;
-      ImageView footerImage3 = ViewBindings.findChildViewById(rootView, id);
-      if (footerImage3 == null) {
+      ImageView verticalLinesButton = ViewBindings.findChildViewById(rootView, id);
+      if (verticalLinesButton == null) {
         break missingId;
       }
 
       // The root is cast only after all 66 children are found. A root of another class throws
       // ClassCastException here even when every child lookup succeeded. The argument order must
       // mirror the constructor's parameter order.
-      return new ChangeTemplateDialogBinding((ScrollView) rootView, basicPaletteButton, iconContainer,
-          basicPaletteLabel, confirmButton, colorTargetToggleGroup, cancelButton, optionsContainer, customPaletteButton,
-          optionsRow, customPaletteLabel, contentLayout, actionButton, actionContainer, dividerView,
-          extendedPaletteButton, previewContainer, extendedPaletteLabel, secondaryButton, secondaryContainer,
+      return new ChangeTemplateDialogBinding((ScrollView) rootView, basicPaletteButton, basicPaletteItem,
+          basicPaletteLabel, backgroundTabButton, colorTargetToggleGroup, colorTabButton, optionsContainer, customPaletteButton,
+          customPaletteItem, customPaletteLabel, contentLayout, cancelButton, actionContainer, dividerView,
+          extendedPaletteButton, extendedPaletteItem, extendedPaletteLabel, confirmButton, secondaryContainer,
           secondaryImage, secondaryLabel, secondaryRow, rowImage, rowContainer, rowLabel,
-          thumbnailImage, thumbnailLabel, badgeImage, badgeContainer, badgeLabel, captionLabel,
-          galleryImage1, galleryImage2, galleryImage3, galleryLabel, colorPalette, paletteIcon,
-          paletteContainer, paletteLabel, scrollContent, chineseFieldButton, scrollContainer, chineseFieldLabel,
+          gridButton, gridLabel, hexPaletteButton, hexPaletteItem, hexPaletteLabel, horizontalLinesLabel,
+          horizontalLinesButton, scrollLeftArrow, solidButton, solidLabel, colorPalette, patternSizeButton,
+          patternSizeItem, patternSizeLabel, patternsScrollView, chineseFieldButton, scrollContainer, chineseFieldLabel,
           chineseRiceButton, scrollRow, chineseRiceLabel, germanHouseButton, listContainer1, germanHouseLabel, germanWritingButton,
           listContainer2, germanWritingLabel, linedButton, listContainer3, linedLabel, mathButton,
-          listContainer4, mathLabel, musicButton, listContainer5, musicLabel, footerImage1,
-          footerImage2, footerLabel1, footerLabel2, footerImage3);
+          listContainer4, mathLabel, musicButton, listContainer5, musicLabel, scrollRightArrow,
+          textureButton, textureLabel, verticalLinesLabel, verticalLinesButton);
     }
     // Reached only through a break. The numeric ID is turned into its full resource name, shaped
     // like "package:id/entry", so the message identifies the view by name.

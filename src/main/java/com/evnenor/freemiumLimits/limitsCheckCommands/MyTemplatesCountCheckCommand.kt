@@ -38,7 +38,7 @@ class MyTemplatesCountCheckCommand : ILimitCheckCommand, IDirectoryLoader.Folder
     }
 
     override
-    fun onFoldersChanged(folders: List<FolderObject>?) {
+    fun onFoldersChanged(folders: List<FolderObject<*>>?) {
 
     }
 
@@ -47,7 +47,7 @@ class MyTemplatesCountCheckCommand : ILimitCheckCommand, IDirectoryLoader.Folder
      * The loading state is not inspected: children are counted even when loading reported an
      * error.
      */
-    fun onFolderLoaded(folderObject: FolderObject, error: LoadingState) {
+    fun onFolderLoaded(folderObject: FolderObject<*>, error: LoadingState) {
         projectsCounter?.count(folderObject.children())
 
         // The loader is released after one result, so only the first of these callbacks counts a
@@ -57,7 +57,7 @@ class MyTemplatesCountCheckCommand : ILimitCheckCommand, IDirectoryLoader.Folder
     }
 
     override
-    fun onLoadFinished(folders: List<FolderObject>?) {
+    fun onLoadFinished(folders: List<FolderObject<*>>?) {
         // Assumes the loader never finishes with a null list; a null here throws.
         projectsCounter?.count(folders!!)
 

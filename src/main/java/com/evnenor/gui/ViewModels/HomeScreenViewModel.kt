@@ -80,6 +80,15 @@ class HomeScreenViewModel (
         }
     }
 
+    /**
+     * Local folders can be listed once the storage permission has been answered.
+     */
+    fun setPermissionsChecked(permissionsChecked: Boolean) {
+        if (permissionsChecked) {
+            refreshCurrentFolder()
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters the listener so the shared sign-in instance stops calling back into a

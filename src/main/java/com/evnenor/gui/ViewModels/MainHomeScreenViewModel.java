@@ -1628,7 +1628,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         // folder missing from the tree it is not listed anywhere.
         if (getCurrentFolder().equals(folderObject))
         {
-            newProjectObject.setFolder(getCurrentFolder());
+            newProjectObject.setParent(getCurrentFolder());
             if (!projectsLiveData.getValue().contains(newProjectObject)) {
                 projectsLiveData.getValue().add(0, newProjectObject);
                 if (!getCurrentFolder().getFiles().contains(newProjectObject)) {

@@ -12,6 +12,7 @@ import com.evnenor.gui.activities.LiveEvent;
 import com.evnenor.gui.activities.RecentProjectsLoader;
 import com.evnenor.portal.DiscoverUserManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,6 +72,28 @@ public class RecentProjectsViewModel extends ViewModel implements RecentProjects
         if (loadRequested && DiscoverUserManager.isLogged())
         {
             loader.refreshRecentsAsync(loadIfNeeded);
+        }
+    }
+
+    /**
+     * The recents belong to the account: after it changes the shown list is dropped, and loaded
+     * again for a logged-in user.
+     */
+    public void resetProjects()
+    {
+        projectsEvent.setValue(new ArrayList<>());
+        loadIfLogged(false);
+    }
+
+    /**
+     * Once the storage permission has been answered, the local projects can be listed with the
+     * recents.
+     */
+    public void setPermissionsChecked(final boolean permissionsChecked)
+    {
+        if (permissionsChecked)
+        {
+            loadIfLogged(true);
         }
     }
 

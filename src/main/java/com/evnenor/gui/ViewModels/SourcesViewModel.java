@@ -19,6 +19,7 @@ public class SourcesViewModel extends ViewModel {
     public final LiveEvent closedEvent = new LiveEvent();
     public final LiveEvent showDialogEvent = new LiveEvent();
     public final LiveEvent finishedEvent = new LiveEvent();
+    public final LiveEvent refreshEvent = new LiveEvent();
     public SourceType sourceType;
 
     public LiveEvent getFinishedEvent() {
@@ -39,6 +40,13 @@ public class SourcesViewModel extends ViewModel {
 
     public void notifyFinished() {
         this.finishedEvent.postValue(Boolean.TRUE);
+    }
+
+    /**
+     * Asks the shown source lists to be built again, as after an account was linked.
+     */
+    public void refreshSources() {
+        this.refreshEvent.postValue(Boolean.TRUE);
     }
 
 

@@ -178,6 +178,15 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     }
 
     /**
+     * Drops the directory loader and the project data, so view models made after this get new
+     * ones from getInstance.
+     */
+    public static void clearViewModels() {
+        resetDirectoryLoader();
+        clearProjectData();
+    }
+
+    /**
      * Callers should go through this method rather than Singleton.getInstance, because only this
      * path restores projectData and directoryLoader after a reset.
      */
@@ -327,7 +336,7 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
      * the loader they were given.
      */
     public final void initDirectoryLoader() {
-        this.directoryLoader = CompositeDirectoryLoaderFactory.INSTANCE.createDirectoryLoader();
+        this.directoryLoader = CompositeDirectoryLoaderFactory.INSTANCE.createDefaultLoader();
     }
 
     @NonNull

@@ -639,8 +639,8 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
     public void onDestroy() {
         super.onDestroy();
 
-        // Releases the billing client attached in initBillingClient, which always ran in onCreate.
-        billingClientWrapper.release(this);
+        // Disconnects the billing client connected in initBillingClient, which always ran in onCreate.
+        billingClientWrapper.disconnect(this);
     }
 
     /**
@@ -675,7 +675,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
 
     public final void initBillingClient() {
         billingClientWrapper = new BillingClientLifecycleWrapper();
-        billingClientWrapper.attach(this, this);
+        billingClientWrapper.connect(this, this);
     }
 
     public LicenseViewModel getLicenseViewModel() {

@@ -806,7 +806,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         // Drops that need a single-file confirmation wait for the user. The dialog is posted to
         // the UI thread because drop callbacks may arrive off it.
-        if (mapper.needsSingleFileConfirmation(true))
+        if (mapper.pruneForImport(true))
         {
             runOnUiThread(() -> showSingleFileDialog(mapper));
             return;
@@ -2072,7 +2072,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                 }
             }
 
-            if (mapper.needsSingleFileConfirmation(true))
+            if (mapper.pruneForImport(true))
             {
                 //show confirmation dialog for single file and wait for answer
                 runOnUiThread(() -> showSingleFileDialogWithType(mapper, orientationType));

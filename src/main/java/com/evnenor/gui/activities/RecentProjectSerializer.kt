@@ -41,7 +41,7 @@ object RecentProjectSerializer {
   }
 
   @JvmStatic
-  fun parseProjectObject(json: String): ProjectObject? {
+  fun parseProjectObject(json: String): ProjectObject<*>? {
     return parse(ProjectObject.serializer(String.serializer()), json)
   }
 
@@ -54,12 +54,12 @@ object RecentProjectSerializer {
   }
 
   @JvmStatic
-  fun serializeProjectObject(po: ProjectObject): String {
+  fun serializeProjectObject(po: ProjectObject<*>): String {
     // The exact ProjectObject class uses its generic serializer with String. Subclasses are looked
     // up by runtime class so their own fields are written, and each must have a serializer or the
     // lookup throws.
     return if (po::class.java == ProjectObject::class.java)
-      serialize(ProjectObject.serializer(String.serializer()), po)
+      serialize(ProjectObject.serializer(String.serializer()) as SerializationStrategy<ProjectObject<*>>, po)
     else
       serialize(serializer(po::class.java), po)
   }

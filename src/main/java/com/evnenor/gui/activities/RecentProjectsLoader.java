@@ -115,10 +115,6 @@ public class RecentProjectsLoader {
         runOnLooper(() -> saveToFile());
     }
 
-    public void setListener(Listener listener) {
-        listenerRef = new WeakReference<>(listener);
-    }
-
     /**
      * Drops the loading work still queued on the looper thread.
      */

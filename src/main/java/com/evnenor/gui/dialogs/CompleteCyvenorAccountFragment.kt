@@ -141,11 +141,11 @@ class CompleteCyvenorAccountFragment : InsertObjectFragment() {
 
     private fun showCompleteAccountDialog() {
         setControlsEnabled(true)
-        // Both the SSO token and the web access token are read at the moment of showing, not when
+        // Both the account page and the web access token are read at the moment of showing, not when
         // the fragment was created.
         CompleteCyvenorAccountDialog.showDialog(
             parentFragmentManager,
-            ssoViewModel.getSsoToken(),
+            ssoViewModel.getAccountInfo(),
             DiscoverUserManager.getWebTokens().accessToken
         )
     }

@@ -231,7 +231,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 	{
 		ScrollView scrollView = binding.scrollView;
 		OverScrollDecoratorHelper.setUpOverScroll(scrollView)
-			.a((decor, state, offset) -> onOverScroll(scrollView, decor, state, offset));
+			.setOverScrollUpdateListener((decor, state, offset) -> onOverScroll(scrollView, decor, state, offset));
 
 		scrollView.getViewTreeObserver().addOnScrollChangedListener(
 			() -> onScrollUpdate(scrollView));

@@ -433,7 +433,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
     {
         NewProjectOrFolderDialog dialog = new NewProjectOrFolderDialog();
         dialog.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
-        dialog.setAnchorView(binding.toolBar.toolbarView);
+        dialog.setAnchorView(toolBar.toolbarView);
         dialog.show(getParentFragmentManager(), null);
     }
 

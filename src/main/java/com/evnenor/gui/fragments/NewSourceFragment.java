@@ -115,6 +115,7 @@ public class NewSourceFragment extends Fragment implements AdapterView.OnItemCli
 		sources = new ArrayList<>();
 
 		refreshSources();
+		viewModel.refreshEvent.observe(getViewLifecycleOwner(), refresh -> refreshSources());
 
 		binding.gridView.setAdapter(adapter);
 		binding.gridView.setOnItemClickListener(this);

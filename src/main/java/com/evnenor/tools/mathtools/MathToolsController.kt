@@ -29,6 +29,7 @@ import com.talsarex.common.interfaces.IMeasureDeviceController
 import java.util.concurrent.CopyOnWriteArrayList
 
 import callbacks.MeasureDeviceSwitchCallback
+import com.talsarex.common.view.MeasureDeviceView
 
 /**
  * Owns the active measure devices and routes touches to them after the rotation gesture detector.
@@ -74,7 +75,7 @@ class MathToolsController(
      */
     fun removeMeasureController(controller: IMeasureDeviceController) {
         controller.reset()
-        val regions = controller.getMeasureView().getAdjustableRegions()
+        val regions = (controller.getMeasureView() as MeasureDeviceView).adjustableRegions
         adjustManager.getRegions().removeAll(regions)
         measureControllers.remove(controller)
 

@@ -6,6 +6,7 @@ import com.talsarex.common.interfaces.IMeasureDeviceController
 import com.talsarex.compass.interfaces.ICompassDeviceView
 import callbacks.MeasureDeviceSwitchCallback
 import java.util.concurrent.CopyOnWriteArrayList
+import com.talsarex.common.view.MeasureDeviceView
 
 /**
  * Tap listener that hands a tapped measure view to the switch callback; only single-tap-up is
@@ -28,7 +29,7 @@ class RotationButtonGestureListener(private val controllers : CopyOnWriteArrayLi
     override fun onSingleTapUp(e: MotionEvent): Boolean {
         for (controller in controllers){
             if(controller.measureView !is ICompassDeviceView){
-                for(region in controller.measureView.rotatableRegions){
+                for(region in (controller.measureView as MeasureDeviceView).rotatableRegions){
                    if( region.contains(e.x, e.y)){
                        regionAction.invoke(controller.measureView)
                        return true

@@ -70,7 +70,7 @@ class TryItNowViewModel(
         }
 
     private lateinit var projectFromTemplateLoader: IProjectFromTemplateLoader
-    private lateinit var destination: FolderObject
+    private lateinit var destination: FolderObject<*>
 
     /**
      * Returns a value in 0..2, either the stored selectedIndex or a random pick. It never writes
@@ -139,7 +139,7 @@ class TryItNowViewModel(
     fun openProject(assetManager: AssetManager, index: Int) {
         // The destination is read again on each call because the listener uses it later.
         // Concurrent calls share this field, so the last call's value wins.
-        destination = FolderObject(
+        destination = FolderObject<FolderObject<*>>(
             EntryPointAccessors.fromApplication(
                 ExplainApplication.instance,
                 InjectionEntryPoint::class.java
@@ -162,7 +162,7 @@ class TryItNowViewModel(
                                 template.projectObject?.setLocalPath(
                                     template.localCachePath ?: ""
                                 )
-                                template.projectObject?.setName(template.name)
+                                template.projectObject?.name = template.name
                                 val projectObject = template.projectObject
                                 if (projectObject != null) {
                                     projectLoadingService.openProjectWithTemplate(

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import com.evnenor.utility.MotionEventUtility
 import com.talsarex.common.interfaces.IMathToolsAdjustManager
 import com.talsarex.common.interfaces.IMeasureDeviceView
+import com.talsarex.common.view.MeasureDeviceView
 import com.talsarex.protractor.interfaces.IProtractorDeviceView
 import java.util.Collections
 
@@ -82,7 +83,7 @@ class MathToolsAdjustManager : IMathToolsAdjustManager {
      * circle regions. A null view always gives false.
      */
     fun hasActiveRegionsFor(view: IMeasureDeviceView?): Boolean {
-        val regions = view?.adjustableRegions?.toMutableList()
+        val regions = (view as? MeasureDeviceView)?.adjustableRegions?.toMutableList()
 
         if (view is IProtractorDeviceView) {
             regions?.addAll(view.circleProtractorAdjustableRegions)

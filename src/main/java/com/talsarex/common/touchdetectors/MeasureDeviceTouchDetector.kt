@@ -21,6 +21,6 @@ class MeasureDeviceTouchDetector(
     /**
      * True if any touchable region contains the point; an empty list never matches.
      */
-    override fun isTouchingRegion(x: Float, y: Float): Boolean =
+    public override fun isTouchingRegion(x: Float, y: Float): Boolean =
         measureDeviceView.touchableRegions.any { it.contains(x, y) }
 }

@@ -510,7 +510,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
             toolbar.layout(rect.left.roundToInt(), top.roundToInt(), rect.right.roundToInt(), bottom.roundToInt())
         }
 
-        val closeIcon = getIconClose()
+        val closeIcon = iconClose
         if (closeIcon != null) {
             val rect = createCloseButtonRect()
             var left: Float = rect.left
@@ -559,7 +559,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val buttonRect: RectF = createCloseButtonRect()
-        val closeIcon = getIconClose()
+        val closeIcon = iconClose
         if (closeIcon != null) {
             closeIcon.layout(
                 buttonRect.left.roundToInt(),

@@ -246,7 +246,7 @@ class ProtractorView(context: Context?) :
 
             // The fractions 0.375, 0.25 and 0.75 match those used in onLayout, so the controls
             // return to the same spots when they do not overlap the toolbar.
-            closeIcon?.layoutBesideRect(
+            iconClose?.layoutBesideRect(
                 originalRect,
                 computeRectAt(
                     0.375f,
@@ -288,7 +288,7 @@ class ProtractorView(context: Context?) :
     // width 1000, margin 100 and an initial width of 800 give 1.0; a width of 1400 gives 1.5. Text
     // sizes, tick lengths and child scales are all multiplied by it.
     private fun getRatio(): Float {
-        return (width - resources.getDimensionPixelSize(R.dimen.protractorMargin) * 2).toFloat() / getInitialWidth()
+        return (width - resources.getDimensionPixelSize(R.dimen.protractorMargin) * 2).toFloat() / initialWidth
     }
 
     override fun getToolbarPosition(): RectF {
@@ -450,7 +450,7 @@ class ProtractorView(context: Context?) :
     ) {
         layoutViews()
 
-        closeIcon?.let { icon ->
+        iconClose?.let { icon ->
             val rect = computeRectAt(
                 1f * 3 / 8,
                 R.dimen.closeBtnWidth,
@@ -537,7 +537,7 @@ class ProtractorView(context: Context?) :
         canvas.rotate(degree + 90f)
 
         if (degree % 10 == 0) {
-            getMeasureDeviceViewTextPaint().textSize = getDimension(R.dimen.scaleTextSize) * getRatio()
+            measureDeviceViewTextPaint.textSize = getDimension(R.dimen.scaleTextSize) * getRatio()
             drawLabelText(canvas, "${(maxAngle - degree)}", degree, -getDimension(R.dimen.angleTextSize) * getRatio())
             drawLabelText(canvas, "$degree", degree, (-getDimension(R.dimen.angleTextSize) - getDimension(R.dimen.textDistance)) * getRatio())
         }
@@ -546,7 +546,7 @@ class ProtractorView(context: Context?) :
     }
 
     private fun drawLabelText(canvas: Canvas, text: String, degree: Int, y: Float) {
-        val labelWidth = getMeasureDeviceViewTextPaint().measureText(text)
+        val labelWidth = measureDeviceViewTextPaint.measureText(text)
         // On the half circle, the label at 0 is left-aligned and the label at maxAngle is
         // right-aligned so that both end labels extend inward from the diameter ends; all others
         // are centred.
@@ -564,7 +564,7 @@ class ProtractorView(context: Context?) :
             text,
             offsetX,
             y,
-            getMeasureDeviceViewTextPaint()
+            measureDeviceViewTextPaint
         )
     }
 
@@ -623,14 +623,14 @@ class ProtractorView(context: Context?) :
     // of the diameter in half-circle mode. The toolbar then follows getToolbarBounds.
     private fun layoutViews() {
         (if (drawCircleType == DrawCircleType.FullCircleType) {
-            rotateIcon?.layout(
+            iconRotate?.layout(
                 width - getDimension(R.dimen.protractorMargin).roundToInt(),
                 (height - getDimension(R.dimen.protractorMargin)).roundToInt(),
                 (width - getDimension(R.dimen.protractorMargin) + getDimension(R.dimen.rotateBtnWidth)).roundToInt(),
                 (height - getDimension(R.dimen.protractorMargin) + getDimension(R.dimen.rotateBtnHeight)).roundToInt()
             )
         } else {
-            rotateIcon?.layout(
+            iconRotate?.layout(
                 (width - getDimension(R.dimen.protractorMargin) + getDimension(R.dimen.protractorHalfCircleRotateDistance)).roundToInt(),
                 (height / 2 + getDimension(R.dimen.protractorHalfCircleRotateDistance)).roundToInt(),
                 (width - getDimension(R.dimen.protractorMargin) + getDimension(R.dimen.protractorHalfCircleRotateDistance) + getDimension(R.dimen.rotateBtnWidth)).roundToInt(),

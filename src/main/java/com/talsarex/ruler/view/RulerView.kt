@@ -23,70 +23,53 @@ import kotlin.math.roundToInt
 
 class RulerView(context: Context?) : MeasureDeviceView(context) {
 
-    override fun getAdjustableRegions(): List<IAdjustableTouchRegion> {
-        return adjustableRegionList
-    }
+    override var adjustableRegions: List<IAdjustableTouchRegion>
+        get() = adjustableRegionList
+        set(value) {
+            adjustableRegionList = value
+        }
 
-    override fun getMovableRegions(): List<ITouchRegion> {
-        return movableRegionList
-    }
+    override var movableRegions: List<ITouchRegion>
+        get() = movableRegionList
+        set(value) {
+            movableRegionList = value
+        }
 
-    override fun getRotatableRegions(): List<ITouchRegion> {
-        return rotatableRegionList
-    }
+    override var rotatableRegions: List<ITouchRegion>
+        get() = rotatableRegionList
+        set(value) {
+            rotatableRegionList = value
+        }
 
-    override fun getScalableRegions(): List<ITouchRegion> {
-        return scalableRegionList
-    }
+    override var scalableRegions: List<ITouchRegion>
+        get() = scalableRegionList
+        set(value) {
+            scalableRegionList = value
+        }
 
-    override fun getMultiFingerRegion(): List<ITouchRegion> {
-        return multiFingerRegionList
-    }
+    override var multiFingerRegion: List<ITouchRegion>
+        get() = multiFingerRegionList
+        set(value) {
+            multiFingerRegionList = value
+        }
 
-    override fun getTouchableRegions(): List<ITouchRegion> {
-        return touchableRegionList
-    }
+    override var touchableRegions: List<ITouchRegion>
+        get() = touchableRegionList
+        set(value) {
+            touchableRegionList = value
+        }
 
     /**
      * Rotation pivots on the top-left corner of the drawn ruler body, which is inset by
      * rulerMargin on both axes.
      */
-    override fun getRotationCenter(): PointF {
-        return PointF(getDimension(R.dimen.rulerMargin),
+    override val rotationCenter: PointF
+        get() = PointF(getDimension(R.dimen.rulerMargin),
                 getDimension(R.dimen.rulerMargin))
-    }
 
-    override fun getAngle(): Int {
-        return angle
-    }
-
-    override fun setAdjustableRegions(adjustableRegions: List<IAdjustableTouchRegion>) {
-        this.adjustableRegionList = adjustableRegions
-    }
-
-    override fun setMovableRegions(movableRegions: List<ITouchRegion>) {
-        this.movableRegionList = movableRegions
-    }
-
-    override fun setRotatableRegions(rotatableRegions: List<ITouchRegion>) {
-        this.rotatableRegionList = rotatableRegions
-    }
-
-    override fun setScalableRegions(scalableRegions: List<ITouchRegion>) {
-        this.scalableRegionList = scalableRegions
-    }
-
-
-    override fun setMultiFingerRegion(multiFingerRegions: List<ITouchRegion>) {
-        this.multiFingerRegionList = multiFingerRegions
-    }
-
-    override fun setTouchableRegions(touchableRegions: List<ITouchRegion>) {
-        this.touchableRegionList = touchableRegions
-    }
-
-    override fun setAngle(angle: Int) {
-        this.angle = angle
+    override var angle: Int = 0
+        set(angle) {
+        field = angle
         topEditText?.setText(angle.toString())
         // The bottom field shows the same angle measured the other way round, so any positive
         // angle is shifted down by 360. For example, 90 is shown as -270, and 0 stays 0.
@@ -256,10 +239,10 @@ class RulerView(context: Context?) : MeasureDeviceView(context) {
                 finalAngle += 360
                 finalAngle %= 360
             }
-            // The view is rotated before setAngle rewrites both fields, so the text the user typed
-            // is replaced by the normalised value.
+            // The view is rotated before the angle setter rewrites both fields, so the text the user
+            // typed is replaced by the normalised value.
             setNewRotation(finalAngle)
-            setAngle(finalAngle)
+            angle = finalAngle
         }
     }
 
@@ -309,7 +292,6 @@ class RulerView(context: Context?) : MeasureDeviceView(context) {
         }
     }
 
-    private var angle = 0
     private var topEditText: MathToolEditText? = null
     private var bottomEditText: MathToolEditText? = null
 

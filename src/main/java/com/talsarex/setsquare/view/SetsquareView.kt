@@ -708,7 +708,7 @@ class SetsquareView(context: Context?) : MeasureDeviceView(context) {
     private val sLength: Float
         get() = heightFraction(0.035f)
 
-    var editText: MathToolEditText? = null
+    internal var editText: MathToolEditText? = null
     var leftScaleIcon: ImageView? = null
     var bottomScaleIcon: ImageView? = null
     var rightScaleIcon: ImageView? = null

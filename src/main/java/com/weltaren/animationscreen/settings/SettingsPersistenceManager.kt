@@ -142,11 +142,11 @@ class SettingsPersistenceManager(
         sdk.settings.setFrontCameraResolution(state.frontCameraResolution)
         sdk.settings.setBackCameraResolution(state.backCameraResolution)
         sdk.settings.setLastUsedCaptureDevicePosition(state.lastUsedCaptureDevicePosition)
-        sdk.settings.maximumSupportedNumberOfVideoPuppets =
-            state.maximumSupportedNumberOfVideoPuppets
+        sdk.settings.setMaximumSupportedNumberOfVideoPuppets(
+            state.maximumSupportedNumberOfVideoPuppets)
         sdk.settings.setMaximumNumberOfPlayableVideoPuppets(state.maximumNumberOfPlayableVideoPuppets)
-        sdk.settings.shouldDisableVideoPlayerWhenNotPlaying =
-            state.shouldDisableVideoPlayerWhenNotPlaying
+        sdk.settings.setShouldDisableVideoPlayerWhenNotPlaying(
+            state.shouldDisableVideoPlayerWhenNotPlaying)
         sdk.settings.setRequestDesktopSite(state.requestDesktopSite)
         sdk.settings.setMeasurementSystem(state.measurementSystem)
         sdk.settings.setMinimapDisplayMode(state.minimapDisplayMode)

@@ -222,7 +222,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
         setControlsLocked(block)
     }
 
-    private fun shareVideoLink(fileToShare: FileObject, activity: FragmentActivity) {
+    private fun shareVideoLink(fileToShare: FileObject<*>, activity: FragmentActivity) {
         FileShareWizard.shareProject(
             fileToShare, activity, true
         )
@@ -242,7 +242,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
         }
     }
 
-    private fun showVideoLinkLimitDialog(fileToShare: FileObject) {
+    private fun showVideoLinkLimitDialog(fileToShare: FileObject<*>) {
         val activity = activityRef.get()
         activity?.let {
             LimitReachedDialog.showInternal(

@@ -37,8 +37,8 @@ class TimelineViewModel(
 
     private val errorEvent: LiveEvent<ErrorData> = LiveEvent<ErrorData>()
 
-    private val updateEvent: LiveEvent<FileObject> = LiveEvent<FileObject>()
-    private val seekEvent: LiveEvent<List<FileObject>> = LiveEvent<List<FileObject>>()
+    private val updateEvent: LiveEvent<FileObject<*>> = LiveEvent<FileObject<*>>()
+    private val seekEvent: LiveEvent<List<FileObject<*>>> = LiveEvent<List<FileObject<*>>>()
     private val dismissEvent: LiveEvent<Any?> = LiveEvent<Any?>()
     private val toastEvent: LiveEvent<Int> = LiveEvent<Int>()
 
@@ -51,7 +51,7 @@ class TimelineViewModel(
         return errorEvent
     }
 
-    override fun getSelectionLiveData(): LiveEvent<List<FileObject>> {
+    override fun getSelectionLiveData(): LiveEvent<List<FileObject<*>>> {
         return seekEvent
     }
 
@@ -66,7 +66,7 @@ class TimelineViewModel(
         return dismissEvent
     }
 
-    override fun getUpdatesLiveData(): LiveEvent<FileObject> {
+    override fun getUpdatesLiveData(): LiveEvent<FileObject<*>> {
         return updateEvent
     }
 
@@ -80,14 +80,14 @@ class TimelineViewModel(
     }
 
     fun shareSlideVideo(
-        associatedObject: FileObject?,
+        associatedObject: FileObject<*>?,
         activityContext: FragmentActivity,
         slideId: String,
         duration: Int,
         offset: Int
     ) {
         // Falls back to the first selected project on the home screen.
-        val associatedProject: FileObject? = associatedObject ?: run {
+        val associatedProject: FileObject<*>? = associatedObject ?: run {
             // Home screen view models come from the activity's provider, so the same instance is
             // shared with the home screen.
             val viewModelProvider: ViewModelProvider = ViewModelProvider(
@@ -106,7 +106,7 @@ class TimelineViewModel(
         associatedProject?.run {
             // Only a ProjectObject passed in directly gets the duration limit check; a project
             // found on the home screen skips it.
-            if (associatedObject is ProjectObject) {
+            if (associatedObject is ProjectObject<*>) {
                 val limiter = ViewModelFactory.getInstance().getLimiter()
                 // Duration is converted from seconds to frames for the limit check.
                 limiter.checkLimit(

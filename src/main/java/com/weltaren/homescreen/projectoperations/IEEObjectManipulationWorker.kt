@@ -33,7 +33,7 @@ interface IEEObjectManipulationWorker {
         fun onRenameError(message: String?)
 
         fun onDuplicateStarting(fileObject: FileObject<*>)
-        fun onDuplicated(fileObject: FileObject<*>)
+        fun onDuplicated(fileObject: FileObject<*>?)
         fun onDuplicateError(message: String?)
     }
 }

@@ -28,13 +28,13 @@ class LocalProjectsManipulationWorker : IEEObjectManipulationWorker {
             EntryPointAccessors.fromApplication(
                 ExplainApplication.instance,
                 InjectionEntryPoint::class.java
-            ).getCacheStoreManager()
+            ).cacheStoreManager
                 .getTemporaryFile("LocalProjectsManipulation")
 
         private val projectsDirectory: File =
             EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint::class.java)
                 .projectsStoreManager
-                .projectsDirectory
+                .baseDirectory
 
     }
 
@@ -52,7 +52,7 @@ class LocalProjectsManipulationWorker : IEEObjectManipulationWorker {
 
     override fun rename(fileObject: FileObject<*>, newName: String) {
         // Non-local files are rejected synchronously, before any listener event is sent.
-        if (fileObject.location.isLocal()) {
+        if (fileObject.getSourceType()!!.isLocal()) {
             listenerRef.get()?.onRenaming(fileObject)
             Thread {
                 doRename(fileObject, newName)
@@ -169,7 +169,7 @@ class LocalProjectsManipulationWorker : IEEObjectManipulationWorker {
             createProjectObject(updatedFile).run {
                 fileObject.name = name
                 fileObject.path = path
-                fileObject.modificationDate = modificationDate
+                fileObject.setModificationDate(timestamp)
             }
             listenerRef.get()?.onRenamed(fileObject)
 

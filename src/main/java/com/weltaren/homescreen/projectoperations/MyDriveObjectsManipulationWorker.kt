@@ -28,7 +28,7 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
      * Drive object that is neither a project nor a folder is ignored silently.
      */
     override fun renameObject(driveObject: FileObject<*>, newName: String) {
-        if(driveObject.sourceType() == SourceType.SourceTypeMyDrive) {
+        if(driveObject.getSourceType() == SourceType.SourceTypeMyDrive) {
             listenerRef.get()?.onRenaming(driveObject)
 
             if(driveObject is MyDriveProjectObject) {
@@ -46,7 +46,7 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
                             override fun onSuccess(call: Call<PresentationObject>, response: Response<PresentationObject>) {
                                 // The local name changes only after the server accepts it, so a
                                 // failed call leaves the object unchanged.
-                                driveObject.setName(newName)
+                                driveObject.name = newName
                                 listenerRef.get()?.onRenamed(driveObject)
                             }
 
@@ -71,7 +71,7 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
                         updateFolderRequestBodyObject = UpdateFolderRequestBodyObject(driveObject.model()?.isShared, newName, null),
                         callback = object : ErrorFriendlyRestCallback<Void>() {
                             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
-                                driveObject.setName(newName)
+                                driveObject.name = newName
                                 listenerRef.get()?.onRenamed(driveObject)
                             }
 
@@ -104,14 +104,14 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
         val duplicateBody : DuplicatePresentationBodyObject = DuplicatePresentationBodyObject(folderId, projectObj.name, 1)
 
         presentationsClient.duplicatePresentation(
-            projectObj.cloudId,
+            projectObj.getCloudId(),
             duplicateBody,
             object : ErrorFriendlyRestCallback<Void>() {
                 override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                     // A successful duplicate request is followed by one status query; success is
                     // reported only when the body exists and errored is 0. A missing body or
                     // errored value counts as failure.
-                    presentationsClient.duplicatePresentationStatus(projectObj.cloudId, object: ErrorFriendlyRestCallback<DuplicatePresentationStatusBodyObject>() {
+                    presentationsClient.duplicatePresentationStatus(projectObj.getCloudId(), object: ErrorFriendlyRestCallback<DuplicatePresentationStatusBodyObject>() {
                         override fun onSuccess(call: Call<DuplicatePresentationStatusBodyObject>, response: Response<DuplicatePresentationStatusBodyObject>) {
                             if(response.body() != null && response.body()!!.errored?.toInt() == 0 ) {
                                 listenerRef.get()?.onDuplicated(null)

@@ -3,6 +3,7 @@ package com.weltaren.common.storage.projectutils
 import android.text.TextUtils
 
 import com.evnenor.cloudservices.CloudServiceUtility
+import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject
 import com.evnenor.projectstorage.IProjectJSONReader
 import com.evnenor.projectstorage.ProjectJSONReader
@@ -13,19 +14,19 @@ import com.weltaren.whiteboard.sdk.api.filesystem.IFile
 import java.io.File
 import java.sql.Date
 
-internal fun createProjectObject(file: IFile): ProjectObject {
+internal fun createProjectObject(file: IFile): ProjectObject<*> {
     val context = ExplainApplication.getInstance()
     val resourceType = CloudServiceUtility.resolveResourceType(
             context,
             file.asString()
         )
-    val projectObject = ProjectObject(file, resourceType)
+    val projectObject = ProjectObject<FolderObject<*>>(file, resourceType)
     ProjectJSONReader(file).readMetadataInto(projectObject)
     return projectObject
 }
 
-internal fun createProjectObject(file: File): ProjectObject {
-    val projectObject = ProjectObject(file)
+internal fun createProjectObject(file: File): ProjectObject<*> {
+    val projectObject = ProjectObject<FolderObject<*>>(file)
     ProjectJSONReader(file).readMetadataInto(projectObject)
     projectObject.uri = file.resolveProjectUri().toString()
     return projectObject
@@ -33,7 +34,7 @@ internal fun createProjectObject(file: File): ProjectObject {
 
 fun createProjectObject(path: String) = createProjectObject(File(path))
 
-internal fun IProjectJSONReader.readMetadataInto(output: ProjectObject) {
+internal fun IProjectJSONReader.readMetadataInto(output: ProjectObject<*>) {
     val metadata = readMetadataJson()
     metadata?.apply {
         val updateTime = modificationDate
@@ -48,12 +49,12 @@ internal fun IProjectJSONReader.readMetadataInto(output: ProjectObject) {
             // The frame count less one is converted, giving the start time of the last frame: 31
             // frames at 30 fps gives 30 frames, or 1000 ms.
             val duration = TimeUtility.framesToMillisAt(recordDuration - 1, fps.toFloat())
-            output.setRectimemillis(duration.toLong())
+            output.rectimemillis = duration.toLong()
         }
         name?.let {
             // An empty name in the metadata keeps the name already on the object.
             if (!TextUtils.isEmpty(it)) {
-                output.setName(it)
+                output.name = it
             }
         }
     }
@@ -61,7 +62,7 @@ internal fun IProjectJSONReader.readMetadataInto(output: ProjectObject) {
     projJson?.apply {
         // The id comes from the project JSON, not the metadata, and is applied only when present.
         uuid?.let {
-            output.setUniqueId(it)
+            output.uniqueId = it
         }
     }
 }

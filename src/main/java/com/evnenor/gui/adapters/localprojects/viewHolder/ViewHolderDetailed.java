@@ -182,7 +182,7 @@ abstract class ViewHolderDetailed<T extends FileObject> extends ViewHolder<T>
 
         // Hide the icon on items shared with me, except for the main "Shared with me" folder.
         if (modelObject.getSourceType() == SourceType.SourceTypeMyDriveSharedWithMe) {
-            if (!(modelObject.getLoader() instanceof IDirectoryLoader.IMainFolder)) {
+            if (!(modelObject instanceof IDirectoryLoader.IMainFolder)) {
                 // This object is NOT the "Shared With Me" dummy object - it's a real file that is also shared with me.
                 badgeVisible = false;
             }

@@ -97,8 +97,8 @@ class SaveProjectController(private val projectPathsManager: IProjectPathsManage
 
     private fun observeSaveProjectViewModel(activity: FragmentActivity) {
         saveProjectViewModel = activity.viewModels<SaveProjectViewModel>().value
-        saveProjectViewModel.saveState.observe(activity) { showOverwriteDialog(activity, it) }
-        saveProjectViewModel.saveResult.observe(activity) { showSaveProgress(activity, it) }
+        saveProjectViewModel.getSaveState().observe(activity) { showOverwriteDialog(activity, it) }
+        saveProjectViewModel.getSaveResult().observe(activity) { showSaveProgress(activity, it) }
     }
 
     /**
