@@ -11,7 +11,11 @@ import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
+import org.junit.runner.Description;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -22,10 +26,35 @@ import org.robolectric.shadows.ShadowLooper;
  * then the launcher activity, and writes a PNG of its screen to the file named by -Dscreenshot
  * (default target/home-screen.png). Not part of the test run; the README gives its command.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(RunProgram.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunProgram {
+    static final String APPLICATION = "com.weltaren.common.ExplainApplication";
     static final String LAUNCHER = "com.evnenor.gui.activities.HomeScreenActivity";
+
+    /** Says plainly which start class is not in the build yet, instead of Robolectric's error. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        public void run(RunNotifier notifier) {
+            for (String name : new String[] {APPLICATION, LAUNCHER}) {
+                try {
+                    Class.forName(name, false, RunProgram.class.getClassLoader());
+                } catch (ClassNotFoundException e) {
+                    Description test = getDescription().getChildren().get(0);
+                    notifier.fireTestStarted(test);
+                    notifier.fireTestFailure(new Failure(test, new AssertionError(
+                            name + " is not in the build yet (build/excluded.txt): the program can't start.")));
+                    notifier.fireTestFinished(test);
+                    return;
+                }
+            }
+            super.run(notifier);
+        }
+    }
 
     @Test
     public void run() throws Exception {
