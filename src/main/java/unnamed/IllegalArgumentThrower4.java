@@ -7,4 +7,12 @@ public final class IllegalArgumentThrower4 {
   public static void throwIllegalArgument(String msg, int major, Object spec) {
     throw new IllegalArgumentException(msg + major + spec);
   }
+
+  /**
+   * Always throws; the message joins the text, the enum class, the second text and the name that
+   * matched no constant.
+   */
+  public static void throwIllegalArgument(String msg, Class<?> type, String middle, String name) {
+    throw new IllegalArgumentException(msg + type + middle + name);
+  }
 }

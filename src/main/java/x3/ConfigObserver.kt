@@ -2,7 +2,7 @@ package x3
 
 import androidx.lifecycle.Observer
 import com.evnenor.gui.dialogs.SorterCustomDialog
-import ng.SorterConfiguration
+import com.evnenor.workspaces.ProjectEditingFeature as SorterConfiguration
 
 /**
  * Index 5: new sorter configurations from the sorter view model; the dialog keeps them and

@@ -27,7 +27,7 @@ class DebugBatchInsertCliparts
     {
         // If no progress dialog can be created, nothing is loaded at all.
         val progress =
-            DialogFactory.createProgressDialog<IProgressDialog>(
+            DialogFactory.createProgressDialog(
                 AppResources.string.deep_link_activity_processing,
                 "Inserting Cliparts") ?: return
         // Not cancelable, so the dialog stays until the handler given the count closes it.

@@ -3,6 +3,30 @@ package com.evnenor.analytics
 import com.weltaren.whiteboard.sdk.source.wrappers.BackgroundPatternType
 
 /**
+ * Background categories reported to analytics; each key is the name that
+ * getBackgroundPatternName gives for the same pattern.
+ */
+enum class AnalyticsBackgroundType(val key: String) {
+    Plain("Plain"),
+    PwbMath("PWBMath"),
+    PwbMusic("PWBMusic"),
+    PwbLined("PWBLined"),
+    PwbChineseRice("PWBChineseRice"),
+    PwbChineseField("PWBChineseField"),
+    PwbGermanWriting("PWBGermanWriting"),
+    PwbGermanHouse("PWBGermanHouse"),
+    Dots("Dots"),
+    Grid("Grid"),
+    HorizontalLines("HorizontalLines"),
+    VerticalLines("VerticalLines"),
+    Texture("Texture"),
+    SmallDots("SmallDots"),
+    BigDots("BigDots"),
+    Crosses("Crosses"),
+    VerticalOnlyLines("VerticalOnlyLines")
+}
+
+/**
  * Maps an SDK background pattern to its analytics enum value; any pattern not listed here,
  * including ones added to the SDK later, is reported as Plain.
  */

@@ -32,25 +32,25 @@ object AnalyticsCommonUtils {
     fun getTimestampName(timestampType: Int): String {
         return when (timestampType) {
             1 -> {
-                AnalyticsParametersKeys.ProcessForkTimestamp.getKey()
+                AnalyticsParametersKeys.ProcessForkTimestamp.key
             }
             2 -> {
-                AnalyticsParametersKeys.ApplicationOnCreateTimestamp.getKey()
+                AnalyticsParametersKeys.ApplicationOnCreateTimestamp.key
             }
             3 -> {
-                AnalyticsParametersKeys.BindApplicationTimestamp.getKey()
+                AnalyticsParametersKeys.BindApplicationTimestamp.key
             }
             4 -> {
-                AnalyticsParametersKeys.FirstFrameTimestamp.getKey()
+                AnalyticsParametersKeys.FirstFrameTimestamp.key
             }
             5 -> {
-                AnalyticsParametersKeys.FullyDrawnTimestamp.getKey()
+                AnalyticsParametersKeys.FullyDrawnTimestamp.key
             }
             6 -> {
-                AnalyticsParametersKeys.InitialRenderThreadFrameTimestamp.getKey()
+                AnalyticsParametersKeys.InitialRenderThreadFrameTimestamp.key
             }
             7 -> {
-                AnalyticsParametersKeys.SurfaceFlingerCompleteTimestamp.getKey()
+                AnalyticsParametersKeys.SurfaceFlingerCompleteTimestamp.key
             }
             else -> {
                 "UnknownTimestamp ($timestampType)"
@@ -70,15 +70,15 @@ object AnalyticsCommonUtils {
         when(limitType) {
             // All three recording limits are reported under the single Recording key, so they
             // cannot be told apart in analytics.
-            LimitType.RecordingDuration, LimitType.RecordingOverLimit, LimitType.RecordingExport -> AnalyticsParametersKeys.Recording.getKey()
-            LimitType.CloudStorage -> AnalyticsParametersKeys.Storage.getKey()
-            LimitType.ProjectsCount -> AnalyticsParametersKeys.Project.getKey()
-            LimitType.MyTemplatesCount -> AnalyticsParametersKeys.MyTemplates.getKey()
-            LimitType.SlidesCount -> AnalyticsParametersKeys.Slide.getKey()
-            LimitType.GDriveSync -> AnalyticsParametersKeys.GoogleDrive.getKey()
-            LimitType.ExportLocal -> AnalyticsParametersKeys.LocalSave.getKey()
-            LimitType.PremiumSupport -> AnalyticsParametersKeys.PremiumSupport.getKey()
-            else -> AnalyticsParametersKeys.Error_Unknown.getKey()
+            LimitType.RecordingDuration, LimitType.RecordingOverLimit, LimitType.RecordingExport -> AnalyticsParametersKeys.Recording.key
+            LimitType.CloudStorage -> AnalyticsParametersKeys.Storage.key
+            LimitType.ProjectsCount -> AnalyticsParametersKeys.Project.key
+            LimitType.MyTemplatesCount -> AnalyticsParametersKeys.MyTemplates.key
+            LimitType.SlidesCount -> AnalyticsParametersKeys.Slide.key
+            LimitType.GDriveSync -> AnalyticsParametersKeys.GoogleDrive.key
+            LimitType.ExportLocal -> AnalyticsParametersKeys.LocalSave.key
+            LimitType.PremiumSupport -> AnalyticsParametersKeys.PremiumSupport.key
+            else -> AnalyticsParametersKeys.Error_Unknown.key
         }
 
     /**
@@ -99,43 +99,43 @@ object AnalyticsCommonUtils {
 
     fun getLoginTypeName(loginType: LoginType) =
         when (loginType) {
-            LoginType.EE -> AnalyticsParametersKeys.LoginType_Default.getKey()
-            LoginType.GOG -> AnalyticsParametersKeys.LoginType_Google.getKey()
-            LoginType.SHU -> AnalyticsParametersKeys.LoginType_Shu.getKey()
-            LoginType.GBB -> AnalyticsParametersKeys.LoginType_Bytebot.getKey()
+            LoginType.EE -> AnalyticsParametersKeys.LoginType_Default.key
+            LoginType.GOG -> AnalyticsParametersKeys.LoginType_Google.key
+            LoginType.SHU -> AnalyticsParametersKeys.LoginType_Shu.key
+            LoginType.GBB -> AnalyticsParametersKeys.LoginType_Bytebot.key
             // CHB is deliberately reported with the same Google key as GOG.
-            LoginType.CHB -> AnalyticsParametersKeys.LoginType_Google.getKey()
-            else ->AnalyticsParametersKeys.Error_Unknown.getKey()
+            LoginType.CHB -> AnalyticsParametersKeys.LoginType_Google.key
+            else ->AnalyticsParametersKeys.Error_Unknown.key
         }
 
     fun getInsertMediaTypeName(mediaType: AnalyticsInsertMediaType) = when (mediaType) {
-        AnalyticsInsertMediaType.ExistingPhotoVideo -> AnalyticsParametersKeys.InsertObjectTypeExistingPhotoVideo.getKey()
-        AnalyticsInsertMediaType.NewPicture -> AnalyticsParametersKeys.InsertObjectTypeNewPicture.getKey()
-        AnalyticsInsertMediaType.File -> AnalyticsParametersKeys.InsertObjectTypeFile.getKey()
-        AnalyticsInsertMediaType.NewVideo -> AnalyticsParametersKeys.InsertObjectTypeNewVideo.getKey()
-        AnalyticsInsertMediaType.NewBrowser -> AnalyticsParametersKeys.InsertObjectTypeNewBrowser.getKey()
-        AnalyticsInsertMediaType.NewRecording -> AnalyticsParametersKeys.InsertObjectTypeNewRecording.getKey()
-        AnalyticsInsertMediaType.ExistingSound -> AnalyticsParametersKeys.InsertObjectTypeExistingSound.getKey()
-        AnalyticsInsertMediaType.Equation -> AnalyticsParametersKeys.InsertObjectTypeEquation.getKey()
-        AnalyticsInsertMediaType.Text -> AnalyticsParametersKeys.InsertObjectTypeText.getKey()
-        AnalyticsInsertMediaType.ClipArt -> AnalyticsParametersKeys.InsertObjectTypeClipArt.getKey()
-        AnalyticsInsertMediaType.VideoLink -> AnalyticsParametersKeys.InsertObjectTypeVideoLink.getKey()
-        AnalyticsInsertMediaType.Placeholder -> AnalyticsParametersKeys.InsertObjectTypePlaceholder.getKey()
-        AnalyticsInsertMediaType.ImageFromWeb -> AnalyticsParametersKeys.InsertObjectTypeImageFromWeb.getKey()
-        AnalyticsInsertMediaType.StickyNote -> AnalyticsParametersKeys.InsertObjectTypeStickyNote.getKey()
-        AnalyticsInsertMediaType.EngagementApps -> AnalyticsParametersKeys.InsertObjectEngagementApps.getKey()
+        AnalyticsInsertMediaType.ExistingPhotoVideo -> AnalyticsParametersKeys.InsertObjectTypeExistingPhotoVideo.key
+        AnalyticsInsertMediaType.NewPicture -> AnalyticsParametersKeys.InsertObjectTypeNewPicture.key
+        AnalyticsInsertMediaType.File -> AnalyticsParametersKeys.InsertObjectTypeFile.key
+        AnalyticsInsertMediaType.NewVideo -> AnalyticsParametersKeys.InsertObjectTypeNewVideo.key
+        AnalyticsInsertMediaType.NewBrowser -> AnalyticsParametersKeys.InsertObjectTypeNewBrowser.key
+        AnalyticsInsertMediaType.NewRecording -> AnalyticsParametersKeys.InsertObjectTypeNewRecording.key
+        AnalyticsInsertMediaType.ExistingSound -> AnalyticsParametersKeys.InsertObjectTypeExistingSound.key
+        AnalyticsInsertMediaType.Equation -> AnalyticsParametersKeys.InsertObjectTypeEquation.key
+        AnalyticsInsertMediaType.Text -> AnalyticsParametersKeys.InsertObjectTypeText.key
+        AnalyticsInsertMediaType.ClipArt -> AnalyticsParametersKeys.InsertObjectTypeClipArt.key
+        AnalyticsInsertMediaType.VideoLink -> AnalyticsParametersKeys.InsertObjectTypeVideoLink.key
+        AnalyticsInsertMediaType.Placeholder -> AnalyticsParametersKeys.InsertObjectTypePlaceholder.key
+        AnalyticsInsertMediaType.ImageFromWeb -> AnalyticsParametersKeys.InsertObjectTypeImageFromWeb.key
+        AnalyticsInsertMediaType.StickyNote -> AnalyticsParametersKeys.InsertObjectTypeStickyNote.key
+        AnalyticsInsertMediaType.EngagementApps -> AnalyticsParametersKeys.InsertObjectEngagementApps.key
     }
 
     fun getOrientationName(orientationType: ProjectOrientationType) = when (orientationType) {
         ProjectOrientationType.ProjectOrientationLandscape -> "Landscape"
         ProjectOrientationType.ProjectOrientationPortrait -> "Portrait"
-        ProjectOrientationType.ProjectOrientationInvalid -> AnalyticsParametersKeys.Error_Unknown.getKey()
+        ProjectOrientationType.ProjectOrientationInvalid -> AnalyticsParametersKeys.Error_Unknown.key
     }
 
     fun getProjectSourceName(projectSource: AnalyticsProjectSource) = when (projectSource) {
-        AnalyticsProjectSource.Template -> AnalyticsParametersKeys.ProjectCreate_From_Template.getKey()
-        AnalyticsProjectSource.CustomTemplate -> AnalyticsParametersKeys.ProjectCreate_From_CustomTemplate.getKey()
-        AnalyticsProjectSource.Sources -> AnalyticsParametersKeys.ProjectCreate_From_Sources.getKey()
+        AnalyticsProjectSource.Template -> AnalyticsParametersKeys.ProjectCreate_From_Template.key
+        AnalyticsProjectSource.CustomTemplate -> AnalyticsParametersKeys.ProjectCreate_From_CustomTemplate.key
+        AnalyticsProjectSource.Sources -> AnalyticsParametersKeys.ProjectCreate_From_Sources.key
     }
 
     /**
@@ -172,6 +172,7 @@ object AnalyticsCommonUtils {
         AnalyticsSettingsType.GeneralProject -> AnalyticsEventsKeys.AnalyticsEventSettingsGeneralProject
         AnalyticsSettingsType.GeneralOther -> AnalyticsEventsKeys.AnalyticsEventSettingsGeneralOther
         AnalyticsSettingsType.ExportVideo -> AnalyticsEventsKeys.AnalyticsEventSettingsExportVideo
+        AnalyticsSettingsType.ExportGif -> AnalyticsEventsKeys.AnalyticsEventSettingsExportGIF
         AnalyticsSettingsType.RecordCamera -> AnalyticsEventsKeys.AnalyticsEventSettingsRecordCamera
     }
 

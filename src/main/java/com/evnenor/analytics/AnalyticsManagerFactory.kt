@@ -1,6 +1,6 @@
 package com.evnenor.analytics
 
-import android.content.Context
+import android.app.Application
 
 object AnalyticsManagerFactory {
 
@@ -8,7 +8,7 @@ object AnalyticsManagerFactory {
      * Returns a new mutable list that always holds exactly one FirebaseUtility built from the
      * given context.
      */
-    fun createTrackers(context: Context): List<FirebaseUtility> {
+    fun createTrackers(context: Application): List<FirebaseUtility> {
         return mutableListOf<FirebaseUtility>().apply {
             add(FirebaseUtility(context))
         }

@@ -46,7 +46,7 @@ object AnalyticsUtility {
      * Rebuilds the trackers only when readiness differs from the last applied value. Going ready
      * to not-ready clears the list; not-ready to ready creates a fresh set from the factory.
      */
-    fun refreshManagers(applicationContext: Application?) {
+    fun refreshManagers(applicationContext: Application) {
         val isReady = AcpContentProvider.getInstance().isReady
         if (analyticsEnabled != isReady) {
             // Clearing before adding keeps a second readiness flip from leaving duplicate
@@ -73,7 +73,7 @@ object AnalyticsUtility {
         AcpContentProvider.getInstance().addListener { initialize(applicationContext) }
     }
 
-    private fun initialize(applicationContext: Application?) = refreshManagers(applicationContext)
+    private fun initialize(applicationContext: Application) = refreshManagers(applicationContext)
 
     fun notifyLimitReached(action: LimitType) {
         managers.forEach { it.trackLimitWarning(action) }

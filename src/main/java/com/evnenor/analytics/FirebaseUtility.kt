@@ -624,7 +624,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         // resource string replaces the original message.
         if (errorCodeEnum != null) {
             errorMessage = errorData.messageArgument?.let { quantity ->
-                if (StringUtility.isPluralResource(
+                if (StringUtility.isPluralsResource(
                         application.resources,
                         errorCodeEnum.errorMessageId
                     )

@@ -73,16 +73,16 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         // org.json drops a key when put() is given null, so a null clientId leaves ClientId out of
         // the event.
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.PresentationCode.getKey(), presentationCode)
-            put(AnalyticsParametersKeys.RoomCode.getKey(), roomCode)
-            put(AnalyticsParametersKeys.UserID.getKey(), userId)
-            put(AnalyticsParametersKeys.ClientId.getKey(), clientId)
+            put(AnalyticsParametersKeys.PresentationCode.key, presentationCode)
+            put(AnalyticsParametersKeys.RoomCode.key, roomCode)
+            put(AnalyticsParametersKeys.UserID.key, userId)
+            put(AnalyticsParametersKeys.ClientId.key, clientId)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventCollaborationJoined.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventCollaborationJoined.key, eventParams)
     }
 
     override fun trackSignOut() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventSignOut.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventSignOut.key, null)
     }
 
     override fun trackNoOpC() {
@@ -91,38 +91,38 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
     override fun trackPlatform() {
         val platform = AnalyticsCommonUtils.getPlatformType(application)
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.PlatformType.getKey(), platform)
+            put(AnalyticsParametersKeys.PlatformType.key, platform)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventAndroidPlatform.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventAndroidPlatform.key, eventParams)
     }
 
     override fun trackInsertPdfStarted(pageNumber: Int, totalPageNumber: Int) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.NumberOfPagesToImport.getKey(), pageNumber)
-            put(AnalyticsParametersKeys.TotalNumberOfPagesAfterImport.getKey(), totalPageNumber)
+            put(AnalyticsParametersKeys.NumberOfPagesToImport.key, pageNumber)
+            put(AnalyticsParametersKeys.TotalNumberOfPagesAfterImport.key, totalPageNumber)
         }
-        Telemetry.send(AnalyticsEventsKeys.InsertPDFStarted.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.InsertPDFStarted.key, eventParams)
     }
 
     override fun trackCutOutTool(type: CutOutType) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Mode.getKey(), type.name)
+            put(AnalyticsParametersKeys.Mode.key, type.name)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventCutOutTool.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventCutOutTool.key, eventParams)
     }
 
     override fun trackStartWithSelected(selectedType: AnalyticsLocalProjectCreationType) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Type.getKey(), selectedType.name)
+            put(AnalyticsParametersKeys.Type.key, selectedType.name)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventStartWithSelected.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventStartWithSelected.key, eventParams)
     }
 
     override fun trackWorkspaceChanged(workspaceType: WorkspaceType) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Workspace.getKey(), workspaceType.name)
+            put(AnalyticsParametersKeys.Workspace.key, workspaceType.name)
         }
-        Telemetry.send(AnalyticsEventsKeys.WorkspaceChanged.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.WorkspaceChanged.key, eventParams)
     }
 
     /**
@@ -130,26 +130,26 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
      */
     override fun trackTemplateSelected(source: AnalyticsProjectSource, triedTemplateId: String?) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.From.getKey(), AnalyticsCommonUtils.getProjectSourceName(source))
-            putOpt(AnalyticsParametersKeys.Name.getKey(), triedTemplateId)
+            put(AnalyticsParametersKeys.From.key, AnalyticsCommonUtils.getProjectSourceName(source))
+            putOpt(AnalyticsParametersKeys.Name.key, triedTemplateId)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventTemplateSelected.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventTemplateSelected.key, eventParams)
     }
 
     override fun trackLearnWithExpertsElementSelected(position: Int, tabsName: String) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.ElementIndex.getKey(), position)
+            put(AnalyticsParametersKeys.ElementIndex.key, position)
             // The element name is cut to its first 100 characters; shorter names are sent whole.
-            put(AnalyticsParametersKeys.ElementName.getKey(), tabsName.take(100))
+            put(AnalyticsParametersKeys.ElementName.key, tabsName.take(100))
         }
         Telemetry.send(
-            AnalyticsEventsKeys.AnalyticsEventLearnWithExpertsElementSelected.getKey(),
+            AnalyticsEventsKeys.AnalyticsEventLearnWithExpertsElementSelected.key,
             eventParams
         )
     }
 
     override fun trackInviteMenuOpened() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventInviteMenuOpened.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventInviteMenuOpened.key, null)
     }
 
     /**
@@ -163,18 +163,18 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
     ) {
         if (colorChangeSent.get()) return
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.ColorChangeType.getKey(), colorChangeType.getKey())
-            put(AnalyticsParametersKeys.Tool.getKey(), tool.getKey())
+            put(AnalyticsParametersKeys.ColorChangeType.key, colorChangeType.key)
+            put(AnalyticsParametersKeys.Tool.key, tool.key)
             // An index of 0 means no predefined toolbar color, so the key is omitted rather than
             // sent as 0.
             if (customToolbarColorIndex != 0) {
                 put(
-                    AnalyticsParametersKeys.PredefinedToolbarColorIndex.getKey(),
+                    AnalyticsParametersKeys.PredefinedToolbarColorIndex.key,
                     customToolbarColorIndex
                 )
             }
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventColorChange.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventColorChange.key, eventParams)
         startEventLimiter(colorChangeSent)
     }
 
@@ -187,11 +187,11 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         metrics: Map<Int, Long>
     ) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.WasForceStopped.getKey(), isForceStopped)
+            put(AnalyticsParametersKeys.WasForceStopped.key, isForceStopped)
             // A startupType of 0 leaves StartupType out of the event.
             if (startupType != 0) {
                 put(
-                    AnalyticsParametersKeys.StartupType.getKey(),
+                    AnalyticsParametersKeys.StartupType.key,
                     AnalyticsCommonUtils.getStartupTypeName(startupType)
                 )
             }
@@ -213,7 +213,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
 
             }
         }
-        Telemetry.send(AnalyticsEventsKeys.ApplicationStartInfo.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.ApplicationStartInfo.key, eventParams)
         eventParams.toString()
     }
 
@@ -230,22 +230,22 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
     ) {
         if (drawingCreationSent.get()) return
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.LineCount.getKey(), lineCount)
-            put(AnalyticsParametersKeys.PenLines.getKey(), penLines)
-            put(AnalyticsParametersKeys.PencilLines.getKey(), pencilLines)
-            put(AnalyticsParametersKeys.HighlighterLines.getKey(), highlighterLines)
-            put(AnalyticsParametersKeys.EraserLines.getKey(), eraserLines)
+            put(AnalyticsParametersKeys.LineCount.key, lineCount)
+            put(AnalyticsParametersKeys.PenLines.key, penLines)
+            put(AnalyticsParametersKeys.PencilLines.key, pencilLines)
+            put(AnalyticsParametersKeys.HighlighterLines.key, highlighterLines)
+            put(AnalyticsParametersKeys.EraserLines.key, eraserLines)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventDrawingCreation.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventDrawingCreation.key, eventParams)
         startEventLimiter(drawingCreationSent)
     }
 
     override fun trackProjectSharedToClassroom(from: GoogleClassroomSharedFrom) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.From.getKey(), from.value)
+            put(AnalyticsParametersKeys.From.key, from.value)
         }
         Telemetry.send(
-            AnalyticsEventsKeys.AnalyticsEventProjectSharedToClassroom.getKey(),
+            AnalyticsEventsKeys.AnalyticsEventProjectSharedToClassroom.key,
             eventParams
         )
     }
@@ -261,19 +261,19 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
 
         val eventParams = JSONObject().apply {
             // Booleans are sent as 1/0. The fill flag is reported under the Shadow key.
-            put(AnalyticsParametersKeys.Border.getKey(), if (border) 1 else 0)
-            put(AnalyticsParametersKeys.Shadow.getKey(), if (fill) 1 else 0)
-            put(AnalyticsParametersKeys.Shape.getKey(), shape)
+            put(AnalyticsParametersKeys.Border.key, if (border) 1 else 0)
+            put(AnalyticsParametersKeys.Shadow.key, if (fill) 1 else 0)
+            put(AnalyticsParametersKeys.Shape.key, shape)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventShapeTool.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventShapeTool.key, eventParams)
     }
 
     override fun trackTrialOfferSkipped() {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Action.getKey(), "Skip")
+            put(AnalyticsParametersKeys.Action.key, "Skip")
         }
         Telemetry.send(
-            AnalyticsEventsKeys.AnalyticsEventTrialOfferUserInteraction.getKey(),
+            AnalyticsEventsKeys.AnalyticsEventTrialOfferUserInteraction.key,
             eventParams
         )
     }
@@ -283,36 +283,36 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
      */
     override fun trackCustomTemplateSaved(slidesCount: Int, size: Long, hasRecording: Boolean) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Recording.getKey(), if (hasRecording) 1 else 0)
-            put(AnalyticsParametersKeys.NumberOfSlides.getKey(), slidesCount)
-            put(AnalyticsParametersKeys.Size.getKey(), size)
+            put(AnalyticsParametersKeys.Recording.key, if (hasRecording) 1 else 0)
+            put(AnalyticsParametersKeys.NumberOfSlides.key, slidesCount)
+            put(AnalyticsParametersKeys.Size.key, size)
         }
-        Telemetry.send(AnalyticsEventsKeys.CustomTemplateSaved.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.CustomTemplateSaved.key, eventParams)
     }
 
     override fun trackTrialStarted() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventTrialStarted.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventTrialStarted.key, null)
     }
 
     override fun trackFloodFill() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventFloodFill.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventFloodFill.key, null)
     }
 
     override fun trackSubscriptionActive() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventUserHasSubscriptionActive.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventUserHasSubscriptionActive.key, null)
     }
 
     override fun trackTextTool(size: Int, font: String?) {
         val eventParams = JSONObject().apply {
             // put() with a null font removes the key, so Font is absent when no font is given.
-            put(AnalyticsParametersKeys.Font.getKey(), font)
-            put(AnalyticsParametersKeys.Size.getKey(), size)
+            put(AnalyticsParametersKeys.Font.key, font)
+            put(AnalyticsParametersKeys.Size.key, size)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventTextTool.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventTextTool.key, eventParams)
     }
 
     override fun trackSettingsScreenShown() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventSettingsScreenShown.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventSettingsScreenShown.key, null)
     }
 
     override fun trackScreenDensity() {
@@ -332,12 +332,12 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         val screenSize = "${point.x}x${point.y}"
 
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Density.getKey(), densityInfo)
-            put(AnalyticsParametersKeys.DensityScale.getKey(), densityScale)
-            put(AnalyticsParametersKeys.DensityValue.getKey(), densityDpi)
-            put(AnalyticsParametersKeys.ScreenSize.getKey(), screenSize)
+            put(AnalyticsParametersKeys.Density.key, densityInfo)
+            put(AnalyticsParametersKeys.DensityScale.key, densityScale)
+            put(AnalyticsParametersKeys.DensityValue.key, densityDpi)
+            put(AnalyticsParametersKeys.ScreenSize.key, screenSize)
         }
-        Telemetry.send(AnalyticsEventsKeys.ScreenDensity.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.ScreenDensity.key, eventParams)
     }
 
     override fun trackOnboardingVideoPopupDismissed(
@@ -349,26 +349,26 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         val eventParams = JSONObject().apply {
             // A null dismissType leaves DismissType out of the event, because put() removes null
             // keys.
-            put(AnalyticsParametersKeys.DismissType.getKey(), dismissType)
-            put(AnalyticsParametersKeys.ElementIndex.getKey(), elementIndex)
-            put(AnalyticsParametersKeys.ID.getKey(), id)
-            put(AnalyticsParametersKeys.Time.getKey(), time)
+            put(AnalyticsParametersKeys.DismissType.key, dismissType)
+            put(AnalyticsParametersKeys.ElementIndex.key, elementIndex)
+            put(AnalyticsParametersKeys.ID.key, id)
+            put(AnalyticsParametersKeys.Time.key, time)
         }
         Telemetry.send(
-            AnalyticsEventsKeys.AnalyticsEventOnboardingVideoPopupDismissed.getKey(),
+            AnalyticsEventsKeys.AnalyticsEventOnboardingVideoPopupDismissed.key,
             eventParams
         )
     }
 
     override fun trackImportComplete(source: AnalyticsImportSource) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Source.getKey(), source.getKey())
+            put(AnalyticsParametersKeys.Source.key, source.key)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventImportComplete.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventImportComplete.key, eventParams)
     }
 
     override fun trackDualUserActivated() {
-        Telemetry.send(AnalyticsEventsKeys.DualUserActivated_Legacy.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.DualUserActivated_Legacy.key, null)
     }
 
     override fun trackUnintendedDisconnect(
@@ -379,14 +379,14 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         networkReachable: Boolean
     ) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.NetworkReachable.getKey(), if (networkReachable) 1 else 0)
-            put(AnalyticsParametersKeys.Reason.getKey(), reason)
-            putOpt(AnalyticsParametersKeys.PresentationCode.getKey(), presentationCode)
-            putOpt(AnalyticsParametersKeys.RoomCode.getKey(), roomCode)
-            putOpt(AnalyticsParametersKeys.ClientId.getKey(), clientId)
+            put(AnalyticsParametersKeys.NetworkReachable.key, if (networkReachable) 1 else 0)
+            put(AnalyticsParametersKeys.Reason.key, reason)
+            putOpt(AnalyticsParametersKeys.PresentationCode.key, presentationCode)
+            putOpt(AnalyticsParametersKeys.RoomCode.key, roomCode)
+            putOpt(AnalyticsParametersKeys.ClientId.key, clientId)
         }
         Telemetry.send(
-            AnalyticsEventsKeys.AnalyticsEventUnintendedDisconnect.getKey(),
+            AnalyticsEventsKeys.AnalyticsEventUnintendedDisconnect.key,
             eventParams
         )
     }
@@ -397,7 +397,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
      */
     override fun trackErrorShown(errorData: ErrorData) {
         val eventParams = JSONObject().apply {
-            putOpt(AnalyticsParametersKeys.Code.getKey(), errorData.code)
+            putOpt(AnalyticsParametersKeys.Code.key, errorData.code)
 
             // If Error is known retrieve error Message from app
             var message = errorData.message
@@ -407,7 +407,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
             errorData.knownError?.let { errorType ->
                 val argument = errorData.argument
                 message = if (argument != null) {
-                    if (StringUtility.isPlural(application.resources, errorType.getErrorMessageId())) {
+                    if (StringUtility.isPluralsResource(application.resources, errorType.getErrorMessageId())) {
                         application.resources.getQuantityString(
                             errorType.getErrorMessageId(),
                             argument.toInt()
@@ -425,26 +425,26 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
 
             // Truncation happens after the prefix is added, so a long localized prefix can push
             // the raw message out of the 100-character limit.
-            put(AnalyticsParametersKeys.ErrorMesage.getKey(), message.take(100))
+            put(AnalyticsParametersKeys.ErrorMesage.key, message.take(100))
 
             val debugMessage =
                 errorData.debugMessage
             // An empty debug message is left out instead of being sent as an empty string.
             if (debugMessage.isNotEmpty()) {
-                put(AnalyticsParametersKeys.DebugMessage.getKey(), debugMessage)
+                put(AnalyticsParametersKeys.DebugMessage.key, debugMessage)
             }
         }
 
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventErrorShown.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventErrorShown.key, eventParams)
     }
 
     override fun trackInsertObject(type: AnalyticsInsertMediaType, subtype: AnalyticsInsertObjectSubType?) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.InsertObjectType.getKey(), AnalyticsCommonUtils.getInsertMediaTypeName(type))
+            put(AnalyticsParametersKeys.InsertObjectType.key, AnalyticsCommonUtils.getInsertMediaTypeName(type))
            // A null subtype is omitted, and otherwise its toString() form is sent.
-           putOpt(AnalyticsParametersKeys.InsertObjectSubType.getKey(), subtype?.toString())
+           putOpt(AnalyticsParametersKeys.InsertObjectSubType.key, subtype?.toString())
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventInsertObject.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventInsertObject.key, eventParams)
     }
 
     override fun trackProjectDetailsOpened(
@@ -455,23 +455,23 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         val eventParams = JSONObject().apply {
             // Project location is sent as the literal "Local" or "Cloud".
             put(
-                AnalyticsParametersKeys.Type.getKey(),
+                AnalyticsParametersKeys.Type.key,
                 if (isLocalProject) "Local" else "Cloud"
             )
-            put(AnalyticsParametersKeys.ProjectName.getKey(), projectName)
-            putOpt(AnalyticsParametersKeys.PresentationCode.getKey(), presentationCode)
+            put(AnalyticsParametersKeys.ProjectName.key, projectName)
+            putOpt(AnalyticsParametersKeys.PresentationCode.key, presentationCode)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventProjectDetailsOpened.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventProjectDetailsOpened.key, eventParams)
     }
 
     override fun trackPanOrZoom(onRecordable: Boolean) {
         val eventParams = JSONObject().apply {
             put(
-                AnalyticsParametersKeys.Type.getKey(),
-                if (onRecordable) AnalyticsParametersKeys.Recordable.getKey() else AnalyticsParametersKeys.NonRecordable.getKey()
+                AnalyticsParametersKeys.Type.key,
+                if (onRecordable) AnalyticsParametersKeys.Recordable.key else AnalyticsParametersKeys.NonRecordable.key
             )
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventPanOrZoom.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventPanOrZoom.key, eventParams)
     }
 
     override fun trackNoOpD(subtype: AnalyticsInsertObjectSubType?) {
@@ -480,80 +480,80 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
     override fun trackLaserPointer(type: LaserPointerType) {
         val eventParams = JSONObject().apply {
             put(
-                AnalyticsParametersKeys.Type.getKey(),
-                AnalyticsLaserPointerType.fromLaserPointerType(type).getKey()
+                AnalyticsParametersKeys.Type.key,
+                AnalyticsLaserPointerType.fromLaserPointerType(type).key
             )
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventLaserPointer.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventLaserPointer.key, eventParams)
     }
 
     override fun trackBytebotSession(type: BytebotLicenseStatus) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Type.getKey(), type.name)
+            put(AnalyticsParametersKeys.Type.key, type.name)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventBytebotSession.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventBytebotSession.key, eventParams)
     }
 
     override fun trackWebVideoLinkMenuOpened() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventWebVideoLinkMenuOpened.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventWebVideoLinkMenuOpened.key, null)
     }
 
     override fun trackConvertedToCloud(uuid: String?) {
         val eventParams = JSONObject().apply {
             // The uuid is sent under the Type key. A null uuid removes the key, leaving an empty
             // event body.
-            put(AnalyticsParametersKeys.Type.getKey(), uuid)
+            put(AnalyticsParametersKeys.Type.key, uuid)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventConvertedToCloud.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventConvertedToCloud.key, eventParams)
     }
 
     override fun trackExportStarted(exportType: AnalyticsExportTypes) {
         val type = AnalyticsCommonUtils.getExportTypeName(exportType)
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Type.getKey(), type)
+            put(AnalyticsParametersKeys.Type.key, type)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventExportStarted.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventExportStarted.key, eventParams)
     }
 
     override fun trackRegistrationCompleted() {
         val eventParams = JSONObject().apply {
             put(
-                AnalyticsParametersKeys.LoginType.getKey(),
+                AnalyticsParametersKeys.LoginType.key,
                 AnalyticsCommonUtils.getLoginTypeName(DiscoverUserManager.getUserLoginType())
             )
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventRegistrationCompleted.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventRegistrationCompleted.key, eventParams)
     }
 
     override fun trackRecord(mode: MCCRecordingMode, isAudioRecordingEnabled: Boolean) {
         // Any recording mode other than Insert or Mix is reported as overwrite.
         val modeStr = when (mode) {
-            MCCRecordingMode.Insert -> AnalyticsParametersKeys.RecordingModeInsert.getKey()
-            MCCRecordingMode.Mix -> AnalyticsParametersKeys.RecordingModeMix.getKey()
-            else -> AnalyticsParametersKeys.RecordingModeOverwrite.getKey() //overwrite
+            MCCRecordingMode.Insert -> AnalyticsParametersKeys.RecordingModeInsert.key
+            MCCRecordingMode.Mix -> AnalyticsParametersKeys.RecordingModeMix.key
+            else -> AnalyticsParametersKeys.RecordingModeOverwrite.key //overwrite
         }
 
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.RecordingMode.getKey(), modeStr)
-            put(AnalyticsParametersKeys.AudioRecordingEnabled.getKey(), if (isAudioRecordingEnabled) 1 else 0)
+            put(AnalyticsParametersKeys.RecordingMode.key, modeStr)
+            put(AnalyticsParametersKeys.AudioRecordingEnabled.key, if (isAudioRecordingEnabled) 1 else 0)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventRecord.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventRecord.key, eventParams)
     }
 
     override fun trackRegistrationStarted() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventRegistrationStarted.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventRegistrationStarted.key, null)
     }
 
     override fun trackHandTool() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventHandTool.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventHandTool.key, null)
     }
 
     override fun trackIWBConversion() {
-        Telemetry.send(AnalyticsEventsKeys.IWBConversion.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.IWBConversion.key, null)
     }
 
     override fun trackLmsHandedIn() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsLmsHandedIn.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsLmsHandedIn.key, null)
     }
 
     override fun trackProjectCreateCompleted(
@@ -568,27 +568,27 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         val eventParams = JSONObject().apply {
             orientation?.let {
                 val orientationName = AnalyticsCommonUtils.getOrientationName(orientation)
-                put(AnalyticsParametersKeys.Orientation.getKey(), orientationName)
+                put(AnalyticsParametersKeys.Orientation.key, orientationName)
             }
             source?.let {
-                put(AnalyticsParametersKeys.From.getKey(), AnalyticsCommonUtils.getProjectSourceName(source))
+                put(AnalyticsParametersKeys.From.key, AnalyticsCommonUtils.getProjectSourceName(source))
             }
-            putOpt(AnalyticsParametersKeys.Name.getKey(), triedTemplateId)
+            putOpt(AnalyticsParametersKeys.Name.key, triedTemplateId)
 
             // Type is always "Local" for this event, whatever the source.
-            put(AnalyticsParametersKeys.Type.getKey(), "Local")
+            put(AnalyticsParametersKeys.Type.key, "Local")
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventProjectCreateCompleted.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventProjectCreateCompleted.key, eventParams)
     }
 
     override fun trackExportComplete(destination: String, exportType: AnalyticsExportTypes) {
         val type = AnalyticsCommonUtils.getExportTypeName(exportType)
 
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Source.getKey(), destination)
-            put(AnalyticsParametersKeys.Type.getKey(), type)
+            put(AnalyticsParametersKeys.Source.key, destination)
+            put(AnalyticsParametersKeys.Type.key, type)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventExportComplete.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventExportComplete.key, eventParams)
     }
 
     override fun trackUserIdSet(id: Long) {
@@ -605,7 +605,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
 
         val eventParams = JSONObject().apply {
             put(
-                AnalyticsEventsKeys.AnalyticsEventUserHasSubscriptionActive.getKey(),
+                AnalyticsEventsKeys.AnalyticsEventUserHasSubscriptionActive.key,
                 status
             )
 
@@ -625,45 +625,45 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
                 }
 
                 putOpt("AccountType", accountType?.name)
-                put(AnalyticsParametersKeys.SupervisorID.getKey(), supervisorId)
+                put(AnalyticsParametersKeys.SupervisorID.key, supervisorId)
             }
 
-            put(AnalyticsParametersKeys.UserID.getKey(), userId)
+            put(AnalyticsParametersKeys.UserID.key, userId)
 
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventUserIDSet.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventUserIDSet.key, eventParams)
     }
 
     override fun trackNoOpK() {
     }
 
     override fun trackPWBConversion() {
-        Telemetry.send(AnalyticsEventsKeys.PWBConversion.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.PWBConversion.key, null)
     }
 
     override fun trackFreemiumUpgradeAction(limitType: LimitType) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Type.getKey(), AnalyticsCommonUtils.getLimitTypeName(limitType))
+            put(AnalyticsParametersKeys.Type.key, AnalyticsCommonUtils.getLimitTypeName(limitType))
         }
         Telemetry.send(
-            AnalyticsEventsKeys.AnalyticsEventFreemiumUpgradePopupUpgradeAction.getKey(),
+            AnalyticsEventsKeys.AnalyticsEventFreemiumUpgradePopupUpgradeAction.key,
             eventParams
         )
     }
 
     override fun trackPaymentCompleted(data: PaymentCompletedEventData) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.PaymentID.getKey(), data.paymentId)
+            put(AnalyticsParametersKeys.PaymentID.key, data.paymentId)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventPaymentCompleted.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventPaymentCompleted.key, eventParams)
     }
 
     override fun trackLmsStarted() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsLmsStarted.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsLmsStarted.key, null)
     }
 
     override fun trackScreenBroadcasting() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventScreenBroadcasting.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventScreenBroadcasting.key, null)
     }
 
     /**
@@ -672,16 +672,16 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
      */
     override fun trackSettingInt(settingType: AnalyticsSettingsType, param: AnalyticsParametersKeys, value: Int) {
         val eventParams = JSONObject().apply {
-            put(param.getKey(), value)
+            put(param.key, value)
         }
-        Telemetry.send(AnalyticsCommonUtils.getSettingsEvent(settingType).getKey(), eventParams)
+        Telemetry.send(AnalyticsCommonUtils.getSettingsEventKey(settingType).key, eventParams)
     }
 
     override fun trackMathToolAdded(buttonType: AnalyticsMathToolType) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.EventExtra.getKey(), buttonType.getKey())
+            put(AnalyticsParametersKeys.EventExtra.key, buttonType.key)
         }
-        Telemetry.send(AnalyticsEventsKeys.MathToolAdded_Legacy.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.MathToolAdded_Legacy.key, eventParams)
     }
 
     override fun trackNoOpP() {
@@ -689,9 +689,9 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
 
     override fun trackInspector(actionType: InspectorActionType) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Action.getKey(), actionType.name)
+            put(AnalyticsParametersKeys.Action.key, actionType.name)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventInspector.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventInspector.key, eventParams)
     }
 
     /**
@@ -701,46 +701,46 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
     override fun trackSlideSorterSimple(slideSorterAction: AnalyticsParametersKeys) {
         if (slideSorterSent.get()) return
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Action.getKey(), slideSorterAction.getKey())
+            put(AnalyticsParametersKeys.Action.key, slideSorterAction.key)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventSlideSorterSimple.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventSlideSorterSimple.key, eventParams)
         startEventLimiter(slideSorterSent)
     }
 
     override fun trackPaymentStarted(paymentId: String?) {
         val eventParams = JSONObject().apply {
             // A null paymentId removes the PaymentID key.
-            put(AnalyticsParametersKeys.PaymentID.getKey(), paymentId)
+            put(AnalyticsParametersKeys.PaymentID.key, paymentId)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventPaymentStarted.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventPaymentStarted.key, eventParams)
     }
 
     override fun trackBackgroundChanged(type: AnalyticsBackgroundType, subtype: String?) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.EventExtra.getKey(), type.getKey())
+            put(AnalyticsParametersKeys.EventExtra.key, type.key)
             // A null subtype removes the Name key.
-            put(AnalyticsParametersKeys.Name.getKey(), subtype)
+            put(AnalyticsParametersKeys.Name.key, subtype)
         }
-        Telemetry.send(AnalyticsEventsKeys.ChangeBackground_Legacy.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.ChangeBackground_Legacy.key, eventParams)
     }
 
     override fun trackFreemiumUpgradePopupOpened(limitType: LimitType) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Type.getKey(), AnalyticsCommonUtils.getLimitTypeName(limitType))
+            put(AnalyticsParametersKeys.Type.key, AnalyticsCommonUtils.getLimitTypeName(limitType))
         }
         Telemetry.send(
-            AnalyticsEventsKeys.AnalyticsEventFreemiumUpgradePopupOpened.getKey(),
+            AnalyticsEventsKeys.AnalyticsEventFreemiumUpgradePopupOpened.key,
             eventParams
         )
     }
 
     override fun trackUseCasesElementSelected(position: Int, tabsName: String) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.ElementIndex.getKey(), position)
-            put(AnalyticsParametersKeys.ElementName.getKey(), tabsName.take(100))
+            put(AnalyticsParametersKeys.ElementIndex.key, position)
+            put(AnalyticsParametersKeys.ElementName.key, tabsName.take(100))
         }
         Telemetry.send(
-            AnalyticsEventsKeys.AnalyticsEventUseCasesElementSelected.getKey(),
+            AnalyticsEventsKeys.AnalyticsEventUseCasesElementSelected.key,
             eventParams
         )
     }
@@ -773,7 +773,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         // truncates twice: files of 3072 and 1024 bytes give 4096 / 1024 = 4 KiB, and 4 / 2 files
         // = 2.
         eventParams.put("size", size / 1024 / data.size)
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventMediaFileImport.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventMediaFileImport.key, eventParams)
 
     }
 
@@ -783,14 +783,14 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
     override fun trackEraserToolSelected(type: AnalyticsParametersKeys) {
         if (eraserToolSent.get()) return
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.EraserType.getKey(), type.getKey())
+            put(AnalyticsParametersKeys.EraserType.key, type.key)
         }
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventEraserToolSelected.getKey(), eventParams)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventEraserToolSelected.key, eventParams)
         startEventLimiter(eraserToolSent)
     }
 
     override fun trackProjectCreateStarted() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventProjectCreateStarted.getKey(), null)
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventProjectCreateStarted.key, null)
     }
 
     override fun trackSettingString(
@@ -799,9 +799,9 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         value: String
     ) {
         val eventParams = JSONObject().apply {
-            put(name.getKey(), value)
+            put(name.key, value)
         }
-        Telemetry.send(AnalyticsCommonUtils.getSettingsEvent(type).getKey(), eventParams)
+        Telemetry.send(AnalyticsCommonUtils.getSettingsEventKey(type).key, eventParams)
     }
 
     companion object {

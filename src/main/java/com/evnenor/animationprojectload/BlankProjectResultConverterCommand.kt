@@ -1,5 +1,6 @@
 package com.evnenor.animationprojectload
 
+import java.io.Serializable
 import com.evnenor.animationprojectload.loadproject.ILoadProjectCommand
 
 /**
@@ -21,11 +22,11 @@ class BlankProjectResultConverterCommand(private val delegate: ILoadProjectComma
         delegate.cancel()
     }
 
-    override fun addErrorListener(listener: (Exception) -> Unit) {
+    override fun addErrorListener(listener: (Serializable) -> Unit) {
         delegate.addErrorListener(listener)
     }
 
-    override fun removeErrorListener(listener: (Exception) -> Unit) {
+    override fun removeErrorListener(listener: (Serializable) -> Unit) {
         delegate.removeErrorListener(listener)
     }
 }

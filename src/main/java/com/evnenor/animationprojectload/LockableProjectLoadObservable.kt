@@ -3,6 +3,6 @@ package com.evnenor.animationprojectload
 /**
  * Observable with a lock flag; this class only stores the flag and does not check it itself.
  */
-private class LockableProjectLoadObservable : SimpleProjectLoadObservable() {
-    var isLocked = false
+internal class LockableProjectLoadObservable : SimpleProjectLoadObservable() {
+    var locked = false
 }

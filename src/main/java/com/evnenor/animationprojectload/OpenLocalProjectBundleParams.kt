@@ -6,15 +6,22 @@ import kotlinx.parcelize.Parcelize
 data class OpenLocalProjectBundleParams(
         val openPath: String,
         val customAutoSaveFolderPath: String?,
-        override var startCollaborationAfterLoad: Boolean,
-        override var startCollaborationFolderId: Long?
+        private var startCollaborationAfterLoad: Boolean,
+        private var startCollaborationFolderId: Long?
 ) :
         IOpenProjectBundleParams {
     /**
      * Fixed key under which these params are stored in a bundle; readers must use the same string.
      */
-    override val bundleKey: String
-        get() = "OpenProjectParams"
+    override fun getBundleKey(): String = "OpenProjectParams"
+
+    override fun isStartCollaborationAfterLoad(): Boolean = startCollaborationAfterLoad
+
+    override fun getStartCollaborationFolderId(): Long? = startCollaborationFolderId
+
+    override fun setStartCollaborationFolderId(startCollaborationFolderId: Long?) {
+        this.startCollaborationFolderId = startCollaborationFolderId
+    }
 
     override fun enableCollaborationAfterLoad() {
         startCollaborationAfterLoad = true

@@ -6,15 +6,22 @@ import kotlinx.parcelize.Parcelize
 data class OpenTemplateProjectBundleParams(
         val openPath: String,
         val savePath: String,
-        override var startCollaborationAfterLoad: Boolean,
-        override var startCollaborationFolderId: Long?
+        private var startCollaborationAfterLoad: Boolean,
+        private var startCollaborationFolderId: Long?
 ) : IOpenExternalProjectBundleParams {
     /**
      * Fixed bundle key, distinct from the local-project key so the two param types can be told
      * apart.
      */
-    override val bundleKey: String
-        get() = "OpenTemplateProjectBundleParams"
+    override fun getBundleKey(): String = "OpenTemplateProjectBundleParams"
+
+    override fun isStartCollaborationAfterLoad(): Boolean = startCollaborationAfterLoad
+
+    override fun getStartCollaborationFolderId(): Long? = startCollaborationFolderId
+
+    override fun setStartCollaborationFolderId(startCollaborationFolderId: Long?) {
+        this.startCollaborationFolderId = startCollaborationFolderId
+    }
 
     override fun enableCollaborationAfterLoad() {
         startCollaborationAfterLoad = true

@@ -3,7 +3,7 @@ package com.evnenor.animationprojectload
 import com.evnenor.utility.LambdaP
 import com.evnenor.utility.permissions.PermissionsUtility
 
-internal class PermissionsRequestListener(private val callback: LambdaP, private val permissions: List<String>) : PermissionsUtility.OnPermissionDecisionListener {
+internal class PermissionsRequestListener(private val callback: LambdaP<Boolean>, private val permissions: List<String>) : PermissionsUtility.OnPermissionDecisionListener {
 
     override fun onPermissionsGranted(granted: ArrayList<String>) {
         // The result is true only when every requested permission was granted.

@@ -1,6 +1,7 @@
 package com.evnenor.animationprojectload
 
 import android.os.Bundle
+import com.evnenor.animationprojectload.IProjectLoadObservable.ILoadedListener
 import com.evnenor.cloudservices.ResourceType
 import com.evnenor.cloudservices.SourceType
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject
@@ -17,7 +18,7 @@ import java.io.File
  * Every open or create call builds a Bundle and passes it to bundleConsumer, and listener
  * registration is forwarded to the delegate.
  */
-open class ProjectLoadingService(protected var bundleConsumer: IProjectLoadingService.IBundleConsumer, private val delegate: IProjectLoadObservable) : IProjectLoadingService,
+open class ProjectLoadingService(var bundleConsumer: IProjectLoadingService.IBundleConsumer, private val delegate: IProjectLoadObservable) : IProjectLoadingService,
     IProjectLoadObservable {
     var deepLinkCode: DeepLinkCodeObject? = null
 
@@ -55,7 +56,7 @@ open class ProjectLoadingService(protected var bundleConsumer: IProjectLoadingSe
 
     fun createBundle(params: ILoadProjectBundleParams, syncObject: ISyncObject?): Bundle {
         val bundle = Bundle()
-        bundle.putParcelable(params.bundleKey, params)
+        bundle.putParcelable(params.getBundleKey(), params)
         deepLinkCode?.also {
             // The deep link code is only added to the bundle when one was set before the call.
             bundle.putParcelable("DeepLinkCodeObject", it)

@@ -12,7 +12,7 @@ class ProjectPuppetsPermissionsManager {
         /**
          * The callback gets true at once when the slide has no live camera video puppet.
          */
-        fun requestPuppetPermissions(slide : ISlide, callback : LambdaP) {
+        fun requestPuppetPermissions(slide : ISlide, callback : LambdaP<Boolean>) {
             slide.getCanvasPuppets(IVideoPuppet::class.java)
                 .mapNotNull { it as? IVideoPuppet }
                 .filter { it.isLiveCamera }

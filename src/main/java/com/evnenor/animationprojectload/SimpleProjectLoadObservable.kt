@@ -1,5 +1,6 @@
 package com.evnenor.animationprojectload
 
+import com.evnenor.animationprojectload.IProjectLoadObservable.ILoadedListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 open class SimpleProjectLoadObservable : IProjectLoadObservable {
@@ -7,7 +8,7 @@ open class SimpleProjectLoadObservable : IProjectLoadObservable {
      * Copy-on-write sets let listeners remove themselves while the sets are being iterated, and
      * adding the same listener twice has no effect.
      */
-    private val loadedListeners = CopyOnWriteArraySet<ILoadedListener>()
+    val loadedListeners = CopyOnWriteArraySet<ILoadedListener>()
     private val selfDeregisterListeners =  CopyOnWriteArraySet<SelfDeregisterLoadListener>()
 
     override fun addListener(listener: SelfDeregisterLoadListener) {

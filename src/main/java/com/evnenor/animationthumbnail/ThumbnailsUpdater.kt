@@ -233,7 +233,7 @@ class ThumbnailsUpdater(
     /**
      * Updates the thumbnail for the current slide.
      */
-    private fun updateCurrentSlide(updateAction: () -> Unit) {
+    fun updateCurrentSlide(updateAction: () -> Unit) {
         // The slide is marked dirty but only the current slide is passed to scheduleUpdate.
         dirtySlides.add(project.currentSlide)
         scheduleUpdate(setOf(project.currentSlide), 0L, updateAction)
@@ -243,7 +243,7 @@ class ThumbnailsUpdater(
      * Listens for updates on slide's templates and updates thumbnails.
      */
     private inner class SlideTemplateObserver(val slide: ISlide) : ITemplateChangedListener {
-        override fun onTemplateChanged(template: MCTemplate) {
+        override fun onTemplateChanged(template: MCTemplate?) {
             dirtySlides.add(slide)
 
             // The 100 ms delay lets several template changes fall into one generation; all slides

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Builds slide bitmaps from a single view.
  */
-private class ViewBitmapGenerator(private val view: View) : ISlideBitmapGenerator {
+internal class ViewBitmapGenerator(private val view: View) : ISlideBitmapGenerator {
 
     interface IViewBitmapCreator
 

@@ -12,10 +12,9 @@ open class WindowBitmapGenerator(private val window: Window) : ISlideBitmapGener
      * Size of the window's decor view in pixels; both values are 0 before the view has been laid
      * out.
      */
-    protected val windowSize: Point
-        get() {
-            val currentWindow = window.decorView
+    protected open fun getWindowSize(): Point {
+        val currentWindow = window.decorView
 
-            return Point(currentWindow.width, currentWindow.height)
-        }
+        return Point(currentWindow.width, currentWindow.height)
+    }
 }

@@ -25,7 +25,7 @@ class AssetsGeneration(
     private val onFinished: FinishedCallback?,
 ) : IAssetsGeneration, IOnSlideChangeListener {
 
-    companion object
+    companion object {}
 
     private val drawingAssetGenerator: DrawingAssetGenerator?
     private val erasersSnapshotsProcessor: ErasersSnapshotsProcessor?

@@ -1,5 +1,3 @@
-@file:JvmName("CloudServiceUtility")
-
 package com.evnenor.cloudservices
 
 import android.content.ContentResolver
@@ -16,6 +14,8 @@ import java.io.FileInputStream
 import java.io.InputStream
 import java.util.EnumSet
 import java.util.Locale
+
+object CloudServiceUtility {
 
 // --- Detect by Magic Bytes (file header inspection) ---
 
@@ -36,7 +36,7 @@ private val CONTAINER = intArrayOf(0x66, 0x74, 0x79, 0x70) // "ftyp"
  * Expects the stream at the very start of an ISO base media file. The first 4 bytes are the box
  * size, the next 4 must read "ftyp", and the 4 after that are the major brand.
  */
-fun detectVideoType(inputStream: InputStream): ResourceType? {
+@JvmStatic fun detectVideoType(inputStream: InputStream): ResourceType? {
     // The skipped count is not checked, so a stream shorter than 4 bytes falls through to the
     // header compare and fails there.
     inputStream.skip(4) // Skip box size
@@ -61,7 +61,7 @@ fun detectVideoType(inputStream: InputStream): ResourceType? {
  * The chosen drawable id is stored in the element's order field. Project types get a different
  * icon only in ReplacePlaceholder mode, and Zip or NotSupported only in ExportProject mode.
  */
-fun assignIcon(file: CloudServiceDataType, mode: InsertDialogMode) {
+@JvmStatic fun assignIcon(file: CloudServiceDataType, mode: InsertDialogMode) {
     var iconId = getIconResId(file.resourceType)
 
     if (file.resourceType.isProjectType()) {
@@ -80,13 +80,13 @@ fun assignIcon(file: CloudServiceDataType, mode: InsertDialogMode) {
  * Sorts by name without regard to case. sortedWith is stable, so names equal except for case keep
  * their input order.
  */
-fun sortElements(objects: List<FileElement>): List<FileElement> {
+@JvmStatic fun sortElements(objects: List<FileElement>): List<FileElement> {
     return objects.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.dataType.name })
 }
 
 // --- Fix extension naming for file paths ---
 
-fun ensureExtension(filePath: String, resourceType: ResourceType): String {
+@JvmStatic fun ensureExtension(filePath: String, resourceType: ResourceType): String {
     // Only project types get an extension appended. The check is case-sensitive, so "a.EXPLAIN"
     // becomes "a.EXPLAIN.explain".
     return if (resourceType.isProjectType()) {
@@ -104,14 +104,14 @@ fun ensureExtension(filePath: String, resourceType: ResourceType): String {
 
 // --- Type classification ---
 
-fun isGoogleDocument(type: ResourceType): Boolean {
+@JvmStatic fun isGoogleDocument(type: ResourceType): Boolean {
     return type == ResourceType.GoogleDocs ||
             type == ResourceType.GoogleSheets ||
             type == ResourceType.GoogleSlides ||
             type == ResourceType.GoogleDrawings
 }
 
-fun isOfficeDocument(type: ResourceType): Boolean {
+@JvmStatic fun isOfficeDocument(type: ResourceType): Boolean {
     // Membership is tested against a freshly built set on every call.
     return getDocumentTypes().contains(type)
 }
@@ -119,39 +119,39 @@ fun isOfficeDocument(type: ResourceType): Boolean {
 /**
  * SVG is counted as media through its own set, separate from the raster image types.
  */
-fun isMedia(type: ResourceType): Boolean {
+@JvmStatic fun isMedia(type: ResourceType): Boolean {
     return getImageTypes().contains(type) ||
             getSvgTypes().contains(type) ||
             getVideoTypes().contains(type) ||
             getAudioTypes().contains(type)
 }
 
-fun isPdf(type: ResourceType): Boolean {
+@JvmStatic fun isPdf(type: ResourceType): Boolean {
     return type == ResourceType.Pdf
 }
 
-fun isProjectFormat(type: ResourceType): Boolean {
+@JvmStatic fun isProjectFormat(type: ResourceType): Boolean {
     return type == ResourceType.Explain ||
             type == ResourceType.Pwb ||
             type == ResourceType.Flipchart ||
             type == ResourceType.Iwb
 }
 
-fun isAudio(type: ResourceType): Boolean {
+@JvmStatic fun isAudio(type: ResourceType): Boolean {
     return getAudioTypes().contains(type)
 }
 
-fun isVideo(type: ResourceType): Boolean {
+@JvmStatic fun isVideo(type: ResourceType): Boolean {
     return getVideoTypes().contains(type)
 }
 
-fun isImage(type: ResourceType): Boolean {
+@JvmStatic fun isImage(type: ResourceType): Boolean {
     return getImageTypes().contains(type)
 }
 
 // --- Icon resources ---
 
-fun getIconResId(type: ResourceType): Int {
+@JvmStatic fun getIconResId(type: ResourceType): Int {
     return when (type) {
         ResourceType.Aac -> R.drawable.x2
         ResourceType.M4A -> R.drawable.K2
@@ -197,7 +197,7 @@ fun getIconResId(type: ResourceType): Int {
 
 // --- Project extensions ---
 
-fun getProjectExtension(resourceType: ResourceType): String? {
+@JvmStatic fun getProjectExtension(resourceType: ResourceType): String? {
     // Returns the extension with its leading dot. Null means the type is not a project format.
     return when (resourceType) {
         ResourceType.Explain -> ".explain"
@@ -210,7 +210,7 @@ fun getProjectExtension(resourceType: ResourceType): String? {
 
 // --- Stream helpers ---
 
-fun openInputStream2(context: Context, fileUri: Uri, fileType: String): InputStream? {
+@JvmStatic fun openInputStream2(context: Context, fileUri: Uri, fileType: String): InputStream? {
     // Any exception while opening yields null. Callers treat null as "cannot inspect", not as an
     // error.
     try {
@@ -229,7 +229,7 @@ fun openInputStream2(context: Context, fileUri: Uri, fileType: String): InputStr
 
 // --- MIME type mapping ---
 
-fun getMimeTypes(resourceType: ResourceType?): Array<String>? {
+@JvmStatic fun getMimeTypes(resourceType: ResourceType?): Array<String>? {
     // Null input and types without a mapping both return null, so callers must handle "no MIME
     // filter".
     return when (resourceType) {
@@ -326,18 +326,25 @@ fun getMimeTypes(resourceType: ResourceType?): Array<String>? {
 
 // --- Resource type detection ---
 
-fun resolveResourceType(fileType: String?): ResourceType {
+@JvmStatic fun resolveResourceType(path: String?): ResourceType {
     // Uses the application context from the singleton, so it can be called without a Context at
     // hand.
-    return resolveResourceType(ExplainApplication.getInstance(), fileType)
+    return resolveResourceType(ExplainApplication.getInstance(), path)
 }
+
+@JvmStatic fun getResourceType(context: Context = ExplainApplication.getInstance(), path: String?): ResourceType =
+    resolveResourceType(context, path)
+
+/** Resolves the type from the name's extension alone, without opening the file. */
+@JvmStatic fun resolveResourceTypeByName(name: String): ResourceType =
+    detectByExtension(ExplainApplication.getInstance(), name)
 
 /**
  * fileType holds either a content URI string or a plain file path. Detection runs in this order:
  * Google Docs MIME, magic bytes, MIME mapping, MP4 refinement, then extension. The first step that
  * yields a type wins.
  */
-fun resolveResourceType(context: Context, fileType: String?): ResourceType {
+@JvmStatic fun resolveResourceType(context: Context, fileType: String?): ResourceType {
     if (fileType == null) return ResourceType.NotSupported
 
     // Google Docs MIME types
@@ -430,7 +437,7 @@ fun resolveResourceType(context: Context, fileType: String?): ResourceType {
 /**
  * Any vnd.google-apps MIME not listed here, such as a folder or form, is reported as GoogleDocs.
  */
-fun mimeToGoogleType(mime: String): ResourceType {
+@JvmStatic fun mimeToGoogleType(mime: String): ResourceType {
     return when (mime) {
         "application/vnd.google-apps.document" -> ResourceType.GoogleDocs
         "application/vnd.google-apps.spreadsheet" -> ResourceType.GoogleSheets
@@ -440,7 +447,7 @@ fun mimeToGoogleType(mime: String): ResourceType {
     }
 }
 
-fun mimeToResourceType(mime: String): ResourceType? {
+@JvmStatic fun mimeToResourceType(mime: String): ResourceType? {
     return when (mime) {
         "text/comma-separated-values" -> ResourceType.Csv
         "audio/mpeg4-generic" -> ResourceType.M4A
@@ -516,7 +523,7 @@ fun mimeToResourceType(mime: String): ResourceType? {
  * Reads as many bytes as the longest signature, here the 21 characters of the Cyvenor marker.
  * Bytes past end of stream come back as -1 and simply match nothing.
  */
-fun detectByMagicBytes(inputStream: InputStream): ResourceType? {
+@JvmStatic fun detectByMagicBytes(inputStream: InputStream): ResourceType? {
     val headerSize = signatures.values.maxOf { it.size }
     // The header is read once and the stream is not rewound, so the caller must open a fresh
     // stream before reading it again.
@@ -535,7 +542,7 @@ fun detectByMagicBytes(inputStream: InputStream): ResourceType? {
  * Each call builds a new EnumSet, so a caller may change the returned set without affecting later
  * calls.
  */
-fun getAudioTypes(): EnumSet<ResourceType> = EnumSet.of(
+@JvmStatic fun getAudioTypes(): EnumSet<ResourceType> = EnumSet.of(
     ResourceType.Aac,
     ResourceType.M4A,
     ResourceType.MP3,
@@ -543,7 +550,7 @@ fun getAudioTypes(): EnumSet<ResourceType> = EnumSet.of(
     ResourceType.Audio
 )
 
-fun getDocumentTypes(): EnumSet<ResourceType> = EnumSet.of(
+@JvmStatic fun getDocumentTypes(): EnumSet<ResourceType> = EnumSet.of(
     ResourceType.Docx,
     ResourceType.Doc,
     ResourceType.Pps,
@@ -559,7 +566,7 @@ fun getDocumentTypes(): EnumSet<ResourceType> = EnumSet.of(
     ResourceType.Xlsx
 )
 
-fun getImageTypes(): EnumSet<ResourceType> = EnumSet.of(
+@JvmStatic fun getImageTypes(): EnumSet<ResourceType> = EnumSet.of(
     ResourceType.Image,
     ResourceType.BmpImage,
     ResourceType.GifImage,
@@ -567,11 +574,13 @@ fun getImageTypes(): EnumSet<ResourceType> = EnumSet.of(
     ResourceType.PngImage
 )
 
-fun getSvgTypes(): EnumSet<ResourceType> = EnumSet.of(
+@JvmStatic fun getSvgTypes(): EnumSet<ResourceType> = EnumSet.of(
     ResourceType.SvgImage,
 )
 
-fun getVideoTypes(): EnumSet<ResourceType> = EnumSet.of(
+@JvmStatic fun getVectorImageTypes(): EnumSet<ResourceType> = getSvgTypes()
+
+@JvmStatic fun getVideoTypes(): EnumSet<ResourceType> = EnumSet.of(
     ResourceType.MP4,
     ResourceType.M4V,
     ResourceType.Video,
@@ -582,14 +591,14 @@ fun getVideoTypes(): EnumSet<ResourceType> = EnumSet.of(
  * For content URIs the display name comes from DocumentFile. If that name is missing or empty, the
  * raw URI string is used instead.
  */
-fun detectByExtension(context: Context, fileType: String): ResourceType {
+@JvmStatic fun detectByExtension(context: Context, fileType: String): ResourceType {
     var filePath = if (fileType.startsWith("content")) {
         // Content URI: resolve the name through DocumentFile
-        val folder = DocumentFile.b(
+        val folder = DocumentFile.fromSingleUri(
             context,
             Uri.parse(fileType)
         )
-        folder.d() ?: ""
+        folder?.name ?: ""
     } else {
         fileType
     }
@@ -643,7 +652,8 @@ fun detectByExtension(context: Context, fileType: String): ResourceType {
 /**
  * The suffix check is case-sensitive, unlike detectByExtension, which lowercases the name first.
  */
-fun isProjectFile(filePath: String): Boolean {
+@JvmStatic fun isProjectFile(filePath: String): Boolean {
     return filePath.endsWith(".explain") || filePath.endsWith(".pwb")
             || filePath.endsWith(".iwb") || filePath.endsWith(".flipchart")
+}
 }

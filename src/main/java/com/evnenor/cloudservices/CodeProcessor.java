@@ -40,7 +40,7 @@ public class CodeProcessor {
             codeClient.getCode(new ErrorFriendlyRestCallback<CodeObject>() {
                 @Override
                 public void onSuccess(Call<CodeObject> call, Response<CodeObject> response) {
-                    CodeObject codeObject = response.a();
+                    CodeObject codeObject = response.body();
                     listener.onCodeLoaded(codeObject);
                 }
 

@@ -13,13 +13,15 @@ enum class ResourceType {
     Pdf, Video, MP4, M4V, Mov, Zip, Xplx,
     BmpImage, JpgImage, PngImage, GifImage, SvgImage, Image,
 
-    Explain, Pwb, Iwb,
+    Explain, Pwb, Flipchart, Iwb,
 
     Aac, M4A, MP3, Wav, Audio,
 
     Docx, Doc, Pps, Ppt, Pptx, Csv, Rtf, Txt, Xls, Xlsx, Ods, Odt, Odp,
 
     GoogleDocs, GoogleSheets, GoogleSlides, GoogleDrawings;
+
+    fun isProjectType(): Boolean = PROJECT_RESOURCE_TYPES.contains(this)
 
     companion object {
         @JvmStatic
@@ -33,7 +35,7 @@ enum class ResourceType {
          * Global collection of project based resource types.
          */
         @JvmField
-        val PROJECT_RESOURCE_TYPES = listOf(Explain, Pwb, Iwb)
+        val PROJECT_RESOURCE_TYPES = listOf(Explain, Pwb, Flipchart, Iwb)
 
         /**
          * Global collection of project based resource types which have to be converted.

@@ -189,7 +189,7 @@ class RememberingAutoCompleteTextView : MaterialAutoCompleteTextView {
 		setMinimumHeight(resources.getDimensionPixelSize(R.dimen.H))
 
 		// Always uppercase.
-		filters = arrayOf(*filters, InputFilter.AllCaps(), StringUtility.getCodeInputFilter())
+		filters = arrayOf(*filters, InputFilter.AllCaps(), StringUtility.alphanumericFilter())
 
 		setOnTouchListener { _View, _MotionEvent -> // Show dropdown list.
 			_View.performClick()

@@ -189,7 +189,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
 
         // The controller registers globally for operation creation; cleanup has to remove this
         // observer and the others registered below, or they outlive the controller.
-        Operation.Companion.addCreateObserver(this)
+        Operation.addCreateObserver(this)
 
         localAssetObserver = LocalOperationAssetObserver()
         localAssetObserver.controller = this
@@ -219,7 +219,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
         zoomUnfollowWatcher.zoomFinishedListener = controller::isLoggerReplaying
 
         drawDebugObserver = DrawDebugOperationObserver(clientsManager)
-        Operation.Companion.addCreateObserver(drawDebugObserver)
+        Operation.addCreateObserver(drawDebugObserver)
     }
 
     /**
@@ -248,7 +248,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
     abstract fun onOperationSubtype(
         subtype: MessageTypes.OperationSubtype?,
         payload: Operation.Payload?,
-        operation: Operation
+        operation: Operation<*>
     )
 
     abstract fun onPeerConnected(peerId: String)
@@ -259,7 +259,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
 
     open fun onOtherEvent(event: Event?) {}
 
-    override fun onOperationCreated(operation: Operation) {
+    override fun onOperationCreated(operation: Operation<*>) {
         // Nothing is routed once the session has finished, and sub-operations and remote
         // operations are never routed, so an operation received from a peer is not echoed back to
         // it.
@@ -293,13 +293,13 @@ abstract class CollaborationController<S : CollaborationSession?>(
         if (ToolType.DrawingTools.contains(tool)) {
             // The drawings observer is registered only while a drawing tool is on, and removed
             // again when that tool is turned off.
-            Operation.Companion.addCreateObserver(localDrawingsObserver)
+            Operation.addCreateObserver(localDrawingsObserver)
         }
     }
 
     override fun onToolTurnedOff(tool: ToolType) {
         if (ToolType.DrawingTools.contains(tool)) {
-            Operation.Companion.removeCreateObserver(
+            Operation.removeCreateObserver(
                 localDrawingsObserver
             )
         }
@@ -309,7 +309,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
         currentTool = tool
     }
 
-    open fun routeOperation(operation: Operation) {
+    open fun routeOperation(operation: Operation<*>) {
         // suspensionInfo is cast to SlaveController.SuspensionInfo without a check, so a null or a
         // different SuspensionInfo subtype throws here; the controller is never treated as
         // suspended unless that reason is non-null.
@@ -334,7 +334,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
         // detaches itself as soon as the operation stops being remote-executable, so
         // sub-operations and non-undoable ones are never sent.
         operation.addStateObserver(object : IOperationStateObserver {
-            private fun processState(operation: Operation, payload: Operation.Payload?) {
+            private fun processState(operation: Operation<*>, payload: Operation.Payload?) {
                 val op = MessageTypes.OperationSubtype.fromState(operation.state)
                 if (op != null) {
                     // Prepare is stamped with the local peer id and registered with the operations
@@ -347,7 +347,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
                 }
             }
 
-            override fun onOperationExecuted(operation: Operation, payload: Operation.Payload?) {
+            override fun onOperationExecuted(operation: Operation<*>, payload: Operation.Payload?) {
                 if (!isRemoteExecutable(operation)) {
                     operation.removeStateObserver(this)
                     return
@@ -359,7 +359,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
                 )
             }
 
-            override fun onOperationRestored(payload: Operation.Payload?, operation: Operation, isInitial: Boolean) {
+            override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>, isInitial: Boolean) {
                 // An initial restore only rebuilds local state and is never broadcast; the
                 // observer is dropped then, just as when the operation is not remote-executable.
                 if (isRemoteExecutable(operation) && !isInitial) {
@@ -369,7 +369,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
                 operation.removeStateObserver(this)
             }
 
-            override fun onOperationUndone(operation: Operation, payload: Operation.Payload?) {
+            override fun onOperationUndone(operation: Operation<*>, payload: Operation.Payload?) {
                 if (!isRemoteExecutable(operation)) {
                     operation.removeStateObserver(this)
                     return
@@ -382,7 +382,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
         operation.addStateObserver(localAssetObserver)
     }
 
-    open fun isRemoteExecutable(operation: Operation): Boolean {
+    open fun isRemoteExecutable(operation: Operation<*>): Boolean {
         return operation.isUndoable() && operation.isLocal() && !operation.isSubOperation()
     }
 
@@ -420,9 +420,9 @@ abstract class CollaborationController<S : CollaborationSession?>(
     }
 
     open fun cleanup() {
-        Operation.Companion.removeCreateObserver(this)
-        Operation.Companion.removeCreateObserver(localDrawingsObserver)
-        Operation.Companion.removeCreateObserver(drawDebugObserver)
+        Operation.removeCreateObserver(this)
+        Operation.removeCreateObserver(localDrawingsObserver)
+        Operation.removeCreateObserver(drawDebugObserver)
 
         followStateListeners.listeners.clear()
         permissionListeners.listeners.clear()
@@ -441,7 +441,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
         operationsHelper.clearAllListenersAndCaches()
 
         eventHandler.cleanup()
-        Operation.Companion.removeCreateObserver(zoomUnfollowWatcher.observer)
+        Operation.removeCreateObserver(zoomUnfollowWatcher.observer)
         if (slideChangeService != null) {
             slideChangeService!!.beforeSlideChangeListeners.remove(this)
             slideChangeService!!.onSlideChangeListeners.remove(this)
@@ -681,7 +681,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
     override fun onEventAdded(event: Event?) {
     }
 
-    override fun onAssetLoaded(puppet: IGraphicPuppet, uniqueId: String) {
+    override fun onAssetLoaded(puppet: IGraphicPuppet<*>, uniqueId: String) {
         sendMultimediaSync(puppet, uniqueId)
     }
 
@@ -730,12 +730,12 @@ abstract class CollaborationController<S : CollaborationSession?>(
         onClientChanged(client)
     }
 
-    open fun prepareOperation(operation: Operation, payload: Operation.Payload?) {
+    open fun prepareOperation(operation: Operation<*>, payload: Operation.Payload?) {
         operation.setProcessId(clientsManager.localClient.peerId)
         operationsHelper.prepareOperation(operation)
     }
 
-    fun sendMultimediaSync(puppet: IGraphicPuppet, uniqueId: String) {
+    fun sendMultimediaSync(puppet: IGraphicPuppet<*>, uniqueId: String) {
         // Only multimedia puppets are synchronised; the request is posted to the main thread.
         if (puppet is IMultimediaGraphicPuppet) {
             val info = SynchroniseMultimediaUserInfo(

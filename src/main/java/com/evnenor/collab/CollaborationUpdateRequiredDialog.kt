@@ -66,8 +66,8 @@ class CollaborationUpdateRequiredDialog :
 
             fragment.setArguments(getArguments())
             val transaction = getChildFragmentManager().beginTransaction()
-            transaction.m(fragment, R.id.rounded_base_dialog_content)
-            transaction.d()
+            transaction.add(R.id.rounded_base_dialog_content, fragment)
+            transaction.commit()
         }
     }
 

@@ -25,7 +25,7 @@ class EESignalingMessageJoinRequest(request: SignalingMessageJoinRequest) :
     var flags = ArrayList<Any>()
 
     override fun toJson(): JSONObject {
-        val obj = super.toJsonObject()
+        val obj = super.toJson()
         obj["client_platform"] = platform.value
         // Each version field is written only if its map re-parses; on a ParseException the key is
         // left out of the object instead of failing the whole request.

@@ -16,8 +16,8 @@ class EESignalingMessageJoinResponse(response: SignalingMessageJoinResponse,
     val cloudSettings: CloudStorageSettings?
 
     init {
-        setReason(response.reason)
-        success = response.isSuccess
+        reason = response.reason
+        success = response.success
         // cloudSettings stays null when "s3" is missing or not a map. When it is present, every
         // listed field is cast without a check, so a missing or mistyped field throws here.
         cloudSettings = (joinResponse["s3"] as? Map<*, *>)?.run {

@@ -279,7 +279,7 @@ class EventDispatcher(val handler: Handler) {
                 val uuid = UUID.fromString(userInfo.multimediaObjectId)
                 val slide: ISlide? =
                     ProjectUtility.findSlideWithObject(c!!.project, uuid)
-                var puppet: IGraphicPuppet? = null
+                var puppet: IGraphicPuppet<*>? = null
                 if (slide != null) {
                     puppet = slide.findPuppet(uuid)
                 }
@@ -510,11 +510,11 @@ class EventDispatcher(val handler: Handler) {
                 if (event.type.equals(Event.Type.Request)) {
                     val operationsHelper = c!!.operationsHelper
                     val nonce = userInfo.operationId
-                    val operations: MutableList<Operation> =
+                    val operations: MutableList<Operation<*>> =
                         operationsHelper.operations
-                    val it: Iterator<Operation> =
+                    val it: Iterator<Operation<*>> =
                         operations.iterator()
-                    var operation: Operation
+                    var operation: Operation<*>
                     // Walks the operation list until an operation's nonce equals the requested id
                     // by content; if none matches, the request is dropped without a reply.
                     do {

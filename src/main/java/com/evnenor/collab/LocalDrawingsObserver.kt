@@ -16,10 +16,10 @@ class LocalDrawingsObserver : IOperationCreateObserver {
     val drawingPuppets = HashSet<IDrawingPuppet>()
     var editModeCallback: Function1Wrapper? = null
 
-    override fun onOperationCreated(operation: Operation) {
+    override fun onOperationCreated(operation: Operation<*>) {
         if (operation.isLocal() && !operation.isSubOperation() && operation.type === OperationType.Draw) {
             operation.addStateObserver(object : SimpleOperationStateObserver() {
-                override fun onOperationUndone(operation: Operation, payload: Operation.Payload?) {
+                override fun onOperationUndone(operation: Operation<*>, payload: Operation.Payload?) {
                     // The state observer detaches itself once the operation is ready, so each Draw
                     // registers its target at most once.
                     if (operation.isReady()) {

@@ -12,7 +12,7 @@ import zoomlisteners.ZoomCallbackWrapper
  * callbacks.
  */
 class LocalZoomObserver : IOperationCreateObserver, IOperationStateObserver, IOperationUndoObserver {
-    val handledOperations = LinkedHashSet<Operation>()
+    val handledOperations = LinkedHashSet<Operation<*>>()
 
     var zoomStartCallback: ZoomCallbackWrapper? = null
 
@@ -20,18 +20,18 @@ class LocalZoomObserver : IOperationCreateObserver, IOperationStateObserver, IOp
 
     var zoomRevertCallback: ZoomCallbackWrapper? = null
 
-    override fun onOperationCreated(operation: Operation) {
+    override fun onOperationCreated(operation: Operation<*>) {
         if (operation.type == OperationType.Zoom && operation.isLocal()) {
             operation.addStateObserver(this)
             operation.addUndoObserver(this)
         }
     }
 
-    override fun onOperationUndone(operation: Operation?) {
+    override fun onOperationUndone(operation: Operation<*>?) {
         zoomRevertCallback?.invoke()
     }
 
-    override fun onOperationExecuted(operation: Operation, payload: Operation.Payload?) {
+    override fun onOperationExecuted(operation: Operation<*>, payload: Operation.Payload?) {
         if (operation.isExecutable()) {
             // Start fires once per operation. handledOperations is never cleared, so it holds
             // every zoom operation seen.
@@ -42,14 +42,14 @@ class LocalZoomObserver : IOperationCreateObserver, IOperationStateObserver, IOp
         }
     }
 
-    override fun onOperationRestored(payload: Operation.Payload?, operation: Operation?, isRedo: Boolean) {
+    override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>?, isRedo: Boolean) {
         zoomRevertCallback?.invoke()
     }
 
     /**
      * A finished state on this path counts as the end of a zoom gesture.
      */
-    override fun onOperationUndone(operation: Operation, payload: Operation.Payload?) {
+    override fun onOperationUndone(operation: Operation<*>, payload: Operation.Payload?) {
         if (operation.isFinished()) {
             zoomFinishCallback?.invoke()
         }

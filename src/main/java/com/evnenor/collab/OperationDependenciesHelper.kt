@@ -16,7 +16,7 @@ import com.evnenor.operations.enums.EraseOperationExecuteType
 class OperationDependenciesHelper : IOperationCreateObserver, IOperationStateObserver {
     var project: Project? = null
 
-    override fun onOperationCreated(operation: Operation) {
+    override fun onOperationCreated(operation: Operation<*>) {
         // With no project set, operations are neither wired nor observed.
         project?.also { proj ->
             val services = ActivityInterfaceProvider.getInstance().activityServices
@@ -31,7 +31,7 @@ class OperationDependenciesHelper : IOperationCreateObserver, IOperationStateObs
         }
     }
 
-    override fun onOperationExecuted(operation: Operation, payload: Operation.Payload?) {
+    override fun onOperationExecuted(operation: Operation<*>, payload: Operation.Payload?) {
         val erasePayload = payload as? EraseOperation.Payload
         // Synchronous operations are marked dirty at once. Async ones are marked only when an
         // erase finishes its line, or later through onOperationUndone once finished.
@@ -41,20 +41,20 @@ class OperationDependenciesHelper : IOperationCreateObserver, IOperationStateObs
         }
     }
 
-    override fun onOperationUndone(operation: Operation, payload: Operation.Payload?) {
+    override fun onOperationUndone(operation: Operation<*>, payload: Operation.Payload?) {
         if (operation.isFinished()) {
             markDirtyRecursive(operation)
         }
     }
 
-    override fun onOperationRestored(payload: Operation.Payload, operation: Operation, isRedo: Boolean) = Unit
+    override fun onOperationRestored(payload: Operation.Payload, operation: Operation<*>, isRedo: Boolean) = Unit
 
     companion object {
         /**
          * Marks the operation's slide and a slide target as modified, then repeats for every
          * sub-operation at any depth.
          */
-        fun markDirtyRecursive(operation: Operation) {
+        fun markDirtyRecursive(operation: Operation<*>) {
             operation.getSlide()?.also {
                 it.setModified(true)
             }

@@ -310,7 +310,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         this.pendingCallback = null
     }
 
-    public override fun onOperationSubtype(operationSubtype: MessageTypes.OperationSubtype, payload: Operation.Payload?, operation: Operation) {
+    public override fun onOperationSubtype(operationSubtype: MessageTypes.OperationSubtype, payload: Operation.Payload?, operation: Operation<*>) {
         val masterId = (this.session as SlaveSession).roomDetails.masterId
         val manager: MessagesManager = dataTransferManager
         val data = SerilizedOperationData(
@@ -501,7 +501,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                 if (fileDeleteStatus != FileUtility.FileDeleteStatus.MoveSuccessful && fileDeleteStatus != FileUtility.FileDeleteStatus.DeleteSuccessful && fileDeleteStatus != FileUtility.FileDeleteStatus.Undefined) {
                     val e: Exception = Exception("Moving previous collaboration working directory to bin failed with status: " + fileDeleteStatus)
                     CrashlyticsUtility.logException(e)
-                    DebugExceptionsUtility.report("", e)
+                    DebugExceptionsUtility.reportException("", e)
                 }
             }
             // Opening continues on the main-thread handler rather than on the download callback's
@@ -581,7 +581,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                     // join event has been sent.
                     slaveSession.state = CollaborationSession.SessionState.Started
                     this@SlaveController.sessionListeners!!.collaborationSessionDidConnect(this@SlaveController.collabTitle, slaveSession.roomDetails.allowsStoringProject)
-                    val arrayList = ArrayList<IGraphicPuppet>()
+                    val arrayList = ArrayList<IGraphicPuppet<*>>()
                     // Only video and graphic-audio puppets on the current slide are synchronised
                     // with the master. Puppets on other slides are not.
                     val currentSlide: Slide = this@SlaveController.project.currentSlide

@@ -203,7 +203,7 @@ class ExplainApplication : Application() {
             ApplicationPreferences.getInstance()
             ApplicationPreferences.setBrowserPassword(contentBrowserPassword)
         }
-        Firebase.messaging.f(false)
+        Firebase.messaging.isAutoInitEnabled = false
         try {
             // This updates the security provider; a missing Play Services is only reported, and a
             // repairable failure shows the user a notification.

@@ -19,6 +19,6 @@ public class InfoSlide
      */
     public long getDuration()
     {
-        return slide.getTimeline().getTimeRange().getDuration();
+        return slide.getTime().getTimeRange().getDuration();
     }
 }

@@ -5,4 +5,4 @@ import com.evnenor.utility.LambdaP
 /**
  * Represents instructions for changing state of object.
  */
-open class Modifier<V>(val valueProvider: () -> V, val setter: LambdaP)
+open class Modifier<V>(val valueProvider: () -> V, val setter: LambdaP<V>)

@@ -230,7 +230,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         return assetManager
     }
 
-    final override fun isRecording(): Boolean {
+    fun isRecording(): Boolean {
         val slide = currentSlide
         return if (slide != null) slide.recordingService.isRecording() else false
     }
@@ -238,7 +238,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
     fun updateDuration() {
         var duration: Long = 0
         for (slide in infoSlides) {
-            duration += slide.getTotalDuration()
+            duration += slide.getDuration()
         }
         // Total duration is the sum of all slide durations, including the placeholder value of 1.
         time!!.timeRange.setDuration(duration)
@@ -279,17 +279,15 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         return false
     }
 
-    final override fun addModifyCallback(cb: IModifiable.IModifyCallback?) {
-        modifiable.callbacks.add(cb)
+    final override fun addModifyCallback(cb: IModifiable.IModifyCallback) {
+        modifiable.addModifyCallback(cb)
     }
 
-    final override fun isModified2(): Boolean {
-        return modifiable.isModified()
-    }
-
-    final override fun setModified(modified: Boolean) {
-        modifiable.setModified(modified)
-    }
+    final override var isModified: Boolean
+        get() = modifiable.isModified
+        set(modified) {
+            modifiable.isModified = modified
+        }
 
     /**
      * Zoom is reset first so playback starts from the unzoomed view.
@@ -399,7 +397,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
 
         for (slide in ArrayList<InfoSlide>(infoSlides)) {
             if (slide != null) {
-                var slideRecordLength: Long = slide.getTotalDuration()
+                var slideRecordLength: Long = slide.getDuration()
 
                 // A total duration of exactly 1 is treated as no recording, here and in the
                 // per-scene metadata below.
@@ -423,7 +421,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             for (slide in ArrayList<InfoSlide>(infoSlides)) {
                 // The duration is cut to Int for SceneMetadata, so a value above Int.MAX_VALUE
                 // milliseconds would wrap.
-                var slideRecordLength: Int = slide.getTotalDuration().toInt()
+                var slideRecordLength: Int = slide.getDuration().toInt()
 
                 if (slideRecordLength == 1) {
                     slideRecordLength = 0 // a duration of 1 counts as no recording
@@ -514,7 +512,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
 
         //CLEANUP
 
-        val puppets = ArrayList<IPuppet>()
+        val puppets = ArrayList<IPuppet<*>>()
 
         for (info in infoSlides) {
             val slide = info.slide
@@ -556,7 +554,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
      * follow whichever slide is current. Nothing is copied and no change event fires when the same
      * slide is set again.
      */
-    final override fun setCurrentInfoSlide(infoSlide: InfoSlide?) {
+    fun setCurrentInfoSlide(infoSlide: InfoSlide?) {
         if (infoSlide == null) {
             CrashlyticsUtility.logException(NullPointerException("pInfoSlide"))
         }
@@ -599,7 +597,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         return currentSlide?.slideView
     }
 
-    final override fun removeSlideChangedListener(controller: MathToolsController?) {
+    fun removeSlideChangedListener(controller: MathToolsController?) {
         slideChangedListeners.remove(controller)
     }
 
@@ -607,7 +605,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         // An index past the end appends the slide. The modify callback makes any slide edit mark
         // the whole project as modified.
         infoSlides.add(if (index > infoSlides.size) infoSlides.size else index, infoSlide)
-        infoSlide.slide.addModifyCallback(IModifiable.IModifyCallback { setModified(true) })
+        infoSlide.slide.addModifyCallback(IModifiable.IModifyCallback { isModified = true })
         for (listener in slideInsertedListeners) {
             listener.onSlideInserted(infoSlide.slide)
         }
@@ -622,7 +620,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         }
     }
 
-    final override fun getMetadata2(): MCMetadata? {
+    fun getMetadata2(): MCMetadata? {
         return metadata
     }
 
@@ -654,7 +652,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             val isEqual = metadata.mName == newName
             this.metadata!!.mName = newName
             if (!isEqual) {
-                modifiable.setModified(true)
+                modifiable.isModified = true
             }
         }
     }
@@ -672,7 +670,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         }
     }
 
-    final override fun setProjectViewGroup(projectViewGroup: IProjectViewGroup?) {
+    final override fun addProjectViewGroup(projectViewGroup: IProjectViewGroup?) {
         this.projectViewGroup = projectViewGroup
     }
 
@@ -703,7 +701,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         mainActivity!!.refreshSlideUi()
     }
 
-    final override fun onSlideReset() {
+    fun onSlideReset() {
         (ToolsManager.getInstance() as ToolsManager).onPlaybackStop()
 
         // When playback was not running, the reset only restores the tool and the controls, and no
@@ -1054,7 +1052,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         }
     }
 
-    final override fun showTextTool() {
+    fun showTextTool() {
         val activity = mainActivity
         if (activity != null) {
             activity.toolsPanel.showToolOptions(0, ToolType.TextTool)
@@ -1151,6 +1149,17 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
 
     final override fun getInfoSlideList(): ArrayList<InfoSlide> {
         return infoSlides
+    }
+
+    final override fun getSlides(): ArrayList<InfoSlide> {
+        return infoSlides
+    }
+
+    /**
+     * Appends the slide after the last one.
+     */
+    final override fun addInfoSlide(infoSlide: InfoSlide) {
+        insertInfoSlide(infoSlide, infoSlides.size)
     }
 
     /**

@@ -253,7 +253,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
             }
             return true;
         }
-        DebugExceptionsUtility.logException("", new IllegalStateException("Puppet: " + puppet.getCanonicalUniqueID() + " not added to list of puppet."));
+        DebugExceptionsUtility.reportException("", new IllegalStateException("Puppet: " + puppet.getCanonicalUniqueID() + " not added to list of puppet."));
         return false;
     }
 
@@ -848,5 +848,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         boolean isProjectOpen();
 
         void onSlideClosed();
+
+        void onSlideReleased();
     }
 }

@@ -27,7 +27,7 @@ fun FileTypeMapper.hasNonProjectFiles(): Boolean {
 
 fun FileTypeMapper.hasCloudOrProjectFiles(): Boolean {
     return this.getAllFiles().any {
-        (CloudServiceUtility.isProjectFile(path = it.path) ||
+        (CloudServiceUtility.isProjectFile(it.path) ||
                 it.type == FileTypeMapper.FileType.Project)
     }
 }

@@ -86,7 +86,7 @@ class DeepLinkWarningDialog : RoundedBaseDialog() {
             binding.icon,
             getString(R.string.o8)
         )
-        isTitleBarVisible = true
+        setTitleBarVisible(true)
         return result
     }
 

@@ -29,7 +29,7 @@ class IntentFilterService(val activity: FragmentActivity) : IIntentFilterService
     private val cacheDirPath: String = EntryPointAccessors.fromApplication(
         ExplainApplication.getInstance(),
         InjectionEntryPoint::class.java
-    ).cacheStoreManager.getCachePath(tag)
+    ).cacheStoreManager.getTemporaryFilePath(tag)
 
     /**
      * parse intent to retrieve paths to external files
@@ -87,8 +87,8 @@ class IntentFilterService(val activity: FragmentActivity) : IIntentFilterService
 
                 // Shared text wins over clip data, and clip data wins over the stream extra. Only
                 // the first clip item is read.
-                val newUri = if (shareCompat.b() != null) {
-                    val text = shareCompat.b().toString()
+                val newUri = if (shareCompat.text != null) {
+                    val text = shareCompat.text.toString()
                     writePlainTextToFile(text)
                 } else if (intent.clipData != null) {
                     uriToString(intent.clipData!!.getItemAt(0)?.uri)

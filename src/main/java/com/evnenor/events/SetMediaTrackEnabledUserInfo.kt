@@ -13,7 +13,7 @@ class SetMediaTrackEnabledUserInfo(
      * peer id is optional.
      */
     override fun getMap(withDetails: Boolean) = hashMapOf<String, Any>().apply {
-        this["MediaTrackType"] = mediaTrackType.value
+        this["MediaTrackType"] = mediaTrackType.getValue()
         this["Enabled"] = enabled
         peerId?.let {
             this["PeerID"] = it
@@ -23,9 +23,11 @@ class SetMediaTrackEnabledUserInfo(
     /**
      * The integers are the values written for "MediaTrackType": Audio is 0 and Video is 1.
      */
-    enum class MediaTrackType(override val value: Int) : EnumValueHelper.IEnum<Int> {
+    enum class MediaTrackType(private val value: Int) : EnumValueHelper.IEnum<Int> {
         Audio(0),
         Video(1);
+
+        override fun getValue(): Int = value
 
         companion object {
             private val helper = EnumValueHelper<Int, MediaTrackType>(values())

@@ -48,7 +48,7 @@ class ExternalMediaViewModel(
     private val importer: IImporter,
     private val cachePathManager: ICacheStoreManager,
 ) : ViewModel() {
-    companion object
+    companion object {}
 
     lateinit var searchClient: IExternalMediaSearchClient
     private lateinit var imageSearchingSource: MediaSearchingSource

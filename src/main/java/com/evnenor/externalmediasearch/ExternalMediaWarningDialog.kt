@@ -106,7 +106,7 @@ class ExternalMediaWarningDialog : RoundedBaseDialog() {
 
         ViewModelProvider(Objects.requireNonNull(dialog.requireActivity()),
             Objects.requireNonNull(ViewModelFactory.getInstance())
-        )[ExternalMediaViewModel::class.java].previewLoading.m(true)
+        )[ExternalMediaViewModel::class.java].previewLoading.postValue(true)
         dialog.dismiss()
     }
 
@@ -124,7 +124,7 @@ class ExternalMediaWarningDialog : RoundedBaseDialog() {
             Objects.requireNonNull(ViewModelFactory.getInstance())
         )[ExternalMediaViewModel::class.java]
             .importCompleted
-            .m(dialog.externalMediaType)
+            .postValue(dialog.externalMediaType)
         dialog.dismiss()
     }
 

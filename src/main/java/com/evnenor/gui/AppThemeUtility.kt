@@ -1,5 +1,3 @@
-@file:JvmName("AppThemeUtility")
-
 package com.evnenor.gui
 
 import android.content.Context
@@ -16,6 +14,17 @@ fun Context.resolveThemeAttr(@AttrRes attrColor: Int): Int {
     val value = TypedValue()
     theme.resolveAttribute(attrColor, value, true)
     return value.data
+}
+
+/**
+ * The callers' entry point: `AppThemeUtility.resolveThemeAttr(context, attr)` from Kotlin and Java.
+ */
+object AppThemeUtility {
+    @JvmStatic
+    fun resolveThemeAttr(context: Context, @AttrRes attrColor: Int): Int = context.resolveThemeAttr(attrColor)
+
+    @JvmStatic
+    fun needsCompatibilityMode(): Boolean = com.evnenor.gui.needsCompatibilityMode()
 }
 
 /**

@@ -29,4 +29,5 @@ public interface IProgressDialog
     public void setButton(int buttonType, String message, DialogInterface.OnClickListener clickListener);
 
     public void setTitle(String string);
+    public void setIndeterminate(boolean indeterminate);
 }

@@ -24,17 +24,17 @@ class RegionView : ObservableView {
 
     constructor(context: Context) : super(context) {
         // Requests a layout once the view is available, in every constructor.
-        com.evnenor.utility.ViewExtension.runWithView(this) { t: RegionView -> t.requestLayout() }
+        com.evnenor.utility.ViewExtension.runActionOnAttach(this) { t: RegionView -> t.requestLayout() }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        com.evnenor.utility.ViewExtension.runWithView(this) { t: RegionView -> t.requestLayout() }
+        com.evnenor.utility.ViewExtension.runActionOnAttach(this) { t: RegionView -> t.requestLayout() }
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context,
         attrs,
         defStyleAttr) {
-        com.evnenor.utility.ViewExtension.runWithView(this) { t: RegionView -> t.requestLayout() }
+        com.evnenor.utility.ViewExtension.runActionOnAttach(this) { t: RegionView -> t.requestLayout() }
     }
 
     /**
@@ -117,7 +117,7 @@ class RegionView : ObservableView {
 
             // A recycled bitmap cannot be drawn, so it is reported and skipped.
             if(bmp.isRecycled) {
-                com.valteTra.utility.DebugExceptionsUtility.report(null,
+                com.valteTra.utility.DebugExceptionsUtility.reportExceptionIf(true,null,
                     "Trying to draw recycled Bitmap(" + bmp.width + ", " + bmp.height + ")!")
                 return
             }
@@ -149,7 +149,7 @@ class RegionView : ObservableView {
             val holeRects = hole.holeRects
             val holeRectsF = hole.holeRectFs
             if(hole.bitmap.isRecycled) {
-                com.valteTra.utility.DebugExceptionsUtility.report(null,
+                com.valteTra.utility.DebugExceptionsUtility.reportExceptionIf(true,null,
                     "Trying to draw recycled Thumbnail!")
                 return
             }

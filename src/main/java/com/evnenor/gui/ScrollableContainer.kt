@@ -1,7 +1,9 @@
 package com.evnenor.gui
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.util.AttributeSet
 import android.widget.FrameLayout
 import kotlin.math.sign
 
@@ -9,7 +11,7 @@ import kotlin.math.sign
  * Scrollable [FrameLayout] that draws its children repeatedly around the current X and Y offsets.
  * The canvas transformation matrix is used to render the children at the shifted positions.
  */
-class ScrollableContainer protected constructor() : FrameLayout(null) {
+class ScrollableContainer(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var offsetX: Long = 0
     private var offsetY: Long = 0
 

@@ -37,11 +37,11 @@ open class SilentMaterialButtonToggleGroup : MaterialButtonToggleGroup {
             // Copied first because removing listeners mutates the tracked set during iteration.
             val removed = LinkedHashSet(listeners)
             removed.forEach { removeOnButtonCheckedListener(it) }
-            F(buttonId)
+            check(buttonId)
             // Re-added in the same order; a listener added while detached is not affected.
             removed.forEach { addOnButtonCheckedListener(it) }
         } else {
-            F(buttonId)
+            check(buttonId)
         }
     }
 }

@@ -71,12 +71,12 @@ class ImportFilesViewModel : ViewModel()
         // open it.
         applicationContext.grantUriPermission(applicationContext.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-        val documentFile = DocumentFile.b(applicationContext, uri)
+        val documentFile = DocumentFile.fromSingleUri(applicationContext, uri)!!
         val resourceType = ResourceType.NotSupported
 
         val cloudServiceDataType = CloudServiceDataType().also {
             it.resourceType = CloudServiceUtility.getResourceType(applicationContext, uri.toString())
-            it.name = documentFile.d()
+            it.name = documentFile.name
 
             // Files without a display name get a timestamped temporary one
             if (it.name == null) {

@@ -188,7 +188,7 @@ class SAFProjectImporter(
         context.grantUriPermission(context.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         // Fails with a NullPointerException when no DocumentFile can be built for the uri.
-        val documentFile = DocumentFile.b(context, uri)!!
+        val documentFile = DocumentFile.fromSingleUri(context, uri)!!
         val fileElement = CloudServiceDataType()
         
         // Determine the resource type

@@ -7,9 +7,9 @@ import java.io.OutputStream
  */
 interface IJson {
 
-    fun getMap(): Map<*,*>?
+    val map: Map<Any?, Any?>
 
-    fun get(key: Any): Any?
+    operator fun <T> get(key: Any): T?
 
     fun setValue(key: Any, value: Any?)
 
@@ -25,10 +25,10 @@ interface IJson {
      * Does nothing when no assert consumer is set.
      */
     fun reportMissingKey(key: Any) {
-        getAssertConsumer()?.report("missing key: ${key}")
+        assertConsumer?.report("missing key: ${key}")
     }
 
-    fun getAssertConsumer(): IJsonAssertConsumer?
+    val assertConsumer: IJsonAssertConsumer?
 
     fun writeTo(output: OutputStream)
 

@@ -19,10 +19,10 @@ open class JsonProperty<ValueType>(
         if (isOptional()) {
             // An unchecked cast: a null or mistyped value surfaces only where the property is
             // used.
-            thisRef.get(getKey()) as ValueType
+            thisRef.get<Any>(getKey()) as ValueType
         } else {
             // Reports the missing key, then yields null, which is cast to ValueType.
-            thisRef.getRequired(getKey(), thisRef::get) as ValueType
+            thisRef.getRequired<Any>(getKey()) { thisRef.get<Any>(it) } as ValueType
         }
 
     override fun setValue(thisRef: IJson, property: KProperty<*>, value: ValueType) {

@@ -13,7 +13,7 @@ class JsonPropertyJsonWrappedList<WrappedJson : IJson>(
     val key: Any,
     private val transform: (IJson) -> WrappedJson,
     val optional: Boolean = false,
-) : IJsonProperty<List<WrappedJson>> {
+) : IJsonProperty<List<WrappedJson>?> {
     override fun getValue(thisRef: IJson, property: KProperty<*>): List<WrappedJson>? {
         val values = if (optional) thisRef.getJsonList(key)
         else thisRef.getRequired(key, thisRef::getJsonList)

@@ -16,12 +16,12 @@ internal open class JsonPropertyNumeric<ValueType>(
      * An absent entry yields null when optional; otherwise getRequired decides what a missing key
      * does.
      */
-    override fun getValue(thisRef: IJson, property: KProperty<*>): ValueType? {
+    override fun getValue(thisRef: IJson, property: KProperty<*>): ValueType {
         if (optional) {
             // The converter runs only on a present number, so it never receives null.
-            return thisRef.get<Number>(key)?.let { converter(it) }
+            return thisRef.get<Number>(getKey())?.let { converter(it) } as ValueType
         }
 
-        return thisRef.getRequired<Number>(key, thisRef::get)?.let { converter(it) }
+        return thisRef.getRequired<Number>(getKey()) { thisRef.get<Number>(it) }?.let { converter(it) } as ValueType
     }
 }

@@ -11,9 +11,9 @@ interface IKeyboardShortcutCommand
     companion object
     {
         // True only for the first key-down, not for auto-repeats while the key is held.
-        fun KeyEvent.isInitialPress(): Boolean
+        fun isInitialPress(event: KeyEvent): Boolean
         {
-            return this.repeatCount == 0
+            return event.repeatCount == 0
         }
     }
 }

@@ -44,7 +44,7 @@ class LmsViewModel(private val lmsService: ILmsService) : ViewModel(), ILmsViewM
         {
           override fun onLmsFragmentSelected(lmsFragmentType: LmsFragmentType)
           {
-            fragmentTypeEvent.m(lmsFragmentType)
+            fragmentTypeEvent.postValue(lmsFragmentType)
           }
         })
       }
@@ -81,8 +81,8 @@ class LmsViewModel(private val lmsService: ILmsService) : ViewModel(), ILmsViewM
               {
                 // Both events fire so that passback and general success observers are each
                 // notified.
-                passbackSuccess.m(true)
-                successEvent.m(true)
+                passbackSuccess.postValue(true)
+                successEvent.postValue(true)
               }
 
             })
@@ -107,6 +107,6 @@ class LmsViewModel(private val lmsService: ILmsService) : ViewModel(), ILmsViewM
   // Every error uses the same known error kind; only the debug message differs.
   fun postError(debugMessage: String)
   {
-    errorEvent.m(ErrorData(KnownError.LmsReportProjectError, debugMessage))
+    errorEvent.postValue(ErrorData(KnownError.LmsReportProjectError, debugMessage))
   }
 }

@@ -76,7 +76,7 @@ class LoginFlowController( private val flowClient: EEDriveV2RegistrationFlowClie
         listener: IOnRegistrationFlowAndLoginDataListener
     ) {
         advanceStep(flowAndLoginData, loginType)?.let {
-            flowAndLoginData.setCurrentStep(it)
+            flowAndLoginData.currentStep = it
             listener.onLoginSuccess(flowAndLoginData)
         }
 

@@ -1,7 +1,10 @@
 package com.evnenor.lowmemorymanagement
 
+import com.evnenor.gui.activities.LiveEvent
+
 /**
- * Marker interface with no members.
+ * Reports whether the system is running low on memory.
  */
 interface IMemoryMonitorViewModel {
+    val lowMemoryEvent: LiveEvent<Boolean>
 }

@@ -28,7 +28,7 @@ class MaintenanceInfoHelper : IMaintenanceInfoHelper {
 
                 // The body may be null, which forwardMaintenanceInfo reports to the listener as no
                 // message.
-                override fun onSuccess(call: Call<MaintenanceInfoResponseData?>, response: Response<MaintenanceInfoResponseData>) {
+                override fun onSuccess(call: Call<MaintenanceInfoResponseData>, response: Response<MaintenanceInfoResponseData>) {
                     val maintenanceInfoData = response.body()
                     forwardMaintenanceInfo(maintenanceInfoData, listener)
                 }

@@ -13,7 +13,7 @@ class MinimapOperationsObserver(
   private val onRefresh: () -> Unit,
   private val shouldShowOnOperation: () -> Boolean,
 ) : IOperationCreateObserver {
-    override fun onOperationCreated(operation: Operation) {
+    override fun onOperationCreated(operation: Operation<*>) {
         val settings = ApplicationPreferences.getInstance()
         // Right now shouldShowOnOperation is always true, so every created operation is observed;
         // transform operations are observed regardless of it.
@@ -27,11 +27,11 @@ class MinimapOperationsObserver(
 
     private fun getOperationsObserver(): IOperationStateObserver =
             object : IOperationStateObserver {
-                override fun onOperationExecuted(operation: Operation?, payload: Operation.Payload?) {
+                override fun onOperationExecuted(operation: Operation<*>?, payload: Operation.Payload?) {
                     onStateChanged.invoke()
                 }
 
-                override fun onOperationUndone(operation: Operation, payload: Operation.Payload?) {
+                override fun onOperationUndone(operation: Operation<*>, payload: Operation.Payload?) {
                     // asynchronous operations refresh only once they are finished
                     if (operation.isAsync) {
                         if (operation.isFinished) {
@@ -43,6 +43,6 @@ class MinimapOperationsObserver(
                 }
 
                 // Restores do not trigger a refresh.
-                override fun onOperationRestored(payload: Operation.Payload?, operation: Operation?, b: Boolean) {}
+                override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>?, b: Boolean) {}
             }
 }

@@ -29,7 +29,7 @@ class SlideContextMenuDialog : BaseCustomDialog() {
 
     override fun getDialogHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getBackgroundColor() = AppThemeUtility.getThemeColor(com.google.android.material.R.attr.colorSurface,requireContext())
+    override fun getBackgroundColor() = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.colorSurface)
 
     override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition = CustomBaseDialogLayout.ArrowPosition.TOP
 

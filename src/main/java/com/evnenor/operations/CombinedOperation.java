@@ -87,7 +87,7 @@ public class CombinedOperation extends OperationAtomic<CombinedOperation.Payload
                 default:
                     // Unsupported types are reported and skipped; the remaining children are still
                     // built.
-                    DebugExceptionsUtility.b("", new IllegalArgumentException("CombinedOperation: unsupported child operation - " + type));
+                    DebugExceptionsUtility.reportException("", new IllegalArgumentException("CombinedOperation: unsupported child operation - " + type));
             }
 
             if (operation != null) {

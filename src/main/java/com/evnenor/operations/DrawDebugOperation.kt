@@ -15,7 +15,7 @@ class DrawDebugOperation(
 
     private var errorCallback: ((IllegalArgumentException) -> Unit)? = null
 
-    override fun parsePayload(value: Value): Payload? {
+    override fun parsePayload(value: Value): Payload {
         // Only checks that the line options are known; an invalid value is reported to the callback.
         val lineOptionsValue = value.asMapValue()?.map()
             ?.let { MapValueLookup.lookup<Value>("lo", it) }

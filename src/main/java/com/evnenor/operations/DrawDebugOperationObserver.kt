@@ -6,7 +6,7 @@ class DrawDebugOperationObserver(
     private val clientsManager: ClientsManager,
 ) : IOperationCreateObserver {
 
-    override fun onOperationCreated(operation: Operation) {
+    override fun onOperationCreated(operation: Operation<*>) {
         if (operation is DrawDebugOperation) {
             // Each created DrawDebugOperation reports bad line options by closing the sending
             // client; a null exception message is sent as an empty string.

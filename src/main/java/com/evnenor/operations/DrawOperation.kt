@@ -60,7 +60,7 @@ open class DrawOperation: OperationContinuous<DrawOperation.Payload> {
         return Payload(value, lineOptions)
     }
 
-    var drawingPuppet: IDrawingPuppetBase? = null
+    var drawingPuppet: IDrawingPuppetBase<*>? = null
     /**
      * Maps each line this operation started to its points processor, in start order; findLineEntry
      * and doFinish both depend on that order.
@@ -89,7 +89,7 @@ open class DrawOperation: OperationContinuous<DrawOperation.Payload> {
         return tracks
     }
 
-    private fun processPoint(point: EEDrawingPoint?, line: EEDrawingLine, drawingPuppet: IDrawingPuppetBase?) {
+    private fun processPoint(point: EEDrawingPoint?, line: EEDrawingLine, drawingPuppet: IDrawingPuppetBase<*>?) {
         val lineProcessor = lineProcessors[line]
         lineProcessor?.let {
             val processedPoints = it.process(point)
@@ -231,7 +231,7 @@ open class DrawOperation: OperationContinuous<DrawOperation.Payload> {
     }
 
     companion object {
-        fun finishLine(line: EEDrawingLine, drawingPuppet: IDrawingPuppetBase?, lineProcessor: EEDrawingPointsProcessor?, finishDrawing: Boolean = true) {
+        fun finishLine(line: EEDrawingLine, drawingPuppet: IDrawingPuppetBase<*>?, lineProcessor: EEDrawingPointsProcessor?, finishDrawing: Boolean = true) {
             lineProcessor?.let {
                 val points = it.finish(true)
                 points?.forEach {
@@ -329,7 +329,7 @@ open class DrawOperation: OperationContinuous<DrawOperation.Payload> {
      */
     override fun doPrepare(): Boolean {
         targetObject?.let {
-            drawingPuppet = it as IDrawingPuppetBase
+            drawingPuppet = it as IDrawingPuppetBase<*>
         }
         (payload as? Payload)?.let {
             preparePayload = it

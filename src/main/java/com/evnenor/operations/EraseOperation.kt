@@ -115,7 +115,7 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
                     eraserSnapshotOperations.add(
                         EraserSnapshotOperation(
                             maskCanvas,
-                            puppet as IGraphicPuppet,
+                            puppet as IGraphicPuppet<*>,
                             UUID.fromString(
                                 snapshotUuids.get(i)
                             ),
@@ -281,15 +281,15 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
             val currentSlide: ISlide? = this.getSlide()
             val targetUuid = target!!.puppetUniqueID
 
-            var puppet4Operation: IGraphicPuppet? = null
+            var puppet4Operation: IGraphicPuppet<*>? = null
 
             if (currentSlide != null) {
                 // Targets are looked up among the slide's graphic puppets first, then among its
                 // child puppets. Every child puppet is cast to IGraphicPuppet.
                 val graphicPuppets =
-                    currentSlide.getPuppetsOfType(IGraphicPuppet::class.java) as MutableList<IGraphicPuppet?>
+                    currentSlide.getPuppetsOfType(IGraphicPuppet::class.java) as MutableList<IGraphicPuppet<*>?>
 
-                for (puppet: IGraphicPuppet? in graphicPuppets) {
+                for (puppet: IGraphicPuppet<*>? in graphicPuppets) {
                     if (puppet!!.getUniqueID() == targetUuid) {
                         puppet4Operation = puppet
                         break
@@ -300,7 +300,7 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
                     val childPuppets = currentSlide.getChildPuppets()
 
                     for (childPuppet in childPuppets) {
-                        val graphicPuppet = childPuppet as IGraphicPuppet
+                        val graphicPuppet = childPuppet as IGraphicPuppet<*>
                         if (graphicPuppet.getUniqueID() == targetUuid) {
                             puppet4Operation = graphicPuppet
                             break
@@ -335,7 +335,7 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
             snapshot.doExecute()
         }
 
-        val hidePuppet: IGraphicPuppet? = eraserPuppet
+        val hidePuppet: IGraphicPuppet<*>? = eraserPuppet
         if (hidePuppet != null) {
             val hidePuppetUuids = listOf(hidePuppet.getUniqueID())
             val hideTargets = listOf(hidePuppet)

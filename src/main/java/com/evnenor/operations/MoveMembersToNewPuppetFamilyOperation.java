@@ -116,7 +116,7 @@ public class MoveMembersToNewPuppetFamilyOperation extends OperationAtomic<MoveM
       multipleAddDebug.append(", mNewFamily != null: ");
       multipleAddDebug.append(newFamily != null);
 
-      DebugExceptionsUtility.logException("", new Exception(multipleAddDebug.toString()));
+      DebugExceptionsUtility.reportException("", new Exception(multipleAddDebug.toString()));
     }
 
     return canPrepare;

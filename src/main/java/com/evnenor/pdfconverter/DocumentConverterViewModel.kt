@@ -32,7 +32,7 @@ class DocumentConverterViewModel(private val userErrorService: UserErrorService)
     override fun convert(path: String) {
         val fileName = resolveFileName(path)
         // Published before conversion starts so the name is known while progress is shown.
-        this.fileName.m(fileName)
+        this.fileName.postValue(fileName)
 
         // A new client per call; cancel only reaches the latest one.
         pdfServiceClient = PdfServiceClient()
@@ -41,24 +41,24 @@ class DocumentConverterViewModel(private val userErrorService: UserErrorService)
         pdfServiceClient?.convertPdf(path, baseFileName, viewModelScope, object : PdfServiceClient.PdfServiceListener {
             override fun onProgress(value: Int) {
                 // Halved, e.g. 80 becomes 40; finished fires at 100 or more.
-                progress.m(value / 2)
+                progress.postValue(value / 2)
                 if (value >= 100) {
-                    finished.m(true)
+                    finished.postValue(true)
                 }
             }
 
             override fun onError(code: Int, message: String) {
                 postError(message.toErrorData())
                 // Errors also mark the run completed so observers stop waiting.
-                completed.m(true)
+                completed.postValue(true)
             }
 
             override fun onConverted(filePath: String?) {
                 filePath?.let {
-                    this@DocumentConverterViewModel.filePath.m(it)
+                    this@DocumentConverterViewModel.filePath.postValue(it)
                 } ?: postError("filePath: file is null".toErrorData())
 
-                completed.m(true)
+                completed.postValue(true)
             }
         })
     }
@@ -66,16 +66,16 @@ class DocumentConverterViewModel(private val userErrorService: UserErrorService)
     override fun cancel() {
         pdfServiceClient?.cancel()
         // Completed is posted before cancelled, even if no conversion was started.
-        completed.m(true)
-        cancelled.m(true)
+        completed.postValue(true)
+        cancelled.postValue(true)
     }
 
     private fun resolveFileName(path: String): String {
         // Content URIs are resolved through DocumentFile; "document.pdf" is used when that yields
         // null.
         return if (path.startsWith("content")) {
-            val document = DocumentFile.b(ExplainApplication.getContext(), Uri.parse(path))
-            document?.d() ?: "document.pdf"
+            val document = DocumentFile.fromSingleUri(ExplainApplication.getContext(), Uri.parse(path))
+            document?.name ?: "document.pdf"
         } else {
             File(path).name
         }
@@ -84,7 +84,7 @@ class DocumentConverterViewModel(private val userErrorService: UserErrorService)
     private fun postError(errorData: ErrorData) {
         // Reported to the service before observers see it.
         userErrorService.reportError(errorData)
-        error.m(errorData)
+        error.postValue(errorData)
     }
 
     companion object

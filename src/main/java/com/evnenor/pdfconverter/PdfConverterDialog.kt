@@ -45,7 +45,7 @@ class PdfConverterDialog : Hilt_PdfConverterDialog(), View.OnClickListener {
     private fun observeProgress(function: (Int) -> Unit, withError: Boolean) {
         // Start the fake progress only if the timer is not already ticking
         if (loadingTimer != null && loadingTimer?.running == false) {
-            documentConverterViewModel.progress.n(Observer(function))
+            documentConverterViewModel.progress.removeObserver(Observer(function))
             loadingTimer?.start()
         }
     }
@@ -75,19 +75,19 @@ class PdfConverterDialog : Hilt_PdfConverterDialog(), View.OnClickListener {
         }
         // The same three handlers are attached to every view model. Whichever source emits first
         // can move the bar, start the timed progress or close the dialog.
-        documentConverterViewModel.progress.i(viewLifecycleOwner, Observer(progressObserver))
-        importObjectsViewModel.conversionProgressEvent.i(viewLifecycleOwner, Observer(progressObserver))
+        documentConverterViewModel.progress.observe(viewLifecycleOwner, Observer(progressObserver))
+        importObjectsViewModel.conversionProgressEvent.observe(viewLifecycleOwner, Observer(progressObserver))
         // The Boolean is passed through as withError, but observeProgress does not use it.
         val finishedObserver: (Boolean) -> Unit = { hasConversionFailed ->
             observeProgress(progressObserver, hasConversionFailed)
         }
-        documentConverterViewModel.finished.i(viewLifecycleOwner, Observer(finishedObserver))
-        importObjectsViewModel.progressCompleteEvent.i(viewLifecycleOwner, Observer(finishedObserver))
+        documentConverterViewModel.finished.observe(viewLifecycleOwner, Observer(finishedObserver))
+        importObjectsViewModel.progressCompleteEvent.observe(viewLifecycleOwner, Observer(finishedObserver))
         val completedObserver: (Boolean) -> Unit = { coversionFinished ->
             dismissDialog(coversionFinished)
         }
-        documentConverterViewModel.completed.i(viewLifecycleOwner, Observer(completedObserver))
-        importObjectsViewModel.finishedEvent.i(viewLifecycleOwner, Observer(completedObserver))
+        documentConverterViewModel.completed.observe(viewLifecycleOwner, Observer(completedObserver))
+        importObjectsViewModel.finishedEvent.observe(viewLifecycleOwner, Observer(completedObserver))
         replacePlaceholderViewModel.warning.i(viewLifecycleOwner, Observer(progressObserver))
         replacePlaceholderViewModel.cancelled.i(viewLifecycleOwner, Observer(finishedObserver))
         replacePlaceholderViewModel.selectedFile.i(viewLifecycleOwner, Observer(completedObserver))

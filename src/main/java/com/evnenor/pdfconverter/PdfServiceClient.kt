@@ -24,7 +24,7 @@ import retrofit2.Response
  * directory. A single instance holds one cancel flag, so it tracks only one conversion at a time.
  */
 class PdfServiceClient : IPdfServiceClient {
-    companion object
+    companion object {}
 
     private var cancelled = false
 
@@ -188,6 +188,6 @@ class PdfServiceClient : IPdfServiceClient {
     interface PdfServiceListener {
         fun onProgress(progress: Int)
         fun onError(code: Int, errorMessage: String)
-        fun onConverted(filePath: String)
+        fun onConverted(filePath: String?)
     }
 }

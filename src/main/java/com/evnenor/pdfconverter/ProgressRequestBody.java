@@ -61,7 +61,7 @@ public class ProgressRequestBody extends RequestBody {
             return Objects.requireNonNull(inputStream);
         } else {
             final File file = new File(url);
-            return SentryFileInputStream.Factory.a(new FileInputStream(file), file);
+            return SentryFileInputStream.Factory.create(new FileInputStream(file), file);
         }
     }
 
@@ -73,7 +73,7 @@ public class ProgressRequestBody extends RequestBody {
      */
     public final long fileLength(final String url) {
         if (url.startsWith("content")) {
-            return DocumentFile.b(ExplainApplication.getInstance(), Uri.parse(url)).j();
+            return DocumentFile.fromSingleUri(ExplainApplication.getInstance(), Uri.parse(url)).length();
         } else {
             return new File(url).length();
         }
@@ -86,7 +86,7 @@ public class ProgressRequestBody extends RequestBody {
      */
     @Override
     public MediaType contentType() {
-        return MediaType.g("application/octet-stream");
+        return MediaType.get("application/octet-stream");
     }
 
     /**

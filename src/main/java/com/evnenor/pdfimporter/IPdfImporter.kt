@@ -14,7 +14,7 @@ interface IPdfImporter {
     /**
      * Returns error data describing whether the path can be imported.
      */
-    fun validatePath(path: String): ErrorData
+    fun validatePath(path: String): ErrorData?
     /**
      * Prepares the thread for the given path and returns an integer result.
      */

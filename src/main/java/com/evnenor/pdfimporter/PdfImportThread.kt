@@ -41,7 +41,7 @@ class PdfImportThread(
 
     interface IOnPdfImportListener {
         fun onError(error: String)
-        fun onPagesLoaded(pages: ArrayList<AssetData>)
+        fun onPagesLoaded(pages: ArrayList<*>)
         fun onComplete()
     }
 
@@ -51,7 +51,7 @@ class PdfImportThread(
     var pageCount = 0
     var pagesData: PdfPagesData? = null
     var listener: IOnPdfImportListener? = null
-    private var asset: MCDocumentAsset? = null
+    var asset: MCDocumentAsset? = null
     private var wrapper: IAtomicOperationWrapper? = null
 
     /**
@@ -70,7 +70,7 @@ class PdfImportThread(
                 )
             }
             else -> {
-                val puppets = ArrayList<IGraphicPuppet>()
+                val puppets = ArrayList<IGraphicPuppet<*>>()
                 // Checked before use so the failure reaches the error listener in run.
                 if (pagesData == null) throw IllegalArgumentException("pagesData is null")
                 // Pages for which no puppet can be created are skipped.

@@ -11,7 +11,7 @@ class PdfImporter(
     private val implementation: PdfImporterImplementation
 ) : IPdfImporter {
 
-    override fun validatePath(path: String): ErrorData {
+    override fun validatePath(path: String): ErrorData? {
         return implementation.validatePath(path)
     }
 

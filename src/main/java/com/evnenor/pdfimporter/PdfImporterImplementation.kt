@@ -6,7 +6,7 @@ import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.KnownError
 import com.evnenor.core.Project
 import com.evnenor.gui.puppets.assets.AssetSourceFactory
-import com.evnenor.pdf.Document
+import com.evnenor.pdf.DocumentRadaee
 import com.evnenor.pdf.RadaeeOpenPdfRuntimeException
 import com.evnenor.pdfimporter.model.PdfPagesData
 import com.evnenor.pdfimporter.utilities.PdfHelperUtility
@@ -18,7 +18,7 @@ import java.io.File
  * Holds one document path, page count and import thread at a time, so a second startImport
  * replaces the state of the first.
  */
-internal class PdfImporterImplementation(private val project: Project)
+class PdfImporterImplementation(private val project: Project)
     : IPdfImporter, PdfImportThread.IOnPdfImportListener {
 
     private val handler = Handler(Looper.getMainLooper())
@@ -28,7 +28,7 @@ internal class PdfImporterImplementation(private val project: Project)
     internal var statusListener: IPdfImporter.IPDFImporterStatusListener? = null
 
     override fun validatePath(path: String): ErrorData? {
-        val document = Document(File(path))
+        val document = DocumentRadaee(File(path))
         try {
             document.open()
         } catch (e: RadaeeOpenPdfRuntimeException) {

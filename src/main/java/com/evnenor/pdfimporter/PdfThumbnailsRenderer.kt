@@ -1,6 +1,6 @@
 package com.evnenor.pdfimporter
 
-import com.evnenor.pdf.Document
+import com.evnenor.pdf.DocumentRadaee
 import com.evnenor.pdfimporter.callbacks.IOnBitmapRenderedListener
 import com.evnenor.utility.threadpool.ThreadPoolManager
 import tasks.RenderThumbnailTask
@@ -10,7 +10,7 @@ import java.util.concurrent.Future
 class PdfThumbnailsRenderer(private val thumbnailSize: Int): IPdfThumbnailsRenderer {
 
     private var threadPool: ThreadPoolManager? = null
-    private var document: Document? = null
+    private var document: DocumentRadaee? = null
 
     /**
      * The thread pool is created lazily on the first request, and the returned future lets a
@@ -31,9 +31,9 @@ class PdfThumbnailsRenderer(private val thumbnailSize: Int): IPdfThumbnailsRende
     internal fun openDocument(path: String): Int {
         // Only one document stays open, so reopening closes the previous one first.
         document?.close()
-        Document(File(path)).also { document = it }.open()
+        DocumentRadaee(File(path)).also { document = it }.open()
         // Returns the page count of the newly opened document.
-        return document?.let { it.pdfInfo.pageCount } ?: 0
+        return document?.let { it.getPageCount() } ?: 0
     }
 
 }

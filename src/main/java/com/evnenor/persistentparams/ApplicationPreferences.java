@@ -215,7 +215,7 @@ public final class ApplicationPreferences
      * There is no try/catch here, unlike getLicenseStatus. A stored string that is not a
      * BytebotLicenseStatus constant makes valueOf throw IllegalArgumentException to the caller.
      */
-    @Nullable
+    @NonNull
     public BytebotLicenseStatus getBytebotLicenseStatus() {
         String bytebotLicenseStatus = getPreferences().getString(BytebotLicenseStatus_KEY, BytebotLicenseStatus.Unknown.toString());
         return BytebotLicenseStatus.valueOf(bytebotLicenseStatus);
@@ -1253,12 +1253,12 @@ public final class ApplicationPreferences
 
     private static final String PortalUserDeviceRegistrationInfo_KEY = "DeviceRegistrationCode";
     /**
-     * toMap(true) decides which fields are stored. A null object or a failed conversion clears the
+     * getMap(true) decides which fields are stored. A null object or a failed conversion clears the
      * key.
      */
     public void setDeviceRegistrationCode(RegisterDevicePersistentObject registerDeviceObject)
     {
-        final Map registerDeviceMap = registerDeviceObject != null ? registerDeviceObject.toMap(true) : null;
+        final Map registerDeviceMap = registerDeviceObject != null ? registerDeviceObject.getMap(true) : null;
 
         String dataJsonString = null;
         if (registerDeviceMap != null)
@@ -1495,7 +1495,7 @@ public final class ApplicationPreferences
      * Returns an empty new set when the key is missing, never null.
      */
     @NonNull
-    public Set getTemplateSearchHistory()
+    public Set<String> getTemplateSearchHistory()
     {
         return getPreferences().getStringSet(TemplateSearchHistory_KEY, new LinkedHashSet<>());
     }

@@ -125,7 +125,7 @@ public class DiscoverPlayer implements ExplainPlayer.OnPreparedListener, Explain
         // The context must also be a ViewModelStoreOwner, such as an activity; otherwise this cast
         // throws.
         mSnapshotViewModel = new ViewModelProvider((ViewModelStoreOwner) context, ViewModelFactory.getInstance())
-            .a(SnapshotPlayerViewModel.class);
+            .get(SnapshotPlayerViewModel.class);
 
         mContext = context;
     }

@@ -133,7 +133,7 @@ public class DiscoverUserManager
 			{
 				// Cache clearing runs on the scope this dispatcher backs, so logout does not wait
 				// for it.
-				return Dispatchers.b();
+				return Dispatchers.getIO();
 			}
 		};
 		mCacheStoreManager.clearCaches(scope, false);
@@ -240,8 +240,8 @@ public class DiscoverUserManager
 
 	public synchronized static void setLoggedIn(final SignInResultObject loginData)
 	{
-		String refreshToken = loginData.d();
-		String token = loginData.a();
+		String refreshToken = loginData.getRefreshToken();
+		String token = loginData.getAccessToken();
 		// Missing tokens are reported, but the login is still stored, so isLogged will then return
 		// false.
 		if (refreshToken == null || token == null)
@@ -251,19 +251,19 @@ public class DiscoverUserManager
 					              ", accessToken is null: " + (token == null)), "");
 		}
 
-		setLoginData(loginData.e().getUserIdOrId(),
-				loginData.f(),
-				loginData.c(),
+		setLoginData(loginData.getUserObject().getUserIdOrId(),
+				loginData.getLogin(),
+				loginData.getLoginType(),
 				token,
 				refreshToken);
 
 		// setLoginData runs first, because cacheUser carries over the external id from the
 		// previously cached user.
-		cacheUser(loginData.e());
+		cacheUser(loginData.getUserObject());
 		// Logging in clears any device registration.
 		DiscoverRegisterDeviceService.saveRegisterObject(null);
 		FeatureAccess.invalidateFeatures();
-		Objects.toString(loginData.c());
+		Objects.toString(loginData.getLoginType());
 	}
 
 	public synchronized static void setLoggedOut()

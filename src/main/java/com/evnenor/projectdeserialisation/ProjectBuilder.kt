@@ -20,7 +20,7 @@ class ProjectBuilder(
 
     class JsonReadException(override val message: String) : RuntimeException()
 
-    val deserializer = ProjectDeserializer()
+    val deserializer = ProjectDeserializer
     val slideBuilder = SlideBuilder(deserializer)
 
     companion object {

@@ -1,5 +1,6 @@
 package com.evnenor.projectdeserialisation
 
+import com.evnenor.json.toMap
 import com.evnenor.core.MCObject
 import com.evnenor.core.assets.MCAsset
 import com.evnenor.core.assets.MCAudioAsset
@@ -138,15 +139,15 @@ object ProjectDeserializer {
         val data = LockData()
         // Every missing lock flag defaults to unlocked.
         data.setIsLocked(json.isLocked ?: false)
-        data.setIsTranslationXLocked(json.transXLocked ?: false)
-        data.setIsTranslationYLocked(json.transYLocked ?: false)
-        data.setIsRotationLocked(json.rotationLocked ?: false)
-        data.setIsScaleLocked(json.scaleLocked ?: false)
+        data.setIsTranslationXLocked(json.transX ?: false)
+        data.setIsTranslationYLocked(json.transY ?: false)
+        data.setIsRotationLocked(json.rotation ?: false)
+        data.setIsScaleLocked(json.scale ?: false)
         return data
     }
 
-    fun createGraphicPuppet(puppetJson: GraphicPuppetJson): IGraphicPuppet {
-        val typeName = puppetJson.typeName ?: "Unknown"
+    fun createGraphicPuppet(puppetJson: GraphicPuppetJson): IGraphicPuppet<*> {
+        val typeName = puppetJson.type ?: "Unknown"
         val size = MCSize(puppetJson.size?.toMap())
         val json = puppetJson.delegate.toMap()
 
@@ -217,16 +218,16 @@ object ProjectDeserializer {
             // The placeholder type is looked up by the original type name, so a known type that
             // failed to build keeps its own kind of placeholder. Unknown names fall back to a
             // document placeholder.
-            val placeholderType = deserializer.placeholderTypes[puppetJson.typeName] ?: MCPlaceholderType.Document
+            val placeholderType = deserializer.placeholderTypes[puppetJson.type] ?: MCPlaceholderType.Document
             val sizeJson = puppetJson.size
             val placeholderSize = if (sizeJson != null) {
                 MCSize(sizeJson.toMap())
             } else {
                 // A stored size always wins. Only when the JSON has no size is a per-type size
                 // computed, and 200 x 200 is used if that also yields nothing.
-                PlaceholderSizeCalculator().calculate(placeholderType) ?: MCSize(200F, 200F)
+                PlaceholderSizeCalculator.sizeForType(placeholderType) ?: MCSize(200F, 200F)
             }
-            PuppetFactory.createPlaceholder(placeholderType, placeholderSize)
+            PuppetFactory.createPlaceholderPuppet(placeholderType, placeholderSize)
         }
 
         (graphicPuppet as MCObject).applyObjectData(puppetJson)
@@ -259,7 +260,7 @@ object ProjectDeserializer {
         }
 
         puppetJson.snapshots?.let {
-            val snapshotIndex = it.currentSnapshotIndex
+            val snapshotIndex = it.currentIndex
             val snapshotArray = it.snapshots?.map { snapshot -> EraserSnapshotObject(snapshot.toMap()) }
 
             // The current snapshot index is stored as the puppet's layer order. The snapshot list
@@ -320,23 +321,26 @@ object ProjectDeserializer {
             // The hierarchy and zoom track maps are merged into one lookup. If both use the same
             // key, the zoom manager's entry replaces the hierarchy one.
             val tracks = mutableMapOf<Any, Any>().apply {
-                putAll(canvas.hierarchyTrackManager.properties)
-                putAll(canvas.zoomTrackManager.properties)
+                putAll(canvas.hierarchyTrackManager.properties as Map<Any, Any>)
+                putAll(canvas.zoomTrackManager.properties as Map<Any, Any>)
             }
             applyRecordings(tracks, it)
         }
     }
 
+    @JvmName("applyObjectDataTo")
+    fun applyObjectData(obj: MCObject, json: MCObjectJson) = obj.applyObjectData(json)
+
     fun MCObject.applyObjectData(json: MCObjectJson) {
         setAllMCObjectData(
-            json.objectId ?: -1,
-            json.parentId ?: -1,
-            json.uniqueId ?: UUID.randomUUID().toString(),
-            json.typeName ?: "",
-            json.userInfos?.map { MCUserInfo(it.toMap()) }?.let {
+            json.creationDate ?: -1,
+            json.modificationDate ?: -1,
+            json.uuid ?: UUID.randomUUID().toString(),
+            json.type ?: "",
+            json.userInfoList?.map { MCUserInfo(it.toMap()) }?.let {
                 ArrayList(it)
             },
-            json.linkedUniqueId,
+            json.objectLink,
             ObjectOrigin.fromInteger(json.origin?.toInt())
         )
     }

@@ -1,5 +1,6 @@
 package com.evnenor.projectdeserialisation
 
+import com.evnenor.json.toMap
 import com.evnenor.core.MCObject
 import com.evnenor.core.Slide
 import com.evnenor.core.puppets.IGraphicPuppet
@@ -32,7 +33,7 @@ import com.evnenor.utility.execution.ProgressCounter
 import java.util.UUID
 
 class SlideBuilder(
-    val deserializer: ProjectDeserializer = ProjectDeserializer(),
+    val deserializer: ProjectDeserializer = ProjectDeserializer,
 ) {
     fun buildSlide(
         json: SlideJson,
@@ -61,7 +62,7 @@ class SlideBuilder(
                     }
                 // The mask canvas is matched by its raw Type field and then wrapped as a canvas
                 // family. It reuses the same canvas deserialization as the main canvas.
-                familyMembers.find { it["Type"] == "MCMaskCanvas" }
+                familyMembers.find { it.get<Any>("Type") == "MCMaskCanvas" }
                     ?.let { json -> CanvasFamilyJson(json as MCObjectJson) }
                     ?.let { json ->
                         deserializer.deserializeCanvasFamily(json, pair.maskCanvas)
@@ -84,7 +85,7 @@ class SlideBuilder(
                 }
             }
             json.getPuppetFamily()?.getSlideFamilyMembers()?.let {  members ->
-                members.find { it["Type"] == "MCMaskCanvas" }?.let { CanvasFamilyJson(it as MCObjectJson) }?.let {
+                members.find { it.get<Any>("Type") == "MCMaskCanvas" }?.let { CanvasFamilyJson(it as MCObjectJson) }?.let {
                     val maskLayersHierarchy = pair.maskCanvas.getCanvasHierarchyFrame()
                     val layerPuppets =
                         deserializeLayerPuppets(it, maskLayersHierarchy, isCanceled, progressCounter.nextChildObserver())
@@ -94,7 +95,7 @@ class SlideBuilder(
             json.getPuppetFamily()?.getSlideFamilyMembers()?.let {  members ->
                 members.findByType<SoundtrackFamilyJson>("MCSoundtrack") { member -> SoundtrackFamilyJson(member) }?.let {
                     progressCounter.nextChildObserver().let { progress ->
-                        val audioPuppets = it.getMembers2()?.let {
+                        val audioPuppets = it.members?.let {
                             createAudioPuppets(it, progress, isCanceled)
                         } ?: emptyList()
                         audioPuppets.forEach(pair::addMCAudioPuppet)
@@ -134,23 +135,23 @@ class SlideBuilder(
         hierarchyFrame: MCHierarchyFrame,
         isCanceled: () -> Boolean,
         progressObs: FractionProgressCounter.ChildObserver
-    ): ArrayList<IGraphicPuppet> {
+    ): ArrayList<IGraphicPuppet<*>> {
         // Three slots, one for each of canvas layers 0, 1 and 2, matching the three
         // createLayerMembers calls below.
         var progress = IntProgressCounter(3, progressObs)
-        val puppets = arrayListOf<IGraphicPuppet>()
+        val puppets = arrayListOf<IGraphicPuppet<*>>()
 
-        json.getCanvasLayers()?.getAt<LayerFamilyJson>(0, null)?.also {
+        json.canvasLayers?.getAt<LayerFamilyJson>(0, null)?.also {
             puppets.addAll(createLayerMembers(it, hierarchyFrame, isCanceled, progress))
         }
 
-        json.getCanvasLayers()?.let { layers ->
+        json.canvasLayers?.let { layers ->
             layers.getAt<LayerFamilyJson>(1) { "layer 1 of $layers" }
         }?.also {
             puppets.addAll(createLayerMembers(it, hierarchyFrame, isCanceled, progress))
         }
 
-        json.getCanvasLayers()?.getAt<LayerFamilyJson>(2, null)?.also {
+        json.canvasLayers?.getAt<LayerFamilyJson>(2, null)?.also {
             puppets.addAll(createLayerMembers(it, hierarchyFrame, isCanceled, progress))
         }
         return puppets
@@ -161,9 +162,9 @@ class SlideBuilder(
         hierarchyFrame: MCHierarchyFrame,
         isCanceled: () -> Boolean,
         progressCounter: IntProgressCounter
-    ): List<IGraphicPuppet> {
-        val members = layerFamily.getLayerMembers() ?: return emptyList()
-        val allPuppets = arrayListOf<IGraphicPuppet>()
+    ): List<IGraphicPuppet<*>> {
+        val members = layerFamily.members ?: return emptyList()
+        val allPuppets = arrayListOf<IGraphicPuppet<*>>()
         // Each of the counter's layers gets an equal share of the range, split into one step per
         // member. For example, 3 layers and 4 members give steps of 1/12.
         val maxProgressRange = 1.0f / progressCounter.count
@@ -173,12 +174,12 @@ class SlideBuilder(
             if (isCanceled()) {
                 break
             }
-            val layerPuppets = mutableListOf<IGraphicPuppet>()
-            if (m.getType() == "MCGraphicPuppetFamily") {
+            val layerPuppets = mutableListOf<IGraphicPuppet<*>>()
+            if (m.type == "MCGraphicPuppetFamily") {
                 val familyPuppet = GraphicPuppetFamilyJson(m)
                 // A family with no puppets, or a null list, adds nothing for this member, but
                 // progress still advances.
-                familyPuppet.getPuppets()?.takeIf {
+                familyPuppet.members?.takeIf {
                     it.isNotEmpty()
                 }?.map {
                     deserializer.createGraphicPuppet(it)
@@ -187,7 +188,7 @@ class SlideBuilder(
                     val rootPuppet =
                         hierarchyFrame.getLayers()?.let { layers ->
                             val allPuppetsMap =
-                                HashMap<UUID, IGraphicPuppet>().apply {
+                                HashMap<UUID, IGraphicPuppet<*>>().apply {
                                     puppetsToAdd.forEach {
                                         this[it.getUniqueID()] = it
                                     }
@@ -205,8 +206,8 @@ class SlideBuilder(
                             // If no family puppet appears in the hierarchy, the failure is
                             // reported and the first deserialized puppet is used as root, so a
                             // family always gets a root.
-                            familyPuppet.delegate.getAssertConsumer()
-                                ?.reportFailure("failed to identify root puppet for family(${familyPuppet.getId()})")
+                            familyPuppet.delegate.assertConsumer
+                                ?.report("failed to identify root puppet for family(${familyPuppet.uuid})")
                             puppetsToAdd.first()
                         }
 
@@ -218,7 +219,7 @@ class SlideBuilder(
                     // Create a new puppet family.
                     val puppetFamily =
                         MCGraphicPuppetFamily(
-                            UUID.fromString(familyPuppet.getId()),
+                            UUID.fromString(familyPuppet.uuid),
                             deserializer.deserializeLocks(LocksJson(familyPuppet)),
                         ).apply {
                             addPuppets(puppetsWithoutRoot)
@@ -272,7 +273,7 @@ class SlideBuilder(
             // track manager's properties.
             puppetJson.recording?.let { recordingJson ->
                 deserializer.applyRecordings(
-                    (puppet.trackManager as IAudioPuppetTrackManager).properties,
+                    (puppet.trackManager as IAudioPuppetTrackManager).properties as Map<Any, Any>,
                     recordingJson
                 )
             }

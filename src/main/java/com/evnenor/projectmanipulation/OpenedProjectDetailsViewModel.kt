@@ -17,12 +17,12 @@ class OpenedProjectDetailsViewModel(
     init {
         // Seeds the current flag before subscribing, so a save already pending shows without
         // waiting for a callback.
-        saveNeeded.m(projectUserSaver.saveNeeded)
+        saveNeeded.setValue(projectUserSaver.saveNeeded)
         projectUserSaver.saveNeededListeners.add(this)
     }
 
     override fun onSaveNeeded() {
-        saveNeeded.m(true)
+        saveNeeded.setValue(true)
     }
 
     /**

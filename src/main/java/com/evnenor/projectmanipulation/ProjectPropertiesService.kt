@@ -163,7 +163,7 @@ class ProjectPropertiesService(private val project: Project) : IProjectPropertie
       undoMatrices: UndoMatrices?,
       currentScreenMatrix: EE4AMatrix,
       newScreenMatrix: EE4AMatrix,
-      puppets: List<IGraphicPuppet>,
+      puppets: List<IGraphicPuppet<*>>,
       isCurrentSlide: Boolean,
     ) {
       puppets.forEach {

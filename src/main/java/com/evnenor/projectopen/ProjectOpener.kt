@@ -1,5 +1,6 @@
 package com.evnenor.projectopen
 
+import com.evnenor.json.toMap
 import com.evnenor.animationprojectload.loadproject.IProjectLoader
 import com.evnenor.collab.CollabUtility
 import com.evnenor.core.InfoSlide
@@ -276,7 +277,7 @@ class ProjectOpener(
                 break
             }
             slide.applyScreenTransform(transformMatrix)
-            counter.advance(1)
+            counter.increment(1)
         }
 
         project.closeProject()

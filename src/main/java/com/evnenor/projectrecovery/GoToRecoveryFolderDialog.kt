@@ -28,7 +28,7 @@ class GoToRecoveryFolderDialog : BaseCustomDialog() {
 
 	override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-	override fun getBackgroundColor(): Int = AppThemeUtility.getColorFromAttr(com.google.android.material.R.attr.colorSurface, requireContext())
+	override fun getBackgroundColor(): Int = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.colorSurface)
 
 	override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition = CustomBaseDialogLayout.ArrowPosition.BOTTOM
 

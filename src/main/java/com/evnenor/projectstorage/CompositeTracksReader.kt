@@ -12,8 +12,8 @@ import java.util.UUID
  */
 internal class CompositeTracksReader(private val impls: List<ITracksReader>) : ITracksReader {
 
-    override fun readTracks(tracksUUIDs: List<UUID>, sceneUUID: UUID): Map<UUID, Any> {
-        val tracks = mutableMapOf<UUID, Any>()
+    override fun readTracks(tracksUUIDs: List<UUID>, sceneUUID: UUID): Map<UUID, Any?> {
+        val tracks = mutableMapOf<UUID, Any?>()
         // Earlier readers win: a UUID already filled by a previous reader is never overwritten, so
         // list order sets priority.
         impls.forEach { reader ->

@@ -17,7 +17,7 @@ internal class ContainerFileTracksReader(private val container: ITracksContainer
      * When the container failed to open or returns null, an empty map is returned; sceneUUID is
      * ignored.
      */
-    override fun readTracks(tracksUUIDs: List<UUID>, sceneUUID: UUID): Map<UUID, Any> {
+    override fun readTracks(tracksUUIDs: List<UUID>, sceneUUID: UUID): Map<UUID, Any?> {
         // Reads and close share this lock so a read never runs against a closing container.
         return synchronized(this) {
             container?.readTracks(tracksUUIDs)

@@ -20,7 +20,7 @@ internal class FileTracksReader(file: File) : ITracksReader {
         )
     )
 
-    override fun readTracks(tracksUUIDs: List<UUID>, sceneUUID: UUID): Map<UUID, Any> {
+    override fun readTracks(tracksUUIDs: List<UUID>, sceneUUID: UUID): Map<UUID, Any?> {
         return compositeReader.readTracks(tracksUUIDs, sceneUUID)
     }
 

@@ -7,5 +7,5 @@ interface ITracksReader : Closeable {
     /**
      * Returns data only for the requested UUIDs that were found.
      */
-    fun readTracks(tracksUUIDs: List<UUID>, sceneUUID: UUID): Map<UUID, Any>
+    fun readTracks(tracksUUIDs: List<UUID>, sceneUUID: UUID): Map<UUID, Any?>
 }

@@ -16,7 +16,7 @@ internal class MultiContainerFilesTracksReader(projectDir: File) : ITracksReader
      * A container is opened for each call and closed right after, so this reader holds nothing
      * open.
      */
-    override fun readTracks(tracksUUIDs: List<UUID>, sceneUUID: UUID): Map<UUID, Any> {
+    override fun readTracks(tracksUUIDs: List<UUID>, sceneUUID: UUID): Map<UUID, Any?> {
         // A scene with no indexed container file yields an empty map.
         return fileIndex[sceneUUID]?.let { containerFile ->
             ContainerFileTracksReader(containerFile).use { reader ->

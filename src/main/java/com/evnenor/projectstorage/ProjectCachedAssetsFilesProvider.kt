@@ -11,7 +11,7 @@ class ProjectCachedAssetsFilesProvider(
 
     override fun getChildFiles(): Map<String, File> {
         // Until the memory cache is loaded no cached files are reported.
-        if (!assetsCache.isMemoryCacheLoaded) {
+        if (!assetsCache.isMemoryCacheLoaded()) {
             return emptyMap()
         }
 

@@ -5,7 +5,9 @@ import com.evnenor.json.jsonimpl.FileJSONReader
 import com.evnenor.json.jsonimpl.IJSONReader
 import com.evnenor.json.jsonimpl.ItemJSONReader
 import com.evnenor.json.jsonimpl.JSON
+import com.evnenor.projectdeserialisation.json.AssetsJson
 import com.evnenor.projectdeserialisation.json.MetadataJson
+import com.evnenor.projectdeserialisation.json.SlideJson
 import com.evnenor.projectdeserialisation.json.ProjectJson
 import com.weltaren.whiteboard.sdk.api.filesystem.IFile
 
@@ -24,7 +26,7 @@ internal class ProjectJSONReader :
     /**
      * Passed to every JSON wrapper this reader creates.
      */
-    val assertConsumer: IJsonAssertConsumer
+    val assertConsumer: IJsonAssertConsumer?
 
     // -------------------------------------------------------------------------------------------
     // Public methods
@@ -48,6 +50,12 @@ internal class ProjectJSONReader :
         return null
     }
 
+    override fun readAssetsJson(): AssetsJson? =
+        readJson("assets.json")?.let { AssetsJson(JSON(it, assertConsumer)) }
+
+    override fun readSlideJson(slideUUID: String): SlideJson? =
+        readJson(ProjectPathNames.getScenePath(slideUUID))?.let { SlideJson(JSON(it, assertConsumer)) }
+
     /**
      * A new reader is created on every call, so each read gets its own reader and keeps no state
      * between files.
@@ -60,7 +68,7 @@ internal class ProjectJSONReader :
     /**
      * Option for creating reader with a given [IJSONReaderCreator].
      */
-    constructor(readerCreator: IJSONReaderCreator, assertConsumer: IJsonAssertConsumer) {
+    constructor(readerCreator: IJSONReaderCreator, assertConsumer: IJsonAssertConsumer? = null) {
         // Every constructor sets both fields, which is what lets them stay val.
         this.readerCreator = readerCreator
         this.assertConsumer = assertConsumer
@@ -69,7 +77,7 @@ internal class ProjectJSONReader :
     /**
      * Option for creating reader to read from a project item.
      */
-    constructor(project: IFile, assertConsumer: IJsonAssertConsumer) {
+    constructor(project: IFile, assertConsumer: IJsonAssertConsumer? = null) {
         // Reads project.json and metadata.json out of a project item, as the class comment for
         // ItemReaderCreator says.
         this.readerCreator = ItemReaderCreator(project)
@@ -79,7 +87,7 @@ internal class ProjectJSONReader :
     /**
      * Option for creating reader to read from a project that is directory.
      */
-    constructor(project: File, assertConsumer: IJsonAssertConsumer) {
+    constructor(project: File, assertConsumer: IJsonAssertConsumer? = null) {
         // Per the constructor comment, the File is a project directory and JSON names resolve
         // relative to it.
         this.readerCreator = FileReaderCreator(project)

@@ -60,8 +60,8 @@ object ProjectStorageHandler {
     @JvmStatic
     fun isValidProject(projectPath: File): Boolean {
         val reader = ProjectJSONReader(projectPath, null)
-        // A project is valid only when project, slides and metadata all read as non-null.
-        return !(reader.readProject() == null || reader.readSlides() == null || reader.readMetadata() == null)
+        // A project is valid only when project and metadata both read as non-null.
+        return !(reader.readProjectJson() == null || reader.readMetadataJson() == null)
     }
 
     /**
@@ -457,6 +457,6 @@ object ProjectStorageHandler {
     @JvmStatic
     fun isValidProjectItem(projectItem: Filesystem.IItem): Boolean {
         val reader = ProjectJSONReader(ProjectJSONReader.ItemReaderCreator(projectItem), null)
-        return !(reader.readProject() == null || reader.readSlides() == null || reader.readMetadata() == null)
+        return !(reader.readProjectJson() == null || reader.readMetadataJson() == null)
     }
 }

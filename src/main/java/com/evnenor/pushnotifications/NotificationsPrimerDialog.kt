@@ -65,15 +65,15 @@ class NotificationsPrimerDialog : RoundedBaseDialog() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // A true result means permission is already held, so notifications are enabled at
             // once; otherwise the listener handles the answer later.
-            if (PermissionsUtility.checkOrRequestPermission(
+            if (PermissionsUtility.requestSinglePermission(
                     activity,
                     android.Manifest.permission.POST_NOTIFICATIONS,
                     object : PermissionsUtility.OnPermissionDecisionListener {
-                        override fun onPermissionGranted(permissions: List<*>) {
+                        override fun onPermissionsGranted(permissions: List<*>) {
                             enableNotifications()
                         }
 
-                        override fun onPermissionDenied(permissions: List<*>) {
+                        override fun onPermissionsDenied(permissions: List<*>) {
                             dismissWithoutRegistering()
                         }
                     }

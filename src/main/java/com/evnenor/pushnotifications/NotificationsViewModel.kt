@@ -25,7 +25,7 @@ class NotificationsViewModel(
     private val primerLogic: NotificationsPrimerShowLogic
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     private val codeProcessor = CodeProcessor()
 
@@ -80,7 +80,7 @@ class NotificationsViewModel(
                     override fun onError(error: ErrorData) {
                         errorService.reportError(error)
                         // This path posts through m instead of p, unlike reportError.
-                        errorEvent.m(error)
+                        errorEvent.postValue(error)
                     }
                 })
             }

@@ -30,7 +30,7 @@ import java.util.UUID
  */
 val qrCodesDir: File = run {
     val entryPoint = EntryPointAccessors.fromApplication(ExplainApplication.getInstance(), InjectionEntryPoint::class.java)
-    entryPoint.getCacheStoreManager().getTemporaryFile("QrCodes")
+    entryPoint.cacheStoreManager.getTemporaryFile("QrCodes")
 }
 
 /**
@@ -108,8 +108,8 @@ internal fun launchScanner(
     prompt: String
 ) {
     // Returns true when the camera permission is already granted
-    if (PermissionsUtility.checkOrRequestPermission(activity, Manifest.permission.CAMERA, object : PermissionsUtility.OnPermissionDecisionListener {
-            override fun onPermissionsGranted(permissions: List<String>) {
+    if (PermissionsUtility.requestSinglePermission(activity, Manifest.permission.CAMERA, object : PermissionsUtility.OnPermissionDecisionListener {
+            override fun onPermissionsGranted(permissions: List<*>) {
                 val options = ScanOptions()
                 options.setPrompt(prompt)
                 options.g(false)
@@ -117,7 +117,7 @@ internal fun launchScanner(
             }
 
             // A denied permission is ignored, so no scanner opens and no message shows.
-            override fun onPermissionsDenied(permissions: List<String>) {
+            override fun onPermissionsDenied(permissions: List<*>) {
             }
         }
     )) {

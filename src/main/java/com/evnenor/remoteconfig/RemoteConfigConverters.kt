@@ -15,5 +15,5 @@ object RemoteConfigConverters {
 
     @TypeConverter
     @JvmStatic
-    fun typeToString(value: RemoteConfigType?): String? = value?.key
+    fun typeToString(value: RemoteConfigType?): String? = value?.jsonFieldName
 }

@@ -39,19 +39,19 @@ class RemoteConfigViewModel(private val cache: RemoteConfigCache) : ViewModel() 
   val loadedEvent = LiveEvent<Boolean>()
 
   fun postBlogPostData(blogPostData: RemoteConfigEntry) {
-    this.blogPostData.m(blogPostData)
+    this.blogPostData.postValue(blogPostData)
   }
 
   fun postProjectData(projectData: RemoteConfigEntry) {
-    this.projectData.m(projectData)
+    this.projectData.postValue(projectData)
   }
 
   fun postFailure() {
-    failureState.m(true)
+    failureState.postValue(true)
   }
 
   fun postLoaded() {
-    loadedEvent.m(true)
+    loadedEvent.postValue(true)
   }
 
   fun isCacheValid(): Boolean {
@@ -76,7 +76,7 @@ class RemoteConfigViewModel(private val cache: RemoteConfigCache) : ViewModel() 
           // Every RemoteConfigType key must map to a JSON array, or the cast throws. Nothing is
           // saved unless all types parse.
           for (rc in RemoteConfigType.values()) {
-            entries += parseEntries(jsonMap[rc.key] as JSONArray, rc)
+            entries += parseEntries(jsonMap[rc.jsonFieldName] as JSONArray, rc)
           }
           RemoteConfigCache.saveEntries(entries)
         } else {
@@ -100,7 +100,7 @@ class RemoteConfigViewModel(private val cache: RemoteConfigCache) : ViewModel() 
       .map {
         RemoteConfigEntry(
           lastAccess = lastAccess,
-          type = configType.key,
+          type = configType.jsonFieldName,
           title = it["title"] as String,
           thumbnailUrl = it["thumbnail"] as String,
           postUrl = it["link"] as? String,
@@ -113,10 +113,10 @@ class RemoteConfigViewModel(private val cache: RemoteConfigCache) : ViewModel() 
     val httpClientBuilder: OkHttpClient.Builder = RestUtility.createHttpClientBuilder(DebugUtility.isEnabled())
     // 10000 ms is 10 seconds for each of the three timeouts.
     val client = httpClientBuilder
-      .e(10000, TimeUnit.MILLISECONDS)
-      .V(10000, TimeUnit.MILLISECONDS)
-      .a0(10000, TimeUnit.MILLISECONDS)
-      .c()
+      .connectTimeout(10000, TimeUnit.MILLISECONDS)
+      .readTimeout(10000, TimeUnit.MILLISECONDS)
+      .writeTimeout(10000, TimeUnit.MILLISECONDS)
+      .build()
     // Any server variant other than QA and DEV falls through to the default URL.
     val configUrl: String = when (DiscoverServerManager.GetServer()) {
       DiscoverServerManager.ServerVariants.QA -> "https://marketing.content-host.example/in-app-content-beta/remoteconfig_json.js"

@@ -28,7 +28,7 @@ fun configureJson(builder: JsonBuilder) {
 
         serializersModule = SerializersModule {
             // Date fields marked @Contextual use this serializer.
-            contextual(Date::class, DateKSerializer.instance)
+            contextual(Date::class, DateKSerializer)
         }
     }
 }

@@ -7,6 +7,6 @@ import com.evnenor.core.types.PwbEraserFlags
  * Exposes the puppet a tool acts on and the eraser flags for what it draws.
  */
 interface IToolParams {
-    fun getPuppet(): IGraphicPuppet?
+    fun getPuppet(): IGraphicPuppet<*>?
     fun getEraserFlags(): PwbEraserFlags
 }

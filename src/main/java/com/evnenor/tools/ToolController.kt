@@ -34,7 +34,7 @@ abstract class ToolController<V : ToolView?> : ITouchListener, IToolController {
         }
     }
 
-    abstract fun createToolView(context: Context?): V
+    abstract fun createToolView(context: Context): V
 
     /**
      * On devices with tool type restriction, down, up and cancel events

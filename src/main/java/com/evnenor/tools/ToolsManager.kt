@@ -801,7 +801,7 @@ class ToolsManager private constructor() : IToolsManager {
                 val activity = ActivityInterfaceProvider.getInstance().context as FragmentActivity
                 val toolsViewModel = ViewModelProvider(activity, ViewModelFactory.getInstance())[ToolsViewModel::class.java]
                 val tChannel = toolsViewModel.toolRequest
-                tChannel.j(Pair(ToolType.DrawingTool, params))
+                tChannel.setValue(Pair(ToolType.DrawingTool, params))
             } else if (ToolType.DrawingTools.contains(currentTool) && toolController is IDrawingTool) {
                 val localEraserParams = params as DrawingToolParams?
                 (toolController as IDrawingTool).startErasing(SplitRegionManager.regionIndexOf(localEraserParams!!.eraserFlags))
@@ -812,11 +812,11 @@ class ToolsManager private constructor() : IToolsManager {
             } else {
                 // Here a different, non-drawing controller is active. The situation is logged and
                 // the hand tool is requested instead.
-                DebugExceptionsUtility.logException(null, "Can't erase if drawing is not active")
+                DebugExceptionsUtility.reportException(null, "Can't erase if drawing is not active")
                 val activity = ActivityInterfaceProvider.getInstance().context as FragmentActivity
                 val toolsViewModel = ViewModelProvider(activity, ViewModelFactory.getInstance())[ToolsViewModel::class.java]
                 val tChannel = toolsViewModel.toolRequest
-                tChannel.j(Pair(ToolType.HandTool, null))
+                tChannel.setValue(Pair(ToolType.HandTool, null))
             }
 
             ToolType.HighlighterTool -> {

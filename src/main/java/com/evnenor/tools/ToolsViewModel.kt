@@ -47,6 +47,6 @@ class ToolsViewModel : ViewModel(), IToolsViewModel {
 
     override fun requestClose() {
         // Observers of closeRequest receive true as the close signal.
-        closeRequest.j(true)
+        closeRequest.setValue(true)
     }
 }

@@ -10,7 +10,7 @@ import com.android.billingclient.api.Purchase
 import com.evnenor.cloudservices.billing.PlayStoreSubscriptionViewModel
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.tryitnow.viewmodel.TryItNowViewModel
-import com.valtaren.billing.isSubscriptionSku
+import com.valtaren.billing.isSubscriptionProduct
 import java.util.Objects
 
 /**
@@ -54,10 +54,10 @@ private fun handlePurchases(
     }
 
     for (purchase in purchases) {
-        if (!purchase.f()) {
+        if (!purchase.isAcknowledged) {
             // Only the first product of each purchase is checked.
-            val sku = purchase.b()[0]
-            if (isSubscriptionSku(sku)) {
+            val sku = purchase.products[0]
+            if (isSubscriptionProduct(sku)) {
                 tryItNowViewModel.showOnboarding()
             }
         }

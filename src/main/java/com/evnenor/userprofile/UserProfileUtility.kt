@@ -276,7 +276,7 @@ fun getLicenseStatusMessage(userObject: UserObject?, resources: Resources): Stri
         LicenseStatus.Bytebot, LicenseStatus.Subscription -> {
             // An internal user or a past end date gives no message, even though the status says
             // active.
-            if (userObject?.verificationSource == VerificationSource.Internal ||
+            if (userObject?.getVerificationSource() == VerificationSource.Internal ||
                     userObject?.subscriptionEndDate?.before(TimeUtility.getCurrentDate()) == true) {
                 return null
             }

@@ -139,7 +139,7 @@ public class AndroidUtility {
         //check signing keys
         SigningData signData = PackageManagerUtilityKt.getSigningData(ExplainApplication.getInstance());
         if (signData != null) {
-            return ApiKeysStoreKt.isPlayStoreReleaseKey(signData.getSignature());
+            return ApiKeysStoreKt.isPlayStoreReleaseKey(signData.getSha1());
         }
         return false;
     }
@@ -150,7 +150,7 @@ public class AndroidUtility {
         }
         SigningData signData = PackageManagerUtilityKt.getSigningData(ExplainApplication.getInstance());
         SigningData systemSignData = PackageManagerUtilityKt.getSigningDataForPackage(ExplainApplication.getInstance(), "android");
-        return (signData != null && systemSignData != null) && signData.getSignature().equals(systemSignData.getSignature());
+        return (signData != null && systemSignData != null) && signData.getSha1().equals(systemSignData.getSha1());
     }
 
     public static void configureSoftInput(Window window) {

@@ -21,7 +21,7 @@ for uris pointing to zip entries
 class CoilZipEntryFetcherFactory : Fetcher.Factory<Uri> {
     override fun create(data: Uri, options: Options, imageLoader: ImageLoader): Fetcher? {
         // Returning null lets other fetchers handle uris that are not zip entry uris.
-        if(EEZipUri.isEEZipUri(data))
+        if(EEZipUri.isEntryUri(data))
             return ZipEntryFetcher(
                 data,
                 options
@@ -35,7 +35,7 @@ class CoilZipEntryFetcherFactory : Fetcher.Factory<Uri> {
         private val options: Options,
     ) : Fetcher {
         override suspend fun fetch(): FetchResult {
-            val parsed = EEZipUri.parse(uri)
+            val parsed = EEZipUri.fromUri(uri)!!
             return SourceFetchResult(
                 ImageSource(ZipSingleEntryInputStream(parsed.file, parsed.fragment).source().buffer(), options.fileSystem), null, DataSource.DISK
             )

@@ -451,6 +451,22 @@ public class DeviceUtility
     }
 
     /**
+     * Google Play Billing is reached through Google Play services.
+     */
+    public static boolean isBillingSupported()
+    {
+        return isGoogleServicesAvailable();
+    }
+
+    /**
+     * Sharing to Google Classroom is reached through Google Play services.
+     */
+    public static boolean isClassroomSupported()
+    {
+        return isGoogleServicesAvailable();
+    }
+
+    /**
      * A hinge angle sensor marks a foldable device.
      */
     public static boolean isFoldable()

@@ -159,9 +159,9 @@ public class FileUtility
         {
             Uri uri = Uri.parse(path);
             Context context = ExplainApplication.instance.getApplicationContext();
-            DocumentFile documentFile = DocumentFile.b(context, uri);
+            DocumentFile documentFile = DocumentFile.fromSingleUri(context, uri);
 
-            return MimeTypeMap.getSingleton().getExtensionFromMimeType(documentFile.e());
+            return MimeTypeMap.getSingleton().getExtensionFromMimeType(documentFile.getType());
         }
         else
         {
@@ -358,8 +358,8 @@ public class FileUtility
 	 */
 	public static Uri renameDocumentUri(Uri toFile, String newFileName, boolean generateNewFileName)
 	{
-        DocumentFile documentFile = DocumentFile.b(ExplainApplication.instance, toFile);
-		String displayName = documentFile.d();
+        DocumentFile documentFile = DocumentFile.fromSingleUri(ExplainApplication.instance, toFile);
+		String displayName = documentFile.getName();
 
         String newNameToCheck = stripExtension(displayName);
 
@@ -390,7 +390,7 @@ public class FileUtility
 				String mimeType = getMimeType(displayName);
 				if ("application/explain-everything".equals(mimeType) || "application/octet-stream".equals(mimeType))
 				{
-					String newNameToCheckSanitized = StringUtility.sanitizer.replace(newNameToCheck, "");
+					String newNameToCheckSanitized = StringUtility.stripFileNameChars(newNameToCheck);
 					int newNameToCheckSanitizedLength = newNameToCheckSanitized.length();
 					// the sanitized name is kept only if something besides whitespace is left
 					shouldKeepExtension = false;
@@ -493,14 +493,14 @@ public class FileUtility
 	{
 		String directory = getCacheDirectory().getAbsolutePath();
         Context applicationContext = ExplainApplication.instance;
-        DocumentFile documentFile = DocumentFile.b(applicationContext, uri);
-		String filename = documentFile.d();
+        DocumentFile documentFile = DocumentFile.fromSingleUri(applicationContext, uri);
+		String filename = documentFile.getName();
 		if (filename == null)
 		{
 			// When the provider reports no name, a timestamped name with an extension based on the
 			// MIME type is used.
 			filename = "temp_" + new SimpleDateFormat("yyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".";
-			filename += MimeTypeMap.getSingleton().getExtensionFromMimeType(documentFile.e());
+			filename += MimeTypeMap.getSingleton().getExtensionFromMimeType(documentFile.getType());
 		}
 		String ext = getDotExtension(filename);
 		// A name without an extension gets ".explain" only for that MIME type; in any other case
@@ -521,7 +521,7 @@ public class FileUtility
 			deleteFile(file);
 		}
 
-		InputStream in = applicationContext.getContentResolver().openInputStream(documentFile.f());
+		InputStream in = applicationContext.getContentResolver().openInputStream(documentFile.getUri());
 		try (
 				FileOutputStream fos = new FileOutputStream(file);
 				BufferedSink bufferedSink = Okio.buffer(Okio.sink(fos))

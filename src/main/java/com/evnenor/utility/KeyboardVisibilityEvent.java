@@ -37,7 +37,7 @@ public class KeyboardVisibilityEvent
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(
                 listenerReference = new ViewTreeObserver.OnGlobalLayoutListener() {
                     private final Rect visibleFrame = new Rect();
-                    private final int threshold = Math.round(TypedValueCompat.a(100, activity.getResources().getDisplayMetrics()));
+                    private final int threshold = Math.round(TypedValueCompat.dpToPx(100, activity.getResources().getDisplayMetrics()));
                     private boolean keyboardVisible = false;
                     @Override
                     public void onGlobalLayout() {

@@ -4,4 +4,6 @@ package com.evnenor.utility
  * Marker for lambda/function objects that
  * are sent as function parameters.
  */
-interface Lambda
+fun interface Lambda {
+    fun invoke()
+}

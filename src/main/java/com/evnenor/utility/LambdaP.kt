@@ -1,6 +1,8 @@
 package com.evnenor.utility
 
 /**
- * Declares no members.
+ * A callback that takes one value.
  */
-interface LambdaP<P>
+fun interface LambdaP<P> {
+    fun invoke(p: P)
+}

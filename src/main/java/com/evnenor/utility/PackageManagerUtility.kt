@@ -27,9 +27,9 @@ fun getSigningDataForPackage(context: Context, packageName: String = context.pac
             info.signatures?.get(0)
         }
         // Both hash and package name are lowercased so comparisons do not depend on case.
-        getShaHex(signature?.toByteArray())?.let { hashBytes ->
+        sha1Hex(signature?.toByteArray())?.let { hashBytes ->
             return SigningData(
-                hashString = hashBytes.lowercase(),
+                sha1 = hashBytes.lowercase(),
                 packageName = packageName.lowercase()
             )
         }

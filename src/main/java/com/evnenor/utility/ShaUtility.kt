@@ -1,6 +1,7 @@
 package com.evnenor.utility
 
 import java.security.MessageDigest
+import kotlin.ByteArray
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
 

@@ -39,7 +39,7 @@ class ShareIntentHelper {
             InjectionEntryPoint::class.java
         )
         // A downloaded thumbnail is written under this directory.
-        cacheDir = entryPoint.getCacheStoreManager().getTemporaryFile(tag)
+        cacheDir = entryPoint.cacheStoreManager.getTemporaryFile(tag)
     }
 
 

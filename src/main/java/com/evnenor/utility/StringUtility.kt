@@ -1,11 +1,11 @@
-@file:JvmName("StringUtility")
-
 package com.evnenor.utility
 
 import android.content.res.Resources
 import android.text.InputFilter
 import android.text.Spanned
 import com.weltaren.common.storage.fileutils.invalidCharsRegex
+
+object StringUtility {
 
 /**
  * Matches any char outside ASCII letters and digits, so accented letters are removed too.
@@ -29,14 +29,14 @@ fun filterAlphanumeric(source: CharSequence, start: Int, end: Int, dest: Spanned
     return result
 }
 
-fun alphanumericFilter() = InputFilter { source, start, end, dest, dstart, dend ->
+@JvmStatic fun alphanumericFilter() = InputFilter { source, start, end, dest, dstart, dend ->
     filterAlphanumeric(source, start, end, dest, dstart, dend)
 }
 
 /**
  * Throws Resources.NotFoundException for an unknown id.
  */
-fun isPluralsResource(resources: Resources, res: Int): Boolean {
+@JvmStatic fun isPluralsResource(resources: Resources, res: Int): Boolean {
     val typeName = resources.getResourceTypeName(res)
     return typeName.startsWith("plurals")
 }
@@ -45,7 +45,7 @@ fun isPluralsResource(resources: Resources, res: Int): Boolean {
  * Example: ("a.b.a", "a", "x") gives "x.b.a". An empty oldValue matches at 0, so newValue is
  * prepended.
  */
-fun replaceFirst(s: String, oldValue: String, newValue: String): String {
+@JvmStatic fun replaceFirst(s: String, oldValue: String, newValue: String): String {
     val occurrence = s.indexOf(oldValue) // occurrence of oldValue first
         .takeIf { it != -1 } ?: return s // if there's no occurrence, return s as is
 
@@ -59,6 +59,12 @@ fun CharSequence.stripNonAlphanumeric(): CharSequence = replace(alphanumericRege
 fun String.stripNonAlphanumeric() = replace(alphanumericRegex, "")
 
 /**
+ * A search query in the form a join code takes, e.g. "AB-12 3" gives "AB123".
+ */
+@JvmStatic fun normalizeQuery(query: CharSequence): CharSequence = query.stripNonAlphanumeric()
+
+/**
  * Removes every char matched by getInvalidCharsRegex().
  */
-fun String.stripFileNameChars() = replace(fileNameRegex, "")
+@JvmStatic fun stripFileNameChars(s: String) = s.replace(fileNameRegex, "")
+}

@@ -250,7 +250,7 @@ public class TimeUtility
 		Date date = null;
 		TimeInfo timeInfo = null;
 		NTPUDPClient timeClient = new NTPUDPClient();
-		timeClient.d(5000);
+		timeClient.setDefaultTimeout(5000);
 
 		try
 		{
@@ -270,7 +270,7 @@ public class TimeUtility
 
 		if (timeInfo != null)
 		{
-			date = new Date(timeInfo.b().e().g());
+			date = new Date(timeInfo.getMessage().getTransmitTimeStamp().getTime());
 		}
 
 		return date;

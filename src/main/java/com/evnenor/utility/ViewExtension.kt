@@ -2,7 +2,30 @@ package com.evnenor.utility
 
 import android.view.View
 import android.view.View.OnAttachStateChangeListener
+import androidx.core.view.doOnAttach
 import java.util.function.Consumer
+
+/**
+ * The view helpers as callers reach them: `ViewExtension.onDetach(view, action)` and the like, from
+ * Kotlin and Java.
+ */
+object ViewExtension {
+    @JvmStatic
+    fun onDetach(view: View, action: Consumer<View>) = view.onDetach(action)
+
+    /**
+     * Runs the action with the view once it is attached to a window, at once if it already is.
+     */
+    @JvmStatic
+    fun <V : View> runActionOnAttach(view: V, action: Consumer<V>) = view.doOnAttach { action.accept(view) }
+
+    /**
+     * Runs the action with the view after every layout change of the view.
+     */
+    @JvmStatic
+    fun addOnLayoutChangeCallback(view: View, action: Consumer<View>) =
+        view.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> action.accept(v) }
+}
 
 fun View.onDetach(action: Consumer<View>) {
     val detachChangeListener: OnAttachStateChangeListener = object : OnAttachStateChangeListener {

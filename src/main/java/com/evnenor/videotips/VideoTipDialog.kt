@@ -98,7 +98,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
     override fun getDialogHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
 
     override fun getDialogBackgroundColor(): Int {
-        return AppThemeUtility.getThemeColor(requireContext(), com.google.android.material.R.attr.o)
+        return AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o)
     }
 
     /**
@@ -149,7 +149,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
         // Without arguments tipData is never set, and the read of tipData.videoRes below throws.
         if (args != null) {
             // Set data
-            tipData = BundleCompat.d(
+            tipData = BundleCompat.getSerializable(
                 args,
                 "TipData",
                 VideoTipData::class.java
@@ -201,8 +201,8 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
      */
     override fun closeDialog() {
         // Remove observer first
-        viewModel.indexData.n(indexObserver)
-        viewModel.countData.n(countObserver)
+        viewModel.indexData.removeObserver(indexObserver)
+        viewModel.countData.removeObserver(countObserver)
         disableControls()
         super.closeDialog()
     }

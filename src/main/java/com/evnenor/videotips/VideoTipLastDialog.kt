@@ -61,7 +61,7 @@ class VideoTipLastDialog : BaseCustomDialog() {
         resources.getDimensionPixelSize(R.dimen.video_tip_last_dialog_min_width)
 
     override fun getBackgroundColor(): Int =
-        AppThemeUtility.resolveColor(com.google.android.material.R.attr.colorSurface, requireContext())
+        AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.colorSurface)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -20,25 +20,25 @@ class VideoTipViewModel : ViewModel() {
     val countData: MutableLiveData<Int> = MutableLiveData()
 
     fun replay() {
-        replayEvent.m(true)
+        replayEvent.postValue(true)
     }
 
     fun emitCurrentTip() {
-        currentTipEvent.m(tipService.currentTip())
+        currentTipEvent.postValue(tipService.currentTip())
     }
 
     @UiThread
     fun nextTip() {
         // The event is sent before the index and count are posted. When the sequence ends, the
         // index is posted as -1 and the count still as the full list size.
-        nextTipEvent.m(tipService.nextTip())
+        nextTipEvent.postValue(tipService.nextTip())
         postIndex(tipService.getIndex())
         postCount(tipService.getCount())
     }
 
     @UiThread
     fun previousTip() {
-        previousTipEvent.m(tipService.previousTip())
+        previousTipEvent.postValue(tipService.previousTip())
         postIndex(tipService.getIndex())
         postCount(tipService.getCount())
     }
@@ -48,12 +48,12 @@ class VideoTipViewModel : ViewModel() {
         // The index is reset before observers hear finishEvent, so a later nextTip() starts again
         // from the first tip.
         tipService.reset()
-        finishEvent.m(true)
+        finishEvent.postValue(true)
     }
 
     @UiThread
     fun postIndex(index: Int) {
-        indexData.m(index)
+        indexData.postValue(index)
     }
 
     @UiThread
@@ -63,6 +63,6 @@ class VideoTipViewModel : ViewModel() {
 
     @UiThread
     fun postCount(index: Int) {
-        countData.m(index)
+        countData.postValue(index)
     }
 }

@@ -50,7 +50,7 @@ class WhatsNewAdapter() : RecyclerView.Adapter<WhatsNewAdapter.ViewHolder>() {
         val childAdapter = WhatsNewItemAdapter()
         holder.itemsRecyclerView.adapter = childAdapter
 
-        childAdapter.setItems(items[position].itemsList)
+        childAdapter.submitItems(items[position].itemsList)
 
     }
 

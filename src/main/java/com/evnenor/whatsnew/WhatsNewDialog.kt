@@ -35,7 +35,7 @@ class WhatsNewDialog : RoundedBaseDialog() {
     private val cacheDirectory: File =
         EntryPointAccessors
             .fromApplication(ExplainApplication.getInstance(), InjectionEntryPoint::class.java)
-            .getCacheStoreManager()
+            .cacheStoreManager
             .getTemporaryFile("WhatsNew")
 
     private val viewBinding get() = binding as WhatsNewDialogLayoutBinding

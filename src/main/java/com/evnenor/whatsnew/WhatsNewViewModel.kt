@@ -48,10 +48,10 @@ class WhatsNewViewModel : ViewModel() {
             val builder: OkHttpClient.Builder =
                 RestUtility.createHttpClientBuilder(DebugUtility.isEnabled())
             val client: OkHttpClient =
-                builder.e(10000, TimeUnit.MILLISECONDS)
-                    .V(10000, TimeUnit.MILLISECONDS)
-                    .a0(10000, TimeUnit.MILLISECONDS)
-                    .c()
+                builder.connectTimeout(10000, TimeUnit.MILLISECONDS)
+                    .readTimeout(10000, TimeUnit.MILLISECONDS)
+                    .writeTimeout(10000, TimeUnit.MILLISECONDS)
+                    .build()
             val response: Response
             val serverType: ServerVariants? = DiscoverServerManager.GetServer()
             // A null or unknown server falls back to the production feed.
@@ -76,13 +76,13 @@ class WhatsNewViewModel : ViewModel() {
                     if (file.exists()) {
                         file.delete()
                     }
-                    SentryFileOutputStream.Factory.a(FileOutputStream(file), file).use { fos ->
+                    SentryFileOutputStream.Factory.create(FileOutputStream(file), file).use { fos ->
                         it.copyTo(fos)
                     }
                     // The cache is saved before the event fires, so observers read the new
                     // entries.
                     loadChangelogFile(file)
-                    liveEvent.m(true)
+                    liveEvent.postValue(true)
                 }
             } catch (io: Exception) {
                 // Download or parse failures leave the cached changelog untouched

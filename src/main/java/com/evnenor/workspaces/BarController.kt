@@ -17,7 +17,7 @@ import com.evnenor.utility.ViewUtility
 abstract class BarController<T : IBaseToolbarConfiguration>
 {
     val buttonsDisablingService = ButtonsDisablingService()
-    val listeners = mutableListOf<IBarConfigurationListener>()
+    val listeners = mutableListOf<IBarConfigurationListener<T>>()
     protected lateinit var config: T
     var isActive = false
     protected open lateinit var rootView: View
@@ -39,7 +39,7 @@ abstract class BarController<T : IBaseToolbarConfiguration>
         listeners.clear()
     }
 
-    fun addListener(listener: IBarConfigurationListener?)
+    fun addListener(listener: IBarConfigurationListener<T>?)
     {
         // Duplicates are ignored, so each listener is notified once per change.
         if (listener != null && !listeners.contains(listener))
@@ -48,7 +48,7 @@ abstract class BarController<T : IBaseToolbarConfiguration>
         }
     }
 
-    fun removeListener(listener: IBarConfigurationListener?)
+    fun removeListener(listener: IBarConfigurationListener<T>?)
     {
         if(listener!=null)
             listeners.remove(listener)
@@ -60,7 +60,7 @@ abstract class BarController<T : IBaseToolbarConfiguration>
     {
         // Visible features are enabled and available features disabled; a view in both lists ends
         // up disabled because the second pass wins.
-        applyFeatureLists(configuration.visibleFeatures, configuration.availableFeatures, rootView)
+        applyFeatureLists(configuration.getVisibleFeatures(), configuration.getAvailableFeatures(), rootView)
     }
 
     protected fun applyFeatureLists(enabledList: List<ProjectEditingFeature>, disabledList: List<ProjectEditingFeature>, container: View?)
@@ -76,7 +76,7 @@ abstract class BarController<T : IBaseToolbarConfiguration>
     {
         for(feature in features)
         {
-            for(id in feature.viewIds)
+            for(id in feature.ids)
             {
                 // Ids that are not in this container are skipped.
                 container.findViewById<View>(id)?.let {
@@ -91,7 +91,7 @@ abstract class BarController<T : IBaseToolbarConfiguration>
     protected fun enableDialogs(configuration: T)
     {
         rootView.let {
-            val dialogableIds = configuration.dialogableButtonIds
+            val dialogableIds = configuration.getDialogableButtonIds()
             // Every view is reset first so only ids in the current configuration stay dialogable;
             // otherwise buttons from an earlier configuration would keep it.
             disableDialogableTree(it)
@@ -153,12 +153,12 @@ abstract class BarController<T : IBaseToolbarConfiguration>
             // without any callback.
             val detachedAnimation = animation as? IResizeAnimation
             detachedAnimation?.let {
-                if (it.finishListener != null)
+                if (it.onFinish != null)
                 {
-                    onAnimationFinish = it.finishListener
+                    onAnimationFinish = it.onFinish
                     // Detached so cancelling does not fire it, and the caller can hand it on to
                     // the next resize.
-                    it.finishListener = null
+                    it.onFinish = null
                 }
             }
             clearAnimation()
@@ -184,7 +184,7 @@ abstract class BarController<T : IBaseToolbarConfiguration>
         {
             ViewUtility.setViewSize(this, width, height)
             // Without animation the callback fires at once.
-            listener?.onFinish(this)
+            listener?.onFinished(this)
         }
     }
 
@@ -205,7 +205,7 @@ abstract class BarController<T : IBaseToolbarConfiguration>
         }
 
         // Fires right away in both branches, before any animation ends.
-        listener?.onFinish(this)
+        listener?.onFinished(this)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.evnenor.workspaces
 
+import com.weltaren.whiteboard.sdk.api.project.editor.IProjectEditor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * maps each value.
  */
 internal class CanUndoFlow(
-    private val source: Flow<Boolean>,
+    private val source: Flow<IProjectEditor.State>,
     ) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {

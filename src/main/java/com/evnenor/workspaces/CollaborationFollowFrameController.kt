@@ -30,7 +30,7 @@ class CollaborationFollowFrameController(root: ViewGroup) : BarController<IBaseT
 {
     private val container: ViewGroup = root
 
-    private val collaboration = EntryPointAccessors.fromApplication(ExplainApplication.getAppContext(), InjectionEntryPoint::class.java).collaboration
+    private val collaboration = EntryPointAccessors.fromApplication(ExplainApplication.getApplication(), InjectionEntryPoint::class.java).collaboration
 
     private val frameDrawable = FrameDrawable()
     private val teardropDrawable = TeardropDrawable()
@@ -49,7 +49,7 @@ class CollaborationFollowFrameController(root: ViewGroup) : BarController<IBaseT
             // teardrop.
             field?.destroy()
             field = value
-            value?.onPositionChanged { _, left, top, right, bottom -> positionTeardrop(left, top, right, bottom) }
+            value?.setOnPositionChangeListener { _, left, top, right, bottom -> positionTeardrop(left, top, right, bottom) }
         }
 
     private var followedClient: CollaborationClient?
@@ -88,7 +88,7 @@ class CollaborationFollowFrameController(root: ViewGroup) : BarController<IBaseT
         rootView = container
 
         teardropDrawable.strokeWidth = getDimension(R.dimen.w)
-        teardropView = container.findViewById(R.id.Wr)
+        teardropView = container.findViewById<View>(R.id.Wr)!!
         teardropView.background = teardropDrawable
 
         // Runs the setter: the frame starts hidden and transparent until the store reports a

@@ -191,7 +191,7 @@ class ControlBarController(
         animationDurationMs = resources.getInteger(android.R.integer.config_mediumAnimTime)
 
         binding.container.addOnLayoutChangeListener(this)
-        setRootView(binding.container)
+        rootView = binding.container
 
         // The offsets are dp values scaled by density. At a density of 2.0 they become −102, 120
         // and −16 px.
@@ -218,11 +218,11 @@ class ControlBarController(
         binding.leftLayout.addOnLayoutChangeListener(topLayoutChangeListener)
         binding.rightLayout.addOnLayoutChangeListener(bottomLayoutChangeListener)
 
-        binding.imageThree.doOnPreDraw { readDimension(it) }
-        binding.imageSix.doOnPreDraw { readDimension(it) }
-        binding.imageFour.doOnPreDraw { readDimension(it) }
-        binding.imageEight.doOnPreDraw { readDimension(it) }
-        binding.frameOne.doOnPreDraw { readDimension(it) }
+        binding.imageThree.doOnPreDraw { it.readDimension() }
+        binding.imageSix.doOnPreDraw { it.readDimension() }
+        binding.imageFour.doOnPreDraw { it.readDimension() }
+        binding.imageEight.doOnPreDraw { it.readDimension() }
+        binding.frameOne.doOnPreDraw { it.readDimension() }
 
         buttonSizePx = resources.getDimensionPixelSize(R.dimen.G1)
         sideMarginPx = resources.getDimensionPixelSize(R.dimen.H1)
@@ -379,7 +379,7 @@ class ControlBarController(
     private fun onSlideSorterClicked() {
         showSlideSorter(
             recording.store.value.isRecording || recording.store.value.isPlaying,
-            getConfiguration2().disabledFeatures
+            config.getAvailableFeatures()
         )
 
         AnalyticsUtility.notifyParameterChanged(AnalyticsParametersKeys.Status_Open)
@@ -399,7 +399,7 @@ class ControlBarController(
         binding.rightLayout.setBackgroundResource(0)
         binding.leftLayout.setBackgroundResource(0)
 
-        getRootView().setBackgroundResource(R.drawable.g3)
+        rootView.setBackgroundResource(R.drawable.g3)
         binding.imageTwo.setBackgroundResource(R.drawable.q2)
 
         if (isLeftHanded()) {
@@ -433,7 +433,7 @@ class ControlBarController(
         if (ViewUtility.isViewVisible(binding.imageThree)) count++
         if (ViewUtility.isViewVisible(binding.imageTen)) count++
 
-        val target = getRootView().width - count * buttonSizePx
+        val target = rootView.width - count * buttonSizePx
         if (target != binding.frameTwo.width || binding.frameTwo.layoutParams.height != buttonSizePx) {
             ViewUtility.animateSize(binding.frameTwo, target, buttonSizePx, animationDurationMs)
         }
@@ -566,14 +566,14 @@ class ControlBarController(
      * within 1000 − rightLayout − margin and within the right-edge cap of 584.
      */
     private fun updateTimelinePosition() {
-        if (!isCompactMode() && (getRootView().width + getRootView().height) > 0) {
-            val targetX = getRootView().width / 2 - binding.leftLayout.width / 2
+        if (!isCompactMode() && (rootView.width + rootView.height) > 0) {
+            val targetX = rootView.width / 2 - binding.leftLayout.width / 2
 
             val location = IntArray(2)
-            getRootView().getLocationInWindow(location)
+            rootView.getLocationInWindow(location)
             val left = location[0]
 
-            val extraSpace = windowSizeProvider.windowSize - (getRootView().width + left)
+            val extraSpace = windowSizeProvider.windowSize - (rootView.width + left)
             var translationX = targetX - left / 2
             if (extraSpace > 0) {
                 translationX += extraSpace / 2
@@ -585,14 +585,14 @@ class ControlBarController(
 
             if (isLeftHanded()) {
                 translationX = max(translationX, binding.rightLayout.width + availableWidth)
-            } else if (binding.leftLayout.width + translationX > getRootView().width - binding.rightLayout.width - availableWidth) {
+            } else if (binding.leftLayout.width + translationX > rootView.width - binding.rightLayout.width - availableWidth) {
                 translationX = binding.rightLayout.x.toInt() - binding.leftLayout.width - availableWidth
             }
 
-            translationX = min(translationX, getRootView().right - binding.leftLayout.width - availableWidth)
+            translationX = min(translationX, rootView.right - binding.leftLayout.width - availableWidth)
 
             // In RTL the offset is negated rather than clamped. In LTR it never goes below 0.
-            translationX = if (getRootView().layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+            translationX = if (rootView.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 -translationX
             } else {
                 translationX.coerceAtLeast(0)
@@ -658,14 +658,14 @@ class ControlBarController(
         binding.dividerOne.visibility = View.GONE
         binding.imageTen.visibility = View.GONE
 
-        binding.imageTwo.visibility = if (collaboration.store.value.isOn && !getConfiguration2().isSlideInsertionVisible) View.VISIBLE else View.GONE
+        binding.imageTwo.visibility = if (collaboration.store.value.isOn && !config.isSlideInsertionVisible()) View.VISIBLE else View.GONE
         binding.imageTwo.setBackgroundResource(R.drawable.u2)
     }
 
     private fun applyMicrophoneConfig(configuration: IControlBarConfiguration) {
         // This is true when Microphone is among the disabled features. The mic button is then
         // disabled and recording is forced muted.
-        microphoneAllowed = configuration.disabledFeatures.contains(ProjectEditingFeature.Microphone)
+        microphoneAllowed = configuration.getAvailableFeatures().contains(ProjectEditingFeature.Microphone)
         updateMuteState()
 
         if (microphoneAllowed) {
@@ -698,18 +698,18 @@ class ControlBarController(
     private fun refreshButtons() {
         if (isRecordButtonVisible()) return
 
-        val configuration = getConfiguration2()
-        val forwardRewindVisible = configuration.isForwardRewindVisible
+        val configuration = config
+        val forwardRewindVisible = configuration.isForwardRewindVisible()
 
         if (!forwardRewindVisible) {
             resizeButtonAnimated(binding.imageFive, buttonSizePx)
         }
 
-        if (!configuration.isCameraControlVisible) {
+        if (!configuration.isCameraControlVisible()) {
             resizeButtonAnimated(binding.secondaryButton, buttonSizePx)
         }
 
-        val zoomVisible = configuration.isZoomVisible
+        val zoomVisible = configuration.isZoomVisible()
         if (!zoomVisible) {
             resizeButtonAnimated(binding.imageOne, buttonSizePx)
             resizeButtonAnimated(binding.imageEight, buttonSizePx)
@@ -719,28 +719,28 @@ class ControlBarController(
             binding.leftLayout.setBackgroundResource(R.drawable.f3)
         }
 
-        val slideInsertionVisible = configuration.isSlideInsertionVisible
-        setDirectionalBackground(binding.imageTwo, R.drawable.t2, R.drawable.s2)
+        val slideInsertionVisible = configuration.isSlideInsertionVisible()
+        binding.imageTwo.setDirectionalBackground(R.drawable.t2, R.drawable.s2)
 
         binding.dividerOne.visibility = if (!slideInsertionVisible) View.VISIBLE else View.GONE
 
-        val redoVisible = configuration.isRedoVisible
-        if (configuration.isForwardRewindVisible && zoomVisible && !redoVisible) {
-            setDirectionalBackground(binding.imageTen, R.drawable.s2, R.drawable.t2)
+        val redoVisible = configuration.isRedoVisible()
+        if (configuration.isForwardRewindVisible() && zoomVisible && !redoVisible) {
+            binding.imageTen.setDirectionalBackground(R.drawable.s2, R.drawable.t2)
         } else {
             binding.imageTen.setBackgroundResource(R.drawable.q2)
         }
 
-        if (zoomVisible && forwardRewindVisible && redoVisible && configuration.isUndoVisible) {
+        if (zoomVisible && forwardRewindVisible && redoVisible && configuration.isUndoVisible()) {
             if (!slideInsertionVisible) {
-                setDirectionalBackground(binding.frameTwo, R.drawable.s2, R.drawable.t2)
+                binding.frameTwo.setDirectionalBackground(R.drawable.s2, R.drawable.t2)
             } else {
                 binding.frameTwo.setBackgroundResource(R.drawable.v2)
             }
         } else if (!slideInsertionVisible) {
             binding.frameTwo.setBackgroundResource(R.drawable.q2)
         } else {
-            setDirectionalBackground(binding.frameTwo, R.drawable.t2, R.drawable.s2)
+            binding.frameTwo.setDirectionalBackground(R.drawable.t2, R.drawable.s2)
         }
 
         resizeButtonAnimated(binding.frameTwo, buttonSizePx * 2)
@@ -846,8 +846,8 @@ class ControlBarController(
      * Next is disabled on the last slide and Previous on the first.
      */
     private fun updateNavigationButtons(currentSlideIndex: Int, slidesCount: Int) {
-        getButtonsDisablingService().setButtonEnabled(binding.imageFour, currentSlideIndex + 1 != slidesCount)
-        getButtonsDisablingService().setButtonEnabled(binding.imageSix, currentSlideIndex != 0)
+        buttonsDisablingService.setButtonEnabled(binding.imageFour, currentSlideIndex + 1 != slidesCount)
+        buttonsDisablingService.setButtonEnabled(binding.imageSix, currentSlideIndex != 0)
     }
 
     /**
@@ -857,7 +857,7 @@ class ControlBarController(
      * button or, outside compact mode, merges the two bars when the merge alone closes the gap.
      */
     private fun updateBarLayout() {
-        val viewSize = getRootView().width
+        val viewSize = rootView.width
         var layoutSize = computeAvailableWidth()
 
         // The width of a second cutout rectangle is added to the required width.
@@ -894,16 +894,16 @@ class ControlBarController(
             if (isCompactMode() && isLeftHanded()) {
                 binding.imageFive.setBackgroundResource(R.drawable.T1)
             } else {
-                setDirectionalBackground(binding.imageFive, R.drawable.s2, R.drawable.t2)
+                binding.imageFive.setDirectionalBackground(R.drawable.s2, R.drawable.t2)
             }
         } else {
-            if (isRecordButtonVisible() && !getConfiguration2().isZoomVisible) {
+            if (isRecordButtonVisible() && !config.isZoomVisible()) {
                 resizeButtonAnimated(binding.imageOne, buttonSizePx)
                 resizeButtonAnimated(binding.imageEight, buttonSizePx)
             }
 
-            if (getConfiguration2().isZoomVisible) {
-                setDirectionalBackground(binding.imageFive, R.drawable.s2, R.drawable.t2)
+            if (config.isZoomVisible()) {
+                binding.imageFive.setDirectionalBackground(R.drawable.s2, R.drawable.t2)
             } else {
                 binding.imageFive.setBackgroundResource(R.drawable.T1)
             }
@@ -921,19 +921,19 @@ class ControlBarController(
             } else {
                 collapseButton(binding.imageThree)
                 if (isCompactMode()) {
-                    setDirectionalBackground(binding.frameOne, R.drawable.t2, R.drawable.s2)
+                    binding.frameOne.setDirectionalBackground(R.drawable.t2, R.drawable.s2)
                 } else {
                     binding.frameOne.setBackgroundResource(R.drawable.v2)
                 }
                 itemSize = buttonSizePx
             }
             layoutSize -= itemSize
-        } else if (!getConfiguration2().isMicrophoneVisible) {
+        } else if (!config.isMicrophoneVisible()) {
             resizeButtonAnimated(binding.imageThree, buttonSizePx)
             if (isCompactMode()) {
                 binding.frameOne.setBackgroundResource(R.drawable.q2)
             } else {
-                setDirectionalBackground(binding.frameOne, R.drawable.s2, R.drawable.t2)
+                binding.frameOne.setDirectionalBackground(R.drawable.s2, R.drawable.t2)
             }
         } else {
             layoutSize -= buttonSizePx
@@ -949,7 +949,7 @@ class ControlBarController(
                 }
                 layoutSize -= buttonSizePx
             }
-        } else if (!getConfiguration2().isSlideInsertionVisible) {
+        } else if (!config.isSlideInsertionVisible()) {
             resizeButtonAnimated(binding.imageTwo, buttonSizePx)
             binding.dividerOne.visibility = if (isRecordButtonVisible()) View.VISIBLE else View.GONE
         } else {
@@ -960,7 +960,7 @@ class ControlBarController(
             if (layoutSize - viewSize > 0) {
                 collapseButton(binding.secondaryButton)
                 layoutSize -= buttonSizePx
-            } else if (!getConfiguration2().isCameraControlVisible) {
+            } else if (!config.isCameraControlVisible()) {
                 resizeButtonAnimated(binding.secondaryButton, buttonSizePx)
             }
 
@@ -974,7 +974,7 @@ class ControlBarController(
                     itemSize = buttonSizePx
                 }
                 layoutSize -= itemSize
-            } else if (!getConfiguration2().isForwardRewindVisible) {
+            } else if (!config.isForwardRewindVisible()) {
                 resizeButtonAnimated(binding.imageFive, buttonSizePx)
             }
 
@@ -988,7 +988,7 @@ class ControlBarController(
                     itemSize = buttonSizePx
                 }
                 layoutSize -= itemSize
-            } else if (!getConfiguration2().isUndoVisible) {
+            } else if (!config.isUndoVisible()) {
                 resizeButtonAnimated(binding.imageTen, buttonSizePx)
             }
         }
@@ -1059,10 +1059,10 @@ class ControlBarController(
             .observe(lifecycleOwner) { updateMuteState() }
 
         recordingStore.map { it.actions.canForward() }.distinctUntilChanged().asLiveData()
-            .observe(lifecycleOwner) { getButtonsDisablingService().setButtonEnabled(binding.imageOne, it) }
+            .observe(lifecycleOwner) { buttonsDisablingService.setButtonEnabled(binding.imageOne, it) }
 
         recordingStore.map { it.actions.canRewind() }.distinctUntilChanged().asLiveData()
-            .observe(lifecycleOwner) { getButtonsDisablingService().setButtonEnabled(binding.imageEight, it) }
+            .observe(lifecycleOwner) { buttonsDisablingService.setButtonEnabled(binding.imageEight, it) }
 
         // A second observer on isPlaying and on isRecording re-reads canRewind and canForward once
         // playback or recording ends. The first observers only set the buttons from the started
@@ -1105,17 +1105,17 @@ class ControlBarController(
         collapseButton(binding.secondaryButton)
         collapseButton(binding.frameTwo)
 
-        if (!getConfiguration2().isRedoVisible) {
-            setDirectionalBackground(binding.imageTwo, R.drawable.t2, R.drawable.s2)
+        if (!config.isRedoVisible()) {
+            binding.imageTwo.setDirectionalBackground(R.drawable.t2, R.drawable.s2)
             binding.dividerOne.visibility = View.GONE
-        } else if (getConfiguration2().isZoomVisible && getConfiguration2().isForwardRewindVisible &&
-            getConfiguration2().isRedoVisible && getConfiguration2().isUndoVisible
+        } else if (config.isZoomVisible() && config.isForwardRewindVisible() &&
+            config.isRedoVisible() && config.isUndoVisible()
         ) {
             binding.imageTwo.setBackgroundResource(R.drawable.v2)
             binding.dividerOne.visibility = View.GONE
         } else {
-            setDirectionalBackground(binding.imageTwo, R.drawable.t2, R.drawable.s2)
-            binding.dividerOne.visibility = if (!getConfiguration2().isSlideInsertionVisible) View.VISIBLE else View.GONE
+            binding.imageTwo.setDirectionalBackground(R.drawable.t2, R.drawable.s2)
+            binding.dividerOne.visibility = if (!config.isSlideInsertionVisible()) View.VISIBLE else View.GONE
         }
 
         if (!isCompactMode()) {
@@ -1123,7 +1123,7 @@ class ControlBarController(
             binding.leftLayout.requestLayout()
         }
 
-        setDirectionalBackground(binding.imageTen, R.drawable.s2, R.drawable.t2)
+        binding.imageTen.setDirectionalBackground(R.drawable.s2, R.drawable.t2)
         updateBarBackground()
         updateBarLayout()
     }
@@ -1137,21 +1137,21 @@ class ControlBarController(
     private fun obtainScrollListener(toTheLeft: Boolean, withAnimation: Boolean) {
         val translation: Boolean = if (DeviceContext.isReversedPlatform()) !toTheLeft else toTheLeft
 
-        val isRtl = getRootView().layoutDirection == View.LAYOUT_DIRECTION_RTL
+        val isRtl = rootView.layoutDirection == View.LAYOUT_DIRECTION_RTL
         val currentWidth = binding.rightLayout
 
         val verticalMargin = currentWidth.resources.getDimensionPixelSize(R.dimen.H1)
         var transitionValue = if (isRtl) {
-            -max(0, getRootView().width - currentWidth.width - verticalMargin * 2)
+            -max(0, rootView.width - currentWidth.width - verticalMargin * 2)
         } else {
             0
         }
 
         if (!translation) {
             transitionValue = if (isRtl) {
-                min(0, getRootView().width - currentWidth.width - verticalMargin * 2)
+                min(0, rootView.width - currentWidth.width - verticalMargin * 2)
             } else {
-                max(1, getRootView().width - currentWidth.width - verticalMargin * 2)
+                max(1, rootView.width - currentWidth.width - verticalMargin * 2)
             }
         }
 
@@ -1187,7 +1187,7 @@ class ControlBarController(
         binding.labelOne.text = String.format(Locale.getDefault(), "%d", slides.store.value.count)
         binding.dividerTwo.visibility = View.GONE
 
-        setDirectionalBackground(binding.imageThree, R.drawable.t2, R.drawable.s2)
+        binding.imageThree.setDirectionalBackground(R.drawable.t2, R.drawable.s2)
     }
 
     private fun hasNoBackground(): Boolean {
@@ -1299,7 +1299,7 @@ class ControlBarController(
         }
         if (userWorkspace == UserWorkspace.Custom) {
             var base = buttonSizePx * 15
-            if (getConfiguration2().isRecordModeVisible) {
+            if (config.isRecordModeVisible()) {
                 base -= buttonSizePx * 5
             }
             return if (isRecordingHidden()) base - buttonSizePx * 9 else base
@@ -1460,13 +1460,13 @@ class ControlBarController(
             }
         }
 
-        buttonSizePx = getConfiguration2().buttonSize
+        buttonSizePx = config.buttonSize
 
         // A running frameTwo animation is left alone, so a rebind does not cut it short.
         if (binding.frameTwo.animation == null || binding.frameTwo.animation.hasEnded()) {
             if (isRecordButtonVisible()) {
                 val ratio: Double = binding.frameTwo.width.toDouble() / buttonSizePx
-                val targetWidth = (getConfiguration2().buttonSize * ratio).roundToInt()
+                val targetWidth = (config.buttonSize * ratio).roundToInt()
 
                 ViewUtility.animateSize(
                     binding.frameTwo,
@@ -1475,7 +1475,7 @@ class ControlBarController(
                     animationDurationMs
                 )
             } else {
-                binding.frameTwo.resizeViewHeight(getConfiguration2().buttonSize, false)
+                binding.frameTwo.resizeViewHeight(config.buttonSize, false)
             }
         }
 
@@ -1509,7 +1509,7 @@ class ControlBarController(
         resizeButton(binding.imageSix, buttonSizePx, updatingPaddingOnPrw = true)
         resizeButton(
             binding.imageThree,
-            if (configuration.isMicrophoneVisible) 0 else buttonSizePx,
+            if (configuration.isMicrophoneVisible()) 0 else buttonSizePx,
             updatingPaddingOnPrw = true
         )
 
@@ -1522,7 +1522,7 @@ class ControlBarController(
         // The left bar is shown unless recording is hidden. The right bar is hidden whenever
         // record mode is visible in the configuration.
         slideLeftBar(!isRecordingHidden(), animated)
-        slideRightBar(!getConfiguration2().isRecordModeVisible, animated)
+        slideRightBar(!config.isRecordModeVisible(), animated)
         setSimpleBackground()
         updateBarBackground()
         updateBarLayout()
@@ -1533,76 +1533,76 @@ class ControlBarController(
      * recording buttons also require frameTwo to be visible.
      */
     private fun applyLayoutConfig(config: IControlBarConfiguration) {
-        val zoomVisible = config.isZoomVisible
+        val zoomVisible = config.isZoomVisible()
         val zoomButtonsShown = !zoomVisible && isRecordButtonVisible()
 
         binding.imageOne.visibility = if (zoomButtonsShown) View.VISIBLE else View.GONE
         binding.imageEight.visibility = if (zoomButtonsShown) View.VISIBLE else View.GONE
 
         if (!zoomButtonsShown && !isLeftHanded()) {
-            setDirectionalBackground(binding.imageFive, R.drawable.s2, R.drawable.t2)
+            binding.imageFive.setDirectionalBackground(R.drawable.s2, R.drawable.t2)
         } else {
             binding.imageFive.setBackgroundResource(R.drawable.T1)
         }
 
-        val playButtonShown = !config.isForwardRewindVisible && isRecordButtonVisible()
+        val playButtonShown = !config.isForwardRewindVisible() && isRecordButtonVisible()
         binding.imageFive.visibility = if (playButtonShown) View.VISIBLE else View.GONE
 
-        val redoVisible = config.isRedoVisible
+        val redoVisible = config.isRedoVisible()
         binding.imageSeven.visibility = if (!redoVisible) View.VISIBLE else View.GONE
 
-        val cameraControlVisible = config.isCameraControlVisible
+        val cameraControlVisible = config.isCameraControlVisible()
         binding.secondaryButton.visibility =
             if (!cameraControlVisible && isRecordButtonVisible()) View.VISIBLE else View.GONE
 
-        val undoVisible = config.isUndoVisible
+        val undoVisible = config.isUndoVisible()
         binding.imageTen.visibility = if (!undoVisible) View.VISIBLE else View.GONE
 
         if (!zoomButtonsShown && !playButtonShown || !isRecordButtonVisible()) {
-            setDirectionalBackground(binding.imageTen, R.drawable.s2, R.drawable.t2)
+            binding.imageTen.setDirectionalBackground(R.drawable.s2, R.drawable.t2)
         } else {
             binding.imageTen.setBackgroundResource(R.drawable.q2)
         }
 
-        val slideInsertionVisible = config.isSlideInsertionVisible
+        val slideInsertionVisible = config.isSlideInsertionVisible()
         binding.imageTwo.visibility = if (!slideInsertionVisible) View.VISIBLE else View.GONE
 
         if (!redoVisible && !isRecordButtonVisible()) {
-            setDirectionalBackground(binding.imageTwo, R.drawable.t2, R.drawable.s2)
+            binding.imageTwo.setDirectionalBackground(R.drawable.t2, R.drawable.s2)
             binding.dividerOne.visibility = View.GONE
         } else if (!zoomButtonsShown && !playButtonShown && redoVisible && undoVisible && !isRecordButtonVisible()) {
             binding.imageTwo.setBackgroundResource(R.drawable.v2)
             binding.dividerOne.visibility = View.GONE
         } else {
-            setDirectionalBackground(binding.imageTwo, R.drawable.t2, R.drawable.s2)
+            binding.imageTwo.setDirectionalBackground(R.drawable.t2, R.drawable.s2)
             binding.dividerOne.visibility =
                 if (!slideInsertionVisible && isRecordButtonVisible()) View.VISIBLE else View.GONE
         }
 
         if (!zoomButtonsShown && !playButtonShown && redoVisible && undoVisible) {
             if (!slideInsertionVisible) {
-                setDirectionalBackground(binding.frameTwo, R.drawable.s2, R.drawable.t2)
+                binding.frameTwo.setDirectionalBackground(R.drawable.s2, R.drawable.t2)
             } else {
                 binding.frameTwo.setBackgroundResource(R.drawable.v2)
             }
         } else if (!slideInsertionVisible) {
             binding.frameTwo.setBackgroundResource(R.drawable.q2)
         } else {
-            setDirectionalBackground(binding.frameTwo, R.drawable.t2, R.drawable.s2)
+            binding.frameTwo.setDirectionalBackground(R.drawable.t2, R.drawable.s2)
         }
 
         // The timeline container is hidden when Timeline is either disabled or hidden.
-        val timelineShown = !(config.disabledFeatures.contains(ProjectEditingFeature.Timeline) ||
-            config.hiddenFeatures.contains(ProjectEditingFeature.Timeline))
+        val timelineShown = !(config.getAvailableFeatures().contains(ProjectEditingFeature.Timeline) ||
+            config.getFeatureList().contains(ProjectEditingFeature.Timeline))
         binding.timelineContainer.visibility = if (timelineShown) View.VISIBLE else View.GONE
 
-        binding.imageThree.visibility = if (config.isMicrophoneVisible) View.GONE else View.VISIBLE
+        binding.imageThree.visibility = if (config.isMicrophoneVisible()) View.GONE else View.VISIBLE
 
         hideRecordingControls()
     }
 
     private fun isRecordingHidden(): Boolean {
-        return getConfiguration2().isPlayVisible || recordingPending
+        return config.isPlayVisible() || recordingPending
     }
 
     private fun onMicClicked() {
@@ -1786,16 +1786,16 @@ class ControlBarController(
         binding.imageFive.isSelected = started
         binding.imageFive.isPressed = started
 
-        getButtonsDisablingService().setButtonEnabled(binding.imageEight, !started)
-        getButtonsDisablingService().setButtonEnabled(binding.imageOne, !started)
+        buttonsDisablingService.setButtonEnabled(binding.imageEight, !started)
+        buttonsDisablingService.setButtonEnabled(binding.imageOne, !started)
 
         if (collaboration.store.value.isOn) {
-            getButtonsDisablingService().setButtonEnabled(binding.imageFour, !started)
-            getButtonsDisablingService().setButtonEnabled(binding.imageSix, !started)
+            buttonsDisablingService.setButtonEnabled(binding.imageFour, !started)
+            buttonsDisablingService.setButtonEnabled(binding.imageSix, !started)
         }
 
-        getButtonsDisablingService().setButtonEnabled(binding.secondaryButton, !started)
-        getButtonsDisablingService().setButtonEnabled(binding.frameTwo, !started)
+        buttonsDisablingService.setButtonEnabled(binding.secondaryButton, !started)
+        buttonsDisablingService.setButtonEnabled(binding.frameTwo, !started)
 
         updateLeftButtonDescription()
         updatePlayButtonDescription()
@@ -1863,10 +1863,10 @@ class ControlBarController(
             collapseButton(binding.primaryButton)
         }
 
-        getButtonsDisablingService().setButtonEnabled(binding.imageSeven, !started)
-        getButtonsDisablingService().setButtonEnabled(binding.imageEight, !started)
-        getButtonsDisablingService().setButtonEnabled(binding.imageOne, !started)
-        getButtonsDisablingService().setButtonEnabled(binding.secondaryButton, !started)
+        buttonsDisablingService.setButtonEnabled(binding.imageSeven, !started)
+        buttonsDisablingService.setButtonEnabled(binding.imageEight, !started)
+        buttonsDisablingService.setButtonEnabled(binding.imageOne, !started)
+        buttonsDisablingService.setButtonEnabled(binding.secondaryButton, !started)
 
         updateLeftButtonDescription()
     }
@@ -1901,8 +1901,8 @@ class ControlBarController(
     }
 
     private fun refreshRecordingButtons() {
-        getButtonsDisablingService().setButtonEnabled(binding.imageEight, recording.store.value.actions.canRewind())
-        getButtonsDisablingService().setButtonEnabled(binding.imageOne, recording.store.value.actions.canForward())
+        buttonsDisablingService.setButtonEnabled(binding.imageEight, recording.store.value.actions.canRewind())
+        buttonsDisablingService.setButtonEnabled(binding.imageOne, recording.store.value.actions.canForward())
     }
 
     /**
@@ -1917,7 +1917,7 @@ class ControlBarController(
         if (whiteboardSdk.settings.store.value.userWorkspace == UserWorkspace.Simple) {
             binding.frameOne.setBackgroundResource(R.drawable.v2)
         } else {
-            setDirectionalBackground(binding.frameOne, R.drawable.s2, R.drawable.t2)
+            binding.frameOne.setDirectionalBackground(R.drawable.s2, R.drawable.t2)
         }
     }
 
@@ -1927,8 +1927,8 @@ class ControlBarController(
             if (isRecordButtonVisible()) R.drawable.f3 else R.drawable.f
         )
 
-        getRootView().setBackgroundResource(0)
-        setDirectionalBackground(binding.imageTwo, R.drawable.t2, R.drawable.s2)
+        rootView.setBackgroundResource(0)
+        binding.imageTwo.setDirectionalBackground(R.drawable.t2, R.drawable.s2)
 
         setSimpleBackground()
 

@@ -175,7 +175,7 @@ class FloatingToolbarController(
         this.container = container as ResizeEventFrameLayout
 
         val root: View = binding.root
-        setRootView(root)
+        rootView = root
 
         colorPickerButtons = listOf(
             binding.colorPickerButton1,
@@ -225,7 +225,7 @@ class FloatingToolbarController(
 
         // Mixed types go into one list so a change to any one shape field gives a single icon
         // update; onShapeStyleChanged casts them back by position.
-        store.map { listOf(it.shapeType, it.shapeBorderStyle, it.shapeStartCapStyle, it.shapeEndCapStyle) }
+        store.map { listOf(it.shapeType, it.shapeBorderStyle, it.shapeEndCapAType, it.shapeEndCapBType) }
             .distinctUntilChanged()
             .asLiveData()
             .observe(lifecycleOwner) { onShapeStyleChanged(it) }
@@ -236,7 +236,7 @@ class FloatingToolbarController(
             store.map {
                 listOf(
                     it.penColor,
-                    it.penFillColor,
+                    it.drawFillColor,
                     it.pencilColor,
                     it.highlighterColor,
                     it.shapeBorderColor,
@@ -248,19 +248,19 @@ class FloatingToolbarController(
                 .asLiveData()
                 .observe(lifecycleOwner) { onToolColorsChanged(it) }
 
-            store.map { listOf(it.leftPenColor, it.leftPencilColor, it.leftHighlighterColor) }
+            store.map { listOf(it.firstUserDrawing.penColor, it.firstUserDrawing.pencilColor, it.firstUserDrawing.highlighterColor) }
                 .distinctUntilChanged()
                 .asLiveData()
                 .observe(lifecycleOwner) { onEditorColorsChanged(it) }
         } else {
-            store.map { listOf(it.rightPenColor, it.rightPencilColor, it.rightHighlighterColor) }
+            store.map { listOf(it.secondUserDrawing.penColor, it.secondUserDrawing.pencilColor, it.secondUserDrawing.highlighterColor) }
                 .distinctUntilChanged()
                 .asLiveData()
                 .observe(lifecycleOwner) { onSplitColorsChanged(it) }
         }
 
         val zoomStore = zoom.store
-        zoomStore.map { it.enabled }
+        zoomStore.map { !it.isZooming }
             .distinctUntilChanged()
             .asLiveData()
             .observe(lifecycleOwner) { onZoomStateChanged(it) }
@@ -376,7 +376,7 @@ class FloatingToolbarController(
 
             val event = this.loadProjectViewModel?.loadResultEvent
             event?.observe(activity) { template ->
-                this.onTemplateSelected(template)
+                this.onTemplateSelected(template as? MCTemplate)
             }
         }
     }
@@ -619,7 +619,7 @@ class FloatingToolbarController(
         // Read before currentTool is replaced, so the colour buttons can be collapsed when leaving
         // a tool that had them.
         val oldToolTypeInfo =
-            configuration.toolStates[currentTool]
+            config.getToolStates()[currentTool]
 
         if (newToolType != null) {
             currentTool = newToolType
@@ -648,7 +648,7 @@ class FloatingToolbarController(
 
     fun hideOldViews(oldViews: List<View>, newToolType: EditorToolType?) {
         for (view in oldViews) {
-            view.resizeViewHeight(0, duration = this.animationDuration)
+            view.resizeViewHeight(0, animDur = this.animationDuration)
         }
 
         // The separators are hidden for every tool except pen, pencil and highlighter, matching
@@ -664,15 +664,15 @@ class FloatingToolbarController(
 
     fun selectFallbackTool() {
         if (binding.penButton.visibility == View.VISIBLE &&
-            !hasAnimation(binding.penButton)
+            !binding.penButton.hasAnimation()
         ) {
             selectPenTool()
         } else if (binding.pencilButton.visibility == View.VISIBLE &&
-            !hasAnimation(binding.pencilButton)
+            !binding.pencilButton.hasAnimation()
         ) {
             selectPencilTool()
         } else if (binding.highlighterButton.visibility == View.VISIBLE &&
-            !hasAnimation(binding.highlighterButton)
+            !binding.highlighterButton.hasAnimation()
         ) {
             this.selectHighlighter(false)
         }
@@ -739,21 +739,21 @@ class FloatingToolbarController(
 
         itemSpacing = configuration.floatingWidth
 
-        ViewUtility.setWidth(
+        ViewUtility.setViewWidth(
             binding.logoImage,
             itemSpacing
         )
 
-        ViewUtility.changeWidth(
+        ViewUtility.setChildrenSize(
             binding.firstButtonRow,
-            this.configuration.floatingWidth,
+            this.config.floatingWidth,
             false,
             animationDuration
         )
 
-        ViewUtility.changeWidth(
+        ViewUtility.setChildrenSize(
             binding.footerLayout,
-            this.configuration.floatingWidth,
+            this.config.floatingWidth,
             false,
             animationDuration
         )
@@ -775,7 +775,7 @@ class FloatingToolbarController(
 
     fun resetColorButtons() {
         for (view in colorPickerButtons) {
-            view.resizeViewHeight(0, duration = this.animationDuration)
+            view.resizeViewHeight(0, animDur = this.animationDuration)
         }
     }
 
@@ -785,7 +785,7 @@ class FloatingToolbarController(
 
             view.resizeViewHeight(
                 this.itemSpacing,
-                duration = this.animationDuration
+                animDur = this.animationDuration
             )
         }
     }
@@ -843,10 +843,10 @@ class FloatingToolbarController(
 
     fun updateToolbarForTool(newToolType: EditorToolType?) {
         val toolInfo =
-            if (isConfigured) configuration.toolStates[this.currentTool]
+            if (isConfigured()) config.getToolStates()[this.currentTool]
             else null
         val newToolInfo =
-            if (isConfigured) configuration.toolStates[newToolType]
+            if (isConfigured()) config.getToolStates()[newToolType]
             else null
 
         // Nothing happens when neither the current nor the new tool has a configured state.
@@ -885,7 +885,7 @@ class FloatingToolbarController(
 
         val imageView = binding.logoImage
         imageView.resizeViewHeight(newSize)
-        this.readDimension(imageView)
+        imageView.readDimension()
     }
 
     fun selectFromSwitchState(
@@ -965,7 +965,7 @@ class FloatingToolbarController(
             }
 
             EditorToolType.SdkEditionTool(ProjectEditionTool.Highlighter) -> {
-                workspaceViewModel?.setHighlighterColor(toolbarId, strokeColor)
+                workspaceViewModel?.applyStrokeColor(toolbarId, strokeColor)
             }
 
             EditorToolType.SdkEditionTool(ProjectEditionTool.Shape) -> {
@@ -1012,8 +1012,8 @@ class FloatingToolbarController(
         for (view in addedViews) {
             // Only leaf controls are resized; containers in the list keep their height.
             if (view is ImageView || view is Button || view is CustomSwitchWidget) {
-                view.resizeViewHeight(this.itemSpacing, duration = this.animationDuration)
-                readDimension(view)
+                view.resizeViewHeight(this.itemSpacing, animDur = this.animationDuration)
+                view.readDimension()
             }
         }
 
@@ -1033,8 +1033,8 @@ class FloatingToolbarController(
     ) {
         val rootView = binding
         if (toolInfo != null && toolInfo.isNotEmpty()) {
-            for (id in toolInfo.buttonIds) {
-                val buttonView: View = rootView.root.findViewById(id)
+            for (id in toolInfo.buttonsIds) {
+                val buttonView: View = rootView.root.findViewById(id)!!
                 addedViewsList.add(buttonView)
             }
 
@@ -1047,8 +1047,8 @@ class FloatingToolbarController(
             // Views belonging to configured features are removed from the tool list, so they are
             // not shown per tool here.
             val wasViews: MutableList<Int> = ArrayList()
-            for (feature in configuration.featureList) {
-                wasViews.addAll(feature.buttonIds)
+            for (feature in config.getFeatureList()) {
+                wasViews.addAll(feature.ids)
             }
 
             for (id in wasViews.toIntArray()) {
@@ -1064,7 +1064,7 @@ class FloatingToolbarController(
         update: (List<ColorPickerData>) -> Unit
     ) {
         val isSplitMode = projectEditor.store.value.isSplitScreenDrawActive
-        val appColors = colorPickerDataManager.getAppColors(isSplitMode)
+        val appColors = colorPickerDataManager.getDataForWorkspace(isSplitMode)
 
         // The update runs only when stored colours exist and match the five buttons one-to-one, so
         // index-based updates stay in range.
@@ -1101,7 +1101,7 @@ class FloatingToolbarController(
 
     fun refreshColors(toolType: EditorToolType?) {
         val isSplitMode = this.projectEditor.store.value.isSplitScreenDrawActive
-        this.colorPickerDataManager.loadAppColors(isSplitMode)
+        this.colorPickerDataManager.ensureWorkspaceData(isSplitMode)
 
         this.withAppColors { appColors ->
             this.updateButtonColors(appColors)
@@ -1138,14 +1138,14 @@ class FloatingToolbarController(
             val preferences = ApplicationPreferences.getInstance()
 
             this.toolsConfigurator.setShapeBorderWidth(
-                preferences.getShapeToolBorderWidth()
+                preferences.getShapeToolBorderWidth().toDouble()
             )
 
-            this.whiteboardSdk.settings.addShadowToNewShapes =
-                preferences.getAddShadowToNewShapes()
+            this.whiteboardSdk.settings.setAddShadowToNewShapes(
+                preferences.getSTShadowPresence())
 
-            this.whiteboardSdk.settings.switchToSelectToolAfterAddingShape =
-                preferences.getSwitchToSelectToolAfterAddingShape()
+            this.whiteboardSdk.settings.setSwitchToSelectToolAfterAddingShape(
+                preferences.isSwitchToSelectToolAfterAddingShape())
         }
     }
 
@@ -1527,14 +1527,14 @@ class FloatingToolbarController(
             button.visibility = View.GONE
             // Height 1 rather than 0 keeps the views measurable before the first resize animation
             // grows them.
-            ViewUtility.setHeight(button, 1)
+            ViewUtility.setViewHeight(button, 1)
             button.setUserColorNumber(index)
         }
 
         val group: ViewGroup = binding.firstButtonRow
         for (i in 0 until group.childCount) {
             val view = group.getChildAt(i)
-            ViewUtility.setHeight(view, 1)
+            ViewUtility.setViewHeight(view, 1)
             view.visibility = View.GONE
         }
         binding.logoImage.visibility = View.GONE
@@ -1571,7 +1571,7 @@ class FloatingToolbarController(
 
         // The manager gets copies, so later edits to stored colours do not change colorData used
         // below for the buttons.
-        colorPickerDataManager.setAppColors(colorData.map { it.copy() }.toMutableList())
+        colorPickerDataManager.setColorPickerData(colorData.map { it.copy() }.toMutableList())
         this.refreshColors(this.currentTool)
 
         colorPickerButtons.forEachIndexed { index, button ->
@@ -1642,16 +1642,16 @@ class FloatingToolbarController(
     fun updateTopMargin() {
         val parentLayoutParams =
             (rootView.layoutParams as ViewGroup.MarginLayoutParams)
-        val toolInfo: FloatingToolbarStateDescriptor? = configuration.toolStates[this.currentTool]
+        val toolInfo: FloatingToolbarStateDescriptor? = config.getToolStates()[this.currentTool]
         if (toolInfo != null) {
             val drawingHeight = drawingRect.height()
-            val itemHeight = configuration.floatingWidth
+            val itemHeight = config.floatingWidth
             val toolHeight = if (toolInfo.hasColorButtonMode()) {
                 // With colour buttons shown, the height counts the logo row, every tool button and
                 // the five colour buttons; e.g. item height 48 and 3 buttons give 48 * 9 = 432 px.
-                itemHeight * (1 + toolInfo.buttonIds.size + 5)
+                itemHeight * (1 + toolInfo.buttonsIds.size + 5)
             } else {
-                itemHeight * (1 + toolInfo.buttonIds.size)
+                itemHeight * (1 + toolInfo.buttonsIds.size)
             }
 
             val desiredMargin =
@@ -1680,7 +1680,7 @@ class FloatingToolbarController(
         }
     }
 
-    override fun onLayoutChanged(width: Int, height: Int) {
+    override fun onSizeChanged(width: Int, height: Int) {
         this.container.getDrawingRect(this.drawingRect)
         this.resetLayoutState()
     }
@@ -1704,7 +1704,7 @@ class FloatingToolbarController(
             val contentSize = ScreenUtility.getContentSize(context)
             val density = ScreenUtility.getDensity()
 
-            drawingInstrumentViewModel?.setSetsquareSettings(
+            drawingInstrumentViewModel?.getProtractorToolbarTag(
                 toolbarId,
                 Size(
                     contentSize.width / density,
@@ -1725,7 +1725,7 @@ class FloatingToolbarController(
             val contentSize = ScreenUtility.getContentSize(context)
             val density = ScreenUtility.getDensity()
 
-            drawingInstrumentViewModel?.setProtractorSettings(
+            drawingInstrumentViewModel?.getColorToolbarTag(
                 toolbarId,
                 Size(
                     contentSize.width / density,
@@ -1746,7 +1746,7 @@ class FloatingToolbarController(
             val contentSize = ScreenUtility.getContentSize(context)
             val density = ScreenUtility.getDensity()
 
-            drawingInstrumentViewModel?.setRulerSettings(
+            drawingInstrumentViewModel?.getArcToolbarTag(
                 toolbarId,
                 Size(
                     contentSize.width / density,
@@ -1767,7 +1767,7 @@ class FloatingToolbarController(
             val contentSize = ScreenUtility.getContentSize(context)
             val density = ScreenUtility.getDensity()
 
-            this.drawingInstrumentViewModel?.setArcSettings(
+            this.drawingInstrumentViewModel?.getCompassToolbarTag(
                 this.toolbarId,
                 Size(
                     contentSize.width / density,
@@ -1788,7 +1788,7 @@ class FloatingToolbarController(
             val contentSize = ScreenUtility.getContentSize(context)
             val density = ScreenUtility.getDensity()
 
-            drawingInstrumentViewModel?.setCompassSettings(
+            drawingInstrumentViewModel?.getAngleToolbarTag(
                 toolbarId,
                 Size(
                     contentSize.width / density,
@@ -1883,7 +1883,7 @@ class FloatingToolbarController(
         val isCurrentlySelected = binding.drawingRecognitionButton.isSelected
         // Only the setting is toggled; the button's selected state is expected to follow from
         // setDrawingToolsSelected.
-        whiteboardSdk.settings.drawingRecognitionEnabled = !isCurrentlySelected
+        whiteboardSdk.settings.setDrawingRecognitionEnabled(!isCurrentlySelected)
     }
 
     fun onGlobalEraserClicked(clickedButton: View) {
@@ -1944,7 +1944,7 @@ class FloatingToolbarController(
             // A second tap on the already selected button opens the colour picker, but only when
             // none is open; the dismiss listener clears the field so it can open again.
             if (colorPickerDialog == null) {
-                val dialog = configuration.colorPickerDialog
+                val dialog = config.colorPickerDialog
 
                 dialog.setDismissListener { _ ->
                     this.colorPickerDialog = null
@@ -1994,7 +1994,7 @@ class FloatingToolbarController(
 
         // The listener is told of the button colours after either branch, including when only the
         // picker was opened.
-        this.colorPickerListener?.onColorButtonSelected(
+        this.colorPickerListener?.onColorChanged(
             toolbarId,
             false,
             clickedButton.colorStroke,
@@ -2003,7 +2003,7 @@ class FloatingToolbarController(
         )
     }
 
-    companion object
+    companion object {}
 
     override fun onPositionFail(failedDialog: BaseDialog, required: Rect): BaseDialog.IPositionFailListener.Action {
         val root = binding.root

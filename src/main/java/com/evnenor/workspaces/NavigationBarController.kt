@@ -68,16 +68,16 @@ class NavigationBarController(
     val collaboration = EntryPointAccessors.fromApplication(
         ExplainApplication.instance(),
         InjectionEntryPoint::class.java
-    ).getCollaboration()
+    ).collaboration
     val projectMetadata = EntryPointAccessors.fromApplication(
         ExplainApplication.instance(),
         InjectionEntryPoint::class.java
-    ).getProjectMetadata()
+    ).projectMetadata
 
     var chevronRotator: ChevronRotator? = null
 
     init {
-        setRootView(binding.constraintLayout2)
+        rootView = binding.constraintLayout2
         // The title is measured up front so its width can be used before it is first laid out. The
         // chevron only exists on phones.
         if (!DeviceContext.isTablet()) {
@@ -185,7 +185,7 @@ class NavigationBarController(
         button.isSelected = true
         // The save-and-discard feature is passed on only when the configuration lists it.
         // Otherwise the dialog gets null.
-        val activeFeatures = getConfiguration().getAvailableFeatures()
+        val activeFeatures = config.getAvailableFeatures()
         val saveProjectFeature =
             if (activeFeatures.contains(ProjectEditingFeature.ProjectSavesAndDiscard)) {
                 ProjectEditingFeature.ProjectSavesAndDiscard
@@ -690,7 +690,7 @@ class NavigationBarController(
                 text2.isVisible = false
                 layout3.isVisible = FeatureAccess.isFeatureEnabled(Feature.Collaboration)
                 animateBarVisibility(
-                    !getConfiguration().isCollaborationBarHidden(),
+                    !config.isCollaborationBarHidden(),
                     animationsEnabled
                 )
             } else {

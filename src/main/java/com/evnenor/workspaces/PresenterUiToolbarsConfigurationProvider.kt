@@ -15,7 +15,7 @@ class PresenterUiToolbarsConfigurationProvider(resources: Resources) : StandardT
      * These features are appended to the feature list in init, on top of whatever the base class
      * put there.
      */
-    override val lockedFeatures: List<ProjectEditingFeature> = listOf(
+    override fun getLockedFeatures(): List<ProjectEditingFeature> = listOf(
         ProjectEditingFeature.Microphone,
         ProjectEditingFeature.SlideInsertion,
         ProjectEditingFeature.ForwardRewind,
@@ -37,7 +37,7 @@ class PresenterUiToolbarsConfigurationProvider(resources: Resources) : StandardT
         getDialogableButtonIds().addAll(DIALOGABLE_BUTTON_IDS.asList())
         // addAll does not skip duplicates, so a feature already present in the base list appears
         // twice.
-        getFeatureList().addAll(lockedFeatures)
+        getFeatureList().addAll(getLockedFeatures())
     }
 
     /**
@@ -47,15 +47,15 @@ class PresenterUiToolbarsConfigurationProvider(resources: Resources) : StandardT
     override fun createToolDescriptors(): Map<EditorToolType, FloatingToolbarStateDescriptor> {
         return mapOf(
             EditorToolType.SdkEditionTool(Objects.requireNonNull(ProjectEditionTool.Pen)) to FloatingToolbarStateDescriptor(
-                if (isExpandedModeEnabled) EXPANDED_FLOATING_IDS else COMPACT_FLOATING_IDS,
+                if (isExpandedMode) EXPANDED_FLOATING_IDS else COMPACT_FLOATING_IDS,
                 ColorButtonMode.DRAWING_PEN),
             EditorToolType.SdkEditionTool(Objects.requireNonNull(ProjectEditionTool.Pencil)) to FloatingToolbarStateDescriptor(
-                if (isExpandedModeEnabled) EXPANDED_FLOATING_IDS else COMPACT_FLOATING_IDS,
+                if (isExpandedMode) EXPANDED_FLOATING_IDS else COMPACT_FLOATING_IDS,
                 ColorButtonMode.DRAWING_PENCIL),
             EditorToolType.SdkEditionTool(Objects.requireNonNull(ProjectEditionTool.LocalEraser)) to FloatingToolbarStateDescriptor(
-                eraserToolbarIds2, null),
+                eraserToolbarIds, null),
             EditorToolType.SdkEditionTool(Objects.requireNonNull(ProjectEditionTool.GlobalEraser)) to FloatingToolbarStateDescriptor(
-                eraserToolbarIds2, null)
+                eraserToolbarIds, null)
         )
     }
 

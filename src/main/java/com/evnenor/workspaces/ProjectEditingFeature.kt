@@ -163,7 +163,8 @@ enum class ProjectEditingFeature(list: List<Int>) {
             AppResources.id.collaboration_users_layout_id,
             AppResources.id.share_button
         )),
-    CameraControl(listOf());
+    CameraControl(listOf()),
+    ClearCanvasTool(listOf());
 
     /**
      * Guava's copyOf makes a snapshot that cannot be modified, so no caller can change a
@@ -172,9 +173,9 @@ enum class ProjectEditingFeature(list: List<Int>) {
     val ids: List<Int> = ImmutableList.copyOf(list)
 
     companion object {
-        // JvmField exposes All as a static field for Java callers, so they need no Companion
+        // JvmField exposes allFeatures as a static field for Java callers, so they need no Companion
         // accessor.
         @JvmField
-        val All = values().toList()
+        val allFeatures = values().toList()
     }
 }

@@ -35,7 +35,7 @@ class SimpleUiToolbarsConfigurationProvider (resources: Resources) : StandardToo
         return true
     }
 
-    override val lockedFeatures: List<ProjectEditingFeature> = listOf(
+    override fun getLockedFeatures(): List<ProjectEditingFeature> = listOf(
         ProjectEditingFeature.Microphone,
         ProjectEditingFeature.SlideInsertion,
         ProjectEditingFeature.ForwardRewind,
@@ -54,7 +54,7 @@ class SimpleUiToolbarsConfigurationProvider (resources: Resources) : StandardToo
         getDialogableButtonIds().addAll(EMPTY_IDS.asList())
         // addAll does not skip duplicates, so a feature already present in the base list appears
         // twice.
-        getFeatureList().addAll(lockedFeatures)
+        getFeatureList().addAll(getLockedFeatures())
     }
 
     override val navigationHeight: Int = navigationHeightPx
@@ -66,10 +66,10 @@ class SimpleUiToolbarsConfigurationProvider (resources: Resources) : StandardToo
     override fun createToolDescriptors(): Map<EditorToolType, FloatingToolbarStateDescriptor> {
         return mapOf(
             EditorToolType.SdkEditionTool(Objects.requireNonNull(ProjectEditionTool.Pen)) to FloatingToolbarStateDescriptor(
-                if (isExpandedModeEnabled) EXPANDED_FLOATING_IDS else COMPACT_FLOATING_IDS,
+                if (isExpandedMode) EXPANDED_FLOATING_IDS else COMPACT_FLOATING_IDS,
                 ColorButtonMode.DRAWING_PEN),
             EditorToolType.SdkEditionTool(Objects.requireNonNull(ProjectEditionTool.Pencil)) to FloatingToolbarStateDescriptor(
-                if (isExpandedModeEnabled) EXPANDED_FLOATING_IDS else COMPACT_FLOATING_IDS,
+                if (isExpandedMode) EXPANDED_FLOATING_IDS else COMPACT_FLOATING_IDS,
                 ColorButtonMode.DRAWING_PENCIL),
             EditorToolType.SdkEditionTool(Objects.requireNonNull(ProjectEditionTool.LocalEraser)) to FloatingToolbarStateDescriptor(
                 ERASER_IDS, null),
@@ -80,7 +80,7 @@ class SimpleUiToolbarsConfigurationProvider (resources: Resources) : StandardToo
                 FLOOD_FILL_IDS, ColorButtonMode.FLOODFILL),
             EditorToolType.SdkEditionTool(Objects.requireNonNull(ProjectEditionTool.Shape)) to FloatingToolbarStateDescriptor(
                 SHAPE_IDS, ColorButtonMode.SHAPE_FILL),
-            EditorToolType.MathTool to FloatingToolbarStateDescriptor(mathToolbarIds2, null)
+            EditorToolType.MathTool to FloatingToolbarStateDescriptor(mathToolbarIds, null)
         )
     }
 

@@ -34,7 +34,7 @@ class SplitToolbarsConfigurationProvider(resources: Resources) : StandardToolbar
         )
     }
 
-    override val lockedFeatures: List<ProjectEditingFeature> = listOf(
+    override fun getLockedFeatures(): List<ProjectEditingFeature> = listOf(
         ProjectEditingFeature.Microphone,
         ProjectEditingFeature.SlideInsertion,
         ProjectEditingFeature.ForwardRewind,
@@ -51,7 +51,7 @@ class SplitToolbarsConfigurationProvider(resources: Resources) : StandardToolbar
         getDialogableButtonIds().clear()
         // addAll does not skip duplicates, so a feature already present in the base list appears
         // twice.
-        getFeatureList().addAll(lockedFeatures)
+        getFeatureList().addAll(getLockedFeatures())
     }
 
     /**
@@ -60,18 +60,18 @@ class SplitToolbarsConfigurationProvider(resources: Resources) : StandardToolbar
     override fun createToolDescriptors(): Map<EditorToolType, FloatingToolbarStateDescriptor> {
         return mapOf(
             EditorToolType.SdkEditionTool(Objects.requireNonNull(ProjectEditionTool.Pen)) to FloatingToolbarStateDescriptor(
-                if (isExpandedModeEnabled) fullPenToolbarIds else compactPenToolbarIds,
+                if (isExpandedMode) fullPenToolbarIds else compactPenToolbarIds,
                 ColorButtonMode.SPLIT_DRAWING_PEN),
             EditorToolType.SdkEditionTool(Objects.requireNonNull(ProjectEditionTool.Pencil)) to FloatingToolbarStateDescriptor(
-                if (isExpandedModeEnabled) fullPenToolbarIds else compactPenToolbarIds,
+                if (isExpandedMode) fullPenToolbarIds else compactPenToolbarIds,
                 ColorButtonMode.DRAWING_PENCIL),
             EditorToolType.SdkEditionTool(Objects.requireNonNull(ProjectEditionTool.Highlighter)) to FloatingToolbarStateDescriptor(
-                if (isExpandedModeEnabled) fullPenToolbarIds else compactPenToolbarIds,
+                if (isExpandedMode) fullPenToolbarIds else compactPenToolbarIds,
                 ColorButtonMode.HIGHLIGHTER),
             EditorToolType.SdkEditionTool(Objects.requireNonNull(ProjectEditionTool.LocalEraser)) to FloatingToolbarStateDescriptor(
                 SPLIT_FLOATING_IDS,
                 null),
-            EditorToolType.MathTool to FloatingToolbarStateDescriptor(mathToolbarIds2, null)
+            EditorToolType.MathTool to FloatingToolbarStateDescriptor(mathToolbarIds, null)
 
         )
     }

@@ -60,7 +60,7 @@ open class StandardToolbarsConfigurationProvider(resources: Resources) :
      * This set is the only source of ids that setButtonDialogable will accept.
      */
     val defaultToolbarIdSet = defaultToolbarIds.toSet()
-    private val enabledFeatures = ArrayList(ProjectEditingFeature.defaultFeatures)
+    private val enabledFeatures = ArrayList(ProjectEditingFeature.allFeatures)
     private val disabledFeatures = ArrayList<ProjectEditingFeature>()
     private val hiddenFeatures = ArrayList<ProjectEditingFeature>()
     private val lockedFeatures = listOf<ProjectEditingFeature>()
@@ -73,12 +73,14 @@ open class StandardToolbarsConfigurationProvider(resources: Resources) :
     /**
      * Every default toolbar button starts out dialogable.
      */
-    override val dialogableButtonIds = HashSet<Int>(defaultToolbarIdSet)
+    protected val defaultDialogableButtonIds = HashSet<Int>(defaultToolbarIdSet)
+    override fun getDialogableButtonIds(): MutableSet<Int> = defaultDialogableButtonIds
     private val toolbarIds: IntArray = emptyToolbarIds
     private val toolbarHeight = resources.getDimensionPixelSize(toolbarHeightResId)
     private val toolbarPadding = resources.getDimensionPixelSize(toolbarPaddingResId)
-    override fun getFloatingHeight(): Int = toolbarPadding
-    override fun getToolbarHeight(): Int = toolbarHeight
+    override val floatingHeight: Int get() = toolbarPadding
+    override val floatingWidth: Int get() = toolbarHeight
+    override val navigationHeight: Int get() = toolbarHeight
     override fun getToolStates(): Map<EditorToolType, FloatingToolbarStateDescriptor> = toolDescriptors
 
     /**
@@ -95,33 +97,41 @@ open class StandardToolbarsConfigurationProvider(resources: Resources) :
      */
     private val toolDescriptors = createToolDescriptors()
     private val toolbarSpacing = defaultSpacing
-    override fun getToolbarSpacing(): Int = toolbarSpacing
+    fun getToolbarSpacing(): Int = toolbarSpacing
     override fun getAvailableFeatures() = disabledFeatures
     override fun getVisibleFeatures() = enabledFeatures
-    override fun isSlideInsertionHidden() = getFeatureList().contains(ProjectEditingFeature.SlideInsertion)
-    override fun isMicrophoneHidden() = getFeatureList().contains(ProjectEditingFeature.Microphone)
+    override fun isSlideInsertionVisible() = !getFeatureList().contains(ProjectEditingFeature.SlideInsertion)
+    override fun isMicrophoneVisible() = !getFeatureList().contains(ProjectEditingFeature.Microphone)
 
-    override fun getStaticButtonIds(): IntArray = toolbarIds
+    override val staticButtonIds: IntArray get() = toolbarIds
 
-    override fun isPlayHidden() = getFeatureList().contains(ProjectEditingFeature.Play)
+    override fun isPlayVisible() = !getFeatureList().contains(ProjectEditingFeature.Play)
 
-    override fun isForwardRewindHidden() = getFeatureList().contains(ProjectEditingFeature.ForwardRewind)
+    override fun isForwardRewindVisible() = !getFeatureList().contains(ProjectEditingFeature.ForwardRewind)
 
-    override fun isSlidesHidden() = getFeatureList().contains(ProjectEditingFeature.Slides)
+    fun isSlidesHidden() = getFeatureList().contains(ProjectEditingFeature.Slides)
 
-    override fun isRecordModeHidden() = getFeatureList().contains(ProjectEditingFeature.RecordMode)
+    override fun isRecordModeVisible() = !getFeatureList().contains(ProjectEditingFeature.RecordMode)
 
-    override fun isRecordingHidden() = getFeatureList().contains(ProjectEditingFeature.Recording)
+    fun isRecordingHidden() = getFeatureList().contains(ProjectEditingFeature.Recording)
 
-    override fun isCameraControlHidden() = getFeatureList().contains(ProjectEditingFeature.CameraControl)
+    override fun isCameraControlVisible() = !getFeatureList().contains(ProjectEditingFeature.CameraControl)
 
-    override fun isRecordHidden() = getFeatureList().contains(ProjectEditingFeature.Record)
+    fun isRecordHidden() = getFeatureList().contains(ProjectEditingFeature.Record)
 
-    override fun isInviteAndShareHidden() = getFeatureList().contains(ProjectEditingFeature.InviteAndShare)
+    fun isInviteAndShareHidden() = getFeatureList().contains(ProjectEditingFeature.InviteAndShare)
 
     override fun isPageNavigationVisible() = false
 
-    override fun getColorPickerDialog() = ColorPickerDialog()
+    override fun isPageNavigationEnabled() = !getFeatureList().contains(ProjectEditingFeature.SlideNavigation)
+
+    override fun isUndoVisible() = !getFeatureList().contains(ProjectEditingFeature.UndoRedo)
+
+    override fun isRedoVisible() = !getFeatureList().contains(ProjectEditingFeature.UndoRedo)
+
+    override fun isZoomVisible() = !getFeatureList().contains(ProjectEditingFeature.Zoom)
+
+    override val colorPickerDialog: ColorPickerDialog get() = ColorPickerDialog()
 
     /**
      * An id outside the default toolbar set is silently ignored when enabling. Removal always
@@ -130,10 +140,10 @@ open class StandardToolbarsConfigurationProvider(resources: Resources) :
     override fun setButtonDialogable(buttonId: Int, dialogable: Boolean) {
         if (dialogable) {
             if (defaultToolbarIdSet.contains(buttonId)) {
-                dialogableButtonIds.add(buttonId)
+                defaultDialogableButtonIds.add(buttonId)
             }
         } else {
-            dialogableButtonIds.remove(buttonId)
+            defaultDialogableButtonIds.remove(buttonId)
         }
     }
 

@@ -34,26 +34,24 @@ class WorkspaceChoiceDialog : BaseCustomDialog() {
 
     private lateinit var viewModel: WorkspaceViewModel
 
-    override val layoutResId: Int
-        get() = R.layout.workspace_dialog_layout
+    override fun getLayoutResId(): Int =
+        R.layout.workspace_dialog_layout
 
-    override val dialogWidth: Int
-        get() {
+    override fun getDialogWidth(): Int {
             return WindowManager.LayoutParams.WRAP_CONTENT
         }
 
-    override val dialogHeight: Int
-        get() {
+    override fun getDialogHeight(): Int {
             return WindowManager.LayoutParams.WRAP_CONTENT
         }
 
-    override val arrowPosition: CustomBaseDialogLayout.ArrowPosition
-        get() = CustomBaseDialogLayout.ArrowPosition.LEFT
+    override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition =
+        CustomBaseDialogLayout.ArrowPosition.LEFT
 
-    override val backgroundColor: Int
-        get() = AppThemeUtility.getThemeColor(
-            com.google.android.material.R.attr.colorSurface,
-            requireContext()
+    override fun getBackgroundColor(): Int =
+        AppThemeUtility.resolveThemeAttr(
+            requireContext(),
+            com.google.android.material.R.attr.colorSurface
         )
 
     /**

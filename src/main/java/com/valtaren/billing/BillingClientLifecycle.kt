@@ -63,7 +63,7 @@ class BillingClientLifecycle {
         billingClient = BillingClient.newBuilder(activity)
             .setListener(onPurchasesUpdatedListener)
             .enablePendingPurchases(PendingPurchasesParams.newBuilder()
-                .b()
+                .enableOneTimeProducts()
                 .build())
             .build()
 
@@ -114,11 +114,11 @@ class BillingClientLifecycle {
         // map.
         val productList = listOf(
             QueryProductDetailsParams.Product.newBuilder()
-                .setProductId(SubscriptionProductPlan.Yearly.productId)
+                .setProductId(SubscriptionProductPlan.Yearly.plan)
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build(),
             QueryProductDetailsParams.Product.newBuilder()
-                .setProductId(SubscriptionProductPlan.Advanced.productId)
+                .setProductId(SubscriptionProductPlan.Advanced.plan)
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build()
         )
@@ -193,7 +193,7 @@ class BillingClientLifecycle {
                     productDetails.forEach {
                         // Items with the same key overwrite each other; the last one in the list
                         // wins.
-                        productDetailsHashMap[it.c()] = it
+                        productDetailsHashMap[it.productId] = it
                     }
                     onProductDetailsProvidedListener.onProductDetailsProvided(productDetailsHashMap)
                 }
@@ -270,8 +270,8 @@ class BillingClientLifecycle {
             for (unfetchedProduct: UnfetchedProduct in productDetailsResult.unfetchedProductList) {
                 SentryLogcatAdapter.d(
                     TAG,
-                    "onProductDetailsResponse: unfetched product " + unfetchedProduct.a()
-                        .toString() + ", status " + unfetchedProduct.b()
+                    "onProductDetailsResponse: unfetched product " + unfetchedProduct.productId
+                        .toString() + ", status " + unfetchedProduct.statusCode
                 )
             }
             // The list may be null; handleProductDetailsResponse turns that into an empty map.

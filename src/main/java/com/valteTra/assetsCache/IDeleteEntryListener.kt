@@ -1,6 +1,9 @@
 package com.valteTra.assetsCache
 
 /**
- * Marker interface; it declares no members.
+ * Called when the user asks to delete an entry.
  */
 interface IDeleteEntryListener
+{
+    fun delete()
+}

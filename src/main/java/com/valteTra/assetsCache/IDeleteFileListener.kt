@@ -1,6 +1,11 @@
 package com.valteTra.assetsCache
 
+import java.io.File
+
 /**
- * Marker interface; it declares no members.
+ * Deletes the given file.
  */
 interface IDeleteFileListener
+{
+    fun delete(file: File)
+}

@@ -1,6 +1,9 @@
 package com.valteTra.assetsCache
 
 /**
- * Marker interface, visible only within this module.
+ * Delete request for the row at the given adapter position; visible only within this module.
  */
 internal interface IDeleteListener
+{
+    fun delete(position: Int)
+}

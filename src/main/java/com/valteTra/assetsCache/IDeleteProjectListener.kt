@@ -1,6 +1,9 @@
 package com.valteTra.assetsCache
 
 /**
- * Marker interface; it declares no members.
+ * Called when the user asks to delete a project's cache.
  */
 interface IDeleteProjectListener
+{
+    fun delete()
+}

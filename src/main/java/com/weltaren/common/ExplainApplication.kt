@@ -252,7 +252,7 @@ class ExplainApplication : Hilt_ExplainApplication() {
     fun initRememberedCodes() {
         val database = Room.databaseBuilder(this, RememberedCodeDatabase::class.java, "remembered_codes_db")
                 .addMigrations(RememberedCodeDatabase.migration)
-                .fallbackToDestructiveMigration(true)
+                .fallbackToDestructiveMigration()
                 .build()
         RememberedCodeCache.initializeAsync(database)
     }
@@ -322,7 +322,7 @@ class ExplainApplication : Hilt_ExplainApplication() {
 
     fun initWhatsNew() {
         val database = Room.databaseBuilder(this, WhatsNewDatabase::class.java, "whats_new_db")
-                .fallbackToDestructiveMigration(true)
+                .fallbackToDestructiveMigration()
                 .build()
 
         WhatsNewCache.setDatabase(database)

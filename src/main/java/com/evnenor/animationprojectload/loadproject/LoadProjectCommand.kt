@@ -1,5 +1,7 @@
 package com.evnenor.animationprojectload.loadproject
 
+import com.evnenor.animationprojectload.LoadProjectResult
+
 import com.evnenor.core.interfaces.IProject
 import com.evnenor.utility.execution.FractionProgressCounter
 import com.evnenor.utility.threadpool.ThreadPoolCloseable
@@ -47,14 +49,14 @@ class LoadProjectCommand(val output: IProject, private val loader: IProjectLoade
         startListeners.add(c)
     }
 
-    override fun whenLoaded(function: (Serializable) -> Unit) {
+    override fun whenLoaded(function: (LoadProjectResult) -> Unit) {
         // Errors are reported to error listeners before finish listeners, and both before the
-        // caller's function, which always receives the Result whether it succeeded or failed.
+        // caller's function, which receives the loaded project only when loading succeeded.
         val task = {
             val result = runCatching { loadProject() }
             result.exceptionOrNull()?.let { notifyListeners(errorListeners, it) }
             notifyListeners(finishListeners, result)
-            function(result)
+            result.onSuccess { function(LoadProjectResult(output)) }
         }
         // single-use pool, closed once the load has run
         val pool = ThreadPoolCloseable(1)

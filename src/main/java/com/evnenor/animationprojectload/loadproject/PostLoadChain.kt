@@ -1,5 +1,6 @@
 package com.evnenor.animationprojectload.loadproject
 
+import com.evnenor.animationprojectload.LoadProjectResult
 import java.io.Serializable
 
 /**
@@ -49,10 +50,10 @@ class PostLoadChain(source: ILoadProjectCommand, vararg commands: IProcessProjec
             chain.cancel()
         }
 
-        override fun whenLoaded(function: (Serializable) -> Unit) {
+        override fun whenLoaded(function: (LoadProjectResult) -> Unit) {
             // The caller's function is wrapped so this link's process command gets its turn before
             // the result moves on.
-            chain.whenLoaded(PostLoadCallback(function, this))
+            chain.whenLoaded { result -> processCommand.process(result.project) { function(result) } }
         }
 
     }
@@ -89,7 +90,7 @@ class PostLoadChain(source: ILoadProjectCommand, vararg commands: IProcessProjec
         chain.cancel()
     }
 
-    override fun whenLoaded(function: (Serializable) -> Unit) {
+    override fun whenLoaded(function: (LoadProjectResult) -> Unit) {
         chain.whenLoaded(function)
     }
 

@@ -1,6 +1,7 @@
 package com.evnenor.animationprojectload.loadproject
 
 import com.evnenor.core.Project
+import com.evnenor.animationprojectload.LoadProjectResult
 import java.io.Serializable
 
 /**
@@ -50,10 +51,10 @@ class PreLoadChain(project: Project, source: LoadProjectCommand, vararg commands
             chain.cancel()
         }
 
-        override fun whenLoaded(function: (Serializable) -> Unit) {
+        override fun whenLoaded(function: (LoadProjectResult) -> Unit) {
             // The wrapped whenLoaded is not called here directly; loading waits until
             // prepareCommand invokes its callback.
-            prepareCommand.process(project, PrepareCallback(this, function))
+            prepareCommand.process(project) { chain.whenLoaded(function) }
         }
 
     }
@@ -90,7 +91,7 @@ class PreLoadChain(project: Project, source: LoadProjectCommand, vararg commands
         chain.cancel()
     }
 
-    override fun whenLoaded(function: (Serializable) -> Unit) {
+    override fun whenLoaded(function: (LoadProjectResult) -> Unit) {
         chain.whenLoaded(function)
     }
 

@@ -23,7 +23,7 @@ open class AfterImportSaver(
      */
     private val afterOpenSaver = AfterOpenSaver(item, tmpProjectFile, copySource)
 
-    private var observer: FractionProgressCounter.ChildObserver? = null
+    final override var childObserver: FractionProgressCounter.ChildObserver? = null
 
     /**
      * Reports one step on a 0.5 fraction even when the copy fails, so the progress still reaches
@@ -36,15 +36,14 @@ open class AfterImportSaver(
     ): Result<Unit> = copyFile(copySource, copyTarget)
         .also { progressCounter.createStepObserver(0.5f, 1).reportSteps(1) }
 
-    final override fun setObserver(observer: FractionProgressCounter.ChildObserver) {
-        this.observer = observer
+    fun setObserver(observer: FractionProgressCounter.ChildObserver) {
+        this.childObserver = observer
     }
 
     final override fun save(project: IProject): Result<Unit> {
         return runCatching {
-            // With no observer set, a RenderStateListener receives the progress, so save can run
-            // before setObserver.
-            val progressCounter = FractionProgressCounter(observer ?: RenderStateListener())
+            // With no observer set, the progress is dropped, so save can run before setObserver.
+            val progressCounter = FractionProgressCounter(childObserver ?: {})
             // The child observer has to be attached before afterOpenSaver.save runs, or the first
             // half of the progress is not reported.
             afterOpenSaver.childObserver = progressCounter.createChildObserver(0.5f)

@@ -1,5 +1,6 @@
 package com.evnenor.animationprojectload.openproject
 
+import com.evnenor.animationprojectload.LoadProjectResult
 import com.evnenor.animationprojectload.PermissionsCheckLoaderWrapper
 import com.evnenor.animationprojectload.loadproject.ILoadProjectCommand
 import com.evnenor.animationprojectload.loadproject.LoadProjectCommand
@@ -44,7 +45,7 @@ internal class OpenProjectCommand(
      * All listener and control calls go to the single inner LoadProjectCommand, so listeners added
      * here see its events directly.
      */
-    override fun whenLoaded(listener: (ProjectLoader.LoaderResult) -> Unit) = loadCommand.whenLoaded(listener)
+    override fun whenLoaded(listener: (LoadProjectResult) -> Unit) = loadCommand.whenLoaded(listener)
 
     override fun whenFinished(callback: () -> Unit) = loadCommand.whenFinished(callback)
 

@@ -1,5 +1,6 @@
 package com.evnenor.animationprojectload.openproject
 
+import com.evnenor.animationprojectload.LoadProjectResult
 import com.evnenor.animationprojectload.loadproject.ILoadProjectCommand
 import com.evnenor.animationprojectload.loadproject.PostLoadChain
 import com.evnenor.animationprojectload.postloadcommands.ApplyAssetsCacheCommand
@@ -33,7 +34,7 @@ internal class OpenProjectCommandsChain(
      * Listeners are kept by the chain itself, so whenLoaded fires after the whole chain's load and
      * not after each command.
      */
-    override fun whenLoaded(listener: (ProjectLoader.LoaderResult) -> Unit) = postLoadChain.whenLoaded(listener)
+    override fun whenLoaded(listener: (LoadProjectResult) -> Unit) = postLoadChain.whenLoaded(listener)
 
     override fun whenFinished(callback: () -> Unit) = postLoadChain.whenFinished(callback)
 

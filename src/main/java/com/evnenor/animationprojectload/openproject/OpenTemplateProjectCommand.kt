@@ -1,5 +1,6 @@
 package com.evnenor.animationprojectload.openproject
 
+import com.evnenor.animationprojectload.LoadProjectResult
 import com.evnenor.animationprojectload.BlankProjectResultConverterCommand
 import com.evnenor.animationprojectload.loadproject.ILoadProjectCommand
 import com.evnenor.core.Project
@@ -36,7 +37,7 @@ internal class OpenTemplateProjectCommand(
     /**
      * Listeners get the converted result, not the raw result of the OpenProjectCommand.
      */
-    override fun whenLoaded(listener: (ProjectLoader.LoaderResult) -> Unit) =
+    override fun whenLoaded(listener: (LoadProjectResult) -> Unit) =
         blankResultConverterCommand.whenLoaded(listener)
 
     override fun whenFinished(callback: () -> Unit) = blankResultConverterCommand.whenFinished(callback)

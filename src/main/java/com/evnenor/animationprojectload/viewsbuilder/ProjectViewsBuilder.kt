@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class ProjectViewsBuilder(
     private var activity: MainActivity?,
-    private val puppetsViewsProvider: PuppetsViewsProvider
+    val puppetsViewsProvider: PuppetsViewsProvider
 ) : IProjectViewsBuilder {
 
     override var currentSlide: ISlide? = null

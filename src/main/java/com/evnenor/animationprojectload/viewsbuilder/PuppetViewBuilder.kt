@@ -16,7 +16,7 @@ import com.evnenor.utility.PuppetViewZPosition
  * It also refreshes the views created for new puppets.
  */
 class PuppetViewBuilder(
-    private val puppet: IGraphicPuppet,
+    private val puppet: IGraphicPuppet<*>,
     private val slide: ISlide,
     private val slideView: SlideViewGroup,
     private val puppetsViewsProvider: PuppetsViewsProvider,
@@ -38,7 +38,7 @@ class PuppetViewBuilder(
             val index = try {
                 PuppetViewZPosition.Creator().createForPuppet(slide, puppet.uniqueID).zPosition
             } catch (ex: IllegalStateException) {
-                DebugExceptionsUtility.b("There is no puppet ${puppet.uniqueID} of type: ${puppet.type}", ex);
+                DebugExceptionsUtility.reportException("There is no puppet ${puppet.uniqueID} of type: ${puppet.type}", ex);
                 registerPuppetOnEraserOverlayManager(puppetsViewsProvider, slide, puppet)
                 return
             }
@@ -47,7 +47,7 @@ class PuppetViewBuilder(
             // Safe check - an index out of the slide view's range appends the view
             val insertIndex = if (index < 0 || index > viewsCount) {
                 val puppetsSize = slide.canvasPuppets.size
-                DebugExceptionsUtility.a(
+                DebugExceptionsUtility.reportExceptionIf(true,
                     null,
                     "Index out of bounds. Slide view size: $viewsCount, index: $index, all puppets count: $puppetsSize"
                 )
@@ -59,7 +59,7 @@ class PuppetViewBuilder(
             // Double addition prevention
             if (slideView.indexOfChild(createdView) > -1) {
                 slideView.removeView(createdView)
-                DebugExceptionsUtility.a(null, "Inserting already added puppet view (${puppet.type})")
+                DebugExceptionsUtility.reportExceptionIf(true,null, "Inserting already added puppet view (${puppet.type})")
             }
 
             slideView.addView(createdView, insertIndex)
@@ -77,7 +77,7 @@ class PuppetViewBuilder(
     private fun registerPuppetOnEraserOverlayManager(
         puppetsViewsProvider: PuppetsViewsProvider,
         slide: ISlide,
-        puppet: IGraphicPuppet
+        puppet: IGraphicPuppet<*>
     ) {
         // Register eraser puppet on eraser overlay manager
         puppetsViewsProvider.eraserOverlayManager.let {

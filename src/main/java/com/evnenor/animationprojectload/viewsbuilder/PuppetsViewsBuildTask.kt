@@ -41,7 +41,7 @@ class PuppetsViewsBuildTask(
 
         for (puppet in puppets) {
             PuppetViewBuilder(puppet, slide, slideView, puppetsViewsProvider, animate = true).buildView()
-            progressCounter.next(1)
+            progressCounter.increment(1)
         }
 
         // Finalization runs only after every view is built: deselect, attach the eraser overlay,

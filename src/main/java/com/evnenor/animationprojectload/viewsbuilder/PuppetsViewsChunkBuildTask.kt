@@ -65,7 +65,7 @@ class PuppetsViewsChunkBuildTask(
                 val runTask = Runnable {
                     for (puppet in nextPuppets) {
                         PuppetViewBuilder(puppet, slide, slideViewRef, puppetsViewsProvider, animate = true).buildView()
-                        progressCounter.next(1)
+                        progressCounter.increment(1)
                     }
                     // The next chunk is posted only after the current one finishes, so chunks run
                     // strictly in order.

@@ -80,7 +80,7 @@ class ChangeBackgroundPatternViewModel(
         composeService.template = ownTemplate
         val ownMetadata = MCMetadata(project.metadata)
         composeService.metadata = ownMetadata
-        templateMetadataEvent?.let { it.m(TemplateAndProjectMetadata(ownTemplate, ownMetadata)) }
+        templateMetadataEvent?.let { it.setValue(TemplateAndProjectMetadata(ownTemplate, ownMetadata)) }
     }
 
     override fun cancel() {
@@ -127,7 +127,7 @@ class ChangeBackgroundPatternViewModel(
     ) {
         val callback: OnServiceStatusListener = object : OnServiceStatusListener {
             override fun onServiceFinished() {
-                templateChangedEvent.j(true)
+                templateChangedEvent.postValue(true)
             }
         }
         // Runs only when no change is in progress; a call made while one is running is dropped,
@@ -187,7 +187,7 @@ class ChangeBackgroundPatternViewModel(
     }
 
     override fun refreshTemplateMetadata() {
-        templateMetadataEvent?.let { it.j(it.e() as TemplateAndProjectMetadata?) }
+        templateMetadataEvent?.let { it.postValue(it.getValue() as TemplateAndProjectMetadata?) }
     }
 
     override fun updateTemplate(
@@ -207,13 +207,13 @@ class ChangeBackgroundPatternViewModel(
         }
         // Granularity 6 for patterns the isPrwPattern check accepts, 25 for all others.
         if (BackgroundPattern.isPrwPattern(composeService!!.template?.getBackgroundPattern())) {
-            composeService!!.template?.setBackgroundPatternGranularity(6)
+            composeService!!.template?.setBackgroundPatternGranularity(6f)
         } else {
-            composeService!!.template?.setBackgroundPatternGranularity(25)
+            composeService!!.template?.setBackgroundPatternGranularity(25f)
         }
         // Publishes the updated template and metadata so observers can redraw the preview.
         templateMetadataEvent?.let {
-            it.j(
+            it.postValue(
                 TemplateAndProjectMetadata(
                     composeService!!.template,
                     composeService!!.metadata
@@ -230,6 +230,6 @@ class ChangeBackgroundPatternViewModel(
     }
 
     override fun showLoading() {
-        loadingEvent?.j(true)
+        loadingEvent?.postValue(true)
     }
 }

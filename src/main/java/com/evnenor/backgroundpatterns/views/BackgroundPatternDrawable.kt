@@ -64,20 +64,20 @@ class BackgroundPatternDrawable(
 
         // NONE and null map to no drawer, so only the colour fill is drawn for them.
         val patternDrawer = when(template.backgroundPattern) {
-            BackgroundPattern.Dots -> PatternDotsDrawer(template)
-            BackgroundPattern.Grid -> PatternGridDrawer(template)
-            BackgroundPattern.HLines -> PatternHorizontalLinesDrawer(template)
-            BackgroundPattern.VLines -> PatternVerticalLinesDrawer(template)
-            BackgroundPattern.Texture -> PatternTextureDrawer(
+            BackgroundPattern.BackgroundPatternDots -> PatternDotsDrawer(template)
+            BackgroundPattern.BackgroundPatternGrid -> PatternGridDrawer(template)
+            BackgroundPattern.BackgroundPatternHorizontalLines -> PatternHorizontalLinesDrawer(template)
+            BackgroundPattern.BackgroundPatternVerticalLines -> PatternVerticalLinesDrawer(template)
+            BackgroundPattern.BackgroundPatternTexture -> PatternTextureDrawer(
                 template,
                 AppCompatResources.getDrawable(context, R.drawable.background_pattern_texture_base))
-            BackgroundPattern.Pattern1,
-            BackgroundPattern.Pattern2,
-            BackgroundPattern.Pattern3,
-            BackgroundPattern.Pattern4,
-            BackgroundPattern.Pattern5,
-            BackgroundPattern.Pattern6,
-            BackgroundPattern.Pattern7 -> BezierPathBackgroundPatternDrawer(template).apply {
+            BackgroundPattern.BackgroundPatternPwbMath,
+            BackgroundPattern.MCBackgroundPatternPwbMusic,
+            BackgroundPattern.MCBackgroundPatternPwbLined,
+            BackgroundPattern.MCBackgroundPatternPwbChineseRice,
+            BackgroundPattern.MCBackgroundPatternPwbChineseField,
+            BackgroundPattern.MCBackgroundPatternPwbGermanWriting,
+            BackgroundPattern.MCBackgroundPatternPwbGermanHouse -> BezierPathBackgroundPatternDrawer(template).apply {
                 // The bezier drawer's stroke width is pinned to 1 before it draws anything.
                 paint.strokeWidth = 1f
             }
@@ -88,22 +88,22 @@ class BackgroundPatternDrawable(
             // This must cover every value that reaches it; the NONE and null branches are kept
             // only so the when stays exhaustive, since no drawer exists for them.
             val params = when (template.backgroundPattern) {
-                BackgroundPattern.Dots,
-                BackgroundPattern.Grid,
-                BackgroundPattern.HLines,
-                BackgroundPattern.VLines,
-                BackgroundPattern.Texture,
-                BackgroundPattern.NONE,
+                BackgroundPattern.BackgroundPatternDots,
+                BackgroundPattern.BackgroundPatternGrid,
+                BackgroundPattern.BackgroundPatternHorizontalLines,
+                BackgroundPattern.BackgroundPatternVerticalLines,
+                BackgroundPattern.BackgroundPatternTexture,
+                BackgroundPattern.BackgroundPatternNone,
                 null -> {
                     PatternDrawParams(matrix, action)
                 }
-                BackgroundPattern.Pattern1,
-                BackgroundPattern.Pattern2,
-                BackgroundPattern.Pattern3,
-                BackgroundPattern.Pattern4,
-                BackgroundPattern.Pattern5,
-                BackgroundPattern.Pattern6,
-                BackgroundPattern.Pattern7 -> {
+                BackgroundPattern.BackgroundPatternPwbMath,
+                BackgroundPattern.MCBackgroundPatternPwbMusic,
+                BackgroundPattern.MCBackgroundPatternPwbLined,
+                BackgroundPattern.MCBackgroundPatternPwbChineseRice,
+                BackgroundPattern.MCBackgroundPatternPwbChineseField,
+                BackgroundPattern.MCBackgroundPatternPwbGermanWriting,
+                BackgroundPattern.MCBackgroundPatternPwbGermanHouse -> {
                     // Bezier patterns also need the current screen size and the screen size and
                     // transform stored in the metadata, to map the pattern from the recorded
                     // screen onto this one.

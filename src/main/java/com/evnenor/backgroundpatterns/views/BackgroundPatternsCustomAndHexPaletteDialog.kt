@@ -36,7 +36,7 @@ class BackgroundPatternsCustomAndHexPaletteDialog: BaseCustomDialog() {
     override fun getBackgroundColor(): Int {
         return when (getPaletteMode()) {
             PaletteMode.Custom -> Color.TRANSPARENT
-            else -> context?.let { AppThemeUtility.resolveColorAttribute(com.google.android.material.R.attr.colorSurface, it) } ?: Color.WHITE
+            else -> context?.let { AppThemeUtility.resolveThemeAttr(it, com.google.android.material.R.attr.colorSurface) } ?: Color.WHITE
         }
     }
 
@@ -107,8 +107,8 @@ class BackgroundPatternsCustomAndHexPaletteDialog: BaseCustomDialog() {
             // "SetBackgroundOrBackgroundPatternColor" and "BackgroundColor".
             fragment.arguments = arguments
             val fragmentTransaction = childFragmentManager.beginTransaction()
-            fragmentTransaction.m(fragment, R.id.root)
-            fragmentTransaction.f()
+            fragmentTransaction.add(R.id.root, fragment)
+            fragmentTransaction.commit()
         }
 
         return dialog

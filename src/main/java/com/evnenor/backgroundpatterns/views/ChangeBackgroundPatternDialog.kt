@@ -67,10 +67,10 @@ class ChangeBackgroundPatternDialog : DialogFragment() {
         // An already restored content fragment is kept rather than added again.
         if (childFragmentManager.findFragmentById(R.id.base_blur_dialog_content) == null) {
             val fragmentTransaction = childFragmentManager.beginTransaction()
-            fragmentTransaction.m(
-                ChangeBackgroundPatternFragment().also { it.arguments = arguments },
-                R.id.base_blur_dialog_content)
-            fragmentTransaction.d()
+            fragmentTransaction.add(
+                R.id.base_blur_dialog_content,
+                ChangeBackgroundPatternFragment().also { it.arguments = arguments })
+            fragmentTransaction.commit()
         }
     }
 

@@ -68,12 +68,12 @@ class PlayStoreSubscriptionViewModel : ViewModel(), IPlayStoreSubscriptionViewMo
      */
     private var canRegisterPurchase = true
 
-    companion object
+    companion object {}
 
     /**
      * Used as a no-op result handler by processSubscriptions.
      */
-    private fun ignoreResult(subscription: SubscriptionObject) {}
+    private fun ignoreResult(subscription: SubscriptionObject?) {}
 
     /**
      * Only purchased, unacknowledged purchases are posted; each token overwrites the previous
@@ -115,7 +115,7 @@ class PlayStoreSubscriptionViewModel : ViewModel(), IPlayStoreSubscriptionViewMo
                             BillingFlowParams.SubscriptionUpdateParams
                                 .newBuilder()
                                 .setOldPurchaseToken(oldPurchaseToken)
-                                .setReplaceProrationMode(1)
+                                .setSubscriptionReplacementMode(1)
                                 .build())
                         .setObfuscatedAccountId(id)
                         .build()
@@ -289,8 +289,8 @@ class PlayStoreSubscriptionViewModel : ViewModel(), IPlayStoreSubscriptionViewMo
     private fun validateProduct(productName: String) {
         // The portal must accept the subscription before the billing flow starts; a refusal is
         // treated as an existing paid subscription.
-        validateSubscriptionClient.validateSubscription(object : ErrorFriendlyRestCallback<TokenObject>() {
-            override fun onSuccess(call: Call<TokenObject>, response: Response<TokenObject>) {
+        validateSubscriptionClient.validateSubscription(object : ErrorFriendlyRestCallback<TokenObject?>() {
+            override fun onSuccess(call: Call<TokenObject?>, response: Response<TokenObject?>) {
                 launchPurchaseFlow(productName, null)
             }
 
@@ -304,8 +304,8 @@ class PlayStoreSubscriptionViewModel : ViewModel(), IPlayStoreSubscriptionViewMo
     }
 
     private fun validateProductUpgrade(productName: String, oldPurchaseToken: String) {
-        validateSubscriptionClient.validateSubscription(object : ErrorFriendlyRestCallback<TokenObject>() {
-            override fun onSuccess(call: Call<TokenObject>, response: Response<TokenObject>) {
+        validateSubscriptionClient.validateSubscription(object : ErrorFriendlyRestCallback<TokenObject?>() {
+            override fun onSuccess(call: Call<TokenObject?>, response: Response<TokenObject?>) {
                 launchPurchaseFlow(productName, oldPurchaseToken)
             }
 
@@ -328,15 +328,15 @@ class PlayStoreSubscriptionViewModel : ViewModel(), IPlayStoreSubscriptionViewMo
                     when {
                         // An upgrade replaces the first provided purchase's token.
                         purchases != null && purchases.isNotEmpty() ->
-                            validateProductUpgrade(plan.productId, purchases[0].purchaseToken)
-                        else -> validateProduct(plan.productId)
+                            validateProductUpgrade(plan.plan, purchases[0].purchaseToken)
+                        else -> validateProduct(plan.plan)
                     }
                 }
 
                 override fun onError(responseCode: Int) {}
             })
         } else {
-            validateProduct(plan.productId)
+            validateProduct(plan.plan)
         }
     }
 
@@ -350,9 +350,9 @@ class PlayStoreSubscriptionViewModel : ViewModel(), IPlayStoreSubscriptionViewMo
         if (user == null) return
 
         if (!donNotCheckIfShu) {
-            val isPlayStoreSubscription = user.verificationSource == VerificationSource.PlayStore ||
-                    user.verificationSource == VerificationSource.PlayStoreTrial
-            if (!user.isShuAccount() || isPlayStoreSubscription) return
+            val isPlayStoreSubscription = user.getVerificationSource() == VerificationSource.PlayStore ||
+                    user.getVerificationSource() == VerificationSource.PlayStoreTrial
+            if (!isShuAccount(user) || isPlayStoreSubscription) return
         }
 
         val client = LogInOutClient()

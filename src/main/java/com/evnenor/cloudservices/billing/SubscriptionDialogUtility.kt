@@ -21,6 +21,14 @@ object SubscriptionDialogUtility {
     }
 
     /**
+     * The plain subscription offer is the Pro plan.
+     */
+    @JvmStatic
+    fun showSubscriptionDialog(activity : FragmentActivity?) {
+        showProSubscriptionDialog(activity)
+    }
+
+    /**
      * When the current server is Drive EU, purchase is refused with an error instead of opening
      * the store dialog.
      */

@@ -20,19 +20,19 @@ import retrofit2.Response
  * A null user is never internal, cash or sponsored, because the safe call compares null against an
  * enum value.
  */
-fun UserObject?.isInternalUser() = this?.verificationSource == VerificationSource.Internal ||
-        this?.verificationSource == VerificationSource.InternalSponsored
+fun UserObject?.isInternalUser() = this?.getVerificationSource() == VerificationSource.Internal ||
+        this?.getVerificationSource() == VerificationSource.InternalSponsored
 
-fun UserObject?.isCashUser() = this?.verificationSource == VerificationSource.Cash
+fun UserObject?.isCashUser() = this?.getVerificationSource() == VerificationSource.Cash
 
 /**
  * Only the four sponsored verification sources count, including InternalSponsored, which is also
  * treated as internal.
  */
-fun UserObject?.isSponsoredUser() =  this?.verificationSource == VerificationSource.AppStoreSponsored ||
-        this?.verificationSource == VerificationSource.BrTreeSponsored ||
-        this?.verificationSource == VerificationSource.InternalSponsored ||
-        this?.verificationSource == VerificationSource.TrialSponsored
+fun UserObject?.isSponsoredUser() =  this?.getVerificationSource() == VerificationSource.AppStoreSponsored ||
+        this?.getVerificationSource() == VerificationSource.BrTreeSponsored ||
+        this?.getVerificationSource() == VerificationSource.InternalSponsored ||
+        this?.getVerificationSource() == VerificationSource.TrialSponsored
 
 /**
  * The callback always runs on the main thread. It gives false at once for users who are not Play
@@ -41,8 +41,8 @@ fun UserObject?.isSponsoredUser() =  this?.verificationSource == VerificationSou
 fun checkPlayStoreUserSubscription(userObject: UserObject?, onFinished : (Boolean) -> Unit) {
     val main = Handler(Looper.getMainLooper())
     if (userObject != null &&
-        (userObject.verificationSource == VerificationSource.PlayStore ||
-                userObject.verificationSource == VerificationSource.PlayStoreTrial)) {
+        (userObject.getVerificationSource() == VerificationSource.PlayStore ||
+                userObject.getVerificationSource() == VerificationSource.PlayStoreTrial)) {
 
         fetchSubscription { main.post { notifySingleLicense(it, onFinished) } }
     } else {
@@ -65,7 +65,7 @@ private fun cacheSubscription(paymentDetails: SubscriptionObject?) {
     if (paymentDetails != null) {
         val jsonCachedSubscription = appJson().encodeToString(SubscriptionObject.serializer(), paymentDetails)
         ApplicationPreferences.getInstance().subscriptionDetails =
-            AESSecUtility.encrypt(jsonCachedSubscription, NWrapper.getEncryptionKey())
+            AESSecUtility.encrypt(jsonCachedSubscription, NWrapper.getNativeValue())
     } else {
         ApplicationPreferences.getInstance().subscriptionDetails = null
     }
@@ -92,12 +92,12 @@ private fun notifyIsAdvanced(subscription : SubscriptionObject?, function: (Bool
  * Every path refreshes the cache before calling back: success stores the body, while failure or
  * logged-out clears it.
  */
-private fun fetchSubscription(onFinished : (SubscriptionObject?) ->Unit) {
+fun fetchSubscription(onFinished : (SubscriptionObject?) ->Unit) {
     if (DiscoverUserManager.isLogged()) {
         SubscriptionsClient().getSubscriptionDetails(object :
             ErrorFriendlyRestCallback<SubscriptionObject>() {
             override fun onSuccess(
-                call: Call<SubscriptionObject?>,
+                call: Call<SubscriptionObject>,
                 response: Response<SubscriptionObject>
             ) {
                 val subscription = response.body()
@@ -123,7 +123,7 @@ private fun fetchSubscription(onFinished : (SubscriptionObject?) ->Unit) {
 fun loadCachedSubscription() : SubscriptionObject? {
     val jsonCachedSubscription = ApplicationPreferences.getInstance().subscriptionDetails
     val decodedJsonCachedSubscription =
-        jsonCachedSubscription?.let { AESSecUtility.decrypt(it, NWrapper.getEncryptionKey()) }
+        jsonCachedSubscription?.let { AESSecUtility.decrypt(it, NWrapper.getNativeValue()) }
 
     return try {
         decodedJsonCachedSubscription?.let { appJson().decodeFromString(SubscriptionObject.serializer(), it) }

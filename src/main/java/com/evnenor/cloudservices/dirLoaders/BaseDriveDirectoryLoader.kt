@@ -30,7 +30,9 @@ internal abstract class BaseDriveDirectoryLoader(rootFolderName: String) : Direc
         const val PAGE_SIZE = 8
     }
 
-    override var currentFolder: MyDriveFolderObject
+    private var currentFolder: MyDriveFolderObject
+
+    override fun getCurrentFolder(): MyDriveFolderObject = currentFolder
 
     interface IOnFoldersAndPresentationsListener {
         fun onError(code: Int, message: String)
@@ -38,14 +40,14 @@ internal abstract class BaseDriveDirectoryLoader(rootFolderName: String) : Direc
         fun onResult(folders: List<Any?>?, presentations: List<Any?>?)
     }
 
-    abstract override val sourceType: SourceType
+    abstract override fun getSourceType(): SourceType
 
     /**
      * Built once per loader; the root has no parent and carries this loader's source type so
      * ownership checks pass.
      */
-    override val rootFolder: MyDriveMainFolderObject = MyDriveMainFolderObject(rootFolderName).apply {
-        setSourceType(this@BaseDriveDirectoryLoader.sourceType)
+    private val rootFolder: MyDriveMainFolderObject = MyDriveMainFolderObject(rootFolderName).apply {
+        setSourceType(this@BaseDriveDirectoryLoader.getSourceType())
         setParentId(NO_PARENT_ID)
     }
 
@@ -60,6 +62,8 @@ internal abstract class BaseDriveDirectoryLoader(rootFolderName: String) : Direc
     override fun getSortingTypes(): Collection<ISortingType> {
         return SortingType.entries
     }
+
+    override fun getRootFolder(): MyDriveMainFolderObject = rootFolder
 
     private val foldersClient = FoldersClient()
 
@@ -104,7 +108,7 @@ internal abstract class BaseDriveDirectoryLoader(rootFolderName: String) : Direc
     }
 
     private fun checkFileBelongsToLoader(fileObject: FileObject<*>) {
-        if (fileObject.getSourceType() != sourceType) {
+        if (fileObject.getSourceType() != getSourceType()) {
             throw RuntimeException("DirectoryLoader error, the FileObject ${fileObject.name} has been passed to the wrong Loader!")
         }
     }
@@ -112,7 +116,7 @@ internal abstract class BaseDriveDirectoryLoader(rootFolderName: String) : Direc
     private fun loadFolderOrRoot(folder: FolderObject<*>) {
         // Any IMainFolder is listed through the "root" endpoint; any other folder must be a
         // MyDriveFolderObject or the cast throws.
-        if (folder is IMainFolder) {
+        if (folder is IDirectoryLoader.IMainFolder) {
             loadRootFolder(folder.getSortingType())
         } else {
             loadFolder(folder as MyDriveFolderObject)
@@ -160,15 +164,15 @@ internal abstract class BaseDriveDirectoryLoader(rootFolderName: String) : Direc
                     listener.onError(code, message)
                 }
 
-                public override fun onSuccess(call: Call<*>, response: Response<*>) {
+                public override fun onSuccess(call: Call<List<IDriveContentItem>>, response: Response<List<IDriveContentItem>>) {
                     // A null body calls neither listener method, so isLoading stays true and later
                     // refreshes are ignored.
-                    val data = response.a() as List<IDriveContentItem>?
+                    val data = response.body() as List<IDriveContentItem>?
                     if (data != null) {
                         val result = data.toFoldersAndPresentationsObject()
                         // Total pages come from the "X-Pagination-Pages" header, defaulting to 1
                         // when absent.
-                        totalPages = response.e().b("X-Pagination-Pages")?.toInt() ?: 1
+                        totalPages = response.headers().get("X-Pagination-Pages")?.toInt() ?: 1
                         listener.onResult(result.folders, result.projects)
                     }
                 }
@@ -221,7 +225,7 @@ internal abstract class BaseDriveDirectoryLoader(rootFolderName: String) : Direc
     private fun addFolders(folders: List<Any?>, loadResult: MutableList<FileObject<*>>) {
         for (folderObject in folders as List<DriveFolderObject>) {
             val item: FileObject<MyDriveFolderObject> = MyDriveFolderObject(folderObject).apply {
-                setSourceType(this@BaseDriveDirectoryLoader.sourceType)
+                setSourceType(this@BaseDriveDirectoryLoader.getSourceType())
                 // New folders take the current folder as parent, so it must be set before merging.
                 setParent(currentFolder)
             }

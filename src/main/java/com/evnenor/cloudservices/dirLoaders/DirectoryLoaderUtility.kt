@@ -21,7 +21,7 @@ internal fun loadFolderEntries(folderPath: String, includeFolders: Boolean): Pai
                 // projects count as files, and other directories are kept only when includeFolders
                 // is set.
                 if (file.isDirectory && file.name != "ProjectsData" && file.name != "LocalStorage") {
-                    if (isValidProject(file)) {
+                    if (file.isValidProject()) {
                         files.add(file)
                     } else if (includeFolders) {
                         folders.add(file)

@@ -32,8 +32,7 @@ internal class MyDriveDirectoryLoader(rootFolderName: String) : BaseDriveDirecto
         downloader.abort()
     }
 
-    override val sourceType: SourceType
-        get() = SourceType.SourceTypeMyDrive
+    override fun getSourceType(): SourceType = SourceType.SourceTypeMyDrive
 
     override fun doLoadFile(fileObject: FileObject<*>) {
         val presentation = fileObject as MyDriveProjectObject

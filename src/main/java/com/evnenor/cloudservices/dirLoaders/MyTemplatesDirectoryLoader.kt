@@ -9,8 +9,8 @@ import java.io.File
 class MyTemplatesDirectoryLoader(inputPath: String) : LocalDirectoryLoader(inputPath) {
 
     // Always loads the cached templates directory instead of the given file
-    override fun loadFile(fileToLoad: File, rootFolderName: String) {
+    override fun initRoot(rootFolderName: String?, fileToLoad: File?) {
 
-        super.loadFile(ProjectStorageHandler.getMyCachedTemplatesProjectsDirectory(), rootFolderName)
+        super.initRoot(rootFolderName, ProjectStorageHandler.getMyCachedTemplatesProjectsDirectory())
     }
 }

@@ -10,11 +10,11 @@ import com.evnenor.portal.webservice.api.PresentationsClient
  */
 internal abstract class SharedWithBaseDirectoryLoader(rootFolderName: String) : DirectoryLoader() {
 
-    abstract override val sourceType: SourceType
+    abstract override fun getSourceType(): SourceType
 
-    override val rootFolder = FolderObject<FileObject<*>>().apply {
+    private val rootFolder = FolderObject<FileObject<*>>().apply {
         name = rootFolderName
-        this.setSourceType(this@SharedWithBaseDirectoryLoader.sourceType)
+        this.setSourceType(this@SharedWithBaseDirectoryLoader.getSourceType())
     }
 
     protected val presentationsClient: PresentationsClient = PresentationsClient()
@@ -29,8 +29,9 @@ internal abstract class SharedWithBaseDirectoryLoader(rootFolderName: String) : 
         return ArrayList()
     }
 
-    override val currentFolder: FolderObject<*>
-        get() = rootFolder
+    override fun getRootFolder(): FolderObject<*> = rootFolder
+
+    override fun getCurrentFolder(): FolderObject<*> = rootFolder
 
     /**
      * Unlike the drive loader, this does not bump the page here; doLoadNextPage must advance

@@ -9,8 +9,7 @@ internal class SharedWithMeDirectoryLoader(rootFolderName: String) : BaseDriveDi
         return listOf("SHARED_PROJECT", "SHARED_FOLDER")
     }
 
-    override val sourceType: SourceType
-        get() = SourceType.SourceTypeMyDriveSharedWithMe
+    override fun getSourceType(): SourceType = SourceType.SourceTypeMyDriveSharedWithMe
 
     /**
      * Shared items can only be browsed here, never opened.

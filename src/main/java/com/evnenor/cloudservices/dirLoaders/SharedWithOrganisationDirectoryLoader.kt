@@ -9,8 +9,7 @@ import retrofit2.Call
 import retrofit2.Response
 
 internal class SharedWithOrganisationDirectoryLoader(rootFolderName: String) : SharedWithBaseDirectoryLoader(rootFolderName) {
-    override val sourceType: SourceType
-        get() = SourceType.SourceTypeSharedWithOrganisation
+    override fun getSourceType(): SourceType = SourceType.SourceTypeSharedWithOrganisation
 
     override fun doLoadNextPage() {
         isLoading = true
@@ -22,12 +21,12 @@ internal class SharedWithOrganisationDirectoryLoader(rootFolderName: String) : S
                     isLoading = false
                 }
 
-                public override fun onSuccess(call: Call<*>, response: Response<*>) {
+                public override fun onSuccess(call: Call<List<PresentationObject>>, response: Response<List<PresentationObject>>) {
                     // Missing pagination header means a single page.
-                    totalPages = response.e().b("X-Pagination-Pages")?.toInt() ?: 1
+                    totalPages = response.headers().get("X-Pagination-Pages")?.toInt() ?: 1
                     // The body is assumed non-null; a null body throws here.
-                    val loadItems = ArrayList<FileObject<*>>((response.a() as List<PresentationObject>).size)
-                    for (presentationObject in (response.a() as List<PresentationObject>)) {
+                    val loadItems = ArrayList<FileObject<*>>((response.body() as List<PresentationObject>).size)
+                    for (presentationObject in (response.body() as List<PresentationObject>)) {
                         loadItems.add(MyDriveProjectObject(presentationObject))
                     }
 

@@ -19,7 +19,7 @@ import debug.DebugFlags
 import com.evnenor.evnenor.R
 import k5.DkTubeLoginCallback
 import k5.DkTubeViewModel
-import viewmodels.ViewModelFactories
+import com.evnenor.gui.ViewModels.ViewModelFactory
 import sb.DkTubeType
 
 /**
@@ -169,7 +169,7 @@ class DkTubeLoginDialog : DialogFragment(), View.OnClickListener {
         webView?.clearSslPreferences()
 
         activity?.let {
-            val factory = ViewModelFactories.get()
+            val factory = ViewModelFactory.getInstance()
             viewModel = ViewModelProvider(it, factory).get(DkTubeViewModel::class.java)
         }
 

@@ -114,7 +114,7 @@ public class DropboxAuthenticationManager
 	{
 		if(DropboxClient.obtainInstance(null).isAuthenticated())
 		{
-			if (Auth.getDbxCredential() != null && Auth.getDbxCredential().g() != null)
+			if (Auth.getDbxCredential() != null && Auth.getDbxCredential().getAccessToken() != null)
 			{
 				try
 				{

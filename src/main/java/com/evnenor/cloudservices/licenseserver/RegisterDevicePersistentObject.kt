@@ -1,6 +1,6 @@
 package com.evnenor.cloudservices.licenseserver
 
-import com.evnenor.legacytypes.IMapObject
+import com.evnenor.core.recording.mcie2.IMapObject
 
 /**
  * Saved device registration: the code and the serial number, both empty by default.
@@ -41,7 +41,7 @@ class RegisterDevicePersistentObject : IMapObject {
     /**
      * Writes the same keys the map constructor reads, so the object survives a round trip.
      */
-    override fun toMap(isFull: Boolean): MutableMap<String, Any?>? {
+    override fun getMap(isFull: Boolean): MutableMap<String, Any?>? {
 
         val result: MutableMap<String, Any?> = mutableMapOf()
         result[CODE_KEY] = this.code

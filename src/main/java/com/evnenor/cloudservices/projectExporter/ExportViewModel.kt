@@ -24,10 +24,10 @@ class ExportViewModel(project: Project) : ViewModel(), IExportViewModel {
 
     private val localExporter = LocalFileProjectExporter(project,
         successCallback = {
-            exportResultEvent.j(true)
+            exportResultEvent.setValue(true)
         },
         errorCallback = {
-            exportErrorEvent.j(true)
+            exportErrorEvent.setValue(true)
         })
 
     /**
@@ -109,6 +109,6 @@ class ExportViewModel(project: Project) : ViewModel(), IExportViewModel {
     }
 
     override fun dismiss() {
-        dismissEvent.j(true)
+        dismissEvent.setValue(true)
     }
 }

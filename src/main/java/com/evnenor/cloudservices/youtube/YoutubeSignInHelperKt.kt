@@ -70,12 +70,12 @@ private fun signInWithAccount(activity: Activity, listener: IAuthenticationCallb
         // A true result authenticates at once; otherwise authentication waits for
         // onPermissionsGranted. A denial never calls the listener.
         if (PermissionsUtility.requestSinglePermission(activity, Manifest.permission.GET_ACCOUNTS, object : PermissionsUtility.OnPermissionDecisionListener {
-                override fun onPermissionsGranted(permissions: MutableList<String>) {
+                override fun onPermissionsGranted(permissions: List<*>) {
                     // accountName is still null, so the authentication object carries no account.
                     authenticateAccount(activity, listener, accountName)
                 }
 
-                override fun onPermissionsDenied(permissions: MutableList<String>) {
+                override fun onPermissionsDenied(permissions: List<*>) {
 
                 }
             })) {

@@ -21,7 +21,7 @@ abstract class AssetsHelperBase(val project: IProject)
 	 * Every puppet first gets rotation disabled and layer index 100, even those matched by no
 	 * branch below.
 	 */
-	fun updatePuppets(asset: MCAsset, file: File, puppets: ArrayList<IGraphicPuppet>)
+	fun updatePuppets(asset: MCAsset, file: File, puppets: ArrayList<IGraphicPuppet<*>>)
 	{
 
 		puppets.forEach {
@@ -113,10 +113,10 @@ abstract class AssetsHelperBase(val project: IProject)
 	/**
 	 * Returns an empty list when the project has no slides or no puppet matches the uuid.
 	 */
-	fun findPuppets(assetUUID: UUID): ArrayList<IGraphicPuppet>
+	fun findPuppets(assetUUID: UUID): ArrayList<IGraphicPuppet<*>>
 	{
 
-		val result = arrayListOf<IGraphicPuppet>()
+		val result = arrayListOf<IGraphicPuppet<*>>()
 
 		project.slides?.let { infoSlides ->
 
@@ -141,7 +141,7 @@ abstract class AssetsHelperBase(val project: IProject)
 		return result
 	}
 
-	abstract fun applyAsset(puppet: IGraphicPuppet, asset: MCAsset)
+	abstract fun applyAsset(puppet: IGraphicPuppet<*>, asset: MCAsset)
 
 	companion object
 }

@@ -177,7 +177,7 @@ open class AssetsReceivedHelper(val assetManager: IMCAssetManager, val cache: As
 			{
 				// We specify that we are interested only in the IAudioPuppet because
 				// IGraphicPuppet puppets have been found in the previous if statement.
-				val audioPuppetList: ArrayList<IPuppet> = arrayListOf()
+				val audioPuppetList: ArrayList<IPuppet<*>> = arrayListOf()
 
 				project.slides?.let { infoSlides ->
 					for (infoSlide in ArrayList(infoSlides))
@@ -231,7 +231,7 @@ open class AssetsReceivedHelper(val assetManager: IMCAssetManager, val cache: As
 		}
 	}
 
-	final override fun applyAsset(puppet: IGraphicPuppet, asset: MCAsset)
+	final override fun applyAsset(puppet: IGraphicPuppet<*>, asset: MCAsset)
 	{
 		// The false flag is passed unchanged to the puppet.
 		puppet.setImageAssetAndFlag(asset, false)
@@ -244,7 +244,7 @@ open class AssetsReceivedHelper(val assetManager: IMCAssetManager, val cache: As
 
 		fun onBytesReceived(currentBytes: Long)
 
-		fun onAssetLoaded(puppetId: IGraphicPuppet, evTempPath: String)
+		fun onAssetLoaded(puppetId: IGraphicPuppet<*>, evTempPath: String)
 	}
 
 	companion object

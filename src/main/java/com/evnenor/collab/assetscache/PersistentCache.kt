@@ -42,8 +42,8 @@ class PersistentCache(val database: AssetDatabase) : IPersistentCache{
     }
 
 
-    private val assetDao = database.assetDao()
-    private val projectDao = database.projectDao()
+    private val assetDao = database.getAssetDao()
+    private val projectDao = database.getProjectDao()
 
     private var cacheDir: File? = null
 
@@ -93,7 +93,7 @@ class PersistentCache(val database: AssetDatabase) : IPersistentCache{
 
 
     fun clear(){
-        database.c()
+        database.clearAllTables()
         cacheDir?.deleteRecursively()
     }
 

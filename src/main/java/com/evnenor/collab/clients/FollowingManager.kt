@@ -16,8 +16,8 @@ class FollowingManager(
         }
         // Changing the followed client is allowed only for the host or when the session lets
         // participants unfollow the host.
-        if (sessionConfiguration?.unfollowHostEnabled == true || client.isHost()) {
-            client.followedClientId = driveClient.peerId
+        if (sessionConfiguration?.unfollowHostEnabled == true || client.isHost) {
+            client.followedClientId = driveClient.client.id
             // Following a client replaces any view-based following info.
             client.followingInfo = null
             stateListeners.forEach {
@@ -40,7 +40,7 @@ class FollowingManager(
     }
 
     fun startLocalFollowing(): Boolean {
-        val localClient = clientsManager.getLocalClient()
+        val localClient = clientsManager.localClient ?: return false
         // Refused while the local client already follows someone; returns whether following info
         // was set.
         if (localClient.isFollowing) {

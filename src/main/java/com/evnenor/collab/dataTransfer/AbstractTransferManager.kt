@@ -137,7 +137,7 @@ abstract class AbstractTransferManager {
     fun addChannelCallback(channelId: String, task: Runnable) {
         val channel = channels[channelId]
         if (channel == null) {
-            DebugExceptionsUtility.logException(
+            DebugExceptionsUtility.reportException(
                 "",
                 IllegalStateException("Trying to register to nonexistent channel")
             )
@@ -153,7 +153,7 @@ abstract class AbstractTransferManager {
         }
         val channel = channels[channelId]
         if (channel == null) {
-            DebugExceptionsUtility.logException(
+            DebugExceptionsUtility.reportException(
                 "",
                 IllegalStateException("Trying to send data to nonexistent channel")
             )
@@ -173,7 +173,7 @@ abstract class AbstractTransferManager {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-                DebugExceptionsUtility.logException(
+                DebugExceptionsUtility.reportException(
                     "${AbstractTransferManager::class.java.simpleName}: failed to read message stream for sending",
                     e
                 )
@@ -289,7 +289,7 @@ abstract class AbstractTransferManager {
             try {
                 processData(data)
             } catch (e: Exception) {
-                DebugExceptionsUtility.logException(
+                DebugExceptionsUtility.reportException(
                     "${AbstractTransferManager::class.java.simpleName}: failed to read message stream for receiving",
                     e
                 )

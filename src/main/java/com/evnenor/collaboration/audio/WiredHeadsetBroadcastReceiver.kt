@@ -15,7 +15,7 @@ internal class WiredHeadsetBroadcastReceiver(private val stateListener: WiredHea
 
         // Use the speakerphone only while no wired headset is plugged in
         val speakerphoneOn = !plugged
-        val audioManager = stateListener.getChatAudioManager().audioManager
+        val audioManager = stateListener.getChatAudioManager().m_audioManager
         // Writes only on change to avoid redundant audio routing updates.
         if (speakerphoneOn != audioManager.isSpeakerphoneOn) {
             audioManager.isSpeakerphoneOn = speakerphoneOn

@@ -138,7 +138,7 @@ class SlaveSession(clientId: String, presenterId: String, executorService: Execu
 						{
 							// Audio starts only if the permission is already granted; video is on
 							// regardless.
-							val audioPermission = PermissionsUtility.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+							val audioPermission = PermissionsUtility.checkPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
 							it.session.videoEnabled = true
 							it.session.audioEnabled = audioPermission
 							// request permission

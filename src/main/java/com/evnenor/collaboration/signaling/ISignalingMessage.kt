@@ -6,7 +6,7 @@ import org.json.simple.JSONObject
 interface ISignalingMessage
 {
     // Wire names of the signaling message types; fromValue maps a name back to its constant.
-    enum class Type(override val value: String):EnumValueHelper.IEnum<String>
+    enum class Type(private val value: String):EnumValueHelper.IEnum<String>
     {
         Candidate("candidate"),
         RemoveCandidate("remove_candidate"),
@@ -15,6 +15,8 @@ interface ISignalingMessage
         Bye("bye"),
         JoinRequest("join_request"),
         JoinResponse("join_response");
+
+        override fun getValue(): String = value
 
         companion object
         {
@@ -37,7 +39,7 @@ val clientName: String
 fun toJson():JSONObject
     {
         val json = JSONObject()
-        json[JsonFields.type] = type.value
+        json[JsonFields.type] = type.getValue()
         json[JsonFields.clientId] = clientId
         json[JsonFields.clientName] = clientName
         json[JsonFields.remoteId] = remoteId

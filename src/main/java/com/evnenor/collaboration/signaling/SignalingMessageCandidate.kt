@@ -38,8 +38,7 @@ class SignalingMessageCandidate(
         Add(ISignalingMessage.Type.Candidate),
         Remove(ISignalingMessage.Type.RemoveCandidate);
 
-        override val value
-            get() = type
+        override fun getValue() = type
 
         companion object {
             /**

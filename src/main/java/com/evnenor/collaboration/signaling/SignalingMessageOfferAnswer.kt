@@ -28,8 +28,7 @@ class SignalingMessageOfferAnswer(
         Offer(ISignalingMessage.Type.Offer),
         Answer(ISignalingMessage.Type.Answer);
 
-        override val value: ISignalingMessage.Type
-            get() = type
+        override fun getValue(): ISignalingMessage.Type = type
 
         companion object {
             /**

@@ -108,7 +108,7 @@ import videodetails.VideoDetailsDialog;
 import viewmodels.CodeViewModel;
 import viewmodels.PresentationViewModel;
 import viewmodels.SharingViewModel;
-import viewmodels.ViewModelFactories;
+import com.evnenor.gui.ViewModels.ViewModelFactory;
 
 /**
  * Base for screens that react to code, sign-in, billing and Discover events; onCreate subscribes
@@ -124,23 +124,23 @@ public abstract class CODESupportingActivity extends FragmentActivity {
     public MessageDialog readyToShareDialog;
 
     public PresentationViewModel getPresentationViewModel() {
-        return new ViewModelProvider(this, ViewModelFactories.getFactory()).get(PresentationViewModel.class);
+        return new ViewModelProvider(this, ViewModelFactory.getInstance()).get(PresentationViewModel.class);
     }
 
     public LoginViewModel getLoginViewModel() {
-        return new ViewModelProvider(this, ViewModelFactories.getFactory()).get(LoginViewModel.class);
+        return new ViewModelProvider(this, ViewModelFactory.getInstance()).get(LoginViewModel.class);
     }
 
     public final IDiscoverViewModel getDiscoverViewModel() {
-        return new ViewModelProvider(this, ViewModelFactories.getFactory()).get(DiscoverViewModel.class);
+        return new ViewModelProvider(this, ViewModelFactory.getInstance()).get(DiscoverViewModel.class);
     }
 
     public IProfileViewModel getProfileViewModel() {
-        return new ViewModelProvider(this, ViewModelFactories.getFactory()).get(ProfileViewModel.class);
+        return new ViewModelProvider(this, ViewModelFactory.getInstance()).get(ProfileViewModel.class);
     }
 
     public final CodeViewModel getCodeViewModel() {
-        return new ViewModelProvider(this, ViewModelFactories.getFactory()).get(CodeViewModel.class);
+        return new ViewModelProvider(this, ViewModelFactory.getInstance()).get(CodeViewModel.class);
     }
 
     /**
@@ -148,7 +148,7 @@ public abstract class CODESupportingActivity extends FragmentActivity {
      * state from before the reset.
      */
     public void finishSignInFlow() {
-        final ProfileViewModel profileViewModel = new ViewModelProvider(this, ViewModelFactories.getFactory()).get(ProfileViewModel.class);
+        final ProfileViewModel profileViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(ProfileViewModel.class);
         boolean loginPassed = getProfileViewModel().isLoginPassed();
         profileViewModel.signInRequested = false;
         setTrialViewsVisible(false);
@@ -380,13 +380,13 @@ public abstract class CODESupportingActivity extends FragmentActivity {
         getCodeViewModel().errorMessageEvent.e(this, new ErrorMessageObserver(this));
         getCodeViewModel().failureEvent.e(this, new CodeFailureObserver(this));
         getCodeViewModel().infoMessageEvent.e(this, new InfoMessageObserver(this));
-        final AuthViewModel authViewModel = new ViewModelProvider(this, ViewModelFactories.getFactory()).get(AuthViewModel.class);
+        final AuthViewModel authViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(AuthViewModel.class);
         authViewModel.successEvent.e(this, new AuthSuccessObserver(this, authViewModel));
         authViewModel.failureEvent.e(this, new AuthFailureObserver(this));
         authViewModel.loadingEvent.e(this, new LoadingObserver(this));
         authViewModel.errorMessageEvent.e(this, new ErrorMessageObserver(this));
         authViewModel.infoMessageEvent.e(this, new InfoMessageObserver(this));
-        final AuthViewModel sessionAuthViewModel = new ViewModelProvider(this, ViewModelFactories.getFactory()).get(SessionAuthViewModel.class);
+        final AuthViewModel sessionAuthViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(SessionAuthViewModel.class);
         sessionAuthViewModel.successEvent.e(this, new SessionAuthSuccessObserver(this, sessionAuthViewModel));
         IDiscoverViewModel discoverViewModel = getDiscoverViewModel();
         // The helper is created here and reconnected in onRestart; onStop relies on it being

@@ -9,7 +9,7 @@ import signin.SignInViewModel;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.ViewModelFactories;
+import com.evnenor.gui.ViewModels.ViewModelFactory;
 
 public class SignInCallback implements DialogCallback {
     public final CodeObject codeObject;
@@ -25,7 +25,7 @@ public class SignInCallback implements DialogCallback {
         // Observers left from earlier attempts are removed before a new one is added, so the code
         // never opens twice.
         SignInAndUpDialog.show(this.activity.getSupportFragmentManager(), null, true);
-        SignInViewModel viewModel = new ViewModelProvider(this.activity, ViewModelFactories.getFactory()).get(SignInViewModel.class);
+        SignInViewModel viewModel = new ViewModelProvider(this.activity, ViewModelFactory.getInstance()).get(SignInViewModel.class);
         viewModel.signedIn.i(this.activity);
         viewModel.signedIn.e(this.activity, new SignInObserver(this, viewModel));
     }

@@ -8,5 +8,5 @@ import com.evnenor.utility.LambdaP
  */
 class AssetModifier(
     modifyFunction: () -> MCAsset,
-    lookupFunction: LambdaP
+    lookupFunction: LambdaP<MCAsset>
 ) : Modifier<MCAsset>(modifyFunction, lookupFunction)

@@ -21,7 +21,7 @@ class MCVectorImageAsset : MCAsset {
     /**
      * Extension and Name are written only when non-null, so absent fields are left out of the map.
      */
-    override fun getMap(onlyRefs: Boolean): MutableMap<String, Any> {
+    override fun getMap(onlyRefs: Boolean): MutableMap<Any?, Any?> {
         val map = super.getMap(onlyRefs)
 
         if (extension != null) map["Extension"] = extension!!

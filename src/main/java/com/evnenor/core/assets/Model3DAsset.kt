@@ -14,7 +14,7 @@ class Model3DAsset : MCAsset() {
     /**
      * Format is always written, so format must be set before this is called or it throws.
      */
-    override fun getMap(onlyRefs: Boolean): MutableMap<String, Any> {
+    override fun getMap(onlyRefs: Boolean): MutableMap<Any?, Any?> {
         val map = super.getMap(onlyRefs)
 
         if (extension != null) map["Extension"] = extension!!

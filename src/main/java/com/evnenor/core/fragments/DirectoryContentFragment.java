@@ -78,7 +78,7 @@ import r6.Preferences;
 import d.TooltipHelper;
 
 import u8.ContentViewModel;
-import u8.ViewModelFactories;
+import com.evnenor.gui.ViewModels.ViewModelFactory;
 
 import v.ViewModelLocator;
 
@@ -179,7 +179,7 @@ public class DirectoryContentFragment extends Fragment {
     }
 
     public final ContentViewModel getViewModel() {
-        return (ContentViewModel) ViewModelLocator.of(requireActivity(), ViewModelFactories.getFactory()).get(ContentViewModel.class);
+        return (ContentViewModel) ViewModelLocator.of(requireActivity(), ViewModelFactory.getInstance()).get(ContentViewModel.class);
     }
 
     /**
@@ -560,12 +560,12 @@ public class DirectoryContentFragment extends Fragment {
                 // and fragment manager.
                 if (libraryPage.isAdded()) {
                     EEDriveLoginUtility.Companion.loginAutomaticallyOrShowDialog(libraryPage.getActivity(), libraryPage.getFragmentManager(), null);
-                    LoginViewModel loginModel = (LoginViewModel) ViewModelLocator.of(libraryPage.getActivity(), ViewModelFactories.getFactory()).get(LoginViewModel.class);
+                    LoginViewModel loginModel = (LoginViewModel) ViewModelLocator.of(libraryPage.getActivity(), ViewModelFactory.getInstance()).get(LoginViewModel.class);
                     // Earlier observers are removed first so repeated taps do not stack several
                     // login handlers on the same LiveData.
                     loginModel.loginState.removeObservers(libraryPage);
                     loginModel.loginState.observe(libraryPage, new LoginSuccessObserver(libraryPage, sourceType, loginModel));
-                    AccountViewModel accountModel = (AccountViewModel) ViewModelLocator.of(libraryPage.getActivity(), ViewModelFactories.getFactory()).get(AccountViewModel.class);
+                    AccountViewModel accountModel = (AccountViewModel) ViewModelLocator.of(libraryPage.getActivity(), ViewModelFactory.getInstance()).get(AccountViewModel.class);
                     accountModel.result.removeObservers(libraryPage);
                     accountModel.result.observe(libraryPage, new SignInObserver(libraryPage, sourceType, accountModel));
                     return;

@@ -7,7 +7,7 @@ interface IModifiable {
     var isModified: Boolean
     fun addModifyCallback(modifiable: IModifyCallback)
 
-    interface IModifyCallback {
+    fun interface IModifyCallback {
         fun onModified()
     }
 }

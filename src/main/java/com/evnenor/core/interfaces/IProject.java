@@ -95,6 +95,8 @@ public interface IProject extends IMCObject, IModifiable {
     void setMetadata(MCMetadata metadata);
     ArrayList getSlides();
 
+    ArrayList<InfoSlide> getInfoSlideList();
+
     void insertInfoSlide(InfoSlide infoSlide, int index);
 
     void addInfoSlide(InfoSlide infoSlide);

@@ -1,6 +1,6 @@
 package com.evnenor.core.interfaces
 
-interface ISlideInsertedListener {
+fun interface ISlideInsertedListener {
     /**
      * The inserted slide may be null.
      */

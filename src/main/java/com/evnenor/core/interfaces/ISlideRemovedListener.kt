@@ -1,6 +1,6 @@
 package com.evnenor.core.interfaces
 
-interface ISlideRemovedListener {
+fun interface ISlideRemovedListener {
     /**
      * The removed slide may be null.
      */

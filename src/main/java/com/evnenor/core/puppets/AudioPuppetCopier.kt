@@ -8,14 +8,14 @@ internal class AudioPuppetCopier : Copier<IGraphicAudioPuppet>() {
      * An audio puppet with a thumbnail is rebuilt from its name as a path; one without starts
      * empty.
      */
-    override fun createPuppet(src: IGraphicPuppet<*>): IGraphicPuppet<*> {
+    override fun createPuppet(src: IGraphicAudioPuppet): IGraphicPuppet<*> {
         src as IGraphicAudioPuppet
         return if (src.thumbnailAsset != null) {
             PuppetFactory.createGraphicAudioPuppetFromPath(src.getName(), false)
         } else PuppetFactory.createGraphicAudioPuppet()
     }
 
-    override fun copyTo(src: IGraphicPuppet<*>, dst: IGraphicPuppet<*>, keepTracks: Boolean, copyEraserSnapshots: Boolean) {
+    override fun copyTo(src: IGraphicAudioPuppet, dst: IGraphicAudioPuppet, keepTracks: Boolean, copyEraserSnapshots: Boolean) {
         val audioSrc = src as IGraphicAudioPuppet
         val audioDst = dst as IGraphicAudioPuppet
         // Shared state is copied first, then playback state is set on top of it.

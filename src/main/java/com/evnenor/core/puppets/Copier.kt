@@ -14,10 +14,10 @@ import com.evnenor.core.types.MCSize
  * type-specific state.
  */
 abstract class Copier<T : IGraphicPuppet<*>> {
-    abstract fun createPuppet(src: IGraphicPuppet<*>): IGraphicPuppet<*>
+    abstract fun createPuppet(src: T): IGraphicPuppet<*>
 
-    open fun copyTo(src: IGraphicPuppet<*>,
-                    dst: IGraphicPuppet<*>,
+    open fun copyTo(src: T,
+                    dst: T,
                     keepTracks: Boolean,
                     copyEraserSnapshots: Boolean) {
 
@@ -83,7 +83,7 @@ abstract class Copier<T : IGraphicPuppet<*>> {
      * Copies only the initial transform of the position track; the casts throw for managers that
      * are not IMCGraphicTrackManager.
      */
-    open fun copyTrackManager(dst: IGraphicPuppet<*>, src: IGraphicPuppet<*>) {
+    open fun copyTrackManager(dst: T, src: T) {
         val transform = ((src.getTrackManager() as IMCGraphicTrackManager).positionTrack.initialFrame as MCTransformFrame).transform
         (dst.getTrackManager() as IMCGraphicTrackManager).positionTrack.setInitialFrame(
             MCTransformFrame(

@@ -8,7 +8,7 @@ import com.evnenor.core.types.MCSize
  * state is copied after that.
  */
 internal class DocumentPuppetCopier : Copier<IDocumentPuppet>() {
-    override fun createPuppet(src: IGraphicPuppet<*>): IGraphicPuppet<*> {
+    override fun createPuppet(src: IDocumentPuppet): IGraphicPuppet<*> {
         src as IDocumentPuppet
         return DocumentPuppet(src.thumbnailAsset, MCSize(src.size), src.pageCount)
     }

@@ -118,8 +118,8 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         val l0 = this.drawing!!.lines
         val r0 = this.drawing!!.visableDrawingRange
         linesConvex.recalculate(l0, r0)
-        if (`object` != null) {
-            (`object` as IDrawingPuppetObserver).onDrawingEnded()
+        if (view2 != null) {
+            (view2 as IDrawingPuppetObserver).onDrawingEnded()
         }
         for (observer in lineDataObservers) {
             observer.onLinesReplaced(this.drawing!!.lines)
@@ -273,8 +273,8 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     final override fun restoreFromAsset(asset: MCAsset?, drawingSnapshot: DrawingSnapshot?) {
         this.drawingSnapshot = drawingSnapshot
         updateAsset(asset)
-        if (`object` != null) {
-            (`object` as IDrawingPuppetObserver).onAssetSnapshotTaken(asset, drawingSnapshot)
+        if (view2 != null) {
+            (view2 as IDrawingPuppetObserver).onAssetSnapshotTaken(asset, drawingSnapshot)
         }
         if (drawingSnapshot != null) {
             for (observer in assetObservers) {
@@ -355,8 +355,8 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         }
         drawing!!.add(point, line)
         trackManager.onPointAdded()
-        if (`object` != null) {
-            (`object` as IDrawingPuppetObserver).onLineAdded(line)
+        if (view2 != null) {
+            (view2 as IDrawingPuppetObserver).onLineAdded(line)
         }
     }
 
@@ -470,8 +470,8 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         linesConvex.addLine(line)
         drawing!!.end(line)
         syncPendingLines(listOf(line), true)
-        if (`object` != null) {
-            (`object` as IDrawingPuppetObserver).onLineSelected(line, drawnByUser)
+        if (view2 != null) {
+            (view2 as IDrawingPuppetObserver).onLineSelected(line, drawnByUser)
         }
     }
 
@@ -496,11 +496,11 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         drawing!!.addLine(line)
         drawing!!.showLine(line)
         trackManager.onLineStarted()
-        if (`object` != null) {
+        if (view2 != null) {
             // The observer is asked to update the puppet snapshot only for the first pending line
             // of a batch.
             updatePuppetSnapshot = pendingLines.size == 1
-            (`object` as IDrawingPuppetObserver).onLineModified(line, updatePuppetSnapshot)
+            (view2 as IDrawingPuppetObserver).onLineModified(line, updatePuppetSnapshot)
         }
     }
 
@@ -522,8 +522,8 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
      */
     final override fun removeRange(range: EEDrawingRange?) {
         val result = drawing!!.removeLinesAfterRange(range)
-        if (result && `object` != null) {
-            (`object` as IDrawingPuppetObserver).onDrawingEnded()
+        if (result && view2 != null) {
+            (view2 as IDrawingPuppetObserver).onDrawingEnded()
         }
     }
 
@@ -610,8 +610,8 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
             valid = true
             setSelectedRange(range)
         }
-        if (`object` != null && valid) {
-            (`object` as IDrawingPuppetObserver).onRangeChanged(range)
+        if (view2 != null && valid) {
+            (view2 as IDrawingPuppetObserver).onRangeChanged(range)
         }
         return valid
     }
@@ -625,8 +625,8 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
             valid = true
             setSelectedRange(range)
         }
-        if (`object` != null && valid) {
-            (`object` as IDrawingPuppetObserver).onRangeUpdated(timestampMicros, range)
+        if (view2 != null && valid) {
+            (view2 as IDrawingPuppetObserver).onRangeUpdated(timestampMicros, range)
         }
         return valid
     }
@@ -715,7 +715,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         val imageHeight =
             if (drawingSnapshot != null && drawingSnapshot!!.rect != null) drawingSnapshot!!.rect.height.toDouble() else height.toDouble()
         offsetY %= imageHeight
-        val observer: IGraphicPuppetObserver? = `object`
+        val observer: IGraphicPuppetObserver? = view2
         if (observer != null) {
             observer.onOffsetChanged(offsetX, offsetY)
         }
@@ -730,8 +730,8 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         syncPendingLines(pendingLines, false)
         if (isDrawing) {
             isDrawing = false
-            if (`object` != null) {
-                (`object` as IDrawingPuppetObserver).onSelectionChanged()
+            if (view2 != null) {
+                (view2 as IDrawingPuppetObserver).onSelectionChanged()
             }
             clearSelection()
         }
@@ -745,9 +745,9 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
                 drawingSnapshot!!.assetUuid = null
             }
             updateAsset(null)
-            for (`object` in eraserSnapshots) {
+            for (view2 in eraserSnapshots) {
                 // Every eraser snapshot goes back to NOT_READY, since the asset was just cleared.
-                `object`.setState(EraserSnapshotObject.SnapshotState.NOT_READY)
+                view2.setState(EraserSnapshotObject.SnapshotState.NOT_READY)
             }
             if (assetDirtyEnabled) {
                 for (observer in assetDirtyObservers) {

@@ -11,12 +11,12 @@ internal open class DrawingPuppetCopier : Copier<IDrawingPuppetBase<*>>() {
      * The new drawing's width and height are truncated to whole numbers, for example 120.7 becomes
      * 120.
      */
-    final override fun createPuppet(src: IGraphicPuppet<*>): IGraphicPuppet<*> {
+    final override fun createPuppet(src: IDrawingPuppetBase<*>): IGraphicPuppet<*> {
         src as IDrawingPuppetBase<*>
         return PuppetFactory.createDrawingPuppet(src.size.mWidth.toInt(), src.size.mHeight.toInt(), src.getDrawingType())
     }
 
-    final override fun copyTo(src: IGraphicPuppet<*>, dst: IGraphicPuppet<*>, keepTracks: Boolean, copyEraserSnapshots: Boolean) {
+    final override fun copyTo(src: IDrawingPuppetBase<*>, dst: IDrawingPuppetBase<*>, keepTracks: Boolean, copyEraserSnapshots: Boolean) {
         val drawingSrc = src as IDrawingPuppetBase<*>
         val drawingDst = dst as IDrawingPuppetBase<*>
         // The drawing is copied before the shared state.
@@ -40,7 +40,7 @@ internal open class DrawingPuppetCopier : Copier<IDrawingPuppetBase<*>>() {
     /**
      * Adds the selected range as the initial drawing frame on top of the position frame.
      */
-    final override fun copyTrackManager(dst: IGraphicPuppet<*>, src: IGraphicPuppet<*>) {
+    final override fun copyTrackManager(dst: IDrawingPuppetBase<*>, src: IDrawingPuppetBase<*>) {
         val drawingDst = dst as IDrawingPuppetBase<*>
         val drawingSrc = src as IDrawingPuppetBase<*>
         super.copyTrackManager(drawingDst, drawingSrc)

@@ -21,12 +21,12 @@ import com.evnenor.tools.texttool.model.MCFont
 import com.evnenor.utility.TracksUtility
 
 class EquationPuppetCopier : Copier<IEquationPuppet>() {
-    override fun createPuppet(src: IGraphicPuppet): IGraphicPuppet {
+    override fun createPuppet(src: IEquationPuppet): IGraphicPuppet<*> {
         val equationPuppet = EquationPuppet()
         return setupPuppet(equationPuppet) as IGraphicPuppet
     }
 
-    override fun copyTo(src: IGraphicPuppet, dst: IGraphicPuppet, newPuppet: Boolean, includeTimeline: Boolean) {
+    override fun copyTo(src: IEquationPuppet, dst: IEquationPuppet, newPuppet: Boolean, includeTimeline: Boolean) {
         val srcPuppet: IEquationPuppet = src as IEquationPuppet
         val dstPuppet: IEquationPuppet = dst as IEquationPuppet
         super.copyTo(srcPuppet, dstPuppet, newPuppet, includeTimeline)
@@ -40,7 +40,7 @@ class EquationPuppetCopier : Copier<IEquationPuppet>() {
         dstPuppet.setSelectedState(false)
     }
 
-    override fun copyTrackManager(dst: IGraphicPuppet, src: IGraphicPuppet) {
+    override fun copyTrackManager(dst: IEquationPuppet, src: IEquationPuppet) {
         val dstPuppet: IEquationPuppet = dst as IEquationPuppet
         val srcPuppet: IEquationPuppet = src as IEquationPuppet
         super.copyTrackManager(dstPuppet, srcPuppet)

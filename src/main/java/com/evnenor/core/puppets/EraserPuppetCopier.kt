@@ -2,10 +2,10 @@ package com.evnenor.core.puppets
 
 import com.evnenor.core.puppets.interfaces.IEraserPuppet
 
-class EraserPuppetCopier : Copier<IEraserPuppet?>() {
+class EraserPuppetCopier : Copier<IEraserPuppet>() {
     val drawingPuppetCopier: DrawingPuppetCopier = DrawingPuppetCopier()
 
-    override fun createPuppet(src: IGraphicPuppet): IGraphicPuppet {
+    override fun createPuppet(src: IEraserPuppet): IGraphicPuppet<*> {
         val srcEraserPuppet: IEraserPuppet = src as IEraserPuppet
         return PuppetFactory.CreateGlobalEraserPuppet(
             srcEraserPuppet.getSize().mWidth.toInt(),
@@ -15,8 +15,8 @@ class EraserPuppetCopier : Copier<IEraserPuppet?>() {
     }
 
     override fun copyTo(
-        src: IGraphicPuppet,
-        dst: IGraphicPuppet,
+        src: IEraserPuppet,
+        dst: IEraserPuppet,
         includeId: Boolean,
         includeRecordingAndEvents: Boolean
     ) {
@@ -39,7 +39,7 @@ class EraserPuppetCopier : Copier<IEraserPuppet?>() {
         dstEraserPuppet.eraseTargets(targets)
     }
 
-    override fun copyTrackManager(dst: IGraphicPuppet, src: IGraphicPuppet) {
+    override fun copyTrackManager(dst: IEraserPuppet, src: IEraserPuppet) {
         val dstEraserPuppet: IEraserPuppet = dst as IEraserPuppet
         val srcEraserPuppet: IEraserPuppet = src as IEraserPuppet
         super.copyTrackManager(dstEraserPuppet, srcEraserPuppet)

@@ -9,8 +9,8 @@ import com.evnenor.gui.puppets.assets.AssetSourceFactory
 import com.evnenor.utility.ProjectUtility
 import java.util.UUID
 
-fun mapTargetsToPuppets(eraserPuppet: IEraserPuppet): LinkedHashMap<IGraphicPuppet, EraserTarget> {
-    val result = linkedMapOf<IGraphicPuppet, EraserTarget>()
+fun mapTargetsToPuppets(eraserPuppet: IEraserPuppet): LinkedHashMap<IGraphicPuppet<*>, EraserTarget> {
+    val result = linkedMapOf<IGraphicPuppet<*>, EraserTarget>()
     // Returns an empty map when the eraser is on no slide.
     val slide =
         ProjectUtility.findSlideWithObject(ActivityInterfaceProvider.getInstance().project,

@@ -1060,7 +1060,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
             } catch (Exception e)
 			{
                 String uuid = getCanonicalUniqueID();
-                DebugExceptionsUtility.logException(e,
+                DebugExceptionsUtility.reportException(e,
                         "UUID: " + uuid + ", type: " + getType() + ", size: " + getSize() +
                                 ", view matrix before: " + mView.getMatrix() + ", new matrix: " + matrix +
                                 ", puppet matrix: " + getPrsMatrix() + ", e: " + e);
@@ -1121,7 +1121,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 		} catch (Exception e)
 		{
 			String uuid = getCanonicalUniqueID();
-			DebugExceptionsUtility.logException(e,
+			DebugExceptionsUtility.reportException(e,
 					"UUID: " + uuid + ", type: " + getType() + ", size: " + getSize() +
 							", view matrix before: " + mView.getMatrix() + ", new matrix: " + matrix +
 							", puppet matrix: " + getPrsMatrix() + ", e: " + e);

@@ -121,7 +121,7 @@ class ImagePuppet<N extends IMCGraphicTrackManager> extends GraphicPuppet<N> imp
      * Hook for subclasses; the base class only logs.
      */
     public void onBitmapMissing() {
-        DebugExceptionsUtility.logException(null, "ImagePuppet bitmap is null.");
+        DebugExceptionsUtility.reportException(null, "ImagePuppet bitmap is null.");
     }
 
     public void createImageView() {

@@ -50,7 +50,7 @@ class LaserPointerPuppet extends ImagePuppet<IMCLaserPointerPuppetTrackManager> 
 
     @Override
     public final void onBitmapMissing() {
-        DebugExceptionsUtility.logException(null, "Laser pointer asset is EmptyAsset");
+        DebugExceptionsUtility.reportException(null, "Laser pointer asset is EmptyAsset");
     }
 
     /**

@@ -9,7 +9,7 @@ internal class Model3DPuppetCopier : Copier<IModel3DPuppet>() {
      * The base copy runs first, and then the camera is replaced with its own copy so the two
      * puppets do not share it.
      */
-    override fun copyTo(src: IGraphicPuppet, dst: IGraphicPuppet, copyAssets: Boolean, copyTracks: Boolean) {
+    override fun copyTo(src: IModel3DPuppet, dst: IModel3DPuppet, copyAssets: Boolean, copyTracks: Boolean) {
         val from = src as IModel3DPuppet
         val to = dst as IModel3DPuppet
 
@@ -17,7 +17,7 @@ internal class Model3DPuppetCopier : Copier<IModel3DPuppet>() {
         to.camera3D = Camera3D(from.camera3D)
     }
 
-    override fun createPuppet(puppet: IGraphicPuppet): IGraphicPuppet {
+    override fun createPuppet(puppet: IModel3DPuppet): IGraphicPuppet<*> {
         val modelPuppet = puppet as IModel3DPuppet
 
         // Assets are passed as null here; any assets are set later by copyTo.

@@ -4,7 +4,7 @@ import com.evnenor.core.puppets.interfaces.IPlaceholderPuppet
 
 internal class PlaceholderPuppetCopier : Copier<IPlaceholderPuppet>() {
 
-    override fun createPuppet(puppet: IGraphicPuppet): IGraphicPuppet {
+    override fun createPuppet(puppet: IPlaceholderPuppet): IGraphicPuppet<*> {
         val placeholderPuppet = puppet as IPlaceholderPuppet
         // Only the placeholder type and the size carry over; the size object is passed as is, not
         // copied.

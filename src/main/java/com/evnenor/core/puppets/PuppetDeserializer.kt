@@ -1,5 +1,7 @@
 package com.evnenor.core.puppets
 
+import com.evnenor.json.toMap
+import MapValueLookup.WorkspaceManager
 import com.evnenor.core.ActivityInterfaceProvider
 import com.evnenor.core.MCObject
 import com.evnenor.core.assets.EmptyAsset
@@ -87,7 +89,7 @@ object PuppetDeserializer {
      * ClassCastException, and applyRecordingTracks then skips all later recordings.
      */
     @JvmStatic
-    fun applyRecordingToPuppet(recording: MCRecording, puppet: IPuppet) {
+    fun applyRecordingToPuppet(recording: MCRecording, puppet: IPuppet<*>) {
         val track: MCITrack = recording.getTrack()
 
         when (recording.changeType) {
@@ -200,16 +202,16 @@ object PuppetDeserializer {
     @JvmStatic
     fun createAudioPuppet(value: Value): MCAudioPuppet {
         val data = value.asMapValue().map()
-        val isRecorded = WorkspaceManager.valueForKey("IsRecorded", data)?.asBooleanValue()?.boolean
+        val isRecorded = WorkspaceManager.lookup("IsRecorded", data)?.asBooleanValue()?.boolean
 
-        val currentTime = WorkspaceManager.valueForKey("CurrentTime", data)
+        val currentTime = WorkspaceManager.lookup("CurrentTime", data)
         val time = if (currentTime != null) {
             currentTime.asNumberValue().toFloat()
         } else {
             0.0f
         }
 
-        val currentVolume = WorkspaceManager.valueForKey("Volume", data)
+        val currentVolume = WorkspaceManager.lookup("Volume", data)
         val volume = if (currentVolume != null) {
             currentVolume.asNumberValue().toFloat()
         } else {
@@ -217,7 +219,7 @@ object PuppetDeserializer {
         }
 
         // A missing state reads as 0 and goes through FromInteger like any stored value.
-        val audioState = WorkspaceManager.valueForKey("AudioState", data)
+        val audioState = WorkspaceManager.lookup("AudioState", data)
         val audio = if (audioState != null) {
             audioState.asNumberValue().toInt()
         } else {
@@ -233,9 +235,9 @@ object PuppetDeserializer {
 
         // Only the "Tracks" entry inside "Recording" is used, and it is applied only when both
         // levels are present.
-        val recordingArray = WorkspaceManager.valueForKey("Recording", data)
+        val recordingArray = WorkspaceManager.lookup("Recording", data)
         if (recordingArray != null) {
-            val tracks = WorkspaceManager.valueForKey("Tracks", recordingArray.asMapValue().map())
+            val tracks = WorkspaceManager.lookup("Tracks", recordingArray.asMapValue().map())
             if (tracks != null) {
                 applyRecordingTracks(audioPuppet, tracks)
             }
@@ -306,7 +308,7 @@ object PuppetDeserializer {
      * NullPointerException. Missing range maps inside it are still passed to MCRange as null.
      */
     @JvmStatic
-    fun createDrawingPuppet(size: MCSize, map: Map<*, *>): IGraphicPuppet {
+    fun createDrawingPuppet(size: MCSize, map: Map<*, *>): IGraphicPuppet<*> {
         var type: DrawingType? = null
         var list: ArrayList<EEDrawingLine>? = null
         var linesRange: MCRange? = null
@@ -540,23 +542,23 @@ object PuppetDeserializer {
      * their required asset.
      */
     @JvmStatic
-    fun createGraphicPuppet(type: String, iMapValue: Value): IGraphicPuppet? {
+    fun createGraphicPuppet(type: String, iMapValue: Value): IGraphicPuppet<*>? {
         if (!iMapValue.isMapValue) {
             return null
         }
 
         val mapValue = iMapValue.asMapValue().map()
-        val sizeValue = WorkspaceManager.valueForKey("Size", mapValue)
+        val sizeValue = WorkspaceManager.lookup("Size", mapValue)
         // The size is read once and used both by the type-specific constructors and by setSize at
         // the end.
         val size = MCSize(sizeValue)
-        var generatedPuppet: IGraphicPuppet? = null
+        var generatedPuppet: IGraphicPuppet<*>? = null
 
         when (type) {
             "MCModel3DPuppet" -> {
                 val asset3DModel = readMsgpackAsset("Model3DAsset", mapValue)
                 val thumbnailModel = readMsgpackAsset("Thumbnail", mapValue)
-                val cam3D = Camera3D(WorkspaceManager.valueForKey("Camera3D", mapValue))
+                val cam3D = Camera3D(WorkspaceManager.lookup("Camera3D", mapValue))
                 if (asset3DModel != null) {
                     val puppet = PuppetFactory.createModel3DPuppet(asset3DModel, thumbnailModel, size)
                     puppet.setCamera3D(cam3D)
@@ -584,11 +586,11 @@ object PuppetDeserializer {
                 val lines = ArrayList<EEDrawingLine>()
                 var linesRangeValue: Value? = null
                 var pointsRangeValue: Value? = null
-                val drawingDict = WorkspaceManager.valueForKey("Drawing", mapValue)
+                val drawingDict = WorkspaceManager.lookup("Drawing", mapValue)
 
                 if (drawingDict != null && drawingDict.isMapValue) {
                     val dict = drawingDict.asMapValue().map()
-                    val linesDict = WorkspaceManager.valueForKey("Lines", dict)
+                    val linesDict = WorkspaceManager.lookup("Lines", dict)
 
                     if (linesDict != null && linesDict.isArrayValue) {
                         val linesArray = linesDict.asArrayValue()
@@ -601,18 +603,18 @@ object PuppetDeserializer {
                         }
                     }
 
-                    linesRangeValue = WorkspaceManager.valueForKey("VisibleLinesRange", dict)
-                    pointsRangeValue = WorkspaceManager.valueForKey("VisiblePointsRange", dict)
+                    linesRangeValue = WorkspaceManager.lookup("VisibleLinesRange", dict)
+                    pointsRangeValue = WorkspaceManager.lookup("VisiblePointsRange", dict)
                 }
 
-                val drawingSnapshot = WorkspaceManager.valueForKey("DrawingSnapshot", mapValue)
+                val drawingSnapshot = WorkspaceManager.lookup("DrawingSnapshot", mapValue)
                 val snapshotObject = if (drawingSnapshot != null) {
                     DrawingSnapshot(drawingSnapshot)
                 } else {
                     null
                 }
 
-                val drawingVersion = WorkspaceManager.valueForKey("DrawingVersion", mapValue)
+                val drawingVersion = WorkspaceManager.lookup("DrawingVersion", mapValue)
                 val drawingVersionObject = if (drawingVersion != null) {
                     MCVersion(drawingVersion)
                 } else {
@@ -621,7 +623,7 @@ object PuppetDeserializer {
                     MCVersion(1, 3, 0)
                 }
 
-                val drawingType = WorkspaceManager.valueForKey("DrawingType", mapValue)
+                val drawingType = WorkspaceManager.lookup("DrawingType", mapValue)
                 var puppetDrawingType: DrawingType? = if (drawingType != null) {
                     DrawingType.fromInt(drawingType.asIntegerValue().asInt())
                 } else {
@@ -642,11 +644,11 @@ object PuppetDeserializer {
                 val targets = ArrayList<EEDrawingLine>()
                 var linesRange: MCRange? = null
                 var pointsRange: MCRange? = null
-                val drawingDict = WorkspaceManager.valueForKey("Drawing", mapValue)
+                val drawingDict = WorkspaceManager.lookup("Drawing", mapValue)
 
                 if (drawingDict != null && drawingDict.isMapValue) {
                     val dict = drawingDict.asMapValue().map()
-                    val linesDict = WorkspaceManager.valueForKey("Lines", dict)
+                    val linesDict = WorkspaceManager.lookup("Lines", dict)
 
                     if (linesDict != null && linesDict.isArrayValue) {
                         val linesArray = linesDict.asArrayValue()
@@ -659,27 +661,27 @@ object PuppetDeserializer {
 
                     // The ranges are created only inside this block. Without a "Drawing" map they
                     // stay null and the !! below throws.
-                    linesRange = MCRange(WorkspaceManager.valueForKey("VisibleLinesRange", dict))
-                    pointsRange = MCRange(WorkspaceManager.valueForKey("VisiblePointsRange", dict))
+                    linesRange = MCRange(WorkspaceManager.lookup("VisibleLinesRange", dict))
+                    pointsRange = MCRange(WorkspaceManager.lookup("VisiblePointsRange", dict))
                 }
 
-                val drawingSnapshot = WorkspaceManager.valueForKey("DrawingSnapshot", mapValue)
+                val drawingSnapshot = WorkspaceManager.lookup("DrawingSnapshot", mapValue)
                 val snapshotObject = if (drawingSnapshot != null) {
                     DrawingSnapshot(drawingSnapshot)
                 } else {
                     null
                 }
 
-                val drawingVersion = WorkspaceManager.valueForKey("DrawingVersion", mapValue)
+                val drawingVersion = WorkspaceManager.lookup("DrawingVersion", mapValue)
                 val drawingVersionObject = if (drawingVersion != null) {
                     MCVersion(drawingVersion)
                 } else {
                     MCVersion(1, 0, 0)
                 }
 
-                val isFinishedValue = WorkspaceManager.valueForKey("IsFinished", mapValue)
+                val isFinishedValue = WorkspaceManager.lookup("IsFinished", mapValue)
                 val isFinished = isFinishedValue?.asBooleanValue()?.boolean ?: false
-                val targetsValue = WorkspaceManager.valueForKey("EraserTargets", mapValue)
+                val targetsValue = WorkspaceManager.lookup("EraserTargets", mapValue)
                 val targetsList = ArrayList<EraserTarget>()
 
                 if (targetsValue != null && targetsValue.isArrayValue) {
@@ -691,7 +693,7 @@ object PuppetDeserializer {
                         val target = EraserTarget()
                         val mapTarget = targetValue.asMapValue().map()
 
-                        val puppetUniqueIDValue = WorkspaceManager.valueForKey("UniqueID", mapTarget)
+                        val puppetUniqueIDValue = WorkspaceManager.lookup("UniqueID", mapTarget)
                         val puppetUniqueID = if (puppetUniqueIDValue != null && puppetUniqueIDValue.asStringValue() != null) {
                             puppetUniqueIDValue.asStringValue().asString()
                         } else {
@@ -702,7 +704,7 @@ object PuppetDeserializer {
                         // which throws and aborts the whole puppet.
                         target.puppetUniqueId = UUID.fromString(puppetUniqueID)
 
-                        val isSnapshottableValue = WorkspaceManager.valueForKey("IsSnapshottable", mapTarget)
+                        val isSnapshottableValue = WorkspaceManager.lookup("IsSnapshottable", mapTarget)
                         val isSnapshottable = if (isSnapshottableValue != null && isSnapshottableValue.asBooleanValue() != null) {
                             isSnapshottableValue.asBooleanValue().boolean
                         } else {
@@ -725,7 +727,7 @@ object PuppetDeserializer {
                         } catch (_: Exception) {}
 
                         target.snapshotUniqueId = snapshotUniqueID
-                        val transformValue = WorkspaceManager.valueForKey("Transform", mapTarget)
+                        val transformValue = WorkspaceManager.lookup("Transform", mapTarget)
                         target.transform = MCAffineTransform(transformValue)
                         targetsList.add(target)
                     }
@@ -739,7 +741,7 @@ object PuppetDeserializer {
             "MCTextPuppet" -> {
                 // "Text" and "HasBorder" are required. "RTFText", "TextType", "TextEdgeInsets" and
                 // "AutoResize" fall back to null, Regular, null and true.
-                val text = WorkspaceManager.valueForKey("Text", mapValue)!!.asStringValue().toString()
+                val text = WorkspaceManager.lookup("Text", mapValue)!!.asStringValue().toString()
                 val rtfText = try {
                     mapValue[ImmutableStringValueImpl("RTFText")]!!.asStringValue().toString()
                 } catch (e: Exception) {
@@ -747,10 +749,10 @@ object PuppetDeserializer {
                     null
                 }
 
-                val backgroundColor = MCColor(WorkspaceManager.valueForKey("BackgroundColor", mapValue))
-                val hasBorder = WorkspaceManager.valueForKey("HasBorder", mapValue)!!.asBooleanValue().boolean
+                val backgroundColor = MCColor(WorkspaceManager.lookup("BackgroundColor", mapValue))
+                val hasBorder = WorkspaceManager.lookup("HasBorder", mapValue)!!.asBooleanValue().boolean
 
-                val textTypeValue = WorkspaceManager.valueForKey("TextType", mapValue)
+                val textTypeValue = WorkspaceManager.lookup("TextType", mapValue)
                 var textType = TextType.Regular
 
                 try {
@@ -788,23 +790,23 @@ object PuppetDeserializer {
             "MCEquationPuppet" -> {
                 val puppet = PuppetFactory.createEquationPuppet()
                 // "Equation" is required here. The colour is passed to MCColor even when absent.
-                val equation = WorkspaceManager.valueForKey("Equation", mapValue)!!.asStringValue().toString()
+                val equation = WorkspaceManager.lookup("Equation", mapValue)!!.asStringValue().toString()
                 (puppet as EquationPuppet).setText(equation)
-                val color = MCColor(WorkspaceManager.valueForKey("EquationColor", mapValue))
+                val color = MCColor(WorkspaceManager.lookup("EquationColor", mapValue))
                 puppet.setTextColor(color)
                 generatedPuppet = puppet as GraphicPuppet
             }
 
             "MCWebPuppet" -> {
-                val url = WorkspaceManager.valueForKey("Address", mapValue)?.asStringValue()?.asString()
-                val title = WorkspaceManager.valueForKey("Title", mapValue)?.asStringValue()?.asString()
-                val position = WorkspaceManager.valueForKey("CurrentImageAssetIndex", mapValue)?.asIntegerValue()?.asInt() ?: 0
+                val url = WorkspaceManager.lookup("Address", mapValue)?.asStringValue()?.asString()
+                val title = WorkspaceManager.lookup("Title", mapValue)?.asStringValue()?.asString()
+                val position = WorkspaceManager.lookup("CurrentImageAssetIndex", mapValue)?.asIntegerValue()?.asInt() ?: 0
                 val puppet = WebPuppet("")
                 puppet.setUrl(url)
                 puppet.setTitle(title)
                 // Each stored history entry is an asset id string. It becomes a blank png image
                 // asset carrying only that id.
-                val history = WorkspaceManager.valueForKey("ImageAssets", mapValue)
+                val history = WorkspaceManager.lookup("ImageAssets", mapValue)
                 val list = history?.asArrayValue()?.list() ?: Collections.emptyList()
                 val assets = ArrayList<MCObject>()
 
@@ -840,7 +842,7 @@ object PuppetDeserializer {
             "MCDocumentPuppet" -> {
                 // "PageNumber" is required. A missing document asset yields a null puppet, and the
                 // shared fields below are skipped.
-                val page = WorkspaceManager.valueForKey("PageNumber", mapValue)!!.asNumberValue().toInt()
+                val page = WorkspaceManager.lookup("PageNumber", mapValue)!!.asNumberValue().toInt()
                 val assetDocument = readMsgpackAsset("DocumentAsset", mapValue)
                 val assetThumb = readMsgpackAsset("Thumbnail", mapValue)
                 val assetImage = readMsgpackAsset("VectorImageAsset", mapValue)
@@ -856,7 +858,7 @@ object PuppetDeserializer {
 
             // "MCGraphicPuppet" and any unknown type become a placeholder
             else -> {
-                val placeholderType = WorkspaceManager.valueForKey("PlaceholderType", mapValue)
+                val placeholderType = WorkspaceManager.lookup("PlaceholderType", mapValue)
                 generatedPuppet = PlaceholderPuppet(
                     if (placeholderType != null) MCPlaceholderType.fromValue(placeholderType.asIntegerValue().asInt()) else MCPlaceholderType.None,
                     size
@@ -868,13 +870,13 @@ object PuppetDeserializer {
         // IsXTranslationLocked, IsYTranslationLocked, IsRotationLocked and IsScaleLocked are
         // required, and a missing one throws NullPointerException.
         if (generatedPuppet != null) {
-            val snapshots = WorkspaceManager.valueForKey("Snapshots", mapValue)?.asMapValue()?.map()
+            val snapshots = WorkspaceManager.lookup("Snapshots", mapValue)?.asMapValue()?.map()
 
             if (snapshots != null) {
                 // CurrentSnapshotIndex defaults to 0 and is used as the layer order. Null entries
                 // in the snapshot array are skipped.
-                val currentSnapshotIndex = WorkspaceManager.valueForKey("CurrentSnapshotIndex", snapshots)?.asNumberValue()?.toInt() ?: 0
-                val snapshottableObjectsArray = WorkspaceManager.valueForKey("Snapshots", snapshots)
+                val currentSnapshotIndex = WorkspaceManager.lookup("CurrentSnapshotIndex", snapshots)?.asNumberValue()?.toInt() ?: 0
+                val snapshottableObjectsArray = WorkspaceManager.lookup("Snapshots", snapshots)
                 val eraserSnapshots = if (snapshottableObjectsArray != null && snapshottableObjectsArray.isArrayValue) {
                     val snapshotsList = snapshottableObjectsArray.asArrayValue().list()
                     val eraserSnapshotsList = ArrayList<EraserSnapshotObject>(snapshotsList.size)
@@ -894,12 +896,12 @@ object PuppetDeserializer {
                 generatedPuppet.setChildren(eraserSnapshots)
             }
 
-            val transform = WorkspaceManager.valueForKey("Transform", mapValue)
+            val transform = WorkspaceManager.lookup("Transform", mapValue)
             generatedPuppet.setMatrix(MatrixUtility.toMatrix(MCAffineTransform(transform)), false)
 
             val isLocked = mapValue[ImmutableStringValueImpl("IsLocked")]!!.asBooleanValue().boolean
             (generatedPuppet as GraphicPuppet).setIsLocked(isLocked)
-            generatedPuppet.setIsTranslationXLocked(WorkspaceManager.valueForKey("IsXTranslationLocked", mapValue)!!.asBooleanValue().boolean)
+            generatedPuppet.setIsTranslationXLocked(WorkspaceManager.lookup("IsXTranslationLocked", mapValue)!!.asBooleanValue().boolean)
             generatedPuppet.setIsTranslationYLocked(mapValue[ImmutableStringValueImpl("IsYTranslationLocked")]!!.asBooleanValue().boolean)
             generatedPuppet.setIsRotationLocked(mapValue[ImmutableStringValueImpl("IsRotationLocked")]!!.asBooleanValue().boolean)
             generatedPuppet.setIsScaleLocked(mapValue[ImmutableStringValueImpl("IsScaleLocked")]!!.asBooleanValue().boolean)
@@ -915,7 +917,7 @@ object PuppetDeserializer {
             }
 
             generatedPuppet.setSize(size)
-            generatedPuppet.setShadow(MCShadow(WorkspaceManager.valueForKey("Shadow", mapValue)))
+            generatedPuppet.setShadow(MCShadow(WorkspaceManager.lookup("Shadow", mapValue)))
             val autoRotationValue = mapValue[ImmutableStringValueImpl("AutoRotation")]
             val rotation = if (autoRotationValue != null) {
                 MCAutoRotation(autoRotationValue)
@@ -924,14 +926,14 @@ object PuppetDeserializer {
             }
             if (rotation != null) generatedPuppet.setAutoRotation(rotation)
 
-            val infiniteScrolling = WorkspaceManager.valueForKey("InfiniteScrolling", mapValue)
+            val infiniteScrolling = WorkspaceManager.lookup("InfiniteScrolling", mapValue)
 
             // The offset is applied as a position and then the velocity as a translation, in that
             // order.
             if (infiniteScrolling != null) {
                 val dictionary = infiniteScrolling.asMapValue().map()
-                val offset = MCPoint(WorkspaceManager.valueForKey("Offset", dictionary))
-                val velocity = MCPoint(WorkspaceManager.valueForKey("Velocity", dictionary))
+                val offset = MCPoint(WorkspaceManager.lookup("Offset", dictionary))
+                val velocity = MCPoint(WorkspaceManager.lookup("Velocity", dictionary))
                 generatedPuppet.setPositionTo(offset.mX, offset.mY)
                 generatedPuppet.translateTo(velocity.mX, velocity.mY)
             }
@@ -943,7 +945,7 @@ object PuppetDeserializer {
             val recordingArray = mapValue[ImmutableStringValueImpl("Recording")]
 
             val tracks = if (recordingArray != null) {
-                WorkspaceManager.valueForKey("Tracks", recordingArray.asMapValue().map())
+                WorkspaceManager.lookup("Tracks", recordingArray.asMapValue().map())
             } else {
                 null
             }
@@ -952,12 +954,12 @@ object PuppetDeserializer {
                 applyRecordingTracks(generatedPuppet, tracks)
             }
 
-            val eraserFlags = WorkspaceManager.valueForKey("PWB_EraserFlags", mapValue)
+            val eraserFlags = WorkspaceManager.lookup("PWB_EraserFlags", mapValue)
             if (eraserFlags != null) {
                 generatedPuppet.setEraserFlags(PwbEraserFlags.fromInteger(eraserFlags.asIntegerValue().asInt()))
             }
 
-            val dragACopyEnabled = WorkspaceManager.valueForKey("DragACopyEnabled", mapValue)
+            val dragACopyEnabled = WorkspaceManager.lookup("DragACopyEnabled", mapValue)
 
             // Only a boolean value is applied. Other value types leave isEditable unchanged.
             if (dragACopyEnabled != null && dragACopyEnabled.isBooleanValue) {
@@ -1220,7 +1222,7 @@ object PuppetDeserializer {
      * applied.
      */
     @JvmStatic
-    fun applyRecordingTracks(puppet: IPuppet, value: Value) {
+    fun applyRecordingTracks(puppet: IPuppet<*>, value: Value) {
         val binData = value.toJson()
         val jsonParser = JSONParser()
         try {

@@ -9,7 +9,7 @@ class PuppetsAutogroup(val project: IProject?, val slide: ISlide)
  * Maps the input collection to get the root puppets as follows:
  * - `(*).rootPuppet ?: (*)`.
  */
-internal fun List<IGraphicPuppet>.distinctRootPuppets() =
+internal fun List<IGraphicPuppet<*>>.distinctRootPuppets() =
     this.map {
         it.rootPuppet ?: it
     }.toSet().toList()

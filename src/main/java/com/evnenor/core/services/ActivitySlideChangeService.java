@@ -62,7 +62,7 @@ public class ActivitySlideChangeService
    public final void goToNextSlide() {
       IProject projectService = ActivityInterfaceProvider.getInstance().getProject();
       if (projectService == null) {
-         DebugExceptionsUtility.logError(null, "projectService is null");
+         DebugExceptionsUtility.reportExceptionIf(true,null, "projectService is null");
       }
       if (projectService != null) {
          Project project = (Project) projectService;
@@ -156,7 +156,7 @@ public class ActivitySlideChangeService
                      MCTime                    mctime            = null;
                      if (serviceProvider == null)
                      {
-                        DebugExceptionsUtility.logError(null, "activityService is null");
+                        DebugExceptionsUtility.reportExceptionIf(true,null, "activityService is null");
                      }
                      IProject projectService = interfaceProvider.getProject();
                      if (projectService == null)

@@ -209,7 +209,7 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 		final String separator = File.separator;
 		int lastSeparatorIndex = uri.lastIndexOf(separator) + 1;
 
-		String fileName = DocumentFile.b(activity, Uri.parse(uri)).d();
+		String fileName = DocumentFile.fromSingleUri(activity, Uri.parse(uri)).getName();
 		if (fileName == null) {
 			fileName = uri.substring(lastSeparatorIndex);
 		}
@@ -407,7 +407,7 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 			String extension;
 
 			if (mimeType == null) {
-				String fileName = DocumentFile.b(activity, Uri.parse(rawPath)).d();
+				String fileName = DocumentFile.fromSingleUri(activity, Uri.parse(rawPath)).getName();
 				extension = fileName == null ? null : FileNameUtilityKt.getExtension(fileName);
 			} else if ("vnd.android.cursor.dir/image".equals(mimeType)) {
 				String path = UriUtility.resolvePath(activity, Uri.parse(rawPath));
@@ -494,7 +494,7 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 				if (rawPath.startsWith(ContentResolver.SCHEME_CONTENT)) {
 					String mimeType = contentResolver.getType(item.getUri());
 					if (!"vnd.android.cursor.dir/image".equals(mimeType)) {
-						String fileName = DocumentFile.b(activity, item.getUri()).d();
+						String fileName = DocumentFile.fromSingleUri(activity, item.getUri()).getName();
 						if (fileName == null) {
 							mimeType = contentResolver.getType(item.getUri());
 							String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);

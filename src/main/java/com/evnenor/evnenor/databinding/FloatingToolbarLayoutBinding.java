@@ -90,6 +90,42 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
 
   public final LinearLayout rowSecond;
 
+  public final TintableButton pencilButton;
+
+  public final TintableButton penButton;
+
+  public final TintableButton shapeToolButton;
+
+  public final TintableButton localEraserButton;
+
+  public final TintableButton pencilHardnessButton;
+
+  public final TintableButton penWidthButton;
+
+  public final TintableButton drawingRecognitionButton;
+
+  public final TintableButton cutOutRectButton;
+
+  public final TintableButton cutOutKnifeButton;
+
+  public final TintableButton cutOutFreeButton;
+
+  public final TintableButton acceptDrawingButton;
+
+  public final TintableButton shapeSettingsButton;
+
+  public final TintableButton setsquareButton;
+
+  public final TintableButton rulerButton;
+
+  public final TintableButton protractorButton;
+
+  public final TintableButton compassButton;
+
+  public final TintableButton halfProtractorButton;
+
+  public final LinearLayout footerLayout;
+
   public FloatingToolbarLayoutBinding(LinearLayout rootView,
       ScrollView rowsScrollView, ColorPickerButton colorPickerButton1,
       ColorPickerButton colorPickerButton2, ColorPickerButton colorPickerButton3,
@@ -109,7 +145,7 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
       TintableButton extraToolButton3, TintableButton extraToolButton4,
       TintableButton extraToolButton5, TintableImageView logoImage,
       TintableButton extraToolButton6, View separatorView2,
-      LinearLayout rowSecond) {
+      LinearLayout rowSecond, TintableButton pencilButton, TintableButton penButton, TintableButton shapeToolButton, TintableButton localEraserButton, TintableButton pencilHardnessButton, TintableButton penWidthButton, TintableButton drawingRecognitionButton, TintableButton cutOutRectButton, TintableButton cutOutKnifeButton, TintableButton cutOutFreeButton, TintableButton acceptDrawingButton, TintableButton shapeSettingsButton, TintableButton setsquareButton, TintableButton rulerButton, TintableButton protractorButton, TintableButton compassButton, TintableButton halfProtractorButton, LinearLayout footerLayout) {
     this.rootView = rootView;
     this.rowsScrollView = rowsScrollView;
     this.colorPickerButton1 = colorPickerButton1;
@@ -144,6 +180,24 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
     this.extraToolButton6 = extraToolButton6;
     this.separatorView2 = separatorView2;
     this.rowSecond = rowSecond;
+    this.pencilButton = pencilButton;
+    this.penButton = penButton;
+    this.shapeToolButton = shapeToolButton;
+    this.localEraserButton = localEraserButton;
+    this.pencilHardnessButton = pencilHardnessButton;
+    this.penWidthButton = penWidthButton;
+    this.drawingRecognitionButton = drawingRecognitionButton;
+    this.cutOutRectButton = cutOutRectButton;
+    this.cutOutKnifeButton = cutOutKnifeButton;
+    this.cutOutFreeButton = cutOutFreeButton;
+    this.acceptDrawingButton = acceptDrawingButton;
+    this.shapeSettingsButton = shapeSettingsButton;
+    this.setsquareButton = setsquareButton;
+    this.rulerButton = rulerButton;
+    this.protractorButton = protractorButton;
+    this.compassButton = compassButton;
+    this.halfProtractorButton = halfProtractorButton;
+    this.footerLayout = footerLayout;
   }
 
   @Override
@@ -359,6 +413,114 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
       // toolbarLayout is passed twice, as the root and as its own named field. Constructor
       // argument order must match the parameter list exactly, because many of these parameters
       // share the TintableButton type and a swap would compile.
+      id = R.id.floating_pencil_button;
+      TintableButton pencilButton = ViewBindings.findChildViewById(rootView, id);
+      if (pencilButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_pen_button;
+      TintableButton penButton = ViewBindings.findChildViewById(rootView, id);
+      if (penButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_shape_tool_button;
+      TintableButton shapeToolButton = ViewBindings.findChildViewById(rootView, id);
+      if (shapeToolButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_local_eraser_button;
+      TintableButton localEraserButton = ViewBindings.findChildViewById(rootView, id);
+      if (localEraserButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_pencil_hardness_button;
+      TintableButton pencilHardnessButton = ViewBindings.findChildViewById(rootView, id);
+      if (pencilHardnessButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_pen_width_button;
+      TintableButton penWidthButton = ViewBindings.findChildViewById(rootView, id);
+      if (penWidthButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_drawing_recognition_button;
+      TintableButton drawingRecognitionButton = ViewBindings.findChildViewById(rootView, id);
+      if (drawingRecognitionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_cut_out_rect_button;
+      TintableButton cutOutRectButton = ViewBindings.findChildViewById(rootView, id);
+      if (cutOutRectButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_cut_out_knife_button;
+      TintableButton cutOutKnifeButton = ViewBindings.findChildViewById(rootView, id);
+      if (cutOutKnifeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_cut_out_free_button;
+      TintableButton cutOutFreeButton = ViewBindings.findChildViewById(rootView, id);
+      if (cutOutFreeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_accept_drawing_button;
+      TintableButton acceptDrawingButton = ViewBindings.findChildViewById(rootView, id);
+      if (acceptDrawingButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_shape_settings_button;
+      TintableButton shapeSettingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (shapeSettingsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_setsquare_button;
+      TintableButton setsquareButton = ViewBindings.findChildViewById(rootView, id);
+      if (setsquareButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_ruler_button;
+      TintableButton rulerButton = ViewBindings.findChildViewById(rootView, id);
+      if (rulerButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_protractor_button;
+      TintableButton protractorButton = ViewBindings.findChildViewById(rootView, id);
+      if (protractorButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_compass_button;
+      TintableButton compassButton = ViewBindings.findChildViewById(rootView, id);
+      if (compassButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_half_protractor_button;
+      TintableButton halfProtractorButton = ViewBindings.findChildViewById(rootView, id);
+      if (halfProtractorButton == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_footer_layout;
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
       return new FloatingToolbarLayoutBinding(toolbarLayout, rowsScrollView, colorPickerButton1,
           colorPickerButton2, colorPickerButton3, colorPickerButton4, colorPickerButton5, firstButtonRow, extraToolButton1,
           toolButtonActivateFeatureKey, toolButtonActivateFingerIndicator,
@@ -367,7 +529,7 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
           toolButtonMore, toolButtonTrash, toolButtonUndo, toolButtonUndoAll,
           toolButtonUngroupSelectedObjects, drawFillButton, toolSelectObjects,
           extraToolButton2, extraToolButton3, extraToolButton4, extraToolButton5, logoImage,
-          extraToolButton6, separatorView2, rowSecond);
+          extraToolButton6, separatorView2, rowSecond, pencilButton, penButton, shapeToolButton, localEraserButton, pencilHardnessButton, penWidthButton, drawingRecognitionButton, cutOutRectButton, cutOutKnifeButton, cutOutFreeButton, acceptDrawingButton, shapeSettingsButton, setsquareButton, rulerButton, protractorButton, compassButton, halfProtractorButton, footerLayout);
     }
     // The id is whatever the last assignment set, so it names the first child the lookup did not
     // find.

@@ -3,6 +3,7 @@ package com.evnenor.evnenor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,7 +44,16 @@ public final class MaterialProgressDialogBinding implements ViewBinding {
   @NonNull
   public final CircularProgressIndicator spinner;
 
-  private MaterialProgressDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView percentText, @NonNull TextView messageText, @NonNull LinearProgressIndicator progressBar, @NonNull TextView titleText, @NonNull ImageView icon, @NonNull TextView progressCount, @NonNull CircularProgressIndicator spinner) {
+  @NonNull
+  public final Button positiveButton;
+
+  @NonNull
+  public final Button negativeButton;
+
+  @NonNull
+  public final Button neutralButton;
+
+  private MaterialProgressDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView percentText, @NonNull TextView messageText, @NonNull LinearProgressIndicator progressBar, @NonNull TextView titleText, @NonNull ImageView icon, @NonNull TextView progressCount, @NonNull CircularProgressIndicator spinner, @NonNull Button positiveButton, @NonNull Button negativeButton, @NonNull Button neutralButton) {
     this.rootView = rootView;
     this.percentText = percentText;
     this.messageText = messageText;
@@ -52,6 +62,9 @@ public final class MaterialProgressDialogBinding implements ViewBinding {
     this.icon = icon;
     this.progressCount = progressCount;
     this.spinner = spinner;
+    this.positiveButton = positiveButton;
+    this.negativeButton = negativeButton;
+    this.neutralButton = neutralButton;
   }
 
   @Override
@@ -115,7 +128,22 @@ public final class MaterialProgressDialogBinding implements ViewBinding {
       if (spinner == null) {
         break missingId;
       }
-      return new MaterialProgressDialogBinding((LinearLayout) rootView, percentText, messageText, progressBar, titleText, icon, progressCount, spinner);
+      id = R.id.positive_button;
+      Button positiveButton = ViewBindings.findChildViewById(rootView, id);
+      if (positiveButton == null) {
+        break missingId;
+      }
+      id = R.id.negative_button;
+      Button negativeButton = ViewBindings.findChildViewById(rootView, id);
+      if (negativeButton == null) {
+        break missingId;
+      }
+      id = R.id.neutral_button;
+      Button neutralButton = ViewBindings.findChildViewById(rootView, id);
+      if (neutralButton == null) {
+        break missingId;
+      }
+      return new MaterialProgressDialogBinding((LinearLayout) rootView, percentText, messageText, progressBar, titleText, icon, progressCount, spinner, positiveButton, negativeButton, neutralButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

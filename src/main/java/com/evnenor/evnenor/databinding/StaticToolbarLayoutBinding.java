@@ -28,11 +28,31 @@ public final class StaticToolbarLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout toolButtons;
 
-  private StaticToolbarLayoutBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton drawingToolButton, @NonNull LinearLayout extraPanel, @NonNull LinearLayout toolButtons) {
+  @NonNull
+  public final LinearLayout pageNavigationGroup;
+
+  @NonNull
+  public final LinearLayout recordGroup;
+
+  @NonNull
+  public final LinearLayout zoomGroup;
+
+  @NonNull
+  public final LinearLayout playGroup;
+
+  @NonNull
+  public final View footerView;
+
+  private StaticToolbarLayoutBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton drawingToolButton, @NonNull LinearLayout extraPanel, @NonNull LinearLayout toolButtons, @NonNull LinearLayout pageNavigationGroup, @NonNull LinearLayout recordGroup, @NonNull LinearLayout zoomGroup, @NonNull LinearLayout playGroup, @NonNull View footerView) {
     this.rootView = rootView;
     this.drawingToolButton = drawingToolButton;
     this.extraPanel = extraPanel;
     this.toolButtons = toolButtons;
+    this.pageNavigationGroup = pageNavigationGroup;
+    this.recordGroup = recordGroup;
+    this.zoomGroup = zoomGroup;
+    this.playGroup = playGroup;
+    this.footerView = footerView;
   }
 
   @Override
@@ -76,7 +96,32 @@ public final class StaticToolbarLayoutBinding implements ViewBinding {
       if (toolButtons == null) {
         break missingId;
       }
-      return new StaticToolbarLayoutBinding((LinearLayout) rootView, drawingToolButton, extraPanel, toolButtons);
+      id = R.id.page_navigation_group;
+      LinearLayout pageNavigationGroup = ViewBindings.findChildViewById(rootView, id);
+      if (pageNavigationGroup == null) {
+        break missingId;
+      }
+      id = R.id.record_group;
+      LinearLayout recordGroup = ViewBindings.findChildViewById(rootView, id);
+      if (recordGroup == null) {
+        break missingId;
+      }
+      id = R.id.zoom_group;
+      LinearLayout zoomGroup = ViewBindings.findChildViewById(rootView, id);
+      if (zoomGroup == null) {
+        break missingId;
+      }
+      id = R.id.play_group;
+      LinearLayout playGroup = ViewBindings.findChildViewById(rootView, id);
+      if (playGroup == null) {
+        break missingId;
+      }
+      id = R.id.footer_view;
+      View footerView = ViewBindings.findChildViewById(rootView, id);
+      if (footerView == null) {
+        break missingId;
+      }
+      return new StaticToolbarLayoutBinding((LinearLayout) rootView, drawingToolButton, extraPanel, toolButtons, pageNavigationGroup, recordGroup, zoomGroup, playGroup, footerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

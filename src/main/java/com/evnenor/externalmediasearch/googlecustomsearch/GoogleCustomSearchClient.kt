@@ -4,8 +4,8 @@ import com.evnenor.externalmediasearch.IExternalMediaSearchClient
 import com.evnenor.externalmediasearch.MediaSearchData
 import com.evnenor.sources.keys.getGoogleApiKey
 import com.evnenor.utility.RestUtility
-import com.evnenor.utility.getCountryCode
-import com.evnenor.utility.getLanguageCode
+import com.evnenor.utility.countryCode
+import com.evnenor.utility.languageCode
 import com.evnenor.utility.getSigningData
 import com.google.api.client.http.HttpBackOffIOExceptionHandler
 import com.google.api.client.http.HttpBackOffUnsuccessfulResponseHandler
@@ -43,11 +43,11 @@ class GoogleCustomSearchClient : IExternalMediaSearchClient {
     private var query = ""
     private var nextStartIndex = 1L
     private var hasMorePages = true
-    private val language = getLanguageCode()
+    private val language = languageCode
     /**
      * The country filter value is the country code prefixed with "country".
      */
-    private val country = "country" + getCountryCode()
+    private val country = "country" + countryCode
 
     override fun search(searchQuery: String): List<MediaSearchData> {
         // Only the query is replaced here; the start index and page flag keep their values until
@@ -75,15 +75,15 @@ class GoogleCustomSearchClient : IExternalMediaSearchClient {
         }
 
         val list: Search = searchApi.cse().list().run {
-            k("YOUR_SEARCH_ENGINE_ID") //engine id
-            m(getGoogleApiKey())
-            n(numberOfItems)
-            o(query)
-            q("active") //filter unsafe content
-            r("image") //searchType
-            s(nextStartIndex)
-            l(language)
-            j(country)
+            setCx("YOUR_SEARCH_ENGINE_ID") //engine id
+            setKey(getGoogleApiKey())
+            setNum(numberOfItems)
+            setQ(query)
+            setSafe("active") //filter unsafe content
+            setSearchType("image") //searchType
+            setStart(nextStartIndex)
+            setHl(language)
+            setCr(country)
             execute()
         }
 

@@ -19,12 +19,12 @@ class GoogleSearchExternalMediaContentFragment : ExternalMediaContentFragment() 
     }
 
     override fun onViewsReady() {
-        requireBinding().headerBinding.titleText.setText(R.string.R6)
+        requireBinding.headerBinding.titleText.setText(R.string.R6)
     }
 
     override fun showLoadError(errorState: LoadState.Error) {
         super.showLoadError(errorState)
-        val binding = requireBinding()
+        val binding = requireBinding
 
         // A NullPointerException is shown as a no-results message for the current query; any other
         // error shows the generic error image and subtitle.

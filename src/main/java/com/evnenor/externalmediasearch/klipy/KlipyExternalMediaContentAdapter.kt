@@ -16,8 +16,8 @@ class KlipyExternalMediaContentAdapter(viewModel: ExternalMediaViewModel) : Exte
         if (!ImportObjectsHelper.hasVideoCapacity()) {
             val error = ErrorData(knownError = KnownError.TooManyVideoPuppetsPerSlide,
                 param = ImportObjectsHelper.getVideoLimit().toString())
-            viewModel.errors.m(error)
-            viewModel.importing.m(true)
+            viewModel.errors.postValue(error)
+            viewModel.importing.postValue(true)
             return
         }
 

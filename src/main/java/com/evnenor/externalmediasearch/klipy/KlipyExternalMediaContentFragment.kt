@@ -30,7 +30,7 @@ class KlipyExternalMediaContentFragment : ExternalMediaContentFragment() {
                 val shouldShowNoResultsMessage =
                     loadStateNotLoading && loadState.a().a() && fragment.contentAdapter.k() == 0
 
-                val binding = fragment.requireBinding()
+                val binding = fragment.requireBinding
                 binding.mediaList.isInvisible = shouldShowNoResultsMessage
                 binding.messageText.isVisible = shouldShowNoResultsMessage
                 // The message text is set on every load state change, even when it stays hidden.
@@ -44,7 +44,7 @@ class KlipyExternalMediaContentFragment : ExternalMediaContentFragment() {
     }
 
     override fun onViewsReady() {
-        val binding = requireBinding()
+        val binding = requireBinding
         // The title is hidden and replaced by a logo image in the header.
         binding.headerBinding.titleText.isVisible = false
         binding.headerBinding.logoImage.isVisible = true
@@ -58,7 +58,7 @@ class KlipyExternalMediaContentFragment : ExternalMediaContentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = requireBinding()
+        val binding = requireBinding
         binding.searchInputLayout.placeholderText = getString(R.string.O6)
 
         // Starts a default search so the list is filled before the user types anything.

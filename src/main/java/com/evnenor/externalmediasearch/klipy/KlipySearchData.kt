@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * next is the cursor for the following page; null marks none.
  */
 @Serializable
-internal data class KlipySearchData(
+data class KlipySearchData(
     val next: String?,
     val results: List<KlipyItemData>,
 )

@@ -19,7 +19,7 @@ class UnsplashExternalMediaContentFragment: ExternalMediaContentFragment() {
 
     // ExternalMediaContentFragment override
     override fun onViewsReady() {
-        requireBinding().headerBinding.titleText.setText(R.string.external_media_unsplash_title)
+        requireBinding.headerBinding.titleText.setText(R.string.external_media_unsplash_title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
@@ -49,7 +49,7 @@ class UnsplashExternalMediaContentFragment: ExternalMediaContentFragment() {
         // Empty only once refresh finished, appending reached its end and the adapter holds no
         // items; a loading state keeps the list visible.
         val noResultsFound = states.source.refresh is LoadState.NotLoading && states.append.endOfPaginationReached && contentAdapter.itemCount == 0
-        val binding = requireBinding()
+        val binding = requireBinding
         binding.mediaList.visibility = if (noResultsFound) View.INVISIBLE else View.VISIBLE
         binding.messageText.visibility = if (noResultsFound) View.VISIBLE else View.GONE
         // The message text is set on every call, even while hidden, so it follows the current

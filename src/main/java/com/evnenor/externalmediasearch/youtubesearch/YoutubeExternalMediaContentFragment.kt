@@ -22,7 +22,7 @@ class YoutubeExternalMediaContentFragment : ExternalMediaContentFragment() {
     override fun showLoadError(errorState: LoadState.Error) {
         super.showLoadError(errorState)
 
-        val binding = requireBinding()
+        val binding = requireBinding
         val error = errorState.error
         // HTTP 400 from the YouTube API is shown as an invalid-query message naming the search
         // text; every other failure shows the generic error image and subtitle.
@@ -39,7 +39,7 @@ class YoutubeExternalMediaContentFragment : ExternalMediaContentFragment() {
     }
 
     override fun onViewsReady() {
-        requireBinding().headerBinding.titleText.setText(R.string.youtube_search_header_title)
+        requireBinding.headerBinding.titleText.setText(R.string.youtube_search_header_title)
     }
 
     override fun createContentAdapter(): ExternalMediaContentBaseAdapter { return YoutubeExternalMediaContentAdapter(viewModel)}
@@ -48,6 +48,6 @@ class YoutubeExternalMediaContentFragment : ExternalMediaContentFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Set after super.onViewCreated so the binding already exists.
-        requireBinding().searchInputLayout.placeholderText = getString(R.string.youtube_search_placeholder)
+        requireBinding.searchInputLayout.placeholderText = getString(R.string.youtube_search_placeholder)
     }
 }

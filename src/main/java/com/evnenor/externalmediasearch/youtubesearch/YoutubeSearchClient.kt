@@ -13,7 +13,7 @@ import java.io.IOException
 
 class YoutubeSearchClient : IExternalMediaSearchClient {
 
-    companion object
+    companion object {}
 
     /**
      * Null means the first page; after each call it holds the token for the next page.

@@ -17,7 +17,7 @@ class CheckProjectCounterListener(
      * Reports the counter's result as the MyTemplatesCount limit status; with no listener the
      * result is dropped.
      */
-    override fun onProjectCounted(counterLimitReached: Boolean) {
+    override fun onLimitStateChanged(counterLimitReached: Boolean) {
         listener?.onLimitChecked(LimitStatus(LimitType.MyTemplatesCount, counterLimitReached))
     }
 }

@@ -172,10 +172,10 @@ class LimitReachedDialog : RoundedBaseDialog() {
             renderLimitContent(v, limitType, limits, null)
             return
         }
-        PaywallsClient().getPaywallsData(object : ErrorFriendlyRestCallback<PaywallsDataObject?>() {
+        PaywallsClient().getPaywallsData(object : ErrorFriendlyRestCallback<PaywallsDataObject>() {
             public override fun onSuccess(
-                call: Call<PaywallsDataObject?>,
-                response: Response<PaywallsDataObject?>
+                call: Call<PaywallsDataObject>,
+                response: Response<PaywallsDataObject>
             ) {
                 // A successful response with an empty body renders nothing. The progress indicator
                 // stays up until some other render call happens.

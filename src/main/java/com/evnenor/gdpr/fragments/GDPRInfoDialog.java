@@ -122,7 +122,7 @@ public class GDPRInfoDialog extends RoundedBaseDialog {
         GDPRDetailsInfoFragment detailInfoFragment = new GDPRDetailsInfoFragment();
         final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.f, 0);
-        transaction.s(R.id.En, detailInfoFragment).i();
+        transaction.replace(R.id.En, detailInfoFragment).commit();
     }
 
     /**

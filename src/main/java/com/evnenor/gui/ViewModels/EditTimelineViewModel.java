@@ -178,14 +178,14 @@ public class EditTimelineViewModel extends ViewModel {
         boolean isInternetAvailable = projectActionsProvider.isNetworkAvailable() && projectActionsProvider.isUserSignedIn();
 
         if (objectId == null) {
-            canEdit.j(isInternetAvailable);
-            busy.j(true);
+            canEdit.setValue(isInternetAvailable);
+            busy.setValue(true);
             return;
         }
 
-        busy.j(false);
+        busy.setValue(false);
         // canEdit stays false until a successful response grants EDIT.
-        canEdit.j(false);
+        canEdit.setValue(false);
 
         // Restricted devices skip the fetch, so canEdit stays false.
         if (DeviceUtility.isRestrictedDevice() == false) {
@@ -202,7 +202,7 @@ public class EditTimelineViewModel extends ViewModel {
                     PermissionObject permissionList = response.b;
                     // Editing requires a non-null body, EDIT permission and a connection at the
                     // time of the call.
-                    canEdit.j(permissionList != null && permissionList.getPermission() == Permission.EDIT && isInternetAvailable);
+                    canEdit.setValue(permissionList != null && permissionList.getPermission() == Permission.EDIT && isInternetAvailable);
                 }
             });
         }

@@ -21,7 +21,7 @@ public class InsertFileForPlaceholderViewModel extends InsertFileViewModel {
     @Override
     public final void insertFileAndReport(String filePath, boolean isSpecialPackagedFile) {
         // Listeners receive the path before the analytics call.
-        insertedFileEvent.j(filePath);
+        insertedFileEvent.setValue(filePath);
 
         HashMap properties = new HashMap<>();
         // The key is the file path itself, and the value is the analytics form of the cloud

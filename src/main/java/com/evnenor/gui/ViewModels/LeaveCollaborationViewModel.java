@@ -19,11 +19,11 @@ public class LeaveCollaborationViewModel extends ViewModel
 
     public void declineLeave()
     {
-        decision.m(false);
+        decision.postValue(false);
     }
 
     public void confirmLeave()
     {
-        decision.m(true);
+        decision.postValue(true);
     }
 }

@@ -39,8 +39,8 @@ class LicenseViewModel : MainLicenseViewModel {
                 validityChecker.checkBytebotLicense(
                     email,
                     object : OnBytebotLicenseCheckStatusListener {
-                        override fun onLicenseStatus(status: BytebotLicenseStatus) {
-                            retryEvent.setValue(status)
+                        override fun onLicenseStatusChecked(licenseStatus: BytebotLicenseStatus) {
+                            retryEvent.setValue(licenseStatus)
                         }
                     }
                 )

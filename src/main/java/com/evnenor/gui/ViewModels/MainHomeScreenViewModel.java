@@ -174,7 +174,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     public final LiveEvent<ErrorData> errorEvent2 = new LiveEvent<>();
     public final LiveEvent<Boolean> pageChangedEvent = new LiveEvent<>();
     public final LiveEvent<Boolean> newFolderEvent = new LiveEvent<>();
-    public final LiveEvent<Object> cacheRefreshEvent = new LiveEvent<>();
+    public final LiveEvent<String> cacheRefreshEvent = new LiveEvent<>();
     public final LiveEvent<Object> projectSelectedEvent = new LiveEvent<>();
     public final LiveEvent<Boolean> actionBarVisibleEvent = new LiveEvent<>();
     public final LiveEvent<LimitStatus> fileMovedEvent = new LiveEvent<>();
@@ -562,7 +562,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         // The merge callbacks can arrive off the main thread, so their results are posted to a
         // main-looper handler before touching LiveData or navigation.
         Handler handler = new Handler(Looper.getMainLooper());
-        MergeProjectsLauncherKt.launchMerge(this,
+        MergeProjectsLauncherKt.launchMergeProjects(this,
                 localObjectWorker,
                 projectsToMerge,
                 mergedProjectName,
@@ -924,7 +924,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public void refreshTutorials() {
-        maintenanceInfoHelper.checkMaintenanceInfo(cacheRefreshEvent::m);
+        maintenanceInfoHelper.checkMaintenanceInfo(cacheRefreshEvent::postValue);
     }
 
     public void initProjectActions() {
@@ -1107,7 +1107,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
                 @Override
                 public void onError(ErrorData errorMessage) {
                     errorService.reportError(errorMessage);
-                    errorLiveData.postValue(errorMessage);
+                    errorEvent2.postValue(errorMessage);
                 }
             });
         } else if (codeObject.getType() == CodeType.SNAPSHOT) {
@@ -1139,7 +1139,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
                 @Override
                 public void onError(ErrorData errorMessage) {
                     errorService.reportError(errorMessage);
-                    errorLiveData.postValue(errorMessage);
+                    errorEvent2.postValue(errorMessage);
                 }
             });
             return;
@@ -1848,7 +1848,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         return newFolderEvent;
     }
 
-    public LiveData<Object> getTutorialLiveData() {
+    public LiveData<String> getTutorialLiveData() {
         return cacheRefreshEvent;
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.evnenor.cloudservices.licenseserver.ILicenseValidityChecker;
 import com.evnenor.cloudservices.licenseserver.OnServerLicenseCheckStatusListener;
+import com.evnenor.cloudservices.licenseserver.bytebot.BytebotLicenseStatus;
 import com.evnenor.gui.activities.LiveEvent;
 import com.evnenor.persistentparams.ApplicationPreferences;
 import com.evnenor.portal.DiscoverUserManager;
@@ -19,7 +20,7 @@ public abstract class MainLicenseViewModel extends ViewModel
 
     public final LiveEvent<Boolean> failureEvent = new LiveEvent<>();
 
-    public final LiveEvent<Boolean> retryEvent = new LiveEvent<>();
+    public final LiveEvent<BytebotLicenseStatus> retryEvent = new LiveEvent<>();
 
     public final ILicenseValidityChecker validityChecker;
 
@@ -30,7 +31,7 @@ public abstract class MainLicenseViewModel extends ViewModel
         this.validityChecker = validityChecker;
     }
 
-    public LiveEvent<Boolean> getRetryEvent()
+    public LiveEvent<BytebotLicenseStatus> getRetryEvent()
     {
         return retryEvent;
     }
@@ -78,11 +79,11 @@ public abstract class MainLicenseViewModel extends ViewModel
             {
                 // Content is refreshed before observers are told that the check succeeded.
                 AcpContentProvider.getInstance().refresh(null, true, DiscoverUserManager.getUserId());
-                successEvent.m(true);
+                successEvent.postValue(true);
             }
 
             @Override
-            public void onLicenseCheckFailure() { failureEvent.m(true); }
+            public void onLicenseCheckFailure() { failureEvent.postValue(true); }
         }, offline, checkLicense);
     }
 }

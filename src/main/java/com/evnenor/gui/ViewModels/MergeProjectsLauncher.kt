@@ -2,8 +2,9 @@ package com.evnenor.gui.ViewModels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.evnenor.analytics.ErrorData
+import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject
 import com.weltaren.homescreen.projectoperations.IEEObjectManipulationWorker
+import com.weltaren.homescreen.projectoperations.MergeProjectsErrorType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,10 +14,10 @@ import kotlinx.coroutines.launch
  */
 fun ViewModel.launchMergeProjects(
     worker: IEEObjectManipulationWorker,
-    projects: List<Long>,
+    projects: List<ProjectObject<*>>,
     name: String,
     onComplete: () -> Unit,
-    onError: (ErrorData) -> Unit
+    onError: (MergeProjectsErrorType) -> Unit
 ) {
 
     viewModelScope.launch(context = Dispatchers.Default) {

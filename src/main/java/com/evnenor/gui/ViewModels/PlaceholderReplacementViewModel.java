@@ -91,7 +91,7 @@ public class PlaceholderReplacementViewModel extends ViewModel {
             case 2:
             case 1:
                 event = fileReplaceEvent;
-                event.m(new FileRepalaceRequest(placeholder, EnumSet.allOf(ResourceType.class), MCMode.MCModeInsertObject));
+                event.postValue(new FileRepalaceRequest(placeholder, EnumSet.allOf(ResourceType.class), MCMode.MCModeInsertObject));
                 return;
 
             case 9:
@@ -99,15 +99,15 @@ public class PlaceholderReplacementViewModel extends ViewModel {
                 EnumSet<ResourceType> resourceTypes = CloudServiceUtility.getSupportedResourceTypes();
                 resourceTypes.add(ResourceType.Folder);
                 event = fileReplaceEvent;
-                event.m(new FileRepalaceRequest(placeholder, resourceTypes, MCMode.MCModeInsertAudio));
+                event.postValue(new FileRepalaceRequest(placeholder, resourceTypes, MCMode.MCModeInsertAudio));
                 return;
 
             case 3:
-                audioEvent.m(placeholder);
+                audioEvent.postValue(placeholder);
                 break;
 
             case 4:
-                newImageEvent.m(placeholder);
+                newImageEvent.postValue(placeholder);
                 return;
 
             // When the slide already has camera video, the clipart event is sent with null instead
@@ -117,19 +117,19 @@ public class PlaceholderReplacementViewModel extends ViewModel {
 
                 LiveEvent voidEvent = clipartEvent;
                 if (hasVideo) {
-                    voidEvent.m(null);
+                    voidEvent.postValue(null);
                     return;
                 }
 
-                voidEvent.m(placeholder);
+                voidEvent.postValue(placeholder);
                 return;
 
             case 6:
-                documentPuppetEvent.m(placeholder);
+                documentPuppetEvent.postValue(placeholder);
                 return;
 
             case 8:
-                browserEvent.m(null);
+                browserEvent.postValue(null);
                 break;
 
             default:
@@ -144,14 +144,14 @@ public class PlaceholderReplacementViewModel extends ViewModel {
      * the listener reports completion or error.
      */
     public final void replaceWithBitmap(IPlaceholderPuppet puppet, Bitmap bmp) {
-        loadingState.m(true);
+        loadingState.postValue(true);
 
         final Slide slide = project.currentSlide;
         PlaceholderReplacer.IReplaceListener listener = new PlaceholderReplacer.IReplaceListener() {
             @Override
             public void onReplaceComplete(List newPuppet) {
 
-                loadingState.m(false);
+                loadingState.postValue(false);
 
                 //activate puppet if editable
                 IGraphicPuppet puppet = (IGraphicPuppet) newPuppet.get(0);
@@ -163,7 +163,7 @@ public class PlaceholderReplacementViewModel extends ViewModel {
 
             @Override
             public void onReplaceError(ErrorData error) {
-                loadingState.m(false);
+                loadingState.postValue(false);
                 reportError(error);
             }
         };
@@ -177,14 +177,14 @@ public class PlaceholderReplacementViewModel extends ViewModel {
      * Same flow as replaceWithBitmap, but it starts from a prepared file response.
      */
     public final void replaceWithPrepared(FilePrepareResponse response) {
-        loadingState.m(true);
+        loadingState.postValue(true);
 
         final Slide slide = project.currentSlide;
         PlaceholderReplacer.IReplaceListener listener = new PlaceholderReplacer.IReplaceListener() {
             @Override
             public void onReplaceComplete(List newPuppet) {
 
-                loadingState.m(false);
+                loadingState.postValue(false);
 
                 //activate puppet if editable
                 IGraphicPuppet puppet = (IGraphicPuppet) newPuppet.get(0);
@@ -196,7 +196,7 @@ public class PlaceholderReplacementViewModel extends ViewModel {
 
             @Override
             public void onReplaceError(ErrorData error) {
-                loadingState.m(false);
+                loadingState.postValue(false);
                 reportError(error);
             }
         };
@@ -211,7 +211,7 @@ public class PlaceholderReplacementViewModel extends ViewModel {
      */
     public final void reportError(ErrorData error) {
         errorService.report(error);
-        errorEvent.j(error);
+        errorEvent.setValue(error);
     }
 
     public static class PdfFilePrepareResponse extends FilePrepareResponse {

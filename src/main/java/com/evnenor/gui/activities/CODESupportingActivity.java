@@ -207,7 +207,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
             String title = getResources().getString(R.string.Wb);
             // The bar runs from 0 to 100, so progress values are expected in that range. The
             // cancel button cancels the download through the home screen view model.
-            downloadProgressDialog = DialogFactory.showProgressBarDialog(getSupportFragmentManager(), R.string.u2, title, 0, 100, (d, w) -> onDeletionCancelled(d, w));
+            downloadProgressDialog = DialogFactory.createDelayedProgressDialog(R.string.u2, title, (d, w) -> onDeletionCancelled(d, w));
             downloadProgressDialog.setCancelable(false);
         }
     }
@@ -216,7 +216,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
         // Checked again when the delayed post runs, so a deletion that finished within the 100 ms
         // delay shows no dialog.
         if (getHomeScreenViewModel().getDeletionStateEvent().getValue() == IDeleter.DeletionState.IN_PROGRESS) {
-            deletionProgressDialog = DialogFactory.showProgressDialog(getSupportFragmentManager(), R.string.F3, "");
+            deletionProgressDialog = DialogFactory.createProgressDialog(R.string.F3, "");
         }
     }
 
@@ -364,7 +364,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
                 // A null message means the download finished without a failure, so an info dialog
                 // is shown instead of an error.
                 if (state.isMessageEmpty()) {
-                    DialogFactory.showInfoDialog(this, getString(R.string.R1));
+                    DialogFactory.showActivityMessage(this, getString(R.string.R1));
                 } else {
                     ErrorData errorData;
                     if (state instanceof NoFreeSpaceDownloaderState) {
@@ -413,7 +413,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
         // Account codes are refused with a message while Bytebot is enabled, before any other
         // check.
         if (codeObject != null && codeObject.getType() == CodeType.ACCOUNT && isBytebotEnabled) {
-            DialogFactory.showMessageDialog(this, getString(R.string.W6));
+            DialogFactory.showActivityMessage(this, getString(R.string.W6));
             return;
         }
 
@@ -422,13 +422,11 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
             if (!(codeObject instanceof InvalidCodeObject) && codeObject.isActive()) {
                 // Folder codes need a logged-in user, so the user is offered sign-in first.
                 if (codeObject.getType() == CodeType.FOLDER && !DiscoverUserManager.isLogged()) {
-                    DialogFactory.showDecisionDialog(
-                            this,
-                            getString(R.string.vf),
+                    DialogFactory.showTwoStateDialog(
                             getString(R.string.jf),
+                            getString(R.string.vf),
                             getString(R.string.Rf),
                             getString(R.string.m8),
-                            false,
                             new IOnTwoStateDecisionListener() {
                                 @Override
                                 public void onFirstOption() {

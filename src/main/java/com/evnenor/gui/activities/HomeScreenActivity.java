@@ -454,7 +454,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                 // A back press can still arrive while the activity finishes, for example after a
                 // fatal dialog. It is ignored then.
                 if (!HomeScreenActivity.this.isFinishing()) {
-                    getHomeScreenViewModel().onBackPressed();
+                    getHomeScreenViewModel().navigateBack();
                 }
             }
         };
@@ -551,7 +551,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         if (intent.hasExtra("ShowLoginDialog"))
         {
             // The second option is an intentional no-op: declining just closes the dialog.
-            DialogFactory.showDecisionDialog(this, getString(R.string.vf), getString(R.string.jf), getString(R.string.Rf), getString(R.string.m8), false, new IOnTwoStateDecisionListener() {
+            DialogFactory.showTwoStateDialog(getString(R.string.jf), getString(R.string.vf), getString(R.string.Rf), getString(R.string.m8), new IOnTwoStateDecisionListener() {
                 @Override
                 public void onFirstOption()
                 {
@@ -603,12 +603,12 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                 }
             };
 
-            DialogFactory.showDecisionDialog(this,
-                    getString(R.string.Md),
+            DialogFactory.showTwoStateDialog(
                     getString(R.string.f8),
+                    getString(R.string.Md),
                     getString(R.string.t8),
                     getString(R.string.N3),
-                    false, listener);
+                    listener);
         }
         else {
             runnable.run();
@@ -762,7 +762,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // are reloaded after a registration change.
         getRecentProjectsViewModel().resetProjects();
         freemiumLimitsViewModel.refreshLimits();
-        getLicenseViewModel().refreshLicense();
+        getLicenseViewModel().checkLicense();
         refreshHeader();
     }
 
@@ -798,7 +798,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     @Override
     public void onProjectCodeReceived(String code)
     {
-        getHomeScreenViewModel().openProjectByCode(code);
+        getHomeScreenViewModel().checkDataResidency(code);
     }
 
     @Override
@@ -846,7 +846,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         {
             List<FileTypeMapper.FileToImport> files = mapper.getFiles(FileTypeMapper.FileType.Project);
             // Only the first dropped project file is opened. Any others are ignored.
-            getHomeScreenViewModel().openProjectFile(files.get(0).getPath(), getHomeScreenViewModel().getCurrentFolder());
+            getHomeScreenViewModel().importFileFromPath(files.get(0).getPath(), getHomeScreenViewModel().getCurrentFolder());
             return;
         }
 
@@ -883,7 +883,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         if (mapper.hasType(FileTypeMapper.FileType.Project))
         {
             List<FileTypeMapper.FileToImport> files = mapper.getFiles(FileTypeMapper.FileType.Project);
-            getHomeScreenViewModel().openProjectFile(files.get(0).getPath(), getHomeScreenViewModel().getCurrentFolder());
+            getHomeScreenViewModel().importFileFromPath(files.get(0).getPath(), getHomeScreenViewModel().getCurrentFolder());
             // Opening an external project counts in analytics as a project created from Sources.
             notifyProjectCreatedFromSource(AnalyticsProjectSource.Sources);
             return;
@@ -1170,7 +1170,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // looper because dialogs need the UI thread.
         Executors.newSingleThreadExecutor().execute(() -> checkFlashMemory());
 
-        getHomeScreenViewModel().onActivityResumed();
+        getHomeScreenViewModel().onResume();
     }
 
     public final void checkFlashMemory()
@@ -1279,19 +1279,19 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             {
                 if (keyCode == KeyEvent.KEYCODE_TAB)
                 {
-                    getHomeScreenViewModel().switchFocus();
+                    getHomeScreenViewModel().switchHomePage();
                 }
                 else if (keyCode == KeyEvent.KEYCODE_1)
                 {
-                    getHomeScreenViewModel().showPage(HomeScreenPage.Home);
+                    getHomeScreenViewModel().switchPage(HomeScreenPage.Home);
                 }
                 else if (keyCode == KeyEvent.KEYCODE_2)
                 {
-                    getHomeScreenViewModel().showPage(HomeScreenPage.Library);
+                    getHomeScreenViewModel().switchPage(HomeScreenPage.Library);
                 }
                 else if (keyCode == KeyEvent.KEYCODE_3)
                 {
-                    getHomeScreenViewModel().showPage(HomeScreenPage.Search);
+                    getHomeScreenViewModel().switchPage(HomeScreenPage.Search);
                 }
             }
         }
@@ -1324,12 +1324,12 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     @Override
     public boolean shouldOpen(ProjectObject object)
     {
-        return getHomeScreenViewModel().openProject(object);
+        return getHomeScreenViewModel().openProject(object, getHomeScreenViewModel().getCurrentFolder());
     }
 
     public final void refreshIfDrive(ISyncObject object) {
         if (object.getSourceType() == SourceType.SourceTypeGoogleDrive) {
-            getHomeScreenViewModel().refreshFolder();
+            getHomeScreenViewModel().refreshCurrentFolder();
         }
     }
 
@@ -1383,17 +1383,17 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public void navigateHome()
     {
-        getHomeScreenViewModel().showPage(HomeScreenPage.Home);
+        getHomeScreenViewModel().switchPage(HomeScreenPage.Home);
     }
 
     public void navigateLearn()
     {
-        getHomeScreenViewModel().showPage(HomeScreenPage.Learn);
+        getHomeScreenViewModel().switchPage(HomeScreenPage.Learn);
     }
 
     public void navigateLibrary()
     {
-        getHomeScreenViewModel().showPage(HomeScreenPage.Library);
+        getHomeScreenViewModel().switchPage(HomeScreenPage.Library);
     }
 
     public final void resumeHome()
@@ -1564,7 +1564,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void onAuthInfo(Boolean show)
     {
-        DialogFactory.showMessage(this, getString(R.string.R1));
+        DialogFactory.showActivityMessage(this, getString(R.string.R1));
     }
 
     public final void initTryItNow()
@@ -1574,7 +1574,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         viewModel.getOpenProjectEvent().observe(this, this::openBundle);
         // A reset requested by Try It Now runs the same refresh as a logout.
         viewModel.getResetRequested().observe(this, aBoolean -> refreshAfterLogout());
-        viewModel.getShowMessage().observe(this, aBoolean -> DialogFactory.showMessage(this, getString(R.string.R1)));
+        viewModel.getShowMessage().observe(this, aBoolean -> DialogFactory.showActivityMessage(this, getString(R.string.R1)));
     }
 
     public final void initGoogleSync()
@@ -1604,10 +1604,10 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // Registration errors are shown on every device.
         if (DeviceUtility.isGoogleServicesAvailable())
         {
-            getRegisterDeviceViewModel().getRegistered().observe(this, this::onDeviceRegistered);
+            getRegisterDeviceViewModel().getRegisteredEvent().observe(this, this::onDeviceRegistered);
         }
 
-        getRegisterDeviceViewModel().getErrorData().observe(this, this::onErrorDeviceRegistration);
+        getRegisterDeviceViewModel().getErrorEvent().observe(this, this::onErrorDeviceRegistration);
     }
 
     public final void onDeviceRegistered(Boolean registered)
@@ -1767,7 +1767,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             // Dismissing the dialog closes the activity.
             ErrorData errorData = new ErrorData(KnownError.NotEnoughFreeSpaceForMigration, di -> finishOnLowSpace(di),
                     Float.toString(projectMigrationViewModel.getRequiredSpace()));
-            getHomeScreenViewModel().showError(errorData);
+            getHomeScreenViewModel().postJoinError(errorData);
         }
     }
 
@@ -1783,7 +1783,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void showRetryInfo(Boolean show)
     {
-        DialogFactory.showMessage(this, getString(R.string.Le));
+        DialogFactory.showActivityMessage(this, getString(R.string.Le));
     }
 
     public final void onMigrationResult(boolean projectWasRecovered, Boolean b) {
@@ -1864,7 +1864,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void setTemplateLimitReached()
     {
-        templateCatalogViewModel.getTemplateLimitReached().m(Boolean.TRUE);
+        templateCatalogViewModel.getTemplateLimitReached().postValue(Boolean.TRUE);
     }
 
     public final void selectTab(int viewId)
@@ -2088,7 +2088,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         String folderName = getResources().getString(R.string.A);
 
-        getHomeScreenViewModel().removeDefaultFolder(folderName);
+        getHomeScreenViewModel().removeFolder(folderName);
     }
 
     public final void createDefaultProjectIfNeeded(boolean isResumed)
@@ -2108,14 +2108,14 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void observeHomeScreenViewModel()
     {
-        getHomeScreenViewModel().getErrorData().observe(this, this::showErrorIfNotNullData);
-        getHomeScreenViewModel().getSelectedPage().observe(this, this::onPageSelected);
-        getHomeScreenViewModel().getRenamingState().observe(this, this::onRenamingStateChanged);
-        getHomeScreenViewModel().getDuplicatingState().observe(this, this::onDuplicatingStateChanged);
+        getHomeScreenViewModel().getErrorEvent().observe(this, this::showErrorIfNotNullData);
+        getHomeScreenViewModel().getHomePageLiveData().observe(this, this::onPageSelected);
+        getHomeScreenViewModel().getRenamingStateLiveData().observe(this, this::onRenamingStateChanged);
+        getHomeScreenViewModel().getDuplicatingStateLiveData().observe(this, this::onDuplicatingStateChanged);
         getHomeScreenViewModel().getFullScreen().observe(this, this::onBannerVisibilityChanged);
         getHomeScreenViewModel().getFooterVisible().observe(this, this::animateFooter);
-        getHomeScreenViewModel().getOpenBundleEvent().observe(this, this::openBundle);
-        getHomeScreenViewModel().getBannerMessage().observe(this, this::onDisplayBanner);
+        getHomeScreenViewModel().getBundleEvent().observe(this, this::openBundle);
+        getHomeScreenViewModel().getTutorialLiveData().observe(this, this::onDisplayBanner);
         getHomeScreenViewModel().getBackNavigationEnabled().observe(this, this::setBackNavigationEnabled);
     }
 
@@ -2163,7 +2163,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                 renameDialog = null;
             }
 
-            getHomeScreenViewModel().refreshFolder();
+            getHomeScreenViewModel().refreshCurrentFolder();
         }
     }
 
@@ -2399,7 +2399,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         if (DiscoverUserManager.isLogged() || DeviceContext.isPanelDevice())
         {
-            getHomeScreenViewModel().openProject(object);
+            getHomeScreenViewModel().openProject(object, getHomeScreenViewModel().getCurrentFolder());
         }
 
         if(DeviceContext.isPanelDevice())
@@ -2462,7 +2462,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
         if(observeAccountChanges)
         {
-            getHomeScreenViewModel().getSessionChanged().observe(this, enabled -> onSessionChanged(enabled));
+            getHomeScreenViewModel().getCollaborationActive().observe(this, enabled -> onSessionChanged(enabled));
             getHomeScreenViewModel().getAccountChanged().observe(this, accountChanged -> onAccountStateChanged(checkStorage, isResumed, runnablePermissionsGranted, accountChanged));
             getHomeScreenViewModel().getFreePlanOffered().observe(this, freePlanOffered-> onFreePlanChanged(checkStorage, isResumed, runnablePermissionsGranted, freePlanOffered));
         }
@@ -2478,7 +2478,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         if(waitForLicenseStatus)
         {
             // The observer is attached before startLicenseFlow, so the first status is not missed.
-            getLicenseViewModel().getLicenseStatus().observe(this, bytebotLicenseStatus ->
+            getLicenseViewModel().getRetryEvent().observe(this, bytebotLicenseStatus ->
                     applyLicenseStatus(isResumed, runnablePermissionsGranted, showNextStepLicense, bytebotLicenseStatus, handleIntentCodes, checkStorage, collaborationLimitReached));
         }
         else
@@ -2488,7 +2488,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
         if (waitForLicenseStatus)
         {
-            getLicenseViewModel().startLicenseFlow();
+            getLicenseViewModel().signInAndCheckBytebotLicenseStatus();
         }
     }
 
@@ -2573,7 +2573,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         if(getIntent().getStringArrayListExtra("ExternalFilesPaths") != null)
         {
-            DialogFactory.showMessage(this, getString(R.string.Y6));
+            DialogFactory.showActivityMessage(this, getString(R.string.Y6));
         }
         else if(getIntent().getStringExtra("ExternalDriveCode") != null || getIntent().getStringExtra("ExternalDriveTemplateId") != null)
         {
@@ -2632,7 +2632,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void openLibraryRecovery(Boolean shouldOpenFolder)
     {
-        getHomeScreenViewModel().showPageFolder(HomeScreenPage.Library, HomeScreenPageFolder.Recovery);
+        getHomeScreenViewModel().switchPageAndFolder(HomeScreenPage.Library, HomeScreenPageFolder.Recovery);
     }
 
     public final void showRecoveryFolderDialog()
@@ -2644,7 +2644,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         if(DiscoverUserManager.isLogged())
         {
-            getHomeScreenViewModel().showPage(HomeScreenPage.Search);
+            getHomeScreenViewModel().switchPage(HomeScreenPage.Search);
         }
         else
         {
@@ -2653,13 +2653,13 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     }
 
     public final void openSearch() {
-        getHomeScreenViewModel().showPage(HomeScreenPage.Search);
+        getHomeScreenViewModel().switchPage(HomeScreenPage.Search);
     }
 
     public final void observeLicense()
     {
-        getLicenseViewModel().getRefreshRequested().observe(this, enabled -> this.onLicenseRefreshRequested(enabled));
-        getLicenseViewModel().getDeviceVerificationFailed().observe(this, enabled -> this.onDeviceVerificationFailed(enabled));
+        getLicenseViewModel().getRefreshEvent().observe(this, enabled -> this.onLicenseRefreshRequested(enabled));
+        getLicenseViewModel().getFailureEvent().observe(this, enabled -> this.onDeviceVerificationFailed(enabled));
         getLicenseViewModel().getDateValidityCheckFailed().observe(this, enabled -> this.onUserDismiss(enabled));
         getLicenseViewModel().getLicenseMessage().observe(this, enabled -> this.onRegistrationInfo(enabled));
     }
@@ -2693,7 +2693,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void onRegistrationInfo(Boolean show)
     {
-        DialogFactory.showMessage(this, getString(R.string.hf));
+        DialogFactory.showActivityMessage(this, getString(R.string.hf));
     }
 
     public final void observeLogout()
@@ -2783,7 +2783,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
         freemiumLimitsViewModel.refreshLimits();
 
-        getLicenseViewModel().refreshLicense();
+        getLicenseViewModel().checkLicense();
     }
 
     public final void onFreePlanChanged(boolean checkStorage, boolean isResumed, Runnable runnablePermissionsGranted, Boolean freePlanOffered)
@@ -2856,7 +2856,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         if (Environment.MEDIA_UNMOUNTED.equals(state)) {
             SentryUtility.captureException(new Exception("The storage is unmounted, finishing the activity."));
 
-            DialogFactory.showFatalErrorDialog(
+            DialogFactory.showErrorDialog(
                     getSupportFragmentManager(),
                     new ErrorData(KnownError.ErrorUserDeviceLocked, di -> finishOnUnmounted(di)), null);
 
@@ -2960,7 +2960,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         if (errorData != null)
         {
             ErrorData retryError = new ErrorData(errorData.getKnownError(), di -> finishOnMigrationError(di), null, "", errorData.getDebugMessage());
-            getHomeScreenViewModel().showError(retryError);
+            getHomeScreenViewModel().postJoinError(retryError);
         }
     }
 
@@ -3005,18 +3005,18 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     }
 
     public final void refreshCurrentFolder() {
-        getHomeScreenViewModel().refreshFolder();
+        getHomeScreenViewModel().refreshCurrentFolder();
     }
 
     public final void showRenameProgress() {
-        if (getHomeScreenViewModel().getRenamingState().getValue() == RenamingState.IN_PROGRESS) {
-            renameDialog = DialogFactory.showProgressDialog(getSupportFragmentManager(), R.string.Pd, "");
+        if (getHomeScreenViewModel().getRenamingStateLiveData().getValue() == RenamingState.IN_PROGRESS) {
+            renameDialog = DialogFactory.createProgressDialog(R.string.Pd, "");
         }
     }
 
     public final void showDuplicateProgressIfNeeded() {
-        if (getHomeScreenViewModel().getDuplicatingState().getValue() == DuplicatingState.IN_PROGRESS) {
-            duplicateDialog = DialogFactory.showProgressDialog(getSupportFragmentManager(), R.string.Pd, "");
+        if (getHomeScreenViewModel().getDuplicatingStateLiveData().getValue() == DuplicatingState.IN_PROGRESS) {
+            duplicateDialog = DialogFactory.createProgressDialog(R.string.Pd, "");
         }
     }
 

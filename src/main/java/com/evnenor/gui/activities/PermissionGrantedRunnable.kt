@@ -10,9 +10,9 @@ internal class PermissionGrantedRunnable(
     /**
      * Only a grant runs the action; a denial drops it silently.
      */
-    override fun onPermissionsGranted(permissions: ArrayList<DeviceSharePermissionActivity.SharePermissionDescription?>?) {
+    override fun onPermissionsGranted(permissions: List<*>?) {
         action.run()
     }
 
-    override fun onPermissionsDenied(permissions: ArrayList<DeviceSharePermissionActivity.SharePermissionDescription?>?) = Unit
+    override fun onPermissionsDenied(permissions: List<*>?) = Unit
 }

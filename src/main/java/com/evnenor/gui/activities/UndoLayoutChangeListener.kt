@@ -22,7 +22,7 @@ internal class UndoLayoutChangeListener(
             // Removing itself first makes the anchor be set at most once, even if layouts keep
             // coming.
             view.removeOnLayoutChangeListener(this)
-            notifier.anchorBottom = bottom
+            notifier.verticalOffset = bottom
         }
     }
 }

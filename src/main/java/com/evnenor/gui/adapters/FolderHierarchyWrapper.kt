@@ -15,7 +15,7 @@ class FolderHierarchyWrapper {
 
     val folderName : String
         get(){
-            return folder.name
+            return folder.name.orEmpty()
         }
 
     /**

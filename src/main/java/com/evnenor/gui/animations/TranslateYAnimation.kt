@@ -39,7 +39,7 @@ class TranslateYAnimation(private val view: View, private var fromY: Float, priv
                 override fun onAnimationEnd(animation: Animation) {
                     // The view is passed back rather than the animation, so a listener shared by
                     // several animations can tell them apart.
-                    listener.onResizeAnimationFinish(view)
+                    listener.onFinished(view)
                 }
 
                 override fun onAnimationRepeat(animation: Animation) {

@@ -17,8 +17,8 @@ import com.evnenor.portal.DiscoverUserManager
 import errors.HostingNotSupportedException
 import theme.ThemeAttributes
 import viewmodels.CollaborationHostViewModel
-import viewmodels.CollaborationSettingsViewModel
-import viewmodels.ViewModelFactories
+import com.evnenor.gui.ViewModels.CollaborationSettingsViewModel
+import com.evnenor.gui.ViewModels.ViewModelFactory
 
 /**
  * Dialog for starting a collaboration session.
@@ -76,11 +76,11 @@ open class CollaborationInviteDialog : RoundedBaseDialog(), RoundedBaseDialog.Di
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activity = requireActivity()
-        val factory = ViewModelFactories.get()
+        val factory = ViewModelFactory.getInstance()
         // The host view model is scoped to the activity and so is shared with other components
         // there. The settings view model is scoped to this dialog.
         inviteViewModel = ViewModelProvider(activity, factory).get(CollaborationHostViewModel::class.java)
-        val settingsFactory = ViewModelFactories.get()
+        val settingsFactory = ViewModelFactory.getInstance()
         settingsViewModel = ViewModelProvider(this, settingsFactory).get(CollaborationSettingsViewModel::class.java)
         // Restores the settings written by onSaveInstanceState. A missing boolean key reads as
         // false, and a missing title reads as null.

@@ -93,7 +93,7 @@ object DialogFactory {
         try {
             val activity = ActivityInterfaceProvider.getInstance().activity
             snackbar = if (activity != null) {
-                Snackbar.g(activity, findRootView(activity), activity.getString(errorId))
+                Snackbar.make(activity, findRootView(activity)!!, activity.getString(errorId), Snackbar.LENGTH_LONG)
             } else {
                 null
             }
@@ -167,7 +167,7 @@ object DialogFactory {
                 if (title != null) {
                     alertDialog.setTitle(title)
                 }
-                AndroidUtility.applyDialogStyle(alertDialog)
+                AndroidUtility.setDialogNotFocusable(alertDialog)
                 // Showing on a finishing activity would fail, so the dialog is only styled and
                 // released in that case.
                 if (!activity!!.isFinishing) {
@@ -175,7 +175,7 @@ object DialogFactory {
                 }
                 // Runs whether or not show() was called, so release happens even when the dialog
                 // never appeared.
-                AndroidUtility.releaseDialog(alertDialog)
+                AndroidUtility.setDialogFullScreen(alertDialog)
             }
         } catch (e: Exception) {
         }
@@ -200,13 +200,13 @@ object DialogFactory {
         var progressDialog: ProgressDialogDecorator? = null
         try {
             progressDialog = ProgressDialogDecorator()
-            progressDialog.dialog.setTitleRes(titleId)
+            progressDialog.dialog.setTitle(titleId)
             progressDialog.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             progressDialog.setMessage(message)
             progressDialog.setIndeterminate(true)
-            progressDialog.dialog.cancelOnTouchOutside = false
+            progressDialog.dialog.setDismissOnOutsideTouch(false)
             progressDialog.dialog.setCancelable(false)
-            val manager = ActivityInterfaceProvider.getInstance().fragmentManager
+            val manager = ActivityInterfaceProvider.getInstance().supportFragmentManager
             progressDialog.dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreen)
             // The cancel button is added after show(); on failure the caller may still get a
             // decorator that was never shown.
@@ -226,18 +226,18 @@ object DialogFactory {
         var progressDialog: ProgressDialogDecorator? = null
         try {
             progressDialog = ProgressDialogDecorator()
-            progressDialog.dialog.setIconRes(progressIcon)
-            progressDialog.dialog.setTitleRes(titleId)
+            progressDialog.dialog.setIconResource(progressIcon)
+            progressDialog.dialog.setTitle(titleId)
             progressDialog.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             // Progress starts at 0 of 100, but indeterminate mode is set below, so the bar shows
             // no fill until that is turned off.
             progressDialog.setProgress(0)
             progressDialog.setMax(100)
             progressDialog.setMessage(message)
-            progressDialog.dialog.cancelOnTouchOutside = false
+            progressDialog.dialog.setDismissOnOutsideTouch(false)
             progressDialog.dialog.setCancelable(false)
             progressDialog.setIndeterminate(true)
-            val manager = ActivityInterfaceProvider.getInstance().fragmentManager
+            val manager = ActivityInterfaceProvider.getInstance().supportFragmentManager
             progressDialog.dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreen)
             progressDialog.dialog.show(manager, null)
             // Any throw here, such as a null activity, leaves a shown dialog with no cancel
@@ -255,13 +255,13 @@ object DialogFactory {
         var progressDialog: ProgressDialogDecorator? = null
         try {
             progressDialog = ProgressDialogDecorator()
-            progressDialog.dialog.setTitleRes(titleId)
+            progressDialog.dialog.setTitle(titleId)
             progressDialog.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             progressDialog.setMessage(message)
-            progressDialog.dialog.cancelOnTouchOutside = false
+            progressDialog.dialog.setDismissOnOutsideTouch(false)
             progressDialog.dialog.setCancelable(false)
             progressDialog.setIndeterminate(true)
-            val manager = ActivityInterfaceProvider.getInstance().fragmentManager
+            val manager = ActivityInterfaceProvider.getInstance().supportFragmentManager
             progressDialog.dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreen)
             progressDialog.dialog.show(manager, null)
             progressDialog.setButton(
@@ -281,18 +281,18 @@ object DialogFactory {
         var progressDialog: ProgressDialogDecorator? = null
         try {
             progressDialog = ProgressDialogDecorator()
-            progressDialog.dialog.setTitleRes(titleId)
+            progressDialog.dialog.setTitle(titleId)
             progressDialog.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             progressDialog.setProgress(0)
             progressDialog.setMax(100)
             progressDialog.setMessage(message)
-            progressDialog.dialog.cancelOnTouchOutside = false
+            progressDialog.dialog.setDismissOnOutsideTouch(false)
             progressDialog.dialog.setCancelable(false)
             progressDialog.setIndeterminate(true)
         } catch (e: Exception) {
         }
         if (progressDialog != null) {
-            val manager = ActivityInterfaceProvider.getInstance().fragmentManager
+            val manager = ActivityInterfaceProvider.getInstance().supportFragmentManager
             progressDialog.dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreen)
             progressDialog.dialog.show(manager, null)
             progressDialog.setButton(
@@ -312,11 +312,11 @@ object DialogFactory {
         var progressDialog: ProgressDialogDecorator? = null
         try {
             progressDialog = ProgressDialogDecorator()
-            progressDialog.dialog.setTitleRes(titleId)
+            progressDialog.dialog.setTitle(titleId)
             progressDialog.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             // An empty message is set so the message area exists for later setMessage calls.
             progressDialog.setMessage("")
-            progressDialog.dialog.cancelOnTouchOutside = false
+            progressDialog.dialog.setDismissOnOutsideTouch(false)
             progressDialog.dialog.setCancelable(false)
             progressDialog.setIndeterminate(true)
             val manager = activity.supportFragmentManager
@@ -348,7 +348,7 @@ object DialogFactory {
         val textInputLayout = contentView.findViewById<View>(R.id.text_input_layout) as TextInputLayout
         textInputLayout.hint = title
 
-        val editText = contentView.findViewById(R.id.edit_text) as EditText
+        val editText = contentView.findViewById<View>(R.id.edit_text) as EditText
 
         val builder = MaterialAlertDialogBuilder(activity)
         builder.setView(contentView)
@@ -378,7 +378,7 @@ object DialogFactory {
             // createAlertDialog returns null on any failure, so a missing activity shows nothing.
             if (alertDialog != null) {
                 alertDialog.show()
-                AndroidUtility.releaseDialog(alertDialog)
+                AndroidUtility.setDialogFullScreen(alertDialog)
             }
         } catch (e: Exception) {
         }
@@ -396,12 +396,12 @@ object DialogFactory {
     @JvmStatic
     fun createListDialog(
         actions: List<LibraryObjectAction>, arrowPosition: CustomBaseDialogLayout.ArrowPosition, context: Context,
-        clickListener: SimpleListAdapter.OnItemClickListener?
+        clickListener: SimpleListAdapter.OnItemClickListener<LibraryObjectAction>?
     ): ListCustomDialog {
         val dialog = ListCustomDialog()
         val dialogListAdapter = buildListAdapter(actions, clickListener, dialog)
 
-        dialog.exitAnimation = R.anim.fade_out_click
+        dialog.exitAnimationRes = R.anim.fade_out_click
 
         dialog.adapter = dialogListAdapter
         // The recycler view may not exist until the dialog's view is created; the adapter field
@@ -411,25 +411,25 @@ object DialogFactory {
             rv.setAdapter(dialogListAdapter)
         }
 
-        val color = AppThemeUtility.getThemeColor(com.google.android.material.R.attr.colorSurface, context)
+        val color = AppThemeUtility.resolveThemeAttr(context, com.google.android.material.R.attr.colorSurface)
 
-        dialog.surfaceColor = color
-        // The layout may not exist yet, so surfaceColor is stored for later use as well.
-        if (dialog.layout != null) {
-            dialog.layout.setColor(color, dialog.resolveOverlayColor())
+        dialog.backgroundColor = color
+        // The layout may not exist yet, so backgroundColor is stored for later use as well.
+        if (dialog.dialogLayout != null) {
+            dialog.dialogLayout.initPaints(color, dialog.arrowColor)
         }
-        dialog.canResume = arrowPosition
+        dialog.arrowPosition = arrowPosition
         return dialog
     }
 
     @JvmStatic
     fun buildListAdapter(
-        actions: List<LibraryObjectAction>, clickListener: SimpleListAdapter.OnItemClickListener?,
+        actions: List<LibraryObjectAction>, clickListener: SimpleListAdapter.OnItemClickListener<LibraryObjectAction>?,
         dialog: ListCustomDialog
     ): SimpleListAdapter<LibraryObjectAction> {
         val dialogListAdapter: SimpleListAdapter<LibraryObjectAction> = SimpleListAdapter()
         // Items keep the order of actions; an empty list gives an empty adapter.
-        val dialogItems: MutableList<SimpleListAdapter.Item> = ArrayList(actions.size)
+        val dialogItems: MutableList<SimpleListAdapter.Item<LibraryObjectAction>> = ArrayList(actions.size)
         for (action in actions) {
             var icon: Int
             var message: Int
@@ -494,29 +494,21 @@ object DialogFactory {
             // A null activity throws here and is swallowed below, so the method returns null
             // instead of failing.
             val dialogBuilder = MaterialAlertDialogBuilder(activity!!)
-            val controller = dialogBuilder.a
-
-            controller.f = title
-            controller.d = message
+            dialogBuilder.setTitle(title)
+            dialogBuilder.setMessage(message)
             // every button reports to the same listener
             when (alertDialogType!!) {
                 AlertDialogtype.eAlertDialogtype_PositiveButton -> {
-                    controller.g = positiveString
-                    controller.h = positiveButtonListener
+                    dialogBuilder.setPositiveButton(positiveString, positiveButtonListener)
                 }
                 AlertDialogtype.eAlertDialogtype_PositiveNegativeButton -> {
-                    controller.g = positiveString
-                    controller.h = positiveButtonListener
-                    controller.i = negativeString
-                    controller.j = positiveButtonListener
+                    dialogBuilder.setPositiveButton(positiveString, positiveButtonListener)
+                    dialogBuilder.setNegativeButton(negativeString, positiveButtonListener)
                 }
                 AlertDialogtype.eAlertDialogtype_PositiveNeutralNegativeButton -> {
-                    controller.g = positiveString
-                    controller.h = positiveButtonListener
-                    controller.i = negativeString
-                    controller.j = positiveButtonListener
-                    controller.k = neutralString
-                    controller.l = positiveButtonListener
+                    dialogBuilder.setPositiveButton(positiveString, positiveButtonListener)
+                    dialogBuilder.setNegativeButton(negativeString, positiveButtonListener)
+                    dialogBuilder.setNeutralButton(neutralString, positiveButtonListener)
                 }
             }
             // The dialog cannot be cancelled by back or outside touch; one of the configured
@@ -524,7 +516,7 @@ object DialogFactory {
             builder = dialogBuilder.create()
             builder.setCancelable(false)
             builder.setCanceledOnTouchOutside(false)
-            AndroidUtility.applyDialogStyle(builder)
+            AndroidUtility.setDialogNotFocusable(builder)
         } catch (e: Exception) {
         }
         return builder
@@ -589,8 +581,16 @@ object DialogFactory {
             dialog.setProgress(value)
         }
 
-        override fun show() {
-            dialog.show()
+        override fun hide() {
+            dialog.hide()
+        }
+
+        override fun dismissAllowingStateLoss() {
+            dialog.dismissAllowingStateLoss()
+        }
+
+        override fun setCancelable(cancelable: Boolean) {
+            dialog.isCancelable = cancelable
         }
     }
 }

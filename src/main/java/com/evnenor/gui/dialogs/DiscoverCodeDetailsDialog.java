@@ -91,7 +91,7 @@ public class DiscoverCodeDetailsDialog extends RoundedBaseDialog implements Roun
         setTitle(codeObject.getCode());
         // The header and the background both use the same theme color, so the dialog reads as one
         // block of color.
-        int headerColor = AppThemeUtility.getThemeColor(requireContext(), com.google.android.material.R.attr.o);
+        int headerColor = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o);
         setHeaderColor(headerColor);
         setBackgroundColor(headerColor);
         setHeaderHeight(R.dimen.l1);

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnenor.core.AppContext;
-import com.evnenor.core.utility.DialogUtils;
+import com.evnenor.utility.AndroidUtility;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.ViewHelper;
 import com.evnenor.portal.DiscoverPlayer;
@@ -125,15 +125,15 @@ public final class DiscoverPlayerEditDialog extends DialogFragment implements Vi
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        DialogUtils.applyDialogStyle(dialog);
-        DialogUtils.setupWindow(dialog.getWindow());
+        AndroidUtility.setDialogNotFocusable(dialog);
+        AndroidUtility.hideStatusBar(dialog.getWindow());
         return dialog;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (DialogUtils.isFullscreenSupported()) {
+        if (AndroidUtility.isMultiWindowMode()) {
             Dialog dialog = getDialog();
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }

@@ -298,9 +298,9 @@ class InsertObjectCustomDialog : BaseCustomDialog(),
     }
 
     override fun getContentWidth() = LinearLayout.LayoutParams.WRAP_CONTENT
-    override val defaultWidth: Int
-        get() = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o)
-    override val contentHeight: Int = LinearLayout.LayoutParams.WRAP_CONTENT
+    override fun getDefaultWidth(): Int
+        = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o)
+    override fun getContentHeight(): Int = LinearLayout.LayoutParams.WRAP_CONTENT
     override fun getArrowPosition() = CustomBaseDialogLayout.ArrowPosition.LEFT
     override fun getLayoutId(): Int = R.layout.E3
 

@@ -144,7 +144,7 @@ class MaterialProgressDialog : RoundedBaseDialog(), IProgressDialog {
     /**
      * The resolved string is kept so it can be saved as a plain title and survive recreation.
      */
-    override fun setTitle(resId: Int) {
+    fun setTitle(resId: Int) {
         this.alertTitle = ExplainApplication.getInstance().getString(resId)
         if (binding != null) {
             requireBinding().titleText.setText(resId)
@@ -331,7 +331,7 @@ class MaterialProgressDialog : RoundedBaseDialog(), IProgressDialog {
      * This controls only whether touching outside the dialog dismisses it.
      */
     fun setCancelable2(cancel: Boolean) {
-        isDismissOnOutsideTouch = cancel
+        setDismissOnOutsideTouch(cancel)
     }
 
     private fun requireBinding(): MaterialProgressDialogBinding = binding!! as MaterialProgressDialogBinding

@@ -317,7 +317,7 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
         if (pos >= 0 && pos < folderAdapter.getItemCount())
         {
             FolderHierarchyWrapper folderHierarchyWrapper = folderAdapter.getItem(pos);
-            homeViewModel.getFolderSelectedEvent().m(folderHierarchyWrapper.getFolder());
+            homeViewModel.getFolderSelectedEvent().postValue(folderHierarchyWrapper.getFolder());
             dismiss();
         }
     }

@@ -15,28 +15,28 @@ import com.evnenor.utility.ScreenUtility
 import kotlin.math.min
 
 class NewProjectOrFolderDialog : BaseCustomDialog() {
-    override val defaultWidth: Int
-        get() = AppThemeUtility.resolveThemeAttr(
+    override fun getDefaultWidth(): Int
+        = AppThemeUtility.resolveThemeAttr(
             requireContext(),
             com.google.android.material.R.attr.o
         )
 
-    override val contentWidth: Int
-        get() {
+    override fun getContentWidth(): Int
+        {
             // The width is the dimension resource, shrunk to the content width on narrow screens.
             val maxWidth = resources.getDimensionPixelSize(R.dimen.I0)
             val screenWidth = ScreenUtility.getContentSize(requireActivity()).width.toInt()
             return min(maxWidth, screenWidth)
         }
 
-    override val contentHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getContentHeight(): Int
+        = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val defaultArrowSide: CustomBaseDialogLayout.ArrowSidePosition
-        get() = CustomBaseDialogLayout.ArrowSidePosition.END
+    override fun getDefaultArrowSide(): CustomBaseDialogLayout.ArrowSidePosition
+        = CustomBaseDialogLayout.ArrowSidePosition.END
 
-    override val arrowPosition: CustomBaseDialogLayout.ArrowPosition
-        get() = CustomBaseDialogLayout.ArrowPosition.TOP
+    override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition
+        = CustomBaseDialogLayout.ArrowPosition.TOP
 
     private fun requireBinding() = viewBinding!! as NewProjectOrFolderDialogLayoutBinding
 
@@ -61,12 +61,12 @@ class NewProjectOrFolderDialog : BaseCustomDialog() {
         // first so it still fires while the dialog closes.
         requireBinding().run {
             button2.setOnClickListener {
-                model.optionsEvent.m(true)
+                model.optionsEvent.postValue(true)
                 dismiss()
             }
 
             button.setOnClickListener {
-                model.selectionChangedEvent.m(true)
+                model.selectionChangedEvent.postValue(true)
                 dismiss()
             }
         }

@@ -37,7 +37,7 @@ class NoCameraPresentDialog : RoundedBaseDialog() {
         setTitleBarVisible(true)
         // Either an outside touch or tapping the image closes the dialog. The tooltip labels that
         // image.
-        isDismissOnOutsideTouch = true
+        setDismissOnOutsideTouch(true)
         TooltipCompat.setTooltip(requireBinding().image, getString(R.string.o8))
         requireBinding().image.setOnClickListener {
             dismiss()

@@ -13,7 +13,7 @@ import com.evnenor.evnenor.databinding.PenWidthDialogBinding
 import com.evnenor.gui.AppThemeUtility
 import com.evnenor.gui.views.CustomBaseDialogLayout
 import com.evnenor.gui.views.tooltips.TooltipCompat
-import com.evnenor.utility.DeviceUtility
+import com.evnenor.utility.ScreenUtility
 import com.google.android.material.R as MaterialR
 import com.weltaren.animationscreen.tools.EditorToolType
 import com.weltaren.animationscreen.workspaces.utility.WorkspaceUtility
@@ -52,17 +52,17 @@ class PenWidthChoiceDialog : Hilt_PenWidthChoiceDialog(), View.OnClickListener {
 
     private val widthButtons = mutableListOf<View>()
 
-    override val defaultWidth: Int
-        get() = AppThemeUtility.resolveThemeAttr(requireContext(), MaterialR.attr.o)
+    override fun getDefaultWidth(): Int
+        = AppThemeUtility.resolveThemeAttr(requireContext(), MaterialR.attr.o)
 
-    override val arrowPosition: CustomBaseDialogLayout.ArrowPosition
-        get() = CustomBaseDialogLayout.ArrowPosition.LEFT
+    override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition
+        = CustomBaseDialogLayout.ArrowPosition.LEFT
 
-    override val contentHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getContentHeight(): Int
+        = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val contentWidth: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getContentWidth(): Int
+        = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -211,7 +211,7 @@ class PenWidthChoiceDialog : Hilt_PenWidthChoiceDialog(), View.OnClickListener {
 
         // The toolbar id picks which user's drawing state is shown: the second user's when isOne
         // matches, otherwise the first user's.
-        if (WorkspaceUtility.isOne(toolbarId)) {
+        if (with(WorkspaceUtility) { toolbarId.isOne() }) {
             observeThickness(viewLifecycleOwner, { it.secondUserDrawing.penThickness }, ProjectEditionTool.Pen)
             observeThickness(viewLifecycleOwner, { it.secondUserDrawing.pencilThickness }, ProjectEditionTool.Pencil)
             observeThickness(viewLifecycleOwner, { it.secondUserDrawing.highlighterThickness }, ProjectEditionTool.Highlighter)
@@ -227,7 +227,7 @@ class PenWidthChoiceDialog : Hilt_PenWidthChoiceDialog(), View.OnClickListener {
     private fun applySelectedStrokeWidth(strokeWidthInPixels: Double) {
         // Button widths are in dp and are stored in pixels. For example, 3.0 at density 2.75
         // becomes 8.25.
-        val newWidthPx = strokeWidthInPixels * DeviceUtility.getScreenDensity()
+        val newWidthPx = strokeWidthInPixels * ScreenUtility.getDensity()
 
         when (editorToolType) {
             EditorToolType.SdkEditionTool(ProjectEditionTool.Pen) -> {
@@ -251,7 +251,7 @@ class PenWidthChoiceDialog : Hilt_PenWidthChoiceDialog(), View.OnClickListener {
     private fun selectWidthButton(strokeWidthInPixels: Double) {
         // Store thicknesses are in pixels, so dividing by density gives dp before bucketing. For
         // example, 12 px at density 2.0 gives 6.0, which selects index 4.
-        val strokeWidth = strokeWidthInPixels / DeviceUtility.getScreenDensity()
+        val strokeWidth = strokeWidthInPixels / ScreenUtility.getDensity()
 
         // Every button is cleared first, so only one stays selected even when several observers
         // fire in a row.

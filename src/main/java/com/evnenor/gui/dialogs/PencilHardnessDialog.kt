@@ -96,7 +96,7 @@ class PencilHardnessDialog : Hilt_PencilHardnessDialog() {
             }
 
         // Per-user pencil hardness only applies while split-screen drawing is on
-        if (WorkspaceUtility.isOne(toolbarId)) {
+        if (with(WorkspaceUtility) { toolbarId.isOne() }) {
             // Toolbar "one" tracks the second user's hardness and any other toolbar the first
             // user's, so each split-screen half shows its own selection.
             toolsConfigurator.store

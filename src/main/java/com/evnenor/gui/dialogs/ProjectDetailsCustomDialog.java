@@ -90,7 +90,7 @@ public class ProjectDetailsCustomDialog extends BaseCustomDialog implements IDis
 
     @Override
     public int getDefaultWidth() {
-        return AppThemeUtility.resolveAttribute(requireContext(), com.google.android.material.R.attr.o);
+        return AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o);
     }
 
     @Override

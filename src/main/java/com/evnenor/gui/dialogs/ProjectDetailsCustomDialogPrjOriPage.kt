@@ -47,22 +47,22 @@ open class ProjectDetailsCustomDialogPrjOriPage : CustomDialogPageFragment<OnPro
         // chooser and the orientation group.
         if (isChecked) {
             if (checkedId == R.id.device_aspect_ratio) {
-                viewModel!!.screenSizeEvent.j(ProjectRatioType.ProjectRatioDeviceRatio)
+                viewModel!!.screenSizeEvent.setValue(ProjectRatioType.ProjectRatioDeviceRatio)
             } else if (checkedId == R.id.aspect_ratio_4_3) {
-                viewModel!!.screenSizeEvent.j(ProjectRatioType.ProjectRatio4x3)
+                viewModel!!.screenSizeEvent.setValue(ProjectRatioType.ProjectRatio4x3)
             } else if (checkedId == R.id.aspect_ratio_16_9) {
-                viewModel!!.screenSizeEvent.j(ProjectRatioType.ProjectRatio16x9)
+                viewModel!!.screenSizeEvent.setValue(ProjectRatioType.ProjectRatio16x9)
             } else if (checkedId == R.id.frame_orientation_portrait) {
                 // Only when portrait is not selected yet.
                 if (!binding!!.prjOrientationPortraitButton.isSelected()) {
                     binding!!.frameOrientationToggleGroup.checkSilently(R.id.frame_orientation_portrait)
-                    viewModel!!.transformEvent.j(false)
+                    viewModel!!.transformEvent.setValue(false)
                 }
             } else if (checkedId == R.id.frame_orientation_landscape) {
                 // Only when landscape is not selected yet.
                 if (!binding!!.prjOrientationLandscapeButton.isSelected()) {
                     binding!!.frameOrientationToggleGroup.checkSilently(R.id.frame_orientation_landscape)
-                    viewModel!!.transformEvent.j(true)
+                    viewModel!!.transformEvent.setValue(true)
                 }
             }
         }
@@ -313,11 +313,11 @@ open class ProjectDetailsCustomDialogPrjOriPage : CustomDialogPageFragment<OnPro
         binding!!.prjOrientationPortraitButton.setOnClickListener {
             // The event is sent first, then the toggle group is checked with checkSilently, so
             // both controls show the same orientation.
-            viewModel!!.transformEvent.j(false)
+            viewModel!!.transformEvent.setValue(false)
             binding!!.frameOrientationToggleGroup.checkSilently(R.id.frame_orientation_portrait)
         }
         binding!!.prjOrientationLandscapeButton.setOnClickListener {
-            viewModel!!.transformEvent.j(true)
+            viewModel!!.transformEvent.setValue(true)
             binding!!.frameOrientationToggleGroup.checkSilently(R.id.frame_orientation_landscape)
         }
         binding!!.showCameraExportFrameSwitch.setOnCheckedChangeListener { _, newValue: Boolean ->

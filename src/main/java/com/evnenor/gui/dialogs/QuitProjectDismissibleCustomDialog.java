@@ -47,7 +47,7 @@ public class QuitProjectDismissibleCustomDialog extends BaseCustomDialog impleme
     @Override
     public int getDefaultWidth()
     {
-        return AppThemeUtility.resolveAttribute(requireContext(), com.google.android.material.R.attr.o);
+        return AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o);
     }
 
     @Override

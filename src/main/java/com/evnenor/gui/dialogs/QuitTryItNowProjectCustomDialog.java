@@ -61,13 +61,13 @@ public class QuitTryItNowProjectCustomDialog extends RoundedBaseDialog implement
         if (id == R.id.save_and_close)
         {
             // close the project after saving it
-            saveProjectViewModel.closeProjectEvent.j(Boolean.TRUE);
+            saveProjectViewModel.closeProjectEvent.setValue(Boolean.TRUE);
             // close dialog
             dismiss();
         } else if (id == R.id.close_without_saving)
         {
             // save not needed, close project
-            saveProjectViewModel.closeProjectEvent.j(Boolean.FALSE);
+            saveProjectViewModel.closeProjectEvent.setValue(Boolean.FALSE);
             // close dialog
             dismiss();
         }

@@ -68,7 +68,7 @@ class RecordSettingsDialog : BaseCustomDialog() {
         binding.sectionTwo.setOnClickListener(this::onMixClicked)
         binding.sectionThree.setOnClickListener(this::onOverwriteClicked)
 
-        return view
+        return view!!
     }
 
     /**

@@ -54,13 +54,13 @@ class RestoreOrDiscardProjectDialog : RoundedBaseDialog() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         viewBinding = RestoreOrDiscardProjectDialogLayoutBinding.inflate(inflater, container, false)
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        isTitleBarVisible = true
+        setTitleBarVisible(true)
         // Together with isCancelable below, this means the dialog closes only through its buttons,
         // never by an outside tap or back.
-        isDismissOnOutsideTouch = false
+        setDismissOnOutsideTouch(false)
         return view
     }
 

@@ -81,7 +81,7 @@ class SaveOrDiscardUserDialog : Hilt_SaveOrDiscardUserDialog() {
         // already usable when the tooltip is set and later in onViewCreated.
         binding = SaveOrDiscardUserDialogLayoutBinding.inflate(inflater, container, false)
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
-        titleBarVisible = true
+        setTitleBarVisible(true)
         dismissOnOutsideTouch = true
         TooltipCompat.setTooltipWithDefaults(dialogBinding.iconImage, getString(R.string.o8))
         return rootView

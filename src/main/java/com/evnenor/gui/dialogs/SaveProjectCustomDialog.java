@@ -190,7 +190,7 @@ public class SaveProjectCustomDialog extends RoundedBaseDialog implements View.O
             v.setOnClickListener(null);
             this.dismiss();
             // Dismissed first, then the discard event is posted for observers of the view model.
-            saveProjectViewModel.discardProjectEvent.j(Boolean.TRUE);
+            saveProjectViewModel.discardProjectEvent.setValue(Boolean.TRUE);
         } else if (sourceID == R.id.btn_cancel) {
             v.setOnClickListener(null);
             this.dismiss();

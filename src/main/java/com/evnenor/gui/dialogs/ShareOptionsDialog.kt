@@ -78,7 +78,7 @@ class ShareOptionsDialog : Hilt_ShareOptionsDialog() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View {
+    ): View? {
         // The binding is set before the base onCreateView runs, so the root it returns can be
         // built around this layout.
         setViewBinding( ShareOptionsDialogLayoutBinding.inflate(inflater, container, false))
@@ -95,7 +95,7 @@ class ShareOptionsDialog : Hilt_ShareOptionsDialog() {
         val currentProjectCode =
             collaboration.store.value.cloudProjectCode
         checkWebVideoLinkAvailability(currentProjectCode, viewModel.canShare())
-        setViewVisible(viewModel.isExportAllowed)
+        setViewVisible(viewModel.isExportAllowed())
 
         setupClickListeners()
         return root
@@ -179,7 +179,7 @@ class ShareOptionsDialog : Hilt_ShareOptionsDialog() {
     fun ensureLoggedInAndProceed() {
         // The offline check runs only while the fragment is added; when it is not added the code
         // goes on to the login path.
-        if (isAdded && !NetworkConnectionStatus.isConnectedToNetwork) {
+        if (isAdded && !NetworkConnectionStatus.isConnectedToNetwork()) {
             // Show no internet connection dialog
             FeatureNoInternetConnectionDialog.show(parentFragmentManager)
             return
@@ -221,7 +221,7 @@ class ShareOptionsDialog : Hilt_ShareOptionsDialog() {
     fun openBroadcastHelp() {
         val activity = activity
         if (activity != null) {
-            if (NetworkConnectionStatus.isConnectedToNetwork) {
+            if (NetworkConnectionStatus.isConnectedToNetwork()) {
                 BlogPostDialog.show(
                     activity.supportFragmentManager,
                     "https://support.example/hc/en-us/articles/360012904520-Broadcast-and-share-your-screen-in-a-video-conferencing-app#Android-share-your-screen"
@@ -250,7 +250,7 @@ class ShareOptionsDialog : Hilt_ShareOptionsDialog() {
         // The warning appears only when collaboration is on and an upload is in progress;
         // otherwise sharing goes ahead at once.
         if (collaboration.store.value.isOn &&
-            collaboration.store.value.isUploading()
+            collaboration.store.value.isUploading
         ) {
             val activity = activity
             if (activity != null) {

@@ -130,7 +130,7 @@ class SignInToJoinDialog : RoundedBaseDialog() {
         if (presentationCode != null) {
             PresentationsClient().getPresentation(
                 presentationCode!!,
-                object : ErrorFriendlyRestCallback<PresentationObject?>() {
+                object : ErrorFriendlyRestCallback<PresentationObject>() {
                     override fun onFail(code: Int, message: String) {
                         val presentationDetailsFailed = ErrorData(
                             KnownError.PresentationDetailsFailed, null, null, "", "SignInToJoinDialog: $message"
@@ -142,7 +142,7 @@ class SignInToJoinDialog : RoundedBaseDialog() {
                         )
                     }
 
-                    override fun onSuccess(call: Call<PresentationObject?>, response: Response<PresentationObject?>) {
+                    override fun onSuccess(call: Call<PresentationObject>, response: Response<PresentationObject>) {
                         val body = response.body()
                         val id = body?.id
                         if (id != null) {

@@ -16,10 +16,10 @@ import com.evnenor.evnenor.R
 import com.evnenor.gui.views.CustomBaseDialogLayout
 import cg.ViewUtils
 import ct.RestrictionDialogs
-import m8.ViewModelFactories
+import com.evnenor.gui.ViewModels.ViewModelFactory
 import n6.LayoutRunnable
 import n8.DeleteSlideListener
-import ng.SorterConfiguration
+import com.evnenor.workspaces.ProjectEditingFeature as SorterConfiguration
 import ng.ToolbarStyle
 import o7.SlideThumbnailSource
 import o8.SlidesAdapter
@@ -126,7 +126,7 @@ class SorterCustomDialog : BaseCustomDialog(), View.OnClickListener, SorterCallb
             return
         }
 
-        viewModel = ViewModelProvider(requireActivity(), ViewModelFactories.getInstance()).get(SorterHostViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(SorterHostViewModel::class.java)
 
         contentLayout.findViewById<RecyclerView>(R.id.slide_sorter_recycler_view).run {
             slidesAdapter = SlidesAdapter(requireContext()).apply {
@@ -220,7 +220,7 @@ class SorterCustomDialog : BaseCustomDialog(), View.OnClickListener, SorterCallb
                 if(checkDuplicationAllowed()) {
                     RestrictionDialogs.show(parentFragmentManager)
                 } else {
-                    ViewModelProvider(this, ViewModelFactories.getInstance()).get(SlideEditorViewModel::class.java).let {
+                    ViewModelProvider(this, ViewModelFactory.getInstance()).get(SlideEditorViewModel::class.java).let {
                         it.result.observe(this, AddSlideObserver(this, it))
                         it.startOperation(1)
                     }
@@ -237,7 +237,7 @@ class SorterCustomDialog : BaseCustomDialog(), View.OnClickListener, SorterCallb
                         // alter the duplicate request.
                         val selectedIndexes = ArrayList(slidesAdapter.selectedIndexes)
 
-                        ViewModelProvider(this, ViewModelFactories.getInstance()).get(SlideEditorViewModel::class.java).let {
+                        ViewModelProvider(this, ViewModelFactory.getInstance()).get(SlideEditorViewModel::class.java).let {
                             it.result.observe(this, DuplicateObserver(this, it, onRefreshAction, selectedIndexes))
                             // The operation is sized by the number of slides being duplicated.
                             it.startOperation(selectedIndexes.size)
@@ -310,7 +310,7 @@ class SorterCustomDialog : BaseCustomDialog(), View.OnClickListener, SorterCallb
     fun checkDuplicationAllowed(): Boolean {
         // With no attached activity the user is treated as unrestricted.
         val activity = activity ?: return false
-        return ViewModelProvider(activity, ViewModelFactories.getInstance()).get(RestrictionViewModel::class.java).isRestricted()
+        return ViewModelProvider(activity, ViewModelFactory.getInstance()).get(RestrictionViewModel::class.java).isRestricted()
     }
 
     fun enterViewMode() {

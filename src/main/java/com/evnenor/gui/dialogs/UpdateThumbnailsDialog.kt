@@ -14,10 +14,10 @@ import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.UpdateThumbnailsDialogBoxLayoutBinding
 
 class UpdateThumbnailsDialog() : RoundedBaseDialog(), View.OnClickListener {
-    override val dialogWidth: Int
-        get() = resources.getDimensionPixelSize(R.dimen.default_dialog_fixed_size)
-    override val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogWidth(): Int
+        = resources.getDimensionPixelSize(R.dimen.default_dialog_fixed_size)
+    override fun getDialogHeight(): Int
+        = ViewGroup.LayoutParams.WRAP_CONTENT
 
     val binding: UpdateThumbnailsDialogBoxLayoutBinding
         get() = viewBinding as UpdateThumbnailsDialogBoxLayoutBinding
@@ -34,14 +34,14 @@ class UpdateThumbnailsDialog() : RoundedBaseDialog(), View.OnClickListener {
     }
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.update_thumbnails_dialog_box_layout, container, false)
         // Set before super.onCreateView and before `binding` is read, since that getter casts
         // viewBinding.
         viewBinding = UpdateThumbnailsDialogBoxLayoutBinding.bind(view)
         val dialog = super.onCreateView(inflater, container, savedInstanceState)
         binding.dialogBoxPdfImportCancelButton.setOnClickListener(this)
-        updateDialogSize()
+        updateForScreenSize(resources.configuration)
         // Progress runs on a 0–100 scale.
         binding.dialogBoxPdfImportProgressbar.max = 100
         return dialog

@@ -92,7 +92,7 @@ class WebMediaSearchChoiceFragment : Hilt_WebMediaSearchChoiceFragment() {
         }
         // Posting the type triggers the observer in handleMediaTypeChosen, which decides between
         // the warning and direct import.
-        viewModel.searching.m(mediaType)
+        viewModel.searching.postValue(mediaType)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -135,7 +135,7 @@ class WebMediaSearchChoiceFragment : Hilt_WebMediaSearchChoiceFragment() {
         } else {
             // When the warning is turned off for this user the import step is signalled directly
             // with the same type.
-            viewModel.importCompleted.m(type)
+            viewModel.importCompleted.postValue(type)
         }
     }
 }

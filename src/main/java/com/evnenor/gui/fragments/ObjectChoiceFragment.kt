@@ -187,7 +187,7 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
                 AnalyticsInsertObjectSubType.GoogleImageSearch
             )
 
-            else -> DebugExceptionsUtility.logException(
+            else -> DebugExceptionsUtility.reportException(
                 "",
                 IllegalArgumentException("$type")
             )

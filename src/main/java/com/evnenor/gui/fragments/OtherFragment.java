@@ -178,7 +178,7 @@ public class OtherFragment
 	{
 		// Clears the loading indicator before the result is handled, including when the result is
 		// null.
-		viewModel.getLoadingEvent().m(null);
+		viewModel.getLoadingEvent().postValue(null);
 
 		// A null result or a missing path leads to no sharing and no analytics.
 		if (result != null && result.getExportedFilePath() != null)
@@ -224,7 +224,7 @@ public class OtherFragment
 		viewModel.getExportResultEvent().o(fragment.getViewLifecycleOwner());
 		viewModel.getExportResultEvent().i(fragment.getViewLifecycleOwner(), result -> onExportResult(result));
 
-		viewModel.getLoadingEvent().m(R.string.I3);
+		viewModel.getLoadingEvent().postValue(R.string.I3);
 		viewModel.export(exportType, null);
 	}
 

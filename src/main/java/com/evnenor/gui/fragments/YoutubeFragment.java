@@ -163,7 +163,7 @@ public class YoutubeFragment extends ShareBaseFragment
             // because no export result or cancel event will arrive to clear it.
             if (!uploadMetaData.getTitle().isEmpty())
             {
-                exportViewModel.getLoadingEvent().m(R.string.I3);
+                exportViewModel.getLoadingEvent().postValue(R.string.I3);
                 exportViewModel.export(type, null);
             }
             else
@@ -188,7 +188,7 @@ public class YoutubeFragment extends ShareBaseFragment
             beginExportToYoutube(result.getExportedFilePath());
         }
 
-        exportViewModel.getLoadingEvent().m(null);
+        exportViewModel.getLoadingEvent().postValue(null);
     }
 
     public final void onExportFinished(Boolean cancelled)

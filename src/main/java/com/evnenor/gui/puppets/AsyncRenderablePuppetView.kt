@@ -140,7 +140,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
             renderer?.load()
         }
 
-    private var renderOnDemand = false
+    internal var renderOnDemand = false
     var localRenderSourcePosition: RectF? = null
         set(value) {
             field = value

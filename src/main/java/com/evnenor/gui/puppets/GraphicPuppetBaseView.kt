@@ -170,7 +170,7 @@ open class GraphicPuppetBaseView<T : INewGraphicPuppet?> : ObservableViewGroup,
                     + "puppet matrix: " + puppet!!.prsMatrix + ", "
                     + "e: " + e)
 
-            DebugExceptionsUtility.logException("", Exception(message))
+            DebugExceptionsUtility.reportException("", Exception(message))
         }
     }
 

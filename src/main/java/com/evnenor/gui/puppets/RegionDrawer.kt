@@ -21,7 +21,7 @@ class RegionDrawer(val regionView: RegionView) : IDrawer {
             var thumbnail: RegionView.BitmapThumbnail?
             try {
                 // A thumbnail that cannot be built is shown as no thumbnail instead of failing.
-                thumbnail = RegionView.BitmapThumbnail(frame.bitmap, region)
+                thumbnail = RegionView.BitmapThumbnail(frame.bitmap, checkNotNull(region))
             } catch (e: IllegalStateException) {
                 thumbnail = null
             }
@@ -55,7 +55,7 @@ class RegionDrawer(val regionView: RegionView) : IDrawer {
             regionView.showRegion(
                 RegionView.BitmapRegion(
                     frame.bitmap,
-                    actualRegion,
+                    actualRegion!!,
                     onDrawn
                 ), visible
             )

@@ -19,7 +19,7 @@ import com.evnenor.core.mcie2.types.MCColor;
 import com.evnenor.core.mcie2.types.MCSize;
 import com.evnenor.core.mcie2.types.MCTextAlignment;
 import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IMCGraphicTrackManager;
-import com.evnenor.core.utility.DialogUtils;
+import com.evnenor.utility.AndroidUtility;
 import com.evnenor.core.utility.HitTestUtility;
 import com.evnenor.core.utility.PointTransformUtility;
 import com.evnenor.core.utility.ViewTransformUtility;
@@ -353,9 +353,9 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
    @Override
    public final void setKeyboardVisible(boolean visible) {
       if(visible) {
-         DialogUtils.showKeyboard(this.editText);
+         AndroidUtility.showKeyboard(this.editText);
       } else {
-         DialogUtils.hideKeyboard(this.editText);
+         AndroidUtility.hideKeyboard(this.editText);
       }
 
       // The cursor visibility follows the keyboard.

@@ -593,7 +593,7 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
      */
     override fun addLock(
         lockChangePropertyType: LockChangePropertyType?,
-        operation: Operation?
+        operation: Operation<*>?
     ) {
         delegate.addLock(lockChangePropertyType, operation)
     }

@@ -68,7 +68,7 @@ public class DeleteSlideCustomDialog extends RoundedBaseDialog {
                         // delete, 1 for discard.
                         button.setOnClickListener(new SlideClickListener(this, 0));
                         button2.setOnClickListener(new SlideClickListener(this, 1));
-                        updateDialogSize();
+                        updateForScreenSize(getResources().getConfiguration());
                         setHorizontalMargin(R.dimen.app_prefs_dialog_margin_horizontal);
                         return view;
                     }

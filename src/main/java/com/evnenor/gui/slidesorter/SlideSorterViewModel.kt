@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.evnenor.animationthumbnail.OnlyCurrentSlideThumbnailsUpdater
 import com.evnenor.core.Project
 import com.evnenor.core.interfaces.ISlide
+import java.util.UUID
 
 class SlideSorterViewModel(private val project: Project) : ViewModel() {
 
@@ -33,11 +34,11 @@ class SlideSorterViewModel(private val project: Project) : ViewModel() {
         thumbnailsUpdater = updater
     }
 
-    private fun onThumbnailsUpdated(thumbnails: List<ISlide>) {
+    private fun onThumbnailsUpdated(thumbnails: List<UUID>) {
         // Indices follow the order of the updated thumbnails list, one entry per slide, and an
         // empty list clears the value.
         slideIndices.value = thumbnails.map {
-            project.findSlideIndex(it.canonicalUniqueID)
+            project.findSlideIndex(it.toString())
         }
     }
 }

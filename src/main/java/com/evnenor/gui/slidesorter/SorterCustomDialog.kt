@@ -80,7 +80,7 @@ class SorterCustomDialog : BaseCustomDialog(), SlideSorterAdapter.OnSlideClickLi
     override val backgroundColor: Int
         get() {
             val context = requireContext()
-            return AppThemeUtility.resolveColorAttribute(MaterialR.attr.colorSurface, context)
+            return AppThemeUtility.resolveThemeAttr(context, MaterialR.attr.colorSurface)
         }
 
     override val width: Int

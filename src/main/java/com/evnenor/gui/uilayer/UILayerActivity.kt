@@ -17,7 +17,7 @@ internal class UILayerActivity(val activity: MainActivity) : IUILayer {
 
     override val layerName: String = activity.componentName.shortClassName
 
-    private val contentView: View = activity.findViewById(android.R.id.content)
+    private val contentView: View = activity.findViewById(android.R.id.content)!!
     private var touchListener: IUILayer.ITouchListener? = null
     private var genericMotionListener: IUILayer.IGenericMotionListener? = null
 

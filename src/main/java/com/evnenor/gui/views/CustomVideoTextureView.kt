@@ -111,17 +111,17 @@ class CustomVideoTextureView : FrameLayout, ExplainPlayer.OnPreparedListener {
     fun setLooping(looping: Boolean) {
         // Before preparation the value is only remembered; notifyPrepared applies it later.
         if (prepared) {
-            binding.videoView.isLooping = looping
+            binding.videoView.looping = looping
         }
         this.looping = looping
     }
 
     fun setOnCompletionListener(onCompletionListener: ExplainPlayer.OnCompletionListener) {
-        binding.videoView.setOnCompletionListener(onCompletionListener)
+        binding.videoView.onCompletionListener = onCompletionListener
     }
 
     fun setOnErrorListener(onErrorListener: ExplainPlayer.OnErrorListener) {
-        binding.videoView.setOnErrorListener(onErrorListener)
+        binding.videoView.onErrorListener = onErrorListener
     }
 
     fun setThumbnailResource(resId: Int) {
@@ -137,7 +137,7 @@ class CustomVideoTextureView : FrameLayout, ExplainPlayer.OnPreparedListener {
 
     fun setVideoURI(path: String) {
         binding.videoView.setVideoURI(Uri.parse(path))
-        binding.videoView.setOnPreparedListener(this)
+        binding.videoView.onPreparedListener = this
         MediaMetadataRetriever().apply {
             metadataRetriever = this
             // The retriever cannot read the player's rawresource scheme, so it is rewritten to the

@@ -12,6 +12,6 @@ enum class TitleBarState(@AttrRes val attrRes: Int) : IDrawableState {
      */
     NotScrolled(-AppResources.attr.state_scrolled);
 
-    override val stateId: Int
-        get() = attrRes
+    override fun getStateId(): Int
+        = attrRes
 }

@@ -11,7 +11,7 @@ internal class ItemJSONReader(
 ) : IJSONReader {
     override fun read(): JSON? {
         // A non-directory item is read as a zip archive.
-        if (!item.isDirectory()) {
+        if (!item.isDirectory) {
             return ZipJSONReader(item, jsonFileRelativePath).read()
         } else {
             // The path is joined with "/", so jsonFileRelativePath must be relative to the item.

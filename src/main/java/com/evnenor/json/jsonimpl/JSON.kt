@@ -24,7 +24,7 @@ internal open class JSON(
         map[key] = value
     }
 
-    override fun <T> get(key: Any): T? {
+    override operator fun <T> get(key: Any): T? {
         // Unchecked cast: a wrong T only fails later, where the value is used.
         return map[key] as T?
     }

@@ -20,8 +20,8 @@ internal class JSONStreamReaderImpl(
         // returned.
         val bytes = ByteArray(stream.available()).let { it to stream.read(it) }
         val string = String(bytes.first, 0, bytes.second, charset = Charset.forName("UTF-8"))
-        val json: Any? = runCatching { JSONValue.e(string) }.getOrNull()
+        val json: Any? = runCatching { JSONValue.parse(string) }.getOrNull()
         // The sanitized string is parsed only when the first attempt throws or gives null.
-        return json ?: JSONValue.d(sanitize(string))
+        return json ?: JSONValue.parseWithException(sanitize(string))
     }
 }

@@ -2,6 +2,8 @@ package com.evnenor.json.msgpackimpl
 
 import com.evnenor.json.IJson
 import com.evnenor.json.IJsonAssertConsumer
+import com.evnenor.json.jsonimpl.JSON
+import org.msgpack.value.Value
 
 import java.io.OutputStream
 
@@ -14,19 +16,22 @@ class MsgpackJson : IJson
     // UninitializedPropertyAccessException.
     lateinit var delegate:IJson
 
-    override fun get(key: Any): Any
+    constructor(value: Value)
     {
-        return delegate[key]
+        delegate = JSON(Converter.toMap(value))
     }
 
-    override fun getMap(): Map<*, *>?
+    override fun <T> get(key: Any): T?
     {
-        return delegate.getMap()
+        return delegate.get<T>(key)
     }
 
-    override fun getList(key: Any): List<*>
+    override val map: Map<Any?, Any?>
+        get() = delegate.map
+
+    override fun getJsonList(key: Any): List<IJson>?
     {
-        return delegate.getList(key)
+        return delegate.getJsonList(key)
     }
 
     override fun setValue(key: Any, value: Any?)
@@ -34,22 +39,20 @@ class MsgpackJson : IJson
         delegate.setValue(key,value)
     }
 
-    override fun setList(key: Any, value: List<*>)
+    override fun setList(key: Any, value: List<IJson>?)
     {
         delegate.setList(key, value)
     }
 
-    override fun getAssertConsumer(): IJsonAssertConsumer
-    {
-        return delegate.getAssertConsumer()
-    }
+    override val assertConsumer: IJsonAssertConsumer?
+        get() = delegate.assertConsumer
 
-    override fun getJson(key: Any): IJson
+    override fun getJson(key: Any): IJson?
     {
         return delegate.getJson(key)
     }
 
-    override fun setJson(key: Any, value: IJson)
+    override fun setJson(key: Any, value: IJson?)
     {
         delegate.setJson(key, value)
     }

@@ -12,7 +12,7 @@ interface IOnRegistrationFlowAndLoginDataListener {
 
     fun onLoginError(error: String)
 
-    fun onLoginMessage(message: String)
+    fun onLoginMessage(message: String?)
 
     fun onLoginCancelled()
 }

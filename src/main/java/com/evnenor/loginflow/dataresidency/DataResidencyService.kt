@@ -83,7 +83,7 @@ class DataResidencyService : IDataResidencyService {
             domain,
             identityProvider?.toString(),
             identityToken,
-            object : ErrorFriendlyRestCallback<DataResidencyInfoObject>() {
+            object : ErrorFriendlyRestCallback<DataResidencyInfoObject?>() {
                 override fun onSuccess(
                     call: Call<DataResidencyInfoObject?>,
                     response: Response<DataResidencyInfoObject?>
@@ -108,7 +108,7 @@ class DataResidencyService : IDataResidencyService {
                 private fun DataResidencyInfoObject.sanitizeUrls() {
                     val api = urls?.api
                     if (api != null && api.endsWith("/napi")) {
-                        urls?.api = StringUtility.replace(api, "/napi", "")
+                        urls?.api = StringUtility.replaceFirst(api, "/napi", "")
                     }
                 }
 

@@ -180,7 +180,7 @@ class ForgotPasswordDialog: DialogFragment(), View.OnClickListener {
       ViewModelProvider(activity, Objects.requireNonNull(
         ViewModelFactory.getInstance())).get(SignInAndUpViewModel::class.java)
     }
-    viewModel?.loginEvent?.m(true)
+    viewModel?.getLoginEvent()?.postValue(true)
   }
 
   private inner class CustomWebViewClient : WebViewClient() {

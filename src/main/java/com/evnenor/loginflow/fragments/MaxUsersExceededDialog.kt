@@ -47,11 +47,11 @@ class MaxUsersExceededDialog : RoundedBaseDialog() {
 
         // The user cannot cancel it by tapping outside or pressing back.
         isCancelable = false
-        isTitleBarVisible = true
+        setTitleBarVisible(true)
         horizontalMargin = 0
         verticalMargin = 0
-        isPositiveButtonVisible = true
-        isNegativeButtonVisible = true
+        setPositiveButtonVisible(true)
+        setNegativeButtonVisible(true)
 
         observeViewModel()
         addMaxUsersFragment()
@@ -60,7 +60,7 @@ class MaxUsersExceededDialog : RoundedBaseDialog() {
     private fun observeViewModel() {
         // Any account event closes the dialog, and allowing state loss lets this happen after
         // state is saved.
-        viewModel?.accountEvent?.observe(viewLifecycleOwner) {
+        viewModel?.getAccountEvent()?.observe(viewLifecycleOwner) {
             dismissAllowingStateLoss()
         }
     }
@@ -77,7 +77,7 @@ class MaxUsersExceededDialog : RoundedBaseDialog() {
     private fun addMaxUsersFragment() {
         // Skips adding the content again when it already exists, such as after the dialog is
         // recreated.
-        val isContentAdded = childFragmentManager.o0(R.id.O1) != null
+        val isContentAdded = childFragmentManager.findFragmentById(R.id.O1) != null
         if (!isContentAdded) {
             val fragment = SignInMaxUsersErrorFragment()
             fragment.arguments = arguments
@@ -88,9 +88,9 @@ class MaxUsersExceededDialog : RoundedBaseDialog() {
     private fun Fragment.replaceChildFragment() {
         // Passes on the dialog's arguments, which hold the login info under "LoginInfoDataKey".
         arguments = this@MaxUsersExceededDialog.arguments
-        val transaction = this@MaxUsersExceededDialog.childFragmentManager.s()
-        transaction.s(R.id.En, this)
-            .i()
+        val transaction = this@MaxUsersExceededDialog.childFragmentManager.beginTransaction()
+        transaction.replace(R.id.En, this)
+            .commit()
     }
 
     companion object {

@@ -169,10 +169,10 @@ class SignInAndUpFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionLi
     private fun observeViewModel() {
         // Observers are tied to viewLifecycleOwner so they stop before onDestroyView clears the
         // binding.
-        viewModel?.validationError?.observe(viewLifecycleOwner) {
+        viewModel?.getValidationError()?.observe(viewLifecycleOwner) {
             showEmailError(it)
         }
-        viewModel?.errorEvent?.observe(viewLifecycleOwner) {
+        viewModel?.getErrorEvent()?.observe(viewLifecycleOwner) {
             hideProgressOnError(it)
         }
     }

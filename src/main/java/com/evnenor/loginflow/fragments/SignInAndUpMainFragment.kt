@@ -140,7 +140,7 @@ class SignInAndUpMainFragment : SignInAndUpBaseFragment() {
                 } else {
                     // A missing email is reported through the shared error event so the normal
                     // error observers hide the progress view.
-                    viewModel?.errorEvent?.value = ErrorData(
+                    viewModel?.getErrorEvent()?.value = ErrorData(
                         null, null, null, "Google sign in email is null"
                     )
                 }
@@ -219,7 +219,7 @@ class SignInAndUpMainFragment : SignInAndUpBaseFragment() {
         }
         // loadingState is set to the sign-up flag: true only when consents were accepted before
         // the result came in.
-        viewModel?.loadingState?.value = isSignUp
+        viewModel?.getLoadingState()?.value = isSignUp
     }
 
     private fun hideLoadingOnError(errorData: ErrorData) {
@@ -230,7 +230,7 @@ class SignInAndUpMainFragment : SignInAndUpBaseFragment() {
         viewModel?.flowData?.observe(viewLifecycleOwner) {
             onFlowDataChanged(it)
         }
-        viewModel?.validationError?.observe(viewLifecycleOwner) {
+        viewModel?.getValidationError()?.observe(viewLifecycleOwner) {
             hideLoadingOnStatus(it)
         }
     }

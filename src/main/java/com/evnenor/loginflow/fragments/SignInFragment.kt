@@ -160,7 +160,7 @@ class SignInFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
     }
 
     private fun registerViewModelEvents() {
-        viewModel?.loginEvent?.observe(viewLifecycleOwner) {
+        viewModel?.getLoginEvent()?.observe(viewLifecycleOwner) {
             // The observer can fire while the fragment is detached, and requireActivity would
             // throw then.
             if (!isAdded) return@observe
@@ -187,7 +187,7 @@ class SignInFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
                 })
         }
 
-        viewModel?.errorEvent?.observe(viewLifecycleOwner) {
+        viewModel?.getErrorEvent()?.observe(viewLifecycleOwner) {
             // Uses _binding because the event may arrive after the view is gone.
             _binding?.n?.visibility = View.GONE
             _binding?.c?.isClickable = true
@@ -244,7 +244,7 @@ class SignInFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
     fun signInWithPassword(password: String?) {
         val logInRegularData = buildLoginData(password)
         if (logInRegularData == null) {
-            viewModel?.errorEvent?.value =  ErrorData(null,null, null, "Cannot create body to register user")
+            viewModel?.getErrorEvent()?.value =  ErrorData(null,null, null, "Cannot create body to register user")
             return
         }
 

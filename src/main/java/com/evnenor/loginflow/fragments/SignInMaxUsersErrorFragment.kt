@@ -95,7 +95,7 @@ class SignInMaxUsersErrorFragment : SignInAndUpBaseFragment() {
 
     private fun notifyDismissed() {
         // Setting accountEvent is what closes the hosting SignUpErrorDialog, which observes it.
-        viewModel?.accountEvent?.value = true
+        viewModel?.getAccountEvent()?.value = true
     }
 
     companion object

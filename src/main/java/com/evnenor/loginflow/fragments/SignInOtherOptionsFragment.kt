@@ -10,7 +10,7 @@ import com.evnenor.loginflow.model.StepType
 import com.evnenor.portal.webservice.model.enums.LoginType
 import k5.DkTubeLoginCallback
 import k5.DkTubeViewModel
-import m8.ViewModelFactories
+import com.evnenor.gui.ViewModels.ViewModelFactory
 import n8.ActivityObserver
 import r4.ProgressToggler
 import r5.OtherOptionsViewModel
@@ -36,7 +36,7 @@ class SignInOtherOptionsFragment : SignInAndUpBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         activity?.let {
-            val sdkViewModel = ViewModelProvider(it, ViewModelFactories.get())
+            val sdkViewModel = ViewModelProvider(it, ViewModelFactory.getInstance())
                 .get(DkTubeViewModel::class.java) as DkTubeLoginCallback
 
             // Both observers use viewLifecycleOwner, so they stop when the view is destroyed, not
@@ -46,7 +46,7 @@ class SignInOtherOptionsFragment : SignInAndUpBaseFragment() {
         }
 
         // Scoped to the activity, so it is shared with the other fragments in the flow.
-        otherOptionsViewModel = ViewModelProvider(requireActivity(), ViewModelFactories.get())
+        otherOptionsViewModel = ViewModelProvider(requireActivity(), ViewModelFactory.getInstance())
             .get(OtherOptionsViewModel::class.java)
     }
 
@@ -64,7 +64,7 @@ class SignInOtherOptionsFragment : SignInAndUpBaseFragment() {
         // Progress is turned on even when the activity is null and login never starts.
         ProgressToggler.turnOnProgress()
         activity?.let {
-            (ViewModelProvider(it, ViewModelFactories.get())
+            (ViewModelProvider(it, ViewModelFactory.getInstance())
                 .get(DkTubeViewModel::class.java) as DkTubeLoginCallback).login(type)
         }
     }

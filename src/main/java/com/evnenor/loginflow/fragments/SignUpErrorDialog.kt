@@ -33,7 +33,7 @@ class SignUpErrorDialog : BaseBlurDialog() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The user cannot dismiss the dialog with back or an outside tap; it closes only through
         // accountEvent.
@@ -68,7 +68,7 @@ class SignUpErrorDialog : BaseBlurDialog() {
             )[SignInAndUpViewModel::class.java]
         }
 
-        viewModel?.accountEvent?.observe(viewLifecycleOwner) {
+        viewModel?.getAccountEvent()?.observe(viewLifecycleOwner) {
             // Any accountEvent value, true or false, dismisses the dialog.
             dismiss()
         }

@@ -37,11 +37,11 @@ class SignUpErrorFragment : SignInAndUpBaseFragment(){
     }
 
     private fun onRetryClicked() {
-        viewModel?.accountEvent?.value = true
+        viewModel?.getAccountEvent()?.value = true
     }
 
     private fun onTryAgainClicked() {
-        viewModel?.accountEvent?.value = true
+        viewModel?.getAccountEvent()?.value = true
     }
 
     override fun onDestroyView() {

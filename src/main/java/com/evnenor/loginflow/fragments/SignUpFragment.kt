@@ -135,11 +135,11 @@ class SignUpFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
     private fun observeViewModel() {
         // Any validation error turns on the password error slot; a null message leaves the
         // previous text in place.
-        viewModel?.validationError?.observe(viewLifecycleOwner) { errorMessage ->
+        viewModel?.getValidationError()?.observe(viewLifecycleOwner) { errorMessage ->
             _binding?.passwordLayout?.isErrorEnabled = true
             errorMessage?.let { _binding?.passwordLayout?.error = it }
         }
-        viewModel?.accountEvent?.observe(viewLifecycleOwner) {
+        viewModel?.getAccountEvent()?.observe(viewLifecycleOwner) {
             // Any account event hides the spinner shown by submitRegistration, whatever its value.
             _binding?.loadingView?.visibility = View.GONE
         }
@@ -164,7 +164,7 @@ class SignUpFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
         buildRequestBody()?.let { requestBody ->
             viewModel?.registerUser(requestBody)
         } ?: run {
-            viewModel?.errorEvent?.value =
+            viewModel?.getErrorEvent()?.value =
                 ErrorData(null, null, null, resources.getString(R.string.tf))
         }
 
@@ -201,7 +201,7 @@ class SignUpFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
                         consents = getFlowData()?.regDetails?.consentData?.consents,
                     )
                 } else {
-                    viewModel?.errorEvent?.value = ErrorData(
+                    viewModel?.getErrorEvent()?.value = ErrorData(
                         null, null, null, "Registration with username but account is not PESA"
                     )
                     null

@@ -42,7 +42,7 @@ class SignUpSuccessDialog : BaseBlurDialog() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // Not cancelable, so the dialog closes only when a registration event arrives.
@@ -68,7 +68,7 @@ class SignUpSuccessDialog : BaseBlurDialog() {
                 ViewModelFactory.getInstance()
             )[SignInAndUpViewModel::class.java]
         }
-        viewModel?.registrationEvent?.observe(viewLifecycleOwner) {
+        viewModel?.getRegistrationEvent()?.observe(viewLifecycleOwner) {
             dismiss()
         }
     }

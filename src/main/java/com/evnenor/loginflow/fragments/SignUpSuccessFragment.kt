@@ -30,7 +30,7 @@ class SignUpSuccessFragment : SignInAndUpBaseFragment() {
 
     fun notifySuccessConfirmed() {
         // Posts true to registrationEvent, which SignUpSuccessDialog observes in order to dismiss.
-        viewModel?.registrationEvent?.value = true
+        viewModel?.getRegistrationEvent()?.value = true
     }
 
     override fun onDestroyView() {

@@ -45,7 +45,7 @@ class LogInOutPurchaseTokenObject : LogInOutBaseObject() {
                     )
                     // The success callback always fires, but the login is stored only when isFlag
                     // is set.
-                    if ((loginData as LogInPurchaseTokenData).isFlag) {
+                    if ((loginData as LogInPurchaseTokenData).flag) {
                         setLoggedIn(signInResultObject)
                     }
                     listener.onSignInSuccess(signInResultObject)

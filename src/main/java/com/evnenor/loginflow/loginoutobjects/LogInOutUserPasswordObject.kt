@@ -19,12 +19,12 @@ class LogInOutUserPasswordObject : LogInOutBaseObject() {
      * Whatever the server reply, local logout and notification still happen.
      */
     override fun logOut(listener: ISignOutListener, context: Activity?) {
-        EEDriveV2LogInOutClient().logout2(object : ErrorFriendlyRestCallback<Void?>() {
+        EEDriveV2LogInOutClient().logout2(object : ErrorFriendlyRestCallback<Void>() {
             override fun onFail(code: Int, message: String) {
                 logOutAndNotify(listener)
             }
 
-            override fun onSuccess(call: Call<Void?>, response: Response<Void?>) {
+            override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                 logOutAndNotify(listener)
             }
 
@@ -37,12 +37,12 @@ class LogInOutUserPasswordObject : LogInOutBaseObject() {
         // Any response the callback counts as a success lands in onSuccess; onFail reports the
         // code and message unchanged.
         eeDriveV2LogInOutClient.login(object :
-            ErrorFriendlyRestCallback<TokenObject?>() {
+            ErrorFriendlyRestCallback<TokenObject>() {
             override fun onFail(code: Int, message: String) {
                 listener.onSignInError(code, message)
             }
 
-            override fun onSuccess(call: Call<TokenObject?>, response: Response<TokenObject?>) {
+            override fun onSuccess(call: Call<TokenObject>, response: Response<TokenObject>) {
 
                 val responseObject = response.body()
                 if (responseObject != null) {
@@ -65,7 +65,7 @@ class LogInOutUserPasswordObject : LogInOutBaseObject() {
                             // A header value that is not an integer throws NumberFormatException
                             // here.
                             val maxTokens: Int = headerTokenValue.toInt()
-                            signInResultObject.requestData = MaxTokensPerUserInfoData(maxTokens)
+                            signInResultObject.userInfo = MaxTokensPerUserInfoData(maxTokens)
                         }
                     }
 

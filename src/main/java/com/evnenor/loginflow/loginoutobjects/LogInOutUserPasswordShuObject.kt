@@ -18,12 +18,12 @@ class LogInOutUserPasswordShuObject : LogInOutBaseObject() {
      * As with regular logout, the local state is cleared whether or not the server call succeeds.
      */
     override fun logOut(listener: ISignOutListener, context: Activity?) {
-        EEDriveV2LogInOutClient().logout2(object : ErrorFriendlyRestCallback<Void?>() {
+        EEDriveV2LogInOutClient().logout2(object : ErrorFriendlyRestCallback<Void>() {
             override fun onFail(code: Int, message: String) {
                 logOutAndNotify(listener)
             }
 
-            override fun onSuccess(call: Call<Void?>, response: Response<Void?>) {
+            override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                 logOutAndNotify(listener)
             }
 
@@ -34,12 +34,12 @@ class LogInOutUserPasswordShuObject : LogInOutBaseObject() {
     fun login(loginData: ILoginData, listener: ISignInListener) {
         val eeDriveV2LogInOutClient = EEDriveV2LogInOutClient()
         eeDriveV2LogInOutClient.loginShu(object :
-            ErrorFriendlyRestCallback<TokenObject?>() {
+            ErrorFriendlyRestCallback<TokenObject>() {
             override fun onFail(code: Int, message: String) {
                 listener.onSignInError(code, message)
             }
 
-            override fun onSuccess(call: Call<TokenObject?>, response: Response<TokenObject?>) {
+            override fun onSuccess(call: Call<TokenObject>, response: Response<TokenObject>) {
 
                 val responseObject = response.body()
                 if (responseObject != null) {
@@ -47,7 +47,7 @@ class LogInOutUserPasswordShuObject : LogInOutBaseObject() {
                     val regularData = loginData as LogInRegularShuData
                     val customShuUserObject = regularData.data
                     // The username is null when the login data has no custom user object.
-                    val username = customShuUserObject?.getLogin()
+                    val username = customShuUserObject?.login
                     val accountDomain = user.accountDomain
                     val accessToken = responseObject.accessToken
                     val refreshToken = responseObject.refreshToken

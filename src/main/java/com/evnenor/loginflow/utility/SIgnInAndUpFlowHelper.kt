@@ -10,7 +10,7 @@ import com.evnenor.portal.webservice.model.enums.LoginType
  * The last matching step wins. A step not found, or the final step, wraps to the first step, so
  * steps must be non-empty or this throws.
  */
-internal fun findNextStep(currentStep: StepType, steps: List<RegistrationStepData>): RegistrationStepData {
+internal fun findNextStep(currentStep: StepType?, steps: List<RegistrationStepData>): RegistrationStepData {
     var currentStepIndex = 0
     steps.forEachIndexed { index, step ->
         if (step.name == currentStep) {

@@ -16,7 +16,7 @@ internal fun observeDismiss(owner: ViewModelStoreOwner, lifecycleOwner: Lifecycl
         Objects.requireNonNull(ViewModelFactory.getInstance())
     )[PlayStoreSubscriptionViewModel::class.java]
 
-    viewModel.getSubscriptionActivated().observe(lifecycleOwner) { success ->
+    viewModel.subscriptionActivated.observe(lifecycleOwner) { success ->
         invokeDismissCallback(dismissCallback, success)
     }
 }

@@ -125,7 +125,7 @@ class SignInAndUpViewModel(
     }
 
     override fun registerUser(body: UsersV2RequestBodyData) {
-        registerService.registerUser(body, object : IRegisterUserListener {
+        registerService.register(body, object : IRegisterUserListener {
             override fun onRegisterUserError(error: String) {
                 postSignInError(error)
             }
@@ -157,7 +157,7 @@ class SignInAndUpViewModel(
             return
         }
 
-        val validationResult = passwordValidator.validatePassword(password, rules)
+        val validationResult = passwordValidator.validate(password, rules)
         if (validationResult.success) {
             startRegistrationFlow(flowAndLoginData, loginType)
         } else {
@@ -180,7 +180,7 @@ class SignInAndUpViewModel(
                 postError(ErrorData(KnownError.NoInternetConnection, errorMessage))
             }
 
-            override fun onLoginMessage(message: String) {
+            override fun onLoginMessage(message: String?) {
                 postUnknownError(message)
             }
 
@@ -201,7 +201,7 @@ class SignInAndUpViewModel(
                 postError(ErrorData(KnownError.NoInternetConnection, errorMessage))
             }
 
-            override fun onLoginMessage(message: String) {
+            override fun onLoginMessage(message: String?) {
                 // Clears the validation error first, so only the posted message remains shown.
                 validationError.value = null
                 postUnknownError(message)
@@ -218,12 +218,12 @@ class SignInAndUpViewModel(
     }
 
     override fun logInRegular(body: LogInRegularData) {
-        loginService.logInRegular(body, object : ISignInListener {
+        loginService.signInWithDeviceCheck(body, object : ISignInListener {
             override fun onSignInSuccess(signInResultObject: SignInResultObject?) {
                 // Loading stops before login info is posted; login info is posted only when
                 // present.
                 loadingState.value = false
-                signInResultObject?.getLoginInfoData()?.let { loginInfo.value = it }
+                signInResultObject?.userInfo?.let { loginInfo.value = it }
             }
 
             // Failures and cancellations post nothing, so loading state stays as it was.

@@ -16,9 +16,9 @@ class MinimapCopyableViewGroup(private val delegate: SlideViewGroup) : ICopyable
     override fun draw2(canvas: Canvas) {
         (delegate as View).context?.let {
             canvas.drawColor(
-                AppThemeUtility.getColorAttr(
-                    AppResources.attr.interfaceControlColorTertiary,
-                    it
+                AppThemeUtility.resolveThemeAttr(
+                    it,
+                    AppResources.attr.interfaceControlColorTertiary
                 )
             )
         }

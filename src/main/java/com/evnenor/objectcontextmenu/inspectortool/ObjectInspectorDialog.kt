@@ -48,7 +48,7 @@ class ObjectInspectorDialog : BaseCustomDialog() {
     override val arrowPosition: CustomBaseDialogLayout.ArrowPosition
         get() = CustomBaseDialogLayout.ArrowPosition.BOTTOM
     override val backgroundColor: Int
-        get() = AppThemeUtility.getColorFrom(com.google.android.material.R.attr.colorSurface, requireContext())
+        get() = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.colorSurface)
 
     override val dialogHeight: Int
         get() = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -22,8 +22,8 @@ class BringForwardShortcutCommand(
 
     override fun handleKeyEvent(event: KeyEvent): Boolean {
         // Only the first key down acts, so holding the key does not repeat the command.
-        if (event.action == KeyEvent.ACTION_DOWN && event.isInitialPress) {
-            inspectorViewModel.hideCompletedEvent.j(selectTool.manipulationViewsMap.keys.filterIsInstance<IGraphicPuppet<*>>())
+        if (event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event)) {
+            inspectorViewModel.hideCompletedEvent.setValue(selectTool.manipulationViewsMap.keys.filterIsInstance<IGraphicPuppet<*>>())
         }
         // The event is always reported as handled, including key up and repeats.
         return true;

@@ -22,8 +22,8 @@ class BringToFrontShortcutCommand(
 
     override fun handleKeyEvent(event: KeyEvent): Boolean {
         // Acts once per press; auto-repeat events are ignored.
-        if (event.action == KeyEvent.ACTION_DOWN && event.isInitialPress) {
-            inspectorViewModel.pasteCompletedEvent.j(selectTool.manipulationViewsMap.keys.filterIsInstance<IGraphicPuppet<*>>())
+        if (event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event)) {
+            inspectorViewModel.pasteCompletedEvent.setValue(selectTool.manipulationViewsMap.keys.filterIsInstance<IGraphicPuppet<*>>())
         }
         // Always consumes the key, even when nothing is selected.
         return true;

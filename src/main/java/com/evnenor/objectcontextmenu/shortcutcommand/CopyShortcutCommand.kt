@@ -22,8 +22,8 @@ class CopyShortcutCommand(
 
     override fun handleKeyEvent(event: KeyEvent): Boolean {
         // Non-graphic selected items are dropped by the type filter before the event is sent.
-        if (event.action == KeyEvent.ACTION_DOWN && event.isInitialPress) {
-            inspectorViewModel.clipartAddedEvent.j(selectTool.manipulationViewsMap.keys.filterIsInstance<IGraphicPuppet<*>>())
+        if (event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event)) {
+            inspectorViewModel.clipartAddedEvent.setValue(selectTool.manipulationViewsMap.keys.filterIsInstance<IGraphicPuppet<*>>())
         }
         // Returns true for every event so the key never reaches other handlers.
         return true;

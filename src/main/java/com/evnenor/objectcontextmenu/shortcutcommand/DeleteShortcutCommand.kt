@@ -22,7 +22,7 @@ class DeleteShortcutCommand(
         )
 
     override fun handleKeyEvent(event: KeyEvent): Boolean {
-        if (event.action == KeyEvent.ACTION_DOWN && event.isInitialPress) {
+        if (event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event)) {
            // The wrapper covers only selected items that are graphic puppets and targets the
            // project's current slide at press time.
            val operationWrapper =  HideGraphicPuppetsOperationWrapper(selectTool.manipulationViewsMap.keys.filterIsInstance<IGraphicPuppet<*>>(), project.currentSlide)

@@ -22,8 +22,8 @@ class DuplicateShortcutCommand(
 
     override fun handleKeyEvent(event: KeyEvent): Boolean {
         // Only the initial press acts, so holding Ctrl+D sends the event once.
-        if (event.action == KeyEvent.ACTION_DOWN && event.isInitialPress) {
-            inspectorViewModel.exportCompletedEvent.j(selectTool.manipulationViewsMap.keys.filterIsInstance<IGraphicPuppet<*>>())
+        if (event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event)) {
+            inspectorViewModel.exportCompletedEvent.setValue(selectTool.manipulationViewsMap.keys.filterIsInstance<IGraphicPuppet<*>>())
         }
         // The key is consumed on every action, not just the one that triggers.
         return true;

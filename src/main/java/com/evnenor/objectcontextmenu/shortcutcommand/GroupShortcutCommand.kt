@@ -22,8 +22,8 @@ class GroupShortcutCommand(
 
     override fun handleKeyEvent(event: KeyEvent): Boolean {
         // Triggered once per press; repeats and key up do nothing but are still consumed.
-        if (event.action == KeyEvent.ACTION_DOWN && event.isInitialPress) {
-            inspectorViewModel.lockChangedEvent.j(selectTool.manipulationViewsMap.keys.filterIsInstance<IGraphicPuppet<*>>())
+        if (event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event)) {
+            inspectorViewModel.lockChangedEvent.setValue(selectTool.manipulationViewsMap.keys.filterIsInstance<IGraphicPuppet<*>>())
         }
         // Returning true stops the key from reaching any other handler.
         return true;

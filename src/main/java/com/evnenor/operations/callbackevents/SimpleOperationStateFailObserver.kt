@@ -16,7 +16,7 @@ open class SimpleOperationStateFailObserver : IOperationStateFailObserver {
      */
     final override fun onStateFailed(
         state: OperationState?,
-        operation: Operation?,
+        operation: Operation<*>?,
         payload: Operation.Payload?
     ) { /* do nothing implementation */
     }
@@ -25,6 +25,6 @@ open class SimpleOperationStateFailObserver : IOperationStateFailObserver {
      *simple operation failed callback
      * @see IOperationStateFailObserver.onOperationFailed
      */
-    override fun onOperationFailed(operation: Operation?) { /* do nothing implementation */
+    override fun onOperationFailed(operation: Operation<*>?) { /* do nothing implementation */
     }
 }

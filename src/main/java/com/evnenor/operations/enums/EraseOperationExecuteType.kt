@@ -34,6 +34,6 @@ enum class EraseOperationExecuteType(
          * value.
          */
         @JvmField
-        val mHelper: EnumValueHelper<Int,EraseOperationExecuteType> = EnumValueHelper(*values())
+        val mHelper: EnumValueHelper<Int,EraseOperationExecuteType> = EnumValueHelper(values())
     }
 }

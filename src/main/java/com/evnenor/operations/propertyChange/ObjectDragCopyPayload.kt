@@ -17,7 +17,7 @@ class ObjectDragCopyPayload : BasePropertyPayload<Boolean> {
      * A target that is not an IGraphicPuppet is silently ignored instead of failing.
      */
     override fun apply(target: IMCObject?) {
-        val objTarget : IGraphicPuppet? =  target as? IGraphicPuppet  // check if type is ok
+        val objTarget : IGraphicPuppet<*>? =  target as? IGraphicPuppet<*>  // check if type is ok
         objTarget?.setEditable(value)
     }
 

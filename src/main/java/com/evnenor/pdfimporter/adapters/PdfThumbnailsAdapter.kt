@@ -47,12 +47,12 @@ class PdfThumbnailsAdapter(private val context: Context?, private val selectionL
                 context?.let {
                     // Selected pages show the frame and the theme's primary colour; unselected
                     // ones hide the frame and use the outline colour.
-                    pageNumberContainer.setBackgroundColor(AppThemeUtility.resolveColor(com.google.android.material.R.attr.colorPrimary, it))
+                    pageNumberContainer.setBackgroundColor(AppThemeUtility.resolveThemeAttr(it, com.google.android.material.R.attr.colorPrimary))
                 }
             } else {
                 frame.visibility = View.GONE
                 context?.let {
-                    pageNumberContainer.setBackgroundColor(AppThemeUtility.resolveColor(com.google.android.material.R.attr.colorOutline, it))
+                    pageNumberContainer.setBackgroundColor(AppThemeUtility.resolveThemeAttr(it, com.google.android.material.R.attr.colorOutline))
                 }
             }
         }

@@ -34,8 +34,8 @@ abstract class AddDocumentObjectOperationWrapper(
         slideIndex: Int,
         pageIndex: Int,
         slide: ISlide,
-        operation: Operation?
-    ): IGraphicPuppet? {
+        operation: Operation<*>?
+    ): IGraphicPuppet<*>? {
         val documentPuppet = createDocumentPuppet(pageIndex, document, scale)
         if (documentPuppet != null) {
 
@@ -92,7 +92,7 @@ abstract class AddDocumentObjectOperationWrapper(
          * Fits the puppet to the screen at scale 1, then applies the slide's camera zoom if the
          * slide is valid, else its plain zoom.
          */
-        fun fitPuppetToSlide(slide: ISlide, puppet: IGraphicPuppet) {
+        fun fitPuppetToSlide(slide: ISlide, puppet: IGraphicPuppet<*>) {
             val size = puppet.size
             val matrix =
                 PuppetsUtility.computeFitMatrixForScreen(size.mWidth, size.mHeight, 1f)

@@ -65,7 +65,7 @@ fun buildImportLimitText(existingPages: Int, newPages: Int, isDuplication: Boole
  * Opens the asset's document only long enough for the factory to build the puppet, then closes it
  * before returning.
  */
-fun createDocumentPuppet(pageIndex: Int, asset: MCDocumentAsset, scale: Float): IGraphicPuppet? {
+fun createDocumentPuppet(pageIndex: Int, asset: MCDocumentAsset, scale: Float): IGraphicPuppet<*>? {
     val project = ActivityInterfaceProvider.getInstance().project as Project
     val assetManager = project.assetManager
     val documentFile = File(assetManager.getAssetPath(asset))

@@ -15,7 +15,7 @@ import com.evnenor.pdfimporter.model.PdfPagesData
  * Appends the puppet's image asset, vector asset and child image assets to this list, and its
  * thumbnail to thumbnailAssets.
  */
-fun ArrayList<MCAsset>.collectPuppetAssets(thumbnailAssets: ArrayList<MCAsset>, puppet: IGraphicPuppet) {
+fun ArrayList<MCAsset>.collectPuppetAssets(thumbnailAssets: ArrayList<MCAsset>, puppet: IGraphicPuppet<*>) {
     // The image asset and thumbnail are skipped if already present, so shared assets are listed
     // once.
     if (puppet.asset != null && !this.contains(puppet.asset)) {
@@ -43,7 +43,7 @@ fun ArrayList<MCAsset>.collectPuppetAssets(thumbnailAssets: ArrayList<MCAsset>, 
  * Stacked mode or a single page adds each puppet on its own; other modes wrap all pages in one
  * family locked as a whole.
  */
-fun createOperationData(puppets: MutableList<IGraphicPuppet>, pd: PdfPagesData): AddGraphicObjectsOperationData {
+fun createOperationData(puppets: MutableList<IGraphicPuppet<*>>, pd: PdfPagesData): AddGraphicObjectsOperationData {
 
     // An empty list would otherwise produce an empty family in the grouped branch.
     require(puppets.isNotEmpty()) { "No puppets to import" }
@@ -61,7 +61,7 @@ fun createOperationData(puppets: MutableList<IGraphicPuppet>, pd: PdfPagesData):
             objects.add(puppet)
         }
     } else {
-        val mcGraphicPuppetFamily = mutableListOf<IGraphicPuppet>()
+        val mcGraphicPuppetFamily = mutableListOf<IGraphicPuppet<*>>()
         for (puppet in puppets) {
             assets.collectPuppetAssets(thumbnailAssets, puppet)
             mcGraphicPuppetFamily.add(puppet)

@@ -21,7 +21,7 @@ private const val PAGES_SPACE = 100f
  * Width and height are maximised separately, so the result may match no single puppet; an empty
  * list gives the default MCSize.
  */
-fun ArrayList<IGraphicPuppet>.computeMaxSize(): MCSize {
+fun ArrayList<IGraphicPuppet<*>>.computeMaxSize(): MCSize {
     val maxSize = MCSize()
     ///find max puppet size
     for (puppet in this) {
@@ -36,7 +36,7 @@ fun ArrayList<IGraphicPuppet>.computeMaxSize(): MCSize {
  * The placeholder matrix is taken into screen space before layout; applyLayout maps each result
  * back with the inverted screen matrix.
  */
-fun layoutIntoPlaceholder(mode: PdfImportMode, puppets: ArrayList<IGraphicPuppet>, placeholderPuppet: IPlaceholderPuppet) {
+fun layoutIntoPlaceholder(mode: PdfImportMode, puppets: ArrayList<IGraphicPuppet<*>>, placeholderPuppet: IPlaceholderPuppet) {
 
     val mcSize: MCSize = MCSize(placeholderPuppet.size)
     val prsMatrix = placeholderPuppet.prsMatrix
@@ -46,7 +46,7 @@ fun layoutIntoPlaceholder(mode: PdfImportMode, puppets: ArrayList<IGraphicPuppet
     applyLayout(mode, puppets, mcSize, ee4aMatrix)
 }
 
-fun applyLayout(mode: PdfImportMode, puppets: ArrayList<IGraphicPuppet>, mcSize: MCSize, matrix: EE4AMatrix) {
+fun applyLayout(mode: PdfImportMode, puppets: ArrayList<IGraphicPuppet<*>>, mcSize: MCSize, matrix: EE4AMatrix) {
     when(mode) {
         PdfImportMode.Grid -> {
             // An empty list or a degenerate target would give a division by zero below.

@@ -20,8 +20,8 @@ class ImportStatusListener(private val viewModel: PdfImportViewModel) :
             ProjectStorageHandler.getBaseDir()
         ) {
             viewModel.userErrorService.reportError(ErrorData(KnownError.ErrorLoadingPDF, message))
-            viewModel.getErrorFlag().j(true)
-            viewModel.getErrorEvent().j(
+            viewModel.getErrorFlag().postValue(true)
+            viewModel.getErrorEvent().postValue(
                 ErrorData(
                     KnownError.ErrorLoadingPDF,
                     message
@@ -31,7 +31,7 @@ class ImportStatusListener(private val viewModel: PdfImportViewModel) :
     }
 
     override fun onProgress(percentage: Float) {
-        viewModel.progress.j(percentage)
+        viewModel.progress.postValue(percentage)
     }
 
     /**
@@ -43,8 +43,8 @@ class ImportStatusListener(private val viewModel: PdfImportViewModel) :
             viewModel.project,
             ProjectStorageHandler.getBaseDir()
         ) {
-            viewModel.getImportFinishedEvent().j(true)
-            viewModel.getSuccessEvent().j(true)
+            viewModel.getImportFinishedEvent().postValue(true)
+            viewModel.getSuccessEvent().postValue(true)
         }
     }
 

@@ -111,9 +111,9 @@ class PdfImportViewModel(
             }
             // The error flag is set before the event is posted, so the settings dialog observing
             // it dismisses itself for every open failure.
-            errorFlag.j(true)
+            errorFlag.postValue(true)
             userErrorService.reportError(errorData)
-            errorEvent.j(errorData)
+            errorEvent.postValue(errorData)
             // Zero tells the caller that no document was opened, in the same way for both catch
             // branches.
             0
@@ -122,9 +122,9 @@ class PdfImportViewModel(
                 KnownError.ErrorLoadingPDF,
                 "initPdfDocument 4: ${e.message ?: "Undef error"}"
             )
-            errorFlag.j(true)
+            errorFlag.postValue(true)
             userErrorService.reportError(errorData)
-            errorEvent.j(errorData)
+            errorEvent.postValue(errorData)
             0
         }
     }
@@ -168,7 +168,7 @@ class PdfImportViewModel(
         // the file is rejected.
         importer.isPDFValid(path)?.let { errorData ->
             userErrorService.reportError(errorData)
-            errorEvent.j(errorData)
+            errorEvent.postValue(errorData)
             return false
         }
         return true
@@ -203,8 +203,8 @@ class PdfImportViewModel(
 
         // Progress is reset to zero before the start event so observers do not show the value from
         // a previous import.
-        progress.m(0.0f)
-        importStartedEvent.m(true)
+        progress.setValue(0.0f)
+        importStartedEvent.setValue(true)
 
         val thread = PdfImportThread(
             project,

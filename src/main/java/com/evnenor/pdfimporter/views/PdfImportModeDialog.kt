@@ -32,9 +32,9 @@ class PdfImportModeDialog : BaseCustomDialog() {
     }
 
     override fun getDialogColor(): Int {
-        return AppThemeUtility.getColorFromAttribute(
-            com.google.android.material.R.attr.colorSurface,
-            requireContext()
+        return AppThemeUtility.resolveThemeAttr(
+            requireContext(),
+            com.google.android.material.R.attr.colorSurface
         )
     }
 
@@ -110,7 +110,7 @@ class PdfImportModeDialog : BaseCustomDialog() {
      */
     private fun onModeSelected(mode: PdfImportMode) {
         if (viewModel != null) {
-            viewModel!!.getImportModeEvent().j(mode)
+            viewModel!!.getImportModeEvent().postValue(mode)
             dismiss()
         }
     }

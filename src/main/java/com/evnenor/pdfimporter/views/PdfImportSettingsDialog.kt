@@ -76,8 +76,8 @@ class PdfImportSettingsDialog : RoundedBaseDialog() {
             // fragment reads the options given to showWithOptions.
             contentFragment.arguments = arguments
             val ft = childFragmentManager.beginTransaction()
-            ft.m(contentFragment, R.id.base_blur_dialog_content)
-            ft.d()
+            ft.add(R.id.base_blur_dialog_content, contentFragment)
+            ft.commit()
         }
     }
 

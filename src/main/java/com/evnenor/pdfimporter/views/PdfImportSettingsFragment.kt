@@ -105,7 +105,7 @@ class PdfImportSettingsFragment : Fragment() {
         super.onDetach()
         viewModel?.releaseRenderer()
 
-        (binding?.pdfThumbnails?.adapter as? PdfThumbnailsAdapter)?.apply {
+        (binding?.pagesList?.adapter as? PdfThumbnailsAdapter)?.apply {
             bitmapCache.cache.evictAll()
         }
     }
@@ -120,7 +120,7 @@ class PdfImportSettingsFragment : Fragment() {
                 setFragmentResult(
                     KeyResult,
                     bundleOf(
-                        KeyInsert to (pdfThumbnails.adapter as? PdfThumbnailsAdapter)?.selectedPageIndices,
+                        KeyInsert to (pagesList.adapter as? PdfThumbnailsAdapter)?.selectedPageIndices,
                         KeyImportMode to this@PdfImportSettingsFragment.importMode,
                         KeyPdfPath to sourcePath,
                         KeyLocked to lock.isChecked
@@ -134,12 +134,12 @@ class PdfImportSettingsFragment : Fragment() {
                     bundleOf(
                         KeyShowImportModeChooser to true,
                         KeyPdfPath to sourcePath,
-                        KeySelectedPageIndices to (pdfThumbnails.adapter as? PdfThumbnailsAdapter)?.selectedPageIndices
+                        KeySelectedPageIndices to (pagesList.adapter as? PdfThumbnailsAdapter)?.selectedPageIndices
                     )
                 )
             }
-            selectAll.setOnClickListener { (pdfThumbnails.adapter as? PdfThumbnailsAdapter)?.selectAll() }
-            deselectAll.setOnClickListener { (pdfThumbnails.adapter as? PdfThumbnailsAdapter)?.deselectAll() }
+            selectAll.setOnClickListener { (pagesList.adapter as? PdfThumbnailsAdapter)?.selectAll() }
+            deselectAll.setOnClickListener { (pagesList.adapter as? PdfThumbnailsAdapter)?.deselectAll() }
 
             // The lock state is persisted on every change, and then the selection UI is
             // recomputed.
@@ -188,7 +188,7 @@ class PdfImportSettingsFragment : Fragment() {
             // returns modeValue, including in the page-limit checks below.
             viewModel?.importModeEvent?.value = modeValue
 
-            pdfThumbnails.layoutManager = LinearLayoutManager(
+            pagesList.layoutManager = LinearLayoutManager(
                 activity, LinearLayoutManager.HORIZONTAL, false
             )
             val adapter = PdfThumbnailsAdapter(
@@ -196,7 +196,7 @@ class PdfImportSettingsFragment : Fragment() {
                 object : IOnPdfThumbnailClickedListener {},
                 viewModel?.thumbnailsRenderer
             )
-            pdfThumbnails.adapter = adapter
+            pagesList.adapter = adapter
 
             sourcePath?.apply {
                 // A content URI is resolved to a local file when possible, otherwise it is used as is
@@ -313,8 +313,8 @@ class PdfImportSettingsFragment : Fragment() {
      */
     private fun updateSelectionUi(importMode: PdfImportMode, isLocked: Boolean) {
         binding!!.apply {
-            val selectedCount: Int = (pdfThumbnails.adapter as PdfThumbnailsAdapter).selectedPageIndices.size
-            val pageCount = (pdfThumbnails.adapter as PdfThumbnailsAdapter).items.size
+            val selectedCount: Int = (pagesList.adapter as PdfThumbnailsAdapter).selectedPageIndices.size
+            val pageCount = (pagesList.adapter as PdfThumbnailsAdapter).items.size
 
             // With no pages, both the base and lock conditions hold, and base wins because it is
             // tested first. For 10 pages, 0 selected is base style, 4 is highlight style and 10 is
@@ -344,7 +344,7 @@ class PdfImportSettingsFragment : Fragment() {
             }
 
             // The counts are passed as strings, for example "3" and "10" for three of ten pages.
-            val selectedPageText = pdfThumbnails.resources.getString(
+            val selectedPageText = pagesList.resources.getString(
                 R.string.pdf_import_selected_n_of_m,
                 selectedCount.toString(),
                 pageCount.toString()
@@ -352,8 +352,8 @@ class PdfImportSettingsFragment : Fragment() {
             pagesSelected.text = selectedPageText
 
             val selectedCountAfterDeselect: Int =
-                (pdfThumbnails.adapter as PdfThumbnailsAdapter).selectedPageIndices.size
-            val pageCountAfterDeselect = (pdfThumbnails.adapter as PdfThumbnailsAdapter).items.size
+                (pagesList.adapter as PdfThumbnailsAdapter).selectedPageIndices.size
+            val pageCountAfterDeselect = (pagesList.adapter as PdfThumbnailsAdapter).items.size
 
             // A locked, partial selection shows the fixed limit text. Otherwise the view model
             // supplies the message through the callback, which may not be called. A shown message

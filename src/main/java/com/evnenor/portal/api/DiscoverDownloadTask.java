@@ -9,7 +9,7 @@ import d4.TipTracker;
 
 import java.io.File;
 
-import p8.ProgressDialog;
+import android.app.ProgressDialog;
 
 import sb.DownloadTask;
 

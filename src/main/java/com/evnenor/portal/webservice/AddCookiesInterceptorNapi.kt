@@ -6,7 +6,7 @@ import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.KnownError
 import com.evnenor.analytics.UserErrorService
 import com.evnenor.portal.RequestsHelper
-import com.evnenor.utility.getLocaleTag
+import com.evnenor.utility.localeTag
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.IOException
 import java.net.ConnectException
@@ -23,7 +23,7 @@ class AddCookiesInterceptorNapi : Interceptor {
 
         val userAgent = RequestsHelper.getRequestUserAgent()
         builder.header("User-Agent", userAgent)
-        builder.header("Accept-Language", getLocaleTag())
+        builder.header("Accept-Language", localeTag)
         val request = builder.build()
 
         try {

@@ -11,6 +11,6 @@ public class IntegrationClient
      */
     public static void getAuthData(final String service, final String extId, final Callback<IntegrationAuthData> callback)
     {
-        PortalWebService.get().getV1Api(IntegrationApi.class).getAuthData(service, extId).x(callback);
+        PortalWebService.get().getV1Api(IntegrationApi.class).getAuthData(service, extId).enqueue(callback);
     }
 }

@@ -1,6 +1,6 @@
 package com.evnenor.portal.webservice;
 
-import com.evnenor.portal.api.clients.CreateEmptyPresentationBody;
+import com.evnenor.portal.webservice.model.CreateEmptyPresentationBody;
 import com.evnenor.portal.api.interfaces.EmptyMyDrivePresentation;
 import com.evnenor.portal.model.PresentationObject;
 

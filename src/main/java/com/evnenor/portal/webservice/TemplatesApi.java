@@ -1,6 +1,6 @@
 package com.evnenor.portal.webservice;
 
-import ec.a;
+import com.evnenor.templates.model.TemplateCategoryItemObject;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ import retrofit2.http.Header;
  */
 public interface TemplatesApi {
 	@GET("presentations/templates")
-	Call<List<a>> getTemplates(@Header("If-None-Match") String lastHeader);
+	Call<List<TemplateCategoryItemObject>> getTemplates(@Header("If-None-Match") String lastHeader);
 }

@@ -16,7 +16,7 @@ public final class UserClient {
     public final void getUserShort(long id, RestCallback<UserObject> callback) {
 
         Intrinsics.checkNotNullParameter(callback, "callback");
-        PortalWebService.get().getV1Api(UserApi.class).getUserShort(id).x(callback);
+        PortalWebService.get().getV1Api(UserApi.class).getUserShort(id).enqueue(callback);
     }
 
     /**
@@ -25,6 +25,6 @@ public final class UserClient {
     public final void updateMarketingConsent(boolean consent, RestCallback<ResponseBody> callback) {
 
         Intrinsics.checkNotNullParameter(callback, "callback");
-        PortalWebService.get().getV1Api(UserApi.class).updateConsents(new MarketingConsentObject(consent)).x(callback);
+        PortalWebService.get().getV1Api(UserApi.class).updateConsents(new MarketingConsentObject(consent)).enqueue(callback);
     }
 }

@@ -15,7 +15,7 @@ class ServerSpinnerDecisionListener : IOnTwoStateDecisionListener {
     lateinit var activity: FragmentActivity
 
     override fun onFirstOption() {
-        val vmp = ViewModelProvider(activity, ViewModelFactory.instance)
+        val vmp = ViewModelProvider(activity, ViewModelFactory.getInstance())
         val rcvm = vmp[RemoteConfigViewModel::class.java]
 
         // The restart runs on a new background thread, not the caller's thread.

@@ -14,6 +14,6 @@ class AudioAssetJson(delegate: IJson) : AssetJson(delegate) {
     private val typeProperty = TypePropertyDelegate("MCAudioAsset")
 
     val duration by durationProperty
-    override val type by typeProperty
+    override var type by typeProperty
 
 }

@@ -7,4 +7,4 @@ import java.util.ArrayList
 /**
  * Typed list of layer families built from a raw member list.
  */
-class CanvasLayersJsonList(items: ArrayList<*>, delegate: IJsonAssertConsumer) : JsonList<LayerFamilyJson>(items, delegate)
+class CanvasLayersJsonList(items: List<*>, delegate: IJsonAssertConsumer?) : JsonList<LayerFamilyJson>(items, delegate, { LayerFamilyJson(it) { member -> LayerMemberJson(member) } })

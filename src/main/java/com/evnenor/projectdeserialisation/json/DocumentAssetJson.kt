@@ -14,5 +14,5 @@ class DocumentAssetJson(delegate: IJson) : AssetJson(delegate) {
     private val typeProperty = TypePropertyDelegate("MCDocumentAsset")
 
     val pagesCount by pagesCountProperty
-    override val type by typeProperty
+    override var type by typeProperty
 }

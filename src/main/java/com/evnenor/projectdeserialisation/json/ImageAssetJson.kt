@@ -14,5 +14,5 @@ open class ImageAssetJson(delegate: IJson) : AssetJson(delegate) {
     private val typeProperty = TypePropertyDelegate("MCImageAsset")
 
     val size by sizeProperty
-    override val type by typeProperty
+    override var type by typeProperty
 }

@@ -9,17 +9,17 @@ import com.evnenor.json.JsonPropertyWithDefault
 /**
  * Base JSON view for project objects; each property reads and writes its key in the delegate.
  */
-open class MCObjectJson(private val delegate: IJson) : IJson by delegate {
+open class MCObjectJson(val delegate: IJson) : IJson by delegate {
 
     var creationDate: Long? by JsonPropertyLong("CreationDate", true)
     var modificationDate: Long? by JsonPropertyLong("ModificationDate", true)
-    var type: String? by JsonProperty("Type")
+    open var type: String? by JsonProperty("Type")
     var userInfoList: List<IJson>? by JsonPropertyJsonList("UserInfo", true)
     var uuid: String? by JsonProperty("UniqueID")
     var objectLink: String? by JsonProperty("Link", true)
     var origin: Long? by JsonProperty("Origin", true)
 
-    internal class TypePropertyDelegate : JsonPropertyWithDefault<String>("Type", null)
+    internal class TypePropertyDelegate(defaultType: String? = null) : JsonPropertyWithDefault<String?>("Type", defaultType)
 
     /**
      * Reads raw keys instead of the typed properties so reporting a missing key cannot itself

@@ -4,7 +4,7 @@ import com.evnenor.json.IJson
 import com.evnenor.json.JsonPropertyJsonWrapped
 import com.evnenor.json.JsonPropertyLong
 
-internal class MCTimeJson(private val delegate: IJson) : IJson by delegate {
+class MCTimeJson(private val delegate: IJson) : IJson by delegate {
     /**
      * Each read wraps the stored JSON in a fresh MCTimeRangeJson over the same data.
      */

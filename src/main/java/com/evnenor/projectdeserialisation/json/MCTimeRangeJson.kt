@@ -3,7 +3,7 @@ package com.evnenor.projectdeserialisation.json
 import com.evnenor.json.IJson
 import com.evnenor.json.JsonPropertyLong
 
-internal class MCTimeRangeJson(private val delegate: IJson) : IJson by delegate {
+class MCTimeRangeJson(private val delegate: IJson) : IJson by delegate {
     /**
      * Both keys are required; an absent one is reported through reportMissingKey.
      */

@@ -15,5 +15,5 @@ class Model3DAssetJson(delegate: IJson) :
     private val typeProperty = TypePropertyDelegate("MCModel3DAsset")
 
     val format by formatProperty
-    override val type by typeProperty
+    override var type by typeProperty
 }

@@ -22,6 +22,6 @@ class ProjectJson(delegate: IJson) : MCObjectJson(delegate) {
 
     var time by JsonPropertyJsonWrapped("Time", { MCTimeJson(it) })
 
-    var title by JsonProperty<String>("Title", isReadable = true)
+    var title by JsonProperty<String>("Title", optional = true)
 
 }

@@ -7,4 +7,4 @@ import java.util.ArrayList
 /**
  * Typed list of slide family members built from a raw list.
  */
-class SlideFamilyMembersJsonList(items: ArrayList<*>, consumer: IJsonAssertConsumer) : JsonList<MCObjectJson>(items, consumer)
+class SlideFamilyMembersJsonList(items: List<*>, consumer: IJsonAssertConsumer?) : JsonList<MCObjectJson>(items, consumer)

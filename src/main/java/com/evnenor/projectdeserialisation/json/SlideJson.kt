@@ -5,11 +5,13 @@ import com.evnenor.json.JsonPropertyJson
 import com.evnenor.json.JsonPropertyJsonWrapped
 
 /**
- * Wraps a slide object; only the puppet family is exposed publicly, while time and template stay
- * private to this class.
+ * Wraps a slide object: its time, template and puppet family, whose members are read as plain
+ * object views.
  */
 class SlideJson(json: IJson) : MCObjectJson(json) {
-    private val time by JsonPropertyJson("Time", false)
-    private val template by JsonPropertyJson("Template", false)
-    val puppetFamily by JsonPropertyJsonWrapped("PuppetFamily", ::SlideFamilyJson, false)
+    val time by JsonPropertyJson("Time", false)
+    val template by JsonPropertyJson("Template", false)
+    private val puppetFamilyJson by JsonPropertyJsonWrapped("PuppetFamily", { SlideFamilyJson(it, ::MCObjectJson) }, false)
+
+    fun getPuppetFamily() = puppetFamilyJson
 }

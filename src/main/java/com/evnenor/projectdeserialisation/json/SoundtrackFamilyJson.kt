@@ -6,7 +6,7 @@ import com.evnenor.projectdeserialisation.json.puppets.AudioPuppetJson
 /**
  * The puppet family whose members are built as AudioPuppetJson by the supplied factory gf.
  */
-class SoundtrackFamilyJson(json: IJson, gf: (IJson) -> AudioPuppetJson) :
+class SoundtrackFamilyJson(json: IJson, gf: (IJson) -> AudioPuppetJson = { AudioPuppetJson(it) }) :
     PuppetFamilyJson<AudioPuppetJson>(json, gf) {
     companion object {
 

@@ -10,7 +10,7 @@ import com.evnenor.json.JsonPropertyJson
 class VideoAssetJson(delegate: IJson) : AssetJson(delegate) {
     val duration by JsonPropertyDouble("Duration")
     val transform by JsonPropertyJson("Transform", false)
-    private val size by JsonPropertyJson("Size", false)
+    val size by JsonPropertyJson("Size", false)
     /**
      * Overrides the inherited type with the fixed value "MCVideoAsset".
      */

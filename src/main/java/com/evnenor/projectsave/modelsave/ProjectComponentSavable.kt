@@ -15,7 +15,7 @@ class ProjectComponentSavable(val project:IProject, val factory: ModelSerializer
 
     override fun setPaused(state:Boolean) {
         // The paused flag becomes the project's modified flag.
-        this.project.setModified(state)
+        this.project.isModified = state
     }
 
 }

@@ -71,7 +71,7 @@ class ProjectModelSaveService private constructor() {
         components.addAll(toSave)
         // The project component is added whenever any slide is saved, even if the project itself
         // is unmodified.
-        if (!components.isEmpty() || project.isModified2()) {
+        if (!components.isEmpty() || project.isModified) {
             components.add(ProjectComponentSavable(project, factory))
         }
 

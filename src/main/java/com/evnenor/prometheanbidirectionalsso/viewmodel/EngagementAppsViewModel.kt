@@ -48,13 +48,13 @@ internal class EngagementAppsViewModel(val helper: EngagementAppsHelper, private
     }
 
     override fun publishUriList(uriList: Array<Uri>) {
-        uriListEvent.j(uriList)
+        uriListEvent.setValue(uriList)
     }
 
     override fun needsVerification(): Boolean {
         val prw = helper.limiter.d()?.r?.prw
         // A missing cached user counts as not verified by Bytebot, so prw alone returns true.
-        if(prw != null && DiscoverUserManager.getCachedUser()?.verificationSource != VerificationSource.Bytebot) {
+        if(prw != null && DiscoverUserManager.getCachedUser()?.getVerificationSource() != VerificationSource.Bytebot) {
             return true
         }
         return false
@@ -63,10 +63,10 @@ internal class EngagementAppsViewModel(val helper: EngagementAppsHelper, private
     override fun refreshExternalUsers2() {
         // Set before the request and reset to false when it finishes, whether it succeeded or
         // failed.
-        refreshingEvent.j(true)
+        refreshingEvent.setValue(true)
         helper.handleAccountCompletionDone { errorData ->
             errorData?.let { userErrorService.writeUserError(it) }
-            refreshingEvent.j(false)
+            refreshingEvent.setValue(false)
         }
     }
 
@@ -91,14 +91,14 @@ internal class EngagementAppsViewModel(val helper: EngagementAppsHelper, private
     override fun loginWithPrwCode(code: String) {
         // The loading event is set to true here and never reset, in both the success and failure
         // paths.
-        loadingEvent.j(true)
+        loadingEvent.setValue(true)
         loginWithPrwCodeHelper.login(code) { errorData ->
             if (errorData == null) {
                 // Fires only when login set the session; an empty response body fires nothing.
-                successEvent.j(true)
+                successEvent.setValue(true)
             } else {
                 userErrorService.writeUserError(errorData)
-                errorEvent.j(true)
+                errorEvent.setValue(true)
             }
         }
     }

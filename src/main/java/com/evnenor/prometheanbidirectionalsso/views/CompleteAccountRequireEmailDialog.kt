@@ -18,7 +18,7 @@ import com.evnenor.utility.AndroidUtility
  */
 class CompleteAccountRequireEmailDialog : RoundedBaseDialog() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutResId() = R.layout.complete_account_require_email_dialog_layout
 

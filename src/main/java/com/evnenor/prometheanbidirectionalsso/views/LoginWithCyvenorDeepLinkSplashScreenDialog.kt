@@ -22,7 +22,7 @@ import com.evnenor.utility.AndroidUtility
  */
 @SuppressLint("CustomSplashScreen")
 class LoginWithCyvenorDeepLinkSplashScreenDialog : DialogFragment() {
-    companion object
+    companion object {}
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireActivity(), theme).apply {

@@ -28,7 +28,7 @@ internal class AwsS3DownloadRequest(
             activeStream = null
 
             //Close current stream
-            stream?.c()
+            stream?.close()
         } catch (exception: Exception) {
             //Errors while closing are ignored
         }
@@ -38,14 +38,14 @@ internal class AwsS3DownloadRequest(
         //Request cancelled before the download could start
         if (cancelled.get()) return
         val progressAdapter = S3ProgressAdapter(listener)
-        request.v = progressAdapter
-        val s3Object = s3Client.c(request)
+        request.generalProgressListener = progressAdapter
+        val s3Object = s3Client.getObject(request)
         // Total size is set only after the object response arrives; until then the adapter sends
         // no progress.
-        progressAdapter.totalBytes = s3Object.g.n()
-        activeStream = s3Object.q
+        progressAdapter.totalBytes = s3Object.objectMetadata.contentLength
+        activeStream = s3Object.objectContent
         try {
-            ServiceUtils.a(s3Object, file)
+            ServiceUtils.downloadObjectToFile(s3Object, file, true, false)
         } catch (exception: AmazonClientException) {
             // An exception caused by cancel closing the stream is swallowed; any other failure is
             // rethrown.

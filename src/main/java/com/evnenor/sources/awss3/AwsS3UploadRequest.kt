@@ -40,19 +40,19 @@ internal class AwsS3UploadRequest(
         //Initialize stream
         activeStream = FileInputStream(file)
         //Add file length to request metadata
-        val metadata = request.v ?: ObjectMetadata()
+        val metadata = request.metadata ?: ObjectMetadata()
         // The length is set explicitly, so the upload is sized from the file and not from the
         // stream.
-        metadata.d["Content-Length"] = file.length()
+        metadata.setHeader("Content-Length", file.length())
         //Initialize progress listener
         val progressAdapter = S3ProgressAdapter(listener).apply { totalBytes = file.length() }
-        request.s = activeStream
-        request.v = metadata
-        request.a_2 = progressAdapter
+        request.inputStream = activeStream
+        request.metadata = metadata
+        request.generalProgressListener = progressAdapter
 
         // On a failure the stream isn't closed here and the reference stays set until cancel is
         // called.
-        s3Client.f(request)
+        s3Client.putObject(request)
         //Clear input stream reference
         activeStream = null
     }

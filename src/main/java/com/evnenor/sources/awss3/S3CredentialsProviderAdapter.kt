@@ -7,10 +7,13 @@ import com.amazonaws.auth.BasicSessionCredentials
 internal class S3CredentialsProviderAdapter(private val delegate: IAwsS3CredentialsProvider) :
     AWSCredentialsProvider {
 
-    override fun a(): AWSCredentials {
+    override fun getCredentials(): AWSCredentials {
         val credentials = delegate.getCredentials()
         // Credentials are read from the delegate on every call, so rotated session tokens are
         // picked up.
         return BasicSessionCredentials(credentials.accessKeyId, credentials.secretKey, credentials.sessionToken)
     }
+
+    // Nothing is cached here: getCredentials already asks the delegate each time.
+    override fun refresh() = Unit
 }

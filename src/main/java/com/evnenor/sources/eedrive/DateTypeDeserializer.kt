@@ -45,7 +45,7 @@ class DateTypeDeserializer : JsonDeserializer<Date> {
                 // time.
                 format.timeZone = TimeZone.getTimeZone("UTC")
                 // A failed parse throws and is swallowed, keeping the previous value of d.
-                d = format.parse(jsonElement.b()) ?: d
+                d = format.parse(jsonElement.asString) ?: d
             } catch (ignored: Exception) {
             }
         }

@@ -1,9 +1,11 @@
 package com.evnenor.sources.eedrive
 
 import com.google.gson.JsonElement
+import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializer
 
+import java.lang.reflect.Type
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -16,7 +18,7 @@ import java.util.TimeZone
  */
 class DateTypeSerializer : JsonSerializer<Date> {
 
-    override fun a(src: Date): JsonElement {
+    override fun serialize(src: Date, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
         return try {
             // A new formatter per call, as SimpleDateFormat is not thread safe.
             val format: DateFormat =

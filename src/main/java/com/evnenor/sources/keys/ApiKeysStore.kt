@@ -24,8 +24,8 @@ fun getAesCipherInitVector(isPrwBuild: Boolean): String {
  * Returns null when signing data is unavailable or the native lookup finds no key.
  */
 fun getGoogleApiKey(): String? {
-    SourcesContextProvider.getContext().getSigningData()?.let { signingData: SigningData ->
-        getGoogleApiKeyNative(signingData.packageName.lowercase(Locale.ROOT), signingData.fingerprint.uppercase())?.let { key ->
+    getSigningData(SourcesContextProvider.getContext())?.let { signingData: SigningData ->
+        getGoogleApiKeyNative(signingData.packageName.lowercase(Locale.ROOT), signingData.sha1.uppercase())?.let { key ->
             return key
         }
     }

@@ -87,7 +87,7 @@ public class Authenticator implements okhttp3.Authenticator, Interceptor
     }
 
     public final String describeUrl( final Request request ) {
-        return request != null ? request.m().toString() : "Unknown url.";
+        return request != null ? request.url().toString() : "Unknown url.";
     }
 
     public final void resetRetryCount()

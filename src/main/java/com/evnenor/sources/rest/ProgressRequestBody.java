@@ -46,7 +46,7 @@ public class ProgressRequestBody extends RequestBody
     {
         if(contentType==null){
             // A type that was never set falls back to the wildcard media type.
-            contentType=MediaType.g("*/*");
+            contentType=MediaType.get("*/*");
         }
         return contentType;
     }

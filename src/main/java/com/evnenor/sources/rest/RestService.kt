@@ -39,15 +39,15 @@ class RestService constructor(val retrofit: Retrofit) {
         fun addInterceptor(interceptor: Interceptor?): Builder {
             // A null or already added interceptor is skipped, so repeated calls never stack the
             // same interceptor twice.
-            if (interceptor == null || okHttpBuilder.S().contains(interceptor)) {
+            if (interceptor == null || okHttpBuilder.interceptors().contains(interceptor)) {
                 return this
             }
-            okHttpBuilder.a(interceptor)
+            okHttpBuilder.addInterceptor(interceptor)
             return this
         }
 
         fun setAuthenticator(authenticator: okhttp3.Authenticator): Builder {
-            okHttpBuilder.b(authenticator)
+            okHttpBuilder.authenticator(authenticator)
             return this
         }
 
@@ -71,7 +71,7 @@ class RestService constructor(val retrofit: Retrofit) {
                 .build()
 
             val retrofit = retrofitBuilder
-                .f(okHttpClient)
+                .client(okHttpClient)
                 .baseUrl(endpoint)
                 .addConverterFactory(appJson().asConverterFactory("application/json".toMediaType()))
                 .build()

@@ -155,7 +155,7 @@ class SurveyAnswersAdapter : RecyclerView.Adapter<SurveyAnswersAdapter.SurveyAns
 	 */
 	class SurveyAnswerViewHolder(inflater: LayoutInflater, parent: ViewGroup?) : RecyclerView.ViewHolder(inflater.inflate(getItemLayoutId(), parent, false))
 	{
-		private val radioButton: RadioButton = itemView.findViewById<RadioButton>(R.id.L3)
+		private val radioButton: RadioButton = itemView.findViewById<RadioButton>(R.id.L3)!!
 
 		fun getRadioButton(): RadioButton
 		{

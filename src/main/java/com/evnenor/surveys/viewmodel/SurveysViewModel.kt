@@ -21,7 +21,7 @@ class SurveysViewModel(
     private val applicationPreferences: ApplicationPreferences
 ) : ViewModel(), ISurveysViewModel {
 
-    companion object
+    companion object {}
 
     override val questionsEvent = LiveEvent<SurveyQuestionsResponseObject>()
     val errorEvent = LiveEvent<ErrorData>()

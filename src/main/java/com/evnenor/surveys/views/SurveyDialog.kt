@@ -39,7 +39,7 @@ class SurveyDialog : RoundedBaseDialog() {
     private fun observeViewModel() {
         // Observed with the view lifecycle owner, so the observer is dropped with the view and
         // re-added if the view is recreated.
-        viewModel?.getResponseEvent()?.observe(viewLifecycleOwner , ::dismissOnSignal)
+        viewModel?.responseEvent?.observe(viewLifecycleOwner , ::dismissOnSignal)
     }
 
     private fun dismissOnSignal(on: Boolean?) {
@@ -84,12 +84,12 @@ class SurveyDialog : RoundedBaseDialog() {
         // instance.
         viewModel = ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(SurveysViewModel::class.java)
         isCancelable = false
-        headerHeight = R.dimen.j1
+        setHeaderHeight(R.dimen.j1)
         horizontalMargin = 0
         verticalMargin = 0
-        toggleTitleBar(true)
-        togglePositiveButton(true)
-        toggleNegativeButton(true)
+        setTitleBarVisible(true)
+        setPositiveButtonVisible(true)
+        setNegativeButtonVisible(true)
 
         // Observe before adding the first page, so a signal from that page is never missed.
         observeViewModel()

@@ -15,7 +15,7 @@ class SearchHistoryManager(private val storage: IHistoryStorage, private val max
         }
 
         override fun saveHistory(history: Set<String>) {
-            ApplicationPreferences.getInstance().templateSearchHistory = history
+            ApplicationPreferences.getInstance().setTemplateSearchHistory(history)
         }
     }
 

@@ -28,7 +28,7 @@ class AssetsProjectsLoader(private val assetsSubfolderName: String) {
             assetsList.forEach { assetName ->
                 val template = TemplatesUtility.buildAssetTemplate(assetManager, assetName, assetsSubfolderName)
                 // Marks each template as coming from bundled assets rather than another source.
-                template.fromAssets = true
+                template.isFromAssets = true
                 templates.add(template)
             }
 

@@ -8,7 +8,7 @@ import com.evnenor.cloudservices.dirLoaders.LocalDirectoryLoader;
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject;
 import com.evnenor.persistentparams.ApplicationPreferences;
 import com.evnenor.portal.webservice.api.AcpUserTemplatesClient;
-import com.evnenor.portal.webservice.api.TemplatesClient;
+import com.evnenor.portal.webservice.TemplatesClient;
 import com.evnenor.portal.webservice.model.AcpUserTemplate;
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 import com.evnenor.templates.helpers.TemplatesUtility;

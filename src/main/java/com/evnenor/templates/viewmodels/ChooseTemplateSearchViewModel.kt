@@ -31,7 +31,7 @@ class ChooseTemplateSearchViewModel(private val searchHistoryManager: ISearchHis
             if (query.isNotEmpty()) templates.filter { matchesQuery(it.name, query) } else templates
         // An empty query publishes the live backing list itself, so a later showResults call
         // changes what observers already received.
-        searchResults.m(resultList)
+        searchResults.postValue(resultList)
     }
 
     override fun load() {

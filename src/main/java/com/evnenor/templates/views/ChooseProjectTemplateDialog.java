@@ -320,7 +320,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
         fragment.setArguments(args);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (isAnimated) ft.setCustomAnimations(R.anim.i, R.anim.h);
-        ft.replace(R.id.En, fragment).i();
+        ft.replace(R.id.En, fragment).commit();
     }
 
     public final void showChooseTemplateFragment(boolean isAnimated)
@@ -340,7 +340,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
         chooseTemplateFragment.setArguments(args);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (isAnimated) ft.setCustomAnimations(R.anim.j, R.anim.g);
-        ft.replace(R.id.En, chooseTemplateFragment).i();
+        ft.replace(R.id.En, chooseTemplateFragment).commit();
     }
 
     /**
@@ -356,7 +356,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
         newSourcesFragment.setArguments(args);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (isAnimated) ft.setCustomAnimations(R.anim.j, R.anim.g);
-        ft.replace(R.id.En, newSourcesFragment).i();
+        ft.replace(R.id.En, newSourcesFragment).commit();
     }
 
     /**
@@ -573,7 +573,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
                                 fileTypeMapper.addFile(FileTypeMapper.createFileToImport(FileType.Pdf, pdfPath));
                                 openPdfImport(pdfPath);
                                 dismissIf(isAdded());
-                                documentConverterViewModel.getFilePath().n(this);
+                                documentConverterViewModel.getFilePath().removeObserver(this);
                             }
                         });
                         documentConverterViewModel.convert(fileTypeMapper.getFiles(FileType.Office).get(0).getPath());

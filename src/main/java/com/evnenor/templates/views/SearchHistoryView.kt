@@ -172,7 +172,7 @@ class SearchHistoryView(
             // position comes from margins set later.
             visibility = View.GONE
 
-            rootView.addView(
+            this@SearchHistoryView.rootView.addView(
                 this,
                 FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -218,7 +218,7 @@ class SearchHistoryView(
     /**
      * The history passed in replaces the adapter items; an emptied history closes the popup.
      */
-    override fun onHistoryChanged(history: MutableList<String>) {
+    override fun onHistoryChanged(history: List<String>) {
         val adapter = this.adapter ?: return
         adapter.updateItems(history, searchEditText.text.isNotEmpty())
         if (history.isEmpty()) {

@@ -15,7 +15,7 @@ import com.evnenor.utility.pointerId
 class AlwaysOnStylusToolController(context: Context, val eventsManager: AlwaysOnStylusEventsManager
 ) : ToolController<ToolView>(context, true) {
 
-    override fun supportedTypes(): Set<Int> {
+    override fun getSupportedToolTypes(): Set<Int> {
         return setOf(
         1,
         3,
@@ -30,9 +30,9 @@ class AlwaysOnStylusToolController(context: Context, val eventsManager: AlwaysOn
         return AlwaysOnStylusToolView(context)
     }
 
-    override fun onEvent(event: MotionEvent) {}
-    override fun onTransformedPoint(transformedX: Float, transformedY: Float) {}
-    override fun onReset() {}
+    override fun onTouchDown(event: MotionEvent) {}
+    override fun onTouchMove(x: Float, y: Float) {}
+    override fun onTouchCancel() {}
 
     override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
         val parentHandled = super.onTouchEvent(motionEvent)

@@ -355,24 +355,24 @@ public class FillAlgorithm implements IFillAlgorithm
         {
             double x = onlyPoints.get(i).point.x * pointScale;
             double y = onlyPoints.get(i).point.y * pointScale;
-            inputPoints.c(i, 0, x);
-            inputPoints.c(i, 1, y);
+            inputPoints.set(i, 0, x);
+            inputPoints.set(i, 1, y);
         }
 
         resampledPoints = new SimpleMatrix(sampleCount, 2);
-        Arrays.fill(resampledPoints.mat.data, 0, resampledPoints.mat.numRows * resampledPoints.mat.numCols, 0.0);
+        Arrays.fill(resampledPoints.getMatrix().data, 0, resampledPoints.getMatrix().numRows * resampledPoints.getMatrix().numCols, 0.0);
 
         for (int i = 0; i < sampleCount; i++)
         {
             // Nearest-lower sampling of the input: with 160 points, control i takes input point
             // 2i. With fewer than 80 points, inputs repeat.
             int index = (int) ((i / (double) sampleCount) * pointCount);
-            resampledPoints.c(i, 0, inputPoints.mat.z(index, 0));
-            resampledPoints.c(i, 1, inputPoints.mat.z(index, 1));
+            resampledPoints.set(i, 0, inputPoints.getMatrix().get(index, 0));
+            resampledPoints.set(i, 1, inputPoints.getMatrix().get(index, 1));
         }
 
         knots = new SimpleMatrix(sampleCount, 1);
-        Arrays.fill(knots.mat.data, 0, knots.mat.numRows * knots.mat.numCols, 0.0);
+        Arrays.fill(knots.getMatrix().data, 0, knots.getMatrix().numRows * knots.getMatrix().numCols, 0.0);
 
         // Uniform knots 0, 1/80, 2/80 and so on; evaluateSpline relies on this spacing to find the
         // segment.
@@ -381,7 +381,7 @@ public class FillAlgorithm implements IFillAlgorithm
 
         for (int i = 0; i < sampleCount; i++)
         {
-            knots.c(i, 0, knotValue);
+            knots.set(i, 0, knotValue);
             knotValue += knotStep;
         }
 
@@ -389,33 +389,33 @@ public class FillAlgorithm implements IFillAlgorithm
         // Symmetric 4x4 coefficient block, scaled by sampleCount/18 and summed over every wrapped
         // window of four controls, giving a cyclic banded smoothness penalty.
         SimpleMatrix curvatureCoeffs = new SimpleMatrix(4, 4);
-        curvatureCoeffs.c(0, 0, 1.8);
-        curvatureCoeffs.c(0, 1, 2.1);
-        curvatureCoeffs.c(0, 2, -3.6);
-        curvatureCoeffs.c(0, 3, -0.3);
+        curvatureCoeffs.set(0, 0, 1.8);
+        curvatureCoeffs.set(0, 1, 2.1);
+        curvatureCoeffs.set(0, 2, -3.6);
+        curvatureCoeffs.set(0, 3, -0.3);
 
-        curvatureCoeffs.c(1, 0, curvatureCoeffs.mat.z(0, 1));
-        curvatureCoeffs.c(1, 1, 10.2);
-        curvatureCoeffs.c(1, 2, -8.7);
-        curvatureCoeffs.c(1, 3, -3.6);
+        curvatureCoeffs.set(1, 0, curvatureCoeffs.getMatrix().get(0, 1));
+        curvatureCoeffs.set(1, 1, 10.2);
+        curvatureCoeffs.set(1, 2, -8.7);
+        curvatureCoeffs.set(1, 3, -3.6);
 
-        curvatureCoeffs.c(2, 0, curvatureCoeffs.mat.z(0, 2));
-        curvatureCoeffs.c(2, 1, curvatureCoeffs.mat.z(1, 2));
-        curvatureCoeffs.c(2, 2, 10.2);
-        curvatureCoeffs.c(2, 3, 2.1);
+        curvatureCoeffs.set(2, 0, curvatureCoeffs.getMatrix().get(0, 2));
+        curvatureCoeffs.set(2, 1, curvatureCoeffs.getMatrix().get(1, 2));
+        curvatureCoeffs.set(2, 2, 10.2);
+        curvatureCoeffs.set(2, 3, 2.1);
 
-        curvatureCoeffs.c(3, 0, curvatureCoeffs.mat.z(0, 3));
-        curvatureCoeffs.c(3, 1, curvatureCoeffs.mat.z(1, 3));
-        curvatureCoeffs.c(3, 2, curvatureCoeffs.mat.z(2, 3));
-        curvatureCoeffs.c(3, 3, 1.8);
+        curvatureCoeffs.set(3, 0, curvatureCoeffs.getMatrix().get(0, 3));
+        curvatureCoeffs.set(3, 1, curvatureCoeffs.getMatrix().get(1, 3));
+        curvatureCoeffs.set(3, 2, curvatureCoeffs.getMatrix().get(2, 3));
+        curvatureCoeffs.set(3, 3, 1.8);
 
         double scale = sampleCount / 18.0;
         // Transpose of a symmetric matrix, so the values are unchanged.
-        curvatureCoeffs = curvatureCoeffs.a();
+        curvatureCoeffs = curvatureCoeffs.transpose();
 
-        for (int i = 0; i < curvatureCoeffs.mat.numRows * curvatureCoeffs.mat.numCols; i++)
+        for (int i = 0; i < curvatureCoeffs.getMatrix().numRows * curvatureCoeffs.getMatrix().numCols; i++)
         {
-            curvatureCoeffs.mat.data[i] = curvatureCoeffs.mat.data[i] * scale;
+            curvatureCoeffs.getMatrix().data[i] = curvatureCoeffs.getMatrix().data[i] * scale;
         }
 
         for (int i = 0; i < sampleCount; i++)
@@ -433,10 +433,10 @@ public class FillAlgorithm implements IFillAlgorithm
             {
                 for (int j2 = 0; j2 < 4; j2++)
                 {
-                    double currentValue = smoothnessMatrix.mat.z(curvatureIndices[j], curvatureIndices[j2]);
-                    double coeffValue = curvatureCoeffs.mat.z(j, j2);
+                    double currentValue = smoothnessMatrix.getMatrix().get(curvatureIndices[j], curvatureIndices[j2]);
+                    double coeffValue = curvatureCoeffs.getMatrix().get(j, j2);
                     double newValue = currentValue + coeffValue;
-                    smoothnessMatrix.c(curvatureIndices[j], curvatureIndices[j2], newValue);
+                    smoothnessMatrix.set(curvatureIndices[j], curvatureIndices[j2], newValue);
                 }
             }
         }
@@ -459,31 +459,31 @@ public class FillAlgorithm implements IFillAlgorithm
             for (int i = 0; i < splineSampleCount; i++)
             {
                 FACubicSplineOutput splineOutput = evaluateSpline(u);
-                double[] outputCoeffs = splineOutput.coefficients.mat.data;
-                double[] indices = splineOutput.secondDerivatives.mat.data;
-                double[] weights = splineOutput.slopes.mat.data;
+                double[] outputCoeffs = splineOutput.coefficients.getMatrix().data;
+                double[] indices = splineOutput.secondDerivatives.getMatrix().data;
+                double[] weights = splineOutput.slopes.getMatrix().data;
 
-                sampledSpline.d(i, outputCoeffs);
-                sampleIndices.d(i, indices);
-                sampleWeights.d(i, weights);
+                sampledSpline.setRow(i, 0, outputCoeffs);
+                sampleIndices.setRow(i, 0, indices);
+                sampleWeights.setRow(i, 0, weights);
                 // Steps by 0.01, so 100 samples cover u in [0, 1).
                 u += dampingFactor / 10.0;
             }
 
             // Cleared each round because only four entries per row are written.
-            Arrays.fill(weightMatrix.mat.data, 0, weightMatrix.mat.numRows * weightMatrix.mat.numCols, 0.0);
+            Arrays.fill(weightMatrix.getMatrix().data, 0, weightMatrix.getMatrix().numRows * weightMatrix.getMatrix().numCols, 0.0);
 
             for (int i = 0; i < pointCount; i++)
             {
-                double x = inputPoints.mat.z(i, 0);
-                double y = inputPoints.mat.z(i, 1);
+                double x = inputPoints.getMatrix().get(i, 0);
+                double y = inputPoints.getMatrix().get(i, 1);
                 double minDistance = Double.POSITIVE_INFINITY;
                 int bestIndex = 0;
 
                 for (int j = 0; j < splineSampleCount; j++)
                 {
-                    double dx = x - sampledSpline.mat.z(j, 0);
-                    double dy = y - sampledSpline.mat.z(j, 1);
+                    double dx = x - sampledSpline.getMatrix().get(j, 0);
+                    double dy = y - sampledSpline.getMatrix().get(j, 1);
                     double distance = dx * dx + dy * dy;
                     if (distance < minDistance)
                     {
@@ -496,15 +496,15 @@ public class FillAlgorithm implements IFillAlgorithm
                 // that sample's control indices; all other entries stay zero.
                 for (int j = 0; j < 4; j++)
                 {
-                    int index = (int) sampleIndices.mat.z(bestIndex, j);
-                    weightMatrix.c(i, index, sampleWeights.mat.z(bestIndex, j));
+                    int index = (int) sampleIndices.getMatrix().get(bestIndex, j);
+                    weightMatrix.set(i, index, sampleWeights.getMatrix().get(bestIndex, j));
                 }
             }
 
-            int rows = weightMatrix.mat.numRows;
-            int cols = weightMatrix.mat.numCols;
-            int sampleRows = inputPoints.mat.numRows;
-            int sampleCols = inputPoints.mat.numCols;
+            int rows = weightMatrix.getMatrix().numRows;
+            int cols = weightMatrix.getMatrix().numCols;
+            int sampleRows = inputPoints.getMatrix().numRows;
+            int sampleCols = inputPoints.getMatrix().numCols;
             double[][] weightArray = toArray2D(weightMatrix);
             double[][] smoothnessArray = toArray2D(smoothnessMatrix);
             double[][] inputArray = toArray2D(inputPoints);
@@ -534,7 +534,7 @@ public class FillAlgorithm implements IFillAlgorithm
             {
                 for (int j = 0; j < D[0].length; j++)
                 {
-                    smoothed.c(i, j, D[i][j]);
+                    smoothed.set(i, j, D[i][j]);
                 }
             }
 
@@ -547,17 +547,17 @@ public class FillAlgorithm implements IFillAlgorithm
         for (int i = 0; i < outputCount; i++)
         {
             FACubicSplineOutput spline = evaluateSpline(t);
-            double[] curveCoordinates = spline.coefficients.mat.data;
-            curvePoints.d(i, curveCoordinates);
+            double[] curveCoordinates = spline.coefficients.getMatrix().data;
+            curvePoints.setRow(i, 0, curveCoordinates);
             t += 0.001;
         }
 
-        List<BezierPath.BezierPoint> path = new ArrayList<>();
+        ArrayList<BezierPath.BezierPoint> path = new ArrayList<>();
         BezierPath retPath = new BezierPath();
 
         for (int i = 0; i < outputCount; i++)
         {
-            MCPoint mcPoint = new MCPoint((float) curvePoints.mat.z(i, 0), (float) curvePoints.mat.z(i, 1));
+            MCPoint mcPoint = new MCPoint((float) curvePoints.getMatrix().get(i, 0), (float) curvePoints.getMatrix().get(i, 1));
             mcPoint.mX = (float) (mcPoint.mX / sizeScale);
             mcPoint.mY = (float) (mcPoint.mY / sizeScale);
 
@@ -580,13 +580,13 @@ public class FillAlgorithm implements IFillAlgorithm
 
     public static double[][] toArray2D(SimpleMatrix matrix)
     {
-        final double[][] array = new double[matrix.mat.numRows][matrix.mat.numCols];
+        final double[][] array = new double[matrix.getMatrix().numRows][matrix.getMatrix().numCols];
 
-        for (int i = 0; i < matrix.mat.numRows; i++)
+        for (int i = 0; i < matrix.getMatrix().numRows; i++)
         {
-            for (int j = 0; j < matrix.mat.numCols; j++)
+            for (int j = 0; j < matrix.getMatrix().numCols; j++)
             {
-                array[i][j] = matrix.mat.z(i, j);
+                array[i][j] = matrix.getMatrix().get(i, j);
             }
         }
         return array;
@@ -615,12 +615,12 @@ public class FillAlgorithm implements IFillAlgorithm
         for(int i = 0; i < 4; i++)
         {
             int index = (arrayIndex - i + sampleCount) % sampleCount;
-            sampleIdx.mat.data[3-i] = index;
+            sampleIdx.getMatrix().data[3-i] = index;
 
-            double x = resampledPoints.mat.z(index, 0);
-            double y = resampledPoints.mat.z(index, 1);
-            sampledSpline.c(3-i, 0, x);
-            sampledSpline.c(3-i, 1, y);
+            double x = resampledPoints.getMatrix().get(index, 0);
+            double y = resampledPoints.getMatrix().get(index, 1);
+            sampledSpline.set(3-i, 0, x);
+            sampledSpline.set(3-i, 1, y);
         }
 
         // The field names don't match the contents: secondDerivatives holds the four control
@@ -629,35 +629,35 @@ public class FillAlgorithm implements IFillAlgorithm
 
         // Local parameter in [0, 1) within the segment; for knot 0.0125 with 80 samples it is
         // 0.0125 minus 0.0125, times 80, which is 0.
-        double indexX = (knot - knots.mat.z(arrayIndex, 0)) * sampleCount;
+        double indexX = (knot - knots.getMatrix().get(arrayIndex, 0)) * sampleCount;
         SimpleMatrix inputX = new SimpleMatrix(1, 4);
 
         // Standard uniform cubic B-spline basis, divided by 6 below. It sums to 1, so the point is
         // an affine mix of the four controls.
-        inputX.c(0, 0, Math.pow(1.0 - indexX, 3.0));
-        inputX.c(0, 1, 3.0 * Math.pow(indexX, 3.0) - 6.0 * Math.pow(indexX, 2.0) + 4.0);
-        inputX.c(0, 2, -3.0 * Math.pow(indexX, 3.0) + 3.0 * Math.pow(indexX, 2.0) + 3.0 * indexX + 1.0);
-        inputX.c(0, 3, Math.pow(indexX, 3.0));
+        inputX.set(0, 0, Math.pow(1.0 - indexX, 3.0));
+        inputX.set(0, 1, 3.0 * Math.pow(indexX, 3.0) - 6.0 * Math.pow(indexX, 2.0) + 4.0);
+        inputX.set(0, 2, -3.0 * Math.pow(indexX, 3.0) + 3.0 * Math.pow(indexX, 2.0) + 3.0 * indexX + 1.0);
+        inputX.set(0, 3, Math.pow(indexX, 3.0));
 
-        SimpleMatrix slopes = inputX.a();
+        SimpleMatrix slopes = inputX.transpose();
 
-        for (int i = 0; i < slopes.mat.numRows * slopes.mat.numCols; i++)
+        for (int i = 0; i < slopes.getMatrix().numRows * slopes.getMatrix().numCols; i++)
         {
-           slopes.mat.data[i] = slopes.mat.data[i] / 6.0;
+           slopes.getMatrix().data[i] = slopes.getMatrix().data[i] / 6.0;
         }
 
         output.slopes = slopes;
         SimpleMatrix coefficients = new SimpleMatrix(2, 1);
 
         double[][] sp = toArray2D(sampledSpline);
-        double[] s = slopes.mat.data;
+        double[] s = slopes.getMatrix().data;
 
         for (int i = 0; i < 4; i++)
         {
             for (int j = 0; j < 2; j++)
             {
                 double tempValue = sp[i][j] * s[i];
-                coefficients.mat.data[j] = coefficients.mat.data[j] + tempValue;
+                coefficients.getMatrix().data[j] = coefficients.getMatrix().data[j] + tempValue;
             }
         }
 

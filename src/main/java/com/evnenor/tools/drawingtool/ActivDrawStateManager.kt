@@ -38,8 +38,8 @@ internal class ActivDrawStateManager(private val slide: ISlide) {
      */
     private val handler = Handler(Looper.getMainLooper())
 
-    private var otherInteractionsObserver: OtherInteractionsObserver? = null
-    private var lineGroups = mapOf<Any, List<LineProperties>>()
+    var otherInteractionsObserver: OtherInteractionsObserver? = null
+    var lineGroups = mapOf<Any, List<LineProperties>>()
 
     /**
      * Each instance wraps the default handler already installed, so several managers chain their

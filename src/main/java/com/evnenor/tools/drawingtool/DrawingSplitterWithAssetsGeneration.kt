@@ -27,11 +27,11 @@ import com.evnenor.utility.BitmapUtility
 import com.evnenor.utility.MatrixUtility
 
 internal class DrawingSplitterWithAssetsGeneration : DrawingSplitter {
-    private val drawingPuppet: IDrawingPuppetBase
+    private val drawingPuppet: IDrawingPuppetBase<*>
     private var isAssetsGenerated: Boolean = false
 
     constructor(
-        puppet: IDrawingPuppetBase,
+        puppet: IDrawingPuppetBase<*>,
         slide: ISlide,
         project: IProject?,
         viewsProvider: PuppetsViewsProvider
@@ -45,7 +45,7 @@ internal class DrawingSplitterWithAssetsGeneration : DrawingSplitter {
         drawingPuppet.setLocked(false)
     }
 
-    override fun splitDrawing(): ArrayList<IDrawingPuppetBase>? {
+    override fun splitDrawing(): ArrayList<IDrawingPuppetBase<*>>? {
         // Set before splitting so close() skips relocking, which splitDrawing then does itself.
         isAssetsGenerated = true
         val result = super.splitDrawing()
@@ -68,7 +68,7 @@ internal class DrawingSplitterWithAssetsGeneration : DrawingSplitter {
                     )
                 }
             if (creator != null) {
-                val results = mutableMapOf<IDrawingPuppetBase, Pair<DrawingSnapshot, MCAsset>>()
+                val results = mutableMapOf<IDrawingPuppetBase<*>, Pair<DrawingSnapshot, MCAsset>>()
                 result.forEach {
                     val lines = LineDataCluster().lines
                     lines.addAll(it.drawing.getLines())
@@ -144,7 +144,7 @@ internal class DrawingSplitterWithAssetsGeneration : DrawingSplitter {
         return result
     }
 
-    override fun replaceWithPuppets(newPuppets: List<IDrawingPuppetBase>): Boolean {
+    override fun replaceWithPuppets(newPuppets: List<IDrawingPuppetBase<*>>): Boolean {
         val result = super.replaceWithPuppets(newPuppets)
 
         applyRenderScheduler(
@@ -164,7 +164,7 @@ internal class DrawingSplitterWithAssetsGeneration : DrawingSplitter {
         }
     }
 
-    private fun applyRenderScheduler(puppets: List<IDrawingPuppetBase>, scheduler: IRenderScheduler) {
+    private fun applyRenderScheduler(puppets: List<IDrawingPuppetBase<*>>, scheduler: IRenderScheduler) {
         for (puppet in puppets) {
             (viewsProvider.createView(puppet, true) as? IAsyncRenderableView)?.setRenderScheduler(scheduler)
         }

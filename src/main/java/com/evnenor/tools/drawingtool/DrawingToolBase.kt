@@ -56,7 +56,7 @@ fun DrawingPuppetType.toLineType() : MCLineType {
 open class DrawingToolBase(private val slide: ISlide) :
     DrawingToolControllerBase.IDrawingToolImpl {
 
-    private var editCallback: (() -> Unit)? = null
+    var editCallback: (() -> Unit)? = null
     override var puppetType: DrawingPuppetType? = null
         set(value) {
             // Changing the puppet type ends the current drawing: pending points are finished,
@@ -74,33 +74,41 @@ open class DrawingToolBase(private val slide: ISlide) :
 
     var lineType: MCLineType? = null
     var continuousOperation: DrawOperation? = null
-    private var currentPuppet: IDrawingPuppetBase? = null
+    var currentPuppet: IDrawingPuppetBase<*>? = null
 
     private var splitter: IDrawingSplitter? = null
-    private var splitListener: ActionCallback? = null
+    var splitListener: ActionCallback? = null
 
-    private val pointDataFactories = mutableMapOf<Int, PointDataFactory>()
+    val pointDataFactories = mutableMapOf<Int, PointDataFactory>()
+
+    override fun initialize() = syncLineType()
+
+    override fun refresh() = syncLineType()
+
+    override fun cancel() = endContinuousOperation()
+
+    override fun suspend() = flushAndReport()
 
     @UiThread
-    override fun syncLineType() {
+    fun syncLineType() {
         lineType = puppetType?.toLineType()
     }
 
     @UiThread
-    override fun setEditCallback(c: (() -> Unit)?) {
+    override fun setCompletionCallback(c: () -> Unit) {
         editCallback = c
     }
 
     @UiThread
-    override fun useEraserLineType() {
+    fun useEraserLineType() {
         lineType = MCLineType.MCLineTypeEraser
     }
 
     @UiThread
-    override fun getCurrentPuppet(): IDrawingPuppetBase? = currentPuppet
+    override fun getPuppet(): IDrawingPuppetBase<*>? = currentPuppet
 
     @UiThread
-    override fun endContinuousOperation() {
+    fun endContinuousOperation() {
         // Only an unfinished operation is undone and cleared; a finished one is left in place.
         if (continuousOperation?.hasFinished() != true) {
             continuousOperation?.undo(false)
@@ -109,7 +117,7 @@ open class DrawingToolBase(private val slide: ISlide) :
     }
 
     @UiThread
-    override fun onTouchEvent(event: MotionEvent) {
+    override fun handleEvent(event: MotionEvent) {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 pointDataFactories.clear()
@@ -156,7 +164,7 @@ open class DrawingToolBase(private val slide: ISlide) :
                             ), map.value.lineProperties, false
                         )
                     } else {
-                        DebugExceptionsUtility.logNonFatalException(
+                        DebugExceptionsUtility.reportException(
                             "",
                             IllegalStateException(
                                 "pointerId ${map.key} not found in event: $event, "
@@ -193,7 +201,7 @@ open class DrawingToolBase(private val slide: ISlide) :
                         pointDataFactories.clear()
                     }
                 } else {
-                    DebugExceptionsUtility.logNonFatalException(
+                    DebugExceptionsUtility.reportException(
                         "",
                         IllegalStateException(
                             "pointDataFactory not found for pointerIndex: " + eventPointerIndex +
@@ -213,7 +221,7 @@ open class DrawingToolBase(private val slide: ISlide) :
     /**
      * Clearing lastPointData keeps a later flushAndReport from finishing the same point twice.
      */
-    private fun finishPoint(pointData: PointData, pointDataFactory: PointDataFactory) {
+    fun finishPoint(pointData: PointData, pointDataFactory: PointDataFactory) {
         continuousOperation?.finishWithPayload(
             DrawOperation.Payload(
                 DrawOperation.LinePoint(
@@ -256,7 +264,7 @@ open class DrawingToolBase(private val slide: ISlide) :
                 puppet.canonicalUniqueID
             }
         }
-        val puppet: IDrawingPuppetBase = currentPuppet ?: return
+        val puppet: IDrawingPuppetBase<*> = currentPuppet ?: return
         continuousOperation =
             DrawOperation(puppet, true).takeIf { operation ->
                 operation.prepareWithPayload(DrawOperation.Payload(lineProperties)) &&
@@ -268,7 +276,7 @@ open class DrawingToolBase(private val slide: ISlide) :
         if (continuousOperation == null) {
             flushAndReport()
             currentPuppet = createNewEditedPuppet(boxDrawingFlags)
-            val newPuppet: IDrawingPuppetBase = currentPuppet ?: return
+            val newPuppet: IDrawingPuppetBase<*> = currentPuppet ?: return
             val drawingSplitterWithAssetsGeneration = DrawingSplitterWithAssetsGeneration(
                 newPuppet, slideToAddDrawing,
                 ActivityInterfaceProvider.getInstance().project,
@@ -339,7 +347,7 @@ open class DrawingToolBase(private val slide: ISlide) :
         } else {
             lineType
         } ?: run {
-            DebugExceptionsUtility.logNonFatalException(
+            DebugExceptionsUtility.reportException(
                 "",
                 IllegalStateException(
                     "drawing touch down without line type, pointer index: $pointerIndex"
@@ -407,7 +415,7 @@ open class DrawingToolBase(private val slide: ISlide) :
     }
 
     @UiThread
-    override fun flushAndReport() {
+    fun flushAndReport() {
         // save last points
         pointDataFactories.forEach { entry ->
             entry.value.lastPointData?.let { pointData ->
@@ -466,7 +474,7 @@ open class DrawingToolBase(private val slide: ISlide) :
             }
         }
 
-    protected fun createNewEditedPuppet(boxDrawingFlags: PwbEraserFlags): IDrawingPuppetBase? {
+    protected fun createNewEditedPuppet(boxDrawingFlags: PwbEraserFlags): IDrawingPuppetBase<*>? {
         // With no puppet type no puppet is created; highlighter drawings use the pen drawing type.
         val drawingType = when (puppetType ?: return null) {
             DrawingPuppetType.Drawing, DrawingPuppetType.Highlighter -> DrawingType.Pen
@@ -478,7 +486,7 @@ open class DrawingToolBase(private val slide: ISlide) :
             EE4AMatrix(),
             drawingType
         )
-        val puppet = if (wrapper.execute()) wrapper.addedPuppet as? IDrawingPuppetBase else null
+        val puppet = if (wrapper.execute()) wrapper.addedPuppet as? IDrawingPuppetBase<*> else null
         puppet?.apply {
             setEraserFlags(boxDrawingFlags)
             enterEditMode()
@@ -492,7 +500,7 @@ open class DrawingToolBase(private val slide: ISlide) :
     }
 
     open fun onEditModeTurnedOff(
-        puppet: IDrawingPuppetBase,
+        puppet: IDrawingPuppetBase<*>,
         removeOnEmptyDrawing: Boolean
     ) {
         // A deleted puppet is skipped, but state is still reset below so the next stroke starts a
@@ -501,7 +509,7 @@ open class DrawingToolBase(private val slide: ISlide) :
             if (removeOnEmptyDrawing) {
                 RemoveGraphicObjectOperationWrapper(slide, puppet).execute()
             } else {
-                val splitDrawings: ArrayList<IDrawingPuppetBase>? =
+                val splitDrawings: ArrayList<IDrawingPuppetBase<*>>? =
                     if (ApplicationPreferences.getInstance().isDrawingSplittingEnabled) {
                         Timer()
                         System.currentTimeMillis()
@@ -515,7 +523,7 @@ open class DrawingToolBase(private val slide: ISlide) :
                     } else {
                         null
                     }
-                val drawings: ArrayList<IDrawingPuppetBase> = splitDrawings ?: arrayListOf(puppet)
+                val drawings: ArrayList<IDrawingPuppetBase<*>> = splitDrawings ?: arrayListOf(puppet)
                 if (ApplicationPreferences.getInstance().isDrawingAutoGroupingEnabled) {
                     // groups the drawings with enclosing, overlapping and related drawings on the slide
                     val autogroup = DrawingAutogroup(ActivityInterfaceProvider.getInstance().project, slide)
@@ -534,7 +542,7 @@ open class DrawingToolBase(private val slide: ISlide) :
         splitter = null
     }
 
-    private class PointDataFactory(
+    class PointDataFactory(
         event: MotionEvent, private val isStylus: Boolean,
         type: MCLineType, radius: Float, argbColor: Int
     ) {

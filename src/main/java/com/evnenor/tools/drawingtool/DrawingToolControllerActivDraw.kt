@@ -70,9 +70,9 @@ open class DrawingToolControllerActivDraw(activity: FragmentActivity?, slide: IS
          * LinkedHashMap keeps puppets in the order they first drew, and an empty line list removes
          * its entry, so only puppets with lines remain.
          */
-        private val drawnLines = LinkedHashMap<IDrawingPuppetBase, List<Line>>()
+        private val drawnLines = LinkedHashMap<IDrawingPuppetBase<*>, List<Line>>()
 
-        override fun onLinesChanged(puppet: IDrawingPuppetBase, currentLines: List<Line>) {
+        override fun onLinesChanged(puppet: IDrawingPuppetBase<*>, currentLines: List<Line>) {
             if (currentLines.isEmpty()) {
                 drawnLines.remove(puppet)
             } else {

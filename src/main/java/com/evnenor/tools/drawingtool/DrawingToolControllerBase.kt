@@ -112,7 +112,7 @@ abstract class DrawingToolControllerBase(
 
         // Pencil regions produce pencil puppets. Every other drawing type produces a drawing
         // puppet.
-        toolImpl.setPuppetType(if (SplitRegionManager.getDrawingType(toolId) == DrawingType.Pencil)
+        toolImpl.puppetType = (if (SplitRegionManager.getDrawingType(toolId) == DrawingType.Pencil)
             DrawingPuppetType.Pencil else DrawingPuppetType.Drawing)
     }
 
@@ -124,8 +124,8 @@ abstract class DrawingToolControllerBase(
      */
     fun getToolImpl(toolId: Int): IDrawingToolImpl? = toolImpls[toolId]
 
-    override fun onTouch2(ev: MotionEvent): Boolean {
-        val consumed = super.onTouch2(ev)
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        val consumed = super.onTouchEvent(ev)
         // Mouse events on ChromeOS are reported as unconsumed and never reach the tools, even when
         // the base class consumed them.
         return if (!consumed || (MotionEventUtility.isMouseEvent(ev) && DeviceUtility.isChromeOs())) {
@@ -180,7 +180,7 @@ abstract class DrawingToolControllerBase(
         onCameraZoomChanged(matrix, action)
     }
 
-    final override fun getSupportedToolIds(): Set<Int> {
+    final override fun getSupportedToolTypes(): Set<Int> {
         return supportedToolIds
     }
 
@@ -198,7 +198,7 @@ abstract class DrawingToolControllerBase(
          * If yes, adds an observer to the operation state and reacts after the operation gets
          * executed or undone.
          */
-        override fun onOperationCreated(operation: Operation) {
+        override fun onOperationCreated(operation: Operation<*>) {
             // Only shared operations of these four types get a state observer. All other
             // operations are ignored.
             if (operation.isShared) {
@@ -210,14 +210,14 @@ abstract class DrawingToolControllerBase(
                     operation.addStateObserver(object: IOperationStateObserver {
                         override fun onOperationRestored(
                             oldPayload: Operation.Payload?,
-                            operation: Operation,
+                            operation: Operation<*>,
                             payloadUpdated: Boolean
                         ) {
                             // No implementation
                         }
 
                         override fun onOperationUndone(
-                            operation: Operation,
+                            operation: Operation<*>,
                             oldPayload: Operation.Payload
                         ) {
                             // An undo of an unfinished operation is ignored.
@@ -245,7 +245,7 @@ abstract class DrawingToolControllerBase(
                         }
 
                         override fun onOperationExecuted(
-                            operation: Operation,
+                            operation: Operation<*>,
                             oldPayload: Operation.Payload
                         ) {
                             // After execution, only HideGraphicPuppets triggers a refresh, and
@@ -343,7 +343,7 @@ abstract class DrawingToolControllerBase(
         }
 
         override fun onScrollEvent(event: MotionEvent) {
-            scrollController?.onTouch2(event)
+            scrollController?.onTouchEvent(event)
         }
 
         override fun onScrollStarted(event: MotionEvent) {
@@ -375,7 +375,7 @@ abstract class DrawingToolControllerBase(
          * consumer to the state prior to the start of "two finger scroll".
          */
         override fun onScrollEnded(event: MotionEvent) {
-            scrollController?.onTouch2(event)
+            scrollController?.onTouchEvent(event)
             scrollController?.onDeactivate()
 
             scrollController = null
@@ -449,7 +449,7 @@ abstract class DrawingToolControllerBase(
                         implForEvent.handleEvent(event)
                         consumed = true
                     } else {
-                        DebugExceptionsUtility.logException(null, "No DrawTool implementation for pointer id: ${MotionEventUtility.getActionPointerId(event)}")
+                        DebugExceptionsUtility.reportException("No DrawTool implementation for pointer id: ${MotionEventUtility.getActionPointerId(event)}", null)
                     }
 
                     return consumed
@@ -469,7 +469,7 @@ abstract class DrawingToolControllerBase(
                 impl.handleEvent(event)
                 consumed = true
             } else {
-                DebugExceptionsUtility.logException(null, "No DrawTool implementation for toolbar id: ${getToolId(event)}")
+                DebugExceptionsUtility.reportException("No DrawTool implementation for toolbar id: ${getToolId(event)}", null)
             }
 
             return consumed
@@ -495,14 +495,14 @@ abstract class DrawingToolControllerBase(
 
         fun initialize()
 
-        fun getPuppet(): IDrawingPuppetBase?
+        fun getPuppet(): IDrawingPuppetBase<*>?
 
         /**
          * Sets the type of the puppet to be drawn by implementation.
          *
          * @param type Type of the puppet to be created during drawing.
          */
-        fun setPuppetType(type: DrawingPuppetType)
+        var puppetType: DrawingPuppetType?
 
         /**
          * Handles the given [MotionEvent]

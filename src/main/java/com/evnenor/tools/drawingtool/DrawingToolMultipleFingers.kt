@@ -21,7 +21,7 @@ open class DrawingToolMultipleFingers(slide: ISlide)
     /**
      * Triggered when edit mode is turned off.
      */
-    final override fun onEditModeTurnedOff(puppet: IDrawingPuppetBase, created: Boolean) {
+    final override fun onEditModeTurnedOff(puppet: IDrawingPuppetBase<*>, created: Boolean) {
         // Captured before the super call so listeners get the puppet that was being edited,
         // whatever the call does to currentPuppet.
         val drawPuppet = currentPuppet
@@ -66,6 +66,6 @@ open class DrawingToolMultipleFingers(slide: ISlide)
      */
     interface ILinesListener {
 
-        fun onLinesChanged(puppet: IDrawingPuppetBase, linesInfo: List<Any>)
+        fun onLinesChanged(puppet: IDrawingPuppetBase<*>, linesInfo: List<Any>)
     }
 }

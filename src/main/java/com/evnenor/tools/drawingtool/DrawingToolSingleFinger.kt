@@ -11,7 +11,7 @@ internal open class DrawingToolSingleFinger(slide: ISlide) : DrawingToolBase(sli
      * Final, so subclasses cannot bypass the finger filtering and single-pointer handling done
      * here.
      */
-    public final override fun onTouchEvent(event: MotionEvent) {
+    public final override fun handleEvent(event: MotionEvent) {
         // Picks the pointer whose tool type decides filtering. Moves and other actions get -1 and
         // skip the check.
         val pointerIndex: Int =
@@ -61,9 +61,9 @@ internal open class DrawingToolSingleFinger(slide: ISlide) : DrawingToolBase(sli
                 if (campus.isEmpty()) {
                     return
                 }
-                super.onTouchEvent(event)
+                super.handleEvent(event)
             }
-            else -> super.onTouchEvent(event)
+            else -> super.handleEvent(event)
         }
     }
 }

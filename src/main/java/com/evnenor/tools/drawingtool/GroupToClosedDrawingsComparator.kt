@@ -5,15 +5,15 @@ import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
 /**
  * Orders drawings by the area of their convex shape bounds, largest first.
  */
-class GroupToClosedDrawingsComparator : Comparator<IDrawingPuppetBase> {
+class GroupToClosedDrawingsComparator : Comparator<IDrawingPuppetBase<*>> {
     /**
      * An empty bounds counts as area 0, so such drawings sort last.
      */
-    override fun compare(lvalue: IDrawingPuppetBase, rvalue: IDrawingPuppetBase): Int {
+    override fun compare(lvalue: IDrawingPuppetBase<*>, rvalue: IDrawingPuppetBase<*>): Int {
         val lvalueSize =
-            lvalue.convexShape.bounds.let { if (!it.isEmpty) it.width * it.height else 0f }
+            lvalue.convexShape.bounds.let { if (!it.isEmpty()) it.width * it.height else 0f }
         val rvalueSize =
-            rvalue.convexShape.bounds.let { if (!it.isEmpty) it.width * it.height else 0f }
+            rvalue.convexShape.bounds.let { if (!it.isEmpty()) it.width * it.height else 0f }
         // Arguments are swapped to get descending order; equal areas compare as 0.
         return rvalueSize.compareTo(lvalueSize)
     }

@@ -28,15 +28,15 @@ class OtherInteractionsObserver : IOtherInteractionsObserver {
     /**
      * A linked set ignores duplicate callbacks and notifies them in registration order.
      */
-    private val callbacks = linkedSetOf<IOtherInteractionsObserver.Callback>()
-    private val eventsObservers = arrayListOf<IEventObserver>(BarsActionsObserver(
+    val callbacks = linkedSetOf<IOtherInteractionsObserver.Callback>()
+    val eventsObservers = arrayListOf<IEventObserver>(BarsActionsObserver(
         onCutOutValueChanged = ::onAtomicEvent
     ))
 
     /**
      * Main-looper handler, so the delayed end notification runs on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     private var interacting: Boolean = false
 
@@ -66,7 +66,7 @@ class OtherInteractionsObserver : IOtherInteractionsObserver {
     /**
      * Cancels pending work so a direct call cannot be followed by a second end notification.
      */
-    private fun onInteractionsEnded() {
+    fun onInteractionsEnded() {
         handler.removeCallbacksAndMessages(null)
         interacting = false
         callbacks.forEach {

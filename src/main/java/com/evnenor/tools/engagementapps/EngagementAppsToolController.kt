@@ -29,10 +29,10 @@ class EngagementAppsToolController(context: Context): ToolController<ToolView>(c
     }
 
     override fun createToolView(context: Context): ToolView {
-        return (context as Activity).findViewById<EngagementAppsView>(R.id.engagement_apps_view)
+        return (context as Activity).findViewById<EngagementAppsView>(R.id.engagement_apps_view)!!
     }
 
-    override fun getToolTypes(): Set<Int> {
+    override fun getSupportedToolTypes(): Set<Int> {
         return setOf(
             1,
             3,

@@ -32,7 +32,7 @@ class FloodFillToolDialog : BaseCustomDialog(), Slider.OnChangeListener {
         protected get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
     protected override val surfaceColor: Int
-        protected get() = AppThemeUtility.getThemeColor(R.attr.colorSurface, requireContext())
+        protected get() = AppThemeUtility.resolveThemeAttr(requireContext(), R.attr.colorSurface)
     protected override val arrowPosition: CustomBaseDialogLayout.ArrowPosition
         protected get() = CustomBaseDialogLayout.ArrowPosition.LEFT
 
@@ -73,7 +73,7 @@ class FloodFillToolDialog : BaseCustomDialog(), Slider.OnChangeListener {
             // description and the tooltip.
             val text = String.format("%d%%", newValue)
             (binding as PopupFillToolBinding?)!!.toleranceSeekbar.setContentDescription(text)
-            TooltipCompat.setTooltipText((binding as PopupFillToolBinding?)!!.toleranceSeekbar, text)
+            TooltipCompat.setTooltip((binding as PopupFillToolBinding?)!!.toleranceSeekbar, text)
         }
     }
 

@@ -9,7 +9,7 @@ import com.evnenor.gui.events.IOnTwoStateDecisionListener
  * model to report it; cancelling leaves the UI untouched.
  */
 class BroadcastPresetDecisionListener(val fragment: FollowMeRestrictionsFragment, val configuration: SessionConfiguration) : IOnTwoStateDecisionListener {
-    override fun onConfirmed() {
+    override fun onFirstOption() {
         fragment.collaborationViewModel?.requestConfigurationChange(configuration)
         FollowMeRestrictionsFragment.setPresetSelected(fragment, PresetType.NotRestricted, false)
         FollowMeRestrictionsFragment.setPresetSelected(fragment, PresetType.Restricted, false)
@@ -18,5 +18,5 @@ class BroadcastPresetDecisionListener(val fragment: FollowMeRestrictionsFragment
 
     }
 
-    override fun onCancelled() { }
+    override fun onSecondOption() { }
 }

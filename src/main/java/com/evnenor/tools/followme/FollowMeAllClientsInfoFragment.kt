@@ -47,7 +47,7 @@ class FollowMeAllClientsInfoFragment : Fragment()
             {
                 // With no room id there is nothing to load, so null is posted instead, which
                 // clears any earlier presentation value.
-                it.followStoppedEvent.j(null)
+                it.followStoppedEvent.setValue(null)
             }
             else
             {
@@ -108,7 +108,7 @@ class FollowMeAllClientsInfoFragment : Fragment()
         {
             clientsListView.addItemDecoration(MaterialDividerItemDecoration(requireContext(), null, 0).apply {
                 dividerInsetStart = resources.getDimensionPixelSize(AppResources.dimen.default_dialog_content_padding)
-                dividerColor = AppThemeUtility.resolveColor(AppResources.attr.separatorColor, requireContext())
+                dividerColor = AppThemeUtility.resolveThemeAttr(requireContext(), AppResources.attr.separatorColor)
                 isLastItemDecorated = false
             })
         }

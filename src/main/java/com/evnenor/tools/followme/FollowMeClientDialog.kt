@@ -92,9 +92,9 @@ class FollowMeClientDialog : BaseCustomDialog(), RoundedBaseDialog.RoundedBaseDi
     }
 
     override fun getBackgroundColor(): Int {
-        return AppThemeUtility.getAttrColor(
-            com.google.android.material.R.attr.colorSurface,
-            requireContext()
+        return AppThemeUtility.resolveThemeAttr(
+            requireContext(),
+            com.google.android.material.R.attr.colorSurface
         )
     }
 

@@ -18,8 +18,8 @@ import com.evnenor.utility.CoilUtility
 internal class FollowMeClientsAdapter(private val ownClient: DriveClient?) :
     RecyclerView.Adapter<FollowMeClientsAdapter.ViewHolder>() {
 
-    private var clients: List<DriveClient> = ArrayList()
-    private var clickListener: ClientClickListener? = null
+    var clients: List<DriveClient> = ArrayList()
+    var clickListener: ClientClickListener? = null
 
     override fun getItemCount(): Int {
         return clients.size

@@ -8,10 +8,10 @@ import com.evnenor.collab.clients.Client
 internal class HostFirstComparator : Comparator<Any?> {
     override fun compare(lhs: Any?, rhs: Any?): Int {
         lhs as Client
-        val firstIsNotHost = !lhs.isHost()
+        val firstIsNotHost = !lhs.isHost
 
         rhs as Client
-        val secondIsNotHost = !rhs.isHost()
+        val secondIsNotHost = !rhs.isHost
 
         return compareValues(firstIsNotHost, secondIsNotHost)
     }

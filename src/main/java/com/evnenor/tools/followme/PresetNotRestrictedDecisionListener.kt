@@ -9,7 +9,7 @@ import com.evnenor.gui.events.IOnTwoStateDecisionListener
  * the fragment's view must still exist then.
  */
 class PresetNotRestrictedDecisionListener(val fragment: FollowMeRestrictionsFragment, val configuration: SessionConfiguration) : IOnTwoStateDecisionListener {
-    override fun onConfirmed() {
+    override fun onFirstOption() {
         fragment.collaborationViewModel?.requestConfigurationChange(configuration)
         FollowMeRestrictionsFragment.setPresetSelected(fragment, PresetType.NotRestricted, true)
         FollowMeRestrictionsFragment.setPresetSelected(fragment, PresetType.Restricted, false)
@@ -17,5 +17,5 @@ class PresetNotRestrictedDecisionListener(val fragment: FollowMeRestrictionsFrag
         fragment.updatePresetDescription(PresetType.NotRestricted)
     }
 
-    override fun onCancelled() { }
+    override fun onSecondOption() { }
 }

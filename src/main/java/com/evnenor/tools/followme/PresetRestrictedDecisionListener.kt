@@ -9,7 +9,7 @@ import com.evnenor.gui.events.IOnTwoStateDecisionListener
  * cancelling changes nothing.
  */
 class PresetRestrictedDecisionListener(val fragment: FollowMeRestrictionsFragment, val configuration: SessionConfiguration) : IOnTwoStateDecisionListener {
-    override fun onConfirmed() {
+    override fun onFirstOption() {
         fragment.collaborationViewModel?.requestConfigurationChange(configuration)
         FollowMeRestrictionsFragment.setPresetSelected(fragment, PresetType.NotRestricted, false)
         FollowMeRestrictionsFragment.setPresetSelected(fragment, PresetType.Restricted, true)
@@ -17,5 +17,5 @@ class PresetRestrictedDecisionListener(val fragment: FollowMeRestrictionsFragmen
         fragment.updatePresetDescription(PresetType.Restricted)
     }
 
-    override fun onCancelled() {}
+    override fun onSecondOption() {}
 }

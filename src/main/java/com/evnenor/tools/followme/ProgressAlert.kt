@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 /**
  * Centred alert with a progress bar, a confirm button and a 5 second auto-dismiss.
  */
-internal open class ProgressAlert(context: Context, container: ViewGroup) :
+open class ProgressAlert(context: Context, container: ViewGroup) :
     DisappearingAlert(context, container) {
     protected val binding: CollaborationAlertDialogLayoutBinding
 

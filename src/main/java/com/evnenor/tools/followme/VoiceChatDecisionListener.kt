@@ -9,11 +9,11 @@ import com.evnenor.gui.events.IOnTwoStateDecisionListener
  * keeps it and sends the configuration.
  */
 class VoiceChatDecisionListener(val fragment: FollowMeRestrictionsFragment, val configuration: SessionConfiguration, val switchWidget: CustomSwitchWidget, val turningOn: Boolean) : IOnTwoStateDecisionListener {
-    override fun onConfirmed() {
+    override fun onFirstOption() {
         fragment.collaborationViewModel?.requestConfigurationChange(configuration)
     }
 
-    override fun onCancelled() {
+    override fun onSecondOption() {
         switchWidget.isChecked = !turningOn
     }
 }

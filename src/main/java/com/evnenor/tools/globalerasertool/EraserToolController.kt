@@ -31,6 +31,7 @@ import com.evnenor.operations.enums.EraseOperationExecuteType
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.tools.ToolController
 import com.evnenor.tools.ToolView
+import com.evnenor.tools.globalerasertool.enums.EraserMode
 import com.evnenor.tools.globalerasertool.services.ErasingService
 import com.evnenor.tools.globalerasertool.views.EraserToolView
 import com.evnenor.utility.MatrixUtility
@@ -157,8 +158,8 @@ class EraserToolController(
         project.removeRecordStateListener(projectObserver)
     }
 
-    override val eventTypes: Set<Int>
-        get() = pointerTypes
+    override fun getSupportedToolTypes(): Set<Int> =
+        pointerTypes
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Events the base class rejects, such as pointer types outside eventTypes, are not
@@ -181,15 +182,15 @@ class EraserToolController(
                         // Any other eraser mode gives an empty list, so nothing is erased and
                         // touches become disabled.
                         var erasableList = when (eraserMode) {
-                            ErasingService.EraserMode.ALL_OBJECTS_EXCEPT_UNGROUPED_IMAGES -> {
+                            EraserMode.ALL_OBJECTS_EXCEPT_UNGROUPED_IMAGES -> {
                                 ErasingService.collectErasablePuppets(slide)
                             }
-                            ErasingService.EraserMode.ALL_OBJECTS_INCLUDE_UNGROUPED_IMAGES -> {
+                            EraserMode.ALL_OBJECTS_INCLUDE_UNGROUPED_IMAGES -> {
                                 ErasingService.collectErasablePuppets(slide).apply {
                                     addAll(slide.getCanvasPuppets(IImagePuppet::class.java))
                                 }
                             }
-                            else -> arrayListOf<IGraphicPuppet>()
+                            else -> arrayListOf<IGraphicPuppet<*>>()
                         }
                         // Objects on the canvas but not in the slide's puppet list are dropped, as
                         // are background-layer objects and locked ones.
@@ -198,7 +199,7 @@ class EraserToolController(
                         erasableList.removeAll(allObjectsOnSlide)
                         erasableList.removeAll(slide.canvas.backgroundLayerPuppets)
                         // The cast depends on filterNot returning an ArrayList.
-                        val erasablePuppets = erasableList.filterNot { it.isLocked } as ArrayList<IGraphicPuppet>
+                        val erasablePuppets = erasableList.filterNot { it.isLocked } as ArrayList<IGraphicPuppet<*>>
                         this.erasablePuppets = erasablePuppets
 
                         val erasedUids = erasablePuppets.map { it.canonicalUniqueID }
@@ -421,19 +422,19 @@ class EraserToolController(
     /**
      * Not used by this tool; the empty bodies satisfy the observer interfaces.
      */
-    override fun onOperationRestored(payload: Operation.Payload?, operation: Operation?, isRestored: Boolean) {
+    override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>?, isRestored: Boolean) {
     }
 
-    override fun onOperationCreated(operation: Operation) {
+    override fun onOperationCreated(operation: Operation<*>) {
         // Only erase operations are watched, so undo can reset the tool.
         if (operation.type != OperationType.Erase) return
         operation.addStateObserver(this)
     }
 
-    override fun onOperationExecuted(operation: Operation?, payload: Operation.Payload?) {
+    override fun onOperationExecuted(operation: Operation<*>?, payload: Operation.Payload?) {
     }
 
-    override fun onOperationUndone(operation: Operation, payload: Operation.Payload?) {
+    override fun onOperationUndone(operation: Operation<*>, payload: Operation.Payload?) {
         // Acts only on finished erase operations while the current slide is locked.
         if (operation.type != OperationType.Erase || !operation.isFinished
             || !project.currentSlide.isLocked2) return

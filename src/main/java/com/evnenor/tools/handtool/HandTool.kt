@@ -21,23 +21,23 @@ import com.evnenor.tools.operationshelpers.IHandToolGestureListener as PuppetAss
 class HandTool(val project: IProject?) : IHandTool {
     var enabled: Boolean = false
 
-    val selectedPuppets = ArrayList<IGraphicPuppet>()
-    val childPuppetCache = LinkedHashMap<IGraphicPuppet, List<IGraphicPuppet>>()
+    val selectedPuppets = ArrayList<IGraphicPuppet<*>>()
+    val childPuppetCache = LinkedHashMap<IGraphicPuppet<*>, List<IGraphicPuppet<*>>>()
 
     var stateHolder: PuppetAssetSetter? = null
     var operationHelper: ToolOperationHelper? = null
 
-    override fun onScrollStarted(event: MotionEvent?) {
+    override fun onScrollStarted(event: MotionEvent) {
         operationHelper?.cancelAll()
     }
 
-    override fun onScrollEnded(event: MotionEvent?) {
+    override fun onScrollEnded(event: MotionEvent) {
     }
 
     override fun onScrollEvent(event: MotionEvent) {
     }
 
-    fun isEquationOrTextPuppet(puppet: IGraphicPuppet): Boolean {
+    fun isEquationOrTextPuppet(puppet: IGraphicPuppet<*>): Boolean {
         val isEquation = project?.currentSlide?.mainCanvas?.isInGraphicPuppetMap(puppet, IEquationPuppet::class.java) == true
         val isText = project?.currentSlide?.mainCanvas?.isInGraphicPuppetMap(puppet, ITextPuppet::class.java) == true
         return isEquation || isText
@@ -47,9 +47,14 @@ class HandTool(val project: IProject?) : IHandTool {
         enabled = active
     }
 
-    fun dispatchEventToPuppet(puppet: IGraphicPuppet, event: MotionEvent): Boolean {
+    /** Drops the children collected for the puppets of the current gesture. */
+    fun clearPuppetCache() {
+        childPuppetCache.clear()
+    }
+
+    fun dispatchEventToPuppet(puppet: IGraphicPuppet<*>, event: MotionEvent): Boolean {
         var result = false
-        if (puppet is INewGraphicPuppet) {
+        if (puppet is INewGraphicPuppet<*, *>) {
             val peView = ActivityInterfaceProvider.getInstance().puppetsViewsProvider.findPuppetView(puppet, false)
                     ?: return false
 
@@ -75,7 +80,7 @@ class HandTool(val project: IProject?) : IHandTool {
             result = puppet.onTouchEvent(modifiedEvent)
             modifiedEvent.recycle()
             // Only multimedia puppets report whether they consumed the touch
-            if (puppet !is IMultimediaGraphicPuppet) {
+            if (puppet !is IMultimediaGraphicPuppet<*>) {
                 // Other puppets always report the touch as taken, whatever their handler returned.
                 return true
             }
@@ -140,7 +145,7 @@ class HandTool(val project: IProject?) : IHandTool {
                         if (allGraphicPuppets.any { it.containsPoint(event.getX(pointerIndex), event.getY(pointerIndex)) }) {
                             continue
                         }
-                        if ((puppet as IMultimediaGraphicPuppet).controlPanel.isShowing()) {
+                        if ((puppet as IMultimediaGraphicPuppet<*>).controlPanel.isShowing()) {
                             puppet.tryEdit(false)
                         }
                     }
@@ -181,7 +186,7 @@ class HandTool(val project: IProject?) : IHandTool {
     }
     companion object {
         @JvmStatic
-        fun collectVisiblePuppets(puppet: IGraphicPuppet): ArrayList<IGraphicPuppet> {
+        fun collectVisiblePuppets(puppet: IGraphicPuppet<*>): ArrayList<IGraphicPuppet<*>> {
             // A puppet with a root takes the root's whole family; one with content takes its own
             // family; otherwise it stands alone.
             val puppetFamily = puppet.rootPuppet?.family
@@ -191,7 +196,7 @@ class HandTool(val project: IProject?) : IHandTool {
                 puppet.hasContent() -> ArrayList(puppet.family!!.puppetsList)
                 else -> ArrayList(listOf(puppet))
             }
-            val visibleFilteredPuppets: ArrayList<IGraphicPuppet> = arrayListOf()
+            val visibleFilteredPuppets: ArrayList<IGraphicPuppet<*>> = arrayListOf()
             for (it in puppetList) {
                 if (it.getVisibilityState() == Visibility.Visible) {
                     visibleFilteredPuppets.add(it)

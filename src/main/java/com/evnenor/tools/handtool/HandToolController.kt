@@ -35,7 +35,7 @@ class HandToolController(
     val zoomViewModel: ZoomViewModel?,
     val toolsViewModel: IToolsViewModel,
     val objectInspectorViewModel: ObjectInspectorViewModel
-) : ToolController<ToolView>(context, true), IHandToolController {
+) : ToolController<ToolView?>(context, true), IHandToolController {
     companion object{
         const val DEFAULT_FLAGS= 0
     }
@@ -48,8 +48,8 @@ class HandToolController(
     private var cameraBasicLayout: View? = null
     private var cameraFullLayout: View? = null
     private var zoomCameraToolController: ZoomCameraToolController? = null
-    private var shouldReportUsage = true
-    private var isFirstScroll = true
+    var shouldReportUsage = true
+    var isFirstScroll = true
 
     // No-op for the hand tool.
     override fun resetState() {
@@ -75,10 +75,10 @@ class HandToolController(
      * the event before any hand-tool state changes; an inactive controller still consumes it.
      */
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        if (!super.onTouchEvent(ev)) {
+        if (!super<ToolController>.onTouchEvent(ev)) {
             return false
         }
-        if (MotionEventUtility.isMouseOnTablet(ev) && DeviceUtility.isChromeOs) {
+        if (MotionEventUtility.isMouseOnTablet(ev) && DeviceUtility.isChromeOs()) {
             return false
         }
         if (WorkspaceManager.getCurrentWorkspaceType() == WorkspaceType.Split) {
@@ -109,7 +109,7 @@ class HandToolController(
                 // The listener is rebuilt on every ACTION_DOWN so the zoom-and-pan preference is
                 // re-read per gesture; when disabled, the detector gets no listener and two-finger
                 // scrolling does nothing.
-                fingersScrollDetector.setListener(
+                fingersScrollDetector.listener = (
                     if (ApplicationPreferences.getInstance().isZoomAndPanInHandToolEnabled())
                     object : IFingersScrollListener {
                     // Mouse input on a tablet never counts as over an object, so it can always
@@ -119,7 +119,7 @@ class HandToolController(
 
                         for (i in 0 until event.pointerCount) {
                             val puppets = handTool.project?.currentSlide?.mainCanvas?.getAllGraphicPuppets()
-                                ?.get(IGraphicPuppet::class.java) as List<IGraphicPuppet>?
+                                ?.get(IGraphicPuppet::class.java) as List<IGraphicPuppet<*>>?
                             if (puppets != null) {
                                 for (puppet in puppets) {
                                     if (puppet.containsPoint(
@@ -141,7 +141,7 @@ class HandToolController(
                         // rest of this gesture, leaving the touch to the hand tool so objects can
                         // be manipulated instead of the canvas panned.
                         if (scrolledOverObject(event)) {
-                            fingersScrollDetector.setListener(null)
+                            fingersScrollDetector.listener = null
                             return
                         }
 
@@ -222,11 +222,11 @@ class HandToolController(
 
     override fun onGenericMotionEvent(ev: MotionEvent) {
         if (ev.actionMasked == MotionEvent.ACTION_SCROLL) {
-            if (handTool.getEnabled()) {
+            if (handTool.enabled) {
                 // Touchpad scrolling zooms through a fresh ZoomToolController per scroll sequence;
                 // nothing happens while the hand tool is disabled.
                 touchpadScrollDetector.setListener(object : ITouchpadScrollListener {
-                    override fun onScrollStarted(event: MotionEvent?) {
+                    override fun onScrollStart(event: MotionEvent) {
                         handTool.operationHelper?.cancelAll()
                         project?.let{
                             activeZoomController = ZoomToolController(context, it, it.metadata, true)
@@ -235,12 +235,12 @@ class HandToolController(
 
                     }
 
-                    override fun onScrollEnded(ev: MotionEvent) {
+                    override fun onScrollEnd(ev: MotionEvent) {
                         activeZoomController?.detach()
                         activeZoomController = null
                     }
 
-                    override fun onScrollEvent(event: MotionEvent) {
+                    override fun onScrollUpdate(event: MotionEvent) {
                         activeZoomController?.onGenericMotionEvent(event)
                     }
                 })
@@ -252,7 +252,7 @@ class HandToolController(
     /**
      * Stylus input is not listed, so the hand tool does not take it.
      */
-    override val supportedToolTypes: Set<Int?> = setOf(
+    override fun getSupportedToolTypes(): Set<Int?> = setOf(
             MotionEvent.TOOL_TYPE_FINGER,
             MotionEvent.TOOL_TYPE_MOUSE,
             MotionEvent.TOOL_TYPE_UNKNOWN

@@ -19,7 +19,7 @@ import com.evnenor.tools.ToolType
 import com.evnenor.tools.ToolsManager
 import com.evnenor.tools.operationwrappers.MoveMembersOperationWrapper
 import com.evnenor.tools.operationwrappers.MoveMembersToNewPuppetFamilyOperationWrapper
-import com.evnenor.tools.selecttool.SelectToolFeedGestureDetector
+import com.evnenor.tools.handtool.interfaces.ISelectToolTapListener
 import com.evnenor.tools.selecttool.objectview.ObjectViewType
 import com.evnenor.tools.selecttool.views.SelectToolView
 import com.evnenor.utility.PuppetsUtility
@@ -31,12 +31,12 @@ class PuppetGestureHelper(
     val toolsViewModel: IToolsViewModel
 ) : EEGestureDetector.OnPuppetTapListener {
 
-    var feedListener: SelectToolFeedGestureDetector? = null
-    var touchedPuppet: IGraphicPuppet? = null
-    var lastTappedPuppet: IGraphicPuppet? = null
+    var feedListener: ISelectToolTapListener? = null
+    var touchedPuppet: IGraphicPuppet<*>? = null
+    var lastTappedPuppet: IGraphicPuppet<*>? = null
 
-    fun moveMembersToPuppet(memberPuppet: IGraphicPuppet?, destinationPuppet: IGraphicPuppet?) {
-        val objectsToMove: MutableList<IGraphicPuppet> = ArrayList()
+    fun moveMembersToPuppet(memberPuppet: IGraphicPuppet<*>?, destinationPuppet: IGraphicPuppet<*>?) {
+        val objectsToMove: MutableList<IGraphicPuppet<*>> = ArrayList()
 
         var targetDestinationPuppet = destinationPuppet
         // A selected destination is replaced by its root, so the whole family it belongs to is
@@ -56,7 +56,7 @@ class PuppetGestureHelper(
 
         // A member with content must already carry a family; a missing one throws instead of
         // silently falling back to layer 1.
-        val targetPuppetFamily = if (memberPuppet != null && memberPuppet.hasContent) {
+        val targetPuppetFamily = if (memberPuppet != null && memberPuppet.hasContent()) {
             memberPuppet.family ?: throw IllegalStateException("Puppet is root but it's puppet family UUI not set.")
         } else {
             // Without a member that has content, layer 1 of the main canvas is the target family.
@@ -72,7 +72,7 @@ class PuppetGestureHelper(
 
     override fun onTap(x: Float, y: Float) {
         val allGraphicPuppets = getGraphicPuppetMap() ?: return
-        val graphicPuppets = allGraphicPuppets[IGraphicPuppet::class.java] as List<IGraphicPuppet>? ?: return
+        val graphicPuppets = allGraphicPuppets[IGraphicPuppet::class.java] as List<IGraphicPuppet<*>>? ?: return
         // The first matching puppet in list order wins, so list order decides which of several
         // overlapping puppets is tapped.
         val tappedOnePuppet = graphicPuppets.firstOrNull { puppet ->
@@ -92,7 +92,7 @@ class PuppetGestureHelper(
 
     override fun onLongPress(x: Float, y: Float) {
         val allGraphicPuppets = getGraphicPuppetMap() ?: return
-        val graphicPuppets = allGraphicPuppets[IGraphicPuppet::class.java] as List<IGraphicPuppet>? ?: return
+        val graphicPuppets = allGraphicPuppets[IGraphicPuppet::class.java] as List<IGraphicPuppet<*>>? ?: return
         val localProject = project
         val touchedPuppet = graphicPuppets.firstOrNull { puppet ->
             Visibility.Visible == puppet.visibilityState && puppet.containsPoint(x, y)
@@ -130,7 +130,7 @@ class PuppetGestureHelper(
         }
 
         val allGraphicPuppets = getGraphicPuppetMap() ?: return
-        val graphicPuppets = allGraphicPuppets[IGraphicPuppet::class.java] as List<IGraphicPuppet>? ?: return
+        val graphicPuppets = allGraphicPuppets[IGraphicPuppet::class.java] as List<IGraphicPuppet<*>>? ?: return
         // Unlike tap and press, this match skips interactive puppets but does not check the lock
         // flag.
         val tappedOnPuppet = graphicPuppets.firstOrNull { puppet ->
@@ -141,8 +141,8 @@ class PuppetGestureHelper(
         }
         if (tappedOnPuppet == null) {
             // user tapped on empty project space
-            val selectionEventLiveData = toolsViewModel.getSelectionEvent()
-            selectionEventLiveData?.j(MCPoint(x, y))
+            val selectionEventLiveData = toolsViewModel.selectionEvent
+            selectionEventLiveData?.setValue(MCPoint(x, y))
             return
         }
 
@@ -151,7 +151,7 @@ class PuppetGestureHelper(
         val selectToolController = feedGestureDetector.controller
         val objectLink = selectToolController.objectViewHelper.findObjectAt(ObjectViewType.LINK, x, y)
 
-        (objectLink as? IGraphicPuppet)?.let { it ->
+        (objectLink as? IGraphicPuppet<*>)?.let { it ->
             val selectToolView = selectToolController.toolView as? SelectToolView
             val objectLinkViews = selectToolView?.getObjectLinkViews()
             val views = objectLinkViews?.get(it)
@@ -180,9 +180,9 @@ class PuppetGestureHelper(
 
     override fun onPressStart(x: Float, y: Float) {
         val allGraphicPuppets = getGraphicPuppetMap()
-        val graphicPuppets = allGraphicPuppets?.get(IGraphicPuppet::class.java) as List<IGraphicPuppet>?
-        var targetPuppet: IGraphicPuppet? = null
-        var otherPuppet: IGraphicPuppet? = null
+        val graphicPuppets = allGraphicPuppets?.get(IGraphicPuppet::class.java) as List<IGraphicPuppet<*>>?
+        var targetPuppet: IGraphicPuppet<*>? = null
+        var otherPuppet: IGraphicPuppet<*>? = null
         // first touched puppet and the next touched puppet that is not related to it
         if (graphicPuppets != null) {
             for (puppet in graphicPuppets) {
@@ -210,9 +210,9 @@ class PuppetGestureHelper(
         // content, then the other's, then two unselected puppets form a new family, and only then
         // is a selected puppet's root used as the destination.
         if (otherPuppet != null) {
-            if (targetPuppet != null && targetPuppet.hasContent) {
+            if (targetPuppet != null && targetPuppet.hasContent()) {
                 moveMembersToPuppet(targetPuppet, otherPuppet)
-            } else if (otherPuppet.hasContent) {
+            } else if (otherPuppet.hasContent()) {
                 moveMembersToPuppet(otherPuppet, targetPuppet)
             } else if (targetPuppet != null && !targetPuppet.isSelected && !otherPuppet.isSelected) {
                 val localMovingPuppets = arrayListOf(targetPuppet, otherPuppet)
@@ -225,8 +225,8 @@ class PuppetGestureHelper(
             } else if (otherPuppet.isSelected) {
                 moveMembersToPuppet(otherPuppet.rootPuppet, targetPuppet)
             }
-        } else if (targetPuppet != null && (targetPuppet.isSelected || targetPuppet.hasContent)) {
-            val localMovingPuppets = ArrayList<IGraphicPuppet>()
+        } else if (targetPuppet != null && (targetPuppet.isSelected || targetPuppet.hasContent())) {
+            val localMovingPuppets = ArrayList<IGraphicPuppet<*>>()
             // A puppet without a root is treated as its own root.
             val localSelectedPuppet = targetPuppet.rootPuppet ?: targetPuppet
             val subPuppets = localSelectedPuppet.getSortedSubPuppetList(true)
@@ -247,7 +247,7 @@ class PuppetGestureHelper(
 
     override fun onTouchDown(x: Float, y: Float) {
         val allGraphicPuppets = getGraphicPuppetMap()
-        val graphicPuppets = allGraphicPuppets?.get(IGraphicPuppet::class.java) as List<IGraphicPuppet>?
+        val graphicPuppets = allGraphicPuppets?.get(IGraphicPuppet::class.java) as List<IGraphicPuppet<*>>?
         val touchedPuppet = graphicPuppets?.firstOrNull { puppet ->
             Visibility.Visible == puppet.visibilityState && puppet.containsPoint(x, y)
         }
@@ -265,15 +265,15 @@ class PuppetGestureHelper(
 
     fun switchToHandTool() {
         (ToolsManager.getInstance() as ToolsManager).deactivateCurrentTool()
-        val toolbarVisibility = toolsViewModel.getToolbarVisibility()
-        toolbarVisibility?.j(Pair(ToolType.HandTool, null))
+        val toolbarVisibility = toolsViewModel.toolbarVisibility
+        toolbarVisibility?.setValue(Pair(ToolType.HandTool, null))
     }
 
     /**
      * Each check below may switch to the hand tool, so a single call can switch it more than once.
      */
-    fun updateSelection(puppetToSelect: IGraphicPuppet?, project: IProject?) {
-        var selectedPuppet: IGraphicPuppet? = project?.currentSlide?.getSelectedPuppet()
+    fun updateSelection(puppetToSelect: IGraphicPuppet<*>?, project: IProject?) {
+        var selectedPuppet: IGraphicPuppet<*>? = project?.currentSlide?.getSelectedPuppet()
         if (selectedPuppet != null && puppetToSelect != selectedPuppet) {
             switchToHandTool()
         }
@@ -288,7 +288,7 @@ class PuppetGestureHelper(
             selectedPuppet = equationPuppet
         }
         val webPuppet = project?.currentSlide?.let { slide ->
-            (slide.mainCanvas.getAllGraphicPuppets()[IWebPuppet::class.java] as List<IGraphicPuppet>)
+            (slide.mainCanvas.getAllGraphicPuppets()[IWebPuppet::class.java] as List<IGraphicPuppet<*>>)
                 .find { it.isInteractive && !it.isDirty } as IWebPuppet?
         }
         if (webPuppet != null) {

@@ -29,7 +29,7 @@ import kotlin.math.abs
  * stays fixed while the dragged one follows the pointer.
  */
 class ResizeWithTransformOperationHelper(
-    val puppets: ArrayList<IGraphicPuppet>,
+    val puppets: ArrayList<IGraphicPuppet<*>>,
     val resizeViewClicked: ManipulationViewType,
     val project: IProject
 ) : IResizeOperationHelper {
@@ -59,7 +59,7 @@ class ResizeWithTransformOperationHelper(
     /**
      * Cancels the wrapper and then drops it, so later update calls do nothing.
      */
-    override fun commit(d: IResizeOperationData?) {
+    override fun commit2(d: IResizeOperationData) {
         geometryWrapper?.cancelOperation()
         geometryWrapper = null
     }
@@ -149,7 +149,7 @@ class ResizeWithTransformOperationHelper(
                             "visibility: " + it.visibilityState +
                             "], "
                 }
-                DebugExceptionsUtility.log("", Exception(msg))
+                DebugExceptionsUtility.reportException("", Exception(msg))
                 // Fall back to the identity matrix when the result is invalid
                 m = EE4AMatrix()
             }
@@ -170,7 +170,7 @@ class ResizeWithTransformOperationHelper(
                 // A single puppet uses its own local opposite corner: the snapshot bounds for a
                 // drawing, otherwise (0,0)-size. Its factor is always 1.
                 if (puppets.size == 1) {
-                    val puppet: IGraphicPuppet = puppets[0]
+                    val puppet: IGraphicPuppet<*> = puppets[0]
                     val point: MCPoint = if (puppet is IDrawingPuppet) {
                         val bounds: MCRect = puppet.snapshot.bounds
                         MCPoint(bounds.right, bounds.bottom)
@@ -218,7 +218,7 @@ class ResizeWithTransformOperationHelper(
 
             RightTop -> {
                 if (puppets.size == 1) {
-                    val puppet: IGraphicPuppet = puppets[0]
+                    val puppet: IGraphicPuppet<*> = puppets[0]
                     val point: MCPoint = if (puppet is IDrawingPuppet) {
                         val bounds: MCRect = puppet.snapshot.bounds
                         MCPoint(bounds.left, bounds.bottom)
@@ -265,7 +265,7 @@ class ResizeWithTransformOperationHelper(
 
             LeftBottom -> {
                 if (puppets.size == 1) {
-                    val puppet: IGraphicPuppet = puppets[0]
+                    val puppet: IGraphicPuppet<*> = puppets[0]
                     val point: MCPoint = if (puppet is IDrawingPuppet) {
                         val bounds: MCRect = puppet.snapshot.bounds
                         MCPoint(bounds.right, bounds.top)
@@ -310,7 +310,7 @@ class ResizeWithTransformOperationHelper(
 
             RightBottom -> {
                 if (puppets.size == 1) {
-                    val puppet: IGraphicPuppet = puppets[0]
+                    val puppet: IGraphicPuppet<*> = puppets[0]
                     val point: MCPoint = if (puppet is IDrawingPuppet) {
                         val bounds: MCRect = puppet.snapshot.bounds
                         MCPoint(bounds.left, bounds.top)
@@ -384,7 +384,7 @@ class ResizeWithTransformOperationHelper(
                     msg += "[w: " + it.width + ", h: " + it.height + ", ps: " + it.size + "], "
                 }
             }
-            DebugExceptionsUtility.log("", Exception(msg))
+            DebugExceptionsUtility.reportException("", Exception(msg))
         }
         return rect
     }
@@ -393,7 +393,7 @@ class ResizeWithTransformOperationHelper(
      * Adds the canvas zoom only to puppets that are not loaded. With no current slide it returns
      * the identity matrix. The returned matrix is later changed by postConcat.
      */
-    fun applySlideMatrix(puppet: IGraphicPuppet, puppetMatrix: EE4AMatrix): EE4AMatrix {
+    fun applySlideMatrix(puppet: IGraphicPuppet<*>, puppetMatrix: EE4AMatrix): EE4AMatrix {
         var matrix: EE4AMatrix = puppetMatrix
         if (!puppet.isLoaded()) {
             project.currentSlide?.let { slide ->
@@ -418,7 +418,7 @@ class ResizeWithTransformOperationHelper(
     }
 
     data class FloatPair(
-        var first: Float,
-        var second: Float
+        var first: Float = 1f,
+        var second: Float = 1f
     )
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l6.Visibility;
+import com.evnenor.core.types.enums.Visibility;
 
 import lc.SelectionListener;
 

@@ -42,7 +42,7 @@ class LaserToolView(context: Context, private var slide: ISlide?) : ViewGroup(co
     private var laserOperationWrapper: AddLaserObjectOperationWrapper? = null
 
     private var touchStartTime: MCTime? = null
-    private var activePuppets: MutableList<IGraphicPuppet>
+    private var activePuppets: MutableList<IGraphicPuppet<*>>
     private var operationHelper: LaserToolOperationHelper? = null
 
     private val allowedToolTypes = object : HashSet<Int?>() {
@@ -70,7 +70,7 @@ class LaserToolView(context: Context, private var slide: ISlide?) : ViewGroup(co
         }
 
     init {
-        activePuppets = ArrayList<IGraphicPuppet>(3)
+        activePuppets = ArrayList<IGraphicPuppet<*>>(3)
 
         val preferences: ApplicationPreferences = ApplicationPreferences.getInstance()
 
@@ -230,7 +230,7 @@ class LaserToolView(context: Context, private var slide: ISlide?) : ViewGroup(co
             // Every active puppet gets the same move event. The helper reads the positions that
             // belong to each puppet.
             MotionEvent.ACTION_MOVE -> {
-                for (puppet: IGraphicPuppet? in activePuppets) {
+                for (puppet: IGraphicPuppet<*>? in activePuppets) {
                     val helperPayload: LaserToolOperationHelperPayload =
                         LaserToolOperationHelperPayload(
                             event,

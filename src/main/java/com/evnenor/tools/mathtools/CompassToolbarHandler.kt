@@ -15,7 +15,7 @@ class CompassToolbarHandler(
     override fun onButtonStateChanged(type: CompassButtonType, isChecked: Boolean) {
         when (type) {
             CompassButtonType.PEN_COLOR_BUTTON -> {
-                toolsViewModel?.getLayerState()?.j(colorValue)
+                toolsViewModel?.layerState?.setValue(colorValue)
             }
             else -> {}
         }

@@ -22,6 +22,7 @@ import com.evnenor.tools.ToolsViewModel
 import com.evnenor.tools.mathtools.interfaces.IMathToolsController
 import com.evnenor.tools.mathtools.shapecreator.BezierShapesCreator
 import com.evnenor.tools.mathtools.views.MathToolsView
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 import com.talsarex.common.adjuster.MathToolsAdjustManager
 import com.talsarex.common.interfaces.IMeasureDeviceController
@@ -37,12 +38,12 @@ import com.talsarex.common.view.MeasureDeviceView
 class MathToolsController(
     context: Context,
     private val project: IProject?,
-    private val toolsSwitchHelper: ToolsSwitchHelper,
-    private val adjustManager: MathToolsAdjustManager,
+    internal val toolsSwitchHelper: ToolsSwitchHelper,
+    internal val adjustManager: MathToolsAdjustManager,
     private val bezierShapesCreator: BezierShapesCreator
 ) : ToolController<ToolView?>(context, true), IMathToolsController, ISlideChangedListener {
 
-    private val toolsViewModel: IToolsViewModel
+    internal val toolsViewModel: IToolsViewModel
     /**
      * Copy-on-write lets a controller be removed while the touch loop iterates over the list.
      */
@@ -87,7 +88,7 @@ class MathToolsController(
     }
 
     fun getDrawableBounds() = RectF().apply {
-        val screenSize: MCSize = ScreenUtility.getScreenSize()
+        val screenSize: MCSize = DeviceUtility.getScreenSize()
         // A missing panel gives a width of 0, so the bounds cover the whole screen. A 100px panel
         // insets every side by 100px.
         val panelSize: Float =

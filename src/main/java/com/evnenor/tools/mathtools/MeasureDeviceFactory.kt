@@ -4,6 +4,7 @@ import MapValueLookup.WorkspaceManager
 
 import com.evnenor.core.types.MCPoint
 import com.evnenor.core.types.MCSize
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 import com.evnenor.workspaces.WorkspaceType
 import com.talsarex.common.helpers.MultiFingerPointerManager
@@ -20,7 +21,7 @@ val secondaryPointerManager = MultiFingerPointerManager()
  * quarter and any other index to the right quarter.
  */
 fun placeMeasureDevice(measureView: MeasureDeviceView, i: Int) {
-    val screenRect: MCSize = ScreenUtility.getScreenSize()
+    val screenRect: MCSize = DeviceUtility.getScreenSize()
     val toPoint =
         if (WorkspaceManager.getWorkspaceType() != WorkspaceType.Split) {
             MCPoint(screenRect.mWidth / 2, screenRect.mHeight / 2)

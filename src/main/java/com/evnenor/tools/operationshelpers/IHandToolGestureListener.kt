@@ -12,7 +12,7 @@ interface IHandToolGestureListener {
         puppet: IMCObject?,
         gestureRecognized: Int,
         useCallout: Boolean,
-        puppetList: ArrayList<out IGraphicPuppet>?,
+        puppetList: ArrayList<out IGraphicPuppet<*>>?,
         useTransition: Boolean,
     )
 }

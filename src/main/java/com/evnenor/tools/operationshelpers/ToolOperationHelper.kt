@@ -42,7 +42,7 @@ open class ToolOperationHelper(
         return if (dragCopy) {
             DragCopyPuppetHandToolOperationWrapper(puppets, false, payload.exclusive, slide,
                 listener)
-        } else if (puppets.firstOrNull() is IMultimediaGraphicPuppet) {
+        } else if (puppets.firstOrNull() is IMultimediaGraphicPuppet<*>) {
             MultimediaPuppetHandToolOperationWrapper(puppets, false, payload.exclusive, slide,
                 listener)
         } else {
@@ -81,7 +81,7 @@ open class ToolOperationHelper(
         }
     }
 
-    fun handleMotionEvent(payload: HandToolOperationHelperPayload, puppet: IGraphicPuppet): Boolean {
+    fun handleMotionEvent(payload: HandToolOperationHelperPayload, puppet: IGraphicPuppet<*>): Boolean {
         val event = payload.event
         // a new down event cancels an operation left over from an earlier gesture
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
@@ -92,7 +92,7 @@ open class ToolOperationHelper(
             if (operation != null) {
                 operation.onTouchCancel(event)
                 removeOperation(operation)
-                DebugExceptionsUtility.reportError(null, "Action down but operation exists")
+                DebugExceptionsUtility.reportExceptionIf(true,null, "Action down but operation exists")
             }
         }
         var operation = operations[puppet.canonicalUniqueID]

@@ -9,6 +9,7 @@ import com.evnenor.core.puppets.PuppetFactory
 import com.evnenor.core.puppets.drawingpuppet.DrawingType
 import com.evnenor.core.types.EE4AMatrix
 import com.evnenor.utility.MatrixUtility
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -21,7 +22,7 @@ class AddDrawingObjectOperationWrapper(
 ) : AddGraphicObjectWrapper(services, slide, matrix) {
     override fun getMatrix(): EE4AMatrix {
         //rectangle of the screen size
-        val size = ScreenUtility.getScreenSize()
+        val size = DeviceUtility.getScreenSize()
         // Starts from the screen rectangle at the origin before it is grown.
         val screenSize = RectF(0f, 0f, size.mWidth, size.mHeight)
 
@@ -42,8 +43,8 @@ class AddDrawingObjectOperationWrapper(
             true)
     }
 
-    override fun createPuppet(): IGraphicPuppet {
-        val screenSize = ScreenUtility.getScreenSize()
+    override fun createPuppet(): IGraphicPuppet<*> {
+        val screenSize = DeviceUtility.getScreenSize()
         // A square of the longer screen side, so a 1920 by 1080 screen gives 1920 by 1920.
         val size = max(screenSize.mWidth, screenSize.mHeight).roundToInt()
         return PuppetFactory.CreateDrawingPuppet(size, size, drawingType)

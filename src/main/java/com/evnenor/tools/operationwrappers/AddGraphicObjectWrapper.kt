@@ -24,9 +24,9 @@ abstract class AddGraphicObjectWrapper : IAtomicOperationWrapper {
     var size: MCSize? = null
     @JvmField
     var matrix: EE4AMatrix? = null
-    lateinit var puppet: IGraphicPuppet
+    lateinit var puppet: IGraphicPuppet<*>
     var insertIndex = 0
-    var operation: Operation? = null
+    var operation: Operation<*>? = null
 
     constructor(slide: ISlide?) {
         this.slide = slide
@@ -48,7 +48,7 @@ abstract class AddGraphicObjectWrapper : IAtomicOperationWrapper {
     }
 
     //description how to create puppet
-    abstract fun createPuppet(): IGraphicPuppet
+    abstract fun createPuppet(): IGraphicPuppet<*>
 
     //what to do after puppet was added on slide
     abstract fun onAdded()
@@ -101,7 +101,7 @@ abstract class AddGraphicObjectWrapper : IAtomicOperationWrapper {
         // from the no-argument constructor.
         puppet.setTransformMatrix(matrix)
         puppet.setVisibilityState(Visibility.Visible)
-        val tempPuppets = ArrayList<IGraphicPuppet>()
+        val tempPuppets = ArrayList<IGraphicPuppet<*>>()
         tempPuppets.add(puppet)
         operation = createAddOperation(tempPuppets)
         // A null slide throws here and ends up in the error handler through canApply.
@@ -141,7 +141,7 @@ abstract class AddGraphicObjectWrapper : IAtomicOperationWrapper {
     /*
      * operation that will add puppet
      */
-    open fun createAddOperation(puppets: ArrayList<IGraphicPuppet>): AddGraphicObjectOperation {
+    open fun createAddOperation(puppets: ArrayList<IGraphicPuppet<*>>): AddGraphicObjectOperation {
         return AddGraphicObjectOperation(puppets, true)
     }
 

@@ -48,7 +48,7 @@ class AddShapeObjectOperationWrapper(
         }
     }
 
-    override fun createPuppet(): IGraphicPuppet {
+    override fun createPuppet(): IGraphicPuppet<*> {
         val shape = cachedShape ?: run {
             var shapeType = shapeTypes.shapeType
             var bezierPath: BezierPath? = null

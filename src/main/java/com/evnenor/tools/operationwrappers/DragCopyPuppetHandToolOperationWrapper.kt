@@ -12,7 +12,7 @@ import com.evnenor.utility.PuppetsUtility
  * each extra pointer.
  */
 class DragCopyPuppetHandToolOperationWrapper(
-    puppets: List<IGraphicPuppet>,
+    puppets: List<IGraphicPuppet<*>>,
     allowScroll: Boolean,
     rotateAroundCenterPoint: Boolean,
     slide: ISlide,
@@ -39,7 +39,7 @@ class DragCopyPuppetHandToolOperationWrapper(
     override fun onTouchMove(event: MotionEvent?) {
         super.onTouchMove(event)
         // Multimedia puppets show their controls on every move while they are dragged.
-        mPuppets.filterIsInstance<IMultimediaGraphicPuppet>().forEach {
+        mPuppets.filterIsInstance<IMultimediaGraphicPuppet<*, *>>().forEach {
             it.showControls()
         }
     }

@@ -11,14 +11,14 @@ import com.evnenor.utility.getTopDownIndex
  * Removes one puppet and adds the replacement puppets in its place on the same layer.
  */
 class ReplaceWithPuppetsOperationWrapper(
-    private val originalPuppet : IGraphicPuppet,
-    private val replacementPuppets : List<IGraphicPuppet>,
+    private val originalPuppet : IGraphicPuppet<*>,
+    private val replacementPuppets : List<IGraphicPuppet<*>>,
     private val canvas: MCCanvas,
     private val slide: ISlide
 ) : BaseCombinedOperationWrapper(canvas) {
 
-    override fun buildChildPayloads(combinedOperation: CombinedOperation): ArrayList<Any> {
-        val childPayloads = arrayListOf<Any>()
+    override fun buildChildPayloads(combinedOperation: CombinedOperation): ArrayList<CombinedOperation.Payload.ChildPayload> {
+        val childPayloads = arrayListOf<CombinedOperation.Payload.ChildPayload>()
 
         val puppet = originalPuppet
         val slide = this.slide

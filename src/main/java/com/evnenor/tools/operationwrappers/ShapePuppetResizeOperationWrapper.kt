@@ -26,7 +26,7 @@ import java.util.Objects
  * Resizes one shape puppet from a manipulation handle, tracking a single pointer and choosing the
  * helper by shape type.
  */
-open class ShapePuppetResizeOperationWrapper(private val puppet : IGraphicPuppet,
+open class ShapePuppetResizeOperationWrapper(private val puppet : IGraphicPuppet<*>,
                                              private val resizeViewType : ManipulationViewType,
                                              slide: ISlide,
                                              preferences: ApplicationPreferences,
@@ -44,7 +44,7 @@ open class ShapePuppetResizeOperationWrapper(private val puppet : IGraphicPuppet
         startResize(p0)
     }
 
-    override fun getPuppet(): IGraphicPuppet {
+    override fun getPuppet(): IGraphicPuppet<*> {
         return puppet
     }
 
@@ -166,7 +166,7 @@ open class ShapePuppetResizeOperationWrapper(private val puppet : IGraphicPuppet
         resizeHelper?.update(ResizeOperationData(position, initial))
     }
 
-    private fun startResize(p0: MotionEvent) {
+    internal fun startResize(p0: MotionEvent) {
         activePointerId = p0.getPointerId(p0.actionIndex)
         var pos = PointF()
         pos.set(
@@ -272,7 +272,7 @@ open class ShapePuppetResizeOperationWrapper(private val puppet : IGraphicPuppet
         }
     }
 
-    private fun endResize() {
+    internal fun endResize() {
         // Clearing the pointer stops any further move events from resizing.
         activePointerId = -1
         val offset = PointF(0f, 0f)

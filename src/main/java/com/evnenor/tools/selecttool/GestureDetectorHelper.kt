@@ -6,6 +6,7 @@ import com.evnenor.core.interfaces.IProject
 import com.evnenor.tools.ToolType
 import com.evnenor.tools.ToolsManager
 import com.evnenor.tools.handtool.PuppetGestureHelper
+import com.evnenor.tools.handtool.interfaces.ISelectToolTapListener
 import com.evnenor.tools.selecttool.interfaces.IGestureDetectorHelper
 import com.evnenor.tools.zoomtool.CameraMode
 import com.evnenor.tools.zoomtool.ZoomCameraToolController
@@ -19,12 +20,12 @@ import com.evnenor.utility.PuppetsUtility
 class GestureDetectorHelper(val project: IProject, context: Context, val puppetGestureHelper: PuppetGestureHelper, val zoomViewModel: ZoomViewModel) :
 	IGestureDetectorHelper, EEGestureDetector.OnPuppetTapListener {
 
-	private val gestureDetector = EEGestureDetector(this)
+	val gestureDetector = EEGestureDetector(this)
 	private val zoomCameraToolController: ZoomCameraToolController? =
 		ZoomCameraToolController(context, project, project.metadata)
 
 	/** Receives press-end gestures to straighten the rotations of selected or pressed puppets. **/
-	var feedGestureListener: SelectToolController.FeedGestureDetector? = null
+	var feedGestureListener: ISelectToolTapListener? = null
 
 	override fun onTap(x: Float, y: Float) {
 		puppetGestureHelper.onTap(x, y)
@@ -38,19 +39,19 @@ class GestureDetectorHelper(val project: IProject, context: Context, val puppetG
 	override fun onLongPress(x: Float, y: Float) {
 		val cameraZoomService = zoomViewModel.cameraZoomService
 
-		val previousCameraMode = cameraZoomService.getCameraMode()
+		val previousCameraMode = cameraZoomService.cameraMode
 
 		// Outside a valid slide, and unless the zoom tool is active,
 		// the point is handed to the zoom camera controller;
 		// if that changes the camera mode, the gesture is consumed
 		val currentSlide = project.getCurrentSlide()
-		if (currentSlide != null && !currentSlide.isValid() && (ToolsManager.i() as ToolsManager).context !== ToolType.ZoomTool) {
+		if (currentSlide != null && !currentSlide.isValid() && (ToolsManager.getInstance() as ToolsManager).currentTool !== ToolType.ZoomTool) {
 			zoomCameraToolController?.onTapAt(x, y)
 		}
 
 		// Comparing the mode before and after is how a camera switch is detected and the press
 		// consumed.
-		if (cameraZoomService.getCameraMode() !== previousCameraMode) {
+		if (cameraZoomService.cameraMode !== previousCameraMode) {
 			return
 		}
 
@@ -66,7 +67,7 @@ class GestureDetectorHelper(val project: IProject, context: Context, val puppetG
 
 	override fun onDrag(x: Float, y: Float, hasMovedFinger: Boolean) {
 		// In full camera mode drags are ignored entirely.
-		if (zoomViewModel.cameraZoomService.getCameraMode() === CameraMode.Full) return
+		if (zoomViewModel.cameraZoomService.cameraMode === CameraMode.Full) return
 
 		val currentSlide = project.getCurrentSlide()
 		// Dragging is only forwarded when the slide has no selected puppet, or there is no current
@@ -84,7 +85,7 @@ class GestureDetectorHelper(val project: IProject, context: Context, val puppetG
 		val listener = feedGestureListener
 		if (listener != null) {
 			val controller = listener.controller
-			val currentSlidePuppets = controller.getProject()?.currentSlide?.puppets
+			val currentSlidePuppets = controller.project?.currentSlide?.puppets
 			val selectedItems = controller.selectTool.selectedItems.keys.toMutableList().toMutableSelection()
 			if (selectedItems.isNotEmpty()) {
 				PuppetsUtility.straightenRotations(selectedItems)

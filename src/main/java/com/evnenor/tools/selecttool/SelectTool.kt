@@ -51,9 +51,8 @@ class SelectTool(val toolsViewModel: IToolsViewModel): ISelectTool {
     }
   }
 
-  fun getManipulationViewsMap(): LinkedHashMap<IMCObject, ManipulationViewsDataObject> {
-    return selectedItems
-  }
+  override val manipulationViewsMap: LinkedHashMap<IMCObject, ManipulationViewsDataObject>
+    get() = selectedItems
 
   override fun setMultiselectEnabled(enabled: Boolean) {
     keepSelection = enabled
@@ -126,7 +125,7 @@ class SelectTool(val toolsViewModel: IToolsViewModel): ISelectTool {
   fun getFirstActiveObject(): IMCObject? {
     var manipulationViews = LinkedHashMap<IMCObject, ManipulationViewsDataObject>()
     selectedItems.entries.forEach {
-      if (it.value.getSelected()) {
+      if (it.value.selected) {
         manipulationViews.put(it.key, it.value)
       }
     }
@@ -175,7 +174,7 @@ class SelectTool(val toolsViewModel: IToolsViewModel): ISelectTool {
    */
   fun applySelection(objects: List<IMCObject>, objectToUpdate: IMCObject?) {
     selectedItems.clear()
-    manipulationViewsModelBuilder.clearData()
-    selectedItems.putAll(manipulationViewsModelBuilder.updateModel(objects, objectToUpdate, updateSelection = true))
+    manipulationViewsModelBuilder.manipulationData.clear()
+    selectedItems.putAll(manipulationViewsModelBuilder.updateModel(objects, objectToUpdate, isMultiSelection = true) as Map<IMCObject, ManipulationViewsDataObject>)
   }
 }

@@ -84,7 +84,7 @@ import com.evnenor.utility.applyMatrixToView
 public class SelectToolController(
         projectInput: IProject?,
         contextInput: Context,
-        private val selectTool: SelectTool,
+        val selectTool: SelectTool,
         private val selectedPuppetsHandTool: SelectedPuppetsHandTool,
         private val puppetManipulationTool: PuppetManipulationTool,
         internal val toolsViewModel: IToolsViewModel?,
@@ -92,7 +92,7 @@ public class SelectToolController(
         private val placeholderViewModel: PlaceholderReplacementViewModel?,
         private val zoomViewModel: ZoomViewModel,
         private val autorotationHelper: SelectionAutorotationHelper,
-        private val objectViewHelper: ObjectViewHelper,
+        val objectViewHelper: ObjectViewHelper,
         private val collaborationViewModel: CollaborationViewModel?,
         private val textLinksClassifier: TextPuppetLinksClassifier,
         private val webPuppetClickHandler: WebPuppetClickHandler) : ToolController<ToolView?>(contextInput, true), ISelectToolController {
@@ -100,7 +100,7 @@ public class SelectToolController(
      * Null is tolerated in most members, yet the init block dereferences it with !!, so a null
      * project throws during construction.
      */
-    private val project: IProject?
+    val project: IProject?
     private var rotationActive = false
     /**
      * Starts as None and follows the zoom view model; Full mode suppresses touch handling on
@@ -133,12 +133,12 @@ public class SelectToolController(
      * view type throws.
      */
     fun refreshObjectViews(obj: IMCObject) {
-        val d = collectViewTypes(obj)
+        val d = obj.collectViewTypes()
         for (type in d) {
             (toolView as? SelectToolView)?.addObjectViews(type, listOf(obj), project?.currentSlide)
             // View data is stored alongside the view so updateObjectViews can find it; a view
             // without data is deleted there.
-            objectViewHelper.putViewData(type, obj as IGraphicPuppet, project?.currentSlide)
+            objectViewHelper.putViewData(type, obj as IGraphicPuppet<*>, project?.currentSlide)
         }
         if (d.isNotEmpty()) {
             // Skipped when the object has no view types, which avoids a redraw that would change
@@ -151,8 +151,8 @@ public class SelectToolController(
      * Rebuilds a puppet's views by removing then re-adding each type, so changed geometry or slide
      * membership is picked up without duplicating views.
      */
-    fun updateObjectViewsForPuppet(puppet: IGraphicPuppet) {
-        val types = collectViewTypes(puppet)
+    fun updateObjectViewsForPuppet(puppet: IGraphicPuppet<*>) {
+        val types = puppet.collectViewTypes()
         // The filter depends only on the puppet, so it keeps either every type or none; an
         // excluded puppet's old views are left untouched.
         val applicableForPuppet = types.filter({ type -> !isExcludedFromViews(puppet) })
@@ -202,7 +202,7 @@ public class SelectToolController(
      * multiple flag is forced to false, so an empty menu never claims multi-selection.
      */
     fun postContextMenuData(visibleViewsMap: Map<IMCObject, ManipulationViewsDataObject>, selectionMultiple: Boolean) {
-        val manipulationViewDataPerObject = visibleViewsMap.filter { it.value.isVisible }.toMutableMap()
+        val manipulationViewDataPerObject = LinkedHashMap(visibleViewsMap.filter { it.value.visible })
         if (!manipulationViewDataPerObject.isEmpty()) {
             toolsViewModel?.selectionContextMenu?.value = SelectionContextMenuData(manipulationViewDataPerObject, selectionMultiple)
         } else {
@@ -220,10 +220,10 @@ public class SelectToolController(
         // throws.
         val selection = toolView as SelectToolView
         val selectedItems = selectTool.selectedItems
-        val currentItems = selection.objectViews
+        val currentItems = selection.manipulationViewsMap
         if (currentItems == null || !currentItems.isEmpty() || selectedItems.isNotEmpty()) {
             // A copy, so later changes to the selection map do not alter what the view draws.
-            selection.objectViews = HashMap(selectedItems)
+            selection.manipulationViewsMap = HashMap(selectedItems)
             val drawer = selection.manipulationDrawer
             drawer.rotateView?.visibility = View.GONE
             drawer.editButton?.visibility = View.GONE
@@ -247,9 +247,9 @@ public class SelectToolController(
         val staleEntries = ArrayList(viewData.keys)
         viewData.clear()
         // Non-graphic keys are dropped here, so their views lose data and are removed below.
-        val applicable = staleEntries.filterIsInstance<IGraphicPuppet>()
+        val applicable = staleEntries.filterIsInstance<IGraphicPuppet<*>>()
         for (iGraphicPuppet in applicable) {
-            val types = collectViewTypes(iGraphicPuppet)
+            val types = iGraphicPuppet.collectViewTypes()
             for (type in types) {
                 objectViewHelper.putViewData(type, iGraphicPuppet, slide)
             }
@@ -262,15 +262,15 @@ public class SelectToolController(
             for ((type, imageView) in viewsByType) {
                 val data = viewData[obj]?.get(type)
                 if (data != null) {
-                    imageView.visibility = if (visible && data.isVisible && ObjectViewsDrawer.isObjectOnSlide(obj, currentSlide)) View.VISIBLE else View.GONE
-                    applyMatrixToView(imageView, data.target.matrix)
+                    imageView.visibility = if (visible && data.visible && ObjectViewsDrawer.isObjectOnSlide(obj, currentSlide)) View.VISIBLE else View.GONE
+                    applyMatrixToView(imageView, data.matrix.matrix)
                 } else {
                     missingViews.add(Pair(obj, type))
                 }
             }
         }
         for (missing in missingViews) {
-            drawer.removeObjectView(missing.second, missing.first)
+            drawer.hideView(missing.second, missing.first)
         }
         selection.invalidate()
     }
@@ -281,14 +281,14 @@ public class SelectToolController(
      */
     fun setSelectionModeActive(active: Boolean) {
         selectTool.multiSelectActive = active
-        toolsViewModel?.multiSelectState?.value = selectTool.isMultiSelect
+        toolsViewModel?.multiSelectState?.value = selectTool.isMultiSelect()
     }
 
     /**
      * Lines and both arrow shapes get their handle at the right centre, matching a one-dimensional
      * shape; every other puppet gets it at the bottom-right corner.
      */
-    fun createManipulationData(puppet: IGraphicPuppet) {
+    fun createManipulationData(puppet: IGraphicPuppet<*>) {
         var data: ManipulationViewData? = null
         data = if (puppet is IShapePuppet) {
             if (puppet.shapeType == ShapeType.Arrow || puppet.shapeType == ShapeType.RoundedArrow || puppet.shapeType == ShapeType.Line) {
@@ -359,7 +359,7 @@ public class SelectToolController(
                 // handles are built around.
                 val manipulationViewDataPerObject = LinkedHashMap<IMCObject, ManipulationViewsDataObject>()
                 for (item in selection) {
-                    if (item.value.isActive) {
+                    if (item.value.selected) {
                         manipulationViewDataPerObject[item.key] = item.value
                     }
                 }
@@ -392,14 +392,16 @@ public class SelectToolController(
      * on the first such touch and reused.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        var isEventConsumed = super.onTouchEvent(event)
+        var isEventConsumed = super<ToolController>.onTouchEvent(event)
         if (!isEventConsumed) {
             return false
         }
         isEventConsumed = false
         if (gestureDetectorHelper.feedGestureListener == null) {
             gestureDetectorHelper.feedGestureListener = object : ISelectToolTapListener {
-                override fun onPuppetTapped(puppet: IGraphicPuppet?) {
+                override val controller = this@SelectToolController
+
+                override fun onPuppetTapped(puppet: IGraphicPuppet<*>?) {
                     if (puppet != null) {
                         resetSelection()
                         if (puppet is IPlaceholderPuppet) {
@@ -429,7 +431,7 @@ public class SelectToolController(
                 // while the slide has a selected or equation puppet, the touch is dropped.
                 // Otherwise the order is: object link, rotation handle, edit handle, text link,
                 // web puppet controls, and finally a selection change.
-                override fun onPuppetTouched(puppet: IGraphicPuppet?, x: Float, y: Float) {
+                override fun onPuppetTouched(puppet: IGraphicPuppet<*>?, x: Float, y: Float) {
                     val zoomCameraToolController = zoomCameraToolController
                     if (cameraMode != CameraMode.Full) {
                         if (zoomCameraToolController == null || !zoomCameraToolController.isPointInZoomArea(x, y)) {
@@ -456,8 +458,8 @@ public class SelectToolController(
                                     var targets: List<IMCObject>? = null
                                     if (dataMap != null) {
                                         search@ for (item in dataMap) {
-                                            if (item.value.isActive) {
-                                                for (data in item.value.viewsData) {
+                                            if (item.value.selected) {
+                                                for (data in item.value.manipulationViews) {
                                                     when (data.type) {
                                                         ManipulationViewType.Rotation -> {
                                                             targets = toRotationTargets(arrayListOf(item.key))
@@ -475,7 +477,7 @@ public class SelectToolController(
                                 } else {
                                     val editTarget = puppetManipulationTool.findPuppetAt(ManipulationViewType.Edit, x, y)
                                     if (editTarget != null) {
-                                        if (editTarget is IGraphicPuppet) {
+                                        if (editTarget is IGraphicPuppet<*>) {
                                             // The edit handle behaves like a tap, activating that
                                             // puppet's tool after clearing the selection.
                                             onPuppetTapped(editTarget)
@@ -498,7 +500,7 @@ public class SelectToolController(
                 }
 
                 // Opens an e-mail address or a web link written in a text puppet at the touched position
-                private fun handleTextLink(puppet: IGraphicPuppet?, x: Float, y: Float): Boolean {
+                private fun handleTextLink(puppet: IGraphicPuppet<*>?, x: Float, y: Float): Boolean {
                     // The touch is mapped into puppet space through the inverse matrix. It counts
                     // only inside a layout of the text at the font size found there, no wider than
                     // the puppet view. Example: text measuring 300 px in a 200 px view is laid out
@@ -587,7 +589,7 @@ public class SelectToolController(
                 }
 
                 // Handles taps on the browser controls of a web puppet
-                private fun handleWebPuppet(puppet: IGraphicPuppet?, x: Float, y: Float): Boolean {
+                private fun handleWebPuppet(puppet: IGraphicPuppet<*>?, x: Float, y: Float): Boolean {
                     val puppetsViewsProvider = webPuppetClickHandler.puppetsViewsProvider
                     if (puppet == null || puppet.type != "MCWebPuppet" || !puppet.isLocked) {
                         return false
@@ -650,11 +652,11 @@ public class SelectToolController(
                 // (unpacking families it belongs to) or added, and a temporary family becomes the
                 // root when more than one item remains. Single select picks the puppet's family,
                 // and touching the first active selected puppet again clears the selection.
-                private fun updateSelectionFor(puppet: IGraphicPuppet?) {
+                private fun updateSelectionFor(puppet: IGraphicPuppet<*>?) {
                     val prevSelection = selectTool.selectedItems.keys.toMutableList()
                     val selection = selectTool.selectedItems
                     if (puppet != null) {
-                        if (selectTool.isMultiSelect) {
+                        if (selectTool.isMultiSelect()) {
                             val isSelected = selection.keys.toMutableList().contains(puppet)
                             if (isSelected) {
                                 val fullSelection = selectTool.buildSelectionList()
@@ -692,9 +694,9 @@ public class SelectToolController(
                                     if (puppet.hasContent()) {
                                         // A puppet with content is added as its family, a selected
                                         // one as its root's family, otherwise alone.
-                                        fullSelection.add(puppet.puppetFamily)
+                                        fullSelection.add(puppet.family)
                                     } else if (puppet.isSelected) {
-                                        fullSelection.add(puppet.rootPuppet.puppetFamily)
+                                        fullSelection.add(puppet.rootPuppet.family)
                                     } else {
                                         fullSelection.add(puppet)
                                     }
@@ -717,10 +719,10 @@ public class SelectToolController(
                                 val puppetRoot = puppet.rootPuppet
                                 var familyToSelect: ArrayList<IMCObject> = ArrayList()
                                 if (puppetRoot != null) {
-                                    familyToSelect.add(puppetRoot.puppetFamily)
+                                    familyToSelect.add(puppetRoot.family)
                                 } else {
                                     if (puppet.hasContent()) {
-                                        familyToSelect.add(puppet.puppetFamily)
+                                        familyToSelect.add(puppet.family)
                                     } else {
                                         familyToSelect = arrayListOf<IMCObject>(puppet)
                                     }
@@ -729,7 +731,7 @@ public class SelectToolController(
                             } else {
                                 val filteredSelection = LinkedHashMap<IMCObject, ManipulationViewsDataObject>()
                                 for (item in selection) {
-                                    if (item.value.isActive) {
+                                    if (item.value.selected) {
                                         filteredSelection[item.key] = item.value
                                     }
                                 }
@@ -766,8 +768,8 @@ public class SelectToolController(
             }
         }
         val puppetGestureHelper = gestureDetectorHelper.puppetGestureHelper
-        if (puppetGestureHelper.tapListener == null) {
-            puppetGestureHelper.tapListener = gestureDetectorHelper.feedGestureListener
+        if (puppetGestureHelper.feedListener == null) {
+            puppetGestureHelper.feedListener = gestureDetectorHelper.feedGestureListener
         }
         // Gestures are fed every event before routing, so taps still fire when a tool consumes the
         // touch.
@@ -848,7 +850,7 @@ public class SelectToolController(
                 updateContextMenu()
             }
             toolsViewModel.activeToolState.observe(context as FragmentActivity) {
-                toolsViewModel.multiSelectState?.value = selectTool.isMultiSelect
+                toolsViewModel.multiSelectState?.value = selectTool.isMultiSelect()
             }
             toolsViewModel.clearEvent.observe(context as FragmentActivity) {
                 resetSelection()
@@ -931,7 +933,7 @@ public class SelectToolController(
     }
 
     inner class OperationsObserver : IOperationCreateObserver {
-        override fun onOperationCreated(operation: Operation) {
+        override fun onOperationCreated(operation: Operation<*>) {
             // Watches only operations that can move, add, hide, restyle or restructure puppets;
             // others leave the selection untouched.
             if (operation.type === OperationType.TransformGraphicPuppets || operation.type === OperationType.TransformGraphicPuppet
@@ -941,7 +943,7 @@ public class SelectToolController(
                     || operation.type === OperationType.ReplaceGraphicPuppet || operation.type === OperationType.Resize || operation.type === OperationType.MoveMembersToNewFamily
                     || operation.type === OperationType.MoveMembers) {
                 operation.addStateObserver(object : IOperationStateObserver {
-                    override fun onOperationExecuted(operation: Operation, payload: Operation.Payload?) {
+                    override fun onOperationExecuted(operation: Operation<*>, payload: Operation.Payload?) {
                         when (operation.type) {
                             OperationType.AddGraphicObject, OperationType.AddGraphicObjects -> {
                                 val objects = operation.objects
@@ -968,7 +970,7 @@ public class SelectToolController(
                             OperationType.Combined, OperationType.ReplaceGraphicPuppet -> {
                                 val objectMap = operation.objectsById
                                 for (iMCObject in objectMap.values) {
-                                    if (iMCObject is IGraphicPuppet) {
+                                    if (iMCObject is IGraphicPuppet<*>) {
                                         updateObjectViewsForPuppet(iMCObject)
                                     }
                                 }
@@ -984,7 +986,7 @@ public class SelectToolController(
                                 }
                                 if (operation.type === OperationType.Undo || operation.type === OperationType.PropertyChange || operation.type === OperationType.TransformGraphicPuppet || operation.type === OperationType.TransformGraphicPuppets) {
                                     for (iMCObject in operation.objectsToLock) {
-                                        if (iMCObject is IGraphicPuppet) {
+                                        if (iMCObject is IGraphicPuppet<*>) {
                                             updateObjectViewsForPuppet(iMCObject)
                                         }
                                     }
@@ -1001,9 +1003,9 @@ public class SelectToolController(
                         }
                     }
 
-                    override fun onOperationRestored(payload: Operation.Payload?, operation: Operation, isRedo: Boolean) {
+                    override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>, isRedo: Boolean) {
                         if (operation.type === OperationType.PropertyChange) {
-                            val lockedObjects = operation.objectsToLock.filterIsInstance<IGraphicPuppet>()
+                            val lockedObjects = operation.objectsToLock.filterIsInstance<IGraphicPuppet<*>>()
                             for (i in lockedObjects) {
                                 val objectLink = i.objectLink
                                 // A property change that left the link null or empty removes that
@@ -1017,7 +1019,7 @@ public class SelectToolController(
                         refreshSelection(cameraMode != CameraMode.Full, false, false)
                     }
 
-                    override fun onOperationUndone(operation: Operation, payload: Operation.Payload?) {
+                    override fun onOperationUndone(operation: Operation<*>, payload: Operation.Payload?) {
                         val state = operation.state
                         // Only undoing a finished operation ends rotation and refreshes.
                         if (state == OperationState.Finished) {
@@ -1054,7 +1056,7 @@ public class SelectToolController(
         zoomViewModel.cameraModeEvent.observe(contextInput as FragmentActivity, switchCameraModeObserver)
 
         // The hand tool's callback casts its object, so a non-graphic object throws.
-        selectedPuppetsHandTool.toolCallback = { obj -> createManipulationData(obj as IGraphicPuppet) }
+        selectedPuppetsHandTool.toolCallback = { obj -> createManipulationData(obj as IGraphicPuppet<*>) }
         multiSelectTool.selectionCallback = { refreshSelection(true, false, false) }
     }
 }

@@ -12,7 +12,7 @@ class SelectionAutorotationHelper : ISelectionAutorotationHelper {
    * Detaches puppets that left the selection and refreshes everything now selected; both lists are
    * mutated by removing their temporary families.
    */
-  fun updateAutorotation(oldSelection: ArrayList<IMCObject>, newSelection: ArrayList<IMCObject>) {
+  fun updateAutorotation(oldSelection: MutableList<IMCObject>, newSelection: MutableList<IMCObject>) {
     // retrieve latest Temporary families
     val oldSelectionFamilies = oldSelection.filterIsInstance<TemporaryGraphicPuppetFamily>()
     // Remove families from selection so we will not apply it in the last branch

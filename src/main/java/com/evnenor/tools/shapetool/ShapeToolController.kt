@@ -48,7 +48,7 @@ class ShapeToolController(
 
     private var shapeWasCreated: Boolean = false
     private var downEvent: MotionEvent? = null
-    private var shapePuppet: IShapePuppet? = null
+    internal var shapePuppet: IShapePuppet? = null
     private val eraserFlags = toolParams.eraserFlags
 
     init {
@@ -321,7 +321,7 @@ class ShapeToolController(
             try {
                 downEvent!!.recycle()
             } catch (e: Exception) {
-                DebugExceptionsUtility.logException("", e)
+                DebugExceptionsUtility.reportException("", e)
             }
         }
         downEvent = null

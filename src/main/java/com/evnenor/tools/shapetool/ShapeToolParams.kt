@@ -7,4 +7,4 @@ import com.evnenor.tools.ToolParams
 /**
  * Parameters with no extra fields beyond the base tool params.
  */
-class ShapeToolParams(puppet: IGraphicPuppet?, flags: PwbEraserFlags?) : ToolParams(puppet, flags)
+class ShapeToolParams(puppet: IGraphicPuppet<*>?, flags: PwbEraserFlags?) : ToolParams(puppet, flags ?: PwbEraserFlags.TeacherErasable)

@@ -68,7 +68,7 @@ fun createTrianglePath(): BezierPath {
     }
 }
 
-val IGraphicPuppet?.isCustomShapeWithPoints: Boolean
+val IGraphicPuppet<*>?.isCustomShapeWithPoints: Boolean
     get() {
         if (this is IShapePuppet) {
             val shape = this.shape

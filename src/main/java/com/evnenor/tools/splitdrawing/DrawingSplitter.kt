@@ -22,7 +22,7 @@ import com.evnenor.tools.splitdrawing.lineclusters.DrawingFromClustersCreator
  * splitDrawing or close.
  */
 open class DrawingSplitter(
-    private val drawingPuppet: IDrawingPuppetBase,
+    private val drawingPuppet: IDrawingPuppetBase<*>,
     private val slide: ISlide
 ) : IDrawingSplitter {
 
@@ -195,7 +195,7 @@ open class DrawingSplitter(
      * Returns false when the replace operation cannot be applied. When it can, each puppet gets
      * recording animation mode during recording and an invalid mode otherwise.
      */
-    open fun replaceWithPuppets(puppetsWithoutDrawing: List<IDrawingPuppetBase>): Boolean {
+    open fun replaceWithPuppets(puppetsWithoutDrawing: List<IDrawingPuppetBase<*>>): Boolean {
         var valid: Boolean
         val canvas = slide.canvasFamily
         ReplaceWithPuppetsOperationWrapper(

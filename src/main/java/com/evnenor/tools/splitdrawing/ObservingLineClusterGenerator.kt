@@ -17,7 +17,7 @@ import com.weltaren.whiteboard.sdk.wrappers.EEDrawingRange
  * changes from undo or playback.
  */
 internal class ObservingLineClusterGenerator(
-    val puppet: IDrawingPuppetBase
+    val puppet: IDrawingPuppetBase<*>
 ) : ILineClustersGenerator, ILineDataObserver, ILineFinishedObserver, IDrawingRangeObserver {
 
     val classifier = ClassifierLineClustersGenerator(puppet.linesConvexCache)

@@ -2,6 +2,6 @@ package com.evnenor.tools.texttool
 
 import com.evnenor.core.PuppetsViewsProvider
 
-class TextPuppetLinksClassifier(private val puppetsViewsProvider: PuppetsViewsProvider):
+class TextPuppetLinksClassifier(internal val puppetsViewsProvider: PuppetsViewsProvider):
     ITextPuppetLinksClassifier {
 }

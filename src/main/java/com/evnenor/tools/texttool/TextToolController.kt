@@ -40,6 +40,7 @@ import com.evnenor.gui.puppets.TextPuppetView
 import com.evnenor.tools.texttool.views.TextToolView
 import com.evnenor.utility.AndroidUtility
 import com.evnenor.utility.MotionEventUtility
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 import com.evnenor.utility.files.SAFUtility
 
@@ -185,7 +186,7 @@ class TextToolController(context: Context?, private val project: IProject, priva
      */
     val creationSize: MCSize
         get() {
-            val size = ScreenUtility.getScreenSize()
+            val size = DeviceUtility.getScreenSize()
             return if (textToolAddParams.textType == TextType.StickyNote) {
                 MCSize(0.15f * size.mWidth, 0.15f * size.mWidth)
             } else {
@@ -237,7 +238,7 @@ class TextToolController(context: Context?, private val project: IProject, priva
                     view.unbindViewModels()
                 }
             } else {
-                DebugExceptionsUtility.reportErrorToCrashlytics("", Exception("Text puppet ${puppet.canonicalUniqueID} view does not exist."))
+                DebugExceptionsUtility.reportException("", Exception("Text puppet ${puppet.canonicalUniqueID} view does not exist."))
             }
         }
     }
@@ -285,7 +286,7 @@ class TextToolController(context: Context?, private val project: IProject, priva
                 try {
                     downEvent?.recycle()
                 } catch (exception: java.lang.Exception) {
-                    DebugExceptionsUtility.reportErrorToCrashlytics("", exception)
+                    DebugExceptionsUtility.reportException("", exception)
                 }
                 downEvent = null
                 // A plain tap with no drag creates the puppet here at creationSize; a drag past
@@ -310,11 +311,11 @@ class TextToolController(context: Context?, private val project: IProject, priva
         dismissToolbar()
         viewModel?.setTextPuppet(null)
         if (viewModel != null) {
-            viewModel.getTextUpdateEvent()?.k(onEditedPuppet)
-            viewModel.getRedoEvent()?.k(onSelectionUpdate)
-            viewModel.getSelectionEvent()?.k(onPlainText)
-            viewModel.getUndoEvent()?.k(mOnCloseToolbarAndKeyboard)
-            viewModel.getReplaceColorEvent()?.k(mOnSwitchEditModeObserver)
+            viewModel.getTextUpdateEvent()?.removeObserver(onEditedPuppet)
+            viewModel.getRedoEvent()?.removeObserver(onSelectionUpdate)
+            viewModel.getSelectionEvent()?.removeObserver(onPlainText)
+            viewModel.getUndoEvent()?.removeObserver(mOnCloseToolbarAndKeyboard)
+            viewModel.getReplaceColorEvent()?.removeObserver(mOnSwitchEditModeObserver)
         }
 
         context = null

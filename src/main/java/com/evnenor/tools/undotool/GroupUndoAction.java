@@ -23,7 +23,7 @@ public class GroupUndoAction implements IUndoAction {
 	}
 
 	@Override
-	public boolean execute() {
+	public boolean undo() {
 		boolean result = true;
 		Iterator iterator = actions.iterator();
 		while (iterator.hasNext()) {

@@ -43,7 +43,7 @@ public class UndoPuppetAutoRotateAction implements IUndoOperation {
 	}
 
 	@Override
-	public final boolean execute() {
+	public final boolean undo() {
 		// Returns false without touching anything when the puppet is absent or not ready.
 		if (puppet != null && puppet.isReady2()) {
 			puppet.updateMatrix(matrix);

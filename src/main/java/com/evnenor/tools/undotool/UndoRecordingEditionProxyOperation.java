@@ -17,9 +17,9 @@ public class UndoRecordingEditionProxyOperation extends UndoCompositeOperation i
 	public MCTime time;
 	
 	@Override
-	public final boolean execute() {
+	public final boolean undo() {
 		// The composite result is ignored; this always reports success.
-		super.execute();
+		super.undo();
 		if (time != null && slide != null) {
 			slide.setTime(time);
 			// Needs activityServices set whenever time and slide are set.

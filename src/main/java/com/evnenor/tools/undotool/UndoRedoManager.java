@@ -118,7 +118,7 @@ public class UndoRedoManager {
 			}
 			
 			@Override
-			public final boolean execute() {
+			public final boolean undo() {
 				UndoOperation undo = new UndoOperation(true);
 				undo.setTargetObject(operation.getTargetObject());
 				undo.addOperation(operation);

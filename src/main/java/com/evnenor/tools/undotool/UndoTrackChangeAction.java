@@ -35,7 +35,7 @@ public class UndoTrackChangeAction implements IUndoAction {
 	}
 
 	@Override
-	public boolean execute() {
+	public boolean undo() {
 		boolean result = false;
 		// Local copy shadows the field; both name the same snapshot.
 		MCTrack snapshot = this.snapshot;

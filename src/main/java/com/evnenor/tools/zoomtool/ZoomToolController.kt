@@ -58,7 +58,7 @@ open class ZoomToolController
     var lastMotionEvent: MotionEvent? = null
     private var initialized = false
     var scrollFinishedListener: OnZoomScrollFinishedListener? = null
-    private val slide = project.currentSlide
+    internal val slide = project.currentSlide
 
     private var isScrolling = false
     private var isTouchActive = false
@@ -73,7 +73,7 @@ open class ZoomToolController
     private var cameraLayout: CameraLayout? = null
     protected var operationWrapper: CameraZoomOperationWrapper? = null
     protected var zoomEnabled = true
-    private var zoomMode: ZoomToolMode = ZoomToolMode.ZOOM_NON_SENDABLE
+    internal var zoomMode: ZoomToolMode = ZoomToolMode.ZOOM_NON_SENDABLE
     protected var viewModel: IZoomViewModel? = null
     // A 50 ms gap (1000 / 20) with no scroll event ends the scroll gesture.
     private val scrollFinishDelay: Long = (1000 / 20).toLong()
@@ -82,7 +82,7 @@ open class ZoomToolController
     private var isSingleTouch = true
     // The zoom-enabled state is reported to analytics once, on the first touch this controller
     // accepts.
-    private var analyticsPending = true
+    internal var analyticsPending = true
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -92,7 +92,7 @@ open class ZoomToolController
     // model reports a new camera mode.
     init {
         if (slide == null) {
-            DebugExceptionsUtility.logException("", Exception("Slide is null"))
+            DebugExceptionsUtility.reportException("", Exception("Slide is null"))
         }
         if (context != null) {
             // The context must be a FragmentActivity, or this cast throws.

@@ -13,7 +13,7 @@ import com.evnenor.cloudservices.licenseserver.bytebot.BytebotUtility
 import com.evnenor.evnenor.R
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.tryitnow.FreePlanDialogMode
-import com.evnenor.tryitnow.SubscriptionViewModelRegistrar
+import com.evnenor.tryitnow.observeSubscriptions
 import com.evnenor.tryitnow.viewmodel.TryItNowViewModel
 import com.evnenor.utility.AndroidUtility
 import com.evnenor.utility.DeviceUtility
@@ -40,7 +40,7 @@ class FreePlanDialog : DialogFragment() {
 
         if (DeviceUtility.isTablet()) {
             // Subscription updates are only observed on tablets.
-            SubscriptionViewModelRegistrar.observeSubscriptions(requireActivity(), viewLifecycleOwner)
+            requireActivity().observeSubscriptions(viewLifecycleOwner)
         }
 
         showModeFragment()

@@ -68,7 +68,7 @@ class ChangePasswordFragment : DriveUserBaseFragment() {
         AndroidUtility.hideKeyboard(binding.currentPasswordInput)
         AndroidUtility.hideKeyboard(binding.newPasswordInput)
 
-        userProfileViewModel?.emailFlowRunning?.m(ProfileScreenType.Main)
+        userProfileViewModel?.emailFlowRunning?.postValue(ProfileScreenType.Main)
     }
 
     private fun observeViewModel() {

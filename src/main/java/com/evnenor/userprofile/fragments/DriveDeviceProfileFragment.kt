@@ -64,7 +64,7 @@ class DriveDeviceProfileFragment : DriveUserBaseFragment() {
     }
 
     private fun notifyRefreshRequested() {
-        userProfileViewModel?.cachedUserEvent?.m(true)
+        userProfileViewModel?.cachedUserEvent?.postValue(true)
     }
 
     fun updateLicenseVisibility() {

@@ -319,7 +319,7 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
         // Without a network connection, the no-connection dialog is shown instead of switching
         // screens.
         if (NetworkConnectionStatus.isConnectedToNetwork) {
-            userProfileViewModel?.emailFlowRunning?.m(ProfileScreenType.ChangePassword)
+            userProfileViewModel?.emailFlowRunning?.postValue(ProfileScreenType.ChangePassword)
         } else {
             FeatureNoInternetConnectionDialog.show(parentFragmentManager)
         }
@@ -327,7 +327,7 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
 
     fun openEmailAndPassword() {
         if (NetworkConnectionStatus.isConnectedToNetwork) {
-            userProfileViewModel?.emailFlowRunning?.m(ProfileScreenType.EmailAndPassword)
+            userProfileViewModel?.emailFlowRunning?.postValue(ProfileScreenType.EmailAndPassword)
         } else {
             FeatureNoInternetConnectionDialog.show(parentFragmentManager)
         }
@@ -417,7 +417,7 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
     }
 
     private fun setLoadingVisible() {
-        userProfileViewModel?.cachedUserEvent?.m(true)
+        userProfileViewModel?.cachedUserEvent?.postValue(true)
     }
 
     private fun handleSignOut() {

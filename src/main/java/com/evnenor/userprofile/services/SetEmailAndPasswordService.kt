@@ -41,10 +41,10 @@ class SetEmailAndPasswordService(val updateUserNameAndEmailService: UpdateUserNa
         pendingEmail = email
         pendingPassword = password
 
-        registerFlowClient.getRegistrationFlow(object : ErrorFriendlyRestCallback<RegistrationFlowData?>() {
+        registerFlowClient.getRegistrationFlow(object : ErrorFriendlyRestCallback<RegistrationFlowData>() {
 
-            override fun onSuccess(call: Call<RegistrationFlowData?>,
-                                   response: Response<RegistrationFlowData?>) {
+            override fun onSuccess(call: Call<RegistrationFlowData>,
+                                   response: Response<RegistrationFlowData>) {
                 val registrationFlowData = response.body()
 
                 val registrationFlowSteps = registrationFlowData?.steps
@@ -108,10 +108,10 @@ class SetEmailAndPasswordService(val updateUserNameAndEmailService: UpdateUserNa
         val updateConsentsRequestBody = UpdateConsentsRequestBodyObject(true)
 
         client.updateConsents(updateConsentsRequestBody,
-                object : ErrorFriendlyRestCallback<Void?>() {
+                object : ErrorFriendlyRestCallback<Void>() {
 
-                    override fun onSuccess(call: Call<Void?>,
-                                           response: Response<Void?>) {
+                    override fun onSuccess(call: Call<Void>,
+                                           response: Response<Void>) {
                         setPasswordAndEmail(password, email, listener)
                     }
 

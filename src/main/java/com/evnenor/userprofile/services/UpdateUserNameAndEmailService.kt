@@ -94,7 +94,7 @@ class UpdateUserNameAndEmailService(private val registerFlowClient: EEDriveV2Reg
 
         userAndEmail.email?.let {
 
-            registerFlowClient.getRegistrationFlow(object : ErrorFriendlyRestCallback<RegistrationFlowData?>() {
+            registerFlowClient.getRegistrationFlow(object : ErrorFriendlyRestCallback<RegistrationFlowData>() {
                 override fun onFail(code: Int, message: String) {
                     listener.onValidationFailed(message)
                 }
@@ -103,8 +103,8 @@ class UpdateUserNameAndEmailService(private val registerFlowClient: EEDriveV2Reg
                     listener.onNetworkError(errorMessage)
                 }
 
-                override fun onSuccess(call: Call<RegistrationFlowData?>,
-                                       response: Response<RegistrationFlowData?>) {
+                override fun onSuccess(call: Call<RegistrationFlowData>,
+                                       response: Response<RegistrationFlowData>) {
 
                     val registrationFlowSteps = response.body()?.steps
                     if (registrationFlowSteps == null) {

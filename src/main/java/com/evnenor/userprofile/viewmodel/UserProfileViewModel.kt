@@ -183,12 +183,12 @@ class UserProfileViewModel(
     }
 
     override fun updateAvatar2(path: String) {
-        AvatarClient().updateAvatar(path, object : ErrorFriendlyRestCallback<Void?>() {
+        AvatarClient().updateAvatar(path, object : ErrorFriendlyRestCallback<Void>() {
             override fun onFail(code: Int, message: String) {
                 reportError(null, extraMessage = message, debugMessage = "onFail: AvatarClient().updateAvatar")
             }
 
-            override fun onSuccess(call: Call<Void?>, response: Response<Void?>) {
+            override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                 // Posts the local path only after the server accepts it, so the view does not show
                 // an unsaved avatar.
                 avatarPath.value = path

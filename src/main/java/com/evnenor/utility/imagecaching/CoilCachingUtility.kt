@@ -80,10 +80,10 @@ class CoilCachingUtility
     // The timeouts are two seconds and ten seconds; every request also gets the User-Agent header
     // from userAgentInterceptor.
     var httpClient = OkHttpClient.Builder()
-        .e(2000, TimeUnit.MILLISECONDS)
-        .V(10000, TimeUnit.MILLISECONDS)
-        .a0(10000, TimeUnit.MILLISECONDS)
-        .a(::userAgentInterceptor)
+        .connectTimeout(2000, TimeUnit.MILLISECONDS)
+        .readTimeout(10000, TimeUnit.MILLISECONDS)
+        .writeTimeout(10000, TimeUnit.MILLISECONDS)
+        .addInterceptor(::userAgentInterceptor)
         .build()
 
     var imageLoader: ImageLoader
@@ -190,7 +190,7 @@ class CoilCachingUtility
                 chain
                     .request()
                     .newBuilder()
-                    .m("User-Agent", "ExampleApp/9.3.2 (Android; https://www.vendor.example/)")
+                    .header("User-Agent", "ExampleApp/9.3.2 (Android; https://www.vendor.example/)")
                     .build()
             )
         }

@@ -113,9 +113,9 @@ public class PicassoCachingUtility extends ImageCachingUtility<PicassoRequestCon
         OkHttpClient.Builder newBuilder = new OkHttpClient.Builder(okHttpClient);
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         // Timeouts are in milliseconds: 2 s for one setting and 10 s for the other two.
-        newBuilder.b(2000, timeUnit);
-        newBuilder.c(10000, timeUnit);
-        newBuilder.d(10000, timeUnit);
+        newBuilder.connectTimeout(2000, timeUnit);
+        newBuilder.readTimeout(10000, timeUnit);
+        newBuilder.writeTimeout(10000, timeUnit);
         this.client = new OkHttpClient(newBuilder);
         builder.downloader(new OkHttp3Downloader(this.client));
         Picasso picasso = builder.build();

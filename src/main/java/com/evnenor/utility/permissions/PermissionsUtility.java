@@ -94,6 +94,13 @@ public class PermissionsUtility {
     }
 
     /**
+     * Returns PERMISSION_GRANTED or PERMISSION_DENIED for the application's current grant.
+     */
+    public static int checkPermission(String permission){
+        return ContextCompat.checkSelfPermission(ExplainApplication.getInstance(), permission);
+    }
+
+    /**
      * Returns PERMISSION_GRANTED (0), PERMISSION_DENIED (-1), or -2 for a permission that was
      * denied before and whose rationale the system says not to show. A null activity turns any
      * earlier denial into -2.

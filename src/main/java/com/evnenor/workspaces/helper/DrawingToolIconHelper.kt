@@ -30,4 +30,15 @@ object DrawingToolIconHelper {
 
     fun getHighlighterIcon(isMagicIcon: Boolean): Int = if (isMagicIcon)
         R.drawable.k3 else R.drawable.j3
+
+    /**
+     * Icons of the drawing tool while the screen is split for two users; recognition icons stay
+     * the common ones.
+     */
+    fun getSplitScreenIconFor(isMagicIcon: Boolean, editorToolType: EditorToolType): Int = when {
+        isMagicIcon -> getToolIcon(true, editorToolType)
+        editorToolType == EditorToolType.SdkEditionTool(ProjectEditionTool.Pencil) -> R.drawable.ic_split_pencil
+        editorToolType == EditorToolType.SdkEditionTool(ProjectEditionTool.Highlighter) -> R.drawable.ic_split_highlighter
+        else -> R.drawable.ic_split_pen
+    }
 }

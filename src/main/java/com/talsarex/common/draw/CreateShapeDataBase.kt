@@ -13,7 +13,7 @@ import com.evnenor.utility.MotionEventUtility
 import com.evnenor.utility.mapPoint
 import com.talsarex.common.draw.data.MathToolPointData
 import com.talsarex.common.draw.data.MathToolShapeObjectData
-import com.talsarex.protractor.draw.interfaces.ICreateShapeData
+import com.talsarex.common.draw.interfaces.ICreateShapeData
 import com.talsarex.common.draw.interfaces.IDeviceViewDraw
 import com.talsarex.common.enums.DrawCircleType
 import com.talsarex.common.helpers.MultiFingerPointerManager

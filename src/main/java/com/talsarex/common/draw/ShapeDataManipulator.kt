@@ -2,8 +2,8 @@ package com.talsarex.common.draw
 
 import android.view.MotionEvent
 import com.talsarex.common.draw.data.MathToolShapeObjectData
-import com.talsarex.protractor.draw.interfaces.ICreateShapeData
-import com.talsarex.protractor.draw.interfaces.IShapeDataManipulator
+import com.talsarex.common.draw.interfaces.ICreateShapeData
+import com.talsarex.common.draw.interfaces.IShapeDataManipulator
 import com.talsarex.common.enums.DrawCircleType
 import com.talsarex.common.enums.ShapeDrawMode
 import com.talsarex.compass.interfaces.CompassButtonType
@@ -18,7 +18,7 @@ class ShapeDataManipulator(
     private val shapeDataMap: LinkedHashMap<ShapeDrawMode, ICreateShapeData>
 ) : IShapeDataManipulator, IProtractorObserver, ICompassObserver {
 
-    private var listener: ((MathToolShapeObjectData) -> Unit)? = null
+    internal var listener: ((MathToolShapeObjectData) -> Unit)? = null
     private var drawMode: ShapeDrawMode = ShapeDrawMode.DrawArcMode
 
     /**
@@ -38,10 +38,10 @@ class ShapeDataManipulator(
         return shapeDataMap[drawMode]?.handleTouch(event) ?: false
     }
 
-    override fun onDrawModeChanged(drawMode: DrawCircleType) {
+    override fun onCircleTypeChanged(drawMode: DrawCircleType) {
         // Circle type is given to every builder, not just the active one, so a later mode switch
         // keeps it.
-        shapeDataMap.values.forEach { it.setCircleType(drawMode) }
+        shapeDataMap.values.forEach { it.circleType = drawMode }
     }
 
     override fun onDrawModeChanged(drawMode: ShapeDrawMode) {

@@ -19,8 +19,8 @@ class CompassAdjustableRegion(val compassView: CompassView) : MeasureDeviceAdjus
         // Pen node sits one arm length below the node point, then goes through pen matrix and view
         // matrix, so the result is in view coordinates.
         val p = PointF(compassView.nodePoint.x, compassView.nodePoint.y + compassView.armLength)
-        compassView.getPenMatrix().mapPoint(p)
-        compassView.getViewMatrix().mapPoint(p)
+        mapPoint(compassView.penMatrix, p)
+        mapPoint(compassView.getViewMatrix(), p)
         return p
     }
 
@@ -38,7 +38,7 @@ class CompassAdjustableRegion(val compassView: CompassView) : MeasureDeviceAdjus
         // Subtracted after the other parts are joined so the connector is cut out of the whole
         // outline.
         path.op(penConnectPath, Path.Op.DIFFERENCE)
-        path.transform(compassView.getPenMatrix())
+        path.transform(compassView.penMatrix)
         return path
     }
 }

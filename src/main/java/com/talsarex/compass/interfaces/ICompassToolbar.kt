@@ -1,6 +1,13 @@
 package com.talsarex.compass.interfaces
 
+import android.graphics.Rect
+
 /**
- * Marker interface with no members.
+ * The compass toolbar: where each of its buttons is, and their selected states.
  */
-interface ICompassToolbar {}
+interface ICompassToolbar {
+
+    fun getButtonRect(compassButtonType: CompassButtonType): Rect
+
+    fun setButtonSelected(compassButtonType: CompassButtonType, isSelected: Boolean)
+}

@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.graphics.PointF
 import android.view.MotionEvent
 import com.evnenor.utility.mapPoint
-import com.evnenor.utility.matrixScaleX
+import com.evnenor.utility.getScaleX
 import com.talsarex.common.helpers.MultiFingerPointerManager
 import com.talsarex.common.interfaces.IMeasureDeviceView
 import com.talsarex.common.interfaces.ITouchRegion
@@ -58,7 +58,7 @@ class CompassScaleOperation(
         val p = PointF(startNodePoint.x, startNodePoint.y)
         val inv = Matrix()
         compassView.getViewMatrix().invert(inv)
-        inv.mapPoint(p)
+        mapPoint(inv, p)
         compassView.nodePoint = p
         compassView.armDistance = distance
 
@@ -82,15 +82,15 @@ class CompassScaleOperation(
         startArmAngle = angle.toFloat()
     }
 
-    override fun getView(): IMeasureDeviceView = compassView
+    override val viewInternal: IMeasureDeviceView get() = compassView
 
-    override fun getPointerManager() = multiFingerPointerManager
+    override val pointerManagerInternal get() = multiFingerPointerManager
 
     override fun computeScaleFactor(start: PointF, current: PointF) : Float{
         // Matrix scale sign keeps drag direction right when the view is mirrored; the right point
         // inverts it.
-        val directionFactor = if (leftDragged) compassView.getViewMatrix().matrixScaleX().sign
-            else -compassView.getViewMatrix().matrixScaleX().sign
+        val directionFactor = if (leftDragged) getScaleX(compassView.getViewMatrix()).sign
+            else -getScaleX(compassView.getViewMatrix()).sign
         // Doubled since the node moves by half the size change on each side.
         return (start.x - current.x) * directionFactor * 2
     }
@@ -107,12 +107,12 @@ class CompassScaleOperation(
         if(leftDragged){
             originalCenter.set(oldSize.x.toFloat(), oldSize.y / 2f )
         }
-        compassView.getViewMatrix().mapPoint(originalCenter)
+        mapPoint(compassView.getViewMatrix(), originalCenter)
         val scaledCenter = PointF(newSize.x / 2f, newSize.y / 2f)
         if(leftDragged){
             scaledCenter.set(newSize.x.toFloat(), newSize.y / 2f )
         }
-        compassView.getViewMatrix().mapPoint(scaledCenter)
+        mapPoint(compassView.getViewMatrix(), scaledCenter)
         // Translation that cancels the anchor's movement in view coordinates.
         return PointF(-(scaledCenter.x - originalCenter.x), -(scaledCenter.y - originalCenter.y))
     }
@@ -123,7 +123,7 @@ class CompassScaleOperation(
         accumulatedDx = 0.0f
         accumulatedDy = 0.0f
         startNodePoint.set(compassView.nodePoint.x, compassView.nodePoint.y)
-        compassView.getViewMatrix().mapPoint(startNodePoint)
+        mapPoint(compassView.getViewMatrix(), startNodePoint)
         super.startOperation(event)
     }
 

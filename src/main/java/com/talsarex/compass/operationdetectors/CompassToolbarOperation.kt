@@ -41,7 +41,7 @@ class CompassToolbarOperation(
             || event.actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
             // The first region containing the new pointer decides the button; later regions are
             // skipped.
-            compassView.getCompassToolbarRegion().forEach { region ->
+            compassView.compassToolbarRegion.forEach { region ->
                 val index = MotionEventUtility.getPointerIndex(event)
 
                 if (region.contains(MotionEventUtility.getX(event, index), MotionEventUtility.getY(event, index))) {

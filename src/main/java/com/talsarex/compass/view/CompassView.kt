@@ -240,7 +240,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
 
 
     //Create region for drag to change length (measure device view radius scale)
-    private fun createLeftDragIconPath(): Path {
+    internal fun createLeftDragIconPath(): Path {
         val leftArmWidth = getDimension(R.dimen.compassArmWidth)
         val dragIconWidth = getDimension(R.dimen.scaleIconWidth)
         val dragIconHeight = getDimension(R.dimen.scaleIconHeight)
@@ -257,7 +257,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
         return leftDragIconPath
     }
 
-    private fun createRightDragIconPath(): Path {
+    internal fun createRightDragIconPath(): Path {
         val leftArmWidth = getDimension(R.dimen.compassArmWidth)
         val dragIconWidth = getDimension(R.dimen.scaleIconWidth)
         val dragIconHeight = getDimension(R.dimen.scaleIconHeight)
@@ -274,7 +274,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
         return rightDragIconPath
     }
 
-    private fun createPenArmPath(penRotation: Float): Path {
+    internal fun createPenArmPath(penRotation: Float): Path {
         val leftArmWidth = getDimension(R.dimen.compassArmWidth)
         val penConnectWidth = getDimension(R.dimen.compassPenConnectWidth)
         val penArmPath = Path()
@@ -299,7 +299,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
         return penArmPath
     }
 
-    private fun createPenConnectPath(armEndPoint: PointF): Path {
+    internal fun createPenConnectPath(armEndPoint: PointF): Path {
         val penConnectWidth = getDimension(R.dimen.compassPenConnectWidth)
         val penTipConnectHeight = getDimension(R.dimen.compassPenTipConnectHeight)
         val penTipHeight = getDimension(R.dimen.compassPenTipHeight)
@@ -335,7 +335,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
         return penConnectPath
     }
 
-    private fun createPenHolderPath(armEndPoint: PointF): Path {
+    internal fun createPenHolderPath(armEndPoint: PointF): Path {
         val penTipConnectHeight = getDimension(R.dimen.compassPenTipConnectHeight)
         val penTipHeight = getDimension(R.dimen.compassPenTipHeight)
         val penHolderWidth = getDimension(R.dimen.compassPenHolderWidth)
@@ -369,7 +369,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
         return penHolderPath
     }
 
-    private fun createPenTipPath(armEndPoint: PointF): Path {
+    internal fun createPenTipPath(armEndPoint: PointF): Path {
         val penTipWidth = getDimension(R.dimen.compassPenTipWidth)
         val penTipHeight = getDimension(R.dimen.compassPenTipHeight)
         // Draw pen tip path
@@ -383,7 +383,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
         return penTipPath
     }
 
-    private fun createPenTipConnectPath(armEndPoint: PointF): Path {
+    internal fun createPenTipConnectPath(armEndPoint: PointF): Path {
         val penTipConnectHeight = getDimension(R.dimen.compassPenTipConnectHeight)
         val penTipWidth = getDimension(R.dimen.compassPenTipWidth)
         val penTipHeight = getDimension(R.dimen.compassPenTipHeight)
@@ -435,7 +435,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
                 innerLayer?.let {
                     // Set the color for the inner layer
                     innerLayer.setColor(color)
-                    toolbar.binding.buttonPenColor.setImageDrawable(drawable) // Update the button's drawable
+                    toolbar.binding.btnPenColor.setImageDrawable(drawable) // Update the button's drawable
                 }
             }
         }
@@ -482,7 +482,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
             val centerPoint = floatArrayOf(nodePoint.x, nodePoint.y + armLength)
             val leftArm = leftArmMatrix
             val rotationPoint = PointF(centerPoint[0], centerPoint[1])
-            leftArm.mapPoint(rotationPoint)
+            mapPoint(leftArm, rotationPoint)
             return rotationPoint
         }
 
@@ -630,23 +630,23 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
     fun onToolbarButtonClick(type: CompassButtonType, isLongPress: Boolean) {
         if (isLongPress) {
             if (type == CompassButtonType.PEN_COLOR_BUTTON) {
-                toolbar?.onButtonClick(type, true)
+                toolbar?.setButtonSelected(type, true)
             }
             return
         }
-        toolbar?.onButtonClick(type, false)
+        toolbar?.setButtonSelected(type, false)
         // Read after onButtonClick so the reported state is the toggled one. If there is no
         // toolbar, false is reported.
         val isSelected = toolbar?.let {
             val binding = it.binding
             when (type) {
-                CompassButtonType.MARK_CENTER_BUTTON -> binding.buttonMarkCenter.isSelected
-                CompassButtonType.ARC_SHAPE_BUTTON -> binding.buttonArcShape.isSelected
-                CompassButtonType.PIE_SHAPE_BUTTON -> binding.buttonPieShape.isSelected
-                CompassButtonType.PEN_COLOR_BUTTON -> binding.buttonPenColor.isSelected
+                CompassButtonType.MARK_CENTER_BUTTON -> binding.btnMarkCenter.isSelected
+                CompassButtonType.ARC_SHAPE_BUTTON -> binding.btnArc.isSelected
+                CompassButtonType.PIE_SHAPE_BUTTON -> binding.btnPie.isSelected
+                CompassButtonType.PEN_COLOR_BUTTON -> binding.btnPenColor.isSelected
             }
         } ?: false
-        observable.onButtonStateChanged(type, isSelected)
+        observable.notifyButtonStateChanged(type, isSelected)
         // The arc button switches the overlay to outline and the pie button switches it to filled.
         // The other buttons leave the current style unchanged.
         if (type == CompassButtonType.ARC_SHAPE_BUTTON) {
@@ -795,7 +795,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
         }
     }
 
-    private fun createCenterHeadPath(): Path {
+    internal fun createCenterHeadPath(): Path {
         val compassCenterHeadWidth = getDimension(R.dimen.compassCenterHeadWidth)
         val compassCenterHeadHeight = getDimension(R.dimen.compassCenterHeadHeight)
         val compassCenterHeadRadius = getDimension(R.dimen.compassCenterHeadRadius)
@@ -894,7 +894,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
         return centerHeadPath
     }
 
-    private fun createLeftArmPath(): Path {
+    internal fun createLeftArmPath(): Path {
         val compassArmWidth = getDimension(R.dimen.compassArmWidth)
         val leftTipHeight = getDimension(R.dimen.compassLeftTipHeight)
 

@@ -1,6 +1,7 @@
 package com.talsarex.protractor.observer
 
-import com.talsarex.protractor.view.ProtractorToolbar
+import com.talsarex.common.enums.DrawCircleType
+import com.talsarex.common.enums.ShapeDrawMode
 
 /**
  * Observers registered here are told of draw mode and protractor type changes.
@@ -9,7 +10,7 @@ interface IObservable {
 
     fun addObserver(observer: IProtractorObserver)
 
-    fun notifyDrawModeChanged(drawMode: ProtractorToolbar.MathToolDrawMode)
+    fun notifyDrawModeChanged(drawMode: ShapeDrawMode)
 
-    fun notifyProtractorTypeChanged(protractorType: ProtractorToolbar.ProtractorType)
+    fun notifyProtractorTypeChanged(protractorType: DrawCircleType)
 }

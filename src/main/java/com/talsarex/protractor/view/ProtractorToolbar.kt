@@ -58,7 +58,7 @@ class ProtractorToolbar(context: Context) : LinearLayout(context), IProtractorTo
 		// Inflates the layout into this toolbar, so the findViewById calls below only work after
 		// this line.
 		LayoutInflater.from(context).inflate(R.layout.protractor_toolbar, this, true)
-		protractorGroup = findViewById(R.id.protractor_type_layout)
+		protractorGroup = findViewById<LinearLayout>(R.id.protractor_type_layout)!!
 		val id = R.id.btn_half_circle_protractor
 		for (i in 0 until protractorGroup.childCount) {
 			val child = protractorGroup.getChildAt(i)
@@ -66,7 +66,7 @@ class ProtractorToolbar(context: Context) : LinearLayout(context), IProtractorTo
 			// deselected.
 			child.isSelected = child.id == id
 		}
-		protractorDrawGroup = findViewById(R.id.draw_type_layout)
+		protractorDrawGroup = findViewById<LinearLayout>(R.id.draw_type_layout)!!
 		val id1 = R.id.btn_pie
 		for (i in 0 until protractorDrawGroup.childCount) {
 			val child = protractorDrawGroup.getChildAt(i)

@@ -22,10 +22,10 @@ class SetsquareScaleOperation(private val setsquareView: SetsquareView, private 
     private var scalesLeftIcon = true
     private var scalesRightIcon = true
 
-    override val pointerManager: MultiFingerPointerManager
+    override val pointerManagerInternal: MultiFingerPointerManager
         get() = multiFingerPointerManager
 
-    override val view: IMeasureDeviceView
+    override val viewInternal: IMeasureDeviceView
         get() = setsquareView
 
     /**

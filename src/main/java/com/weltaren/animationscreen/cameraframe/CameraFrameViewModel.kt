@@ -23,15 +23,15 @@ class CameraFrameViewModel(
         }
     }
 
-    override fun changeSizeFor(
+    override fun updateProjectFormat(
         orientation: ProjectOrientation?,
         ratio: ProjectRatio?,
-        shouldUseCurrentScreenRatioAsOtherRatio: Boolean?
+        existingOrHasBackgroundImage: Boolean?
     ) {
         // Null arguments are passed to the SDK unchanged.
         viewModelScope.launch {
             projectConfigurator.changeSizeFor(
-                orientation, ratio, shouldUseCurrentScreenRatioAsOtherRatio
+                orientation, ratio, existingOrHasBackgroundImage
             )
         }
     }

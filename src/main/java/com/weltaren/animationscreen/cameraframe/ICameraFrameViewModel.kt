@@ -8,9 +8,9 @@ interface ICameraFrameViewModel {
     /**
      * Every argument defaults to null, so callers can pass only the settings they want to change.
      */
-    fun changeSizeFor(
+    fun updateProjectFormat(
         orientation: ProjectOrientation? = null,
         ratio: ProjectRatio? = null,
-        shouldUseCurrentScreenRatioAsOtherRatio: Boolean? = null,
+        existingOrHasBackgroundImage: Boolean? = null,
     )
 }

@@ -64,7 +64,7 @@ class ChangeBackgroundPatternManager(
     override fun setPatternSpacing(step: Double) {
         selectedBackground.apply {
             value = selectedBackground.value?.copy(
-                patternSpacingX = step, patternSpacingY = step
+                patternStepX = step, patternStepY = step
             )
         }
     }
@@ -98,8 +98,8 @@ class ChangeBackgroundPatternManager(
         if (shouldUpdateDefaultTemplate) {
             // If no template data is stored yet, this leaves it null.
             preferences.newSlideTemplateData = preferences.newSlideTemplateData?.copy(
-                template = TemplatesUtility.createBoardTemplate(ExplainApplication.application.resources),
-                null
+                templatesObject = TemplatesUtility.createBoardTemplate(ExplainApplication.application.resources),
+                template = null
             )
         }
 

@@ -61,10 +61,10 @@ class CollaborationClientsManager(val collaboration: ICollaboration) :
         val newClients = LinkedHashMap<String, DriveClient>()
         collaborationClients.forEach { collab ->
             val currentClient = clients[collab.id]
-            val updatedClient = DriveClient(collaborationClient = collab)
+            val updatedClient = DriveClient(null, collab)
             // A previously fetched user is reused only while its id still matches the client's
             // cloud id; otherwise the user is fetched again.
-            if (currentClient != null && currentClient.user?.id == updatedClient.collaborationClient.cloudId?.toLong()) {
+            if (currentClient != null && currentClient.user?.id == updatedClient.client.cloudId?.toLong()) {
                 updatedClient.user = currentClient.user
             }
             newClients[collab.id] = updatedClient

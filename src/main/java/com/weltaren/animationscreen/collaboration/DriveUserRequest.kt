@@ -6,7 +6,7 @@ import com.evnenor.sources.rest.RestCallback
 import retrofit2.Call
 import retrofit2.Response
 
-internal class DriveUserRequest(val driveId: Long?) {
+class DriveUserRequest(val driveId: Long?) {
     private var cancelled = false
 
     fun fetch(result: (UserObject?) -> Unit) {
@@ -23,14 +23,14 @@ internal class DriveUserRequest(val driveId: Long?) {
         if (driveId == null || driveId == 0L || driveId == -1L)
             return result(null)
 
-        UsersClient().getUserShort(driveId, object : RestCallback<UserObject>() {
-            override fun onSuccess(call: Call<UserObject>, response: Response<UserObject>) {
-                result(response.a())
+        UsersClient().getUserShort(driveId, object : RestCallback<UserObject?>() {
+            override fun onSuccess(call: Call<UserObject?>, response: Response<UserObject?>) {
+                result(response.body())
             }
 
             // A failed call gives a null user, the same as having no account, so waiting counters
             // still reach zero.
-            override fun onFail(call: Call<UserObject>, response: Response<UserObject>) {
+            override fun onFail(call: Call<UserObject?>, response: Response<UserObject?>) {
                 result(null)
             }
         })

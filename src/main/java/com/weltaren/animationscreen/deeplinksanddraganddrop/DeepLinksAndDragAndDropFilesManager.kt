@@ -73,7 +73,7 @@ class DeepLinksAndDragAndDropFilesManager: IDeepLinksAndDragAndDropFilesManager 
         // Videos beyond the per-slide limit are removed from the mapper
         mapper.allFiles.forEach {
             if (it.type == FileTypeMapper.FileType.Video) {
-                if (importedVideosCount >= ImportObjectsHelper.videoLimit) {
+                if (importedVideosCount >= ImportObjectsHelper.getVideoLimit()) {
                     mapper.removeFile(it)
                 }
                 // Removed videos are counted too, so the check below can tell that some were
@@ -86,10 +86,10 @@ class DeepLinksAndDragAndDropFilesManager: IDeepLinksAndDragAndDropFilesManager 
 
         // For example, with a limit of 3 and 2 existing videos, importing 2 more keeps 1 and ends
         // at a count of 4, so the error is reported after the kept files are sent.
-        if (importedVideosCount > ImportObjectsHelper.videoLimit) {
+        if (importedVideosCount > ImportObjectsHelper.getVideoLimit()) {
             onError.invoke(ErrorData(
                 KnownError.TooManyVideoPuppetsPerSlide,
-                details = ImportObjectsHelper.videoLimit.toString()))
+                param = ImportObjectsHelper.getVideoLimit().toString()))
         }
     }
 
@@ -99,8 +99,8 @@ class DeepLinksAndDragAndDropFilesManager: IDeepLinksAndDragAndDropFilesManager 
     private fun List<FileTypeMapper.FileToImport>.toFilesToImport(): List<FileToImport> {
         return this.map {
             FileToImport(
-                fileFactory = IFile.from(it.path),
-                showCropEditor = false,
+                file = IFile.from(it.path),
+                forNewSlide = false,
                 fitType = ImportFitType.FitToProjectSize
             )
         }

@@ -51,7 +51,7 @@ class ImportObjectsHelper(
                 context = ExplainApplication.instance,
                 entryPoint = InjectionEntryPoint::class.java,
             )
-            .getSlides()
+            .slides
 
         @JvmStatic
         fun hasVideoCapacity() = getVideoObjectsCount() < getVideoLimit()

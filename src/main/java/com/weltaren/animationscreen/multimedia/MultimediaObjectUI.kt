@@ -171,12 +171,12 @@ class MultimediaObjectUI(context: Context, private val playerId: String) : IMult
     /** MARK: create rootView in parent RelativeLayout */
     private fun inflatePanel() {
         val context: FragmentActivity = (contextRef.get() as? FragmentActivity) ?: return
-        val parentLayout: ViewGroup = context.findViewById(R.id.Rf)
+        val parentLayout: ViewGroup = context.findViewById(R.id.Rf) ?: return
         val inflater: LayoutInflater =
           context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         this.rootView = inflater.inflate(R.layout.V3, parentLayout, false)
         this.controlView = this.rootView?.findViewById(R.id.L8)
-        (this.controlView as? MultimediaControlView)?.setPlayerId(this.playerId)
+        (this.controlView as? MultimediaControlView)?.playerId = this.playerId
         if (this.rootView != null) {
             this.size = Size(
               context.resources.getDimensionPixelSize(R.dimen.M2).toDouble(),

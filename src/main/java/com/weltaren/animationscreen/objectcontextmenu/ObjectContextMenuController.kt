@@ -168,7 +168,7 @@ class ObjectContextMenuController(
         // Reselects the objects carried by the last deleteEvent, or selects nothing when there
         // were none. The lock inspector is then opened on iconFive.
         projectEditor.select(
-            inspectorViewModel.deleteEvent.f()?.uniqueIds ?: listOf(),
+            inspectorViewModel.deleteEvent.value?.uniqueIds ?: listOf(),
             true
         )
         updateVisibility()
@@ -569,7 +569,7 @@ class ObjectContextMenuController(
                 )
                 // The neutral button fires lockEvent, which this controller observes to reopen the
                 // link dialog.
-                builder.setNeutralButton(R.string.N1) { _, _ -> inspectorViewModel?.lockEvent?.m(true) }
+                builder.setNeutralButton(R.string.N1) { _, _ -> inspectorViewModel?.lockEvent?.value = true }
                 builder.show()
             }
         }

@@ -9,4 +9,4 @@ import kotlinx.coroutines.flow.map
  * Emits each State's setBorderColor; a null Color is forwarded as is, one value per source
  * emission.
  */
-class SetBorderColorFlow(val source: Flow<IActions.State>) : Flow<Color?> by source.map(IActions.State::setBorderColor)
+class SetBorderColorFlow(val source: Flow<IActions.State>) : Flow<Color?> by source.map({ it.setBorderColor })

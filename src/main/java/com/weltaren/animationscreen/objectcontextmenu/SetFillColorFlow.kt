@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.map
 /**
  * Emits each State's setFillColor; a null Color is forwarded as is, one value per source emission.
  */
-class SetFillColorFlow(val source: Flow<IActions.State>) : Flow<Color?> by source.map(IActions.State::setFillColor)
+class SetFillColorFlow(val source: Flow<IActions.State>) : Flow<Color?> by source.map({ it.setFillColor })

@@ -7,4 +7,4 @@ import kotlinx.coroutines.flow.map
 /**
  * Emits each State's setLink value; null passes through rather than being filtered out.
  */
-class SetLinkFlow(val source: Flow<IActions.State>) : Flow<String?> by source.map(IActions.State::setLink)
+class SetLinkFlow(val source: Flow<IActions.State>) : Flow<String?> by source.map({ it.setLink })

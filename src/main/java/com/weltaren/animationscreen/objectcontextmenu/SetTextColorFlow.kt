@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.map
 /**
  * Emits each State's setTextColor; a null Color is forwarded as is, one value per source emission.
  */
-class SetTextColorFlow(val source: Flow<IActions.State>) : Flow<Color?> by source.map(IActions.State::setTextColor)
+class SetTextColorFlow(val source: Flow<IActions.State>) : Flow<Color?> by source.map({ it.setTextColor })

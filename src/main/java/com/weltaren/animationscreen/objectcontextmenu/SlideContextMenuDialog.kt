@@ -42,7 +42,7 @@ class SlideContextMenuDialog : Hilt_SlideContextMenuDialog() {
     val binding: SlideContextMenuLayoutBinding?
         get() = viewBinding as SlideContextMenuLayoutBinding?
 
-    override val layoutId: Int = R.layout.u3
+    override fun getLayoutId(): Int = R.layout.u3
 
     override fun getContentWidth(): Int {
         return resources.getDimensionPixelSize(com.evnenor.evnenor.R.dimen.J0)
@@ -105,7 +105,7 @@ class SlideContextMenuDialog : Hilt_SlideContextMenuDialog() {
 
         binding?.apply {
             positionButton.setOnClickListener { onPositionClick(it) }
-            backgroundButton.setOnClickListener { onBackgroundClick(it) }
+            editBackground.setOnClickListener { onBackgroundClick(it) }
             toolModifierButton.setOnClickListener { onToggleModifierClick(it) }
             resetButton.setOnClickListener { onResetClick(it) }
             cancelButton.setOnClickListener { onCancelClick(it) }
@@ -152,8 +152,8 @@ class SlideContextMenuDialog : Hilt_SlideContextMenuDialog() {
         val density = DensityProvider.density
         objectInspectorViewModel.setPosition(
             Point(
-                anchorPoint.x / density,
-                anchorPoint.y / density
+                (anchorPoint.x / density).toDouble(),
+                (anchorPoint.y / density).toDouble()
             )
         )
         // Every action closes the menu after it has done its work, so none of these handlers

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.map
  * emission, collected lazily.
  */
 class ToggleLockTransformationFlow(val source: Flow<IActions.State>) : Flow<Boolean> by source.map(
-    IActions.State::toggleLockTransformation
+    { it.toggleLockTransformation }
 )

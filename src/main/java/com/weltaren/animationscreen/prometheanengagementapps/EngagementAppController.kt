@@ -16,16 +16,15 @@ internal class EngagementAppController(
     override val view:IEngagementAppView,
     private val touchDetector: IAppTouchDetector,
     private var manipulator: IEngagementAppManipulator,
-    override val onClose: (IEngagementAppController) -> Unit,) : IEngagementAppController {
+    val onClose: (IEngagementAppController) -> Unit,) : IEngagementAppController {
 
     init {
         touchDetector.setTouchCallback(::handleTouch2)
-        view.setOnClose { onClose(this) }
+        view.onClose = { onClose(this) }
     }
 
-    override fun getAppType(): EngagementAppType {
-        return type
-    }
+    override val appType: EngagementAppType
+        get() = type
 
     /**
      * Returns whether the detector claimed the event; the owner uses this to choose which app gets

@@ -29,6 +29,7 @@ import kotlin.math.roundToInt
  * manipulator with close, zoom, resize and drag operations.
  */
 fun createController(context: Context?, params: EngagementAppsParams, onClose: (IEngagementAppController) -> Unit): IEngagementAppController {
+    checkNotNull(context)
     val view = when (params.appType) {
         EngagementAppType.Timer -> {
             TimerAppView(context, params)
@@ -67,7 +68,7 @@ private fun getPlacementInfo(context: Context?, view: EngagementAppBaseView, app
             EngagementAppsPreferencesHelper.getWidgetPlacementInfo(context)
         }
         EngagementAppType.Polling -> {
-            EngagementAppsPreferencesHelper.getMoveRectPlacement(context, view.getMoveRestrictedRect())
+            EngagementAppsPreferencesHelper.getMoveRectPlacement(context, view.moveRestrictedRect)
         }
     }
 }
@@ -96,7 +97,7 @@ private fun applySize(view: EngagementAppBaseView,
         EngagementAppType.Polling -> {
             // Polling sizes are fractions of the restricted rect, e.g. 0.5 × a 800-wide rect gives
             // 400 px; other types store pixels directly.
-            val moveRestrictedRect = view.getMoveRestrictedRect()
+            val moveRestrictedRect = view.moveRestrictedRect
             Point((placementInfo.sizeX * moveRestrictedRect.width()).roundToInt(),
                 (placementInfo.sizeY * moveRestrictedRect.height()).roundToInt())
         }
@@ -104,7 +105,7 @@ private fun applySize(view: EngagementAppBaseView,
             Point(placementInfo.sizeX.roundToInt(), placementInfo.sizeY.roundToInt())
         }
     }
-    view.setViewSize(size)
+    view.viewSize = size
 }
 
 private fun applyTranslation(
@@ -118,5 +119,5 @@ private fun applyTranslation(
     val x = (placementInfo.posX * contentSize.width).toFloat()
     val y = (placementInfo.posY * contentSize.height).toFloat()
 
-    view.setViewTranslation(PointF(x, y))
+    view.viewTranslation = PointF(x, y)
 }

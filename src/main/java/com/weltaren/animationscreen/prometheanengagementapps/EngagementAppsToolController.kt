@@ -65,9 +65,9 @@ class EngagementAppsToolController(private var context: Context?) :
         refreshViews()
     }
 
-    fun countByType(): Map<EngagementAppType?,Int>{
+    fun countByType(): Map<EngagementAppType,Int>{
         // Every type appears in the map, with 0 when none is open.
-        return EngagementAppType.entries.associateWith{type -> controllers.count { it.getAppType() == type }}
+        return EngagementAppType.entries.associateWith{type -> controllers.count { it.appType == type }}
     }
 
     override fun addController(params: EngagementAppsParams){

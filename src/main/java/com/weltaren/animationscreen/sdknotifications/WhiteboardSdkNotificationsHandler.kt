@@ -48,7 +48,7 @@ class WhiteboardSdkNotificationsHandler {
      */
     private fun showError(activity: FragmentActivity, errorData: ErrorData) {
         val fragmentManager = activity.supportFragmentManager
-        DialogFactory.showError(fragmentManager, errorData)
+        DialogFactory.showErrorDialog(fragmentManager, errorData)
         val userErrorService = UserErrorService()
         userErrorService.reportError(errorData)
     }
@@ -79,7 +79,7 @@ class WhiteboardSdkNotificationsHandler {
                 val toManyVideoPuppetsError = ErrorData(
                     KnownError.TooManyVideoPuppetsPerSlide,
                     null,
-                    ImportObjectsHelper.getMaxVideoPuppetsCount().toString()
+                    ImportObjectsHelper.getVideoLimit().toString()
                 )
                 showError(activity, toManyVideoPuppetsError)
             }
@@ -104,8 +104,8 @@ class WhiteboardSdkNotificationsHandler {
         notifications.subscribeUnsafe(NotificationDomain.Generic,
             GenericNotificationType.GenericMessage.swigValue(),
             object : NotificationListener {
-                override fun invoke(notification: Notification) {
-                    if (notification is GenericNotification) {
+                override fun invoke(notification: Notification<*, *>) {
+                    if (notification is GenericNotification<*, *>) {
                         if (notification is GenericMessageNotification) {
                             showGenericMessage(activity, notification.value)
                         }
@@ -117,8 +117,8 @@ class WhiteboardSdkNotificationsHandler {
         notifications.subscribeUnsafe(NotificationDomain.Generic,
             GenericNotificationType.ErrorMessage.swigValue(),
             object : NotificationListener {
-                override fun invoke(notification: Notification) {
-                    if (notification is GenericNotification) {
+                override fun invoke(notification: Notification<*, *>) {
+                    if (notification is GenericNotification<*, *>) {
                         if (notification is ErrorMessageNotification) {
                             showGenericMessage(activity, notification.value)
                         }
@@ -129,8 +129,8 @@ class WhiteboardSdkNotificationsHandler {
         notifications.subscribeUnsafe(NotificationDomain.Generic,
             GenericNotificationType.PresentMessage.swigValue(),
             object : NotificationListener {
-                override fun invoke(notification: Notification) {
-                    if (notification is GenericNotification) {
+                override fun invoke(notification: Notification<*, *>) {
+                    if (notification is GenericNotification<*, *>) {
                         if (notification is PresentMessageNotification) {
                             showPresentMessage(activity, notification.value)
                         }
@@ -141,8 +141,8 @@ class WhiteboardSdkNotificationsHandler {
         notifications.subscribeUnsafe(NotificationDomain.PlatformSpecific,
             PlatformSpecificNotificationType.PresentWebPage.value,
             object : NotificationListener {
-                override fun invoke(notification: Notification) {
-                    if (notification is PlatformSpecificNotification) {
+                override fun invoke(notification: Notification<*, *>) {
+                    if (notification is PlatformSpecificNotification<*, *>) {
                         if (notification is PresentWebPageNotification) {
                             openWebPage(activity, notification.value.webPage)
                         }
@@ -153,8 +153,8 @@ class WhiteboardSdkNotificationsHandler {
         notifications.subscribeUnsafe(NotificationDomain.PlatformSpecific,
             PlatformSpecificNotificationType.ShowCustomView.value,
             object : NotificationListener {
-                override fun invoke(notification: Notification) {
-                    if (notification is PlatformSpecificNotification) {
+                override fun invoke(notification: Notification<*, *>) {
+                    if (notification is PlatformSpecificNotification<*, *>) {
                         if (notification is ShowCustomViewNotification) {
                             addCustomView(activity, notification.value.view)
                         }
@@ -165,8 +165,8 @@ class WhiteboardSdkNotificationsHandler {
         notifications.subscribeUnsafe(NotificationDomain.PlatformSpecific,
             PlatformSpecificNotificationType.HideCustomView.value,
             object : NotificationListener {
-                override fun invoke(notification: Notification) {
-                    if (notification is PlatformSpecificNotification) {
+                override fun invoke(notification: Notification<*, *>) {
+                    if (notification is PlatformSpecificNotification<*, *>) {
                         if (notification is HideCustomViewNotification) {
                             removeCustomView(activity, notification.value.view)
                         }

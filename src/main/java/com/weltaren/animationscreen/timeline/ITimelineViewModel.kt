@@ -39,9 +39,9 @@ interface ITimelineViewModel {
      * When shouldCompressTime is set, the deleted span is presumably closed up instead of left
      * empty.
      */
-    fun deleteIn(frameRange: Range, shouldCompressTime: Boolean): Boolean
+    fun deleteIn(frameRange: Range<Int>, shouldCompressTime: Boolean): Boolean
 
-    fun smooth(frameRange: Range): Boolean
+    fun smooth(frameRange: Range<Int>): Boolean
 
     var isTrackLocked: Boolean
 

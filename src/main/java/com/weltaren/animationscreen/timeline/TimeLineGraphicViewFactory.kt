@@ -11,10 +11,10 @@ import com.weltaren.whiteboard.sdk.source.wrappers.SubtrackObjectType
 object TimeLineGraphicViewFactory {
     fun createSubtrackView(context: Context, subtrack: Subtrack): ISubtrackView {
         // Colored subtracks for drawings (except eraser), shapes and text
-        if (subtrack.getObjectType() == SubtrackObjectType.Drawing && subtrack.getLineType() != LineType.Eraser
-            || subtrack.getObjectType() == SubtrackObjectType.Shape
-            || subtrack.getObjectType() == SubtrackObjectType.CustomShape
-            || subtrack.getObjectType() == SubtrackObjectType.Text) {
+        if (subtrack.objectType == SubtrackObjectType.Drawing && subtrack.lineType != LineType.Eraser
+            || subtrack.objectType == SubtrackObjectType.Shape
+            || subtrack.objectType == SubtrackObjectType.CustomShape
+            || subtrack.objectType == SubtrackObjectType.Text) {
             return ColorSubtrackView(context, subtrack)
         }
         // Eraser drawings and every other object type get the plain view.

@@ -137,7 +137,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
             activity?.let {
                 EditTimelineCustomDialog.show(
                     it.supportFragmentManager,
-                    timelineView.frameIndicatorView,
+                    timelineView.getFrameIndicatorView(),
                     mode,
                     this
                 ).setTimelineController(this)
@@ -156,7 +156,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
             } else {
                 ShowMode.ShowModeSelectOrDeleteAll
             }
-            val frameIndicatorView = timelineView.frameIndicatorView
+            val frameIndicatorView = timelineView.getFrameIndicatorView()
             // A long press on the main container clears any selected subtrack before showing the
             // frame-level edit dialog.
             trackEditor.setEditorSelectedSubtrack(null)
@@ -205,7 +205,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
             activity?.let {
                 EditTimelineCustomDialog.show(
                     it.supportFragmentManager,
-                    timelineView.frameIndicatorView, mode, this
+                    timelineView.getFrameIndicatorView(), mode, this
                 ).setTimelineController(this)
             }
         }
@@ -294,10 +294,10 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
         // When the dialog closes, the graphic grey-out is lifted unless a subtrack is still
         // selected, and the sound grey-out is lifted unless playback is running.
         if (!timelineViewModel.isSubtrackSelected) {
-            applyGreyFilterToChildren(timelineView?.graphicViewContainer, false, null)
+            applyGreyFilterToChildren(timelineView?.getGraphicViewContainer(), false, null)
         }
         if (!timelineViewModel.isPlaying) {
-            applyGreyFilterToChildren(timelineView?.soundViewContainer, false, null)
+            applyGreyFilterToChildren(timelineView?.getSoundViewContainer(), false, null)
         }
     }
 
@@ -364,7 +364,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
     private fun applyGraphicPuppetLock(graphicTrackLockState: Boolean) {
         timelineView?.let {
             applyGreyFilterToChildren(
-                it.graphicViewContainer, graphicTrackLockState,
+                it.getGraphicViewContainer(), graphicTrackLockState,
                 null
             )
         }
@@ -373,7 +373,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
     private fun applySoundTrackLock(soundTrackLockState: Boolean) {
         timelineView?.let {
             applyGreyFilterToChildren(
-                it.soundViewContainer, soundTrackLockState,
+                it.getSoundViewContainer(), soundTrackLockState,
                 null
             )
         }
@@ -484,7 +484,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
     private fun attachSubtrackTapListeners() {
         val timelineView = timelineView
         if (timelineView != null) {
-            val graphicsContainer = timelineView.graphicViewContainer
+            val graphicsContainer = timelineView.getGraphicViewContainer()
             val childCount = graphicsContainer.childCount
             for (i in 0 until childCount) {
                 val v = graphicsContainer.getChildAt(i)
@@ -500,11 +500,11 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
                             if (!timelineViewModel.isSubtrackSelected) {
                                 if (inEditMode) {
                                     applyGreyFilterToChildren(
-                                        timelineView.graphicViewContainer, true,
+                                        timelineView.getGraphicViewContainer(), true,
                                         subtrackView
                                     )
                                     applyGreyFilterToChildren(
-                                        timelineView.soundViewContainer, true,
+                                        timelineView.getSoundViewContainer(), true,
                                         null
                                     )
                                     selectSubtrackForEdit(
@@ -523,7 +523,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
     private fun attachEditorSubtrackListeners() {
         val timelineView = timelineView
         if (timelineView != null) {
-            val soundViewsContainer = timelineView.soundViewContainer
+            val soundViewsContainer = timelineView.getSoundViewContainer()
             val childCount = soundViewsContainer.childCount
             for (i in 0 until childCount) {
                 val subtrackView = soundViewsContainer.getChildAt(i) as ISubtrackView
@@ -536,11 +536,11 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
                         if (!timelineViewModel.isPlaying) {
                             if (inEditMode) {
                                 applyGreyFilterToChildren(
-                                    timelineView.graphicViewContainer, true,
+                                    timelineView.getGraphicViewContainer(), true,
                                     null
                                 )
                                 applyGreyFilterToChildren(
-                                    timelineView.soundViewContainer, true,
+                                    timelineView.getSoundViewContainer(), true,
                                     subtrackView
                                 )
                                 selectSubtrackForEdit(
@@ -653,9 +653,9 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
     }
 
     private fun onSubtrackViewTapped(viewTapped: View) {
-        var container: TimelineSubtrackViewsContainer? = timelineView?.soundViewContainer
+        var container: TimelineSubtrackViewsContainer? = timelineView?.getSoundViewContainer()
         if (viewTapped !is SoundSubtrackView) {
-            container = timelineView?.graphicViewContainer
+            container = timelineView?.getGraphicViewContainer()
         }
         bringOverlappingToFront(viewTapped, container)
     }
@@ -687,7 +687,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
     override fun onExportRequested(asGif: Boolean) {}
 
     private fun getSelectionRange(): Range<Int> {
-        val curFrame = timelineView?.currentFrame ?: 0L
+        val curFrame = timelineView?.getCurrentFrame() ?: 0L
         val start = minOf(anchorFrame, curFrame)
         // The end is exclusive and clamped to the frame count. For example, with anchor 3, current
         // frame 7 and 6 frames, end is min(8, 6) = 6, which gives Range(3, 3).
@@ -730,7 +730,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
 
     override fun onSaveRequested(showDialog: Boolean) {
         // The current frame becomes the anchor that later selection ranges extend from.
-        anchorFrame = timelineView?.currentFrame ?: 0L
+        anchorFrame = timelineView?.getCurrentFrame() ?: 0L
         trackEditor.toggleEditorSelection()
         timelineView?.enterSelectionMode(this, showDialog)
     }
@@ -928,7 +928,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
             }
             timelineView.editingBar.setTimelineChangedListener(this)
             // Listeners registered before the view existed are replayed onto the new view.
-            val scrollListenersArray = scrollListeners.listeners
+            val scrollListenersArray = scrollListeners.getListeners()
             for (listener in scrollListenersArray) {
                 timelineView.addScrollListener(listener)
             }
@@ -1101,7 +1101,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
 
     private fun selectSubtrackForEdit(view: View) {
         val subtrackView = view as SubtrackView
-        val frameIndicatorView = timelineView?.frameIndicatorView
+        val frameIndicatorView = timelineView?.getFrameIndicatorView()
         val subtrack: Subtrack = subtrackView.subtrack
         val currentFrameIndex = recording.store.value.currentFrameIndex.toLong()
         // Hide changes are never editable. Size changes are editable only on text, shape and
@@ -1151,7 +1151,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
                 val totalFramesCount = recording.store.value.framesCount
                 val range: Pair<Int, Int>
                 if (isInSelectionMode) {
-                    val recFrame = timelineView.currentFrame
+                    val recFrame = timelineView.getCurrentFrame()
                     // The start is the lower of the anchor and the current frame. The length spans
                     // both ends inclusively, so anchor 2 and current frame 5 give start 2 and
                     // length 4.

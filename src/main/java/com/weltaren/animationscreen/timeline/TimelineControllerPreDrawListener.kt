@@ -15,9 +15,9 @@ class TimelineControllerPreDrawListener(val timelineView: TimelineView, val layo
     override fun onPreDraw(): Boolean {
         // Slides the root up from one full height below its place to its final position.
         var animationRoot = ObjectAnimator.ofFloat(
-            timelineView.rootLayout,
+            timelineView.getRootLayout(),
             View.TRANSLATION_Y,
-            timelineView.rootLayout.height.toFloat(),
+            timelineView.getRootLayout().height.toFloat(),
             0f
         )
         animationRoot.duration = 250

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * one lambda count as the same observer.
  */
 internal class TimelineControllerSamObserver(private val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun equals(other: Any?): Boolean {
         // Both checks are needed before reading functionDelegate from the other object; anything

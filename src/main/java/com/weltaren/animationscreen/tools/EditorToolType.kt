@@ -52,7 +52,7 @@ sealed class EditorToolType : Parcelable {
         override fun describeContents() = 0
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            ProjectEditionToolParceler.write(tool, parcel, flags)
+            with(ProjectEditionToolParceler) { tool.write(parcel, flags) }
         }
     }
 

@@ -32,12 +32,12 @@ class WebVideoLinksController(
     override fun attach(activity: FragmentActivity) {
         shareOptionsDialogViewModel = ViewModelProvider(
             activity,
-            ViewModelFactory.instance
+            ViewModelFactory.getInstance()
         ).get(ShareOptionsDialogViewModel::class.java)
 
         presentationShareViewModel = ViewModelProvider(
             activity,
-            ViewModelFactory.instance
+            ViewModelFactory.getInstance()
         ).get(PresentationShareViewModel::class.java)
 
         // Each share-dialog event starts the share flow, observed for the activity's lifecycle.
@@ -47,7 +47,7 @@ class WebVideoLinksController(
     }
 
     fun checkProjectsLimit(after: () -> Unit) {
-        ViewModelFactory.instance.limiter.checkLimit(ProjectsCountCheckCommand()) {
+        ViewModelFactory.getInstance().limiter.checkLimit(ProjectsCountCheckCommand()) {
             // When the project limit is reached, after is not run and no dialog is shown here.
             if (!it.isLimitReached) after()
         }
@@ -67,7 +67,7 @@ class WebVideoLinksController(
         // While collaboration is on, the session is shared by access code and gated by the export
         // limit; otherwise the saved project file is shared.
         if (store.isOn) {
-            ViewModelFactory.instance.limiter.checkLimit(
+            ViewModelFactory.getInstance().limiter.checkLimit(
                 RecordingDurationForExportCheckCommand(-1)
             ) {
                 // A null result is handled the same way as a reached limit, so the limit dialog is
@@ -93,7 +93,7 @@ class WebVideoLinksController(
         projectPathsManager.getProjectSaveFiles()?.autoSaveFile?.let {
             LibraryActionUiPerformer.performAction(
                 LibraryObjectAction.SHARE,
-                it.createProjectObject(),
+                createProjectObject(java.io.File(it)),
                 activity
             )
         }

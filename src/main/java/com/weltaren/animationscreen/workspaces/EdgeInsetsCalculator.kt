@@ -21,7 +21,7 @@ class EdgeInsetsCalculator(val barsLayoutManager: BarsLayoutManager) : IEdgeInse
         EntryPointAccessors.fromApplication(
             ExplainApplication.getInstance(),
             InjectionEntryPoint::class.java
-        ).getRenderer()
+        ).renderer
 
     /**
      * Reads bar sizes from their laid-out views, so it only reflects the bars after layout; a bar

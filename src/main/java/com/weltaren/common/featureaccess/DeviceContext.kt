@@ -1,6 +1,10 @@
 package com.weltaren.common.featureaccess
 
+import android.app.ActivityManager
+import android.content.Context
 import android.os.Build
+import com.weltaren.common.ExplainApplication
+import com.evnenor.utility.DeviceUtility
 
 class DeviceContext
 {
@@ -66,5 +70,43 @@ class DeviceContext
         {
             return getCurrentPlatform() != Platform.PlayStoreTablet
         }
+
+        @JvmStatic
+        fun isPanelDevice(): Boolean = DeviceUtility.isPanelDevice()
+
+        /**
+         * Panels export through the storage access framework; Play Store tablets save through the
+         * project saver.
+         */
+        @JvmStatic
+        fun isSafExportEnabled(): Boolean = isNotPlayStoreTablet()
+
+        @JvmStatic
+        fun isTablet(): Boolean = DeviceUtility.isTablet()
+
+        @JvmStatic
+        val isPhone: Boolean
+            get() = !isTablet()
+
+        /**
+         * A device the system itself reports as low on memory.
+         */
+        @JvmStatic
+        fun isLowEndDevice(): Boolean =
+            (ExplainApplication.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice
+
+        /**
+         * When set, file names drop the characters that only some file systems refuse, parentheses
+         * included; off unless a caller sets it.
+         */
+        @JvmStatic
+        var shouldStripFileNameChars: Boolean = false
+
+        /**
+         * When set, exports always cover every slide and the project's name; off unless a caller
+         * sets it.
+         */
+        @JvmStatic
+        var isExportAllSlides: Boolean = false
     }
 }

@@ -17,7 +17,7 @@ object FeatureAccess
             appContext,
             InjectionEntryPoint::class.java
         )
-        return entryPoint.getFeatureAccessProvider()
+        return entryPoint.featureAccessProvider
     }
 
     private val provider by providerLazy

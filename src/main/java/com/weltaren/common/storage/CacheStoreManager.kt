@@ -42,7 +42,7 @@ class CacheStoreManager(private val projectsStoreManager: IProjectsStoreManager)
         this
     )
 
-    companion object
+    companion object {}
 
     override fun migrateClipartsAndTemplates(ioScope: CoroutineScope) {
         migrationManager.migrate(ioScope)

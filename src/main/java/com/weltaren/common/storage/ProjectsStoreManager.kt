@@ -8,7 +8,7 @@ import java.io.File
 
 class ProjectsStoreManager : IProjectsStoreManager {
 
-	companion object
+	companion object {}
 
 	/**
 	 * If external storage is unavailable, the app's private files directory is used instead.

@@ -31,9 +31,9 @@ class SlidesInserterFromTemplate : ISlidesInserterFromTemplate {
 
     init {
         slides =
-            EntryPointAccessors.fromApplication(ExplainApplication.getApplication(), InjectionEntryPoint::class.java).getSlides()
+            EntryPointAccessors.fromApplication(ExplainApplication.getApplication(), InjectionEntryPoint::class.java).slides
         importer =
-            EntryPointAccessors.fromApplication(ExplainApplication.getApplication(), InjectionEntryPoint::class.java).getImporter()
+            EntryPointAccessors.fromApplication(ExplainApplication.getApplication(), InjectionEntryPoint::class.java).importer
     }
 
     override fun insertSlidesFromTemplate(
@@ -47,11 +47,11 @@ class SlidesInserterFromTemplate : ISlidesInserterFromTemplate {
 
         /* Without template content only a slide with the template's background is added,
          otherwise the template file is imported. */
-        if (templatesObject == null || templatesObject.isEmpty()) {
+        if (templatesObject == null || templatesObject.isEmpty) {
             // A null or empty ProjectTemplate takes this branch, and a null MCTemplate passes a
             // null background to addAsCurrent.
             viewModelScope.launch {
-                slides.addAsCurrent(template?.getBackground())
+                slides.addAsCurrent(template?.background)
                 onFinished()
             }
         } else {

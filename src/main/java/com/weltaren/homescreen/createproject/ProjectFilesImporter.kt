@@ -58,8 +58,8 @@ class ProjectFilesImporter(
                         // so the callback must not assume the calling thread.
                         onError.invoke(
                             ErrorData(
-                                reason = KnownError.ErrorAddingObject,
-                                exceptionMessage = "File type $fileType is not supported for import"
+                                knownError = KnownError.ErrorAddingObject,
+                                debugMessage = "File type $fileType is not supported for import"
                             )
                         )
                         return@mapIndexed null
@@ -67,14 +67,11 @@ class ProjectFilesImporter(
 
                     // The type check runs first, so this validation only sees image, video or
                     // audio files.
-                    !MediaUtility.isValidFileOfType(
-                        absoluteFilePath = it.path,
-                        fileType = fileType
-                    ) -> {
+                    !MediaUtility.isValidFileOfType(it.path, fileType) -> {
                         onError.invoke(
                             ErrorData(
-                                reason = KnownError.CorruptedMediaFile,
-                                exceptionMessage = "File ${it.path} is corrupted or in unsupported format"
+                                knownError = KnownError.CorruptedMediaFile,
+                                debugMessage = "File ${it.path} is corrupted or in unsupported format"
                             )
                         )
 
@@ -89,9 +86,9 @@ class ProjectFilesImporter(
                         // branch without one.
                         FileToImport(
                             file = file,
-                            addToNewSlide = index != 0,
-                            importType = ImportFitType.DecreaseToProjectSize,
-                            size = ImportObjectsHelper.getVideoSize()
+                            forNewSlide = index != 0,
+                            fitType = ImportFitType.DecreaseToProjectSize,
+                            maxVideoSize = ImportObjectsHelper.getDefaultSize()
                         )
                     }
 
@@ -100,8 +97,8 @@ class ProjectFilesImporter(
 
                         FileToImport(
                             file = file,
-                            addToNewSlide = index != 0,
-                            importType = ImportFitType.DecreaseToProjectSize
+                            forNewSlide = index != 0,
+                            fitType = ImportFitType.DecreaseToProjectSize
                         )
                     }
                 }
@@ -111,7 +108,7 @@ class ProjectFilesImporter(
         try {
             // Files rejected above are dropped here, so the importer only sees accepted files; if
             // every file was rejected it receives an empty list.
-            importer.importFiles(filesToImport = filesToImport.filterNotNull())
+            importer.importFiles(filesToImport.filterNotNull())
         } catch (ex: ImportFilesException) {
             // error code 1000 is not reported to the caller
             if (ex.errorCode == 1000) {
@@ -120,8 +117,8 @@ class ProjectFilesImporter(
 
             onError.invoke(
                 ErrorData(
-                    reason = KnownError.ErrorAddingObject,
-                    exceptionMessage = "Failed to import files: ${ex.message}"
+                    knownError = KnownError.ErrorAddingObject,
+                    debugMessage = "Failed to import files: ${ex.message}"
                 )
             )
         }
@@ -135,18 +132,21 @@ class ProjectFilesImporter(
         // pdfPagesData.
         val fileToImport = FileToImport(
             file = IFile.from(options.pdfPagesData.filePath),
-            addToNewSlide = true,
-            importType = ImportFitType.DecreaseToProjectSize,
-            pdfPageSelection = options.pdfPagesData.selectedPages,
-            pdfImportMode = options.pdfPagesData.importMode.toDocumentImportMode(),
-            fileToImportLockOptions = FileToImportLockOptions(
-                importLocked = options.pdfPagesData.isLocked,
-                isTextLocked = false,
-                isImageLocked = false,
-                isAudioLocked = false,
-                isVideoLocked = false,
-                isPageBackgroundLocked = false
-            )
+            forNewSlide = true,
+            fitType = ImportFitType.DecreaseToProjectSize,
+            pageNumbers = options.pdfPagesData.pagesToImport,
+            mode = options.pdfPagesData.mode.toDocumentImportMode(),
+            // Locked pages can be neither moved, turned nor resized.
+            lockOptions = options.pdfPagesData.lockPages.let { locked ->
+                FileToImportLockOptions(
+                    transformationLocked = locked,
+                    xTranslationLocked = locked,
+                    yTranslationLocked = locked,
+                    rotationLocked = locked,
+                    scaleLocked = locked,
+                    rotationSnappingEnabled = false
+                )
+            }
         )
 
         try {
@@ -154,8 +154,8 @@ class ProjectFilesImporter(
         } catch (ex: Exception) {
             onError.invoke(
                 ErrorData(
-                    reason = KnownError.ErrorAddingObject,
-                    exceptionMessage = "Failed to import files: ${ex.message}"
+                    knownError = KnownError.ErrorAddingObject,
+                    debugMessage = "Failed to import files: ${ex.message}"
                 )
             )
         }

@@ -1,7 +1,7 @@
 package com.weltaren.homescreen.loadproject
 
 import android.os.Parcelable
-import com.evnenor.utility.FileToImport
+import com.evnenor.utility.FileTypeMapper.FileToImport
 import com.evnenor.utility.FileToImportSerializer
 import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
 import kotlinx.parcelize.Parcelize

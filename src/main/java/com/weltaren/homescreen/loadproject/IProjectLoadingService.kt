@@ -1,7 +1,10 @@
 package com.weltaren.homescreen.loadproject
 
+import android.os.Bundle
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject
+import com.evnenor.deeplinking.DeepLinkCodeObject
+import com.evnenor.utility.FileTypeMapper
 import com.weltaren.common.templates.model.MCTemplate
 import com.weltaren.whiteboard.sdk.api.common.Size
 import com.weltaren.whiteboard.sdk.source.wrappers.ProjectOrientation
@@ -14,12 +17,12 @@ interface IProjectLoadingService {
     fun createProjectWithFiles(
         project: ProjectObject<*>,
         destinationFolder: FolderObject<*>,
-        defaultTemplate: MCTemplate,
+        defaultTemplate: MCTemplate?,
         orientation: ProjectOrientation,
-        size: Size,
-        files: List<IFileToImport>,
+        resolution: Size,
+        files: List<FileTypeMapper.FileToImport>?,
         startCollaboration: StartCollaborationData,
-        onProjectReadyToOpen: (IOpenProjectBundleParams) -> Unit
+        onProjectReadyToOpen: (Bundle) -> Unit
     )
 
     /**
@@ -29,7 +32,7 @@ interface IProjectLoadingService {
         project: ProjectObject<*>,
         destinationFolder: FolderObject<*>,
         startCollaborationData: StartCollaborationData,
-        onProjectReadyToOpen: (IOpenProjectBundleParams) -> Unit
+        onProjectReadyToOpen: (Bundle) -> Unit
     )
 
     /**
@@ -39,8 +42,8 @@ interface IProjectLoadingService {
         project: ProjectObject<*>,
         destinationFolder: FolderObject<*>,
         startCollaboration: StartCollaborationData,
-        defaultTemplate: MCTemplate,
-        onProjectReadyToOpen: (IOpenProjectBundleParams) -> Unit,
+        defaultTemplate: MCTemplate?,
+        onProjectReadyToOpen: (Bundle) -> Unit,
     )
 
     /**
@@ -49,7 +52,14 @@ interface IProjectLoadingService {
      */
     fun openProjectWithAutoSavePath(
         project: ProjectObject<*>,
-        customAutoSavePath: String,
-        onProjectReadyToOpen: (IOpenProjectBundleParams) -> Unit
+        customAutoSavePath: String?,
+        onProjectReadyToOpen: (Bundle) -> Unit
     )
+
+    /**
+     * A deep link code set here goes into every bundle built until it is cleared with null.
+     */
+    fun setDeepLinkCodeObject(deepLinkCodeObject: DeepLinkCodeObject?)
+
+    fun getDeepLinkCodeObject(): DeepLinkCodeObject?
 }

@@ -24,7 +24,7 @@ class ProjectLoadingService : IProjectLoadingService {
 
     private val storageRoot = EntryPointAccessors.fromApplication(
         ExplainApplication.getInstance(), InjectionEntryPoint::class.java
-    ).projectsStoreManager.storageRoot
+    ).projectsStoreManager.basePath
 
     private var deepLinkCodeObject: DeepLinkCodeObject? = null
 
@@ -37,7 +37,7 @@ class ProjectLoadingService : IProjectLoadingService {
         val openProjectPathFile = IFile.from(project.path)
         // The destination is the parent of destinationFolder/project.name, so the save file sits
         // beside that path under the opened file's own name.
-        val destinationSaveFile = IFile.from(File(destinationFolder.path).resolve(project.name).absolutePath).parent
+        val destinationSaveFile = IFile.from(File(destinationFolder.path).resolve(project.name!!).absolutePath).parent
         // If the resolved path has no parent, this builds a path starting with "null/".
         val destinationSaveIFile = IFile.from("${destinationSaveFile?.asString()}/${openProjectPathFile.name}")
         onProjectReadyToOpen.invoke(
@@ -57,11 +57,11 @@ class ProjectLoadingService : IProjectLoadingService {
         // Both extensions are stripped in turn, so "a.xplain" and "a.explain" both become "a"; any
         // other extension is kept.
         var destinationSavePathForProject = project.path.removeSuffix(".xplain").removeSuffix(".explain")
-        if(isRecoveryPath(destinationSavePathForProject)) {
+        if(destinationSavePathForProject.isRecoveryPath()) {
             // Recovery copies reuse the saved destination when one was stored, otherwise a new
             // file under storageRoot named after the project.
             destinationSavePathForProject = ApplicationPreferences.getInstance().recoverProjectData?.destinationSavePath
-                ?: DestinationSaveFileGenerator().generateDestinationFile(
+                ?: DestinationSaveFileGenerator().sanitizeDestination(
                     IFile.from("$storageRoot/${project.name}")
                 ).asString()
 
@@ -85,7 +85,7 @@ class ProjectLoadingService : IProjectLoadingService {
             createBundle(
                 OpenLocalProjectBundleParams(
                     openFile = IFile.from(project.path),
-                    destinationSaveFile = IFile.from(File(destinationFolder.path).resolve(project.name).absolutePath),
+                    destinationSaveFile = IFile.from(File(destinationFolder.path).resolve(project.name!!).absolutePath),
                     startCollaborationData = startCollaboration,
                     template = defaultTemplate
                 ),
@@ -100,7 +100,7 @@ class ProjectLoadingService : IProjectLoadingService {
         defaultTemplate: MCTemplate?,
         orientation: ProjectOrientation,
         resolution: Size,
-        files: List<Any>?,
+        files: List<FileTypeMapper.FileToImport>?,
         startCollaboration: StartCollaborationData,
         onProjectReadyToOpen: (Bundle) -> Unit
     ) {
@@ -116,14 +116,14 @@ class ProjectLoadingService : IProjectLoadingService {
         onProjectReadyToOpen.invoke(
             createBundle(
                 CreateProjectBundleParams(
-                    newProjectParams = NewProjectParams(
-                        project.name,
+                    projectParams = NewProjectParams(
+                        project.name!!,
                         resolution,
                         orientation,
                         ProjectRatio.Standard,
                         resolution
                     ),
-                    filesToImport = options,
+                    importFilesOptions = options,
                     startCollaborationData = startCollaboration,
                     template = defaultTemplate,
                     destinationSaveFile = IFile.from("${destinationFolder.path}/${project.name}")

@@ -152,7 +152,7 @@ class LocalProjectsManipulationWorker : IEEObjectManipulationWorker {
                 // A failed project rename reports an error but falls back to the original file, so
                 // onRenamed still fires afterwards with the unchanged name.
                 try {
-                    ProjectRenamer(file).renameProject(newName, null)
+                    ProjectRenamer(file).renameProject(newName, null) ?: file
                 } catch (t: Throwable) {
                     listenerRef.get()?.onRenameError(t.message)
                     t.printStackTrace()

@@ -4,6 +4,7 @@ import com.evnenor.cloudservices.SourceType
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.MyDriveFolderObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.MyDriveProjectObject
+import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject
 import com.evnenor.portal.webservice.api.FoldersClient
 import com.evnenor.portal.webservice.api.PresentationsClient
 import com.evnenor.portal.webservice.model.DuplicatePresentationBodyObject
@@ -27,7 +28,7 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
      * Only My Drive objects are accepted; anything else throws before any listener call. A My
      * Drive object that is neither a project nor a folder is ignored silently.
      */
-    override fun renameObject(driveObject: FileObject<*>, newName: String) {
+    override fun rename(driveObject: FileObject<*>, newName: String) {
         if(driveObject.getSourceType() == SourceType.SourceTypeMyDrive) {
             listenerRef.get()?.onRenaming(driveObject)
 
@@ -94,7 +95,7 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
      * The cast fails for anything that is not a MyDriveProjectObject, after onDuplicateStarting
      * has already been sent.
      */
-    override fun duplicateProject(projectObject: FileObject<*>, folderId: Long, suggestedName: String) {
+    override fun duplicate(projectObject: FileObject<*>, folderId: Long, suggestedName: String) {
         listenerRef.get()?.onDuplicateStarting(projectObject)
 
         val projectObj: MyDriveProjectObject = projectObject as MyDriveProjectObject
@@ -143,5 +144,5 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
     /**
      * Merging is rejected outright for My Drive.
      */
-    override suspend fun mergeProjects(projects: List<FileObject<*>>, mergedProjectName: String, onComplete: () -> Unit, onError: (Throwable) -> Unit) { throw UnsupportedOperationException("Merging projects is not supported for MyDrive") }
+    override suspend fun mergeProjects(projects: List<ProjectObject<*>>, mergedProjectName: String, onComplete: () -> Unit, onError: (MergeProjectsErrorType) -> Unit) { throw UnsupportedOperationException("Merging projects is not supported for MyDrive") }
 }

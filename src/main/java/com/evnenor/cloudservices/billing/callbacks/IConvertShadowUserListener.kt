@@ -6,6 +6,6 @@ package com.evnenor.cloudservices.billing.callbacks
 interface IConvertShadowUserListener {
     fun onFinished()
     fun onAlreadyRegistered()
-    fun onNetworkError(errorMessage: String)
+    fun onNetworkError(errorMessage: String?)
     fun onFail(code: Int, message: String?)
 }

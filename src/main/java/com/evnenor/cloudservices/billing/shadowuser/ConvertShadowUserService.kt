@@ -5,7 +5,6 @@ import com.evnenor.portal.DiscoverUserManager
 import com.evnenor.portal.webservice.api.UsersClient
 import com.evnenor.portal.webservice.model.ConvertShuUserRequestBodyObject
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback
-import com.evnenor.portal.webservice.model.SubscriptionConsentDataRequestObject
 import com.evnenor.portal.webservice.model.UserObject
 import com.evnenor.portal.webservice.model.enums.LoginType
 import retrofit2.Call
@@ -21,7 +20,7 @@ class ConvertShadowUserService(
     override fun convertToGoogleAccount(
         email: String,
         shuPassword: String,
-        consents: List<SubscriptionConsentDataRequestObject>,
+        consents: List<String>,
         listener: IConvertShadowUserListener
     ) {
         val bodyShu = ConvertShuUserRequestBodyObject(
@@ -31,12 +30,10 @@ class ConvertShadowUserService(
 
         // On success, login and login type are set before the cache update and the refetch, so the
         // cached user is saved under the new GOG login.
-        usersClient.convertShadowUser(bodyShu, shuPassword, object : ErrorFriendlyRestCallback<Void>() {
-            override fun onSuccess(call: Call<Void>, response: Response<Void>) {
-                DiscoverUserManager.apply {
-                    setUserLogin(email)
-                    setLoginType(LoginType.GOG)
-                }
+        usersClient.convertShadowUser(bodyShu, shuPassword, object : ErrorFriendlyRestCallback<Void?>() {
+            override fun onSuccess(call: Call<Void?>, response: Response<Void?>) {
+                DiscoverUserManager.setUserLogin(email)
+                DiscoverUserManager.setLoginType(LoginType.GOG)
                 updateCachedUserEmail(email)
                 updateCachedUser(listener)
             }
@@ -52,7 +49,7 @@ class ConvertShadowUserService(
                 }
             }
 
-            override fun onNetworkError(errorMessage: String) {
+            override fun onNetworkError(errorMessage: String?) {
                 listener.onNetworkError(errorMessage)
             }
         })
@@ -76,8 +73,8 @@ class ConvertShadowUserService(
     private fun updateCachedUser(listener: IConvertShadowUserListener) {
         // onFinished is called whether the refresh succeeds, fails or hits a network error,
         // because the conversion itself has already succeeded.
-        usersClient.getUser(object : ErrorFriendlyRestCallback<UserObject>() {
-            override fun onSuccess(call: Call<UserObject>?, response: Response<UserObject>) {
+        usersClient.getUser(object : ErrorFriendlyRestCallback<UserObject?>() {
+            override fun onSuccess(call: Call<UserObject?>, response: Response<UserObject?>) {
                 val userObject = response.body()
 
                 userObject?.let {
@@ -94,7 +91,7 @@ class ConvertShadowUserService(
 
             override fun onFail(code: Int, message: String) = listener.onFinished()
 
-            override fun onNetworkError(errorMessage: String) = listener.onFinished()
+            override fun onNetworkError(errorMessage: String?) = listener.onFinished()
         })
     }
 

@@ -1,7 +1,6 @@
 package com.evnenor.cloudservices.billing.shadowuser
 
 import com.evnenor.cloudservices.billing.callbacks.IConvertShadowUserListener
-import com.evnenor.portal.webservice.model.SubscriptionConsentDataRequestObject
 
 /**
  * Converts the current shadow user to a Google account, identified by the email and authorised by
@@ -10,6 +9,6 @@ import com.evnenor.portal.webservice.model.SubscriptionConsentDataRequestObject
 interface IConvertShadowUserService {
     fun convertToGoogleAccount(email: String,
                                shuPassword: String,
-                               consents: List<SubscriptionConsentDataRequestObject>,
+                               consents: List<String>,
                                listener: IConvertShadowUserListener)
 }

@@ -37,10 +37,10 @@ class ShadowUserService(private val usersClient: UsersClient) : IShadowUserServi
             val password = generateShadowPassword()
             usersClient.createShadowUser(
                 CreateShuUserBodyObject(password = password),
-                object : ErrorFriendlyRestCallback<TokenObject>() {
+                object : ErrorFriendlyRestCallback<TokenObject?>() {
                     override fun onSuccess(
                         call: Call<TokenObject?>,
-                        response: Response<TokenObject>
+                        response: Response<TokenObject?>
                     ) {
                         // Throws if the success response has an empty body.
                         val token = response.body()!!
@@ -62,7 +62,7 @@ class ShadowUserService(private val usersClient: UsersClient) : IShadowUserServi
 
                     override fun onFail(code: Int, message: String) = listener.onSignInError(code, message)
 
-                    override fun onNetworkError(errorMessage: String) = listener.onNetworkError(errorMessage)
+                    override fun onNetworkError(errorMessage: String?) = listener.onNetworkError(errorMessage)
 
                     // Cancellation is forwarded with no response details.
                     override fun onCanceled(response: Response<TokenObject?>?) = listener.onRequestCanceled(null)
@@ -79,10 +79,8 @@ class ShadowUserService(private val usersClient: UsersClient) : IShadowUserServi
     ) {
         // The password is stored alongside the session; a later conversion to a Google account
         // needs it.
-        DiscoverUserManager.apply {
-            setLoggedIn(signInResult)
-            setShadowUserPassword(password)
-        }
+        DiscoverUserManager.setLoggedIn(signInResult)
+        DiscoverUserManager.setShadowUserPassword(password)
     }
 
     companion object

@@ -56,11 +56,11 @@ class GoogleSignInDialog : RoundedBaseDialog() {
         // Apply the view preferences.
         isCancelable = isSignInMandatory
         setDismissOnOutsideTouch(isSignInMandatory)
-        headerHeight = R.dimen.j1
+        setHeaderHeight(R.dimen.j1)
         horizontalMargin = 0
         verticalMargin = 0
-        positiveButtonVisible = true
-        negativeButtonVisible = true
+        setPositiveButtonVisible(true)
+        setNegativeButtonVisible(true)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

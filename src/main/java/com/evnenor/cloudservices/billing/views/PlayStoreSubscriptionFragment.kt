@@ -57,14 +57,14 @@ class PlayStoreSubscriptionFragment : Fragment() {
         billingViewModel.purchases.observe(this.viewLifecycleOwner) { purchases ->
             if (purchases != null) {
                 purchases.forEach { purchase ->
-                    if (!purchase.f()) {
+                    if (!purchase.isAcknowledged) {
                         // Only the first product id of each purchase is used to decide whether it
                         // is a subscription and to build the analytics event.
-                        val productId = purchase.b()[0]
+                        val productId = purchase.products[0]
                         if(isSubscriptionProduct(productId))
                         {
                             // Submit purchase info to Analytics
-                            AnalyticsUtility.getInstance().notifyPaymentCompleted(buildPaymentEvent(productId, billingViewModel.productDetails.f()))
+                            AnalyticsUtility.getInstance().notifyPaymentCompleted(buildPaymentEvent(productId, billingViewModel.productDetails.value))
 
                             if(this.isAdded)
                                 this.refreshBilling()
@@ -140,16 +140,16 @@ class PlayStoreSubscriptionFragment : Fragment() {
      * the free trial. Returns null when there are no offers or no zero-priced phase.
      */
     private fun findFreeTrialPhase(details: ProductDetails) =
-        details.e()?.flatMap { it.b().a() }
-            ?.firstOrNull { it.b() == 0L }
+        details.subscriptionOfferDetails?.flatMap { it.pricingPhases.pricingPhaseList }
+            ?.firstOrNull { it.priceAmountMicros == 0L }
 
     /**
      * Takes the first non-zero phase across all offers. When a trial exists, this is the price
      * charged after the trial ends.
      */
     private fun findPaidPhase(details: ProductDetails) =
-        details.e()?.flatMap { it.b().a() }
-            ?.firstOrNull { it.b() != 0L }
+        details.subscriptionOfferDetails?.flatMap { it.pricingPhases.pricingPhaseList }
+            ?.firstOrNull { it.priceAmountMicros != 0L }
 
     private fun buildPaymentEvent(productId: String, details : Map<String, ProductDetails>?) : PaymentCompletedEventData {
         if(details != null) {
@@ -168,13 +168,13 @@ class PlayStoreSubscriptionFragment : Fragment() {
 
                 // With a trial, the payment is reported as "0" because nothing is charged yet.
                 // Otherwise micros are turned into units, e.g. 4990000 becomes "4.99".
-                val price = if (hasTrial) "0" else (p.b() / 1000000f).toString()
+                val price = if (hasTrial) "0" else (p.priceAmountMicros / 1000000f).toString()
                 val trial = if (hasTrial) "1" else "0"
 
                 return PaymentCompletedEventData(
                     productId,
                     price,
-                    p.c(),
+                    p.priceCurrencyCode,
                     DiscoverUserManager.GetUserPortalId(),
                     trial
                 )
@@ -201,8 +201,8 @@ class PlayStoreSubscriptionFragment : Fragment() {
      * findFreeTrialPhase but not by this check.
      */
     private fun hasFreeTrial(details : ProductDetails) : Boolean{
-        val phases = details.e()?.firstOrNull()?.b()?.a()
-        return phases?.any { it.b() == 0L } ?: false
+        val phases = details.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList
+        return phases?.any { it.priceAmountMicros == 0L } ?: false
     }
 
     private fun isRegisteredArg(args: Bundle?): Boolean {
@@ -229,7 +229,7 @@ class PlayStoreSubscriptionFragment : Fragment() {
             else if (user != null && !isShuAccount(user))
                 this.purchasePlan(false)
             else
-                billingViewModel.shownAlert.m(true)
+                billingViewModel.shownAlert.postValue(true)
         }
     }
 
@@ -287,7 +287,7 @@ class PlayStoreSubscriptionFragment : Fragment() {
     private fun readModeArgument(args: Bundle?) {
         // A missing or unreadable SubscriptionPlan argument falls back to Pro.
         mode = if (args != null && args.containsKey("SubscriptionPlan")) {
-            BundleCompat.d(args, "SubscriptionPlan", PlayStoreSubscriptionDialogMode::class.java) ?: PlayStoreSubscriptionDialogMode.Pro
+            BundleCompat.getSerializable(args, "SubscriptionPlan", PlayStoreSubscriptionDialogMode::class.java) ?: PlayStoreSubscriptionDialogMode.Pro
         } else {
             PlayStoreSubscriptionDialogMode.Pro
         }
@@ -344,7 +344,7 @@ class PlayStoreSubscriptionFragment : Fragment() {
 
     private fun showPlan(plan: PlayStoreSubscriptionDialogMode) {
         if (plan == PlayStoreSubscriptionDialogMode.Pro) showProTexts() else showAdvancedTexts()
-        billingViewModel.productDetails.f().let { updatePrices(it) }
+        billingViewModel.productDetails.value.let { updatePrices(it) }
     }
 
     fun updatePrices(products : Map<String, ProductDetails>?) {
@@ -369,16 +369,16 @@ class PlayStoreSubscriptionFragment : Fragment() {
 
             if (paidPhase != null) {
                 val currencyFormat = NumberFormat.getCurrencyInstance(resources.configuration.locales[0])
-                currencyFormat.currency = Currency.getInstance(paidPhase.c())
+                currencyFormat.currency = Currency.getInstance(paidPhase.priceCurrencyCode)
 
-                val price = paidPhase.b()
+                val price = paidPhase.priceAmountMicros
                 // Play billing prices are in micros, so 4990000 micros formats as 4.99 in the
                 // phase's own currency code, not the device locale's currency.
                 val formattedPrice = currencyFormat.format(price.toDouble() / 1000000.0)
 
                 if (hasTrial) {
                     val trialPhase = findFreeTrialPhase(productDetails)
-                    val trialEnd = formatPeriodEnd(TimeUtility.parsePeriodDays(trialPhase?.a()))
+                    val trialEnd = formatPeriodEnd(TimeUtility.parsePeriodDays(trialPhase?.billingPeriod))
                     getBinding().legalText.text = Html.fromHtml(
                         getString(R.string.Fi, formattedPrice, trialEnd),
                         Html.FROM_HTML_MODE_LEGACY
@@ -398,7 +398,7 @@ class PlayStoreSubscriptionFragment : Fragment() {
 
             if (hasTrial) {
                 val trialPhase = findFreeTrialPhase(productDetails)
-                val days = TimeUtility.parsePeriodDays(trialPhase?.a())
+                val days = TimeUtility.parsePeriodDays(trialPhase?.billingPeriod)
 
                 // Trial labels change only for a positive day count. A zero or unparsable period
                 // keeps the existing button and link text.

@@ -24,12 +24,12 @@ public class GoogleSignInViewModel extends ViewModel {
             public void onSignedIn(final String userEmail) {
                 // The status listener feeds errorMessage: a sign-in posts the user email and a
                 // sign-out posts null.
-                errorMessage.m(userEmail);
+                errorMessage.postValue(userEmail);
             }
 
             @Override
             public void onSignedOut() {
-                errorMessage.m(null);
+                errorMessage.postValue(null);
             }
         }, false);
     }
@@ -54,7 +54,7 @@ public class GoogleSignInViewModel extends ViewModel {
 
     public final void onSignedIn()
     {
-        signedIn.m(Boolean.TRUE);
+        signedIn.postValue(Boolean.TRUE);
     }
 
     /**

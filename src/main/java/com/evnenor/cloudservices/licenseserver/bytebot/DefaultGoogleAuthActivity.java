@@ -160,7 +160,7 @@ public class DefaultGoogleAuthActivity extends AppCompatActivity {
             responseIntent.setData(intent.getData());
         }
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
-        localBroadcastManager.d(responseIntent);
+        localBroadcastManager.sendBroadcast(responseIntent);
         // The activity only hosts the auth flow, so it closes once the result is sent.
         finish();
     }

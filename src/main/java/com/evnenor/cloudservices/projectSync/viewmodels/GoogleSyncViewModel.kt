@@ -20,7 +20,7 @@ class GoogleSyncViewModel : ViewModel(), IGoogleSyncViewModel {
 
     override fun startSync(context: Context) {
         // The name is cleared before the sync runs again on the attached object.
-        googleSyncObject.name = ""
+        googleSyncObject.setName("")
         Synchronizer(googleSyncObject, context).sync(object : ISyncObject.IOnSyncListener {
             // Success is silent here; observers hear nothing from syncCompletedEvent.
             override fun onSuccess(additionalInformation: String) {

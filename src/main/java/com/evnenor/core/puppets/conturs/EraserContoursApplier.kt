@@ -35,7 +35,7 @@ class EraserContoursApplier(val slide: Slide) : ISnapshotsObserver {
      * if either step ran, and newValue is stored even when it is empty.
      */
     fun applyConvexData(
-        puppet: IGraphicPuppet,
+        puppet: IGraphicPuppet<*>,
         oldValue: ConvexData?,
         newValue: ConvexData
     ) {
@@ -58,7 +58,7 @@ class EraserContoursApplier(val slide: Slide) : ISnapshotsObserver {
         convexByPuppet[puppet] = newValue
     }
 
-    fun updateContours(puppet: IGraphicPuppet, index: Int) {
+    fun updateContours(puppet: IGraphicPuppet<*>, index: Int) {
         val snapshot = puppet.getSnapshotAt(index)
         // если слепок пуст - не надо грузить холсты, полностью прячем
         val isEmpty = snapshot?.isEmpty() ?: false
@@ -181,7 +181,7 @@ class EraserContoursApplier(val slide: Slide) : ISnapshotsObserver {
         }
     }
 
-    val convexByPuppet = mutableMapOf<IGraphicPuppet, ConvexData>()
+    val convexByPuppet = mutableMapOf<IGraphicPuppet<*>, ConvexData>()
 
     data class EraserData(
         val eraser: IEraserPuppet,
@@ -189,12 +189,12 @@ class EraserContoursApplier(val slide: Slide) : ISnapshotsObserver {
         val target: EraserTarget
     )
 
-    override fun onSnapshotChanged(convexBrushPuppet: IGraphicPuppet, index: Int) {
+    override fun onSnapshotChanged(convexBrushPuppet: IGraphicPuppet<*>, index: Int) {
         updateContours(convexBrushPuppet, index)
     }
 
     override fun onSnapshotsChanged(
-        convexBrushPuppet: IGraphicPuppet,
+        convexBrushPuppet: IGraphicPuppet<*>,
         snapshots: List<EraserSnapshotObject>
     ) {
     }

@@ -6,5 +6,5 @@ public interface IAssetDirtyObserver {
     /**
      * Called with the drawing puppet whose asset became dirty.
      */
-    public fun onAssetDirty(drawingPuppet: IDrawingPuppetBase)
+    public fun onAssetDirty(drawingPuppet: IDrawingPuppetBase<*>)
 }

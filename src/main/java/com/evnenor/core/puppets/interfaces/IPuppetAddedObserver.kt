@@ -7,5 +7,5 @@ interface IPuppetAddedObserver {
     /**
      * Passes the slide that sent the notification along with the added puppet.
      */
-    fun onPuppetAdded(puppet: IGraphicPuppet, notificationSender: Slide)
+    fun onPuppetAdded(puppet: IGraphicPuppet<*>, notificationSender: Slide)
 }

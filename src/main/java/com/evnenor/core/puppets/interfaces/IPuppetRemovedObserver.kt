@@ -7,5 +7,5 @@ interface IPuppetRemovedObserver {
     /**
      * Passes the slide that sent the notification along with the removed puppet.
      */
-    fun onPuppetRemoved(puppet: IGraphicPuppet, notificationSender: Slide)
+    fun onPuppetRemoved(puppet: IGraphicPuppet<*>, notificationSender: Slide)
 }

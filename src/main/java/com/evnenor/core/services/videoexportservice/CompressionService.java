@@ -413,7 +413,7 @@ public class CompressionService implements ICompressionService {
                                 }
                                 catch (Exception ex)
                                 {
-                                    DebugExceptionsUtility.logException("", ex);
+                                    DebugExceptionsUtility.reportException("", ex);
                                     // If the audio cannot be appended, silence of the same length
                                     // is written instead, so the audio timeline is kept.
                                     mVideoCompressor.appendSilence(insertDuration * 1000);

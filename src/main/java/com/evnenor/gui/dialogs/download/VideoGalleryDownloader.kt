@@ -56,14 +56,14 @@ class VideoGalleryDownloader @JvmOverloads constructor(
         // The millisecond timestamp keeps temp names distinct across calls; the file is always
         // deleted after copying or on cancel.
         val tempFile = File(activity.cacheDir, System.currentTimeMillis().toString() + ".mp4")
-        progressDialog = DialogFactory.F(activity.supportFragmentManager, R.string.X3, activity.getString(R.string.Wb)) { _, _ ->
+        progressDialog = DialogFactory.createProgressDialogWithCancel(R.string.X3, activity.getString(R.string.Wb)) { _, _ ->
             onFinished?.run()
             cancelDownload()
             runCatching { tempFile.delete() }
         }
         // The dialog cannot be dismissed by back press; leaving only goes through its own button,
         // which cancels and removes the temp file.
-        progressDialog?.isCancelable = false
+        progressDialog?.setCancelable(false)
 
         DownloadTask(
                 tempFile,
@@ -86,7 +86,7 @@ class VideoGalleryDownloader @JvmOverloads constructor(
                             if (saved) {
                                 Toast.makeText(act, act.getString(R.string.E2), Toast.LENGTH_LONG).show()
                             } else {
-                                DialogFactory.r(act.supportFragmentManager, ErrorData(KnownError.UnknownError, null, null, "", ""))
+                                DialogFactory.showErrorDialog(act.supportFragmentManager, ErrorData(KnownError.UnknownError, null, null, "", ""))
                             }
                             // onFinished runs on every path, success, failure, missing activity or
                             // cancel, so callers can rely on it once per outcome.
@@ -98,7 +98,7 @@ class VideoGalleryDownloader @JvmOverloads constructor(
                         progressDialog?.dismiss()
                         downloadTask = null
                         getActivity()?.let { act ->
-                            DialogFactory.r(act.supportFragmentManager, ErrorData(KnownError.FileDownloadError, null, null, "", reason ?: ""))
+                            DialogFactory.showErrorDialog(act.supportFragmentManager, ErrorData(KnownError.FileDownloadError, null, null, "", reason ?: ""))
                         }
                         onFinished?.run()
                     }

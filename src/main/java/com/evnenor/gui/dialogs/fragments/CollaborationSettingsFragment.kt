@@ -18,8 +18,8 @@ import cg.KeyboardUtils
 import com.evnenor.evnenor.R
 import com.evnenor.gui.CustomSwitchWidget
 import com.evnenor.portal.DiscoverUserManager
-import m8.CollaborationSettingsViewModel
-import m8.ViewModelFactories
+import com.evnenor.gui.ViewModels.CollaborationSettingsViewModel
+import com.evnenor.gui.ViewModels.ViewModelFactory
 
 class CollaborationSettingsFragment : Fragment() {
     lateinit var settingsViewModel: CollaborationSettingsViewModel
@@ -37,7 +37,7 @@ class CollaborationSettingsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val owner = requireParentFragment()
-        val factory = ViewModelFactories.create()
+        val factory = ViewModelFactory.getInstance()
         // Scoped to the parent fragment, so sibling fragments under the same parent read and write
         // the same settings instance.
         settingsViewModel = ViewModelProvider(owner, factory)[CollaborationSettingsViewModel::class.java]

@@ -14,8 +14,8 @@ import com.evnenor.evnenor.R
 import com.evnenor.gui.dialogs.LeaveCollaborationCustomDialog
 import m8.CollaborationHostViewModel
 import m8.CollaborationLeaveViewModel
-import m8.CollaborationSettingsViewModel
-import m8.ViewModelFactories
+import com.evnenor.gui.ViewModels.CollaborationSettingsViewModel
+import com.evnenor.gui.ViewModels.ViewModelFactory
 
 class CollaborationSlaveFragment : Fragment() {
     lateinit var collaborationViewModel: CollaborationSettingsViewModel
@@ -31,7 +31,7 @@ class CollaborationSlaveFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val owner = requireParentFragment()
-        val factory = ViewModelFactories.create()
+        val factory = ViewModelFactory.getInstance()
         // Settings come from the parent fragment, while host state comes from the activity, so the
         // two view models live for different spans.
         collaborationViewModel = ViewModelProvider(owner, factory)[CollaborationSettingsViewModel::class.java]

@@ -15,8 +15,8 @@ import com.evnenor.gui.CustomSwitchWidget
 import com.evnenor.gui.views.CustomVideoView
 import ig.PermissionRequester
 import g5.AudioSwitchObserver
-import m8.CollaborationSettingsViewModel
-import m8.ViewModelFactories
+import com.evnenor.gui.ViewModels.CollaborationSettingsViewModel
+import com.evnenor.gui.ViewModels.ViewModelFactory
 import z7.PlaybackCompletionListener
 
 class CollaborationStartFragment : Fragment() {
@@ -39,7 +39,7 @@ class CollaborationStartFragment : Fragment() {
             view.setOnCompletionListener(PlaybackCompletionListener)
 
             val owner = requireParentFragment()
-            val factory = ViewModelFactories.create()
+            val factory = ViewModelFactory.getInstance()
             // Set up inside onCreateView, before the view exists; viewLifecycleOwner is only
             // available here because the observe call runs within the also block after inflation.
             collaborationViewModel = ViewModelProvider(owner, factory)[CollaborationSettingsViewModel::class.java]

@@ -19,8 +19,8 @@ import g5.InviteObserver
 import g5.ShareLinkObserver
 import m8.CollaborationHostViewModel
 import m8.CollaborationLeaveViewModel
-import m8.CollaborationSettingsViewModel
-import m8.ViewModelFactories
+import com.evnenor.gui.ViewModels.CollaborationSettingsViewModel
+import com.evnenor.gui.ViewModels.ViewModelFactory
 
 class CollaborationStartedFragment : Fragment() {
     lateinit var collaborationViewModel: CollaborationSettingsViewModel
@@ -38,7 +38,7 @@ class CollaborationStartedFragment : Fragment() {
         // The non-null assertions throw if this fragment is not nested in a parent fragment or is
         // detached from its activity.
         val owner = parentFragment!!
-        val factory = ViewModelFactories.create()
+        val factory = ViewModelFactory.getInstance()
         collaborationViewModel = ViewModelProvider(owner, factory)[CollaborationSettingsViewModel::class.java]
 
         val owner2 = activity!!

@@ -64,7 +64,7 @@ open class BaseNoInternetConnectionDialog: RoundedBaseDialog() {
         // The flags are set after the base view is created, on every creation, so subclasses must
         // assign their binding before calling this method.
         val view: View? = super.onCreateView(inflater, container, savedInstanceState)
-        titleBarVisible = true
+        setTitleBarVisible(true)
         horizontalMargin = R.dimen.no_internet_connection_dialog_margin
         verticalMargin = R.dimen.no_internet_connection_dialog_margin
         return view

@@ -69,7 +69,7 @@ class ConvexView : View {
       DebugConvex.listeners.add(listener)
       listener.invoke(DebugConvex.enabled)
       // stop listening for debug state changes once the view is detached
-      ViewExtension.onDetachedFromWindow(this) {
+      ViewExtension.onDetach(this) {
          DebugConvex.listeners.remove(::onDebugStateChanged)
       }
    }

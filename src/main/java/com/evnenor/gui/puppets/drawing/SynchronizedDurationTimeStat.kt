@@ -8,11 +8,11 @@ internal class SynchronizedDurationTimeStat : IDurationStat
 {
     private val durationTimeStat = DurationTimeStat()
 
-    override val samples: ArrayList<Long> get() = durationTimeStat.samples
+    override fun getSamples(): ArrayList<Long> = durationTimeStat.getSamples()
 
     override fun start() { synchronized(this) { durationTimeStat.start() } }
 
     override fun stop() { synchronized(this) { durationTimeStat.stop() } }
 
-    override fun label(): String = " duration: "
+    override fun getLabel(): String = " duration: "
 }

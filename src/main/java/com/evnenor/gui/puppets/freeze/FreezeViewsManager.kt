@@ -43,7 +43,7 @@ class FreezeViewsManager(observedContainer: IObservableViewGroup) {
         /**
          * Reordering does not change freeze state, so nothing is done.
          */
-        override fun onChildViewIndexChanged(group: ObservableViewGroup?, child: IObservableView, index: Int) {
+        override fun onChildViewIndexChanged(group: ObservableViewGroup, child: IObservableView, index: Int) {
         }
     }
 }

@@ -317,7 +317,7 @@ class WebPuppetView : GraphicPuppetBaseView<IWebPuppet>, IWebPuppetObserver {
                 }
             }
             onInteractiveChanged(true)
-            editWebPuppetViewModel?.stateEvent?.j(true)
+            editWebPuppetViewModel?.stateEvent?.setValue(true)
         }
         // The base call runs last so the snapshot is taken while the web view still exists.
         super.setVisibility(visibility)
@@ -372,7 +372,7 @@ class WebPuppetView : GraphicPuppetBaseView<IWebPuppet>, IWebPuppetObserver {
         )
         binding.rootView.layout(0, 0, binding.rootView.getWidth(), binding.rootView.getHeight())
 
-        editWebPuppetViewModel?.titleEvent?.m(true)
+        editWebPuppetViewModel?.titleEvent?.postValue(true)
     }
 
     override fun onTapped() {

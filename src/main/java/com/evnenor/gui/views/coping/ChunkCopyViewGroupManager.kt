@@ -24,7 +24,7 @@ open class ChunkCopyViewGroupManager(
     private val scope = CoroutineScope(Dispatchers.Main)
     private var copyJob: Job? = null
 
-    final override fun copyAndInsertChildren(copyableViewGroup: ICopyableViewGroup) {
+    final override fun copyChildren(copyableViewGroup: ICopyableViewGroup) {
         // Only one copy pass runs at a time; starting a new one abandons any partial pass still in
         // progress.
         copyJob?.cancel()

@@ -29,7 +29,7 @@ open class CopyContainer: DumbLayout, ICopyContainer, ICopyView {
 
     private val copyHelper = CopyViewHelper(this)
 
-    final override fun invalidateCopy() = copyHelper.invalidate()
+    final override fun invalidateCopy() = copyHelper.invalidateCopy()
 
     /**
      * Returns -1 for null or for a copy that is not a View, matching indexOfChild's "not found"
@@ -50,7 +50,7 @@ open class CopyContainer: DumbLayout, ICopyContainer, ICopyView {
 
     private inner class CustomSrcDelegate(helper: CopyViewHelper<CopyContainer>) : CopyViewHelper.SrcDelegate(helper) {
 
-        override fun setValue(thisRef: ICopyView?, property: KProperty<*>, value: ICopyableView?) {
+        override fun setValue(thisRef: ICopyView, property: KProperty<*>, value: ICopyableView?) {
             // The base delegate stores the source first; the background and geometry below are
             // then derived from it.
             super.setValue(thisRef, property, value)
@@ -64,8 +64,8 @@ open class CopyContainer: DumbLayout, ICopyContainer, ICopyView {
             if (value != null) {
                 // Layout, transform and visibility are synced immediately so a newly assigned
                 // source is mirrored without waiting for a later update.
-                setLayoutFrom(value.getLayout())
-                setTransformFrom(value.getTransform())
+                setLayoutFrom(value.layout)
+                setTransformFrom(value.transform)
                 setVisibilityFrom(value.visible)
             }
         }
@@ -74,7 +74,7 @@ open class CopyContainer: DumbLayout, ICopyContainer, ICopyView {
 
     private class CopyDrawable(private val copyable: ICopyableView): Drawable() {
 
-        override fun draw(canvas: Canvas) = copyable.draw(canvas)
+        override fun draw(canvas: Canvas) = copyable.draw2(canvas)
 
         /**
          * Alpha and colour filters are ignored; drawing is fully delegated to the source view.

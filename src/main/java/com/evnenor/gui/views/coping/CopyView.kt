@@ -14,7 +14,7 @@ open class CopyView @JvmOverloads constructor(
 
     private val copyHelper = CopyViewHelper(this)
 
-    final override fun invalidateCopy() = copyHelper.invalidate()
+    final override fun invalidateCopy() = copyHelper.invalidateCopy()
 
     override var src: ICopyableView? by CopyViewHelper.SrcDelegate(copyHelper)
 
@@ -28,7 +28,7 @@ open class CopyView @JvmOverloads constructor(
         super.onDraw(canvas)
         // The source draws directly onto this view's canvas; nothing is drawn when no source is
         // set.
-        src?.draw(canvas)
+        src?.draw2(canvas)
     }
 
     override fun setLayoutFrom(rect: Rect) = copyHelper.setLayoutFrom(rect)

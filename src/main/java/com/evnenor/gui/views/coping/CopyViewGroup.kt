@@ -18,7 +18,7 @@ open class CopyViewGroup : DumbLayout, ICopyView {
 
     private val copyHelper = CopyViewHelper(this)
 
-    override fun invalidateCopy() = copyHelper.invalidate()
+    override fun invalidateCopy() = copyHelper.invalidateCopy()
 
     override var src: ICopyableView? by CopyViewHelper.SrcDelegate(copyHelper)
 
@@ -34,7 +34,7 @@ open class CopyViewGroup : DumbLayout, ICopyView {
      */
     final override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        src?.draw(canvas)
+        src?.draw2(canvas)
     }
 
     override fun setLayoutFrom(rect: Rect) = copyHelper.setLayoutFrom(rect)

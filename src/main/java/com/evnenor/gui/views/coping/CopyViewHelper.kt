@@ -24,8 +24,8 @@ class CopyViewHelper<T>(private val view: T)
      */
     override var src: ICopyableView? = null
         set(value) {
-            field?.removeViewObserver(srcObserver)
-            value?.addViewObserver(srcObserver)
+            field?.removeObserver(srcObserver)
+            value?.addObserver(srcObserver)
             field = value
         }
 

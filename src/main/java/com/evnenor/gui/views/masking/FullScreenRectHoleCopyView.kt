@@ -3,6 +3,7 @@ package com.evnenor.gui.views.masking
 import android.content.Context
 import android.graphics.Matrix
 import android.graphics.Rect
+import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.evnenor.gui.views.RectHoleView
@@ -58,12 +59,12 @@ class FullScreenRectHoleCopyView (context: Context) : CopyViewGroup(context) {
         }
         // With no source, an identity matrix is used, so the hole falls on the untransformed
         // layout.
-        holeView.setHole(layout, src?.transform ?: Matrix())
+        holeView.hole = RectF(layout).also { (src?.transform ?: Matrix()).mapRect(it) }
     }
 
     override fun setTransformFrom(transform: Matrix) {
         // With no source, an empty Rect is used, so the hole has no area.
-        holeView.setHole(src?.layout ?: Rect(), transform)
+        holeView.hole = RectF(src?.layout ?: Rect()).also { transform.mapRect(it) }
     }
 
     override fun setVisibilityFrom(visible: Boolean) {

@@ -16,11 +16,11 @@ class ObservableFrameLayout : FrameLayout, ICopyableView {
     constructor(context: Context) : super(context) {
         // Every constructor registers this, so the helper drops its listener and observers
         // whenever the view is detached.
-        ViewExtension.doOnDetach(this) { helper.detach() }
+        ViewExtension.onDetach(this) { helper.detach() }
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        ViewExtension.doOnDetach(this) { helper.detach() }
+        ViewExtension.onDetach(this) { helper.detach() }
     }
 
     constructor(
@@ -28,7 +28,7 @@ class ObservableFrameLayout : FrameLayout, ICopyableView {
         attrs: AttributeSet,
         defStyle: Int
     ) : super(context, attrs, defStyle) {
-        ViewExtension.doOnDetach(this) { helper.detach() }
+        ViewExtension.onDetach(this) { helper.detach() }
     }
 
     /**

@@ -21,11 +21,11 @@ open class ObservableImageView : AppCompatImageView, ICopyableView {
     constructor(context: Context) : super(context) {
         // Releases the layout listener and observers on detach, and repeats this in each
         // constructor.
-        ViewExtension.doOnDetach(this) { helper.detach() }
+        ViewExtension.onDetach(this) { helper.detach() }
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        ViewExtension.doOnDetach(this) { helper.detach() }
+        ViewExtension.onDetach(this) { helper.detach() }
     }
 
     constructor(
@@ -33,7 +33,7 @@ open class ObservableImageView : AppCompatImageView, ICopyableView {
         attrs: AttributeSet,
         defStyle: Int
     ) : super(context, attrs, defStyle) {
-        ViewExtension.doOnDetach(this) { helper.detach() }
+        ViewExtension.onDetach(this) { helper.detach() }
     }
 
     private val helper =

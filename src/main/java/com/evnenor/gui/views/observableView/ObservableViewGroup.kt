@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.evnenor.gui.views.coping.ICopyableView
 import com.evnenor.gui.views.coping.ICopyableViewGroup
-import com.evnenor.utility.runAfter
+import com.evnenor.utility.onDetach
 
 /**
  * A ViewGroup that also notifies hierarchy observers when a copyable child changes its drawing
@@ -21,8 +21,8 @@ abstract class ObservableViewGroup : ViewGroup, ICopyableViewGroup {
     @JvmField
     val observableHelper = ObservableHelperViewGroup(this)
 
-    override val observers: Set<IViewObserver> by ObservableHelper.ObserverDelegate(observableHelper)
-    override val hierarchyObservers: Set<IHierarchyObserver> by ObservableHelperViewGroup.HierarchyObserverDelegate(observableHelper)
+    override val observers: MutableSet<IViewObserver> by ObservableHelper.ObserverDelegate(observableHelper)
+    override val hierarchyObservers: MutableSet<IHierarchyObserver> by ObservableHelperViewGroup.HierarchyObserverDelegate(observableHelper)
     override var transform: Matrix by ObservableHelper.TransformDelegate(observableHelper)
     override var layout: Rect by ObservableHelper.LayoutDelegate(observableHelper)
     override var visible: Boolean by ObservableHelper.VisibilityDelegate(observableHelper)
@@ -30,13 +30,13 @@ abstract class ObservableViewGroup : ViewGroup, ICopyableViewGroup {
     constructor(context: Context) : super(context) {
         // The helper is detached once runAfter invokes this callback with the view, which does not
         // happen inside the constructor.
-        runAfter {
+        onDetach {
             onViewAttached(it)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        runAfter {
+        onDetach {
             onViewAttached(it)
         }
     }
@@ -46,13 +46,13 @@ abstract class ObservableViewGroup : ViewGroup, ICopyableViewGroup {
         attrs,
         defStyleAttr
     ) {
-        runAfter {
+        onDetach {
             onViewAttached(it)
         }
     }
 
     @Suppress("UNUSED_PARAMETER")
-    fun onViewAttached(view: View) {
+    open fun onViewAttached(view: View) {
         observableHelper.detach()
     }
 
@@ -64,7 +64,7 @@ abstract class ObservableViewGroup : ViewGroup, ICopyableViewGroup {
      * Only children implementing IObservableView are returned, in drawing order; other children
      * are skipped.
      */
-    override fun getChildren(): List<IObservableView> {
+    override val children: List<IObservableView> get() {
         val result = mutableListOf<IObservableView>()
         for (i in 0 until childCount) {
             val child = getChildAt(i)

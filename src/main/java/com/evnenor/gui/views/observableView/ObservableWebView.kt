@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.webkit.WebView
 import com.evnenor.gui.views.coping.ICopyableView
-import com.evnenor.utility.runAfter
+import com.evnenor.utility.onDetach
 
 /**
  * A WebView that reports draws, visibility, transform and layout changes to its registered
@@ -19,7 +19,7 @@ open class ObservableWebView : WebView, ICopyableView {
     @JvmField
     val observableHelper = ObservableHelper(this)
 
-    override val observers: Set<IViewObserver> by ObservableHelper.ObserverDelegate(observableHelper)
+    override val observers: MutableSet<IViewObserver> by ObservableHelper.ObserverDelegate(observableHelper)
     override var transform: Matrix by ObservableHelper.TransformDelegate(observableHelper)
     override var layout: Rect by ObservableHelper.LayoutDelegate(observableHelper)
     override var visible: Boolean by ObservableHelper.VisibilityDelegate(observableHelper)
@@ -27,13 +27,13 @@ open class ObservableWebView : WebView, ICopyableView {
     constructor(context: Context) : super(context) {
         // The helper is detached once runAfter invokes this callback with the view, which does not
         // happen inside the constructor.
-        runAfter {
+        onDetach {
             onViewAttached(it)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        runAfter {
+        onDetach {
             onViewAttached(it)
         }
     }
@@ -43,13 +43,13 @@ open class ObservableWebView : WebView, ICopyableView {
         attrs,
         defStyleAttr
     ) {
-        runAfter {
+        onDetach {
             onViewAttached(it)
         }
     }
 
     @Suppress("UNUSED_PARAMETER")
-    fun onViewAttached(view: View) {
+    open fun onViewAttached(view: View) {
         observableHelper.detach()
     }
 

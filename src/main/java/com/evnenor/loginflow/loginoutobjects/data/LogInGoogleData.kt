@@ -8,5 +8,5 @@ import com.evnenor.portal.webservice.model.enums.LoginType
 class LogInGoogleData : ILoginData {
     var token: String? = null
     override val loginType: LoginType
-        get() = LoginType.GOOGLE
+        get() = LoginType.GOG
 }

@@ -3,7 +3,7 @@ package com.evnenor.loginflow.loginoutobjects.data
 import com.evnenor.portal.webservice.model.enums.LoginType
 
 /**
- * Purchase login reports LoginType.APPLE; both token fields may be null and flag defaults to
+ * Purchase login reports LoginType.APL; both token fields may be null and flag defaults to
  * false.
  */
 class LogInPurchaseTokenData : ILoginData {
@@ -12,5 +12,5 @@ class LogInPurchaseTokenData : ILoginData {
     var flag: Boolean = false
 
     override val loginType: LoginType
-        get() = LoginType.APPLE
+        get() = LoginType.APL
 }

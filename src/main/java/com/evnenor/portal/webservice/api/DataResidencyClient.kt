@@ -19,7 +19,7 @@ class DataResidencyClient : AbstractApiClient() {
         domain: String,
         accountDomain: String,
         code: String,
-        callback: ErrorFriendlyRestCallback<DataResidencyInfoObject>
+        callback: ErrorFriendlyRestCallback<DataResidencyInfoObject?>
     ) {
         getV3ApiUs(DataResidencyApi::class.java)
             .getDataResidencyInfo(userNameHash, domain, accountDomain, code)

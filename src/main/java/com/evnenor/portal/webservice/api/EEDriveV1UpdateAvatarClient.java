@@ -78,7 +78,7 @@ public final class EEDriveV1UpdateAvatarClient {
         Call<Void> call = api.updateAvatar(map);
         // If there is no call object, nothing is sent and the listener is never notified.
         if (call != null) {
-            call.x(this.getRestCallback(listener));
+            call.enqueue(this.getRestCallback(listener));
         }
     }
 

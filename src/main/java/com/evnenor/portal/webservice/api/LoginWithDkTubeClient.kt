@@ -18,7 +18,7 @@ class LoginWithDkTubeClient : AbstractApiClient() {
         // Maps every REST outcome onto the sign-in listener, so exactly one of success or error is
         // reported.
         return object : ErrorFriendlyRestCallback<TokenObject?>() {
-            override fun onCanceled(response: Response<TokenObject?>) {
+            override fun onCanceled(response: Response<TokenObject?>?) {
                 super.onCanceled(response)
                 // A canceled request is reported with code -1 and an empty message.
                 callback.onSignInError(-1, "")

@@ -114,7 +114,7 @@ class LoginWithGoogleClient : AbstractApiClient() {
                     // from toInt.
                     val maxTokensPerUser = response.headers().get("x-max-tokens-per-user")
                     if (maxTokensPerUser != null) {
-                        signInInstanceObject.setMaxTokensPerUserInfo(MaxTokensPerUserInfoData(maxTokensPerUser.toInt()))
+                        signInInstanceObject.userInfo = MaxTokensPerUserInfoData(maxTokensPerUser.toInt())
                     }
                 }
 

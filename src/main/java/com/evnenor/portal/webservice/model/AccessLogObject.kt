@@ -1,5 +1,6 @@
 package com.evnenor.portal.webservice.model
 
+import com.evnenor.portal.webservice.ActionType
 import kotlinx.serialization.Serializable
 
 /**

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * assign them. Every field has a default, so absent JSON keys leave null, zero or false.
  */
 @Serializable
-class CodeObject : AbstractObject() {
+open class CodeObject : AbstractObject() {
     var accountType: AccountType? = null
         private set
     var code: String? = null

@@ -17,7 +17,7 @@ class DriveFolderObject: IDriveContentItem, java.io.Serializable {
     var name:           String?    = null
     var description:    String?    = null
     var parentId:       Long?      = null
-    override var owner:          UserObject? = null
+    var owner:          UserObject? = null
     var presentationsCount:  Long? = null
     var code:           String?    = null
     var isShared:       Boolean?   = null
@@ -30,6 +30,6 @@ class DriveFolderObject: IDriveContentItem, java.io.Serializable {
     var size:           Long       = 0
     var static: String? = null
     var shortcut: Boolean? = null
-        override var isReadOnly: Boolean? = null
-        override var url: String? = null
+        var isReadOnly: Boolean? = null
+        var url: String? = null
 }

@@ -12,7 +12,7 @@ import retrofit2.Response
 abstract class ErrorFriendlyRestCallback<T>(
     private val loggedInBeforeRequest: Boolean = DiscoverUserManager.isLogged()
 ) : RestCallback<T>() {
-    override fun onNetworkError(call: Call<T?>?, t: Throwable?) {
+    override fun onNetworkError(call: Call<T>, t: Throwable) {
         onNetworkError(t?.message)
     }
 
@@ -25,11 +25,11 @@ abstract class ErrorFriendlyRestCallback<T>(
      * Both onFail overloads get -1 since no HTTP code exists; a throwable without a message
      * reports nothing.
      */
-    override fun onFail(call: Call<T?>?, t: Throwable?) {
+    override fun onFail(call: Call<T>, t: Throwable) {
         if (!shouldSkipErrorHandling(null)) {
             t?.message?.let {
                 onFail(-1, it)
-                onFail(-1, NapiErrorObject(errors = arrayListOf(), error = it))
+                onFail(-1, NapiErrorObject(errors = arrayListOf(), msg = it))
             }
         }
     }
@@ -44,7 +44,7 @@ abstract class ErrorFriendlyRestCallback<T>(
                 response?.let {
                     // Matches by substring of the full request URL, so any URL containing
                     // "token?refresh" counts.
-                    response.code() == 401 && response.raw().request().url().toString()
+                    response.code() == 401 && response.raw().request.url.toString()
                         .contains("token?refresh")
                 }
             ) ?: false

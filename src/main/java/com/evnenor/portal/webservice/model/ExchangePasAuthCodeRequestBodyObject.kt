@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ExchangePasAuthCodeRequestBodyObject(
+data class ExchangePasAuthCodeRequestBodyObject(
     val data: ExchangePasAuthCodeData,
     @SerialName("client_id")
     val clientId: String = "mobile",

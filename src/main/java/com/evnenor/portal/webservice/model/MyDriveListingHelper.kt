@@ -5,7 +5,7 @@ package com.evnenor.portal.webservice.model
  * order.
  */
 fun List<IDriveContentItem>.toFoldersAndPresentationsObject(): FoldersAndPresentationsObject {
-    val listOfFolders = filterIsInstance<DriveFolderObject>().toList()
-    val listOfPresentation = filterIsInstance<PresentationObject>().toList()
+    val listOfFolders = filterIsInstance<DriveFolderObject>().toMutableList()
+    val listOfPresentation = filterIsInstance<PresentationObject>().toMutableList()
     return FoldersAndPresentationsObject(listOfFolders, listOfPresentation)
 }

@@ -57,12 +57,12 @@ class PresentationObject() : AbstractObject(), IDriveContentItem {
      * name is non-null.
      */
     constructor(snapshotObject: SnapshotObject) : this() {
-        id = snapshotObject.getId().toLong()
-        name = snapshotObject.getSnapshotName() ?: ""
-        xplUrl = snapshotObject.getPresFileUrl()
-        thumbnailUrl = snapshotObject.getThumbnailUrl()
-        slidesCount = snapshotObject.getSlidesCount().toLong()
-        duration = snapshotObject.getDuration().toLong()
+        id = snapshotObject.id.toLong()
+        name = snapshotObject.snapshotName ?: ""
+        xplUrl = snapshotObject.presFileUrl
+        thumbnailUrl = snapshotObject.thumbnailUrl
+        slidesCount = snapshotObject.slidesCount.toLong()
+        duration = snapshotObject.duration.toLong()
         // The snapshot's published date fills modificationDate, and publishDate stays null.
         modificationDate = snapshotObject.getPublishedDate()
     }

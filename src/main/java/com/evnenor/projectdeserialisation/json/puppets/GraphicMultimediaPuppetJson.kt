@@ -9,6 +9,6 @@ import com.evnenor.json.JsonPropertyDouble
 abstract class GraphicMultimediaPuppetJson(delegate: IJson) : GraphicPuppetJson(delegate) {
     companion object
     var currentTime by JsonPropertyDouble("CurrentTime")
-    private var volume by JsonPropertyDouble("Volume")
+    var volume by JsonPropertyDouble("Volume")
 
 }

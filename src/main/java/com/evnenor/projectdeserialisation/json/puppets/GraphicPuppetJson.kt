@@ -23,7 +23,7 @@ open class GraphicPuppetJson(delegate: IJson) : MCObjectJson(delegate) {
      */
     var shadow by JsonPropertyJson("Shadow", true)
 
-    private var infiniteScroll by JsonPropertyJsonWrapped("InfiniteScrolling", ::InfiniteScrollJson, true)
+    var infiniteScroll by JsonPropertyJsonWrapped("InfiniteScrolling", ::InfiniteScrollJson, true)
     /**
      * Wrapped as SnapshotsJson, so the current index and the snapshot list are read through that
      * class.

@@ -9,17 +9,17 @@ class ShapePuppetJson(delegate: IJson) : GraphicPuppetJson(delegate) {
     /**
      * Colours are kept as raw JSON objects rather than parsed values.
      */
-    private var borderColor by JsonPropertyJson("BorderColor", false)
-    private var fillColor by JsonPropertyJson("FillColor", false)
+    var borderColor by JsonPropertyJson("BorderColor", false)
+    var fillColor by JsonPropertyJson("FillColor", false)
     var borderWidth by JsonPropertyDouble("BorderWidth")
     /**
      * Read as an Int, so this shape type is a number rather than a name.
      */
-    private var shapeType by JsonProperty<Int>("ShapeType")
-    private var shapeObject by JsonPropertyJson("Shape", true)
+    var shapeType by JsonProperty<Int>("ShapeType")
+    var shape by JsonPropertyJson("Shape", true)
     /**
      * Holds another object's unique id as a String, stored under "RelatedObjectUniqueId".
      */
-    private var relatedObjectUniqueId by
+    var relatedObjectUniqueId by
         JsonProperty<String>("RelatedObjectUniqueId", true)
 }

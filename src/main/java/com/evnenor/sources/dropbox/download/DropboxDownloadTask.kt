@@ -35,7 +35,7 @@ internal class DropboxDownloadTask(
                 IOUtil.ProgressListener { downloadedBytes -> reportProgress(downloadedBytes) }
             // use closes the progress stream after the transfer, whether it succeeds or throws.
             ProgressOutputStream(targetStream, progressListener).use {
-                dropboxClient.apiClient.b().c(urlString[0]).a(it)
+                dropboxClient.dropboxApiClient.files().download(urlString[0]).download(it)
             }
             null
         } catch (e: Exception) {

@@ -6,6 +6,6 @@ import com.evnenor.tools.engagementapps.views.EngagementAppBaseView
 /**
  * Holds the view it was built for; no members are defined here.
  */
-class DispatchEventHelper(private val view: EngagementAppBaseView): IDispatchEventHelper {
+class DispatchEventHelper(internal val view: EngagementAppBaseView): IDispatchEventHelper {
 
 }

@@ -6,6 +6,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.tools.engagementapps.model.EngagementAppsPlacementInfo
 import com.evnenor.tools.engagementapps.util.EngagementAppsUtility
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 
 object EngagementAppsPreferencesHelper {
@@ -18,7 +19,7 @@ object EngagementAppsPreferencesHelper {
             val height = moveRect.height()
             val w = width * 0.8f
             val h = height * 0.8f
-            val s = ScreenUtility.getScreenSize()
+            val s = DeviceUtility.getScreenSize()
             val screenWidth = s.mWidth
             val screenHeight = s.mHeight
             // Offsets are fractions of screen size, e.g. screen 1000 with w 800 gives

@@ -1,6 +1,8 @@
 package com.evnenor.tools.engagementapps.interfaces
 
 /**
- * Marker interface with no members.
+ * Remembers whether an app's load error has already been shown to the user.
  */
-interface ILoadErrorDialogController
+interface ILoadErrorDialogController {
+    var errorShown: Boolean
+}

@@ -20,7 +20,7 @@ class EngagementAppsParams(appType : EngagementAppType, label: String?, subtitle
         this.subtitle = subtitle
     }
 
-    override fun getPuppet(): IGraphicPuppet? {
+    override fun getPuppet(): IGraphicPuppet<*>? {
         return null
     }
 

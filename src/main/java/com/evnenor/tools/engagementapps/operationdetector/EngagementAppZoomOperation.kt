@@ -28,7 +28,7 @@ class EngagementAppZoomOperation(
      * Tests only the finger that just went down (actionIndex), not the others; any other action is
      * never in a zoom region.
      */
-    override fun isInZoomRegion(event: MotionEvent): Boolean {
+    override fun hitTest(event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_DOWN || event.actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
             for (one in view.zoomRegions) {
                 if (one.contains(

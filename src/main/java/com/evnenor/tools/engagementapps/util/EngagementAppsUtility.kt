@@ -7,6 +7,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.gui.views.EngagementAppsNotifier
 import com.evnenor.tools.engagementapps.model.EngagementAppsPlacementInfo
 import com.evnenor.utility.NetworkConnectionStatus
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 
 import kotlin.math.roundToInt
@@ -19,7 +20,7 @@ object EngagementAppsUtility {
      */
     fun createPlacementInfo(width: Float, height: Float): EngagementAppsPlacementInfo {
 
-        val mSize = ScreenUtility.getScreenSize()
+        val mSize = DeviceUtility.getScreenSize()
 
         return EngagementAppsPlacementInfo(
             ((mSize.mWidth - width) / 2) / mSize.mWidth,
@@ -34,7 +35,7 @@ object EngagementAppsUtility {
      * becomes 0.5.
      */
     fun normalizePoint(point: PointF): PointF {
-        val mSize = ScreenUtility.getScreenSize()
+        val mSize = DeviceUtility.getScreenSize()
 
         return PointF(
             point.x / mSize.mWidth,

@@ -44,6 +44,7 @@ import com.evnenor.tools.engagementapps.web.EngagementAppWebInterface
 import com.evnenor.tools.engagementapps.web.EngagementFileDownloadListener
 import com.evnenor.tools.engagementapps.web.IEngagementAppWebListener
 import com.evnenor.tools.webpuppettool.loadUrlMergingHeaders
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 
 import kotlin.math.roundToInt
@@ -55,7 +56,7 @@ import kotlin.math.roundToInt
  */
 abstract class EngagementAppBaseView(
     context: Context,
-    private val params: EngagementAppsParams
+    internal val params: EngagementAppsParams
 ) : LinearLayout(context),
     IEngagementAppView,
     IEngagementAppWebListener,
@@ -72,7 +73,7 @@ abstract class EngagementAppBaseView(
 
     private val layoutAdjuster = EngagementAppLayoutAdjuster(this)
     private val toolbarHeight get() = binding.engagementAppToolbar.height
-    private val activity = context as FragmentActivity
+    internal val activity = context as FragmentActivity
 
     private var savedViewSize: Point = Point()
 
@@ -101,7 +102,7 @@ abstract class EngagementAppBaseView(
         }
 
     private lateinit var dispatchEventHelper: DispatchEventHelper
-    private lateinit var loadErrorDialogController: EngagementAppLoadErrorDialogController
+    internal lateinit var loadErrorDialogController: EngagementAppLoadErrorDialogController
 
     abstract fun initSubclass()
     abstract fun onCollapsed()
@@ -271,7 +272,7 @@ abstract class EngagementAppBaseView(
      */
     override val moveRestrictedRect: RectF
         get() {
-            val screenSize = ScreenUtility.getScreenSize()
+            val screenSize = DeviceUtility.getScreenSize()
             val restrictView = activity.findViewById<View>(R.id.scroll_and_undo_container)
             val restrictRect = Rect()
             restrictView?.getGlobalVisibleRect(restrictRect)

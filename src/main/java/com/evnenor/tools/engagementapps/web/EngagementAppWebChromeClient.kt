@@ -53,7 +53,7 @@ class EngagementAppWebChromeClient(
                 filePathCallback?.onReceiveValue(uris)
                 // The observer removes itself after the first result, so the callback is called at
                 // most once per chooser.
-                viewModel.uriListEvent.k(this)
+                viewModel.uriListEvent.removeObserver(this)
             }
 
         })

@@ -22,7 +22,7 @@ class EngagementAppWebInterface(private val view: EngagementAppBaseView) {
     @JavascriptInterface
     fun postMessage(msgJS: String?) {
         // Messages without a string "type" field that matches a known message type are ignored.
-        val json = JSONValue.b(msgJS)
+        val json = JSONValue.parse(msgJS)
         val msg = (json as? JSONObject)?.get("type") as? String
         EngagementMsgType.entries.firstOrNull { it.msg == msg }?.let { type ->
             GlobalScope.launch(Dispatchers.Main) {

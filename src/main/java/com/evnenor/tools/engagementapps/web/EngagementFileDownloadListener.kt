@@ -36,6 +36,6 @@ class EngagementFileDownloadListener(private val activity: FragmentActivity) : D
                 setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             }
         // The request is only handed to the view model here and is not enqueued in this listener.
-        viewModel.pendingEvent.j(request)
+        viewModel.pendingEvent.setValue(request)
     }
 }

@@ -72,29 +72,29 @@ class NotHostMeClientDetailsFragment : FollowMeClientBaseFragment() {
         // id holds the view that is looked up, so a missing one can be reported by name
         var id = R.id.client_details_container
         // The client details container is only checked for presence; the binding does not keep it.
-        if ((ViewBindings.a(id, view) as FrameLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, id) as FrameLayout?) != null) {
             id = R.id.details_item_layout
-            val detailsItemView = ViewBindings.a(id, view)
+            val detailsItemView = ViewBindings.findChildViewById<View>(view, id)
             if (detailsItemView != null) {
                 val detailsItemLayout = FollowMeClientDetailsItemLayoutBinding.bind(detailsItemView)
                 id = R.id.host_controls_recording
-                val hostControlsRecording = ViewBindings.a(id, view) as TextView?
+                val hostControlsRecording = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (hostControlsRecording != null) {
                     id = R.id.mute_container
-                    val muteContainerView = ViewBindings.a(id, view)
+                    val muteContainerView = ViewBindings.findChildViewById<View>(view, id)
                     if (muteContainerView != null) {
                         val muteContainer = FollowMeMuteContainerSublayoutBinding.bind(muteContainerView)
                         id = R.id.request_host_permissions
-                        val requestHostPermissions = ViewBindings.a(id, view) as TintableButton?
+                        val requestHostPermissions = ViewBindings.findChildViewById<View>(view, id) as TintableButton?
                         if (requestHostPermissions != null) {
                             id = R.id.request_host_permissions_container
-                            val requestHostPermissionsContainer = ViewBindings.a(id, view) as LinearLayout?
+                            val requestHostPermissionsContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                             if (requestHostPermissionsContainer != null) {
                                 id = R.id.separator1
-                                val separator1 = ViewBindings.a(id, view)
+                                val separator1 = ViewBindings.findChildViewById<View>(view, id)
                                 if (separator1 != null) {
                                     id = R.id.separator2
-                                    val separator2 = ViewBindings.a(id, view)
+                                    val separator2 = ViewBindings.findChildViewById<View>(view, id)
                                     if (separator2 != null) {
                                         // The cast assumes the layout root is a ConstraintLayout,
                                         // and a different root type throws ClassCastException.

@@ -66,37 +66,37 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
         val view = inflater.inflate(R.layout.follow_not_host_not_me_client_details_frgment_layout, group, false)
         // id holds the view that is looked up, so a missing one can be reported by name
         var id = R.id.below_make_follow_me_container
-        val belowMakeFollowMeContainer = ViewBindings.a(id, view)
+        val belowMakeFollowMeContainer = ViewBindings.findChildViewById<View>(view, id)
         if (belowMakeFollowMeContainer != null) {
             id = R.id.client_details_container
             // The client details container is only checked for presence; the binding does not keep
             // it.
-            if ((ViewBindings.a(id, view) as FrameLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, id) as FrameLayout?) != null) {
                 id = R.id.details_item_layout
-                val detailsItemView = ViewBindings.a(id, view)
+                val detailsItemView = ViewBindings.findChildViewById<View>(view, id)
                 if (detailsItemView != null) {
                     val detailsItemLayout = FollowMeClientDetailsItemLayoutBinding.bind(detailsItemView)
                     id = R.id.follow_text
-                    val followText = ViewBindings.a(id, view) as Button?
+                    val followText = ViewBindings.findChildViewById<View>(view, id) as Button?
                     if (followText != null) {
                         id = R.id.follow_unfollow_container
-                        val followUnfollowContainer = ViewBindings.a(id, view) as LinearLayout?
+                        val followUnfollowContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                         if (followUnfollowContainer != null) {
                             id = R.id.follow_unfollow_explanation
-                            val followUnfollowExplanation = ViewBindings.a(id, view) as TextView?
+                            val followUnfollowExplanation = ViewBindings.findChildViewById<View>(view, id) as TextView?
                             if (followUnfollowExplanation != null) {
                                 id = R.id.make_everyone_follow_me
                                 // The follow-me button is required in the layout but is not stored
                                 // in the binding.
-                                if ((ViewBindings.a(id, view) as Button?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, id) as Button?) != null) {
                                     id = R.id.separator1
-                                    val separator1 = ViewBindings.a(id, view)
+                                    val separator1 = ViewBindings.findChildViewById<View>(view, id)
                                     if (separator1 != null) {
                                         id = R.id.separator2
-                                        val separator2 = ViewBindings.a(id, view)
+                                        val separator2 = ViewBindings.findChildViewById<View>(view, id)
                                         if (separator2 != null) {
                                             id = R.id.unfollow_text
-                                            val unfollowText = ViewBindings.a(id, view) as Button?
+                                            val unfollowText = ViewBindings.findChildViewById<View>(view, id) as Button?
                                             if (unfollowText != null) {
                                                 // The cast assumes the layout root is a
                                                 // ConstraintLayout, and a different root type throws

@@ -24,19 +24,19 @@ internal class DuplicateEraserTargetObserver : IOperationCreateObserver, IOperat
      */
     private val undoCommandsByOperation = mutableMapOf<Any, IUndoableCommand>()
 
-    override fun onOperationCreated(operation: Operation) {
+    override fun onOperationCreated(operation: Operation<*>) {
         operation.addStateObserver(this)
         operation.addUndoObserver(this)
     }
 
-    override fun onOperationUndone(operation: Operation) {
+    override fun onOperationUndone(operation: Operation<*>) {
         // Undo runs the stored command and stores its inverse, so a later redo or restore flips it
         // back.
         val undoCommand = undoCommandsByOperation[operation.nonce] ?: return
         undoCommandsByOperation[operation.nonce] = undoCommand.undo()
     }
 
-    override fun onOperationExecuted(operation: Operation, parent: Operation.Payload) {
+    override fun onOperationExecuted(operation: Operation<*>, parent: Operation.Payload) {
         val slide = operation.slide
         val snapshotPuppets = collectPuppetsWithSnapshots(operation)
         val erasers = slide.maskCanvasPuppets.filterIsInstance<IEraserPuppet>()
@@ -80,13 +80,13 @@ internal class DuplicateEraserTargetObserver : IOperationCreateObserver, IOperat
         }
     }
 
-    override fun onOperationRestored(payload: Operation.Payload, operation: Operation, addToHistory: Boolean) {
+    override fun onOperationRestored(payload: Operation.Payload, operation: Operation<*>, addToHistory: Boolean) {
         // Removed from the map, so a restore applies the stored command only once.
         val command = undoCommandsByOperation.remove(operation.nonce)
         command?.undo()
     }
 
-    override fun onOperationStateChanged(operation: Operation, parent: Operation.Payload) {
+    override fun onOperationStateChanged(operation: Operation<*>, parent: Operation.Payload) {
         val snapshotsPuppets = collectPuppetsWithSnapshots(operation)
         // Keeps listening only while the operation still has assets and snapshot puppets;
         // otherwise it detaches itself.
@@ -144,10 +144,10 @@ internal class DuplicateEraserTargetObserver : IOperationCreateObserver, IOperat
          * A graphic puppet with snapshots is taken whole; otherwise family members with snapshots
          * are taken one by one. Null objects give an empty list.
          */
-        fun collectPuppetsWithSnapshots(operation: Operation): ArrayList<IGraphicPuppet> {
-            val snapshotPuppets = mutableListOf<IGraphicPuppet>()
+        fun collectPuppetsWithSnapshots(operation: Operation<*>): ArrayList<IGraphicPuppet<*>> {
+            val snapshotPuppets = mutableListOf<IGraphicPuppet<*>>()
             for (puppet in operation.objects.orEmpty()) {
-                if (puppet is IGraphicPuppet && puppet.snapshots.isNotEmpty()) {
+                if (puppet is IGraphicPuppet<*> && puppet.snapshots.isNotEmpty()) {
                     snapshotPuppets.add(puppet)
                     continue
                 }
@@ -159,7 +159,7 @@ internal class DuplicateEraserTargetObserver : IOperationCreateObserver, IOperat
                     }
                 }
             }
-            return snapshotPuppets as ArrayList<IGraphicPuppet>
+            return snapshotPuppets as ArrayList<IGraphicPuppet<*>>
         }
     }
 }

@@ -29,9 +29,9 @@ internal class EraserOperationsObserver(
      * Insertion ordered; undo iterates the puppets stored here for the operation, and does nothing
      * when none are stored.
      */
-    private val puppetsByOperation: LinkedHashMap<Operation, List<IDrawingPuppetBase>> = LinkedHashMap()
+    private val puppetsByOperation: LinkedHashMap<Operation<*>, List<IDrawingPuppetBase<*>>> = LinkedHashMap()
 
-    override fun onOperationCreated(operation: Operation) {
+    override fun onOperationCreated(operation: Operation<*>) {
         if (operation.type != OperationType.Erase) {
             return
         }
@@ -39,19 +39,19 @@ internal class EraserOperationsObserver(
         operation.addUndoObserver(this)
     }
 
-    override fun onOperationExecuted(operation: Operation, parent: Operation.Payload) {
+    override fun onOperationExecuted(operation: Operation<*>, parent: Operation.Payload) {
 
     }
 
     override fun onOperationRestored(
         payload: Operation.Payload?,
-        operation: Operation,
+        operation: Operation<*>,
         addToHistory: Boolean
     ) {
 
     }
 
-    override fun onOperationUndone(operation: Operation) {
+    override fun onOperationUndone(operation: Operation<*>) {
         if (operation !is EraseOperation) return
 
         val timeline = operation.getSlide().recordingService.currentTime()
@@ -62,7 +62,7 @@ internal class EraserOperationsObserver(
         timelineController?.updateTimeline()
     }
 
-    override fun onOperationStateChanged(operation: Operation, parent: Operation.Payload) {
+    override fun onOperationStateChanged(operation: Operation<*>, parent: Operation.Payload) {
         if (operation !is EraseOperation) return
         if (operation.isFinished) {
             // Notified before the eraser and slide checks, so the callback fires even when either

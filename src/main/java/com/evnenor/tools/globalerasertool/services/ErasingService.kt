@@ -18,18 +18,18 @@ import com.weltaren.whiteboard.sdk.wrappers.MCDrawingLineOptions
 /**
  * Holds erase state for one slide; reset ends the current operation and clears the eraser.
  */
-internal class ErasingService(
-    private val slide: ISlide,
-    private val eraserMode: EraserMode
+class ErasingService(
+    val slide: ISlide,
+    val eraserMode: EraserMode
 ) : IErasingService {
 
-    private var eraserPuppet: EraserPuppet? = null
-    private var eraseOperation: EraseOperation? = null
-    private var erasablePuppets: ArrayList<IGraphicPuppet>? = null
+    var eraserPuppet: EraserPuppet? = null
+    var eraseOperation: EraseOperation? = null
+    var erasablePuppets: ArrayList<IGraphicPuppet<*>>? = null
     private val point = floatArrayOf(0f, 0f)
     private val matrix = EE4AMatrix()
 
-    private fun createLinePoint(x: Float, y: Float): DrawOperation.LinePoint {
+    fun createLinePoint(x: Float, y: Float): DrawOperation.LinePoint {
         point[0] = x
         point[1] = y
         (eraserPuppet?.prsMatrix).let {
@@ -66,7 +66,7 @@ internal class ErasingService(
     }
 
     companion object {
-        fun collectErasablePuppets(slide: ISlide): ArrayList<IGraphicPuppet> {
+        fun collectErasablePuppets(slide: ISlide): ArrayList<IGraphicPuppet<*>> {
             // Every drawing is erasable; shapes are added only when they are complex custom
             // shapes, after all drawings.
             val puppets = ArrayList(slide.getPuppetsOfType(IDrawingPuppet::class.java))

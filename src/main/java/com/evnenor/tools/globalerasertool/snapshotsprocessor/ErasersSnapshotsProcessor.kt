@@ -13,7 +13,7 @@ import commands.AssetCommand
 import wrappers.ActionWrapper
 
 class ErasersSnapshotsProcessor(
-    private val assetGenerator: DrawingAssetGenerator,
+    val assetGenerator: DrawingAssetGenerator,
     private val processingService: SnapshotsProcessingService
 ) {
 
@@ -60,7 +60,7 @@ class ErasersSnapshotsProcessor(
         val subList = erasers.subList(erasers.indexOf(eraser), erasers.size)
 
         val targeted = subList.map {
-            it.mapTargetsToPuppets().keys.filterIsInstance<IDrawingPuppetBase>().filter { e ->
+            it.mapTargetsToPuppets().keys.filterIsInstance<IDrawingPuppetBase<*>>().filter { e ->
                 e.isPlayable
             }
         }
@@ -85,7 +85,7 @@ class ErasersSnapshotsProcessor(
             )
             // Only drawings whose isReady2 is true are waited on. If none qualify, the wrapped
             // update runs at once.
-            val readyAssets = assets.filterTo(ArrayList<IDrawingPuppetBase>()) { i -> i.isReady2 }
+            val readyAssets = assets.filterTo(ArrayList<IDrawingPuppetBase<*>>()) { i -> i.isReady2 }
 
             val drwas = readyAssets.toMutableList()
             if (drwas.isEmpty()) {
@@ -113,7 +113,7 @@ class ErasersSnapshotsProcessor(
      * Detaches itself before running its command, so each observer fires at most once.
      */
     class SelfRemoveAssetObserver(
-        val drawing: IDrawingPuppetBase,
+        val drawing: IDrawingPuppetBase<*>,
         val callback: AssetCommand,
     ) : IAssetObserver {
 

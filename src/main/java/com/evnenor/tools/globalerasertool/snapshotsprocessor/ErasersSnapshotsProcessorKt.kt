@@ -15,14 +15,14 @@ import com.evnenor.tools.undotool.operationsundo.UndoCompositeOperation
 
 // Deletes the drawing track within the eraser's range and appends that edition to the erase operation's undo.
 internal fun ErasersSnapshotsProcessor.deleteInTimeRange(
-    targetPuppet: IGraphicPuppet,
+    targetPuppet: IGraphicPuppet<*>,
     range: MCRange,
-    op: Operation,
-    affectedTargets: MutableMap<Operation, MutableList<IGraphicPuppet>>
+    op: Operation<*>,
+    affectedTargets: MutableMap<Operation<*>, MutableList<IGraphicPuppet<*>>>
 ) {
     // The cast throws unless the target is a drawing puppet. TargetCoveredListener checks this
     // before calling.
-    val puppet: IPuppet = targetPuppet as IDrawingPuppetBase
+    val puppet: IPuppet<*> = targetPuppet as IDrawingPuppetBase<*>
     val trackIds = listOf(TrackName.TrackNameDrawing)
     val trackManager = puppet.trackManager
     // If nothing is recorded inside the range, no edition is made and the target is not marked as

@@ -14,7 +14,7 @@ class ErasersSnapshotsRegenerator(
     private val completedRegenerations = linkedMapOf<Any, Any>()
 
     // Decides whether a given puppet is regenerated through the processing service queue.
-    public var predicate: ((IGraphicPuppet) -> Boolean)? = null
+    public var predicate: ((IGraphicPuppet<*>) -> Boolean)? = null
     public var isEnabled: Boolean = false
         private set
 
@@ -22,7 +22,7 @@ class ErasersSnapshotsRegenerator(
      * Runs the wrapped action either directly or through the service's queue, depending on
      * predicate.
      */
-    fun regenerate(pair: Pair<IGraphicPuppet, Any>, map: Map<IGraphicPuppet, Any>) {
+    fun regenerate(pair: Pair<IGraphicPuppet<*>, Any>, map: Map<IGraphicPuppet<*>, Any>) {
         val rc = ActionWrapper(
             2,
             this,

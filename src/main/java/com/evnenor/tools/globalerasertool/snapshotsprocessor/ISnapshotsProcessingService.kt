@@ -9,6 +9,6 @@ interface ISnapshotsProcessingService {
      * Called with the target puppet and the eraser that covers it.
      */
     interface ITargetCoveredListener {
-        fun onTargetCovered(targetPuppet: IGraphicPuppet, eraser: IEraserPuppet)
+        fun onTargetCovered(targetPuppet: IGraphicPuppet<*>, eraser: IEraserPuppet)
     }
 }

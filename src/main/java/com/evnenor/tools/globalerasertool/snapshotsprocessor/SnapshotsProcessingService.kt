@@ -21,7 +21,7 @@ class SnapshotsProcessingService(
 ) : ISnapshotsProcessingService {
 
     private val threadPoolManager = ThreadPoolManager()
-    private val queueExecutor = QueueExecutor()
+    val queueExecutor = QueueExecutor()
 
     /**
      * Only queues the work; erasers are processed later by a fresh ErasersSnapshotsProcessor, in
@@ -37,7 +37,7 @@ class SnapshotsProcessingService(
     /**
      * Same queuing as processSlide, but for one puppet and without a completion callback.
      */
-    override fun processPuppet(puppet: IGraphicPuppet, unchangedAssets: HashSet<UUID>) {
+    override fun processPuppet(puppet: IGraphicPuppet<*>, unchangedAssets: HashSet<UUID>) {
         puppet.getCanonicalUniqueID()
         queueExecutor.enqueue {
             ErasersSnapshotsProcessor(this@SnapshotsProcessingService).processErasers(puppet, unchangedAssets)
@@ -81,7 +81,7 @@ class SnapshotsProcessingService(
         assetSaver: ISnapshotAssetSaver,
         maskCreator: EraserMaskCreator,
         targetCreator: MaskTargetCreator,
-        targetFilter: (IGraphicPuppet) -> Boolean = { true },
+        targetFilter: (IGraphicPuppet<*>) -> Boolean = { true },
         listener: ErasersProcessingListener? = null,
         callback: (Boolean) -> Unit
     ) {
@@ -153,7 +153,7 @@ class SnapshotsProcessingService(
          * A linked set, so a puppet touched by several erasers is reordered once, in the order it
          * was first updated.
          */
-        private val updatedPuppets = linkedSetOf<IGraphicPuppet>()
+        private val updatedPuppets = linkedSetOf<IGraphicPuppet<*>>()
 
         fun update() {
             erasersLeft.removeLastOrNull()?.let { nextEraser ->

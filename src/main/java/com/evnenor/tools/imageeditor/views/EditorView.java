@@ -287,7 +287,7 @@ public class EditorView extends AppCompatImageView {
 
         lassoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         lassoPaint.setStyle(Paint.Style.STROKE);
-        lassoPaint.setColor(AppThemeUtility.getThemeColor(com.google.android.material.R.attr.colorPrimary, getContext()));
+        lassoPaint.setColor(AppThemeUtility.resolveThemeAttr(getContext(), com.google.android.material.R.attr.colorPrimary));
         lassoPaint.setStrokeWidth(3);
 
         erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

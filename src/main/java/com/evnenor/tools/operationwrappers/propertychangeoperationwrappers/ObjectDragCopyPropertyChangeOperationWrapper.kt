@@ -16,7 +16,7 @@ class ObjectDragCopyPropertyChangeOperationWrapper(
     /**
      * Builds a fresh payload from the flag fixed at construction.
      */
-    override fun createPayload(): BasePropertyPayload {
+    override fun createPayload(): BasePropertyPayload<*> {
         return ObjectDragCopyPayload(dragCopy)
     }
 }

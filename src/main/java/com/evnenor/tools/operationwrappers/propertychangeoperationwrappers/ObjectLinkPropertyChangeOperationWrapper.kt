@@ -16,7 +16,7 @@ class ObjectLinkPropertyChangeOperationWrapper(
      * The link is read at payload creation, so the payload reflects the value given to the
      * constructor.
      */
-    override fun createPayload(): BasePropertyPayload {
+    override fun createPayload(): BasePropertyPayload<*> {
         return ObjectLinkPayload(link)
     }
 }

@@ -20,7 +20,7 @@ class ShapeColorPropertyChangeOperationWrapper(
      */
     val shapeColor: ShapeColor = ShapeColor(strokeColor, fillColor)
 
-    override fun createPayload(): BasePropertyPayload {
+    override fun createPayload(): BasePropertyPayload<*> {
         return ShapeColorPayload(shapeColor)
     }
 }

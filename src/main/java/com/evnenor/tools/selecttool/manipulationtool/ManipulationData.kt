@@ -9,8 +9,8 @@ import com.evnenor.core.IMCObject
  */
 class ManipulationData(
     val puppet: IMCObject,
-    val ev: MotionEvent,
-    val resizeViewType: ManipulationViewType,
+    val event: MotionEvent,
+    val viewType: ManipulationViewType,
 ) {
 
 }

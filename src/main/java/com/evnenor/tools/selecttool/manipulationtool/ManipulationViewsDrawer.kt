@@ -99,8 +99,8 @@ class ManipulationViewsDrawer(val toolView: SelectToolView) {
      */
     init {
         toolView.context?.let { context ->
-            normalPaint.color = AppThemeUtility.getThemeColor(
-                R.attr.colorPrimary, context
+            normalPaint.color = AppThemeUtility.resolveThemeAttr(
+                context, R.attr.colorPrimary
             )
         }
         // The selected outline is drawn twice as thick (4 px versus 2 px) in the same theme
@@ -110,8 +110,8 @@ class ManipulationViewsDrawer(val toolView: SelectToolView) {
         normalPaint.style = Paint.Style.STROKE
 
         toolView.context?.let { context ->
-            selectedPaint.color = AppThemeUtility.getThemeColor(
-                R.attr.colorPrimary, context
+            selectedPaint.color = AppThemeUtility.resolveThemeAttr(
+                context, R.attr.colorPrimary
             )
         }
         selectedPaint.strokeWidth = 4.0f
@@ -152,7 +152,7 @@ class ManipulationViewsDrawer(val toolView: SelectToolView) {
 
             // Rebuilds the shape with corners of standard_padding_high pixels on all sides.
             val shapeAppearanceModel = editButton.shapeAppearanceModel.toBuilder()
-            shapeAppearanceModel.c(cornerSize)
+            shapeAppearanceModel.setAllCornerSizes(cornerSize)
             editButton.shapeAppearanceModel = shapeAppearanceModel.build()
             editButton.setTextColor(
                 ContextCompat.getColorStateList(
@@ -189,7 +189,7 @@ class ManipulationViewsDrawer(val toolView: SelectToolView) {
     /**
      * Null or empty data draws nothing; a visible entry with a null path throws.
      */
-    fun draw(canvas: Canvas, data: HashMap<Any, ManipulationViewsDataObject>?) {
+    fun draw(canvas: Canvas, data: Map<out Any, ManipulationViewsDataObject>?) {
         if (data.isNullOrEmpty()) return
         val map = data
 

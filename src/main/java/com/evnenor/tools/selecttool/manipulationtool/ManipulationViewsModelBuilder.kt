@@ -28,9 +28,9 @@ import com.evnenor.tools.selecttool.selectableObjectOf
 import com.evnenor.tools.shapetool.isCustomShapeWithPoints
 import com.evnenor.utility.MatrixUtility
 import com.evnenor.utility.PuppetsUtility
-import com.evnenor.utility.matrixRotation
-import com.evnenor.utility.matrixScaleX
-import com.evnenor.utility.matrixScaleY
+import com.evnenor.utility.getRotationDegrees
+import com.evnenor.utility.getScaleX
+import com.evnenor.utility.getScaleY
 import java.util.Collections
 import kotlin.math.max
 import kotlin.math.min
@@ -50,16 +50,16 @@ class ManipulationViewsModelBuilder {
 
         if (manipulationData.isNotEmpty()) {
             manipulationData.forEach {
-                if (it.value.mcObject is IGraphicPuppet) {
+                if (it.value.mcObject is IGraphicPuppet<*>) {
                     // Cached paths were stored already transformed by the old matrix: undo that
                     // matrix first, then apply the puppet's current one, so a multi-selection
                     // entry follows the object without being rebuilt.
-                    it.value.path.transform(MatrixUtility.invert(it.value.matrix).getMatrix())
+                    it.value.path!!.transform(MatrixUtility.invert(it.value.matrix).getMatrix())
 
-                    it.value.path.transform((it.value.mcObject as IGraphicPuppet).getMatrix2()?.getMatrix())
+                    it.value.path!!.transform((it.value.mcObject as IGraphicPuppet<*>).getMatrix2()?.getMatrix())
                     // The new matrix is stored so the next update can invert exactly the transform
                     // that is now baked into the path.
-                    it.value.matrix = (it.value.mcObject as IGraphicPuppet).getMatrix2()
+                    it.value.matrix = (it.value.mcObject as IGraphicPuppet<*>).getMatrix2()
                 }
             }
         }
@@ -93,7 +93,7 @@ class ManipulationViewsModelBuilder {
                         isMultiSelection
                     ))
                 }
-            } else if (selectedElement is IGraphicPuppet) {
+            } else if (selectedElement is IGraphicPuppet<*>) {
                 // Only puppets that are neither selected nor holding content get handles of their
                 // own here.
                 if (!selectedElement.isSelected && !selectedElement.hasContent()) {
@@ -124,7 +124,7 @@ class ManipulationViewsModelBuilder {
             val familiesKeys = allFamiliesKeys.toMutableList().apply { removeAll(addedFamiliesKeys) }
             // Puppets are taken from the full map; lookup in visibleObjects then makes only the
             // visible ones selected.
-            val puppetsKeys = manipulationData.keys.filterIsInstance<IGraphicPuppet>().toMutableList()
+            val puppetsKeys = manipulationData.keys.filterIsInstance<IGraphicPuppet<*>>().toMutableList()
 
             // Families has priority over others
             if (addedFamiliesKeys.isNotEmpty()) {
@@ -149,7 +149,7 @@ class ManipulationViewsModelBuilder {
      */
     open class GraphicPuppetManipulationViewsModelBuilder(private val currentSelection: HashMap<Any, ManipulationViewsDataObject>) {
         open fun createViews(
-            puppet: IGraphicPuppet,
+            puppet: IGraphicPuppet<*>,
             topLeft: MCPoint,
             topRight: MCPoint,
             bottomRight: MCPoint,
@@ -252,7 +252,7 @@ class ManipulationViewsModelBuilder {
          * Returns an empty map when the puppet already has an entry, so existing handles are not
          * replaced.
          */
-        fun buildPuppetModel(puppet: IGraphicPuppet, objectToScale: IMCObject?, isMultiSelection: Boolean): HashMap<Any, ManipulationViewsDataObject> {
+        fun buildPuppetModel(puppet: IGraphicPuppet<*>, objectToScale: IMCObject?, isMultiSelection: Boolean): HashMap<Any, ManipulationViewsDataObject> {
             val result = hashMapOf<Any, ManipulationViewsDataObject>()
 
             if (!currentSelection.containsKey(puppet)) {
@@ -264,9 +264,9 @@ class ManipulationViewsModelBuilder {
 
                 // Rotation and scale are read from a copy of the puppet matrix, and only their
                 // signs and angle are used for handle placement.
-                val rotationAngle = matrixRotation(EE4AMatrix(puppet.getMatrix2()).getMatrix())
-                val scaleX = matrixScaleX(EE4AMatrix(puppet.getMatrix2()).getMatrix())
-                val scaleY = matrixScaleY(EE4AMatrix(puppet.getMatrix2()).getMatrix())
+                val rotationAngle = getRotationDegrees(EE4AMatrix(puppet.getMatrix2()).getMatrix())
+                val scaleX = getScaleX(EE4AMatrix(puppet.getMatrix2()).getMatrix())
+                val scaleY = getScaleY(EE4AMatrix(puppet.getMatrix2()).getMatrix())
 
                 // Corners come from anchor, translation, center and position, in top-left,
                 // top-right, bottom-right, bottom-left order.
@@ -282,7 +282,7 @@ class ManipulationViewsModelBuilder {
          * Skipped puppets still get an entry, with an empty path, no handles and visible false, so
          * they are recorded without being drawn.
          */
-        fun buildModel(puppet: IGraphicPuppet, objectToScale: IMCObject?, isMultiSelection: Boolean): HashMap<Any, ManipulationViewsDataObject> {
+        fun buildModel(puppet: IGraphicPuppet<*>, objectToScale: IMCObject?, isMultiSelection: Boolean): HashMap<Any, ManipulationViewsDataObject> {
             if (puppet.isSkippedPuppet()) {
                 val result = hashMapOf<Any, ManipulationViewsDataObject>()
                 val path = MCPath()
@@ -301,7 +301,7 @@ class ManipulationViewsModelBuilder {
                             puppet.shapeType == ShapeType.Ellipse -> ShapeEllipseManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
                             // Custom shapes with points get plain corner handles; other shapes
                             // that match no case get the text-style set with edge midpoints.
-                            puppet.shapeType == ShapeType.Custom && puppet.isCustomShapeWithPoints() -> GraphicPuppetManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
+                            puppet.shapeType == ShapeType.Custom && puppet.isCustomShapeWithPoints -> GraphicPuppetManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
                             else -> TextPuppetManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
                         }
                     }
@@ -358,7 +358,7 @@ class ManipulationViewsModelBuilder {
             }
 
             @JvmStatic
-            fun resolveLockData(puppet: IGraphicPuppet): LockData {
+            fun resolveLockData(puppet: IGraphicPuppet<*>): LockData {
                 // An object with content uses its family's locks; a selected one uses the locks of
                 // its root puppet's family; otherwise its own.
                 return if (puppet.hasContent()) {
@@ -467,7 +467,7 @@ class ManipulationViewsModelBuilder {
     class ShapeEllipseManipulationViewsModelBuilder(currentSelection: HashMap<Any, ManipulationViewsDataObject>):
         GraphicPuppetManipulationViewsModelBuilder(currentSelection) {
         override fun createViews(
-            puppet: IGraphicPuppet,
+            puppet: IGraphicPuppet<*>,
             topLeft: MCPoint,
             topRight: MCPoint,
             bottomRight: MCPoint,
@@ -503,7 +503,7 @@ class ManipulationViewsModelBuilder {
     class ShapeLineManipulationViewsModelBuilder(currentSelection: HashMap<Any, ManipulationViewsDataObject>):
         GraphicPuppetManipulationViewsModelBuilder(currentSelection) {
         override fun createViews(
-            puppet: IGraphicPuppet,
+            puppet: IGraphicPuppet<*>,
             topLeft: MCPoint,
             topRight: MCPoint,
             bottomRight: MCPoint,
@@ -531,7 +531,7 @@ class ManipulationViewsModelBuilder {
     class ShapeArrowManipulationViewsModelBuilder(currentSelection: HashMap<Any, ManipulationViewsDataObject>):
         GraphicPuppetManipulationViewsModelBuilder(currentSelection) {
         override fun createViews(
-            puppet: IGraphicPuppet,
+            puppet: IGraphicPuppet<*>,
             topLeft: MCPoint,
             topRight: MCPoint,
             bottomRight: MCPoint,
@@ -603,7 +603,7 @@ class ManipulationViewsModelBuilder {
     class ShapeStarManipulationViewsModelBuilder(currentSelection: HashMap<Any, ManipulationViewsDataObject>):
         GraphicPuppetManipulationViewsModelBuilder(currentSelection) {
         override fun createViews(
-            puppet: IGraphicPuppet,
+            puppet: IGraphicPuppet<*>,
             topLeft: MCPoint,
             topRight: MCPoint,
             bottomRight: MCPoint,
@@ -658,7 +658,7 @@ class ManipulationViewsModelBuilder {
         GraphicPuppetManipulationViewsModelBuilder(currentSelection) {
 
         override fun createViews(
-            puppet: IGraphicPuppet,
+            puppet: IGraphicPuppet<*>,
             topLeft: MCPoint,
             topRight: MCPoint,
             bottomRight: MCPoint,

@@ -8,8 +8,8 @@ import com.evnenor.core.types.MCSize
 import com.evnenor.core.types.puppetsfamilies.MCGraphicPuppetFamily
 import com.evnenor.tools.selecttool.SelectTool
 import com.evnenor.tools.selecttool.manipulationtool.manipulationadapters.PuppetManipulationFacade
-import com.evnenor.utility.MatrixUtility
-import com.evnenor.utility.ViewUtility
+import com.evnenor.utility.getRotationDegrees
+import com.evnenor.utility.isPointInRotatedRect
 import com.evnenor.utility.isPointNear
 
 class PuppetManipulationTool(val facade: PuppetManipulationFacade, tool: SelectTool) : IPuppetManipulationTool {
@@ -32,13 +32,13 @@ class PuppetManipulationTool(val facade: PuppetManipulationFacade, tool: SelectT
                 val p3 = PointF(viewData.position.mX + width, viewData.position.mY + height)
                 val p4 = PointF(viewData.position.mX - width, viewData.position.mY + height)
 
-                val angle = MatrixUtility.extractRotation(viewData.matrix)
+                val angle = getRotationDegrees(viewData.matrix.matrix)
                 val matrix = EE4AMatrix()
                 // Only the rotation from the data matrix is reused, pivoted on the button's
                 // centre, so scale and translation are ignored.
                 matrix.postRotate(angle, viewData.position.mX, viewData.position.mY)
 
-                return ViewUtility.isPointInRotatedRect(p1, p2, p3, p4, matrix, x, y)
+                return isPointInRotatedRect(p1, p2, p3, p4, matrix, x, y)
             } else {
                 // Width serves as the distance threshold, so only the handle's width matters here.
                 return isPointNear(

@@ -4,12 +4,12 @@ import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.types.puppetsfamilies.MCGraphicPuppetFamily
 
 // lock state is summed from the puppets' own locks or the locks of the families they belong to
-class TemporaryGraphicPuppetFamily(puppets: List<IGraphicPuppet>?) : MCGraphicPuppetFamily(puppets) {
+class TemporaryGraphicPuppetFamily(objects: List<IGraphicPuppet<*>>?) : MCGraphicPuppetFamily(objects) {
     /**
      * The puppets argument is ignored here; the list is read from mPuppets, which the superclass
      * fills.
      */
-    override fun initFamily(puppets: List<IGraphicPuppet>?) {
+    override fun initFamily(puppets: List<IGraphicPuppet<*>>?) {
         initLocksStateFromPuppets()
     }
 

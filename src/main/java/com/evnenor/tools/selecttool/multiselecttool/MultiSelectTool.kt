@@ -18,7 +18,7 @@ class MultiSelectTool(
     val manipulationTool: PuppetManipulationTool,
     val selectTool: SelectTool) : IMultiselectTool {
     var selectionCallback: SelectToolCallback? = null
-    var selectedPuppet: IGraphicPuppet? = null
+    var selectedPuppet: IGraphicPuppet<*>? = null
     var cameraMode: CameraMode = CameraMode.None
     /**
      * Throws if context is null, although the constructor accepts a nullable context.
@@ -34,14 +34,14 @@ class MultiSelectTool(
      * stores the first puppet containing the point.
      */
     fun selectPuppetAt(x: Float, y: Float): Boolean {
-        val selected = selectTool.firstActiveObject
-        val puppetsToCheck = arrayListOf<IGraphicPuppet>()
+        val selected = selectTool.getFirstActiveObject()
+        val puppetsToCheck = arrayListOf<IGraphicPuppet<*>>()
         // Anything that is neither a family nor null is cast to IGraphicPuppet and fails if it is
         // not one.
         when (selected) {
             is MCGraphicPuppetFamily -> puppetsToCheck.addAll(selected.puppetsList)
             null -> {}
-            else -> puppetsToCheck.add(selected as IGraphicPuppet)
+            else -> puppetsToCheck.add(selected as IGraphicPuppet<*>)
         }
         for (puppet in puppetsToCheck) {
             if (puppet.containsPoint(x, y)) {

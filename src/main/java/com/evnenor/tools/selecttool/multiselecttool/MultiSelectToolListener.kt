@@ -20,7 +20,7 @@ class MultiSelectToolListener(private val multiSelectTool: MultiSelectTool, priv
     override fun isTouchOnSelection(x: Float, y: Float): Boolean {
         //determine, if selecting puppet is allowed and valid
         multiSelectTool.selectedPuppet = null
-        val isZoomToolActive = (ToolsManager.getInstance() as ToolsManager).currentToolType == ToolType.ZoomTool
+        val isZoomToolActive = (ToolsManager.getInstance() as ToolsManager).currentTool == ToolType.ZoomTool
         val selectTool = multiSelectTool.selectTool
         val pMT = multiSelectTool.manipulationTool
         var result = false
@@ -98,7 +98,7 @@ class MultiSelectToolListener(private val multiSelectTool: MultiSelectTool, priv
         selectedPuppets.removeIf(PredicateAdapter(PuppetFilter(7), 1))
 
         //Remove all the laser pointer puppets
-        val laserPuppets = ArrayList<IGraphicPuppet>()
+        val laserPuppets = ArrayList<IGraphicPuppet<*>>()
         for (puppet in selectedPuppets) {
             if (puppet is ILaserPointerPuppet) {
                 laserPuppets.add(puppet)

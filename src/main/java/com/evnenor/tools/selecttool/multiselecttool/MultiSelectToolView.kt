@@ -57,7 +57,7 @@ class MultiSelectToolView : View {
         strokePaint.strokeJoin = Paint.Join.ROUND
         strokePaint.strokeCap = Paint.Cap.ROUND
         strokePaint.strokeWidth = (2 * density)
-        strokePaint.color = AppThemeUtility.resolveColor(com.google.android.material.R.attr.colorPrimary, getContext())
+        strokePaint.color = AppThemeUtility.resolveThemeAttr(getContext(), com.google.android.material.R.attr.colorPrimary)
 
         val fillColor =getContext().getColor(R.color.default_selection_fill_color)
         fillPaint.setColor(fillColor)

@@ -9,7 +9,7 @@ import com.evnenor.core.types.MCPoint
  * and whether there is room to show it.
  */
 data class ObjectViewData(
-    val mcObject: IGraphicPuppet,
+    val mcObject: IGraphicPuppet<*>,
     val middlePoint: MCPoint,
     val matrix: EE4AMatrix,
     val visible: Boolean,

@@ -16,7 +16,7 @@ fun IMCObject.collectViewTypes(): ArrayList<ObjectViewType> {
     if (objectLink?.startsWith("explain-everything://") == false) {
         supportedViewTypes.add(ObjectViewType.LINK)
     }
-    if ((this as? IGraphicPuppet)?.isAnimating == true) {
+    if ((this as? IGraphicPuppet<*>)?.isAnimating == true) {
         supportedViewTypes.add(ObjectViewType.DRAG_COPY)
     }
     return supportedViewTypes

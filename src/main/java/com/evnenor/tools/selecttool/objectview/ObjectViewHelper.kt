@@ -21,7 +21,7 @@ import kotlin.math.abs
 
 class ObjectViewHelper : IObjectViewHelper {
 
-    private val dataByPuppet =
+    val dataByPuppet =
         mutableMapOf<IMCObject, MutableMap<ObjectViewType, ObjectViewData>>()
 
     /**
@@ -47,12 +47,12 @@ class ObjectViewHelper : IObjectViewHelper {
     fun rebuildViews(slide: ISlide, toolView: SelectToolView, onFinished: () -> Unit) {
         val puppets = slide.canvasPuppets
 
-        val viewsToShow: List<Pair<ObjectViewType, IGraphicPuppet>> = puppets
+        val viewsToShow: List<Pair<ObjectViewType, IGraphicPuppet<*>>> = puppets
             .flatMap { puppet ->
                 puppet.collectViewTypes().map { viewType -> viewType to puppet }
             }
 
-        val groupedByType: Map<ObjectViewType, List<IGraphicPuppet>> = viewsToShow
+        val groupedByType: Map<ObjectViewType, List<IGraphicPuppet<*>>> = viewsToShow
             .groupBy(
                 keySelector = { it.first },
                 valueTransform = { it.second }
@@ -60,7 +60,7 @@ class ObjectViewHelper : IObjectViewHelper {
 
         groupedByType.forEach { (viewType, puppetList) ->
             toolView.addObjectViews(viewType, puppetList, slide)
-            puppetList.filterIsInstance<IGraphicPuppet>().forEach { p ->
+            puppetList.filterIsInstance<IGraphicPuppet<*>>().forEach { p ->
                 this.putViewData(viewType, p, slide)
             }
         }
@@ -76,7 +76,7 @@ class ObjectViewHelper : IObjectViewHelper {
     // Computes where the object view sits relative to the puppet and whether there is room to show it.
     fun putViewData(
         viewType: ObjectViewType,
-        puppet: IGraphicPuppet,
+        puppet: IGraphicPuppet<*>,
         slide: ISlide?,
     ) {
         // Drops the stale entry so a failed recompute never leaves an old placement behind.
@@ -110,7 +110,7 @@ class ObjectViewHelper : IObjectViewHelper {
         // margin for text puppets.
         val additionalTranslationX = -(abs(puppet.minSize.mWidth) + additionalWidth)
         val additionalTranslationY =
-            if (viewType == ObjectViewType.LINK && (puppet as? IGraphicPuppet)?.isAnimating == true) {
+            if (viewType == ObjectViewType.LINK && (puppet as? IGraphicPuppet<*>)?.isAnimating == true) {
                 selectionMargin + selectionHandleSize
             } else selectionMargin
         val translation2 = MCPoint(
@@ -136,8 +136,8 @@ class ObjectViewHelper : IObjectViewHelper {
 
         // Visible only with the hand or zoom tool, an unlocked puppet, nothing overlapping below,
         // and both sides larger than one handle; otherwise false.
-        val rightSpaceToDraw = ((ToolsManager.getInstance() as ToolsManager).toolType as? ToolType)?.let { toolType ->
-            (puppet as? IGraphicPuppet)
+        val rightSpaceToDraw = ((ToolsManager.getInstance() as ToolsManager).currentTool as? ToolType)?.let { toolType ->
+            (puppet as? IGraphicPuppet<*>)
                 ?.let { p ->
                     val size = p.minSize
                     val overlapping = slide?.getOverlappingPuppetsBelow(p) ?: emptyList()

@@ -12,8 +12,8 @@ import com.evnenor.tools.selecttool.views.SelectToolView
 import com.evnenor.utility.getOverlappingPuppetsBelow
 import kotlin.math.abs
 
-class ObjectViewsDrawer(private val toolView: SelectToolView) {
-    private val viewsByObject = HashMap<IMCObject, MutableMap<ObjectViewType, TintableImageView>>()
+class ObjectViewsDrawer(val toolView: SelectToolView) {
+    val viewsByObject = HashMap<IMCObject, MutableMap<ObjectViewType, TintableImageView>>()
 
     /**
      * Removes the view from the tool view and forgets it; calling for an unknown object or type
@@ -35,9 +35,9 @@ class ObjectViewsDrawer(private val toolView: SelectToolView) {
          * Same eligibility rule as the visibility check in ObjectViewHelper; keep both in step.
          */
         fun isEligibleForViews(puppet: IMCObject, slide: ISlide?): Boolean {
-            val puppet = puppet as? IGraphicPuppet ?: return false
+            val puppet = puppet as? IGraphicPuppet<*> ?: return false
             val size = puppet.minSize
-            val toolOk = when ((ToolsManager.getInstance() as ToolsManager).toolType) {
+            val toolOk = when ((ToolsManager.getInstance() as ToolsManager).currentTool) {
                 ToolType.HandTool, ToolType.ZoomTool -> true
                 else -> false
             }

@@ -26,10 +26,10 @@ class AdditiveHandToolShortcutCommand(
     override fun handleKeyEvent(event: KeyEvent): Boolean {
         // Only the first press turns multiselect on, so key repeats are ignored.
         if (event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event)) {
-            selectTool.multiselectEnabled = true
+            selectTool.setMultiselectEnabled(true)
             viewModel.toolColor.value = true
         } else if (event.action == KeyEvent.ACTION_UP) {
-            selectTool.multiselectEnabled = false
+            selectTool.setMultiselectEnabled(false)
             viewModel.toolColor.value = false
         }
 

@@ -88,8 +88,8 @@ class MoveSelectionShortcutCommand(
 
                 GeometryOperationWrapper(
                     puppets,
-                    project.currentSlide.project.cameraZoomMatrix,
-                    project.currentSlide.project.zoomMatrix,
+                    project.currentSlide.mainCanvas.cameraZoomMatrix,
+                    project.currentSlide.mainCanvas.zoomMatrix,
                     project.currentSlide
                 ).apply {
                     // The transform runs through the geometry wrapper so camera and zoom matrices

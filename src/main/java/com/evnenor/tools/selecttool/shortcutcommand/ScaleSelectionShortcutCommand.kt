@@ -79,8 +79,8 @@ class ScaleSelectionShortcutCommand(
 
                 GeometryOperationWrapper(
                     puppets,
-                    project.currentSlide.project.cameraZoomMatrix,
-                    project.currentSlide.project.zoomMatrix,
+                    project.currentSlide.mainCanvas.cameraZoomMatrix,
+                    project.currentSlide.mainCanvas.zoomMatrix,
                     project.currentSlide
                 ).apply {
                     createOperation()

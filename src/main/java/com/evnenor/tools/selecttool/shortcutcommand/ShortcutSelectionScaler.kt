@@ -6,7 +6,7 @@ import com.evnenor.tools.selecttool.interfaces.ISelectTool
 
 class ShortcutSelectionScaler(
     val scaleType: ScaleType,
-    val selectTool: ISelectTool?,
+    val selectTool: ISelectTool,
     val project: IProject,
     val listener: InsertFileObserver?
 )

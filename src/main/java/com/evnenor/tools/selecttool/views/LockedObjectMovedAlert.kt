@@ -18,14 +18,14 @@ import com.evnenor.tools.followme.ProgressAlert
 class LockedObjectMovedAlert(val activity: FragmentActivity, container: ViewGroup) : ProgressAlert(activity, container) {
     init {
         showIndeterminate()
-        val viewModel: ToolsViewModel = ViewModelProvider(activity, ViewModelFactory.f()).a(ToolsViewModel::class.java)
-        val undoEvent: IMCObject? = viewModel.undoEvent.e()
+        val viewModel: ToolsViewModel = ViewModelProvider(activity, ViewModelFactory.getInstance()).get(ToolsViewModel::class.java)
+        val undoEvent: IMCObject? = viewModel.undoEvent.value as IMCObject?
 
         if (undoEvent != null) {
             // A lone, unselected graphic puppet without content gets the single-object message;
             // any other event gets the group message. With no event, the message text stays
             // unchanged.
-            if (undoEvent is IGraphicPuppet && !undoEvent.isSelected && !undoEvent.hasContent()) {
+            if (undoEvent is IGraphicPuppet<*> && !undoEvent.isSelected && !undoEvent.hasContent()) {
                 binding.e.setText(activity.getString(AppResources.string.popup_inspectorWatch_object_is_locked))
             }
             else {
@@ -37,17 +37,17 @@ class LockedObjectMovedAlert(val activity: FragmentActivity, container: ViewGrou
     }
     override fun onConfirm() {
         val activity = this.activity
-        val factory = ViewModelFactory.f()
-        val viewModel: ToolsViewModel = ViewModelProvider(activity, factory).a(ToolsViewModel::class.java)
+        val factory = ViewModelFactory.getInstance()
+        val viewModel: ToolsViewModel = ViewModelProvider(activity, factory).get(ToolsViewModel::class.java)
 
         // The event is read again on confirm rather than cached from init, so it reflects the view
         // model state at tap time.
-        val undoEvent: IMCObject? = viewModel.undoEvent.e()
+        val undoEvent: IMCObject? = viewModel.undoEvent.value as IMCObject?
         if (undoEvent != null) {
             val puppets = ArrayList<IMCObject>()
             puppets.add(undoEvent)
             // The event is passed as a one-element list; with no event, the alert only dismisses.
-            viewModel.activeToolState.j(puppets)
+            viewModel.activeToolState.setValue(puppets)
         }
         dismissAlert()
     }

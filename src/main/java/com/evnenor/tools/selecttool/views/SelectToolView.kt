@@ -12,6 +12,7 @@ import com.evnenor.gui.views.TintableImageView
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.tools.ToolView
 import com.evnenor.tools.selecttool.NODE_SIZE
+import com.evnenor.tools.selecttool.manipulationtool.ManipulationViewsDataObject
 import com.evnenor.tools.selecttool.manipulationtool.ManipulationViewsDrawer
 import com.evnenor.tools.selecttool.multiselecttool.MultiSelectToolView
 import com.evnenor.tools.selecttool.objectview.ObjectViewType
@@ -25,7 +26,7 @@ class SelectToolView : ToolView {
     /**
      * Passed to the manipulation drawer on every draw; it may be null.
      */
-    var manipulationViewsMap: HashMap<IMCObject, Any>? = null
+    var manipulationViewsMap: HashMap<IMCObject, ManipulationViewsDataObject>? = null
 
     constructor(context: Context?) : super(context) {
         // A ViewGroup skips onDraw by default, and manipulation handles are painted in onDraw.
@@ -60,20 +61,20 @@ class SelectToolView : ToolView {
                     visibility = if (ObjectViewsDrawer.isEligibleForViews(mcObject, slide)) View.VISIBLE else View.GONE
 
                     val drawableRes = when (type) {
-                        ObjectViewType.OBJECT_LINK -> AppResources.drawable.ic_object_link
-                        ObjectViewType.OBJECT_COPY -> AppResources.drawable.ic_object_drag_copy
+                        ObjectViewType.LINK -> AppResources.drawable.ic_object_link
+                        ObjectViewType.DRAG_COPY -> AppResources.drawable.ic_object_drag_copy
                     }
                     setImageResource(drawableRes)
 
                     val tooltipText = when (type) {
-                        ObjectViewType.OBJECT_LINK -> mcObject.objectLink
-                        ObjectViewType.OBJECT_COPY -> context.getString(AppResources.string.popup_inspectorWatch_drag_copy_text)
+                        ObjectViewType.LINK -> mcObject.objectLink
+                        ObjectViewType.DRAG_COPY -> context.getString(AppResources.string.popup_inspectorWatch_drag_copy_text)
                     }
-                    TooltipCompat.b(this, tooltipText)
+                    TooltipCompat.setTooltip(this, tooltipText)
 
                     val contentDescription = when (type) {
-                        ObjectViewType.OBJECT_LINK -> context.getString(AppResources.string.object_context_menu_open_link, mcObject.objectLink)
-                        ObjectViewType.OBJECT_COPY -> context.getString(AppResources.string.popup_inspectorWatch_drag_copy_text)
+                        ObjectViewType.LINK -> context.getString(AppResources.string.object_context_menu_open_link, mcObject.objectLink)
+                        ObjectViewType.DRAG_COPY -> context.getString(AppResources.string.popup_inspectorWatch_drag_copy_text)
                     }
                     setContentDescription(contentDescription)
                 }

@@ -11,7 +11,7 @@ import com.evnenor.tools.shapetool.interfaces.IShape
  * The only shape here whose outline is supplied from outside; it keeps whatever path it is given.
  */
 class CustomPathShape : Shape(), IShape {
-    private var path: Path? = null;
+    internal var path: Path? = null;
     override fun setPath(path: Path?) {
         this.path = path;
     }

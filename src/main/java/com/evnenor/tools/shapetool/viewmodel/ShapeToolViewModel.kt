@@ -18,7 +18,7 @@ class ShapeToolViewModel(
 ) : ViewModel(), IShapeToolViewModel {
 
     private val shapeEvent = LiveEvent<Any>()
-    private val messageEvent = LiveEvent<Any>()
+    internal val messageEvent = LiveEvent<Any>()
 
 
     override fun getShapeEvent(): LiveEvent<Any> {

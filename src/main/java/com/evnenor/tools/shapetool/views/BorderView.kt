@@ -32,7 +32,7 @@ constructor(
         mBorderPaint.flags = Paint.ANTI_ALIAS_FLAG
         mBorderPaint.isDither = true
 
-        ViewExtension.doOnDetach(this) { onDetached(this) }
+        ViewExtension.onDetach(this) { onDetached(this) }
     }
 
     final override fun onDetached(view: View) {

@@ -47,7 +47,7 @@ open class ShapeIconView : AppCompatImageButton {
         borderColor.style = Paint.Style.STROKE
         borderColor.strokeWidth = defaultBorderWidth
         borderColor.isAntiAlias = true
-        borderColor.color = AppThemeUtility.resolveThemeColor(R.attr.bodyTextColor, this.context)
+        borderColor.color = AppThemeUtility.resolveThemeAttr(this.context, R.attr.bodyTextColor)
 
         // Width and height come from the same dimension, so the icon is square.
         itemWidth = this.context.resources.getDimension(R.dimen.shapetool_shape_size).toInt()
@@ -59,7 +59,7 @@ open class ShapeIconView : AppCompatImageButton {
         borderColor.style = Paint.Style.STROKE
         borderColor.strokeWidth = defaultBorderWidth
         borderColor.isAntiAlias = true
-        borderColor.color = AppThemeUtility.resolveThemeColor(R.attr.bodyTextColor, this.context)
+        borderColor.color = AppThemeUtility.resolveThemeAttr(this.context, R.attr.bodyTextColor)
 
         itemWidth = this.context.resources.getDimension(R.dimen.shapetool_shape_size).toInt()
         itemHeight = this.context.resources.getDimension(R.dimen.shapetool_shape_size).toInt()
@@ -76,7 +76,7 @@ open class ShapeIconView : AppCompatImageButton {
         borderColor.style = Paint.Style.STROKE
         borderColor.strokeWidth = defaultBorderWidth
         borderColor.isAntiAlias = true
-        borderColor.color = AppThemeUtility.resolveThemeColor(R.attr.bodyTextColor, this.context)
+        borderColor.color = AppThemeUtility.resolveThemeAttr(this.context, R.attr.bodyTextColor)
 
         itemWidth = this.context.resources.getDimension(R.dimen.shapetool_shape_size).toInt()
         itemHeight = this.context.resources.getDimension(R.dimen.shapetool_shape_size).toInt()
@@ -96,7 +96,7 @@ open class ShapeIconView : AppCompatImageButton {
 
         try {
             val shapeTypeValue = theme.getInt(R.styleable.ShapeIconView_shape_type, -1)
-            shapeType = ShapeType.fromValue(shapeTypeValue)
+            shapeType = ShapeType.fromInt(shapeTypeValue)
 
             theme.getColor(R.styleable.ShapeIconView_color_unfocused, Color.TRANSPARENT)
         } finally {
@@ -172,7 +172,7 @@ open class ShapeIconView : AppCompatImageButton {
      * The focused state is a solid fill with no border. setUnfocused restores the default border.
      */
     fun setFocused() {
-        fillColor.color = AppThemeUtility.resolveThemeColor(com.google.android.material.R.attr.colorPrimary, context)
+        fillColor.color = AppThemeUtility.resolveThemeAttr(context, com.google.android.material.R.attr.colorPrimary)
         setBorderWidth(0f)
         invalidate()
     }

@@ -42,7 +42,7 @@ class ShapeShadowBorderView(
                 val puppet = mPuppet
                 if (puppet != null)
                 {
-                    val fillColor = puppet.getFillColor().mColor
+                    val fillColor = puppet.fillColor.mColor
                     // Alpha runs 0 to 255, so an opaque fill gives 255 before the cap, and a fully
                     // transparent fill removes the shadow.
                     var strokeWidth = Color.alpha(fillColor).toFloat()

@@ -67,7 +67,7 @@ class ShapeToolChoiceDialog : BaseCustomDialog()
     {
         val attr = com.google.android.material.R.attr.colorSurface
         val context = requireContext()
-        return AppThemeUtility.getThemeColor(attr, context)
+        return AppThemeUtility.resolveThemeAttr(context, attr)
     }
 
     override fun getArrowPosition() : ArrowPosition
@@ -82,68 +82,68 @@ class ShapeToolChoiceDialog : BaseCustomDialog()
         // Each lookup first records its id here, so the exception below names the first view that
         // was not found.
         var missingId = R.id.arrow
-        val arrow = ViewBindings.a(missingId, view) as ShapeIconView?
+        val arrow = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
         if (arrow != null)
         {
             missingId = R.id.ellipse
-            val ellipse = ViewBindings.a(missingId, view) as ShapeIconView?
+            val ellipse = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
             if (ellipse != null)
             {
                 missingId = R.id.isosceles_trapezoid
-                val isoscelesTrapezoid = ViewBindings.a(missingId, view) as CustomShapeIconView?
+                val isoscelesTrapezoid = ViewBindings.findChildViewById<View>(missingId, view) as CustomShapeIconView?
                 if (isoscelesTrapezoid != null)
                 {
                     missingId = R.id.isosceles_triangle
-                    val isoscelesTriangle = ViewBindings.a(missingId, view) as CustomShapeIconView?
+                    val isoscelesTriangle = ViewBindings.findChildViewById<View>(missingId, view) as CustomShapeIconView?
                     if (isoscelesTriangle != null)
                     {
                         missingId = R.id.line
-                        val line = ViewBindings.a(missingId, view) as ShapeIconView?
+                        val line = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
                         if (line != null)
                         {
                             missingId = R.id.others_container
-                            val othersContainer = ViewBindings.a(missingId, view) as GridLayout?
+                            val othersContainer = ViewBindings.findChildViewById<View>(missingId, view) as GridLayout?
                             if (othersContainer != null)
                             {
                                 missingId = R.id.parallelogram
-                                val parallelogram = ViewBindings.a(missingId, view) as CustomShapeIconView?
+                                val parallelogram = ViewBindings.findChildViewById<View>(missingId, view) as CustomShapeIconView?
                                 if (parallelogram != null)
                                 {
                                     missingId = R.id.quadrangles_container
-                                    val quadranglesContainer = ViewBindings.a(missingId, view) as GridLayout?
+                                    val quadranglesContainer = ViewBindings.findChildViewById<View>(missingId, view) as GridLayout?
                                     if (quadranglesContainer != null)
                                     {
                                         missingId = R.id.rectangle
-                                        val rectangle = ViewBindings.a(missingId, view) as ShapeIconView?
+                                        val rectangle = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
                                         if (rectangle != null)
                                         {
                                             missingId = R.id.rectangular_trapezoid
-                                            val rectangularTrapezoid = ViewBindings.a(missingId, view) as CustomShapeIconView?
+                                            val rectangularTrapezoid = ViewBindings.findChildViewById<View>(missingId, view) as CustomShapeIconView?
                                             if (rectangularTrapezoid != null)
                                             {
                                                 missingId = R.id.right_triangle
-                                                val rightTriangle = ViewBindings.a(missingId, view) as CustomShapeIconView?
+                                                val rightTriangle = ViewBindings.findChildViewById<View>(missingId, view) as CustomShapeIconView?
                                                 if (rightTriangle != null)
                                                 {
                                                     missingId = R.id.rounded_arrow
-                                                    val roundedArrow = ViewBindings.a(missingId, view) as ShapeIconView?
+                                                    val roundedArrow = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
                                                     if (roundedArrow != null)
                                                     {
                                                         missingId = R.id.rounded_rectangle
-                                                        val roundedRectangle = ViewBindings.a(missingId, view) as ShapeIconView?
+                                                        val roundedRectangle = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
                                                         if (roundedRectangle != null)
                                                         {
                                                             missingId = R.id.shapeTypeButtonsLayout
                                                             // Only checked for presence; this layout is not
                                                             // passed to the binding.
-                                                            if (ViewBindings.a(missingId, view) as LinearLayout? != null)
+                                                            if (ViewBindings.findChildViewById<View>(missingId, view) as LinearLayout? != null)
                                                             {
                                                                 missingId = R.id.star
-                                                                val star = ViewBindings.a(missingId, view) as ShapeIconView?
+                                                                val star = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
                                                                 if (star != null)
                                                                 {
                                                                     missingId = R.id.triangles_container
-                                                                    val trianglesContainer = ViewBindings.a(missingId, view) as GridLayout?
+                                                                    val trianglesContainer = ViewBindings.findChildViewById<View>(missingId, view) as GridLayout?
                                                                     if (trianglesContainer != null)
                                                                     {
                                                                         // The binding must be set before the base

@@ -20,14 +20,14 @@ class ShapeView(context: Context) : ObservableView(context) {
     // Properties
     // -------------------------------------------------------------------------------------------
     var path: Path?
-        get() = (drawable.shape as IShape).path
+        get() = (drawable.shape as IShape).getPath()
         set(path) {
-            (drawable.shape as IShape).path = path
+            (drawable.shape as IShape).setPath(path)
             invalidate()
         }
 
     // Drawable with properties
-    lateinit var drawable: CustomShapeDrawable
+    internal lateinit var drawable: CustomShapeDrawable
 
     // -------------------------------------------------------------------------------------------
     // Drawing

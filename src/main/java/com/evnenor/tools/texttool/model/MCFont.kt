@@ -75,12 +75,12 @@ class MCFont : IMapObject, Parcelable {
      */
     constructor(map: Map<String, Any>) {
         try {
-            color = MCColor(map["Color"] as Map<String, Any>?)
+            color = MCColor(map["Color"] as Map<Any, Any>?)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            fillColor = MCColor(map["FillColor"] as Map<String, Any>?)
+            fillColor = MCColor(map["FillColor"] as Map<Any, Any>?)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -13,7 +13,7 @@ import com.evnenor.tools.texttool.EE4ACarotaWrapper
 class RTFRenderSource(val carotaWrapper: EE4ACarotaWrapper) : IRenderSource {
 
     var sourceId: String = ""
-    private val size = PointF()
+    override val size = PointF()
 
     override fun getId(): String = sourceId
 
@@ -23,8 +23,6 @@ class RTFRenderSource(val carotaWrapper: EE4ACarotaWrapper) : IRenderSource {
     override fun isLoaded() = true
 
     override fun isRegionDecodable() = true
-
-    override fun getSize(): PointF = size
 
     /**
      * The renderer is created once on first request and reused afterwards.
@@ -39,6 +37,6 @@ class RTFRenderSource(val carotaWrapper: EE4ACarotaWrapper) : IRenderSource {
     /**
      * Calls the listener at once because the source is always loaded; a null listener is ignored.
      */
-    override fun addLoadListener(loadListener: IRenderSource.ILoadListener?) =
+    override fun addLoadListener(loadListener: IRenderSource.ILoadListener) =
             loadListener?.onLoaded() ?: Unit
 }

@@ -21,7 +21,7 @@ import com.evnenor.tools.texttool.model.enums.TextType
 import com.evnenor.tools.texttool.viewmodels.RichTextToolViewModel
 
 object TextToolUtility {
-    private val defaultSize = MCSize(0f, 0f)
+    internal val defaultSize = MCSize(0f, 0f)
     val minimumSize = MCSize(0f, 0f)
 
     /**

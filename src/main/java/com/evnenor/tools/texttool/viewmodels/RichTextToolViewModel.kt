@@ -56,16 +56,16 @@ open class RichTextToolViewModel(
     }
 
     override fun toggleItalic() {
-        textChangedEvent.j(true)
+        textChangedEvent.setValue(true)
     }
 
     override fun refreshView() {
-        moveSlideEvent.j(0)
+        moveSlideEvent.setValue(0)
     }
 
     override fun setKeyboardVisible(show: Boolean) {
         service.refreshFontFromServer(show) {
-            stateEvent.j(Unit)
+            stateEvent.setValue(Unit)
         }
     }
 
@@ -82,7 +82,7 @@ open class RichTextToolViewModel(
         } ?: run { font = MCFont() }
 
 
-        fontEvent.j(font)
+        fontEvent.setValue(font)
     }
 
     override fun applyFont(font: FontsDefinitions?) {
@@ -105,20 +105,20 @@ open class RichTextToolViewModel(
             if (service.textPuppet!!.textType == TextType.StickyNote) savedFont else null
         )
 
-        styleEvent.j(if (service.textPuppet!!.textType == TextType.Regular) newDefinition else savedDefinition)
+        styleEvent.setValue(if (service.textPuppet!!.textType == TextType.Regular) newDefinition else savedDefinition)
     }
 
     override fun moveSlide(moveSlideParamsObject: MoveSlideParamsObject?) {
         moveSlideParams = moveSlideParamsObject
         // The parameters are kept so that dismissing the keyboard can recompute the same scroll
         // offset.
-        moveSlideEvent.j(service.computeScrollOffset(moveSlideParams))
+        moveSlideEvent.setValue(service.computeScrollOffset(moveSlideParams))
     }
 
     override fun dismissKeyboard() {
         // Does nothing when no move has been requested yet.
         moveSlideParams?.let { params ->
-            moveSlideEvent.j(service.computeScrollOffset(params))
+            moveSlideEvent.setValue(service.computeScrollOffset(params))
         }
     }
 
@@ -126,19 +126,19 @@ open class RichTextToolViewModel(
         formatType?.run {
             when (this) {
                 TextFormatType.Border -> setEditable(enabled)
-                TextFormatType.Bold -> styleEvent.j(service.applyFontStyle(MCFontStyle.MCFontStyleBold, enabled))
-                TextFormatType.Italic -> styleEvent.j(service.applyFontStyle(MCFontStyle.MCFontStyleItalic, enabled))
-                TextFormatType.Underline -> underlineEvent.j(enabled)
-                TextFormatType.Strike -> strikeEvent.j(enabled)
-                TextFormatType.Superscript -> superscriptEvent.j(enabled)
-                TextFormatType.Subscript -> subscriptEvent.j(enabled)
+                TextFormatType.Bold -> styleEvent.setValue(service.applyFontStyle(MCFontStyle.MCFontStyleBold, enabled))
+                TextFormatType.Italic -> styleEvent.setValue(service.applyFontStyle(MCFontStyle.MCFontStyleItalic, enabled))
+                TextFormatType.Underline -> underlineEvent.setValue(enabled)
+                TextFormatType.Strike -> strikeEvent.setValue(enabled)
+                TextFormatType.Superscript -> superscriptEvent.setValue(enabled)
+                TextFormatType.Subscript -> subscriptEvent.setValue(enabled)
                 else -> {}
             }
         }
     }
 
     override fun setAlignment(alignmentType: AlignmentType?) {
-        alignmentEvent.j(alignmentType)
+        alignmentEvent.setValue(alignmentType)
     }
 
     override fun getTextChangedEvent(): LiveEvent<Boolean?> {
@@ -188,7 +188,7 @@ open class RichTextToolViewModel(
                 operation.apply()
 
                 // Observers get the source puppet paired with the newly added one.
-                event.j(PuppetsPair(
+                event.setValue(PuppetsPair(
                     puppet,
                     operation.puppet as ITextPuppet
                 ))
@@ -256,6 +256,6 @@ open class RichTextToolViewModel(
     }
 
     override fun applyFontStyle(font : MCFont?) {
-        fontEvent.j(font)
+        fontEvent.setValue(font)
     }
 }

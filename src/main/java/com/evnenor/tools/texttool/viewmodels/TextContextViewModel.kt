@@ -58,12 +58,12 @@ open class TextContextViewModel(
 
     // Showing the menu is signalled through the cut event.
     override fun showContextMenu() {
-        cutEvent.j(true)
+        cutEvent.setValue(true)
     }
 
     // Hiding the menu publishes the current clipboard text through the paste event.
     override fun hideContextMenu() {
-        pasteEvent.j(ClipboardUtility.getClipboardText())
+        pasteEvent.setValue(ClipboardUtility.getClipboardText())
     }
 
     override fun getCurrentSelection(): LongClickSelectionObject? {
@@ -71,7 +71,7 @@ open class TextContextViewModel(
     }
 
     override fun clearSelection() {
-        deleteEvent.j(true)
+        deleteEvent.setValue(true)
     }
 
     override fun createSelection(range: MCRange?, selectedText: String?): LongClickSelectionObject? {
@@ -87,7 +87,7 @@ open class TextContextViewModel(
     }
 
     override fun selectAll() {
-        copyEvent.j(true)
+        copyEvent.setValue(true)
     }
 
     override fun createLongClickSelection(

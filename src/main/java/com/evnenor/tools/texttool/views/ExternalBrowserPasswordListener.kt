@@ -9,7 +9,7 @@ import com.evnenor.utility.WebUtility
  */
 class ExternalBrowserPasswordListener(private val dialog: OpenUrlOptionsDialog) :
     BrowserPasswordDialog.PasswordValidationListener {
-    override fun onPasswordAccepted(password: String) {
+    override fun onPasswordEntered(password: String) {
         val activity = dialog.activity
         var url = dialog.getUrl()
         // If there is no URL or no activity, nothing opens, but the dialog is still dismissed.
@@ -22,12 +22,12 @@ class ExternalBrowserPasswordListener(private val dialog: OpenUrlOptionsDialog) 
                     "https://$url"
                 }
             }
-            WebUtility.openUrl(activity, url, false)
+            WebUtility.openUrl(url, activity, false)
         }
         dialog.dismiss()
     }
 
-    override fun onCancelled() {
+    override fun onCancel() {
         dialog.dismiss()
     }
 }

@@ -7,7 +7,7 @@ import com.evnenor.gui.dialogs.BrowserPasswordDialog
  */
 class InsertBrowserPasswordListener(private val dialog: OpenUrlOptionsDialog) :
     BrowserPasswordDialog.PasswordValidationListener {
-    override fun onPasswordAccepted(password: String) {
+    override fun onPasswordEntered(password: String) {
         dialog.richTextModel?.insertText(dialog.getUrl())
         dialog.dismiss()
     }
@@ -15,7 +15,7 @@ class InsertBrowserPasswordListener(private val dialog: OpenUrlOptionsDialog) :
     /**
      * Cancelling the password step closes the options dialog as well.
      */
-    override fun onCancelled() {
+    override fun onCancel() {
         dialog.dismiss()
     }
 }

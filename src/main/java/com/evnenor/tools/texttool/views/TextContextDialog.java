@@ -40,7 +40,7 @@ public class TextContextDialog extends BaseCustomDialog
     @Override
     public final int getBackgroundColor() {
         Context context = requireContext();
-        return AppThemeUtility.resolveColor(com.google.android.material.R.attr.colorSurface, context);
+        return AppThemeUtility.resolveThemeAttr(context, com.google.android.material.R.attr.colorSurface);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class TextContextDialog extends BaseCustomDialog
     {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
 
-        int themeColor = AppThemeUtility.resolveColor(com.google.android.material.R.attr.colorSurface, requireContext());
+        int themeColor = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.colorSurface);
         // The surface color is stored in backgroundColor and applied now if the layout already
         // exists.
         backgroundColor = themeColor;

@@ -28,7 +28,7 @@ public abstract class TextToolDialog extends BaseCustomDialog
     @Override
     public final int getBackgroundColor() {
         Context context = requireContext();
-        return AppThemeUtility.resolveColor(com.google.android.material.R.attr.colorSurface, context);
+        return AppThemeUtility.resolveThemeAttr(context, com.google.android.material.R.attr.colorSurface);
     }
 
     @Override

@@ -59,10 +59,10 @@ class TimelineDeleteRangeEditor(val slide: ISlide?) : ITimeLineDeleteRangeEditor
                     editionInfo
                 )
                 else -> null.also {
-                    DebugExceptionsUtility.logException("", Exception("Canvas track deleter not created, type: $trackName"))
+                    DebugExceptionsUtility.reportException("", Exception("Canvas track deleter not created, type: $trackName"))
                 }
             }
-        } else if (target is IPuppet) {
+        } else if (target is IPuppet<*>) {
             when (trackName) {
                 TrackName.TrackNameTransform -> TrackRangeDeleter(
                     (target.trackManager as IMCGraphicTrackManager).positionTrack ,
@@ -84,7 +84,7 @@ class TimelineDeleteRangeEditor(val slide: ISlide?) : ITimeLineDeleteRangeEditor
                     // Placeholder puppets get no size deleter even though other puppets do.
                     if (target is IPlaceholderPuppet) {
                         null.also {
-                            DebugExceptionsUtility.logException("", Exception("Puppet track deleter not created, type: $trackName"))
+                            DebugExceptionsUtility.reportException("", Exception("Puppet track deleter not created, type: $trackName"))
                         }
                     } else {
                         TrackRangeDeleter(
@@ -137,12 +137,12 @@ class TimelineDeleteRangeEditor(val slide: ISlide?) : ITimeLineDeleteRangeEditor
                 TrackName.TrackNameTextOffsetChange,
                 TrackName.TrackNameScrollPositionInfo-> DummyRangeDeleter()
                 else -> null.also {
-                    DebugExceptionsUtility.logException("", Exception("Puppet track deleter not created, type: $trackName"))
+                    DebugExceptionsUtility.reportException("", Exception("Puppet track deleter not created, type: $trackName"))
                 }
             }
         } else {
             null.also {
-                DebugExceptionsUtility.logException("", Exception("Deleter not created, type: $trackName"))
+                DebugExceptionsUtility.reportException("", Exception("Deleter not created, type: $trackName"))
             }
         }
 
@@ -164,7 +164,7 @@ class TimelineDeleteRangeEditor(val slide: ISlide?) : ITimeLineDeleteRangeEditor
                             else -> null
                         }
                     }
-                    target is IPuppet -> {
+                    target is IPuppet<*> -> {
                         // Puppet compactors look the track up by name in the manager's settings
                         // instead of mapping each name by hand, so a name with no registered track
                         // yields no compactor.
@@ -191,7 +191,7 @@ class TimelineDeleteRangeEditor(val slide: ISlide?) : ITimeLineDeleteRangeEditor
 
             // A missing compactor is logged but not fatal; the group still holds the delete
             // action, if one was made.
-            compactOp ?:DebugExceptionsUtility.logException("", Exception("Compactor not created, type: $trackName"))
+            compactOp ?:DebugExceptionsUtility.reportException("", Exception("Compactor not created, type: $trackName"))
         }
         // With neither operation created the group is returned empty rather than null.
         return GroupUndoAction().apply {

@@ -37,10 +37,10 @@ object TimelineEditorObjectFactory {
             when (metadataObject.trackName) {
                 TrackName.TrackNameTransform -> return SubtrackSplitter(obj.zoomTrackManager.track, metadataObject.info)
                 TrackName.TrackNameHierarchy -> return SubtrackSplitter(obj.hierarchyTrackManager.track, metadataObject.info)
-                else -> DebugExceptionsUtility.logException("", Exception("Canvas splitter not created, type: " + metadataObject.trackName))
+                else -> DebugExceptionsUtility.reportException("", Exception("Canvas splitter not created, type: " + metadataObject.trackName))
             }
             null
-        } else if (obj is IPuppet) {
+        } else if (obj is IPuppet<*>) {
             // Branches are tried top to bottom, so the laser pointer case must stay above the
             // general transform case or it would get a plain position splitter.
             when {
@@ -55,7 +55,7 @@ object TimelineEditorObjectFactory {
                 metadataObject.trackName == TrackName.TrackNameVolume -> return SubtrackSplitter((obj.trackManager as IMultimediaPuppetTrackManager).activeTrack, metadataObject.info)
                 // The drawing splitter takes the split time index instead of the whole info, so
                 // the info must be a SplitEditionInfo.
-                metadataObject.trackName == TrackName.TrackNameDrawing -> return DrawingSubtrackSplitter((obj.trackManager as MCDrawingPuppetTrackManager).drawingTrack, (metadataObject.info as SplitEditionInfo).timeIndex, obj as IDrawingPuppetBase)
+                metadataObject.trackName == TrackName.TrackNameDrawing -> return DrawingSubtrackSplitter((obj.trackManager as MCDrawingPuppetTrackManager).drawingTrack, (metadataObject.info as SplitEditionInfo).timeIndex, obj as IDrawingPuppetBase<*>)
                 // Placeholder puppets are excluded, so a size split on one falls through to the
                 // logged else branch and returns null.
                 metadataObject.trackName == TrackName.TrackNameSize && obj !is IPlaceholderPuppet -> return SubtrackSplitter((obj.trackManager as ISizeRecordableTrackManager).sizeTrack2, metadataObject.info)
@@ -71,13 +71,13 @@ object TimelineEditorObjectFactory {
                 // These track names are accepted but need no real split, so a no-op splitter is
                 // returned instead of null.
                 metadataObject.trackName == TrackName.TrackNameTextOffsetChange || metadataObject.trackName == TrackName.TrackNameScrollPositionInfo -> return DummySubtrackSplitter()
-                else -> DebugExceptionsUtility.logException("", Exception("Puppet splitter not created, type: " + metadataObject.trackName))
+                else -> DebugExceptionsUtility.reportException("", Exception("Puppet splitter not created, type: " + metadataObject.trackName))
             }
             // Reached only when the when expression logged an unsupported track name.
             null
         } else {
             // Objects that are neither canvas nor puppet are logged and not split.
-            DebugExceptionsUtility.logException("", Exception("Splitter not created, type: " + metadataObject.trackName))
+            DebugExceptionsUtility.reportException("", Exception("Splitter not created, type: " + metadataObject.trackName))
             null
         }
     }

@@ -249,7 +249,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
             label.setTextSize(((Context)contextRef.get()).getResources().getDimensionPixelSize(R.dimen.timeline_time_label_textsize));
             label.setGravity(Gravity.CENTER_HORIZONTAL);
             label.setText(TimeUtility.formatSeconds(i));
-            label.setTextColor(AppThemeUtility.resolveColorAttr(com.google.android.material.R.attr.colorSurface, label.getContext()));
+            label.setTextColor(AppThemeUtility.resolveThemeAttr(label.getContext(), com.google.android.material.R.attr.colorSurface));
             timeLabelContainer.addView(label, labelWidth, (int)(timeLabelHeight*0.7f));
             i++;
         }
@@ -269,7 +269,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         rootLayout.addView(frameIndicatorBackground);
 
         startSelectionPoint = new View(context);
-        startSelectionPoint.setBackgroundColor(AppThemeUtility.resolveColorAttr(com.google.android.material.R.attr.colorPrimary, context));
+        startSelectionPoint.setBackgroundColor(AppThemeUtility.resolveThemeAttr(context, com.google.android.material.R.attr.colorPrimary));
         int selectionPointWidth = context.getResources().getDimensionPixelSize(R.dimen.timeline_start_selection_point_indicator_width);
         RelativeLayout.LayoutParams startSelectionParams = new RelativeLayout.LayoutParams(selectionPointWidth, timelineHeight);
         startSelectionParams.addRule(RelativeLayout.BELOW,R.id.timeline_editing_toolbar);
@@ -691,7 +691,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
             if(label != null) {
                 label.layout(currentX + index, 0, currentX + index + labelWidth, timeLabelHeight);
                 label.setText(TimeUtility.formatSeconds(is));
-                label.setTextColor(AppThemeUtility.resolveColorAttr(com.google.android.material.R.attr.colorSurface, label.getContext()));
+                label.setTextColor(AppThemeUtility.resolveThemeAttr(label.getContext(), com.google.android.material.R.attr.colorSurface));
 
                 label.setGravity(Gravity.CENTER_HORIZONTAL);
                 is++;

@@ -14,5 +14,5 @@ interface IUndoManyFingersDrawOperation
      * @param puppet Puppet line is being drawn on
      * @param lineData Drawn line
      */
-    fun addDrawnLine(puppet: IDrawingPuppetBase?, lineData: EEDrawingLine)
+    fun addDrawnLine(puppet: IDrawingPuppetBase<*>?, lineData: EEDrawingLine)
 }

@@ -12,8 +12,8 @@ class UndoAddMemberOperation
     // here.
     override fun undo(): Boolean {
         //restore slide duration to previous state
-        SlideUtility.setSlideDuration(slide, time.timeRange.duration)
-        slide.setModified(true)
+        SlideUtility.setSlideDuration(slide, time.timeRange.duration.toLong())
+        slide.isModified = true
 
         //set undo was successful
         return true

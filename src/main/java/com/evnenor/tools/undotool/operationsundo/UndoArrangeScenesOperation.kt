@@ -20,7 +20,7 @@ class UndoArrangeScenesOperation internal constructor(
         project.slides.remove(currentInfoSlide)
         project.slides.add(originalIndex, currentInfoSlide)
         activityServices.startRecording()
-        project.setModified(true)
+        project.isModified = true
 
         //set undo was successful
         return true

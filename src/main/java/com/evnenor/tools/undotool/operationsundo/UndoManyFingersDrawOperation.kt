@@ -15,7 +15,7 @@ class UndoManyFingersDrawOperation internal constructor(private val activityServ
 {
     // A null puppet or a track manager that is not IDrawingPuppetTrackManager throws here, since
     // the cast is non-nullable.
-    override fun addDrawnLine(puppet: IDrawingPuppetBase?, lineData: EEDrawingLine) {
+    override fun addDrawnLine(puppet: IDrawingPuppetBase<*>?, lineData: EEDrawingLine) {
         val trackManager = puppet?.trackManager as IDrawingPuppetTrackManager
         val drawingTrack = trackManager.drawingTrack
         // The copy is kept as the new track state, and the visible range is captured before the
@@ -25,16 +25,16 @@ class UndoManyFingersDrawOperation internal constructor(private val activityServ
         val range = puppet.drawing.visableDrawingRange
 
         val drawOperation = UndoDrawOperation(puppet, range, drawingTrack, drawingTrackCopy, lineData)
-        addSubUndo(drawOperation)
+        addAction(drawOperation)
     }
 
     override fun undo(): Boolean {
         super.undo()
         // The range saved by the last added line is applied to the puppet after all sub-undos have
         // run.
-        if (mSubUndos.isNotEmpty()) {
+        if (actions.isNotEmpty()) {
             // Every sub-undo is added by addDrawnLine, so the cast holds.
-            val lastUndoAction = mSubUndos.last() as UndoDrawOperation
+            val lastUndoAction = actions.last() as UndoDrawOperation
             val puppet = lastUndoAction.puppet
             if (puppet != null) {
                 val originalRange = lastUndoAction.originalRange
@@ -51,7 +51,7 @@ class UndoManyFingersDrawOperation internal constructor(private val activityServ
     }
 
     private class UndoDrawOperation(
-        val puppet: IDrawingPuppetBase?,
+        val puppet: IDrawingPuppetBase<*>?,
         val originalRange: EEDrawingRange,
         trackOld: MCITrack?,
         trackNew: MCTrack?,

@@ -10,8 +10,8 @@ import com.evnenor.tools.undotool.GroupUndoAction
 class UndoSnapshotOperation : GroupUndoAction()
 {
     var savedIndex: Int = 0
-    var savedItems: List<IGraphicPuppet>? = null
-    var graphicPuppet: IGraphicPuppet? = null
+    var savedItems: List<IGraphicPuppet<*>>? = null
+    var graphicPuppet: IGraphicPuppet<*>? = null
 
     override fun undo(): Boolean {
         super.undo()

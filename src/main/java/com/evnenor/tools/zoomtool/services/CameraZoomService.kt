@@ -21,6 +21,7 @@ import com.evnenor.tools.zoomtool.model.UpdateCameraData
 import com.evnenor.tools.zoomtool.model.ZoomWithActionData
 import com.evnenor.tools.zoomtool.utils.ZoomUtils
 import com.evnenor.utility.MathUtility
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 import com.evnenor.workspaces.WorkspaceType
 
@@ -29,7 +30,7 @@ import com.evnenor.workspaces.WorkspaceType
  * registered composites.
  */
 class CameraZoomService(
-    private val project: Project,
+    internal val project: Project,
     private val preferences: ApplicationPreferences
 ) : ICameraZoomService, IOnToolTurnOnAndOffListener, MCCanvas.IZoomChangeListener {
 
@@ -45,7 +46,7 @@ class CameraZoomService(
     /**
      * Whether the zoom or hand tool is turned on; enables the camera button.
      */
-    private var zoomToolActive = true
+    internal var zoomToolActive = true
         set(value) {
             field = value
             // Any change of the active tool resends the camera update so the button enabled state
@@ -65,7 +66,7 @@ class CameraZoomService(
      *
      * @return Calculated camerarect data.
      */
-    private fun getCameraRect(matrix: EE4AMatrix): CameraRectData {
+    internal fun getCameraRect(matrix: EE4AMatrix): CameraRectData {
         // Works on a copy so mapping never alters the caller's matrix.
         val attachMatrix = EE4AMatrix(matrix)
 
@@ -94,7 +95,7 @@ class CameraZoomService(
         // NOOP
     }
 
-    private fun getCameraVisibility(
+    internal fun getCameraVisibility(
         cameraRect: CameraRectData?,
         previousRect: CameraRectData?,
         isDetached: Boolean
@@ -111,7 +112,7 @@ class CameraZoomService(
             return Visibility.Invisible
         }
 
-        val screenSize = ScreenUtility.getScreenSize()
+        val screenSize = DeviceUtility.getScreenSize()
         if (cameraRect != null) {
             val screenRect = MCRect(0f, 0f, screenSize.mWidth, screenSize.mHeight)
             // The current rect takes priority; the previous rect is checked only when the camera

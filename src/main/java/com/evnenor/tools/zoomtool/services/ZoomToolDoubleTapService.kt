@@ -7,6 +7,7 @@ import com.evnenor.core.types.MCRect
 import com.evnenor.tools.zoomtool.utils.ZoomUtils
 import com.evnenor.utility.PuppetsUtility
 import com.evnenor.utility.ScreenTransformUtility
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 
 /**
@@ -19,7 +20,7 @@ class ZoomToolDoubleTapService(val project: IProject) : IZoomToolDoubleTapServic
      * Returns true only when a zoom was applied; onComplete runs only on the invalid-matrix path.
      */
     override fun zoomToPuppet(selectedPuppet: IGraphicPuppet<*>?, onComplete: Runnable?): Boolean {
-        val screenSize = ScreenUtility.getScreenSize()
+        val screenSize = DeviceUtility.getScreenSize()
         val currentSlide = project.getCurrentSlide()
 
         val bounds = getPuppetBounds(currentSlide, selectedPuppet)

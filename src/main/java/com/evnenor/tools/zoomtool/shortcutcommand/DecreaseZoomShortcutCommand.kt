@@ -14,8 +14,8 @@ class DecreaseZoomShortcutCommand(
     scaler: ShortcutZoomScaler,
 ) : ScaleZoomShortcutCommand(scaler) {
 
-    override fun getShortcuts(): List<KeyboardShortcut> =
-        if (MathUtility.isApproximately(abs(scaler.step), 0.25f, 0.001f)) {
+    override val shortcuts: List<KeyboardShortcut> get() =
+        if (MathUtility.isCloseTo(abs(scaler.step), 0.25f, 0.001f)) {
             listOf(
                 KeyboardShortcut(
                     R.string.keyboard_shortcut_decrease_zoom_large,

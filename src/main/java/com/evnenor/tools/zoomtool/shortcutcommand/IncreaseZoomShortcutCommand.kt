@@ -13,8 +13,8 @@ class IncreaseZoomShortcutCommand(
     scaler: ShortcutZoomScaler,
 ) : ScaleZoomShortcutCommand(scaler) {
 
-    override fun getShortcuts(): List<KeyboardShortcut> =
-        if (MathUtility.isApproximately(abs(scaler.step), 0.25f, 0.001f)) {
+    override val shortcuts: List<KeyboardShortcut> get() =
+        if (MathUtility.isCloseTo(abs(scaler.step), 0.25f, 0.001f)) {
             listOf(
                 KeyboardShortcut(
                     R.string.keyboard_shortcut_increase_zoom_large,

@@ -22,7 +22,7 @@ class PanZoomShortcutCommand(val panner: ShortcutZoomPanner) : IKeyboardShortcut
         private const val BASE_TRANSLATION: Float = 25f
     }
 
-    override fun getShortcuts(): List<KeyboardShortcut> {
+    override val shortcuts: List<KeyboardShortcut> get() {
         val direction = panner.panDirection
         return listOf(KeyboardShortcut(direction.labelResId, direction.key, 0))
     }

@@ -13,7 +13,7 @@ class ResetZoomShortcutCommand(
     val viewModel: IZoomViewModel
 ) : IKeyboardShortcutCommand {
 
-    override fun getShortcuts(): List<KeyboardShortcut> =
+    override val shortcuts: List<KeyboardShortcut> get() =
         listOf(
             KeyboardShortcut(
                 R.string.keyboard_shortcut_reset_zoom,

@@ -8,6 +8,7 @@ import com.evnenor.tools.ToolType
 import com.evnenor.tools.ToolsManager
 import com.evnenor.tools.zoomtool.model.ZoomWithActionData
 import com.evnenor.tools.zoomtool.utils.ZoomUtils
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 import com.evnenor.utility.getScale
 import kotlin.math.max
@@ -55,7 +56,7 @@ abstract class ScaleZoomShortcutCommand(
         scale = max(0.0001f, scale)
         scale = min(10_000f, scale)
 
-        val screenSize = ScreenUtility.getScreenSize()
+        val screenSize = DeviceUtility.getScreenSize()
         // Scaling about the screen centre keeps the view's middle fixed while zooming.
         zoomMatrix.setScale(
             scale, scale,

@@ -18,7 +18,7 @@ class ZoomToFitShortcutCommand(
     /**
      * Zoom to fit uses plain 0; the Ctrl+0 variant belongs to the reset command.
      */
-    override fun getShortcuts(): List<KeyboardShortcut> =
+    override val shortcuts: List<KeyboardShortcut> get() =
         listOf(
             KeyboardShortcut(
                 R.string.keyboard_shortcut_zoom_to_fit,

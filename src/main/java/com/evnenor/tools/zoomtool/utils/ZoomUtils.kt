@@ -235,7 +235,7 @@ class ZoomUtils {
                 // The span runs from the link text to the end of the text, not just over linkText.
                 val spanEnd = spannableText.length
 
-                view.movementMethod = BetterLinkMovementMethod.a()
+                view.movementMethod = BetterLinkMovementMethod.getInstance()
                 // Resetting the text as SPANNABLE makes view.text castable to Spannable below.
                 view.setText(spannableText, TextView.BufferType.SPANNABLE)
 
@@ -253,7 +253,7 @@ class ZoomUtils {
                             activity?.let {
                                 // Uses the theme's primary colour without underline; with no
                                 // activity the default link drawing is kept.
-                                ds.color = AppThemeUtility.getColorFromAttr(R.attr.colorPrimary, activity)
+                                ds.color = AppThemeUtility.resolveThemeAttr(activity, R.attr.colorPrimary)
                                 ds.isUnderlineText = false
                             }
                         }

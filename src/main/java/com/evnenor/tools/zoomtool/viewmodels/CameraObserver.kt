@@ -8,6 +8,6 @@ import com.evnenor.tools.zoomtool.model.UpdateCameraData
  */
 class CameraObserver (private val viewModel: ZoomViewModel) : IOnUpdateCamera {
     override fun onUpdate(camera: UpdateCameraData) {
-        viewModel.cameraUpdateEvent.j(camera)
+        viewModel.cameraUpdateEvent.setValue(camera)
     }
 }

@@ -8,6 +8,6 @@ import com.evnenor.tools.zoomtool.model.ZoomWithActionData
  */
 class ZoomObserver (private val viewModel: ZoomViewModel): IOnUpdateZoom {
     override fun onZoomUpdate(model: ZoomWithActionData) {
-        viewModel.toolZoomEvent.j(model)
+        viewModel.toolZoomEvent.setValue(model)
     }
 }

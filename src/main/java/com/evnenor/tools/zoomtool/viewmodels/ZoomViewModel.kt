@@ -26,7 +26,7 @@ import kotlin.math.min
  * Mediates between the zoom tool UI and the camera and double-tap services; outcomes reach the
  * view through one-shot LiveEvent fields.
  */
-class ZoomViewModel (private val cameraZoomService: CameraZoomService,
+class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
                       private val zoomToolDoubleTapService: ZoomToolDoubleTapService
 ): ViewModel (), IZoomViewModel {
 
@@ -74,7 +74,7 @@ class ZoomViewModel (private val cameraZoomService: CameraZoomService,
     override fun applyBasicCameraMode() {
         val mode = CameraMode.Basic
         cameraZoomService.cameraMode = mode
-        cameraModeEvent.j(mode)
+        cameraModeEvent.setValue(mode)
         applyCameraMode(mode, DetachType.Default)
     }
 
@@ -129,7 +129,7 @@ class ZoomViewModel (private val cameraZoomService: CameraZoomService,
     }
 
     override fun confirm() {
-        cameraResetEvent.j(true)
+        cameraResetEvent.setValue(true)
     }
 
     override val isAnimating get() = zoomActive
@@ -154,7 +154,7 @@ class ZoomViewModel (private val cameraZoomService: CameraZoomService,
 
     override fun applyCameraMode(cameraMode: CameraMode, detachType: DetachType) {
         cameraZoomService.cameraMode = cameraMode
-        cameraModeEvent.j(cameraMode)
+        cameraModeEvent.setValue(cameraMode)
         val project = cameraZoomService.project
         // Without a screen size nothing after the mode change happens: no pending update and no
         // zoom matrix change.
@@ -254,24 +254,24 @@ class ZoomViewModel (private val cameraZoomService: CameraZoomService,
 
     override fun setCameraMode(mode: CameraMode) {
         cameraZoomService.cameraMode = mode
-        cameraModeEvent.j(mode)
+        cameraModeEvent.setValue(mode)
         // Cancelling first refreshes the camera zoom before the close event and start run in the
         // new mode.
         cancel()
         val bFull = mode == CameraMode.Full
         // The close event carries true only for Full mode.
-        closeEvent.j(bFull)
+        closeEvent.setValue(bFull)
         start()
     }
 
     override fun start() {
         val slide = cameraZoomService.project.currentSlide
         val isReminded = slide.recordingService.isReminded()
-        snackbarEvent.j(isReminded)
+        snackbarEvent.setValue(isReminded)
     }
 
     override fun saveCamera() {
-        applyCameraEvent.j(true)
+        applyCameraEvent.setValue(true)
     }
 
     override fun stop() {

@@ -35,7 +35,7 @@ public class ZoomToolHintDialog extends BaseCustomDialog
     public final int getBackgroundColor()
     {
         // The background follows the Material surface colour of the current theme.
-        return AppThemeUtility.getThemeColor(R.attr.colorSurface, requireContext());
+        return AppThemeUtility.resolveThemeAttr(requireContext(), R.attr.colorSurface);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class CameraZoomOperationWrapper extends ToolOperationWrapper implements 
         }
         catch(Exception exception)
         {
-            DebugExceptionsUtility.logException(items.toString(), exception);
+            DebugExceptionsUtility.reportException(items.toString(), exception);
         }
 
         // Overwrites the position set just above with the first pointer's coordinates; if lookup
@@ -167,7 +167,7 @@ public class CameraZoomOperationWrapper extends ToolOperationWrapper implements 
                 logInfo += "mLastDistance: " + lastDistance + "; ";
                 logInfo += "mMiddlePoint: " + middlePoint + "; ";
                 logInfo += "ev: " + event + "]";
-                DebugExceptionsUtility.logException("", new Exception(logInfo));
+                DebugExceptionsUtility.reportException("", new Exception(logInfo));
                 newZoom = new EE4AMatrix();
             }
 
@@ -218,7 +218,7 @@ public class CameraZoomOperationWrapper extends ToolOperationWrapper implements 
             }
             catch(Exception exception)
             {
-                DebugExceptionsUtility.logException(items.toString(), exception);
+                DebugExceptionsUtility.reportException(items.toString(), exception);
             }
         }
     }
@@ -253,7 +253,7 @@ public class CameraZoomOperationWrapper extends ToolOperationWrapper implements 
                 }
                 catch(Exception exception)
                 {
-                    DebugExceptionsUtility.logException(items.toString(), exception);
+                    DebugExceptionsUtility.reportException(items.toString(), exception);
                 }
             }
             else if(items.size() == 0)
@@ -300,7 +300,7 @@ public class CameraZoomOperationWrapper extends ToolOperationWrapper implements 
         }
         catch(Exception exception)
         {
-            DebugExceptionsUtility.logException(items.toString(), exception);
+            DebugExceptionsUtility.reportException(items.toString(), exception);
         }
 
         // A single finger must move more than 3 px on an axis before the operation starts, so
@@ -385,7 +385,7 @@ public class CameraZoomOperationWrapper extends ToolOperationWrapper implements 
         }
         catch(Exception exception)
         {
-            DebugExceptionsUtility.logException(items.toString(), exception);
+            DebugExceptionsUtility.reportException(items.toString(), exception);
         }
     }
 
@@ -407,7 +407,7 @@ public class CameraZoomOperationWrapper extends ToolOperationWrapper implements 
         }
         catch(Exception exception)
         {
-            DebugExceptionsUtility.logException(items.toString(), exception);
+            DebugExceptionsUtility.reportException(items.toString(), exception);
         }
 
         dx = x1 - x2;
@@ -433,7 +433,7 @@ public class CameraZoomOperationWrapper extends ToolOperationWrapper implements 
         }
         catch(Exception e)
         {
-            DebugExceptionsUtility.logException(items.toString(), e);
+            DebugExceptionsUtility.reportException(items.toString(), e);
         }
 
         EE4AMatrix zoom = createTranslationMatrix(panX, panY, 1F);

@@ -15,7 +15,7 @@ class CompassMarkCenterButtonRegion(val compassView: CompassView) : ViewPathTouc
 
         // The rect is copied into a RectF, so this path holds only a snapshot of the button
         // bounds.
-        path.addRect(RectF(compassView.markCenterBtnRect), Path.Direction.CW)
+        path.addRect(RectF(compassView.getMarkCenterBtnRect()), Path.Direction.CW)
 
         path.close()
 

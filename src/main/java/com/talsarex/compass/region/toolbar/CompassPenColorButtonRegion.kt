@@ -15,7 +15,7 @@ class CompassPenColorButtonRegion(val compassView: CompassView) : ViewPathTouchR
         val path = Path()
 
         // The rect is copied into a RectF, so this path holds a snapshot of the button bounds.
-        path.addRect(RectF(compassView.penColorBtnRect), Path.Direction.CW)
+        path.addRect(RectF(compassView.getPenColorBtnRect()), Path.Direction.CW)
 
         path.close()
 

@@ -14,7 +14,7 @@ class CompassPieShapeTypeButtonRegion(val compassView: CompassView) : ViewPathTo
         val path = Path()
 
         // The rect is copied into a RectF, so this path holds a snapshot of the button bounds.
-        path.addRect(RectF(compassView.pieShapeBtnRect), Path.Direction.CW)
+        path.addRect(RectF(compassView.getPieShapeBtnRect()), Path.Direction.CW)
 
         path.close()
 

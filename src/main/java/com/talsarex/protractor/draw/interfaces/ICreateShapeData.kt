@@ -2,7 +2,7 @@ package com.talsarex.protractor.draw.interfaces
 
 import android.view.MotionEvent
 import com.talsarex.protractor.draw.data.MathToolShapeObjectData
-import com.talsarex.protractor.view.ProtractorToolbar
+import com.talsarex.common.enums.DrawCircleType
 
 /**
  * Turns touch events into shape data, shaped by the protractor type, fill colour and border width
@@ -12,7 +12,7 @@ interface ICreateShapeData {
 
     fun onTouchEvent(event: MotionEvent) : Boolean
 
-    fun setProtractorType(protractorType: ProtractorToolbar.ProtractorType)
+    fun setProtractorType(protractorType: DrawCircleType)
 
     fun setFillColor(fillColor: Int)
 

@@ -15,7 +15,7 @@ class ProtractorLineShapeTypeButtonRegion(measureView: ProtractorView) :
 	override fun buildPath(): Path {
 		val path = Path()
 		
-		val toolbarBtnRect = protractorView.lineShapeBtnRect
+		val toolbarBtnRect = protractorView.getLineShapeBtnRect()
 		// Copies the view's button rect into a RectF for addRect; the region is exactly the
 		// button's bounds.
 		path.addRect(RectF(toolbarBtnRect), Path.Direction.CW)

@@ -15,7 +15,7 @@ class ProtractorPieShapeTypeButtonRegion(measureView: ProtractorView) :
 	override fun buildPath(): Path {
 		val path = Path()
 		
-		val toolbarBtnRect = protractorView.pieShapeBtnRect
+		val toolbarBtnRect = protractorView.getPieShapeBtnRect()
 		// Copies the view's button rect into a RectF for addRect; the region is exactly the
 		// button's bounds.
 		path.addRect(RectF(toolbarBtnRect), Path.Direction.CW)

@@ -53,7 +53,7 @@ class CameraFrameSettingsFragment : Hilt_CameraFrameSettingsFragment<ProjectDeta
     }
 
     fun showMainPage() {
-        pageSwappable.swapPage(ProjectDetailsCustomDialog.DialogState.PAGE_MAIN, true, shouldSwapRightSide = true)
+        pageSwappable.swapPage(ProjectDetailsCustomDialog.DialogState.PAGE_MAIN, true, true)
     }
 
     fun onLandscapeButtonClick(v: View?) {
@@ -86,8 +86,8 @@ class CameraFrameSettingsFragment : Hilt_CameraFrameSettingsFragment<ProjectDeta
 
         // This fragment listens to both groups; the silent group can be updated from the store
         // without echoing back through onButtonChecked.
-        binding?.toggleGroup?.E(this)
-        binding?.silentToggleGroup?.E(this)
+        binding?.toggleGroup?.addOnButtonCheckedListener(this)
+        binding?.silentToggleGroup?.addOnButtonCheckedListener(this)
     }
 
     fun registerStoreEvents() {
@@ -110,9 +110,9 @@ class CameraFrameSettingsFragment : Hilt_CameraFrameSettingsFragment<ProjectDeta
     fun updateRatioButtons() {
         // Ratios outside these three leave the toggle group as it is.
         when (projectMetadata.store.value.ratio) {
-            ProjectRatio.Widescreen -> binding?.toggleGroup?.F(R.id.n1)
-            ProjectRatio.Standard -> binding?.toggleGroup?.F(R.id.o1)
-            ProjectRatio.Other -> binding?.toggleGroup?.F(R.id.w6)
+            ProjectRatio.Widescreen -> binding?.toggleGroup?.check(R.id.n1)
+            ProjectRatio.Standard -> binding?.toggleGroup?.check(R.id.o1)
+            ProjectRatio.Other -> binding?.toggleGroup?.check(R.id.w6)
             else -> {}
         }
     }

@@ -34,12 +34,12 @@ class CameraFullLayout : CameraLayout {
     private val recording: IRecording = EntryPointAccessors.fromApplication(
         ExplainApplication.application,
         InjectionEntryPoint::class.java
-    ).getRecording()
+    ).recording
 
     private val actions: IActions = EntryPointAccessors.fromApplication(
         ExplainApplication.application,
         InjectionEntryPoint::class.java
-    ).getActions()
+    ).actions
 
     private lateinit var binding: CameraFullModeLayoutBinding
 

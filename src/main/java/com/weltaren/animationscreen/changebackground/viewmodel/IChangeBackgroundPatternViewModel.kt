@@ -23,7 +23,7 @@ interface IChangeBackgroundPatternViewModel {
     /**
      * Exposed as mutable so dialogs can read the pattern currently being edited.
      */
-    val currentBackground: MutableLiveData<Background>
+    val currentBackground: MutableLiveData<Background?>
 
     fun setPatternForegroundColor(color: Int)
 

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * is pushed to the shared view model.
  */
 @AndroidEntryPoint
-class ApplyToSlidesDialog : Hilt_ApplyToSlidesDialog<ApplyToSlidesDialogLayoutBinding>(),
+class ApplyToSlidesDialog : Hilt_ApplyToSlidesDialog(),
     MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     /**
@@ -28,30 +28,30 @@ class ApplyToSlidesDialog : Hilt_ApplyToSlidesDialog<ApplyToSlidesDialogLayoutBi
      */
     val viewModel: IChangeBackgroundPatternViewModel by activityViewModels<ChangeBackgroundPatternViewModel>()
 
-    override val contentWidth: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getContentWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val contentHeight: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getContentHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     /**
      * Width comes from a theme attribute, so it follows the active theme rather than a fixed size.
      */
-    override val defaultWidth: Int
-        get() = AppThemeUtility.resolveThemeAttr(
+    override fun getDefaultWidth(): Int =
+        AppThemeUtility.resolveThemeAttr(
             requireContext(),
             com.google.android.material.R.attr.o
         )
-    override val arrowPosition: CustomBaseDialogLayout.ArrowPosition
-        get() = CustomBaseDialogLayout.ArrowPosition.BOTTOM
+    override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition =
+        CustomBaseDialogLayout.ArrowPosition.BOTTOM
     val binding: ApplyToSlidesDialogLayoutBinding
         get() = viewBinding as ApplyToSlidesDialogLayoutBinding
-    override val defaultArrowSide: CustomBaseDialogLayout.ArrowSidePosition
-        get() = CustomBaseDialogLayout.ArrowSidePosition.CENTER
+    override fun getDefaultArrowSide(): CustomBaseDialogLayout.ArrowSidePosition =
+        CustomBaseDialogLayout.ArrowSidePosition.CENTER
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         viewBinding = ApplyToSlidesDialogLayoutBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -66,12 +66,11 @@ class ApplyToSlidesDialog : Hilt_ApplyToSlidesDialog<ApplyToSlidesDialogLayoutBi
         // unchanged.
         val shouldUpdateDefaultBackground = arguments
             ?.getBoolean(ShouldUpdateDefaultBackground) ?: false
-        binding.toggleGroup.Q(
+        binding.toggleGroup.check(
             when {
                 shouldUpdateDefaultBackground -> R.id.e1
                 else -> R.id.f1
-            },
-            true
+            }
         )
     }
 

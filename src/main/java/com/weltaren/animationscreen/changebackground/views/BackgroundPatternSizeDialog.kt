@@ -24,7 +24,7 @@ import kotlin.math.abs
  */
 @AndroidEntryPoint
 class BackgroundPatternSizeDialog :
-    Hilt_BackgroundPatternSizeDialog<BackgroundPatternSizeDialogLayoutBinding>(),
+    Hilt_BackgroundPatternSizeDialog(),
     MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     lateinit var slides: ISlides
@@ -33,21 +33,21 @@ class BackgroundPatternSizeDialog :
 
     val binding: BackgroundPatternSizeDialogLayoutBinding get() = viewBinding as BackgroundPatternSizeDialogLayoutBinding
 
-    override val contentWidth: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getContentWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val contentHeight: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getContentHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val defaultWidth: Int
-        get() = AppThemeUtility.resolveThemeAttr(
+    override fun getDefaultWidth(): Int =
+        AppThemeUtility.resolveThemeAttr(
             requireContext(),
             com.google.android.material.R.attr.o
         )
 
-    override val defaultArrowSide: CustomBaseDialogLayout.ArrowSidePosition
-        get() = CustomBaseDialogLayout.ArrowSidePosition.CENTER
+    override fun getDefaultArrowSide(): CustomBaseDialogLayout.ArrowSidePosition =
+        CustomBaseDialogLayout.ArrowSidePosition.CENTER
 
-    override val arrowPosition: CustomBaseDialogLayout.ArrowPosition
-        get() = CustomBaseDialogLayout.ArrowPosition.BOTTOM
+    override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition =
+        CustomBaseDialogLayout.ArrowPosition.BOTTOM
 
     /**
      * Tolerance compare for doubles; with the default 0.0001, steps 20.0 and 20.00005 count as
@@ -63,7 +63,7 @@ class BackgroundPatternSizeDialog :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         viewBinding = BackgroundPatternSizeDialogLayoutBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -90,9 +90,9 @@ class BackgroundPatternSizeDialog :
             )
         ) {
             when (PatternSizeType.fromStep(selectedBackground.patternStepX)) {
-                PatternSizeType.Small -> binding.toggleGroup.Q(R.id.Wi, true)
-                PatternSizeType.Medium -> binding.toggleGroup.Q(R.id.Vi, true)
-                PatternSizeType.Large -> binding.toggleGroup.Q(R.id.Ui, true)
+                PatternSizeType.Small -> binding.toggleGroup.check(R.id.Wi)
+                PatternSizeType.Medium -> binding.toggleGroup.check(R.id.Vi)
+                PatternSizeType.Large -> binding.toggleGroup.check(R.id.Ui)
                 // A step matching no preset clears the selection rather than guessing the nearest
                 // size.
                 PatternSizeType.None -> binding.toggleGroup.clearChecked()

@@ -73,6 +73,6 @@ class BackgroundPatternsCustomPaletteFragment : ColorPickerColorWheelPage() {
             viewModel.setPatternBackgroundColor(color)
 
         // Posting true after the colour is set lets observers apply the updated colour.
-        viewModel.getApplyEvent().value = true
+        viewModel.applyEvent.value = true
     }
 }

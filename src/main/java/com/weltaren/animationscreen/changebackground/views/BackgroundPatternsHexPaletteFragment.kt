@@ -52,7 +52,7 @@ class BackgroundPatternsHexPaletteFragment : ColorPickerHexEditor() {
         else
             viewModel.setPatternBackgroundColor(color)
 
-        viewModel.getApplyEvent().value = true
+        viewModel.applyEvent.value = true
     }
 
     lateinit var viewModel: IChangeBackgroundPatternViewModel

@@ -62,7 +62,7 @@ class ChangeBackgroundPatternDialog : DialogFragment() {
                 // from the window insets instead of the cutout value.
                 val bottomRightCorner = compat.toWindowInsets()?.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_RIGHT)
                 if (bottomRightCorner != null) {
-                    compat.g(WindowInsetsCompat.Type.g()).run {
+                    compat.getInsets(WindowInsetsCompat.Type.systemBars()).run {
                         view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, this.bottom)
                     }
                 }

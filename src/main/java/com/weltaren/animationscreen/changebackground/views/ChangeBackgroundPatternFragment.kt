@@ -397,12 +397,12 @@ class ChangeBackgroundPatternFragment : Fragment(),
                 updatePatternSelection(it)
             }
         }
-        binding.colorTargetToggleGroup.F(R.id.I1)
+        binding.colorTargetToggleGroup.check(R.id.I1)
         // Tablet-only options start hidden and are shown only on devices where
         // isNotPlayStoreTablet holds.
         if (DeviceContext.isNotPlayStoreTablet()) {
             for (tabletOnlyViewId in tabletOnlyViewIds) {
-                binding.root.findViewById<View>(tabletOnlyViewId).visibility = View.VISIBLE
+                binding.root.findViewById<View>(tabletOnlyViewId)!!.visibility = View.VISIBLE
             }
         }
     }
@@ -509,7 +509,7 @@ class ChangeBackgroundPatternFragment : Fragment(),
         binding.hexPaletteButton.setOnClickListener { view -> onHexPaletteClick(view) }
         binding.patternSizeButton.setOnClickListener { view -> onPatternSizeClick(view) }
         binding.applyToSlidesButton.setOnClickListener { view -> onApplyToSlidesClick(view) }
-        binding.colorTargetToggleGroup.E { group, checkedId, isChecked ->
+        binding.colorTargetToggleGroup.addOnButtonCheckedListener { group, checkedId, isChecked ->
             onPatternToggled(group, checkedId, isChecked)
         }
         binding.textureButton.setOnClickListener { view -> onTextureClick(view) }

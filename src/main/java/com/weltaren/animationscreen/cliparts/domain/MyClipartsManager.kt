@@ -26,7 +26,7 @@ class MyClipartsManager(
     private val featureAccessProvider: IFeatureAccessProvider,
 ) : IMyClipartsManager {
 
-    override suspend fun fetchAcpCliparts(): Result<List<AcpUserClipart>> {
+    override suspend fun loadAcpCliparts(): Result<List<AcpUserClipart>> {
         // Every callback resumes only while the continuation is active. After cancellation a late
         // network reply is dropped instead of resuming twice.
         return suspendCancellableCoroutine { cont ->
@@ -49,7 +49,7 @@ class MyClipartsManager(
         }
     }
 
-    override suspend fun deleteClipart(clipart: AcpUserClipart): Result<Unit> {
+    override suspend fun deleteAcpClipart(clipart: AcpUserClipart): Result<Unit> {
         return suspendCancellableCoroutine { cont ->
             AcpUserClipartsClient().deleteUserClipart(clipart.id, object : ErrorFriendlyRestCallback<ResponseBody>(false) {
                 override fun onSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -68,7 +68,7 @@ class MyClipartsManager(
         }
     }
 
-    override suspend fun downloadClipartFile(url: String, targetFile: File): Result<File> {
+    override suspend fun downloadClipart(url: String, targetFile: File): Result<File> {
         return suspendCancellableCoroutine { cont ->
             AcpUserClipartsClient().downloadClipartFile(url, object : ErrorFriendlyRestCallback<ResponseBody>(false) {
                 override fun onSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -119,19 +119,19 @@ class MyClipartsManager(
 
     override suspend fun createNewClipartFromSelectedPuppets(): Result<Unit> {
         val screenshotResult = projectEditor.selectionScreenshot()
-        val pngFile = screenshotResult.valueOrNull
+        val pngFile = screenshotResult.valueOrNull()
         // Without a screenshot nothing is copied or uploaded. The clipboard data is never
         // requested in that case.
         if (pngFile == null) {
-            val error = screenshotResult.errorInternal
+            val error = screenshotResult.errorInternal()
             SentryLogcatAdapter.d(TAG, "get selection screenshot failed")
             return Result.failure(Exception("Failed to get selection screenshot"))
         }
 
         val clipboardResult = projectEditor.selectionClipboardData()
-        val clipboardData = clipboardResult.valueOrNull
+        val clipboardData = clipboardResult.valueOrNull()
         if (clipboardData == null) {
-            val error = clipboardResult.errorInternal
+            val error = clipboardResult.errorInternal()
             SentryLogcatAdapter.d(TAG, "get selection clipboard data failed")
             return Result.failure(Exception("Failed to get selection clipboard data"))
         }

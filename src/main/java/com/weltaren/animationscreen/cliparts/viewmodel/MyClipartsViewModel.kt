@@ -42,8 +42,7 @@ class MyClipartsViewModel(
                 .onFailure { e ->
                     val error = ErrorData(
                         KnownError.ErrorDeletingTemplateProject,
-                        exceptionMessage = e.message ?: "",
-                        stackTrace = e.toString()
+                        debugMessage = e.toString()
                     )
                     postError(error)
                 }

@@ -22,6 +22,6 @@ internal class FunctionObserver(private val function: (value: Any?) -> Unit) : O
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 }

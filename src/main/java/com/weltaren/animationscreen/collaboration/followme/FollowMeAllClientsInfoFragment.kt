@@ -14,6 +14,7 @@ import com.evnenor.collab.clients.DriveClient
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.FollowMeAllClientsInfoLayoutBinding
 import com.evnenor.gui.AppThemeUtility
+import com.evnenor.tools.followme.FollowMeFragmentType
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.portal.DiscoverUserManager
 import com.evnenor.portal.webservice.model.PresentationObject

@@ -14,6 +14,7 @@ import com.evnenor.collab.clients.toClientList
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.FollowMeBaseBlurDialogBinding
 import com.evnenor.gui.AppThemeUtility
+import com.evnenor.tools.followme.FollowMeFragmentType
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.dialogs.RoundedBaseDialog
 import com.evnenor.gui.views.CustomBaseDialogLayout
@@ -104,25 +105,23 @@ class FollowMeClientDialog : Hilt_FollowMeClientDialog(), RoundedBaseDialog.Roun
      * Clamped to a dimension cap. For example, 1400 px of room with a 900 px cap gives 900, and
      * 600 px of room gives 600.
      */
-    override val contentHeight: Int
-        get() {
+    override fun getContentHeight(): Int {
             val contentHeight = ScreenUtility.getContentSize(requireActivity()).height.toInt()
             val maxHeight = resources.getDimensionPixelSize(R.dimen.l0)
             return if (contentHeight > maxHeight) maxHeight else contentHeight
         }
 
-    override val contentWidth: Int
-        get() {
+    override fun getContentWidth(): Int {
             val contentWidth = ScreenUtility.getContentSize(requireActivity()).width.toInt()
             val maxWidth = resources.getDimensionPixelSize(R.dimen.m0)
             return if (contentWidth > maxWidth) maxWidth else contentWidth
         }
 
-    override val defaultWidth: Int
-        get() = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o)
+    override fun getDefaultWidth(): Int =
+        AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o)
 
-    override val arrowPosition: CustomBaseDialogLayout.ArrowPosition
-        get() = CustomBaseDialogLayout.ArrowPosition.TOP
+    override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition =
+        CustomBaseDialogLayout.ArrowPosition.TOP
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -26,11 +26,11 @@ class FollowMeClientsAdapter(private val meClient: CollaborationClient?) :
     private var clients: MutableList<DriveClient> = ArrayList()
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val nameText = itemView.findViewById<TextView>(R.id.z9)
-        private val statusText = itemView.findViewById<TextView>(R.id.A9)
-        private val container = itemView.findViewById<View>(R.id.ud)
-        private val avatar = itemView.findViewById<TintableImageView>(R.id.V3)
-        private val micIcon = itemView.findViewById<TintableImageView>(R.id.Yf)
+        private val nameText = itemView.findViewById<TextView>(R.id.z9)!!
+        private val statusText = itemView.findViewById<TextView>(R.id.A9)!!
+        private val container = itemView.findViewById<View>(R.id.ud)!!
+        private val avatar = itemView.findViewById<TintableImageView>(R.id.V3)!!
+        private val micIcon = itemView.findViewById<TintableImageView>(R.id.Yf)!!
         lateinit var client: DriveClient
 
         init {

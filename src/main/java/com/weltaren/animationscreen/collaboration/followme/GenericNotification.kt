@@ -26,7 +26,7 @@ open class GenericNotification(context: Context, container: ViewGroup) :
         }
     var offsetY = 0
     init {
-        setAlertView(binding.root)
+        alertView = binding.root
         enableSwipeDismiss(binding.message)
         // Kept invisible until showAnimated reveals it.
         binding.message.visibility = View.INVISIBLE
@@ -41,7 +41,7 @@ open class GenericNotification(context: Context, container: ViewGroup) :
         }
         // While already visible, a repeat show only restarts the dismiss countdown instead of
         // animating again.
-        if (isShown) {
+        if (isShown()) {
             resetStep()
             return
         }

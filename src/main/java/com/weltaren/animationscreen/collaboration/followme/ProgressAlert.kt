@@ -14,7 +14,7 @@ open class ProgressAlert(context: Context, container: ViewGroup) :
     /**
      * Setting the step also animates the progress bar to that value.
      */
-    override var currentStep: Int = 0
+    override var step: Int = 0
         set(value) {
             binding.progressBar.setProgressCompat(value, true)
             field = value
@@ -24,7 +24,7 @@ open class ProgressAlert(context: Context, container: ViewGroup) :
 
     }
     init {
-        setAlertView(binding.root)
+        alertView = binding.root
         enableSwipeDismiss(binding.alertLayout)
         // The 5000 ms dismiss is scheduled at construction, so timing starts before showAlert is
         // called.

@@ -15,7 +15,7 @@ class UnfollowRequestAlert(activity: FragmentActivity, container: ViewGroup) :
         EntryPointAccessors.fromApplication(
             ExplainApplication.instance,
             InjectionEntryPoint::class.java
-        ).getFollowing()
+        ).following
 
     private var targetName: String? = null
 
@@ -61,7 +61,7 @@ class UnfollowRequestAlert(activity: FragmentActivity, container: ViewGroup) :
         fun show(activity: FragmentActivity, container: ViewGroup, targetClientName: String) {
 
             // An alert that is already on screen is reused instead of opening a second one
-            if (currentAlert != null && currentAlert?.isShown == true) {
+            if (currentAlert != null && currentAlert?.isShown() == true) {
                 // When an alert is already shown, only its step is reset; the new targetClientName
                 // is not applied, so the visible text keeps the name the alert was opened with.
                 currentAlert?.resetStep()

@@ -17,7 +17,7 @@ class SessionNotificationsHelper(
     private val notifications: INotifications
 ) : ISessionNotificationsHelper {
 
-    override fun startNotifications(scope: CoroutineScope, notificationReceived: (Any?) -> Unit) {
+    override fun startNotifications(scope: CoroutineScope, notificationReceived: (CollaborationNotification<*, *>) -> Unit) {
         scope.launch {
             // distinctUntilChanged forwards only changes of projectLoaded, so repeated store
             // emissions with the same value never reach subscribeToNotifications, while each
@@ -31,7 +31,7 @@ class SessionNotificationsHelper(
     }
 
     // Subscribes to the collaboration notifications once a project is loaded.
-    private fun subscribeToNotifications(projectLoaded: Boolean, notificationReceived: (Any?) -> Unit) {
+    private fun subscribeToNotifications(projectLoaded: Boolean, notificationReceived: (CollaborationNotification<*, *>) -> Unit) {
         // When no project is loaded, nothing is subscribed and existing subscriptions are left
         // untouched.
         if (projectLoaded) {
@@ -40,43 +40,43 @@ class SessionNotificationsHelper(
             notifications.subscribeUnsafe(
                 domain = Notifications.NotificationDomain.Collaboration,
                 type = Notifications.CollaborationNotificationType.DidReceiveSessionNotification.swigValue(),
-                listener = SessionNotificationListener(notificationReceived)
+                l = SessionNotificationListener(notificationReceived)
             )
             notifications.subscribeUnsafe(
                 domain = Notifications.NotificationDomain.Collaboration,
                 type = Notifications.CollaborationNotificationType.DidReceiveHostPermissionRequest.swigValue(),
-                listener = HostPermissionNotificationListener(notificationReceived)
+                l = HostPermissionNotificationListener(notificationReceived)
             )
         }
     }
 
     private class SessionNotificationListener(
-        private val callback: (Any?) -> Unit
+        private val callback: (CollaborationNotification<*, *>) -> Unit
     ) : INotifications.NotificationListener {
-        override fun invoke(notification: Notification) {
+        override fun invoke(notification: Notification<*, *>) {
             handleNotification(notification)
         }
 
-        private fun handleNotification(notification: Notification) {
+        private fun handleNotification(notification: Notification<*, *>) {
             // Notifications that are not CollaborationNotification are dropped without invoking
             // the callback.
-            if (notification is CollaborationNotification) {
+            if (notification is CollaborationNotification<*, *>) {
                 callback(notification as DidReceiveSessionNotificationNotification)
             }
         }
     }
 
     private class HostPermissionNotificationListener(
-        private val callback: (Any?) -> Unit
+        private val callback: (CollaborationNotification<*, *>) -> Unit
     ) : INotifications.NotificationListener {
-        override fun invoke(notification: Notification) {
+        override fun invoke(notification: Notification<*, *>) {
             handleNotification(notification)
         }
 
-        private fun handleNotification(notification: Notification) {
+        private fun handleNotification(notification: Notification<*, *>) {
             // Same filter as the session listener: anything other than a CollaborationNotification
             // is ignored.
-            if (notification is CollaborationNotification) {
+            if (notification is CollaborationNotification<*, *>) {
                 callback(notification as DidReceiveHostPermissionRequestNotification)
             }
         }

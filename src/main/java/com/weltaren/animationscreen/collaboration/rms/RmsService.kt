@@ -26,7 +26,7 @@ class RmsService : IRmsService {
         rmsClient.fetchRoomDetails(roomCode, RoomDetailsRestCallback(listener))
     }
 
-    class JoinRoomResponseRestCallback : ErrorFriendlyRestCallback<JoinRoomResponse>() {
+    internal class JoinRoomResponseRestCallback : ErrorFriendlyRestCallback<JoinRoomResponse>() {
         /**
          * Must be assigned before the request completes, or the callbacks throw.
          */

@@ -20,12 +20,12 @@ object CollaborationUtility {
         if (codeFromInput.length == 6) {
             // A null details object means the room does not exist, which is reported as a result
             // and not as an error.
-            RmsService.getInstance().checkRoomExists(codeFromInput, object : IRoomDetailsListener {
-                override fun onRoomDetailsReceived(details: IRoomDetailsResponse?) {
+            RmsService.getService().roomDetails(codeFromInput, object : IRoomDetailsListener {
+                override fun onDetailsReceived(details: IRoomDetailsResponse?) {
                     listener?.onRoomExists(details != null, if (details != null) codeFromInput else null)
                 }
 
-                override fun onError(errorMsg: String?) {
+                override fun onDetailsError(errorMsg: String) {
                     listener?.onError(errorMsg)
                 }
             })

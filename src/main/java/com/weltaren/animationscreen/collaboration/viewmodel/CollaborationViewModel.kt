@@ -33,9 +33,9 @@ class CollaborationViewModel(
     private val userErrorService: IUserErrorService
 ) : ViewModel(), ICollaborationViewModel {
 
-    companion object
+    companion object {}
 
-    override val driveClient: DriveClient
+    override val driveClient: DriveClient?
         get() = clientsManager.getMyDriveClient()
 
     override val clients = LiveEvent<Any>()

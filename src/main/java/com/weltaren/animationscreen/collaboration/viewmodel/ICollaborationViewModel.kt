@@ -11,6 +11,6 @@ interface ICollaborationViewModel {
     val active: MutableLiveData<*>
     val clients: MutableLiveData<*>
     val sessionEvents: MutableLiveData<*>
-    val driveClient: DriveClient
+    val driveClient: DriveClient?
     val audioPermission: MutableLiveData<*>
 }

@@ -12,9 +12,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.KnownError
 import com.evnenor.deeplinking.DeepLinkWarningDialog
-import com.evnenor.deeplinking.getFilesFromDeepLink
-import com.evnenor.deeplinking.getFilesFromMapper
-import com.evnenor.deeplinking.getParamsFromDeepLink
+import com.evnenor.deeplinking.getExternalFilePaths
+import com.evnenor.deeplinking.getExtrasForKeys
+import com.evnenor.deeplinking.getFileNames
 import com.evnenor.draganddrop.callbacks.IDragAndDropListener
 import com.evnenor.draganddrop.controlers.DragAndDropHelper
 import com.evnenor.draganddrop.controlers.IDragAndDropManager
@@ -76,7 +76,7 @@ internal class DeepLinksAndDragAndDropController(
     private fun setupDragAndDrop(activity: FragmentActivity) {
         // The drop target is the view with id jw; findViewById returns null if the layout lacks
         // it, which throws here.
-        activity.findViewById<View>(R.id.jw).setOnDragListener(dragAndDropManager)
+        activity.findViewById<View>(R.id.jw)!!.setOnDragListener(dragAndDropManager)
         dragAndDropManager.attach(activity)
         // Dropped files are saved into a temporary cache location named DragAndDrop.
         dragAndDropManager.setSaveDirectory(
@@ -84,7 +84,7 @@ internal class DeepLinksAndDragAndDropController(
         )
         dragAndDropManager.setListener(object : IDragAndDropListener {
             override fun onFilesDropped(mapper: FileTypeMapper) {
-                deepLinkViewModel.startDragAndDropFilesImport(mapper.getFilesFromMapper())
+                deepLinkViewModel.startDragAndDropFilesImport(mapper.getFileNames())
             }
         })
     }
@@ -95,8 +95,8 @@ internal class DeepLinksAndDragAndDropController(
                 // Starts the import of a deep link that has not been handled yet
                 deepLinkIntent?.takeIf { !deepLinkHandled }?.also {
                     deepLinkViewModel.startDeepLinkFilesImport(
-                        it.getFilesFromDeepLink(),
-                        it.getParamsFromDeepLink()
+                        it.getExternalFilePaths(),
+                        it.getExtrasForKeys()
                     )
                     deepLinkHandled = true
                 }
@@ -121,8 +121,8 @@ internal class DeepLinksAndDragAndDropController(
         val receiver = DeepLinkBroadcastReceiver { intent ->
             deepLinkIntent = intent
             deepLinkViewModel.startDeepLinkFilesImport(
-                intent.getFilesFromDeepLink(),
-                intent.getParamsFromDeepLink()
+                intent.getExternalFilePaths(),
+                intent.getExtrasForKeys()
             )
             deepLinkHandled = true
         }
@@ -167,7 +167,7 @@ internal class DeepLinksAndDragAndDropController(
                 activity.supportFragmentManager,
                 ErrorData(
                     knownError = KnownError.DragAndDropSingleFileOnly,
-                    dismissListener = { deepLinkViewModel.continueDeepLinkFilesImport() }
+                    dialogDismissListener = { deepLinkViewModel.continueDeepLinkFilesImport() }
                 )
             )
         }

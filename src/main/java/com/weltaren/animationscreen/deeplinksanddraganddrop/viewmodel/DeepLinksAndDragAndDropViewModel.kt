@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.IUserErrorService
-import com.evnenor.deeplinking.isMultiFileDeepLink
-import com.evnenor.deeplinking.isSingleFileDeepLink
+import com.evnenor.deeplinking.hasCloudOrProjectFiles
+import com.evnenor.deeplinking.hasNonProjectFiles
 import com.evnenor.gui.activities.LiveEvent
 import com.weltaren.animationscreen.deeplinksanddraganddrop.IDeepLinksAndDragAndDropFilesManager
 import com.weltaren.whiteboard.sdk.api.importer.FileToImport
@@ -68,8 +68,8 @@ class DeepLinksAndDragAndDropViewModel(
             } else {
                 deepLinksAndDragAndDropFilesManager.prepareFilesToImport(paths, onFilesToImport = {
                     val mapper = it.mapper
-                    val isSingleFileDeepLink = mapper.isSingleFileDeepLink()
-                    val isMultiFileDeepLink = mapper.isMultiFileDeepLink()
+                    val isSingleFileDeepLink = mapper.hasCloudOrProjectFiles()
+                    val isMultiFileDeepLink = mapper.hasNonProjectFiles()
                     if (isSingleFileDeepLink) {
                         deepLinkDialogEvent.postValue(true)
                     } else if (isMultiFileDeepLink) {

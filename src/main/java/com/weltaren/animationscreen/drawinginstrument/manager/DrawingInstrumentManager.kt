@@ -40,7 +40,7 @@ class DrawingInstrumentManager(
 
             // With no UI options in force (host, owner, or a workspace that is not Custom),
             // drawing tools count as visible.
-            return uiOptions?.run { !areDrawingToolsHidden(this) } ?: true
+            return uiOptions?.run { !areDrawingToolsHidden() } ?: true
         }
 
     /**

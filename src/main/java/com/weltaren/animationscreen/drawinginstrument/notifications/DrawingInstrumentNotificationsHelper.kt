@@ -67,7 +67,7 @@ class DrawingInstrumentNotificationsHelper(
                 notificationAngleReceived(
                         PostNotificationAngleInfo(
                                 uniqueId = it.value.uniqueId,
-                                tag = it.value.angleTag,
+                                angleTag = it.value.angleTag,
                                 angle = it.value.angle
                         )
                 )
@@ -82,8 +82,8 @@ class DrawingInstrumentNotificationsHelper(
                 notificationProtractorSettingsReceived(
                         PostNotificationProtractorSettings(
                                 uniqueId = it.value.uniqueId,
-                                modeTag = it.value.arcModeTag,
-                                mode = it.value.arcMode,
+                                arcModeTag = it.value.arcModeTag,
+                                arcMode = it.value.arcMode,
                                 x = it.value.x,
                                 y = it.value.y,
                                 width = it.value.width,
@@ -96,14 +96,14 @@ class DrawingInstrumentNotificationsHelper(
                     Notifications.NotificationDomain.Editor,
                     Notifications.EditorNotificationType.OpenCompassSettings.swigValue()
             ) {
-                // The SDK's color and arc fields are renamed here to colorMode and oneWayArcMode.
+                // The SDK's colour and arc fields are passed on under the same names.
                 notificationCompassSettingsReceived(
                         PostNotificationCompassSettings(
                                 uniqueId = it.value.uniqueId,
-                                colorModeTag = it.value.colorTag,
-                                colorMode = it.value.color,
-                                oneWayArcModeTag = it.value.arcModeTag,
-                                oneWayArcMode = it.value.arcMode,
+                                colorTag = it.value.colorTag,
+                                color = it.value.color,
+                                arcModeTag = it.value.arcModeTag,
+                                arcMode = it.value.arcMode,
                                 x = it.value.x,
                                 y = it.value.y,
                                 width = it.value.width,

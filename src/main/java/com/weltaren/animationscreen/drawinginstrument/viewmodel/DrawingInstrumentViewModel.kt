@@ -49,31 +49,31 @@ class DrawingInstrumentViewModel(
     override fun getAngleToolbarTag(
         toolbarId: Int,
         screenSize: Size
-    ): String =
+    ): String? =
         drawingInstrumentManager.insertCompass(toolbarId, screenSize)
 
     override fun getColorToolbarTag(
         toolbarId: Int,
         screenSize: Size
-    ): String =
+    ): String? =
         drawingInstrumentManager.insertFullProtractor(toolbarId, screenSize)
 
     override fun getArcToolbarTag(
         toolbarId: Int,
         screenSize: Size
-    ): String =
+    ): String? =
         drawingInstrumentManager.insertRuler(toolbarId, screenSize)
 
     override fun getCompassToolbarTag(
         toolbarId: Int,
         screenSize: Size
-    ): String =
+    ): String? =
         drawingInstrumentManager.insertHalfProtractor(toolbarId, screenSize)
 
     override fun getProtractorToolbarTag(
         toolbarId: Int,
         screenSize: Size
-    ): String =
+    ): String? =
         drawingInstrumentManager.insertSetSquare(toolbarId, screenSize)
 
     /**

@@ -20,11 +20,11 @@ interface IDrawingInstrumentViewModel {
      * Each call inserts an instrument through the manager for the given toolbar and screen size,
      * and returns its tag.
      */
-    fun getAngleToolbarTag(toolbarId: Int, screenSize: Size): String
-    fun getColorToolbarTag(toolbarId: Int, screenSize: Size): String
-    fun getArcToolbarTag(toolbarId: Int, screenSize: Size): String
-    fun getCompassToolbarTag(toolbarId: Int, screenSize: Size): String
-    fun getProtractorToolbarTag(toolbarId: Int, screenSize: Size): String
+    fun getAngleToolbarTag(toolbarId: Int, screenSize: Size): String?
+    fun getColorToolbarTag(toolbarId: Int, screenSize: Size): String?
+    fun getArcToolbarTag(toolbarId: Int, screenSize: Size): String?
+    fun getCompassToolbarTag(toolbarId: Int, screenSize: Size): String?
+    fun getProtractorToolbarTag(toolbarId: Int, screenSize: Size): String?
 
     /**
      * uniqueId identifies the instrument and the tag selects which property to change. Returns the

@@ -62,7 +62,7 @@ class AngleAdjustDialog : RoundedBaseDialog() {
     private fun setupAngleField() {
         // The angle is truncated toward zero for display, e.g. 45.7 shows as "45". A missing info
         // shows "0".
-        binding.textInput.text = (initAngleInfo?.angle ?: 0f).toInt().toString()
+        binding.textInput.setText((initAngleInfo?.angle ?: 0f).toInt().toString())
         AndroidUtility.showKeyboard(binding.textInput, this)
         // Assigning a new array replaces any filters already set on the field.
         binding.textInput.filters =

@@ -116,7 +116,7 @@ class ProtractorSettingsDialog : Hilt_ProtractorSettingsDialog(){
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
-                              savedInstanceState: Bundle?): View {
+                              savedInstanceState: Bundle?): View? {
         viewBinding = PopupProtractorSettingsBinding.inflate(inflater, container, false)
 
         // Must run before super.onCreateView, which may call the size and arrow overrides. It is

@@ -189,9 +189,9 @@ class DriveSignInController : IDriveSignInController {
     private fun observeSignInAndUp(activity: FragmentActivity) {
         // The loading flag's value is ignored; each change pushes the current user and reapplies
         // freemium limits.
-        signInAndUpViewModel.getLoadingState().observe(
+        signInAndUpViewModel.getLoadingState()?.observe(
             activity,
-        ) { isLoading: Boolean -> onAccountsChanged(isLoading) }
+        ) { isLoading: Boolean? -> onAccountsChanged(isLoading == true) }
     }
 
 
@@ -205,9 +205,9 @@ class DriveSignInController : IDriveSignInController {
 
         // Falls back to the collaboration access code, then to an empty string, so updateUser
         // never receives a null name.
-        val name = discoverUserItem?.getName() ?: CollaborationUtility.accessCode ?: ""
+        val name = discoverUserItem?.name ?: CollaborationUtility.accessCode ?: ""
         // With no cached user, -1 stands in for the id.
-        val id = discoverUserItem?.getId() ?: -1L
+        val id = discoverUserItem?.id ?: -1L
 
         collaborationViewModel.updateUser(name, id)
     }

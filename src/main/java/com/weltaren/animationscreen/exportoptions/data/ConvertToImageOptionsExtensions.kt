@@ -8,28 +8,23 @@ import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedToImageFormat
 import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedToImageQuality
 
 fun ConvertToImageOptions.toJson(): String =
-    json().encodeToString(ConvertToImageOptions.serializer(), this)
+    json.encodeToString(ConvertToImageOptions.serializer(), this)
 
 /**
  * Throws if the string is not valid JSON for ConvertToImageOptions; callers must handle bad stored
  * input.
  */
 fun String.fromJson(): ConvertToImageOptions =
-    json().decodeFromString(ConvertToImageOptions.serializer(), this)
+    json.decodeFromString(ConvertToImageOptions.serializer(), this)
 
-/**
- * The trailing positional null fills the last constructor parameter; moving it or adding
- * parameters before it shifts what it binds to.
- */
 fun createDefaultOptions(): ConvertToImageOptions =
     ConvertToImageOptions(
-        format = ConvertedToImageFormat.PNG,
-        quality = ConvertedToImageQuality.High,
+        imageFormat = ConvertedToImageFormat.PNG,
+        imageQuality = ConvertedToImageQuality.High,
         contentMode = ConvertedContentMode.CurrentView,
-        showPointer = false,
-        padding = ConvertedMarginSize.None.toMarginPercentage(),
+        marginSizePercentages = ConvertedMarginSize.None.toMarginPercentage(),
         scenesOrderUniqueIds = emptyList(),
-        null,
+        filename = null,
     )
 
 fun ConvertToImageOptions.needsMultipleImages(totalSlides: Int): Boolean {

@@ -10,14 +10,14 @@ import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedContentMode
 import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedPDFQuality
 
 fun ConvertToPDFOptions.toJson(): String =
-    json().encodeToString(ConvertToPDFOptions.serializer(), this)
+    json.encodeToString(ConvertToPDFOptions.serializer(), this)
 
 /**
  * Named differently from the image fromJson because both would be String extensions with the same
  * name in one package.
  */
 fun String.pdfOptionsFromJson(): ConvertToPDFOptions =
-    json().decodeFromString(ConvertToPDFOptions.serializer(), this)
+    json.decodeFromString(ConvertToPDFOptions.serializer(), this)
 
 /**
  * isIsoMode picks the 210x297 ISO page, otherwise the 216x279 US page; the size is stored rather
@@ -27,8 +27,8 @@ fun createDefaultOptions(isIsoMode: Boolean): ConvertToPDFOptions =
     ConvertToPDFOptions(
         quality = ConvertedPDFQuality.High,
         contentMode = ConvertedContentMode.AspectFit,
-        padding = ConvertedMarginSize.None.toMarginPercentage(),
-        pageSize = if (isIsoMode) ConvertedPDFPageFormat.ISOStandard(ConvertedPDFISOStandardPageFormat.Format210x297).toSize() else ConvertedPDFPageFormat.USPaper(ConvertedPDFUSPaperPageFormat.Format216x279).toSize(),
+        marginSizePercentages = ConvertedMarginSize.None.toMarginPercentage(),
+        pageSizeInMillimeters = if (isIsoMode) ConvertedPDFPageFormat.ISOStandard(ConvertedPDFISOStandardPageFormat.Format210x297).toSize() else ConvertedPDFPageFormat.USPaper(ConvertedPDFUSPaperPageFormat.Format216x279).toSize(),
         scenesOrderUniqueIds = emptyList(),
-        null,
+        filename = null,
     )

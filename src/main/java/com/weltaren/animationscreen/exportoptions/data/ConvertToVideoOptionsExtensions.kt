@@ -6,27 +6,23 @@ import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedVideoQuality
 import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedVideoResolution
 
 fun ConvertToVideoOptions.toJson(): String =
-    json().encodeToString(ConvertToVideoOptions.serializer(), this)
+    json.encodeToString(ConvertToVideoOptions.serializer(), this)
 
 /**
  * Named apart from the other String decoders in this package; throws on input that does not match
  * the serializer.
  */
 fun String.videoOptionsFromJson(): ConvertToVideoOptions =
-    json().decodeFromString(ConvertToVideoOptions.serializer(), this)
+    json.decodeFromString(ConvertToVideoOptions.serializer(), this)
 
 /**
- * The ratio and custom sizes are null, so findRatioForValue maps this default to Project.
+ * The ratio is null, so findRatioForValue maps this default to Project.
  */
 fun createDefaultVideoOptions(): ConvertToVideoOptions =
     ConvertToVideoOptions(
         resolution = ConvertedVideoResolution.R_1440x1080,
         quality = ConvertedVideoQuality.High,
-        emptySlideDuration = EmptySlideDuration.FiveSeconds.duration,
-        useAppSettings = true,
-        showPointer = false,
-        scenesOrderUniqueIds = emptyList(),
-        ratio = null,
-        customWidth = null,
-        customHeight = null
+        emptySlidesDuration = EmptySlideDuration.FiveSeconds.duration,
+        sceneOptions = emptyList(),
+        ratio = null
     )

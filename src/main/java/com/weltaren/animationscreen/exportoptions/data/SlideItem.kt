@@ -1,11 +1,11 @@
 package com.weltaren.animationscreen.exportoptions.data
 
 /**
- * displayNumber is kept separate from id, so the number shown need not follow from the id.
+ * slideIndex is kept separate from slideId, so the number shown need not follow from the id.
  */
 data class SlideItem(
-    val id: String,
-    val displayNumber: Int
+    val slideId: String,
+    val slideIndex: Int
 ) {
-    override fun toString(): String = "SlideItem(id=$id, displayNumber=$displayNumber)"
+    override fun toString(): String = "SlideItem(slideId=$slideId, slideIndex=$slideIndex)"
 }

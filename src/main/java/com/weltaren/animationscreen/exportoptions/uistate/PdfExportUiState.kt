@@ -1,7 +1,7 @@
 package com.weltaren.animationscreen.exportoptions.uistate
 
-import com.weltaren.animationscreen.exportoptions.data.getIsoFormats
-import com.weltaren.animationscreen.exportoptions.data.getUsFormats
+import com.weltaren.animationscreen.exportoptions.data.isoFormats
+import com.weltaren.animationscreen.exportoptions.data.usFormats
 import com.weltaren.animationscreen.exportoptions.data.SlideItem
 import com.weltaren.whiteboard.sdk.api.convert.ConvertedMarginSize
 import com.weltaren.whiteboard.sdk.api.convert.ConvertedPDFISOStandardPageFormat
@@ -35,7 +35,7 @@ data class PdfExportUiState(
      * the selected format may be absent from this list.
      */
     val availablePageFormats: List<ConvertedPDFPageFormat>
-        get() = if (isIsoMode) getIsoFormats() else getUsFormats()
+        get() = if (isIsoMode) isoFormats else usFormats
 
     /**
      * Empty when the selected count equals the slide count, which also covers zero slides.

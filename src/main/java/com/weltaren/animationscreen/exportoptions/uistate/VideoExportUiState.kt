@@ -13,7 +13,7 @@ import com.weltaren.whiteboard.sdk.source.wrappers.ConvertedVideoResolution
  * this instance untouched.
  */
 data class VideoExportUiState(
-    override val filename: String = "",
+    val filename: String = "",
     val aspectRatio: ConvertedVideoRatio = ConvertedVideoRatio.Project,
     val quality: ConvertedVideoQuality = ConvertedVideoQuality.High,
     val resolution: ConvertedVideoResolution = ConvertedVideoResolution.R_1440x1080,
@@ -45,11 +45,9 @@ data class VideoExportUiState(
             // Output follows allSlides order, not selection order, and ids with no matching slide
             // are dropped.
             allSlides.filter { selectedSlideIds.contains(it.slideId) }.map {
-                // A null empty-scene duration is passed for every slide, so emptySlidesDuration
-                // does not reach these per-slide options.
+                // No time range is passed, so each slide is converted whole.
                 ConvertToVideoSceneOptions(
-                    slideId = it.slideId,
-                    emptySceneDurationSecs = null
+                    sceneUniqueId = it.slideId
                 )
             }
         }

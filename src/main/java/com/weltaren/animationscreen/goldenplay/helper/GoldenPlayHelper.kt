@@ -95,7 +95,7 @@ class GoldenPlayHelper(
         }
     }
 
-    override fun init(scope: CoroutineScope) {
+    override fun initialize(scope: CoroutineScope) {
         scope.launch {
             slides.store
                 .map { listOf(it.currentIndex, it.count) }
@@ -112,7 +112,7 @@ class GoldenPlayHelper(
         observeSlideRecordingPlayPause(scope)
     }
 
-    override fun goldenPlayPause(scope: CoroutineScope) {
+    override fun stopAnimation(scope: CoroutineScope) {
         // Drops any pending empty-slide wait so stopping cannot trigger a later slide change.
         slideChangeJob?.cancel()
         slideChangeJob = null
@@ -123,7 +123,7 @@ class GoldenPlayHelper(
         }
     }
 
-    override fun goldenPlayStart(scope: CoroutineScope) {
+    override fun playAnimation(scope: CoroutineScope) {
         scope.launch {
             recording.seekToProgress(0.0)
             recording.play()

@@ -16,6 +16,6 @@ interface IImportNotificationsHelper {
      */
     fun init(
         scope: CoroutineScope,
-        notificationReceived: ((ImportNotification) -> Unit),
+        notificationReceived: ((ImportNotification<*, *>) -> Unit),
     )
 }

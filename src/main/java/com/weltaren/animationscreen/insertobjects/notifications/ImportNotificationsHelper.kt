@@ -20,7 +20,7 @@ class ImportNotificationsHelper(
 
     override fun init(
         scope: CoroutineScope,
-        notificationReceived: ((ImportNotification) -> Unit),
+        notificationReceived: ((ImportNotification<*, *>) -> Unit),
     ) {
         // The collection runs until the scope is cancelled, so the scope's lifetime bounds how
         // long project changes are observed.
@@ -35,27 +35,27 @@ class ImportNotificationsHelper(
                     if (projectLoaded) {
                         // Each time projectLoaded turns true, the three subscriptions are
                         // registered again; turning false removes none of them.
-                        notifications.subscribe(
+                        notifications.subscribeUnsafe(
                             Notifications.NotificationDomain.Import,
                             Notifications.ImportNotificationType.WillStartConvertingVideo.swigValue(),
-                        ) { notification: ImportNotification ->
+                        ) { notification ->
                             notificationReceived(notification as WillStartConvertingVideoNotification)
                         }
 
                         // The cast assumes this notification type always carries a
                         // DidChangeConvertingVideoProgressNotification; any other class throws
                         // ClassCastException inside the handler.
-                        notifications.subscribe(
+                        notifications.subscribeUnsafe(
                             Notifications.NotificationDomain.Import,
                             Notifications.ImportNotificationType.DidChangeConvertingVideoProgress.swigValue(),
-                        ) { notification: ImportNotification ->
+                        ) { notification ->
                             notificationReceived(notification as DidChangeConvertingVideoProgressNotification)
                         }
 
-                        notifications.subscribe(
+                        notifications.subscribeUnsafe(
                             Notifications.NotificationDomain.Import,
                             Notifications.ImportNotificationType.DidEndConvertingVideo.swigValue(),
-                        ) { notification: ImportNotification ->
+                        ) { notification ->
                             notificationReceived(notification as DidEndConvertingVideoNotification)
                         }
                     }

@@ -42,7 +42,7 @@ class ImportObjectsViewModel(
     init {
         // Notifications are observed in viewModelScope, so observation stops when the view model
         // is cleared.
-        importNotificationsHelper.observeNotifications(viewModelScope) {
+        importNotificationsHelper.init(viewModelScope) {
             handleNotification(it)
         }
     }

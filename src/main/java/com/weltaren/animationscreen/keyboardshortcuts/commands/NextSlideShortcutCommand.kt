@@ -22,9 +22,9 @@ class NextSlideShortcutCommand(
             ExplainApplication.getInstance(),
             InjectionEntryPoint::class.java
         )
-        .getSlides()
+        .slides
 
-    override fun getShortcuts(): List<KeyboardShortcut> {
+    override val shortcuts: List<KeyboardShortcut> get() {
         return listOf(
             KeyboardShortcut(
                 R.string.Ta,

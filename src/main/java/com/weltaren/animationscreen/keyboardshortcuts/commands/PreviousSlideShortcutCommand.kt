@@ -22,9 +22,9 @@ class PreviousSlideShortcutCommand(
             ExplainApplication.getInstance(),
             InjectionEntryPoint::class.java
         )
-        .getSlides()
+        .slides
 
-    override fun getShortcuts(): List<KeyboardShortcut> {
+    override val shortcuts: List<KeyboardShortcut> get() {
         return listOf(KeyboardShortcut(R.string.Sd, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.META_CTRL_ON))
     }
 

@@ -17,9 +17,9 @@ class RedoShortcutCommand : IKeyboardShortcutCommand {
             ExplainApplication.getInstance(),
             InjectionEntryPoint::class.java
         )
-        .getProjectEditor()
+        .projectEditor
 
-    override fun getShortcuts(): List<KeyboardShortcut> {
+    override val shortcuts: List<KeyboardShortcut> get() {
         // The meta state includes Shift; without it this would collide with the undo shortcut.
         return listOf(KeyboardShortcut(R.string.rg, KeyEvent.KEYCODE_Z, KeyEvent.META_CTRL_ON or KeyEvent.META_SHIFT_ON))
     }

@@ -17,7 +17,7 @@ class ShapeToolShortcutCommand(
     EditorToolType.SdkEditionTool(ProjectEditionTool.Shape)
 ) {
 
-    override fun getShortcuts(): List<KeyboardShortcut> {
+    override val shortcuts: List<KeyboardShortcut> get() {
         // Both entries share one label, so the same description appears for each key.
         return listOf(
             KeyboardShortcut(R.string.sg, KeyEvent.KEYCODE_S),

@@ -17,7 +17,7 @@ class TextToolShortcutCommand (
     EditorToolType.SdkEditionTool(ProjectEditionTool.Text)
 ) {
 
-    override fun getShortcuts(): List<KeyboardShortcut> {
+    override val shortcuts: List<KeyboardShortcut> get() {
         // Both entries share one label, so the same description appears for each key.
         return listOf(
             KeyboardShortcut(R.string.tg, KeyEvent.KEYCODE_T),

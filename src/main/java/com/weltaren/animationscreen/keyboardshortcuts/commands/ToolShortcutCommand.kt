@@ -15,7 +15,7 @@ abstract class ToolShortcutCommand(
     override fun onKeyEvent(event: KeyEvent) : Boolean {
         // Only the first ACTION_DOWN fires, so holding the key does not resend the tool.
         if (event.action == KeyEvent.ACTION_DOWN && isFirstPress(event)) {
-            viewModel.getHelpEvent().m(toolType)
+            viewModel.helpEvent.value = toolType
         }
         return true
     }

@@ -17,9 +17,9 @@ class UndoShortcutCommand : IKeyboardShortcutCommand {
             ExplainApplication.getInstance(),
             InjectionEntryPoint::class.java
         )
-        .getProjectEditor()
+        .projectEditor
 
-    override fun getShortcuts(): List<KeyboardShortcut> {
+    override val shortcuts: List<KeyboardShortcut> get() {
         return listOf(KeyboardShortcut(R.string.ug, KeyEvent.KEYCODE_Z, KeyEvent.META_CTRL_ON))
     }
 

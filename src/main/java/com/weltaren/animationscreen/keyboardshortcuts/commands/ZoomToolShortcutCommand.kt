@@ -17,7 +17,7 @@ class ZoomToolShortcutCommand (
     EditorToolType.SdkEditionTool(ProjectEditionTool.Zoom)
 ) {
 
-    override fun getShortcuts(): List<KeyboardShortcut> {
+    override val shortcuts: List<KeyboardShortcut> get() {
         return listOf(
             KeyboardShortcut(R.string.x9,
                 KeyEvent.KEYCODE_Z)

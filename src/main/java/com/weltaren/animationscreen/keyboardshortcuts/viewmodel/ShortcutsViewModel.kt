@@ -3,6 +3,7 @@ package com.weltaren.animationscreen.keyboardshortcuts.viewmodel
 import android.view.KeyEvent
 import android.view.KeyboardShortcutGroup
 import androidx.lifecycle.ViewModel
+import com.weltaren.animationscreen.tools.EditorToolType
 import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
 import com.evnenor.gui.activities.LiveEvent
 import com.weltaren.animationscreen.keyboardshortcuts.IKeyboardShortcutsManager
@@ -48,9 +49,9 @@ class ShortcutsViewModel(
      * LiveEvent is declared where the interface expects MutableLiveData, so it must remain a
      * subtype of it.
      */
-    override val helpEvent: LiveEvent<Unit> = LiveEvent()
+    override val helpEvent: LiveEvent<EditorToolType> = LiveEvent()
     override val focusWhiteboardEvent: LiveEvent<Boolean> = LiveEvent()
-    override val dismissEvent: LiveEvent<Unit> = LiveEvent()
+    override val dismissEvent: LiveEvent<Boolean> = LiveEvent()
 
     override fun clear() {
         shortcutsManager.clear()

@@ -93,7 +93,7 @@ class LmsController(
 
     // Opens the LMS dialog for the deep-linked assignment once a project is loaded in an active collaboration.
     private fun onCollaborationActive() {
-        if (lmsViewModel.isStartDialogRequired) {
+        if (lmsViewModel.isStartDialogRequired()) {
             // Assumes an LMS deep link was stored with ILmsAssignmentParams; a null object or
             // params throws, and other params types fail the cast.
             val type = (lmsViewModel.deepLinkObject?.params!! as ILmsAssignmentParams).lmsType
@@ -128,14 +128,14 @@ class LmsController(
 
             // The listener handles the asynchronous decision; the true branch joins audio straight
             // away without going through it.
-            if (PermissionsUtility.requestPermission(activity, permission, object : PermissionsUtility.OnPermissionDecisionListener {
-                override fun onPermissionGranted(permissions: List<String?>?) {
+            if (PermissionsUtility.requestSinglePermission(activity, permission, object : PermissionsUtility.OnPermissionDecisionListener {
+                override fun onPermissionsGranted(permissions: List<*>?) {
                     // The access code is read when permission is granted, not when the request was
                     // made.
                     projectViewModel.reloadLiveSession(controller.collaboration.store.value.accessCode)
                 }
 
-                override fun onPermissionDenied(permissions: List<String?>?) {
+                override fun onPermissionsDenied(permissions: List<*>?) {
                 }
             })) {
                 val collaborationJoinAudioPermissionViewModel = ViewModelProvider(activity)

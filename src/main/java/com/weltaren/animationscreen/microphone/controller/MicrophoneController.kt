@@ -67,12 +67,12 @@ class MicrophoneController(
         // When the permission is already held, checkAndRequestPermission returns true and the
         // session reloads at once; otherwise the reload waits for the grant callback, and a denial
         // leaves the session as it is.
-        if (PermissionsUtility.checkAndRequestPermission(activity, Manifest.permission.RECORD_AUDIO, object : PermissionsUtility.OnPermissionDecisionListener {
-                    override fun onPermissionGranted(grantedPermissions: List<String?>?) {
+        if (PermissionsUtility.requestSinglePermission(activity, Manifest.permission.RECORD_AUDIO, object : PermissionsUtility.OnPermissionDecisionListener {
+                    override fun onPermissionsGranted(grantedPermissions: List<*>?) {
                         presentationInviteViewModel.reloadLiveSession(collaboration.store.value.accessCode)
                     }
 
-                    override fun onPermissionDenied(deniedPermissions: List<String?>?) {}
+                    override fun onPermissionsDenied(deniedPermissions: List<*>?) {}
                 })) {
             presentationInviteViewModel.reloadLiveSession(collaboration.store.value.accessCode)
         }
@@ -115,7 +115,7 @@ class MicrophoneController(
             // microphone is switched by handleReloadState.
             whiteboardSdk.store.map { it.projectLoaded }.distinctUntilChanged().collect { isProjectLoaded ->
                 if (isProjectLoaded && !isCollaborationProjectReload(intentExtras)) {
-                    microphoneControlViewModel.syncWithPermission(PermissionsUtility.hasMicrophonePermission(activityFragment))
+                    microphoneControlViewModel.syncWithPermission(PermissionsUtility.hasRecordAudioPermission(activityFragment))
                 }
             }
         }
@@ -135,7 +135,7 @@ class MicrophoneController(
 
     private fun checkMicrophonePermission(activityFragment: FragmentActivity, intentExtras: () -> Bundle) {
         if (!isCollaborationProjectReload(intentExtras)) {
-            if (!PermissionsUtility.hasMicrophonePermission(activityFragment)) {
+            if (!PermissionsUtility.hasRecordAudioPermission(activityFragment)) {
                 showAudioPermissionDialog(activityFragment)
             } else if (!lmsViewModel.isStartDialogRequired()) {
                 // Permission is already granted here, so the dialog is shown without message or

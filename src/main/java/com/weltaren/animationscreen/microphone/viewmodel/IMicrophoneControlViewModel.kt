@@ -9,5 +9,5 @@ interface IMicrophoneControlViewModel {
     fun setMuted(isMuted: Boolean)
     fun syncWithPermission(hasAudioPermission: Boolean)
     fun toggleMicrophone()
-    fun getMicrophoneEvent(): MutableLiveData<Any?>
+    val microphoneEvent: MutableLiveData<Boolean?>
 }

@@ -13,7 +13,7 @@ internal class MicrophoneControlViewModel(
     /**
      * Observers get each posted event once, as a one-shot event.
      */
-    private val microphoneEvent = LiveEvent<Any?>()
+    override val microphoneEvent = LiveEvent<Boolean?>()
 
     override fun setMuted(isMuted: Boolean) {
         audioMicManager.setMuted(isMuted)
@@ -33,5 +33,4 @@ internal class MicrophoneControlViewModel(
         }
     }
 
-    override fun getMicrophoneEvent(): LiveEvent<Any?> = microphoneEvent
 }

@@ -100,7 +100,7 @@ class MultimediaController(private val multimedia: IMultimedia) : IMultimediaCon
      * visibility unchanged.
      */
     private fun updateMediaVisibility(activity: FragmentActivity, states: Map<*, *>) {
-        activity.findViewById<ViewGroup>(R.id.Rf).apply {
+        activity.findViewById<ViewGroup>(R.id.Rf)?.apply {
             if (states.isEmpty()) {
                 visibility = View.GONE
             } else if (states.size == 1) {
@@ -118,13 +118,17 @@ class MultimediaController(private val multimedia: IMultimedia) : IMultimediaCon
 
     private fun launchImageInsert(activity: FragmentActivity) {
         // The camera opens only after camera permission is granted; a denial does nothing.
-        activity.runWithCameraPermission {
+        runWithCameraPermission(activity) {
             // The shared handler keeps the pending capture so onCameraResult can hand the file to
             // showImageEditor.
-            activity.launchCameraForImage(
+            launchCameraForImage(
+                activity,
                 imageResultHandler,
-                cameraIntentLauncher
-            ) { showImageEditor(activity, it) }
+                cameraIntentLauncher,
+                object : NewImageResultHandler.ICameraResultListener {
+                    override fun onImageReceived(imageFile: File) = showImageEditor(activity, imageFile)
+                }
+            )
         }
     }
 
@@ -151,7 +155,7 @@ class MultimediaController(private val multimedia: IMultimedia) : IMultimediaCon
     private fun onInsertVideoEvent(activity: FragmentActivity, event: Boolean) {
         // Video recording needs both camera and microphone permissions before the object is
         // inserted.
-        activity.runWithCameraAndMicPermissions { startVideoRecording() }
+        runWithCameraAndMicPermissions(activity) { startVideoRecording() }
     }
 
     private fun startVideoRecording() {
@@ -176,7 +180,7 @@ class MultimediaController(private val multimedia: IMultimedia) : IMultimediaCon
     private fun requestAudioPermissions(activity: FragmentActivity, onPermissionGranted: () -> Unit) {
         // A true return means permission was already held, so the action runs at once. Otherwise
         // it runs later from onPermissionsGranted, and a denial is silently ignored.
-        val haveAllPermissions = PermissionsUtility.requestPermissionIfNeeded(
+        val haveAllPermissions = PermissionsUtility.requestSinglePermission(
             activity,
             android.Manifest.permission.RECORD_AUDIO,
             object : PermissionsUtility.OnPermissionDecisionListener {

@@ -34,8 +34,8 @@ val cameraFolder: String = EntryPointAccessors.fromApplication(
     ExplainApplication.getInstance(),
     InjectionEntryPoint::class.java
 )
-    .getCacheStoreManager()
-    .getFolder("Camera")
+    .cacheStoreManager
+    .getTemporaryFilePath("Camera")
 
 /**
  * Second-level timestamp, e.g. "IMG_20240101_093000.png"; two captures in the same second get the
@@ -89,15 +89,15 @@ fun showUserError(fragmentManager: FragmentManager, errorData: ErrorData) {
 fun runWithCameraPermission(activity: FragmentActivity, onGranted: () -> Unit) {
     // When the permission is already held this returns true and the listener may not fire, so
     // onGranted runs below; denial does nothing.
-    val granted = PermissionsUtility.requestPermission(
+    val granted = PermissionsUtility.requestSinglePermission(
         activity,
         android.Manifest.permission.CAMERA,
         object : PermissionsUtility.OnPermissionDecisionListener {
-            override fun onPermissionsGranted(permissions: List<String>) {
+            override fun onPermissionsGranted(permissions: List<*>?) {
                 onGranted()
             }
 
-            override fun onPermissionsDenied(permissions: List<String>) {}
+            override fun onPermissionsDenied(permissions: List<*>?) {}
         }
     )
 

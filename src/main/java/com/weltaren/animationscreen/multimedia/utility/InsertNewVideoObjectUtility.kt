@@ -49,7 +49,7 @@ fun runWithCameraAndMicPermissions(activity: FragmentActivity, onGranted: () -> 
         activity,
         requiredPermissions,
         object : PermissionsUtility.OnPermissionDecisionListener {
-            override fun onPermissionsGranted(permissions: List<String>) {
+            override fun onPermissionsGranted(permissions: List<*>) {
                 // onGranted runs only when every requested permission was granted in this
                 // callback.
                 if (permissions.size == requiredPermissions.size) {
@@ -57,7 +57,7 @@ fun runWithCameraAndMicPermissions(activity: FragmentActivity, onGranted: () -> 
                 }
             }
 
-            override fun onPermissionsDenied(permissions: List<String>) {}
+            override fun onPermissionsDenied(permissions: List<*>) {}
         }
     )
 

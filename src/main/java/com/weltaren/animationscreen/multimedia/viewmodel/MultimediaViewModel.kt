@@ -1,6 +1,7 @@
 package com.weltaren.animationscreen.multimedia.viewmodel
 
 import androidx.lifecycle.ViewModel
+import com.weltaren.animationscreen.multimedia.IMultimediaObjectUI
 import com.weltaren.animationscreen.multimedia.helper.IMultimediaHelper
 
 /**
@@ -34,7 +35,7 @@ class MultimediaViewModel(
      * The name differs from the helper call it forwards to: the helper updates the panels for the
      * given ids.
      */
-    override fun showControlPanels(playerIds: List<String>, createControlPanel: (Unit) -> (Unit)) =
+    override fun showControlPanels(playerIds: List<String>, createControlPanel: (String) -> IMultimediaObjectUI?) =
         multimediaHelper.updateControlPanels(playerIds, createControlPanel)
 
     override fun pause(id: String) = multimediaHelper.pause(id)

@@ -41,7 +41,7 @@ class MultimediaControlView : RoundedRelativeLayout, View.OnClickListener, Slide
     private var durationText: TextView? = null
     private var loopButton: ImageView? = null
     private var volumeIcon: ImageView? = null
-    private lateinit var playerId: String
+    lateinit var playerId: String
     private lateinit var multimediaViewModel: IMultimediaViewModel
     private val multimedia: IMultimedia
     private var hasVolumeLayout = false
@@ -54,7 +54,7 @@ class MultimediaControlView : RoundedRelativeLayout, View.OnClickListener, Slide
         // Taken from the application's Hilt entry point, so the view needs no injection of its
         // own.
         val entryPoint = EntryPointAccessors.fromApplication<InjectionEntryPoint>(ExplainApplication.getInstance())
-        multimedia = entryPoint.getMultimedia()
+        multimedia = entryPoint.multimedia
     }
 
     override fun onAttachedToWindow() {
@@ -145,7 +145,7 @@ class MultimediaControlView : RoundedRelativeLayout, View.OnClickListener, Slide
             // The slider holds seconds times 100, so the ratio is the played fraction: 3000 of
             // 12000 (two minutes) sends 0.25.
             val progress = slider.value / slider.valueTo
-            multimediaViewModel.endChangingProgress(playerId, progress)
+            multimediaViewModel.endChangingProgress(playerId, progress.toDouble())
         } else if (R.id.Nv == slider.id) {
             multimediaViewModel.endChangingVolume(playerId)
         }
@@ -266,12 +266,12 @@ class MultimediaControlView : RoundedRelativeLayout, View.OnClickListener, Slide
 
     private fun updatePlayPauseVisibility(playing: Boolean) {
         // INVISIBLE keeps each button's space in the layout while they swap.
-        findViewById<View>(R.id.Iv).visibility = if (playing) INVISIBLE else VISIBLE
-        findViewById<View>(R.id.Hv).visibility = if (playing) VISIBLE else INVISIBLE
+        findViewById<View>(R.id.Iv)?.visibility = if (playing) INVISIBLE else VISIBLE
+        findViewById<View>(R.id.Hv)?.visibility = if (playing) VISIBLE else INVISIBLE
     }
 
     private fun updateExpandedControls(expanded: Boolean) {
-        findViewById<ViewGroup>(R.id.Jv).visibility = visibilityFor(expanded, false)
+        findViewById<ViewGroup>(R.id.Jv)?.visibility = visibilityFor(expanded, false)
         elapsedText?.visibility = visibilityFor(expanded, false)
         durationText?.visibility = visibilityFor(expanded, false)
         progressSlider?.visibility = visibilityFor(expanded, false)

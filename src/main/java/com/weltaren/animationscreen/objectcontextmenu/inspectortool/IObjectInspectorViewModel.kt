@@ -2,6 +2,7 @@ package com.weltaren.animationscreen.objectcontextmenu.inspectortool
 
 import com.evnenor.gui.activities.LiveEvent
 import com.weltaren.whiteboard.sdk.api.common.Point
+import com.weltaren.whiteboard.sdk.api.notifications.DidAttemptToTransformLockedObjectsValue
 
 /**
  * Contract for the object inspector: setters push edited values, and each get…Event accessor
@@ -17,13 +18,13 @@ interface IObjectInspectorViewModel {
     fun update()
 
     /**
-     * Observers subscribe here to react when the delete action is triggered.
+     * Fires when the user tried to transform locked objects, with their ids.
      */
-    fun getDeleteEvent(): LiveEvent
-    fun getRotateEvent(): LiveEvent
-    fun getFlipEvent(): LiveEvent
-    fun getDuplicateEvent(): LiveEvent
-    fun getBringToFrontEvent(): LiveEvent
-    fun getLockEvent(): LiveEvent
-    fun getCopyEvent(): LiveEvent
+    val deleteEvent: LiveEvent<DidAttemptToTransformLockedObjectsValue>
+    val rotateEvent: LiveEvent<String>
+    val flipEvent: LiveEvent<Boolean>
+    val duplicateEvent: LiveEvent<Unit>
+    val bringToFrontEvent: LiveEvent<String>
+    val lockEvent: LiveEvent<Boolean>
+    val copyEvent: LiveEvent<String>
 }

@@ -91,7 +91,7 @@ class OpacityEditorDialog : RoundedBaseDialog() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = OpacityEditorLayoutBinding.inflate(inflater, container, false)
         // Falls back to 100 when the argument is absent.
         initValue = arguments?.getString(ARG_OPACITY_INIT_VALUE,"100")

@@ -31,7 +31,7 @@ class LockedObjectMovedAlert(
      */
     override fun onPositiveClicked() {
         dismiss()
-        viewModel.lockedObjectMovedConfirmedEvent.m(Unit)
+        viewModel.duplicateEvent.value = Unit
     }
 
     override fun show() {

@@ -59,7 +59,7 @@ class PdfThumbnailAdapter(
                 showBitmap(holder, it)
             } ?: run {
                 holder.thumbnailJob = thumbnailRenderer?.renderPage(pageObject.pageNumber) {
-                    cacheAndShowBitmap(pageObject, holder, it)
+                    it?.let { bitmap -> cacheAndShowBitmap(pageObject, holder, bitmap) }
                 }
             }
         }
@@ -132,13 +132,13 @@ class PdfThumbnailAdapter(
         RecyclerView.ViewHolder(itemView) {
 
         val thumbnailView: AppCompatImageView =
-            itemView.findViewById(R.id.Zs)
-        private val selectView: View = itemView.findViewById(R.id.Se)
-        private val pageNumberView: TextView = itemView.findViewById(R.id.ui)
+            itemView.findViewById(R.id.Zs)!!
+        private val selectView: View = itemView.findViewById(R.id.Se)!!
+        private val pageNumberView: TextView = itemView.findViewById(R.id.ui)!!
 
-        private val checkMarkView: View = itemView.findViewById(R.id.M9)
+        private val checkMarkView: View = itemView.findViewById(R.id.M9)!!
 
-        private val backgroundView: View = itemView.findViewById(R.id.vi)
+        private val backgroundView: View = itemView.findViewById(R.id.vi)!!
 
         var boundPage: PdfThumbnailAdapterObject? = null
 
@@ -161,7 +161,7 @@ class PdfThumbnailAdapter(
             updateSelection(page.isSelected)
             // Selection is toggled and drawn locally before the click callback, so the callback
             // sees the new state.
-            adapter.onItemClick(viewHolder.t())
+            adapter.onItemClick(viewHolder.bindingAdapterPosition)
         }
 
         fun bind(model: PdfThumbnailAdapterObject) {

@@ -1,5 +1,6 @@
 package com.weltaren.animationscreen.pdfpageselection.enums
 
+import com.evnenor.pdfimporter.enums.PdfImportMode
 import com.weltaren.whiteboard.sdk.source.wrappers.DocumentImportMode
 
 /**

@@ -23,6 +23,6 @@ fun PdfPagesData.toFileToImport(): FileToImport =
             false,
             false,
         ),
-        pagesToImport = pagesToImport,
+        pageNumbers = pagesToImport,
         mode = mode.toDocumentImportMode(),
     )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.min
 
 class PdfThumbnailRenderer : IPdfThumbnailRenderer {
-    companion object
+    companion object {}
 
     private var scope: CoroutineScope? = null
 
@@ -47,6 +47,6 @@ class PdfThumbnailRenderer : IPdfThumbnailRenderer {
         this.scope = scope
         preview = IPDFPreview.make(path)
         // A document that fails to open reports zero pages.
-        return (preview?.getNumberOfPages()?.toInt() ?: 0)
+        return (preview?.numberOfPages ?: 0)
     }
 }

@@ -16,17 +16,17 @@ interface IPdfPageSelectionViewModel {
      * otherwise.
      */
     fun getDocumentPuppetsCount(createNewProject: Boolean = false): Int
-    fun getPagesEvent(): MutableLiveData<PdfPagesData>
-    fun getNewProjectEvent(): MutableLiveData<Boolean>
-    fun getImportModeEvent(): MutableLiveData<PdfImportMode>
+    val pagesEvent: MutableLiveData<PdfPagesData>
+    val newProjectEvent: MutableLiveData<Boolean>
+    val importModeEvent: MutableLiveData<PdfImportMode>
     fun isSelectionValid(selectedPagesNumber: Int, isNewProject: Boolean, mode: PdfImportMode): Boolean
-    fun validatePages(pagesData: PdfPagesData, onLimitReached: (ErrorData) -> Unit)
+    fun validatePages(pagesData: PdfPagesData, onLimitReached: (Boolean) -> Unit)
     fun confirmSelection(
         selectedPagesNumber: Int,
         isNewProject: Boolean,
         mode: PdfImportMode,
-        onReady: (String) -> Unit
+        onReady: (String?) -> Unit
     )
 
-    fun getImportEvent(): MutableLiveData<Boolean>
+    val importEvent: MutableLiveData<Boolean>
 }

@@ -17,7 +17,6 @@ class PdfPageSelectionViewModel(private val pdfImportManager: IPdfPageSelectionM
      * again.
      */
     override val errorEvent: MutableLiveData<ErrorData> = LiveEvent<ErrorData>()
-    override fun getImportModeEvent() = importModeEvent
     override fun importFile(path: String): Boolean {
         // Errors found while checking the file are posted to errorEvent on the caller's thread,
         // since value is set directly.
@@ -29,13 +28,11 @@ class PdfPageSelectionViewModel(private val pdfImportManager: IPdfPageSelectionM
     override fun getDocumentPuppetsCount(createNewProject: Boolean) =
         pdfImportManager.getExistingPagesCount(createNewProject)
 
-    override fun getImportEvent() = importEvent
-    override fun getNewProjectEvent() = newProjectEvent
     override fun confirmSelection(
         selectedPagesNumber: Int,
         isNewProject: Boolean,
         mode: PdfImportMode,
-        onReady: (String) -> Unit
+        onReady: (String?) -> Unit
     ) {
         // The message comes back through onReady synchronously, not through a LiveData event.
         onReady(pdfImportManager.getLimitMessage(selectedPagesNumber, isNewProject, mode))
@@ -45,23 +42,22 @@ class PdfPageSelectionViewModel(private val pdfImportManager: IPdfPageSelectionM
         return pdfImportManager.canImportPages(selectedPagesNumber, isNewProject, mode)
     }
 
-    override fun getPagesEvent() = pagesEvent
-    override fun validatePages(pagesData: PdfPagesData, onLimitReached: (ErrorData) -> Unit) {
+    override fun validatePages(pagesData: PdfPagesData, onLimitReached: (Boolean) -> Unit) {
         pdfImportManager.checkImportLimit(pagesData, onLimitReached)
     }
 
-    private val pagesEvent: MutableLiveData<PdfPagesData> = LiveEvent<PdfPagesData>()
-    private val importEvent: MutableLiveData<Boolean> = LiveEvent<Boolean>()
+    override val pagesEvent: MutableLiveData<PdfPagesData> = LiveEvent<PdfPagesData>()
+    override val importEvent: MutableLiveData<Boolean> = LiveEvent<Boolean>()
 
     /**
      * Starts from the saved import mode so the screen opens with the user's last choice.
      */
-    private val importModeEvent: MutableLiveData<PdfImportMode> =
+    override val importModeEvent: MutableLiveData<PdfImportMode> =
         LiveEvent(ApplicationPreferences.getInstance().pdfImportMode)
 
     /**
      * Starts from the saved lock-pages preference rather than a fixed default.
      */
-    private val newProjectEvent: MutableLiveData<Boolean> =
+    override val newProjectEvent: MutableLiveData<Boolean> =
         LiveEvent(ApplicationPreferences.getInstance().pdfImportLockPages)
 }

@@ -85,7 +85,7 @@ class PdfImportModeDialog : BaseCustomDialog() {
         viewBinding = PdfImportModeDialogLayoutBinding.inflate(inflater, container, false)
         val view = super.onCreateView(inflater, container, savedInstanceState)
         bindClickListeners()
-        outsideTouchDismiss = true
+        setOutsideTouchDismiss(true)
         initViewModel()
         // Runs after binding exists, since it hides views through binding.
         updateOptionVisibility()
@@ -110,27 +110,27 @@ class PdfImportModeDialog : BaseCustomDialog() {
 
     fun selectGrid() {
         // Does nothing but dismiss if no activity was available when the view model was looked up.
-        viewModel?.getImportModeEvent()?.value = PdfImportMode.Grid
+        viewModel?.importModeEvent?.value = PdfImportMode.Grid
         dismiss()
     }
 
     fun selectHorizontal() {
-        viewModel?.getImportModeEvent()?.value = PdfImportMode.Horizontal
+        viewModel?.importModeEvent?.value = PdfImportMode.Horizontal
         dismiss()
     }
 
     fun selectVertical() {
-        viewModel?.getImportModeEvent()?.value = PdfImportMode.Vertical
+        viewModel?.importModeEvent?.value = PdfImportMode.Vertical
         dismiss()
     }
 
     fun selectSeparateSlides() {
-        viewModel?.getImportModeEvent()?.value = PdfImportMode.SeparateSlides
+        viewModel?.importModeEvent?.value = PdfImportMode.SeparateSlides
         dismiss()
     }
 
     fun selectStacked() {
-        viewModel?.getImportModeEvent()?.value = PdfImportMode.Stacked
+        viewModel?.importModeEvent?.value = PdfImportMode.Stacked
         dismiss()
     }
 

@@ -58,7 +58,7 @@ class PdfImportSettingsDialog : RoundedBaseDialog() {
             }
         }
         isCancelable = false
-        isTitleBarVisible = true
+        setTitleBarVisible(true)
         setHorizontalMargin(R.dimen.a)
         setVerticalMargin(R.dimen.a)
 

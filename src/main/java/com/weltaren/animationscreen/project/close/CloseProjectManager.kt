@@ -39,7 +39,7 @@ open class CloseProjectManager(
     private val projectMetadata: IProjectMetadata,
     val exportManager: IExportManager,
     private val applicationPreferences: ApplicationPreferences,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.c()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : ICloseProjectManager {
 
     override var syncObject: ISyncObject? = null
@@ -71,7 +71,7 @@ open class CloseProjectManager(
     private suspend fun deleteProjectAutoSaveFolderAndInformClosingProjectFinished(closeData: CloseProjectData, addSaveFileToActivityResult: Boolean) {
         // The auto-save folder is removed before closing is reported, so the finished callback
         // never sees it.
-        projectSaver.deleteAutoSaveFolder()
+        projectSaver.deleteProjectAutoSaveFolder()
         closeData.finishClosingProject(addSaveFileToActivityResult)
     }
 
@@ -99,8 +99,8 @@ open class CloseProjectManager(
         val exportFile = exportPath ?: return
         syncObject?.localFile = File(exportFile)
         // The name without its extension is used for both names, so "lesson.ext" becomes "lesson".
-        syncObject?.originalName = syncObject?.localFile?.nameWithoutExtension
-        syncObject?.name = syncObject?.localFile?.nameWithoutExtension
+        syncObject?.setOriginalName(syncObject?.localFile?.nameWithoutExtension)
+        syncObject?.setName(syncObject?.localFile?.nameWithoutExtension)
     }
 
     private fun hasSavedProjectFile(): Boolean = projectPathsManager.getProjectSaveFiles()?.openFile?.let { file ->
@@ -139,7 +139,7 @@ open class CloseProjectManager(
 
         // Only this branch saves through projectSaver; otherwise the project is exported through
         // the storage access framework to a resolved URI.
-        if (!DeviceContext.isNotPlayStoreTablet) {
+        if (!DeviceContext.isNotPlayStoreTablet()) {
             val save: suspend () -> Unit = {
                 exportProjectIfSynchronisationWithGoogleDriveEnabled()
                 val isSavingSuccess = projectSaver.saveAndClose(closeData.forceOverwrite, closeData.overwriteProject, closeData.onError)
@@ -151,7 +151,7 @@ open class CloseProjectManager(
 
             // Saving over the same location skips the projects-count limit check; any other target
             // runs the save only from the limiter callback.
-            if (projectSaver.isSavingToSameLocation) {
+            if (projectSaver.isSavingToSameLocation()) {
                 save()
             } else {
                 checkProjectsCountLimit(save, closeData)
@@ -162,18 +162,18 @@ open class CloseProjectManager(
         val exportUri = resolveSaveUri(
             projectPathsManager,
             projectMetadata,
-            createNewLocation = DeviceContext.isOps || DeviceContext.isApple
+            isPrwPlayStoreDevice = DeviceContext.isOps() || DeviceContext.isApple()
         )
 
         val exportResult = projectExporter.export2(
             exportType = ExportType.Project,
-            presetUri = exportUri,
-            onRequestAdditionalData = { data -> onSafExportResult(closeData, data) }
+            dstUri = exportUri,
+            showSafDialog = { data -> onSafExportResult(closeData, data) }
         )
         // A null result is neither an error nor a close, so the project stays open while the SAF
         // dialog asks for more data.
         if (exportResult != null && exportResult.valueOrNull() == null) {
-            closeData.onError(ErrorData(KnownError.SourceExportFailed, exportResult.errorInternal()))
+            closeData.onError(ErrorData(KnownError.SourceExportFailed, exportResult.errorInternal().toString()))
             return
         }
         if (exportResult != null) {
@@ -220,7 +220,7 @@ open class CloseProjectManager(
 
         when {
             importResult.valueOrNull() == null -> {
-                closeData.onError(ErrorData(KnownError.SourceExportFailed, importResult.errorInternal()))
+                closeData.onError(ErrorData(KnownError.SourceExportFailed, importResult.errorInternal().toString()))
 
                 return false
             }

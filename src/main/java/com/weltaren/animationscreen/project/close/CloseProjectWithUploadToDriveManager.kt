@@ -55,7 +55,7 @@ class CloseProjectWithUploadToDriveManager(
         // Hides the dialog before either branch runs, so it is gone whether the export succeeded
         // or failed.
         closeData.showSaveProgressDialog(false)
-        val projectFileString = expectedFile.valueOrNull
+        val projectFileString = expectedFile.valueOrNull()
         // A null value is treated as export failure. Then nothing is uploaded, and the project is
         // not closed here.
         if (projectFileString != null) {
@@ -63,7 +63,7 @@ class CloseProjectWithUploadToDriveManager(
             closeData.uploadToDrive(projectFileString)
         } else {
             //failed to export project for upload to google drive.
-            val errorMessage = expectedFile.errorInternal
+            val errorMessage = expectedFile.errorInternal()
             // The internal error is turned into a string for ErrorData. When it is null, the
             // message is the text "null".
             closeData.onError(

@@ -15,20 +15,19 @@ interface ICloseProjectManager {
     var syncObject: ISyncObject?
 
     /**
-     * Closes the project without saving it.
+     * Stops playback and recording, then closes the project, saving it first when it has changes
+     * (asking the user when the save dialog preference is on).
      */
-    suspend fun closeWithoutSaving(
+    suspend fun startClosingProject(
         closeData: CloseProjectData
     )
 
     /**
-     * Attempts to save the project and then close it. If saving fails displays error message and
-     * does not close the project.
+     * Closes the project without saving it.
      *
-     * @param closeData containing data and callbacks used in the process of saving and closing the
-     * project.
+     * @param closeData containing data and callbacks used in the process of closing the project.
      */
-    suspend fun closeAfterSave(
+    suspend fun dismissAndClose(
         closeData: CloseProjectData
     )
 
@@ -43,15 +42,13 @@ interface ICloseProjectManager {
     )
 
     /**
-     * Attempts to save any currently opened project, then close it and open the equivalent of the
-     * project in the passed Uri.
+     * Exports the project to the Uri the user picked; true when the export succeeded.
      *
-     * @param closeData containing data and callbacks used in the process of saving and loading
-     * the new project.
+     * @param closeData containing data and callbacks used in the process of exporting the project.
      */
-    suspend fun closeProjectFromUri(
+    suspend fun handleUriToExport(
         uri: Uri,
         closeData: CloseProjectData
-    )
+    ): Boolean
 
 }

@@ -33,9 +33,8 @@ fun restoreLoadParams(
     if (savedInstanceState == null) {
         ApplicationPreferences.instance.setLoadProjectParams(params)
     }
-    closeProjectManager.setSyncObject(
+    closeProjectManager.syncObject =
         BundleCompat.getParcelable(bundle, "ProjectSyncObject", ISyncObject::class.java)
-    )
     // The saved-copy path applies only on restore and only to params whose project can be saved.
     if (savedInstanceState != null && params != null && params is ILoadSavableProjectBundleParams) {
         // When restoring, reopen the project from its auto-saved copy instead of the original source.

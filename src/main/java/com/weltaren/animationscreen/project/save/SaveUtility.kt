@@ -23,11 +23,11 @@ fun resolveSaveUri(
 
     // A save target exists only for a content path that holds a valid project; file paths and
     // invalid projects give null.
-    return if (UriUtility.isContentPath(openFilePath) && destinationFile.isValidProject) {
+    return if (UriUtility.isContentPath(openFilePath) && destinationFile.isValidProject()) {
         // On a Play Store device, reject the project if it is being opened from cloud storage
         // and is not the already opened project.
         val canEditInCloudService =
-            !isPrwPlayStoreDevice || (!UriUtility.isCloudUri(destinationUri) || metadata.store.value.name == destinationFile.getName())
+            !isPrwPlayStoreDevice || (!UriUtility.isCloudUri(destinationUri) || metadata.store.value.name == destinationFile.name)
         if (canEditInCloudService) destinationUri else null
     } else {
         null

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.weltaren.animationscreen.injection.InjectionEntryPoint
 import com.weltaren.animationscreen.project.save.projectpaths.IProjectPathsManager
 import com.weltaren.common.ExplainApplication
-import com.weltaren.homescreen.recoverproject.isProjectInStoreFolder
+import com.weltaren.common.storage.projectutils.isProjectPath
 import com.weltaren.whiteboard.sdk.api.project.saveproject.ISaveManager
 import dagger.hilt.android.EntryPointAccessors
 
@@ -27,7 +27,7 @@ private val projectPathsManager: IProjectPathsManager =
 fun hasRecoverableProject(): Boolean {
     // No project save files, or no open file among them, means nothing to recover.
     val openFile = projectPathsManager.getProjectSaveFiles()?.openFile ?: return false
-    return !TextUtils.isEmpty(openFile.asString()) && !openFile.asString().isProjectInStoreFolder()
+    return !TextUtils.isEmpty(openFile.asString()) && !openFile.asString().isProjectPath()
 }
 
 fun hasUnsavedChanges() = saveManager.hasChangesSinceOpening()

@@ -2,7 +2,7 @@ package com.weltaren.animationscreen.prometheanbidirectionalsso.controller
 
 import androidx.fragment.app.FragmentActivity
 
-internal interface IBiDirectionalSsoUIController {
+interface IBiDirectionalSsoUIController {
 
     /**
      * Must be called before any other use. It binds the view model and starts showing errors.

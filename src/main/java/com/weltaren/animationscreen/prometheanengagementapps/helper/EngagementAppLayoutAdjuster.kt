@@ -2,7 +2,7 @@ package com.weltaren.animationscreen.prometheanengagementapps.helper
 
 import android.graphics.Point
 import android.graphics.PointF
-import com.evnenor.utility.clampToRectF
+import com.evnenor.utility.clampToRect
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IEngagementAppLayoutAdjuster
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IEngagementAppView
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IEngagementAppViewUpdate
@@ -64,7 +64,7 @@ internal class EngagementAppLayoutAdjuster<T : IEngagementAppView>(
 
         // And at the end we correct position based on bounds, to keep itself inside the area
         PointF(requiredX, requiredY).apply {
-            clampToRectF(moveRestricted)
+            clampToRect(moveRestricted)
             requiredX = x
             requiredY = y
         }

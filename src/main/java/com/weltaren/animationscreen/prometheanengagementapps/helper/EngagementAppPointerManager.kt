@@ -2,7 +2,7 @@ package com.weltaren.animationscreen.prometheanengagementapps.helper
 
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IEngagementAppView
 
-internal class EngagementAppPointerManager {
+class EngagementAppPointerManager {
     /**
      * Pointer ids picked up by each Engagement App view.
      */
@@ -25,7 +25,7 @@ internal class EngagementAppPointerManager {
      * Returns a copy, so callers cannot change the stored lists; an unknown view yields an empty
      * list.
      */
-    fun getPointers(appView: IEngagementAppView): List<Int> =
+    fun getPointers(appView: IEngagementAppView): MutableList<Int> =
         pointerIdsByView[appView]?.toMutableList() ?: mutableListOf()
 
     /**

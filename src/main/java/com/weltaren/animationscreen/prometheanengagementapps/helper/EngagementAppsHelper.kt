@@ -37,7 +37,7 @@ internal class EngagementAppsHelper(
      * source other than Bytebot.
      */
     override fun isNotBytebotVerified(): Boolean =
-            limiter.cachedLimits?.entitlements?.prw != null && DiscoverUserManager.getCachedUser()?.verificationSource != VerificationSource.Bytebot
+            limiter.cachedLimits?.entitlements?.prw != null && DiscoverUserManager.getCachedUser()?.getVerificationSource() != VerificationSource.Bytebot
 
     companion object {
         const val MAX_ENGAGEMENT_APPS = 8

@@ -19,7 +19,7 @@ internal object EngagementAppsPreferencesHelper {
      * The move-rect placement is stored in the polling preference; when nothing is saved the
      * default is 80% of the move rect's width and height.
      */
-    private fun getMoveRectPlacement(context: Context?, moveRect: RectF): EngagementAppsPlacementInfo {
+    fun getMoveRectPlacement(context: Context?, moveRect: RectF): EngagementAppsPlacementInfo {
         return ApplicationPreferences.getInstance().engagementAppsPollingPlacementInfo ?: run {
             val defaultSize = EngagementAppsUtility.let {
                 val defaultWidth = moveRect.width() * 0.8f

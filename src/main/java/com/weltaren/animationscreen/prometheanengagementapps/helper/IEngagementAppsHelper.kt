@@ -5,7 +5,7 @@ import com.evnenor.tools.engagementapps.enums.EngagementAppType
 /**
  * Gives access to per-type app counts and to the entitlement configs read from the cached limits.
  */
-internal interface IEngagementAppsHelper {
+interface IEngagementAppsHelper {
     fun isNotBytebotVerified(): Boolean
     fun getTimerConfig(): String?
     fun getPollingConfig(): String?

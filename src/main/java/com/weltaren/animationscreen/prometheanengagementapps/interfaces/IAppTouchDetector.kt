@@ -13,12 +13,12 @@ interface IAppTouchDetector {
      *
      * @return `true` if this event is used to touch, otherwise `false`.
      */
-    fun detectAppTouch(event: MotionEvent): Boolean
+    fun detectTouch(event: MotionEvent): Boolean
 
     /**
      * Set callback to be called when this touch operation need to disable an engagement app tool.
      *
      * @param callback callback taking one parameter that returns nothing.
      */
-    fun setTouchCallback(callback: (Any?) -> Unit)
+    fun setTouchCallback(callback: (MotionEvent) -> Unit)
 }

@@ -15,5 +15,5 @@ interface ILoadErrorDialogController {
      * @param clickListener [DialogInterface.OnClickListener] handler for dialog click events.
      */
     fun showLoadError(fragmentManager: FragmentManager,
-                      clickListener: DialogInterface.OnClickListener)
+                      clickListener: DialogInterface.OnClickListener?)
 }

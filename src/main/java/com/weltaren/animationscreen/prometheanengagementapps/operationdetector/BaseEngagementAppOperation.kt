@@ -31,7 +31,7 @@ abstract class BaseEngagementAppOperation(protected open val view: IEngagementAp
      *
      * @return `true` if this event can be operate this applicaiton
      */
-    protected abstract fun hitTest(event: MotionEvent): Boolean
+    abstract fun hitTest(event: MotionEvent): Boolean
 
     /**
      * Update last position of applications.

@@ -1,6 +1,7 @@
 package com.weltaren.animationscreen.prometheanengagementapps.operationdetector
 
 import android.view.MotionEvent
+import com.evnenor.tools.engagementapps.operationdetector.EngagementAppOperationType
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IEngagementAppManipulator
 import com.weltaren.animationscreen.prometheanengagementapps.interfaces.IEngagementAppView
 

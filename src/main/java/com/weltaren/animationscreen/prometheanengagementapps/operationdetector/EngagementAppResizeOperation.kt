@@ -150,7 +150,7 @@ class EngagementAppResizeOperation(
         val newSize = Point(currentSize.x, currentSize.y).apply { offset(offset.x, offset.y) }
 
         // apply restriction for the size
-        clampToRect(newSize, view!!.restrictedRect)
+        newSize.clampToRect(view!!.restrictedRect)
         // The size is assigned only when it changed, which avoids redundant view updates.
         if (newSize != currentSize) {
             view!!.viewSize = newSize

@@ -41,7 +41,7 @@ class EngagementAppTouchDetector(
     }
 
     private fun hitsAnyRegion(x: Float, y: Float) =
-        view.getTouchableRegions().any { it.containsPoint(x, y) }
+        view.touchableRegions.any { it.containsPoint(x, y) }
 
     private fun handlePointerDown(event: MotionEvent): Boolean {
         // Uses the pointer that changed, not pointer 0, so a second finger is tested at its own

@@ -21,7 +21,7 @@ object EngagementAppsUtility {
      * @param viewSizeY Height of the Engagement App
      */
     fun computeMovePlacement(
-        context: Context,
+        context: Context?,
         moveRect: RectF,
         viewSizeX: Float,
         viewSizeY: Float
@@ -52,7 +52,7 @@ object EngagementAppsUtility {
      * @param viewSizeY Height of the Engagement App
      */
     fun computeCenteredPlacement(
-        context: Context,
+        context: Context?,
         viewSizeX: Float,
         viewSizeY: Float
     ): EngagementAppsPlacementInfo {

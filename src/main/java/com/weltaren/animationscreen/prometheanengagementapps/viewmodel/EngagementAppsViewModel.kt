@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 
 import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.tools.engagementapps.enums.EngagementAppType
+import com.weltaren.animationscreen.prometheanengagementapps.model.EngagementAppsParams
 import com.weltaren.animationscreen.prometheanengagementapps.helper.IEngagementAppsHelper
 
 /**
@@ -21,39 +22,15 @@ class EngagementAppsViewModel(
      * Each stream is held for the ViewModel's lifetime, so observers re-subscribing after a
      * configuration change attach to the same instance.
      */
-    private val engagementAppsEvent = LiveEvent<Any>()
-    private val downloadRequestEvent: LiveEvent<DownloadManager.Request> =
+    override val engagementAppsEvent: LiveEvent<EngagementAppsParams> = LiveEvent<EngagementAppsParams>()
+    override val downloadRequestEvent: LiveEvent<DownloadManager.Request> =
         LiveEvent<DownloadManager.Request>()
-    private val mimeTypesEvent: LiveEvent<Array<String>> = LiveEvent<Array<String>>()
-    private val uriListEvent: LiveEvent<Array<Uri>> = LiveEvent<Array<Uri>>()
-
-    /**
-     * Returning LiveEvent where the interface declares MutableLiveData compiles only because
-     * LiveEvent is a MutableLiveData subtype.
-     */
-    override fun getEngagementAppsEvent(): LiveEvent<Any> {
-        return engagementAppsEvent
-    }
-
-    override fun getDownloadRequestEvent(): LiveEvent<DownloadManager.Request> {
-        return downloadRequestEvent
-    }
-
-    override fun getMimeTypesEvent(): LiveEvent<Array<String>> {
-        return mimeTypesEvent
-    }
-
-    /**
-     * Not part of IEngagementAppsViewModel, so code holding only the interface cannot observe
-     * published URIs.
-     */
-    fun getUriListEvent(): LiveEvent<Array<Uri>> {
-        return uriListEvent
-    }
+    override val mimeTypesEvent: LiveEvent<Array<String>> = LiveEvent<Array<String>>()
+    val uriListEvent: LiveEvent<Array<Uri>> = LiveEvent<Array<Uri>>()
 
     override fun getDownloadUrl() = helper.getTimerConfig()
 
-    override fun setNumberOfEngagementApps(numberOfEngagementApps: Map<Any?, Any?>) =
+    override fun setNumberOfEngagementApps(numberOfEngagementApps: Map<EngagementAppType, Int>) =
         helper.setNumberOfEngagementApps(numberOfEngagementApps)
 
     override fun getAppPackage() = helper.getPollingConfig()
@@ -69,14 +46,14 @@ class EngagementAppsViewModel(
      * Callers through the interface can publish URIs but cannot reach the stream they go to.
      */
     override fun publishUris(uriList: Array<Uri>) {
-        getUriListEvent().postValue(uriList)
+        uriListEvent.postValue(uriList)
     }
 
     fun publishDownloadRequest(downloadRequest: DownloadManager.Request) {
-        getDownloadRequestEvent().postValue(downloadRequest)
+        downloadRequestEvent.postValue(downloadRequest)
     }
 
     fun publishMimeTypes(mimeTypes: Array<String>) {
-        getMimeTypesEvent().postValue(mimeTypes)
+        mimeTypesEvent.postValue(mimeTypes)
     }
 }

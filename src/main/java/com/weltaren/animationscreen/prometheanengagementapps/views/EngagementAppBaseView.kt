@@ -63,7 +63,7 @@ abstract class EngagementAppBaseView(
 ) : LinearLayout(context), IEngagementAppView,
     IEngagementAppWebListener, IEngagementAppViewUpdate {
 
-    companion object
+    companion object {}
 
     lateinit var binding: EngagementAppsLayoutBinding
     private val layoutAdjuster: IEngagementAppLayoutAdjuster = EngagementAppLayoutAdjuster(this)
@@ -226,7 +226,7 @@ abstract class EngagementAppBaseView(
         val spinnersCount = engagementAppsViewModel.getAppCount(EngagementAppType.Spinner)
         // Builds a window.postMessage call carrying the current timer and spinner counts, with
         // target origin '*'.
-        return "window.postMessage({type: '${EngagementMsgType.AppCounts.value}', timerCount: $timersCount, spinnerCount: $spinnersCount}, '*');"
+        return "window.postMessage({type: '${EngagementMsgType.AppCounts.msg}', timerCount: $timersCount, spinnerCount: $spinnersCount}, '*');"
     }
 
     override fun show() {
@@ -281,7 +281,7 @@ abstract class EngagementAppBaseView(
     override fun onOpenNew() {
         if (EngagementAppsUtility.ensureNetworkConnected(activity)) {
             // No event is sent while offline.
-            engagementAppsViewModel.engagementAppsEvent.m(params)
+            engagementAppsViewModel.engagementAppsEvent.value = params
         }
     }
 
@@ -340,7 +340,7 @@ abstract class EngagementAppBaseView(
         return false
     }
 
-    protected open fun getDimenPixels(@DimenRes id: Int): Float {
+    open fun getDimenPixels(@DimenRes id: Int): Float {
         return resources.getDimensionPixelSize(id).toFloat()
     }
 

@@ -27,7 +27,7 @@ class PollingAppView (
      * Example: a 1000x500 restricted area at translation (50, 20) gives left 800, top 400, right
      * 950 and bottom 480.
      */
-    override fun getRestrictedRect(): Rect {
+    override val restrictedRect: Rect get() {
         val superRestrictedRect = moveRestrictedRect
         val restrictedRectI = Rect()
 

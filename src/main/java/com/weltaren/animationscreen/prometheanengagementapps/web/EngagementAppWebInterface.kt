@@ -45,7 +45,7 @@ class EngagementAppWebInterface(
             }?.let { type ->
                 EngagementMsgType
                     .entries
-                    .firstOrNull { it.value == type }
+                    .firstOrNull { it.msg == type }
             }
     }
 

@@ -28,7 +28,7 @@ class EngagementFileDownloadListener(
         contentLength: Long
     ) {
         // When offline the download is skipped without any message from here.
-        if (!EngagementAppsUtility.instance.ensureNetworkConnected(activity)) {
+        if (!EngagementAppsUtility.ensureNetworkConnected(activity)) {
             return
         }
         viewModel.publishDownloadRequest(

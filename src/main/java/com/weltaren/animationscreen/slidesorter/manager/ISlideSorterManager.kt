@@ -26,5 +26,5 @@ interface ISlideSorterManager {
     /**
      * Returns a Bitmap given a slide identifier
      */
-    fun takeThumbnail(id: String): Bitmap
+    fun takeThumbnail(id: String): Bitmap?
 }

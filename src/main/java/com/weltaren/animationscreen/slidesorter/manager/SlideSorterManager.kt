@@ -47,7 +47,7 @@ class SlideSorterManager(
      * Taking a thumbnail clears the pending update for that slide, so it is only reported again
      * after the next notification.
      */
-    override fun takeThumbnail(id: String): Bitmap {
+    override fun takeThumbnail(id: String): Bitmap? {
         removeSlideId(id)
         return slides.getThumbnailFor(id)
     }

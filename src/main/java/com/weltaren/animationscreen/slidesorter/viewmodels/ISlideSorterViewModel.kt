@@ -29,7 +29,7 @@ interface ISlideSorterViewModel {
      * Get a bitmap given the slide id
      * @param id Slide identifier
      */
-    fun getThumbnail(id: String): Bitmap
+    fun getThumbnail(id: String): Bitmap?
 
     /**
      * Change slide index

@@ -43,7 +43,7 @@ class SlideSorterViewModel(
             }
         }
 
-    override fun getThumbnail(id: String): Bitmap =
+    override fun getThumbnail(id: String): Bitmap? =
         slideSorterManager.takeThumbnail(id)
 
     override fun changeToIndex(index: Int) {

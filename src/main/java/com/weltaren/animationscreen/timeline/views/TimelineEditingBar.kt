@@ -38,16 +38,16 @@ class TimelineEditingBar @JvmOverloads constructor(
   private val trackEditor: ITrackEditor = EntryPointAccessors.fromApplication(
       ExplainApplication.getApplication(),
       InjectionEntryPoint::class.java
-  ).getTrackEditor()
+  ).trackEditor
   private val recording: IRecording = EntryPointAccessors.fromApplication(
       ExplainApplication.getApplication(),
       InjectionEntryPoint::class.java
-  ).getRecording()
+  ).recording
   private val featureAccessProvider: IFeatureAccessProvider =
       EntryPointAccessors.fromApplication(
           ExplainApplication.getApplication(),
           InjectionEntryPoint::class.java
-      ).getFeatureAccessProvider()
+      ).featureAccessProvider
 
   private var binding: TimelineEditToolbarBinding? = null
   var viewModel: TimelineViewModel? = null

@@ -208,7 +208,7 @@ class TimelineScrollView @JvmOverloads constructor(
             (timelineView as? TimelineView)?.apply {
                 // Maps zoomScale 1 to 2 onto 0 to 10 on the editing bar. Updates that come from
                 // the bar are not echoed back to it.
-                editingBar.setZoomScale(((zoomScale - 1.0f) * 10.0f).toInt())
+                getEditingBar().setZoomScale(((zoomScale - 1.0f) * 10.0f).toInt())
             }
         }
     }

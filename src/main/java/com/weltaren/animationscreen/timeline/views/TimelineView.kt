@@ -32,6 +32,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.TimelineEditToolbarBinding
 import com.evnenor.gui.AppThemeUtility
 import com.evnenor.gui.dialogs.EditTimelineCustomDialog
+import com.evnenor.tools.timelinetool.views.TimelineSubtrackViewsContainer
 import com.evnenor.utility.BitmapUtility
 import com.evnenor.utility.TimeUtility
 import com.weltaren.animationscreen.injection.InjectionEntryPoint
@@ -120,15 +121,15 @@ class TimelineView(
     private val trackEditor = EntryPointAccessors.fromApplication(
         ExplainApplication.getInstance(),
         InjectionEntryPoint::class.java
-    ).getTrackEditor()
+    ).trackEditor
     private val recording = EntryPointAccessors.fromApplication(
         ExplainApplication.getInstance(),
         InjectionEntryPoint::class.java
-    ).getRecording()
+    ).recording
     private val whiteboardSdk = EntryPointAccessors.fromApplication(
         ExplainApplication.getInstance(),
         InjectionEntryPoint::class.java
-    ).getWhiteboardSdk()
+    ).whiteboardSdk
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -174,7 +175,7 @@ class TimelineView(
             timelineView = this@TimelineView
             isFillViewport = true
             overScrollMode = View.OVER_SCROLL_NEVER
-            scrollListener = scrollListeners
+            setScrollListener(scrollListeners)
         }
         timelineContent = FrameLayout(contextRef.get()!!)
         scrollView.addView(timelineContent, ViewGroup.LayoutParams(WRAP_CONTENT, MATCH_PARENT))
@@ -291,7 +292,7 @@ class TimelineView(
             gravity = Gravity.CENTER_VERTICAL
             leftMargin = contextRef.get()!!.resources.getDimensionPixelSize(R.dimen.H2)
         })
-        val button = unlockRecordingLayout.findViewById<Button>(R.id.Ru)
+        val button = unlockRecordingLayout.findViewById<Button>(R.id.Ru)!!
         if (isTryItNow) {
             button.setText(R.string.X)
         } else {
@@ -305,17 +306,17 @@ class TimelineView(
 
     fun setupRecordingLockText(unlockRecordingLayout: View) {
         if (BytebotUtility.isBytebotEnabled()) {
-            unlockRecordingLayout.findViewById<TextView>(R.id.Hs).apply {
+            unlockRecordingLayout.findViewById<TextView>(R.id.Hs)!!.apply {
                 setText(R.string.Z)
             }
-            unlockRecordingLayout.findViewById<Button>(R.id.Ru).apply {
+            unlockRecordingLayout.findViewById<Button>(R.id.Ru)!!.apply {
                 visibility = View.GONE
             }
         } else {
-            unlockRecordingLayout.findViewById<TextView>(R.id.Hs).apply {
+            unlockRecordingLayout.findViewById<TextView>(R.id.Hs)!!.apply {
                 setText(R.string.Hi)
             }
-            unlockRecordingLayout.findViewById<Button>(R.id.Ru).apply {
+            unlockRecordingLayout.findViewById<Button>(R.id.Ru)!!.apply {
                 visibility = View.VISIBLE
             }
         }
@@ -334,7 +335,7 @@ class TimelineView(
             width = contentViewWidth / 2
         }
 
-        val innerLayout = recordingLockedLayout.findViewById<LinearLayout>(R.id.Mu)
+        val innerLayout = recordingLockedLayout.findViewById<LinearLayout>(R.id.Mu)!!
         innerLayout.updateLayoutParams<FrameLayout.LayoutParams> {
             leftMargin = context.resources.getDimensionPixelSize(R.dimen.H2)
         }
@@ -349,7 +350,7 @@ class TimelineView(
         )
 
         // Update button max width using resources
-        val button = innerLayout.findViewById<Button>(R.id.Ru)
+        val button = innerLayout.findViewById<Button>(R.id.Ru)!!
         val maxWidth = context.resources.getDimensionPixelSize(R.dimen.F2)
         button.maxWidth = maxWidth
 
@@ -577,11 +578,11 @@ class TimelineView(
 
     fun getCurrentFrame(): Long = this.currentFrame
 
-    override fun getOriginOffset(): Int = originOffset
+    fun getOriginOffset(): Int = originOffset
 
     fun getFrameIndicatorView(): View = this.frameIndicatorView
 
-    override fun getPixelsPerFrame(): Float = this.pixelsPerFrame
+    fun getPixelsPerFrame(): Float = this.pixelsPerFrame
 
     fun getGraphicViewContainer(): TimelineSubtrackViewsContainer = graphicViewContainer
 
@@ -591,11 +592,11 @@ class TimelineView(
 
     fun getSoundViewContainer(): TimelineSubtrackViewsContainer = soundViewContainer
 
-    override fun getContentWidth(): Int = this.contentWidth
+    fun getContentWidth(): Int = this.contentWidth
 
     fun getEditingBar(): TimelineEditingBar = this.editingBar
 
-    override fun getLabelWidth(): Int = labelWidth
+    fun getLabelWidth(): Int = labelWidth
 
     fun attachToActivity(activity: FragmentActivity) {
         editingBar.initViewModel(activity)
@@ -755,7 +756,7 @@ class TimelineView(
     }
 
     fun setNoScrollCallback(noOnScrollChangedAction: Boolean) {
-        scrollView.noOnScrollChangedAction = noOnScrollChangedAction
+        scrollView.setNoOnScrollChangedAction(noOnScrollChangedAction)
     }
 
     fun setMainTimeLineContainer(mainTimeLineContainer: LinearLayout) {

@@ -59,8 +59,8 @@ class WebObjectViewModel(
         }
     }
 
-    private fun onNotification(notification: Notification) {
-        if (notification is EditorNotification) {
+    private fun onNotification(notification: Notification<*, *>) {
+        if (notification is EditorNotification<*, *>) {
             if (notification is DidRequestWebPuppetActivationNotification) {
                 // Not pending: the UI decides what to do with the object id. Pending: activation
                 // happens here without publishing.

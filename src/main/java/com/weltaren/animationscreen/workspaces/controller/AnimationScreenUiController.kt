@@ -208,7 +208,7 @@ class AnimationScreenUiController(
 		loadProjectViewModel = ViewModelProvider(activity)[LoadProjectViewModel::class.java]
 		shortcutsViewModel = ViewModelProvider(activity)[ShortcutsViewModel::class.java]
 			.apply {
-				this.startListening()
+				this.registerShortcuts()
 			}
 
 		initWorkspaceViewModel(activity)
@@ -278,7 +278,7 @@ class AnimationScreenUiController(
 
 	override fun dispose() {
 		if (::barsLayoutManager.isInitialized) barsLayoutManager.release()
-		if (::shortcutsViewModel.isInitialized) shortcutsViewModel.stopListening()
+		if (::shortcutsViewModel.isInitialized) shortcutsViewModel.clear()
 	}
 
 	private fun updateDrawRecognition(splitScreenDrawActive: Boolean) {
@@ -288,10 +288,10 @@ class AnimationScreenUiController(
 		}
 
 		(barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController)
-			.updateDrawRecognition(shouldEnableRecognition)
+			.setDrawingToolsSelected(shouldEnableRecognition)
 		(barsLayoutManager.staticToolbarDescriptor.controller as StaticToolbarController).updateDrawRecognition(
 			shouldEnableRecognition,
-			(barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController).selectedToolType
+			(barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController).getCurrentTool()
 		)
 	}
 
@@ -444,7 +444,7 @@ class AnimationScreenUiController(
 
 		animationScreenNotificationsViewModel.contextMenuEvent.observe(activity) { position ->
 			if ((barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController)
-					.selectedToolType == EditorToolType.MathTool
+					.getCurrentTool() == EditorToolType.MathTool
 			) {
 				return@observe
 			}
@@ -698,14 +698,14 @@ class AnimationScreenUiController(
 				else ->
 					StandardToolbarsConfigurationProvider(activity.resources!!)
 			}.apply {
-				hideFeatures(currentProvider.hiddenFeatures, true)
+				setFeaturesHidden(currentProvider.getFeatureList(), true)
 				applyUiOptions(uiOptions)
 			}
 		}
 
 		// Host-only features are hidden for non-hosts in a session.
 		if (collaboration.store.value.isOn) {
-			availableTools.hideFeatures(
+			availableTools.setFeaturesHidden(
 				hostOnlyFeatures,
 				collaboration.store.value.permission != CollaborationPermission.Host
 			)
@@ -785,10 +785,10 @@ class AnimationScreenUiController(
 		val workspaceLayoutParams = (splitScreenWorkspaceView.layoutParams ?: return) as ConstraintLayout.LayoutParams
 
 		val topViewId = barsLayoutManager.splitStaticToolbarDescriptor?.view?.id
-		if (topViewId != null) workspaceLayoutParams.g = topViewId
+		if (topViewId != null) workspaceLayoutParams.rightToLeft = topViewId
 
 		val trackingViewId = barsLayoutManager.staticToolbarDescriptor.view.id
-		workspaceLayoutParams.f = trackingViewId
+		workspaceLayoutParams.leftToRight = trackingViewId
 
 		splitScreenWorkspaceView.layoutParams = workspaceLayoutParams
 	}
@@ -820,7 +820,7 @@ class AnimationScreenUiController(
 	 */
 	private fun replaceHighlighterWithPencil() {
 		val editorToolType =
-			(barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController).selectedToolType
+			(barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController).getCurrentTool()
 		if (editorToolType == EditorToolType.SdkEditionTool(ProjectEditionTool.Highlighter))
 			barsLayoutManager.selectTool(EditorToolType.SdkEditionTool(ProjectEditionTool.Pencil))
 	}
@@ -890,8 +890,8 @@ class AnimationScreenUiController(
 		binding: WhiteboardActivityBinding
 	): BarsLayoutManager.BarDescriptor<*> {
 		val windowProvider = object : IWindowProvider {
-			override val window: Window?
-				get() = activity.window
+			override fun getWindow(): Window? =
+				activity.window
 		}
 
 		val microphoneControlViewModel =
@@ -954,8 +954,8 @@ class AnimationScreenUiController(
 			setOnClickListener { projectEditor.redo() }
 		}
 
-		val redoBarController = object : RedoBarController {
-			override fun setRedoEnabled(isEnabled: Boolean) {
+		val redoBarController = object : RedoBarController(redoButton) {
+			fun setRedoEnabled(isEnabled: Boolean) {
 				redoButton.isEnabled = isEnabled
 			}
 		}
@@ -1116,20 +1116,20 @@ class AnimationScreenUiController(
 	private fun onSplitScreenDrawActiveChanged(activity: FragmentActivity, isSplitActive: Boolean) {
 		// Thickness is read before the toolbar is reconfigured, which may change the selection.
 		val lastSelectedDrawingTool =
-			(barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController).thickness
+			toolsConfigurator.store.value.currentLineThickness
 		if (isSplitActive) {
 			updateToolbarsConfiguration(activity, true)
 			(barsLayoutManager.staticToolbarDescriptor.controller as StaticToolbarController)
 				.selectToolType(EditorToolType.DrawingTool)
 
 			// Pen settings are only saved when the pen was the active tool on entering split mode.
-			if ((barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController).selectedTool !=
+			if ((barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController).getSelectedPenTool() !=
 				ProjectEditionTool.Pen
 			)
 				return
 
 			val currentStrokeColor = (barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController)
-				.colorPickerButton
+				.selectedColorButton
 				?: return
 
 			workspaceViewModel.savePenSettings(
@@ -1145,7 +1145,7 @@ class AnimationScreenUiController(
 				updateToolbarsConfiguration(activity, false)
 			}
 
-			if ((barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController).selectedToolType ==
+			if ((barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController).getCurrentTool() ==
 				EditorToolType.MathTool
 			) {
 				projectEditor.setTool(ProjectEditionTool.None)
@@ -1153,7 +1153,7 @@ class AnimationScreenUiController(
 
 			if (workspaceViewModel.shouldRestoreDrawingTool()) {
 				val currentStrokeColor = (barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController)
-					.colorPickerButton
+					.selectedColorButton
 
 				// Restores the tool that matches the first user drawing's line type. Unknown types
 				// fall back to no tool.
@@ -1230,7 +1230,7 @@ class AnimationScreenUiController(
 		} else if (workspaceType == UserWorkspace.Custom && !splitScreenDrawActive) {
 			toolsProvider.applyUiOptions(projectMetadata.store.value.primaryUIOptions)
 		} else if (workspaceType == UserWorkspace.Normal && !splitScreenDrawActive) {
-			toolsProvider.hideFeature(ProjectEditingFeature.ClearCanvasTool, true)
+			toolsProvider.setFeatureHidden(ProjectEditingFeature.ClearCanvasTool, true)
 		}
 		applyToolbarsConfiguration(toolsProvider)
 
@@ -1321,11 +1321,11 @@ class AnimationScreenUiController(
 		val staticToolbarConfigurationProvider = barsLayoutManager.toolbarsConfiguration
 
 		staticToolbarConfigurationProvider.apply {
-			enableFeatures(enabledFeatures, true)
-			enableFeatures(disabledFeatures, false)
+			setFeaturesEnabled(enabledFeatures, true)
+			setFeaturesEnabled(disabledFeatures, false)
 			enableButton(R.id.Ij, false)
 			// Host-only features are hidden rather than disabled for every non-host permission.
-			hideFeatures(hostOnlyFeatures, collaboration.store.value.permission != CollaborationPermission.Host)
+			setFeaturesHidden(hostOnlyFeatures, collaboration.store.value.permission != CollaborationPermission.Host)
 		}
 
 		// The timeline is locked for everyone but the host, including editors.

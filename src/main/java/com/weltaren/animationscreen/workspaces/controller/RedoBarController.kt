@@ -10,12 +10,12 @@ import com.evnenor.workspaces.IBaseToolbarConfiguration
 /**
  * Redo button controller whose root view is the given image view.
  */
-class RedoBarController(tintableImageView: TintableImageView) : BarController<IBaseToolbarConfiguration>() {
+open class RedoBarController(tintableImageView: TintableImageView) : BarController<IBaseToolbarConfiguration>() {
 
     private val view: View = tintableImageView
 
-    override fun getRootView(): View {
-        return view
+    init {
+        rootView = view
     }
 
     /**
@@ -24,7 +24,7 @@ class RedoBarController(tintableImageView: TintableImageView) : BarController<IB
      */
     override fun applyConfiguration(configuration: IBaseToolbarConfiguration, inViewOnlyMode: Boolean) {
         super.applyConfiguration(configuration, inViewOnlyMode)
-        val size: Int = configuration.getFloatingWidth()
+        val size: Int = configuration.floatingWidth
         ViewUtility.animateSize(rootView, size, size, 300)
     }
 }

@@ -43,7 +43,7 @@ class WorkspaceManager constructor(
             )
             return
         }
-        toolsConfigurator.pencilColor = strokeColor.intToColor()
+        toolsConfigurator.setPencilColor(strokeColor.intToColor())
     }
 
     override fun setPenThickness(toolbarId: Int, thickness: Double) {
@@ -53,7 +53,7 @@ class WorkspaceManager constructor(
            )
             return
         }
-        toolsConfigurator.penThickness = thickness
+        toolsConfigurator.setPenThickness(thickness)
     }
 
     override fun setPencilThickness(toolbarId: Int, thickness: Double) {
@@ -63,7 +63,7 @@ class WorkspaceManager constructor(
             )
             return
         }
-        toolsConfigurator.pencilThickness = thickness
+        toolsConfigurator.setPencilThickness(thickness)
     }
 
     override fun setHighlighterThickness(toolbarId: Int, thickness: Double) {
@@ -73,7 +73,7 @@ class WorkspaceManager constructor(
             )
             return
         }
-        toolsConfigurator.highlighterThickness = thickness
+        toolsConfigurator.setHighlighterThickness(thickness)
     }
 
     override fun setHighlighterColor(toolbarId: Int, strokeColor: Int) {
@@ -83,7 +83,7 @@ class WorkspaceManager constructor(
             )
             return
         }
-        toolsConfigurator.highlighterColor = strokeColor.intToColor()
+        toolsConfigurator.setHighlighterColor(strokeColor.intToColor())
     }
 
     /**
@@ -97,8 +97,8 @@ class WorkspaceManager constructor(
             )
             return
         }
-        toolsConfigurator.penColor = strokeColor.intToColor()
-        toolsConfigurator.drawFillColor = fillColor.intToColor()
+        toolsConfigurator.setPenColor(strokeColor.intToColor())
+        toolsConfigurator.setDrawFillColor(fillColor.intToColor())
     }
 
     /**
@@ -110,7 +110,7 @@ class WorkspaceManager constructor(
             getDrawToolConfiguration(toolbarId).copy(
                 lineType = lineType,
                 penColor = strokeColor.intToColor(),
-                drawFillColor =  fillColor.intToColor()
+                fillColor =  fillColor.intToColor()
         ))
     }
 
@@ -122,9 +122,9 @@ class WorkspaceManager constructor(
          if((projectEditor.store.value.isSplitScreenDrawActive)){
              // Turns off the drawing split before the new workspace is applied to the SDK
              // settings.
-             toolsConfigurator.drawToolSplitMode = DrawToolSplitMode.None
+             toolsConfigurator.setDrawToolSplitMode(DrawToolSplitMode.None)
          }
-         sdk.settings.userWorkspace = workspace
+         sdk.settings.setUserWorkspace(workspace)
     }
 
     /**
@@ -139,7 +139,7 @@ class WorkspaceManager constructor(
             )
             return
         }
-        toolsConfigurator.pencilHardness = pencilHardness
+        toolsConfigurator.setPencilHardness(pencilHardness)
     }
 
     /**
@@ -154,7 +154,7 @@ class WorkspaceManager constructor(
             )
             return
         }
-        toolsConfigurator.eraserThickness = thickness
+        toolsConfigurator.setEraserThickness(thickness)
     }
 
     /**
@@ -184,9 +184,9 @@ class WorkspaceManager constructor(
         // Must match the toolbar-to-user mapping in getDrawToolConfiguration, or reads and writes
         // would target different users.
         if (WorkspaceUtility.isOne(toolbarId)) {
-            toolsConfigurator.secondUserDrawing = drawToolConfig
+            toolsConfigurator.setSecondUserDrawing(drawToolConfig)
         } else {
-            toolsConfigurator.firstUserDrawing = drawToolConfig
+            toolsConfigurator.setFirstUserDrawing(drawToolConfig)
         }
     }
 
@@ -204,7 +204,7 @@ class WorkspaceManager constructor(
             )
             return
         }
-        projectEditor.tool = ProjectEditionTool.None
+        projectEditor.setTool(ProjectEditionTool.None)
     }
 
     override suspend fun deleteSplitScreenDrawings(toolbarId: Int) {

@@ -7,4 +7,11 @@ object WorkspaceUtility {
      */
     @JvmStatic
     fun Int.isOne() = this == 1
+
+    /**
+     * The same check for callers that pass the toolbar id as an argument.
+     */
+    @JvmStatic
+    @JvmName("isOneId")
+    fun isOne(toolbarId: Int) = toolbarId.isOne()
 }

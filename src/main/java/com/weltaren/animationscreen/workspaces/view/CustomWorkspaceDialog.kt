@@ -104,17 +104,17 @@ class CustomWorkspaceDialog : Hilt_CustomWorkspaceDialog(), RoundedBaseDialog.Ro
     private var penGroupSwitches: Array<CompoundButton> = emptyArray()
     private var editGroupSwitches: Array<CompoundButton> = emptyArray()
 
-    override val dialogWidth: Int
-        get() = resources.getDimensionPixelSize(R.dimen.F)
+    override fun getDialogWidth(): Int =
+        resources.getDimensionPixelSize(R.dimen.F)
 
-    override val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDialogHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val backgroundColorRes: Int
-        get() = if (changeParticipantsTools) R.color.S else R.color.I
+    override fun getBackgroundColorRes(): Int =
+        if (changeParticipantsTools) R.color.S else R.color.I
 
-    override val contentLayoutId: Int
-        get() = R.layout.X
+    override fun getContentLayoutId(): Int =
+        R.layout.X
 
     /**
      * Valid only between onCreateView and view destruction; every helper that touches binding must
@@ -365,7 +365,7 @@ class CustomWorkspaceDialog : Hilt_CustomWorkspaceDialog(), RoundedBaseDialog.Ro
             ViewUtility.animateHeight(binding.eighthContainer, 0, 300)
             binding.eighthSwitch.setCheckedQuietly(false, true)
         }
-        projectMetadata.store.value.toggleInsertTool(changeParticipantsTools, uiOptionsManager)
+        toggleInsertTool(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
     }
 
     private fun applyFloodFillTool(isChecked: Boolean) {
@@ -374,27 +374,27 @@ class CustomWorkspaceDialog : Hilt_CustomWorkspaceDialog(), RoundedBaseDialog.Ro
         if (!isChecked && allUnchecked(editGroupSwitches)) {
             ViewUtility.animateHeight(binding.ninthContainer, 0, 300)
             binding.ninthSwitch.setCheckedQuietly(false, true)
-            projectMetadata.store.value.toggleOtherTools(changeParticipantsTools, uiOptionsManager)
+            toggleOtherTools(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
         }
-        projectMetadata.store.value.toggleFloodFillTool(changeParticipantsTools, uiOptionsManager)
+        toggleFloodFillTool(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
     }
 
     private fun applyClearCanvasTool(isChecked: Boolean) {
         if (!isChecked && allUnchecked(editGroupSwitches)) {
             ViewUtility.animateHeight(binding.ninthContainer, 0, 300)
             binding.ninthSwitch.setCheckedQuietly(false, true)
-            projectMetadata.store.value.toggleOtherTools(changeParticipantsTools, uiOptionsManager)
+            toggleOtherTools(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
         }
-        projectMetadata.store.value.toggleClearCanvasTool(changeParticipantsTools, uiOptionsManager)
+        toggleClearCanvasTool(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
     }
 
     private fun applyCutOutTool(isChecked: Boolean) {
         if (!isChecked && allUnchecked(editGroupSwitches)) {
             ViewUtility.animateHeight(binding.ninthContainer, 0, 300)
             binding.ninthSwitch.setCheckedQuietly(false, true)
-            projectMetadata.store.value.toggleOtherTools(changeParticipantsTools, uiOptionsManager)
+            toggleOtherTools(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
         }
-        projectMetadata.store.value.toggleCutOutTool(changeParticipantsTools, uiOptionsManager)
+        toggleCutOutTool(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
     }
 
     private fun applyPenTool(isChecked: Boolean) {
@@ -402,7 +402,7 @@ class CustomWorkspaceDialog : Hilt_CustomWorkspaceDialog(), RoundedBaseDialog.Ro
             ViewUtility.animateHeight(binding.seventhContainer, 0, 300)
             binding.seventhSwitch.setCheckedQuietly(false, true)
         }
-        projectMetadata.store.value.togglePenTool(changeParticipantsTools, uiOptionsManager)
+        togglePenTool(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
     }
 
     private fun applyEraserTool(isChecked: Boolean) {
@@ -410,7 +410,7 @@ class CustomWorkspaceDialog : Hilt_CustomWorkspaceDialog(), RoundedBaseDialog.Ro
             ViewUtility.animateHeight(binding.seventhContainer, 0, 300)
             binding.seventhSwitch.setCheckedQuietly(false, true)
         }
-        projectMetadata.store.value.toggleEraserTool(changeParticipantsTools, uiOptionsManager)
+        toggleEraserTool(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
     }
 
     private fun applyHighlighterTool(isChecked: Boolean) {
@@ -418,25 +418,25 @@ class CustomWorkspaceDialog : Hilt_CustomWorkspaceDialog(), RoundedBaseDialog.Ro
             ViewUtility.animateHeight(binding.seventhContainer, 0, 300)
             binding.seventhSwitch.setCheckedQuietly(false, true)
         }
-        projectMetadata.store.value.toggleHighlighterTool(changeParticipantsTools, uiOptionsManager)
+        toggleHighlighterTool(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
     }
 
     private fun applyPointerTool(isChecked: Boolean) {
         if (!isChecked && allUnchecked(editGroupSwitches)) {
             ViewUtility.animateHeight(binding.ninthContainer, 0, 300)
             binding.ninthSwitch.setCheckedQuietly(false, true)
-            projectMetadata.store.value.toggleOtherTools(changeParticipantsTools, uiOptionsManager)
+            toggleOtherTools(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
         }
-        projectMetadata.store.value.togglePointerTool(changeParticipantsTools, uiOptionsManager)
+        togglePointerTool(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
     }
 
     private fun applyMathTool(isChecked: Boolean) {
         if (!isChecked && allUnchecked(editGroupSwitches)) {
             ViewUtility.animateHeight(binding.ninthContainer, 0, 300)
             binding.ninthSwitch.setCheckedQuietly(false, true)
-            projectMetadata.store.value.toggleOtherTools(changeParticipantsTools, uiOptionsManager)
+            toggleOtherTools(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
         }
-        projectMetadata.store.value.toggleMathTools(changeParticipantsTools, uiOptionsManager)
+        toggleMathTools(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
     }
 
     private fun applyPencilTool(isChecked: Boolean) {
@@ -444,7 +444,7 @@ class CustomWorkspaceDialog : Hilt_CustomWorkspaceDialog(), RoundedBaseDialog.Ro
             ViewUtility.animateHeight(binding.seventhContainer, 0, 300)
             binding.seventhSwitch.setCheckedQuietly(false, true)
         }
-        projectMetadata.store.value.togglePencilTool(changeParticipantsTools, uiOptionsManager)
+        togglePencilTool(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
     }
 
     private fun applyShapeTool(isChecked: Boolean) {
@@ -452,7 +452,7 @@ class CustomWorkspaceDialog : Hilt_CustomWorkspaceDialog(), RoundedBaseDialog.Ro
             ViewUtility.animateHeight(binding.eighthContainer, 0, 300)
             binding.eighthSwitch.setCheckedQuietly(false, true)
         }
-        projectMetadata.store.value.toggleShapeTool(changeParticipantsTools, uiOptionsManager)
+        toggleShapeTool(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
     }
 
     private fun applyTextTool(isChecked: Boolean) {
@@ -460,7 +460,7 @@ class CustomWorkspaceDialog : Hilt_CustomWorkspaceDialog(), RoundedBaseDialog.Ro
             ViewUtility.animateHeight(binding.eighthContainer, 0, 300)
             binding.eighthSwitch.setCheckedQuietly(false, true)
         }
-        projectMetadata.store.value.toggleTextTool(changeParticipantsTools, uiOptionsManager)
+        toggleTextTool(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
     }
 
     /**
@@ -469,18 +469,18 @@ class CustomWorkspaceDialog : Hilt_CustomWorkspaceDialog(), RoundedBaseDialog.Ro
      */
     private fun toggleCommonTool(buttonView: CompoundButton) {
         when (buttonView) {
-            binding.tenthSwitch -> projectMetadata.store.value
-                .toggleZoomTool(changeParticipantsTools, uiOptionsManager)
-            binding.secondSwitch -> projectMetadata.store.value
-                .toggleInspectorTool(changeParticipantsTools, uiOptionsManager)
-            binding.thirdSwitch -> projectMetadata.store.value
-                .toggleDeleteTool(changeParticipantsTools, uiOptionsManager)
-            binding.sixthSwitch -> projectMetadata.store.value
-                .toggleRecordingTool(changeParticipantsTools, uiOptionsManager)
-            binding.eleventhSwitch -> projectMetadata.store.value
-                .toggleSlidesTool(changeParticipantsTools, uiOptionsManager)
-            binding.firstSwitch -> projectMetadata.store.value
-                .toggleShareTool(changeParticipantsTools, uiOptionsManager)
+            binding.tenthSwitch -> toggleZoomTool(
+                projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
+            binding.secondSwitch -> toggleInspectorTool(
+                projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
+            binding.thirdSwitch -> toggleDeleteTool(
+                projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
+            binding.sixthSwitch -> toggleRecordingTool(
+                projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
+            binding.eleventhSwitch -> toggleSlidesTool(
+                projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
+            binding.firstSwitch -> toggleShareTool(
+                projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
             else -> Unit
         }
     }
@@ -694,7 +694,7 @@ class CustomWorkspaceDialog : Hilt_CustomWorkspaceDialog(), RoundedBaseDialog.Ro
         // Switching the edit group off first toggles "other tools", then sets the more-tools group
         // hidden; the order matches the single-tool handlers.
         if (!isChecked) {
-            projectMetadata.store.value.toggleOtherTools(changeParticipantsTools, uiOptionsManager)
+            toggleOtherTools(projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
         }
         setMoreToolsHidden(!isChecked, projectMetadata.store.value, changeParticipantsTools, uiOptionsManager)
     }

@@ -49,7 +49,7 @@ class WorkspaceViewModel(val workspaceManager: IWorkspaceManager) :
     }
 
     override val workspace: UserWorkspace
-        get() = workspaceManager.userWorkspace
+        get() = workspaceManager.getUserWorkspace2()
 
     override fun setMarkerWidth(toolbarId: Int, thickness: Double) {
         workspaceManager.setEraserThickness(toolbarId, thickness)
@@ -85,8 +85,8 @@ class WorkspaceViewModel(val workspaceManager: IWorkspaceManager) :
      */
     override fun setWorkspace(userWorkspace: UserWorkspace) {
         ApplicationPreferences.instance.setIsInSplitMode(false)
-        workspaceManager.userWorkspace = userWorkspace
-        AnalyticsUtility.instance.notifyWorkspaceChanged(userWorkspace)
+        workspaceManager.setUserWorkspace2(userWorkspace)
+        AnalyticsUtility.getInstance().notifyWorkspaceChanged(userWorkspace)
     }
 
     /**
@@ -97,6 +97,6 @@ class WorkspaceViewModel(val workspaceManager: IWorkspaceManager) :
     }
 
     override fun applyStrokeColor(toolbarId: Int, strokeColor: Int) {
-        workspaceManager.applyStrokeColor(toolbarId, strokeColor)
+        workspaceManager.setHighlighterColor(toolbarId, strokeColor)
     }
 }

@@ -28,7 +28,7 @@ class ProgressDialogDecorator : IProgressDialog {
         dialog.setMax(max)
     }
 
-    fun setCancelable(cancelable: Boolean) {
+    override fun setCancelable(cancelable: Boolean) {
         dialog.isCancelable = cancelable
     }
 
@@ -37,7 +37,7 @@ class ProgressDialogDecorator : IProgressDialog {
     }
 
     fun setCanceledOnTouchOutside(cancel: Boolean) {
-        dialog.setCanceledOnTouchOutside(cancel)
+        dialog.setDismissOnOutsideTouch(cancel)
     }
 
     /**
@@ -63,7 +63,7 @@ class ProgressDialogDecorator : IProgressDialog {
     }
 
     fun setStyle(style: Int) {
-        dialog.progressStyle = style
+        dialog.setProgressStyle(style)
     }
 
     override fun setIndeterminate(indeterminate: Boolean) {

@@ -22,7 +22,7 @@ class PasAidlConnection(
     /**
      * Empty companion, kept only so members can be added as PasAidlConnection.Companion.
      */
-    companion object
+    companion object {}
 
     /**
      * Callback contract: exactly one of onBound or onBindFailed per bind, later onDisconnected if

@@ -104,10 +104,10 @@ class PasCommunicationManager(
     }
 
     /**
-     * Reads the cached [IPasConnection.authCode] and handles it.
+     * Reads the cached [IPasConnection.getAuthCode2] result and handles it.
      */
     private fun processCurrentAuthResult() {
-        val initialResult = pasConnection.authCode
+        val initialResult = pasConnection.getAuthCode2()
         if (initialResult is PasAuthCodeResult.Pending) {
             return
         }
@@ -161,7 +161,7 @@ class PasCommunicationManager(
             is PasAuthCodeResult.Success -> {
                 // getAndSet keeps a single current auth job; the previous one is cancelled.
                 val job = scope?.launch {
-                    exchangeAndSignIn(result.authCode, result.deviceId)
+                    exchangeAndSignIn(result.code, result.deviceId)
                 }
                 // Launch happens before the swap, so two jobs briefly coexist; the older one stops
                 // at its next suspension or ensureActive check.
@@ -245,9 +245,9 @@ class PasCommunicationManager(
      * Stops the connection and callbacks, and clears the coroutine scope.
      * Ensures no further auth logic is processed after disconnection.
      */
-    override fun stopConnection() {
+    fun stopConnection() {
         // Unregister and unbind only when connected; the scope is cancelled in every case.
-        if (pasConnection.isConnected) {
+        if (pasConnection.isConnected()) {
             pasConnection.unregisterUserAccountCallback(userAccountCallback)
             pasConnection.unbind()
         }

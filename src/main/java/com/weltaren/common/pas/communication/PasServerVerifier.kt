@@ -3,7 +3,7 @@ package com.weltaren.common.pas.communication
 import android.content.ComponentName
 import android.content.Context
 import com.evnenor.sources.keys.getUpperCaseSha1s
-import com.evnenor.utility.getSigningData
+import com.evnenor.utility.getSigningDataForPackage
 import io.sentry.android.core.SentryLogcatAdapter
 
 /**
@@ -28,12 +28,12 @@ class PasServerVerifier(private val context: Context) {
         }
 
         // A package that is not installed or has unreadable signing data is rejected.
-        val signingData = getSigningData(context, packageName) ?: run {
+        val signingData = getSigningDataForPackage(context, packageName) ?: run {
             SentryLogcatAdapter.e(TAG, "Failed to get signing data for package: $packageName")
             return false
         }
 
-        val expectedSha1s = packageName.getUpperCaseSha1s()
+        val expectedSha1s = getUpperCaseSha1s(packageName)
         // Packages without a known hash list are rejected rather than accepted by default.
         if (expectedSha1s.isEmpty()) {
             SentryLogcatAdapter.e(TAG, "No expected SHA1 found for package: $packageName")

@@ -22,7 +22,7 @@ class ClipartsAndTemplatesMigrationManager(
     private val cacheStore: ICacheStoreManager
 ) : IClipartsAndTemplatesMigrationManager {
 
-    companion object
+    companion object {}
 
     /**
      * Each migration is launched as its own coroutine in ioScope, so this returns before either
@@ -128,7 +128,7 @@ class ClipartsAndTemplatesMigrationManager(
                     if (!it.renameTo(targetFile)) {
                         // overwrite = true replaces a file already at the target.
                         it.copyTo(targetFile, overwrite = true)
-                        it.deleteFileIfExists()
+                        deleteFileIfExists(it)
                     }
                 }
 

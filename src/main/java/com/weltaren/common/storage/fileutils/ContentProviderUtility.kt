@@ -33,7 +33,7 @@ val fileUtilityName = (EntryPointAccessors.fromApplication((ExplainApplication.i
  * tries "name (1)" through "name (16)", then a timestamped name, and falls back to dstUri.
  */
 fun uniqueDestinationUri(dstUri: Uri, srcFileName: String, replaceWithFileName: Boolean): Uri {
-    val displayName = DocumentFile.b(ExplainApplication.instance, dstUri)!!.d()!!
+    val displayName = DocumentFile.fromSingleUri(ExplainApplication.instance, dstUri)!!.name!!
 
     val baseName = buildDisplayName(displayName, srcFileName, replaceWithFileName)
     val ext = getExtensionWithDot(displayName)
@@ -91,9 +91,9 @@ private fun getExtensionWithDot(displayName: String): String {
 }
 
 fun getFileExtension(fileUri: Uri): String? {
-    val inputFile = DocumentFile.b(ExplainApplication.instance.applicationContext, fileUri)
+    val inputFile = DocumentFile.fromSingleUri(ExplainApplication.instance.applicationContext, fileUri)
     if (inputFile != null) {
-        return MimeTypeMap.getSingleton().getExtensionFromMimeType(inputFile.f())
+        return MimeTypeMap.getSingleton().getExtensionFromMimeType(inputFile.type)
     }
     return null
 }
@@ -121,11 +121,11 @@ fun resolveFileFromUri(contentUri: Uri): File? {
 }
 
 fun Uri.copyContentToFile(dstPath: String? = fileUtilityName): File? {
-    val srcFile = DocumentFile.b(ExplainApplication.instance, this)!!
-    var savedFileName = srcFile.d()
+    val srcFile = DocumentFile.fromSingleUri(ExplainApplication.instance, this)!!
+    var savedFileName = srcFile.name
     if (savedFileName == null) {
         val timeStamp = SimpleDateFormat("yyMMdd_HHmmss", Locale.getDefault()).format(Date())
-        savedFileName = "temp_" + timeStamp + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(srcFile.f())
+        savedFileName = "temp_" + timeStamp + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(srcFile.type)
     }
 
     var extension = savedFileName.getDotExtension()
@@ -139,16 +139,16 @@ fun Uri.copyContentToFile(dstPath: String? = fileUtilityName): File? {
     val targetFile = File(dstPath, targetFileName)
     if (targetFile.exists()) {
         // An existing file with the same name is replaced.
-        targetFile.deleteFileIfExists()
+        deleteFileIfExists(targetFile)
     }
-    val inputStream = ExplainApplication.instance.contentResolver.openInputStream(srcFile.g())
+    val inputStream = ExplainApplication.instance.contentResolver.openInputStream(srcFile.uri)
     inputStream.use { input ->
         FileOutputStream(targetFile).use { fileOutput ->
             fileOutput.sink().buffer().use { output ->
                 if (input == null) {
                     // A null stream means there is nothing to copy, so the empty file that was
                     // just created is removed.
-                    targetFile.deleteFileIfExists()
+                    deleteFileIfExists(targetFile)
                     return null
                 }
                 output.writeAll(input.source())

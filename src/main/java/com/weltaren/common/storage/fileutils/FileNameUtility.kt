@@ -81,6 +81,11 @@ fun getExtension(name: String?): String? {
     }
 }
 
+/**
+ * The last segment of a path, for example "a/b/c.png" gives "c.png".
+ */
+fun String.getFileName(): String = substringAfterLast(File.separatorChar)
+
 fun String?.getDotExtension(): String? {
     return getExtension(this)?.let { ".$it" }
 }
@@ -95,7 +100,7 @@ fun String.getExtensionFromPath(): String? {
 
 fun getProjectDisplayName(projectPath: String): String {
     return (if (projectPath.startsWith("content")) {
-        DocumentFile.b((ExplainApplication.instance), Uri.parse(projectPath))?.d()
+        DocumentFile.fromSingleUri((ExplainApplication.instance), Uri.parse(projectPath))?.name
     } else {
         File(projectPath).name
     })?.stripExtension() ?: ""
@@ -127,6 +132,11 @@ fun CharSequence.sanitizeFileName(replace: String): String {
 
     return truncateFileName(strippedString)
 }
+
+/**
+ * The same file with only its name sanitized; the parent path is kept as it is.
+ */
+fun File.sanitizeFileName(replace: String): File = File(parentFile, name.sanitizeFileName(replace))
 
 fun truncateFileName(strippedString: String): String {
     // 127 is the same cap createFileNameFilter uses.
@@ -181,7 +191,7 @@ fun File.renameFileKeepExtension(name: String?, keepExtension: Boolean): File {
     val oldFile = destination + name + (if (keepExtension) sourceExtension ?: "" else "")
     val newFile = File(oldFile)
     // Returns the original File when renameFile reports failure.
-    return if (this.renameFile(newFile)) {
+    return if (renameFile(this, newFile)) {
         newFile
     } else this
 }

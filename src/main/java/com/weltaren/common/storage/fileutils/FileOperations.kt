@@ -1,5 +1,6 @@
 package com.weltaren.common.storage.fileutils
 
+import com.evnenor.utility.FileUtility.FileDeleteStatus
 import com.evnenor.utility.SentryUtility
 import com.weltaren.whiteboard.sdk.api.filesystem.mkDirs
 
@@ -44,7 +45,7 @@ internal fun copyFileWithRetry(src: File?, dst: File): Boolean {
             if (!Thread.currentThread().isInterrupted && src?.exists() == true) {
                 val error = Exception("Retrying of copy failed for \nsrc: $src and \ndst: $dst", error)
                 SentryLogcatAdapter.e("FileUtility", error.toString())
-                SentryUtility.capture(error)
+                SentryUtility.captureException(error)
             }
         }
         return false
@@ -190,7 +191,7 @@ internal fun moveFileToDestination(src: File?, dst: File?): FileDeleteStatus {
     if (src == null || dst == null) return FileDeleteStatus.SrcOrDstIsNull
     // Moves to a unique variant of the destination, creating it as a folder and then deleting it,
     // so only its parent folders remain for the rename.
-    val uniqueFile = resolveUniqueFile(dst)
+    val uniqueFile = uniqueFile(dst)
     uniqueFile.mkDirs()
     deleteRecursively(uniqueFile)
     // If the rename fails the source is deleted and not copied, so it is lost; the returned status
@@ -216,7 +217,7 @@ internal fun moveFilesToFolder(src: List<File>, dst: File, rename: Boolean) {
         // existing target first.
         var outputFile = File(dstPath + it.name)
         if (rename) {
-            outputFile = resolveUniqueFile(outputFile)
+            outputFile = uniqueFile(outputFile)
         }
         moveFile(it, outputFile)
     }

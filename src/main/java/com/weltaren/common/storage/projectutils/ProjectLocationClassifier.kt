@@ -16,13 +16,13 @@ private val projectsStoreManagerLazy = lazy {
     EntryPointAccessors.fromApplication(
         ExplainApplication.getInstance(),
         InjectionEntryPoint::class.java
-    ).getProjectsStoreManager()
+    ).projectsStoreManager
 }
 private val cacheStoreManagerLazy = lazy {
     EntryPointAccessors.fromApplication(
         ExplainApplication.getInstance(),
         InjectionEntryPoint::class.java
-    ).getCacheStoreManager()
+    ).cacheStoreManager
 }
 
 internal val cacheStoreManager: ICacheStoreManager

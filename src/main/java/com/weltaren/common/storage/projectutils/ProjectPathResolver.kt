@@ -12,15 +12,6 @@ import dagger.hilt.android.EntryPointAccessors
 
 import java.io.File
 
-private val projectsStoreManagerLazy = lazy {
-    EntryPointAccessors.fromApplication(
-        ExplainApplication.getInstance(),
-        InjectionEntryPoint::class.java
-    ).getProjectsStoreManager()
-}
-private val projectsStoreManager: IProjectsStoreManager
-    get() = projectsStoreManagerLazy.value
-
 /**
  * The receiver is a path relative to the projects base path; a leading separator in it would
  * double the separator.

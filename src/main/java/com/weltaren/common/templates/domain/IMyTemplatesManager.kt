@@ -3,11 +3,11 @@ package com.weltaren.common.templates.domain
 import com.evnenor.templates.model.ProjectTemplate
 
 /**
- * Parameter names mark which side a template comes from: uploads take an external one, deletes
- * take an internal one.
+ * Saves the open project as a template on the server, deletes a template, and uploads a local
+ * template again; each result tells success or the failure.
  */
 interface IMyTemplatesManager {
-    suspend fun getTemplates(): Collection<ProjectTemplate>
-    suspend fun uploadTemplate(externalTemplate: ProjectTemplate): ProjectTemplate
-    suspend fun deleteTemplate(internalTemplate: ProjectTemplate)
+    suspend fun saveAndUpload(): Result<TemplateSaveResult>
+    suspend fun deleteTemplate(template: ProjectTemplate): Result<Unit>
+    suspend fun syncLocalTemplate(template: ProjectTemplate): Result<Unit>
 }

@@ -38,7 +38,7 @@ class MyTemplatesManager(
 ) : IMyTemplatesManager {
 
     override suspend fun saveAndUpload(): Result<TemplateSaveResult> {
-        val saveFiles = projectPathsManager.projectSaveFiles
+        val saveFiles = projectPathsManager.getProjectSaveFiles()
             ?: return Result.failure(Exception("Project paths not initialized"))
         val autosavePath = saveFiles.autoSaveFile
         val projectName = saveFiles.destinationSaveFile.name
@@ -83,7 +83,7 @@ class MyTemplatesManager(
     override suspend fun deleteTemplate(template: ProjectTemplate): Result<Unit> {
         // ACP templates are deleted only on the server; local cache files and sync-blocked state
         // are left untouched on this branch.
-        if (template.isOnAcp) {
+        if (template.isOnAcp()) {
             val acpId = template.acpId ?: return Result.failure(Exception("ACP template ID is missing"))
             return deleteFromAcp(acpId)
         }
@@ -92,7 +92,7 @@ class MyTemplatesManager(
         // The blocked entry is keyed by the local path, so it is removed together with the deleted
         // files to avoid a stale preference entry.
         if (template.isSyncBlocked) {
-            preferences.removeSyncBlockedTemplate(template.localCachePath)
+            template.localCachePath?.let { preferences.removeSyncBlockedTemplate(it) }
         }
         return Result.success(Unit)
     }
@@ -152,7 +152,7 @@ class MyTemplatesManager(
     }
 
     private fun findProjectThumbnail(projectFolderPath: String): File? {
-        val packagedProject = resolveProjectUri(File(projectFolderPath))
+        val packagedProject = File(projectFolderPath).resolveProjectUri()
         // Returns null when the project cannot be resolved, has no path, or the resolved file is
         // missing.
         return packagedProject?.path?.let { File(it) }?.takeIf { it.exists() }
@@ -162,11 +162,11 @@ class MyTemplatesManager(
         suspendCancellableCoroutine { continuation ->
             val client = AcpUserTemplatesClient()
             client.deleteUserTemplate(acpId, object :
-                com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback<ResponseBody>(
+                com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback<ResponseBody?>(
                     false
                 ) {
                 override fun onSuccess(
-                    call: retrofit2.Call<ResponseBody>,
+                    call: retrofit2.Call<ResponseBody?>,
                     response: retrofit2.Response<ResponseBody?>
                 ) {
                     if (continuation.isActive) {
@@ -210,9 +210,9 @@ class MyTemplatesManager(
             archiveFile,
             projectName,
             slidesCount,
-            object : ErrorFriendlyRestCallback<ResponseBody>(false) {
+            object : ErrorFriendlyRestCallback<ResponseBody?>(false) {
                 override fun onSuccess(
-                    call: retrofit2.Call<ResponseBody>,
+                    call: retrofit2.Call<ResponseBody?>,
                     response: retrofit2.Response<ResponseBody?>
                 ) {
                     // isActive guards against resuming after cancellation or a second callback; a

@@ -3,7 +3,7 @@ package com.weltaren.common.templates.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.os.ParcelCompat
-import com.evnenor.legacytypes.IMapObject
+import com.evnenor.core.recording.mcie2.IMapObject
 import com.evnenor.utility.CastUtility
 import com.evnenor.utility.MathUtility
 import com.weltaren.whiteboard.sdk.api.common.Color

@@ -26,7 +26,7 @@ internal class MyTemplatesViewModel(
     companion object
 
     val loadingEvent = LiveEvent<Boolean>()
-    val saveResultEvent = LiveEvent<Any?>()
+    val saveResultEvent = LiveEvent<String>()
     val errorEvent = LiveEvent<ErrorData>()
     val syncCompletedEvent = LiveEvent<Unit>()
     val sizeLimitEvent = LiveEvent<ProjectTemplate>()
@@ -47,7 +47,7 @@ internal class MyTemplatesViewModel(
             loadingEvent.postValue(true)
             // Loading is set back to false before the result is inspected, so it resets on both
             // success and failure.
-            val result = manager.getTemplates().also {
+            val result = manager.saveAndUpload().also {
                 loadingEvent.postValue(false)
             }
 
@@ -62,7 +62,7 @@ internal class MyTemplatesViewModel(
      */
     fun deleteTemplate(template: ProjectTemplate, runnable: Runnable) {
         viewModelScope.launch {
-            manager.uploadTemplate(template).fold(
+            manager.deleteTemplate(template).fold(
                 onSuccess = {
                     runnable.run()
                 },
@@ -112,7 +112,7 @@ internal class MyTemplatesViewModel(
         viewModelScope.launch {
             loadingEvent.postValue(true)
             // Loading is cleared before fold, so the flag resets whatever the outcome.
-            manager.deleteTemplate(template).also {
+            manager.syncLocalTemplate(template).also {
                 loadingEvent.postValue(false)
             }.fold(
                 onSuccess = {

@@ -17,7 +17,7 @@ interface ILoadProjectManager {
     suspend fun openLocalProject(
         startDependencies: StartDependencies,
         params: OpenLocalProjectBundleParams,
-        onStartCollaborationData: (StartCollaborationData) -> Unit
+        onStartCollaborationData: (StartCollaborationData?) -> Unit
     )
     /**
      * Creates a project; errors go to onError rather than being thrown, and work may be launched
@@ -27,7 +27,7 @@ interface ILoadProjectManager {
         startDependencies: StartDependencies,
         params: CreateProjectBundleParams,
         loadProjectScope: CoroutineScope,
-        onStartCollaborationData: (StartCollaborationData) -> Unit,
+        onStartCollaborationData: (StartCollaborationData?) -> Unit,
         onError: (ErrorData) -> Unit,
     )
 

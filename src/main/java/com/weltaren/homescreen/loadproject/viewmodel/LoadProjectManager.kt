@@ -89,13 +89,13 @@ internal class LoadProjectManager(
         ).getOrThrow()
 
         val fileOptions = IProjectFactory.FileOptions(
-            source = params.openFile,
-            autoSave = projectSaveFiles.autoSaveFile,
+            openFile = params.openFile,
+            autoSaveFile = projectSaveFiles?.autoSaveFile,
         )
         // startWithFile may return null; the cast keeps it nullable so clear() simply skips
         // delete().
         projectHolder = sdk.startWithFile(dependencies, fileOptions) as IProjectHolderDeletable?
-        val projectSaveFilesName = projectPathsManager.projectSaveFiles?.destinationSaveFile?.name
+        val projectSaveFilesName = projectPathsManager.getProjectSaveFiles()?.destinationSaveFile?.name
             ?: "Empty Project"
 
         renameProject(projectSaveFilesName)
@@ -120,15 +120,15 @@ internal class LoadProjectManager(
         ).getOrThrow()
 
         val newOptions = IProjectFactory.NewOptions(
-            projectName = params.projectParams.name,
-            pageSpec = params.projectParams.pageSpec,
-            layoutSpecs = params.projectParams.layoutSpecs,
-            layoutName = params.projectParams.layoutName,
-            autoSave = projectSaveFiles.autoSaveFile,
+            name = params.projectParams.name,
+            size = params.projectParams.size,
+            orientation = params.projectParams.orientation,
+            ratio = params.projectParams.ratio,
+            autoSaveFile = projectSaveFiles?.autoSaveFile,
         )
         projectHolder = sdk.startNewFile(dependencies, newOptions) as IProjectHolderDeletable?
 
-        renameProject(projectSaveFiles.destinationSaveFile.name)
+        renameProject(projectSaveFiles?.destinationSaveFile?.name ?: params.projectParams.name)
         selectPenTool()
         // Files are imported before the state refresh so thumbnails and recovery data include
         // them.
@@ -152,8 +152,8 @@ internal class LoadProjectManager(
 
         val joinRoomOptions = IProjectFactory.JoinRoomOptions(
             roomCode = params.roomCode,
-            userId = DiscoverUserManager.getUserLogin() ?: CollaborationUtility.getAccessCode() ?: "",
-            userName = params.presentationCode,
+            clientName = DiscoverUserManager.getUserLogin() ?: CollaborationUtility.accessCode ?: "",
+            cloudProjectCode = params.presentationCode,
             cloudUserId = DiscoverUserManager.getUserId().toInt(),
         )
         projectHolder = sdk.startWithCode(dependencies, joinRoomOptions) as IProjectHolderDeletable?
@@ -168,7 +168,7 @@ internal class LoadProjectManager(
         // current network state instead of a join event.
         if (projectHolder != null) {
             AnalyticsUtility.notifyJoinedRoom(
-                params.presentationCode, joinRoomOptions.roomCode, joinRoomOptions.cloudUserId
+                params.presentationCode, joinRoomOptions.roomCode, joinRoomOptions.cloudUserId.toLong()
             )
         } else {
             val sdkState = sdk.store.value
@@ -206,7 +206,7 @@ internal class LoadProjectManager(
     private fun updateSaveState(isImportingFiles: Boolean) {
         // A project opened from a remote path, or one that imports files, starts marked as changed
         // so it gets saved locally; otherwise the freshly loaded state counts as unchanged.
-        val markAsChanged = projectPathsManager.projectSaveFiles?.openFile?.isRemotePath() == true || isImportingFiles
+        val markAsChanged = projectPathsManager.getProjectSaveFiles()?.openFile?.isRemotePath() == true || isImportingFiles
 
         if (markAsChanged) {
             saveManager.markProjectAsChanged()
@@ -219,12 +219,12 @@ internal class LoadProjectManager(
         try {
             val cacheStoreManager = cacheStoreManager
             val tempFile = cacheStoreManager.getTemporaryFile(
-                filePath = "ProjectsBin${File.separator}${UUID.randomUUID()}",
-                isExcludedFromBackup = false
+                key = "ProjectsBin${File.separator}${UUID.randomUUID()}",
+                mkDirs = false
             )
 
-            oldCacheFile.moveFileToDestination(
-                tempFile
+            moveFileToDestination(
+                oldCacheFile, tempFile
             )
             // The move runs synchronously and the delete runs on the manager's own scope, so
             // loading does not wait for a large cache tree to be removed; the SupervisorJob keeps
@@ -256,7 +256,7 @@ internal class LoadProjectManager(
     private fun selectPenTool() {
         // Only a known non-external open file skips the pen; with no save files or no open file
         // the comparison is not false, so the pen is still selected.
-        if (projectPathsManager.projectSaveFiles?.openFile?.isExternalPath() == false) return
+        if (projectPathsManager.getProjectSaveFiles()?.openFile?.isExternalPath() == false) return
 
         projectEditor.setTool(ProjectEditionTool.Pen)
     }
@@ -305,9 +305,9 @@ internal class LoadProjectManager(
                 val slides = slides
 
                 slides.changeBackground(
-                    slideIds = slides.store.value.all.map { it.id },
+                    ids = slides.store.value.all.map { it.id },
                     background = template.background,
-                    isSystemBackground = true
+                    shouldUpdateDefaultTemplate = true
                 )
 
                 onBackgroundUpdated()

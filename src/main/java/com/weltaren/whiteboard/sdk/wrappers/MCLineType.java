@@ -1,19 +1,19 @@
 package com.weltaren.whiteboard.sdk.wrappers;
 
 /**
- * Counter-numbered: UNKNOWN is 0 and PENCIL is 4.
+ * Counter-numbered: MCLineTypeUnknown is 0 and MCLineTypePencil is 4.
  */
 public final class MCLineType {
 
-  public static final MCLineType UNKNOWN = new MCLineType("MCLineTypeUnknown");
+  public static final MCLineType MCLineTypeUnknown = new MCLineType("MCLineTypeUnknown");
 
-  public static final MCLineType ERASER = new MCLineType("MCLineTypeEraser");
+  public static final MCLineType MCLineTypeEraser = new MCLineType("MCLineTypeEraser");
 
-  public static final MCLineType PEN = new MCLineType("MCLineTypePen");
+  public static final MCLineType MCLineTypePen = new MCLineType("MCLineTypePen");
 
-  public static final MCLineType HIGHLIGHTER = new MCLineType("MCLineTypeHighlighter");
+  public static final MCLineType MCLineTypeHighlighter = new MCLineType("MCLineTypeHighlighter");
 
-  public static final MCLineType PENCIL = new MCLineType("MCLineTypePencil");
+  public static final MCLineType MCLineTypePencil = new MCLineType("MCLineTypePencil");
 
   @Override
   public String toString() {
@@ -26,7 +26,16 @@ public final class MCLineType {
     this.swigValue = swigNext++;
   }
 
-  public static MCLineType[] swigValues = { UNKNOWN, ERASER, PEN, HIGHLIGHTER, PENCIL };
+  public static MCLineType swigToEnum(int swigValue) {
+    if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue)
+      return swigValues[swigValue];
+    for (int i = 0; i < swigValues.length; i++)
+      if (swigValues[i].swigValue == swigValue)
+        return swigValues[i];
+    throw new IllegalArgumentException("No enum " + MCLineType.class + " with value " + swigValue);
+  }
+
+  public static MCLineType[] swigValues = { MCLineTypeUnknown, MCLineTypeEraser, MCLineTypePen, MCLineTypeHighlighter, MCLineTypePencil };
   public static int swigNext = 0;
   public final int swigValue;
   public final String swigName;

@@ -13,13 +13,13 @@ typealias PairListener = (Pair<Bitmap, MCRect>?) -> Unit
 class AssetFileGenerator {
 
     val threadPool = ThreadPoolManager(1)
-    val renderQueue = MappedBlockingQueue<IDrawingPuppetBase, Pair<GenerationTask, Future<*>>>()
+    val renderQueue = MappedBlockingQueue<IDrawingPuppetBase<*>, Pair<GenerationTask, Future<*>>>()
 
     /**
      * Removing the entry first means a later generation for the same puppet is not blocked by this
      * one; the flag stops delivery even if the thread already finished.
      */
-    fun cancelGeneration(puppet: IDrawingPuppetBase) {
+    fun cancelGeneration(puppet: IDrawingPuppetBase<*>) {
         val future = renderQueue.remove(puppet)
         future?.let {
             it.first.cancelled = true

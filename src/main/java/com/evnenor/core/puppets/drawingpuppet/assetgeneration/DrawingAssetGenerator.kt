@@ -18,11 +18,11 @@ class DrawingAssetGenerator(generationViewGroup: ViewGroup, private val project:
     IDrawingAssetGenerator {
 
     private val pendingCallbacks: LinkedList<() -> Unit> = LinkedList()
-    val observers: MutableMap<IDrawingPuppetBase, CopyOnWriteArraySet<PairListener>> =
+    val observers: MutableMap<IDrawingPuppetBase<*>, CopyOnWriteArraySet<PairListener>> =
         mutableMapOf()
     val fileGenerator = AssetFileGenerator()
     val bitmapGenerator = BitmapGenerator(generationViewGroup)
-    val generatingPuppets = mutableSetOf<IDrawingPuppetBase>()
+    val generatingPuppets = mutableSetOf<IDrawingPuppetBase<*>>()
 
     /**
      * Callbacks run only once no puppet is still generating; the list is copied and cleared first
@@ -39,7 +39,7 @@ class DrawingAssetGenerator(generationViewGroup: ViewGroup, private val project:
     }
 
     private fun generateAsset(
-        puppet: IDrawingPuppetBase,
+        puppet: IDrawingPuppetBase<*>,
         renderResult: Pair<Bitmap, MCRect>?
     ) {
         // Runs on the main thread; removing the puppet here is what lets the pending callbacks
@@ -64,8 +64,8 @@ class DrawingAssetGenerator(generationViewGroup: ViewGroup, private val project:
      * A puppet counts as missing unless its drawing is empty or its thumbnail asset is both known
      * to the asset manager and present as a file on disk.
      */
-    fun generateMissing(puppets: List<IDrawingPuppetBase>, callback: () -> Unit) {
-        val missingPuppets = mutableListOf<IDrawingPuppetBase>()
+    fun generateMissing(puppets: List<IDrawingPuppetBase<*>>, callback: () -> Unit) {
+        val missingPuppets = mutableListOf<IDrawingPuppetBase<*>>()
         for (puppet in puppets) {
             val drawingSnapshotAssetValid =
                 puppet.thumbnailAsset?.let { project.assetManager.containsAsset(it) } ?: false
@@ -87,13 +87,13 @@ class DrawingAssetGenerator(generationViewGroup: ViewGroup, private val project:
         enqueueGeneration(missingPuppets, callback)
     }
 
-    private fun notifyObservers(puppet: IDrawingPuppetBase, result: Pair<Bitmap, MCRect>?) {
+    private fun notifyObservers(puppet: IDrawingPuppetBase<*>, result: Pair<Bitmap, MCRect>?) {
         puppet.getType()
         puppet.getUniqueID().toString()
         observers[puppet]?.forEach { it.invoke(result) }
     }
 
-    fun addObserver(puppet: IDrawingPuppetBase, callback: PairListener) {
+    fun addObserver(puppet: IDrawingPuppetBase<*>, callback: PairListener) {
         val observers =
             observers.getOrPut(puppet) { CopyOnWriteArraySet<PairListener>() }
         observers.add(callback)
@@ -107,7 +107,7 @@ class DrawingAssetGenerator(generationViewGroup: ViewGroup, private val project:
      * The callback is queued before anything else, so an empty list still flushes and runs it
      * immediately, provided no other puppet is generating.
      */
-    fun enqueueGeneration(puppets: List<IDrawingPuppetBase>, callback: () -> Unit) {
+    fun enqueueGeneration(puppets: List<IDrawingPuppetBase<*>>, callback: () -> Unit) {
         pendingCallbacks.add(callback)
         puppets.size
         puppets.joinToString { it.getUniqueID().toString() }

@@ -17,7 +17,7 @@ class DrawingAssetsDirtyObserver(
      * Stops both bitmap and file generation and drops the puppet from the generating set, so
      * pending callbacks are not held back by a removed puppet.
      */
-    override fun onPuppetRemoved(puppet: IGraphicPuppet, slide: Slide) {
+    override fun onPuppetRemoved(puppet: IGraphicPuppet<*>, slide: Slide) {
         if (puppet is IDrawingPuppetBase) {
             puppet.getUniqueID().toString()
             assetGenerator.bitmapGenerator.cancel(puppet)
@@ -26,7 +26,7 @@ class DrawingAssetsDirtyObserver(
         }
     }
 
-    override fun onPuppetAdded(puppet: IGraphicPuppet, slide: Slide) {
+    override fun onPuppetAdded(puppet: IGraphicPuppet<*>, slide: Slide) {
         if (puppet is IDrawingPuppetBase) {
             startObservingPuppetAsset(puppet, true)
         }
@@ -36,7 +36,7 @@ class DrawingAssetsDirtyObserver(
      * Registers the erasers regenerator as an observer and hooks the dirty listener so every later
      * change re-enqueues generation.
      */
-    fun startObservingPuppetAsset(puppet: IDrawingPuppetBase, isPlacingOnSlide: Boolean) {
+    fun startObservingPuppetAsset(puppet: IDrawingPuppetBase<*>, isPlacingOnSlide: Boolean) {
         val hasEraserSubpuppet = puppet.hasLines()
         val regeneratorAssetGenerator = erasersRegenerator.assetGenerator
         // When the puppet has lines it is treated as an eraser, and the cast fails if it is not an
@@ -53,7 +53,7 @@ class DrawingAssetsDirtyObserver(
         }
         puppet.reset()
         puppet.addAssetDirtyObserver(object : IAssetDirtyObserver {
-            override fun onAssetDirty(dirtyPuppet: IDrawingPuppetBase) {
+            override fun onAssetDirty(dirtyPuppet: IDrawingPuppetBase<*>) {
                 assetGenerator.enqueueGeneration(listOf(dirtyPuppet)) {}
             }
         })

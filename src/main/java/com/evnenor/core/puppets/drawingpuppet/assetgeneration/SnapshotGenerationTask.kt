@@ -11,7 +11,7 @@ class SnapshotGenerationTask(
     private val project: Project,
     private val renderResult: Pair<Bitmap, MCRect>?,
     private val fileGenerator: AssetFileGenerator,
-    private val puppet: IDrawingPuppetBase,
+    private val puppet: IDrawingPuppetBase<*>,
     private val callback: (Pair<DrawingSnapshot, MCImageAsset?>) -> Unit
 ) : AssetFileGenerator.GenerationTask() {
     /**

@@ -6,7 +6,7 @@ import com.evnenor.core.recording.mcie2.tracktypes.MCFloatFrame
 import com.evnenor.core.types.enums.Visibility
 import com.evnenor.tools.globalerasertool.EraserToolController
 
-class EraserVisibilityTrackManager(puppet: IGraphicPuppet) : VisibilityTrackManager(puppet),
+class EraserVisibilityTrackManager(puppet: IGraphicPuppet<*>) : VisibilityTrackManager(puppet),
     IEraserVisibilityTrackManager {
 
     private var playingListener: EraserToolController.PlayingListener? = null

@@ -11,7 +11,7 @@ import com.evnenor.core.recording.mcie2.tracktypes.MCTimeRange
 import com.evnenor.core.types.MCVersion
 import com.evnenor.utility.TracksUtility
 
-class LaserPuppetVisibilityTrackManager(puppet: IGraphicPuppet) :
+class LaserPuppetVisibilityTrackManager(puppet: IGraphicPuppet<*>) :
     VisibilityTrackManager(puppet), ILaserPuppetVisibilityTrackManager {
 
     override fun onRangeChanged(range: MCRange?) {

@@ -8,12 +8,12 @@ import com.evnenor.core.types.enums.Visibility
  * This is a MCG track manager for laserpointer (and similar)
  */
 
-open class MCLaserPointerPuppetTrackManager(laser: IGraphicPuppet) :
+open class MCLaserPointerPuppetTrackManager(laser: IGraphicPuppet<*>) :
     MCGraphicTrackManager(puppet = laser), IMCLaserPointerPuppetTrackManager {
 
     override fun setFrameFlag(frameNo: Long, force: Boolean) {
         // Visibility state is brought in line with visibility before playback is applied.
-        val puppet: IGraphicPuppet = this.puppet as IGraphicPuppet
+        val puppet: IGraphicPuppet<*> = this.puppet as IGraphicPuppet
         puppet.let {
             if (it.visibilityState != it.visibility) {
                 it.setVisibilityState(it.visibility)
@@ -22,7 +22,7 @@ open class MCLaserPointerPuppetTrackManager(laser: IGraphicPuppet) :
         applyPlayback(frameNo = frameNo, force = force)
     }
 
-    override fun createVisibilityManager(puppet: IGraphicPuppet) {
+    override fun createVisibilityManager(puppet: IGraphicPuppet<*>) {
         visibilityManager = LaserPuppetVisibilityTrackManager(puppet)
     }
 
@@ -35,7 +35,7 @@ open class MCLaserPointerPuppetTrackManager(laser: IGraphicPuppet) :
      * State is synced the same way as in setFrameFlag before the key frame is stored.
      */
     override fun setKeyFrame(frameNo: Long, createCurrentFrame: Boolean) {
-        val puppet: IGraphicPuppet = this.puppet as IGraphicPuppet
+        val puppet: IGraphicPuppet<*> = this.puppet as IGraphicPuppet
         puppet.let {
             if (it.visibilityState != it.visibility) {
                 it.setVisibilityState(it.visibility)

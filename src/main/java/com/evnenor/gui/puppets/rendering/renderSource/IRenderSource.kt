@@ -22,7 +22,7 @@ interface IRenderSource {
     fun load()
     fun clear()
     fun isLoaded(): Boolean
-    fun getRenderer(): IRenderer
+    internal fun getRenderer(): IRenderer
     fun createRenderCommand(): IRenderCommand
     fun getId(): String
 }

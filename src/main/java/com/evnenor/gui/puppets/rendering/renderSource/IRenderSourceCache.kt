@@ -7,14 +7,14 @@ import com.evnenor.core.puppets.IGraphicPuppet
  */
 interface IRenderSourceCache {
     fun interface IReleasedListener {
-        fun onReleased(owner: IGraphicPuppet, source: IRenderSource)
+        fun onReleased(owner: IGraphicPuppet<*>, source: IRenderSource)
     }
 
-    fun releaseOwner(owner: IGraphicPuppet)
-    fun addSource(owner: IGraphicPuppet, assetId: String, source: FileRenderSource)
+    fun releaseOwner(owner: IGraphicPuppet<*>)
+    fun addSource(owner: IGraphicPuppet<*>, assetId: String, source: FileRenderSource)
     /**
      * Registers the owner as a user of the asset; returns an empty set when nothing is cached for
      * it.
      */
-    fun acquireSources(owner: IGraphicPuppet, assetId: String) : Set<IRenderSource>
+    fun acquireSources(owner: IGraphicPuppet<*>, assetId: String) : Set<IRenderSource>
 }

@@ -22,7 +22,7 @@ class ImageRenderSource(file: File, sourceId: String) : FileRenderSource(file, s
      */
     private val renderer: Lazy<IRenderer> = lazy { ImageRenderer(this) }
 
-    private val decoder: IImageBitmapDecoder
+    internal val decoder: IImageBitmapDecoder
     private val regionDecodable : Boolean
 
     var orientationMatrix: Matrix = Matrix()

@@ -2,7 +2,7 @@ package com.evnenor.gui.puppets.rendering.renderSource
 
 import com.evnenor.gui.puppets.rendering.command.IRenderCommand
 import com.evnenor.gui.puppets.rendering.command.PDFRenderCommand
-import com.evnenor.pdf.Document
+import com.evnenor.pdf.DocumentRadaee
 import com.evnenor.pdf.IPage
 import com.evnenor.pdf.PageRadaee
 import java.io.File
@@ -14,8 +14,8 @@ import java.util.Objects
  */
 class PDFRenderSource(val pageIndex: Int, file: File, sourceId: String) : FileRenderSource(file, sourceId + "page_" + pageIndex) {
 
-    private var document: Document? = null
-    private var page: IPage? = null
+    private var document: DocumentRadaee? = null
+    internal var page: IPage? = null
 
     private val regionDecodable: Boolean = true
 
@@ -51,9 +51,9 @@ class PDFRenderSource(val pageIndex: Int, file: File, sourceId: String) : FileRe
     }
 
     override fun loadContent() {
-        document = Document(file)
+        document = DocumentRadaee(file)
         document?.open()
-        val page = document?.pages?.getPage(pageIndex)
+        val page = document?.getPage(pageIndex)
         this.page = page
 
         // Size is left unchanged if the page could not be read.

@@ -11,7 +11,7 @@ class RenderSourceCache : IRenderSourceCache {
 
     init {
         sharedCache.modificationListener = object : SharedCache.IModificationListener<IRenderSource> {
-            override fun onEntryRemoved(owner: IGraphicPuppet, value: IRenderSource) {
+            override fun onEntryRemoved(owner: IGraphicPuppet<*>, value: IRenderSource) {
                 // With no listener set, removed sources are not cleared.
                 releasedListener?.let {
                     it.onReleased(owner, value)
@@ -21,15 +21,15 @@ class RenderSourceCache : IRenderSourceCache {
         }
     }
 
-    override fun releaseOwner(owner: IGraphicPuppet) {
+    override fun releaseOwner(owner: IGraphicPuppet<*>) {
         sharedCache.releaseOwner(owner)
     }
 
-    override fun addSource(owner: IGraphicPuppet, assetId: String, source: FileRenderSource) {
+    override fun addSource(owner: IGraphicPuppet<*>, assetId: String, source: FileRenderSource) {
         sharedCache.addEntry(owner, assetId, source)
     }
 
-    override fun acquireSources(owner: IGraphicPuppet, assetId: String) : Set<IRenderSource> {
+    override fun acquireSources(owner: IGraphicPuppet<*>, assetId: String) : Set<IRenderSource> {
         return sharedCache.getEntry(owner, assetId)
     }
 

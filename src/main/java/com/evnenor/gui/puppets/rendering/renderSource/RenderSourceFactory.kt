@@ -12,7 +12,7 @@ object RenderSourceFactory {
      * Chooses a source type by the file's resource type and returns null for types that cannot be
      * rendered.
      */
-    fun create(puppet: IGraphicPuppet, assetSource: AssetSource) : FileRenderSource? {
+    fun create(puppet: IGraphicPuppet<*>, assetSource: AssetSource) : FileRenderSource? {
         val fileName = assetSource.file.name
         val resourceType = CloudServiceUtility.getResourceType(
             ExplainApplication.getInstance(),

@@ -10,11 +10,11 @@ import java.util.Objects
 internal class SharedCache<T>() {
     class SharedCacheEntry<T> {
         val sources: LinkedHashSet<T> = LinkedHashSet()
-        val puppeteers: LinkedHashSet<IGraphicPuppet> = LinkedHashSet()
+        val puppeteers: LinkedHashSet<IGraphicPuppet<*>> = LinkedHashSet()
     }
 
     interface IModificationListener<T> {
-        fun onEntryRemoved(owner: IGraphicPuppet, value: T)
+        fun onEntryRemoved(owner: IGraphicPuppet<*>, value: T)
     }
 
     /**
@@ -24,11 +24,11 @@ internal class SharedCache<T>() {
     /**
      * Reverse index from owner to the keys it uses, so releasing an owner needs no full scan.
      */
-    private val puppeteers: LinkedHashMap<IGraphicPuppet, LinkedHashSet<String>> = LinkedHashMap()
+    private val puppeteers: LinkedHashMap<IGraphicPuppet<*>, LinkedHashSet<String>> = LinkedHashMap()
 
     var modificationListener: IModificationListener<T>? = null
 
-    fun getEntry(owner: IGraphicPuppet, entryKey: String): Set<T> {
+    fun getEntry(owner: IGraphicPuppet<*>, entryKey: String): Set<T> {
         entries[entryKey]?.let { value ->
             val keys = puppeteers.getOrPut(owner) { LinkedHashSet() }
             keys += entryKey
@@ -51,7 +51,7 @@ internal class SharedCache<T>() {
     /**
      * Values under one key are kept in insertion order; getFirstEntry returns the earliest.
      */
-    fun addEntry(owner: IGraphicPuppet, entryKey: String, entry: T) {
+    fun addEntry(owner: IGraphicPuppet<*>, entryKey: String, entry: T) {
         val existingEntry = entries[entryKey] ?: run {
             val value = SharedCacheEntry<T>()
             entries[entryKey] = value
@@ -75,7 +75,7 @@ internal class SharedCache<T>() {
         keys += entryKey
     }
 
-    fun releaseOwner(owner: IGraphicPuppet) {
+    fun releaseOwner(owner: IGraphicPuppet<*>) {
         // Removing the owner first makes a second release of the same owner do nothing.
         val entryKeys = puppeteers.remove(owner)
         if (entryKeys != null) {
@@ -103,7 +103,7 @@ internal class SharedCache<T>() {
                     }
                 }
 
-                val sharedKeys : MutableMap<IGraphicPuppet, LinkedHashSet<String>> = puppeteers
+                val sharedKeys : MutableMap<IGraphicPuppet<*>, LinkedHashSet<String>> = puppeteers
                 // The owner was already removed above, so this normally finds nothing.
                 val sKeys = sharedKeys[owner]
                 if (sKeys  != null) {

@@ -154,7 +154,7 @@ internal open class SourceRenderer(override val renderSource: IRenderSource) : I
                     return
                 }
 
-                DebugExceptionsUtility.reportError(
+                DebugExceptionsUtility.reportExceptionIf(true,
                     null,
                     "There is a thumbnail but no result could be found"
                 )

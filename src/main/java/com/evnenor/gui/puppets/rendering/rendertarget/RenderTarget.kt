@@ -92,7 +92,7 @@ open class RenderTarget(val view: View): IRenderTarget {
             if(parent != null) {
                 if(parent != root) matrix.postConcat(buildMatrix(parent, root))
             } else {
-                DebugExceptionsUtility.report(null, "view.parent is null")
+                DebugExceptionsUtility.reportExceptionIf(true,null, "view.parent is null")
             }
             return matrix
         }

@@ -11,10 +11,12 @@ import kotlinx.serialization.Serializable
 * There is no other option unlike presentation that can be private/public/unlisted.
 * */
 @Serializable
-enum class FolderPublicType(@StringRes override val resId: Int) : BaseBarElement
+enum class FolderPublicType(@StringRes private val resId: Int) : BaseBarElement
 {
     // The resource ids here are supplied as the BaseBarElement resId. Folders have only these two
     // options, unlike presentations.
     PRIVATE(R.string.Td),
-    SHARED(R.string.Qf)
+    SHARED(R.string.Qf);
+
+    override fun getResId(): Int = resId
 }

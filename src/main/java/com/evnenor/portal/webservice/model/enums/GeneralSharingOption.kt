@@ -22,6 +22,5 @@ enum class GeneralSharingOption(@StyleableRes private val drawableStateId: Int) 
     // Only those people specified by me.
     ONLY_SPECIFIED_USERS(R.attr.j);
 
-    override val stateId: Int
-        get() = drawableStateId
+    override fun getStateId(): Int = drawableStateId
 }

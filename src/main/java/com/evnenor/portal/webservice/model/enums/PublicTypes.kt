@@ -11,9 +11,11 @@ import kotlinx.serialization.Serializable
  * its label.
  */
 @Serializable
-enum class PublicTypes(@StringRes override val resId: Int): BaseBarElement
+enum class PublicTypes(@StringRes private val resId: Int): BaseBarElement
 {
     PRIVATE(R.string.Gd),
     UNLISTED(R.string.Id),
-    PUBLIC(R.string.Hd)
+    PUBLIC(R.string.Hd);
+
+    override fun getResId(): Int = resId
 }

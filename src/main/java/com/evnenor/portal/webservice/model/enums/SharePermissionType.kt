@@ -7,7 +7,7 @@ import com.evnenor.gui.IDrawableState
 import kotlinx.serialization.Serializable
 
 @Serializable
-enum class SharePermissionType(@StyleableRes override val stateId: Int): IDrawableState
+enum class SharePermissionType(@StyleableRes private val stateId: Int): IDrawableState
 {
     // ENABLED and DISABLED use -1 as stateId and carry no styleable attribute, while the others
     // map to drawable state attributes.
@@ -16,4 +16,6 @@ enum class SharePermissionType(@StyleableRes override val stateId: Int): IDrawab
     VIEW(R.attr.h),
     EDIT(R.attr.i),
     WATCH(R.attr.l);
+
+    override fun getStateId(): Int = stateId
 }

@@ -7,7 +7,7 @@ import com.evnenor.gui.puppets.assets.AssetSource
 import com.evnenor.gui.puppets.rendering.renderSource.RenderSourceFactory
 
 class AssetBitmapCreator(
-    private val puppet: IGraphicPuppet,
+    private val puppet: IGraphicPuppet<*>,
     private val assetSource: AssetSource,
     private val requestedSize: PointF
 ) : IBitmapCreator {

@@ -11,10 +11,10 @@ import kotlin.math.ceil
 /**
  * Captures the puppet's current view; returns null when the puppet has no view.
  */
-class ViewBitmapCreator(private val puppet: IGraphicPuppet) : IBitmapCreator {
+class ViewBitmapCreator(private val puppet: IGraphicPuppet<*>) : IBitmapCreator {
     override fun create(): Bitmap? {
         return puppet.getView()?.let { view ->
-            if (view is GraphicPuppetBaseView) {
+            if (view is GraphicPuppetBaseView<*>) {
                 // Base views capture themselves, and the size checks below are skipped.
                 view.captureBitmap()
             } else if (puppet.getSize().mWidth <= 0 || puppet.getSize().mHeight <= 0) {

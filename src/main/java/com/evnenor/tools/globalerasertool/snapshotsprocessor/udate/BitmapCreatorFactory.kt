@@ -20,13 +20,13 @@ import com.evnenor.tools.globalerasertool.snapshotsprocessor.masking.ViewBitmapC
  * source cache, a cached render source, or a fresh render of the asset.
  */
 class BitmapCreatorFactory(private val forceView: Boolean, private val renderSourceCache: RenderSourceCache) {
-  private fun shouldReturnDefaultPuppetBitmap(puppet: IGraphicPuppet) : Boolean {
+  private fun shouldReturnDefaultPuppetBitmap(puppet: IGraphicPuppet<*>) : Boolean {
     // The cast only runs when the type string matches, since && short-circuits; a drawing puppet
     // whose selected range lies outside its content counts as default.
-    return puppet.type == "MCDrawingPuppet"  && !(puppet as IDrawingPuppetBase).containsRange(puppet.selectedRange)
+    return puppet.type == "MCDrawingPuppet"  && !(puppet as IDrawingPuppetBase<*>).containsRange(puppet.selectedRange)
   }
 
-  fun createBitmapCreator(puppet: IGraphicPuppet, source: AssetSource?, origin: PointF?) : IBitmapCreator {
+  fun createBitmapCreator(puppet: IGraphicPuppet<*>, source: AssetSource?, origin: PointF?) : IBitmapCreator {
     // With no asset source the view is the only thing left to capture, so this path never touches
     // the cache.
     if ((forceView && shouldReturnDefaultPuppetBitmap(puppet)) || source == null) {

@@ -9,7 +9,7 @@ import com.evnenor.tools.globalerasertool.snapshotsprocessor.masking.IBitmapCrea
  * Hands back the bitmap of the pair as is; the rect is not used here.
  */
 class BitmapPairCreator(private val pair: Pair<Bitmap, MCRect>) : IBitmapCreator {
-  override fun getBitmap(): Bitmap {
+  override fun create(): Bitmap {
     return pair.first
   }
 

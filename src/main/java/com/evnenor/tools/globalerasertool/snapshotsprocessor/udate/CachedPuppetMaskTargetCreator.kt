@@ -24,7 +24,7 @@ class CachedPuppetMaskTargetCreator(private val cachedPair: Pair<Bitmap, MCRect>
     MCRect(MCPoint(), MCSize(1f, 1f))
   )
 
-  override fun createMaskTarget(targetPuppet: IGraphicPuppet, matrix: EE4AMatrix?, source: AssetSource?, origin: PointF?): MaskTarget {
+  override fun createMaskTarget(targetPuppet: IGraphicPuppet<*>, matrix: EE4AMatrix?, source: AssetSource?, origin: PointF?): MaskTarget {
     if (source == null && targetPuppet !is IShapePuppet) {
       val pair = cachedPair ?: defaultPair
 

@@ -20,15 +20,15 @@ import com.evnenor.tools.globalerasertool.snapshotsprocessor.masking.MaskTarget
 open class MaskTargetCreator(forcePuppetView: Boolean, renderSourceCache: RenderSourceCache) : IMaskTargetCreator {
   private val bitmapCreatorFactory = BitmapCreatorFactory(forcePuppetView, renderSourceCache)
 
-  open fun createMaskTarget(targetPuppet: IGraphicPuppet, matrix: EE4AMatrix?, source: AssetSource?, origin: PointF?): MaskTarget {
+  open fun createMaskTarget(targetPuppet: IGraphicPuppet<*>, matrix: EE4AMatrix?, source: AssetSource?, origin: PointF?): MaskTarget {
     val bitmapCreator =  bitmapCreatorFactory.createBitmapCreator(targetPuppet, source, origin)
 
-    val rect = if (targetPuppet is IDrawingPuppetBase) {
+    val rect = if (targetPuppet is IDrawingPuppetBase<*>) {
       val targetSnapshot = targetPuppet.snapshot
       // A missing snapshot is reported and then gives an empty rect, so erasing goes on and does
       // not throw.
       if (targetSnapshot == null || targetSnapshot.rect == null) {
-        DebugExceptionsUtility.b("", Exception("puppet(" + targetPuppet.getCanonicalUniqueID() + ").drawingSnapshot is null"))
+        DebugExceptionsUtility.reportException("", Exception("puppet(" + targetPuppet.getCanonicalUniqueID() + ").drawingSnapshot is null"))
 
         MCRect()
       } else {
@@ -46,7 +46,7 @@ open class MaskTargetCreator(forcePuppetView: Boolean, renderSourceCache: Render
   }
 
   companion object {
-    fun getCenterPoint(target: IGraphicPuppet): MCPoint {
+    fun getCenterPoint(target: IGraphicPuppet<*>): MCPoint {
       if (target is IShapePuppet) {
         // Moves the origin in by half the stroke to match the larger rect, so a stroke of 4 gives
         // (2, 2).

@@ -6,5 +6,5 @@ import com.evnenor.core.puppets.IGraphicPuppet
 /**
  * Pairs a puppet with the eraser target that refers to it.
  */
-data class Target(val puppet: IGraphicPuppet, val target: EraserTarget) {
+data class Target(val puppet: IGraphicPuppet<*>, val target: EraserTarget) {
 }

@@ -78,7 +78,7 @@ class TargetUpdater(
             }
 
             val puppet = target.puppet
-            if (puppet is IDrawingPuppetBase) {
+            if (puppet is IDrawingPuppetBase<*>) {
                 val snapshot = puppet.snapshot
                 if (snapshot != null && snapshot.rect?.isEmpty == true) {
                     snapshotObject.setState(EraserSnapshotObject.SnapshotState.EMPTY)
@@ -283,7 +283,7 @@ class TargetUpdater(
 
     // Walks back while a not-ready snapshot has no cached render source
     fun findPreviousReadySnapshot(
-        snapshotObject: EraserSnapshotObject?, puppet: IGraphicPuppet, index: Int
+        snapshotObject: EraserSnapshotObject?, puppet: IGraphicPuppet<*>, index: Int
     ): EraserSnapshotObject? {
         var snapshot = snapshotObject
         // A NOT_READY snapshot counts as usable only when its render source is already cached;
@@ -307,7 +307,7 @@ class TargetUpdater(
 
     companion object {
         // Follows original snapshots back to their parent
-        fun findSnapshot(puppet: IGraphicPuppet, index: Int): EraserSnapshotObject? {
+        fun findSnapshot(puppet: IGraphicPuppet<*>, index: Int): EraserSnapshotObject? {
             if (index < 0) {
                 return null
             }

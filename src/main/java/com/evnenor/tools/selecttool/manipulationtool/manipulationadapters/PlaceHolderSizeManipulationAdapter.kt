@@ -48,7 +48,7 @@ class PlaceHolderSizeManipulationAdapter(private val context: Context) : IPuppet
         val angle = MatrixUtility.getRotationAngle(puppet.matrix)
         val rotateMatrix = EE4AMatrix()
         rotateMatrix.postRotate(-angle)
-        rotateMatrix.matrix.mapPoint(point)
+        mapPoint(rotateMatrix.matrix, point)
 
         val type = event.actionMasked
 

@@ -41,7 +41,7 @@ class PuppetManipulationFacade : IPuppetManipulationFacade {
             data.puppet is ITextPuppet ||
                     data.puppet is IEquationPuppet -> textPuppetSizeAdapter
 
-            data.puppet is IShapePuppet && (data.puppet as IShapePuppet).isCustomShapeWithPoints() -> transformAdapter
+            data.puppet is IShapePuppet && (data.puppet as IShapePuppet).isCustomShapeWithPoints -> transformAdapter
             data.puppet is IShapePuppet -> shapeSizeAdapter
             data.puppet is IPlaceholderPuppet -> placeHolderSizeAdapter
             else -> transformAdapter

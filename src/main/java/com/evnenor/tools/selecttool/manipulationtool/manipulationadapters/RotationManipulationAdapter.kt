@@ -11,7 +11,7 @@ class RotationManipulationAdapter : IPuppetManipulationFacade {
 
     override fun getOperationCount(data: ManipulationData): Int {
         // Counts active pointers rather than operations, unlike the size adapters.
-        return toolOperationHelper.getPointerCount()
+        return toolOperationHelper.pointerCount
     }
 
     override fun handleMotionEvent(data: ManipulationData) {

@@ -52,13 +52,13 @@ class TextPuppetSizeManipulationAdapter(
 
         val puppet = data.puppet as IGraphicPuppet<*>
         // point in the puppet's own coordinate space
-        MatrixUtility.getInvertedMatrix(puppet.matrix).matrix.mapPoint(localPoint)
+        mapPoint(MatrixUtility.getInvertedMatrix(puppet.matrix).matrix, localPoint)
 
         var point = PointF(beginPoint.x, beginPoint.y)
         val angle = MatrixUtility.getRotationAngle(puppet.matrix)
         val rotateMatrix = EE4AMatrix()
         rotateMatrix.postRotate(-angle)
-        rotateMatrix.matrix.mapPoint(point)
+        mapPoint(rotateMatrix.matrix, point)
 
         val touchId = event.action and MotionEvent.ACTION_MASK
         // A view is created on every event; the result is null when it does not support text

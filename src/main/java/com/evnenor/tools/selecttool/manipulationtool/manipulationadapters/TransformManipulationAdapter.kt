@@ -12,7 +12,7 @@ import com.evnenor.tools.selecttool.manipulationtool.ManipulationData
 import com.evnenor.tools.selecttool.manipulationtool.resizers.data.TransformOperationData
 import com.evnenor.utility.MatrixUtility
 import com.evnenor.utility.MotionEventUtility
-import com.evnenor.utility.getSkewAngle
+import com.evnenor.utility.getSkewX
 import com.evnenor.utility.mapPoint
 
 /**
@@ -52,7 +52,7 @@ class TransformManipulationAdapter(private val project: IProject) : IPuppetManip
             val puppet = puppets[0] as IGraphicPuppet<*>
             val matrix = puppet.matrix
             val angle = MatrixUtility.getRotationAngle(matrix)
-            val skew = matrix.matrix.getSkewAngle()
+            val skew = getSkewX(matrix.matrix)
             val rotateMatrix = EE4AMatrix()
             rotateMatrix.postRotate(-angle)
 
@@ -63,7 +63,7 @@ class TransformManipulationAdapter(private val project: IProject) : IPuppetManip
 
             rotateMatrix.postConcat(skewMatrix)
 
-            rotateMatrix.matrix.mapPoint(point)
+            mapPoint(rotateMatrix.matrix, point)
         }
 
         if (type == MotionEvent.ACTION_DOWN) {

@@ -16,7 +16,7 @@ import com.evnenor.utility.MatrixUtility
  * and support Draw Shape Operation.
  */
 internal open class FlippableRectangleDrawShapeOperationHelper(
-    slide: ISlide, puppet: IGraphicPuppet, resizeViewClicked: ManipulationViewType, minSize: MCSize) :
+    slide: ISlide, puppet: IGraphicPuppet<*>, resizeViewClicked: ManipulationViewType, minSize: MCSize) :
     ResizeWithDrawShapeOperationHelper(slide, puppet, resizeViewClicked, minSize) {
 
     /**

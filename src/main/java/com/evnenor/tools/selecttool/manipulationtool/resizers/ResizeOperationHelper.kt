@@ -15,9 +15,9 @@ import kotlin.math.max
 /**
  * Base class for the ResizeOperationHelpers that facilitate resize of certain Puppets.
  */
-internal abstract class ResizeOperationHelper(
+abstract class ResizeOperationHelper(
     protected val slide: ISlide?,
-    protected val puppet: IGraphicPuppet,
+    protected val puppet: IGraphicPuppet<*>,
     protected val resizeView: ManipulationViewType,
     protected val minSize: MCSize
 ): IResizeOperationHelper {

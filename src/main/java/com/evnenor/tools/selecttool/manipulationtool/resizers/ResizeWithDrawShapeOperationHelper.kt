@@ -20,8 +20,8 @@ import com.evnenor.utility.getTranslateY
  * It works only with Puppets that implements [com.evnenor.core.puppets.IGraphicPuppet]
  * and support Draw Shape Operation.
  */
- internal open class ResizeWithDrawShapeOperationHelper(
-    slide: ISlide?, puppet: IGraphicPuppet, resizeViewClicked: ManipulationViewType, minSize: MCSize) :
+ open class ResizeWithDrawShapeOperationHelper(
+    slide: ISlide?, puppet: IGraphicPuppet<*>, resizeViewClicked: ManipulationViewType, minSize: MCSize) :
     ResizeOperationHelper(slide, puppet, resizeViewClicked, minSize) {
 
     /**

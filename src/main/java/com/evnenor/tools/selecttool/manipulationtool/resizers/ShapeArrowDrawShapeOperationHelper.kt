@@ -28,9 +28,9 @@ import kotlin.math.atan
  */
 open class ShapeArrowDrawShapeOperationHelper(
     slide: ISlide,
-    puppet: IGraphicPuppet,
+    puppet: IGraphicPuppet<*>,
     resizeViewClicked: ManipulationViewType,
-    size: MCSize?,
+    size: MCSize,
     val maxArea: Int,
     val preferences: ApplicationPreferences
 ) : ResizeWithDrawShapeOperationHelper(slide, puppet, resizeViewClicked, size) {
@@ -39,8 +39,8 @@ open class ShapeArrowDrawShapeOperationHelper(
      * After the base commit, stores the resulting height under a key chosen by shape type; any
      * other shape type stores nothing.
      */
-    override fun commit(data: IResizeOperationData) {
-        super.commit(data)
+    override fun commit2(data: IResizeOperationData) {
+        super.commit2(data)
 
         val shapePuppet = puppet as IShapePuppet
         if (shapePuppet.shapeType == ShapeType.Arrow) {
@@ -68,7 +68,7 @@ open class ShapeArrowDrawShapeOperationHelper(
      * Only the two side handles and the top handle are valid here; any other handle throws. Side
      * handles change width only and keep the current height.
      */
-    override fun computeSize(globalPoint: PointF?, localPoint: PointF): MCSize {
+    override fun computeSize(globalPoint: PointF, localPoint: PointF): MCSize {
         return when (resizeView) {
             // The left handle moves the left edge, so the new width is the old width minus the
             // touch x: width 100 with touch x 30 gives 70.

@@ -11,9 +11,9 @@ import com.evnenor.tools.selecttool.manipulationtool.ManipulationViewType
  */
 class ShapeCircleDrawShapeOperationHelper(
     slide: ISlide,
-    puppet: IGraphicPuppet,
+    puppet: IGraphicPuppet<*>,
     resizeViewType: ManipulationViewType,
-    originalSize: MCSize?,
+    originalSize: MCSize,
     maxArea: Int
 ) : ShapeStarDrawShapeOperationHelper(slide, puppet, resizeViewType, originalSize, maxArea) {
 

@@ -17,9 +17,9 @@ import com.evnenor.tools.selecttool.manipulationtool.resizers.data.ResizeOperati
  */
 open class ShapeLineDrawShapeOperationHelper(
     slide: ISlide,
-    puppet: IGraphicPuppet,
+    puppet: IGraphicPuppet<*>,
     resizeViewClicked: ManipulationViewType,
-    size: MCSize?,
+    size: MCSize,
     val maxArea: Int,
     val preferences: ApplicationPreferences
 ) : ResizeWithDrawShapeOperationHelper(slide, puppet, resizeViewClicked, size) {
@@ -30,8 +30,8 @@ open class ShapeLineDrawShapeOperationHelper(
      */
     val arrowHelper = ShapeArrowDrawShapeOperationHelper(slide, puppet, resizeViewClicked, size, maxArea, preferences)
 
-    override fun commit(data: IResizeOperationData) {
-        super.commit(data)
+    override fun commit2(data: IResizeOperationData) {
+        super.commit2(data)
 
         val shapePuppet = puppet as IShapePuppet
         // Stores the height under the line key for every shape type that this helper handles.
@@ -49,7 +49,7 @@ open class ShapeLineDrawShapeOperationHelper(
         }
     }
 
-    override fun computeSize(globalPoint: PointF?, localPoint: PointF): MCSize =
+    override fun computeSize(globalPoint: PointF, localPoint: PointF): MCSize =
         arrowHelper.computeSize(globalPoint, localPoint)
 
     override fun prsMatrixFor(localPoint: PointF): EE4AMatrix =

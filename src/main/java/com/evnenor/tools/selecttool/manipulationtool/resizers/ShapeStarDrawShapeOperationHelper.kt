@@ -18,9 +18,9 @@ import com.evnenor.utility.PuppetsUtility
  */
 open class ShapeStarDrawShapeOperationHelper(
     slide: ISlide,
-    puppet: IGraphicPuppet,
+    puppet: IGraphicPuppet<*>,
     resizeViewClicked: ManipulationViewType,
-    size: MCSize?,
+    size: MCSize,
     val maxArea: Int
 ) : ResizeWithDrawShapeOperationHelper(slide, puppet, resizeViewClicked, size) {
 

@@ -19,8 +19,8 @@ import java.util.TreeSet
  * Deletes a time range from a drawing puppet's track and removes the drawing lines that only that
  * range made visible; the undo action restores the copied track and the deleted lines.
  */
-class DrawingTrackRangeDeleter(info: DeleteInTimeRangeEditionInfo, drawingBase: IDrawingPuppetBase) : ITimelineEditorOperation {
-    private val drawingPuppet: IDrawingPuppetBase = drawingBase
+class DrawingTrackRangeDeleter(info: DeleteInTimeRangeEditionInfo, drawingBase: IDrawingPuppetBase<*>) : ITimelineEditorOperation {
+    private val drawingPuppet: IDrawingPuppetBase<*> = drawingBase
     private val range = MCRange(info.timeRange.offset, info.timeRange.duration)
     override fun createUndoAction(): IUndoAction? {
         val drawing = drawingPuppet.drawing

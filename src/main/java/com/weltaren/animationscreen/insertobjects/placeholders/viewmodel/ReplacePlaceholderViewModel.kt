@@ -35,16 +35,17 @@ class ReplacePlaceholderViewModel(
 ) : ViewModel(), IReplacePlaceholderViewModel {
     private var placeholderData: PlaceholderData? = null
 
-    override val placeholderDataEvent: LiveEvent<PlaceholderDataAndFilters> = LiveEvent<PlaceholderDataAndFilters>()
-    override val newObjectEvent: LiveEvent<ObjectToImport> = LiveEvent<ObjectToImport>()
-    override val replacingEvent: LiveEvent<IFile> = LiveEvent<IFile>()
-    override val importedFileEvent: LiveEvent<IFile> = LiveEvent<IFile>()
-    override val conversionFileName: LiveEvent<String> = LiveEvent<String>()
-    override val importProgress: LiveEvent<Int> = LiveEvent<Int>()
-    override val conversionFinished: LiveEvent<Boolean> = LiveEvent<Boolean>()
-    override val dismissEvent: LiveEvent<Boolean> = LiveEvent<Boolean>()
-    override val errorEvent: LiveEvent<ErrorData> = LiveEvent<ErrorData>()
-    override val loading: LiveEvent<Boolean> = LiveEvent<Boolean>()
+    override fun getPlaceholderDataEvent(): LiveEvent<PlaceholderDataAndFilters> = LiveEvent<PlaceholderDataAndFilters>()
+    override fun getNewObjectEvent(): LiveEvent<ObjectToImport> = LiveEvent<ObjectToImport>()
+    override fun getReplacingEvent(): LiveEvent<IFile> = LiveEvent<IFile>()
+    override fun getImportedFileEvent(): LiveEvent<IFile> = LiveEvent<IFile>()
+    override fun getConversionFileName(): LiveEvent<String> = LiveEvent<String>()
+    override fun getImportProgress(): LiveEvent<Int> = LiveEvent<Int>()
+    override fun getConversionFinished(): LiveEvent<Boolean> = LiveEvent<Boolean>()
+    override fun getDismissEvent(): LiveEvent<Boolean> = LiveEvent<Boolean>()
+    override fun getErrorEvent(): LiveEvent<ErrorData> = LiveEvent<ErrorData>()
+    private val loading: LiveEvent<Boolean> = LiveEvent<Boolean>()
+    override fun getLoading(): LiveEvent<Boolean> = loading
 
     /**
      * Every error is both reported to the user error service and posted to the view, so an error

@@ -23,7 +23,7 @@ class ObjectInspectorHelper(
 
 	override fun exportScreenshot(): Uri? {
 		// A failed selection screenshot ends the export with null rather than throwing.
-		val file = projectEditor.selectionScreenshot().valueOr {
+		val file = projectEditor.selectionScreenshot().valueOrNull() ?: run {
 			return null
 		}
 		// The project name becomes the file name, so a project called "Lesson" gives "Lesson.png".

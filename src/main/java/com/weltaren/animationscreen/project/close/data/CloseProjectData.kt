@@ -1,17 +1,21 @@
 package com.weltaren.animationscreen.project.close.data
 
+import com.evnenor.analytics.ErrorData
+import com.evnenor.freemiumLimits.LimitStatus
+import com.weltaren.animationscreen.project.save.projectsaver.data.OverwriteData
+import com.weltaren.animationscreen.project.save.projectsaver.saf.SafDisplayData
+
 /**
- * Callbacks that let a close-project flow drive the UI. Several take a continuation to call once
- * the user or a step finishes; forceOverwrite defaults to false.
+ * Callbacks that let a close-project flow drive the UI; forceOverwrite defaults to false.
  */
 data class CloseProjectData(
     val forceOverwrite: Boolean = false,
-    val showSaveOrDiscardUserDialog: (() -> (() -> Unit)) -> Unit,
-    val showSaveProgressDialog: (() -> Unit) -> Unit,
-    val overwriteProject: ((String) -> Unit) -> Unit,
-    val finishClosingProject: (Boolean) -> Unit,
-    val onError: (String) -> Unit,
-    val showSafDialog: (SafProjectExportInfo) -> Unit,
-    val showFreemiumLimitReachedDialog: (() -> Unit) -> Unit,
-    val uploadToDrive: (onDone: () -> Unit) -> Unit,
+    val showSaveOrDiscardUserDialog: (isLoggedIn: Boolean) -> Unit,
+    val showSaveProgressDialog: (show: Boolean) -> Unit,
+    val overwriteProject: (data: OverwriteData) -> Unit,
+    val finishClosingProject: (addSaveFileToActivityResult: Boolean) -> Unit,
+    val onError: (data: ErrorData) -> Unit,
+    val showSafDialog: (displayData: SafDisplayData) -> Unit,
+    val freemiumLimitReachedDialog: (status: LimitStatus) -> Unit,
+    val uploadToDrive: (projectFilePath: String) -> Unit,
 )

@@ -49,11 +49,7 @@ class CloseProjectViewModel(
     override val dismissRequest = LiveEvent<Boolean>()
     override val exportPath = LiveEvent<String>()
 
-    /**
-     * The interface allows a null result, but this override always returns the manager's sync
-     * object.
-     */
-    override fun getSyncObject(): ISyncObject {
+    override fun getSyncObject(): ISyncObject? {
         return closeProjectManager.syncObject
     }
 
@@ -65,7 +61,7 @@ class CloseProjectViewModel(
         // postValue is used so this can be called from any thread.
         dismissRequest.postValue(true)
         viewModelScope.launch {
-            closeProjectManager.closeAfterSave(buildCloseProjectData(false))
+            closeProjectManager.dismissAndClose(buildCloseProjectData(false))
         }
     }
 
@@ -74,7 +70,7 @@ class CloseProjectViewModel(
      */
     override fun startClosingProject() {
         viewModelScope.launch {
-            closeProjectManager.closeWithoutSaving(buildCloseProjectData(false))
+            closeProjectManager.startClosingProject(buildCloseProjectData(false))
         }
     }
 
@@ -126,7 +122,7 @@ class CloseProjectViewModel(
         viewModelScope.launch {
             // close the project when the tier drops from Advanced to Basic while collaboration is on
             TierDowngradeCollector(this@CloseProjectViewModel).also { collector ->
-                TierMappingFlow(featureAccessProvider.getPlatformState()).distinctUntilChanged().collect(collector)
+                TierMappingFlow(featureAccessProvider.platformState).distinctUntilChanged().collect(collector)
             }
         }
     }
@@ -135,7 +131,7 @@ class CloseProjectViewModel(
         viewModelScope.launch {
             // The close is finished without saving only when the manager reports that closing from
             // the uri succeeded.
-            if (closeProjectManager.closeProjectFromUri(uri, buildCloseProjectData(false))) {
+            if (closeProjectManager.handleUriToExport(uri, buildCloseProjectData(false))) {
                 finishClosingProject(saveBeforeClosing = false, forceOverwrite = false)
             }
         }

@@ -18,7 +18,7 @@ internal class TierDowngradeCollector(
         prevTier = value
         // The project closes only on an Advanced to Basic step while collaboration is on. The cast
         // throws if the store holds another type.
-        if (storedTier == FeatureTier.Advanced && value == FeatureTier.Basic && (viewModel.collaboration.store.value as ICollaboration.State).isOn()) {
+        if (storedTier == FeatureTier.Advanced && value == FeatureTier.Basic && (viewModel.collaboration.store.value as ICollaboration.State).isOn) {
             viewModel.startClosingProject()
         }
     }

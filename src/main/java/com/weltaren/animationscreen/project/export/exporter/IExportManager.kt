@@ -1,16 +1,14 @@
 package com.weltaren.animationscreen.project.export.exporter
 
+import com.weltaren.whiteboard.sdk.api.common.ErrorMessage
+import com.weltaren.whiteboard.sdk.api.common.IExpected
 import com.weltaren.whiteboard.sdk.api.convert.ConvertToVideoOptions
 
-/**
- * Conversion results are typed as Any, so callers must know what the underlying exporter returns
- * before using them.
- */
 interface IExportManager {
-    suspend fun convertToVideo(options: ConvertToVideoOptions): Any
-    suspend fun convertToPdf(): Any
-    suspend fun exportProject(): Any
-    suspend fun convertToImage(): Any
+    suspend fun convertToVideo(options: ConvertToVideoOptions): IExpected<String, ErrorMessage>
+    suspend fun convertToPdf(): IExpected<String, ErrorMessage>
+    suspend fun exportProject(): IExpected<String, ErrorMessage>
+    suspend fun convertToImage(): IExpected<String, ErrorMessage>
     fun pauseConverting()
     fun cancelConverting()
     fun resumeConverting()

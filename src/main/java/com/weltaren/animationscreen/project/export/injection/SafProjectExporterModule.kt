@@ -26,9 +26,9 @@ class SafProjectExporterModule {
         saveManager: ISaveManager,
         slides: ISlides
     ) : ISafProjectExporter = SafProjectExporter(
-            projectMetaData = metadata,
+            metadata = metadata,
             projectConfigurator = projectConfigurator,
-            projectExporter = projectExporter,
+            exporter = projectExporter,
             saveManager = saveManager,
             preferences = ApplicationPreferences.getInstance(),
             slides = slides

@@ -136,9 +136,9 @@ internal class ExportProjectViewModel(
             }
 
             safProjectExporter.export2(
-                type = type,
-                dstUriMaybe = dstUri,
-                showSafDialogPredicate = { data: SafDisplayData ->
+                exportType = type,
+                dstUri = dstUri,
+                showSafDialog = { data: SafDisplayData ->
                     safDisplayDataEvent.postValue(data.copy(source = source))
                 }
             )?.also {

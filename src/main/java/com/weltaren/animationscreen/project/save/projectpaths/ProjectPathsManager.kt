@@ -156,12 +156,12 @@ class ProjectPathsManager(private val preferences: ApplicationPreferences) : IPr
 /**
  * Path classification is delegated to the shared project path helpers on the file's string form.
  */
-private fun IFile.isCloudLocation(): Boolean = isProjectPath(asString())
+private fun IFile.isCloudLocation(): Boolean = asString().isProjectPath()
 
-fun IFile.isRemotePath(): Boolean = isRecoveryPath(asString())
+fun IFile.isRemotePath(): Boolean = asString().isRecoveryPath()
 
-fun IFile.isExternalPath(): Boolean = isTemplatePath(asString())
+fun IFile.isExternalPath(): Boolean = asString().isTemplatePath()
 
-fun IFile.isSpecialPath(): Boolean = isTryItNowPath(asString())
+fun IFile.isSpecialPath(): Boolean = asString().isTryItNowPath()
 
 private fun IFile.isContentUri(): Boolean = UriUtility.isContentPath(asString())

@@ -89,7 +89,7 @@ class ProjectSaver(
         val originalPathString = projectSavePathsManager.getProjectSaveFiles()?.originalDestinationSaveFile?.asString()
         // Opening a recovery copy counts as the same location when the target is the path it was
         // recovered from.
-        return openFileString != null && (saveFileString == openFileString || (isRecoveryPath(openFileString) && saveFileString == originalPathString))
+        return openFileString != null && (saveFileString == openFileString || (openFileString.isRecoveryPath() && saveFileString == originalPathString))
     }
 
     override suspend fun dismissAndClose() {
@@ -105,7 +105,7 @@ class ProjectSaver(
         )
         // getUniqueFile with a space separator picks a name that does not exist yet, which
         // copyProjectTo requires.
-        val destinationPath = File(injectionEntryPoint.projectsStoreManager.getProjectsDirectoryPath() + File.separator + copyName).getUniqueFile(
+        val destinationPath = File(injectionEntryPoint.projectsStoreManager.basePath + File.separator + copyName).getUniqueFile(
             " "
         )
         // Renames the configurator and the path manager before copying, so the copy is written
@@ -172,7 +172,7 @@ class ProjectSaver(
         try {
             // The file is moved into a unique bin folder first; the moved copy is then deleted in the background
             val cachedFile = cacheManager.getTemporaryFile("ProjectsBin" + File.separator + UUID.randomUUID(), false)
-            file.moveFileToDestination(cachedFile)
+            moveFileToDestination(file, cachedFile)
             // Runs in this instance's own scope, so the deletion is not cancelled with the calling
             // coroutine.
             scope.launch {

@@ -29,10 +29,10 @@ class SafeFileTransfer(
             // Clears leftovers from an earlier interrupted transfer.
             tmp.deleteRecursively()
             if (move) {
-                if (!src.moveFile(tmp)) return@withContext false
+                if (!moveFile(src, tmp)) return@withContext false
             } else {
                 // A partial copy is removed so it is not picked up by the next transfer.
-                if (!src.copyFileOrDirectory(tmp)) {
+                if (!copyFileOrDirectory(src, tmp)) {
                     tmp.deleteRecursively()
                     return@withContext false
                 }

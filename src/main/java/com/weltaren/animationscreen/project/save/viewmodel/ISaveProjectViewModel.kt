@@ -1,6 +1,7 @@
 package com.weltaren.animationscreen.project.save.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.weltaren.animationscreen.project.save.projectsaver.data.OverwriteData
 
 /**
  * Both getters return mutable live data whose values may be null, so observers have to handle
@@ -8,12 +9,12 @@ import androidx.lifecycle.MutableLiveData
  */
 interface ISaveProjectViewModel {
 
-    fun getSaveState(): MutableLiveData<SaveState?>
+    fun getSaveState(): MutableLiveData<OverwriteData?>
 
     /**
      * The dialog is closed without producing a save result.
      */
     fun dismissSaveDialog()
 
-    fun getSaveResult(): MutableLiveData<SaveResult?>
+    fun getSaveResult(): MutableLiveData<Boolean>
 }

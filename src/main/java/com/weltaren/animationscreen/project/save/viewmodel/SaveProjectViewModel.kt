@@ -1,6 +1,7 @@
 package com.weltaren.animationscreen.project.save.viewmodel
 
 import androidx.lifecycle.ViewModel
+import com.weltaren.animationscreen.project.save.projectsaver.data.OverwriteData
 import androidx.lifecycle.viewModelScope
 import com.evnenor.gui.activities.LiveEvent
 import com.weltaren.animationscreen.project.save.projectsaver.IProjectSaver
@@ -29,7 +30,7 @@ internal class SaveProjectViewModel(
     }
 
     private val duplicatingEvent = LiveEvent<Boolean>()
-    private val saveEvent = LiveEvent<Boolean>()
+    private val saveEvent = LiveEvent<OverwriteData?>()
 
     override fun getSaveState() = saveEvent
     override fun getSaveResult() = duplicatingEvent

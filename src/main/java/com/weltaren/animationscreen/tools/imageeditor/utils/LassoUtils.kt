@@ -27,7 +27,7 @@ class LassoUtils {
         val maskCanvas = Canvas(maskBitmap)
         val ee4aImageMatrix = EE4AMatrix()
         bitmapMatrix.invert(ee4aImageMatrix)
-        maskCanvas.matrix = ee4aImageMatrix.matrix
+        maskCanvas.setMatrix(ee4aImageMatrix.matrix)
 
 
         // The check runs on a separate canvas over maskBitmap with the inverted image matrix, so
@@ -43,7 +43,7 @@ class LassoUtils {
 
             val imageMatrix = EE4AMatrix()
             bitmapMatrix.invert(imageMatrix)
-            mask.matrix = imageMatrix.matrix
+            mask.setMatrix(imageMatrix.matrix)
             mask.drawPath(path, maskPaint)
             mask.restoreToCount(checkPoint)
             return true

@@ -9,7 +9,7 @@ internal class Polygon {
     /**
      * A polygon with no points contains nothing.
      */
-    operator fun contains(x: Float, y: Float): Boolean {
+    fun contains(x: Float, y: Float): Boolean {
         if (points == null) {
             return false
         }

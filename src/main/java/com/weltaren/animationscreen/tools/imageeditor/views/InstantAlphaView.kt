@@ -169,7 +169,7 @@ class InstantAlphaView : View {
     // Each new press starts from the previous result, so successive fills build on each other.
     lastFillingData?.let { initialBitmap = it.bitmap }
     lastFillingData =
-      viewModel?.applyInstantAlpha(
+      viewModel?.applyFloodFill(
         FillingData(copyBitmap(initialBitmap), this.bitmapMatrix),
         mappedDownPoint.x,
         mappedDownPoint.y,
@@ -187,7 +187,7 @@ class InstantAlphaView : View {
     // Every move redoes the fill from the down-press bitmap with a new tolerance, so edits during
     // one drag do not build on each other.
     lastFillingData =
-      viewModel?.applyInstantAlpha(
+      viewModel?.applyFloodFill(
         FillingData(copyBitmap(initialBitmap), this.bitmapMatrix),
         mappedDownPoint.x,
         mappedDownPoint.y,
@@ -267,7 +267,7 @@ class InstantAlphaView : View {
     return true
   }
 
-  companion object
+  companion object {}
 
   private fun copyBitmap(bitmap: Bitmap?): Bitmap? {
     val bitmapConfig: Bitmap.Config? = bitmap?.config

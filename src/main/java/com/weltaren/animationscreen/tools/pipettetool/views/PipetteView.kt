@@ -98,7 +98,7 @@ class PipetteView : ViewGroup {
         // Touch coordinates are in pixels and the renderer is asked in density-independent units,
         // e.g. x 300 at density 2.0 samples point 150.
         val density: Float = DensityProvider.density
-        val point = Point(x / density, y / density)
+        val point = Point((x / density).toDouble(), (y / density).toDouble())
         val color: Color? = renderer.colorAt(point)
         // A null color sends nothing, so the listener keeps the last color it got.
         if (color != null) {

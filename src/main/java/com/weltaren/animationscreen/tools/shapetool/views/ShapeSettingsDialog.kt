@@ -32,8 +32,8 @@ class ShapeSettingsDialog: Hilt_ShapeSettingsDialog(), Slider.OnChangeListener {
     val binding
         get() = viewBinding as ShapeSettingsDialogLayoutBinding
     
-    override val contentHeight: Int get() = LayoutParams.WRAP_CONTENT
-    override val contentWidth: Int get() = LayoutParams.WRAP_CONTENT
+    override fun getContentHeight(): Int = LayoutParams.WRAP_CONTENT
+    override fun getContentWidth(): Int = LayoutParams.WRAP_CONTENT
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent; the base dialog's onCreateView is expected to place
@@ -97,7 +97,7 @@ class ShapeSettingsDialog: Hilt_ShapeSettingsDialog(), Slider.OnChangeListener {
     private fun updateShapeBorderWidth(width: Double) {
         val toReflect = width.toFloat()
 
-        binding.shapeIcon.borderWidth = toReflect
+        binding.shapeIcon.setBorderWidth(toReflect)
         // Snapped because a stepped Slider rejects values off its step grid. This is a
         // programmatic change, so onValueChange receives fromUser false and does not write the
         // width back.
@@ -112,11 +112,11 @@ class ShapeSettingsDialog: Hilt_ShapeSettingsDialog(), Slider.OnChangeListener {
     private fun syncSwitchToSelectToolView(switchToSelectAfterAdd: Boolean) {
         // The switch is the inverse of the setting: checked means stay on the shape tool after
         // adding a shape. The toggle listener negates it back the same way.
-        binding.secondSwitch.setChecked(!switchToSelectAfterAdd, true)
+        binding.secondSwitch.setCheckedQuietly(!switchToSelectAfterAdd, true)
     }
 
     private fun syncAddShadowView(addShadow: Boolean) {
-        binding.firstSwitch.setChecked(addShadow, true)
+        binding.firstSwitch.setCheckedQuietly(addShadow, true)
     }
 
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
@@ -126,7 +126,7 @@ class ShapeSettingsDialog: Hilt_ShapeSettingsDialog(), Slider.OnChangeListener {
             && value >= 0
             && fromUser
         ) {
-            toolsConfigurator.setShapeBorderWidth(value)
+            toolsConfigurator.setShapeBorderWidth(value.toDouble())
             ApplicationPreferences.getInstance().setShapeToolBorderWidth(value)
         }
     }

@@ -70,7 +70,7 @@ class ShapeToolChoiceDialog : Hilt_ShapeToolChoiceDialog() {
 
     override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition = CustomBaseDialogLayout.ArrowPosition.LEFT
 
-    override fun getDefaultWidth(): Int = AppThemeUtility.resolveAttribute(requireContext(), com.google.android.material.R.attr.o)
+    override fun getDefaultWidth(): Int = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o)
 
     private fun setupTooltips() {
         TooltipCompat.setTooltip(binding.button28, getString(R.string.md))
@@ -817,17 +817,17 @@ class ShapeToolChoiceDialog : Hilt_ShapeToolChoiceDialog() {
         when {
             shapeBorderStyle == ShapeBorderStyle.Dashed &&
                 shapeEndCapAType == ShapeEndCapType.Arrow &&
-                shapeEndCapBType == ShapeEndCapType.Arrow,
+                shapeEndCapBType == ShapeEndCapType.Arrow
             -> {
                 selectView(binding.button11)
             }
             shapeBorderStyle == ShapeBorderStyle.Dashed &&
-                shapeEndCapBType == ShapeEndCapType.Arrow,
+                shapeEndCapBType == ShapeEndCapType.Arrow
             -> {
                 selectView(binding.button12)
             }
             shapeBorderStyle == ShapeBorderStyle.Dashed &&
-                shapeEndCapAType == ShapeEndCapType.Arrow,
+                shapeEndCapAType == ShapeEndCapType.Arrow
             -> {
                 selectView(binding.button10)
             }

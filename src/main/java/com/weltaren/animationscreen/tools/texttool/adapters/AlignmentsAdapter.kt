@@ -20,7 +20,7 @@ class AlignmentsAdapter : FormattingOptionsAdapter() {
 
     inner class AlignmentsViewHolder(itemView: View) : FormattingViewHolder(itemView) {
 
-        val icon: ImageView = itemView.findViewById(R.id.Gb)
+        val icon: ImageView = itemView.findViewById(R.id.Gb)!!
 
         override fun bind(value: Item<*>) {
             super.bind(value)

@@ -11,7 +11,7 @@ class FontsSizeAdapter : RecyclerView.Adapter<FontsSizeAdapter.FontSizeViewHolde
 
     inner class FontSizeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
-        val label: TextView = itemView.findViewById(R.id.Ig)
+        val label: TextView = itemView.findViewById(R.id.Ig)!!
 
         init {
             itemView.setOnClickListener(this)

@@ -56,7 +56,7 @@ class FontsPageFragment : Hilt_FontsPageFragment(), View.OnClickListener {
         // sent only after both have been done.
         applyFont(fontsAdapter.getFont(position).font)
         fontsAdapter.setSelectedPosition(position)
-        viewModel.dataEvent.setValue(true)
+        viewModel.getDataEvent().setValue(true)
     }
 
     /** Occurs when one of tabs selected. */

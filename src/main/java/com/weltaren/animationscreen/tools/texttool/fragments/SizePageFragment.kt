@@ -38,10 +38,10 @@ class SizePageFragment : Hilt_SizePageFragment() {
      * @param position Position of clicked item.
      */
     private fun onSizeItemClick(view: View, position: Int) {
-        sizeAdapter.setSelectedPosition(position)
+        sizeAdapter.selectPosition(position)
         // The size is taken by position from the list that the adapter was given in onCreateView.
-        textEditor.size = sizeAdapter.getSize(position)
-        viewModel.dataEvent.setValue(true)
+        textEditor.setSize(sizeAdapter.getSize(position).toDouble())
+        viewModel.getDataEvent().setValue(true)
     }
 
     /**
@@ -94,7 +94,7 @@ class SizePageFragment : Hilt_SizePageFragment() {
         val current = textEditor.store.value.size.toInt()
 
         // Position of the current size in the list
-        binding.fontSizeList.w1(current - MIN_FONT_SIZE)
+        binding.fontSizeList.scrollToPosition(current - MIN_FONT_SIZE)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import com.weltaren.whiteboard.sdk.api.common.Color
  */
 interface ITextToolViewModel {
     fun getTextColor(): Color
-    fun getDataEvent(): MutableLiveData<ErrorData>
+    fun getDataEvent(): MutableLiveData<Boolean>
     fun getErrorEvent(): MutableLiveData<ErrorData>
     fun insertStickyNote()
 }

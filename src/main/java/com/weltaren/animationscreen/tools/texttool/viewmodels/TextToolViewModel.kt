@@ -29,9 +29,9 @@ class TextToolViewModel(
     private val userErrorService: UserErrorService,
 ) : ViewModel(), ITextToolViewModel {
 
-    companion object
+    companion object {}
 
-    private val dataEvent = LiveEvent<ErrorData>()
+    private val dataEvent = LiveEvent<Boolean>()
     private val errorEvent = LiveEvent<ErrorData>()
 
     private val acpListener = OnAcpContentProvidedListener {
@@ -86,7 +86,7 @@ class TextToolViewModel(
         }
     }
 
-    override fun getDataEvent(): LiveEvent<ErrorData> = dataEvent
+    override fun getDataEvent(): LiveEvent<Boolean> = dataEvent
     override fun getErrorEvent(): LiveEvent<ErrorData> = errorEvent
 
     /**

@@ -13,7 +13,7 @@ class TextToolAlignmentsDialog : BaseTextFormattingDialog() {
      */
     override fun addPageFragment() {
         val fragment = AlignmentsOptionsPageFragment().apply {
-            setMaxHeight(getMaxContentHeight())
+            maxHeight = getMaxContentHeight()
         }
         childFragmentManager.beginTransaction().replace(R.id.dialogContainer, fragment)
             .commit()

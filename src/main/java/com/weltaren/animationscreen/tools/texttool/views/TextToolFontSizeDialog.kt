@@ -16,7 +16,7 @@ class TextToolFontSizeDialog : BaseTextFormattingDialog() {
      * it.
      */
     private val TextToolViewModel.data: LiveData<Boolean>
-        get() = (this as ITextToolViewModel).dataEvent
+        get() = (this as ITextToolViewModel).getDataEvent()
 
     /**
      * Scoped to the activity, so it is the same instance the page fragments and text tool share.
@@ -25,7 +25,7 @@ class TextToolFontSizeDialog : BaseTextFormattingDialog() {
 
     override fun addPageFragment() {
         val fragment = SizePageFragment().apply {
-            setMaxHeight(getMaxContentHeight())
+            maxHeight = getMaxContentHeight()
         }
         childFragmentManager.beginTransaction().replace(R.id.dialogContainer, fragment).commit()
         refreshAnchor()

@@ -16,7 +16,7 @@ class TextToolFontsDialog : BaseTextFormattingDialog() {
      * it.
      */
     private val TextToolViewModel.data: LiveData<Boolean>
-        get() = (this as ITextToolViewModel).dataEvent
+        get() = (this as ITextToolViewModel).getDataEvent()
 
     /**
      * Activity-scoped, so events raised elsewhere in the text tool reach this popup.
@@ -25,7 +25,7 @@ class TextToolFontsDialog : BaseTextFormattingDialog() {
 
     override fun addPageFragment() {
         val fragment = FontsPageFragment().apply {
-            setMaxHeight(getMaxContentHeight())
+            maxHeight = getMaxContentHeight()
         }
         childFragmentManager.beginTransaction().replace(R.id.dialogContainer, fragment).commit()
         refreshAnchor()

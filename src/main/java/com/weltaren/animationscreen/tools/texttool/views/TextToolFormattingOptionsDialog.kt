@@ -10,7 +10,7 @@ class TextToolFormattingOptionsDialog : BaseTextFormattingDialog() {
      */
     override fun addPageFragment() {
         val fragment = FormattingOptionsPageFragment().apply {
-            setMaxHeight(getMaxContentHeight())
+            maxHeight = getMaxContentHeight()
         }
         childFragmentManager.beginTransaction().replace(R.id.dialogContainer, fragment)
             .commit()

@@ -65,7 +65,7 @@ class TextToolSettingsDialog : Hilt_TextToolSettingsDialog(), CompoundButton.OnC
         if (isChecked) current.add(ObjectType.Text) else current.remove(ObjectType.Text)
         // Writes a fresh AutoGroupSettings; a check that matches the current state adds or removes
         // nothing.
-        sdk.settings.autoGroup = AutoGroupSettings(current)
+        sdk.settings.setAutoGroup(AutoGroupSettings(current))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -79,7 +79,7 @@ class TextToolSettingsDialog : Hilt_TextToolSettingsDialog(), CompoundButton.OnC
         super.onViewCreated(view, savedInstanceState)
         // Set before the listener is attached, so restoring the saved state does not write the
         // setting back.
-        binding.switchWidget.setChecked(
+        binding.switchWidget.setCheckedQuietly(
             sdk
                 .settings
                 .store

@@ -20,6 +20,23 @@ data class AffineTransform(
     val ty: Double
 ) : Parcelable {
 
+    /**
+     * This transform with a rotation by [angle] radians applied first, as CGAffineTransformRotate
+     * does.
+     */
+    fun rotated(angle: Double): AffineTransform {
+        val cos = kotlin.math.cos(angle)
+        val sin = kotlin.math.sin(angle)
+        return AffineTransform(a * cos + c * sin, b * cos + d * sin, c * cos - a * sin, d * cos - b * sin, tx, ty)
+    }
+
+    /**
+     * This transform with a scale by [factor] (x and y) applied first, as CGAffineTransformScale
+     * does.
+     */
+    fun scaled(factor: Point): AffineTransform =
+        AffineTransform(a * factor.x, b * factor.x, c * factor.y, d * factor.y, tx, ty)
+
     companion object {
         @JvmStatic
         val identity: AffineTransform = AffineTransform(1.0, 0.0, 0.0, 1.0, 0.0, 0.0)

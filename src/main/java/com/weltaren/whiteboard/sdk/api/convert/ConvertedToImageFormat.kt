@@ -1,3 +1,3 @@
 package com.weltaren.whiteboard.sdk.api.convert
 
-typealias ConvertedToImageFormat = com.weltaren.whiteboard.sdk.api.convert.ConvertedToImageFormat
+typealias ConvertedToImageFormat = com.weltaren.whiteboard.sdk.source.wrappers.ConvertedToImageFormat

@@ -22,7 +22,7 @@ internal enum class MediaCodecYUV420ColorFormat {
          * letters. Any unknown string gives null.
          */
         fun fromString(value: String): MediaCodecYUV420ColorFormat? {
-            return when (value.toUpperCase(Locale.ROOT)) {
+            return when (value.uppercase(Locale.ROOT)) {
                 "PLANAR" -> PLANAR
                 "SEMI_PLANAR" -> SEMI_PLANAR
                 else -> null

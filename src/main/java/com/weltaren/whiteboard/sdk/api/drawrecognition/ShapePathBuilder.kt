@@ -45,58 +45,58 @@ object ShapePathBuilder {
         val iconSize = Size(size.toDouble(), size.toDouble())
         return when (shapeType) {
             ShapeType.Arrow -> ShapeIconViewPathBuilder.createRotatedCrossPath(
-                iconSize = size,
-                paddingStart = 0,
-                paddingTop = 0
+                width = size,
+                leftPadding = 0,
+                topPadding = 0
             )
 
             ShapeType.Line -> ShapeIconViewPathBuilder.createDiagonalLinePath(
-                iconSize = size,
-                paddingStart = 0,
-                paddingTop = 0
+                width = size,
+                leftPadding = 0,
+                topPadding = 0
             )
 
             ShapeType.BorderLine -> ShapeIconViewPathBuilder.createDiagonalLinePath(
-                iconSize = size,
-                paddingStart = 0,
-                paddingTop = 0
+                width = size,
+                leftPadding = 0,
+                topPadding = 0
             )
 
             ShapeType.Star -> ShapeIconViewPathBuilder.createStarPath(
                 width = size,
                 height = size,
-                paddingStart = 0,
-                paddingTop = 0
+                leftPadding = 0,
+                topPadding = 0
             )
 
             ShapeType.IsoscelesTriangle -> ShapeIconViewPathBuilder.createTrianglePath(
-                iconSize = iconSize,
-                paddingStart = 0,
-                paddingTop = 0
+                size = iconSize,
+                leftPadding = 0,
+                topPadding = 0
             )
 
             ShapeType.RightTriangle -> ShapeIconViewPathBuilder.createRightTrianglePath(
-                iconSize = iconSize,
-                paddingStart = 0,
-                paddingTop = 0
+                size = iconSize,
+                leftPadding = 0,
+                topPadding = 0
             )
 
             ShapeType.Parallelogram -> ShapeIconViewPathBuilder.createParallelogramPath(
-                iconSize = iconSize,
-                paddingStart = 0,
-                paddingTop = 0
+                size = iconSize,
+                leftPadding = 0,
+                topPadding = 0
             )
 
             ShapeType.IsoscelesTrapezoid -> ShapeIconViewPathBuilder.createTrapezoidPath(
-                iconSize = iconSize,
-                paddingStart = 0,
-                paddingTop = 0
+                size = iconSize,
+                leftPadding = 0,
+                topPadding = 0
             )
 
             ShapeType.RectangularTrapezoid -> ShapeIconViewPathBuilder.createSkewQuadPath(
-                iconSize = iconSize,
-                paddingStart = 0,
-                paddingTop = 0
+                size = iconSize,
+                leftPadding = 0,
+                topPadding = 0
             )
 
             ShapeType.Elipse -> Path().also { path ->

@@ -110,9 +110,9 @@ interface IImporter {
      * @return A String identifying the inserted half protractor.
      */
     fun insertHalfProtractor(
-        center: Point,
+        center: Point?,
         diameter: Double?,
-    ): String
+    ): String?
 
     /**
      * Inserts a full protractor at the specified point.
@@ -122,9 +122,9 @@ interface IImporter {
      * @return A String identifying the inserted full protractor.
      */
     fun insertFullProtractor(
-        center: Point,
+        center: Point?,
         diameter: Double?,
-    ): String
+    ): String?
 
     /**
      * Inserts a ruler at the specified point with the specified size.
@@ -134,9 +134,9 @@ interface IImporter {
      * @return A String identifying the inserted ruler.
      */
     fun insertRuler(
-        center: Point,
-        size: Size,
-    ): String
+        center: Point?,
+        size: Size?,
+    ): String?
 
     /**
      * Inserts a set square at the specified point.
@@ -146,9 +146,9 @@ interface IImporter {
      * @return A String identifying the inserted set square.
      */
     fun insertSetSquare(
-        center: Point,
+        center: Point?,
         hypotLength: Double?,
-    ): String
+    ): String?
 
     /**
      * Inserts a compass at the specified point.
@@ -160,11 +160,11 @@ interface IImporter {
      * @return A String identifying the inserted compass.
      */
     fun insertCompass(
-        center: Point,
+        center: Point?,
         radius: Double?,
         legLength: Double?,
-        color: Color,
-    ): String
+        color: Color?,
+    ): String?
 
     /**
      * Gets the bounds of active strokes in a drawing puppet.
@@ -178,7 +178,7 @@ interface IImporter {
         drawingPuppetId: String,
         lineIds: Set<String>,
         withTransformed: Boolean,
-    ): Rect
+    ): Rect?
 
     /**
      * Gets the points of a drawing line in a drawing puppet.

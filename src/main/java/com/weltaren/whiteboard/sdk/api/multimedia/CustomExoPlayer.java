@@ -133,10 +133,10 @@ public class CustomExoPlayer implements Player.Listener {
             return renderers;
         };
 
-        mPlayer = new ExoPlayer.Builder(mContext, renderersFactory, MediaSource.Factory.UNSUPPORTED).e();
+        mPlayer = new ExoPlayer.Builder(mContext, renderersFactory, MediaSource.Factory.UNSUPPORTED).build();
         mPlayer.addListener(this);
 
-        mPlayerHandler = new Handler(mPlayer.G());
+        mPlayerHandler = new Handler(mPlayer.getApplicationLooper());
 
         mLastReportedPlaybackState = STATE_IDLE;
     }
@@ -196,7 +196,7 @@ public class CustomExoPlayer implements Player.Listener {
     private DataSource.Factory getDataSourceFactory() {
         if(null == mDataSourceFactory) {
             mDataSourceFactory = new DefaultDataSource.Factory(mContext,
-                    new OkHttpDataSource.Factory(RestUtility.getHttpClientBuilder(mShouldLogHttpRequests).build())
+                    new OkHttpDataSource.Factory(RestUtility.createHttpClientBuilder(mShouldLogHttpRequests).build())
                             .setUserAgent(getUserAgent()));
         }
 
@@ -215,7 +215,7 @@ public class CustomExoPlayer implements Player.Listener {
         // old one.
         mSurfaceHolder = null;
         mSurface = surface;
-        mPlayer.j(surface);
+        mPlayer.setVideoSurface(surface);
         updateSurfaceScreenOn();
     }
 
@@ -227,7 +227,7 @@ public class CustomExoPlayer implements Player.Listener {
         mSurface = null;
         mTextureView = null;
         mSurfaceView = sv;
-        mPlayer.p(sv);
+        mPlayer.setVideoSurfaceView(sv);
         updateSurfaceScreenOn();
     }
 
@@ -239,7 +239,7 @@ public class CustomExoPlayer implements Player.Listener {
         mSurface = null;
         mSurfaceView = null;
         mTextureView = tv;
-        mPlayer.J(tv);
+        mPlayer.setVideoTextureView(tv);
         updateSurfaceScreenOn();
     }
 
@@ -277,7 +277,7 @@ public class CustomExoPlayer implements Player.Listener {
      */
     public void setDisplay(SurfaceHolder sh) {
         mSurfaceHolder = sh;
-        mPlayer.r(sh);
+        mPlayer.setVideoSurfaceHolder(sh);
         updateSurfaceScreenOn();
     }
 
@@ -362,8 +362,8 @@ public class CustomExoPlayer implements Player.Listener {
 
             if (isPlayerReady()) {
 
-                if(mBufferingPercentage != mPlayer.m()){
-                    mBufferingPercentage = mPlayer.m();
+                if(mBufferingPercentage != mPlayer.getBufferedPercentage()){
+                    mBufferingPercentage = mPlayer.getBufferedPercentage();
                     mOnBufferingUpdateListener.onBufferingUpdate(mThisPlayer , mBufferingPercentage);
                 }
             }
@@ -419,10 +419,10 @@ public class CustomExoPlayer implements Player.Listener {
 
     public String getAudioMimeType() {
         if(null != mPlayer) {
-            final Format audioFormat = mPlayer.a0();
+            final Format audioFormat = mPlayer.getAudioFormat();
 
             if (null != audioFormat) {
-                return audioFormat.o;
+                return audioFormat.sampleMimeType;
             }
         }
 
@@ -438,14 +438,14 @@ public class CustomExoPlayer implements Player.Listener {
      * @return STATE_UNKNOWN if mPlayer is null; otherwise gets the current mPlayer playback state.
      */
     public int getPlaybackState() {
-        return (null != mPlayer)? mPlayer.e0() : STATE_UNKNOWN;
+        return (null != mPlayer)? mPlayer.getPlaybackState() : STATE_UNKNOWN;
     }
 
     public int getVideoHeight() {
         if(null != mPlayer) {
-            final Format videoFormat = mPlayer.v();
+            final Format videoFormat = mPlayer.getVideoFormat();
 
-            if(null != videoFormat) return videoFormat.x;
+            if(null != videoFormat) return videoFormat.height;
         }
 
         return 0;
@@ -453,10 +453,10 @@ public class CustomExoPlayer implements Player.Listener {
 
     public String getVideoMimeType() {
         if(null != mPlayer) {
-            final Format videoFormat = mPlayer.v();
+            final Format videoFormat = mPlayer.getVideoFormat();
 
             if (null != videoFormat) {
-                return videoFormat.o;
+                return videoFormat.sampleMimeType;
             }
         }
 
@@ -465,20 +465,20 @@ public class CustomExoPlayer implements Player.Listener {
 
     public int getVideoWidth() {
         if(null != mPlayer) {
-            final Format videoFormat = mPlayer.v();
+            final Format videoFormat = mPlayer.getVideoFormat();
 
-            if(null != videoFormat) return videoFormat.w;
+            if(null != videoFormat) return videoFormat.width;
         }
 
         return 0;
     }
 
     public boolean isLooping() {
-        return null != mPlayer && mPlayer.j0() != Player.REPEAT_MODE_OFF;
+        return null != mPlayer && mPlayer.getRepeatMode() != Player.REPEAT_MODE_OFF;
     }
 
     public boolean isPlaying() {
-        return null != mPlayer && mPlayer.N();
+        return null != mPlayer && mPlayer.getPlayWhenReady();
     }
 
     @Override
@@ -525,7 +525,7 @@ public class CustomExoPlayer implements Player.Listener {
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
         if(null != mOnVideoSizeChangedListener) {
-            mOnVideoSizeChangedListener.onVideoSizeChanged(this, videoSize.a, videoSize.b);
+            mOnVideoSizeChangedListener.onVideoSizeChanged(this, videoSize.width, videoSize.height);
         }
     }
 
@@ -615,12 +615,12 @@ public class CustomExoPlayer implements Player.Listener {
         final MediaSource mediaSource = subtitle != null
                 ? new DefaultMediaSourceFactory(dataSourceFactory, extractorsFactory)
                         .createMediaSource(new MediaItem.Builder()
-                                .j(uri)
-                                .h(Collections.singletonList(subtitle))
+                                .setUri(uri)
+                                .setSubtitleConfigurations(Collections.singletonList(subtitle))
                                 .build())
                 : new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                         .createMediaSource(MediaItem.fromUri(uri));
-        mPlayer.d0(mediaSource);
+        mPlayer.setMediaSource(mediaSource);
 
         // A seek requested while the subtitle read was pending is applied once the source is set,
         // and then cleared so it is not repeated.
@@ -628,8 +628,8 @@ public class CustomExoPlayer implements Player.Listener {
             mPlayer.seekTo(mPendingSeekPositionMs);
             mPendingSeekPositionMs = C.TIME_UNSET;
         }
-        mPlayer.e();
-        mPlayer.a(mVideoScalingMode);
+        mPlayer.prepare();
+        mPlayer.setVideoScalingMode(mVideoScalingMode);
         // States are reported right after preparing, so listeners see a change even if the player
         // sends no callback for it.
         reportPlayerState();
@@ -650,9 +650,9 @@ public class CustomExoPlayer implements Player.Listener {
 
             for(int j = 0; j < currentGroup.length; j++) {
                 final Format format = currentTrackGroup.getFormat(j);
-                if (currentGroup.g(j) && Mp4SubtitleSource.isIndependentTrackId(format.a)) {
+                if (currentGroup.isTrackSupported(j) && Mp4SubtitleSource.isIndependentTrackId(format.id)) {
                     mPlayer.setTrackSelectionParameters(mPlayer.getTrackSelectionParameters().buildUpon()
-                            .P(new TrackSelectionOverride(currentTrackGroup, j))
+                            .setOverrideForType(new TrackSelectionOverride(currentTrackGroup, j))
                             .build());
                     selectDefaultTrack = true;
                     break outerLoop;
@@ -661,14 +661,14 @@ public class CustomExoPlayer implements Player.Listener {
         }
 
         // Otherwise fall back to the first matching text track.
-        if (!selectDefaultTrack && !tracks.b(C.TRACK_TYPE_TEXT)) {
+        if (!selectDefaultTrack && !tracks.isTypeSelected(C.TRACK_TYPE_TEXT)) {
             outerLoop: for (Tracks.Group currentGroup : tracks.getGroups()) {
                 if (currentGroup.getType() != C.TRACK_TYPE_TEXT) continue;
                 final TrackGroup currentTrackGroup = currentGroup.getMediaTrackGroup();
                 for (int j = 0; j < currentGroup.length; j++) {
-                    if (currentGroup.g(j)) {
+                    if (currentGroup.isTrackSupported(j)) {
                         mPlayer.setTrackSelectionParameters(mPlayer.getTrackSelectionParameters().buildUpon()
-                                .P(new TrackSelectionOverride(currentTrackGroup, j))
+                                .setOverrideForType(new TrackSelectionOverride(currentTrackGroup, j))
                                 .build());
                         break outerLoop;
                     }
@@ -724,7 +724,7 @@ public class CustomExoPlayer implements Player.Listener {
         mPendingSeekPositionMs = C.TIME_UNSET;
         mPrepareRequested = false;
         mPlayerListenerPrepared = false;
-        mPlayer.t(false);
+        mPlayer.setPlayWhenReady(false);
 
         mDataSourcePath = null;
     }
@@ -751,7 +751,7 @@ public class CustomExoPlayer implements Player.Listener {
     }
 
     public void setLooping(boolean loop) {
-        if (null != mPlayer) mPlayer.h0(loop ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
+        if (null != mPlayer) mPlayer.setRepeatMode(loop ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
     }
 
     public void setPlaybackSpeed(final float speed) {
@@ -759,7 +759,7 @@ public class CustomExoPlayer implements Player.Listener {
             if (!mPlayer.isCommandAvailable(Player.COMMAND_SET_SPEED_AND_PITCH)) {
                 SentryLogcatAdapter.e(TAG, "ExoPlayer.setPlaybackSpeed is not available!");
             } else {
-                mPlayer.i(speed);
+                mPlayer.setPlaybackSpeed(speed);
             }
         }
     }
@@ -794,7 +794,7 @@ public class CustomExoPlayer implements Player.Listener {
     }
 
     public void setVolume(float volume) {
-        if (null != mPlayer) mPlayer.g(volume);
+        if (null != mPlayer) mPlayer.setVolume(volume);
     }
 
     public void setWakeMode(Context context, int mode) {
@@ -830,7 +830,7 @@ public class CustomExoPlayer implements Player.Listener {
             mPlayer.seekTo(0);
         }
 
-        mPlayer.h();
+        mPlayer.play();
         stayAwake(true);
     }
 
@@ -848,7 +848,7 @@ public class CustomExoPlayer implements Player.Listener {
      * reported pair, so repeated callbacks with equal values stay silent.
      */
     private void reportPlayerState() {
-        final boolean currentPlayWhenReady = mPlayer.N();
+        final boolean currentPlayWhenReady = mPlayer.getPlayWhenReady();
         final int currentPlaybackState = getPlaybackState();
         final boolean needsInfoListenerDispatch = mLastReportedPlayWhenReady != currentPlayWhenReady ||
                 mLastReportedPlaybackState != currentPlaybackState;
@@ -873,12 +873,12 @@ public class CustomExoPlayer implements Player.Listener {
                     if(isLooping()) {
                         mPlayer.seekTo(0);
                     } else {
-                        mPlayer.t(false);
+                        mPlayer.setPlayWhenReady(false);
                     }
                     break;
                 case STATE_BUFFERING:
                     if(null != mOnBufferingUpdateListener) {
-                        mOnBufferingUpdateListener.onBufferingUpdate(this, mPlayer.m());
+                        mOnBufferingUpdateListener.onBufferingUpdate(this, mPlayer.getBufferedPercentage());
                     }
                     break;
             }

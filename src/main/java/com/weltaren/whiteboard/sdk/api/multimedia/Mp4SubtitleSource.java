@@ -140,7 +140,7 @@ final class Mp4SubtitleSource {
             if (Thread.currentThread().isInterrupted()) {
                 return null;
             }
-            DataSource source = factory.a();
+            DataSource source = factory.createDataSource();
             int headerLength;
             try {
                 // The first request is open-ended so the opened length gives the file size; later
@@ -149,11 +149,11 @@ final class Mp4SubtitleSource {
                 long requestedLength = offset == 0
                         ? LENGTH_UNSET
                         : fileSize == LENGTH_UNSET ? 16 : Math.min(16, fileSize - offset);
-                long openedLength = source.b(new DataSpec.Builder()
-                        .i(uri)
-                        .h(offset)
-                        .g(requestedLength)
-                        .a());
+                long openedLength = source.open(new DataSpec.Builder()
+                        .setUri(uri)
+                        .setPosition(offset)
+                        .setLength(requestedLength)
+                        .build());
                 if (offset == 0) {
                     fileSize = openedLength;
                 }
@@ -557,10 +557,10 @@ final class Mp4SubtitleSource {
         Uri subtitleUri = Uri.parse(WEBVTT_DATA_URI_PREFIX
                 + Base64.encodeToString(vtt, Base64.NO_WRAP));
         return new MediaItem.SubtitleConfiguration.Builder(subtitleUri)
-                .m("text/vtt")
-                .l(track.language)
-                .k(TRACK_ID)
-                .i();
+                .setMimeType("text/vtt")
+                .setLanguage(track.language)
+                .setId(TRACK_ID)
+                .build();
     }
 
     private static long adjustOverlongCueStartUs(List<SubtitleSample> subtitles, int index, long endUs) {
@@ -706,9 +706,9 @@ final class Mp4SubtitleSource {
     }
 
     private static byte[] readRange(DataSource.Factory factory, Uri uri, long offset, int size) throws IOException {
-        DataSource source = factory.a();
+        DataSource source = factory.createDataSource();
         try {
-            source.b(new DataSpec.Builder().i(uri).h(offset).g(size).a());
+            source.open(new DataSpec.Builder().setUri(uri).setPosition(offset).setLength(size).build());
             byte[] data = new byte[size];
             // A short read raises EOFException so truncated data never returns a partly filled
             // array.

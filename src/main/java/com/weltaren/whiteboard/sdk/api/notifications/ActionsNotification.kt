@@ -5,7 +5,7 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
 /**
  * Sealed, so every actions notification is declared here and fixes its domain.
  */
-sealed class ActionsNotification<T, V> : Notification<T, V>() {
+sealed class ActionsNotification<T : Any, V : Any> : Notification<T, V>() {
     /**
      * Every subclass reports the Actions domain, so subclasses set only type and value.
      */

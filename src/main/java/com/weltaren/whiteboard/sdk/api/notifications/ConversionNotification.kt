@@ -8,7 +8,7 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
  * The type property of this class should be restricted by the [Notifications] class
  * @property type A [T] instance describing the action triggering the notification.
  */
-sealed class ConversionNotification<T, V> : Notification<T, V>() {
+sealed class ConversionNotification<T : Any, V : Any> : Notification<T, V>() {
     /**
      * Fixed here so that every subclass reports the Conversion domain; subclasses supply only the
      * type and value, never the domain.

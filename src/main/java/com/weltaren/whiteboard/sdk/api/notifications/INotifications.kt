@@ -12,6 +12,14 @@ interface INotifications {
     @Deprecated("Unsafe method. Use object-type subscriptions 'NotificationType-safe'")
     fun subscribeUnsafe(domain: Notifications.NotificationDomain, type: Int, l: NotificationListener)
 
+    /**
+     * Subscribes to one domain and type and hands each notification to the listener as T. The
+     * domain and type decide which notification class arrives, so T must be that class.
+     */
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    fun <T : Notification<*, *>> subscribe(domain: Notifications.NotificationDomain, type: Int, l: (T) -> Unit) =
+        subscribeUnsafe(domain, type) { l(it as T) }
+
     fun interface NotificationListener {
         operator fun invoke(notification: Notification<*, *>)
     }

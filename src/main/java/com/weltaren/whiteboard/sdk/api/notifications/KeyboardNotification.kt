@@ -5,6 +5,6 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
 /**
  * Sealed, and the domain is fixed to Keyboard for every subclass.
  */
-sealed class KeyboardNotification<T, V>() : Notification<T, V>() {
+sealed class KeyboardNotification<T : Any, V : Any>() : Notification<T, V>() {
     override val domain = Notifications.NotificationDomain.Keyboard
 }

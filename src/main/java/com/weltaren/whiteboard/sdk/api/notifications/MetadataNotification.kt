@@ -5,6 +5,6 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
 /**
  * Sealed, and the domain is fixed to Metadata for every subclass.
  */
-sealed class MetadataNotification<T, V>() : Notification<T, V>() {
+sealed class MetadataNotification<T : Any, V : Any>() : Notification<T, V>() {
     override val domain = Notifications.NotificationDomain.Metadata
 }

@@ -5,6 +5,6 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
 /**
  * Sealed base that pins domain to Recording for every subclass here.
  */
-sealed class RecordingNotification<T, V> : Notification<T, V>() {
+sealed class RecordingNotification<T : Any, V : Any> : Notification<T, V>() {
     override val domain: Notifications.NotificationDomain = Notifications.NotificationDomain.Recording
 }

@@ -5,6 +5,6 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
 /**
  * Sealed base that pins domain to Renderer for every subclass here.
  */
-sealed class RendererNotification<T, V> : Notification<T, V>() {
+sealed class RendererNotification<T : Any, V : Any> : Notification<T, V>() {
     override val domain: Notifications.NotificationDomain = Notifications.NotificationDomain.Renderer
 }

@@ -6,6 +6,6 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications.NotificationDom
  * Sealed, so every slides notification subclass must live in this module; all report the Slides
  * domain.
  */
-sealed class SlidesNotification<T, V> : Notification<T, V>() {
+sealed class SlidesNotification<T : Any, V : Any> : Notification<T, V>() {
     override val domain: NotificationDomain = NotificationDomain.Slides
 }

@@ -5,6 +5,6 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications.NotificationDom
 /**
  * Sealed base fixing the Text domain for every text notification subclass.
  */
-sealed class TextNotification<T, V> : Notification<T, V>() {
+sealed class TextNotification<T : Any, V : Any> : Notification<T, V>() {
     override val domain: NotificationDomain = NotificationDomain.Text
 }

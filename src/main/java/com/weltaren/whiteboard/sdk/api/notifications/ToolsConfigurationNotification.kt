@@ -6,7 +6,7 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications.NotificationDom
  * Sealed base; every subclass reports the ToolsConfiguration domain, so callers can route by
  * domain alone.
  */
-sealed class ToolsConfigurationNotification<T, V> : Notification<T, V>() {
+sealed class ToolsConfigurationNotification<T : Any, V : Any> : Notification<T, V>() {
     override val domain: NotificationDomain =
         NotificationDomain.ToolsConfiguration
 }

@@ -5,6 +5,6 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications.NotificationDom
 /**
  * Sealed base fixing the Tools domain for all tools notifications.
  */
-sealed class ToolsNotification<T, V> : Notification<T, V>() {
+sealed class ToolsNotification<T : Any, V : Any> : Notification<T, V>() {
     override val domain: NotificationDomain = NotificationDomain.Tools
 }

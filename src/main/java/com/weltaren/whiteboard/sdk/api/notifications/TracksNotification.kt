@@ -5,6 +5,6 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications.NotificationDom
 /**
  * Sealed base fixing the Tracks domain for all tracks notifications.
  */
-sealed class TracksNotification<T, V> : Notification<T, V>() {
+sealed class TracksNotification<T : Any, V : Any> : Notification<T, V>() {
     override val domain: NotificationDomain = NotificationDomain.Tracks
 }

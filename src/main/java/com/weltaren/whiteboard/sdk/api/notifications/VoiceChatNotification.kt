@@ -5,6 +5,6 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications.NotificationDom
 /**
  * Sealed base fixing the VoiceChat domain for all voice chat notifications.
  */
-sealed class VoiceChatNotification<T, V> : Notification<T, V>() {
+sealed class VoiceChatNotification<T : Any, V : Any> : Notification<T, V>() {
     override val domain: NotificationDomain = NotificationDomain.VoiceChat
 }

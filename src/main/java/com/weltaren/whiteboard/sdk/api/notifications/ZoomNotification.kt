@@ -5,6 +5,6 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications.NotificationDom
 /**
  * Sealed base fixing the Zoom domain for all zoom notifications.
  */
-sealed class ZoomNotification<T, V> : Notification<T, V>() {
+sealed class ZoomNotification<T : Any, V : Any> : Notification<T, V>() {
     override val domain: NotificationDomain = NotificationDomain.Zoom
 }

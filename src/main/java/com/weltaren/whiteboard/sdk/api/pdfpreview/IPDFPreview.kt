@@ -41,6 +41,6 @@ interface IPDFPreview : IDeletable {
          *
          * @param url location of the PDF
          */
-        fun make(url: String): IPDFPreview = PDFPreview.make(url)
+        fun make(url: String): IPDFPreview? = PDFPreview.create(url)
     }
 }

@@ -94,7 +94,7 @@ public interface IRecording {
                     false,
                     false,
                     false,
-                    RecordingActionsState.empty,
+                    RecordingActionsState.EMPTY,
                     false,
                     false,
                     0,

@@ -34,7 +34,7 @@ interface IProjectRenderer {
     /**
      * Returns the colour rendered at the given point of the project.
      */
-    fun colorAt(point: Point): Color
+    fun colorAt(point: Point): Color?
 
     data class State(
         val processingReason: ProjectRenderer.RendererProcessingReason?,

@@ -39,14 +39,13 @@ interface IWhiteboardSdk {
     val store: StateFlow<State>
 
     /**
-     * Returns null when no project holder is produced; startWithCode below always returns a
-     * holder, so its failures cannot surface as null.
+     * Returns null when no project holder is produced.
      */
     suspend fun startWithFile(dependencies: StartDependencies, options: IProjectFactory.FileOptions): IProjectHolderDeletable?
 
     suspend fun startNewFile(dependencies: StartDependencies, options: IProjectFactory.NewOptions): IProjectHolderDeletable?
 
-    suspend fun startWithCode(dependencies: StartDependencies, options: IProjectFactory.JoinRoomOptions): IProjectHolderDeletable
+    suspend fun startWithCode(dependencies: StartDependencies, options: IProjectFactory.JoinRoomOptions): IProjectHolderDeletable?
 
     /**
      * Reports success as the Boolean result; when given, onErrorCode receives an integer error

@@ -56,7 +56,7 @@ interface ISlides {
      */
     val store: StateFlow<State>
     
-    fun getBackgroundFor(id: String): Background
+    fun getBackgroundFor(id: String): Background?
     suspend fun changeToIndex(index: Int)
     suspend fun changeToId(id: String)
     suspend fun next()
@@ -65,8 +65,8 @@ interface ISlides {
      * Returns the new slide's id without making it current. Use addAsCurrent to switch to it as
      * well.
      */
-    fun add(background: Background): String
-    suspend fun addAsCurrent(background: Background)
+    fun add(background: Background?): String?
+    suspend fun addAsCurrent(background: Background?)
     /**
      * The Boolean result reports whether the operation took effect, and the same holds for the
      * other list-based mutators.

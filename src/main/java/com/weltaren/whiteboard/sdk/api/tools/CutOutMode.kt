@@ -3,4 +3,4 @@ package com.weltaren.whiteboard.sdk.api.tools
 /**
  * Cut out modes of the Whiteboard
  */
-typealias CutOutMode = com.weltaren.whiteboard.sdk.api.tools.CutOutMode
+typealias CutOutMode = com.weltaren.whiteboard.sdk.source.wrappers.CutOutMode

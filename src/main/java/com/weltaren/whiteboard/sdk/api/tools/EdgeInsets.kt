@@ -3,4 +3,4 @@ package com.weltaren.whiteboard.sdk.api.tools
 /**
  * Margins for the Whiteboard background
  */
-typealias EdgeInsets = com.weltaren.whiteboard.sdk.api.tools.EdgeInsets
+typealias EdgeInsets = com.weltaren.whiteboard.sdk.source.wrappers.EdgeInsets

@@ -148,10 +148,10 @@ public interface IToolsConfigurator {
                 pointerScaleFactor = 1.0,
                 pointerType = PointerType.PointerHand,
                 drawToolSplitMode = DrawToolSplitMode.None,
-                firstUserDrawing = DrawToolConfiguration.default,
-                secondUserDrawing = DrawToolConfiguration.default,
-                thirdUserDrawing = DrawToolConfiguration.default,
-                fourthUserDrawing = DrawToolConfiguration.default,
+                firstUserDrawing = DrawToolConfiguration.Default,
+                secondUserDrawing = DrawToolConfiguration.Default,
+                thirdUserDrawing = DrawToolConfiguration.Default,
+                fourthUserDrawing = DrawToolConfiguration.Default,
                 primaryAppColors = emptyList(),
                 secondaryAppColors = emptyList()
             )

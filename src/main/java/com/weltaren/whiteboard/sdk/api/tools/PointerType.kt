@@ -1,4 +1,4 @@
 package com.weltaren.whiteboard.sdk.api.tools
 
 /** Pointer types */
-internal typealias PointerType = com.weltaren.whiteboard.sdk.api.tools.PointerType
+internal typealias PointerType = com.weltaren.whiteboard.sdk.source.wrappers.PointerType

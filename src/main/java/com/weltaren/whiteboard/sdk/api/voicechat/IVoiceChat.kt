@@ -2,6 +2,9 @@ package com.weltaren.whiteboard.sdk.api.voicechat
 
 import kotlinx.coroutines.flow.StateFlow
 
+/** Id of a collaboration client, as the session reports it. */
+typealias ClientId = String
+
 interface IVoiceChat {
     val store: StateFlow<State>
 

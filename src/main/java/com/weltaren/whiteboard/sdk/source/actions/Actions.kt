@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * @param action - instance of an action we need to call
  * @param value - a value which depends on a particular action
  */
-suspend fun <T> performAction(action: IAction<T>, value: T) {
+internal suspend fun <T> performAction(action: IAction<T>, value: T) {
     // The value is never forced: when the action reports it cannot take the value, nothing
     // happens.
     performIfEnabled(action, value)
@@ -25,7 +25,7 @@ suspend fun <T> performAction(action: IAction<T>, value: T) {
  * @param action - instance of an action we need to call
  * @param value - a value which depends on a particular action
  */
-suspend fun <T> performIfEnabled(action: IAction<T>, value: T) {
+internal suspend fun <T> performIfEnabled(action: IAction<T>, value: T) {
     // A false check skips the call silently, so the caller cannot tell a refusal from success.
     if (action.canPerform(value)) {
         action.perform(value)
@@ -40,7 +40,7 @@ internal class Actions(
     private val composite = DeletableComposite()
 
     // State reducers keyed by action, applied to the store by ActionsStateReducer
-    private val actionHandlers = mutableMapOf<Any, (state: IActions.State) -> IActions.State>()
+    private val actionHandlers = mutableMapOf<String, (state: IActions.State) -> IActions.State>()
 
     /**
      * The wrapper binding is held through Property with this as owner, so it is released together
@@ -55,19 +55,19 @@ internal class Actions(
      */
     val selectAll: IAction<Unit> by Property(
         BasicSyncAction(actions.selectAll()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isSelectAllEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canSelectAll = action.isEnabled) }
         },
         this
     )
     val deselectAll: IAction<Unit> by Property(
         BasicSyncAction(actions.deselectAll()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isDeselectAllEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canDeselectAll = action.isEnabled) }
         },
         this
     )
     val activateGraphicPuppet: IAction<Unit> by Property(
         BasicSyncAction(actions.activateGraphicPuppet()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isActivateGraphicPuppetEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canActivateGraphicPuppet = action.isEnabled) }
         },
         this
     )
@@ -78,13 +78,13 @@ internal class Actions(
      */
     val copy: IAction<Unit> by Property(
         BasicAsyncAction(actions.copy()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isCopyEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canCopy = action.isEnabled) }
         },
         this
     )
     val duplicate: IAction<Unit> by Property(
         BasicSyncAction(actions.duplicate()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isDuplicateEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canDuplicate = action.isEnabled) }
         },
         this
     )
@@ -95,8 +95,8 @@ internal class Actions(
      */
     val dragACopy: IAction<Boolean> by Property(
         BoolSyncAction(actions.dragACopy()!!, IActions.State.default.dragACopy).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isDragACopyEnabled = action.isEnabled, dragACopy = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canDragACopy = action.isEnabled, dragACopy = action.value)
             }
         },
         this
@@ -104,7 +104,7 @@ internal class Actions(
 
     val paste: IAction<Unit> by Property(
         BasicAsyncAction(actions.paste()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isPasteEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canPaste = action.isEnabled) }
         },
         this
     )
@@ -120,58 +120,58 @@ internal class Actions(
 
     val deleteSelection: IAction<Unit> by Property(
         BasicSyncAction(actions.deleteSelection()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isDeleteSelectionEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canDeleteSelection = action.isEnabled) }
         },
         this
     )
     val deleteDrawings: IAction<DeleteDrawingsActionScope> by Property(
         DeleteDrawingsSyncAction(actions.deleteDrawings()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isDeleteDrawingsEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canDeleteDrawings = action.isEnabled) }
         },
         this
     )
     val deleteAll: IAction<Unit> by Property(
         BasicSyncAction(actions.deleteAll()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isDeleteAllEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canDeleteAll = action.isEnabled) }
         },
         this
     )
 
     val resetZoom: IAction<Unit> by Property(
         BasicSyncAction(actions.resetZoom()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isResetZoomEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canResetZoom = action.isEnabled) }
         },
         this
     )
     val zoomIn: IAction<Unit> by Property(
         BasicSyncAction(actions.zoomIn()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isZoomInEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canZoomIn = action.isEnabled) }
         },
         this
     )
     val zoomOut: IAction<Unit> by Property(
         BasicSyncAction(actions.zoomOut()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isZoomOutEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canZoomOut = action.isEnabled) }
         },
         this
     )
     val zoomToFitContent: IAction<Unit> by Property(
         BasicSyncAction(actions.zoomToFitContent()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isZoomToFitContentEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canZoomToFitContent = action.isEnabled) }
         },
         this
     )
 
     val zoomToFitCamera: IAction<Unit> by Property(
         BasicSyncAction(actions.zoomToFitCamera()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isZoomToFitCameraEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canZoomToFitCamera = action.isEnabled) }
         },
         this
     )
     val zoomToFitCameraIfNeeded: IAction<Unit> by Property(
         BasicSyncAction(actions.zoomToFitCameraIfNeeded()!!).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isZoomToFitCameraIfNeededEnabled = action.isEnabled)
+            actionHandlers[action.id] = { state ->
+                state.copy(canZoomToFitCameraIfNeeded = action.isEnabled)
             }
         },
         this
@@ -182,9 +182,9 @@ internal class Actions(
             actions.toggleCameraIsFollowingZoom()!!,
             IActions.State.default.toggleCameraIsFollowingZoom
         ).also { action ->
-            actionHandlers[action.key] = { state ->
+            actionHandlers[action.id] = { state ->
                 state.copy(
-                    isToggleCameraIsFollowingZoomEnabled = action.isEnabled,
+                    canToggleCameraIsFollowingZoom = action.isEnabled,
                     toggleCameraIsFollowingZoom = action.value
                 )
             }
@@ -194,106 +194,106 @@ internal class Actions(
 
     val straighten: IAction<Unit> by Property(
         BasicSyncAction(actions.straighten()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isStraightenEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canStraighten = action.isEnabled) }
         },
         this
     )
     val rotateLeft: IAction<Unit> by Property(
         BasicSyncAction(actions.rotateLeft()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isRotateLeftEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canRotateLeft = action.isEnabled) }
         },
         this
     )
     val rotateRight: IAction<Unit> by Property(
         BasicSyncAction(actions.rotateRight()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isRotateRightEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canRotateRight = action.isEnabled) }
         },
         this
     )
 
     val bringToFront: IAction<Unit> by Property(
         BasicSyncAction(actions.bringToFront()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isBringToFrontEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canBringToFront = action.isEnabled) }
         },
         this
     )
     val bringForward: IAction<Unit> by Property(
         BasicSyncAction(actions.bringForward()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isBringForwardEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canBringForward = action.isEnabled) }
         },
         this
     )
     val bringBackward: IAction<Unit> by Property(
         BasicSyncAction(actions.bringBackward()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isBringBackwardEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canBringBackward = action.isEnabled) }
         },
         this
     )
     val bringToBack: IAction<Unit> by Property(
         BasicSyncAction(actions.bringToBack()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isBringToBackEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canBringToBack = action.isEnabled) }
         },
         this
     )
     val group: IAction<Unit> by Property(
         BasicSyncAction(actions.group()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isGroupEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canGroup = action.isEnabled) }
         },
         this
     )
     val ungroup: IAction<Unit> by Property(
         BasicSyncAction(actions.ungroup()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isUngroupEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canUngroup = action.isEnabled) }
         },
         this
     )
 
     val alignMinX: IAction<Unit> by Property(
         BasicSyncAction(actions.alignMinX()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isAlignMinXEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canAlignMinX = action.isEnabled) }
         },
         this
     )
     val alignMidX: IAction<Unit> by Property(
         BasicSyncAction(actions.alignMidX()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isAlignMidXEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canAlignMidX = action.isEnabled) }
         },
         this
     )
     val alignMaxX: IAction<Unit> by Property(
         BasicSyncAction(actions.alignMaxX()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isAlignMaxXEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canAlignMaxX = action.isEnabled) }
         },
         this
     )
     val alignMinY: IAction<Unit> by Property(
         BasicSyncAction(actions.alignMinY()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isAlignMinYEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canAlignMinY = action.isEnabled) }
         },
         this
     )
     val alignMidY: IAction<Unit> by Property(
         BasicSyncAction(actions.alignMidY()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isAlignMidYEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canAlignMidY = action.isEnabled) }
         },
         this
     )
     val alignMaxY: IAction<Unit> by Property(
         BasicSyncAction(actions.alignMaxY()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isAlignMaxYEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canAlignMaxY = action.isEnabled) }
         },
         this
     )
 
     val flipHorizontally: IAction<Unit> by Property(
         BasicSyncAction(actions.flipHorizontally()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isFlipHorizontallyEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canFlipHorizontally = action.isEnabled) }
         },
         this
     )
     val flipVertically: IAction<Unit> by Property(
         BasicSyncAction(actions.flipVertically()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isFlipVerticallyEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canFlipVertically = action.isEnabled) }
         },
         this
     )
@@ -303,9 +303,9 @@ internal class Actions(
             actions.toggleLockTransformation()!!,
             IActions.State.default.toggleLockTransformation
         ).also { action ->
-            actionHandlers[action.key] = { state ->
+            actionHandlers[action.id] = { state ->
                 state.copy(
-                    isToggleLockTransformationEnabled = action.isEnabled,
+                    canToggleLockTransformation = action.isEnabled,
                     toggleLockTransformation = action.value
                 )
             }
@@ -314,32 +314,32 @@ internal class Actions(
     )
     val toggleLockRotation: IAction<Boolean> by Property(
         BoolSyncAction(actions.toggleLockRotation()!!, IActions.State.default.toggleLockRotation).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isToggleLockRotationEnabled = action.isEnabled, toggleLockRotation = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canToggleLockRotation = action.isEnabled, toggleLockRotation = action.value)
             }
         },
         this
     )
     val toggleLockScale: IAction<Boolean> by Property(
         BoolSyncAction(actions.toggleLockScale()!!, IActions.State.default.toggleLockScale).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isToggleLockScaleEnabled = action.isEnabled, toggleLockScale = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canToggleLockScale = action.isEnabled, toggleLockScale = action.value)
             }
         },
         this
     )
     val toggleLockHorizontal: IAction<Boolean> by Property(
         BoolSyncAction(actions.toggleLockHorizontal()!!, IActions.State.default.toggleLockHorizontal).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isToggleLockHorizontalEnabled = action.isEnabled, toggleLockHorizontal = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canToggleLockHorizontal = action.isEnabled, toggleLockHorizontal = action.value)
             }
         },
         this
     )
     val toggleLockVertical: IAction<Boolean> by Property(
         BoolSyncAction(actions.toggleLockVertical()!!, IActions.State.default.toggleLockVertical).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isToggleLockVerticalEnabled = action.isEnabled, toggleLockVertical = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canToggleLockVertical = action.isEnabled, toggleLockVertical = action.value)
             }
         },
         this
@@ -350,8 +350,8 @@ internal class Actions(
             actions.toggleShadowVisibility()!!,
             IActions.State.default.toggleShadowVisibility
         ).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isToggleShadowVisibilityEnabled = action.isEnabled, toggleShadowVisibility = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canToggleShadowVisibility = action.isEnabled, toggleShadowVisibility = action.value)
             }
         },
         this
@@ -363,32 +363,32 @@ internal class Actions(
      */
     val setLink: IAction<String> by Property(
         StringSyncAction(actions.setLink()!!, IActions.State.default.setLink).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isSetLinkEnabled = action.isEnabled, setLink = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canSetLink = action.isEnabled, setLink = action.value)
             }
         },
         this
     )
     val setTextColor: IAction<Color> by Property(
         ColorSyncAction(actions.setTextColor()!!, IActions.State.default.setTextColor).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isSetTextColorEnabled = action.isEnabled, setTextColor = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canSetTextColor = action.isEnabled, setTextColor = action.value)
             }
         },
         this
     )
     val setFillColor: IAction<Color> by Property(
         ColorSyncAction(actions.setFillColor()!!, IActions.State.default.setFillColor).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isSetFillColorEnabled = action.isEnabled, setFillColor = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canSetFillColor = action.isEnabled, setFillColor = action.value)
             }
         },
         this
     )
     val setBorderColor: IAction<Color> by Property(
         ColorSyncAction(actions.setBorderColor()!!, IActions.State.default.setBorderColor).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isSetBorderColorEnabled = action.isEnabled, setBorderColor = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canSetBorderColor = action.isEnabled, setBorderColor = action.value)
             }
         },
         this
@@ -399,16 +399,16 @@ internal class Actions(
      */
     val setBorderWidth: IAction<Double> by Property(
         FloatSyncAction(actions.setBorderWidth()!!, IActions.State.default.setBorderWidth).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isSetBorderWidthEnabled = action.isEnabled, setBorderWidth = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canSetBorderWidth = action.isEnabled, setBorderWidth = action.value)
             }
         },
         this
     )
     val setAlpha: IAction<Double> by Property(
         FloatSyncAction(actions.setAlpha()!!, IActions.State.default.setAlpha).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isSetAlphaEnabled = action.isEnabled, setAlpha = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canSetAlpha = action.isEnabled, setAlpha = action.value)
             }
         },
         this
@@ -419,8 +419,8 @@ internal class Actions(
             actions.toggleRotationSnapping()!!,
             IActions.State.default.toggleRotationSnapping
         ).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isToggleRotationSnappingEnabled = action.isEnabled, toggleRotationSnapping = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canToggleRotationSnapping = action.isEnabled, toggleRotationSnapping = action.value)
             }
         },
         this
@@ -428,8 +428,8 @@ internal class Actions(
 
     val toggleBackground: IAction<Boolean> by Property(
         BoolSyncAction(actions.toggleBackground()!!, IActions.State.default.toggleBackground).also { action ->
-            actionHandlers[action.key] = { state ->
-                state.copy(isToggleBackgroundEnabled = action.isEnabled, toggleBackground = action.value)
+            actionHandlers[action.id] = { state ->
+                state.copy(canToggleBackground = action.isEnabled, toggleBackground = action.value)
             }
         },
         this
@@ -437,19 +437,19 @@ internal class Actions(
 
     val fillDrawing: IAction<Unit> by Property(
         BasicSyncAction(actions.fillDrawing()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isFillDrawingEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canFillDrawing = action.isEnabled) }
         },
         this
     )
     val finishDrawing: IAction<Unit> by Property(
         BasicSyncAction(actions.finishDrawing()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isFinishDrawingEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canFinishDrawing = action.isEnabled) }
         },
         this
     )
     val recognizeDrawing: IAction<Unit> by Property(
         BasicSyncAction(actions.recognizeDrawing()!!).also { action ->
-            actionHandlers[action.key] = { state -> state.copy(isRecognizeDrawingEnabled = action.isEnabled) }
+            actionHandlers[action.id] = { state -> state.copy(canRecognizeDrawing = action.isEnabled) }
         },
         this
     )

@@ -19,7 +19,7 @@ class ActionsInjected(private val projectHolder: IProjectHolder): IActions {
     private fun currentActions(): IActions? {
         // Looked up on every call and never cached, so an action goes to the project held at that
         // moment.
-        return projectHolder.getProject2()?.actions
+        return projectHolder.project?.actions
     }
 
     companion object {
@@ -158,7 +158,7 @@ class ActionsInjected(private val projectHolder: IProjectHolder): IActions {
     /**
      * The point goes through as given, with no conversion to another coordinate space here.
      */
-    override suspend fun paste(point: Point) {
+    override suspend fun paste(point: Point?) {
         currentActions()?.paste(point)
     }
 

@@ -21,10 +21,10 @@ internal class ActionsStateReducer(
         // type.
         val didChangeEnabledType = Notifications.ActionsNotificationType.DidChangeIsEnabled.swigValue()
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Actions,
+            domain = Notifications.NotificationDomain.Actions,
             type = didChangeEnabledType,
         ) { notification ->
-            if (notification !is ActionsNotification)
+            if (notification !is ActionsNotification<*, *>)
                 return@subscribeUnsafe
             // Only this notification type carries the action id that selects a mutator.
             if (notification !is DidChangeActionEnabledNotification)
@@ -42,10 +42,10 @@ internal class ActionsStateReducer(
         }
         val didChangeValueType = Notifications.ActionsNotificationType.DidChangeCurrentValue.swigValue()
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Actions,
+            domain = Notifications.NotificationDomain.Actions,
             type = didChangeValueType,
         ) { notification ->
-            if (notification !is ActionsNotification)
+            if (notification !is ActionsNotification<*, *>)
                 return@subscribeUnsafe
             // Value changes go through the same mutator table as enabled changes.
             if (notification !is DidChangeActionCurrentValueNotification)

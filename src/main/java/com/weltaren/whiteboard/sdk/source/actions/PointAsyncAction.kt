@@ -32,7 +32,7 @@ internal class PointAsyncAction(
         nativeAction.delete()
     }
 
-    override fun getValue(): Point {
+    override val value: Point get() {
         // A null native value falls back to the default passed at construction, so callers always
         // get a Point.
         return nativeAction.value()?.toApi() ?: defaultValue

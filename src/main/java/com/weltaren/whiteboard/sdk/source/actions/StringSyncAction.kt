@@ -6,7 +6,7 @@ internal class StringSyncAction(
 ) : IAction<String>,
     IActionSWIGWrapper {
 
-    fun getId(): String {
+    val id: String get() {
         return nativeAction.id
     }
 
@@ -23,7 +23,7 @@ internal class StringSyncAction(
         nativeAction.delete()
     }
 
-    override fun getValue(): String {
+    override val value: String get() {
         // Falls back to the default when the native side returns null.
         return nativeAction.value() ?: defaultValue
     }

@@ -24,8 +24,8 @@ internal class ActivDrawJNIBridge(private val activDrawManager: IActivDrawManage
         if (lastRect != activDrawManager.drawRect) {
             with(activDrawManager.drawRect) {
                 windowRect = com.weltaren.whiteboard.sdk.source.wrappers.Rect.Make(
-                    Point.Make(left, top),
-                    Point.Make(right, bottom)
+                    Point.Make(left.toDouble(), top.toDouble()),
+                    Point.Make(right.toDouble(), bottom.toDouble())
                 )
                 // Keeps the compared Rect itself; if the manager mutates that same object, the
                 // next comparison sees no change.

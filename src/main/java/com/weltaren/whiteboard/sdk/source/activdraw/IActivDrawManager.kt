@@ -6,7 +6,7 @@ import com.weltaren.whiteboard.sdk.source.wrappers.ActivDrawStrategy
 /**
  * The rectangle, strategy and drawing flag that the native bridge reads and reports.
  */
-internal interface IActivDrawManager {
+interface IActivDrawManager {
     val activDrawStrategy: ActivDrawStrategy
     val drawRect: Rect
     fun setDrawing(isDrawing: Boolean)

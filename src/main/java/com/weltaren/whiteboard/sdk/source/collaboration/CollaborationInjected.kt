@@ -12,7 +12,7 @@ internal class CollaborationInjected(
     /**
      * Resolved on every call because the holder's project can change or be absent.
      */
-    private fun currentCollaboration() = projectHolder.getProject()?.collaboration
+    private fun currentCollaboration() = projectHolder.project?.collaboration
 
     /**
      * Follows whichever project is current and falls back to the default state when there is no

@@ -57,7 +57,7 @@ internal fun CollaborationManager.getState(): ICollaboration.State {
         didDisconnectUnexpectedly = didDisconnectUnexpectedly(),
         isUploading = isUploading(),
         limits = limits(),
-        clients = clients,
+        allClients = clients,
         myClient = myClient,
         hostClient = getHostClient(),
         isSuspended = isSuspended(),
@@ -65,7 +65,7 @@ internal fun CollaborationManager.getState(): ICollaboration.State {
         isHost = isHost(),
         permission = permission(),
         isReconnecting = isReconnecting(),
-        areAllClientsMuted = clients.isAllClientsMuted(),
-        isMutedForOthers = clients.isMutedForOthers(myClient),
+        allClientsMuted = clients.isAllClientsMuted(),
+        allOtherClientsMuted = clients.isMutedForOthers(myClient),
     )
 }

@@ -32,7 +32,7 @@ internal class CollaborationStateReducer(
         // together, so all of them are reread here.
         notifications.subscribeUnsafe(prefix, CollaborationNotificationType.DidChangeIsOn.swigValue()) {
             // Notifications of another class are ignored, leaving the store unchanged.
-            if(it is CollaborationNotification) {
+            if(it is CollaborationNotification<*, *>) {
                 // Each handler copies from the latest store value so fields owned by other
                 // handlers are kept.
                 store.value = store.value.copy(
@@ -53,7 +53,7 @@ internal class CollaborationStateReducer(
 
         // Only suspension fields are refreshed.
         notifications.subscribeUnsafe(prefix, CollaborationNotificationType.DidChangeIsSuspended.swigValue()) {
-            if(it is CollaborationNotification) {
+            if(it is CollaborationNotification<*, *>) {
                 store.value = store.value.copy(
                     isSuspended = collaboration.isSuspended(),
                     suspensionReason = collaboration.suspensionReason(),
@@ -63,7 +63,7 @@ internal class CollaborationStateReducer(
 
         // Host role and permission are also refreshed by the on/off handler above.
         notifications.subscribeUnsafe(prefix, CollaborationNotificationType.DidChangePermission.swigValue()) {
-            if(it is CollaborationNotification) {
+            if(it is CollaborationNotification<*, *>) {
                 store.value = store.value.copy(
                     isHost = collaboration.isHost(),
                     permission = collaboration.permission(),
@@ -73,7 +73,7 @@ internal class CollaborationStateReducer(
 
         // Only the reconnecting flag changes here.
         notifications.subscribeUnsafe(prefix, CollaborationNotificationType.DidChangeIsReconnecting.swigValue()) {
-            if(it is CollaborationNotification) {
+            if(it is CollaborationNotification<*, *>) {
                 store.value = store.value.copy(
                     isReconnecting = collaboration.isReconnecting(),
                 )
@@ -82,25 +82,25 @@ internal class CollaborationStateReducer(
 
         // A client change also rereads accessCode, since it is updated on this event too.
         notifications.subscribeUnsafe(prefix, CollaborationNotificationType.DidChangeClients.swigValue()) {
-            if(it is CollaborationNotification) {
+            if(it is CollaborationNotification<*, *>) {
                 // Clients and myClient are read once and reused so both mute flags derive from the
                 // same snapshot.
                 val clients = collaboration.getClients()
                 val myClient = collaboration.getMyClient()
                 store.value = store.value.copy(
                     accessCode = collaboration.accessCode(),
-                    clients = clients,
+                    allClients = clients,
                     myClient = myClient,
                     hostClient = collaboration.getHostClient(),
-                    areAllClientsMuted = clients.isAllClientsMuted(),
-                    isMutedForOthers = clients.isMutedForOthers(myClient),
+                    allClientsMuted = clients.isAllClientsMuted(),
+                    allOtherClientsMuted = clients.isMutedForOthers(myClient),
                 )
             }
         }
 
         // Limits are refreshed only on their own notification.
         notifications.subscribeUnsafe(prefix, CollaborationNotificationType.DidChangeLimits.swigValue()) {
-            if(it is CollaborationNotification) {
+            if(it is CollaborationNotification<*, *>) {
                 store.value = store.value.copy(
                     limits = collaboration.limits(),
                 )
@@ -109,7 +109,7 @@ internal class CollaborationStateReducer(
 
         // Upload status is refreshed only on its own notification.
         notifications.subscribeUnsafe(prefix, CollaborationNotificationType.DidChangeIsUploading.swigValue()) {
-            if(it is CollaborationNotification) {
+            if(it is CollaborationNotification<*, *>) {
                 store.value = store.value.copy(
                     isUploading = collaboration.isUploading(),
                 )

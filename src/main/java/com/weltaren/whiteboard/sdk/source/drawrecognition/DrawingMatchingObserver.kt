@@ -181,10 +181,10 @@ internal class DrawingMatchingObserver : IDrawingInteractionObserver(), IDrawing
             .filter { seg ->
                 val p1 = EraserGeometry.Point(seg.x1, seg.y1)
                 val p2 = EraserGeometry.Point(seg.x2, seg.y2)
-                EraserGeometry.intersectsThickSegment(
-                    pointA = drawGeoPoint, radiusA = drawRadius,
+                EraserGeometry.isNear(
+                    point = drawGeoPoint, pointRadius = drawRadius,
                     segment = EraserGeometry.Segment(p1, p2),
-                    radiusB = seg.radius
+                    segmentRadius = seg.radius
                 )
             }
             .mapNotNull { it.eraserLineId }

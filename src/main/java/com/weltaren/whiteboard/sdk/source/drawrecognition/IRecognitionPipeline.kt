@@ -1,6 +1,13 @@
 package com.weltaren.whiteboard.sdk.source.drawrecognition
 
+import com.weltaren.whiteboard.sdk.source.drawrecognition.ink.InkWithLineProperties
+import com.weltaren.whiteboard.sdk.source.drawrecognition.result.RecognitionResult
+
 /**
- * Marker interface with no members.
+ * Runs an ink through the recognition strategies.
  */
-internal interface IRecognitionPipeline
+internal interface IRecognitionPipeline {
+    suspend fun recognize(ink: InkWithLineProperties): List<RecognitionResult>
+
+    suspend fun awaitReady()
+}

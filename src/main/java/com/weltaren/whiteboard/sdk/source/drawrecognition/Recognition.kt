@@ -1,6 +1,7 @@
 package com.weltaren.whiteboard.sdk.source.drawrecognition
 
 import com.weltaren.whiteboard.sdk.api.drawrecognition.IRecognition
+import com.weltaren.whiteboard.sdk.api.drawrecognition.RecognitionState
 import com.weltaren.whiteboard.sdk.source.drawrecognition.result.IRecognitionResultHandler
 import kotlinx.coroutines.flow.StateFlow
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 internal class Recognition(
     private val coordinator: RecognitionCoordinator,
     private val resultHandler: IRecognitionResultHandler,
-    override val store: StateFlow<*>
+    override val store: StateFlow<RecognitionState>
 ) : IRecognition {
 
     /**
@@ -31,5 +32,5 @@ internal class Recognition(
     /**
      * Read from the coordinator on every access; the value is not cached.
      */
-    override val isReady: Boolean get() = coordinator.isReady()
+    override fun isReady(): Boolean = coordinator.isReady()
 }

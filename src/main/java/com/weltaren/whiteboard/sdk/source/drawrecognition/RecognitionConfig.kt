@@ -34,7 +34,7 @@ internal data class RecognitionConfig(
         fun createForLocale(localeHint: String): RecognitionConfig = RecognitionConfig(
             enabledTypes = setOf(RecognitionType.TEXT, RecognitionType.SHAPE),
             maxShapeResults = 3,
-            textModelTag = LanguageModelMapper.toModelTagFromLanguageTag(localeHint)
+            textModelTag = LanguageModelMapper.toModelTag(localeHint)
         )
     }
 }

@@ -65,7 +65,7 @@ internal class RecognitionCoordinator(
 
         notifications.subscribe<ShouldRecognizeDrawingNotification>(
             Notifications.NotificationDomain.Tools,
-            Notifications.ToolsNotificationType.ShouldRecognizeDrawing,
+            Notifications.ToolsNotificationType.ShouldRecognizeDrawing.swigValue(),
         ) { requestChannel.trySend(RecognitionRequest.Recognize(it)) }
 
         // Every emitted slide index cancels all pending recognition.
@@ -78,12 +78,12 @@ internal class RecognitionCoordinator(
 
         notifications.subscribe<ShouldCancelDrawingRecognitionNotification>(
             Notifications.NotificationDomain.Tools,
-            Notifications.ToolsNotificationType.ShouldCancelDrawingRecognition,
+            Notifications.ToolsNotificationType.ShouldCancelDrawingRecognition.swigValue(),
         ) { cancelDrawing(it.value.uniqueId) }
 
         notifications.subscribe<DidFinishDrawingNotification>(
             Notifications.NotificationDomain.Tools,
-            Notifications.ToolsNotificationType.DidFinishDrawing,
+            Notifications.ToolsNotificationType.DidFinishDrawing.swigValue(),
         ) {
             val drawingId = it.value.uniqueId
             // A finished drawing without shown results is cancelled and the matching state cleaned up.
@@ -205,7 +205,7 @@ internal class RecognitionCoordinator(
             }
         }.also { strategies -> strategies.forEach { it.activate() } }
 
-    fun isReady(): Boolean = pipeline.allStrategiesReady()
+    fun isReady(): Boolean = pipeline.allStrategiesReady
 
     private fun buildInk(drawingId: String, requestedLineIds: List<String>): InkWithLineProperties {
         val inkBuilder = Ink.builder()

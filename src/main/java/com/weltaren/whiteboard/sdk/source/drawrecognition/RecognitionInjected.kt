@@ -16,7 +16,7 @@ internal class RecognitionInjected(internal val projectHolder: IProjectHolder) :
      * Falls back to RecognitionState.Default while no project supplies a store.
      */
     override val store: StateFlow<RecognitionState> = ProjectHolderStoreInjected(
-        RecognitionState.Default,
+        RecognitionState.default,
         projectHolder,
         { currentRecognition()?.store }
     )
@@ -24,7 +24,7 @@ internal class RecognitionInjected(internal val projectHolder: IProjectHolder) :
     /**
      * Null when no project is open, in which case every forwarding call is a no-op.
      */
-    private fun currentRecognition(): IRecognition? = projectHolder.currentProject?.recognition
+    private fun currentRecognition(): IRecognition? = projectHolder.project?.recognition
 
     override fun dismiss() {
         currentRecognition()?.dismiss()

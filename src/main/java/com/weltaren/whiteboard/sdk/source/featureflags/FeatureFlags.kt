@@ -24,7 +24,7 @@ internal class FeatureFlags(flags: WrapperFlags = WrapperFlags.getFeatureFlags()
      * Seeded from the current flags so collectors see a state before any change arrives.
      */
     override val store =
-        MutableStateFlow<IFeatureFlags.State?>(featureFlags.toState())
+        MutableStateFlow<IFeatureFlags.State>(featureFlags.toState())
 
     /**
      * Every wrapper change replaces the whole state; enabling or disabling a flag reaches the

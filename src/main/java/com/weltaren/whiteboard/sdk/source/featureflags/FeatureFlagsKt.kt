@@ -13,12 +13,12 @@ internal fun WrapperFlags.toState(): IFeatureFlags.State = buildState(this)
 internal fun buildState(flags: WrapperFlags): IFeatureFlags.State {
     val allEnabled = flags.allEnabled
     return IFeatureFlags.State(
-        equationEditorEnabled = allEnabled.contains(flags.equationEditorFlag()),
-        minimapEnabled = allEnabled.contains(flags.minimapFlag()),
-        flipchartConverterEnabled = allEnabled.contains(flags.flipchartConverterFlag()),
-        videoRecordingEnabled = allEnabled.contains(flags.videoRecordingFlag()),
-        drawingInstrumentsEnabled = allEnabled.contains(flags.drawingInstrumentsFlag()),
-        drawingInstrumentsSettingsEnabled = allEnabled.contains(flags.drawingInstrumentsSettingsFlag()),
+        isEquationEnabled = allEnabled.contains(flags.equationEditorFlag()),
+        isMinimapEnabled = allEnabled.contains(flags.minimapFlag()),
+        isFlipchartConverterEnabled = allEnabled.contains(flags.flipchartConverterFlag()),
+        isVideoRecordingEnabled = allEnabled.contains(flags.videoRecordingFlag()),
+        isDrawingInstrumentsEnabled = allEnabled.contains(flags.drawingInstrumentsFlag()),
+        isDrawingInstrumentsSettingsEnabled = allEnabled.contains(flags.drawingInstrumentsSettingsFlag()),
         allEnabled = allEnabled,
         optionalFeatures = flags.optionalFeatures().map { IFeatureFlags.Feature(Objects.requireNonNull(it.flag), Objects.requireNonNull(it.description)) },
         debugFeatures = flags.debugFeatures().map { IFeatureFlags.Feature(Objects.requireNonNull(it.flag), Objects.requireNonNull(it.description)) },

@@ -18,8 +18,8 @@ internal val IFile.fileInterface: FileInterface?
 internal fun IFile.asFileDescriptor(): FileDescriptor? = open()?.openFileDescriptor()?.let { descriptor ->
     FileDescriptor.Instance(
         descriptor,
-        name = name,
-        extension = extension
+        name,
+        extension
     )
 }
 

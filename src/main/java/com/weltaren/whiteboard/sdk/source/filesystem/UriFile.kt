@@ -13,44 +13,44 @@ internal class UriFile(
     private val context: Context
 ) : IFile {
     constructor(uri: Uri, context: Context = Filesystem.getInstance().application) :
-            this(DocumentFile.b(context, uri), context)
+            this(DocumentFile.fromSingleUri(context, uri), context)
 
     companion object {
         /** Parcel.readParcelable looks the creator up on the class it wrote. */
         @JvmField
         val CREATOR: android.os.Parcelable.Creator<IFile> = IFile.Creator
 
-        private fun checkIsDirectory(file: UriFile) = file.document?.h() ?: false
-        private fun findParent(file: UriFile) = file.document?.e()?.let { UriFile(it, file.context) }
+        private fun checkIsDirectory(file: UriFile) = file.document?.isDirectory ?: false
+        private fun findParent(file: UriFile) = file.document?.parentFile?.let { UriFile(it, file.context) }
     }
 
-    override fun asString() = document?.g()?.toString() ?: ""
+    override fun asString() = document?.uri?.toString() ?: ""
 
     /**
      * For "report.v2.pdf" the name is "report.v2". With no dot, the whole name is returned.
      */
     override val name: String
-        get() = document?.d()?.substringBeforeLast(".") ?: ""
+        get() = document?.name?.substringBeforeLast(".") ?: ""
 
     override val fullName: String
-        get() = document?.d() ?: ""
+        get() = document?.name ?: ""
 
     /**
      * For "report.v2.pdf" the extension is "pdf". With no dot, it is "".
      */
     override val extension: String
-        get() = document?.d()?.substringAfterLast('.', "") ?: ""
+        get() = document?.name?.substringAfterLast('.', "") ?: ""
 
     /**
      * Directories always report 0 bytes.
      */
     override val length: Long
-        get() = if (isDirectory) 0L else document?.j() ?: 0L
+        get() = if (isDirectory) 0L else document?.length() ?: 0L
 
     /**
      * Null when there is no document or it yields no uri.
      */
-    override fun open(): IFileReader? = document?.g()?.let { uri ->
+    override fun open(): IFileReader? = document?.uri?.let { uri ->
         UriReader(uri, context, context.contentResolver)
     }
 
@@ -66,7 +66,7 @@ internal class UriFile(
         get() = parentLazy
 
     override val lastModified: Long
-        get() = document?.i() ?: 0
+        get() = document?.lastModified() ?: 0
 
     /**
      * Cached on first read, so later changes to the document are not reflected.

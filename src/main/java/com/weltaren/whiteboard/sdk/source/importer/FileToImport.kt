@@ -38,6 +38,6 @@ internal fun FileToImport.toWrapper(
   wrapper.setPageNumbers(IntegerList(pageNumbers.map { it.toInt() }))
   imageFilePath?.let { wrapper.setImageFilePath(it) }
   vectorSize?.let { wrapper.setVectorSize(it.toWrapperSize()) }
-  configuration?.let { wrapper.setConfiguration(convertModel3DConfiguration(it)) }
+  configuration?.let { wrapper.setConfiguration(it.convertModel3DConfiguration()) }
   return wrapper
 }

@@ -49,7 +49,7 @@ internal class Importer(importBinding: ImportingUtility) :
         val importResult = importer.add(GraphicObjectToImportList(objects.map { it.convertObjectToImport() }))
             .await()
 
-        if (!importResult.isSuccess) {
+        if (!importResult.isSuccess()) {
             throw ImportObjectsException("Adding objects failed.")
         }
     }
@@ -60,7 +60,7 @@ internal class Importer(importBinding: ImportingUtility) :
             GraphicObjectToImportList(objects.map { it.convertObjectToImport() }), placeholderId
         ).await()
 
-        if (!importResult.isSuccess) {
+        if (!importResult.isSuccess()) {
             throw ImportObjectsException("Adding objects and replacing placeholder failed.")
         }
     }
@@ -102,10 +102,10 @@ internal class Importer(importBinding: ImportingUtility) :
         ).await()
 
         // The importer's error code is forwarded so callers can tell failure causes apart.
-        if (!importResult.isSuccess) {
+        if (!importResult.isSuccess()) {
             throw ImportFilesException(
                 "Importing files and replacing placeholder failed.",
-                code = importResult.error().code()
+                errorCode = importResult.error().code()
             )
         }
     }
@@ -128,10 +128,10 @@ internal class Importer(importBinding: ImportingUtility) :
         val importResult = importer.importFiles(FileToImportList(wrappedFiles.filterNotNull()))
             .await()
 
-        if (!importResult.isSuccess) {
+        if (!importResult.isSuccess()) {
             throw ImportFilesException(
                 "Importing files failed.",
-                code = importResult.error().code()
+                errorCode = importResult.error().code()
             )
         }
     }
@@ -153,10 +153,10 @@ internal class Importer(importBinding: ImportingUtility) :
             .await()
 
         // The importer's error code is forwarded on failure.
-        if (!importResult.isSuccess) {
+        if (!importResult.isSuccess()) {
             throw ImportFilesException(
                 "Importing project failed.",
-                code = importResult.error().code()
+                errorCode = importResult.error().code()
             )
         }
     }

@@ -23,29 +23,29 @@ internal class ImporterInjected(private val projectHolder: IProjectHolder) : IIm
      * A getter, not a stored field, so a project opened or closed after construction is picked up
      * by the next call; two calls in one method may see different importers.
      */
-    private val activeImporter: IImporter? get() = projectHolder.project2?.importer
+    private val activeImporter: IImporter? get() = projectHolder.project?.importer
 
     /**
      * With no project the suspend calls return without importing and without throwing, so callers
      * cannot tell a skipped import from a successful one.
      */
     @Throws(ImportFilesException::class)
-    override suspend fun importFiles(files: List<FileToImport>?) {
+    override suspend fun importFiles(files: List<FileToImport>) {
         activeImporter?.importFiles(files)
     }
 
     @Throws(ImportFilesException::class)
-    override suspend fun importAndReplacePlaceholder(files: List<FileToImport>?, placeholderId: String?) {
+    override suspend fun importAndReplacePlaceholder(files: List<FileToImport>, placeholderId: String) {
         activeImporter?.importAndReplacePlaceholder(files, placeholderId)
     }
 
     @Throws(ImportObjectsException::class)
-    override suspend fun addAndReplacePlaceholder(objects: List<ObjectToImport>?, placeholderId: String?) {
+    override suspend fun addAndReplacePlaceholder(objects: List<ObjectToImport>, placeholderId: String) {
         activeImporter?.addAndReplacePlaceholder(objects, placeholderId)
     }
 
     @Throws(ImportFilesException::class)
-    override suspend fun importProject(file: FileToImport?) {
+    override suspend fun importProject(file: FileToImport) {
         activeImporter?.importProject(file)
     }
 
@@ -54,7 +54,7 @@ internal class ImporterInjected(private val projectHolder: IProjectHolder) : IIm
     }
 
     @Throws(ImportObjectsException::class)
-    override suspend fun add(objects: List<ObjectToImport>?) {
+    override suspend fun add(objects: List<ObjectToImport>) {
         activeImporter?.add(objects)
     }
 

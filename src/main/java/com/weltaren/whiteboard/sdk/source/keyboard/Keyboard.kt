@@ -110,7 +110,7 @@ class Keyboard(
         var result = false
 
         val activeObject = projectEditor.store.value.activeObject
-        if (activeObject != null && activeObject.isEquation) {
+        if (activeObject != null && activeObject.isEquation()) {
             result = equationEditor.handleKeyEvent(event)
         } else {
             result = handleArrowKey(event)

@@ -27,7 +27,7 @@ class KeyboardInjected(private val projectHolder: IProjectHolder) : IKeyboard {
     /**
      * Read fresh on every call so a project switch is picked up without re-binding.
      */
-    val currentKeyboard get() = projectHolder.getProject2()?.let { it.keyboard }
+    val currentKeyboard get() = projectHolder.project?.let { it.keyboard }
 
     override fun onKey(event: KeyEvent): Boolean {
         return currentKeyboard?.onKey(event) ?: false

@@ -21,7 +21,7 @@ internal class KeyboardStateReducer(
             Notifications.NotificationDomain.Keyboard,
             Notifications.KeyboardNotificationType.DidChange.swigValue(),
         ) { notification ->
-            if (notification is KeyboardNotification) {
+            if (notification is KeyboardNotification<*, *>) {
                 // The whole state is rebuilt from the manager rather than patched from the
                 // notification, so the flow always reflects the manager's current view.
                 stateFlow.value = keyboardManager.toState()

@@ -34,7 +34,7 @@ internal class MultimediaStateReducer(
             Notifications.NotificationDomain.Multimedia,
             Notifications.MultimediaNotificationType.DidChangePlayerIds.swigValue(),
         ) { notification ->
-            if (notification is MultimediaNotification) {
+            if (notification is MultimediaNotification<*, *>) {
                 // A change in player ids rebuilds the whole state from the wrapper, which drops
                 // players that no longer exist.
                 state.value = toState(multimedia)
@@ -45,7 +45,7 @@ internal class MultimediaStateReducer(
             Notifications.NotificationDomain.Multimedia,
             Notifications.MultimediaNotificationType.DidChangePlayerState.swigValue(),
         ) { notification ->
-            if (notification is MultimediaNotification) {
+            if (notification is MultimediaNotification<*, *>) {
                 // Only this id's entry is replaced; the rest of the state is copied through
                 // unchanged.
                 if (notification is DidChangePlayerStateNotification) {

@@ -128,8 +128,8 @@ import com.weltaren.whiteboard.sdk.source.wrappers.SessionNotificationHint
  * Builds an actions notification from the shape's type and jsonData. A missing jsonData, or a
  * missing or mistyped id or name, drops the notification instead of degrading it to a basic one.
  */
-internal fun NotificationShape.toActionsNotification(): ActionsNotification? {
-    val notification: Notification? = when (ActionsNotificationType.swigToEnum(type)) {
+internal fun NotificationShape.toActionsNotification(): ActionsNotification<*, *>? {
+    val notification: Notification<*, *>? = when (ActionsNotificationType.swigToEnum(type)) {
         ActionsNotificationType.DidChangeIsEnabled -> {
             // A null payload drops the notification entirely. It does not fall back to a basic
             // notification.
@@ -182,11 +182,11 @@ internal fun NotificationShape.toActionsNotification(): ActionsNotification? {
     // The safe cast turns both the null from the else branch and any value that is not an
     // ActionsNotification into null. Unlike the other domains, this one has no Basic fallback, so
     // an unlisted actions type yields no notification at all.
-    return notification as? ActionsNotification
+    return notification as? ActionsNotification<*, *>
 }
 
-internal fun NotificationShape.toCollaborationNotification(): CollaborationNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toCollaborationNotification(): CollaborationNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = CollaborationNotificationType.swigToEnum(
             type
         )) {
@@ -233,11 +233,11 @@ internal fun NotificationShape.toCollaborationNotification(): CollaborationNotif
                 BasicCollaborationNotification(type = notificationType)
             }
         }
-    return notification as? CollaborationNotification
+    return notification as? CollaborationNotification<*, *>
 }
 
-internal fun NotificationShape.toConversionNotification(): ConversionNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toConversionNotification(): ConversionNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = ConversionNotificationType.swigToEnum(
             type
         )) {
@@ -259,11 +259,11 @@ internal fun NotificationShape.toConversionNotification(): ConversionNotificatio
                 BasicConversionNotification(type = notificationType)
             }
         }
-    return notification as? ConversionNotification
+    return notification as? ConversionNotification<*, *>
 }
 
-internal fun NotificationShape.toEditorNotification(): EditorNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toEditorNotification(): EditorNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = EditorNotificationType.swigToEnum(
             type
         )) {
@@ -517,11 +517,11 @@ internal fun NotificationShape.toEditorNotification(): EditorNotification? {
                 BasicEditorNotification(type = notificationType)
             }
         }
-    return notification as? EditorNotification
+    return notification as? EditorNotification<*, *>
 }
 
-internal fun NotificationShape.toFollowingNotification(): FollowingNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toFollowingNotification(): FollowingNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = FollowingNotificationType.swigToEnum(
             type
         )) {
@@ -569,11 +569,11 @@ internal fun NotificationShape.toFollowingNotification(): FollowingNotification?
                 BasicFollowingNotification(type = notificationType)
             }
         }
-    return notification as? FollowingNotification
+    return notification as? FollowingNotification<*, *>
 }
 
-internal fun NotificationShape.toGenericNotification(): GenericNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toGenericNotification(): GenericNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = GenericNotificationType.swigToEnum(
             type
         )) {
@@ -621,11 +621,11 @@ internal fun NotificationShape.toGenericNotification(): GenericNotification? {
                 BasicGenericNotification(type = notificationType)
             }
         }
-    return notification as? GenericNotification
+    return notification as? GenericNotification<*, *>
 }
 
-internal fun NotificationShape.toImportNotification(): ImportNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toImportNotification(): ImportNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = ImportNotificationType.swigToEnum(
             type
         )) {
@@ -674,14 +674,14 @@ internal fun NotificationShape.toImportNotification(): ImportNotification? {
                 BasicImportNotification(type = notificationType)
             }
         }
-    return notification as? ImportNotification
+    return notification as? ImportNotification<*, *>
 }
 
 /**
  * Every keyboard type maps to a basic notification that carries only its type.
  */
-internal fun NotificationShape.toKeyboardNotification(): KeyboardNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toKeyboardNotification(): KeyboardNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = KeyboardNotificationType.swigToEnum(
             type
         )) {
@@ -689,14 +689,14 @@ internal fun NotificationShape.toKeyboardNotification(): KeyboardNotification? {
                 BasicKeyboardNotification(type = notificationType)
             }
         }
-    return notification as? KeyboardNotification
+    return notification as? KeyboardNotification<*, *>
 }
 
 /**
  * Every metadata type maps to a basic notification that carries only its type.
  */
-internal fun NotificationShape.toMetadataNotification(): MetadataNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toMetadataNotification(): MetadataNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = MetadataNotificationType.swigToEnum(
             type
         )) {
@@ -704,11 +704,11 @@ internal fun NotificationShape.toMetadataNotification(): MetadataNotification? {
                 BasicMetadataNotification(type = notificationType)
             }
         }
-    return notification as? MetadataNotification
+    return notification as? MetadataNotification<*, *>
 }
 
-internal fun NotificationShape.toMultimediaNotification(): MultimediaNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toMultimediaNotification(): MultimediaNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = MultimediaNotificationType.swigToEnum(
             type
         )) {
@@ -727,14 +727,14 @@ internal fun NotificationShape.toMultimediaNotification(): MultimediaNotificatio
                 BasicMultimediaNotification(type = notificationType)
             }
         }
-    return notification as? MultimediaNotification
+    return notification as? MultimediaNotification<*, *>
 }
 
 /**
  * Every recording type maps to a basic notification that carries only its type.
  */
-internal fun NotificationShape.toRecordingNotification(): RecordingNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toRecordingNotification(): RecordingNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = RecordingNotificationType.swigToEnum(
             type
         )) {
@@ -742,14 +742,14 @@ internal fun NotificationShape.toRecordingNotification(): RecordingNotification?
                 BasicRecordingNotification(type = notificationType)
             }
         }
-    return notification as? RecordingNotification
+    return notification as? RecordingNotification<*, *>
 }
 
 /**
  * Every renderer type maps to a basic notification that carries only its type.
  */
-internal fun NotificationShape.toRendererNotification(): RendererNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toRendererNotification(): RendererNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = RendererNotificationType.swigToEnum(
             type
         )) {
@@ -757,11 +757,11 @@ internal fun NotificationShape.toRendererNotification(): RendererNotification? {
                 BasicRendererNotification(type = notificationType)
             }
         }
-    return notification as? RendererNotification
+    return notification as? RendererNotification<*, *>
 }
 
-internal fun NotificationShape.toSlidesNotification(): SlidesNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toSlidesNotification(): SlidesNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = SlidesNotificationType.swigToEnum(
             type
         )) {
@@ -780,14 +780,14 @@ internal fun NotificationShape.toSlidesNotification(): SlidesNotification? {
                 BasicSlidesNotification(type = notificationType)
             }
         }
-    return notification as? SlidesNotification
+    return notification as? SlidesNotification<*, *>
 }
 
 /**
  * Every text type maps to a basic notification that carries only its type.
  */
-internal fun NotificationShape.toTextNotification(): TextNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toTextNotification(): TextNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = TextNotificationType.swigToEnum(
             type
         )) {
@@ -795,14 +795,14 @@ internal fun NotificationShape.toTextNotification(): TextNotification? {
                 BasicTextNotification(type = notificationType)
             }
         }
-    return notification as? TextNotification
+    return notification as? TextNotification<*, *>
 }
 
 /**
  * Every tools configuration type maps to a basic notification that carries only its type.
  */
-internal fun NotificationShape.toToolsConfigurationNotification(): ToolsConfigurationNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toToolsConfigurationNotification(): ToolsConfigurationNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = ToolsConfigurationNotificationType.swigToEnum(
             type
         )) {
@@ -810,11 +810,11 @@ internal fun NotificationShape.toToolsConfigurationNotification(): ToolsConfigur
                 BasicToolsConfigurationNotification(type = notificationType)
             }
         }
-    return notification as? ToolsConfigurationNotification
+    return notification as? ToolsConfigurationNotification<*, *>
 }
 
-internal fun NotificationShape.toToolsNotification(): ToolsNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toToolsNotification(): ToolsNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = ToolsNotificationType.swigToEnum(
             type
         )) {
@@ -886,7 +886,7 @@ internal fun NotificationShape.toToolsNotification(): ToolsNotification? {
                     drawingPuppetId = drawingPuppetId,
                     activeLineIds = activeLineIds,
                     // Keep only the string ids of each group and drop groups left empty.
-                    lineIdGroups = lineIdGroups.filterIsInstance<List<*>>()
+                    lineGroups = lineIdGroups.filterIsInstance<List<*>>()
                         .map { it.filterIsInstance<String>() }
                         .filter { it.isNotEmpty() }.map { RecognitionLineGroup(lineIds = it) },
                     isFromAction = isFromAction
@@ -913,14 +913,14 @@ internal fun NotificationShape.toToolsNotification(): ToolsNotification? {
                 BasicToolsNotification(type = notificationType)
             }
         }
-    return notification as? ToolsNotification
+    return notification as? ToolsNotification<*, *>
 }
 
 /**
  * Every tracks type maps to a basic notification that carries only its type.
  */
-internal fun NotificationShape.toTracksNotification(): TracksNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toTracksNotification(): TracksNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = TracksNotificationType.swigToEnum(
             type
         )) {
@@ -928,14 +928,14 @@ internal fun NotificationShape.toTracksNotification(): TracksNotification? {
                 BasicTracksNotification(type = notificationType)
             }
         }
-    return notification as? TracksNotification
+    return notification as? TracksNotification<*, *>
 }
 
 /**
  * Every voice chat type maps to a basic notification that carries only its type.
  */
-internal fun NotificationShape.toVoiceChatNotification(): VoiceChatNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toVoiceChatNotification(): VoiceChatNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = VoiceChatNotificationType.swigToEnum(
             type
         )) {
@@ -943,14 +943,14 @@ internal fun NotificationShape.toVoiceChatNotification(): VoiceChatNotification?
                 BasicVoiceChatNotification(type = notificationType)
             }
         }
-    return notification as? VoiceChatNotification
+    return notification as? VoiceChatNotification<*, *>
 }
 
 /**
  * Every zoom type maps to a basic notification that carries only its type.
  */
-internal fun NotificationShape.toZoomNotification(): ZoomNotification? {
-    val notification: Notification? =
+internal fun NotificationShape.toZoomNotification(): ZoomNotification<*, *>? {
+    val notification: Notification<*, *>? =
         when (val notificationType = ZoomNotificationType.swigToEnum(
             type
         )) {
@@ -958,10 +958,10 @@ internal fun NotificationShape.toZoomNotification(): ZoomNotification? {
                 BasicZoomNotification(type = notificationType)
             }
         }
-    return notification as? ZoomNotification
+    return notification as? ZoomNotification<*, *>
 }
 
-internal fun NotificationShape.toNotification(): Notification? {
+internal fun NotificationShape.toNotification(): Notification<*, *>? {
     // Each domain has its own converter. A domain not listed here yields null. A listed domain can
     // also yield null when its converter rejects the payload.
     val notification = when (domain) {

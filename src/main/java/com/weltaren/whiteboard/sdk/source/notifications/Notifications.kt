@@ -2,6 +2,7 @@ package com.weltaren.whiteboard.sdk.source.notifications
 
 import com.weltaren.whiteboard.sdk.api.notifications.INotifications
 import com.weltaren.whiteboard.sdk.api.notifications.PlatformSpecificNotification
+import com.weltaren.whiteboard.sdk.api.notifications.PlatformSpecificNotificationType
 import com.weltaren.whiteboard.sdk.source.memmanage.DeletableComposite
 import com.weltaren.whiteboard.sdk.source.memmanage.IDeletableComposite
 import com.weltaren.whiteboard.sdk.source.memmanage.Property
@@ -50,14 +51,14 @@ class Notifications(
 	/**
 	 * Posting dispatches synchronously to local listeners only; it does not reach the native side.
 	 */
-	override fun <T : PlatformSpecificNotification> post(n: T) {
+	override fun post(n: PlatformSpecificNotification<out PlatformSpecificNotificationType, *>) {
 		dispatch(n.domain, n.type.value, n)
 	}
 
 	private fun dispatch(
 		domain: nnotifications,
 		type: Int,
-		n: com.weltaren.whiteboard.sdk.api.notifications.Notification,
+		n: com.weltaren.whiteboard.sdk.api.notifications.Notification<*, *>,
 	) {
 		listeners[domain]?.get(type)?.forEach { it.invoke(n) }
 	}

@@ -2,6 +2,7 @@ package com.weltaren.whiteboard.sdk.source.notifications
 
 import com.weltaren.whiteboard.sdk.api.notifications.INotifications
 import com.weltaren.whiteboard.sdk.api.notifications.PlatformSpecificNotification
+import com.weltaren.whiteboard.sdk.api.notifications.PlatformSpecificNotificationType
 import com.weltaren.whiteboard.sdk.source.sdk.IProjectHolder
 
 /**
@@ -14,9 +15,9 @@ class NotificationsInjected(
 	/**
 	 * Null when no project is loaded; posts and subscriptions are then silently discarded.
 	 */
-	private fun impl(): INotifications? = projectHolder.project2?.notifications
+	private fun impl(): INotifications? = projectHolder.project?.notifications
 
-	override fun <T : PlatformSpecificNotification> post(n: T) {
+	override fun post(n: PlatformSpecificNotification<out PlatformSpecificNotificationType, *>) {
 		impl()?.post(n)
 	}
 

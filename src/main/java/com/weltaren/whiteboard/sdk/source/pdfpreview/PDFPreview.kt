@@ -43,8 +43,8 @@ class PDFPreview(
         val result = pdfPreviewBinding.getPageThumbnail(
             pageNumber,
             com.weltaren.whiteboard.sdk.source.wrappers.Size.Make(
-                size.width,
-                size.height
+                size.width.toDouble(),
+                size.height.toDouble()
             )
         ) ?: return null
 

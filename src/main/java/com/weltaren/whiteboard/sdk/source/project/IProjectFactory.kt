@@ -1,5 +1,6 @@
 package com.weltaren.whiteboard.sdk.source.project
 
+import com.weltaren.whiteboard.sdk.api.common.IExpected
 import android.os.Parcelable
 import com.weltaren.whiteboard.sdk.api.common.Size
 import com.weltaren.whiteboard.sdk.api.filesystem.IFile
@@ -47,4 +48,10 @@ interface IProjectFactory {
         val files: List<Parcelable?>,
         val forNewSlide: Boolean
     ) : Parcelable
+
+    suspend fun startNewFile(options: NewOptions): IExpected<*, *>
+
+    suspend fun startWithCode(options: JoinRoomOptions): IExpected<*, *>
+
+    suspend fun startWithFile(options: FileOptions): IExpected<*, *>
 }

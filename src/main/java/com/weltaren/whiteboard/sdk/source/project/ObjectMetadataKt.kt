@@ -9,9 +9,9 @@ import com.weltaren.whiteboard.sdk.source.wrappers.ObjectMetadata as SourceObjec
  * ungrouped objects.
  */
 fun SourceObjectMetadata.toObjectMetadata() = ObjectMetadata(
-    uuid = uniqueId!!,
+    uniqueId = uniqueId!!,
     type = type!!,
-    groupUUID = groupId
+    groupId = groupId
 )
 
 /**

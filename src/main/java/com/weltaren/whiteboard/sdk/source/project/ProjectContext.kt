@@ -194,21 +194,21 @@ class ProjectContext(
      * this config.
      */
     private val recognitionCoordinator = RecognitionCoordinator(
-        drawingObserver = drawingMatchingObserver,
+        matchingProcessor = drawingMatchingObserver,
         importer = importer,
         resultHandler = recognitionResultHandler,
         notifications = notifications,
         slides = slides,
-        recognitionConfig = RecognitionConfig.fromLocale(metadata.store.value.locale)
+        config = RecognitionConfig.createForLocale(metadata.store.value.locale)
     )
     /**
      * Not registered through Property, so its coordinator and handler are released explicitly in
      * delete().
      */
     override val recognition: IRecognition = Recognition(
-        recognitionCoordinator = recognitionCoordinator,
-        recognitionResultHandler = recognitionResultHandler,
-        recognitionState = recognitionStateFlow
+        coordinator = recognitionCoordinator,
+        resultHandler = recognitionResultHandler,
+        store = recognitionStateFlow
     )
     override val toolsConfigurator: IToolsConfigurator by Property(
         ToolsConfigurator(
@@ -259,9 +259,9 @@ class ProjectContext(
      * Takes projectView at construction; the view manager must already hold a view here.
      */
     private val touchManager: ITouchManager = TouchManager(
-        projectView = projectViewManager.projectView,
-        projectViewManager = projectViewManager,
-        context = context
+        view = projectViewManager.projectView,
+        densityProvider = projectViewManager,
+        projectContext = context
     )
 
     /**
@@ -298,7 +298,7 @@ class ProjectContext(
 
         touchManager.detach()
         projectViewManager.detachViews()
-        recognitionCoordinator.release()
+        recognitionCoordinator.dispose()
         recognitionResultHandler.clear()
         superDeletable.delete()
     }

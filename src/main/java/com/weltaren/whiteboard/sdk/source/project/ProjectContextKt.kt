@@ -9,6 +9,6 @@ import com.weltaren.whiteboard.sdk.source.wrappers.ProjectContext as SourceProje
 fun SourceProjectContext.toProjectContext(
     dependencies: ProjectContext.Dependencies
 ): IProjectContext = ProjectContext(
-    sourceProjectContext = this,
+    context = this,
     dependencies = dependencies
 )

@@ -17,6 +17,7 @@ import com.weltaren.whiteboard.sdk.source.memmanage.DeletableComposite
 import com.weltaren.whiteboard.sdk.source.memmanage.IDeletableComposite
 import com.weltaren.whiteboard.sdk.source.memmanage.Property
 import com.weltaren.whiteboard.sdk.source.wrappers.ArcDrawingMode
+import com.weltaren.whiteboard.sdk.source.wrappers.ErrorCode
 import com.weltaren.whiteboard.sdk.source.wrappers.ProjectEditionMode
 import com.weltaren.whiteboard.sdk.source.wrappers.ProjectEditionTool
 import com.weltaren.whiteboard.sdk.source.wrappers.StringList
@@ -43,7 +44,7 @@ class ProjectEditor(
      * The initial state is read from the binding once here; later changes reach the store only
      * through the reducer started in init.
      */
-    override val store = MutableStateFlow(toState(editor))
+    override val store = MutableStateFlow(editor.state)
 
     /**
      * The reducer keeps the store in step with editor notifications, so it needs the store and
@@ -51,7 +52,7 @@ class ProjectEditor(
      */
     init {
         ProjectEditorStateReducer(
-            state = store,
+            store = store,
             editor = editor,
         ).apply {
             subscribeToNotifications(
@@ -72,11 +73,11 @@ class ProjectEditor(
         composite.delete()
     }
 
-    override fun activate(uniqueId: String) = editor.activateObject(uniqueId)
+    override fun activate(uniqueId: String) { editor.activateObject(uniqueId) }
 
-    override fun deselect(uniqueIds: String) = editor.deselect(uniqueIds)
+    override fun deselect(uniqueIds: String) { editor.deselect(uniqueIds) }
 
-    override fun deselectAll() = editor.deselectAll()
+    override fun deselectAll() { editor.deselectAll() }
 
     /**
      * Returns null when the binding has no drawing metadata for this id; otherwise the result is
@@ -84,13 +85,13 @@ class ProjectEditor(
      */
     override fun getDrawingMetadataFor(uniqueId: String): DrawingMetadata? {
         return editor.getDrawingMetadataFor(uniqueId)?.let {
-            toDrawingMetadata(it)
+            it.toDrawingMetadata()
         }
     }
 
     override fun getShapeMetadataFor(uniqueId: String): ShapeMetadata? {
         return editor.getShapeMetadataFor(uniqueId)?.let {
-            convertShapeMetadata(it)
+            it.convertShapeMetadata()
         }
     }
 
@@ -101,16 +102,16 @@ class ProjectEditor(
     /**
      * The id list is copied into a StringList so the binding can take it.
      */
-    override fun select(uniqueIds: List<String>, shouldClearCurrentSelection: Boolean) = editor.select(
+    override fun select(uniqueIds: List<String>, shouldClearCurrentSelection: Boolean) { editor.select(
         StringList(uniqueIds),
         shouldClearCurrentSelection,
-    )
-    override fun selectAll(shouldIncludeBackgroundObjects: Boolean) = editor.selectAll(
+    ) }
+    override fun selectAll(shouldIncludeBackgroundObjects: Boolean) { editor.selectAll(
         shouldIncludeBackgroundObjects
-    )
+    ) }
 
     override fun selectIn(selectionRect: Rect, shouldClearCurrentSelection: Boolean) {
-        editor.selectIn(toWrapperRect(selectionRect), shouldClearCurrentSelection)
+        editor.selectIn(selectionRect.toWrapperRect(), shouldClearCurrentSelection)
     }
 
     /**
@@ -120,9 +121,9 @@ class ProjectEditor(
     override suspend fun selectionClipboardData(): IExpected<File, ErrorMessage> {
         return editor.selectionClipboardData().await().toExpected(
             onSuccess = {
-                resolveFile(File(it))
+                File(it).absoluteFile
             },
-            onError = ::toAPI
+            onError = ErrorCode::toAPI
         )
     }
 
@@ -132,9 +133,9 @@ class ProjectEditor(
     override fun selectionScreenshot(): IExpected<File, ErrorMessage> {
         return editor.selectionScreenshot().toExpected(
             onSuccess = {
-                resolveFile(File(it))
+                File(it).absoluteFile
             },
-            onError = ::toAPI
+            onError = ErrorCode::toAPI
         )
     }
 

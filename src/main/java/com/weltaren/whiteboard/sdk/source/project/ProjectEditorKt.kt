@@ -59,8 +59,8 @@ internal val ProjectEditor.state: IProjectEditor.State
         hasSelectedObjects = hasSelectedObjects,
         hasActiveObject = hasActiveObject,
         hasActiveOrSelectedObjects = hasActiveOrSelectedObjects,
-        isTextEditingActive = isTextEditing,
-        isEquationEditingActive = isEquationEditing,
+        isTextEditing = isTextEditing,
+        isEquationEditing = isEquationEditing,
         isSplitScreenDrawActive = isSplitScreenDrawActive,
         shouldShowSubtitles = shouldShowSubtitles
     )

@@ -20,10 +20,10 @@ internal class ProjectEditorStateReducer(
     fun subscribeToNotifications(notifications: INotifications) {
 
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Editor,
-            notificationType = Notifications.EditorNotificationType.DidChangeCanUndoRedo.swigValue()
+            domain = Notifications.NotificationDomain.Editor,
+            type = Notifications.EditorNotificationType.DidChangeCanUndoRedo.swigValue()
         ) { notification ->
-            if (notification is EditorNotification) {
+            if (notification is EditorNotification<*, *>) {
                 // Undo and redo share one notification, so both flags are refreshed together.
                 store.value = store.value.copy(
                     canUndo = editor.canUndo(),
@@ -33,10 +33,10 @@ internal class ProjectEditorStateReducer(
         }
 
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Editor,
-            notificationType = Notifications.EditorNotificationType.DidChangeIsCameraFollowingZoom.swigValue()
+            domain = Notifications.NotificationDomain.Editor,
+            type = Notifications.EditorNotificationType.DidChangeIsCameraFollowingZoom.swigValue()
         ) { notification ->
-            if (notification is EditorNotification) {
+            if (notification is EditorNotification<*, *>) {
                 store.value = store.value.copy(
                     isCameraFollowingZoom = editor.isCameraFollowingZoom()
                 )
@@ -44,10 +44,10 @@ internal class ProjectEditorStateReducer(
         }
 
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Editor,
-            notificationType = Notifications.EditorNotificationType.DidChangeReadonly.swigValue()
+            domain = Notifications.NotificationDomain.Editor,
+            type = Notifications.EditorNotificationType.DidChangeReadonly.swigValue()
         ) { notification ->
-            if (notification is EditorNotification) {
+            if (notification is EditorNotification<*, *>) {
                 store.value = store.value.copy(
                     isReadonly = editor.isReadonly()
                 )
@@ -55,10 +55,10 @@ internal class ProjectEditorStateReducer(
         }
 
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Editor,
-            notificationType = Notifications.EditorNotificationType.DidChangeSuspended.swigValue()
+            domain = Notifications.NotificationDomain.Editor,
+            type = Notifications.EditorNotificationType.DidChangeSuspended.swigValue()
         ) { notification ->
-            if (notification is EditorNotification) {
+            if (notification is EditorNotification<*, *>) {
                 store.value = store.value.copy(
                     isSuspended = editor.isSuspended()
                 )
@@ -66,10 +66,10 @@ internal class ProjectEditorStateReducer(
         }
 
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Editor,
-            notificationType = Notifications.EditorNotificationType.DidChangeSelectionBoundingRect.swigValue()
+            domain = Notifications.NotificationDomain.Editor,
+            type = Notifications.EditorNotificationType.DidChangeSelectionBoundingRect.swigValue()
         ) { notification ->
-            if (notification is EditorNotification) {
+            if (notification is EditorNotification<*, *>) {
                 store.value = store.value.copy(
                     selectionBoundingRect = editor.selectionBoundingRect().toApiRect()
                 )
@@ -77,10 +77,10 @@ internal class ProjectEditorStateReducer(
         }
 
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Editor,
-            notificationType = Notifications.EditorNotificationType.DidChangeSelectionRenderingDisabled.swigValue()
+            domain = Notifications.NotificationDomain.Editor,
+            type = Notifications.EditorNotificationType.DidChangeSelectionRenderingDisabled.swigValue()
         ) { notification ->
-            if (notification is EditorNotification) {
+            if (notification is EditorNotification<*, *>) {
                 store.value = store.value.copy(
                     selectionRenderingDisabled = editor.selectionRenderingDisabled()
                 )
@@ -88,10 +88,10 @@ internal class ProjectEditorStateReducer(
         }
 
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Editor,
-            notificationType = Notifications.EditorNotificationType.DidChangeIsSelectionMoving.swigValue()
+            domain = Notifications.NotificationDomain.Editor,
+            type = Notifications.EditorNotificationType.DidChangeIsSelectionMoving.swigValue()
         ) { notification ->
-            if (notification is EditorNotification) {
+            if (notification is EditorNotification<*, *>) {
                 // Moving and resizing are refreshed together with the bounding rect so the stored
                 // state never shows one gesture ended while the rect still reflects the old
                 // position.
@@ -104,10 +104,10 @@ internal class ProjectEditorStateReducer(
         }
 
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Editor,
-            notificationType = Notifications.EditorNotificationType.DidChangeIsSelectionResizing.swigValue()
+            domain = Notifications.NotificationDomain.Editor,
+            type = Notifications.EditorNotificationType.DidChangeIsSelectionResizing.swigValue()
         ) { notification ->
-            if (notification is EditorNotification) {
+            if (notification is EditorNotification<*, *>) {
                 // Mirrors the moving handler: either gesture notification refreshes all three
                 // fields, so the two flags cannot disagree in the store.
                 store.value = store.value.copy(
@@ -119,10 +119,10 @@ internal class ProjectEditorStateReducer(
         }
 
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Editor,
-            notificationType = Notifications.EditorNotificationType.DidChangeModeOrSelectionState.swigValue()
+            domain = Notifications.NotificationDomain.Editor,
+            type = Notifications.EditorNotificationType.DidChangeModeOrSelectionState.swigValue()
         ) { notification ->
-            if (notification is EditorNotification) {
+            if (notification is EditorNotification<*, *>) {
                 // Selection-derived flags are recomputed here alongside the object lists; updating
                 // the lists without them would leave hasSelectedObjects and the editing flags
                 // stale.
@@ -133,17 +133,17 @@ internal class ProjectEditorStateReducer(
                     hasSelectedObjects = editor.hasSelectedObjects,
                     hasActiveObject = editor.hasActiveObject,
                     hasActiveOrSelectedObjects = editor.hasActiveOrSelectedObjects,
-                    isTextEditingActive = editor.isTextEditing,
-                    isEquationEditingActive = editor.isEquationEditing
+                    isTextEditing = editor.isTextEditing,
+                    isEquationEditing = editor.isEquationEditing
                 )
             }
         }
 
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Editor,
-            notificationType = Notifications.EditorNotificationType.DidRestoreModeAndSelectionStateAfterSuspend.swigValue()
+            domain = Notifications.NotificationDomain.Editor,
+            type = Notifications.EditorNotificationType.DidRestoreModeAndSelectionStateAfterSuspend.swigValue()
         ) { notification ->
-            if (notification is EditorNotification) {
+            if (notification is EditorNotification<*, *>) {
                 // After a suspend ends, mode, access flags and every selection field are refreshed
                 // at once, since individual change notifications may not have arrived while
                 // suspended.
@@ -158,17 +158,17 @@ internal class ProjectEditorStateReducer(
                     hasSelectedObjects = editor.hasSelectedObjects,
                     hasActiveObject = editor.hasActiveObject,
                     hasActiveOrSelectedObjects = editor.hasActiveOrSelectedObjects,
-                    isTextEditingActive = editor.isTextEditing,
-                    isEquationEditingActive = editor.isEquationEditing
+                    isTextEditing = editor.isTextEditing,
+                    isEquationEditing = editor.isEquationEditing
                 )
             }
         }
 
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Editor,
-            notificationType = Notifications.EditorNotificationType.DidChangeTool.swigValue()
+            domain = Notifications.NotificationDomain.Editor,
+            type = Notifications.EditorNotificationType.DidChangeTool.swigValue()
         ) { notification ->
-            if (notification is EditorNotification) {
+            if (notification is EditorNotification<*, *>) {
                 // The read-modify-write on store.value is not atomic; a concurrent handler writing
                 // between the read and the assignment would have its field overwritten with the
                 // older value.
@@ -179,10 +179,10 @@ internal class ProjectEditorStateReducer(
         }
 
         notifications.subscribeUnsafe(
-            notificationDomain = Notifications.NotificationDomain.Editor,
-            notificationType = Notifications.EditorNotificationType.DidChangeIsSplitScreenDrawActive.swigValue()
+            domain = Notifications.NotificationDomain.Editor,
+            type = Notifications.EditorNotificationType.DidChangeIsSplitScreenDrawActive.swigValue()
         ) { notification ->
-            if (notification is EditorNotification) {
+            if (notification is EditorNotification<*, *>) {
                 store.value = store.value.copy(
                     isSplitScreenDrawActive = editor.isSplitScreenDrawActive()
                 )

@@ -58,21 +58,21 @@ internal class ProjectFactory internal constructor(
         dependencies: ProjectContext.Dependencies,
         context: com.weltaren.whiteboard.sdk.source.wrappers.ProjectContext
     ): IProjectContext {
-        return toProjectContext(context, dependencies)
+        return context.toProjectContext(dependencies)
     }
 
     private fun toJoinedContext(
         dependencies: ProjectContext.Dependencies,
         context: com.weltaren.whiteboard.sdk.source.wrappers.ProjectContext
     ): IProjectContext {
-        return toProjectContext(context, dependencies)
+        return context.toProjectContext(dependencies)
     }
 
     private fun toOpenedFileContext(
         dependencies: ProjectContext.Dependencies,
         context: com.weltaren.whiteboard.sdk.source.wrappers.ProjectContext
     ): IProjectContext {
-        return toProjectContext(context, dependencies)
+        return context.toProjectContext(dependencies)
     }
 
     /**
@@ -81,10 +81,10 @@ internal class ProjectFactory internal constructor(
      * or the file name is not usable.
      */
     private suspend fun convertToPfx(options: IProjectFactory.FileOptions): String? {
-        val converter = FlipchartConverterLocator.converter ?: return null
+        val converter = FlipchartConverterLocator.getConverter() ?: return null
 
         // Reject empty file names and names containing a path separator
-        val fileName = options.file.name
+        val fileName = options.openFile.name
         // The name is resolved inside the shared temp directory, so an empty name or one
         // containing '/' could point at the directory itself or outside it.
         if (fileName.isEmpty() || fileName.contains('/')) {
@@ -101,10 +101,10 @@ internal class ProjectFactory internal constructor(
         try {
             // Copy input file to temp
             withContext(Dispatchers.IO) {
-                options.file.copyTo(tempInputFile)
+                options.openFile.copyTo(tempInputFile)
             }
 
-            val application = Filesystem.instance.application
+            val application = Filesystem.getInstance().application
             val outputFile = converter.convert(application, tempInputFile, tempDir)
             return outputFile.absolutePath
         } finally {
@@ -133,14 +133,14 @@ internal class ProjectFactory internal constructor(
 
         // This suspends until the view's surface exists; Display needs it at construction, so this
         // has to come after the view managers are created.
-        val surface = projectViewManager.awaitSurface()
+        val surface = projectViewManager.awaitSurface() as Long
 
         val display = Display(
-            surface = surface,
-            annotationRenderer = projectViewManager,
-            interactionRenderer = projectViewManager,
-            gestureRenderer = projectViewManager,
-            activDrawFilter = activDrawManager,
+            glContextHandle = surface,
+            glDisplay = projectViewManager,
+            sizeProvider = projectViewManager,
+            densityProvider = projectViewManager,
+            frameCoordinator = activDrawManager,
         )
 
         // The proxy forwards surface events to both activDrawManager and display, so both follow
@@ -156,9 +156,9 @@ internal class ProjectFactory internal constructor(
             lifecycleOwner = dependencies.lifecycleOwner,
             settings = dependencies.settings,
             featureFlags = dependencies.featureFlags,
-            projectColorManager = projectViewManager,
-            backgroundRenderer = underlayViewManager,
-            activDrawSystem = activDrawManager,
+            projectViewManager = projectViewManager,
+            underlayViewManager = underlayViewManager,
+            activDrawManager = activDrawManager,
         )
         return Pair(display, projectContextDependencies)
     }
@@ -171,11 +171,11 @@ internal class ProjectFactory internal constructor(
      * or null if the flipchart could not be converted
      */
     private suspend fun makeFileToOpen(options: IProjectFactory.FileOptions): Pair<String, Boolean>? {
-        val ext = options.file.extension
+        val ext = options.openFile.extension
         // The extension is compared without case, so "Board.FLIPCHART" is converted too; every
         // other extension is opened as given and marked not temporary.
         if (!ext.equals("flipchart", ignoreCase = true)) {
-            return options.file.asString() to false
+            return options.openFile.asString() to false
         }
 
         val path = convertToPfx(options) ?: return null
@@ -189,7 +189,7 @@ internal class ProjectFactory internal constructor(
 
         // wrappedOptions is deleted in the finally block whether StartNewFile succeeds, fails or
         // is cancelled.
-        val wrappedOptions = wrapNewOptions(options, display)
+        val wrappedOptions = createNewFileOptions(options, display)
         try {
             val result = ProjectContextFactory.StartNewFile(wrappedOptions).await()
             // On success, toExpected maps the wrapper context to an IProjectContext that carries
@@ -205,7 +205,7 @@ internal class ProjectFactory internal constructor(
         val display = depsPair.first
         val contextDeps = depsPair.second
 
-        val wrappedOptions = wrapJoinRoomOptions(options, display)
+        val wrappedOptions = createJoinRoomOptions(options, display)
         try {
             // The awaited result is mapped the same way as in startNewFile, and wrappedOptions is
             // always deleted afterwards.
@@ -224,7 +224,7 @@ internal class ProjectFactory internal constructor(
         } catch (e: Exception) {
             return Expected.failure(
                 StartError(
-                    StartErrorCode.failedToConvertProject,
+                    StartErrorCode.FailedToConvertProject,
                     "Flipchart conversion failed: ${e.message}"
                 )
             )
@@ -233,7 +233,7 @@ internal class ProjectFactory internal constructor(
         if (fileToOpen == null) {
             return Expected.failure(
                 StartError(
-                    StartErrorCode.fileNotSupported,
+                    StartErrorCode.FileNotSupported,
                     "Flipchart converter module not available"
                 )
             )
@@ -264,17 +264,17 @@ internal class ProjectFactory internal constructor(
 
         // A UriFile is opened as a file descriptor and any other file as a plain file. A null
         // result ends the start with a generic error before any wrapper is created.
-        val fi = when (options.file) {
-            is UriFile -> options.file.toFileDescriptor()
-                ?: return Expected.failure(StartError(StartErrorCode.generic, "Uri file not found"))
+        val fi = when (options.openFile) {
+            is UriFile -> options.openFile.toFileDescriptor()
+                ?: return Expected.failure(StartError(StartErrorCode.Generic, "Uri file not found"))
 
-            else -> options.file.toFile()
-                ?: return Expected.failure(StartError(StartErrorCode.generic, "File not found"))
+            else -> options.openFile.toFile()
+                ?: return Expected.failure(StartError(StartErrorCode.Generic, "File not found"))
         }
         // When wrapping fails, nothing else owns fi yet, so it is released here before the error
         // is rethrown; after this point the finally below takes over that cleanup.
         val wrappedOptions = try {
-            wrapFileOptions(options, display, fi)
+            createOpenFileOptions(options, display, fi)
         } catch (e: Throwable) {
             fi.delete()
             throw e

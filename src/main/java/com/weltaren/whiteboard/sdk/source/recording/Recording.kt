@@ -89,8 +89,8 @@ class Recording(
             canPlay = canPlay,
             canPause = canPause,
             canSeek = canSeek,
-            canSeekForward = canSeekForward,
-            canSeekBackward = canSeekBackward,
+            canSeekToEnd = canSeekForward,
+            canSeekToStart = canSeekBackward,
             canSetMode = canSetMode,
             canSetRate = canSetRate
         )
@@ -98,19 +98,19 @@ class Recording(
 
     fun buildState() = IRecording.State(
         framesCount = recording.framesCount,
-        index = recording.currentFrameIndex,
-        progress = recording.currentProgress,
-        duration = recording.frameDurationInSeconds,
+        currentFrameIndex = recording.currentFrameIndex,
+        currentProgress = recording.currentProgress,
+        frameDurationInSeconds = recording.frameDurationInSeconds,
         framesPerSecond = recording.framesPerSecond,
         rate = recording.rate,
         isMuted = recording.isMuted,
         status = recording.state,
         mode = recording.mode,
-        isPaused = isPaused(recording),
-        isRecording = isRecording(recording),
-        isPlaying = isPlaying(recording),
-        isSeeking = isSeeking(recording),
-        isDataAvailable = recording.framesCount > 1,
+        isPaused = recording.isPaused,
+        isRecording = recording.isRecording,
+        isPlaying = recording.isPlaying,
+        isSeeking = recording.isSeeking,
+        hasRecording = recording.framesCount > 1,
         actions = buildActionsState(),
 
         isUserSpeaking = store.value.isUserSpeaking,
@@ -176,9 +176,8 @@ class Recording(
         recording.stopRecording().await()
     }
 
-    override fun isMuted(): Boolean {
-        return recording.isMuted()
-    }
+    override val isMuted: Boolean
+        get() = recording.isMuted()
 
     override suspend fun unmute() {
         recording.unmute().await()
@@ -208,8 +207,8 @@ class Recording(
             }
 
             store.value = store.value.copy(
-                index = frameIndex,
-                progress = progress,
+                currentFrameIndex = frameIndex,
+                currentProgress = progress,
                 currentTimeInSeconds = currentTimeInSeconds
             )
             // The limit check reads the store just written above, so it must run after the copy.
@@ -239,12 +238,12 @@ class Recording(
 
             store.value = store.value.copy(
                 framesPerSecond = fps,
-                duration = frameDurationInSeconds,
+                frameDurationInSeconds = frameDurationInSeconds,
                 framesCount = totalFramesCount,
-                progress = progress,
+                currentProgress = progress,
                 durationInSeconds = totalTimeInSeconds,
                 framesCountInProject = totalProjectTimeInFrames,
-                isDataAvailable = totalFramesCount > 1
+                hasRecording = totalFramesCount > 1
             )
             // Runs after the store update so the check sees the new framesPerSecond. The length
             // check stops recording once the frame count reaches limit × fps.
@@ -333,7 +332,7 @@ class Recording(
                 Notifications.NotificationDomain.Recording,
                 Notifications.RecordingNotificationType.DidChangeMode.swigValue()
             ) { notification ->
-                if (notification is RecordingNotification) {
+                if (notification is RecordingNotification<*, *>) {
                     store.value = store.value.copy(
                         mode = recording.mode
                     )
@@ -346,7 +345,7 @@ class Recording(
                 Notifications.NotificationDomain.Recording,
                 Notifications.RecordingNotificationType.DidChangeRate.swigValue()
             ) { notification ->
-                if (notification is RecordingNotification) {
+                if (notification is RecordingNotification<*, *>) {
                     store.value = store.value.copy(
                         rate = recording.rate
                     )
@@ -356,7 +355,7 @@ class Recording(
                 Notifications.NotificationDomain.Recording,
                 Notifications.RecordingNotificationType.DidChangeIsMuted.swigValue()
             ) { notification ->
-                if (notification is RecordingNotification) {
+                if (notification is RecordingNotification<*, *>) {
                     store.value = store.value.copy(
                         isMuted = recording.isMuted,
                         isUserSpeaking = false,
@@ -368,7 +367,7 @@ class Recording(
                 Notifications.NotificationDomain.Recording,
                 Notifications.RecordingNotificationType.DidChangeState.swigValue()
             ) { notification ->
-                if (notification is RecordingNotification) {
+                if (notification is RecordingNotification<*, *>) {
                     // A state change updates only the status flags. The actions are refreshed
                     // through their own notification.
                     updateRecordingState()
@@ -378,7 +377,7 @@ class Recording(
                 Notifications.NotificationDomain.Recording,
                 Notifications.RecordingNotificationType.DidChangeActionsState.swigValue()
             ) { notification ->
-                if (notification is RecordingNotification) {
+                if (notification is RecordingNotification<*, *>) {
                     refreshActionsState()
                 }
             }
@@ -386,7 +385,7 @@ class Recording(
                 Notifications.NotificationDomain.Recording,
                 Notifications.RecordingNotificationType.DidChangeFramesCount.swigValue()
             ) { notification ->
-                if (notification is RecordingNotification) {
+                if (notification is RecordingNotification<*, *>) {
                     updateFramesCount()
                 }
             }
@@ -394,7 +393,7 @@ class Recording(
                 Notifications.NotificationDomain.Recording,
                 Notifications.RecordingNotificationType.DidChangeCurrentFrameIndex.swigValue()
             ) { notification ->
-                if (notification is RecordingNotification) {
+                if (notification is RecordingNotification<*, *>) {
                     updateFrameIndex()
                 }
             }

@@ -29,12 +29,12 @@ internal class RecordingInjected(private val projectHolder: IProjectHolder) : IR
      * false.
      */
     private val recording: IRecording?
-        get() = projectHolder.project2?.recording
+        get() = projectHolder.project?.recording
 
     /**
      * With no recording this answers false, meaning "not muted" rather than "unknown".
      */
-    override fun isMuted() = recording?.isMuted() ?: false
+    override val isMuted: Boolean get() = recording?.isMuted ?: false
 
     override suspend fun play() {
         recording?.play()

@@ -23,7 +23,9 @@ fun WrapperSubtrack.toApiSubtrack(isAudioTrack: Boolean?) =
         internalChangeType = internalChangeType,
         lineType = lineType,
         color = color?.toApiColor(),
-        isAudioTrack = isAudioTrack
+        isAudio = isAudioTrack,
+        // No waveform yet: TrackEditor fills it in once its waveform job for this subtrack ends.
+        audioWaveformData = null
     )
 
 /**

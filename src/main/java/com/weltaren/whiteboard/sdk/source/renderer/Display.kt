@@ -13,7 +13,7 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Size
 /**
  * Drives rendering from frame callbacks between surface creation and destruction.
  */
-class Display(
+internal class Display(
     glContextHandle: Long,
     private val glDisplay: IGLDisplay,
     private val sizeProvider: ISizeProvider,
@@ -23,7 +23,7 @@ class Display(
     ISurfaceView.IObserver,
     FrameCallbackManager.FrameCallback {
 
-    private val frameCallbackManager = FrameCallbackManager.getInstance()
+    private val frameCallbackManager = FrameCallbackManager.instance
     /**
      * Guards against registering the same callback twice or removing one never added.
      */
@@ -64,7 +64,7 @@ class Display(
         }
     }
 
-    override fun getDensity(): Double = densityProvider.density
+    override fun getDensity(): Double = densityProvider.density.toDouble()
 
     override fun getSizeInPixels(): Size = sizeProvider.size.toWrapperSize()
 
@@ -72,7 +72,7 @@ class Display(
      * Callbacks start only after the base class has handled the new context.
      */
     override fun onSurfaceCreated(contextHandle: Long) {
-        super.onSurfaceCreated(contextHandle)
+        super<IDisplay>.onSurfaceCreated(contextHandle)
         startFrameCallbacks()
     }
 
@@ -81,12 +81,14 @@ class Display(
      */
     override fun onSurfaceDestroyed() {
         stopFrameCallbacks()
-        super.onSurfaceDestroyed()
+        super<IDisplay>.onSurfaceDestroyed()
     }
 
     /**
      * The new width and height are not used here; sizes are read back through getSizeInPixels.
      */
+    override fun onSurfaceUpdated() = super<IDisplay>.onSurfaceUpdated()
+
     override fun onSurfaceSizeChanged(width: Int, height: Int) {
         onSurfaceUpdated()
     }

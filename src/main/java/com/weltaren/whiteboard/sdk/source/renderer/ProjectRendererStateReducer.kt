@@ -23,7 +23,7 @@ class ProjectRendererStateReducer(
             type = Notifications.RendererNotificationType.DidChangeProcessingReason.swigValue()
         ) {
             // Other notification types on this channel are ignored.
-            if (it is RendererNotification) {
+            if (it is RendererNotification<*, *>) {
                 // Read-copy-write, which is not atomic if notifications arrive on several threads.
                 store.value = store.value.copy(
                     processingReason = renderer.processingReason()
@@ -34,7 +34,7 @@ class ProjectRendererStateReducer(
             domain = Notifications.NotificationDomain.Renderer,
             type = Notifications.RendererNotificationType.DidChangeIsPreviewingBackground.swigValue()
         ) {
-            if (it is RendererNotification) {
+            if (it is RendererNotification<*, *>) {
                 store.value = store.value.copy(
                     isPreviewingBackground = renderer.isPreviewingBackground()
                 )

@@ -24,23 +24,22 @@ internal class ApplicationSdk(private val permissions: IPermissions, private val
     /**
      * Falls back to "en-US" when the default locale yields an empty language tag.
      */
-    override val locale: String
-        get() {
+    override fun getLocale(): String {
             return Locale.getDefault().toLanguageTag().ifEmpty {
                 "en-US"
             }
-        }
+    }
 
-    override fun getPermissionState(type: PermissionType): PermissionState {
+    override fun getPermissionState(type: PermissionType): PermissionState? {
         return permissions.getPermissionState(type)
     }
 
     override fun isCameraDeviceAvailable(): Boolean {
-        return permissions.isCameraDeviceAvailable()
+        return permissions.isCameraDeviceAvailable
     }
 
     override fun isMicrophoneDeviceAvailable(): Boolean {
-        return permissions.isMicrophoneDeviceAvailable()
+        return permissions.isMicrophoneDeviceAvailable
     }
 
     /**
@@ -66,7 +65,7 @@ internal class ApplicationSdk(private val permissions: IPermissions, private val
                 paramsMap
             }
 
-        return localizer.localize(LocalizableKey(key), paramsMap) ?: ""
+        return localizer.localize(LocalizableKey(key), *paramsMap) ?: ""
     }
 
     override fun preferedDecimalSeparator(): String {

@@ -7,7 +7,7 @@ import com.weltaren.whiteboard.sdk.source.project.IProjectContext
 /**
  * Holds the project that is currently active and exposes its changes through an observable.
  */
-internal interface IProjectHolder : IProjectHolderDeletable {
+interface IProjectHolder : IProjectHolderDeletable {
     val project: IProjectContext?
 
     val projectObservable: IObservable

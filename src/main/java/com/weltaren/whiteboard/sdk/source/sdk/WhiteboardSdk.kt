@@ -60,27 +60,15 @@ class WhiteboardSdk : IWhiteboardSdk, IProjectHolder {
      * can rebuild a fresh value from it.
      */
     private val state = IWhiteboardSdk.State(false, null)
-    private val store = MutableStateFlow(state)
+    override val store = MutableStateFlow(state)
 
-    private val settings: ISettings = Settings()
+    override val settings: ISettings = Settings()
 
-    private val featureFlags: IFeatureFlags = FeatureFlags()
+    override val featureFlags: IFeatureFlags = FeatureFlags()
 
-    override fun getSettings(): ISettings {
-        return settings
-    }
+    override val project: IProjectContext? get() = projectHolder.project
 
-    override fun getFeatureFlags(): IFeatureFlags {
-        return featureFlags
-    }
-
-    override fun getStore(): MutableStateFlow<IWhiteboardSdk.State> {
-        return store
-    }
-
-    override fun getProject2(): IProjectContext? = projectHolder.getProject2()
-
-    override fun getProjectObservable(): IObservable? = projectHolder.getProjectObservable()
+    override val projectObservable: IObservable get() = projectHolder.projectObservable
 
     private fun handleLoadResult(loadResult: IExpected<*, *>): IProjectHolderDeletable? {
         val project = loadResult.valueOrNull()
@@ -94,16 +82,16 @@ class WhiteboardSdk : IWhiteboardSdk, IProjectHolder {
 
         val sdkProject = project as IProjectContext
         // The project is attached before the store reports ready, so observers reacting to the
-        // ready state can already reach it through getProject2().
+        // ready state can already reach it through project.
         attachProject(sdkProject)
 
         store.value = store.value.copy(true, null)
 
         // The locale is read from the project's metadata store, so recognition follows the opened
         // project rather than the device.
-        val projectLocale = (sdkProject.getMetadata().getStore().getValue() as IProjectMetadata.State).locale
+        val projectLocale = (sdkProject.metadata.store.value as IProjectMetadata.State).locale
 
-        MLKitInitializer.initialize(RecognitionConfig.fromString(projectLocale))
+        MLKitInitializer.preloadInBackground(RecognitionConfig.createForLocale(projectLocale))
 
         // The caller gets a holder tied to this SDK and project; deletion goes through it.
         return ProjectHolderDeletable(this, sdkProject)
@@ -117,7 +105,7 @@ class WhiteboardSdk : IWhiteboardSdk, IProjectHolder {
     ) {
         // Must be set before any start method runs, because the start methods read this lateinit
         // when building project dependencies.
-        audioManager = applicationContext.getSystemService(AudioManager::class.java)
+        audioManager = applicationContext.getSystemService(AudioManager::class.java)!!
 
         CrashReporting.initCrashReporting(applicationContext.cacheDir.absolutePath)
 
@@ -136,10 +124,10 @@ class WhiteboardSdk : IWhiteboardSdk, IProjectHolder {
 
         registerMediaCallbacks(applicationContext, options.isCyvenorPanelDevice)
 
-        CloudStorage.initialize()
+        CloudStorage.registerFactory()
         registerCallbacks()
 
-        val cacheDir = options.getFontsCacheDir()
+        val cacheDir = options.fontsCacheDir()
 
         FontLoader.initialize(applicationContext, cacheDir)
     }
@@ -187,7 +175,7 @@ class WhiteboardSdk : IWhiteboardSdk, IProjectHolder {
      * Passing null detaches the current project from the holder.
      */
     internal fun attachProject(project: IProjectContext?) {
-        projectHolder.setProject(project)
+        projectHolder.project = project
     }
 
     override suspend fun startNewFile(

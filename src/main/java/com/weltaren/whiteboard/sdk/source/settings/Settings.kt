@@ -278,13 +278,13 @@ fun com.weltaren.whiteboard.sdk.source.wrappers.Settings.toApiState() : ISetting
  */
 fun com.weltaren.whiteboard.sdk.source.wrappers.Settings.toApiStateCpp() : ISettings.State {
     // The wrapper stores pressure as a disable flag, so it is negated here: disablePressure true
-    // gives usePressureSensitiveDrawings false.
+    // gives drawingPressure false.
     val drawingSettings = DrawingSettings(
-        enableDrawingShapeRecognition = useScaleLevels,
-        drawBelowCurrentScaleLevel = splitDrawings,
-        enableMultiTouchDrawing = useMultitouchDrawing,
-        enableStylusHoverDrawing = usePredictedTouches,
-        usePressureSensitiveDrawings = !disablePressure,
+        useScaleLevels = useScaleLevels,
+        splitDrawings = splitDrawings,
+        multiTouchDrawing = useMultitouchDrawing,
+        predictedTouches = usePredictedTouches,
+        drawingPressure = !disablePressure,
         prefersStylusDrawing = prefersStylusDrawing,
     )
 
@@ -292,7 +292,7 @@ fun com.weltaren.whiteboard.sdk.source.wrappers.Settings.toApiStateCpp() : ISett
         allowMixingDrawingTypes = experimental_allowMixingDrawingTypes,
         useKalmanFilterForFingerInput = experimental_useKalmanFilterForFingerInput,
         useKalmanFilterForStylusInput = experimental_useKalmanFilterForStylusInput,
-        useCatmullRomSplines = experimental_useCatmullRomSpline
+        useCatmullRomSpline = experimental_useCatmullRomSpline
     )
 
     // Each per-type flag adds one ObjectType, and an unset flag leaves its type out. With only the
@@ -315,19 +315,19 @@ fun com.weltaren.whiteboard.sdk.source.wrappers.Settings.toApiStateCpp() : ISett
     // Named arguments keep each wrapper field bound to its API field even if State's parameter
     // order changes. A new State field still has to be added here by hand.
     return ISettings.State(
-        drawingSettings = drawingSettings,
-        experimentalDrawingSettings = experimentalDrawingSettings,
-        enableDrawingRecognition = isDrawingRecognitionEnabled,
-        enableLongPressDrawingRecognitionEnding = isLongPressDrawingRecognitionEnabled,
-        newDocumentsHaveShadow = addShadowToNewDocuments,
-        newImagesHaveShadow = addShadowToNewImages,
-        newVideosHaveShadow = addShadowToNewVideos,
-        newShapesHaveShadow = addShadowToNewShapes,
-        newObjectSnapRotationSettings = newObjectSnapRotation,
-        autoGroupSettings = autoGroupSettings,
+        drawing = drawingSettings,
+        drawingExperimental = experimentalDrawingSettings,
+        isDrawingRecognitionEnabled = isDrawingRecognitionEnabled,
+        isLongPressDrawingRecognitionEnabled = isLongPressDrawingRecognitionEnabled,
+        addShadowToNewDocuments = addShadowToNewDocuments,
+        addShadowToNewImages = addShadowToNewImages,
+        addShadowToNewVideos = addShadowToNewVideos,
+        addShadowToNewShapes = addShadowToNewShapes,
+        newObjectSnapRotation = newObjectSnapRotation,
+        autoGroup = autoGroupSettings,
         useObjectSnapping = useObjectSnapping,
         switchToSelectToolAfterAddingShape = switchToSelectToolAfterAddingShape,
-        showCameraInPause = showCameraDuringPause,
+        showCameraDuringPause = showCameraDuringPause,
         showClientLabels = showClientLabels,
         useTransparentBackground = useTransparentBackground,
         userWorkspace = userWorkspace,

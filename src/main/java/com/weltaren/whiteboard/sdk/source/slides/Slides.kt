@@ -219,12 +219,12 @@ internal class Slides(slidesBinding: SlidesManager, notifications: INotification
  */
 internal fun SlidesManager.toState(): ISlides.State =
     ISlides.State(
-        slides = this.all().toApi(),
+        all = this.all().toApi(),
         count = count(),
-        id = currentId(),
-        index = currentIndex(),
-        defaultBackground = defaultBackground().toApi(),
-        backgroundOfCurrentSlide = currentSlideBackground().toApi(),
+        currentId = currentId(),
+        currentIndex = currentIndex(),
+        defaultBackground = defaultBackground().toApiBackground(),
+        currentSlideBackground = currentSlideBackground().toApiBackground(),
         canChange = canChange(),
         canChangeToPrevious = canChangeToPrevious(),
         canChangeToNext = canChangeToNext(),
@@ -243,8 +243,8 @@ internal fun SlidesManager.toState(): ISlides.State =
 internal fun com.weltaren.whiteboard.sdk.source.wrappers.Slide.toApi(): com.weltaren.whiteboard.sdk.api.slides.Slide {
     return com.weltaren.whiteboard.sdk.api.slides.Slide(
         id = this.id!!,
-        isRecordingExists = this.hasRecording,
-        recordingDurationMs = this.recordingDuration,
+        hasRecording = this.hasRecording,
+        recordingDuration = this.recordingDuration,
     )
 }
 

@@ -40,14 +40,14 @@ class SlidesInjected(private val projectHolder: IProjectHolder) : ISlides {
         currentSlides()?.canAddVideoToCurrentSlide() ?: false
 
     override fun changeBackground(
-        ids: MutableList<String>,
+        ids: List<String>,
         background: Background,
         shouldUpdateDefaultTemplate: Boolean
     ): Boolean =
         currentSlides()?.changeBackground(ids, background, shouldUpdateDefaultTemplate)
             ?: false
 
-    override suspend fun changeToId(id: String?) {
+    override suspend fun changeToId(id: String) {
         currentSlides()?.changeToId(id)
     }
 
@@ -66,7 +66,7 @@ class SlidesInjected(private val projectHolder: IProjectHolder) : ISlides {
         currentSlides()?.defaultBackground() ?: Background.EMPTY_WHITE
 
     override fun duplicate(
-        uniqueIds: MutableList<String>,
+        uniqueIds: List<String>,
         includeRecording: Boolean
     ): Boolean =
         currentSlides()?.duplicate(uniqueIds, includeRecording) ?: false
@@ -80,11 +80,11 @@ class SlidesInjected(private val projectHolder: IProjectHolder) : ISlides {
     override fun getDocumentObjectsCount(slideId: String): Int =
         currentSlides()?.getDocumentObjectsCount(slideId) ?: 0
 
-    override fun getMaximumSimultaneouslyRecordedVideoObjectsCountPerSlide(): Int =
-        currentSlides()?.getMaximumSimultaneouslyRecordedVideoObjectsCountPerSlide() ?: 0
+    override val maximumSimultaneouslyRecordedVideoObjectsCountPerSlide: Int
+        get() = currentSlides()?.maximumSimultaneouslyRecordedVideoObjectsCountPerSlide ?: 0
 
-    override fun getMaximumVideoObjectsCountPerSlide(): Int =
-        currentSlides()?.getMaximumVideoObjectsCountPerSlide() ?: 0
+    override val maximumVideoObjectsCountPerSlide: Int
+        get() = currentSlides()?.maximumVideoObjectsCountPerSlide ?: 0
 
     override fun getSimultaneouslyRecordedVideoObjectsCount(slideId: String): Int =
         currentSlides()?.getSimultaneouslyRecordedVideoObjectsCount(slideId) ?: 0
@@ -117,15 +117,15 @@ class SlidesInjected(private val projectHolder: IProjectHolder) : ISlides {
         currentSlides()?.previous()
     }
 
-    override fun remove(uniqueIds: MutableList<String>): Boolean =
+    override fun remove(uniqueIds: List<String>): Boolean =
         currentSlides()?.remove(uniqueIds) ?: false
 
-    override fun removeRecordingFromIds(uniqueIds: MutableList<String>): Boolean =
+    override fun removeRecordingFromIds(uniqueIds: List<String>): Boolean =
         currentSlides()?.removeRecordingFromIds(uniqueIds) ?: false
 
     /**
      * The elvis with Unit keeps the declared result Unit when no project is open.
      */
-    override fun updateThumbnails(uniqueIds: MutableList<String>) =
+    override fun updateThumbnails(uniqueIds: List<String>) =
         currentSlides()?.updateThumbnails(uniqueIds) ?: Unit
 }

@@ -37,11 +37,11 @@ class SlidesStateReducer internal constructor(
                 // slides manager at handling time, so the state shows what the manager holds when
                 // the callback runs, not when the event was raised. Any payload that is not a
                 // SlidesNotification is ignored.
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update collection of slides and slides counter
                     store.value = store.value.copy(
-                        slides = slides.all().toSlides(),
-                        slidesCount = slides.count()
+                        all = slides.all().toApi(),
+                        count = slides.count()
                     )
                 }
             }
@@ -64,10 +64,10 @@ class SlidesStateReducer internal constructor(
                 Notifications.NotificationDomain.Slides,
                 Notifications.SlidesNotificationType.DidChangeCurrentSlideIndex.swigValue()
             ) {
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update current slide index
                     store.value = store.value.copy(
-                        currentSlideIndex = slides.currentIndex()
+                        currentIndex = slides.currentIndex()
                     )
                 }
             }
@@ -77,10 +77,10 @@ class SlidesStateReducer internal constructor(
                 Notifications.NotificationDomain.Slides,
                 Notifications.SlidesNotificationType.DidChangeCurrentSlideId.swigValue()
             ) {
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update current slide id
                     store.value = store.value.copy(
-                        currentSlideId = slides.currentId()
+                        currentId = slides.currentId()
                     )
                 }
             }
@@ -92,10 +92,10 @@ class SlidesStateReducer internal constructor(
                 Notifications.NotificationDomain.Slides,
                 Notifications.SlidesNotificationType.DidChangeSlidesCount.swigValue()
             ) {
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update slides counter
                     store.value = store.value.copy(
-                        slidesCount = slides.count()
+                        count = slides.count()
                     )
                 }
             }
@@ -108,7 +108,7 @@ class SlidesStateReducer internal constructor(
                 Notifications.NotificationDomain.Slides,
                 Notifications.SlidesNotificationType.DidChangeCanChange.swigValue()
             ) {
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update can change flag
                     store.value = store.value.copy(
                         canChange = slides.canChange()
@@ -121,7 +121,7 @@ class SlidesStateReducer internal constructor(
                 Notifications.NotificationDomain.Slides,
                 Notifications.SlidesNotificationType.DidChangeCanChangeToPrevious.swigValue()
             ) {
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update can change to previous flag
                     store.value = store.value.copy(
                         canChangeToPrevious = slides.canChangeToPrevious()
@@ -134,7 +134,7 @@ class SlidesStateReducer internal constructor(
                 Notifications.NotificationDomain.Slides,
                 Notifications.SlidesNotificationType.DidChangeCanChangeToNext.swigValue()
             ) {
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update can change to next flag
                     store.value = store.value.copy(
                         canChangeToNext = slides.canChangeToNext()
@@ -147,7 +147,7 @@ class SlidesStateReducer internal constructor(
                 Notifications.NotificationDomain.Slides,
                 Notifications.SlidesNotificationType.DidChangeCanAdd.swigValue()
             ) {
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update can add flag
                     store.value = store.value.copy(
                         canAdd = slides.canAdd()
@@ -160,7 +160,7 @@ class SlidesStateReducer internal constructor(
                 Notifications.NotificationDomain.Slides,
                 Notifications.SlidesNotificationType.DidChangeCanRemove.swigValue()
             ) {
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update can remove flag
                     store.value = store.value.copy(
                         canRemove = slides.canRemove()
@@ -173,7 +173,7 @@ class SlidesStateReducer internal constructor(
                 Notifications.NotificationDomain.Slides,
                 Notifications.SlidesNotificationType.DidChangeCanDuplicate.swigValue()
             ) {
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update can duplicate flag
                     store.value = store.value.copy(
                         canDuplicate = slides.canDuplicate()
@@ -186,7 +186,7 @@ class SlidesStateReducer internal constructor(
                 Notifications.NotificationDomain.Slides,
                 Notifications.SlidesNotificationType.DidChangeCanReorder.swigValue()
             ) {
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update can reorder flag
                     store.value = store.value.copy(
                         canReorder = slides.canReorder()
@@ -199,7 +199,7 @@ class SlidesStateReducer internal constructor(
                 Notifications.NotificationDomain.Slides,
                 Notifications.SlidesNotificationType.DidChangeCanRemoveRecording.swigValue()
             ) {
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update can remove recording flag
                     store.value = store.value.copy(
                         canRemoveRecording = slides.canRemoveRecording()
@@ -212,7 +212,7 @@ class SlidesStateReducer internal constructor(
                 Notifications.NotificationDomain.Slides,
                 Notifications.SlidesNotificationType.DidChangeCanChangeBackground.swigValue()
             ) {
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update can change background flag
                     store.value = store.value.copy(
                         canChangeBackground = slides.canChangeBackground()
@@ -227,7 +227,7 @@ class SlidesStateReducer internal constructor(
             ) {
                 // The manager's background is converted to the API type on every notification, so
                 // the state only ever holds API background values.
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update default background
                     store.value = store.value.copy(
                         defaultBackground = slides.defaultBackground().toApiBackground()
@@ -242,7 +242,7 @@ class SlidesStateReducer internal constructor(
             ) {
                 // Only the current slide's background is stored here. Backgrounds of other slides
                 // are not tracked in this state.
-                if (it is SlidesNotification) {
+                if (it is SlidesNotification<*, *>) {
                     // Update current slide background
                     store.value = store.value.copy(
                         currentSlideBackground = slides.currentSlideBackground().toApiBackground()

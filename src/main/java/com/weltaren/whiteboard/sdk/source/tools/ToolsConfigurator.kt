@@ -36,7 +36,7 @@ internal class ToolsConfigurator(
      * The store is seeded from the binding's current state, so collectors see real values before
      * any notification arrives; this line must stay after configurator is initialised.
      */
-    private val store = MutableStateFlow(configurator.toState())
+    override val store = MutableStateFlow(configurator.toState())
 
     init {
         // The reducer is created and subscribed only after the store exists, so notifications from
@@ -48,7 +48,6 @@ internal class ToolsConfigurator(
         }
     }
 
-    override fun getStore() = store
 
     /**
      * Both palettes are converted to wrapper color lists before crossing into the binding; an

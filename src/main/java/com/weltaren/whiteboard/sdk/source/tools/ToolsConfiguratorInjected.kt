@@ -24,7 +24,7 @@ internal class ToolsConfiguratorInjected(private val projectHolder: IProjectHold
      * Until a project is present, the store reports IToolsConfigurator.State.default; once
      * resolveStore returns a project store, that store supplies the data.
      */
-    private val store = ProjectHolderStoreInjected(
+    override val store = ProjectHolderStoreInjected(
         default = IToolsConfigurator.State.default,
         projectHolder = projectHolder,
         getStore = { resolveStore() }
@@ -40,9 +40,8 @@ internal class ToolsConfiguratorInjected(private val projectHolder: IProjectHold
      * Returns null while no project is loaded, which leaves the injected store on its default
      * data.
      */
-    private fun ToolsConfiguratorInjected.resolveStore() = projectConfigurator()?.getStore()
+    private fun ToolsConfiguratorInjected.resolveStore() = projectConfigurator()?.store
 
-    override fun getStore() = store
 
     /**
      * With no project loaded, the call is dropped and Unit is returned; the setting is not kept

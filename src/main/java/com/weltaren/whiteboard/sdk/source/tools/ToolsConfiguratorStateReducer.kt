@@ -23,8 +23,8 @@ class ToolsConfiguratorStateReducer(
         notifications.subscribeUnsafe(
             Notifications.NotificationDomain.ToolsConfiguration,
             Notifications.ToolsConfigurationNotificationType.DidChange.swigValue()
-        ) { notification: Notification ->
-            if (notification is ToolsConfigurationNotification) {
+        ) { notification: Notification<*, *> ->
+            if (notification is ToolsConfigurationNotification<*, *>) {
                 // Assigning an equal State does not re-emit, because MutableStateFlow conflates
                 // equal values.
                 store.value = configurator.toState()

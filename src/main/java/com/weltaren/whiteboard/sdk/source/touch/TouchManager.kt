@@ -42,7 +42,7 @@ class TouchManager(
      */
     private val pendingEvents: MutableMap<PointerId, PointerEvent> = mutableMapOf()
 
-    private val frameCallbackManager = FrameCallbackManager.getInstanceOrNull()
+    private val frameCallbackManager = FrameCallbackManager.instance
 
 	/**
 	 * Sends the collapsed moves once per frame.
@@ -73,7 +73,7 @@ class TouchManager(
 
     private fun PointerId.toPointerEvent(buttonBeforeEvent: ButtonState, motionEvent: MotionEvent): PointerEvent {
 		return Event.toPointerEvent(this, buttonBeforeEvent,
-			motionEvent.buttonState, motionEvent, motionEvent.isShiftPressed, motionEvent.isAltPressed, motionEvent.isCtrlPressed, motionEvent.isMetaPressed, density
+			motionEvent.buttonState, motionEvent, motionEvent.isShiftPressed(), motionEvent.isAltPressed(), motionEvent.isCtrlPressed(), motionEvent.isMetaPressed(), density
         )
     }
 
@@ -88,7 +88,7 @@ class TouchManager(
     private fun forwardEvent(event: com.weltaren.whiteboard.sdk.source.wrappers.Event) = projectContext.forwardEvent(event)
 
     private val density: Float
-        get() = densityProvider.getDensity()
+        get() = densityProvider.density
 
 	private val hasMultiTouch: Boolean
 		get() = activePointers.size > 1
@@ -156,9 +156,9 @@ class TouchManager(
                     val actionLevelButtonState = pointer.value
                     val resultEvent = actionLevelPointerId.toPointerEvent(actionLevelButtonState, motionEvent)
                     if (predictedEvents != null) {
-                        resultEvent.predictedEvents = PointerEventList().apply {
+                        resultEvent.setPredictedEvents(PointerEventList().apply {
                             add(actionLevelPointerId.toPointerEvent(actionLevelButtonState, predictedEvents))
-                        }
+                        })
                     }
 					pendingEvents[actionLevelPointerId] = resultEvent
                 }
@@ -197,7 +197,7 @@ class TouchManager(
             MotionEvent.ACTION_SCROLL -> {
                 forwardEvent(
                     Event.toWheelEvent(
-                        motionEvent, motionEvent.isShiftPressed, motionEvent.isAltPressed, motionEvent.isCtrlPressed, motionEvent.isMetaPressed, density
+                        motionEvent, motionEvent.isShiftPressed(), motionEvent.isAltPressed(), motionEvent.isCtrlPressed(), motionEvent.isMetaPressed(), density
                     )
                 )
             }
@@ -236,3 +236,9 @@ internal fun MotionEvent.isCtrlPressed(): Boolean = metaState and KeyEvent.META_
 internal fun MotionEvent.isAltPressed(): Boolean = metaState and KeyEvent.META_ALT_ON != 0
 
 internal fun MotionEvent.isMetaPressed(): Boolean = metaState and KeyEvent.META_META_ON != 0
+
+/** Id of a pointer, as MotionEvent.getPointerId gives it. */
+internal typealias PointerId = Int
+
+/** Button mask, as MotionEvent.getButtonState gives it. */
+internal typealias ButtonState = Int

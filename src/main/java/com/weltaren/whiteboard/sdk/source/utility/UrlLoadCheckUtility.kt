@@ -8,7 +8,7 @@ import com.weltaren.whiteboard.sdk.source.webview.youtube.YouTubeUtility
  * Utility functions to check if a URL should be loaded in a WebView
  */
 internal fun WebView.loadYouTubeUrl(url: String) {
-    loadUrlWithHeaders(url, YouTubeUtility.getHeaders())
+    loadUrlWithHeaders(url, YouTubeUtility.getHeaderMap())
 }
 
 internal fun WebView.loadUrlWithHeaders(url: String, headersFromConfig: Map<String, String>) {

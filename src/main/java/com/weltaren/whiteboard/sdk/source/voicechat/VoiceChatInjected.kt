@@ -27,5 +27,5 @@ internal class VoiceChatInjected(private val projectHolder: IProjectHolder) : IV
     override fun setVoiceChatEnabled(enabled: Boolean) =
         getCurrentVoiceChat()?.setVoiceChatEnabled(enabled) ?: Unit
 
-    private fun getCurrentVoiceChat(): IVoiceChat? = projectHolder.getProject()?.voiceChat
+    private fun getCurrentVoiceChat(): IVoiceChat? = projectHolder.project?.voiceChat
 }

@@ -19,7 +19,7 @@ internal class VoiceChatStateReducer(
             Notifications.NotificationDomain.VoiceChat,
             Notifications.VoiceChatNotificationType.DidChangeIsEnabled.swigValue()
         ) { notification ->
-            if (notification is VoiceChatNotification) {
+            if (notification is VoiceChatNotification<*, *>) {
                 // The value is re-read from the manager rather than taken from the notification.
                 // Only the changed field is replaced in the state.
                 store.value = store.value.copy(isEnabled = voiceChat.isEnabled)
@@ -32,7 +32,7 @@ internal class VoiceChatStateReducer(
             Notifications.NotificationDomain.VoiceChat,
             Notifications.VoiceChatNotificationType.DidChangeIsMuted.swigValue()
         ) { notification ->
-            if (notification is VoiceChatNotification) {
+            if (notification is VoiceChatNotification<*, *>) {
                 store.value = store.value.copy(isMuted = voiceChat.isMuted)
                 onStateChanged(store.value)
             }

@@ -45,7 +45,7 @@ class CustomWebChromeClient : WebChromeClient() {
             val url = view.url
             // Fires only when loading reaches 100, so partial progress on a YouTube page never
             // reports it; the title may still be null.
-            if (url != null && YouTubeUtility.isYouTubeUrl(url) && newProgress == 100) {
+            if (url != null && YouTubeUtility.isVideoUrl(url) && newProgress == 100) {
                 youTubeUrlListener?.invoke(url, view.title)
             }
         }
@@ -75,8 +75,8 @@ class CustomWebChromeClient : WebChromeClient() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val controller: WindowInsetsController? = customView?.windowInsetsController
             if (controller != null) {
-                controller.hide(WindowInsetsCompat.Type.h())
-                controller.hide(WindowInsetsCompat.Type.g())
+                controller.hide(WindowInsetsCompat.Type.statusBars())
+                controller.hide(WindowInsetsCompat.Type.navigationBars())
                 // Bars stay hidden but a swipe shows them temporarily.
                 controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }

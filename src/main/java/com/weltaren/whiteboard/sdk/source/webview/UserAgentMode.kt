@@ -29,7 +29,7 @@ fun getWebViewVersion(context: Context): String {
         // A version name with no numeric part, or a HarmonyOS device, switches to reading the
         // Chrome version from a temporary WebView's user agent.
         if (!Pattern.compile("(\\d+\\.?)*\\d+").matcher(it).find() ||
-            DeviceUtility.instance.isHarmonyOs()
+            DeviceUtility.isHarmonyOs()
         ) {
             // Определяем версию Chrome по User Agent'у WebView
             try {

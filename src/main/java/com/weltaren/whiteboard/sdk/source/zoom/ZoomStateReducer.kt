@@ -21,7 +21,7 @@ internal class ZoomStateReducer(
             Notifications.ZoomNotificationType.DidChangeIsZooming.swigValue()
         ) {
             // Notifications of any other class are ignored.
-            if (it is ZoomNotification) {
+            if (it is ZoomNotification<*, *>) {
                 // copy keeps the other two fields, so one change does not reset the others.
                 store.value = store.value.copy(
                     isZooming = zoom.isZooming
@@ -33,7 +33,7 @@ internal class ZoomStateReducer(
             Notifications.NotificationDomain.Zoom,
             Notifications.ZoomNotificationType.DidChangeInterfaceZoom.swigValue()
         ) {
-            if (it is ZoomNotification) {
+            if (it is ZoomNotification<*, *>) {
                 store.value = store.value.copy(
                     interfaceZoom = zoom.interfaceZoom
                 )
@@ -44,7 +44,7 @@ internal class ZoomStateReducer(
             Notifications.NotificationDomain.Zoom,
             Notifications.ZoomNotificationType.DidChangeInterfaceDrawingThickness.swigValue()
         ) {
-            if (it is ZoomNotification) {
+            if (it is ZoomNotification<*, *>) {
                 store.value = store.value.copy(
                     interfaceDrawingThickness = zoom.interfaceDrawingThickness
                 )

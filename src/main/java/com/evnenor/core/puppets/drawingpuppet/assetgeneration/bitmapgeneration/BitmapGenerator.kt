@@ -13,13 +13,13 @@ class BitmapGenerator(generationViewGroup: ViewGroup)
      * Keyed by puppet, so each puppet has at most one active task; a newer request for a different
      * range replaces the old entry.
      */
-    private val renderTasks: MutableMap<IDrawingPuppetBase, IRenderTask> = LinkedHashMap()
-    private val pendingRequests: MutableMap<IDrawingPuppetBase, EEDrawingRange> = LinkedHashMap()
+    private val renderTasks: MutableMap<IDrawingPuppetBase<*>, IRenderTask> = LinkedHashMap()
+    private val pendingRequests: MutableMap<IDrawingPuppetBase<*>, EEDrawingRange> = LinkedHashMap()
     private val regularGenerator = RegularBitmapGenerator(renderTasks)
     private val viewPoolGenerator = ViewPoolBitmapGenerator(renderTasks, PROCESSOR_COUNT, generationViewGroup)
     var isQueueing: Boolean = false
 
-    public fun requestBitmap(puppet: IDrawingPuppetBase, range: EEDrawingRange, callback: (Bitmap?) -> Unit)
+    public fun requestBitmap(puppet: IDrawingPuppetBase<*>, range: EEDrawingRange, callback: (Bitmap?) -> Unit)
     {
         // While queueing, only the latest range per puppet is kept and the callback is dropped;
         // nothing shown here drains pendingRequests.

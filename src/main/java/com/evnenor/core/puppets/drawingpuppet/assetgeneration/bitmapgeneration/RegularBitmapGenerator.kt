@@ -5,14 +5,14 @@ import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
 import com.evnenor.gui.puppets.drawing.IDrawingPuppetView
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawingRange
 
-class RegularBitmapGenerator(private val renderTasks: MutableMap<IDrawingPuppetBase, IRenderTask>)
+class RegularBitmapGenerator(private val renderTasks: MutableMap<IDrawingPuppetBase<*>, IRenderTask>)
 {
     /**
      * 1. Creates a [RegularRenderTask]
      * 2. Registers callbacks and sends it to the [IDrawingPuppetView] for rendering
      * 3. When the [RegularRenderTask] finishes generating a bitmap, or is cancelled, it is removed from active tasks
      */
-    fun execute(puppet: IDrawingPuppetBase, view: IDrawingPuppetView, range: EEDrawingRange, callback: (Bitmap?) -> Unit)
+    fun execute(puppet: IDrawingPuppetBase<*>, view: IDrawingPuppetView, range: EEDrawingRange, callback: (Bitmap?) -> Unit)
     {
         val task = RegularRenderTask(range, view)
         // Registered before rendering starts, so a request arriving meanwhile sees this task and

@@ -7,11 +7,11 @@ import com.evnenor.gui.puppets.drawing.IDrawingView
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawingRange
 
 class ViewPoolBitmapGenerator(
-    private val activeTasks: MutableMap<IDrawingPuppetBase, IRenderTask>,
+    private val activeTasks: MutableMap<IDrawingPuppetBase<*>, IRenderTask>,
     maxViews: Int,
     targetViewGroup: ViewGroup)
 {
-    private val queuedRequests = mutableMapOf<IDrawingPuppetBase, Pair<RenderParams, (Bitmap?) -> Unit>>()
+    private val queuedRequests = mutableMapOf<IDrawingPuppetBase<*>, Pair<RenderParams, (Bitmap?) -> Unit>>()
     private val viewPool = GenerationViewPool(targetViewGroup, maxViews)
 
     /**
@@ -24,7 +24,7 @@ class ViewPoolBitmapGenerator(
      * When a task finishes its work or is cancelled, it is removed from [activeTasks]
      * and then checks and queued tasks to try and have them executed immediately
      */
-    fun execute(puppet: IDrawingPuppetBase, range: EEDrawingRange, callback: (Bitmap?) -> Unit)
+    fun execute(puppet: IDrawingPuppetBase<*>, range: EEDrawingRange, callback: (Bitmap?) -> Unit)
     {
         // If a request for the same puppet and range is already queued, this one is dropped along
         // with its callback.
@@ -44,7 +44,7 @@ class ViewPoolBitmapGenerator(
 
     private fun execute(
         params: RenderParams,
-        puppet: IDrawingPuppetBase,
+        puppet: IDrawingPuppetBase<*>,
         callback: (Bitmap?) -> Unit)
     {
         // Views whose type matches the request are used first; an idle view of the other type is

@@ -3,8 +3,8 @@ package com.evnenor.tools.selecttool.manipulationtool.resizers.data
 import android.graphics.PointF
 
 /**
- * Transform input where either the global or the local point may be null.
+ * Transform input: the pointer's move since the last event and its position.
  */
 class TransformOperationData(
-    val globalPoint: PointF?,
-    val localPoint: PointF?) : IResizeOperationData
+    val globalPoint: PointF,
+    val localPoint: PointF) : IResizeOperationData

@@ -40,7 +40,7 @@ class SafProjectExporter(
     val preferences: ApplicationPreferences,
     val slides: ISlides
 ) : ISafProjectExporter {
-    companion object
+    companion object {}
 
     private var exportType: ExportType? = null
 
@@ -234,8 +234,8 @@ class SafProjectExporter(
     private fun finalizeSavedProject(correctedUri: Uri) {
         // Throws if the URI cannot be wrapped as a DocumentFile. If the document has no name, the
         // rename is skipped but the project is still marked unchanged.
-        val projectDocumentFile = DocumentFile.b(ExplainApplication.getContext(), correctedUri)!!
-        projectDocumentFile.d()?.run { projectConfigurator.rename(this.stripExtension()) }
+        val projectDocumentFile = DocumentFile.fromSingleUri(ExplainApplication.getContext(), correctedUri)!!
+        projectDocumentFile.name?.run { projectConfigurator.rename(this.stripExtension()) }
         saveManager.markProjectAsUnchanged()
     }
 

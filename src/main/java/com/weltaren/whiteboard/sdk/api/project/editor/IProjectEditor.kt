@@ -111,7 +111,7 @@ interface IProjectEditor {
      */
     fun setDrawingInstrumentAngle(uniqueId: String, angleTag: String, angle: Float): Boolean
     fun setDrawingInstrumentArcMode(uniqueId: String, arcModeTag: String, arcMode: ArcDrawingMode): Boolean
-    fun setDrawingInstrumentColor(uniqueId: String, colorTag: String, color: Color): Boolean
+    fun setDrawingInstrumentColor(uniqueId: String, colorTag: String, color: Color?): Boolean
     fun setMode(mode: ProjectEditionMode)
     fun setShouldShowSubtitles(shouldShow: Boolean)
     fun setTool(tool: ProjectEditionTool)

@@ -19,7 +19,7 @@ internal class S3CredentialsProviderAdapter(
             // rethrown so the S3 call fails.
             val staticCredentials = delegate.credentials
             AwsSessionCredentials.create(
-                staticCredentials.accessKey,
+                staticCredentials.accessKeyId,
                 staticCredentials.secretKey,
                 staticCredentials.sessionToken
             )

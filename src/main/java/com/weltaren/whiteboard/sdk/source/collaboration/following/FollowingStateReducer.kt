@@ -24,7 +24,7 @@ internal class FollowingStateReducer(
             Notifications.NotificationDomain.Following,
             Notifications.FollowingNotificationType.DidChangeIsEditModeFollowsHostEnabled.swigValue()
         ) { notification ->
-            if (notification is FollowingNotification) {
+            if (notification is FollowingNotification<*, *>) {
                 // The new value is read back from the binding, not from the notification, so the
                 // store shows the binding's value at the time the notification is handled.
                 store.value = store.value.copy(
@@ -37,7 +37,7 @@ internal class FollowingStateReducer(
             Notifications.NotificationDomain.Following,
             Notifications.FollowingNotificationType.DidChangeIsUnfollowingHostEnabled.swigValue()
         ) { notification ->
-            if (notification is FollowingNotification) {
+            if (notification is FollowingNotification<*, *>) {
                 store.value = store.value.copy(
                     isUnfollowingHostEnabled = following.isUnfollowingHostEnabled
                 )
@@ -48,7 +48,7 @@ internal class FollowingStateReducer(
             Notifications.NotificationDomain.Following,
             Notifications.FollowingNotificationType.DidChangeIsVoiceChatFollowsHostEnabled.swigValue()
         ) { notification ->
-            if (notification is FollowingNotification) {
+            if (notification is FollowingNotification<*, *>) {
                 store.value = store.value.copy(
                     isVoiceChatFollowsHostEnabled = following.isVoiceChatFollowsHostEnabled
                 )
@@ -59,7 +59,7 @@ internal class FollowingStateReducer(
             Notifications.NotificationDomain.Following,
             Notifications.FollowingNotificationType.DidChangePreset.swigValue()
         ) { notification ->
-            if (notification is FollowingNotification) {
+            if (notification is FollowingNotification<*, *>) {
                 // Unlike buildState, this copies the preset with no null check, so a null preset
                 // here is not rejected.
                 store.value = store.value.copy(

@@ -1,6 +1,7 @@
 package com.weltaren.whiteboard.sdk.source.convert.video
 
 import android.media.MediaCodec
+import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.util.Log
@@ -228,6 +229,10 @@ internal class VideoEncoder : IVideoEncoder {
         }
 
         muxer.writeSampleData(trackIndex, outputBuffer, bufferInfo)
+    }
+
+    private fun logCodecInfo(codecInfo: MediaCodecInfo) {
+        Log.i(TAG, "Encoding with ${codecInfo.name}, color format ${MediaCodecCapabilities.selectedColorFormat(codecInfo)}")
     }
 
     companion object {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Best-effort warmer for enabled MLKit recognizers.
  */
-object MLKitInitializer {
+internal object MLKitInitializer {
     /**
      * SupervisorJob keeps one failed preload from cancelling the scope and later preloads.
      */

@@ -4,7 +4,7 @@ package com.weltaren.whiteboard.sdk.source.drawrecognition.result
  * Results are keyed by drawing id, while dismissal can target a single line group within a
  * drawing.
  */
-interface IRecognitionResultHandler {
+internal interface IRecognitionResultHandler {
     fun showResults(
         results: List<RecognitionResult>,
         entry: RecognitionEntry,

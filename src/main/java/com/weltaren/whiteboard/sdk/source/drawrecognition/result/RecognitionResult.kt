@@ -11,7 +11,7 @@ import com.weltaren.whiteboard.sdk.source.wrappers.ShapeType
  * The type tag is fixed by each subclass and never passed in by callers, so it always matches the
  * concrete class.
  */
-sealed class RecognitionResult(
+internal sealed class RecognitionResult(
     val type: RecognitionType,
     open val displayText: String,
     open val score: Float?,

@@ -36,7 +36,7 @@ internal class EquationEditor(
 
         // Gives an id only when the active object is an equation. A selection of any other kind
         // leaves the editor inactive.
-        return if (activeObject?.isEquation == true) {
+        return if (activeObject?.isEquation() == true) {
             activeObject.uniqueId
         } else {
             null

@@ -15,7 +15,7 @@ internal class EquationEditorInjected(
 ) : IEquationEditor {
     
     private fun getEquationEditor(): IEquationEditor? {
-        return projectHolder.getProject2()?.getEquationEditor()
+        return projectHolder.project?.equationEditor
     }
     
     override fun handleKeyEvent(event: KeyEvent): Boolean {

@@ -192,8 +192,8 @@ open class MathKeyboard : Fragment() {
         }
     }
 
-    fun KeyboardCompoundButton.applyCommonMargin() {
-        setCommonMargin(buttonMargin)
+    internal fun KeyboardCompoundButton.applyCommonMargin() {
+        commonMargin = buttonMargin
     }
 
     open fun applyMarginsToButtons() {

@@ -275,7 +275,7 @@ class VideoRecorder(private val context: Context, private val videoPath: String)
             return choice
         }).build()
 
-        val preview = Preview.Builder().m(2).setResolutionSelector(resolutionSelector).build()
+        val preview = Preview.Builder().setMirrorMode(2).setResolutionSelector(resolutionSelector).build()
         return preview
     }
 
@@ -296,11 +296,11 @@ class VideoRecorder(private val context: Context, private val videoPath: String)
 
         Log.d(TAG, "Creating VideoCapture: $quality, $rotationDegrees")
 
-        val qualitySelector = QualitySelector.from(quality, FallbackStrategy.a(quality))
+        val qualitySelector = QualitySelector.from(quality, FallbackStrategy.lowerQualityOrHigherThan(quality))
 
-        val recorder = Recorder.Builder().setQualitySelector(qualitySelector).d(rotationDegrees).build()
+        val recorder = Recorder.Builder().setQualitySelector(qualitySelector).setAspectRatio(rotationDegrees).build()
 
-        return VideoCapture.Builder(recorder).m(2).build()
+        return VideoCapture.Builder(recorder).setMirrorMode(2).build()
     }
 
     private fun adjustForRotation(size: android.util.Size, rotation: Int): android.util.Size {
@@ -469,7 +469,7 @@ class VideoRecorder(private val context: Context, private val videoPath: String)
                     // Unbind use cases before rebinding
                     cameraProvider.unbindAll()
 
-                    Log.d(TAG, "CameraX: Initial unbind completed: ${cameraProvider.e()}")
+                    Log.d(TAG, "CameraX: Initial unbind completed: ${cameraProvider.availableCameraInfos}")
 
                     // Bind use cases to camera
                     val camera = cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, useCaseGroup)

@@ -17,7 +17,7 @@ internal class MetadataStateReducer(
         // Only Metadata DidChange notifications reach this handler; any other payload type is
         // ignored by the check below.
         notifications.subscribeUnsafe(Notifications.NotificationDomain.Metadata, Notifications.MetadataNotificationType.DidChange.swigValue()) { notification ->
-            if (notification is MetadataNotification) {
+            if (notification is MetadataNotification<*, *>) {
                 // Reads a fresh snapshot from the binding rather than using the notification's
                 // contents.
                 store.value = metadata.toState()

@@ -24,6 +24,6 @@ class ProjectConfiguratorInjected(val projectHolder: IProjectHolder): IProjectCo
     ) = currentConfigurator()?.changeSizeFor(orientation, ratio, shouldUseCurrentScreenRatioAsOtherRatio) ?: Unit
 
     fun currentConfigurator(): IProjectConfigurator? {
-        return projectHolder.currentProject?.projectConfigurator
+        return projectHolder.project?.projectConfigurator
     }
 }

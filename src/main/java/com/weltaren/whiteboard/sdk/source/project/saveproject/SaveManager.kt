@@ -8,11 +8,11 @@ import com.weltaren.whiteboard.sdk.source.wrappers.ProjectContext
  * Wraps one ProjectContext; each suspend call awaits the context's async result before returning.
  */
 class SaveManager(val projectContext: ProjectContext): ISaveManager {
-    override suspend fun saveAndClose() = projectContext.saveAndClose().await()
+    override suspend fun saveAndClose() { projectContext.saveAndClose().await() }
 
-    override suspend fun dismissAndClose() = projectContext.dismissAndClose().await()
+    override suspend fun dismissAndClose() { projectContext.dismissAndClose().await() }
 
-    override suspend fun saveToPath(path: String) = projectContext.saveToPath(path).await()
+    override suspend fun saveToPath(path: String) { projectContext.saveToPath(path).await() }
 
     /**
      * A null timeout is passed through unchanged to the context.

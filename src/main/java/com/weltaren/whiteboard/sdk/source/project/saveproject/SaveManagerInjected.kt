@@ -30,6 +30,6 @@ class SaveManagerInjected(val projectHolder: IProjectHolder): ISaveManager {
     override fun hasChangesSinceOpening(): Boolean = currentSaveManager()?.hasChangesSinceOpening() ?: false
 
     fun currentSaveManager(): ISaveManager? {
-        return projectHolder.currentProject?.saveManager
+        return projectHolder.project?.saveManager
     }
 }

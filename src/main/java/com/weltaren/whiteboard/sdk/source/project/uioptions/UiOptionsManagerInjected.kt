@@ -16,6 +16,6 @@ class UiOptionsManagerInjected(val projectHolder: IProjectHolder) : IUiOptionsMa
     }
 
     fun currentUiOptionsManager(): IUiOptionsManager? {
-        return projectHolder.currentProject?.uiOptionsManager
+        return projectHolder.project?.uiOptionsManager
     }
 }

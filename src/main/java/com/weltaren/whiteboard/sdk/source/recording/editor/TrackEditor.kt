@@ -158,7 +158,7 @@ internal class TrackEditor(
                 Notifications.NotificationDomain.Recording,
                 Notifications.RecordingNotificationType.DidChangeCurrentFrameIndex.swigValue()
             ) { notification ->
-                val notification = notification as? RecordingNotification
+                val notification = notification as? RecordingNotification<*, *>
                 if (notification != null) {
                     refreshEditorState()
                 }
@@ -168,7 +168,7 @@ internal class TrackEditor(
                 Notifications.NotificationDomain.Editor,
                 Notifications.EditorNotificationType.DidRestoreModeAndSelectionStateAfterSuspend.swigValue()
             ) { notification ->
-                val notification = notification as? EditorNotification
+                val notification = notification as? EditorNotification<*, *>
                 if (notification != null) {
                     updateSelectedRange()
                 }
@@ -178,7 +178,7 @@ internal class TrackEditor(
                 Notifications.NotificationDomain.Tracks,
                 Notifications.TracksNotificationType.TracksNeedUpdate.swigValue()
             ) { notification ->
-                val notification = notification as? TracksNotification
+                val notification = notification as? TracksNotification<*, *>
                 if (notification != null) {
                     // The first TracksNeedUpdate always pulls tracks once, whatever
                     // updateEditorTracksOnChange says, so the editor gets initial content; later
@@ -200,7 +200,7 @@ internal class TrackEditor(
                             // Without an automatic update the store only mirrors the pending flag,
                             // leaving subtracks stale until updateEditorTracksIfNeeded is called.
                             store.value = store.value.copy(
-                                tracksNeedUpdate = tracks.needsUpdate(),
+                                needsUpdate = tracks.needsUpdate(),
                             )
                         }
                     }
@@ -211,16 +211,16 @@ internal class TrackEditor(
                 Notifications.NotificationDomain.Tracks,
                 Notifications.TracksNotificationType.DidChangeTrackEditorActionsState.swigValue()
             ) { notification ->
-                val notification = notification as? TracksNotification
+                val notification = notification as? TracksNotification<*, *>
                 if (notification != null) {
                     store.value = store.value.copy(
                         canEdit = tracksEditor.canEdit(),
-                        tracksNeedUpdate = tracks.needsUpdate(),
+                        needsUpdate = tracks.needsUpdate(),
                         isCanvasTrackLocked = tracksEditor.isCanvasTrackLocked,
                         isAudioTrackLocked = tracksEditor.isAudioTrackLocked,
                         canDeleteToTheEnd = tracksEditor.canDeleteToTheEnd(),
-                        canSplit = canSplit(),
-                        canFadeAudio = canFadeAudio(),
+                        canSplitSubtracks = canSplit(),
+                        canFadeInSubtracks = canFadeAudio(),
                     )
                     updateSelectedRange()
                 }
@@ -395,7 +395,7 @@ internal class TrackEditor(
     }
 
     private fun consumeTracksUpdate(): TracksUpdate {
-        return toEditorTracksUpdate(tracks.updateIfNeeded())
+        return tracks.updateIfNeeded().toEditorTracksUpdate()
     }
 
     override fun updateEditorTracksIfNeeded() {
@@ -415,9 +415,9 @@ internal class TrackEditor(
         when (update.scope) {
             TracksUpdateScope.Full, TracksUpdateScope.Partial -> {
                 store.value = store.value.copy(
-                    tracksNeedUpdate = tracksNeedUpdate(),
+                    needsUpdate = tracksNeedUpdate(),
                     canvasSubtracks = tracks.canvasSubtracks()
-                        .toApiSubtracks(isAudioWaveform = false),
+                        .toApiSubtracks(isAudio = false),
                     audioSubtracks = audioSubtracksForState(),
                     rateMarkers = tracks.rateMarkers().toEditorRateMarkers()
                 )
@@ -425,13 +425,13 @@ internal class TrackEditor(
 
             TracksUpdateScope.None -> {
                 store.value = store.value.copy(
-                    tracksNeedUpdate = tracksNeedUpdate(),
+                    needsUpdate = tracksNeedUpdate(),
                 )
             }
 
             else -> {
                 store.value = store.value.copy(
-                    tracksNeedUpdate = tracksNeedUpdate()
+                    needsUpdate = tracksNeedUpdate()
                 )
             }
         }
@@ -456,7 +456,7 @@ internal class TrackEditor(
 
     private fun audioSubtracksForState(): List<ApiSubtrack> {
         val oldSubtracks = store.value.audioSubtracks
-        val newSubtracks = tracks.audioSubtracks().toApiSubtracks(isAudioWaveform = true)
+        val newSubtracks = tracks.audioSubtracks().toApiSubtracks(isAudio = true)
         return mergeWaveforms(oldSubtracks, newSubtracks)
     }
 
@@ -491,13 +491,13 @@ internal class TrackEditor(
      */
     private fun createState() = ITrackEditor.State(
         canEdit = tracksEditor.canEdit(),
-        tracksNeedUpdate = tracks.needsUpdate(),
+        needsUpdate = tracks.needsUpdate(),
         isCanvasTrackLocked = tracksEditor.isCanvasTrackLocked,
         isAudioTrackLocked = tracksEditor.isAudioTrackLocked,
         canDeleteToTheEnd = tracksEditor.canDeleteToTheEnd(),
-        canSplit = canSplit(),
-        canFadeAudio = canFadeAudio(),
-        canvasSubtracks = tracks.canvasSubtracks().toApiSubtracks(isAudioWaveform = false),
+        canSplitSubtracks = canSplit(),
+        canFadeInSubtracks = canFadeAudio(),
+        canvasSubtracks = tracks.canvasSubtracks().toApiSubtracks(isAudio = false),
         audioSubtracks = audioSubtracksForState(),
         rateMarkers = tracks.rateMarkers().toEditorRateMarkers(),
         updateEditorTracksOnChange = false,
@@ -512,8 +512,8 @@ internal class TrackEditor(
         // rather than following playback frames, so the scrubbed position is not overwritten.
         if (!isSeeking) {
             store.value = store.value.copy(
-                canSplit = canSplit(),
-                canFadeAudio = canFadeAudio(),
+                canSplitSubtracks = canSplit(),
+                canFadeInSubtracks = canFadeAudio(),
                 editorFrameLocation = recording.getCurrentFrameIndex(),
             )
         }
@@ -539,7 +539,7 @@ internal class TrackEditor(
             if (subtrack.audioWaveformData.isNullOrEmpty() && waveformSubtrackIds.add(subtrack.trackId)) {
                 try {
                     val resultWaveform = createWaveformJob(subtrack.trackId).await()
-                    if (resultWaveform.isSuccess) {
+                    if (resultWaveform.isSuccess()) {
                         // The subtrack captured before the await is copied with the new data and
                         // written by track id; if the subtrack was removed from the state
                         // meanwhile, setAudioWaveform finds no match and drops the result.

@@ -38,10 +38,10 @@ class TrackEditorInjected(
      * Every Boolean operation answers false when there is no current editor, so callers cannot
      * tell "no project" from a rejected edit.
      */
-    override fun canSpeedUp(frameRange: Range, rate: TimeRate): Boolean =
+    override fun canSpeedUp(frameRange: Range<Int>, rate: TimeRate): Boolean =
         currentEditor()?.canSpeedUp(frameRange, rate) ?: false
 
-    override fun deleteIn(frameRange: Range, shouldCompressTime: Boolean): Boolean =
+    override fun deleteIn(frameRange: Range<Int>, shouldCompressTime: Boolean): Boolean =
         currentEditor()?.deleteIn(frameRange, shouldCompressTime) ?: false
 
     override fun deleteSubtrack(): Boolean =
@@ -84,10 +84,10 @@ class TrackEditorInjected(
         currentEditor()?.setUpdateEditorTracksOnChange(shouldUpdate)
     }
 
-    override fun smooth(frameRange: Range): Boolean =
+    override fun smooth(frameRange: Range<Int>): Boolean =
         currentEditor()?.smooth(frameRange) ?: false
 
-    override fun speedUp(frameRange: Range, rate: TimeRate) {
+    override fun speedUp(frameRange: Range<Int>, rate: TimeRate) {
         currentEditor()?.speedUp(frameRange, rate)
     }
 

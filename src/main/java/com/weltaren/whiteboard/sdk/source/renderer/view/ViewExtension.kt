@@ -24,7 +24,7 @@ internal fun View.onDetach(action: Consumer<View>) {
 }
 
 private fun notifyIfDetached(v: View, observer: View.OnAttachStateChangeListener, view: View, action: Consumer<View>) {
-    if (!ViewCompat.O(v)) {
+    if (!ViewCompat.isAttachedToWindow(v)) {
         // Removed before the action runs, so later detaches never call it again.
         view.removeOnAttachStateChangeListener(observer)
         action.accept(v)

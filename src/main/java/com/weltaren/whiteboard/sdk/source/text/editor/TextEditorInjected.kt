@@ -17,14 +17,14 @@ internal class TextEditorInjected(
      * ITextEditor.State.default instead of failing.
      */
     override val store: StateFlow<ITextEditor.State> = ProjectHolderStoreInjected(
-        default = ITextEditor.State.default,
+        default = ITextEditor.State.Default,
         projectHolder = projectHolder,
         getStore = { currentEditor()?.store }
     )
     /**
      * Looked up on every call rather than cached, so a project swap takes effect at once.
      */
-    private fun currentEditor() = projectHolder.getProject()?.textEditor
+    private fun currentEditor() = projectHolder.project?.textEditor
 
     /**
      * Each setter is a silent no-op when no project or editor is loaded; callers get no error and

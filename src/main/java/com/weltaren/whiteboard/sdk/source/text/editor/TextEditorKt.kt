@@ -12,7 +12,7 @@ import com.weltaren.whiteboard.sdk.source.wrappers.TextEditor as TextEditorBindi
 fun TextEditorBinding.toState(): ITextEditor.State =
     ITextEditor.State(
         // "sans-serif" is kept whole; other font names are cut at the first '-'
-        font = if (state.font == "sans-serif") {
+        fontFamily = if (state.font == "sans-serif") {
             // A cut at '-' would turn "sans-serif" into "sans", so it is matched first and kept
             // whole.
             FontFamily(state.font)

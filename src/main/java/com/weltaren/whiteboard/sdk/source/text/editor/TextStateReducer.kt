@@ -24,9 +24,9 @@ internal class TextStateReducer(
             domain = Notifications.NotificationDomain.Text,
             type = textChangeNotification.swigValue(),
             object : INotifications.NotificationListener {
-                override fun invoke(notification: Notification) {
+                override fun invoke(notification: Notification<*, *>) {
                     when (notification) {
-                        is TextNotification -> {
+                        is TextNotification<*, *> -> {
                             // The notification's contents are ignored; the whole state is read
                             // again from the editor, so every field reflects the binding at that
                             // moment. Other notification kinds leave the store as it is.

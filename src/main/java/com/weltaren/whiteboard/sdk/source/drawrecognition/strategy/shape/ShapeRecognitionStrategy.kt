@@ -65,12 +65,12 @@ internal class ShapeRecognitionStrategy(
             when {
                 mapping != null -> {
                     RecognitionResult.ShapeResult(
-                        recognizedText = text,
-                        confidence = ink.score,
+                        displayText = text,
+                        score = ink.score,
                         sourceInk = sourceInk,
                         shapeType = mapping.shapeType,
                         adjustedSize = mapping.adjustedSize,
-                        rotationDegrees = mapping.rotationDegrees,
+                        transform = mapping.transform,
                         fittedVertices = mapping.fittedVertices
                     )
                 }
@@ -78,8 +78,8 @@ internal class ShapeRecognitionStrategy(
                 // nothing.
                 clipartEnabled -> {
                     RecognitionResult.ClipartResult(
-                        recognizedText = text,
-                        confidence = ink.score,
+                        displayText = text,
+                        score = ink.score,
                         sourceInk = sourceInk
                     )
                 }

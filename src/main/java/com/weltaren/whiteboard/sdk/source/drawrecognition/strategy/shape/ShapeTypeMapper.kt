@@ -157,9 +157,9 @@ internal object ShapeTypeMapper {
         val list = PointList()
         // All strokes are flattened into one point list in stroke order, so multi-stroke drawings
         // are analyzed as a single path.
-        for (stroke in ink.strokes) {
-            for (p in stroke.points) {
-                list.add(com.weltaren.whiteboard.sdk.source.wrappers.Point.Make(p.x, p.y))
+        for (stroke in ink.strokes.filterIsInstance<Ink.Stroke>()) {
+            for (p in stroke.points.filterIsInstance<Ink.Point>()) {
+                list.add(com.weltaren.whiteboard.sdk.source.wrappers.Point.Make(p.x.toDouble(), p.y.toDouble()))
             }
         }
         return list

@@ -8,11 +8,11 @@ import com.weltaren.whiteboard.sdk.source.drawrecognition.strategy.BaseRecogniti
 /**
  * Text strategy that reports the model tag as its language and keeps only one text candidate.
  */
-class TextRecognitionStrategy(
+internal class TextRecognitionStrategy(
     @JvmField val modelTag: String,
 ) : BaseRecognitionStrategy() {
 
-    override fun getLanguageTag(): String = modelTag
+    override val languageTag: String get() = modelTag
 
     override suspend fun buildResults(
         recognizedInks: List<MLRecognitionTask.RecognizedInk>,
@@ -24,8 +24,8 @@ class TextRecognitionStrategy(
         return if (best != null) {
             listOf(
                 RecognitionResult.TextResult(
-                    text = best.text!!,
-                    confidence = best.score,
+                    displayText = best.text!!,
+                    score = best.score,
                     sourceInk = sourceInk,
                 )
             )

@@ -23,8 +23,8 @@ import com.weltaren.whiteboard.sdk.source.wrappers.EquationStructure
 internal class BalloonView(context: Context, private val layout: View) : PopupWindow(context), View.OnClickListener {
     var callback: EquationEditorCallback? = null
 
-    private val linearLayout: LinearLayout = layout.findViewById(R.id.balloonLL)
-    private val arrow: View = layout.findViewById(R.id.balloonArrow)
+    private val linearLayout: LinearLayout = layout.findViewById(R.id.balloonLL)!!
+    private val arrow: View = layout.findViewById(R.id.balloonArrow)!!
 
     /**
      * Adds one button per alternative listed for the key; a key with no entry adds nothing.

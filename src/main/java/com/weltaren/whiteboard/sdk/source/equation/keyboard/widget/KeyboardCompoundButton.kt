@@ -92,7 +92,7 @@ internal class KeyboardCompoundButton @JvmOverloads constructor(
         // 55dp in pixels, e.g. density 2.0 gives 110.
         buttonHeight = (context.resources.displayMetrics.density * 55).toInt()
 
-        val longPressImage: ImageView = findViewById(R.id.longPressImage)
+        val longPressImage: ImageView = findViewById(R.id.longPressImage)!!
         centerImage = findViewById(R.id.centerImage)
         textButton = findViewById(R.id.textButton)
 

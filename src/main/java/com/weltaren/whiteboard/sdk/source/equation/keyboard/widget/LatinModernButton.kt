@@ -83,7 +83,7 @@ internal open class LatinModernButton : AppCompatTextView {
         // because those overrides are getters with no backing state of their own.
         if (fontResId != -1) {
             // If the cache returns null, the default typeface is left in place.
-            FontCache.instance.loadFont(resId = fontResId, context = context)?.also {
+            FontCache.loadFont(font = fontResId, context = context)?.also {
                 setTypeface(it)
             }
         }

@@ -39,7 +39,7 @@ class ProjectViewManager(
         projectView.isFocusable = true
         projectView.isFocusableInTouchMode = true
         // Disable default highlight.
-        projectView.isDefaultFocusHighlightEnabled = false
+        projectView.defaultFocusHighlightEnabled = false
         projectView.setOnFocusChangeListener(::onFocusChange)
         projectView.viewTreeObserver.addOnGlobalFocusChangeListener(::onGlobalFocusChanged)
         // Focus is requested at construction so key input reaches projectView from the start.
@@ -65,7 +65,7 @@ class ProjectViewManager(
      * Reads the current layout size, which is 0 x 0 before the first layout pass.
      */
     override val size: Size
-        get() = Size(projectView.width, projectView.height)
+        get() = Size(projectView.width.toDouble(), projectView.height.toDouble())
 
     private fun onGlobalFocusChanged(oldFocus: View?, newFocus: View?) {
         "oldFocus: $oldFocus, newFocus: $newFocus".toString()

@@ -17,6 +17,7 @@ interface ISurfaceView {
         fun onSurfaceSizeChanged(width: Int, height: Int) {}
         fun onSurfaceCreated(contextHandle: Long) {}
         fun onSurfaceAttached() {}
+        fun onSurfaceUpdated() {}
         fun onSurfaceDestroyed() {}
     }
 

@@ -8,6 +8,7 @@ import com.weltaren.whiteboard.sdk.api.common.AffineTransform
 import com.weltaren.whiteboard.sdk.api.common.toMatrix
 import com.weltaren.whiteboard.sdk.api.notifications.INotifications
 import com.weltaren.whiteboard.sdk.api.notifications.PlatformSpecificNotification
+import com.weltaren.whiteboard.sdk.api.notifications.PlatformSpecificNotificationType
 import com.weltaren.whiteboard.sdk.api.renderer.IDensityProvider
 import com.weltaren.whiteboard.sdk.source.multimedia.video.IVideoPlayer
 import com.weltaren.whiteboard.sdk.source.multimedia.video.IVideoRecorder
@@ -42,14 +43,14 @@ class UnderlayViewManager(underlayView: ViewGroup,
     private val objectViews = mutableMapOf<String, View>()
     private val zPositions = mutableMapOf<String, Double>()
 
-    companion object
+    companion object {}
 
     override fun setNotifications(notifications: WeakReference<INotifications>) {
         notificationsRef = notifications
     }
 
     private fun getDensity(): Float {
-        return densityProvider.getDensity()
+        return densityProvider.density
     }
 
     init {
@@ -93,9 +94,9 @@ class UnderlayViewManager(underlayView: ViewGroup,
 
                 webViewController.attach(underlayView.context)
                 webViewController.setListener {
-                    postNotification(it)
+                    postNotification(it as PlatformSpecificNotification<out PlatformSpecificNotificationType, *>)
                 }
-                webViewController.getWebView()?.let {
+                webViewController.webView?.let {
                     objectViews[identifier] = it
                     underlayView.addView(it)
                     true
@@ -194,7 +195,7 @@ class UnderlayViewManager(underlayView: ViewGroup,
     /**
      * Notifications posted after the receiver is collected are silently dropped.
      */
-    private fun postNotification(notification: PlatformSpecificNotification) {
+    private fun postNotification(notification: PlatformSpecificNotification<out PlatformSpecificNotificationType, *>) {
         val notifications = notificationsRef.get()
         notifications?.post(notification)
     }

@@ -33,7 +33,7 @@ class SurfaceViewImpl(
     private var observer: ISurfaceView.IObserver? = null
     var surfaceData: SurfaceData? = null
 
-    companion object
+    companion object {}
 
     inner class SurfaceTextureListener : TextureView.SurfaceTextureListener {
         // called once there is a surface texture and a size
@@ -81,7 +81,7 @@ class SurfaceViewImpl(
         if (value != null) {
             // The executor's thread id goes to setup, so the context handle read just after
             // belongs to that thread.
-            surfaceManager.setup(executor.getThreadId(), value.surface)
+            surfaceManager.setup2(executor.getThreadId(), value.surface)
             getObserver()?.onSurfaceCreated(getCurrentContextHandle())
         }
         surfaceData = value
@@ -113,7 +113,7 @@ class SurfaceViewImpl(
      * Suspends until the executor runs the block, so the handle is read on the surface thread, not
      * the caller's.
      */
-    override suspend fun getContextHandle(): Long = suspendCoroutine { continuation ->
+    override suspend fun awaitSurface(): Long = suspendCoroutine { continuation ->
         executor.runOrQueue {
             continuation.resume(getCurrentContextHandle())
         }

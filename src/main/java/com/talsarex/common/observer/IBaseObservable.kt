@@ -1,0 +1,10 @@
+package com.talsarex.common.observer
+
+/**
+ * Keeps observers of type T that are told of changes.
+ */
+interface IBaseObservable<T> {
+
+    /** Registers an observer. */
+    fun onNotify(observer: T)
+}
