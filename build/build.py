@@ -379,7 +379,10 @@ def kotlinc_classpath(out):
 def kotlin_args(out):
     plugins = os.path.join(out, 'kotlin-plugins')
     args = ['-jvm-target', '17', '-module-name', 'evnenor', '-no-stdlib', '-no-reflect',
-            '-Xsuppress-version-warnings', '-nowarn']
+            '-Xsuppress-version-warnings', '-nowarn',
+            # android.jar marks these nullability annotations as "recent": warnings, not errors;
+            # Robolectric's android-all keeps them plain, so tell kotlinc to treat them as the SDK does
+            '-Xnullability-annotations=@android.annotation:warn']
     for p in ['kotlin-parcelize-compiler', 'kotlin-compose-compiler-plugin-embeddable',
               'kotlin-serialization-compiler-plugin-embeddable']:
         args.append(f'-Xplugin={plugins}/{p}.jar')

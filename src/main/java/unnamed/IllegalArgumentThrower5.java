@@ -5,4 +5,17 @@ public final class IllegalArgumentThrower5 {
     // Always throws; the number is appended last, in decimal.
     throw new IllegalArgumentException(msg + spec + extbleSet + major);
   }
+
+  /** The same failure for an enum value that matched no constant, as the SWIG enums call it. */
+  public static void raise(String msg, Class<?> type, String middle, int value) {
+    throwIllegalArgument(msg, type, middle, value);
+  }
+
+  public static void throwException(String msg, Class<?> type, String middle, int value) {
+    throwIllegalArgument(msg, type, middle, value);
+  }
+
+  public static void fail(String msg, Class<?> type, String middle, int value) {
+    throwIllegalArgument(msg, type, middle, value);
+  }
 }

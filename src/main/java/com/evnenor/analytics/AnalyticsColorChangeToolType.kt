@@ -1,6 +1,8 @@
 package com.evnenor.analytics
 
 import com.evnenor.tools.ToolType
+import com.weltaren.animationscreen.tools.EditorToolType
+import com.weltaren.whiteboard.sdk.source.wrappers.ProjectEditionTool
 
 /**
  * Key strings are the values sent to analytics; Unknown reports as "NoTool".
@@ -54,6 +56,34 @@ enum class AnalyticsColorChangeToolType(val key: String) {
             }
             ToolType.FloodFill -> FloodFillTool
             ToolType.TextTool -> when {
+                bindToStroke -> TextToolStroke
+                else -> TextToolFill
+            }
+            else -> Unknown
+        }
+
+        /**
+         * The editor's tools: the SDK tool that the editor tool wraps, read as fromTool reads ToolType.
+         */
+        fun fromEditorToolType(
+            toolType: EditorToolType?,
+            isPredefined: Boolean,
+            bindToStroke: Boolean = true
+        ) = when ((toolType as? EditorToolType.SdkEditionTool)?.tool) {
+            ProjectEditionTool.Hand -> HandTool
+            ProjectEditionTool.Pen, ProjectEditionTool.Pencil -> when {
+                !isPredefined -> DrawingTool
+                bindToStroke -> DrawingToolStroke
+                else -> DrawingToolFill
+            }
+            ProjectEditionTool.Highlighter -> HighlighterTool
+            ProjectEditionTool.Shape -> when {
+                !isPredefined -> ShapeTool
+                bindToStroke -> ShapeToolStroke
+                else -> ShapeToolFill
+            }
+            ProjectEditionTool.FloodFill -> FloodFillTool
+            ProjectEditionTool.Text -> when {
                 bindToStroke -> TextToolStroke
                 else -> TextToolFill
             }

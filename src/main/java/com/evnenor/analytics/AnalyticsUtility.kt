@@ -29,7 +29,7 @@ object AnalyticsUtility {
      * Filled only by refreshManagers; empty until the content provider reports ready, so notify
      * calls made before then are dropped rather than queued.
      */
-    private val managers: MutableList<IAnalyticsManager> = ArrayList()
+    internal val managers: MutableList<IAnalyticsManager> = ArrayList()
     /**
      * Last readiness value applied to the tracker list; comparing against it keeps repeated
      * refreshes with an unchanged state from rebuilding trackers.

@@ -2,6 +2,7 @@ package com.evnenor.animationthumbnail
 
 import com.evnenor.animationprojectload.viewsbuilder.IProjectViewsBuilder
 import com.evnenor.core.Project
+import com.evnenor.utility.Lambda
 import java.util.UUID
 
 /**
@@ -24,7 +25,7 @@ internal class SpecificSlideBitmapGenerator(
         // Views are rebuilt only when the target slide differs from the one whose views are
         // currently built.
         if (slide != null && slide != viewsBuilder.currentSlide) {
-            viewsBuilder.buildViews(slide, generate)
+            viewsBuilder.showSlide(slide, Lambda { generate() })
             return
         }
         generate()

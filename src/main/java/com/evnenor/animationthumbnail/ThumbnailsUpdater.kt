@@ -19,7 +19,7 @@ class ThumbnailsUpdater(
     private val generator: ThumbnailsGenerator
 ) : IThumbnailsUpdater {
 
-    companion object
+    companion object {}
 
     /**
      * Contains the task which will generate thumbnails for [slideIds] and all subsequent

@@ -47,7 +47,7 @@ enum class ResourceType {
          * Matches the constant name case-insensitively, so "png" finds nothing while "pngimage"
          * returns PngImage; unknown names return null.
          */
-        private fun findByExtension(extension: String): ResourceType? {
+        internal fun findByExtension(extension: String): ResourceType? {
             return ResourceType.entries.firstOrNull { it.name.equals(extension, ignoreCase = true) }
         }
     }

@@ -20,7 +20,7 @@ import java.util.UUID
  * it changes.
  */
 class Collaboration constructor() {
-    private var slaveController: SlaveController? = null
+    internal var slaveController: SlaveController? = null
     var restoreData: CollaborationToRestoreData? = null
 
     fun startSession(

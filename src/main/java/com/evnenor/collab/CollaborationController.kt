@@ -206,7 +206,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
         // any override there runs.
         clientsManager.addListeners.add { addedClient -> controller.onClientAdded(addedClient) }
         clientsManager.removeListeners.add { removedClient -> controller.onClientRemoved(removedClient) }
-        clientsManager.updateListeners.add { changedClient, updateMode -> controller.onClientChanged(changedClient) }
+        clientsManager.updateListeners.add { changedClient -> controller.onClientChanged(changedClient) }
 
         followingManager = FollowingManager(clientsManager, controller::isLoggerReplaying)
         followingManager.stateListeners.add(IFollowingStateListener { followingClient, state, info ->

@@ -14,7 +14,7 @@ import com.evnenor.utility.Queue;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-class EventHandlerRecordingAndPlaying implements IEventListenerRecording, IEventListenerPlaying
+public class EventHandlerRecordingAndPlaying implements IEventListenerRecording, IEventListenerPlaying
 {
     /**
      * Queue that logs each event's code as it is enqueued; every entry must be an EventRunnable or

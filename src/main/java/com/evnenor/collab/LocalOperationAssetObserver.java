@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Passes the assets of executed operations on to the controller.
  */
-class LocalOperationAssetObserver implements IOperationStateObserver
+public class LocalOperationAssetObserver implements IOperationStateObserver
 {
     /**
      * Must be set before the first operation executes, or forwarding assets fails.

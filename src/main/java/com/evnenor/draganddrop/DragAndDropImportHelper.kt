@@ -78,7 +78,7 @@ class DragAndDropImportHelper(
         val filePath = file.path
         try {
             activity?.apply {
-                PdfImportSettingsDialog.showDialog(
+                PdfImportSettingsDialog.show(
                     supportFragmentManager,
                     filePath,
                     false,

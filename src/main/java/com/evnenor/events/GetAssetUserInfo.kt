@@ -3,7 +3,7 @@ package com.evnenor.events
 import com.evnenor.core.assets.MCAsset
 import java.util.UUID
 
-class GetAssetUserInfo(private val assetId: UUID) : IUserInfo {
+class GetAssetUserInfo(internal val assetId: UUID) : IUserInfo {
 
     var asset: MCAsset? = null
 

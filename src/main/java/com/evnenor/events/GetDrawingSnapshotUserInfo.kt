@@ -3,7 +3,7 @@ package com.evnenor.events
 import com.evnenor.core.puppets.drawingpuppet.DrawingSnapshot
 import java.util.UUID
 
-class GetDrawingSnapshotUserInfo(private val drawingPuppetUuid: UUID) : IUserInfo {
+class GetDrawingSnapshotUserInfo(internal val drawingPuppetUuid: UUID) : IUserInfo {
 
     /**
      * Stays null until filled in, and while null, getMap leaves the "Snapshot" key out.

@@ -1,6 +1,6 @@
 package com.evnenor.events
 
-class RestrictedUserInterfaceOptionsUserInfo(private val options: Int?) : IUserInfo {
+class RestrictedUserInterfaceOptionsUserInfo(internal val options: Int?) : IUserInfo {
 
     override fun getMap(withDetails: Boolean) = linkedMapOf<String, Any>().apply {
         // A null options value leaves the map empty rather than storing a null entry.

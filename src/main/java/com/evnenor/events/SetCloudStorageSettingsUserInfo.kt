@@ -2,7 +2,7 @@ package com.evnenor.events
 
 import com.evnenor.collab.cloudstorage.CloudStorageSettings
 
-class SetCloudStorageSettingsUserInfo(private val settings: CloudStorageSettings) : IUserInfo {
+class SetCloudStorageSettingsUserInfo(internal val settings: CloudStorageSettings) : IUserInfo {
 
     /**
      * Always throws, so any caller that asks for this map gets UnsupportedOperationException.

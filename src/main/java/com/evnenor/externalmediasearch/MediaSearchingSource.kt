@@ -4,8 +4,8 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
 class MediaSearchingSource(
-    private var searchClient: IExternalMediaSearchClient,
-    private var searchQuery: String,
+    internal var searchClient: IExternalMediaSearchClient,
+    internal var searchQuery: String,
 ) : PagingSource<Int, MediaSearchData>() {
 
     /**

@@ -37,11 +37,11 @@ class FreemiumLimitsViewModel(
     IFreemiumLimitsViewModel,
     ILimitCheckListener, ILimitsChangedListener {
 
-    private val limitStatusEvent = LiveEvent<LimitStatus>()
+    internal val limitStatusEvent = LiveEvent<LimitStatus>()
 
-    private val limits: MutableLiveData<Limits> = MutableLiveData()
+    internal val limits: MutableLiveData<Limits> = MutableLiveData()
 
-    private val stopEvent = LiveEvent<Boolean>()
+    internal val stopEvent = LiveEvent<Boolean>()
 
     /**
      * The listeners are registered before the collectors start. Limits stay null until

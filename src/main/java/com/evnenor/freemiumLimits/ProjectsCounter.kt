@@ -22,7 +22,7 @@ class ProjectsCounter(private val limit: Int) : IDirectoryLoader.FolderLoadListe
      * Never reset, so repeated setProjects calls add to the earlier total.
      */
     private var counter = 0
-    private var listener: ProjectCounterListener? = null
+    internal var listener: ProjectCounterListener? = null
     private var loader: LocalDirectoryLoader? = null
 
     override fun registerListener(listener: ProjectCounterListener) {

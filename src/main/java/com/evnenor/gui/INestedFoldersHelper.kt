@@ -11,7 +11,7 @@ import com.evnenor.portal.webservice.model.IDriveContentItem
 interface INestedFoldersHelper {
     fun getNestedFolder(
         folderId: String,
-        onSuccess: (DriveFolderObject) -> Unit,
+        onSuccess: (DriveFolderObject?) -> Unit,
         onFailure: (ErrorData) -> Unit
     )
 
@@ -24,9 +24,9 @@ interface INestedFoldersHelper {
         page: Int,
         sortColumn: String,
         sortOrder: String,
-        itemTypes: List<FileItemType>?,
+        itemTypes: List<String>?,
         itemsPerPage: Int,
-        onSuccess: (List<IDriveContentItem>, String?) -> Unit,
+        onSuccess: (List<IDriveContentItem>?, String?) -> Unit,
         onFailure: (ErrorData) -> Unit
     )
 
@@ -45,7 +45,7 @@ interface INestedFoldersHelper {
     fun createNestedFolder(
         folderName: String,
         parentFolderId: Long?,
-        onSuccess: (folder: DriveFolderObject) -> Unit,
+        onSuccess: (folder: DriveFolderObject?) -> Unit,
         onFailure: (ErrorData) -> Unit
     )
 }

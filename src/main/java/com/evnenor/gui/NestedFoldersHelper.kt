@@ -16,7 +16,7 @@ class NestedFoldersHelper : INestedFoldersHelper {
 
     override fun getNestedFolder(
         folderId: String,
-        onSuccess: (DriveFolderObject) -> Unit,
+        onSuccess: (DriveFolderObject?) -> Unit,
         onFailure: (ErrorData) -> Unit
     ) {
         // Failures are tagged with the sharing or name update error, the same kind used by
@@ -50,9 +50,9 @@ class NestedFoldersHelper : INestedFoldersHelper {
         page: Int,
         sortColumn: String,
         sortOrder: String,
-        itemTypes: List<FileItemType>?,
+        itemTypes: List<String>?,
         perPage: Int,
-        onSuccess: (List<IDriveContentItem>, String?) -> Unit,
+        onSuccess: (List<IDriveContentItem>?, String?) -> Unit,
         onFailure: (ErrorData) -> Unit
     ) {
         foldersClient.listFolder(
@@ -122,7 +122,7 @@ class NestedFoldersHelper : INestedFoldersHelper {
     override fun createNestedFolder(
         folderName: String,
         parentFolderId: Long?,
-        onSuccess: (folder: DriveFolderObject) -> Unit,
+        onSuccess: (folder: DriveFolderObject?) -> Unit,
         onFailure: (ErrorData) -> Unit
     ) {
         // A null parentFolderId is sent as is in the request body.

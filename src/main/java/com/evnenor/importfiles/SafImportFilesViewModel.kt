@@ -26,10 +26,10 @@ import kotlinx.coroutines.launch
 class SafImportFilesViewModel : ViewModel(), ISafImportFilesViewModel {
     private val pathEvent = LiveEvent<String>()
     private val fileNameEvent = LiveEvent<String>()
-    private val loadingEvent = LiveEvent<Boolean>()
+    internal val loadingEvent = LiveEvent<Boolean>()
     private val bundleEvent = LiveEvent<Bundle>()
     private val projectEvent = LiveEvent<Bundle>()
-    private val errorEvent = LiveEvent<ErrorData?>()
+    internal val errorEvent = LiveEvent<ErrorData?>()
     private val launchEvent = LiveEvent<Unit>()
     private val completedEvent = LiveEvent<Unit>()
     private val fallbackEvent = LiveEvent<Unit>()

@@ -11,7 +11,7 @@ import com.evnenor.gui.colorpicker.ColorPickerCustomColorsAdapter
  * each swatch inflates.
  */
 class ColorPickerCustomShapeBorderColorsAdapter : ColorPickerCustomColorsAdapter() {
-    override fun inflateViewHolder(parent: ViewGroup): ViewHolder {
+    fun inflateViewHolder(parent: ViewGroup): ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(
             R.layout.color_picker_defined_shape_border_color_button, parent, false
         )

@@ -31,7 +31,7 @@ import kotlin.math.round
 class ObjectContextMenuColorPickerDialog : ColorPickerDialog() {
     interface ObjectColorChangedListener
 
-    private var shapeBorderWidth = 0.0f;
+    internal var shapeBorderWidth = 0.0f;
 
     /**
      * Reads the saved shape tool border width, falling back to handleRadius when the preference

@@ -82,7 +82,7 @@ class ObjectContextMenuController(activity: MainActivity, currentProject: Projec
     var fragmentManager: FragmentManager? = activity.supportFragmentManager
     var inspectorViewModel: ObjectInspectorViewModel? = null
     private var shapeToolViewModel: ShapeToolViewModel? = null
-    private var richTextViewModel: IRichTextToolViewModel? = null
+    internal var richTextViewModel: IRichTextToolViewModel? = null
     private var toolsViewModel: IToolsViewModel? = null
     private var workspaceViewModel: WorkspaceViewModel?=null
 

@@ -6,7 +6,7 @@ import com.radaee.pdf.Global
 import java.io.File
 
 class DocumentRadaee(val file: File) : IDocument {
-    private var pageCount = 0
+    internal var pageCount = 0
     private var document: Document? = null
 
     companion object {

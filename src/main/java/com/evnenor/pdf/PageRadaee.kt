@@ -12,7 +12,7 @@ class PageRadaee(private val document: Document, private val pageIndex: Int) : I
     /**
      * Page size in points, rounded to whole pixels, read once at construction.
      */
-    private val pageSize: Point = Point().apply {
+    internal val pageSize: Point = Point().apply {
         x = document.GetPageWidth(pageIndex).roundToInt()
         y = document.GetPageHeight(pageIndex).roundToInt()
     }

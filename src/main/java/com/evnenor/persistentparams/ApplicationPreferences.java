@@ -357,6 +357,19 @@ public final class ApplicationPreferences
         return getPreferences().getBoolean("IsInSplitMode", false);
     }
 
+    /**
+     * Unset, it follows the SDK's default settings: on.
+     */
+    public boolean isSwitchToSelectToolAfterAddingShape()
+    {
+        return getPreferences().getBoolean("SwitchToSelectToolAfterAddingShape", true);
+    }
+
+    public void setSwitchToSelectToolAfterAddingShape(boolean switchToSelectTool)
+    {
+        getEditor().putBoolean("SwitchToSelectToolAfterAddingShape", switchToSelectTool).commit();
+    }
+
     public boolean getFirstUseGDriveSyncBackup()
     {
         return getPreferences().getBoolean("FirstUseGDriveSyncBackup", true);

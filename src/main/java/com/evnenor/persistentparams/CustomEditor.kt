@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * returns the wrapped editor, not this wrapper, so chained calls after the first go straight to
  * the delegate. For example, in putInt(a).putInt(b), the value for b is stored as an int.
  */
-class CustomEditor(private val delegate: SharedPreferences.Editor) : SharedPreferences.Editor {
+class CustomEditor(internal val delegate: SharedPreferences.Editor) : SharedPreferences.Editor {
     override fun apply() {
         delegate.apply()
     }

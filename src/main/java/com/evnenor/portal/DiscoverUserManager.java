@@ -48,7 +48,7 @@ public class DiscoverUserManager
 
 	//region mine data
 	private static final ICacheStoreManager mCacheStoreManager;
-	private static ConsentsObject mConsents;
+	public static ConsentsObject mConsents;
 	//endregion
 
 	//region constructors

@@ -176,7 +176,7 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
                     return;
             }
             viewModel.showProjectDetails(projectObject);
-            viewModel.getRefreshRequested().i(getViewLifecycleOwner(), this::onDismissRequested);
+            viewModel.getRefreshRequested().observe(getViewLifecycleOwner(), this::onDismissRequested);
         }
         // Replacing rather than adding keeps only one details fragment in the container after
         // recreation.

@@ -54,7 +54,7 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
             if (durationMillis != null) {
                 // The duration goes from milliseconds to seconds to frames, and is cast to long
                 // for the LiveData.
-                duration.m((long) TimeUtility.secondsToFrames(TimeUtility.millisToSeconds(durationMillis)));
+                duration.postValue((long) TimeUtility.secondsToFrames(TimeUtility.millisToSeconds(durationMillis)));
             }
         }
         // Data known locally is shown at once; the loaded presentation replaces it in onLoaded.
@@ -72,13 +72,13 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
                 if (presentationObject != null) {
                     final Long xplSize2 = presentationObject.getXplSize();
                     // A missing size is shown as 0.
-                    xplSize.m(xplSize2 != null ? xplSize2 : 0);
+                    xplSize.postValue(xplSize2 != null ? xplSize2 : 0);
                 }
             }
 
             @Override
             public void onLoadFailed() {
-                loadFailed.m(true);
+                loadFailed.postValue(true);
             }
         });
         loader.loadSnapshots(myDriveObject, new ProjectDetailsMyDriveLoader.ILoadSnapshotsListener() {
@@ -89,7 +89,7 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
 
             @Override
             public void onLoadFailed() {
-                loadFailed.m(true);
+                loadFailed.postValue(true);
             }
         });
     }
@@ -121,13 +121,13 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
             @Override
             public void onDeleteFailed() {
                 selectedSnapshot.p(null);
-                snapshotDeleted.m(true);
+                snapshotDeleted.postValue(true);
             }
         });
     }
 
     public void setReadOnly(boolean b) {
-        readOnly.p(b);
+        readOnly.setValue(b);
     }
 
     public LiveData<Boolean> getReadOnly() {

@@ -69,7 +69,7 @@ public abstract class ProjectDetailsViewModel extends ViewModel {
 
     public void requestRefresh() {
         // Posted rather than set, so it may be called from any thread.
-        refreshRequested.p(true);
+        refreshRequested.setValue(true);
     }
 
     public LiveEvent<Boolean> getRefreshRequested() {

@@ -51,7 +51,7 @@ public class SnapshotPlayerViewModel extends ViewModel {
                 }
             });
         } else {
-            compressionStatus.m(new CompressionStatus(PresentationStatus.ERROR, -1));
+            compressionStatus.postValue(new CompressionStatus(PresentationStatus.ERROR, -1));
         }
     }
 
@@ -125,14 +125,14 @@ public class SnapshotPlayerViewModel extends ViewModel {
 
     public void onSnapshotReady(final SnapshotObject snapshotObject) {
         // playerReady is posted first, then the snapshot, and then the readiness check runs.
-        playerReady.m(true);
+        playerReady.postValue(true);
         snapshot.m(snapshotObject);
         prepareSnapshotIfReady(snapshotObject);
     }
 
     public final void setCompressedSnapshot(final SnapshotObject object) {
         // 100 marks compression as complete.
-        compressionStatus.m(new CompressionStatus(PresentationStatus.COMPRESSED, 100));
+        compressionStatus.postValue(new CompressionStatus(PresentationStatus.COMPRESSED, 100));
         snapshot.m(object);
     }
 
@@ -148,7 +148,7 @@ public class SnapshotPlayerViewModel extends ViewModel {
         compressionStatusProvider.setListener(new CompressionStatusProvider.ICompressionStatusListener() {
             @Override
             public void onProgress(final int progress) {
-                compressionStatus.m(new CompressionStatus(PresentationStatus.COMPRESSING, progress));
+                compressionStatus.postValue(new CompressionStatus(PresentationStatus.COMPRESSING, progress));
             }
 
             @Override

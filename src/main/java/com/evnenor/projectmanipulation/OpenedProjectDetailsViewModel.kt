@@ -28,7 +28,7 @@ class OpenedProjectDetailsViewModel(
     /**
      * Must be called to unsubscribe; otherwise the saver keeps a reference to this view model.
      */
-    override fun stopListening() {
+    fun stopListening() {
         projectUserSaver.saveNeededListeners.remove(this)
     }
 }

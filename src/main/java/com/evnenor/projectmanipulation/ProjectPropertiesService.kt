@@ -14,7 +14,7 @@ import com.evnenor.utility.ScreenUtility
 import kotlin.math.max
 import kotlin.math.min
 
-class ProjectPropertiesService(private val project: Project) : IProjectPropertiesService {
+class ProjectPropertiesService(internal val project: Project) : IProjectPropertiesService {
 
   data class UndoMatrices(
     val matrixBefore: EE4AMatrix,

@@ -3,7 +3,7 @@ package com.evnenor.projectmanipulation
 import androidx.lifecycle.ViewModel
 import com.evnenor.gui.activities.LiveEvent
 
-class ProjectPropertiesViewModel(private val projectPropertiesService: ProjectPropertiesService) :
+class ProjectPropertiesViewModel(internal val projectPropertiesService: ProjectPropertiesService) :
   ViewModel() {
   /**
    * Event channels with no sender or observer in this class.

@@ -48,7 +48,7 @@ class ProjectOpener(
     ) : IProjectOpener.NotOpenableProjectException()
 
     private var progressObserver: FractionProgressCounter.ChildObserver? = null
-    private var loadListener: ((List<*>) -> Unit)? = null
+    internal var loadListener: ((List<*>) -> Unit)? = null
     private val cancelled : AtomicBoolean = AtomicBoolean(false)
 
     override fun setChildObserver(observer : FractionProgressCounter.ChildObserver) {

@@ -25,7 +25,7 @@ class ProjectChildFilesProvider(private val projectDir: File) :
         // Top-level files are listed whether or not they exist on disk.
         fileNames.associateWithTo(result) { name -> projectDir.resolve(name) }
 
-        val files = directoryNames.flatMap { listFilesRecursively(projectDir.resolve(it)) }
+        val files = directoryNames.flatMap { projectDir.resolve(it).listFilesRecursively() }
 
         // Keys are paths relative to the project directory, for example "Scenes/x.json"; a
         // recursive entry with the same key replaces the top-level one.

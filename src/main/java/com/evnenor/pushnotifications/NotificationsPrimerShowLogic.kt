@@ -28,7 +28,7 @@ class NotificationsPrimerShowLogic(private val preferences: ApplicationPreferenc
         return System.currentTimeMillis() - data.primerTimestamp >= getReminderIntervalMs()
     }
 
-    private fun getReminderIntervalMs(): Long {
+    internal fun getReminderIntervalMs(): Long {
         return preferences.getNotificationsPrimerSecondAttemptWaitTime()
     }
 
@@ -42,7 +42,7 @@ class NotificationsPrimerShowLogic(private val preferences: ApplicationPreferenc
                 && isEligibleForPrimer()
     }
 
-    private fun isEligibleForPrimer(): Boolean {
+    internal fun isEligibleForPrimer(): Boolean {
         return getRegistrationStatus() == NotificationsRegistrationStatus.None
                 && (hasPendingSavePath() || shouldRemindAgain())
     }

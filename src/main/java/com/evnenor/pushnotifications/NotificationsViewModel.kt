@@ -49,7 +49,7 @@ class NotificationsViewModel(
             // The timestamp is stored before the event fires, so a second call during the same
             // showing is already judged by the new time.
             primerLogic.setTimestamp(System.currentTimeMillis())
-            primerShown.p(true)
+            primerShown.setValue(true)
         } else {
             val isAlreadyRegistered = primerLogic.isRegistered()
             if (isAlreadyRegistered)
@@ -60,7 +60,7 @@ class NotificationsViewModel(
     }
 
     private fun hideLoading() {
-        loading.p(false)
+        loading.setValue(false)
     }
 
     //region CODE HANDLING
@@ -74,12 +74,12 @@ class NotificationsViewModel(
                         hideLoading()
                         // A null project still clears loading but opens nothing and shows no
                         // error.
-                        projectObject?.let { projectOpened.p(it) }
+                        projectObject?.let { projectOpened.setValue(it) }
                     }
 
                     override fun onError(error: ErrorData) {
                         errorService.reportError(error)
-                        // This path posts through m instead of p, unlike reportError.
+                        // This path posts through postValue instead of setValue, unlike reportError.
                         errorEvent.postValue(error)
                     }
                 })
@@ -88,7 +88,7 @@ class NotificationsViewModel(
                 SnapshotLoader().loadSnapshot(codeObject.code, object : SnapshotLoader.ILoadListener {
                     override fun onLoaded(snapshotObject: SnapshotObject) {
                         hideLoading()
-                        snapshotOpened.p(snapshotObject)
+                        snapshotOpened.setValue(snapshotObject)
                     }
 
                     override fun onLoadFailed() {
@@ -110,11 +110,11 @@ class NotificationsViewModel(
         // Null or empty input returns before loading is set, so no spinner appears and no error is
         // reported.
         if (code.isNullOrEmpty()) return
-        loading.p(true)
+        loading.setValue(true)
         codeProcessor.checkRoomAndFetchCode(code, object : CodeProcessor.Listener {
             override fun onRoomFound(code: String) {
                 hideLoading()
-                codeResult.p(code)
+                codeResult.setValue(code)
             }
 
             override fun onCodeLoaded(codeObject: CodeObject) {
@@ -137,7 +137,7 @@ class NotificationsViewModel(
     //endregion
 
     fun openUrl(urlString: String) {
-        urlOpened.p(urlString)
+        urlOpened.setValue(urlString)
     }
 
     fun setSavePath(savePath: String) {
@@ -149,7 +149,7 @@ class NotificationsViewModel(
             // Registered is marked before the event, so observers that check primerLogic see the
             // new state; failures only go to Sentry and emit nothing.
             primerLogic.markRegistered()
-            registered.p(true)
+            registered.setValue(true)
         }, SentryUtility::logThrowableIfNoDebug)
     }
 
@@ -167,6 +167,6 @@ class NotificationsViewModel(
         }
         val errorData = ErrorData(knownError = error)
         errorService.reportError(errorData)
-        errorEvent.p(errorData)
+        errorEvent.setValue(errorData)
     }
 }

@@ -7,7 +7,7 @@ import com.evnenor.core.types.PwbEraserFlags
  * Eraser flags default to TeacherErasable when not given.
  */
 abstract class ToolParams(
-    private var puppet: IGraphicPuppet<*>? = null,
+    internal var puppet: IGraphicPuppet<*>? = null,
     private val userId: PwbEraserFlags = PwbEraserFlags.TeacherErasable,
 ) : IToolParams {
     override fun getPuppet(): IGraphicPuppet<*>? {

@@ -487,7 +487,7 @@ class ToolsManager private constructor() : IToolsManager {
      */
     fun startDrawingImpl(drawingType: DrawingPuppetType, params: IToolParams?) {
         val drawingToolParams = params as DrawingToolParams?
-        val contentType = drawingToolParams!!.eraserFlags
+        val contentType = drawingToolParams!!.getEraserFlags()
         val splitLayer = SplitRegionManager.regionIndexOf(contentType)
 
         if (!ToolType.DrawingTools.contains(currentTool) || toolController !is IDrawingTool) {
@@ -760,7 +760,7 @@ class ToolsManager private constructor() : IToolsManager {
             ToolType.HandTool -> startHandTool(params)
             ToolType.DrawingTool -> {
                 val tool = params as DrawingToolParams?
-                val layerType = tool!!.eraserFlags
+                val layerType = tool!!.getEraserFlags()
                 val layer = SplitRegionManager.regionIndexOf(layerType)
 
                 // The puppet type comes from the drawing type configured for this split region.
@@ -804,15 +804,15 @@ class ToolsManager private constructor() : IToolsManager {
                 tChannel.setValue(Pair(ToolType.DrawingTool, params))
             } else if (ToolType.DrawingTools.contains(currentTool) && toolController is IDrawingTool) {
                 val localEraserParams = params as DrawingToolParams?
-                (toolController as IDrawingTool).startErasing(SplitRegionManager.regionIndexOf(localEraserParams!!.eraserFlags))
+                (toolController as IDrawingTool).startErasing(SplitRegionManager.regionIndexOf(localEraserParams!!.getEraserFlags()))
 
-                toolsByIndex[SplitRegionManager.regionIndexOf(localEraserParams.eraserFlags)] = ToolType.ErasingToolLocal
+                toolsByIndex[SplitRegionManager.regionIndexOf(localEraserParams.getEraserFlags())] = ToolType.ErasingToolLocal
                 currentTool = ToolType.ErasingToolLocal
                 updateSelectionForTool(currentTool, params)
             } else {
                 // Here a different, non-drawing controller is active. The situation is logged and
                 // the hand tool is requested instead.
-                DebugExceptionsUtility.reportException(null, "Can't erase if drawing is not active")
+                DebugExceptionsUtility.reportException("Can't erase if drawing is not active", null)
                 val activity = ActivityInterfaceProvider.getInstance().context as FragmentActivity
                 val toolsViewModel = ViewModelProvider(activity, ViewModelFactory.getInstance())[ToolsViewModel::class.java]
                 val tChannel = toolsViewModel.toolRequest
@@ -821,7 +821,7 @@ class ToolsManager private constructor() : IToolsManager {
 
             ToolType.HighlighterTool -> {
                 startDrawingImpl(DrawingPuppetType.Highlighter, params)
-                toolsByIndex[SplitRegionManager.regionIndexOf((params as DrawingToolParams?)!!.eraserFlags)] = ToolType.HighlighterTool
+                toolsByIndex[SplitRegionManager.regionIndexOf((params as DrawingToolParams?)!!.getEraserFlags())] = ToolType.HighlighterTool
                 currentTool = ToolType.HighlighterTool
                 updateSelectionForTool(currentTool, params)
             }
@@ -995,7 +995,7 @@ class ToolsManager private constructor() : IToolsManager {
 
                 // Each device is tied to the split region derived from the params' eraser flags.
                 // That id becomes the device's toolbar id.
-                val toolbarId = SplitRegionManager.regionIndexOf(mathToolParams.eraserFlags)
+                val toolbarId = SplitRegionManager.regionIndexOf(mathToolParams.getEraserFlags())
 
                 val max = ScreenUtility.getScreenSize()
 
@@ -1771,7 +1771,7 @@ class ToolsManager private constructor() : IToolsManager {
      * Controller params take priority. savedParams covers the web tool, which sets no controller.
      */
     fun getToolParams(): IToolParams? {
-        val initialParams = if (toolController != null) toolController!!.getParams() else null
+        val initialParams = if (toolController != null) toolController!!.getToolParams() else null
         return initialParams ?: savedParams
     }
 

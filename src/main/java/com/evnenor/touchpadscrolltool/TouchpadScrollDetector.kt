@@ -11,7 +11,7 @@ class TouchpadScrollDetector : View.OnGenericMotionListener {
 
     private var listener: ITouchpadScrollListener? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     private val scrollEndRunnable = Runnable {
         notifyScrollEnded()

@@ -474,4 +474,22 @@ public class DeviceUtility
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 && ExplainApplication.instance.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE);
     }
+
+    /**
+     * A device listed in R.array.compatibility_mode_devices runs the theme in compatibility mode.
+     */
+    public static boolean isCompatibilityModeDevice()
+    {
+        return java.util.Arrays.asList(ExplainApplication.instance.getResources()
+                .getStringArray(R.array.compatibility_mode_devices)).contains(Build.DEVICE);
+    }
+
+    /**
+     * A model listed in R.array.compatibility_mode_models runs the theme in compatibility mode.
+     */
+    public static boolean isCompatibilityModeModel()
+    {
+        return java.util.Arrays.asList(ExplainApplication.instance.getResources()
+                .getStringArray(R.array.compatibility_mode_models)).contains(Build.MODEL);
+    }
 }

@@ -12,7 +12,7 @@ class LruBitmapMemoryCache {
     private val maxMemoryKb: Long = Runtime.getRuntime().maxMemory() / 1024
     private val cacheSize: Int = (maxMemoryKb / 10).toInt()
 
-    private var cache = object : LruCache<String, Bitmap>(cacheSize) {
+    internal var cache = object : LruCache<String, Bitmap>(cacheSize) {
         // Entries are measured in kilobytes, the same unit as the cache size
         override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount / 1024
     }

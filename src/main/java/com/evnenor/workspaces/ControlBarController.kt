@@ -103,7 +103,7 @@ class ControlBarController(
         InjectionEntryPoint::class.java
     ).slides
 
-    private val recording = EntryPointAccessors.fromApplication(
+    internal val recording = EntryPointAccessors.fromApplication(
         ExplainApplication.getApplication(),
         InjectionEntryPoint::class.java
     ).recording
@@ -183,7 +183,7 @@ class ControlBarController(
         }
 
     /**
-     * The layout listener is attached before setRootView. readDimension waits for pre-draw because
+     * The layout listener is attached before rootView is set. readDimension waits for pre-draw because
      * sizes are unknown before the first measure.
      */
     init {
@@ -462,7 +462,7 @@ class ControlBarController(
             activity,
             object : Observer<LimitStatus> {
                 override fun onChanged(value: LimitStatus) {
-                    limitsViewModel.limitStatusEvent.n(this)
+                    limitsViewModel.limitStatusEvent.removeObserver(this)
 
                     if (!value.isAllowed) {
                         // isHost is true when collaboration is off, or when this client is the
@@ -573,7 +573,7 @@ class ControlBarController(
             rootView.getLocationInWindow(location)
             val left = location[0]
 
-            val extraSpace = windowSizeProvider.windowSize - (rootView.width + left)
+            val extraSpace = windowSizeProvider.getWindowSize() - (rootView.width + left)
             var translationX = targetX - left / 2
             if (extraSpace > 0) {
                 translationX += extraSpace / 2
@@ -846,8 +846,8 @@ class ControlBarController(
      * Next is disabled on the last slide and Previous on the first.
      */
     private fun updateNavigationButtons(currentSlideIndex: Int, slidesCount: Int) {
-        buttonsDisablingService.setButtonEnabled(binding.imageFour, currentSlideIndex + 1 != slidesCount)
-        buttonsDisablingService.setButtonEnabled(binding.imageSix, currentSlideIndex != 0)
+        buttonsDisablingService.requestEnabled(binding.imageFour, currentSlideIndex + 1 != slidesCount)
+        buttonsDisablingService.requestEnabled(binding.imageSix, currentSlideIndex != 0)
     }
 
     /**
@@ -1033,7 +1033,7 @@ class ControlBarController(
         val slidesStore = slides.store
         // Index and count travel together in one list, so updateSlideState always sees a matching
         // pair.
-        slidesStore.map { listOf(it.currentSlideIndex, it.count) }.distinctUntilChanged().asLiveData()
+        slidesStore.map { listOf(it.currentIndex, it.count) }.distinctUntilChanged().asLiveData()
             .observe(lifecycleOwner) { updateSlideState(it[0], it[1]) }
 
         val recordingStore = recording.store
@@ -1052,17 +1052,17 @@ class ControlBarController(
         recordingStore.map { it.isPlaying }.distinctUntilChanged().asLiveData()
             .observe(lifecycleOwner) { updatePlayingState(it) }
 
-        recordingStore.map { it.timeRate }.distinctUntilChanged().asLiveData()
+        recordingStore.map { it.rate }.distinctUntilChanged().asLiveData()
             .observe(lifecycleOwner) { setTimeRateText(it) }
 
         recordingStore.map { it.isMuted }.distinctUntilChanged().asLiveData()
             .observe(lifecycleOwner) { updateMuteState() }
 
-        recordingStore.map { it.actions.canForward() }.distinctUntilChanged().asLiveData()
-            .observe(lifecycleOwner) { buttonsDisablingService.setButtonEnabled(binding.imageOne, it) }
+        recordingStore.map { it.actions.canSeekToEnd }.distinctUntilChanged().asLiveData()
+            .observe(lifecycleOwner) { buttonsDisablingService.requestEnabled(binding.imageOne, it) }
 
-        recordingStore.map { it.actions.canRewind() }.distinctUntilChanged().asLiveData()
-            .observe(lifecycleOwner) { buttonsDisablingService.setButtonEnabled(binding.imageEight, it) }
+        recordingStore.map { it.actions.canSeekToStart }.distinctUntilChanged().asLiveData()
+            .observe(lifecycleOwner) { buttonsDisablingService.requestEnabled(binding.imageEight, it) }
 
         // A second observer on isPlaying and on isRecording re-reads canRewind and canForward once
         // playback or recording ends. The first observers only set the buttons from the started
@@ -1086,12 +1086,12 @@ class ControlBarController(
             .observe(lifecycleOwner) { binding.imageTen.isEnabled = it }
 
         // imageTen is selected when the camera is not following zoom.
-        actionsStore.map { it.cameraIsFollowingZoom }.distinctUntilChanged().asLiveData()
+        actionsStore.map { it.toggleCameraIsFollowingZoom }.distinctUntilChanged().asLiveData()
             .observe(lifecycleOwner) { binding.imageTen.isSelected = !it }
 
         val trackEditorStore = trackEditor.store
         // imageSeven stays enabled unless both the puppet lock and the voice lock are set.
-        trackEditorStore.map { listOf(it.isPuppetLocked, it.isVoiceLocked) }.distinctUntilChanged().asLiveData()
+        trackEditorStore.map { listOf(it.isCanvasTrackLocked, it.isAudioTrackLocked) }.distinctUntilChanged().asLiveData()
             .observe(lifecycleOwner) { locks ->
                 binding.imageSeven.isEnabled = !locks[0] || !locks[1]
             }
@@ -1392,14 +1392,14 @@ class ControlBarController(
     }
 
     /**
-     * bindConfiguration re-applies margins, sizes, visibility and bar positions from a
+     * applyConfiguration re-applies margins, sizes, visibility and bar positions from a
      * configuration. animated is read before the base call, and the bars slide with animation only
      * when it was already true.
      */
-    override fun bindConfiguration(configuration: IControlBarConfiguration, inViewOnlyMode: Boolean) {
-        val animated = isConfigured
+    override fun applyConfiguration(configuration: IControlBarConfiguration, inViewOnlyMode: Boolean) {
+        val animated = isConfigured()
 
-        super.bindConfiguration(configuration, inViewOnlyMode)
+        super.applyConfiguration(configuration, inViewOnlyMode)
         viewOnlyMode = inViewOnlyMode
         binding.leftLayout.visibility = View.VISIBLE
 
@@ -1425,13 +1425,13 @@ class ControlBarController(
                         leftMargin = 0
                     }
 
-                    if (displayCutout.d() == waterfallInsets.a &&
-                        displayCutout.c() > waterfallInsets.d &&
+                    if (displayCutout.safeInsetLeft == waterfallInsets.left &&
+                        displayCutout.safeInsetBottom > waterfallInsets.bottom &&
                         displayCutout.boundingRects[0].left == 0
                     ) {
                         leftMargin = displayCutout.boundingRects[0].width()
-                    } else if (displayCutout.d() <= waterfallInsets.a || displayCutout.c() != waterfallInsets.d) {
-                        leftMargin += displayCutout.d()
+                    } else if (displayCutout.safeInsetLeft <= waterfallInsets.left || displayCutout.safeInsetBottom != waterfallInsets.bottom) {
+                        leftMargin += displayCutout.safeInsetLeft
                     }
                     params.leftMargin = leftMargin
 
@@ -1439,18 +1439,18 @@ class ControlBarController(
                         displayCutout.boundingRects[0].bottom == ScreenUtility.getContentSize(activity).height.toInt()
                     ) {
                         rightMargin = displayCutout.boundingRects[0].width()
-                    } else if ((displayCutout.e() <= waterfallInsets.c ||
+                    } else if ((displayCutout.safeInsetRight <= waterfallInsets.right ||
                             displayCutout.boundingRects[0].bottom == ScreenUtility.getContentSize(activity).height.toInt()) &&
-                        (displayCutout.e() != waterfallInsets.c || displayCutout.c() != waterfallInsets.d)
+                        (displayCutout.safeInsetRight != waterfallInsets.right || displayCutout.safeInsetBottom != waterfallInsets.bottom)
                     ) {
-                        rightMargin = displayCutout.e()
+                        rightMargin = displayCutout.safeInsetRight
                     }
                     params.rightMargin = rightMargin
 
                     // The bottom margin takes the waterfall inset only when the horizontal toolbar
                     // alignment preference is set; otherwise it is 0.
                     params.bottomMargin = if (ApplicationPreferences.getInstance().getHorToolbarAlign()) {
-                        displayCutout.waterfallInsets.d
+                        displayCutout.waterfallInsets.bottom
                     } else {
                         0
                     }
@@ -1460,13 +1460,13 @@ class ControlBarController(
             }
         }
 
-        buttonSizePx = config.buttonSize
+        buttonSizePx = config.floatingWidth
 
         // A running frameTwo animation is left alone, so a rebind does not cut it short.
         if (binding.frameTwo.animation == null || binding.frameTwo.animation.hasEnded()) {
             if (isRecordButtonVisible()) {
                 val ratio: Double = binding.frameTwo.width.toDouble() / buttonSizePx
-                val targetWidth = (config.buttonSize * ratio).roundToInt()
+                val targetWidth = (config.floatingWidth * ratio).roundToInt()
 
                 ViewUtility.animateSize(
                     binding.frameTwo,
@@ -1475,7 +1475,7 @@ class ControlBarController(
                     animationDurationMs
                 )
             } else {
-                binding.frameTwo.resizeViewHeight(config.buttonSize, false)
+                binding.frameTwo.resizeViewHeight(config.floatingWidth, false)
             }
         }
 
@@ -1491,7 +1491,7 @@ class ControlBarController(
             ViewUtility.setViewHeight(binding.frameOne, buttonSizePx)
         }
 
-        readDimension(binding.frameOne)
+        binding.frameOne.readDimension()
         binding.separator.resizeViewHeight(buttonSizePx, hasNoBackground())
         resizeButton(binding.imageEight, buttonSizePx, updatingPaddingOnPrw = true)
         resizeButton(binding.imageSeven, buttonSizePx, updatingPaddingOnPrw = true)
@@ -1663,7 +1663,7 @@ class ControlBarController(
             activity,
             object : Observer<LimitStatus> {
                 override fun onChanged(value: LimitStatus) {
-                    limitsViewModel.limitStatusEvent.n(this)
+                    limitsViewModel.limitStatusEvent.removeObserver(this)
 
                     if (!value.isAllowed) {
                         activity.lifecycleScope.launch {
@@ -1763,10 +1763,10 @@ class ControlBarController(
             if (isRecordButtonVisible()) {
                 val frame2Animation = ResizeAnimation2D(
                     binding.frameTwo,
-                    binding.frameTwo.width,
+                    binding.frameTwo.width.toFloat(),
                     (buttonSizePx * 2).toFloat(),
-                    binding.frameTwo.layoutParams.height,
-                    buttonSizePx,
+                    binding.frameTwo.layoutParams.height.toFloat(),
+                    buttonSizePx.toFloat(),
                     animationDurationMs
                 )
                 binding.frameTwo.startAnimation(frame2Animation)
@@ -1786,16 +1786,16 @@ class ControlBarController(
         binding.imageFive.isSelected = started
         binding.imageFive.isPressed = started
 
-        buttonsDisablingService.setButtonEnabled(binding.imageEight, !started)
-        buttonsDisablingService.setButtonEnabled(binding.imageOne, !started)
+        buttonsDisablingService.requestEnabled(binding.imageEight, !started)
+        buttonsDisablingService.requestEnabled(binding.imageOne, !started)
 
         if (collaboration.store.value.isOn) {
-            buttonsDisablingService.setButtonEnabled(binding.imageFour, !started)
-            buttonsDisablingService.setButtonEnabled(binding.imageSix, !started)
+            buttonsDisablingService.requestEnabled(binding.imageFour, !started)
+            buttonsDisablingService.requestEnabled(binding.imageSix, !started)
         }
 
-        buttonsDisablingService.setButtonEnabled(binding.secondaryButton, !started)
-        buttonsDisablingService.setButtonEnabled(binding.frameTwo, !started)
+        buttonsDisablingService.requestEnabled(binding.secondaryButton, !started)
+        buttonsDisablingService.requestEnabled(binding.frameTwo, !started)
 
         updateLeftButtonDescription()
         updatePlayButtonDescription()
@@ -1863,10 +1863,10 @@ class ControlBarController(
             collapseButton(binding.primaryButton)
         }
 
-        buttonsDisablingService.setButtonEnabled(binding.imageSeven, !started)
-        buttonsDisablingService.setButtonEnabled(binding.imageEight, !started)
-        buttonsDisablingService.setButtonEnabled(binding.imageOne, !started)
-        buttonsDisablingService.setButtonEnabled(binding.secondaryButton, !started)
+        buttonsDisablingService.requestEnabled(binding.imageSeven, !started)
+        buttonsDisablingService.requestEnabled(binding.imageEight, !started)
+        buttonsDisablingService.requestEnabled(binding.imageOne, !started)
+        buttonsDisablingService.requestEnabled(binding.secondaryButton, !started)
 
         updateLeftButtonDescription()
     }
@@ -1890,7 +1890,7 @@ class ControlBarController(
             if (collaboration.store.value.myClient?.isAudioEnabled == false &&
                 !PermissionsUtility.hasRecordAudioPermission(activity)
             ) {
-                microphoneViewModel.microphoneEvent.m(true)
+                microphoneViewModel.microphoneEvent.value = true
                 return
             }
 
@@ -1901,8 +1901,8 @@ class ControlBarController(
     }
 
     private fun refreshRecordingButtons() {
-        buttonsDisablingService.setButtonEnabled(binding.imageEight, recording.store.value.actions.canRewind())
-        buttonsDisablingService.setButtonEnabled(binding.imageOne, recording.store.value.actions.canForward())
+        buttonsDisablingService.requestEnabled(binding.imageEight, recording.store.value.actions.canSeekToStart)
+        buttonsDisablingService.requestEnabled(binding.imageOne, recording.store.value.actions.canSeekToEnd)
     }
 
     /**
@@ -1965,7 +1965,7 @@ class ControlBarController(
 
         viewModel.exportState.observe(activity) { rate ->
             activity.lifecycleScope.launch {
-                recording.setTimeRate(rate)
+                recording.setRate(rate)
             }
         }
     }
@@ -2058,7 +2058,7 @@ class ControlBarController(
         }
 
         if (updatingPaddingOnPrw) {
-            readDimension(button)
+            button.readDimension()
         }
     }
 
@@ -2077,10 +2077,10 @@ class ControlBarController(
     ) {
         val resizeAnimation = ResizeAnimation2D(
             button,
-            button.width,
+            button.width.toFloat(),
             dstWidth.toFloat(),
-            button.layoutParams.height,
-            buttonSizePx,
+            button.layoutParams.height.toFloat(),
+            buttonSizePx.toFloat(),
             animationDurationMs
         )
 
@@ -2100,10 +2100,10 @@ class ControlBarController(
         if (ViewUtility.isViewVisible(button)) {
             val collapseAnimation = ResizeAnimation2D(
                 button,
-                button.width,
+                button.width.toFloat(),
                 0f,
-                button.height,
-                buttonSizePx,
+                button.height.toFloat(),
+                buttonSizePx.toFloat(),
                 animationDurationMs
             )
 

@@ -189,7 +189,7 @@ class CustomWorkspaceDialog : RoundedBaseDialog(), RoundedBaseDialog.RoundedBase
             // temporary mask preview ends when the dialog closes.
             viewModel.uiOptionsFlags = savedUiOptions
             // Re-sends the restored flags.
-            viewModel.flagsChangedEvent.j(savedUiOptions)
+            viewModel.flagsChangedEvent.setValue(savedUiOptions)
         }
     }
 
@@ -321,7 +321,7 @@ class CustomWorkspaceDialog : RoundedBaseDialog(), RoundedBaseDialog.RoundedBase
             // Store original state to restore on dialog close
             savedUiOptions = viewModel.uiOptionsFlags
             // Publishes the current mask so the preview shows the participants' interface.
-            viewModel.flagsChangedEvent.j(viewModel.uiOptionsMask)
+            viewModel.flagsChangedEvent.setValue(viewModel.uiOptionsMask)
         }
         updatePresetChecks()
 

@@ -28,10 +28,10 @@ import dagger.hilt.android.EntryPointAccessors
  */
 open class StaticToolbarController(
     lifecycleOwner: LifecycleOwner,
-    protected val binding: StaticToolbarLayoutBinding,
+    internal val binding: StaticToolbarLayoutBinding,
     floatingToolbarContainer: ViewGroup,
     floatingToolbarBinding: FloatingToolbarLayoutBinding,
-    private var fragmentManager: FragmentManager?,
+    internal var fragmentManager: FragmentManager?,
     shortcutsViewModel: IShortcutsViewModel,
     goldenPlayViewModel: IGoldenPlayViewModel,
     private val workspaceViewModel: IWorkspaceViewModel,

@@ -16,11 +16,11 @@ class WorkspaceViewModel(val workspaceProvider: WorkspaceProvider): ViewModel() 
 
     val flagsChangedEvent = LiveEvent<Int?>()
     var uiOptionsFlags = UIOptions.None.value
-        private set
+        internal set
 
     val maskChangedEvent = LiveEvent<Int?>()
     var uiOptionsMask: Int? = null
-        private set
+        internal set
 
     val toggleStateEvent = LiveEvent<Boolean>()
 

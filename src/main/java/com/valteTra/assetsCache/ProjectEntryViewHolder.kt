@@ -11,7 +11,7 @@ import java.util.Locale
  */
 internal class ProjectEntryViewHolder(val binding: DebugAssetsCacheProjectEntryBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    private val assetsAdapter = AssetsEntriesAdapter()
+    internal val assetsAdapter = AssetsEntriesAdapter()
     /**
      * Uses the device's default locale, so the formatted text varies by device.
      */
@@ -19,7 +19,7 @@ internal class ProjectEntryViewHolder(val binding: DebugAssetsCacheProjectEntryB
     /**
      * Must be set via setDeleteListener before the delete button is tapped, or the access throws.
      */
-    private lateinit var deleteListener: CacheEntriesAdapter.DeleteListenerAdapter
+    internal lateinit var deleteListener: CacheEntriesAdapter.DeleteListenerAdapter
 
     init {
         binding.recyclerView.apply {

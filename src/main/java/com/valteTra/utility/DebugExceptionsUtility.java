@@ -69,7 +69,7 @@ public class DebugExceptionsUtility {
         }
     }
 
-    public static void logErrorIf(boolean bl, String str)
+    public static void warnIf(boolean bl, String str)
     {
         if (bl)
         {

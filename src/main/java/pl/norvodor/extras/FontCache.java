@@ -35,7 +35,7 @@ public class FontCache {
         if (retrievedFont == null) {
             // The resource id is autoboxed to an Integer key, so equal ids share one cache entry.
             try {
-                retrievedFont = ResourcesCompat.b(typefaceResourceId, context);
+                retrievedFont = ResourcesCompat.getFont(context, typefaceResourceId);
             } catch (Exception e) {
                 // Handle font loading error here
                 context.getResources().getResourceEntryName(typefaceResourceId);

@@ -19,7 +19,7 @@ import kotlin.math.pow
  * drawing.
  */
 abstract class PatternDrawer(val template: MCTemplate) {
-    protected val paint: Paint = Paint()
+    internal val paint: Paint = Paint()
 
     init {
         template.backgroundPatternColor?.let {

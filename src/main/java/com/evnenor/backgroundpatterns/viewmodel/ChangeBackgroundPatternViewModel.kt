@@ -28,14 +28,14 @@ import com.evnenor.utility.ScreenUtility
  */
 class ChangeBackgroundPatternViewModel(
     private val composeService: ComposeNewTemplateService,
-    private val projectChangeService: ProjectChangeTemplateService
+    internal val projectChangeService: ProjectChangeTemplateService
 ) : ViewModel(), IChangeBackgroundPatternViewModel {
 
     private val templateMetadataEvent = LiveEvent<TemplateAndProjectMetadata>()
     private val templateChangedEvent = LiveEvent<Boolean>()
     private val progressEvent = LiveEvent<Any>()
     private val errorEvent = LiveEvent<Any>()
-    private val loadingEvent = LiveEvent<Boolean>()
+    val loadingEvent = LiveEvent<Boolean>()
     private val closeEvent = LiveEvent<Any>()
     private val finishedEvent = LiveEvent<Any>()
     private val resetEvent = LiveEvent<Any>()

@@ -42,19 +42,19 @@ class PersistentCache(val database: AssetDatabase) : IPersistentCache{
     }
 
 
-    private val assetDao = database.getAssetDao()
-    private val projectDao = database.getProjectDao()
+    internal val assetDao = database.getAssetDao()
+    internal val projectDao = database.getProjectDao()
 
-    private var cacheDir: File? = null
+    internal var cacheDir: File? = null
 
-    private var maxAge = DEFAULT_MAX_AGE
+    internal var maxAge = DEFAULT_MAX_AGE
 
     /**
      * 1 GiB, i.e. 1024 * 1024 * 1024 = 1073741824 bytes.
      */
-    private var sizeLimit = 1024L*1024*1024
+    internal var sizeLimit = 1024L*1024*1024
 
-    private var lastReport: IPersistentCache.IntegrityReport? = null
+    internal var lastReport: IPersistentCache.IntegrityReport? = null
 
     override fun getDirectory() = cacheDir
 

@@ -9,13 +9,13 @@ class ClientsManager(var localClient: Client?) {
      * Keyed by the exact peerId string, so ids that differ only in case are stored separately even
      * though Client.equals treats them as one.
      */
-    protected val clients = mutableMapOf<String,Client>()
+    internal val clients = mutableMapOf<String,Client>()
 
-    private val addListeners = mutableSetOf<IAddClientListener>()
+    val addListeners = mutableSetOf<IAddClientListener<Client>>()
 
-    private val removeListeners = mutableSetOf<IRemoveClientListener>()
+    val removeListeners = mutableSetOf<IRemoveClientListener<Client>>()
 
-    private val updateListeners = mutableSetOf<IUpdateClientListener>()
+    val updateListeners = mutableSetOf<IUpdateClientListener<Client>>()
 
     /**
      * Replacing an existing peerId notifies update listeners, a new one notifies add listeners.

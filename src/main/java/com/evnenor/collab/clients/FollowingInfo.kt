@@ -8,9 +8,9 @@ import com.evnenor.core.types.MCRect
  */
 class FollowingInfo(val sceneId: String, val rect: MCRect) : IMapObject {
 
-    companion object
+    companion object {}
 
-    override fun getMap(reference: Boolean): MutableMap<String, Any> = mutableMapOf<String, Any>().also {
+    override fun getMap(reference: Boolean): Map<String, Any> = mutableMapOf<String, Any>().also {
         it["s"] = sceneId
         it["x"] = rect.mPoint.mX
         it["y"] = rect.mPoint.mY

@@ -3,6 +3,6 @@ package com.evnenor.collab.clients
 /**
  * Receives either a followed client id or following info, the other null.
  */
-interface IFollowingStateListener {
+fun interface IFollowingStateListener {
     fun onFollowingStateChanged(localClient: Client, followedClientId: String?, followingInfo: FollowingInfo?)
 }

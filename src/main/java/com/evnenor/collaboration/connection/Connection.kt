@@ -23,7 +23,7 @@ internal open class Connection(
 
     var peerConnection: PeerConnection? = null
     private var audioTrack: AudioTrack? = null
-    private var stateListener: IConnectionStateListener? = null
+    internal var stateListener: IConnectionStateListener? = null
     private var listener: IConnectionListener? = null
     /**
      * Holds the offer and answer options. setOption keeps each key at most once, so the last value

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 open class ExecutorForwarder(private val executor: ExecutorService)
 {
-    private val closed = AtomicBoolean(false)
+    internal val closed = AtomicBoolean(false)
 
     fun forward(callback: () -> Unit)
     {

@@ -15,7 +15,7 @@ import com.evnenor.utility.ExecutorService
 import com.evnenor.utility.permissions.PermissionsUtility
 import com.evnenor.utility.waitingtask.WaitingTask
 
-class SlaveSession(clientId: String, presenterId: String, executorService: ExecutorService, private val rmsService: IRmsService) : CollaborationSession(clientId, presenterId, executorService)
+class SlaveSession(clientId: String, presenterId: String, executorService: ExecutorService, internal val rmsService: IRmsService) : CollaborationSession(clientId, presenterId, executorService)
 {
 	/**
 	 * Added to forwarders so the base session can manage it together with the other forwarders.

@@ -6,7 +6,7 @@ import com.evnenor.collab.clients.PermissionType
 class SetClientPermissionUserInfo(
     targetPeerId: String,
     val permissionType: PermissionType,
-    private val fromPeerId: String?
+    internal val fromPeerId: String?
 ) : SynchroniseClientUserInfo(targetPeerId, ClientSynchronisationReason.SetPermission) {
 
     /**

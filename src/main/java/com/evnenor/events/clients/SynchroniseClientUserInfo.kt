@@ -8,7 +8,7 @@ import com.evnenor.events.IUserInfo
  * the reason.
  */
 open class SynchroniseClientUserInfo(
-    private val peerId: String,
+    internal val peerId: String,
     private val reason: ClientSynchronisationReason
 ) : IUserInfo {
 

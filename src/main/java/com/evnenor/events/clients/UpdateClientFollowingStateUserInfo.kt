@@ -5,8 +5,8 @@ import com.evnenor.collab.clients.FollowingInfo
 
 class UpdateClientFollowingStateUserInfo(
     peerId: String,
-    private val peerId2: String?,
-    private val followingInfo: FollowingInfo?
+    internal val peerId2: String?,
+    internal val followingInfo: FollowingInfo?
 ) : SynchroniseClientUserInfo(peerId, ClientSynchronisationReason.UpdateFollowingState) {
 
     /**

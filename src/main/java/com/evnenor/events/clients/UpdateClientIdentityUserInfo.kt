@@ -4,9 +4,9 @@ import com.evnenor.collab.clients.ClientSynchronisationReason
 
 class UpdateClientIdentityUserInfo(
     peerId: String,
-    private val nameVisibility: Boolean?,
-    private val name: String?,
-    private val discoverId: String?
+    internal val nameVisibility: Boolean?,
+    internal val name: String?,
+    internal val discoverId: String?
 ) : SynchroniseClientUserInfo(peerId, ClientSynchronisationReason.Update) {
 
     /**

@@ -4,8 +4,8 @@ import com.evnenor.collab.clients.ClientSynchronisationReason
 
 class UpdateClientMediaTrackUserInfo(
     peerId: String,
-    private val audioTrackEnabled: Boolean,
-    private val videoTrackEnabled: Boolean
+    internal val audioTrackEnabled: Boolean,
+    internal val videoTrackEnabled: Boolean
 ) : SynchroniseClientUserInfo(peerId, ClientSynchronisationReason.Update) {
 
     /**

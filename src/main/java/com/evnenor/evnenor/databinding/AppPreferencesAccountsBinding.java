@@ -29,7 +29,11 @@ public final class AppPreferencesAccountsBinding implements ViewBinding {
   @NonNull
   public final CustomSwitchWidget syncDropboxSwitch;
 
-  private AppPreferencesAccountsBinding(@NonNull LinearLayout rootView, @NonNull TextView syncingTitle, @NonNull LinearLayout syncDropboxLayout, @NonNull CustomSwitchWidget syncDropboxSwitch) {
+  @NonNull
+  public final com.evnenor.gui.CustomSwitchWidget googleDriveSwitch;
+
+  private AppPreferencesAccountsBinding(@NonNull LinearLayout rootView, @NonNull TextView syncingTitle, @NonNull LinearLayout syncDropboxLayout, @NonNull CustomSwitchWidget syncDropboxSwitch, @NonNull com.evnenor.gui.CustomSwitchWidget googleDriveSwitch) {
+    this.googleDriveSwitch = googleDriveSwitch;
     this.rootView = rootView;
     this.syncingTitle = syncingTitle;
     this.syncDropboxLayout = syncDropboxLayout;
@@ -77,7 +81,13 @@ public final class AppPreferencesAccountsBinding implements ViewBinding {
       if (syncDropboxSwitch == null) {
         break missingId;
       }
-      return new AppPreferencesAccountsBinding((LinearLayout) rootView, syncingTitle, syncDropboxLayout, syncDropboxSwitch);
+      id = R.id.google_drive_switch;
+      com.evnenor.gui.CustomSwitchWidget googleDriveSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (googleDriveSwitch == null) {
+        break missingId;
+      }
+
+      return new AppPreferencesAccountsBinding((LinearLayout) rootView, syncingTitle, syncDropboxLayout, syncDropboxSwitch, googleDriveSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

@@ -269,6 +269,9 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
 
     @NonNull
     public final TextView labelText29;
+  @NonNull
+  public final android.widget.TextView onScreenGuidesTitle;
+
 
     public AppPreferencesEditingBinding(@NonNull ConstraintLayout rootView, @NonNull TextView labelText1,
             @NonNull CustomSwitchWidget addShadowSwitch, @NonNull TextView labelText2,
@@ -298,7 +301,8 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
             @NonNull TextView labelText26, @NonNull CustomSwitchWidget switchToSelectToolSwitch,
             @NonNull TextView labelText27, @NonNull CustomSwitchWidget autoGroupTextsSwitch,
             @NonNull TextView labelText28, @NonNull CustomSwitchWidget requestDesktopSiteSwitch,
-            @NonNull TextView labelText29) {
+            @NonNull TextView labelText29, @NonNull android.widget.TextView onScreenGuidesTitle) {
+    this.onScreenGuidesTitle = onScreenGuidesTitle;
         this.rootLayout = rootView;
         this.labelText1 = labelText1;
         this.addShadowSwitch = addShadowSwitch;
@@ -669,6 +673,12 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
                                                                                                                                                                                                                                                                                                         // to one view. The arguments follow the
                                                                                                                                                                                                                                                                                                         // constructor's parameter order one for one; change
                                                                                                                                                                                                                                                                                                         // both together.
+                                                                                                                                                                                                                                                                                                        id = R.id.on_screen_guides_title;
+                                                                                                                                                                                                                                                                                                        android.widget.TextView onScreenGuidesTitle = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                                                                                        if (onScreenGuidesTitle == null) {
+                                                                                                                                                                                                                                                                                                          break missingId;
+                                                                                                                                                                                                                                                                                                        }
+
                                                                                                                                                                                                                                                                                                         return new AppPreferencesEditingBinding(root, labelText1, addShadowSwitch, labelText2, labelText3, alwaysDrawWithStylusSwitch,
                                                                                                                                                                                                                                                                                                                 labelText4, labelText5, dividerView1, dividerView2, dividerView3, dividerView4, dividerView5, dividerView6,
                                                                                                                                                                                                                                                                                                                 dividerView7, dividerView8, dividerView9, dividerView10, dividerView11, dividerView12,
@@ -678,7 +688,7 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
                                                                                                                                                                                                                                                                                                                 minimapToggleGroup, actionButton4, actionButton5, labelText17, multiTouchDrawingSwitch, labelText18, root, labelText19,
                                                                                                                                                                                                                                                                                                                 labelText20, actionButton6, actionButton7, actionButton8, labelText21, offsetPointerSwitch, projectRatioLabel, projectRatioToggleGroup,
                                                                                                                                                                                                                                                                                                                 labelText23, onScreenGuidesDescription, onScreenGuidesDivider, onScreenGuidesSwitch, snapToObjectsSwitch, labelText26, switchToSelectToolSwitch, labelText27,
-                                                                                                                                                                                                                                                                                                                autoGroupTextsSwitch, labelText28, requestDesktopSiteSwitch, labelText29);
+                                                                                                                                                                                                                                                                                                                autoGroupTextsSwitch, labelText28, requestDesktopSiteSwitch, labelText29, onScreenGuidesTitle);
                                                                                                                                                                                                                                                                                                     }
                                                                                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                                                                                             }
@@ -759,7 +769,7 @@ public final class AppPreferencesEditingBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         // The message is the fixed prefix followed by that full resource name of the first missing
         // view.
-        NullPointerStringThrower.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Java needs a return on this path because the line above is an ordinary method call. This
         // line runs only if that call returns normally.
         return null;

@@ -53,11 +53,15 @@ public final class AppPreferencesFragmentBinding implements ViewBinding {
 
     @NonNull
     public final ScrollView scrollView;
+  @NonNull
+  public final android.view.View selectionIndicator;
+
 
     public AppPreferencesFragmentBinding(@NonNull RoundCorneredRelativeLayout rootView,
             @NonNull Guideline guideline, @NonNull View dividerView1, @NonNull View dividerView2,
             @NonNull Button accountsCategoryBtn, @NonNull LinearLayout contentLayout, @NonNull Button editingCategoryBtn,
-            @NonNull Button generalCategoryBtn, @NonNull Button recordCategoryBtn, @NonNull ScrollView scrollView) {
+            @NonNull Button generalCategoryBtn, @NonNull Button recordCategoryBtn, @NonNull ScrollView scrollView, @NonNull android.view.View selectionIndicator) {
+    this.selectionIndicator = selectionIndicator;
         this.rootLayout = rootView;
         this.guideline = guideline;
         this.dividerView1 = dividerView1;
@@ -124,9 +128,15 @@ public final class AppPreferencesFragmentBinding implements ViewBinding {
                                                 // rootView is cast only here, after every lookup has
                                                 // succeeded. A root of another class throws
                                                 // ClassCastException, not the missing-view error.
+                                                id = R.id.selection_indicator;
+                                                android.view.View selectionIndicator = ViewBindings.findChildViewById(rootView, id);
+                                                if (selectionIndicator == null) {
+                                                  break missingId;
+                                                }
+
                                                 return new AppPreferencesFragmentBinding((RoundCorneredRelativeLayout) rootView, guideline,
                                                         dividerView1, dividerView2, accountsCategoryBtn, contentLayout, editingCategoryBtn,
-                                                        generalCategoryBtn, recordCategoryBtn, scrollView);
+                                                        generalCategoryBtn, recordCategoryBtn, scrollView, selectionIndicator);
                                             }
                                         }
                                     }
@@ -140,7 +150,7 @@ public final class AppPreferencesFragmentBinding implements ViewBinding {
             break missingId;
         }
         String missingId = rootView.getResources().getResourceName(id);
-        NullPointerStringThrower.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Runs only if the call above returns normally.
         return null;
     }

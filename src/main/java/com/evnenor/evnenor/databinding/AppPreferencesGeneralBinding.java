@@ -52,7 +52,11 @@ public final class AppPreferencesGeneralBinding implements ViewBinding {
   @NonNull
   public final ImageView controlBarAlignmentImage;
 
-  private AppPreferencesGeneralBinding(@NonNull LinearLayout rootView, @NonNull MaterialAutoCompleteTextView appThemeDropdown, @NonNull LinearLayout versionLayout, @NonNull TextView versionText, @NonNull View versionDivider, @NonNull CustomSwitchWidget browserPasswordSwitch, @NonNull CustomSwitchWidget parentalGateSwitch, @NonNull TextView parentalGateDescription, @NonNull View parentalGateDivider, @NonNull ImageView toolbarAlignmentImage, @NonNull ImageView controlBarAlignmentImage) {
+  @NonNull
+  public final com.evnenor.gui.CustomSwitchWidget googleDriveSyncSwitch;
+
+  private AppPreferencesGeneralBinding(@NonNull LinearLayout rootView, @NonNull MaterialAutoCompleteTextView appThemeDropdown, @NonNull LinearLayout versionLayout, @NonNull TextView versionText, @NonNull View versionDivider, @NonNull CustomSwitchWidget browserPasswordSwitch, @NonNull CustomSwitchWidget parentalGateSwitch, @NonNull TextView parentalGateDescription, @NonNull View parentalGateDivider, @NonNull ImageView toolbarAlignmentImage, @NonNull ImageView controlBarAlignmentImage, @NonNull com.evnenor.gui.CustomSwitchWidget googleDriveSyncSwitch) {
+    this.googleDriveSyncSwitch = googleDriveSyncSwitch;
     this.rootView = rootView;
     this.appThemeDropdown = appThemeDropdown;
     this.versionLayout = versionLayout;
@@ -142,7 +146,13 @@ public final class AppPreferencesGeneralBinding implements ViewBinding {
       if (controlBarAlignmentImage == null) {
         break missingId;
       }
-      return new AppPreferencesGeneralBinding((LinearLayout) rootView, appThemeDropdown, versionLayout, versionText, versionDivider, browserPasswordSwitch, parentalGateSwitch, parentalGateDescription, parentalGateDivider, toolbarAlignmentImage, controlBarAlignmentImage);
+      id = R.id.google_drive_sync_switch;
+      com.evnenor.gui.CustomSwitchWidget googleDriveSyncSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (googleDriveSyncSwitch == null) {
+        break missingId;
+      }
+
+      return new AppPreferencesGeneralBinding((LinearLayout) rootView, appThemeDropdown, versionLayout, versionText, versionDivider, browserPasswordSwitch, parentalGateSwitch, parentalGateDescription, parentalGateDivider, toolbarAlignmentImage, controlBarAlignmentImage, googleDriveSyncSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,19 @@ public final class AppPreferencesRecordBinding implements ViewBinding {
   @NonNull
   public final TextView recorderPermissionPrompt;
 
-  private AppPreferencesRecordBinding(@NonNull LinearLayout rootView, @NonNull MaterialAutoCompleteTextView cameraPreferencesBackCameraResolution, @NonNull LinearLayout cameraPreferencesRear, @NonNull MaterialAutoCompleteTextView cameraPreferencesFrontCameraResolution, @NonNull TextView cameraPreferencesFrontLabel, @NonNull TextView recorderPermissionPrompt) {
+  @NonNull
+  public final android.widget.LinearLayout cameraPreferencesFrontCameraResolutionLayout;
+
+  @NonNull
+  public final android.widget.TextView cameraPreferencesRearLabel;
+
+  @NonNull
+  public final android.widget.LinearLayout cameraPreferencesBackCameraResolutionLayout;
+
+  private AppPreferencesRecordBinding(@NonNull LinearLayout rootView, @NonNull MaterialAutoCompleteTextView cameraPreferencesBackCameraResolution, @NonNull LinearLayout cameraPreferencesRear, @NonNull MaterialAutoCompleteTextView cameraPreferencesFrontCameraResolution, @NonNull TextView cameraPreferencesFrontLabel, @NonNull TextView recorderPermissionPrompt, @NonNull android.widget.LinearLayout cameraPreferencesFrontCameraResolutionLayout, @NonNull android.widget.TextView cameraPreferencesRearLabel, @NonNull android.widget.LinearLayout cameraPreferencesBackCameraResolutionLayout) {
+    this.cameraPreferencesBackCameraResolutionLayout = cameraPreferencesBackCameraResolutionLayout;
+    this.cameraPreferencesRearLabel = cameraPreferencesRearLabel;
+    this.cameraPreferencesFrontCameraResolutionLayout = cameraPreferencesFrontCameraResolutionLayout;
     this.rootView = rootView;
     this.cameraPreferencesBackCameraResolution = cameraPreferencesBackCameraResolution;
     this.cameraPreferencesRear = cameraPreferencesRear;
@@ -95,7 +107,40 @@ public final class AppPreferencesRecordBinding implements ViewBinding {
       if (recorderPermissionPrompt == null) {
         break missingId;
       }
-      return new AppPreferencesRecordBinding((LinearLayout) rootView, cameraPreferencesBackCameraResolution, cameraPreferencesRear, cameraPreferencesFrontCameraResolution, cameraPreferencesFrontLabel, recorderPermissionPrompt);
+      id = R.id.camera_preferences_front_camera_resolution_layout;
+      android.widget.LinearLayout cameraPreferencesFrontCameraResolutionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cameraPreferencesFrontCameraResolutionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.camera_preferences_rear_label;
+
+      android.widget.TextView cameraPreferencesRearLabel = ViewBindings.findChildViewById(rootView, id);
+
+      if (cameraPreferencesRearLabel == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.camera_preferences_back_camera_resolution_layout;
+
+
+      android.widget.LinearLayout cameraPreferencesBackCameraResolutionLayout = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (cameraPreferencesBackCameraResolutionLayout == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      return new AppPreferencesRecordBinding((LinearLayout) rootView, cameraPreferencesBackCameraResolution, cameraPreferencesRear, cameraPreferencesFrontCameraResolution, cameraPreferencesFrontLabel, recorderPermissionPrompt, cameraPreferencesFrontCameraResolutionLayout, cameraPreferencesRearLabel, cameraPreferencesBackCameraResolutionLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

@@ -200,7 +200,7 @@ public final class BlogPostDialogLayoutBinding implements ViewBinding {
     // Only reached after a break. The numeric ID is turned into its resource name so the message
     // can be read.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwNullPointerException(
+    NullPointerStringThrower.throwNullPointer(
         "Missing required view with ID: ".concat(missingId));
     // Not reached when the helper throws. It is here only because the method must return a value.
     return null;

@@ -110,7 +110,7 @@ public final class CameraFullModeLayoutBinding implements ViewBinding {
     }
     // Turns the ID of the first missing view into a resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwNullPointerException(
+    NullPointerStringThrower.throwNullPointer(
         "Missing required view with ID: ".concat(missingId));
     // Unreachable when the helper throws. It is needed only to satisfy the return type.
     return null;

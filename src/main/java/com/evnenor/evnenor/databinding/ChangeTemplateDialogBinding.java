@@ -843,7 +843,7 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
     // Reached only through a break. The numeric ID is turned into its full resource name, shaped
     // like "package:id/entry", so the message identifies the view by name.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

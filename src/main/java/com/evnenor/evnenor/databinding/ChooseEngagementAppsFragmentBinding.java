@@ -114,7 +114,7 @@ public final class ChooseEngagementAppsFragmentBinding implements ViewBinding {
     }
     // Names the first missing ID, including the header's ID if that was the one not found.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwNullPointerException(
+    NullPointerStringThrower.throwNullPointer(
         "Missing required view with ID: ".concat(missingId));
     return null;
   }

@@ -227,7 +227,7 @@ public final class ChooseTemplateLayoutBinding implements ViewBinding {
     }
     // Only required IDs can reach this point, since optional lookups never set id.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwNullPointerException(
+    NullPointerStringThrower.throwNullPointer(
         "Missing required view with ID: ".concat(missingId));
     // Present only for the compiler. Control does not get here when the helper throws.
     return null;

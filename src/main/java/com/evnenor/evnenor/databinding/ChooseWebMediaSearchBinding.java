@@ -40,11 +40,27 @@ public final class ChooseWebMediaSearchBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout secondContainer;
+  @NonNull
+  public final android.view.View googleSearchButton;
+  @NonNull
+  public final android.view.View youtubeButton;
+  @NonNull
+  public final android.view.View unsplashButton;
+  @NonNull
+  public final android.view.View klipyButton;
+
+
+
+
 
   public ChooseWebMediaSearchBinding(@NonNull final LinearLayout rootLayout,
       @NonNull final InsertChoiceHeaderBinding header, @NonNull final TextView titleText,
       @NonNull final TextView subtitleText, @NonNull final LinearLayout firstContainer,
-      @NonNull final LinearLayout secondContainer) {
+      @NonNull final LinearLayout secondContainer, @NonNull android.view.View googleSearchButton, @NonNull android.view.View youtubeButton, @NonNull android.view.View unsplashButton, @NonNull android.view.View klipyButton) {
+    this.klipyButton = klipyButton;
+    this.unsplashButton = unsplashButton;
+    this.youtubeButton = youtubeButton;
+    this.googleSearchButton = googleSearchButton;
     this.rootLayout = rootLayout;
     this.header = header;
     this.titleText = titleText;
@@ -110,11 +126,65 @@ public final class ChooseWebMediaSearchBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout. Any other class throws ClassCastException here.
+      id = R.id.google_search_button;
+      android.view.View googleSearchButton = ViewBindings.findChildViewById(rootView, id);
+      if (googleSearchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.youtube_button;
+
+      android.view.View youtubeButton = ViewBindings.findChildViewById(rootView, id);
+
+      if (youtubeButton == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.unsplash_button;
+
+
+      android.view.View unsplashButton = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (unsplashButton == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.klipy_button;
+
+
+
+      android.view.View klipyButton = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (klipyButton == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
       return new ChooseWebMediaSearchBinding((LinearLayout) rootView, binding_headerBinding,
-          titleText, subtitleText, firstContainer, secondContainer);
+          titleText, subtitleText, firstContainer, secondContainer, googleSearchButton, youtubeButton, unsplashButton, klipyButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

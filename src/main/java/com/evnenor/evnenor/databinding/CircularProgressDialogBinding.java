@@ -80,7 +80,7 @@ public final class CircularProgressDialogBinding implements ViewBinding {
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

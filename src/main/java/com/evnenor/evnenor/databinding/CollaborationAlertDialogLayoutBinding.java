@@ -136,7 +136,7 @@ public final class CollaborationAlertDialogLayoutBinding implements ViewBinding 
     }
     // Resolves the name of the first missing required ID for the exception text.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwNullPointerException(
+    NullPointerStringThrower.throwNullPointer(
         "Missing required view with ID: ".concat(missingId));
     // Unreachable once the helper throws. It satisfies the return type only.
     return null;

@@ -80,7 +80,7 @@ public final class CollaborationJoinAudioPermissionLayoutBinding implements View
         }
         // Reached only when a lookup returned null; the message carries the resource name of that
         // id.
-        NullPointerStringThrower.throwNew("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Only reached if throwNew returns without throwing.
         return null;
     }

@@ -83,7 +83,7 @@ public final class CollaborationSyncWarningLayoutBinding implements ViewBinding 
         }
         // The id left in the variable is the first one missing, so the error names exactly that
         // view.
-        NullPointerStringThrower.throwNew("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 

@@ -126,7 +126,7 @@ public final class CollaborationUpdateRequiredDialogBinding implements ViewBindi
     }
     // Only reached after a break, with id naming the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwNullPointerException(
+    NullPointerStringThrower.throwNullPointer(
         "Missing required view with ID: ".concat(missingId));
     // Exists only because the method must return. The helper is expected to throw first.
     return null;

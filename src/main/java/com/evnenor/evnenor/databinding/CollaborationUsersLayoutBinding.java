@@ -179,7 +179,7 @@ public final class CollaborationUsersLayoutBinding implements ViewBinding {
     }
     // Builds the message from the resource name of the first missing required view.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwNullPointerException(
+    NullPointerStringThrower.throwNullPointer(
         "Missing required view with ID: ".concat(missingId));
     // Reached only if the helper returns without throwing, which the caller cannot rely on.
     return null;

@@ -58,7 +58,7 @@ public final class CompleteAccountRequireEmailDialogLayoutBinding implements Vie
                 return new CompleteAccountRequireEmailDialogLayoutBinding((ConstraintLayout) rootView, firstButton, secondButton);
             }
         }
-        NullPointerStringThrower.throwNew("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 

@@ -61,7 +61,7 @@ public final class CongratsDialogBinding implements ViewBinding {
             }
         }
         // The message names the resource of the id that failed to resolve.
-        NullPointerStringThrower.throwNew("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 

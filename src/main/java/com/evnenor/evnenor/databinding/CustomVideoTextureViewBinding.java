@@ -38,7 +38,7 @@ public final class CustomVideoTextureViewBinding implements ViewBinding {
             // root to bind on.
             return bind(parent);
         }
-        NullPointerStringThrower.throwNew("parent");
+        NullPointerStringThrower.throwNullPointer("parent");
         return null;
     }
 
@@ -57,7 +57,7 @@ public final class CustomVideoTextureViewBinding implements ViewBinding {
             }
         }
         // The message names the first id that could not be found.
-        NullPointerStringThrower.throwNew("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 

@@ -471,7 +471,7 @@ public final class CustomWorkspaceLayoutBinding implements ViewBinding {
      // Reached only through a break. getResourceName turns the numeric ID into its
      // package:type/name form for the message. That call can itself fail if the ID is not in
      // rootView's resources.
-     NullPointerStringThrower.raise("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
      // Returned only if raise does not end the call. Callers reaching this line get null instead
      // of a binding.
      return null;

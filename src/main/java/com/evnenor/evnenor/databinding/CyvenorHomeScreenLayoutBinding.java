@@ -224,7 +224,7 @@ public final class CyvenorHomeScreenLayoutBinding implements ViewBinding {
         }
 
         // Reports the first view that could not be found
-        NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Only keeps the compiler satisfied; the shown code gives no sign the helper returns.
         return null;
     }

@@ -98,7 +98,7 @@ public final class DeleteSlideDialogBinding implements ViewBinding {
      }
      // Reached only after a break. The numeric ID is turned into its resource name for the
      // message.
-     NullPointerStringThrower.raise("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
      // Returned only if raise does not end the call.
      return null;
    }

@@ -194,7 +194,7 @@ public final class DiscoverPlayerToolbarBinding implements ViewBinding {
      }
      // Only a required view can lead here. id names it, turned into its resource name by
      // getResourceName.
-     NullPointerStringThrower.raise("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
      // Returned only if raise does not end the call.
      return null;
    }

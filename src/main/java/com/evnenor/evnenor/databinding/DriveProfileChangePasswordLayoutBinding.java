@@ -182,7 +182,7 @@ public final class DriveProfileChangePasswordLayoutBinding implements ViewBindin
     // for example the fh input if only it is absent.
     String missingId = rootView.getResources().getResourceName(id);
     // The helper throws, so the null return below is never reached by a caller.
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -101,7 +101,7 @@ public final class DriveProfilePreviewLayoutBinding implements ViewBinding {
     }
     // Built from the id of the first failed lookup, k1, y1 or jv in that order.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -186,7 +186,7 @@ public final class DriveProfileSetEmailAndPasswordLayoutBinding implements ViewB
     // Names the first id whose lookup returned null, as kept in id when the block was left.
     String missingId = rootView.getResources().getResourceName(id);
     // The helper is expected to throw; nothing returns the null below to callers.
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -401,7 +401,7 @@ public final class DriveShareDialogBinding implements ViewBinding {
     // thirty.
     String missingId = rootView.getResources().getResourceName(id);
     // Throws with the view name; the null return after it is never reached.
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -150,7 +150,7 @@ public final class ExternalMediaFragmentLayoutBinding implements ViewBinding {
     // The id holds the last value assigned before the break, so the message names exactly the view
     // that was missing.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // This line is reached only if the thrower returns, and it exists to satisfy the compiler's
     // return rule.
     return null;

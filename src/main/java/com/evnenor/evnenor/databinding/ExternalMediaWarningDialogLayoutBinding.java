@@ -124,7 +124,7 @@ public final class ExternalMediaWarningDialogLayoutBinding implements ViewBindin
     // The id still holds the lookup that failed, so the resource name in the message points at the
     // missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 

@@ -534,7 +534,7 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
     // The id is whatever the last assignment set, so it names the first child the lookup did not
     // find.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // This line is reached only if the thrower returns, and it exists to satisfy the compiler's
     // return rule.
     return null;

@@ -155,7 +155,7 @@ public final class FollowHostDetailsFragmentLayoutBinding implements ViewBinding
     // The id holds the lookup that failed, so the resource name in the message identifies the
     // missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 

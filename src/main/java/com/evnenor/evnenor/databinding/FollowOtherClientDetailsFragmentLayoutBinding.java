@@ -227,7 +227,7 @@ public final class FollowOtherClientDetailsFragmentLayoutBinding implements View
     }
     // Reached only by a break, so id holds the first missing view's ID.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Not reached once the throw above has run; present only so the method has a return.
     return null;
   }

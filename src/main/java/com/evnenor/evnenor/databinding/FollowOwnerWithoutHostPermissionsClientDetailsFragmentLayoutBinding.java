@@ -264,7 +264,7 @@ public final class FollowOwnerWithoutHostPermissionsClientDetailsFragmentLayoutB
     }
     // id still holds the view that was not found when control breaks out of the block.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -82,7 +82,7 @@ public final class FreePlanDialogContinueLayoutBinding implements ViewBinding {
     }
     // Only the continue button can lead here.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

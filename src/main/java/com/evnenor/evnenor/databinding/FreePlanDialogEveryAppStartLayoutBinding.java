@@ -128,7 +128,7 @@ public final class FreePlanDialogEveryAppStartLayoutBinding implements ViewBindi
           thirdButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -92,7 +92,7 @@ public final class FreePlanDialogFillAccountDataLayoutBinding implements ViewBin
           thirdIcon, firstButton, secondButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

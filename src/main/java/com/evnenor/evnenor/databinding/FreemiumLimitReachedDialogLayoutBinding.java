@@ -165,7 +165,7 @@ public final class FreemiumLimitReachedDialogLayoutBinding implements ViewBindin
     }
     // id names the first required view that could not be found.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

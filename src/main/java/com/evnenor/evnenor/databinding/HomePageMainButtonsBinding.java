@@ -91,7 +91,7 @@ public final class HomePageMainButtonsBinding implements ViewBinding {
     }
     // Reached only when one of the four row lookups fails.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

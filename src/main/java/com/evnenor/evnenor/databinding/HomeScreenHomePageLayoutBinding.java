@@ -305,7 +305,7 @@ public final class HomeScreenHomePageLayoutBinding implements ViewBinding {
         // getResourceName turns the failing ID into its resource name, so the message shows a
         // readable name rather than a bare integer.
         final String missingId = rootView.getResources().getResourceName(id);
-        NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Reached only if the throw above returns normally. Callers then get null despite the
         // non-null fields.
         return null;

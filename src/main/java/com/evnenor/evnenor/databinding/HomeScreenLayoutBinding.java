@@ -186,7 +186,7 @@ public final class HomeScreenLayoutBinding implements ViewBinding {
         }
         // Error path. id still holds the last ID tried, which is the one that was not found.
         final String missingId = rootView.getResources().getResourceName(id);
-        NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Reached only if the throw above returns normally, in which case callers get null.
         return null;
     }

@@ -204,7 +204,7 @@ public final class HomeScreenLearnPageLayoutBinding implements ViewBinding {
         }
         // id names the view that was not found, converted to its resource name for the message.
         final String missingId = rootView.getResources().getResourceName(id);
-        NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Reached only if the throw above returns normally, in which case callers get null.
         return null;
     }

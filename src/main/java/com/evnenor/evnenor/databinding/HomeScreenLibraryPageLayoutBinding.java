@@ -124,7 +124,7 @@ public final class HomeScreenLibraryPageLayoutBinding implements ViewBinding {
         }
         // Reports whichever ID was last assigned before the break.
         final String missingId = rootView.getResources().getResourceName(id);
-        NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

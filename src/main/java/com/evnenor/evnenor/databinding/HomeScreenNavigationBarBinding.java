@@ -229,7 +229,7 @@ public final class HomeScreenNavigationBarBinding implements ViewBinding {
         // Error path. The message names the first required child that was not found, in lookup
         // order.
         final String missingId = rootView.getResources().getResourceName(id);
-        NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Reached only if the throw above returns normally, in which case callers get null.
         return null;
     }

@@ -80,7 +80,7 @@ public final class NoCameraPresentLayoutBinding implements ViewBinding {
         }
         // id still holds the ID whose lookup failed, so the message names exactly that view.
         String missingId = rootView.getResources().getResourceName(id);
-        NullPointerStringThrower.throwException("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Only reached if the throw helper returns; callers get null instead of a binding.
         return null;
     }

@@ -70,7 +70,7 @@ public final class NoUsersFoundDialogLayoutBinding implements ViewBinding {
         }
         // The failure names the last ID tried, which is the first view not found.
         String missingId = rootView.getResources().getResourceName(id);
-        NullPointerStringThrower.throwException("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

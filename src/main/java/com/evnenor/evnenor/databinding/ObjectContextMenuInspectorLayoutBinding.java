@@ -326,7 +326,7 @@ public final class ObjectContextMenuInspectorLayoutBinding implements ViewBindin
             }
         }
         // Reports the first required view that could not be found.
-        NullPointerStringThrower.throwException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
         // This is reached only if the preceding call returns normally, and then the caller
         // receives null instead of a binding.
         return null;

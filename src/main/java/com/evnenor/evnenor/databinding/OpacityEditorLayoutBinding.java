@@ -110,7 +110,7 @@ public final class OpacityEditorLayoutBinding implements ViewBinding {
         }
         // id holds the ID of the lookup that failed, so the message points at that one view.
         String missingId = rootView.getResources().getResourceName(id);
-        NullPointerStringThrower.throwException("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

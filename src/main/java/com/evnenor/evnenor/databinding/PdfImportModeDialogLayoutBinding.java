@@ -81,7 +81,7 @@ public final class PdfImportModeDialogLayoutBinding implements ViewBinding {
             }
         }
         // Reports the first required view that could not be found.
-        NullPointerStringThrower.throwException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
         // Reached only if the preceding call returns normally, giving the caller null.
         return null;
     }

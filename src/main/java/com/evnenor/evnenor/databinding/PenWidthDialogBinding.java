@@ -181,7 +181,7 @@ public final class PenWidthDialogBinding implements ViewBinding {
         }
         // id still holds the ID that failed, so the message names the first missing view.
         String missingId = rootView.getResources().getResourceName(id);
-        NullPointerStringThrower.throwException("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -60,7 +60,7 @@ public final class PopupFillToolBinding implements ViewBinding {
         }
         // id can only be the slider ID here, as it is the one lookup.
         String missingId = rootView.getResources().getResourceName(id);
-        NullPointerStringThrower.throwException("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -207,7 +207,7 @@ public final class PopupLaserToolBinding implements ViewBinding {
         // id holds the ID of the first button not found, so the failure message points at that one
         // view.
         String missingId = rootView.getResources().getResourceName(id);
-        NullPointerStringThrower.throwException("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -93,7 +93,7 @@ public final class PopupOpacitySettingsBinding implements ViewBinding {
         }
         // id holds the ID whose lookup failed, so the message names exactly that view.
         String missingId = rootView.getResources().getResourceName(id);
-        NullPointerStringThrower.throwException("Missing required view with ID: ".concat(missingId));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

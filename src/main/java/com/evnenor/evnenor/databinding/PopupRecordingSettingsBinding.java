@@ -150,7 +150,7 @@ public final class PopupRecordingSettingsBinding implements ViewBinding {
           sectionOne, sectionTwo, sectionThree);
     }
     // Reached only through a break above; the message names the resource of the first missing ID.
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     // Not reached in practice, since the call above is used to throw; the return satisfies the
     // compiler.

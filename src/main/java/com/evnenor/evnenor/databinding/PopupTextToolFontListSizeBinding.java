@@ -51,7 +51,7 @@ public final class PopupTextToolFontListSizeBinding implements ViewBinding {
       // Throws ClassCastException if the root is not a LinearLayout.
       return new PopupTextToolFontListSizeBinding((LinearLayout) rootView, fontSizeList);
     }
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     return null;
   }

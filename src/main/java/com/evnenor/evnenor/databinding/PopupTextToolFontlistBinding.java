@@ -87,7 +87,7 @@ public final class PopupTextToolFontlistBinding implements ViewBinding {
       return new PopupTextToolFontlistBinding((LinearLayout) rootView, button, fontList,
           primaryButton, secondaryButton);
     }
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     // Only reached after the failure path above, which throws.
     return null;

@@ -51,7 +51,7 @@ public final class PopupTextToolSettingsDialogBinding implements ViewBinding {
       // The root is cast unchecked; any other root type throws ClassCastException.
       return new PopupTextToolSettingsDialogBinding((LinearLayout) rootView, switchWidget);
     }
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     return null;
   }

@@ -73,7 +73,7 @@ public final class ProjectDetailsAuthorLayoutBinding implements ViewBinding {
       return new ProjectDetailsAuthorLayoutBinding((LinearLayout) rootView, labelText,
           authorImage, authorText);
     }
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     return null;
   }

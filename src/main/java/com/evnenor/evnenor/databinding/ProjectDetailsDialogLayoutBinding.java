@@ -51,7 +51,7 @@ public final class ProjectDetailsDialogLayoutBinding implements ViewBinding {
       // Any root other than a MaterialCardView throws ClassCastException here.
       return new ProjectDetailsDialogLayoutBinding((MaterialCardView) rootView, contentContainer);
     }
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     return null;
   }

@@ -156,7 +156,7 @@ public final class ProjectDetailsLocalLayoutBinding implements ViewBinding {
           slidesCountText, sizeLabel, sizeText);
     }
     // Reached only through a break; the message carries the resource name of the missing ID.
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     return null;
   }

@@ -63,7 +63,7 @@ public final class ProjectMigrationChooseFolderInfoDialogBinding implements View
       return new ProjectMigrationChooseFolderInfoDialogBinding((ScrollView) rootView, actionButton,
           messageText);
     }
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     return null;
   }

@@ -51,7 +51,7 @@ public final class ProjectMigrationDialogBinding implements ViewBinding {
       // The root must be a LinearLayout or the cast throws.
       return new ProjectMigrationDialogBinding((LinearLayout) rootView, progressIndicator);
     }
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     return null;
   }

@@ -86,7 +86,7 @@ public final class ProposeGoogleSignInBinding implements ViewBinding {
       return new ProposeGoogleSignInBinding((ConstraintLayout) rootView, image, loginEeDrive,
           firstText, secondText);
     }
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     return null;
   }

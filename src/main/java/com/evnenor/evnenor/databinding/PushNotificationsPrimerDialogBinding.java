@@ -96,7 +96,7 @@ public final class PushNotificationsPrimerDialogBinding implements ViewBinding {
       return new PushNotificationsPrimerDialogBinding((ConstraintLayout) rootView, firstButton,
           firstText, secondButton, image, secondText);
     }
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     // Only reached after the throwing call above; exists to satisfy the compiler.
     return null;

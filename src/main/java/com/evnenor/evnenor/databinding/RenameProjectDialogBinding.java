@@ -119,7 +119,7 @@ public final class RenameProjectDialogBinding implements ViewBinding {
         }
 
         // Reports the first view that could not be found
-        NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

@@ -705,7 +705,7 @@ public final class ShapeToolChoiceDialogLayoutBinding implements ViewBinding {
           button50, gridLayout8, button51);
     }
     // A required child view is missing; id holds the one that was not found.
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     // Only reached if the call above returns normally; the null return just satisfies the compiler
     // and contradicts the NonNull annotation.
     return null;

@@ -84,7 +84,7 @@ public final class ShareOptionsDialogLayoutBinding implements ViewBinding {
           linearLayout3, linearLayout4);
     }
     // Names the first id in lookup order that was not found.
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     return null;
   }
 

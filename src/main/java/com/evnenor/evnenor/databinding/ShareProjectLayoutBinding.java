@@ -82,7 +82,7 @@ public final class ShareProjectLayoutBinding implements ViewBinding {
     }
     // Reports the first missing id in lookup order; the return below is never reached if the throw
     // happens.
-    NullPointerStringThrower.throwWithMessage("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     return null;
   }
 

@@ -155,7 +155,7 @@ public final class StartProjectFromLayoutBinding implements ViewBinding {
     }
     // Turns the numeric ID into its resource name so the error names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if raise() returns without throwing, so callers then get null despite the
     // NonNull annotation.
     return null;

@@ -139,7 +139,7 @@ public final class TimelineSpeedControlLayoutBinding implements ViewBinding {
     }
     // Resolves the failing ID to its resource name for the error text.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if raise() returns, so callers would then get null despite the NonNull
     // annotation.
     return null;

@@ -185,7 +185,7 @@ public final class ToolBarBinding implements ViewBinding {
     }
     // Converts the ID to a resource name so the error names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if raise() returns, so callers would then get null despite the NonNull
     // annotation.
     return null;

@@ -156,7 +156,7 @@ public final class ValuePropositionDialogBinding implements ViewBinding {
     }
     // Names the missing view in the error message.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -76,7 +76,7 @@ public final class ValuePropositionPageBinding implements ViewBinding {
     }
     // Reports the missing view by resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerStringThrower.raise("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ class UnsplashExternalMediaContentFragment: ExternalMediaContentFragment() {
 
     // ExternalMediaContentFragment override
     override fun setupViews() {
-        viewModel.selectMediaType(ExternalMediaType.Unsplash)
+        viewModel.createSearchClient(ExternalMediaType.Unsplash)
     }
 
     // ExternalMediaContentFragment override

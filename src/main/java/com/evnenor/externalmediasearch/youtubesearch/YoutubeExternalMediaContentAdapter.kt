@@ -18,7 +18,7 @@ class YoutubeExternalMediaContentAdapter(viewModel : ExternalMediaViewModel) : E
         // A null id is ignored, so clicking an item without an id does nothing.
         mediaId?.apply {
 
-            viewModel.addYoutubeVideo(mediaId)
+            viewModel.composeLinkAndAddAsWebPuppet(mediaId)
         }
     }
 

@@ -725,7 +725,7 @@ class LimitReachedDialog : RoundedBaseDialog() {
             showInternal(fragmentManager, limitType, listener)
         }
 
-        private fun showInternal(
+        internal fun showInternal(
             fragmentManager: FragmentManager,
             limitType: LimitType,
             closeButtonListener: DialogInterface.OnDismissListener? = null,

@@ -21,7 +21,7 @@ public class GDPRInfoViewModel  extends ViewModel implements IGDPRViewModel {
 
     @Override
     public void notifyDismissRequested() {
-        dismissEvent.p(true);
+        dismissEvent.setValue(true);
     }
 
     @Override

@@ -129,7 +129,7 @@ class NestedFoldersViewModel: ViewModel,
     ) {
         // Set before the request starts; each list callback sets it back to false.
         loadingEvent.setValue(true)
-        nestedFoldersHelper.listNestedFolder(
+        nestedFoldersHelper.listFolder(
             parentFolderId,
             pageNum,
             sortField,
@@ -137,7 +137,7 @@ class NestedFoldersViewModel: ViewModel,
             folderObjectCategories,
             pageSize,
             { folders, pathFormatted ->
-                onFoldersLoaded(folders, pathFormatted)
+                onFoldersLoaded(folders?.filterIsInstance<DriveFolderObject>()?.toMutableList(), pathFormatted)
             },
             { error ->
                 onFoldersLoadError(error)

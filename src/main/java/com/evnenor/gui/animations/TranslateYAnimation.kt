@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.Transformation
 
-class TranslateYAnimation(private val view: View, private var fromY: Float, private var toY: Float) :
+class TranslateYAnimation(private val view: View, private var fromY: Float, internal var toY: Float) :
     Animation() {
 
     private var resizeFinishListener: IResizeAnimation.OnResizeAnimationFinish? = null;

@@ -61,7 +61,7 @@ class CollaborationStartingDialog : BaseBlurDialog() {
             dialog.dismiss()
         }
 
-        private fun createAndShow(fragmentManager: FragmentManager): CollaborationStartingDialog {
+        internal fun createAndShow(fragmentManager: FragmentManager): CollaborationStartingDialog {
             val dialog = CollaborationStartingDialog()
             // Full-screen no-title theme; it must be set before show for it to take effect.
             dialog.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_NoTitleBar_Fullscreen)

@@ -174,7 +174,7 @@ class CompleteCyvenorAccountFragment : InsertObjectFragment() {
         }
 
         private fun onDismissClick(fragment: CompleteCyvenorAccountFragment, unused: View) {
-            fragment.dialogController.close()
+            fragment.dialogController.dismiss()
         }
 
         private fun onCompleteClick(fragment: CompleteCyvenorAccountFragment, view: View) {

@@ -647,7 +647,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
      * A search action from the keyboard, or any Enter key event, submits the query and consumes
      * the event.
      */
-    private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
         {

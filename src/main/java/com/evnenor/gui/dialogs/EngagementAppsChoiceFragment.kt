@@ -35,7 +35,7 @@ class EngagementAppsChoiceFragment : Hilt_EngagementAppsChoiceFragment() {
     private val viewModel: IEngagementAppsViewModel get() = viewModelDelegate
     private val headerBinding: InsertChoiceHeaderBinding get() = binding.header
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,7 +46,7 @@ class EngagementAppsChoiceFragment : Hilt_EngagementAppsChoiceFragment() {
         _binding = ChooseEngagementAppsFragmentBinding.inflate(inflater, container, false)
         headerBinding.titleText.setText(R.string.engagement_apps_title)
         headerBinding.closeButton.setOnClickListener {
-            dialogController.dismissDialog()
+            dialogController.dismiss()
         }
         // INVISIBLE rather than GONE keeps the icon's space, so the header layout does not shift.
         headerBinding.infoIcon.visibility = View.INVISIBLE
@@ -109,6 +109,6 @@ class EngagementAppsChoiceFragment : Hilt_EngagementAppsChoiceFragment() {
             }
         }
         // Reached on every path, including when the network check fails or nothing was posted.
-        dialogController.setProcessing(true)
+        dialogController.setProgressVisible(true)
     }
 }

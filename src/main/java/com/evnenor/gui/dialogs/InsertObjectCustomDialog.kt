@@ -94,7 +94,7 @@ class InsertObjectCustomDialog : BaseCustomDialog(),
     ) {
         // The controller is set before the fragment is committed, so the child can call back into
         // this dialog as soon as it starts.
-        modeFragment.setDialogController(this)
+        modeFragment.dialogController = this
 
         val transaction = childFragmentManager.beginTransaction()
         if (animate) {

@@ -37,11 +37,11 @@ class LaserToolDialog : Hilt_LaserToolDialog() {
     }
 
     /**
-     * The cast assumes visualBinding holds the binding passed to setViewBinding in onCreateView;
+     * The cast assumes viewBinding holds the binding passed to setViewBinding in onCreateView;
      * reading this before that point fails.
      */
     val laserToolBinding: PopupLaserToolBinding
-        get() = visualBinding as PopupLaserToolBinding
+        get() = viewBinding as PopupLaserToolBinding
 
     override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition {
         return CustomBaseDialogLayout.ArrowPosition.LEFT
@@ -62,7 +62,7 @@ class LaserToolDialog : Hilt_LaserToolDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         // Double the pointer size on large displays
-        toolsConfigurator.pointerScaleFactor = if (DeviceContext.isLargeDisplay()) 2.0 else 1.0
+        toolsConfigurator.setPointerScaleFactor(if (DeviceContext.isLargeDisplay()) 2.0 else 1.0)
 
         // The highlight follows the configurator's store rather than the clicks, so a pointer type
         // changed elsewhere is reflected too; distinctUntilChanged skips store updates that leave
@@ -209,7 +209,7 @@ class LaserToolDialog : Hilt_LaserToolDialog() {
      * emits, not here.
      */
     fun selectPointerType(pointerType: PointerType) {
-        toolsConfigurator.pointerType = pointerType
+        toolsConfigurator.setPointerType(pointerType)
     }
 
     private fun selectPointerButton(pointerType: PointerType) {

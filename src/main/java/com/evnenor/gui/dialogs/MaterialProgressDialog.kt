@@ -32,7 +32,7 @@ import kotlin.math.min
  */
 class MaterialProgressDialog : RoundedBaseDialog(), IProgressDialog {
     private var progress: Int = 0
-    private var progressStyle: Int = 0
+    internal var progressStyle: Int = 0
     private var viewUpdateHandler: Handler? = null
     private val progressFormat = "%1d/%2d"
     private val percentFormat = NumberFormat.getPercentInstance()

@@ -101,7 +101,7 @@ class PlaceholdersChoiceFragment : ObjectChoiceFragment() {
             val backButton = headerView.findViewById<View>(R.id.D1)
             // Back returns the dialog controller to the object choice mode instead of closing it.
             backButton?.setOnClickListener { view: View ->
-                getDialogController().switchMode(
+                dialogController.showMode(
                     IInsertObjectDialogController.Mode.ObjectChoice,
                     true,
                     false
@@ -140,6 +140,6 @@ class PlaceholdersChoiceFragment : ObjectChoiceFragment() {
         )
         // The progress indicator is shown after the request is queued; nothing here hides it
         // again.
-        getDialogController().setProgressVisible(true)
+        dialogController.setProgressVisible(true)
     }
 }

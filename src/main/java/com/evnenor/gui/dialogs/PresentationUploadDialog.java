@@ -85,7 +85,7 @@ public abstract class PresentationUploadDialog extends RoundedBaseDialog
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // rebind on recreation.
-        getViewModel().getPresentationUrl().i(getViewLifecycleOwner(),this::showUploadMessage);
+        getViewModel().getPresentationUrl().observe(getViewLifecycleOwner(),this::showUploadMessage);
 
         getViewModel().getSharingInProgress().i(getViewLifecycleOwner(), this::onUploadingChanged);
 
@@ -143,7 +143,7 @@ public abstract class PresentationUploadDialog extends RoundedBaseDialog
     public void sendInvite(TextView view)
     {
         String address = view.getText().toString();
-        String projectName = getViewModel().getPresentationName().f();
+        String projectName = getViewModel().getPresentationName().getValue();
         String projectThumbnail = getViewModel().getThumbnailUrl().f();
         FileShareWizard.sendInvite(address, projectName, projectThumbnail, requireActivity());
     }
@@ -183,7 +183,7 @@ public abstract class PresentationUploadDialog extends RoundedBaseDialog
                     // 0.45 times the total upload amount.
                     int progress = uploadStatus.getProgress();
                     String progressPercentage = NumberFormat.getPercentInstance().format((double) progress / 100d);
-                    String detailText = getResources().getString(R.string.Li, getViewModel().getUploadProgress().f() * ((double) progress / 100d), getViewModel().getUploadProgress().f());
+                    String detailText = getResources().getString(R.string.Li, getViewModel().getUploadProgress().getValue() * ((double) progress / 100d), getViewModel().getUploadProgress().getValue());
                     getPercentText().setText(progressPercentage);
                     // Animation is used only above zero, so a reset to 0 jumps instead of sliding
                     // backwards.

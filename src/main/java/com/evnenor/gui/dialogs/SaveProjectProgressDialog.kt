@@ -88,12 +88,12 @@ class SaveProjectProgressDialog : Hilt_SaveProjectProgressDialog(), View.OnClick
                 ViewModelProvider(requireActivity()).get(MyClipartsViewModel::class.java)
 
             saveProjectViewModel.getSaveResult().observe(viewLifecycleOwner) { onSaveFinished(it) }
-            closeProjectViewModel.getSaveResult()
+            closeProjectViewModel.busyState
                 .observe(viewLifecycleOwner) { onCloseFinished(it) }
-            exportViewModel.getLoadingEvent().observe(viewLifecycleOwner) { onExportResultChanged(it) }
-            myTemplatesViewModel.getLoadingEvent()
+            exportViewModel.loadingEvent.observe(viewLifecycleOwner) { onExportResultChanged(it) }
+            myTemplatesViewModel.loadingEvent
                 .observe(viewLifecycleOwner) { onTemplatesSaved(it) }
-            myClipartsViewModel.getLoading()
+            myClipartsViewModel.loading
                 .observe(viewLifecycleOwner) { onClipartsSaved(it) }
         }
 
@@ -177,7 +177,7 @@ class SaveProjectProgressDialog : Hilt_SaveProjectProgressDialog(), View.OnClick
             // A message id of -1 leaves the layout's default text.
             if (messageId != -1) {
                 val messageView = rootView.findViewById<TextView>(R.id.fi)
-                messageView.setText(messageId)
+                messageView?.setText(messageId)
             }
         }
     }
@@ -188,14 +188,14 @@ class SaveProjectProgressDialog : Hilt_SaveProjectProgressDialog(), View.OnClick
         savedInstanceState: Bundle?,
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        rootView.findViewById<View>(R.id.A6).apply {
+        rootView.findViewById<View>(R.id.A6)?.apply {
             setOnClickListener(this@SaveProjectProgressDialog)
             if (isCancelButtonHidden()) {
                 visibility = View.INVISIBLE
             }
         }
         showMessageFromArguments()
-        titleBarVisible = true
+        setTitleBarVisible(true)
         observeViewModels()
         registerCompressionProgressNotifications()
         return view

@@ -127,7 +127,7 @@ class ShareOptionsDialog : Hilt_ShareOptionsDialog() {
                             PresentationsClient().getUserExtendedPermission(
                                 openProjectCode,
                                 cachedUser.id.toString(),
-                                object : ErrorFriendlyRestCallback<PermissionObject?>() {
+                                object : ErrorFriendlyRestCallback<PermissionObject>() {
                                     // On failure the error is shown and share stays disabled from
                                     // the earlier setShareEnabled(false).
                                     override fun onFail(code: Int, message: String) {
@@ -140,15 +140,15 @@ class ShareOptionsDialog : Hilt_ShareOptionsDialog() {
                                     }
 
                                     override fun onSuccess(
-                                        call: Call<PermissionObject?>,
-                                        response: Response<PermissionObject?>,
+                                        call: Call<PermissionObject>,
+                                        response: Response<PermissionObject>,
                                     ) {
                                         val permissionObject = response.body()
                                         // A missing body or any permission other than EDIT counts
                                         // as not a contributor, so share stays disabled even when
                                         // canShare is true.
                                         val isUserContributor =
-                                            (permissionObject != null && permissionObject.getPermission() == Permission.EDIT)
+                                            (permissionObject != null && permissionObject.permission == Permission.EDIT)
 
                                         setShareEnabled(isUserContributor && canShare)
                                     }
@@ -261,7 +261,7 @@ class ShareOptionsDialog : Hilt_ShareOptionsDialog() {
                     "requestSyncWarningKey",
                     getViewLifecycleOwner()
                 ) { requestKey: String, result: Bundle -> ensureLoggedInAndProceed() }
-                CollaborationSyncWarningDialog.Companion.createAndShow(activity.supportFragmentManager)
+                CollaborationSyncWarningDialog.Companion.show(activity.supportFragmentManager)
                 // Returning here stops the direct call below, so sharing waits for the warning
                 // dialog's result.
                 return

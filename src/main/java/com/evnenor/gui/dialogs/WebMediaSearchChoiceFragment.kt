@@ -30,7 +30,7 @@ class WebMediaSearchChoiceFragment : Hilt_WebMediaSearchChoiceFragment() {
     private val headerBinding get() = binding.header
 
     private fun onBackClick(v: View) {
-        parentNavigator().navigateBack()
+        dialogController.returnToObjectChoice()
     }
 
     private fun onGoogleSearchClick(v: View) {

@@ -80,7 +80,7 @@ open class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
         } else {
             ProjectOrientationType.ProjectOrientationPortrait
         }
-        val size = requireActivity().window.decorView.run { Size(width, height) }
+        val size = requireActivity().window.decorView.run { Size(width.toDouble(), height.toDouble()) }
         homeScreenViewModel.createProject(
             templateData,
             homeScreenViewModel.currentFolder,
@@ -260,7 +260,7 @@ open class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
                 ProjectOrientation.Landscape
             }
         }
-        val size = requireActivity().window.decorView.run { Size(width, height) }
+        val size = requireActivity().window.decorView.run { Size(width.toDouble(), height.toDouble()) }
         // The template data is stored on the activity-scoped view model before the project is
         // opened, using the same data, orientation and size.
         templateCatalogViewModel.setCurrentTemplateData(

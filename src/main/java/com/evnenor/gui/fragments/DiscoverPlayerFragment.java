@@ -222,9 +222,9 @@ public class DiscoverPlayerFragment extends Fragment implements View.OnClickList
         viewModel.getSnapshotLive()
                 .i(getViewLifecycleOwner(), this::applySnapshot);
         viewModel.getCompressionStatusLive()
-                .i(getViewLifecycleOwner(), this::showCompressionStatus);
+                .observe(getViewLifecycleOwner(), this::showCompressionStatus);
         viewModel.getPlayerReady()
-                .i(getViewLifecycleOwner(), this::showSpinner);
+                .observe(getViewLifecycleOwner(), this::showSpinner);
 
         TextureView textureView = (TextureView) rootView.findViewById(R.id.Bv);
         textureView.setSurfaceTextureListener(this);

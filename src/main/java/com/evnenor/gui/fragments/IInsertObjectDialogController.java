@@ -10,7 +10,9 @@ public interface IInsertObjectDialogController
 
     void setProgressVisible(boolean visible);
 
-    void dismiss2();
+    void dismiss();
+
+    void returnToObjectChoice();
 
     enum Mode
     {

@@ -281,7 +281,7 @@ class LearnPageFragment : HomeScreenPageFragment() {
         }
     }
 
-    companion object
+    companion object {}
 
     private fun onRemoteConfigEntry(config: RemoteConfigEntry?) {
         // Opens a post only while the fragment is visible and after blog posts have been read from

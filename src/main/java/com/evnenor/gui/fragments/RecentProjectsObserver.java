@@ -28,6 +28,6 @@ class RecentProjectsObserver implements Observer<Boolean>
 		}
 
 		fragment.loadRemoteConfigAsync();
-		liveData.n(this);
+		liveData.removeObserver(this);
 	}
 }

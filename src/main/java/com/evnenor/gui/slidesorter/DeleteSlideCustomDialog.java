@@ -49,15 +49,15 @@ public class DeleteSlideCustomDialog extends RoundedBaseDialog {
         int i = R.id.btn_delete;
         // Each required view is looked up in turn; i keeps the ID of the one that failed for the
         // error message.
-        Button button = (Button) ViewBindings.a(i, root);
+        Button button = (Button) ViewBindings.findChildViewById(root, i);
         if (button != null) {
             i = R.id.btn_discard;
-            Button button2 = (Button) ViewBindings.a(i, root);
+            Button button2 = (Button) ViewBindings.findChildViewById(root, i);
             if (button2 != null) {
                 i = R.id.icon;
-                if (((ImageView) ViewBindings.a(i, root)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(root, i)) != null) {
                     i = R.id.save_project_message;
-                    if (((TextView) ViewBindings.a(i, root)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(root, i)) != null) {
                         // The binding must be set before super.onCreateView, which is called right
                         // after with usesViewBinding true.
                         binding = new DeleteSlideDialogBinding((ConstraintLayout) root, button, button2);

@@ -9,7 +9,7 @@ import java.util.UUID
 
 class SlideSorterViewModel(private val project: Project) : ViewModel() {
 
-    private var thumbnailsUpdater: OnlyCurrentSlideThumbnailsUpdater? = null
+    internal var thumbnailsUpdater: OnlyCurrentSlideThumbnailsUpdater? = null
 
     /**
      * Project indices of the slides with updated thumbnails

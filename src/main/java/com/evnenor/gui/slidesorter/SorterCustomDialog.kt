@@ -51,7 +51,7 @@ import com.evnenor.workspaces.WorkspaceType
 import com.google.android.material.R as MaterialR
 
 class SorterCustomDialog : BaseCustomDialog(), SlideSorterAdapter.OnSlideClickListener, IOnDragAndDropCallback, View.OnClickListener {
-    companion object
+    companion object {}
 
     /**
      * Read once, at construction. If it is null the dialog dismisses itself and never builds its

@@ -14,7 +14,7 @@ import io.sentry.android.core.SentryLogcatAdapter
  */
 class ExoVideoView protected constructor() : SurfaceView(null), MediaController.MediaPlayerControl {
 
-    companion object
+    companion object {}
 
     /**
      * Position in ms to seek to once playback can start; 0 means no pending seek, so a request for

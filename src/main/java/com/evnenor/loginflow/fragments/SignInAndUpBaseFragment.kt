@@ -24,11 +24,11 @@ abstract class SignInAndUpBaseFragment : Fragment() {
     protected var viewModel: ISignInAndUpViewModel? = null
         private set
     protected var flowData: RegFlowAndLoginData? = null
-        private set
+        protected set
 
-    private var firstPanel: View? = null
-    private var secondPanel: View? = null
-    private var thirdPanel: View? = null
+    internal var firstPanel: View? = null
+    internal var secondPanel: View? = null
+    internal var thirdPanel: View? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

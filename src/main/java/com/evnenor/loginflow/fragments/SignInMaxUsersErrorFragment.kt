@@ -72,7 +72,7 @@ class SignInMaxUsersErrorFragment : SignInAndUpBaseFragment() {
     @VisibleForTesting
     fun disableWarningAndDismiss() {
         // Turns off the max-devices warning preference before closing.
-        ApplicationPreferences.getInstance().isLoginMaxDevicesExceededInfo = false
+        ApplicationPreferences.getInstance().loginMaxDevicesExceededInfo = false
         notifyDismissed()
     }
 

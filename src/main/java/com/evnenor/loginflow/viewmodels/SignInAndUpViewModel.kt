@@ -45,7 +45,7 @@ class SignInAndUpViewModel(
         )
 
     private val validationError = LiveEvent<String?>()
-    private val loadingState = LiveEvent<Boolean?>()
+    internal val loadingState = LiveEvent<Boolean?>()
     private val errorEvent = LiveEvent<ErrorData>()
     private val registrationEvent = LiveEvent<Any?>()
     private val loginEvent = LiveEvent<Any?>()

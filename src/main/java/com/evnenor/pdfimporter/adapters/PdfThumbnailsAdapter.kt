@@ -23,12 +23,12 @@ import java.util.concurrent.Future
  */
 class PdfThumbnailsAdapter(private val context: Context?, private val selectionListener: PdfImportSettingsFragmentCreateAndSetAdapterAdapter1?, private val renderer: IPdfThumbnailsRenderer?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = arrayListOf<PdfPageAdapterObject>()
+    internal val items = arrayListOf<PdfPageAdapterObject>()
     /**
      * Bitmaps are keyed by the zero-based page number as a string, so a page rendered once is not
      * rendered again on rebind.
      */
-    private val bitmapCache = LruBitmapMemoryCache()
+    internal val bitmapCache = LruBitmapMemoryCache()
 
     inner class PdfThumbnailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var renderTask: Future<*>? = null

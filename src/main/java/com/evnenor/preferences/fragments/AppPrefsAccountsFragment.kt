@@ -18,6 +18,7 @@ import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.portal.DiscoverUserManager
 import com.evnenor.portal.webservice.model.enums.LoginType
 import com.evnenor.utility.DeviceUtility
+import com.evnenor.utility.isPlayServicesAvailable
 import com.evnenor.gui.dialogs.DialogFactory
 
 /**
@@ -35,8 +36,8 @@ class AppPrefsAccountsFragment : MainAppPrefsAccountsFragment() {
      * callback, and no sign-in or sign-out is attempted.
      */
     override fun onAccountSwitchToggled(isChecked: Boolean) {
-        if (!DeviceUtility.collectDataIsPlayServicesAvailable(requireContext())) {
-            val switchBtn = binding.googleDriveSwitch
+        if (!isPlayServicesAvailable(requireContext())) {
+            val switchBtn = getBinding().googleDriveSwitch
             showPlayServicesError(switchBtn)
             return
         }
@@ -48,7 +49,7 @@ class AppPrefsAccountsFragment : MainAppPrefsAccountsFragment() {
                  override fun onChanged(email: String?) {
                     // it doesn't matter with what account the sign in was made
                     // but if error or not it should set the switch state accordingly
-                    val switchBtn = binding.googleDriveSwitch
+                    val switchBtn = getBinding().googleDriveSwitch
                     // A non-null value counts as signed in; null leaves the switch off.
                     setSwitchState(switchBtn!!,email != null)
                     b.errorEvent.removeObserver(this)
@@ -116,7 +117,7 @@ class AppPrefsAccountsFragment : MainAppPrefsAccountsFragment() {
          * @param signedIn Determines if the user is still signed in.
          */
         private fun onSignInStateChanged(fragment:AppPrefsAccountsFragment,signedIn: Boolean?) {
-            val binding = fragment.bindingUnchecked
+            val binding = fragment.getBindingUnchecked()
             binding?.googleDriveSwitch?.let { switchBtn ->
                 val appPrefsAccountsFragment = fragment
                 appPrefsAccountsFragment.setSwitchState(switchBtn, false)
@@ -145,7 +146,7 @@ class AppPrefsAccountsFragment : MainAppPrefsAccountsFragment() {
         val contentView = super.onCreateView(inflater, container, savedInstanceState)
 
         // Monitor user interaction with Google Drive switch.
-        binding.googleDriveSwitch.setOnCheckedChangeListener(this)
+        getBinding().googleDriveSwitch.setOnCheckedChangeListener(this)
 
         // Monitor the state of the Google sign in currently.
         googleSignInViewModel.signedInEvent.observe(viewLifecycleOwner
@@ -156,7 +157,7 @@ class AppPrefsAccountsFragment : MainAppPrefsAccountsFragment() {
     }
 
     override fun setupAccountSection() {
-        val switchBtn = binding.googleDriveSwitch
+        val switchBtn = getBinding().googleDriveSwitch
         setSwitchState(switchBtn, preferences.accountstGoogleDriveLogin)
 
     }

@@ -60,7 +60,7 @@ class AppPrefsEditingFragment(
         // fragment attaches. The binding is cleared in onDestroyView, so bindingNonNull throws
         // outside the window between here and there.
         binding = AppPreferencesEditingBinding.inflate(inflater, container, false)
-        setContentView(bindingNonNull.root)
+        contentView = bindingNonNull.root
 
         val binding = this.bindingNonNull
         // One listener instance serves every switch, and onCheckedChanged tells them apart by view
@@ -79,9 +79,9 @@ class AppPrefsEditingFragment(
         binding.holdToShapeMatchSwitch.setOnCheckedChangeListener(this)
         // The three toggle groups report to onButtonChecked, which also dispatches on the checked
         // button id.
-        binding.minimapToggleGroup.E(this)
-        binding.projectRatioToggleGroup.E(this)
-        binding.measurementSystemToggleGroup.E(this)
+        binding.minimapToggleGroup.addOnButtonCheckedListener(this)
+        binding.projectRatioToggleGroup.addOnButtonCheckedListener(this)
+        binding.measurementSystemToggleGroup.addOnButtonCheckedListener(this)
         binding.snapToObjectsSwitch.setOnCheckedChangeListener(this)
         // On restricted devices the on-screen guides row is hidden, but its switch still has a
         // listener and is still set in refreshContent.
@@ -128,7 +128,7 @@ class AppPrefsEditingFragment(
                 R.id.pf
             else
                 R.id.lf
-        binding.measurementSystemToggleGroup.Q(chipId, true)
+        binding.measurementSystemToggleGroup.checkSilently(chipId, true)
     }
 
     fun observeMinimapDisplayMode() {
@@ -145,24 +145,24 @@ class AppPrefsEditingFragment(
      * when all three are true.
      */
     fun setShadowForNewObjects(isChecked: Boolean) {
-        sdk.settings.addShadowToNewDocuments = isChecked
-        sdk.settings.addShadowToNewImages = isChecked
-        sdk.settings.addShadowToNewVideos = isChecked
+        sdk.settings.setAddShadowToNewDocuments(isChecked)
+        sdk.settings.setAddShadowToNewImages(isChecked)
+        sdk.settings.setAddShadowToNewVideos(isChecked)
     }
 
     fun updateMinimapChipSelection(mode: MinimapDisplayMode) {
         val chipGroup = bindingNonNull.minimapToggleGroup
         when (mode) {
             MinimapDisplayMode.Never -> {
-                chipGroup.Q(R.id.Cf, true)
+                chipGroup.checkSilently(R.id.Cf, true)
             }
 
             MinimapDisplayMode.Always -> {
-                chipGroup.Q(R.id.Af, true)
+                chipGroup.checkSilently(R.id.Af, true)
             }
 
             MinimapDisplayMode.OnMoveZoom -> {
-                chipGroup.Q(R.id.Df, true)
+                chipGroup.checkSilently(R.id.Df, true)
             }
 
             else -> {
@@ -180,63 +180,63 @@ class AppPrefsEditingFragment(
         // newly checked button is acted on, so each change is applied once.
         if (isChecked) {
             if (checkedId == R.id.nk) {
-                cameraFrameViewModel.updateProjectRatio(ratio = ProjectRatio.Standard)
+                cameraFrameViewModel.updateProjectFormat(ratio = ProjectRatio.Standard)
                 bindingNonNull.projectRatioLabel.text = getString(R.string.Od)
-                AnalyticsUtility.instance.notifySettingChangedText(
+                AnalyticsUtility.getInstance().notifySettingChangedText(
                     AnalyticsSettingsType.GeneralProject,
                     AnalyticsParametersKeys.LandscapeProjectRatio,
-                    AnalyticsParametersKeys.Resolution4x3.value
+                    AnalyticsParametersKeys.Resolution4x3.key
                 )
             } else if (checkedId == R.id.mk) {
-                cameraFrameViewModel.updateProjectRatio(ratio = ProjectRatio.Widescreen)
+                cameraFrameViewModel.updateProjectFormat(ratio = ProjectRatio.Widescreen)
                 bindingNonNull.projectRatioLabel.text = getString(R.string.Nd)
-                AnalyticsUtility.instance.notifySettingChangedText(
+                AnalyticsUtility.getInstance().notifySettingChangedText(
                     AnalyticsSettingsType.GeneralProject,
                     AnalyticsParametersKeys.LandscapeProjectRatio,
-                    AnalyticsParametersKeys.Resolution16x9.value
+                    AnalyticsParametersKeys.Resolution16x9.key
                 )
 
             } else if (checkedId == R.id.ok) {
-                cameraFrameViewModel.updateProjectRatio(ratio = ProjectRatio.Other)
+                cameraFrameViewModel.updateProjectFormat(ratio = ProjectRatio.Other)
                 // The device-ratio option has no label text, which matches what refreshContent
                 // shows for ProjectRatio.Other.
                 bindingNonNull.projectRatioLabel.text = ""
-                AnalyticsUtility.instance.notifySettingChangedText(
+                AnalyticsUtility.getInstance().notifySettingChangedText(
                     AnalyticsSettingsType.GeneralProject,
                     AnalyticsParametersKeys.LandscapeProjectRatio,
-                    AnalyticsParametersKeys.ResolutionDeviceRatio.value
+                    AnalyticsParametersKeys.ResolutionDeviceRatio.key
                 )
             } else if (checkedId == R.id.Af) {
-                sdk.settings.minimapDisplayMode = MinimapDisplayMode.Always
-                AnalyticsUtility.instance.notifySettingChangedText(
+                sdk.settings.setMinimapDisplayMode(MinimapDisplayMode.Always)
+                AnalyticsUtility.getInstance().notifySettingChangedText(
                     AnalyticsSettingsType.GeneralOther,
                     AnalyticsParametersKeys.ShowMiniMap,
                     MinimapDisplayMode.Always.toString()
                 )
             } else if (checkedId == R.id.Df) {
-                sdk.settings.minimapDisplayMode = MinimapDisplayMode.OnMoveZoom
-                AnalyticsUtility.instance.notifySettingChangedText(
+                sdk.settings.setMinimapDisplayMode(MinimapDisplayMode.OnMoveZoom)
+                AnalyticsUtility.getInstance().notifySettingChangedText(
                     AnalyticsSettingsType.GeneralOther,
                     AnalyticsParametersKeys.ShowMiniMap,
                     MinimapDisplayMode.OnMoveZoom.toString()
                 )
             } else if (checkedId == R.id.Cf) {
-                sdk.settings.minimapDisplayMode = MinimapDisplayMode.Never
-                AnalyticsUtility.instance.notifySettingChangedText(
+                sdk.settings.setMinimapDisplayMode(MinimapDisplayMode.Never)
+                AnalyticsUtility.getInstance().notifySettingChangedText(
                     AnalyticsSettingsType.GeneralOther,
                     AnalyticsParametersKeys.ShowMiniMap,
                     MinimapDisplayMode.Never.toString()
                 )
             } else if (checkedId == R.id.lf) {
-                sdk.settings.measurementSystem = MeasurementSystem.Metric
-                AnalyticsUtility.instance.notifySettingChangedText(
+                sdk.settings.setMeasurementSystem(MeasurementSystem.Metric)
+                AnalyticsUtility.getInstance().notifySettingChangedText(
                     AnalyticsSettingsType.GeneralOther,
                     AnalyticsParametersKeys.MathToolsUnit,
                     MeasurementSystem.Metric.toString()
                 )
             } else if (checkedId == R.id.pf) {
-                sdk.settings.measurementSystem = MeasurementSystem.Imperial
-                AnalyticsUtility.instance.notifySettingChangedText(
+                sdk.settings.setMeasurementSystem(MeasurementSystem.Imperial)
+                AnalyticsUtility.getInstance().notifySettingChangedText(
                     AnalyticsSettingsType.GeneralOther,
                     AnalyticsParametersKeys.MathToolsUnit,
                     MeasurementSystem.Imperial.toString()
@@ -254,13 +254,13 @@ class AppPrefsEditingFragment(
 
         val projectRatio = projectMetadata.store.value.ratio
         if (projectRatio == ProjectRatio.Standard) {
-            binding.projectRatioToggleGroup.Q(R.id.nk, true)
+            binding.projectRatioToggleGroup.checkSilently(R.id.nk, true)
             binding.projectRatioLabel.text = getString(R.string.Od)
         } else if (projectRatio == ProjectRatio.Widescreen) {
-            binding.projectRatioToggleGroup.Q(R.id.mk, true)
+            binding.projectRatioToggleGroup.checkSilently(R.id.mk, true)
             binding.projectRatioLabel.text = getString(R.string.Nd)
         } else if (projectRatio == ProjectRatio.Other) {
-            binding.projectRatioToggleGroup.Q(R.id.ok, true)
+            binding.projectRatioToggleGroup.checkSilently(R.id.ok, true)
             binding.projectRatioLabel.text = ""
         } else {
             DebugExceptionsUtility.warnIf(true, "Invalid project ratio")
@@ -332,7 +332,7 @@ class AppPrefsEditingFragment(
         val viewId = buttonView.id
         if (viewId == R.id.I) {
             setShadowForNewObjects(isChecked)
-            AnalyticsUtility.instance.notifySettingChangedFlag(
+            AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.AddShadowToAll,
                 isChecked
@@ -341,49 +341,49 @@ class AppPrefsEditingFragment(
         } else if (viewId == R.id.a7) {
             // A new AutoGroupSettings is built holding only the object types. Both auto-group
             // switches go through the same merge, so one does not clear the other's type.
-            sdk.settings.autoGroup = AutoGroupSettings(
+            sdk.settings.setAutoGroup(AutoGroupSettings(
                 objectTypes = updatedAutoGroupTypes(ObjectType.Drawing, isChecked)
-            )
-            AnalyticsUtility.instance.notifySettingChangedFlag(
+            ))
+            AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.AutoGroupNewDrawings,
                 isChecked
             )
 
         } else if (viewId == R.id.Ds) {
-            sdk.settings.autoGroup = AutoGroupSettings(
+            sdk.settings.setAutoGroup(AutoGroupSettings(
                 objectTypes = updatedAutoGroupTypes(ObjectType.Text, isChecked)
-            )
-            AnalyticsUtility.instance.notifySettingChangedFlag(
+            ))
+            AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.AutoGroupNewTexts,
                 isChecked
             )
 
         } else if (viewId == R.id.h7) {
-            sdk.settings.splitDrawings = isChecked
-            AnalyticsUtility.instance.notifySettingChangedFlag(
+            sdk.settings.setSplitDrawings(isChecked)
+            AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.AutoSplitDrawings,
                 isChecked
             )
         } else if (viewId == R.id.Pf) {
-            sdk.settings.multiTouchDrawingEnabled = isChecked
-            AnalyticsUtility.instance.notifySettingChangedFlag(
+            sdk.settings.setMultiTouchDrawingEnabled(isChecked)
+            AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.MultiTouchDrawing,
                 isChecked
             )
         } else if (viewId == R.id.b0) {
-            sdk.settings.prefersStylusDrawingEnabled = isChecked
-            AnalyticsUtility.instance.notifySettingChangedFlag(
+            sdk.settings.setPrefersStylusDrawingEnabled(isChecked)
+            AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.AlwaysDrawWithStylus,
                 isChecked
             )
         } else if (viewId == R.id.d7) {
-            sdk.settings.useScaleLevels = isChecked
-            AnalyticsUtility.instance.notifySettingChangedFlag(
+            sdk.settings.setUseScaleLevels(isChecked)
+            AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.ConsistentLineWidth,
                 isChecked
@@ -392,7 +392,7 @@ class AppPrefsEditingFragment(
             // Flips the current follow-zoom state instead of applying isChecked. The analytics
             // event still reports the switch value.
             cameraFrameViewModel.toggleCameraFollowingZoom()
-            AnalyticsUtility.instance.notifySettingChangedFlag(
+            AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.DisplayOnScreenGuides,
                 isChecked
@@ -404,37 +404,37 @@ class AppPrefsEditingFragment(
             // Guards against the lateinit sdk not yet being injected. Only this branch checks for
             // that.
             if (this::sdk.isInitialized) {
-                sdk.settings.switchToSelectToolAfterAddingShape = isChecked
+                sdk.settings.setSwitchToSelectToolAfterAddingShape(isChecked)
             }
-            AnalyticsUtility.instance.notifySettingChangedFlag(
+            AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.SwitchToHandToolAfterCreatingShape,
                 isChecked
             )
         } else if (viewId == R.id.Xv) {
-            sdk.settings.requestDesktopSite = isChecked
-            AnalyticsUtility.instance.notifySettingChangedFlag(
+            sdk.settings.setRequestDesktopSite(isChecked)
+            AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.WebPuppetDesktopMode,
                 isChecked
             )
         } else if (viewId == R.id.zk) {
-            sdk.settings.shouldOffsetPointer = isChecked
-            AnalyticsUtility.instance.notifySettingChangedFlag(
+            sdk.settings.setShouldOffsetPointer(isChecked)
+            AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.OffsetLaserPointer,
                 isChecked
             )
         } else if (viewId == R.id.gb) {
-            sdk.settings.isLongPressDrawingRecognitionEnabled = isChecked
-            AnalyticsUtility.instance.notifySettingChangedFlag(
+            sdk.settings.setLongPressDrawingRecognitionEnabled(isChecked)
+            AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.HoldToShapeMatch,
                 isChecked
             )
         } else if (viewId == R.id.Cq) {
-            sdk.settings.useObjectSnapping = isChecked
-            AnalyticsUtility.instance.notifySettingChangedFlag(
+            sdk.settings.setUseObjectSnapping(isChecked)
+            AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.SnapToObjects,
                 isChecked

@@ -44,7 +44,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
                 // Each setting is committed synchronously before the analytics event, so the
                 // preference is stored even if tracking fails.
                 ApplicationPreferences.editor.delegate.putBoolean("ExportAudio", isChecked).commit()
-                AnalyticsUtility.trackSettingToggle(
+                AnalyticsUtility.notifySettingChangedFlag(
                     AnalyticsSettingsType.ExportVideo,
                     AnalyticsParametersKeys.IncludeAudio, isChecked
                 )
@@ -57,7 +57,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
                     "SaveToGallery",
                     isChecked
                 ).commit()
-                AnalyticsUtility.trackSettingToggle(
+                AnalyticsUtility.notifySettingChangedFlag(
                     AnalyticsSettingsType.ExportVideo,
                     AnalyticsParametersKeys.LocalSave,
                     isChecked
@@ -71,7 +71,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
                     "HardwareAcceleration",
                     isChecked
                 ).commit()
-                AnalyticsUtility.trackSettingToggle(
+                AnalyticsUtility.notifySettingChangedFlag(
                     AnalyticsSettingsType.ExportVideo,
                     AnalyticsParametersKeys.FastCompression,
                     isChecked
@@ -116,7 +116,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
                 // The two resolution groups act as one choice. Picking a device-specific size
                 // calls into the default-size group, and picking a default size calls into the
                 // device-specific group.
-                binding.prefExportVideoDefaultResolutionLayout.d()
+                binding.prefExportVideoDefaultResolutionLayout.clearChecked()
 
                 // The label of the chosen button is saved before the enum is stored, because
                 // saveVideoResolution reads the label from the checked button.
@@ -126,7 +126,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_export_video_device_spec_resolution2 -> {
-                binding.prefExportVideoDefaultResolutionLayout.d()
+                binding.prefExportVideoDefaultResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
                 checkPreferencesReady()
@@ -134,7 +134,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_export_video_device_spec_resolution3 -> {
-                binding.prefExportVideoDefaultResolutionLayout.d()
+                binding.prefExportVideoDefaultResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
                 checkPreferencesReady()
@@ -142,7 +142,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_export_video_device_spec_resolution4 -> {
-                binding.prefExportVideoDefaultResolutionLayout.d()
+                binding.prefExportVideoDefaultResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
                 checkPreferencesReady()
@@ -150,7 +150,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_export_video_default_resolution_320x240 -> {
-                binding.prefExportVideoDeviceSpecResolutionLayout.d()
+                binding.prefExportVideoDeviceSpecResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
                 checkPreferencesReady()
@@ -158,7 +158,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_export_video_default_resolution_640x480 -> {
-                binding.prefExportVideoDeviceSpecResolutionLayout.d()
+                binding.prefExportVideoDeviceSpecResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
                 checkPreferencesReady()
@@ -166,7 +166,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_export_video_default_resolution_1024x768 -> {
-                binding.prefExportVideoDeviceSpecResolutionLayout.d()
+                binding.prefExportVideoDeviceSpecResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
                 checkPreferencesReady()
@@ -174,7 +174,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_export_video_default_resolution_1440x1080 -> {
-                binding.prefExportVideoDeviceSpecResolutionLayout.d()
+                binding.prefExportVideoDeviceSpecResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
                 checkPreferencesReady()
@@ -182,7 +182,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_export_video_default_resolution_1920x1080 -> {
-                binding.prefExportVideoDeviceSpecResolutionLayout.d()
+                binding.prefExportVideoDeviceSpecResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
                 checkPreferencesReady()
@@ -190,7 +190,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_export_video_default_resolution_2048x1536 -> {
-                binding.prefExportVideoDeviceSpecResolutionLayout.d()
+                binding.prefExportVideoDeviceSpecResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
                 checkPreferencesReady()
@@ -210,10 +210,10 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
                 // matches the checked button.
                 binding.videoQualityInfo.setText(R.string.preferences_quality_low_video_info_info)
 
-                AnalyticsUtility.trackSettingValue(
+                AnalyticsUtility.notifySettingChangedText(
                     AnalyticsSettingsType.ExportVideo,
                     AnalyticsParametersKeys.Quality,
-                    AnalyticsParametersKeys.Low.getKey()
+                    AnalyticsParametersKeys.Low.key
                 )
             }
 
@@ -226,10 +226,10 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
                 ).commit()
                 binding.videoQualityInfo.setText(R.string.preferences_quality_medium_video_info_info)
 
-                AnalyticsUtility.trackSettingValue(
+                AnalyticsUtility.notifySettingChangedText(
                     AnalyticsSettingsType.ExportVideo,
                     AnalyticsParametersKeys.Quality,
-                    AnalyticsParametersKeys.Medium.getKey()
+                    AnalyticsParametersKeys.Medium.key
                 )
             }
 
@@ -242,10 +242,10 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
                 ).commit()
                 binding.videoQualityInfo.setText(R.string.preferences_quality_high_video_info_info)
 
-                AnalyticsUtility.trackSettingValue(
+                AnalyticsUtility.notifySettingChangedText(
                     AnalyticsSettingsType.ExportVideo,
                     AnalyticsParametersKeys.Quality,
-                    AnalyticsParametersKeys.High.getKey()
+                    AnalyticsParametersKeys.High.key
                 )
             }
 
@@ -261,7 +261,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
                     "EmptySlideCompressionTimeButton",
                     5
                 ).commit()
-                AnalyticsUtility.trackSettingNumber(
+                AnalyticsUtility.notifySettingChanged(
                     AnalyticsSettingsType.ExportVideo,
                     AnalyticsParametersKeys.SlideWithoutRecordingDuration, 5
                 )
@@ -276,7 +276,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
                     "EmptySlideCompressionTimeButton",
                     10
                 ).commit()
-                AnalyticsUtility.trackSettingNumber(
+                AnalyticsUtility.notifySettingChanged(
                     AnalyticsSettingsType.ExportVideo,
                     AnalyticsParametersKeys.SlideWithoutRecordingDuration, 10
                 )
@@ -291,7 +291,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
                     "EmptySlideCompressionTimeButton",
                     15
                 ).commit()
-                AnalyticsUtility.trackSettingNumber(
+                AnalyticsUtility.notifySettingChanged(
                     AnalyticsSettingsType.ExportVideo,
                     AnalyticsParametersKeys.SlideWithoutRecordingDuration, 15
                 )
@@ -314,22 +314,22 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
 
         // This fragment is the single listener for all four button groups, and onButtonChecked
         // tells them apart by button id.
-        binding.prefExportVideoDeviceSpecResolutionLayout.a(this)
-        binding.prefExportVideoDefaultResolutionLayout.a(this)
-        binding.llQuality.a(this)
-        binding.rlTimeButtons.a(this)
+        binding.prefExportVideoDeviceSpecResolutionLayout.addOnButtonCheckedListener(this)
+        binding.prefExportVideoDefaultResolutionLayout.addOnButtonCheckedListener(this)
+        binding.llQuality.addOnButtonCheckedListener(this)
+        binding.rlTimeButtons.addOnButtonCheckedListener(this)
         // When GIF export is disabled, no GIF listeners are attached and the whole GIF section is
         // hidden. The restore step skips GIF preferences too.
         if (!DeviceUtility.isGifExportDisabled()) {
             // Aspect and size changes both rewrite the single encoded GIF resolution. The aspect
             // id is remembered because the size listener does not receive it.
-            binding.gifAspectRatioChooser.a { _, checkedId, isChecked ->
+            binding.gifAspectRatioChooser.addOnButtonCheckedListener { _, checkedId, isChecked ->
                 if (isChecked) {
                     selectedGifAspectId = checkedId
                     saveGifResolution()
                 }
             }
-            binding.gifSizeChooser.a { _, _, isChecked ->
+            binding.gifSizeChooser.addOnButtonCheckedListener { _, _, isChecked ->
                 if (isChecked) {
                     saveGifResolution()
                 }
@@ -389,19 +389,19 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
         val resolution = VideoExportResolution.fromInt(resolutionOrdinal)
 
         when (resolution) {
-            VideoExportResolution.VideoExportDeviceSpecificResolution1 -> binding.prefExportVideoDeviceSpecResolutionLayout.h(R.id.pref_export_video_device_spec_resolution1)
-            VideoExportResolution.VideoExportDeviceSpecificResolution2 -> binding.prefExportVideoDeviceSpecResolutionLayout.h(R.id.pref_export_video_device_spec_resolution2)
-            VideoExportResolution.VideoExportDeviceSpecificResolution3 -> binding.prefExportVideoDeviceSpecResolutionLayout.h(R.id.pref_export_video_device_spec_resolution3)
-            VideoExportResolution.VideoExportDeviceSpecificResolution4 -> binding.prefExportVideoDeviceSpecResolutionLayout.h(R.id.pref_export_video_device_spec_resolution4)
+            VideoExportResolution.VideoExportDeviceSpecificResolution1 -> binding.prefExportVideoDeviceSpecResolutionLayout.check(R.id.pref_export_video_device_spec_resolution1)
+            VideoExportResolution.VideoExportDeviceSpecificResolution2 -> binding.prefExportVideoDeviceSpecResolutionLayout.check(R.id.pref_export_video_device_spec_resolution2)
+            VideoExportResolution.VideoExportDeviceSpecificResolution3 -> binding.prefExportVideoDeviceSpecResolutionLayout.check(R.id.pref_export_video_device_spec_resolution3)
+            VideoExportResolution.VideoExportDeviceSpecificResolution4 -> binding.prefExportVideoDeviceSpecResolutionLayout.check(R.id.pref_export_video_device_spec_resolution4)
 
-            VideoExportResolution.VideoExportResolution320x240 -> binding.prefExportVideoDefaultResolutionLayout.h(R.id.pref_export_video_default_resolution_320x240)
-            VideoExportResolution.VideoExportResolution640x480 -> binding.prefExportVideoDefaultResolutionLayout.h(R.id.pref_export_video_default_resolution_640x480)
-            VideoExportResolution.VideoExportResolution1024x768 -> binding.prefExportVideoDefaultResolutionLayout.h(R.id.pref_export_video_default_resolution_1024x768)
-            VideoExportResolution.VideoExportResolution1440x1080 -> binding.prefExportVideoDefaultResolutionLayout.h(R.id.pref_export_video_default_resolution_1440x1080)
-            VideoExportResolution.VideoExportResolution1920x1080 -> binding.prefExportVideoDefaultResolutionLayout.h(R.id.pref_export_video_default_resolution_1920x1080)
-            VideoExportResolution.VideoExportResolution2048x1536 -> binding.prefExportVideoDefaultResolutionLayout.h(R.id.pref_export_video_default_resolution_2048x1536)
+            VideoExportResolution.VideoExportResolution320x240 -> binding.prefExportVideoDefaultResolutionLayout.check(R.id.pref_export_video_default_resolution_320x240)
+            VideoExportResolution.VideoExportResolution640x480 -> binding.prefExportVideoDefaultResolutionLayout.check(R.id.pref_export_video_default_resolution_640x480)
+            VideoExportResolution.VideoExportResolution1024x768 -> binding.prefExportVideoDefaultResolutionLayout.check(R.id.pref_export_video_default_resolution_1024x768)
+            VideoExportResolution.VideoExportResolution1440x1080 -> binding.prefExportVideoDefaultResolutionLayout.check(R.id.pref_export_video_default_resolution_1440x1080)
+            VideoExportResolution.VideoExportResolution1920x1080 -> binding.prefExportVideoDefaultResolutionLayout.check(R.id.pref_export_video_default_resolution_1920x1080)
+            VideoExportResolution.VideoExportResolution2048x1536 -> binding.prefExportVideoDefaultResolutionLayout.check(R.id.pref_export_video_default_resolution_2048x1536)
 
-            else -> binding.prefExportVideoDefaultResolutionLayout.h(R.id.pref_export_video_default_resolution_1920x1080)
+            else -> binding.prefExportVideoDefaultResolutionLayout.check(R.id.pref_export_video_default_resolution_1920x1080)
         }
 
         // Update quality view
@@ -416,17 +416,17 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
 
         when (quality) {
             VideoExportQuality.VideoExportQualityLow -> {
-                binding.llQuality.h(R.id.pref_video_export_quality_low)
+                binding.llQuality.check(R.id.pref_video_export_quality_low)
                 binding.videoQualityInfo.setText(R.string.preferences_quality_low_video_info_info)
             }
 
             VideoExportQuality.VideoExportQualityMedium -> {
-                binding.llQuality.h(R.id.pref_video_export_quality_medium)
+                binding.llQuality.check(R.id.pref_video_export_quality_medium)
                 binding.videoQualityInfo.setText(R.string.preferences_quality_medium_video_info_info)
             }
 
             VideoExportQuality.VideoExportQualityHigh -> {
-                binding.llQuality.h(R.id.pref_video_export_quality_high)
+                binding.llQuality.check(R.id.pref_video_export_quality_high)
                 binding.videoQualityInfo.setText(R.string.preferences_quality_high_video_info_info)
             }
 
@@ -440,7 +440,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
         // A non-zero duration selects the matching button. Any value other than 5, 10 or 15 falls
         // back to the 5-second button.
         if (slidesWithoutRecStartTime != 0) {
-            binding.rlTimeButtons.h(
+            binding.rlTimeButtons.check(
                 when (slidesWithoutRecStartTime) {
                     5 -> R.id.pref_video_no_rec_export_time_button_5s
                     10 -> R.id.pref_video_no_rec_export_time_button_10s
@@ -460,7 +460,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
                     "EmptySlideCompressionTimeButton",
                     5
                 )
-            binding.rlTimeButtons.h(
+            binding.rlTimeButtons.check(
                 when (slideDurationSeconds) {
                     5 -> R.id.pref_video_no_rec_export_time_button_5s
                     10 -> R.id.pref_video_no_rec_export_time_button_10s
@@ -489,8 +489,8 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             // The field is set before the chooser buttons are checked. Checking them can fire the
             // listeners, which save using this field.
             selectedGifAspectId = aspectId
-            binding.gifSizeChooser.h(gifSizeId)
-            binding.gifAspectRatioChooser.h(aspectId)
+            binding.gifSizeChooser.check(gifSizeId)
+            binding.gifAspectRatioChooser.check(aspectId)
             updateGifResolutionPreview()
         }
 
@@ -571,7 +571,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
 
         checkPreferencesReady()
         ApplicationPreferences.editor.delegate.putString("ExportVidResolutionValue", resolutionString).commit()
-        AnalyticsUtility.trackSettingValue(
+        AnalyticsUtility.notifySettingChangedText(
             AnalyticsSettingsType.ExportVideo,
             AnalyticsParametersKeys.Resolution,
             resolutionString.replace('\n', 'x')
@@ -588,7 +588,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
         // Analytics is sent only for user-driven changes. Restoring views from preferences passes
         // false.
         if (notify) {
-            AnalyticsUtility.trackSettingToggle(
+            AnalyticsUtility.notifySettingChangedFlag(
                 AnalyticsSettingsType.ExportVideo,
                 AnalyticsParametersKeys.IncludeSlidesWithoutRecording, visible
             )

@@ -40,12 +40,12 @@ class AppPrefsFragment : Fragment(), View.OnClickListener {
         // Removes the previous child before replacing it, so only one category fragment is held at
         // a time.
         currentFragment?.let {
-            childFragmentManager.s().r(it).i()
+            childFragmentManager.beginTransaction().remove(it).commit()
         }
         currentFragment = fragment
-        childFragmentManager.s()
-            .s(R.id.yk, fragment)
-            .i()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.yk, fragment)
+            .commit()
         selectCategoryButton(categoryButton)
     }
 

@@ -16,6 +16,7 @@ import com.evnenor.analytics.UserErrorService
 import com.evnenor.cloudservices.googlesignin.viewmodels.GoogleSignInViewModel
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.utility.DeviceUtility
+import com.evnenor.utility.isPlayServicesAvailable
 import com.evnenor.gui.dialogs.DialogFactory
 
 /**
@@ -26,15 +27,15 @@ class AppPrefsGeneralFragment : MainAppPrefsGeneralFragment() {
     override fun applyEnabledState(isChecked: Boolean) {
         // Without Play Services the switch is forced off and the sync preference is left
         // unchanged.
-        if (!DeviceUtility.collectDataIsPlayServicesAvailable(requireContext())) {
-            val switchBtn = binding.googleDriveSyncSwitch
+        if (!isPlayServicesAvailable(requireContext())) {
+            val switchBtn = requireBinding().googleDriveSyncSwitch
             setSwitchState(switchBtn, false)
             showPlayServicesError()
             return
         }
 
         // The preference is saved before sign-in, so it can stay true even if sign-in later fails.
-        preferences.setIsGDriveSync(isChecked)
+        preferences.setGDriveSyncEnabled(isChecked)
 
         // Sign-in is needed only when turning sync on without an existing Drive login.
         if (isChecked && !preferences.accountstGoogleDriveLogin) {
@@ -46,7 +47,7 @@ class AppPrefsGeneralFragment : MainAppPrefsGeneralFragment() {
                  override fun onChanged(value: String?) {
                     // it doesn't matter with what account the sign in was made
                     // but if error or not it should set the switch state accordingly
-                    val switchBtn = binding.googleDriveSyncSwitch
+                    val switchBtn = requireBinding().googleDriveSyncSwitch
                     // Analytics reports the result of the sign-in, not the user's toggle.
                     setSwitchState(switchBtn,  value != null)
                     b.errorEvent.removeObserver(this)
@@ -75,17 +76,17 @@ class AppPrefsGeneralFragment : MainAppPrefsGeneralFragment() {
     override fun refreshContent() {
         super.refreshContent()
         // Shows off whenever Play Services is missing, even if the saved preference is true.
-        val isGDriveSyncOn = DeviceUtility.collectDataIsPlayServicesAvailable(requireContext()) && preferences.gDriveSyncEnabled
-        val switchBtn = binding.googleDriveSyncSwitch
+        val isGDriveSyncOn = isPlayServicesAvailable(requireContext()) && preferences.gDriveSyncEnabled
+        val switchBtn = requireBinding().googleDriveSyncSwitch
         setSwitchState(switchBtn, isGDriveSyncOn)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val contentView = super.onCreateView(inflater, container, savedInstanceState)
-        binding.googleDriveSyncSwitch.setOnCheckedChangeListener(this)
+        requireBinding().googleDriveSyncSwitch.setOnCheckedChangeListener(this)
         return contentView
     }
 

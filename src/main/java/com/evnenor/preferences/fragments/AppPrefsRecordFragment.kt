@@ -17,7 +17,7 @@ import com.evnenor.evnenor.databinding.AppPreferencesRecordBinding
 import com.evnenor.evnenor.databinding.CameraResolutionListItemBinding
 import com.evnenor.utility.permissions.PermissionsUtility
 import com.weltaren.animationscreen.settings.CameraResolutionComparator
-import com.weltaren.animationscreen.settings.cameraResolutionName
+import com.weltaren.animationscreen.settings.cameraResolutionToText
 import com.weltaren.whiteboard.sdk.api.multimedia.CameraUtility
 import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk
 import com.weltaren.whiteboard.sdk.source.wrappers.CameraResolution
@@ -131,15 +131,15 @@ class AppPrefsRecordFragment : Hilt_AppPrefsRecordFragment() {
                     parent.setSelection(position)
                     adapter.selectedResolution = adapter.getItem(position)
                     binding?.cameraPreferencesRear?.visibility = View.VISIBLE
-                    binding?.cameraPreferencesBackCameraResolution?.setText(adapter.getItem(position)?.cameraResolutionName(), false)
+                    binding?.cameraPreferencesBackCameraResolution?.setText(adapter.getItem(position)?.cameraResolutionToText(), false)
                     adapter.selectedResolution?.let {
-                        sdk.settings.backCameraResolution = it
+                        sdk.settings.setBackCameraResolution(it)
                     }
                     AnalyticsUtility
                         .notifySettingChangedText(
                             AnalyticsSettingsType.RecordCamera,
                             AnalyticsParametersKeys.RearCameraResolution,
-                            adapter.selectedResolution?.cameraResolutionName()!!
+                            adapter.selectedResolution?.cameraResolutionToText()!!
                         )
                 }
 
@@ -157,7 +157,7 @@ class AppPrefsRecordFragment : Hilt_AppPrefsRecordFragment() {
                 }
             }
 
-            setText(selectedResolution.cameraResolutionName(), false)
+            setText(selectedResolution.cameraResolutionToText(), false)
             adapter.selectedResolution = selectedResolution
         }
     }
@@ -186,16 +186,16 @@ class AppPrefsRecordFragment : Hilt_AppPrefsRecordFragment() {
                     parent.setSelection(position)
                     adapter.selectedResolution = adapter.getItem(position)
                     binding?.cameraPreferencesFrontLabel?.visibility = View.VISIBLE
-                    binding?.cameraPreferencesFrontCameraResolution?.setText(adapter.getItem(position)?.cameraResolutionName(), false)
+                    binding?.cameraPreferencesFrontCameraResolution?.setText(adapter.getItem(position)?.cameraResolutionToText(), false)
                     binding?.cameraPreferencesRear?.visibility = View.VISIBLE
                     adapter.selectedResolution?.let {
-                        sdk.settings.frontCameraResolution = it
+                        sdk.settings.setFrontCameraResolution(it)
                     }
                     AnalyticsUtility
                         .notifySettingChangedText(
                             AnalyticsSettingsType.RecordCamera,
                             AnalyticsParametersKeys.FrontCameraResolution,
-                            adapter.selectedResolution?.cameraResolutionName()!!
+                            adapter.selectedResolution?.cameraResolutionToText()!!
                         )
                 }
 
@@ -209,7 +209,7 @@ class AppPrefsRecordFragment : Hilt_AppPrefsRecordFragment() {
                 }
             }
 
-            setText(selectedResolution.cameraResolutionName(), false)
+            setText(selectedResolution.cameraResolutionToText(), false)
             adapter.selectedResolution = selectedResolution
         }
     }
@@ -219,16 +219,16 @@ class AppPrefsRecordFragment : Hilt_AppPrefsRecordFragment() {
      * Otherwise setup waits for the listener's decision.
      */
     private fun requestCameraPermission() {
-        if (PermissionsUtility.requestPermissions(
+        if (PermissionsUtility.requestSinglePermission(
                 activity, Manifest.permission.CAMERA,
                 object : PermissionsUtility.OnPermissionDecisionListener {
-                    override fun onPermissionsGranted(permissions: List<String?>) {
+                    override fun onPermissionsGranted(permissions: List<*>?) {
                         setupCameraResolutions()
                     }
 
                     // On denial both camera sections are hidden, which sets both flags, so the
                     // fallback prompt is always shown.
-                    override fun onPermissionsDenied(permissions: List<String?>) {
+                    override fun onPermissionsDenied(permissions: List<*>?) {
                         hideBackCameraViews()
                         hideFrontCameraViews()
                         showFallbackViewIfNoCameras()
@@ -287,7 +287,7 @@ class AppPrefsRecordFragment : Hilt_AppPrefsRecordFragment() {
                 viewHolder = view.tag as ViewHolder
             }
 
-            viewHolder.textView!!.text = item?.cameraResolutionName()
+            viewHolder.textView!!.text = item?.cameraResolutionToText()
 
             return convertView
         }

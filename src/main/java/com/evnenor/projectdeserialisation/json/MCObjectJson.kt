@@ -11,8 +11,8 @@ import com.evnenor.json.JsonPropertyWithDefault
  */
 open class MCObjectJson(val delegate: IJson) : IJson by delegate {
 
-    var creationDate: Long? by JsonPropertyLong("CreationDate", true)
-    var modificationDate: Long? by JsonPropertyLong("ModificationDate", true)
+    open var creationDate: Long? by JsonPropertyLong("CreationDate", true)
+    open var modificationDate: Long? by JsonPropertyLong("ModificationDate", true)
     open var type: String? by JsonProperty("Type")
     var userInfoList: List<IJson>? by JsonPropertyJsonList("UserInfo", true)
     var uuid: String? by JsonProperty("UniqueID")

@@ -15,7 +15,7 @@ class MetadataJson(delegate: IJson) : MCObjectJson(delegate) {
     /**
      * Creation date
      */
-    var creationDate by JsonPropertyLong("CreationDate")
+    override var creationDate by JsonPropertyLong("CreationDate")
 
     /**
      * Modification date

@@ -6,8 +6,8 @@ import com.evnenor.projectdeserialisation.json.ProjectJson
 import com.evnenor.projectstorage.ProjectJSONReader
 import java.io.File
 
-private class ProjectsJsonsMerger {
-    private var jsons: Jsons? = null
+class ProjectsJsonsMerger {
+    internal var jsons: Jsons? = null
 
     class Jsons(
         val projectJson: ProjectJson,

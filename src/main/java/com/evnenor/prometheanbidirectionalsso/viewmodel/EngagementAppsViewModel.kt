@@ -20,12 +20,12 @@ internal class EngagementAppsViewModel(val helper: EngagementAppsHelper, private
     private val successEvent = LiveEvent<Any>()
     private val refreshingEvent = LiveEvent<Any>()
     private val errorEvent = LiveEvent<Any>()
-    private val loadingEvent = LiveEvent<Any>()
+    internal val loadingEvent = LiveEvent<Any>()
     private val notifyEvent = LiveEvent<Any>()
-    private val pendingEvent = LiveEvent<Any>()
+    internal val pendingEvent = LiveEvent<Any>()
     private val closeEvent = LiveEvent<Any>()
 
-    private val uriListEvent = LiveEvent<Any>()
+    internal val uriListEvent = LiveEvent<Any>()
 
     override fun getPendingEvent() = pendingEvent
 

@@ -16,7 +16,7 @@ object DateKSerializer: KSerializer<Date> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("java.util.Date", PrimitiveKind.STRING)
 
     /**
-     * Tried in order; each later format that also parses overrides earlier results.
+     * Tried in order; the first format that parses the input gives the date.
      */
     val dateFormats = arrayOf(
         "yyyy-MM-dd'T'HH:mm:ss'Z'",
@@ -24,7 +24,7 @@ object DateKSerializer: KSerializer<Date> {
         "MMM dd',' yyyy HH:mm:ss a",
         "yyyy-MM-dd HH:mm:ss Z",
         "MMM dd',' yyyy",
-        "yyyy-MM-dd'T'HH:mm:ss.sss'Z'",
+        "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
     )
 
     private val utcFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply {
@@ -47,7 +47,7 @@ object DateKSerializer: KSerializer<Date> {
                 }
                 val returnedDate = format.parse(input)
                 if (returnedDate != null) {
-                    parsedDate = returnedDate
+                    return returnedDate
                 }
             } catch (e: Exception) {
                 // not this format, try the next one

@@ -97,10 +97,10 @@ class SurveyAnswersAdapter : RecyclerView.Adapter<SurveyAnswersAdapter.SurveyAns
 	}
 
 	class Item(
-		private val surveyId: Int?,
-		private val answerId: String?,
-		private val questionId: String?,
-		private val key: String?,
+		internal val surveyId: Int?,
+		internal val answerId: String?,
+		internal val questionId: String?,
+		internal val key: String?,
 		private val answer: String?
 	)
 	{

@@ -82,7 +82,7 @@ class AlwaysOnStylusAndAdjustingToolRestoreManager(private val toolsManager: Too
     override fun saveCurrentTool() {
         if (previousToolType != null || previousToolParams != null) return
         previousToolType = toolsManager.currentTool
-        previousToolParams = toolsManager.getCurrentToolParams()
+        previousToolParams = toolsManager.getToolParams()
         previousEquationPuppet = project.currentSlide.equationPuppet
     }
 

@@ -32,7 +32,7 @@ class AlwaysOnStylusEventsManager(
     var startedInteractionWithOverlays = false
 
     init {
-        toolsManager.addOnToolTurnOnAndOffListener(object : IOnToolTurnOnAndOffListener {
+        toolsManager.addToolListener(object : IOnToolTurnOnAndOffListener {
             override fun onToolTurnedOn(toolType: ToolType) {
                 // Read before previousToolType is overwritten at the end of this callback.
                 val prevTool = previousToolType
@@ -87,10 +87,10 @@ class AlwaysOnStylusEventsManager(
                         // The eraser flags follow the split region under the touch point.
                         val region = SplitRegionManager.getRegionAt(event.x, event.y)
                         val eraserFlags = SplitRegionManager.getEraserFlags(region)
-                        toolsManager.setTool(toolType, DrawingToolParams(eraserFlags))
+                        toolsManager.activateTool(toolType, DrawingToolParams(eraserFlags))
                     }
 
-                    touchController = toolsManager.activeController
+                    touchController = toolsManager.toolController
                     toolRestoreManager.addPointerId(event.pointerId)
                     touchController?.onTouchEvent(event)
                 } else if (touchController == null && !palmTouch && !stylusTouch) {

@@ -28,12 +28,20 @@ class DrawingToolController(activity: FragmentActivity?, slide: ISlide?,
         this.slide = slide
     }
 
-    override fun handleTouchEvent(ev: MotionEvent): Boolean {
-        return controller.handleTouchEvent(ev)
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        return controller.onTouchEvent(ev)
+    }
+
+    override fun onActivate() {
+        controller.onActivate()
+    }
+
+    override fun onDeactivate() {
+        controller.onDeactivate()
     }
 
     /**
-     * Left empty because touch handling goes entirely through handleTouchEvent.
+     * Left empty because touch handling goes entirely through onTouchEvent.
      */
     override fun onTouchEnd(ev: MotionEvent?) {
     }

@@ -8,7 +8,7 @@ import com.evnenor.evnenor.databinding.CircularProgressDialogBinding
 import com.evnenor.gui.dialogs.CircularProgressDialog
 
 class FillProgress : CircularProgressDialog() {
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

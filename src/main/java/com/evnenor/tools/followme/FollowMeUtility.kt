@@ -51,7 +51,7 @@ fun Bundle?.getClientIdFromBundle(): String? {
 /**
  * Collects every other client that thisClient follows; thisClient itself is skipped.
  */
-private fun findClientsLinkedTo(
+internal fun findClientsLinkedTo(
     thisClient: DriveClient,
     clients: List<Client>
 ): ArrayList<Client> {

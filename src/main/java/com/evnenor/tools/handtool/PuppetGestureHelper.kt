@@ -264,7 +264,7 @@ class PuppetGestureHelper(
     }
 
     fun switchToHandTool() {
-        (ToolsManager.getInstance() as ToolsManager).deactivateCurrentTool()
+        (ToolsManager.getInstance() as ToolsManager).resetTool()
         val toolbarVisibility = toolsViewModel.toolbarVisibility
         toolbarVisibility?.setValue(Pair(ToolType.HandTool, null))
     }

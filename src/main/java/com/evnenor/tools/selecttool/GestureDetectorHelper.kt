@@ -86,7 +86,7 @@ class GestureDetectorHelper(val project: IProject, context: Context, val puppetG
 		if (listener != null) {
 			val controller = listener.controller
 			val currentSlidePuppets = controller.project?.currentSlide?.puppets
-			val selectedItems = controller.selectTool.selectedItems.keys.toMutableList().toMutableSelection()
+			val selectedItems = controller.getSelectTool().selectedItems.keys.toMutableList().toMutableSelection()
 			if (selectedItems.isNotEmpty()) {
 				PuppetsUtility.straightenRotations(selectedItems)
 			} else if (null != currentSlidePuppets) {

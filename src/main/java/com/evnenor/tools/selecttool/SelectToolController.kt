@@ -84,7 +84,7 @@ import com.evnenor.utility.applyMatrixToView
 public class SelectToolController(
         projectInput: IProject?,
         contextInput: Context,
-        val selectTool: SelectTool,
+        private val selectTool: SelectTool,
         private val selectedPuppetsHandTool: SelectedPuppetsHandTool,
         private val puppetManipulationTool: PuppetManipulationTool,
         internal val toolsViewModel: IToolsViewModel?,
@@ -180,7 +180,7 @@ public class SelectToolController(
         }
     }
 
-    override fun getSelectTool(): ISelectTool? {
+    override fun getSelectTool(): ISelectTool {
         return selectTool
     }
 

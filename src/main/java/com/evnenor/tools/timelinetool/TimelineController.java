@@ -501,7 +501,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             if (length <= 0) {
                 KnownError knownError = KnownError.TimelineCantEditSelection;
                 editTimelineViewModel.errorService.report(new ErrorData(knownError));
-                editTimelineViewModel.errorEvent.j(Boolean.TRUE);
+                editTimelineViewModel.errorEvent.setValue(Boolean.TRUE);
                 return;
             }
         }

@@ -70,22 +70,22 @@ class EditWebPuppetViewModel : ViewModel(), IEditWebPuppetViewModel {
     }
 
     override fun requestClose() {
-        closeEvent.fire(true)
+        closeEvent.setValue(true)
     }
 
     override fun requestBack() {
-        backEvent.fire(true)
+        backEvent.setValue(true)
     }
 
     override fun requestReload() {
-        reloadEvent.fire(true)
+        reloadEvent.setValue(true)
     }
 
     fun updateNavigation(
         canGoBack: Boolean,
         canGoForward: Boolean,
     ) {
-        navigationEvent.fire(
+        navigationEvent.setValue(
             IEditWebPuppetViewModel.NavigationState(
                 canGoBack = canGoBack,
                 canGoForward = canGoForward
@@ -94,7 +94,7 @@ class EditWebPuppetViewModel : ViewModel(), IEditWebPuppetViewModel {
     }
 
     fun updateVisibility(visible: Boolean) {
-        visibilityEvent.fire(visible)
+        visibilityEvent.setValue(visible)
     }
 
     fun navigateTo(url: String) {

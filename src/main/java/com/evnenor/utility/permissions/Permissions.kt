@@ -71,11 +71,11 @@ class Permissions(application: Application) : IPermissions, Application.Activity
     /**
      * Returns false when no activity is held or it has been collected.
      */
-    override fun isCameraDeviceAvailable(): Boolean =
-        activityReference?.get()?.packageManager?.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) ?: false
+    override val isCameraDeviceAvailable: Boolean
+        get() = activityReference?.get()?.packageManager?.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) ?: false
 
-    override fun isMicrophoneDeviceAvailable(): Boolean =
-        activityReference?.get()?.packageManager?.hasSystemFeature(PackageManager.FEATURE_MICROPHONE) ?: false
+    override val isMicrophoneDeviceAvailable: Boolean
+        get() = activityReference?.get()?.packageManager?.hasSystemFeature(PackageManager.FEATURE_MICROPHONE) ?: false
 
     /**
      * Only AppCompatActivity instances are kept, weakly, so the activity is not held past its
@@ -150,7 +150,7 @@ class Permissions(application: Application) : IPermissions, Application.Activity
         }
     }
 
-    override fun setPermissionsChangedCallback(callback: (List<PermissionType>) -> Unit) {
+    override fun setPermissionsChangedCallback(callback: ((List<PermissionType>) -> Unit)?) {
         permissionsChangedCallback = callback
     }
 

@@ -16,7 +16,7 @@ class EEZipUri {
 
     val fragment: String
 
-    private constructor(uri: Uri) {
+    internal constructor(uri: Uri) {
         this.uri = uri
         file = File(uri.schemeSpecificPart)
         // This throws if the URI has no fragment, even when the scheme matches.
@@ -24,7 +24,7 @@ class EEZipUri {
     }
 
     companion object {
-        private val SCHEME = "eezip.entry"
+        internal val SCHEME = "eezip.entry"
 
         val scheme: String
             get() = SCHEME

@@ -245,7 +245,7 @@ internal abstract class CreateShapeDataBase(
     }
 
     fun buildShapeData(): MathToolShapeObjectData =
-        MathToolShapeObjectData(ArrayList(), PointF(size.x, size.y), PointF(origin.x, origin.y), color)
+        MathToolShapeObjectData(ArrayList(), PointF(size.x, size.y), PointF(origin.x, origin.y), fillColor = color)
 
     abstract fun getArcPoints(): MutableList<MathToolPointData>
 

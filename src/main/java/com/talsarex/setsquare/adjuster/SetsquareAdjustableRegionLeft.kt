@@ -2,7 +2,7 @@ package com.talsarex.setsquare.adjuster
 
 import android.graphics.Path
 import android.graphics.PointF
-import com.evnenor.utility.transformPoint
+import com.evnenor.utility.mapPoint
 import com.talsarex.R
 import com.talsarex.common.adjuster.StraightLineAdjustableRegionBase
 import com.talsarex.common.interfaces.IMeasureDeviceView
@@ -56,20 +56,20 @@ class SetsquareAdjustableRegionLeft (view: IMeasureDeviceView) : StraightLineAdj
             measureView.getDimension(R.dimen.setsquareMargin),
             measureView.getDimension(R.dimen.setsquareMargin)
         )
-        transformPoint(measureView.getViewMatrix(), this)
+        mapPoint(measureView.getViewMatrix(), this)
     }
 
     override fun getFirstEndpoint() =
         PointF(
             measureView.getLeftTop().x + measureView.getDimension(R.dimen.setsquareMargin),
             measureView.getLeftTop().y + measureView.getDimension(R.dimen.setsquareMargin)
-        ).apply { transformPoint(measureView.getViewMatrix(), this) }
+        ).apply { mapPoint(measureView.getViewMatrix(), this) }
 
     override fun getSecondEndpoint() =
         PointF(
             measureView.getLeftTop().x + measureView.getViewSize().x / 2,
             measureView.getLeftTop().y + measureView.getViewSize().y - measureView.getDimension(R.dimen.setsquareMargin)
-        ).apply { transformPoint(measureView.getViewMatrix(), this) }
+        ).apply { mapPoint(measureView.getViewMatrix(), this) }
 
     /**
      * Adds 45 degrees because this edge sits 45 degrees from the base.

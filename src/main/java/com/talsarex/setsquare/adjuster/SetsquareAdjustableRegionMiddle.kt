@@ -2,7 +2,7 @@ package com.talsarex.setsquare.adjuster
 
 import android.graphics.Path
 import android.graphics.PointF
-import com.evnenor.utility.transformPoint
+import com.evnenor.utility.mapPoint
 import com.talsarex.R
 import com.talsarex.common.adjuster.StraightLineAdjustableRegionBase
 import com.talsarex.common.interfaces.IMeasureDeviceView
@@ -68,7 +68,7 @@ class SetsquareAdjustableRegionMiddle (view: IMeasureDeviceView) : StraightLineA
             measureView.getDimension(R.dimen.setsquareMargin),
             measureView.getDimension(R.dimen.setsquareMargin)
         )
-        transformPoint(measureView.getViewMatrix(), this)
+        mapPoint(measureView.getViewMatrix(), this)
     }
 
     /**
@@ -78,11 +78,11 @@ class SetsquareAdjustableRegionMiddle (view: IMeasureDeviceView) : StraightLineA
         PointF(
             measureView.getLeftTop().x + measureView.getDimension(R.dimen.setsquareMargin),
             measureView.getLeftTop().y + measureView.getDimension(R.dimen.setsquareMargin)
-        ).apply { transformPoint(measureView.getViewMatrix(), this) }
+        ).apply { mapPoint(measureView.getViewMatrix(), this) }
 
     override fun getSecondEndpoint() =
         PointF(
             measureView.getLeftTop().x + measureView.getViewSize().x - measureView.getDimension(R.dimen.setsquareMargin),
             measureView.getLeftTop().y + measureView.getDimension(R.dimen.setsquareMargin)
-        ).apply { transformPoint(measureView.getViewMatrix(), this) }
+        ).apply { mapPoint(measureView.getViewMatrix(), this) }
 }

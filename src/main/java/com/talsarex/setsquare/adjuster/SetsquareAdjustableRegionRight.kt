@@ -2,7 +2,7 @@ package com.talsarex.setsquare.adjuster
 
 import android.graphics.Path
 import android.graphics.PointF
-import com.evnenor.utility.transformPoint
+import com.evnenor.utility.mapPoint
 import com.talsarex.R
 import com.talsarex.common.adjuster.StraightLineAdjustableRegionBase
 import com.talsarex.common.interfaces.IMeasureDeviceView
@@ -56,7 +56,7 @@ class SetsquareAdjustableRegionRight (view: IMeasureDeviceView) : StraightLineAd
             PointF(lt.x, lt.y).apply {
                 offset(it.x, it.y)
                 offset(measureView.getViewSize().x.toFloat(), 0f)
-                transformPoint(measureView.getViewMatrix(), this)
+                mapPoint(measureView.getViewMatrix(), this)
             }
         }
 
@@ -68,13 +68,13 @@ class SetsquareAdjustableRegionRight (view: IMeasureDeviceView) : StraightLineAd
         PointF(
             measureView.getLeftTop().x + measureView.getViewSize().x / 2,
             measureView.getLeftTop().y + measureView.getViewSize().y - measureView.getDimension(R.dimen.setsquareMargin)
-        ).apply { transformPoint(measureView.getViewMatrix(), this) }
+        ).apply { mapPoint(measureView.getViewMatrix(), this) }
 
     override fun getSecondEndpoint() =
         PointF(
             measureView.getLeftTop().x + measureView.getViewSize().x - measureView.getDimension(R.dimen.setsquareMargin),
             measureView.getLeftTop().y + measureView.getDimension(R.dimen.setsquareMargin)
-        ).apply { transformPoint(measureView.getViewMatrix(), this) }
+        ).apply { mapPoint(measureView.getViewMatrix(), this) }
 
     /**
      * Adds 135 degrees because this edge is tilted 135 degrees from the base direction.

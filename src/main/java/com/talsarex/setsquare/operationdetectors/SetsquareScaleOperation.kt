@@ -3,7 +3,7 @@ package com.talsarex.setsquare.operationdetectors
 import android.graphics.Point
 import android.graphics.PointF
 import com.evnenor.utility.determinant
-import com.evnenor.utility.transformPoint
+import com.evnenor.utility.mapPoint
 import com.talsarex.R
 import com.talsarex.common.helpers.MultiFingerPointerManager
 import com.talsarex.common.interfaces.IMeasureDeviceView
@@ -52,8 +52,8 @@ class SetsquareScaleOperation(private val setsquareView: SetsquareView, private 
      * one, both in transformed coordinates.
      */
     override fun computeTranslation(oldSize: Point, newSize: Point) =
-        PointF(oldSize.x / 2.0f, 0f).apply { transformPoint(setsquareView.getViewMatrix(), this) }
-                .let { center0 -> PointF(newSize.x / 2.0f, 0f).apply { transformPoint(setsquareView.getViewMatrix(), this) }
+        PointF(oldSize.x / 2.0f, 0f).apply { mapPoint(setsquareView.getViewMatrix(), this) }
+                .let { center0 -> PointF(newSize.x / 2.0f, 0f).apply { mapPoint(setsquareView.getViewMatrix(), this) }
                         .let { center1 -> PointF(-(center1.x - center0.x), -(center1.y - center0.y)) }}
 
     /**

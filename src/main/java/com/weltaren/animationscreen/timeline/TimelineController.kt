@@ -99,11 +99,11 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
         factoryProducer = { createViewModelFactory() },
         extrasProducer = { activity.defaultViewModelCreationExtras }
     ).value
-    private var lastSeekFrame: Int = -1
+    internal var lastSeekFrame: Int = -1
 
     private val trackEditor: ITrackEditor = ExplainApplication.application
         .let { EntryPointAccessors.fromApplication(it, InjectionEntryPoint::class.java).trackEditor }
-    private val recording: IRecording = ExplainApplication.application
+    internal val recording: IRecording = ExplainApplication.application
         .let { EntryPointAccessors.fromApplication(it, InjectionEntryPoint::class.java).recording }
     private val collaboration: ICollaboration = ExplainApplication.application
         .let { EntryPointAccessors.fromApplication(it, InjectionEntryPoint::class.java).collaboration }

@@ -45,7 +45,7 @@ class TimelineViewModel(
     private val shareEvent = LiveEvent<Any?>()
 
     private val undoState: MutableLiveData<IRecording.State> = MutableLiveData<IRecording.State>()
-    private val exportState: MutableLiveData<Triple<String, Int, Int>?> = MutableLiveData<Triple<String, Int, Int>?>()
+    internal val exportState: MutableLiveData<Triple<String, Int, Int>?> = MutableLiveData<Triple<String, Int, Int>?>()
 
     fun getErrorEvent(): LiveEvent<ErrorData> {
         return errorEvent

@@ -43,10 +43,10 @@ class ProjectDuplicator(
         .let { reader ->
             reader
                 .readMetadataJson()
-                ?.name2
+                ?.name
                 ?: reader
                     .readProjectJson()
-                    ?.title2
+                    ?.title
         }
         ?: if(project.isDirectory) {
             project.name

@@ -96,11 +96,11 @@ class ProjectRenamer(
             // Both files are written only when both were read, so the two names never diverge.
             if(metadataJsonModel != null && projectJsonModel != null) {
                 ModifyProjectJsonWriter(
-                    projectFolder = target
+                    projectFile = target
                 )
                     .run {
                         writeMetadata(metadataJsonModel)
-                        writeProject(projectJson = projectJsonModel)
+                        writeProject(json = projectJsonModel)
                     }
             } else null
         }

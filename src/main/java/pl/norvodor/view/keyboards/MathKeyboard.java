@@ -62,157 +62,157 @@ public class MathKeyboard extends Fragment {
         // reach the binding as null.
         missingId: {
             id = R.id.absolute_button;
-            KeyboardCompoundButton absoluteButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton absoluteButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.add_button;
-            KeyboardCompoundButton addButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton addButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (addButton == null) {
                 break missingId;
             }
 
             id = R.id.alpha_button;
-            KeyboardCompoundButton alphaButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton alphaButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (alphaButton == null) {
                 break missingId;
             }
 
             id = R.id.backspace_button;
-            KeyboardCompoundButton backspaceButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton backspaceButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (backspaceButton == null) {
                 break missingId;
             }
 
             id = R.id.chi_button;
-            KeyboardCompoundButton chiButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton chiButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.close_parenthesis_button;
-            KeyboardCompoundButton closeParenthesisButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton closeParenthesisButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.closed_parenthesis_button;
-            KeyboardCompoundButton closedParenthesisButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton closedParenthesisButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.closed_round_parenthesis_button;
-            KeyboardCompoundButton closedRoundParenthesisButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton closedRoundParenthesisButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.cos_button;
-            KeyboardCompoundButton cosButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton cosButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (cosButton == null) {
                 break missingId;
             }
 
             id = R.id.decimal_separator_button;
-            KeyboardCompoundButton decimalSeparatorButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton decimalSeparatorButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.degree_button;
-            KeyboardCompoundButton degreeButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton degreeButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (degreeButton == null) {
                 break missingId;
             }
 
             id = R.id.delta_button;
-            KeyboardCompoundButton deltaButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton deltaButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (deltaButton == null) {
                 break missingId;
             }
 
             id = R.id.derivative_button;
-            KeyboardCompoundButton derivativeButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton derivativeButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (derivativeButton == null) {
                 break missingId;
             }
 
             id = R.id.divide_button;
-            KeyboardCompoundButton divideButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton divideButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (divideButton == null) {
                 break missingId;
             }
 
             id = R.id.eight_button;
-            KeyboardCompoundButton eightButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton eightButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.enter_click_button;
-            View enterClickButton = ViewBindings.a(id, v);
+            View enterClickButton = ViewBindings.findChildViewById(v, id);
             if (enterClickButton == null) {
                 break missingId;
             }
 
             id = R.id.equals_button;
-            KeyboardCompoundButton equalsButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton equalsButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (equalsButton == null) {
                 break missingId;
             }
 
             id = R.id.equation_1x2_button;
-            KeyboardCompoundButton equation1x2Button = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton equation1x2Button = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (equation1x2Button == null) {
                 break missingId;
             }
 
             id = R.id.equation_2x2_button;
-            KeyboardCompoundButton equation2x2Button = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton equation2x2Button = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (equation2x2Button == null) {
                 break missingId;
             }
 
             id = R.id.exponentiation_button;
-            KeyboardCompoundButton exponentiationButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton exponentiationButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (exponentiationButton == null) {
                 break missingId;
             }
 
             id = R.id.first_row;
-            LinearLayout firstRow = (LinearLayout) ViewBindings.a(id, v);
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(v, id);
             if (firstRow == null) {
                 break missingId;
             }
 
             id = R.id.five_button;
-            KeyboardCompoundButton fiveButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton fiveButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.four_button;
-            KeyboardCompoundButton fourButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton fourButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.fourth_row;
-            LinearLayout fourthRow = (LinearLayout) ViewBindings.a(id, v);
+            LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(v, id);
             if (fourthRow == null) {
                 break missingId;
             }
 
             id = R.id.fraction_button;
-            KeyboardCompoundButton fractionButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton fractionButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.hide_keyboard;
-            KeyboardCompoundButton hideKeyboard = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton hideKeyboard = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (hideKeyboard == null) {
                 break missingId;
             }
 
             id = R.id.integral_button;
-            KeyboardCompoundButton integralButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton integralButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (integralButton == null) {
                 break missingId;
             }
 
             id = R.id.left_top_bottom_subscript;
-            KeyboardCompoundButton leftTopBottomSubscript = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton leftTopBottomSubscript = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (leftTopBottomSubscript == null) {
                 break missingId;
             }
 
             id = R.id.limit_button;
-            KeyboardCompoundButton limitButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton limitButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (limitButton == null) {
                 break missingId;
             }
 
             id = R.id.logarith_natural_button;
-            KeyboardCompoundButton logarithNaturalButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton logarithNaturalButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (logarithNaturalButton == null) {
                 break missingId;
             }
 
             id = R.id.logarithm_custom_button;
-            KeyboardCompoundButton logarithmCustomButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton logarithmCustomButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (logarithmCustomButton == null) {
                 break missingId;
             }
@@ -222,142 +222,142 @@ public class MathKeyboard extends Fragment {
             LinearLayout rootView = (LinearLayout) v;
 
             id = R.id.matrix_2x2_button;
-            KeyboardCompoundButton matrix2x2Button = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton matrix2x2Button = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (matrix2x2Button == null) {
                 break missingId;
             }
 
             id = R.id.more_than_button;
-            KeyboardCompoundButton moreThanButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton moreThanButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.move_cursor_left_button;
-            KeyboardCompoundButton moveCursorLeftButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton moveCursorLeftButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (moveCursorLeftButton == null) {
                 break missingId;
             }
 
             id = R.id.move_cursor_right_button;
-            KeyboardCompoundButton moveCursorRightButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton moveCursorRightButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (moveCursorRightButton == null) {
                 break missingId;
             }
 
             id = R.id.multiply_button;
-            KeyboardCompoundButton multiplyButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton multiplyButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (multiplyButton == null) {
                 break missingId;
             }
 
             id = R.id.new_line_button;
-            KeyboardCompoundButton newLineButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton newLineButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (newLineButton == null) {
                 break missingId;
             }
 
             id = R.id.nine_button;
-            KeyboardCompoundButton nineButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton nineButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.nth_root_button;
-            KeyboardCompoundButton nthRootButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton nthRootButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (nthRootButton == null) {
                 break missingId;
             }
 
             id = R.id.one_button;
-            KeyboardCompoundButton oneButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton oneButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.open_parenthesis_button;
-            KeyboardCompoundButton openParenthesisButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton openParenthesisButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.right_subscript_button;
-            KeyboardCompoundButton rightSubscriptButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton rightSubscriptButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (rightSubscriptButton == null) {
                 break missingId;
             }
 
             id = R.id.right_top_bottom_subscript;
-            KeyboardCompoundButton rightTopBottomSubscript = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton rightTopBottomSubscript = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (rightTopBottomSubscript == null) {
                 break missingId;
             }
 
             id = R.id.second_row;
-            LinearLayout secondRow = (LinearLayout) ViewBindings.a(id, v);
+            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(v, id);
             if (secondRow == null) {
                 break missingId;
             }
 
             id = R.id.seven_button;
-            KeyboardCompoundButton sevenButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton sevenButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.sin_button;
-            KeyboardCompoundButton sinButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton sinButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (sinButton == null) {
                 break missingId;
             }
 
             id = R.id.six_button;
-            KeyboardCompoundButton sixButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton sixButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.slash_button;
-            KeyboardCompoundButton slashButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton slashButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (slashButton == null) {
                 break missingId;
             }
 
             id = R.id.square_root_button;
-            KeyboardCompoundButton squareRootButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton squareRootButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (squareRootButton == null) {
                 break missingId;
             }
 
             id = R.id.substract_button;
-            KeyboardCompoundButton substractButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton substractButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (substractButton == null) {
                 break missingId;
             }
 
             id = R.id.sum_button;
-            KeyboardCompoundButton sumButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton sumButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (sumButton == null) {
                 break missingId;
             }
 
             id = R.id.tan_button;
-            KeyboardCompoundButton tanButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton tanButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (tanButton == null) {
                 break missingId;
             }
 
             id = R.id.theta_button;
-            KeyboardCompoundButton thetaButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton thetaButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (thetaButton == null) {
                 break missingId;
             }
 
             id = R.id.third_row;
-            LinearLayout thirdRow = (LinearLayout) ViewBindings.a(id, v);
+            LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(v, id);
             if (thirdRow == null) {
                 break missingId;
             }
 
             id = R.id.three_button;
-            KeyboardCompoundButton threeButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton threeButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.two_button;
-            KeyboardCompoundButton twoButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton twoButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.x_button;
-            KeyboardCompoundButton xButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton xButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
             if (xButton == null) {
                 break missingId;
             }
 
             id = R.id.xi_button;
-            KeyboardCompoundButton xiButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton xiButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             id = R.id.zero_button;
-            KeyboardCompoundButton zeroButton = (KeyboardCompoundButton) ViewBindings.a(id, v);
+            KeyboardCompoundButton zeroButton = (KeyboardCompoundButton) ViewBindings.findChildViewById(v, id);
 
             // The binding is built only once every required view has been found. Its optional
             // fields may be null, and later code has to check them before use.

@@ -24,7 +24,7 @@ class MyDriveProjectObject : ProjectObject<MyDriveFolderObject>, IMyDriveFileObj
      * getters return null and isError() reports true.
      */
     @Transient
-    private var presentation: PresentationObject? = null
+    internal var presentation: PresentationObject? = null
 
     fun hasXplUrl() = !getXplUrl().isNullOrEmpty()
 

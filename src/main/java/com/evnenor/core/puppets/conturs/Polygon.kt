@@ -46,7 +46,7 @@ class Polygon(val region: PolyRegion) : IPolygon {
     }
 
     override fun clipCanvas(canvas: Canvas): PathClippedCanvas {
-        return PathClippedCanvas(canvas, listOf(region.path.getPath()))
+        return PathClippedCanvas(canvas, arrayListOf(region.path.getPath()))
     }
 
     /**

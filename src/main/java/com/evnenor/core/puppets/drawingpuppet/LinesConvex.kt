@@ -12,8 +12,8 @@ import com.weltaren.whiteboard.sdk.wrappers.MCLineType
  * It caches convexHull for each line to make composition convex hull calculation faster
  */
 public class LinesConvex(
-    private val convexKey: Int,
-    private val cache: LinesConvexCache,
+    internal val convexKey: Int,
+    internal val cache: LinesConvexCache,
     drawingRange: EEDrawingRange
 ) : ConvexComposite() {
 

@@ -27,7 +27,7 @@ class OneClipartOnlyFragment : ClipartsFragment() {
                 importFitType = ImportFitType.None
             )
         )
-        dialogController.dismiss(true)
+        dialogController.setProgressVisible(true)
     }
 
     override fun setupViews(contentView: View) {

@@ -48,8 +48,8 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
     var drawingData: IDrawingView.DrawingData? = null
 
     open val rendererCreator: IRendererCreator
-    private val eglSurfaceManager: EGLSurfaceManager
-    private val surfaceView: ISurfaceView
+    internal val eglSurfaceManager: EGLSurfaceManager
+    internal val surfaceView: ISurfaceView
     private val bitmapCache: SurfaceViewBitmapCache
     private val contentScaleTransform: ContentScaleTransform
 

@@ -15,7 +15,7 @@ import com.weltaren.whiteboard.sdk.wrappers.MCDrawingVersion
  */
 interface IDrawingView {
 
-    companion object
+    companion object {}
 
     /**
      * Describes one drawing load; two equal instances mean no reload is needed.

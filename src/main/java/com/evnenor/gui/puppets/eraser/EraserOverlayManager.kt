@@ -11,7 +11,7 @@ import com.evnenor.gui.views.coping.ICopyableViewGroup
 
 class EraserOverlayManager(private val overlay: ErasingOverlay) : IEraserOverlayManager
 {
-    private var slide: ISlide? = null
+    internal var slide: ISlide? = null
 
     private val visiblePuppets = ArrayList<IEraserPuppet>()
 
@@ -27,7 +27,7 @@ class EraserOverlayManager(private val overlay: ErasingOverlay) : IEraserOverlay
         }
     }
 
-    private fun addPuppet(puppet: IEraserPuppet, slide: ISlide)
+    internal fun addPuppet(puppet: IEraserPuppet, slide: ISlide)
     {
         // The listener keeps the slide it was given, so later visibility events update the overlay
         // for that slide.

@@ -119,7 +119,7 @@ class WebPuppetView : GraphicPuppetBaseView<IWebPuppet>, IWebPuppetObserver {
 
         // Finds a required child view, failing with the resource name of the first missing id
         fun <T : View> requireView(id: Int): T {
-            val found: T? = ViewBindings.a(id, layout)
+            val found: T? = ViewBindings.findChildViewById(layout, id)
             return found ?: throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(id))
         }
 
@@ -226,11 +226,11 @@ class WebPuppetView : GraphicPuppetBaseView<IWebPuppet>, IWebPuppetObserver {
             editWebPuppetViewModel?.progressEvent?.observe(lifecycleOwner, quaternaryObserver)
             editWebPuppetViewModel?.urlEvent?.observe(lifecycleOwner, quinaryObserver)
         } else {
-            editWebPuppetViewModel?.visibilityEvent?.k(primaryObserver)
-            editWebPuppetViewModel?.toolbarEvent?.k(secondaryObserver)
-            editWebPuppetViewModel?.navigationEvent?.k(tertiaryObserver)
-            editWebPuppetViewModel?.progressEvent?.k(quaternaryObserver)
-            editWebPuppetViewModel?.urlEvent?.k(quinaryObserver)
+            editWebPuppetViewModel?.visibilityEvent?.removeObserver(primaryObserver)
+            editWebPuppetViewModel?.toolbarEvent?.removeObserver(secondaryObserver)
+            editWebPuppetViewModel?.navigationEvent?.removeObserver(tertiaryObserver)
+            editWebPuppetViewModel?.progressEvent?.removeObserver(quaternaryObserver)
+            editWebPuppetViewModel?.urlEvent?.removeObserver(quinaryObserver)
         }
     }
 
@@ -238,9 +238,9 @@ class WebPuppetView : GraphicPuppetBaseView<IWebPuppet>, IWebPuppetObserver {
         super.onSelected()
         // Only the first three observers are detached here; the progress and url observers stay
         // attached until ready turns false.
-        editWebPuppetViewModel?.visibilityEvent?.k(primaryObserver)
-        editWebPuppetViewModel?.toolbarEvent?.k(secondaryObserver)
-        editWebPuppetViewModel?.navigationEvent?.k(tertiaryObserver)
+        editWebPuppetViewModel?.visibilityEvent?.removeObserver(primaryObserver)
+        editWebPuppetViewModel?.toolbarEvent?.removeObserver(secondaryObserver)
+        editWebPuppetViewModel?.navigationEvent?.removeObserver(tertiaryObserver)
         if (this::binding.isInitialized) {
             // The web view is destroyed but not removed from its container, unlike in
             // setVisibility.

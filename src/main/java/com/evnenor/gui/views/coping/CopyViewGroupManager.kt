@@ -14,7 +14,7 @@ import kotlin.math.max
 open class CopyViewGroupManager(private val container: CopyContainer) {
 
     private val hierarchyObserver = HierarchyObserver()
-    private var src: ICopyableViewGroup? = null
+    internal var src: ICopyableViewGroup? = null
 
     /**
      * Maps each source view to its copy. An entry exists only while the copy is attached to the

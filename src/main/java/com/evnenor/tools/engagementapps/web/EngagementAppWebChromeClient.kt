@@ -48,7 +48,7 @@ class EngagementAppWebChromeClient(
 
         // Hands the accept types to the shared view model so the picker can be opened elsewhere.
         viewModel.acceptTypesEvent.j(types)
-        viewModel.uriListEvent.f(activity, object : Observer<Array<Uri>> {
+        viewModel.uriListEvent.observe(activity, object : Observer<Array<Uri>> {
             override fun onChanged(uris: Array<Uri>) {
                 filePathCallback?.onReceiveValue(uris)
                 // The observer removes itself after the first result, so the callback is called at

@@ -6,7 +6,7 @@ import com.evnenor.core.puppets.drawingpuppet.assetgeneration.DrawingAssetGenera
 import wrappers.ActionWrapper
 
 class ErasersSnapshotsRegenerator(
-    private val assetGenerator: DrawingAssetGenerator,
+    internal val assetGenerator: DrawingAssetGenerator,
     private val processingService: SnapshotsProcessingService
 ) {
 

@@ -22,7 +22,27 @@ class QueueExecutor {
         }
     }
 
+    /**
+     * Called through the command's callback once it has finished: the next waiting command, if
+     * any, starts.
+     */
+    fun onCommandFinished() {
+        running = null
+        val nextCommand = commands.removeFirstOrNull() ?: return
+        running = nextCommand
+        nextCommand.execute(QueueCallback(this))
+    }
+
     interface ICommand {
         fun execute(callback: QueueCallback)
+    }
+}
+
+/**
+ * Handed to a running command; running it tells the executor that the command has finished.
+ */
+class QueueCallback(private val executor: QueueExecutor) : Runnable {
+    override fun run() {
+        executor.onCommandFinished()
     }
 }

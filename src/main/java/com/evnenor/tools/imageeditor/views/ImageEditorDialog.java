@@ -423,7 +423,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 }
 
                 viewModel.insertImage(result);
-                viewModel.pendingImageEvent.j(result);
+                viewModel.pendingImageEvent.setValue(result);
 
                 dismiss();
             }
@@ -475,7 +475,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
             {
             // Cancel in NONE mode closes the editor; in any tool mode it only leaves that tool.
             case NONE:
-                viewModel.cropEvent.j(true);
+                viewModel.cropEvent.setValue(true);
                 dismiss();
                 break;
 

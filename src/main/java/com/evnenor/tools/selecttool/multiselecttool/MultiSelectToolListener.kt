@@ -29,7 +29,7 @@ class MultiSelectToolListener(private val multiSelectTool: MultiSelectTool, priv
             // With the zoom tool, a rectangle may start only while something is already selected
             // and the touch misses it.
             if(pMT.activeViewData == null && multiSelectTool.cameraMode != CameraMode.Full && !multiSelectTool.selectPuppetAt(x,y)) {
-                result = selectTool.firstActiveObject != null
+                result = selectTool.getFirstActiveObject() != null
             }
         } else {
             if(pMT.activeViewData == null && multiSelectTool.cameraMode != CameraMode.Full && !multiSelectTool.selectPuppetAt(x, y)) {
@@ -56,7 +56,7 @@ class MultiSelectToolListener(private val multiSelectTool: MultiSelectTool, priv
                             // false only when nothing is selected, and an unlocked hit falls
                             // through to the next puppet.
                             if(singleSelectionIsLocked)
-                                if(selectTool.firstActiveObject == null){
+                                if(selectTool.getFirstActiveObject() == null){
                                     return false
                                 }
                             else return true

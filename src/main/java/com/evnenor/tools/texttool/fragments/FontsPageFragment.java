@@ -50,19 +50,19 @@ public class FontsPageFragment extends HeightAdjustableFragment implements View.
         // keeps the last one tried so that the exception can name the one that is missing.
         View rootView = inflater.inflate(R.layout.popup_text_tool_fontlist, container, false);
         int id = R.id.back;
-        Button back = ViewBindings.a(id, rootView);
+        Button back = ViewBindings.findChildViewById(rootView, id);
         if (back != null)
         {
             id = R.id.fonts;
-            RecyclerView fonts = ViewBindings.a(id, rootView);
+            RecyclerView fonts = ViewBindings.findChildViewById(rootView, id);
             if (fonts != null)
             {
                 id = R.id.specific_button;
-                MaterialButton specificB = ViewBindings.a(id, rootView);
+                MaterialButton specificB = ViewBindings.findChildViewById(rootView, id);
                 if (specificB != null)
                 {
                     id = R.id.standard_button;
-                    MaterialButton standardB = ViewBindings.a(id, rootView);
+                    MaterialButton standardB = ViewBindings.findChildViewById(rootView, id);
                     if (standardB != null)
                     {
                         binding = new PopupTextToolFontlistBinding((LinearLayout) rootView, fonts, specificB, standardB);
@@ -75,19 +75,19 @@ public class FontsPageFragment extends HeightAdjustableFragment implements View.
                         // refreshing the adapter again.
                         fontsAdapter.items = standardFonts = new ArrayList<>();
                         fontsAdapter.notifyDataSetChanged();
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontNotoSans, ResourcesCompat.b(R.font.notosans_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontExo, ResourcesCompat.b(R.font.exo_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontFrederickaGreat, ResourcesCompat.b(R.font.frederickathegreat_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontGreatVibes, ResourcesCompat.b(R.font.greatvibes_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontLato, ResourcesCompat.b(R.font.lato_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontMarvel, ResourcesCompat.b(R.font.marvel_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontNixieOne, ResourcesCompat.b(R.font.nixieone_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontOpenDyslexic, ResourcesCompat.b(R.font.opendyslexic_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontOpenSans, ResourcesCompat.b(R.font.opensans_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontReshan, ResourcesCompat.b(R.font.reshanheader, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontReshanMain, ResourcesCompat.b(R.font.reshanmain, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontRoboto, ResourcesCompat.b(R.font.roboto_regular, requireContext())));
-                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontTangerine, ResourcesCompat.b(R.font.tangerine_regular, requireContext())));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontNotoSans, ResourcesCompat.getFont(requireContext(), R.font.notosans_regular)));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontExo, ResourcesCompat.getFont(requireContext(), R.font.exo_regular)));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontFrederickaGreat, ResourcesCompat.getFont(requireContext(), R.font.frederickathegreat_regular)));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontGreatVibes, ResourcesCompat.getFont(requireContext(), R.font.greatvibes_regular)));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontLato, ResourcesCompat.getFont(requireContext(), R.font.lato_regular)));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontMarvel, ResourcesCompat.getFont(requireContext(), R.font.marvel_regular)));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontNixieOne, ResourcesCompat.getFont(requireContext(), R.font.nixieone_regular)));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontOpenDyslexic, ResourcesCompat.getFont(requireContext(), R.font.opendyslexic_regular)));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontOpenSans, ResourcesCompat.getFont(requireContext(), R.font.opensans_regular)));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontReshan, ResourcesCompat.getFont(requireContext(), R.font.reshanheader)));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontReshanMain, ResourcesCompat.getFont(requireContext(), R.font.reshanmain)));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontRoboto, ResourcesCompat.getFont(requireContext(), R.font.roboto_regular)));
+                        standardFonts.add(new FontsAdapter.FontSettings(FontsDefinitions.FontTangerine, ResourcesCompat.getFont(requireContext(), R.font.tangerine_regular)));
 
                         specificFonts = new ArrayList<>();
                         // All three specific fonts preview in Typeface.DEFAULT, so these rows

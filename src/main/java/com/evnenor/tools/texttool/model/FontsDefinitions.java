@@ -166,16 +166,16 @@ public enum FontsDefinitions {
         Typeface fontTypeface;
         switch (font) {
             case FontLato:
-                fontTypeface = ResourcesCompat.b(R.font.lato_regular, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.lato_regular);
                 break;
             case FontLatoBold:
-                fontTypeface = ResourcesCompat.b(R.font.lato_bold, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.lato_bold);
                 break;
             case FontLatoItalic:
-                fontTypeface = ResourcesCompat.b(R.font.lato_italic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.lato_italic);
                 break;
             case FontLatoBoldItalic:
-                fontTypeface = ResourcesCompat.b(R.font.lato_bolditalic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.lato_bolditalic);
                 break;
             case FontSans:
                 fontTypeface = Typeface.DEFAULT;
@@ -202,106 +202,106 @@ public enum FontsDefinitions {
                 fontTypeface = Typeface.create(Typeface.MONOSPACE, Typeface.BOLD);
                 break;
             case FontExo:
-                fontTypeface = ResourcesCompat.b(R.font.exo_regular, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.exo_regular);
                 break;
             case FontExoBold:
-                fontTypeface = ResourcesCompat.b(R.font.exo_bold, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.exo_bold);
                 break;
             case FontExoItalic:
-                fontTypeface = ResourcesCompat.b(R.font.exo_italic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.exo_italic);
                 break;
             case FontExoBoldItalic:
-                fontTypeface = ResourcesCompat.b(R.font.exo_bolditalic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.exo_bolditalic);
                 break;
             case FontFrederickaGreat:
-                fontTypeface = ResourcesCompat.b(R.font.frederickathegreat_regular, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.frederickathegreat_regular);
                 break;
             case FontGreatVibes:
-                fontTypeface = ResourcesCompat.b(R.font.greatvibes_regular, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.greatvibes_regular);
                 break;
             case FontMarvel:
-                fontTypeface = ResourcesCompat.b(R.font.marvel_regular, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.marvel_regular);
                 break;
             case FontMarvelBold:
-                fontTypeface = ResourcesCompat.b(R.font.marvel_bold, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.marvel_bold);
                 break;
             case FontMarvelItalic:
-                fontTypeface = ResourcesCompat.b(R.font.marvel_italic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.marvel_italic);
                 break;
             case FontMarvelBoldItalic:
-                fontTypeface = ResourcesCompat.b(R.font.marvel_bolditalic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.marvel_bolditalic);
                 break;
             case FontNixieOne:
-                fontTypeface = ResourcesCompat.b(R.font.nixieone_regular, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.nixieone_regular);
                 break;
             case FontOpenSans:
-                fontTypeface = ResourcesCompat.b(R.font.opensans_regular, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.opensans_regular);
                 break;
             case FontOpenSansBold:
-                fontTypeface = ResourcesCompat.b(R.font.opensans_bold, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.opensans_bold);
                 break;
             case FontOpenSansItalic:
-                fontTypeface = ResourcesCompat.b(R.font.opensans_italic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.opensans_italic);
                 break;
             case FontOpenSansBoldItalic:
-                fontTypeface = ResourcesCompat.b(R.font.opensans_bolditalic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.opensans_bolditalic);
                 break;
             case FontOpenDyslexic:
-                fontTypeface = ResourcesCompat.b(R.font.opendyslexic_regular, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.opendyslexic_regular);
                 break;
             case FontOpenDyslexicBold:
-                fontTypeface = ResourcesCompat.b(R.font.opendyslexic_bold, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.opendyslexic_bold);
                 break;
             case FontOpenDyslexicItalic:
-                fontTypeface = ResourcesCompat.b(R.font.opendyslexic_italic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.opendyslexic_italic);
                 break;
             case FontOpenDyslexicBoldItalic:
-                fontTypeface = ResourcesCompat.b(R.font.opendyslexic_bolditalic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.opendyslexic_bolditalic);
                 break;
             // The old and new Reshan header entries share one font resource.
             case FontReshan:
             case FontReshanNew:
-                fontTypeface = ResourcesCompat.b(R.font.reshanheader, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.reshanheader);
                 break;
             // The old and new Reshan main entries share one font resource.
             case FontReshanMain:
             case FontReshanMainNew:
-                fontTypeface = ResourcesCompat.b(R.font.reshanmain, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.reshanmain);
                 break;
             case FontRoboto:
-                fontTypeface = ResourcesCompat.b(R.font.roboto_regular, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.roboto_regular);
                 break;
             case FontRobotoBold:
-                fontTypeface = ResourcesCompat.b(R.font.roboto_bold, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.roboto_bold);
                 break;
             case FontRobotoItalic:
-                fontTypeface = ResourcesCompat.b(R.font.roboto_italic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.roboto_italic);
                 break;
             case FontRobotoBoldItalic:
-                fontTypeface = ResourcesCompat.b(R.font.roboto_bolditalic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.roboto_bolditalic);
                 break;
             case FontTangerine:
-                fontTypeface = ResourcesCompat.b(R.font.tangerine_regular, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.tangerine_regular);
                 break;
             case FontTangerineBold:
-                fontTypeface = ResourcesCompat.b(R.font.tangerine_bold, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.tangerine_bold);
                 break;
             case FontNotoSans:
-                fontTypeface = ResourcesCompat.b(R.font.notosans_regular, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.notosans_regular);
                 break;
             case FontNotoSansBold:
-                fontTypeface = ResourcesCompat.b(R.font.notosans_bold, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.notosans_bold);
                 break;
             case FontNotoSansItalic:
-                fontTypeface = ResourcesCompat.b(R.font.notosans_italic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.notosans_italic);
                 break;
             case FontNotoSansBoldItalic:
-                fontTypeface = ResourcesCompat.b(R.font.notosans_bolditalic, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.notosans_bolditalic);
                 break;
             // Any constant without its own case, including ones added later, renders as Lato
             // Regular.
             default:
-                fontTypeface = ResourcesCompat.b(R.font.lato_regular, context);
+                fontTypeface = ResourcesCompat.getFont(context, R.font.lato_regular);
                 break;
         }
 

@@ -151,7 +151,7 @@ class RTFRenderCommand(private val source: RTFRenderSource) : IRenderCommand {
                 // reuse the viewport already set on the JS side, otherwise create and set a new one
                 val carotaView = carotaWrapper.carotaView
                 var JSTargetViewport: CarotaWrapper? = null
-                val carotaViewObject: JSObject? = carotaView.WrappedObject
+                val carotaViewObject: JSObject? = carotaView.wrappedObject
                 if (carotaViewObject != null) {
                     val viewportValue: JSValue = carotaViewObject.property("targetViewport")
                     if (viewportValue.isObject) {
@@ -164,21 +164,21 @@ class RTFRenderCommand(private val source: RTFRenderSource) : IRenderCommand {
                     val context: CarotaContext = EE4ACarotaWrapper.carotaContext
                     val newViewport: CarotaWrapper = CarotaViewport(context)
                     val viewportConstructor: JSFunction = context.jsContext.evaluateScript("CarotaViewport").toFunction()
-                    newViewport.WrappedObject = viewportConstructor.newInstance(
+                    newViewport.wrappedObject = viewportConstructor.newInstance(
                         rectF.left.toDouble(),
                         rectF.top.toDouble(),
                         rectF.right.toDouble(),
                         rectF.bottom.toDouble())
-                    carotaView.WrappedObject?.let {
-                        it.property("setTargetViewport").toFunction().call(it, newViewport.WrappedObject)
+                    carotaView.wrappedObject?.let {
+                        it.property("setTargetViewport").toFunction().call(it, newViewport.wrappedObject)
                     }
                 }
                 else {
                     // Existing viewport is updated in place by its min and max properties.
-                    JSTargetViewport.WrappedObject?.property("minX", rectF.left.toDouble())
-                    JSTargetViewport.WrappedObject?.property("minY", rectF.top.toDouble())
-                    JSTargetViewport.WrappedObject?.property("maxX", rectF.right.toDouble())
-                    JSTargetViewport.WrappedObject?.property("maxY", rectF.bottom.toDouble())
+                    JSTargetViewport.wrappedObject?.property("minX", rectF.left.toDouble())
+                    JSTargetViewport.wrappedObject?.property("minY", rectF.top.toDouble())
+                    JSTargetViewport.wrappedObject?.property("maxX", rectF.right.toDouble())
+                    JSTargetViewport.wrappedObject?.property("maxY", rectF.bottom.toDouble())
                 }
             }
 
@@ -189,7 +189,7 @@ class RTFRenderCommand(private val source: RTFRenderSource) : IRenderCommand {
                     // Any failure from the JS update call is caught and discarded, so rendering
                     // goes on with the previous layout.
                     try {
-                        carotaView.WrappedObject?.let {
+                        carotaView.wrappedObject?.let {
                             it.property("update").toFunction().call(it)
                         }
                     } catch (t: Throwable) {

@@ -143,7 +143,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
             operation.setPayload(new TextPuppetBorderPayload(Boolean.valueOf(editable)));
             operation.execute();
         }
-        borderEvent.j(editable);
+        borderEvent.setValue(editable);
     }
 
     @Override
@@ -155,22 +155,22 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
 
     @Override
     public final void exitEditMode() {
-        heightEvent.m(-1);
+        heightEvent.postValue(-1);
     }
 
     @Override
     public final void finishEditing() {
-        heightEvent.m(1);
+        heightEvent.postValue(1);
     }
 
     @Override
     public final void setFontName(String fontName) {
-        textEvent.m(fontName);
+        textEvent.postValue(fontName);
     }
 
     @Override
     public final void selectRange(MCRange range) {
-        rangeEvent.j(range);
+        rangeEvent.setValue(range);
     }
 
     @Override
@@ -194,7 +194,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
                 updateService.textPuppet.getTextType() != TextType.StickyNote ? null : stickyNoteFont);
         // Marks the project as modified so the color change is saved.
         updateService.appState.project.setDirty(true);
-        colorEvent.j(fontSizeIndex);
+        colorEvent.setValue(fontSizeIndex);
     }
 
     @Override
@@ -202,16 +202,16 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
     {
         // The busy flag is raised before the background update and cleared after it, because both
         // run synchronously on this thread.
-        busyEvent.m(true);
+        busyEvent.postValue(true);
         updateService.onBackgroundColorChanged(value, action);
-        sliderEvent.j(value);
-        busyEvent.m(false);
+        sliderEvent.setValue(value);
+        busyEvent.postValue(false);
     }
 
     @Override
     public final void setTextSpacing(Integer textSpacing) {
         updateService.onFontSizeChanged(textSpacing);
-        sizeEvent.j(textSpacing);
+        sizeEvent.setValue(textSpacing);
     }
 
     @Override
@@ -224,7 +224,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
         // The puppet is stored before the event is posted so observers reading updateService see
         // the new puppet.
         updateService.textPuppet = iTextPuppet;
-        puppetEvent.m(iTextPuppet);
+        puppetEvent.postValue(iTextPuppet);
     }
 
     @Override

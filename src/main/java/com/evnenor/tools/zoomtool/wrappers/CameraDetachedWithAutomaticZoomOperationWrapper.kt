@@ -62,7 +62,7 @@ class CameraDetachedWithAutomaticZoomOperationWrapper(
         }
 
         val matchedRect =
-            zoomViewModel.showDetachEvent.e()?.let { model -> model.detachedToGuides?.rect }
+            zoomViewModel.showDetachEvent.value?.let { model -> model.detachedToGuides?.rect }
         val windowSize = ScreenUtility.getWindowSize()
         // The safe area is inset GUIDE_SCREEN_OFFSET on each side, so size shrinks by twice that.
         val safeScreenOffset = 2 * GUIDE_SCREEN_OFFSET
@@ -89,7 +89,7 @@ class CameraDetachedWithAutomaticZoomOperationWrapper(
             override fun run() {
                 // Re-reads the rectangle each tick because the camera moves between runs.
                 val newMatchedRect =
-                    zoomViewModel.showDetachEvent.e()?.let { model -> model.detachedToGuides?.rect }
+                    zoomViewModel.showDetachEvent.value?.let { model -> model.detachedToGuides?.rect }
                 if (newMatchedRect != null) {
                     val dLeft = newMatchedRect.getRectMinX() - safeZoomWindowRect.getRectMinX()
                     val dRight = newMatchedRect.getRectMaxX() - safeZoomWindowRect.getRectMaxX()
@@ -153,7 +153,7 @@ class CameraDetachedWithAutomaticZoomOperationWrapper(
             windowScreenSize.mHeight - 2f * GUIDE_SCREEN_OFFSET
         )
 
-        val matchedRect = zoomViewModel.showDetachEvent.e()?.let { model -> model.detachedToGuides?.rect}
+        val matchedRect = zoomViewModel.showDetachEvent.value?.let { model -> model.detachedToGuides?.rect}
 
         if (matchedRect != null) {
             // A copy, so edits leave the view model's rectangle alone.

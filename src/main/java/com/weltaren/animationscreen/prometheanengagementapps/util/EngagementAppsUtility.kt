@@ -75,7 +75,7 @@ object EngagementAppsUtility {
     /**
      * Turns a pixel translation into a screen fraction: x 250 on a 1000 wide screen gives 0.25.
      */
-    fun normalizeTranslation(context: Context, viewTranslation: PointF): PointF {
+    fun normalizeTranslation(context: Context?, viewTranslation: PointF): PointF {
         val screenSize = ScreenUtility.getContentSize(context as Activity)
         val normalizeX = viewTranslation.x / screenSize.width.toFloat()
         val normalizeY = viewTranslation.y / screenSize.height.toFloat()

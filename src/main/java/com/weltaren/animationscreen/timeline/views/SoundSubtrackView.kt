@@ -16,7 +16,7 @@ class SoundSubtrackView(
     defStyle: Int = 0,
 ) : SubtrackView(context, attrs, defStyle) {
 
-    private var volumeData: FloatArray? = null
+    internal var volumeData: FloatArray? = null
 
     var isDrawn = false
 

@@ -63,7 +63,7 @@ class TimelineScrollView @JvmOverloads constructor(
     private var dragging = false
     private var pendingDownEvent: MotionEvent? = null
 
-    companion object
+    companion object {}
 
     /**
      * Rounds up, so any partial frame counts as the next one. With frameLengthPixels 12.5, scrollX

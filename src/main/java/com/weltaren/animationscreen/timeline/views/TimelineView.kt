@@ -106,7 +106,7 @@ class TimelineView(
 
     private var editDialog: EditTimelineCustomDialog? = null
 
-    private val rootLayout: RelativeLayout = RelativeLayout(context).apply { id = R.id.ft }
+    internal val rootLayout: RelativeLayout = RelativeLayout(context).apply { id = R.id.ft }
 
     private val tickSpacing: Float
     private val timelineContent: FrameLayout
@@ -115,7 +115,7 @@ class TimelineView(
     private val scrollListeners = CompositeScrollListener()
     private val selectionOverlay: View
     private val lockButtonsBuilder: ILockButtonsBuilder
-    private val editingBar: TimelineEditingBar
+    internal val editingBar: TimelineEditingBar
     private val contextRef = WeakReference(context)
 
     private val trackEditor = EntryPointAccessors.fromApplication(

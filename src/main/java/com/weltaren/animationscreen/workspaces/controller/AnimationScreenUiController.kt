@@ -131,10 +131,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class AnimationScreenUiController(
-	private val toolsConfigurator: IToolsConfigurator,
-	private val projectEditor: IProjectEditor,
+	internal val toolsConfigurator: IToolsConfigurator,
+	internal val projectEditor: IProjectEditor,
 	private val projectMetadata: IProjectMetadata,
-	private val collaboration: ICollaboration,
+	internal val collaboration: ICollaboration,
 	private val sdk: IWhiteboardSdk,
 	private val projectRenderer: IProjectRenderer,
 	private val following: IFollowing,
@@ -149,7 +149,7 @@ class AnimationScreenUiController(
 
 	private lateinit var placeholderViewModel: IReplacePlaceholderViewModel
 	private lateinit var collaborationViewModel: ICollaborationViewModel
-	private lateinit var animationScreenNotificationsViewModel: IAnimationScreenNotificationsViewModel
+	internal lateinit var animationScreenNotificationsViewModel: IAnimationScreenNotificationsViewModel
 	private lateinit var timelineViewModel: ITimelineViewModel
 	private lateinit var goldenPlayViewModel: IGoldenPlayViewModel
 	private lateinit var workspaceViewModel: IWorkspaceViewModel
@@ -194,7 +194,7 @@ class AnimationScreenUiController(
 	private var goldenPlayView: GoldenPlayView? = null
 	private lateinit var displayWelcomeScreenObserver: (Boolean) -> Unit
 
-	private var platformState: PlatformState? = null
+	internal var platformState: PlatformState? = null
 
 	override fun initialize(
 		activity: FragmentActivity,
@@ -889,10 +889,7 @@ class AnimationScreenUiController(
 		activity: FragmentActivity,
 		binding: WhiteboardActivityBinding
 	): BarsLayoutManager.BarDescriptor<*> {
-		val windowProvider = object : IWindowProvider {
-			override fun getWindow(): Window? =
-				activity.window
-		}
+		val windowProvider = ControlBarWindowSizeProvider(activity)
 
 		val microphoneControlViewModel =
 			ViewModelProvider(activity)[MicrophoneControlViewModel::class.java]

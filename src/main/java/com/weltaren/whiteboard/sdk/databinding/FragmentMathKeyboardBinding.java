@@ -658,7 +658,7 @@ public final class FragmentMathKeyboardBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // The message names the first required view found missing. Later required views are not
     // checked, so several missing views are reported one at a time.
-    NullPointerStringThrower.throwException("Missing required view with ID: ".concat(missingId));
+    NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Runs only if the call above returns instead of throwing. The caller would then receive null
     // despite the other outcome being a fully built binding.
     return null;

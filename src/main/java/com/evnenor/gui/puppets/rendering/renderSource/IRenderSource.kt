@@ -22,7 +22,7 @@ interface IRenderSource {
     fun load()
     fun clear()
     fun isLoaded(): Boolean
-    internal fun getRenderer(): IRenderer
+    fun getRenderer(): IRenderer
     fun createRenderCommand(): IRenderCommand
     fun getId(): String
 }

@@ -5,7 +5,7 @@ import com.evnenor.gui.puppets.rendering.rendertarget.IRenderTarget
 /**
  * One render request from one target, with its listener and flags.
  */
-private class Request(
+internal class Request(
     val target: IRenderTarget,
     val skippable: Boolean,
     val forceRendering: Boolean,

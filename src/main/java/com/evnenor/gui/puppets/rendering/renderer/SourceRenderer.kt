@@ -79,7 +79,7 @@ internal open class SourceRenderer(override val renderSource: IRenderSource) : I
     /**
      * Max size, in px, of the longer side of any frame.
      */
-    private var maxVisibleWidth = Float.MAX_VALUE
+    internal var maxVisibleWidth = Float.MAX_VALUE
 
     /**
      * List of requests that are waiting to be scheduled.

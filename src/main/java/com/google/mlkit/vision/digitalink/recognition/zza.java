@@ -22,7 +22,7 @@ final class zza extends DigitalInkRecognizerOptions.Builder {
 
     public final DigitalInkRecognizerOptions.Builder c(DigitalInkRecognitionModel a) {
       if (a == null) {
-        NullPointerStringThrower.raise("Null model");
+        NullPointerStringThrower.throwNullPointer("Null model");
         return null;
       }
       this.a = a;

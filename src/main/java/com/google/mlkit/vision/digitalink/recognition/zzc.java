@@ -14,7 +14,7 @@ final class zzc extends Ink {
         // A null list is rejected. The throw after the call makes sure the constructor never
         // completes with a null field.
         if (a == null) {
-            NullPointerStringThrower.raise("Null strokes");
+            NullPointerStringThrower.throwNullPointer("Null strokes");
             throw null;
         }
         this.a = a;

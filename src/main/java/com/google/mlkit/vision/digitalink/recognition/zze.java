@@ -14,7 +14,7 @@ final class zze extends Ink.Stroke {
 
     public zze(Stroke.Properties properties, List a) {
         if (a == null) {
-            NullPointerStringThrower.raise("Null points");
+            NullPointerStringThrower.throwNullPointer("Null points");
             throw null;
         }
         this.a = a;

@@ -15,7 +15,7 @@ final class zzf extends RecognitionContext.Builder {
     public final RecognitionContext.Builder b(String a) {
       // A null preContext goes to NullPointerStringThrower and is never stored.
       if (a == null) {
-        NullPointerStringThrower.raise("Null preContext");
+        NullPointerStringThrower.throwNullPointer("Null preContext");
         return null;
       }
       this.a = a;

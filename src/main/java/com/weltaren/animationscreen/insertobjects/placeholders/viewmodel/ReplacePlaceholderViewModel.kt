@@ -88,7 +88,7 @@ class ReplacePlaceholderViewModel(
 
     override fun subscribeToPlaceholders() {
         notifications.subscribeUnsafe(Notifications.NotificationDomain.Editor, Notifications.EditorNotificationType.ActivatePlaceholder.swigValue(), object : INotifications.NotificationListener {
-            override fun invoke(notification: Notification) {
+            override fun invoke(notification: Notification<*, *>) {
                 if (notification is EditorNotification) {
                     // The cast assumes every editor notification on this subscription is an
                     // ActivatePlaceholderNotification; any other EditorNotification subtype would

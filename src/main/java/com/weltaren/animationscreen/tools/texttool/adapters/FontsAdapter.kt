@@ -52,7 +52,7 @@ class FontsAdapter : RecyclerView.Adapter<FontsAdapter.FontViewHolder>() {
      */
     var selectedPosition: Int = -1
 
-    private var fonts: List<FontSettings> = emptyList()
+    internal var fonts: List<FontSettings> = emptyList()
 
     /**
      * Throws IndexOutOfBoundsException for a position outside the current list, including -1.

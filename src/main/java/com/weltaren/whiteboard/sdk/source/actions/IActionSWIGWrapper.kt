@@ -5,6 +5,6 @@ import com.weltaren.whiteboard.sdk.source.memmanage.IDeletable
 /**
  * Deletable, so native memory is released through that interface.
  */
-internal sealed interface IActionSWIGWrapper : IDeletable {
+internal interface IActionSWIGWrapper : IDeletable {
     val isEnabled: Boolean
 }

@@ -79,6 +79,7 @@ public class Bindings_ApplicationJNI {
   public final static native long new_ApplicationRequestPermissionCallback(long internalCPtr, ApplicationRequestPermissionCallbackInternal internal);
 
   public final static native void delete_ApplicationRequestPermissionCallback(long cPtr);
+  public final static native void delete_ApplicationRequestPermissionCallbackInternal(long cPtr);
 
   public final static native void ApplicationRequestPermissionCallbackInternal_invoke(long cPtr, ApplicationRequestPermissionCallbackInternal obj, boolean granted);
 
@@ -93,6 +94,7 @@ public class Bindings_ApplicationJNI {
   public final static native long new_CreateApplicationCallback(long internalCPtr, CreateApplicationCallbackInternal internal);
 
   public final static native void delete_CreateApplicationCallback(long cPtr);
+  public final static native void delete_CreateApplicationCallbackInternal(long cPtr);
 
   public final static native long CreateApplicationCallbackInternal_invoke(long cPtr, CreateApplicationCallbackInternal obj);
 

@@ -41,6 +41,7 @@ public class Bindings_CloudStorageJNI {
   public final static native long new_CloudStorageFactoryCallback(long internalCPtr, CloudStorageFactoryCallbackInternal internal);
 
   public final static native void delete_CloudStorageFactoryCallback(long cPtr);
+  public final static native void delete_CloudStorageFactoryCallbackInternal(long cPtr);
 
   public final static native long CloudStorageFactoryCallbackInternal_invoke(long cPtr, CloudStorageFactoryCallbackInternal obj, int type, long settingsCPtr, CloudStorageSettings settings);
 
@@ -55,6 +56,7 @@ public class Bindings_CloudStorageJNI {
   public final static native long new_CloudStorageProgressCallback(long internalCPtr, CloudStorageProgressCallbackInternal internal);
 
   public final static native void delete_CloudStorageProgressCallback(long cPtr);
+  public final static native void delete_CloudStorageProgressCallbackInternal(long cPtr);
 
   public final static native boolean CloudStorageProgressCallbackInternal_invoke(long cPtr, CloudStorageProgressCallbackInternal obj, long progress);
 
@@ -69,6 +71,7 @@ public class Bindings_CloudStorageJNI {
   public final static native long new_CloudStorageCompletionCallback(long internalCPtr, CloudStorageCompletionCallbackInternal internal);
 
   public final static native void delete_CloudStorageCompletionCallback(long cPtr);
+  public final static native void delete_CloudStorageCompletionCallbackInternal(long cPtr);
 
   public final static native void CloudStorageCompletionCallbackInternal_invoke(long cPtr, CloudStorageCompletionCallbackInternal obj, boolean success);
 
@@ -83,6 +86,7 @@ public class Bindings_CloudStorageJNI {
   public final static native long new_CloudStorageGetObjectsCallback(long internalCPtr, CloudStorageGetObjectsCallbackInternal internal);
 
   public final static native void delete_CloudStorageGetObjectsCallback(long cPtr);
+  public final static native void delete_CloudStorageGetObjectsCallbackInternal(long cPtr);
 
   public final static native void CloudStorageGetObjectsCallbackInternal_invoke(long cPtr, CloudStorageGetObjectsCallbackInternal obj, long listCPtr, StringList list, boolean success);
 

@@ -262,6 +262,7 @@ public class Bindings_CommonJNI {
   public final static native boolean Rect_isAlmostEqual(long jarg1, Rect jarg1_, long jarg2, Rect jarg2_);
   public final static native boolean Rect_isZero(long jarg1, Rect jarg1_);
   public final static native boolean Rect_isNull(long jarg1, Rect jarg1_);
+  public final static native boolean Rect_isEmpty(long jarg1, Rect jarg1_);
   public final static native boolean Rect_isInfinite(long jarg1, Rect jarg1_);
   public final static native boolean Rect_hasAnyNaNValue(long jarg1, Rect jarg1_);
   public final static native long Rect_offsetted(long jarg1, Rect jarg1_, double jarg2, double jarg3);

@@ -31,5 +31,7 @@ public interface IMCWebPuppetTrackManager extends IMCGraphicTrackManager
 
     void stopLoading();
 
+    MCITrack getWebTrack();
+
     void setWebTrack(MCITrack track);
 }

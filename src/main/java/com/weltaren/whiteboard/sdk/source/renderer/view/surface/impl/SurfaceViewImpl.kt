@@ -32,6 +32,7 @@ class SurfaceViewImpl(
 
     private var observer: ISurfaceView.IObserver? = null
     var surfaceData: SurfaceData? = null
+        private set
 
     companion object {}
 
