@@ -46,6 +46,7 @@ import com.evnenor.tools.texttool.viewmodels.TextContextViewModel;
 import com.evnenor.gui.puppets.TextPuppetView;
 import com.evnenor.tools.webpuppettool.EditWebPuppetViewModel;
 import com.evnenor.tools.webpuppettool.IEditWebPuppetViewModel;
+import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.ScreenUtility;
 
 import java.util.HashMap;
@@ -198,7 +199,7 @@ public class PuppetsViewsProvider implements IPuppetsViewsProvider
                 // configure render source cache
                 asyncRenderableView.setRenderSourceCache(this.renderSourceCache);
                 // configure max visible dimensions
-                MCSize screenSize = ScreenUtility.getScreenSize();
+                MCSize screenSize = DeviceUtility.getScreenSize();
                 // Max visible width is the longer screen side, so it fits both orientations.
                 asyncRenderableView.setMaxVisibleWidth(Math.max(screenSize.mWidth, screenSize.mHeight));
             }

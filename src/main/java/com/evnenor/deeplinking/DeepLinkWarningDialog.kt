@@ -82,7 +82,7 @@ class DeepLinkWarningDialog : RoundedBaseDialog() {
         binding.icon.setOnClickListener {
             close()
         }
-        TooltipCompat.setTooltipAndListener(
+        TooltipCompat.setTooltipWithDefaults(
             binding.icon,
             getString(R.string.o8)
         )

@@ -77,7 +77,7 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
         if(recordButton != null)
         {
             recordButton.setOnClickListener(this);
-            TooltipCompat.setTooltipText(recordButton, getContext().getString(R.string.videopuppet_start_camera_recording));
+            TooltipCompat.setTooltip(recordButton, getContext().getString(R.string.videopuppet_start_camera_recording));
         }
 
         View stopRecordButton = this.findViewById(R.id.videopuppet_camera_stoprecord_button);
@@ -87,7 +87,7 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
             // This keeps a zero-length recording from being stopped.
             stopRecordButton.setEnabled(false);
             stopRecordButton.setOnClickListener(this);
-            TooltipCompat.setTooltipText(stopRecordButton, getContext().getString(R.string.videopuppet_stop_camera_recording));
+            TooltipCompat.setTooltip(stopRecordButton, getContext().getString(R.string.videopuppet_stop_camera_recording));
         }
 
         View cameraChangeButton = this.findViewById(R.id.videopuppet_camera_change_button);
@@ -99,7 +99,7 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
                 cameraChangeButton.setEnabled(false);
                 cameraChangeButton.setAlpha(0.5f);
             }else{
-                TooltipCompat.setTooltipText(cameraChangeButton, getContext().getString(R.string.videopuppet_switch_camera_content_description));
+                TooltipCompat.setTooltip(cameraChangeButton, getContext().getString(R.string.videopuppet_switch_camera_content_description));
             }
         }
 

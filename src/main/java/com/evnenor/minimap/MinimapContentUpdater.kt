@@ -23,6 +23,7 @@ import com.evnenor.tools.zoomtool.utils.ZoomUtils
 import com.evnenor.utility.MatrixUtility
 import com.evnenor.utility.PuppetsUtility
 import com.evnenor.utility.ScreenTransformUtility
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 
 /**
@@ -72,7 +73,7 @@ class MinimapContentUpdater(
     // With no content, transforms and the camera frame are left as they were, but a screenshot is
     // still taken.
     if (!boundingBox.isEmpty) {
-      val screenSize = ScreenUtility.getScreenSize()
+      val screenSize = DeviceUtility.getScreenSize()
       // Includes the screen rectangle so the minimap never fits tighter than one screen, even for
       // small content.
       boundingBox.union(MCRect(MCPoint(0f, 0f), MCSize(screenSize)))

@@ -17,6 +17,7 @@ import com.evnenor.minimap.views.MinimapCopyableViewGroup
 import com.evnenor.minimap.views.MinimapShowMode
 import com.evnenor.operations.Operation
 import com.evnenor.persistentparams.ApplicationPreferences
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 
 /**
@@ -94,7 +95,7 @@ class MinimapController(
 
   fun updateSize() {
     container?.apply {
-      val screenSize = ScreenUtility.getScreenSize()
+      val screenSize = DeviceUtility.getScreenSize()
 
       // The minimap keeps the screen's aspect ratio: the dimension along the screen's longer side
       // is fixed and the other is derived. For a 2000x1000 screen and a 200 width, the height

@@ -5,6 +5,7 @@ package com.evnenor.minimap
 import android.view.ViewGroup
 
 import com.evnenor.core.types.EE4AMatrix
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 
 /**
@@ -16,7 +17,7 @@ fun createFitMatrix(container: ViewGroup?, divideBy: Int): EE4AMatrix {
   return container?.let {
     if ( it.width == 0 || it.height == 0) return EE4AMatrix()
 
-    val screenSize = ScreenUtility.getScreenSize()
+    val screenSize = DeviceUtility.getScreenSize()
 
     val fWidth = screenSize.mWidth.toFloat()
     val fHeight = screenSize.mHeight.toFloat()
@@ -36,4 +37,4 @@ fun createFitMatrix(container: ViewGroup?, divideBy: Int): EE4AMatrix {
 /**
  * True when the screen width is greater than 400 dp converted to pixels.
  */
-fun isWideScreen() = ScreenUtility.getScreenSize().mWidth > ScreenUtility.dpToPx(400f)
+fun isWideScreen() = DeviceUtility.getScreenSize().mWidth > ScreenUtility.dpToPx(400f)

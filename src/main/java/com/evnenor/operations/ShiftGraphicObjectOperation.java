@@ -171,7 +171,7 @@ public class ShiftGraphicObjectOperation extends OperationAtomic<ShiftGraphicObj
                     toScreenMatrix = ScreenTransformUtility.toScreenMatrix(s.getCanvas().getCameraZoomMatrix());
                 } else {
                     // Foreground frames take the inverse of the camera transform
-                    toScreenMatrix = MatrixUtility.invert(ScreenTransformUtility.toScreenMatrix(s.getCanvas().getCameraZoomMatrix()));
+                    toScreenMatrix = ScreenTransformUtility.toScreenMatrix(s.getCanvas().getCameraZoomMatrix()).invert();
                 }
                 m.postConcat(toScreenMatrix);
                 transformFrame.setTransform(MatrixUtility.toAffineTransform(m));
@@ -382,7 +382,7 @@ public class ShiftGraphicObjectOperation extends OperationAtomic<ShiftGraphicObj
                   transformTrackFrames(localFrameID, puppet, slide, true);
                   SlideUtility.applyZoomMatrix(slide, puppet);
                } else {
-                  EE4AMatrix neg = MatrixUtility.invert(camZoom);
+                  EE4AMatrix neg = camZoom.invert();
                   srcMatrix.postConcat(neg);
                   puppet.setTransformMatrix(srcMatrix);
                   ((ITransformFromTouchDownToUpRecording) puppet.getTrackManager()).cancelTransform();

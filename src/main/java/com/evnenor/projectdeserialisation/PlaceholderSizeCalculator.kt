@@ -2,6 +2,7 @@ package com.evnenor.projectdeserialisation
 
 import com.evnenor.core.types.MCPlaceholderType
 import com.evnenor.core.types.MCSize
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 import kotlin.math.min
 
@@ -35,7 +36,7 @@ object PlaceholderSizeCalculator
     {
         // The screen size is scaled in place by apply, so both limits are 80% of the screen before
         // comparing.
-        val screenSize = ScreenUtility.getScreenSize().apply {
+        val screenSize = DeviceUtility.getScreenSize().apply {
             mWidth *= 0.8f
             mHeight *= 0.8f
         }

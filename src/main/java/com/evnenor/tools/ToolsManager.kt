@@ -997,7 +997,7 @@ class ToolsManager private constructor() : IToolsManager {
                 // That id becomes the device's toolbar id.
                 val toolbarId = SplitRegionManager.regionIndexOf(mathToolParams.getEraserFlags())
 
-                val max = ScreenUtility.getScreenSize()
+                val max = DeviceUtility.getScreenSize()
 
                 val deviceController: MeasureDeviceController
 
@@ -1463,7 +1463,7 @@ class ToolsManager private constructor() : IToolsManager {
                         )
                     }
 
-                val max = ScreenUtility.getScreenSize()
+                val max = DeviceUtility.getScreenSize()
                 // The position is relative to the screen size. For example, relativeX 0.25 on a
                 // 1920 px wide screen gives x = 480.
                 val x = (max!!.mWidth * placement.relativeX).toFloat()

@@ -27,6 +27,7 @@ import com.evnenor.core.types.MCSize;
 import com.evnenor.evnenor.R;
 import com.evnenor.persistentparams.ApplicationPreferences;
 import com.evnenor.utility.files.SAFUtility;
+import com.weltaren.whiteboard.sdk.api.common.Size;
 import com.videocompressor.AcceleratedCompressor;
 
 import java.io.File;
@@ -318,6 +319,24 @@ public class DeviceUtility
     }
 
     /**
+     * The real size of the given activity's display, system bars included; 0x0 without an
+     * activity or display.
+     */
+    public static Size getScreenSize(Activity activity)
+    {
+        Point size = new Point();
+        if (activity != null && activity.getWindowManager() != null)
+        {
+            Display display = activity.getWindowManager().getDefaultDisplay();
+            if (display != null)
+            {
+                display.getRealSize(size);
+            }
+        }
+        return new Size(size.x, size.y);
+    }
+
+    /**
      * A Huawei device is treated as running HarmonyOS only when the ohos Context class can be
      * loaded.
      */
@@ -435,6 +454,39 @@ public class DeviceUtility
     public static boolean isPanelDevice()
     {
         return isOpsDevice() || CyvenorDeviceModel.getModel(Build.MODEL) == CyvenorDeviceModel.APLE;
+    }
+
+    /**
+     * Every panel model (OPS, AP9, APLE) is an interactive display; an unknown model is a tablet.
+     */
+    public static boolean isInteractiveDisplay()
+    {
+        return CyvenorDeviceModel.getModel(Build.MODEL) != CyvenorDeviceModel.UNKNOWN;
+    }
+
+    /**
+     * On interactive displays the tools accept touches only from the tool types they support.
+     */
+    public static boolean isToolTypeRestricted()
+    {
+        return isInteractiveDisplay();
+    }
+
+    /**
+     * The panel models drive large screens, which get larger pointers and touch thresholds.
+     */
+    public static boolean isLargeDisplayDevice()
+    {
+        return isInteractiveDisplay();
+    }
+
+    /**
+     * The AP9 boards run with a fixed, reduced feature set (no web video links, no timeline).
+     */
+    public static boolean isRestrictedDevice()
+    {
+        CyvenorDeviceModel model = CyvenorDeviceModel.getModel(Build.MODEL);
+        return model == CyvenorDeviceModel.AP9L || model == CyvenorDeviceModel.AP9H;
     }
 
     public static boolean isGoogleServicesAvailable()

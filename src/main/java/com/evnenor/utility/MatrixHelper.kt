@@ -84,3 +84,12 @@ fun mapPoint(matrix: Matrix, point: PointF): PointF {
     point.y = pts[1]
     return point
 }
+
+/**
+ * Determinant of the matrix's linear part: negative when the matrix mirrors.
+ */
+fun determinant(matrix: Matrix): Float {
+    val pts = FloatArray(9)
+    matrix.getValues(pts)
+    return pts[Matrix.MSCALE_X] * pts[Matrix.MSCALE_Y] - pts[Matrix.MSKEW_X] * pts[Matrix.MSKEW_Y]
+}

@@ -3,6 +3,7 @@ package com.evnenor.utility;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.evnenor.core.recording.mcie2.tracktypes.MCAffineTransform;
 import com.evnenor.legacytypes.EE4AMatrix;
 import com.evnenor.legacytypes.MCTransform;
 
@@ -104,6 +105,24 @@ public class MatrixUtility
         if (matrix != null)
             matrix.invert(dst);
         return dst;
+    }
+
+    /**
+     * The matrix of an affine transform: m11, m12 and m21, m22 are the columns of the linear part,
+     * tx, ty the translation, as MCAffineTransform(EE4AMatrix) reads them. A null transform gives
+     * the identity.
+     */
+    public static com.evnenor.core.types.EE4AMatrix toMatrix(MCAffineTransform transform)
+    {
+        com.evnenor.core.types.EE4AMatrix matrix = new com.evnenor.core.types.EE4AMatrix();
+        if (transform != null)
+        {
+            matrix.setValues(new float[]{
+                    transform.getM11(), transform.getM21(), transform.getTx(),
+                    transform.getM12(), transform.getM22(), transform.getTy(),
+                    0f, 0f, 1f});
+        }
+        return matrix;
     }
 
     public static PointF mapPoint(EE4AMatrix matrix, PointF point) {

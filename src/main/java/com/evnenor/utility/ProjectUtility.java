@@ -567,7 +567,7 @@ public class ProjectUtility {
         } else if (projectRatio == ProjectRatioType.ProjectRatio16x9) {
             return 16f / 9f;
         } else if (projectRatio == ProjectRatioType.ProjectRatioDeviceRatio) {
-            MCSize size = ScreenUtility.getScreenSize();
+            MCSize size = DeviceUtility.getScreenSize();
             float width = size.mWidth;
             float height = size.mHeight;
             // Orientation is ignored, and the larger side is always used as the numerator.

@@ -425,7 +425,7 @@ object PuppetsUtility {
 
     @JvmStatic
     fun getVisibleCanvasRect(): RectF {
-        var mScreenSize = ScreenUtility.getScreenSize()
+        var mScreenSize = DeviceUtility.getScreenSize()
         val screenSize = (ActivityInterfaceProvider.getInstance().project as Project).metadata.mScreenSize
 
         var canvasBounds = ScreenUtility.fitCanvasRect(mScreenSize.mWidth, mScreenSize.mHeight, screenSize)

@@ -535,7 +535,7 @@ class ControlBarController(
         }
 
         binding.frameTwo.contentDescription = contentDescription
-        TooltipCompat.setTooltipAndListener(binding.frameTwo, contentDescription)
+        TooltipCompat.setTooltipWithDefaults(binding.frameTwo, contentDescription)
     }
 
     /**
@@ -619,15 +619,15 @@ class ControlBarController(
     }
 
     private fun setupTooltips(context: Context) {
-        TooltipCompat.setTooltipAndListener(binding.imageEight, context.getString(R.string.k3))
-        TooltipCompat.setTooltipAndListener(binding.imageOne, context.getString(R.string.h3))
-        TooltipCompat.setTooltipAndListener(binding.imageTen, context.getString(R.string.g3))
-        TooltipCompat.setTooltipAndListener(binding.frameTwo, context.getString(R.string.l3))
-        TooltipCompat.setTooltipAndListener(binding.imageSix, context.getString(R.string.Sd))
-        TooltipCompat.setTooltipAndListener(binding.frameOne, context.getString(R.string.m3))
-        TooltipCompat.setTooltipAndListener(binding.expandedSlideSorter.root, context.getString(R.string.m3))
-        TooltipCompat.setTooltipAndListener(binding.imageThree, context.getString(R.string.f3))
-        TooltipCompat.setTooltipAndListener(binding.imageFour, context.getString(R.string.Ta))
+        TooltipCompat.setTooltipWithDefaults(binding.imageEight, context.getString(R.string.k3))
+        TooltipCompat.setTooltipWithDefaults(binding.imageOne, context.getString(R.string.h3))
+        TooltipCompat.setTooltipWithDefaults(binding.imageTen, context.getString(R.string.g3))
+        TooltipCompat.setTooltipWithDefaults(binding.frameTwo, context.getString(R.string.l3))
+        TooltipCompat.setTooltipWithDefaults(binding.imageSix, context.getString(R.string.Sd))
+        TooltipCompat.setTooltipWithDefaults(binding.frameOne, context.getString(R.string.m3))
+        TooltipCompat.setTooltipWithDefaults(binding.expandedSlideSorter.root, context.getString(R.string.m3))
+        TooltipCompat.setTooltipWithDefaults(binding.imageThree, context.getString(R.string.f3))
+        TooltipCompat.setTooltipWithDefaults(binding.imageFour, context.getString(R.string.Ta))
 
         updateRecordDescription()
         updateMicDescription()
@@ -1629,7 +1629,7 @@ class ControlBarController(
         }
 
         binding.imageTwo.contentDescription = description
-        TooltipCompat.setTooltipAndListener(binding.imageTwo, description)
+        TooltipCompat.setTooltipWithDefaults(binding.imageTwo, description)
     }
 
     private fun getDoubleButtonSize(): Int {
@@ -1693,7 +1693,7 @@ class ControlBarController(
         }
 
         binding.imageFive.contentDescription = description
-        TooltipCompat.setTooltipAndListener(
+        TooltipCompat.setTooltipWithDefaults(
             binding.imageFive,
             description
         )
@@ -1824,7 +1824,7 @@ class ControlBarController(
         }
 
         binding.secondaryButton.contentDescription = description
-        TooltipCompat.setTooltipAndListener(binding.secondaryButton, description)
+        TooltipCompat.setTooltipWithDefaults(binding.secondaryButton, description)
     }
 
     private fun onRecordSettingsClicked() {
@@ -1850,7 +1850,7 @@ class ControlBarController(
         }
 
         binding.imageSeven.contentDescription = description
-        TooltipCompat.setTooltipAndListener(binding.imageSeven, description)
+        TooltipCompat.setTooltipWithDefaults(binding.imageSeven, description)
     }
 
     private fun updatePlayingState(started: Boolean) {
@@ -1942,7 +1942,7 @@ class ControlBarController(
     private fun updateSlideText(currentSlideIndex: Int, slidesCount: Int) {
         val text = (currentSlideIndex + 1).toString() + " / " + slidesCount
         binding.expandedSlideSorter.slideNumberText.text = text
-        TooltipCompat.setTooltipAndListener(binding.expandedSlideSorter.root, text)
+        TooltipCompat.setTooltipWithDefaults(binding.expandedSlideSorter.root, text)
         binding.expandedSlideSorter.root.contentDescription = text
 
         binding.labelOne.visibility = if (slides.store.value.count > 1) View.VISIBLE else View.GONE

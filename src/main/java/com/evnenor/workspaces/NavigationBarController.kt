@@ -32,6 +32,7 @@ import com.evnenor.gui.views.ChevronRotator
 import com.evnenor.gui.views.CustomBaseDialogLayout
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.tryitnow.viewmodel.ITryItNowViewModel
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 import com.evnenor.utility.ViewUtility
 import com.evnenor.videotips.VideoTipViewModel
@@ -625,7 +626,7 @@ class NavigationBarController(
                     // sets the right margin to its width, and a qualifying right safe inset
                     // replaces the corner allowance.
                     if (navbarCutOutInsets.boundingRects[0].right ==
-                        ScreenUtility.getScreenSize(activity).width.toInt()
+                        DeviceUtility.getScreenSize(activity).width.toInt()
                         && navbarCutOutInsets.boundingRects[0].top == 0
                     ) {
                         additionalRightHysteresis = navbarCutOutInsets.boundingRects[0].width()

@@ -112,7 +112,7 @@ class WorkspaceChoiceDialog : BaseCustomDialog() {
             }
         }
 
-        TooltipCompat.setTooltipText(binding.customWorkspaceEdit, getString(R.string.common_message_edit))
+        TooltipCompat.setTooltip(binding.customWorkspaceEdit, getString(R.string.common_message_edit))
         binding.standardWorkspaceLayout.setOnClickListener { onWorkspaceSelected(WorkspaceType.Standard) }
         binding.presenterWorkspaceLayout.setOnClickListener { onWorkspaceSelected(WorkspaceType.Presenter) }
         binding.simpleWorkspaceLayout.setOnClickListener { onWorkspaceSelected(WorkspaceType.Simple) }

@@ -20,6 +20,7 @@ import com.evnenor.services.events.OnServiceStatusListener
 import com.evnenor.templates.model.NewSlideTemplateData
 import com.evnenor.tools.operationwrappers.propertychangeoperationwrappers.ProjectTemplatePropertyChangeOperationWrapper
 import com.evnenor.tools.operationwrappers.propertychangeoperationwrappers.SlideTemplatePropertyChangeOperationWrapper
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 
 /**
@@ -99,7 +100,7 @@ class ChangeBackgroundPatternViewModel(
             // square screen counts as portrait.
             if (applyToProject) {
                 val projectOrientation: ProjectOrientationType
-                val screenSize = ScreenUtility.getScreenSize()
+                val screenSize = DeviceUtility.getScreenSize()
                 if (screenSize.mWidth > screenSize.mHeight) {
                     projectOrientation = ProjectOrientationType.ProjectOrientationLandscape
                 } else {

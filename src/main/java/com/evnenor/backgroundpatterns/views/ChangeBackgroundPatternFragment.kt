@@ -375,22 +375,22 @@ class ChangeBackgroundPatternFragment : Fragment(), ColorPaletteRecyclerView.IOn
         val textCustom = Html.fromHtml(getString(R.string.custom_palette), Html.FROM_HTML_MODE_LEGACY)
         binding.customPaletteText.text = textCustom
         binding.customPaletteContainer.contentDescription = textCustom
-        TooltipCompat.setTooltipText(binding.customPalette, textCustom)
+        TooltipCompat.setTooltip(binding.customPalette, textCustom)
 
         val textExtended = Html.fromHtml(getString(R.string.extended_palette), Html.FROM_HTML_MODE_LEGACY)
         binding.extendedPaletteText.text = textExtended
         binding.extendedPaletteContainer.contentDescription = textExtended
-        TooltipCompat.setTooltipText(binding.extendedPalette, textExtended)
+        TooltipCompat.setTooltip(binding.extendedPalette, textExtended)
 
         val textBasic = Html.fromHtml(getString(R.string.basic_palette), Html.FROM_HTML_MODE_LEGACY)
         binding.basicPaletteText.text = textBasic
         binding.basicPaletteContainer.contentDescription = textBasic
-        TooltipCompat.setTooltipText(binding.basicPalette, textBasic)
+        TooltipCompat.setTooltip(binding.basicPalette, textBasic)
 
         val textHex = Html.fromHtml(getString(R.string.hex_palette), Html.FROM_HTML_MODE_LEGACY)
         binding.hexPaletteText.text = textHex
         binding.hexPaletteContainer.contentDescription = textHex
-        TooltipCompat.setTooltipText(binding.hexPalette, textHex)
+        TooltipCompat.setTooltip(binding.hexPalette, textHex)
 
         return binding.root
     }

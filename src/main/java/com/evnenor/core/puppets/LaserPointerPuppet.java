@@ -34,7 +34,7 @@ class LaserPointerPuppet extends ImagePuppet<IMCLaserPointerPuppetTrackManager> 
     /**
      * On large displays pointer bitmaps are drawn 1.5 times larger.
      */
-    public static final float laserScale = (DeviceUtility.isLargeDisplay() ? 1.5f : 1.0f);
+    public static final float laserScale = (DeviceUtility.isLargeDisplayDevice() ? 1.5f : 1.0f);
     public LaserToolView laserToolView;
     public LaserPointerType pointerType;
 

@@ -28,6 +28,7 @@ import com.evnenor.portal.webservice.model.DriveFolderObject;
 import com.evnenor.portal.webservice.model.FoldersAndPresentationsObject;
 import com.evnenor.portal.webservice.model.MyDriveListingHelperKt;
 import com.evnenor.utility.AndroidUtility;
+import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.ScreenUtility;
 import com.evnenor.gui.dialogs.DialogFactory;
 import com.weltaren.common.storage.fileutils.FileNameUtilityKt;
@@ -86,7 +87,7 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
     public int getDialogWidth()
     {
         // A screen width of 840 or more, as returned by ScreenUtility, picks the wider dimension.
-        if ((int) ScreenUtility.getScreenSize(requireActivity()).getWidth() >= 840)
+        if ((int) DeviceUtility.getScreenSize(requireActivity()).getWidth() >= 840)
         {
             return getResources().getDimensionPixelSize(R.dimen.w0);
         } else {

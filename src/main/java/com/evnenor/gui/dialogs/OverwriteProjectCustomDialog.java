@@ -15,6 +15,7 @@ import com.evnenor.gui.ViewModels.SaveProjectViewModel;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.activities.OnProjectManipulationListener;
 import com.evnenor.projectsave.IProjectUserSaver;
+import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.ScreenUtility;
 
 public class OverwriteProjectCustomDialog extends RoundedBaseDialog implements View.OnClickListener {
@@ -113,7 +114,7 @@ public class OverwriteProjectCustomDialog extends RoundedBaseDialog implements V
     public final int getDialogFixedSize() {
         // Clamps the width to the screen. For example, a 900px dimension on a 720px screen gives
         // 720.
-        int maxAllowedWidth = (int) ScreenUtility.getScreenSize().mWidth;
+        int maxAllowedWidth = (int) DeviceUtility.getScreenSize().mWidth;
         int width = getResources().getDimensionPixelSize(R.dimen.large_dialog_fixed_size);
         return Math.min(width, maxAllowedWidth);
     }

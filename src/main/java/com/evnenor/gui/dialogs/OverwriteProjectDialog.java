@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.evnenor.evnenor.R;
+import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.ScreenUtility;
 import com.weltaren.animationscreen.project.close.viewmodel.CloseProjectViewModel;
 import com.weltaren.animationscreen.project.close.viewmodel.ICloseProjectViewModel;
@@ -49,7 +50,7 @@ public class OverwriteProjectDialog extends RoundedBaseDialog implements View.On
 	{
 		// Caps the preferred width at the screen width, so the dialog never runs off narrow
 		// screens.
-		int screenWidth = (int)ScreenUtility.getScreenSize(requireActivity()).getWidth();
+		int screenWidth = (int)DeviceUtility.getScreenSize(requireActivity()).getWidth();
 		return Math.min(getResources().getDimensionPixelSize(R.dimen.w0), screenWidth);
 	}
 

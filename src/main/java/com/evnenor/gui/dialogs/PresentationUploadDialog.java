@@ -17,6 +17,7 @@ import com.evnenor.gui.fragments.IProjectUploadStatus;
 import com.evnenor.gui.fragments.IShareInviteProcessStatus;
 import com.evnenor.core.fragments.PresentationInviteViewModel;
 import com.evnenor.utility.FileShareWizard;
+import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.ScreenUtility;
 import com.google.android.material.progressindicator.BaseProgressIndicator;
 
@@ -62,7 +63,7 @@ public abstract class PresentationUploadDialog extends RoundedBaseDialog
     public int getDialogWidth()
     {
         // Width is capped to the screen so the preferred width never overflows a narrow display.
-        int outerWidth = (int) ScreenUtility.getScreenSize(requireActivity()).getWidth();
+        int outerWidth = (int) DeviceUtility.getScreenSize(requireActivity()).getWidth();
         int preferredWidth = getResources().getDimensionPixelSize(R.dimen.w0);
         return Math.min(preferredWidth, outerWidth);
     }

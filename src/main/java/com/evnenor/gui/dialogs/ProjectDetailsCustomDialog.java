@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.AppThemeUtility;
 import com.evnenor.gui.views.CustomBaseDialogLayout;
+import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.ScreenUtility;
 import com.evnenor.workspaces.ProjectEditingFeature;
 import com.weltaren.animationscreen.cameraframe.views.CameraFrameSettingsFragment;
@@ -83,7 +84,7 @@ public class ProjectDetailsCustomDialog extends BaseCustomDialog implements IDis
 
     @Override
     public int getContentWidth() {
-        int outerWidth = (int) ScreenUtility.getScreenSize(requireActivity()).getWidth();
+        int outerWidth = (int) DeviceUtility.getScreenSize(requireActivity()).getWidth();
         int preferredWidth = getResources().getDimensionPixelSize(R.dimen.m0);
         return Math.min(preferredWidth, outerWidth);
     }

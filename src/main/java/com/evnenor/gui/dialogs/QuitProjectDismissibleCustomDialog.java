@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.AppThemeUtility;
 import com.evnenor.gui.views.CustomBaseDialogLayout;
+import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.ScreenUtility;
 import com.weltaren.animationscreen.project.close.viewmodel.CloseProjectViewModel;
 import com.weltaren.animationscreen.project.close.viewmodel.ICloseProjectViewModel;
@@ -39,7 +40,7 @@ public class QuitProjectDismissibleCustomDialog extends BaseCustomDialog impleme
     @Override
     public int getContentWidth()
     {
-        int outerWidth = (int) ScreenUtility.getScreenSize(requireActivity()).getWidth();
+        int outerWidth = (int) DeviceUtility.getScreenSize(requireActivity()).getWidth();
         int preferredWidth = getResources().getDimensionPixelSize(R.dimen.f1);
         return Math.min(preferredWidth, outerWidth);
     }

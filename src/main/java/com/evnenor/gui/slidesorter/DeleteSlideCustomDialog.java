@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evnenor.evnenor.R;
 import com.evnenor.evnenor.databinding.DeleteSlideDialogBinding;
 import com.evnenor.gui.dialogs.RoundedBaseDialog;
+import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.ScreenUtility;
 
 import listeners.SlideClickListener;
@@ -32,7 +33,7 @@ public class DeleteSlideCustomDialog extends RoundedBaseDialog {
         int desiredSize =
                 getResources().getDimensionPixelSize(R.dimen.default_dialog_fixed_size);
         // truncated to the screen width if larger
-        return Math.min(desiredSize, (int) ScreenUtility.getScreenSize().mWidth);
+        return Math.min(desiredSize, (int) DeviceUtility.getScreenSize().mWidth);
     }
 
     @Override

@@ -83,7 +83,7 @@ class SignInAndUpFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionLi
         setupButtons()
         setupFocusListener()
 
-        TooltipCompat.setTooltipText(getBinding().backButton, getString(R.string.tooltip_back))
+        TooltipCompat.setTooltip(getBinding().backButton, getString(R.string.tooltip_back))
         applyInsetsListener(getBinding().backButton)
     }
 

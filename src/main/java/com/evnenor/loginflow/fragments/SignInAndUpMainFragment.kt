@@ -70,7 +70,7 @@ class SignInAndUpMainFragment : SignInAndUpBaseFragment() {
         onPostSetup()
         setupClickListeners()
 
-        TooltipCompat.setTooltipText(getBinding().backButton, getString(R.string.tooltip_back))
+        TooltipCompat.setTooltip(getBinding().backButton, getString(R.string.tooltip_back))
         applyInsetsListener(getBinding().backButton)
     }
 

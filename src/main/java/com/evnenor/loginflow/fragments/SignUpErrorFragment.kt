@@ -31,7 +31,7 @@ class SignUpErrorFragment : SignInAndUpBaseFragment(){
         // the same way.
         binding.backButton.setOnClickListener { onRetryClicked() }
         binding.tryAgainButton.setOnClickListener { onTryAgainClicked() }
-        TooltipCompat.setTooltipAndListener(binding.backButton, getString(R.string.l8))
+        TooltipCompat.setTooltipWithDefaults(binding.backButton, getString(R.string.l8))
         applyInsetsListener(binding.backButton)
         return view
     }

@@ -44,7 +44,7 @@ class SignUpFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
         // Runs after populateFields so an automatic submit reads the restored email and password.
         validateAndSubmit()
         setFocusListeners()
-        TooltipCompat.setTooltipAndListener(binding.backButton, getString(R.string.l8))
+        TooltipCompat.setTooltipWithDefaults(binding.backButton, getString(R.string.l8))
         applyInsetsListener(binding.backButton)
     }
 

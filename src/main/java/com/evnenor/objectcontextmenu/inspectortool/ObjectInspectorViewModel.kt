@@ -616,7 +616,7 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
         // screen is kept across slides with different zoom.
         if (!part.isLoaded) {
             // convert the matrix saved with the original slide zoom to the zoom of the target slide
-            val scaleRatioMatrix = MatrixUtility.invert(SlideUtility.getSlideZoomMatrix(targetSlide))
+            val scaleRatioMatrix = SlideUtility.getSlideZoomMatrix(targetSlide).invert()
             val priorityMatrix = EE4AMatrix(matrix)
             priorityMatrix.postConcat(scaleRatioMatrix)
             val puppetLocalMatrix = part.prsMatrix
@@ -631,12 +631,12 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
         // The screen offset of the zoomed slide is taken from the translation of the inverted
         // matrix. The target point is mapped through the inverse and then shifted back by that
         // offset, so the point ends up in slide coordinates independent of the current pan.
-        var inverted = MatrixUtility.invert(matrix2)
+        var inverted = matrix2.invert()
         val center = MCPoint(inverted.matrix.getTranslateX(), inverted.matrix.getTranslateY())
         matrix1 = EE4AMatrix()
         matrix1!!.postTranslate(center.mX, center.mY)
         inverted!!.mapPoint(mcPoint)
-        inverted = MatrixUtility.invert(matrix1)
+        inverted = matrix1.invert()
         inverted!!.mapPoint(mcPoint)
         matrix1 = EE4AMatrix()
         matrix1.postTranslate(mcPoint.mX, mcPoint.mY)

@@ -11,6 +11,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.OpenObjectLinkDialogLayoutBinding
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.dialogs.RoundedBaseDialog
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 
 /**
@@ -33,7 +34,7 @@ class OpenObjectLinkDialog : RoundedBaseDialog() {
      */
     override val dialogWidth: Int
         get() {
-            val screenWidth = ScreenUtility.getScreenSize().mWidth.toInt()
+            val screenWidth = DeviceUtility.getScreenSize().mWidth.toInt()
             return resources.getDimensionPixelSize(R.dimen.default_dialog_fixed_size).coerceAtMost(screenWidth)
         }
 

@@ -12,6 +12,7 @@ import com.evnenor.pdfimporter.utilities.PdfImportToolWrapperListener
 import com.evnenor.pdfimporter.utilities.createDocumentPuppet
 import com.evnenor.tools.operationwrappers.IAtomicOperationWrapper
 import com.evnenor.utility.MatrixUtility
+import com.evnenor.core.types.EE4AMatrix
 import com.evnenor.utility.PuppetsUtility
 
 abstract class AddDocumentObjectOperationWrapper(
@@ -98,9 +99,9 @@ abstract class AddDocumentObjectOperationWrapper(
                 PuppetsUtility.computeFitMatrixForScreen(size.mWidth, size.mHeight, 1f)
 
             if (slide.isValid) {
-                matrix.postConcat(MatrixUtility.convertMatrix(slide.canvas.cameraZoomMatrix))
+                matrix.postConcat(EE4AMatrix(slide.canvas.cameraZoomMatrix))
             } else {
-                matrix.postConcat(MatrixUtility.convertMatrix(slide.canvas.zoomMatrix))
+                matrix.postConcat(EE4AMatrix(slide.canvas.zoomMatrix))
             }
 
             puppet.transformMatrix = matrix

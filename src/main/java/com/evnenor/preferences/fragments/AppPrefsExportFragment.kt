@@ -361,7 +361,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
 
     override fun updateViewsFromPreferences() {
         // Set device specific resolutions: half of the screen, the full screen and 60% of each
-        val screenSize = ScreenUtility.getScreenSize()
+        val screenSize = DeviceUtility.getScreenSize()
         val screenWidth: Float = screenSize.mWidth
         val screenHeight: Float = screenSize.mHeight
 

@@ -35,6 +35,7 @@ import com.evnenor.prometheanbidirectionalsso.viewmodel.IEngagementAppsViewModel
 import com.evnenor.tools.webpuppettool.loadUrlMergingHeaders
 import com.evnenor.utility.AndroidUtility
 import com.evnenor.utility.NetworkConnectionStatus
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
@@ -96,7 +97,7 @@ class CompleteCyvenorAccountDialog : DialogFragment() {
         AndroidUtility.hideNavigationBar(this)
         AndroidUtility.clearDialogFlags(window)
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-        val screenWidth = ScreenUtility.getScreenSize().mWidth.toInt()
+        val screenWidth = DeviceUtility.getScreenSize().mWidth.toInt()
         updateDialogWidth(this, screenWidth)
     }
 

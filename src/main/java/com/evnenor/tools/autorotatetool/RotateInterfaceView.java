@@ -179,7 +179,7 @@ class RotateInterfaceView extends AppCompatImageView implements IRotateInterface
                         // Inverse of the same zoom used in onLayout, turning the view position
                         // back into slide space.
                         EE4AMatrix absoluteInverseTransform = controller.puppet.isLoaded() ? new EE4AMatrix() : SlideUtility.getSlideZoomMatrix(controller.slide);
-                        MatrixUtility.invert(absoluteInverseTransform)
+                        absoluteInverseTransform.invert()
                                 .mapPoint(origMovedPoint);
 
                         // Each move step opens a "Transform" change before the position is

@@ -79,7 +79,7 @@ class RotationController implements IRotationReceiver, ITransformationCallback,
             // The pivot is found in unzoomed puppet space and then mapped through the same zoom
             // matrix concatenated above, so both agree. With a 2x zoom and corners spanning x 10
             // to 30, the pivot x of 20 becomes 40.
-            MatrixUtility.convertMatrix(zoomMatrix).mapPoint(pivot);
+            new EE4AMatrix(zoomMatrix).mapPoint(pivot);
         }
 
         puppet.setPosition(pivot);

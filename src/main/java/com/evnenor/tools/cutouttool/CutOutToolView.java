@@ -379,7 +379,7 @@ public class CutOutToolView extends FrameLayout
     {
         // Returning false leaves the event unconsumed, so further events of that gesture are not
         // delivered here.
-        if (DeviceUtility.isToolTypeRestrictedDevice() && !allowedToolTypes.contains(event.getToolType(event.getActionIndex())))
+        if (DeviceUtility.isToolTypeRestricted() && !allowedToolTypes.contains(event.getToolType(event.getActionIndex())))
             return false;
 
         PointF currentPoint;

@@ -131,7 +131,7 @@ internal class ActivDrawStateManager(private val slide: ISlide) {
                         rect.set(pos[0], pos[1], pos[0] + view.width, pos[1] + view.height)
                     }
                 }
-                return MCRect.Make(MCPoint.Make(rect.left, rect.top), MCPoint.Make(rect.right, rect.bottom))
+                return MCRect.Make(MCPoint.Make(rect.left.toDouble(), rect.top.toDouble()), MCPoint.Make(rect.right.toDouble(), rect.bottom.toDouble()))
             }
         }
 

@@ -31,6 +31,7 @@ import com.evnenor.tools.followme.fragments.NotMeHostDetailsFragment
 import com.evnenor.tools.followme.fragments.NotMeHostFollowingOtherClientDetailsFragment
 import com.evnenor.tools.followme.fragments.OtherClientDetailsFragment
 import com.evnenor.tools.followme.fragments.OwnerWithoutHostPermissionsOrHostClientDetailsFragment
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 
 import java.util.ArrayList
@@ -405,7 +406,7 @@ class FollowMeClientDialog : BaseCustomDialog(), RoundedBaseDialog.RoundedBaseDi
     }
 
     override fun getDialogHeight(): Int {
-        val screenHeight = ScreenUtility.getScreenSize().mHeight.toInt()
+        val screenHeight = DeviceUtility.getScreenSize().mHeight.toInt()
         val defaultHeight = resources.getDimensionPixelSize(R.dimen.follow_me_clients_dialog_height)
         return if (screenHeight > defaultHeight) {
             defaultHeight
@@ -415,7 +416,7 @@ class FollowMeClientDialog : BaseCustomDialog(), RoundedBaseDialog.RoundedBaseDi
     }
 
     override fun getDialogWidth(): Int {
-        val screenWidth = ScreenUtility.getScreenSize().mWidth.toInt()
+        val screenWidth = DeviceUtility.getScreenSize().mWidth.toInt()
         val defaultWidth = resources.getDimensionPixelSize(R.dimen.follow_me_clients_dialog_width)
         return if (screenWidth > defaultWidth) {
             defaultWidth

@@ -36,6 +36,7 @@ import com.evnenor.tools.globalerasertool.services.ErasingService
 import com.evnenor.tools.globalerasertool.views.EraserToolView
 import com.evnenor.utility.MatrixUtility
 import com.evnenor.utility.ScreenTransformUtility
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 
 import listeners.RenderStateListener
@@ -222,7 +223,7 @@ class EraserToolController(
                                 erasablePuppets.forEach {
                                     it.refresh()
                                 }
-                                val screenSize = ScreenUtility.getScreenSize()
+                                val screenSize = DeviceUtility.getScreenSize()
                                 // The eraser puppet is sized to the full screen and fitted to the
                                 // screen rect, then moved into canvas space by the camera zoom for
                                 // a valid slide or the plain zoom otherwise.
@@ -233,21 +234,21 @@ class EraserToolController(
                                 val point = Point(sx, sy)
                                 eraserPuppet =
                                     PuppetFactory.createEraserPuppet(point.x, point.y, false)?.apply {
-                                        val screenRect = ScreenUtility.getScreenSize()
+                                        val screenRect = DeviceUtility.getScreenSize()
                                             .let { RectF(0f, 0f, it.mWidth, it.mHeight) }
                                         transformMatrix =
                                             MatrixUtility.createFitMatrix(PointF(point), screenRect, 1f, true)
                                                 .apply {
                                                     if (slide.isValid()) {
                                                         postConcat(
-                                                            MatrixUtility.convertMatrix(
+                                                            EE4AMatrix(
                                                                 slide.canvas
                                                                     .cameraZoomMatrix
                                                             )
                                                         )
                                                     } else {
                                                         postConcat(
-                                                            MatrixUtility.convertMatrix(
+                                                            EE4AMatrix(
                                                                 slide.canvas
                                                                     .zoomMatrix
                                                             )

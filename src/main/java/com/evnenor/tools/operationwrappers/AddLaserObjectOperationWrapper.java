@@ -64,7 +64,7 @@ public class AddLaserObjectOperationWrapper extends AddGraphicObjectWrapper
     {
         // Undoes the slide's combined zoom so the pointer stays in the same place on screen
         // whatever the zoom.
-        matrix.postConcat(MatrixUtility.invert(SlideUtility.getCombinedZoomMatrix(slide)));
+        matrix.postConcat(SlideUtility.getCombinedZoomMatrix(slide).invert());
         return matrix;
     }
 }

@@ -108,7 +108,7 @@ public class LaserToolPointOperationWrapper extends ToolOperationWrapper {
         ISlide effectSlide = slide;
 
         EE4AMatrix combinedMatrix = SlideUtility.getCombinedZoomMatrix(effectSlide);
-        EE4AMatrix inverseMatrix = MatrixUtility.invert(combinedMatrix);
+        EE4AMatrix inverseMatrix = combinedMatrix.invert();
 
         EE4AMatrix currentMatrix = ScreenTransformUtility.getScreenMatrix();
 

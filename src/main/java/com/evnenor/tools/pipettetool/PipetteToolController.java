@@ -162,7 +162,7 @@ public class PipetteToolController extends ToolController
             // hex description of the picked colour without alpha
             final String hexColor = String.format("#%06X", rgbValue & 0xFFFFFF);
             colorPickerPage.colorPreview.setContentDescription(hexColor);
-            TooltipCompat.setTooltipText(colorPickerPage.colorPreview, hexColor);
+            TooltipCompat.setTooltip(colorPickerPage.colorPreview, hexColor);
         }
 
     }

@@ -669,7 +669,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             toggleButton.setContentDescription(string);
         }
         // Called even when the button is missing, with a null view and text.
-        TooltipCompat.setTooltipText(toggleButton, string);
+        TooltipCompat.setTooltip(toggleButton, string);
     }
 
     /**

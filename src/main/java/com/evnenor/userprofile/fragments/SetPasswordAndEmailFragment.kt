@@ -195,7 +195,7 @@ class SetPasswordAndEmailFragment : DriveUserBaseFragment() {
         // Passing empty strings puts the submit button in its disabled state before any typing.
         updateEmailState("")
         updatePasswordState("")
-        TooltipCompat.setTooltipAndListener(
+        TooltipCompat.setTooltipWithDefaults(
             (binding!!.imageView),
             (requireContext().getString(R.string.l8))
         )

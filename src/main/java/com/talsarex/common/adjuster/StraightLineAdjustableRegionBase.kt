@@ -1,7 +1,7 @@
 package com.talsarex.common.adjuster
 
 import android.graphics.PointF
-import com.evnenor.utility.getRotationAngle
+import com.evnenor.utility.getRotationDegrees
 import com.talsarex.common.interfaces.IMeasureDeviceView
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -28,7 +28,7 @@ abstract class StraightLineAdjustableRegionBase(measureView: IMeasureDeviceView)
      */
     final override fun adjustPoint(x: Float, y: Float): PointF {
         // Maps the rotation into 0 to 360 degrees before subclasses read it, e.g. -90 becomes 270.
-        val baseAngle = getRotationAngle(measureView.viewMatrix)
+        val baseAngle = getRotationDegrees(measureView.viewMatrix)
             .let { if (it < 0) it + 360f else it }
         val pointRegionChange = StraightLineTouchAdjuster(
             getBasePoint(),

@@ -4,7 +4,7 @@ import android.graphics.Path
 import android.graphics.PointF
 import android.graphics.RectF
 import android.view.MotionEvent
-import com.evnenor.utility.getRotationAngle
+import com.evnenor.utility.getRotationDegrees
 import com.talsarex.common.draw.data.BezierPathType
 import com.talsarex.common.draw.data.MathToolPointData
 import com.talsarex.common.draw.data.MathToolShapeObjectData
@@ -477,7 +477,7 @@ internal open class CreateShapeArcData(
                 getDeviceView().rotationCenter.x + getDeviceView().drawRadius,
                 getDeviceView().rotationCenter.y + getDeviceView().drawRadius
             ),
-            startAngle.toFloat() - getDeviceView().viewMatrix.getRotationAngle(),
+            startAngle.toFloat() - getRotationDegrees(getDeviceView().viewMatrix),
             currentAngle.toFloat()
         )
     }

@@ -2,7 +2,7 @@ package com.talsarex.common.draw
 
 import android.graphics.PointF
 import android.graphics.RectF
-import com.evnenor.utility.rotationAngle
+import com.evnenor.utility.getRotationDegrees
 import com.talsarex.common.draw.data.BezierPathType
 import com.talsarex.common.draw.data.MathToolPointData
 import com.talsarex.common.draw.data.MathToolShapeObjectData
@@ -186,7 +186,7 @@ class CreateShapePieData(
                 this.deviceView.rotationCenter.x + this.deviceView.drawRadius,
                 this.deviceView.rotationCenter.y + this.deviceView.drawRadius
             ),
-            this.startAngle.toFloat() - this.deviceView.viewMatrix.rotationAngle(),
+            this.startAngle.toFloat() - getRotationDegrees(this.deviceView.viewMatrix),
             this.currentAngle.toFloat()
         )
         this.path.lineTo(this.deviceView.rotationCenter.x, this.deviceView.rotationCenter.y)

@@ -74,6 +74,18 @@ class DeviceContext
         @JvmStatic
         fun isPanelDevice(): Boolean = DeviceUtility.isPanelDevice()
 
+        @JvmStatic
+        fun isLargeDisplay(): Boolean = DeviceUtility.isLargeDisplayDevice()
+
+        @JvmStatic
+        fun isRestrictedDevice(): Boolean = DeviceUtility.isRestrictedDevice()
+
+        /**
+         * Split screen is one of the features the platform's restrictions may hide.
+         */
+        @JvmStatic
+        fun isSplitWorkspaceAvailable(): Boolean = FeatureAccess.isFeatureEnabled(Feature.SplitScreen)
+
         /**
          * Panels export through the storage access framework; Play Store tablets save through the
          * project saver.

@@ -439,7 +439,7 @@ class PlayStoreSubscriptionFragment : Fragment() {
         registerPurchaseListener()
         bindClickListeners()
 
-        TooltipCompat.setTooltipAndListener(getBinding().badgeImage, resources.getString(R.string.o8))
+        TooltipCompat.setTooltipWithDefaults(getBinding().badgeImage, resources.getString(R.string.o8))
 
         return view
     }

@@ -17,6 +17,7 @@ import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.activities.EEAuthenticationActivity
 import com.evnenor.gui.dialogs.RoundedBaseDialog
 import com.evnenor.utility.AndroidUtility
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 
 /**
@@ -75,7 +76,7 @@ class ProposeGoogleSignIn: RoundedBaseDialog() {
     }
 
     override fun getDialogWidth(): Int {
-        val size = ScreenUtility.getScreenSize()
+        val size = DeviceUtility.getScreenSize()
         val dimensionPixelOffset = resources.getDimensionPixelOffset(R.dimen.default_dialog_fixed_size)
         // Capped at the screen width so the fixed dialog size never overflows a narrow screen.
         val width = size.mWidth.toInt()

@@ -30,6 +30,7 @@ import com.evnenor.gui.MultimediaPuppetControlView;
 import com.evnenor.gui.VideoPuppetCameraControlView;
 import com.evnenor.gui.views.tooltips.TooltipCompat;
 import com.evnenor.utility.MatrixHelperKt;
+import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.ScreenUtility;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class MultimediaPuppetWithControlPanel implements IMultimediaPuppetWithCo
 
     public MultimediaPuppetWithControlPanel(IMultimediaGraphicPuppet puppet) {
         this.puppet = puppet;
-        MCSize size = ScreenUtility.getScreenSize();
+        MCSize size = DeviceUtility.getScreenSize();
         // Bounds start as the full screen and are recomputed on every positionPanel call, so they
         // follow rotation.
         bounds = new RectF(0, 0, size.mWidth, size.mHeight);
@@ -75,7 +76,7 @@ public class MultimediaPuppetWithControlPanel implements IMultimediaPuppetWithCo
 
     public void positionPanel(int width) {
         // Update bounds to the current screen size
-        MCSize size = ScreenUtility.getScreenSize();
+        MCSize size = DeviceUtility.getScreenSize();
         bounds = new RectF(0, 0, size.mWidth, size.mHeight);
 
         // The extended panel takes priority. The bare play button is aligned only while the panel
@@ -185,7 +186,7 @@ public class MultimediaPuppetWithControlPanel implements IMultimediaPuppetWithCo
             // The click is routed through FragmentClickListener with code 23.
             playButton.setOnClickListener(new FragmentClickListener(this, 23));
             playButton.setVisibility(visibility);
-            TooltipCompat.setTooltipText(playButton, context.getString(R.string.common_message_play));
+            TooltipCompat.setTooltip(playButton, context.getString(R.string.common_message_play));
         }
     }
 

@@ -207,7 +207,7 @@ open class ColorPickerMainPage : HeightAdjustableFragment(), View.OnClickListene
     open fun initControls() {
         rootView.findViewById<View>(R.id.add_custom_color)?.apply {
             setOnClickListener(this@ColorPickerMainPage)
-            TooltipCompat.setTooltipText(this, this@ColorPickerMainPage.getString(R.string.add_custom_color_content_description))
+            TooltipCompat.setTooltip(this, this@ColorPickerMainPage.getString(R.string.add_custom_color_content_description))
         }
         rootView.findViewById<View>(R.id.border_button).setOnClickListener(this)
         rootView.findViewById<View>(R.id.fill_button).setOnClickListener(this)

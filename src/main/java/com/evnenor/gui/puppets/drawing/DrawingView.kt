@@ -24,6 +24,7 @@ import com.evnenor.gui.surfaceview.SurfaceView
 import com.evnenor.gui.surfaceview.SynchronousExecutor
 import com.evnenor.utility.BitmapUtility
 import com.evnenor.utility.MatrixUtility
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawing
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawingRange
@@ -327,7 +328,7 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
         bitmapCache.rect.set(0f, 0f, 0f, 0f)
         bitmapCache.bitmap = EMPTY_BITMAP
 
-        val screenSize = ScreenUtility.getScreenSize()
+        val screenSize = DeviceUtility.getScreenSize()
         val screenMaxDimension = max(screenSize.mWidth, screenSize.mHeight)
         // The surface is square and sized from the longer screen side, e.g. 1920 at
         // resolutionScale 1 with scaleFactor 2 gives 960.

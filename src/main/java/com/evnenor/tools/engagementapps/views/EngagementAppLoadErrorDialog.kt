@@ -48,7 +48,7 @@ class EngagementAppLoadErrorDialog(private val listener: DialogInterface.OnClick
             close.setOnClickListener { listener?.onClick(deferred, DialogInterface.BUTTON_NEUTRAL) }
             retryBtn.setOnClickListener { listener?.onClick(deferred, DialogInterface.BUTTON_POSITIVE) }
             goToPrmBtn.setOnClickListener { listener?.onClick(deferred, DialogInterface.BUTTON_NEGATIVE) }
-            TooltipCompat.setTooltipText(close, getString(R.string.general_message_close))
+            TooltipCompat.setTooltip(close, getString(R.string.general_message_close))
         }
     }
 

@@ -47,8 +47,8 @@ class ErasingService(
         MatrixUtility.toAndroidMatrix(matrix).mapPoints(point)
         val drawingPoint: EEDrawingPoint =
             EEDrawingPoint.Make(
-                point[0],
-                point[1],
+                point[0].toDouble(),
+                point[1].toDouble(),
                 EEDrawingPoint.DefaultForce(),
                 EEDrawingPoint.DefaultAltitudeAngle(),
                 zeroPoint

@@ -182,40 +182,40 @@ class ShapeToolChoiceDialog : BaseCustomDialog()
 
         val binding = getBinding()
         val isoscelesTriangleText = getString(R.string.popup_shapetool_isosceles_triangle)
-        TooltipCompat.setTooltipText(binding.isoscelesTriangle, isoscelesTriangleText)
+        TooltipCompat.setTooltip(binding.isoscelesTriangle, isoscelesTriangleText)
 
         val rightTriangleText = getString(R.string.popup_shapetool_right_triangle)
-        TooltipCompat.setTooltipText(binding.rightTriangle, rightTriangleText)
+        TooltipCompat.setTooltip(binding.rightTriangle, rightTriangleText)
 
         val rectangleText = getString(R.string.popup_shapetool_rectangle)
-        TooltipCompat.setTooltipText(binding.rectangle, rectangleText)
+        TooltipCompat.setTooltip(binding.rectangle, rectangleText)
 
         val roundedRectangleText = getString(R.string.popup_shapetool_rounded_rectangle)
-        TooltipCompat.setTooltipText(binding.roundedRectangle, roundedRectangleText)
+        TooltipCompat.setTooltip(binding.roundedRectangle, roundedRectangleText)
 
         val parallelogramText = getString(R.string.popup_shapetool_parallelogram)
-        TooltipCompat.setTooltipText(binding.parallelogram, parallelogramText)
+        TooltipCompat.setTooltip(binding.parallelogram, parallelogramText)
 
         val isoscelesTrapezoidText = getString(R.string.popup_shapetool_isosceles_trapezoid)
-        TooltipCompat.setTooltipText(binding.isoscelesTrapezoid, isoscelesTrapezoidText)
+        TooltipCompat.setTooltip(binding.isoscelesTrapezoid, isoscelesTrapezoidText)
 
         val rectangularTrapezoidText = getString(R.string.popup_shapetool_rectangular_trapezoid)
-        TooltipCompat.setTooltipText(binding.rectangularTrapezoid, rectangularTrapezoidText)
+        TooltipCompat.setTooltip(binding.rectangularTrapezoid, rectangularTrapezoidText)
 
         val lineText = getString(R.string.popup_shapetool_line)
-        TooltipCompat.setTooltipText(binding.line, lineText)
+        TooltipCompat.setTooltip(binding.line, lineText)
 
         val arrowText = getString(R.string.popup_shapetool_arrow)
-        TooltipCompat.setTooltipText(binding.arrow, arrowText)
+        TooltipCompat.setTooltip(binding.arrow, arrowText)
 
         val roundedArrowText = getString(R.string.popup_shapetool_rounded_arrow)
-        TooltipCompat.setTooltipText(binding.roundedArrow, roundedArrowText)
+        TooltipCompat.setTooltip(binding.roundedArrow, roundedArrowText)
 
         val starText = getString(R.string.popup_shapetool_star)
-        TooltipCompat.setTooltipText(binding.star, starText)
+        TooltipCompat.setTooltip(binding.star, starText)
 
         val circleTooltipText = getString(R.string.popup_shapetool_circle)
-        TooltipCompat.setTooltipText(binding.ellipse, circleTooltipText)
+        TooltipCompat.setTooltip(binding.ellipse, circleTooltipText)
 
         // With no activity the view model stays null, and the !! below throws.
         activity?.let { activity ->

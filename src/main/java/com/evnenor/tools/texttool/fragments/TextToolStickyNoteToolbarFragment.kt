@@ -57,9 +57,9 @@ class TextToolStickyNoteToolbarFragment : TextToolToolbarFragment() {
             // The false argument selects copy rather than cut.
             copy.setOnClickListener { viewModel.copyOrCutText(false) }
             changeBackground.setOnClickListener { viewModel.changeBackground() }
-            TooltipCompat.setTooltipText(textToolToolbarMore, getString(R.string.common_message_more_options))
-            TooltipCompat.setTooltipText(copy, getString(R.string.copy))
-            TooltipCompat.setTooltipText(changeBackground, getString(R.string.slide_sorter_change_background_color))
+            TooltipCompat.setTooltip(textToolToolbarMore, getString(R.string.common_message_more_options))
+            TooltipCompat.setTooltip(copy, getString(R.string.copy))
+            TooltipCompat.setTooltip(changeBackground, getString(R.string.slide_sorter_change_background_color))
         }
     }
 

@@ -90,19 +90,19 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         final Resources resources = getContext().getResources();
         if (!DeviceUtility.isPhone())
         {
-            TooltipCompat.setTooltipText(this.binding.shareWebVideoButton, resources.getText(R.string.timeline_edit_save_to_web_video_link));
-            TooltipCompat.setTooltipText(this.binding.exportGifButton, resources.getText(R.string.timeline_edit_export_to_gif));
+            TooltipCompat.setTooltip(this.binding.shareWebVideoButton, resources.getText(R.string.timeline_edit_save_to_web_video_link));
+            TooltipCompat.setTooltip(this.binding.exportGifButton, resources.getText(R.string.timeline_edit_export_to_gif));
         }
-        TooltipCompat.setTooltipText(this.binding.selectButton, resources.getText(R.string.timeline_edit_select_deselect));
-        TooltipCompat.setTooltipText(this.binding.deleteButton, resources.getText(R.string.delete));
-        TooltipCompat.setTooltipText(this.binding.deleteFromNowOnButton, resources.getText(R.string.timeline_edit_delete_all_from_now_on_text));
-        TooltipCompat.setTooltipText(this.binding.deleteCompactButton, resources.getText(R.string.timeline_edit_delete_compact));
-        TooltipCompat.setTooltipText(this.binding.splitButton, resources.getText(R.string.timeline_edit_split_text));
-        TooltipCompat.setTooltipText(this.binding.zoomSlider, resources.getText(R.string.timeline_edit_zoom_level));
-        TooltipCompat.setTooltipText(this.binding.helpButton, resources.getText(R.string.common_message_help));
-        TooltipCompat.setTooltipText(this.binding.hideTimelineButton, resources.getText(R.string.timeline_edit_hide_timeline));
-        TooltipCompat.setTooltipText(this.binding.nextOptionsButton, resources.getString(R.string.timeline_edit_next_options));
-        TooltipCompat.setTooltipText(this.binding.previousOptionsButton, resources.getString(R.string.timeline_edit_previous_options));
+        TooltipCompat.setTooltip(this.binding.selectButton, resources.getText(R.string.timeline_edit_select_deselect));
+        TooltipCompat.setTooltip(this.binding.deleteButton, resources.getText(R.string.delete));
+        TooltipCompat.setTooltip(this.binding.deleteFromNowOnButton, resources.getText(R.string.timeline_edit_delete_all_from_now_on_text));
+        TooltipCompat.setTooltip(this.binding.deleteCompactButton, resources.getText(R.string.timeline_edit_delete_compact));
+        TooltipCompat.setTooltip(this.binding.splitButton, resources.getText(R.string.timeline_edit_split_text));
+        TooltipCompat.setTooltip(this.binding.zoomSlider, resources.getText(R.string.timeline_edit_zoom_level));
+        TooltipCompat.setTooltip(this.binding.helpButton, resources.getText(R.string.common_message_help));
+        TooltipCompat.setTooltip(this.binding.hideTimelineButton, resources.getText(R.string.timeline_edit_hide_timeline));
+        TooltipCompat.setTooltip(this.binding.nextOptionsButton, resources.getString(R.string.timeline_edit_next_options));
+        TooltipCompat.setTooltip(this.binding.previousOptionsButton, resources.getString(R.string.timeline_edit_previous_options));
 
         if (!DeviceUtility.isPhone())
         {

@@ -323,7 +323,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         lockButtons.lockButton.setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.timeline_track_lock_selector));
         lockButtons.lockButton.setBackground(AppCompatResources.getDrawable(activity, R.drawable.timeline_lock_track_background_selector));
         lockButtons.lockButton.setId(R.id.lock_graphic_tracks_id);
-        TooltipCompat.setTooltipText(lockButtons.lockButton, activity.getString(R.string.lock_puppet_tracks));
+        TooltipCompat.setTooltip(lockButtons.lockButton, activity.getString(R.string.lock_puppet_tracks));
         layout.addView(lockButtons.lockButton, params1);
         params1 = new RelativeLayout.LayoutParams(lockButtonsSize, lockButtonsSize);
         params1.addRule(RelativeLayout.ALIGN_PARENT_END);
@@ -333,7 +333,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         lockButtons.unlockButton = new ImageButton(activity);
         lockButtons.unlockButton.setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.timeline_track_lock_selector));
         lockButtons.unlockButton.setBackground(AppCompatResources.getDrawable(activity, R.drawable.timeline_lock_track_background_selector));
-        TooltipCompat.setTooltipText(lockButtons.unlockButton, activity.getString(R.string.lock_sound_tracks));
+        TooltipCompat.setTooltip(lockButtons.unlockButton, activity.getString(R.string.lock_sound_tracks));
         layout.addView(lockButtons.unlockButton, params1);
 
         // Initial selected state comes from the stored lock preferences. lockButton matches the

@@ -28,7 +28,7 @@ class CameraDetachedResizeZoomOperationWrapper(slide: ISlide, private val metada
             else -> MCPoint(0f, metadata.mScreenSize.mHeight.toFloat())
         }
 
-        val screenTransformation = MatrixUtility.convertMatrix(MatrixUtility.toMatrix(metadata.mScreenTransform))
+        val screenTransformation = EE4AMatrix(MatrixUtility.toMatrix(metadata.mScreenTransform))
 
         // Moves the corner from screen-size coordinates into the current screen transform before
         // it becomes the pivot.

@@ -127,7 +127,7 @@ class FollowMeClientDialog : Hilt_FollowMeClientDialog(), RoundedBaseDialog.Roun
         super.onViewCreated(view, savedInstanceState)
 
         bindClickListeners()
-        TooltipCompat.setTooltipAndListener(binding.blurImage, getString(R.string.X1))
+        TooltipCompat.setTooltipWithDefaults(binding.blurImage, getString(R.string.X1))
 
         observeViewModel()
 

@@ -63,30 +63,30 @@ class MultimediaControlView : RoundedRelativeLayout, View.OnClickListener, Slide
 
         findViewById<View>(R.id.Iv)?.let { playButton ->
             playButton.setOnClickListener(this)
-            TooltipCompat.setTooltipAndListener(playButton, context.getString(R.string.t2))
+            TooltipCompat.setTooltipWithDefaults(playButton, context.getString(R.string.t2))
         }
         findViewById<View>(R.id.Hv)?.let { pauseButton ->
             pauseButton.setOnClickListener(this)
-            TooltipCompat.setTooltipAndListener(pauseButton, context.getString(R.string.r2))
+            TooltipCompat.setTooltipWithDefaults(pauseButton, context.getString(R.string.r2))
         }
         findViewById<View>(R.id.Cv)?.let { closeButton ->
             closeButton.setOnClickListener(this)
-            TooltipCompat.setTooltipAndListener(closeButton, context.getString(R.string.o8))
+            TooltipCompat.setTooltipWithDefaults(closeButton, context.getString(R.string.o8))
         }
         loopButton = findViewById<ImageView>(R.id.Ev)?.apply {
             setOnClickListener(this@MultimediaControlView)
-            TooltipCompat.setTooltipAndListener(this, this@MultimediaControlView.context.getString(R.string.tj))
+            TooltipCompat.setTooltipWithDefaults(this, this@MultimediaControlView.context.getString(R.string.tj))
         }
         if (hasVolumeLayout) {
             findViewById<View>(R.id.Fv)?.let { volumeToggle ->
                 volumeToggle.setOnClickListener(this)
-                TooltipCompat.setTooltipAndListener(volumeToggle, context.getString(R.string.vj))
+                TooltipCompat.setTooltipWithDefaults(volumeToggle, context.getString(R.string.vj))
             }
         }
 
         // The progress slider holds the time multiplied by 100
         progressSlider = findViewById<Slider>(R.id.Kv)?.apply {
-            TooltipCompat.setTooltipAndListener(this, this@MultimediaControlView.context.getString(R.string.uj))
+            TooltipCompat.setTooltipWithDefaults(this, this@MultimediaControlView.context.getString(R.string.uj))
             // Keeps the range at least 1 until a duration arrives from the store.
             valueTo = if (valueTo < 1) {
                 1f
@@ -200,7 +200,7 @@ class MultimediaControlView : RoundedRelativeLayout, View.OnClickListener, Slide
             val percent = (value.toFloat() / slider.valueTo * 100).toInt()
             val description = context.getString(R.string.wj, percent)
             slider.contentDescription = description
-            TooltipCompat.setTooltipAndListener(slider, description)
+            TooltipCompat.setTooltipWithDefaults(slider, description)
         }
     }
 

@@ -76,7 +76,7 @@ class FloodFillToolDialog(
             // A value of 42 gives the label "42%"; %% escapes the percent sign.
             val label = String.format("%d%%", value)
             binding.slider.contentDescription = label
-            TooltipCompat.setTooltipAndListener(binding.slider, label)
+            TooltipCompat.setTooltipWithDefaults(binding.slider, label)
         }
     }
 

@@ -111,7 +111,7 @@ class WorkspaceChoiceDialog : Hilt_WorkspaceChoiceDialog() {
         refreshSelection()
 
         binding.also {
-            TooltipCompat.setTooltipAndListener(it.customWorkspaceSettingsButton,getString(R.string.custom_workspace_settings))
+            TooltipCompat.setTooltipWithDefaults(it.customWorkspaceSettingsButton,getString(R.string.custom_workspace_settings))
 
             it.normalWorkspaceButton.setOnClickListener{ selectNormal() }
             it.presentationWorkspaceButton.setOnClickListener{ selectPresentation() }

@@ -67,4 +67,23 @@ public class CommonModuleJNI {
   public final static native void delete_MCUIntegerSet_Iterator(long jarg1);
   public final static native void delete_EEColor(long jarg1);
   public final static native void delete_EEStorable(long jarg1);
+  public final static native long EEColor_Make__SWIG_0(int jarg1);
+  public final static native long EEColor_Make__SWIG_1(double jarg1, double jarg2, double jarg3, double jarg4);
+  public final static native long EEColor_Make__SWIG_2(float jarg1, float jarg2, float jarg3, float jarg4);
+  public final static native long EEColor_Make__SWIG_3(int jarg1, int jarg2, int jarg3, int jarg4);
+  public final static native long MCPoint_Make__SWIG_0(double jarg1, double jarg2);
+  public final static native long MCPoint_Make__SWIG_1(float jarg1, float jarg2);
+  public final static native long MCSize_Make__SWIG_0(double jarg1, double jarg2);
+  public final static native long MCSize_Make__SWIG_1(float jarg1, float jarg2);
+  public final static native long MCRange64_Make(long jarg1, long jarg2);
+  public final static native int EEColor_red_get(long jarg1, EEColor jarg1_);
+  public final static native int EEColor_green_get(long jarg1, EEColor jarg1_);
+  public final static native int EEColor_blue_get(long jarg1, EEColor jarg1_);
+  public final static native int EEColor_alpha_get(long jarg1, EEColor jarg1_);
+  public final static native long MCRect_Make__SWIG_0(long jarg1, MCPoint jarg1_, long jarg2, MCPoint jarg2_);
+  public final static native long MCRect_Make__SWIG_1(double jarg1, double jarg2, double jarg3, double jarg4);
+  public final static native long MCRect_origin_get(long jarg1, MCRect jarg1_);
+  public final static native long MCAffineTransform_Make(float jarg1, float jarg2, float jarg3, float jarg4, float jarg5, float jarg6);
+  public final static native long MCAffineTransform_MakeScale(long jarg1, MCPoint jarg1_);
+  public final static native long MCAffineTransform_MakeTranslation(long jarg1, MCPoint jarg1_);
 }

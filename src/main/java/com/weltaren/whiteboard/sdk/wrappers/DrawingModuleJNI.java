@@ -80,4 +80,20 @@ public class DrawingModuleJNI {
   public final static native int MCDrawingLineOptionUseForceAltitudeAngleAndNormal_get();
   public final static native void delete_EEDrawingAndroidAdapter(long jarg1);
   public final static native int MCSpline_MCSplineDefault_get();
+  public final static native long EEDrawingPoint_Make(double jarg1, double jarg2, double jarg3, double jarg4, long jarg5, MCPoint jarg5_);
+  public final static native long new_EEDrawingRange(long jarg1, MCRange64 jarg1_, long jarg2, MCRange64 jarg2_);
+  public final static native long EEDrawingRange_Make(long jarg1, MCRange64 jarg1_, long jarg2, MCRange64 jarg2_);
+  public final static native long EEDrawingRange_linesRange_get(long jarg1, EEDrawingRange jarg1_);
+  public final static native long EEDrawingRange_pointsRange_get(long jarg1, EEDrawingRange jarg1_);
+  public final static native long EEDrawing_SWIGSmartPtrUpcast(long jarg1);
+  public final static native long EEDrawing_Instance__SWIG_0();
+  public final static native long EEDrawing_Instance__SWIG_1(long jarg1, EEDrawingLineList jarg1_, long jarg2, EEDrawingRange jarg2_);
+  public final static native long EEDrawing_lines_get(long jarg1, EEDrawing jarg1_);
+  public final static native long EEDrawing_visableDrawingRange_get(long jarg1, EEDrawing jarg1_);
+  public final static native long EEDrawingLine_Instance__SWIG_0(String jarg1, String jarg2, long jarg3, long jarg4, int jarg5, double jarg6, long jarg7, EEColor jarg7_, int jarg8, long jarg9, MCSize jarg9_, long jarg10, EEDrawingPointList jarg10_);
+  public final static native long EEDrawingLine_Instance__SWIG_1(String jarg1, String jarg2, long jarg3, long jarg4, int jarg5, double jarg6, long jarg7, EEColor jarg7_, int jarg8, long jarg9, MCSize jarg9_);
+  public final static native double EEDrawingPoint_DefaultForce();
+  public final static native double EEDrawingPoint_DefaultAltitudeAngle();
+  public final static native long new_EEDrawingLineList();
+  public final static native long new_EEDrawingPointList();
 }

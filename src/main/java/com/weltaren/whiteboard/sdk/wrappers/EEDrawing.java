@@ -8,6 +8,12 @@ public class EEDrawing extends EEStorable {
   public transient boolean swigCMemOwn;
   public transient long swigCPtr;
 
+  public EEDrawing(long cPtr, boolean cMemoryOwn) {
+    super(DrawingModuleJNI.EEDrawing_SWIGSmartPtrUpcast(cPtr), true);
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
   public static long getCPtr(EEDrawing obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -58,4 +64,24 @@ public class EEDrawing extends EEStorable {
     super(0, false);
   }
 
+
+  public static EEDrawing Instance() {
+    long cPtr = DrawingModuleJNI.EEDrawing_Instance__SWIG_0();
+    return (cPtr == 0) ? null : new EEDrawing(cPtr, true);
+  }
+
+  public static EEDrawing Instance(EEDrawingLineList lines, EEDrawingRange visableDrawingRange) {
+    long cPtr = DrawingModuleJNI.EEDrawing_Instance__SWIG_1(EEDrawingLineList.getCPtr(lines), lines, EEDrawingRange.getCPtr(visableDrawingRange), visableDrawingRange);
+    return (cPtr == 0) ? null : new EEDrawing(cPtr, true);
+  }
+
+  public EEDrawingLineList getLines() {
+    long cPtr = DrawingModuleJNI.EEDrawing_lines_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new EEDrawingLineList(cPtr, false);
+  }
+
+  public EEDrawingRange getVisableDrawingRange() {
+    long cPtr = DrawingModuleJNI.EEDrawing_visableDrawingRange_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new EEDrawingRange(cPtr, false);
+  }
 }

@@ -71,4 +71,14 @@ public class EEDrawingLine extends EEStorable {
    * class is first used.
    */
   public static final double highlighterAlpha = DrawingModuleJNI.EEDrawingLine_HighlighterAlpha_get();
+
+  public static EEDrawingLine Instance(String lineID, String groupID, long startIndex, long endIndex, MCLineType type, double width, EEColor color, MCDrawingLineOptions options, MCSize size, EEDrawingPointList points) {
+    long cPtr = DrawingModuleJNI.EEDrawingLine_Instance__SWIG_0(lineID, groupID, startIndex, endIndex, type.swigValue, width, EEColor.getCPtr(color), color, options.swigValue, MCSize.getCPtr(size), size, EEDrawingPointList.getCPtr(points), points);
+    return (cPtr == 0) ? null : new EEDrawingLine(cPtr, true);
+  }
+
+  public static EEDrawingLine Instance(String lineID, String groupID, long startIndex, long endIndex, MCLineType type, double width, EEColor color, MCDrawingLineOptions options, MCSize size) {
+    long cPtr = DrawingModuleJNI.EEDrawingLine_Instance__SWIG_1(lineID, groupID, startIndex, endIndex, type.swigValue, width, EEColor.getCPtr(color), color, options.swigValue, MCSize.getCPtr(size), size);
+    return (cPtr == 0) ? null : new EEDrawingLine(cPtr, true);
+  }
 }

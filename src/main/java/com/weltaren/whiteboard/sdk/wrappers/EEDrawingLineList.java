@@ -11,6 +11,26 @@ public class EEDrawingLineList extends AbstractList<EEDrawingLine>
   public transient boolean swigCMemOwn;
   public transient long swigCPtr;
 
+  public EEDrawingLineList(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  public EEDrawingLineList() {
+    this(DrawingModuleJNI.new_EEDrawingLineList(), true);
+  }
+
+  public EEDrawingLineList(Iterable<EEDrawingLine> initialElements) {
+    this();
+    for (EEDrawingLine element : initialElements) {
+      add(element);
+    }
+  }
+
+  public static long getCPtr(EEDrawingLineList obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
   public void finalize() {
     delete();
   }

@@ -38,4 +38,16 @@ public class EEDrawingPoint {
     return DrawingModuleJNI.EEDrawingPoint_toString(swigCPtr, this);
   }
 
+
+  public static EEDrawingPoint Make(double x, double y, double force, double altitudeAngle, MCPoint normal) {
+    return new EEDrawingPoint(DrawingModuleJNI.EEDrawingPoint_Make(x, y, force, altitudeAngle, MCPoint.getCPtr(normal), normal), true);
+  }
+
+  public static double DefaultForce() {
+    return DrawingModuleJNI.EEDrawingPoint_DefaultForce();
+  }
+
+  public static double DefaultAltitudeAngle() {
+    return DrawingModuleJNI.EEDrawingPoint_DefaultAltitudeAngle();
+  }
 }

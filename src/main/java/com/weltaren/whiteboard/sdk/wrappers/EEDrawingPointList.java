@@ -11,6 +11,26 @@ public class EEDrawingPointList extends AbstractList<EEDrawingPoint> implements 
   public transient long cPtr;
   public transient boolean memOwn;
 
+  public EEDrawingPointList(long cPtr, boolean cMemoryOwn) {
+    memOwn = cMemoryOwn;
+    this.cPtr = cPtr;
+  }
+
+  public EEDrawingPointList() {
+    this(DrawingModuleJNI.new_EEDrawingPointList(), true);
+  }
+
+  public EEDrawingPointList(Iterable<EEDrawingPoint> initialElements) {
+    this();
+    for (EEDrawingPoint element : initialElements) {
+      add(element);
+    }
+  }
+
+  public static long getCPtr(EEDrawingPointList obj) {
+    return (obj == null) ? 0 : obj.cPtr;
+  }
+
   /**
    * Clearing memOwn before the delete call and zeroing cPtr afterwards makes a second release,
    * including the one from finalize, do nothing.

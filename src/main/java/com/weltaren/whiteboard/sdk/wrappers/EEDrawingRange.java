@@ -7,6 +7,19 @@ public class EEDrawingRange {
   public transient long cPtr;
   public transient boolean memOwn;
 
+  public EEDrawingRange(long cPtr, boolean cMemoryOwn) {
+    memOwn = cMemoryOwn;
+    this.cPtr = cPtr;
+  }
+
+  public EEDrawingRange(MCRange64 lines, MCRange64 points) {
+    this(DrawingModuleJNI.new_EEDrawingRange(MCRange64.getCPtr(lines), lines, MCRange64.getCPtr(points), points), true);
+  }
+
+  public static EEDrawingRange Make(MCRange64 lines, MCRange64 points) {
+    return new EEDrawingRange(DrawingModuleJNI.EEDrawingRange_Make(MCRange64.getCPtr(lines), lines, MCRange64.getCPtr(points), points), true);
+  }
+
   /**
    * A null range maps to handle 0.
    */
@@ -48,4 +61,14 @@ public class EEDrawingRange {
     return (String) DrawingModuleJNI.EEDrawingRange_toString(cPtr, this);
   }
 
+
+  public MCRange64 getLinesRange() {
+    long rangePtr = DrawingModuleJNI.EEDrawingRange_linesRange_get(cPtr, this);
+    return (rangePtr == 0) ? null : new MCRange64(rangePtr, false);
+  }
+
+  public MCRange64 getPointsRange() {
+    long rangePtr = DrawingModuleJNI.EEDrawingRange_pointsRange_get(cPtr, this);
+    return (rangePtr == 0) ? null : new MCRange64(rangePtr, false);
+  }
 }

@@ -46,4 +46,12 @@ public class MCPoint {
     return "(x: " + getX() + ", y: " + getY() + ")";
   }
 
+
+  public static MCPoint Make(double x, double y) {
+    return new MCPoint(CommonModuleJNI.MCPoint_Make__SWIG_0(x, y), true);
+  }
+
+  public static MCPoint Make(float x, float y) {
+    return new MCPoint(CommonModuleJNI.MCPoint_Make__SWIG_1(x, y), true);
+  }
 }

@@ -7,6 +7,15 @@ public class MCRange64 {
   public transient long nativeHandle;
   public transient boolean ownsHandle;
 
+  public MCRange64(long cPtr, boolean cMemoryOwn) {
+    ownsHandle = cMemoryOwn;
+    nativeHandle = cPtr;
+  }
+
+  public static long getCPtr(MCRange64 obj) {
+    return (obj == null) ? 0 : obj.nativeHandle;
+  }
+
   public synchronized void dispose() {
     if (nativeHandle != 0) {
       if (ownsHandle) {
@@ -35,4 +44,8 @@ public String toString() {
   // Formats as "(location,length)", e.g. location 5 and length 3 give "(5,3)".
   return "(" + getLocation() +"," + getLength() + ")";
 }
+
+  public static MCRange64 Make(long location, long length) {
+    return new MCRange64(CommonModuleJNI.MCRange64_Make(location, length), true);
+  }
 }

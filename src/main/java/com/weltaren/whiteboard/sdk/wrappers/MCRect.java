@@ -7,6 +7,15 @@ public class MCRect {
   public transient long nativeHandle;
   public transient boolean ownsHandle;
 
+  public MCRect(long cPtr, boolean cMemoryOwn) {
+    ownsHandle = cMemoryOwn;
+    nativeHandle = cPtr;
+  }
+
+  public static long getCPtr(MCRect obj) {
+    return (obj == null) ? 0 : obj.nativeHandle;
+  }
+
   public synchronized void dispose() {
     if (nativeHandle != 0) {
       if (ownsHandle) {
@@ -21,5 +30,18 @@ public class MCRect {
   @Override
   public void finalize() {
     dispose();
+  }
+
+  public static MCRect Make(MCPoint origin, MCPoint end) {
+    return new MCRect(CommonModuleJNI.MCRect_Make__SWIG_0(MCPoint.getCPtr(origin), origin, MCPoint.getCPtr(end), end), true);
+  }
+
+  public static MCRect Make(double x, double y, double width, double height) {
+    return new MCRect(CommonModuleJNI.MCRect_Make__SWIG_1(x, y, width, height), true);
+  }
+
+  public MCPoint getOrigin() {
+    long cPtr = CommonModuleJNI.MCRect_origin_get(nativeHandle, this);
+    return (cPtr == 0) ? null : new MCPoint(cPtr, false);
   }
 }

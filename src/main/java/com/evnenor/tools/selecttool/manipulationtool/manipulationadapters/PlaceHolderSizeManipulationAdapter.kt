@@ -11,6 +11,7 @@ import com.evnenor.tools.selecttool.manipulationtool.ManipulationData
 import com.evnenor.tools.selecttool.manipulationtool.resizers.ResizeWithDrawShapeOperationHelper
 import com.evnenor.tools.selecttool.manipulationtool.resizers.data.ResizeOperationData
 import com.evnenor.utility.MatrixUtility
+import com.evnenor.utility.getRotationDegrees
 import com.evnenor.utility.mapPoint
 import kotlin.math.roundToInt
 
@@ -45,7 +46,7 @@ class PlaceHolderSizeManipulationAdapter(private val context: Context) : IPuppet
 
         // Undoing the puppet rotation makes deltas line up with the puppet's own axes, so dragging
         // a handle on a box rotated 90 degrees still changes width or height as expected.
-        val angle = MatrixUtility.getRotationAngle(puppet.matrix)
+        val angle = getRotationDegrees(puppet.matrix.matrix)
         val rotateMatrix = EE4AMatrix()
         rotateMatrix.postRotate(-angle)
         mapPoint(rotateMatrix.matrix, point)

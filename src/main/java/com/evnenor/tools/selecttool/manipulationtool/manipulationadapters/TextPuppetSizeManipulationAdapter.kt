@@ -13,6 +13,7 @@ import com.evnenor.tools.texttool.interfaces.ITextEditablePuppetView
 import com.evnenor.tools.texttool.utility.TextToolUtility
 import com.evnenor.utility.MatrixUtility
 import com.evnenor.utility.ScreenUtility
+import com.evnenor.utility.getRotationDegrees
 import com.evnenor.utility.mapPoint
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -55,7 +56,7 @@ class TextPuppetSizeManipulationAdapter(
         mapPoint(MatrixUtility.getInvertedMatrix(puppet.matrix).matrix, localPoint)
 
         var point = PointF(beginPoint.x, beginPoint.y)
-        val angle = MatrixUtility.getRotationAngle(puppet.matrix)
+        val angle = getRotationDegrees(puppet.matrix.matrix)
         val rotateMatrix = EE4AMatrix()
         rotateMatrix.postRotate(-angle)
         mapPoint(rotateMatrix.matrix, point)

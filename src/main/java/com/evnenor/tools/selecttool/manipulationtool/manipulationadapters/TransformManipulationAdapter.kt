@@ -12,6 +12,7 @@ import com.evnenor.tools.selecttool.manipulationtool.ManipulationData
 import com.evnenor.tools.selecttool.manipulationtool.resizers.data.TransformOperationData
 import com.evnenor.utility.MatrixUtility
 import com.evnenor.utility.MotionEventUtility
+import com.evnenor.utility.getRotationDegrees
 import com.evnenor.utility.getSkewX
 import com.evnenor.utility.mapPoint
 
@@ -51,7 +52,7 @@ class TransformManipulationAdapter(private val project: IProject) : IPuppetManip
         if (puppets.isNotEmpty() && puppets.size <= 1) {
             val puppet = puppets[0] as IGraphicPuppet<*>
             val matrix = puppet.matrix
-            val angle = MatrixUtility.getRotationAngle(matrix)
+            val angle = getRotationDegrees(matrix.matrix)
             val skew = getSkewX(matrix.matrix)
             val rotateMatrix = EE4AMatrix()
             rotateMatrix.postRotate(-angle)

@@ -6,6 +6,7 @@ import com.evnenor.core.MCObject
 import com.evnenor.core.interfaces.ISlide
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.types.EE4AMatrix
+import com.evnenor.core.recording.mcie2.tracktypes.MCAffineTransform
 import com.evnenor.core.types.MCSize
 import com.evnenor.operations.DrawShapeOperation
 import com.evnenor.tools.selecttool.manipulationtool.ManipulationViewType
@@ -43,7 +44,7 @@ import com.evnenor.utility.getTranslateY
         val ee4aMatrix = computeMatrix(p1, modifiedSize)
         // The size is copied into a new MCSize, so the payload does not share the object returned
         // by computeSize.
-        val mat = MatrixUtility.convertMatrix(ee4aMatrix)
+        val mat = MCAffineTransform(ee4aMatrix)
 
         val newResizePayload = DrawShapeOperation.Payload(
             MCSize(modifiedSize.mWidth, modifiedSize.mHeight), mat
@@ -65,7 +66,7 @@ import com.evnenor.utility.getTranslateY
         // The same computation as commit2, but the operation keeps running through
         // executeWithPayload instead of finishing.
         val ee4aMatrix = computeMatrix(p1, modifiedSize)
-        val mat = MatrixUtility.convertMatrix(ee4aMatrix)
+        val mat = MCAffineTransform(ee4aMatrix)
 
         val newResizePayload = DrawShapeOperation.Payload(modifiedSize, mat)
         (operation as DrawShapeOperation?)?.executeWithPayload(newResizePayload)
