@@ -519,6 +519,7 @@ class SourceIndex:
             self.pkg[rel] = pkg
             self.imports[rel] = set(re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)', code, re.M))
             names = set(re.findall(r'^(?:[\w@().,\s]*?\s)?(?:class|interface|object|enum|typealias)\s+(\w+)', code, re.M))
+            names -= {'class', 'interface', 'object', 'enum', 'typealias'}  # `enum class X` reads as enum `class`
             names.add(os.path.basename(rel).split('.')[0])
             self.decl[rel] = names
             # Kotlin top-level functions and values: only through imports

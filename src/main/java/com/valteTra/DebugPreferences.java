@@ -93,6 +93,25 @@ public final class DebugPreferences
         return getPreferences(ExplainApplication.getInstance()).getBoolean("MockPasEnabled", false);
     }
 
+    public static void setMockPasEnabled(boolean enabled)
+    {
+        getEditor().putBoolean("MockPasEnabled", enabled).commit();
+    }
+
+    /**
+     * Defaults to true, so the feature tier follows the licence unless the debug option is
+     * turned off.
+     */
+    public static boolean isTierOverrideDisabled()
+    {
+        return getPreferences(ExplainApplication.getInstance()).getBoolean("TierOverrideDisabled", true);
+    }
+
+    public static boolean isDeferredPasLoginEnabled()
+    {
+        return getPreferences(ExplainApplication.getInstance()).getBoolean("DeferredPasLoginEnabled", false);
+    }
+
     public static boolean isUpdateCollaborationAlertRequired()
     {
         return getPreferences(ExplainApplication.getInstance()).getBoolean("RequireUpdateCollaborationAlert", false);

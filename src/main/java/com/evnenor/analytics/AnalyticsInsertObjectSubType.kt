@@ -11,4 +11,5 @@ enum class AnalyticsInsertObjectSubType {
     Spinner,
     Timer,
     Polling,
+    Klipy,
 }

@@ -76,7 +76,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
 
         // SubscriptionService is written only for a Bytebot subscription. Otherwise any value set
         // earlier stays as it was.
-        if (BytebotUtility.isBytebotSubscription()) {
+        if (BytebotUtility.isActiveLicense) {
             firebaseAnalytics.setUserProperty(
                 FirebaseParametersKeys.SubscriptionService.key,
                 AnalyticsParametersKeys.LoginType_ByteBot.key

@@ -46,7 +46,7 @@ interface IAnalyticsManager {
 
     fun trackLocalProjectCreated(creationType: AnalyticsLocalProjectCreationType)
 
-    fun trackProjectCreated(projectSource: AnalyticsProjectSource, templateName: String)
+    fun trackProjectCreated(projectSource: AnalyticsProjectSource, templateName: String?)
 
     fun trackPageRenamed(index: Int, title: String)
 
@@ -59,8 +59,8 @@ interface IAnalyticsManager {
     fun trackNetworkStatus(
         networkReachable: Boolean,
         reason: String,
-        roomCode: String,
-        presCode: String
+        roomCode: String?,
+        presCode: String?
     )
 
     fun trackColorChanged(
@@ -110,13 +110,13 @@ interface IAnalyticsManager {
 
     fun trackMediaInserted(
         mediaType: AnalyticsInsertMediaType,
-        subtype: AnalyticsInsertObjectSubType
+        subtype: AnalyticsInsertObjectSubType?
     )
 
     fun trackOrientedProjectCreated(
-        orientation: ProjectOrientationType,
-        projectSource: AnalyticsProjectSource,
-        templateName: String,
+        orientation: ProjectOrientationType?,
+        projectSource: AnalyticsProjectSource?,
+        templateName: String?,
         isLocal: Boolean
     )
 
@@ -210,7 +210,7 @@ interface IAnalyticsManager {
 
     fun trackLimitWarning(limitType: LimitType)
 
-    fun trackProjectLoaded(isLocal: Boolean, name: String, code: String)
+    fun trackProjectLoaded(isLocal: Boolean, name: String, code: String?)
 
     fun trackShapeChanged(
         hasBorder: Boolean,
@@ -223,6 +223,8 @@ interface IAnalyticsManager {
     fun trackEraserChanged(eraserType: AnalyticsParametersKeys)
 
     fun trackPreviewOpened()
+
+    fun trackPresentationEnded()
 
     fun trackSettingStringChanged(settingsType: AnalyticsSettingsType, parameter: AnalyticsParametersKeys, value: String)
 }

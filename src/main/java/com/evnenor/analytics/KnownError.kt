@@ -246,6 +246,19 @@ enum class KnownError(val errorMessageId: Int) {
 
     MovingMyDriveItemsFailed(R.string.moving_my_drive_items_failed),
 
+    CannotImportFiles(R.string.error_cannot_import_files),
+    ErrorDeletingTemplateProject(R.string.error_deleting_template_project),
+    ErrorRevertingProject(R.string.error_reverting_project),
+    ErrorSavingClipart(R.string.error_saving_clipart),
+    TooManyCliparts(R.string.error_too_many_cliparts),
+    ErrorExportVideo(R.string.error_export_video),
+    MergingProjectFailed(R.string.error_merging_project_failed),
+    MergingProjectFpsFailed(R.string.error_merging_project_fps_failed),
+    CollaborationLostPermission(R.string.collaboration_lost_permission),
+    PlaceholderReplaceCannotBeFinished(R.string.placeholder_replace_cannot_be_finished),
+    DocumentScannerFailedToStart(R.string.document_scanner_failed_to_start),
+    DocumentScannerNoPdfProduced(R.string.document_scanner_no_pdf_produced),
+
     /**
      * This is the last constant and has no trailing comma, so a new constant added after it needs
      * a comma put on this line.

@@ -5,12 +5,12 @@ import com.evnenor.utility.permissions.PermissionsUtility
 
 internal class PermissionsRequestListener(private val callback: LambdaP<Boolean>, private val permissions: List<String>) : PermissionsUtility.OnPermissionDecisionListener {
 
-    override fun onPermissionsGranted(granted: ArrayList<String>) {
+    override fun onPermissionsGranted(granted: List<*>) {
         // The result is true only when every requested permission was granted.
         callback.invoke(granted.size == permissions.size)
     }
 
-    override fun onPermissionsDenied(deniedPermissions: ArrayList<String>) {
+    override fun onPermissionsDenied(deniedPermissions: List<*>) {
         callback.invoke(false)
     }
 

@@ -3,7 +3,7 @@ package com.evnenor.animationthumbnail
 /**
  * An asynchronous step that calls callback when done; abort may stop it from calling back.
  */
-internal interface ICommand {
+interface ICommand {
     fun execute(callback: () -> Unit)
     fun abort()
 }

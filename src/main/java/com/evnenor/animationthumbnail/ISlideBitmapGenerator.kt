@@ -13,8 +13,8 @@ interface ISlideBitmapGenerator {
     class Factory(private val projectWindow: Window) {
         fun create(project: Project): ISlideBitmapGenerator {
             val windowGenerator = when {
-                // Devices that need it get a window capture scaled down to a bounded size.
-                DeviceUtility.needsScaledWindowBitmap() -> {
+                // Large displays get a window capture scaled down to a bounded size.
+                DeviceUtility.isLargeDisplayDevice() -> {
                     BitmapGeneratorWithFallback(
                         primaryGenerator = ScaledWindowBitmapGenerator(projectWindow),
                         fallbackGenerator = ViewBitmapGenerator(

@@ -28,7 +28,7 @@ internal class ProjectThumbnailFileGenerator(
                     callback()
                 }
             }
-            saveFilesPool.execute(task)
+            saveFilesPool.submit(task)
         } else {
             callback()
         }

@@ -6,7 +6,7 @@ import java.io.File
 import java.util.UUID
 
 class SlideThumbnailFileResolver(
-        private val thumbnailsDir: File = ProjectStorageHandler.getBaseDir()
+        private val thumbnailsDir: File = ProjectStorageHandler.baseDir
 ) {
     /**
      * A slide UUID maps to <thumbnailsDir>/Thumbnails/<uuid>.png.

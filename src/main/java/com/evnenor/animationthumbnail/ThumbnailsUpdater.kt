@@ -69,7 +69,7 @@ class ThumbnailsUpdater(
                     val commands = ArrayList<ICommand>(slideGenerators.values)
 
                     // The thumbnail of the slide currently held by the views builder is generated first.
-                    val currentSlideCommand = generator.viewsBuilder.getCurrentSlide()?.let {
+                    val currentSlideCommand = generator.viewsBuilder.currentSlide?.let {
                         slideGenerators[it.uniqueID]
                     }
                     if (currentSlideCommand != null) {

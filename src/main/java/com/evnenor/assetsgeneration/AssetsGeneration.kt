@@ -90,7 +90,7 @@ class AssetsGeneration(
      * Regeneration is allowed only if the puppet is on a slide and no eraser affecting it is being
      * processed; with no processor, any affecting eraser blocks it.
      */
-    private fun onTryToRegenerateEraserSnapshots(puppet: IGraphicPuppet): Boolean {
+    private fun onTryToRegenerateEraserSnapshots(puppet: IGraphicPuppet<*>): Boolean {
         val slide = ProjectUtility.findSlideWithObject(project, puppet.uniqueID)
 
         return if (slide != null) {

@@ -65,7 +65,7 @@ class RememberedCodeAdapter(context: Context, private val layoutResId: Int, priv
         val code = items[position]
 
         view.findViewById<TextView>(R.id.k4).text = code.code
-        view.findViewById<TextView>(R.id.p4).text = context.getString(code.codeType.stringId)
+        view.findViewById<TextView>(R.id.p4).text = context.getString(code.codeType.stringResId)
         view.findViewById<TextView>(R.id.zl).text = code.name
 
         // Resolved once on first use and kept for later rows.

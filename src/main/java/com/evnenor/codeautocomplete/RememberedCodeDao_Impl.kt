@@ -30,7 +30,12 @@ class RememberedCodeDao_Impl(val database: RoomDatabase) : RememberedCodeDao {
                 // the meaning of stored rows.
                 statement.bindLong(4, entity.codeType.ordinal.toLong())
                 statement.bindString(5, entity.name)
-                statement.bindString(6, entity.thumbnailUrl)
+                val _tmpThumbnailUrl = entity.thumbnailUrl
+                if (_tmpThumbnailUrl == null) {
+                    statement.bindNull(6)
+                } else {
+                    statement.bindString(6, _tmpThumbnailUrl)
+                }
             }
         }
         this.deleteByCodeStatement = object : SharedSQLiteStatement(database) {
@@ -44,10 +49,10 @@ class RememberedCodeDao_Impl(val database: RoomDatabase) : RememberedCodeDao {
         }
     }
 
-    override fun deleteOldestForUser(userId: Long) {
+    override fun deleteAllForUser(id: Long) {
         database.assertNotSuspendingTransaction()
         val _statement = deleteOldestStatement.acquire()
-        _statement.bindLong(1, userId)
+        _statement.bindLong(1, id)
         // The shared statement is released even when the transaction setup or execution throws.
         try {
             database.beginTransaction()
@@ -63,22 +68,26 @@ class RememberedCodeDao_Impl(val database: RoomDatabase) : RememberedCodeDao {
     }
 
     // Runs the interface's default implementation inside a single transaction.
-    override fun rememberCode(userId: Long, entry: RememberedCodeEntry) {
+    override fun insertWithLimit(userId: Long, code: RememberedCodeEntry) {
         // Whatever the default rememberCode does is committed together or rolled back together.
         database.beginTransaction()
         try {
-            super.rememberCode(userId, entry)
+            super.insertWithLimit(userId, code)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
         }
     }
 
-    override fun deleteByCodeAndUser(userId: Long, code: String) {
+    override fun deleteByCodeForUser(code: String?, id: Long) {
         database.assertNotSuspendingTransaction()
         val _statement = deleteByCodeStatement.acquire()
-        _statement.bindString(1, code)
-        _statement.bindLong(2, userId)
+        if (code == null) {
+            _statement.bindNull(1)
+        } else {
+            _statement.bindString(1, code)
+        }
+        _statement.bindLong(2, id)
         try {
             database.beginTransaction()
             try {
@@ -92,22 +101,26 @@ class RememberedCodeDao_Impl(val database: RoomDatabase) : RememberedCodeDao {
         }
     }
 
-    override fun insert(entry: RememberedCodeEntry) {
+    override fun insertCode(code: RememberedCodeEntry) {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            inserts.insert(entry)
+            inserts.insert(code)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
         }
     }
 
-    override fun getByCodeAndUser(userId: Long, code: String): ArrayList<RememberedCodeEntry> {
+    override fun getCodesByCodeForUser(code: String?, id: Long): ArrayList<RememberedCodeEntry> {
         // Returns every matching row; an empty list when none match.
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM remembered_codes WHERE code IS ? AND userId is ?", 2).apply {
-            bindString(1, code)
-            bindLong(2, userId)
+            if (code == null) {
+                bindNull(1)
+            } else {
+                bindString(1, code)
+            }
+            bindLong(2, id)
         }
         database.assertNotSuspendingTransaction()
         val _result = database.query(_statement, null)
@@ -141,10 +154,10 @@ class RememberedCodeDao_Impl(val database: RoomDatabase) : RememberedCodeDao {
         }
     }
 
-    override fun getAllForUser(userId: Long): ArrayList<RememberedCodeEntry> {
+    override fun getCodesForUser(id: Long): ArrayList<RememberedCodeEntry> {
         // Newest first, since higher ids were inserted later.
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM remembered_codes WHERE userId IS ? ORDER BY id DESC", 1).apply {
-            bindLong(1, userId)
+            bindLong(1, id)
         }
         database.assertNotSuspendingTransaction()
         val _result = database.query(_statement, null)

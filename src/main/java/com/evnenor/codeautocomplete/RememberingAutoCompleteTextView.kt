@@ -89,7 +89,7 @@ class RememberingAutoCompleteTextView : MaterialAutoCompleteTextView {
 			// The new entry carries id 0; the user, code and code type come from the old entry.
 			val newEntry = RememberedCodeEntry(0, _OldEntry.userId, _OldEntry.code, _OldEntry.codeType, _NewName,
 			                                   _NewThumbnailPath)
-			RememberedCodeCache.updateEntry(_OldEntry.userId, newEntry)
+			RememberedCodeCache.saveCodeAsync(_OldEntry.userId, newEntry)
 		}
 	}
 
@@ -150,7 +150,7 @@ class RememberingAutoCompleteTextView : MaterialAutoCompleteTextView {
 			}
 		} else {
 			// Reload the updated entries from the cache and show them.
-			RememberedCodeCache.getEntries(_UserId) { rememberedCodeEntries ->
+			RememberedCodeCache.loadCodesAsync(_UserId) { rememberedCodeEntries ->
 				postUpdateAdapter(rememberedCodeEntries)
 			}
 		}
@@ -161,7 +161,7 @@ class RememberingAutoCompleteTextView : MaterialAutoCompleteTextView {
 		// on it.
 		val handler = Handler(Looper.getMainLooper())
 		val r = Runnable {
-			val adapter = RememberedCodeAdapter(context, R.layout.D, _Entries)
+			val adapter = RememberedCodeAdapter(context, R.layout.D, _Entries.toMutableList())
 			setAdapter(adapter)
 			if (!isPopupShowing && getAdapter() != null && !getAdapter().isEmpty()) {
 				showDropDown()
@@ -174,7 +174,7 @@ class RememberingAutoCompleteTextView : MaterialAutoCompleteTextView {
 	// Load user entries.
 	internal fun loadCurrentUserEntries() {
 		val userId = DiscoverUserManager.getUserId()
-		RememberedCodeCache.getEntries(
+		RememberedCodeCache.loadCodesAsync(
 			userId) { rememberedCodeEntries ->
 			loadEntries(userId, ArrayList(rememberedCodeEntries.toList()))
 		}

@@ -144,7 +144,7 @@ class Collaboration constructor() {
      */
     class CurrentCollabClearer(private val collaboration: Collaboration) :
         SimpleSessionListener() {
-        override fun onConnectionError(error: ConnectionError?) {
+        override fun onConnectionError(error: ConnectionError) {
             collaboration.setSlaveController(null)
         }
     }

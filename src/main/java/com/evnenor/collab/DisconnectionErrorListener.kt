@@ -12,11 +12,11 @@ internal class DisconnectionErrorListener(
     private val controller: SlaveController?
 ) : SimpleSessionListener() {
     private var disconnectReceived = false
-    override fun onSessionClosed(code: String, cleanClose: Boolean) {
+    override fun onSessionStatusChanged(code: String, cleanClose: Boolean) {
         disconnectReceived = true
     }
 
-    override fun onConnectionError(error: ConnectionError?) {
+    override fun onConnectionError(error: ConnectionError) {
         // The listener removes itself on the first error, so it reports at most once.
         controller!!.removeSessionListener(this)
         if (disconnectReceived) {
@@ -25,7 +25,7 @@ internal class DisconnectionErrorListener(
                 ConnectionErrorCode.ReconnectNeeded, null -> {}
                 else -> errorCallback?.onError(
                     error, controller.collabTitle,
-                    controller.getSessionID(), controller.getClientID()
+                    controller.getSessionId(), controller.clientId
                 )
             }
         }

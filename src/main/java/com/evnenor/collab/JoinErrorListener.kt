@@ -13,7 +13,7 @@ internal class JoinErrorListener(
     val controller: SlaveController
 ) : SimpleSessionListener() {
 
-    override fun onSessionClosed(code: String, forced: Boolean) {
+    override fun onSessionStatusChanged(code: String, forced: Boolean) {
         controller.removeSessionListener(this)
     }
 
@@ -26,7 +26,7 @@ internal class JoinErrorListener(
             callback?.onConnectionFailed(
                 error,
                 controller.collabTitle,
-                controller.sessionId,
+                controller.getSessionId(),
                 controller.clientId
             )
         }

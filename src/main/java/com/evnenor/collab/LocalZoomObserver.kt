@@ -42,7 +42,7 @@ class LocalZoomObserver : IOperationCreateObserver, IOperationStateObserver, IOp
         }
     }
 
-    override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>?, isRedo: Boolean) {
+    override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>, isRedo: Boolean) {
         zoomRevertCallback?.invoke()
     }
 

@@ -47,7 +47,7 @@ class OperationDependenciesHelper : IOperationCreateObserver, IOperationStateObs
         }
     }
 
-    override fun onOperationRestored(payload: Operation.Payload, operation: Operation<*>, isRedo: Boolean) = Unit
+    override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>, isRedo: Boolean) = Unit
 
     companion object {
         /**
@@ -56,10 +56,10 @@ class OperationDependenciesHelper : IOperationCreateObserver, IOperationStateObs
          */
         fun markDirtyRecursive(operation: Operation<*>) {
             operation.getSlide()?.also {
-                it.setModified(true)
+                it.isModified = true
             }
             (operation.getTargetObject() as? ISlide)?.also {
-                it.setModified(true)
+                it.isModified = true
             }
 
             operation.subOperations.forEach {

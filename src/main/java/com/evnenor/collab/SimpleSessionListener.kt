@@ -10,15 +10,15 @@ import com.evnenor.events.IUserInfo
  * No-op base class so listeners override only the session events they need.
  */
 open class SimpleSessionListener : ICollaborationSessionListener {
-    override fun onSessionOpened() = Unit
+    override fun onSessionStarted() = Unit
 
-    override fun onSessionClosed(code: String, reconnecting: Boolean) = Unit
+    override fun onSessionStatusChanged(code: String, reconnecting: Boolean) = Unit
 
-    override fun onConfigurationReceived(config: SessionConfiguration) = Unit
+    override fun onSessionConfigured(config: SessionConfiguration) = Unit
 
-    override fun onSelfJoined(self: Client) = Unit
+    override fun onClientJoined(self: Client) = Unit
 
     override fun onConnectionError(error: ConnectionError) = Unit
 
-    override fun onUserInfoChanged(info: IUserInfo?) = Unit
+    override fun onUserInfoReceived(info: IUserInfo?) = Unit
 }

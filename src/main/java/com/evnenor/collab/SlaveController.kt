@@ -282,6 +282,10 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         return (this.session as SlaveSession).sessionId
     }
 
+    /** The title of the room this controller joined, once the room details are known. */
+    val collabTitle: String?
+        get() = (this.session as? SlaveSession)?.roomDetails?.title
+
     public override fun requestSessionState(z: Boolean) {
         super.requestSessionState(z)
         // The audio-track event is sent only when the local client's state differs from z, in

@@ -135,7 +135,7 @@ public final class ActivityInterfaceProvider
 
             if (project == null)
             {
-                DebugExceptionsUtility.reportException(null,"Core project service is null");
+                DebugExceptionsUtility.reportException("Core project service is null", null);
             }
         }
 

@@ -52,7 +52,7 @@ public abstract class MCObject implements IMCObject, IMapObject
     public MCObject()
     {
         mUniqueID = UUID.randomUUID();
-        mCreationDate = TimeUtility.getCurrentTime();
+        mCreationDate = TimeUtility.getCurrentUnixTime();
 
         mUserInfoArray = new ArrayList<>();
     }
@@ -63,7 +63,7 @@ public abstract class MCObject implements IMCObject, IMapObject
     public MCObject(int ignored)
     {
         mUniqueID = UUID.randomUUID();
-        mCreationDate = TimeUtility.getCurrentTime();
+        mCreationDate = TimeUtility.getCurrentUnixTime();
 
         mUserInfoArray = new ArrayList<>();
         mType = null;
@@ -158,7 +158,7 @@ public abstract class MCObject implements IMCObject, IMapObject
     {
         HashMap<String, Object> outMap = new HashMap<String, Object>();
         outMap.put("CreationDate", mCreationDate);
-        mModificationDate = TimeUtility.getCurrentTime();
+        mModificationDate = TimeUtility.getCurrentUnixTime();
         outMap.put("ModificationDate", mModificationDate);
         if (mUniqueID != null)
         {
@@ -254,7 +254,7 @@ public abstract class MCObject implements IMCObject, IMapObject
      * null or badly formed id.
      */
     @Override
-    public void setAllMCObjectData(long creationDate, long modificationDate, String uniqueID, String type, List<MCUserInfo> userInfoArray, String link, ObjectOrigin origin)
+    public void setAllMCObjectData(long creationDate, long modificationDate, String uniqueID, String type, List userInfoArray, String link, ObjectOrigin origin)
     {
         mCreationDate = creationDate;
         mModificationDate = modificationDate;

@@ -506,7 +506,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
 
             // The slide is marked modified only when something was actually removed.
             if (audioPuppetsToRemove.size + nonAnimatedPuppetsSize > 0) {
-                slide.setModified(true)
+                slide.isModified = true
             }
         }
 
@@ -674,7 +674,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         this.projectViewGroup = projectViewGroup
     }
 
-    final override fun getSlideCount(): Int? {
+    final override fun getSlideCount(): Int {
         return infoSlides.size
     }
 

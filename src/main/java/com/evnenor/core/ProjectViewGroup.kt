@@ -3,7 +3,6 @@ package com.evnenor.core
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import callbacks.ObjectViewCallback
 import com.evnenor.core.interfaces.IProjectViewGroup
 import com.evnenor.utility.ViewExtension
 
@@ -40,11 +39,11 @@ class ProjectViewGroup : ViewGroup, IProjectViewGroup {
     public override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
     }
 
-    public override fun attachLayer(onAttachActionExecutionFinished: ObjectViewCallback?) {
+    public override fun attachLayer(onAttachActionExecutionFinished: (() -> Unit)?) {
         // The callback waits until the view is ready rather than running right away, and a null
         // callback is simply skipped.
-        ViewExtension.runWhenReady(this) {
-            onAttachActionExecutionFinished?.onFinished()
+        ViewExtension.runActionOnAttach(this) {
+            onAttachActionExecutionFinished?.invoke()
         }
     }
 

@@ -507,7 +507,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     @Override
     public final Map getMap(boolean z) {
         // Building the map also stamps the last change date, so it is not a read-only call.
-        setLastChangeDate(TimeUtility.getCurrentTime());
+        setLastChangeDate(TimeUtility.getCurrentUnixTime());
         Map map = super.getMap(z);
         Map<Object, Object> familyMap = this.puppetFamily.getMap(z);
         HashMap hashMap = (HashMap) map;

@@ -78,7 +78,7 @@ class SlideViewGroup : ObservableViewGroup {
     /**
      * Draws only the background drawable and does nothing when none is set.
      */
-    override fun drawBackground(canvas: Canvas?) {
+    fun drawBackground(canvas: Canvas) {
         val background = this.getBackground()
 
         if (background != null) {
@@ -86,8 +86,8 @@ class SlideViewGroup : ObservableViewGroup {
         }
     }
 
-    public override fun onViewDetached(view: View) {
-        super.onViewDetached(view)
+    public override fun onViewAttached(view: View) {
+        super.onViewAttached(view)
         // Each observer is removed only when both it and its view model are present.
         if (textToolObserver != null) {
             richTextViewModel?.selectionChangedEvent?.removeObserver(

@@ -100,11 +100,11 @@ class DeepLinkWarningDialog : RoundedBaseDialog() {
             // For project files, the layout keeps its own message and primary button text; only
             // the title and the secondary button change.
             if (isProjectFile) {
-                titleText.setText(R.string.C3)
+                firstText.setText(R.string.C3)
                 secondaryButton.setText(R.string.D2)
             } else {
-                messageText.setText(R.string.z3)
-                titleText.setText(R.string.B3)
+                secondText.setText(R.string.z3)
+                firstText.setText(R.string.B3)
                 primaryButton.setText(R.string.A3)
                 secondaryButton.setText(R.string.y3)
             }

@@ -116,8 +116,8 @@ public class CustomExoPlayer implements Player.Listener
         RenderersFactory renderersFactory = this::createRenderers;
         // The builder receives MediaSource.Factory.UNSUPPORTED, so media items cannot be set as
         // plain items; loadSource has to build a ProgressiveMediaSource itself and hand it over.
-        player = new ExoPlayer.Builder(context, renderersFactory, MediaSource.Factory.UNSUPPORTED).e();
-        player.D(this);
+        player = new ExoPlayer.Builder(context, renderersFactory, MediaSource.Factory.UNSUPPORTED).build();
+        player.addListener(this);
         lastState = Player.STATE_IDLE;
     }
 
@@ -182,7 +182,7 @@ public class CustomExoPlayer implements Player.Listener
             // from STATE_IDLE.
             return -1;
         }
-        return player.e0();
+        return player.getPlaybackState();
     }
 
     /**
@@ -204,10 +204,10 @@ public class CustomExoPlayer implements Player.Listener
     {
         if (player != null)
         {
-            Format format = player.v();
+            Format format = player.getVideoFormat();
             if (null != format)
             {
-                return format.x;
+                return format.height;
             }
         }
         return 0;
@@ -222,10 +222,10 @@ public class CustomExoPlayer implements Player.Listener
     {
         if (player != null)
         {
-            Format format = player.v();
+            Format format = player.getVideoFormat();
             if (format != null)
             {
-                return format.w;
+                return format.width;
             }
         }
         return 0;
@@ -238,7 +238,7 @@ public class CustomExoPlayer implements Player.Listener
      */
     public boolean isLooping()
     {
-        return player != null && (player.j0() != Player.REPEAT_MODE_OFF);
+        return player != null && (player.getRepeatMode() != Player.REPEAT_MODE_OFF);
     }
 
     /**
@@ -260,7 +260,7 @@ public class CustomExoPlayer implements Player.Listener
      */
     public boolean isPlaying()
     {
-        return player != null && player.N();
+        return player != null && player.getPlayWhenReady();
     }
 
     /**
@@ -281,10 +281,10 @@ public class CustomExoPlayer implements Player.Listener
         // arguments are ignored and subtitle or metadata tracks produce no output.
         return new Renderer[]
                 {
-                        new MediaCodecAudioRenderer(context, MediaCodecSelector.a, true, eventHandler,
+                        new MediaCodecAudioRenderer(context, MediaCodecSelector.DEFAULT, true, eventHandler,
                                 audioRendererEvents,
-                                new DefaultAudioSink.Builder(context).g()),
-                        new MediaCodecVideoRenderer(context, MediaCodecSelector.a, 0L, true, eventHandler, videoRendererEvents,
+                                new DefaultAudioSink.Builder(context).build()),
+                        new MediaCodecVideoRenderer(context, MediaCodecSelector.DEFAULT, 0L, true, eventHandler, videoRendererEvents,
                                 -1)
                 };
     }
@@ -318,11 +318,11 @@ public class CustomExoPlayer implements Player.Listener
             // A fresh OkHttp client is built on every load, with debug settings following
             // DebugUtility at load time.
             OkHttpClient.Builder clientBuilder = RestUtility.createHttpClientBuilder(debugging);
-            OkHttpClient client = clientBuilder.c();
+            OkHttpClient client = clientBuilder.build();
 
             // Every HTTP request carries the app user agent from getUserAgent; DefaultDataSource
             // wraps it so non-HTTP schemes such as local files still resolve.
-            OkHttpDataSource.Factory dataSource = new OkHttpDataSource.Factory(client).c(getUserAgent());
+            OkHttpDataSource.Factory dataSource = new OkHttpDataSource.Factory(client).setUserAgent(getUserAgent());
             DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(context, dataSource);
 
             // The container formats are limited to WAV, MP4, Matroska, ADTS and MP3. Sources in
@@ -331,19 +331,19 @@ public class CustomExoPlayer implements Player.Listener
                     () ->
                     {
                         @SuppressWarnings("UnsafeOptInUsageError")
-                        SubtitleParser.Factory subtitleParserFactory = SubtitleParser.Factory.a;
+                        SubtitleParser.Factory subtitleParserFactory = SubtitleParser.Factory.UNSUPPORTED;
                         return new Extractor[] {
                                 new WavExtractor(), new Mp4Extractor(subtitleParserFactory),
                                 new MatroskaExtractor(subtitleParserFactory), new AdtsExtractor(), new Mp3Extractor()};
                     };
             MediaSource mediaSource =
-                    new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).c(MediaItem.b(uri));
+                    new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
 
-            player.d0(mediaSource);
-            player.e();
+            player.setMediaSource(mediaSource);
+            player.prepare();
             // The scaling mode is applied again on each load, so a mode set before prepare takes
             // effect.
-            player.a(scalingMode);
+            player.setVideoScalingMode(scalingMode);
             // This is called directly because the state change caused by the load may not have
             // been reported through the listener yet.
             updatePlaybackState();
@@ -371,7 +371,7 @@ public class CustomExoPlayer implements Player.Listener
      */
     public final void updatePlaybackState()
     {
-        boolean didPlay = player.N();
+        boolean didPlay = player.getPlayWhenReady();
         int playbackState = getPlaybackState();
         // Listeners fire only when the playing flag or the state has changed since the last call.
         // Repeated callbacks from several Player.Listener methods therefore produce a single
@@ -386,7 +386,7 @@ public class CustomExoPlayer implements Player.Listener
                     {
                         // The buffered percentage from the player is passed through unmodified
                         // here; the polling observer passes the same value.
-                        bufferingListener.onPlayerBufferingUpdate(self, player.m());
+                        bufferingListener.onPlayerBufferingUpdate(self, player.getBufferedPercentage());
                     }
                     break;
                 }
@@ -402,11 +402,11 @@ public class CustomExoPlayer implements Player.Listener
                     {
                         // With looping on, the player seeks back to 0. Otherwise playWhenReady is
                         // cleared so that a later start does not resume on its own.
-                        player.W(0L);
+                        player.seekTo(0L);
                     }
                     else
                     {
-                        player.t(false);
+                        player.setPlayWhenReady(false);
                     }
                     break;
                 }
@@ -452,7 +452,7 @@ public class CustomExoPlayer implements Player.Listener
         setKeepScreenOn(false);
         // Only playWhenReady is cleared. sourceLoaded stays true, so the next start only rebuilds
         // the source if the state is IDLE or ENDED.
-        player.t(false);
+        player.setPlayWhenReady(false);
         url = null;
     }
 
@@ -471,7 +471,7 @@ public class CustomExoPlayer implements Player.Listener
                 ms = 0;
             }
 
-            player.W(ms);
+            player.seekTo(ms);
             if (seekCompleteListener != null)
             {
                 // This fires straight after the seek is requested, not when the player has
@@ -500,7 +500,7 @@ public class CustomExoPlayer implements Player.Listener
     public void setSurfaceHolder(SurfaceHolder sh)
     {
         surfaceHolder = sh;
-        player.r(sh);
+        player.setVideoSurfaceHolder(sh);
         applyKeepScreenOn();
     }
 
@@ -513,7 +513,7 @@ public class CustomExoPlayer implements Player.Listener
     {
         if (player != null)
         {
-            player.h0(looping ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
+            player.setRepeatMode(looping ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
         }
     }
 
@@ -621,7 +621,7 @@ public class CustomExoPlayer implements Player.Listener
         surface = null;
         surfaceView = null;
         this.textureView = textureView;
-        player.J(textureView);
+        player.setVideoTextureView(textureView);
         applyKeepScreenOn();
     }
 
@@ -639,9 +639,9 @@ public class CustomExoPlayer implements Player.Listener
         if (getPlaybackState() == Player.STATE_IDLE || getPlaybackState() == Player.STATE_ENDED)
         {
             reload();
-            player.W(0L);
+            player.seekTo(0L);
         }
-        player.h();
+        player.play();
         setKeepScreenOn(true);
     }
 
@@ -731,7 +731,7 @@ public class CustomExoPlayer implements Player.Listener
     {
         if (videoSizeListener != null)
         {
-            videoSizeListener.onPlayerVideoSizeChanged(self, videoSize.a, videoSize.b);
+            videoSizeListener.onPlayerVideoSizeChanged(self, videoSize.width, videoSize.height);
         }
     }
 
@@ -913,9 +913,9 @@ public class CustomExoPlayer implements Player.Listener
             // The value is only sampled while READY, so buffering progress during BUFFERING is not
             // reported from here.
             if (CustomExoPlayer.this.isReady() &&
-                (CustomExoPlayer.this.bufferedPercent != CustomExoPlayer.this.player.m()))
+                (CustomExoPlayer.this.bufferedPercent != CustomExoPlayer.this.player.getBufferedPercentage()))
             {
-                CustomExoPlayer.this.bufferedPercent = CustomExoPlayer.this.player.m();
+                CustomExoPlayer.this.bufferedPercent = CustomExoPlayer.this.player.getBufferedPercentage();
                 CustomExoPlayer.this.bufferingListener.onPlayerBufferingUpdate(CustomExoPlayer.this.self, bufferedPercent);
             }
             // If the buffered percentage never reaches 100, for example on a live or failed

@@ -74,10 +74,10 @@ abstract class ExternalMediaContentFragment: InsertObjectFragment() {
         resetSearchState()
 
         with(screenBinding) {
-            iconImage.visibility = View.GONE
+            promptView.visibility = View.GONE
             mediaList.visibility = View.GONE
-            messageText.visibility = View.VISIBLE
-            messageText.setText(R.string.Q6)
+            messageTextView.visibility = View.VISIBLE
+            messageTextView.setText(R.string.Q6)
         }
     }
 
@@ -111,7 +111,7 @@ abstract class ExternalMediaContentFragment: InsertObjectFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             viewModel.searchMedia(query).collect {
                 launch(Dispatchers.Main) {
-                    binding?.iconImage?.visibility = View.GONE
+                    binding?.promptView?.visibility = View.GONE
                     binding?.mediaList?.visibility = View.VISIBLE
                 }
 
@@ -267,9 +267,9 @@ abstract class ExternalMediaContentFragment: InsertObjectFragment() {
                     showLoadError(it.refresh as LoadState.Error)
                 } else {
                     with(adjustedMedia) {
-                        previewImage.visibility = View.GONE
-                        subtitleText.visibility = View.GONE
-                        messageText.visibility = View.GONE
+                        messageView.visibility = View.GONE
+                        promptTextView.visibility = View.GONE
+                        messageTextView.visibility = View.GONE
                     }
                 }
             }
@@ -279,10 +279,10 @@ abstract class ExternalMediaContentFragment: InsertObjectFragment() {
     fun resetSearchState() {
         binding?.let { bind ->
             with(bind) {
-                iconImage.visibility = View.VISIBLE
-                messageText.visibility = View.GONE
-                previewImage.visibility = View.GONE
-                subtitleText.visibility = View.GONE
+                promptView.visibility = View.VISIBLE
+                messageTextView.visibility = View.GONE
+                messageView.visibility = View.GONE
+                promptTextView.visibility = View.GONE
                 progressIndicator.visibility = View.GONE
             }
             // Re-binds the adapter's collection to the fragment lifecycle before a new query;

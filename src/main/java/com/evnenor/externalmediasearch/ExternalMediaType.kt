@@ -8,4 +8,5 @@ enum class ExternalMediaType {
     Unsplash,
     Youtube,
     Unknown,
+    Klipy,
 }

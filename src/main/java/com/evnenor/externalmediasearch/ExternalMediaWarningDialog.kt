@@ -79,7 +79,7 @@ class ExternalMediaWarningDialog : RoundedBaseDialog() {
             val howTo =
                 Html.fromHtml(getString(R.string.M6), 0)
             binding2.bodyText.text = howTo
-            binding2.bodyText.movementMethod = BetterLinkMovementMethod.f()
+            binding2.bodyText.movementMethod = BetterLinkMovementMethod.getInstance()
         } else {
             binding2.bodyText.setText(R.string.N6)
         }

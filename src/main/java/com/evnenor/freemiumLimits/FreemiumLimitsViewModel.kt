@@ -230,12 +230,12 @@ class FreemiumLimitsViewModel(
         fun applyLimitStatusToPreferences(limitCheckResult: LimitStatus?) {
 
             if ((limitCheckResult != null) && limitCheckResult.isAllowed()) {
-                ApplicationPreferences.getInstance().gDriveSyncFreemiumLimited = ApplicationPreferences.getInstance().gDriveSyncEnabled
+                ApplicationPreferences.getInstance().setGDriveSyncFreemiumLimited(ApplicationPreferences.getInstance().gDriveSyncEnabled)
                 ApplicationPreferences.getInstance().gDriveSyncEnabled = false
             } else {
-                if (ApplicationPreferences.getInstance().gDriveSyncFreemiumLimited) {
+                if (ApplicationPreferences.getInstance().getFirstUseGDriveSyncFreemiumLimited()) {
                     ApplicationPreferences.getInstance().gDriveSyncEnabled = true
-                    ApplicationPreferences.getInstance().gDriveSyncFreemiumLimited = false
+                    ApplicationPreferences.getInstance().setGDriveSyncFreemiumLimited(false)
                 }
             }
         }

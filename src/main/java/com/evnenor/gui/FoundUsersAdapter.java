@@ -84,7 +84,7 @@ public class FoundUsersAdapter extends RecyclerView.Adapter<FoundUsersAdapter.Vi
 		{
 			if (listener != null)
 			{
-				listener.onUserClick(users.get(t()));
+				listener.onUserClick(users.get(getBindingAdapterPosition()));
 			}
 		}
 	}

@@ -265,7 +265,7 @@ public class HSVColorWheel extends View
 		int h = w;
 
 		thumbPosition = new Point();
-		thumbLayer = (LayerDrawable) AppCompatResources.b(context, R.drawable.o);
+		thumbLayer = (LayerDrawable) AppCompatResources.getDrawable(context, R.drawable.o);
 		thumbFill = (GradientDrawable) thumbLayer.findDrawableByLayerId(R.id.F4);
 		borderWidth = thumbLayer.getIntrinsicWidth();
 

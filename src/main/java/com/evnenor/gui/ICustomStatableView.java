@@ -1,8 +1,12 @@
 package com.evnenor.gui;
 
 /**
- * Marker for views that support custom drawable states.
+ * Views that support custom drawable states.
  */
 public interface ICustomStatableView
 {
+    /**
+     * Replaces any earlier state of the same class with the given one.
+     */
+    void setDrawableState(IDrawableState drawableState);
 }

@@ -1,8 +1,15 @@
 package com.evnenor.gui;
 
+import android.graphics.Bitmap;
+
 /***
- * Marker interface for round cornered containers.
+ * Round cornered containers: corner radius and background of the rounded area.
  */
 public interface IRoundCorneredContainer
 {
+    void setArcRadius(int radius);
+
+    void setBgBitmap(Bitmap bitmap);
+
+    void setBgColor(int color);
 }

@@ -117,12 +117,12 @@ public class InvitedUsersAdapter extends RecyclerView.Adapter<InvitedUsersAdapte
 	public void addUser(PresentationPermissionRequestObjectData user)
 	{
 		items.add(user);
-		t(items.size() - 1);
+		notifyItemInserted(items.size() - 1);
 	}
 
 	public void updateUser(PresentationPermissionRequestObjectData user)
 	{
-		r(items.indexOf(user));
+		notifyItemChanged(items.indexOf(user));
 	}
 
 	public void removeUser(PresentationPermissionRequestObjectData user)
@@ -130,7 +130,7 @@ public class InvitedUsersAdapter extends RecyclerView.Adapter<InvitedUsersAdapte
 		// indexOf relies on equals. An item not in the list gives -1, and remove(-1) then throws.
 		int pos = items.indexOf(user);
 		items.remove(pos);
-		z(pos);
+		notifyItemRemoved(pos);
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class InvitedUsersAdapter extends RecyclerView.Adapter<InvitedUsersAdapte
 		{
 			if (listener != null)
 			{
-				listener.onPermissionClick(v, items.get(t()));
+				listener.onPermissionClick(v, items.get(getBindingAdapterPosition()));
 			}
 		}
 	}

@@ -125,10 +125,10 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
             {
                 // Selects the "Multimedia" track before the seek is applied.
                 puppet.getTrackManager().setActiveTrack( "Multimedia");
-                elapsedTimeView.setText(TimeUtility.formatTime( (int) (value / 100.0f)));
+                elapsedTimeView.setText(TimeUtility.formatMinuteSecondInt( (int) (value / 100.0f)));
                 // Remaining time is the slider maximum minus the value, for example (3000 - 1250)
                 // / 100 gives 17 s.
-                remainingTimeView.setText(TimeUtility.formatTime( (int) ((slider.getValueTo() - value) / 100.0f)));
+                remainingTimeView.setText(TimeUtility.formatMinuteSecondInt( (int) ((slider.getValueTo() - value) / 100.0f)));
 
                 if (seekWrapper != null)
                 {
@@ -171,8 +171,8 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
                 // Clamped to the slider maximum so setValue never goes past valueTo, for example
                 // 12.5 s becomes 1250.
                 progressSlider.setValue(Math.min(progressSlider.getValueTo(), (int) (value * 100)));
-                elapsedTimeView.setText(TimeUtility.formatTime( (int) value));
-                remainingTimeView.setText(TimeUtility.formatTime( (int) (duration - value)));
+                elapsedTimeView.setText(TimeUtility.formatMinuteSecondInt( (int) value));
+                remainingTimeView.setText(TimeUtility.formatMinuteSecondInt( (int) (duration - value)));
             }
 
             // The volume is synced on every seek, whatever the position.
@@ -233,8 +233,8 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
             volumeSlider = findViewById(R.id.videopuppet_volume_slider);
             if (volumeSlider != null)
             {
-                volumeSlider.E(this);
-                volumeSlider.F(this);
+                volumeSlider.addOnChangeListener(this);
+                volumeSlider.addOnSliderTouchListener(this);
                 AudioManager audioManager = (AudioManager) volumeSlider.getContext().getSystemService(Context.AUDIO_SERVICE);
                 // At least 1, so the value divisions below and in updateVolumeDescription never
                 // divide by zero.
@@ -322,7 +322,7 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
         int percentage = (int) (((float)progress / volumeSlider.getValueTo()) * 100);
         String contentDescription = getContext().getString(R.string.videopuppet_volume_slider_content_description, percentage);
         volumeSlider.setContentDescription(contentDescription);
-        TooltipCompat.b(volumeSlider, contentDescription);
+        TooltipCompat.setTooltip(volumeSlider, contentDescription);
     }
 
     @Override
@@ -335,14 +335,14 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
         if(playButton != null)
         {
             playButton.setOnClickListener(this);
-            TooltipCompat.b(playButton, getContext().getString(R.string.common_message_play));
+            TooltipCompat.setTooltip(playButton, getContext().getString(R.string.common_message_play));
         }
         // Init pause button
         View pauseButton = findViewById(R.id.videopuppet_pause_button);
         if(pauseButton != null)
         {
             pauseButton.setOnClickListener(this);
-            TooltipCompat.b(pauseButton, getContext().getString(R.string.common_message_pause));
+            TooltipCompat.setTooltip(pauseButton, getContext().getString(R.string.common_message_pause));
         }
 
         // Init loop button
@@ -350,19 +350,19 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
         if(loopButton != null)
         {
             loopButton.setOnClickListener(this);
-            TooltipCompat.b(loopButton, getContext().getString(R.string.videopuppet_video_loop_content_description));
+            TooltipCompat.setTooltip(loopButton, getContext().getString(R.string.videopuppet_video_loop_content_description));
         }
 
         progressSlider = (Slider) findViewById(R.id.videopuppet_progress_slider);
         if(progressSlider != null)
         {
-            TooltipCompat.b(progressSlider, getContext().getString(R.string.videopuppet_video_slider_content_description));
+            TooltipCompat.setTooltip(progressSlider, getContext().getString(R.string.videopuppet_video_slider_content_description));
             // At least 1, so the slider range is never empty before updateSliderRange runs.
             progressSlider.setValueTo(Math.max(progressSlider.getValueTo(), 1));
-            progressSlider.E(this);
-            progressSlider.F(this);
+            progressSlider.addOnChangeListener(this);
+            progressSlider.addOnSliderTouchListener(this);
             // Slider values are hundredths of a second
-            progressSlider.setLabelFormatter(sliderValue -> TimeUtility.formatTime((int) (sliderValue / 100.0f)));
+            progressSlider.setLabelFormatter(sliderValue -> TimeUtility.formatMinuteSecondInt((int) (sliderValue / 100.0f)));
         }
 
         elapsedTimeView = findViewById(R.id.videopuppet_elapsed_time_tview);

@@ -8,28 +8,28 @@ import androidx.transition.Transition;
 public abstract class OnTransitionEndListener implements Transition.TransitionListener
 {
     @Override
-    public void d(Transition transition)
+    public void onTransitionStart(Transition transition)
     {
 
     }
 
     @Override
-    public void e(Transition transition)
+    public void onTransitionCancel(Transition transition)
     {
 
     }
 
     @Override
-    public void f(Transition transition)
+    public void onTransitionPause(Transition transition)
     {
 
     }
 
     @Override
-    public abstract void i(Transition transition);
+    public abstract void onTransitionEnd(Transition transition);
 
     @Override
-    public void k(Transition transition)
+    public void onTransitionResume(Transition transition)
     {
 
     }

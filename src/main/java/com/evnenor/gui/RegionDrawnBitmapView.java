@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import debug.Checks;
+import com.valteTra.utility.DebugExceptionsUtility;
 
 public class RegionDrawnBitmapView extends View {
 
@@ -88,7 +88,7 @@ public class RegionDrawnBitmapView extends View {
             Paint paint = this.paint;
 
             if (bitmap.bitmap.isRecycled()) {
-                Checks.check(true, "Document is trying to draw recycled Bitmap!");
+                DebugExceptionsUtility.debugThrowIf(true, "Document is trying to draw recycled Bitmap!");
             } else {
                 canvas.drawBitmap(bitmap.bitmap, null, bitmap.region, paint);
                 if (bitmap.onDrawn != null) {

@@ -81,7 +81,7 @@ public class ToolBar implements View.OnClickListener
             this.toolbarView = toolbarView;
 
             if(this.toolbarView instanceof Toolbar) {
-                ((Toolbar) this.toolbarView).J(0, 0);
+                ((Toolbar) this.toolbarView).setContentInsetsAbsolute(0, 0);
             }
             selectionBar = this.toolbarView.findViewById(R.id.gu);
             normalBar = this.toolbarView.findViewById(R.id.eu);
@@ -181,7 +181,7 @@ public class ToolBar implements View.OnClickListener
         // The id map lets onClick turn a view id back into its action.
         actionIds.put(id, action);
 
-        TooltipCompat.a(v, v.getContext().getString(tooltipId));
+        TooltipCompat.setTooltip(v, v.getContext().getString(tooltipId));
     }
 
     public final WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets)

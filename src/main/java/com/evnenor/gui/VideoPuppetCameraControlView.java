@@ -263,7 +263,7 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
         }
         if(elapsedTime >= 0 && size >= 0 && recordControl != null)
         {
-            elapsedTimeView.setText(TimeUtility.formatTime(elapsedTime));
+            elapsedTimeView.setText(TimeUtility.formatMinuteSecondInt(elapsedTime));
             // The size is shown as given with an "MB" suffix. For example, 12 is shown as "12MB".
             recordSizeView.setText(size + "MB");
         }

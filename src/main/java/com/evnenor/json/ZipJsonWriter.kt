@@ -5,7 +5,7 @@ import java.io.File
 import java.io.IOException
 
 /**
- * modify is passed through to IZipWriter.open when the archive is opened.
+ * modify is passed through to IZipWriter.openPath when the archive is opened.
  */
 class ZipJsonWriter(
     private val zipFile: File,
@@ -16,7 +16,7 @@ class ZipJsonWriter(
     private fun writeToZip(json: IJson, pathName: String) {
         // A null writer from open becomes an IOException, so a failure to open is never silently
         // ignored.
-        IZipWriter.open(zipFile, modify)?.use { zip ->
+        IZipWriter.openPath(zipFile, modify)?.use { zip ->
             zip.writeEntry(pathName) { stream ->
                 json.writeTo(stream)
             }

@@ -27,7 +27,7 @@ class MinimapOperationsObserver(
 
     private fun getOperationsObserver(): IOperationStateObserver =
             object : IOperationStateObserver {
-                override fun onOperationExecuted(operation: Operation<*>?, payload: Operation.Payload?) {
+                override fun onOperationExecuted(operation: Operation<*>, payload: Operation.Payload?) {
                     onStateChanged.invoke()
                 }
 
@@ -43,6 +43,6 @@ class MinimapOperationsObserver(
                 }
 
                 // Restores do not trigger a refresh.
-                override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>?, b: Boolean) {}
+                override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>, b: Boolean) {}
             }
 }

@@ -68,7 +68,7 @@ class MinimapVisibilityHelper(
             // Clearing before setting the source keeps old mirror views from piling up next to the
             // new ones.
             helper.copyViewManager?.clear()
-            helper.copyViewManager?.setSrc(helper.copyableGroup)
+            helper.copyableGroup?.let { helper.copyViewManager?.setSrc(it) }
         }
     }
 

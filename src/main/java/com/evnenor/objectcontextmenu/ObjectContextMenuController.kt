@@ -87,13 +87,13 @@ class ObjectContextMenuController(activity: MainActivity, currentProject: Projec
     private var workspaceViewModel: WorkspaceViewModel?=null
 
     init {
-        inspectorViewModel = ViewModelProvider(activity, ViewModelFactory.getFactory()).get(ObjectInspectorViewModel::class.java)
-        shapeToolViewModel = ViewModelProvider(activity, ViewModelFactory.getFactory()).get(ShapeToolViewModel::class.java)
-        richTextViewModel = ViewModelProvider(activity, ViewModelFactory.getFactory()).get(
+        inspectorViewModel = ViewModelProvider(activity, ViewModelFactory.getInstance()).get(ObjectInspectorViewModel::class.java)
+        shapeToolViewModel = ViewModelProvider(activity, ViewModelFactory.getInstance()).get(ShapeToolViewModel::class.java)
+        richTextViewModel = ViewModelProvider(activity, ViewModelFactory.getInstance()).get(
             RichTextToolViewModel::class.java)
 
-        toolsViewModel = ViewModelProvider(activity, ViewModelFactory.getFactory()).get(ToolsViewModel::class.java)
-        workspaceViewModel = ViewModelProvider(activity, ViewModelFactory.getFactory()).get(WorkspaceViewModel::class.java)
+        toolsViewModel = ViewModelProvider(activity, ViewModelFactory.getInstance()).get(ToolsViewModel::class.java)
+        workspaceViewModel = ViewModelProvider(activity, ViewModelFactory.getInstance()).get(WorkspaceViewModel::class.java)
 
         toolsViewModel?.apply {
             shapeEvent.observe(activity) { showMenu() }

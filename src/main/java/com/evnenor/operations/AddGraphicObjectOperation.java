@@ -302,7 +302,7 @@ public class AddGraphicObjectOperation extends OperationAtomic<AddGraphicObjectO
         // settings tracks of the added puppet or of each puppet in the family.
         if (this.graphicObject != null && this.getTargetObject() instanceof MCCanvas)
         {
-            tracks.add(((MCCanvas)this.getTargetObject()).getHierarchyTrackManager().track);
+            tracks.add(((MCCanvas)this.getTargetObject()).getHierarchyTrackManager().hierarchyTrack);
             if (this.graphicObject instanceof IGraphicPuppet)
             {
                 tracks.addAll(((IGraphicPuppet)this.graphicObject).getTrackManager().getSettings().values());

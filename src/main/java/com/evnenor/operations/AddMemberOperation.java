@@ -153,9 +153,9 @@ public class AddMemberOperation extends OperationAtomic<AddMemberOperation.Paylo
 
         if (Payload.isNonEmptyMap(value)) {
            Map<Value, Value> map = value.asMapValue().map();
-            final Value m = (Value) WorkspaceManager.Companion.lookup("m", map);
+            final Value m = (Value) MapValueLookup.WorkspaceManager.lookup("m", map);
             payload.memberId = m != null ? m.asStringValue().toString() : null;
-            final Value dur = (Value) WorkspaceManager.Companion.lookup("d", map);
+            final Value dur = (Value) MapValueLookup.WorkspaceManager.lookup("d", map);
             // The cast assumes "d" holds an integer value; any other msgpack type makes this cast
             // throw.
             payload.time = dur != null ? ((ImmutableLongValueImpl) dur).toLong() : -1;

@@ -141,9 +141,9 @@ public class CombinedOperation extends OperationAtomic<CombinedOperation.Payload
         if (Payload.isNonEmptyMap(value)) {
             Map<Value, Value> map = value.asMapValue().map();
 
-            final Value p = (Value) WorkspaceManager.Companion.lookup("p", map);
-            final Value t = (Value) WorkspaceManager.Companion.lookup("t", map);
-            final Value o = (Value) WorkspaceManager.Companion.lookup("o", map);
+            final Value p = (Value) MapValueLookup.WorkspaceManager.lookup("p", map);
+            final Value t = (Value) MapValueLookup.WorkspaceManager.lookup("t", map);
+            final Value o = (Value) MapValueLookup.WorkspaceManager.lookup("o", map);
 
             // "p", "t" and "o" are required; if any is missing this throws, and if they are not
             // arrays nothing is parsed.
@@ -165,7 +165,7 @@ public class CombinedOperation extends OperationAtomic<CombinedOperation.Payload
                         payload.childPayloads.add(new CombinedOperation.Payload.ChildPayload(type, childPayload, uuid));
                     }
 
-                    final Value n = (Value) WorkspaceManager.Companion.lookup("n", map);
+                    final Value n = (Value) MapValueLookup.WorkspaceManager.lookup("n", map);
 
                     // "n" is required when children are present, and it is read only after they
                     // have been parsed.

@@ -107,7 +107,7 @@ open class DrawOperation: OperationContinuous<DrawOperation.Payload> {
 
         if (undoAction != null)
         {
-            val newbuilder = UndoManyFingersDrawOperation(mActivityServices)
+            val newbuilder = UndoManyFingersDrawOperation(services)
 
             lineProcessors.keys.toList().forEach {
 
@@ -180,7 +180,7 @@ open class DrawOperation: OperationContinuous<DrawOperation.Payload> {
                     startLineIndex.toLong(),
                     endPointer.toLong(),
                     lineType,
-                    lineThickness,
+                    lineThickness.toDouble(),
                     EEColor.Make(preparePayload.properties.lineColor.argb),
                     lineOptions,
                     drawingSize
@@ -189,7 +189,7 @@ open class DrawOperation: OperationContinuous<DrawOperation.Payload> {
                 // One undo action collects every line this operation starts, so a single undo
                 // removes all fingers' strokes.
                 if (undoAction == null) {
-                    undoAction = UndoManyFingersDrawOperation(mActivityServices)
+                    undoAction = UndoManyFingersDrawOperation(services)
                 }
 
                 (undoAction as IUndoManyFingersDrawOperation).addDrawnLine(drawingPuppet, line)
@@ -455,7 +455,7 @@ open class DrawOperation: OperationContinuous<DrawOperation.Payload> {
                 }
             }
 
-            point = EEDrawingPoint.Make(x.toDouble(), y.toDouble(), force, altitudeAngle, normal)
+            point = EEDrawingPoint.Make(x.toDouble(), y.toDouble(), force.toDouble(), altitudeAngle.toDouble(), normal)
 
         }
 
@@ -560,9 +560,9 @@ open class DrawOperation: OperationContinuous<DrawOperation.Payload> {
             return HashMap<String, Any>().apply {
                 val props = properties
                 put("lth", props.lineThickness)
-                put("lty", props.lineType.swigValue())
+                put("lty", props.lineType.swigValue)
                 put("lc", props.lineColor.getMap(tiny))
-                put("lo", props.lineOptions.swigValue())
+                put("lo", props.lineOptions.swigValue)
                 linePoint?.let { put("p", linePoint.toBytes()) }
             }
         }

@@ -400,7 +400,7 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
             }
 
             // Options are always written, so setting them to null makes this throw.
-            map.put("o", options!!.swigValue())
+            map.put("o", options!!.swigValue)
             if (linePoint != null) {
                 map.put("p", linePoint!!.toBytes())
             }

@@ -220,7 +220,7 @@ class EraserSnapshotOperation constructor(maskCanvas: MaskCanvas,
     }
 
     override fun getLockMap(): MutableMap<Any, List<LockChangePropertyType>> {
-        val map = super.getLockMap()
+        val map = super.getLockMap() as MutableMap<Any, List<LockChangePropertyType>>
         val op = snapshotPuppet
         // Locks every property of the snapshot puppet while this operation holds it.
         map.put(op, listOf(LockChangePropertyType.All))

@@ -5,11 +5,11 @@ package com.evnenor.operations
  */
 interface IOperationStateObserver {
 
-    fun onOperationExecuted(op: Operation<*>, payload: Operation.Payload)
+    fun onOperationExecuted(op: Operation<*>, payload: Operation.Payload?)
 
-    fun onOperationUndone(op: Operation<*>, payload: Operation.Payload)
+    fun onOperationUndone(op: Operation<*>, payload: Operation.Payload?)
     /**
      * The argument order here differs from the other two callbacks.
      */
-    fun onOperationRestored(payload: Operation.Payload, op: Operation<*>, isExecuting: Boolean)
+    fun onOperationRestored(payload: Operation.Payload?, op: Operation<*>, isExecuting: Boolean)
 }

@@ -42,7 +42,7 @@ public class MoveMemberOperation extends OperationAtomic<MoveMemberOperation.Pay
     super(OperationType.MoveMember, isBroadcast);
   }
 
-  public MoveMemberOperation(Map<String, Object> dataMap, byte[] data) {
+  public MoveMemberOperation(Map dataMap, byte[] data) {
     super(dataMap, data, OperationType.MoveMember);
   }
 
@@ -353,7 +353,7 @@ public class MoveMemberOperation extends OperationAtomic<MoveMemberOperation.Pay
 
     @Override
     public final void readFromMap(Map<Value, Value> map) {
-      Value familyIdValue = MapValues.MapValueLookup.get("d", map);
+      Value familyIdValue = MapValueLookup.WorkspaceManager.get("d", map);
 
       // A missing "d" leaves familyId null, which makes doPrepare choose ungroup mode.
       this.familyId = familyIdValue != null ? UUID.fromString(familyIdValue.asStringValue().asString()) : null;

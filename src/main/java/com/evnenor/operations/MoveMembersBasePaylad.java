@@ -33,7 +33,7 @@ abstract class MoveMembersBasePaylad extends Operation.Payload {
 
     Map<Value, Value> map = m.map();
 
-    Value members = MapValues.MapValueLookup.get("m", map);
+    Value members = MapValueLookup.WorkspaceManager.get("m", map);
 
     // "m" may be an array of UUID strings or a single UUID string; entries that fail to parse are
     // skipped.
@@ -62,7 +62,7 @@ abstract class MoveMembersBasePaylad extends Operation.Payload {
     // readFromMap sets familyId.
     readFromMap(map);
 
-    Value keepGroupingDate = MapValues.MapValueLookup.get("r", map);
+    Value keepGroupingDate = MapValueLookup.WorkspaceManager.get("r", map);
 
     // When "r" is absent, keepGrouping becomes false, although it defaults to true when built
     // directly.

@@ -24,7 +24,7 @@ public class MoveMembersOperation extends OperationAtomic<MoveMemberOperation.Pa
     moveOperation.setSubOperation(true);
   }
 
-  public MoveMembersOperation(Map<String, Object> dataMap, byte[] data) {
+  public MoveMembersOperation(Map dataMap, byte[] data) {
     super(dataMap, data, OperationType.MoveMembers);
     this.moveOperation = new MoveMemberOperation(dataMap, data);
     moveOperation.setSubOperation(true);

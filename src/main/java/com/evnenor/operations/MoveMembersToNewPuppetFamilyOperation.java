@@ -38,7 +38,7 @@ public class MoveMembersToNewPuppetFamilyOperation extends OperationAtomic<MoveM
     super(OperationType.MoveMembersToNewFamily, isBroadcast);
   }
 
-  public MoveMembersToNewPuppetFamilyOperation(Map<String, Object> dataMap, byte[] data) {
+  public MoveMembersToNewPuppetFamilyOperation(Map dataMap, byte[] data) {
     super(dataMap, data, OperationType.MoveMembersToNewFamily);
   }
 
@@ -50,7 +50,7 @@ public class MoveMembersToNewPuppetFamilyOperation extends OperationAtomic<MoveM
       MapValue map = p.asMapValue();
       Map<Value, Value> nativeMap = map.map();
 
-      Value originalFamilyUUID = MapValues.MapValueLookup.get("ffs", nativeMap);
+      Value originalFamilyUUID = MapValueLookup.WorkspaceManager.get("ffs", nativeMap);
 
       UUID originalFamilyId = originalFamilyUUID != null ? UUID.fromString(originalFamilyUUID.asStringValue().asString()) : null;
       payload.originalFamilyId = originalFamilyId;
@@ -245,7 +245,7 @@ public class MoveMembersToNewPuppetFamilyOperation extends OperationAtomic<MoveM
     @Override
     public final void readFromMap(Map<Value, Value> map) {
       // The new family id is under "ff", not the "d" key MoveMemberOperation uses.
-      Value familyIdValue = MapValues.MapValueLookup.get("ff", map);
+      Value familyIdValue = MapValueLookup.WorkspaceManager.get("ff", map);
 
       this.familyId = familyIdValue != null ? UUID.fromString(familyIdValue.asStringValue().asString()) : null;
     }

@@ -110,6 +110,7 @@ public abstract class Operation<T extends Operation.Payload>
     private final boolean addedToStack;
     private final byte[] nonce;
     private Operation parent = null;
+    private boolean subOperation = false;
     private ISlide slide = null;
     private IMCObject targetObject = null;
     private Map<String, Object> objectsById = new LinkedHashMap<>();
@@ -345,6 +346,11 @@ public abstract class Operation<T extends Operation.Payload>
         return finished;
     }
 
+    public boolean finish()
+    {
+        return finishWithPayload(payload);
+    }
+
     /**
      * Undoes the operation. finishing tells that it is cancelled while it is being finished.
      */
@@ -372,6 +378,11 @@ public abstract class Operation<T extends Operation.Payload>
     public boolean cancel()
     {
         return cancelWithPayload(payload, false);
+    }
+
+    public boolean cancel(boolean finishing)
+    {
+        return cancelWithPayload(payload, finishing);
     }
 
     private void reportStateFailed(OperationState failedState, Payload failedPayload)
@@ -531,7 +542,15 @@ public abstract class Operation<T extends Operation.Payload>
 
     public boolean isSubOperation()
     {
-        return parent != null;
+        return subOperation || parent != null;
+    }
+
+    /**
+     * Marks an operation that another one runs itself, without listing it among its children.
+     */
+    public void setSubOperation(boolean subOperation)
+    {
+        this.subOperation = subOperation;
     }
 
     public List<Operation> getSubOperations()
@@ -565,6 +584,14 @@ public abstract class Operation<T extends Operation.Payload>
     public void setObjects(List objects)
     {
         this.objects = objects != null ? objects : new ArrayList<>();
+    }
+
+    /**
+     * Lists the object by id, so that getObject finds it when the payload names it.
+     */
+    public void registerObject(IMCObject object)
+    {
+        objectsById.put(object.getCanonicalUniqueID(), object);
     }
 
     /**

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
  * Operation that runs in one synchronous step: start and finish are stubbed out, so callers lock
  * and then execute directly.
  */
-abstract class OperationAtomic<T extends Operation.Payload> extends Operation<T> {
+public abstract class OperationAtomic<T extends Operation.Payload> extends Operation<T> {
   public boolean executed;
 
   @Override

@@ -256,7 +256,7 @@ public class OperationsDeserializer {
      * Replaces each id in the operation's objectsById map with the live object. An id that is not
      * a UUID is treated as a Base64 key into oldSavedAssets. Unresolved ids become null.
      */
-    public static void resolveObjects(Operation operation, IProject project, HashMap<ByteArray, IMCObject> oldSavedAssets) {
+    public static void resolveObjects(Operation<?> operation, IProject project, HashMap<ByteArray, IMCObject> oldSavedAssets) {
         for (Map.Entry<String, Object> objectSet : operation.getObjectsById().entrySet()) {
             String objectId = objectSet.getKey();
             Object object;

@@ -11,6 +11,7 @@ import com.evnenor.tools.undotool.operationsundo.UndoAddGraphicObjectOperation
 import com.evnenor.tools.undotool.operationsundo.UndoRemoveGraphicObjectOperation
 import com.evnenor.utility.ProjectUtility
 import com.evnenor.utility.PuppetZPosition
+import MapValueLookup.WorkspaceManager
 import org.msgpack.value.Value
 import java.util.HashMap
 import java.util.UUID
@@ -137,7 +138,7 @@ open class RemoveGraphicObjectOperation : OperationAtomic<RemoveGraphicObjectOpe
         val newPayload = Payload()
 
         if (Operation.Payload.isNonEmptyMap(payload)) {
-            val puppetIdString = MsgPackUtility.getValue("g", payload.asMapValue().map()) as Value?
+            val puppetIdString = WorkspaceManager.getValue("g", payload.asMapValue().map()) as Value?
 
             try {
                 // A missing or malformed "g" value leaves puppetId null, and doPrepare then fails.
@@ -167,7 +168,7 @@ open class RemoveGraphicObjectOperation : OperationAtomic<RemoveGraphicObjectOpe
     }
 
     final override fun getLockMap(): MutableMap<Any, List<LockChangePropertyType>> {
-        val map = super.getLockMap()
+        val map = super.getLockMap() as MutableMap<Any, List<LockChangePropertyType>>
         val op2 = puppet
         if (op2 != null) {
             // Locks all properties of the puppet, once it is known, on top of the base locks.

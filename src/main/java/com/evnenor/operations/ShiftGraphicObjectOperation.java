@@ -109,7 +109,7 @@ public class ShiftGraphicObjectOperation extends OperationAtomic<ShiftGraphicObj
 
       long nextRecordedFrame = -1;
 
-      MCITrack hTrack = s.getCanvas().getHierarchyTrackManager().track;
+      MCITrack hTrack = s.getCanvas().getHierarchyTrackManager().hierarchyTrack;
       MCHierarchyFrame initialFrame = (MCHierarchyFrame) hTrack.getInitialFrame();
       // Only checked at frame 0; if the initial hierarchy frame already has the puppet on this
       // layer, the span ends at 0 and no existing frame is rewritten.
@@ -223,16 +223,16 @@ public class ShiftGraphicObjectOperation extends OperationAtomic<ShiftGraphicObj
       if (Payload.isNonEmptyMap(v)) {
          Map vMap = v.asMapValue().map();
 
-         Value uuidVal = (Value) MapKeyLookup.WorkspaceManager.lookup("g", vMap);
+         Value uuidVal = (Value) MapValueLookup.WorkspaceManager.lookup("g", vMap);
          payload.g = uuidVal != null ? UUID.fromString(uuidVal.asStringValue().asString()) : null;
 
-         uuidVal = (Value) MapKeyLookup.WorkspaceManager.lookup("l", vMap);
+         uuidVal = (Value) MapValueLookup.WorkspaceManager.lookup("l", vMap);
          payload.l = uuidVal != null ? UUID.fromString(uuidVal.asStringValue().asString()) : null;
 
-         uuidVal = (Value) MapKeyLookup.WorkspaceManager.lookup("cl", vMap);
+         uuidVal = (Value) MapValueLookup.WorkspaceManager.lookup("cl", vMap);
          payload.cl = uuidVal != null ? UUID.fromString(uuidVal.asStringValue().asString()) : null;
 
-         Value indicesVal = (Value) MapKeyLookup.WorkspaceManager.lookup("i", vMap);
+         Value indicesVal = (Value) MapValueLookup.WorkspaceManager.lookup("i", vMap);
          if (indicesVal != null && indicesVal.isArrayValue()) {
             ArrayValue arrVal = indicesVal.asArrayValue();
             List<Value> list = arrVal.list();
@@ -340,7 +340,7 @@ public class ShiftGraphicObjectOperation extends OperationAtomic<ShiftGraphicObj
             }
          }
 
-         MCITrack hTrack = slide.getCanvas().getHierarchyTrackManager().track;
+         MCITrack hTrack = slide.getCanvas().getHierarchyTrackManager().hierarchyTrack;
          // The hierarchy track always changes with the reorder, so it is cloned every time.
          MCTrack hTrackClone = new MCTrack(hTrack);
          UndoTrackChangeAction aHierarchyTrack = new UndoTrackChangeAction(hTrack, hTrackClone);
@@ -477,7 +477,7 @@ public class ShiftGraphicObjectOperation extends OperationAtomic<ShiftGraphicObj
             }
          }
 
-         MCITrack hTrack = slide.getCanvas().getHierarchyTrackManager().track;
+         MCITrack hTrack = slide.getCanvas().getHierarchyTrackManager().hierarchyTrack;
          MCTrack hTrackClone = new MCTrack(hTrack);
          UndoTrackChangeAction aHierarchyTrack = new UndoTrackChangeAction(hTrack, hTrackClone);
          undoOp.addAction(aHierarchyTrack);
@@ -497,7 +497,7 @@ public class ShiftGraphicObjectOperation extends OperationAtomic<ShiftGraphicObj
 
       // The hierarchy track is reported only when there are puppets to reorder.
       if (!puppets.isEmpty() && getTargetObject() instanceof MCCanvas) {
-         tracks.add(((MCCanvas) getTargetObject()).getHierarchyTrackManager().track);
+         tracks.add(((MCCanvas) getTargetObject()).getHierarchyTrackManager().hierarchyTrack);
       }
 
       return tracks;

@@ -166,24 +166,24 @@ public class TypeOperation extends OperationContinuous<TypeOperation.Payload>
         {
             Map<Value, Value> map = value.asMapValue().map();
 
-            Value tv = MapValueLookup.INSTANCE.get("t", map);
+            Value tv = MapValueLookup.WorkspaceManager.get("t", map);
             if (tv != null)
                 payload.text = tv.asStringValue().toString();
 
-            Value rtv = MapValueLookup.INSTANCE.get("rt", map);
+            Value rtv = MapValueLookup.WorkspaceManager.get("rt", map);
             if (rtv != null)
                 payload.richText = rtv.asStringValue().toString();
 
-            Value sv = MapValueLookup.INSTANCE.get("s", map);
+            Value sv = MapValueLookup.WorkspaceManager.get("s", map);
             // A non-binary "s" value clears the size instead of failing.
             if(sv != null)
                 payload.size = sv.isBinaryValue() ? new MCSize(sv.asBinaryValue().asByteArray()) : null;
 
-            Value irv = MapValueLookup.INSTANCE.get("ir", map);
+            Value irv = MapValueLookup.WorkspaceManager.get("ir", map);
             if (irv != null)
                 payload.immediate = irv.isBooleanValue() && irv.asBooleanValue().getBoolean();
 
-            Value trv =MapValueLookup.INSTANCE.get("tr", map);
+            Value trv =MapValueLookup.WorkspaceManager.get("tr", map);
             if(trv != null && trv.isBinaryValue())
             {
                 byte[] tmp = trv.asBinaryValue().asByteArray();

@@ -170,7 +170,7 @@ public class UndoOperation extends OperationAtomic<UndoOperation.Payload>
         {
             // Each operation is keyed by its Base64 nonce; the same keys are then resolved again
             // by doPrepare through selectValues.
-            String e = Base64.b(to.getNonce());
+            String e = Base64.encodeBase64String(to.getNonce());
             if (!pl.keys.contains(e))
                 pl.keys.add(e);
             map.put(e, to);
@@ -196,7 +196,7 @@ public class UndoOperation extends OperationAtomic<UndoOperation.Payload>
                 return;
 
             Map<Value, Value> map = value.asMapValue().map();
-            Value v = MapValueLookup.INSTANCE.get("o", map);
+            Value v = MapValueLookup.WorkspaceManager.get("o", map);
             if (v != null && v.isArrayValue())
             {
                 for (Value gen : v.asArrayValue().list())

@@ -98,7 +98,7 @@ public class ZoomOperation extends OperationContinuous<ZoomOperation.Payload>
         if(Payload.isNonEmptyMap(value))
         {
             Map<Value, Value> map = value.asMapValue().map();
-            Value tv = MapValueLookup.INSTANCE.get("t", map);
+            Value tv = MapValueLookup.WorkspaceManager.get("t", map);
 
             // Assumes a non-empty map has a binary "t"; if the key is missing, tv is null and this
             // line throws.

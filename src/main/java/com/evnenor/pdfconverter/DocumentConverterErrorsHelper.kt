@@ -17,9 +17,9 @@ internal fun String.toErrorData(): ErrorData {
         // Falls back to "50MB" when the message names no size.
         val detectedSize = extractFileSizeLabel(this) ?: "50MB"
         ErrorData(
-            error = KnownError.PDFConversionSizeLimitError,
-            formattedArgs = detectedSize,
-            additionalDetails = this
+            knownError = KnownError.PDFConversionSizeLimitError,
+            param = detectedSize,
+            debugMessage = this
         )
     } else {
         ErrorData(

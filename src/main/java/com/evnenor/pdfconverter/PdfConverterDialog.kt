@@ -88,9 +88,9 @@ class PdfConverterDialog : Hilt_PdfConverterDialog(), View.OnClickListener {
         }
         documentConverterViewModel.completed.observe(viewLifecycleOwner, Observer(completedObserver))
         importObjectsViewModel.finishedEvent.observe(viewLifecycleOwner, Observer(completedObserver))
-        replacePlaceholderViewModel.warning.i(viewLifecycleOwner, Observer(progressObserver))
-        replacePlaceholderViewModel.cancelled.i(viewLifecycleOwner, Observer(finishedObserver))
-        replacePlaceholderViewModel.selectedFile.i(viewLifecycleOwner, Observer(completedObserver))
+        replacePlaceholderViewModel.importProgress.observe(viewLifecycleOwner, Observer(progressObserver))
+        replacePlaceholderViewModel.conversionFinished.observe(viewLifecycleOwner, Observer(finishedObserver))
+        replacePlaceholderViewModel.dismissEvent.observe(viewLifecycleOwner, Observer(completedObserver))
     }
 
     fun showProjectName() {

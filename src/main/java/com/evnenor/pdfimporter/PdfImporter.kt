@@ -32,8 +32,6 @@ class PdfImporter(
         // Expected total after import, e.g. 3 existing plus 2 selected gives 5.
         val projectAllPuppets = projectDocuments + pagesData.pagesToImport.size
 
-        AnalyticsUtility.getManagers().forEach {
-            it.trackPdfImport(selectedPages, projectAllPuppets)
-        }
+        AnalyticsUtility.notifyPagesImported(selectedPages, projectAllPuppets)
     }
 }

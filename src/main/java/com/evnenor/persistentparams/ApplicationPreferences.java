@@ -396,7 +396,7 @@ public final class ApplicationPreferences
      */
     public boolean getGDriveSyncEnabled()
     {
-        return getPreferences().getBoolean("GDriveSyncEnabled", DeviceUtility.isGDriveSyncEnabledByDefault());
+        return getPreferences().getBoolean("GDriveSyncEnabled", DeviceUtility.isGoogleDriveAvailable());
     }
     
     public void setGDriveSyncEnabled(boolean gDriveSyncEnabled)
@@ -692,7 +692,7 @@ public final class ApplicationPreferences
         int defaultValue = AppTheme.SystemDefault.getValue();
         int value = getPreferences().getInt(AppTheme_KEY, defaultValue);
 
-        return AppTheme.fromValue(value);
+        return AppTheme.fromInt(value);
     }
 
     /**
@@ -838,7 +838,7 @@ public final class ApplicationPreferences
         if (dataJsonString != null)
         {
             Map dataMap = CastUtility.cast(JSONValue.parse(dataJsonString));
-            return ProjectSaveFilesKt.fromMap(dataMap);
+            return ProjectSaveFilesKt.toProjectSaveFiles(dataMap);
         }
 
         return null;
@@ -1032,7 +1032,7 @@ public final class ApplicationPreferences
         final String surveyDetailsJsonString = getPreferences().getString(SurveyDetailsData_KEY, null);
         if (surveyDetailsJsonString != null)
         {
-            return JsonConverter.deserializeJson(surveyDetailsJsonString, SurveyAnswerDetailsObject.class);
+            return (SurveyAnswerDetailsObject) JsonConverter.deserializeJson(surveyDetailsJsonString, SurveyAnswerDetailsObject.class);
         }
         return null;
     }
@@ -1644,7 +1644,7 @@ public final class ApplicationPreferences
         {
             DebugExceptionsUtility.reportExceptionIf(true, e, "Failed to deserialize ConvertToImageOptions.");
         }
-        return ConvertToImageOptionsExtensionsKt.createDefault();
+        return ConvertToImageOptionsExtensionsKt.createDefaultOptions();
     }
 
     private static final String ConvertToPDFOptions_KEY = "ConvertToPDFOptions";
@@ -1674,14 +1674,14 @@ public final class ApplicationPreferences
             String optionsJson = getPreferences().getString(ConvertToPDFOptions_KEY, null);
             if (optionsJson != null)
             {
-                return ConvertToPDFOptionsExtensionsKt.fromJson(optionsJson);
+                return ConvertToPDFOptionsExtensionsKt.pdfOptionsFromJson(optionsJson);
             }
         }
         catch (Throwable e)
         {
             DebugExceptionsUtility.reportExceptionIf(true, e, "Failed to deserialize ConvertToPDFOptions.");
         }
-        return ConvertToPDFOptionsExtensionsKt.createDefault(true);
+        return ConvertToPDFOptionsExtensionsKt.createDefaultOptions(true);
     }
 
     private static final String ConvertToVideoOptions_KEY = "ConvertToVideoOptions";
@@ -1711,13 +1711,57 @@ public final class ApplicationPreferences
             String optionsJson = getPreferences().getString(ConvertToVideoOptions_KEY, null);
             if (optionsJson != null)
             {
-                return ConvertToVideoOptionsExtensionsKt.fromJson(optionsJson);
+                return ConvertToVideoOptionsExtensionsKt.videoOptionsFromJson(optionsJson);
             }
         }
         catch (Throwable e)
         {
             DebugExceptionsUtility.reportExceptionIf(true, e, "Failed to deserialize ConvertToVideoOptions.");
         }
-        return ConvertToVideoOptionsExtensionsKt.createDefault();
+        return ConvertToVideoOptionsExtensionsKt.createDefaultVideoOptions();
+    }
+
+    private static final String TextFont_KEY = "TextFont";
+
+    /**
+     * The font that new sticky notes get; null clears it, and conversion errors are printed.
+     */
+    public void saveTextFont(com.evnenor.tools.texttool.model.MCFont font)
+    {
+        String dataJsonString = null;
+        if (font != null)
+        {
+            try
+            {
+                dataJsonString = new JSONObject(font.getMap(false)).toString();
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        getEditor().putString(TextFont_KEY, dataJsonString).commit();
+    }
+
+    /**
+     * Returns null when nothing is stored or the JSON cannot be read.
+     */
+    public com.evnenor.tools.texttool.model.MCFont getSavedTextFont()
+    {
+        String dataJsonString = getPreferences().getString(TextFont_KEY, null);
+        if (dataJsonString != null)
+        {
+            try
+            {
+                Map dataMap = CastUtility.cast(JSONValue.parse(dataJsonString));
+                return new com.evnenor.tools.texttool.model.MCFont(dataMap);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+
+        return null;
     }
 }

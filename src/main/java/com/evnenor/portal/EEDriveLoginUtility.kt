@@ -46,14 +46,17 @@ class EEDriveLoginUtility {
             } else {
                 // Fires on the first loading-state change of either value, not only on success,
                 // then unsubscribes.
-                signInAndUpModel.loadingState.observe(activity, object : Observer<Boolean> {
-                    override fun onChanged(loading: Boolean) {
+                signInAndUpModel.loadingState.observe(activity, object : Observer<Boolean?> {
+                    override fun onChanged(loading: Boolean?) {
                         listener?.onLoggedIn()
                         signInAndUpModel.loadingState.removeObserver(this)
                     }
                 })
                 // The code is null when no device data was stored.
-                val data: RegFlowAndLoginData = RegFlowAndLoginData.CodeDetails(deviceData?.code, null)
+                val data = RegFlowAndLoginData(
+                    null, null,
+                    RegFlowAndLoginData.RegDetails(null, null, null, null, RegFlowAndLoginData.CodeDetails(deviceData?.code, null))
+                )
                 SignInAndUpDialog.show(fragmentManager, data, getShowOtherLoginOptions(deviceData))
             }
         }

@@ -74,8 +74,8 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
             // not animate alongside the fragment animations, then restored.
             binding.contentContainer.setLayoutTransition(null);
             getChildFragmentManager().beginTransaction()
-                .w(R.anim.i, R.anim.l)
-                .remove(playerFragment).show(detailsFragment).k();
+                .setCustomAnimations(R.anim.i, R.anim.l)
+                .remove(playerFragment).show(detailsFragment).commitNow();
             binding.contentContainer.setLayoutTransition(transition);
         }
         else{
@@ -89,9 +89,9 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
         // Adding an already added player would fail, so a repeated request is ignored.
         if (!playerFragment.isAdded()) {
             getChildFragmentManager().beginTransaction()
-                .w(R.anim.j, R.anim.k)
+                .setCustomAnimations(R.anim.j, R.anim.k)
                 .hide(detailsFragment)
-                .b(binding.contentContainer.getId(), playerFragment).k();
+                .add(binding.contentContainer.getId(), playerFragment).commitNow();
             // The transition is restored only inside this branch, so when the player is already
             // added the container is left without one.
             binding.contentContainer.setLayoutTransition(transition);

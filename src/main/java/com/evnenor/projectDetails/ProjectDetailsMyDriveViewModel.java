@@ -155,7 +155,7 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
     }
 
     public void setDownloadType(final EnterOrDownloadProjectType type) {
-        this.downloadType.m(type);
+        this.downloadType.postValue(type);
     }
 
     public void openSnapshot(final SnapshotObject snapshotObject) {

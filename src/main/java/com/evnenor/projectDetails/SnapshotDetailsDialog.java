@@ -36,7 +36,7 @@ public class SnapshotDetailsDialog extends ProjectDetailsDialog {
         // here.
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.xl, playerFragment)
-                .k();
+                .commitNow();
     }
 
     @Override

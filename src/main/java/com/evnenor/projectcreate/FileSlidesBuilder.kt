@@ -23,7 +23,7 @@ object FileSlidesBuilder {
 
                     // Images are accepted only when the drive resource type is in one of the two
                     // utility sets, so a null type is rejected unless a set contains null.
-                    if (driveObjectResourceType in (CloudServiceUtility.m() + CloudServiceUtility.n())) {
+                    if (driveObjectResourceType in (CloudServiceUtility.getImageTypes() + CloudServiceUtility.getVectorImageTypes())) {
                         AddImageFileObjectOperationWrapper(null, workingSlide, File(filePath), null)
                     } else {
                         throw IProjectFromFilesCreator.FileFormatUnsupportedException("resource type: $driveObjectResourceType")
@@ -33,7 +33,7 @@ object FileSlidesBuilder {
 
                     // Video and audio are probed from the file itself, so an unreadable file is
                     // reported as corrupted rather than unsupported.
-                    if (MediaUtility.a(FileTypeMapper.FileType.Video, filePath)) {
+                    if (MediaUtility.isValidFileOfType(filePath, FileTypeMapper.FileType.Video)) {
                         AddVideoObjectOperationWrapper(null, workingSlide, filePath)
                     } else {
                         throw IProjectFromFilesCreator.FileCorruptedException("name: ${File(filePath).name}")
@@ -41,7 +41,7 @@ object FileSlidesBuilder {
                 }
                 FileTypeMapper.FileType.Audio -> {
 
-                    if(MediaUtility.a(FileTypeMapper.FileType.Audio, filePath)) {
+                    if(MediaUtility.isValidFileOfType(filePath, FileTypeMapper.FileType.Audio)) {
                         AddGraphicAudioObjectOperationWrapper(null, workingSlide, filePath)
                     } else {
                         throw IProjectFromFilesCreator.FileCorruptedException("name: ${File(filePath).name}")

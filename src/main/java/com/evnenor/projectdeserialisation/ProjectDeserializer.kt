@@ -162,7 +162,7 @@ object ProjectDeserializer {
                 // null camera.
                 try {
                     @Suppress("UNCHECKED_CAST")
-                    val cameraMap = json["Camera3D"] as Map<Any?, Any?>?
+                    val cameraMap = json["Camera3D"] as Map<Any, Any>
 
                     camera = Camera3D(cameraMap)
                 } catch (e: java.lang.Exception) {
@@ -171,7 +171,7 @@ object ProjectDeserializer {
 
                 if (asset != null) {
                     PuppetFactory.createModel3DPuppet(asset, thumbnailAsset, size).apply {
-                        setCamera3D(camera)
+                        camera?.let { camera3D = it }
                     }
                 } else null
             }
@@ -234,7 +234,7 @@ object ProjectDeserializer {
         // Size, transform, locks and visibility are set after the object data, for real puppets
         // and placeholders alike, so these JSON fields override whatever the factory chose.
         graphicPuppet.setSize(MCSize(puppetJson.size?.toMap()))
-        graphicPuppet.setTransformMatrix(MatrixUtility.toMatrix(MCAffineTransform(puppetJson.transform?.toMap())))
+        graphicPuppet.setPrsMatrix(MatrixUtility.toMatrix(MCAffineTransform(puppetJson.transform?.toMap())))
         graphicPuppet.lockData = deserializeLocks(LocksJson(puppetJson))
         // Only an explicit false makes the puppet visible. A missing isHidden value counts as
         // hidden.
@@ -255,13 +255,13 @@ object ProjectDeserializer {
             val velocity = MCPoint(it.velocity?.toMap())
             // Infinite scroll stores its offset as the position and its velocity as a translation
             // target. Both parts default through MCPoint when missing.
-            graphicPuppet.setPositionTo(offset.mX, offset.mY)
-            graphicPuppet.translateTo(velocity.mX, velocity.mY)
+            graphicPuppet.setPositionTo(offset.mX.toDouble(), offset.mY.toDouble())
+            graphicPuppet.translateTo(velocity.mX.toDouble(), velocity.mY.toDouble())
         }
 
         puppetJson.snapshots?.let {
             val snapshotIndex = it.currentIndex
-            val snapshotArray = it.snapshots?.map { snapshot -> EraserSnapshotObject(snapshot.toMap()) }
+            val snapshotArray = it.snapshots?.map { snapshot -> EraserSnapshotObject(snapshot.toMap() as Map<String, Any>) }
 
             // The current snapshot index is stored as the puppet's layer order. The snapshot list
             // replaces the children, in stored order.
@@ -356,9 +356,9 @@ object ProjectDeserializer {
             // ignored. Otherwise the stored track is handed to the property's setter, if the
             // manager exposes one.
             if (uniqueID != null) {
-                val trackFromManager = (tracks[propKey] as TrackModifier?)?.valueProvider?.get() as MCITrack?
+                val trackFromManager = (tracks[propKey] as TrackModifier?)?.valueProvider?.invoke()
                 if (trackFromManager != null) {
-                    trackFromManager.uniqueID = uniqueID
+                    trackFromManager.setUniqueID(uniqueID)
                     return@forEach
                 }
             }

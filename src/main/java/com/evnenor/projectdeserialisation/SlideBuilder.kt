@@ -53,12 +53,12 @@ class SlideBuilder(
                 val familyMembers = it.getSlideFamilyMembers() ?: return@let
                 familyMembers.findByType<SoundtrackFamilyJson>("MCSoundtrack") { member -> SoundtrackFamilyJson(member) }
                     ?.let { json ->
-                        deserializer.applyObjectData(pair.soundtrackFamily, json)
+                        deserializer.applyObjectData(pair.soundtrack, json)
                     }
                 familyMembers.findByType<CanvasFamilyJson>("MCCanvas") { member -> CanvasFamilyJson(member) }
                     ?.let { json ->
-                        deserializer.deserializeCanvasFamily(json, pair.canvasFamily)
-                        deserializer.deserializeCanvasTracks(json, pair.canvasFamily)
+                        deserializer.deserializeCanvasFamily(json, pair.canvas)
+                        deserializer.deserializeCanvasTracks(json, pair.canvas)
                     }
                 // The mask canvas is matched by its raw Type field and then wrapped as a canvas
                 // family. It reuses the same canvas deserialization as the main canvas.
@@ -78,7 +78,7 @@ class SlideBuilder(
         deserializer.let {
             json.getPuppetFamily()?.getSlideFamilyMembers()?.let {  members ->
                 members.findByType<CanvasFamilyJson>("MCCanvas") { member -> CanvasFamilyJson(member) }?.let {
-                    val mainLayersHierarchy = pair.canvasFamily.getCanvasHierarchyFrame()
+                    val mainLayersHierarchy = pair.canvas.getCanvasHierarchyFrame()
                     val layerPuppets =
                         deserializeLayerPuppets(it, mainLayersHierarchy, isCanceled, progressCounter.nextChildObserver())
                     layerPuppets.forEach(pair::addPuppet)
@@ -121,7 +121,7 @@ class SlideBuilder(
         // This runs only after all puppets are on the slide, because applyCanvasHierarchyAtTime
         // looks puppets up through the slide by UUID.
         with(pair.recordingService) {
-            applyCanvasHierarchyAtTime(this.currentPosition, pair.canvasFamily)
+            applyCanvasHierarchyAtTime(this.currentPosition, pair.canvas)
         }
         with(pair.recordingService) {
             applyCanvasHierarchyAtTime(this.currentPosition, pair.maskCanvas)

@@ -123,7 +123,7 @@ class ProjectPropertiesService(internal val project: Project) : IProjectProperti
     }
 
     // Marks the project modified even when the sizes were equal and only the transform changed.
-    project.setModified(true)
+    project.isModified = true
     geometryChangedListener?.onGeometryChanged()
   }
 
@@ -137,13 +137,13 @@ class ProjectPropertiesService(internal val project: Project) : IProjectProperti
     ) / min(projectScreenSize.mWidth, projectScreenSize.mHeight)
     // The fixed ratios are checked before the device ratio, so a 16:9 device still reports
     // ProjectRatio16x9.
-    if (MathUtility.nearlyEqual(projectRatio, (4.0f / 3.0f), 0.0005f)) {
+    if (MathUtility.isCloseTo(projectRatio, (4.0f / 3.0f), 0.0005f)) {
       return ProjectRatioType.ProjectRatio4x3
-    } else if (MathUtility.nearlyEqual(projectRatio, (16.0f / 9.0f), 0.0005f)) {
+    } else if (MathUtility.isCloseTo(projectRatio, (16.0f / 9.0f), 0.0005f)) {
       return ProjectRatioType.ProjectRatio16x9
     } else {
       val mainWindowSize = ScreenUtility.getMainWindowSize()
-      if (MathUtility.nearlyEqual(
+      if (MathUtility.isCloseTo(
           projectRatio, max(
             mainWindowSize.mWidth,
             mainWindowSize.mHeight

@@ -5,7 +5,7 @@ package com.evnenor.projectmigration
  */
 interface IMigrationListener
 {
-    fun onMessage(message: String)
+    fun onMessage(message: String?)
 
     fun onMigrationFinished()
 }

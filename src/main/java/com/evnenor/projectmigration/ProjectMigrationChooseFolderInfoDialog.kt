@@ -68,13 +68,13 @@ class ProjectMigrationChooseFolderInfoDialog : RoundedBaseDialog()
         return R.layout.project_migration_choose_folder_info_dialog
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
     {
         // The binding must be set before super.onCreateView, which builds the dialog around
         // getBinding(); contentBinding casts that binding.
         setBinding(ProjectMigrationChooseFolderInfoDialogBinding.inflate(inflater, container, false))
         val contentView = super.onCreateView(inflater, container, savedInstanceState)
-        contentBinding.confirmButton.setOnClickListener { onConfirmClicked(this, it) }
+        contentBinding.actionButton.setOnClickListener { onConfirmClicked(this, it) }
 
         val htmlText = getString(R.string.project_migration_choose_folder_info)
         // The string resource holds HTML markup, so it is parsed rather than shown as raw text.

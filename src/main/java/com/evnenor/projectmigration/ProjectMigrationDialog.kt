@@ -102,7 +102,7 @@ class ProjectMigrationDialog : BaseBlurDialog()
     {
         // Guards against starting a second migration if the free-space result is delivered again,
         // for example after the view is recreated.
-        if (ProjectMigrationViewModel.isMigrationInProgress())
+        if (ProjectMigrationViewModel.migrationInProgress)
         {
             return
         }
@@ -124,9 +124,9 @@ class ProjectMigrationDialog : BaseBlurDialog()
 
         // Observers are tied to viewLifecycleOwner so they are removed when the view is destroyed
         // and binding is cleared.
-        viewModel.getMigrationFinishedEvent().observe(viewLifecycleOwner) { onMigrationDone(this, it) }
-        viewModel.getErrorEvent().observe(viewLifecycleOwner) { onErrorReceived(this, it) }
-        viewModel.getFreeSpaceCheckResult().observe(viewLifecycleOwner) { onLoadingChanged(this, it) }
+        viewModel.migrationFinishedEvent.observe(viewLifecycleOwner) { onMigrationDone(this, it) }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { onErrorReceived(this, it) }
+        viewModel.freeSpaceCheckResult.observe(viewLifecycleOwner) { onLoadingChanged(this, it) }
 
         // Must run after the observers are registered so its result reaches onLoadingChanged.
         viewModel.checkIfEnoughFreeSpaceForMigration()
@@ -145,7 +145,7 @@ class ProjectMigrationDialog : BaseBlurDialog()
         // base dialog's own container.
         contentView = v
 
-        return superView
+        return superView!!
     }
 
     override fun onDestroyView()

@@ -53,7 +53,7 @@ class ProjectMigrationDoneDialog : RoundedBaseDialog()
             if (!noFilesCopied)
             {
                 val context = dialog.requireContext()
-                val fileManagerIntent = ProjectMigrationHelper.getFileManagerIntent(context) //retrieve intent that opens a file manager
+                val fileManagerIntent = ProjectMigrationHelper.createFileManagerChooser(context) //retrieve intent that opens a file manager
                 if (fileManagerIntent != null)
                 {
                     dialog.startActivity(fileManagerIntent) //open file manager
@@ -99,7 +99,7 @@ class ProjectMigrationDoneDialog : RoundedBaseDialog()
         return R.layout.project_migration_done_dialog
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
     {
         val superView = super.onCreateView(inflater, container, savedInstanceState)
 

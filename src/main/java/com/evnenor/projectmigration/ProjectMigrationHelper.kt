@@ -199,7 +199,7 @@ class ProjectMigrationHelper {
     fun getDirectorySize(): Long {
         val publicDirectory = projectsStoreManager.publicDirectory
         // The block size comes from the volume that holds the public directory.
-        return publicDirectory.getAllocatedSize(StatFs(publicDirectory.absolutePath).blockSizeLong)
+        return getAllocatedSize(publicDirectory, StatFs(publicDirectory.absolutePath).blockSizeLong)
     }
 
     fun getDirectorySizeMb(): Float {

@@ -38,7 +38,7 @@ class ProjectMigrationInfoDialog : RoundedBaseDialog() {
     /**
      * The dialog keeps no state, so there is nothing to restore.
      */
-    override fun restoreInstanceState(instanceState: Bundle) {
+    fun restoreInstanceState(instanceState: Bundle) {
 
     }
 
@@ -69,7 +69,9 @@ class ProjectMigrationInfoDialog : RoundedBaseDialog() {
      */
     override fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getDialogMarginPx(): Int {
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    fun getDialogMarginPx(): Int {
         return resources.getDimensionPixelSize(R.dimen.dialog_margin)
     }
 }

@@ -23,7 +23,7 @@ class ProjectMigrationViewModel(private val migrationHelper: ProjectMigrationHel
      * and onMigrationFinished below.
      */
     init {
-        migrationHelper.setMigrationListener(this)
+        migrationHelper.setListener(this)
     }
 
     val freeSpaceCheckResult = LiveEvent<Boolean>()
@@ -55,9 +55,9 @@ class ProjectMigrationViewModel(private val migrationHelper: ProjectMigrationHel
             // The size computation runs on the IO dispatcher; the result is assigned back on the
             // main dispatcher, where the event value is set.
             requiredSpace = withContext(Dispatchers.IO) {
-                migrationHelper.getRequiredSpace()
+                migrationHelper.getDirectorySizeMb()
             }
-            val freeSpace = DeviceUtility.getFreeSpace()
+            val freeSpace = DeviceUtility.getAvailableStorageMb()
             // Strictly greater: free space equal to the required space reports false.
             freeSpaceCheckResult.value = freeSpace > requiredSpace
         }

@@ -66,7 +66,7 @@ class ProjectFileOpener(
         return try {
             // Deletes stale extraction output, but only when the temporary path is not the project
             // itself, so a directory project opened in place is never deleted.
-            if (tmpFile.absolutePath != item.path) {
+            if (tmpFile.absolutePath != item.getPath()) {
                 tmpFile.deleteFile()
             }
             if (!ProjectStorageHandler.isValidProjectItem(item)) {
@@ -111,12 +111,12 @@ class ProjectFileOpener(
     }
 
     fun readProjectJson(item: Filesystem.IItem, tmpFile: File): Result<IProjectJSONReader> {
-        if (!item.isDirectory) {
+        if (!item.isDirectory()) {
             val unZipProgress = progressCounter.value.createChildObserver(0.2f)
             // Archive path: the four JSON files are extracted into tmpFile, checking cancellation
             // between steps.
             val extractor =
-                IProjectZipExtractor.create(item) ?: return Result.failure(JsonsExtractorException(item.path))
+                IProjectZipExtractor.create(item) ?: return Result.failure(JsonsExtractorException(item.getPath()))
             return extractor.use {
                 val results = listOf<() -> Unit>(
                     { extractor.extractProjectJson(tmpFile) },

@@ -282,8 +282,8 @@ object ProjectStorageHandler {
     @JvmStatic
     fun getProjectSize(item: Filesystem.IItem): Long {
         // A directory project reports its own length, not the sum of its contents.
-        if (item.isDirectory) {
-            return item.length
+        if (item.isDirectory()) {
+            return item.getLength()
         }
 
         // -1 means the size is unknown: no extractor could be created or reading it threw.
@@ -291,7 +291,7 @@ object ProjectStorageHandler {
         try {
             IProjectZipExtractor.create(item).use { extractor ->
                 if (extractor == null) {
-                    item.path
+                    item.getPath()
                     return@use
                 }
                 projectSize = extractor.getUncompressedSize()

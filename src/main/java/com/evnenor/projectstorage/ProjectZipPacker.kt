@@ -5,16 +5,16 @@ import java.io.File
 
 class ProjectZipPacker(zipFile: File) : IProjectZipPacker {
 
-    val writer = IZipWriter.create(zipFile, false)
+    val writer = IZipWriter.openPath(zipFile, false)
 
-    override fun packFiles(files: LinkedHashMap<String, File>,
+    override fun packFiles(files: Map<String, File>,
                            cancel: () -> Boolean): Result<Unit> {
         // Fails before any packing when the zip could not be opened.
         if (writer == null) {
             return Result.failure(RuntimeException("failed to open zip writer"))
         }
 
-        val factory = ProjectFilesPackerFactory()
+        val factory = ProjectFilesPackerFactory
         val packers = files.map { (name, file) -> factory.createPacker(file, name) }
 
         // Cancelling stops between files and still returns success, so the zip may hold only some

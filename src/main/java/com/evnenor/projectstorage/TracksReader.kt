@@ -30,10 +30,10 @@ class TracksReader : ITracksReader {
 
         @Throws(IOException::class)
         fun createFromItem(projectItem: Filesystem.IItem): ITracksReader {
-            return if (projectItem.isDirectory) {
+            return if (projectItem.isDirectory()) {
                 // Directory items are supported only when their reader exposes a local file;
                 // otherwise this throws.
-                val dirPath = projectItem.openReader()?.use { reader -> reader.file }
+                val dirPath = projectItem.openReader()?.use { reader -> reader.getFile() }
                 dirPath?.let { FileTracksReader(it) }
                         ?: throw UnsupportedOperationException("reading from uri directoryNot supported yet")
             } else {

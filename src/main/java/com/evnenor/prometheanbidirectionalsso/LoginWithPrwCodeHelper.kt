@@ -38,7 +38,7 @@ class LoginWithPrwCodeHelper : ILoginWithPrwCodeHelper {
 
             override fun onFail(code: Int, message: String) {
                 // The error source repeats the HTTP code and message for analytics.
-                callback(ErrorData(userRequestFail = message, errorSource = "Login with PRW code error, code: $code, message: $message"))
+                callback(ErrorData(extraMessage = message, debugMessage = "Login with PRW code error, code: $code, message: $message"))
             }
         }, LoginWithPrwCodeRequestBodyObject(LoginWithPrwCodeRequestBodyObject.LoginWithPrwCodeData(code)))
     }

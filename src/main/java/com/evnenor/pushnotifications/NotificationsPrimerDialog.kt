@@ -48,12 +48,11 @@ class NotificationsPrimerDialog : RoundedBaseDialog() {
         notificationsChannelsViewModel = ViewModelProvider(this).get(NotificationsChannelsViewModel::class.java)
 
         val animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.c)
-        dialogView.findViewById<View>(R.id.O1).startAnimation(animation)
+        view.findViewById<View>(R.id.O1).startAnimation(animation)
 
-        // The negative button asks for permission and the positive button skips; the wiring is
-        // crossed relative to the names.
-        getPrimerBinding().negativeButton.setOnClickListener { requestNotificationPermission() }
-        getPrimerBinding().positiveButton.setOnClickListener { dismissWithoutRegistering() }
+        // The second button asks for permission and the first button skips.
+        getPrimerBinding().secondButton.setOnClickListener { requestNotificationPermission() }
+        getPrimerBinding().firstButton.setOnClickListener { dismissWithoutRegistering() }
     }
 
     private fun dismissWithoutRegistering() {

@@ -55,7 +55,7 @@ class NotificationsViewModel(
             if (isAlreadyRegistered)
                 // Users who already registered skip the primer but still refresh their
                 // registration on each check.
-                EEFirebaseMessagingService.refreshRegistration()
+                EEFirebaseMessagingService.enableAutoInit()
         }
     }
 
@@ -145,12 +145,12 @@ class NotificationsViewModel(
     }
 
     fun registerForNotifications() {
-        EEFirebaseMessagingService.register({
+        EEFirebaseMessagingService.requestToken({
             // Registered is marked before the event, so observers that check primerLogic see the
             // new state; failures only go to Sentry and emit nothing.
             primerLogic.markRegistered()
             registered.setValue(true)
-        }, SentryUtility::logThrowableIfNoDebug)
+        }, SentryUtility::captureException)
     }
 
     fun skipPrimer() {

@@ -88,8 +88,8 @@ internal fun saveAndShare(bitmap: Bitmap, activity: FragmentActivity) {
 
 internal inline fun onScanResult(onSuccess: (String) -> Unit, result: ScanIntentResult) {
     // A scan with no content, such as a cancel, calls nothing.
-    if (result.a() != null) {
-        val content = result.a()
+    if (result.contents != null) {
+        val content = result.contents
         onSuccess(content!!)
     }
 }
@@ -112,7 +112,7 @@ internal fun launchScanner(
             override fun onPermissionsGranted(permissions: List<*>) {
                 val options = ScanOptions()
                 options.setPrompt(prompt)
-                options.g(false)
+                options.setBeepEnabled(false)
                 launcher?.launch(options)
             }
 
@@ -124,7 +124,7 @@ internal fun launchScanner(
         // Same options as in the grant callback; keep both copies in step.
         val options = ScanOptions()
         options.setPrompt(prompt)
-        options.g(false)
+        options.setBeepEnabled(false)
         launcher?.launch(options)
     }
 }
@@ -136,9 +136,9 @@ internal fun shareBitmapAsync(activity: FragmentActivity, bitmap: Bitmap) {
 }
 
 private fun shareFile(file: File, activity: FragmentActivity) {
-    val shareIntent = ShareIntentHelper.create()
-    shareIntent.setChooserTitle(R.string.share_qr_code)
-    shareIntent.setImageType()
-    shareIntent.addFile(file)
+    val shareIntent = ShareIntentHelper.getInstance()
+    shareIntent.setTitleResId(R.string.share_qr_code)
+    shareIntent.useImageType()
+    shareIntent.setStreamFile(file)
     shareIntent.share(activity)
 }

@@ -42,7 +42,7 @@ class ShowQrCodeDialog : RoundedBaseDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ShowQrCodeDialogLayoutBinding.inflate(inflater)
         val qrCodeBinding = binding as ShowQrCodeDialogLayoutBinding
-        qrCodeBinding.button.setOnClickListener {
+        qrCodeBinding.firstButton.setOnClickListener {
             this.dismiss()
         }
         qrCodeBinding.secondButton.setOnClickListener {
@@ -50,7 +50,7 @@ class ShowQrCodeDialog : RoundedBaseDialog() {
         }
         val name = getArgument("Name")
         if (name != null) {
-            qrCodeBinding.textView.text = name
+            qrCodeBinding.messageText.text = name
         }
         // The binding must be set before super runs, since the base class uses it to build the
         // view.
@@ -104,7 +104,7 @@ class ShowQrCodeDialog : RoundedBaseDialog() {
     private fun shareQrCode() {
         // Throws ClassCastException if sharing starts before a bitmap is set, since the drawable
         // is not a BitmapDrawable then.
-        val drawable = (binding as ShowQrCodeDialogLayoutBinding).imageView.drawable as BitmapDrawable
+        val drawable = (binding as ShowQrCodeDialogLayoutBinding).qrCodeImage.drawable as BitmapDrawable
         val image = drawable.bitmap ?: return
         val activity = activity ?: return
         shareBitmapAsync(activity, image)
@@ -114,7 +114,7 @@ class ShowQrCodeDialog : RoundedBaseDialog() {
         // The encode callback can arrive after the dialog has closed, so views are touched only
         // while attached.
         if (isAdded)
-            (binding as ShowQrCodeDialogLayoutBinding).imageView.setImageBitmap(bitmap)
+            (binding as ShowQrCodeDialogLayoutBinding).qrCodeImage.setImageBitmap(bitmap)
     }
 
     private fun showErrorIfAdded(errorMessage: String) {

@@ -85,7 +85,7 @@ class BlogPostDialog() : BaseBlurDialog() {
             }
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.e) { target, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.button) { target, insets ->
             insets.displayCutout?.takeIf { viewBinding != null }?.run {
                 val rect = boundingRects[0]
 
@@ -96,12 +96,12 @@ class BlogPostDialog() : BaseBlurDialog() {
                 }
 
                 Rect().run {
-                    binding.k.getGlobalVisibleRect(this)
+                    binding.textView.getGlobalVisibleRect(this)
                     // If the title area overlaps the cutout, the title and its companion view are
                     // hidden rather than drawn under it.
                     if (intersect(rect)) {
-                        binding.k.visibility = View.GONE
-                        binding.f.visibility = View.GONE
+                        binding.textView.visibility = View.GONE
+                        binding.secondButton.visibility = View.GONE
                     }
                 }
             }
@@ -109,7 +109,7 @@ class BlogPostDialog() : BaseBlurDialog() {
             insets
         }
 
-        binding.g.addOnLayoutChangeListener { target, _, top, _, _, _, oldTop, _, _ ->
+        binding.secondLinearLayout.addOnLayoutChangeListener { target, _, top, _, _, _, oldTop, _, _ ->
             if (top != oldTop) {
                 ViewCompat.getRootWindowInsets(target)?.displayCutout?.takeIf { viewBinding != null }?.run {
                     val rect = boundingRects[0]
@@ -128,21 +128,21 @@ class BlogPostDialog() : BaseBlurDialog() {
 
     private fun goForward() {
         when {
-            binding.d.canGoForward() -> binding.d.goForward()
+            binding.webView.canGoForward() -> binding.webView.goForward()
         }
     }
 
     private fun goBack() {
         when {
-            binding.d.canGoBack() -> binding.d.goBack()
+            binding.webView.canGoBack() -> binding.webView.goBack()
         }
     }
 
     private fun reloadOrStop() {
         when {
             // Stops while a page is loading, otherwise reloads the current page.
-            loading.get() -> binding.d.stopLoading()
-            else -> binding.d.reload()
+            loading.get() -> binding.webView.stopLoading()
+            else -> binding.webView.reload()
         }
     }
 
@@ -153,19 +153,19 @@ class BlogPostDialog() : BaseBlurDialog() {
     private val binding get() = viewBinding as BlogPostDialogLayoutBinding
 
     private fun bindClickListeners() {
-        binding.e.setOnClickListener {
+        binding.button.setOnClickListener {
             dismiss()
         }
 
-        binding.i.setOnClickListener {
+        binding.secondImageView.setOnClickListener {
             goBack()
         }
 
-        binding.h.setOnClickListener {
+        binding.imageView.setOnClickListener {
             goForward()
         }
 
-        binding.j.setOnClickListener {
+        binding.thirdImageView.setOnClickListener {
             reloadOrStop()
         }
     }
@@ -185,9 +185,9 @@ class BlogPostDialog() : BaseBlurDialog() {
         if (viewBinding != null) {
             // Pausing, detaching the chrome client and destroying the WebView before the view goes
             // away stops it from running on after the dialog closes.
-            binding.d.onPause()
-            binding.d.webChromeClient = null
-            binding.d.destroy()
+            binding.webView.onPause()
+            binding.webView.webChromeClient = null
+            binding.webView.destroy()
         }
 
         super.onDestroyView()
@@ -204,21 +204,21 @@ class BlogPostDialog() : BaseBlurDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.i.apply {
+        binding.secondImageView.apply {
             TooltipCompat.setTooltipWithDefaults(this, getString(R.string.Y2))
         }
 
-        binding.h.apply {
+        binding.imageView.apply {
             TooltipCompat.setTooltipWithDefaults(this, getString(R.string.Z2))
         }
 
-        binding.j.apply {
+        binding.thirdImageView.apply {
             TooltipCompat.setTooltipWithDefaults(this, getString(R.string.a3))
         }
 
         // Back and forward stay disabled until the first page callback reports history.
-        binding.i.isEnabled = false
-        binding.h.isEnabled = false
+        binding.secondImageView.isEnabled = false
+        binding.imageView.isEnabled = false
 
         // Cutout handling is only wired up on devices that are not tablets.
         if (!DeviceContext.isTablet()) {
@@ -237,11 +237,11 @@ class BlogPostDialog() : BaseBlurDialog() {
             if (postUrl.isNotEmpty()) {
                 ViewModelProvider(requireActivity(),
                     ViewModelFactory.getInstance()).get(HomeScreenViewModel::class.java).knownErrorEvent.value = postUrl
-                binding.l.setText(postUrl)
+                binding.secondTextView.setText(postUrl)
 
-                binding.d.apply {
+                binding.webView.apply {
                     isVerticalScrollBarEnabled = true
-                    initialScale = 100
+                    setInitialScale(100)
                     // Clearing the cache makes the post load fresh on every open.
                     clearCache(true)
                     webViewClient = CustomWebViewClient()
@@ -301,14 +301,14 @@ class BlogPostDialog() : BaseBlurDialog() {
             super.onPageFinished(view, url)
 
             if (viewBinding != null) {
-                binding.k.setText(view.title)
-                binding.l.setText(url)
+                binding.textView.setText(view.title)
+                binding.secondTextView.setText(url)
 
                 loading.set(false)
-                binding.j.setImageResource(R.drawable.z0)
-                binding.c.visibility = View.GONE
-                binding.i.isEnabled = view.canGoBack()
-                binding.h.isEnabled = view.canGoForward()
+                binding.thirdImageView.setImageResource(R.drawable.z0)
+                binding.progressIndicator.visibility = View.GONE
+                binding.secondImageView.isEnabled = view.canGoBack()
+                binding.imageView.isEnabled = view.canGoForward()
             }
         }
 
@@ -320,10 +320,10 @@ class BlogPostDialog() : BaseBlurDialog() {
             loading.set(true)
 
             if (viewBinding != null) {
-                binding.c.visibility = View.VISIBLE
-                binding.j.setImageResource(R.drawable.f0)
-                binding.i.isEnabled = view.canGoBack()
-                binding.h.isEnabled = view.canGoForward()
+                binding.progressIndicator.visibility = View.VISIBLE
+                binding.thirdImageView.setImageResource(R.drawable.f0)
+                binding.secondImageView.isEnabled = view.canGoBack()
+                binding.imageView.isEnabled = view.canGoForward()
             }
         }
     }

@@ -121,9 +121,9 @@ class RemoteConfigAdapter(context: Context,
         }
 
         CoilUtility.newRequestBuilder(holder.itemView.context, imageLoader, imageUrl)
-            .placeholder(placeholderDrawable)
-            .size(imageWidth, imageHeight)
-            .target(holder.imageView)
+            .setPlaceholderDrawable(placeholderDrawable)
+            .setSize(imageWidth, imageHeight)
+            .into(holder.imageView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -19,7 +19,7 @@ internal class RemoteConfigDatabase_Impl : RemoteConfigDatabase() {
     RemoteConfigDao_Impl(this)
   }
 
-  public override fun getRemoteConfigDao(): RemoteConfigDao = remoteConfigDaoLazy.value
+  public override fun remoteConfigDao(): RemoteConfigDao = remoteConfigDaoLazy.value
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     // The first string is the identity hash, which line 30 also writes into room_master_table.

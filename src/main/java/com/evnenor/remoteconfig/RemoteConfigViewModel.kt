@@ -29,7 +29,7 @@ class RemoteConfigViewModel(private val cache: RemoteConfigCache) : ViewModel() 
   }
 
   fun getCachedConfigs(configType: RemoteConfigType): List<RemoteConfigEntry> {
-    return RemoteConfigCache.getEntriesByType(configType)
+    return RemoteConfigCache.getEntriesByType(configType) ?: emptyList()
   }
 
   val blogPostData = MutableLiveData<RemoteConfigEntry>()
@@ -70,7 +70,7 @@ class RemoteConfigViewModel(private val cache: RemoteConfigCache) : ViewModel() 
       if (remoteConfigJson != null) {
 
         val entries = mutableListOf<RemoteConfigEntry>()
-        val jsonMap = remoteConfigJson.map2
+        val jsonMap = remoteConfigJson.map
         if (jsonMap != null) {
 
           // Every RemoteConfigType key must map to a JSON array, or the cast throws. Nothing is

@@ -22,7 +22,7 @@ class DuplicateSlidesService(
 ) : IDuplicateSlidesService {
 
     val slideIdMap = HashMap<String, String>()
-    val puppetIdMap = HashMap<String, IGraphicPuppet>()
+    val puppetIdMap = HashMap<String, IGraphicPuppet<*>>()
     val duplicating = AtomicBoolean(false)
 
     companion object {
@@ -32,7 +32,7 @@ class DuplicateSlidesService(
         fun remapFrameLayers(
             frame: MCHierarchyFrame,
             canvas: MCCanvas,
-            puppetIdMap: HashMap<String, IGraphicPuppet>
+            puppetIdMap: HashMap<String, IGraphicPuppet<*>>
         ) {
             val layers = frame.layers
             // Indices 0, 1 and 2 are taken as background, foreground and pointers; a frame with
@@ -59,7 +59,7 @@ class DuplicateSlidesService(
 
         fun remapHierarchyTrack(
             canvas: MCCanvas,
-            puppetIdMap: HashMap<String, IGraphicPuppet>
+            puppetIdMap: HashMap<String, IGraphicPuppet<*>>
         ) {
             val hierarchyTrack = canvas.hierarchyTrackManager.hierarchyTrack
             val initialFrame = hierarchyTrack.initialFrame
@@ -139,7 +139,7 @@ class DuplicateSlidesService(
         toSlide: ISlide,
         toCanvas: MCCanvas,
         updateTracks: Boolean,
-        puppets: List<IGraphicPuppet>,
+        puppets: List<IGraphicPuppet<*>>,
         ids: ArrayList<UUID>,
         erasers: ArrayList<UUID>
     ) {

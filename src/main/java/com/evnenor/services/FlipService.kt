@@ -12,7 +12,7 @@ class FlipService(private val slide: ISlide) : IFlipService {
          * Mirrors across x: scale x by -1 and shift by the width, so x maps to width - x; for
          * width 100, 0 goes to 100 and 100 goes to 0.
          */
-        fun flipHorizontal(puppet: IGraphicPuppet, withSkew: Boolean): EE4AMatrix {
+        fun flipHorizontal(puppet: IGraphicPuppet<*>, withSkew: Boolean): EE4AMatrix {
             val size = puppet.minSize
             val flipMatrix = EE4AMatrix()
             val buffer = FloatArray(9)
@@ -26,7 +26,7 @@ class FlipService(private val slide: ISlide) : IFlipService {
         /**
          * Mirrors across y: y maps to height - y; for height 40, 10 goes to 30.
          */
-        fun flipVertical(puppet: IGraphicPuppet, withSkew: Boolean): EE4AMatrix {
+        fun flipVertical(puppet: IGraphicPuppet<*>, withSkew: Boolean): EE4AMatrix {
             val size = puppet.minSize
             val flipMatrix = EE4AMatrix()
             val buffer = FloatArray(9)
@@ -38,7 +38,7 @@ class FlipService(private val slide: ISlide) : IFlipService {
         }
 
         private fun flipMatrixAroundCenter(
-            puppet: IGraphicPuppet,
+            puppet: IGraphicPuppet<*>,
             modifierMatrix: EE4AMatrix,
             withSkew: Boolean
         ): EE4AMatrix {

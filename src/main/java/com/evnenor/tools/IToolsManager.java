@@ -9,6 +9,11 @@ import com.evnenor.core.services.IOnSlideChangeListener;
 public interface IToolsManager extends IOnSlideChangeListener
 {
     /**
+     * Empties the selection of the select tool.
+     */
+    void deselectAll();
+
+    /**
      * A Runnable under its own name, so restore actions can be typed apart from plain tasks.
      */
     interface IRestore extends Runnable {}

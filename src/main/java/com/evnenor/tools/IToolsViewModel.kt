@@ -10,6 +10,16 @@ interface IToolsViewModel {
      * Values are typed Any?, so observers must cast to the expected type.
      */
     val activeToolState: MutableLiveData<Any?>
+    /** The selection's context menu data, set whenever the select tool's selection changes. */
+    val selectionContextMenu: MutableLiveData<Any?>
+    /** Whether the select tool is in multi-select. */
+    val multiSelectState: MutableLiveData<Any?>
+    /** The object link view the select tool opened. */
+    val objectLinkEvent: MutableLiveData<Any?>
+    /** The text tool's state; the select tool refreshes its context menu when it changes. */
+    val textState: MutableLiveData<Any?>
+    /** A tool and its parameters that a tool asks to switch to. */
+    val toolSwitchRequest: MutableLiveData<Any?>
     val closeRequest: MutableLiveData<Any?>
     /**
      * Events are LiveEvent, kept apart from the state holders that keep their last value.

@@ -1675,6 +1675,10 @@ class ToolsManager private constructor() : IToolsManager {
         }
     }
 
+    override fun deselectAll() {
+        selectToolController?.resetSelection()
+    }
+
     fun refreshSelection() {
         if (selectToolController != null) {
             selectToolController!!.updateSelection()

@@ -16,6 +16,11 @@ class ToolsViewModel : ViewModel(), IToolsViewModel {
     override val toolChangeEvent: LiveEvent<Any?> = LiveEvent<Any?>()
     override val selectionEvent: LiveEvent<Any?> = LiveEvent<Any?>()
     override val activeToolState: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    override val selectionContextMenu: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    override val multiSelectState: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    override val objectLinkEvent: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    override val textState: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    override val toolSwitchRequest: MutableLiveData<Any?> = MutableLiveData<Any?>()
 
     override val penState: MutableLiveData<Any?> = MutableLiveData<Any?>()
     override val highlighterState: MutableLiveData<Any?> = MutableLiveData<Any?>()
@@ -38,7 +43,7 @@ class ToolsViewModel : ViewModel(), IToolsViewModel {
      * The cast throws if getInstance returns any other implementation.
      */
     override fun resetTools() {
-        (ToolsManager.getInstance() as ToolsManager).resetTools()
+        (ToolsManager.getInstance() as ToolsManager).resetTool()
     }
 
     override fun setToolsActive(flag: Boolean, wasDetached: Boolean) {

@@ -27,20 +27,20 @@ import com.evnenor.utility.TimeUtility
  * being outside the grace period otherwise, or a sponsored or cash user.
  */
 fun hasLimitedAccess(userObject: UserObject?): Boolean {
-    val licenseStatus = DiscoverLicenseUtility.licenseStatus
+    val licenseStatus = DiscoverLicenseUtility.getLicenseStatus()
 
     var isUnlimitedUserAccount =
             if (licenseStatus == LicenseStatus.Subscription) {
                 // With a Subscription status, an end date already in the past counts as unlimited
                 // here, as does an internal user; a null user or null end date counts as limited
                 // unless another check passes.
-                userObject?.subscriptionEndDate?.before(TimeUtility.getCurrentDate()) == true || isInternalUser(userObject)
+                userObject?.subscriptionEndDate?.before(TimeUtility.getCurrentDate()) == true || userObject.isInternalUser()
             } else !DiscoverLicenseUtility.isInGracePeriod()
 
     // Sponsored and cash users are unlimited whatever the license status is.
     isUnlimitedUserAccount = isUnlimitedUserAccount ||
-            isSponsoredUser(userObject) ||
-            isCashUser(userObject)
+            userObject.isSponsoredUser() ||
+            userObject.isCashUser()
 
     return !isUnlimitedUserAccount
 }
@@ -97,9 +97,9 @@ fun getPrivacyUrl(): String {
  * subscription plan rules, then account type defaults.
  */
 fun getAccountTypeLabel(data: ProfileUpdateData, resources: Resources, addSponsorInfo: Boolean): Spanned {
-    if (BytebotUtility.isBytebotLicenseActive()) {
+    if (BytebotUtility.isActiveLicense) {
         return SpannedString(resources.getString(R.string.Si))
-    } else if (BytebotUtility.isBytebotLicenseInactive()) {
+    } else if (BytebotUtility.isInactiveLicense) {
         return SpannedString(resources.getString(R.string.Qi))
     }
 
@@ -174,15 +174,15 @@ fun getAccountTypeLabel(data: ProfileUpdateData, resources: Resources, addSponso
             accountType = SpannedString(resources.getString(R.string.Xd))
 
         } else if (userSubscriptionPlan === UserSubscriptionPlan.CLASS &&
-                subscription.licenses != null &&
-                subscription.licenses > 1L &&
+                numLicenses != null &&
+                numLicenses > 1L &&
                 user.supervisorId == user.id) {
 
             accountType = SpannedString(resources.getString(R.string.de))
 
         } else if (userSubscriptionPlan === UserSubscriptionPlan.CLASS &&
-                subscription.licenses != null &&
-                subscription.licenses > 1L &&
+                numLicenses != null &&
+                numLicenses > 1L &&
                 isCurrentOrgAdmin) {
 
             accountType = SpannedString(resources.getString(R.string.ce))
@@ -265,9 +265,9 @@ fun getAccountTypeLabel(data: ProfileUpdateData, resources: Resources, addSponso
 }
 
 fun getLicenseStatusMessage(userObject: UserObject?, resources: Resources): String? {
-    if (BytebotUtility.isBytebotLicenseActive()) {
+    if (BytebotUtility.isActiveLicense) {
         return resources.getString(R.string.V9)
-    } else if (BytebotUtility.isBytebotLicenseInactive()) {
+    } else if (BytebotUtility.isInactiveLicense) {
         return resources.getString(R.string.Z)
     }
 
@@ -283,7 +283,7 @@ fun getLicenseStatusMessage(userObject: UserObject?, resources: Resources): Stri
 
             var storedDate = TimeUtility.formatDate(DiscoverLicenseUtility.getStoredDate())
             // Cash users get a different template that fills in the same stored date.
-            if (isCashUser(userObject))
+            if (userObject.isCashUser())
                 String.format(resources.getString(R.string.Ag), storedDate)
             else String.format(resources.getString(R.string.zg), storedDate)
         }
@@ -371,14 +371,14 @@ fun isShuUnlicensed(uo: UserObject?): Boolean {
 }
 
 fun needsLicenseUpgrade(uo: UserObject?): Boolean {
-    if (BytebotUtility.isBytebotUser()) {
+    if (BytebotUtility.isLicensed) {
         return false
     }
 
     val licenseStatus = DiscoverLicenseUtility.getLicenseStatus()
     // Internal users need an upgrade, except accounts of this type that have no email.
     val isEe =
-            isInternalUser(uo) &&
+            uo.isInternalUser() &&
                     (uo?.accountType != AccountType.PESA ||
                             uo?.email?.isNullOrEmpty() == false)
     // Bytebot users were already excluded above, so their status never reaches this check.

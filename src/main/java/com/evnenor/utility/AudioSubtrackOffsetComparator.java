@@ -5,7 +5,7 @@ import com.evnenor.core.services.videoexportservice.types.AudioSubtrackModel;
 import java.util.Comparator;
 
 /**
- * Orders subtracks by ascending offset of d.
+ * Orders subtracks by ascending offset of their time range.
  */
 class AudioSubtrackOffsetComparator implements Comparator<AudioSubtrackModel>
 {
@@ -14,15 +14,15 @@ class AudioSubtrackOffsetComparator implements Comparator<AudioSubtrackModel>
     {
         AudioSubtrackModel first = o1;
         AudioSubtrackModel second = o2;
-        // If either d is null the pair counts as equal, so those items keep no defined place among
+        // If either time range is null the pair counts as equal, so those items keep no defined place among
         // the others.
-        if (first.d != null && second.d != null)
+        if (first.timeRange != null && second.timeRange != null)
         {
-            if (first.d.getOffset() < second.d.getOffset())
+            if (first.timeRange.getOffset() < second.timeRange.getOffset())
             {
                 return -1;
             }
-            else if (first.d.getOffset() > second.d.getOffset())
+            else if (first.timeRange.getOffset() > second.timeRange.getOffset())
             {
                 return 1;
             }

@@ -6,6 +6,10 @@ public class ByteArray {
 
     public byte[] bytes;
 
+    public ByteArray(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
     @Override
     public boolean equals(Object o) {
         boolean isEqual = (this == o);

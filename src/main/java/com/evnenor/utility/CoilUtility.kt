@@ -79,7 +79,7 @@ object CoilUtility {
             return this
         }
 
-        fun setErrorDrawable(drawable : Drawable) : RequestBuilder {
+        fun setErrorDrawable(drawable : Drawable?) : RequestBuilder {
             requestBuilder.error(drawable)
             return this
         }
@@ -123,7 +123,7 @@ object CoilUtility {
             return this
         }
 
-        fun setPlaceholderDrawable(drawable: Drawable): RequestBuilder {
+        fun setPlaceholderDrawable(drawable: Drawable?): RequestBuilder {
             requestBuilder.placeholder(drawable)
             /* The placeholder is used as the error image too */
             setErrorDrawable(drawable)

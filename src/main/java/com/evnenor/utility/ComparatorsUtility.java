@@ -7,7 +7,7 @@ import java.util.Comparator;
 public class ComparatorsUtility
 {
     /**
-     * Only reports equality when both items have non-null d with the same offset and duration;
+     * Only reports equality when both items have a non-null time range with the same offset and duration;
      * every other pair gives 1, even when the arguments are swapped.
      */
     public static Comparator getEqualTimeRangeComparator()
@@ -19,10 +19,10 @@ public class ComparatorsUtility
             {
                 AudioSubtrackModel first = o1;
                 AudioSubtrackModel second = o2;
-                if (first.d != null && second.d != null)
+                if (first.timeRange != null && second.timeRange != null)
                 {
-                    if (first.d.getOffset() == second.d.getOffset()
-                            && first.d.getDuration() == second.d.getDuration())
+                    if (first.timeRange.getOffset() == second.timeRange.getOffset()
+                            && first.timeRange.getDuration() == second.timeRange.getDuration())
                     {
                         return 0;
                     }

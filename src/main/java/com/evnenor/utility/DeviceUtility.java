@@ -363,12 +363,23 @@ public class DeviceUtility
                 == Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    public static boolean isPortrait()
+    {
+        return ExplainApplication.instance.getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_PORTRAIT;
+    }
+
     /**
      * A screen whose smallest width is at least 600 dp counts as a tablet.
      */
     public static boolean isTablet()
     {
         return ExplainApplication.instance.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isPhone()
+    {
+        return !isTablet();
     }
 
     public static String getDebugInfo(Context context)
@@ -465,6 +476,14 @@ public class DeviceUtility
     }
 
     /**
+     * One of the maker's own panel models (OPS, AP9, APLE).
+     */
+    public static boolean isCyvenorDevice()
+    {
+        return isInteractiveDisplay();
+    }
+
+    /**
      * On interactive displays the tools accept touches only from the tool types they support.
      */
     public static boolean isToolTypeRestricted()
@@ -494,10 +513,52 @@ public class DeviceUtility
         return GmsUtility.isPlayServicesAvailable(ExplainApplication.instance);
     }
 
+    public static boolean areGoogleServicesAvailable()
+    {
+        return isGoogleServicesAvailable();
+    }
+
+    /**
+     * A device without Google Play services, where Google features are left out.
+     */
+    public static boolean isNonGmsDevice()
+    {
+        return !isGoogleServicesAvailable();
+    }
+
+    /**
+     * Google sign-in is reached through Google Play services.
+     */
+    public static boolean isGoogleSignInAvailable()
+    {
+        return isGoogleServicesAvailable();
+    }
+
+    /**
+     * The Google sign-in views are hidden where Google sign-in can't run.
+     */
+    public static boolean shouldHideGoogleSignIn()
+    {
+        return !isGoogleSignInAvailable();
+    }
+
     /**
      * Google Drive is reached through Google Play services.
      */
     public static boolean isGoogleDriveSupported()
+    {
+        return isGoogleServicesAvailable();
+    }
+
+    public static boolean isGoogleDriveAvailable()
+    {
+        return isGoogleDriveSupported();
+    }
+
+    /**
+     * YouTube uploads sign in with a Google account, which is reached through Google Play services.
+     */
+    public static boolean isYoutubeAvailable()
     {
         return isGoogleServicesAvailable();
     }

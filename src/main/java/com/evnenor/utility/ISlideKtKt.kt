@@ -98,13 +98,13 @@ fun Slide.relinkAssets(assetManager: IMCAssetManager) {
     }
 }
 
-fun ISlide.getAllPuppets(): List<IPuppet> =
+fun ISlide.getAllPuppets(): List<IPuppet<*>> =
     this.canvasPuppets + this.maskCanvasPuppets + soundtrack.mcAudioPuppetList
 
-fun ISlide.getDrawingPuppets(): ArrayList<IDrawingPuppetBase> {
-    val puppets = ArrayList<IDrawingPuppetBase>()
-    puppets.addAll(getCanvasPuppets(IDrawingPuppet::class.java).filterIsInstance<IDrawingPuppetBase>())
-    puppets.addAll(this.maskCanvasPuppets.filterIsInstance<IDrawingPuppetBase>())
+fun ISlide.getDrawingPuppets(): ArrayList<IDrawingPuppetBase<*>> {
+    val puppets = ArrayList<IDrawingPuppetBase<*>>()
+    puppets.addAll(getCanvasPuppets(IDrawingPuppet::class.java).filterIsInstance<IDrawingPuppetBase<*>>())
+    puppets.addAll(this.maskCanvasPuppets.filterIsInstance<IDrawingPuppetBase<*>>())
     return puppets
 }
 
@@ -120,7 +120,7 @@ fun ISlide.getAllErasersSorted(): List<IEraserPuppet> =
 /**
  * Result keeps the order of getAllErasersSorted, by first drawn frame.
  */
-fun ISlide.getErasersAffecting(puppet: IGraphicPuppet): List<IEraserPuppet> {
+fun ISlide.getErasersAffecting(puppet: IGraphicPuppet<*>): List<IEraserPuppet> {
     val erasers = mutableListOf<IEraserPuppet>()
     for (eraser in this.getAllErasersSorted()) {
         if (eraser.containsPuppet(puppet.uniqueID)) {
@@ -135,11 +135,11 @@ fun ISlide.getErasersAffecting(puppet: IGraphicPuppet): List<IEraserPuppet> {
  * Counts from the top: among same-kind puppets (pointer or not), the last one gets 0. If the
  * puppet is absent, indexOf gives -1 and the result is size.
  */
-fun ISlide.getTopDownIndex(puppet: IGraphicPuppet): Int {
+fun ISlide.getTopDownIndex(puppet: IGraphicPuppet<*>): Int {
     val predicate = if (puppet.type == "MCPointerPuppet") {
-        { obj: IGraphicPuppet -> obj.type == "MCPointerPuppet" }
+        { obj: IGraphicPuppet<*> -> obj.type == "MCPointerPuppet" }
     } else {
-        { obj: IGraphicPuppet -> obj.type != "MCPointerPuppet" }
+        { obj: IGraphicPuppet<*> -> obj.type != "MCPointerPuppet" }
     }
     val puppets = this.canvasPuppets.filter { predicate(it) }
     val zPos = puppets.indexOf(puppet)
@@ -147,7 +147,7 @@ fun ISlide.getTopDownIndex(puppet: IGraphicPuppet): Int {
     return puppets.size - zPos - 1
 }
 
-fun ISlide.getOverlappingPuppetsBelow(puppet: IGraphicPuppet): List<IGraphicPuppet> {
+fun ISlide.getOverlappingPuppetsBelow(puppet: IGraphicPuppet<*>): List<IGraphicPuppet<*>> {
     val puppets = this.puppetList.sortedWith(Comparators.PuppetZPositionComparator(this, false))
 
     // The shadow rect starts at shadowOffset on both axes and has side shadowSize, in the puppet's
@@ -178,7 +178,7 @@ fun ISlide.getOverlappingPuppetsBelow(puppet: IGraphicPuppet): List<IGraphicPupp
 
     finalTransform.mapRect(rect)
     val puppetShadow = ConvexHull(rect.toPoints())
-    val puppetsList = mutableListOf<IGraphicPuppet>()
+    val puppetsList = mutableListOf<IGraphicPuppet<*>>()
     // Puppets are sorted by z position, so the loop stops at the target and only those before it
     // are checked.
     for (currentPuppet in puppets) {

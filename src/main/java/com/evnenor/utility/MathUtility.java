@@ -1,5 +1,7 @@
 package com.evnenor.utility;
 
+import android.graphics.PointF;
+
 import android.annotation.SuppressLint;
 
 import androidx.annotation.Nullable;
@@ -59,6 +61,19 @@ public class MathUtility
     }
 
     public static float EPSILON = 1e-3f;
+
+    /**
+     * The size scaled so that its longer side is maxSide, keeping its aspect ratio; with enlarge
+     * false a size that already fits is returned as it is.
+     */
+    public static PointF scaleToFit(PointF size, float maxSide, boolean enlarge) {
+        float longer = Math.max(size.x, size.y);
+        if (longer <= 0f || (!enlarge && longer <= maxSide)) {
+            return new PointF(size.x, size.y);
+        }
+        float scale = maxSide / longer;
+        return new PointF(size.x * scale, size.y * scale);
+    }
 
     public static boolean isCloseTo(float x, float y, float epsilon) {
         return Math.abs(x - y) < epsilon;

@@ -22,7 +22,7 @@ open class PuppetZPosition {
         open fun findInLayer(
             canvas: MCCanvas,
             family: MCPuppetFamily,
-            puppets: List<IGraphicPuppet>,
+            puppets: List<IGraphicPuppet<*>>,
             puppetUID: UUID
         ): SearchResult? {
             // The index is the puppet's position in the list as given, counting every puppet.
@@ -39,7 +39,7 @@ open class PuppetZPosition {
             return try {
                 // The main canvas is tried first; its IllegalStateException means only "not found"
                 // and falls through to the mask canvas.
-                findPuppetInCanvas(slide.canvasFamily, puppetUID)
+                findPuppetInCanvas(slide.canvas, puppetUID)
             } catch (e: IllegalStateException) {
                 try {
                     findPuppetInCanvas(slide.maskCanvas, puppetUID)
@@ -58,7 +58,7 @@ open class PuppetZPosition {
         class SearchResult(
             val canvas: MCCanvas,
             val family: MCPuppetFamily,
-            val puppet: IGraphicPuppet,
+            val puppet: IGraphicPuppet<*>,
             val index: Int
         )
     }
@@ -71,7 +71,7 @@ open class PuppetZPosition {
         final override fun findInLayer(
             canvas: MCCanvas,
             family: MCPuppetFamily,
-            puppets: List<IGraphicPuppet>,
+            puppets: List<IGraphicPuppet<*>>,
             puppetUID: UUID
         ): SearchResult? {
             var index = 0

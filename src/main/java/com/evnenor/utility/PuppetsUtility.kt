@@ -70,7 +70,7 @@ import kotlin.math.sqrt
 object PuppetsUtility {
 
     @JvmStatic
-    fun collectRenderableViews(allPuppets: ArrayList<IGraphicPuppet>): ArrayList<IAsyncRenderableView> {
+    fun collectRenderableViews(allPuppets: ArrayList<IGraphicPuppet<*>>): ArrayList<IAsyncRenderableView> {
         val puppetsViewsProvider =
             ActivityInterfaceProvider.getInstance().puppetsViewsProvider
         val views = ArrayList<IAsyncRenderableView>()
@@ -104,7 +104,7 @@ object PuppetsUtility {
         // Both puppet lists of the slide are combined, and every puppet's own matrix is followed
         // by the given matrix.
         val puppets =
-            slide.getPuppets().plus(slide.allPuppets) as MutableList<IGraphicPuppet>
+            slide.getPuppets().plus(slide.allPuppets) as MutableList<IGraphicPuppet<*>>
         if (puppets.size > 0) {
             for (puppet in puppets) {
                 val puppetMatrix = puppet.matrix2
@@ -115,8 +115,8 @@ object PuppetsUtility {
     }
 
     @JvmStatic
-    fun getAsyncRenderablePuppets(slide: ISlide?): ArrayList<IGraphicPuppet> {
-        val renderablePuppets = ArrayList<IGraphicPuppet>()
+    fun getAsyncRenderablePuppets(slide: ISlide?): ArrayList<IGraphicPuppet<*>> {
+        val renderablePuppets = ArrayList<IGraphicPuppet<*>>()
         if (slide != null) {
          val allPuppets = slide.getPuppets().plus(slide.allPuppets)
             for (puppet in allPuppets) {
@@ -132,13 +132,13 @@ object PuppetsUtility {
     fun moveMembersToFamily(
         project: IProject,
         targetFamily: MCPuppetFamily,
-        members: ArrayList<IGraphicPuppet>
+        members: ArrayList<IGraphicPuppet<*>>
     ): Boolean {
         val slide: ISlide? =
             ProjectUtility.findSlideWithLayer(project, targetFamily.getUniqueID())
         // Sorting by z position first makes the reference the first family member in z order.
         members.sortWith(Comparators.PuppetZPositionComparator(slide, true))
-        var referenceMember: IGraphicPuppet? = null
+        var referenceMember: IGraphicPuppet<*>? = null
         for (
          puppet in members) {
             if (puppet.getFamily() != null) {
@@ -151,14 +151,14 @@ object PuppetsUtility {
         // family is built from all members.
         return if (referenceMember != null) {
             members.remove(referenceMember)
-            val usedEraserSnapshots: List<IGraphicPuppet> = referenceMember.getEraserSnapshots(true)
+            val usedEraserSnapshots: List<IGraphicPuppet<*>> = referenceMember.getEraserSnapshots(true)
             // Snapshots of the reference are removed so they are not moved apart from it. If
             // nothing else remains, nothing is moved and false is returned.
             members.removeAll(usedEraserSnapshots)
             if (members.isEmpty()) {
                 return false
             }
-            val allMembers = ArrayList<IGraphicPuppet?>()
+            val allMembers = ArrayList<IGraphicPuppet<*>?>()
             for (member in members) {
                 allMembers.add(member)
                 // Members with content bring their eraser snapshots along so the snapshots stay in
@@ -179,8 +179,8 @@ object PuppetsUtility {
     }
 
     @JvmStatic
-    fun filterFlagged(allPuppetsWithPaths: MutableList<IGraphicPuppet>): ArrayList<IGraphicPuppet> {
-        val resultGlobalLoadedPaths = ArrayList<IGraphicPuppet>()
+    fun filterFlagged(allPuppetsWithPaths: MutableList<IGraphicPuppet<*>>): ArrayList<IGraphicPuppet<*>> {
+        val resultGlobalLoadedPaths = ArrayList<IGraphicPuppet<*>>()
         for (puppet in allPuppetsWithPaths) {
             if (puppet.isLoaded()) {
                 resultGlobalLoadedPaths.add(puppet)
@@ -190,7 +190,7 @@ object PuppetsUtility {
     }
 
     @JvmStatic
-    fun renderPuppetsBitmap(puppets: MutableList<IGraphicPuppet>?, trim: Boolean): Bitmap? {
+    fun renderPuppetsBitmap(puppets: MutableList<IGraphicPuppet<*>>?, trim: Boolean): Bitmap? {
         val projectSize = (ActivityInterfaceProvider.getInstance().project as Project).slideView
         var bitmap = Bitmap.createBitmap(
             projectSize.width,
@@ -276,12 +276,12 @@ object PuppetsUtility {
     }
 
     @JvmStatic
-    fun getNonLaserPuppets(slide: ISlide): ArrayList<IGraphicPuppet> {
+    fun getNonLaserPuppets(slide: ISlide): ArrayList<IGraphicPuppet<*>> {
         val laserPointerPuppets: List<ILaserPointerPuppet> =
             slide.getPuppetsOfType(ILaserPointerPuppet::class.java)
-        val graphicPuppets: List<IGraphicPuppet> =
+        val graphicPuppets: List<IGraphicPuppet<*>> =
             slide.getPuppetsOfType(IGraphicPuppet::class.java)
-        val nonLaserPuppets: MutableList<IGraphicPuppet> = ArrayList(graphicPuppets)
+        val nonLaserPuppets: MutableList<IGraphicPuppet<*>> = ArrayList(graphicPuppets)
         // Laser pointer puppets are also graphic puppets, so they are subtracted from the full
         // graphic list.
         nonLaserPuppets.removeAll(laserPointerPuppets)
@@ -289,8 +289,8 @@ object PuppetsUtility {
     }
 
     @JvmStatic
-    fun filterUnflagged(allPuppets: MutableList<IGraphicPuppet>): ArrayList<IGraphicPuppet> {
-        val resultGlobalLoadedPaths = ArrayList<IGraphicPuppet>()
+    fun filterUnflagged(allPuppets: MutableList<IGraphicPuppet<*>>): ArrayList<IGraphicPuppet<*>> {
+        val resultGlobalLoadedPaths = ArrayList<IGraphicPuppet<*>>()
         for (puppet in allPuppets) {
             if (!puppet.isLoaded()) {
                 resultGlobalLoadedPaths.add(puppet)
@@ -302,10 +302,10 @@ object PuppetsUtility {
     @JvmStatic
     fun filterIntersecting(
         dirtyRect: MCRect,
-        puppetsToTest: List<IGraphicPuppet>,
+        puppetsToTest: List<IGraphicPuppet<*>>,
         ignoreLoadedPuppets: Boolean
-    ): ArrayList<IGraphicPuppet> {
-        val filteredPuppets = ArrayList<IGraphicPuppet>()
+    ): ArrayList<IGraphicPuppet<*>> {
+        val filteredPuppets = ArrayList<IGraphicPuppet<*>>()
         for (puppet in puppetsToTest) {
             // Dirty puppets are always skipped. Loaded puppets are skipped only when
             // ignoreLoadedPuppets is set.
@@ -354,7 +354,7 @@ object PuppetsUtility {
     }
 
     @JvmStatic
-    fun findPuppetByUuid(puppets: MutableList<IGraphicPuppet>?, uuid: UUID?): IGraphicPuppet? {
+    fun findPuppetByUuid(puppets: MutableList<IGraphicPuppet<*>>?, uuid: UUID?): IGraphicPuppet<*>? {
         if (puppets != null && uuid != null) {
             for (puppet in puppets) {
                 if (puppet.getCanonicalUniqueID() == uuid.toString()) {
@@ -375,8 +375,8 @@ object PuppetsUtility {
     }
 
     @JvmStatic
-    fun findFirstGroupRoot(elements: MutableList<*>): IGraphicPuppet? {
-        var puppet: IGraphicPuppet? = null
+    fun findFirstGroupRoot(elements: MutableList<*>): IGraphicPuppet<*>? {
+        var puppet: IGraphicPuppet<*>? = null
         for (element in elements) {
             puppet = element as IGraphicPuppet
             if (!puppet.hasContent()) {
@@ -493,7 +493,7 @@ object PuppetsUtility {
     }
 
     @JvmStatic
-    fun computeBoundingRect(puppets: MutableList<IGraphicPuppet>?): MCRect {
+    fun computeBoundingRect(puppets: MutableList<IGraphicPuppet<*>>?): MCRect {
         if(puppets == null){
             return MCRect()
         }
@@ -540,7 +540,7 @@ object PuppetsUtility {
     }
 
     @JvmStatic
-    fun isCameraVideo(puppet: IGraphicPuppet?): Boolean {
+    fun isCameraVideo(puppet: IGraphicPuppet<*>?): Boolean {
         if (puppet != null && puppet is IVideoPuppet) {
             if (puppet.getSource() === MultimediaPuppetSource.MultimediaPuppetSourceCamera) {
                 return true
@@ -550,7 +550,7 @@ object PuppetsUtility {
     }
 
     @JvmStatic
-    fun isPuppetOfType(puppet: IGraphicPuppet?, clazz: Class<*>): Boolean {
+    fun isPuppetOfType(puppet: IGraphicPuppet<*>?, clazz: Class<*>): Boolean {
         var result = false
         // Membership is checked against the main canvas type index of the current slide, not the
         // puppet's own class.
@@ -590,7 +590,7 @@ object PuppetsUtility {
     }
 
     @JvmStatic
-    fun activateToolForPuppet(slide: ISlide?, puppet: IGraphicPuppet?) {
+    fun activateToolForPuppet(slide: ISlide?, puppet: IGraphicPuppet<*>?) {
         if (slide == null || puppet == null) {
             return
         }
@@ -643,10 +643,10 @@ object PuppetsUtility {
     }
 
     @JvmStatic
-    fun duplicateInGrid(basePuppet: IGraphicPuppet, slide: ISlide, copies: Int, bounds: RectF) {
-        val targetPuppets = ArrayList<IGraphicPuppet>(copies)
+    fun duplicateInGrid(basePuppet: IGraphicPuppet<*>, slide: ISlide, copies: Int, bounds: RectF) {
+        val targetPuppets = ArrayList<IGraphicPuppet<*>>(copies)
         targetPuppets.add(basePuppet)
-        val copier: Copier<IGraphicPuppet> = CopierFactory.createCopier(basePuppet)
+        val copier: Copier<IGraphicPuppet<*>> = CopierFactory.createCopier(basePuppet)
         // The base puppet fills the first cell, so only copies - 1 new puppets are created and
         // added to the slide.
         for (i in 0 until copies - 1) {
@@ -686,7 +686,7 @@ object PuppetsUtility {
         for (row in 0 until gridSize.y) {
             for (col in 0 until gridSize.x) {
                 var puppetIndex = row * gridSize.x + col
-                var puppetToMove: IGraphicPuppet? = null
+                var puppetToMove: IGraphicPuppet<*>? = null
                 if (puppetIndex < targetPuppets.size) {
                     puppetToMove = targetPuppets[puppetIndex]
                 }
@@ -708,7 +708,7 @@ object PuppetsUtility {
 
                 val geometryOp =
                     GeometryOperation(puppetToMove, true)
-                val json = mutableMapOf<String, IGraphicPuppet>()
+                val json = mutableMapOf<String, IGraphicPuppet<*>>()
                 json[puppetToMove.getCanonicalUniqueID()] = puppetToMove
                 geometryOp.setObjectsById(json)
                 val payload: GeometryOperation.Payload =
@@ -752,7 +752,7 @@ object PuppetsUtility {
      * detaches a single snapshot from its root.
      */
     @JvmStatic
-    fun releaseEraserSnapshots(puppet: IGraphicPuppet) {
+    fun releaseEraserSnapshots(puppet: IGraphicPuppet<*>) {
         if (puppet.hasContent()) {
             // The snapshot list is copied because removeSnapshot changes the puppet's own list
             // while it is iterated.
@@ -783,7 +783,7 @@ object PuppetsUtility {
     }
 
     @JvmStatic
-    fun detachFromRoot(puppet: IGraphicPuppet?) {
+    fun detachFromRoot(puppet: IGraphicPuppet<*>?) {
         if (puppet != null && puppet.isSnapshot()) {
             val rootPuppet = puppet.rootPuppet
             rootPuppet?.removeSnapshot(puppet)

@@ -124,7 +124,7 @@ public class RestUtility
 	 */
 	public static void addSigningHeaders(HttpRequest httpRequest, SigningData data) {
 		if (data != null) {
-			httpRequest.getHeaders().set("x-android-cert", data.getCertificateHash());
+			httpRequest.getHeaders().set("x-android-cert", data.getSha1());
 			httpRequest.getHeaders().set("x-android-package", data.getPackageName());
 		}
 	}

@@ -57,7 +57,7 @@ object ScreenTransformUtility {
     }
 
     private fun convertFitTransformToScreenTransform(fitTransform: MCAffineTransform) : MCAffineTransform {
-        return MatrixUtility.a(MatrixUtility.e(fitTransform).invert())
+        return MatrixUtility.toAffineTransform(MatrixUtility.toMatrix(fitTransform).invert())
     }
 
     /**
@@ -73,7 +73,7 @@ object ScreenTransformUtility {
 
     @JvmStatic
     fun getInvertedScreenMatrix() : EE4AMatrix {
-        return MatrixUtility.k(getScreenMatrix())
+        return MatrixUtility.invert(getScreenMatrix())
     }
 
     /**
@@ -124,10 +124,10 @@ object ScreenTransformUtility {
 
             // Both inverses are computed, but only the one picked by preventSpeedUp maps the rect,
             // in place.
-            val st = MatrixUtility.k(matrixScreen)
+            val st = MatrixUtility.invert(matrixScreen)
             val matrixSn = buildScreenMatrix(ss)
             matrixSn.postConcat(getInvertedScreenMatrix())
-            val sn = MatrixUtility.k(matrixSn)
+            val sn = MatrixUtility.invert(matrixSn)
 
             if (preventSpeedUp)
                 sn.mapRect(ptTouch)
@@ -148,7 +148,7 @@ object ScreenTransformUtility {
     fun combineModelMatrix(modelZoomMatrix : EE4AMatrix, modelScreen : EE4AMatrix) : EE4AMatrix {
         // The inverse of modelScreen comes first and modelScreen last, so the zoom is applied in
         // between.
-        val modelMatrix = MatrixUtility.k(modelScreen)
+        val modelMatrix = MatrixUtility.invert(modelScreen)
         modelMatrix.postConcat(modelZoomMatrix)
         modelMatrix.postConcat(modelScreen)
         return modelMatrix
@@ -166,8 +166,8 @@ object ScreenTransformUtility {
     fun updateScreenTransform(originalSize: MCSize, prjMetadata: MCMetadata) {
         val fitTransform = fitTransform(originalSize.mWidth, originalSize.mHeight, prjMetadata.mScreenSize.mWidth, prjMetadata.mScreenSize.mHeight, false)
 
-        val originalTransform = MatrixUtility.e(prjMetadata.mScreenTransform)
-        val fitMatrix = MatrixUtility.e(fitTransform)
+        val originalTransform = MatrixUtility.toMatrix(prjMetadata.mScreenTransform)
+        val fitMatrix = MatrixUtility.toMatrix(fitTransform)
 
         // The fit is applied after the stored transform, so the metadata transform is replaced by
         // stored then fit.

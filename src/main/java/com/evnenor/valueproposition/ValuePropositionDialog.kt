@@ -66,7 +66,7 @@ class ValuePropositionDialog: AppCompatDialogFragment() {
         val homeViewModel = ViewModelProvider(requireActivity(), getViewModelFactory()).
         get(HomeScreenViewModel::class.java)
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.
-        homeViewModel.refreshLiveData.observe(viewLifecycleOwner) {
+        homeViewModel.getRefreshEvent().observe(viewLifecycleOwner) {
             resetAndDismiss()
         }
 
@@ -204,7 +204,7 @@ class ValuePropositionDialog: AppCompatDialogFragment() {
                         getBinding().let {
                             it.progressIndicator.visibility = View.VISIBLE
                             tryItNowViewModel.projectOpenedEvent.removeObserver(this)
-                            tryItNowViewModel.setSelectedIndex(it.pager.currentItem)
+                            tryItNowViewModel.selectedIndex = it.pager.currentItem
                             // The selected index and the opened project both come from the page
                             // that is currently shown.
                             tryItNowViewModel.openProject(context.assets, it.pager.currentItem)

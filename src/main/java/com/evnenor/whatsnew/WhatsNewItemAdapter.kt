@@ -21,7 +21,7 @@ import com.evnenor.utility.imagecaching.ImageCachingUtility
 class WhatsNewItemAdapter : RecyclerView.Adapter<WhatsNewItemAdapter.ViewHolder>() {
 
     inner class ViewHolder(binding: WhatsNewItemLayoutBinding) :
-        RecyclerView.ViewHolder(binding.root), ImageCachingUtility.ImageArrivalListener {
+        RecyclerView.ViewHolder(binding.root), ImageCachingUtility.ImageArrivalListener<ImageCachingUtility.ICacheResult> {
         val imageView: ImageView = binding.iconImage
         val titleView: TextView = binding.subtitleText
         val excerptView: TextView = binding.titleText

@@ -107,7 +107,7 @@ class WhatsNewViewModel : ViewModel() {
             val reader = JSONListFileReader(file)
             // A file that does not read as a JSON list throws here, and the catch below keeps the
             // previous cache.
-            val json: JsonList = reader.read() ?: throw IOException()
+            val json: JsonList<*> = reader.read() ?: throw IOException()
             val changelogList = mutableListOf<WhatsNewData>()
             changelogList.addAll(parseChangelog(json))
             WhatsNewCache.saveEntries(changelogList)
@@ -115,7 +115,7 @@ class WhatsNewViewModel : ViewModel() {
     }
 
     fun markWhatsNewShown(isLoggedIn: Boolean) {
-        val currentVersionName: String = EEUtility.getAppVersionName(ExplainApplication.getInstance())
+        val currentVersionName: String? = EEUtility.getAppVersionName(ExplainApplication.getInstance())
         // Logged-out devices with a matching system signature keep the state in system settings,
         // which survives app data being cleared; all others use app preferences.
         if (isLoggedIn.not() && AndroidUtility.hasMatchingSystemSignature()) {
@@ -139,7 +139,7 @@ class WhatsNewViewModel : ViewModel() {
         if (!hasCachedChangelog()) {
             return false
         }
-        val currentVersion: String = EEUtility.getAppVersionName(ExplainApplication.getInstance())
+        val currentVersion: String? = EEUtility.getAppVersionName(ExplainApplication.getInstance())
         var previousVersion: String?
         if (isLoggedIn.not() && AndroidUtility.hasMatchingSystemSignature()) {
             val contentResolver: ContentResolver = ExplainApplication.getInstance().contentResolver
@@ -163,7 +163,7 @@ class WhatsNewViewModel : ViewModel() {
                 !ApplicationPreferences.getInstance().whatsNewDialogShown
     }
 
-    fun parseChangelog(json: JsonList): List<WhatsNewData> {
+    fun parseChangelog(json: JsonList<*>): List<WhatsNewData> {
         val changelogList: MutableList<WhatsNewData> = mutableListOf<WhatsNewData>()
         // One timestamp is taken per parse, so every entry from a single download shares the same
         // download date.
@@ -171,7 +171,7 @@ class WhatsNewViewModel : ViewModel() {
         val downloadDate: Date = Date(downloadTimestamp)
         for (i in 0..<json.size) {
             val obj: JSON = json.get(i) as JSON
-            val map = obj.getMap()
+            val map = obj.map
 
             // The casts throw on a missing or mistyped field, which aborts the whole parse and
             // skips saving the cache.

@@ -136,7 +136,7 @@ abstract class BarController<T : IBaseToolbarConfiguration>
         resources.getDimensionPixelSize(R.dimen.I1)
     }
 
-    protected fun View.setDirectionalBackground(ltrResId: Int, rtlResId: Int)
+    internal fun View.setDirectionalBackground(ltrResId: Int, rtlResId: Int)
     {
         val isRtl = context.resources.configuration.layoutDirection != View.LAYOUT_DIRECTION_LTR
         setBackgroundResource(if(isRtl) rtlResId else ltrResId)

@@ -270,7 +270,7 @@ class ControlBarController(
 
     private fun showSpeedDialog() {
         fragmentManager?.let {
-            TimelineSpeedControlDialog.show(it, binding.primaryButton, true)
+            TimelineSpeedControlDialog.showDialog(it, binding.primaryButton, true)
         }
     }
 

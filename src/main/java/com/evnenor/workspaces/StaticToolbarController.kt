@@ -17,6 +17,7 @@ import com.weltaren.animationscreen.keyboardshortcuts.viewmodel.IShortcutsViewMo
 import com.weltaren.animationscreen.tools.EditorToolType
 import com.weltaren.animationscreen.workspaces.viewmodel.IWorkspaceViewModel
 import com.weltaren.common.ExplainApplication
+import com.weltaren.whiteboard.sdk.api.actions.IActions
 import com.weltaren.whiteboard.sdk.api.project.editor.IProjectEditor
 import com.weltaren.whiteboard.sdk.source.wrappers.ProjectEditionTool
 import dagger.hilt.android.EntryPointAccessors
@@ -44,6 +45,11 @@ open class StaticToolbarController(
         ExplainApplication.getApplication(),
         InjectionEntryPoint::class.java
     ).projectEditor
+
+    internal val actions: IActions = EntryPointAccessors.fromApplication(
+        ExplainApplication.getApplication(),
+        InjectionEntryPoint::class.java
+    ).actions
 
     val floatingToolbarController = FloatingToolbarController(
         lifecycleOwner,

@@ -9,10 +9,8 @@ import com.evnenor.evnenor.R
  */
 class ToolbarModeHideRunnable(private val view: View, private val controller: StaticToolbarController) : Runnable {
     override fun run() {
-        controller.setDirectionalBackground(
-            view,
-            R.drawable.t2,
-            R.drawable.s2
-        )
+        with(controller) {
+            view.setDirectionalBackground(R.drawable.t2, R.drawable.s2)
+        }
     }
 }

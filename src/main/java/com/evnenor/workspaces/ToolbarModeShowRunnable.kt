@@ -9,10 +9,8 @@ import com.evnenor.evnenor.R
  */
 class ToolbarModeShowRunnable(private val view: View, private val controller: StaticToolbarController) : Runnable {
     override fun run() {
-        controller.setDirectionalBackground(
-            view,
-            R.drawable.s2,
-            R.drawable.t2
-        )
+        with(controller) {
+            view.setDirectionalBackground(R.drawable.s2, R.drawable.t2)
+        }
     }
 }

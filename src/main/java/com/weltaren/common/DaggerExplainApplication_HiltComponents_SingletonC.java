@@ -2832,7 +2832,7 @@ public final class DaggerExplainApplication_HiltComponents_SingletonC {
      */
     @Override
     public void inject(FollowMeRestrictionsFragment fragment) {
-      injectFollowMeRestrictionsFragmentMembers(fragment);
+      injectFollowMeRestrictionsFragment2(fragment);
     }
   /**
    * One instance serves one fragment host. The parent component references must be set before any
@@ -3294,7 +3294,7 @@ public final class DaggerExplainApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectSlideContextMenuDialog(SlideContextMenuDialog slideContextMenuDialog) {
-      injectSlideContextMenuDialog2(slideContextMenuDialog);
+      injectSlideContextMenuDialogMembers(slideContextMenuDialog);
     }
 
     /**
@@ -3335,7 +3335,7 @@ public final class DaggerExplainApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectMembers(CyvenorStartScreenMain cyvenorStartScreenMain) {
-      injectCyvenorStartScreenMain2(cyvenorStartScreenMain);
+      injectCyvenorStartScreenMainMembers(cyvenorStartScreenMain);
     }
 
     public final FormattingOptionsPageFragment injectFormattingOptionsPageFragment2(
@@ -3346,7 +3346,7 @@ public final class DaggerExplainApplication_HiltComponents_SingletonC {
 
     @Override
     public void inject(ShapeToolChoiceDialog shapeToolChoiceDialog) {
-      injectShapeToolChoiceDialog2(shapeToolChoiceDialog);
+      injectShapeToolChoiceDialogMembers(shapeToolChoiceDialog);
     }
 
     public final LaserToolDialog injectLaserToolDialog2(LaserToolDialog instance) {
@@ -3412,7 +3412,7 @@ public final class DaggerExplainApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectMembers(SaveProjectProgressDialog saveProjectProgressDialog) {
-      injectSaveProjectProgressDialog2(saveProjectProgressDialog);
+      injectSaveProjectProgressDialogMembers(saveProjectProgressDialog);
     }
 
     public final OpacitySettingsDialog injectOpacitySettingsDialog2(OpacitySettingsDialog instance) {
@@ -3432,7 +3432,7 @@ public final class DaggerExplainApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectVideoTipDialog(VideoTipDialog videoTipDialog) {
-      injectVideoTipDialog2(videoTipDialog);
+      injectVideoTipDialogMembers(videoTipDialog);
     }
 
     public final PdfImportSettingsFragment injectPdfImportSettingsFragment2(
@@ -3448,7 +3448,7 @@ public final class DaggerExplainApplication_HiltComponents_SingletonC {
     @Override
     public void injectAlignmentsOptionsPageFragment(
         AlignmentsOptionsPageFragment alignmentsOptionsPageFragment) {
-      injectAlignmentsOptionsPageFragment2(alignmentsOptionsPageFragment);
+      injectAlignmentsOptionsPageFragmentMembers(alignmentsOptionsPageFragment);
     }
 
     public final PenWidthChoiceDialog injectPenWidthChoiceDialog3(PenWidthChoiceDialog instance) {
@@ -3460,7 +3460,7 @@ public final class DaggerExplainApplication_HiltComponents_SingletonC {
 
     @Override
     public void inject(BackgroundPatternSizeDialog backgroundPatternSizeDialog) {
-      injectBackgroundPatternSizeDialog2(backgroundPatternSizeDialog);
+      injectBackgroundPatternSizeDialogMembers(backgroundPatternSizeDialog);
     }
 
     public final PencilHardnessDialog injectPencilHardnessDialog2(PencilHardnessDialog instance) {

@@ -13,7 +13,7 @@ internal class CreateFromFilesStorageChecker(
     override fun hasEnoughStorage(): Boolean {
         // Adds up the lengths of all files to import; an empty list needs 0 bytes.
         val requiredBytes = filesToImport.fold(0L) { acc, fti ->
-            val item = filesystem.resolveItem(fti.filePath)
+            val item = filesystem.resolveItem(fti.path)
             acc + item.getLength()
         }
         val flashManager = FlashMemoryManager()

@@ -11,7 +11,7 @@ class AutoSaveFilePathGenerator(private val directory: String?) {
      * given; an existing name is altered using a space separator.
      */
     fun generateFilePath(projectName: String): File =
-        FileUtility.ChangeNameIfExists(
+        FileUtility.createUniqueFile(
             File(
                 directory ?: ProjectStorageHandler.getRecoveryDirectoryPath()
             ).resolve(projectName), " "

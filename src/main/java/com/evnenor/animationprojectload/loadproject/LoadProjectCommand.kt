@@ -61,7 +61,7 @@ class LoadProjectCommand(val output: IProject, private val loader: IProjectLoade
         // single-use pool, closed once the load has run
         val pool = ThreadPoolCloseable(1)
         // Close happens in finally so the pool is released even if a listener throws.
-        pool.execute {
+        pool.submit {
             try {
                 task()
             } finally {

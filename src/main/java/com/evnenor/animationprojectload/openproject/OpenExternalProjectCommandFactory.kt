@@ -50,7 +50,7 @@ internal class OpenExternalProjectCommandFactory(
         val item = filesystem.resolveItem(projectPath)
         // If the save path is taken, the name is changed so that an existing project directory is
         // not overwritten.
-        val projectDirectory: File = FileUtility.ChangeNameIfExists(File(params.savePath), " ")
+        val projectDirectory: File = FileUtility.createUniqueFile(File(params.savePath), " ")
         // The auto-save file name comes from the directory name after any renaming, so both stay
         // paired.
         val autoSavePath = AutoSaveFilePathGenerator().generateFilePath(projectDirectory.name)
@@ -59,7 +59,7 @@ internal class OpenExternalProjectCommandFactory(
         val loadCommand = if (SupportedProjectTypes.NEEDS_CONVERSION.contains(params.projectType)) {
             // The converted file and its cache directory both sit under tmpProjectFile, named
             // after the source item.
-            val tmpConvertedProject = tmpProjectFile.resolve(item.displayName + ".explain")
+            val tmpConvertedProject = tmpProjectFile.resolve(item.getDisplayName() + ".explain")
             val tmpCacheDir = tmpProjectFile.resolve(item.name)
             val convertedItem = filesystem.resolveItem(tmpConvertedProject.absolutePath)
 
@@ -79,7 +79,7 @@ internal class OpenExternalProjectCommandFactory(
             ConvertAndImportProjectCommand(
                 LoadProjectCommand(
                     output,
-                    ProjectNameCheckLoaderWrapper(item.displayName,
+                    ProjectNameCheckLoaderWrapper(item.getDisplayName(),
                         PermissionsCheckLoaderWrapper(
                             ConvertProjectOpener(
                                 item,
@@ -115,7 +115,7 @@ internal class OpenExternalProjectCommandFactory(
             ImportProjectCommand(
                 LoadProjectCommand(
                     output,
-                    ProjectNameCheckLoaderWrapper(item.displayName,
+                    ProjectNameCheckLoaderWrapper(item.getDisplayName(),
                         PermissionsCheckLoaderWrapper(
                             ProjectFileOpener(
                                 output,

@@ -17,7 +17,7 @@ class ApplyAssetsCacheCommand(
         // A fresh single-thread pool is made for each call, so separate calls never share a pool.
         val threadPoolManager: ThreadPoolManager = ThreadPoolCloseable(1)
 
-        threadPoolManager.execute {
+        threadPoolManager.submit {
             assetsCache.projectDidLoad(project, onFinished)
             // The pool shuts itself down from inside its only task once projectDidLoad returns.
             // onFinished is left to the cache to call.

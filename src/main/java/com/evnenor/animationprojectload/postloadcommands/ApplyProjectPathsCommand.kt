@@ -19,13 +19,13 @@ class ApplyProjectPathsCommand(
 
     override fun process(project: IProject, onFinished: () -> Unit) {
         // A null item clears the current path instead of keeping the old one.
-        val newProjectPath: String? = projectItem?.path
-        projectPaths.setCurrentPath(newProjectPath)
+        val newProjectPath: String? = projectItem?.getPath()
+        projectPaths.currentPath = newProjectPath
         val newRootPath = projectDirectory?.absolutePath
         // Comparing first means listeners get no root-path event when the same folder is reopened.
         if (projectPaths.rootPath != newRootPath) {
             projectPaths.rootPath = newRootPath
-            ProjectStorageHandler.postRootPathChanged(newRootPath?.let { File(it) })
+            ProjectStorageHandler.setRootPath(newRootPath?.let { File(it) })
         }
         // The autosave file becomes the base directory for project storage.
         val newLastPath = autoSaveFile.absolutePath

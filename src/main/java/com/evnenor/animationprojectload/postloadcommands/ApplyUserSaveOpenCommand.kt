@@ -15,11 +15,11 @@ class ApplyUserSaveOpenCommand(
 ) : IProcessProjectCommand {
 
     override fun process(project: IProject, onFinished: () -> Unit) {
-        // The notice is posted to the main thread, so onFinished may run before onProjectOpened
+        // The notice is posted to the main thread, so onFinished may run before attachProject
         // does.
         ThreadUtility.runOnMainThread {
             if (!isRecovery) {
-                userSaver.onProjectOpened(isAutoSave, project)
+                userSaver.attachProject(project, !isAutoSave, isAutoSave)
             }
         }
         onFinished()

@@ -9,5 +9,5 @@ interface IPuppetsViewsBuildTask {
 
     fun start()
 
-    fun setOnProgress(onProgress: (Int) -> Unit)
+    fun setOnProgress(onProgress: (Float) -> Unit)
 }

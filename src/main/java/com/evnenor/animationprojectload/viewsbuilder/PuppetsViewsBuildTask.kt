@@ -15,10 +15,10 @@ class PuppetsViewsBuildTask(
     private val slideView: SlideViewGroup,
     private val puppetsViewsProvider: PuppetsViewsProvider
 ) : IPuppetsViewsBuildTask {
-    private val progressListeners: MutableList<((progress: Any) -> Unit)> = mutableListOf()
+    private val progressListeners: MutableList<((progress: Float) -> Unit)> = mutableListOf()
     private val completionActions: MutableList<() -> Unit> = mutableListOf()
 
-    override fun setOnProgress(param: (Any) -> Unit) {
+    override fun setOnProgress(param: (Float) -> Unit) {
         progressListeners.add(param)
     }
 
@@ -50,7 +50,7 @@ class PuppetsViewsBuildTask(
         puppetsViewsProvider.eraserOverlayManager.attachSlide(slide)
         slide.canvasPuppets.forEach { puppet ->
             puppet.refreshView()
-            puppet.readOnly = false
+            puppet.setReadOnly(false)
         }
         slide.updatePuppetMatrices()
 

@@ -16,10 +16,10 @@ class PuppetsViewsChunkBuildTask(
     private val slideView: SlideViewGroup,
     private val puppetsViewsProvider: PuppetsViewsProvider,
 ) : IPuppetsViewsBuildTask {
-    private val progressListeners: MutableList<((progress: Any) -> Unit)> = mutableListOf()
+    private val progressListeners: MutableList<((progress: Float) -> Unit)> = mutableListOf()
     private val completionActions: MutableList<() -> Unit> = mutableListOf()
 
-    override fun setOnProgress(param: (Any) -> Unit) {
+    override fun setOnProgress(param: (Float) -> Unit) {
         progressListeners.add(param)
     }
 

@@ -30,6 +30,9 @@ class BezierPathBackgroundPatternDrawer(template: MCTemplate) : PatternDrawer(te
          */
         private val dashIntervals: FloatArray = floatArrayOf(1f, 5f, 1f)
         private val defaultColor: EEColor = EEColor.Make(Color.red(Color.BLUE), Color.green(Color.BLUE), Color.blue(Color.BLUE), Color.alpha(Color.BLUE))
+        /** The largest value of an 8-bit colour channel. */
+        private fun maxColorValue(): Int = 255
+
         private fun toEEColor(color: MCColor?): EEColor? {
             val max = maxColorValue()
             // Each channel is divided by maxColorValue(), so the SDK receives fractions in [0, 1];

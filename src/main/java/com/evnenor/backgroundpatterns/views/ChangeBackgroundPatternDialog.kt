@@ -29,7 +29,7 @@ class ChangeBackgroundPatternDialog : DialogFragment() {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
         }
         setStyle(STYLE_NORMAL, android.R.style.Theme_NoTitleBar_Fullscreen)
-        AndroidUtility.setupFullScreenWindow(dialog.window)
+        AndroidUtility.hideSystemBars(dialog.window)
         // Back and outside taps cannot dismiss it, so it closes only through the loading event or
         // its own content.
         dialog.setCancelable(false)

@@ -5,8 +5,7 @@ import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.MyDriveProjectObject
 import com.evnenor.portal.download.MyDrivePresDownloader
 import com.evnenor.portal.download.PresentationDownloader
-import com.weltaren.common.storage.fileutils.resolveTargetFile
-import com.weltaren.common.storage.fileutils.sanitizeFileName
+import com.evnenor.utility.FileUtility.sanitizeFileName
 import com.weltaren.common.storage.projectutils.resolveProjectFile
 import java.io.File
 
@@ -22,7 +21,7 @@ internal class MyDriveDirectoryLoader(rootFolderName: String) : BaseDriveDirecto
     private fun projectFile(presentation: MyDriveProjectObject): File {
         // The item id, sanitised, names the local file, so the same project always downloads to
         // the same path.
-        return resolveTargetFile(resolveProjectFile(sanitizeFileName(presentation.getCloudId().toString()) + ".explain"))
+        return (sanitizeFileName(presentation.getCloudId().toString()) + ".explain").resolveProjectFile()
     }
 
     /**

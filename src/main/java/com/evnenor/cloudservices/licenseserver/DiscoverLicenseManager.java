@@ -80,7 +80,7 @@ public class DiscoverLicenseManager implements IDiscoverTrailLicenseManager {
      * then a missing date, and only then the date comparison.
      */
     public LicenseStatus computeLicenseStatus(final UserObject user, final Date now, final Date validTo) {
-        if (BytebotUtility.isBytebotLicenseActive()) {
+        if (BytebotUtility.INSTANCE.isActiveLicense()) {
             return LicenseStatus.Bytebot;
         }
         if (user == null || user.getAccountType() == AccountType.FA) {

@@ -5,7 +5,7 @@ package com.evnenor.cloudservices.licenseserver;
  */
 public interface ILicenseValidityChecker {
 
-    void checkBytebotLicense(final String _licenseCode, final OnBytebotLicenseCheckStatusListener listener);
+    void checkBytebotLicenseStatus(final String accountMail, final OnBytebotLicenseCheckStatusListener listener);
 
-    void checkServerLicense(String code, final OnServerLicenseCheckStatusListener listener, boolean byUser, boolean reportOnlyValid);
+    void checkLicenseStatus(String accountMail, final OnServerLicenseCheckStatusListener listener, boolean registerDevice, boolean fullRecalculate);
 }

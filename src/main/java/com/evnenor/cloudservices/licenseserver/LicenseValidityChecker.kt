@@ -23,28 +23,28 @@ class LicenseValidityChecker(discoverRegisterDeviceService: IDiscoverRegisterDev
     ) {
         byteBotLicenseManager.checkLicense(accountMail, object : IOnBytebotLicenseStatusListener {
 
-            override fun onStatusReceived(active: Boolean) {
+            override fun onLicenseStatusChanged(active: Boolean) {
                 if (active) {
                     // Both stores are written before the listener is called, so the listener reads
                     // the new status.
                     DiscoverLicenseUtility.saveStatus(LicenseStatus.Bytebot)
-                    BytebotUtility.saveLicenseStatus(BytebotLicenseStatus.BytebotActiveLicense)
+                    BytebotUtility.licenseStatus = BytebotLicenseStatus.BytebotActiveLicense
                     listener.onLicenseStatusChecked(BytebotLicenseStatus.BytebotActiveLicense)
                 } else {
                     DiscoverLicenseUtility.saveStatus(LicenseStatus.Freemium)
-                    BytebotUtility.saveLicenseStatus(BytebotLicenseStatus.BytebotInactiveLicense)
+                    BytebotUtility.licenseStatus = BytebotLicenseStatus.BytebotInactiveLicense
                     listener.onLicenseStatusChecked(BytebotLicenseStatus.BytebotInactiveLicense)
                 }
 
                 // Reports the status just saved, read back through BytebotUtility.
-                AnalyticsUtility.getInstance().notifyLicenseStatus(BytebotUtility.getLicenseStatus())
+                AnalyticsUtility.getInstance().notifyLicenseStatus(BytebotUtility.licenseStatus)
             }
 
-            override fun onStatusFailed() {
+            override fun onLicenseStatusUnavailable() {
                 // When offline, the last saved Bytebot status is kept, and the listener still gets
                 // Unknown.
                 if (NetworkConnectionStatus.isConnectedToNetwork()) {
-                    BytebotUtility.saveLicenseStatus(BytebotLicenseStatus.Unknown)
+                    BytebotUtility.licenseStatus = BytebotLicenseStatus.Unknown
                 }
                 listener.onLicenseStatusChecked(BytebotLicenseStatus.Unknown)
             }
@@ -61,21 +61,21 @@ class LicenseValidityChecker(discoverRegisterDeviceService: IDiscoverRegisterDev
         // An active Bytebot license ends the check here. An inactive license or a failed check
         // goes on to the server check, with registration if requested.
         byteBotLicenseManager.checkLicense(accountMail, object : IOnBytebotLicenseStatusListener {
-            override fun onStatusReceived(active: Boolean) {
+            override fun onLicenseStatusChanged(active: Boolean) {
                 if (active) {
                     DiscoverLicenseUtility.saveStatus(LicenseStatus.Bytebot)
-                    BytebotUtility.saveLicenseStatus(BytebotLicenseStatus.BytebotActiveLicense)
+                    BytebotUtility.licenseStatus = BytebotLicenseStatus.BytebotActiveLicense
                     listener.onLicenseChecked()
                 } else {
                     DiscoverLicenseUtility.saveStatus(LicenseStatus.Freemium)
-                    BytebotUtility.saveLicenseStatus(BytebotLicenseStatus.BytebotInactiveLicense)
+                    BytebotUtility.licenseStatus = BytebotLicenseStatus.BytebotInactiveLicense
                     checkLicenseWithRegistration(listener, registerDevice, fullRecalculate)
                 }
             }
 
-            override fun onStatusFailed() {
+            override fun onLicenseStatusUnavailable() {
                 if (NetworkConnectionStatus.isConnectedToNetwork()) {
-                    BytebotUtility.saveLicenseStatus(BytebotLicenseStatus.Unknown)
+                    BytebotUtility.licenseStatus = BytebotLicenseStatus.Unknown
                 }
                 checkLicenseWithRegistration(listener, registerDevice, fullRecalculate)
             }

@@ -58,11 +58,11 @@ open class MainLicenseValidityChecker(
                 true,
                 object :
                     DiscoverRegisterDeviceService.OnRegisterDeviceListener {
-                    override fun onSuccess(message: String) {
+                    override fun onNetworkError2(error: String) {
                         refreshLicense(listener, fullRecalculate)
                     }
 
-                    override fun onError(code: Int, errorMessage: String) {
+                    override fun onFail2(code: Int, error: String) {
                         refreshLicense(listener, fullRecalculate)
                     }
 
@@ -77,11 +77,11 @@ open class MainLicenseValidityChecker(
         } else if (user == null) {
             discoverRegisterDeviceService.loadDevice(object :
                 DiscoverRegisterDeviceService.OnRegisterDeviceListener {
-                override fun onSuccess(message: String) {
+                override fun onNetworkError2(error: String) {
                     refreshLicense(listener, fullRecalculate)
                 }
 
-                override fun onError(code: Int, errorMessage: String) {
+                override fun onFail2(code: Int, error: String) {
                     refreshLicense(listener, fullRecalculate)
                 }
 

@@ -10,7 +10,7 @@ class AssetsNegotiationDecorator(val delegate: IFileNegotiateListener) : IFileNe
 			name: String,
 			size: Long,
 			resumable: Boolean,
-			token: String?)
+			token: String)
 	{
 
 		// The name is expected to contain a colon; everything from the first colon on is dropped.

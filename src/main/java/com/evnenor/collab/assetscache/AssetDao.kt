@@ -13,15 +13,15 @@ interface AssetDao
 {
 	// Lists the entries of one project; an unknown uuid gives an empty list.
 	@Query("SELECT * FROM assets WHERE project_uuid = (:projectUuid)")
-	fun findByProjectUuid(projectUuid: UUID): List<AssetEntry?>?
+	fun findByProjectUuid(projectUuid: UUID): List<AssetEntry>
 
 	@Query("SELECT * FROM assets WHERE project_uuid IN (:projectUuids)")
-	fun findByProjectUuids(projectUuids: List<UUID>): List<AssetEntry?>
+	fun findByProjectUuids(projectUuids: List<UUID>): List<AssetEntry>
 
 	// Reads and rewrites the rows in one transaction; REPLACE makes the rewrite change nothing in
 	// the table.
 	@Transaction
-	fun insertAndFetch(projectUuids: List<UUID>): List<AssetEntry?>
+	fun insertAndFetch(projectUuids: List<UUID>): List<AssetEntry>
 	{
 		val result = findByProjectUuids(projectUuids)
 		insert(result)
@@ -36,5 +36,5 @@ interface AssetDao
 	fun delete(assetEntries: ArrayList<AssetEntry?>?)
 
 	@get:Query("SELECT * FROM assets")
-	val all: List<AssetEntry?>
+	val all: List<AssetEntry>
 }

@@ -198,7 +198,7 @@ class AssetDao_Impl(
 		}
 	}
 
-	override fun insertAndFetch(projectUuids: List<UUID>): List<AssetEntry?>
+	override fun insertAndFetch(projectUuids: List<UUID>): List<AssetEntry>
 	{
 		// Wraps the default method in one write transaction so its read and insert form a single
 		// unit.

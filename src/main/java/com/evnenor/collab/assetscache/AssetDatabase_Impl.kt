@@ -32,10 +32,10 @@ class AssetDatabase_Impl : AssetDatabase() {
             public override fun createAllTables(connection: SQLiteConnection) {
                 // Creates both tables, their indices and Room's master table. IF NOT EXISTS makes
                 // a repeated run against an existing file do nothing.
-                connection.execSQL("CREATE TABLE IF NOT EXISTS `last_projects` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `lastAccess` INTEGER NOT NULL)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `ProjectEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `lastAccess` INTEGER NOT NULL)")
                 // The unique index on uuid is what lets an upsert replace a row with the same uuid
                 // instead of adding a second one.
-                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_last_projects_uuid` ON `last_projects` (`uuid`)")
+                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_ProjectEntry_uuid` ON `ProjectEntry` (`uuid`)")
                 connection.execSQL("CREATE TABLE IF NOT EXISTS `assets` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `type` TEXT NOT NULL, `project_uuid` TEXT NOT NULL, `erasable` INTEGER NOT NULL, `path` TEXT NOT NULL)")
                 connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_assets_uuid` ON `assets` (`uuid`)")
                 connection.execSQL("CREATE INDEX IF NOT EXISTS `index_assets_project_uuid` ON `assets` (`project_uuid`)")
@@ -48,7 +48,7 @@ class AssetDatabase_Impl : AssetDatabase() {
             public override fun dropAllTables(connection: SQLiteConnection) {
                 // Drops only the entity tables. The master table stays and is rewritten by the
                 // create step.
-                connection.execSQL("DROP TABLE IF EXISTS `last_projects`")
+                connection.execSQL("DROP TABLE IF EXISTS `ProjectEntry`")
                 connection.execSQL("DROP TABLE IF EXISTS `assets`")
             }
 
@@ -79,13 +79,13 @@ class AssetDatabase_Impl : AssetDatabase() {
                 _columnsLastProjects["lastAccess"] = Column("lastAccess", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                 val _foreignKeysLastProjects: MutableSet<ForeignKey> = mutableSetOf()
                 val _indicesLastProjects: MutableSet<Index> = mutableSetOf()
-                _indicesLastProjects.add(Index("index_last_projects_uuid", true, listOf("uuid"), listOf("ASC")))
-                val _infoLastProjects: TableInfo = TableInfo("last_projects", _columnsLastProjects, _foreignKeysLastProjects, _indicesLastProjects)
-                val _existingLastProjects: TableInfo = TableInfo.read(connection, "last_projects")
+                _indicesLastProjects.add(Index("index_ProjectEntry_uuid", true, listOf("uuid"), listOf("ASC")))
+                val _infoLastProjects: TableInfo = TableInfo("ProjectEntry", _columnsLastProjects, _foreignKeysLastProjects, _indicesLastProjects)
+                val _existingLastProjects: TableInfo = TableInfo.read(connection, "ProjectEntry")
                 // TableInfo equality covers columns, foreign keys and indices. A missing or
                 // renamed index also fails validation.
                 if (!_infoLastProjects.equals(_existingLastProjects)) {
-                    return ValidationResult(false, "last_projects(com.evnenor.collab.assetscache.ProjectEntry).\n" + " Expected:\n" + _infoLastProjects + "\n" + " Found:\n" + _existingLastProjects)
+                    return ValidationResult(false, "ProjectEntry(com.evnenor.collab.assetscache.ProjectEntry).\n" + " Expected:\n" + _infoLastProjects + "\n" + " Found:\n" + _existingLastProjects)
                 }
                 val _columnsAssets: MutableMap<String, Column> = LinkedHashMap()
                 _columnsAssets["id"] = Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
@@ -115,12 +115,12 @@ class AssetDatabase_Impl : AssetDatabase() {
         val viewTables: MutableMap<String, Set<String>> = mutableMapOf()
         // Both tables are tracked so observers of either table get notified. There are no views or
         // FTS shadow tables to map.
-        return InvalidationTracker(this, shadowTablesMap, viewTables, "last_projects", "assets")
+        return InvalidationTracker(this, shadowTablesMap, viewTables, "ProjectEntry", "assets")
     }
 
     public override fun clearAllTables() {
         // Empties both entity tables but keeps their schema.
-        super.performClear(false, "last_projects", "assets")
+        super.performClear(false, "ProjectEntry", "assets")
     }
 
     public override fun createAutoMigrations(autoMigrationSpecsMap: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {

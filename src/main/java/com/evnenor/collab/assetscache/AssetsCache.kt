@@ -94,7 +94,7 @@ internal open class AssetsCache : IAssetsCache {
     }
 
     internal fun runOnExecutor(function: () -> Unit) {
-        executor.execute(FunctionTask(function))
+        executor.execute { function() }
     }
     // ---------------------------------------------
 

@@ -1,9 +1,10 @@
 package com.evnenor.collab.assetscache
 
 import com.evnenor.core.Project
+import com.evnenor.core.assets.MCAsset
 import com.evnenor.projectstorage.AssetsPathGenerator
 import com.evnenor.projectstorage.ProjectStorageHandler
-import com.evnenor.utility.FileUtility
+import java.io.File
 import java.util.UUID
 
 /** Wrapper class used for exchange between <code>AssetsCacheSingleton</code> and SDK. */
@@ -17,12 +18,12 @@ data class CachedAsset(val uuid: UUID, val type: String, val path: String, val e
             val assetsCacheList = ArrayList<CachedAsset>()
             val allAssetsList = assetsManager.allAssets
             val totalAssetsSet = allAssetsList.toMutableList()
-            totalAssetsSet.removeAll(assetsManager.thumbnailAssets)
+            totalAssetsSet.removeAll(assetsManager.getThumbnailAssets())
 
-            for (asset in totalAssetsSet) {
+            for (asset in totalAssetsSet.filterIsInstance<MCAsset>()) {
                 // Assets with no resolvable file path are skipped. Every entry is created with
                 // erasable set to false.
-                AssetsPathGenerator.getAssetFilePath(FileUtility.GetCurrentProjectSaveFolder(ProjectStorageHandler.rootPath), asset)?.let { assetFilePath ->
+                AssetsPathGenerator.getAssetFilePath(File(ProjectStorageHandler.rootPath!!), asset)?.let { assetFilePath ->
                     assetsCacheList.add(CachedAsset(asset.uniqueID, asset.type, assetFilePath, false))
                 }
             }

@@ -8,10 +8,10 @@ import com.evnenor.gui.events.IOnTwoStateDecisionListener
  */
 internal class FailedIntegrityCheckDecisionListener(private val cache: BetaTestsAssetsCache, private val report: IPersistentCache.IntegrityReport) : IOnTwoStateDecisionListener {
 
-    override fun a() {
+    override fun onFirstOption() {
         cache.runOnExecutor(RunnableCommandWrapper(cache, report, 1))
     }
 
-    override fun b() {
+    override fun onSecondOption() {
     }
 }

@@ -1,5 +1,6 @@
 package com.evnenor.collab.assetscache
 
+import com.evnenor.core.interfaces.IProject
 import java.util.UUID
 
 interface IAssetsCache {
@@ -12,6 +13,12 @@ interface IAssetsCache {
 
     /** Get asset uuid in project in mMemoryCache. */
     fun getAsset(uuid: UUID): CachedAsset?
+
+    /** Loads the cache of the project that has just loaded, then calls onFinished. */
+    fun projectDidLoad(project: IProject, onFinished: () -> Unit) {
+        loadProject(project.uniqueID)
+        onFinished()
+    }
 
     interface IPutAssetListener {
         /** Called when assets are done with writing into PersistentCache. */

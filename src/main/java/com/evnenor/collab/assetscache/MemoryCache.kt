@@ -6,9 +6,9 @@ import java.util.UUID
 /**
  * Transient cache of assets
  */
-internal class MemoryCache(val projectUUID: UUID, val date: Date?) {
+internal class MemoryCache(val projectUuid: UUID, val date: Date?) {
     /**
-     * Keyed by a string per asset; putting the same key again replaces the earlier entry.
+     * Keyed by the asset's uuid; putting the same key again replaces the earlier entry.
      */
-    val assets = mutableMapOf<String, AssetEntry>()
+    val assets = mutableMapOf<UUID, AssetEntry>()
 }

@@ -77,7 +77,7 @@ class PersistentCache(val database: AssetDatabase) : IPersistentCache{
         }
         val emptyProjects = mutableListOf<UUID>()
         projects.forEach { (projectUuid,assetEntries) ->
-            assetDao.insert(assetEntries)
+            assetDao.delete(ArrayList<AssetEntry?>(assetEntries))
             assetEntries.forEach {
                 if (it.erasable)
                     File(it.path).deleteRecursively()
@@ -99,7 +99,7 @@ class PersistentCache(val database: AssetDatabase) : IPersistentCache{
 
     override fun getAll(): MutableMap<ProjectEntry,List<AssetEntry>> {
         val projects = projectDao.getAll()
-        val assets =assetDao.getAll()
+        val assets =assetDao.all
         return mergeEntries(projects, assets)
     }
 

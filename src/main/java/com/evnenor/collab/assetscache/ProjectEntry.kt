@@ -1,6 +1,7 @@
 package com.evnenor.collab.assetscache
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import java.util.Date
 import java.util.UUID
@@ -10,7 +11,7 @@ import java.util.UUID
  * @param uuid          Project UUID
  * @param lastAccess    Last usage time
  */
-@Entity
-data class ProjectEntry(@PrimaryKey val id: Long,
+@Entity(indices = [Index(value = ["uuid"], unique = true)])
+data class ProjectEntry(@PrimaryKey(autoGenerate = true) val id: Long,
                         val uuid: UUID,
                         val lastAccess:Date)

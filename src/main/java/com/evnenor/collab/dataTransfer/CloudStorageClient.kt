@@ -12,13 +12,13 @@ open class CloudStorageClient(
 ) {
     val credentialsProvider: AwsS3CredentialsProvider =
         AwsS3CredentialsProvider()
-    var s3Client: AwsS3Client? = null
+    internal var s3Client: AwsS3Client? = null
     val executor =
         ExecutorService(
             Runtime.getRuntime().availableProcessors().coerceAtLeast(2),
             name
         )
-    val requests = mutableMapOf<String, IAwsS3FileRequest>()
+    internal val requests = mutableMapOf<String, IAwsS3FileRequest>()
 
     /**
      * The map is copied before it is cleared, so cancel callbacks that touch the map do not
@@ -31,7 +31,7 @@ open class CloudStorageClient(
         requestCopy.forEach {
             it.value.cancel()
         }
-        executor.shutdown()
+        executor.executor.shutdown()
     }
 
     /**
@@ -40,7 +40,7 @@ open class CloudStorageClient(
     fun isConfigured(): Boolean {
         val credentials = credentialsProvider.getCredentials()
         // The session token is not required for the client to count as configured.
-        return credentials.aki.isNotBlank() && credentials.secretKey.isNotBlank() && !credentialsProvider.settings?.bucketName.isNullOrBlank()
+        return credentials.accessKeyId.isNotBlank() && credentials.secretKey.isNotBlank() && !credentialsProvider.settings?.bucketName.isNullOrBlank()
     }
 
     class AwsS3CredentialsProvider : IAwsS3CredentialsProvider {
@@ -54,13 +54,13 @@ open class CloudStorageClient(
             // strings are returned only when there are no settings.
             settings?.credentials?.apply {
                 return AwsS3Credentials(
-                    aki = accessKey,
+                    accessKeyId = accessKey,
                     secretKey = secretKey,
                     sessionToken = sessionToken
                 )
             }
             return AwsS3Credentials(
-                aki = "",
+                accessKeyId = "",
                 secretKey = "",
                 sessionToken = ""
             )

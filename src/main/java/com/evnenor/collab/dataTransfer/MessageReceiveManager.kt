@@ -1,7 +1,6 @@
 package com.evnenor.collab.dataTransfer
 
 import com.evnenor.utility.ExecutorService
-import tasks.EventSendTask
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicBoolean
@@ -18,13 +17,11 @@ class MessageReceiveManager(
         if (cancelled.get()) {
             return
         }
-        val future = executor.submit(
-            EventSendTask(
-                7,
-                this,
-                task
-            )
-        )
+        // The task leaves the map once it has run.
+        val future = executor.executor.submit(Runnable {
+            task.run()
+            futures.remove(task)
+        })
         futures[task] = future
     }
 

@@ -19,7 +19,7 @@ class MessageSendManager(
      * second flush task and overwrites the handle to the first.
      */
     fun start() {
-        flushTask = executor.scheduleAtFixedRate(
+        flushTask = executor.executor.scheduleAtFixedRate(
             CompletionAction(this, 25),
             0,
             30,

@@ -54,6 +54,8 @@ public interface ISlide extends IMCObject, IModifiable, IMapObject
 
   public boolean hasPuppets();
 
+  public long getDuration();
+
   public void setTemplate(MCTemplate template);
   public void addTemplateChangedListener(ITemplateChangedListener listener);
   public void removeTemplateChangedListener(ITemplateChangedListener listener);
@@ -118,6 +120,33 @@ public interface ISlide extends IMCObject, IModifiable, IMapObject
   boolean isEditingPuppetProperty();
 
   List getPuppetsOfType(Class puppetClass);
+
+  /**
+   * The puppets of the main canvas, as getPuppets gives them; empty when there are none.
+   */
+  @SuppressWarnings("unchecked")
+  default List<IGraphicPuppet> getCanvasPuppets() {
+    List puppets = getPuppets();
+    return puppets != null ? (List<IGraphicPuppet>) puppets : new ArrayList<IGraphicPuppet>();
+  }
+
+  /**
+   * The puppets of the main canvas of one puppet interface, as getPuppetsOfType gives them.
+   */
+  @SuppressWarnings("unchecked")
+  default <T> List<T> getCanvasPuppets(Class<T> puppetClass) {
+    List puppets = getPuppetsOfType(puppetClass);
+    return puppets != null ? (List<T>) puppets : new ArrayList<T>();
+  }
+
+  /**
+   * The puppets of the mask canvas (the erasers), as getAllPuppets gives them.
+   */
+  @SuppressWarnings("unchecked")
+  default List<IGraphicPuppet> getMaskCanvasPuppets() {
+    List puppets = getAllPuppets();
+    return puppets != null ? (List<IGraphicPuppet>) puppets : new ArrayList<IGraphicPuppet>();
+  }
 
   Map getPuppetMap();
 

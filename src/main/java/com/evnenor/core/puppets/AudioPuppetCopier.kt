@@ -11,8 +11,8 @@ internal class AudioPuppetCopier : Copier<IGraphicAudioPuppet>() {
     override fun createPuppet(src: IGraphicAudioPuppet): IGraphicPuppet<*> {
         src as IGraphicAudioPuppet
         return if (src.thumbnailAsset != null) {
-            PuppetFactory.createGraphicAudioPuppetFromPath(src.getName(), false)
-        } else PuppetFactory.createGraphicAudioPuppet()
+            PuppetFactory.createGraphicAudioPuppetFromPath(src.getName2(), false)
+        } else PuppetFactory.createGraphicAudioPuppetFromPath(null, false)
     }
 
     override fun copyTo(src: IGraphicAudioPuppet, dst: IGraphicAudioPuppet, keepTracks: Boolean, copyEraserSnapshots: Boolean) {

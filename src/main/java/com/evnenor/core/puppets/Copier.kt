@@ -41,7 +41,7 @@ abstract class Copier<T : IGraphicPuppet<*>> {
         // not share them.
         dst.size = MCSize(src.size)
 
-        dst.setTransformMatrix(EE4AMatrix(src.prsMatrix))
+        dst.setPrsMatrix(EE4AMatrix(src.prsMatrix))
 
         dst.setIsTranslationXLocked(src.isTranslationXLocked)
         dst.setIsTranslationYLocked(src.isTranslationYLocked)
@@ -57,8 +57,8 @@ abstract class Copier<T : IGraphicPuppet<*>> {
         dstObject.objectLink = srcObject.objectLink
         dst.setEditable(src.isAnimating)
         // Both arguments come from maxSize.mWidth.
-        dst.setPositionTo(src.maxSize.mWidth, src.maxSize.mWidth)
-        dst.translateTo(src.relativePosition.mX, src.relativePosition.mY)
+        dst.setPositionTo(src.maxSize.mWidth.toDouble(), src.maxSize.mWidth.toDouble())
+        dst.translateTo(src.relativePosition.mX.toDouble(), src.relativePosition.mY.toDouble())
         dst.setAutoRotation(MCAutoRotation(src.getAutoRotation()))
         dst.setLayerOrder(src.getIndex())
         dst.setEraserFlags(src.getEraserFlags())
@@ -67,7 +67,7 @@ abstract class Copier<T : IGraphicPuppet<*>> {
         // With copyEraserSnapshots each snapshot is wrapped in a new EraserSnapshotObject;
         // otherwise the same objects go to the copy.
         if (copyEraserSnapshots)
-            dst.setChildren(src.snapshots.map { EraserSnapshotObject(it) })
+            dst.setChildren(src.snapshots.map { EraserSnapshotObject(it as EraserSnapshotObject) })
         else
             dst.setChildren(src.snapshots.map { it })
 

@@ -868,7 +868,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
             val lineJson = EEDrawingLineJson(JSON())
             lineJson.uniqueId = line.uniqueId
             lineJson.parentUniqueId = line.parentUniqueId
-            lineJson.type = line.type.swigValue()
+            lineJson.type = line.type.swigValue
             val color = EEColor.Make(line.colorARGB)
             val colorJson = EEColorJson(JSON())
             // Colour channels are written as fractions of 255. For example, 255 becomes 1.0 and
@@ -881,7 +881,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
             lineJson.thickness = line.thickness
             lineJson.index = line.index
             lineJson.parentIndex = line.parentIndex
-            lineJson.options = line.options.swigValue()
+            lineJson.options = line.options.swigValue
             val points = ArrayList<EEDrawingPointJson>()
             val pointsCount = line.pointsCount().toInt()
             for (i in 0 until pointsCount) {

@@ -13,7 +13,7 @@ internal open class DrawingPuppetCopier : Copier<IDrawingPuppetBase<*>>() {
      */
     final override fun createPuppet(src: IDrawingPuppetBase<*>): IGraphicPuppet<*> {
         src as IDrawingPuppetBase<*>
-        return PuppetFactory.createDrawingPuppet(src.size.mWidth.toInt(), src.size.mHeight.toInt(), src.getDrawingType())
+        return PuppetFactory.createDrawingPuppet(src.size.mWidth.toInt(), src.size.mHeight.toInt(), src.getDrawingType())!!
     }
 
     final override fun copyTo(src: IDrawingPuppetBase<*>, dst: IDrawingPuppetBase<*>, keepTracks: Boolean, copyEraserSnapshots: Boolean) {

@@ -3,15 +3,15 @@ package com.evnenor.core.puppets
 import com.evnenor.core.puppets.interfaces.IEraserPuppet
 
 class EraserPuppetCopier : Copier<IEraserPuppet>() {
-    val drawingPuppetCopier: DrawingPuppetCopier = DrawingPuppetCopier()
+    private val drawingPuppetCopier: DrawingPuppetCopier = DrawingPuppetCopier()
 
     override fun createPuppet(src: IEraserPuppet): IGraphicPuppet<*> {
         val srcEraserPuppet: IEraserPuppet = src as IEraserPuppet
-        return PuppetFactory.CreateGlobalEraserPuppet(
+        return PuppetFactory.createEraserPuppet(
             srcEraserPuppet.getSize().mWidth.toInt(),
             srcEraserPuppet.getSize().mHeight.toInt(),
             srcEraserPuppet.isErasing()
-        )
+        )!!
     }
 
     override fun copyTo(
@@ -32,7 +32,7 @@ class EraserPuppetCopier : Copier<IEraserPuppet>() {
             includeRecordingAndEvents
         )
         val targets = ArrayList<EraserTarget>()
-        for (eraserTarget: EraserTarget in srcEraserPuppet.eraserTargets) {
+        for (eraserTarget in srcEraserPuppet.getEraserTargets().filterIsInstance<EraserTarget>()) {
             // Each target is copied, so the two erasers never share target objects.
             targets.add(EraserTarget(eraserTarget))
         }

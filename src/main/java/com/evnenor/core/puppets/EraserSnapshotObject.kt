@@ -4,6 +4,7 @@ import com.evnenor.core.recording.mcie2.IMapObject
 import com.evnenor.core.types.MCPlatformType
 import com.evnenor.core.types.MCRect
 import org.msgpack.value.Value
+import org.msgpack.value.ValueFactory
 import java.util.UUID
 
 /**
@@ -82,7 +83,7 @@ class EraserSnapshotObject : IMapObject {
         }
 
         this.rect = try {
-            MCRect(data["Rect"] as Map<String, Any>?)
+            MCRect(data["Rect"] as Map<Any, Any>)
         }
         catch (e : Exception) {
             null
@@ -104,12 +105,12 @@ class EraserSnapshotObject : IMapObject {
     {
         val map = packed.asMapValue().map()
 
-        uniqueID =  (map["UniqueID"])?.asStringValue()?.asString()?.let { UUID.fromString(it) } ?: UUID.randomUUID()
-        state = (map["State"])?.asNumberValue()?.toInt()?.let { SnapshotState.values()[it] } ?: SnapshotState.NOT_READY
-        parentIndex = (map["ParentIndex"])?.asNumberValue()?.toInt() ?: 0
+        uniqueID =  (map[ValueFactory.newString("UniqueID")])?.asStringValue()?.asString()?.let { UUID.fromString(it) } ?: UUID.randomUUID()
+        state = (map[ValueFactory.newString("State")])?.asNumberValue()?.toInt()?.let { SnapshotState.values()[it] } ?: SnapshotState.NOT_READY
+        parentIndex = (map[ValueFactory.newString("ParentIndex")])?.asNumberValue()?.toInt() ?: 0
         // A missing image asset stays null here rather than becoming a random UUID.
-        imageAsset = (map["ImageAsset"])?.asStringValue()?.asString()?.let {UUID.fromString(it)}
-        rect = (map["Rect"])?.let { MCRect((it))}
+        imageAsset = (map[ValueFactory.newString("ImageAsset")])?.asStringValue()?.asString()?.let {UUID.fromString(it)}
+        rect = (map[ValueFactory.newString("Rect")])?.let { MCRect((it))}
     }
 
     /**

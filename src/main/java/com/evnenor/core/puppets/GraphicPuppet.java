@@ -285,7 +285,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 
 	@Override
 	public float getRotation2() {
-		return MatrixHelperKt.getSkewAngle(getPrsMatrix().getMatrix());
+		return MatrixHelperKt.getRotationDegrees(getPrsMatrix().getMatrix());
 	}
 
 	@Override
@@ -1024,7 +1024,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 			float yTranslation = MatrixHelperKt.getTranslateY(matrix.getMatrix());
 			float xScale = MatrixHelperKt.getScaleX(matrix.getMatrix());
 			float yScale = MatrixHelperKt.getScaleY(matrix.getMatrix());
-			float rotate = MatrixHelperKt.getRotation(matrix.getMatrix());
+			float rotate = MatrixHelperKt.getRotationDegrees(matrix.getMatrix());
 
             try
 			{
@@ -1107,7 +1107,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 			float yTranslation = MatrixHelperKt.getTranslateY(matrix.getMatrix());
 			float xScale = MatrixHelperKt.getScaleX(matrix.getMatrix());
 			float yScale = MatrixHelperKt.getScaleY(matrix.getMatrix());
-			float rotate = MatrixHelperKt.getRotation(matrix.getMatrix());
+			float rotate = MatrixHelperKt.getRotationDegrees(matrix.getMatrix());
 
 			// Pivot is set to the origin before rotation and scale, so the view matches the matrix
 			// decomposition.

@@ -187,7 +187,6 @@ public interface IGraphicPuppet<N extends ITrackManager>  extends IPuppet<N>, IL
 
 	float getZoom();
 
-	@Override
 	boolean isEditable();
 
 	@Override
@@ -236,7 +235,7 @@ public interface IGraphicPuppet<N extends ITrackManager>  extends IPuppet<N>, IL
 	void                 onRemoved();
 	MCPoint              getPivot();
 	MCPoint              getAnchor();
-	MCPoint              getOrigin();
+	MCPoint              getOrigin2();
 	EE4AMatrix           multiplyMatrix(EE4AMatrix matrix);
 	void                 setVisibilityState(Visibility visibility);
 

@@ -110,7 +110,7 @@ class ImagePuppet<N extends IMCGraphicTrackManager> extends GraphicPuppet<N> imp
             AssetSourceFactory assetSourceFactory = new AssetSourceFactory();
             AssetSource createAssetSource = assetSourceFactory.createAssetSource(this.imageAsset);
             if (createAssetSource != null) {
-                return createAssetSource.file.getAbsolutePath();
+                return createAssetSource.getFile().getAbsolutePath();
             }
             return null;
         }
@@ -121,7 +121,7 @@ class ImagePuppet<N extends IMCGraphicTrackManager> extends GraphicPuppet<N> imp
      * Hook for subclasses; the base class only logs.
      */
     public void onBitmapMissing() {
-        DebugExceptionsUtility.reportException(null, "ImagePuppet bitmap is null.");
+        DebugExceptionsUtility.reportException("ImagePuppet bitmap is null.", null);
     }
 
     public void createImageView() {

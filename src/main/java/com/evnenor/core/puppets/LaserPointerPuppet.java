@@ -50,7 +50,7 @@ class LaserPointerPuppet extends ImagePuppet<IMCLaserPointerPuppetTrackManager> 
 
     @Override
     public final void onBitmapMissing() {
-        DebugExceptionsUtility.reportException(null, "Laser pointer asset is EmptyAsset");
+        DebugExceptionsUtility.reportException("Laser pointer asset is EmptyAsset", null);
     }
 
     /**
@@ -81,7 +81,7 @@ class LaserPointerPuppet extends ImagePuppet<IMCLaserPointerPuppetTrackManager> 
             MCAsset mCAsset = this.imageAsset;
             AssetSource createAssetSource = assetSourceFactory.createAssetSource(mCAsset);
             if (createAssetSource != null) {
-                BitmapUtility.saveBitmap(this.bitmap, createAssetSource.file.getAbsolutePath());
+                BitmapUtility.saveBitmap(this.bitmap, createAssetSource.getFile().getAbsolutePath());
             }
         }
         return this.imageAsset;
@@ -135,7 +135,7 @@ class LaserPointerPuppet extends ImagePuppet<IMCLaserPointerPuppetTrackManager> 
             MCAsset mCAsset = this.imageAsset;
             AssetSource createAssetSource = assetSourceFactory.createAssetSource(mCAsset);
             if (createAssetSource != null) {
-                String absolutePath = createAssetSource.file.getAbsolutePath();
+                String absolutePath = createAssetSource.getFile().getAbsolutePath();
                 // This replaces any bitmap set earlier; the result is null when decoding fails.
                 this.bitmap = absolutePath != null ? BitmapFactory.decodeFile(absolutePath, null) : null;
             }

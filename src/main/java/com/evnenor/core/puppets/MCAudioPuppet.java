@@ -98,7 +98,7 @@ public class MCAudioPuppet extends MCPuppet<IAudioPuppetTrackManager> implements
     public final String getAudioPath() {
         AssetSource createAssetSource;
         if (!(imageAsset == null || (createAssetSource = new AssetSourceFactory().createAssetSource(imageAsset)) == null)) {
-            return createAssetSource.file.getAbsolutePath();
+            return createAssetSource.getFile().getAbsolutePath();
         }
         return null;
     }

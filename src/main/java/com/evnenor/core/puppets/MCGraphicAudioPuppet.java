@@ -649,7 +649,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
         String defaultAudioFileName = null;
         AssetSource assetSource = new AssetSourceFactory().createAssetSource(imageAsset);
         if (assetSource != null) {
-            defaultAudioFileName = assetSource.file.getAbsolutePath();
+            defaultAudioFileName = assetSource.getFile().getAbsolutePath();
         }
 
         return defaultAudioFileName;

@@ -108,7 +108,7 @@ abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCG
     @Override
     public final float getRotation2()
     {
-        return MatrixHelperKt.getRotation(matrix2.getMatrix());
+        return MatrixHelperKt.getRotationDegrees(matrix2.getMatrix());
     }
 
     @Override
@@ -405,7 +405,7 @@ abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCG
     @Override
     public final float getAngle()
     {
-        return MatrixHelperKt.getAngle(matrix2.getMatrix());
+        return MatrixHelperKt.getRotationDegrees(matrix2.getMatrix());
     }
 
     @Override

@@ -165,7 +165,7 @@ object PuppetFactory {
         // null.
         val drawingPuppet = if (width > 0 && height > 0) {
 
-            val brushSize = IDrawingPuppetBase.DEFAULT_BRUSH_SIZE
+            val brushSize = IDrawingPuppetBase.defaultBrushSize
 
             val drawingPuppet =
                 DrawingPuppet(width, height, type, brushSize)

@@ -9,6 +9,6 @@ class ShapePuppetCopier : Copier<IShapePuppet>() {
     override fun createPuppet(shape: IShapePuppet): IGraphicPuppet<*> {
         // Builds the copy with an empty size and a copied shadow; the shape object is passed
         // through as is.
-        return PuppetFactory.createShapePuppet(shape.getShapeType(), MCSize(), MCShadow(shape.getShadow()), shape.getStrokeWidth(), shape.getStrokeColor(), shape.getFillColor(), shape.getShape(), shape.getShapeName())
+        return PuppetFactory.createShapePuppet(shape.getShapeType(), MCSize(), MCShadow(shape.getShadow()), shape.strokeWidth, shape.strokeColor, shape.fillColor, shape.getShape(), shape.getShapeName())
     }
 }

@@ -402,7 +402,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       final AssetSourceFactory factory = new AssetSourceFactory();
       AssetSource assetSource = factory.createAssetSource(imageAsset);
       if(assetSource != null)
-        path = assetSource.file.getAbsolutePath();
+        path = assetSource.getFile().getAbsolutePath();
     }
     
     return path;
@@ -1428,7 +1428,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
           imageAsset.extension = "mp4";
         AssetSourceFactory factory = new AssetSourceFactory();
         AssetSource src = factory.createAssetSource(imageAsset);
-        String path = (src != null) ? src.file.getAbsolutePath() : null;
+        String path = (src != null) ? src.getFile().getAbsolutePath() : null;
         if (path != null)
         {
           File file = new File(path);

@@ -347,7 +347,7 @@ abstract class VideoPuppetMain extends GraphicPuppet<IVideoPuppetTrackManager> i
         // A tolerance of 0.2 in aspect ratio: 16:9 (1.78) against 4:3 (1.33) triggers the logged
         // exception and the message shown on the UI thread.
         float finalPreviewAspect = selectedSize.mWidth / selectedSize.mHeight;
-        if (!MathUtility.nearlyEqual(CANVAS_ASPECT, finalPreviewAspect, 0.2f)) {
+        if (!MathUtility.isCloseTo(CANVAS_ASPECT, finalPreviewAspect, 0.2f)) {
             String errorMsg = "Camera size: " + new MCSize(canvasWidth, canvasHeight) + " has different ratio than preview: " + selectedSize;
 
             CrashlyticsUtility.logException(new Exception(errorMsg));
@@ -390,7 +390,7 @@ abstract class VideoPuppetMain extends GraphicPuppet<IVideoPuppetTrackManager> i
                 AssetSourceFactory factory = new AssetSourceFactory();
                 AssetSource assetSource = factory.create(asset);
                 if (assetSource != null)
-                    targetPath = assetSource.file.getAbsolutePath();
+                    targetPath = assetSource.getFile().getAbsolutePath();
 
                 if (targetPath != null) {
                     File targetFile = new File(targetPath);
@@ -1022,7 +1022,7 @@ abstract class VideoPuppetMain extends GraphicPuppet<IVideoPuppetTrackManager> i
             AssetSourceFactory factory = new AssetSourceFactory();
             AssetSource assetSource = factory.create(asset);
             if (assetSource != null)
-                sPath = assetSource.file.getAbsolutePath();
+                sPath = assetSource.getFile().getAbsolutePath();
         }
         return sPath;
 

@@ -1263,7 +1263,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
                 AssetSourceFactory assetFactory = new AssetSourceFactory();
                 AssetSource assetSource = assetFactory.createAssetSource(this.imageAsset);
 
-                String resourceFile = assetSource != null ? assetSource.file.getAbsolutePath() : null;
+                String resourceFile = assetSource != null ? assetSource.getFile().getAbsolutePath() : null;
                 if (resourceFile != null) {
                     File resourceVideoFile = new File(resourceFile);
                     // The original file is copied to the asset location only when the asset copy
@@ -1752,7 +1752,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
             }
             AssetSource assetSource = new AssetSourceFactory().createAssetSource(this.imageAsset);
             if (assetSource != null) {
-                path = assetSource.file.getAbsolutePath();
+                path = assetSource.getFile().getAbsolutePath();
             }
         }
         return path;

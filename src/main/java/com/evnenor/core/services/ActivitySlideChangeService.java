@@ -83,7 +83,7 @@ public class ActivitySlideChangeService
    public final void goToPreviousSlide()
    {
       IProject projectService = ActivityInterfaceProvider.getInstance().getProject();
-      DebugExceptionsUtility.checkNotNull(projectService, "projectService is null");
+      DebugExceptionsUtility.warnIf(projectService == null, "projectService is null");
       Project project = (Project) projectService;
       ArrayList<InfoSlide> infoSlides = project.infoSlides;
       // Moves only when the current info slide has a predecessor and the current index is above 0.

@@ -260,7 +260,7 @@ public class EE4AMatrix
 
 		for(int i = 0; i < first.length; i++)
 		{
-			if(!MathUtility.nearlyEqual(
+			if(!MathUtility.isCloseTo(
 					first[i],
 					second[i],
 					0.001f)

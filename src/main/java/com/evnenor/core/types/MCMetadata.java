@@ -65,7 +65,7 @@ public class MCMetadata extends MCObject
         mRestrictedUserInterfaceOptions = null;
         mAppVersion = new MCVersion(0,1,0);
         mName = "Empty project";
-        mFPS = AnimationDeviceManager.DEFAULT_FPS;
+        mFPS = AnimationDeviceManager.frameRate;
         mScenesCount = 1;
         mHasRecording = false;
         mScreenTransform = new MCAffineTransform();
@@ -80,9 +80,9 @@ public class MCMetadata extends MCObject
 
         String majorVersionName = AppVersionUtility.getVersionName();
         // Major and minor fall back to 0 when no version name is available.
-        mAppVersion.mMajor = majorVersionName != null ? AppVersionUtility.getMajorVersion(majorVersionName) : 0;
+        mAppVersion.mMajor = majorVersionName != null ? AppVersionUtility.parseMajorVersion(majorVersionName) : 0;
         String minorVersionName = AppVersionUtility.getVersionName();
-        mAppVersion.mMinor = minorVersionName != null ? AppVersionUtility.getMinorVersion(minorVersionName) : 0;
+        mAppVersion.mMinor = minorVersionName != null ? AppVersionUtility.parseMinorVersion(minorVersionName) : 0;
 
         // The patch number is the third dot-separated part of the version name
         String patchVersionName = AppVersionUtility.getVersionName();
@@ -118,7 +118,7 @@ public class MCMetadata extends MCObject
         mRestrictedUserInterfaceOptions = null;
         mAppVersion = new MCVersion(0,1,0);
         mName = "Empty project";
-        mFPS = AnimationDeviceManager.DEFAULT_FPS;
+        mFPS = AnimationDeviceManager.frameRate;
         mScenesCount = 1;
         mHasRecording = false;
         mScreenTransform = new MCAffineTransform();
@@ -159,7 +159,7 @@ public class MCMetadata extends MCObject
         mRestrictedUserInterfaceOptions = null;
         mAppVersion = new MCVersion(0,1,0);
         mName = "Empty project";
-        mFPS = AnimationDeviceManager.DEFAULT_FPS;
+        mFPS = AnimationDeviceManager.frameRate;
         mScenesCount = 1;
         mHasRecording = false;
         mScreenTransform = new MCAffineTransform();
@@ -350,7 +350,7 @@ public class MCMetadata extends MCObject
 
         mapJSONMCMetadata.put("CreationDate", mCreationDate);
 
-        mModificationDate = TimeUtility.getTimestamp();
+        mModificationDate = TimeUtility.getCurrentUnixTime();
         mapJSONMCMetadata.put("ModificationDate", mModificationDate);
 
         //Projects without a valid creation date take the modification date as creation date

@@ -98,10 +98,10 @@ public class MCPoint implements IMapObject, IByteObject
         // X comes from bytes 0–7 and Y from bytes 8–15. The one item buffer is reused, so each
         // copy must be read before the next overwrites it.
         System.arraycopy(bytes, 0, item, 0, ITEM_BYTE_SIZE);
-        mX = (float) ByteUtility.a(item);
+        mX = (float) ByteUtility.bytesToDouble(item);
 
         System.arraycopy(bytes, ITEM_BYTE_SIZE, item, 0, ITEM_BYTE_SIZE);
-        mY = (float) ByteUtility.a(item);
+        mY = (float) ByteUtility.bytesToDouble(item);
     }
 
     public MCPoint(final Value data) throws IllegalArgumentException
@@ -202,6 +202,6 @@ public class MCPoint implements IMapObject, IByteObject
 
     public byte[] getBytes()
     {
-        return ByteUtility.c(ByteUtility.d(mX), ByteUtility.d(mY));
+        return ByteUtility.concat(ByteUtility.doubleToBytes(mX), ByteUtility.doubleToBytes(mY));
     }
 }

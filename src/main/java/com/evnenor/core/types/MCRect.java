@@ -289,10 +289,10 @@ public class MCRect implements IMapObject
     }
 
     public boolean isZero() {
-        return MathUtility.h(mPoint.mX, 0.f, 0.001f) &&
-                MathUtility.h(mPoint.mY, 0.f, 0.001f) &&
-                MathUtility.h(mSize.mWidth, 0.f, 0.001f) &&
-                MathUtility.h(mSize.mHeight, 0.f, 0.001f);
+        return MathUtility.isCloseTo(mPoint.mX, 0.f, 0.001f) &&
+                MathUtility.isCloseTo(mPoint.mY, 0.f, 0.001f) &&
+                MathUtility.isCloseTo(mSize.mWidth, 0.f, 0.001f) &&
+                MathUtility.isCloseTo(mSize.mHeight, 0.f, 0.001f);
     }
 
     public void offset(float x, float y) {

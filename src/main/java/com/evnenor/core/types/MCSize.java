@@ -113,10 +113,10 @@ public class MCSize implements IMapObject, IByteObject {
         byte[] item = new byte[MCSize.ITEM_BYTE_SIZE];
 
         System.arraycopy(bytes, 0, item, 0, ITEM_BYTE_SIZE);
-        mWidth = (float) ByteUtility.a(item);
+        mWidth = (float) ByteUtility.bytesToDouble(item);
 
         System.arraycopy(bytes, ITEM_BYTE_SIZE, item, 0, ITEM_BYTE_SIZE);
-        mHeight = (float) ByteUtility.a(item);
+        mHeight = (float) ByteUtility.bytesToDouble(item);
     }
 
     @Override
@@ -138,13 +138,13 @@ public class MCSize implements IMapObject, IByteObject {
             return false;
 
         MCSize other = (MCSize) obj;
-        return MathUtility.h(other.mWidth, this.mWidth, 0.001f) &&
-                MathUtility.h(other.mHeight, this.mHeight, 0.001f);
+        return MathUtility.isCloseTo(other.mWidth, this.mWidth, 0.001f) &&
+                MathUtility.isCloseTo(other.mHeight, this.mHeight, 0.001f);
     }
 
     public byte[] getBytes()
     {
-        return ByteUtility.c(ByteUtility.d(mWidth), ByteUtility.d(mHeight));
+        return ByteUtility.concat(ByteUtility.doubleToBytes(mWidth), ByteUtility.doubleToBytes(mHeight));
     }
 
     public com.weltaren.whiteboard.sdk.wrappers.MCSize toSDKSize()

@@ -61,10 +61,10 @@ public class MCTransform extends MCObject
 
         final EE4AMatrix matrix = MatrixUtility.toMatrix(transform);
         this.mXTranslation =    MatrixUtility.getTranslationX(matrix);
-        this.mYTranslation =    MatrixHelperKt.getTranslationY(matrix.getMatrix());
+        this.mYTranslation =    MatrixHelperKt.getTranslateY(matrix.getMatrix());
         this.mScaleX =          MatrixHelperKt.getScaleX(matrix.getMatrix());
         this.mScaleY =          MatrixHelperKt.getScaleY(matrix.getMatrix());
-        this.mRotation =        MatrixHelperKt.getRotation(matrix.getMatrix());
+        this.mRotation =        MatrixHelperKt.getRotationDegrees(matrix.getMatrix());
         this.mSkewX =           MatrixHelperKt.getSkewX(matrix.getMatrix());
     }
 

@@ -56,14 +56,14 @@ public class SimpleDragAndDropController extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean a(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+    public boolean canDropOver(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
 
         // The base result is overwritten whenever a callback is set, so the callback alone
         // decides.
-        boolean result = super.a(recyclerView, viewHolder, target);
+        boolean result = super.canDropOver(recyclerView, viewHolder, target);
 
         if (callback != null)
-            result = callback.canMoveItem(viewHolder.t(), target.t());
+            result = callback.canMoveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
 
         return result;
     }
@@ -86,11 +86,11 @@ public class SimpleDragAndDropController extends ItemTouchHelper.Callback {
      * {@code target}.
      */
     @Override
-    public boolean y(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
 
         // Recorded before asking the callback, so the last hovered target is kept even when the
         // drop is refused.
-        toPosition = target.t();
+        toPosition = target.getAdapterPosition();
 
         return dispatchMove(viewHolder, target);
     }
@@ -98,17 +98,17 @@ public class SimpleDragAndDropController extends ItemTouchHelper.Callback {
     public boolean dispatchMove(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
 
         if (callback != null)
-            return callback.canDropItem(viewHolder.t(), target.t());
+            return callback.canDropItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         // Without a callback the move is always refused.
         return false;
     }
 
     @Override
-    public void c(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        super.c(recyclerView, viewHolder);
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // Falls back to the current position when no drag start was seen; a missing target means
         // the item is reported as not moved (from equals to).
-        int from = fromPosition == null ? viewHolder.t() : fromPosition;
+        int from = fromPosition == null ? viewHolder.getAdapterPosition() : fromPosition;
         int to = toPosition == null ? from : toPosition;
         notifyMoved(viewHolder, from, to);
         // Cleared after reporting so the next drag starts without stale positions.
@@ -131,14 +131,14 @@ public class SimpleDragAndDropController extends ItemTouchHelper.Callback {
      * @param direction  The direction to which the ViewHolder is swiped.
      */
     @Override
-    public void B(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         //unsupported
     }
 
     public void notifyDragStarted(RecyclerView.ViewHolder viewHolder) {
 
         if (callback != null)
-            callback.onItemSelected(viewHolder, viewHolder.t());
+            callback.onItemSelected(viewHolder, viewHolder.getAdapterPosition());
     }
 
     public void setDragDirection(DragDirection direction) {
@@ -147,12 +147,12 @@ public class SimpleDragAndDropController extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public int k(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
 
         // The flag 2 is passed as the action state together with the allowed directions.
         if(dragDirection != null) {
             //enabled drag direction
-            return ItemTouchHelper.Callback.s(2, dragDirection.getValue());
+            return ItemTouchHelper.Callback.makeFlag(2, dragDirection.getValue());
         } else {
             //disabled drag direction
             return DragDirection.NONE.getValue();
@@ -160,24 +160,24 @@ public class SimpleDragAndDropController extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
     @Override
-    public void A(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
 
         // only a non-idle state carries the selected view holder
         if(actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             // Only non-idle states pass a view holder; the idle state can pass null, which is why
             // it is skipped.
-            fromPosition = viewHolder.t();
+            fromPosition = viewHolder.getAdapterPosition();
             notifyDragStarted(viewHolder);
         }
 
         // Called after recording the start so the callback sees the selection before the base
         // class reacts.
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     public void setLongPressDragEnabled(boolean longPressDragEnabled) {

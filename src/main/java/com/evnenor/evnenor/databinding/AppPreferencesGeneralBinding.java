@@ -55,8 +55,44 @@ public final class AppPreferencesGeneralBinding implements ViewBinding {
   @NonNull
   public final com.evnenor.gui.CustomSwitchWidget googleDriveSyncSwitch;
 
-  private AppPreferencesGeneralBinding(@NonNull LinearLayout rootView, @NonNull MaterialAutoCompleteTextView appThemeDropdown, @NonNull LinearLayout versionLayout, @NonNull TextView versionText, @NonNull View versionDivider, @NonNull CustomSwitchWidget browserPasswordSwitch, @NonNull CustomSwitchWidget parentalGateSwitch, @NonNull TextView parentalGateDescription, @NonNull View parentalGateDivider, @NonNull ImageView toolbarAlignmentImage, @NonNull ImageView controlBarAlignmentImage, @NonNull com.evnenor.gui.CustomSwitchWidget googleDriveSyncSwitch) {
+  @NonNull
+  public final com.evnenor.gui.SilentMaterialButtonToggleGroup toolbarAlignmentGroup;
+
+  @NonNull
+  public final com.evnenor.gui.SilentMaterialButtonToggleGroup controlBarAlignmentGroup;
+
+  @NonNull
+  public final CustomSwitchWidget askBeforeSavingSwitch;
+
+  @NonNull
+  public final CustomSwitchWidget displayOnScreenTapsSwitch;
+
+  @NonNull
+  public final CustomSwitchWidget stylusPressureSwitch;
+
+  @NonNull
+  public final CustomSwitchWidget externalMediaSearchSwitch;
+
+  @NonNull
+  public final TextView appThemeLabel;
+
+  @NonNull
+  public final View appThemeLayout;
+
+  @NonNull
+  public final View appThemeDivider;
+
+  private AppPreferencesGeneralBinding(@NonNull LinearLayout rootView, @NonNull MaterialAutoCompleteTextView appThemeDropdown, @NonNull LinearLayout versionLayout, @NonNull TextView versionText, @NonNull View versionDivider, @NonNull CustomSwitchWidget browserPasswordSwitch, @NonNull CustomSwitchWidget parentalGateSwitch, @NonNull TextView parentalGateDescription, @NonNull View parentalGateDivider, @NonNull ImageView toolbarAlignmentImage, @NonNull ImageView controlBarAlignmentImage, @NonNull com.evnenor.gui.CustomSwitchWidget googleDriveSyncSwitch, @NonNull com.evnenor.gui.SilentMaterialButtonToggleGroup toolbarAlignmentGroup, @NonNull com.evnenor.gui.SilentMaterialButtonToggleGroup controlBarAlignmentGroup, @NonNull CustomSwitchWidget askBeforeSavingSwitch, @NonNull CustomSwitchWidget displayOnScreenTapsSwitch, @NonNull CustomSwitchWidget stylusPressureSwitch, @NonNull CustomSwitchWidget externalMediaSearchSwitch, @NonNull TextView appThemeLabel, @NonNull View appThemeLayout, @NonNull View appThemeDivider) {
     this.googleDriveSyncSwitch = googleDriveSyncSwitch;
+    this.toolbarAlignmentGroup = toolbarAlignmentGroup;
+    this.controlBarAlignmentGroup = controlBarAlignmentGroup;
+    this.askBeforeSavingSwitch = askBeforeSavingSwitch;
+    this.displayOnScreenTapsSwitch = displayOnScreenTapsSwitch;
+    this.stylusPressureSwitch = stylusPressureSwitch;
+    this.externalMediaSearchSwitch = externalMediaSearchSwitch;
+    this.appThemeLabel = appThemeLabel;
+    this.appThemeLayout = appThemeLayout;
+    this.appThemeDivider = appThemeDivider;
     this.rootView = rootView;
     this.appThemeDropdown = appThemeDropdown;
     this.versionLayout = versionLayout;
@@ -151,8 +187,53 @@ public final class AppPreferencesGeneralBinding implements ViewBinding {
       if (googleDriveSyncSwitch == null) {
         break missingId;
       }
+      id = R.id.toolbar_alignment_group;
+      com.evnenor.gui.SilentMaterialButtonToggleGroup toolbarAlignmentGroup = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarAlignmentGroup == null) {
+        break missingId;
+      }
+      id = R.id.control_bar_alignment_group;
+      com.evnenor.gui.SilentMaterialButtonToggleGroup controlBarAlignmentGroup = ViewBindings.findChildViewById(rootView, id);
+      if (controlBarAlignmentGroup == null) {
+        break missingId;
+      }
+      id = R.id.ask_before_saving_switch;
+      CustomSwitchWidget askBeforeSavingSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (askBeforeSavingSwitch == null) {
+        break missingId;
+      }
+      id = R.id.display_on_screen_taps_switch;
+      CustomSwitchWidget displayOnScreenTapsSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (displayOnScreenTapsSwitch == null) {
+        break missingId;
+      }
+      id = R.id.stylus_pressure_switch;
+      CustomSwitchWidget stylusPressureSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (stylusPressureSwitch == null) {
+        break missingId;
+      }
+      id = R.id.external_media_search_switch;
+      CustomSwitchWidget externalMediaSearchSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (externalMediaSearchSwitch == null) {
+        break missingId;
+      }
+      id = R.id.app_theme_label;
+      TextView appThemeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (appThemeLabel == null) {
+        break missingId;
+      }
+      id = R.id.app_theme_layout;
+      View appThemeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appThemeLayout == null) {
+        break missingId;
+      }
+      id = R.id.app_theme_divider;
+      View appThemeDivider = ViewBindings.findChildViewById(rootView, id);
+      if (appThemeDivider == null) {
+        break missingId;
+      }
 
-      return new AppPreferencesGeneralBinding((LinearLayout) rootView, appThemeDropdown, versionLayout, versionText, versionDivider, browserPasswordSwitch, parentalGateSwitch, parentalGateDescription, parentalGateDivider, toolbarAlignmentImage, controlBarAlignmentImage, googleDriveSyncSwitch);
+      return new AppPreferencesGeneralBinding((LinearLayout) rootView, appThemeDropdown, versionLayout, versionText, versionDivider, browserPasswordSwitch, parentalGateSwitch, parentalGateDescription, parentalGateDivider, toolbarAlignmentImage, controlBarAlignmentImage, googleDriveSyncSwitch, toolbarAlignmentGroup, controlBarAlignmentGroup, askBeforeSavingSwitch, displayOnScreenTapsSwitch, stylusPressureSwitch, externalMediaSearchSwitch, appThemeLabel, appThemeLayout, appThemeDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

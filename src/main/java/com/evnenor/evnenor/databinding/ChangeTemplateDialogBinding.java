@@ -112,25 +112,25 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
   public final Button confirmButton;
 
   @NonNull
-  public final LinearLayout secondaryContainer;
+  public final LinearLayout paletteOptionsPanel;
 
   @NonNull
-  public final ImageView secondaryImage;
+  public final ImageView dotsButton;
 
   @NonNull
-  public final TextView secondaryLabel;
+  public final TextView dotsLabel;
 
   @NonNull
-  public final LinearLayout secondaryRow;
+  public final LinearLayout patternOptionsPanel;
 
   @NonNull
-  public final ImageView rowImage;
+  public final ImageView applyToSlidesButton;
 
   @NonNull
-  public final LinearLayout rowContainer;
+  public final LinearLayout applyToSlidesItem;
 
   @NonNull
-  public final TextView rowLabel;
+  public final TextView applyToSlidesLabel;
 
   @NonNull
   public final ImageView gridButton;
@@ -287,10 +287,10 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       @NonNull final Button cancelButton, @NonNull final LinearLayout actionContainer,
       @NonNull final View dividerView, @NonNull final ImageView extendedPaletteButton,
       @NonNull final LinearLayout extendedPaletteItem, @NonNull final TextView extendedPaletteLabel,
-      @NonNull final Button confirmButton, @NonNull final LinearLayout secondaryContainer,
-      @NonNull final ImageView secondaryImage, @NonNull final TextView secondaryLabel,
-      @NonNull final LinearLayout secondaryRow, @NonNull final ImageView rowImage,
-      @NonNull final LinearLayout rowContainer, @NonNull final TextView rowLabel,
+      @NonNull final Button confirmButton, @NonNull final LinearLayout paletteOptionsPanel,
+      @NonNull final ImageView dotsButton, @NonNull final TextView dotsLabel,
+      @NonNull final LinearLayout patternOptionsPanel, @NonNull final ImageView applyToSlidesButton,
+      @NonNull final LinearLayout applyToSlidesItem, @NonNull final TextView applyToSlidesLabel,
       @NonNull final ImageView gridButton, @NonNull final TextView gridLabel,
       @NonNull final ImageView hexPaletteButton, @NonNull final LinearLayout hexPaletteItem,
       @NonNull final TextView hexPaletteLabel, @NonNull final TextView horizontalLinesLabel,
@@ -332,13 +332,13 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
     this.extendedPaletteItem = extendedPaletteItem;
     this.extendedPaletteLabel = extendedPaletteLabel;
     this.confirmButton = confirmButton;
-    this.secondaryContainer = secondaryContainer;
-    this.secondaryImage = secondaryImage;
-    this.secondaryLabel = secondaryLabel;
-    this.secondaryRow = secondaryRow;
-    this.rowImage = rowImage;
-    this.rowContainer = rowContainer;
-    this.rowLabel = rowLabel;
+    this.paletteOptionsPanel = paletteOptionsPanel;
+    this.dotsButton = dotsButton;
+    this.dotsLabel = dotsLabel;
+    this.patternOptionsPanel = patternOptionsPanel;
+    this.applyToSlidesButton = applyToSlidesButton;
+    this.applyToSlidesItem = applyToSlidesItem;
+    this.applyToSlidesLabel = applyToSlidesLabel;
     this.gridButton = gridButton;
     this.gridLabel = gridLabel;
     this.hexPaletteButton = hexPaletteButton;
@@ -537,44 +537,44 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       }
 
       id = com.evnenor.evnenor.R.id.T6;
-      LinearLayout secondaryContainer = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryContainer == null) {
+      LinearLayout paletteOptionsPanel = ViewBindings.findChildViewById(rootView, id);
+      if (paletteOptionsPanel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.X6;
-      ImageView secondaryImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryImage == null) {
+      ImageView dotsButton = ViewBindings.findChildViewById(rootView, id);
+      if (dotsButton == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.Y6;
-      TextView secondaryLabel = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryLabel == null) {
+      TextView dotsLabel = ViewBindings.findChildViewById(rootView, id);
+      if (dotsLabel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.L7;
-      LinearLayout secondaryRow = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryRow == null) {
+      LinearLayout patternOptionsPanel = ViewBindings.findChildViewById(rootView, id);
+      if (patternOptionsPanel == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.M8;
-      ImageView rowImage = ViewBindings.findChildViewById(rootView, id);
-      if (rowImage == null) {
+      ImageView applyToSlidesButton = ViewBindings.findChildViewById(rootView, id);
+      if (applyToSlidesButton == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.N8;
-      LinearLayout rowContainer = ViewBindings.findChildViewById(rootView, id);
-      if (rowContainer == null) {
+      LinearLayout applyToSlidesItem = ViewBindings.findChildViewById(rootView, id);
+      if (applyToSlidesItem == null) {
         break missingId;
       }
 
       id = com.evnenor.evnenor.R.id.O8;
-      TextView rowLabel = ViewBindings.findChildViewById(rootView, id);
-      if (rowLabel == null) {
+      TextView applyToSlidesLabel = ViewBindings.findChildViewById(rootView, id);
+      if (applyToSlidesLabel == null) {
         break missingId;
       }
 
@@ -830,8 +830,8 @@ public final class ChangeTemplateDialogBinding implements ViewBinding {
       return new ChangeTemplateDialogBinding((ScrollView) rootView, basicPaletteButton, basicPaletteItem,
           basicPaletteLabel, backgroundTabButton, colorTargetToggleGroup, colorTabButton, optionsContainer, customPaletteButton,
           customPaletteItem, customPaletteLabel, contentLayout, cancelButton, actionContainer, dividerView,
-          extendedPaletteButton, extendedPaletteItem, extendedPaletteLabel, confirmButton, secondaryContainer,
-          secondaryImage, secondaryLabel, secondaryRow, rowImage, rowContainer, rowLabel,
+          extendedPaletteButton, extendedPaletteItem, extendedPaletteLabel, confirmButton, paletteOptionsPanel,
+          dotsButton, dotsLabel, patternOptionsPanel, applyToSlidesButton, applyToSlidesItem, applyToSlidesLabel,
           gridButton, gridLabel, hexPaletteButton, hexPaletteItem, hexPaletteLabel, horizontalLinesLabel,
           horizontalLinesButton, scrollLeftArrow, solidButton, solidLabel, colorPalette, patternSizeButton,
           patternSizeItem, patternSizeLabel, patternsScrollView, chineseFieldButton, scrollContainer, chineseFieldLabel,

@@ -38,7 +38,7 @@ public final class CollaborationAlertDialogLayoutBinding implements ViewBinding 
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final TextView textView;
+  public final TextView messageText;
 
   @NonNull
   public final View view;
@@ -49,14 +49,14 @@ public final class CollaborationAlertDialogLayoutBinding implements ViewBinding 
   public CollaborationAlertDialogLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull Button actionButton, @NonNull ConstraintLayout alertLayout,
       @NonNull CircularProgressIndicator progressBar, @NonNull FrameLayout frameLayout,
-      @NonNull TextView textView, @NonNull View view,
+      @NonNull TextView messageText, @NonNull View view,
       @NonNull CircularProgressIndicator spinner) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.alertLayout = alertLayout;
     this.progressBar = progressBar;
     this.frameLayout = frameLayout;
-    this.textView = textView;
+    this.messageText = messageText;
     this.view = view;
     this.spinner = spinner;
   }
@@ -110,8 +110,8 @@ public final class CollaborationAlertDialogLayoutBinding implements ViewBinding 
       // The root cast above happens before the remaining checks, so a non-FrameLayout root throws
       // ClassCastException even if a later child is missing.
       id = R.id.U;
-      TextView textView = ViewBindings.findChildViewById(rootView, R.id.U);
-      if (textView == null) {
+      TextView messageText = ViewBindings.findChildViewById(rootView, R.id.U);
+      if (messageText == null) {
         break missingId;
       }
 
@@ -131,7 +131,7 @@ public final class CollaborationAlertDialogLayoutBinding implements ViewBinding 
 
       // rootView is cast again here. It is the same object that is held in frameLayout.
       return new CollaborationAlertDialogLayoutBinding((FrameLayout) rootView, actionButton,
-          alertLayout, progressBar, frameLayout, textView, view,
+          alertLayout, progressBar, frameLayout, messageText, view,
           spinner);
     }
     // Resolves the name of the first missing required ID for the exception text.

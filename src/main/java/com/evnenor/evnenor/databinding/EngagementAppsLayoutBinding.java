@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,13 +29,15 @@ public final class EngagementAppsLayoutBinding implements ViewBinding {
     public final WebView webView;
     public final TintableImageView firstAppIcon;
     public final TintableImageView secondAppIcon;
-    public final TintableImageView imgGame;
-    public final TintableImageView imgMoodle;
+    public final TintableImageView appIconImage;
+    public final TintableImageView appLogoImage;
     public final TintableImageView fifthAppIcon;
     public final TintableImageView sixthAppIcon;
     public final TextView footerText;
+    public final ImageView collapsedIconImage;
+    public final TextView collapsedTitleText;
 
-    public EngagementAppsLayoutBinding(LinearLayout rootView, LinearLayout headerLayout, TextView titleText, LinearLayout appsLayout, LinearLayout buttonsLayout, WebView webView, TintableImageView firstAppIcon, TintableImageView secondAppIcon, TintableImageView imgGame, TintableImageView imgMoodle, TintableImageView fifthAppIcon, TintableImageView sixthAppIcon, TextView footerText) {
+    public EngagementAppsLayoutBinding(LinearLayout rootView, LinearLayout headerLayout, TextView titleText, LinearLayout appsLayout, LinearLayout buttonsLayout, WebView webView, TintableImageView firstAppIcon, TintableImageView secondAppIcon, TintableImageView appIconImage, TintableImageView appLogoImage, TintableImageView fifthAppIcon, TintableImageView sixthAppIcon, TextView footerText, ImageView collapsedIconImage, TextView collapsedTitleText) {
         this.rootView = rootView;
         this.headerLayout = headerLayout;
         this.titleText = titleText;
@@ -43,11 +46,13 @@ public final class EngagementAppsLayoutBinding implements ViewBinding {
         this.webView = webView;
         this.firstAppIcon = firstAppIcon;
         this.secondAppIcon = secondAppIcon;
-        this.imgGame = imgGame;
-        this.imgMoodle = imgMoodle;
+        this.appIconImage = appIconImage;
+        this.appLogoImage = appLogoImage;
         this.fifthAppIcon = fifthAppIcon;
         this.sixthAppIcon = sixthAppIcon;
         this.footerText = footerText;
+        this.collapsedIconImage = collapsedIconImage;
+        this.collapsedTitleText = collapsedTitleText;
     }
 
     /**
@@ -91,9 +96,17 @@ public final class EngagementAppsLayoutBinding implements ViewBinding {
                                                     id = R.id.Fu;
                                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView2 != null) {
+                                                        id = R.id.engagement_app_collapsed_icon;
+                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                        if (imageView != null) {
+                                                        id = R.id.engagement_app_collapsed_title;
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                        if (textView3 != null) {
                                                         // The root is cast to LinearLayout, so the inflated
                                                         // layout's top element must be one.
-                                                        return new EngagementAppsLayoutBinding((LinearLayout) view, linearLayout, textView, linearLayout2, linearLayout3, webView, tintableImageView, tintableImageView2, tintableImageView3, tintableImageView4, tintableImageView5, tintableImageView6, textView2);
+                                                        return new EngagementAppsLayoutBinding((LinearLayout) view, linearLayout, textView, linearLayout2, linearLayout3, webView, tintableImageView, tintableImageView2, tintableImageView3, tintableImageView4, tintableImageView5, tintableImageView6, textView2, imageView, textView3);
+                                                        }
+                                                        }
                                                     }
                                                 }
                                             }

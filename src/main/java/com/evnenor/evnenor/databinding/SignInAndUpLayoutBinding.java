@@ -43,7 +43,10 @@ public final class SignInAndUpLayoutBinding implements ViewBinding {
   @NonNull
   public final Button backButton;
 
-  private SignInAndUpLayoutBinding(@NonNull LinearLayout rootView, @NonNull CircularProgressIndicator progressView, @NonNull TextInputLayout emailInputLayout, @NonNull NoImageTextInputEditText emailInput, @NonNull LinearLayout firstPanel, @NonNull LinearLayout secondPanel, @NonNull LinearLayout thirdPanel, @NonNull Button backButton) {
+  @NonNull
+  public final View continueButton;
+
+  private SignInAndUpLayoutBinding(@NonNull LinearLayout rootView, @NonNull CircularProgressIndicator progressView, @NonNull TextInputLayout emailInputLayout, @NonNull NoImageTextInputEditText emailInput, @NonNull LinearLayout firstPanel, @NonNull LinearLayout secondPanel, @NonNull LinearLayout thirdPanel, @NonNull Button backButton, @NonNull View continueButton) {
     this.rootView = rootView;
     this.progressView = progressView;
     this.emailInputLayout = emailInputLayout;
@@ -52,6 +55,7 @@ public final class SignInAndUpLayoutBinding implements ViewBinding {
     this.secondPanel = secondPanel;
     this.thirdPanel = thirdPanel;
     this.backButton = backButton;
+    this.continueButton = continueButton;
   }
 
   @Override
@@ -115,7 +119,12 @@ public final class SignInAndUpLayoutBinding implements ViewBinding {
       if (backButton == null) {
         break missingId;
       }
-      return new SignInAndUpLayoutBinding((LinearLayout) rootView, progressView, emailInputLayout, emailInput, firstPanel, secondPanel, thirdPanel, backButton);
+      id = R.id.continue_button;
+      View continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
+        break missingId;
+      }
+      return new SignInAndUpLayoutBinding((LinearLayout) rootView, progressView, emailInputLayout, emailInput, firstPanel, secondPanel, thirdPanel, backButton, continueButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,10 @@ public final class SignInAndUpMainLayoutBinding implements ViewBinding {
   @NonNull
   public final View googleSignInSeparator;
 
-  private SignInAndUpMainLayoutBinding(@NonNull LinearLayout rootView, @NonNull CircularProgressIndicator progressView, @NonNull LinearLayout firstPanel, @NonNull LinearLayout secondPanel, @NonNull LinearLayout thirdPanel, @NonNull Button backButton, @NonNull Button googleSignInButton, @NonNull View googleSignInSeparator) {
+  @NonNull
+  public final View emailOrUsernameLogin;
+
+  private SignInAndUpMainLayoutBinding(@NonNull LinearLayout rootView, @NonNull CircularProgressIndicator progressView, @NonNull LinearLayout firstPanel, @NonNull LinearLayout secondPanel, @NonNull LinearLayout thirdPanel, @NonNull Button backButton, @NonNull Button googleSignInButton, @NonNull View googleSignInSeparator, @NonNull View emailOrUsernameLogin) {
     this.rootView = rootView;
     this.progressView = progressView;
     this.firstPanel = firstPanel;
@@ -50,6 +53,7 @@ public final class SignInAndUpMainLayoutBinding implements ViewBinding {
     this.backButton = backButton;
     this.googleSignInButton = googleSignInButton;
     this.googleSignInSeparator = googleSignInSeparator;
+    this.emailOrUsernameLogin = emailOrUsernameLogin;
   }
 
   @Override
@@ -113,7 +117,12 @@ public final class SignInAndUpMainLayoutBinding implements ViewBinding {
       if (googleSignInSeparator == null) {
         break missingId;
       }
-      return new SignInAndUpMainLayoutBinding((LinearLayout) rootView, progressView, firstPanel, secondPanel, thirdPanel, backButton, googleSignInButton, googleSignInSeparator);
+      id = R.id.email_or_username_login;
+      View emailOrUsernameLogin = ViewBindings.findChildViewById(rootView, id);
+      if (emailOrUsernameLogin == null) {
+        break missingId;
+      }
+      return new SignInAndUpMainLayoutBinding((LinearLayout) rootView, progressView, firstPanel, secondPanel, thirdPanel, backButton, googleSignInButton, googleSignInSeparator, emailOrUsernameLogin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

@@ -22,9 +22,22 @@ public final class SignInMaxUsersErrorLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView c;
 
-  private SignInMaxUsersErrorLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView c) {
+  @NonNull
+  public final View dontShowAgain;
+
+  @NonNull
+  public final View gotIt;
+
+  @NonNull
+  public final View learnMore;
+
+  private SignInMaxUsersErrorLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView c,
+      @NonNull View dontShowAgain, @NonNull View gotIt, @NonNull View learnMore) {
     this.rootView = rootView;
     this.c = c;
+    this.dontShowAgain = dontShowAgain;
+    this.gotIt = gotIt;
+    this.learnMore = learnMore;
   }
 
   @Override
@@ -58,7 +71,27 @@ public final class SignInMaxUsersErrorLayoutBinding implements ViewBinding {
       if (c == null) {
         break missingId;
       }
-      return new SignInMaxUsersErrorLayoutBinding((LinearLayout) rootView, c);
+
+      id = R.id.dont_show_again;
+      View dontShowAgain = ViewBindings.findChildViewById(rootView, id);
+      if (dontShowAgain == null) {
+        break missingId;
+      }
+
+      id = R.id.got_it;
+      View gotIt = ViewBindings.findChildViewById(rootView, id);
+      if (gotIt == null) {
+        break missingId;
+      }
+
+      id = R.id.learn_more;
+      View learnMore = ViewBindings.findChildViewById(rootView, id);
+      if (learnMore == null) {
+        break missingId;
+      }
+
+      return new SignInMaxUsersErrorLayoutBinding((LinearLayout) rootView, c, dontShowAgain, gotIt,
+          learnMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

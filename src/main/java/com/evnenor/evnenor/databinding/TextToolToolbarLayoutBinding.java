@@ -106,12 +106,12 @@ public final class TextToolToolbarLayoutBinding implements ViewBinding {
   public final TintableImageView f;
 
   @NonNull
-  public final TintableImageView e;
+  public final LinearLayout e;
 
   @NonNull
   public final LinearLayout textToolToolbar;
 
-  private TextToolToolbarLayoutBinding(@NonNull LinearLayout rootView, @NonNull TintableImageView textToolToolbarMore, @NonNull ColorPickerButton textToolToolbarColorPicker, @NonNull TextView textToolToolbarFont, @NonNull TextView textToolToolbarFontSize, @NonNull TintableImageView textToolToolbarAlignments, @NonNull TintableImageView textToolToolbarBorderIncrementSize, @NonNull TintableImageView textToolToolbarBorderDecrementSize, @NonNull TintableImageView textToolToolbarBorder, @NonNull TintableImageView textToolToolbarAlignLeft, @NonNull TintableImageView textToolToolbarAlignCenter, @NonNull TintableImageView textToolToolbarAlignRight, @NonNull TintableImageView textToolToolbarJustified, @NonNull TintableImageView textToolToolbarSuperscript, @NonNull TintableImageView textToolToolbarSubscript, @NonNull TintableImageView textToolToolbarBold, @NonNull TintableImageView textToolToolbarItalic, @NonNull TintableImageView textToolToolbarUnderline, @NonNull TintableImageView textToolToolbarStrike, @NonNull ColorPickerButton c, @NonNull ColorPickerButton d, @NonNull TintableImageView b, @NonNull TintableImageView l, @NonNull TextView k, @NonNull TextView j, @NonNull TintableImageView h, @NonNull TintableImageView i, @NonNull TintableImageView g, @NonNull TintableImageView f, @NonNull TintableImageView e, @NonNull LinearLayout textToolToolbar) {
+  private TextToolToolbarLayoutBinding(@NonNull LinearLayout rootView, @NonNull TintableImageView textToolToolbarMore, @NonNull ColorPickerButton textToolToolbarColorPicker, @NonNull TextView textToolToolbarFont, @NonNull TextView textToolToolbarFontSize, @NonNull TintableImageView textToolToolbarAlignments, @NonNull TintableImageView textToolToolbarBorderIncrementSize, @NonNull TintableImageView textToolToolbarBorderDecrementSize, @NonNull TintableImageView textToolToolbarBorder, @NonNull TintableImageView textToolToolbarAlignLeft, @NonNull TintableImageView textToolToolbarAlignCenter, @NonNull TintableImageView textToolToolbarAlignRight, @NonNull TintableImageView textToolToolbarJustified, @NonNull TintableImageView textToolToolbarSuperscript, @NonNull TintableImageView textToolToolbarSubscript, @NonNull TintableImageView textToolToolbarBold, @NonNull TintableImageView textToolToolbarItalic, @NonNull TintableImageView textToolToolbarUnderline, @NonNull TintableImageView textToolToolbarStrike, @NonNull ColorPickerButton c, @NonNull ColorPickerButton d, @NonNull TintableImageView b, @NonNull TintableImageView l, @NonNull TextView k, @NonNull TextView j, @NonNull TintableImageView h, @NonNull TintableImageView i, @NonNull TintableImageView g, @NonNull TintableImageView f, @NonNull LinearLayout e, @NonNull LinearLayout textToolToolbar) {
     this.rootView = rootView;
     this.textToolToolbarMore = textToolToolbarMore;
     this.textToolToolbarColorPicker = textToolToolbarColorPicker;
@@ -312,7 +312,7 @@ public final class TextToolToolbarLayoutBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.e;
-      TintableImageView e = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }

@@ -29,13 +29,13 @@ class GoogleSearchExternalMediaContentFragment : ExternalMediaContentFragment() 
         // A NullPointerException is shown as a no-results message for the current query; any other
         // error shows the generic error image and subtitle.
         if (errorState.error is NullPointerException) {
-            binding.messageText.visibility = View.VISIBLE
-            binding.messageText.text = getString(R.string.K6, searchQuery)
+            binding.messageTextView.visibility = View.VISIBLE
+            binding.messageTextView.text = getString(R.string.K6, searchQuery)
         } else {
-            binding.previewImage.visibility = View.VISIBLE
-            binding.subtitleText.visibility = View.VISIBLE
-            binding.subtitleText.text = getString(R.string.y8)
-            binding.messageText.visibility = View.GONE
+            binding.messageView.visibility = View.VISIBLE
+            binding.promptTextView.visibility = View.VISIBLE
+            binding.promptTextView.text = getString(R.string.y8)
+            binding.messageTextView.visibility = View.GONE
         }
     }
 

@@ -32,9 +32,9 @@ class KlipyExternalMediaContentFragment : ExternalMediaContentFragment() {
 
                 val binding = fragment.requireBinding
                 binding.mediaList.isInvisible = shouldShowNoResultsMessage
-                binding.messageText.isVisible = shouldShowNoResultsMessage
+                binding.messageTextView.isVisible = shouldShowNoResultsMessage
                 // The message text is set on every load state change, even when it stays hidden.
-                binding.messageText.text = fragment.getString(R.string.K6, fragment.searchQuery)
+                binding.messageTextView.text = fragment.getString(R.string.K6, fragment.searchQuery)
             }
         }
     }

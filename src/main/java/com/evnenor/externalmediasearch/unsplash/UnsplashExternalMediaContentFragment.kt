@@ -51,10 +51,10 @@ class UnsplashExternalMediaContentFragment: ExternalMediaContentFragment() {
         val noResultsFound = states.source.refresh is LoadState.NotLoading && states.append.endOfPaginationReached && contentAdapter.itemCount == 0
         val binding = requireBinding
         binding.mediaList.visibility = if (noResultsFound) View.INVISIBLE else View.VISIBLE
-        binding.messageText.visibility = if (noResultsFound) View.VISIBLE else View.GONE
+        binding.messageTextView.visibility = if (noResultsFound) View.VISIBLE else View.GONE
         // The message text is set on every call, even while hidden, so it follows the current
         // searchQuery.
-        binding.messageText.text = getString(R.string.external_media_search_no_results, searchQuery)
+        binding.messageTextView.text = getString(R.string.external_media_search_no_results, searchQuery)
     }
 
     companion object {}

@@ -27,14 +27,14 @@ class YoutubeExternalMediaContentFragment : ExternalMediaContentFragment() {
         // HTTP 400 from the YouTube API is shown as an invalid-query message naming the search
         // text; every other failure shows the generic error image and subtitle.
         if (error is GoogleJsonResponseException && error.statusCode == 400) {
-            binding.messageText.visibility = View.VISIBLE
-            binding.messageText.text = getString(R.string.youtube_search_invalid_query, searchQuery)
+            binding.messageTextView.visibility = View.VISIBLE
+            binding.messageTextView.text = getString(R.string.youtube_search_invalid_query, searchQuery)
         } else {
-            binding.previewImage.visibility = View.VISIBLE
-            binding.subtitleText.visibility = View.VISIBLE
-            binding.subtitleText.text = getString(R.string.external_media_load_error)
+            binding.messageView.visibility = View.VISIBLE
+            binding.promptTextView.visibility = View.VISIBLE
+            binding.promptTextView.text = getString(R.string.external_media_load_error)
             // Hides any earlier invalid-query message so the two error states never show together.
-            binding.messageText.visibility = View.GONE
+            binding.messageTextView.visibility = View.GONE
         }
     }
 

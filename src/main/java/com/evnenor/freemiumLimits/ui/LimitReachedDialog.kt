@@ -240,7 +240,7 @@ class LimitReachedDialog : RoundedBaseDialog() {
 
         // For Bytebot-managed users the upgrade button is hidden and a fixed message is shown for
         // any limit type. Plan checks and paywall data are skipped.
-        if (BytebotUtility.isBytebotManaged()) {
+        if (BytebotUtility.isBytebotEnabled()) {
             val secondButton = limitBinding.lastButton
             secondButton.setVisibility(View.GONE)
             showLimitInfo(
@@ -333,7 +333,7 @@ class LimitReachedDialog : RoundedBaseDialog() {
             LimitType.CloudStorage -> {
                 // Licensed Bytebot users, class users and individual users can get more storage.
                 // Other users see plan-specific texts pushing them to upgrade.
-                val getMoreDrive = BytebotUtility.isBytebotLicensed() || classAdmin || classMember || individualUser
+                val getMoreDrive = BytebotUtility.isLicensed || classAdmin || classMember || individualUser
                 if (!getMoreDrive) {
                     val title: Int
                     val message: Int
@@ -361,7 +361,7 @@ class LimitReachedDialog : RoundedBaseDialog() {
                     R.string.p4,
                     R.drawable.F1,
                     getString(R.string.aa),
-                    if (BytebotUtility.isBytebotLicensed() || individualUser) getString(R.string.ua) else getString(R.string.Z7),
+                    if (BytebotUtility.isLicensed || individualUser) getString(R.string.ua) else getString(R.string.Z7),
                     upgradeBtnText
                 )
                 return
@@ -499,7 +499,7 @@ class LimitReachedDialog : RoundedBaseDialog() {
     private fun handleUpgrade(
         limitType: LimitType,
         paywallData: PaywallDataObject?,
-        accountUpgradeDestinationType: AccountUpgradeDestinationType,
+        accountUpgradeDestinationType: AccountUpgradeDestinationType?,
         showUpgradeStorageButton: Boolean
     ) {
         // The exceeded event is sent before the offline check, so offline clicks are counted too.
@@ -655,13 +655,13 @@ class LimitReachedDialog : RoundedBaseDialog() {
     }
 
     private fun hideActionButton() {
-        if (BytebotUtility.isBytebotManaged()) {
+        if (BytebotUtility.isBytebotEnabled()) {
             val secondButton = limitBinding.lastButton
             secondButton.setVisibility(View.INVISIBLE)
         }
     }
 
-    protected override fun getContentLayoutId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.Z0
     }
 

@@ -63,22 +63,22 @@ public class GDPRDetailsInfoFragment extends Fragment implements View.OnClickLis
         TextView tos = requireView().findViewById(R.id.v6);
         tos.setText(innerText);
         // Without a movement method the link spans render but taps on them do nothing.
-        tos.setMovementMethod(BetterLinkMovementMethod.f());
+        tos.setMovementMethod(BetterLinkMovementMethod.getInstance());
 
         android.text.Spanned privacyText = HtmlCompat.fromHtml(getString(R.string.g, getString(R.string.h)), HtmlCompat.FROM_HTML_MODE_LEGACY);
         TextView priv = requireView().findViewById(R.id.Au);
         priv.setText(privacyText);
-        priv.setMovementMethod(BetterLinkMovementMethod.f());
+        priv.setMovementMethod(BetterLinkMovementMethod.getInstance());
 
         android.text.Spanned youthText = HtmlCompat.fromHtml(getString(R.string.i, getString(R.string.j)), HtmlCompat.FROM_HTML_MODE_LEGACY);
         TextView yout = requireView().findViewById(R.id.jh);
         yout.setText(youthText);
-        yout.setMovementMethod(BetterLinkMovementMethod.f());
+        yout.setMovementMethod(BetterLinkMovementMethod.getInstance());
 
         android.text.Spanned privacyContentText = HtmlCompat.fromHtml(getString(R.string.k, getString(R.string.l), getString(R.string.m)), HtmlCompat.FROM_HTML_MODE_LEGACY);
         TextView privacyContent = requireView().findViewById(R.id.Qu);
         privacyContent.setText(privacyContentText);
-        privacyContent.setMovementMethod(BetterLinkMovementMethod.f());
+        privacyContent.setMovementMethod(BetterLinkMovementMethod.getInstance());
     }
 
     @Override

@@ -17,12 +17,13 @@ data class ConsentsObject(
      * Returns null rather than an empty list when no consent is given; names match the serial
      * names.
      */
-    fun getConsents(): List<String>? {
-        val collection = mutableListOf<String>()
-        if (isTerms) collection.add("terms")
-        if (isMarketing) collection.add("marketing")
-        return collection.toList().ifEmpty { null }
-    }
+    val consents: List<String>?
+        get() {
+            val collection = mutableListOf<String>()
+            if (isTerms) collection.add("terms")
+            if (isMarketing) collection.add("marketing")
+            return collection.toList().ifEmpty { null }
+        }
 
     override fun describeContents(): Int = 0
 

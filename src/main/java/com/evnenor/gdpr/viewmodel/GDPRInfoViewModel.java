@@ -11,7 +11,7 @@ import com.evnenor.portal.DiscoverUserManager;
  * activity.
  */
 public class GDPRInfoViewModel  extends ViewModel implements IGDPRViewModel {
-    public final LiveEvent consentsEvent;
+    public final LiveEvent<ConsentsObject> consentsEvent;
     public final LiveEvent dismissEvent;
 
     public GDPRInfoViewModel() {
@@ -25,7 +25,7 @@ public class GDPRInfoViewModel  extends ViewModel implements IGDPRViewModel {
     }
 
     @Override
-    public LiveEvent getConsentsEvent() {
+    public LiveEvent<ConsentsObject> getConsentsEvent() {
         return consentsEvent;
     }
 
@@ -35,6 +35,6 @@ public class GDPRInfoViewModel  extends ViewModel implements IGDPRViewModel {
         // Consents are stored before the event fires, so observers that react to it see them
         // already saved.
         DiscoverUserManager.SetConsents(consent);
-        this.consentsEvent.p(consent);
+        this.consentsEvent.setValue(consent);
     }
 }

@@ -1,5 +1,6 @@
 package com.evnenor.gdpr.viewmodel;
 
+import com.evnenor.gdpr.model.ConsentsObject;
 import com.evnenor.gui.activities.LiveEvent;
 
 /**
@@ -8,5 +9,5 @@ import com.evnenor.gui.activities.LiveEvent;
 public interface IGDPRViewModel {
     void notifyDismissRequested();
 
-    LiveEvent getConsentsEvent();
+    LiveEvent<ConsentsObject> getConsentsEvent();
 }

@@ -199,7 +199,7 @@ public class EditTimelineViewModel extends ViewModel {
 
                 @Override
                 public void onSuccess(Call<PermissionObject> call, Response<PermissionObject> response) {
-                    PermissionObject permissionList = response.b;
+                    PermissionObject permissionList = response.body();
                     // Editing requires a non-null body, EDIT permission and a connection at the
                     // time of the call.
                     canEdit.setValue(permissionList != null && permissionList.getPermission() == Permission.EDIT && isInternetAvailable);

@@ -36,7 +36,7 @@ class LicenseViewModel : MainLicenseViewModel {
 
             override fun onSignedIn(email: String, idToken: String) {
                 // Only the email is sent to the checker; the ID token is not used.
-                validityChecker.checkBytebotLicense(
+                validityChecker.checkBytebotLicenseStatus(
                     email,
                     object : OnBytebotLicenseCheckStatusListener {
                         override fun onLicenseStatusChecked(licenseStatus: BytebotLicenseStatus) {

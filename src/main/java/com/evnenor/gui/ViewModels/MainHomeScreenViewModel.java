@@ -546,7 +546,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void mergeSelectedProjects(String mergedProjectName, LimitStatus limitStatus) {
-        if (!limitStatus.isBlocked()) {
+        if (limitStatus.isAllowed()) {
             // The local worker's listener is set back to this object because dispatchProjectRename
             // may have swapped it for another listener.
             localObjectWorker.setListener(this);
@@ -626,7 +626,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
             if (deleter != null) {
                 deleter.delete(entry.getValue(), new IDeleter.OnDeleteListener() {
                     @Override
-                    public void onPostDeleted(List deletedFiles) {
+                    public void onDeleted(List deletedFiles) {
                         IDeleter.DeletionState state = deletedFiles != null && deletedFiles.size() == objectsToDelete.size()
                                 ? IDeleter.DeletionState.FINISHED : IDeleter.DeletionState.FINISHED_WITH_ERROR;
                         deletionStateEvent.setValue(state);
@@ -635,12 +635,12 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
                     }
 
                     @Override
-                    public void onPostDeleteStarted() {
+                    public void onDeleteStarted() {
                         deletionStateEvent.setValue(IDeleter.DeletionState.IN_PROGRESS);
                     }
 
                     @Override
-                    public void onPostDeleteFailed(FileObject object, String errorMessage) {
+                    public void onDeleteFailed(FileObject object, String errorMessage) {
                         ErrorData errorData = new ErrorData(null, null, null, errorMessage);
                         postJoinError(errorData);
                     }
@@ -893,7 +893,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void checkMultiSlideImport(IFile importedFile, FolderObject currentFolder, LimitStatus localProjectsLimitStatus) {
-        if (!localProjectsLimitStatus.isBlocked()) {
+        if (localProjectsLimitStatus.isAllowed()) {
             limiter.checkLimit(new ImportMultiSlideProjectCheckCommand(importedFile), (limitStatus) -> checkImportLimit(importedFile, currentFolder, limitStatus));
         } else {
             fileMovedEvent.postValue(localProjectsLimitStatus);
@@ -902,7 +902,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void checkImportLimit(IFile importedFile, FolderObject currentFolder, LimitStatus limitStatus) {
-        if (!limitStatus.isBlocked()) {
+        if (limitStatus.isAllowed()) {
             // The imported file is converted and opened on a new thread.
             new Thread(() -> openImportedFile(importedFile, currentFolder)).start();
         } else {
@@ -911,7 +911,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void openImportedFile(IFile importedFile, FolderObject currentFolder) {
-        ProjectObject projectObject = ProjectObjectConverterKt.fromIFile(importedFile);
+        ProjectObject projectObject = ProjectObjectConverterKt.createProjectObject(importedFile);
         openProject(projectObject, currentFolder);
     }
 
@@ -981,7 +981,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
             DeepLinkCodeObject codeObject = deepLinkCode;
             // A download started by an auto-download deep link sends no access log, and the deep
             // link code is used up here.
-            if (codeObject != null && codeObject.getType() == ExternalCodeType.AutoDownload) {
+            if (codeObject != null && codeObject.getCodeType() == ExternalCodeType.AutoDownload) {
                 //No access log when auto downloading from an external code
                 setDeepLinkCode(null);
             } else {
@@ -1010,7 +1010,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         if (projectToDownload.getSourceType() == SourceType.SourceTypeMyDrive) {
             limiter.checkLimit(new ImportMultiSlideProjectCheckCommand(downloadedFile), (limitStatus) -> importDownloadedFile(projectToDownload, downloadedFile, limitStatus));
         } else {
-            ProjectObject projectObject = ProjectObjectConverterKt.fromFile(downloadedFile);
+            ProjectObject projectObject = ProjectObjectConverterKt.createProjectObject(downloadedFile);
             // Other sources are added to the recent projects unless the file sits in the recovery
             // store folder or comes from Google Drive.
             if (!ProjectRecoveryUtilityKt.isProjectInStoreFolder(projectObject.getPath()) && projectToDownload.getSourceType() != SourceType.SourceTypeGoogleDrive) {
@@ -1037,7 +1037,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void importDownloadedFile(FileObject projectToDownload, File downloadedFile, LimitStatus limitStatus) {
-        if (!limitStatus.isBlocked()) {
+        if (limitStatus.isAllowed()) {
             renameProjectFile(projectToDownload, downloadedFile);
         } else {
             FileOperationsKt.deleteRecursively(downloadedFile);
@@ -1045,7 +1045,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public void renameProjectFile(FileObject projectToDownload, File downloadedFile) {
-        ProjectObject projectObject = ProjectObjectConverterKt.fromFile(downloadedFile);
+        ProjectObject projectObject = ProjectObjectConverterKt.createProjectObject(downloadedFile);
         // The downloaded file takes the name of the cloud project. If the rename fails, the
         // project is still cached and opened under its downloaded path, and the failure is
         // reported.
@@ -1067,7 +1067,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
                 openFile(projectToDownload);
 
                 errorService.reportError(new ErrorData(KnownError.ProjectRenameFailedError, null, null, "", errorMessage));
-                DebugExceptionsUtility.reportRuntimeExceptionIf(true, new RuntimeException(errorMessage));
+                DebugExceptionsUtility.reportException(errorMessage, null);
             }
 
             @Override
@@ -1277,7 +1277,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final FolderObject createDefaultFolder() {
-        File defaultFolder = ((InjectionEntryPoint) EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class)).getProjectsStoreManager().getProjectsFolder();
+        File defaultFolder = ((InjectionEntryPoint) EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class)).getProjectsStoreManager().getBaseDirectory();
         return new FolderObject(defaultFolder);
     }
 
@@ -1372,7 +1372,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void createProjectFromTemplate(FileTypeMapper mapper, ProjectOrientationType projectOrientationType, ProjectTemplate projectTemplate, FolderObject finalFolder, MCTemplate mcTemplate, Size projectSize, LimitStatus limitStatus) {
-        if (!limitStatus.isBlocked()) {
+        if (limitStatus.isAllowed()) {
             // A null or empty mapper passes null files, so the project is built from the template
             // alone.
             List files = (mapper == null || mapper.isEmpty()) ? null : mapper.getAllFiles();
@@ -1564,7 +1564,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void duplicateCloudProject(FileObject projectToBeDuplicated, String duplicateProjectName, LimitStatus limitStatus) {
-        if (!limitStatus.isBlocked()) {
+        if (limitStatus.isAllowed()) {
             cloudObjectWorker.setListener(this);
             FileObject currentfolder = directoryLoader.getCurrentFolder();
             // From a local folder or the MyDrive main folder, the copy goes to the cloud folder
@@ -1578,7 +1578,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
 
                     @Override
                     public void onSuccess(Call<DriveFolderObject> call, Response<DriveFolderObject> response) {
-                        cloudObjectWorker.duplicate(projectToBeDuplicated, response.a().getId(), duplicateProjectName);
+                        cloudObjectWorker.duplicate(projectToBeDuplicated, response.body().getId(), duplicateProjectName);
                     }
                 });
             } else {
@@ -1604,7 +1604,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public void addImportedProject(File file, boolean wasImported) {
-        ProjectObject newProjectObject = ProjectObjectConverterKt.fromFile(file);
+        ProjectObject newProjectObject = ProjectObjectConverterKt.createProjectObject(file);
         // A project already on screen is only selected again, never added twice.
         if (projectsLiveData.getValue() != null) {
             FileObject foundProject = projectsLiveData.getValue().stream()

@@ -22,6 +22,14 @@ public abstract class MainLicenseViewModel extends ViewModel
 
     public final LiveEvent<BytebotLicenseStatus> retryEvent = new LiveEvent<>();
 
+    /**
+     * For the home screen: a failed check of the licence's validity date, and a licence message to
+     * show. Nothing in this version's licence check posts them yet.
+     */
+    public final LiveEvent<Boolean> dateValidityCheckFailed = new LiveEvent<>();
+
+    public final LiveEvent<Boolean> licenseMessage = new LiveEvent<>();
+
     public final ILicenseValidityChecker validityChecker;
 
     public MainLicenseViewModel(ILicenseValidityChecker validityChecker)
@@ -56,6 +64,16 @@ public abstract class MainLicenseViewModel extends ViewModel
         return refreshEvent;
     }
 
+    public LiveEvent<Boolean> getDateValidityCheckFailed()
+    {
+        return dateValidityCheckFailed;
+    }
+
+    public LiveEvent<Boolean> getLicenseMessage()
+    {
+        return licenseMessage;
+    }
+
     /**
      * Checks offline and without the token check, using the stored Google Drive account name.
      */
@@ -72,10 +90,10 @@ public abstract class MainLicenseViewModel extends ViewModel
 
     public void verifyLicense(final String driveAccount, final boolean offline, final boolean checkLicense)
     {
-        validityChecker.checkServerLicense(driveAccount, new OnServerLicenseCheckStatusListener()
+        validityChecker.checkLicenseStatus(driveAccount, new OnServerLicenseCheckStatusListener()
         {
             @Override
-            public void onLicenseCheckSuccess()
+            public void onLicenseChecked()
             {
                 // Content is refreshed before observers are told that the check succeeded.
                 AcpContentProvider.getInstance().refresh(null, true, DiscoverUserManager.getUserId());
@@ -83,7 +101,7 @@ public abstract class MainLicenseViewModel extends ViewModel
             }
 
             @Override
-            public void onLicenseCheckFailure() { failureEvent.postValue(true); }
+            public void onDeviceMissing() { failureEvent.postValue(true); }
         }, offline, checkLicense);
     }
 }

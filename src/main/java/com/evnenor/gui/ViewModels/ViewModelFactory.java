@@ -95,7 +95,7 @@ import unnamed.IllegalArgumentStringThrower;
  * One shared factory builds every view model from the dependencies it holds, so view models made
  * by it share the same workers, loaders, limiter and error service.
  */
-public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+public class ViewModelFactory implements ViewModelProvider.Factory {
     public static class Singleton {
         /**
          * Created eagerly when Singleton is first loaded, so the constructor runs exactly once per

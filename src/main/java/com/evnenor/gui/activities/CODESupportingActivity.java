@@ -291,10 +291,10 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
             DeepLinkCodeObject externalCodeObject = getHomeScreenViewModel().getDeepLinkCodeObject();
 
             if (externalCodeObject != null &&
-                    externalCodeObject.getType() == ExternalCodeType.AutoDownload) {
+                    externalCodeObject.getCodeType() == ExternalCodeType.AutoDownload) {
                 action = LibraryObjectAction.DOWNLOAD;
             } else if (externalCodeObject != null &&
-                    externalCodeObject.getType() == ExternalCodeType.Lms) {
+                    externalCodeObject.getCodeType() == ExternalCodeType.Lms) {
                 getHomeScreenViewModel().openLmsProject(null, projectObject.getCode(), null);
                 return;
             } else if (DiscoverUserManager.getCachedUser() == null) {
@@ -314,7 +314,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
             DeepLinkCodeObject externalCodeObject = getHomeScreenViewModel().getDeepLinkCodeObject();
 
             if (externalCodeObject != null &&
-                    externalCodeObject.getType() == ExternalCodeType.AutoDownload) {
+                    externalCodeObject.getCodeType() == ExternalCodeType.AutoDownload) {
                 LibraryActionUiPerformer.performAction(
                         LibraryObjectAction.DOWNLOAD,
                         new MyDriveProjectObject(new PresentationObject(snapshot)),

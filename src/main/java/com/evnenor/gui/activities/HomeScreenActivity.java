@@ -323,7 +323,11 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // activity is being recreated from saved state and false on a fresh launch.
         boolean isResumed = savedInstanceState != null && savedInstanceState.getBoolean("IsAppResumed", false);
 
-        resetDirectoryLoaderIfNeeded();
+        // A fresh launch starts from a new directory loader; a recreation keeps the current one.
+        if (!isResumed)
+        {
+            ViewModelFactory.resetDirectoryLoader();
+        }
         AndroidUtility.updateMultiWindowState(this);
 
         if (DeviceUtility.isGoogleServicesAvailable())
@@ -514,7 +518,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         InjectionEntryPoint injectionEntryPoint = EntryPointAccessors.fromApplication(
                 ExplainApplication.instance,
                 InjectionEntryPoint.class);
-        File systemTempDir = injectionEntryPoint.tempStorage().getDirectory("DragAndDrop", true);
+        File systemTempDir = injectionEntryPoint.getCacheStoreManager().getTemporaryFile("DragAndDrop", true);
 
         dragAndDropHelper.setSaveDirectory(systemTempDir);
         View databaseUpgradeInfoRoot = findViewById(R.id.qb);
@@ -763,7 +767,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         getRecentProjectsViewModel().resetProjects();
         freemiumLimitsViewModel.refreshLimits();
         getLicenseViewModel().checkLicense();
-        refreshHeader();
+        getHomeScreenViewModel().refreshUser();
     }
 
     @Override
@@ -788,8 +792,6 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     @Override
     public void refreshContent()
     {
-        super.refreshContent();
-
         checkPermissionsThen(null,false);
         getHomeScreenViewModel().refreshUser();
         freemiumLimitsViewModel.refreshLimits();
@@ -1216,7 +1218,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     @Override
     public void onProvideKeyboardShortcuts(List<KeyboardShortcutGroup> data, Menu menu, int deviceId)
     {
-        shortcutsViewModel.addShortcuts(data);
+        shortcutsViewModel.populateShortcutList(data);
     }
 
     @Override
@@ -1398,7 +1400,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void resumeHome()
     {
-        getHomeScreenViewModel().startTryItNow();
+        ValuePropositionDialog.show(getSupportFragmentManager());
     }
 
     public final void animateBannerIn()
@@ -1571,10 +1573,10 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         ITryItNowViewModel viewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(TryItNowViewModel.class);
 
-        viewModel.getOpenProjectEvent().observe(this, this::openBundle);
+        viewModel.getOpenProjectResultEvent().observe(this, bundle -> openBundle((Bundle) bundle));
         // A reset requested by Try It Now runs the same refresh as a logout.
-        viewModel.getResetRequested().observe(this, aBoolean -> refreshAfterLogout());
-        viewModel.getShowMessage().observe(this, aBoolean -> DialogFactory.showActivityMessage(this, getString(R.string.R1)));
+        viewModel.getRefreshEvent().observe(this, aBoolean -> refreshAfterLogout());
+        viewModel.getCancelEvent().observe(this, aBoolean -> DialogFactory.showActivityMessage(this, getString(R.string.R1)));
     }
 
     public final void initGoogleSync()
@@ -1853,7 +1855,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
             // The second value is the running total, for example 3 imported earlier plus 5 now
             // gives 8.
-            AnalyticsUtility.INSTANCE.trackPdfImport(data.getSelectedPages().size(), pdfPageSelectionViewModel.getImportedPageCount(true) + data.getSelectedPages().size());
+            AnalyticsUtility.INSTANCE.trackPdfImport(data.getPagesToImport().size(), pdfPageSelectionViewModel.getImportedPageCount(true) + data.getPagesToImport().size());
         }
     }
 
@@ -2047,11 +2049,11 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     }
 
     public final void updateSelectionState(boolean selectProjects, Function0 callback) {
-        // All three view models get the same flag. The callback goes through the session view
+        // All three view models get the same flag. The callback goes through the Try It Now view
         // model.
         getHomeScreenViewModel().setPermissionsChecked(selectProjects);
         getRecentProjectsViewModel().setPermissionsChecked(selectProjects);
-        getSessionViewModel().onPermissionsChecked(selectProjects, callback);
+        getTryItNowViewModel().onStoragePermissionGrant(selectProjects, callback);
     }
 
     public final void openExternalFiles(ArrayList<String> paths)
@@ -2392,7 +2394,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         InjectionEntryPoint injectionEntryPoint = EntryPointAccessors.fromApplication(
                 ExplainApplication.instance,
                 InjectionEntryPoint.class);
-        FileOperationsKt.createNoMediaFile(injectionEntryPoint.storagePaths().getRootPath());
+        FileOperationsKt.createNoMediaFile(injectionEntryPoint.getProjectsStoreManager().getBaseDirectory());
     }
 
     public final void onProjectRecoveredUi(ProjectObject object)
@@ -2703,9 +2705,9 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void observeEeDriveSignIn() {
 
-        getEeDriveSigninViewModel().getRefreshRequested().observe(this, aBoolean -> refreshAfterLogout());
+        getEeDriveSigninViewModel().getLoadingEvent().observe(this, aBoolean -> refreshAfterLogout());
         getEeDriveSigninViewModel().getErrorEvent().observe(this, this::showNonNullError);
-        getEeDriveSigninViewModel().getShowGdprInfo().observe(this, this::showGdprInfo);
+        getEeDriveSigninViewModel().getAccountEvent().observe(this, this::showGdprInfo);
     }
 
     public final void showGdprInfo(String message)
@@ -2918,7 +2920,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             return;
         }
 
-        if(InvalidExitException.isInvalidExit(info.getReason(), info.getImportance(), info.getDescription()))
+        if(InvalidExitException.shouldReport(info.getReason(), info.getImportance(), info.getDescription()))
         {
             SentryUtility.captureException(new InvalidExitException(info));
 
@@ -2974,11 +2976,11 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         String action = intent != null ? intent.getStringExtra("TryItNowActionAfterGoingToHomeScreen") : null;
         boolean loginCodePresent = intent != null && intent.hasExtra("LoginWithPrwCode");
 
-        // A logged-in user is passed to the session on every return, before any Try It Now action
-        // is taken.
+        // A logged-in user leaves the Try It Now intro on every return, before any Try It Now
+        // action is taken.
         if (DiscoverUserManager.isLogged())
         {
-            getSessionViewModel().onUserLoggedIn();
+            getTryItNowViewModel().setIntroShown(false);
         }
 
         if(DiscoverUserManager.isLogged() && action != null && action.equals(ActionOnComingBackToHomeScreen.FillAccountData.toString())) {

@@ -1,9 +1,9 @@
 package com.evnenor.gui.activities;
 
 /**
- * Marker type for user preference managers; it declares no members.
+ * A screen whose content depends on the user's preferences; it reloads that content on request.
  */
 public interface IUserAppPrefsManager {
 
-
+    void refreshContent();
 }

@@ -87,7 +87,7 @@ public class RecentProjectsLoader {
         looperThread.start();
 
         InjectionEntryPoint injectionEntryPoint = EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class);
-        recentsDir = injectionEntryPoint.getCacheStoreManager().getDirectoryPath("Recents");
+        recentsDir = injectionEntryPoint.getCacheStoreManager().getPersistentFilePath("Recents");
 
         thumbsUpdater = new RecentProjectsThumbsUpdater(project -> onThumbUpdated(project));
     }
@@ -186,7 +186,7 @@ public class RecentProjectsLoader {
     public void fetchRemoteRecents() {
         AcpContentProvider instance = AcpContentProvider.getInstance();
         AcpGeneralSettings acpGeneralSettings = instance.getGeneralSettings();
-        boolean isMyDriveEnabled = acpGeneralSettings == null || acpGeneralSettings.isMyDriveEnabled();
+        boolean isMyDriveEnabled = acpGeneralSettings == null || acpGeneralSettings.getDiscoverEnabled();
 
         if (userId != -1 && isMyDriveEnabled) {
             new PresentationsClient().getPresentations(new Callback<List<PresentationObject>>() {
@@ -517,16 +517,16 @@ public class RecentProjectsLoader {
         ProjectObject result = null;
         SourceType type = data.getSourceType();
         if (type.isLocal()) {
-            result = RecentProjectSerializer.localProjectFromJson(data.getJson());
+            result = RecentProjectSerializer.localProjectFromJson(data.getSerializedProject());
         } else if (type == SourceType.SourceTypeMyDrive) {
-            result = RecentProjectSerializer.myDriveProjectFromJson(data.getJson());
+            result = RecentProjectSerializer.myDriveProjectFromJson(data.getSerializedProject());
         }
         return result;
     }
 
     public FolderObject getRootFolder() {
         InjectionEntryPoint injectionEntryPoint = EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class);
-        File file = injectionEntryPoint.getProjectsStoreManager().getRootDirectory();
+        File file = injectionEntryPoint.getProjectsStoreManager().getBaseDirectory();
         return new FolderObject(file);
     }
 

@@ -7,7 +7,7 @@ import com.evnenor.utility.LambdaP
 import java.io.File
 
 internal class SaveStatusObserver(
-    private val liveEvent: LiveEvent<*>,
+    private val liveEvent: LiveEvent<SaveProjectViewModel.SaveStatusEvent>,
     private val saveType: IProjectUserSaver.SaveType,
     private val saveStatus: IProjectUserSaver.SaveStatus,
     private val callback: LambdaP<File?>,

@@ -212,7 +212,7 @@ public class UserHelpActivity extends AppCompatActivity {
             // Force dark is applied only when the installed WebView supports it, and any error is
             // ignored so the page still loads.
             if (WebViewFeature.isSupported(WebViewFeature.FORCE_DARK)) {
-                WebSettingsCompat.a(webView.getSettings(), nightMode ? WebSettingsCompat.FORCE_DARK_ON : WebSettingsCompat.FORCE_DARK_OFF);
+                WebSettingsCompat.setForceDark(webView.getSettings(), nightMode ? WebSettingsCompat.FORCE_DARK_ON : WebSettingsCompat.FORCE_DARK_OFF);
             }
         } catch (Throwable ignored) {
             // do nothing - no force full dark mode

@@ -15,7 +15,7 @@ import java.util.List;
  * RecyclerView adapter for a list of text rows whose selection is given by position; subclasses
  * fill in each row's text.
  */
-public abstract class AbstractFolderListAdapter<T> extends RecyclerView.Adapter<AbstractFolderListAdapter.ViewHolder> {
+public abstract class AbstractFolderListAdapter<T> extends RecyclerView.Adapter<AbstractFolderListAdapter<T>.ViewHolder> {
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
@@ -43,7 +43,7 @@ public abstract class AbstractFolderListAdapter<T> extends RecyclerView.Adapter<
         @Override
         public void onClick(View view) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(itemView, t());
+                itemClickListener.onItemClick(itemView, getBindingAdapterPosition());
             }
         }
     }

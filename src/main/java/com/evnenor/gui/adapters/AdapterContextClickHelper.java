@@ -100,7 +100,7 @@ public class AdapterContextClickHelper
         // handled.
         if (listener != null && hoverListener.isHovering())
         {
-            return listener.onContextClick(view, viewHolder.t(),
+            return listener.onContextClick(view, viewHolder.getBindingAdapterPosition(),
                     (int)hoverListener.getHoverPoint().x, (int)hoverListener.getHoverPoint().y);
         }
         return false;

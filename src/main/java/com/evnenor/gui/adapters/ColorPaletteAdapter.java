@@ -38,9 +38,9 @@ public class ColorPaletteAdapter extends InfiniteCarouselRecyclerView.InfiniteSc
         private void onItemClick(View view)
         {
             if (clickListener!=null) {
-                // Reports the holder's position as given by t(), which is not mapped back to a
+                // Reports the holder's position as given by getBindingAdapterPosition(), which is not mapped back to a
                 // real color index here.
-                clickListener.onColorSelected(t());
+                clickListener.onColorSelected(getBindingAdapterPosition());
             }
         }
 

@@ -68,14 +68,14 @@ public class MyDiscoverFolderAdapter extends RecyclerView.Adapter<MyDiscoverFold
 
         private void onSelectClick(View v) {
             // A NO_POSITION result is dropped, so no stale index reaches selectItem.
-            int position = t();
+            int position = getBindingAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
                 selectItem(position);
             }
         }
 
         public final void onToggleClick(View v) {
-            int position = t();
+            int position = getBindingAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
                 toggleExpand(position);
             }
@@ -110,7 +110,7 @@ public class MyDiscoverFolderAdapter extends RecyclerView.Adapter<MyDiscoverFold
 
             // Rows whose id is in selectedIds are dimmed and ignore both select and toggle clicks.
             setActionsEnabled(!wrapper.isExpanded());
-            itemView.setSelected(t() == selectedPosition);
+            itemView.setSelected(getBindingAdapterPosition() == selectedPosition);
         }
 
         public final void setActionsEnabled(boolean enabled) {

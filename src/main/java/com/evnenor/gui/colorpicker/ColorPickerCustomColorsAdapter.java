@@ -54,11 +54,11 @@ public class ColorPickerCustomColorsAdapter extends RecyclerView.Adapter<ColorPi
                 // any other item only selects it.
                 if (itemView.isSelected()) {
                     // edit colour
-                    editListener.onEditCustomColor(colorButton.getColor(), t());
+                    editListener.onEditCustomColor(colorButton.getColor(), getBindingAdapterPosition());
                 }
                 else {
                     // selected only
-                    final int newPos = t();
+                    final int newPos = getBindingAdapterPosition();
                     setSelectedPosition(newPos);
 
                     colorClickListener.onDefinedColorClick(colorButton, newPos);
@@ -99,13 +99,13 @@ public class ColorPickerCustomColorsAdapter extends RecyclerView.Adapter<ColorPi
     public void setSelectedPosition(int position) {
         // clear current selection
         if (selectedIndex > -1) {
-            r(selectedIndex);
+            notifyItemChanged(selectedIndex);
         }
 
         // refresh only when correct position is passed
         selectedIndex = position;
         if (position > -1) {
-            r(position);
+            notifyItemChanged(position);
         }
     }
 

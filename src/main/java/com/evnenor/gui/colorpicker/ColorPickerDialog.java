@@ -17,6 +17,7 @@ import com.evnenor.gui.colorpicker.fragments.ColorPickerColorWheelPage;
 import com.evnenor.gui.colorpicker.fragments.ColorPickerHexEditor;
 import com.evnenor.gui.colorpicker.fragments.ColorPickerMainPage;
 import com.evnenor.gui.colorpicker.fragments.ColorPickerPipettePage;
+import com.evnenor.gui.ColorPicker.SliderAction;
 import com.evnenor.gui.colorpicker.interfaces.OnColorChangedListener;
 import com.evnenor.gui.colorpicker.model.ColorSettings;
 import com.evnenor.gui.colorpicker.model.ToolColorMode;

@@ -197,9 +197,9 @@ abstract public class BaseBlurDialog extends AppCompatDialogFragment implements 
 
     public final void applyInsetPadding(View view, WindowInsetsCompat insets)
     {
-        if (insets != null && insets.f() != null)
+        if (insets != null && insets.getDisplayCutout() != null)
         {
-            for (Rect d : (List<Rect>) insets.f().a())
+            for (Rect d : (List<Rect>) insets.getDisplayCutout().getBoundingRects())
             {
                 int top = view.getPaddingTop();
                 // Each inset rect replaces at most one padding side, in the order top, left,
@@ -445,6 +445,6 @@ abstract public class BaseBlurDialog extends AppCompatDialogFragment implements 
 
     public final void onDialogLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom)
     {
-        applyInsetPadding(v, ViewCompat.E(v));
+        applyInsetPadding(v, ViewCompat.getRootWindowInsets(v));
     }
 }

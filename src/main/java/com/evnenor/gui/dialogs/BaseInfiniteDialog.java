@@ -87,21 +87,21 @@ public abstract class BaseInfiniteDialog extends BaseBlurDialog {
         int id = dialogBinding.fullscreenContainer.getId();
 
         ConstraintSet constraints = new ConstraintSet();
-        constraints.o(layout);
-        constraints.u(id, ViewGroup.LayoutParams.WRAP_CONTENT);
-        constraints.w(id, ViewGroup.LayoutParams.WRAP_CONTENT);
-        constraints.W(id, ConstraintSet.LEFT, 0);
-        constraints.W(id, ConstraintSet.START, 0);
-        constraints.W(id, ConstraintSet.TOP, 0);
+        constraints.clone(layout);
+        constraints.constrainHeight(id, ViewGroup.LayoutParams.WRAP_CONTENT);
+        constraints.constrainWidth(id, ViewGroup.LayoutParams.WRAP_CONTENT);
+        constraints.setMargin(id, ConstraintSet.LEFT, 0);
+        constraints.setMargin(id, ConstraintSet.START, 0);
+        constraints.setMargin(id, ConstraintSet.TOP, 0);
 
         final TransitionSet transition = new AutoTransition();
 
         if (listener != null) transition.addListener(listener);
-        transition.p0(700);
+        transition.setDuration(700);
 
         TransitionManager.beginDelayedTransition(layout, transition);
 
-        constraints.i(layout);
+        constraints.applyTo(layout);
     }
 
     public void fullscreenView(View view) {
@@ -127,7 +127,7 @@ public abstract class BaseInfiniteDialog extends BaseBlurDialog {
             int index = parent.indexOfChild(view);
 
             ConstraintSet constraints = new ConstraintSet();
-            constraints.o((ConstraintLayout) this.getView());
+            constraints.clone((ConstraintLayout) this.getView());
 
             ViewGroup.LayoutParams viewLP = view.getLayoutParams();
 
@@ -181,12 +181,12 @@ public abstract class BaseInfiniteDialog extends BaseBlurDialog {
                 }
             }
         });
-        transition.p0(700);
+        transition.setDuration(700);
 
         ConstraintLayout layout = (ConstraintLayout) dialogBinding.getRoot();
         TransitionManager.beginDelayedTransition(layout, transition);
 
-        fullscreenHolder.constraints.i(layout);
+        fullscreenHolder.constraints.applyTo(layout);
     }
 
     public void restoreFullscreen() {
@@ -262,8 +262,8 @@ public abstract class BaseInfiniteDialog extends BaseBlurDialog {
         ViewCompat.setOnApplyWindowInsetsListener(dialogBinding.closeButton, new OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-                if (insets.f() != null) {
-                    Rect safeInsets = (Rect) insets.f().a().get(0);
+                if (insets.getDisplayCutout() != null) {
+                    Rect safeInsets = (Rect) insets.getDisplayCutout().getBoundingRects().get(0);
 
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 

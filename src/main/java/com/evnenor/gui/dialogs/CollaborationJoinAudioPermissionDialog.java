@@ -109,7 +109,7 @@ public class CollaborationJoinAudioPermissionDialog extends RoundedBaseDialog
 
 	public final void confirmJoin()
 	{
-		viewModel.onJoinConfirmed();
+		viewModel.requestAudioPermission();
 		dismiss();
 	}
 

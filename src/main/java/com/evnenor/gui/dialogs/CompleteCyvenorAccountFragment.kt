@@ -66,7 +66,7 @@ class CompleteCyvenorAccountFragment : InsertObjectFragment() {
 
         // A profile update may arrive after refreshProfile from tryCompleteAccount, continuing
         // that flow through handleProfileData.
-        userProfileViewModel.getProfileData().observe(viewLifecycleOwner) {
+        userProfileViewModel.profileData.observe(viewLifecycleOwner) {
             onProfileUpdated(
                 this,
                 it
@@ -104,7 +104,7 @@ class CompleteCyvenorAccountFragment : InsertObjectFragment() {
         setControlsEnabled(false)
         // With no email known yet, the profile is refreshed first and the dialog is opened from
         // the profile observer once data arrives.
-        if (userProfileViewModel.getProfileData().value?.user?.email == null) {
+        if (userProfileViewModel.profileData.value?.user?.email == null) {
             userProfileViewModel.refreshProfile()
             return
         }
@@ -130,7 +130,7 @@ class CompleteCyvenorAccountFragment : InsertObjectFragment() {
         setControlsEnabled(true)
         // With no email and no flow flag, the user is asked for an email and controls are
         // restored.
-        CompleteAccountRequireEmailDialog.createAndShow(parentFragmentManager)
+        CompleteAccountRequireEmailDialog().show(parentFragmentManager, null)
     }
 
     private fun setControlsEnabled(enable: Boolean) {

@@ -182,7 +182,7 @@ public class ContextMenuDialog extends BaseCustomDialog implements IDismissable,
 				// Forward and backward navigation use mirrored enter and exit animations.
 				transaction.setCustomAnimations(forward ? R.anim.i : R.anim.j, forward ? R.anim.l : R.anim.k);
 			}
-			transaction.s(R.id.Cn, fragment).i();
+			transaction.replace(R.id.Cn, fragment).commit();
 
 			//Parent dialog should be refreshed.
 			refreshAnchor();

@@ -213,9 +213,9 @@ public class DiscoverCodeDetailsDialog extends RoundedBaseDialog implements Roun
     public final void commitFragment(final CodeDetailsFragment codeDetailsFragment) {
         if (isAdded()) {
             final FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.s(R.id.Cn, codeDetailsFragment)
-                    .g(null)
-                    .i();
+            fragmentTransaction.replace(R.id.Cn, codeDetailsFragment)
+                    .addToBackStack(null)
+                    .commit();
         }
     }
 

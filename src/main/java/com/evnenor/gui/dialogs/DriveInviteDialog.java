@@ -37,7 +37,6 @@ import com.evnenor.gui.AppThemeUtility;
 import com.evnenor.gui.IDrawableState;
 import com.evnenor.gui.InvitedUsersAdapter;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
-import com.evnenor.gui.fragments.CustomTabsHelper;
 import com.evnenor.gui.fragments.IProjectUploadStatus;
 import com.evnenor.core.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.UserSearchQueryErrorCode;
@@ -306,7 +305,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
             // The confirmation snackbar is only shown up to API level 32
             if (Build.VERSION.SDK_INT <= 32)
             {
-                Snackbar.make(binding.getRoot(), R.string.s3, Snackbar.LENGTH_LONG).W();
+                Snackbar.make(binding.getRoot(), R.string.s3, Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -314,15 +313,15 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
     public final void openCustomTab() {
         CustomTabColorSchemeParams colorSchemeParams =
                 new CustomTabColorSchemeParams.Builder()
-                        .b(AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o))
+                        .setToolbarColor(AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o))
                         .build();
         // tabsSession may still be null if the service has not connected yet; the builder then
         // opens a tab without a session.
         final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(tabsSession);
         builder.setDefaultColorSchemeParams(colorSchemeParams);
-        builder.i(true);
-        builder.j(requireContext(), R.anim.a, R.anim.U);
-        builder.e(requireContext(), R.anim.U, R.anim.b);
+        builder.setShowTitle(true);
+        builder.setStartAnimations(requireContext(), R.anim.a, R.anim.U);
+        builder.setExitAnimations(requireContext(), R.anim.U, R.anim.b);
         CustomTabsIntent tabsIntent = builder.build();
         Uri url = Uri.parse(getString(R.string.X8));
         tabsIntent.launchUrl(requireContext(), url);
@@ -596,7 +595,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
         binding.invitedUsersList.setItemAnimator(null);
         DividerItemDecoration divider =
                 new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
-        binding.invitedUsersList.j(divider);
+        binding.invitedUsersList.addItemDecoration(divider);
         binding.anyoneInfo.setPermissionSetting(new Pair<>(GeneralSharingOption.ANYONE, SharePermissionType.VIEW));
         binding.anyoneIcon.setDrawableState(SharePermissionType.VIEW);
         binding.anyonePermissionSwitcher.setDrawableState(SharePermissionType.VIEW);
@@ -661,7 +660,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
     public final void bindTabsService() {
         // No custom tabs provider means no binding and no serviceConnection, so onDetach has
         // nothing to unbind.
-        String TAB_PACKAGE_NAME = CustomTabsHelper.getPackageNameToUse(requireContext());
+        String TAB_PACKAGE_NAME = CustomTabsClient.getPackageName(requireContext(), null);
         if (TAB_PACKAGE_NAME != null)
         {
             serviceConnection = new CustomTabsServiceConnection()

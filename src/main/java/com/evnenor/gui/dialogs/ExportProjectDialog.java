@@ -163,12 +163,12 @@ public class ExportProjectDialog extends BaseSourceDialog
 
         TabLayout tabs = (TabLayout) rootView.findViewById(R.id.E8);
 
-        tabs.h(new TabLayout.OnTabSelectedListener()
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void a(@NonNull TabLayout.Tab tab)
+            public void onTabSelected(@NonNull TabLayout.Tab tab)
             {
-                final String selectedExportType = tab.e().toString();
+                final String selectedExportType = tab.getText().toString();
 
                 // Choosing this tab while collaboration is on and uploading first shows a sync
                 // warning, and the type only changes once that dialog posts a result under the key
@@ -192,13 +192,13 @@ public class ExportProjectDialog extends BaseSourceDialog
             }
 
             @Override
-            public void b(@NonNull TabLayout.Tab tab)
+            public void onTabUnselected(@NonNull TabLayout.Tab tab)
             {
 
             }
 
             @Override
-            public void c(@NonNull TabLayout.Tab tab)
+            public void onTabReselected(@NonNull TabLayout.Tab tab)
             {
 
             }

@@ -350,9 +350,9 @@ public class GetPhotoDialog extends RoundedBaseDialog implements SourceFragment.
 
                     // Content URIs are checked through DocumentFile
                     if (element.getPath().startsWith("content")) {
-                        DocumentFile file = DocumentFile.b(requireContext(), Uri.parse(path));
+                        DocumentFile file = DocumentFile.fromSingleUri(requireContext(), Uri.parse(path));
                         if (file != null) {
-                            reload = file.h();
+                            reload = file.isDirectory();
                         }
                     } else {
                         reload = new File(path).isDirectory();
@@ -364,7 +364,7 @@ public class GetPhotoDialog extends RoundedBaseDialog implements SourceFragment.
                 } else {
                     PickVisualMediaRequest pickRequest = new PickVisualMediaRequest.Builder()
                             .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
-                            .b(AppThemeUtility.resolveThemeAttr(requireContext(), android.R.attr.colorPrimary))
+                            .setAccentColor(AppThemeUtility.resolveThemeAttr(requireContext(), android.R.attr.colorPrimary))
                             .build();
 
                     avatarPickerLauncher.launch(pickRequest);

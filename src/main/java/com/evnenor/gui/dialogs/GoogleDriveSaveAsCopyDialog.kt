@@ -88,7 +88,7 @@ class GoogleDriveSaveAsCopyDialog : RoundedBaseDialog() {
         this.binding.secondButton.setOnClickListener {
             // Runs before dismiss, while the fragment is still attached and requireContext cannot
             // throw.
-            viewModel?.saveAsCopy(requireContext())
+            viewModel?.startSync(requireContext())
             dismiss()
         }
 

@@ -91,7 +91,7 @@ abstract class Hilt_OpenProjectDialog extends RoundedBaseDialog implements Gener
     // Both onAttach overloads call this. The flag limits injection to the first of them.
     if (!injected) {
       injected = true;
-      ((OpenProjectDialog_GeneratedInjector) generatedComponent()).injectOpenProjectDialog(UnsafeCasts.unsafeCast(this));
+      ((OpenProjectDialog_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

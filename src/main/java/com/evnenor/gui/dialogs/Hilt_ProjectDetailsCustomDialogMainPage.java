@@ -96,7 +96,7 @@ abstract class Hilt_ProjectDetailsCustomDialogMainPage<PageType extends Enum> ex
     // Injection happens on the first attach only; any repeat attach skips it.
     if (!injected) {
       injected = true;
-      ((ProjectDetailsCustomDialogMainPage_GeneratedInjector) generatedComponent()).injectProjectDetailsCustomDialogMainPage(UnsafeCasts.unsafeCast(this));
+      ((ProjectDetailsCustomDialogMainPage_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

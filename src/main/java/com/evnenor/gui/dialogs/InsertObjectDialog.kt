@@ -60,7 +60,7 @@ class InsertObjectDialog : BaseSourceDialog,
         // selectedFile observer.
         if(insertMode == InsertDialogMode.ReplacePlaceholder) {
             replacePlaceholderViewModel?.let {
-                it.replaceWithFile(FileToImport(IFile.from(resourcePath),
+                it.startReplaceWithFile(FileToImport(IFile.from(resourcePath),
                     false,
                     ImportFitType.None!!))
             }
@@ -112,7 +112,7 @@ class InsertObjectDialog : BaseSourceDialog,
 
         // This observer is tied to the activity lifecycle rather than the view, so it stays
         // registered after this dialog's view is destroyed.
-        replacePlaceholderViewModel?.selectedFile?.observe(requireActivity()) {
+        replacePlaceholderViewModel?.dismissEvent?.observe(requireActivity()) {
             dismiss()
         }
 

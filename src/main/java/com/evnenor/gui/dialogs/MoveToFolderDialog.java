@@ -275,7 +275,7 @@ public class MoveToFolderDialog extends RoundedBaseDialog implements ThumbnailCl
 	public final void loadFolders()
 	{
 		homeFolder = new FolderObject(((InjectionEntryPoint) EntryPointAccessors.fromApplication(ExplainApplication.instance,
-				InjectionEntryPoint.class)).getProjectsStoreManager().getRootFolder());
+				InjectionEntryPoint.class)).getProjectsStoreManager().getBaseDirectory());
 		homeFolder.setName(getString(R.string.Ha));
 		// The root folder is put at index 0 as the home folder. This requires setFolderList to
 		// have run first, otherwise folders is null.
@@ -418,7 +418,7 @@ public class MoveToFolderDialog extends RoundedBaseDialog implements ThumbnailCl
 				setTitleRes(R.string.l2);
 				setFolderListVisibility(View.GONE);
 				setButtonListener(createFolderListener);
-				AndroidUtility.hideKeyboardForFragment(folderNameEdit, this);
+				AndroidUtility.hideKeyboard(folderNameEdit, this);
 				folderNameEdit.getText().clear();
 			}
 		}

@@ -133,13 +133,13 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
 
         folderAdapter = new MyDiscoverFolderAdapter();
         // Item width follows the dialog width chosen above.
-        folderAdapter.setItemWidth(getDialogWidth());
-        folderAdapter.setOnFolderClickListener(this::openFolder);
+        folderAdapter.setContainerWidth(getDialogWidth());
+        folderAdapter.setOnFolderExpandListener(this::openFolder);
         folderList.setAdapter(folderAdapter);
 
         loadRootFolders();
 
-        folderList.n(new RecyclerView.OnScrollListener() {
+        folderList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // More is fetched only while pages remain, when the last visible item reaches the
@@ -147,8 +147,8 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
                 // page (2) can load.
                 if((currentPage + 1) < pageCount) {
                     LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
-                    int totalItemCount = layoutManager.a();
-                    boolean loadMore = layoutManager.h2() + 1 >= totalItemCount;
+                    int totalItemCount = layoutManager.getItemCount();
+                    boolean loadMore = layoutManager.findLastVisibleItemPosition() + 1 >= totalItemCount;
                     if (totalItemCount > 0 && loadMore) {
                         currentPage++;
                         // Relies on currentFolder already being set by onCurrentFolderLoaded or
@@ -198,7 +198,7 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
             Long parentId = null;
             if (selectedPosition >= 0 && selectedPosition < folderAdapter.getItemCount())
             {
-                FolderHierarchyWrapper wrapper = folderAdapter.getItem(selectedPosition);
+                FolderHierarchyWrapper wrapper = folderAdapter.getVisibleItem(selectedPosition);
                 parentId = wrapper.getId();
             }
 
@@ -317,7 +317,7 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
         // the home view model rather than a callback.
         if (pos >= 0 && pos < folderAdapter.getItemCount())
         {
-            FolderHierarchyWrapper folderHierarchyWrapper = folderAdapter.getItem(pos);
+            FolderHierarchyWrapper folderHierarchyWrapper = folderAdapter.getVisibleItem(pos);
             homeViewModel.getFolderSelectedEvent().postValue(folderHierarchyWrapper.getFolder());
             dismiss();
         }
@@ -327,10 +327,10 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
     {
         for (int i = 0; i < folderAdapter.getItemCount(); i++)
         {
-            FolderHierarchyWrapper wrapper = folderAdapter.getItem(i);
+            FolderHierarchyWrapper wrapper = folderAdapter.getVisibleItem(i);
             if (wrapper.getId() == id)
             {
-                folderAdapter.setSelectedPosition(i);
+                folderAdapter.selectItem(i);
                 break;
             }
         }
@@ -344,16 +344,16 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
     {
         for (int i = 0; i < folderAdapter.getItemCount(); i++)
         {
-            FolderHierarchyWrapper wrapper = folderAdapter.getItem(i);
+            FolderHierarchyWrapper wrapper = folderAdapter.getVisibleItem(i);
             if (wrapper.getParent() != null)
             {
                 continue;
             }
-            folderAdapter.setSelectedPosition(i);
+            folderAdapter.selectItem(i);
             wrapper.setSelected(true);
-            if (folderAdapter.isExpandable(i))
+            if (folderAdapter.isExpandableAt(i))
             {
-                folderAdapter.expandItem(i);
+                folderAdapter.toggleExpand(i);
             }
             break;
         }
@@ -385,7 +385,7 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
      */
     public final void onFolderFetched(DriveFolderObject folder)
     {
-        FolderHierarchyWrapper parent = folderAdapter.getItemByFolderId(folder.getParentId());
+        FolderHierarchyWrapper parent = folderAdapter.findFolder(folder.getParentId());
         if (parent == null)
         {
             return;

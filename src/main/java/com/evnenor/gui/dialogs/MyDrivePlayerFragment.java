@@ -152,8 +152,8 @@ public class MyDrivePlayerFragment extends Fragment implements ImageCachingUtili
         discoverFragment = new DiscoverPlayerFragment();
         discoverFragment.setToolbar(this);
         // Uses the child fragment manager so the player shares this fragment's lifecycle.
-        getChildFragmentManager().beginTransaction().s(R.id.Eg, discoverFragment)
-                .i();
+        getChildFragmentManager().beginTransaction().replace(R.id.Eg, discoverFragment)
+                .commit();
 
         TooltipCompat.setTooltip(binding.authorImage, getString(R.string.l8));
         disablePlayButton();
@@ -238,7 +238,7 @@ public class MyDrivePlayerFragment extends Fragment implements ImageCachingUtili
         DiscoverPlayerFragment fragment = (DiscoverPlayerFragment) getParentFragmentManager().findFragmentById(R.id.Eg);
         if (fragment != null)
         {
-            getParentFragmentManager().beginTransaction().r(fragment).j();
+            getParentFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 

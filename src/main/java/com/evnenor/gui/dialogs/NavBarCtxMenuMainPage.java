@@ -211,13 +211,13 @@ public class NavBarCtxMenuMainPage extends Hilt_NavBarCtxMenuMainPage<ContextMen
 
 		final boolean isBasic = !featureAccessProvider.isFeatureEnabled(Feature.ShowProfileDetails);
 		profileFragment = DriveUserProfilePreviewFragment.newInstance(isBasic);
-		transaction.s(R.id.He, profileFragment);
+		transaction.replace(R.id.He, profileFragment);
 		binding.divider.setVisibility(View.VISIBLE);
 		// A failure to commit, for example after state is saved, is swallowed, and the divider
 		// stays visible.
 		try
 		{
-			transaction.i();
+			transaction.commit();
 		} catch (Exception e)
 		{
 		}
@@ -486,7 +486,7 @@ public class NavBarCtxMenuMainPage extends Hilt_NavBarCtxMenuMainPage<ContextMen
 				public void onSuccess(Call<UserObject> call, Response<UserObject> response)
 				{
 					if (isAdded())
-						applyUser(response.a());
+						applyUser(response.body());
 				}
 
 				@Override

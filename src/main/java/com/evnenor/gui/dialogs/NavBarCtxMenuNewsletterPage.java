@@ -60,7 +60,7 @@ public class NavBarCtxMenuNewsletterPage extends CustomDialogPageFragment<Contex
 			{
 				if (isAdded())
 				{
-					final UserObject userObject = response.a();
+					final UserObject userObject = response.body();
 					((NewsletterFragment)getChildFragmentManager().findFragmentById(R.id.kh)).setUserObject(userObject);
 				}
 			}

@@ -67,10 +67,10 @@ public class NewsletterFragment extends Fragment implements CompoundButton.OnChe
 				{
 					if (checked)
 					{
-						Snackbar.make(buttonView, R.string.Ra, Snackbar.LENGTH_LONG).W();
+						Snackbar.make(buttonView, R.string.Ra, Snackbar.LENGTH_LONG).show();
 					} else
 					{
-						Snackbar.make(buttonView, R.string.Sa, Snackbar.LENGTH_LONG).W();
+						Snackbar.make(buttonView, R.string.Sa, Snackbar.LENGTH_LONG).show();
 					}
 
 					// This assumes userObject is set. Toggling is only possible after

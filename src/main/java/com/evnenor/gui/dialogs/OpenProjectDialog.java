@@ -105,8 +105,8 @@ public class OpenProjectDialog extends Hilt_OpenProjectDialog implements View.On
 		setCancelable(false);
 		OpenProjectDialog dialog = this;
 		// The observers are bound to this fragment as lifecycle owner, so they stop with it.
-		StoreExtensionKt.observe(sdk.getStore(), this, (s, c) -> s.getProjectLoaded(), dismissIfProjectLoaded -> dialog.dismissIfProjectLoaded(dismissIfProjectLoaded));
-		StoreExtensionKt.observe(sdk.getStore(), this, (s,c) -> s.getProjectLoadError(), error -> dialog.onProjectLoadError(error));
+		StoreExtensionKt.observe(sdk.getStore(), this, (s, c) -> s.getProjectLoaded(), (Boolean dismissIfProjectLoaded) -> dialog.dismissIfProjectLoaded(dismissIfProjectLoaded));
+		StoreExtensionKt.observe(sdk.getStore(), this, (s,c) -> s.getProjectLoadError(), (StartError error) -> dialog.onProjectLoadError(error));
 		return view;
 	}
 

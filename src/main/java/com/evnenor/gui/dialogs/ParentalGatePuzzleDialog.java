@@ -61,7 +61,7 @@ public class ParentalGatePuzzleDialog extends DialogFragment implements View.OnC
 		// An explicit user preference takes priority; the content-provider setting applies only
 		// when no preference has been stored.
 		if (applicationPreferences.getParentalGateOnOff()
-				|| ( !applicationPreferences.hasParentalGateOnOff() && acpGeneralSettings != null && acpGeneralSettings.isParentalGateEnabled()))
+				|| ( !applicationPreferences.hasParentalGateOnOff() && acpGeneralSettings != null && acpGeneralSettings.getParentalGateEnabled()))
 			parentalGateEnabled = true;
 
 		if (parentalGateEnabled)

@@ -96,7 +96,7 @@ public class PermissionsExplanationDialog extends RoundedBaseDialog implements V
 			dismiss();
 			if (goToPermissionsListener != null)
 			{
-				goToPermissionsListener.onGoToPermissions();
+				goToPermissionsListener.onGoToSettings();
 			}
 		}
 		else if (v.getId() == R.id.Q2)
@@ -139,10 +139,10 @@ public class PermissionsExplanationDialog extends RoundedBaseDialog implements V
 			ConstraintSet set = new ConstraintSet();
 			// Copies the current constraints, makes the button container visible and hides the
 			// single button, then applies the result to the layout.
-			set.o(constraintLayout);
-			set.X(R.id.n6,ConstraintSet.VISIBLE);
-			set.X(R.id.W2,ConstraintSet.GONE);
-			set.i(constraintLayout);
+			set.clone(constraintLayout);
+			set.setVisibility(R.id.n6,ConstraintSet.VISIBLE);
+			set.setVisibility(R.id.W2,ConstraintSet.GONE);
+			set.applyTo(constraintLayout);
 
 			rootView.findViewById(R.id.Q2).setOnClickListener(this);
 			rootView.findViewById(R.id.S2).setOnClickListener(this);

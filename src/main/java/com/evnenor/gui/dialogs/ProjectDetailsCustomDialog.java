@@ -204,8 +204,8 @@ public class ProjectDetailsCustomDialog extends BaseCustomDialog implements IDis
         }
 
         transaction
-                .s(R.id.Cn, newFragment)
-                .i();
+                .replace(R.id.Cn, newFragment)
+                .commit();
 
         // Anchor is refreshed after each swap because the new page can change the dialog size.
         refreshAnchor();

@@ -66,8 +66,8 @@ public class QuickTipDialog extends BaseInfiniteDialog implements QuickTipPlayer
             FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
             // A player fragment is committed into each container id. An empty map leaves the
             // dialog with no players.
-            beginTransaction.k(containerViewId, fragment);
-            beginTransaction.d();
+            beginTransaction.add(containerViewId, fragment);
+            beginTransaction.commitNow();
         }
         return view;
     }

@@ -46,8 +46,8 @@ class RestoreOrDiscardProjectDialog : RoundedBaseDialog() {
     }
 
     private fun bindClickListeners() {
-        binding.discard.setOnClickListener(this::onRestoreClicked)
-        binding.restore.setOnClickListener(this::onDiscardClicked)
+        binding.firstButton.setOnClickListener(this::onRestoreClicked)
+        binding.secondButton.setOnClickListener(this::onDiscardClicked)
     }
 
     override fun onCreateView(

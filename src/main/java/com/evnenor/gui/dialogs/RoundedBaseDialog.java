@@ -266,7 +266,7 @@ public abstract class RoundedBaseDialog extends BaseBlurDialog implements View.O
     public void setImageButtonDescription(final String description) {
         final View button = this.rootView.findViewById(R.id.dialog_image_button);
         button.setContentDescription(description);
-        TooltipCompat.a(button, description);
+        TooltipCompat.setTooltip(button, description);
     }
 
     public void setTitleRes(@StringRes int title)
@@ -285,7 +285,7 @@ public abstract class RoundedBaseDialog extends BaseBlurDialog implements View.O
     {
         final AppCompatTextView titleView = this.rootView.findViewById(R.id.dialog_title);
         // Auto-size is turned off first, or it would override the fixed pixel size set next.
-        TextViewCompat.g(titleView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(titleView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(textSize));
     }
 

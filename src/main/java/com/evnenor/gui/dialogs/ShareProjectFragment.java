@@ -55,7 +55,7 @@ public class ShareProjectFragment extends Fragment implements TextView.OnEditorA
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         layoutBinding = ShareProjectLayoutBinding.inflate(inflater, container, false);
-        TooltipCompat.a(layoutBinding.imageView, getString(R.string.o8));
+        TooltipCompat.setTooltip(layoutBinding.imageView, getString(R.string.o8));
         layoutBinding.imageView.setOnClickListener(view-> onShareClicked(view));
         layoutBinding.editText.setOnEditorActionListener(this);
         setupFocusListener();
@@ -65,7 +65,7 @@ public class ShareProjectFragment extends Fragment implements TextView.OnEditorA
         // Nested scrolling is turned off so the list scrolls with its parent instead of handling
         // scroll gestures on its own.
         layoutBinding.recyclerView.setNestedScrollingEnabled(false);
-        thumbnailsAdapter.setProjectClickListener(new SimpleClickListener()
+        thumbnailsAdapter.setItemClickListener(new SimpleClickListener()
         {
             @Override
             public void onThumbnailHolderClick(ViewHolder viewHolder, int index)

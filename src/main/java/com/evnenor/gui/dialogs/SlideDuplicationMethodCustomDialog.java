@@ -29,7 +29,7 @@ public class SlideDuplicationMethodCustomDialog extends RoundedBaseDialog implem
         SlideDuplicationMethodCustomDialog dialog = new SlideDuplicationMethodCustomDialog();
         dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.b);
         dialog.setChoiceListener(listener);
-        dialog.show(manager, null);
+        dialog.show(manager, (String) null);
     }
 
     /**

@@ -52,20 +52,20 @@ class SpicyErrorInfoDialog : RoundedBaseDialog() {
         // out.
         isCancelable = false
 
-        headerHeight = R.dimen.j1
+        setHeaderHeight(R.dimen.j1)
 
         verticalMargin = 0
         horizontalMargin = 0
-        isPositiveButtonVisible = true
-        isNegativeButtonVisible = true
+        setPositiveButtonVisible(true)
+        setNegativeButtonVisible(true)
 
         // Passing the saved state lets showErrorText skip filling the text after recreation, when
         // errorData is null anyway because it is held only in a plain field.
         showErrorText(savedInstanceState)
-        getBinding().button.setOnClickListener { dismissOnClick(this, it) }
+        spicyBinding().actionButton.setOnClickListener { dismissOnClick(this, it) }
     }
 
-    private fun getBinding(): SpicyErrorDialogLayoutBinding {
+    private fun spicyBinding(): SpicyErrorDialogLayoutBinding {
         return binding as SpicyErrorDialogLayoutBinding
     }
 
@@ -89,13 +89,13 @@ class SpicyErrorInfoDialog : RoundedBaseDialog() {
                         // Plural resources need a quantity, so param is parsed as an Int both to
                         // pick the form and to fill the placeholder; a non-numeric param throws
                         // here.
-                        if (StringUtility.isPluralsResource(resources, knownError.messageResId)) {
-                            resources.getQuantityString(knownError.messageResId, param.toInt(), param.toInt())
+                        if (StringUtility.isPluralsResource(resources, knownError.errorMessageId)) {
+                            resources.getQuantityString(knownError.errorMessageId, param.toInt(), param.toInt())
                         } else {
-                            requireContext().getString(knownError.messageResId, param)
+                            requireContext().getString(knownError.errorMessageId, param)
                         }
                     } else {
-                        requireContext().getString(knownError.messageResId)
+                        requireContext().getString(knownError.errorMessageId)
                     }
                     // The extra message is always appended after a space, so a null extraMessage
                     // shows as the text "null".
@@ -105,7 +105,7 @@ class SpicyErrorInfoDialog : RoundedBaseDialog() {
 
                 // The listener from errorData is attached here, so it is only wired when the text
                 // is filled on a fresh creation.
-                errorData.dismissListener?.let { setOnDismissListener(it) }
+                errorData.dialogDismissListener?.let { setOnDismissListener(it) }
                 rootView.findViewById<TextView>(R.id.F6).text = message
             }
         }

@@ -141,7 +141,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
     public void refreshElement(FileElement element) {
         if (allowedResourceTypes != null) {
             if (!allowedResourceTypes.contains(element.getDataType()
-                    .getResourceType())) {
+                    .resourceType)) {
                 element = null;
             }
         }
@@ -156,7 +156,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
      */
     public boolean isSelectable(FileElement element)
     {
-        ResourceType resourceType = element.getDataType().getResourceType();
+        ResourceType resourceType = element.getDataType().resourceType;
 
         if (resourceType == ResourceType.Folder)
         {
@@ -360,7 +360,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
 
     public final int countVideoSelections()
     {
-        return (int) getSelectedPaths().entrySet().stream().filter(fileElementStringEntry -> CloudServiceUtility.isVideo(fileElementStringEntry.getKey().getDataType().getResourceType())).count();
+        return (int) getSelectedPaths().entrySet().stream().filter(fileElementStringEntry -> CloudServiceUtility.isVideo(fileElementStringEntry.getKey().getDataType().resourceType)).count();
     }
 
     public void insertResource(String path, ResourceType type)
@@ -435,10 +435,10 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
     }
 
     public final boolean isDocumentType(FileElement element) {
-        return CloudServiceUtility.isProjectFormat(element.getDataType().getResourceType())
-                || CloudServiceUtility.isPdf(element.getDataType().getResourceType())
-                || CloudServiceUtility.isOfficeDocument(element.getDataType().getResourceType())
-                || CloudServiceUtility.isGoogleDocument(element.getDataType().getResourceType());
+        return CloudServiceUtility.isProjectFormat(element.getDataType().resourceType)
+                || CloudServiceUtility.isPdf(element.getDataType().resourceType)
+                || CloudServiceUtility.isOfficeDocument(element.getDataType().resourceType)
+                || CloudServiceUtility.isGoogleDocument(element.getDataType().resourceType);
     }
 
     public final void handleUploadError(FileElement element, ErrorData error) {
@@ -465,7 +465,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
                 if (element.getPath().startsWith(ContentResolver.SCHEME_CONTENT)) {
                     filepath = element.getPath();
                 } else {
-                    if (element.getDataType().getResourceType() == ResourceType.Pdf && !file.getName().endsWith(".pdf")) {
+                    if (element.getDataType().resourceType == ResourceType.Pdf && !file.getName().endsWith(".pdf")) {
                         File newFile = new File(file.getAbsolutePath() + ".pdf");
                         FileOperationsKt.deleteFileIfExists(newFile);
                         file.renameTo(newFile);
@@ -474,7 +474,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
                     }
                     filepath = file.getPath();
                 }
-                insertResource(filepath, element.getDataType().getResourceType());
+                insertResource(filepath, element.getDataType().resourceType);
             } else if (insertMode == InsertDialogMode.CreateProject) {
                 selectItemAt(progressPosition);
             }
@@ -601,7 +601,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
                 for (Map.Entry<FileElement, String> entry : selectedPaths.entrySet())
                 {
                     // give PDF files without the extension a ".pdf" suffix
-                    if (entry.getKey().getDataType().getResourceType() == ResourceType.Pdf && !entry.getValue().endsWith(".pdf") && !entry.getValue().startsWith(ContentResolver.SCHEME_CONTENT))
+                    if (entry.getKey().getDataType().resourceType == ResourceType.Pdf && !entry.getValue().endsWith(".pdf") && !entry.getValue().startsWith(ContentResolver.SCHEME_CONTENT))
                     {
                         File oldPdfFileName = new File(entry.getValue());
 
@@ -725,7 +725,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
                 || insertMode == InsertDialogMode.ChangeAvatar
                 || insertMode == InsertDialogMode.InsertAudio
                 || insertMode == InsertDialogMode.ReplacePlaceholder) {
-            if (CloudServiceUtility.isVideo(element.getDataType().getResourceType()) &&
+            if (CloudServiceUtility.isVideo(element.getDataType().resourceType) &&
                     !ImportObjectsHelper.canAddVideo()) {
                 showTooManyPuppetsError();
                 return;
@@ -736,7 +736,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
             if (isAlreadyQueued(element)) {
                 return;
             }
-            if (CloudServiceUtility.isVideo(element.getDataType().getResourceType()) && countVideoSelections() > ImportObjectsHelper.getVideoLimit()) {
+            if (CloudServiceUtility.isVideo(element.getDataType().resourceType) && countVideoSelections() > ImportObjectsHelper.getVideoLimit()) {
                 showTooManyPuppetsError();
                 return;
             }
@@ -799,7 +799,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
             Iterator iterator = filtered.iterator();
             while (iterator.hasNext()) {
                 FileElement element = (FileElement)iterator.next();
-                if (!allowedResourceTypes.contains(element.getDataType().getResourceType())) {
+                if (!allowedResourceTypes.contains(element.getDataType().resourceType)) {
                     iterator.remove();
                 }
             }

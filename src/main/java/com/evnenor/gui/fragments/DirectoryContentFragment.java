@@ -268,7 +268,7 @@ public class DirectoryContentFragment extends Fragment {
         OverScrollDecoratorHelper.setUpOverScroll(binding.k);
         binding.k.setListener(this::onScrollChanged);
 
-        projectAdapter.setProjectClickListener(new ThumbnailClickListener() {
+        projectAdapter.setItemClickListener(new ThumbnailClickListener() {
             @Override
             public void onThumbnailClick(View view, int position) {
                 FileObject item = projectAdapter.getItem(position);
@@ -752,7 +752,7 @@ public class DirectoryContentFragment extends Fragment {
      */
     public final void bindSourceView(int resId, SourceType type, View view) {
         AcpGeneralSettings settings = AcpContentProvider.getInstance().getGeneralSettings();
-        boolean driveEnabled = settings != null && settings.isDriveEnabled();
+        boolean driveEnabled = settings != null && settings.getDiscoverEnabled();
         if (driveEnabled || (resId != R.id.wg && resId != R.id.Ip && resId != R.id.Jp)) {
             final View sourceView = view.findViewById(resId);
             sourceView.setTag(type);
@@ -791,7 +791,7 @@ public class DirectoryContentFragment extends Fragment {
 
                     @Override
                     public void onSuccess(Call<List<PresentationObject>> call, Response<List<PresentationObject>> response) {
-                        postVisibility(sourceView, response.a().isEmpty() ? View.GONE : View.VISIBLE);
+                        postVisibility(sourceView, response.body().isEmpty() ? View.GONE : View.VISIBLE);
                     }
                 }
                                                        );
@@ -1020,8 +1020,8 @@ public class DirectoryContentFragment extends Fragment {
      * Selection mode makes the items selectable and disables the source buttons.
      */
     public final void setInteractionEnabled(boolean searchMode) {
-        folderAdapter.setSelectable(searchMode, true);
-        projectAdapter.setSelectable(searchMode, true);
+        folderAdapter.setSelectionMode(searchMode, true);
+        projectAdapter.setSelectionMode(searchMode, true);
         for (View view : viewsBySource.values()) {
             view.setEnabled(!searchMode);
         }

@@ -237,8 +237,8 @@ public class DiscoverPlayerFragment extends Fragment implements View.OnClickList
 
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.s(R.id.P6, toolbar);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.P6, toolbar);
+        fragmentTransaction.commit();
 
 
 
@@ -273,7 +273,7 @@ public class DiscoverPlayerFragment extends Fragment implements View.OnClickList
         // description. Pending hides are cancelled so the toolbar stays shown at the end.
         View toggle = rootView.findViewById(R.id.Ij);
         toggle.setSelected(false);
-        TooltipCompat.a(toggle, getString(R.string.t2));
+        TooltipCompat.setTooltip(toggle, getString(R.string.t2));
         toggle.setContentDescription(getString(R.string.t2));
         handler.removeCallbacksAndMessages(null);
         showToolbar();

@@ -380,7 +380,7 @@ public class DropboxFragment  extends CloudBaseFragment
 	{
 		// The cache file is keyed only by the element name, so same-named files from different
 		// folders share one cache entry.
-		File destinationFile =  FilesKt.s(
+		File destinationFile =  FilesKt.resolve(
 				mCacheManager.getTemporaryFile("Dropbox", true), element.getDataType().name);
 
 		//reuse the cached file if it was already downloaded
@@ -459,7 +459,7 @@ public class DropboxFragment  extends CloudBaseFragment
 				String relativePath = "/Thumbnails" + (fl.getParentId());
 				// This throws when the path has no '.', because lastIndexOf then returns -1.
 				String thumbPath = relativePath.substring(0, relativePath.lastIndexOf('.')) + ".png";
-				File file = FilesKt.s(mCacheManager.getTemporaryFile("Dropbox", true), thumbPath);
+				File file = FilesKt.resolve(mCacheManager.getTemporaryFile("Dropbox", true), thumbPath);
 				if (file != null && file.exists())
 				{
 					// The element name is set to the thumbnail's file path once the image exists.
@@ -515,7 +515,7 @@ public class DropboxFragment  extends CloudBaseFragment
 			fileElement.setParentId(temp.getUrl());
 
 			// mark files that are already in the cache
-			File destinationFile = FilesKt.s(
+			File destinationFile = FilesKt.resolve(
 					mCacheManager.getTemporaryFile("Dropbox", true), fileElement.getDataType().name);
 			if(!type.equals(ResourceType.Folder) && destinationFile.exists())
 			{

@@ -116,7 +116,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 	private final File whatsNewFile = ((InjectionEntryPoint) EntryPointAccessors.fromApplication(
 		ExplainApplication.instance, InjectionEntryPoint.class))
 		.getCacheStoreManager()
-		.getDirectory("WhatsNew", true);
+		.getTemporaryFile("WhatsNew", true);
 
 	private List<RemoteConfigEntry> learnWithExpertsEntries;
 	private List<RemoteConfigEntry> useCaseEntries;
@@ -205,10 +205,10 @@ public class HomePageFragment extends HomeScreenPageFragment
 	{
 		binding.tintedImage.setOnClickListener(this::onContextMenuClick);
 		binding.actionButton.setOnClickListener(this::onLibraryClick);
-		binding.mainButtons.templateButton.setOnClickListener(this::onTemplateClick);
-		binding.mainButtons.createButton.setOnClickListener(this::onCreateClick);
-		binding.mainButtons.joinButton.setOnClickListener(this::onJoinClick);
-		binding.mainButtons.shareButton.setOnClickListener(this::onShareClick);
+		binding.mainButtons.firstBtnRow.setOnClickListener(this::onTemplateClick);
+		binding.mainButtons.secondBtnRow.setOnClickListener(this::onCreateClick);
+		binding.mainButtons.btnFourthRow.setOnClickListener(this::onJoinClick);
+		binding.mainButtons.fifthBtnRow.setOnClickListener(this::onShareClick);
 	}
 
 	/**
@@ -554,7 +554,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 	{
 		final ProjectsThumbnailsAdapter adapter = new ProjectsThumbnailsAdapter(requireActivity());
 		adapter.setDisplayMode(ThumbnailDisplayMode.DETAILED_GRID, true);
-		adapter.setProjectClickListener(new ThumbnailClickListener()
+		adapter.setItemClickListener(new ThumbnailClickListener()
 		{
 			@Override
 			public void onThumbnailHolderClick(ViewHolder thumbnailViewHolder, int position)
@@ -1263,11 +1263,11 @@ public class HomePageFragment extends HomeScreenPageFragment
 		// When cloud sharing is disabled, the create, join and share buttons stay hidden whatever
 		// the constraint set says; without settings nothing is hidden.
 		AcpGeneralSettings generalSettings = AcpContentProvider.getInstance().getGeneralSettings();
-		if (binding != null && generalSettings != null && !generalSettings.isCloudEnabled())
+		if (binding != null && generalSettings != null && !generalSettings.getDiscoverEnabled())
 		{
-			binding.mainButtons.createButton.setVisibility(View.GONE);
-			binding.mainButtons.joinButton.setVisibility(View.GONE);
-			binding.mainButtons.shareButton.setVisibility(View.GONE);
+			binding.mainButtons.secondBtnRow.setVisibility(View.GONE);
+			binding.mainButtons.btnFourthRow.setVisibility(View.GONE);
+			binding.mainButtons.fifthBtnRow.setVisibility(View.GONE);
 		}
 	}
 }

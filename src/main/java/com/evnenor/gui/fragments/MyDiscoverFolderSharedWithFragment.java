@@ -104,23 +104,23 @@ public class MyDiscoverFolderSharedWithFragment extends Fragment implements User
 
 				// Items cannot be moved
 				@Override
-				public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
+				public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
 				{
 					return false;
 				}
 
 				// Called when an item has been swiped away
 				@Override
-				public void B(RecyclerView.ViewHolder viewHolder, int direction)
+				public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction)
 				{
 					// A completed swipe is routed through the adapter's click path, so swipe and
 					// tap end in the same removal request.
-					MyDiscoverFolderSharedWithFragment.this.adapter.onItemClicked(viewHolder.s());
+					MyDiscoverFolderSharedWithFragment.this.adapter.onItemClicked(viewHolder.getAdapterPosition());
 				}
 
 				// Draws the background and label revealed behind the swiped item
 				@Override
-				public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
+				public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
 										int actionState, boolean isCurrentlyActive)
 				{
 					View itemView = viewHolder.itemView;
@@ -147,7 +147,7 @@ public class MyDiscoverFolderSharedWithFragment extends Fragment implements User
 
 					// The super call translates the item itself; drawing the background first
 					// keeps it beneath the moving row.
-					super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+					super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 				}
 			});
 

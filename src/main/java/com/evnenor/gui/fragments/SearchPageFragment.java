@@ -166,7 +166,7 @@ public class SearchPageFragment extends HomeScreenPageFragment implements TextVi
     public final void setupRecyclerView(RecyclerView recyclerView, ProjectsThumbnailsAdapter adapter)
     {
         adapter.setDisplayMode(ThumbnailDisplayMode.DETAILED_GRID, true);
-        adapter.setProjectClickListener(new ThumbnailClickListener()
+        adapter.setItemClickListener(new ThumbnailClickListener()
         {
             @Override
             public void onThumbnailClick(View v, int position)

@@ -156,10 +156,10 @@ public class PlaceholderPuppetView<T extends IPlaceholderPuppet> extends Graphic
                     break;
             }
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) iconView.getLayoutParams();
-            // R and S are fractions of the parent's size; for example 0.35 gives an icon 35% of
+            // The two percents are fractions of the parent's size; for example 0.35 gives an icon 35% of
             // the placeholder.
-            layoutParams.R = scale;
-            layoutParams.S = scale;
+            layoutParams.matchConstraintPercentWidth = scale;
+            layoutParams.matchConstraintPercentHeight = scale;
             iconView.setLayoutParams(layoutParams);
         }
         else

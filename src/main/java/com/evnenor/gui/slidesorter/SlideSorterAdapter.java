@@ -238,12 +238,9 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
             // cache the thumbnail under its file URI
             MemoryCache.Key cacheKey = new MemoryCache.Key(path);
             ImageRequest.Builder requestBuilder = imageRequest.builder;
-            requestBuilder.e = path;
-            Map extras = cacheKey.b;
-            // Copies the key's extras map, using an empty map when it has none.
-            requestBuilder.g = MapsKt.o(extras == null ? MapsKt.c() : extras);
-            requestBuilder.f = true;
-            requestBuilder.h = path;
+            // The key's extras map is copied along with the key.
+            requestBuilder.memoryCacheKey(cacheKey);
+            requestBuilder.diskCacheKey(path);
             imageRequest.into(imageView);
         }
     }

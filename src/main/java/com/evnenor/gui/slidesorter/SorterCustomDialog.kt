@@ -210,7 +210,7 @@ class SorterCustomDialog : BaseCustomDialog(), SlideSorterAdapter.OnSlideClickLi
             if (isTryItNowEnabled) {
                 SubscriptionDialogUtility.show(requireActivity())
             } else {
-                val viewModel = ViewModelProvider(this, ViewModelFactory.getFactory()).get(FreemiumLimitsViewModel::class.java)
+                val viewModel = ViewModelProvider(this, ViewModelFactory.getInstance()).get(FreemiumLimitsViewModel::class.java)
                 // A fresh observer is added on every click, and it removes itself on its first
                 // value so it reacts only once.
                 viewModel.getLimitStatus().observe(getViewLifecycleOwner(), object : Observer<LimitStatus?> {
@@ -244,7 +244,7 @@ class SorterCustomDialog : BaseCustomDialog(), SlideSorterAdapter.OnSlideClickLi
                             // The selection is copied so later changes to the adapter's list do
                             // not change what gets duplicated.
                             val selectedIndices = ArrayList<Int>(it)
-                            val threadSafeViewModel = ViewModelProvider(this, ViewModelFactory.getFactory()).get(FreemiumLimitsViewModel::class.java)
+                            val threadSafeViewModel = ViewModelProvider(this, ViewModelFactory.getInstance()).get(FreemiumLimitsViewModel::class.java)
                             threadSafeViewModel.getLimitStatus().observe(
                                 getViewLifecycleOwner(),
                                 object : Observer<LimitStatus?> {
@@ -362,8 +362,8 @@ class SorterCustomDialog : BaseCustomDialog(), SlideSorterAdapter.OnSlideClickLi
         // it.
         if (project == null || savedInstanceState != null) return
 
-        backgroundPatternViewModel = ViewModelProvider(requireActivity(), ViewModelFactory.getFactory()).get(ChangeBackgroundPatternViewModel::class.java) as IChangeBackgroundPatternViewModel
-        slideSorterViewModel = ViewModelProvider(requireActivity(), ViewModelFactory.getFactory()).get(SlideSorterViewModel::class.java)
+        backgroundPatternViewModel = ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(ChangeBackgroundPatternViewModel::class.java) as IChangeBackgroundPatternViewModel
+        slideSorterViewModel = ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(SlideSorterViewModel::class.java)
 
         val recyclerView = contentView.findViewById<RecyclerView>(R.id.slide_sorter_recycler_view)
 
@@ -534,7 +534,7 @@ class SorterCustomDialog : BaseCustomDialog(), SlideSorterAdapter.OnSlideClickLi
             if (activity != null) {
                 return (ViewModelProvider(
                     this,
-                    ViewModelFactory.getFactory()
+                    ViewModelFactory.getInstance()
                 ).get(TryItNowViewModel::class.java) as ITryItNowViewModel).isAvailable
             }
             return false

@@ -2,6 +2,7 @@ package com.evnenor.gui.views;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -340,6 +341,10 @@ public class AnimatedPageIndicator extends RelativeLayout {
         this.itemCount = itemCount;
         // Setting the count always rebuilds every item view.
         populateIndicators(getContext());
+    }
+
+    public AnimatedPageIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     protected AnimatedPageIndicator() {

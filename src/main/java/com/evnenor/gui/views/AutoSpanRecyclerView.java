@@ -70,7 +70,7 @@ public class AutoSpanRecyclerView extends RecyclerView {
                 spacingDecoration = new HorizontalSpacingDecoration(columnSpacing);
                 // Spacing is decorated only when it is non-zero here, while setColumnSpacing
                 // always adds a decoration.
-                j(spacingDecoration);
+                addItemDecoration(spacingDecoration);
             }
         } finally {
             ta.recycle();
@@ -126,13 +126,13 @@ public class AutoSpanRecyclerView extends RecyclerView {
                     GridLayoutManager layoutManager = (GridLayoutManager) this.layoutManager;
                     // The span is changed only on a real difference, to avoid extra layout work in
                     // each measure pass.
-                    if (layoutManager.n3() != columnCount) {
-                        layoutManager.v3(columnCount);
+                    if (layoutManager.getSpanCount() != columnCount) {
+                        layoutManager.setSpanCount(columnCount);
                     }
                 } else if (isStaggeredLayout()) {
                     StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) this.layoutManager;
-                    if (layoutManager.x2() != columnCount) {
-                        layoutManager.S2(columnCount);
+                    if (layoutManager.getSpanCount() != columnCount) {
+                        layoutManager.setSpanCount(columnCount);
                     }
                 }
             }
@@ -155,10 +155,10 @@ public class AutoSpanRecyclerView extends RecyclerView {
     public void setColumnSpacing(int columnSpacing) {
         // The old decoration is removed before its replacement is added so the spacing is not
         // applied twice.
-        k1(spacingDecoration);
+        removeItemDecoration(spacingDecoration);
 
         this.columnSpacing = columnSpacing;
         spacingDecoration = new HorizontalSpacingDecoration(columnSpacing);
-        j(spacingDecoration);
+        addItemDecoration(spacingDecoration);
     }
 }

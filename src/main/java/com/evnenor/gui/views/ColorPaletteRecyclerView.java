@@ -53,7 +53,7 @@ public class ColorPaletteRecyclerView extends InfiniteCarouselRecyclerView {
         snapHelper.attachToRecyclerView(this);
 
         middleItemDetector = new MiddleItemDetector();
-        n(middleItemDetector);
+        addOnScrollListener(middleItemDetector);
     }
 
     public void setActiveColorListener(IActiveColorListener listener) {
@@ -81,20 +81,20 @@ public class ColorPaletteRecyclerView extends InfiniteCarouselRecyclerView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        n(middleItemDetector);
+        addOnScrollListener(middleItemDetector);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        n1(middleItemDetector);
+        removeOnScrollListener(middleItemDetector);
     }
 
     @Override
-    public void w1(int itemCount) {
-        super.w1(itemCount);
+    public void scrollToPosition(int itemCount) {
+        super.scrollToPosition(itemCount);
         // The matching position is also scrolled into view right after the scroll.
-        F1(itemCount);
+        smoothScrollToPosition(itemCount);
     }
 
     public class MiddleItemDetector extends RecyclerView.OnScrollListener {
@@ -102,15 +102,15 @@ public class ColorPaletteRecyclerView extends InfiniteCarouselRecyclerView {
         public IActiveColorListener listener;
 
         @Override
-        public void a(@NonNull RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
 
             // SCROLL_STATE_IDLE is a state - scrolling has completely stopped
             if (newState == SCROLL_STATE_IDLE) {
                 // Only the range of visible children counts, so the middle is the visible centre
                 // and not the adapter centre.
-                int startItem = layoutManager.f2();
-                int endItem = layoutManager.h2();
+                int startItem = layoutManager.findFirstVisibleItemPosition();
+                int endItem = layoutManager.findLastVisibleItemPosition();
                 int itemCount = endItem - startItem;
                 // A single visible item gives a count of 0, so no active colour is reported.
                 if (itemCount > 0) {
@@ -128,7 +128,7 @@ public class ColorPaletteRecyclerView extends InfiniteCarouselRecyclerView {
             for (int i = startItem; i <= endItem; i++) {
                 // Assumes every index in the range has a child attached; a missing view would
                 // throw.
-                View view = layoutManager.I(i);
+                View view = layoutManager.findViewByPosition(i);
                 if (enlargeActiveColor) {
                     if (i < middle) {
                         // Neighbours move outward by their width to make room for the middle item,
@@ -162,7 +162,7 @@ public class ColorPaletteRecyclerView extends InfiniteCarouselRecyclerView {
         }
 
         @Override
-        public int s(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
             int viewMiddle = viewStart + (viewEnd - viewStart) / 2;
             int boxMiddle = boxStart + (boxEnd - boxStart) / 2;
 
@@ -182,14 +182,14 @@ public class ColorPaletteRecyclerView extends InfiniteCarouselRecyclerView {
         }
 
         @Override
-        public void D1(int position) {
+        public void scrollToPosition(int position) {
             // recyclerview should be present on the screen to perform scroll
-            int width = t0();
+            int width = getWidth();
             // Before layout there is no width, so the plain scroll is used.
             if (width <= 0) {
-                super.D1(position);
+                super.scrollToPosition(position);
             } else {
-                View targetView = I(position);
+                View targetView = findViewByPosition(position);
                 int targetViewWidth = 0;
                 if (targetView != null) {
                     targetViewWidth = targetView.getWidth();
@@ -198,15 +198,15 @@ public class ColorPaletteRecyclerView extends InfiniteCarouselRecyclerView {
                 int middle = width / 2;
                 // The offset subtracts the whole target width, not half, so the item's end lands
                 // at the centre; the width is 0 if the item is not attached.
-                super.F2(position, middle - targetViewWidth);
+                super.scrollToPositionWithOffset(position, middle - targetViewWidth);
             }
         }
 
         @Override
-        public void O1(RecyclerView rv, RecyclerView.State state, int position) {
+        public void smoothScrollToPosition(RecyclerView rv, RecyclerView.State state, int position) {
             LinearSmoothScroller smoothScroller = new CenterLinearSmoothScroller(context);
-            smoothScroller.p(position);
-            P1(smoothScroller);
+            smoothScroller.setTargetPosition(position);
+            startSmoothScroll(smoothScroller);
         }
 
     }

@@ -83,10 +83,10 @@ public class CustomSizeCompoundTextView extends TintableTextView {
 	public void setDrawableSizeAndResources(int width, int height, boolean useExactBounds,
 											int leftDrawableRes, int topDrawableRes, int rightDrawableRes, int bottomDrawableRes) {
 		applyDrawableSize(width, height, useExactBounds,
-				leftDrawableRes != 0 ? AppCompatResources.b(getContext(), leftDrawableRes) : null,
-				topDrawableRes != 0 ? AppCompatResources.b(getContext(), topDrawableRes) : null,
-				rightDrawableRes != 0 ? AppCompatResources.b(getContext(), rightDrawableRes) : null,
-				bottomDrawableRes != 0 ? AppCompatResources.b(getContext(), bottomDrawableRes) : null
+				leftDrawableRes != 0 ? AppCompatResources.getDrawable(getContext(), leftDrawableRes) : null,
+				topDrawableRes != 0 ? AppCompatResources.getDrawable(getContext(), topDrawableRes) : null,
+				rightDrawableRes != 0 ? AppCompatResources.getDrawable(getContext(), rightDrawableRes) : null,
+				bottomDrawableRes != 0 ? AppCompatResources.getDrawable(getContext(), bottomDrawableRes) : null
 		);
 	}
 

@@ -200,15 +200,15 @@ class ExoVideoView protected constructor() : SurfaceView(null), MediaController.
             } else {
                 player.setDataSourceFromResource(context, videoResId)
             }
-            player.playerPreparedListener = playerPreparedListener
-            player.onVideoSizeChangedListener = onVideoSizeChangedListener
-            player.onCompletionListener = playerCompletionListener
-            player.errorListener = errorListener
-            player.infoListener = infoListener
-            player.onBufferingUpdateListener = bufferingUpdateListener
+            player.setPreparedListener(playerPreparedListener)
+            player.setVideoSizeListener(onVideoSizeChangedListener)
+            player.setCompletionListener(playerCompletionListener)
+            player.setErrorListener(errorListener)
+            player.setInfoListener(infoListener)
+            player.setBufferingUpdateListener(bufferingUpdateListener)
             bufferPercentage = 0
             player.setDisplay(surfaceHolder)
-            player.setScreenOnWhilePlaying(true)
+            player.setScreenOnWhilePlaying3(true)
             player.prepare()
 
             // The field is assigned only after prepare() returns, so a throw before this point
@@ -353,7 +353,7 @@ class ExoVideoView protected constructor() : SurfaceView(null), MediaController.
     private fun releasePlayer(cleartargetstate: Boolean) {
         if (player != null) {
             player!!.reset()
-            player!!.release()
+            player!!.release2()
             player = null
             currentState = 0
             if (cleartargetstate) {
@@ -380,7 +380,7 @@ class ExoVideoView protected constructor() : SurfaceView(null), MediaController.
     private val playerPreparedListener: ExplainPlayer.OnPreparedListener = object : ExplainPlayer.OnPreparedListener {
         // Once prepared, seeking and pausing are allowed, and the start deferred by start() is
         // carried out if the video size is unknown or already matches the surface.
-        override fun onPrepared(mp: ExplainPlayer) {
+        override fun notifyPrepared(mp: ExplainPlayer) {
             currentState = 2
 
 
@@ -389,7 +389,7 @@ class ExoVideoView protected constructor() : SurfaceView(null), MediaController.
             pausable = true
 
 
-            onPreparedListener?.onPrepared(mp)
+            onPreparedListener?.notifyPrepared(mp)
 
             if(videoWidth == 0 || videoHeight == 0) {
                 if (targetState == 3) {
@@ -413,7 +413,7 @@ class ExoVideoView protected constructor() : SurfaceView(null), MediaController.
     }
 
     private val bufferingUpdateListener: ExplainPlayer.OnBufferingUpdateListener = object : ExplainPlayer.OnBufferingUpdateListener {
-        override fun onBufferingUpdate(mp: ExplainPlayer, percent: Int) {
+        override fun notifyBufferingUpdate(mp: ExplainPlayer, percent: Int) {
             bufferPercentage = percent
         }
 
@@ -423,7 +423,7 @@ class ExoVideoView protected constructor() : SurfaceView(null), MediaController.
      * Callbacks for when the video size changes.
      */
     private val onVideoSizeChangedListener: ExplainPlayer.OnVideoSizeChangedListener = object : ExplainPlayer.OnVideoSizeChangedListener {
-        override fun onVideoSizeChanged(mp: ExplainPlayer, width: Int, height: Int) {
+        override fun notifyVideoSizeChanged(mp: ExplainPlayer, width: Int, height: Int) {
             videoWidth = mp.videoWidth
             videoHeight = mp.videoHeight
             if (videoWidth != 0 && videoHeight != 0) {
@@ -439,11 +439,11 @@ class ExoVideoView protected constructor() : SurfaceView(null), MediaController.
      * Callback for when the media player has completed playing the media.
      */
     private val playerCompletionListener: ExplainPlayer.OnCompletionListener = object : ExplainPlayer.OnCompletionListener {
-        override fun onCompletion(mp: ExplainPlayer) {
+        override fun notifyCompletion(mp: ExplainPlayer) {
             currentState = 5
             targetState = 5
 
-            onCompletionListener?.onCompletion(mp)
+            onCompletionListener?.notifyCompletion(mp)
         }
     }
 

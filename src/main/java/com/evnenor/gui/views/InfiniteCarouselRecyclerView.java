@@ -144,8 +144,8 @@ public class InfiniteCarouselRecyclerView  extends RecyclerView {
                 return;
             }
 
-            int firstVisiblePosition = layoutManager.b2();
-            int lastVisiblePosition = layoutManager.h2();
+            int firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+            int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
             // This is the difference of the two positions, one less than the number of visible
             // items, so a single visible item gives 0 and returns early.
@@ -174,7 +174,7 @@ public class InfiniteCarouselRecyclerView  extends RecyclerView {
                     SentryLogcatAdapter.d("InfiniteScroller", String.format("Scrolling %s too far %s, back to %s", "<---", firstVisiblePosition, newPosition));
                     // Offset 0 puts the new first position at the left edge, where the old first
                     // item was.
-                    layoutManager.F2(newPosition, 0);
+                    layoutManager.scrollToPositionWithOffset(newPosition, 0);
                 } else {
                     SentryLogcatAdapter.e("InfiniteScroller", String.format("Scrolling %s too far %s, but cant scroll back to %s. Count %s too small compared to visibleCount %s?", "<---", firstVisiblePosition, newPosition, count, visibleCount));
                 }
@@ -190,7 +190,7 @@ public class InfiniteCarouselRecyclerView  extends RecyclerView {
                     SentryLogcatAdapter.d("InfiniteScroller", String.format("Scrolling %s too far %s, back to %s", "--->", lastVisiblePosition, newPosition));
                     // An offset of the view width puts the item at the right edge, mirroring the
                     // left-edge jump for the start.
-                    layoutManager.F2(newPosition, recyclerView.getWidth());
+                    layoutManager.scrollToPositionWithOffset(newPosition, recyclerView.getWidth());
                 } else {
                     SentryLogcatAdapter.e("InfiniteScroller", String.format("Scrolling %s too far %s, but cant scroll back to %s. Count %s too small compared to visibleCount %s?", "--->", lastVisiblePosition, newPosition, count, visibleCount));
                 }

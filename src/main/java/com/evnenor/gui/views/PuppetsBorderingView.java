@@ -78,7 +78,7 @@ public class PuppetsBorderingView extends View
         // Paths are drawn in list order, and an empty list draws nothing.
         for (final Pair pair : this.paths)
         {
-            final MCPath path = (MCPath) pair.b;
+            final MCPath path = (MCPath) pair.second;
             canvas.drawPath(path.getPath(), this.borderPaint);
         }
     }

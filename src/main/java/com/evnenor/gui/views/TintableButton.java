@@ -54,7 +54,7 @@ public class TintableButton extends MaterialButton implements ICustomStatableVie
         if(tintHelper != null) {
             tintHelper.applyTextTint(this);
             tintHelper.applyBackgroundTint(this);
-            tintHelper.applyCompoundDrawablesTint(this);
+            tintHelper.applyCompoundTint(this);
         }
     }
 

@@ -15,7 +15,7 @@ public class TintableFrameLayout extends FrameLayoutCS
         if(tintHelper != null)
         {
             tintHelper.applyBackgroundTint(this);
-            tintHelper.applyForegroundTint(this);
+            tintHelper.applyAlpha(this);
         }
     }
 

@@ -43,7 +43,7 @@ public class TintableImageView extends CustomStatableImageView
         {
             tintHelper.applyImageTint(this);
             tintHelper.applyBackgroundTint(this);
-            tintHelper.applyForegroundTint(this);
+            tintHelper.applyAlpha(this);
         }
     }
 

@@ -18,7 +18,7 @@ internal class ZipJSONReader(
     constructor(
         zipFile: IFile,
         fileRelativePath: String
-    ) : this({ IZipReader.open(zipFile) }, fileRelativePath)
+    ) : this({ IZipReader.openFile(zipFile) }, fileRelativePath)
 
     /**
      * The provider opens a new reader on every call, so each read gets its own archive handle.
@@ -26,7 +26,7 @@ internal class ZipJSONReader(
     constructor(
         zipFile: File,
         fileRelativePath: String
-    ) : this({ IZipReader.open(zipFile) }, fileRelativePath)
+    ) : this({ IZipReader.openPath(zipFile) }, fileRelativePath)
 
     private fun readJson(fileRelativePath: String): JSON? {
         var json: JSON? = null

@@ -33,7 +33,7 @@ class LmsSuccessDialog : RoundedBaseDialog() {
 		binding.button.setOnClickListener {
 			// The confirmation is published to the activity-scoped view model before dismissing,
 			// so observers outside the dialog receive it.
-			viewModel.lmsSuccessConfirmed.value = true
+			viewModel.navigationEvent.value = true
 			dismiss()
 		}
 		return ret

@@ -10,7 +10,7 @@ import com.evnenor.portal.webservice.model.enums.LoginType
 import com.evnenor.utility.AccountsUtility
 import com.evnenor.utility.MathUtility
 import com.evnenor.utility.StringUtility
-import com.evnenor.utility.hashOf
+import com.evnenor.utility.sha256Hex
 import java.util.Locale
 import retrofit2.Call
 import retrofit2.Response
@@ -71,7 +71,7 @@ class DataResidencyService : IDataResidencyService {
                                          onLoginSuccess: () -> Unit,
                                          onError: (errorCode: Int, errorMessage: String?) -> Unit) {
         // Lowercased so the hash does not depend on how the user typed the name.
-        val userNameHash = userNameOrEmail?.lowercase(Locale.ROOT).hashOf()
+        val userNameHash = sha256Hex(userNameOrEmail?.lowercase(Locale.ROOT))
         // A domain is sent only when the input is a valid email address; a plain user name gives
         // null.
         val domain = userNameOrEmail?.lowercase(Locale.ROOT)?.takeIf { Patterns.EMAIL_ADDRESS.matcher(it).matches() }.run {

@@ -37,7 +37,7 @@ abstract class SignInAndUpBaseFragment : Fragment() {
         initViewModel()
         // Runs after initViewModel; with no attached activity the view model stays null and
         // flowData is null too.
-        flowData = loadFlowData()
+        flowData = getFlowData()
         val config = resources.configuration
         setupGuidelinesVisibility(config)
     }
@@ -61,7 +61,7 @@ abstract class SignInAndUpBaseFragment : Fragment() {
         }
     }
 
-    protected fun loadFlowData(): RegFlowAndLoginData? {
+    protected fun getFlowData(): RegFlowAndLoginData? {
         return viewModel?.getFlowData()?.value
     }
 
@@ -131,9 +131,8 @@ abstract class SignInAndUpBaseFragment : Fragment() {
         return false
     }
 
-    protected fun getCodeDetails(): RegFlowAndLoginData.CodeDetails? {
-        return flowData?.regDetails?.code
-    }
+    protected val codeDetails: RegFlowAndLoginData.CodeDetails?
+        get() = flowData?.regDetails?.code
 
     /**
      * On non-phone devices, shifts the view away from a display cutout.

@@ -154,7 +154,7 @@ class SignInAndUpFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionLi
         }
     }
 
-    private fun showEmailError(email: String) {
+    private fun showEmailError(email: String?) {
         // Show error only for email field
         binding?.emailInputLayout?.isErrorEnabled = true
         binding?.emailInputLayout?.error = getString(R.string.email_error)

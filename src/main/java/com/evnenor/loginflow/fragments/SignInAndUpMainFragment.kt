@@ -80,7 +80,7 @@ class SignInAndUpMainFragment : SignInAndUpBaseFragment() {
     private fun setupClickListeners() {
         with(getBinding()) {
             backButton.setOnClickListener { onMainClicked() }
-            signInWithEmailButton.setOnClickListener { onSignInClicked() }
+            emailOrUsernameLogin.setOnClickListener { onSignInClicked() }
             // The Google button gets no click listener when sign-in is unavailable, so taps on it
             // do nothing.
             if (DeviceUtility.isGoogleSignInAvailable()) {
@@ -148,7 +148,7 @@ class SignInAndUpMainFragment : SignInAndUpBaseFragment() {
         })
     }
 
-    private fun hideLoadingOnStatus(status: String) {
+    private fun hideLoadingOnStatus(status: String?) {
         binding?.progressView?.isVisible = false
     }
 
@@ -227,7 +227,7 @@ class SignInAndUpMainFragment : SignInAndUpBaseFragment() {
     }
 
     private fun observeFlow() {
-        viewModel?.flowData?.observe(viewLifecycleOwner) {
+        viewModel?.getFlowData()?.observe(viewLifecycleOwner) {
             onFlowDataChanged(it)
         }
         viewModel?.getValidationError()?.observe(viewLifecycleOwner) {

@@ -121,7 +121,7 @@ class SignInFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
             savePasswordToFlow(this)
             // Nothing is submitted when the flow has no steps.
             flow?.steps?.let { steps ->
-                if (steps.isSignInOnlyFlow()) {
+                if (isSignInOnlyFlow(steps)) {
                     signInWithPassword(binding.i.text.toString())
                 } else {
                     viewModel?.startRegistrationFlow(this, LoginType.EE)
@@ -138,7 +138,7 @@ class SignInFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
         }
 
         // Publishing through the view model makes observers switch to the chosen step.
-        viewModel?.flowData?.value = flowData
+        viewModel?.getFlowData()?.value = flowData
     }
 
     private fun setupFocusListeners() {
@@ -165,13 +165,11 @@ class SignInFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
             // throw then.
             if (!isAdded) return@observe
 
-            DialogFactory.G(
-                requireActivity(),
-                null,
+            DialogFactory.showTwoStateDialog(
                 getString(R.string.rf),
+                null,
                 getString(R.string.h2),
                 getString(R.string.m8),
-                false,
                 object : IOnTwoStateDecisionListener {
                     override fun onFirstOption() {
                         if (isAdded) {

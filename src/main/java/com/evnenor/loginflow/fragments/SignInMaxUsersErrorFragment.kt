@@ -39,9 +39,9 @@ class SignInMaxUsersErrorFragment : SignInAndUpBaseFragment() {
 
     private fun setupClickListeners() {
         binding.apply {
-            d.setOnClickListener { dismissFragment() }
-            e.setOnClickListener { openLicensingArticle() }
-            b.setOnClickListener { disableWarningAndDismiss() }
+            gotIt.setOnClickListener { dismissFragment() }
+            learnMore.setOnClickListener { openLicensingArticle() }
+            dontShowAgain.setOnClickListener { disableWarningAndDismiss() }
         }
     }
 

@@ -114,7 +114,7 @@ class SignUpFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
 
     private fun navigateToSignInOrCreate() {
         getFlowData()?.currentStep = StepType.SIGN_IN_OR_CREATE_ACCOUNT
-        viewModel?.flowData?.value = getFlowData()
+        viewModel?.getFlowData()?.value = getFlowData()
     }
 
     private fun setFocusListeners() {
@@ -184,9 +184,9 @@ class SignUpFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
             return if (emailRegex.matches(emailOrUserName)) {
                 UsersV2RequestBodyData(
                     email = emailOrUserName,
-                    username = null,
+                    displayName = null,
                     password = getFlowData()?.regDetails?.password,
-                    ee_code = getFlowData()?.regDetails?.code?.code,
+                    registerCode = getFlowData()?.regDetails?.code?.code,
                     consents = getFlowData()?.regDetails?.consentData?.consents,
                 )
             } else {
@@ -195,9 +195,9 @@ class SignUpFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
                 if (getFlowData()?.regDetails?.code?.accountType == AccountType.PESA) {
                     UsersV2RequestBodyData(
                         email = null,
-                        username = emailOrUserName,
+                        displayName = emailOrUserName,
                         password = getFlowData()?.regDetails?.password,
-                        ee_code = getFlowData()?.regDetails?.code?.code,
+                        registerCode = getFlowData()?.regDetails?.code?.code,
                         consents = getFlowData()?.regDetails?.consentData?.consents,
                     )
                 } else {
@@ -212,8 +212,8 @@ class SignUpFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
     }
 
     fun populateFields() {
-        binding.emailField.text = getFlowData()?.regDetails?.emailOrUserName
-        binding.passwordField.text = getFlowData()?.regDetails?.password
+        binding.emailField.setText(getFlowData()?.regDetails?.emailOrUserName)
+        binding.passwordField.setText(getFlowData()?.regDetails?.password)
     }
 
     fun validateAndSubmit() {

@@ -129,7 +129,7 @@ class TermsAndPrivacyFragment : SignInAndUpBaseFragment() {
         val spanned = Html.fromHtml(finalString, Html.FROM_HTML_MODE_LEGACY)
         nonNullBinding.termsAndPrivacyText.text = spanned
         // Without a movement method the spans render but taps on the links do nothing.
-        nonNullBinding.termsAndPrivacyText.movementMethod = BetterLinkMovementMethod.f()
+        nonNullBinding.termsAndPrivacyText.movementMethod = BetterLinkMovementMethod.getInstance()
     }
 
     private fun setupClickListeners() {
@@ -154,7 +154,7 @@ class TermsAndPrivacyFragment : SignInAndUpBaseFragment() {
             val consentsObject = buildConsentsObject()
             // Consents are stored on the user manager and published to observers in the same step.
             DiscoverUserManager.SetConsents(consentsObject)
-            gdprViewModel?.consentsLiveData?.m(consentsObject)
+            gdprViewModel?.consentsEvent?.value = consentsObject
         } else {
             nonNullBinding.termsRequiredError.visibility = View.VISIBLE
         }
@@ -166,7 +166,7 @@ class TermsAndPrivacyFragment : SignInAndUpBaseFragment() {
      */
     private fun proceedToNextStep() {
         flowData?.let { flowData ->
-            if (flowData.getRegDetails()?.loginType == LoginType.GOG) {
+            if (flowData.regDetails?.loginType == LoginType.GOG) {
                 flowData.currentStep = StepType.MAIN
             } else {
                 flowData.currentStep = StepType.CREATE_ACCOUNT
@@ -182,8 +182,8 @@ class TermsAndPrivacyFragment : SignInAndUpBaseFragment() {
      */
     fun buildConsentsObject(): ConsentsObject {
         val consentsObject = ConsentsObject()
-        consentsObject.setTerms(isTermsChecked())
-        consentsObject.setMarketing(isMarketingChecked())
+        consentsObject.isTerms = isTermsChecked()
+        consentsObject.isMarketing = isMarketingChecked()
         return consentsObject
     }
 

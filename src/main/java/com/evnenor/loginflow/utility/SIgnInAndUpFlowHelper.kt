@@ -1,6 +1,7 @@
 package com.evnenor.loginflow.utility
 
 import com.evnenor.loginflow.model.RegFlowAndLoginData
+import com.evnenor.loginflow.model.RegistrationConsentData
 import com.evnenor.loginflow.model.RegistrationRuleData
 import com.evnenor.loginflow.model.RegistrationStepData
 import com.evnenor.loginflow.model.StepType
@@ -82,7 +83,7 @@ internal fun findPreviousStep(currentStep: StepType, steps: List<RegistrationSte
  * Uses the first step whose name equals the current step; null when there is no flow, no match or
  * no data.
  */
-internal fun getCurrentStepConsents(flowAndLoginData: RegFlowAndLoginData?): List<*>? {
+internal fun getCurrentStepConsents(flowAndLoginData: RegFlowAndLoginData?): List<RegistrationConsentData>? {
     val steps = flowAndLoginData?.flow?.steps ?: return null
     return steps.firstOrNull { it.name == flowAndLoginData.currentStep }?.data?.consents
 }

@@ -23,7 +23,7 @@ class MinimapCameraView @JvmOverloads constructor(
         isAntiAlias = true
         color = context.getColor(AppResources.color.minimap_zoom_frame_color)
         // Stroke only, so the frame outlines the area and leaves what is inside visible.
-        strokeWidth = ScreenUtility.b(2f)
+        strokeWidth = ScreenUtility.dpToPx(2f)
         style = Paint.Style.STROKE
     }
 

@@ -43,7 +43,7 @@ open class MinimapCopyView @JvmOverloads constructor(
         // inside it for the mapping to apply.
         val localWorldContainer = parent as ViewGroup?
         val parentContainer = localWorldContainer?.parent as ViewGroup?
-        parentContainer.createFitMatrix(scaleFactor).mapRect(startRect)
+        createFitMatrix(parentContainer, scaleFactor).mapRect(startRect)
 
         val roundedRect = Rect()
         // Rounding outward keeps the whole mapped area inside the integer rect, so thin sources

@@ -22,7 +22,7 @@ open class MinimapRectCopyView @JvmOverloads constructor(
                 // A graphic puppet with no convex hull draws nothing; it does not fall back to its
                 // layout.
                 src.convex?.let {
-                    canvas.drawRect(it.bounds.toRect(), paint)
+                    canvas.drawRect(it.getBounds().toRect(), paint)
                 }
             } else {
                 canvas.drawRect(src.layout, paint)

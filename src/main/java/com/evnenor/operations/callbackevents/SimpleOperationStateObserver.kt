@@ -30,7 +30,7 @@ open class SimpleOperationStateObserver : IOperationStateObserver {
      */
     override fun onOperationRestored(
         payload: Operation.Payload?,
-        `object`: Operation<*>?,
+        `object`: Operation<*>,
         undo: Boolean
     ) { /* do nothing implementation */
     }
@@ -41,7 +41,7 @@ open class SimpleOperationStateObserver : IOperationStateObserver {
      * @param payload payload holding the information for the operation
      */
     final override fun onOperationExecuted(
-        operation: Operation<*>?,
+        operation: Operation<*>,
         payload: Operation.Payload?
     ) { /* do nothing implementation */
 

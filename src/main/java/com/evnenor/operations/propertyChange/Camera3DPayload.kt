@@ -20,7 +20,7 @@ class Camera3DPayload : BasePropertyPayload<Camera3D>() {
         // Local copy so the null check and the call see the same value.
         val value = value
         if (value != null) {
-            (actor as IModel3DPuppet).setCamera3D(value)
+            (actor as IModel3DPuppet).camera3D = value
         }
     }
 

@@ -23,7 +23,7 @@ class AddDocumentObjectOnSeparateSlidesOperationWrapper(
             val infoSlides = project.infoSlideList
             val currentIndex = infoSlides.indexOf(project.currentInfoSlide)
             var newSlideIndex = currentIndex + 1
-            val currentSlide = project.currentInfoSlide.slide
+            val currentSlide = project.currentInfoSlide!!.slide
             // An empty current slide takes the first page itself instead of a new slide; e.g.
             // pages [3,5] fill the current slide with 3 and one new slide with 5.
             val shouldCreateNewSlide = !currentSlide.hasPuppets() && pageData.pagesToImport.isNotEmpty()

@@ -104,7 +104,7 @@ abstract class AddDocumentObjectOperationWrapper(
                 matrix.postConcat(EE4AMatrix(slide.canvas.zoomMatrix))
             }
 
-            puppet.transformMatrix = matrix
+            puppet.setMatrix(matrix, false)
         }
     }
 }

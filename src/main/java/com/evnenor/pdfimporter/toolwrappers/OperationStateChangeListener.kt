@@ -15,14 +15,14 @@ class OperationStateChangeListener(wrapper: AddDocumentObjectOperationWrapper) :
     /**
      * Only restoration triggers completion; executed and undone events are ignored.
      */
-    override fun onOperationExecuted(operation: Operation<*>?, payload: Operation.Payload?) {
+    override fun onOperationExecuted(operation: Operation<*>, payload: Operation.Payload?) {
     }
 
     override fun onOperationUndone(operation: Operation<*>, payload: Operation.Payload?) {
     }
 
     override
-    fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>?, isGlobal: Boolean) {
+    fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>, isGlobal: Boolean) {
         (wrapper.listener.getListener() ?: return).onComplete()
     }
 }

@@ -77,7 +77,7 @@ fun createDocumentPuppet(pageIndex: Int, asset: MCDocumentAsset, scale: Float): 
         // The shadow radius is 19 scaled by the caller's factor, so scale 2.0 gives 38.
         if (reportImagePuppet != null && ApplicationPreferences.getInstance().isPDFShadowOn) {
             val shadow = reportImagePuppet.shadow
-            shadow.mRadius = (19 * scale).toInt()
+            shadow.mRadius = (19 * scale).toInt().toFloat()
             shadow.mIsVisible = true
             // The shadow is assigned back so the change is applied through the setter.
             reportImagePuppet.shadow = shadow

@@ -106,7 +106,7 @@ fun applyLayout(mode: PdfImportMode, puppets: ArrayList<IGraphicPuppet<*>>, mcSi
                 ee4aMatrixFinalMatrix.postConcat(ee4aMatrixMove)
                 ee4aMatrixFinalMatrix.postConcat(ScreenTransformUtility.getInvertedScreenMatrix())
 
-                puppet.transformMatrix = ee4aMatrixFinalMatrix
+                puppet.setMatrix(ee4aMatrixFinalMatrix, false)
 
             }
         }
@@ -156,7 +156,7 @@ fun applyLayout(mode: PdfImportMode, puppets: ArrayList<IGraphicPuppet<*>>, mcSi
                 ee4aMatrixFinalMatrix.postConcat(ee4aMatrixMove)
                 ee4aMatrixFinalMatrix.postConcat(ScreenTransformUtility.getInvertedScreenMatrix())
 
-                puppet.transformMatrix = ee4aMatrixFinalMatrix
+                puppet.setMatrix(ee4aMatrixFinalMatrix, false)
 
             }
         }
@@ -205,7 +205,7 @@ fun applyLayout(mode: PdfImportMode, puppets: ArrayList<IGraphicPuppet<*>>, mcSi
                 ee4aMatrix.postConcat(ee4aMatrixMove)
                 ee4aMatrix.postConcat(ScreenTransformUtility.getInvertedScreenMatrix())
 
-                puppet.transformMatrix = ee4aMatrix
+                puppet.setMatrix(ee4aMatrix, false)
             }
         }
         PdfImportMode.Vertical -> {
@@ -245,7 +245,7 @@ fun applyLayout(mode: PdfImportMode, puppets: ArrayList<IGraphicPuppet<*>>, mcSi
                 ee4aMatrix.postConcat(ee4aMatrixMove)
                 ee4aMatrix.postConcat(ScreenTransformUtility.getInvertedScreenMatrix())
 
-                puppet.transformMatrix = ee4aMatrix
+                puppet.setMatrix(ee4aMatrix, false)
             }
         }
         PdfImportMode.SeparateSlides -> {

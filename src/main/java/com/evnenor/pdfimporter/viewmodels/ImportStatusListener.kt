@@ -15,9 +15,9 @@ class ImportStatusListener(private val viewModel: PdfImportViewModel) :
     override fun onError(message: String) {
         // The project is saved even on error, so pages imported before the failure are kept; the
         // error is reported only once the save callback runs.
-        ProjectModelSaveService.saveProject(
+        ProjectModelSaveService.instance.saveProject(
             viewModel.project,
-            ProjectStorageHandler.getBaseDir()
+            ProjectStorageHandler.baseDir
         ) {
             viewModel.userErrorService.reportError(ErrorData(KnownError.ErrorLoadingPDF, message))
             viewModel.getErrorFlag().postValue(true)
@@ -39,9 +39,9 @@ class ImportStatusListener(private val viewModel: PdfImportViewModel) :
      * pages have been stored.
      */
     override fun onComplete() {
-        ProjectModelSaveService.saveProject(
+        ProjectModelSaveService.instance.saveProject(
             viewModel.project,
-            ProjectStorageHandler.getBaseDir()
+            ProjectStorageHandler.baseDir
         ) {
             viewModel.getImportFinishedEvent().postValue(true)
             viewModel.getSuccessEvent().postValue(true)

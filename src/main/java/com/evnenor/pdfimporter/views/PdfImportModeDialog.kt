@@ -69,7 +69,7 @@ class PdfImportModeDialog : BaseCustomDialog() {
         // settings dialog; if the fragment is not attached, it stays null.
         activity?.let {
             viewModel =
-                ViewModelProvider(it, ViewModelFactory.getFactory())[PdfImportViewModel::class.java]
+                ViewModelProvider(it, ViewModelFactory.getInstance())[PdfImportViewModel::class.java]
         }
 
         // The arguments key matches the one written by PdfImportSettingsDialog.showWithOptions;

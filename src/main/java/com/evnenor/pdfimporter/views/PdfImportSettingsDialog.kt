@@ -51,7 +51,7 @@ class PdfImportSettingsDialog : RoundedBaseDialog() {
 
         activity?.let {
             viewModel =
-                ViewModelProvider(it, ViewModelFactory.getFactory())[PdfImportViewModel::class.java]
+                ViewModelProvider(it, ViewModelFactory.getInstance())[PdfImportViewModel::class.java]
         }
 
         // Any load or import error closes the whole settings dialog.

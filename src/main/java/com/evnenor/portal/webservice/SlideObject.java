@@ -16,6 +16,17 @@ public class SlideObject implements Serializable
     @SerializedName("thumbnailUrl")
     private String mThumbnailUrl;
 
+    public SlideObject()
+    {
+    }
+
+    public SlideObject(long duration, long offset, String thumbnailUrl)
+    {
+        mDuration = duration;
+        mOffset = offset;
+        mThumbnailUrl = thumbnailUrl;
+    }
+
     public long getDuration()
     {
         return mDuration;

@@ -39,7 +39,6 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (buttonView.id) {
             R.id.audio_export_switch -> {
-                checkPreferencesReady()
 
                 // Each setting is committed synchronously before the analytics event, so the
                 // preference is stored even if tracking fails.
@@ -51,7 +50,6 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.save_to_gallery_switch -> {
-                checkPreferencesReady()
 
                 ApplicationPreferences.editor.delegate.putBoolean(
                     "SaveToGallery",
@@ -65,7 +63,6 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.compression_method_switch -> {
-                checkPreferencesReady()
 
                 ApplicationPreferences.editor.delegate.putBoolean(
                     "HardwareAcceleration",
@@ -83,19 +80,16 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
                 // recording as excluded. The last chosen button value stays in
                 // "EmptySlideCompressionTimeButton" and is not cleared.
                 if (!isChecked) {
-                    checkPreferencesReady()
 
-                    ApplicationPreferences.setSlidesWithoutRecordingDuration(0)
+                    preferences.setSlidesWithoutRecordingDuration(0)
                     setSlidesWithoutRecordingVisible(visible = false, notify = true)
                 } else {
-                    checkPreferencesReady()
-                    checkPreferencesReady()
 
                     // This restores the last chosen duration, or 5 seconds if none was ever
                     // stored, so re-enabling the switch brings back the earlier choice.
                     val interval: Int =
-                        ApplicationPreferences.sharedPreferences.getInt("EmptySlideCompressionTimeButton", 5)
-                    ApplicationPreferences.setSlidesWithoutRecordingDuration(interval)
+                        preferences.preferences.getInt("EmptySlideCompressionTimeButton", 5)
+                    preferences.setSlidesWithoutRecordingDuration(interval)
                     setSlidesWithoutRecordingVisible(
                         visible = true,
                         notify = true
@@ -121,84 +115,73 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
                 // The label of the chosen button is saved before the enum is stored, because
                 // saveVideoResolution reads the label from the checked button.
                 saveVideoResolution(checkedId)
-                checkPreferencesReady()
-                ApplicationPreferences.setVideoExportResolution(VideoExportResolution.VideoExportDeviceSpecificResolution1)
+                preferences.setVideoExportResolution(VideoExportResolution.VideoExportDeviceSpecificResolution1)
             }
 
             R.id.pref_export_video_device_spec_resolution2 -> {
                 binding.prefExportVideoDefaultResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
-                checkPreferencesReady()
-                ApplicationPreferences.setVideoExportResolution(VideoExportResolution.VideoExportDeviceSpecificResolution2)
+                preferences.setVideoExportResolution(VideoExportResolution.VideoExportDeviceSpecificResolution2)
             }
 
             R.id.pref_export_video_device_spec_resolution3 -> {
                 binding.prefExportVideoDefaultResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
-                checkPreferencesReady()
-                ApplicationPreferences.setVideoExportResolution(VideoExportResolution.VideoExportDeviceSpecificResolution3)
+                preferences.setVideoExportResolution(VideoExportResolution.VideoExportDeviceSpecificResolution3)
             }
 
             R.id.pref_export_video_device_spec_resolution4 -> {
                 binding.prefExportVideoDefaultResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
-                checkPreferencesReady()
-                ApplicationPreferences.setVideoExportResolution(VideoExportResolution.VideoExportDeviceSpecificResolution4)
+                preferences.setVideoExportResolution(VideoExportResolution.VideoExportDeviceSpecificResolution4)
             }
 
             R.id.pref_export_video_default_resolution_320x240 -> {
                 binding.prefExportVideoDeviceSpecResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
-                checkPreferencesReady()
-                ApplicationPreferences.setVideoExportResolution(VideoExportResolution.VideoExportResolution320x240)
+                preferences.setVideoExportResolution(VideoExportResolution.VideoExportResolution320x240)
             }
 
             R.id.pref_export_video_default_resolution_640x480 -> {
                 binding.prefExportVideoDeviceSpecResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
-                checkPreferencesReady()
-                ApplicationPreferences.setVideoExportResolution(VideoExportResolution.VideoExportResolution640x480)
+                preferences.setVideoExportResolution(VideoExportResolution.VideoExportResolution640x480)
             }
 
             R.id.pref_export_video_default_resolution_1024x768 -> {
                 binding.prefExportVideoDeviceSpecResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
-                checkPreferencesReady()
-                ApplicationPreferences.setVideoExportResolution(VideoExportResolution.VideoExportResolution1024x768)
+                preferences.setVideoExportResolution(VideoExportResolution.VideoExportResolution1024x768)
             }
 
             R.id.pref_export_video_default_resolution_1440x1080 -> {
                 binding.prefExportVideoDeviceSpecResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
-                checkPreferencesReady()
-                ApplicationPreferences.setVideoExportResolution(VideoExportResolution.VideoExportResolution1440x1080)
+                preferences.setVideoExportResolution(VideoExportResolution.VideoExportResolution1440x1080)
             }
 
             R.id.pref_export_video_default_resolution_1920x1080 -> {
                 binding.prefExportVideoDeviceSpecResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
-                checkPreferencesReady()
-                ApplicationPreferences.setVideoExportResolution(VideoExportResolution.VideoExportResolution1920x1080)
+                preferences.setVideoExportResolution(VideoExportResolution.VideoExportResolution1920x1080)
             }
 
             R.id.pref_export_video_default_resolution_2048x1536 -> {
                 binding.prefExportVideoDeviceSpecResolutionLayout.clearChecked()
 
                 saveVideoResolution(checkedId)
-                checkPreferencesReady()
-                ApplicationPreferences.setVideoExportResolution(VideoExportResolution.VideoExportResolution2048x1536)
+                preferences.setVideoExportResolution(VideoExportResolution.VideoExportResolution2048x1536)
             }
 
             R.id.pref_video_export_quality_low -> {
-                checkPreferencesReady()
 
                 // The quality is stored as the enum's int value, which is the form
                 // updateViewsFromPreferences decodes with fromInt.
@@ -218,7 +201,6 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_video_export_quality_medium -> {
-                checkPreferencesReady()
 
                 ApplicationPreferences.editor.putInt(
                     "ExportVidQuality",
@@ -234,7 +216,6 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_video_export_quality_high -> {
-                checkPreferencesReady()
 
                 ApplicationPreferences.editor.putInt(
                     "ExportVidQuality",
@@ -250,13 +231,11 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_video_no_rec_export_time_button_5s -> {
-                checkPreferencesReady()
 
                 // The active duration and the remembered button value are written separately. The
                 // remembered value survives turning the switch off, so it can be restored when the
                 // switch is turned back on.
-                ApplicationPreferences.setSlidesWithoutRecordingDuration(5)
-                checkPreferencesReady()
+                preferences.setSlidesWithoutRecordingDuration(5)
                 ApplicationPreferences.editor.putInt(
                     "EmptySlideCompressionTimeButton",
                     5
@@ -268,10 +247,8 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_video_no_rec_export_time_button_10s -> {
-                checkPreferencesReady()
 
-                ApplicationPreferences.setSlidesWithoutRecordingDuration(10)
-                checkPreferencesReady()
+                preferences.setSlidesWithoutRecordingDuration(10)
                 ApplicationPreferences.editor.putInt(
                     "EmptySlideCompressionTimeButton",
                     10
@@ -283,10 +260,8 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             }
 
             R.id.pref_video_no_rec_export_time_button_15s -> {
-                checkPreferencesReady()
 
-                ApplicationPreferences.setSlidesWithoutRecordingDuration(15)
-                checkPreferencesReady()
+                preferences.setSlidesWithoutRecordingDuration(15)
                 ApplicationPreferences.editor.putInt(
                     "EmptySlideCompressionTimeButton",
                     15
@@ -378,11 +353,10 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
         setButtonSizeText(binding.prefExportVideoDeviceSpecResolution4, screenWidth.toInt(), screenHeight.toInt())
 
         // Make sure the checked id is the correct one depending on the resolution set
-        checkPreferencesReady()
         // When nothing is stored, the resolution defaults to 1920x1080. An unrecognised stored
         // value also falls back to the 1920x1080 button.
         val resolutionOrdinal: Int =
-            ApplicationPreferences.sharedPreferences.getInt(
+            preferences.preferences.getInt(
                 "ExportVideoResolution",
                 VideoExportResolution.VideoExportResolution1920x1080.getValue()
             )
@@ -405,10 +379,9 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
         }
 
         // Update quality view
-        checkPreferencesReady()
         // When nothing is stored, the quality defaults to high.
         val qualityOrdinal: Int =
-            ApplicationPreferences.sharedPreferences.getInt(
+            preferences.preferences.getInt(
                 "ExportVidQuality",
                 VideoExportQuality.VideoExportQualityHigh.getValue()
             )
@@ -433,10 +406,9 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             else -> throw IllegalArgumentException("Case not implemented")
         }
 
-        checkPreferencesReady()
         // A duration of 0 means slides without recording are left out of the export
         val slidesWithoutRecStartTime: Int =
-            ApplicationPreferences.getSlidesWithoutRecordingDuration()
+            preferences.getSlidesWithoutRecordingDuration()
         // A non-zero duration selects the matching button. Any value other than 5, 10 or 15 falls
         // back to the 5-second button.
         if (slidesWithoutRecStartTime != 0) {
@@ -454,9 +426,8 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
         } else {
             // With the option off, the buttons still show the remembered duration, so they are
             // correct if the switch is turned on again.
-            checkPreferencesReady()
             val slideDurationSeconds: Int =
-                ApplicationPreferences.sharedPreferences.getInt(
+                preferences.preferences.getInt(
                     "EmptySlideCompressionTimeButton",
                     5
                 )
@@ -472,14 +443,12 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
         }
 
         if (!DeviceUtility.isGifExportDisabled()) {
-            checkPreferencesReady()
             val isSmallGif =
-                ApplicationPreferences.sharedPreferences.delegate.getBoolean("GifSmall", false)
+                preferences.preferences.getBoolean("GifSmall", false)
             val gifSizeId = if (isSmallGif) R.id.gif_size_small else R.id.gif_size_regular
-            checkPreferencesReady()
             // An undecodable stored GIF resolution falls back to the 4:3 aspect button.
             val gifResolutionByAspectRatio: GifResolutionByAspectRatio? =
-                GifResolutionByAspectRatio.fromDecoded(ApplicationPreferences.getGifResolution())
+                GifResolutionByAspectRatio.fromDecoded(preferences.getGifResolution())
             val aspectId: Int = when (gifResolutionByAspectRatio) {
                 GifResolutionByAspectRatio.APPLE_RATIO -> R.id.gif_aspect_4_3
                 GifResolutionByAspectRatio.PANORAMIC_RATIO -> R.id.gif_aspect_16_9
@@ -495,28 +464,25 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
         }
 
         // The three switches default to on when no value has been stored.
-        checkPreferencesReady()
         setSwitchChecked(
             binding.audioExportSwitch,
-            ApplicationPreferences.sharedPreferences.delegate.getBoolean(
+            preferences.preferences.getBoolean(
                 "ExportAudio",
                 true
             )
         )
 
-        checkPreferencesReady()
         setSwitchChecked(
             binding.saveToGallerySwitch,
-            ApplicationPreferences.sharedPreferences.delegate.getBoolean(
+            preferences.preferences.getBoolean(
                 "SaveToGallery",
                 true
             )
         )
 
-        checkPreferencesReady()
         setSwitchChecked(
             binding.compressionMethodSwitch,
-            ApplicationPreferences.sharedPreferences.delegate.getBoolean(
+            preferences.preferences.getBoolean(
                 "HardwareAcceleration",
                 true
             )
@@ -524,9 +490,8 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
     }
 
     fun updateGifResolutionPreview() {
-        checkPreferencesReady()
 
-        val resolution = ApplicationPreferences.getGifResolution()
+        val resolution = preferences.getGifResolution()
         binding.currentlySetGifResPreview.setText("${resolution.mWidth.toInt()}x${resolution.mHeight.toInt()}")
     }
 
@@ -541,7 +506,6 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
         // The size is read from the chooser's current state, so an aspect change keeps the size
         // already selected.
         val isSmall = binding.gifSizeChooser.checkedButtonId == R.id.gif_size_small
-        checkPreferencesReady()
         // Aspect ratio and small/regular size are packed into one int under "ExportGifResolution".
         val resolution: Int =
             aspectRatio.encodeForSerialization(isSmall)
@@ -569,7 +533,6 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
         // setButtonSizeText. Only the analytics copy replaces it with an "x".
         val resolutionString = selectedButton.text.toString()
 
-        checkPreferencesReady()
         ApplicationPreferences.editor.delegate.putString("ExportVidResolutionValue", resolutionString).commit()
         AnalyticsUtility.notifySettingChangedText(
             AnalyticsSettingsType.ExportVideo,

@@ -62,11 +62,11 @@ abstract class MainAppPrefsAccountsFragment : AppPrefsCategoryFragment() {
         override fun onAuthenticationResult(result: AuthenticationResultObject) {
             val activeContext = context
 
-            client.setClientIdentifier(activeContext.getString(R.string.app_name) + "/" + AppVersionUtility.getVersionName())
+            client.clientIdentifier = activeContext.getString(R.string.app_name) + "/" + AppVersionUtility.getVersionName()
             client.restoreCredential()
             DropboxAuthenticationManager.saveCredential()
 
-            activeContext.preferences.SyncDropboxSwitchPressed = true
+            activeContext.preferences.accountstDropBoxLogin = true
         }
 
         /**
@@ -74,7 +74,7 @@ abstract class MainAppPrefsAccountsFragment : AppPrefsCategoryFragment() {
          * the switch.
          */
         override fun onAuthenticationError(message: String?) {
-            context.preferences.SyncDropboxSwitchPressed = false
+            context.preferences.accountstDropBoxLogin = false
         }
     }
 
@@ -161,7 +161,7 @@ abstract class MainAppPrefsAccountsFragment : AppPrefsCategoryFragment() {
     //=== Private methods =========
 
     private fun restoreDropboxSwitch() {
-        val checked = preferences.SyncDropboxSwitchPressed
+        val checked = preferences.accountstDropBoxLogin
         setSwitchState(getBinding().syncDropboxSwitch, checked)
     }
 
@@ -172,7 +172,7 @@ abstract class MainAppPrefsAccountsFragment : AppPrefsCategoryFragment() {
             if (!NetworkConnectionStatus.isConnectedToNetwork()) {
                 getBinding().syncDropboxSwitch.isChecked = false
                 showNoInternetDialog()
-                preferences.SyncDropboxSwitchPressed = false
+                preferences.accountstDropBoxLogin = false
                 return
             }
 
@@ -180,7 +180,7 @@ abstract class MainAppPrefsAccountsFragment : AppPrefsCategoryFragment() {
             // set only by the result handler, not here.
             if (!DropboxAuthenticationManager.restoreSession()) {
                 val dropboxClient = DropboxClient.obtainInstance(null)
-                dropboxClient.requestReauth()
+                dropboxClient.requireReauthentication()
                 dropboxClient.authenticate(
                     requireActivity(),
                     DropboxAuthenticationManager.getAuthenticationObject(),
@@ -189,11 +189,11 @@ abstract class MainAppPrefsAccountsFragment : AppPrefsCategoryFragment() {
                 return
             }
 
-            preferences.SyncDropboxSwitchPressed = true
+            preferences.accountstDropBoxLogin = true
         } else {
             // Turning the switch off clears the preference first, then logs out locally and
             // asynchronously on the client.
-            preferences.SyncDropboxSwitchPressed = false
+            preferences.accountstDropBoxLogin = false
             DropboxAuthenticationManager.logout()
             DropboxClient.obtainInstance(null).logoutAsync()
         }

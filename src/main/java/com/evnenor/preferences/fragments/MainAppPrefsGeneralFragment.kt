@@ -51,13 +51,13 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
             // The adapter holds one entry per listed theme, so a clicked position always has an
             // item.
             val theme = adapter.getItem(position)!!
-            fragment.requireBinding().appThemeDropdown.setText(fragment.getString(theme.labelRes), false)
+            fragment.requireBinding().appThemeDropdown.setText(fragment.getString(theme.stringResId), false)
 
             ApplicationPreferences.getInstance().appTheme = theme
 
             // Applies the theme at once, after it has been saved, so activities recreated by the
             // night-mode change read the new value.
-            AppCompatDelegate.setDefaultNightMode(theme.nightMode)
+            AppCompatDelegate.setDefaultNightMode(theme.value)
 
             AnalyticsUtility.notifySettingChangedText(
                 AnalyticsSettingsType.GeneralDisplay,
@@ -85,7 +85,7 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
         activity?.let {
             // Scoped to the activity, so the flip is posted to the same view model other screens
             // of that activity observe; nothing happens when detached.
-            val vmp = ViewModelProvider(it, ViewModelFactory.instance)
+            val vmp = ViewModelProvider(it, ViewModelFactory.getInstance())
             val preferencesVM = vmp.get(PreferencesViewModel::class.java)
             preferencesVM.postSecondaryToggle(isFlippedHorz)
         }
@@ -93,7 +93,7 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
 
     fun setToolbarFlipped(isFlippedVert: Boolean) {
         activity?.let {
-            val vmp = ViewModelProvider(it, ViewModelFactory.instance)
+            val vmp = ViewModelProvider(it, ViewModelFactory.getInstance())
             val preferencesVM = vmp.get(PreferencesViewModel::class.java)
             preferencesVM.postPrimaryToggle(isFlippedVert)
         }
@@ -103,13 +103,13 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
         val adapter = object : ArrayAdapter<AppTheme>(requireActivity(), R.layout.app_theme_dropdown_item) {
             override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = super.getDropDownView(position, convertView, parent)
-                (view as TextView).setText(getItem(position)!!.labelRes)
+                (view as TextView).setText(getItem(position)!!.stringResId)
                 return view
             }
 
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = super.getView(position, convertView, parent)
-                (view as TextView).setText(getItem(position)!!.labelRes)
+                (view as TextView).setText(getItem(position)!!.stringResId)
                 return view
             }
         }
@@ -125,7 +125,7 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
         adapter.add(AppTheme.SystemDefault)
 
         requireBinding().apply {
-            appThemeDropdown.setText(getString(ApplicationPreferences.getInstance().appTheme.labelRes), false)
+            appThemeDropdown.setText(getString(ApplicationPreferences.getInstance().appTheme.stringResId), false)
             appThemeDropdown.setOnItemClickListener { parent, view, position, id ->
                 onAppThemeSelected(adapter, this@MainAppPrefsGeneralFragment, parent, view, position, id)
             }
@@ -137,7 +137,7 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
         val version = requireBinding().versionText
         // The version row is shown only on small devices; otherwise the row, text and divider are
         // all hidden.
-        if (DeviceContext.isSmallDevice()) {
+        if (DeviceContext.isPhone) {
             val buildVersion = "9.3.2 415"
             version.text = buildVersion
         } else {
@@ -194,7 +194,7 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
 
     fun hideUnsupportedSettings() {
         // The parental gate controls are hidden on small devices.
-        if (DeviceContext.isSmallDevice()) {
+        if (DeviceContext.isPhone) {
             requireBinding().parentalGateSwitch.visibility = View.GONE
             requireBinding().parentalGateDescription.visibility = View.GONE
             requireBinding().parentalGateDivider.visibility = View.GONE
@@ -237,11 +237,11 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
             setSwitchState(displayOnScreenTapsSwitch, preferences.displayOnScreenTaps)
             setSwitchState(parentalGateSwitch, preferences.parentalGateOnOff)
             setSwitchState(browserPasswordSwitch, preferences.encryptedBrowserPassword != null)
-            setSwitchState(stylusPressureSwitch, sdk.getSettings().getStore().getValue().getDrawing().getDrawingPressure())
+            setSwitchState(stylusPressureSwitch, sdk.settings.store.value.drawing.drawingPressure)
             // A user with no entry in the map defaults to allowing external media search.
             setSwitchState(externalMediaSearchSwitch, preferences.externalMediaSearchAllowMap.getOrElse(
                 DiscoverUserManager.getUserId().toString()
-            ) { true })
+            ) { true } as Boolean)
         }
     }
 
@@ -262,7 +262,7 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
                 AnalyticsUtility.notifySettingChangedText(
                     AnalyticsSettingsType.GeneralDisplay,
                     AnalyticsParametersKeys.ToolbarAlignment,
-                    AnalyticsParametersKeys.Left.value
+                    AnalyticsParametersKeys.Left.key
                 )
             }
             R.id.toolbar_align_right -> {
@@ -272,7 +272,7 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
                 AnalyticsUtility.notifySettingChangedText(
                     AnalyticsSettingsType.GeneralDisplay,
                     AnalyticsParametersKeys.ToolbarAlignment,
-                    AnalyticsParametersKeys.Right.value
+                    AnalyticsParametersKeys.Right.key
                 )
             }
             R.id.control_bar_align_top -> {
@@ -282,7 +282,7 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
                 AnalyticsUtility.notifySettingChangedText(
                     AnalyticsSettingsType.GeneralDisplay,
                     AnalyticsParametersKeys.ControlBarAlignment,
-                    AnalyticsParametersKeys.Top.value
+                    AnalyticsParametersKeys.Top.key
                 )
             }
             R.id.control_bar_align_bottom -> {
@@ -292,7 +292,7 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
                 AnalyticsUtility.notifySettingChangedText(
                     AnalyticsSettingsType.GeneralDisplay,
                     AnalyticsParametersKeys.ControlBarAlignment,
-                    AnalyticsParametersKeys.Bottom.value
+                    AnalyticsParametersKeys.Bottom.key
                 )
             }
         }
@@ -338,7 +338,7 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
             R.id.browser_password_switch -> setBrowserPasswordRequired(isChecked)
             R.id.enabled_state_switch -> applyEnabledState(isChecked)
             R.id.stylus_pressure_switch -> {
-                sdk.getSettings().setDrawingPressure(isChecked)
+                sdk.settings.setDrawingPressure(isChecked)
 
                 // the analytics key reports the disabled state, so the switch value is inverted
                 AnalyticsUtility.notifySettingChangedFlag(

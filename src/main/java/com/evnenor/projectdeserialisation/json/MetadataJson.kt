@@ -25,7 +25,7 @@ class MetadataJson(delegate: IJson) : MCObjectJson(delegate) {
     /**
      * The duration of the whole recording
      */
-    var recordingDuration by JsonPropertyLong("RecordingDuration", isReadable = true)
+    var recordingDuration by JsonPropertyLong("RecordingDuration", optional = true)
 
     /**
      * Frames per second
@@ -35,7 +35,7 @@ class MetadataJson(delegate: IJson) : MCObjectJson(delegate) {
     /**
      * The name of the project
      */
-    var name by JsonProperty<String>("Name", isReadable = true)
+    var name by JsonProperty<String>("Name", optional = true)
 
     /**
      * The number of scenes present in the project

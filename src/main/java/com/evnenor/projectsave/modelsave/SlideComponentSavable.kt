@@ -21,6 +21,6 @@ class SlideComponentSavable(val slide:ISlide, val factory: ModelSerializerFactor
 
     override fun setPaused(state: Boolean) {
         // The paused flag becomes the slide's modified flag.
-        this.slide.setModified(state)
+        this.slide.isModified = state
     }
 }

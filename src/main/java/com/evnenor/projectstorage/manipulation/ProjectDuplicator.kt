@@ -20,7 +20,7 @@ class ProjectDuplicator(val sourceProject: File, val tempFolder: File) {
         val copyResult = if (sourceProject.isDirectory) {
             ProjectZipPacker(copiedPackedProject).use { packer ->
                 val childFiles = ProjectChildFilesProvider(sourceProject).getChildFiles()
-                packer.packFiles(childFiles) { }
+                packer.packFiles(childFiles) { false }
             }
         } else {
             sourceProject.copyFile(copiedPackedProject)
@@ -34,7 +34,7 @@ class ProjectDuplicator(val sourceProject: File, val tempFolder: File) {
 
         // The name comes from metadata JSON, then project JSON, then the file or folder name
         // without its extension; nameSuffix is always appended.
-        val suggestedProjectName = (reader.readMetadataJson()?.name ?: reader.readProjectJson()?.name ?: (if (sourceProject.isDirectory
+        val suggestedProjectName = (reader.readMetadataJson()?.name ?: reader.readProjectJson()?.title ?: (if (sourceProject.isDirectory
         ) sourceProject.name else File(
             FileUtility.stripExplainExtension(sourceProject.absolutePath)
         ).name)) + nameSuffix

@@ -33,7 +33,7 @@ class ProjectsMerger(
     fun packMergedProjects(additionalProjects: ArrayList<File>): File
     {
         val resultZip = tmpFolder.resolve("merge.explain")
-        IZipWriter.open(resultZip, false)?.use { zipWriter ->
+        IZipWriter.openPath(resultZip, false)?.use { zipWriter ->
             val addedDirectories = mutableSetOf<String>()
 
             val jsons = mergeJsons(rootProject, additionalProjects)

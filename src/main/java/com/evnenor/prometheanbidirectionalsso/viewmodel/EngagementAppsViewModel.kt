@@ -38,12 +38,12 @@ internal class EngagementAppsViewModel(val helper: EngagementAppsHelper, private
     }
 
     override fun getSpinnerText(): String? {
-        val prw = helper.limiter.d()?.r?.prw
+        val prw = helper.limiter.cachedLimits?.entitlements?.prw
         return prw?.get("spinner")
     }
 
     override fun getTimerText(): String? {
-        val prw = helper.limiter.d()?.r?.prw
+        val prw = helper.limiter.cachedLimits?.entitlements?.prw
         return prw?.get("timer")
     }
 
@@ -52,7 +52,7 @@ internal class EngagementAppsViewModel(val helper: EngagementAppsHelper, private
     }
 
     override fun needsVerification(): Boolean {
-        val prw = helper.limiter.d()?.r?.prw
+        val prw = helper.limiter.cachedLimits?.entitlements?.prw
         // A missing cached user counts as not verified by Bytebot, so prw alone returns true.
         if(prw != null && DiscoverUserManager.getCachedUser()?.getVerificationSource() != VerificationSource.Bytebot) {
             return true
@@ -104,7 +104,7 @@ internal class EngagementAppsViewModel(val helper: EngagementAppsHelper, private
     }
 
     override fun getPollingText(): String? {
-        val prw = helper.limiter.d()?.r?.prw
+        val prw = helper.limiter.cachedLimits?.entitlements?.prw
         return prw?.get("polling")
     }
 }

@@ -38,8 +38,8 @@ class CompleteAccountRequireEmailDialog : RoundedBaseDialog() {
                 STYLE_NORMAL,
                 android.R.style.Theme_NoTitleBar_Fullscreen
             )
-            AndroidUtility.hideNavigationBar(this)
-            AndroidUtility.clearDialogFlags(window)
+            AndroidUtility.setDialogNotFocusable(this)
+            AndroidUtility.hideStatusBar(window)
         }
     }
 

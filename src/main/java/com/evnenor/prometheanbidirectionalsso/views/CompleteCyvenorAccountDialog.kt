@@ -94,8 +94,8 @@ class CompleteCyvenorAccountDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        AndroidUtility.hideNavigationBar(this)
-        AndroidUtility.clearDialogFlags(window)
+        AndroidUtility.setDialogNotFocusable(this)
+        AndroidUtility.hideStatusBar(window)
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         val screenWidth = DeviceUtility.getScreenSize().mWidth.toInt()
         updateDialogWidth(this, screenWidth)
@@ -157,7 +157,7 @@ class CompleteCyvenorAccountDialog : DialogFragment() {
         webView?.let { view ->
             uri?.let { link ->
                 accessToken?.let { token ->
-                    loadUrlMergingHeaders(view, link, mapOf("Authorization" to "Bearer $token"))
+                    view.loadUrlMergingHeaders(link, mapOf("Authorization" to "Bearer $token"))
                 }
             }
         }
@@ -165,7 +165,7 @@ class CompleteCyvenorAccountDialog : DialogFragment() {
         // Third-party cookies are accepted for this web view only.
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
 
-        ViewCompat.G(binding!!.root) { _, insets -> insets }
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { _, insets -> insets }
         // Activity scope gives the same view model instance other dialogs of this activity get
         // from this factory.
         viewModel = ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(EngagementAppsViewModel::class.java)
@@ -176,7 +176,7 @@ class CompleteCyvenorAccountDialog : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // Clearing FLAG_NOT_FOCUSABLE lets the web view take keyboard input.
-        if (AndroidUtility.clearNotFocusableOnResume) {
+        if (AndroidUtility.isMultiWindowMode()) {
             dialog?.window?.clearFlags(
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             )
@@ -184,7 +184,7 @@ class CompleteCyvenorAccountDialog : DialogFragment() {
 
         // This is checked on every resume. When offline, the dialog closes, the error is reported
         // and the no-internet dialog is shown in its place.
-        if (!NetworkConnectionStatus.isConnected()) {
+        if (!NetworkConnectionStatus.isConnectedToNetwork()) {
             dismiss()
             KnownError.NoInternetConnection.let {
                 userErrorService.report(

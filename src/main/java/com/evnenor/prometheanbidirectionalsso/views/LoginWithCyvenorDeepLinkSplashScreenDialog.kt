@@ -28,8 +28,8 @@ class LoginWithCyvenorDeepLinkSplashScreenDialog : DialogFragment() {
         return Dialog(requireActivity(), theme).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             this@LoginWithCyvenorDeepLinkSplashScreenDialog.setStyle(STYLE_NORMAL, R.style.DialogFullScreen)
-            AndroidUtility.hideNavigationBar(this)
-            AndroidUtility.clearDialogFlags(window)
+            AndroidUtility.setDialogNotFocusable(this)
+            AndroidUtility.hideStatusBar(window)
         }
     }
     

@@ -101,7 +101,7 @@ public class AcpContentProvider implements IAcpContentProvider {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(endpointUrl)
                 .client(client)
-                .addConverterFactory(AcpSerializer.createConverterFactory())
+                .addConverterFactory(AcpSerializer.INSTANCE.createConverterFactory())
                 .build();
 
         api = retrofit.create(AcpApi.class);
@@ -194,7 +194,7 @@ public class AcpContentProvider implements IAcpContentProvider {
             }
         }
 
-        api.fetchContent(ignoreCacheMilis).enqueue(new RestCallback<AcpResponse>() {
+        api.fetchConfig(ignoreCacheMilis).enqueue(new RestCallback<AcpResponse>() {
 
             @Override
             public void onSuccess(retrofit2.Call<AcpResponse> call, retrofit2.Response<AcpResponse> response) {
@@ -211,7 +211,7 @@ public class AcpContentProvider implements IAcpContentProvider {
             }
 
             public final void cacheResponseAndNotify(AcpResponse response, OnAcpContentArrivalListener arrivalListener) {
-                String content = AcpSerializer.toJson(response);
+                String content = AcpSerializer.INSTANCE.toJson(response);
                 SourcesFileUtilityToBeDeletedAsap.writeStringToFile(content, getCacheFile());
 
                 new Handler(Looper.getMainLooper()).post(() -> notifyCallers(arrivalListener));
@@ -258,7 +258,7 @@ public class AcpContentProvider implements IAcpContentProvider {
         if (file.exists()) {
             try {
                 String content = SourcesFileUtilityToBeDeletedAsap.readFileToString(file.getAbsolutePath());
-                response = AcpSerializer.fromJson(content);
+                response = AcpSerializer.INSTANCE.fromJson(content);
             } catch (Exception e) {
                 SentryLogcatAdapter.d("AcpContentProvider", "Cached acp.json file could not be succesfully processed!");
                 response = null;
@@ -266,8 +266,8 @@ public class AcpContentProvider implements IAcpContentProvider {
 
             // The cache is treated as corrupted when clipart categories are missing
             if (response != null && (
-                    response.getClipartsResponse() == null ||
-                            response.getClipartsResponse().getCategories() == null)) {
+                    response.getCliparts() == null ||
+                            response.getCliparts().getCliparts() == null)) {
                 response = null;
             }
         }
@@ -285,7 +285,7 @@ public class AcpContentProvider implements IAcpContentProvider {
      * Throws if a loaded response carries no general settings.
      */
     public boolean isReady() {
-        return response != null && response.getGeneralSettings().isEnabled();
+        return response != null && response.getSettings().getAnalyticsReportingEnabled();
     }
 
     public final File getCacheFile() {
@@ -296,39 +296,39 @@ public class AcpContentProvider implements IAcpContentProvider {
      * Returns "" when nothing is loaded; an out-of-range index throws.
      */
     public String getCategoryName(int index) {
-        return response == null ? "" : response.getClipartsResponse().getCategories().get(index).getName();
+        return response == null ? "" : response.getCliparts().getCliparts().get(index).getName();
     }
 
     /**
      * Returns the category thumbnail URL despite the method name.
      */
     public String getCategoryDescription(int index) {
-        return response == null ? "" : response.getClipartsResponse().getCategories().get(index).getThumbUrl();
+        return response == null ? "" : response.getCliparts().getCliparts().get(index).getThumbUrl();
     }
 
     public String getClipartName(int categoryIndex, int clipartIndex) {
         return response == null ? "" :
-                response.getClipartsResponse().getCategories().get(categoryIndex).getCliparts().get(clipartIndex).getName();
+                response.getCliparts().getCliparts().get(categoryIndex).getCliparts().get(clipartIndex).getName();
     }
 
     public AcpColorsSettings getColorsSettings() {
-        return response == null ? null : response.getColorsSettings();
+        return response == null ? null : response.getColors();
     }
 
     public AcpFontsSettings getFontsSettings() {
-        return response == null ? null : response.getFontsSettings();
+        return response == null ? null : response.getFonts();
     }
 
     public AcpGeneralSettings getGeneralSettings() {
-        return response == null ? null : response.getGeneralSettings();
+        return response == null ? null : response.getSettings();
     }
 
     public AcpMacrosSettings getMacrosSettings() {
-        return response == null ? null : response.getMacrosSettings();
+        return response == null ? null : response.getMacros();
     }
 
     public int getCategoryCount() {
-        return response == null ? 0 : response.getClipartsResponse().getCategories().size();
+        return response == null ? 0 : response.getCliparts().getCliparts().size();
     }
 
     public AcpSourcesSettings getSourcesSettings() {
@@ -344,8 +344,8 @@ public class AcpContentProvider implements IAcpContentProvider {
         }
 
         List<String> collection = new ArrayList<>();
-        for (ClipartInfo item : response.getClipartsResponse().getCategories().get(categoryIndex).getCliparts()) {
-            collection.add(item.getId());
+        for (ClipartInfo item : response.getCliparts().getCliparts().get(categoryIndex).getCliparts()) {
+            collection.add(String.valueOf(item.getClipartId()));
         }
 
         return collection;

@@ -59,7 +59,7 @@ class DropboxClient private constructor(callback: ISourceCallback?) : ISource {
     /**
      * Uploads the file if the user is authenticated.
      */
-    override fun upload(
+    fun upload(
         uploadFile: File,
         params: UploadFileParams,
         callback: IUploadCallback
@@ -77,7 +77,7 @@ class DropboxClient private constructor(callback: ISourceCallback?) : ISource {
     /**
      * OAuth2 authentication of the user.
      */
-    override fun authenticate(context: Context?, params: AuthenticationObject?, callback: IAuthenticationCallback?) {
+    fun authenticate(context: Context?, params: AuthenticationObject?, callback: IAuthenticationCallback?) {
         // Reports the error through the callback and returns before any state is changed.
         if (params !is DropboxAuthenticationObject) {
             callback?.onAuthenticationError("Params not instance of DropboxAuthenticationObject")
@@ -100,7 +100,7 @@ class DropboxClient private constructor(callback: ISourceCallback?) : ISource {
         }
     }
 
-    override fun cancelTransfers() {
+    fun cancelTransfers() {
         downloadService.cancelAll()
         uploadService.cancelAll()
     }
@@ -111,7 +111,7 @@ class DropboxClient private constructor(callback: ISourceCallback?) : ISource {
         callback = null
     }
 
-    override fun download(url: String, outputFile: File, fileId: String, callback: IDownloadCallback) {
+    fun download(url: String, outputFile: File, fileId: String, callback: IDownloadCallback) {
         downloadService.startDownload(url, outputFile, callback)
     }
 
@@ -135,10 +135,10 @@ class DropboxClient private constructor(callback: ISourceCallback?) : ISource {
             // already been cleared above.
             authCredential?.let { tempCredential ->
                 credential = DbxCredential(
-                    tempCredential.g(),
+                    tempCredential.accessToken,
                     -1L,
-                    tempCredential.j(),
-                    tempCredential.h()
+                    tempCredential.refreshToken,
+                    tempCredential.appKey
                 )
                 createApiClient()
             }
@@ -185,13 +185,13 @@ class DropboxClient private constructor(callback: ISourceCallback?) : ISource {
     /**
      * This method checks if an access token is available.
      */
-    override val isAuthenticated: Boolean
+    val isAuthenticated: Boolean
         get() {
             // The credential kept by Auth counts only while authExpired is false; otherwise
             // authentication depends on the authentication object's credential having a non-null
             // access token.
             return if (Auth.getDbxCredential() == null || authExpired) {
-                authenticationObject?.credential?.g()?.let {
+                authenticationObject?.credential?.accessToken?.let {
                     return true
                 } ?: return false
             } else {
@@ -203,7 +203,7 @@ class DropboxClient private constructor(callback: ISourceCallback?) : ISource {
      * If authenticated, it returns content list of requested folder, otherwise it
      * notifies the source callback that authentication is required.
      */
-    override fun getContentList(path: String, callback: IContentListCallback?) {
+    fun getContentList(path: String, callback: IContentListCallback?) {
         if (isAuthenticated) {
             // Listing runs on a new thread, so callbacks arrive off the calling thread.
             thread { listFolder(this, path, callback) }
@@ -237,7 +237,7 @@ class DropboxClient private constructor(callback: ISourceCallback?) : ISource {
         try {
             // Download thumbnail.
             FileOutputStream(thumbnailFilePath).use { outputStream ->
-                dropboxApiClient.b().j(remoteFilePath).c(outputStream) as FileMetadata
+                dropboxApiClient.files().getThumbnail(remoteFilePath).download(outputStream) as FileMetadata
             }
             // Reached only after the output stream has been closed by use.
             callback?.onSuccess()
@@ -251,7 +251,7 @@ class DropboxClient private constructor(callback: ISourceCallback?) : ISource {
      */
     @Throws(DbxException::class)
     fun checkAccount() {
-        dropboxApiClient.c()
+        dropboxApiClient.users().currentAccount
     }
 
     /**
@@ -259,7 +259,7 @@ class DropboxClient private constructor(callback: ISourceCallback?) : ISource {
      */
     @Throws(JsonReadException::class)
     fun deserializeCredential(serializedCredential: String): DbxCredential =
-        DbxCredential.f.n(serializedCredential) as DbxCredential
+        DbxCredential.Reader.readFully(serializedCredential) as DbxCredential
 
     /**
      * One instance is shared by the process; every obtainInstance call replaces its callback.
@@ -301,7 +301,7 @@ class DropboxClient private constructor(callback: ISourceCallback?) : ISource {
         private fun revokeAccess(client: DropboxClient) {
             // A failed revoke is ignored so the local state below is still reset.
             try {
-                client.dropboxApiClient.a().a()
+                client.dropboxApiClient.auth().tokenRevoke()
             } catch (ignored: DbxException) {
             }
 
@@ -326,34 +326,34 @@ class DropboxClient private constructor(callback: ISourceCallback?) : ISource {
         ) {
             try {
                 val content: MutableList<FileElement> = ArrayList()
-                var result = client.dropboxApiClient.b().m(path)
+                var result = client.dropboxApiClient.files().listFolder(path)
 
                 // Fetches further pages until the result says none remain.
                 while (true) {
-                    for (metadata in result.b()) {
+                    for (metadata in result.entries) {
                         // Entries lacking either of these values are skipped, not reported.
-                        if (metadata.b() != null && metadata.c() != null) {
+                        if (metadata.pathLower != null && metadata.pathDisplay != null) {
                             val resourceType = if (metadata is FolderMetadata) ResourceType.Folder else CloudServiceUtility.resolveType(
-                                metadata.a()
+                                metadata.name
                             )
                             val fileElement = FileElement(
-                                metadata.a(),
+                                metadata.name,
                                 resourceType
                             ).apply {
-                                this.mimeType = metadata.b()
-                                this.url = metadata.c()
+                                this.mimeType = metadata.pathLower
+                                this.url = metadata.pathDisplay
                                 if (metadata !is FolderMetadata) {
                                     // Only file entries carry a size; folders keep the default.
-                                    this.size = (metadata as FileMetadata).e()
+                                    this.size = (metadata as FileMetadata).size
                                 }
                             }
                             content.add(fileElement)
                         }
                     }
-                    if (!result.c()) {
+                    if (!result.hasMore) {
                         break
                     }
-                    result = client.dropboxApiClient.b().o(result.a())
+                    result = client.dropboxApiClient.files().listFolderContinue(result.cursor)
                 }
                 // Called once with the full list after all pages have loaded.
                 callback?.onContentListLoaded(content)

@@ -167,9 +167,9 @@ public class GoogleDriveService implements IGoogleDriveService {
         BatchRequest request = drive.batch();
 
         for (String id : ids) {
-            drive.b().c(id).j(true).queue(request, new JsonBatchCallback<Void>() {
+            drive.files().get(id).setSupportsAllDrives(true).queue(request, new JsonBatchCallback<File>() {
                 @Override
-                public void onSuccess(Void data, HttpHeaders headers) {
+                public void onSuccess(File data, HttpHeaders headers) {
                     // Batch callbacks run during execute on the calling thread, so the list is
                     // filled before it is returned.
                     existingIds.add(id);
@@ -195,7 +195,7 @@ public class GoogleDriveService implements IGoogleDriveService {
                 .setParents(Collections.singletonList(folderId));
 
         InputStreamContent content = new InputStreamContent(mimeType, data);
-        Drive.Files.Create uploadRequest = drive.b().b(metadata, content).j(true);
+        Drive.Files.Create uploadRequest = drive.files().create(metadata, content).setSupportsAllDrives(true);
         // available() is taken as the total size. If it returns 0, the percentage divides by zero.
         setUploadProgress(chunkSize, data.available(), progressCallback, initialCallback, uploadRequest.getMediaHttpUploader());
 
@@ -205,7 +205,7 @@ public class GoogleDriveService implements IGoogleDriveService {
     private FileElement updateFileContent(String mimeType, InputStream data, String name, String fileId, int chunkSize, IProgressCallback progressCallback, IUploadInitialCallback initialCallback) throws IOException {
         InputStreamContent content = new InputStreamContent(mimeType, data);
         File metadata = new File().setName(name);
-        Drive.Files.Update uploadRequest = drive.b().h(fileId, metadata, content).l(true);
+        Drive.Files.Update uploadRequest = drive.files().update(fileId, metadata, content).setSupportsAllDrives(true);
         setUploadProgress(chunkSize, data.available(), progressCallback, initialCallback, uploadRequest.getMediaHttpUploader());
 
         return new FileConverter().convert(uploadRequest.execute());
@@ -226,14 +226,14 @@ public class GoogleDriveService implements IGoogleDriveService {
         // string early.
         String searchQuery = "'" + escapeQueryValue(query) + "'";
 
-        FileList result = drive.b().f()
-                .j("files(name, id, size, thumbnailLink, explicitlyTrashed, fileExtension, mimeType), nextPageToken")
-                .o("name contains " + searchQuery + " and trashed = false and 'me' in owners")
-                .l(orderType.getLabel())
-                .m(pageSize)
-                .n(pageToken)
-                .q(true)
-                .k(true)
+        FileList result = drive.files().list()
+                .setFields("files(name, id, size, thumbnailLink, explicitlyTrashed, fileExtension, mimeType), nextPageToken")
+                .setQ("name contains " + searchQuery + " and trashed = false and 'me' in owners")
+                .setOrderBy(orderType.getLabel())
+                .setPageSize(pageSize)
+                .setPageToken(pageToken)
+                .setSupportsAllDrives(true)
+                .setIncludeItemsFromAllDrives(true)
                 .execute();
 
         List<FileElement> files = new FileConverter().convertAll(result.getFiles());
@@ -245,14 +245,14 @@ public class GoogleDriveService implements IGoogleDriveService {
         // The folder id is quoted but not escaped, so the id must not contain a quote character.
         String listFilter = "'" + folderId + "'";
 
-        FileList result = drive.b().f()
-                .j("files(name, id, size, thumbnailLink, explicitlyTrashed, fileExtension, mimeType), nextPageToken")
-                .o(listFilter + " in parents and trashed = false")
-                .l(orderType.getLabel())
-                .m(pageSize)
-                .n(pageToken)
-                .q(true)
-                .k(true)
+        FileList result = drive.files().list()
+                .setFields("files(name, id, size, thumbnailLink, explicitlyTrashed, fileExtension, mimeType), nextPageToken")
+                .setQ(listFilter + " in parents and trashed = false")
+                .setOrderBy(orderType.getLabel())
+                .setPageSize(pageSize)
+                .setPageToken(pageToken)
+                .setSupportsAllDrives(true)
+                .setIncludeItemsFromAllDrives(true)
                 .execute();
 
         List<FileElement> files = new FileConverter().convertAll(result.getFiles());
@@ -262,10 +262,10 @@ public class GoogleDriveService implements IGoogleDriveService {
     }
 
     private FolderContent fetchTeamDrives(int pageSize, String pageToken) throws IOException {
-        DriveList result = drive.a()
-                .a()
-                .j(pageSize)
-                .k(pageToken)
+        DriveList result = drive.drives()
+                .list()
+                .setPageSize(pageSize)
+                .setPageToken(pageToken)
                 .execute();
 
         List<FileElement> files = new TeamDriveFileConverter().convertAll(result.getDrives());
@@ -274,9 +274,9 @@ public class GoogleDriveService implements IGoogleDriveService {
     }
 
     private Boolean downloadMedia(String fileId, int chunkSize, IProgressCallback progressCallback, OutputStream outputStream) throws IOException {
-        Drive.Files.Get getRequest = drive.b()
-                .e(fileId)
-                .j(true);
+        Drive.Files.Get getRequest = drive.files()
+                .get(fileId)
+                .setSupportsAllDrives(true);
         setDownloadProgress(chunkSize, progressCallback, getRequest.getMediaHttpDownloader());
         getRequest.executeMediaAndDownloadTo(outputStream);
 
@@ -284,8 +284,8 @@ public class GoogleDriveService implements IGoogleDriveService {
     }
 
     private Boolean exportDocument(String fileId, String mimeType, int chunkSize, IProgressCallback progressCallback, OutputStream outputStream) throws IOException {
-        Drive.Files.Export exportRequest = drive.b()
-                .d(fileId, mimeType);
+        Drive.Files.Export exportRequest = drive.files()
+                .export(fileId, mimeType);
         setDownloadProgress(chunkSize, progressCallback, exportRequest.getMediaHttpDownloader());
         exportRequest.executeMediaAndDownloadTo(outputStream);
 
@@ -293,7 +293,7 @@ public class GoogleDriveService implements IGoogleDriveService {
     }
 
     private FileElement fetchFile(String fileId) throws IOException {
-        File file = drive.b().e(fileId).j(true).execute();
+        File file = drive.files().get(fileId).setSupportsAllDrives(true).execute();
         return new FileConverter().convert(file);
     }
 
@@ -311,11 +311,11 @@ public class GoogleDriveService implements IGoogleDriveService {
                 .setName(folderName)
                 .setMimeType("application/vnd.google-apps.folder");
 
-        Drive.Files.Create createRequest = drive.b().a(fileMetadata).j(true);
+        Drive.Files.Create createRequest = drive.files().create(fileMetadata).setSupportsAllDrives(true);
         File file = createRequest.execute();
 
         if (folderId != null) {
-            Drive.Files.Update updateRequest = drive.b().g(file.getId(), null).j(folderId).k("id, parents").l(true);
+            Drive.Files.Update updateRequest = drive.files().update(file.getId(), null).setAddParents(folderId).setFields("id, parents").setSupportsAllDrives(true);
             file = updateRequest.execute();
         }
 

@@ -1,6 +1,6 @@
 package com.evnenor.sources.youtube;
 
-import com.evnenor.sources.SourcesContextProvider;
+import com.evnenor.utility.NetworkConnectionStatus;
 import com.google.api.client.http.HttpBackOffIOExceptionHandler;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.util.BackOff;
@@ -20,7 +20,7 @@ public class YoutubeHttpBackOffIOExceptionHandler extends HttpBackOffIOException
     public boolean handleIOException(HttpRequest request, boolean supportsRetry) throws IOException {
         // When connected, the IOException is not treated as transient. Returning false lets it
         // propagate without a retry.
-        if(NetworkConnectionStatus.instance.isNetworkConnected(SourcesContextProvider.getContext())){
+        if(NetworkConnectionStatus.INSTANCE.isConnectedToNetwork()){
             return false;
         }
         else{

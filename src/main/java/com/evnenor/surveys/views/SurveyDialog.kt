@@ -42,7 +42,7 @@ class SurveyDialog : RoundedBaseDialog() {
         viewModel?.responseEvent?.observe(viewLifecycleOwner , ::dismissOnSignal)
     }
 
-    private fun dismissOnSignal(on: Boolean?) {
+    private fun dismissOnSignal(on: Any?) {
         // The signal value is ignored: any emission, true, false or null, closes the dialog. State
         // loss is allowed so a late signal after onSaveInstanceState does not throw.
         dismissAllowingStateLoss()

@@ -1,14 +1,15 @@
 package com.evnenor.templates.interfaces
 
 import com.evnenor.gui.activities.LiveEvent
+import com.evnenor.templates.model.ProjectTemplate
 
 /**
  * Combines running a search with managing its history, mirroring ISearchHistoryManager.
  */
 interface IChooseTemplateSearchViewModel {
-    fun getEvents(): LiveEvent<*>
+    val events: LiveEvent<List<ProjectTemplate>>
     fun search(query: String)
-    fun showResults(items: List<String>)
+    fun showResults(templates: List<ProjectTemplate>)
     fun getSuggestions(query: String): List<String>
     fun getHistory(): List<String>
     fun addQuery(query: String)

@@ -50,7 +50,7 @@ class AlwaysOnStylusAndAdjustingToolRestoreManager(private val toolsManager: Too
         if (pointerIds.isNotEmpty() || previousToolType == null) return
         pendingRestoreTask = Runnable {
             project.currentSlide.equationPuppet = previousEquationPuppet
-            toolsManager.setTool(previousToolType, previousToolParams)
+            toolsManager.activateTool(previousToolType!!, previousToolParams)
             previousToolType = null
             previousToolParams = null
             pendingRestoreTask = null

@@ -90,9 +90,9 @@ class RotationController implements IRotationReceiver, ITransformationCallback,
         UndoRedoManager manager = UndoRedoManager.getInstance();
         // Newest actions go at index 0. Redo history is cleared because a new action replaces
         // whatever could be redone.
-        manager.undoStack.add(0, new UndoPuppetAutoRotateAction(puppet));
-        manager.redoStack.clear();
-        manager.notifyStackChanged();
+        manager.undoActions.add(0, new UndoPuppetAutoRotateAction(puppet));
+        manager.redoActions.clear();
+        manager.postUpdate();
     }
 
     public final void rotatePuppet(float angle)

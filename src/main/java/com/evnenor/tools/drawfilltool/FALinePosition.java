@@ -9,6 +9,6 @@ public class FALinePosition
     public boolean isIntersection;
     public float distance;
     public int index;
-    public boolean isOnCurve;
+    public boolean onCurve;
 
 }

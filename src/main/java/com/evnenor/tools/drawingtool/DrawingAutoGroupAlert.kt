@@ -14,11 +14,11 @@ open class DrawingAutoGroupAlert(activity: FragmentActivity, container: ViewGrou
         // Progress is then hidden below, so the alert shows only the message and the button.
         showIndeterminate()
 
-        binding.alertInformationText.text = activity.getString(R.string.drawing_first_auto_group_message)
+        binding.messageText.text = activity.getString(R.string.drawing_first_auto_group_message)
 
-        binding.positiveBtn.text = activity.resources.getString(R.string.common_message_got_it)
+        binding.actionButton.text = activity.resources.getString(R.string.common_message_got_it)
 
-        binding.alertProgress.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     final override fun onConfirm() {

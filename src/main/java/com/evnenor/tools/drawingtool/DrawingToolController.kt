@@ -21,9 +21,9 @@ class DrawingToolController(activity: FragmentActivity?, slide: ISlide?,
         // The device check runs once per controller, so ActivDraw hardware gets per-pointer tools
         // and everything else gets the single-finger controller.
         controller = if (DeviceUtility.isActivDrawDevice) {
-            DrawingToolControllerActivDraw(activity, slide, drawingToolParams)
+            DrawingToolControllerActivDraw(activity!!, slide!!, drawingToolParams)
         } else {
-            DrawingToolControllerSingleFinger(activity, slide, drawingToolParams)
+            DrawingToolControllerSingleFinger(activity!!, slide!!, drawingToolParams)
         }
         this.slide = slide
     }
@@ -69,7 +69,7 @@ class DrawingToolController(activity: FragmentActivity?, slide: ISlide?,
     }
 
     override fun getToolParams(): IToolParams? {
-        return controller.toolParams
+        return controller.getToolParams()
     }
 
     override fun getActivePointers(): Set<*>? {

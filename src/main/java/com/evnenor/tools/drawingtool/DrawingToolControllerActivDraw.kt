@@ -6,11 +6,11 @@ import com.evnenor.core.interfaces.ISlide
 import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
 import com.evnenor.tools.drawfilltool.DrawingToolParams
 
-open class DrawingToolControllerActivDraw(activity: FragmentActivity?, slide: ISlide?,
+open class DrawingToolControllerActivDraw(activity: FragmentActivity, slide: ISlide,
                                           drawingToolParams: DrawingToolParams)
     : DrawingToolControllerBase(activity, slide, drawingToolParams), IDrawingToolController {
 
-    private val slide: ISlide?
+    private val slide: ISlide
 
     private val stateManager: ActivDrawStateManager
     private val interactionsObserver: OtherInteractionsObserver

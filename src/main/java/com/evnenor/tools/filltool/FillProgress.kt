@@ -10,6 +10,8 @@ import com.evnenor.gui.dialogs.CircularProgressDialog
 class FillProgress : CircularProgressDialog() {
     companion object {}
 
+    var viewCreated = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -15,9 +15,9 @@ class OpenSlideSorterToChangeBackgroundAlert(private val activity: FragmentActiv
         // The alert waits for the user to confirm, so its progress bar is hidden and it never
         // times out.
         showIndeterminate()
-        binding!!.alertMessage.setText(activity.getString(AppResources.string.filltool_out_of_screen))
-        binding!!.alertButton.setText(activity.getResources().getString(AppResources.string.filltool_open_background_editor))
-        binding!!.alertProgress.setVisibility(View.GONE)
+        binding!!.messageText.setText(activity.getString(AppResources.string.filltool_out_of_screen))
+        binding!!.actionButton.setText(activity.getResources().getString(AppResources.string.filltool_open_background_editor))
+        binding!!.progressBar.setVisibility(View.GONE)
     }
 
     /**
@@ -32,7 +32,7 @@ class OpenSlideSorterToChangeBackgroundAlert(private val activity: FragmentActiv
         val pmv = ViewModelProvider(activity, viewModelFactory)[ChangeBackgroundPatternViewModel::class.java]
         val fm = activity.getSupportFragmentManager()
         val project = pmv.projectChangeService.project
-        val slideGuids: MutableList<Int?> = ArrayList<Int?>()
+        val slideGuids = ArrayList<Int?>()
         // Only the current slide is passed to the background editor.
         slideGuids.add(project.getCurrentSlideIndex())
 

@@ -70,8 +70,8 @@ abstract class DisappearingAlert(val context: Context, val container: ViewGroup)
         _frame.visibility = View.VISIBLE
         _frame.alpha = 0f
         val positioner = AnchorPositioner(_frame)
-        positioner.callback = DuplicationMethodCallback(positioner, _frame, this, 19)
-        positioner.start()
+        positioner.positionListener = DuplicationMethodCallback(positioner, _frame, this, 19)
+        positioner.notifyPositionChanged()
     }
 
 

@@ -1,7 +1,7 @@
 package com.evnenor.tools.followme
 
 // Types of fragments that can be displayed in the follow-me window.
-internal enum class FollowMeFragmentType {
+enum class FollowMeFragmentType {
 
     // No fragment is displayed
     None,

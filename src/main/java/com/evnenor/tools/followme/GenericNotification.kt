@@ -24,15 +24,15 @@ internal open class GenericNotification(activity: MainActivity, container: ViewG
         binding = FollowInfoNotificationLayoutBinding.bind(frame)
 
         this.frame = binding.root
-        setupFlingToDismiss(binding.info)
+        setupFlingToDismiss(binding.message)
 
         // Kept invisible but laid out so its size is known before it slides in.
-        binding.info.visibility = View.INVISIBLE
+        binding.message.visibility = View.INVISIBLE
 
         this.frame?.let {
             container.addView(it)
             it.addOnLayoutChangeListener(layoutListener)
-            onFrameViewReady(it.left, it.right)
+            updateWidth(it.left, it.right)
         }
     }
 
@@ -41,17 +41,17 @@ internal open class GenericNotification(activity: MainActivity, container: ViewG
         // Shifts the info view so it is centred horizontally in the container; e.g. container
         // 1000, info 300 at left 0 gives x = 350.
         point.x =
-            (container.width * 0.5f - binding.info.width * 0.5f).roundToInt() - binding.info.left
-        point.y = -binding.info.top + verticalOffset
+            (container.width * 0.5f - binding.message.width * 0.5f).roundToInt() - binding.message.left
+        point.y = -binding.message.top + verticalOffset
         return point
     }
 
     override fun onTimeout() {
-        slideOut(binding.info)
+        slideOut(binding.message)
     }
 
     override fun onFlung() {
-        slideOut(binding.info)
+        slideOut(binding.message)
     }
 
     /**
@@ -74,7 +74,7 @@ internal open class GenericNotification(activity: MainActivity, container: ViewG
         } else {
             // Dismisses itself 3 seconds after it first appears.
             dismissAfter(3000L)
-            show(binding.info)
+            show(binding.message)
         }
     }
 }

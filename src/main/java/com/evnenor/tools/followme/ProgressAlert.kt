@@ -34,7 +34,7 @@ open class ProgressAlert(context: Context, container: ViewGroup) :
     }
 
     override fun setProgress(progress: Int) {
-        binding.alertProgress.setProgressCompat(progress,  /* animated= */true)
+        binding.progressBar.setProgressCompat(progress,  /* animated= */true)
         progress2 = progress
     }
 
@@ -42,16 +42,16 @@ open class ProgressAlert(context: Context, container: ViewGroup) :
     }
 
     protected open fun dismissAlert(){
-        slideOut(binding.alertContent)
+        slideOut(binding.alertLayout)
     }
 
     protected open fun showAlertContent(){
-        show(binding.alertContent)
+        show(binding.alertLayout)
     }
 
     protected fun showIndeterminate(){
-        binding.alertProgress.visibility = View.INVISIBLE
-        binding.indeterminateProgress.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.INVISIBLE
+        binding.spinner.visibility = View.VISIBLE
     }
 
 
@@ -64,27 +64,27 @@ open class ProgressAlert(context: Context, container: ViewGroup) :
         binding = CollaborationAlertDialogLayoutBinding.bind(frame)
 
         this.frame = binding.root
-        setupFlingToDismiss(binding.alertContent)
+        setupFlingToDismiss(binding.alertLayout)
 
         // The countdown is started in the constructor, before the alert content is shown.
         dismissAfter(5000)
 
-        binding.alertContent.visibility = View.INVISIBLE
+        binding.alertLayout.visibility = View.INVISIBLE
 
-        binding.alertButton.setOnClickListener { onConfirm() }
+        binding.actionButton.setOnClickListener { onConfirm() }
 
         this.frame?.let {
             container.addView(it)
             it.addOnLayoutChangeListener(layoutListener)
-            onFrameViewReady(it.left, it.right)
+            updateWidth(it.left, it.right)
         }
     }
 
-    override fun computePosition(): Point? {
+    override fun computePosition(): Point {
         val point = Point()
-        point.x = (container.width * 0.5f - binding.alertContent.width * 0.5f).roundToInt() - binding.alertContent.left
+        point.x = (container.width * 0.5f - binding.alertLayout.width * 0.5f).roundToInt() - binding.alertLayout.left
         // Places the content half its own height below the container top.
-        point.y = -binding.alertContent.top + (binding.alertContent.height * 0.5f).roundToInt()
+        point.y = -binding.alertLayout.top + (binding.alertLayout.height * 0.5f).roundToInt()
         return point
     }
 }

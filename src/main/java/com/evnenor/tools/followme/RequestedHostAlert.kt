@@ -19,7 +19,7 @@ internal class RequestedHostAlert(activity: FragmentActivity, container: ViewGro
 
     init {
         // This alert uses no visible countdown bar.
-        binding.alertProgress.visibility = View.INVISIBLE
+        binding.progressBar.visibility = View.INVISIBLE
     }
 
     /**
@@ -32,7 +32,7 @@ internal class RequestedHostAlert(activity: FragmentActivity, container: ViewGro
                 viewModel.synchroniseClient(requestedClient)
             }
         }
-        slideOut(binding.alertContent)
+        slideOut(binding.alertLayout)
     }
 
     companion object

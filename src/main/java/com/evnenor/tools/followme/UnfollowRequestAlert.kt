@@ -20,7 +20,7 @@ internal class UnfollowRequestAlert(context: Context, container: ViewGroup) :
         }
         // Cleared so a new unfollow request can create a fresh alert.
         activeAlert = null
-        slideOut(binding.alertContent)
+        slideOut(binding.alertLayout)
     }
 
     override fun dismissAlert() {

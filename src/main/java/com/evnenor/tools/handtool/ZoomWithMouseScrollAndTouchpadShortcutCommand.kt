@@ -19,7 +19,7 @@ class ZoomWithMouseScrollAndTouchpadShortcutCommand(val handTool: IHandTool) : I
         return when {
             // Any key up turns the tool off and is consumed, even when no matching down event was
             // seen.
-            event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isModifierPressed(event) -> {
+            event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event) -> {
                 handTool.setActive(true)
                 true
             }

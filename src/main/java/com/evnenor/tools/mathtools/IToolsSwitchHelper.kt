@@ -1,7 +1,10 @@
 package com.evnenor.tools.mathtools
 
+import android.view.MotionEvent
+
 /**
- * Has no members, and it is used only as a type.
+ * Routes the touches that the math tools leave to the drawing tools.
  */
 interface IToolsSwitchHelper {
+    fun handleTouchEvent(ev: MotionEvent)
 }

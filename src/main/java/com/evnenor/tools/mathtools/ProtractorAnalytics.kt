@@ -1,7 +1,7 @@
 package com.evnenor.tools.mathtools
 
 import com.evnenor.analytics.AnalyticsUtility
-import com.evnenor.tools.mathtools.enums.MathToolType
+import com.evnenor.analytics.AnalyticsMathToolType
 import com.talsarex.common.enums.DrawCircleType
 import com.talsarex.common.enums.ShapeDrawMode
 import com.talsarex.protractor.observer.IProtractorObserver
@@ -20,10 +20,10 @@ class ProtractorAnalytics: IProtractorObserver {
     override fun onCircleTypeChanged(newType: DrawCircleType) {
         when (newType) {
             DrawCircleType.FullCircleType -> {
-                AnalyticsUtility.logMathToolType(MathToolType.Protractor)
+                AnalyticsUtility.notifyMathToolUsed(AnalyticsMathToolType.Protractor)
             }
             DrawCircleType.HalfCircleType -> {
-                AnalyticsUtility.logMathToolType(MathToolType.HalfProtractor)
+                AnalyticsUtility.notifyMathToolUsed(AnalyticsMathToolType.HalfProtractor)
             }
             else -> {}
         }

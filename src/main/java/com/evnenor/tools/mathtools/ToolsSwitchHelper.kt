@@ -19,13 +19,15 @@ class ToolsSwitchHelper(
         private val stylusRestoreManager: IAlwaysOnStylusAndAdjustingToolRestoreManager
 ) : IToolsSwitchHelper {
 
+    fun getToolsManager(): ToolsManager = toolsManager
+
     /**
      * Events reach the touch listener only while an always-on-stylus tool is current; otherwise
      * they are dropped.
      */
     private fun dispatchToTouchListener(e : MotionEvent) {
         when {
-            toolsManager.getCurrentTool().isAlwaysOnStylusTool() -> {
+            toolsManager.currentTool.isAlwaysOnStylusTool() -> {
                 (toolsManager.getTouchListener() as ITouchListener).onTouchEvent(e)
             }
         }
@@ -37,7 +39,7 @@ class ToolsSwitchHelper(
         if (action == MotionEvent.ACTION_MOVE) {
             // Moves are held back while a restore is pending, so strokes do not land on the tool
             // being restored.
-            if (!stylusRestoreManager.isRestorePending()) {
+            if (!stylusRestoreManager.isRestorePending) {
                 dispatchToTouchListener(ev)
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_POINTER_UP) {
@@ -48,13 +50,13 @@ class ToolsSwitchHelper(
                 stylusRestoreManager.removePointerId(MotionEventUtility.getPointerId(ev))
                 when {
                     // Restore is scheduled only for pointers this helper recorded on down.
-                    toolsManager.getCurrentTool().isAlwaysOnStylusTool() -> stylusRestoreManager.scheduleRestore(true)
+                    toolsManager.currentTool.isAlwaysOnStylusTool() -> stylusRestoreManager.scheduleRestore(true)
                 }
             }
         } else if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
             // Saving must come before stopping and replacing the tool, or the restore would bring
             // back the temporary tool.
-            if (!toolsManager.getCurrentTool().isAlwaysOnStylusTool()) {
+            if (!toolsManager.currentTool.isAlwaysOnStylusTool()) {
                 stylusRestoreManager.saveCurrentTool()
                 toolsManager.stopCurrentTool()
                 val toolType = when {

@@ -1,6 +1,7 @@
 package com.evnenor.tools.operationshelpers
 
 import com.evnenor.core.interfaces.ISlide
+import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.tools.operationwrappers.IToolOperation
 import com.evnenor.tools.operationwrappers.LaserToolPointOperationWrapper
@@ -17,11 +18,11 @@ class LaserToolOperationHelper(
 
     override fun createOperation(payload: HandToolOperationHelperPayload): IToolOperation {
         // Only the first puppet of the payload is used, so an empty list throws here.
-        val puppet = payload.puppets[0]
+        val puppet = payload.puppets[0] as IGraphicPuppet<*>
         // The payload must be a laser payload and preferences must be set before the first
         // operation, or this throws; the offset setting defaults to on.
         return LaserToolPointOperationWrapper(puppet, slide,
             (payload as ILaserToolOperationHelperPayload).isActive,
-            preferences!!.getBoolean("LaserPointerOffset", true))
+            preferences!!.getPreferences().getBoolean("LaserPointerOffset", true))
     }
 }

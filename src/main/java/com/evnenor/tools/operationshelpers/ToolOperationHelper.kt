@@ -22,7 +22,7 @@ open class ToolOperationHelper(
      * Operations are keyed by the canonical unique ID of their puppet, so each puppet has at most
      * one running operation.
      */
-    val operations: HashMap<UUID, IToolOperation?> = HashMap()
+    val operations: HashMap<String, IToolOperation?> = HashMap()
     val pointerCount: Int
         //sum of the states of all operations
         get() {
@@ -40,8 +40,8 @@ open class ToolOperationHelper(
     open fun createOperation(payload: HandToolOperationHelperPayload): IToolOperation {
         val puppets = payload.puppets
         return if (dragCopy) {
-            DragCopyPuppetHandToolOperationWrapper(puppets, false, payload.exclusive, slide,
-                listener)
+            DragCopyPuppetHandToolOperationWrapper(puppets as List<IGraphicPuppet<*>>, false, payload.exclusive, slide!!,
+                listener!!)
         } else if (puppets.firstOrNull() is IMultimediaGraphicPuppet<*>) {
             MultimediaPuppetHandToolOperationWrapper(puppets, false, payload.exclusive, slide,
                 listener)
@@ -72,7 +72,7 @@ open class ToolOperationHelper(
         // Any failure, including an empty puppet list, drops all operations and reports the
         // exception instead of passing it on.
         return try {
-            val puppet = payload.puppets[0]
+            val puppet = payload.puppets[0] as IGraphicPuppet<*>
             handleMotionEvent(payload, puppet)
         } catch (exception: Exception) {
             cancelAll()
@@ -85,7 +85,7 @@ open class ToolOperationHelper(
         val event = payload.event
         // a new down event cancels an operation left over from an earlier gesture
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-            val puppetTemp = payload.puppets[0]
+            val puppetTemp = payload.puppets[0] as IGraphicPuppet<*>
             // The lookup uses the first puppet of the payload, which is the same puppet
             // handleEvent passes in.
             val operation = operations[puppetTemp.canonicalUniqueID]

@@ -47,7 +47,7 @@ class AddDrawingObjectOperationWrapper(
         val screenSize = DeviceUtility.getScreenSize()
         // A square of the longer screen side, so a 1920 by 1080 screen gives 1920 by 1920.
         val size = max(screenSize.mWidth, screenSize.mHeight).roundToInt()
-        return PuppetFactory.CreateDrawingPuppet(size, size, drawingType)
+        return PuppetFactory.createDrawingPuppet(size, size, drawingType!!)!!
     }
 
     override fun onAdded() {

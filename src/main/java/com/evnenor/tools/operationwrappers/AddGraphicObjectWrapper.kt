@@ -3,6 +3,7 @@ package com.evnenor.tools.operationwrappers
 import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.KnownError
 import com.evnenor.analytics.UserErrorService
+import com.evnenor.core.IMCObject
 import com.evnenor.core.assets.MCAsset
 import com.evnenor.core.interfaces.IActivityServices
 import com.evnenor.core.interfaces.ISlide
@@ -130,7 +131,7 @@ abstract class AddGraphicObjectWrapper : IAtomicOperationWrapper {
         operation!!.setTemplateAssets(templateAssets)
 
         //prepare operation
-        val opPrepared = operation!!.prepareWithPayload(payload)
+        val opPrepared = (operation as AddGraphicObjectOperation).prepareWithPayload(payload)
         //execute operation
         val executed = if (opPrepared) operation!!.execute() else false
         // onAdded runs even when preparing or executing failed.
@@ -142,7 +143,7 @@ abstract class AddGraphicObjectWrapper : IAtomicOperationWrapper {
      * operation that will add puppet
      */
     open fun createAddOperation(puppets: ArrayList<IGraphicPuppet<*>>): AddGraphicObjectOperation {
-        return AddGraphicObjectOperation(puppets, true)
+        return AddGraphicObjectOperation(ArrayList<IMCObject>(puppets), true)
     }
 
     /*
@@ -180,7 +181,7 @@ abstract class AddGraphicObjectWrapper : IAtomicOperationWrapper {
             null,
             "",
             e.toString())
-        UserErrorService().report(data)
+        UserErrorService().reportError(data)
         CrashlyticsUtility.logException(Exception("Exception occurred while adding puppet: $e",
             e))
     }

@@ -27,7 +27,7 @@ class AddShapeObjectOperationWrapper(
     private val userId: PwbEraserFlags,
     private val shadow: MCShadow,
     private val strokeWidth: Float,
-    private val size: MCSize,
+    private val shapeSize: MCSize,
     private val fillColor: MCColor,
     private val strokeColor: MCColor,
     private val translateX: Int,
@@ -63,7 +63,7 @@ class AddShapeObjectOperationWrapper(
                     // Path points are in unit space, 0 to 1 on each axis, so the puppet size
                     // scales them. The right angle sits at (0, 1), the bottom left corner.
                     CustomShapeType.RightTriangle -> BezierPath().apply {
-                        elements = mutableListOf(
+                        elements = arrayListOf(
                             BezierPath.BezierPoint(MCPoint(0f, 0f), null, BezierPathElement.BezierPathElementMoveToPoint),
                             BezierPath.BezierPoint(MCPoint(0.0f, 1.0f), null, BezierPathElement.BezierPathElementAddLineToPoint),
                             BezierPath.BezierPoint(MCPoint(1.0f, 1.0f), null, BezierPathElement.BezierPathElementAddLineToPoint),
@@ -73,7 +73,7 @@ class AddShapeObjectOperationWrapper(
                     // The top edge runs from x 0.33 to 1 and the bottom edge from 0 to 0.67, so
                     // both edges are 0.67 wide and the sides are parallel.
                     CustomShapeType.Parallelogram -> BezierPath().apply {
-                        elements = mutableListOf(
+                        elements = arrayListOf(
                             BezierPath.BezierPoint(MCPoint(0.33f, 0.0f), null, BezierPathElement.BezierPathElementMoveToPoint),
                             BezierPath.BezierPoint(MCPoint(1.0f, 0.0f), null, BezierPathElement.BezierPathElementAddLineToPoint),
                             BezierPath.BezierPoint(MCPoint(0.66999996f, 1.0f), null, BezierPathElement.BezierPathElementAddLineToPoint),
@@ -84,7 +84,7 @@ class AddShapeObjectOperationWrapper(
                     // The top edge runs from x 0.25 to 0.75 and the bottom spans the full width,
                     // so the shape is symmetric around x 0.5.
                     CustomShapeType.IsoscelesTrapezoid -> BezierPath().apply {
-                        elements = mutableListOf(
+                        elements = arrayListOf(
                             BezierPath.BezierPoint(MCPoint(0.25f, 0.0f), null, BezierPathElement.BezierPathElementMoveToPoint),
                             BezierPath.BezierPoint(MCPoint(0.75f, 0.0f), null, BezierPathElement.BezierPathElementAddLineToPoint),
                             BezierPath.BezierPoint(MCPoint(1f, 1f), null, BezierPathElement.BezierPathElementAddLineToPoint),
@@ -93,7 +93,7 @@ class AddShapeObjectOperationWrapper(
                         )
                     }
                     CustomShapeType.RectangularTrapezoid -> BezierPath().apply {
-                        elements = mutableListOf(
+                        elements = arrayListOf(
                             BezierPath.BezierPoint(MCPoint(0.0f, 0.0f), null, BezierPathElement.BezierPathElementMoveToPoint),
                             BezierPath.BezierPoint(MCPoint(0.6f, 0.0f), null, BezierPathElement.BezierPathElementAddLineToPoint),
                             BezierPath.BezierPoint(MCPoint(1f, 1f), null, BezierPathElement.BezierPathElementAddLineToPoint),
@@ -112,7 +112,7 @@ class AddShapeObjectOperationWrapper(
         // The colors are passed as new MCColor instances built from the given values, not as the
         // constructor arguments themselves.
         val puppet = PuppetFactory.createShapePuppet(
-            shape.shapeType, size, shadow, strokeWidth, MCColor(fillColor), MCColor(strokeColor), shape, null)
+            shape.shapeType, shapeSize, shadow, strokeWidth, MCColor(fillColor), MCColor(strokeColor), shape, null)
         puppet.eraserFlags = userId
         return puppet
     }

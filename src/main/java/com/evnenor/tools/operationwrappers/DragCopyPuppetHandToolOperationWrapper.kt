@@ -19,6 +19,11 @@ class DragCopyPuppetHandToolOperationWrapper(
     handToolGestureListener: IHandToolGestureListener
 ) : HandToolOperationWrapper(puppets, allowScroll, rotateAroundCenterPoint, slide, handToolGestureListener) {
 
+    private val mActionDownEvent = ArrayList<MotionEvent>()
+
+    private val mPuppets: List<IGraphicPuppet<*>>
+        get() = puppets as List<IGraphicPuppet<*>>
+
     override fun onTouchDown(motionEvent: MotionEvent?) {
         super.onTouchDown(motionEvent)
         // MotionEvent.obtain makes a new event that must be recycled. reset() recycles every copy
@@ -39,7 +44,7 @@ class DragCopyPuppetHandToolOperationWrapper(
     override fun onTouchMove(event: MotionEvent?) {
         super.onTouchMove(event)
         // Multimedia puppets show their controls on every move while they are dragged.
-        mPuppets.filterIsInstance<IMultimediaGraphicPuppet<*, *>>().forEach {
+        mPuppets.filterIsInstance<IMultimediaGraphicPuppet<*>>().forEach {
             it.showControls()
         }
     }
@@ -58,6 +63,6 @@ class DragCopyPuppetHandToolOperationWrapper(
             return false
         }
         return mPuppets.any { puppet -> puppet.isAnimating && puppet.containsPoint(
-            startPoint.x.toDouble(), startPoint.y.toDouble()) }
+            startPoint.x, startPoint.y) }
     }
 }

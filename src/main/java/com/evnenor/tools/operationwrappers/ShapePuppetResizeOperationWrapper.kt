@@ -18,7 +18,7 @@ import com.evnenor.tools.selecttool.manipulationtool.resizers.ShapeLineDrawShape
 import com.evnenor.tools.selecttool.manipulationtool.resizers.ShapeStarDrawShapeOperationHelper
 import com.evnenor.tools.selecttool.manipulationtool.resizers.data.ResizeOperationData
 import com.evnenor.utility.MatrixUtility
-import com.evnenor.utility.getSkew
+import com.evnenor.utility.getSkewX
 import com.evnenor.utility.mapPoint
 import java.util.Objects
 
@@ -64,7 +64,7 @@ open class ShapePuppetResizeOperationWrapper(private val puppet : IGraphicPuppet
             movedPoint.offset(-lastPoint!!.x, -lastPoint!!.y)
             lastPoint = currentPoint
             // movedPoint is the local delta since the previous move event.
-            when ((puppet as IShapePuppet).shapeType) {
+            when ((puppet as IShapePuppet).getShapeType()) {
                 ShapeType.Ellipse,
                 ShapeType.Rectangle,
                 ShapeType.Custom,
@@ -139,7 +139,7 @@ open class ShapePuppetResizeOperationWrapper(private val puppet : IGraphicPuppet
     private fun toLocalPoint(x: Float, y: Float): PointF {
         // --- local values for puppet properties used
         val rotation = MatrixUtility.getRotation(puppet.getMatrix2())
-        val skew = getSkew(puppet.getMatrix2().matrix)
+        val skew = getSkewX(puppet.getMatrix2().matrix)
 
         // remove the puppet's rotation and skew from its matrix
         // before mapping the point
@@ -182,7 +182,7 @@ open class ShapePuppetResizeOperationWrapper(private val puppet : IGraphicPuppet
 
         if (resizeViewType != ManipulationViewType.None) {
 
-            if ((puppet as IShapePuppet).shapeType == ShapeType.Star) {
+            if ((puppet as IShapePuppet).getShapeType() == ShapeType.Star) {
                 val originalWidth = puppet.getSize().mWidth
                 val originalHeight = puppet.getSize().mHeight
 
@@ -223,7 +223,7 @@ open class ShapePuppetResizeOperationWrapper(private val puppet : IGraphicPuppet
             // Helpers always start with a zero size.
             val puppetSize = MCSize(0f, 0f)
 
-            when ((puppet as IShapePuppet).shapeType){
+            when ((puppet as IShapePuppet).getShapeType()){
                 ShapeType.Rectangle, ShapeType.RoundedRectangle, ShapeType.Custom -> {
                     resizeHelper = FlippableRectangleDrawShapeOperationHelper(
                         slide, puppet, resizeViewType, puppetSize

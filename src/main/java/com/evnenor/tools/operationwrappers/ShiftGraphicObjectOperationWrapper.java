@@ -44,8 +44,8 @@ public class ShiftGraphicObjectOperationWrapper implements IAtomicOperationWrapp
         payload.sourceFamilyId = sourceFamilyUuid;
         payload.targetFamilyId = targetFamilyUuid;
         payload.shiftedIds = shiftedIds;
-        // Short-circuit order: execute only runs if setPayload accepts the payload, and the result
+        // Short-circuit order: execute only runs if prepareWithPayload accepts the payload, and the result
         // is true only when both succeed.
-        return operation.setPayload(payload) && operation.execute();
+        return operation.prepareWithPayload(payload) && operation.execute();
     }
 }

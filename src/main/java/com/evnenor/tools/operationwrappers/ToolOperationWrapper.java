@@ -25,7 +25,7 @@ public abstract class ToolOperationWrapper implements IToolOperation
      * The tracked pointer items; getState reports their count, and getPointerIds returns this same
      * list rather than a copy.
      */
-    public final ArrayList items;
+    public final ArrayList<Integer> items;
 
     public int stepIndex = 0;
 
@@ -35,7 +35,7 @@ public abstract class ToolOperationWrapper implements IToolOperation
         this.puppets = puppets;
         this.preferences = preferences;
 
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
     }
 
     /**

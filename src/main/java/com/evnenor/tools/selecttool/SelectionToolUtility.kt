@@ -325,8 +325,8 @@ internal fun IGraphicPuppet<*>.isEmptyPuppet(): Boolean {
         // Both dimensions must be within 0.001 of zero, so a line with zero width but some height
         // is not empty.
         isEmpty =
-            MathUtility.isEqual(size.mWidth, 0f, 0.001f) &&
-                    MathUtility.isEqual(size.mHeight, 0f, 0.001f)
+            MathUtility.isCloseTo(size.mWidth, 0f, 0.001f) &&
+                    MathUtility.isCloseTo(size.mHeight, 0f, 0.001f)
     }
 
     if (this is IDrawingPuppet) {

@@ -16,13 +16,13 @@ import com.evnenor.utility.DeviceUtility
  * 4 px scaled by screen density on density-scaled devices, e.g. density 2.0 gives 8 px; otherwise
  * 4 px.
  */
-val handleRadius = if (DeviceUtility.isDensityScaledDevice()) {
+val handleRadius = if (DeviceUtility.isLargeDisplayDevice()) {
     4 * (ExplainApplication.appContext?.resources?.let { it.displayMetrics.density } ?: 1.0f)
 } else {
     4.0f
 }
 
-val defaultDrawScale: Float = IDrawingPuppetBase.computeScaleFactor()
+val defaultDrawScale: Float = IDrawingPuppetBase.computeScaleFactor().toFloat()
 
 
 /**
@@ -71,7 +71,7 @@ fun createTrianglePath(): BezierPath {
 val IGraphicPuppet<*>?.isCustomShapeWithPoints: Boolean
     get() {
         if (this is IShapePuppet) {
-            val shape = this.shape
+            val shape = this.getShape()
             // Only custom shapes whose path has more than five elements count as having points.
             return shape != null && shape.shapeType == ShapeType.Custom && shape.path.elements.size > 5
         }

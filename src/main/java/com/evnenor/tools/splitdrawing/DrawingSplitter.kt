@@ -99,7 +99,7 @@ open class DrawingSplitter(
                     newPuppet.drawing.addLine(copy)
                     // Covers all lines added so far, so frames built for the third line show lines
                     // 0 to 2 of the new drawing.
-                    val subrange = rangeOf(newPuppet.drawing.getLines())
+                    val subrange = newPuppet.drawing.getLines().rangeOf()
 
                     // The initial frame is replaced only for lines visible in the original initial
                     // frame, so the last such line decides it. Visible points are copied only when
@@ -179,7 +179,7 @@ open class DrawingSplitter(
                     ++nowPosition
                 }
                 // The selected range is set to cover every copied line.
-                newPuppet.selectedRange = rangeOf(newPuppet.drawing.getLines())
+                newPuppet.selectedRange = newPuppet.drawing.getLines().rangeOf()
                 newPuppet
             }
         }.also {
@@ -197,7 +197,7 @@ open class DrawingSplitter(
      */
     open fun replaceWithPuppets(puppetsWithoutDrawing: List<IDrawingPuppetBase<*>>): Boolean {
         var valid: Boolean
-        val canvas = slide.canvasFamily
+        val canvas = slide.canvas
         ReplaceWithPuppetsOperationWrapper(
             drawingPuppet,
             puppetsWithoutDrawing,

@@ -51,7 +51,7 @@ internal class ObservingLineClusterGenerator(
             findLineForRange(rangeLines, range)?.let { rangeLines.indexOf(it) } ?: -1
         }
 
-        val realRange = rangeOf(puppet.drawing.getLines())
+        val realRange = puppet.drawing.getLines().rangeOf()
         val rangeLines = puppet.drawing.getLines()
 
         val previousBoundaryLineIndex = rangeLines.findIndex(realRange)

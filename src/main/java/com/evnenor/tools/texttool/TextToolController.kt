@@ -171,8 +171,8 @@ class TextToolController(context: Context?, private val project: IProject, priva
                 AndroidUtility.hideKeyboard(helperEditText, null)
                 if (toolbarFragment != null) {
                     val fragmentTransaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
-                    fragmentTransaction.l(toolbarFragment!!)
-                    fragmentTransaction.d()
+                    fragmentTransaction.remove(toolbarFragment!!)
+                    fragmentTransaction.commit()
                     toolbarFragment = null
                 }
             } catch (e: Exception) {

@@ -376,7 +376,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         AudioSamplesExtractorNativeWrapper.setDecodingCanceled2("TimeLineIdTimeLineIdTimeLineId123456", true);
         PuppetTrackAnalyzer.CancelableThread cancelableThread = this.puppetTrackAnalyzer.analysisThread;
         if (cancelableThread != null) {
-            cancelableThread.canceled.getAndSet(true);
+            cancelableThread.cancelled.getAndSet(true);
         }
         TimelineView timelineView = this.timelineView;
         if (timelineView != null) {
@@ -454,9 +454,9 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         ProjectSerializer listener = new ProjectSerializer(this, 5);
         PuppetTrackAnalyzer.CancelableThread cancelableThread = puppetTrackAnalyzer.analysisThread;
         if (cancelableThread != null) {
-            cancelableThread.canceled.getAndSet(true);
+            cancelableThread.cancelled.getAndSet(true);
         }
-        PuppetTrackAnalyzer.CancelableThread analysisThread = new PuppetTrackAnalyzer$1(puppetTrackAnalyzer, slide, listener);
+        AnalysisThread analysisThread = new AnalysisThread(puppetTrackAnalyzer, slide, listener);
         puppetTrackAnalyzer.analysisThread = analysisThread;
         analysisThread.start();
     }
@@ -562,7 +562,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                     if (timelineEditingBar.viewModel == null) {
                         timelineEditingBar.viewModel = (TimelineViewModel) new ViewModelProvider(activity, ViewModelFactory.getInstance()).get(TimelineViewModel.class);
                     }
-                    ((TimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(TimelineViewModel.class)).liveEvent.observe((LifecycleOwner) this.activityRef.get(), new TimelineObserver(this, 3));
+                    ((TimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(TimelineViewModel.class)).getLiveEvent().observe((LifecycleOwner) this.activityRef.get(), new TimelineObserver(this, 3));
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                     applyBottomMargin(layoutParams, simpleWorkspace);
                     // In a right-to-left layout the start and end margins are swapped so the side

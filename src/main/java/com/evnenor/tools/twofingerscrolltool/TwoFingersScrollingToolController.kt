@@ -9,7 +9,7 @@ import com.evnenor.tools.zoomtool.ZoomToolController
 import com.evnenor.tools.zoomtool.model.ZoomToolMode
 
 internal class TwoFingersScrollingToolController(context: Context?, project: IProject, toolMetadata: MCMetadata?) :
-    ZoomToolController(context, project, toolMetadata, false)
+    ZoomToolController(context, project, toolMetadata!!, false)
 {
 
     /**

@@ -12,7 +12,7 @@ enum class UserAgentMode(val userAgentString: String) {
     ),
     Desktop(
         userAgentString = "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_10_5) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/" +
-                WebUtility.getChromeVersion(ExplainApplication.Companion.instance) +
+                WebUtility.getWebViewVersion(ExplainApplication.Companion.instance) +
                 " Safari/537.36"
     )
 }

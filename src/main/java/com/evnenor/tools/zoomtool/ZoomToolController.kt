@@ -96,7 +96,7 @@ open class ZoomToolController
         }
         if (context != null) {
             // The context must be a FragmentActivity, or this cast throws.
-            viewModel = ViewModelProvider(context as FragmentActivity, ViewModelFactory.getFactory())
+            viewModel = ViewModelProvider(context as FragmentActivity, ViewModelFactory.getInstance())
                 .get(ZoomViewModel::class.java)
         }
         bindCameraViews(context, CameraMode.Basic)

@@ -44,8 +44,8 @@ class TryItNowViewModel(
     var selectedIndex = -1
 
     override val openProjectResultEvent = LiveEvent<Any>()
-    val projectOpenedEvent = LiveEvent<Any>()
-    val errorEvent = LiveEvent<Any>()
+    val projectOpenedEvent = LiveEvent<Boolean>()
+    val errorEvent = LiveEvent<ErrorData>()
     val welcomeDialogEvent = LiveEvent<Any>()
     val storagePermissionEvent = LiveEvent<Any>()
     val homeScreenActionEvent = LiveEvent<ActionOnComingBackToHomeScreen>()
@@ -57,7 +57,7 @@ class TryItNowViewModel(
     private val tryItNowKey: String = EntryPointAccessors.fromApplication(
         ExplainApplication.instance,
         InjectionEntryPoint::class.java
-    ).cacheStoreManager.createPath(TRY_IT_NOW_KEY)
+    ).cacheStoreManager.getTemporaryFilePath(TRY_IT_NOW_KEY)
     /**
      * Created directly rather than passed in, so this dependency cannot be replaced from outside.
      */
@@ -143,14 +143,14 @@ class TryItNowViewModel(
             EntryPointAccessors.fromApplication(
                 ExplainApplication.instance,
                 InjectionEntryPoint::class.java
-            ).projectsStoreManager.rootFolder()
+            ).projectsStoreManager.baseDirectory
         )
         projectsLoader.loadProjects(assetManager,
             object : IOnTemplatesProviderListenerWithErrorHandling {
-                override fun onTemplatesLoaded(categories: List<TemplateCategoryItemObject>) {
+                override fun onTemplatesLoaded(categories: List<Any?>) {
                     // Only the first category is used, and index picks the template inside it. An
                     // empty category list or an index past the end throws inside this listener.
-                    val templates: List<ProjectTemplate> = categories[0].templates
+                    val templates: List<ProjectTemplate> = (categories[0] as TemplateCategoryItemObject).templates!!
                     val template = templates[index]
 
                     projectFromTemplateLoader.loadProject(

@@ -115,7 +115,7 @@ class FreePlanDialog : DialogFragment() {
         @JvmStatic
         fun show(fragmentManager: FragmentManager, mode: FreePlanDialogMode) {
             // bytebot should not see login/signup dialogs for the free plan
-            if (BytebotUtility.isBytebot() && (mode == FreePlanDialogMode.FillAccountData || mode == FreePlanDialogMode.EveryAppStart)) return
+            if (BytebotUtility.isLicensed && (mode == FreePlanDialogMode.FillAccountData || mode == FreePlanDialogMode.EveryAppStart)) return
 
             val dialog = FreePlanDialog()
             val arguments = Bundle()

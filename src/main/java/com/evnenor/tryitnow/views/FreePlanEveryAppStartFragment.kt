@@ -132,14 +132,12 @@ class FreePlanEveryAppStartFragment : Fragment() {
     }
 
     fun showLogoutDialog() {
-        // The final false is passed through to DialogFactory along with the title, message and two
-        // option labels.
-        DialogFactory.showTwoStateDecisionDialog(requireActivity(),
-            getString(R.string.B1),
+        // The message, title and two option labels are passed to DialogFactory.
+        DialogFactory.showTwoStateDialog(
             getString(R.string.b8),
             getString(R.string.B1),
+            getString(R.string.B1),
             getString(R.string.m8),
-            false,
             object : IOnTwoStateDecisionListener {
                 override fun onFirstOption() {
                     // Logout happens first, then the gallery refresh is requested, and only after

@@ -105,7 +105,7 @@ class AccountSettingsWebViewDialog : DialogFragment(), View.OnClickListener {
                 allowUniversalAccessFromFileURLs = false
 
                 // Do not allow to load geolocation info through the WebView.
-                isGeolocationEnabled = false
+                setGeolocationEnabled(false)
 
                 // Do not allow mixed content in the WebView.
                 mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW

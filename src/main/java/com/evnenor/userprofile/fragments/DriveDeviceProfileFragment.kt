@@ -19,7 +19,7 @@ class DriveDeviceProfileFragment : DriveUserBaseFragment() {
         // arrives while no view exists.
         binding?.scrollView?.isFocusable = false
 
-        binding?.titleText?.text = data.getAccountTypeLabel(resources, false)
+        binding?.firstText?.text = getAccountTypeLabel(data, resources, false)
     }
 
     private var _binding: DriveDeviceProfileLayoutBinding? = null
@@ -73,7 +73,7 @@ class DriveDeviceProfileFragment : DriveUserBaseFragment() {
             AcpContentProvider.getInstance().generalSettings
         // The button is hidden only when general settings exist and login is disabled. When the
         // settings are missing, it stays visible.
-        if (generalSettings != null && !generalSettings.isLoginEnabled()) {
+        if (generalSettings != null && !generalSettings.discoverEnabled) {
             showUpgradeToProButton = true
         }
         binding.actionButton.visibility =

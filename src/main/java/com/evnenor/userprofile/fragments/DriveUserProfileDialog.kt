@@ -68,7 +68,7 @@ class DriveUserProfileDialog : BaseBlurDialog(),
         // On the device screen, a successful registration closes the dialog.
         when (initialScreenType) {
             ProfileScreenType.Device -> {
-                provideRegisterDeviceViewModel().getDeviceRegisteredEvent().observe(this) { dismiss() }
+                provideRegisterDeviceViewModel().registeredEvent.observe(this) { dismiss() }
             }
             else -> { }
         }
@@ -139,11 +139,11 @@ class DriveUserProfileDialog : BaseBlurDialog(),
     }
 
     fun showErrorDialog(error: ErrorData?) {
-        error?.let { DialogFactory.showError(parentFragmentManager, it) }
+        error?.let { DialogFactory.showErrorDialog(parentFragmentManager, it) }
     }
 
     fun showMessageDialog(messageId: Int) {
-        DialogFactory.showMessage(contentView, messageId)
+        DialogFactory.showResourceMessage(messageId)
     }
 
     fun observeSignInResults() {
@@ -174,9 +174,9 @@ class DriveUserProfileDialog : BaseBlurDialog(),
         provideUserProfileViewModel().emailFlowRunning.observe(this) {
             showScreen(it) }
 
-        provideUserProfileViewModel().getErrorData().observe(this) { showErrorDialog(it) }
+        provideUserProfileViewModel().errorData.observe(this) { showErrorDialog(it) }
 
-        provideUserProfileViewModel().getMessageId().observe(this) { showMessageDialog(it) }
+        provideUserProfileViewModel().messageId.observe(this) { showMessageDialog(it) }
     }
 
     fun shouldDismissWhenDone(): Boolean {

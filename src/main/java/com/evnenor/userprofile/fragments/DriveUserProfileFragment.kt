@@ -75,7 +75,7 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
     fun pickAvatarImage() {
 
         // With no network, the dialog is shown and no picker is opened.
-        if (!NetworkConnectionStatus.isConnectedToNetwork) {
+        if (!NetworkConnectionStatus.isConnectedToNetwork()) {
             FeatureNoInternetConnectionDialog.show(parentFragmentManager)
             return
         }
@@ -95,9 +95,9 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
 
     override fun onProfileUpdated(data: ProfileUpdateData) {
         getBinding().emailInput.isEnabled = isNotGogLogin()
-        getBinding().emailInput.text = data.user?.name
+        getBinding().emailInput.setText(data.user?.name)
         getBinding().nameInput.isEnabled = isEeAccount()
-        getBinding().nameInput.text = data.user?.email
+        getBinding().nameInput.setText(data.user?.email)
         getBinding().nameInput.visibility =
             if (isNonShuAccount(data.user)) View.VISIBLE else View.GONE
 
@@ -181,14 +181,14 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
 
         // Must run in onViewCreated, before pickAvatarImage can be called, because mediaRequest is
         // lateinit and launching earlier would throw.
-        mediaRequest = builder.b(
+        mediaRequest = builder.setAccentColor(
             AppThemeUtility.resolveThemeAttr(
                 requireContext(), android.R.attr.colorPrimary
-            )
+            ).toLong() and 0xFFFFFFFFL
         ).build()
 
-        // The subscription observer is registered only when DeviceUtility.z() returns true.
-        if (DeviceUtility.z()) {
+        // The subscription observer is registered only where Play Store billing is supported.
+        if (DeviceUtility.isBillingSupported()) {
             observeSubscriptionRegistration()
         }
 
@@ -249,7 +249,7 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
     }
 
     private fun setClickListeners() {
-        getBinding().signOutButton.setOnClickListener {
+        getBinding().logoutButton.setOnClickListener {
             setLoadingVisible()
         }
 
@@ -298,7 +298,7 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
         // Returns without action if the fragment is detached or no profile data is loaded yet.
         val licenseData = userProfileViewModel?.profileData?.value ?: return
         //Launch google play flow
-        if (licenseData.user?.verificationSource == VerificationSource.PlayStore || licenseData.user?.verificationSource == VerificationSource.PlayStoreTrial) {
+        if (licenseData.user?.getVerificationSource() == VerificationSource.PlayStore || licenseData.user?.getVerificationSource() == VerificationSource.PlayStoreTrial) {
             activity?.let {
                 // Scoped to the activity, so this instance is the same one other screens in that
                 // activity get.
@@ -318,7 +318,7 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
     fun openChangePassword() {
         // Without a network connection, the no-connection dialog is shown instead of switching
         // screens.
-        if (NetworkConnectionStatus.isConnectedToNetwork) {
+        if (NetworkConnectionStatus.isConnectedToNetwork()) {
             userProfileViewModel?.emailFlowRunning?.postValue(ProfileScreenType.ChangePassword)
         } else {
             FeatureNoInternetConnectionDialog.show(parentFragmentManager)
@@ -326,7 +326,7 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
     }
 
     fun openEmailAndPassword() {
-        if (NetworkConnectionStatus.isConnectedToNetwork) {
+        if (NetworkConnectionStatus.isConnectedToNetwork()) {
             userProfileViewModel?.emailFlowRunning?.postValue(ProfileScreenType.EmailAndPassword)
         } else {
             FeatureNoInternetConnectionDialog.show(parentFragmentManager)
@@ -369,7 +369,7 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
     }
 
     private fun saveProfile() {
-        if (!NetworkConnectionStatus.isConnectedToNetwork) {
+        if (!NetworkConnectionStatus.isConnectedToNetwork()) {
             FeatureNoInternetConnectionDialog.show(parentFragmentManager)
             return
         }
@@ -378,8 +378,8 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
         val data = userProfileViewModel?.profileData?.value ?: return
         if (isShuAccount(data.user)) {
             DialogFactory.showMessageDialog(
-                requireActivity(),
-                requireActivity().getString(R.string.shu_account_save_message)
+                requireActivity().getString(R.string.shu_account_save_message),
+                null
             )
             // The screen is redrawn from the stored profile data, so edits in the input fields are
             // replaced by the saved values.
@@ -394,7 +394,7 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
     }
 
     fun openSubscriptionDialog() {
-        if (NetworkConnectionStatus.isConnectedToNetwork) {
+        if (NetworkConnectionStatus.isConnectedToNetwork()) {
             SubscriptionDialogUtility.showProSubscriptionDialog(requireActivity())
         } else {
             FeatureNoInternetConnectionDialog.show(parentFragmentManager)
@@ -430,7 +430,7 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
     }
 
     fun signOut() {
-        if (!NetworkConnectionStatus.isConnectedToNetwork) {
+        if (!NetworkConnectionStatus.isConnectedToNetwork()) {
             FeatureNoInternetConnectionDialog.show(parentFragmentManager)
             return
         }
@@ -490,11 +490,11 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
         }
         userProfileViewModel?.validationResult?.observe(viewLifecycleOwner) { result ->
             getBinding().errorText.visibility = View.VISIBLE
-            if (result.userNameResult == ValidationResult.NotOK) {
+            if (result.userNameIsValid == ValidationResult.NotOK) {
                 getBinding().errorText.text = resources.getString(R.string.user_name_invalid_error)
-            } else if (result.emailResult == ValidationResult.NotOK) {
+            } else if (result.emailIsValid == ValidationResult.NotOK) {
                 getBinding().errorText.text = resources.getString(R.string.email_invalid_error)
-            } else if (result.emailResult == ValidationResult.Taken) {
+            } else if (result.emailIsValid == ValidationResult.Taken) {
                 getBinding().errorText.text = resources.getString(R.string.email_taken_error)
             } else {
                 getBinding().errorText.visibility = View.GONE

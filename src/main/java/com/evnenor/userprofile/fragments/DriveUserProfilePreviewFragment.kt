@@ -109,7 +109,7 @@ class DriveUserProfilePreviewFragment : Hilt_DriveUserProfilePreviewFragment(){
             } else {
                 binding!!.titleView.text = title
                 val avatarView = binding!!.secondImage
-                showAvatar(avatarView, user.getAvatar())
+                showAvatar(avatarView, user.avatar)
             }
         }
     }

@@ -7,4 +7,4 @@ import com.evnenor.portal.webservice.model.UserObject
  * Either part may be null, so readers must handle a missing user or a missing subscription
  * separately.
  */
-class ProfileUpdateData(val userObject: UserObject?, val subscriptionDetails: SubscriptionObject?)
+class ProfileUpdateData(val user: UserObject?, val subscription: SubscriptionObject?)

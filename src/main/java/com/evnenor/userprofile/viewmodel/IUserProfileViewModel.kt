@@ -2,6 +2,7 @@ package com.evnenor.userprofile.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.evnenor.analytics.ErrorData
+import com.evnenor.userprofile.enums.ProfileScreenType
 import com.evnenor.userprofile.model.ProfileUpdateData
 import com.evnenor.userprofile.model.UserAndEmailValidationResult
 import com.evnenor.userprofile.model.UserNameAndEmailObject
@@ -13,15 +14,15 @@ import com.evnenor.userprofile.model.UserNameAndEmailObject
 interface IUserProfileViewModel {
     val profileData: MutableLiveData<ProfileUpdateData?>
     val avatarPath: MutableLiveData<String?>
-    val cachedUserEvent: MutableLiveData<*>
+    val cachedUserEvent: MutableLiveData<Any>
     val pendingUserAndEmail: MutableLiveData<UserNameAndEmailObject?>
     val messageId: MutableLiveData<Int>
     val loadingState: MutableLiveData<Boolean>
-    val emailFlowRunning: MutableLiveData<Boolean>
+    val emailFlowRunning: MutableLiveData<ProfileScreenType>
     val flowCompleted: MutableLiveData<Boolean>
     val gdprDialogRequested: MutableLiveData<Boolean>
     val errorData: MutableLiveData<ErrorData?>
-    val notification: MutableLiveData<*>
+    val notification: MutableLiveData<Any>
     val validationResult: MutableLiveData<UserAndEmailValidationResult?>
 
     fun refreshProfile()

@@ -16,6 +16,7 @@ import com.evnenor.portal.webservice.api.UsersClient
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback
 import com.evnenor.portal.webservice.model.UserObject
 import com.evnenor.portal.webservice.model.enums.LoginType
+import com.evnenor.userprofile.enums.ProfileScreenType
 import com.evnenor.userprofile.model.ProfileUpdateData
 import com.evnenor.userprofile.model.UserAndEmailValidationResult
 import com.evnenor.userprofile.model.UserNameAndEmailObject
@@ -49,7 +50,7 @@ class UserProfileViewModel(
     override val pendingUserAndEmail = LiveEvent<UserNameAndEmailObject?>()
     override val messageId = LiveEvent<Int>()
     override val loadingState = LiveEvent<Boolean>()
-    override val emailFlowRunning = LiveEvent<Boolean>()
+    override val emailFlowRunning = LiveEvent<ProfileScreenType>()
     override val flowCompleted = LiveEvent<Boolean>()
     override val gdprDialogRequested = LiveEvent<Boolean>()
     override val errorData = LiveEvent<ErrorData?>()
@@ -105,7 +106,7 @@ class UserProfileViewModel(
 
             override fun onShowGdprDialog() {
                 // This listener never expects a GDPR prompt; the check flags it if one arrives.
-                DebugExceptionsUtility.verifyCondition(true, "Callback onShowGdrpDialog should not be called here.")
+                DebugExceptionsUtility.warnIf(true, "Callback onShowGdrpDialog should not be called here.")
             }
 
             override fun onUpdateFailed(statusCode: Int, message: String) {
@@ -130,7 +131,7 @@ class UserProfileViewModel(
             override fun onValidated(result: UserAndEmailValidationResult) {
                 // Results are shown only when both fields fail; if either one is Ok, the input
                 // becomes pending instead.
-                if (result.userNameResult != ValidationResult.Ok && result.emailResult != ValidationResult.Ok) {
+                if (result.userNameIsValid != ValidationResult.Ok && result.emailIsValid != ValidationResult.Ok) {
                     validationResult.value = result
                 } else {
                     pendingUserAndEmail.value = userAndEmail

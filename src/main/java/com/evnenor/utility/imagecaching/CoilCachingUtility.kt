@@ -30,7 +30,7 @@ class CoilCachingUtility
     // disabled; membership in pendingTargets marks that the retry has not yet been used.
     inner class CacheCheckingTarget(
         val request: CoilUtility.RequestBuilder,
-        val listener: ImageArrivalListener
+        val listener: ImageArrivalListener<*>
     ) : Target {
         override fun onStart(placeholder: Image?) {}
 
@@ -144,7 +144,7 @@ class CoilCachingUtility
         return builder
     }
 
-    override fun loadAsync(listener: ImageArrivalListener, configuration: CoilRequestConfiguration, cacheEntry: String) {
+    override fun loadAsync(listener: ImageArrivalListener<*>, configuration: CoilRequestConfiguration, cacheEntry: String) {
         val cache = getCache(cacheEntry)
         // This replaces httpClient, but imageLoader keeps the client it was built with.
         httpClient = httpClient.newBuilder().cache(cache).build()

@@ -25,7 +25,7 @@ class CompositeImageCachingUtility : ImageCachingUtility<ImageRequestConfigurati
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun loadAsync(listener: ImageArrivalListener?, configuration: ImageRequestConfiguration, cacheEntry: String?) {
+    override fun loadAsync(listener: ImageArrivalListener<*>?, configuration: ImageRequestConfiguration, cacheEntry: String?) {
         // The exact class is used and not a superclass, so subclasses need their own registration.
         val classType = configuration.javaClass
         // An unregistered type does nothing and the listener is never called.

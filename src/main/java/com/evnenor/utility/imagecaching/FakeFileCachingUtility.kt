@@ -70,7 +70,7 @@ class FakeFileCachingUtility : ImageCachingUtility<SimpleImageRequestConfigurati
         }
     }
 
-    override fun loadAsync(listener: ImageArrivalListener?, configuration: SimpleImageRequestConfiguration?, cacheEntry: String?) {
+    override fun loadAsync(listener: ImageArrivalListener<*>?, configuration: SimpleImageRequestConfiguration?, cacheEntry: String?) {
         listener ?: return  // nobody to notify
 
         // Each call starts a new thread; the network and file work stays off the main thread.
@@ -102,7 +102,7 @@ class FakeFileCachingUtility : ImageCachingUtility<SimpleImageRequestConfigurati
             return instance
         }
 
-        private fun loadInBackground(utility: FakeFileCachingUtility, configuration: SimpleImageRequestConfiguration?, cacheEntry: String?, listener: ImageArrivalListener) {
+        private fun loadInBackground(utility: FakeFileCachingUtility, configuration: SimpleImageRequestConfiguration?, cacheEntry: String?, listener: ImageArrivalListener<*>) {
             // Both callbacks are posted to the main looper, so listeners always run on the main
             // thread and in order.
             utility.mainHandler.post {
@@ -115,11 +115,11 @@ class FakeFileCachingUtility : ImageCachingUtility<SimpleImageRequestConfigurati
             }
         }
 
-        private fun notifyStarted(listener: ImageArrivalListener) {
+        private fun notifyStarted(listener: ImageArrivalListener<*>) {
             listener.onLoadStarted()
         }
 
-        private fun notifyResult(result: FileResult?, listener: ImageArrivalListener) {
+        private fun notifyResult(result: FileResult?, listener: ImageArrivalListener<*>) {
             if (result != null) {
                 listener.onImageArrived(result)
             } else {

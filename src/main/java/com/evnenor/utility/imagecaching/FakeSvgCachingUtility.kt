@@ -46,7 +46,7 @@ class FakeSvgCachingUtility : ImageCachingUtility<ImageBitmapConfiguration, Imag
         fileCache.registerCache(entryKey, cacheDirectory, maxSizeBytes)
     }
 
-    override fun loadAsync(listener: ImageArrivalListener?, configuration: ImageBitmapConfiguration, cacheEntry: String?) {
+    override fun loadAsync(listener: ImageArrivalListener<*>?, configuration: ImageBitmapConfiguration, cacheEntry: String?) {
         listener ?: return  // nobody to notify
 
         val thread = Thread {
@@ -83,7 +83,7 @@ class FakeSvgCachingUtility : ImageCachingUtility<ImageBitmapConfiguration, Imag
         /**
          * Work runs on the calling background thread; both callbacks go to the main thread.
          */
-        private fun loadInBackground(utility: FakeSvgCachingUtility, configuration: ImageBitmapConfiguration, cacheEntry: String?, listener: ImageArrivalListener) {
+        private fun loadInBackground(utility: FakeSvgCachingUtility, configuration: ImageBitmapConfiguration, cacheEntry: String?, listener: ImageArrivalListener<*>) {
             utility.mainHandler.post {
                 notifyStarted(listener)
             }
@@ -94,11 +94,11 @@ class FakeSvgCachingUtility : ImageCachingUtility<ImageBitmapConfiguration, Imag
             }
         }
 
-        private fun notifyStarted(listener: ImageArrivalListener) {
+        private fun notifyStarted(listener: ImageArrivalListener<*>) {
             listener.onLoadStarted()
         }
 
-        private fun notifyResult(result: ImageBitmapResult?, listener: ImageArrivalListener) {
+        private fun notifyResult(result: ImageBitmapResult?, listener: ImageArrivalListener<*>) {
             if (result != null) {
                 listener.onImageArrived(result)
             } else {

@@ -13,6 +13,17 @@ class FilePacker : IFilePacker {
     @JvmField
     var source : String? = null
 
+    constructor(file: File, relativePath: String) {
+        target = file
+        source = relativePath
+    }
+
+    /** Writes the file as one entry named by the source path. */
+    override fun pack(writer: IZipWriter): Result<Unit> = runCatching {
+        val file = target!!
+        writer.writeEntry(source!!) { out -> file.inputStream().use { it.copyTo(out) } }
+    }
+
     override fun toString(): String {
         return "$source to $target"
     }

@@ -9,14 +9,13 @@ import com.talsarex.common.draw.interfaces.IDeviceViewDraw
 import com.talsarex.common.enums.DrawCircleType
 import com.talsarex.common.helpers.MultiFingerPointerManager
 import com.talsarex.protractor.view.ProtractorView
-import viewcallbacks.AutogroupSelector
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.ranges.IntProgression
 
 internal class CreateShapeLineData(
     val protractorView: ProtractorView,
-    val multiFingerManager: MultiFingerPointerManager, val viewCallback: AutogroupSelector
+    val multiFingerManager: MultiFingerPointerManager, val viewCallback: (IDeviceViewDraw) -> Unit
 ) : CreateShapeDataBase(protractorView, multiFingerManager, viewCallback) {
     var relativeAngle = 0.0
     val tipPoint = PointF()

@@ -16,7 +16,7 @@ import kotlin.math.sin
  * Pie variant of the arc builder: every outline starts or ends at the rotation center, so the
  * sector is closed by two radial edges.
  */
-class CreateShapePieData(
+internal class CreateShapePieData(
     deviceView: IDeviceViewDraw,
     pointerManager: MultiFingerPointerManager,
     drawCallback: (MathToolShapeObjectData?) -> Unit
@@ -31,7 +31,7 @@ class CreateShapePieData(
     private val drawCallback: (MathToolShapeObjectData?) -> Unit = drawCallback
 
     override fun getDeviceView(): IDeviceViewDraw {
-        return deviceView
+        return deviceView as IDeviceViewDraw
     }
 
     override fun getPointerManager(): MultiFingerPointerManager {

@@ -53,25 +53,25 @@ class DebugInfoViewModel(
         // Undo step for setOpsPlatform. It writes back the saved ops flag and platform override,
         // invalidates feature access, and puts the restored values into the state. The tier is not
         // touched.
-        fun restoreDebugMode(wasOpsMode: Boolean, platform: Platform, vm: DebugInfoViewModel) {
-            DebugPreferences.setOpsPlatform(wasOpsMode)
-            DeviceContext.overridePlatform = platform
+        fun restoreDebugMode(wasOpsMode: Boolean, platform: Platform?, vm: DebugInfoViewModel) {
+            DebugPreferences.setMockPasEnabled(wasOpsMode)
+            DeviceContext.setOverridePlatform(platform)
             vm.featureAccessProvider.invalidate()
-            vm._state.update { it.copy(selectedPlatform = platform, opsPlatform = wasOpsMode) }
+            vm._state.update { it.copy(selectedPlatform = platform, testPasServer = wasOpsMode) }
         }
 
         // Sets the platform override before the tier and invalidates feature access after both.
         // The "current" values are then read back, so the state shows what DeviceContext and the
         // license adapter actually report, not just what was asked for.
-        private fun applyPlatformTier(platform: Platform, vm: DebugInfoViewModel, tier: FeatureTier) {
-            DeviceContext.overridePlatform = platform
+        private fun applyPlatformTier(platform: Platform?, vm: DebugInfoViewModel, tier: FeatureTier?) {
+            DeviceContext.setOverridePlatform(platform)
             vm.licenseAdapter.overrideTier = tier
             vm.featureAccessProvider.invalidate()
             vm._state.update {
                 it.copy(
                     selectedPlatform = platform,
                     selectedTier = tier,
-                    currentEffectivePlatform = DeviceContext.currentPlatform,
+                    currentEffectivePlatform = DeviceContext.getCurrentPlatform(),
                     currentEffectiveTier = vm.licenseAdapter.tier,
                 )
             }
@@ -83,7 +83,7 @@ class DebugInfoViewModel(
     }
 
     fun refreshDebugInfo() {
-        val isCyvenorDevice = DeviceContext.isNotPlayStoreTablet
+        val isCyvenorDevice = DeviceContext.isNotPlayStoreTablet()
         _state.update {
             it.copy(
                 platformVersionInfo = EEUtility.getStoreName(false),
@@ -91,21 +91,21 @@ class DebugInfoViewModel(
                 memoryInfo = getMemoryInfo(),
                 storageSizeInfo = getStorageSizeInfo(),
                 hardwareId = DebugPreferences.getHardwareId(),
-                cyvenorDevice = isCyvenorDevice,
-                forceNewStorageVisible = !isCyvenorDevice && Build.VERSION.SDK_INT < Build.VERSION_CODES.R,
+                isCyvenorDevice = isCyvenorDevice,
+                isForceNewStorageVisible = !isCyvenorDevice && Build.VERSION.SDK_INT < Build.VERSION_CODES.R,
                 forceNewStorage = DebugPreferences.isForceNewStorage(),
-                httpLogsEnabled = DebugPreferences.isHttpLogsEnabled(),
-                dataResidencyEnabled = DebugPreferences.isDataResidencyEnabled(),
-                deleteRemoteConfigVisible = !isCyvenorDevice,
-                bytebotLicenseCheck = DebugPreferences.isBytebotLicenseCheck(),
-                leakCanaryEnabled = DebugPreferences.isLeakCanaryEnabled(),
-                leakCanaryVisible = false,
-                updateCollaborationAlert = DebugPreferences.isUpdateCollaborationAlert(),
-                selectedPlatform = DeviceContext.overridePlatform,
+                httpLogsEnabled = DebugPreferences.isShowHttpRequestsLogs(),
+                dataResidencyEnabled = !DebugPreferences.isDataResidencyOff(),
+                isDeleteRemoteConfigVisible = !isCyvenorDevice,
+                bytebotLicenseCheck = DebugPreferences.isBytebotLicenseCheckOn(),
+                leakCanaryEnabled = DebugPreferences.isLeakCanaryCheckOn(),
+                isLeakCanaryVisible = false,
+                updateCollaborationAlert = DebugPreferences.isUpdateCollaborationAlertRequired(),
+                selectedPlatform = DeviceContext.getOverridePlatform(),
                 selectedTier = licenseAdapter.overrideTier,
-                currentEffectivePlatform = DeviceContext.currentPlatform,
+                currentEffectivePlatform = DeviceContext.getCurrentPlatform(),
                 currentEffectiveTier = licenseAdapter.tier,
-                opsPlatform = DebugPreferences.isOpsPlatform(),
+                testPasServer = DebugPreferences.isMockPasEnabled(),
                 useCatmullRomSpline = whiteboardSdk.settings.store.value.drawingExperimental.useCatmullRomSpline,
                 dropSavedDrawingSnapshots = whiteboardSdk.settings.store.value.dropSavedDrawingSnapshots
             )
@@ -117,13 +117,13 @@ class DebugInfoViewModel(
      * the override tier becomes Full. On any other platform a Full effective tier is lowered to
      * Basic, and any other tier is left as it is.
      */
-    fun setPlatform(platform: Platform) {
-        val previousPlatform = DeviceContext.overridePlatform
+    fun setPlatform(platform: Platform?) {
+        val previousPlatform = DeviceContext.getOverridePlatform()
         val previousTier = licenseAdapter.overrideTier
-        DeviceContext.overridePlatform = platform
+        DeviceContext.setOverridePlatform(platform)
         // Read after the override is written, so the tier choice below and the state use the
         // platform the override now yields, not the one from before.
-        val effectivePlatform = DeviceContext.currentPlatform
+        val effectivePlatform = DeviceContext.getCurrentPlatform()
         if (effectivePlatform == Platform.PlayStoreTablet) {
             licenseAdapter.overrideTier = FeatureTier.Full
         } else if (licenseAdapter.tier == FeatureTier.Full) {
@@ -144,19 +144,19 @@ class DebugInfoViewModel(
         _sideEffects.tryEmit(
             DebugSideEffect.RestartRequired(
                 message = "Restart EE to take effect",
-                onRestored = { applyPlatformTier(previousPlatform, this, previousTier) },
+                onCancel = { applyPlatformTier(previousPlatform, this, previousTier) },
             )
         )
     }
 
-    fun setFeatureTier(tier: FeatureTier) {
+    fun setFeatureTier(tier: FeatureTier?) {
         licenseAdapter.overrideTier = tier
         featureAccessProvider.invalidate()
         _state.update { it.copy(selectedTier = tier, currentEffectiveTier = licenseAdapter.tier) }
     }
 
     fun setExperimentalFlag(enabled: Boolean) {
-        DebugPreferences.setHttpLogsEnabled(enabled)
+        DebugPreferences.setShowHttpRequestsLogs(enabled)
         _state.update { it.copy(httpLogsEnabled = enabled) }
         _sideEffects.tryEmit(DebugSideEffect.RestartRequired("Restart EE to take effect"))
     }
@@ -171,7 +171,7 @@ class DebugInfoViewModel(
     }
 
     fun regenerateDeviceId() {
-        val deviceId = DeviceUtility.generateDeviceId()
+        val deviceId = DeviceUtility.getDeviceId()
         DebugPreferences.setHardwareId(deviceId)
         _state.update { it.copy(hardwareId = deviceId) }
     }
@@ -192,7 +192,7 @@ class DebugInfoViewModel(
     }
 
     fun setDataResidencyCheck(checked: Boolean) {
-        DebugPreferences.setDataResidencyEnabled(checked)
+        DebugPreferences.setDataResidencyOff(!checked)
         _state.update { it.copy(dataResidencyEnabled = checked) }
         val message = if (checked) "Data residency check will be used." else "Servers from preferences will be used."
         _sideEffects.tryEmit(DebugSideEffect.ShowSnackbar(message))
@@ -325,7 +325,7 @@ class DebugInfoViewModel(
     }
 
     fun setDebugOverlay(enabled: Boolean) {
-        DebugPreferences.setUpdateCollaborationAlert(enabled)
+        DebugPreferences.setUpdateCollaborationAlertRequired(enabled)
         _state.update { it.copy(updateCollaborationAlert = enabled) }
     }
 
@@ -357,18 +357,17 @@ class DebugInfoViewModel(
      * the current override, so the state's selectedPlatform stays as it was.
      */
     fun setOpsPlatform(enabled: Boolean) {
-        // The undo restores this value as the ops preference. It is read from isTestPasServer in
-        // the state, not from the opsPlatform field this method updates.
-        val wasOpsMode = _state.value.isTestPasServer
-        val previousPlatform = DeviceContext.overridePlatform
-        DebugPreferences.setOpsPlatform(enabled)
-        if (enabled) DeviceContext.overridePlatform = Platform.OPS_A2
+        // The undo restores this value as the ops preference.
+        val wasOpsMode = _state.value.testPasServer
+        val previousPlatform = DeviceContext.getOverridePlatform()
+        DebugPreferences.setMockPasEnabled(enabled)
+        if (enabled) DeviceContext.setOverridePlatform(Platform.OPS_A2)
         featureAccessProvider.invalidate()
-        _state.update { it.copy(selectedPlatform = DeviceContext.overridePlatform, opsPlatform = enabled) }
+        _state.update { it.copy(selectedPlatform = DeviceContext.getOverridePlatform(), testPasServer = enabled) }
         _sideEffects.tryEmit(
             DebugSideEffect.RestartRequired(
                 message = "EE will Restart. After restart new app PAS Server will be installed.",
-                onRestored = { restoreDebugMode(wasOpsMode, previousPlatform, this) },
+                onCancel = { restoreDebugMode(wasOpsMode, previousPlatform, this) },
             )
         )
     }

@@ -23,16 +23,16 @@ fun toMCTemplateColor(
     colorStructure: AcpColorStructure,
     isDarkTheme: Boolean
 ): MCTemplateColor {
-    var inkColor = colorStructure.inkColor
-    var textColor = colorStructure.textColor
+    var inkColor = colorStructure.getStrokeColorInt()
+    var textColor = colorStructure.getFillColorInt()
 
     if (isDarkTheme) {
         if (isNearBlack(inkColor)) inkColor = android.graphics.Color.WHITE
         if (isNearBlack(textColor)) textColor = android.graphics.Color.WHITE
     }
     return MCTemplateColor(
-        textColor = Color.make(textColor),
-        inkColor = Color.make(inkColor)
+        fillColor = Color.make(textColor),
+        strokeColor = Color.make(inkColor)
     )
 }
 
@@ -81,8 +81,8 @@ fun createDefaultColors(backgroundColor: Int): List<MCTemplateColor> {
 private fun MutableList<MCTemplateColor>.add(textColor: Int, inkColor: Int) {
     this@add.add(
         MCTemplateColor(
-            textColor = Color.make(textColor),
-            inkColor = Color.make(inkColor)
+            fillColor = Color.make(textColor),
+            strokeColor = Color.make(inkColor)
         )
     )
 }
@@ -134,7 +134,7 @@ fun buildColorsFromSettings(
     isDarkTheme: Boolean
 ): List<MCTemplateColor> {
     val colors = mutableListOf<MCTemplateColor>()
-    val defaultColors = colorsSettings.colors
+    val defaultColors = colorsSettings.simpleUIColors
 
     if (defaultColors != null) {
         val initialValue = toMCTemplateColor(
@@ -146,13 +146,13 @@ fun buildColorsFromSettings(
 
         for (i in 1 until defaultColors.size) {
             val colorStructure = defaultColors[i]
-            val inkColor = colorStructure.inkColor
-            val textColor = colorStructure.textColor
+            val inkColor = colorStructure.getStrokeColorInt()
+            val textColor = colorStructure.getFillColorInt()
 
             colors.add(
                 MCTemplateColor(
-                    textColor = Color.make(textColor),
-                    inkColor = Color.make(inkColor)
+                    fillColor = Color.make(textColor),
+                    strokeColor = Color.make(inkColor)
                 )
             )
         }

@@ -68,7 +68,7 @@ class DeepLinksAndDragAndDropFilesManager: IDeepLinksAndDragAndDropFilesManager 
     ) {
         // The count starts from the videos already on the slide, so the limit covers existing and
         // new videos together.
-        var importedVideosCount = ImportObjectsHelper.videoObjectsCount2
+        var importedVideosCount = ImportObjectsHelper.getVideoObjectsCount()
 
         // Videos beyond the per-slide limit are removed from the mapper
         mapper.allFiles.forEach {

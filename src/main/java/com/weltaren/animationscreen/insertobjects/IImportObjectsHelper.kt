@@ -2,7 +2,10 @@ package com.weltaren.animationscreen.insertobjects
 
 import com.weltaren.animationscreen.insertobjects.interfaces.ImportConvertedDocumentListener
 import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
+import com.evnenor.analytics.ErrorData
+import com.weltaren.whiteboard.sdk.api.filesystem.IFile
 import com.weltaren.whiteboard.sdk.api.importer.FileToImport
+import com.weltaren.whiteboard.sdk.api.importer.ObjectToImport
 
 /**
  * Interface for importing file into project.
@@ -12,24 +15,24 @@ interface IImportObjectsHelper {
      * Insert given objects into given Placeholder.
      *
      * @param placeholderUniqueId Placeholder id to insert into.
-     * @param objectsToImport List of files to import as Any.
+     * @param objectsToImport List of files to import.
      * @param onError Callback for any type of error occurred, the unique id will be passed as a param.
      */
     suspend fun insertFilesIntoPlaceholder(
-        objectsToImport: List<Any>,
+        objectsToImport: List<ObjectToImport>,
         placeholderUniqueId: String,
-        onError: ((String) -> Unit),
+        onError: ((ErrorData) -> Unit),
     )
 
     /**
      * Insert given objects into current project.
      *
-     * @param objectsToImport List of files to import as Any.
+     * @param objectsToImport List of files to import.
      * @param onError Callback for any type of error occurred, the unique id will be passed as a param.
      */
     suspend fun insertObjects(
-        objectsToImport: List<Any>,
-        onError: ((String) -> Unit),
+        objectsToImport: List<ObjectToImport>,
+        onError: ((ErrorData) -> Unit),
     )
 
     // Release resources allocated directly by this class
@@ -43,7 +46,7 @@ interface IImportObjectsHelper {
     /**
      * Insert given objects into current project.
      *
-     * @param files List of files to import as Any.
+     * @param files List of files to import.
      * @param showImageEditor Callback for when an image needs to be resized.
      * @param showDocumentsSettingsDialog Callback for when document settings need to be specified.
      * @param converterCallback Callback for when document's conversion has finished
@@ -53,11 +56,11 @@ interface IImportObjectsHelper {
      * @param errorCallbacks Callbacks for when file can not be import.
      */
     suspend fun startInsert(
-        files: List<Any>,
-        showImageEditor: (List<Any>) -> Unit,
-        showDocumentsSettingsDialog: (List<Any>) -> Unit,
+        files: List<FileToImport>,
+        showImageEditor: (IFile) -> Unit,
+        showDocumentsSettingsDialog: (IFile) -> Unit,
         converterCallback: ImportConvertedDocumentListener,
-        insertImmediately: (Any) -> Unit,
+        insertImmediately: (List<FileToImport>) -> Unit,
         insertToCurrentProject: Boolean = true,
         errorCallbacks: FileImportErrorCallbacks,
     )
@@ -70,7 +73,7 @@ interface IImportObjectsHelper {
      */
     suspend fun importProject(
         project: FileToImport,
-        onError: ((String) -> Unit),
+        onError: ((ErrorData) -> Unit),
     )
 
     /**
@@ -81,9 +84,9 @@ interface IImportObjectsHelper {
      * @param onError Callback for any type of error occurred.
      */
     suspend fun importFilesIntoPlaceholder(
-        files: List<Any>,
+        files: List<FileToImport>,
         placeholderUniqueId: String,
-        onError: ((String) -> Unit)?,
+        onError: ((ErrorData) -> Unit),
     )
 
     /**
@@ -96,7 +99,7 @@ interface IImportObjectsHelper {
     suspend fun importPdfPages(
         data: PdfPagesData,
         importToNewProject: () -> Unit,
-        onError: ((String) -> Unit),
+        onError: ((ErrorData) -> Unit),
     )
 
     /**
@@ -106,7 +109,7 @@ interface IImportObjectsHelper {
      * @param onError Callback for any type of error occurred.
      */
     suspend fun importData(
-        data: List<Any>,
-        onError: ((String) -> Unit)?,
+        data: List<FileToImport>,
+        onError: ((ErrorData) -> Unit),
     )
 }

@@ -20,6 +20,7 @@ import com.weltaren.whiteboard.sdk.api.filesystem.IFile
 import com.weltaren.whiteboard.sdk.api.filesystem.copyTo
 import com.weltaren.whiteboard.sdk.api.importer.FileToImport
 import com.weltaren.whiteboard.sdk.api.importer.IImporter
+import com.weltaren.whiteboard.sdk.api.importer.ObjectToImport
 import com.weltaren.whiteboard.sdk.api.slides.ISlides
 import com.weltaren.whiteboard.sdk.source.importer.ImportFilesException
 import dagger.hilt.android.EntryPointAccessors
@@ -65,38 +66,38 @@ class ImportObjectsHelper(
 
         fun getDeviceDelay() = if (DeviceContext.isLowEndDevice()) 1L else 0L
 
-        private fun getVideoObjectsCount(): Int {
-            val currentSlideId = slides.getStore().value.currentId
+        fun getVideoObjectsCount(): Int {
+            val currentSlideId = slides.store.value.currentId
             return slides.getVideoObjectsCount(currentSlideId)
         }
     }
 
     override suspend fun insertObjects(
-        objectsToImport: List<FileToImport>,
+        objectsToImport: List<ObjectToImport>,
         onError: (ErrorData) -> Unit
     ) {
         // Any exception from the importer is turned into an onError call and is not rethrown.
         try {
             importer.add(objectsToImport)
         } catch (e: Exception) {
-            onError(ErrorData(error = KnownError.ErrorAddingObject, metaString = e.toString()))
+            onError(ErrorData(knownError = KnownError.ErrorAddingObject, debugMessage = e.toString()))
         }
     }
 
-    private fun withDefaultSize(fti: FileToImport) = fti.copy(size = defaultSize)
+    private fun withDefaultSize(fti: FileToImport) = fti.copy(maxVideoSize = defaultSize)
 
     private val MutableMap.MutableEntry<ResourceType, MutableList<FileToImport>>.isEmpty
         get() = value.isEmpty()
 
     override suspend fun insertFilesIntoPlaceholder(
-        objectsToImport: List<FileToImport>,
+        objectsToImport: List<ObjectToImport>,
         placeholderUniqueId: String,
         onError: (ErrorData) -> Unit
     ) {
         try {
             importer.addAndReplacePlaceholder(objectsToImport, placeholderUniqueId)
         } catch (e: Exception) {
-            onError(ErrorData(error = KnownError.ErrorAddingObject, metaString = e.toString()))
+            onError(ErrorData(knownError = KnownError.ErrorAddingObject, debugMessage = e.toString()))
         }
     }
 
@@ -109,7 +110,7 @@ class ImportObjectsHelper(
         } catch (importFilesException: ImportFilesException) {
             // Error code 1000 is not reported
             if (importFilesException.errorCode == 1000) return
-            onError(ErrorData(error = KnownError.ErrorAddingObject, metaString = importFilesException.toString()))
+            onError(ErrorData(knownError = KnownError.ErrorAddingObject, debugMessage = importFilesException.toString()))
         }
     }
 
@@ -117,7 +118,7 @@ class ImportObjectsHelper(
         try {
             importer.importProject(project)
         } catch (e: Exception) {
-            onError(ErrorData(error = KnownError.ErrorAddingObject, metaString = e.toString()))
+            onError(ErrorData(knownError = KnownError.ErrorAddingObject, debugMessage = e.toString()))
         }
     }
 
@@ -142,7 +143,7 @@ class ImportObjectsHelper(
         } catch (importFilesException: ImportFilesException) {
             // Error code 1000 is not reported
             if (importFilesException.errorCode == 1000) return
-            onError(ErrorData(error = KnownError.ErrorAddingObject, metaString = importFilesException.toString()))
+            onError(ErrorData(knownError = KnownError.ErrorAddingObject, debugMessage = importFilesException.toString()))
         }
     }
 
@@ -153,7 +154,7 @@ class ImportObjectsHelper(
     suspend fun copyToCache(file: IFile): String = withContext(dispatcher) {
         // The name ends up with ".pdf" whatever the source name is, so "report" and "report.pdf"
         // give different paths, while two files with the same name share one path.
-        val path = cacheDirectory + File.separator + file.getName() + ".pdf"
+        val path = cacheDirectory + File.separator + file.name + ".pdf"
         // Any earlier copy at this path is removed before copying, so a new import of the same
         // name replaces it.
         deleteFileAtPath(path)
@@ -168,13 +169,13 @@ class ImportObjectsHelper(
     ) {
         // Reported before conversion starts, so the listener gets the file name even if convertPdf
         // fails at once.
-        converterCallback.onDocumentConverted(file.getName())
+        converterCallback.onDocumentConverted(file.name)
         pdfServiceClient.convertPdf(
             file.asString(),
-            file.getName(),
+            file.name,
             CoroutineScope(dispatcher),
             object : PdfServiceClient.PdfServiceListener {
-                override fun onConverted(filePath: String) {
+                override fun onConverted(filePath: String?) {
                     converterCallback.onConverted(filePath)
                 }
 
@@ -213,7 +214,7 @@ class ImportObjectsHelper(
             files
                 .groupByTo(mutableMapOf()) {
                     val filePath = it.file.asString()
-                    CloudServiceUtility.resolveResourceType(null, filePath)
+                    CloudServiceUtility.resolveResourceType(filePath)
                 }
         }
 
@@ -301,3 +302,9 @@ class ImportObjectsHelper(
         }
     }
 }
+
+/**
+ * Videos are the types that get the default size on devices that are not Play Store tablets, as
+ * in ProjectFilesImporter.
+ */
+private fun ResourceType.needsDefaultSize(): Boolean = CloudServiceUtility.getVideoTypes().contains(this)

@@ -20,7 +20,7 @@ internal class AudioMicManager(
      * when at least one audio device exists and the preference is enabled.
      */
     override suspend fun changeMicrophoneState() {
-        val audioDevicesCount = DeviceUtility.getAudioDevicesCount()
+        val audioDevicesCount = DeviceUtility.getMicrophoneCount()
         val isEnabledInPreference = EEUtility.isPreferenceEnabled()
 
         if (audioDevicesCount > 0 && isEnabledInPreference) {
@@ -33,7 +33,7 @@ internal class AudioMicManager(
     }
 
     override suspend fun syncMicrophoneState(hasAudioPermission: Boolean) {
-        val audioDevicesCount = DeviceUtility.getAudioDevicesCount()
+        val audioDevicesCount = DeviceUtility.getMicrophoneCount()
         // The session counts as disabled when there is no audio device, no audio permission, or
         // collaboration is on.
         val isSessionDisabled =

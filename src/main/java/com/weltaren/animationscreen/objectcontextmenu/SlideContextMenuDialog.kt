@@ -164,7 +164,7 @@ class SlideContextMenuDialog : Hilt_SlideContextMenuDialog() {
     private fun onBackgroundClick(view: View) {
         ChangeBackgroundPatternDialog.show(
             parentFragmentManager,
-            arrayListOf(requireActivity().viewModels<ChangeBackgroundPatternViewModel>().value.getPatternStep()),
+            arrayListOf(requireActivity().viewModels<ChangeBackgroundPatternViewModel>().value.patternStep),
             slides.store.value.all.size == 1
         )
         dismiss()

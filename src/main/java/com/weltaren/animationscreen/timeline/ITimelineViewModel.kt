@@ -2,24 +2,26 @@ package com.weltaren.animationscreen.timeline
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject
 import com.weltaren.whiteboard.sdk.api.common.Range
+import com.weltaren.whiteboard.sdk.source.wrappers.TimeRate
 
 /**
- * Timeline state is exposed as untyped LiveData, so observers must know each payload type
- * themselves. Operations such as the deletes and smooth report their outcome as a Boolean.
+ * Timeline state is exposed as LiveData. Operations such as the deletes and smooth report their
+ * outcome as a Boolean.
  */
 interface ITimelineViewModel {
-    val updatesLiveData: LiveData<*>?
+    val updatesLiveData: LiveData<FileObject<*>>
 
-    val editorTracksLiveData: MutableLiveData<*>?
+    val editorTracksLiveData: MutableLiveData<TimeRate>
 
-    val lockStateLiveData: MutableLiveData<*>?
+    val lockStateLiveData: MutableLiveData<Boolean>
 
-    val loadingLiveData: MutableLiveData<*>?
+    val loadingLiveData: MutableLiveData<Boolean>
 
-    val selectionLiveData: MutableLiveData<*>?
+    val selectionLiveData: MutableLiveData<Boolean>
 
-    val cursorLiveData: MutableLiveData<*>?
+    val cursorLiveData: MutableLiveData<Boolean>
 
     fun setUpdateEditorTracksOnChange(shouldUpdate: Boolean)
 

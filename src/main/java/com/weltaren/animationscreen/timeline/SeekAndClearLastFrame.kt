@@ -7,6 +7,6 @@ internal suspend fun TimelineController.seekAndClearLastFrame(shouldSeek: Boolea
     if (shouldSeek && lastSeekFrame > -1) {
         recording.seekToFrame(lastSeekFrame)
         lastSeekFrame = -1
-        isCollaborationSeeking = false
+        collaborationSeeking = false
     }
 }

@@ -12,6 +12,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class StoreUiOptionsFlow(private val upstream: Flow<IProjectMetadata.State>): Flow<UIOptions> {
     override suspend fun collect(collector: FlowCollector<UIOptions>) {
-        upstream.collect(UiOptionsCollector(collector))
+        upstream.collect(PrimaryUiOptionsCollector(collector))
     }
 }

@@ -84,7 +84,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
     private var anchorFrame: Long = 0
     private var inEditMode = false
     private var controlsLocked = false
-    private var collaborationSeeking = false
+    internal var collaborationSeeking = false
     private val scrollListeners = TimelineView.CompositeScrollListener()
     private val timelineViewModel: ITimelineViewModel = ViewModelLazy(
         TimelineViewModel::class,
@@ -898,7 +898,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
                     timelineSideMargin - marginL
             val builder = LockButtonsBuilder(object : LockButtonsBuilder.OnLockButtonsAction {
                 override fun onGraphicTracksLockChanged(locked: Boolean) {
-                    timelineViewModel.autoScroll = locked
+                    timelineViewModel.setAutoScroll(locked)
                 }
 
                 override fun onSoundTrackLockChanged(locked: Boolean) {

@@ -22,6 +22,7 @@ import com.weltaren.whiteboard.sdk.api.common.Range
 import com.weltaren.whiteboard.sdk.api.convert.ConvertToVideoSceneOptions
 import com.weltaren.whiteboard.sdk.api.recording.IRecording
 import com.weltaren.whiteboard.sdk.api.recording.editor.ITrackEditor
+import com.weltaren.whiteboard.sdk.source.wrappers.TimeRate
 
 import java.util.Objects
 
@@ -38,37 +39,40 @@ class TimelineViewModel(
     private val errorEvent: LiveEvent<ErrorData> = LiveEvent<ErrorData>()
 
     private val updateEvent: LiveEvent<FileObject<*>> = LiveEvent<FileObject<*>>()
-    private val seekEvent: LiveEvent<List<FileObject<*>>> = LiveEvent<List<FileObject<*>>>()
-    private val dismissEvent: LiveEvent<Any?> = LiveEvent<Any?>()
+    private val seekEvent: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    private val dismissEvent: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     private val toastEvent: LiveEvent<Int> = LiveEvent<Int>()
 
     private val shareEvent = LiveEvent<Any?>()
 
-    private val undoState: MutableLiveData<IRecording.State> = MutableLiveData<IRecording.State>()
-    internal val exportState: MutableLiveData<Triple<String, Int, Int>?> = MutableLiveData<Triple<String, Int, Int>?>()
+    private val undoState: MutableLiveData<TimeRate> = MutableLiveData<TimeRate>()
+    internal val exportState: MutableLiveData<TimeRate> = MutableLiveData<TimeRate>()
+
+    override val lockStateLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    override val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    private var autoScroll: Boolean = true
 
     fun getErrorEvent(): LiveEvent<ErrorData> {
         return errorEvent
     }
 
-    override fun getSelectionLiveData(): LiveEvent<List<FileObject<*>>> {
-        return seekEvent
-    }
+    override val selectionLiveData: MutableLiveData<Boolean>
+        get() = seekEvent
 
-    override fun getToastEvent(): LiveEvent<Int> {
+    fun getToastEvent(): LiveEvent<Int> {
         return toastEvent
     }
 
     /**
      * The cursor live data is the dismiss event.
      */
-    override fun getCursorLiveData(): LiveEvent<Any?> {
-        return dismissEvent
-    }
+    override val cursorLiveData: MutableLiveData<Boolean>
+        get() = dismissEvent
 
-    override fun getUpdatesLiveData(): LiveEvent<FileObject<*>> {
-        return updateEvent
-    }
+    override val updatesLiveData: LiveEvent<FileObject<*>>
+        get() = updateEvent
 
     /**
      * Reports to the service first, then posts the error to observers.
@@ -112,16 +116,16 @@ class TimelineViewModel(
                 limiter.checkLimit(
                     RecordingDurationForExportCheckCommand(TimeUtility.secondsToFrames(duration.toLong()))
                 ) { limitStatus: LimitStatus ->
-                    if (!limitStatus.isLimitExceeded()) {
+                    if (limitStatus.isAllowed) {
                         applyConvertOptions(slideId, offset, duration)
                         FileShareWizard.shareProject(this, activityContext, true)
                     } else {
                         // Over the limit, the export is cut to the limit value, read as
                         // milliseconds, and the project is posted as an update instead of shared;
                         // a missing limit gives zero frames.
-                        val timeLimit = limiter.getLimits().getLimitValue()
+                        val timeLimit = limiter.getLimits().recordingDurationMillis
                         applyConvertOptions(slideId, offset, TimeUtility.millisToFrames(timeLimit?.toInt() ?: 0))
-                        getUpdatesLiveData().value = this
+                        updatesLiveData.value = this
                     }
                 }
             } else {
@@ -146,16 +150,16 @@ class TimelineViewModel(
             )
     }
 
-    override fun splitSubtrackAtCurrentFrame(): Boolean {
+    fun splitSubtrackAtCurrentFrame(): Boolean {
         // Splits at the recording's current frame index, read when the call is made.
         return trackEditor.splitSubtrack(recording.store.value.currentFrameIndex)
     }
 
-    override fun setAudioTrackLocked(value: Boolean) {
+    fun setAudioTrackLocked(value: Boolean) {
         trackEditor.setIsAudioTrackLocked(value)
     }
 
-    override fun isCanvasTrackLocked(): Boolean {
+    fun isCanvasTrackLocked(): Boolean {
         return trackEditor.store.value.isCanvasTrackLocked
     }
 
@@ -171,11 +175,10 @@ class TimelineViewModel(
         return trackEditor.deleteToTheEnd()
     }
 
-    override fun getEditorTracksLiveData(): MutableLiveData<IRecording.State> {
-        return undoState
-    }
+    override val editorTracksLiveData: MutableLiveData<TimeRate>
+        get() = undoState
 
-    override fun isAudioTrackLocked(): Boolean {
+    fun isAudioTrackLocked(): Boolean {
         return trackEditor.store.value.isAudioTrackLocked
     }
 
@@ -187,24 +190,52 @@ class TimelineViewModel(
         return trackEditor.smooth(frameRange)
     }
 
-    override fun splitSubtracksAtCurrentFrame(): Boolean {
+    fun splitSubtracksAtCurrentFrame(): Boolean {
         return trackEditor.splitSubtracks(recording.store.value.currentFrameIndex)
     }
 
-    override fun setCanvasTrackLocked(value: Boolean) {
+    fun setCanvasTrackLocked(value: Boolean) {
         trackEditor.setIsCanvasTrackLocked(value)
     }
 
-    override fun fadeInSubtracksAtCurrentFrame(): Boolean {
+    fun fadeInSubtracksAtCurrentFrame(): Boolean {
         return trackEditor.fadeInSubtracks(recording.store.value.currentFrameIndex)
     }
 
-    override fun getShareEvent(): LiveEvent<Any?> {
+    fun getShareEvent(): LiveEvent<Any?> {
         return shareEvent
     }
 
-    fun getExportState(): MutableLiveData<Triple<String, Int, Int>?> {
+    fun getExportState(): MutableLiveData<TimeRate> {
         return exportState
+    }
+
+    override fun setAutoScroll(autoScroll: Boolean) {
+        this.autoScroll = autoScroll
+    }
+
+    override val isFrameSelected: Boolean
+        get() = trackEditor.store.value.editorSelectedRange != null
+
+    override val isSubtrackSelected: Boolean
+        get() = trackEditor.store.value.editorSelectedSubtrack != null
+
+    override val isPlaying: Boolean
+        get() = recording.store.value.isPlaying
+
+    /**
+     * The lock of the sound track, the one the timeline's track lock button toggles.
+     */
+    override var isTrackLocked: Boolean
+        get() = isAudioTrackLocked()
+        set(value) = setAudioTrackLocked(value)
+
+    /**
+     * Empty when neither the canvas nor the audio track holds a subtrack.
+     */
+    override fun getIsTimelineEmpty(): Boolean {
+        val state = trackEditor.store.value
+        return state.canvasSubtracks.isEmpty() && state.audioSubtracks.isEmpty()
     }
 
 }

@@ -41,7 +41,7 @@ class WebVideoLinksController(
         ).get(PresentationShareViewModel::class.java)
 
         // Each share-dialog event starts the share flow, observed for the activity's lifecycle.
-        shareOptionsDialogViewModel.showDialogEvent.observe(activity) {
+        shareOptionsDialogViewModel.getShowDialogEvent().observe(activity) {
             startShare(activity)
         }
     }
@@ -49,7 +49,7 @@ class WebVideoLinksController(
     fun checkProjectsLimit(after: () -> Unit) {
         ViewModelFactory.getInstance().limiter.checkLimit(ProjectsCountCheckCommand()) {
             // When the project limit is reached, after is not run and no dialog is shown here.
-            if (!it.isLimitReached) after()
+            if (it.isAllowed) after()
         }
     }
 
@@ -72,7 +72,7 @@ class WebVideoLinksController(
             ) {
                 // A null result is handled the same way as a reached limit, so the limit dialog is
                 // shown.
-                if (it != null && !it.isLimitReached) {
+                if (it != null && it.isAllowed) {
                     showAccessCodeDialog(activity)
                 } else {
                     LimitReachedDialog.show(

@@ -93,6 +93,13 @@ class DeviceContext
         @JvmStatic
         fun isSafExportEnabled(): Boolean = isNotPlayStoreTablet()
 
+        /**
+         * Off Play Store tablets project recovery is not limited to one attempt, as other limits
+         * are not.
+         */
+        @JvmStatic
+        fun allowsUnlimitedRecovery(): Boolean = isNotPlayStoreTablet()
+
         @JvmStatic
         fun isTablet(): Boolean = DeviceUtility.isTablet()
 

@@ -3,6 +3,7 @@ package com.weltaren.homescreen.loadproject
 import android.os.Bundle
 import com.evnenor.cloudservices.SourceType
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject
+import com.evnenor.cloudservices.dirLoaders.fileMetadata.IGDriveFileObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject
 import com.evnenor.cloudservices.projectSync.syncobject.ISyncObject
 import com.evnenor.deeplinking.DeepLinkCodeObject
@@ -166,7 +167,7 @@ class ProjectLoadingService : IProjectLoadingService {
         // Google Drive sync is off.
         file.setSourceType(if (isGoogleDriveEnabled) SourceType.SourceTypeGoogleDrive else null)
 
-        return file.syncObject.also {
+        return (file as? IGDriveFileObject)?.createSyncObject().also {
             // A sync object from a destination folder does not update an existing file, because
             // that folder receives a new save.
             if(it != null && file == destinationFolder) {

@@ -35,14 +35,14 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
             if(driveObject is MyDriveProjectObject) {
                 val client = PresentationsClient()
                 val updateCall :PresentationObject= PresentationObject()
-                updateCall.setName(newName)
+                updateCall.name = newName
 
                 // Without a presentation code no request is made and the failure is reported as a
                 // rename error instead.
-                driveObject.model()?.code?.let {
+                driveObject.getSourceObject()?.code?.let {
                     client.updatePresentation(
                         code = it,
-                        presentationBody = updateCall,
+                        presentationUpdateBodyData = updateCall,
                         callback = object : ErrorFriendlyRestCallback<PresentationObject>() {
                             override fun onSuccess(call: Call<PresentationObject>, response: Response<PresentationObject>) {
                                 // The local name changes only after the server accepts it, so a
@@ -66,10 +66,10 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
                 val client = FoldersClient()
                 // A folder without a model is skipped with no rename error, unlike the project
                 // branch.
-                driveObject.model()?.let { driveFolder ->
+                driveObject.getSourceObject()?.let { driveFolder ->
                     client.updateFolder(
                         folderId = driveFolder.id,
-                        updateFolderRequestBodyObject = UpdateFolderRequestBodyObject(driveObject.model()?.isShared, newName, null),
+                        body = UpdateFolderRequestBodyObject(driveFolder.isShared, newName, null),
                         callback = object : ErrorFriendlyRestCallback<Void>() {
                             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                                 driveObject.name = newName
@@ -102,7 +102,7 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
         val presentationsClient = PresentationsClient()
 
         // The copy is requested under the project's own name; suggestedName is not sent.
-        val duplicateBody : DuplicatePresentationBodyObject = DuplicatePresentationBodyObject(folderId, projectObj.name, 1)
+        val duplicateBody : DuplicatePresentationBodyObject = DuplicatePresentationBodyObject(folderId, projectObj.name.orEmpty(), 1)
 
         presentationsClient.duplicatePresentation(
             projectObj.getCloudId(),

@@ -1,7 +1,5 @@
 package pl.norvodor.view.keyboards;
 
-import splitToolbarController.ChangeListener;
-
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,7 +42,7 @@ public class Keyboard extends Fragment implements View.OnClickListener, DrawingC
         mathView.lastEquation = mathView.getCurrentEquation();
 
         // Execute action in editor
-        mathView.editor.handleAction(action);
+        mathView.editorWrapper.handleAction(action);
 
         // Notify about text change
         mathView.notifyTextChange();
@@ -64,7 +62,7 @@ public class Keyboard extends Fragment implements View.OnClickListener, DrawingC
         mathView.lastEquation = mathView.getCurrentEquation();
 
         // Insert latex string to the editor
-        mathView.editor.insertLatexSymbol(latexString);
+        mathView.editorWrapper.insertLatexSymbol(latexString);
 
         // Notify about text change
         mathView.notifyTextChange();
@@ -84,7 +82,7 @@ public class Keyboard extends Fragment implements View.OnClickListener, DrawingC
         mathView.lastEquation = mathView.getCurrentEquation();
 
         // Insert structure to the editor
-        mathView.editor.insertStructure(structure);
+        mathView.editorWrapper.insertStructure(structure);
 
         // Notify about text change
         mathView.notifyTextChange();
@@ -99,7 +97,7 @@ public class Keyboard extends Fragment implements View.OnClickListener, DrawingC
     public DigitKeyboard digitKeyboard;
 
     // Listeners
-    public ChangeListener changeListener;
+    public Keyboard.OnHideKeyboardListener changeListener;
     public Keyboard.OnConfigurationChangedListener configurationListener;
 
     // Keyboard state
@@ -118,11 +116,11 @@ public class Keyboard extends Fragment implements View.OnClickListener, DrawingC
                 binding.standardKeyboardIcon.setSelected(true);
                 updateIcons();
 
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().d();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 // Each switch replaces the keyboard in the same container, so only one keyboard is
                 // shown at a time.
-                fragmentTransaction.m(standardKeyboard, R.id.keyboard_container);
-                fragmentTransaction.d();
+                fragmentTransaction.replace(R.id.keyboard_container, standardKeyboard);
+                fragmentTransaction.commit();
             }
         } else if (view == binding.mathKeyboardIcon) {
             if (!mathActive) {
@@ -135,9 +133,9 @@ public class Keyboard extends Fragment implements View.OnClickListener, DrawingC
                 binding.standardKeyboardIcon.setSelected(false);
                 updateIcons();
 
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().d();
-                fragmentTransaction.m(digitKeyboard, R.id.keyboard_container);
-                fragmentTransaction.d();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.keyboard_container, digitKeyboard);
+                fragmentTransaction.commit();
             }
         }
     }
@@ -157,9 +155,9 @@ public class Keyboard extends Fragment implements View.OnClickListener, DrawingC
         binding.standardKeyboardIcon.setSelected(false);
         updateIcons();
 
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().d();
-        fragmentTransaction.m(mathKeyboard, R.id.keyboard_container);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.keyboard_container, mathKeyboard);
+        fragmentTransaction.commit();
     }
 
     // Configuration change

@@ -353,7 +353,7 @@ public class StandardKeyboard extends Fragment
         // Detach followed by attach makes the view go through onDestroyView and
         // onCreateView/onViewCreated again, which rebuilds the binding and reapplies labels for
         // the current inputType.
-        getParentFragmentManager().d().h(this).f();
-        getParentFragmentManager().d().c(this).f();
+        getParentFragmentManager().beginTransaction().detach(this).commit();
+        getParentFragmentManager().beginTransaction().attach(this).commit();
     }
 }

@@ -63,7 +63,7 @@ class PlayStoreSubscriptionDialog : RoundedBaseDialog() {
 		// Load the content of the plan view.
 		addSubscriptionFragment()
 
-		setupViews()
+		setupDialogViews()
 	}
 	//endregion
 
@@ -102,7 +102,7 @@ class PlayStoreSubscriptionDialog : RoundedBaseDialog() {
 
 	override fun saveKillFlag(instanceState: Bundle) {}
 
-	private fun setupViews() {}
+	private fun setupDialogViews() {}
 
 	private fun addSubscriptionFragment() {
 		val fragmentManager = childFragmentManager
@@ -146,7 +146,7 @@ class PlayStoreSubscriptionDialog : RoundedBaseDialog() {
 
 	private fun onSuccessfulSubscription(): Observer<Boolean?> {
 		return Observer {
-			DebugExceptionsUtility.checkInvariant()
+			DebugExceptionsUtility.assertOnMainThread()
 			// State loss is allowed because the view model event can arrive while state is already
 			// saved, when a plain dismiss would throw.
 			dismissAllowingStateLoss()

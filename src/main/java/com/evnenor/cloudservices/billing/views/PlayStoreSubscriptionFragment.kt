@@ -79,7 +79,7 @@ class PlayStoreSubscriptionFragment : Fragment() {
         }
 
         billingViewModel.refreshRequested.observe(this.viewLifecycleOwner) {
-            DebugExceptionsUtility.checkInvariant()
+            DebugExceptionsUtility.assertOnMainThread()
 
             binding?.let {
                 it.primaryButton.alpha = 1f
@@ -185,7 +185,7 @@ class PlayStoreSubscriptionFragment : Fragment() {
     }
 
     fun updateLoadingVisibility() {
-        DebugExceptionsUtility.checkInvariant()
+        DebugExceptionsUtility.assertOnMainThread()
         // An invisible terms button is used as the loading signal, so this has to run after
         // termsButton's visibility is set in onCreateView.
         val isLoading = getBinding().let { it.termsButton.visibility == View.INVISIBLE }
@@ -348,7 +348,7 @@ class PlayStoreSubscriptionFragment : Fragment() {
     }
 
     fun updatePrices(products : Map<String, ProductDetails>?) {
-        DebugExceptionsUtility.checkInvariant()
+        DebugExceptionsUtility.assertOnMainThread()
 
         // Observers can call this after the fragment is detached, and resources and getString need
         // it attached.

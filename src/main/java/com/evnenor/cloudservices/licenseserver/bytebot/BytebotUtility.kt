@@ -24,6 +24,12 @@ object BytebotUtility {
     val isUnknownLicense get() = licenseStatus == BytebotLicenseStatus.Unknown
 
     /**
+     * Bytebot mode is on while the device holds a Bytebot license, active or inactive.
+     */
+    @JvmStatic
+    fun isBytebotEnabled(): Boolean = isLicensed
+
+    /**
      * Read from and written to ApplicationPreferences on every access; nothing is cached in this
      * object.
      */

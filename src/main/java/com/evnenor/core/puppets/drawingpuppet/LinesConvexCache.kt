@@ -24,10 +24,9 @@ public class LinesConvexCache(
         // Lines are keyed first, then index, so one line can hold separate hulls per index and
         // each is built only on first request.
         return hullsByLine.getOrPut(drawingLine, { mutableMapOf() }).getOrPut(index, {
-            val creator = DrawingConvexPointsCreator()
-            val points = creator.createConvexPoints(
+            val points = DrawingConvexPointsCreator.createConvexPoints(
                 drawingLine,
-                index,
+                index.toFloat(),
                 isClosed
             )
             ConvexHull(points)

@@ -2,12 +2,12 @@ package com.evnenor.core.puppets.interfaces
 
 import com.evnenor.core.puppets.EraserTarget
 import com.evnenor.core.puppets.observers.IEraserPuppetObserver
-import com.evnenor.gui.puppets.eraser.EraserPuppetViewConnectCallback
+import com.evnenor.core.puppets.observers.IGraphicPuppetVisibilityObserver
 import java.util.UUID
 
 interface IEraserPuppet : IDrawingPuppetBase<IEraserPuppetObserver> {
 
-    fun setConnectCallback(callback: EraserPuppetViewConnectCallback)
+    fun setConnectCallback(callback: IGraphicPuppetVisibilityObserver)
     /**
      * Reports whether the puppet with this UUID is among this eraser's targets.
      */

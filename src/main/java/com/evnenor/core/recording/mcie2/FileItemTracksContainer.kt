@@ -14,9 +14,9 @@ internal class FileItemTracksContainer(private val itemReader: Filesystem.IItemR
      * Uses the reader's file first, then its file descriptor. A null reader, or one offering
      * neither, falls through to the last branch.
      */
-    private val tracksContainer: ITracksContainer = itemReader?.file?.let {
+    private val tracksContainer: ITracksContainer = itemReader?.getFile()?.let {
         TracksContainer(it)
-    } ?: itemReader?.fileDescriptor?.let {
+    } ?: itemReader?.getFileDescriptor()?.let {
         val fileHandle = TracksContainer.createFileHandle(it)
         TracksContainer(fileHandle)
     } ?: run {

@@ -16,8 +16,8 @@ public abstract class ScreenCapture {
      * @return bitmap
      */
     public static Bitmap captureView(View view) {
-        // Drawing a view has to happen on the thread that checkThread expects.
-        DebugExceptionsUtility.checkThread();
+        // Drawing a view has to happen on the thread that assertOnMainThread expects.
+        DebugExceptionsUtility.assertOnMainThread();
 
         Bitmap b = null;
         if (view == null) {
@@ -43,7 +43,7 @@ public abstract class ScreenCapture {
 
     public Bitmap captureScaled(View view, float w, float h)
     {
-        DebugExceptionsUtility.checkThread();
+        DebugExceptionsUtility.assertOnMainThread();
 
         Bitmap b = null;
         // Returns null for a missing view or a non-positive target size.

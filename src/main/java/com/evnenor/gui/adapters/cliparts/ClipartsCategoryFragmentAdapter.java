@@ -96,7 +96,7 @@ public class ClipartsCategoryFragmentAdapter extends FragmentStatePagerAdapter
     }
 
     @Override
-    public void q(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         ClipartsCategoryPageFragment fragment = (ClipartsCategoryPageFragment) object;
         // The page given here is recorded as current. The custom page receives the latest
         // customItems before the superclass call.
@@ -105,7 +105,7 @@ public class ClipartsCategoryFragmentAdapter extends FragmentStatePagerAdapter
         if( fragment instanceof CustomClipartsPageFragment && customItems != null) {
             ( ( CustomClipartsPageFragment ) fragment ).setClipartList(customItems);
         }
-        super.q(container, position, object);
+        super.setPrimaryItem(container, position, object);
     }
 
     @NonNull

@@ -39,11 +39,11 @@ public class ClipartsCategoryThumbnailsAdapter extends RecyclerView.Adapter<Clip
      */
     public void selectIndex( int index )
     {
-        r( selectedIndex );
+        notifyItemChanged( selectedIndex );
         
         selectedIndex = index;
         
-        r( selectedIndex );
+        notifyItemChanged( selectedIndex );
         
         owner.scrollToPage( index );
     }
@@ -139,15 +139,15 @@ public class ClipartsCategoryThumbnailsAdapter extends RecyclerView.Adapter<Clip
     }
 
     @Override
-    public void G(@NonNull ClipartsCategoryThumbnailsAdapter.ViewHolder holder) {
-        super.G( holder );
+    public void onViewAttachedToWindow(@NonNull ClipartsCategoryThumbnailsAdapter.ViewHolder holder) {
+        super.onViewAttachedToWindow( holder );
         // The holder itself acts as the click listener.
         holder.itemView.setOnClickListener( holder );
     }
 
     @Override
-    public void H(@NonNull ClipartsCategoryThumbnailsAdapter.ViewHolder holder) {
-        super.H( holder );
+    public void onViewDetachedFromWindow(@NonNull ClipartsCategoryThumbnailsAdapter.ViewHolder holder) {
+        super.onViewDetachedFromWindow( holder );
         holder.itemView.setOnClickListener( null );
     }
     
@@ -173,7 +173,7 @@ public class ClipartsCategoryThumbnailsAdapter extends RecyclerView.Adapter<Clip
         @Override
         public void onClick( View v )
         {
-            int position = t();
+            int position = getBindingAdapterPosition();
             
             // A click goes through selectIndex, which also scrolls the owner's pager.
             selectIndex( position );

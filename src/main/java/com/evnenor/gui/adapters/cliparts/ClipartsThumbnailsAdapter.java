@@ -104,7 +104,7 @@ public class ClipartsThumbnailsAdapter extends RecyclerView.Adapter<ClipartsThum
 
     public final void onItemClick( ClipartViewHolder holder, View view ) {
         // itemClickListener must be set before any click.
-        itemClickListener.onItemSelected(holder.t());
+        itemClickListener.onItemSelected(holder.getBindingAdapterPosition());
     }
 
     public ClipartsThumbnailsAdapter( Context context, ClipartsCategoryPageFragment fragment) {
@@ -162,14 +162,14 @@ public class ClipartsThumbnailsAdapter extends RecyclerView.Adapter<ClipartsThum
     }
 
     @Override
-    public void G(@NonNull ClipartsThumbnailsAdapter.ClipartViewHolder holder) {
-        super.G( holder );
+    public void onViewAttachedToWindow(@NonNull ClipartsThumbnailsAdapter.ClipartViewHolder holder) {
+        super.onViewAttachedToWindow( holder );
         holder.imageView.setOnClickListener( v -> onItemClick( holder, v ) );
     }
 
     @Override
-    public void H(@NonNull ClipartsThumbnailsAdapter.ClipartViewHolder holder) {
-        super.H( holder );
+    public void onViewDetachedFromWindow(@NonNull ClipartsThumbnailsAdapter.ClipartViewHolder holder) {
+        super.onViewDetachedFromWindow( holder );
         holder.imageView.setOnClickListener( null );
     }
 

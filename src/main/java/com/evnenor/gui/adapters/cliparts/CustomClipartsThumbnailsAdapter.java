@@ -149,14 +149,14 @@ public class CustomClipartsThumbnailsAdapter
         }
 
         public final void onItemClicked(CustomClipartsThumbnailsAdapter.IItemClickListener listener, View view) {
-            listener.onItemClick(this.t());
+            listener.onItemSelected(this.getBindingAdapterPosition());
         }
 
         /**
          * Returning true consumes the long press, so no plain click follows it.
          */
         public final boolean onItemLongClicked(CustomClipartsThumbnailsAdapter.IItemClickListener listener, View view) {
-            listener.onItemClick(this.t());
+            listener.onItemSelected(this.getBindingAdapterPosition());
             return true;
         }
 
@@ -164,7 +164,7 @@ public class CustomClipartsThumbnailsAdapter
             // The listener is read when the menu is clicked, so changes made after binding take
             // effect.
             if (menuClickListener != null) {
-                menuClickListener.onItemClick(t());
+                menuClickListener.onItemSelected(getBindingAdapterPosition());
             }
         }
 

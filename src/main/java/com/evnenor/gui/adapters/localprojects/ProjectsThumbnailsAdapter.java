@@ -63,10 +63,10 @@ public class ProjectsThumbnailsAdapter extends RecyclerView.Adapter<ViewHolder> 
         mViewHolderFactory = new FileObjectsViewHolderFactory();
         // Thumbnail memory cache capped at 30 * 1000 * 1000 = 30,000,000 bytes.
         mImageLoader = CoilUtility.createImageLoaderBuilder(context)
-                .g(new MemoryCache.Builder()
-                        .d(30 * 1000 * 1000L /* 30 MB*/)
-                        .c())
-                .d();
+                .memoryCache(new MemoryCache.Builder()
+                        .maxSizeBytes(30 * 1000 * 1000L /* 30 MB*/)
+                        .build())
+                .build();
         // Stable ids come from getItemId, which uses each item's hashCode.
         setHasStableIds(true);
     }
@@ -251,20 +251,20 @@ public class ProjectsThumbnailsAdapter extends RecyclerView.Adapter<ViewHolder> 
             {
 
                 @Override
-                public int e()
+                public int getOldListSize()
                 {
                     return mItems.size();
                 }
 
                 @Override
-                public int d()
+                public int getNewListSize()
                 {
                     return newList.size();
                 }
 
                 // same name and path
                 @Override
-                public boolean a(int oldItemPosition, int newItemPosition)
+                public boolean areItemsTheSame(int oldItemPosition, int newItemPosition)
                 {
                     FileObject oldItem = mItems.get(oldItemPosition);
                     FileObject newItem = newList.get(newItemPosition);
@@ -275,7 +275,7 @@ public class ProjectsThumbnailsAdapter extends RecyclerView.Adapter<ViewHolder> 
                 }
 
                 @Override
-                public boolean b(int oldItemPosition, int newItemPosition)
+                public boolean areContentsTheSame(int oldItemPosition, int newItemPosition)
                 {
                     FileObject oldItem = mItems.get(oldItemPosition);
                     FileObject newItem = newList.get(newItemPosition);
@@ -394,7 +394,7 @@ public class ProjectsThumbnailsAdapter extends RecyclerView.Adapter<ViewHolder> 
         }
     }
 
-    protected void updateSelection(int position, boolean allowUnselect, boolean fireNotifications)
+    public void updateSelection(int position, boolean allowUnselect, boolean fireNotifications)
     {
         FileObject item = this.getItem(position);
         if (isFolder(item))
@@ -429,7 +429,7 @@ public class ProjectsThumbnailsAdapter extends RecyclerView.Adapter<ViewHolder> 
         }
     }
 
-    protected void updateFolderSelection(int position, boolean allowUnselect, boolean fireNotifications)
+    public void updateFolderSelection(int position, boolean allowUnselect, boolean fireNotifications)
     {
         if (!mSelectedFileOrFolders.contains(position))
         {

@@ -72,7 +72,7 @@ public class ColorPickerColorWheelPage extends Fragment
   public final void setDescription(final View view, final String text)
   {
     view.setContentDescription(text);
-    TooltipCompat.a(view, text);
+    TooltipCompat.setTooltip(view, text);
   }
 
   // The brightness bar runs from the fully bright hue down to black
@@ -199,7 +199,7 @@ public class ColorPickerColorWheelPage extends Fragment
       String hexColor = String.format("#%06X", (0xFFFFFF & color));
 
       m_previewView.setContentDescription(hexColor);
-      TooltipCompat.a(m_previewView, hexColor);
+      TooltipCompat.setTooltip(m_previewView, hexColor);
     }
   }
 

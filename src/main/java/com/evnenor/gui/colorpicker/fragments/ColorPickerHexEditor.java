@@ -154,7 +154,7 @@ public class ColorPickerHexEditor extends Fragment
     m_blueText = root.findViewById(R.id.C4);
 
     View clearButton = root.findViewById(R.id.l5);
-    TooltipCompat.a(clearButton, root.getContext().getString(R.string.C1));
+    TooltipCompat.setTooltip(clearButton, root.getContext().getString(R.string.C1));
 
     return root;
   }

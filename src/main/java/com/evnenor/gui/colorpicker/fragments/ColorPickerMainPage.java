@@ -48,7 +48,7 @@ public class ColorPickerMainPage extends HeightAdjustableFragment
     if (view != null)
     {
       view.setOnClickListener(this);
-      TooltipCompat.a(view, getString(R.string.q));
+      TooltipCompat.setTooltip(view, getString(R.string.q));
     }
 
     m_rootView.findViewById(R.id.u2).setOnClickListener(this);
@@ -126,8 +126,8 @@ public class ColorPickerMainPage extends HeightAdjustableFragment
     if (brightnessBar != null)
     {
       // Both the change and touch listeners are attached to the slider here.
-      brightnessBar.n(this);
-      brightnessBar.m(this);
+      brightnessBar.addOnChangeListener(this);
+      brightnessBar.addOnSliderTouchListener(this);
     }
   }
 

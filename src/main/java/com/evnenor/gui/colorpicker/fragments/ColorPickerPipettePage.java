@@ -46,7 +46,7 @@ public class ColorPickerPipettePage extends Fragment implements View.OnClickList
 		String text = String.format("#%06X", (0xFFFFFF & color));
 		m_previewView.setContentDescription(text);
 
-		TooltipCompat.a(m_previewView, text);
+		TooltipCompat.setTooltip(m_previewView, text);
 	}
 
 	@Override

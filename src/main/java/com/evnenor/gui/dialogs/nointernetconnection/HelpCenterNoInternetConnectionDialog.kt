@@ -28,8 +28,8 @@ class HelpCenterNoInternetConnectionDialog: BaseNoInternetConnectionDialog() {
         // The first button dismisses and the second opens settings; the binding is set before
         // super builds the view.
         binding = HelpCenterNoInternetConnectionBinding.inflate(inflater, container, false).apply {
-            button.setOnClickListener { dismiss() }
-            button2.setOnClickListener { openInternetSettings() }
+            buttonRetry.setOnClickListener { dismiss() }
+            refreshButton.setOnClickListener { openInternetSettings() }
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -88,7 +88,7 @@ public class ClipartsCategoryPageFragment extends Fragment
                 // scroll distance is scaled by the thumbnail size
                 final int d = (int) (thumbnailSize * 1.25f * dy);
 
-                getRecyclerView().B1(0, d);
+                getRecyclerView().smoothScrollBy(0, d);
             }
         }
     }
@@ -168,7 +168,7 @@ public class ClipartsCategoryPageFragment extends Fragment
         // when a list is already present.
         rootView = inflater.inflate(getLayoutResId(), container, false);
         thumbnailsAdapter = createThumbnailsAdapter();
-        thumbnailsAdapter.setOnItemClickListener(this::onItemClick);
+        thumbnailsAdapter.setItemClickListener(this::onItemClick);
 
         final RecyclerView recyclerView = getRecyclerView();
         recyclerView.setAdapter(thumbnailsAdapter);
@@ -219,7 +219,7 @@ public class ClipartsCategoryPageFragment extends Fragment
         }
 
         progressIndicator.setVisibility(View.INVISIBLE);
-        thumbnailsAdapter.setCliparts(clipartList);
+        thumbnailsAdapter.setItems(clipartList);
     }
 
     /**

@@ -183,7 +183,7 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
     }
 
     @Override
-    public void D0(int state)
+    public void onPageScrollStateChanged(int state)
     {
 
     }
@@ -238,7 +238,7 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
     }
 
     @Override
-    public void G0(int index)
+    public void onPageSelected(int index)
     {
         // Page 0 is the custom-cliparts page, which needs extra handling from the pager adapter.
         if (index == 0)
@@ -339,7 +339,7 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
     public void setupViews(View view)
     {
         viewPager = view.findViewById(R.id.d4);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
 
         progressIndicator = view.findViewById(R.id.ve);
 
@@ -353,7 +353,7 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
         recyclerView.setAdapter(thumbnailsAdapter);
 
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        manager.G2(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         recyclerView.setVisibility(View.INVISIBLE);
 
@@ -637,8 +637,8 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
 
     public void scrollToPage(int index)
     {
-        viewPager.N(index, true);
-        recyclerView.w1(index);
+        viewPager.setCurrentItem(index, true);
+        recyclerView.scrollToPosition(index);
     }
 
     public final void restorePageIndex()
@@ -659,7 +659,7 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
         {
             // The strip is scrolled to two items before the page, so the selected category is not
             // at the very edge; a page of 1 gives -1.
-            recyclerView.w1(lastUsedPage - 2);
+            recyclerView.scrollToPosition(lastUsedPage - 2);
         }
     }
 
@@ -728,7 +728,7 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
 
         if (viewPager != null)
         {
-            viewPager.J(this);
+            viewPager.removeOnPageChangeListener(this);
             viewPager.setAdapter(null);
             viewPager = null;
         }

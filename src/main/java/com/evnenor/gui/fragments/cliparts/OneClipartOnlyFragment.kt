@@ -20,11 +20,11 @@ class OneClipartOnlyFragment : ClipartsFragment() {
 
     override fun importClipartFile(filePath: String) {
         // Imported at its own size, with no fitting to the slide.
-        replacePlaceholderViewModel.importFile(
+        replacePlaceholderViewModel.finishReplaceWithFile(
             FileToImport(
                 file = IFile.from(filePath),
-                allowFitToSlideSize = false,
-                importFitType = ImportFitType.None
+                forNewSlide = false,
+                fitType = ImportFitType.None
             )
         )
         dialogController.setProgressVisible(true)

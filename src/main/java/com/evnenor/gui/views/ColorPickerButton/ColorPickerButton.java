@@ -189,7 +189,7 @@ public class ColorPickerButton extends AppCompatImageView implements IColorPicke
             }
         }
         setContentDescription(desc);
-        TooltipCompat.a(this, desc);
+        TooltipCompat.setTooltip(this, desc);
     }
 
     @Override

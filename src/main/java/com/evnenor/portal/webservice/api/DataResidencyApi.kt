@@ -7,10 +7,10 @@ import retrofit2.http.Query
 
 interface DataResidencyApi {
     /**
-     * All four query values are required and sent as given.
+     * A null value leaves its query parameter out of the request.
      */
     @GET("/napi/v3/dispatcher")
     fun getDataResidencyInfo(
-            @Query("username") userName: String, @Query("domain") domain: String,
-            @Query("accountDomain") accountDomain: String, @Query("code") code: String): Call<ResponseBody>
+            @Query("username") userName: String?, @Query("domain") domain: String?,
+            @Query("accountDomain") accountDomain: String?, @Query("code") code: String?): Call<ResponseBody>
 }

@@ -15,10 +15,10 @@ import retrofit2.Response
  */
 class DataResidencyClient : AbstractApiClient() {
     fun getDataResidencyInfo(
-        userNameHash: String,
-        domain: String,
-        accountDomain: String,
-        code: String,
+        userNameHash: String?,
+        domain: String?,
+        accountDomain: String?,
+        code: String?,
         callback: ErrorFriendlyRestCallback<DataResidencyInfoObject?>
     ) {
         getV3ApiUs(DataResidencyApi::class.java)

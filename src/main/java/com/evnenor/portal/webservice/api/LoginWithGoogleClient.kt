@@ -80,10 +80,10 @@ class LoginWithGoogleClient : AbstractApiClient() {
         val restCallback = getRestCallbackWithGDPRCheck(callback, viewModel, login)
 
         val loginData = LoginWithGoogleRequestBody.LoginData(
-                login = login,
-                password = password,
+                email = login,
+                token = password,
                 accessToken = accessToken,
-                code = code,
+                registerCode = code,
                 consents = consentsObject?.consents
         )
         val loginRequestBody = LoginWithGoogleRequestBody(loginData)
@@ -95,9 +95,9 @@ class LoginWithGoogleClient : AbstractApiClient() {
     }
 
     private fun getRestCallbackWithGDPRCheck(callback: ISignInListener, viewModel: IGDPRViewModel?,
-                                             login: String): ErrorFriendlyRestCallback<TokenObject> {
-        return object : ErrorFriendlyRestCallback<TokenObject>() {
-            override fun onSuccess(call: Call<TokenObject>, response: Response<TokenObject>) {
+                                             login: String): ErrorFriendlyRestCallback<TokenObject?> {
+        return object : ErrorFriendlyRestCallback<TokenObject?>() {
+            override fun onSuccess(call: Call<TokenObject?>, response: Response<TokenObject?>) {
                 // Assumes a successful response always carries a token body; a missing body throws
                 // here.
                 val tokenBody = response.body()!!
@@ -123,7 +123,7 @@ class LoginWithGoogleClient : AbstractApiClient() {
                 viewModel?.notifyDismissRequested()
             }
 
-            override fun onCanceled(response: Response<TokenObject>?) {
+            override fun onCanceled(response: Response<TokenObject?>?) {
                 super.onCanceled(response)
                 // Cancellation is reported as code -1 with an empty message, the same code used
                 // for network errors.

@@ -16,7 +16,7 @@ class PdfConverterClient : AbstractApiClient() {
                 callback: ErrorFriendlyRestCallback<ResponseBody>) {
         // Basic-tier users on a supported device are authorised with Cyvenor credentials;
         // everyone else uses the regular user token.
-        val api = if (FeatureAccess.getPlatformState().tier == FeatureTier.Basic && DeviceContext.isSupportedDevice()) {
+        val api = if (FeatureAccess.platformState.tier == FeatureTier.Basic && DeviceContext.isNotPlayStoreTablet()) {
             getCyvenorCredentialsV2Api(PdfConverterApi::class.java)
         } else {
             getV2Api(PdfConverterApi::class.java)

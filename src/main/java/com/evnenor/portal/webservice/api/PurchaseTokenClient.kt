@@ -15,7 +15,7 @@ class PurchaseTokenClient : AbstractApiClient() {
      * Uses the no-credentials v2 API because this call is the login itself. The safe call skips
      * the callback when no Call is built.
      */
-    fun loginWithPurchaseToken(purchaseToken: String, productId: String, callback: ErrorFriendlyRestCallback<TokenObject>) {
+    fun loginWithPurchaseToken(purchaseToken: String?, productId: String?, callback: ErrorFriendlyRestCallback<TokenObject>) {
         getNoCredentialsV2Api(PurchaseTokenApi::class.java).login(
                 LoginWithPurchaseTokenRequestBodyObject(
                         LoginWithPurchaseTokenRequestBodyObject.LoginData(

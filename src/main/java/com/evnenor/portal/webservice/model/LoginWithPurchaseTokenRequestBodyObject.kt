@@ -19,7 +19,7 @@ class LoginWithPurchaseTokenRequestBodyObject(
     @Serializable
     class LoginData(
         val provider: String = "GooglePlay",
-        val purchaseToken: String,
-        val productId: String
+        val purchaseToken: String?,
+        val productId: String?
     )
 }

@@ -1,5 +1,6 @@
 package com.evnenor.portal.webservice.model
 
+import com.evnenor.portal.webservice.SlideObject
 import com.evnenor.portal.webservice.model.enums.PresentationStatus
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -35,7 +36,7 @@ class SnapshotObject(
                      val viewsCount: Int = 0,
                      @SerialName("xplUrl")
                      val presFileUrl: String? = null,
-                     val slides: List<SlideObject>? = null,
+                     val slides: List<@Serializable(with = SlideObjectKSerializer::class) SlideObject>? = null,
                      val isNew: Boolean = false,
                      @SerialName("othersCanDownload")
                      val isDownloadAllowed: Boolean = false,

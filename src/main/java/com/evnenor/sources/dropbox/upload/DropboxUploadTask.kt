@@ -44,8 +44,8 @@ internal class DropboxUploadTask(
             var finalPath = pathUrl[0] + File.separator + inputFile!!.name
             // Any error while reading metadata counts as the file not existing.
             val fileExists = try {
-                dropboxClient.apiClient.b()
-                    .g(finalPath).b() == finalPath
+                dropboxClient.dropboxApiClient.files()
+                    .getMetadata(finalPath).pathLower == finalPath
             } catch (e: Exception) {
                 false
             }
@@ -63,8 +63,8 @@ internal class DropboxUploadTask(
                     try {
                         // A successful metadata lookup means this candidate is taken, so the index
                         // goes up; the first failure picks it.
-                        dropboxClient.apiClient.b()
-                            .g(pathUrl[0] + "/" + filePath).a()
+                        dropboxClient.dropboxApiClient.files()
+                            .getMetadata(pathUrl[0] + "/" + filePath).name
                         nextFileIndex++
                     } catch (e: Exception) {
                         finalPath = pathUrl[0] + "/" + filePath
@@ -75,9 +75,9 @@ internal class DropboxUploadTask(
 
             // Uploads with the local modification time; the stream is closed even on failure.
             FileInputStream(inputFile).use { inputStream ->
-                dropboxClient.apiClient.b().q(finalPath)
-                    .d(true).e(Date(inputFile.lastModified()))
-                    .b(inputStream) { bytesUploaded ->
+                dropboxClient.dropboxApiClient.files().uploadBuilder(finalPath)
+                    .withAutorename(true).withClientModified(Date(inputFile.lastModified()))
+                    .uploadAndFinish(inputStream) { bytesUploaded ->
                         reportProgress(
                             bytesUploaded
                         )

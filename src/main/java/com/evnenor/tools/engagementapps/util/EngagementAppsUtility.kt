@@ -23,10 +23,10 @@ object EngagementAppsUtility {
         val mSize = DeviceUtility.getScreenSize()
 
         return EngagementAppsPlacementInfo(
-            ((mSize.mWidth - width) / 2) / mSize.mWidth,
-            ((mSize.mHeight - height) / 2) / mSize.mHeight,
-            width,
-            height
+            (((mSize.mWidth - width) / 2) / mSize.mWidth).toDouble(),
+            (((mSize.mHeight - height) / 2) / mSize.mHeight).toDouble(),
+            width.toDouble(),
+            height.toDouble()
         )
     }
 
@@ -48,11 +48,11 @@ object EngagementAppsUtility {
      * offline.
      */
     fun checkInternetConnection(context: Context): Boolean {
-        val hasInternetConnection = NetworkConnectionStatus.isConnected()
+        val hasInternetConnection = NetworkConnectionStatus.isConnectedToNetwork()
         if (!hasInternetConnection) {
             val notifier = EngagementAppsNotifier(context)
             notifier.offsetY = context.resources.getDimension(R.dimen.engagement_apps_notification_offsetY).roundToInt()
-            notifier.show(context.getString(R.string.no_internet_connection_for_feature))
+            notifier.showMessage(context.getString(R.string.no_internet_connection_for_feature))
 
             return false
         }

@@ -69,7 +69,7 @@ class ErasingService(
         fun collectErasablePuppets(slide: ISlide): ArrayList<IGraphicPuppet<*>> {
             // Every drawing is erasable; shapes are added only when they are complex custom
             // shapes, after all drawings.
-            val puppets = ArrayList(slide.getPuppetsOfType(IDrawingPuppet::class.java))
+            val puppets = ArrayList<IGraphicPuppet<*>>(slide.getPuppetsOfType(IDrawingPuppet::class.java) as List<IGraphicPuppet<*>>)
 
             slide.getPuppetsOfType(IShapePuppet::class.java).forEach { shape ->
                 val puppet = shape as IShapePuppet

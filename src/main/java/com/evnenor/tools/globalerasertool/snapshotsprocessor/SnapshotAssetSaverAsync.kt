@@ -20,17 +20,17 @@ internal class SnapshotAssetSaverAsync(
 
     // Saves allowed at once: one and a half times the pool's core size.
     private val maxInFlight = ceil(saveFilesThreadPool.executor.corePoolSize * 1.5).toInt()
-    private var inFlightCount = 0
-    private val lock = ReentrantLock()
-    private val slotAvailable = lock.newCondition()
+    internal var inFlightCount = 0
+    internal val lock = ReentrantLock()
+    internal val slotAvailable = lock.newCondition()
 
-    private val mainThreadExecutor = MainThreadExecutor()
+    internal val mainThreadExecutor = MainThreadExecutor()
 
     /**
      * Insertion-ordered, so the last entry is the earliest-added file still present. Saving the
      * same file again replaces its callback but keeps its original position.
      */
-    private val pendingCallbacks = linkedMapOf<File, (() -> Unit)?>()
+    internal val pendingCallbacks = linkedMapOf<File, (() -> Unit)?>()
 
     override fun saveResult(result: MaskResult, src: AssetSource, callback: AssetCommand) {
         val sourceFile = src.file
@@ -47,10 +47,10 @@ internal class SnapshotAssetSaverAsync(
             while (inFlightCount >= maxInFlight) slotAvailable.await()
             inFlightCount++
         }
-        val renderSrc = renderSourceCache.getSource(src.uuid.toString())
+        val renderSrc = renderSourceCache.getSource(src.id.toString())
         val assetSetter = PuppetAssetSetter(renderSrc, this, result, file)
         // The bitmap is written on the pool thread, not on the caller's thread.
-        saveFilesThreadPool.execute(assetSetter)
+        saveFilesThreadPool.submit(assetSetter)
     }
 
     override fun flushPending(onAllSaved: SaveDoneCallback) {

@@ -13,7 +13,7 @@ internal class SnapshotAssetSaverSync : ISnapshotAssetSaver {
      */
     override fun saveResult(result: MaskResult, src: AssetSource, callback: AssetCommand) {
         val filePath = src.file.absolutePath
-        BitmapUtility.saveBitmap(result.bitmap, filePath)
+        BitmapUtility.saveBitmap(result.bitmap!!, filePath)
         callback.run()
     }
 

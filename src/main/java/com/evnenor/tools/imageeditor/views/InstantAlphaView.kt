@@ -20,7 +20,7 @@ import com.evnenor.tools.imageeditor.FillingData
 import com.evnenor.tools.imageeditor.ImageEditorViewModel
 import com.evnenor.utility.MatrixUtility
 import com.evnenor.utility.ViewExtension
-import com.evnenor.utility.transformPoint
+import com.evnenor.utility.mapPoint
 
 /**
  * Instant alpha tool: a press inside the transformed bitmap picks an anchor pixel, and dragging
@@ -111,7 +111,7 @@ class InstantAlphaView : View {
         bitmapPoints?.let {
             val decomposedMatrix: MCTransform = MatrixUtility.decompose(bitmapMatrix)
             val adjustmentMatrix = MatrixUtility.composeWithTranslationAndScale(it[0], it[1], decomposedMatrix.mScaleX, decomposedMatrix.mScaleY, decomposedMatrix.mRotation)
-            transformPoint(MatrixUtility.invert(adjustmentMatrix).matrix, point)
+            mapPoint(MatrixUtility.invert(adjustmentMatrix).matrix, point)
             bitmapMatrix?.set(adjustmentMatrix)
         }
     }

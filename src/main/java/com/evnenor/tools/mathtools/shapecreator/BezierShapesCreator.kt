@@ -62,15 +62,15 @@ class BezierShapesCreator(): IBezierShapesCreator {
         }
         // Points stay empty; the path is defined only through its elements.
         val bezierPath = BezierPath(0)
-        bezierPath.points = ArrayList()
-        bezierPath.setElements_deprecated(cachedPoints)
+        bezierPath.points = ArrayList<Any>()
+        bezierPath.elements = cachedPoints
 
         val shapeType = ShapeType.Custom
 
         // An empty point list still yields a shape, just with no path elements.
         val shape = Shape(shapeType, bezierPath)
 
-        val operationWrap = AddShapeObjectOperationWrapper(slide, PersistentShapeTypes(shapeType, CustomShapeType.None),
+        val operationWrap = AddShapeObjectOperationWrapper(slide!!, PersistentShapeTypes(shapeType, CustomShapeType.None),
                 SplitRegionManager.eraserFlagsFor(uuid),
                 MCShadow(MCColor(Color.BLACK), false, 0.0f, 0.0f, 0.0f), 0.0f, MCSize(shapeObjectData.shapeSize.x, shapeObjectData.shapeSize.y), MCColor(Color.TRANSPARENT), MCColor(shapeObjectData.fillColor), shapeObjectData.shapePosition.x.roundToInt(), shapeObjectData.shapePosition.y.roundToInt())
         operationWrap.cachedShape = shape

@@ -21,10 +21,10 @@ public abstract class PropertyChangeOperationWrapper implements IAtomicOperation
     public final boolean canApply()
     {
         // canApply runs the change immediately rather than only checking it; execute is skipped
-        // when setPayload returns false.
+        // when prepareWithPayload returns false.
         PropertyChangeOperation operation = new PropertyChangeOperation(target, true);
 
-        return operation.setPayload(createPayload()) && operation.execute();
+        return operation.prepareWithPayload(createPayload()) && operation.execute();
     }
 
     public abstract BasePropertyPayload createPayload();

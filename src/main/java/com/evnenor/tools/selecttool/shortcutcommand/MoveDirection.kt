@@ -68,5 +68,5 @@ enum class MoveDirection(
     /**
      * A move is large when its size is 25 give or take 0.001, so the sign does not matter.
      */
-    private fun isLargeMove() = MathUtility.isNearlyEqual(abs(moveValue), 25f, 0.001f)
+    private fun isLargeMove() = MathUtility.isCloseTo(abs(moveValue), 25f, 0.001f)
 }

@@ -30,7 +30,7 @@ class SelectAllShortcutCommand(
             // The unchecked cast relies on the canvas puppet list being a mutable list of
             // IMCObject.
             val allObjectsCollection =
-                project.currentSlide.getCanvasPuppets() as MutableList<IMCObject>
+                project.currentSlide!!.getCanvasPuppets() as MutableList<IMCObject>
 
             selectTool.updateSelection(
                 allObjectsCollection,

@@ -28,7 +28,7 @@ class SelectAllWithoutBackgroundShortcutCommand(
     override fun handleKeyEvent(event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event)) {
             // filterNot builds a new list, which the cast then treats as mutable.
-            val allObjectsCollection = project.currentSlide.getCanvasPuppets()
+            val allObjectsCollection = project.currentSlide!!.getCanvasPuppets()
                 .filterNot { it.isLoaded }
 
             selectTool.updateSelection(

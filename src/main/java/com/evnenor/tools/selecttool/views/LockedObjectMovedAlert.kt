@@ -26,14 +26,14 @@ class LockedObjectMovedAlert(val activity: FragmentActivity, container: ViewGrou
             // any other event gets the group message. With no event, the message text stays
             // unchanged.
             if (undoEvent is IGraphicPuppet<*> && !undoEvent.isSelected && !undoEvent.hasContent()) {
-                binding.e.setText(activity.getString(AppResources.string.popup_inspectorWatch_object_is_locked))
+                binding.messageText.setText(activity.getString(AppResources.string.popup_inspectorWatch_object_is_locked))
             }
             else {
-                binding.e.setText(activity.getString(AppResources.string.popup_inspectorWatch_object_group_is_locked))
+                binding.messageText.setText(activity.getString(AppResources.string.popup_inspectorWatch_object_group_is_locked))
             }
         }
-        binding.b.setText(activity.resources.getString(AppResources.string.popup_inspectorWatch_unlock))
-        binding.d.visibility = View.GONE
+        binding.actionButton.setText(activity.resources.getString(AppResources.string.popup_inspectorWatch_unlock))
+        binding.progressBar.visibility = View.GONE
     }
     override fun onConfirm() {
         val activity = this.activity

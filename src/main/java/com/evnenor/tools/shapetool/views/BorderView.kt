@@ -32,11 +32,11 @@ constructor(
         mBorderPaint.flags = Paint.ANTI_ALIAS_FLAG
         mBorderPaint.isDither = true
 
-        ViewExtension.onDetach(this) { onDetached(this) }
+        ViewExtension.onDetach(this) { onViewAttached(this) }
     }
 
-    final override fun onDetached(view: View) {
-        super.onDetached(view)
+    final override fun onViewAttached(view: View) {
+        super.onViewAttached(view)
         mShapePuppet = null
     }
 
@@ -89,7 +89,7 @@ constructor(
     final override fun draw2(canvas: Canvas) {
         // A zero stroke width means no border, so no path is built.
         if (mBorderPaint.strokeWidth != 0f) {
-            drawBorder(canvas, mShapeView?.getPath())
+            drawBorder(canvas, mShapeView?.path)
         }
     }
 
@@ -97,7 +97,7 @@ constructor(
         super.onDraw(canvas)
 
         if (mBorderPaint.strokeWidth != 0f) {
-            drawBorder(canvas, mShapeView?.getPath())
+            drawBorder(canvas, mShapeView?.path)
         }
     }
 

@@ -110,8 +110,8 @@ class ShapePuppetMainViewGroup(
             shapeView.layout(0, 0, width.toInt(), height.toInt())
             // Only custom shapes take their path from the puppet; the other shapes build their
             // own.
-            if (puppet.shapeType == ShapeType.Custom) {
-                shapeView.setPath(puppet.shape?.path?.path)
+            if (puppet.getShapeType() == ShapeType.Custom) {
+                shapeView.path = puppet.getShape()?.path?.path
             }
         }
 

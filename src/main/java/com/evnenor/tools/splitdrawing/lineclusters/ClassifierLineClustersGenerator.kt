@@ -153,7 +153,7 @@ class ClassifierLineClustersGenerator(private val convexCache: LinesConvexCache)
                     return@forEach
                 }
                 newCluster.lines.addAll(it.lines)
-                it.hulls.allHulls.forEach {
+                it.hulls.getAllHulls().forEach {
                     newCluster.hulls.add(it)
                 }
                 newCluster.lastUpdated = System.currentTimeMillis()

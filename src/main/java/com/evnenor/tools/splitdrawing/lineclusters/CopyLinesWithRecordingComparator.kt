@@ -12,8 +12,8 @@ class CopyLinesWithRecordingComparator : Comparator<MCSubtrack> {
      * The key is range end, e.g. location 3 plus length 4 gives 7.
      */
     override fun compare(t1: MCSubtrack?, t2: MCSubtrack?): Int {
-        val a = (t1!!.lastFrame as MCDrawingFrame).let { it.visibleLinesRangeLocation + it.visibleLinesRangeLength }
-        val b = (t2!!.lastFrame as MCDrawingFrame).let { it.visibleLinesRangeLocation + it.visibleLinesRangeLength }
+        val a = (t1!!.lastFrame as MCDrawingFrame).let { it.visibleLinesRange.location + it.visibleLinesRangeLength }
+        val b = (t2!!.lastFrame as MCDrawingFrame).let { it.visibleLinesRange.location + it.visibleLinesRangeLength }
         return a.compareTo(b)
     }
 }

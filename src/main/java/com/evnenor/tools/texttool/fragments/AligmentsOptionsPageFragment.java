@@ -55,7 +55,7 @@ public class AligmentsOptionsPageFragment extends HeightAdjustableFragment
         viewModel = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(RichTextToolViewModel.class);
         // The close event is observed with the view lifecycle, so the observer goes away along
         // with the view.
-        viewModel.getCloseEvent().f(getViewLifecycleOwner(), new CameraModeObserver(this, 9));
+        viewModel.getCloseEvent().observe(getViewLifecycleOwner(), new CameraModeObserver(this, 9));
 
         // The formatting state is reset every time the view is created.
         viewModel.resetFormatting();

@@ -51,7 +51,7 @@ public class FormattingOptionsPageFragment extends HeightAdjustableFragment
 
         // The view model is shared with the other text tool pages through the activity scope.
         viewModel = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(RichTextToolViewModel.class);
-        viewModel.getCloseEvent().f(getViewLifecycleOwner(), new CameraModeObserver(this, 10));
+        viewModel.getCloseEvent().observe(getViewLifecycleOwner(), new CameraModeObserver(this, 10));
 
         // The formatting state is reset whenever this page's view is created.
         viewModel.resetFormatting();

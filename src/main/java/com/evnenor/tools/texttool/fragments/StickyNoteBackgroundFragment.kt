@@ -118,7 +118,7 @@ public class StickyNoteBackgroundFragment : Fragment() {
             // The hex string doubles as the accessibility label, so each swatch is announced by
             // its color value.
             view.contentDescription = colorHex
-            TooltipCompat.b(view, colorHex)
+            TooltipCompat.setTooltip(view, colorHex)
         }
     }
 }

@@ -42,7 +42,7 @@ public class TextToolStandardToolbarFragment : TextToolToolbarFragment() {
 
         val contentDesc = this.getString(R.string.common_message_more_options)
         val binding = this.binding!!
-        TooltipCompat.b(binding.textToolToolbarMore, contentDesc)
+        TooltipCompat.setTooltip(binding.textToolToolbarMore, contentDesc)
     }
 
     override fun setupViews() {

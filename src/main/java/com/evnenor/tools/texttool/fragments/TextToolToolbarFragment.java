@@ -217,7 +217,7 @@ public abstract class TextToolToolbarFragment extends Fragment
         keyboardService.dismiss();
         viewModel.refreshView();
         ((ToolsManager) ToolsManager.getInstance()).resetTools();
-        viewModel.getToolChangeEvent().j(ToolType.HandTool);
+        viewModel.getToolChangeEvent().setValue(ToolType.HandTool);
     }
 
     public final void updateAlignmentButtons(AlignmentType alignment)

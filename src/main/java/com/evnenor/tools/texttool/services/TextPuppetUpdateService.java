@@ -277,7 +277,7 @@ public class TextPuppetUpdateService implements ITextPuppetUpdateService {
                 default:
                     if (continuousOperations.containsKey(textPuppet)) {
                         OperationContinuous op = continuousOperations.get(textPuppet);
-                        op.execute(new TextPuppetBackgroundColorPayload(new MCColor(color)));
+                        op.executeWithPayload(new TextPuppetBackgroundColorPayload(new MCColor(color)));
                     } else {
                         final ContinuousPropertyChangeOperation continuousOperation = new ContinuousPropertyChangeOperation(textPuppet, true);
                         continuousOperation.prepareWithPayload(new TextPuppetBackgroundColorPayload(new MCColor(color)));

@@ -117,7 +117,7 @@ object TextToolUtility {
      */
     fun resolveFont(textType: TextType, font: MCFont): MCFont {
         val applicationPreferences = ApplicationPreferences.getInstance()
-        val stickyNoteFont = applicationPreferences.getStickyNoteFont()
+        val stickyNoteFont = applicationPreferences.getSavedTextFont()
             ?: createDefaultFont(ExplainApplication.getInstance())
         val mcFont: MCFont = if (textType == TextType.Regular) font else stickyNoteFont
         val newFontStyle = MCFontStyle.FromInteger(mcFont.style.value and MCFontStyle.MCFontStyleBoldItalic.value.inv())

@@ -51,8 +51,8 @@ open class RichTextToolViewModel(
     override fun setFontSize(fontSize: Int) {
         // The argument is a change added to the current size, not an absolute size. Observers get
         // the size read back after the service applied it.
-        service.onFontSizeChanged(service.getTextFontOrDefault().size + fontSize)
-        fontSizeEvent.j(service.getTextFontOrDefault().size)
+        updateService.onFontSizeChanged(updateService.getTextFontOrDefault().size + fontSize)
+        fontSizeEvent.setValue(updateService.getTextFontOrDefault().size)
     }
 
     override fun toggleItalic() {
@@ -64,7 +64,7 @@ open class RichTextToolViewModel(
     }
 
     override fun setKeyboardVisible(show: Boolean) {
-        service.refreshFontFromServer(show) {
+        updateService.refreshFontFromServer(show) {
             stateEvent.setValue(Unit)
         }
     }
@@ -73,9 +73,9 @@ open class RichTextToolViewModel(
         var font: MCFont
         // An empty puppet falls back to the font for its text type, and a non-empty one to its own
         // default font. With no puppet, a fresh MCFont is used.
-        service.textPuppet?.let {
+        updateService.textPuppet?.let {
             font = if (it.isEmpty) {
-                service.getFontForType(it.textType)
+                updateService.getFontForType(it.textType)
             } else {
                 it.defaultFont
             }
@@ -86,39 +86,39 @@ open class RichTextToolViewModel(
     }
 
     override fun applyFont(font: FontsDefinitions?) {
-        val newFont = service.getTextFontCopy()
+        val newFont = updateService.getTextFontCopy()
         // Each font keeps its current style while taking the new family, so a bold font stays bold
         // where that definition exists.
         val newDefinition = FontsDefinitions.GetNewFontDefinition(font, newFont.getStyle())
         newFont.fontDefinition = newDefinition
         newFont.setFontName(newDefinition.carotaFontName)
 
-        val savedFont = service.getSavedFont()
+        val savedFont = updateService.getSavedFont()
         val savedDefinition = FontsDefinitions.GetNewFontDefinition(font, savedFont.getStyle())
         savedFont.fontDefinition = savedDefinition
         savedFont.setFontName(savedDefinition.carotaFontName)
 
         // Only the font matching the puppet's type is saved and the other slot is passed as null.
         // This call and the next line require a text puppet.
-        service.saveFonts(
-            if (service.textPuppet!!.textType == TextType.Regular) newFont else null,
-            if (service.textPuppet!!.textType == TextType.StickyNote) savedFont else null
+        updateService.saveFonts(
+            if (updateService.textPuppet!!.textType == TextType.Regular) newFont else null,
+            if (updateService.textPuppet!!.textType == TextType.StickyNote) savedFont else null
         )
 
-        styleEvent.setValue(if (service.textPuppet!!.textType == TextType.Regular) newDefinition else savedDefinition)
+        styleEvent.setValue(if (updateService.textPuppet!!.textType == TextType.Regular) newDefinition else savedDefinition)
     }
 
     override fun moveSlide(moveSlideParamsObject: MoveSlideParamsObject?) {
         moveSlideParams = moveSlideParamsObject
         // The parameters are kept so that dismissing the keyboard can recompute the same scroll
         // offset.
-        moveSlideEvent.setValue(service.computeScrollOffset(moveSlideParams))
+        moveSlideEvent.setValue(updateService.computeScrollOffset(moveSlideParams))
     }
 
     override fun dismissKeyboard() {
         // Does nothing when no move has been requested yet.
         moveSlideParams?.let { params ->
-            moveSlideEvent.setValue(service.computeScrollOffset(params))
+            moveSlideEvent.setValue(updateService.computeScrollOffset(params))
         }
     }
 
@@ -126,8 +126,8 @@ open class RichTextToolViewModel(
         formatType?.run {
             when (this) {
                 TextFormatType.Border -> setEditable(enabled)
-                TextFormatType.Bold -> styleEvent.setValue(service.applyFontStyle(MCFontStyle.MCFontStyleBold, enabled))
-                TextFormatType.Italic -> styleEvent.setValue(service.applyFontStyle(MCFontStyle.MCFontStyleItalic, enabled))
+                TextFormatType.Bold -> styleEvent.setValue(updateService.applyFontStyle(MCFontStyle.MCFontStyleBold, enabled))
+                TextFormatType.Italic -> styleEvent.setValue(updateService.applyFontStyle(MCFontStyle.MCFontStyleItalic, enabled))
                 TextFormatType.Underline -> underlineEvent.setValue(enabled)
                 TextFormatType.Strike -> strikeEvent.setValue(enabled)
                 TextFormatType.Superscript -> superscriptEvent.setValue(enabled)
@@ -146,7 +146,7 @@ open class RichTextToolViewModel(
     }
 
     override fun getTextPuppet(): ITextPuppet? {
-        return service.textPuppet
+        return updateService.textPuppet
     }
 
     override fun isFormatActive(formatType: TextFormatType?): Boolean {
@@ -155,7 +155,7 @@ open class RichTextToolViewModel(
         return when (formatType) {
             TextFormatType.Bold,
             TextFormatType.Italic -> FontsDefinitions.GetNewFontDefinition(
-                service.currentFont().fontDefinition, if (formatType == TextFormatType.Bold) MCFontStyle.MCFontStyleBold else if (formatType == TextFormatType.Italic) MCFontStyle.MCFontStyleItalic else MCFontStyle.MCFontStyleRegular
+                updateService.currentFont().fontDefinition, if (formatType == TextFormatType.Bold) MCFontStyle.MCFontStyleBold else if (formatType == TextFormatType.Italic) MCFontStyle.MCFontStyleItalic else MCFontStyle.MCFontStyleRegular
             ) != null
 
             else ->                 true
@@ -164,9 +164,9 @@ open class RichTextToolViewModel(
 
     override fun confirmText() {
         puppetsPairEvent?.let { event ->
-            service.textPuppet?.let { puppet ->
+            updateService.textPuppet?.let { puppet ->
                 val matrix = puppet.prsMatrix
-                val project = service.project
+                val project = updateService.project
                 val slide = project.currentSlide
                 PuppetsUtility.convertZoomCanvasPrsMatrixToDocumentPrsMatrix(slide.zoomCanvas, matrix, slide.getCanvasSize())
                 matrix.postTranslate(20.0f, 20.0f)
@@ -197,16 +197,16 @@ open class RichTextToolViewModel(
     }
 
     override fun insertText(text: String?) {
-        AddWebObjectOperationWrapper(null, service.project.currentSlide, text).apply()
+        AddWebObjectOperationWrapper(null, updateService.project.currentSlide, text).apply()
     }
 
     override fun getCurrentFont(): MCFont {
-        return service.getTextFontOrDefault()
+        return updateService.getTextFontOrDefault()
     }
 
     override fun isFontAvailable(font: FontsDefinitions?): Boolean {
         return FontsDefinitions.GetNewFontDefinition(
-            font, service.getTextFontOrDefault().getStyle()
+            font, updateService.getTextFontOrDefault().getStyle()
         ) != null
     }
 
@@ -244,7 +244,7 @@ open class RichTextToolViewModel(
 
     override fun getTextColor(): MCColor? {
         // Without a puppet this returns a colour built from 0 rather than null.
-        service.textPuppet?.let {
+        updateService.textPuppet?.let {
             return it.backgroundColor
         } ?: run {
             return MCColor(0)

@@ -129,7 +129,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
     public final void setTextType(TextType type)
     {
         MCFont font = updateService.getFontForType(type);
-        fontChangeEvent.j(font);
+        fontChangeEvent.setValue(font);
     }
 
     @Override
@@ -186,11 +186,11 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
     @Override
     public final void setFontSizeIndex(Integer fontSizeIndex)
     {
-        MCFont regularFont = updateService.getRegularFont();
+        MCFont regularFont = updateService.getTextFontCopy();
         regularFont.color = new MCColor(fontSizeIndex.intValue());
-        MCFont stickyNoteFont = updateService.getStickyNoteFont();
+        MCFont stickyNoteFont = updateService.getSavedFont();
         stickyNoteFont.color = new MCColor(fontSizeIndex.intValue());
-        updateService.updateFonts(updateService.textPuppet.getTextType() != TextType.Regular ? null : regularFont,
+        updateService.saveFonts(updateService.textPuppet.getTextType() != TextType.Regular ? null : regularFont,
                 updateService.textPuppet.getTextType() != TextType.StickyNote ? null : stickyNoteFont);
         // Marks the project as modified so the color change is saved.
         updateService.appState.project.setDirty(true);

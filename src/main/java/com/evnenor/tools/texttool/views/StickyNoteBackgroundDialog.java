@@ -11,9 +11,9 @@ public class StickyNoteBackgroundDialog extends TextToolDialog {
     public final void createContent()
     {
         StickyNoteBackgroundFragment backgroundFragment = new StickyNoteBackgroundFragment();
-        FragmentTransaction transaction = getChildFragmentManager().d();
-        transaction.m(backgroundFragment, R.id.root);
-        transaction.f();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.root, backgroundFragment);
+        transaction.commit();
 
         resizeDialog();
     }

@@ -94,9 +94,9 @@ public class TextContextDialog extends BaseCustomDialog
         Fragment fragment = new TextContextFragment();
         // The arguments go to the fragment unchanged, including the "ContextOptions" list.
         fragment.setArguments(arguments);
-        FragmentTransaction transaction = getChildFragmentManager().d();
-        transaction.m(fragment, R.id.root);
-        transaction.f();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.root, fragment);
+        transaction.commit();
 
         resizeDialog();
         resizeDialog();

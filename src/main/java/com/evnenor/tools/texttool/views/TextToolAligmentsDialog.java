@@ -15,9 +15,9 @@ public class TextToolAligmentsDialog extends TextToolDialog
         // position must be set before the dialog is shown, because createContent runs in
         // onViewCreated.
         fragment.maxHeight = position;
-        FragmentTransaction transaction = getChildFragmentManager().d();
-        transaction.m(fragment, R.id.root);
-        transaction.f();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.root, fragment);
+        transaction.commit();
 
         resizeDialog();
     }

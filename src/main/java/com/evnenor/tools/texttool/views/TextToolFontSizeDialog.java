@@ -28,9 +28,9 @@ public class TextToolFontSizeDialog extends TextToolDialog
         HeightAdjustableFragment fontSizePageFragment = new SizePageFragment();
         // position caps the page height and must be set before show.
         fontSizePageFragment.maxHeight = position;
-        FragmentTransaction transaction = getChildFragmentManager().d();
-        transaction.m(fontSizePageFragment, R.id.root);
-        transaction.f();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.root, fontSizePageFragment);
+        transaction.commit();
 
         resizeDialog();
     }

@@ -35,9 +35,9 @@ public class TextToolFontsDialog extends TextToolDialog
         // The page gets the dialog's own height limit so it cannot grow past the dialog.
         fontsPageFragment.maxHeight = collaborationFollowFrameController;
 
-        var transaction = this.getChildFragmentManager().d();
-        transaction.m(fontsPageFragment, R.id.root);
-        transaction.f();
+        var transaction = this.getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.root, fontsPageFragment);
+        transaction.commit();
 
         // Refreshed after the transaction is committed so the dialog measures the new page.
         refreshDialog();
@@ -56,7 +56,7 @@ public class TextToolFontsDialog extends TextToolDialog
                 ViewModelFactory.getInstance()).get(RichTextToolViewModel.class);
         // Bound to the view lifecycle owner so the subscription ends when the view is destroyed,
         // not the fragment.
-        viewModel.getTextChangedEvent().f(getViewLifecycleOwner(), new CallbackWrapper(this, 15));
+        viewModel.getTextChangedEvent().observe(getViewLifecycleOwner(), new CallbackWrapper(this, 15));
     }
     // endregion
 }

@@ -15,9 +15,9 @@ public class TextToolFormattingOptionsDialog extends TextToolDialog {
         // The page gets the dialog's height limit so it stays within the dialog.
         formattingPageFragment.maxHeight = collaborationFollowFrameController;
 
-        var transaction = this.getChildFragmentManager().d();
-        transaction.m(formattingPageFragment, R.id.root);
-        transaction.f();
+        var transaction = this.getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.root, formattingPageFragment);
+        transaction.commit();
 
         // Refreshed after the commit so the dialog reflects the swapped page.
         refreshDialog();

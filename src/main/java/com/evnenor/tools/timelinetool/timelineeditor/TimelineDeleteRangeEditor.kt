@@ -7,6 +7,7 @@ import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
 import com.evnenor.core.puppets.interfaces.IPlaceholderPuppet
 import com.evnenor.core.puppets.interfaces.IPuppet
 import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IMCGraphicTrackManager
+import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.ISizeRecordableTrackManager
 import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IMCWebPuppetTrackManager
 import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IModel3DPuppetTrackManager
 import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IMultimediaPuppetTrackManager
@@ -40,7 +41,7 @@ class TimelineDeleteRangeEditor(val slide: ISlide?) : ITimeLineDeleteRangeEditor
             // An unset (-1) duration takes its value from the slide
             if (duration == -1) {
                 slide?.let {
-                    duration = it.recordingService.totalDuration
+                    duration = it.duration.toInt()
                 }
             }
         }
@@ -51,11 +52,11 @@ class TimelineDeleteRangeEditor(val slide: ISlide?) : ITimeLineDeleteRangeEditor
         deleteOp = if (target is MCCanvas) {
             when (trackName) {
                 TrackName.TrackNameTransform -> TrackRangeDeleter(
-                    target.zoomTrackManager.track,
+                    target.zoomTrackManager.zoomTrack,
                     editionInfo
                 )
                 TrackName.TrackNameHierarchy -> TrackRangeDeleter(
-                    target.hierarchyTrackManager.track,
+                    target.hierarchyTrackManager.hierarchyTrack,
                     editionInfo
                 )
                 else -> null.also {
@@ -88,7 +89,7 @@ class TimelineDeleteRangeEditor(val slide: ISlide?) : ITimeLineDeleteRangeEditor
                         }
                     } else {
                         TrackRangeDeleter(
-                            (target.trackManager as IMCGraphicTrackManager).sizeTrack2 ,
+                            (target.trackManager as ISizeRecordableTrackManager).getSizeTrack2(),
                             editionInfo
                         )
                     }
@@ -123,7 +124,7 @@ class TimelineDeleteRangeEditor(val slide: ISlide?) : ITimeLineDeleteRangeEditor
                     editionInfo
                 )
                 TrackName.TrackNameCamera3D -> TrackRangeDeleter(
-                    (target.trackManager as IModel3DPuppetTrackManager).modelTrack,
+                    (target.trackManager as IModel3DPuppetTrackManager).getModelTrack(),
                     editionInfo
                 )
                 // The scroll offset is kept on sizeTrack, while the size branch above uses
@@ -154,11 +155,11 @@ class TimelineDeleteRangeEditor(val slide: ISlide?) : ITimeLineDeleteRangeEditor
                     target is MCCanvas -> {
                         when (trackName) {
                             TrackName.TrackNameTransform -> TrackRangeCompactor(
-                                target.zoomTrackManager.track,
+                                target.zoomTrackManager.zoomTrack,
                                 editionInfo
                             )
                             TrackName.TrackNameHierarchy -> TrackRangeCompactor(
-                                target.hierarchyTrackManager.track,
+                                target.hierarchyTrackManager.hierarchyTrack,
                                 editionInfo
                             )
                             else -> null

@@ -35,8 +35,8 @@ object TimelineEditorObjectFactory {
         // is logged and yields null.
         return if (obj is MCCanvas) {
             when (metadataObject.trackName) {
-                TrackName.TrackNameTransform -> return SubtrackSplitter(obj.zoomTrackManager.track, metadataObject.info)
-                TrackName.TrackNameHierarchy -> return SubtrackSplitter(obj.hierarchyTrackManager.track, metadataObject.info)
+                TrackName.TrackNameTransform -> return SubtrackSplitter(obj.zoomTrackManager.zoomTrack, metadataObject.info)
+                TrackName.TrackNameHierarchy -> return SubtrackSplitter(obj.hierarchyTrackManager.hierarchyTrack, metadataObject.info)
                 else -> DebugExceptionsUtility.reportException("", Exception("Canvas splitter not created, type: " + metadataObject.trackName))
             }
             null
@@ -58,7 +58,7 @@ object TimelineEditorObjectFactory {
                 metadataObject.trackName == TrackName.TrackNameDrawing -> return DrawingSubtrackSplitter((obj.trackManager as MCDrawingPuppetTrackManager).drawingTrack, (metadataObject.info as SplitEditionInfo).timeIndex, obj as IDrawingPuppetBase<*>)
                 // Placeholder puppets are excluded, so a size split on one falls through to the
                 // logged else branch and returns null.
-                metadataObject.trackName == TrackName.TrackNameSize && obj !is IPlaceholderPuppet -> return SubtrackSplitter((obj.trackManager as ISizeRecordableTrackManager).sizeTrack2, metadataObject.info)
+                metadataObject.trackName == TrackName.TrackNameSize && obj !is IPlaceholderPuppet -> return SubtrackSplitter((obj.trackManager as ISizeRecordableTrackManager).getSizeTrack2(), metadataObject.info)
                 metadataObject.trackName == TrackName.TrackNameVisibility -> return SubtrackSplitter((obj.trackManager as IMCGraphicTrackManager).visibilityManager.visibilityTrack, metadataObject.info)
                 metadataObject.trackName == TrackName.TrackNameAttributedText -> return SubtrackSplitter((obj.trackManager as IRichTextTrackManager).formatTrack, metadataObject.info)
                 metadataObject.trackName == TrackName.TrackNameText || metadataObject.trackName == TrackName.TrackNameEquationText -> return SubtrackSplitter((obj.trackManager as ITextTrackManager).selectionTrack, metadataObject.info)
@@ -66,7 +66,7 @@ object TimelineEditorObjectFactory {
                 metadataObject.trackName == TrackName.TrackNameUrl -> return SubtrackSplitter((obj.trackManager as IMCWebPuppetTrackManager).urlTrack, metadataObject.info)
                 metadataObject.trackName == TrackName.TrackNameImageIndex -> return SubtrackSplitter((obj.trackManager as IMCWebPuppetTrackManager).webTrack, metadataObject.info)
                 metadataObject.trackName == TrackName.TrackNameSnapshotIndex -> return SubtrackSplitter((obj.trackManager as IMCGraphicTrackManager).rotationTrack, metadataObject.info)
-                metadataObject.trackName == TrackName.TrackNameCamera3D -> return SubtrackSplitter((obj.trackManager as IModel3DPuppetTrackManager).modelTrack, metadataObject.info)
+                metadataObject.trackName == TrackName.TrackNameCamera3D -> return SubtrackSplitter((obj.trackManager as IModel3DPuppetTrackManager).getModelTrack(), metadataObject.info)
                 metadataObject.trackName == TrackName.TrackNameScrollOffset -> return SubtrackSplitter((obj.trackManager as IMCGraphicTrackManager).sizeTrack, metadataObject.info)
                 // These track names are accepted but need no real split, so a no-op splitter is
                 // returned instead of null.

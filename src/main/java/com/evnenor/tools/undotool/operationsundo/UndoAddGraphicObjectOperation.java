@@ -50,7 +50,7 @@ public class UndoAddGraphicObjectOperation implements IUndoAction
             }
         }
         // The timeline is refreshed so it shows the new visibility.
-        this.services.getTimelineController().refresh();
+        this.services.getTimelineController().updateTimeline();
         return true;
     }
 }

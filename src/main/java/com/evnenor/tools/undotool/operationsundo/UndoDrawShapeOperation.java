@@ -44,7 +44,7 @@ public class UndoDrawShapeOperation extends GroupUndoAction
         {
             iGraphicPuppet.setSize(this.size);
         }
-        this.services.getTimelineController().refresh();
+        this.services.getTimelineController().updateTimeline();
         return true;
     }
 }

@@ -46,7 +46,7 @@ class UndoManyFingersDrawOperation internal constructor(private val activityServ
                 }
             }
         }
-        activityServices.timelineController.refresh()
+        activityServices.timelineController.updateTimeline()
         return true
     }
 

@@ -30,7 +30,7 @@ public class UndoPointOperation extends GroupUndoAction implements IUndoAction
             return false;
         }
         iGraphicPuppet.updateMatrix(this.matrix);
-        this.services.getTimelineController().refresh();
+        this.services.getTimelineController().updateTimeline();
         return true;
     }
 }

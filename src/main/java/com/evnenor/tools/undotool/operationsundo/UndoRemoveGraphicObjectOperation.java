@@ -98,7 +98,7 @@ public class UndoRemoveGraphicObjectOperation implements IUndoAction
             }
         }
         // Refreshes the timeline once after all puppets are restored rather than per puppet.
-        services.getTimelineController().refresh();
+        services.getTimelineController().updateTimeline();
         return true;
     }
 }

@@ -36,7 +36,7 @@ public class UndoResizeOperation extends UndoTrackChangeAction implements IUndoA
             puppet.setSize(size);
             // services must be set whenever puppet is set, or this call throws
             // NullPointerException.
-            services.getTimelineController().refresh();
+            services.getTimelineController().updateTimeline();
             return true;
         } else
         {

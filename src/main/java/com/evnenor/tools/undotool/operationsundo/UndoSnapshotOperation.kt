@@ -10,7 +10,7 @@ import com.evnenor.tools.undotool.GroupUndoAction
 class UndoSnapshotOperation : GroupUndoAction()
 {
     var savedIndex: Int = 0
-    var savedItems: List<IGraphicPuppet<*>>? = null
+    var savedItems: List<*>? = null
     var graphicPuppet: IGraphicPuppet<*>? = null
 
     override fun undo(): Boolean {

@@ -37,7 +37,7 @@ public class UndoTransformGraphicPuppetOperation extends UndoTrackChangeAction i
         if (puppet != null)
         {
             puppet.updateMatrix(matrix);
-            services.getTimelineController().refresh();
+            services.getTimelineController().updateTimeline();
             return true;
         } else
         {

@@ -53,7 +53,7 @@ public class UndoTypeOperation extends UndoTrackChangeAction implements IUndoAct
             // success.
             if (services != null && services.getTimelineController() != null)
             {
-                services.getTimelineController().refresh();
+                services.getTimelineController().updateTimeline();
             }
             return true;
         } else

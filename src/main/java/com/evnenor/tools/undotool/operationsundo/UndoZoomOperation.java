@@ -45,7 +45,7 @@ public class UndoZoomOperation extends UndoTrackChangeAction implements IUndoAct
         // Only services is checked; a null timeline controller would throw NullPointerException.
         if(services != null)
         {
-            services.getTimelineController().refresh();
+            services.getTimelineController().updateTimeline();
         }
         return true;
     }

@@ -1,6 +1,10 @@
 package com.evnenor.tools.zoomtool.services
 
+import com.evnenor.core.puppets.IGraphicPuppet
+
 /**
- * Marker interface with no members.
+ * Fits the zoom to a puppet, or to every canvas puppet when none is given.
  */
-interface IZoomToolDoubleTapService
+interface IZoomToolDoubleTapService {
+    fun zoomToPuppet(selectedPuppet: IGraphicPuppet<*>?, onComplete: Runnable?): Boolean
+}

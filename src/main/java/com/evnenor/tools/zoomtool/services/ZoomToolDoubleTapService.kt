@@ -66,7 +66,7 @@ class ZoomToolDoubleTapService(val project: IProject) : IZoomToolDoubleTapServic
             // are measured together.
             if (selectedPuppet.isSelected) {
                 val subPuppets =
-                    (selectedPuppet.rootPuppet as IGraphicPuppet<*>).getSortedSubPuppetList(true)
+                    ArrayList((selectedPuppet.rootPuppet as IGraphicPuppet<*>).getEraserSnapshots(true) as List<IGraphicPuppet<*>>)
                 subPuppets.add(selectedPuppet.rootPuppet)
                 PuppetsUtility.computeBoundingRect(subPuppets)
                     .apply {
@@ -81,7 +81,7 @@ class ZoomToolDoubleTapService(val project: IProject) : IZoomToolDoubleTapServic
                 // A puppet with content is measured with its sub-puppets; otherwise only its own
                 // rect is used.
                 if (selectedPuppet.hasContent()) {
-                    val subPuppets = selectedPuppet.getSortedSubPuppetList(true)
+                    val subPuppets = ArrayList(selectedPuppet.getEraserSnapshots(true) as List<IGraphicPuppet<*>>)
                     subPuppets.add(selectedPuppet)
                     PuppetsUtility.computeBoundingRect(subPuppets).apply {
                         ScreenTransformUtility.transformRect(

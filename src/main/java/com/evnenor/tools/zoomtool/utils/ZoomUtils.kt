@@ -91,8 +91,8 @@ class ZoomUtils {
         fun isZoomMatrixInvalid(newZoomMatrix: EE4AMatrix): Boolean {
             // Absolute values are used so mirrored matrices with negative scale are judged by
             // magnitude only.
-            val scaleX: Float = Math.abs(newZoomMatrix.getMatrix().getScaleX())
-            val scaleY: Float = Math.abs(newZoomMatrix.getMatrix().getScaleY())
+            val scaleX: Float = Math.abs(getScaleX(newZoomMatrix.getMatrix()))
+            val scaleY: Float = Math.abs(getScaleY(newZoomMatrix.getMatrix()))
             return scaleX > 10000f
                     || scaleY > 10000f
                     || scaleX < 0.0001f
@@ -179,7 +179,7 @@ class ZoomUtils {
             // Without a project there is no recorded screen transform, so identity stands in for
             // the video scale.
             val videoScaleMatrix = if(project != null)
-                MatrixUtility.getInverted(EE4AMatrix(MatrixUtility.toMatrix((project as Project).metadata.mScreenTransform)))
+                MatrixUtility.getInverted(EE4AMatrix(MatrixUtility.toMatrix((project as Project).metadata!!.mScreenTransform)))
             else
                 EE4AMatrix()
 
@@ -194,7 +194,7 @@ class ZoomUtils {
          */
         fun isPointInCameraBorder(data: CameraRectData?, x: Float, y: Float): Boolean {
             data?.run {
-                    val padding = ScreenUtility.dpToPx(10)
+                    val padding = ScreenUtility.dpToPx(10f)
                     val outer = RectF(rect.toRectF()).apply {
                         left -= padding
                         top -= padding

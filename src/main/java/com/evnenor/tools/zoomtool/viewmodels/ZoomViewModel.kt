@@ -112,7 +112,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
         matrix.postConcat(
             ZoomUtils.computeCameraMatrix(
                 matrix,
-                slide.canvasFamily.cameraZoomMatrix,
+                slide.canvas.cameraZoomMatrix,
                 screenTransform
             )
         )
@@ -121,7 +121,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
         val payload = ZoomOperation.Payload(transform)
         // The operation is driven through prepare, begin, setPayload and commit in that order on
         // the current slide's canvas family.
-        val operation = ZoomOperationNotSendable(project.currentSlide.canvasFamily)
+        val operation = ZoomOperationNotSendable(project.currentSlide.canvas)
         operation.prepare()
         operation.begin()
         operation.setPayload(payload)
@@ -147,7 +147,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
         val slide = cameraZoomService.project.currentSlide
         // A null current slide skips the zoom listener while both observers are still
         // re-registered.
-        slide?.canvasFamily?.addZoomChangeListener(cameraZoomService)
+        slide?.canvas?.addZoomChangeListener(cameraZoomService)
         cameraZoomService.removeZoomObserver(zoomObserver)
         cameraZoomService.addZoomObserver(zoomObserver)
     }
@@ -188,7 +188,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
             //  get  zoomMatrix
             val state = project.currentSlide
             val rotationZoom =
-                state.canvasFamily.cameraZoomMatrix
+                state.canvas.cameraZoomMatrix
 
             val screenTransformMatrix =
                 project.metadata.mScreenTransform
@@ -203,7 +203,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
             mcMatrix.postConcat(rotatedZAndMatrix)
 
             //  Mcrect from zoom matrix
-            val zM = state.canvasFamily.cameraZoomMatrix
+            val zM = state.canvas.cameraZoomMatrix
 
             // The camera rect is computed from the final matrix so the pending update matches what
             // setZoomMatrix applies.
@@ -220,7 +220,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
             // The pending update is stored before the zoom matrix changes, so it is already in
             // place when the change is reported.
             cameraZoomService.pendingUpdate = model
-            state.canvasFamily.setZoomMatrix(mcMatrix)
+            state.canvas.setZoomMatrix(mcMatrix)
         }
     }
 
@@ -233,7 +233,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
         val eMatrix = EE4AMatrix()
         val slide = cameraZoomService.project.currentSlide
         if (slide != null) {
-            val zM = slide.canvasFamily.cameraZoomMatrix
+            val zM = slide.canvas.cameraZoomMatrix
             val cameraRect = cameraZoomService.getCameraRect(
                 ZoomUtils.computeZoomMatrix(eMatrix, zM, true)
             )
@@ -248,7 +248,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
             cameraZoomService.pendingUpdate = model
 
             // reset the canvas zoom to a copy of the camera zoom matrix
-            slide.canvasFamily.setZoomMatrix(EE4AMatrix(slide.canvasFamily.cameraZoomMatrix))
+            slide.canvas.setZoomMatrix(EE4AMatrix(slide.canvas.cameraZoomMatrix))
         }
     }
 

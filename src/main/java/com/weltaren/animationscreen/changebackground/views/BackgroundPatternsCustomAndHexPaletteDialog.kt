@@ -129,8 +129,8 @@ class BackgroundPatternsCustomAndHexPaletteDialog : BaseCustomDialog() {
 
             val fragment = if (getPaletteMode() == PaletteMode.Custom) {
                 BackgroundPatternsCustomPaletteFragment().also { fr ->
-                    fr.setColor2(getBackgroundColorArg())
-                    fr.setBrightness2(1F)
+                    fr.setColor(getBackgroundColorArg())
+                    fr.setBrightness(1F)
                 }
             }
             else

@@ -96,6 +96,6 @@ class BackgroundPatternsHexPaletteFragment : ColorPickerHexEditor() {
         val hexText = "%02x".format(red) +
                 "%02x".format(green) +
                 "%02x".format(blue)
-        hexInput.setText(hexText)
+        m_hexInput.setText(hexText)
     }
 }

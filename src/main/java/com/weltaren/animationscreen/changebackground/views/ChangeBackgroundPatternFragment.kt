@@ -111,7 +111,7 @@ class ChangeBackgroundPatternFragment : Fragment(),
 
     private fun onPaletteColorSelected(y: Int) {
         val position = y
-        val selectedColor = paletteAdapter?.colorAt(position)
+        val selectedColor = paletteAdapter?.getColorAt(position)
         selectedPaletteIndex = position
         onPaletteColorChanged(selectedColor)
     }
@@ -196,7 +196,7 @@ class ChangeBackgroundPatternFragment : Fragment(),
             )
             AnalyticsUtility.notifyBackgroundSet(
                 currentBackground.patternType.toAnalyticsBackgroundType(),
-                currentBackground.patternType.getBackgroundPatternName()
+                getBackgroundPatternName(currentBackground.patternType)
             )
         }
         viewModel.signalClose()
@@ -491,11 +491,11 @@ class ChangeBackgroundPatternFragment : Fragment(),
                 }
             }
         })
-        paletteRecyclerView?.activeColorListener = { color ->
+        paletteRecyclerView?.setActiveColorListener { color ->
             onPaletteColorSelected(color)
         }
         paletteRecyclerView?.setDispatchKeyEventListener(this)
-        paletteAdapter?.onColorClickListener = { index ->
+        paletteAdapter?.setOnColorClickListener { index ->
             onPaletteScrolled(index)
         }
 
@@ -709,7 +709,7 @@ class ChangeBackgroundPatternFragment : Fragment(),
     private fun enterBasicMode(extraColor: Int?) {
         paletteMode = PaletteMode.Basic
         val selectedWidth = resources.getDimensionPixelSize(R.dimen.b0) * 2
-        paletteAdapter?.setSelectedItemWidth(selectedWidth)
+        paletteAdapter?.setItemWidth(selectedWidth)
         paletteRecyclerView?.setEnlargeActiveColor(false)
         paletteAdapter?.setColors(withExtraColor(ColorPaletteAdapter.BASE_COLORS, extraColor), true)
         highlightPaletteLabel(binding.basicPaletteLabel)
@@ -718,7 +718,7 @@ class ChangeBackgroundPatternFragment : Fragment(),
     private fun enterExtendedMode(extraColor: Int?) {
         paletteMode = PaletteMode.Extended
         val selectedWidth = resources.getDimensionPixelSize(R.dimen.b0)
-        paletteAdapter?.setSelectedItemWidth(selectedWidth)
+        paletteAdapter?.setItemWidth(selectedWidth)
         paletteRecyclerView?.setEnlargeActiveColor(true)
         paletteAdapter?.setColors(
             withExtraColor(ColorPaletteAdapter.PALETTE_COLORS, extraColor),

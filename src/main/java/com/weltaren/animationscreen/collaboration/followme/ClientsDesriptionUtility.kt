@@ -10,9 +10,9 @@ import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
 // and, for the local user, the lowercased "me" label. A client with no role that is
 // not the local user gets just the name.
 fun describeClient(res: Resources, client: CollaborationClient, isMe: Boolean): String =
-    if (isMe && client.isPresenter) {
+    if (isMe && client.isHost) {
         "${client.name} (${res.getString(R.string.Y1)}, ${res.getString(R.string.j2).lowercase()})"
-    } else if (client.isPresenter) {
+    } else if (client.isHost) {
         "${client.name} (${res.getString(R.string.Y1)})"
     } else if (isMe && client.isOwner) {
         "${client.name} (${res.getString(R.string.q2)}, ${res.getString(R.string.j2).lowercase()})"
@@ -35,8 +35,8 @@ fun describeFollowedClientStatus(
     otherClients: List<DriveClient>,
     collabClients: List<CollaborationClient>,
 ): String {
-    val theHost = findHost(collabClients)
-    val followers = findFollowers(clientFollowed.client, collabClients)
+    val theHost = collabClients.findHost()
+    val followers = clientFollowed.client.getFollowersOf(collabClients)
 
     return when {
         // Only one client follows the followed client
@@ -89,18 +89,18 @@ fun describeFollowState(
     meClient: CollaborationClient?,
     otherClients: List<DriveClient>,
 ): String? {
-    val collabClients = toClientList(otherClients)
+    val collabClients = otherClients.toClientList()
 
     // Being followed takes priority: a client that is followed and also follows someone is
     // described by its followers only.
-    return if (isFollowingInList(thisClient, collabClients)) {
-        val followers = findFollowers(thisClient, collabClients)
+    return if (thisClient.hasFollowerIn(collabClients)) {
+        val followers = thisClient.getFollowersOf(collabClients)
 
         when {
             // someone follows you?
             followers.size == 1 -> {
                 // The local user is shown by the lowercased "me" label rather than by name.
-                if (isSameClient(followers[0], meClient))
+                if (followers[0].isSameClient(meClient))
                     res.getString(R.string.B7, res.getString(R.string.j2).lowercase())
                 else
                     res.getString(R.string.B7, followers[0].name)
@@ -119,7 +119,7 @@ fun describeFollowState(
                 )
             }
         }
-    } else if (isFollowingClient(thisClient)) {
+    } else if (thisClient.isFollowing()) {
         describeFollowedClient(res, thisClient, meClient, otherClients)
     } else {
         null
@@ -134,17 +134,17 @@ fun describeFollowedClient(
     meClient: CollaborationClient?,
     otherClients: List<DriveClient>
 ): String? {
-    val followsSomeone = isFollowingClient(thisClient)
+    val followsSomeone = thisClient.isFollowing()
 
     if (!followsSomeone) {
         return null
     }
 
-    val collabClients = toClientList(otherClients)
+    val collabClients = otherClients.toClientList()
 
     // The inner return exits the function directly with the status text; a missing followed id
     // yields null through the safe call.
-    return findClientById(otherClients, thisClient.followedClientId)?.let { clientFollowed ->
+    return otherClients.findClientById(thisClient.followedClientId)?.let { clientFollowed ->
         return describeFollowedClientStatus(
             res = res,
             clientFollowed = clientFollowed,

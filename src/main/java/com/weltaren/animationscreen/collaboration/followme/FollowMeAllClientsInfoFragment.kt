@@ -224,7 +224,7 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
     }
 
     fun showRestrictions() {
-        collaborationViewModel?.fragmentType?.value = FollowMeFragmentType.Restrictions
+        collaborationViewModel?.fragmentTypeEvent?.value = FollowMeFragmentType.Restrictions
     }
 
     fun shareUrl() {
@@ -408,7 +408,7 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
     }
 
     private fun onClientSelected(view: View, client: CollaborationClient) {
-        collaborationViewModel?.selectedClientId?.value = client.id
+        collaborationViewModel?.navigationEvent?.value = client.id
     }
 
     fun updateUiOptions(restrictedUIOptions: UIOptions) {

@@ -372,7 +372,7 @@ class FollowMeClientDialog : Hilt_FollowMeClientDialog(), RoundedBaseDialog.Roun
 
         val collaborationClients = clients.toClientList()
 
-        if (meClient.client.isFollowMeHost()) {
+        if (meClient.client.isHostClient()) {
             return createHostFragment(thisClient, collaborationClients)
         }
 
@@ -389,14 +389,14 @@ class FollowMeClientDialog : Hilt_FollowMeClientDialog(), RoundedBaseDialog.Roun
      */
     private fun createHostFragment(thisClient: DriveClient, collaborationClients: List<CollaborationClient>): Fragment? {
 
-        if (thisClient.client.isFollowMeHost()) {
-            return if (thisClient.client.isHostFollowed(collaborationClients)) {
+        if (thisClient.client.isHostClient()) {
+            return if (thisClient.client.hasFollowers(collaborationClients)) {
                 HostDetailsFragment()
             } else {
                 HostNotFollowedByAnybodyFragment()
             }
         } else {
-            if (thisClient.client.isFollowedByAnybody(collaborationClients)) {
+            if (thisClient.client.hasFollowers(collaborationClients)) {
                 return NotHostButFollowedFragment()
             }
         }
@@ -405,8 +405,8 @@ class FollowMeClientDialog : Hilt_FollowMeClientDialog(), RoundedBaseDialog.Roun
     }
 
     private fun createNotHostFragment(thisClient: DriveClient, meClient: DriveClient): Fragment? {
-        return if (thisClient.client.isFollowMeHost()) {
-            if(thisClient.client.isFollowingOtherClient()) {
+        return if (thisClient.client.isHostClient()) {
+            if(thisClient.client.isFollowing()) {
                 NotMeHostFollowingOtherClientDetailsFragment()
             }else {
                 NotMeHostDetailsFragment()
@@ -437,7 +437,7 @@ class FollowMeClientDialog : Hilt_FollowMeClientDialog(), RoundedBaseDialog.Roun
         currentFragmentType = FollowMeFragmentType.Client
         val clientFragment = resolveFragment(
             getSelectedClient(),
-            collaborationViewModel?.myDriveClient,
+            collaborationViewModel?.driveClient,
             collaborationViewModel?.clients?.value)
         val clientFragmentArguments = Bundle()
         clientFragment?.arguments = clientFragmentArguments
@@ -551,7 +551,7 @@ class FollowMeClientDialog : Hilt_FollowMeClientDialog(), RoundedBaseDialog.Roun
                 binding.blurIcon.visibility = View.VISIBLE
                 getTitleWithCount(clients)
             }
-            FollowMeFragmentType.None -> {
+            FollowMeFragmentType.None, FollowMeFragmentType.Settings -> {
                 // At the bottom of the stack back closes the dialog, so the back arrow icon is
                 // hidden.
                 binding.blurIcon.visibility = View.GONE

@@ -103,11 +103,11 @@ class FollowMeRestrictionsFragment() : Hilt_FollowMeRestrictionsFragment(), IBac
 
             // This switch is shown inverted. Checked means unfollowing the host is disabled, so
             // the click handler and updateFollowSwitches both negate the flag.
-            restrictionsBinding.secondSwitch.setOnClickListener { applyUnfollowingHostSwitch(restrictionsBinding.secondSwitch) }
+            restrictionsBinding.firstOptionSwitch.setOnClickListener { applyUnfollowingHostSwitch(restrictionsBinding.firstOptionSwitch) }
 
-            restrictionsBinding.followSwitch.setOnClickListener { applyEditModeFollowsHostSwitch(restrictionsBinding.followSwitch) }
+            restrictionsBinding.secondOptionSwitch.setOnClickListener { applyEditModeFollowsHostSwitch(restrictionsBinding.secondOptionSwitch) }
 
-            restrictionsBinding.footerSwitch.setOnClickListener { applyVoiceChatFollowsHostSwitch(restrictionsBinding.footerSwitch) }
+            restrictionsBinding.thirdOptionSwitch.setOnClickListener { applyVoiceChatFollowsHostSwitch(restrictionsBinding.thirdOptionSwitch) }
 
             settingsBinding.switch3.setOnClickListener { applyVoiceChatSwitch(settingsBinding.switch3) }
 
@@ -197,7 +197,7 @@ class FollowMeRestrictionsFragment() : Hilt_FollowMeRestrictionsFragment(), IBac
 
         // Both voice-chat arguments are the current store value, so only the preset change can
         // make a confirmation needed here.
-        val shouldAskForConfirmation = shouldAskForConfirmation(voiceChat.store.value.isEnabled, following.store.value.preset, voiceChat.store.value.isEnabled, broadcastPreset)
+        val shouldAskForConfirmation = hasVoiceOrPresetChanged(voiceChat.store.value.isEnabled, following.store.value.preset, voiceChat.store.value.isEnabled, broadcastPreset)
 
         if (shouldAskForConfirmation) {
 
@@ -250,7 +250,7 @@ class FollowMeRestrictionsFragment() : Hilt_FollowMeRestrictionsFragment(), IBac
 
         val notRestrictedPreset = CollaborationConfigurationPreset.NotRestricted
 
-        val shouldAskForConfirmation = shouldAskForConfirmation(voiceChat.store.value.isEnabled, following.store.value.preset, voiceChat.store.value.isEnabled, notRestrictedPreset)
+        val shouldAskForConfirmation = hasVoiceOrPresetChanged(voiceChat.store.value.isEnabled, following.store.value.preset, voiceChat.store.value.isEnabled, notRestrictedPreset)
 
         if (shouldAskForConfirmation) {
 
@@ -296,7 +296,7 @@ class FollowMeRestrictionsFragment() : Hilt_FollowMeRestrictionsFragment(), IBac
 
         val restrictedPreset = CollaborationConfigurationPreset.Restricted
 
-        val shouldAskForConfirmation = shouldAskForConfirmation(voiceChat.store.value.isEnabled, following.store.value.preset, voiceChat.store.value.isEnabled, restrictedPreset)
+        val shouldAskForConfirmation = hasVoiceOrPresetChanged(voiceChat.store.value.isEnabled, following.store.value.preset, voiceChat.store.value.isEnabled, restrictedPreset)
 
         if (shouldAskForConfirmation) {
 
@@ -372,7 +372,7 @@ class FollowMeRestrictionsFragment() : Hilt_FollowMeRestrictionsFragment(), IBac
 
         // Updates the shared view model for live observers and also persists the choice, so it
         // survives restarts.
-        viewModel?.getShowCollaborationCodeData()?.m(widget.isChecked)
+        viewModel?.showCollaborationCodeData?.postValue(widget.isChecked)
 
         ApplicationPreferences.getInstance().setShowCollaborationCode(widget.isChecked)
     }
@@ -391,7 +391,7 @@ class FollowMeRestrictionsFragment() : Hilt_FollowMeRestrictionsFragment(), IBac
 
         val customPreset = CollaborationConfigurationPreset.Custom
 
-        val shouldAskForConfirmation = shouldAskForConfirmation(
+        val shouldAskForConfirmation = hasVoiceOrPresetChanged(
                 voiceChat.store.value.isEnabled,
                 following.store.value.preset,
                 widgetPreviousValue,
@@ -534,11 +534,11 @@ class FollowMeRestrictionsFragment() : Hilt_FollowMeRestrictionsFragment(), IBac
 
         // Negated for the same reason as the click handler: the switch shows "unfollowing not
         // allowed".
-        binding?.restrictionsBinding?.secondSwitch?.setChecked(!following.store.value.isUnfollowingHostEnabled)
+        binding?.restrictionsBinding?.firstOptionSwitch?.setChecked(!following.store.value.isUnfollowingHostEnabled)
 
-        binding?.restrictionsBinding?.followSwitch?.setChecked(following.store.value.isEditModeFollowsHostEnabled)
+        binding?.restrictionsBinding?.secondOptionSwitch?.setChecked(following.store.value.isEditModeFollowsHostEnabled)
 
-        binding?.restrictionsBinding?.footerSwitch?.setChecked(following.store.value.isVoiceChatFollowsHostEnabled)
+        binding?.restrictionsBinding?.thirdOptionSwitch?.setChecked(following.store.value.isVoiceChatFollowsHostEnabled)
     }
 
     private fun updateSettingsSwitches() {
@@ -554,7 +554,7 @@ class FollowMeRestrictionsFragment() : Hilt_FollowMeRestrictionsFragment(), IBac
 
         // If there is no view model, client or owner information, the user is treated as not the
         // owner, which hides the presets and restriction controls.
-        val isOwner = viewModel?.getDriveClient()?.getClient()?.isOwner() ?: false
+        val isOwner = viewModel?.driveClient?.client?.isOwner ?: false
 
         // Presets are shown to the owner outside edit mode, restrictions only in edit mode
         binding?.titleText?.visibility = if (isOwner && !editMode) View.VISIBLE else View.GONE

@@ -88,8 +88,8 @@ class PersistentSessionHelper {
     private fun getLiveSessionCallback(callBack: IConnectionListener?): RestCallback<PersistentCollabObject> {
         return object : ErrorFriendlyRestCallback<PersistentCollabObject>() {
             override fun onSuccess(
-                call: Call<PersistentCollabObject?>,
-                response: Response<PersistentCollabObject?>
+                call: Call<PersistentCollabObject>,
+                response: Response<PersistentCollabObject>
             ) {
 
                 // A successful response with no body is reported as a connection error with code
@@ -112,7 +112,7 @@ class PersistentSessionHelper {
             /**
              * Runs after success and failure alike, so a later joinSession is accepted again.
              */
-            override fun atFinally(call: Call<PersistentCollabObject?>) {
+            override fun atFinally(call: Call<PersistentCollabObject>) {
                 isJoining = false
 
             }
@@ -128,8 +128,8 @@ class PersistentSessionHelper {
             "0",
             object : ErrorFriendlyRestCallback<PermissionObject>() {
                 override fun onSuccess(
-                    call: Call<PermissionObject?>,
-                    response: Response<PermissionObject?>
+                    call: Call<PermissionObject>,
+                    response: Response<PermissionObject>
                 ) {
                     val body = response.body()
                     // A room code is passed on only when the body exists, is joinable and has a
@@ -149,7 +149,7 @@ class PersistentSessionHelper {
 
                 // This callback does not override onNetworkError, so a network failure reaches the
                 // caller only through the base class handling; isJoining is still cleared here.
-                override fun atFinally(call: Call<PermissionObject?>) {
+                override fun atFinally(call: Call<PermissionObject>) {
                     isJoining = false
                 }
             }

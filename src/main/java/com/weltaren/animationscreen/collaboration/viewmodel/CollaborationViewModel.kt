@@ -2,15 +2,19 @@ package com.weltaren.animationscreen.collaboration.viewmodel
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.IUserErrorService
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.MyDriveProjectObject
 import com.evnenor.collab.clients.DriveClient
+import com.evnenor.collab.clients.findSelfClient
 import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.gui.activities.MyDriveObjectFactory
 import com.evnenor.persistentparams.ApplicationPreferences
+import com.evnenor.tools.followme.FollowMeFragmentType
+import com.evnenor.portal.webservice.model.PresentationObject
 import com.weltaren.animationscreen.collaboration.ICollaborationClientsManager
 import com.weltaren.animationscreen.collaboration.notifications.ISessionNotificationsHelper
 import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
@@ -38,14 +42,14 @@ class CollaborationViewModel(
     override val driveClient: DriveClient?
         get() = clientsManager.getMyDriveClient()
 
-    override val clients = LiveEvent<Any>()
-    val requestPending = LiveEvent<Any>(false)
+    override val clients = LiveEvent<List<DriveClient>>()
+    val requestPending = LiveEvent<Boolean>(false)
 
     override val active = LiveEvent<Any>(true)
 
     override val audioPermission = LiveEvent<Any>(false)
     val pendingRequests = LiveEvent<Any>()
-    val presentation = LiveEvent<Any>()
+    val presentation = LiveEvent<PresentationObject?>()
 
     override val sessionEvents = LiveEvent<Any>()
     val projectLoaded = LiveEvent<Any>()
@@ -53,6 +57,25 @@ class CollaborationViewModel(
     val sessionNotifications = LiveEvent<Any>()
     val hostPermissionRequests = LiveEvent<Any>()
     val errors = LiveEvent<Any>()
+
+    /**
+     * Whether the collaboration code is shown; starts from the stored preference.
+     */
+    val showCollaborationCodeData = MutableLiveData(applicationPreferences.showCollaborationCode)
+
+    private val updateRequiredClosedEvent = LiveEvent<Boolean>()
+
+    /**
+     * The id of the client whose details the follow-me dialog should show next.
+     */
+    val navigationEvent = LiveEvent<String?>()
+
+    /**
+     * The follow-me screen the dialog should switch to.
+     */
+    val fragmentTypeEvent = LiveEvent<FollowMeFragmentType?>()
+
+    override fun updateRequiredClosed(): MutableLiveData<Boolean> = updateRequiredClosedEvent
 
     /**
      * Notification collection and client observation are tied to viewModelScope and stop when the
@@ -91,6 +114,22 @@ class CollaborationViewModel(
         }
     }
 
+
+    /**
+     * The own client from the latest client list; null until that list holds it.
+     */
+    fun selfClient(): DriveClient? = clients.value?.findSelfClient()
+
+    /**
+     * Stops following the client when the own client follows it already, else follows it.
+     */
+    fun toggleFollow(client: CollaborationClient) {
+        if (selfClient()?.client?.followedClientId == client.id) {
+            unfollow(client)
+        } else {
+            follow(client)
+        }
+    }
 
     fun followEveryone(client: CollaborationClient) {
         if (following.canMakeEveryoneFollow(client.id)) {
@@ -169,7 +208,7 @@ class CollaborationViewModel(
 
         MyDriveObjectFactory.fetchProjectById(code, object : MyDriveObjectFactory.Listener {
             override fun onProjectLoaded(projectObject: MyDriveProjectObject?) {
-                val presentationObject = projectObject?.getPresentationObject()
+                val presentationObject = projectObject?.getSourceObject()
                 // A loaded project with no presentation object leaves the previous value unchanged
                 // and emits nothing.
                 if (presentationObject != null) {

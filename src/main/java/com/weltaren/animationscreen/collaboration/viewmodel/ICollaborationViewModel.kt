@@ -13,4 +13,9 @@ interface ICollaborationViewModel {
     val sessionEvents: MutableLiveData<*>
     val driveClient: DriveClient?
     val audioPermission: MutableLiveData<*>
+
+    /**
+     * Signals that the update-required screen was closed.
+     */
+    fun updateRequiredClosed(): MutableLiveData<Boolean>
 }

@@ -15,11 +15,9 @@ class CollaborationSyncAlert(
      * Message-only alert: no action button and no minimum height.
      */
     init {
-        createBinding() //creates binding, so calls on other views wont fail
-
-        getBinding().messageText.text = message
-        getBinding().actionButton.visibility = View.GONE
-        getBinding().alertLayout.minHeight = 0
+        binding.messageText.text = message
+        binding.actionButton.visibility = View.GONE
+        binding.alertLayout.minHeight = 0
     }
 
     /**

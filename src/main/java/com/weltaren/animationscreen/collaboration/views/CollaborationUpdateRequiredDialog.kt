@@ -34,12 +34,12 @@ class CollaborationUpdateRequiredDialog : RoundedBaseDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         isCancelable = false
-        headerHeight = R.dimen.j1
+        setHeaderHeight(R.dimen.j1)
         horizontalMargin = 0
         verticalMargin = 0
 
-        isPositiveButtonVisible = true
-        isNegativeButtonVisible = true
+        setPositiveButtonVisible(true)
+        setNegativeButtonVisible(true)
 
         observeViewModel()
         ensureContentFragment()

@@ -52,7 +52,7 @@ class CollaborationUpdateRequiredFragment : Fragment() {
     }
 
     private fun notifyDismissed() {
-        viewModel.updateRequiredClosed().m(true)
+        viewModel.updateRequiredClosed().postValue(true)
     }
 
     private fun bindClickListeners() {

@@ -142,7 +142,7 @@ internal class DeepLinksAndDragAndDropController(
         // survives on the result intent.
         deepLinkViewModel.puppetLimitEvent.observe(activity) {
             copyLoginExtra(getResultIntent)
-            closeProjectViewModel.finishClosingProjectDefaults(clearProject = true, resetProject = false)
+            closeProjectViewModel.finishClosingProject(true, false)
         }
         deepLinkViewModel.importCompleteEvent.observe(activity) {
             resetDeepLinkState()

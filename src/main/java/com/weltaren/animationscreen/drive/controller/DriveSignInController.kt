@@ -98,7 +98,7 @@ class DriveSignInController : IDriveSignInController {
     }
 
     private fun registerSignInLauncher(activity: FragmentActivity) {
-        if (DeviceUtility.isGoogleSignInSupported()) {
+        if (DeviceUtility.isGoogleSignInAvailable()) {
             // Drops a launcher left from an earlier initialize call before registering a new one,
             // so only the latest activity's launcher stays live.
             activityResultLauncher?.unregister()
@@ -203,13 +203,13 @@ class DriveSignInController : IDriveSignInController {
     private fun pushCollaborationUser() {
         val discoverUserItem = DiscoverUserManager.getCachedUser()
 
-        // Falls back to the collaboration access code, then to an empty string, so updateUser
+        // Falls back to the collaboration access code, then to an empty string, so updateMyClient
         // never receives a null name.
         val name = discoverUserItem?.name ?: CollaborationUtility.accessCode ?: ""
         // With no cached user, -1 stands in for the id.
         val id = discoverUserItem?.id ?: -1L
 
-        collaborationViewModel.updateUser(name, id)
+        collaborationViewModel.updateMyClient(name, id)
     }
 
     private fun onDriveSignInSuccess(showLoading: Boolean, onBackPreseed: () -> Unit) {
@@ -217,7 +217,7 @@ class DriveSignInController : IDriveSignInController {
         refreshLoginState()
         // The back callback runs only after the login state has been refreshed, so the previous
         // screen already sees the updated state.
-        if (BytebotUtility.isEnabled()) {
+        if (BytebotUtility.isLicensed) {
             onBackPreseed()
         }
     }

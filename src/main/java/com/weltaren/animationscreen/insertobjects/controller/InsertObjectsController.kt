@@ -257,7 +257,7 @@ class InsertObjectsController(
             { activity.defaultViewModelCreationExtras }
         ).value
 
-        textToolViewModel.errorEvent.observe(activity) {
+        textToolViewModel.getErrorEvent().observe(activity) {
             showBlockingError(activity, it)
         }
     }

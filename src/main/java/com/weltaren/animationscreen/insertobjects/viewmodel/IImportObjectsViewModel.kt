@@ -23,9 +23,9 @@ interface IImportObjectsViewModel {
     /**
      * When insertToCurrentProject is omitted it defaults to true.
      */
-    fun startInsertFiles(files: List<IFile>, insertToCurrentProject: Boolean = true)
+    fun startInsertFiles(files: List<FileToImport>, insertToCurrentProject: Boolean = true)
     fun cancelImport()
-    fun finishInsertFiles(files: List<IFile>)
+    fun finishInsertFiles(files: List<FileToImport>)
     fun importProject(projectToImport: FileToImport)
     fun finishPdfInsert(data: PdfPagesData)
 }

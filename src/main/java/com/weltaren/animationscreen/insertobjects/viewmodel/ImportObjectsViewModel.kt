@@ -14,6 +14,7 @@ import com.weltaren.animationscreen.insertobjects.notifications.IImportNotificat
 import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
 import com.weltaren.whiteboard.sdk.api.filesystem.IFile
 import com.weltaren.whiteboard.sdk.api.importer.FileToImport
+import com.weltaren.whiteboard.sdk.api.importer.ObjectToImport
 import com.weltaren.whiteboard.sdk.api.notifications.ImportConvertingVideoProgressValue
 import com.weltaren.whiteboard.sdk.api.notifications.ImportNotification
 import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
@@ -80,7 +81,7 @@ class ImportObjectsViewModel(
         }
     }
 
-    fun addObjects(files: List<IFile>) {
+    fun addObjects(files: List<ObjectToImport>) {
         viewModelScope.launch {
             objectsHelper.insertObjects(files) { reportError(it) }
         }
@@ -103,7 +104,7 @@ class ImportObjectsViewModel(
         }
     }
 
-    override fun finishInsertFiles(files: List<IFile>) {
+    override fun finishInsertFiles(files: List<FileToImport>) {
         viewModelScope.launch {
             // The finished event is sent before the import starts, so the screen can close while
             // busyStateEvent tracks the import itself.
@@ -117,8 +118,8 @@ class ImportObjectsViewModel(
     override fun finishPdfInsert(data: PdfPagesData) {
         viewModelScope.launch {
             busyStateEvent.value = true
-            // Success emits the same PdfPagesData that was passed in.
-            objectsHelper.importPdfPages(data, onSuccess = {
+            // An import meant for a new project emits the same PdfPagesData that was passed in.
+            objectsHelper.importPdfPages(data, importToNewProject = {
                 pdfPagesEvent.value = data
             }, onError = {
                 reportError(it)
@@ -131,19 +132,20 @@ class ImportObjectsViewModel(
         objectsHelper.releaseResources()
     }
 
-    override fun startInsertFiles(files: List<IFile>, insertToCurrentProject: Boolean) {
+    override fun startInsertFiles(files: List<FileToImport>, insertToCurrentProject: Boolean) {
         viewModelScope.launch {
             objectsHelper.startInsert(
                 files = files,
-                openFileCallback = { openFileEvent.value = it },
-                insertObjectCallback = { insertedFileEvent.value = it },
+                showImageEditor = { openFileEvent.value = it },
+                showDocumentsSettingsDialog = { insertedFileEvent.value = it },
                 converterCallback = getConverterCallback(),
-                onFinishInsertCallback = { finishInsertFiles(it) },
+                insertImmediately = { finishInsertFiles(it) },
+                insertToCurrentProject = insertToCurrentProject,
                 errorCallbacks = FileImportErrorCallbacks(
-                    onIncorrectSourceFile = {
+                    onFileNotSupported = {
                         reportError(ErrorData(KnownError.DragAndDropUnsupportedFile))
                     },
-                    onBadSourceFile = {
+                    onFileCorrupted = {
                         reportError(ErrorData(KnownError.CorruptedMediaFile))
                     },
                 )
@@ -159,7 +161,7 @@ class ImportObjectsViewModel(
         errorEvent.value = errorData
     }
 
-    private fun handleNotification(notification: ImportNotification) {
+    private fun handleNotification(notification: ImportNotification<*, *>) {
         when (notification.type) {
             Notifications.ImportNotificationType.WillStartConvertingVideo -> {
                 convertingStateEvent.value = ConvertingProgressState.Show

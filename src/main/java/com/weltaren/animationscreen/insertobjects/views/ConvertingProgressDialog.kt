@@ -40,8 +40,8 @@ class ConvertingProgressDialog : MaterialProgressDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         progressStyle = ProgressDialog.STYLE_HORIZONTAL
-        titleRes = R.string.q3
-        max = 100
+        setTitle(R.string.q3)
+        setMax(100)
         // Back and outside taps cannot close it, so the negative button is the only way to cancel
         // the conversion.
         setCancelable2(false)

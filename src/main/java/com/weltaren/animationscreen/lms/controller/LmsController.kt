@@ -53,10 +53,10 @@ class LmsController(
         lmsViewModel = activity.viewModels<LmsViewModel>().value
 
         with(lmsViewModel) {
-            fragmentTypeEvent.observe(activity) { showProjectDialog(activity, it) }
-            successEvent.observe(activity) { showSuccessDialog(activity, it) }
-            navigationEvent.observe(activity) { closeProject(activity, it) }
-            closeEvent.observe(activity) { requestRecordAudioPermission(activity, this@LmsController, it) }
+            fragmentTypeEvent.observe(activity) { showProjectDialog(activity, it as LmsFragmentType) }
+            successEvent.observe(activity) { showSuccessDialog(activity, it as Boolean?) }
+            navigationEvent.observe(activity) { closeProject(activity, it as Boolean?) }
+            closeEvent.observe(activity) { requestRecordAudioPermission(activity, this@LmsController, it as Boolean?) }
         }
     }
 
@@ -97,7 +97,7 @@ class LmsController(
             // Assumes an LMS deep link was stored with ILmsAssignmentParams; a null object or
             // params throws, and other params types fail the cast.
             val type = (lmsViewModel.deepLinkObject?.params!! as ILmsAssignmentParams).lmsType
-            lmsViewModel.fragmentTypeEvent.value = type.toFragmentType()
+            lmsViewModel.fragmentTypeEvent.value = type?.toFragmentType()
             // Cleared right after posting the event so a later load in the same collaboration does
             // not show the dialog again.
             lmsViewModel.hideStartDialog()
@@ -140,7 +140,7 @@ class LmsController(
             })) {
                 val collaborationJoinAudioPermissionViewModel = ViewModelProvider(activity)
                     .get(CollaborationJoinAudioPermissionViewModel::class.java)
-                collaborationJoinAudioPermissionViewModel.joinAudio()
+                collaborationJoinAudioPermissionViewModel.requestAudioPermission()
             }
         }
     }

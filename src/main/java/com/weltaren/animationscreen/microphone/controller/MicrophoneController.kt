@@ -106,7 +106,7 @@ class MicrophoneController(
         })
 
         ViewModelProvider(activityFragment)[CollaborationJoinAudioPermissionViewModel::class.java].permissionEvent.observe(activityFragment, Observer {
-            requestRecordAudioPermission(activityFragment, it)
+            requestRecordAudioPermission(activityFragment, it as Boolean?)
         })
 
         activityFragment.lifecycleScope.launch {

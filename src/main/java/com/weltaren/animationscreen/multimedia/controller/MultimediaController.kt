@@ -201,10 +201,10 @@ class MultimediaController(private val multimedia: IMultimedia) : IMultimediaCon
         importObjectsViewModel.addObjects(
             listOf(
                 ObjectToImport(
-                    puppetType = puppetType,
+                    graphicPuppetType = puppetType,
                     placeholderType = PlaceholderType.None,
                     fitType = ImportFitType.None,
-                    canSelectPlaceholder = false
+                    shouldActivate = false
                 )
             )
         )

@@ -342,19 +342,19 @@ internal class PdfImportSettingsFragment : Hilt_PdfImportSettingsFragment() {
         if (selectionCount in 1 until pageCount) {
             setViewEnabled(binding.confirmButton, true)
             setViewEnabled(binding.secondButton, true)
-            setViewEnabled(binding.footerLayout, true)
+            setViewEnabled(binding.pdfSwitchLayout, true)
             setViewEnabled(binding.thirdButton, true)
             setViewEnabled(binding.optionsLayout, true)
         } else if (selectionCount == 0) {
             setViewEnabled(binding.confirmButton, true)
             setViewEnabled(binding.secondButton, false)
-            setViewEnabled(binding.footerLayout, false)
+            setViewEnabled(binding.pdfSwitchLayout, false)
             setViewEnabled(binding.thirdButton, false)
             setViewEnabled(binding.optionsLayout, true)
         } else if (selectionCount == pageCount) {
             setViewEnabled(binding.confirmButton, false)
             setViewEnabled(binding.secondButton, true)
-            setViewEnabled(binding.footerLayout, true)
+            setViewEnabled(binding.pdfSwitchLayout, true)
             setViewEnabled(binding.thirdButton, true)
             setViewEnabled(binding.optionsLayout, true)
         }

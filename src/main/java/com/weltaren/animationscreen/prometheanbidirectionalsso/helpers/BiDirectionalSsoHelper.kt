@@ -40,17 +40,17 @@ internal class BiDirectionalSsoHelper(
      * refresh that is treated as non-fatal.
      */
     override fun handleAccountCompletionDone(after: (ErrorData?) -> Unit) {
-        UsersClient().refreshExternalUsers(object : ErrorFriendlyRestCallback<Unit>() {
+        UsersClient().refreshExternalUsers(object : ErrorFriendlyRestCallback<Unit?>() {
             // A failed external-user refresh is not reported as an error, and the user fetch below
             // is skipped.
             override fun onFail(errorCode: Int, errorMessage: String) {
                 after(null)
             }
 
-            override fun onSuccess(call: Call<Unit>, response: Response<Unit>) {
+            override fun onSuccess(call: Call<Unit?>, response: Response<Unit?>) {
                 // The user is fetched only after the refresh succeeds, so the cached user then
                 // carries the updated external users.
-                UsersClient().getUser(object : ErrorFriendlyRestCallback<UserObject>() {
+                UsersClient().getUser(object : ErrorFriendlyRestCallback<UserObject?>() {
                     override fun onFail(errorCode: Int, errorMessage: String) {
                         val errorData = ErrorData(
                             extraMessage = errorMessage,
@@ -68,8 +68,8 @@ internal class BiDirectionalSsoHelper(
                     }
 
                     override fun onSuccess(
-                        call: Call<UserObject>,
-                        response: Response<UserObject>,
+                        call: Call<UserObject?>,
+                        response: Response<UserObject?>,
                     ) {
                         // The cached user is updated before the callback, so the caller sees fresh
                         // data in the callback.

@@ -48,7 +48,7 @@ internal class LoginWithPrwCodeHelper : ILoginWithPrwCodeHelper {
                     }
                 }
             },
-            codeObject = LoginWithPrwCodeRequestBodyObject(
+            body = LoginWithPrwCodeRequestBodyObject(
                 LoginWithPrwCodeRequestBodyObject.LoginWithPrwCodeData(code)
             )
         )

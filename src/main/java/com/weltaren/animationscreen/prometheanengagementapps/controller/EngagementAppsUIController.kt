@@ -41,7 +41,7 @@ class EngagementAppsUIController : IEngagementAppsUIController {
     private var engagementAppsToolController: EngagementAppsToolController? = null
 
     private lateinit var safImportLauncherForEngagement: ActivityResultLauncher<Array<String>>
-    private lateinit var safImportFallbackLauncherForEngagement: ActivityResultLauncher<Array<String>>
+    private lateinit var safImportFallbackLauncherForEngagement: ActivityResultLauncher<String>
     private val safImportContract = SAFImportContractWithMimeType(null)
     private val safImportFallbackContract = SAFImportFallbackContractWithMimeType(null)
 
@@ -135,7 +135,7 @@ class EngagementAppsUIController : IEngagementAppsUIController {
                     .getDimension(R.dimen.S)
                     .roundToInt(),
             )
-            showText(messageLimitReached)
+            showMessage(messageLimitReached)
         }
     }
 
@@ -194,10 +194,10 @@ class EngagementAppsUIController : IEngagementAppsUIController {
     private fun launchSafImport(mimeTypes: Array<String>) {
         // Only the primary contract gets the MIME types; the fallback contract keeps the null it
         // was built with.
-        safImportContract.setMimeTypes(mimeTypes)
+        safImportContract.mimeTypes = mimeTypes
         // The launchers are handed to the shared import view model, which decides which one to
         // start.
-        safImportFilesViewModel.registerLaunchers(
+        safImportFilesViewModel.launchFilePicker(
             safImportLauncherForEngagement,
             safImportFallbackLauncherForEngagement,
         )

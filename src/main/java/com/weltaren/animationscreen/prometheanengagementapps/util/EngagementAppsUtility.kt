@@ -98,8 +98,8 @@ object EngagementAppsUtility {
         } else {
             val errorAlert =
                 EngagementAppsNotifier(context)
-            errorAlert.setPosition(0, context.resources.getDimension(R.dimen.S).roundToInt())
-            errorAlert.show(context.getString(R.string.Ya))
+            errorAlert.setOffset(0, context.resources.getDimension(R.dimen.S).roundToInt())
+            errorAlert.showMessage(context.getString(R.string.Ya))
             false
         }
     }

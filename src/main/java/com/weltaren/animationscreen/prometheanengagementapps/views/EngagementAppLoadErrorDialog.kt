@@ -108,7 +108,7 @@ class EngagementAppLoadErrorDialog(
        CompleteCyvenorAccountDialog.showDialog(
             parentFragmentManager,
             ssoViewModel.getAccountInfo(),
-            DiscoverUserManager.webTokens.accessToken
+            DiscoverUserManager.getWebTokens().accessToken
         )
     }
 }

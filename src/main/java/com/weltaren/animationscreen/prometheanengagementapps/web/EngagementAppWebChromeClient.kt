@@ -11,7 +11,7 @@ import com.evnenor.cloudservices.ResourceType
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.weltaren.animationscreen.prometheanengagementapps.util.EngagementAppsUtility
 import com.weltaren.animationscreen.prometheanengagementapps.viewmodel.EngagementAppsViewModel
-import com.weltaren.common.storage.fileutils.toFileExtension
+import com.weltaren.common.storage.fileutils.getExtension
 import com.weltaren.common.storage.fileutils.getMimeType
 import java.io.File
 
@@ -30,20 +30,20 @@ class EngagementAppWebChromeClient(
         fileChooserParams: FileChooserParams?
     ): Boolean {
         // Returning false lets the WebView handle the request, and the callback is never invoked.
-        if (!EngagementAppsUtility.instance.ensureNetworkConnected(activity)) {
+        if (!EngagementAppsUtility.ensureNetworkConnected(activity)) {
             return false
         }
         // Each accept entry can expand to several MIME types; a missing params object gives an
         // empty list.
         val mimeTypes = fileChooserParams?.acceptTypes
-            ?.fold(emptyArray<String?>()) { acc, type ->
+            ?.fold(emptyArray<String>()) { acc, type ->
                 acc + resolveAcceptedTypes(type)
             } ?: emptyArray()
 
         viewModel.publishMimeTypes(mimeTypes)
         // Only one result is taken per request, so a later list cannot reach an old callback.
         viewModel.uriListEvent.observeOnce(activity) { uris ->
-            onFilesChosen(filePathCallback, uris)
+            onFilesChosen(filePathCallback, uris as Array<Uri>)
         }
         // Returning true means the callback must be answered later, here by onFilesChosen.
         return true
@@ -54,8 +54,8 @@ class EngagementAppWebChromeClient(
      * an extension and mapped through its resource type, or through a MIME lookup of the extension
      * itself.
      */
-    private fun resolveAcceptedTypes(acceptType: String): Array<String?> {
-        var types = emptyArray<String?>()
+    private fun resolveAcceptedTypes(acceptType: String): Array<String> {
+        var types = emptyArray<String>()
         val resourceType = when {
 
             //acceptType is a mime type
@@ -65,12 +65,12 @@ class EngagementAppWebChromeClient(
             }
 
             //acceptType is an extension
-            else -> acceptType.toFileExtension()?.also {
+            else -> getExtension(acceptType)?.also {
                 CloudServiceUtility.getMimeTypes(ResourceType.fromExtension(it))
                     ?.let { mimeTypes ->
                         types = mimeTypes
                     } ?: run {
-                    types = arrayOf(acceptType.getMimeType())
+                    types = arrayOf(getMimeType(acceptType))
                 }
             } ?: run {
                 // When no extension can be read, a single empty entry stands in for this type.

@@ -103,7 +103,7 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
         public void onClick(View view) {
             // Clicks are ignored while the holder is highlighted.
             if (!highlighted && getListener(SlideSorterAdapter.this) != null) {
-                getListener(SlideSorterAdapter.this).onSlideClicked(t());
+                getListener(SlideSorterAdapter.this).onSlideClicked(getBindingAdapterPosition());
             }
         }
     }
@@ -252,13 +252,13 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
     public final void showThumbnail(@NonNull ViewHolder holder, Bitmap bitmap, String slideId) {
         CoilUtility.newRequestBuilder(
                         holder.itemView.getContext(), imageLoader, bitmap)
-                .q(0, thumbnailSize)
-                .m()
-                .v(new ThumbnailTransform(thumbnailRadius))
-                .o(null)
-                .j(new MemoryCache.Key(slideId))
-                .e(slideId)
-                .t(holder.thumbnail);
+                .setSize(0, thumbnailSize)
+                .setInexact()
+                .addTransformation(new ThumbnailTransform(thumbnailRadius))
+                .setPlaceholderDrawable(null)
+                .setCacheKey(new MemoryCache.Key(slideId))
+                .setMemoryCacheKey(slideId)
+                .into(holder.thumbnail);
     }
 
     public void toggleSelection(final int position) {
@@ -269,30 +269,30 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
             selectedPositions.remove(Integer.valueOf(position));
         }
         // Rebinds only the toggled item so its selected state redraws.
-        r(position);
+        notifyItemChanged(position);
     }
 
     public List getSelectedPositions() { return selectedPositions; }
 
     public void clearSelection() {
         selectedPositions.clear();
-        q();
+        notifyDataSetChanged();
     }
 
     public void moveItem(final int from, final int to) {
         //unhighlight previously selected items
         for (final Integer position : (List<Integer>) selectedPositions) {
-            r(position);
+            notifyItemChanged(position);
         }
         selectedPositions.clear();
 
         //move list items
         final int first = Math.min(from, to);
         final int last = Math.max(from, to);
-        v(first, last - first + 1);
+        notifyItemRangeChanged(first, last - first + 1);
 
         //unhighlight previously active items
-        r(currentIndex);
+        notifyItemChanged(currentIndex);
         clearCurrentIndex();
     }
 
@@ -305,10 +305,10 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
      */
     public void setCurrentIndex(int index) {
         //refresh newly active item
-        r(index);
+        notifyItemChanged(index);
 
         //unhighlight previously active items
-        r(currentIndex);
+        notifyItemChanged(currentIndex);
         currentIndex = index;
     }
 
@@ -341,6 +341,6 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
     public void setSlides(ISlides slides) {
         this.slides = slides;
         this.currentIndex = ((ISlides.State) slides.getStore().getValue()).getCurrentIndex();
-        q();
+        notifyDataSetChanged();
     }
 }

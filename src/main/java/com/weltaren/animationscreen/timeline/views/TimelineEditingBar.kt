@@ -209,7 +209,7 @@ class TimelineEditingBar @JvmOverloads constructor(
   fun toggleSelectionMode(button: View) {
     if (button.isSelected) {
       clearSelection()
-      timelineChangedListener?.onSelectionModeExited()
+      timelineChangedListener?.onSelectionModeChanged(false)
     } else {
       disableToolbar(false)
       selectionMode = true
@@ -218,7 +218,7 @@ class TimelineEditingBar @JvmOverloads constructor(
   }
 
   fun notifySpeedUpRequested() {
-    timelineChangedListener?.onMenuRequested(binding?.toolIcon15)
+    binding?.toolIcon15?.let { timelineChangedListener?.onMenuRequested(it) }
   }
 
   fun notifyFadeRequested() {

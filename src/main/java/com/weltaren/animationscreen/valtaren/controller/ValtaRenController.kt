@@ -42,7 +42,7 @@ class ValtaRenController: IValtaRenController {
         // events read this lateinit property.
         projectLoadParamsViewModel = activity.viewModels<LoadProjectParamsViewModel>().value
         projectLoadParamsViewModel.getLiveEvent().observe(activity) {
-            showErrorDialog(activity = activity, data = it)
+            showErrorDialog(activity = activity, data = it as ErrorData?)
         }
         // Registered before connecting so the wrapper is always disconnected when the activity is
         // destroyed.
@@ -62,11 +62,8 @@ class ValtaRenController: IValtaRenController {
                 )
             }
 
-            override fun onBillingError(errorData: ErrorData?) {
-                // A null error produces no dialog; only concrete error data is shown.
-                if(errorData == null)
-                    return
-                DialogFactory.showBillingErrorDialog(activity.getSupportFragmentManager(), errorData)
+            override fun onBillingError(errorData: ErrorData) {
+                DialogFactory.showErrorDialog(activity.getSupportFragmentManager(), errorData)
             }
         })
     }
@@ -90,7 +87,7 @@ class ValtaRenController: IValtaRenController {
             tryItNowViewModel.showHomeScreenAction(ActionOnComingBackToHomeScreen.ShowUserProfile)
         }
         refreshSubscriptionIfEligible(activity = activity)
-        ViewModelFactory.getInstance().getLimiter().refresh()
+        ViewModelFactory.getInstance().getLimiter().fetchLimits()
     }
 
     private fun refreshLicense(activity: FragmentActivity) {

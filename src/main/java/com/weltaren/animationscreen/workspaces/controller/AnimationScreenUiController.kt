@@ -420,7 +420,7 @@ class AnimationScreenUiController(
 	}
 
 	private fun registerImportObjectsEvents(activity: FragmentActivity, binding: WhiteboardActivityBinding) {
-		importObjectsViewModel.convertingProgressEvent.observe(activity) { state ->
+		importObjectsViewModel.convertingStateEvent.observe(activity) { state ->
 			when (state) {
 				is ConvertingProgressState.Show -> {
 					val dialog: MaterialProgressDialog = ConvertingProgressDialog()
@@ -442,7 +442,7 @@ class AnimationScreenUiController(
 
 		val undoRedoNotifier: IUndoRedoNotifier = UndoRedoNotifier()
 
-		animationScreenNotificationsViewModel.contextMenuEvent.observe(activity) { position ->
+		animationScreenNotificationsViewModel.selectBackgroundEvent.observe(activity) { position ->
 			if ((barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController)
 					.getCurrentTool() == EditorToolType.MathTool
 			) {
@@ -452,16 +452,16 @@ class AnimationScreenUiController(
 			val density = DensityProvider.density
 			// Positions arrive in density-independent units and are scaled to pixels, e.g. (100,
 			// 40) at density 2.0 becomes (200, 80).
-			dialog.setPosition((position.x * density).roundToInt(), (position.y * density).roundToInt())
+			dialog.setAnchorPosition((position.x * density).roundToInt(), (position.y * density).roundToInt())
 			dialog.show(activity.supportFragmentManager, null)
 		}
-		animationScreenNotificationsViewModel.undoRedoAnchorEvent.observe(activity) {
-			undoRedoNotifier.setAnchor(it.x, it.y)
+		animationScreenNotificationsViewModel.offsetEvent.observe(activity) {
+			undoRedoNotifier.setToastOffset(it.x, it.y)
 		}
 		animationScreenNotificationsViewModel
-			.undoMessageEvent.observe(activity) { undoRedoNotifier.showMessage(activity, R.string.mi, it) }
+			.undoEvent.observe(activity) { undoRedoNotifier.showMessage(activity, R.string.mi, it) }
 		animationScreenNotificationsViewModel
-			.redoMessageEvent.observe(activity) { undoRedoNotifier.showMessage(activity, R.string.Zh, it) }
+			.redoEvent.observe(activity) { undoRedoNotifier.showMessage(activity, R.string.Zh, it) }
 
 		registerBottomBarLayoutEvents()
 	}
@@ -469,9 +469,9 @@ class AnimationScreenUiController(
 	private fun registerPlaceholderEvents(activity: FragmentActivity) {
 		placeholderViewModel = ViewModelProvider(activity)[ReplacePlaceholderViewModel::class.java]
 
-		placeholderViewModel.replacePlaceholderEvent
+		placeholderViewModel.placeholderDataEvent
 			.observe(activity) { filters ->
-				if (filters.placeholder.type == PlaceholderType.Clipart) {
+				if (filters.placeholderData.type == PlaceholderType.Clipart) {
 					(barsLayoutManager.staticToolbarDescriptor.controller as StaticToolbarController)
 						.showInsertObjectDialog(
 							barsLayoutManager.toolbarsConfiguration,
@@ -630,7 +630,7 @@ class AnimationScreenUiController(
 	 * it.
 	 */
 	private fun registerProgressOverlayEvents(activity: FragmentActivity, binding: WhiteboardActivityBinding) {
-		importObjectsViewModel.progressOverlayEvent.observe(activity) {
+		importObjectsViewModel.busyStateEvent.observe(activity) {
 			binding.progressOverlay.visibility = if (it) View.VISIBLE else View.GONE
 		}
 		placeholderViewModel.loading.observe(activity) {
@@ -652,7 +652,7 @@ class AnimationScreenUiController(
 		val navigationBarView = barsLayoutManager.navigationBarDescriptor.view
 		// Bottom position is pushed now and again whenever the navigation bar's bottom edge moves.
 		val updateBottomBarPosition = {
-			animationScreenNotificationsViewModel.setBottomBarPosition(0, navigationBarView.bottom)
+			animationScreenNotificationsViewModel.postOffset(0, navigationBarView.bottom)
 		}
 		updateBottomBarPosition()
 		navigationBarView.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
@@ -1062,7 +1062,7 @@ class AnimationScreenUiController(
 			voiceChat.store.value.isEnabled
 		) {
 			val client = collaborationViewModel.driveClient
-			if (client != null && !client.collaborationClient.isHost && !client.collaborationClient.isOwner) {
+			if (client != null && !client.client.isHost && !client.client.isOwner) {
 				following.store.value.isVoiceChatFollowsHostEnabled
 			} else {
 				false
@@ -1326,7 +1326,7 @@ class AnimationScreenUiController(
 		}
 
 		// The timeline is locked for everyone but the host, including editors.
-		timelineViewModel.timelineLocked.value = collaboration.store.value.permission != CollaborationPermission.Host
+		timelineViewModel.cursorLiveData.value = collaboration.store.value.permission != CollaborationPermission.Host
 		barsLayoutManager.updateReadOnlyMode(!collaboration.store.value.permission.canEdit())
 
 		recording.store.value.let {

@@ -111,13 +111,13 @@ class WorkspaceChoiceDialog : Hilt_WorkspaceChoiceDialog() {
         refreshSelection()
 
         binding.also {
-            TooltipCompat.setTooltipWithDefaults(it.customWorkspaceSettingsButton,getString(R.string.custom_workspace_settings))
+            TooltipCompat.setTooltipWithDefaults(it.customWorkspaceEdit,getString(R.string.custom_workspace_settings))
 
             it.normalWorkspaceButton.setOnClickListener{ selectNormal() }
             it.presentationWorkspaceButton.setOnClickListener{ selectPresentation() }
             it.simpleWorkspaceButton.setOnClickListener{ selectSimple() }
             it.customWorkspaceButton.setOnClickListener{ selectCustom() }
-            it.customWorkspaceSettingsButton.setOnClickListener{
+            it.customWorkspaceEdit.setOnClickListener{
                 // This dialog closes first so only the custom settings dialog is on screen; the
                 // parent manager is used because this fragment is leaving.
                 dismiss()
@@ -128,7 +128,7 @@ class WorkspaceChoiceDialog : Hilt_WorkspaceChoiceDialog() {
             // state and get no listener.
             if (FeatureAccess.isFeatureEnabled(Feature.SplitScreen)) {
                 it.customWorkspaceButton.setBackgroundResource(R.drawable.workspace_choice_item_background)
-                it.splitScreenSeparator.isVisible = true
+                it.customSplitSeparator.isVisible = true
                 it.splitScreenDrawButton.isVisible = true
                 it.splitScreenDrawButton.setOnClickListener{ enableSplitScreenDraw() }
             }

@@ -15,18 +15,17 @@ import com.weltaren.whiteboard.sdk.source.wrappers.Notifications
 
 /**
  * Turns whiteboard SDK editor notifications into LiveEvent emissions for the animation screen.
- * Every event is typed Any, so each observer must cast the payload to the type this class posts.
  */
 class AnimationScreenNotificationsViewModel(val notifications: INotifications) : ViewModel(),
     IAnimationScreenNotificationsViewModel {
 
-    override val selectBackgroundEvent = LiveEvent<Any>()
+    override val selectBackgroundEvent = LiveEvent<PointF>()
 
-    override val undoEvent = LiveEvent<Any>()
+    override val undoEvent = LiveEvent<String>()
 
-    override val redoEvent = LiveEvent<Any>()
+    override val redoEvent = LiveEvent<String>()
 
-    override val offsetEvent = LiveEvent<Any>()
+    override val offsetEvent = LiveEvent<Point>()
 
     /**
      * Both offsets travel together as one Point, so observers of offsetEvent get a Point, not a

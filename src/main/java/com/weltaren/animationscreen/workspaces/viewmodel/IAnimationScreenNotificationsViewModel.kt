@@ -1,5 +1,7 @@
 package com.weltaren.animationscreen.workspaces.viewmodel
 
+import android.graphics.Point
+import android.graphics.PointF
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -7,15 +9,15 @@ import androidx.lifecycle.MutableLiveData
  * offsetEvent.
  */
 interface IAnimationScreenNotificationsViewModel {
-    val selectBackgroundEvent: MutableLiveData<Any>
+    val selectBackgroundEvent: MutableLiveData<PointF>
 
-    val undoEvent: MutableLiveData<Any>
+    val undoEvent: MutableLiveData<String>
 
-    val redoEvent: MutableLiveData<Any>
+    val redoEvent: MutableLiveData<String>
 
     fun postOffset(xOffset: Int, yOffset: Int)
 
-    val offsetEvent: MutableLiveData<Any>
+    val offsetEvent: MutableLiveData<Point>
 
     fun subscribeNotifications()
 

@@ -28,6 +28,6 @@ fun File.resolveProjectUri(): Uri {
     return if (isDirectory) {
         Uri.fromFile(File(this, ProjectPathNames.placeholderPath))
     } else {
-        EEZipUri.createUri(this, ProjectPathNames.placeholderPath).uri
+        EEZipUri.createEntryUri(this, ProjectPathNames.placeholderPath).uri
     }
 }

@@ -58,7 +58,7 @@ class MCTemplate : Parcelable {
                 background = parcel.readParcelable(javaClass.classLoader)!!
                 val size = parcel.readInt()
                 // The count written before the colors sets how many are read back.
-                fillAndStrokeColors = ArrayList(size).apply {
+                fillAndStrokeColors = ArrayList<MCTemplateColor>(size).apply {
                     for (i in 0 until size) {
                         add(MCTemplateColor.CREATOR.createFromParcel(parcel))
                     }

@@ -35,8 +35,8 @@ class MCTemplateColor : IMapObject, Parcelable {
     }
 
     constructor(valueMap: Value?) {
-        if ((valueMap != null && valueMap.D())) {
-            val value = valueMap.c().p()
+        if ((valueMap != null && valueMap.isMapValue)) {
+            val value = valueMap.asMapValue().map()
             mFillColor = colorFromValue(value[ImmutableStringValueImpl(JSON_KEY_FILL_COLOR)])
             mStrokeColor = colorFromValue(value[ImmutableStringValueImpl(JSON_KEY_STROKE_COLOR)])
         }
@@ -77,13 +77,13 @@ class MCTemplateColor : IMapObject, Parcelable {
     }
 
     /**
-     * Returns null when the value is absent or fails the D check.
+     * Returns null when the value is absent or is not a map.
      */
     private fun colorFromValue(valueMap: Value?): Color? {
-        if ((valueMap != null && valueMap.D()) == false) {
+        if ((valueMap != null && valueMap.isMapValue) == false) {
             return null
         }
-        val value = valueMap?.c()?.p()
+        val value = valueMap?.asMapValue()?.map()
         // The keys read here and the Color argument order below do not line up by name, so reading
         // R, G, B, A lands in the alpha, red, green and blue arguments in turn; keep both sides
         // together when editing.
@@ -92,11 +92,11 @@ class MCTemplateColor : IMapObject, Parcelable {
         val g = value?.get(ImmutableStringValueImpl(JSON_KEY_COLOR_B))
         val b = value?.get(ImmutableStringValueImpl(JSON_KEY_COLOR_A))
 
-        val alpha = if (a != null) MathUtility.multiply(a.H().v(), 255F).toInt() else 0
-        val red = if (r != null) MathUtility.multiply(r.H().v(), 255F).toInt() else 0
-        val green = if (g != null) MathUtility.multiply(g.H().v(), 255F).toInt() else 0
+        val alpha = if (a != null) MathUtility.multiply(a.asNumberValue().toFloat(), 255F).toInt() else 0
+        val red = if (r != null) MathUtility.multiply(r.asNumberValue().toFloat(), 255F).toInt() else 0
+        val green = if (g != null) MathUtility.multiply(g.asNumberValue().toFloat(), 255F).toInt() else 0
         // A missing channel defaults to 0, except this one, which defaults to 255.
-        val blue = if (b != null) MathUtility.multiply(b.H().v(), 255F).toInt() else 255
+        val blue = if (b != null) MathUtility.multiply(b.asNumberValue().toFloat(), 255F).toInt() else 255
 
         return Color(blue.toShort(), alpha.toShort(), red.toShort(), green.toShort())
     }

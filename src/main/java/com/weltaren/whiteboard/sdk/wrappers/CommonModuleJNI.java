@@ -7,6 +7,8 @@ package com.weltaren.whiteboard.sdk.wrappers;
 public class CommonModuleJNI {
   public final static native double MCPoint_x_get(long jarg1, MCPoint jarg1_);
   public final static native double MCPoint_y_get(long jarg1, MCPoint jarg1_);
+  public final static native void MCPoint_x_set(long jarg1, MCPoint jarg1_, double jarg2);
+  public final static native void MCPoint_y_set(long jarg1, MCPoint jarg1_, double jarg2);
   public final static native void delete_MCPoint(long jarg1);
   public final static native void delete_MCPoint32(long jarg1);
   /**
@@ -86,4 +88,7 @@ public class CommonModuleJNI {
   public final static native long MCAffineTransform_Make(float jarg1, float jarg2, float jarg3, float jarg4, float jarg5, float jarg6);
   public final static native long MCAffineTransform_MakeScale(long jarg1, MCPoint jarg1_);
   public final static native long MCAffineTransform_MakeTranslation(long jarg1, MCPoint jarg1_);
+  public final static native double MCSize_width_get(long jarg1, MCSize jarg1_);
+  public final static native double MCSize_height_get(long jarg1, MCSize jarg1_);
+  public final static native long MCRect_size_get(long jarg1, MCRect jarg1_);
 }

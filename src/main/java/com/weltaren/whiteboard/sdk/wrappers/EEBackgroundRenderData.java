@@ -36,4 +36,28 @@ public class EEBackgroundRenderData {
     }
   }
 
+  /**
+   * The paths, colours and dash styles that draw the given background pattern over the canvas.
+   */
+  public static VectorBackgroundRenderData CalculateBackgroundRenderDatas(MCBackgroundType type, float granularity, MCAffineTransform transform, MCSize canvasSize, MCRect canvasRect, MCSize patternSize, MCAffineTransform patternTransform, EEColor primaryColor, EEColor secondaryColor) {
+    return new VectorBackgroundRenderData(MCIEUtilitiesModuleJNI.EEBackgroundRenderData_CalculateBackgroundRenderDatas(type.swigValue, granularity, MCAffineTransform.getCPtr(transform), transform, MCSize.getCPtr(canvasSize), canvasSize, MCRect.getCPtr(canvasRect), canvasRect, MCSize.getCPtr(patternSize), patternSize, MCAffineTransform.getCPtr(patternTransform), patternTransform, EEColor.getCPtr(primaryColor), primaryColor, EEColor.getCPtr(secondaryColor), secondaryColor), true);
+  }
+
+  public boolean isDashed() {
+    return MCIEUtilitiesModuleJNI.EEBackgroundRenderData_isDashed_get(swigCPtr, this);
+  }
+
+  public EEColor getColor() {
+    long cPtr = MCIEUtilitiesModuleJNI.EEBackgroundRenderData_color_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new EEColor(cPtr, false);
+  }
+
+  public boolean canBeDiscardedForOptimization() {
+    return MCIEUtilitiesModuleJNI.EEBackgroundRenderData_canBeDiscardedForOptimization(swigCPtr, this);
+  }
+
+  public EEBezierPathInterface getBezierPath() {
+    long cPtr = MCIEUtilitiesModuleJNI.EEBackgroundRenderData_bezierPath_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new EEBezierPathInterface(cPtr, false);
+  }
 }

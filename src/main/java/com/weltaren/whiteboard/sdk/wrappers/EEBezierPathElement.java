@@ -36,4 +36,12 @@ public class EEBezierPathElement {
     }
   }
 
+  public MCBezierPathElementType getType() {
+    return MCBezierPathElementType.swigToEnum(MCIEExtensionsModuleJNI.EEBezierPathElement_type_get(swigCPtr, this));
+  }
+
+  public MCPoint getPoint1() {
+    long cPtr = MCIEExtensionsModuleJNI.EEBezierPathElement_point1_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new MCPoint(cPtr, false);
+  }
 }

@@ -8,6 +8,22 @@ public class EEBezierPathInterface {
   public transient boolean swigCMemOwn;
   public transient long swigCPtr;
 
+  public EEBezierPathInterface(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected EEBezierPathInterface() {
+  }
+
+  public static long getCPtr(EEBezierPathInterface obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  public VectorBezierPathElements getElements() {
+    return new VectorBezierPathElements(MCIEExtensionsModuleJNI.EEBezierPathInterface_elements(swigCPtr, this), true);
+  }
+
   /**
    * For an owned pointer this throws, after clearing the flag and without zeroing swigCPtr; a
    * borrowed pointer is just dropped.

@@ -81,4 +81,65 @@ public class EEDrawingLine extends EEStorable {
     long cPtr = DrawingModuleJNI.EEDrawingLine_Instance__SWIG_1(lineID, groupID, startIndex, endIndex, type.swigValue, width, EEColor.getCPtr(color), color, options.swigValue, MCSize.getCPtr(size), size);
     return (cPtr == 0) ? null : new EEDrawingLine(cPtr, true);
   }
+
+  public String getUniqueId() {
+    return DrawingModuleJNI.EEDrawingLine_uniqueId_get(swigCPtr, this);
+  }
+
+  public String getParentUniqueId() {
+    return DrawingModuleJNI.EEDrawingLine_parentUniqueId_get(swigCPtr, this);
+  }
+
+  public long getIndex() {
+    return DrawingModuleJNI.EEDrawingLine_index_get(swigCPtr, this);
+  }
+
+  public long getParentIndex() {
+    return DrawingModuleJNI.EEDrawingLine_parentIndex_get(swigCPtr, this);
+  }
+
+  public MCLineType getType() {
+    return MCLineType.swigToEnum(DrawingModuleJNI.EEDrawingLine_type_get(swigCPtr, this));
+  }
+
+  public double getThickness() {
+    return DrawingModuleJNI.EEDrawingLine_thickness_get(swigCPtr, this);
+  }
+
+  public int getColorARGB() {
+    return DrawingModuleJNI.EEDrawingLine_colorARGB_get(swigCPtr, this);
+  }
+
+  public MCDrawingLineOptions getOptions() {
+    return MCDrawingLineOptions.swigToEnum(DrawingModuleJNI.EEDrawingLine_options_get(swigCPtr, this));
+  }
+
+  public long pointsCount() {
+    return DrawingModuleJNI.EEDrawingLine_pointsCount(swigCPtr, this);
+  }
+
+  public EEDrawingPoint getPointAtIndex(int index) {
+    return new EEDrawingPoint(DrawingModuleJNI.EEDrawingLine_getPointAtIndex(swigCPtr, this, index), true);
+  }
+
+  /**
+   * A new line with the given ids and indexes and this line's type, thickness, colour, options,
+   * size and points.
+   */
+  public EEDrawingLine copy(String lineID, String groupID, long startIndex, long endIndex) {
+    long cPtr = DrawingModuleJNI.EEDrawingLine_copy(swigCPtr, this, lineID, groupID, startIndex, endIndex);
+    return (cPtr == 0) ? null : new EEDrawingLine(cPtr, true);
+  }
+
+  public MCRect getBoundingRect() {
+    return new MCRect(DrawingModuleJNI.EEDrawingLine_boundingRect_get(swigCPtr, this), true);
+  }
+
+  /**
+   * The hull around the line's points drawn with the given stroke width; a closed hull also spans
+   * the gap between the last point and the first.
+   */
+  public MCPointList getConvexPoints(float strokeWidth, boolean isClosed) {
+    return new MCPointList(DrawingModuleJNI.EEDrawingLine_getConvexPoints(swigCPtr, this, strokeWidth, isClosed), true);
+  }
 }

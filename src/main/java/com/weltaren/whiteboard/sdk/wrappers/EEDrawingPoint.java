@@ -50,4 +50,25 @@ public class EEDrawingPoint {
   public static double DefaultAltitudeAngle() {
     return DrawingModuleJNI.EEDrawingPoint_DefaultAltitudeAngle();
   }
+
+  public double getX() {
+    return DrawingModuleJNI.EEDrawingPoint_x_get(swigCPtr, this);
+  }
+
+  public double getY() {
+    return DrawingModuleJNI.EEDrawingPoint_y_get(swigCPtr, this);
+  }
+
+  public double getForce() {
+    return DrawingModuleJNI.EEDrawingPoint_force_get(swigCPtr, this);
+  }
+
+  public double getAltitudeAngle() {
+    return DrawingModuleJNI.EEDrawingPoint_altitudeAngle_get(swigCPtr, this);
+  }
+
+  public MCPoint getNormal() {
+    long cPtr = DrawingModuleJNI.EEDrawingPoint_normal_get(swigCPtr, this);
+    return (cPtr == 0) ? null : new MCPoint(cPtr, false);
+  }
 }

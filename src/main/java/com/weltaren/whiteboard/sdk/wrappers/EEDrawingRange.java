@@ -71,4 +71,15 @@ public class EEDrawingRange {
     long rangePtr = DrawingModuleJNI.EEDrawingRange_pointsRange_get(cPtr, this);
     return (rangePtr == 0) ? null : new MCRange64(rangePtr, false);
   }
+
+  /**
+   * A range over no lines shows nothing.
+   */
+  public boolean isEmpty() {
+    return getLinesRange().getLength() == 0;
+  }
+
+  public EEDrawingRange copy() {
+    return Make(getLinesRange(), getPointsRange());
+  }
 }

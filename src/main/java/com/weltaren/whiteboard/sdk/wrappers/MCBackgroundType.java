@@ -60,6 +60,15 @@ public final class MCBackgroundType {
     swigNext = swigValue+1;
   }
 
+  public static MCBackgroundType swigToEnum(int swigValue) {
+    if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue)
+      return swigValues[swigValue];
+    for (int i = 0; i < swigValues.length; i++)
+      if (swigValues[i].swigValue == swigValue)
+        return swigValues[i];
+    throw new IllegalArgumentException("No enum " + MCBackgroundType.class + " with value " + swigValue);
+  }
+
   /**
    * Array order matches declaration order.
    */

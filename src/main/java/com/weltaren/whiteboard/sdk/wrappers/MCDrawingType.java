@@ -32,6 +32,15 @@ public final class MCDrawingType {
     swigNext = swigValue+1;
   }
 
+  public static MCDrawingType swigToEnum(int swigValue) {
+    if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue)
+      return swigValues[swigValue];
+    for (int i = 0; i < swigValues.length; i++)
+      if (swigValues[i].swigValue == swigValue)
+        return swigValues[i];
+    throw new IllegalArgumentException("No enum " + MCDrawingType.class + " with value " + swigValue);
+  }
+
   public static MCDrawingType[] swigValues = { PEN, PENCIL, DEFAULT };
   public static int swigNext = 0;
   public final int swigValue;

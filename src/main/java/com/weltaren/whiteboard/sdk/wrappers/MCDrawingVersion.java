@@ -1,22 +1,22 @@
 package com.weltaren.whiteboard.sdk.wrappers;
 
 /**
- * UNKNOWN through V_1_4_0 are numbered 0 to 5 by the counter; DEFAULT and DEFAULT_LEGACY take
+ * UNKNOWN through MCDrawingVersion_1_4_0 are numbered 0 to 5 by the counter; DEFAULT and DEFAULT_LEGACY take
  * native values.
  */
 public final class MCDrawingVersion {
 
   public static final MCDrawingVersion UNKNOWN = new MCDrawingVersion("MCDrawingVersionUnknown");
 
-  public static final MCDrawingVersion V_1_0_0 = new MCDrawingVersion("MCDrawingVersion_1_0_0");
+  public static final MCDrawingVersion MCDrawingVersion_1_0_0 = new MCDrawingVersion("MCDrawingVersion_1_0_0");
 
-  public static final MCDrawingVersion V_1_1_0 = new MCDrawingVersion("MCDrawingVersion_1_1_0");
+  public static final MCDrawingVersion MCDrawingVersion_1_1_0 = new MCDrawingVersion("MCDrawingVersion_1_1_0");
 
-  public static final MCDrawingVersion V_1_2_0 = new MCDrawingVersion("MCDrawingVersion_1_2_0");
+  public static final MCDrawingVersion MCDrawingVersion_1_2_0 = new MCDrawingVersion("MCDrawingVersion_1_2_0");
 
-  public static final MCDrawingVersion V_1_3_0 = new MCDrawingVersion("MCDrawingVersion_1_3_0");
+  public static final MCDrawingVersion MCDrawingVersion_1_3_0 = new MCDrawingVersion("MCDrawingVersion_1_3_0");
 
-  public static final MCDrawingVersion V_1_4_0 = new MCDrawingVersion("MCDrawingVersion_1_4_0");
+  public static final MCDrawingVersion MCDrawingVersion_1_4_0 = new MCDrawingVersion("MCDrawingVersion_1_4_0");
 
   /**
    * The native default may duplicate one of the counted versions.
@@ -46,7 +46,7 @@ public final class MCDrawingVersion {
   /**
    * Contains entries that may share a swigValue.
    */
-  public static MCDrawingVersion[] swigValues = { UNKNOWN, V_1_0_0, V_1_1_0, V_1_2_0, V_1_3_0, V_1_4_0, DEFAULT, DEFAULT_LEGACY };
+  public static MCDrawingVersion[] swigValues = { UNKNOWN, MCDrawingVersion_1_0_0, MCDrawingVersion_1_1_0, MCDrawingVersion_1_2_0, MCDrawingVersion_1_3_0, MCDrawingVersion_1_4_0, DEFAULT, DEFAULT_LEGACY };
   public static int swigNext = 0;
   public final int swigValue;
   public final String swigName;

@@ -27,4 +27,7 @@ public class MCIEExtensionsModuleJNI {
 	public final static native void delete_EEBezierPathElement(long jarg1);
 	public final static native void delete_EEBezierPath_Dummy(long jarg1);
 	public final static native void delete_VectorBezierPathElements(long jarg1);
+	public final static native long EEBezierPathInterface_elements(long jarg1, EEBezierPathInterface jarg1_);
+	public final static native int EEBezierPathElement_type_get(long jarg1, EEBezierPathElement jarg1_);
+	public final static native long EEBezierPathElement_point1_get(long jarg1, EEBezierPathElement jarg1_);
 }

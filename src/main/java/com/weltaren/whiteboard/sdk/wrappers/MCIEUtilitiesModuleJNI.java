@@ -20,4 +20,9 @@ public class MCIEUtilitiesModuleJNI {
   public final static native void delete_EEBackgroundRenderData(long jarg1);
   public final static native void delete_EEWhiteboardConverterInterface(long jarg1);
   public final static native void delete_VectorBackgroundRenderData(long jarg1);
+  public final static native long EEBackgroundRenderData_CalculateBackgroundRenderDatas(int jarg1, float jarg2, long jarg3, MCAffineTransform jarg3_, long jarg4, MCSize jarg4_, long jarg5, MCRect jarg5_, long jarg6, MCSize jarg6_, long jarg7, MCAffineTransform jarg7_, long jarg8, EEColor jarg8_, long jarg9, EEColor jarg9_);
+  public final static native boolean EEBackgroundRenderData_isDashed_get(long jarg1, EEBackgroundRenderData jarg1_);
+  public final static native long EEBackgroundRenderData_color_get(long jarg1, EEBackgroundRenderData jarg1_);
+  public final static native boolean EEBackgroundRenderData_canBeDiscardedForOptimization(long jarg1, EEBackgroundRenderData jarg1_);
+  public final static native long EEBackgroundRenderData_bezierPath_get(long jarg1, EEBackgroundRenderData jarg1_);
 }

@@ -37,6 +37,14 @@ public class MCPoint {
     return CommonModuleJNI.MCPoint_y_get(cPtr, this);
   }
 
+  public void setX(double value) {
+    CommonModuleJNI.MCPoint_x_set(cPtr, this, value);
+  }
+
+  public void setY(double value) {
+    CommonModuleJNI.MCPoint_y_set(cPtr, this, value);
+  }
+
   public void finalize() {
     release();
   }

@@ -11,6 +11,11 @@ public class MCPointList extends AbstractList<MCPoint> implements RandomAccess {
   public transient long nativeHandle;
   public transient boolean ownsHandle;
 
+  public MCPointList(long cPtr, boolean cMemoryOwn) {
+    ownsHandle = cMemoryOwn;
+    nativeHandle = cPtr;
+  }
+
   public synchronized void dispose() {
     if (nativeHandle != 0) {
       if (ownsHandle) {

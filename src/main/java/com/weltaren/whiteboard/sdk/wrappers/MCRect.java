@@ -44,4 +44,25 @@ public class MCRect {
     long cPtr = CommonModuleJNI.MCRect_origin_get(nativeHandle, this);
     return (cPtr == 0) ? null : new MCPoint(cPtr, false);
   }
+
+  public MCSize getSize() {
+    long cPtr = CommonModuleJNI.MCRect_size_get(nativeHandle, this);
+    return (cPtr == 0) ? null : new MCSize(cPtr, false);
+  }
+
+  public double x() {
+    return getOrigin().getX();
+  }
+
+  public double y() {
+    return getOrigin().getY();
+  }
+
+  public double width() {
+    return getSize().getWidth();
+  }
+
+  public double height() {
+    return getSize().getHeight();
+  }
 }

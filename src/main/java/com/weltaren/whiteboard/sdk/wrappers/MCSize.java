@@ -39,4 +39,12 @@ public class MCSize {
   public void finalize() {
     dispose();
   }
+
+  public double getWidth() {
+    return CommonModuleJNI.MCSize_width_get(nativeHandle, this);
+  }
+
+  public double getHeight() {
+    return CommonModuleJNI.MCSize_height_get(nativeHandle, this);
+  }
 }

@@ -11,6 +11,11 @@ public class VectorBackgroundRenderData extends AbstractList<EEBackgroundRenderD
   public transient long nativeHandle;
   public transient boolean ownsHandle;
 
+  public VectorBackgroundRenderData(long cPtr, boolean cMemoryOwn) {
+    ownsHandle = cMemoryOwn;
+    nativeHandle = cPtr;
+  }
+
   public synchronized void dispose() {
     if (nativeHandle != 0) {
       if (ownsHandle) {

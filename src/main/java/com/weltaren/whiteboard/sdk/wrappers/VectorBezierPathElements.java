@@ -10,6 +10,11 @@ public class VectorBezierPathElements extends AbstractList<EEBezierPathElement> 
   public transient long nativeHandle;
   public transient boolean ownsHandle;
 
+  public VectorBezierPathElements(long cPtr, boolean cMemoryOwn) {
+    ownsHandle = cMemoryOwn;
+    nativeHandle = cPtr;
+  }
+
   public synchronized void dispose() {
     if (nativeHandle != 0) {
       if (ownsHandle) {

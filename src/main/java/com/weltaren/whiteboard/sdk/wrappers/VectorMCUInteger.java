@@ -10,6 +10,26 @@ public class VectorMCUInteger extends AbstractList<Long> implements RandomAccess
   public transient long nativeHandle;
   public transient boolean ownsHandle;
 
+  public VectorMCUInteger(long cPtr, boolean cMemoryOwn) {
+    ownsHandle = cMemoryOwn;
+    nativeHandle = cPtr;
+  }
+
+  public VectorMCUInteger() {
+    this(DrawingModuleJNI.new_VectorMCUInteger(), true);
+  }
+
+  public VectorMCUInteger(Iterable<Long> initialElements) {
+    this();
+    for (Long element : initialElements) {
+      add(element);
+    }
+  }
+
+  public static long getCPtr(VectorMCUInteger obj) {
+    return (obj == null) ? 0 : obj.nativeHandle;
+  }
+
   public synchronized void dispose() {
     if (nativeHandle != 0) {
       if (ownsHandle) {

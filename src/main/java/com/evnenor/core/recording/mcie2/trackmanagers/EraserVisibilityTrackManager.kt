@@ -4,14 +4,14 @@ import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IEraserVisibilityTrackManager
 import com.evnenor.core.recording.mcie2.tracktypes.MCFloatFrame
 import com.evnenor.core.types.enums.Visibility
-import com.evnenor.tools.globalerasertool.EraserToolController
+import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IonNextFrameVisibilityListener
 
 class EraserVisibilityTrackManager(puppet: IGraphicPuppet<*>) : VisibilityTrackManager(puppet),
     IEraserVisibilityTrackManager {
 
-    private var playingListener: EraserToolController.PlayingListener? = null
+    private var playingListener: IonNextFrameVisibilityListener? = null
 
-    override fun setPlayingListener(listener: EraserToolController.PlayingListener?) {
+    override fun setPlayingListener(listener: IonNextFrameVisibilityListener?) {
         this.playingListener = listener
     }
 

@@ -26,7 +26,7 @@ internal fun MCDrawingPuppetTrackManager.updateDrawingFrame(frameNo: Long) {
     } else {
         // Re-recording the subtrack's last frame location overwrites that frame instead of adding
         // one.
-        if (subtrack!!.range.lastFrameLocation == frameNo) {
+        if (subtrack!!.range.lastFrameLocation.toLong() == frameNo) {
             frame.set(currentFrame)
         } else {
             // Any other frame number opens a new one-frame subtrack starting at frameNo, appended

@@ -43,28 +43,28 @@ class Camera3D(
         // sits at offset 7 * 8 = 56 and the array needs at least 64 bytes; a shorter array makes
         // arraycopy throw.
         System.arraycopy(bs, 0 * ITEM_BYTE_SIZE.toInt(), tempBuffer, 0, ITEM_BYTE_SIZE)
-        positionX = ByteUtility.a(tempBuffer).toFloat()
+        positionX = ByteUtility.bytesToDouble(tempBuffer).toFloat()
 
         System.arraycopy(bs, 1 * ITEM_BYTE_SIZE.toInt(), tempBuffer, 0, ITEM_BYTE_SIZE)
-        positionY = ByteUtility.a(tempBuffer).toFloat()
+        positionY = ByteUtility.bytesToDouble(tempBuffer).toFloat()
 
         System.arraycopy(bs, 2 * ITEM_BYTE_SIZE.toInt(), tempBuffer, 0, ITEM_BYTE_SIZE)
-        positionZ = ByteUtility.a(tempBuffer).toFloat()
+        positionZ = ByteUtility.bytesToDouble(tempBuffer).toFloat()
 
         System.arraycopy(bs, 3 * ITEM_BYTE_SIZE.toInt(), tempBuffer, 0, ITEM_BYTE_SIZE)
-        orientationX = ByteUtility.a(tempBuffer).toFloat()
+        orientationX = ByteUtility.bytesToDouble(tempBuffer).toFloat()
 
         System.arraycopy(bs, 4 * ITEM_BYTE_SIZE.toInt(), tempBuffer, 0, ITEM_BYTE_SIZE)
-        orientationY = ByteUtility.a(tempBuffer).toFloat()
+        orientationY = ByteUtility.bytesToDouble(tempBuffer).toFloat()
 
         System.arraycopy(bs, 5 * ITEM_BYTE_SIZE.toInt(), tempBuffer, 0, ITEM_BYTE_SIZE)
-        orientationZ = ByteUtility.a(tempBuffer).toFloat()
+        orientationZ = ByteUtility.bytesToDouble(tempBuffer).toFloat()
 
         System.arraycopy(bs, 6 * ITEM_BYTE_SIZE.toInt(), tempBuffer, 0, ITEM_BYTE_SIZE)
-        orientationW = ByteUtility.a(tempBuffer).toFloat()
+        orientationW = ByteUtility.bytesToDouble(tempBuffer).toFloat()
 
         System.arraycopy(bs, 7 * ITEM_BYTE_SIZE.toInt(), tempBuffer, 0, ITEM_BYTE_SIZE)
-        fieldOfView = ByteUtility.a(tempBuffer).toFloat()
+        fieldOfView = ByteUtility.bytesToDouble(tempBuffer).toFloat()
     }
 
     /**
@@ -125,14 +125,14 @@ class Camera3D(
         val MAX_DELTA = .001f
 
         // Non-short-circuit "and" evaluates all eight comparisons even after one fails.
-        val result = MathUtility.h(positionX, camera3D.positionX, MAX_DELTA) and
-                MathUtility.h(positionY, camera3D.positionY, MAX_DELTA) and
-                MathUtility.h(positionZ, camera3D.positionZ, MAX_DELTA) and
-                MathUtility.h(orientationX, camera3D.orientationX, MAX_DELTA) and
-                MathUtility.h(orientationY, camera3D.orientationY, MAX_DELTA) and
-                MathUtility.h(orientationZ, camera3D.orientationZ, MAX_DELTA) and
-                MathUtility.h(orientationW, camera3D.orientationW, MAX_DELTA) and
-                MathUtility.h(fieldOfView, camera3D.fieldOfView, MAX_DELTA)
+        val result = MathUtility.isCloseTo(positionX, camera3D.positionX, MAX_DELTA) and
+                MathUtility.isCloseTo(positionY, camera3D.positionY, MAX_DELTA) and
+                MathUtility.isCloseTo(positionZ, camera3D.positionZ, MAX_DELTA) and
+                MathUtility.isCloseTo(orientationX, camera3D.orientationX, MAX_DELTA) and
+                MathUtility.isCloseTo(orientationY, camera3D.orientationY, MAX_DELTA) and
+                MathUtility.isCloseTo(orientationZ, camera3D.orientationZ, MAX_DELTA) and
+                MathUtility.isCloseTo(orientationW, camera3D.orientationW, MAX_DELTA) and
+                MathUtility.isCloseTo(fieldOfView, camera3D.fieldOfView, MAX_DELTA)
         return result
     }
 

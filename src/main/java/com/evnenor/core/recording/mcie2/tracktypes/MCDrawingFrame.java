@@ -49,6 +49,15 @@ public class MCDrawingFrame implements MCIFrame
 	}
 
 	/**
+	 * Takes copies of the other frame's visible ranges.
+	 */
+	public void set(MCDrawingFrame otherFrame)
+	{
+		mVisibleLinesRange = new MCRange(otherFrame.mVisibleLinesRange);
+		mVisiblePointsRange = new MCRange(otherFrame.mVisiblePointsRange);
+	}
+
+	/**
 	 * A missing range reads as empty.
 	 */
 	@Override

@@ -34,9 +34,9 @@ class ProjectViewHolder extends FileViewHolderGrid<ProjectObject>
     }
 
     @Override
-    public void onAttach()
+    public void onAttached()
     {
-       super.onAttach();
+       super.onAttached();
        durationView.setVisibility(View.VISIBLE);
        if (durationContainer != null) {
            durationContainer.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ class ProjectViewHolderList extends ViewHolderList<ProjectObject>
     public ProjectViewHolderList(LayoutInflater layoutInflater, ViewGroup parent, ThumbnailClickListener clickListener)
     {
         super(layoutInflater, parent, clickListener);
-        iconView.disableTint();
+        iconView.refreshTint();
     }
 
     @Override

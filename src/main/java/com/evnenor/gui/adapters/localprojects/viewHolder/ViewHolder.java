@@ -58,7 +58,7 @@ public abstract class ViewHolder<T extends FileObject> extends RecyclerView.View
      * current state.
      */
     @Override
-    public void onAttach()
+    public void onAttached()
     {
         setSelectedState(selected);
     }

@@ -255,7 +255,7 @@ abstract class ViewHolderDetailed<T extends FileObject> extends ViewHolder<T>
     public final void onMoreClicked(ThumbnailClickListener onThumbnailClicked, View view)
     {
         // A position of -1 means the holder has no valid position, so the click is dropped.
-        int position = t();
+        int position = getBindingAdapterPosition();
         if (position == -1) {
             return;
         }
@@ -272,7 +272,7 @@ abstract class ViewHolderDetailed<T extends FileObject> extends ViewHolder<T>
     public final boolean onContextClicked(ThumbnailClickListener onThumbnailClicked, View view)
     {
 
-        int position = t();
+        int position = getBindingAdapterPosition();
         if (position == -1) {
             return false;
         }

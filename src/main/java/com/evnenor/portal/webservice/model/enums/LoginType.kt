@@ -19,5 +19,6 @@ enum class LoginType
 
     // Root login
     PRW,
-    Undef
+    Undef,
+    DKTUBE
 }

@@ -6,7 +6,7 @@ import com.evnenor.core.types.MCPoint
 import com.evnenor.core.types.MCRect
 
 open class MaskTarget(
-    matrix: EE4AMatrix,
+    matrix: EE4AMatrix?,
     val rect: MCRect,
     val creator: IBitmapCreator,
     val point: MCPoint,

@@ -37,7 +37,7 @@ open class MaskTargetCreator(forcePuppetView: Boolean, renderSourceCache: Render
     } else if (targetPuppet is IShapePuppet) {
       // The stroke is added to both sides, for example a 100x50 shape with a 4 stroke gives
       // 104x54.
-      MCRect(MCPoint(), MCSize(targetPuppet.size.mWidth + targetPuppet.getStrokeWidth(), targetPuppet.size.mHeight + targetPuppet.getStrokeWidth()))
+      MCRect(MCPoint(), MCSize(targetPuppet.size.mWidth + targetPuppet.strokeWidth, targetPuppet.size.mHeight + targetPuppet.strokeWidth))
     } else {
       MCRect(MCPoint(), MCSize(targetPuppet.size))
     }

@@ -100,7 +100,7 @@ open class ShapeArrowDrawShapeOperationHelper(
                     val opposite = abs(startY - localPoint.y)
                     // A zero horizontal distance is replaced by 1 to avoid dividing by zero; the
                     // angle then comes out close to 90 degrees.
-                    val adjacent = abs(startX - localPoint.x).let { if (MathUtility.isEqual(it, 0f, 0.001f)) 1f else it }
+                    val adjacent = abs(startX - localPoint.x).let { if (MathUtility.isCloseTo(it, 0f, 0.001f)) 1f else it }
                     // For example, opposite 10 and adjacent 10 give atan(1), which is 45 degrees.
                     val rotation = Math.toDegrees(atan(opposite / adjacent).toDouble()).toFloat()
                     val shapeScaleX = MatrixUtility.getScaleX(shapePuppet.prsMatrix)

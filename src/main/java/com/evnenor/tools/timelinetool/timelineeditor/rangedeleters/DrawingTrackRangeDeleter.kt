@@ -112,7 +112,7 @@ class DrawingTrackRangeDeleter(info: DeleteInTimeRangeEditionInfo, drawingBase: 
                 puppet = drawingPuppet
                 this.deletedLines = deletedLines
                 startIndex = newDrawingIndex
-                trackCopy = dTrack
+                sourceTrack = dTrack
             }
         }
         return null

@@ -20,10 +20,9 @@ import com.evnenor.gui.AppThemeUtility
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.remoteconfig.BlogPostDialog
 import com.evnenor.utility.CoilUtility
-import com.weltaren.animationscreen.collaboration.followme.canFollow
 import com.weltaren.animationscreen.collaboration.followme.describeFollowState
 import com.weltaren.animationscreen.collaboration.followme.findClientById as findClient
-import com.weltaren.animationscreen.collaboration.followme.getClientId
+import com.weltaren.animationscreen.collaboration.followme.getClientIdArgument
 import com.weltaren.animationscreen.collaboration.followme.isSameClient
 import com.weltaren.animationscreen.collaboration.followme.isSingleClient
 import com.weltaren.animationscreen.collaboration.viewmodel.CollaborationViewModel
@@ -62,14 +61,14 @@ abstract class FollowMeClientBaseFragment : Hilt_FollowMeClientBaseFragment() {
     open fun startFollowing() {
         val thisClient = meClient
         if (thisClient != null) {
-            collaborationViewModel?.followClient(thisClient)
+            collaborationViewModel?.follow(thisClient)
         }
     }
 
     fun stopFollowing() {
         val thisClient = meClient
         if (thisClient != null) {
-            collaborationViewModel?.unfollowClient(thisClient)
+            collaborationViewModel?.unfollow(thisClient)
         }
     }
 
@@ -204,7 +203,7 @@ abstract class FollowMeClientBaseFragment : Hilt_FollowMeClientBaseFragment() {
 
     private fun updateStatusText(thisClient: CollaborationClient, meClient: CollaborationClient) {
         if (thisClient.isSameClient(meClient) && thisClient.isHost) {
-            DebugExceptionsUtility.warnIfNot(true, "Not implemented")
+            DebugExceptionsUtility.warnIf(false, "Not implemented")
             return
         }
         statusView?.setText(getString(getStatusTextResId(thisClient, meClient)))
@@ -260,7 +259,7 @@ abstract class FollowMeClientBaseFragment : Hilt_FollowMeClientBaseFragment() {
         if (meClient.client.isHost) {
             rootView?.findViewById<View>(R.id.Wf)?.let { followMeButton ->
                 rootView?.findViewById<TextView>(R.id.Vf)?.let { followButtonLabel ->
-                    if (canFollow(clients, thisClient)) {
+                    if (following.canFollow(thisClient.client.id)) {
                         followMeButton.apply {
                             alpha = 1f
                             isEnabled = true
@@ -272,7 +271,7 @@ abstract class FollowMeClientBaseFragment : Hilt_FollowMeClientBaseFragment() {
                     } else {
                         // With a single client there is nobody to follow, so the button is removed
                         // instead of dimmed.
-                        if (isSingleClient(clients.toClientList())) {
+                        if (clients.toClientList().isSingleClient()) {
                             followMeButton.visibility = View.GONE
                         } else {
                             followMeButton.visibility = View.VISIBLE
@@ -294,11 +293,11 @@ abstract class FollowMeClientBaseFragment : Hilt_FollowMeClientBaseFragment() {
     fun observeSentState() {
         // The current value is applied at once, so the status is correct before the observer's
         // first delivery.
-        collaborationViewModel?.sentState()?.value?.let {
+        collaborationViewModel?.requestPending?.value?.let {
             updateSentState(it)
         }
 
-        collaborationViewModel?.sentState()?.observe(viewLifecycleOwner) {
+        collaborationViewModel?.requestPending?.observe(viewLifecycleOwner) {
             updateSentState(it)
         }
     }
@@ -323,11 +322,11 @@ abstract class FollowMeClientBaseFragment : Hilt_FollowMeClientBaseFragment() {
     }
 
     private fun observeClients() {
-        collaborationViewModel?.clientsEvent()?.observe(viewLifecycleOwner) {
-            updateClients(it, getClientId(arguments))
+        collaborationViewModel?.clients?.observe(viewLifecycleOwner) {
+            updateClients(it, arguments.getClientIdArgument())
         }
-        collaborationViewModel?.clientsEvent()?.value?.let {
-            updateClients(it, getClientId(arguments))
+        collaborationViewModel?.clients?.value?.let {
+            updateClients(it, arguments.getClientIdArgument())
         }
     }
 
@@ -337,14 +336,14 @@ abstract class FollowMeClientBaseFragment : Hilt_FollowMeClientBaseFragment() {
         avatarView?.let { _ ->
             clientView?.let { clientView ->
                 with(CoilUtility) {
-                    val imageLoader = clientView.context.getImageLoader(false)
+                    val imageLoader = getImageLoader(clientView.context, false)
                     val requestBuilder= when (fileIdentifier) {
-                        null -> clientView.context.newRequestBuilder(imageLoader, R.drawable.y)
+                        null -> newRequestBuilder(clientView.context, imageLoader, R.drawable.y)
                         else -> {
                             // If no request can be built for the identifier, the placeholder
                             // drawable is used, the same as for a null identifier.
-                            clientView.context.newRequestBuilder(imageLoader, fileIdentifier)
-                                ?: clientView.context.newRequestBuilder(imageLoader, R.drawable.y)
+                            newRequestBuilder(clientView.context, imageLoader, fileIdentifier)
+                                ?: newRequestBuilder(clientView.context, imageLoader, R.drawable.y)
                         }
                     }
                         .circleCrop()
@@ -364,9 +363,9 @@ abstract class FollowMeClientBaseFragment : Hilt_FollowMeClientBaseFragment() {
      */
     val meClient: CollaborationClient?
         get() = collaborationViewModel
-            ?.clientsEvent()
+            ?.clients
             ?.value
-            ?.findClient(getClientId(arguments))
+            ?.findClient(arguments.getClientIdArgument())
             ?.client
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -391,14 +390,14 @@ abstract class FollowMeClientBaseFragment : Hilt_FollowMeClientBaseFragment() {
         // Setup runs only if a client list is already present. Otherwise nothing is bound until
         // the list arrives through another path. The observer is registered before the immediate
         // update so later list changes keep flowing in.
-        collaborationViewModel?.clientsEvent()?.value?.let { clients ->
+        collaborationViewModel?.clients?.value?.let { clients ->
             clients
-                .findClient(getClientId(arguments))?.let { thisClient ->
+                .findClient(arguments.getClientIdArgument())?.let { thisClient ->
                     loadAvatar(avatarView, thisClient.user?.avatar)
                 }
 
             observeClients()
-            updateClients(clients, getClientId(arguments))
+            updateClients(clients, arguments.getClientIdArgument())
         }
         // Called whether or not the client list existed, so subclasses must not assume views are
         // bound yet.
@@ -412,7 +411,7 @@ abstract class FollowMeClientBaseFragment : Hilt_FollowMeClientBaseFragment() {
             // the text, not to the end of the match.
             val clickableStartIndex = tc.indexOf(clickableString, 0, false)
             val clickableEndIndex = tc.length
-            it.movementMethod = BetterLinkMovementMethod.f()
+            it.movementMethod = BetterLinkMovementMethod.getInstance()
             // Setting the text as SPANNABLE makes the cast to Spannable below hold.
             it.setText(tc, TextView.BufferType.SPANNABLE)
             val s = it.text as Spannable

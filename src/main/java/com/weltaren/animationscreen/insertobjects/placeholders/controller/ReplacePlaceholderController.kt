@@ -95,7 +95,7 @@ class ReplacePlaceholderController(
                     if (projectLoaded) {
                         // Because of distinctUntilChanged, the chooser opens only on a change to
                         // loaded, not on every store emission while the project stays loaded.
-                        replacePlaceholderViewModel.openFileChooser()
+                        replacePlaceholderViewModel.subscribeToPlaceholders()
                     }
                 }
         }
@@ -113,23 +113,23 @@ class ReplacePlaceholderController(
     private fun registerReplacePlaceholderViewModelEvents(activity: FragmentActivity) {
         replacePlaceholderViewModel = activity.viewModels<ReplacePlaceholderViewModel>().value
         replacePlaceholderViewModel.apply {
-            success.observe(activity) { placeholder ->
+            placeholderDataEvent.observe(activity) { placeholder ->
                 onPlaceholderRequested(activity, placeholder)
             }
-            importProgress.observe(activity) { progress ->
+            newObjectEvent.observe(activity) { progress ->
                insertObjectWithVideoCheck(activity, progress)
             }
-            placeholderState.observe(activity) { file ->
+            replacingEvent.observe(activity) { file ->
                 showImageEditor(activity, file)
             }
-            errorMessage.observe(activity) { file ->
+            importedFileEvent.observe(activity) { file ->
                 showPdfImportSettings(activity, file)
             }
 
-            fileChooserResult.observe(activity) { file ->
+            conversionFileName.observe(activity) { file ->
                 showPdfConverter(activity, file)
             }
-            loading.observe(activity) { error ->
+            errorEvent.observe(activity) { error ->
                 showErrorDialog(activity, error)
             }
         }
@@ -173,11 +173,11 @@ class ReplacePlaceholderController(
         // An empty list means the picker was cancelled, and nothing is replaced. When several
         // files come back, only the first one replaces the placeholder.
         if (uris.isNotEmpty()) {
-            replacePlaceholderViewModel.replaceWithFile(
+            replacePlaceholderViewModel.startReplaceWithFile(
                 FileToImport(
                     file = IFile.from(uris.first()),
-                    asPlaceholder = false,
-                    importFitType = ImportFitType.None
+                    forNewSlide = false,
+                    fitType = ImportFitType.None
                 )
             )
         }
@@ -236,11 +236,11 @@ class ReplacePlaceholderController(
     private fun onFallbackFilePicked(uri: Uri?) {
         // A null uri means the user cancelled the fallback picker.
         uri?.let {
-            replacePlaceholderViewModel.replaceWithFile(
+            replacePlaceholderViewModel.startReplaceWithFile(
                 FileToImport(
                     file = IFile.from(it),
-                    asPlaceholder = false,
-                    importFitType = ImportFitType.None
+                    forNewSlide = false,
+                    fitType = ImportFitType.None
                 )
             )
         }
@@ -284,11 +284,11 @@ class ReplacePlaceholderController(
     private fun onFallbackAudioPicked(uri: Uri?) {
         // A null uri means the user cancelled, and nothing is replaced.
         uri?.let {
-            replacePlaceholderViewModel.replaceWithFile(
+            replacePlaceholderViewModel.startReplaceWithFile(
                 FileToImport(
                     file = IFile.from(it),
-                    asPlaceholder = false,
-                    importFitType = ImportFitType.None
+                    forNewSlide = false,
+                    fitType = ImportFitType.None
                 )
             )
         }
@@ -297,11 +297,11 @@ class ReplacePlaceholderController(
     private fun onAudioFilesPicked(uris: List<Uri>) {
         // An empty list means cancellation. Only the first picked audio file is used.
         if (uris.isNotEmpty()) {
-            replacePlaceholderViewModel.replaceWithFile(
+            replacePlaceholderViewModel.startReplaceWithFile(
                 FileToImport(
                     file = IFile.from(uris.first()),
-                    asPlaceholder = false,
-                    importFitType = ImportFitType.None
+                    forNewSlide = false,
+                    fitType = ImportFitType.None
                 )
             )
         }
@@ -318,7 +318,7 @@ class ReplacePlaceholderController(
     }
 
     private fun insertObjectIntoViewModel(objectToImport: ObjectToImport) {
-        replacePlaceholderViewModel.importObject(objectToImport)
+        replacePlaceholderViewModel.replacePlaceHolderWithObject(objectToImport)
     }
 
     private fun showImageEditor(activity: FragmentActivity, file: IFile) {
@@ -383,7 +383,7 @@ class ReplacePlaceholderController(
             )
             // The analytics call comes before the import, so it is recorded even if the import
             // fails later.
-            replacePlaceholderViewModel.importFile(pdfPagesData.toFileToImport())
+            replacePlaceholderViewModel.finishReplaceWithFile(pdfPagesData.toFileToImport())
         }
     }
 

@@ -1,30 +1,30 @@
 package com.weltaren.animationscreen.insertobjects.placeholders.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.evnenor.analytics.ErrorData
+import com.weltaren.animationscreen.insertobjects.placeholders.types.PlaceholderDataAndFilters
+import com.weltaren.whiteboard.sdk.api.filesystem.IFile
 import com.weltaren.whiteboard.sdk.api.importer.FileToImport
 import com.weltaren.whiteboard.sdk.api.importer.ObjectToImport
 
 interface IReplacePlaceholderViewModel {
-    fun openFileChooser()
-    fun importFile(fileToImport: FileToImport)
-    fun replaceWithFile(file: FileToImport)
-    fun importObject(objectToImport: ObjectToImport)
+    fun subscribeToPlaceholders()
+    fun finishReplaceWithFile(fileToImport: FileToImport)
+    fun startReplaceWithFile(fileToImport: FileToImport)
+    fun replacePlaceHolderWithObject(objectToImport: ObjectToImport)
 
-    /**
-     * Getters expose mutable star-typed LiveData, so observers must cast the values themselves.
-     */
-    fun getImportProgress(): MutableLiveData<*>
-    fun getImportedObject(): MutableLiveData<*>
-    fun getErrorMessage(): MutableLiveData<*>
-    fun getLoading(): MutableLiveData<*>
-    fun getSelectedFile(): MutableLiveData<*>
-    fun getSuccess(): MutableLiveData<*>
-    fun getCancelled(): MutableLiveData<*>
-    fun getFileChooserResult(): MutableLiveData<*>
-    fun getWarning(): MutableLiveData<*>
+    val importProgress: MutableLiveData<Int>
+    val newObjectEvent: MutableLiveData<ObjectToImport>
+    val errorEvent: MutableLiveData<ErrorData>
+    val loading: MutableLiveData<Boolean>
+    val dismissEvent: MutableLiveData<Boolean>
+    val replacingEvent: MutableLiveData<IFile>
+    val conversionFinished: MutableLiveData<Boolean>
+    val conversionFileName: MutableLiveData<String>
+    val importedFileEvent: MutableLiveData<IFile>
 
     /**
      * The placeholder state is exposed the same way as the import results above.
      */
-    fun getPlaceholderState(): MutableLiveData<*>
+    val placeholderDataEvent: MutableLiveData<PlaceholderDataAndFilters>
 }

@@ -35,24 +35,23 @@ class ReplacePlaceholderViewModel(
 ) : ViewModel(), IReplacePlaceholderViewModel {
     private var placeholderData: PlaceholderData? = null
 
-    override fun getPlaceholderDataEvent(): LiveEvent<PlaceholderDataAndFilters> = LiveEvent<PlaceholderDataAndFilters>()
-    override fun getNewObjectEvent(): LiveEvent<ObjectToImport> = LiveEvent<ObjectToImport>()
-    override fun getReplacingEvent(): LiveEvent<IFile> = LiveEvent<IFile>()
-    override fun getImportedFileEvent(): LiveEvent<IFile> = LiveEvent<IFile>()
-    override fun getConversionFileName(): LiveEvent<String> = LiveEvent<String>()
-    override fun getImportProgress(): LiveEvent<Int> = LiveEvent<Int>()
-    override fun getConversionFinished(): LiveEvent<Boolean> = LiveEvent<Boolean>()
-    override fun getDismissEvent(): LiveEvent<Boolean> = LiveEvent<Boolean>()
-    override fun getErrorEvent(): LiveEvent<ErrorData> = LiveEvent<ErrorData>()
-    private val loading: LiveEvent<Boolean> = LiveEvent<Boolean>()
-    override fun getLoading(): LiveEvent<Boolean> = loading
+    override val placeholderDataEvent: LiveEvent<PlaceholderDataAndFilters> = LiveEvent<PlaceholderDataAndFilters>()
+    override val newObjectEvent: LiveEvent<ObjectToImport> = LiveEvent<ObjectToImport>()
+    override val replacingEvent: LiveEvent<IFile> = LiveEvent<IFile>()
+    override val importedFileEvent: LiveEvent<IFile> = LiveEvent<IFile>()
+    override val conversionFileName: LiveEvent<String> = LiveEvent<String>()
+    override val importProgress: LiveEvent<Int> = LiveEvent<Int>()
+    override val conversionFinished: LiveEvent<Boolean> = LiveEvent<Boolean>()
+    override val dismissEvent: LiveEvent<Boolean> = LiveEvent<Boolean>()
+    override val errorEvent: LiveEvent<ErrorData> = LiveEvent<ErrorData>()
+    override val loading: LiveEvent<Boolean> = LiveEvent<Boolean>()
 
     /**
      * Every error is both reported to the user error service and posted to the view, so an error
      * is never shown without also being reported.
      */
     private fun postError(errorData: ErrorData) {
-        userErrorService.report(errorData)
+        userErrorService.reportError(errorData)
         errorEvent.postValue(errorData)
     }
 
@@ -73,7 +72,7 @@ class ReplacePlaceholderViewModel(
             dismissEvent.postValue(true)
         }
 
-        override fun onFileName(name: String) {
+        override fun onDocumentConverted(name: String) {
             conversionFileName.postValue(name)
         }
 
@@ -165,7 +164,7 @@ class ReplacePlaceholderViewModel(
 
     override fun startReplaceWithFile(fileToImport: FileToImport){
         viewModelScope.launch {
-            importHelper.insertFiles(listOf(fileToImport),
+            importHelper.startInsert(listOf(fileToImport),
                 {
                     replacingEvent.postValue(fileToImport.file)
                 },
@@ -183,9 +182,9 @@ class ReplacePlaceholderViewModel(
                 }
 
                 },
-                fileImportErrorCallbacks = FileImportErrorCallbacks(
-                    unsupportedFileCallback = {postError(ErrorData(KnownError.DragAndDropUnsupportedFile))},
-                    corruptedFileCallback = {postError(ErrorData(KnownError.CorruptedMediaFile))}
+                errorCallbacks = FileImportErrorCallbacks(
+                    onFileNotSupported = {postError(ErrorData(KnownError.DragAndDropUnsupportedFile))},
+                    onFileCorrupted = {postError(ErrorData(KnownError.CorruptedMediaFile))}
                 )
             )
         }

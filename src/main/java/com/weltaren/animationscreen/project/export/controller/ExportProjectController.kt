@@ -87,7 +87,7 @@ class ExportProjectController : IExportProjectController {
         with(activity) {
             val vmFactory = ViewModelProvider(activity, ViewModelFactory.getInstance())
             shareOptionsDialogViewModel = vmFactory[ShareOptionsDialogViewModel::class.java]
-            shareOptionsDialogViewModel.exportTypeEvent.observe(
+            shareOptionsDialogViewModel.getExportTypeEvent().observe(
                 this
             ) { exportType: ExportType -> startExport(activity, exportType) }
         }
@@ -95,7 +95,7 @@ class ExportProjectController : IExportProjectController {
 
     override fun disconnectYoutube() {
         if (DeviceUtility.isYoutubeAvailable()) {
-            YoutubeClient.getInstance().disconnect()
+            YoutubeClient.getInstance().release()
         }
     }
 
@@ -115,7 +115,7 @@ class ExportProjectController : IExportProjectController {
         if (data == null || data.source != ExportSource.PrwExport) return
         // The contract instance is shared, so the MIME type is set just before each launch; the
         // launch argument is the suggested file name.
-        safExportContract.setMimeType(data.mimeType)
+        safExportContract.mimeType = data.mimeType
         safExportProjectIntentLauncher.launch(data.name)
     }
 

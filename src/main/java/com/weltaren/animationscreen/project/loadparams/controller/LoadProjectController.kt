@@ -1,5 +1,6 @@
 package com.weltaren.animationscreen.project.loadparams.controller
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import androidx.activity.viewModels
@@ -78,7 +79,7 @@ class LoadProjectController(
             val function: () -> Unit = { closeProject(activity) }
             // Too many open rooms gets its own dialog with the user's room limit; every other
             // start error falls back to the generic opening error with the SDK message.
-            if (it.code == StartErrorCode.cantJoinRoom_TooManyOpenRooms)
+            if (it.code == StartErrorCode.CantJoinRoom_TooManyOpenRooms)
                 showMaxRoomsDialog(activity,
                         it.extras["maxRoomsPerUser"]?.toIntOrNull()
                                 ?: DEFAULT_SLOT_COUNT,
@@ -89,7 +90,7 @@ class LoadProjectController(
                             ErrorData(
                                     KnownError.ErrorDuringOpeningProject,
                                     DialogInterface.OnDismissListener { function() },
-                                    customDescription = it.message
+                                    extraMessage = it.message
                             )
                     )
         }
@@ -114,7 +115,10 @@ class LoadProjectController(
         )
         val buttonLabel = context.getString(R.string.f9)
 
-        DialogFactory.x(context, plurals, buttonLabel) { onDismiss.invoke() }
+        DialogFactory.createAlertDialog(
+            context as? Activity, null, plurals, DialogFactory.AlertDialogtype.eAlertDialogtype_PositiveButton,
+            buttonLabel, null, null
+        ) { _, _ -> onDismiss.invoke() }?.show()
     }
 
     private fun closeProject(activity: FragmentActivity) =

@@ -136,12 +136,13 @@ class InstantAlphaView : View {
       // rotation, and is also written back into bitmapMatrix.
       val transform = MatrixUtility.toMCTransform(bitmapMatrix)
       val matrix =
-        MatrixUtility.createMatrix(
+        MatrixUtility.buildMatrix(
           bitmapPoints!![0],
           bitmapPoints!![1],
           transform.scaleX,
           transform.scaleY,
-          transform.rotation
+          transform.rotation,
+          0f, 0f, 0f
         )
 
       // Maps a copy so the matrix stored below is left unchanged.

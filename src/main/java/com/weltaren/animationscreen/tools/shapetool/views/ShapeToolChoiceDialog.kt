@@ -156,14 +156,14 @@ class ShapeToolChoiceDialog : Hilt_ShapeToolChoiceDialog() {
         // gridChildViews must be filled before setFocusOnShapeFromPreferences runs, because the
         // selection logic only touches views in this list; reordering these calls would leave the
         // first highlight with nothing to mark.
-        collectGridChildViews(binding.grid1)
-        collectGridChildViews(binding.grid8)
-        collectGridChildViews(binding.grid6)
-        collectGridChildViews(binding.grid5)
-        collectGridChildViews(binding.grid7)
-        collectGridChildViews(binding.grid3)
-        collectGridChildViews(binding.grid2)
-        collectGridChildViews(binding.grid4)
+        collectGridChildViews(binding.gridLayout1)
+        collectGridChildViews(binding.gridLayout8)
+        collectGridChildViews(binding.gridLayout6)
+        collectGridChildViews(binding.gridLayout5)
+        collectGridChildViews(binding.gridLayout7)
+        collectGridChildViews(binding.gridLayout3)
+        collectGridChildViews(binding.gridLayout2)
+        collectGridChildViews(binding.gridLayout4)
         setFocusOnShapeFromPreferences()
     }
 
@@ -712,14 +712,14 @@ class ShapeToolChoiceDialog : Hilt_ShapeToolChoiceDialog() {
     private fun onToggleDetailsClick(view: View) {
         TransitionManager.beginDelayedTransition(binding.root, ChangeBounds())
 
-        if (binding.linearLayout1.visibility == View.VISIBLE) {
-            binding.linearLayout1.visibility = View.GONE
+        if (binding.ratioLayout.visibility == View.VISIBLE) {
+            binding.ratioLayout.visibility = View.GONE
             binding.materialButton1.setIcon(
                 AppCompatResources.getDrawable(requireContext(), R.drawable.b),
             )
             binding.materialButton1.setText(R.string.If)
         } else {
-            binding.linearLayout1.visibility = View.VISIBLE
+            binding.ratioLayout.visibility = View.VISIBLE
             binding.materialButton1.setIcon(
                 AppCompatResources.getDrawable(requireContext(), R.drawable.d),
             )

@@ -31,7 +31,7 @@ class FontsAdapter : RecyclerView.Adapter<FontsAdapter.FontViewHolder>() {
          */
         fun bind(fontSettings: FontSettings, select: Boolean) {
             label.apply {
-                text = fontSettings.font.displayName
+                text = fontSettings.font.fontDisplayName
                 setTypeface(fontSettings.typeface, fontSettings.fontStyle)
             }
 

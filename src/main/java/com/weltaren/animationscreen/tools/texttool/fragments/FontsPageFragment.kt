@@ -55,7 +55,7 @@ class FontsPageFragment : Hilt_FontsPageFragment(), View.OnClickListener {
         // The font is applied to the editor before the row is highlighted, and the data event is
         // sent only after both have been done.
         applyFont(fontsAdapter.getFont(position).font)
-        fontsAdapter.setSelectedPosition(position)
+        fontsAdapter.selectedPosition = position
         viewModel.getDataEvent().setValue(true)
     }
 
@@ -68,14 +68,14 @@ class FontsPageFragment : Hilt_FontsPageFragment(), View.OnClickListener {
                 // Switching tabs swaps the adapter to the other list and clears the highlighted
                 // row, because positions in one list mean nothing in the other.
                 fontsAdapter.fonts = customFonts
-                fontsAdapter.setSelectedPosition(RecyclerView.NO_POSITION)
+                fontsAdapter.selectedPosition = RecyclerView.NO_POSITION
                 binding.secondaryButton.isChecked = true
             }
 
             // System fonts
             R.id.primary_button -> {
                 fontsAdapter.fonts = systemFonts
-                fontsAdapter.setSelectedPosition(RecyclerView.NO_POSITION)
+                fontsAdapter.selectedPosition = RecyclerView.NO_POSITION
                 binding.primaryButton.isChecked = true
             }
         }

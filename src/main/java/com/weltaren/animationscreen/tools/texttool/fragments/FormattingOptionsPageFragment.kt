@@ -36,19 +36,19 @@ class FormattingOptionsPageFragment : Hilt_FormattingOptionsPageFragment() {
     private fun onFormatItemClick(view: View, item: Item<*>) {
         // Update component state and font style
         when (item.action) {
-            // Each branch copies the item's isSelected flag into the editor, so the adapter is
+            // Each branch copies the item's selected flag into the editor, so the adapter is
             // expected to flip that flag before it calls the listener.
-            TextFormatType.Bold -> textEditor.bold = item.isSelected
+            TextFormatType.Bold -> textEditor.setBold(item.selected)
 
-            TextFormatType.Italic -> textEditor.italics = item.isSelected
+            TextFormatType.Italic -> textEditor.setItalics(item.selected)
 
-            TextFormatType.Underline -> textEditor.underline = item.isSelected
+            TextFormatType.Underline -> textEditor.setUnderline(item.selected)
 
-            TextFormatType.Strikethrough -> textEditor.strikethrough = item.isSelected
+            TextFormatType.Strike -> textEditor.setStrikethrough(item.selected)
 
-            TextFormatType.Subscript -> textEditor.subscript = item.isSelected
+            TextFormatType.Subscript -> textEditor.setSubscript(item.selected)
 
-            TextFormatType.Superscript -> textEditor.superscript = item.isSelected
+            TextFormatType.Superscript -> textEditor.setSuperscript(item.selected)
         }
     }
 
@@ -62,7 +62,7 @@ class FormattingOptionsPageFragment : Hilt_FormattingOptionsPageFragment() {
         // The order of the items here sets the order of the rows. Each item starts with the state
         // the editor's store holds at the moment this list is built.
         return mutableListOf<Item<*>>().apply {
-            Item(
+            Item<TextFormatType>(
                 title = resources.getString(R.string.AccessibilityActionText_Bold),
                 action = TextFormatType.Bold
             ).also { item ->
@@ -72,7 +72,7 @@ class FormattingOptionsPageFragment : Hilt_FormattingOptionsPageFragment() {
                 applyItemState(item, textEditor.store.value.isBold)
             }
 
-            Item(
+            Item<TextFormatType>(
                 title = resources.getString(R.string.AccessibilityActionText_Italic),
                 action = TextFormatType.Italic
             ).also { item ->
@@ -81,7 +81,7 @@ class FormattingOptionsPageFragment : Hilt_FormattingOptionsPageFragment() {
                 applyItemState(item, textEditor.store.value.isItalics)
             }
 
-            Item(
+            Item<TextFormatType>(
                 title = resources.getString(R.string.AccessibilityActionText_Underline),
                 action = TextFormatType.Underline
             ).also { item ->
@@ -90,16 +90,16 @@ class FormattingOptionsPageFragment : Hilt_FormattingOptionsPageFragment() {
                 applyItemState(item, textEditor.store.value.isUnderline)
             }
 
-            Item(
+            Item<TextFormatType>(
                 title = resources.getString(R.string.AccessibilityActionText_Striketrough),
-                action = TextFormatType.Strikethrough
+                action = TextFormatType.Strike
             ).also { item ->
                 add(item)
 
                 applyItemState(item, textEditor.store.value.isStrikethrough)
             }
 
-            Item(
+            Item<TextFormatType>(
                 title = resources.getString(R.string.AccessibilityActionText_Subscript),
                 action = TextFormatType.Subscript
             ).also { item ->
@@ -108,7 +108,7 @@ class FormattingOptionsPageFragment : Hilt_FormattingOptionsPageFragment() {
                 applyItemState(item, textEditor.store.value.isSubscript)
             }
 
-            Item(
+            Item<TextFormatType>(
                 title = resources.getString(R.string.AccessibilityActionText_Superscript),
                 action = TextFormatType.Superscript
             ).also { item ->
@@ -172,6 +172,6 @@ class FormattingOptionsPageFragment : Hilt_FormattingOptionsPageFragment() {
      * @param state New state for an item.
      */
     fun applyItemState(item: Item<*>, state: Boolean) {
-        item.isSelected = state
+        item.selected = state
     }
 }

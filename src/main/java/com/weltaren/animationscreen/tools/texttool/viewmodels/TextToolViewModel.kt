@@ -66,7 +66,7 @@ class TextToolViewModel(
             fontsSettings.fontSize?.let { sizeStr ->
                 val sizeDouble = sizeStr.toDouble()
                 // On large screens the size is scaled by 1.95, e.g. "20" becomes 39.0.
-                val finalSize = if (DeviceContext.isLargeScreen()) sizeDouble * 1.95 else sizeDouble
+                val finalSize = if (DeviceContext.isLargeDisplay()) sizeDouble * 1.95 else sizeDouble
                 textEditor.setDefaultSize(finalSize, false)
                 // Both default sizes are set, for the false and the true value of the second
                 // argument, so they stay equal.

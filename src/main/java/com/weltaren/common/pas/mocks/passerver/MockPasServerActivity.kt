@@ -336,6 +336,12 @@ private fun MockPasStatusText(
 
         MockTokenService.AuthCodeState.PENDING ->
             Text(text = "No token loaded.")
+
+        MockTokenService.AuthCodeState.READY ->
+            Text(text = "Auth code is ready.")
+
+        MockTokenService.AuthCodeState.NO_ENTITLEMENT ->
+            Text(text = "No entitlement is reported for the next launch.")
     }
 }
 

@@ -5,10 +5,10 @@ import kotlin.jvm.JvmInline
 @JvmInline
 value class DisconnectionReason(val reason: String) {
     companion object {
-        val SessionTimeout = DisconnectionReason("session_timeout_limit")
-        val InactivityTimeout = DisconnectionReason("inactive_timeout")
-        val GotNewerConnection = DisconnectionReason("got_newer_connection")
-        val LostPermission = DisconnectionReason("lost_permission")
-        val NeedsReconnect = DisconnectionReason("needs_reconnect_reason")
+        val sessionTimeout = DisconnectionReason("session_timeout_limit")
+        val inactivityTimeout = DisconnectionReason("inactive_timeout")
+        val gotNewerConnection = DisconnectionReason("got_newer_connection")
+        val lostPermission = DisconnectionReason("lost_permission")
+        val needsReconnect = DisconnectionReason("needs_reconnect_reason")
     }
 }

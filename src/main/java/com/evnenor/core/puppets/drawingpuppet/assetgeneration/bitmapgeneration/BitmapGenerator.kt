@@ -37,7 +37,7 @@ class BitmapGenerator(generationViewGroup: ViewGroup)
                 oldTask?.cancel()
                 val view = ActivityInterfaceProvider.getInstance()
                     .puppetsViewsProvider
-                    .findPuppetView(puppet.uniqueID.toString()) as? IDrawingPuppetView
+                    .getCachedView(puppet.uniqueID.toString()) as? IDrawingPuppetView
 
                 // A puppet with a live view renders through that view; otherwise an offscreen
                 // pooled view is used.

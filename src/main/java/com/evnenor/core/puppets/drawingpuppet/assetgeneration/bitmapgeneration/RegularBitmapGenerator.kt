@@ -20,7 +20,7 @@ class RegularBitmapGenerator(private val renderTasks: MutableMap<IDrawingPuppetB
         renderTasks[puppet] = task
 
         // The task is removed only after the caller's callback has run.
-        val listener = { bitmap: Bitmap? ->
+        val listener: (Bitmap?) -> Unit = { bitmap: Bitmap? ->
             callback(bitmap)
             renderTasks.remove(puppet)
         }

@@ -26,6 +26,8 @@ public interface IMCGraphicTrackManager extends ITrackManager
 
     MCITrack getPositionTrack();
 
+    MCITrack getRotationTrack();
+
     /**
      * The root track holds the per-property tracks; getTrack is a separate accessor.
      */

@@ -87,6 +87,8 @@ public interface ITrackManager
 
     MCITrack getCurrentTrack();
 
+    MCITrack getActiveTrack();
+
     MCITrack getMainTrack();
 
     public static enum TouchAction

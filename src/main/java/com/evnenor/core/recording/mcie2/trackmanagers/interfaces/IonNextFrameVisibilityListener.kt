@@ -1,6 +1,11 @@
 package com.evnenor.core.recording.mcie2.trackmanagers.interfaces
 
+import com.evnenor.core.types.enums.Visibility
+
 /**
- * Marker interface with no members.
+ * Told the visibility that a played track reaches on its next frame; a listener that has nothing
+ * to do with it keeps the default, which ignores it.
  */
-interface IonNextFrameVisibilityListener
+interface IonNextFrameVisibilityListener {
+    fun onReachVisibility(visibility: Visibility) {}
+}

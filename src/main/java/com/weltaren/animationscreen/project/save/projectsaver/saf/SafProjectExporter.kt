@@ -101,7 +101,7 @@ class SafProjectExporter(
                 if (isSaveAs) {
                     resolveDestinationUri(dstUri, false)
                 } else {
-                    val isFileProviderUri = UriUtility.isFileProviderUri(dstUri)
+                    val isFileProviderUri = UriUtility.isChromeFileProvider(dstUri)
 
                     if (isFileProviderUri) {
                         resolveDestinationUri(dstUri, true)

@@ -58,9 +58,9 @@ class Keyboard : Fragment(), View.OnClickListener, EquationEditorCallback {
         // Inflate the layout for this fragment
         binding = FragmentKeyboardBinding.inflate(inflater, container, false)
         // Show standard keyboard on right icon click
-        binding?.rightIcon?.setOnClickListener(this)
+        binding?.backButton?.setOnClickListener(this)
         // Show math keyboard on left icon click
-        binding?.leftIcon?.setOnClickListener(this)
+        binding?.geoButton?.setOnClickListener(this)
         // Show digit keyboard on number button click
         binding?.icon?.setOnClickListener(this)
 
@@ -80,32 +80,32 @@ class Keyboard : Fragment(), View.OnClickListener, EquationEditorCallback {
      * before this is called.
      */
     private fun setMathKeyboardsButtons() {
-        binding?.leftIcon?.isSelected = isMathKeyboardOn
+        binding?.geoButton?.isSelected = isMathKeyboardOn
         binding?.icon?.isSelected = isDigitKeyboardOn
     }
 
     private fun showDigitKeyboard() {
         isDigitKeyboardOn = true
         isMathKeyboardOn = false
-        binding?.rightIcon?.isSelected = false
+        binding?.backButton?.isSelected = false
         setMathKeyboardsButtons()
-        childFragmentManager.beginTransaction().replace(R.id.keyboardContainer, digitKeyboard).commit()
+        childFragmentManager.beginTransaction().replace(R.id.app_container, digitKeyboard).commit()
     }
 
     private fun showMathKeyboard() {
         isDigitKeyboardOn = false
         isMathKeyboardOn = true
-        binding?.rightIcon?.isSelected = false
+        binding?.backButton?.isSelected = false
         setMathKeyboardsButtons()
-        childFragmentManager.beginTransaction().replace(R.id.keyboardContainer, mathKeyboard).commit()
+        childFragmentManager.beginTransaction().replace(R.id.app_container, mathKeyboard).commit()
     }
 
     private fun showStandardKeyboard() {
         isDigitKeyboardOn = false
         isMathKeyboardOn = false
-        binding?.rightIcon?.isSelected = true
+        binding?.backButton?.isSelected = true
         setMathKeyboardsButtons()
-        childFragmentManager.beginTransaction().replace(R.id.keyboardContainer, standardKeyboard).commit()
+        childFragmentManager.beginTransaction().replace(R.id.app_container, standardKeyboard).commit()
     }
 
     /**
@@ -128,11 +128,11 @@ class Keyboard : Fragment(), View.OnClickListener, EquationEditorCallback {
      * fragment transaction.
      */
     override fun onClick(onClickView: View) {
-        if (onClickView == binding?.rightIcon) {
+        if (onClickView == binding?.backButton) {
             if (isMathKeyboardOn || isDigitKeyboardOn) {
                 showStandardKeyboard()
             }
-        } else if (onClickView == binding?.leftIcon) {
+        } else if (onClickView == binding?.geoButton) {
             if (!isMathKeyboardOn) {
                 showMathKeyboard()
             }

@@ -15,8 +15,8 @@ interface IProjectConfigurator {
      * no project is open.
      */
     suspend fun changeSizeFor(
-        orientation: ProjectOrientation,
-        ratio: ProjectRatio,
+        orientation: ProjectOrientation?,
+        ratio: ProjectRatio?,
         shouldUseCurrentScreenRatioAsOtherRatio: Boolean?,
     ): Any
 }

@@ -21,16 +21,16 @@ class DigitKeyboard : MathKeyboard() {
     private var digitBinding: FragmentDigitKeyboardBinding? = null
 
     /**
-     * Same row treatment as the base class, with row 3 padded rather than given per-key margins.
+     * Same row treatment as the base class, with the whole layout padded rather than given per-key margins.
      */
     override fun applyGroupMargins() {
         val currentBinding = digitBinding ?: return
 
-        currentBinding.row1.applyMarginsToGroup()
-        currentBinding.row4.applyMarginsToGroup()
-        currentBinding.row5.applyMarginsToGroup()
-        currentBinding.row2.applyMarginsToGroup()
-        currentBinding.row3.setPadding(keyPadding, keyPadding, keyPadding, keyPadding)
+        currentBinding.congruent.applyMarginsToGroup()
+        currentBinding.layoutEdits.applyMarginsToGroup()
+        currentBinding.statLL.applyMarginsToGroup()
+        currentBinding.geometry.applyMarginsToGroup()
+        currentBinding.keyboardLayout.setPadding(keyPadding, keyPadding, keyPadding, keyPadding)
     }
 
     /**
@@ -48,32 +48,32 @@ class DigitKeyboard : MathKeyboard() {
     }
 
     /**
-     * These keys trigger editor actions whatever their names suggest. For example, keyComma
+     * These keys trigger editor actions whatever their names suggest. For example, btnComma
      * deletes backward and the paren keys move the cursor.
      */
     override fun bindClickListeners() {
         val b = digitBinding ?: return
-        b.keyComma.setOnClickListener { dispatchDeleteBackward(it) }
+        b.btnComma.setOnClickListener { dispatchDeleteBackward(it) }
         b.keyCaret.setOnClickListener { dispatchNewLine(it) }
-        b.keyParenLeft.setOnClickListener { dispatchMoveCursorLeft(it) }
-        b.keyParenRight.setOnClickListener { dispatchMoveCursorRight(it) }
+        b.btnParenLeft.setOnClickListener { dispatchMoveCursorLeft(it) }
+        b.btnParenRight.setOnClickListener { dispatchMoveCursorRight(it) }
     }
 
     override fun bindCompoundButtons() {
         val b = digitBinding ?: return
-        KeyboardCompoundButton.bindKeyboard(b.keySix, this)
-        KeyboardCompoundButton.bindKeyboard(b.keyEquals, this)
-        KeyboardCompoundButton.bindKeyboard(b.keyE, this)
-        KeyboardCompoundButton.bindKeyboard(b.keyFive, this)
-        KeyboardCompoundButton.bindKeyboard(b.keyDecimal, this)
-        KeyboardCompoundButton.bindKeyboard(b.keyEnter, this)
-        KeyboardCompoundButton.bindKeyboard(b.keyFour, this)
+        KeyboardCompoundButton.bindKeyboard(b.btnSix, this)
+        KeyboardCompoundButton.bindKeyboard(b.btnEquals, this)
+        KeyboardCompoundButton.bindKeyboard(b.btnE, this)
+        KeyboardCompoundButton.bindKeyboard(b.btnFive, this)
+        KeyboardCompoundButton.bindKeyboard(b.btnDecimal, this)
+        KeyboardCompoundButton.bindKeyboard(b.btnEnter, this)
+        KeyboardCompoundButton.bindKeyboard(b.btnFour, this)
     }
 
     override fun applyMarginsToButtons() {
         val b = digitBinding ?: return
         b.keyCaret.applyCommonMargin()
-        b.keyDecimal.applyCommonMargin()
+        b.btnDecimal.applyCommonMargin()
     }
 
     /**
@@ -86,26 +86,26 @@ class DigitKeyboard : MathKeyboard() {
     }
 
     /**
-     * keyDivide hides the keyboard, and the separator forwards to keyCaret.
+     * btnDivide hides the keyboard, and the separator forwards to keyCaret.
      */
     override fun setupMarginAndClicks() {
         patchSeparatorView()
         val b = digitBinding ?: return
         b.separator.setOnClickListener { forwardClick(it) }
         b.separator.setOnTouchListener(::onKeyTouch)
-        b.keyDivide.setOnClickListener { onHideKeyClick(it) }
+        b.btnDivide.setOnClickListener { onHideKeyClick(it) }
     }
 
     /**
-     * keySix and keySeven both insert closed round parentheses. keySix also went through
+     * btnSix and btnSeven both insert closed round parentheses. btnSix also went through
      * bindCompoundButtons, and the listener set here replaces any tag-based one.
      */
     override fun bindStructureButtons() {
         val b = digitBinding ?: return
-        b.keyOne.setOnClickListener { insertAbsoluteValue(it) }
-        b.keyMultiply.setOnClickListener { insertFraction(it) }
-        b.keySix.setOnClickListener { insertClosedParentheses(it) }
-        b.keySeven.setOnClickListener { insertClosedParenthesesKey(it) }
+        b.btnOne.setOnClickListener { insertAbsoluteValue(it) }
+        b.btnMultiply.setOnClickListener { insertFraction(it) }
+        b.btnSix.setOnClickListener { insertClosedParentheses(it) }
+        b.btnSeven.setOnClickListener { insertClosedParenthesesKey(it) }
     }
 
     /**

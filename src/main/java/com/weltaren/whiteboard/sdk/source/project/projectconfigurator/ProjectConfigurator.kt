@@ -17,8 +17,8 @@ class ProjectConfigurator(val projectContext: ProjectContext): IProjectConfigura
      * Suspends until the context's async resize result completes, via await.
      */
     override suspend fun changeSizeFor(
-        orientation: ProjectOrientation,
-        ratio: ProjectRatio,
+        orientation: ProjectOrientation?,
+        ratio: ProjectRatio?,
         shouldUseCurrentScreenRatioAsOtherRatio: Boolean?,
     ) = projectContext.changeSizeFor(orientation, ratio, shouldUseCurrentScreenRatioAsOtherRatio).await()
 }

@@ -18,8 +18,8 @@ class ProjectConfiguratorInjected(val projectHolder: IProjectHolder): IProjectCo
      * With no current project this returns Unit at once and changes nothing.
      */
     override suspend fun changeSizeFor(
-        orientation: ProjectOrientation,
-        ratio: ProjectRatio,
+        orientation: ProjectOrientation?,
+        ratio: ProjectRatio?,
         shouldUseCurrentScreenRatioAsOtherRatio: Boolean?,
     ) = currentConfigurator()?.changeSizeFor(orientation, ratio, shouldUseCurrentScreenRatioAsOtherRatio) ?: Unit
 
