@@ -542,7 +542,9 @@ class SourceIndex:
             for r in candidates:
                 if r in out:
                     continue
-                if self.imports[r] & fq or self.words[r] & local.get(self.pkg[r], set()):
+                # a same-package name counts unless the file imports that name from elsewhere
+                shadowed = {i.rsplit('.', 1)[-1] for i in self.imports[r]}
+                if self.imports[r] & fq or (self.words[r] - shadowed) & local.get(self.pkg[r], set()):
                     out.add(r)
                     frontier.add(r)
         return out

@@ -26,7 +26,7 @@ class ProjectPDFExportService$1 implements Runnable
         IProject project = service.project;
         // Fails fast with a clear message if the service has no project, before runDelayed would
         // dereference it.
-        DebugExceptionsUtility.assertNotNull(project, "Project service is null");
+        DebugExceptionsUtility.warnIf(project == null, "Project service is null");
 
         // The page index is passed as the delay argument of runDelayed, so later pages are
         // scheduled after larger delays.

@@ -31,6 +31,7 @@ import com.evnenor.sources.acp.AcpContentProvider
 import com.evnenor.sources.acp.OnAcpContentArrivalListener
 import com.evnenor.utility.AndroidUtility
 import com.evnenor.utility.DeviceUtility
+import com.weltaren.common.featureaccess.DeviceContext
 import com.evnenor.utility.FileUtility
 import com.evnenor.utility.Filesystem
 import com.evnenor.utility.WebUtility
@@ -175,7 +176,7 @@ class ExplainApplication : Application() {
 
         FirebaseCrashlytics.getInstance().setCustomKeys(customKeys.build())
 
-        if (!DeviceUtility.isOemDevice() && DiscoverUserManager.isLogged()) {
+        if (!DeviceContext.isNotPlayStoreTablet() && DiscoverUserManager.isLogged()) {
             AnalyticsUtility.setUserId(DiscoverUserManager.getUserId())
         }
         // All managers are initialised before any of them is started.
@@ -254,7 +255,7 @@ class ExplainApplication : Application() {
 
         // Lifecycle tracking, remote config and remembered codes are set up only on non-OEM
         // builds.
-        if (!DeviceUtility.isOemDevice()) {
+        if (!DeviceContext.isNotPlayStoreTablet()) {
             registerActivityLifecycleCallbacks(LifecycleCallBacksAdapter(this))
 
             val remoteConfigDatabase = Room.databaseBuilder(
@@ -278,7 +279,7 @@ class ExplainApplication : Application() {
         // onCreate returns.
         Thread(clearCacheTask).start()
 
-        if (DeviceUtility.isOemDevice()) {
+        if (DeviceContext.isNotPlayStoreTablet()) {
             try {
                 val packageName = packageName
                 // A ".staging" package keeps its activities under the package name without the

@@ -538,7 +538,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     }
 
     @Override
-    public final List getPuppets() {
+    public final List<IGraphicPuppet> getPuppets() {
         return (List) this.mainCanvas.getAllGraphicPuppets().get(IGraphicPuppet.class);
     }
 
@@ -757,7 +757,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     public final void removePuppet(IGraphicPuppet puppet, boolean z) {
         if (puppet != null) {
             // Changes to the tracks and puppet lists must happen on the main thread.
-            DebugExceptionsUtility.assertMainThread();
+            DebugExceptionsUtility.assertOnMainThread();
             MCCanvas canvasForPuppet = getCanvasForPuppet(puppet);
             MCHierarchyTrackManager hierarchyTrackManager = canvasForPuppet.getHierarchyTrackManager();
             hierarchyTrackManager.removePuppetFromLayers(hierarchyTrackManager.hierarchyTrack, puppet);

@@ -52,8 +52,8 @@ class ExternalMediaViewModel(
 
     lateinit var searchClient: IExternalMediaSearchClient
     private lateinit var imageSearchingSource: MediaSearchingSource
-    val searching = LiveEvent<Unit>()
-    val importCompleted = LiveEvent<Unit>()
+    val searching = LiveEvent<ExternalMediaType>()
+    val importCompleted = LiveEvent<ExternalMediaType>()
     val downloading = LiveEvent<Boolean>()
     val errors = LiveEvent<ErrorData>()
     val importing = LiveEvent<Boolean>()

@@ -2,7 +2,9 @@ package com.evnenor.importfiles
 
 import android.content.res.Resources
 import android.net.Uri
+import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
+import com.evnenor.analytics.ErrorData
 import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.gui.adapters.exportgrid.FileElement
 import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
@@ -16,22 +18,25 @@ interface ISafImportFilesViewModel {
      * Carries the pdf path that the page selection dialog opens; its pages come back through
      * onPdfPagesSelected.
      */
-    val showPdfImportDialogEvent: LiveEvent<*>
+    val showPdfImportDialogEvent: LiveEvent<String>
 
-    val documentConversionEvent: LiveEvent<*>
+    /**
+     * Carries the path of an office document that must be converted before it is imported.
+     */
+    val documentConversionEvent: LiveEvent<String>
 
     fun toFileElement(uri: Uri): FileElement
 
-    val noConnectionEvent: LiveEvent<*>
+    val noConnectionEvent: LiveEvent<Boolean>
 
-    val startImportingEvent: LiveEvent<*>
+    val startImportingEvent: LiveEvent<Bundle>
 
     /**
      * Answers whether the given uris can be taken into an import before it is started.
      */
     fun canImportFiles(uriList: List<Uri>): Boolean
 
-    val errorEvent: LiveEvent<*>
+    val errorEvent: LiveEvent<String>
 
     fun importFiles(resources: Resources, fileList: List<Uri>, size: Size)
 
@@ -40,11 +45,27 @@ interface ISafImportFilesViewModel {
     /**
      * Takes a second launcher that the picker can be started with instead of the first.
      */
-    fun launchFilePicker(launcher: ActivityResultLauncher<*>, fallbackLauncher: ActivityResultLauncher<*>)
+    fun launchFilePicker(launcher: ActivityResultLauncher<Array<String>>, fallbackLauncher: ActivityResultLauncher<String>)
 
-    val openProjectEvent: LiveEvent<*>
+    val openProjectEvent: LiveEvent<Boolean>
 
-    val startProjectEvent: LiveEvent<*>
+    val startProjectEvent: LiveEvent<String>
 
-    val filesPickedEvent: LiveEvent<*>
+    val corruptedFileEvent: LiveEvent<Boolean>
+
+    val pdfImportEvent: LiveEvent<ErrorData?>
+
+    /**
+     * Carries the bundle that creates or opens the project.
+     */
+    val progressEvent: LiveEvent<Bundle>
+
+    fun findFileElement(uri: Uri): FileElement
+
+    /**
+     * With several uris, keeps only the ones of the first kind that can be imported.
+     */
+    fun hasValidFiles(uriList: MutableList<Uri>): Boolean
+
+    fun registerLaunchers(launcher: ActivityResultLauncher<Array<String>>, fallbackLauncher: ActivityResultLauncher<String>)
 }

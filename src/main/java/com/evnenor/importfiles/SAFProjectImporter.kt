@@ -286,7 +286,7 @@ class SAFProjectImporter(
             EntryPointAccessors.fromApplication(
                 ExplainApplication.instance,
                 InjectionEntryPoint::class.java
-            ).projectsStoreManager.getMyDocumentsPath()
+            ).projectsStoreManager.basePath
         val boardTemplate = TemplatesUtility.createBoardTemplate(resources)
         val projectName = boardTemplate.name
         val defaultOrientation =
@@ -313,12 +313,12 @@ class SAFProjectImporter(
                 size = size,
                 orientation = defaultOrientation,
                 ratio = ProjectRatio.Standard,
-                boardSize = size
+                canvasSize = size
             ),
-            fileOptions = projectFileOptions,
-            collaborationParams = StartCollaborationData(false, null),
-            whiteboardTemplate = createDefaultTemplate(resources),
-            destination = IFile.from(myDocumentsFile + "/" + projectName),
+            importFilesOptions = projectFileOptions,
+            startCollaborationData = StartCollaborationData(false, null),
+            template = createDefaultTemplate(resources),
+            destinationSaveFile = IFile.from(myDocumentsFile + "/" + projectName),
         )
         val bundle = Bundle()
         bundle.putParcelable("CreateProjectParams", createProjectParams)
@@ -336,8 +336,8 @@ class SAFProjectImporter(
         // page selection.
         fileTypeMapper.addFile(
             FileTypeMapper.PdfFileToImport(
-                path = pagesData.filePath,
-                pagesData = pagesData
+                pagesData.filePath,
+                pagesData
             )
         )
 
@@ -357,7 +357,7 @@ class SAFProjectImporter(
                 EntryPointAccessors.fromApplication(
                     ExplainApplication.instance,
                     InjectionEntryPoint::class.java
-                ).projectsStoreManager.getOpenedProjectsPath()
+                ).projectsStoreManager.baseDirectory
             )
 
         val sourceDirectory = IFile.from(processedProject.path)
@@ -365,7 +365,7 @@ class SAFProjectImporter(
         val destDirectory = IFile.from(
             File(
                 newProjectDirectoryFolder.path
-            ).resolve(processedProject.name).absolutePath
+            ).resolve(processedProject.name!!).absolutePath
         )
         val openProjectBundleParams = OpenLocalProjectBundleParams(
             sourceDirectory,

@@ -13,6 +13,7 @@ import com.evnenor.analytics.UserErrorService
 import com.evnenor.cloudservices.CloudServiceUtility
 import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.gui.adapters.exportgrid.FileElement
+import com.evnenor.utility.FileTypeMapper
 import com.weltaren.animationscreen.pdfpageselection.model.PdfPagesData
 import com.weltaren.common.ExplainApplication
 import com.weltaren.whiteboard.sdk.api.common.Size
@@ -28,11 +29,11 @@ class SafImportFilesViewModel : ViewModel(), ISafImportFilesViewModel {
     private val fileNameEvent = LiveEvent<String>()
     internal val loadingEvent = LiveEvent<Boolean>()
     private val bundleEvent = LiveEvent<Bundle>()
-    private val projectEvent = LiveEvent<Bundle>()
-    internal val errorEvent = LiveEvent<ErrorData?>()
-    private val launchEvent = LiveEvent<Unit>()
-    private val completedEvent = LiveEvent<Unit>()
-    private val fallbackEvent = LiveEvent<Unit>()
+    private val projectEvent = LiveEvent<Boolean>()
+    private val importErrorEvent = LiveEvent<ErrorData?>()
+    private val launchEvent = LiveEvent<Boolean>()
+    private val completedEvent = LiveEvent<Boolean>()
+    private val fallbackEvent = LiveEvent<Boolean>()
 
     /**
      * Importer callbacks arrive off the main thread, so each posts rather than sets its event.
@@ -46,7 +47,7 @@ class SafImportFilesViewModel : ViewModel(), ISafImportFilesViewModel {
      * UserErrorService.
      */
     private val onErrorReported: (ErrorData?) -> Unit = { data: ErrorData? ->
-        errorEvent.postValue(data)
+        importErrorEvent.postValue(data)
         data?.let { UserErrorService().reportError(it) }
     }
 
@@ -58,48 +59,54 @@ class SafImportFilesViewModel : ViewModel(), ISafImportFilesViewModel {
         onErrorReported
     )
 
-    override fun getStartProjectEvent(): LiveEvent<String> {
-        return pathEvent
-    }
+    override val startProjectEvent: LiveEvent<String>
+        get() = pathEvent
 
-    override fun getErrorEvent(): LiveEvent<String> {
-        return fileNameEvent
-    }
+    override val showPdfImportDialogEvent: LiveEvent<String>
+        get() = pathEvent
 
-    override fun getOpenProjectEvent(): LiveEvent<Bundle> {
-        return projectEvent
-    }
+    override val errorEvent: LiveEvent<String>
+        get() = fileNameEvent
 
-    override fun getPdfImportEvent(): LiveEvent<ErrorData?> {
-        return errorEvent
-    }
+    override val documentConversionEvent: LiveEvent<String>
+        get() = fileNameEvent
 
-    override fun getCorruptedFileEvent(): LiveEvent<Unit> {
-        return launchEvent
-    }
+    override val openProjectEvent: LiveEvent<Boolean>
+        get() = projectEvent
 
-    override fun getNoConnectionEvent(): LiveEvent<Unit> {
-        return completedEvent
-    }
+    override val pdfImportEvent: LiveEvent<ErrorData?>
+        get() = importErrorEvent
 
-    override fun getDismissEvent(): LiveEvent<Unit> {
-        return fallbackEvent
-    }
+    override val corruptedFileEvent: LiveEvent<Boolean>
+        get() = launchEvent
+
+    override val noConnectionEvent: LiveEvent<Boolean>
+        get() = completedEvent
+
+    /**
+     * Carries the save choice: true saves the project in place, false saves it under a new name.
+     */
+    val dismissEvent: LiveEvent<Boolean>
+        get() = fallbackEvent
 
     fun getLoadingEvent(): LiveEvent<Boolean> {
         return loadingEvent
     }
 
-    override fun getProgressEvent(): LiveEvent<Bundle> = bundleEvent
+    override val progressEvent: LiveEvent<Bundle>
+        get() = bundleEvent
+
+    override val startImportingEvent: LiveEvent<Bundle>
+        get() = bundleEvent
 
     fun startNewProjectFromFiles(
-        uriList: List<Uri>,
-        onProjectStarted: (String) -> Unit,
-        onPdfImported: (data: ErrorData?) -> Unit
+        importFilesUris: List<Uri>,
+        onCreate: (FileTypeMapper) -> Unit,
+        onImport: (path: String) -> Unit
     ) {
         // Import work runs on the Default dispatcher and is cancelled with the view model's scope.
         viewModelScope.launch(Dispatchers.Default) {
-            importer.startNewProjectFromFiles(uriList, onProjectStarted, onPdfImported)
+            importer.startNewProjectFromFiles(importFilesUris, onCreate, onImport)
         }
     }
 
@@ -107,11 +114,15 @@ class SafImportFilesViewModel : ViewModel(), ISafImportFilesViewModel {
         return importer.toFileElement(uri)
     }
 
+    override fun toFileElement(uri: Uri): FileElement = findFileElement(uri)
+
+    override fun canImportFiles(uriList: List<Uri>): Boolean = hasValidFiles(uriList.toMutableList())
+
     // With several files selected, keeps only the first one of the first matching kind
     override fun hasValidFiles(uriList: MutableList<Uri>): Boolean {
         // A single selection, or an empty list, returns false and leaves the list untouched.
         if (uriList.size > 1) {
-            val context = ExplainApplication.context
+            val context = ExplainApplication.getContext()
 
             // Kinds are tried in a fixed order: the isPdf check first, then office documents, then
             // the isProjectFormat check.
@@ -162,7 +173,7 @@ class SafImportFilesViewModel : ViewModel(), ISafImportFilesViewModel {
         return CloudServiceUtility.isProjectFormat(resourceType)
     }
 
-    override fun addFilesToBundleAndInvokeCallback(resources: Resources, uriList: List<Uri>, sd: Size) {
+    override fun importFiles(resources: Resources, uriList: List<Uri>, sd: Size) {
         viewModelScope.launch(Dispatchers.Default) {
             importer.addFilesToBundleAndInvokeCallback(resources, uriList, sd)
         }
@@ -171,6 +182,11 @@ class SafImportFilesViewModel : ViewModel(), ISafImportFilesViewModel {
     override fun onPdfPagesSelected(pagesData: PdfPagesData, size: Size) {
         importer.handlePdfPagesSelected(pagesData, size)
     }
+
+    override fun launchFilePicker(
+        launcher: ActivityResultLauncher<Array<String>>,
+        fallbackLauncher: ActivityResultLauncher<String>
+    ) = registerLaunchers(launcher, fallbackLauncher)
 
     override fun registerLaunchers(
         launcher: ActivityResultLauncher<Array<String>>,

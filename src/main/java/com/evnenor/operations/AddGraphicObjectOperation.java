@@ -191,7 +191,7 @@ public class AddGraphicObjectOperation extends OperationAtomic<AddGraphicObjectO
                         {
                             trackMgr.getVisibilityManager().applyVisibilityMode(Visibility.Invisible);
                         }
-                        else if (!slide.getRecordingService().isEnabled())
+                        else if (!slide.getRecordingService().isRecording())
                         {
                             trackMgr.setVisibility(Visibility.Visible, true);
                         }
@@ -435,7 +435,7 @@ public class AddGraphicObjectOperation extends OperationAtomic<AddGraphicObjectO
             UndoAddGraphicObjectOperation created = new UndoAddGraphicObjectOperation(slide, services, graphicObject);
             // The undo is created first and then dropped for a laser pointer when recording is
             // off.
-            if (!slide.getPuppetsOfType(ILaserPointerPuppet.class).contains(graphicObject) || slide.getRecordingService().isEnabled())
+            if (!slide.getPuppetsOfType(ILaserPointerPuppet.class).contains(graphicObject) || slide.getRecordingService().isRecording())
             {
                 undoOperation = created;
             }

@@ -134,7 +134,7 @@ public class AddMemberOperation extends OperationAtomic<AddMemberOperation.Paylo
 
             // A time of -1 means no duration was sent; the slide duration is also left alone while
             // recording is enabled.
-            if (payload.time > -1 && !targetSlide.getRecordingService().isEnabled()) {
+            if (payload.time > -1 && !targetSlide.getRecordingService().isRecording()) {
                 SlideUtility.setSlideDuration(targetSlide, payload.time);
             }
 

@@ -197,7 +197,7 @@ public class DrawShapeOperation extends OperationContinuous<DrawShapeOperation.P
                 UndoDrawShapeOperation tempUndo = createUndoOperation();
                 // The old undo is reset to put the puppet back before it is replaced by a fresh
                 // one.
-                undoAction.reset();//reset whole undo thing
+                undoAction.release();//reset whole undo thing
                 undoAction = tempUndo;
             }
 

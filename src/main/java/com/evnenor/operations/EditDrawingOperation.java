@@ -114,7 +114,7 @@ public class EditDrawingOperation extends OperationAtomic<EditDrawingOperation.P
             MCITrack track = ((IDrawingPuppetTrackManager)puppet.getTrackManager()).getDrawingTrack();
             MCTrack trackCopy = new MCTrack(track);
             UndoEditDrawingOperation mergeDrawingOperation = new UndoEditDrawingOperation(puppet, range, track, trackCopy);
-            undoAction.reset();//reset whole undo thing
+            undoAction.release();//reset whole undo thing
             undoAction = mergeDrawingOperation;
             return true;
         }

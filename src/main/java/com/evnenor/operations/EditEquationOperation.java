@@ -86,7 +86,7 @@ public class EditEquationOperation extends OperationAtomic<EditEquationOperation
         if (undoAction != null)
         {
             UndoEditEquationOperation mergeDrawingOperation = createUndoOperation();
-            undoAction.reset();//reset whole undo thing
+            undoAction.release();//reset whole undo thing
             undoAction = mergeDrawingOperation;
             return true;
         }

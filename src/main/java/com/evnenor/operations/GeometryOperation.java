@@ -129,7 +129,7 @@ public class GeometryOperation extends OperationContinuous<GeometryOperation.Pay
     {
         if(undoAction != null)
         {
-            undoAction.reset();
+            undoAction.release();
             return true;
         }
 

@@ -58,7 +58,7 @@ public class HideGraphicPuppetsOperation extends OperationAtomic<HideGraphicPupp
 			for (IGraphicPuppet p : puppets) {
 				// Each puppet contributes its visibility track; the cast assumes every puppet's
 				// track manager is an IMCGraphicTrackManager.
-				tracks.add(((IMCGraphicTrackManager) p.getTrackManager()).getVisibilityManager().getTrack());
+				tracks.add(((IMCGraphicTrackManager) p.getTrackManager()).getVisibilityManager().getVisibilityTrack());
 			}
 		}
 
@@ -230,7 +230,7 @@ public class HideGraphicPuppetsOperation extends OperationAtomic<HideGraphicPupp
 			GroupUndoAction undoAction = new UndoHideGraphicObjectOperation(puppets, project.getCurrentSlide());
 			for (Operation sub : children)
 			{
-				undoAction.add(sub);
+				undoAction.addAction(sub.undoAction);
 			}
 			
 			this.undoAction = undoAction;
@@ -299,7 +299,7 @@ public class HideGraphicPuppetsOperation extends OperationAtomic<HideGraphicPupp
 			GroupUndoAction newUndo = new UndoHideGraphicObjectOperation(puppets, slide);
 			for (Operation sub : children)
 			{
-				newUndo.add(sub);
+				newUndo.addAction(sub.undoAction);
 			}
 			undoAction.undo();
 			undoAction = newUndo;

@@ -91,14 +91,14 @@ public class MoveMemberOperation extends OperationAtomic<MoveMemberOperation.Pay
        GroupUndoAction group = new UndoMoveMemberOperation(prevUndo.root, prevUndo.family, prevUndo.members, UndoMoveMemberOperation.UndoMoveMemberOperationType.Group);
        // Nested regroup undos go first so the original groups are restored before the outer undo
        // acts.
-       group.operations.addAll(0, prevUndo.operations);
+       group.actions.addAll(0, prevUndo.actions);
        newUndoAction = group;
       } else if (prevUndo.type == UndoMoveMemberOperation.UndoMoveMemberOperationType.Group) {
         // Snapshots the members' current groups before the undo runs, since execute below changes
         // them.
         ArrayList<IUndoAction> undoActions = MoveMemberOperation.createUndoActions(prevUndo.members);
         GroupUndoAction group = new UndoMoveMemberOperation(prevUndo.root, prevUndo.family, prevUndo.members, UndoMoveMemberOperation.UndoMoveMemberOperationType.UnGroup);
-        group.operations.addAll(0, undoActions);
+        group.actions.addAll(0, undoActions);
         newUndoAction = group;
       }
 
@@ -232,7 +232,7 @@ public class MoveMemberOperation extends OperationAtomic<MoveMemberOperation.Pay
         UndoMoveMemberOperation undo = new UndoMoveMemberOperation(this.rootPuppet, (MCGraphicPuppetFamily) family, rootPuppets, UndoMoveMemberOperation.UndoMoveMemberOperationType.UnGroup);
 
         undoAction = undo;
-        undo.operations.addAll(0, additionalUndoActions);
+        undo.actions.addAll(0, additionalUndoActions);
       } else {
         // In ungroup mode the undo regroups under the first group root found among the members;
         // with no root, no undo is stored.

@@ -721,6 +721,19 @@ public abstract class Operation<T extends Operation.Payload>
         return type;
     }
 
+    /**
+     * The name of the operation's type, as the undo history shows it.
+     */
+    public String getName()
+    {
+        return getType().name();
+    }
+
+    public boolean hasUndoAction()
+    {
+        return undoAction != null;
+    }
+
     public boolean isLocal()
     {
         return local;

@@ -91,7 +91,7 @@ class OperationObjectsExtractor {
                 }
                 case "MCDocumentAsset": {
                     MCDocumentAsset documentAsset = new MCDocumentAsset(0);
-                    documentAsset.numberOfPages = 0;
+                    documentAsset.pageCount = 0;
                     documentAsset.pageBoxRects = new ArrayList<>();
                     // Read Name
                     tempValue = (Value) WorkspaceManager.get("Name", entryMap1);
@@ -110,7 +110,7 @@ class OperationObjectsExtractor {
                     if (tempValue != null)
                         numberOfPages = tempValue.asNumberValue().toInt();
 
-                    documentAsset.numberOfPages = numberOfPages;
+                    documentAsset.pageCount = numberOfPages;
 
                     documentAsset.setType("MCDocumentAsset");
 

@@ -89,7 +89,7 @@ public class PointOperation extends OperationContinuous<PointOperation.Payload>
         if (laserPuppet != null)
         {
             tracks.add(((IMCLaserPointerPuppetTrackManager) laserPuppet.getTrackManager()).getPositionTrack());
-            tracks.add(((IMCLaserPointerPuppetTrackManager) laserPuppet.getTrackManager()).getVisibilityManager().getTrack());
+            tracks.add(((IMCLaserPointerPuppetTrackManager) laserPuppet.getTrackManager()).getVisibilityManager().getVisibilityTrack());
         }
 
         return tracks;
@@ -156,7 +156,7 @@ public class PointOperation extends OperationContinuous<PointOperation.Payload>
         EE4AMatrix m = SlideUtility.getCombinedZoomMatrix(getSlide());
 
         EE4AMatrix puppetMatrix = laserPuppet.getPrsMatrix();
-        EE4AMatrix flippedMatrix = MatrixUtility.createMatrix(0.0f, 0.0f, MatrixUtility.getScaleX(puppetMatrix), MatrixHelperKt.getScaleY(puppetMatrix.getMatrix()), MatrixHelperKt.getRotation(puppetMatrix.getMatrix()));
+        EE4AMatrix flippedMatrix = MatrixUtility.createMatrix(0.0f, 0.0f, MatrixUtility.getScaleX(puppetMatrix), MatrixHelperKt.getScaleY(puppetMatrix.getMatrix()), MatrixHelperKt.getRotationDegrees(puppetMatrix.getMatrix()));
 
         // Offset the inverted screen points by half-the-width and height of the
         // puppet so it is anchored to the center.
@@ -199,7 +199,7 @@ public class PointOperation extends OperationContinuous<PointOperation.Payload>
             if (undoAction != null)
             {
                 UndoPointOperation newop = createUndoOperation();
-                undoAction.dispose();
+                undoAction.release();
                 undoAction = newop; 
             }
             return true;
@@ -239,7 +239,7 @@ public class PointOperation extends OperationContinuous<PointOperation.Payload>
         UndoTrackChangeAction originPositionOperation = new UndoTrackChangeAction(trk, originPositionTrack);
 
         // get origin visibility track and operation
-        trk = ((IMCLaserPointerPuppetTrackManager) laserPuppet.getTrackManager()).getVisibilityManager().getTrack();
+        trk = ((IMCLaserPointerPuppetTrackManager) laserPuppet.getTrackManager()).getVisibilityManager().getVisibilityTrack();
         MCTrack originVisibilityTrack = new MCTrack(trk);
         UndoTrackChangeAction originVisibilityOperation = new UndoTrackChangeAction(trk, originVisibilityTrack);
 

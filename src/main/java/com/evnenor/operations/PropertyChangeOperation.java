@@ -73,7 +73,7 @@ public class PropertyChangeOperation extends OperationAtomic<BasePropertyPayload
             // re-prepare undo action
             BasePropertyPayload bpp = (BasePropertyPayload) payload;
             UndoPropertyChangeOperation newop = new UndoPropertyChangeOperation(bpp, getTargetObject());
-            undoAction.dispose();
+            undoAction.release();
             undoAction = newop;
         }
         return success;

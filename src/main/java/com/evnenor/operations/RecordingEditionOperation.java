@@ -436,7 +436,7 @@ public class RecordingEditionOperation extends OperationAtomic<RecordingEditionO
                                 }
 
                                 // ensure and set visibility state according to record frame (current will be deleted so find frameBefore)
-                                Visibility newVisibilityState = Visibility.FromInteger( (int)((MCFloatFrame) TracksUtility.findFrameLocation(visibilityTrack, slide.getRecordingService().isInserting(), MCTrackManager.FrameBeforeOrAfter.Before).getFrame()).getValue());
+                                Visibility newVisibilityState = Visibility.FromInteger( (int)((MCFloatFrame) TracksUtility.findFrameLocation(visibilityTrack, slide.getRecordingService().getCurrentPosition(), MCTrackManager.FrameBeforeOrAfter.Before).getFrame()).getValue());
                                 ((IDrawingPuppet) puppet).setVisibilityState(newVisibilityState);
                             }
                         }
@@ -491,7 +491,7 @@ public class RecordingEditionOperation extends OperationAtomic<RecordingEditionO
                                      }
 
                                      // ensure and set visibility state according to record frame (current will be deleted so find frameBefore)
-                                     Visibility newVisibilityState = Visibility.FromInteger((int) ((MCFloatFrame) TracksUtility.findFrameLocation(visibilityTrack, slide.getRecordingService().isInserting(), MCTrackManager.FrameBeforeOrAfter.Before).getFrame()).getValue());
+                                     Visibility newVisibilityState = Visibility.FromInteger((int) ((MCFloatFrame) TracksUtility.findFrameLocation(visibilityTrack, slide.getRecordingService().getCurrentPosition(), MCTrackManager.FrameBeforeOrAfter.Before).getFrame()).getValue());
                                      ((IGraphicPuppet) puppet).setVisibilityState(newVisibilityState);
                                  }
                              }
@@ -517,7 +517,7 @@ public class RecordingEditionOperation extends OperationAtomic<RecordingEditionO
                     slide,
                     payload.tracks);
 
-            this.undoAction.dispose();
+            this.undoAction.release();
             this.undoAction = redoAction;
 
             return true;

@@ -250,7 +250,7 @@ public class RecordingEditionProxyOperation extends OperationAtomic<RecordingEdi
         {
             boolean allowUp = isAllowSlideUpdate();
             boolean update = isUpdateFrames();
-            long frame = slide.getRecordingService().isInserting();
+            long frame = slide.getRecordingService().getCurrentPosition();
             if (p.editionType == RecordingEditionType.SetInitialFrameFromCurrentState)
             {
                 // reset current frame to 0
@@ -282,14 +282,14 @@ public class RecordingEditionProxyOperation extends OperationAtomic<RecordingEdi
                 int length = ((DeleteInTimeRangeEditionInfo)p.editionInfo).timeRange.getDuration();
                 // The new length is the old length minus the cropped duration. For example, 300
                 // minus 50 leaves 250.
-                int totalLength = ((AnimationDeviceManager)slide.getRecordingService().getAnimationDevice()).currentTime.getTimeRange().getDuration() - length;
+                int totalLength = ((AnimationDeviceManager)slide.getRecordingService().getAnimationDeviceManager()).currentTime.getTimeRange().getDuration() - length;
 
                 MCTime time = new MCTime();
                 time.setCurrentTime(frame);
                 time.getTimeRange().setDuration((long) totalLength);
                 slide.setTime(time);
 
-                ((AnimationDeviceManager) slide.getRecordingService().getAnimationDevice()).applyTime(time);
+                ((AnimationDeviceManager) slide.getRecordingService().getAnimationDeviceManager()).applyTime(time);
 
                 return res;
             }
@@ -319,7 +319,7 @@ public class RecordingEditionProxyOperation extends OperationAtomic<RecordingEdi
             redo.slide = slide;
             redo.time = currentTime;
 
-            this.undoAction.dispose();
+            this.undoAction.release();
             this.undoAction = redo;
 
             return true;

@@ -65,7 +65,7 @@ public class ResizeOperation extends OperationContinuous<ResizeOperation.Payload
   @Override
   public boolean doStart() {
     if (this.puppet != null)
-      ((ISizeFromTouchDownToUpRecording)this.puppet.getTrackManager()).startSizeRecording(); 
+      ((ISizeFromTouchDownToUpRecording)this.puppet.getTrackManager()).startRecording(); 
     return true;
   }
   
@@ -84,7 +84,7 @@ public class ResizeOperation extends OperationContinuous<ResizeOperation.Payload
   public boolean doCancel() {
     if (this.undoAction != null) {
       if (this.puppet != null) {
-        ((ISizeFromTouchDownToUpRecording)this.puppet.getTrackManager()).stopSizeRecording();
+        ((ISizeFromTouchDownToUpRecording)this.puppet.getTrackManager()).stopRecording();
         // A fresh snapshot is taken before undoing, so after cancel the undo slot holds the state
         // as it was before the revert.
         UndoResizeOperation undoResizeOperation = createUndoAction();
@@ -99,7 +99,7 @@ public class ResizeOperation extends OperationContinuous<ResizeOperation.Payload
   @Override
   public boolean doFinish() {
     if (this.puppet != null)
-      ((ISizeFromTouchDownToUpRecording)this.puppet.getTrackManager()).stopSizeRecording(); 
+      ((ISizeFromTouchDownToUpRecording)this.puppet.getTrackManager()).stopRecording(); 
     return true;
   }
   

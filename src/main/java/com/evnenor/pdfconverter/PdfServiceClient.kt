@@ -4,8 +4,8 @@ import com.evnenor.portal.webservice.api.PdfConverterClient
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback
 import com.weltaren.animationscreen.injection.InjectionEntryPoint
 import com.weltaren.common.ExplainApplication
-import com.weltaren.common.storage.fileutils.deleteFileIfExists
-import com.weltaren.common.storage.fileutils.getFileExtension
+import com.evnenor.utility.deleteFile
+import com.weltaren.common.storage.fileutils.getExtensionFromPath
 import dagger.hilt.android.EntryPointAccessors
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
@@ -43,7 +43,7 @@ class PdfServiceClient : IPdfServiceClient {
             return
         }
 
-        val fileExtension = filePath.getFileExtension()
+        val fileExtension = filePath.getExtensionFromPath()
         if (fileExtension == null) {
             listener.onError(-1, "filePath: file extension is null")
             return
@@ -152,7 +152,7 @@ class PdfServiceClient : IPdfServiceClient {
         // Output names are derived only from fileName, so converting the same name twice replaces
         // the earlier PDF.
         val file = cacheDir.resolve("$fileName.pdf").also {
-            it.deleteFileIfExists()
+            it.deleteFile()
         }
 
         FileOutputStream(file).use { outputStream ->
@@ -177,12 +177,9 @@ class PdfServiceClient : IPdfServiceClient {
         filePath: String,
         listener: PdfServiceListener,
     ): ProgressRequestBody {
-        return ProgressRequestBody(
-            filePath,
-            progressUpdater = {
-                reportProgress(listener, it)
-            },
-        )
+        return ProgressRequestBody(filePath) {
+            reportProgress(listener, it)
+        }
     }
 
     interface PdfServiceListener {

@@ -71,6 +71,11 @@ public final class ApplicationPreferences
      */
     public static final CustomSharedPreferences preferences =
         new CustomSharedPreferences(ExplainApplication.getInstance().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE));
+
+    /**
+     * The same reader as preferences, under the name the tool settings read it by.
+     */
+    public static final CustomSharedPreferences sharedPreferences = preferences;
     
     /**
      * A single editor is shared by every setter. Values put on it stay pending until a commit or

@@ -6,6 +6,13 @@ import android.content.SharedPreferences
  * Read side that matches CustomEditor: ints are read back as longs, and floats fall back to longs.
  */
 class CustomSharedPreferences(private val delegate: SharedPreferences) : SharedPreferences {
+    /**
+     * This reader itself, for callers that ask the preferences object for its shared preferences;
+     * reads through it keep the int and float fallbacks below.
+     */
+    val sharedPreferences: SharedPreferences
+        get() = this
+
     override fun contains(key: String?): Boolean {
         return delegate.contains(key)
     }

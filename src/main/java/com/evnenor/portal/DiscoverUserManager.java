@@ -136,7 +136,7 @@ public class DiscoverUserManager
 				return Dispatchers.getIO();
 			}
 		};
-		mCacheStoreManager.clearCaches(scope, false);
+		mCacheStoreManager.cleanTemporaryCache(scope, false);
 	}
 
 	private static void clearWebViewCookies()

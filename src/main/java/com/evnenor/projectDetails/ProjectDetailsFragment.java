@@ -39,7 +39,7 @@ import com.evnenor.gui.activities.LibraryObjectAction;
 import com.evnenor.gui.dialogs.ListCustomDialog;
 import com.evnenor.gui.fragments.IProjectUploadStatus;
 import com.evnenor.gui.fragments.IShareInviteProcessStatus;
-import com.evnenor.core.fragments.PresentationInviteViewModel;
+import com.evnenor.gui.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.PresentationShareViewModel;
 import com.evnenor.gui.views.CustomBaseDialogLayout;
 import com.evnenor.gui.views.SimpleDropDownLayout;

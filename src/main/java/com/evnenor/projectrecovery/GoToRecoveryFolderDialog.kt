@@ -37,8 +37,8 @@ class GoToRecoveryFolderDialog : BaseCustomDialog() {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
 		setStyle(STYLE_NORMAL, android.R.style.Theme_NoTitleBar_Fullscreen)
-		AndroidUtility.prepareDialog(dialog)
-		AndroidUtility.prepareDialogWindow(dialog.window)
+		AndroidUtility.setDialogNotFocusable(dialog)
+		AndroidUtility.hideStatusBar(dialog.window)
 
 		return dialog
 	}

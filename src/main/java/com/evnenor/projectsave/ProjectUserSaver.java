@@ -402,7 +402,7 @@ public class ProjectUserSaver implements IProjectUserSaver {
      */
     public final void notifySaveNeeded(boolean saveNeeded) {
         // The flag is updated before listeners run, so they read the new value through the saver.
-        DebugExceptionsUtility.check();
+        DebugExceptionsUtility.assertOnMainThread();
         this.saveNeeded = saveNeeded;
 
         // notify listeners

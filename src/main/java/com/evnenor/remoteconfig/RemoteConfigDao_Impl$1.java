@@ -19,11 +19,10 @@ class RemoteConfigDao_Impl$1 extends EntityInsertionAdapter<RemoteConfigEntry> {
 
     @Override
     public void bind(SupportSQLiteStatement statement, RemoteConfigEntry value) {
-        statement.bindLong(1, value.id);
-        int converterToken = RemoteConfigConverters.initToken;
-        Date lastAccess = value.lastAccess;
+        statement.bindLong(1, value.getId());
+        Date lastAccess = value.getLastAccess();
         // A null Date binds NULL. Reading that row back later throws.
-        Long lastAccessMillis = lastAccess != null ? lastAccess.getTime() : null;
+        Long lastAccessMillis = RemoteConfigConverters.dateToTimestamp(lastAccess);
         if (lastAccessMillis == null) {
             statement.bindNull(2);
         } else {
@@ -31,19 +30,19 @@ class RemoteConfigDao_Impl$1 extends EntityInsertionAdapter<RemoteConfigEntry> {
         }
 
         // type, title and thumbnailUrl are bound without null checks.
-        statement.bindString(3, value.type);
-        statement.bindString(4, value.title);
-        statement.bindString(5, value.thumbnailUrl);
-        if (value.postUrl == null) {
+        statement.bindString(3, value.getType());
+        statement.bindString(4, value.getTitle());
+        statement.bindString(5, value.getThumbnailUrl());
+        if (value.getPostUrl() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, value.postUrl);
+            statement.bindString(6, value.getPostUrl());
         }
 
-        if (value.projectCode == null) {
+        if (value.getProjectCode() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, value.projectCode);
+            statement.bindString(7, value.getProjectCode());
         }
 
     }

@@ -17,6 +17,6 @@ class RemoteConfigDao_Impl$2 extends EntityDeletionOrUpdateAdapter<RemoteConfigE
 
     @Override
     public void bind(SupportSQLiteStatement statement, RemoteConfigEntry value) {
-        statement.bindLong(1, value.id);
+        statement.bindLong(1, value.getId());
     }
 }

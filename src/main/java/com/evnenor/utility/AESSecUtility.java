@@ -71,7 +71,7 @@ public class AESSecUtility
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             Cipher decipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             byte [] iv = new byte[cipher.getBlockSize()];
-            System.arraycopy(ApiKeysStoreKt.getApiKey(false).getBytes(), 0, iv, 0, cipher.getBlockSize());
+            System.arraycopy(ApiKeysStoreKt.getAesCipherInitVector(false).getBytes(), 0, iv, 0, cipher.getBlockSize());
             IvParameterSpec ivParams = new IvParameterSpec(iv);
             byte [] encodedKey = sha256(encryptKey);
             SecretKeySpec skeySpec = new SecretKeySpec(encodedKey, "AES/CBC/PKCS5Padding");

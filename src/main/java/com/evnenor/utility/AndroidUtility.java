@@ -29,6 +29,9 @@ import com.weltaren.common.ExplainApplication;
 import com.weltaren.common.featureaccess.DeviceContext;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class AndroidUtility {
     public static boolean multiWindowMode = false;
@@ -270,6 +273,19 @@ public class AndroidUtility {
             // showSoftInput() must be called after window has the focus.
             // in other case will not work and must have extra touch or button press to activate
             keyboardShower.showKeyboard();
+        }
+    }
+
+    /** Views that reported themselves attached to a window; held weakly. */
+    private static final Set<View> attachedViews = Collections.newSetFromMap(new WeakHashMap<>());
+
+    public static void setViewAttached(View view, boolean attached) {
+        synchronized (attachedViews) {
+            if (attached) {
+                attachedViews.add(view);
+            } else {
+                attachedViews.remove(view);
+            }
         }
     }
 }

@@ -12,7 +12,7 @@ import com.evnenor.gui.ViewModels.HomeScreenViewModel;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.dialogs.DriveInviteDialog;
 import com.evnenor.gui.dialogs.DriveShareDialog;
-import com.evnenor.core.fragments.PresentationInviteViewModel;
+import com.evnenor.gui.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.PresentationShareViewModel;
 import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.portal.EEDriveLoginUtility;

@@ -1,5 +1,6 @@
 package com.evnenor.utility;
 
+import com.weltaren.common.featureaccess.DeviceContext;
 import filters.UriPredicate;
 
 import android.content.Context;
@@ -52,7 +53,7 @@ public class FileUtility
 	 * Characters removed from user-typed file names; on OEM devices parentheses are allowed, so
 	 * "Lesson (2)" passes there but becomes "Lesson 2" elsewhere.
 	 */
-	public final static String INVALID_FILE_NAME_REGEX = DeviceUtility.isOemDevice() ? "[/\\\\?%*|\"<>:;.&#]" : "[/\\\\?%*|\"<>:;.()&#]";
+	public final static String INVALID_FILE_NAME_REGEX = DeviceContext.isNotPlayStoreTablet() ? "[/\\\\?%*|\"<>:;.&#]" : "[/\\\\?%*|\"<>:;.()&#]";
 
 
 	/**
@@ -385,7 +386,7 @@ public class FileUtility
 
 			// On OEM devices a sanitized copy of the name is used for these two MIME types, and a
 			// name left blank after sanitizing falls back to newFileName.
-			if (shouldKeepExtension && DeviceUtility.isOemDevice())
+			if (shouldKeepExtension && DeviceContext.isNotPlayStoreTablet())
 			{
 				String mimeType = getMimeType(displayName);
 				if ("application/explain-everything".equals(mimeType) || "application/octet-stream".equals(mimeType))

@@ -34,7 +34,7 @@ fun ISlide.applyScreenTransform(screenTransform: EE4AMatrix) {
         puppet.autoRotation.apply {
             // Anchors are only moved for puppets that are not rotating (velocity within 0.001 of
             // zero); a spinning puppet keeps its anchor.
-            if (MathUtility.isNearlyEqual(velocity, 0f, 0.001f)) {
+            if (MathUtility.isCloseTo(velocity, 0f, 0.001f)) {
                 val newPoint = anchorPoint
                 // anchorPoint is mapped in place and then passed back through setAnchor, so the
                 // new anchor takes effect through the setter.
@@ -50,7 +50,7 @@ fun ISlide.applyScreenTransform(screenTransform: EE4AMatrix) {
         })
 
         puppet.autoRotation.apply {
-            if (MathUtility.isNearlyEqual(velocity, 0f, 0.001f)) {
+            if (MathUtility.isCloseTo(velocity, 0f, 0.001f)) {
                 val newPoint = anchorPoint
                 MatrixUtility.mapPoint(screenTransform, newPoint)
                 setAnchor(newPoint)
@@ -160,12 +160,12 @@ fun ISlide.getOverlappingPuppetsBelow(puppet: IGraphicPuppet<*>): List<IGraphicP
 
     // Only the sign of the scale is kept, so the shadow mirrors the puppet without growing or
     // shrinking with it.
-    val scaleX = if (m.matrix.getScaleX() > 0.0f) 1.0f else -1.0f
-    val scaleY = if (m.matrix.getScaleY() > 0.0f) 1.0f else -1.0f
+    val scaleX = if (getScaleX(m.matrix) > 0.0f) 1.0f else -1.0f
+    val scaleY = if (getScaleY(m.matrix) > 0.0f) 1.0f else -1.0f
     val mShadow = EE4AMatrix().apply { postScale(scaleX, scaleY) }
 
     val trShadow = EE4AMatrix().apply {
-        postTranslate(m.matrix.getTranslateX(), m.matrix.getTranslateY())
+        postTranslate(getTranslateX(m.matrix), getTranslateY(m.matrix))
     }
 
     // Order is flip, then rotate about the origin, then translate, so the rect lands at the

@@ -88,4 +88,14 @@ public class MathUtility
             pow *= 2;
         return pow;
     }
+
+    /**
+     * Scales the vector in place to length 1, keeping its direction; a zero vector stays zero.
+     */
+    public static void normalize(PointF vector) {
+        float length = vector.length();
+        if (length > 0f) {
+            vector.set(vector.x / length, vector.y / length);
+        }
+    }
 }

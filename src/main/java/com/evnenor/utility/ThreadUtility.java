@@ -14,6 +14,14 @@ public class ThreadUtility
 		backgroundHandler.postDelayed(runnable, 0);
 	}
 
+	/**
+	 * True when called on the main (UI) thread.
+	 */
+	public static boolean isMainThread()
+	{
+		return Looper.myLooper() == Looper.getMainLooper();
+	}
+
 	public interface IAsyncTask
 	{
 	}

@@ -87,6 +87,11 @@ public class TimeUtility
 		return Math.round(frames * 1000L / timeScale);
 	}
 
+	public static int secondsToMillis(int seconds)
+	{
+		return seconds * 1000;
+	}
+
 	public static float millisToSeconds(float ms)
 	{
 		float seconds = ms / 1000.0f;

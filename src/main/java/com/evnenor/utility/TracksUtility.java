@@ -63,7 +63,7 @@ public class TracksUtility
     {
         boolean isEqual = false;
         if(aOldFrame != null)
-            isEqual = MathUtility.isNearlyEqual( aFrame.getValue(), aOldFrame.getValue(), 0.001f);
+            isEqual = MathUtility.isCloseTo( aFrame.getValue(), aOldFrame.getValue(), 0.001f);
 
         return isEqual;
 
@@ -111,8 +111,8 @@ public class TracksUtility
 
     public static boolean isSizeFrameEqual(MCSizeFrame aFrame, MCSizeFrame aOldFrame)
     {
-        return ( MathUtility.isNearlyEqual( aFrame.getSize().mWidth, aOldFrame.getSize().mWidth, 0.001f)
-                && MathUtility.isNearlyEqual( aFrame.getSize().mHeight, aOldFrame.getSize().mHeight, 0.001f ) );
+        return ( MathUtility.isCloseTo( aFrame.getSize().mWidth, aOldFrame.getSize().mWidth, 0.001f)
+                && MathUtility.isCloseTo( aFrame.getSize().mHeight, aOldFrame.getSize().mHeight, 0.001f ) );
     }
 
     /**
@@ -431,7 +431,7 @@ public class TracksUtility
             if( !foundFirstFrame )
             {
 
-                MCITrack visibilityTrack = ( (IDrawingPuppetTrackManager)aEraser.getTrackManager() ).getVisibilityManager().getTrack();
+                MCITrack visibilityTrack = ( (IDrawingPuppetTrackManager)aEraser.getTrackManager() ).getVisibilityManager().getVisibilityTrack();
                 MCFloatFrame initialVisibilityFrame = (MCFloatFrame)visibilityTrack.getInitialFrame();
                 // With nothing drawn in any way, the first time the eraser becomes visible is used
                 // instead.
@@ -511,7 +511,7 @@ public class TracksUtility
         }
 
         final IMCGraphicTrackManager trackManager = ((IMCGraphicTrackManager) aPuppet.getTrackManager());
-        final MCITrack visibilityTrack = trackManager.getVisibilityManager().getTrack();
+        final MCITrack visibilityTrack = trackManager.getVisibilityManager().getVisibilityTrack();
 
         boolean isPuppetVisibleAtThisTime = ( ( (MCFloatFrame) visibilityTrack.getInitialFrame() ).getValue() == Visibility.Visible.getValue() );
 

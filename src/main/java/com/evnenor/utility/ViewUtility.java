@@ -1,11 +1,16 @@
 package com.evnenor.utility;
 
 import android.app.Activity;
+import android.graphics.PointF;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.Window;
+import android.view.animation.Animation;
 
+import com.evnenor.core.types.EE4AMatrix;
 import com.evnenor.gui.animations.IResizeAnimation;
 import com.evnenor.gui.animations.ResizeAnimation1D;
 import com.evnenor.gui.animations.ResizeAnimation2D;
@@ -78,7 +83,7 @@ public class ViewUtility
 		// Only resize animations count. Any other animation is treated as idle.
 		if (view.getAnimation() != null && view.getAnimation() instanceof IResizeAnimation) {
 			IResizeAnimation animation = (IResizeAnimation)view.getAnimation();
-			return !animation.isAnimating();
+			return !(((Animation) animation).hasStarted() && !((Animation) animation).hasEnded());
 		}
         else{
             return true;
@@ -173,13 +178,45 @@ public class ViewUtility
 			ViewUtility.setViewSize(view, newWidth, newHeight);
 		    if(onAnimationFinishCallback != null)
 		    {
-		        onAnimationFinishCallback.onFinish(view);
+		        onAnimationFinishCallback.onFinished(view);
 		    }
 			return;
 		}
 
 		ResizeAnimation2D animation = new ResizeAnimation2D(view, view.getWidth(), newWidth, view.getHeight(), newHeight, duration);
-		animation.setOnFinishListener(onAnimationFinishCallback);
+		animation.setOnFinish(onAnimationFinishCallback);
 		view.startAnimation(animation);
+	}
+
+	/**
+	 * True when (x, y) lies inside the view's frame in its parent, mapped through matrix. With
+	 * checkVisibility a view that is not VISIBLE never contains the point.
+	 */
+	public static boolean isPointInView(View view, EE4AMatrix matrix, float x, float y, boolean checkVisibility)
+	{
+		if (view == null || (checkVisibility && view.getVisibility() != View.VISIBLE)) {
+			return false;
+		}
+		RectF rect = new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+		if (matrix != null) {
+			matrix.mapRect(rect);
+		}
+		return rect.contains(x, y);
+	}
+
+	/**
+	 * Offset of view's top left corner inside ancestor, summed over the parents between them;
+	 * if ancestor is not a parent of view, the offset to the root is given.
+	 */
+	public static PointF relativeOffset(View view, View ancestor)
+	{
+		PointF offset = new PointF();
+		View current = view;
+		while (current != null && current != ancestor) {
+			offset.offset(current.getLeft(), current.getTop());
+			ViewParent parent = current.getParent();
+			current = parent instanceof View ? (View) parent : null;
+		}
+		return offset;
 	}
 }

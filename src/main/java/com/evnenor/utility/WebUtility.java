@@ -255,7 +255,7 @@ public class WebUtility
                 app.append("User Information:\nUser ID: ").append(DiscoverUserManager.getUserId())
                         .append("\nAccount type: ").append(DiscoverLicenseUtility.getLicenseStatus()).append('\n');
             }
-            app.append(DeviceUtility.getDeviceInfo(ctx));
+            app.append(DeviceUtility.getDebugInfo(ctx));
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);

@@ -95,8 +95,8 @@ class VideoTipLastDialog : BaseCustomDialog() {
         dismiss()
         // Resetting the index to -1 and signalling a restart replays the tips from the beginning
         // for the new configuration.
-        viewModel.videoTipsState.currentVideoIndex = -1
-        viewModel.processVideoTipsFromTheBeginning.j(true)
+        viewModel.clearVideoTip()
+        viewModel.nextTip()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -109,7 +109,7 @@ class VideoTipLastDialog : BaseCustomDialog() {
 
         // Advances the flow only for a normal dismissal while still attached.
         if(isAdded && notifyOnDismiss) {
-            viewModel.processVideoTipsNext.j(true)
+            viewModel.nextTip()
         }
 
         super.onDismiss(dialog)

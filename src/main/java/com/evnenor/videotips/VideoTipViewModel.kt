@@ -18,6 +18,7 @@ class VideoTipViewModel : ViewModel() {
     val replayEvent = LiveEvent<Boolean>()
     val indexData: MutableLiveData<Int> = MutableLiveData()
     val countData: MutableLiveData<Int> = MutableLiveData()
+    val requestPenToolEvent = LiveEvent<Boolean>()
 
     fun replay() {
         replayEvent.postValue(true)
@@ -49,6 +50,15 @@ class VideoTipViewModel : ViewModel() {
         // from the first tip.
         tipService.reset()
         finishEvent.postValue(true)
+    }
+
+    /**
+     * Drops the tip position without notifying anyone, so the next nextTip() starts from the first
+     * tip again.
+     */
+    @UiThread
+    fun clearVideoTip() {
+        tipService.reset()
     }
 
     @UiThread

@@ -30,7 +30,7 @@ class WhatsNewItemAdapter : RecyclerView.Adapter<WhatsNewItemAdapter.ViewHolder>
         /**
          * On any failure, network or not, the placeholder replaces whatever image was shown.
          */
-        override fun onImageLoadFailed(networkFail: Boolean) {
+        override fun onLoadFailed(networkFail: Boolean) {
             imageView.setImageResource(R.drawable.image_placeholder)
         }
 
@@ -40,7 +40,7 @@ class WhatsNewItemAdapter : RecyclerView.Adapter<WhatsNewItemAdapter.ViewHolder>
             imageView.setImageBitmap(cachedResult.bitmap)
         }
 
-        override fun onImageCleared() {}
+        override fun onLoadStarted() {}
     }
 
     private val items = mutableListOf<Any>()
@@ -72,7 +72,7 @@ class WhatsNewItemAdapter : RecyclerView.Adapter<WhatsNewItemAdapter.ViewHolder>
         holder.titleView.text = item.title
         holder.excerptView.text = item.excerpt
 
-        val cachingUtility = CoilCachingUtility.getInstance()
+        val cachingUtility = CoilCachingUtility.getSharedInstance()
         // The holder is the arrival listener, so a bitmap or the placeholder lands on whichever
         // item it is bound to when the load finishes.
         cachingUtility.loadAsync(holder, CoilRequestConfiguration(item.thumbnailUrl), "Default")

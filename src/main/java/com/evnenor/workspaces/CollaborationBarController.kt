@@ -29,7 +29,7 @@ import com.evnenor.gui.ViewModels.HomeScreenViewModel
 import com.evnenor.gui.dialogs.DriveChangePermissionsDialog
 import com.evnenor.gui.dialogs.DriveInviteDialog
 import com.evnenor.gui.dialogs.nointernetconnection.FeatureNoInternetConnectionDialog
-import com.evnenor.core.fragments.PresentationInviteViewModel
+import com.evnenor.gui.fragments.PresentationInviteViewModel
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.lms.ILmsViewModel
 import com.evnenor.loginflow.utility.applyPostLoginState

@@ -24,6 +24,7 @@ import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.dialogs.RoundedBaseDialog
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.utility.DeviceUtility
+import com.weltaren.common.featureaccess.DeviceContext
 import com.evnenor.utility.ViewUtility
 import com.evnenor.utility.WebUtility
 
@@ -101,7 +102,7 @@ class CustomWorkspaceDialog : RoundedBaseDialog(), RoundedBaseDialog.RoundedBase
             // help page about collaboration
             "https://help.example/hc/en-us/articles/4404693887634"
         } else {
-            if (!DeviceUtility.isOemDevice) {
+            if (!DeviceContext.isNotPlayStoreTablet()) {
                 "https://help.example/hc/en-us/articles/4402410058642"
             } else {
                 "https://support.example/s/article/2593" + WebUtility.urlSuffix()
@@ -242,7 +243,7 @@ class CustomWorkspaceDialog : RoundedBaseDialog(), RoundedBaseDialog.RoundedBase
         moreSectionHeight = measureExpandedHeight(binding.sectionMoreSwitch, binding.sectionMoreSubItems)
 
         // Hide or show "edit my/others interface" item
-        if (DeviceUtility.isOemDevice) {
+        if (DeviceContext.isNotPlayStoreTablet()) {
             binding.recordingPlaybackAudioHeader.visibility = View.GONE
             val binding = binding
             binding.recordingPlaybackAudioSeparator.visibility = View.GONE

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.evnenor.analytics.AnalyticsUtility
 import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.persistentparams.ApplicationPreferences
+import com.weltaren.whiteboard.sdk.source.wrappers.UserWorkspace
 
 class WorkspaceViewModel(val workspaceProvider: WorkspaceProvider): ViewModel() {
 
@@ -80,10 +81,15 @@ class WorkspaceViewModel(val workspaceProvider: WorkspaceProvider): ViewModel() 
         // Published before preferences are updated, so it carries the previous workspace type.
         currentWorkspaceEvent.value = workspaceProvider.workspaceType
 
-        AnalyticsUtility.analyticsManagers.forEach { it.onWorkspaceTypeChanged(workspaceType) }
-        if (workspaceType == WorkspaceType.Split) {
-            AnalyticsUtility.analyticsManagers.forEach { it.onSplitWorkspaceSelected() }
-        }
+        // The analytics workspaces (UserWorkspace) have no split type, so choosing split reports
+        // no workspace change.
+        when (workspaceType) {
+            WorkspaceType.Standard -> UserWorkspace.Normal
+            WorkspaceType.Presenter -> UserWorkspace.Presentation
+            WorkspaceType.Simple -> UserWorkspace.Simple
+            WorkspaceType.Custom -> UserWorkspace.Custom
+            WorkspaceType.Split -> null
+        }?.let { AnalyticsUtility.notifyWorkspaceChanged(it) }
 
         ApplicationPreferences.getInstance().setWorkspaceType(workspaceType)
         workspaceTypeChangedEvent.value = workspaceType

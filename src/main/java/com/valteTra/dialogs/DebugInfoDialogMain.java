@@ -121,7 +121,7 @@ public class DebugInfoDialogMain extends Hilt_DebugInfoDialogMain implements Rou
         DialogFactory.showMessageDialog(requireContext(), buildInfo);
       }
       case DebugSideEffect.ShowDeviceInfo ignored -> {
-        String deviceInfo = DeviceUtility.getDeviceInfo(requireContext());
+        String deviceInfo = DeviceUtility.getDebugInfo(requireContext());
         DialogFactory.showMessageDialog(requireContext(), deviceInfo);
       }
       case DebugSideEffect.ShowLogcatOverlay ignored -> {

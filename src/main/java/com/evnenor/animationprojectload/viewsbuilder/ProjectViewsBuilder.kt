@@ -21,6 +21,7 @@ import com.evnenor.tools.texttool.viewmodels.RichTextToolViewModel
 import com.evnenor.tools.zoomtool.viewmodels.IZoomViewModel
 import com.evnenor.tools.zoomtool.viewmodels.ZoomViewModel
 import com.evnenor.utility.DeviceUtility
+import com.weltaren.common.featureaccess.DeviceContext
 import com.evnenor.utility.Lambda
 import com.evnenor.utility.PuppetsUtility
 import com.evnenor.utility.threadpool.ThreadPoolManager
@@ -84,7 +85,7 @@ class ProjectViewsBuilder(
         slide.setViewGroup(slideViewGroup)
         slideViewGroup.setBackgroundTemplate(slide.getTemplate())
         // Low-end devices use the chunked build task.
-        if (DeviceUtility.isLowEndDevice()) {
+        if (DeviceContext.isLowEndDevice()) {
             buildTask = PuppetsViewsChunkBuildTask(slide, slideViewGroup, puppetsViewsProvider)
         } else {
             buildTask = PuppetsViewsBuildTask(slide, slideViewGroup, puppetsViewsProvider)

@@ -6,7 +6,7 @@ import com.evnenor.core.SlideViewGroup
 import com.evnenor.core.interfaces.ISlide
 import com.evnenor.core.types.EE4AMatrix
 import com.evnenor.utility.execution.ProgressCounter
-import com.evnenor.utility.getSlideMatrix
+import com.evnenor.utility.getCameraMatrix
 
 /**
  * Builds views for every puppet of a slide synchronously on the calling thread, reporting progress
@@ -56,7 +56,7 @@ abstract class PuppetsViewsBuildTaskMain(
 
         // Fixed-on-screen puppets keep their own matrix; other canvas puppets except pointer
         // puppets get the slide matrix post-concatenated onto their own.
-        val matrix = getSlideMatrix(slide)
+        val matrix = slide.getCameraMatrix()
         slide.getCanvasPuppets().forEach {
             if (it.isFixedOnScreen()) {
                 it.applyPrsMatrix(it.prsMatrix)

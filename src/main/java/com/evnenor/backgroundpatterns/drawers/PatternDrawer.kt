@@ -9,9 +9,9 @@ import com.evnenor.backgroundpatterns.model.PatternDrawDataObject
 import com.evnenor.core.types.EE4AMatrix
 import com.evnenor.core.types.MCTemplate
 import com.evnenor.utility.ScreenTransformUtility
-import com.evnenor.utility.matrixScale
-import com.evnenor.utility.matrixTranslateX
-import com.evnenor.utility.matrixTranslateY
+import com.evnenor.utility.getScaleX
+import com.evnenor.utility.getTranslateX
+import com.evnenor.utility.getTranslateY
 import kotlin.math.pow
 
 /**
@@ -35,7 +35,7 @@ abstract class PatternDrawer(val template: MCTemplate) {
         val transform =
             ScreenTransformUtility.buildScreenMatrix(matrix).apply { postConcat(ScreenTransformUtility.getInvertedScreenMatrix()) }
         var scale =
-            transform.matrix.matrixScale
+            getScaleX(transform.matrix)
         // count the powers of two needed to bring the scale into (0.5, 1]
         var iterations = 0
         var backgroundTexturePatternGranularity = scale
@@ -66,7 +66,7 @@ abstract class PatternDrawer(val template: MCTemplate) {
         // Subline opacity tracks the reduced scale, so scale 0.5 gives alpha 127.
         var alpha = (screenGranularity * 255f).toInt()
         val matrixOffset = ScreenTransformUtility.buildScreenMatrix(matrix).apply { postConcat(ScreenTransformUtility.getInvertedScreenMatrix()) }.matrix
-        return computeDrawData(width ?: height, screenScale, PointF(matrixOffset.matrixTranslateX, matrixOffset.matrixTranslateY),  alpha)
+        return computeDrawData(width ?: height, screenScale, PointF(getTranslateX(matrixOffset), getTranslateY(matrixOffset)),  alpha)
     }
 
     protected open fun computeDrawData(

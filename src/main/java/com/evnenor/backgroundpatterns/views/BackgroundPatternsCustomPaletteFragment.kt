@@ -31,7 +31,7 @@ class BackgroundPatternsCustomPaletteFragment: ColorPickerColorWheelPage() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)!!
 
         // Each lookup is null-safe, so a layout without one of these views still inflates.
         view.findViewById<View>(R.id.brightness_seekbar)?.visibility = View.GONE
@@ -66,7 +66,7 @@ class BackgroundPatternsCustomPaletteFragment: ColorPickerColorWheelPage() {
         }
 
         // Every pick closes the picker at once, so there is no separate confirm step.
-        viewModel?.closeEvent?.j(true)
+        viewModel?.getCloseEvent()?.setValue(true)
     }
 
 }

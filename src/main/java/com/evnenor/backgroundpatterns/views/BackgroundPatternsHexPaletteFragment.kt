@@ -35,7 +35,7 @@ class BackgroundPatternsHexPaletteFragment: ColorPickerHexEditor() {
             viewModel?.updateTemplate(null, null, MCColor(color))
         }
 
-        viewModel?.closeEvent?.j(true)
+        viewModel?.getCloseEvent()?.setValue(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,6 +31,7 @@ import com.evnenor.gui.adapters.ColorPaletteAdapter
 import com.evnenor.gui.views.ColorPaletteRecyclerView
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.utility.DeviceUtility
+import com.weltaren.common.featureaccess.DeviceContext
 
 class ChangeBackgroundPatternFragment : Fragment(), ColorPaletteRecyclerView.IOnDispatchKeyEventListener
 {
@@ -84,9 +85,9 @@ class ChangeBackgroundPatternFragment : Fragment(), ColorPaletteRecyclerView.IOn
         // buttons sit beside the scroll and the arrows are always hidden.
         if (configuration.screenWidthDp < 840) {
             binding.leftArrow.isVisible =
-                DeviceUtility.isWhiteboardDevice()
+                DeviceContext.isBoardDevice()
             binding.rightArrow.isVisible =
-                DeviceUtility.isWhiteboardDevice()
+                DeviceContext.isBoardDevice()
 
             // Each branch removes the rules the other branch adds. Without this, rotating back and
             // forth would leave conflicting RelativeLayout rules in place.
@@ -312,7 +313,7 @@ class ChangeBackgroundPatternFragment : Fragment(), ColorPaletteRecyclerView.IOn
 
         // The extra pattern layouts are shown only on whiteboard devices; elsewhere they keep
         // their layout visibility.
-        if (DeviceUtility.isWhiteboardDevice()) {
+        if (DeviceContext.isBoardDevice()) {
             patternLayoutIds.forEach {
                 binding.root.findViewById<View>(it).visibility =
                     View.VISIBLE

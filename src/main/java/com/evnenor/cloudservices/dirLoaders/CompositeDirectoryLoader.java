@@ -4,8 +4,10 @@ import com.evnenor.cloudservices.SourceType;
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject;
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject;
 
+import java.io.File;
 import java.util.Collection;
 import java.util.EnumMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import unnamed.StateMessageThrower;
@@ -184,6 +186,27 @@ public class CompositeDirectoryLoader implements IDirectoryLoader
     public void createFolder(final String folderName)
     {
         primaryLoader.getRootFolder().createFolder(folderName);
+    }
+
+    /**
+     * Removes the root's sub folder of that name from disk and from the listing; a folder that
+     * still holds something can't be deleted and stays.
+     */
+    public void removeFolder(final String folderName)
+    {
+        final FolderObject root = primaryLoader.getRootFolder();
+        final File folderFile = new File(root.getPath(), folderName);
+        if (folderFile.isDirectory() && folderFile.delete())
+        {
+            final Iterator<FolderObject> folders = root.getFolders().iterator();
+            while (folders.hasNext())
+            {
+                if (folderFile.getPath().equals(new File(folders.next().getPath()).getPath()))
+                {
+                    folders.remove();
+                }
+            }
+        }
     }
 
     @Override

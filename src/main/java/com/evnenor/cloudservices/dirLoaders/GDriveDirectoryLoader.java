@@ -288,7 +288,7 @@ public class GDriveDirectoryLoader extends DirectoryLoader
 		// currentFolder is switched before the callback runs, because the callbacks write the page
 		// token and children into currentFolder.
 		currentFolder = folder;
-		listCallback.onSuccess(resultFiles, folderPageToken);
+		listCallback.onListSuccess(resultFiles, folderPageToken);
 	}
 
 	private LoadFolderTask.IListSuccessCallback createListCallback()
@@ -354,7 +354,7 @@ public class GDriveDirectoryLoader extends DirectoryLoader
 		}
 
 		currentFolder = folder;
-		listCallback.onSuccess(resultFiles, nextPageToken);
+		listCallback.onListSuccess(resultFiles, nextPageToken);
 	}
 
 	private void onSearchNoInternet(GDriveFolderObject folder) {

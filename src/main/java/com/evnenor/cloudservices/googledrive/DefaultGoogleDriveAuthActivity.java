@@ -31,7 +31,7 @@ public class DefaultGoogleDriveAuthActivity extends DefaultGoogleAuthActivity
 	public final void handleActivityResult(ActivityResult result)
 	{
 		// Success is judged only by RESULT_OK; the returned data is passed along as is.
-		finishAuthorization(result.getData(),result.getResultCode() == android.app.Activity.RESULT_OK);
+		sendResult(result.getData(),result.getResultCode() == android.app.Activity.RESULT_OK);
 	}
 
 	@Override
@@ -44,9 +44,9 @@ public class DefaultGoogleDriveAuthActivity extends DefaultGoogleAuthActivity
 	}
 
 	@Override
-	public void startAuthorization()
+	public void launchAuthIntent()
 	{
-		// Without the scopes extra nothing is requested and finishAuthorization is never called
+		// Without the scopes extra nothing is requested and sendResult is never called
 		// here.
 		if(getIntent().hasExtra("AuthGoogleScopes"))
 		{
@@ -74,19 +74,19 @@ public class DefaultGoogleDriveAuthActivity extends DefaultGoogleAuthActivity
 			{
 				// A failure to build or launch the consent intent ends the flow as unsuccessful
 				// instead of leaving it open.
-				finishAuthorization(null,false);
+				sendResult(null,false);
 			}
 		}
 		else
 		{
 			String token = authorizationResult.getAccessToken();
-			finishAuthorization(null,token != null);
+			sendResult(null,token != null);
 		}
 	}
 
 	public final void handleAuthorizationFailure(Exception e)
 	{
-		finishAuthorization(null,false);
+		sendResult(null,false);
 	}
 
 	/**
@@ -112,6 +112,6 @@ public class DefaultGoogleDriveAuthActivity extends DefaultGoogleAuthActivity
 	 */
 	public static void launch(Context context, String sourceCode, SimpleBroadcastReceiver broadcastReceiver)
 	{
-		DefaultGoogleAuthActivity.startAuthActivity(context,null,IGoogleDriveService.SCOPES,sourceCode,broadcastReceiver,null, DefaultGoogleDriveAuthActivity.class);
+		DefaultGoogleAuthActivity.launchAuth(context,null,IGoogleDriveService.SCOPES,sourceCode,broadcastReceiver,null, DefaultGoogleDriveAuthActivity.class);
 	}
 }

@@ -358,8 +358,8 @@ final class GoogleSignInAndroid implements IGoogleSignInBase {
     private void signInWithGoogleIdOption(IGoogleSignInListener listener) {
         GetGoogleIdOption googleIdOption = new GetGoogleIdOption.Builder()
                 .setServerClientId(GOOGLE_TOKEN_HASH)
-                .b(true)
-                .c(true)
+                .setAutoSelectEnabled(true)
+                .setFilterByAuthorizedAccounts(true)
                 .build();
 
         requestCredential(googleIdOption, listener);

@@ -10,6 +10,7 @@ import com.evnenor.portal.webservice.model.UserObject;
 import com.evnenor.utility.AESSecUtility;
 import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.NWrapper;
+import com.weltaren.telemetry.DeviceProperties;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -108,7 +109,7 @@ public class DiscoverRegisterDeviceService implements IDiscoverRegisterDeviceSer
 
     public final void fetchDevice(final OnRegisterDeviceListener listener)
     {
-        String deviceId = DeviceUtility.getDeviceSerialNumber();
+        String deviceId = DeviceProperties.getSerialNumber();
         final RegisterDevicePersistentObject registerObject = loadRegisterObject();
         // A missing serial number or stored code is reported as a missing device without any
         // request.
@@ -152,7 +153,7 @@ public class DiscoverRegisterDeviceService implements IDiscoverRegisterDeviceSer
         // Dashes are removed only for the later code check and completion; the server registration
         // and first save use the raw code.
         final String normalizedCode = code.replace("-", "");
-        final String deviceId = DeviceUtility.getDeviceSerialNumber();
+        final String deviceId = DeviceProperties.getSerialNumber();
         if (deviceId == null) {
             listener.onMissingDevice();
             return;

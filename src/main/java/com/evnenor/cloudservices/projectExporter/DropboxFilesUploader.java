@@ -75,14 +75,14 @@ public class DropboxFilesUploader implements IDropboxFilesUploader, ISourceCallb
             // Stored so a later authentication result can restart this same upload.
             this.uploadFile = file;
             if (progressListener != null) {
-                progressListener.onUploadStarted();
+                progressListener.onStarted();
             }
             client.upload(file, uploadParams, new IUploadCallback() {
 
                 @Override
                 public void onUploadFail(String error) {
                     if (progressListener != null) {
-                        progressListener.onUploadEnded();
+                        progressListener.onFinished();
                     }
                     // Cleared so late progress events after the end are dropped.
                     progressListener = null;
@@ -95,14 +95,14 @@ public class DropboxFilesUploader implements IDropboxFilesUploader, ISourceCallb
                 @Override
                 public void onProgress(int percents) {
                     if (progressListener != null) {
-                        progressListener.onUploadProgress(percents);
+                        progressListener.onProgressChanged(percents);
                     }
                 }
 
                 @Override
                 public void onUploadSuccess() {
                     if (progressListener != null) {
-                        progressListener.onUploadEnded();
+                        progressListener.onFinished();
                     }
                     progressListener = null;
                     if (uploadListener != null) {

@@ -96,7 +96,7 @@ public abstract class ProjectExporter implements Project.IOnProject2CloudService
                 boolean zoomedToVisibleArea = false;
 
                 // zoom to the visible area only when media is not exported on the visible area already
-                if (ApplicationPreferences.getInstance().store.preferences.getBoolean("MediaExportedOnVisibleArea", true) == false)
+                if (ApplicationPreferences.getInstance().getPreferences().getBoolean("MediaExportedOnVisibleArea", true) == false)
                     zoomedToVisibleArea = zoomService.zoomToPuppet(null, null);
 
                 CallbackWrapper exportImageRunnable = new CallbackWrapper(this, name, project, zoomedToVisibleArea, 0);

@@ -94,7 +94,7 @@ public class Synchronizer {
 
                         });
             } else {
-                DebugExceptionsUtility.logException(true, "Synchronisation not authorized, but no message set!");
+                DebugExceptionsUtility.reportExceptionIf(true, null, "Synchronisation not authorized, but no message set!");
             }
         }
     }

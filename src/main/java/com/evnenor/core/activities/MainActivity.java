@@ -39,12 +39,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import bf.TipViewModel;
 
+import com.evnenor.analytics.ErrorData;
+import com.evnenor.analytics.KnownError;
 import com.evnenor.core.SlideViewGroup;
 import com.evnenor.core.mcie2.types.MCColor;
 import com.evnenor.core.mcie2.types.MCSize;
 import com.evnenor.core.mcie2.types.MCTemplate;
 import com.evnenor.core.mcie2.types.MCTemplateColor;
 import com.evnenor.core.mcie2.types.ProjectOrientationType;
+import com.evnenor.core.puppets.ShapePuppet;
+import com.evnenor.core.puppets.videopuppet.MultimediaPuppetSource;
+import com.evnenor.core.recording.IAnimationDeviceManager;
+import com.evnenor.core.recording.enums.MCCRecordingMode;
 import com.evnenor.core.recording.mcie2.tracktypes.MCTime;
 import com.evnenor.core.recording.mcie2.tracktypes.MCTimeRange;
 import com.evnenor.deeplinking.DeepLinkBroadcastReceiver;
@@ -59,17 +65,25 @@ import com.evnenor.gui.views.GoldenPlayView;
 import com.evnenor.gui.views.ResizeEventView;
 import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.remoteconfig.BlogPostDialog;
+import com.evnenor.tools.ToolType;
 import com.evnenor.tools.followme.FollowMeClientDialog;
+import com.evnenor.tools.followme.FollowMeFragmentType;
 import com.evnenor.tools.followme.GenericNotification;
+import com.evnenor.tools.globalerasertool.enums.EraserMode;
+import com.evnenor.tools.timelinetool.TimelineFrameMaker;
 import com.evnenor.tools.zoomtool.views.ZoomToolHintDialog;
+import com.evnenor.userprofile.enums.ProfileScreenType;
+import com.evnenor.utility.FileInfo;
 import com.evnenor.videotips.VideoTipInitialDialog;
 import com.evnenor.workspaces.CollaborationBarController;
 import com.evnenor.workspaces.CollaborationFollowFrameController;
 import com.evnenor.workspaces.ControlBarController;
 import com.evnenor.workspaces.FloatingToolbarController;
 import com.evnenor.workspaces.NavigationBarController;
+import com.evnenor.workspaces.ProjectEditingFeature;
 import com.evnenor.workspaces.StaticToolbarController;
 import com.radaee.pdf.Global;
+import com.weltaren.whiteboard.sdk.wrappers.MCLineType;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -185,7 +199,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         boolean enable = drawing != null && !drawing.isEmpty();
         controller.buttonStates.setEnabled(controller.mAcceptDrawingButton, enable);
         if (drawing != null && drawing.getLineStyle() != null
-                && drawing.getLineStyle().lineType == z6.LineType.MCLineTypePen) {
+                && drawing.getLineStyle().lineType == MCLineType.MCLineTypePen) {
             int pointCount = drawing.getPointCount();
             int strokeCount = drawing.getStrokes().size();
             // && binds tighter than ||, so strokeCount > 1 alone is enough.
@@ -235,7 +249,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      */
     public final void showZoomToolHint(k7.GestureEvent.Phase scaleEnd, com.evnenor.core.types.EE4AMatrix l) {
         if (scaleEnd == k7.GestureEvent.Phase.End
-                && ((ic.ToolManager) ic.ToolManager.get()).activeTool == ic.Tool.ZoomTool
+                && ((ic.ToolManager) ic.ToolManager.get()).activeTool == ToolType.ZoomTool
                 && !r6.Preferences.get().getSharedPreferences().getBoolean("ZoomToolHint", false)) {
             MCSize view_size = r7.ScreenSize.getSlideSize();
             float[] arr1 = new float[9];
@@ -515,7 +529,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public boolean selectDrawingTool() {
         float width = r6.Preferences.get().getDrawingWidth();
         FloatingToolbarController controller = floatingToolbar;
-        ic.Tool drawingTool = ic.Tool.DrawingTool;
+        ToolType drawingTool = ToolType.DrawingTool;
         controller.selectTool(drawingTool);
         floatingToolbar.setToolWidth(width);
         FloatingToolbarController controller1 = floatingToolbar;
@@ -556,15 +570,15 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         h6.Project project = this.project;
         if (project != null && project.getScene() != null
                 && ((n7.RecordingManagerImpl) this.project.getScene().getRecordingManager()).getAnimationMode()
-                != f7.AnimationState.Mode.AnimationModePlaying) {
-            sc.EraserMode eraserMode = null;
+                != IAnimationDeviceManager.AnimationModeType.AnimationModePlaying) {
+            EraserMode eraserMode = null;
             b7.DrawingPuppet drawing = this.project.getScene().getActiveDrawing();
-            ic.Tool alocTool;
+            ToolType alocTool;
 
             if (drawing != null && !drawing.isEmpty()) {
-                alocTool = ic.Tool.ErasingToolLocal;
+                alocTool = ToolType.ErasingToolLocal;
             } else {
-                alocTool = ic.Tool.ErasingToolGlobal;
+                alocTool = ToolType.ErasingToolGlobal;
                 eraserMode = r6.Preferences.get().getEraserMode();
             }
 
@@ -578,9 +592,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 controller.mDrawOnlyGlobalEraserButton.setSelected(false);
                 controller.mGlobalEraserButton.setSelected(false);
                 d4.TipTracker.onTrigger(d4.TipTrigger.ActiveDrawing);
-            } else if (eraserMode == sc.EraserMode.GlobalDrawings) {
+            } else if (eraserMode == EraserMode.GlobalDrawings) {
                 controller.selectEraserButton(controller.mDrawOnlyGlobalEraserButton);
-            } else if (eraserMode == sc.EraserMode.GlobalAll) {
+            } else if (eraserMode == EraserMode.GlobalAll) {
                 controller.selectEraserButton(controller.mGlobalEraserButton);
             }
 
@@ -664,7 +678,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         if (project != null) {
             shouldOpenCollectionAfterLeaving &= project.canRevertChanges();
         } else {
-            d4.ErrorData errorData = new d4.ErrorData(d4.ErrorType.TryOpeningProjectFromRecovery);
+            ErrorData errorData = new ErrorData(KnownError.TryOpeningProjectFromRecovery);
             u8.ProjectSaveViewModel saveViewModel = projectSaveViewModel;
             saveViewModel.errorReporter.report(errorData);
             saveViewModel.errors.postValue(errorData);
@@ -698,9 +712,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     @Override
-    public void onToolActivated(ic.Tool tool) {
+    public void onToolActivated(ToolType tool) {
         staticToolbar.selectTool(tool);
-        if (tool == ic.Tool.ShapeEditing) {
+        if (tool == ToolType.ShapeEditing) {
             floatingToolbar.selectTool(tool);
             updateShapeShadowButton();
         }
@@ -721,8 +735,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             NavigationBarController bar = navigationBar;
             boolean allowQuickSave = quickSaveAllowed;
             anchorView.setSelected(true);
-            List<cf.Feature> disabledFeatures = ((cf.FeatureSource) bar.featureSource).getDisabledFeatures();
-            Enum disabledFeature = cf.Feature.ProjectSavesAndDiscard;
+            List<ProjectEditingFeature> disabledFeatures = ((cf.FeatureSource) bar.featureSource).getDisabledFeatures();
+            Enum disabledFeature = ProjectEditingFeature.ProjectSavesAndDiscard;
             if (!disabledFeatures.contains(disabledFeature)) {
                 disabledFeature = null;
             }
@@ -760,7 +774,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         if (project != null) {
             project.stopPresentation();
         }
-        floatingToolbar.selectTool(ic.Tool.HandTool);
+        floatingToolbar.selectTool(ToolType.HandTool);
         ((ic.ToolManager) ic.ToolManager.get()).clearSelection(true);
         stopActivePlayback(new c6.Callback() {
             @Override
@@ -879,14 +893,14 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     @Override
-    public void onFilesDropped(r7.DroppedFiles droppedFiles, Map<String, e4.FileInfo> files) {
+    public void onFilesDropped(r7.DroppedFiles droppedFiles, Map<String, FileInfo> files) {
         if (project.isCompressing()) {
-            d4.ErrorData errorData = new d4.ErrorData(d4.ErrorType.DragAndDropCompression);
+            ErrorData errorData = new ErrorData(KnownError.DragAndDropCompression);
             u8.StorageViewModel viewModel = storageViewModel;
             viewModel.errorReporter.report(errorData);
             viewModel.errors.postValue(errorData);
         } else if (project.isPlaying()) {
-            d4.ErrorData errorData = new d4.ErrorData(d4.ErrorType.DragAndDropPlaying);
+            ErrorData errorData = new ErrorData(KnownError.DragAndDropPlaying);
             u8.StorageViewModel viewModel = storageViewModel;
             viewModel.errorReporter.report(errorData);
             viewModel.errors.postValue(errorData);
@@ -951,10 +965,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 tools.drawColor.mColor = defaultColor;
                 layout = new cf.WhiteboardToolbarLayout(getResources());
                 r6.Preferences prefs = r6.Preferences.get();
-                sc.EraserMode eraserMode = sc.EraserMode.GlobalAll;
+                EraserMode eraserMode = EraserMode.GlobalAll;
                 prefs.edit().putString("EraserMode", eraserMode.name()).commit();
-                ic.Tool activeTool = ((ic.ToolManager) ic.ToolManager.get()).activeTool;
-                if (activeTool == ic.Tool.ErasingToolLocal || activeTool == ic.Tool.ErasingToolGlobal) {
+                ToolType activeTool = ((ic.ToolManager) ic.ToolManager.get()).activeTool;
+                if (activeTool == ToolType.ErasingToolLocal || activeTool == ToolType.ErasingToolGlobal) {
                     ((ic.ToolManager) ic.ToolManager.get()).clearSelection(true);
                     selectEraserTool();
                 }
@@ -1206,7 +1220,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         h6.Project project = this.project;
         if (project != null && project.getScene() != null) {
             for (w6.Puppet w_ : this.project.getScene().getPuppetsOfType(b7.CameraPuppet.class)) {
-                if (((b7.CameraPuppet) w_).getSourceType() == e7.SourceType.MultimediaPuppetSourceCamera
+                if (((b7.CameraPuppet) w_).getSourceType() == MultimediaPuppetSource.MultimediaPuppetSourceCamera
                         && !w_.isHidden()) {
                     if (release) {
                         ((b7.CameraPuppet) w_).release();
@@ -1227,7 +1241,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void ensureHandTool() {
-        if (project != null && ((ic.ToolManager) ic.ToolManager.get()).activeTool != ic.Tool.HandTool) {
+        if (project != null && ((ic.ToolManager) ic.ToolManager.get()).activeTool != ToolType.HandTool) {
             selectHandTool();
         }
     }
@@ -1237,7 +1251,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         // The restrictions dialog appears once per pending notice, and the flag is then cleared.
         if (viewModel.restrictionsNotice.pending) {
             FollowMeClientDialog.show(getSupportFragmentManager(),
-                    findViewById(R.id.session_managent), pc.ManagePage.Restrictions);
+                    findViewById(R.id.session_managent), FollowMeFragmentType.Restrictions);
             viewModel.restrictionsNotice.pending = false;
         }
     }
@@ -1325,11 +1339,11 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     @Override
     public void onPlaybackStateChanged(boolean enable) {
         if (!project.isCompressing()) {
-            f7.AnimationState.Mode animationMode = ((f7.AnimationStateImpl) ((n7.RecordingManagerImpl) project
+            IAnimationDeviceManager.AnimationModeType animationMode = ((f7.AnimationStateImpl) ((n7.RecordingManagerImpl) project
                     .getScene().getRecordingManager()).getAnimationState()).mode;
 
-            if (animationMode == f7.AnimationState.Mode.AnimationModePlaying
-                    || animationMode == f7.AnimationState.Mode.AnimationModeInvalid) {
+            if (animationMode == IAnimationDeviceManager.AnimationModeType.AnimationModePlaying
+                    || animationMode == IAnimationDeviceManager.AnimationModeType.AnimationModeInvalid) {
                 if (enable)
                     hideUiForRecording();
                 else
@@ -1403,7 +1417,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     public final void updateShapeShadowButton() {
-        b7.ShapePuppet selectedShapePuppet = (b7.ShapePuppet) project.getScene().getSelectedPuppet();
+        ShapePuppet selectedShapePuppet = (ShapePuppet) project.getScene().getSelectedPuppet();
         boolean isShadeVisible = selectedShapePuppet != null
                 ? selectedShapePuppet.getShadow().mIsVisible
                 : r6.Preferences.get().getSharedPreferences().getBoolean("STShadowPresence", true);
@@ -1500,7 +1514,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     @Override
-    public void showError(d4.ErrorData errorData) {
+    public void showError(ErrorData errorData) {
         showErrorDialog(errorData, new v5.ErrorCallback(this));
     }
 
@@ -1535,13 +1549,13 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     @Override
     public void showDeviceChooser() {
         boolean isBackVisible = !((cf.FullToolbarLayout) toolbars.layout).disabledFeatures
-                .contains(cf.Feature.DiscoverSignOut);
-        se.StartPage fragmentStartPage;
+                .contains(ProjectEditingFeature.DiscoverSignOut);
+        ProfileScreenType fragmentStartPage;
 
         if (DiscoverUserManager.isDeviceRegistered())
-            fragmentStartPage = se.StartPage.Device;
+            fragmentStartPage = ProfileScreenType.Device;
         else
-            fragmentStartPage = se.StartPage.Main;
+            fragmentStartPage = ProfileScreenType.Main;
 
         te.SignInDialog.show(getSupportFragmentManager(), isBackVisible, fragmentStartPage);
     }
@@ -1563,7 +1577,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(intent, 4099);
         } else {
-            d4.ErrorData errorData = new d4.ErrorData(d4.ErrorType.NoCameraAppFound);
+            ErrorData errorData = new ErrorData(KnownError.NoCameraAppFound);
             for (d4.TipEntry tip : d4.TipTracker.entries) {
                 tip.onError(errorData);
             }
@@ -1578,13 +1592,13 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     public final void confirmOverwriteRecording() {
-        g7.RecordingMode pMode = r6.Preferences.get().getRecordingMode();
+        MCCRecordingMode pMode = r6.Preferences.get().getRecordingMode();
         h6.Scene p_ = project.getScene();
         long recTime = ((n7.RecordingManagerImpl) p_.getRecordingManager()).getCurrentTime();
 
         // The overwrite prompt appears only in Overwrite mode, at a non-negative time, when tracks
         // have already been recorded. Otherwise recording begins at once in the stored mode.
-        if (pMode == g7.RecordingMode.Overwrite && recTime >= 0L && r7.ScreenTracker.hasRecordedTracks(p_)) {
+        if (pMode == MCCRecordingMode.Overwrite && recTime >= 0L && r7.ScreenTracker.hasRecordedTracks(p_)) {
             boolean overrideSound = r6.Preferences.get().isOverwriteGraphics();
             boolean overrideAudio = r6.Preferences.get().isOverwriteSound();
             String message;
@@ -1618,13 +1632,13 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                     // projectOperations before recording begins. Cancel does nothing.
                     MainActivity.this.projectCallbacks.beginRecording();
 
-                    d4.TipTracker.onRecordingStarted(g7.RecordingMode.Overwrite,
+                    d4.TipTracker.onRecordingStarted(MCCRecordingMode.Overwrite,
                             !r7.AppState.isAudioRecordingDisabled());
                 }
 
                 @Override
                 public void onMix() {
-                    g7.RecordingMode pMode = g7.RecordingMode.Mix;
+                    MCCRecordingMode pMode = MCCRecordingMode.Mix;
                     h6.RecordingModeListener projectOperations = MainActivity.this.projectOperations;
                     if (projectOperations != null) {
                         projectOperations.onRecordingModeSelected(pMode);
@@ -1637,7 +1651,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
                 @Override
                 public void onInsert() {
-                    g7.RecordingMode pMode = g7.RecordingMode.Insert;
+                    MCCRecordingMode pMode = MCCRecordingMode.Insert;
                     h6.RecordingModeListener projectOperations = MainActivity.this.projectOperations;
                     if (projectOperations != null) {
                         projectOperations.onRecordingModeSelected(pMode);
@@ -1886,7 +1900,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             vd.TimelineController timelineController = new vd.TimelineController(this);
             timeline = timelineController;
             timelineController.capturingEnabled = true;
-            vd.TimelineFrameMaker timelineFrameMaker = new vd.TimelineFrameMaker();
+            TimelineFrameMaker timelineFrameMaker = new TimelineFrameMaker();
             timelineFrameMaker.project = this.project;
             timelineController.frameMaker = timelineFrameMaker;
             be.TimelineView timelineView = timelineController.view;
@@ -1899,7 +1913,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
             // Every creation starts in Mix recording mode with preview and auto-scroll off,
             // whatever was stored before.
-            r6.Preferences.get().setRecordingMode(g7.RecordingMode.Mix);
+            r6.Preferences.get().setRecordingMode(MCCRecordingMode.Mix);
             r6.Preferences.get().setPreviewMode(false);
             r6.Preferences.get().setAutoScroll(false);
             // The layers must be added before the findViewById calls below. The toolbar containers
@@ -2001,7 +2015,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             // is handed to the session.
             if (e_3 != null) {
                 cf.ToolbarLayout buttons = toolbars.layout;
-                List<cf.Feature> list = cf.Feature.ALL;
+                List<ProjectEditingFeature> list = ProjectEditingFeature.allFeatures;
                 ((cf.FullToolbarLayout) buttons).setFeaturesEnabled(list, false);
                 cf.ToolbarManager toolbar1 = toolbars;
                 boolean isSessionHost = e_3.isHost();
@@ -2300,7 +2314,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void onManageSession(View anchorView) {
-        FollowMeClientDialog.show(this.getSupportFragmentManager(), anchorView, pc.ManagePage.People);
+        FollowMeClientDialog.show(this.getSupportFragmentManager(), anchorView, FollowMeFragmentType.People);
     }
 
     @Override
@@ -2451,7 +2465,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             h6.Project project = this.project;
 
             if (project != null && project.isCompressing()) {
-                ViewUtils.showError(new d4.ErrorData(null, null, null,
+                ViewUtils.showError(new ErrorData(null, null, null,
                         getString(R.string.deep_linking_close_opened_dialogs)));
                 deepLinkIntent = null;
                 canceledDeepLink = true;
@@ -2547,7 +2561,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         if (this.project == null || this.project.getScene() == null
                 || this.project.getScene().getRecordingManager() == null
                 || ((n7.RecordingManagerImpl) this.project.getScene().getRecordingManager()).getAnimationMode()
-                == f7.AnimationState.Mode.AnimationModePlaying)
+                == IAnimationDeviceManager.AnimationModeType.AnimationModePlaying)
             return;
 
         if (this.project.isRecording()) {
@@ -2684,7 +2698,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public final void activateDrawingTool() {
         ((ic.ToolManager) ic.ToolManager.get()).clearSelection(true);
         ic.Tools tools = ic.ToolManager.get();
-        ic.Tool drawingTool = ic.Tool.DrawingTool;
+        ToolType drawingTool = ToolType.DrawingTool;
         ((ic.ToolManager) tools).select(drawingTool);
     }
 
@@ -2864,7 +2878,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public void setUseWhiteText(boolean useWhiteText) {}
 
     @Override
-    public void onToolDeselected(ic.Tool tool) {}
+    public void onToolDeselected(ToolType tool) {}
 
     @Override
     public m4.MenuExtension getMenuExtension() {
@@ -2872,7 +2886,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     @Override
-    public void onToolReselected(ic.Tool tool) {}
+    public void onToolReselected(ToolType tool) {}
 
     @Override
     public void onClick(View clickedView) {}
@@ -2919,7 +2933,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         }
 
         @Override
-        public void onRecordingModeSelected(g7.RecordingMode mode) {
+        public void onRecordingModeSelected(MCCRecordingMode mode) {
             preferences.setRecordingMode(mode);
             MainActivity.this.controlBar.onRecordingModeChanged();
 
@@ -3037,7 +3051,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 ((vd.TimelineController) MainActivity.this.timeline).setFramesVisibility(View.INVISIBLE);
 
                 n7.RecordingManager spm = MainActivity.this.project.getScene().getRecordingManager();
-                g7.RecordingMode recordingMode = r6.Preferences.get().getRecordingMode();
+                MCCRecordingMode recordingMode = r6.Preferences.get().getRecordingMode();
                 ((n7.RecordingManagerImpl) spm).start(recordingMode);
             }
         }
@@ -3095,7 +3109,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                         n5.Session session = i2.DialogHelper.session;
                         boolean inSession = session != null && !session.isHost();
                         cf.ToolbarLayout layout = activity.toolbars.layout;
-                        cf.Feature recordFeature = cf.Feature.Record;
+                        ProjectEditingFeature recordFeature = ProjectEditingFeature.Record;
                         ((cf.FullToolbarLayout) layout).setFeatureEnabled(recordFeature, enabled);
                         cf.ToolbarManager manager = activity.toolbars;
                         he.WorkspaceMode workspaceMode = activity.getWorkspaceViewModel().getWorkspaceMode();
@@ -3118,10 +3132,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         public boolean busy;
         public i5.Role role;
         public i5.SessionSettings sessionSettings;
-        public final Set<cf.Feature> recordingFeatures;
-        public final Set<cf.Feature> cameraFeatures;
-        public Set<cf.Feature> disabledFeatures;
-        public Set<cf.Feature> slideFeatures;
+        public final Set<ProjectEditingFeature> recordingFeatures;
+        public final Set<ProjectEditingFeature> cameraFeatures;
+        public Set<ProjectEditingFeature> disabledFeatures;
+        public Set<ProjectEditingFeature> slideFeatures;
         public u8.FeatureLock featureLock;
         public final T session;
 
@@ -3131,20 +3145,20 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
          * controller registers itself everywhere that onSessionClosed later reverses.
          */
         public SessionController(T session) {
-            cf.Feature play = cf.Feature.Play;
-            cf.Feature forwardRewind = cf.Feature.ForwardRewind;
-            cf.Feature record = cf.Feature.Record;
-            cf.Feature recordMode = cf.Feature.RecordMode;
-            recordingFeatures = EnumSet.of(play, forwardRewind, record, recordMode, cf.Feature.Timeline);
-            cameraFeatures = EnumSet.of(play, forwardRewind, record, recordMode, cf.Feature.CameraControl);
+            ProjectEditingFeature play = ProjectEditingFeature.Play;
+            ProjectEditingFeature forwardRewind = ProjectEditingFeature.ForwardRewind;
+            ProjectEditingFeature record = ProjectEditingFeature.Record;
+            ProjectEditingFeature recordMode = ProjectEditingFeature.RecordMode;
+            recordingFeatures = EnumSet.of(play, forwardRewind, record, recordMode, ProjectEditingFeature.Timeline);
+            cameraFeatures = EnumSet.of(play, forwardRewind, record, recordMode, ProjectEditingFeature.CameraControl);
             disabledFeatures = new HashSet<>();
-            slideFeatures = EnumSet.of(cf.Feature.SlideNavigation, cf.Feature.SlideInsertion,
-                    cf.Feature.SorterConfigurationBasedOnRecording, cf.Feature.SlideManagement);
+            slideFeatures = EnumSet.of(ProjectEditingFeature.SlideNavigation, ProjectEditingFeature.SlideInsertion,
+                    ProjectEditingFeature.SorterConfigurationBasedOnRecording, ProjectEditingFeature.SlideManagement);
             u8.FeatureLock lock = featureLock = new ViewModelProvider(MainActivity.this).get(u8.FeatureViewModel.class);
-            cf.Feature exportToSources = cf.Feature.ExportToSources;
+            ProjectEditingFeature exportToSources = ProjectEditingFeature.ExportToSources;
             lock.lockFeature(exportToSources);
-            disabledFeatures.add(cf.Feature.ProjectSavesAndDiscard);
-            disabledFeatures.add(cf.Feature.InsertCamera);
+            disabledFeatures.add(ProjectEditingFeature.ProjectSavesAndDiscard);
+            disabledFeatures.add(ProjectEditingFeature.InsertCamera);
             disabledFeatures.add(exportToSources);
             this.session = session;
             session.addParticipantListener(this);
@@ -3173,7 +3187,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 MainActivity.this.project.addRecordingListener(this);
             }
             ic.Tools tools = ic.ToolManager.get();
-            ic.Tool autoRotateTool = ic.Tool.AutoRotateTool;
+            ToolType autoRotateTool = ToolType.AutoRotateTool;
             ((ic.ToolManager) tools).setToolEnabled(autoRotateTool, false);
             h6.Project project1 = MainActivity.this.project;
             if (project1 != null) {
@@ -3215,13 +3229,13 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         public void onRoleChanged(i5.Role newRole) {
             host = session.isHost();
             ic.Tools tools = ic.ToolManager.get();
-            ic.Tool zoomTool;
+            ToolType zoomTool;
             if (newRole == i5.Role.Readonly
-                    && !(zoomTool = ic.Tool.ZoomTool).equals(((ic.ToolManager) tools).activeTool)) {
+                    && !(zoomTool = ToolType.ZoomTool).equals(((ic.ToolManager) tools).activeTool)) {
                 MainActivity.this.onToolActivated(zoomTool);
             } else {
-                ic.Tool activeTool = ((ic.ToolManager) tools).activeTool;
-                ic.Tool handTool = ic.Tool.HandTool;
+                ToolType activeTool = ((ic.ToolManager) tools).activeTool;
+                ToolType handTool = ToolType.HandTool;
                 if (!activeTool.equals(handTool)) {
                     MainActivity.this.onToolActivated(handTool);
                 }
@@ -3259,7 +3273,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         public void onSessionClosed(o5.CloseReason reason, String message) {
             MainActivity.this.stopOnBackground = true;
             ic.Tools tools = ic.ToolManager.get();
-            ic.Tool autoRotateTool = ic.Tool.AutoRotateTool;
+            ToolType autoRotateTool = ToolType.AutoRotateTool;
             ((ic.ToolManager) tools).setToolEnabled(autoRotateTool, true);
             MainActivity.this.listeners.remove(this);
             MainActivity.this.sessionListener = null;
@@ -3323,14 +3337,14 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             if (this.host) {
                 set.addAll(disabledFeatures);
             } else {
-                set.addAll(cf.Feature.ALL);
-                set.add(cf.Feature.ExportToSources);
-                set.remove(cf.Feature.Invite);
-                set.remove(cf.Feature.SlideNavigation);
-                set.remove(cf.Feature.Microphone);
-                set.remove(cf.Feature.Zoom);
-                set.remove(cf.Feature.SlideManagement);
-                set.remove(cf.Feature.Workspaces);
+                set.addAll(ProjectEditingFeature.allFeatures);
+                set.add(ProjectEditingFeature.ExportToSources);
+                set.remove(ProjectEditingFeature.Invite);
+                set.remove(ProjectEditingFeature.SlideNavigation);
+                set.remove(ProjectEditingFeature.Microphone);
+                set.remove(ProjectEditingFeature.Zoom);
+                set.remove(ProjectEditingFeature.SlideManagement);
+                set.remove(ProjectEditingFeature.Workspaces);
             }
             MainActivity activity = MainActivity.this;
             boolean isHost = this.host;
@@ -3348,7 +3362,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 set.addAll(slideFeatures);
             }
             if (followMeActive) {
-                set.addAll(cf.Feature.ALL);
+                set.addAll(ProjectEditingFeature.allFeatures);
             }
             i5.SessionSettings settings = this.sessionSettings;
             if (settings != null) {
@@ -3359,26 +3373,26 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                     i5.Participant localParticipant = MainActivity.this.editingViewModel.getLocalParticipant();
                     if (localParticipant != null && !localParticipant.isMuted()) {
                         if (this.sessionSettings.microphoneAllowed) {
-                            set.add(cf.Feature.Microphone);
+                            set.add(ProjectEditingFeature.Microphone);
                         } else {
-                            set.remove(cf.Feature.Microphone);
+                            set.remove(ProjectEditingFeature.Microphone);
                         }
                     } else {
-                        set.remove(cf.Feature.Microphone);
+                        set.remove(ProjectEditingFeature.Microphone);
                     }
                 } else {
-                    set.add(cf.Feature.Microphone);
+                    set.add(ProjectEditingFeature.Microphone);
                 }
                 // Slides stay locked for everyone but the Master until the settings unlock them.
                 if (!this.sessionSettings.slidesUnlocked && role != i5.Role.Master) {
-                    set.add(cf.Feature.SlideInsertion);
-                    set.add(cf.Feature.SlideNavigation);
-                    set.add(cf.Feature.SlideManagement);
+                    set.add(ProjectEditingFeature.SlideInsertion);
+                    set.add(ProjectEditingFeature.SlideNavigation);
+                    set.add(ProjectEditingFeature.SlideManagement);
                 }
             }
             // The enabled list is every feature minus the disabled set. Both are applied, so no
             // feature keeps a stale state from an earlier call.
-            ArrayList enabledFeatures = new ArrayList<>(cf.Feature.ALL);
+            ArrayList enabledFeatures = new ArrayList<>(ProjectEditingFeature.allFeatures);
             enabledFeatures.removeAll(set);
             cf.FullToolbarLayout layout = (cf.FullToolbarLayout) MainActivity.this.toolbars.layout;
             layout.setFeaturesEnabled(enabledFeatures, true);
@@ -3389,7 +3403,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             // Camera features are locked, and the timeline is made read-only with editing closed,
             // for any role other than Master.
             boolean locked = role != i5.Role.Master;
-            for (cf.Feature feature : (Iterable<cf.Feature>) features) {
+            for (ProjectEditingFeature feature : (Iterable<ProjectEditingFeature>) features) {
                 layout.setFeatureLocked(feature, locked);
             }
             wd.Timeline timeline = MainActivity.this.timeline;

@@ -104,7 +104,7 @@ public interface ISlide extends IMCObject, IModifiable, IMapObject
 
   List getChildPuppets();
 
-  List getPuppets();
+  List<IGraphicPuppet> getPuppets();
 
   List getAllPuppets();
 

@@ -59,7 +59,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<N> implements IGraphicPuppet<N>, IEditablePuppet, MCAutoRotation.IAutorotateObject
+public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<N> implements IGraphicPuppet<N>, IEditablePuppet, MCAutoRotation.IAutorotateObject
 {
 	public View mView = null;
 	public Context mContext = null;
@@ -84,6 +84,8 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 
 	public PwbEraserFlags mEraserFlags = null;
 	public boolean mDragACopyEnabled = false;
+	/** When set, getMatrix2 and setMatrix leave out the canvas zoom and camera matrices. */
+	public boolean mIgnoresZoom = false;
 
 	public GraphicPuppet(Context context)
 	{
@@ -360,7 +362,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 			mView.setVisibility(visibility != Visibility.Visible ? View.INVISIBLE : View.VISIBLE);
 		}
 		if (changed) {
-			((IGraphicPuppetVisibilityObserver) mTrackManager).onVisibilityChanged(visibility);
+			((IGraphicPuppetVisibilityObserver) trackManager).onVisibilityChanged(visibility);
 		}
 	}
 
@@ -371,7 +373,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 
 	@Override
 	public void setLayerIndex(int index) {
-		MCAsset mcAsset = this.mAsset;
+		MCAsset mcAsset = this.thumbnail;
 		if (mcAsset != null) {
 			mcAsset.revision = index;
 		}
@@ -379,7 +381,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 
 	@Override
 	public int getLayerIndex() {
-		MCAsset mcAsset = this.mAsset;
+		MCAsset mcAsset = this.thumbnail;
 		if (mcAsset != null) {
 			return mcAsset.revision;
 		}
@@ -491,6 +493,24 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 	{
 		updateAnchorForMatrix(mMatrix, matrix);
 		mMatrix = matrix;
+	}
+
+	@Override
+	public void setTransformMatrix(EE4AMatrix matrix)
+	{
+		setPrsMatrix(matrix);
+	}
+
+	@Override
+	public EE4AMatrix getTransformMatrix()
+	{
+		return getPrsMatrix();
+	}
+
+	@Override
+	public boolean isInteractive()
+	{
+		return mInteractive;
 	}
 
 	@Override
@@ -793,7 +813,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 	}
 
 	@Override
-	public void setChildren(List<EraserSnapshotObject> children)
+	public void setChildren(List children)
 	{
 		this.mSnapshots = children;
 		if (mSnapshotsObserver != null)
@@ -965,7 +985,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 
 	@Override
 	public void setRotationEnabled(boolean z) {
-		MCAsset mcAsset = this.mAsset;
+		MCAsset mcAsset = this.thumbnail;
 		if (mcAsset != null) {
 			mcAsset.loaded = z;
 		}
@@ -1060,10 +1080,10 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
             } catch (Exception e)
 			{
                 String uuid = getCanonicalUniqueID();
-                DebugExceptionsUtility.reportException(e,
+                DebugExceptionsUtility.reportException(
                         "UUID: " + uuid + ", type: " + getType() + ", size: " + getSize() +
                                 ", view matrix before: " + mView.getMatrix() + ", new matrix: " + matrix +
-                                ", puppet matrix: " + getPrsMatrix() + ", e: " + e);
+                                ", puppet matrix: " + getPrsMatrix() + ", e: " + e, e);
             }
         }
 		return isTransformUpdated;
@@ -1095,7 +1115,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
         setMatrix(matrix, bMatrixTransformed);
         if (mSlideListener != null)
 		{
-			((IMCGraphicTrackManager)mTrackManager).setRecordedRange(mSlideListener.getSlideId(), mSlideListener.getParentSlideId());
+			((IMCGraphicTrackManager)trackManager).setRecordedRange(mSlideListener.getSlideId(), mSlideListener.getParentSlideId());
         }
     }
 
@@ -1121,10 +1141,10 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 		} catch (Exception e)
 		{
 			String uuid = getCanonicalUniqueID();
-			DebugExceptionsUtility.reportException(e,
+			DebugExceptionsUtility.reportException(
 					"UUID: " + uuid + ", type: " + getType() + ", size: " + getSize() +
 							", view matrix before: " + mView.getMatrix() + ", new matrix: " + matrix +
-							", puppet matrix: " + getPrsMatrix() + ", e: " + e);
+							", puppet matrix: " + getPrsMatrix() + ", e: " + e, e);
 		}
 
 	}
@@ -1139,23 +1159,23 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 
 		if (mSlideListener.isRotatable())
 		{
-			((IMCGraphicTrackManager)mTrackManager).setVisibilityAt(Visibility.Invisible, true, time);
+			((IMCGraphicTrackManager)trackManager).setVisibilityAt(Visibility.Invisible, true, time);
 		}
 		else if (mSlideListener.isSelectable())
 		{
-			((IMCGraphicTrackManager)mTrackManager).setVisibilityAt(Visibility.Invisible, true, time);
+			((IMCGraphicTrackManager)trackManager).setVisibilityAt(Visibility.Invisible, true, time);
 		}
 		else if (mSlideListener.isResizable())
 		{
-			((IMCGraphicTrackManager)mTrackManager).setVisibilityAt(Visibility.Invisible, true, time);
+			((IMCGraphicTrackManager)trackManager).setVisibilityAt(Visibility.Invisible, true, time);
 		}
 
 		// The state is set after the frame is written, so the recorded frame and the live state
 		// agree. The slide's frame is then deleted if the track manager is enabled.
 		setVisibilityState(Visibility.Invisible);
-		if (((IMCGraphicTrackManager)mTrackManager).isEnabled())
+		if (((IMCGraphicTrackManager)trackManager).isEnabled())
 		{
-			((IMCGraphicTrackManager)mTrackManager).deleteFrame(mSlideListener.getSlideId());
+			((IMCGraphicTrackManager)trackManager).deleteFrame(mSlideListener.getSlideId());
 		}
 	}
 
@@ -1226,7 +1246,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 
 	public void initTrackManager()
 	{
-        mTrackManager = new MCGraphicTrackManager(this);
+        trackManager = new MCGraphicTrackManager(this);
     }
 
 	@Override
@@ -1269,9 +1289,9 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
         refresh();
         mContext = null;
         mView = null;
-        if (mTrackManager != null)
+        if (trackManager != null)
 		{
-            ((IMCGraphicTrackManager) mTrackManager).release();
+            ((IMCGraphicTrackManager) trackManager).release();
         }
     }
 
@@ -1289,7 +1309,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 		// Nothing happens while the auto-rotation itself is changing the transform, or when the
 		// velocity is within 0.001 of zero. The anchor is mapped through inverse(old) then new, so
 		// it keeps its place relative to the content.
-		if (!mAutoRotation.isChangingTransformation() && !MathUtility.isNearlyEqual(mAutoRotation.getVelocity(), 0.0f, 0.001f))
+		if (!mAutoRotation.isChangingTransformation() && !MathUtility.isCloseTo(mAutoRotation.getVelocity(), 0.0f, 0.001f))
 		{
 			// With an old matrix that translates by (10,0) and a new one that translates by
 			// (30,5), an anchor at (15,2) moves to (35,7).
@@ -1354,7 +1374,7 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 	@Override
 	public Map getMap(boolean fullMap)
 	{
-		setLastChangeDate(TimeUtility.getCurrentDate());
+		setLastChangeDate(TimeUtility.getCurrentDate().getTime());
 		Map superMap = super.getMap(fullMap);
 		EE4AMatrix transposedMatrix = getPrsMatrix();
 
@@ -1405,8 +1425,8 @@ abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MCPuppet<
 
 		// Recorded tracks are written only when there is a track manager; "IsFull" marks a full
 		// map.
-		if (this.mTrackManager != null) {
-			ArrayList frameList = ((IMCGraphicTrackManager) this.mTrackManager).getFrameList();
+		if (this.trackManager != null) {
+			ArrayList frameList = ((IMCGraphicTrackManager) this.trackManager).getFrameList();
 			ArrayList arrayList2 = new ArrayList();
 			Iterator it = frameList.iterator();
 			while (it.hasNext()) {

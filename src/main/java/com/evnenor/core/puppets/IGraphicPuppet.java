@@ -86,7 +86,7 @@ public interface IGraphicPuppet<N extends ITrackManager>  extends IPuppet<N>, IL
 
 	void addSnapshotObserver(ISnapshotsObserver observer);
 
-	ArrayList getSnapshots();
+	List<EraserSnapshotObject> getSnapshots();
 
 	void setPuppetFamily(MCGraphicPuppetFamily puppetFamily);
 
@@ -240,9 +240,9 @@ public interface IGraphicPuppet<N extends ITrackManager>  extends IPuppet<N>, IL
 	void                 setVisibilityState(Visibility visibility);
 
 	/**
-	 * With the flag set, a snapshot may be returned even when nothing has been erased.
+	 * The other members of this puppet's family, sorted by z position (ascending when the flag is set).
 	 */
-	List getEraserSnapshots(boolean createEvenIfEmptyEraser);
+	List<IGraphicPuppet> getEraserSnapshots(boolean ascending);
 	EraserSnapshotObject getEraserSnapshot();
 	EraserSnapshotObject getSnapshotAt(int index);
 	boolean isActive();
@@ -262,6 +262,30 @@ public interface IGraphicPuppet<N extends ITrackManager>  extends IPuppet<N>, IL
 	 * Drops view and bitmap references; after this call getView may return null.
 	 */
 	void release3();
-	void clearResources();
+	/**
+	 * The same release as release3, under the name that the interface also declares.
+	 */
+	default void clearResources() { release3(); }
+
+	boolean isChildOf(IGraphicPuppet puppet);
+	boolean isReady2();
+	boolean isInteractive();
+	void release2();
+	EE4AMatrix getMatrix2();
+	/**
+	 * Stores the given model-space matrix as the puppet's PRS matrix.
+	 */
+	void setTransformMatrix(EE4AMatrix matrix);
+	EE4AMatrix getTransformMatrix();
+	boolean isLocked3();
+	float getRotation2();
+	Bitmap getBitmap2();
+	EraserSnapshotObject getSnapshotAt2(int location);
+	ArrayList<MCPoint> getSnapshots2();
+	void setPivot(MCPoint point);
+	void moveTo(double dX, double dY);
+	float getAutoRotationVelocity();
+	Visibility getViewVisibility();
+	void onRAutoRotateContentDestroyed();
 
 }

@@ -916,7 +916,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
         int width = (int) size.mWidth;
         int height = (int) size.mHeight;
 
-        DebugExceptionsUtility.checkUiThread();
+        DebugExceptionsUtility.assertOnMainThread();
 
         // Child order is fixed: wave graph at 0, cursor at 1, shade at 2. drawWaveform and
         // finishPlayback rely on these indexes.

@@ -13,7 +13,7 @@ import java.util.UUID;
  * reads imageAsset and getMainAsset reads thumbnail, so pair each getter with its setter, not with
  * a field name.
  */
-abstract class MCPuppet<N extends ITrackManager> extends MCObject implements IPuppet<N>
+public abstract class MCPuppet<N extends ITrackManager> extends MCObject implements IPuppet<N>
 {
     public MCAsset imageAsset;
 

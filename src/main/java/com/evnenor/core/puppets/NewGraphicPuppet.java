@@ -24,7 +24,7 @@ import java.util.Map;
  * Graphic puppet that forwards state changes to an attached view. Every view call is guarded,
  * because view2 is null before attachView and after release3.
  */
-abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCGraphicTrackManager> extends GraphicPuppet<N> implements INewGraphicPuppet<T, N>
+public abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCGraphicTrackManager> extends GraphicPuppet<N> implements INewGraphicPuppet<T, N>
 {
     public GraphicPuppetBaseView view2;
     public EE4AMatrix matrix2;
@@ -154,10 +154,10 @@ abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCG
 
         // The track manager is cast here, so for a puppet with a slide listener it must implement
         // IMCGraphicTrackManager.
-        if (slideListener != null)
+        if (mSlideListener != null)
         {
             IMCGraphicTrackManager manager = (IMCGraphicTrackManager) trackManager;
-            manager.setRecordedRange(slideListener.getSlideId(), slideListener.getParentSlideId());
+            manager.setRecordedRange(mSlideListener.getSlideId(), mSlideListener.getParentSlideId());
         }
     }
 
@@ -173,7 +173,7 @@ abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCG
     @Override
     public final float getAlpha()
     {
-        return MatrixUtility.getAlpha(matrix2);
+        return MatrixUtility.getTranslateX(matrix2);
     }
 
 
@@ -202,9 +202,9 @@ abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCG
                 view2.onDeselected();
                 return;
             }
-            else if (index <= 0 || index > this.snapshots.size())
+            else if (index <= 0 || index > this.mSnapshots.size())
             {
-                throw new IllegalArgumentException("Wrong snapshot index: " + index + ", mSnapshots.size(): " + this.snapshots.size());
+                throw new IllegalArgumentException("Wrong snapshot index: " + index + ", mSnapshots.size(): " + this.mSnapshots.size());
             }
 
             EraserSnapshotObject snapshotObject = getSnapshotAt(index);
@@ -258,7 +258,7 @@ abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCG
     @Override
     public final View getView()
     {
-        return ActivityInterfaceProvider.getInstance().puppetsViewsProvider.getView(this.getCanonicalUniqueID());
+        return ActivityInterfaceProvider.getInstance().puppetsViewsProvider.getCachedView(this.getCanonicalUniqueID());
     }
 
     @Override
@@ -266,7 +266,7 @@ abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCG
     {
         if (view2 != null)
         {
-            view2.onContourChanged(contour);
+            view2.onContourChanged(mContour);
         }
     }
 
@@ -274,7 +274,7 @@ abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCG
     @Override
     public final float getScale()
     {
-        return MatrixUtility.getScale(matrix2);
+        return MatrixUtility.getRotation(matrix2);
     }
 
 
@@ -297,7 +297,7 @@ abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCG
     @Override
     public final Visibility getVisibilityState()
     {
-        return visibility;
+        return mVisibility;
     }
 
     @Override
@@ -373,7 +373,7 @@ abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCG
     @Override
     public final void beginEditing()
     {
-        if (interactive)
+        if (mInteractive)
         {
             onRemoved();
             onDeactivate();
@@ -432,7 +432,7 @@ abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCG
     @Override
     public final float getStretch()
     {
-        return MatrixUtility.getStretch(matrix2);
+        return MatrixUtility.getScaleX(matrix2);
     }
 
     @Override
@@ -461,15 +461,15 @@ abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N extends IMCG
     @Override
     public final float getAlphaValue()
     {
-        return MatrixHelperKt.getAlphaValue(matrix2.getMatrix());
+        return MatrixHelperKt.getScaleY(matrix2.getMatrix());
     }
 
     @Override
     public void setVisibilityState(Visibility newState) {
         // Compares with the old state before overwriting it, so an unchanged state is not recorded
         // twice. The view is notified either way.
-        boolean shouldRecord = visibility != newState;
-        visibility = newState;
+        boolean shouldRecord = mVisibility != newState;
+        mVisibility = newState;
         notifyVisibility(newState);
         if (shouldRecord)
         {

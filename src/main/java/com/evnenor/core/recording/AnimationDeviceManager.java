@@ -387,7 +387,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
         if(animationMode == AnimationModeType.AnimationModePlaying )
         {
             long newTime = currentTime;
-            DebugExceptionsUtility.checkpoint();
+            DebugExceptionsUtility.debugBreakpoint();
             long duration = this.duration;
 
             if(newTime >= duration) newTime = (duration > 0) ? (duration - 1) : 0;
@@ -1071,7 +1071,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
             long newTime = currentTime;
 
             // Clamp the seek time to the recording's end time
-            DebugExceptionsUtility.checkpoint();
+            DebugExceptionsUtility.debugBreakpoint();
             long duration = this.duration;
             // Same clamp as in playFrom: seeks at or past the end land on duration - 1, or 0 when
             // empty. The puppets below, however, are keyed at the unclamped argument.

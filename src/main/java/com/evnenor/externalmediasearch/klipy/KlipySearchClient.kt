@@ -23,8 +23,8 @@ internal class KlipySearchClient : IExternalMediaSearchClient {
     }
 
     private fun fetchPage(query: String): List<MediaSearchData> {
-        val response = KlipyClient().search(query = query, limit = 10, cursor = nextCursor)
-        val data = response.data
+        val response = KlipyClient().search(searchText = query, perPage = 10, pos = nextCursor)
+        val data = response.body()
 
         // A response without data ends paging until close is called.
         if (data == null) {

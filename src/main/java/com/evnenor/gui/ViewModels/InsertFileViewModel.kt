@@ -90,9 +90,9 @@ class InsertFileViewModel(@JvmField val userErrorService: UserErrorService, @Jvm
             // Video and graphic-audio files are checked against their real media type; any other
             // type gets false here and is never flagged as corrupted.
             val errorOccurred = if (CloudServiceUtility.isVideoType(type))
-                !MediaUtility.isMediaOfType(FileTypeMapper.FileType.Video, path)
+                !MediaUtility.isValidFileOfType(path, FileTypeMapper.FileType.Video)
             else (CloudServiceUtility.getGraphicAudioTypes().contains(type)
-                    && !MediaUtility.isMediaOfType(FileTypeMapper.FileType.Audio, path))
+                    && !MediaUtility.isValidFileOfType(path, FileTypeMapper.FileType.Audio))
             // A corrupted file is only reported as an error; insertedFileEvent still fires with
             // the path below.
             if (errorOccurred) {

@@ -21,7 +21,7 @@ import com.evnenor.freemiumLimits.limits.Limiter;
 import com.evnenor.gdpr.viewmodel.GDPRInfoViewModel;
 import com.evnenor.gui.NestedFoldersHelper;
 import com.evnenor.gui.activities.RecentProjectsLoader;
-import com.evnenor.core.fragments.PresentationInviteViewModel;
+import com.evnenor.gui.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.PresentationShareViewModel;
 import com.evnenor.gui.fragments.StartCollaborationWithUploadViewModel;
 import com.evnenor.importfiles.SafImportFilesViewModel;

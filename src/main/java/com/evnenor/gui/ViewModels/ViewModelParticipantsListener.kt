@@ -26,7 +26,7 @@ class ViewModelParticipantsListener(val viewModel: CollaborationViewModel) :
         }
     }
 
-    override fun onParticipantsUpdated(map: HashMap<*, *>) {
+    override fun onParticipantsUpdated(map: HashMap<String, Client>) {
         viewModel.dataEvent.postValue(map)
     }
 
@@ -38,8 +38,8 @@ class ViewModelParticipantsListener(val viewModel: CollaborationViewModel) :
             // local audio track being switched off.
             if (isLocalClient) {
                 val driveClient = driveClientsManager.clientsById[client.peerId] as DriveClient?
-                if (!client.isAudioTrackEnabled &&
-                    driveClient?.isAudioTrackEnabled == true
+                if (!client.audioTrackEnabled &&
+                    driveClient?.client?.isAudioEnabled == true
                 ) {
                     // The flag set by updateMicState skips exactly one notice and is then reset.
                     if (!viewModel.ignorePermissionChange)

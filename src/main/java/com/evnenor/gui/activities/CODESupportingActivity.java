@@ -43,7 +43,7 @@ import com.evnenor.gui.dialogs.CollaborationStartingDialog;
 import com.evnenor.gui.dialogs.DiscoverCodeDetailsDialog;
 import com.evnenor.gui.dialogs.SignInToJoinDialog;
 import com.evnenor.gui.events.IOnTwoStateDecisionListener;
-import com.evnenor.core.fragments.PresentationInviteViewModel;
+import com.evnenor.gui.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.PresentationShareViewModel;
 import com.evnenor.gui.fragments.StartCollaborationWithUploadViewModel;
 import com.evnenor.gui.fragments.projectPage.IDeleter;

@@ -105,7 +105,7 @@ import com.evnenor.gui.fragments.HomeScreenPage;
 import com.evnenor.gui.fragments.HomeScreenPageData;
 import com.evnenor.gui.fragments.HomeScreenPageFolder;
 import com.evnenor.gui.fragments.MainLibraryPageFragment;
-import com.evnenor.core.fragments.PresentationInviteViewModel;
+import com.evnenor.gui.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.CyvenorStartScreen;
 import com.evnenor.gui.fragments.StartCollaborationWithUploadViewModel;
 import com.evnenor.legacytypes.DuplicatingState;
@@ -394,7 +394,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
         // Bind start collaboration with upload related callbacks to ViewModel
         StartCollaborationWithUploadViewModel startCollaborationWithUploadResultViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(StartCollaborationWithUploadViewModel.class);
-        startCollaborationWithUploadResultViewModel.getOpenBundleEvent().observe(this, bundle -> openBundle(bundle));
+        startCollaborationWithUploadResultViewModel.getBundleEvent().observe(this, bundle -> openBundle(bundle));
 
         if(DeviceContext.isPanelDevice())
         {

@@ -16,7 +16,7 @@ internal class ShareInviteSaveListener(
         // pending or the last one completed.
         if (result == IProjectUserSaver.SaveStatus.Success && filePath != null) {
             val status =
-                activity.getPresentationInviteViewModel().inviteStatus
+                activity.getPresentationInviteViewModel().shareInviteStatus
                     .value as IShareInviteProcessStatus?
             if (status == null || status.isCompleted()) {
                 activity.messageHandler?.post(ShareInviteTask(this, 2))

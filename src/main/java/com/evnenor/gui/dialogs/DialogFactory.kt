@@ -384,6 +384,25 @@ object DialogFactory {
         }
     }
 
+    /**
+     * Two-button decision on the given context: the positive button picks the first option, the
+     * negative one the second; back and outside touches dismiss it only when cancelable.
+     */
+    @JvmStatic
+    fun showDecisionDialog(
+        context: Context, title: String?, message: String?, positiveText: String?, negativeText: String?,
+        cancelable: Boolean, listener: IOnTwoStateDecisionListener?
+    ) {
+        val dialog = MaterialAlertDialogBuilder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveText, ProjectValidationAction(listener, 3))
+            .setNegativeButton(negativeText, ProjectValidationAction(listener, 3))
+            .create()
+        dialog.setCancelable(cancelable)
+        dialog.show()
+    }
+
     @JvmStatic
     fun findRootView(activity: Activity): View? {
         // Prefers the app's own root layout and falls back to the platform content view when it is

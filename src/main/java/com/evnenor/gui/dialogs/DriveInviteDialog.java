@@ -38,7 +38,7 @@ import com.evnenor.gui.IDrawableState;
 import com.evnenor.gui.InvitedUsersAdapter;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.fragments.IProjectUploadStatus;
-import com.evnenor.core.fragments.PresentationInviteViewModel;
+import com.evnenor.gui.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.UserSearchQueryErrorCode;
 import com.evnenor.gui.views.PermissionTypesSwitcher;
 import com.evnenor.portal.DiscoverUserManager;

@@ -30,7 +30,7 @@ import kotlin.math.min
  * Progress dialog whose setters store every value in fields first and touch views only when a
  * binding exists, so calls made before the view is inflated are applied later by restoreState.
  */
-class MaterialProgressDialog : RoundedBaseDialog(), IProgressDialog {
+open class MaterialProgressDialog : RoundedBaseDialog(), IProgressDialog {
     private var progress: Int = 0
     internal var progressStyle: Int = 0
     private var viewUpdateHandler: Handler? = null

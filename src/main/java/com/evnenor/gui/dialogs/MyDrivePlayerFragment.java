@@ -34,6 +34,7 @@ import com.evnenor.projectDetails.SnapshotPlayerViewModel;
 import com.evnenor.sources.rest.RestCallback;
 import com.evnenor.utility.BitmapUtility;
 import com.evnenor.utility.DeviceUtility;
+import com.weltaren.common.featureaccess.DeviceContext;
 import com.evnenor.utility.DirectorySizeUtilityKt;
 import com.evnenor.utility.FileShareWizard;
 import com.evnenor.utility.TimeUtility;
@@ -262,7 +263,7 @@ public class MyDrivePlayerFragment extends Fragment implements ImageCachingUtili
         binding.localLayout.getRoot().setOnClickListener((view) -> onInfoClick(view));
         // Classroom sharing is wired only on the Google Play variant. shareToClassroom checks this
         // again.
-        if (DeviceUtility.isGooglePlayVariant())
+        if (DeviceContext.isPlayStoreTablet())
         {
             binding.secondIcon.setOnClickListener((view) -> onClassroomShareClick(view));
         }
@@ -540,7 +541,7 @@ public class MyDrivePlayerFragment extends Fragment implements ImageCachingUtili
      */
     public final void shareToClassroom()
     {
-        if(DeviceUtility.isGooglePlayVariant())
+        if(DeviceContext.isPlayStoreTablet())
         {
             AnalyticsUtility.getInstance().notifyClassroomShared(GoogleClassroomSharedFrom.WebVideoLink);
 

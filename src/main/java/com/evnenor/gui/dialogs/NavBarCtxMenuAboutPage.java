@@ -10,6 +10,7 @@ import com.evnenor.evnenor.R;
 import com.evnenor.gui.views.tooltips.TooltipCompat;
 import com.evnenor.remoteconfig.BlogPostDialog;
 import com.evnenor.utility.DeviceUtility;
+import com.weltaren.common.featureaccess.DeviceContext;
 import com.evnenor.utility.EEUtility;
 import com.evnenor.utility.WebUtility;
 
@@ -44,7 +45,7 @@ public class NavBarCtxMenuAboutPage extends CustomDialogPageFragment<ContextMenu
         view.findViewById(R.id.Og).setOnClickListener(this);
         // The Pg entry is active only on the Google Play variant and hidden everywhere else, so
         // onClick never sees its id outside that variant.
-        if (DeviceUtility.isGooglePlayVariant())
+        if (DeviceContext.isPlayStoreTablet())
         {
             view.findViewById(R.id.Pg).setOnClickListener(this);
         } else

@@ -33,6 +33,7 @@ import com.evnenor.preferences.AppPreferencesDialog;
 import com.evnenor.remoteconfig.BlogPostDialog;
 import com.evnenor.userprofile.fragments.DriveUserProfilePreviewFragment;
 import com.evnenor.utility.DeviceUtility;
+import com.weltaren.common.featureaccess.DeviceContext;
 import com.evnenor.utility.NetworkConnectionStatus;
 import com.evnenor.videotips.VideoTipViewModel;
 import com.evnenor.whatsnew.WhatsNewDialog;
@@ -435,7 +436,7 @@ public class NavBarCtxMenuMainPage extends Hilt_NavBarCtxMenuMainPage<ContextMen
 		// onDestroyView.
 		getLicenseViewModel().getSuccessEvent().observe(getViewLifecycleOwner(), this::onLicenseChanged);
 		getLicenseViewModel().getRetryEvent().observe(getViewLifecycleOwner(), this::onBytebotStatusChanged);
-		if (DeviceUtility.isPlayStoreBuild())
+		if (DeviceContext.isPlayStoreTablet())
 		{
 			getPlayStoreSubscriptionViewModel().getPurchaseTokens().observe(getViewLifecycleOwner(), this::onCachedUserChanged);
 		}

@@ -9,7 +9,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.PermissionTypeChoiceDialogBinding
 import com.evnenor.gui.AppThemeUtility
 import com.evnenor.gui.ViewModels.ViewModelFactory
-import com.evnenor.core.fragments.PresentationInviteViewModel
+import com.evnenor.gui.fragments.PresentationInviteViewModel
 import com.evnenor.gui.views.CustomBaseDialogLayout
 import com.evnenor.portal.webservice.model.enums.GeneralSharingOption
 import com.evnenor.portal.webservice.model.enums.SharePermissionType

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.fragments.IProjectUploadStatus;
 import com.evnenor.gui.fragments.IShareInviteProcessStatus;
-import com.evnenor.core.fragments.PresentationInviteViewModel;
+import com.evnenor.gui.fragments.PresentationInviteViewModel;
 import com.evnenor.utility.FileShareWizard;
 import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.ScreenUtility;
@@ -94,7 +94,7 @@ public abstract class PresentationUploadDialog extends RoundedBaseDialog
 
         getViewModel().getShareInviteStatus().i(getViewLifecycleOwner(), this::dismissOnInviteDone);
 
-        getViewModel().getLoadingLiveData().i(getViewLifecycleOwner(), this::onHideKeyboardChanged);
+        getViewModel().getLoading().i(getViewLifecycleOwner(), this::onHideKeyboardChanged);
 
         return view;
     }

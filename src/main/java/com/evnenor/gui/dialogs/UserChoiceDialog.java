@@ -16,7 +16,7 @@ import com.evnenor.evnenor.databinding.UserChoiceDialogBinding;
 import com.evnenor.gui.AppThemeUtility;
 import com.evnenor.gui.FoundUsersAdapter;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
-import com.evnenor.core.fragments.PresentationInviteViewModel;
+import com.evnenor.gui.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.views.CustomBaseDialogLayout;
 import com.evnenor.portal.webservice.model.InvitableUserObject;
 import com.evnenor.utility.ScreenUtility;

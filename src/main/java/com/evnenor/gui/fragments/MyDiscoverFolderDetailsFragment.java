@@ -124,14 +124,14 @@ public class MyDiscoverFolderDetailsFragment extends Fragment implements View.On
                         avatarRequestConfiguration.setTransformation(new CircleCropTransformation());
                         CoilCachingUtility.getSharedInstance().loadAsync(new ImageCachingUtility.ImageArrivalListener() {
                             @Override
-                            public void onImageFailed(boolean b) {
+                            public void onLoadFailed(boolean b) {
                                 // The callback runs asynchronously, so getContext() may already be
                                 // null if the fragment has been detached by then.
                                 ImageLoader imageLoader = CoilUtility.getImageLoader(getContext(), false);
                                 CoilUtility.newRequestBuilder(getContext(), imageLoader, R.drawable.W1).into((ImageView) rootView.findViewById(R.id.jg));
                             }
                             @Override
-                            public void onImageLoadCancelled() {
+                            public void onLoadStarted() {
 
                             }
                             @Override

@@ -89,10 +89,10 @@ class PresentationShareViewModel(
 
         PresentationsClient().getPresentation(
             presCode,
-            object : ErrorFriendlyRestCallback<PresentationObject?>() {
+            object : ErrorFriendlyRestCallback<PresentationObject>() {
                 public override fun onSuccess(
-                    call: Call<PresentationObject?>,
-                    response: Response<PresentationObject?>
+                    call: Call<PresentationObject>,
+                    response: Response<PresentationObject>
                 ) {
                     presentationData.value = response.body()
                     // Falls back to the server-side name only when the local metadata gave none; a
@@ -151,10 +151,10 @@ class PresentationShareViewModel(
         sharePresentationClient.createNewSnapshot(
             presentationCode,
             body,
-            object : ShareInviteRestCallback<SnapshotObject?>() {
+            object : ShareInviteRestCallback<SnapshotObject>() {
                 public override fun onSuccess(
-                    call: Call<SnapshotObject?>,
-                    response: Response<SnapshotObject?>
+                    call: Call<SnapshotObject>,
+                    response: Response<SnapshotObject>
                 ) {
                     val body: SnapshotObject? = response.body()
                     if (body != null) {
@@ -203,10 +203,10 @@ class PresentationShareViewModel(
         if (snapshot == null) return
         if (isLocalProject) {
             sharePresentationClient.deletePresentation(
-                snapshot!!.parentId, object : ShareInviteRestCallback<ResponseBody?>() {
+                snapshot!!.parentId.toLong(), object : ShareInviteRestCallback<ResponseBody>() {
                     public override fun onSuccess(
-                        call: Call<ResponseBody?>,
-                        response: Response<ResponseBody?>
+                        call: Call<ResponseBody>,
+                        response: Response<ResponseBody>
                     ) {
                     }
 
@@ -232,10 +232,10 @@ class PresentationShareViewModel(
         } else {
             sharePresentationClient.deleteSnapshot(
                 snapshot!!.id,
-                object : ShareInviteRestCallback<ResponseBody?>() {
+                object : ShareInviteRestCallback<ResponseBody>() {
                     public override fun onSuccess(
-                        call: Call<ResponseBody?>,
-                        response: Response<ResponseBody?>
+                        call: Call<ResponseBody>,
+                        response: Response<ResponseBody>
                     ) {
                     }
 
@@ -277,7 +277,7 @@ class PresentationShareViewModel(
      * unchanged.
      */
     fun setPresentationName(newName: String) {
-        val fileName: String? = sanitizeFileName(newName)
+        val fileName: String? = newName.sanitizeFileName("")
         presentationName.setValue(fileName)
     }
 
@@ -307,10 +307,10 @@ class PresentationShareViewModel(
         sharePresentationClient.updateSnapshot(
             code,
             UpdatedSnapshotObject("", name, true),
-            object : ShareInviteRestCallback<ResponseBody?>() {
+            object : ShareInviteRestCallback<ResponseBody>() {
                 public override fun onSuccess(
-                    call: Call<ResponseBody?>,
-                    response: Response<ResponseBody?>
+                    call: Call<ResponseBody>,
+                    response: Response<ResponseBody>
                 ) {
                 }
 

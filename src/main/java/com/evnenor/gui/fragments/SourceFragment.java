@@ -187,7 +187,7 @@ public class SourceFragment implements AdapterView.OnItemClickListener, BaseSour
 		{
 			if (!sourcesSettings.isEvernoteEnabled())
 				excludedPackages.add("com.evernote");
-			if (!sourcesSettings.isBoxEnabled())
+			if (!sourcesSettings.isNameBoxEnabled())
 				excludedPackages.add("com.box.android");
 			if (!sourcesSettings.isWebDAVEnabled())
 				excludedPackages.add("com.schimera");

@@ -179,7 +179,7 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
                 if (puppet.hasContent()) {
                     groupPuppets.add(puppet)
                     groupIds.add(puppet.getFamily())
-                    eraserSnapshots.addAll(puppet.getSortedSubPuppetList(true))
+                    eraserSnapshots.addAll(puppet.getEraserSnapshots(true))
                 } else {
                     if (puppet.isSelected) {
                         fixedPuppets.add(puppet)
@@ -436,7 +436,7 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
             current = copyPuppet
             project.addCopyPuppet(current)
 
-            val snapshots = activePuppet.getSortedSubPuppetList(true)
+            val snapshots = activePuppet.getEraserSnapshots(true)
             for (snapshot in snapshots) {
                 // A sub-puppet is only included if it is itself part of the copied selection and
                 // visible.

@@ -6,5 +6,6 @@ public enum ActionType
      * Each value is sent inside an access log body to record the kind of access.
      */
     PLAY, // access log for playback
-    COLLABORATION
+    COLLABORATION,
+    DOWNLOAD_EXPLAIN // access log for a project download
 }

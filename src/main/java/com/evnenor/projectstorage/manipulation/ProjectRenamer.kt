@@ -28,7 +28,7 @@ class ProjectRenamer(private val project: File) {
             reader.readMetadataJson()?.also {
                 it.name = renameParams.dstName
             } to reader.readProjectJson()?.also {
-                it.name = renameParams.dstName
+                it.title = renameParams.dstName
             }
         }.takeIf {
             // Both JSONs must be readable; renaming with only one would leave the names out of
@@ -43,8 +43,8 @@ class ProjectRenamer(private val project: File) {
         // The names are written before the move, so a failed rename leaves the project in place
         // with the new name in its JSON.
         ModifyProjectJsonWriter(project).let { jsonWriter ->
-            jsonWriter.writeMetadataJson(modifiedJsons.first!!)
-            return@let jsonWriter.writeProjectJson(modifiedJsons.second!!)
+            jsonWriter.writeMetadata(modifiedJsons.first!!)
+            return@let jsonWriter.writeProject(modifiedJsons.second!!)
         }
 
         if (FileUtility.renameWithRetry(project, renameParams.dstFile)) {

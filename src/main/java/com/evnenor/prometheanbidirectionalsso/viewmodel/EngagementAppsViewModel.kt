@@ -65,7 +65,7 @@ internal class EngagementAppsViewModel(val helper: EngagementAppsHelper, private
         // failed.
         refreshingEvent.setValue(true)
         helper.handleAccountCompletionDone { errorData ->
-            errorData?.let { userErrorService.writeUserError(it) }
+            errorData?.let { userErrorService.reportError(it) }
             refreshingEvent.setValue(false)
         }
     }
@@ -73,7 +73,7 @@ internal class EngagementAppsViewModel(val helper: EngagementAppsHelper, private
     override fun hasNoPrwLogin(): Boolean {
         // No cached user returns true.
         val cachedUser = helper.run { DiscoverUserManager.getCachedUser() } ?: return true
-        return !cachedUser.externalUsers.any { externalUser -> externalUser.accountDomain == LoginType.PRW }
+        return !cachedUser.externalUsers.orEmpty().any { externalUser -> externalUser.accountDomain == LoginType.PRW }
     }
 
     override fun getCloseEvent() = closeEvent
@@ -97,7 +97,7 @@ internal class EngagementAppsViewModel(val helper: EngagementAppsHelper, private
                 // Fires only when login set the session; an empty response body fires nothing.
                 successEvent.setValue(true)
             } else {
-                userErrorService.writeUserError(errorData)
+                userErrorService.reportError(errorData)
                 errorEvent.setValue(true)
             }
         }

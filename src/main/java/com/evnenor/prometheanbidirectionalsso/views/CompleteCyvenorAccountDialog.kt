@@ -187,7 +187,7 @@ class CompleteCyvenorAccountDialog : DialogFragment() {
         if (!NetworkConnectionStatus.isConnectedToNetwork()) {
             dismiss()
             KnownError.NoInternetConnection.let {
-                userErrorService.report(
+                userErrorService.reportError(
                     ErrorData(
                         it,
                         "LinkEEAndPrwAccountsDialog"
@@ -195,7 +195,7 @@ class CompleteCyvenorAccountDialog : DialogFragment() {
                 )
             }
             val fragmentManager = parentFragmentManager
-            FeatureNoInternetConnectionDialog.showDialog(fragmentManager)
+            FeatureNoInternetConnectionDialog.show(fragmentManager)
         }
     }
 

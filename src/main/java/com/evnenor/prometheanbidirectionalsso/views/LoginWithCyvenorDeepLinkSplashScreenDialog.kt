@@ -44,8 +44,8 @@ class LoginWithCyvenorDeepLinkSplashScreenDialog : DialogFragment() {
         val viewModel = ViewModelProvider(requireActivity(), ViewModelFactory.getInstance())[(EngagementAppsViewModel::class.java)]
         
         // Only a false value closes the splash. A true value leaves it showing.
-        viewModel.loadingEvent.observeEvent(this) { isLoading ->
-            if (!isLoading) {
+        viewModel.loadingEvent.observe(this) { isLoading ->
+            if (isLoading == false) {
                 dismiss()
             }
         }

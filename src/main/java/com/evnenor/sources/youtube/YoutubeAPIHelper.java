@@ -104,15 +104,15 @@ public class YoutubeAPIHelper implements IYoutubeAPIHelper, OnCancelableUploadLi
             // Search uses the API key and signing headers rather than user credentials.
             YouTube youtubeService = new YouTube.Builder( httpTransport, jsonFactory, request -> {
                 request.setIOExceptionHandler( new HttpBackOffIOExceptionHandler( new ExponentialBackOff() ) );
-                RestUtility.addSigningHeaders( request, PackageManagerUtilityKt.getAppSignature( SourcesContextProvider.getContext() ) );
+                RestUtility.addSigningHeaders( request, PackageManagerUtilityKt.getSigningData( SourcesContextProvider.getContext() ) );
             } ).build();
 
             YouTube.Search.List search = youtubeService.search()
-                                                               .list( SingletonListFactory.of( "snippet" ) ).setKey( ApiKeysStoreKt.getGoogleApiKey() );
+                                                               .list( SingletonListFactory.singletonList( "snippet" ) ).setKey( ApiKeysStoreKt.getGoogleApiKey() );
 
             search.setMaxResults( 10L );
             search.setQ( query );
-            search.setType( SingletonListFactory.of( "video" ) );
+            search.setType( SingletonListFactory.singletonList( "video" ) );
             search.setPageToken( nextPageToken );
             // Results and the safe-search filter are scoped to the device locale's country; an
             // empty country code is passed as given.
@@ -129,7 +129,7 @@ public class YoutubeAPIHelper implements IYoutubeAPIHelper, OnCancelableUploadLi
 
             // A second request gets durations, because search results do not include content
             // details.
-            YouTube.Videos.List durationRequest = youtubeService.videos().list( SingletonListFactory.of( "contentDetails" ) );
+            YouTube.Videos.List durationRequest = youtubeService.videos().list( SingletonListFactory.singletonList( "contentDetails" ) );
             durationRequest.setKey( ApiKeysStoreKt.getGoogleApiKey() );
             // The ids come in the same order as the results, which applyDurations relies on.
             durationRequest.setId( collectVideoIds( result ) );
@@ -331,7 +331,7 @@ public class YoutubeAPIHelper implements IYoutubeAPIHelper, OnCancelableUploadLi
             } ).build();
 
             YouTube.Channels.List channelList = youtubeService.channels()
-                                                              .list( SingletonListFactory.of( "status" ) );
+                                                              .list( SingletonListFactory.singletonList( "status" ) );
 
             ChannelListResponse responseC = channelList.setMine( true ).execute();
 
@@ -377,7 +377,7 @@ public class YoutubeAPIHelper implements IYoutubeAPIHelper, OnCancelableUploadLi
                 request.setIOExceptionHandler( new HttpBackOffIOExceptionHandler( new ExponentialBackOff() ) );
             } ).build();
 
-            YouTube.VideoCategories.List categoryRequest = youtubeService.videoCategories().list( SingletonListFactory.of( "snippet" ) );
+            YouTube.VideoCategories.List categoryRequest = youtubeService.videoCategories().list( SingletonListFactory.singletonList( "snippet" ) );
             // Categories are region-specific and follow the device locale's country.
             categoryRequest.setRegionCode( Locale.getDefault().getCountry() );
 

@@ -21,7 +21,7 @@ class CachedSlideInsertListener implements ISlidesExtractorAndInserter.IOnSlideI
 	@Override
 	public void onInsertionComplete()
 	{
-		viewModel.slideInsertedEvent.post(true);
+		viewModel.slideInsertedEvent.postValue(true);
 	}
 
 	@Override

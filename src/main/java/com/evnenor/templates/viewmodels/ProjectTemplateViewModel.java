@@ -97,7 +97,7 @@ public class ProjectTemplateViewModel extends ViewModel implements IProjectLoadi
 	public final void postError(ErrorData errorData)
 	{
 		errorService.reportError(errorData);
-		errorEvent.post(errorData);
+		errorEvent.postValue(errorData);
 	}
 
 	public final void loadTemplateList(boolean showBlackboard, IOnTemplatesProviderListener assetListener)
@@ -116,7 +116,7 @@ public class ProjectTemplateViewModel extends ViewModel implements IProjectLoadi
 			@Override
 			public void onTemplatesLoaded(List<TemplateCategoryItemObject> templates)
 			{
-				categoriesLiveData.post(templates);
+				categoriesLiveData.postValue(templates);
 			}
 
 			@Override
@@ -132,7 +132,7 @@ public class ProjectTemplateViewModel extends ViewModel implements IProjectLoadi
 
 	public final void showLoading()
 	{
-		loadingEvent.post(true);
+		loadingEvent.postValue(true);
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class ProjectTemplateViewModel extends ViewModel implements IProjectLoadi
 
 		if (selectedCategory != null)
 		{
-			categorySelectedEvent.post(selectedCategory);
+			categorySelectedEvent.postValue(selectedCategory);
 		}
 		else
 		{
@@ -162,7 +162,7 @@ public class ProjectTemplateViewModel extends ViewModel implements IProjectLoadi
 					TemplateCategoryItemObject selectedCategory = findCategoryById(category, categories);
 					if (selectedCategory != null)
 					{
-						categorySelectedEvent.post(selectedCategory);
+						categorySelectedEvent.postValue(selectedCategory);
 					}
 					else
 					{
@@ -209,7 +209,7 @@ public class ProjectTemplateViewModel extends ViewModel implements IProjectLoadi
 	{
 		if (!new FlashMemoryManager().hasEnoughFlashMemory())
 		{
-			noStorageEvent.post(true);
+			noStorageEvent.postValue(true);
 			return;
 		}
 
@@ -265,7 +265,7 @@ public class ProjectTemplateViewModel extends ViewModel implements IProjectLoadi
 				// limiter first; an empty project skips the check.
 				if (!createNewProject)
 				{
-					insertingEvent.post(true);
+					insertingEvent.postValue(true);
 					freemiumLimiter.check(new InsertTemplateSlidesCheckCommand(project, projectFile), new CallbackWrapper(ProjectTemplateViewModel.this, templatesObject, template, templatePath, size));
 				}
 				else if (templatesObject.isEmptyProject())
@@ -288,7 +288,7 @@ public class ProjectTemplateViewModel extends ViewModel implements IProjectLoadi
 			@Override
 			public void onNoStorage()
 			{
-				noStorageEvent.post(true);
+				noStorageEvent.postValue(true);
 			}
 		});
 
@@ -304,7 +304,7 @@ public class ProjectTemplateViewModel extends ViewModel implements IProjectLoadi
 			@Override
 			public void onProjectReady()
 			{
-				projectOpenedEvent.post(true);
+				projectOpenedEvent.postValue(true);
 			}
 
 			@Override
@@ -321,7 +321,7 @@ public class ProjectTemplateViewModel extends ViewModel implements IProjectLoadi
 			@Override
 			public void onNoStorage()
 			{
-				noStorageEvent.post(true);
+				noStorageEvent.postValue(true);
 			}
 
 		});
@@ -331,7 +331,7 @@ public class ProjectTemplateViewModel extends ViewModel implements IProjectLoadi
 	public final void accept(Bundle bundle)
 	{
 		showLoading();
-		bundleEvent.post(bundle);
+		bundleEvent.postValue(bundle);
 	}
 
 	public static void reportTemplateCopyError(ProjectTemplateViewModel viewModel, String extractedSlide, String code)

@@ -17,7 +17,7 @@ class SlideInsertListener implements ISlidesExtractorAndInserter.IOnSlideInserte
 	@Override
 	public void onInsertionComplete()
 	{
-		viewModel.slideInsertedEvent.post(true);
+		viewModel.slideInsertedEvent.postValue(true);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ import com.evnenor.gui.dialogs.CreateProjectDialog;
 import com.evnenor.gui.dialogs.RoundedBaseDialog;
 import com.evnenor.gui.dialogs.nointernetconnection.DocumentConverterNoInternetConnectionDialog;
 import com.evnenor.gui.fragments.NewSourceFragment;
-import com.evnenor.core.fragments.PresentationInviteViewModel;
+import com.evnenor.gui.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.StartCollaborationWithUploadViewModel;
 import com.evnenor.gui.fragments.projectPage.OnCreateProjectListener;
 import com.evnenor.legacytypes.ProjectOrientationType;

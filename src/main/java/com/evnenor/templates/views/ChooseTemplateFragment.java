@@ -43,7 +43,7 @@ import com.evnenor.gui.AppThemeUtility;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.dialogs.SaveProjectProgressDialog;
 import com.evnenor.gui.dialogs.nointernetconnection.FeatureNoInternetConnectionDialog;
-import com.evnenor.core.fragments.PresentationInviteViewModel;
+import com.evnenor.gui.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.StartCollaborationWithUploadViewModel;
 import com.evnenor.gui.views.CustomBaseDialogLayout;
 import com.evnenor.gui.views.tooltips.TooltipCompat;

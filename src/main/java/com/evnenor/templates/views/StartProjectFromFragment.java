@@ -19,7 +19,7 @@ import com.evnenor.evnenor.R;
 import com.evnenor.evnenor.databinding.StartProjectFromLayoutBinding;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.dialogs.nointernetconnection.FeatureNoInternetConnectionDialog;
-import com.evnenor.core.fragments.PresentationInviteViewModel;
+import com.evnenor.gui.fragments.PresentationInviteViewModel;
 import com.evnenor.gui.fragments.StartCollaborationWithUploadViewModel;
 import com.evnenor.gui.views.tooltips.TooltipCompat;
 import com.evnenor.legacytypes.ProjectOrientationType;

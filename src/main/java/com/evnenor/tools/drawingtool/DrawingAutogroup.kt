@@ -12,7 +12,7 @@ internal class DrawingAutogroup(project: IProject?, slide: ISlide) {
          * Transform bounds of [drawing] according to its matrix and return the transformed bounds.
          */
         private fun transformBounds(drawing: IDrawingPuppetBase<*>) =
-            MCRect(drawing.convexShape.bounds).apply { drawing.matrix.mapRect(this) }
+            MCRect(drawing.convexShape.getBounds()).apply { drawing.matrix.mapRect(this) }
     }
 
     private val slide = slide

@@ -1,5 +1,6 @@
 package com.evnenor.tools.drawingtool
 
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.RectF
@@ -14,6 +15,7 @@ import com.evnenor.core.puppets.conturs.ConvexHull
 import com.evnenor.core.puppets.drawingpuppet.DrawingSnapshot
 import com.evnenor.core.puppets.drawingpuppet.LinesConvex
 import com.evnenor.core.puppets.drawingpuppet.rangeOf
+import com.evnenor.core.puppets.interfaces.IDrawingPuppet
 import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
 import com.evnenor.core.types.MCRect
 import com.evnenor.gui.puppets.drawing.IDrawingPuppetView
@@ -45,7 +47,7 @@ internal class DrawingSplitterWithAssetsGeneration : DrawingSplitter {
         drawingPuppet.setLocked(false)
     }
 
-    override fun splitDrawing(): ArrayList<IDrawingPuppetBase<*>>? {
+    override fun splitDrawing(): ArrayList<IDrawingPuppet>? {
         // Set before splitting so close() skips relocking, which splitDrawing then does itself.
         isAssetsGenerated = true
         val result = super.splitDrawing()
@@ -64,17 +66,17 @@ internal class DrawingSplitterWithAssetsGeneration : DrawingSplitter {
                     DrawingSnapshotFromClustersCreator(
                         it,
                         drawingPuppet.linesConvexCache,
-                        project
+                        project!!
                     )
                 }
             if (creator != null) {
-                val results = mutableMapOf<IDrawingPuppetBase<*>, Pair<DrawingSnapshot, MCAsset>>()
+                val results = mutableMapOf<IDrawingPuppetBase<*>, Pair<DrawingSnapshot, MCAsset?>>()
                 result.forEach {
                     val lines = LineDataCluster().lines
                     lines.addAll(it.drawing.getLines())
                     val origin = creator.bitmapPair
-                    val boundsRect = origin.second
-                    val bitmap = origin.first
+                    val boundsRect = origin.second as MCRect
+                    val bitmap = origin.first as Bitmap
                     val newSnapshot = creator.snapshot
                     // The shared snapshot bitmap is cleared for each piece, so each asset holds
                     // only that piece's pixels.
@@ -83,7 +85,7 @@ internal class DrawingSplitterWithAssetsGeneration : DrawingSplitter {
                     // gives 2.
                     val scale = bitmap.width / boundsRect.width
                     val convexHull = LinesConvex(
-                        IDrawingPuppetBase.DEFAULT_BRUSH_SIZE,
+                        IDrawingPuppetBase.defaultBrushSize,
                         creator.convexCache,
                         creator.convexCache.hullsByLine.keys.toList().rangeOf()
                     )
@@ -126,7 +128,7 @@ internal class DrawingSplitterWithAssetsGeneration : DrawingSplitter {
                         null
                     }
                     val out =
-                        creator.snapshotCreator.create(bitmapForAssetWithRect)
+                        creator.snapshotCreator.createSnapshot(bitmapForAssetWithRect)
                     results[it] = Pair(out.first, out.second)
                 }
                 // Synchronous rendering for the restore below; replaceWithPuppets later sets the

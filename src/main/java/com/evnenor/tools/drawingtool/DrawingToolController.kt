@@ -7,6 +7,7 @@ import com.evnenor.core.interfaces.ISlide
 import com.evnenor.tools.IToolParams
 import com.evnenor.tools.drawfilltool.DrawingToolParams
 import com.evnenor.utility.DeviceUtility
+import com.weltaren.common.featureaccess.DeviceContext
 
 /**
  * Picks one drawing strategy at construction time; every call below forwards to it or does
@@ -20,7 +21,7 @@ class DrawingToolController(activity: FragmentActivity?, slide: ISlide?,
     init {
         // The device check runs once per controller, so ActivDraw hardware gets per-pointer tools
         // and everything else gets the single-finger controller.
-        controller = if (DeviceUtility.isActivDrawDevice) {
+        controller = if (DeviceContext.isAp9()) {
             DrawingToolControllerActivDraw(activity!!, slide!!, drawingToolParams)
         } else {
             DrawingToolControllerSingleFinger(activity!!, slide!!, drawingToolParams)

@@ -11,9 +11,9 @@ class GroupToClosedDrawingsComparator : Comparator<IDrawingPuppetBase<*>> {
      */
     override fun compare(lvalue: IDrawingPuppetBase<*>, rvalue: IDrawingPuppetBase<*>): Int {
         val lvalueSize =
-            lvalue.convexShape.bounds.let { if (!it.isEmpty()) it.width * it.height else 0f }
+            lvalue.convexShape.getBounds().let { if (!it.isEmpty()) it.width * it.height else 0f }
         val rvalueSize =
-            rvalue.convexShape.bounds.let { if (!it.isEmpty()) it.width * it.height else 0f }
+            rvalue.convexShape.getBounds().let { if (!it.isEmpty()) it.width * it.height else 0f }
         // Arguments are swapped to get descending order; equal areas compare as 0.
         return rvalueSize.compareTo(lvalueSize)
     }

@@ -7,6 +7,7 @@ import com.evnenor.core.ActivityInterfaceProvider
 import com.evnenor.core.activities.MainActivity
 import com.evnenor.tools.drawingtool.ActivDrawStateManager.IOtherInteractionsObserver
 import com.evnenor.utility.DeviceUtility
+import com.weltaren.common.featureaccess.DeviceContext
 import com.evnenor.workspaces.FloatingToolbarController
 import com.evnenor.workspaces.StaticToolbarController
 
@@ -22,13 +23,13 @@ class OtherInteractionsObserver : IOtherInteractionsObserver {
          * Slow devices wait 1000 ms instead of 200 ms of quiet before the interaction is treated
          * as ended.
          */
-        private val debounceDelay = if (DeviceUtility.isSlowDevice()) 1000L else 200L
+        private val debounceDelay = if (DeviceContext.isLowEndDevice()) 1000L else 200L
     }
 
     /**
      * A linked set ignores duplicate callbacks and notifies them in registration order.
      */
-    val callbacks = linkedSetOf<IOtherInteractionsObserver.Callback>()
+    internal val callbacks = linkedSetOf<IOtherInteractionsObserver.Callback>()
     val eventsObservers = arrayListOf<IEventObserver>(BarsActionsObserver(
         onCutOutValueChanged = ::onAtomicEvent
     ))

@@ -194,7 +194,7 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
 
             final int fillColorHex = fillColor;
 
-            DebugExceptionsUtility.log();
+            DebugExceptionsUtility.debugBreakpoint();
 
             // Check if we are allowed to start a new fill.
             if (activeHandles.size() >= 5)

@@ -48,7 +48,7 @@ class PuppetGestureHelper(
             objectsToMove.add(it)
             // The destination is listed before its sorted sub-puppets, so the moved list keeps the
             // destination first and its members after it.
-            val sortedSubPuppets = it.getSortedSubPuppetList(true)
+            val sortedSubPuppets = it.getEraserSnapshots(true)
             objectsToMove.addAll(sortedSubPuppets)
         }
 
@@ -229,7 +229,7 @@ class PuppetGestureHelper(
             val localMovingPuppets = ArrayList<IGraphicPuppet<*>>()
             // A puppet without a root is treated as its own root.
             val localSelectedPuppet = targetPuppet.rootPuppet ?: targetPuppet
-            val subPuppets = localSelectedPuppet.getSortedSubPuppetList(true)
+            val subPuppets = localSelectedPuppet.getEraserSnapshots(true)
             // Exactly one sub-puppet means the root and that member move together; any other count
             // moves only the touched puppet.
             if (subPuppets.size == 1) {

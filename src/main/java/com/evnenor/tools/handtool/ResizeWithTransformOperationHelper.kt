@@ -75,7 +75,7 @@ class ResizeWithTransformOperationHelper(
             // with bounds of width 100 gives sx = 2, so a 10 px move becomes 20.
             if (puppetsSize == 1 && puppets[0] is IDrawingPuppet) {
                 val puppet: IDrawingPuppet = puppets[0] as IDrawingPuppet
-                val bounds: MCRect = puppet.snapshot.bounds
+                val bounds: MCRect = puppet.snapshot.rect
                 val sx: Float = puppet.size.mWidth / bounds.width
                 val sy: Float = puppet.size.mHeight / bounds.height
                 delta.x = sx * delta.x
@@ -172,7 +172,7 @@ class ResizeWithTransformOperationHelper(
                 if (puppets.size == 1) {
                     val puppet: IGraphicPuppet<*> = puppets[0]
                     val point: MCPoint = if (puppet is IDrawingPuppet) {
-                        val bounds: MCRect = puppet.snapshot.bounds
+                        val bounds: MCRect = puppet.snapshot.rect
                         MCPoint(bounds.right, bounds.bottom)
                     } else {
                         MCPoint(puppet.size.mWidth, puppet.size.mHeight)
@@ -220,7 +220,7 @@ class ResizeWithTransformOperationHelper(
                 if (puppets.size == 1) {
                     val puppet: IGraphicPuppet<*> = puppets[0]
                     val point: MCPoint = if (puppet is IDrawingPuppet) {
-                        val bounds: MCRect = puppet.snapshot.bounds
+                        val bounds: MCRect = puppet.snapshot.rect
                         MCPoint(bounds.left, bounds.bottom)
                     } else {
                         MCPoint(0f, puppet.size.mHeight)
@@ -267,7 +267,7 @@ class ResizeWithTransformOperationHelper(
                 if (puppets.size == 1) {
                     val puppet: IGraphicPuppet<*> = puppets[0]
                     val point: MCPoint = if (puppet is IDrawingPuppet) {
-                        val bounds: MCRect = puppet.snapshot.bounds
+                        val bounds: MCRect = puppet.snapshot.rect
                         MCPoint(bounds.right, bounds.top)
                     } else {
                         MCPoint(puppet.size.mWidth, 0f)
@@ -312,7 +312,7 @@ class ResizeWithTransformOperationHelper(
                 if (puppets.size == 1) {
                     val puppet: IGraphicPuppet<*> = puppets[0]
                     val point: MCPoint = if (puppet is IDrawingPuppet) {
-                        val bounds: MCRect = puppet.snapshot.bounds
+                        val bounds: MCRect = puppet.snapshot.rect
                         MCPoint(bounds.left, bounds.top)
                     } else {
                         MCPoint(0f, 0f)
@@ -366,7 +366,7 @@ class ResizeWithTransformOperationHelper(
         var rectPom: MCRect
         for (puppet in puppets) {
             rectPom = if (puppet is IDrawingPuppet) {
-                MCRect(puppet.snapshot.bounds)
+                MCRect(puppet.snapshot.rect)
             } else {
                 MCRect(MCPoint(0f, 0f), MCSize(puppet.size))
             }

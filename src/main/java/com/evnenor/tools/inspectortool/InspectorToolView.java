@@ -29,7 +29,7 @@ import lc.SelectionListener;
 
 import com.evnenor.core.types.EE4AMatrix;
 
-import r7.ScreenTracker;
+import com.evnenor.utility.ViewUtility;
 
 import w6.Puppet;
 
@@ -396,7 +396,7 @@ public class InspectorToolView extends FrameLayout implements InspectorControlle
         }
         float touchX = event.getX();
         float touchY = event.getY();
-        boolean isToolbar = ScreenTracker.isPointInView(panel, panel == null ? new EE4AMatrix() : new EE4AMatrix(panel.getMatrix()), touchX, touchY, true);
+        boolean isToolbar = ViewUtility.isPointInView(panel, panel == null ? new EE4AMatrix() : new EE4AMatrix(panel.getMatrix()), touchX, touchY, true);
 
         // Once hasMoved is set it stays true until the next ACTION_DOWN, so the rest of the
         // gesture skips the selection tool even after the finger leaves the toolbar.

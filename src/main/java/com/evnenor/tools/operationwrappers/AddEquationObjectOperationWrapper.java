@@ -35,7 +35,7 @@ public class AddEquationObjectOperationWrapper extends AddGraphicObjectWrapper
 
         EE4AMatrix move = new EE4AMatrix();
 
-        float h = MatrixHelperKt.getTranslationY(matrix.getMatrix());
+        float h = MatrixHelperKt.getTranslateY(matrix.getMatrix());
 
         // Moves by the difference, so a fitted translation of 60 gives a shift of 120 and ends at
         // 180.

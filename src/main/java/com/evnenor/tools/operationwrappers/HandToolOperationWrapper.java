@@ -680,7 +680,7 @@ public class HandToolOperationWrapper extends ToolOperationWrapper
         catch (Exception e)
         {
             String info = items.toString() + ", " + event.toString();
-            DebugExceptionsUtility.reportException(new RuntimeException(info), "");
+            DebugExceptionsUtility.reportException("", new RuntimeException(info));
         }
         double xDiff = (double) (first.x - second.x);
         double yDiff = (double) (first.y - second.y);

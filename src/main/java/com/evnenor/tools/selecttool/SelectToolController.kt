@@ -291,7 +291,7 @@ public class SelectToolController(
     fun createManipulationData(puppet: IGraphicPuppet<*>) {
         var data: ManipulationViewData? = null
         data = if (puppet is IShapePuppet) {
-            if (puppet.shapeType == ShapeType.Arrow || puppet.shapeType == ShapeType.RoundedArrow || puppet.shapeType == ShapeType.Line) {
+            if (puppet.getShapeType() == ShapeType.Arrow || puppet.getShapeType() == ShapeType.RoundedArrow || puppet.getShapeType() == ShapeType.Line) {
                 ManipulationViewData(puppet, ManipulationViewType.RightCenter, true, MCPoint())
             } else {
                 ManipulationViewData(puppet, ManipulationViewType.RightBottom, true, MCPoint())
@@ -600,7 +600,7 @@ public class SelectToolController(
                     if (webPuppetView != null) {
                         clickPoint = PointF(x, y)
                         webPuppetView.mapPointToScreen(clickPoint)
-                        if (ViewUtility.isTouchInside(webPuppetView.binding.closeButton, EE4AMatrix(), clickPoint.x, clickPoint.y, true)) {
+                        if (ViewUtility.isPointInView(webPuppetView.binding.closeButton, EE4AMatrix(), clickPoint.x, clickPoint.y, true)) {
                             browserViewModel.requestClose()
                             return true
                         }
@@ -609,7 +609,7 @@ public class SelectToolController(
                     if (webPuppetView != null) {
                         clickPoint = PointF(x, y)
                         webPuppetView.mapPointToScreen(clickPoint)
-                        if (ViewUtility.isTouchInside(webPuppetView.binding.backButton, EE4AMatrix(), clickPoint.x, clickPoint.y, true)) {
+                        if (ViewUtility.isPointInView(webPuppetView.binding.backButton, EE4AMatrix(), clickPoint.x, clickPoint.y, true)) {
                             browserViewModel.requestBack()
                             return true
                         }
@@ -620,7 +620,7 @@ public class SelectToolController(
                         m.postTranslate(webPuppetView.binding.toolbar.left.toFloat(), webPuppetView.binding.toolbar.top.toFloat())
                         clickPoint = PointF(x, y)
                         webPuppetView.mapPointToScreen(clickPoint)
-                        if (ViewUtility.isTouchInside(webPuppetView.binding.reloadButton, m, clickPoint.x, clickPoint.y, true)) {
+                        if (ViewUtility.isPointInView(webPuppetView.binding.reloadButton, m, clickPoint.x, clickPoint.y, true)) {
                             browserViewModel.requestReload()
                             return true
                         }
@@ -632,7 +632,7 @@ public class SelectToolController(
                         clickPoint = PointF(x, y)
                         webPuppetView.mapPointToScreen(clickPoint)
                         if (webPuppetView.binding.embedSwitch.visibility == View.VISIBLE) {
-                            if (ViewUtility.isTouchInside(webPuppetView.binding.embedSwitch, m, clickPoint.x, clickPoint.y, true)) {
+                            if (ViewUtility.isPointInView(webPuppetView.binding.embedSwitch, m, clickPoint.x, clickPoint.y, true)) {
                                 webPuppetView.binding.embedSwitch.isChecked = !webPuppetView.binding.embedSwitch.isChecked
                                 // Toggling the switch reloads the same video id as either an embed
                                 // URL or a mobile watch URL.

@@ -39,7 +39,7 @@ open class DrawingSplitter(
             return null
         }
 
-        return clusterGenerator.classifier.clusters.takeIf { clusters -> clusters.size > 1 }?.let { clusters ->
+        return clusterGenerator.classifier.getClusters().takeIf { clusters -> clusters.size > 1 }?.let { clusters ->
             val slideService = slide.recordingService
             val recordPlaybackPosition = slideService.getCurrentPosition()
             val recording = slideService.isRecording
@@ -60,7 +60,7 @@ open class DrawingSplitter(
 
                 val newPuppet: IDrawingPuppet =
                     PuppetFactory
-                        .createDrawingPuppet(drawingPuppet.width, drawingPuppet.height, drawingPuppet.drawingType)
+                        .createDrawingPuppet(drawingPuppet.width, drawingPuppet.height, drawingPuppet.drawingType)!!
                         .apply {
                             // Each new puppet copies the original's size, type, transform and
                             // eraser flags, so it appears in the same place.
@@ -187,7 +187,7 @@ open class DrawingSplitter(
             clusterGenerator.classifier.replaceLines(emptyList())
             clusterGenerator.puppet.removeLineDataObserver(clusterGenerator)
             clusterGenerator.puppet.removeLineFinishedObserver(clusterGenerator)
-            clusterGenerator.puppet.removeDrawingRangeObserver(clusterGenerator)
+            clusterGenerator.puppet.removeRangeObserver(clusterGenerator)
         }
     }
 
@@ -225,6 +225,6 @@ open class DrawingSplitter(
         clusterGenerator.classifier.replaceLines(emptyList())
         clusterGenerator.puppet.removeLineDataObserver(clusterGenerator)
         clusterGenerator.puppet.removeLineFinishedObserver(clusterGenerator)
-        clusterGenerator.puppet.removeDrawingRangeObserver(clusterGenerator)
+        clusterGenerator.puppet.removeRangeObserver(clusterGenerator)
     }
 }

@@ -26,7 +26,7 @@ internal class ObservingLineClusterGenerator(
         classifier.replaceLines(puppet.drawing.getLines())
         puppet.addLineDataObserver(this)
         puppet.addLineFinishedObserver(this)
-        puppet.addDrawingRangeObserver(this)
+        puppet.addRangeObserver(this)
     }
 
     override fun onLineAdded(line: EEDrawingLine) {

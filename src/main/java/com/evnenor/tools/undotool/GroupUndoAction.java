@@ -35,4 +35,12 @@ public class GroupUndoAction implements IUndoAction {
 		return result;
 	}
 
+	@Override
+	public void release() {
+		for (Object action : actions) {
+			((IUndoAction) action).release();
+		}
+		actions.clear();
+	}
+
 }

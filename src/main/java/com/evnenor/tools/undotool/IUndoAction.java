@@ -12,4 +12,11 @@ public interface IUndoAction {
 		return undo();
 	}
 
+	/**
+	 * Called on an action that is being replaced and will not run again. A plain action holds
+	 * nothing beyond its own fields, so by default there is nothing to let go of.
+	 */
+	public default void release() {
+	}
+
 }

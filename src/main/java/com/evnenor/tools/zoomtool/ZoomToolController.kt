@@ -507,7 +507,7 @@ open class ZoomToolController
             // Hidden views never count as touched.
             if (view != null && view.visibility == View.VISIBLE) {
                 val index = motionEvent.actionIndex
-                return ViewUtility.isPointInsideView(view, EE4AMatrix(view.matrix), motionEvent.getX(index), motionEvent.getY(index), true)
+                return ViewUtility.isPointInView(view, EE4AMatrix(view.matrix), motionEvent.getX(index), motionEvent.getY(index), true)
             }
             return false
         }

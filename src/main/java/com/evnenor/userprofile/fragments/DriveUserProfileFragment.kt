@@ -490,11 +490,11 @@ class DriveUserProfileFragment : DriveUserBaseFragment() {
         }
         userProfileViewModel?.validationResult?.observe(viewLifecycleOwner) { result ->
             getBinding().errorText.visibility = View.VISIBLE
-            if (result.userNameIsValid == ValidationResult.NotOK) {
+            if (result?.userNameIsValid == ValidationResult.NotOK) {
                 getBinding().errorText.text = resources.getString(R.string.user_name_invalid_error)
-            } else if (result.emailIsValid == ValidationResult.NotOK) {
+            } else if (result?.emailIsValid == ValidationResult.NotOK) {
                 getBinding().errorText.text = resources.getString(R.string.email_invalid_error)
-            } else if (result.emailIsValid == ValidationResult.Taken) {
+            } else if (result?.emailIsValid == ValidationResult.Taken) {
                 getBinding().errorText.text = resources.getString(R.string.email_taken_error)
             } else {
                 getBinding().errorText.visibility = View.GONE

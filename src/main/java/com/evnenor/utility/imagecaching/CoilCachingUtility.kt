@@ -90,7 +90,7 @@ class CoilCachingUtility
 
     init {
         // 5 * 1024 * 1000 gives 5,120,000 bytes.
-        registerCache("Default", getDefaultCacheDirectory(), 5 * 1024 * 1000)
+        registerCache("Default", cacheDir, 5 * 1024 * 1000)
         imageLoader = buildImageLoader()
     }
 

@@ -31,7 +31,7 @@ class FakeFileCachingUtility : ImageCachingUtility<SimpleImageRequestConfigurati
     private val mainHandler = Handler(Looper.getMainLooper())
 
     init {
-        registerCache("Default", getDefaultCacheDirectory(), 5 * 1024 * 1000)
+        registerCache("Default", cacheDir, 5 * 1024 * 1000)
     }
 
     /**

@@ -16,11 +16,14 @@ public abstract class ImageCachingUtility<T extends ImageCachingUtility.ImageReq
 	public final File cacheDir = ((InjectionEntryPoint)EntryPointAccessors.fromApplication(ExplainApplication.instance,
 			InjectionEntryPoint.class)).fileSystem().getDirectory("ImgCache", true);
 
-	public abstract void requestImage(ImageArrivalListener<S> listener, T config, String userID);
+	/** Sets up the cache entry entryKey in cacheDirectory, holding at most maxSizeBytes. */
+	public abstract void registerCache(String entryKey, File cacheDirectory, int maxSizeBytes);
 
-	public abstract S lookupCache(T config, String forUserID);
+	/** Loads the image of configuration through cache entry cacheEntry and reports to listener. */
+	public abstract void loadAsync(ImageArrivalListener<?> listener, T configuration, String cacheEntry);
 
-	public abstract void storeImage(String imageKey, File sourceFile, int count);
+	/** Loads the image of configuration through cache entry cacheEntry; null if it fails. */
+	public abstract S loadSync(T configuration, String cacheEntry);
 
 	public File getCacheDir()
 	{
@@ -32,13 +35,13 @@ public abstract class ImageCachingUtility<T extends ImageCachingUtility.ImageReq
 	public interface ICacheResult { }
 
 	/**
-	 * Callback for requestImage: a result on success, a failure signal otherwise, and changes of
-	 * the loading state.
+	 * Callback for loadAsync: the start of a load, a result on success, a failure signal otherwise
+	 * (networkFail when the image could not be fetched).
 	 */
 	public interface ImageArrivalListener<T extends ICacheResult>
 	{
-		void onImageArrived(T result);
-		void onImageFailed();
-		void onLoadingChanged(boolean isLoading);
+		void onImageArrived(ICacheResult result);
+		void onLoadFailed(boolean networkFail);
+		void onLoadStarted();
 	}
 }

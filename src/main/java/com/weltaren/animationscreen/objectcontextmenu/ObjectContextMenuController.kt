@@ -43,6 +43,7 @@ import com.weltaren.animationscreen.objectcontextmenu.inspectortool.ObjectInspec
 import com.weltaren.animationscreen.objectcontextmenu.inspectortool.ObjectInspectorViewModel
 import com.weltaren.animationscreen.objectcontextmenu.inspectortool.OpenObjectLinkDialog
 import com.weltaren.animationscreen.objectcontextmenu.objectlocks.LockedObjectMovedAlert
+import com.weltaren.animationscreen.tools.shapetool.ShapeBorderData
 import com.weltaren.animationscreen.tools.shapetool.viewmodel.ShapeToolViewModel
 import com.weltaren.animationscreen.tools.webpuppettool.defaultWebSize
 import com.weltaren.common.ExplainApplication
@@ -116,15 +117,15 @@ class ObjectContextMenuController(
             ViewModelProvider(activity).get(ObjectInspectorViewModel::class.java)
         this.shapeToolViewModel = ViewModelProvider(
             activity,
-            ViewModelFactory.instance!!
+            ViewModelFactory.Singleton.getInstance()
         ).get(ShapeToolViewModel::class.java)
 
         registerStoreViewModelEvents(activity)
         registerInspectorViewModelEvents(activity)
         // Width is pushed to the inspector only when the slider stops, not on every move.
         shapeToolViewModel?.liveEvent?.observe(activity) {
-            if (it.action == SliderAction.Stop) {
-                inspectorViewModel?.setWidth(it.width)
+            if (it is ShapeBorderData && it.action == SliderAction.Stop) {
+                inspectorViewModel?.setWidth(it.width.toDouble())
             }
         }
         registerWorkspaceEvents(activity)
@@ -132,7 +133,7 @@ class ObjectContextMenuController(
     }
 
     fun registerWorkspaceEvents(activity: FragmentActivity) {
-        projectMetadata.store.map { it.uiOptions }.distinctUntilChanged().asLiveData()
+        projectMetadata.store.map { it.primaryUIOptions }.distinctUntilChanged().asLiveData()
             .observe(activity) { workspace ->
                 applyUiOptions(workspace)
                 updateMenuState()
@@ -141,7 +142,7 @@ class ObjectContextMenuController(
         // the options and updates the menu again only when the local client is known and is not
         // host. A null myClient makes the comparison with false fail, so that case is skipped
         // here.
-        projectMetadata.store.map { it.uiOptions }.distinctUntilChanged().asLiveData()
+        projectMetadata.store.map { it.restrictedUIOptions }.distinctUntilChanged().asLiveData()
             .observe(activity) { workspace ->
                 if (collaboration.store.value.myClient?.isHost == false) {
                     applyUiOptions(workspace)
@@ -155,7 +156,7 @@ class ObjectContextMenuController(
             viewModel.deleteEvent.observe(lifecycleOwner) {
                 val container = activity.findViewById<ViewGroup>(R.id.jw)
                 if (container != null) {
-                    LockedObjectMovedAlert(activity, container).show()
+                    LockedObjectMovedAlert(activity, container).showAlert()
                 }
             }
             viewModel.duplicateEvent.observe(lifecycleOwner) {
@@ -176,7 +177,7 @@ class ObjectContextMenuController(
     }
 
     fun showErrorDialog(fragmentManager: FragmentManager, errorData: ErrorData?) {
-        UserErrorService().reportError(errorData)
+        errorData?.let { UserErrorService().reportError(it) }
         DialogFactory.showErrorDialog(
             fragmentManager,
             errorData
@@ -190,7 +191,7 @@ class ObjectContextMenuController(
         binding.iconFive.setOnClickListener { showInspector(InspectorActions.Lock, it) }
         binding.iconOne.setOnClickListener {
             activity.lifecycleScope.launch {
-                actions.delete()
+                actions.deleteSelection()
             }
         }
         binding.colorPickerOne.setOnClickListener {
@@ -472,16 +473,15 @@ class ObjectContextMenuController(
         // An outdated WebView gets an error instead of an import. Devices without Google services
         // get their own error variant.
         if (!WebUtility.isWebViewOutdated()) {
-            ViewModelProvider(activity, ViewModelFactory.instance!!)
+            ViewModelProvider(activity, ViewModelFactory.Singleton.getInstance())
                 .get(ImportObjectsViewModel::class.java)
                 .addObjects(
                     listOf(
                         ObjectToImport(
-                            urlOrText = url,
-                            importFitType = ImportFitType.DecreaseToProjectSize,
-                            intendedSize = defaultWebSize(activity),
-                            puppetType = NewGraphicPuppetType.Web,
-                            shouldSave = true,
+                            webUrl = url,
+                            fitType = ImportFitType.DecreaseToProjectSize,
+                            size = activity.defaultWebSize(),
+                            graphicPuppetType = NewGraphicPuppetType.Web,
                         )
                     )
                 )
@@ -559,7 +559,7 @@ class ObjectContextMenuController(
             // With no fragment manager, nothing is shown and the link is dropped.
             fragmentManager?.let { fragmentManager ->
                 val title = activity.getString(R.string.mb, uriLink)
-                showErrorDialog(fragmentManager, ErrorData(title = title))
+                showErrorDialog(fragmentManager, ErrorData(extraMessage = title))
                 val builder = MaterialAlertDialogBuilder(activity)
                 builder.setTitle(R.string.db)
                 builder.setMessage(title)
@@ -663,11 +663,7 @@ class ObjectContextMenuController(
     fun openObjectLinkInBrowser(context: Context, urlString: String) {
         BrowserPasswordDialog.showCheckPasswordDialog(
             fragmentManager,
-            object : BrowserPasswordDialog.PasswordCheckListener {
-                override fun onPasswordChecked() {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlString)))
-                }
-            }
+            OpenLinkPasswordListener(urlString, context)
         )
     }
 
@@ -742,10 +738,6 @@ class ObjectContextMenuController(
                     }
                 // On these flag changes, the menu is repositioned from the current bounding rect,
                 // which may not have changed itself.
-                map { it.isShapeResizing }.distinctUntilChanged().asLiveData()
-                    .observe(lifecycleOwner) {
-                        this.value.selectionBoundingRect?.let { positionMenu(it) }
-                    }
                 map { it.isSelectionResizing }.distinctUntilChanged().asLiveData()
                     .observe(lifecycleOwner) {
                         this.value.selectionBoundingRect?.let { positionMenu(it) }

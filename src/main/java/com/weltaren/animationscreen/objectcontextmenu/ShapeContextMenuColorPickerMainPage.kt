@@ -55,14 +55,14 @@ class ShapeContextMenuColorPickerMainPage : ColorPickerMainPage() {
                 ViewModelFactory.getInstance()
             )[ShapeToolViewModel::class.java]
             // Updates made while dragging are sent as Continue. The final value is sent as Stop
-            // from d.
-            shapeViewModel.getLiveEvent().m(ShapeBorderData(value, SliderAction.Continue))
+            // from onStopTrackingTouch.
+            shapeViewModel.liveEvent.value = ShapeBorderData(value, SliderAction.Continue)
         } else {
             super.onValueChange(slider, value, fromUser)
         }
     }
 
-    override fun d(slider: Slider) {
+    override fun onStopTrackingTouch(slider: Slider) {
         if (slider.id == R.id.zr) {
             val shapeView: ShapeRectangleIconView = rootView.findViewById(R.id.np)
             shapeView.setBorderWidth(slider.getValue())
@@ -70,9 +70,9 @@ class ShapeContextMenuColorPickerMainPage : ColorPickerMainPage() {
                 requireActivity(),
                 ViewModelFactory.getInstance()
             )[ShapeToolViewModel::class.java]
-            shapeViewModel.getLiveEvent().m(ShapeBorderData(slider.getValue(), SliderAction.Stop))
+            shapeViewModel.liveEvent.value = ShapeBorderData(slider.getValue(), SliderAction.Stop)
         } else {
-            super.d(slider)
+            super.onStopTrackingTouch(slider)
         }
     }
 
@@ -85,8 +85,8 @@ class ShapeContextMenuColorPickerMainPage : ColorPickerMainPage() {
             slider.setValueTo(borderWidth)
         }
         slider.setValue(borderWidth)
-        slider.m(this)
-        slider.n(this)
+        slider.addOnChangeListener(this)
+        slider.addOnSliderTouchListener(this)
         if (!DeviceUtility.shouldHideSliderLabels()) {
             slider.setLabelFormatter { value -> formatOneDecimal(value) }
         } else {

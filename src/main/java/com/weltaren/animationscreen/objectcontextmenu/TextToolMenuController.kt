@@ -138,7 +138,7 @@ internal class TextToolMenuController(
             .asLiveData()
             .observe(lifecycleOwner, Observer { _: FontFamily ->
 
-                (FontsDefinitions.findDefinitions(textEditor.store.value.fontFamily)?.displayName ?: textEditor.store.value.fontFamily.value)
+                (FontsDefinitions.findDefinitions(textEditor.store.value.fontFamily)?.fontDisplayName ?: textEditor.store.value.fontFamily.value)
                     .let { binding.j.text = it }
 
                 // After a font change, the menu is positioned again against the current selection.
@@ -346,7 +346,7 @@ internal class TextToolMenuController(
         binding.c.setColorFill(getPackedInt(textEditor.store.value.backgroundColor))
 
         binding.k.setText(String.format(Locale.getDefault(), "%d", textEditor.store.value.size.toInt()))
-        (FontsDefinitions.findDefinitions(textEditor.store.value.fontFamily)?.displayName ?: textEditor.store.value.fontFamily.value)
+        (FontsDefinitions.findDefinitions(textEditor.store.value.fontFamily)?.fontDisplayName ?: textEditor.store.value.fontFamily.value)
             .let { binding.j.text = it }
 
         binding.g.isSelected = textEditor.store.value.isBorder

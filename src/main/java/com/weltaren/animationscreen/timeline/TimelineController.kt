@@ -168,7 +168,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
         return true
     }
 
-    private fun onSubtrackViewsChanged(subtrackViews: List<View>) {
+    private fun onSubtrackViewsChanged(subtrackViews: List<Subtrack>) {
         timelineView?.clearGraphicViews()
         // Views are cleared first, so an empty list leaves the timeline with no graphic views. The
         // timeline is created hidden on first content.
@@ -399,14 +399,14 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
 
     private fun registerStoreEvents(lifecycleOwner: LifecycleOwner) {
         val editorStateFlow = trackEditor.store
-            .map { it.subtrackViews }
+            .map { it.canvasSubtracks }
             .distinctUntilChanged()
         editorStateFlow.asLiveData().observe(lifecycleOwner) { subtrackViews ->
             onSubtrackViewsChanged(subtrackViews)
         }
 
         val editorTracksFlow = trackEditor.store
-            .map { it.editorTracks }
+            .map { it.audioSubtracks }
             .distinctUntilChanged()
 
         editorTracksFlow.asLiveData().observe(
@@ -416,7 +416,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
         }
 
         val editModeFlow = trackEditor.store
-            .map { it.isEditMode }
+            .map { it.canEdit }
             .distinctUntilChanged()
 
         editModeFlow.asLiveData().observe(lifecycleOwner) { isEditMode ->
@@ -424,7 +424,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
         }
 
         val editorLockStatesFlow = trackEditor.store
-            .map { it.lockStates }
+            .map { listOf(it.isCanvasTrackLocked, it.isAudioTrackLocked) }
             .distinctUntilChanged()
 
         editorLockStatesFlow.asLiveData().observe(
@@ -457,7 +457,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
             syncCollaborativeSeek(playing)
         }
         val uiOptionsFlow = projectMetadata.store
-            .map { it.uiOptions }
+            .map { it.primaryUIOptions }
             .distinctUntilChanged()
 
         uiOptionsFlow.asLiveData().observe(lifecycleOwner) { uiOptions ->
@@ -465,7 +465,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
         }
 
         val uiOptionsFlow2 = projectMetadata.store
-            .map { it.uiOptions }
+            .map { it.restrictedUIOptions }
             .distinctUntilChanged()
 
         uiOptionsFlow2.asLiveData().observe(lifecycleOwner) { uiOptions ->
@@ -1001,7 +1001,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
         layoutParams.marginEnd = marginH1
     }
 
-    private fun onEditorTracksChanged(amount: List<View>) {
+    private fun onEditorTracksChanged(amount: List<Subtrack>) {
         timelineView?.clearSoundViews()
         // An empty list only clears the sound views and never creates the timeline.
         if (amount.isNotEmpty()) {

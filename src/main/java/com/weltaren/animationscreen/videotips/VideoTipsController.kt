@@ -29,19 +29,19 @@ class VideoTipsController (val projectEditor: IProjectEditor) : IVideoTipsContro
             { activity.defaultViewModelCreationExtras }
         ).value
 
-        videoTipViewModel.setVideoTipsEnabled(true)
+        videoTipViewModel.setAnimationScreen(true)
 
-        videoTipViewModel.videoTipDataLiveData.observe(activity) {
+        videoTipViewModel.nextTipEvent.observe(activity) {
             handleVideoTipData(activity, it)
         }
 
         // Show video tip
-        videoTipViewModel.visibleVideoTip.observe(activity) {
+        videoTipViewModel.previousTipEvent.observe(activity) {
             onVideoTipShown(activity, it)
         }
 
         // Hide the video tip when dismissal is triggered
-        videoTipViewModel.tipsDismissedTrigger.observe(activity) {
+        videoTipViewModel.finishEvent.observe(activity) {
             onVideoTipsDismissed(it)
         }
 
@@ -49,7 +49,7 @@ class VideoTipsController (val projectEditor: IProjectEditor) : IVideoTipsContro
             onPenToolRequested(it)
         }
 
-        videoTipViewModel.requestVideoTipEvent.observe(activity) {
+        videoTipViewModel.currentTipEvent.observe(activity) {
             onVideoTipRequested(activity, it)
         }
     }

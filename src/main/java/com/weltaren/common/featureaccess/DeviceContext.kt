@@ -107,6 +107,18 @@ class DeviceContext
         val isPhone: Boolean
             get() = !isTablet()
 
+        /** A phone-sized screen (smallest width under 600 dp). */
+        @JvmStatic
+        fun isSmallDevice(): Boolean = isPhone
+
+        /** One of the panel (interactive board) models. */
+        @JvmStatic
+        fun isBoardDevice(): Boolean = DeviceUtility.isInteractiveDisplay()
+
+        /** A desktop system: Chrome OS. */
+        @JvmStatic
+        fun isDesktopDevice(): Boolean = DeviceUtility.isChromeOs()
+
         /**
          * A device the system itself reports as low on memory.
          */

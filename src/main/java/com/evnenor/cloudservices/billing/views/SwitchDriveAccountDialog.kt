@@ -31,8 +31,8 @@ class SwitchDriveAccountDialog: RoundedBaseDialog() {
         val dialog = Dialog(requireActivity(), theme)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_NoTitleBar_Fullscreen)
-        AndroidUtility.prepareDialog(dialog)
-        AndroidUtility.prepareDialogWindow(dialog.window)
+        AndroidUtility.setDialogNotFocusable(dialog)
+        AndroidUtility.hideStatusBar(dialog.window)
         return dialog
     }
 

@@ -15,13 +15,13 @@ class LoadMainFolderTask(
         // Any failure to list team drives still yields a root with My Drive alone, so the picker
         // never ends up empty.
         val listTeamDrivesFail = IListFailCallback {
-            params.successCallback?.onListSuccess(listOf(myDriveFolder), null)
+            params.listSuccessCallback?.onListSuccess(listOf(myDriveFolder), null)
         }
 
         // The team drives folder is listed only when the account has any team drives
         val listTeamDrivesCallback = IListSuccessCallback { folders, nextPageToken ->
             if (folders.isNotEmpty()) {
-                params.successCallback?.onListSuccess(arrayListOf(myDriveFolder, teamDrivesFolder), null)
+                params.listSuccessCallback?.onListSuccess(arrayListOf(myDriveFolder, teamDrivesFolder), null)
             } else {
                 listTeamDrivesFail.onListFail()
             }
@@ -32,10 +32,10 @@ class LoadMainFolderTask(
 
     fun loadTeamDrives(params: LoadFolderParams, success: IListSuccessCallback, fail: IListFailCallback) {
         val loadTeamDrivesTask = LoadTeamDrivesTask()
-        // Reuses the caller's client and options but reports to the callbacks given here, not to
-        // params' own callbacks.
-        val loadTeamDrivesParams = LoadFolderParams(teamDrivesFolder, params.client, false,
-            success, fail, params.options)
+        // Reuses the caller's page size and authorization callback but reports to the list
+        // callbacks given here, not to params' own ones.
+        val loadTeamDrivesParams = LoadFolderParams(teamDrivesFolder, params.pageSize, false,
+            success, fail, params.authorizationFailCallback)
         loadTeamDrivesTask.startListing(loadTeamDrivesParams)
     }
 }

@@ -48,7 +48,7 @@ public class AnimationScreenCapture extends ScreenCapture
      */
     public static Bitmap captureAnimation(SlideViewGroup slideViewGroup, VideoPuppetCaptureMode mode)
     {
-        DebugExceptionsUtility.check();
+        DebugExceptionsUtility.assertOnMainThread();
 
         ArrayList<ScrollableImageView> bitmapRenderViews = new ArrayList();
 
@@ -168,7 +168,7 @@ public class AnimationScreenCapture extends ScreenCapture
 
     @Override
     public final Bitmap captureScaled(View v, float scaleX, float scaleY) {
-        DebugExceptionsUtility.check();
+        DebugExceptionsUtility.assertOnMainThread();
         return super.captureScaled(v, scaleX, scaleY);
     }
 }

@@ -959,15 +959,15 @@ public class CompressionService implements ICompressionService {
         mAnimationDeviceManager = p.currentSlide.recorderService.getAnimationDeviceManager();
         // The animation device manager, project view and slide view are required here. Each is
         // checked for null right after it is fetched.
-        DebugExceptionsUtility.checkNotNull(mAnimationDeviceManager, "mAnimationDeviceManager is null");
+        DebugExceptionsUtility.warnIf(mAnimationDeviceManager == null, "mAnimationDeviceManager is null");
 
         mProjectView = p.projectViewGroup;
-        DebugExceptionsUtility.checkNotNull(mProjectView, "mProjectView is null");
+        DebugExceptionsUtility.warnIf(mProjectView == null, "mProjectView is null");
 
         mMainPuppetView = p.projectViewGroup.getSlideViewGroup();
 
         mEraserContainer = ActivityInterfaceProvider.getInstance().findViewById2(R.id.eraser_container);
 
-        DebugExceptionsUtility.checkNotNull(mMainPuppetView, "mMainPuppetView is null");
+        DebugExceptionsUtility.warnIf(mMainPuppetView == null, "mMainPuppetView is null");
     }
 }

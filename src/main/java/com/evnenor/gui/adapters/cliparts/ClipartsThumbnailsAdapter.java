@@ -82,9 +82,9 @@ public class ClipartsThumbnailsAdapter extends RecyclerView.Adapter<ClipartsThum
                         new ImageBitmapConfiguration( url, new Point( thumbnailSize, thumbnailSize ) ) :
                         new CoilRequestConfiguration( url, thumbnailSize, true );
                 
-                cachingUtility.requestImage(new ImageCachingUtility.ImageArrivalListener() {
+                cachingUtility.loadAsync(new ImageCachingUtility.ImageArrivalListener() {
                     @Override
-                    public void onLoadingChanged(boolean isLoading ) {
+                    public void onLoadStarted() {
                         
                     }
                     
@@ -94,7 +94,7 @@ public class ClipartsThumbnailsAdapter extends RecyclerView.Adapter<ClipartsThum
                     }
                     
                     @Override
-                    public void onImageFailed() {
+                    public void onLoadFailed(boolean networkFail) {
                     
                     }
                 }, config, customCategory ? "Cliparts": "Default");

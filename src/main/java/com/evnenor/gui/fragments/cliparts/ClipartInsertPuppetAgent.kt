@@ -6,6 +6,7 @@ import com.evnenor.utility.BitmapUtility
 import com.evnenor.utility.imagecaching.CoilCachingUtility
 import com.evnenor.utility.imagecaching.CoilRequestConfiguration
 import com.evnenor.utility.imagecaching.FakeFileCachingUtility
+import com.evnenor.utility.imagecaching.FileResult
 import com.evnenor.utility.imagecaching.ImageCachingUtility
 import com.evnenor.utility.imagecaching.SimpleImageRequestConfiguration
 import com.weltaren.animationscreen.injection.InjectionEntryPoint
@@ -30,7 +31,7 @@ class ClipartInsertPuppetAgent constructor(
          */
         val clipartDir =
             EntryPointAccessors.fromApplication(ExplainApplication.getInstance(), InjectionEntryPoint::class.java)
-                .getCacheStoreManager().getDirectory("Cliparts")
+                .cacheStoreManager.getPersistentFile("Cliparts")
     }
 
     private var offline = false
@@ -40,8 +41,8 @@ class ClipartInsertPuppetAgent constructor(
     val isOffline: Boolean
         get() = offline
 
-    private val imageCache: ImageCachingUtility = CoilCachingUtility.getSharedInstance()
-    private val fileCache: ImageCachingUtility = FakeFileCachingUtility.getInstance()
+    private val imageCache: CoilCachingUtility = CoilCachingUtility.getSharedInstance()
+    private val fileCache: ImageCachingUtility<SimpleImageRequestConfiguration, FileResult> = FakeFileCachingUtility.getInstance()
 
     /**
      * Both lists are built once at construction, newest file first, and do not change if files are
@@ -89,12 +90,12 @@ class ClipartInsertPuppetAgent constructor(
         categoryIndex: Int,
         clipartIndex: Int,
         useCached: Boolean,
-        listener: ImageCachingUtility.ImageArrivalListener
+        listener: ImageCachingUtility.ImageArrivalListener<*>
     ) {
         // The path must contain '/', otherwise indexOf returns -1 and substring throws.
         val resourcePath = provider.getClipartUrl(categoryIndex, clipartIndex)
         val resourceType = CloudServiceUtility.resolveResourceType(
-            fileName = resourcePath.substring(resourcePath.indexOf('/'))
+            resourcePath.substring(resourcePath.indexOf('/'))
         )
 
         // SVG images can't go through the bitmap cache

@@ -23,14 +23,14 @@ internal class OfflineClipartsProvider(
      */
     override fun getCategoryName(categoryId: Int): String {
         // Only index 0 exists; any other index throws.
-        return response.getCategories()?.get(categoryId)?.thumbUrl ?: ""
+        return response.cliparts?.get(categoryId)?.thumbUrl ?: ""
     }
 
     override fun getCliparts(categoryId: Int): List<String> {
         return ArrayList<String>().apply {
             for (clipart in
-            (response.getCategories()?.get(categoryId)?.getCliparts() ?: listOf())) {
-                add(clipart.getName() ?: "")
+            (response.cliparts?.get(categoryId)?.cliparts ?: listOf())) {
+                add(clipart.name ?: "")
             }
         }
     }
@@ -38,9 +38,9 @@ internal class OfflineClipartsProvider(
     override fun refresh(listener: IClipartsRefreshListener) {
         // Rebuilt from the cache on each refresh; a cache with no entries reports onEmpty.
         response = buildResponse(sourceName, imageCache.listCacheEntries(cacheEntry))
-        response.getCategories()
+        response.cliparts
             ?.get(0)?.let {
-                if (it.getCliparts()?.isEmpty() == true) {
+                if (it.cliparts?.isEmpty() == true) {
                     listener.onEmpty()
                     return
                 }
@@ -49,16 +49,16 @@ internal class OfflineClipartsProvider(
     }
 
     override fun getCategoryCount(): Int {
-        return response.getCategories()?.size ?: 0
+        return response.cliparts?.size ?: 0
     }
 
     override fun getClipartUrl(categoryId: Int, clipartId: Int): String {
-        return response.getCategories()?.get(categoryId)?.getCliparts()?.get(clipartId)?.getUrl()
+        return response.cliparts?.get(categoryId)?.cliparts?.get(clipartId)?.url
             ?: ""
     }
 
     override fun getCategoryIcon(categoryId: Int): String {
-        return response.getCategories()?.get(categoryId)?.getName() ?: ""
+        return response.cliparts?.get(categoryId)?.name ?: ""
     }
 
     private fun buildResponse(name: String, cliparts: List<String>): AcpClipartsResponse {

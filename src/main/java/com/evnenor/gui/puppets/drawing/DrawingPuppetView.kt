@@ -46,6 +46,7 @@ import com.evnenor.gui.puppets.rendering.renderSource.BitmapRenderSource
 import com.evnenor.gui.puppets.rendering.renderSource.IRenderSource
 import com.evnenor.utility.BitmapUtility
 import com.evnenor.utility.DeviceUtility
+import com.weltaren.common.featureaccess.DeviceContext
 import com.evnenor.utility.MatrixUtility
 import com.evnenor.utility.toPoint
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawingLine
@@ -302,7 +303,7 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
     }
 
     open fun createDrawingView(context: Context): IDrawingView {
-        val view: DrawingView = if (DeviceUtility.usesActivDrawing())
+        val view: DrawingView = if (DeviceContext.isAp9())
             ActivDrawingView(context)
         else
             DrawingView(context)

@@ -33,9 +33,9 @@ class BitmapMask : IMask {
     override fun applyMask(mask: BitmapMask) {
         bitmap?.let { bitmap ->
             val canvas = Canvas(bitmap)
-            // The canvas gets this mask's matrix after normalize, so the other mask draws in this
+            // The canvas gets the inverse of this mask's matrix, so the other mask draws in this
             // bitmap's coordinate space.
-            canvas.setMatrix(MatrixUtility.normalize(EE4AMatrix(matrix)).matrix)
+            canvas.setMatrix(MatrixUtility.invert(EE4AMatrix(matrix)).matrix)
             mask.draw(canvas)
         }
     }

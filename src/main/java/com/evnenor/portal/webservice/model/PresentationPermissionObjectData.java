@@ -24,7 +24,7 @@ public final class PresentationPermissionObjectData {
     public PresentationPermissionObjectData(InvitableUserObject invitableUserObject, SharePermissionType sharePermissionType) {
         this.user = invitableUserObject;
         this.id = -1;
-        this.userId = invitableUserObject.getId();
+        this.userId = invitableUserObject.getUserId();
         this.groupId = -1;
         this.sponsorId = -1;
         this.permission = sharePermissionType;

@@ -71,7 +71,7 @@ internal class EraserOperationsObserver(
         }
         val callback = ObjectViewCallback(this, 4)
 
-        val eraser = operation.getEraserPuppet() ?: return
+        val eraser = operation.eraserPuppet ?: return
         val slide = operation.getSlide() ?: return
 
         // On ready, the eraser is marked pending and processing, and a self-removing observer

@@ -8,7 +8,7 @@ import com.evnenor.core.puppets.hasTargetFor
 import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
 import com.evnenor.core.puppets.interfaces.IEraserPuppet
 import com.evnenor.core.puppets.mapTargetsToPuppets
-import com.evnenor.utility.getErasersSorted
+import com.evnenor.utility.getAllErasersSorted
 import commands.AssetCommand
 import wrappers.ActionWrapper
 
@@ -27,7 +27,7 @@ class ErasersSnapshotsProcessor(
      * and stops early in two cases.
      */
     fun processErasers(eraser: IEraserPuppet, slide: ISlide, callback: ObjectViewCallback) {
-        val sortedErasers = slide.getErasersSorted()
+        val sortedErasers = slide.getAllErasersSorted()
         val erasers: MutableList<IEraserPuppet> = arrayListOf()
 
         // Keeps the erasers of the slide that target any of the given eraser's targets.

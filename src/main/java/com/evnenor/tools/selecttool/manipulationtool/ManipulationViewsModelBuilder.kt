@@ -295,13 +295,13 @@ class ManipulationViewsModelBuilder {
                     puppet is ITextPuppet || puppet is IEquationPuppet ->  TextPuppetManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
                     puppet is IShapePuppet -> {
                         when {
-                            puppet.shapeType == ShapeType.Star -> ShapeStarManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
-                            puppet.shapeType == ShapeType.Arrow || puppet.shapeType == ShapeType.RoundedArrow -> ShapeArrowManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
-                            puppet.shapeType == ShapeType.Line -> ShapeLineManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
-                            puppet.shapeType == ShapeType.Ellipse -> ShapeEllipseManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
+                            puppet.getShapeType() == ShapeType.Star -> ShapeStarManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
+                            puppet.getShapeType() == ShapeType.Arrow || puppet.getShapeType() == ShapeType.RoundedArrow -> ShapeArrowManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
+                            puppet.getShapeType() == ShapeType.Line -> ShapeLineManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
+                            puppet.getShapeType() == ShapeType.Ellipse -> ShapeEllipseManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
                             // Custom shapes with points get plain corner handles; other shapes
                             // that match no case get the text-style set with edge midpoints.
-                            puppet.shapeType == ShapeType.Custom && puppet.isCustomShapeWithPoints -> GraphicPuppetManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
+                            puppet.getShapeType() == ShapeType.Custom && puppet.isCustomShapeWithPoints -> GraphicPuppetManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
                             else -> TextPuppetManipulationViewsModelBuilder(currentSelection).buildPuppetModel(puppet, objectToScale, isMultiSelection)
                         }
                     }

@@ -126,7 +126,7 @@ class MultiSelectToolView : View {
     }
 
     override fun onTouchEvent(e: MotionEvent): Boolean {
-        if (DeviceUtility.isInteractiveBoard() && WorkspaceProvider().workspaceType == WorkspaceType.Split) {
+        if (DeviceUtility.isInteractiveDisplay() && WorkspaceProvider().workspaceType == WorkspaceType.Split) {
             // in the split workspace such devices leave the touch to other views
             return false
         }

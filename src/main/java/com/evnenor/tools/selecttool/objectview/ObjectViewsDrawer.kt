@@ -44,7 +44,7 @@ class ObjectViewsDrawer(val toolView: SelectToolView) {
             val overlapOk = (slide?.getOverlappingPuppetsBelow(puppet) ?: emptyList()).isEmpty()
             // Sizes use absolute values, so mirrored puppets with negative width or height still
             // qualify.
-            return toolOk && !puppet.isLocked() && overlapOk && abs(size.mWidth) > selectionHandleSize &&
+            return toolOk && !puppet.isLocked && overlapOk && abs(size.mWidth) > selectionHandleSize &&
                     abs(size.mHeight) > selectionHandleSize
         }
     }

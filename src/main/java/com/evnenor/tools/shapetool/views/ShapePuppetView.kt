@@ -85,7 +85,7 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
 
         val path = puppet.shape?.path?.path
         val context = context
-        val shapeType = puppet.shapeType
+        val shapeType = puppet.getShapeType()
         val strokeColor = puppet.strokeColor.mColor
         val fillColor = puppet.fillColor.mColor
 

@@ -21,6 +21,8 @@ import com.evnenor.gui.dialogs.BaseCustomDialog
 import com.evnenor.gui.views.CustomBaseDialogLayout.ArrowPosition
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.tools.shapetool.PersistentShapeTypes
+import com.evnenor.tools.shapetool.CustomShapeType
+import com.evnenor.core.puppets.shapepuppet.ShapeType
 import com.evnenor.tools.shapetool.viewmodel.IShapeToolViewModel
 import com.evnenor.tools.shapetool.viewmodel.ShapeToolViewModel
 

@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.evnenor.core.types.MCFontStyle;
 import com.evnenor.evnenor.R;
+import com.weltaren.whiteboard.sdk.api.text.FontFamily;
 
 public enum FontsDefinitions {
     FontSans("FontSans", "Sans", "Sans-Regular", Constants.FONT_REGULAR),
@@ -46,7 +47,7 @@ public enum FontsDefinitions {
     FontOpenSansBoldItalic("FontOpenSansBoldItalic", "Open Sans", "OpenSans-BoldItalic", Constants.FONT_BOLDITALIC),
     FontReshan("FontReshan", "ReshanHeader", "reshanHeader", Constants.FONT_REGULAR),
     FontReshanMain("FontReshanMain", "ReshanMain", "reshanMain", Constants.FONT_REGULAR),
-    FontReshanNew("FontReshanNew", "Reshanheadernew", "Reshanheadernew-Regular", Constants.FONT_REGULAR),
+    FontReshanHeader("FontReshanHeader", "Reshanheadernew", "Reshanheadernew-Regular", Constants.FONT_REGULAR),
     FontReshanMainNew("FontReshanMainNew", "ReshanmainNew", "ReshanmainNew-Regular", Constants.FONT_REGULAR),
     FontRoboto("FontRoboto", "Roboto", "Roboto-Regular", Constants.FONT_REGULAR),
     FontRobotoBold("FontRobotoBold", "Roboto", "Roboto-Bold", Constants.FONT_BOLD),
@@ -57,18 +58,61 @@ public enum FontsDefinitions {
     FontNotoSans("FontNotoSans", "Noto Sans", "NotoSans-Regular", Constants.FONT_REGULAR),
     FontNotoSansBold("FontNotoSansBold", "Noto Sans", "NotoSans-Bold", Constants.FONT_BOLD),
     FontNotoSansItalic("FontNotoSansItalic", "Noto Sans", "NotoSans-Italic", Constants.FONT_ITALIC),
-    FontNotoSansBoldItalic("FontNotoSansBoldItalic", "Noto Sans", "NotoSans-BoldItalic", Constants.FONT_BOLDITALIC);
+    FontNotoSansBoldItalic("FontNotoSansBoldItalic", "Noto Sans", "NotoSans-BoldItalic", Constants.FONT_BOLDITALIC),
+
+    // The platform typefaces; the text editor knows them by their Android family names.
+    SystemSansSerif("SystemSansSerif", "Sans Serif", "sans-serif", Constants.FONT_REGULAR, "sans-serif"),
+    SystemSerif("SystemSerif", "Serif", "serif", Constants.FONT_REGULAR, "serif"),
+    SystemMonospace("SystemMonospace", "Monospace", "monospace", Constants.FONT_REGULAR, "monospace");
 
     private final String mName;
     private final String mFontDisplayName;
     private final String mCarotaFontName;
     private final String mFontTypeName;
+    private final String mFontFamilyName;
 
+    /**
+     * The family name the text editor uses is the display name without spaces, for example
+     * "Noto Sans" gives "NotoSans".
+     */
     FontsDefinitions(String value, String fontDisplayName, String carotaFontName, String fontTypeName) {
+        this(value, fontDisplayName, carotaFontName, fontTypeName, fontDisplayName.replace(" ", ""));
+    }
+
+    FontsDefinitions(String value, String fontDisplayName, String carotaFontName, String fontTypeName, String fontFamilyName) {
         mName = value;
         mFontDisplayName = fontDisplayName;
         mCarotaFontName = carotaFontName;
         mFontTypeName = fontTypeName;
+        mFontFamilyName = fontFamilyName;
+    }
+
+    /**
+     * The first definition, so the regular style, whose display or family name is the given name;
+     * null when none is.
+     */
+    @Nullable
+    public static FontsDefinitions fromName(String name) {
+        for (FontsDefinitions fontDefinition : values()) {
+            if (fontDefinition.getFontDisplayName().equals(name) || fontDefinition.getFontFamilyName().equals(name)) {
+                return fontDefinition;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The first definition, so the regular style, of the text editor's font family; null for a
+     * family that no definition has.
+     */
+    @Nullable
+    public static FontsDefinitions findDefinitions(FontFamily fontFamily) {
+        for (FontsDefinitions fontDefinition : values()) {
+            if (fontDefinition.getFontFamilyName().equals(fontFamily.getValue())) {
+                return fontDefinition;
+            }
+        }
+        return null;
     }
 
     /**
@@ -260,7 +304,7 @@ public enum FontsDefinitions {
                 break;
             // The old and new Reshan header entries share one font resource.
             case FontReshan:
-            case FontReshanNew:
+            case FontReshanHeader:
                 fontTypeface = ResourcesCompat.getFont(context, R.font.reshanheader);
                 break;
             // The old and new Reshan main entries share one font resource.
@@ -297,6 +341,15 @@ public enum FontsDefinitions {
                 break;
             case FontNotoSansBoldItalic:
                 fontTypeface = ResourcesCompat.getFont(context, R.font.notosans_bolditalic);
+                break;
+            case SystemSansSerif:
+                fontTypeface = Typeface.SANS_SERIF;
+                break;
+            case SystemSerif:
+                fontTypeface = Typeface.SERIF;
+                break;
+            case SystemMonospace:
+                fontTypeface = Typeface.MONOSPACE;
                 break;
             // Any constant without its own case, including ones added later, renders as Lato
             // Regular.
@@ -343,6 +396,10 @@ public enum FontsDefinitions {
 
     public String getFontDisplayName() {
         return mFontDisplayName;
+    }
+
+    public String getFontFamilyName() {
+        return mFontFamilyName;
     }
 
     @Override

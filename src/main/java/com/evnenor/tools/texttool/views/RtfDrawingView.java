@@ -66,7 +66,7 @@ public class RtfDrawingView extends AppCompatImageView {
                     motionEvent.transform(new EE4AMatrix().getMatrix());
                     float left = motionEvent.getX(motionEvent.getActionIndex());
                     float top = motionEvent.getY(motionEvent.getActionIndex());
-                    DebugExceptionsUtility.logDebugPoint();
+                    DebugExceptionsUtility.debugBreakpoint();
                     view.touchActive = true;
                     // The steps run in order: select at the point, sync to the model, reset
                     // formatting, re-render, then drag and end at the same point so the menu opens

@@ -32,7 +32,7 @@ public class UndoHideGraphicObjectOperation extends GroupUndoAction implements I
             // Keyed by puppet, so a puppet that appears twice in the list keeps only one saved
             // value.
             this.visibilities.put(iGraphicPuppet, iGraphicPuppet.getVisibility());
-            MCITrack track = ((IMCGraphicTrackManager) iGraphicPuppet.getTrackManager()).getVisibilityManager().getTrack();
+            MCITrack track = ((IMCGraphicTrackManager) iGraphicPuppet.getTrackManager()).getVisibilityManager().getVisibilityTrack();
             MCTrack stateTrack = ((IMCGraphicTrackManager) iGraphicPuppet.getTrackManager()).getVisibilityManager().getStateTrack();
             // The visibility track and state track are copied now, so undo restores their state
             // from this moment.

@@ -117,10 +117,10 @@ class CameraZoomService(
             val screenRect = MCRect(0f, 0f, screenSize.mWidth, screenSize.mHeight)
             // The current rect takes priority; the previous rect is checked only when the camera
             // is attached.
-            isOutside = MathUtility.isOutside(cameraRect.rect, screenRect)
+            isOutside = !MCRect.intersects(cameraRect.rect, screenRect)
         } else if (previousRect != null && !isDetached) {
             val screenRect = MCRect(0f, 0f, screenSize.mWidth, screenSize.mHeight)
-            isOutside = MathUtility.isOutside(previousRect.rect, screenRect)
+            isOutside = !MCRect.intersects(previousRect.rect, screenRect)
         }
 
         // skip if outside of the screen
@@ -134,7 +134,7 @@ class CameraZoomService(
             // export-frame preference says.
             if (recordingService.isRecording() && previousRect != null && !isDetached) {
                 val screenRect = MCRect(0f, 0f, screenSize.mWidth, screenSize.mHeight)
-                isOutside = MathUtility.isOutside(previousRect.rect, screenRect)
+                isOutside = !MCRect.intersects(previousRect.rect, screenRect)
                 if (!isOutside) {
                     return Visibility.Visible
                 }

@@ -10,7 +10,7 @@ import com.evnenor.tools.zoomtool.model.ZoomWithActionData
 import com.evnenor.tools.zoomtool.utils.ZoomUtils
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
-import com.evnenor.utility.getScale
+import com.evnenor.utility.getScaleX
 import kotlin.math.max
 import kotlin.math.min
 
@@ -46,7 +46,7 @@ abstract class ScaleZoomShortcutCommand(
             EE4AMatrix(project.currentSlide.mainCanvas.zoomMatrix)
         }
 
-        var scale = zoomMatrix.matrix.getScale()
+        var scale = getScaleX(zoomMatrix.matrix)
         // Key release ends the gesture without adding another step.
         if (touchAction != ITrackManager.TouchAction.End) {
             scale += scaler.step

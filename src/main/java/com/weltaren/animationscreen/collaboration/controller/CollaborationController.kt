@@ -22,7 +22,7 @@ import com.evnenor.gui.ViewModels.ShareOptionsDialogViewModel
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.dialogs.CollaborationStartingDialog
 import com.evnenor.gui.dialogs.SignInToJoinDialog
-import com.evnenor.core.fragments.PresentationInviteViewModel
+import com.evnenor.gui.fragments.PresentationInviteViewModel
 import com.evnenor.gui.fragments.StartCollaborationWithUploadViewModel
 import com.evnenor.lms.ILmsViewModel
 import com.evnenor.lms.LmsViewModel
@@ -46,6 +46,7 @@ import com.evnenor.gui.dialogs.DialogFactory
 import com.weltaren.whiteboard.sdk.api.collaboration.DisconnectionReason
 import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration
 import com.weltaren.whiteboard.sdk.api.collaboration.getClientFollowedByMe
+import com.weltaren.whiteboard.sdk.api.notifications.DidReceiveHostPermissionRequestValue
 import com.weltaren.whiteboard.sdk.api.notifications.DidReceiveSessionNotificationValue
 import com.weltaren.whiteboard.sdk.api.notifications.FollowingNotification
 import com.weltaren.whiteboard.sdk.api.notifications.INotifications
@@ -60,7 +61,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Connects the collaboration store, SDK notifications and three invite view models to one
- * activity's dialogs and alerts. initialize must run before anything else, because every view
+ * activity's dialogs and alerts. openCollaboration must run before anything else, because every view
  * model field is lateinit and is read by the observers.
  */
 class CollaborationController(
@@ -84,7 +85,7 @@ class CollaborationController(
     private var collaborationSyncAlert: CollaborationSyncAlert? = null
     private var inCollabReconnectAlert: InCollabReconnectAlert? = null
 
-    override fun initialize(
+    override fun openCollaboration(
         activity: FragmentActivity,
         getResultData: () -> Intent
     ) {
@@ -112,10 +113,10 @@ class CollaborationController(
         genericNotification = GenericNotification(activity, mainContainer)
 
         val anchorPositioner = AnchorPositioner(activity.findViewById<View>(R.id.Wg))
-        // Only positive progress is forwarded; zero and negative values are ignored.
-        anchorPositioner.setOnPositionChangeListener { _, _, _, _, aggregateProgress ->
-            if (aggregateProgress > 0) {
-                genericNotification?.setProgress(aggregateProgress)
+        // The notification sits below the anchor: only a positive bottom edge becomes its offset.
+        anchorPositioner.setOnPositionChangeListener { _, _, _, _, bottom ->
+            if (bottom > 0) {
+                genericNotification?.offsetY = bottom
             }
         }
     }
@@ -179,8 +180,8 @@ class CollaborationController(
         }
 
         // Every emitted value is shown directly as an error dialog.
-        inviteViewModel.recentProjects.observe(activity) { errorData ->
-            DialogFactory.showError(activity.supportFragmentManager, errorData)
+        inviteViewModel.joinErrorEvent.observe(activity) { errorData ->
+            DialogFactory.showErrorDialog(activity.supportFragmentManager, errorData)
         }
 
         // Depends only on startCollaborationWithUploadViewModel, not on inviteViewModel. A null
@@ -202,8 +203,7 @@ class CollaborationController(
     ) {
         if (isBusy && !SignInToJoinDialog.isShowing()) {
             progressDialog?.dismiss()
-            progressDialog = DialogFactory.showProgressDialog(
-                activity.supportFragmentManager,
+            progressDialog = DialogFactory.createProgressDialogWithCancel(
                 R.string.x8,
                 " "
             ) { _, _ ->
@@ -240,7 +240,7 @@ class CollaborationController(
 
             //  Codes 402 and 412 for a signed-in user show the cloud storage limit dialog.
             if ((errorCode == "402" || errorCode == "412") && discoverUser != null) {
-                LimitReachedDialog.show(
+                LimitReachedDialog.showWithListener(
                     activity.supportFragmentManager,
                     LimitType.CloudStorage,
                     {
@@ -262,7 +262,7 @@ class CollaborationController(
     private fun showErrorDialog(activity: FragmentActivity, error: ErrorData?) {
         error?.let {
             if (!activity.isFinishing) {
-                DialogFactory.showErrorWithDismissListener(activity.supportFragmentManager, it) {
+                DialogFactory.showErrorDialog(activity.supportFragmentManager, it) {
                     closeProject()
                 }
             }
@@ -281,7 +281,7 @@ class CollaborationController(
             getResultData().putExtra("CollaborationTimeLimitReached", true)
             closeProjectViewModel.dismiss()
         } else if (reason == DisconnectionReason.lostPermission) {
-            DialogFactory.showErrorWithDismissListener(
+            DialogFactory.showErrorDialog(
                 activity.supportFragmentManager,
                 ErrorData(KnownError.CollaborationLostPermission)
             ) {
@@ -330,7 +330,7 @@ class CollaborationController(
                                 LimitType.ParticipantsCount
                             )
                         }
-                    ).show()
+                    ).showAlert()
                 }
             }
 
@@ -349,14 +349,14 @@ class CollaborationController(
                                 LimitType.CollaborationTime
                             )
                         }
-                    ).show()
+                    ).showAlert()
                 }
             }
 
             SessionNotificationHint.StartRecordingPaywall,
             SessionNotificationHint.PlayRecordingPaywall -> {
-                if (collaborationViewModel.getDriveClient() != null) {
-                    collaborationViewModel.getDriveClient()?.client?.run {
+                if (collaborationViewModel.selfClient() != null) {
+                    collaborationViewModel.selfClient()?.client?.run {
                         if (isHost) {
                             LimitReachedDialog.show(activity.supportFragmentManager, LimitType.RecordingOverLimit)
                         }
@@ -371,7 +371,7 @@ class CollaborationController(
                         mainContainer,
                         notification,
                         null, null
-                    ).show()
+                    ).showAlert()
                 }
             }
         }
@@ -403,8 +403,8 @@ class CollaborationController(
             Notifications.VoiceChatNotificationType.WasMuted.swigValue()
         ) { notifutationValue ->
             if (notifutationValue is VoiceChatNotification) {
-                genericNotification?.setMessageResource(R.string.p1)
-                genericNotification?.showNotification()
+                genericNotification?.messageResource = R.string.p1
+                genericNotification?.show()
             }
         }
 
@@ -414,7 +414,7 @@ class CollaborationController(
                 activity.viewModels<ShareOptionsDialogViewModel>(factoryProducer = {
                     ViewModelFactory.getInstance()
                 }).value
-            shareOptionsDialogViewModel.setEditingFeature(ProjectEditingFeature.ExportToSources)
+            shareOptionsDialogViewModel.editingFeature = ProjectEditingFeature.ExportToSources
         }
     }
 
@@ -440,7 +440,7 @@ class CollaborationController(
 
         // distinctUntilChanged forwards only real changes. asLiveData delivers values only while
         // the activity is started.
-        collaboration.store.map { it.isLoading }.distinctUntilChanged()
+        collaboration.store.map { it.isUploading }.distinctUntilChanged()
             .asLiveData()
             .observe(activity) {
                 timelineViewModel.loadingLiveData.value = it
@@ -456,24 +456,24 @@ class CollaborationController(
                     inCollabReconnectAlert = InCollabReconnectAlert(activity, parent)
                 }
                 if (isReconnecting) {
-                    inCollabReconnectAlert?.show()
+                    inCollabReconnectAlert?.showAlert()
                 } else {
-                    inCollabReconnectAlert?.hide()
+                    inCollabReconnectAlert?.hideAlert()
                 }
             }
 
         // A null id, meaning nobody is followed, shows nothing. collaboratorName is null when the
         // followed id is not in allClients.
-        collaboration.store.map { it.followedClientId }.distinctUntilChanged()
+        collaboration.store.map { it.myClient?.followedClientId }.distinctUntilChanged()
             .asLiveData()
             .observe(activity) { followingStateChanged ->
                 if (followingStateChanged != null) {
                     genericNotification?.run {
                         val collaboratorName =
                             collaboration.store.value.allClients.getClientFollowedByMe()?.name
-                        setMessage(activity.getString(R.string.o1, collaboratorName))
+                        messageText = activity.getString(R.string.o1, collaboratorName)
                     }
-                    genericNotification?.showNotification()
+                    genericNotification?.show()
                 }
             }
 
@@ -481,7 +481,7 @@ class CollaborationController(
         activity.lifecycleScope.launch {
             // Collected in lifecycleScope, so it is cancelled when the activity is destroyed.
             // Unlike the LiveData observers, it keeps running while the activity is stopped.
-            whiteboardSdk.store.map { it.isProjectLoaded }.distinctUntilChanged().collect { isProjectLoaded ->
+            whiteboardSdk.store.map { it.projectLoaded }.distinctUntilChanged().collect { isProjectLoaded ->
                 if (isProjectLoaded) {
                     onProjectLoadedForCollaboration(activity)
                 }
@@ -489,7 +489,7 @@ class CollaborationController(
         }
 
         // A null reason is ignored. The same reason emitted twice in a row is handled only once.
-        collaboration.store.map { it.disconnectionReason }.distinctUntilChanged()
+        collaboration.store.map { it.lastDisconnectionReason }.distinctUntilChanged()
             .asLiveData()
             .observe(activity) { disconnectionReason ->
                 if (disconnectionReason != null) {
@@ -499,7 +499,7 @@ class CollaborationController(
 
         // Each change to active reloads the live session using the access code read at that
         // moment.
-        collaboration.store.map { it.isActive }.distinctUntilChanged()
+        collaboration.store.map { it.isOn }.distinctUntilChanged()
             .asLiveData()
             .observe(activity) { isActive ->
                 if (isActive) {
@@ -507,19 +507,20 @@ class CollaborationController(
                 }
             }
 
-        collaboration.store.map { it.hasBlockingChanges }.distinctUntilChanged()
+        collaboration.store.map { it.shouldAttemptReconnecting }.distinctUntilChanged()
             .asLiveData()
             .observe(activity) { hasBlockingChanges ->
                 updateSyncAlert(activity, hasBlockingChanges)
             }
 
-        collaborationViewModel.sessionNotificationEvent.observe(activity) {
-            showSessionNotification(activity, it)
+        collaborationViewModel.sessionNotifications.observe(activity) {
+            showSessionNotification(activity, it as DidReceiveSessionNotificationValue)
         }
 
         // A request whose id is missing from allClients, or whose client has no name, shows
         // nothing.
-        collaborationViewModel.hostPermissionRequestEvent.observe(activity) { requestPermission ->
+        collaborationViewModel.hostPermissionRequests.observe(activity) { request ->
+            val requestPermission = request as DidReceiveHostPermissionRequestValue
             collaboration.store.value.allClients.find {
                 it.id == requestPermission.requestedHostId
             }?.name?.also { requestedHostName ->
@@ -550,9 +551,9 @@ class CollaborationController(
                 }
 
                 if (hasBlockingChanges) {
-                    collaborationSyncAlert?.show()
+                    collaborationSyncAlert?.showAlert()
                 } else {
-                    collaborationSyncAlert?.hide()
+                    collaborationSyncAlert?.hideAlert()
                 }
             }
         }
@@ -603,12 +604,12 @@ class CollaborationController(
     private fun showCollaborationError(activity: FragmentActivity, errorData: ErrorData?) {
         errorData?.let { error ->
             if (error.knownError == KnownError.CollaborationProtocolIncompatible) {
-                CollaborationUpdateRequiredDialog.createAndShow(
+                CollaborationUpdateRequiredDialog.show(
                     activity.supportFragmentManager,
                     error.param
                 )
             } else {
-                DialogFactory.showError(activity.supportFragmentManager, error)
+                DialogFactory.showErrorDialog(activity.supportFragmentManager, error)
             }
         }
     }

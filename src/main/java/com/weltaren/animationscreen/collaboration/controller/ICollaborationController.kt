@@ -1,5 +1,6 @@
 package com.weltaren.animationscreen.collaboration.controller
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 
 interface ICollaborationController {
@@ -8,6 +9,6 @@ interface ICollaborationController {
      * Opens collaboration from the given activity; getResultData is passed as a function rather
      * than a value.
      */
-    fun openCollaboration(activity: FragmentActivity, getResultData: () -> Any)
+    fun openCollaboration(activity: FragmentActivity, getResultData: () -> Intent)
 
 }

@@ -25,14 +25,14 @@ class RequestedHostAlert(activity: FragmentActivity, container: ViewGroup) :
     override fun onButtonClick() {
         super.onButtonClick()
         // Without a target id the tap only hides the alert and sends no host request.
-        targetId?.let { viewModel.handleHostRequest(it) }
+        targetId?.let { viewModel.requestHostPermissionFor(it) }
         hideAlert()
     }
     fun setTargetId(clientId: String?) {
         targetId = clientId
     }
     fun setTargetName(name: String) {
-        binding.titleText.text = context.resources.getString(R.string.i1, name)
+        binding.messageText.text = context.resources.getString(R.string.i1, name)
         binding.actionButton.text = context.resources.getString(R.string.i2)
         targetName = name
     }

@@ -21,20 +21,19 @@ class CollaborationNotificationAlert(
 ) : ProgressAlert(activity, container) {
 
     init {
-        createBinding() //creates binding, so calls on other views wont fail
         if (userInfo != null) {
-            getBinding().messageText.text = userInfo.message
+            binding.messageText.text = userInfo.message
             // A null label falls back to the default string resource, so the button is never left
             // blank.
-            getBinding().actionButton.text = if (buttonLabel == null) getContext().resources.getString(R.string.t8) else buttonLabel
-            getBinding().progressView.visibility = View.GONE
+            binding.actionButton.text = if (buttonLabel == null) context.resources.getString(R.string.t8) else buttonLabel
+            binding.progressBar.visibility = View.GONE
         } else {
-            dismiss()
+            dismissAlert()
         }
 
         // In Bytebot mode the action button is hidden whatever label or listener was given.
-        if (BytebotUtility.isBytebotMode()) {
-            getBinding().actionButton.visibility = View.GONE
+        if (BytebotUtility.isBytebotEnabled()) {
+            binding.actionButton.visibility = View.GONE
         }
     }
 
@@ -42,11 +41,11 @@ class CollaborationNotificationAlert(
      * A supplied listener replaces the default behaviour, so it must dismiss the alert itself if
      * needed.
      */
-    override fun onActionClicked() {
+    override fun onButtonClick() {
         if (buttonClickListener != null) {
-            buttonClickListener.onClick(getBinding().actionButton)
+            buttonClickListener.onClick(binding.actionButton)
         } else {
-            dismiss()
+            dismissAlert()
         }
     }
 }

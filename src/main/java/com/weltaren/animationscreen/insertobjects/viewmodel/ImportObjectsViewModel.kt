@@ -26,9 +26,9 @@ class ImportObjectsViewModel(
     importNotificationsHelper: IImportNotificationsHelper
 ) : ViewModel(),
     IImportObjectsViewModel {
-    val importedItemsEvent = LiveEvent<List<IFile>>()
+    val importedItemsEvent = LiveEvent<Boolean>()
     val busyEvent = LiveEvent<Boolean>()
-    val convertedPathEvent = LiveEvent<String>()
+    val convertedPathEvent = LiveEvent<Boolean>()
     override val openFileEvent = LiveEvent<IFile>()
     override val insertedFileEvent = LiveEvent<IFile>()
     override val convertedNameEvent = LiveEvent<String>()

@@ -9,7 +9,7 @@ import com.evnenor.analytics.AnalyticsUtility
 import com.evnenor.deeplinking.DeepLinkCodeObject
 import com.evnenor.deeplinking.ExternalCodeType
 import com.evnenor.gui.ViewModels.ViewModelFactory
-import com.evnenor.core.fragments.PresentationInviteViewModel
+import com.evnenor.gui.fragments.PresentationInviteViewModel
 import com.evnenor.lms.ILmsViewModel
 import com.evnenor.lms.LmsViewModel
 import com.evnenor.lms.model.ILmsAssignmentParams

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.evnenor.evnenor.R
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.dialogs.CollaborationJoinAudioPermissionDialog
-import com.evnenor.core.fragments.PresentationInviteViewModel
+import com.evnenor.gui.fragments.PresentationInviteViewModel
 import com.evnenor.lms.ILmsViewModel
 import com.evnenor.lms.LmsViewModel
 import com.evnenor.persistentparams.ApplicationPreferences

@@ -1,6 +1,5 @@
 package com.weltaren.animationscreen.objectcontextmenu.objectlocks
 
-import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.forEach
 import androidx.fragment.app.FragmentActivity
@@ -10,7 +9,7 @@ import com.weltaren.animationscreen.collaboration.followme.ProgressAlert
 import com.weltaren.animationscreen.objectcontextmenu.inspectortool.ObjectInspectorViewModel
 
 /**
- * Confirmation alert with a single positive button; the negative button is hidden in init.
+ * Confirmation alert with a single action button.
  */
 class LockedObjectMovedAlert(
     activity: FragmentActivity,
@@ -20,21 +19,19 @@ class LockedObjectMovedAlert(
     private val viewModel = ViewModelProvider(activity).get(ObjectInspectorViewModel::class.java)
 
     init {
-        initViews()
         setMessageText()
-        binding.buttonPositive.text = context.resources.getString(R.string.Pc)
-        binding.buttonNegative.visibility = View.GONE
+        binding.actionButton.text = context.resources.getString(R.string.Pc)
     }
 
     /**
      * Dismisses before emitting the confirmed event, so observers react after the alert is gone.
      */
-    override fun onPositiveClicked() {
-        dismiss()
+    override fun onButtonClick() {
+        hideAlert()
         viewModel.duplicateEvent.value = Unit
     }
 
-    override fun show() {
+    override fun showAlert() {
         // Only one alert of this kind is shown in the container at a time
         container.forEach {
             if (it.tag == TAG) {
@@ -44,11 +41,11 @@ class LockedObjectMovedAlert(
         // The tag is what the duplicate check above looks for, so it is set before the view is
         // added.
         alertView?.tag = TAG
-        super.show()
+        super.showAlert()
     }
 
     fun setMessageText() {
-        binding.infoText.text = context.getString(R.string.Jc)
+        binding.messageText.text = context.getString(R.string.Jc)
     }
 
     companion object {

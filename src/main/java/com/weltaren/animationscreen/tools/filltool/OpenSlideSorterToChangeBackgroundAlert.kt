@@ -15,12 +15,11 @@ class OpenSlideSorterToChangeBackgroundAlert(
 ) : ProgressAlert(activity, container) {
 
     init {
-        initView()
-        binding().message.text = context().getString(
+        binding.messageText.text = context.getString(
             R.string.c7
         )
-        binding().actionButton.text = context().resources.getString(R.string.a7)
-        binding().progressView.visibility = View.GONE
+        binding.actionButton.text = context.resources.getString(R.string.a7)
+        binding.progressBar.visibility = View.GONE
     }
 
     /**
@@ -34,8 +33,8 @@ class OpenSlideSorterToChangeBackgroundAlert(
         // Uses the activity-scoped view model, so the dialog sees the same pattern state as other
         // activity users.
         val viewModel = activity.viewModels<ChangeBackgroundPatternViewModel>().value
-        ChangeBackgroundPatternDialog.show(activity.supportFragmentManager, listOf(viewModel.patternStep), false)
+        ChangeBackgroundPatternDialog.show(activity.supportFragmentManager, arrayListOf(viewModel.patternStep), false)
         // The alert hides after opening the dialog, not when that dialog closes.
-        hide()
+        hideAlert()
     }
 }

@@ -30,7 +30,7 @@ import com.evnenor.gui.activities.LiveDataMerger
 import com.evnenor.gui.dialogs.MaterialProgressDialog
 import com.evnenor.gui.dialogs.ProjectDetailsCustomDialog
 import com.evnenor.gui.fragments.IInsertObjectDialogController
-import com.evnenor.core.fragments.PresentationInviteViewModel
+import com.evnenor.gui.fragments.PresentationInviteViewModel
 import com.evnenor.gui.fragments.welcome.WelcomeScreenDialog
 import com.evnenor.gui.views.CustomBaseDialogLayout
 import com.evnenor.gui.views.tooltips.TooltipCompat
@@ -518,7 +518,7 @@ class AnimationScreenUiController(
 
 			if (DeviceContext.isSplitWorkspaceAvailable()) {
 				val isSdkReady = sdk.store
-					.map { it.isReady }
+					.map { it.projectLoaded }
 					.distinctUntilChanged()
 					.asLiveData()
 				// Emits true once the SDK state is known and the profile has been reported
@@ -553,7 +553,7 @@ class AnimationScreenUiController(
 		}
 
 		activity.lifecycleScope.launch {
-			sdk.store.map { it.isReady }.distinctUntilChanged().collect {
+			sdk.store.map { it.projectLoaded }.distinctUntilChanged().collect {
 				// Toolbars are rebuilt on readiness because configuration built before the SDK is
 				// ready may use stale settings.
 				if (it) updateToolbarsConfiguration(activity)
@@ -597,7 +597,7 @@ class AnimationScreenUiController(
 					// A one-time hint: the preference is cleared after the first display, and only
 					// when the flood fill tool caused the change.
 					activity.findViewById<ViewGroup>(R.id.jw)?.let { workspace ->
-						OpenSlideSorterToChangeBackgroundAlert(activity, workspace).show()
+						OpenSlideSorterToChangeBackgroundAlert(activity, workspace).showAlert()
 						ApplicationPreferences.getInstance().setShowSlideSorterBackgroundHint(false)
 					}
 				}

@@ -355,6 +355,15 @@ public class MCAudioPuppetTrackManager extends MCTrackManager implements IAudioP
         return pendingSeek;
     }
 
+    /**
+     * True once the sound or volume track holds recorded subtracks, as the graphic track managers
+     * count them.
+     */
+    @Override
+    public final boolean isPaused() {
+        return multimediaTrack.getSubtracksCount() != 0 || volumeTrack.getSubtracksCount() != 0;
+    }
+
     @Override
     public final void insertFrame(long absoluteTime) {
         // Splits subtracks at the given time, then sets the last multimedia frame to pause.

@@ -538,11 +538,11 @@ public class MCGraphicTrackManager extends MCTrackManager implements
 
     public final boolean isScaled() {
         IGraphicPuppet lodGraphicPuppet = (IGraphicPuppet) puppet;
-        boolean scaled = !MathUtility.isNearlyEqual(lodGraphicPuppet.getZoom(), 0.0f, 0.001f);
+        boolean scaled = !MathUtility.isCloseTo(lodGraphicPuppet.getZoom(), 0.0f, 0.001f);
 
         // a selected puppet follows its root puppet's zoom
         if (lodGraphicPuppet.isSelected()) {
-            scaled = !MathUtility.isNearlyEqual(lodGraphicPuppet.getRootPuppet().getZoom(), 0.0f, 0.001f);
+            scaled = !MathUtility.isCloseTo(lodGraphicPuppet.getRootPuppet().getZoom(), 0.0f, 0.001f);
         }
 
         return scaled;
@@ -790,6 +790,11 @@ public class MCGraphicTrackManager extends MCTrackManager implements
     }
 
     @Override
+    public final MCITrack getOpacityTrack() {
+        return transformTrack;
+    }
+
+    @Override
     public final void setVisibility(Visibility visibility, boolean instantly) {
         // The current position is narrowed to int before it is passed on.
         setVisibilityAt(visibility, instantly, (int) ((SlideRecordingService) getSlideRecordingService()).getCurrentPosition());
@@ -892,7 +897,7 @@ public class MCGraphicTrackManager extends MCTrackManager implements
     }
 
     @Override
-    public void resetRecording() {
+    public void resetTrack() {
         transformRecorder.reset();
         scrollOffsetRecorder.reset();
         snapshotIndexRecorder.reset();

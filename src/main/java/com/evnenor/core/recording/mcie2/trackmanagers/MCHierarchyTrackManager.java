@@ -80,6 +80,15 @@ public class MCHierarchyTrackManager extends MCTrackManager
         return this.active;
     }
 
+    /**
+     * True once the hierarchy track holds recorded subtracks, as the graphic track managers count them.
+     */
+    @Override
+    public final boolean isPaused()
+    {
+        return this.hierarchyTrack.getSubtracksCount() != 0;
+    }
+
 //endregion
 
 //region Frames

@@ -205,11 +205,11 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
             val size: MCSize = (puppet as IGraphicPuppet<*>).size
             // A width or height off by more than 0.001 from the recorded frame starts a new size
             // subtrack at this frame.
-            if (!MathUtility.isWithinTolerance(
+            if (!MathUtility.isCloseTo(
                     size.mWidth,
                     (location.frame as MCSizeFrame).width, 0.001f
                 )
-                || !MathUtility.isWithinTolerance(
+                || !MathUtility.isCloseTo(
                     size.mHeight,
                     (location.frame as MCSizeFrame).height,
                     0.001f

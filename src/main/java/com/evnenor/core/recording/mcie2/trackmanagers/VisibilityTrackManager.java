@@ -140,6 +140,15 @@ public class VisibilityTrackManager extends MCTrackManager implements IVisibilit
         return enabled;
     }
 
+    /**
+     * True once the visibility track holds recorded subtracks, as MCGraphicTrackManager counts them.
+     */
+    @Override
+    public boolean isPaused()
+    {
+        return visibilityTrack.getSubtracksCount() != 0;
+    }
+
     @Override
     public final void seekToTime(long time)
     {

@@ -85,6 +85,15 @@ public class ZoomTrackManager extends MCTrackManager implements IZoomTrackManage
         return zoomChanged;
     }
 
+    /**
+     * True once the zoom track holds recorded subtracks, as the graphic track managers count them.
+     */
+    @Override
+    public final boolean isPaused()
+    {
+        return zoomTrack.getSubtracksCount() != 0;
+    }
+
     @Override
     public final void seekToTime(long time)
     {

@@ -39,8 +39,8 @@ public class SizeTrackPlayer
         // Sizes differing by at most 0.001 in both width and height count as the same frame.
         float percision = 0.001f;
 
-        boolean compareWidth = MathUtility.isNearlyEqual(width, newSizeFrame.getWidth(), percision);
-        boolean compareHeight = MathUtility.isNearlyEqual(currentSize.mHeight, newSizeFrame.getHeight(), percision);
+        boolean compareWidth = MathUtility.isCloseTo(width, newSizeFrame.getWidth(), percision);
+        boolean compareHeight = MathUtility.isCloseTo(currentSize.mHeight, newSizeFrame.getHeight(), percision);
         return !compareWidth || !compareHeight;
     }
 

@@ -15,7 +15,7 @@ class AssetBitmapCreator(
      * Returns null when no render source can be made for the asset or when it fails to load.
      */
     override fun create(): Bitmap? {
-        return RenderSourceFactory().create(puppet, assetSource)
+        return RenderSourceFactory.create(puppet, assetSource)
             ?.let { renderSource ->
                 renderSource.load()
                 if (renderSource.isLoaded()) {

@@ -22,11 +22,11 @@ class RenderSourceBitmapCreator(
         return if (source.isLoaded()) {
 
             val p = Point()
-            val s = source.getSize()
+            val s = source.size
             // Bounds for the output size: the 2048 fit is the minimum, and the 4096 fit, or the
             // source size when larger, is the maximum.
-            val g1 = MathUtility.fitToSize(s, 2048f, true)
-            val g2 = MathUtility.fitToSize(s, 4096f, true)
+            val g1 = MathUtility.scaleToFit(s, 2048f, true)
+            val g2 = MathUtility.scaleToFit(s, 4096f, true)
 
             // The requested size is clamped into those bounds. Taking a 1000-wide source fitted to
             // 2048 as 2048 wide, a request of 500 becomes 2048 and one of 5000 becomes 4096.
@@ -34,7 +34,7 @@ class RenderSourceBitmapCreator(
             p.y = min(max(g1.y, point.y), max(g2.y, s.y)).roundToInt()
 
             // The whole source is rendered; only the output pixel size changes.
-            val rect = RectF(0f, 0f, source.getSize().x, source.getSize().y)
+            val rect = RectF(0f, 0f, source.size.x, source.size.y)
 
             (command.render(rect, p) as? BitmapFrame)?.bitmap
         } else {

@@ -32,7 +32,7 @@ class ViewBitmapCreator(private val puppet: IGraphicPuppet<*>) : IBitmapCreator 
                     Canvas(bitmap).apply {
                         if (puppet is IShapePuppet) {
                             // Only shape puppets get their matrix applied before the view draws.
-                            concat(MatrixUtility.toMatrix(puppet.getMatrix2()).matrix)
+                            concat(puppet.getMatrix2().matrix)
                         }
                         puppet.getView()!!.draw(this)
                     }

@@ -33,20 +33,20 @@ class BitmapCreatorFactory(private val forceView: Boolean, private val renderSou
       return ViewBitmapCreator(puppet)
     }
 
-    val sourceId = source.getUuid().toString()
+    val sourceId = source.id.toString()
     val acquiredSources = renderSourceCache.acquireSources(puppet, sourceId)
 
-    val fileSource = RenderSourceFactory().create(puppet, source)
+    val fileSource = RenderSourceFactory.create(puppet, source)
     var matching : IRenderSource?
     matching = acquiredSources.find(predicate = { it -> it == fileSource })
 
     if (matching == null) {
-      return AssetBitmapCreator(puppet, source, origin)
+      return AssetBitmapCreator(puppet, source, origin!!)
     } else if (matching is BitmapRenderSource) {
       // The !! throws if a cached BitmapRenderSource holds no bitmap.
-      return CachedBitmapCreator(matching.getBitmap()!!)
+      return CachedBitmapCreator(matching.bitmap!!)
     } else  {
-      return RenderSourceBitmapCreator(matching, origin)
+      return RenderSourceBitmapCreator(matching, origin!!)
     }
   }
 }

@@ -43,10 +43,10 @@ open class ShapeArrowDrawShapeOperationHelper(
         super.commit2(data)
 
         val shapePuppet = puppet as IShapePuppet
-        if (shapePuppet.shapeType == ShapeType.Arrow) {
+        if (shapePuppet.getShapeType() == ShapeType.Arrow) {
             // The height is truncated to an Int, so 12.9 is saved as 12.
             preferences.editor.putInt("ShapeArrowHeight", shapePuppet.size.mHeight.toInt()).commit()
-        } else if (shapePuppet.shapeType == ShapeType.RoundedArrow) {
+        } else if (shapePuppet.getShapeType() == ShapeType.RoundedArrow) {
             preferences.editor.putInt("ShapeRoundedArrowHeight", shapePuppet.size.mHeight.toInt()).commit()
         }
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.evnenor.analytics.ErrorData
 import com.evnenor.cloudservices.SourceType
+import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.WhiteboardActivityBinding
@@ -20,7 +21,7 @@ import com.evnenor.gui.dialogs.DriveInviteDialog
 import com.evnenor.gui.dialogs.OverwriteProjectDialog
 import com.evnenor.gui.dialogs.SaveProjectProgressDialog
 import com.evnenor.gui.dialogs.SpicyErrorInfoDialog
-import com.evnenor.core.fragments.PresentationInviteViewModel
+import com.evnenor.gui.fragments.PresentationInviteViewModel
 import com.evnenor.pushnotifications.NotificationsViewModel
 import com.evnenor.utility.AppRateReminder
 import com.weltaren.animationscreen.project.close.viewmodel.CloseProjectViewModel
@@ -186,7 +187,7 @@ class CloseProjectController(
      */
     private fun inviteToDrive(activity: FragmentActivity, exportPath: String) {
         presentationInviteViewModel.startUploadAfterExport(
-            ProjectObject(File(exportPath)),
+            ProjectObject<FolderObject<*>>(File(exportPath)),
             null
         )
         DriveInviteDialog.showDialogInMode(activity.supportFragmentManager, true)

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.KnownError
+import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject
 import com.evnenor.evnenor.R
 import com.evnenor.gui.ViewModels.ViewModelFactory
@@ -63,7 +64,7 @@ class LoadProjectController(
         val autosaveFile: String = projectPathsManager.getProjectSaveFiles()?.autoSaveFile ?: return
         ViewModelProvider(activity, ViewModelFactory.getInstance())
             .get(StartCollaborationWithUploadViewModel::class.java)
-            .startUpload(ProjectObject(File(autosaveFile)), data.startCollaborationFolderId)
+            .startUpload(ProjectObject<FolderObject<*>>(File(autosaveFile)), data.startCollaborationFolderId)
     }
 
     private fun showFragmentError(activity: FragmentActivity, data: ErrorData) =

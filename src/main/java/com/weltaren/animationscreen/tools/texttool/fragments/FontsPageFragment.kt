@@ -13,6 +13,7 @@ import com.evnenor.evnenor.databinding.PopupTextToolFontlistBinding
 import com.weltaren.animationscreen.tools.texttool.adapters.FontsAdapter
 import com.weltaren.animationscreen.tools.texttool.adapters.FontsAdapter.FontSettings
 import com.evnenor.tools.texttool.model.FontsDefinitions
+import com.evnenor.tools.texttool.model.fontFamily
 import com.weltaren.animationscreen.tools.texttool.viewmodels.ITextToolViewModel
 import com.weltaren.animationscreen.tools.texttool.viewmodels.TextToolViewModel
 import com.weltaren.whiteboard.sdk.api.text.editor.ITextEditor
@@ -248,6 +249,6 @@ class FontsPageFragment : Hilt_FontsPageFragment(), View.OnClickListener {
     fun applyFont(fontSettings: FontsDefinitions) {
         // Only the font family is passed to the editor; no other field of the definition is
         // applied here.
-        textEditor.fontFamily = fontSettings.fontFamily
+        textEditor.setFontFamily(fontSettings.fontFamily)
     }
 }

@@ -9,6 +9,7 @@ import com.evnenor.sources.acp.AcpContentProvider
 import com.evnenor.sources.acp.OnAcpContentProvidedListener
 import com.weltaren.animationscreen.insertobjects.IImportObjectsHelper
 import com.evnenor.tools.texttool.model.FontsDefinitions
+import com.evnenor.tools.texttool.model.fontFamily
 import com.weltaren.common.featureaccess.DeviceContext
 import com.weltaren.whiteboard.sdk.api.common.Color
 import com.weltaren.whiteboard.sdk.api.importer.ObjectToImport
@@ -123,8 +124,7 @@ class TextToolViewModel(
             importObjectsHelper.insertObjects(
                 listOf(
                     ObjectToImport(
-                        id = NewGraphicPuppetType.StickyNote,
-                        isStickyNote = true
+                        graphicPuppetType = NewGraphicPuppetType.StickyNote
                     )
                 )
             ) {

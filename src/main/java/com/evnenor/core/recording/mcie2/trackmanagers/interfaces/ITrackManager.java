@@ -59,7 +59,7 @@ public interface ITrackManager
 
     boolean isKeyFrame(long time);
 
-    void setCurrentTrack(MCITrack track);
+    void setRootTrack(MCITrack track);
 
     void attachSlide(ISlide slide);
 
@@ -89,7 +89,13 @@ public interface ITrackManager
 
     MCITrack getActiveTrack();
 
-    MCITrack getMainTrack();
+    /**
+     * The track that getCurrentTrack gives.
+     */
+    default MCITrack getMainTrack()
+    {
+        return getCurrentTrack();
+    }
 
     public static enum TouchAction
     {
