@@ -12,7 +12,7 @@ class PuppetViewZPosition
         index: Int,
         val zPosition: Int,
     ) : PuppetZPosition() {
-    class Creator : PuppetZPosition.Creator<PuppetViewZPosition>() {
+    class Creator : PuppetZPosition.Creator() {
         fun ofPuppet(slide: ISlide, puppetUID: UUID): PuppetViewZPosition {
             val (canvas, family, puppet, index) = findPuppetInSlide(slide, puppetUID)
             val type = puppet.type

@@ -55,7 +55,7 @@ open class PuppetZPosition {
          * Holds where the puppet was found; index is relative to that family's list, not to the
          * whole canvas.
          */
-        class SearchResult(
+        data class SearchResult(
             val canvas: MCCanvas,
             val family: MCPuppetFamily,
             val puppet: IGraphicPuppet<*>,

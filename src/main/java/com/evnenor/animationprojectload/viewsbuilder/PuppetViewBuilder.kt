@@ -36,7 +36,7 @@ class PuppetViewBuilder(
             // If the z-position can't be computed, the view is never added to slideView, but an
             // eraser puppet is still registered.
             val index = try {
-                PuppetViewZPosition.Creator().createForPuppet(slide, puppet.uniqueID).zPosition
+                PuppetViewZPosition.Creator().ofPuppet(slide, puppet.uniqueID).zPosition
             } catch (ex: IllegalStateException) {
                 DebugExceptionsUtility.reportException("There is no puppet ${puppet.uniqueID} of type: ${puppet.type}", ex);
                 registerPuppetOnEraserOverlayManager(puppetsViewsProvider, slide, puppet)

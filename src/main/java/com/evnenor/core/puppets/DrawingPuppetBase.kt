@@ -635,7 +635,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         if (isFinished) {
             return null
         }
-        val frame = TracksUtility.findFrame(
+        val frame = TracksUtility.findFrameLocation(
             trackManager.getTrack(),
             timestampMicros,
             MCTrackManager.FrameBeforeOrAfter.Before
@@ -651,7 +651,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     final override fun getRangeAt(timestampMicros: Long): EEDrawingRange {
         val track = trackManager.getTrack()
         if (track.subtracksCount > 0) {
-            val frame = TracksUtility.findFrame(
+            val frame = TracksUtility.findFrameLocation(
                 track,
                 timestampMicros,
                 MCTrackManager.FrameBeforeOrAfter.Before

@@ -303,7 +303,7 @@ class OnDragAndDropController : View.OnDragListener, OnReceiveContentListener {
                     //we need to separate between a directory or an image.
                     if ("vnd.android.cursor.dir/image" == contentResolver.getType(uri)) {
                         //calculate the name from the file.
-                        val filesPath = UriUtility.getPath(hostActivity, uri)
+                        val filesPath = UriUtility.getFilePath(hostActivity, uri)
                         if (filesPath == null) {
                             invalidFileCounter++
                             invalidFiles.add(filePath)
@@ -354,7 +354,7 @@ class OnDragAndDropController : View.OnDragListener, OnReceiveContentListener {
                         if ("vnd.android.cursor.dir/image" != mimeType) {
                             ".${MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)}"
                         } else {
-                            UriUtility.getPath(hostActivity, Uri.parse(filePath))?.let { filesPath ->
+                            UriUtility.getFilePath(hostActivity, Uri.parse(filePath))?.let { filesPath ->
                                 FileUtility.getDotExtension(filesPath)
                             }
                         }

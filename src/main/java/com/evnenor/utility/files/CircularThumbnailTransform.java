@@ -18,4 +18,10 @@ public class CircularThumbnailTransform implements Transformation {
         }
         return circularBitmap;
     }
+
+    /** Picasso's cache key of this transformation; every instance crops the same way. */
+    @Override
+    public String key() {
+        return "CircularThumbnailTransform";
+    }
 }

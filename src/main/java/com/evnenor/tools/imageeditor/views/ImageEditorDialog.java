@@ -409,7 +409,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
                 // is passed on instead of writing a temporary PNG.
                 if (originalBitmap == resultBitmap)
                 {
-                    String imagePath = UriUtility.getPath(getContext(), imageUri);
+                    String imagePath = UriUtility.INSTANCE.getFilePath(getContext(), imageUri);
                     result = new ImageResult(imagePath, editorView.getResultMatrix());
                 }
                 else
