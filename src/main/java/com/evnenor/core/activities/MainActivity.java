@@ -41,6 +41,7 @@ import bf.TipViewModel;
 
 import com.evnenor.analytics.ErrorData;
 import com.evnenor.analytics.KnownError;
+import com.evnenor.core.ActivityInterfaceProvider;
 import com.evnenor.core.SlideViewGroup;
 import com.evnenor.core.mcie2.types.MCColor;
 import com.evnenor.core.mcie2.types.MCSize;
@@ -57,6 +58,7 @@ import com.evnenor.deeplinking.DeepLinkBroadcastReceiver;
 import com.evnenor.deeplinking.DeepLinkWarningDialog;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.CustomStatableImageView;
+import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.dialogs.CollaborationJoinAudioPermissionDialog;
 import com.evnenor.gui.dialogs.DriveInviteDialog;
 import com.evnenor.gui.dialogs.LeaveCollaborationCustomDialog;
@@ -65,7 +67,9 @@ import com.evnenor.gui.views.GoldenPlayView;
 import com.evnenor.gui.views.ResizeEventView;
 import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.remoteconfig.BlogPostDialog;
+import com.evnenor.tools.IToolsManager;
 import com.evnenor.tools.ToolType;
+import com.evnenor.tools.ToolsManager;
 import com.evnenor.tools.followme.FollowMeClientDialog;
 import com.evnenor.tools.followme.FollowMeFragmentType;
 import com.evnenor.tools.followme.GenericNotification;
@@ -211,7 +215,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     public final void pauseMediaItems() {
-        h6.Scene p_ = u5.AppContextHolder.get().getCurrentScene();
+        h6.Scene p_ = ActivityInterfaceProvider.getInstance().getCurrentScene();
         List<w6.Puppet> puppetList;
         if (p_ != null) {
             puppetList = p_.getPuppets();
@@ -249,7 +253,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      */
     public final void showZoomToolHint(k7.GestureEvent.Phase scaleEnd, com.evnenor.core.types.EE4AMatrix l) {
         if (scaleEnd == k7.GestureEvent.Phase.End
-                && ((ic.ToolManager) ic.ToolManager.get()).activeTool == ToolType.ZoomTool
+                && ((ToolsManager) ToolsManager.getInstance()).currentTool == ToolType.ZoomTool
                 && !r6.Preferences.get().getSharedPreferences().getBoolean("ZoomToolHint", false)) {
             MCSize view_size = r7.ScreenSize.getSlideSize();
             float[] arr1 = new float[9];
@@ -342,15 +346,15 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public final void registerSyncHandler() {
         try {
             eventHandler = new UiHandler();
-            u5.AppContextHolder.get().setActivity(this);
-            u5.AppContextHolder holder = u5.AppContextHolder.get();
+            ActivityInterfaceProvider.getInstance().setActivity(this);
+            ActivityInterfaceProvider holder = ActivityInterfaceProvider.getInstance();
             UiHandler handler = eventHandler;
             Objects.requireNonNull(handler, "Referenced handler is a null pointer");
-            Handler previousHandler = holder.handler;
+            Handler previousHandler = holder.uiHandler;
             if (previousHandler != null) {
                 previousHandler.removeCallbacksAndMessages(null);
             }
-            holder.handler = handler;
+            holder.uiHandler = handler;
         } catch (NullPointerException npe) {
             npe.getMessage();
         }
@@ -429,7 +433,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         clipboard.content = null;
         clipboard.source = null;
         b4.ClipboardManager.listener = null;
-        ((ic.ToolManager) ic.ToolManager.get()).reset();
+        ((ToolsManager) ToolsManager.getInstance()).reset();
         x4.UndoManager.getInstance();
         x4.UndoManager.listener = null;
         nb.SelectionManager selectionManager = nb.SelectionManager.getInstance();
@@ -446,14 +450,14 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         eventHandler = null;
         deepLinkReceiver = null;
 
-        u5.AppContextHolder holder = u5.AppContextHolder.get();
-        if (holder.hasActivities()) {
-            holder.activities.clear();
-            holder.activities = null;
+        ActivityInterfaceProvider holder = ActivityInterfaceProvider.getInstance();
+        if (holder.isActivityAttached()) {
+            holder.activityRef.clear();
+            holder.activityRef = null;
         }
         if (holder.hasHandler()) {
-            holder.handler.removeCallbacksAndMessages(null);
-            holder.handler = null;
+            holder.uiHandler.removeCallbacksAndMessages(null);
+            holder.uiHandler = null;
         }
         u5.LayerRegistry registry = holder.layers;
         registry.owner = null;
@@ -461,7 +465,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         registry.stream.close();
         // After this, the app context holder singleton is gone. Anything that needs it must run
         // before this point.
-        u5.AppContextHolder.instance = null;
+        ActivityInterfaceProvider.instance = null;
         u8.ViewModelFactory.holder.instance.activity = null;
         u6.ProjectPaths.savePath = null;
         this.finish();
@@ -539,11 +543,11 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
         // The drawing toolbar is hidden before switching, so a previous drawing's picker does not
         // stay visible.
-        if (!((ic.ToolManager) ic.ToolManager.get()).activeTool.equals(drawingTool)) {
+        if (!((ToolsManager) ToolsManager.getInstance()).currentTool.equals(drawingTool)) {
             hideDrawingToolbar();
         }
 
-        ((ic.ToolManager) ic.ToolManager.get()).select(drawingTool);
+        ((ToolsManager) ToolsManager.getInstance()).activateTool(drawingTool, null);
         return true;
     }
 
@@ -600,8 +604,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
             floatingToolbar.selectTool(alocTool);
             // The tool manager is only told to select the eraser when it is not already active.
-            if (!((ic.ToolManager) ic.ToolManager.get()).activeTool.equals(alocTool)) {
-                ((ic.ToolManager) ic.ToolManager.get()).select(alocTool);
+            if (!((ToolsManager) ToolsManager.getInstance()).currentTool.equals(alocTool)) {
+                ((ToolsManager) ToolsManager.getInstance()).activateTool(alocTool, null);
             }
             return true;
         }
@@ -775,7 +779,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             project.stopPresentation();
         }
         floatingToolbar.selectTool(ToolType.HandTool);
-        ((ic.ToolManager) ic.ToolManager.get()).clearSelection(true);
+        ((ToolsManager) ToolsManager.getInstance()).deselectAll();
         stopActivePlayback(new c6.Callback() {
             @Override
             public void onComplete() {
@@ -960,16 +964,16 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 // The whiteboard resets the draw colour to the default and persists GlobalAll as
                 // the eraser mode. An active eraser is reselected so it picks up the new mode.
                 // Only a Master opens the panel.
-                ic.ToolManager tools = (ic.ToolManager) ic.ToolManager.get();
+                ToolsManager tools = (ToolsManager) ToolsManager.getInstance();
                 int defaultColor = tools.defaultColor.mColor;
                 tools.drawColor.mColor = defaultColor;
                 layout = new cf.WhiteboardToolbarLayout(getResources());
                 r6.Preferences prefs = r6.Preferences.get();
                 EraserMode eraserMode = EraserMode.GlobalAll;
                 prefs.edit().putString("EraserMode", eraserMode.name()).commit();
-                ToolType activeTool = ((ic.ToolManager) ic.ToolManager.get()).activeTool;
+                ToolType activeTool = ((ToolsManager) ToolsManager.getInstance()).currentTool;
                 if (activeTool == ToolType.ErasingToolLocal || activeTool == ToolType.ErasingToolGlobal) {
-                    ((ic.ToolManager) ic.ToolManager.get()).clearSelection(true);
+                    ((ToolsManager) ToolsManager.getInstance()).deselectAll();
                     selectEraserTool();
                 }
                 if (!getWorkspaceViewModel().isPanelOpen() && isMaster != 0) {
@@ -1077,7 +1081,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void showVideoTips() {
-        ((ic.ToolManager) ic.ToolManager.get()).clearSelection(true);
+        ((ToolsManager) ToolsManager.getInstance()).deselectAll();
         staticToolbar.highlightTool(null);
         floatingToolbar.selectTool(null);
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
@@ -1163,7 +1167,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         setTouchesDisabled(false, false);
 
         if (projectFilePath == null) {
-            Activity currentActivity = u5.AppContextHolder.get().getActivity();
+            Activity currentActivity = ActivityInterfaceProvider.getInstance().getActivity();
             if (currentActivity != null) {
                 currentActivity.runOnUiThread(new x8.ToastRunnable(1, currentActivity,
                         R.string.compression_no_recording_to_compress, ""));
@@ -1186,7 +1190,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void onJoinCollaborationRequested(String sessionCode) {
-        u8.LinkJoinViewModel joinViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+        u8.LinkJoinViewModel joinViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                 .get(u8.LinkJoinViewModel.class);
         ViewUtils.showConfirmDialog("", getString(R.string.join_real_time_collaboration),
                 getString(R.string.general_message_ok),
@@ -1241,7 +1245,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void ensureHandTool() {
-        if (project != null && ((ic.ToolManager) ic.ToolManager.get()).activeTool != ToolType.HandTool) {
+        if (project != null && ((ToolsManager) ToolsManager.getInstance()).currentTool != ToolType.HandTool) {
             selectHandTool();
         }
     }
@@ -1250,8 +1254,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         u8.SessionJoinViewModel viewModel = getCollaborationViewModel();
         // The restrictions dialog appears once per pending notice, and the flag is then cleared.
         if (viewModel.restrictionsNotice.pending) {
-            FollowMeClientDialog.show(getSupportFragmentManager(),
-                    findViewById(R.id.session_managent), FollowMeFragmentType.Restrictions);
+            FollowMeClientDialog.showFollowMeDialog(getSupportFragmentManager(), findViewById(R.id.session_managent),
+                    FollowMeFragmentType.Restrictions, navigationBar.mProjectNameTextView.getText().toString());
             viewModel.restrictionsNotice.pending = false;
         }
     }
@@ -1270,7 +1274,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         Set<String> cameraIds = prefs.getCameraIds();
         Set<String> microphoneIds = prefs.getMicrophoneIds();
         if (cameraIds == null && microphoneIds == null) {
-            u8.DeviceViewModel deviceViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+            u8.DeviceViewModel deviceViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(u8.DeviceViewModel.class);
             deviceViewModel.devicesLoaded.observe(this, new Observer<Object>() {
                 @Override
@@ -1379,7 +1383,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public void onUserChanged() {
         super.onUserChanged();
         timelineViewModel.frameCache.invalidate();
-        u8.SyncStateViewModel syncStateViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+        u8.SyncStateViewModel syncStateViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                 .get(u8.SyncStateViewModel.class);
         syncStateViewModel.synced = true;
         syncStateViewModel.refresh(true);
@@ -1606,16 +1610,16 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             // The message depends on the two overwrite flags. Graphics read into overrideSound and
             // sound read into overrideAudio.
             if (overrideSound && overrideAudio)
-                message = u5.AppContextHolder.get().getActivity().getResources()
+                message = ActivityInterfaceProvider.getInstance().getActivity().getResources()
                         .getString(R.string.recording_over_existing_tracks_allert_override_nothing);
             else if (overrideSound)
-                message = u5.AppContextHolder.get().getActivity().getResources()
+                message = ActivityInterfaceProvider.getInstance().getActivity().getResources()
                         .getString(R.string.recording_over_existing_tracks_allert_override_graphic_tracks);
             else if (overrideAudio)
-                message = u5.AppContextHolder.get().getActivity().getResources()
+                message = ActivityInterfaceProvider.getInstance().getActivity().getResources()
                         .getString(R.string.recording_over_existing_tracks_allert_override_sound_tracks);
             else
-                message = u5.AppContextHolder.get().getActivity().getResources()
+                message = ActivityInterfaceProvider.getInstance().getActivity().getResources()
                         .getString(R.string.recording_over_existing_tracks_allert_override_all);
 
             // The title is the message, then the current recording time in quotes, then a full
@@ -1743,7 +1747,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 ((o7.SlideState) delegateImpl.project.getSlideState()).needsRelayout = true;
             }
 
-            Activity activity = u5.AppContextHolder.get().getActivity();
+            Activity activity = ActivityInterfaceProvider.getInstance().getActivity();
             View slideRootLayout;
             if (activity != null) {
                 slideRootLayout = activity.findViewById(R.id.slide_root_layout);
@@ -1787,7 +1791,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         Bundle extras = savedInstanceState;
         super.onCreate(savedInstanceState);
 
-        ((ic.ToolManager) ic.ToolManager.get()).reset();
+        ((ToolsManager) ToolsManager.getInstance()).reset();
 
         registerSyncHandler();
 
@@ -1812,9 +1816,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 extras = intentExtras;
             }
 
-            appStoreViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+            appStoreViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(pa.AppStoreViewModel.class);
-            projectViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+            projectViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(u8.ProjectViewModel.class);
             // The project comes from the ViewModel, so it survives recreation. It is given this
             // activity as host and initialized before any observer or controller below can use it.
@@ -1823,12 +1827,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             this.project.initialize();
             projectOperations = new ModeSwitcher(r6.Preferences.get());
             sessionSync = projectViewModel.sessionSync.get();
-            storageViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+            storageViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(u8.StorageViewModel.class);
             storageViewModel.storageRequest.observe(this, new v5.StorageRequestObserver(this));
             storageViewModel.progress.observe(this, new v5.StorageProgressObserver(this));
             storageViewModel.errors.observe(this, new v5.StorageErrorObserver(this));
-            mediaImportViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+            mediaImportViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(u8.MediaImportViewModel.class);
             mediaImportViewModel.progress.observe(this, new v5.ImportProgressObserver(this));
             x8.ImportTimeout timeout = new x8.ImportTimeout();
@@ -1840,7 +1844,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             docDisplay.setValue(new u8.MediaImportViewModel.DisplayState(null, null));
             docDisplay.observe(this, new v5.DocumentDisplayObserver(this));
             mediaImportViewModel.documents.observe(this, new v5.DocumentImportObserver(this, docDisplay));
-            v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance()).get(u8.DocumentViewModel.class)
+            new ViewModelProvider(this, ViewModelFactory.getInstance()).get(u8.DocumentViewModel.class)
                     .documentRequests.observe(this, new v5.DocumentRequestObserver(docDisplay));
             v5.SingleLiveEvent<u8.MediaImportViewModel.DisplayState> imageDisplay = new v5.SingleLiveEvent<>();
             MutableLiveData<u8.MediaImportViewModel.DisplayState> previewDisplay = imageDisplay;
@@ -1858,7 +1862,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             progressPair.observe(this, new v5.ProgressPairObserver(this));
             progressOpenViewModel.progress.observe(this, new v5.ProgressUpdateObserver(progressPair));
             mediaImportViewModel.completed.observe(this, new v5.ImportCompleteObserver(this, imageDisplay, progressPair));
-            v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance()).get(u8.ImportCancelViewModel.class)
+            new ViewModelProvider(this, ViewModelFactory.getInstance()).get(u8.ImportCancelViewModel.class)
                     .cancelRequests.observe(this, new v5.ImportCancelObserver(imageDisplay));
             projectViewModel.title.observe(this, new v5.ProjectTitleObserver(this));
             projectViewModel.recordingModeActive.observe(this, v5.ProjectNoopObserver.INSTANCE);
@@ -1876,7 +1880,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             appStoreViewModel.getProducts().observe(this, new v5.AppStoreProductObserver(this, purchaseState));
             appStoreViewModel.getPreviewResult().observe(this, new v5.AppStorePreviewObserver(this));
             storageViewModel.warnings.observe(this, new v5.StorageWarningObserver(this));
-            projectSaveViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+            projectSaveViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(u8.ProjectSaveViewModel.class);
             projectSaveViewModel.errors.observe(this, new v5.SaveErrorObserver(this));
             projectSaveViewModel.finished.observe(this, new v5.SaveFinishedObserver(this));
@@ -1884,16 +1888,16 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             projectSaveViewModel.cancelled.observe(this, new v5.SaveCancelledObserver(this));
             projectSaveViewModel.location.observe(this, new v5.SaveLocationObserver(this));
             projectSaveViewModel.recovery.observe(this, new v5.SaveRecoveryObserver(this));
-            toolbarViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+            toolbarViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(cf.ToolbarViewModel.class);
             toolbarViewModel.events.observe(this, new v5.ToolbarEventObserver(this));
-            timelineViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+            timelineViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(j8.TimelineViewModel.class);
             timelineViewModel.cutFinished.observe(this, new v5.CutFinishedObserver(this));
             u8.FeatureViewModel featureViewModel = new ViewModelProvider(this).get(u8.FeatureViewModel.class);
             featureViewModel.hiddenFeatures.observe(this, new v5.HiddenFeaturesObserver(this));
             featureViewModel.lockedFeatures.observe(this, new v5.LockedFeaturesObserver(this));
-            ((ic.ToolManager) ic.ToolManager.get()).addListener(this);
+            ((ToolsManager) ToolsManager.getInstance()).addListener(this);
             ViewUtils.applyFullscreen(this.getWindow());
             ViewUtils.setupKeyboard(this);
             n5.Session e_3 = i2.DialogHelper.session;
@@ -1927,7 +1931,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             d9.EraserLayer eraserLayer = new d9.EraserLayer(new l9.ViewLayer(this, "eraserLayer"));
             ((l9.LayerStackImpl) layerStack).addLayer(eraserLayer);
             d9.EraserDelegate eraserDelegate = new d9.EraserDelegate(eraserLayer);
-            u5.AppContextHolder.get().layers.eraserDelegate = eraserDelegate;
+            ActivityInterfaceProvider.getInstance().layers.eraserDelegate = eraserDelegate;
 
             l9.ViewLayer tbLayer = new l9.ViewLayer(this, "uiLayer");
             tbLayer.root.inflate(R.layout.ui_layer_layout);
@@ -2039,9 +2043,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             ba.Component.addCreatedListener(binder);
             listeners.add(new v5.ProjectBinderReleasable(binder));
             (slideStore = new vd.SlideStore()).timeline = timeline;
-            ic.Tools tools = ic.ToolManager.get();
+            IToolsManager tools = ToolsManager.getInstance();
             wd.Timeline currentTimeline = timeline;
-            ((ic.ToolManager) tools).timeline = currentTimeline;
+            ((ToolsManager) tools).timeline = currentTimeline;
             ba.Component.addCreatedListener(slideStore);
             listeners.add(new v5.SlideStoreReleasable(this));
             String savePath = extras.getString("ProjectSavePath");
@@ -2169,14 +2173,14 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 ((vd.TimelineController) projectTimeline).project = this.project;
             }
 
-            (exportViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+            (exportViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(u8.ExportViewModel.class)).getExportStatus().observe(this, new v5.ExportStateObserver(this));
-            v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance()).get(u8.LinkJoinViewModel.class)
+            new ViewModelProvider(this, ViewModelFactory.getInstance()).get(u8.LinkJoinViewModel.class)
                     .joinRequests.observe(this, new v5.JoinRequestObserver(this));
             getCollaborationViewModel().inviteEvents.observe(this, new v5.DriveStateObserver(this));
-            v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance()).get(e6.DriveSyncViewModel.class)
+            new ViewModelProvider(this, ViewModelFactory.getInstance()).get(e6.DriveSyncViewModel.class)
                     .linkRequests.observe(this, new v5.JoinRequestObserver(this));
-            z7.InviteUsersViewModel inviteModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+            z7.InviteUsersViewModel inviteModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(z7.InviteUsersViewModel.class);
             inviteModel.invitesSent.observe(this, new v5.InviteSentObserver(this));
             inviteModel.inviteFailed.observe(this, new v5.InviteFailedObserver(this));
@@ -2185,8 +2189,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                     new IntentFilter("deep.link"));
             boolean isLiveSession = extras.getBoolean("EditingLiveSession", false);
             this.editingLiveSession = isLiveSession;
-            u8.EditingViewModel editing = editingViewModel = v.ViewModelLocator.provider(this,
-                    u8.ViewModelFactory.getInstance()).get(u8.EditingViewModel.class);
+            u8.EditingViewModel editing = editingViewModel = new ViewModelProvider(this,
+                    ViewModelFactory.getInstance()).get(u8.EditingViewModel.class);
             u8.ExportState exportState = exportViewModel;
             v5.SessionJoinAction joinAction = new v5.SessionJoinAction(this);
             v5.SessionLeaveAction leaveAction = new v5.SessionLeaveAction(this);
@@ -2212,20 +2216,20 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             editingViewModel.sessionRestored.observe(this, new v5.SessionRestoredObserver(this, isLiveSession));
             editingViewModel.reconnecting.observe(this, new v5.ReconnectingObserver(this));
             editingViewModel.reconnected.observe(this, new v5.ReconnectedObserver(this));
-            gc.GoogleViewModel googleViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+            gc.GoogleViewModel googleViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(gc.GoogleViewModel.class);
             googleViewModel.signInResult.observe(this, new v5.GoogleSignInObserver(this));
             googleViewModel.accountState.observe(this, new v5.GoogleAccountObserver(this, googleViewModel));
             ((t4.AudioFocusManager) t4.AudioFocusManager.Holder.INSTANCE).lifecycle.attach(this);
-            u8.RemoteConfigViewModel remoteConfigViewModel = v.ViewModelLocator.provider(this,
-                    u8.ViewModelFactory.getInstance()).get(u8.RemoteConfigViewModel.class);
+            u8.RemoteConfigViewModel remoteConfigViewModel = new ViewModelProvider(this,
+                    ViewModelFactory.getInstance()).get(u8.RemoteConfigViewModel.class);
             remoteConfigViewModel.configLoaded.observe(this, new v5.RemoteConfigObserver(this));
             remoteConfigViewModel.announcements.observe(this, new v5.AnnouncementObserver(this));
-            za.ContentViewModel contentViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+            za.ContentViewModel contentViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(za.ContentViewModel.class);
             contentViewModel.contentLoaded.observe(this, new v5.ContentLoadedObserver(this, contentViewModel));
             contentViewModel.contentFailed.observe(this, new v5.ContentFailedObserver(this, contentViewModel));
-            (tipViewModel = v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+            (tipViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(TipViewModel.class)).setEnabled(true);
             tipViewModel.showTip.observe(this, new v5.ShowTipObserver(this));
             tipViewModel.closeTip.observe(this, new v5.CloseTipObserver(this));
@@ -2260,18 +2264,18 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
             setTrialViewsVisible(getTrialManager().isTrialProject());
 
-            o4.VideoPlayerViewModel videoPlayerViewModel = v.ViewModelLocator.provider(this,
-                    u8.ViewModelFactory.getInstance()).get(o4.VideoPlayerViewModel.class);
+            o4.VideoPlayerViewModel videoPlayerViewModel = new ViewModelProvider(this,
+                    ViewModelFactory.getInstance()).get(o4.VideoPlayerViewModel.class);
             videoPlayerViewModel.playbackState.observe(this, new v5.VideoPlaybackObserver(this, videoPlayerViewModel));
             videoPlayerViewModel.playbackErrors.observe(this, new v5.VideoErrorObserver(this));
-            qe.SignInHelperViewModel signInHelperViewModel = v.ViewModelLocator.provider(this,
-                    u8.ViewModelFactory.getInstance()).get(qe.SignInHelperViewModel.class);
+            qe.SignInHelperViewModel signInHelperViewModel = new ViewModelProvider(this,
+                    ViewModelFactory.getInstance()).get(qe.SignInHelperViewModel.class);
             signInHelperViewModel.signedIn.observe(this, new v5.SignedInObserver(this));
             signInHelperViewModel.signedOut.observe(this, new v5.SignedOutObserver(this));
-            v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance()).get(u8.ErrorViewModel.class)
+            new ViewModelProvider(this, ViewModelFactory.getInstance()).get(u8.ErrorViewModel.class)
                     .errors.observe(this, ViewUtils::showError);
-            wa.PermissionsHelperViewModel permissionsHelperViewModel = v.ViewModelLocator.provider(this,
-                    u8.ViewModelFactory.getInstance()).get(wa.PermissionsHelperViewModel.class);
+            wa.PermissionsHelperViewModel permissionsHelperViewModel = new ViewModelProvider(this,
+                    ViewModelFactory.getInstance()).get(wa.PermissionsHelperViewModel.class);
             permissionsHelperViewModel.permissionsGranted.observe(this, new v5.PermissionsGrantedObserver(this));
             permissionsHelperViewModel.permissionsDenied.observe(this, new v5.PermissionsDeniedObserver(this));
             CollaborationJoinAudioPermissionDialog.ViewModel collaborationViewModel = new ViewModelProvider(this)
@@ -2314,7 +2318,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void onManageSession(View anchorView) {
-        FollowMeClientDialog.show(this.getSupportFragmentManager(), anchorView, FollowMeFragmentType.People);
+        FollowMeClientDialog.showFollowMeDialog(this.getSupportFragmentManager(), anchorView, FollowMeFragmentType.People,
+                navigationBar.mProjectNameTextView.getText().toString());
     }
 
     @Override
@@ -2345,7 +2350,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         }
 
         // The session close handler reads this flag to decide whether to pause media.
-        u5.AppContextHolder.get().resumed = false;
+        ActivityInterfaceProvider.getInstance().attached = false;
 
         u8.ProjectViewModel viewModel = projectViewModel;
         // While compressing, the slide is marked for relayout and the recording mode is flagged
@@ -2411,14 +2416,14 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
             if (connReq.isSuccessful()) {
                 q4.AccountSync.start(this);
-                v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance()).get(u8.AccountViewModel.class)
+                new ViewModelProvider(this, ViewModelFactory.getInstance()).get(u8.AccountViewModel.class)
                         .refreshRequests.postValue(Boolean.TRUE);
             }
         }
 
         x7.Permissions.refresh();
 
-        h6.Scene p_ = u5.AppContextHolder.get().getCurrentScene();
+        h6.Scene p_ = ActivityInterfaceProvider.getInstance().getCurrentScene();
         List<w6.Puppet> puppetList = p_ != null ? p_.getPuppets() : null;
 
         // Multimedia puppets are resumed and taken out of background mode, mirroring what onStop
@@ -2430,7 +2435,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             }
         }
 
-        h6.Scene p_1 = u5.AppContextHolder.get().getCurrentScene();
+        h6.Scene p_1 = ActivityInterfaceProvider.getInstance().getCurrentScene();
         List<w6.Puppet> puppetList1 = p_1 != null ? p_1.getPuppets() : null;
 
         if (puppetList1 != null) {
@@ -2520,7 +2525,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
             pauseMediaItems();
 
-            h6.Scene p_ = u5.AppContextHolder.get().getCurrentScene();
+            h6.Scene p_ = ActivityInterfaceProvider.getInstance().getCurrentScene();
             List<w6.Puppet> puppetList = p_ != null ? p_.getPuppets() : null;
 
             if (puppetList != null) {
@@ -2614,7 +2619,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     public final void pauseAllSources() {
-        h6.Scene p_ = u5.AppContextHolder.get().getCurrentScene();
+        h6.Scene p_ = ActivityInterfaceProvider.getInstance().getCurrentScene();
 
         if (p_ != null) {
             ArrayList list = new ArrayList<>(p_.getPuppetsOfType(b7.CameraPuppet.class));
@@ -2696,10 +2701,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     public final void activateDrawingTool() {
-        ((ic.ToolManager) ic.ToolManager.get()).clearSelection(true);
-        ic.Tools tools = ic.ToolManager.get();
+        ((ToolsManager) ToolsManager.getInstance()).deselectAll();
+        IToolsManager tools = ToolsManager.getInstance();
         ToolType drawingTool = ToolType.DrawingTool;
-        ((ic.ToolManager) tools).select(drawingTool);
+        ((ToolsManager) tools).activateTool(drawingTool, null);
     }
 
     @Override
@@ -2727,7 +2732,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      * the draw colour is unchanged.
      */
     public final void syncColorFromPicker() {
-        ic.Tools tools = ic.ToolManager.get();
+        IToolsManager tools = ToolsManager.getInstance();
         Iterator<ColorPickerButton> iterator = floatingToolbar.mColorButtons.iterator();
         n9.ColorButton selectedButton;
         do {
@@ -2739,7 +2744,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         } while (!((View) selectedButton).isSelected());
         if (selectedButton != null) {
             int colorFill = selectedButton.getColorFill();
-            ((ic.ToolManager) tools).drawColor.mColor = colorFill;
+            ((ToolsManager) tools).drawColor.mColor = colorFill;
         }
     }
 
@@ -2771,7 +2776,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         Color.colorToHSV(templateBgColor, templateBgHSV);
         float brightnessOfTemplate = templateBgHSV[2];
 
-        Context context = u5.AppContextHolder.get().getContext();
+        Context context = ActivityInterfaceProvider.getInstance().getContext();
         int markingThatWillBeDefinedByTheUser = 0;
 
         if (brightnessOfTemplate < 0.6f) {
@@ -2823,7 +2828,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     public final v4.SyncViewModel getSyncViewModel() {
-        return v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance()).get(v4.SyncViewModel.class);
+        return new ViewModelProvider(this, ViewModelFactory.getInstance()).get(v4.SyncViewModel.class);
     }
 
     @Override
@@ -2860,12 +2865,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     public final e6.CollaborationViewModel getCollaborationViewModel() {
-        return v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+        return new ViewModelProvider(this, ViewModelFactory.getInstance())
                 .get(e6.CollaborationViewModel.class);
     }
 
     public final me.WorkspaceModel getWorkspaceViewModel() {
-        return v.ViewModelLocator.provider(this, u8.ViewModelFactory.getInstance())
+        return new ViewModelProvider(this, ViewModelFactory.getInstance())
                 .get(me.WorkspaceViewModel.class);
     }
 
@@ -3169,7 +3174,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             session.addConnectionListener(this);
             MainActivity.this.listeners.add(this);
             MainActivity.this.sessionListener = this;
-            ((ic.ToolManager) ic.ToolManager.get()).addListener(session);
+            ((ToolsManager) ToolsManager.getInstance()).addListener(session);
             MainActivity.this.toolbarViewModel.layoutChanged.observe(MainActivity.this,
                     new v5.SessionLayoutObserver(this));
             MainActivity.this.editingViewModel.toolbarSync.observe(MainActivity.this,
@@ -3186,9 +3191,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 project.addStateListener(this);
                 MainActivity.this.project.addRecordingListener(this);
             }
-            ic.Tools tools = ic.ToolManager.get();
+            IToolsManager tools = ToolsManager.getInstance();
             ToolType autoRotateTool = ToolType.AutoRotateTool;
-            ((ic.ToolManager) tools).setToolEnabled(autoRotateTool, false);
+            ((ToolsManager) tools).setToolEnabled(autoRotateTool, false);
             h6.Project project1 = MainActivity.this.project;
             if (project1 != null) {
                 h6.Scene p_ = project1.getScene();
@@ -3228,13 +3233,13 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         @Override
         public void onRoleChanged(i5.Role newRole) {
             host = session.isHost();
-            ic.Tools tools = ic.ToolManager.get();
+            IToolsManager tools = ToolsManager.getInstance();
             ToolType zoomTool;
             if (newRole == i5.Role.Readonly
-                    && !(zoomTool = ToolType.ZoomTool).equals(((ic.ToolManager) tools).activeTool)) {
+                    && !(zoomTool = ToolType.ZoomTool).equals(((ToolsManager) tools).currentTool)) {
                 MainActivity.this.onToolActivated(zoomTool);
             } else {
-                ToolType activeTool = ((ic.ToolManager) tools).activeTool;
+                ToolType activeTool = ((ToolsManager) tools).currentTool;
                 ToolType handTool = ToolType.HandTool;
                 if (!activeTool.equals(handTool)) {
                     MainActivity.this.onToolActivated(handTool);
@@ -3272,14 +3277,14 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         @Override
         public void onSessionClosed(o5.CloseReason reason, String message) {
             MainActivity.this.stopOnBackground = true;
-            ic.Tools tools = ic.ToolManager.get();
+            IToolsManager tools = ToolsManager.getInstance();
             ToolType autoRotateTool = ToolType.AutoRotateTool;
-            ((ic.ToolManager) tools).setToolEnabled(autoRotateTool, true);
+            ((ToolsManager) tools).setToolEnabled(autoRotateTool, true);
             MainActivity.this.listeners.remove(this);
             MainActivity.this.sessionListener = null;
-            ic.Tools tools1 = ic.ToolManager.get();
+            IToolsManager tools1 = ToolsManager.getInstance();
             n5.Session currentSession = session;
-            ((ic.ToolManager) tools1).listeners.remove(currentSession);
+            ((ToolsManager) tools1).listeners.remove(currentSession);
             session.removeParticipantListener(this);
             session.removeRoleListener(this);
             session.removeConnectionListener(this);
@@ -3294,10 +3299,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 }
                 MainActivity.this.project.removeStateListener(this);
                 MainActivity.this.project.removeRecordingListener(this);
-                ((ic.ToolManager) ic.ToolManager.get()).clearSelection(true);
+                ((ToolsManager) ToolsManager.getInstance()).deselectAll();
                 // Media is paused and recording stopped only if the activity is not resumed and
                 // not in multi-window mode, so a visible window keeps playing.
-                if (!u5.AppContextHolder.get().resumed && !MainActivity.this.isInMultiWindowMode()) {
+                if (!ActivityInterfaceProvider.getInstance().attached && !MainActivity.this.isInMultiWindowMode()) {
                     MainActivity.this.pauseMediaItems();
                     MainActivity.this.pauseAllSources();
                     MainActivity.this.stopRecordingIfActive();
