@@ -524,7 +524,8 @@ class SourceIndex:
             self.decl[rel] = names
             # Kotlin top-level functions and values: only through imports
             self.funs[rel] = set(re.findall(r'^(?:(?!private)[\w@]+[ \t]+)*(?:fun|val|var)[ \t]+(?:<[^>]*>[ \t]*)?(?:[\w.<>?]+\.)?(\w+)', code, re.M)) if rel.endswith('.kt') else set()
-            self.words[rel] = set(re.findall(r'[A-Za-z_]\w*', code))
+            # a name after a dot is a member or nested name of something else, not a same-package class
+            self.words[rel] = set(re.findall(r'(?<![\w.])[A-Za-z_]\w*', code))
 
     def dependents(self, bad, candidates):
         """Files that can't compile once `bad` is out: they import a name that a bad file declares,

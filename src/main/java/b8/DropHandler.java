@@ -6,4 +6,6 @@ package b8;
 public interface DropHandler
 {
     boolean requestDragPermissions(android.view.DragEvent event);
+
+    void onFilesDropped(r7.DroppedFiles droppedFiles, java.util.Map<String, com.evnenor.utility.FileInfo> files);
 }

@@ -3,7 +3,7 @@ package e6;
 import com.evnenor.core.fragments.DirectoryContentFragment;
 import com.evnenor.core.fragments.ObservableScrollView;
 
-import fragmentsupport.ScrollChangeListener;
+import com.evnenor.core.fragments.ScrollChangeListener;
 
 /**
  * Scroll of the directory content: loads the next page near the bottom.

@@ -1,8 +1,12 @@
 package unnamed;
 
 import com.google.firebase.FirebaseAppLifecycleListener;
+import com.google.firebase.FirebaseOptions;
 
 /**
- * Adds no methods of its own, so it relies only on the interface's defaults.
+ * Does nothing when an app is deleted.
  */
-public final class NoOpAppLifecycleListener implements FirebaseAppLifecycleListener {}
+public final class NoOpAppLifecycleListener implements FirebaseAppLifecycleListener {
+    @Override
+    public void onDeleted(String name, FirebaseOptions options) {}
+}

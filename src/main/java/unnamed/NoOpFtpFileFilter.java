@@ -1,8 +1,14 @@
 package unnamed;
 
+import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPFileFilter;
 
 /**
- * Adds no methods of its own, so it relies only on the interface.
+ * Filters nothing out: every file is accepted.
  */
-public final class NoOpFtpFileFilter implements FTPFileFilter {}
+public final class NoOpFtpFileFilter implements FTPFileFilter {
+    @Override
+    public boolean accept(FTPFile file) {
+        return true;
+    }
+}

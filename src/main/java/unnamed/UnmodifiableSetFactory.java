@@ -7,8 +7,7 @@ import java.util.Set;
 
 public abstract class UnmodifiableSetFactory {
   /**
-   * A null element throws NullPointerException; a duplicate stops the loop, and the method then
-   * returns null.
+   * A null element throws NullPointerException; a duplicate throws IllegalArgumentException.
    */
   public static Set toUnmodifiableSet(Object[] elements) {
     HashSet objects = new HashSet(elements.length);
@@ -16,7 +15,7 @@ public abstract class UnmodifiableSetFactory {
       Objects.requireNonNull(o);
       if (!objects.add(o)) {
         // Reached only when add returns false because an equal element is already present.
-        io.sentry.b.a("duplicate element: ", o);
+        IllegalArgumentObjectThrower.throwIllegalArgument("duplicate element: ", o);
         return null;
       }
     }

@@ -158,6 +158,11 @@ class ThumbnailsUpdater(
      */
     private val templateObservers = mutableSetOf<SlideTemplateObserver>()
 
+    /**
+     * Listeners told which slides got new thumbnails.
+     */
+    private val listeners = mutableSetOf<(List<UUID>) -> Unit>()
+
 
     init {
         // Add listeners.
@@ -210,8 +215,9 @@ class ThumbnailsUpdater(
 
         if (currentTask == null) {
             // Clears currentTask when the task finishes, so the next request starts a new task.
-            val callback: (List<UUID>) -> Unit = {
+            val callback: (List<UUID>) -> Unit = { generatedSlideIds ->
                 this.currentTask = null
+                listeners.toList().forEach { it(generatedSlideIds) }
                 updateAction()
             }
             val ids = ArrayList(slides.map { it.uniqueID })
@@ -228,6 +234,33 @@ class ThumbnailsUpdater(
         } else {
             currentTask.callbacks.add { updateAction() }
         }
+    }
+
+    /**
+     * Adds a listener that gets the ids of the slides whose thumbnails were generated.
+     */
+    fun addListener(listener: (List<UUID>) -> Unit) {
+        listeners.add(listener)
+    }
+
+    fun removeListener(listener: (List<UUID>) -> Unit) {
+        listeners.remove(listener)
+    }
+
+    /**
+     * Cancels the pending or running update and forgets the slides waiting for one.
+     */
+    fun reset() {
+        currentTask?.let { task ->
+            task.taskImpl.cancel()
+            task.generator.currentTask?.let {
+                it.currentCommand?.abort()
+                it.aborted = true
+            }
+            task.generator.currentTask = null
+        }
+        currentTask = null
+        dirtySlides.clear()
     }
 
     /**

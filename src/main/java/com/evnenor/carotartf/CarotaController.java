@@ -23,4 +23,19 @@ public class CarotaController extends CarotaWrapper
             setDocument.call(this.wrappedObject, dco);
         }
     }
+
+    public final void startDrag(double x, double y)
+    {
+        wrappedObject.property("startDrag").toFunction().call(wrappedObject, x, y);
+    }
+
+    public final void drag(double x, double y)
+    {
+        wrappedObject.property("drag").toFunction().call(wrappedObject, x, y);
+    }
+
+    public final void finishDrag(double x, double y)
+    {
+        wrappedObject.property("finishDrag").toFunction().call(wrappedObject, x, y);
+    }
 }

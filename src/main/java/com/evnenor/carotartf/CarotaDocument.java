@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import org.liquidplayer.javascript.JSFunction;
 import org.liquidplayer.javascript.JSObject;
+import org.liquidplayer.javascript.JSValue;
 
 /**
  * Wraps a script CarotaDocument built from a font set and exposes its current style.
@@ -66,5 +67,75 @@ public class CarotaDocument extends CarotaWrapper
         }
 
         return null;
+    }
+
+    public final String getText()
+    {
+        return call("getText").toString();
+    }
+
+    public final double getWidth()
+    {
+        return call("getWidth").toNumber();
+    }
+
+    public final double getHeight()
+    {
+        return call("getHeight").toNumber();
+    }
+
+    public final String getRtf()
+    {
+        return call("getRtf").toString();
+    }
+
+    public final CarotaRange getSelection()
+    {
+        CarotaRange range = new CarotaRange(context);
+        range.wrappedObject = call("getSelection").toObject();
+        return range;
+    }
+
+    public final void select(int from, int to)
+    {
+        call("select", from, to);
+    }
+
+    public final void selectAll()
+    {
+        call("selectAll");
+    }
+
+    public final void setRtf(String rtf)
+    {
+        call("setRtf", rtf);
+    }
+
+    public final void setSize(int fontSize, int fontSizeForMobile)
+    {
+        call("setSize", fontSize, fontSizeForMobile);
+    }
+
+    public final void setColor(int color)
+    {
+        call("setColor", color);
+    }
+
+    public final void setAlign(int align)
+    {
+        call("setAlign", align);
+    }
+
+    public final void update()
+    {
+        call("update");
+    }
+
+    /**
+     * Calls the script document's function of that name.
+     */
+    private JSValue call(String name, Object... args)
+    {
+        return getFunction(name).call(wrappedObject, args);
     }
 }

@@ -9,4 +9,14 @@ public class CarotaRange extends CarotaWrapper
     {
         super(context);
     }
+
+    public final double getOffset()
+    {
+        return wrappedObject.property("offset").toNumber();
+    }
+
+    public final double getLength()
+    {
+        return wrappedObject.property("length").toNumber();
+    }
 }

@@ -42,4 +42,34 @@ public class CarotaView extends CarotaWrapper
     {
         super(context);
     }
+
+    /**
+     * The script view's viewports; null when the script view has no such object.
+     */
+    public final CarotaViewport getContentViewport()
+    {
+        return getViewport("contentViewport");
+    }
+
+    public final CarotaViewport getCanvasViewport()
+    {
+        return getViewport("canvasViewport");
+    }
+
+    public final CarotaViewport getTargetViewport()
+    {
+        return getViewport("targetViewport");
+    }
+
+    public final CarotaViewport getUiCanvasViewport()
+    {
+        return getViewport("uiCanvasViewport");
+    }
+
+    private CarotaViewport getViewport(String name)
+    {
+        JSObject wo = wrappedObject;
+        JSValue value;
+        return wo != null && (value = wo.property(name)).isObject() ? new CarotaViewport(value.toObject()) : null;
+    }
 }

@@ -102,7 +102,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
 
     var currentTool: ToolType? = null
 
-    val executor = ExecutorService()
+    val executor = ExecutorService(1, "Collaboration")
     val messageSender = MessageSendManager(executor)
     val messageReceiver = MessageReceiveManager(executor)
     val fileReceiver: FileReceiver
@@ -533,12 +533,12 @@ abstract class CollaborationController<S : CollaborationSession?>(
         pendingFollowSync = false
     }
 
-    override fun canChangeSlide(slide: ISlide): Boolean {
+    override fun onBeforeSlideChange(slide: ISlide): Boolean {
         // While following, only the followed client's scene is allowed, unless free navigation is
         // enabled, in which case the change is allowed and a follow sync is marked as pending.
-        if (clientsManager.localClient.isFollowing()) {
+        if (clientsManager.localClient!!.isFollowing) {
             val canonicalUniqueID = slide.canonicalUniqueID
-            val followedClient = followingManager.getFollowedClient(clientsManager.localClient)
+            val followedClient = followingManager.getFollowedClient(clientsManager.localClient!!)
             val info = followedClient?.followingInfo
             if (info != null && info.sceneId.equals(canonicalUniqueID)) {
                 return true
@@ -601,9 +601,9 @@ abstract class CollaborationController<S : CollaborationSession?>(
         eventHandler.recordingModeSwitcher = recordingModeSwitcher
     }
 
-    override fun setProjectPlayerRecorder(playerRecorder: IProjectPlayerRecorder) {
+    override fun setPlayerRecorder(playerRecorder: IProjectPlayerRecorder) {
         this.playerRecorder = playerRecorder
-        eventHandler.playerRecorder = playerRecorder
+        eventHandler.projectPlayerRecorder = playerRecorder
     }
 
     /**

@@ -21,8 +21,8 @@ class EESignalingMessageJoinRequest(request: SignalingMessageJoinRequest) :
     var appVersion = defaultVersion
     var modelVersion = defaultVersion
     var protocolVersion = defaultVersion
-    var discoverId = ""
-    var flags = ArrayList<Any>()
+    var discoverId: String? = ""
+    var flags = ArrayList<String>()
 
     override fun toJson(): JSONObject {
         val obj = super.toJson()

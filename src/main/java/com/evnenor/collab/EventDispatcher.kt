@@ -53,7 +53,7 @@ import java.util.EnumMap
 import java.util.UUID
 
 class EventDispatcher(val handler: Handler) {
-    var controller: CollaborationController? = null
+    var controller: CollaborationController<*>? = null
 
     val dispatches: EnumMap<Event.Code, EventDispatch> =
         EnumMap(Event.Code::class.java)
@@ -562,7 +562,7 @@ class EventDispatcher(val handler: Handler) {
                 if (activity is MainActivity) {
                     val mainActivity =
                         activity as MainActivity?
-                    mainActivity?.setProjectName(userInfo.newTitle)
+                    mainActivity?.renameProject(userInfo.newTitle)
                 }
             }
         }

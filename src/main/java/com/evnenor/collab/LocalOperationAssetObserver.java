@@ -1,5 +1,6 @@
 package com.evnenor.collab;
 
+import com.evnenor.core.assets.MCAsset;
 import com.evnenor.operations.IOperationStateObserver;
 import com.evnenor.operations.Operation;
 
@@ -52,6 +53,6 @@ public class LocalOperationAssetObserver implements IOperationStateObserver
 
     public interface IAssetListener
     {
-        void onAssetsReceived(List l);
+        void onAssetsReceived(List<MCAsset> l);
     }
 }

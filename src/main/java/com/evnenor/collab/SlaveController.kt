@@ -99,7 +99,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
     var pendingCallback: JoinCallback? = null
     var projectOpener: ProjectOpener? = null
 
-    public override fun setUidBase(reason: ResumeWorkUserInfo.Reason, i: Int) {
+    public override fun setUidBase(reason: ResumeWorkUserInfo.Reason?, i: Int) {
         super.setUidBase(reason, i)
         // The cast holds only while the base class creates a SlaveController.SuspensionInfo. Any
         // other subtype throws ClassCastException here.
@@ -113,8 +113,8 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         }
         // After joining, request every asset whose file is missing locally
         if (reason == ResumeWorkUserInfo.Reason.AfterJoin) {
-            val assetsSendingHelper = this.assetsSender
-            val masterId = (this.session as SlaveSession).roomDetails.masterId
+            val assetsSendingHelper = this.assetsSender!!
+            val masterId = (this.session as SlaveSession).roomDetails!!.masterId
             val assetManager: MCAssetManager = assetsSendingHelper.project.assetManager
             val it2 = (assetManager.allAssets as ArrayList<MCAsset>).iterator()
             while (it2.hasNext()) {
@@ -133,7 +133,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
 
     public override fun setRecordingMode(mCCRecordingMode: MCCRecordingMode) {
         val event = Event(Event.Type.Request, Event.Code.SetRecordingMode, SetRecordingModeUserInfo(mCCRecordingMode))
-        val masterId = (this.session as SlaveSession).roomDetails.masterId
+        val masterId = (this.session as SlaveSession).roomDetails!!.masterId
         this.dataTransferManager.sendEvent(event, masterId)
     }
 
@@ -148,19 +148,19 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
     public override fun onEventRemoved(event: Event) {
         val info = event.userInfo as MarkUnavailableOperationsUserInfo
         val operationsHelper: OperationsHelper = this.operationsHelper
-        operationsHelper.executor.execute(OperationTask(11, operationsHelper, info.operationIds))
+        operationsHelper.executionQueue.execute(OperationTask(11, operationsHelper, info.operationIds))
         this.unavailableOpsListeners.notifyListeners()
     }
 
     public override fun onEventsCleared() {
         val operationsHelper: OperationsHelper = this.operationsHelper
-        operationsHelper.executor.execute(QueueTask(operationsHelper, 10))
+        operationsHelper.executionQueue.execute(QueueTask(operationsHelper, 10))
     }
 
     public override fun onEventUpdated(event: Event) {
         val info = event.userInfo as AddUnavailableOperationsUserInfo
         val operationsHelper: OperationsHelper = this.operationsHelper
-        operationsHelper.executor.execute(AddUnavailableOperationsTask(operationsHelper, info.operationIds))
+        operationsHelper.executionQueue.execute(AddUnavailableOperationsTask(operationsHelper, info.operationIds))
     }
 
     public override fun onSessionEvent(event: Event) {
@@ -204,13 +204,13 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
 
     public override fun onSessionEvent() {
         val slaveSession = this.session as SlaveSession
-        val platformType = MCPlatformType.FromInteger(slaveSession.roomDetails.masterPlatform)
+        val platformType = MCPlatformType.FromInteger(slaveSession.roomDetails!!.masterPlatform)
         // Audio is enabled only when the room allows it and the master platform is known and not
         // MCPlatformApple_OSX. A null platform from FromInteger also falls to the else branch.
-        if (slaveSession.roomDetails.audioCollaborationEnabled && platformType != MCPlatformType.MCPlatformApple_OSX && platformType != MCPlatformType.MCPlatformUnknown && platformType != null) {
-            slaveSession.executor.execute(SessionTask(slaveSession, slaveSession.roomDetails.masterId, 3))
+        if (slaveSession.roomDetails!!.audioCollaborationEnabled && platformType != MCPlatformType.MCPlatformApple_OSX && platformType != MCPlatformType.MCPlatformUnknown && platformType != null) {
+            slaveSession.executor.execute(SessionTask(slaveSession, slaveSession.roomDetails!!.masterId, 3))
         } else {
-            slaveSession.executor.execute(SessionTask(slaveSession, slaveSession.roomDetails.masterId, 4))
+            slaveSession.executor.execute(SessionTask(slaveSession, slaveSession.roomDetails!!.masterId, 4))
         }
     }
 
@@ -224,7 +224,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         this.projectOpener = null
     }
 
-    public override fun onAbstractStringA(str: String) {
+    public override fun onPeerDisconnected(str: String) {
         val slaveSession = this.session as SlaveSession
         val roomDetails = slaveSession.roomDetails
         // With no room details or master ID the disconnect is ignored, so the null check on the
@@ -232,22 +232,22 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         if (roomDetails == null || roomDetails.masterId == null) {
             return
         }
-        val masterId = slaveSession.roomDetails.masterId
+        val masterId = slaveSession.roomDetails!!.masterId
         // Only the disconnect of the master, matched without regard to case, ends the session with
         // a Disconnect error.
         if (masterId == null || masterId.equals(str, ignoreCase = true)) {
-            slaveSession.notifyError(ConnectionError(ConnectionErrorCode.Disconnect, "reconnect failed?", null as Throwable?))
+            slaveSession.notifyError(ConnectionError(ConnectionErrorCode.Disconnect, "reconnect failed?", null))
         }
     }
 
-    public override fun onAbstractStringB(str: String) {
+    public override fun onPeerConnected(str: String) {
         val slaveSession: SlaveSession = this.session as SlaveSession
         val roomDetails: IRoomDetails? = slaveSession.roomDetails
         val masterId: String? = if (roomDetails != null) roomDetails.masterId else null
         // Unlike the method above, missing room details count as a match and also request a
         // reconnect.
         if (masterId == null || masterId.equals(str, ignoreCase = true)) {
-            slaveSession.notifyError(ConnectionError(ConnectionErrorCode.ReconnectNeeded, null as String?, null as Throwable?))
+            slaveSession.notifyError(ConnectionError(ConnectionErrorCode.ReconnectNeeded, null, null))
         }
     }
 
@@ -260,7 +260,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
             val sendClientIdentityUpdate = fun(client: Client, str3: String, str4: String) {
                 client.name = str3
                 client.discoverId = str4
-                this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseClient, UpdateClientIdentityUserInfo(client.peerId, null, client.displayName, client.discoverId)), (this.session as SlaveSession).roomDetails.masterId)
+                this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseClient, UpdateClientIdentityUserInfo(client.peerId, null, client.displayName, client.discoverId)), (this.session as SlaveSession).roomDetails!!.masterId)
             }
             val iUpdateClientListener = object : IUpdateClientListener {
                 // The update is sent to the master whether the RMS update succeeds or fails, so
@@ -314,8 +314,8 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         this.pendingCallback = null
     }
 
-    public override fun onOperationSubtype(operationSubtype: MessageTypes.OperationSubtype, payload: Operation.Payload?, operation: Operation<*>) {
-        val masterId = (this.session as SlaveSession).roomDetails.masterId
+    public override fun onOperationSubtype(operationSubtype: MessageTypes.OperationSubtype?, payload: Operation.Payload?, operation: Operation<*>) {
+        val masterId = (this.session as SlaveSession).roomDetails!!.masterId
         val manager: MessagesManager = dataTransferManager
         val data = SerilizedOperationData(
             if (operationSubtype == MessageTypes.OperationSubtype.Prepare) operation.getMap(true) else HashMap(),
@@ -336,8 +336,8 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
     }
 
     public override fun onAssetsReceived(list: List<MCAsset>) {
-        val assetsSendingHelper: AssetsSendingHelper = this.assetsSender
-        val recipients = Collections.singletonList((this.session as SlaveSession).roomDetails.masterId)
+        val assetsSendingHelper: AssetsSendingHelper = this.assetsSender!!
+        val recipients = Collections.singletonList((this.session as SlaveSession).roomDetails!!.masterId)
         if (!list.isEmpty()) {
             val incomingAssets = assetsSendingHelper.project.assetManager.incomingAssets
             for (asset in list) {
@@ -386,47 +386,47 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                     Event.Code.SetMediaTrackEnabled,
                     SetMediaTrackEnabledUserInfo(SetMediaTrackEnabledUserInfo.MediaTrackType.Audio, z, client.peerId)
                 ),
-                (this.session as SlaveSession).roomDetails.masterId
+                (this.session as SlaveSession).roomDetails!!.masterId
             )
         }
     }
 
     public fun setScreenGeometry(mCAffineTransform: MCAffineTransform, mCAffineTransform2: MCAffineTransform, mCSize: MCSize, mCSize2: MCSize) {
-        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SetScreenGeometry, SetScreenGeometryUserInfo(mCAffineTransform, mCAffineTransform2, mCSize, mCSize2)), (this.session as SlaveSession).roomDetails.masterId)
+        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SetScreenGeometry, SetScreenGeometryUserInfo(mCAffineTransform, mCAffineTransform2, mCSize, mCSize2)), (this.session as SlaveSession).roomDetails!!.masterId)
     }
 
     public override fun playRecordingAt(j: Int, j2: Long, iOnPlayingRecordingStopListener: IOnPlayingRecordingStopListener) {
-        val slideRecordingService: SlideRecordingService = this.project.currentSlide.recordingService
+        val slideRecordingService: SlideRecordingService = this.project!!.currentSlide.recordingService
         // The master is asked to stop first, and then both sides align on the slide position and
         // duration. Position and duration are narrowed to Int.
-        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.StopRecording, StopRecordingUserInfo(j)), (this.session as SlaveSession).roomDetails.masterId)
-        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseTime, SynchroniseTimeUserInfo(SynchroniseTimeUserInfo.Reason.PlayingEnd, this.project.currentInfoSlide.slide.canonicalUniqueID, slideRecordingService.currentPosition.toInt(), slideRecordingService.animationDuration.toInt())), (this.session as SlaveSession).roomDetails.masterId)
+        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.StopRecording, StopRecordingUserInfo(j)), (this.session as SlaveSession).roomDetails!!.masterId)
+        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseTime, SynchroniseTimeUserInfo(SynchroniseTimeUserInfo.Reason.PlayingEnd, this.project!!.currentInfoSlide.slide.canonicalUniqueID, slideRecordingService.currentPosition.toInt(), slideRecordingService.animationDuration.toInt())), (this.session as SlaveSession).roomDetails!!.masterId)
         // The listener is notified at once, without waiting for the master to reply.
         iOnPlayingRecordingStopListener.onRecordingStopped()
     }
 
     public override fun resumePlayback() {
-        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.StartRecording, StartRecordingUserInfo(this.project.currentSlide.getCanonicalUniqueID())), (this.session as SlaveSession).roomDetails.masterId)
+        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.StartRecording, StartRecordingUserInfo(this.project!!.currentSlide.getCanonicalUniqueID())), (this.session as SlaveSession).roomDetails!!.masterId)
     }
 
     public override fun stopPlayback() {
-        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.StartPlaying, StartPlayingUserInfo(this.project.currentInfoSlide.slide.canonicalUniqueID)), (this.session as SlaveSession).roomDetails.masterId)
+        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.StartPlaying, StartPlayingUserInfo(this.project!!.currentInfoSlide.slide.canonicalUniqueID)), (this.session as SlaveSession).roomDetails!!.masterId)
     }
 
     public override fun pausePlayback() {
-        val slideRecordingService: SlideRecordingService = this.project.currentSlide.recordingService
-        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseTime, SynchroniseTimeUserInfo(SynchroniseTimeUserInfo.Reason.PlayingEnd, this.project.currentInfoSlide.slide.canonicalUniqueID, slideRecordingService.currentPosition.toInt(), slideRecordingService.animationDuration.toInt())), (this.session as SlaveSession).roomDetails.masterId)
+        val slideRecordingService: SlideRecordingService = this.project!!.currentSlide.recordingService
+        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseTime, SynchroniseTimeUserInfo(SynchroniseTimeUserInfo.Reason.PlayingEnd, this.project!!.currentInfoSlide.slide.canonicalUniqueID, slideRecordingService.currentPosition.toInt(), slideRecordingService.animationDuration.toInt())), (this.session as SlaveSession).roomDetails!!.masterId)
     }
 
     public override fun startForward() {
-        val slideRecordingService: SlideRecordingService = this.project.currentSlide.recordingService
+        val slideRecordingService: SlideRecordingService = this.project!!.currentSlide.recordingService
         val currentPosition: Long = slideRecordingService.currentPosition
         val animationDuration: Long = slideRecordingService.animationDuration
         (this.timeSynchroniser as SlaveController.TimeSynchroniser).synchroniseSeek(animationDuration)
     }
 
     public override fun stopForward() {
-        val slideRecordingService: SlideRecordingService = this.project.currentSlide.recordingService
+        val slideRecordingService: SlideRecordingService = this.project!!.currentSlide.recordingService
         val currentPosition: Long = slideRecordingService.currentPosition
         (this.timeSynchroniser as SlaveController.TimeSynchroniser).synchroniseSeek(0)
     }
@@ -469,7 +469,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                 ConnectionError(
                     if (!CollaborationController.hasFreeSpace(requiredBytes)) ConnectionErrorCode.NotEnoughStorage else ConnectionErrorCode.ProjectDownloadFail,
                     null as String?,
-                    null as Throwable?
+                    null
                 )
             )
         }
@@ -484,7 +484,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
             requiredBytes = j
             val hasFreeSpace: Boolean = CollaborationController.hasFreeSpace(j)
             if (!hasFreeSpace) {
-                (session as SlaveSession).notifyError(ConnectionError(ConnectionErrorCode.NotEnoughStorage, null as String?, null as Throwable?))
+                (session as SlaveSession).notifyError(ConnectionError(ConnectionErrorCode.NotEnoughStorage, null, null))
             }
             // Returning false stops the download after the storage error has been reported.
             return hasFreeSpace
@@ -528,7 +528,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
             }
 
             public override fun onErrorReported() {
-                (session as SlaveSession).notifyError(ConnectionError(ConnectionErrorCode.ProjectOpenFail, null as String?, null as Throwable?))
+                (session as SlaveSession).notifyError(ConnectionError(ConnectionErrorCode.ProjectOpenFail, null, null))
             }
 
             // Results that arrive while the observer is inactive are dropped entirely, so nothing
@@ -544,17 +544,17 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                     if (heart.handler == null) {
                         // A zero or negative interval is replaced with 5000 ms. A positive
                         // interval that is already set is kept.
-                        if (heart.intervalMs <= 0L) {
-                            heart.intervalMs = 5000L
+                        if (heart.delay <= 0L) {
+                            heart.delay = 5000L
                         }
-                        val thread: HandlerThread = heart.thread
+                        val thread: HandlerThread = heart.beatThread
                         thread.start()
                         val looper: Looper = thread.looper
                         val heartHandler = Handler(looper)
                         heart.handler = heartHandler
                         // The first beat fires one interval after start, for example 5 s later
                         // with the default.
-                        heartHandler.postDelayed(heart, heart.intervalMs)
+                        heartHandler.postDelayed(heart, heart.delay)
                     }
                     // The loaded project is set on the controller, the operations helper and the
                     // event handler before HandleJoiningProject is sent. Replies that the master
@@ -562,7 +562,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                     this@SlaveController.project = loadedProject
                     operationsHelper.project = loadedProject
                     val slaveSession = this@SlaveController.session as SlaveSession
-                    if (slaveSession.roomDetails.allowsStoringProject) {
+                    if (slaveSession.roomDetails!!.allowsStoringProject) {
                         // The project directory is kept only when the room allows storing the
                         // project.
                         ProjectStorageHandler.keepDirectory(ProjectStorageHandler.getProjectDirectory(loadedProject.name))
@@ -571,7 +571,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                     // The negotiation is rebuilt around this controller's receiver for each loaded
                     // project, so incoming assets go to the new project's asset manager.
                     fileTransferManager.negotiation = AssetsNegotiationDecorator(fileReceiver)
-                    val assetsReceivedHelper = AssetsReceivedHelper(loadedProject.assetManager, this@SlaveController.assetsCache, loadedProject)
+                    val assetsReceivedHelper = AssetsReceivedHelper(loadedProject.assetManager, this@SlaveController.assetsCache!!, loadedProject)
                     assetsReceivedHelper.listener = this@SlaveController
                     fileReceiver.downloadListener = assetsReceivedHelper
                     val fileSender: FileSender = this@SlaveController.fileSender
@@ -580,11 +580,11 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                     // read the project and asset manager through it.
                     this@SlaveController.assetsSender = AssetsSendingHelper(dataTransferManager, fileSender, this@SlaveController.assetsCache, loadedProject)
                     this@SlaveController.eventHandler.project = loadedProject
-                    dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.HandleJoiningProject, HandleJoiningProjectUserInfo(true)), slaveSession.roomDetails.masterId)
+                    dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.HandleJoiningProject, HandleJoiningProjectUserInfo(true)), slaveSession.roomDetails!!.masterId)
                     // The state becomes Started only after all transfer wiring is done and the
                     // join event has been sent.
                     slaveSession.state = CollaborationSession.SessionState.Started
-                    this@SlaveController.sessionListeners!!.collaborationSessionDidConnect(this@SlaveController.collabTitle, slaveSession.roomDetails.allowsStoringProject)
+                    this@SlaveController.sessionListeners!!.collaborationSessionDidConnect(this@SlaveController.collabTitle, slaveSession.roomDetails!!.allowsStoringProject)
                     val arrayList = ArrayList<IGraphicPuppet<*>>()
                     // Only video and graphic-audio puppets on the current slide are synchronised
                     // with the master. Puppets on other slides are not.
@@ -593,7 +593,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                     arrayList.addAll(currentSlide.getPuppetsOfType(IGraphicAudioPuppet::class.java))
                     val it2 = arrayList.iterator()
                     while (it2.hasNext()) {
-                        sendMultimediaSync(it2.next(), slaveSession.roomDetails.masterId)
+                        sendMultimediaSync(it2.next(), slaveSession.roomDetails!!.masterId)
                     }
                 }
             }
@@ -608,8 +608,9 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         fun synchroniseSeek(j: Long) {
             // Nothing is sent while no project or current slide is loaded. The position is
             // narrowed to Int.
+            val project = project
             if (project != null && project.currentSlide != null) {
-                dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseTime, SynchroniseTimeUserInfo(SynchroniseTimeUserInfo.Reason.Seeking, project.currentInfoSlide.slide.canonicalUniqueID, j.toInt(), project.currentSlide.recordingService.animationDuration.toInt())), (session as SlaveSession).roomDetails.masterId)
+                dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseTime, SynchroniseTimeUserInfo(SynchroniseTimeUserInfo.Reason.Seeking, project.currentInfoSlide.slide.canonicalUniqueID, j.toInt(), project.currentSlide.recordingService.animationDuration.toInt())), (session as SlaveSession).roomDetails!!.masterId)
             }
         }
     }

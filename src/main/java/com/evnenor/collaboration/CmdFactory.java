@@ -41,7 +41,7 @@ public class CmdFactory
     JSONObject sendCommand = createCommand(CmdType.Send);
     // The message goes out as a pretty-printed JSON string under "msg", not as a nested object.
     Gson gson = new GsonBuilder().setFormattingStyle(FormattingStyle.PRETTY).create();
-    JsonElement je = JsonParser.parseString(JSONObject.a(msg.toJson()));
+    JsonElement je = JsonParser.parseString(JSONObject.toJSONString(msg.toJson()));
     sendCommand.put("msg", gson.toJson(je));
     return sendCommand;
   }

@@ -2,12 +2,12 @@ package com.evnenor.collaboration
 
 /**
  * Carries a connection failure; details is always the Rms406ErrorDetails type, not the wider
- * interface.
+ * interface. Each part may be missing: a session that fails without a cause reports none.
  */
 class ConnectionError(
-    val code : ConnectionErrorCode,
+    val code : ConnectionErrorCode?,
 
-    val message : String,
+    val message : String?,
 
-    val details: Rms406ErrorDetails
+    val details: Rms406ErrorDetails?
 )

@@ -17,7 +17,7 @@ class WebSocket(val request: Request) : okhttp3.WebSocketListener() {
     private var client: OkHttpClient? = null
     var realSocket: okhttp3.internal.ws.RealWebSocket? = null
     private var stateListener: WebSocket.ISocketStateListener? = null
-    private var signalingManager: SignalingManager? = null
+    var signalingManager: SignalingManager? = null
     var timeoutSeconds: Long = 0
     val connected = AtomicBoolean(false)
     var pingInterval: Long = 5
@@ -70,6 +70,11 @@ class WebSocket(val request: Request) : okhttp3.WebSocketListener() {
 
         stateListener?.onFailure(code, t as? Exception ?: Exception(t))
         connected.getAndSet(false)
+    }
+
+    // Each text frame goes to the signaling manager attached after the socket opened.
+    override fun onMessage(webSocket: okhttp3.WebSocket, text: String) {
+        signalingManager?.handleIncoming(text)
     }
 
     override fun onOpen(webSocket: okhttp3.WebSocket, response: Response) {

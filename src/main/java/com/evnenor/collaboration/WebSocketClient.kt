@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 open class WebSocketClient {
 
     private var socket: WebSocket? = null
+    val webSocket: WebSocket? get() = socket
     private val reconnecting = AtomicBoolean(false)
 
 

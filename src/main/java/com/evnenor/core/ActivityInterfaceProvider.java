@@ -111,7 +111,7 @@ public final class ActivityInterfaceProvider
 
     public ISlide getSlide()
     {
-        return isActivityAttached() && activityRef.get() instanceof MainActivity && ((MainActivity)activityRef.get()).project != null  ?  ((MainActivity)activityRef.get()).project.slide : null;
+        return isActivityAttached() && activityRef.get() instanceof MainActivity && ((MainActivity)activityRef.get()).project != null  ?  ((MainActivity)activityRef.get()).project.currentSlide : null;
     }
 
     /**

@@ -46,8 +46,9 @@ import com.evnenor.gui.dialogs.CompressionDialogBox
 import com.evnenor.modelscreen.MCModelScreen
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.projectsave.modelsave.ProjectModelSaveService
-import com.evnenor.projectstorage.AssetsPathGenerator
+import com.evnenor.projectstorage.ProjectChildFilesProvider
 import com.evnenor.projectstorage.ProjectStorageHandler
+import com.evnenor.projectstorage.ProjectZipPacker
 import com.evnenor.tools.ToolType
 import com.evnenor.tools.ToolsManager
 import com.evnenor.tools.mathtools.MathToolsController
@@ -56,9 +57,10 @@ import com.evnenor.utility.FileUtility
 import com.evnenor.utility.SlideUtility
 import com.evnenor.utility.TimeUtility
 import com.evnenor.utility.TracksUtility
-import com.evnenor.utility.getAllPuppets
+import com.evnenor.utility.getAllPuppets as allPuppetsOfSlide
 
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 
 import org.json.simple.JSONArray
 
@@ -132,7 +134,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
     val assetManager = MCAssetManager()
 
     @JvmField
-    var metadata: MCMetadata? = MCMetadata().also {
+    var metadata: MCMetadata = MCMetadata().also {
         it.mOrientation = mOrientation
     }
 
@@ -245,11 +247,11 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
     }
 
     final override fun getTransformMatrix(): EE4AMatrix {
-        return modelScreen.getTransformMatrix()
+        return modelScreen.getScreenMatrix()
     }
 
     final override fun getProjectionMatrix(): EE4AMatrix {
-        return modelScreen.getProjectionMatrix()
+        return modelScreen.getInverseScreenMatrix()
     }
 
     fun addCopyPuppet(puppet: CopyPuppet?) {
@@ -293,11 +295,11 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
      * Zoom is reset first so playback starts from the unzoomed view.
      */
     fun play() {
-        currentSlide!!.zoomController.setZoomMatrix(EE4AMatrix())
+        currentSlide!!.mainCanvas.setZoomMatrix(EE4AMatrix())
         // A recorded current slide plays at once. Otherwise the slide time setting decides: with
         // 0, the first recorded slide is found; with a value, the current slide is shown for that
         // many seconds.
-        if (currentSlide!!.recordingService.getDuration() > 0L) {
+        if (currentSlide!!.recordingService.getAnimationDuration() > 0L) {
             mainActivity?.prepareForPlayback()
             (ToolsManager.getInstance() as ToolsManager).onPlaybackStart()
             playing = true
@@ -325,8 +327,8 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
                 projectViewGroup!!.post(Runnable {
                     val recordingService = currentSlide!!.recordingService
                     val duration = TimeUtility.secondsToMillis(slideTime).toLong()
-                    (recordingService.getAnimationDeviceManager() as AnimationDeviceManager).setPlaybackDuration(duration)
-                    recordingService.setPlayingState(IPlayStateListener.PlayingState.Start)
+                    (recordingService.getAnimationDeviceManager() as AnimationDeviceManager).scheduleStopNotification((duration / AnimationDeviceManager.frameDurationMs).toLong())
+                    recordingService.notifyPlayStateChanged(IPlayStateListener.PlayingState.Start)
                 })
             }
         }
@@ -362,17 +364,17 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
 
             // A slide without a recording is stopped by cancelling the device manager's timed stop
             // and setting the Stop state, since there is no recording to reset.
-            if (currentSlide!!.recordingService.getDuration() != 0L) {
+            if (currentSlide!!.recordingService.getAnimationDuration() != 0L) {
                 stopAndReset()
             } else {
                 val recordingService = currentSlide!!.recordingService
                 val deviceManager = recordingService.getAnimationDeviceManager() as AnimationDeviceManager
-                val stopRunnable = deviceManager.stopRunnable
+                val stopRunnable = deviceManager.delayedRunnable
                 if (stopRunnable != null) {
                     deviceManager.handler.removeCallbacks(stopRunnable)
-                    deviceManager.stopRunnable = null
+                    deviceManager.delayedRunnable = null
                 }
-                recordingService.setPlayingState(IPlayStateListener.PlayingState.Stop)
+                recordingService.notifyPlayStateChanged(IPlayStateListener.PlayingState.Stop)
             }
 
             mainActivity?.finishPlayback()
@@ -387,7 +389,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
     }
 
     fun stopAndReset() {
-        currentSlide!!.recordingService.stop()
+        currentSlide!!.recordingService.stopRecording()
         (ToolsManager.getInstance() as ToolsManager).onPlaybackStop()
         (ToolsManager.getInstance() as ToolsManager).restoreTool()
     }
@@ -438,7 +440,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         for (slide in slideList) {
             // Remove puppets that are not animated and can be removed
             val puppetsToRemove = slide.getCanvasPuppets().filter { puppet ->
-                if (puppet is IDrawingPuppet && !puppet.hasStrokes() && puppet.isCompleted()) {
+                if (puppet is IDrawingPuppet && !puppet.hasLines() && puppet.isFinished()) {
                     return@filter true
                 }
                 if (TracksUtility.isPuppetOnTimeline(slide, puppet) || !puppet.isRemovable()) {
@@ -450,7 +452,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
                 if (project != null) {
                     //Puppets that are part of a copy puppet or copied by one of its children are kept on the slide
                     for (copyPuppet in (project as Project).copyPuppets) {
-                        if (copyPuppet.copiedPuppet === puppet) {
+                        if (copyPuppet.sourcePuppet === puppet) {
                             return@filter false
                         }
 
@@ -516,11 +518,13 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
 
         for (info in infoSlides) {
             val slide = info.slide
-            puppets.addAll(slide.getAllPuppets())
+            // ISlide's own getAllPuppets gives only the mask canvas; the extension gives every puppet.
+            puppets.addAll(slide.allPuppetsOfSlide())
         }
 
         //Check all assets if it is not used by any puppet
-        val assets = assetManager.getAssets()
+        @Suppress("UNCHECKED_CAST")
+        val assets = assetManager.getAllAssets() as ArrayList<MCAsset>
         val assetsToDelete = mutableListOf<MCAsset>()
         for (asset in assets) {
             val assetID = asset.uniqueID
@@ -535,18 +539,28 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         // still removed.
         for (asset in assetsToDelete) {
             try {
-                val assetsOfClass = assetManager.assetsByClass[asset.javaClass]
+                @Suppress("UNCHECKED_CAST")
+                val assetsOfClass = assetManager.assetsByClass[asset.javaClass] as MutableMap<Any?, Any?>?
                     ?: throw IllegalArgumentException("Removing asset. Unknown asset class")
                 assetsOfClass.remove(asset.uniqueID)
-                val projectFolder = ProjectStorageHandler.getProjectFolder()
-
-                AssetsPathGenerator.getAssetPath(projectFolder, asset)?.let {
+                assetManager.getAssetPath(asset)?.let {
                     FileUtility.deleteFile(File(it))
                 }
             } catch (err: Exception) {
                 CrashlyticsUtility.logException(err)
             }
         }
+    }
+
+    /**
+     * The project's folder is where its model is saved (ProjectStorageHandler.baseDir). A failed
+     * file is logged and ends the packing.
+     */
+    final override fun generateZip(zipFile: File, cancelled: AtomicBoolean) {
+        val packer = ProjectZipPacker(zipFile)
+        packer.packFiles(ProjectChildFilesProvider(ProjectStorageHandler.baseDir).getChildFiles()) { cancelled.get() }
+            .onFailure { CrashlyticsUtility.logException(it) }
+        packer.close()
     }
 
     /**
@@ -587,17 +601,17 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
                 // Listeners are told only after the new slide is wired up, so they can use its
                 // recording service at once.
                 for (listener in slideChangedListeners) {
-                    listener.onSlideChanged(oldSlide, currentSlide)
+                    listener.onSlideChanged(oldSlide, slide)
                 }
             }
         }
     }
 
     fun getSlideView(): ViewGroup? {
-        return currentSlide?.slideView
+        return currentSlide?.viewGroup
     }
 
-    fun removeSlideChangedListener(controller: MathToolsController?) {
+    fun removeSlideChangedListener(controller: MathToolsController) {
         slideChangedListeners.remove(controller)
     }
 
@@ -635,11 +649,11 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         }
     }
 
-    final override fun getMetadata(): MCMetadata? {
+    final override fun getMetadata(): MCMetadata {
         return metadata
     }
 
-    final override fun setMetadata(metadata: MCMetadata?) {
+    final override fun setMetadata(metadata: MCMetadata) {
         this.metadata = metadata
     }
 
@@ -664,8 +678,8 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         if (slide != null) {
             val recordingService = slide.recordingService
             if (recordingService != null) {
-                recordingService.setRecordStateListeners(ArrayList())
-                currentSlide!!.recordingService.setRecordStateListeners(ArrayList())
+                recordingService.setRecordStateListeners(ArrayList<IRecordStateListener>())
+                currentSlide!!.recordingService.setRecordStateListeners(ArrayList<IRecordStateListener>())
             }
         }
     }
@@ -693,22 +707,38 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
     final override fun onSlideChanged() {
         val controller = mainActivity!!.timelineController
         if (controller != null) {
-            controller.refresh()
+            controller.updateTimeline()
         }
     }
 
     final override fun onSlideReleased() {
-        mainActivity!!.refreshSlideUi()
+        mainActivity!!.updateSlidePosition()
     }
 
-    fun onSlideReset() {
+    final override fun onSlideLoaded() {
+        onSlideChanged()
+    }
+
+    final override fun onSlideClosed() {
+        onSlideReleased()
+    }
+
+    final override fun onSlideEdited() {
+        isModified = true
+    }
+
+    final override fun setMathTools(math_tools: MathToolsController) {
+        addSlideChangedListener(math_tools)
+    }
+
+    final override fun onPlaybackStopped() {
         (ToolsManager.getInstance() as ToolsManager).onPlaybackStop()
 
         // When playback was not running, the reset only restores the tool and the controls, and no
         // other slide is loaded.
         if (!playing) {
             (ToolsManager.getInstance() as ToolsManager).restoreTool()
-            mainActivity?.updatePlaybackControls(true)
+            mainActivity?.refreshUi(true)
             return
         }
 
@@ -733,9 +763,9 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
 
                 if (SlideUtility.hasTracks(currentSlide)) {
                     val recordingService = currentSlide!!.recordingService
-                    val lengthPlaying = recordingService.getCurrentTime()
-                    if (recordingService.getDuration() > 1L) {
-                        recordingService.seek(lengthPlaying, false, true)
+                    val lengthPlaying = recordingService.getCurrentPosition()
+                    if (recordingService.getAnimationDuration() > 1L) {
+                        recordingService.seekFrame(lengthPlaying, false, true)
                     }
                 }
             }
@@ -755,8 +785,8 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
                 val startRunnable = Runnable {
                     val recordingService = currentSlide!!.recordingService
                     val duration = TimeUtility.secondsToMillis(slideTime).toLong()
-                    (recordingService.getAnimationDeviceManager() as AnimationDeviceManager).setPlaybackDuration(duration)
-                    recordingService.setPlayingState(IPlayStateListener.PlayingState.Start)
+                    (recordingService.getAnimationDeviceManager() as AnimationDeviceManager).scheduleStopNotification((duration / AnimationDeviceManager.frameDurationMs).toLong())
+                    recordingService.notifyPlayStateChanged(IPlayStateListener.PlayingState.Start)
                 }
                 mainActivity?.loadCurrentSlide(startRunnable)
             } else {
@@ -764,27 +794,27 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
 
                 if (SlideUtility.hasTracks(currentSlide)) {
                     val recordingService = currentSlide!!.recordingService
-                    val lengthPlaying = recordingService.getCurrentTime()
-                    if (recordingService.getDuration() > 1L) {
-                        recordingService.seek(lengthPlaying, false, true)
+                    val lengthPlaying = recordingService.getCurrentPosition()
+                    if (recordingService.getAnimationDuration() > 1L) {
+                        recordingService.seekFrame(lengthPlaying, false, true)
                     }
                 }
             }
         }
     }
 
-    fun addSlideInsertedListener(listener: ISlideInsertedListener?) {
+    fun addSlideInsertedListener(listener: ISlideInsertedListener) {
         slideInsertedListeners.add(listener)
     }
 
-    final override fun addSlideChangedListener(listener: ISlideChangedListener?) {
+    final override fun addSlideChangedListener(listener: ISlideChangedListener) {
         slideChangedListeners.add(listener)
     }
 
     final override fun removeInfoSlide(infoSlide: InfoSlide) {
         val result = infoSlides.remove(infoSlide)
         val slide = infoSlide.slide
-        slide.destroy()
+        slide.release()
         if (result) {
             for (listener in slideRemovedListeners) {
                 listener.onSlideRemoved(slide)
@@ -856,7 +886,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         val currentService = compressionService
         // An export already in progress is left alone: no new service is created and the saved
         // slide index and time are kept.
-        if (currentService != null && currentService.compressing) {
+        if (currentService != null && currentService.mExporting) {
             return
         }
 
@@ -870,10 +900,10 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             // caller can start an export with this service; a second caller leaves the block
             // without touching playback or saving.
             synchronized(service) {
-                if (compressionService!!.compressing) {
+                if (compressionService!!.mExporting) {
                     return@run
                 }
-                compressionService!!.compressing = true
+                compressionService!!.mExporting = true
             }
 
             // Recording is stopped before capture, and an active playback has its current time set
@@ -881,14 +911,14 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             if (currentSlide!!.recordingService.isRecording()) {
                 stopAndReset()
             } else if (currentSlide!!.recordingService.isPlaying()) {
-                setPlaybackPosition(currentSlide!!.recordingService.getCurrentTime().toInt())
+                setPlaybackPosition(currentSlide!!.recordingService.getCurrentPosition().toInt())
             }
             mainActivity!!.prepareForPlayback()
 
             // The slide index and playback time are stored so that cancelExport and completeExport
             // can return the user to where they were.
             savedSlideIndex = getCurrentSlideIndex()
-            savedPlaybackTime = currentSlide!!.recordingService.getCurrentTime()
+            savedPlaybackTime = currentSlide!!.recordingService.getCurrentPosition()
 
             // The handler runs on the main looper because the rest of the export touches views,
             // dialogs and slide loading. Only message 0, sent once the model save finishes, starts
@@ -896,15 +926,15 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             val handler: Handler = object : Handler(Looper.getMainLooper()) {
                 override fun handleMessage(inputMessage: Message) {
                     if (inputMessage.what != 0) return
-                    compressionService!!.compressing = true
+                    compressionService!!.mExporting = true
 
                     val exportAudio = ApplicationPreferences.getInstance().preferences.getBoolean("ExportAudio", true)
 
                     val startCompression = Runnable {
                         val compression: ICompressionService = compressionService!!
-                        compression.setup(timeRange, filePath, exportAudio)
+                        compression.startCompression(timeRange, filePath, exportAudio)
                         val playable = isSlidePlayable(getCurrentSlideIndex())
-                        compressionService!!.captureSlide(!playable, timeRange)
+                        compressionService!!.startCompressionThread(!playable, timeRange)
                     }
 
                     val slideTime = ApplicationPreferences.getInstance().getSlideTime()
@@ -914,10 +944,10 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
                     // flag is cleared.
                     if (slideTime == 0) {
                         if (!seekToPlayableSlide(null, 0)) {
-                            compressionService!!.compressing = false
+                            compressionService!!.mExporting = false
                             cloudPopupListener?.onExportFinished(null)
 
-                            mainActivity!!.onExportFinished(null)
+                            mainActivity!!.onCompressionComplete(null)
                             return
                         }
                         startCompression.run()
@@ -952,7 +982,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
                     activity.compressionDialog = box
                     val maxProgress = duration!!.toInt()
                     box.maxProgress = maxProgress
-                    val progressIndicator = box.progressIndicator
+                    val progressIndicator = box.progressBar
                     if (progressIndicator != null) {
                         progressIndicator.max = maxProgress
                     }
@@ -962,7 +992,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             // Unused puppets and assets are pruned before the model is written, so the saved model
             // matches what will be captured.
             saveAsync()
-            ProjectModelSaveService.instance.save(this, ProjectStorageHandler.getProjectFolder()) {
+            ProjectModelSaveService.instance.saveProject(this, ProjectStorageHandler.baseDir) {
                 handler.sendEmptyMessage(0)
             }
         }
@@ -1013,23 +1043,23 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             val progress: Int = processedCount.toInt()
 
             if (progress > 0) {
-                val processingTextView = box.processingView
+                val processingTextView = box.infiniteProgressBar
                 if (processingTextView != null) {
                     processingTextView.visibility = View.GONE
-                    box.progressIndicator?.visibility = View.VISIBLE
+                    box.progressBar?.visibility = View.VISIBLE
                 }
             }
-            box.progressIndicator?.setProgressCompat(progress, true)
+            box.progressBar?.setProgressCompat(progress, true)
         }
     }
 
     fun completeExport(filePath: String?) {
-        compressionService!!.finish()
+        compressionService!!.stopCompressor()
 
         val finish = Runnable {
             seekTo(savedPlaybackTime)
             cloudPopupListener?.onExportFinished(filePath)
-            mainActivity!!.onExportFinished(filePath)
+            mainActivity!!.onCompressionComplete(filePath)
         }
 
         // The saved slide is reloaded only when it differs from the current one. Either way, the
@@ -1042,7 +1072,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
     }
 
     fun isCompressing(): Boolean {
-        return compressionService?.compressing ?: false
+        return compressionService?.mExporting ?: false
     }
 
     final override fun onSlideUpdated() {
@@ -1073,8 +1103,8 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
                     // the first recorded one. When none is left, the export completes.
                     runDelayed(
                         Runnable {
-                            compressionService!!.prepareNextSlide()
-                            compressionService!!.captureSlide(!playable, null)
+                            compressionService!!.resetExport()
+                            compressionService!!.startCompressionThread(!playable, null)
                         },
                         selectedIndex
                     )
@@ -1087,8 +1117,8 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             val playable = isSlidePlayable(selectedIndex)
             runDelayed(
                 Runnable {
-                    compressionService!!.prepareNextSlide()
-                    compressionService!!.captureSlide(!playable, null)
+                    compressionService!!.resetExport()
+                    compressionService!!.startCompressionThread(!playable, null)
                 },
                 selectedIndex
             )
@@ -1104,13 +1134,13 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         val recordingService = currentSlide!!.recordingService
         // Seeking is done only when the duration is over 1, the same threshold as having a
         // recording.
-        if (recordingService.getDuration() > 1L) {
-            recordingService.seek(time, false, true)
+        if (recordingService.getAnimationDuration() > 1L) {
+            recordingService.seekFrame(time, false, true)
         }
     }
 
     fun setPlaybackPosition(timeMillis: Int) {
-        currentSlide!!.recordingService.setPosition(timeMillis, true)
+        currentSlide!!.recordingService.finishPlaybackAt(timeMillis.toLong(), true)
         save()
     }
 
@@ -1125,7 +1155,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         var videoSlide = false
         var t = seekIndex
         while (!videoSlide && t < getSlideCount()!!) {
-            if (getInfoSlide(t) != null && getInfoSlide(t)!!.slide.hasRecording()) {
+            if (getInfoSlide(t) != null && getInfoSlide(t)!!.getDuration() > 1L) {
                 if (t != selectedIndex) {
                     if (playing) {
                         runDelayed(finish, t)
@@ -1144,7 +1174,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
 
     fun isSlidePlayable(slideIndex: Int): Boolean {
         val infoSlide: InfoSlide? = getInfoSlide(slideIndex)
-        return infoSlide != null && infoSlide.slide.hasRecording()
+        return infoSlide != null && infoSlide.getDuration() > 1L
     }
 
     final override fun getInfoSlideList(): ArrayList<InfoSlide> {
@@ -1186,7 +1216,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         var unviewedSlides = 0
 
         for (infoSlide in infoSlides) {
-            if (!infoSlide.slide.hasRecording()) {
+            if (infoSlide.getDuration() <= 1L) {
                 unviewedSlides++
             }
         }
@@ -1196,7 +1226,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
 
     fun hasRecordedSlides(): Boolean {
         for (infoSlide in infoSlides) {
-            if (infoSlide.slide.hasRecording()) {
+            if (infoSlide.getDuration() > 1L) {
                 return true
             }
         }

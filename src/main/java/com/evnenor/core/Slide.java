@@ -850,5 +850,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         void onSlideClosed();
 
         void onSlideReleased();
+
+        void onPlaybackStopped();
     }
 }

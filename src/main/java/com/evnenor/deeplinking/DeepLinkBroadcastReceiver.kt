@@ -7,9 +7,13 @@ import com.evnenor.core.ActivityInterfaceProvider
 import com.evnenor.gui.activities.HomeScreenActivity
 import com.evnenor.core.activities.MainActivity
 
-class DeepLinkBroadcastReceiver : BroadcastReceiver() {
+class DeepLinkBroadcastReceiver() : BroadcastReceiver() {
 
     var mainActivity: MainActivity? = null
+
+    constructor(mainActivity: MainActivity?) : this() {
+        this.mainActivity = mainActivity
+    }
 
     override fun onReceive(context: Context, intent: Intent?) {
         // Hands the received link's extras to the main activity as a pending home screen intent
@@ -22,7 +26,7 @@ class DeepLinkBroadcastReceiver : BroadcastReceiver() {
             // With no main activity attached, the link is dropped.
             mainActivity?.let { activity ->
                 DeepLinkWarningDialog.deepLinkIgnored = false
-                activity.pendingIntent = homeScreenIntent
+                activity.deepLinkIntent = homeScreenIntent
                 // Otherwise the pending intent stays stored and waits for a later
                 // handlePendingIntent call.
                 if (ActivityInterfaceProvider.getInstance().attached) {

@@ -16,6 +16,9 @@ import com.weltaren.animationscreen.deeplinksanddraganddrop.viewmodel.DeepLinksA
 class DeepLinkWarningDialog : RoundedBaseDialog() {
     companion object {
         private const val IS_PROJECT_FILE = "isProjectFile"
+
+        /** Cleared by the deep link receiver when a new link arrives for the editor. */
+        var deepLinkIgnored = false
         /**
          * Creates, styles and shows the dialog. The flag travels in the arguments so it is still
          * available when the dialog is recreated.

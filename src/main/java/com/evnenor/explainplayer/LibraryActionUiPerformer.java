@@ -351,7 +351,7 @@ public class LibraryActionUiPerformer {
             }).start();
         });
         // Only the folders being moved are passed to the picker.
-        MyDiscoverSelectFolderDialog.show(activity.getSupportFragmentManager(), collectFolders(objects));
+        MyDiscoverSelectFolderDialog.showDialog(activity.getSupportFragmentManager(), collectFolders(objects));
     }
 
     public static void moveItems(FragmentActivity activity) {

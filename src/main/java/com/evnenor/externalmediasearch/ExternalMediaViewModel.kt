@@ -57,7 +57,7 @@ class ExternalMediaViewModel(
     val downloading = LiveEvent<Boolean>()
     val errors = LiveEvent<ErrorData>()
     val importing = LiveEvent<Boolean>()
-    val previewLoading = LiveEvent<Unit>()
+    val previewLoading = LiveEvent<Boolean>()
 
     fun composeLinkAndAddAsWebPuppet(videoId: String) {
         // An outdated WebView stops here, before analytics tracking or import, and the error kind

@@ -21,9 +21,9 @@ class InCollabReconnectAlert(activity: FragmentActivity, container: ViewGroup) :
     private val viewModel: CloseProjectViewModel = activity.viewModels<CloseProjectViewModel>().value
 
     init {
-        initView()
-        getBinding().title.text = getContext().getString(R.string.collab_reconnect_title)
-        getBinding().message.text = getContext().resources.getString(R.string.collab_reconnect_message)
+        // The alert's one text view shows the title above the message.
+        binding.messageText.text = context.getString(R.string.collab_reconnect_title) + "\n" +
+            context.resources.getString(R.string.collab_reconnect_message)
     }
 
     override fun scheduleDismiss(dismissDelay: Long) {
@@ -39,9 +39,10 @@ class InCollabReconnectAlert(activity: FragmentActivity, container: ViewGroup) :
     }
 
     /**
-     * Cancelling is the only way out of this alert, and it is delegated to the view model.
+     * Cancelling (the alert's button) is the only way out of this alert, and it is delegated to the
+     * view model.
      */
-    override fun onCancel() {
+    override fun onButtonClick() {
         viewModel.dismiss()
     }
 }

@@ -1,5 +1,6 @@
 package com.evnenor.gui;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
@@ -62,5 +63,10 @@ public class ScrollableImageView extends AppCompatImageView
     protected ScrollableImageView()
     {
         super(null);
+    }
+
+    public ScrollableImageView(Context context)
+    {
+        super(context);
     }
 }

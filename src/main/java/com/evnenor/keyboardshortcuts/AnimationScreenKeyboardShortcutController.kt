@@ -30,7 +30,7 @@ class AnimationScreenKeyboardShortcutController(activity: MainActivity, private 
             // The editing-state checks run only after the key and modifiers have already matched.
             return if (super.matchesShortcut(event, shortcutInfo))
             {
-                val isCompressing = project?.isCompressing ?: false
+                val isCompressing = project?.isCompressing() ?: false
 
                 val slideController = project?.getCurrentSlide()
                 val isEquationMode = slideController?.let {

@@ -1,5 +1,6 @@
 package com.evnenor.legacytypes;
 
+import com.evnenor.core.types.MCVersion;
 import com.evnenor.utility.CastUtility;
 import com.weltaren.whiteboard.sdk.api.common.AffineTransform;
 import com.weltaren.whiteboard.sdk.api.common.Size;

@@ -22,11 +22,11 @@ class LowMemoryRenderManager(
         /**
          * Calculates the total size of all bitmap caches used by the received [views].
          *
-         * @see IResamplableView.cachedMemoryBytes
+         * @see IResamplableView.getCachedMemoryBytes
          */
         fun totalCachedMemoryBytes(views: List<IResamplableView>): Long {
             // Summed as Long; an empty list gives 0.
-            return views.sumOf { it.cachedMemoryBytes }
+            return views.sumOf { it.getCachedMemoryBytes() }
         }
 
         /** Call the [function] for every element in the [from] List asynchronously.

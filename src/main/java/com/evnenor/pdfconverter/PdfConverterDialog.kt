@@ -32,13 +32,13 @@ class PdfConverterDialog : Hilt_PdfConverterDialog(), View.OnClickListener {
 
     private var progressIndicator: BaseProgressIndicator<*>? = null
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_pdf_converter
+    override fun getLayoutRes(): Int
+        = R.layout.dialog_pdf_converter
 
-    override val dialogWidth: Int
-        get() = resources.getDimensionPixelSize(R.dimen.pdf_converter_dialog_width)
-    override val dialogHeight: Int
-        get() = WindowManager.LayoutParams.WRAP_CONTENT
+    override fun getDialogWidth(): Int
+        = resources.getDimensionPixelSize(R.dimen.pdf_converter_dialog_width)
+    override fun getDialogHeight(): Int
+        = WindowManager.LayoutParams.WRAP_CONTENT
 
     private var loadingTimer: FakeLoadingTimer? = null
 

@@ -31,6 +31,9 @@ import com.weltaren.animationscreen.exportoptions.data.ConvertToPDFOptionsExtens
 import com.weltaren.animationscreen.exportoptions.data.ConvertToVideoOptionsExtensionsKt;
 import com.evnenor.pdfimporter.enums.PdfImportMode;
 import com.evnenor.workspaces.WorkspaceType;
+import com.evnenor.tools.mathtools.enums.MathToolsUnit;
+import com.evnenor.tools.shapetool.PersistentShapeTypes;
+import com.evnenor.tools.lasertool.LaserPointerType;
 import com.weltaren.animationscreen.project.loadparams.LoadProjectParamsJson;
 import com.weltaren.animationscreen.project.save.projectpaths.data.ProjectSaveFiles;
 import com.weltaren.animationscreen.project.save.projectpaths.data.ProjectSaveFilesKt;
@@ -47,6 +50,7 @@ import com.weltaren.whiteboard.sdk.api.convert.ConvertToVideoOptions;
 import com.weltaren.whiteboard.sdk.source.wrappers.CutOutMode;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -76,6 +80,12 @@ public final class ApplicationPreferences
      * The same reader as preferences, under the name the tool settings read it by.
      */
     public static final CustomSharedPreferences sharedPreferences = preferences;
+
+    /**
+     * The laser pointer type stored under "LaserPointerToolType" until one is chosen: the small
+     * pointer, which is also what an unknown stored name falls back to.
+     */
+    public static final String defaultLaserPointerType = LaserPointerType.eLaserPointerType_Small.name();
     
     /**
      * A single editor is shared by every setter. Values put on it stay pending until a commit or
@@ -148,6 +158,17 @@ public final class ApplicationPreferences
     private static final String PdfImportMode_KEY = "PdfImportMode";
 
     private static final String SaveToGallery_KEY = "SaveToGallery";
+
+    private static final String MathToolsUnit_KEY = "MathToolsUnit";
+
+    /**
+     * The unit the math tools' scales show, stored as its int value; centimetres until another is
+     * stored.
+     */
+    public static MathToolsUnit getMathToolsUnit()
+    {
+        return MathToolsUnit.fromInt(preferences.getInt(MathToolsUnit_KEY, MathToolsUnit.MathToolsUnitCm.getValue()));
+    }
 
     // Stores the activity name together with the pid of the current process
     public void setLastActivityName(String activityName)
@@ -600,7 +621,7 @@ public final class ApplicationPreferences
      * Missing, malformed or non-map JSON all give an empty map. The empty map from Collections
      * cannot be changed, so callers must copy it before adding entries.
      */
-    public Map getShowExternalMediaSearchDialog()
+    public Map<String, Boolean> getShowExternalMediaSearchDialog()
     {
         String showExternalMediaSearchDialog = getPreferences().getString("ShowExternalMediaSearchDialog", null);
         if (showExternalMediaSearchDialog != null)
@@ -621,7 +642,7 @@ public final class ApplicationPreferences
      * If the map cannot be turned into JSON, content stays null and the stored value is cleared
      * rather than left as it was.
      */
-    public void setShowExternalMediaSearchDialog(Map showExternalMediaSearchDialog)
+    public void setShowExternalMediaSearchDialog(Map<String, Boolean> showExternalMediaSearchDialog)
     {
         String content = null;
         try
@@ -641,7 +662,7 @@ public final class ApplicationPreferences
      * This reads the map the same way as getShowExternalMediaSearchDialog, with the same fallback
      * to an empty map that cannot be changed.
      */
-    public Map getExternalMediaSearchAllowMap()
+    public Map<String, Boolean> getExternalMediaSearchAllowMap()
     {
         String externalMediaSearchAllowMap = getPreferences().getString("ExternalMediaSearchAllowMap", null);
         if (externalMediaSearchAllowMap != null)
@@ -659,7 +680,7 @@ public final class ApplicationPreferences
     /**
      * A map that fails to convert clears the stored value, because content stays null.
      */
-    public void setExternalMediaSearchAllowMap(Map externalMediaSearchAllowMap)
+    public void setExternalMediaSearchAllowMap(Map<String, Boolean> externalMediaSearchAllowMap)
     {
         String content = null;
         try
@@ -675,6 +696,34 @@ public final class ApplicationPreferences
         getEditor().putString("ExternalMediaSearchAllowMap", content).commit();
     }
     
+
+    /**
+     * The shape last chosen in the shape tool, kept as a JSON dictionary with the keys that
+     * PersistentShapeTypes reads; a rectangle until one is saved or when the stored value is
+     * unreadable.
+     */
+    public PersistentShapeTypes getShapeTypes()
+    {
+        String shapeTypes = getPreferences().getString("ShapeTypes", null);
+        if (shapeTypes != null)
+        {
+            try
+            {
+                return new PersistentShapeTypes((Map<?, ?>) JSONValue.parse(shapeTypes));
+            } catch (Exception e) {
+            }
+        }
+
+        return new PersistentShapeTypes();
+    }
+
+    public void saveShapeTypes(@NonNull PersistentShapeTypes shapeTypes)
+    {
+        Map<String, String> map = new LinkedHashMap<>();
+        map.put("ShapeType", shapeTypes.getShapeType().name());
+        map.put("CustomShapeType", shapeTypes.getCustomShapeType().name());
+        getEditor().putString("ShapeTypes", new JSONObject(map).toString()).commit();
+    }
     
     public boolean getShowButt()
     {

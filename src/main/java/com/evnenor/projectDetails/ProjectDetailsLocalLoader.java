@@ -73,10 +73,10 @@ class ProjectDetailsLocalLoader
 
         try
         {
-            json = reader.readJson();
+            json = reader.readMetadataJson();
             if (json != null)
             {
-                metadata = new MCMetadata(json.getMetadata());
+                metadata = new MCMetadata(json.getMap());
             }
         }
         catch (Throwable e)

@@ -21,8 +21,8 @@ class SurveyService(private val preferences: ApplicationPreferences) : ISurveySe
     {
         // A network error is only logged, so the listener receives neither callback in that case.
         surveyClient.getSurvey(surveyName, object : ErrorFriendlyRestCallback<SurveyQuestionsResponseObject?>() {
-            override fun onSuccess(call: Call<*>, response: Response<*>) {
-                listener.onSuccess(response.body() as SurveyQuestionsResponseObject?)
+            override fun onSuccess(call: Call<SurveyQuestionsResponseObject?>, response: Response<SurveyQuestionsResponseObject?>) {
+                listener.onSuccess(response.body())
             }
 
             override fun onFail(code: Int, message: String) {
@@ -42,7 +42,7 @@ class SurveyService(private val preferences: ApplicationPreferences) : ISurveySe
         if (!DiscoverUserManager.isLogged()) return
 
         surveyClient.checkSurvey(surveyName, object : ErrorFriendlyRestCallback<Void?>() {
-            override fun onSuccess(call: Call<*>, response: Response<*>) {
+            override fun onSuccess(call: Call<Void?>, response: Response<Void?>) {
                 // A successful check means no survey is pending, so the questions are not fetched.
                 Log.e(TAG, "No survey available.")
             }
@@ -66,9 +66,9 @@ class SurveyService(private val preferences: ApplicationPreferences) : ISurveySe
 
     override fun submitPendingAnswer(listener: IOnSurveyResponseStatus?)
     {
-        // The stored details are resent only while isSubmitted is still false.
+        // The stored details are resent only while sendToServer is still false.
         val details = preferences?.surveyDetails
-        if (details != null && !details.isSubmitted)
+        if (details != null && !details.sendToServer)
         {
             saveSurveyAnswer(details, listener)
         }
@@ -77,25 +77,25 @@ class SurveyService(private val preferences: ApplicationPreferences) : ISurveySe
     override fun saveSurveyAnswer(details: SurveyAnswerDetailsObject, listener: IOnSurveyResponseStatus?)
     {
         // Details without an answer are dropped without being stored or sent.
-        details.answer ?: return
+        val answer = details.surveyData ?: return
 
         if (DiscoverUserManager.isLogged())
         {
-            val surveyAnswer = SurveySaveAnswerObject(details.answer!!.getAnswerId(), details.answer!!.getQuestionId(), details.answer!!.getAnswer())
+            val surveyAnswer = SurveySaveAnswerObject(answer.answerId, answer.questionId, answer.answer)
             val answers: MutableList<SurveySaveAnswerObject> = ArrayList<SurveySaveAnswerObject>()
             answers.add(surveyAnswer)
             val surveySave = SurveySaveRequestObject()
-            surveySave.setAnswers(answers)
+            surveySave.answers = answers
 
             // The details are stored before the request, so a failed send leaves them pending for
             // submitPendingAnswer.
             preferences?.setSurveyDetails(details)
 
-            surveyClient.saveSurvey(details.surveyName, surveySave, object : ErrorFriendlyRestCallback<Void>() {
-                override fun onSuccess(call: Call<*>, response: Response<*>) {
+            surveyClient.saveSurvey(details.surveyId, surveySave, object : ErrorFriendlyRestCallback<Void?>() {
+                override fun onSuccess(call: Call<Void?>, response: Response<Void?>) {
                     // mark answer as submitted
                     val details = preferences?.surveyDetails
-                    details!!.isSubmitted = true
+                    details!!.sendToServer = true
                     preferences?.setSurveyDetails(details)
 
                     if (listener != null) {

@@ -4,6 +4,8 @@ import activitycallbacks.ActivityClickListener
 import drawcallbacks.AutogroupSelector
 import engagementcallbacks.EngagementAppCallback
 import mathtoolcallbacks.MeasureAdjusterCallback
+import mathtoolcallbacks.MeasureAdjusterEventCallback
+import mathtoolcallbacks.MeasureDeviceActiveCallback
 import mathtoolcallbacks.MeasureDeviceCallback
 import mathtoolcallbacks.MeasureDeviceSwitchCallback
 import mathtoolcallbacks.MeasureDeviceToolbarAdapter
@@ -30,6 +32,7 @@ import com.evnenor.backgroundpatterns.viewmodel.ChangeBackgroundPatternViewModel
 import com.evnenor.core.ActivityInterfaceProvider
 import com.evnenor.core.Project
 import com.evnenor.core.Slide
+import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.puppets.drawingpuppet.DrawingType
 import com.evnenor.core.puppets.interfaces.ILaserPointerPuppet
 import com.evnenor.core.puppets.interfaces.IWebPuppet
@@ -60,7 +63,7 @@ import com.evnenor.tools.drawingtool.DrawingToolController
 import com.evnenor.tools.drawingtool.IDrawingTool
 import com.evnenor.tools.engagementapps.EngagementAppController
 import com.evnenor.tools.engagementapps.EngagementAppsToolController
-import com.evnenor.tools.engagementapps.engagementAppPointerManager
+import com.evnenor.tools.engagementapps.pointerManager
 import com.evnenor.tools.engagementapps.enums.EngagementAppType
 import com.evnenor.tools.engagementapps.helper.EngagementAppsPreferencesHelper
 import com.evnenor.tools.engagementapps.model.EngagementAppsParams
@@ -89,12 +92,12 @@ import com.evnenor.tools.mathtools.MathToolsController
 import com.evnenor.tools.mathtools.ProtractorAdjusterEventsAdapter
 import com.evnenor.tools.mathtools.ProtractorAnalytics
 import com.evnenor.tools.mathtools.ToolsSwitchHelper
-import com.evnenor.tools.mathtools.devicePointerManager
-import com.evnenor.tools.mathtools.edgePointerManager
+import com.evnenor.tools.mathtools.primaryPointerManager
+import com.evnenor.tools.mathtools.secondaryPointerManager
 import com.evnenor.tools.mathtools.enums.MathToolType
 import com.evnenor.tools.mathtools.enums.MathToolsUnit
 import com.evnenor.tools.mathtools.model.MathToolParams
-import com.evnenor.tools.mathtools.setupMeasureDevice
+import com.evnenor.tools.mathtools.placeMeasureDevice
 import com.evnenor.tools.mathtools.shapecreator.BezierShapesCreator
 import com.evnenor.tools.mathtools.util.MathToolUtility
 import com.evnenor.tools.operationshelpers.ToolOperationHelper
@@ -143,6 +146,7 @@ import com.talsarex.common.draw.CreateShapeLineData
 import com.talsarex.common.draw.CreateShapePieData
 import com.talsarex.common.draw.ShapeDataManipulator
 import com.talsarex.common.draw.interfaces.IDeviceViewDraw
+import com.talsarex.common.draw.interfaces.ICreateShapeData
 import com.talsarex.common.enums.DrawCircleType
 import com.talsarex.common.enums.ShapeDrawMode
 import com.talsarex.common.interfaces.IShapeMeasureDevicesController
@@ -152,8 +156,6 @@ import com.talsarex.common.operationdetectors.MeasureDeviceMoveOperation
 import com.talsarex.common.operationdetectors.MeasureDeviceMultiFingerOperation
 import com.talsarex.common.operationdetectors.MeasureDeviceOperationType
 import com.talsarex.common.operationdetectors.MeasureDeviceRotateOperation
-import com.talsarex.common.operationdetectors.RulerMultiFingerOperation
-import com.talsarex.common.operationdetectors.SetsquareMultiFingerOperation
 import com.talsarex.common.positioner.MathToolsContextMenuPositioner
 import com.talsarex.common.touchdetectors.MeasureDeviceEdgeTouchDetector
 import com.talsarex.common.touchdetectors.MeasureDeviceTouchDetector
@@ -318,17 +320,17 @@ class ToolsManager private constructor() : IToolsManager {
             val shape = toolController.shapePuppet
             if (shape != null) {
                 if (strokeColor == null) {
-                    strokeColor = shape.getStrokeColor()
+                    strokeColor = shape.strokeColor
                 }
                 if (fillColorObject == null) {
-                    fillColorObject = toolController.shapePuppet!!.getFillColor()
+                    fillColorObject = toolController.shapePuppet!!.fillColor
                 }
                 val propertyChangeOperationWrapper = ShapeColorPropertyChangeOperationWrapper(
                     shape,
                     strokeColor,
                     fillColorObject
                 )
-                propertyChangeOperationWrapper.execute()
+                propertyChangeOperationWrapper.canApply()
             }
         }
     }
@@ -386,7 +388,7 @@ class ToolsManager private constructor() : IToolsManager {
             // getToolParams no longer returns the web params.
             ToolType.WebTool -> if (currentTool == ToolType.WebTool) {
                 if (webToolView != null) {
-                    webToolView!!.release()
+                    webToolView!!.saveAndDetach()
                     toolsViewGroup!!.removeView(webToolView)
                     webToolView = null
                 }
@@ -465,12 +467,12 @@ class ToolsManager private constructor() : IToolsManager {
         if (currentTool != ToolType.AutoRotateTool && !disabledTools.contains(ToolType.AutoRotateTool)) {
             if (!puppetList.isEmpty()) {
                 ActivityInterfaceProvider.getInstance().activityServices
-                    .hidePopups()
+                    .dismissDialogs()
                 autoRotateToolView = AutoRotateToolView(
                     ActivityInterfaceProvider.getInstance().context,
                     ActivityInterfaceProvider.getInstance().slide
                 )
-                autoRotateToolView!!.setPuppetList(puppetList)
+                autoRotateToolView!!.setPuppetList(puppetList as List<IGraphicPuppet<*>>)
                 toolsViewGroup!!.addView(autoRotateToolView)
                 currentTool = ToolType.AutoRotateTool
                 updateSelectionForTool(ToolType.AutoRotateTool, null)
@@ -564,18 +566,17 @@ class ToolsManager private constructor() : IToolsManager {
 
     /**
      * Undo is ignored while the slide animation is playing. The operation at index 0 of
-     * mainOperations is the one undone.
+     * undoActions is the one undone.
      */
     fun performUndo() {
         val isSlideInAnimationPlaying =
-            (ActivityInterfaceProvider.getInstance().slide as Slide).animationDeviceManager.getAnimationModeType() ==
-                    IAnimationDeviceManager.AnimationModeType.AnimationModePlaying
+            (ActivityInterfaceProvider.getInstance().slide as Slide).recordingService.animationDeviceManager.isPlaying()
         if (!isSlideInAnimationPlaying) {
             val undoRedoManager = UndoRedoManager.getInstance()
-            val mMainOperations = undoRedoManager.mainOperations
-            val mRedoOperations = undoRedoManager.redoOperations
+            val mMainOperations = undoRedoManager.undoActions
+            val mRedoOperations = undoRedoManager.redoActions
             var operation : IUndoOperation? = null
-            if (mMainOperations.size > 0) operation = mMainOperations[0]
+            if (mMainOperations.size > 0) operation = mMainOperations[0] as IUndoOperation?
             if (operation != null) {
                 if (operation.type != null) {
                     operation.type
@@ -583,22 +584,22 @@ class ToolsManager private constructor() : IToolsManager {
 
                 // Only a successful undo moves the operation to the front of the redo list and
                 // shows the message. notifyChanged runs in every case while not playing.
-                if (operation.perform()) {
+                if (operation.execute()) {
                     mMainOperations.remove(operation)
                     mRedoOperations.add(0, operation)
-                    val undoRedoNotifier = undoRedoManager.undoRedoNotifier
+                    val undoRedoNotifier = undoRedoManager.notifier
 
                     if (undoRedoNotifier != null) {
                         val undoMessageId =
-                            UndoRedoNotifier.messageIds[operation.name]
+                            UndoRedoNotifier.operationMessages[operation.name] as Int?
 
                         if (undoMessageId != null) {
-                            undoRedoNotifier.showInfo(R.string.undo_info_redo, undoMessageId)
+                            undoRedoNotifier.showUndoMessage(R.string.undo_info_redo, undoMessageId)
                         }
                     }
                 }
             }
-            undoRedoManager.notifyChanged()
+            undoRedoManager.postUpdate()
         }
     }
 
@@ -617,7 +618,7 @@ class ToolsManager private constructor() : IToolsManager {
         if (selectToolController == null) {
             val aip = ActivityInterfaceProvider.getInstance()
             val project = aip.project
-            if (project != null && (project as Project).activeSlide != null) {
+            if (project != null && (project as Project).currentSlide != null) {
                 val activity = aip.context
                 if (activity != null) {
                     val fragmentActivity = activity as FragmentActivity
@@ -642,12 +643,12 @@ class ToolsManager private constructor() : IToolsManager {
                             )
                             val rotationManipulationAdapter = RotationManipulationAdapter()
                             val projectImpl = manipulatedProject as Project
-                            rotationManipulationAdapter.operationHelper =
-                                ToolOperationHelper(projectImpl.activeSlide, null, false)
+                            rotationManipulationAdapter.toolOperationHelper =
+                                ToolOperationHelper(projectImpl.currentSlide, null, false)
                             // The rotation adapter is registered as a slide listener so its
                             // operation helper can follow slide changes. Its first helper is built
                             // on the slide that is active at this moment.
-                            projectImpl.registerSlideListener(
+                            projectImpl.addSlideChangedListener(
                                 RotationOperationCallback(
                                     rotationManipulationAdapter,
                                     manipulatedProject
@@ -684,11 +685,11 @@ class ToolsManager private constructor() : IToolsManager {
                     )[EditWebPuppetViewModel::class.java]
 
                     val selectedPuppetHandTool = SelectedPuppetsHandTool()
-                    selectedPuppetHandTool.slide = project
+                    selectedPuppetHandTool.project = project
                     selectedPuppetHandTool.cameraMode = CameraMode.None
                     // The selected-puppets hand tool shares the select tool's selection object, so
                     // both see the same selected puppets.
-                    selectedPuppetHandTool.selection = selectTool.selection
+                    selectedPuppetHandTool.manipulationViews = selectTool.selectedItems
 
                     selectToolController = SelectToolController(
                         project,
@@ -709,7 +710,7 @@ class ToolsManager private constructor() : IToolsManager {
                     selectToolController!!.activate()
                     // The controller is registered both for timeline events and as a tool
                     // listener. reset() undoes both registrations before deactivating it.
-                    aip.activityServices.timelineController.addTimelineListener(selectToolController)
+                    aip.activityServices.timelineController.addScrollListener(selectToolController)
                     addToolListener(selectToolController)
                 }
             }
@@ -784,7 +785,7 @@ class ToolsManager private constructor() : IToolsManager {
                 val aip = ActivityInterfaceProvider.getInstance()
                 val activity = aip.context
                 val slide = aip.slide
-                val eraseMode = ApplicationPreferences.getEraserMode()
+                val eraseMode = r6.Preferences.get().getEraserMode()
                 val erasingService = ErasingService(slide, eraseMode)
                 val slideInterface = aip.project
                 val preferences = ApplicationPreferences.getInstance()
@@ -800,7 +801,7 @@ class ToolsManager private constructor() : IToolsManager {
             ToolType.ErasingToolLocal -> if (toolController == null) {
                 val activity = ActivityInterfaceProvider.getInstance().context as FragmentActivity
                 val toolsViewModel = ViewModelProvider(activity, ViewModelFactory.getInstance())[ToolsViewModel::class.java]
-                val tChannel = toolsViewModel.toolRequest
+                val tChannel = toolsViewModel.toolSwitchRequest
                 tChannel.setValue(Pair(ToolType.DrawingTool, params))
             } else if (ToolType.DrawingTools.contains(currentTool) && toolController is IDrawingTool) {
                 val localEraserParams = params as DrawingToolParams?
@@ -815,7 +816,7 @@ class ToolsManager private constructor() : IToolsManager {
                 DebugExceptionsUtility.reportException("Can't erase if drawing is not active", null)
                 val activity = ActivityInterfaceProvider.getInstance().context as FragmentActivity
                 val toolsViewModel = ViewModelProvider(activity, ViewModelFactory.getInstance())[ToolsViewModel::class.java]
-                val tChannel = toolsViewModel.toolRequest
+                val tChannel = toolsViewModel.toolSwitchRequest
                 tChannel.setValue(Pair(ToolType.HandTool, null))
             }
 
@@ -858,15 +859,15 @@ class ToolsManager private constructor() : IToolsManager {
                     toolController = TextToolController(
                         activity,
                         slide,
-                        textParams,
-                        callback, editorInfo
+                        textParams!!,
+                        callback!!, editorInfo
                     )
                     toolController!!.activate()
-                    (toolController as TextToolController).motionEventFilter =
+                    (toolController as TextToolController).onPuppetSelected =
                         MotionEventFilter(this, 1)
 
                     val observer = ActivityInterfaceProvider.getInstance().activityServices
-                    observer.onToolSelected(currentTool)
+                    observer.setActiveTool(currentTool)
 
                     updateSelectionForTool(currentTool, textParams)
                 }
@@ -900,13 +901,13 @@ class ToolsManager private constructor() : IToolsManager {
                     toolController = ShapeToolController(
                         activity,
                         slide,
-                        shapeToolParams,
+                        shapeToolParams!!,
                         emptyPuppetToolManager,
                         preferences
                     )
                     toolController!!.activate()
 
-                    (toolController as ShapeToolController).motionEventFilter = MotionEventFilter(this, 0)
+                    (toolController as ShapeToolController).onShapeCreated = MotionEventFilter(this, 0)
                     updateSelectionForTool(currentTool, params)
                 }
             }
@@ -918,7 +919,7 @@ class ToolsManager private constructor() : IToolsManager {
                 // while no controller supplies params.
                 if (currentTool != ToolType.WebTool && params != null) {
                     val toolParams = params as WebToolParams?
-                    val webPuppet = toolParams!!.webPuppet as IWebPuppet?
+                    val webPuppet = toolParams!!.getPuppet() as IWebPuppet?
                     currentTool = ToolType.WebTool
                     val activity = ActivityInterfaceProvider.getInstance().context as FragmentActivity
                     val viewModel =
@@ -974,7 +975,7 @@ class ToolsManager private constructor() : IToolsManager {
                         ?: AlwaysOnStylusAndAdjustingToolRestoreManager(this, slideInterface)
                     val toolsSwitchHelper = ToolsSwitchHelper(this, adjustingToolRestoreManager)
                     val mathToolsAdjustManager = MathToolsAdjustManager()
-                    val middlewareRepository = (aip.project as Project).activeSlide
+                    val middlewareRepository = (aip.project as Project).currentSlide
                     val bezierShapesCreator = BezierShapesCreator()
                     bezierShapesCreator.slide = middlewareRepository
                     mathToolsController = MathToolsController(
@@ -1001,16 +1002,16 @@ class ToolsManager private constructor() : IToolsManager {
 
                 val deviceController: MeasureDeviceController
 
-                val allowedArea = edgePointerManager
-                val padding = devicePointerManager
+                val allowedArea = secondaryPointerManager
+                val padding = primaryPointerManager
 
                 val activity = controller.context
                 when (type) {
-                    MathToolType.MathToolRuler -> {
+                    MathToolType.Ruler -> {
                         val deviceListener = MeasureDeviceCallback(controller, 0)
                         val rulerSwitchListener = MeasureDeviceSwitchCallback(controller, 0)
                         val adjustCallback = MeasureAdjusterCallback(controller, 0)
-                        val closeListener = MeasureDeviceSwitchCallback(controller, 1)
+                        val closeListener = MeasureDeviceActiveCallback(controller, 1)
 
                         val deviceView = RulerView(activity)
 
@@ -1039,7 +1040,7 @@ class ToolsManager private constructor() : IToolsManager {
                             )
                         }
 
-                        setupMeasureDevice(deviceView, toolbarId)
+                        placeMeasureDevice(deviceView, toolbarId)
                         val edgeDetector =
                             MeasureDeviceEdgeTouchDetector(
                                 deviceView,
@@ -1060,7 +1061,7 @@ class ToolsManager private constructor() : IToolsManager {
                             MeasureDeviceOperationType.OperationRotate to
                                     MeasureDeviceRotateOperation(deviceView, padding),
                             MeasureDeviceOperationType.OperationMultiFinger to
-                                    RulerMultiFingerOperation(deviceView, padding)
+                                    MeasureDeviceMultiFingerOperation(deviceView, padding)
                         )
 
                         val deviceManipulator =
@@ -1079,13 +1080,13 @@ class ToolsManager private constructor() : IToolsManager {
                             rulerPositioner
                         )
 
-                        controller.adjustManager.addAdjustableRegions(deviceView.adjustableRegions)
+                        controller.adjustManager.addRegions(deviceView.adjustableRegions)
                     }
 
-                    MathToolType.MathToolSetsquare -> {
+                    MathToolType.SetSquare -> {
                         val deviceListener = MeasureDeviceSwitchCallback(controller, 2)
                         val adjustCallback = MeasureAdjusterCallback(controller, 1)
-                        val closeListener = MeasureDeviceSwitchCallback(controller, 3)
+                        val closeListener = MeasureDeviceActiveCallback(controller, 3)
 
                         val deviceView = SetsquareView(activity)
 
@@ -1119,7 +1120,7 @@ class ToolsManager private constructor() : IToolsManager {
                                 activity.resources.getDimension(com.talsarex.R.dimen.inchInterval)
                             )
                         }
-                        setupMeasureDevice(deviceView, toolbarId)
+                        placeMeasureDevice(deviceView, toolbarId)
                         val edgeDetector =
                             MeasureDeviceEdgeTouchDetector(
                                 deviceView,
@@ -1138,7 +1139,7 @@ class ToolsManager private constructor() : IToolsManager {
                             MeasureDeviceOperationType.OperationRotate to
                                     MeasureDeviceRotateOperation(deviceView, padding),
                             MeasureDeviceOperationType.OperationMultiFinger to
-                                    SetsquareMultiFingerOperation(deviceView, padding)
+                                    MeasureDeviceMultiFingerOperation(deviceView, padding)
                         )
 
                         val deviceManipulator =
@@ -1153,20 +1154,20 @@ class ToolsManager private constructor() : IToolsManager {
                             closeListener,
                             null
                         )
-                        controller.adjustManager.addAdjustableRegions(deviceView.adjustableRegions)
+                        controller.adjustManager.addRegions(deviceView.adjustableRegions)
                     }
 
-                    MathToolType.MathToolCompass -> {
+                    MathToolType.Compass -> {
                         val deviceListener = MeasureDeviceCallback(controller, 1)
                         val deviceSwitchListener = MeasureDeviceSwitchCallback(controller, 4)
-                        val adjustCallback = MeasureAdjusterCallback(controller, 2)
+                        val adjustCallback = MeasureAdjusterEventCallback(controller, 2)
 
                         val adapter = ProtractorAdjusterEventsAdapter(
                             controller.toolsSwitchHelper, adjustCallback
                         )
                         val measureDeviceToolbarCallback =
                             MeasureDeviceToolbarCallback(controller, toolbarId, 0)
-                        val closeListener = MeasureDeviceSwitchCallback(controller, 7)
+                        val closeListener = MeasureDeviceActiveCallback(controller, 7)
                         val assignListener = MeasureDeviceCallback(controller, 2)
 
                         val handler = CompassToolbarHandler(controller.toolsViewModel, toolbarId)
@@ -1186,45 +1187,45 @@ class ToolsManager private constructor() : IToolsManager {
                             // The arm length is 35% of the shorter side. The opening between the
                             // arm tips is 2 * L * sin(4°). For example, a 1000 px side gives L =
                             // 350 and a distance of about 700 * 0.0698 ≈ 48.8.
-                            deviceView.setArmLength(maxSize * 0.35f)
-                            deviceView.setArmAngle(4.0f)
-                            deviceView.setArmDistance((2 * deviceView.getArmLength()) * Math.sin(
+                            deviceView.armLength = maxSize * 0.35f
+                            deviceView.armAngle = 4.0f
+                            deviceView.armDistance = (2 * deviceView.armLength) * Math.sin(
                                 Math.toRadians(
-                                    deviceView.getArmAngle().toDouble()
+                                    deviceView.armAngle.toDouble()
                                 )
-                            ))
+                            )
                             // The height adds the extra top space, one arm length and twice the
                             // arm distance. With extraHeight 40 and the figures above: 40 + 350 +
                             // 97.6 ≈ 488.
                             val compassHeight =
-                                (extraHeight + deviceView.getArmLength() + 2 * deviceView.getArmDistance()).roundToInt()
-                            deviceView.getNodePoint().set(
+                                (extraHeight + deviceView.armLength + 2 * deviceView.armDistance).roundToInt()
+                            deviceView.nodePoint.set(
                                 (defaultWidth / 2.0f), (extraHeight - centerOffset)
                                     .toFloat()
                             )
                             deviceView.setViewSize(Point(defaultWidth, compassHeight))
-                            deviceView.setToolbarId(toolbarId)
+                            deviceView.toolbarId = toolbarId
 
                             // In a split workspace the colour follows the tool last used in this
                             // region. The !! means getToolTypeFor must have an entry for this
                             // toolbar id. Otherwise the current global tool is used.
-                            val toolType = if (ApplicationPreferences.getWorkspaceType() ==
+                            val toolType = if (ApplicationPreferences.getInstance().getWorkspaceType() ==
                                 WorkspaceType.Split
                             ) (getInstance() as ToolsManager).getToolTypeFor(
                                 toolbarId
                             )!!
                             else (getInstance() as ToolsManager).currentTool
-                            deviceView.setToolColor(
+                            deviceView.setPenColor(
                                 MathToolUtility.getToolColor(toolbarId, toolType)
                             )
                         }
 
-                        setupMeasureDevice(deviceView, toolbarId)
+                        placeMeasureDevice(deviceView, toolbarId)
                         val drawCircleCallback =
                             ObjectViewCallback(deviceView, 18)
 
                         val actionMap =
-                            linkedMapOf(
+                            linkedMapOf<ShapeDrawMode, ICreateShapeData>(
                                 ShapeDrawMode.DrawPieMode to CreateShapePieData(
                                     deviceView,
                                     allowedArea,
@@ -1238,10 +1239,10 @@ class ToolsManager private constructor() : IToolsManager {
 
                             )
                         val shapeDataManipulator = ShapeDataManipulator(actionMap)
-                        deviceView.getObservable().addListener(shapeDataManipulator)
-                        deviceView.getObservable().addListener(handler)
+                        deviceView.observable.onNotify(shapeDataManipulator)
+                        deviceView.observable.onNotify(handler)
                         // The compass starts with the arc shape button switched on.
-                        deviceView.getObservable().setButtonState(
+                        deviceView.observable.notifyButtonStateChanged(
                             CompassButtonType.ARC_SHAPE_BUTTON,
                             true
                         )
@@ -1297,20 +1298,20 @@ class ToolsManager private constructor() : IToolsManager {
                                 contextMenuPositioner
                             )
 
-                        controller.adjustManager.addAdjustableRegions(deviceView.adjustableRegions)
+                        controller.adjustManager.addRegions(deviceView.adjustableRegions)
                     }
 
                     else -> {
                         val deviceListener = MeasureDeviceCallback(controller, 3)
                         val deviceSwitchListener = MeasureDeviceSwitchCallback(controller, 8)
-                        val adjustCallback = MeasureAdjusterCallback(controller, 3)
+                        val adjustCallback = MeasureAdjusterEventCallback(controller, 3)
                         val adapter = ProtractorAdjusterEventsAdapter(
                             controller.toolsSwitchHelper, adjustCallback
                         )
                         val measureDeviceToolbarCallback =
                             MeasureDeviceToolbarCallback(controller, toolbarId, 1)
 
-                        val closeListener = MeasureDeviceSwitchCallback(controller, 9)
+                        val closeListener = MeasureDeviceActiveCallback(controller, 9)
                         val assignListener = MeasureDeviceCallback(controller, 4)
                         val analytics = ProtractorAnalytics()
 
@@ -1329,16 +1330,16 @@ class ToolsManager private constructor() : IToolsManager {
                             deviceView.minWidth =
                                 (maxSize * 0.25f + activity.resources.getDimensionPixelSize(com.talsarex.R.dimen.protractorMargin) * 2).roundToInt()
                             deviceView.setViewSize(Point(defaultWidth, defaultWidth))
-                            deviceView.setToolbarId(toolbarId)
+                            deviceView.toolbarId = toolbarId
                         }
 
-                        setupMeasureDevice(deviceView, toolbarId)
+                        placeMeasureDevice(deviceView, toolbarId)
 
                         // The protractor draws pie, arc and line shapes. It starts in pie mode
                         // with a half-circle type.
                         val drawCircleListener = AutogroupSelector(10)
 
-                        val hashMap = linkedMapOf(
+                        val hashMap = linkedMapOf<ShapeDrawMode, ICreateShapeData>(
                             ShapeDrawMode.DrawPieMode to CreateShapePieData(
                                 deviceView,
                                 allowedArea,
@@ -1356,12 +1357,12 @@ class ToolsManager private constructor() : IToolsManager {
                             ),
                         )
                         val shapeDataManipulator = ShapeDataManipulator(hashMap)
-                        deviceView.getObservable().addListener(shapeDataManipulator)
-                        deviceView.getObservable().addListener(analytics)
-                        deviceView.getObservable().setDrawMode(
+                        deviceView.observable.onNotify(shapeDataManipulator)
+                        deviceView.observable.onNotify(analytics)
+                        deviceView.observable.notifyDrawModeChanged(
                             ShapeDrawMode.DrawPieMode
                         )
-                        deviceView.getObservable().setCircleType(DrawCircleType.HalfCircleType)
+                        deviceView.observable.notifyCircleTypeChanged(DrawCircleType.HalfCircleType)
                         val edgeDetector =
                             MeasureDeviceEdgeTouchDetector(
                                 deviceView,
@@ -1412,17 +1413,17 @@ class ToolsManager private constructor() : IToolsManager {
 
                         // The protractor registers its circle-specific adjustable regions rather
                         // than the generic adjustableRegions that the other devices use.
-                        controller.adjustManager.addAdjustableRegions(deviceView.circleProtractorAdjustableRegions)
+                        controller.adjustManager.addRegions(deviceView.circleProtractorAdjustableRegions)
                     }
                 }
 
-                controller.container?.addView(deviceController.view)
+                controller.toolView?.addView(deviceController.measureView)
                 // New devices go to the front of the list, so index 0 is always the most recently
                 // added device.
-                controller.deviceControllers.add(0, deviceController)
+                controller.measureControllers.add(0, deviceController)
             }
 
-            ToolType.EngagementApp -> {
+            ToolType.EngagementApps -> {
                 if (engagementAppsToolController == null) {
                     val activity = ActivityInterfaceProvider.getInstance().context
                     engagementAppsToolController = EngagementAppsToolController(activity)
@@ -1433,12 +1434,12 @@ class ToolsManager private constructor() : IToolsManager {
                 val engagementAppsParams = params as EngagementAppsParams?
                 val type = engagementAppsParams!!.appType
 
-                val context = appsToolController.context
+                val context = appsToolController.context!!
                 val setInternal =
                     EngagementAppCallback(
                         appsToolController, 22
                     )
-                val timerAppPadding = engagementAppPointerManager
+                val timerAppPadding = pointerManager
                 val engagementView: EngagementAppBaseView = when (type) {
                     EngagementAppType.Timer -> TimerAppView(context, engagementAppsParams)
                     EngagementAppType.Spinner -> SpinnerAppView(
@@ -1459,16 +1460,16 @@ class ToolsManager private constructor() : IToolsManager {
                         EngagementAppType.Timer -> EngagementAppsPreferencesHelper.getTimerPlacement(context)
                         EngagementAppType.Spinner -> EngagementAppsPreferencesHelper.getSpinnerPlacement(context)
                         EngagementAppType.Polling -> EngagementAppsPreferencesHelper.getPollingPlacement(
-                            engagementView.getMoveRestrictedRect()
+                            engagementView.moveRestrictedRect
                         )
                     }
 
                 val max = DeviceUtility.getScreenSize()
                 // The position is relative to the screen size. For example, relativeX 0.25 on a
                 // 1920 px wide screen gives x = 480.
-                val x = (max!!.mWidth * placement.relativeX).toFloat()
-                val y = (max.mHeight * placement.relativeY).toFloat()
-                engagementView.setViewTranslation(PointF(x, y))
+                val x = (max!!.mWidth * placement.posX).toFloat()
+                val y = (max.mHeight * placement.posY).toFloat()
+                engagementView.viewTranslation = PointF(x, y)
 
                 val width: Int
                 val height: Int
@@ -1477,18 +1478,18 @@ class ToolsManager private constructor() : IToolsManager {
                 // and only rounded.
                 when (type) {
                     EngagementAppType.Polling -> {
-                        val moveRect = engagementView.getMoveRestrictedRect()
-                        width = (placement.width * moveRect.width()).roundToInt()
-                        height = (placement.height * moveRect.height()).roundToInt()
+                        val moveRect = engagementView.moveRestrictedRect
+                        width = (placement.sizeX * moveRect.width()).roundToInt()
+                        height = (placement.sizeY * moveRect.height()).roundToInt()
                     }
 
                     else -> {
-                        width = placement.width.roundToInt()
-                        height = placement.height.roundToInt()
+                        width = placement.sizeX.roundToInt()
+                        height = placement.sizeY.roundToInt()
                     }
                 }
 
-                engagementView.setViewSize(Point(width, height))
+                engagementView.viewSize = Point(width, height)
                 val touchDetectionHandler =
                     EngagementAppTouchDetector(
                         engagementView,
@@ -1518,12 +1519,12 @@ class ToolsManager private constructor() : IToolsManager {
                 val engagementAppController = EngagementAppController(
                     engagementAppsParams.appType, engagementView, touchDetectionHandler, manipulator, setInternal
                 )
-                appsToolController.container?.addView(engagementView)
+                appsToolController.toolView?.addView(engagementView)
                 // The newest app goes first in the list. All apps are then refreshed, not only the
                 // new one.
-                appsToolController.appControllers.add(0, engagementAppController)
-                for (controller in appsToolController.appControllers) {
-                    controller.getView().refresh()
+                appsToolController.controllers.add(0, engagementAppController)
+                for (controller in appsToolController.controllers) {
+                    controller.view.close()
                 }
             }
 
@@ -1537,8 +1538,7 @@ class ToolsManager private constructor() : IToolsManager {
      */
     fun performRedo() {
         val isSlideInAnimationPlaying =
-            (ActivityInterfaceProvider.getInstance().slide as Slide).animationDeviceManager.getAnimationModeType() ==
-                    IAnimationDeviceManager.AnimationModeType.AnimationModePlaying
+            (ActivityInterfaceProvider.getInstance().slide as Slide).recordingService.animationDeviceManager.isPlaying()
         if (!isSlideInAnimationPlaying) {
             val undoRedoManager = UndoRedoManager.getInstance()
             undoRedoManager.redo()
@@ -1562,9 +1562,9 @@ class ToolsManager private constructor() : IToolsManager {
                 else -> layerLineWidth = SplitRegionManager.getDrawingLineWidth(measureToolbarId)
             }
 
-            val finalLineWidth = DeviceUtility.getDensity() * 2.5f * layerLineWidth
-            for (controller in mathToolsController!!.deviceControllers) {
-                val exampleDeviceView = controller.getDeviceView()
+            val finalLineWidth = ScreenUtility.getDensity() * 2.5f * layerLineWidth
+            for (controller in mathToolsController!!.measureControllers) {
+                val exampleDeviceView = controller.getMeasureView()
                 val deviceView: IDeviceViewDraw? = if (exampleDeviceView is IDeviceViewDraw)
                     exampleDeviceView else null
 
@@ -1573,13 +1573,13 @@ class ToolsManager private constructor() : IToolsManager {
                 // are skipped.
                 if (WorkspaceProvider().workspaceType != WorkspaceType.Split && measureToolbarId == 0 ||
                     WorkspaceProvider().workspaceType == WorkspaceType.Split && deviceView != null &&
-                    deviceView.getToolbarId() == measureToolbarId
+                    deviceView.toolbarId == measureToolbarId
                 ) {
                     val shapeController: IShapeMeasureDevicesController? =
                         if (controller is IShapeMeasureDevicesController) controller else null
-                    shapeController?.setLineStyle(finalLineWidth, toolColor)
-                    val compassView = controller.getDeviceView() as? ICompassDeviceView
-                    compassView?.setToolColor(toolColor)
+                    shapeController?.updateShape(finalLineWidth, toolColor)
+                    val compassView = controller.getMeasureView() as? ICompassDeviceView
+                    compassView?.setPenColor(toolColor)
                 }
             }
         }
@@ -1637,7 +1637,7 @@ class ToolsManager private constructor() : IToolsManager {
             val aip = ActivityInterfaceProvider.getInstance()
             val observer = aip?.activityServices
             val puppetObservers = observer?.timelineController
-            puppetObservers?.removeTimelineListener(selectToolController)
+            puppetObservers?.removeScrollListener(selectToolController)
             removeToolListener(selectToolController)
             selectToolController!!.deactivate()
             selectToolController = null
@@ -1662,7 +1662,7 @@ class ToolsManager private constructor() : IToolsManager {
         if (this.selectToolController != null) {
             val isTextTool = toolType == ToolType.TextTool
             val shouldCacheSelection = isTextTool &&
-                    initialParams != null && (initialParams as TextToolParams?)!!.textPuppet == null
+                    initialParams != null && (initialParams as TextToolParams?)!!.getPuppet() == null
             val shouldCacheSelectionForHandTool = toolType == ToolType.HandTool &&
                     initialParams != null && (initialParams as HandToolParams?)!!.cacheSelection
             val shouldUpdateSelection = initialParams == null || shouldCacheSelection ||
@@ -1670,7 +1670,7 @@ class ToolsManager private constructor() : IToolsManager {
                     !shouldCacheSelection &&
                     !shouldCacheSelectionForHandTool
             if (shouldUpdateSelection) {
-                selectToolController!!.updateSelection()
+                selectToolController!!.refreshSelection(false, false, false)
             }
         }
     }
@@ -1681,7 +1681,7 @@ class ToolsManager private constructor() : IToolsManager {
 
     fun refreshSelection() {
         if (selectToolController != null) {
-            selectToolController!!.updateSelection()
+            selectToolController!!.refreshSelection(false, false, false)
         }
     }
 
@@ -1726,7 +1726,7 @@ class ToolsManager private constructor() : IToolsManager {
     ) {
         if (selectToolController != null) {
             selectToolController!!.selectionHelper.reset()
-            selectToolController!!.updateSelection()
+            selectToolController!!.refreshSelection(false, false, false)
             selectToolController!!.resetState()
         }
         if (handToolController != null) {
@@ -1785,14 +1785,14 @@ class ToolsManager private constructor() : IToolsManager {
      */
     fun getEngagementAppCount(appType: EngagementAppType?): Int {
         val toolController = engagementAppsToolController ?: return 0
-        val appControllers = toolController.appControllers
+        val appControllers = toolController.controllers
         if (appControllers.isEmpty()) {
             return 0
         }
 
         var count = 0
-        for (appController in toolController.appControllers) {
-            if (appController.getAppType() == appType) {
+        for (appController in toolController.controllers) {
+            if (appController.type == appType) {
                 count++
                 if (count < 0) {
                     throw ArithmeticException("Count overflow has happened.")
@@ -1807,7 +1807,7 @@ class ToolsManager private constructor() : IToolsManager {
     }
 
     fun observeActivity(activity: MainActivity) {
-        TextToolUtility.getTextViewModel(activity).getCameraModeData()
+        ViewModelProvider(activity, ViewModelFactory.getInstance())[ZoomViewModel::class.java].cameraModeEvent
             .observe(activity, CameraModeObserver(this, 18))
     }
 

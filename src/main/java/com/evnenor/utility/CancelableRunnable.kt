@@ -1,6 +1,6 @@
 package com.evnenor.utility
 
-class CancelableRunnable : Runnable {
+class CancelableRunnable() : Runnable {
     /**
      * determines if command been canceled or not
      */
@@ -19,6 +19,10 @@ class CancelableRunnable : Runnable {
         if (!cancelled) {
             delegate?.run()
         }
+    }
+
+    constructor(delegate: Runnable?) : this() {
+        this.delegate = delegate
     }
 
     fun setDelegate(delegate: Runnable?) {

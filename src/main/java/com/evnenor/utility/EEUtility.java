@@ -83,12 +83,12 @@ public class EEUtility {
     {
         StringBuilder sb = new StringBuilder();
         DeviceUtility.isChromeOs();
-        boolean isAlternateStore = DeviceUtility.isAlternateStore();
+        boolean isAlternateStore = DeviceContext.isNotPlayStoreTablet();
         boolean isAmazonStore = "amazon".equalsIgnoreCase(Build.MANUFACTURER);
         boolean isActivPanel = DeviceContext.isAp9();
         boolean isOPSA = DeviceContext.isOps();
         boolean isApple = DeviceContext.isApple();
-        boolean isHarmonyOS = DeviceUtility.isHarmonyOS();
+        boolean isHarmonyOS = DeviceUtility.isHarmonyOs();
         
         if (isAmazonStore)
         {

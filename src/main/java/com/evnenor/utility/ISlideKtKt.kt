@@ -148,7 +148,7 @@ fun ISlide.getTopDownIndex(puppet: IGraphicPuppet<*>): Int {
 }
 
 fun ISlide.getOverlappingPuppetsBelow(puppet: IGraphicPuppet<*>): List<IGraphicPuppet<*>> {
-    val puppets = this.puppetList.sortedWith(Comparators.PuppetZPositionComparator(this, false))
+    val puppets = (this.puppetList as List<IGraphicPuppet<*>>).sortedWith(Comparators.PuppetZPositionComparator<IGraphicPuppet<*>>(this, false))
 
     // The shadow rect starts at shadowOffset on both axes and has side shadowSize, in the puppet's
     // local space before rotation.
@@ -212,7 +212,7 @@ fun ISlide.getAllTrackManagers(): ArrayList<ITrackManager> {
     managers.add(this.maskCanvas.zoomTrackManager)
     managers.add(this.maskCanvas.hierarchyTrackManager)
 
-    val puppets = this.getAllPuppets()
+    val puppets = this.getAllPuppets() as List<IGraphicPuppet<*>>
     managers.addAll(puppets.mapNotNull { puppet ->
         puppet.trackManager
     })

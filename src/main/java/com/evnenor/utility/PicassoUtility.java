@@ -7,7 +7,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
 
@@ -17,25 +16,16 @@ public class PicassoUtility {
      * also load zip entries via PicassoZipEntryRequestHandler.
      */
     public static Picasso.Builder createPicassoBuilder(final Context context) {
-        OkHttpClient.Builder okHttpClientBuilder = RestUtility.createClientBuilder(false);
+        OkHttpClient.Builder okHttpClientBuilder = RestUtility.createHttpClientBuilder(false);
 
-        final OkHttpClient okHttpClient = new OkHttpClient(okHttpClientBuilder);
+        final OkHttpClient okHttpClient = okHttpClientBuilder.build();
 
         final Picasso.Builder builder = new Picasso.Builder(context);
 
         builder.downloader(new OkHttp3Downloader(okHttpClient));
 
-        PicassoZipEntryRequestHandler requestHandler = new PicassoZipEntryRequestHandler();
-        // The handler list is created lazily, so a fresh builder may hold null here.
-        if (builder.requestHandlers == null) {
-            builder.requestHandlers = new ArrayList<>();
-        }
-        // Registering the same handler twice is rejected, matching the guard Picasso applies
-        // itself.
-        if (builder.requestHandlers.contains(requestHandler)) {
-            throw new IllegalStateException("RequestHandler already registered.");
-        }
-        builder.requestHandlers.add(requestHandler);
+        // Picasso rejects registering the same handler twice.
+        builder.addRequestHandler(new PicassoZipEntryRequestHandler());
 
         return builder;
     }

@@ -121,7 +121,7 @@ object PuppetsUtility {
          val allPuppets = slide.getPuppets().plus(slide.allPuppets)
             for (puppet in allPuppets) {
                 if (puppet is IAsyncRenderablePuppet) {
-                    renderablePuppets.add(puppet)
+                    renderablePuppets.add(puppet as IGraphicPuppet<*>)
                 }
             }
         }
@@ -191,7 +191,7 @@ object PuppetsUtility {
 
     @JvmStatic
     fun renderPuppetsBitmap(puppets: MutableList<IGraphicPuppet<*>>?, trim: Boolean): Bitmap? {
-        val projectSize = (ActivityInterfaceProvider.getInstance().project as Project).slideView
+        val projectSize = (ActivityInterfaceProvider.getInstance().project as Project).getSlideView()!!
         var bitmap = Bitmap.createBitmap(
             projectSize.width,
             projectSize.height,
@@ -278,9 +278,9 @@ object PuppetsUtility {
     @JvmStatic
     fun getNonLaserPuppets(slide: ISlide): ArrayList<IGraphicPuppet<*>> {
         val laserPointerPuppets: List<ILaserPointerPuppet> =
-            slide.getPuppetsOfType(ILaserPointerPuppet::class.java)
+            slide.getPuppetsOfType(ILaserPointerPuppet::class.java) as List<ILaserPointerPuppet>
         val graphicPuppets: List<IGraphicPuppet<*>> =
-            slide.getPuppetsOfType(IGraphicPuppet::class.java)
+            slide.getPuppetsOfType(IGraphicPuppet::class.java) as List<IGraphicPuppet<*>>
         val nonLaserPuppets: MutableList<IGraphicPuppet<*>> = ArrayList(graphicPuppets)
         // Laser pointer puppets are also graphic puppets, so they are subtracted from the full
         // graphic list.
@@ -378,7 +378,7 @@ object PuppetsUtility {
     fun findFirstGroupRoot(elements: MutableList<*>): IGraphicPuppet<*>? {
         var puppet: IGraphicPuppet<*>? = null
         for (element in elements) {
-            puppet = element as IGraphicPuppet
+            puppet = element as IGraphicPuppet<*>
             if (!puppet.hasContent()) {
                 puppet = puppet.rootPuppet
             }
@@ -431,12 +431,12 @@ object PuppetsUtility {
         var canvasBounds = ScreenUtility.fitCanvasRect(mScreenSize.mWidth, mScreenSize.mHeight, screenSize)
         val toolbar =
             ActivityInterfaceProvider.getInstance()
-                .findViewById2(R.id.static_toolbar_layout)
+                .findViewById(R.id.static_toolbar_layout)
         // A view that is not found contributes zero size.
         val toolbarWidth = toolbar?.width ?: 0
         val uvm =
             ActivityInterfaceProvider.getInstance()
-                .findViewById2(R.id.control_bar_layout)
+                .findViewById(R.id.control_bar_layout)
         val uvmHeight = uvm?.height ?: 0
         // When the fitted canvas spans the full screen width, the side toolbar covers its left
         // edge. When it spans the full height, the control bar covers its bottom. Both are removed
@@ -598,7 +598,7 @@ object PuppetsUtility {
             val currentEditedPuppet = slide.selectedPuppet
             currentEditedPuppet?.tryEdit(false)
 
-            (ToolsManager.getInstance() as ToolsManager).disableActiveTool()
+            (ToolsManager.getInstance() as ToolsManager).resetTool()
             if (puppet.isVisible() && !puppet.isLocked(LockChangePropertyType.Text)) {
                 (ToolsManager.getInstance() as ToolsManager).activateTool(
                     ToolType.TextTool,
@@ -611,17 +611,17 @@ object PuppetsUtility {
         } else if (isPuppetOfType(puppet, IEquationPuppet::class.java)) {
             val currentEditedEquation = slide.equationPuppet
             currentEditedEquation?.tryEdit(false)
-            (ToolsManager.getInstance() as ToolsManager).disableActiveTool()
+            (ToolsManager.getInstance() as ToolsManager).resetTool()
             if (puppet.isVisible() && !puppet.isLocked(LockChangePropertyType.Text)) {
                 puppet.beginEditing()
             }
         } else if (slide.isPuppetOfType(puppet, IShapePuppet::class.java)) {
-            (ToolsManager.getInstance() as ToolsManager).disableActiveTool()
+            (ToolsManager.getInstance() as ToolsManager).resetTool()
         } else if (slide.isPuppetOfType(puppet, IWebPuppet::class.java)) {
             val isBrowseLocked: Boolean = puppet.isLocked(LockChangePropertyType.Browse)
             // Web puppets activate the web tool only when browsing is not locked.
             if (!isBrowseLocked) {
-                (ToolsManager.getInstance() as ToolsManager).disableActiveTool()
+                (ToolsManager.getInstance() as ToolsManager).resetTool()
                 if (puppet.isVisible()) {
                     puppet.beginEditing()
                 }
@@ -646,7 +646,7 @@ object PuppetsUtility {
     fun duplicateInGrid(basePuppet: IGraphicPuppet<*>, slide: ISlide, copies: Int, bounds: RectF) {
         val targetPuppets = ArrayList<IGraphicPuppet<*>>(copies)
         targetPuppets.add(basePuppet)
-        val copier: Copier<IGraphicPuppet<*>> = CopierFactory.createCopier(basePuppet)
+        val copier: Copier<IGraphicPuppet<*>> = CopierFactory().createCopier(basePuppet) as Copier<IGraphicPuppet<*>>
         // The base puppet fills the first cell, so only copies - 1 new puppets are created and
         // added to the slide.
         for (i in 0 until copies - 1) {
@@ -696,8 +696,8 @@ object PuppetsUtility {
                     return
                 }
                 val refMatrix = computeFitMatrix(
-                    puppetToMove.width,
-                    puppetToMove.height,
+                    puppetToMove.width.toFloat(),
+                    puppetToMove.height.toFloat(),
                     puppetRect,
                     1f
                 )
@@ -708,7 +708,7 @@ object PuppetsUtility {
 
                 val geometryOp =
                     GeometryOperation(puppetToMove, true)
-                val json = mutableMapOf<String, IGraphicPuppet<*>>()
+                val json = mutableMapOf<String, Any>()
                 json[puppetToMove.getCanonicalUniqueID()] = puppetToMove
                 geometryOp.setObjectsById(json)
                 val payload: GeometryOperation.Payload =
@@ -768,7 +768,7 @@ object PuppetsUtility {
                 val newRoot = snapshots[0]
                 puppet.removeSnapshot(newRoot)
                 snapshots.remove(newRoot)
-                newRoot.setFamily(puppet.getFamily())
+                newRoot.setPuppetFamily(puppet.getFamily())
                 val iterator = snapshots.listIterator(0)
                 while (iterator.hasNext()) {
                     val snapshot = iterator.next()
@@ -777,7 +777,7 @@ object PuppetsUtility {
                         newRoot.addSnapshot(snapshot)
                     }
                 }
-                puppet.setFamily(null)
+                puppet.setPuppetFamily(null)
             }
         }
     }
@@ -796,12 +796,12 @@ object PuppetsUtility {
             selectedOb as IMCObject
             // Objects or families with rotation locked are left untouched.
             if ((selectedOb is MCGraphicPuppetFamily && selectedOb.lockData.isRotationLocked)
-                || (selectedOb is IGraphicPuppet && selectedOb.isRotationLocked)) {
+                || (selectedOb is IGraphicPuppet<*> && selectedOb.getIsRotationLocked())) {
                 continue
             }
 
             var selected =
-                if (selectedOb is MCGraphicPuppetFamily) selectedOb.getRootPuppet()!! else selectedOb as IGraphicPuppet
+                if (selectedOb is MCGraphicPuppetFamily) selectedOb.getRootPuppet()!! else selectedOb as IGraphicPuppet<*>
             var scale = selected.scale
             // The angle is stepped by 90 degrees toward zero until its magnitude is at most 45.
             // For example 130 becomes 40, and rotating by -40 snaps the object to the nearest
@@ -830,8 +830,8 @@ object PuppetsUtility {
         val project = mActivityInterfaceProvider.project as Project
         val wrapper = GeometryOperationWrapper(
             puppets,
-            project.currentSlide.mainCanvas.cameraZoomMatrix,
-            project.currentSlide.mainCanvas.zoomMatrix,
+            project.currentSlide!!.mainCanvas.cameraZoomMatrix,
+            project.currentSlide!!.mainCanvas.zoomMatrix,
             project.currentSlide
         )
         // The wrapper must run through create, select and begin before transformPuppets. It ends
@@ -884,7 +884,7 @@ object PuppetsUtility {
 
     @JvmStatic
     fun isFilledCustomShape(puppet: IShapePuppet): Boolean {
-        val shape: Shape? = puppet.shape
+        val shape: Shape? = puppet.getShape()
 
         // A filled custom shape must first be complex, and its drawing flag must be explicitly
         // true; a null flag counts as not filled.
@@ -894,7 +894,7 @@ object PuppetsUtility {
 
     @JvmStatic
     fun isComplexCustomShape(puppet: IShapePuppet): Boolean {
-        val shape: Shape? = puppet.shape
+        val shape: Shape? = puppet.getShape()
         val path: BezierPath? = shape?.path
         return shape != null &&
                 shape.shapeType == ShapeType.Custom &&

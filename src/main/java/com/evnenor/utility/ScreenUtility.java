@@ -3,9 +3,11 @@ package com.evnenor.utility;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import com.evnenor.core.types.MCSize;
 import com.weltaren.common.ExplainApplication;
 import com.weltaren.whiteboard.sdk.api.common.Size;
 
@@ -79,5 +81,27 @@ public class ScreenUtility
 			contentSize = DeviceUtility.getScreenSize(activity);
 
 		return contentSize;
+	}
+
+	/**
+	 * The rect that a canvas of canvasSize takes on a screen of screenWidth by screenHeight when it
+	 * is scaled to fit, keeping its aspect ratio, and centred. The side that limits the scale spans
+	 * the whole screen exactly.
+	 */
+	public static RectF fitCanvasRect(float screenWidth, float screenHeight, MCSize canvasSize)
+	{
+		float width = screenWidth;
+		float height = screenHeight;
+		if (screenWidth * canvasSize.mHeight <= screenHeight * canvasSize.mWidth)
+		{
+			height = canvasSize.mHeight * screenWidth / canvasSize.mWidth;
+		}
+		else
+		{
+			width = canvasSize.mWidth * screenHeight / canvasSize.mHeight;
+		}
+		float left = (screenWidth - width) / 2f;
+		float top = (screenHeight - height) / 2f;
+		return new RectF(left, top, left + width, top + height);
 	}
 }

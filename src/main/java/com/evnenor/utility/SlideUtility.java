@@ -497,7 +497,7 @@ public class SlideUtility
         // frame 9 gives duration 10.
         time.getTimeRange().setDuration(value + 1L);
         slide.setTime(time);
-        ((AnimationDeviceManager) slide.getRecordingService().getDeviceManager()).setTime(time);
+        ((AnimationDeviceManager) slide.getRecordingService().getAnimationDeviceManager()).setTime(time);
     }
 
     public static void setSlideDuration(ISlide slide, long value)
@@ -508,7 +508,7 @@ public class SlideUtility
             MCTime time = slide.getTime();
             time.getTimeRange().setDuration(value);
             slide.setTime(time);
-            ((AnimationDeviceManager) slide.getRecordingService().getDeviceManager()).setTime(time);
+            ((AnimationDeviceManager) slide.getRecordingService().getAnimationDeviceManager()).setTime(time);
         }
     }
 

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Attaches the fragment component for VideoTipDialog and injects its fields on the first attach.
  */
-abstract class Hilt_VideoTipDialog extends BaseCustomDialog implements GeneratedComponentManagerHolder {
+public abstract class Hilt_VideoTipDialog extends BaseCustomDialog implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;

@@ -351,7 +351,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
     private fun applyLastTipLayout() {
         val constraintSet = ConstraintSet()
         val constraintLayout = getViewBinding().constraintContainer;
-        constraintSet.o(constraintLayout)
+        constraintSet.clone(constraintLayout)
         constraintSet.connect(
             R.id.Jt,
             ConstraintSet.TOP,
@@ -379,7 +379,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
             ConstraintSet.BOTTOM
         )
 
-        constraintSet.i(constraintLayout)
+        constraintSet.applyTo(constraintLayout)
 
         val params = getViewBinding().textFirst.layoutParams as ConstraintLayout.LayoutParams
 
@@ -395,7 +395,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
     private fun applyFirstTipLayout() {
         val constraintSet = ConstraintSet()
         val constraintLayout = getViewBinding().constraintContainer;
-        constraintSet.o(constraintLayout)
+        constraintSet.clone(constraintLayout)
         constraintSet.connect(
             R.id.rh,
             ConstraintSet.TOP,
@@ -423,7 +423,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
             ConstraintSet.BOTTOM
         )
 
-        constraintSet.i(constraintLayout)
+        constraintSet.applyTo(constraintLayout)
 
         val params = getViewBinding().buttonFirst.layoutParams as ConstraintLayout.LayoutParams
 

@@ -94,6 +94,10 @@ class CollaborationBarController(
 
     private var countDownTimer: CountDownTimer? = null
 
+    /** Told when the session management view is clicked while no session can be started (its binding calls it). */
+    @JvmField
+    var listener: Listener? = null
+
     private val collaboration : ICollaboration = EntryPointAccessors.fromApplication(
         ExplainApplication.application,
         InjectionEntryPoint::class.java
@@ -134,7 +138,7 @@ class CollaborationBarController(
     }
 
     private fun updateNameLabelVisibility(visible: Boolean) {
-        val insets = getWindowInsets()
+        val insets = this.insets
 
         // The label is hidden if the first display cutout rectangle reaches past the left edge of
         // the people button on screen. The check only applies once the label has a measured width,
@@ -215,7 +219,7 @@ class CollaborationBarController(
 
         if (collaboration.store.value.myClient != null) { //We are in collab session
             val isCollidingWithCameraCutout =
-                getWindowInsets()?.displayCutout?.run {
+                insets?.displayCutout?.run {
                     boundingRects[0].right > binding.i.left
                 } ?: false
 
@@ -245,7 +249,7 @@ class CollaborationBarController(
         // otherwise it is always hidden.
         if (collaboration.store.value.myClient?.followedClientId != null) { //We are in collab session
             val isCollidingWithCameraCutout =
-                getWindowInsets()?.displayCutout?.run {
+                insets?.displayCutout?.run {
                     boundingRects[0].right > binding.e.left
                 } ?: false
 
@@ -272,7 +276,7 @@ class CollaborationBarController(
         // updateNameLabelVisibility.
         if (ViewUtility.isViewVisible(binding.d)) {
             val isCollidingWithCameraCutout =
-                getWindowInsets()?.displayCutout?.run {
+                insets?.displayCutout?.run {
                     val people = Rect()
                     binding.m.getGlobalVisibleRect(people)
                     binding.d.width > 0 && boundingRects[0].right > people.left
@@ -598,17 +602,17 @@ class CollaborationBarController(
 
         binding.d.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            configuration.navigationHeight
+            configuration.navigationHeight.toFloat()
         )
 
         binding.d.setTypeface(
             null,
-            if (configuration.isPageNavigationVisible) Typeface.BOLD else Typeface.NORMAL
+            if (configuration.isPageNavigationVisible()) Typeface.BOLD else Typeface.NORMAL
         )
 
         binding.b.setTypeface(
             null,
-            if (configuration.isPageNavigationVisible) Typeface.BOLD else Typeface.NORMAL
+            if (configuration.isPageNavigationVisible()) Typeface.BOLD else Typeface.NORMAL
         )
 
     }
@@ -716,5 +720,10 @@ class CollaborationBarController(
                 FileShareWizard.inviteToProject(project, activity)
             }
         }
+    }
+
+    /** The editor that manages the collaboration session from this bar. */
+    interface Listener {
+        fun onManageSession(anchorView: View)
     }
 }

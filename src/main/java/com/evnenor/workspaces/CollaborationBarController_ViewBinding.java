@@ -108,8 +108,8 @@ public final class CollaborationBarController_ViewBinding implements Unbinder {
                             // sent, so the start event is not missed; repeated clicks add more
                             // observers to the same event.
                             SessionStarter sessionStarter = new SessionStarter(activity);
-                            activity.collaborationViewModel.sessionStartEvent.observe(activity, new SessionObserver(activity, sessionStarter));
-                            activity.collaborationViewModel.requestSession();
+                            activity.getCollaborationViewModel().sessionStartEvent.observe(activity, new SessionObserver(activity, sessionStarter));
+                            activity.getCollaborationViewModel().requestSession();
                         }
                     }
                 } else {

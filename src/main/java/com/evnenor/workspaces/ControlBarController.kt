@@ -678,15 +678,15 @@ class ControlBarController(
      * closes it.
      */
     fun closeTimeline() {
-        if (timelineController.isExpanded()) {
+        if (timelineController.isTimelineExpanded()) {
             timelineController.refreshTimeline()
-            timelineController.setExpanded(false)
+            timelineController.setInteractionEnabled(false)
             return
         }
 
-        if (timelineController.isOpened()) {
+        if (timelineController.isSelectionMode()) {
             timelineController.refreshTimeline()
-            timelineController.close()
+            timelineController.setTimelineVisibility(View.INVISIBLE)
         }
     }
 
@@ -1229,7 +1229,7 @@ class ControlBarController(
             startRecordingWithOverwriteDecision()
         } else {
             fragmentManager?.let {
-                LimitReachedDialog.show(
+                LimitReachedDialog.showWithListener(
                     it,
                     LimitType.RecordingDuration,
                     DialogInterface.OnDismissListener { startRecordingWithOverwriteDecision() }
@@ -1336,8 +1336,9 @@ class ControlBarController(
                 message,
                 okSubtitle,
                 cancelSubtitle,
+                cancelable = false,
                 listener = object : IOnTwoStateDecisionListener {
-                    override fun onPositiveButtonClicked() {
+                    override fun onFirstOption() {
                         activity.lifecycleScope.launch {
                             recording.startRecording()
 
@@ -1348,7 +1349,7 @@ class ControlBarController(
                         }
                     }
 
-                    override fun onNegativeButtonClicked() {}
+                    override fun onSecondOption() {}
                 }
             )
         } else {
@@ -1614,7 +1615,7 @@ class ControlBarController(
      * configuration. Selected means muted.
      */
     private fun updateMuteState() {
-        val micAvailable = DeviceUtility.getAudioInputCount() > 0 && !microphoneAllowed
+        val micAvailable = DeviceUtility.getMicrophoneCount() > 0 && !microphoneAllowed
         binding.imageTwo.isEnabled = micAvailable
         binding.imageTwo.isSelected = micAvailable && recording.store.value.isMuted
 
@@ -1667,7 +1668,7 @@ class ControlBarController(
 
                     if (!value.isAllowed) {
                         activity.lifecycleScope.launch {
-                            slides.add()
+                            slides.add(null)
                         }
                     }
                 }
@@ -1717,7 +1718,7 @@ class ControlBarController(
      */
     private fun onGoldenPlayClicked(): Boolean {
         fragmentManager?.let {
-            if (binding.imageFive.isButtonEnabled() &&
+            if (binding.imageFive.isEnabled &&
                 !recording.store.value.isPlaying &&
                 !recording.store.value.isRecording
             ) {

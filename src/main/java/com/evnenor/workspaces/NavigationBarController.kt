@@ -153,17 +153,17 @@ class NavigationBarController(
     }
 
     fun applyTextSize(configuration: INavigationBarConfiguration) {
-        val textSize = configuration.getTextSize()
+        val textSize = configuration.navigationHeight.toFloat()
         with(binding) {
             text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-            button.setTypeface(null, if (configuration.isTextBold()) Typeface.BOLD else Typeface.NORMAL)
+            button.setTypeface(null, if (configuration.isPageNavigationVisible()) Typeface.BOLD else Typeface.NORMAL)
         }
     }
 
     fun applyTypeface(configuration: INavigationBarConfiguration) {
-        val typeface = if (configuration.isTextBold()) {
+        val typeface = if (configuration.isPageNavigationVisible()) {
             Typeface.BOLD
         } else {
             Typeface.NORMAL
@@ -233,9 +233,9 @@ class NavigationBarController(
                     setClickListener { _, which ->
                         when (which) {
                             DialogInterface.BUTTON_NEUTRAL ->
-                                closeProjectViewModel?.closeAndGoHome(true, false, true)
-                            DialogInterface.BUTTON_NEGATIVE -> closeProjectViewModel?.close(false, false)
-                            DialogInterface.BUTTON_POSITIVE -> closeProjectViewModel?.close(true, false)
+                                closeProjectViewModel?.finishClosingProject(true, false, true)
+                            DialogInterface.BUTTON_NEGATIVE -> closeProjectViewModel?.finishClosingProject(false, false)
+                            DialogInterface.BUTTON_POSITIVE -> closeProjectViewModel?.finishClosingProject(true, false)
                         }
                     }
                 }
@@ -397,7 +397,7 @@ class NavigationBarController(
     }
 
     fun isTryItNowActive(): Boolean {
-        return tryItNowViewModel?.isIntroShown() ?: false
+        return tryItNowViewModel?.isIntroShown ?: false
     }
 
     /**
@@ -437,12 +437,12 @@ class NavigationBarController(
         // Frame options need the feature and the host role. Duplication and save-as-template are
         // offered only outside a collaboration session.
         val canEditFrame =
-            FeatureAccess.isFeatureEnabled(Feature.CameraFrameOptions) && collaboration.store.value.isHost()
+            FeatureAccess.isFeatureEnabled(Feature.CameraFrameOptions) && collaboration.store.value.isHost
         val showSaveAsTemplate =
-            FeatureAccess.isFeatureEnabled(Feature.SaveAsTemplate) && !collaboration.store.value.isOn()
+            FeatureAccess.isFeatureEnabled(Feature.SaveAsTemplate) && !collaboration.store.value.isOn
         showProjectDetailsDialog(
             button,
-            !collaboration.store.value.isOn() && hasRecoverableProject(),
+            !collaboration.store.value.isOn && hasRecoverableProject(),
             hasUnsavedChanges(),
             canEditFrame,
             showSaveAsTemplate,
@@ -456,14 +456,14 @@ class NavigationBarController(
 
     fun saveProject() {
         // Warn before closing while the collaboration project is still uploading
-        if (collaboration.store.value.isOn() && collaboration.store.value.isUploading()) {
+        if (collaboration.store.value.isOn && collaboration.store.value.isUploading) {
             activity?.let {
                 it.supportFragmentManager.setFragmentResultListener(
                     "requestSyncWarningKey", it
                 ) { _, _ ->
                     closeProjectViewModel?.startClosingProject()
                 }
-                CollaborationSyncWarningDialog.createAndShow(it.supportFragmentManager)
+                CollaborationSyncWarningDialog.show(it.supportFragmentManager)
                 return
             }
         }

@@ -56,7 +56,7 @@ public class NavigationBarController_ViewBinding implements Unbinder {
                 // Disabling the button before quitting keeps a second tap from starting another
                 // quit while the first one is in progress.
                 view.setEnabled(false);
-                ((MainActivity) navigationBarController.mListener).quitProject();
+                ((MainActivity) navigationBarController.mListener).leaveProject();
             }
         });
         navigationBarController.mNavPartContainer = Utils.castView(Utils.findRequiredView(view, R.id.navigation_part_container, "field 'mNavPartContainer'"), R.id.navigation_part_container, "field 'mNavPartContainer'", LinearLayout.class);

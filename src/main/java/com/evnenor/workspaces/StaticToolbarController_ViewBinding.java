@@ -115,7 +115,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                 if (host != null) {
                     // Whether the eraser button gets selected depends on the activity's eraser
                     // selection result.
-                    handled = ((MainActivity) host).selectEraser();
+                    handled = ((MainActivity) host).selectEraserTool();
                 } else {
                     handled = null;
                 }
@@ -467,7 +467,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                 ToolbarHost host = toolbar.activityHost;
                 Boolean handled;
                 if (host != null) {
-                    ((MainActivity) host).selectDrawTool();
+                    ((MainActivity) host).selectDrawingTool();
                     handled = Boolean.TRUE;
                 } else {
                     handled = null;

@@ -23,7 +23,7 @@ open class MeasureDeviceController(
     @JvmField val outsideTouchHandler: (Any?) -> Unit,
     @JvmField val regionAdjustHandler: (Int, List<IAdjustableTouchRegion>) -> Boolean,
     @JvmField val enabledPredicate: (MeasureDeviceView) -> Boolean,
-    @JvmField val positioner: IMathToolsPositioner
+    @JvmField val positioner: IMathToolsPositioner?
 ) : IMeasureDeviceController {
 
     init {
@@ -33,7 +33,7 @@ open class MeasureDeviceController(
         // sees a reset controller.
         measureView.setOnClose {
             reset()
-            positioner.onMathtoolsClosed()
+            positioner?.onMathtoolsClosed()
         }
     }
 

@@ -1,10 +1,9 @@
 package com.talsarex.compass
 
 import android.view.MotionEvent
-import callbacks.MeasureDeviceSwitchCallback
-import callbacks.MeasureDeviceToolbarAdapter
-import callbacks.MeasureDeviceToolbarCallback
+import mathtoolcallbacks.MeasureDeviceToolbarCallback
 import com.talsarex.common.MeasureDeviceController
+import com.talsarex.common.adjuster.IAdjustableTouchRegion
 import com.talsarex.common.draw.ShapeDataManipulator
 import com.talsarex.common.interfaces.IShapeMeasureDevicesController
 import com.talsarex.common.operationdetectors.MeasureDeviceManipulator
@@ -12,6 +11,7 @@ import com.talsarex.common.operationdetectors.MeasureDeviceOperationType
 import com.talsarex.common.positioner.MathToolsContextMenuPositioner
 import com.talsarex.common.touchdetectors.MeasureDeviceEdgeTouchDetector
 import com.talsarex.common.touchdetectors.MeasureDeviceTouchDetector
+import com.talsarex.common.view.MeasureDeviceView
 import com.talsarex.compass.view.CompassView
 
 /**
@@ -24,10 +24,10 @@ class CompassMeasureDeviceController(
     touchDetector: MeasureDeviceTouchDetector,
     private val measureDeviceManipulator: MeasureDeviceManipulator,
     private val shapeDataManipulator: ShapeDataManipulator,
-    switchCallback: MeasureDeviceSwitchCallback,
-    toolbarAdapter: MeasureDeviceToolbarAdapter,
+    switchCallback: (Any?) -> Unit,
+    toolbarAdapter: (Int, List<IAdjustableTouchRegion>) -> Boolean,
     toolbarCallback: MeasureDeviceToolbarCallback,
-    dismissCallback: MeasureDeviceSwitchCallback,
+    dismissCallback: (MeasureDeviceView) -> Boolean,
     positioner: MathToolsContextMenuPositioner
 ) : MeasureDeviceController(view, edgeTouchDetector, touchDetector, measureDeviceManipulator, switchCallback, toolbarAdapter, dismissCallback, positioner), IShapeMeasureDevicesController {
 

@@ -2,32 +2,30 @@ package com.talsarex.ruler
 
 import android.view.MotionEvent
 import com.talsarex.common.MeasureDeviceController
-import com.talsarex.common.interfaces.IMathToolsPositioner
+import com.talsarex.common.adjuster.IAdjustableTouchRegion
 import com.talsarex.common.operationdetectors.MeasureDeviceManipulator
 import com.talsarex.common.touchdetectors.MeasureDeviceEdgeTouchDetector
 import com.talsarex.common.touchdetectors.MeasureDeviceTouchDetector
 import com.talsarex.ruler.positioner.RulerMathToolsPositioner
 import com.talsarex.ruler.view.RulerView
+import com.talsarex.common.view.MeasureDeviceView
 
 class RulerMeasureDeviceController(view: RulerView,
                         edgeTouchDetector: MeasureDeviceEdgeTouchDetector,
                         rulerTouchDetector: MeasureDeviceTouchDetector,
                         rulerManipulator: MeasureDeviceManipulator,
-                        setOriginColorCB: (Int) -> Unit,
-                        setDegreeColorCB: (Int, Int) -> Unit,
-                        setArrowColorCB: (Int) -> Unit,
+                        outsideTouchHandler: (Any?) -> Unit,
+                        regionAdjustHandler: (Int, List<IAdjustableTouchRegion>) -> Boolean,
+                        enabledPredicate: (MeasureDeviceView) -> Boolean,
                                    positioner: RulerMathToolsPositioner): MeasureDeviceController
 (view,
  edgeTouchDetector,
  rulerTouchDetector,
  rulerManipulator,
- setOriginColorCB,
- setDegreeColorCB,
- setArrowColorCB) {
-
-    // Kept as the interface type, so only IMathToolsPositioner members are reachable through this
-    // property.
-    val positioner: IMathToolsPositioner = positioner
+ outsideTouchHandler,
+ regionAdjustHandler,
+ enabledPredicate,
+ positioner) {
 
     override fun handleTouchEvent(event: MotionEvent) {
 
@@ -39,7 +37,7 @@ class RulerMeasureDeviceController(view: RulerView,
         if (event.actionMasked == MotionEvent.ACTION_POINTER_UP || event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             // This fires on every lifted pointer, not just the last, so in a multi-touch gesture
             // it can run more than once.
-            positioner.onTouchFinished()
+            positioner?.onTouchFinished()
         }
 
     }

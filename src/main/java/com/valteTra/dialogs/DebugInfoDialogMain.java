@@ -110,36 +110,27 @@ public class DebugInfoDialogMain extends Hilt_DebugInfoDialogMain implements Rou
 
   public void handleSideEffect(DebugSideEffect debugSideEffect) {
     // Each effect runs on the fragment; require* calls throw if the dialog is no longer attached.
-    // A null effect falls into the empty default branch.
-    switch (debugSideEffect) {
-      case DebugSideEffect.ShowScreenInfo ignored -> {
+    // A null effect matches no branch.
+    if (debugSideEffect instanceof DebugSideEffect.ShowScreenInfo) {
         FragmentActivity activity = requireActivity();
-        DebugDeviceScreenSize.showScreenSize(activity.getApplicationContext(), activity);
-      }
-      case DebugSideEffect.ShowBuildInfo ignored -> {
+        DebugDeviceScreenSize.showScreenSizeDialog(activity.getApplicationContext(), activity);
+    } else if (debugSideEffect instanceof DebugSideEffect.ShowBuildInfo) {
         String buildInfo = EEUtility.readBuildInfo(requireActivity());
         DialogFactory.showMessageDialog(requireContext(), buildInfo);
-      }
-      case DebugSideEffect.ShowDeviceInfo ignored -> {
+    } else if (debugSideEffect instanceof DebugSideEffect.ShowDeviceInfo) {
         String deviceInfo = DeviceUtility.getDebugInfo(requireContext());
         DialogFactory.showMessageDialog(requireContext(), deviceInfo);
-      }
-      case DebugSideEffect.ShowLogcatOverlay ignored -> {
+    } else if (debugSideEffect instanceof DebugSideEffect.ShowLogcatOverlay) {
         showLogcatOverlay();
-      }
-      case DebugSideEffect.ShowFileBrowser ignored -> {
+    } else if (debugSideEffect instanceof DebugSideEffect.ShowFileBrowser) {
         new SimpleFileBrowser(requireContext()).showBrowser();
-      }
-      case DebugSideEffect.CrashApplication ignored -> {
+    } else if (debugSideEffect instanceof DebugSideEffect.CrashApplication) {
         CrashTrigger.crash("App crash for testing");
-      }
-      case DebugSideEffect.ThrowSdkException ignored -> {
+    } else if (debugSideEffect instanceof DebugSideEffect.ThrowSdkException) {
         whiteboardSdk.debugThrowException();
-      }
-      case DebugSideEffect.ThrowSdkAbort ignored -> {
+    } else if (debugSideEffect instanceof DebugSideEffect.ThrowSdkAbort) {
         whiteboardSdk.debugCrashAbort();
-      }
-      case DebugSideEffect.DeleteRemoteConfig ignored -> {
+    } else if (debugSideEffect instanceof DebugSideEffect.DeleteRemoteConfig) {
         // Clearing runs on a new thread, not the caller's, and only when isNotPlayStoreTablet() is
         // false.
         if (!DeviceContext.isNotPlayStoreTablet()) {
@@ -148,8 +139,7 @@ public class DebugInfoDialogMain extends Hilt_DebugInfoDialogMain implements Rou
           RemoteConfigViewModel vm = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(RemoteConfigViewModel.class);
           new Thread(vm::clearCache).start();
         }
-      }
-      case DebugSideEffect.GetIdentityPreferences ignored -> {
+    } else if (debugSideEffect instanceof DebugSideEffect.GetIdentityPreferences) {
         CyvenorProfileViewModel vm = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance())
             .get(CyvenorProfileViewModel.class);
         // The callback passes the preferences map to showIdentityPreferences, which shows it as
@@ -157,21 +147,16 @@ public class DebugInfoDialogMain extends Hilt_DebugInfoDialogMain implements Rou
         vm.observeProfileFetched(
             this::showIdentityPreferences
         );
-      }
-      case DebugSideEffect.CleanIdentityPreferences ignored -> {
+    } else if (debugSideEffect instanceof DebugSideEffect.CleanIdentityPreferences) {
         CyvenorProfileViewModel vm = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance())
             .get(CyvenorProfileViewModel.class);
         // The deletion result is not used; the callback only returns Unit.
         vm.observeProfileDeleted((deleted) -> Unit.INSTANCE);
-      }
-      case DebugSideEffect.DismissDialog ignored -> {
+    } else if (debugSideEffect instanceof DebugSideEffect.DismissDialog) {
         dismiss();
-      }
-      case DebugSideEffect.ShowSnackbar snackbar -> {
+    } else if (debugSideEffect instanceof DebugSideEffect.ShowSnackbar snackbar) {
         Snackbar.make(rootView, snackbar.getMessage(), Snackbar.LENGTH_LONG).show();
-      }
-
-      case DebugSideEffect.RestartRequired restartRequired -> {
+    } else if (debugSideEffect instanceof DebugSideEffect.RestartRequired restartRequired) {
         DialogFactory.showDecisionDialog(requireContext(), "",
             restartRequired.getMessage(), "Restart", "Cancel", true, new IOnTwoStateDecisionListener() {
               @Override
@@ -195,9 +180,6 @@ public class DebugInfoDialogMain extends Hilt_DebugInfoDialogMain implements Rou
                 restartRequired.getOnCancel().invoke();
               }
             });
-      }
-      case null, default -> {
-      }
     }
   }
 
@@ -227,9 +209,9 @@ public class DebugInfoDialogMain extends Hilt_DebugInfoDialogMain implements Rou
   public final void showLogcatOverlay() {
     Activity activity = requireActivity();
     // Removes any existing overlay first, so at most one is shown.
-    LogCatOverlay widget = activity.findViewById(LogCatOverlay.VIEW_ID);
+    LogCatOverlay widget = activity.findViewById(LogCatOverlay.overlayId);
     if (widget != null) {
-      widget.removeOverlay();
+      widget.removeFromParent();
     }
 
     var overlay = new LogCatOverlay(activity);

@@ -1,3 +1,5 @@
+@file:JvmName("SideEffectCollectorKt")
+
 package com.valteTra.dialogs
 
 import androidx.lifecycle.Lifecycle

@@ -4,6 +4,8 @@ import com.weltaren.common.featureaccess.IFeatureAccessProvider;
 import com.weltaren.common.storage.ICacheStoreManager;
 import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 /**
@@ -38,5 +40,26 @@ public final class ExplainApplication_MembersInjector implements MembersInjector
   public static void injectSdk(ExplainApplication instance, IWhiteboardSdk sdk) {
     // Sets the SDK reference; calling it again replaces the earlier one.
     instance.sdk = sdk;
+  }
+
+  private final Provider<ICacheStoreManager> cachePathManagerProvider;
+  private final Provider<IFeatureAccessProvider> featureAccessProviderProvider;
+  private final Provider<IWhiteboardSdk> sdkProvider;
+
+  private ExplainApplication_MembersInjector(Provider<ICacheStoreManager> cachePathManagerProvider, Provider<IFeatureAccessProvider> featureAccessProviderProvider, Provider<IWhiteboardSdk> sdkProvider) {
+    this.cachePathManagerProvider = cachePathManagerProvider;
+    this.featureAccessProviderProvider = featureAccessProviderProvider;
+    this.sdkProvider = sdkProvider;
+  }
+
+  public static MembersInjector<ExplainApplication> create(Provider<ICacheStoreManager> cachePathManagerProvider, Provider<IFeatureAccessProvider> featureAccessProviderProvider, Provider<IWhiteboardSdk> sdkProvider) {
+    return new ExplainApplication_MembersInjector(cachePathManagerProvider, featureAccessProviderProvider, sdkProvider);
+  }
+
+  @Override
+  public void injectMembers(ExplainApplication instance) {
+    injectCachePathManager(instance, cachePathManagerProvider.get());
+    injectFeatureAccessProvider(instance, featureAccessProviderProvider.get());
+    injectSdk(instance, sdkProvider.get());
   }
 }

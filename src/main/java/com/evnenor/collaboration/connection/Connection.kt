@@ -14,7 +14,7 @@ import org.webrtc.SessionDescription
  * them.
  */
 internal open class Connection(
-    protected val remoteId: String,
+    val remoteId: String,
     private val rtcConnectionFactory: RTCConnectionFactory
 ) : IConnection {
     companion object {
@@ -59,7 +59,7 @@ internal open class Connection(
                 }
                 PeerConnection.IceConnectionState.CLOSED -> {
                     connectionState = IConnection.ConnectionState.Disconnected
-                    stateListener?.onClosed(remoteId)
+                    stateListener?.onDisconnected(remoteId)
                 }
                 else -> return
 

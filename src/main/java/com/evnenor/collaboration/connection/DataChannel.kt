@@ -10,6 +10,8 @@ class DataChannel(val rtcChannel: org.webrtc.DataChannel, private val mId: Strin
     private var bufferListener: BufferedAmountListener? = null
 
     private var open: Boolean = false
+    // The id of the peer this channel leads to; the transfer managers key their channels by it.
+    val id: String get() = mId
     val stateListeners = mutableSetOf<IDataChannel.IStateListener>()
 
 

@@ -22,16 +22,18 @@ public interface IConnection
   void setMuted(boolean on);
   void addIceCandidate(IceCandidate candidate);
   /**
-   * iceRestart marks candidates that arrive with an ICE restart.
+   * Builds the peer connection over the given ICE servers; continualGathering keeps gathering
+   * candidates after the first ones.
    */
-  void addRemoteCandidates(List candidates, boolean iceRestart);
+  void addRemoteCandidates(List<WebRtcConfig.Server> candidates, boolean continualGathering);
   void setAudioEnabled(boolean enabled);
   void setVideoEnabled(boolean enabled);
   boolean isConnected();
   void setPaused(boolean paused);
   void removeIceCandidate(IceCandidate candidate);
 
-  void createOffer();
+  void createOffer(boolean iceRestart);
+  void createAnswer();
 
   /**
    * The three states reported to IConnectionStateListener, besides failure.

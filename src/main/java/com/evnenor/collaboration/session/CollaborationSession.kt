@@ -78,10 +78,10 @@ open class CollaborationSession(
     var webRtcConfig: WebRtcConfig? = null
     var roomDetails: IRoomDetails? = null
     var roomCode: String? = null
-    var ownController: CollaborationController? = null
-    var controller: CollaborationController? = null
-    var finishingListener: CollaborationController? = null
-    var reconnectController: CollaborationController? = null
+    var ownController: CollaborationController<*>? = null
+    var controller: CollaborationController<*>? = null
+    var finishingListener: CollaborationController<*>? = null
+    var reconnectController: CollaborationController<*>? = null
 
     /**
      * Keyed by peer id, with at most one connection per peer. addConnection replaces any earlier
@@ -171,7 +171,7 @@ open class CollaborationSession(
             this.finishingListener = null
         }
         val task = EventSendTask(22, this, error)
-        executor.submit(task)
+        executor.execute(task)
     }
 
     /**
@@ -179,22 +179,22 @@ open class CollaborationSession(
      */
     open fun scheduleDisconnect(peerId: String?, reason: String?) {
         val task = SessionTask(this, peerId, 1)
-        executor.submit(task)
+        executor.execute(task)
     }
 
     /**
      * Listeners and media flags must be set before restart() so the first callbacks and tracks use
      * them. Registering after restart puts the peer in the map.
      */
-    fun addConnection(connection: Connection) {
+    internal fun addConnection(connection: Connection) {
         connection.stateListener = this.connectionStateForwarder
-        connection.connectionListener = this.connectionListenerForwarder
-        connection.isVideoEnabled = videoEnabled
-        connection.isAudioEnabled = audioEnabled
+        connection.setConnectionListener(this.connectionListenerForwarder)
+        connection.setVideoEnabled(videoEnabled)
+        connection.setAudioEnabled(audioEnabled)
         // New connections always start unmuted, whatever the earlier state was.
-        connection.isMuted = false
+        connection.setMuted(false)
         connection.restart()
-        connections[connection.peerId] = connection
+        connections[connection.remoteId] = connection
     }
 
     /**
@@ -209,7 +209,7 @@ open class CollaborationSession(
             command = commandFactory.createCommand(null)
         }
         if (command != null) {
-            manager.sendCommand(command)
+            manager.sendOrQueue(command)
         }
     }
 
@@ -254,7 +254,7 @@ open class CollaborationSession(
             // The state changes first so the controller stops sending. The signaling reconnect
             // then runs after a fixed 2-second delay.
             startReconnecting()
-            executor.schedule(Runnable { signalingManager.reconnect() }, 2, TimeUnit.SECONDS)
+            executor.executor.schedule(Runnable { signalingManager.reconnect() }, 2, TimeUnit.SECONDS)
         }
     }
 
@@ -366,7 +366,7 @@ open class CollaborationSession(
 
             val peerId = message.clientId
             val response = SignalingMessageJoinResponse(
-                messageFactory.roomId, messageFactory.userId, peerId
+                messageFactory.clientId, messageFactory.clientName, peerId
             )
 
             response.success = accept
@@ -419,7 +419,7 @@ open class CollaborationSession(
                     useGoogleConnectivityCheck
                 )
                 // The connection is unpaused only after remote candidates have been added.
-                connection.isPaused = false
+                connection.setPaused(false)
             }
         } else {
             // Known rejection reasons map to their own codes. Any other reason is reported as
@@ -501,7 +501,7 @@ open class CollaborationSession(
             connection.addRemoteCandidates(webRtcConfig!!.servers, useGoogleConnectivityCheck)
             val s = SessionDescription(SessionDescription.Type.OFFER, message.sdp)
             connection.setRemoteDescription(s)
-            connection.createOffer()
+            connection.createAnswer()
         }
     }
 
@@ -524,7 +524,7 @@ open class CollaborationSession(
         val task = SignalingStateTask(4, this, peerId)
         val manager = signalingManager
         // While the signaling reconnects, the task waits in the manager
-        if (manager.reconnectAttempts > 0) {
+        if (manager.retryCount > 0) {
             // Only the latest task is kept: a newer connect during reconnection replaces an older
             // pending one.
             manager.pendingTask = task
@@ -543,14 +543,14 @@ open class CollaborationSession(
         // A stats task is attached as the connection's stats listener. The argument 16 is passed
         // through unchanged.
         val task = StatsToCompareTask(this, connection, listener, 16)
-        connection.statsListener = task
+        connection.setStatsListener(task)
     }
 
     final override fun onFailed(peerId: String) {
         disconnectedConnections.remove(peerId)
 
         val task = SessionTask(this, peerId, 1)
-        executor.submit(task)
+        executor.execute(task)
     }
 
     final override fun onRestarting(peerId: String) {
@@ -575,7 +575,7 @@ open class CollaborationSession(
     final override fun onLocalDescription(peerId: String, sessionDescription: SessionDescription) {
         val message = SignalingMessageOfferAnswer(
             SignalingMessageOfferAnswer.Action.Answer,
-            messageFactory.roomId, messageFactory.userId, peerId
+            messageFactory.clientId, messageFactory.clientName, peerId
         )
         message.sdp = sessionDescription.description
         signalingManager.sendMessage(message)
@@ -584,7 +584,7 @@ open class CollaborationSession(
     final override fun onRemoteDescription(peerId: String, sessionDescription: SessionDescription) {
         val message = SignalingMessageOfferAnswer(
             SignalingMessageOfferAnswer.Action.Offer,
-            messageFactory.roomId, messageFactory.userId, peerId
+            messageFactory.clientId, messageFactory.clientName, peerId
         )
         message.sdp = sessionDescription.description
         signalingManager.sendMessage(message)
@@ -593,7 +593,7 @@ open class CollaborationSession(
     final override fun onIceCandidate(peerId: String, iceCandidate: IceCandidate) {
         val message = SignalingMessageCandidate(
             SignalingMessageCandidate.Action.Add,
-            messageFactory.roomId, messageFactory.userId, peerId
+            messageFactory.clientId, messageFactory.clientName, peerId
         )
         // The mid, m-line index and sdp are sent as candidateId, label and candidate, the same
         // fields read back in onCandidate.
@@ -608,7 +608,7 @@ open class CollaborationSession(
         for (iceCandidate in iceCandidates) {
             val message = SignalingMessageCandidate(
                 SignalingMessageCandidate.Action.Remove,
-                messageFactory.roomId, messageFactory.userId, peerId
+                messageFactory.clientId, messageFactory.clientName, peerId
             )
             message.candidateId = iceCandidate.sdpMid
             message.label = iceCandidate.sdpMLineIndex.toLong()
@@ -619,7 +619,7 @@ open class CollaborationSession(
 
     final override fun onDataChannelOpened(peerId: String, dataChannel: DataChannel) {
         controller?.let { controller ->
-            val label = dataChannel.nativeChannel.label()
+            val label = dataChannel.rtcChannel.label()
             // Only "data" and "file-manager-control-streamer" channels are accepted. Any other
             // label throws on the executor thread.
             when (label) {
@@ -672,7 +672,7 @@ open class CollaborationSession(
         val connection = connections.remove(peerId) ?: return
         connection.setStateListener(null)
         connection.setConnectionListener(null)
-        val bye = SignalingMessageBye(messageFactory.roomId, messageFactory.userId, peerId)
+        val bye = SignalingMessageBye(messageFactory.clientId, messageFactory.clientName, peerId)
         signalingManager.sendMessage(bye)
         connection.close()
         controller?.let {
@@ -687,7 +687,7 @@ open class CollaborationSession(
             // closed one.
             sender.pendingMessages.clear()
             it.syncTracker.reset()
-            it.handler.post { it.peerDisconnected(peerId) }
+            it.handler.post { it.onPeerDisconnected(peerId) }
         }
     }
 
@@ -698,9 +698,9 @@ open class CollaborationSession(
     fun createJoinRequest(peerId: String): ISignalingMessage {
         // Built only from local client data, with none of the remote peer's fields.
         val ownController = this.ownController!!
-        val request = SignalingMessageJoinRequest(messageFactory.roomId, messageFactory.userId, peerId)
+        val request = SignalingMessageJoinRequest(messageFactory.clientId, messageFactory.clientName, peerId)
         val signalingClient = EESignalingMessageJoinRequest(request)
-        val localClient = ownController.clientsManager.localClient
+        val localClient = ownController.clientsManager.localClient!!
         signalingClient.platform = localClient.platform
         signalingClient.appVersion = localClient.appVersion
         signalingClient.modelVersion = localClient.modelVersion
@@ -708,8 +708,8 @@ open class CollaborationSession(
         signalingClient.discoverId = localClient.discoverId
         // Throws if no activity interface provider exists yet.
         ActivityInterfaceProvider.getInstance()!!
-        signalingClient.userAgent = "EE4A " + EEUtility.getAppVersion(ExplainApplication.appContext) + ", " +
-            EEUtility.getDeviceModel() + ", Android " + Build.VERSION.RELEASE
+        signalingClient.userAgent = "EE4A " + EEUtility.getAppVersionName(ExplainApplication.appContext) + ", " +
+            DeviceUtility.getDeviceModelName(ExplainApplication.appContext) + ", Android " + Build.VERSION.RELEASE
         signalingClient.deviceId = DeviceUtility.getDeviceId()
         val flags = ArrayList<String>()
         flags.add("title_req")
@@ -765,8 +765,8 @@ open class CollaborationSession(
         state = SessionState.Init
         signalingManager = SignalingManager(clientId)
         val factory = SignalingMessageFactory()
-        factory.roomId = clientId
-        factory.userId = sessionId
+        factory.clientId = clientId
+        factory.clientName = sessionId
         messageFactory = factory
         connectionFactory = RTCConnectionFactory()
     }

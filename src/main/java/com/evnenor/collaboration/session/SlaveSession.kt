@@ -20,7 +20,7 @@ class SlaveSession(clientId: String, presenterId: String, executorService: Execu
 	/**
 	 * Added to forwarders so the base session can manage it together with the other forwarders.
 	 */
-	private val joinRoomForwarder = JoinRoomListenerForwarder(mExecutor, JoinRoomListener()).also { forwarders.add(it) }
+	private val joinRoomForwarder = JoinRoomListenerForwarder(executor, JoinRoomListener()).also { forwarders.add(it) }
 	private var rejoining = false
 	private val watchdog = Watchdog()
 	var controller2: SlaveController? = null
@@ -29,7 +29,7 @@ class SlaveSession(clientId: String, presenterId: String, executorService: Execu
 	 * Leaves the Rms room only when the base finish reports that it actually finished, so a
 	 * repeated finish does not leave twice.
 	 */
-	override fun finish(code: ConnectionErrorCode, reason: String): Boolean
+	override fun finish(code: ConnectionErrorCode?, reason: String?): Boolean
 	{
 		val result = super.finish(code, reason)
 		if (result)
@@ -42,7 +42,7 @@ class SlaveSession(clientId: String, presenterId: String, executorService: Execu
 		super.onOpened()
 		// A connection to the master already exists only after an earlier open, so this open is a
 		// socket reconnect.
-		val slaveConnection = this.connections[this.roomDetails.masterId]
+		val slaveConnection = this.connections[this.roomDetails!!.masterId]
 		if (slaveConnection != null) // ignore repeated 'opened' ws state on reconnect
 			return
 		// The watchdog runs from the first open until an answer arrives or the session fails.
@@ -73,24 +73,24 @@ class SlaveSession(clientId: String, presenterId: String, executorService: Execu
 			delay = 30000L
 		}
 
-		override fun onTimeout() = notifyError(ConnectionError(ConnectionErrorCode.Timeout, null, null))
+		override fun execute() = notifyError(ConnectionError(ConnectionErrorCode.Timeout, null, null))
 
-		fun cancel()
+		override fun cancel()
 		{
-			// Removing every callback from the timer handler stops a pending timeout, and running
-			// is cleared to match.
+			// Removing every callback from the timer handler stops a pending timeout, and the
+			// scheduled flag is cleared to match.
 			timer.handler.removeCallbacksAndMessages(null)
-			timer.running = false
+			timer.scheduled = false
 		}
 	}
 
-	override fun scheduleDisconnect(remoteId: String, reason: String)
+	override fun scheduleDisconnect(remoteId: String?, reason: String?)
 	{
 		// bye from the master ends the session, bye from any other peer only drops that peer
-		if (remoteId.equals(roomDetails.masterId, true))
+		if (remoteId.equals(roomDetails!!.masterId, true))
 			notifyError(ConnectionError(ConnectionErrorCode.ByeReceived, reason, null))
 		else
-			mExecutor.execute(Runnable { this.disconnect(remoteId) })
+			super.scheduleDisconnect(remoteId, reason)
 	}
 
 	companion object
@@ -119,16 +119,16 @@ class SlaveSession(clientId: String, presenterId: String, executorService: Execu
 			{
 				// The RTC parameters, room details and token are stored before the version check,
 				// so they are set even when the protocol is refused.
-				webRtcConfig = CollaborationSession.makeRtcParameters(response)
-				roomDetails = response.getWssDetails()
-				roomId = response.getUserToken()
+				webRtcConfig = CollaborationSession.createWebRtcConfig(response)
+				roomDetails = response.wssDetails
+				roomId = response.userToken
 
                 // Setup runs only on the first join with protocol "0.22"; a rejoin or any other
                 // version ends up in ProtocolIncompatible.
-                if (!rejoining && roomDetails.getProtocolVersion() == "0.22")
+                if (!rejoining && response.wssDetails.protocolVersion == "0.22")
 				{
 					controller2?.let {
-						if (!roomDetails.getAudioCollaborationEnabled())
+						if (!response.wssDetails.audioCollaborationEnabled)
 						{
 							// audio is forbidden -> disable audio and video
 							it.session.videoEnabled = false
@@ -147,14 +147,14 @@ class SlaveSession(clientId: String, presenterId: String, executorService: Execu
 					}
 
 					// queue puppet creation on the session executor
-					val puppetRoomId = this@SlaveSession.roomDetails.getRoomId()
+					val puppetRoomId = response.wssDetails.roomId
 					// Room and peer ids are captured now, so the queued task uses these values
 					// even if the fields change before it runs.
 					val puppetPeerId = webRtcConfig.peerId()
 					val puppetTask = Runnable { createPuppet(puppetRoomId, puppetPeerId) }
 					// Queued after this callback instead of run inline, keeping puppet creation in
 					// order with other executor work.
-					mExecutor.execute(puppetTask)
+					executor.execute(puppetTask)
 				}
 				else
 				{

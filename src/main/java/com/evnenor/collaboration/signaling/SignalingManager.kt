@@ -33,7 +33,7 @@ class SignalingManager(private val localId: String): WebSocket.ISocketStateListe
         retryCount = 0
         // The socket listener is attached here, so state callbacks after the open reach this
         // manager.
-        socketClient.webSocket?.socketListener = this
+        socketClient.webSocket?.signalingManager = this
 
         // resend all pending messages
         while (pendingMessages.isEmpty().not())
@@ -47,17 +47,16 @@ class SignalingManager(private val localId: String): WebSocket.ISocketStateListe
         pendingTask = null
     }
 
-    override fun onClosing(code: Int, reason: String?)
+    override fun onClosing(code: Int, reason: String)
     {
-        // Nothing in this class increments retryCount; below MAX_RETRY_COUNT a close reports
-        // reconnecting, at the limit it reports failed.
+        // Below MAX_RETRY_COUNT a close reports reconnecting, at the limit it reports failed.
         if (retryCount < MAX_RETRY_COUNT)
             stateListener?.onReconnecting(code, reason)
         else
             stateListener?.onFailed(code, reason)
     }
 
-    override fun onClosed(code: Int, reason: String?)
+    override fun onClosed(code: Int, reason: String)
     {
         if (retryCount < MAX_RETRY_COUNT)
             stateListener?.onReconnecting(code, reason)
@@ -145,7 +144,7 @@ class SignalingManager(private val localId: String): WebSocket.ISocketStateListe
                         candidate.candidate =
                             msg[SignalingMessageCandidate.JsonFields.candidate] as String?
                         candidate.label =
-                            msg[SignalingMessageCandidate.JsonFields.label] as Long?
+                            msg[SignalingMessageCandidate.JsonFields.label] as Long? ?: 0L
 
                         signalingMessage = candidate
                     }
@@ -153,7 +152,7 @@ class SignalingManager(private val localId: String): WebSocket.ISocketStateListe
                     ISignalingMessage.Type.Bye ->
                     {
                         var reason: String? = null
-                        val reasonVal = msg[SignalingMessageBye.JsonFields.reason]
+                        val reasonVal = msg[SignalingMessageBye.Companion.JsonFields.reason]
                         // A missing reason leaves the default from SignalingMessageBye.
                         if (reasonVal != null)
                             reason = reasonVal as String?
@@ -175,7 +174,7 @@ class SignalingManager(private val localId: String): WebSocket.ISocketStateListe
                 {
                     // Each type is cast to the class built for it above and passed to the matching
                     // listener method.
-                    when (signalingMessage?.type)
+                    when (signalingMessage.type)
                     {
                         ISignalingMessage.Type.JoinRequest ->
                         {
@@ -212,6 +211,13 @@ class SignalingManager(private val localId: String): WebSocket.ISocketStateListe
                 }
             }
         }
+    }
+
+    // Each reconnect counts as one retry, so messages sent meanwhile are queued until onOpen.
+    fun reconnect()
+    {
+        retryCount++
+        socketClient.reconnect(this)
     }
 
     fun sendOrQueue(jsonToSend: JSONObject)

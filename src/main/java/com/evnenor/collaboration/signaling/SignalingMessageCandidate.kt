@@ -25,6 +25,12 @@ class SignalingMessageCandidate(
 
     override val type: ISignalingMessage.Type = action.type
 
+    object JsonFields {
+        const val id = "id"
+        const val candidate = "candidate"
+        const val label = "label"
+    }
+
     override fun toJson(): JSONObject {
         val json = super.toJson()
         // Null values are still written, so the key is present with a JSON null.

@@ -30,4 +30,9 @@ open class SignalingMessageJoinResponse(
         NOK
     }
 
+    object JsonFields {
+        const val result = "result"
+        const val reason = "reason"
+    }
+
 }

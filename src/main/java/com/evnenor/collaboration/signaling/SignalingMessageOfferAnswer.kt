@@ -15,6 +15,10 @@ class SignalingMessageOfferAnswer(
 
     var sdp: String? = null
 
+    object JsonFields {
+        const val sdp = "sdp"
+    }
+
     override val type = action.type
 
     override fun toJson(): JSONObject {

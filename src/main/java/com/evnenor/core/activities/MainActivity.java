@@ -41,32 +41,50 @@ import bf.TipViewModel;
 
 import com.evnenor.analytics.ErrorData;
 import com.evnenor.analytics.KnownError;
+import com.evnenor.animationprojectload.viewsbuilder.ProjectViewsBuilder;
+import com.evnenor.cloudservices.googlesignin.viewmodels.GoogleSignInViewModel;
 import com.evnenor.core.ActivityInterfaceProvider;
+import com.evnenor.core.Project;
+import com.evnenor.core.Slide;
 import com.evnenor.core.SlideViewGroup;
+import com.evnenor.core.interfaces.IPlayStateListener;
 import com.evnenor.core.mcie2.types.MCColor;
 import com.evnenor.core.mcie2.types.MCSize;
 import com.evnenor.core.mcie2.types.MCTemplate;
 import com.evnenor.core.mcie2.types.MCTemplateColor;
 import com.evnenor.core.mcie2.types.ProjectOrientationType;
 import com.evnenor.core.puppets.ShapePuppet;
+import com.evnenor.core.puppets.drawingpuppet.DrawingType;
 import com.evnenor.core.puppets.videopuppet.MultimediaPuppetSource;
 import com.evnenor.core.recording.IAnimationDeviceManager;
 import com.evnenor.core.recording.enums.MCCRecordingMode;
 import com.evnenor.core.recording.mcie2.tracktypes.MCTime;
 import com.evnenor.core.recording.mcie2.tracktypes.MCTimeRange;
+import com.evnenor.core.services.SlideRecordingService;
 import com.evnenor.deeplinking.DeepLinkBroadcastReceiver;
 import com.evnenor.deeplinking.DeepLinkWarningDialog;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.CustomStatableImageView;
+import com.evnenor.gui.ViewModels.HomeScreenViewModel;
+import com.evnenor.gui.ViewModels.LeaveCollaborationViewModel;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
+import com.evnenor.gui.activities.CODESupportingActivity;
+import com.evnenor.gui.activities.LiveEvent;
+import com.evnenor.gui.activities.UserHelpActivity;
 import com.evnenor.gui.dialogs.CollaborationJoinAudioPermissionDialog;
+import com.evnenor.gui.dialogs.CompressionDialogBox;
 import com.evnenor.gui.dialogs.DriveInviteDialog;
 import com.evnenor.gui.dialogs.LeaveCollaborationCustomDialog;
+import com.evnenor.gui.dialogs.MaterialProgressDialog;
+import com.evnenor.gui.dialogs.ProjectDetailsCustomDialog;
 import com.evnenor.gui.views.ColorPickerButton.ColorPickerButton;
 import com.evnenor.gui.views.GoldenPlayView;
 import com.evnenor.gui.views.ResizeEventView;
+import com.evnenor.pdfimporter.enums.PdfImportDetails;
+import com.evnenor.pdfimporter.views.PdfImportSettingsDialog;
 import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.remoteconfig.BlogPostDialog;
+import com.evnenor.remoteconfig.RemoteConfigViewModel;
 import com.evnenor.tools.IToolsManager;
 import com.evnenor.tools.ToolType;
 import com.evnenor.tools.ToolsManager;
@@ -74,10 +92,17 @@ import com.evnenor.tools.followme.FollowMeClientDialog;
 import com.evnenor.tools.followme.FollowMeFragmentType;
 import com.evnenor.tools.followme.GenericNotification;
 import com.evnenor.tools.globalerasertool.enums.EraserMode;
+import com.evnenor.tools.timelinetool.TimelineController;
 import com.evnenor.tools.timelinetool.TimelineFrameMaker;
+import com.evnenor.tools.timelinetool.interfaces.ITimelineController;
+import com.evnenor.tools.timelinetool.views.TimelineView;
 import com.evnenor.tools.zoomtool.views.ZoomToolHintDialog;
 import com.evnenor.userprofile.enums.ProfileScreenType;
+import com.evnenor.userprofile.fragments.DriveUserProfileDialog;
 import com.evnenor.utility.FileInfo;
+import com.evnenor.utility.TimeUtility;
+import com.evnenor.utility.WebUtility;
+import com.evnenor.utility.permissions.PermissionsUtility;
 import com.evnenor.videotips.VideoTipInitialDialog;
 import com.evnenor.workspaces.CollaborationBarController;
 import com.evnenor.workspaces.CollaborationFollowFrameController;
@@ -145,8 +170,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public SessionRef sessionListener;
     public NavigationBarController navigationBar;
     public StaticToolbarController staticToolbar;
-    public h6.Project project = null;
-    public wd.Timeline timeline = null;
+    public Project project = null;
+    public ITimelineController timeline = null;
     public UiHandler eventHandler = null;
     public n7.SyncController syncController = null;
     public u5.SlideDelegate slideDelegate = null;
@@ -169,7 +194,17 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public l9.LayerStack layerStack = new l9.LayerStackImpl();
     public String cameraStateKey = "CameraAttachedButtonStateKey";
     public View goldenPlayView = null;
-    public x8.CompressionDialog loadingDialog2 = null;
+    public CompressionDialogBox compressionDialog = null;
+    /**
+     * Units the running export has processed; the project counts them while it compresses.
+     */
+    public long compressionProgress = 0L;
+    /**
+     * The sheet shown over the root layout when playback finds no recorded slide; the project
+     * removes it when playback is stopped.
+     */
+    public View emptySlidesBottomSheet = null;
+    public ProjectViewsBuilder projectViewsBuilder = null;
     /**
      * Reset to false when compression starts from compressRecording. onCompressionComplete shows
      * the result only while it is still false.
@@ -191,10 +226,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      * strokes of 1 point each show it.
      */
     public static void updateDrawingToolbar(MainActivity activity) {
-        h6.Project project = activity.project;
+        Project project = activity.project;
         b7.DrawingPuppet drawing;
-        if (project != null && project.getScene() != null) {
-            drawing = activity.project.getScene().getActiveDrawing();
+        if (project != null && project.getCurrentSlide() != null) {
+            drawing = activity.project.getCurrentSlide().getDrawingPuppet();
         } else {
             drawing = null;
         }
@@ -215,7 +250,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     public final void pauseMediaItems() {
-        h6.Scene p_ = ActivityInterfaceProvider.getInstance().getCurrentScene();
+        Slide p_ = (Slide) ActivityInterfaceProvider.getInstance().getSlide();
         List<w6.Puppet> puppetList;
         if (p_ != null) {
             puppetList = p_.getPuppets();
@@ -234,15 +269,15 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     @Override
     public void cancelCompression() {
         // The dialog text changes to the cancelling message before the project is asked to cancel.
-        x8.CompressionDialog dialog = loadingDialog2;
+        CompressionDialogBox dialog = compressionDialog;
         if (dialog != null) {
             Context context = dialog.getContext();
             if (context != null) {
                 String string = context.getString(R.string.common_message_cancelling, "...");
-                dialog.messageView.setText(string);
+                dialog.estimatedTimeLeftView.setText(string);
             }
         }
-        project.cancelCompression();
+        project.cancelExport();
     }
 
     /**
@@ -257,12 +292,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 && !r6.Preferences.get().getSharedPreferences().getBoolean("ZoomToolHint", false)) {
             MCSize view_size = r7.ScreenSize.getSlideSize();
             float[] arr1 = new float[9];
-            l.matrix.getValues(arr1);
+            l.getMatrix().getValues(arr1);
             // Matrix.getValues fills a 3x3 row-major array. Index 2 is the X translation and index
             // 5 is the Y translation.
             float l2 = arr1[2];
             float[] arr2 = new float[9];
-            l.matrix.getValues(arr2);
+            l.getMatrix().getValues(arr2);
             float l3 = arr2[5];
             float f = ViewUtils.getScale(l);
             float width = view_size.mWidth;
@@ -291,7 +326,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      * bar's slide range and position start at 0 out of slideCount.
      */
     public final void bindProject() {
-        h6.Project project = this.project;
+        Project project = this.project;
         project.addStateListener(this);
         project.addRecordingListener(this);
         project.addStateListener(controlBar);
@@ -302,16 +337,16 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         getWorkspaceViewModel().getSorterVisibility().observe(this, new v5.SlideSorterObserver(this));
         getWorkspaceViewModel().getRecordingUi().observe(this, new v5.RecordingUiObserver(this));
         getWorkspaceViewModel().getZoomEvents().observe(this, this::onZoomChanged);
-        h6.Project project1 = this.project;
+        Project project1 = this.project;
         navigationBar.setProjectName(project1.getName());
-        h6.Project project2 = this.project;
-        controlBar.setDuration(project2.getScene().getDuration());
-        h6.Project project3 = this.project;
+        Project project2 = this.project;
+        controlBar.setDuration(project2.getCurrentSlide().getSlideTime());
+        Project project3 = this.project;
         if (project3 != null) {
             int slideIndex = project3.getCurrentSlideIndex();
             int slideCount = project3.getSlideCount();
-            if (project3.getSlide(slideIndex) != null) {
-                MCTime time = project3.getSlide(slideIndex).scene.getDuration();
+            if (project3.getInfoSlide(slideIndex) != null) {
+                MCTime time = project3.getInfoSlide(slideIndex).slide.getSlideTime();
                 ControlBarController controller = controlBar;
                 controller.slideCount = slideCount;
                 controller.setSlideCount(slideCount);
@@ -422,9 +457,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
         u6.AutoSaveManager.Holder.INSTANCE.cancel();
 
-        h6.Project project = this.project;
+        Project project = this.project;
         if (project != null) {
-            project.release();
+            project.closeProject();
             this.project = null;
         }
 
@@ -443,7 +478,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         selectionManager.listener = null;
         selectionManager.handle = null;
 
-        loadingDialog2 = null;
+        compressionDialog = null;
         goldenPlayView = null;
         timeline = null;
         syncController = null;
@@ -472,13 +507,13 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     public void onProjectChanged() {
-        super.refreshDeviceState();
+        super.refreshRegistrationState();
         timelineViewModel.frameCache.invalidate();
         showInviteDialog(false);
     }
 
     public void onSlideChanged(u4.SlideChange direction) {
-        super.refreshDeviceState();
+        super.refreshRegistrationState();
         timelineViewModel.frameCache.invalidate();
     }
 
@@ -500,18 +535,18 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         toolbars.hideForCapture();
 
         ViewGroup topViewGroup = (ViewGroup) findViewById(R.id.ui_root_layout);
-        topViewGroup.addView(goldenPlayView = new GoldenPlayView(this, topViewGroup.getWidth(), topViewGroup.getHeight()));
+        topViewGroup.addView(goldenPlayView = new GoldenPlayView(this), topViewGroup.getWidth(), topViewGroup.getHeight());
         goldenPlayView.bringToFront();
 
-        wd.Timeline currentTimeline = timeline;
+        ITimelineController currentTimeline = timeline;
         // The timeline is hidden before capture starts, and repositioned after.
-        if (currentTimeline != null && ((vd.TimelineController) currentTimeline).isVisible()) {
-            ((vd.TimelineController) timeline).hide();
+        if (currentTimeline != null && ((TimelineController) currentTimeline).isTimelineShown()) {
+            ((TimelineController) timeline).hideTimeline();
         }
 
         this.project.startCapture();
 
-        ((vd.TimelineController) timeline).resetPosition();
+        ((TimelineController) timeline).restoreTimeline(false);
     }
 
     @Override
@@ -521,9 +556,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             public void run() {
                 MainActivity.this.updateSlidePosition();
                 MainActivity activity = MainActivity.this;
-                h6.Scene p_ = activity.project.getScene();
-                if ((p_ != null ? p_.getRecordingManager() : null) != null) {
-                    int timeInMillis = (int) ((n7.RecordingManagerImpl) p_.getRecordingManager()).getCurrentTime();
+                Slide p_ = activity.project.getCurrentSlide();
+                if ((p_ != null ? p_.getRecordingService() : null) != null) {
+                    int timeInMillis = (int) p_.getRecordingService().getCurrentPosition();
                     activity.controlBar.setCurrentTime(timeInMillis);
                 }
             }
@@ -537,7 +572,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         controller.selectTool(drawingTool);
         floatingToolbar.setToolWidth(width);
         FloatingToolbarController controller1 = floatingToolbar;
-        p8.DrawingStyle lineTypeEnum = r6.Preferences.get().getLineType() == z6.LineStyle.Pen
+        p8.DrawingStyle lineTypeEnum = r6.Preferences.get().getLineType() == DrawingType.Pen
                 ? p8.DrawingStyle.PEN : p8.DrawingStyle.PENCIL;
         controller1.mDrawingStyleChoiceButton.setDrawableState(lineTypeEnum);
 
@@ -571,12 +606,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      * the local eraser. Otherwise the global eraser is used, in the stored mode.
      */
     public boolean selectEraserTool() {
-        h6.Project project = this.project;
-        if (project != null && project.getScene() != null
-                && ((n7.RecordingManagerImpl) this.project.getScene().getRecordingManager()).getAnimationMode()
+        Project project = this.project;
+        if (project != null && project.getCurrentSlide() != null
+                && this.project.getCurrentSlide().getRecordingService().getAnimationMode()
                 != IAnimationDeviceManager.AnimationModeType.AnimationModePlaying) {
             EraserMode eraserMode = null;
-            b7.DrawingPuppet drawing = this.project.getScene().getActiveDrawing();
+            b7.DrawingPuppet drawing = this.project.getCurrentSlide().getDrawingPuppet();
             ToolType alocTool;
 
             if (drawing != null && !drawing.isEmpty()) {
@@ -654,16 +689,16 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     public void stopTimelineIfIdle() {
-        wd.Timeline currentTimeline = timeline;
+        ITimelineController currentTimeline = timeline;
 
-        if (currentTimeline != null && ((vd.TimelineController) currentTimeline).isVisible() && !project.isRecording()) {
-            ((vd.TimelineController) timeline).hide();
+        if (currentTimeline != null && ((TimelineController) currentTimeline).isTimelineShown() && !project.isRecording()) {
+            ((TimelineController) timeline).hideTimeline();
         }
     }
 
     public void refreshPlaybackUi() {
-        h6.Project project = this.project;
-        if (project != null && project.getScene() != null) {
+        Project project = this.project;
+        if (project != null && project.getCurrentSlide() != null) {
             exportViewModel.refreshState();
         }
     }
@@ -677,7 +712,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         boolean offlineCreation = r6.Preferences.get().isOfflineCreationEnabled();
 
         boolean shouldOpenCollectionAfterLeaving = quickSaveAllowed;
-        h6.Project project = this.project;
+        Project project = this.project;
 
         if (project != null) {
             shouldOpenCollectionAfterLeaving &= project.canRevertChanges();
@@ -698,7 +733,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 cf.LeaveProjectListener leaveListener = new cf.LeaveProjectListener(bar);
                 View leaveProjectButton = bar.mLeaveProjectButton;
                 x8.SaveToCloudDialog dialog = new x8.SaveToCloudDialog();
-                dialog.exitAnimation = R.anim.fade_out_click;
+                dialog.exitAnimationRes = R.anim.fade_out_click;
                 dialog.anchorBounds = null;
                 dialog.anchorView = leaveProjectButton;
                 dialog.setStyle(0, R.style.DialogFullScreen);
@@ -728,11 +763,11 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      * Duplication needs quick save and a recovery path that is neither empty nor temporary.
      * DisabledFeature is put in the bundle only when project saves and discard are disabled.
      */
-    public final void showProjectMenu(View anchorView, x8.ProjectMenuDialog.Page startPage) {
+    public final void showProjectMenu(View anchorView, ProjectDetailsCustomDialog.DialogState startPage) {
         String projectPath = u6.ProjectStorage.getInstance().getRecoveryPath();
         boolean allowDuplication = quickSaveAllowed && !TextUtils.isEmpty(projectPath)
                 && !u6.ProjectPaths.isTemporary(projectPath);
-        h6.Project project = this.project;
+        Project project = this.project;
 
         if (project != null) {
             boolean allowChangesReverting = project.canRevertChanges();
@@ -755,17 +790,17 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 bundle.putString("DisabledFeature", disabledFeature.toString());
             }
             bundle.putString("StartPage", startPage.toString());
-            x8.ProjectMenuDialog dialog = new x8.ProjectMenuDialog();
+            ProjectDetailsCustomDialog dialog = new ProjectDetailsCustomDialog();
             dialog.setArguments(bundle);
             dialog.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
             dialog.show(fragmentManager, null);
             bar.projectMenu = dialog;
-            dialog.exitAnimation = R.anim.fade_out_click;
+            dialog.exitAnimationRes = R.anim.fade_out_click;
             dialog.dismissListener = new cf.ProjectMenuListener(bar, anchorView);
             dialog.anchorBounds = null;
             dialog.anchorView = anchorView;
             dialog.setStyle(0, R.style.DialogFullScreen);
-            ((x8.ProjectMenuDialog) bar.projectMenu).menuListener = bar.menuListener;
+            ((ProjectDetailsCustomDialog) bar.projectMenu).menuListener = bar.menuListener;
         }
     }
 
@@ -774,7 +809,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      * stopped, so no edit is in flight when saving or closing starts.
      */
     public final void startDeferredSave(final boolean shouldOpenCollectionAfterLeaving) {
-        h6.Project project = this.project;
+        Project project = this.project;
         if (project != null) {
             project.stopPresentation();
         }
@@ -790,7 +825,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                     // is saved at once.
                     File tempPDir = saveViewModel.getTempDirectory(saveViewModel.project.getName());
                     if (!saveViewModel.storage.exists(tempPDir)) {
-                        MainActivity.this.runAfterTimelineReady(new v5.SaveToCollectionRunnable(this));
+                        MainActivity.this.runAfterTimelineReady(new v5.SaveToCollectionRunnable(MainActivity.this));
                     } else {
                         MainActivity.this.projectSaveViewModel.save(false, null);
                     }
@@ -802,7 +837,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     @Override
-    public wd.Timeline getTimeline() {
+    public ITimelineController getTimeline() {
         return timeline;
     }
 
@@ -822,8 +857,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         } else {
             u8.EditingViewModel.SessionState sessionState = editingViewModel.sessionState.getValue();
             if (sessionState != null && sessionState.status != s5.Connection.Status.Finished) {
-                v5.SingleLiveEvent<Boolean> leaveConfirmed =
-                        new ViewModelProvider(this).get(u8.ProjectControlsViewModel.class).leaveConfirmed;
+                LiveEvent<Boolean> leaveConfirmed =
+                        new ViewModelProvider(this).get(LeaveCollaborationViewModel.class).decision;
                 leaveConfirmed.observe(this, new v5.LeaveCollaborationObserver(this, leaveConfirmed));
                 u8.EditingViewModel viewModel = editingViewModel;
                 LiveData isOwner = viewModel.isOwner;
@@ -850,10 +885,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     @Override
     public void onRecordingStateChanged(boolean recording) {
         if (recording) {
-            ((vd.TimelineController) timeline).keepOpen = true;
-        } else if (((vd.TimelineController) timeline).isOpen()
+            ((TimelineController) timeline).keepOpen = true;
+        } else if (((TimelineController) timeline).isOpen()
                 && getWorkspaceViewModel().getWorkspaceMode() != he.WorkspaceMode.Full) {
-            ((vd.TimelineController) timeline).hide();
+            ((TimelineController) timeline).hideTimeline();
         }
         getWorkspaceViewModel().refreshToolbars();
         getWorkspaceViewModel().refreshTimeline();
@@ -865,28 +900,28 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      * denial still starts recording after refreshing the playback UI.
      */
     public void requestMicrophonePermission() {
-        if (this.project == null || this.project.getScene() == null)
+        if (this.project == null || this.project.getCurrentSlide() == null)
             return;
 
         ArrayList<String> permissionsList = new ArrayList<>();
         permissionsList.add(Manifest.permission.RECORD_AUDIO);
         boolean isAudioMuted = r6.Preferences.get().getSharedPreferences().getBoolean("MicrophoneIsMuted", false);
-        boolean canRecordAudioNow = ((n7.RecordingManagerImpl) this.project.getScene().getRecordingManager())
+        boolean canRecordAudioNow = this.project.getCurrentSlide().getRecordingService()
                 .isMicrophoneDisabled();
 
         if (isAudioMuted || canRecordAudioNow) {
             startRecordingFlow();
         } else {
-            boolean areGranted = x7.Permissions.requestAll(permissionsList, new x7.Permissions.Callback() {
+            boolean areGranted = PermissionsUtility.requestPermissions(this, permissionsList, new PermissionsUtility.OnPermissionDecisionListener() {
                 @Override
-                public void onDenied(List<String> permissionsDeniedList) {
+                public void onPermissionsDenied(List permissionsDeniedList) {
                     refreshPlaybackUi();
 
                     startRecordingFlow();
                 }
 
                 @Override
-                public void onGranted(List<String> permissionsGrantedList) {
+                public void onPermissionsGranted(List permissionsGrantedList) {
                     startRecordingFlow();
                 }
             });
@@ -998,12 +1033,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void openWebsite() {
-        r7.ScreenTracker.openUrl(getResources().getString(R.string.popup_homescreen_ee_website), this);
+        WebUtility.openUrl(getResources().getString(R.string.popup_homescreen_ee_website), this);
     }
 
     public final void onZoomChanged(je.ZoomEvent event) {
         je.ZoomType scaleType = je.ZoomType.Scale;
-        h6.Project project = this.project;
+        Project project = this.project;
         if (project != null) {
             // The percentage uses the slide matrix or the view matrix, depending on the project. A
             // scale of 1.5 shows as 150 and a scale of 0.333 as 33, because the int cast
@@ -1028,7 +1063,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void openFeedback() {
-        r7.ScreenTracker.openFeedback(this);
+        WebUtility.sendFeedbackEmail(this);
     }
 
     @Override
@@ -1040,13 +1075,13 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     /**
-     * Performs a click without sound, temporarily forcing the static flag "h" of q2.b.
+     * Performs a click without sound, temporarily forcing ButterKnife's static debouncing flag "enabled".
      */
     public void clickSilently(View view) {
         if (view != null) {
             Field declaredField;
             try {
-                declaredField = q2.b.class.getDeclaredField("h");
+                declaredField = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
                 declaredField = null;
@@ -1104,16 +1139,16 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 dialog.show(supportFragmentManager, null);
                 d4.TipTracker.onInviteShown();
             } else {
-                DriveInviteDialog.show(getSupportFragmentManager());
+                DriveInviteDialog.showDialog(getSupportFragmentManager());
             }
         }
     }
 
     @Override
     public void collapseTimeline() {
-        wd.Timeline currentTimeline = timeline;
+        ITimelineController currentTimeline = timeline;
         if (currentTimeline != null) {
-            ((vd.TimelineController) currentTimeline).clearFrames();
+            ((TimelineController) currentTimeline).clearFrames();
         }
     }
 
@@ -1135,10 +1170,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         manager.restoreNavigation();
         manager.restoreControls();
         removeGoldenPlayView();
-        if (((vd.TimelineController) timeline).isOpen()) {
-            ((vd.TimelineController) timeline).setFramesVisibility(View.INVISIBLE);
-            ((vd.TimelineController) timeline).clearFrames();
-            ((vd.TimelineController) timeline).hide();
+        if (((TimelineController) timeline).isOpen()) {
+            ((TimelineController) timeline).setFramesVisibility(View.INVISIBLE);
+            ((TimelineController) timeline).clearFrames();
+            ((TimelineController) timeline).hideTimeline();
         }
     }
 
@@ -1154,10 +1189,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      * case.
      */
     public void onCompressionComplete(String projectFilePath) {
-        DialogFragment dialog = loadingDialog2;
+        DialogFragment dialog = compressionDialog;
         if (dialog != null) {
             dialog.dismiss();
-            loadingDialog2 = null;
+            compressionDialog = null;
         }
 
         if (!isPlaybackStarted && project.getCompressionResult() != null) {
@@ -1221,9 +1256,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     public final void setCameraPuppetsReleased(boolean release) {
-        h6.Project project = this.project;
-        if (project != null && project.getScene() != null) {
-            for (w6.Puppet w_ : this.project.getScene().getPuppetsOfType(b7.CameraPuppet.class)) {
+        Project project = this.project;
+        if (project != null && project.getCurrentSlide() != null) {
+            for (w6.Puppet w_ : this.project.getCurrentSlide().getPuppetsOfType(b7.CameraPuppet.class)) {
                 if (((b7.CameraPuppet) w_).getSourceType() == MultimediaPuppetSource.MultimediaPuppetSourceCamera
                         && !w_.isHidden()) {
                     if (release) {
@@ -1297,9 +1332,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         ArrayList<String> permissions = new ArrayList<>();
         permissions.add("android.permission.CAMERA");
         permissions.add("android.permission.RECORD_AUDIO");
-        if (x7.Permissions.requestAll(permissions, new x7.Permissions.Callback() {
+        if (PermissionsUtility.requestPermissions(this, permissions, new PermissionsUtility.OnPermissionDecisionListener() {
             @Override
-            public void onGranted(List<String> grantedPermissions) {
+            public void onPermissionsGranted(List grantedPermissions) {
                 // The action runs only when both permissions are granted. A partial grant or a
                 // denial does nothing. An immediate true from requestAll runs it at once.
                 if (grantedPermissions.size() == permissions.size()) {
@@ -1308,7 +1343,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             }
 
             @Override
-            public void onDenied(List<String> deniedPermissions) {}
+            public void onPermissionsDenied(List deniedPermissions) {}
         })) {
             ensureMediaDevicesLoaded(action);
         }
@@ -1343,8 +1378,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     @Override
     public void onPlaybackStateChanged(boolean enable) {
         if (!project.isCompressing()) {
-            IAnimationDeviceManager.AnimationModeType animationMode = ((f7.AnimationStateImpl) ((n7.RecordingManagerImpl) project
-                    .getScene().getRecordingManager()).getAnimationState()).mode;
+            IAnimationDeviceManager.AnimationModeType animationMode = project
+                    .getCurrentSlide().getRecordingService().getAnimationMode();
 
             if (animationMode == IAnimationDeviceManager.AnimationModeType.AnimationModePlaying
                     || animationMode == IAnimationDeviceManager.AnimationModeType.AnimationModeInvalid) {
@@ -1408,7 +1443,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public void renameProject(String name) {
         // Null or empty names are ignored. A rename marks the project modified.
         if (!TextUtils.isEmpty(name)) {
-            h6.Project project = this.project;
+            Project project = this.project;
             if (project != null) {
                 project.setName(name);
                 this.project.setModified(true);
@@ -1421,7 +1456,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     public final void updateShapeShadowButton() {
-        ShapePuppet selectedShapePuppet = (ShapePuppet) project.getScene().getSelectedPuppet();
+        ShapePuppet selectedShapePuppet = (ShapePuppet) project.getCurrentSlide().getSelectedPuppet();
         boolean isShadeVisible = selectedShapePuppet != null
                 ? selectedShapePuppet.getShadow().mIsVisible
                 : r6.Preferences.get().getSharedPreferences().getBoolean("STShadowPresence", true);
@@ -1484,7 +1519,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                     MainActivity activity = MainActivity.this;
                     activity.hideUiForRecording();
                     activity.setTouchesDisabled(true, false);
-                    activity.project.compress(cutRange, overwriteExistingVideo, projectFilePath);
+                    activity.project.exportVideo(cutRange, projectFilePath, false);
                     activity.isPlaybackStarted = false;
                     activity.lastPosition = 0L;
                 }
@@ -1494,7 +1529,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         if (cutRange == null) {
             timelineViewModel.cutWholeTimeline();
         } else {
-            int width = r7.TimeFormat.toFrameCount(cutRange.getDuration());
+            int width = TimeUtility.millisToFrames(cutRange.getDuration());
             timelineViewModel.cutRange(width);
         }
     }
@@ -1502,8 +1537,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public final void showDocumentPreview(MutableLiveData<u8.MediaImportViewModel.DisplayState> display,
                                           u8.MediaImportViewModel.DocumentRequest request) {
         if (appStoreViewModel.isPreviewAvailable(request.file.getAbsolutePath())) {
-            qa.DocumentPreviewDialog.show(getSupportFragmentManager(), request.file.getAbsolutePath(), true,
-                    la.PreviewMode.PlaceHolder);
+            PdfImportSettingsDialog.Companion.showWithOptions(getSupportFragmentManager(), request.file.getAbsolutePath(), true,
+                    false, PdfImportDetails.PlaceHolder);
             appStoreViewModel.getPreviewResult().removeObservers(this);
             appStoreViewModel.getPreviewResult().observe(this, new v5.DocumentPreviewObserver(this, display, request));
             appStoreViewModel.getPreviewClosed().observe(this, new v5.DocumentPreviewClosedObserver(this));
@@ -1561,7 +1596,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         else
             fragmentStartPage = ProfileScreenType.Main;
 
-        te.SignInDialog.show(getSupportFragmentManager(), isBackVisible, fragmentStartPage);
+        DriveUserProfileDialog.Companion.show(getSupportFragmentManager(), isBackVisible, fragmentStartPage, false);
     }
 
     public final void takePhoto(v5.PhotoRequest.Callback callback) {
@@ -1585,7 +1620,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             for (d4.TipEntry tip : d4.TipTracker.entries) {
                 tip.onError(errorData);
             }
-            showErrorDialog(errorData, null);
+            showErrorDialog(errorData);
         }
     }
 
@@ -1597,12 +1632,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     public final void confirmOverwriteRecording() {
         MCCRecordingMode pMode = r6.Preferences.get().getRecordingMode();
-        h6.Scene p_ = project.getScene();
-        long recTime = ((n7.RecordingManagerImpl) p_.getRecordingManager()).getCurrentTime();
+        Slide p_ = project.getCurrentSlide();
+        long recTime = p_.getRecordingService().getCurrentPosition();
 
         // The overwrite prompt appears only in Overwrite mode, at a non-negative time, when tracks
         // have already been recorded. Otherwise recording begins at once in the stored mode.
-        if (pMode == MCCRecordingMode.Overwrite && recTime >= 0L && r7.ScreenTracker.hasRecordedTracks(p_)) {
+        if (pMode == MCCRecordingMode.Overwrite && recTime >= 0L && p_.isAnimated()) {
             boolean overrideSound = r6.Preferences.get().isOverwriteGraphics();
             boolean overrideAudio = r6.Preferences.get().isOverwriteSound();
             String message;
@@ -1625,7 +1660,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             // The title is the message, then the current recording time in quotes, then a full
             // stop. For example: message "01:05". The buttons are Insert, Mix, Overwrite and
             // Cancel.
-            String title = message + " \"" + r7.TimeFormat.format(recTime) + "\". ";
+            String title = message + " \"" + TimeUtility.formatMinuteSecondInt((int) (recTime / 1000L)) + "\". ";
             String[] buttons = new String[]{this.getString(R.string.general_message_insert),
                     this.getString(R.string.common_messag_mix), this.getString(R.string.common_message_overwrite),
                     this.getString(R.string.general_message_cancel)};
@@ -1733,7 +1768,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         u5.SlideDelegate delegate = slideDelegate;
         if (delegate != null) {
             u5.SlideDelegateImpl delegateImpl = (u5.SlideDelegateImpl) delegate;
-            h6.Project p_ = delegateImpl.project;
+            Project p_ = delegateImpl.project;
             boolean isFullScreen;
 
             if (p_ != null && p_.getSlideState() != null
@@ -1771,9 +1806,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 - getResources().getDimensionPixelSize(R.dimen.timeline_side_margin)
                 - getResources().getDimensionPixelSize(R.dimen.slide_toolbar_margin);
 
-        wd.Timeline currentTimeline = timeline;
+        ITimelineController currentTimeline = timeline;
         if (currentTimeline != null) {
-            be.TimelineView timelineView = ((vd.TimelineController) currentTimeline).view;
+            TimelineView timelineView = ((TimelineController) currentTimeline).timelineView;
 
             if (timelineView != null) {
                 timelineView.setContainerWidth(timelineFrameContainerWidth);
@@ -1823,7 +1858,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             // The project comes from the ViewModel, so it survives recreation. It is given this
             // activity as host and initialized before any observer or controller below can use it.
             this.project = projectViewModel.project.get();
-            this.project.setHost(this);
+            this.project.setMainActivity(this);
             this.project.initialize();
             projectOperations = new ModeSwitcher(r6.Preferences.get());
             sessionSync = projectViewModel.sessionSync.get();
@@ -1846,7 +1881,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             mediaImportViewModel.documents.observe(this, new v5.DocumentImportObserver(this, docDisplay));
             new ViewModelProvider(this, ViewModelFactory.getInstance()).get(u8.DocumentViewModel.class)
                     .documentRequests.observe(this, new v5.DocumentRequestObserver(docDisplay));
-            v5.SingleLiveEvent<u8.MediaImportViewModel.DisplayState> imageDisplay = new v5.SingleLiveEvent<>();
+            LiveEvent<u8.MediaImportViewModel.DisplayState> imageDisplay = new LiveEvent<>();
             MutableLiveData<u8.MediaImportViewModel.DisplayState> previewDisplay = imageDisplay;
             imageDisplay.setValue(new u8.MediaImportViewModel.DisplayState(null, null));
             imageDisplay.observe(this, new v5.ImageDisplayObserver(this));
@@ -1857,7 +1892,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             u8.OpenProgressViewModel progressOpenViewModel = new ViewModelProvider(this)
                     .get(u8.OpenProgressViewModel.class);
             progressOpenViewModel.cancelled.observe(this, new v5.OpenProgressObserver(imageDisplay));
-            v5.SingleLiveEvent<Pair<Integer, Integer>> progressPair = new v5.SingleLiveEvent<>();
+            LiveEvent<Pair<Integer, Integer>> progressPair = new LiveEvent<>();
             progressPair.setValue(new Pair<>(null, null));
             progressPair.observe(this, new v5.ProgressPairObserver(this));
             progressOpenViewModel.progress.observe(this, new v5.ProgressUpdateObserver(progressPair));
@@ -1901,15 +1936,15 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             ViewUtils.applyFullscreen(this.getWindow());
             ViewUtils.setupKeyboard(this);
             n5.Session e_3 = i2.DialogHelper.session;
-            vd.TimelineController timelineController = new vd.TimelineController(this);
+            TimelineController timelineController = new TimelineController(this);
             timeline = timelineController;
             timelineController.capturingEnabled = true;
             TimelineFrameMaker timelineFrameMaker = new TimelineFrameMaker();
             timelineFrameMaker.project = this.project;
-            timelineController.frameMaker = timelineFrameMaker;
-            be.TimelineView timelineView = timelineController.view;
+            timelineController.setTimelineFrameMaker(timelineFrameMaker);
+            TimelineView timelineView = timelineController.timelineView;
             if (timelineView != null) {
-                timelineView.frames.setTimelineFrameMaker(timelineFrameMaker);
+                timelineView.scrollView.setTimelineFrameMaker(timelineFrameMaker);
             }
             syncController = new n7.SyncController(timeline);
             d5.SyncObject syncObject = (d5.SyncObject) extras.getParcelable("ProjectSyncObject");
@@ -2044,8 +2079,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             listeners.add(new v5.ProjectBinderReleasable(binder));
             (slideStore = new vd.SlideStore()).timeline = timeline;
             IToolsManager tools = ToolsManager.getInstance();
-            wd.Timeline currentTimeline = timeline;
-            ((ToolsManager) tools).timeline = currentTimeline;
+            ITimelineController currentTimeline = timeline;
+            ((ToolsManager) tools).setTimelineController(currentTimeline);
             ba.Component.addCreatedListener(slideStore);
             listeners.add(new v5.SlideStoreReleasable(this));
             String savePath = extras.getString("ProjectSavePath");
@@ -2168,9 +2203,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             c8.DragDropHandler handler = this.dragDropHandler;
             handler.resolver = (handler.context = rootLayout.getContext()).getContentResolver();
             this.project.setPlaybackListener(this.controlBar);
-            wd.Timeline projectTimeline = this.timeline;
+            ITimelineController projectTimeline = this.timeline;
             if (projectTimeline != null) {
-                ((vd.TimelineController) projectTimeline).project = this.project;
+                ((TimelineController) projectTimeline).setProject(this.project);
             }
 
             (exportViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
@@ -2184,7 +2219,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                     .get(z7.InviteUsersViewModel.class);
             inviteModel.invitesSent.observe(this, new v5.InviteSentObserver(this));
             inviteModel.inviteFailed.observe(this, new v5.InviteFailedObserver(this));
-            this.deepLinkReceiver = new DeepLinkBroadcastReceiver(this);
+            DeepLinkBroadcastReceiver linkReceiver = new DeepLinkBroadcastReceiver();
+            linkReceiver.setMainActivity(this);
+            this.deepLinkReceiver = linkReceiver;
             LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(deepLinkReceiver,
                     new IntentFilter("deep.link"));
             boolean isLiveSession = extras.getBoolean("EditingLiveSession", false);
@@ -2216,15 +2253,15 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             editingViewModel.sessionRestored.observe(this, new v5.SessionRestoredObserver(this, isLiveSession));
             editingViewModel.reconnecting.observe(this, new v5.ReconnectingObserver(this));
             editingViewModel.reconnected.observe(this, new v5.ReconnectedObserver(this));
-            gc.GoogleViewModel googleViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
-                    .get(gc.GoogleViewModel.class);
-            googleViewModel.signInResult.observe(this, new v5.GoogleSignInObserver(this));
-            googleViewModel.accountState.observe(this, new v5.GoogleAccountObserver(this, googleViewModel));
+            GoogleSignInViewModel googleViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
+                    .get(GoogleSignInViewModel.class);
+            googleViewModel.signedIn.observe(this, new v5.GoogleSignInObserver(this));
+            googleViewModel.errorMessage.observe(this, new v5.GoogleAccountObserver(this, googleViewModel));
             ((t4.AudioFocusManager) t4.AudioFocusManager.Holder.INSTANCE).lifecycle.attach(this);
-            u8.RemoteConfigViewModel remoteConfigViewModel = new ViewModelProvider(this,
-                    ViewModelFactory.getInstance()).get(u8.RemoteConfigViewModel.class);
-            remoteConfigViewModel.configLoaded.observe(this, new v5.RemoteConfigObserver(this));
-            remoteConfigViewModel.announcements.observe(this, new v5.AnnouncementObserver(this));
+            RemoteConfigViewModel remoteConfigViewModel = new ViewModelProvider(this,
+                    ViewModelFactory.getInstance()).get(RemoteConfigViewModel.class);
+            remoteConfigViewModel.getLoadedEvent().observe(this, new v5.RemoteConfigObserver(this));
+            remoteConfigViewModel.getBlogPostData().observe(this, new v5.AnnouncementObserver(this));
             za.ContentViewModel contentViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(za.ContentViewModel.class);
             contentViewModel.contentLoaded.observe(this, new v5.ContentLoadedObserver(this, contentViewModel));
@@ -2360,7 +2397,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             viewModel.recordingModeActive.postValue(Boolean.TRUE);
         }
 
-        h6.Scene p_ = projectViewModel.project.get().getScene();
+        Slide p_ = projectViewModel.project.get().getCurrentSlide();
         // State is saved and the current scene backed up on every pause.
         u6.ProjectStorage.getInstance().saveState();
         u6.ProjectStorage.getInstance().backup(p_);
@@ -2387,13 +2424,13 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void onProjectNameClick(View view) {
-        showProjectMenu(view, x8.ProjectMenuDialog.Page.PAGE_MAIN);
+        showProjectMenu(view, ProjectDetailsCustomDialog.DialogState.PAGE_MAIN);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // x7.Permissions sees the result before the superclass does.
-        x7.Permissions.onRequestResult(requestCode, permissions, grantResults);
+        // PermissionsUtility sees the result before the superclass does.
+        PermissionsUtility.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -2421,9 +2458,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             }
         }
 
-        x7.Permissions.refresh();
+        PermissionsUtility.resumePendingRequests(this);
 
-        h6.Scene p_ = ActivityInterfaceProvider.getInstance().getCurrentScene();
+        Slide p_ = (Slide) ActivityInterfaceProvider.getInstance().getSlide();
         List<w6.Puppet> puppetList = p_ != null ? p_.getPuppets() : null;
 
         // Multimedia puppets are resumed and taken out of background mode, mirroring what onStop
@@ -2435,7 +2472,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             }
         }
 
-        h6.Scene p_1 = ActivityInterfaceProvider.getInstance().getCurrentScene();
+        Slide p_1 = (Slide) ActivityInterfaceProvider.getInstance().getSlide();
         List<w6.Puppet> puppetList1 = p_1 != null ? p_1.getPuppets() : null;
 
         if (puppetList1 != null) {
@@ -2463,11 +2500,19 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
         ResizeEventView resizeEventView = (ResizeEventView) findViewById(R.id.resize_event_view);
 
+        handlePendingIntent();
+    }
+
+    /**
+     * Shows the warning for a deep link that arrived while this editor was open (set by the
+     * deep link receiver or kept until the next resume).
+     */
+    public final void handlePendingIntent() {
         // A pending deep link is dropped with an error while compressing. Otherwise the warning
         // dialog is shown, on every resume, until deepLinkIntent is cleared elsewhere.
         if (deepLinkIntent != null) {
             boolean canceledDeepLink = false;
-            h6.Project project = this.project;
+            Project project = this.project;
 
             if (project != null && project.isCompressing()) {
                 ViewUtils.showError(new ErrorData(null, null, null,
@@ -2512,7 +2557,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             // permission dialog. The method then returns, without pausing media or backgrounding
             // puppets.
             if (u6.ProjectStorage.getInstance().isOpening()) {
-                if (!x7.Permissions.requesting) {
+                if (!PermissionsUtility.requestPending) {
                     ViewUtils.showToast(R.string.opening_project_cancelled_after_going_to_background);
                     r7.Cancellable openTask = ((u6.OpenTaskHolder) u6.ProjectStorage.getInstance().getOpenTask())
                             .task.current;
@@ -2525,7 +2570,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
             pauseMediaItems();
 
-            h6.Scene p_ = ActivityInterfaceProvider.getInstance().getCurrentScene();
+            Slide p_ = (Slide) ActivityInterfaceProvider.getInstance().getSlide();
             List<w6.Puppet> puppetList = p_ != null ? p_.getPuppets() : null;
 
             if (puppetList != null) {
@@ -2563,15 +2608,15 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         // This is a no-op without a scene or recording manager, or while an animation is playing.
         // A running recording is stopped at its current time. Otherwise recording starts, asking
         // for the microphone first unless audio recording is disabled.
-        if (this.project == null || this.project.getScene() == null
-                || this.project.getScene().getRecordingManager() == null
-                || ((n7.RecordingManagerImpl) this.project.getScene().getRecordingManager()).getAnimationMode()
+        if (this.project == null || this.project.getCurrentSlide() == null
+                || this.project.getCurrentSlide().getRecordingService() == null
+                || this.project.getCurrentSlide().getRecordingService().getAnimationMode()
                 == IAnimationDeviceManager.AnimationModeType.AnimationModePlaying)
             return;
 
         if (this.project.isRecording()) {
-            int recPosition = (int) ((n7.RecordingManagerImpl) this.project.getScene().getRecordingManager())
-                    .getCurrentTime();
+            int recPosition = (int) this.project.getCurrentSlide().getRecordingService()
+                    .getCurrentPosition();
 
             this.projectCallbacks.stopRecordingAt(recPosition, null);
             for (d4.TipEntry tip : d4.TipTracker.entries) {
@@ -2581,15 +2626,15 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             String audioPermission = Manifest.permission.RECORD_AUDIO;
             // If the permission is already held, this returns true and recording proceeds here. A
             // later grant posts a retry to the handler instead of continuing inside the callback.
-            boolean isAccepted = x7.Permissions.request(audioPermission, new x7.Permissions.Callback() {
+            boolean isAccepted = PermissionsUtility.requestSinglePermission(this, audioPermission, new PermissionsUtility.OnPermissionDecisionListener() {
                 @Override
-                public void onGranted(List<String> permissionsGrantedList) {
+                public void onPermissionsGranted(List permissionsGrantedList) {
                     Handler handler = new Handler();
                     handler.post(new v5.RetryRecordingRunnable(MainActivity.this));
                 }
 
                 @Override
-                public void onDenied(List<String> permissionsDeniedList) {
+                public void onPermissionsDenied(List permissionsDeniedList) {
                 }
             });
 
@@ -2614,12 +2659,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         String message = this.getString(R.string.collaboration_voice_chat_permission_required)
                 + "\n" + this.getString(R.string.collaboration_after_enabling_reconnect);
 
-        CollaborationJoinAudioPermissionDialog.show(this.getSupportFragmentManager(), message,
+        CollaborationJoinAudioPermissionDialog.showDialog(this.getSupportFragmentManager(), message,
                 this.getString(R.string.mute_and_join));
     }
 
     public final void pauseAllSources() {
-        h6.Scene p_ = ActivityInterfaceProvider.getInstance().getCurrentScene();
+        Slide p_ = (Slide) ActivityInterfaceProvider.getInstance().getSlide();
 
         if (p_ != null) {
             ArrayList list = new ArrayList<>(p_.getPuppetsOfType(b7.CameraPuppet.class));
@@ -2657,7 +2702,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      * A read-only scene keeps its normal UI.
      */
     public final void hideUiForRecording() {
-        if (!project.getScene().isReadonly()) {
+        if (!project.getCurrentSlide().isReadonly()) {
             getWorkspaceViewModel().setRecordingUi(true);
             getWorkspaceViewModel().setToolbarsHidden(true);
             getWorkspaceViewModel().openPanel();
@@ -2669,8 +2714,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      */
     public final void stopRecordingIfActive() {
         if (project.isRecording()) {
-            int currentRecordingPosition = (int) ((n7.RecordingManagerImpl) project.getScene().getRecordingManager())
-                    .getCurrentTime();
+            int currentRecordingPosition = (int) project.getCurrentSlide().getRecordingService()
+                    .getCurrentPosition();
 
             projectCallbacks.stopRecordingAt(currentRecordingPosition, null);
         } else if (project.isPlaying() && !project.isCompressing()) {
@@ -2734,7 +2779,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public final void syncColorFromPicker() {
         IToolsManager tools = ToolsManager.getInstance();
         Iterator<ColorPickerButton> iterator = floatingToolbar.mColorButtons.iterator();
-        n9.ColorButton selectedButton;
+        ColorPickerButton selectedButton;
         do {
             if (!iterator.hasNext()) {
                 selectedButton = null;
@@ -2843,7 +2888,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      */
     @Override
     public void stopActivePlayback(c6.Callback callback) {
-        h6.Project project = this.project;
+        Project project = this.project;
         if (project == null) {
             if (callback != null) {
                 callback.onComplete();
@@ -2851,8 +2896,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             return;
         }
         if (project.isRecording()) {
-            int position = (int) ((n7.RecordingManagerImpl) this.project.getScene().getRecordingManager())
-                    .getCurrentTime();
+            int position = (int) this.project.getCurrentSlide().getRecordingService()
+                    .getCurrentPosition();
             projectCallbacks.stopRecordingAt(position, callback);
         } else if (this.project.isPlaying()) {
             projectCallbacks.togglePlayback();
@@ -2872,6 +2917,76 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public final me.WorkspaceModel getWorkspaceViewModel() {
         return new ViewModelProvider(this, ViewModelFactory.getInstance())
                 .get(me.WorkspaceViewModel.class);
+    }
+
+    public TimelineController getTimelineController() {
+        return (TimelineController) timeline;
+    }
+
+    /**
+     * Plays the project; the callback runs once playback has stopped.
+     */
+    public final void playRecording(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
+        Project current = project;
+        if (current == null) {
+            return;
+        }
+        current.addPlayStateListener(new IPlayStateListener() {
+            @Override
+            public void onPlayStateChanged(IPlayStateListener.PlayingState state) {
+                if (state == IPlayStateListener.PlayingState.Stop) {
+                    current.removePlayStateListener(this);
+                    callback.invoke();
+                }
+            }
+        });
+        current.play();
+    }
+
+    /**
+     * Called by the project before it starts playing: the UI changes as for a playback start.
+     */
+    public final void prepareForPlayback() {
+        onPlaybackStateChanged(true);
+    }
+
+    /**
+     * Called by the project when playback ends or finds nothing to play: the UI is restored.
+     */
+    public final void finishPlayback() {
+        onPlaybackStateChanged(false);
+    }
+
+    /**
+     * Empties the slide view before the project selects another slide.
+     */
+    public final void clearSlideView() {
+        if (project != null && project.projectViewGroup != null) {
+            project.projectViewGroup.getSlideViewGroup().removeAllViews();
+        }
+    }
+
+    /**
+     * Builds the views of the project's current slide into the slide view, then runs the callback.
+     */
+    public final void loadCurrentSlide(Runnable callback) {
+        if (projectViewsBuilder == null) {
+            projectViewsBuilder = new ProjectViewsBuilder(this, ActivityInterfaceProvider.getInstance().puppetsViewsProvider);
+        }
+        projectViewsBuilder.showSlide(project.getCurrentSlide(), () -> {
+            if (callback != null) {
+                callback.run();
+            }
+        });
+    }
+
+    /**
+     * A code that the home screen view model could not open at once has its data residency
+     * checked, as on the home screen.
+     */
+    @Override
+    public void onProjectCodeReceived(String code) {
+        new ViewModelProvider(this, ViewModelFactory.getInstance()).get(HomeScreenViewModel.class).checkDataResidency(code);
     }
 
     @Override
@@ -2910,7 +3025,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     public static class DialogState {
         public boolean dialogShowing;
-        public x8.ProgressDialog dialog = null;
+        public MaterialProgressDialog dialog = null;
         public Handler handler = new Handler();
 
         public DialogState() {}
@@ -2957,16 +3072,16 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
          */
         @Override
         public void seekToEnd() {
-            seekTo(((n7.RecordingManagerImpl) MainActivity.this.project.getScene().getRecordingManager())
-                    .getDuration() - 1L);
+            seekTo(MainActivity.this.project.getCurrentSlide().getRecordingService()
+                    .getAnimationDuration() - 1L);
         }
 
         public final void seekTo(long millisToSeek) {
             MainActivity.this.project.seekTo(millisToSeek);
-            vd.TimelineController timelineController = (vd.TimelineController) MainActivity.this.timeline;
+            TimelineController timelineController = (TimelineController) MainActivity.this.timeline;
 
-            if (timelineController.isVisible()) {
-                timelineController.view.scrollTo(millisToSeek, true, true);
+            if (timelineController.isTimelineShown()) {
+                timelineController.timelineView.scrollTo(millisToSeek, true, true);
             }
         }
 
@@ -2988,22 +3103,22 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             manager.hideForPlayback(isAeVisible);
             // After playback stops, the project is moved to the current time only when there is a
             // recording.
-            if (((n7.RecordingManagerImpl) MainActivity.this.project.getScene().getRecordingManager())
-                    .getDuration() > 0L) {
-                h6.Project project = MainActivity.this.project;
-                project.moveToTime(((n7.RecordingManagerImpl) project.getScene().getRecordingManager())
-                        .getCurrentTime(), true);
+            if (MainActivity.this.project.getCurrentSlide().getRecordingService()
+                    .getAnimationDuration() > 0L) {
+                Project project = MainActivity.this.project;
+                project.seekTo(project.getCurrentSlide().getRecordingService()
+                        .getCurrentPosition());
             }
         }
 
         @Override
         public void togglePlayback() {
-            h6.Project project = MainActivity.this.project;
+            Project project = MainActivity.this.project;
             if (project != null && project.isPlaying()) {
                 if (MainActivity.this.project.isPresentationMode())
                     MainActivity.this.project.stopPresentation();
                 else
-                    MainActivity.this.project.pause();
+                    MainActivity.this.project.stop();
             }
         }
 
@@ -3013,8 +3128,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
          */
         @Override
         public void stopRecordingAt(int millisToSeek, c6.Callback g) {
-            f7.AnimationState state = ((n7.RecordingManagerImpl) MainActivity.this.project.getScene()
-                    .getRecordingManager()).getAnimationState();
+            f7.AnimationState state = MainActivity.this.project.getCurrentSlide()
+                    .getRecordingService().getAnimationState();
 
             if (((f7.AnimationStateImpl) state).stopping)
                 return;
@@ -3041,23 +3156,23 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
         @Override
         public void beginRecording() {
-            h6.Project project = MainActivity.this.project;
-            if (project != null && project.getScene() != null) {
+            Project project = MainActivity.this.project;
+            if (project != null && project.getCurrentSlide() != null) {
                 // The timeline is rewound and refreshed only when recording starts at time 0. It
                 // is always repositioned and its frames hidden before the recording manager
                 // starts.
-                if (((n7.RecordingManagerImpl) MainActivity.this.project.getScene().getRecordingManager())
-                        .getCurrentTime() == 0L) {
-                    ((vd.TimelineController) MainActivity.this.timeline).rewind();
-                    ((vd.TimelineController) MainActivity.this.timeline).refresh();
+                if (MainActivity.this.project.getCurrentSlide().getRecordingService()
+                        .getCurrentPosition() == 0L) {
+                    ((TimelineController) MainActivity.this.timeline).resetTimeline();
+                    ((TimelineController) MainActivity.this.timeline).updateTimeline();
                 }
 
-                ((vd.TimelineController) MainActivity.this.timeline).resetPosition();
-                ((vd.TimelineController) MainActivity.this.timeline).setFramesVisibility(View.INVISIBLE);
+                ((TimelineController) MainActivity.this.timeline).restoreTimeline(false);
+                ((TimelineController) MainActivity.this.timeline).setFramesVisibility(View.INVISIBLE);
 
-                n7.RecordingManager spm = MainActivity.this.project.getScene().getRecordingManager();
+                SlideRecordingService spm = MainActivity.this.project.getCurrentSlide().getRecordingService();
                 MCCRecordingMode recordingMode = r6.Preferences.get().getRecordingMode();
-                ((n7.RecordingManagerImpl) spm).start(recordingMode);
+                spm.startRecordingMode(recordingMode);
             }
         }
     }
@@ -3085,8 +3200,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 }
                 case 3: {
                     MainActivity activity = MainActivity.this;
-                    v5.TakePhotoRunnable takePhoto = new v5.TakePhotoRunnable(this);
-                    if (x7.Permissions.request("android.permission.CAMERA",
+                    v5.TakePhotoRunnable takePhoto = new v5.TakePhotoRunnable(activity);
+                    if (PermissionsUtility.requestSinglePermission(activity, "android.permission.CAMERA",
                             new v5.CameraPermissionCallback(activity, takePhoto))) {
                         takePhoto.run();
                     }
@@ -3102,7 +3217,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 }
                 case 5: {
                     MainActivity activity = MainActivity.this;
-                    v5.StartCameraRunnable startCamera = new v5.StartCameraRunnable(this);
+                    v5.StartCameraRunnable startCamera = new v5.StartCameraRunnable(activity);
                     activity.requestCameraAndMicrophone(startCamera);
                     break;
                 }
@@ -3186,7 +3301,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 MainActivity.this.activeSession = this;
                 MainActivity.this.notifySessionChanged();
             }
-            h6.Project project = MainActivity.this.project;
+            Project project = MainActivity.this.project;
             if (project != null) {
                 project.addStateListener(this);
                 MainActivity.this.project.addRecordingListener(this);
@@ -3194,11 +3309,11 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             IToolsManager tools = ToolsManager.getInstance();
             ToolType autoRotateTool = ToolType.AutoRotateTool;
             ((ToolsManager) tools).setToolEnabled(autoRotateTool, false);
-            h6.Project project1 = MainActivity.this.project;
+            Project project1 = MainActivity.this.project;
             if (project1 != null) {
-                h6.Scene p_ = project1.getScene();
+                Slide p_ = project1.getCurrentSlide();
                 if (p_ != null) {
-                    p_.refresh();
+                    p_.invalidateView();
                 }
             }
         }
@@ -3264,6 +3379,15 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             updateFeatures();
         }
 
+        /**
+         * A stopped playback no longer keeps the session busy.
+         */
+        @Override
+        public void onPlaybackStopped() {
+            this.busy = false;
+            updateFeatures();
+        }
+
         @Override
         public void onParticipantRemoved(i5.Participant participant) {
             updateFeatures();
@@ -3288,8 +3412,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             session.removeParticipantListener(this);
             session.removeRoleListener(this);
             session.removeConnectionListener(this);
-            h6.Project project = MainActivity.this.project;
-            if (project != null && project.getView() != null) {
+            Project project = MainActivity.this.project;
+            if (project != null && project.getSlideView() != null) {
                 ((cf.FullToolbarLayout) MainActivity.this.toolbars.layout)
                         .setButtonHidden(R.id.play_pause_button, true);
                 MainActivity activity = MainActivity.this;
@@ -3353,11 +3477,11 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             }
             MainActivity activity = MainActivity.this;
             boolean isHost = this.host;
-            h6.Project project = activity.project;
+            Project project = activity.project;
             if (project != null) {
-                h6.Scene p_ = project.getScene();
+                Slide p_ = project.getCurrentSlide();
                 if (p_ != null) {
-                    SlideViewGroup group = (SlideViewGroup) p_.getView();
+                    SlideViewGroup group = (SlideViewGroup) p_.getViewGroup();
                     if (group != null) {
                         group.sessionHost = isHost;
                     }
@@ -3411,12 +3535,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             for (ProjectEditingFeature feature : (Iterable<ProjectEditingFeature>) features) {
                 layout.setFeatureLocked(feature, locked);
             }
-            wd.Timeline timeline = MainActivity.this.timeline;
+            ITimelineController timeline = MainActivity.this.timeline;
             if (timeline != null) {
                 if (role != i5.Role.Master) {
                     readonly = true;
                 }
-                vd.TimelineController timelineController = (vd.TimelineController) timeline;
+                TimelineController timelineController = (TimelineController) timeline;
                 timelineController.readonly = readonly;
                 if (readonly) {
                     timelineController.closeEditing();
@@ -3469,18 +3593,18 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             activity.projectOperations = (h6.RecordingModeListener) listener;
             timelineCallbacks = (h6.TimelineCallbacks) listener;
             activity.playbackCallbacks = (h6.SeekListener) listener;
-            vd.TimelineController timelineController = (vd.TimelineController) activity.timeline;
+            TimelineController timelineController = (TimelineController) activity.timeline;
             timelineController.listeners.add(timelineListener);
-            be.TimelineView timelineView = timelineController.view;
+            TimelineView timelineView = timelineController.timelineView;
             if (timelineView != null) {
                 timelineView.listeners.add(timelineListener);
             }
             MainActivity.this.project.addTimelineListener(timelineCallbacks);
             r6.Preferences.get().setPreviewMode(false);
             r6.Preferences.get().setAutoScroll(false);
-            vd.TimelineController timelineController1 = (vd.TimelineController) MainActivity.this.timeline;
+            TimelineController timelineController1 = (TimelineController) MainActivity.this.timeline;
             timelineController1.editable = false;
-            be.TimelineView timelineView1 = timelineController1.view;
+            TimelineView timelineView1 = timelineController1.timelineView;
             if (timelineView1 != null) {
                 timelineView1.setEditable(false);
             }
@@ -3500,23 +3624,23 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             activity.projectCallbacks = previousCallbacks;
             activity.projectOperations = previousModeListener;
             activity.playbackCallbacks = previousSeekListener;
-            wd.Timeline timeline = activity.timeline;
+            ITimelineController timeline = activity.timeline;
             if (timeline != null) {
                 vd.TimelineListener listener = timelineListener;
-                vd.TimelineController timelineController = (vd.TimelineController) timeline;
+                TimelineController timelineController = (TimelineController) timeline;
                 timelineController.listeners.items.remove(listener);
-                be.TimelineView timelineView = timelineController.view;
+                TimelineView timelineView = timelineController.timelineView;
                 if (timelineView != null) {
                     timelineView.listeners.items.remove(listener);
                 }
-                vd.TimelineController timelineController1 = (vd.TimelineController) MainActivity.this.timeline;
+                TimelineController timelineController1 = (TimelineController) MainActivity.this.timeline;
                 timelineController1.editable = true;
-                be.TimelineView timelineView1 = timelineController1.view;
+                TimelineView timelineView1 = timelineController1.timelineView;
                 if (timelineView1 != null) {
                     timelineView1.setEditable(true);
                 }
             }
-            h6.Project project = MainActivity.this.project;
+            Project project = MainActivity.this.project;
             if (project != null) {
                 project.removeTimelineListener(timelineCallbacks);
             }
@@ -3593,7 +3717,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                         }
                     }
                 });
-                layer.setEndListener(new v5.DrawingEndListener(this));
+                layer.setEndListener(new v5.DrawingEndListener(MainActivity.this));
             }
         }
     }
@@ -3606,11 +3730,11 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
          * components on other scenes are marked too.
          */
         public final void markDirty(ba.Component component) {
-            h6.Scene p_ = component.scene;
+            Slide p_ = component.scene;
             if (p_ != null) {
-                p_.setDirty(true);
+                p_.setModified(true);
             }
-            Iterator iterator = ek.d_2.f(component.children).iterator();
+            Iterator iterator = new ArrayList<Object>(component.children).iterator();
             while (iterator.hasNext()) {
                 markDirty((ba.Component) iterator.next());
             }
@@ -3621,14 +3745,14 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             MainActivity activity = MainActivity.this;
             // Components created while there is no project are left unbound and get no state
             // listener.
-            h6.Project project = activity.project;
+            Project project = activity.project;
             if (project == null) {
                 return;
             }
             component.project = project;
             component.host = activity;
             if (component.isRoot) {
-                component.scene = project.getScene();
+                component.scene = project.getCurrentSlide();
             }
             component.addStateListener(this);
         }

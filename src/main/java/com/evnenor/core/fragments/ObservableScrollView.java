@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import fragmentsupport.ScrollChangeListener;
-
 /**
  * A ScrollView that passes every scroll change to one optional ScrollChangeListener, or to none
  * when it is null.

@@ -14,8 +14,10 @@ import com.evnenor.core.types.MCTemplate;
 import com.evnenor.modelscreen.MCModelScreen;
 import com.evnenor.tools.mathtools.MathToolsController;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  Interface for Projects. Project holds the list of slides, assets and listeners of playing and recording.
@@ -48,6 +50,11 @@ public interface IProject extends IMCObject, IModifiable {
     public void setSaveEnabled(boolean enabled);
 
     public void saveAsync();
+
+    /**
+     * Packs the project's files into the zip file, stopping between files once cancelled is set.
+     */
+    void generateZip(File zipFile, AtomicBoolean cancelled);
 
     public void setMathTools(MathToolsController math_tools);
 

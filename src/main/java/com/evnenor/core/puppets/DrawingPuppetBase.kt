@@ -32,6 +32,7 @@ import com.evnenor.core.types.MCRect
 import com.evnenor.core.types.MCSize
 import com.evnenor.core.types.MCVersion
 import com.evnenor.json.jsonimpl.JSON
+import com.evnenor.json.toMap
 import com.evnenor.projectdeserialisation.json.EEColorJson
 import com.evnenor.projectdeserialisation.json.EEDrawingLineJson
 import com.evnenor.projectdeserialisation.json.EEDrawingPointJson
@@ -287,8 +288,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         this.drawingSnapshot = drawingSnapshot
     }
 
-    final override val snapshot: DrawingSnapshot?
-        get() = drawingSnapshot
+    final override fun getSnapshot(): DrawingSnapshot? = drawingSnapshot
 
     override fun hasLines(): Boolean {
         return this is EraserPuppet
@@ -416,7 +416,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         get() {
             // A puppet with no lines reports a fixed thickness of 18, because there is no
             // maxThickness to read.
-            if (isFinished) {
+            if (isFinished()) {
                 return 18.0f
             }
             return drawing!!.maxThickness.toFloat()
@@ -562,19 +562,19 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         return timeRangeWithAllSubtracks.duration > 1
     }
 
-    final override val isSelected2: Boolean
-        get() = drawingSnapshot != null && (drawingSnapshot!!.rect == null || drawingSnapshot!!.rect.isEmpty)
+    final override fun isSelected2(): Boolean =
+        drawingSnapshot != null && (drawingSnapshot!!.rect == null || drawingSnapshot!!.rect.isEmpty)
 
-    final override val isVisible2: Boolean
-        get() = isFinished || drawing!!.visableDrawingRange.isEmpty || isSelected2
+    final override fun isVisible2(): Boolean =
+        isFinished() || drawing!!.visableDrawingRange.isEmpty || isSelected2()
 
-    final override val isFinished: Boolean
-        get() = drawing == null || drawing!!.linesCount() == 0L
+    final override fun isFinished(): Boolean =
+        drawing == null || drawing!!.linesCount() == 0L
 
     final override fun needsSnapshot(): Boolean {
         // `&&` binds tighter than `||`. A snapshot is needed when there is none, or when the
         // puppet is not selected and has no puppet object.
-        return drawingSnapshot == null || !isSelected2 && puppetObject == null
+        return drawingSnapshot == null || !isSelected2() && puppetObject == null
     }
 
     /**
@@ -632,7 +632,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     }
 
     final override fun getLineAt(timestampMicros: Long): EEDrawingLine? {
-        if (isFinished) {
+        if (isFinished()) {
             return null
         }
         val frame = TracksUtility.findFrameLocation(
@@ -679,7 +679,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         val wasDrawing = isDrawing
         clearDrawing()
         super.tryEdit(editorVisible)
-        val operationResult = editorVisible && isFinished
+        val operationResult = editorVisible && isFinished()
         if (wasDrawing) {
             for (observer in turnOffEditModeObservers) {
                 observer.onEditModeChanged(operationResult)
@@ -909,7 +909,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
                 points.add(pointJson)
             }
             lineJson.points = points
-            lines.add(lineJson.jsonObject.toMap())
+            lines.add(lineJson.toMap())
         }
         drawingMap["Lines"] = lines
         map["Drawing"] = drawingMap

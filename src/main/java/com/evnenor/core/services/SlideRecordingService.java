@@ -74,6 +74,12 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
         return animationDeviceManager;
     }
 
+    public final boolean isPlaying()
+    {
+        // Checks for null first, because the manager may not exist yet.
+        return getAnimationDeviceManager() != null && getAnimationDeviceManager().isPlaying();
+    }
+
     public final void setSlideTime(MCTime time)
     {
         slide.setTime(time);

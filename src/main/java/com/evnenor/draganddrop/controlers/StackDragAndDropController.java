@@ -54,7 +54,7 @@ public class StackDragAndDropController extends SimpleDragAndDropController {
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         // Long press never starts a drag here; dragging must be started explicitly.
         return false;
     }
@@ -63,10 +63,10 @@ public class StackDragAndDropController extends SimpleDragAndDropController {
     public void notifyMoved(RecyclerView.ViewHolder viewHolder, int from, int to) {
         // When the item returns to where it started, no target holder is deactivated.
         if (from != to) {
-            IDragAndDropViewHolder targetHolder = (IDragAndDropViewHolder) recyclerView.e0(to);
+            IDragAndDropViewHolder targetHolder = (IDragAndDropViewHolder) recyclerView.findViewHolderForAdapterPosition(to);
             if (targetHolder != null) {
                 // only if user doesnt swap back directly to original position of the item
-                targetHolder.f();
+                targetHolder.onUnbind();
             }
         }
 
@@ -81,19 +81,19 @@ public class StackDragAndDropController extends SimpleDragAndDropController {
     public final void prepareHolder(RecyclerView.ViewHolder holder) {
 
         if (holder instanceof IDragAndDropViewHolder) {
-            ((IDragAndDropViewHolder) holder).a();
+            ((IDragAndDropViewHolder) holder).onAttached();
         }
     }
 
     public final void deactivateHolder(RecyclerView.ViewHolder holder) {
         if (holder instanceof IDragAndDropViewHolder) {
-            ((IDragAndDropViewHolder) holder).f();
+            ((IDragAndDropViewHolder) holder).onUnbind();
         }
     }
 
     public final void activateHolder(RecyclerView.ViewHolder holder) {
         if (holder instanceof IDragAndDropViewHolder) {
-            ((IDragAndDropViewHolder) holder).g();
+            ((IDragAndDropViewHolder) holder).onBind();
         }
     }
 
@@ -106,7 +106,7 @@ public class StackDragAndDropController extends SimpleDragAndDropController {
         boolean same = false;
         for (IDragAndDropViewHolder item : overlayItems) {
 
-            if (item.d() == viewHolder.d()) {
+            if (item.getItemType() == viewHolder.getItemType()) {
                 same = true;
             } else {
                 same = false;
@@ -119,21 +119,21 @@ public class StackDragAndDropController extends SimpleDragAndDropController {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(@NonNull RecyclerView.ViewHolder selected, @NonNull List<RecyclerView.ViewHolder> dropTargets, int curX, int curY) {
+    public RecyclerView.ViewHolder chooseDropTarget(@NonNull RecyclerView.ViewHolder selected, @NonNull List<RecyclerView.ViewHolder> dropTargets, int curX, int curY) {
 
         // The hit box is the dragged view shrunk to the initial drag scale around its centre; with
         // a scale of 0.72 a 100 px wide view gives a 72 px box starting 14 px in.
-        float dragWidth = selected.a.getWidth() * StackDragAndDropOverlayView.INITIAL_DRAG_ITEM_SCALE;
-        float dragHeight = selected.a.getHeight() * StackDragAndDropOverlayView.INITIAL_DRAG_ITEM_SCALE;
-        float dragLeft = selected.a.getTranslationX() + selected.a.getLeft() + (selected.a.getWidth() - dragWidth) * 0.5f;
-        float dragTop = selected.a.getTranslationY() + selected.a.getTop() + (selected.a.getHeight() - dragHeight) * 0.5f;
+        float dragWidth = selected.itemView.getWidth() * StackDragAndDropOverlayView.INITIAL_DRAG_ITEM_SCALE;
+        float dragHeight = selected.itemView.getHeight() * StackDragAndDropOverlayView.INITIAL_DRAG_ITEM_SCALE;
+        float dragLeft = selected.itemView.getTranslationX() + selected.itemView.getLeft() + (selected.itemView.getWidth() - dragWidth) * 0.5f;
+        float dragTop = selected.itemView.getTranslationY() + selected.itemView.getTop() + (selected.itemView.getHeight() - dragHeight) * 0.5f;
 
         dragBounds.set(dragLeft, dragTop, dragLeft + dragWidth, dragTop + dragHeight);
 
         final int size = dropTargets.size();
         for (int i = 0; i < size; i++) {
             RecyclerView.ViewHolder nextTarget = dropTargets.get(i);
-            targetBounds.set(nextTarget.a.getLeft(), nextTarget.a.getTop(), nextTarget.a.getRight(), nextTarget.a.getBottom());
+            targetBounds.set(nextTarget.itemView.getLeft(), nextTarget.itemView.getTop(), nextTarget.itemView.getRight(), nextTarget.itemView.getBottom());
             List<IDragAndDropViewHolder> stackItems = overlayView.getDragItems();
             boolean containsItem = false;
             // A target is chosen only when it fully contains the shrunk drag box, not merely
@@ -164,7 +164,7 @@ public class StackDragAndDropController extends SimpleDragAndDropController {
         if (target == viewHolder) {
             deactivateHolder(viewHolder);
             for (IDragAndDropViewHolder item : overlayItems) {
-                item.f();
+                item.onUnbind();
             }
 
             topHolder = null;
@@ -172,7 +172,7 @@ public class StackDragAndDropController extends SimpleDragAndDropController {
 
             activateHolder(viewHolder);
             for (IDragAndDropViewHolder item : overlayItems) {
-                item.g();
+                item.onBind();
             }
             activateHolder(target);
             topHolder = target;
@@ -184,39 +184,39 @@ public class StackDragAndDropController extends SimpleDragAndDropController {
     }
 
     @Override
-    public boolean a(@NonNull final RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
-        return super.a(recyclerView, viewHolder, target);
+    public boolean canDropOver(@NonNull final RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        return super.canDropOver(recyclerView, viewHolder, target);
     }
 
     public final void updateOverlay(IDragAndDropViewHolder holder, int position, boolean remove) {
-        overlayView.d(holder, position, remove);
+        overlayView.updateDragItem(holder, position, remove);
     }
 
     @Override
-    public void u(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull final RecyclerView.ViewHolder selectedViewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull final RecyclerView.ViewHolder selectedViewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // The dragged holder is drawn first, then each visible stack item is drawn at the same
         // drag offset adjusted to its own position.
-        super.u(c, recyclerView, selectedViewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, selectedViewHolder, dX, dY, actionState, isCurrentlyActive);
         List<IDragAndDropViewHolder> items = overlayView.getDragItems();
         if (!items.isEmpty()) {
             for (final IDragAndDropViewHolder item : items) {
                 if (item != null && stackVisible) {
-                    tempPoint = computeOffsetPoint(selectedViewHolder.a, dX, dY, item.e());
-                    super.u(c, recyclerView, (RecyclerView.ViewHolder) item, tempPoint.x, tempPoint.y, actionState, isCurrentlyActive);
+                    tempPoint = computeOffsetPoint(selectedViewHolder.itemView, dX, dY, item.getItemView());
+                    super.onChildDraw(c, recyclerView, (RecyclerView.ViewHolder) item, tempPoint.x, tempPoint.y, actionState, isCurrentlyActive);
                 }
             }
         }
     }
 
     @Override
-    public void v(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull final RecyclerView.ViewHolder selectedViewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.v(c, recyclerView, selectedViewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDrawOver(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull final RecyclerView.ViewHolder selectedViewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDrawOver(c, recyclerView, selectedViewHolder, dX, dY, actionState, isCurrentlyActive);
         List<IDragAndDropViewHolder> items = overlayView.getDragItems();
         if (!items.isEmpty()) {
             for (final IDragAndDropViewHolder item : items) {
                 if (item != null && stackVisible) {
-                    tempPoint = computeOffsetPoint(selectedViewHolder.a, dX, dY, item.e());
-                    super.v(c, recyclerView, (RecyclerView.ViewHolder) item, tempPoint.x, tempPoint.y, actionState, isCurrentlyActive);
+                    tempPoint = computeOffsetPoint(selectedViewHolder.itemView, dX, dY, item.getItemView());
+                    super.onChildDrawOver(c, recyclerView, (RecyclerView.ViewHolder) item, tempPoint.x, tempPoint.y, actionState, isCurrentlyActive);
                 }
             }
         }
@@ -245,7 +245,7 @@ public class StackDragAndDropController extends SimpleDragAndDropController {
 
         for (IDragAndDropViewHolder overlayItem : dragItems) {
 
-            final View dragView = overlayItem.e();
+            final View dragView = overlayItem.getItemView();
 
             final IDragAndDropViewHolder item = overlayItem;
 
@@ -253,15 +253,15 @@ public class StackDragAndDropController extends SimpleDragAndDropController {
 
                 public final void onFinished() {
 
-                    item.b(true);
+                    item.setSelected(true);
                     // Cancel and end both call this, so a listener must remove itself to avoid
                     // being counted twice.
                     listeners.remove(this);
-                    IDragAndDropViewHolder origHolder = (IDragAndDropViewHolder) recyclerView.e0(item.d());
+                    IDragAndDropViewHolder origHolder = (IDragAndDropViewHolder) recyclerView.findViewHolderForAdapterPosition(item.getItemType());
 
                     if (origHolder != null) {
 
-                        origHolder.b(false);
+                        origHolder.setSelected(false);
                     }
 
                     // the move is reported once the last stack item has animated back
@@ -269,7 +269,7 @@ public class StackDragAndDropController extends SimpleDragAndDropController {
 
                         if (adapter != null) {
 
-                            adapter.f();
+                            adapter.refresh();
                         }
 
                         // Reaches the base notifyMoved so the callback is notified once, instead
@@ -304,8 +304,8 @@ public class StackDragAndDropController extends SimpleDragAndDropController {
                     .setListener(listener)
                     .start();
 
-            overlayItem.f();
-            overlayItem.a();
+            overlayItem.onUnbind();
+            overlayItem.onAttached();
         }
     }
 

@@ -47,12 +47,12 @@ public class StackDragAndDropOverlayView extends ViewGroup {
 
     public final void addDragItem(final IDragAndDropViewHolder holder, int holderPosition) {
         // A null copy means the holder cannot be shown in the stack, so nothing is added.
-        IDragAndDropViewHolder coppiedViewholder = holder.c(LayoutInflater.from(getContext()), this);
+        IDragAndDropViewHolder coppiedViewholder = holder.inflate(LayoutInflater.from(getContext()), this);
 
         if (coppiedViewholder == null) {
             return;
         }
-        int id = holder.d();
+        int id = holder.getItemType();
         // -1 means the holder has no id of its own, so the given position is used instead
         if (id == -1) {
             id = holderPosition;
@@ -61,15 +61,15 @@ public class StackDragAndDropOverlayView extends ViewGroup {
         dragItems.add(dragOverlayViewHolder);
         LayoutParams params = new LayoutParams();
 
-        View originalView = holder.e();
+        View originalView = holder.getItemView();
         // Adds the overlay scroll so the copy lines up with the original on screen even after
         // scrolling.
         int left = getScrollX() + originalView.getLeft();
         int top = getScrollY() + originalView.getTop();
         params.setPosition(left, top);
         // Added hidden; it becomes visible only when the stack is shown.
-        dragOverlayViewHolder.e().setVisibility(View.INVISIBLE);
-        addView(dragOverlayViewHolder.e(), params);
+        dragOverlayViewHolder.getItemView().setVisibility(View.INVISIBLE);
+        addView(dragOverlayViewHolder.getItemView(), params);
     }
 
     /**
@@ -80,7 +80,7 @@ public class StackDragAndDropOverlayView extends ViewGroup {
 
         for (int indice = 0; indice < dragItems.size(); indice++) {
             IDragAndDropViewHolder item = dragItems.get(indice);
-            if (item.d() == holder.d()) {
+            if (item.getItemType() == holder.getItemType()) {
                 index = indice;
                 break;
             }
@@ -93,7 +93,7 @@ public class StackDragAndDropOverlayView extends ViewGroup {
 
         final IDragAndDropViewHolder item = dragItems.get(index);
         dragItems.remove(item);
-        removeView(item.e());
+        removeView(item.getItemView());
     }
 
     public void updateDragItem(final IDragAndDropViewHolder holder, int holderPosition, boolean remove) {
@@ -121,8 +121,8 @@ public class StackDragAndDropOverlayView extends ViewGroup {
     public RecyclerView.OnScrollListener getScrollChangeListener() {
         return new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 // Scrolls the overlay along with the list so the copies stay over their originals.
                 scrollBy(dx, dy);

@@ -2,7 +2,7 @@ package com.evnenor.externalmediasearch.youtubesearch
 
 import android.content.Intent
 
-import com.evnenor.cloudservices.youtube.handleAuthorizationIntent
+import com.evnenor.cloudservices.youtube.registerRecoveryReceiver
 import com.evnenor.externalmediasearch.IExternalMediaSearchClient
 import com.evnenor.externalmediasearch.MediaSearchData
 import com.evnenor.sources.youtube.YoutubeClient
@@ -42,9 +42,9 @@ class YoutubeSearchClient : IExternalMediaSearchClient {
     @Throws(IOException::class)
     private fun loadMediaInternal(searchQuery: String): List<YoutubeVideoSearchData> {
 
-        // If the API asks for sign-in, the intent is handed to handleAuthorizationIntent.
+        // If the API asks for sign-in, the intent is handed to registerRecoveryReceiver.
         val result = YoutubeClient.getInstance().searchVideos(searchQuery, nextPageToken, object : OnListVideosListener {
-            override fun onAuthorizationRequired(intent: Intent) = handleAuthorizationIntent(intent)
+            override fun onAuthorizationRequired(intent: Intent) = registerRecoveryReceiver(intent)
 
         })
         nextPageToken = result.nextPageToken

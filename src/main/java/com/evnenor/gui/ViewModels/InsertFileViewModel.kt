@@ -58,14 +58,14 @@ class InsertFileViewModel(@JvmField val userErrorService: UserErrorService, @Jvm
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
-                progressEvent.call()
+                progressEvent.value = null
             }
             .subscribe { uris ->
                 val thumbPath = uris.getOrNull(1)
                 if (thumbPath != null && File(thumbPath).exists()) {
                     insertFile(thumbPath, colorImagesSupported)
                 } else {
-                    unsupportedFileEvent.call()
+                    unsupportedFileEvent.value = null
                 }
             }
     }
@@ -89,7 +89,7 @@ class InsertFileViewModel(@JvmField val userErrorService: UserErrorService, @Jvm
             )
             // Video and graphic-audio files are checked against their real media type; any other
             // type gets false here and is never flagged as corrupted.
-            val errorOccurred = if (CloudServiceUtility.isVideoType(type))
+            val errorOccurred = if (CloudServiceUtility.isVideo(type))
                 !MediaUtility.isValidFileOfType(path, FileTypeMapper.FileType.Video)
             else (CloudServiceUtility.getGraphicAudioTypes().contains(type)
                     && !MediaUtility.isValidFileOfType(path, FileTypeMapper.FileType.Audio))
@@ -100,16 +100,16 @@ class InsertFileViewModel(@JvmField val userErrorService: UserErrorService, @Jvm
                 WorkspaceManager.reportError(error, error)
             } else if (CloudServiceUtility.getGraphicAudioTypes().contains(type)) {
                 val operationWrapper = AddGraphicAudioObjectOperationWrapper(mActivityServices, project.currentSlide, path)
-                operationWrapper.runInBackground { _, _ -> }
+                operationWrapper.runInBackground { _ -> }
             } else if (CloudServiceUtility.getImageTypes()
                     .contains(type) || CloudServiceUtility.getVectorImageTypes().contains(type)
             ) {
                 val operationWrapper = AddImageFileObjectOperationWrapper(mActivityServices, project.currentSlide,
                     File(path), null)
-                operationWrapper.runInBackground { _, _ -> }
+                operationWrapper.runInBackground { _ -> }
             } else if (CloudServiceUtility.getVideoTypes().contains(type)) {
                 val operationWrapper = AddVideoObjectOperationWrapper(mActivityServices, project.currentSlide, path)
-                operationWrapper.runInBackground { _, _ -> }
+                operationWrapper.runInBackground { _ -> }
             }
             // postValue, unlike the setValue used in the branches above, can be called from any
             // thread, and it fires even when no branch above matched the type.

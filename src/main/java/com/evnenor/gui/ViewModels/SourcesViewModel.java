@@ -18,11 +18,11 @@ public class SourcesViewModel extends ViewModel {
     public final LiveEvent pickedEvent = new LiveEvent();
     public final LiveEvent closedEvent = new LiveEvent();
     public final LiveEvent showDialogEvent = new LiveEvent();
-    public final LiveEvent finishedEvent = new LiveEvent();
+    public final LiveEvent<Boolean> finishedEvent = new LiveEvent<>();
     public final LiveEvent refreshEvent = new LiveEvent();
     public SourceType sourceType;
 
-    public LiveEvent getFinishedEvent() {
+    public LiveEvent<Boolean> getFinishedEvent() {
         return finishedEvent;
     }
 

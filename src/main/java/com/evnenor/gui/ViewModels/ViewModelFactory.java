@@ -322,6 +322,30 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new ChooseTemplateSearchViewModel(
                     new SearchHistoryManager(new SearchHistoryManager.PreferencesHistoryStorage(), 5)
             );
+        } else if (modelClass.isAssignableFrom(cf.ToolbarViewModel.class)) {
+            return (T) new cf.ToolbarViewModel();
+        } else if (modelClass.isAssignableFrom(e6.DriveSyncViewModel.class)) {
+            return (T) new e6.DriveSyncViewModel();
+        } else if (modelClass.isAssignableFrom(me.WorkspaceViewModel.class)) {
+            return (T) new me.WorkspaceViewModel();
+        } else if (modelClass.isAssignableFrom(qe.SignInHelperViewModel.class)) {
+            return (T) new qe.SignInHelperViewModel();
+        } else if (modelClass.isAssignableFrom(u8.AccountViewModel.class)) {
+            return (T) new u8.AccountViewModel();
+        } else if (modelClass.isAssignableFrom(u8.DeviceViewModel.class)) {
+            return (T) new u8.DeviceViewModel();
+        } else if (modelClass.isAssignableFrom(u8.EditingViewModel.class)) {
+            return (T) new u8.EditingViewModel();
+        } else if (modelClass.isAssignableFrom(u8.ErrorViewModel.class)) {
+            return (T) new u8.ErrorViewModel();
+        } else if (modelClass.isAssignableFrom(u8.ImportCancelViewModel.class)) {
+            return (T) new u8.ImportCancelViewModel();
+        } else if (modelClass.isAssignableFrom(v4.SyncViewModel.class)) {
+            return (T) new v4.SyncViewModel();
+        } else if (modelClass.isAssignableFrom(wa.PermissionsHelperViewModel.class)) {
+            return (T) new wa.PermissionsHelperViewModel();
+        } else if (modelClass.isAssignableFrom(z7.InviteUsersViewModel.class)) {
+            return (T) new z7.InviteUsersViewModel();
         } else {
             // Unmatched classes are rejected with an IllegalArgumentException naming the class.
             IllegalArgumentStringThrower.throwIllegalArgument("Unknown ViewModel class: " + modelClass.getName());

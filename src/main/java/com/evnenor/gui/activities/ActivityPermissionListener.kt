@@ -1,5 +1,6 @@
 package com.evnenor.gui.activities
 
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.utility.permissions.PermissionsUtility
 import java.util.ArrayList
 

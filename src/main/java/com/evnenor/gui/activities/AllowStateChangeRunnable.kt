@@ -1,5 +1,7 @@
 package com.evnenor.gui.activities
 
+import com.evnenor.core.activities.MainActivity
+
 internal class AllowStateChangeRunnable(
     private val activity: MainActivity,
     private val allow: Boolean,

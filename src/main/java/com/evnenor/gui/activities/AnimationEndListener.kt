@@ -2,6 +2,7 @@ package com.evnenor.gui.activities
 
 import android.animation.Animator
 import android.view.View
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.evnenor.R
 
 internal class AnimationEndListener(

@@ -1,6 +1,7 @@
 package com.evnenor.gui.activities
 
 import androidx.lifecycle.Observer
+import com.evnenor.core.activities.MainActivity
 
 internal class AssetsStateObserver(
     private val activity: MainActivity,

@@ -518,6 +518,33 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
         }
     }
 
+    /**
+     * The trial button is shown when true; the project name, quit label and gray line are shown
+     * when false.
+     */
+    public void setTrialViewsVisible(boolean z) {
+        int i10 = 0;
+        View viewById = findViewById(R.id.start_free_trial_button);
+        if (viewById != null) {
+            viewById.setVisibility(z ? 0 : 8);
+        }
+        View viewById2 = findViewById(R.id.project_name_container);
+        if (viewById2 != null) {
+            viewById2.setVisibility(z ? 8 : 0);
+        }
+        View viewById3 = findViewById(R.id.textview_next_to_quit_button);
+        if (viewById3 != null) {
+            viewById3.setVisibility(z ? 8 : 0);
+        }
+        View viewById4 = findViewById(R.id.wi_line_gray);
+        if (viewById4 != null) {
+            if (z) {
+                i10 = 8;
+            }
+            viewById4.setVisibility(i10);
+        }
+    }
+
     public final void handleUpgradeResponse(Response<UserObject> userResponse) {
         Headers headers = userResponse.headers();
 

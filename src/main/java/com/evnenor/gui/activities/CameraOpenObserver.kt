@@ -4,6 +4,7 @@ import MapValueLookup.WorkspaceManager
 import androidx.lifecycle.Observer
 import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.KnownError
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.gui.ViewModels.CameraParametersViewModel
 
 internal class CameraOpenObserver(

@@ -2,6 +2,7 @@ package com.evnenor.gui.activities
 
 import androidx.lifecycle.Observer
 import com.evnenor.collaboration.session.CollaborationSession
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.freemiumLimits.LimitStatus
 import com.evnenor.gui.ViewModels.CollaborationViewModel
 

@@ -2,6 +2,7 @@ package com.evnenor.gui.activities
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.prometheanidentity.viewmodel.CyvenorProfileViewModel
 

@@ -1,6 +1,7 @@
 package com.evnenor.gui.activities
 
 import android.net.Uri
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.utility.LambdaP
 
 internal class ExternalFileChoiceListener(

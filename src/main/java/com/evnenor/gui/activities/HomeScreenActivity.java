@@ -1695,7 +1695,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void onSnapshotSelectedExtra(SnapshotObject object)
     {
-        openSnapshot(object);
+        onSnapshotSelected(object);
         getIntent().removeExtra("CODE");
     }
 
@@ -1824,9 +1824,9 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void initPdfViewModel() {
         pdfPageSelectionViewModel = new ViewModelProvider(this).get(PdfPageSelectionViewModel.class);
 
-        pdfPageSelectionViewModel.getErrorData().observe(this, this::onPdfErrorData);
-        pdfPageSelectionViewModel.getSelectedPagesData().observe(this, this::onPdfPagesSelected);
-        pdfPageSelectionViewModel.getImportFinished().observe(this, this::onPdfImportMode);
+        pdfPageSelectionViewModel.getErrorEvent().observe(this, this::onPdfErrorData);
+        pdfPageSelectionViewModel.getPagesEvent().observe(this, this::onPdfPagesSelected);
+        pdfPageSelectionViewModel.getImportEvent().observe(this, this::onPdfImportMode);
     }
 
     public final void onPdfErrorData(ErrorData errorData)
@@ -1855,7 +1855,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
             // The second value is the running total, for example 3 imported earlier plus 5 now
             // gives 8.
-            AnalyticsUtility.INSTANCE.trackPdfImport(data.getPagesToImport().size(), pdfPageSelectionViewModel.getImportedPageCount(true) + data.getPagesToImport().size());
+            AnalyticsUtility.INSTANCE.trackPdfImport(data.getPagesToImport().size(), pdfPageSelectionViewModel.getDocumentPuppetsCount(true) + data.getPagesToImport().size());
         }
     }
 
@@ -2363,7 +2363,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         super.initDocumentConverter();
 
-        documentConverterViewModel.getShowOverlay().observe(this, aBoolean -> showOverlayIfDesktop());
+        documentConverterViewModel.getCompleted().observe(this, aBoolean -> showOverlayIfDesktop());
     }
 
     public final void onWhiteboardResult(ActivityResult result)
@@ -3036,12 +3036,12 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // refreshed once.
         if (!DropboxAuthenticationManager.isLinked())
         {
-            DropboxClient client = DropboxClient.getInstance(null);
+            DropboxClient client = DropboxClient.obtainInstance(null);
             // The client identifier is the app name and version joined by "/".
             client.setClientIdentifier(getResources().getString(R.string.q4) + "/" + AppVersionUtility.getVersionName());
-            client.restoreCredentials();
+            client.restoreCredential();
 
-            if (client.isLinked())
+            if (client.isAuthenticated())
             {
                 DropboxAuthenticationManager.saveCredential();
                 new ViewModelProvider(this, ViewModelFactory.getInstance()).get(SourcesViewModel.class).refreshSources();

@@ -2,6 +2,7 @@ package com.evnenor.gui.activities
 
 import androidx.activity.OnBackPressedCallback
 import com.evnenor.animationprojectload.ProjectLoadViewModel
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.gui.ViewModels.SaveProjectViewModel
 
 internal class MainBackPressedCallback(
@@ -20,7 +21,7 @@ internal class MainBackPressedCallback(
         val isSaving: Boolean =
             saveViewModel != null && saveViewModel.projectUserSaver.isSaving
         if (!isProjectLoading && !isSaving) {
-            activity.handleLeaveRequest()
+            activity.leaveProject()
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.evnenor.analytics.AnalyticsParametersKeys
 import com.evnenor.analytics.AnalyticsUtility
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.freemiumLimits.FreemiumLimitsViewModel
 import com.evnenor.freemiumLimits.LimitStatus
 import com.evnenor.gui.ViewModels.ViewModelFactory

@@ -1,5 +1,6 @@
 package com.evnenor.gui.activities
 
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.utility.permissions.PermissionsUtility
 import java.util.ArrayList
 
@@ -12,7 +13,7 @@ internal class PermissionRetryListener(
         // Continues only when every requested permission came back granted, judged by count; a
         // null list throws.
         if (permissions!!.size == this.permissions.size) {
-            activity.ensureCameraParameters(action)
+            activity.ensureMediaDevicesLoaded(action)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.evnenor.gui.activities
 
 import androidx.lifecycle.Observer
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.core.recording.mcie2.tracktypes.MCTimeRange
 import com.evnenor.freemiumLimits.LimitStatus
 

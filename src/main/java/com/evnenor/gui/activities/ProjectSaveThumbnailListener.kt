@@ -1,5 +1,6 @@
 package com.evnenor.gui.activities
 
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.projectsave.IProjectUserSaver
 import com.evnenor.utility.ProjectUtility
 import java.io.File

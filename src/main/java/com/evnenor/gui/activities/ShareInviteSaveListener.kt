@@ -1,5 +1,6 @@
 package com.evnenor.gui.activities
 
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.gui.fragments.IShareInviteProcessStatus
 import com.evnenor.projectsave.IProjectUserSaver
 import java.io.File
@@ -19,7 +20,7 @@ internal class ShareInviteSaveListener(
                 activity.getPresentationInviteViewModel().shareInviteStatus
                     .value as IShareInviteProcessStatus?
             if (status == null || status.isCompleted()) {
-                activity.messageHandler?.post(ShareInviteTask(this, 2))
+                activity.eventHandler?.post(ShareInviteTask(this, 2))
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.evnenor.gui.activities
 
 import com.evnenor.analytics.AnalyticsUtility
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.core.recording.enums.MCCRecordingMode
 import com.evnenor.gui.events.IOnTwoStateDecisionListener
 import com.evnenor.utility.EEUtility

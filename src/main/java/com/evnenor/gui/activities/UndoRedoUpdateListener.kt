@@ -1,6 +1,7 @@
 package com.evnenor.gui.activities
 
 import android.view.View
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.tools.undotool.IOnUpdateListener
 import com.evnenor.workspaces.BarController
 import com.evnenor.workspaces.WorkspaceType
@@ -22,7 +23,7 @@ internal class UndoRedoUpdateListener(
     override fun onUndoStateChanged(isUndoEnabled: Boolean) {
         // toolbarBinding is dereferenced with !!, so this throws if the toolbar is not bound when
         // undo state changes.
-        val staticToolbarController = activity.staticToolbarController
+        val staticToolbarController = activity.staticToolbar
         staticToolbarController.buttonTinter.setEnabled(
             staticToolbarController.toolbarBinding!!.undoButton,
             isUndoEnabled,

@@ -1,6 +1,7 @@
 package com.evnenor.gui.activities
 
 import android.util.TypedValue
+import com.evnenor.core.activities.MainActivity
 import com.evnenor.workspaces.IWindowSizeProvider
 
 internal class WindowSizeProvider(

@@ -174,7 +174,7 @@ public class CoilSourcesAdapter<T extends GridElement> extends BaseAdapter {
 				}
 			} );
 
-			String title = element.getDataType().title;
+			String title = element.getDataType().name;
 			t.setText( title );
 			convertView.setContentDescription( title );
 			if( element.isDirectory() ) {
@@ -307,19 +307,20 @@ public class CoilSourcesAdapter<T extends GridElement> extends BaseAdapter {
 	 */
 	public void loadThumbnail( ImageView imageView, FileElement element ) {
 		CoilUtility.RequestBuilder builder = null;
-		if( element.getBitmap() != null ) {
+		if( element.getThumbnail() != null ) {
 			builder = CoilUtility.newRequestBuilder( context, imageLoader, null );
-			builder.setPlaceholderDrawable( new BitmapDrawable( context.getResources(), element.getBitmap() ) );
+			builder.setPlaceholderDrawable( new BitmapDrawable( context.getResources(), element.getThumbnail() ) );
 		} else if( element.getName() != null ) {
 			if( element.getName().startsWith( "http" ) || element.getName().startsWith( "https" ) ) {
 				builder = CoilUtility.newRequestBuilder( context, imageLoader, element.getName() );
 			} else {
 				builder = CoilUtility.newRequestBuilder( context, imageLoader, new File( element.getName() ) );
 			}
-			builder.setPlaceholderResource( element.getDataType().getIconResId() );
+			// CloudServiceUtility.assignIcon keeps the icon's drawable id in the order field.
+			builder.setPlaceholderResource( element.getDataType().getOrder() );
 		} else {
 			builder = CoilUtility.newRequestBuilder( context, imageLoader, null );
-			builder.setPlaceholderResource( element.getDataType().getIconResId() );
+			builder.setPlaceholderResource( element.getDataType().getOrder() );
 		}
 		// The thumbnail is requested at 160 by 120 and cropped to fill.
 		builder.setSize( 160, 120 )

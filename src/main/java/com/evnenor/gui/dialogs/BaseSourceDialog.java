@@ -130,7 +130,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
             // next line.
             for (int i2 = 0; i2 < list.size(); i2++) {
                 FileElement findFileElement = this.safImportViewModel.findFileElement((Uri) list.get(i2));
-                if (CloudServiceUtility.isVideo(findFileElement.getMetadata().resourceType)) {
+                if (CloudServiceUtility.isVideo(findFileElement.getDataType().resourceType)) {
                     // Videos beyond the remaining slots are skipped
                     if (i >= ImportObjectsHelper.INSTANCE.getRemainingVideoSlots()) {
                         // Remembers that at least one video was dropped, so a single toast is
@@ -140,7 +140,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
                     }
                     i++;
                 }
-                ((LocalFileFragment) this.sourceListener).addImportedElement(findFileElement);
+                ((LocalFileFragment) this.sourceListener).onFileAdded(findFileElement);
             }
             if (z) {
                 // The plural form is chosen by the overall video limit, not by the number of
@@ -168,12 +168,19 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         this.sourceListener.showElement(findFileElement2, -1);
     }
 
-    @Override
     public void setProgressVisibility(int i) {
         View view = this.progressView;
         if (view != null) {
             view.setVisibility(i);
         }
+    }
+
+    /**
+     * Cloud sources report their progress view's visibility here.
+     */
+    @Override
+    public void onPositionChanged(int i) {
+        setProgressVisibility(i);
     }
 
     public final void registerLaunchers() {
@@ -235,7 +242,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         showSourceBrowser();
         setTitleFromResource(R.string.M1);
         this.sourceIconView.setImageResource(R.drawable.r1);
-        if (fileElement != null && fileElement.getMetadata().resourceType == ResourceType.Folder) {
+        if (fileElement != null && fileElement.getDataType().resourceType == ResourceType.Folder) {
             this.sourceListener = new DropboxFragment(this, fileElement.getPath(), this.gridView, this.insertDialogMode);
             return;
         }
@@ -337,7 +344,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        cancelable(true);
+        setCancelable(true);
         observeSources();
     }
 
@@ -354,7 +361,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
             }
             this.atRoot = true;
             this.sourceOpened = false;
-            cancelable(true);
+            setCancelable(true);
             this.pathView.clearPath();
             this.gridView.setVisibility(0);
             this.sourceHeaderView.setVisibility(8);
@@ -365,7 +372,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
             }
             SourceFragment sourceFragment = this.sourceFragment;
             this.sourceListener = sourceFragment;
-            sourceFragment.reloadSources();
+            sourceFragment.restoreAdapter();
         }
     }
 
@@ -522,7 +529,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
     public void setConfirmEnabled(boolean z) {
         this.atRoot = false;
         if (this.rootView != null) {
-            cancelable(false);
+            setCancelable(false);
             this.progressView.setVisibility(8);
         }
     }
@@ -545,7 +552,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         List pathParts = new ArrayList<>();
         pathParts.add(this.sourceTitle);
         for (FileElement fileElement : (List<FileElement>) list) {
-            pathParts.add(fileElement.getMetadata().name);
+            pathParts.add(fileElement.getDataType().name);
         }
         this.pathView.setPath(pathParts);
     }
@@ -639,7 +646,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         if (needsNetwork && !networkConnectionStatus.isConnectedToNetwork()) {
             FeatureNoInternetConnectionDialog.show(getParentFragmentManager());
             this.progressView.setVisibility(8);
-            cancelable(true);
+            setCancelable(true);
             if (runnable != null) {
                 runnable.run();
                 return;
@@ -769,10 +776,10 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         showSourceBrowser();
         setTitleFromResource(R.string.U1);
         this.sourceIconView.setImageResource(R.drawable.m0);
-        if (fileElement != null && fileElement.getMetadata().resourceType == ResourceType.Folder) {
+        if (fileElement != null && fileElement.getDataType().resourceType == ResourceType.Folder) {
             // A folder opens by its path and file id. A reset opens the root. Otherwise the
             // fragment's default location is used.
-            this.sourceListener = new GoogleDriveFragment(this, fileElement.getPath(), this.gridView, fileElement.getFileId(), this.insertDialogMode, isResumed());
+            this.sourceListener = new GoogleDriveFragment(this, fileElement.getPath(), this.gridView, fileElement.getId2(), this.insertDialogMode, isResumed());
         } else if (this.resetRequested) {
             this.resetRequested = false;
             this.sourceListener = new GoogleDriveFragment(this, null, this.gridView, null, this.insertDialogMode, isResumed());

@@ -85,6 +85,14 @@ object DialogFactory {
         postErrorDialog(data, dismissListener, fragmentManager)
     }
 
+    /**
+     * Builds a snackbar on the activity's root view that stays until the caller dismisses it; null
+     * when the activity has no root view.
+     */
+    @JvmStatic
+    fun createSnackbar(activity: Activity, message: String): Snackbar? =
+        findRootView(activity)?.let { Snackbar.make(activity, it, message, Snackbar.LENGTH_INDEFINITE) }
+
     @JvmStatic
     fun showSnackbar(errorId: Int) {
         // Any failure to build the snackbar, such as a missing root view, is swallowed and nothing

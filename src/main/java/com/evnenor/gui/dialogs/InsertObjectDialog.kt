@@ -40,9 +40,9 @@ class InsertObjectDialog : BaseSourceDialog,
         // Folders open inside the dialog by making the content container visible; any other
         // element is handed to the listener.
         if (element.dataType.resourceType == ResourceType.Folder) {
-            contentContainer.visibility = View.VISIBLE
+            sourceHeaderView.visibility = View.VISIBLE
             openSource(element, false, null, null)
-        } else listener?.showElement(element, position)
+        } else sourceListener?.showElement(element, position)
     }
 
     override fun openOtherSource(info: ResolveInfo?) = Unit
@@ -58,7 +58,7 @@ class InsertObjectDialog : BaseSourceDialog,
     override fun onResourceInserted(resourcePath: String, resourceType: ResourceType) {
         // Placeholder replacement imports the file with no fit and leaves dismissing to the
         // selectedFile observer.
-        if(insertMode == InsertDialogMode.ReplacePlaceholder) {
+        if(insertDialogMode == InsertDialogMode.ReplacePlaceholder) {
             replacePlaceholderViewModel?.let {
                 it.startReplaceWithFile(FileToImport(IFile.from(resourcePath),
                     false,
@@ -76,7 +76,7 @@ class InsertObjectDialog : BaseSourceDialog,
 
                 animateDismiss()
             } else {
-                importViewModel?.importObjects(listOf(
+                importViewModel?.startInsertFiles(listOf(
                     FileToImport(
                         IFile.from(resourcePath),
                         false,
@@ -116,9 +116,9 @@ class InsertObjectDialog : BaseSourceDialog,
             dismiss()
         }
 
-        titleRes = R.string.rc
-        positiveButtonColor = R.color.X
-        isNegativeButtonVisible = true
+        setTitleRes(R.string.rc)
+        setPositiveButtonColor(R.color.X)
+        setNegativeButtonVisible(true)
         setButtonListener(this)
     }
 
@@ -130,11 +130,11 @@ class InsertObjectDialog : BaseSourceDialog,
          * The resource filter is passed as a serializable EnumSet under "ResourceFilter", which
          * the base source dialog is expected to read; no tag is given to show.
          */
-        fun show(fragmentManager: FragmentManager, type: EnumSet<ResourceType>, mode: InsertDialogMode) {
+        fun show(fragmentManager: FragmentManager, filters: EnumSet<*>?, mode: InsertDialogMode) {
             val insertObjectDialog = InsertObjectDialog(mode)
 
             val arguments = Bundle()
-            arguments.putSerializable("ResourceFilter", type)
+            arguments.putSerializable("ResourceFilter", filters)
             insertObjectDialog.arguments = arguments
 
             insertObjectDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.b)

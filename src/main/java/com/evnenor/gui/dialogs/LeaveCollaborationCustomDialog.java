@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.evnenor.evnenor.R;
@@ -18,6 +19,17 @@ import com.evnenor.gui.ViewModels.LeaveCollaborationViewModel;
 public class LeaveCollaborationCustomDialog extends RoundedBaseDialog {
 
     public LeaveCollaborationViewModel viewModel;
+
+    /**
+     * Shows the dialog with the texts of a normal leave when normalLeave is true.
+     */
+    public static void show(FragmentManager fragmentManager, boolean normalLeave) {
+        LeaveCollaborationCustomDialog dialog = new LeaveCollaborationCustomDialog();
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("NormalLeave", normalLeave);
+        dialog.setArguments(arguments);
+        dialog.show(fragmentManager, null);
+    }
 
     @Override
     public int getDialogWidth() {

@@ -199,7 +199,7 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
             if (selectedPosition >= 0 && selectedPosition < folderAdapter.getItemCount())
             {
                 FolderHierarchyWrapper wrapper = folderAdapter.getVisibleItem(selectedPosition);
-                parentId = wrapper.getId();
+                parentId = wrapper.getFolderId();
             }
 
             nestedFoldersViewModel.createFolder(folderName, parentId);
@@ -209,7 +209,7 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
     public final void onCurrentFolderLoaded(DriveFolderObject folder)
     {
         currentFolder = folder;
-        folderAdapter.setCurrentFolder(currentFolder);
+        folderAdapter.setRootFolder(currentFolder);
         // Loads the current page of subfolders only, newest first, 24 per page.
         nestedFoldersViewModel.loadFoldersPage(String.valueOf(currentFolder.getId()), currentPage, SortingType.NEWEST.getSubtitle(), SortingType.NEWEST.getTitle(), Collections.singletonList("FOLDER"), 24);
     }
@@ -328,7 +328,7 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
         for (int i = 0; i < folderAdapter.getItemCount(); i++)
         {
             FolderHierarchyWrapper wrapper = folderAdapter.getVisibleItem(i);
-            if (wrapper.getId() == id)
+            if (wrapper.getFolderId() == id)
             {
                 folderAdapter.selectItem(i);
                 break;
@@ -345,7 +345,7 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
         for (int i = 0; i < folderAdapter.getItemCount(); i++)
         {
             FolderHierarchyWrapper wrapper = folderAdapter.getVisibleItem(i);
-            if (wrapper.getParent() != null)
+            if (wrapper.getParentFolderId() != null)
             {
                 continue;
             }
@@ -393,7 +393,7 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
         exitCreateFolderMode();
         if (parent.isSelected())
         {
-            folderAdapter.addFolder(folder);
+            folderAdapter.prependFolder(folder);
             selectFolderById(folder.getId());
         }
         else

@@ -60,12 +60,12 @@ class NewProjectOrFolderDialog : BaseCustomDialog() {
         // Each button posts its event to the shared model and then dismisses. The event is raised
         // first so it still fires while the dialog closes.
         requireBinding().run {
-            button2.setOnClickListener {
+            buttonNewProject.setOnClickListener {
                 model.optionsEvent.postValue(true)
                 dismiss()
             }
 
-            button.setOnClickListener {
+            buttonNewFolder.setOnClickListener {
                 model.selectionChangedEvent.postValue(true)
                 dismiss()
             }

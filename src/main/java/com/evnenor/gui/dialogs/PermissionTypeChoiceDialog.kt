@@ -66,12 +66,12 @@ class PermissionTypeChoiceDialog : BaseCustomDialog() {
         // The close option is only shown when a close callback was set before the view was
         // created; setting it later leaves the option hidden.
         val closeLayoutVisibility = if (closeCallback == null) View.GONE else View.VISIBLE
-        getDialogBinding().optionFourLayout.visibility = closeLayoutVisibility
+        getDialogBinding().webdavLayout.visibility = closeLayoutVisibility
 
 
         // Without a default type, no option is drawn as selected.
         if (defaultPermissionType != null) {
-            getDialogBinding().contentContainer.setDrawableState(defaultPermissionType!!)
+            getDialogBinding().linearLayoutCS.setDrawableState(defaultPermissionType!!)
         }
 
         setupClickListeners()
@@ -90,14 +90,14 @@ class PermissionTypeChoiceDialog : BaseCustomDialog() {
                 // pair leaves every option enabled.
                 inviteViewModel?.generalSharingOption?.value?.let { sharingOption ->
                     if (sharingOption.first == GeneralSharingOption.ANYONE && sharingOption.second == SharePermissionType.EDIT) {
-                        getDialogBinding().optionThreeLayout.apply {
+                        getDialogBinding().owncloudLayout.apply {
                             // Disabling stops the click listener set above from firing, and the
                             // half alpha shows the locked state.
                             isEnabled = false
                             alpha = 0.5f
                         }
 
-                        getDialogBinding().optionOneLayout.apply {
+                        getDialogBinding().nextcloudIcon.apply {
                             isEnabled = false
                             alpha = 0.5f
                         }
@@ -118,13 +118,13 @@ class PermissionTypeChoiceDialog : BaseCustomDialog() {
 
     // #Region Private methods
     private fun setupClickListeners() {
-        getDialogBinding().optionTwoLayout.setOnClickListener(View.OnClickListener { this.handleEditClick(it) })
+        getDialogBinding().owncloudIcon.setOnClickListener(View.OnClickListener { this.handleEditClick(it) })
 
-        getDialogBinding().optionThreeLayout.setOnClickListener(View.OnClickListener { this.handleWatchClick(it) })
+        getDialogBinding().owncloudLayout.setOnClickListener(View.OnClickListener { this.handleWatchClick(it) })
 
-        getDialogBinding().optionOneLayout.setOnClickListener(View.OnClickListener { this.handleViewClick(it) })
+        getDialogBinding().nextcloudIcon.setOnClickListener(View.OnClickListener { this.handleViewClick(it) })
 
-        getDialogBinding().optionFourLayout.setOnClickListener(View.OnClickListener { this.handleCloseClick(it) })
+        getDialogBinding().webdavLayout.setOnClickListener(View.OnClickListener { this.handleCloseClick(it) })
     }
 
     private fun handleEditClick(view: View) {

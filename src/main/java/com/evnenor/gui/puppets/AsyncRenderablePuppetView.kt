@@ -14,7 +14,7 @@ import com.evnenor.core.puppets.interfaces.INewGraphicPuppet
 import com.evnenor.core.puppets.interfaces.IVectorGraphicPuppet
 import com.evnenor.core.puppets.observers.IVectorGraphicPuppetObserver
 import com.evnenor.core.types.MCRect
-import com.evnenor.core.types.enums.Visibility
+import com.evnenor.core.types.enums.Visibility as PuppetVisibility
 import com.evnenor.gui.RegionView
 import com.evnenor.gui.puppets.rendering.IAsyncRenderableView
 import com.evnenor.gui.puppets.rendering.IRenderedFrame
@@ -35,7 +35,7 @@ import kotlin.math.roundToInt
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : AssetGraphicPuppetBaseView<T>, IAsyncRenderableView, IResamplableView, IVectorGraphicPuppetObserver {
+open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : AssetGraphicPuppetBaseView<T>, IAsyncRenderableView, IResamplableView, IVectorGraphicPuppetObserver {
     open class SourceRenderTarget(view: View?) : RenderTarget(view) {
         var cropToCanvas: Boolean = false
         var clipRect: RectF? = null
@@ -105,7 +105,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
                 val localSizeTarget = realTarget.globalSize
                 // The thumbnail is fitted within 100 units and its sides are rounded to whole
                 // numbers; for example, 400 x 300 gives about 100 x 75.
-                val localSizeUnrounded = MathUtility.scaleToFit(localSizeTarget, 100, false)
+                val localSizeUnrounded = MathUtility.scaleToFit(localSizeTarget, 100f, false)
                 val localSizeRounded = PointF(localSizeUnrounded.x.roundToInt().toFloat(), localSizeUnrounded.y.roundToInt().toFloat())
                 // A side that rounds to zero gives a zero size, so a very thin source produces no
                 // thumbnail.
@@ -123,7 +123,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
             // Every source change replaces the renderer, and the renderer setter attaches the
             // scheduler and starts loading, so a scheduler must be set before a non-null source is
             // assigned.
-            renderer = value?.createRenderer()?.let { AsyncLoadRendererWrapper(it) }
+            renderer = value?.getRenderer()?.let { AsyncLoadRendererWrapper(it) }
         }
     private var renderSourceCache: IRenderSourceCache? = null
     private var renderScheduler: IRenderScheduler? = null
@@ -144,7 +144,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
     var localRenderSourcePosition: RectF? = null
         set(value) {
             field = value
-            drawer.setSourcePosition(value)
+            drawer.setOffset(value)
             // The clip rect makes the render target report the mask area as its global size and
             // shifts visible rects into mask coordinates.
             renderTarget.clipRect = value
@@ -179,7 +179,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
     }
 
     override fun captureBitmap(): Bitmap? {
-        return renderSource?.let { RenderSourceBitmapCreator(it, renderTarget.localSize).createBitmap() }
+        return renderSource?.let { RenderSourceBitmapCreator(it, renderTarget.localSize).create() }
     }
 
     override fun initView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
@@ -222,9 +222,9 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
             return
         }
 
-        if (puppet.thumbnailAsset?.canonicalUniqueID?.equals(renderSource?.id) == true) {
+        if (puppet.thumbnailAsset?.canonicalUniqueID?.equals(renderSource?.getId()) == true) {
             // puppet already shows the thumbnail, no need to render thumbnail asset
-        } else if (puppet is IVectorGraphicPuppet && puppet.asset?.canonicalUniqueID?.equals(renderSource?.id) == true) {
+        } else if (puppet is IVectorGraphicPuppet && puppet.getAsset()?.canonicalUniqueID?.equals(renderSource?.getId()) == true) {
             // puppet already shows the asset, no need to render asset
         } else {
             setStateByAsset(puppet, puppet.mainAsset)
@@ -242,7 +242,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
     }
 
     open fun findRenderSource(puppet: INewGraphicPuppet<*, *>): Pair<IRenderSource?, RectF?> {
-        return Pair((if (puppet is IVectorGraphicPuppet) getRenderSourceForAsset(puppet, puppet.asset) else null) ?: getRenderSourceForAsset(puppet, puppet.thumbnailAsset) ?: getRenderSourceForAsset(puppet, puppet.mainAsset), null)
+        return Pair((if (puppet is IVectorGraphicPuppet) getRenderSourceForAsset(puppet, puppet.getAsset()) else null) ?: getRenderSourceForAsset(puppet, puppet.thumbnailAsset) ?: getRenderSourceForAsset(puppet, puppet.mainAsset), null)
     }
 
     open fun setRenderSourceIfChanged(rs: IRenderSource?, maskRect: RectF?): Boolean {
@@ -255,7 +255,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
             localRenderSourcePosition = maskRect
             // Sources that cannot be region-decoded turn on crop-to-canvas, so they are rendered
             // in full rather than by visible region.
-            updateResampleFlag(renderSource?.isRegionDecodable == false)
+            updateResampleFlag(renderSource?.isRegionDecodable() == false)
             if (rs != null) {
                 rs.toString()
             }
@@ -264,10 +264,10 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
     }
 
     fun getRenderSourceForAsset(puppet: INewGraphicPuppet<*, *>, asset: MCAsset?): IRenderSource? {
-        val assetSource = assetSourceFactory.getAssetSource(asset) ?: return null
-        val renderSource = RenderSourceFactory().create(puppet, assetSource)?.let { rsCreated ->
+        val assetSource = assetSourceFactory.createAssetSource(asset) ?: return null
+        val renderSource = RenderSourceFactory.create(puppet, assetSource)?.let { rsCreated ->
 
-            val sourceId = assetSource.uuid.toString()
+            val sourceId = assetSource.id.toString()
             (renderSourceCache?.acquireSources(mPuppet, sourceId))?.firstOrNull() { it == rsCreated }
                 ?: if (assetSource.fileExists) {
                     renderSourceCache?.addSource(mPuppet, sourceId, rsCreated)
@@ -314,7 +314,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
             Pair(null, RectF())
         } else {
             val asset = snapshot.imageAsset?.let {
-                (ActivityInterfaceProvider.mainInterface.project as Project).assetManager.getAssetById(it.toString())
+                (ActivityInterfaceProvider.getInstance().project as Project).getAssetById(it.toString())
             }
 
             val rs = getRenderSourceForAsset(puppet, asset)
@@ -446,7 +446,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
 
 
         if (renderFinishListener != null || callback != null) {
-            val preDrawCallback = {
+            val preDrawCallback: () -> Unit = {
                 callback?.onPreDraw()
                 renderFinishListener?.onRenderFinished()
             }
@@ -476,7 +476,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
     fun drawResult(result: OwnedRenderResult?, scale: Boolean, renderFinishListener: IAsyncRenderableView.IRenderFinishListener?, preDrawListener: IPreDrawRenderListener?) {
         val resultToRender = result
         currentlyDrawn = result
-        drawFrame(resultToRender?.frameParams?.localRect ?: RectF(), resultToRender?.renderedFrame, scale, renderFinishListener, preDrawListener)
+        drawFrame(resultToRender?.frameParams?.localRect ?: RectF(), resultToRender?.frame, scale, renderFinishListener, preDrawListener)
     }
 
     open fun drawFrame(localRect: RectF?, frame: IRenderedFrame?, scale: Boolean, renderFinishListener: IAsyncRenderableView.IRenderFinishListener?, callback: IPreDrawRenderListener?) {
@@ -516,7 +516,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
         if (flag) {
             // Crop-to-canvas is only turned off for region-decodable sources; in that case the
             // method returns false and nothing changes.
-            if (!(resample || renderSource?.isRegionDecodable == true)) {
+            if (!(resample || renderSource?.isRegionDecodable() == true)) {
                 return false
             }
             renderTarget.cropToCanvas = resample
@@ -553,7 +553,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
             return
         }
         if (puppet is IVectorGraphicPuppet) {
-            setStateByAsset(puppet, puppet.asset)
+            setStateByAsset(puppet, puppet.getAsset())
         }
     }
 
@@ -562,15 +562,15 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
         super.onViewAttached(view)
     }
 
-    override fun onVisibilityChanged(visibility: Visibility) {
-        super.onVisibilityChanged(visibility)
+    override fun onVisibilityChanged2(visibility: PuppetVisibility) {
+        super.onVisibilityChanged2(visibility)
         requestRender()
     }
 
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The parent must be a View, or this cast throws.
-        renderTarget.setRootView(parent as View)
+        renderTarget.rootView = parent as View
         requestRender()
     }
 
@@ -582,7 +582,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
         val resultToRender = result
         currentlyDrawnThumbnail = result
         val rect = localRenderSourcePosition ?: RectF(0.0f, 0.0f, width.toFloat(), height.toFloat())
-        val frame = resultToRender?.renderedFrame
+        val frame = resultToRender?.frame
         imageInvalid = false
 
         drawer.drawThumbnail(rect, frame, scale)
@@ -620,7 +620,7 @@ internal open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : Ass
             this.value?.removeOwner(ownerProvider())
             value?.let {
                 val target = ownerProvider()
-                val listener = RenderStateListener(this)
+                val listener = { this.value = null }
 
                 // Register this target as an owner of the result.
                 val owners = it.owners

@@ -19,7 +19,7 @@ import com.evnenor.core.services.videoexportservice.ScreenCapture
 import com.evnenor.core.types.EE4AMatrix
 import com.evnenor.core.types.MCShadow
 import com.evnenor.core.types.MCSize
-import com.evnenor.core.types.enums.Visibility
+import com.evnenor.core.types.enums.Visibility as PuppetVisibility
 import com.evnenor.gui.puppets.drawing.ConvexView
 import com.evnenor.gui.puppets.interfaces.IGraphicPuppetView
 import com.evnenor.gui.views.observableView.ObservableViewGroup
@@ -30,22 +30,30 @@ import com.evnenor.utility.applyMatrixToView
  * Base view that mirrors one bound graphic puppet: it keeps its size, matrix, visibility, contour
  * and shadow in step with the puppet, and holds a contour child plus an optional shadow child.
  */
-open class GraphicPuppetBaseView<T : INewGraphicPuppet?> : ObservableViewGroup,
+open class GraphicPuppetBaseView<T : INewGraphicPuppet<*, *>?> : ObservableViewGroup,
     IGraphicPuppetObserver, IGraphicPuppetView {
-    var puppet: INewGraphicPuppet? = null
+    @JvmField
+    var puppet: INewGraphicPuppet<*, *>? = null
+
+    /**
+     * The bound puppet as this view's puppet type; null while none is bound.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val mPuppet: T
+        get() = puppet as T
     var convexView: ConvexView? = null
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     var shadowView: ShadowView? = null
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         initView(context, null, 0)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initView(context, attrs, 0)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr
@@ -57,7 +65,7 @@ open class GraphicPuppetBaseView<T : INewGraphicPuppet?> : ObservableViewGroup,
      * Children may draw outside this view's bounds, so clipping is turned off before any child is
      * added.
      */
-    open fun initView(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) {
+    open fun initView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         this.setClipChildren(false)
         this.setClipToPadding(false)
         this.convexView = ConvexView(context)
@@ -70,19 +78,19 @@ open class GraphicPuppetBaseView<T : INewGraphicPuppet?> : ObservableViewGroup,
     open fun refreshFromPuppet() {
         // Order matters: the shadow view is added first so it sits below the contour, and size is
         // set before the matrix is applied.
-        val puppet: INewGraphicPuppet? = this.puppet
+        val puppet: INewGraphicPuppet<*, *>? = this.puppet
         if (puppet == null) {
             return
         }
         onShadowChanged(puppet.shadow)
         onActivated()
         onCleared()
-        onVisibilityChanged(puppet.visibility)
+        onVisibilityChanged2(puppet.visibility)
         onContourChanged(puppet.convexShape)
     }
 
     override fun onActivated() {
-        val puppet: INewGraphicPuppet? = this.puppet
+        val puppet: INewGraphicPuppet<*, *>? = this.puppet
         if (puppet == null || puppet.size == null) {
             return
         }
@@ -92,7 +100,7 @@ open class GraphicPuppetBaseView<T : INewGraphicPuppet?> : ObservableViewGroup,
     override fun onSelected() {
         // Drops this view from the shared puppet-to-view registry, then detaches it from its
         // puppet, so a selected puppet no longer drives this view.
-        val iterator = ActivityInterfaceProvider.getInstance().puppetsViewsProvider.puppetViews.entries.iterator()
+        val iterator = (ActivityInterfaceProvider.getInstance().puppetsViewsProvider.viewCache as MutableMap<Any?, Any?>).entries.iterator()
         while (iterator.hasNext()) {
             if (iterator.next().value == this) {
                 iterator.remove()
@@ -108,7 +116,7 @@ open class GraphicPuppetBaseView<T : INewGraphicPuppet?> : ObservableViewGroup,
     /**
      * A null puppet leaves the current binding unchanged.
      */
-    open fun bindPuppet(puppet: INewGraphicPuppet?) {
+    open fun bindPuppet(puppet: INewGraphicPuppet<*, *>?) {
         if (puppet != null) {
             this.puppet = puppet
             puppet.attachView(this)
@@ -160,7 +168,7 @@ open class GraphicPuppetBaseView<T : INewGraphicPuppet?> : ObservableViewGroup,
         val oldMatrix = view.getMatrix()
         try {
             applyMatrixToView(view, matrix.matrix)
-            setTransform(matrix.matrix)
+            transform = matrix.matrix
         } catch (e: Exception) {
             val message: String = ("UUID: " + puppet!!.getCanonicalUniqueID() + ", "
                     + "type: " + puppet!!.type + ", "
@@ -195,13 +203,12 @@ open class GraphicPuppetBaseView<T : INewGraphicPuppet?> : ObservableViewGroup,
     override fun onDragEnded() {
     }
 
-    override fun getConvex(): IConvexComposite? {
-        return if (puppet != null) puppet!!.getConvexShape() else null
-    }
+    override val convex: IConvexComposite?
+        get() = puppet?.convexShape
 
     override fun onContourChanged(convex: IConvexComposite) {
         val contourView: ConvexView? = this.convexView
-        contourView!!.setConvex(convex)
+        contourView!!.composite = convex
     }
 
     /**
@@ -245,14 +252,14 @@ open class GraphicPuppetBaseView<T : INewGraphicPuppet?> : ObservableViewGroup,
         }
     }
 
-    override fun onVisibilityChanged(visibility: Visibility) {
+    override fun onVisibilityChanged2(visibility: PuppetVisibility) {
         if (puppet != null) {
             setVisibility(visibility)
         }
     }
 
-    open fun setVisibility(visibility: Visibility) {
-        setVisibility(if (visibility == Visibility.Visible) View.VISIBLE else View.INVISIBLE)
+    open fun setVisibility(visibility: PuppetVisibility?) {
+        setVisibility(if (visibility == PuppetVisibility.Visible) View.VISIBLE else View.INVISIBLE)
     }
 
     override fun onEraserSnapshot(obj: EraserSnapshotObject?) {
@@ -285,6 +292,14 @@ open class GraphicPuppetBaseView<T : INewGraphicPuppet?> : ObservableViewGroup,
 
     open fun createShadowView(context: Context?): ShadowView {
         return ShadowView(context)
+    }
+
+    /**
+     * Draws the view for a picture of the puppet; views whose content isn't drawn by draw, such
+     * as a web view, add it here.
+     */
+    override fun draw3(canvas: Canvas) {
+        draw(canvas)
     }
 
     open fun captureBitmap(): Bitmap? {

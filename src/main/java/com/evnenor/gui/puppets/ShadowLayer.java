@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 //handles shadow rendering
-/*package-private*/ abstract class ShadowLayer
+public abstract class ShadowLayer
 {
     /**
      * Subclasses may override setDefaults; it runs before their own constructors.

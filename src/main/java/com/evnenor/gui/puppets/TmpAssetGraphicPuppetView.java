@@ -48,7 +48,7 @@ public class TmpAssetGraphicPuppetView extends AssetGraphicPuppetBaseView
         {
             AssetSource source = assetSourceFactory.createAssetSource(puppet.getThumbnailAsset());
             // This only ever clears the invalid state; a missing file keeps the current state.
-            if (source != null && source.fileExists)
+            if (source != null && source.getFileExists())
             {
                 setImageInvalid(false);
             }

@@ -635,7 +635,7 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
      * delegate already had. A caller that attaches a view and then reads it back must not expect
      * to see the view it attached.
      */
-    override fun attachView(view: GraphicPuppetBaseView?) {
+    override fun attachView(view: GraphicPuppetBaseView<*>?) {
     }
 
     override fun isVisible(): Boolean {

@@ -2,13 +2,11 @@ package com.evnenor.portal.enums;
 
 import com.evnenor.evnenor.R;
 
-import l4.u_2;
-
 /**
  * The ordinal is exposed through getOrdinal, so reordering constants changes the stored or
  * selected index.
  */
-public enum PresentationSort implements u_2
+public enum PresentationSort
 {
     /**
      * The second argument is the portal field name sent for sorting.
@@ -28,12 +26,10 @@ public enum PresentationSort implements u_2
     }
 
 
-    @Override
     public int getAsStringResId() {
         return mSortingResId;
     }
 
-    @Override
     public int getOrdinal() {
         return ordinal();
     }

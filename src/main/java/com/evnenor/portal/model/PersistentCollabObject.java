@@ -2,13 +2,13 @@ package com.evnenor.portal.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import ta.a;
+import com.evnenor.portal.webservice.model.PresentationWithCodeObject;
 
 public class PersistentCollabObject {
 
     public String getPresentationCode() {
         // Throws a NullPointerException when the payload had no presentation object.
-        return mPresentation.a();
+        return mPresentation.getCode();
     }
 
     public String getRoomInviteCode() {
@@ -16,7 +16,7 @@ public class PersistentCollabObject {
     }
 
     @SerializedName(value = "presentation")
-    private a mPresentation;
+    private PresentationWithCodeObject mPresentation;
 
     @SerializedName(value = "roomCode")
     private String mRoomInviteCode;

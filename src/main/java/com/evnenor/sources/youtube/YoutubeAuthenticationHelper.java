@@ -40,17 +40,17 @@ public class YoutubeAuthenticationHelper implements IYoutubeAuthenticationHelper
         // authenticate throws.
         ensureCredential();
 
-        if(object.getAccountName() == null)
+        if(object.getAccessToken() == null)
         {
             throw new InvalidParameterException("Account name is null");
         }
 
-        selectAccount(object.getAccountName());
+        selectAccount(object.getAccessToken());
     }
 
     public void notifyCancelled()
     {
-        authListener.onAuthenticationCancelled();
+        authListener.onAuthenticationFailed();
     }
 
     public void selectAccount( String selectedAccountName )
@@ -58,7 +58,7 @@ public class YoutubeAuthenticationHelper implements IYoutubeAuthenticationHelper
         // A null name is not attached, yet the listener is still told it was selected.
         attachAccount( selectedAccountName );
 
-        authListener.onAccountSelected( selectedAccountName );
+        authListener.onAuthenticationSuccess( selectedAccountName );
     }
 
     /**

@@ -2,6 +2,7 @@ package com.evnenor.surveys.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
+import com.evnenor.portal.webservice.model.SurveyQuestionsResponseObject
 import com.evnenor.surveys.model.SurveyAnswerDetailsObject
 
 /**
@@ -9,8 +10,8 @@ import com.evnenor.surveys.model.SurveyAnswerDetailsObject
  */
 interface ISurveysViewModel {
 
-    val responseEvent: MutableLiveData<*>
-    val questionsEvent: MutableLiveData<*>
+    val responseEvent: MutableLiveData<Any>
+    val questionsEvent: MutableLiveData<SurveyQuestionsResponseObject>
     fun sendResponseOrCacheForFutureSend(details: SurveyAnswerDetailsObject)
     fun loadSurvey()
 

@@ -26,7 +26,7 @@ class WhoAreYouSurveyFragment : Fragment() {
 
     private fun bindViewModel() {
         viewModel = ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(SurveysViewModel::class.java)
-        viewModel?.getQuestionsEvent()?.observe(viewLifecycleOwner, ::onQuestionsLoaded)
+        viewModel?.questionsEvent?.observe(viewLifecycleOwner, ::onQuestionsLoaded)
     }
 
     private fun onQuestionsLoaded(response: SurveyQuestionsResponseObject?) {
@@ -36,7 +36,7 @@ class WhoAreYouSurveyFragment : Fragment() {
     }
 
     private fun signalDone() {
-        viewModel?.getResponseEvent()?.value = true
+        viewModel?.responseEvent?.value = true
     }
 
     /**
@@ -61,7 +61,7 @@ class WhoAreYouSurveyFragment : Fragment() {
 
     private fun submitOtherAnswer() {
         // Nothing is sent when no answer is selected, though callers still signal done afterwards.
-        val selected = getAnswers().find { it.isSelected } ?: return
+        val selected = getAnswers().find { it.isSelected() } ?: return
         // Free text is only sent for the "other" answer, capped at 256 characters
         val editedText = if (selected.key == "survey_other"){
                             val text = getBinding().e.text.toString().take(256)
@@ -69,16 +69,16 @@ class WhoAreYouSurveyFragment : Fragment() {
                             if (text.isEmpty()) null else text
                         } else null
         val response = SurveyAnswerDetailsObject(
-            surveyKey = selected.key,
+            key = selected.key,
             surveyId = selected.surveyId,
-            answerResponse = SurveySaveAnswerObject(
+            surveyData = SurveySaveAnswerObject(
                 answerId = selected.answerId,
                 questionId = selected.questionId,
-                editedText = editedText,
+                answer = editedText,
             )
         )
 
-        viewModel?.sendResponseOrCache(response)
+        viewModel?.sendResponseOrCacheForFutureSend(response)
     }
 
     /**
@@ -88,16 +88,16 @@ class WhoAreYouSurveyFragment : Fragment() {
     private fun submitFirstAnswer() {
         val items = getAnswers()
         val response = SurveyAnswerDetailsObject(
-            surveyKey = items[0].key,
+            key = items[0].key,
             surveyId = items[0].surveyId,
-            answerResponse = SurveySaveAnswerObject(
+            surveyData = SurveySaveAnswerObject(
                 answerId = null,
                 questionId = items[0].questionId,
-                editedText = null,
+                answer = null,
             )
         )
 
-        viewModel?.sendResponseOrCache(response)
+        viewModel?.sendResponseOrCacheForFutureSend(response)
     }
 
     private fun updateOptionalVisibility(value: SurveyQuestionsResponseObject?) {
@@ -123,7 +123,7 @@ class WhoAreYouSurveyFragment : Fragment() {
         setupAdapter()
         // Binds whatever is cached right away, because the observer from bindViewModel may run
         // later or not at all.
-        val questionsResponse = viewModel?.getQuestionsEvent()?.value
+        val questionsResponse = viewModel?.questionsEvent?.value
         bindQuestionText(questionsResponse)
         bindAnswers(questionsResponse)
         updateOptionalVisibility(questionsResponse)
@@ -147,16 +147,16 @@ class WhoAreYouSurveyFragment : Fragment() {
         val items = mutableListOf<SurveyAnswersAdapter.Item>()
         // Answers are flattened across all questions into one list, each sorted by order within
         // its question.
-        response?.getSurveyQuestions()?.forEach { question ->
-            Collections.sort(question.getAnswers(), compareBy { it.order })
-            question.getAnswers().forEach { answer ->
+        response?.surveyQuestions?.forEach { question ->
+            Collections.sort(question.answers, compareBy { it.order })
+            question.answers.forEach { answer ->
                 items.add(
                     SurveyAnswersAdapter.Item(
-                        surveyId = answer.getSurveyId(),
-                        answerId = answer.getId(),
-                        questionId = question.getId(),
-                        key = answer.getKey(),
-                        text = answer.getAnswer(),
+                        surveyId = answer.surveyId,
+                        answerId = answer.id,
+                        questionId = question.id,
+                        key = answer.key,
+                        answer = answer.answer,
                     )
                 )
             }
@@ -167,7 +167,7 @@ class WhoAreYouSurveyFragment : Fragment() {
     private fun bindAnswers(response: SurveyQuestionsResponseObject?) {
         (getBinding().c.adapter as SurveyAnswersAdapter).replaceItems(buildItems(response))
         (getBinding().c.adapter as SurveyAnswersAdapter).setOnItemClickListener(object : SurveyAnswersAdapter.OnItemClickListener {
-            override fun onItemClick(item: SurveyAnswersAdapter.Item?) {
+            override fun onItemClick(item: SurveyAnswersAdapter.Item) {
                 // The footer with the free-text field is shown only while the "other" answer is
                 // picked.
                 item?.let { updateNextEnabled(); setFooterVisible(isOther(it)) }
@@ -176,17 +176,17 @@ class WhoAreYouSurveyFragment : Fragment() {
     }
 
     private fun bindQuestionText(response: SurveyQuestionsResponseObject?) {
-        val questions = response?.getSurveyQuestions() ?: return
+        val questions = response?.surveyQuestions ?: return
         // Only the first question's text is shown; an empty list throws here.
         val question = questions[0]
-        localizeAnswer(requireContext(), question.getKey(), question.getQuestion())
+        localizeAnswer(requireContext(), question.key, question.question)
             ?.let { getBinding().g.text = it }
         // The question text is passed as the fallback for the subtitle as well.
-        localizeAnswer(requireContext(), question.getSubtitleKey(), question.getQuestion())
+        localizeAnswer(requireContext(), question.subtitleKey, question.question)
             ?.let { getBinding().i.text = it }
     }
 
     private fun isOther(item: SurveyAnswersAdapter.Item) = item.key == "survey_other"
 
-    private fun hasAnswerSelected() = getAnswers().any { it.isSelected }
+    private fun hasAnswerSelected() = getAnswers().any { it.isSelected() }
 }

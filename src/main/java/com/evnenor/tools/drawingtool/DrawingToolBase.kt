@@ -40,6 +40,7 @@ import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
+import com.evnenor.utility.ScreenTransformUtility
 
 /**
  * Maps each drawing puppet type to the SDK line type; the when covers every type, so there is no
@@ -110,8 +111,8 @@ open class DrawingToolBase(private val slide: ISlide) :
     @UiThread
     fun endContinuousOperation() {
         // Only an unfinished operation is undone and cleared; a finished one is left in place.
-        if (continuousOperation?.hasFinished() != true) {
-            continuousOperation?.undo(false)
+        if (continuousOperation?.isFinished != true) {
+            continuousOperation?.cancel(false)
             continuousOperation = null
         }
     }
@@ -366,8 +367,8 @@ open class DrawingToolBase(private val slide: ISlide) :
             // stretched to fit the screen, taking the larger axis scale.
             MCLineType.MCLineTypePencil -> SplitRegionManager.penRadiusAt(regionIndex) *
                     (if (DeviceUtility.isInteractiveDisplay()) 1f else {
-                        ScreenUtility.screenSize().let { ScreenUtility.fitMatrix(1024f, 768f, it.mWidth, it.mHeight) }
-                            .let { MatrixUtility.decompose(MatrixUtility.toEE4A(it)) }
+                        DeviceUtility.getScreenSize().let { ScreenTransformUtility.fitTransform(1024f, 768f, it.mWidth, it.mHeight, false) }
+                            .let { MatrixUtility.decompose(MatrixUtility.toEE4AMatrix(it)) }
                             .let { maxOf(it.mScaleX, it.mScaleY) }
                     }) * DeviceUtility.getDisplayScale()
 
@@ -486,7 +487,7 @@ open class DrawingToolBase(private val slide: ISlide) :
             EE4AMatrix(),
             drawingType
         )
-        val puppet = if (wrapper.execute()) wrapper.addedPuppet as? IDrawingPuppetBase<*> else null
+        val puppet = if (wrapper.canApply()) wrapper.puppet as? IDrawingPuppetBase<*> else null
         puppet?.apply {
             setEraserFlags(boxDrawingFlags)
             enterEditMode()
@@ -507,7 +508,7 @@ open class DrawingToolBase(private val slide: ISlide) :
         // new puppet.
         if (!puppet.isDeleted()) {
             if (removeOnEmptyDrawing) {
-                RemoveGraphicObjectOperationWrapper(slide, puppet).execute()
+                RemoveGraphicObjectOperationWrapper(slide, puppet).canApply()
             } else {
                 val splitDrawings: ArrayList<IDrawingPuppetBase<*>>? =
                     if (ApplicationPreferences.getInstance().isDrawingSplittingEnabled) {

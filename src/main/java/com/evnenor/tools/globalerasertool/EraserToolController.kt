@@ -183,10 +183,10 @@ class EraserToolController(
                         // Any other eraser mode gives an empty list, so nothing is erased and
                         // touches become disabled.
                         var erasableList = when (eraserMode) {
-                            EraserMode.ALL_OBJECTS_EXCEPT_UNGROUPED_IMAGES -> {
+                            EraserMode.GlobalDrawings -> {
                                 ErasingService.collectErasablePuppets(slide)
                             }
-                            EraserMode.ALL_OBJECTS_INCLUDE_UNGROUPED_IMAGES -> {
+                            EraserMode.GlobalAll -> {
                                 ErasingService.collectErasablePuppets(slide).apply {
                                     addAll(slide.getCanvasPuppets(IImagePuppet::class.java))
                                 }
@@ -270,7 +270,7 @@ class EraserToolController(
                                                     if (index > -1) {
                                                         val uniqueID = it.uniqueID
                                                         val uuid = UUID.fromString(forcedUuidsToUse[index])
-                                                        val screenMatrix = ScreenTransformUtility.screenMatrix
+                                                        val screenMatrix = ScreenTransformUtility.getScreenMatrix()
                                                         EraserTarget(
                                                             uniqueID,
                                                             true,
@@ -281,7 +281,7 @@ class EraserToolController(
                                                                 }))
                                                     } else {
                                                         val uniqueID = it.uniqueID
-                                                        val screenMatrix = ScreenTransformUtility.screenMatrix
+                                                        val screenMatrix = ScreenTransformUtility.getScreenMatrix()
                                                         EraserTarget(
                                                             uniqueID,
                                                             false,
@@ -309,8 +309,8 @@ class EraserToolController(
                                                 erasablePuppets.forEach { registerObject(it as IMCObject) }
                                                 val preparePayload = EraseOperation.Payload(
                                                     it.canonicalUniqueID,
-                                                    erasedUids,
-                                                    forcedUuidsToUse,
+                                                    ArrayList<String?>(erasedUids),
+                                                    ArrayList<String?>(forcedUuidsToUse),
                                                     null,
                                                     null,
                                                     null)
@@ -423,7 +423,7 @@ class EraserToolController(
     /**
      * Not used by this tool; the empty bodies satisfy the observer interfaces.
      */
-    override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>?, isRestored: Boolean) {
+    override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>, isRestored: Boolean) {
     }
 
     override fun onOperationCreated(operation: Operation<*>) {
@@ -432,7 +432,7 @@ class EraserToolController(
         operation.addStateObserver(this)
     }
 
-    override fun onOperationExecuted(operation: Operation<*>?, payload: Operation.Payload?) {
+    override fun onOperationExecuted(operation: Operation<*>, payload: Operation.Payload?) {
     }
 
     override fun onOperationUndone(operation: Operation<*>, payload: Operation.Payload?) {

@@ -55,7 +55,7 @@ class HandTool(val project: IProject?) : IHandTool {
     fun dispatchEventToPuppet(puppet: IGraphicPuppet<*>, event: MotionEvent): Boolean {
         var result = false
         if (puppet is INewGraphicPuppet<*, *>) {
-            val peView = ActivityInterfaceProvider.getInstance().puppetsViewsProvider.findPuppetView(puppet, false)
+            val peView = ActivityInterfaceProvider.getInstance().puppetsViewsProvider.createView(puppet, false)
                     ?: return false
 
             // A copy is transformed so the caller's event keeps its screen coordinates; the copy
@@ -145,7 +145,7 @@ class HandTool(val project: IProject?) : IHandTool {
                         if (allGraphicPuppets.any { it.containsPoint(event.getX(pointerIndex), event.getY(pointerIndex)) }) {
                             continue
                         }
-                        if ((puppet as IMultimediaGraphicPuppet<*>).controlPanel.isShowing()) {
+                        if ((puppet as IMultimediaGraphicPuppet<*>).controlPanel.isPanelVisible()) {
                             puppet.tryEdit(false)
                         }
                     }

@@ -56,7 +56,7 @@ class HandToolController(
     }
 
     override fun createToolView(context: Context): ToolView? {
-        return (context as Activity).findViewById<ToolsViewGroup>( AppResources.id.tools_view_group)?.getHandToolView()
+        return (context as Activity).findViewById<ToolsViewGroup>( AppResources.id.tools_view_group)?.handToolView
     }
 
     init {
@@ -97,7 +97,7 @@ class HandToolController(
                 // Outside full mode, a touch is a camera touch when a camera layout is visible and
                 // the down pointer hits the camera border, or when it lands inside the camera mode
                 // container.
-                zoomViewModel?.cameraUpdates?.value?.let {  updateCameraData ->
+                zoomViewModel?.cameraUpdateEvent?.value?.let {  updateCameraData ->
                     (cameraBasicLayout?.visibility == View.VISIBLE || cameraFullLayout?.visibility == View.VISIBLE) &&
                             ZoomUtils.isPointInCameraBorder(updateCameraData.detachedToGuides, ev.getX(ev.getActionIndex()), ev.getY(ev.getActionIndex()))
                 } == true || ZoomUtils.isMotionEventInView(cameraModeLayoutContainer, ev)
@@ -194,7 +194,7 @@ class HandToolController(
             // tool itself handles.
             if (shouldReportUsage) {
                 shouldReportUsage = false
-                for (analyticsManager in AnalyticsUtility.getObservers()) {
+                for (analyticsManager in AnalyticsUtility.managers) {
                     analyticsManager.trackHandToolUsed()
                 }
             }

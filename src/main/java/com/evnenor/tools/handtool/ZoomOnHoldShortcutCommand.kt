@@ -29,7 +29,7 @@ class ZoomOnHoldShortcutCommand(
         if (event.action == KeyEvent.ACTION_DOWN) {
             // Space switches to zoom only when no text puppet is active, so typing a space in text
             // is not captured.
-            if (project.activeSlide?.let { SlideUtility.findActiveTextPuppet(it) == null } == true && !zoomActive) {
+            if (project.currentSlide?.let { SlideUtility.findActiveTextPuppet(it) == null } == true && !zoomActive) {
                 zoomActive = true
                 previousTool = (ToolsManager.getInstance() as ToolsManager).currentTool
                 viewModel.toolbarVisibility.value = Pair(ToolType.ZoomTool, null)

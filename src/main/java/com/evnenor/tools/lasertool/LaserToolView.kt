@@ -143,17 +143,17 @@ class LaserToolView(context: Context, private var slide: ISlide?) : ViewGroup(co
                     if (executeViaOperation) {
                         val laserObjectOperationWrapper: AddLaserObjectOperationWrapper? =
                             AddLaserObjectOperationWrapper(null, slide, matrix)
-                        laserObjectOperationWrapper!!.containerView = this
+                        laserObjectOperationWrapper!!.laserToolView = this
                         laserOperationWrapper = laserObjectOperationWrapper
-                        laserObjectOperationWrapper.execute()
+                        laserObjectOperationWrapper.canApply()
                         puppet =
-                            laserObjectOperationWrapper.addedPuppet as ILaserPointerPuppet
+                            laserObjectOperationWrapper.puppet as ILaserPointerPuppet
                         pointerType = puppet.pointerType
                     } else {
                         // Read the laser pointer type from the preferences
                         ApplicationPreferences.getInstance()
                         pointerType = LaserPointerType.toLaserPointerType(
-                            ApplicationPreferences.storage.sharedPreferences.getString(
+                            ApplicationPreferences.sharedPreferences.getString(
                                 "LaserPointerToolType",
                                 ApplicationPreferences.defaultLaserPointerType
                             )

@@ -29,7 +29,7 @@ import com.talsarex.common.interfaces.IMeasureDeviceController
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-import callbacks.MeasureDeviceSwitchCallback
+import mathtoolcallbacks.MeasureDeviceSwitchCallback
 import com.talsarex.common.view.MeasureDeviceView
 
 /**
@@ -40,14 +40,14 @@ class MathToolsController(
     private val project: IProject?,
     internal val toolsSwitchHelper: ToolsSwitchHelper,
     internal val adjustManager: MathToolsAdjustManager,
-    private val bezierShapesCreator: BezierShapesCreator
+    internal val bezierShapesCreator: BezierShapesCreator
 ) : ToolController<ToolView?>(context, true), IMathToolsController, ISlideChangedListener {
 
     internal val toolsViewModel: IToolsViewModel
     /**
      * Copy-on-write lets a controller be removed while the touch loop iterates over the list.
      */
-    private val measureControllers: MutableList<IMeasureDeviceController> = CopyOnWriteArrayList()
+    internal val measureControllers = CopyOnWriteArrayList<IMeasureDeviceController>()
     private val rotationGestureDetector: RotationButtonGestureDetector
 
     init {
@@ -77,13 +77,13 @@ class MathToolsController(
     fun removeMeasureController(controller: IMeasureDeviceController) {
         controller.reset()
         val regions = (controller.getMeasureView() as MeasureDeviceView).adjustableRegions
-        adjustManager.getRegions().removeAll(regions)
+        adjustManager.regions.removeAll(regions)
         measureControllers.remove(controller)
 
         toolView?.removeView(controller.getMeasureView() as View)
 
         if (measureControllers.isEmpty()) {
-            toolsSwitchHelper.getToolsManager().onMathToolsClosed()
+            toolsSwitchHelper.getToolsManager().endMathTool()
         }
     }
 
@@ -101,8 +101,8 @@ class MathToolsController(
         )
     }
 
-    override fun handleTouchEvent(event: MotionEvent): Boolean {
-        if (!super.handleTouchEvent(event)) {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!super<ToolController>.onTouchEvent(event)) {
             return false
         }
         // Once a rotation gesture claims the touch, no measure controller sees it.
@@ -133,7 +133,7 @@ class MathToolsController(
         return result
     }
 
-    override fun refresh() {
+    fun refresh() {
         // Intentionally empty
     }
 
@@ -149,7 +149,7 @@ class MathToolsController(
         primaryPointerManager.pointersByView.clear()
         secondaryPointerManager.pointersByView.clear()
         project?.setMathTools(this)
-        adjustManager.getRegionsByPointId().size
+        adjustManager.regionsByPointId.size
     }
 
     override fun getSupportedToolTypes() = setOf(
@@ -161,14 +161,14 @@ class MathToolsController(
     )
 
     override fun onSlideChanged(slide: ISlide?, currSlide: ISlide) {
-        bezierShapesCreator.setSlide(currSlide)
+        bezierShapesCreator.slide = currSlide
     }
 
-    override fun processEvent(event: MotionEvent?) {
+    fun processEvent(event: MotionEvent?) {
         // Intentionally empty
     }
 
-    override fun onBoundsChanged(maxX: Float, maxY: Float) {
+    fun onBoundsChanged(maxX: Float, maxY: Float) {
         // Intentionally empty
     }
 

@@ -4,7 +4,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import com.talsarex.common.interfaces.IMeasureDeviceController
 import com.talsarex.compass.interfaces.ICompassDeviceView
-import callbacks.MeasureDeviceSwitchCallback
+import com.talsarex.common.interfaces.IMeasureDeviceView
 import java.util.concurrent.CopyOnWriteArrayList
 import com.talsarex.common.view.MeasureDeviceView
 
@@ -12,7 +12,7 @@ import com.talsarex.common.view.MeasureDeviceView
  * Tap listener that hands a tapped measure view to the switch callback; only single-tap-up is
  * handled, every other gesture reports false.
  */
-class RotationButtonGestureListener(private val controllers : CopyOnWriteArrayList<IMeasureDeviceController>, private val regionAction:  MeasureDeviceSwitchCallback): GestureDetector.OnGestureListener {
+class RotationButtonGestureListener(private val controllers : CopyOnWriteArrayList<IMeasureDeviceController>, private val regionAction: (IMeasureDeviceView) -> Unit): GestureDetector.OnGestureListener {
 
     override fun onDown(e: MotionEvent): Boolean {
         return false

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import com.evnenor.tools.ToolType
 import com.evnenor.tools.ToolsManager
 import com.evnenor.tools.alwaysonstylus.IAlwaysOnStylusAndAdjustingToolRestoreManager
-import com.evnenor.tools.alwaysonstylus.isAlwaysOnStylusTool
+import com.evnenor.tools.alwaysonstylus.isDrawingOrErasingTool
 import com.evnenor.tools.drawfilltool.DrawingToolParams
 import com.evnenor.utility.ITouchListener
 import com.evnenor.utility.MotionEventUtility
@@ -27,8 +27,8 @@ class ToolsSwitchHelper(
      */
     private fun dispatchToTouchListener(e : MotionEvent) {
         when {
-            toolsManager.currentTool.isAlwaysOnStylusTool() -> {
-                (toolsManager.getTouchListener() as ITouchListener).onTouchEvent(e)
+            isDrawingOrErasingTool(toolsManager.currentTool) -> {
+                (toolsManager.toolController as ITouchListener).onTouchEvent(e)
             }
         }
     }
@@ -50,15 +50,15 @@ class ToolsSwitchHelper(
                 stylusRestoreManager.removePointerId(MotionEventUtility.getPointerId(ev))
                 when {
                     // Restore is scheduled only for pointers this helper recorded on down.
-                    toolsManager.currentTool.isAlwaysOnStylusTool() -> stylusRestoreManager.scheduleRestore(true)
+                    isDrawingOrErasingTool(toolsManager.currentTool) -> stylusRestoreManager.scheduleRestore(true)
                 }
             }
         } else if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
             // Saving must come before stopping and replacing the tool, or the restore would bring
             // back the temporary tool.
-            if (!toolsManager.currentTool.isAlwaysOnStylusTool()) {
+            if (!isDrawingOrErasingTool(toolsManager.currentTool)) {
                 stylusRestoreManager.saveCurrentTool()
-                toolsManager.stopCurrentTool()
+                toolsManager.resetTool()
                 val toolType = when {
                     MotionEventUtility.isEraserAction(ev, ev.actionIndex) -> ToolType.ErasingToolGlobal
                     else -> ToolType.DrawingTool
@@ -67,7 +67,7 @@ class ToolsSwitchHelper(
                 // Eraser flags come from the split region under the touch point, so the new tool
                 // erases per region.
                 val eraserFlags = SplitRegionManager.eraserFlagsFor(SplitRegionManager.findRegion(ev.x, ev.y))
-                toolsManager.setTool(toolType, DrawingToolParams(eraserFlags))
+                toolsManager.activateTool(toolType, DrawingToolParams(eraserFlags))
             }
             // Recorded even when no switch happened, so its up still triggers a restore.
             stylusRestoreManager.addPointerId(MotionEventUtility.getPointerId(ev))

@@ -32,7 +32,7 @@ public class AddLaserObjectOperationWrapper extends AddGraphicObjectWrapper
     {
         // Called only for its side effect, so the shared preferences are set up before being read.
         ApplicationPreferences.getInstance();
-        SharedPreferences sp = ApplicationPreferences.preferences.sharedPreferences;
+        SharedPreferences sp = ApplicationPreferences.preferences.getSharedPreferences();
         String d = ApplicationPreferences.defaultLaserPointerType ;
         String laserPointerTypeValue = sp.getString("LaserPointerToolType", d);
         // laserToolView must be set before this runs; it is cleared after the add.

@@ -17,6 +17,9 @@ class SelectTool(val toolsViewModel: IToolsViewModel): ISelectTool {
   override var multiSelectActive: Boolean = false
   override var keepSelection: Boolean = false
   override var selectionLocked: Boolean = false
+  // Set when a selection made in the zoom tool switched to the hand tool, so that emptying the
+  // selection switches back to the zoom tool.
+  var selectionActive: Boolean = false
   override val selectedItems: LinkedHashMap<IMCObject, ManipulationViewsDataObject> = LinkedHashMap()
   override val manipulationViewsModelBuilder = ManipulationViewsModelBuilder()
 

@@ -412,13 +412,13 @@ public class SelectToolController(
                             // Tapping a web puppet asks for a password first; the tool is
                             // activated only after validation, and cancelling does nothing.
                             if (puppet.type == "MCWebPuppet") {
-                                BrowserPasswordDialog.showDialog((activity as FragmentActivity).supportFragmentManager,
+                                BrowserPasswordDialog.showCheckPasswordDialog((activity as FragmentActivity).supportFragmentManager,
                                         object : BrowserPasswordDialog.PasswordValidationListener {
-                                            override fun onPasswordValidated(password: String) {
+                                            override fun onPasswordEntered(password: String) {
                                                 PuppetsUtility.activateToolForPuppet(slide, puppet)
                                             }
 
-                                            override fun onPasswordCancelled() {}
+                                            override fun onCancel() {}
                                         })
                             } else {
                                 PuppetsUtility.activateToolForPuppet(slide, puppet)
@@ -434,7 +434,7 @@ public class SelectToolController(
                 override fun onPuppetTouched(puppet: IGraphicPuppet<*>?, x: Float, y: Float) {
                     val zoomCameraToolController = zoomCameraToolController
                     if (cameraMode != CameraMode.Full) {
-                        if (zoomCameraToolController == null || !zoomCameraToolController.isPointInZoomArea(x, y)) {
+                        if (zoomCameraToolController == null || !zoomCameraToolController.isPointInCamera(x, y)) {
                             val currentProject = project
                             if (puppet != null) {
                                 if (currentProject?.currentSlide?.selectedPuppet != null) {
@@ -517,7 +517,7 @@ public class SelectToolController(
                             var containContained = false
                             if (view != null) {
                                 val textPaint = TextPaint()
-                                textPaint.textSize = size
+                                textPaint.textSize = size.toFloat()
                                 textPaint.isAntiAlias = true
                                 val width = Math.min(textPaint.measureText(puppet.text).toInt(), view.width)
                                 val builder: StaticLayout.Builder = StaticLayout.Builder.obtain(puppet.text, 0, puppet.text.length, textPaint, width)
@@ -748,10 +748,10 @@ public class SelectToolController(
                     }
                     val isSelectionEmpty = selection.isEmpty()
                     // Selecting in the zoom tool switches to the hand tool and back once the selection is empty
-                    if ((ToolsManager.getInstance() as ToolsManager).currentToolType == ToolType.ZoomTool && !isSelectionEmpty) {
+                    if ((ToolsManager.getInstance() as ToolsManager).currentTool == ToolType.ZoomTool && !isSelectionEmpty) {
                         selectTool.toolsViewModel.toolSwitchRequest?.value = Pair(ToolType.HandTool, HandToolParams(false))
                         selectTool.selectionActive = true
-                    } else if ((ToolsManager.getInstance() as ToolsManager).currentToolType == ToolType.HandTool && selectTool.selectionActive && isSelectionEmpty) {
+                    } else if ((ToolsManager.getInstance() as ToolsManager).currentTool == ToolType.HandTool && selectTool.selectionActive && isSelectionEmpty) {
                         selectTool.selectionActive = false
                         selectTool.toolsViewModel.toolSwitchRequest?.value = Pair(ToolType.ZoomTool, null)
                     }
@@ -778,7 +778,7 @@ public class SelectToolController(
         val x = event.getX(index)
         val y = event.getY(index)
         val zoomCameraToolController = zoomCameraToolController
-        if (zoomCameraToolController == null || !zoomCameraToolController.isPointInZoomArea(x, y)) {
+        if (zoomCameraToolController == null || !zoomCameraToolController.isPointInCamera(x, y)) {
             // The multi-select view goes first; only events it declines reach manipulation or the
             // hand tool.
             isEventConsumed = multiSelectTool.view?.onTouchEvent(event) ?: false
@@ -1047,7 +1047,7 @@ public class SelectToolController(
 
         // Throws if no project was given.
         val metadata = project!!.metadata
-        zoomCameraToolController = ZoomCameraToolController(contextInput, project, metadata)
+        zoomCameraToolController = ZoomCameraToolController(contextInput, project!!, metadata)
         switchCameraModeObserver = Observer { cameraModeInput ->
             cameraMode = cameraModeInput
             refreshSelection(cameraModeInput != CameraMode.Full, false, false)

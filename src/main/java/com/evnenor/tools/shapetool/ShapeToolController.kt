@@ -49,7 +49,7 @@ class ShapeToolController(
     private var shapeWasCreated: Boolean = false
     private var downEvent: MotionEvent? = null
     internal var shapePuppet: IShapePuppet? = null
-    private val eraserFlags = toolParams.eraserFlags
+    private val eraserFlags = toolParams.getEraserFlags()
 
     init {
         val activity = context as Activity
@@ -193,10 +193,10 @@ class ShapeToolController(
                     val mTouchPointX = downEvent!!.getX(mTouchPointIndex)
                     val mTouchPointY = downEvent!!.getY(mTouchPointIndex)
 
-                    val shapeTypes = ApplicationPreferences.getShapeTypes()
+                    val shapeTypes = ApplicationPreferences.getInstance().shapeTypes
                     val shapeType = shapeTypes.shapeType
                     ApplicationPreferences.getInstance()
-                    val shadowPresence = ApplicationPreferences.sharedPreferences.storage.getBoolean(
+                    val shadowPresence = ApplicationPreferences.sharedPreferences.getBoolean(
                         "STShadowPresence",
                         true
                     )
@@ -281,7 +281,7 @@ class ShapeToolController(
                     shapePuppet = dAddShapeOperation.puppet as IShapePuppet?
                     val hasBorder = getBorderWidth() > 0
 
-                    for (analyticsManager in AnalyticsUtility.analyticsManagers) {
+                    for (analyticsManager in AnalyticsUtility.managers) {
                         analyticsManager.trackShapeCreated(
                             hasBorder,
                             shadowPresence,
@@ -332,7 +332,7 @@ class ShapeToolController(
         }
 
         ApplicationPreferences.getInstance()
-        val stSwitchToHandToolEnabled = ApplicationPreferences.sharedPreferences.storage.getBoolean(
+        val stSwitchToHandToolEnabled = ApplicationPreferences.sharedPreferences.getBoolean(
             "STSwitchToHandTool", true
         )
 

@@ -125,12 +125,12 @@ public class EE4ACarotaWrapper implements IEE4ACarotaWrapper
             RtfRenderingData renderingData = new RtfRenderingData();
             // A null view gives null bitmaps, but getCanvasViewport and the other viewport getters
             // below still call view directly and throw a NullPointerException.
-            renderingData.setCanvasBitmap(view != null ? view.getCanvasBitmap() : null);
-            renderingData.setTargetBitmap(view != null ? view.getUiCanvasBitmap() : null);
-            renderingData.setCanvasViewportRect(getCanvasViewport());
-            renderingData.setTargetViewportRect(getTargetViewport());
-            renderingData.setContentViewportRect(getContentViewport());
-            renderingData.setUiCanvasViewport(getUiCanvasViewport());
+            renderingData.canvasBitmap = view != null ? view.getCanvasBitmap() : null;
+            renderingData.targetBitmap = view != null ? view.getUiCanvasBitmap() : null;
+            renderingData.canvasViewportRect = getCanvasViewport();
+            renderingData.targetViewportRect = getTargetViewport();
+            renderingData.contentViewportRect = getContentViewport();
+            renderingData.uiCanvasViewport = getUiCanvasViewport();
 
             long endTime = System.currentTimeMillis();
             long pDuration = endTime - startTime;

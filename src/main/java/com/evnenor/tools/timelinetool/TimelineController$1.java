@@ -21,11 +21,11 @@ class TimelineController$1 implements ViewTreeObserver.OnPreDrawListener {
         TimelineController timelineController = this.this$0;
         TimelineView timelineView = timelineController.timelineView;
         if (timelineView != null) {
-            View root = timelineView.root;
+            View root = timelineView.rootLayout;
             ObjectAnimator animator = ObjectAnimator.ofFloat(root, View.TRANSLATION_Y, root.getHeight(), 0.0f);
             animator.setDuration(250L);
             animator.start();
-            timelineController.timelineView.root.getViewTreeObserver().removeOnPreDrawListener(this);
+            timelineController.timelineView.rootLayout.getViewTreeObserver().removeOnPreDrawListener(this);
             TimelineView shownView = timelineController.timelineView;
             shownView.setTimeLimit(shownView.timeLimit);
             shownView.refreshTracks();

@@ -23,8 +23,8 @@ class TimelineController$3 implements OnTapListener {
         }
         if (this.this$0.tapHandlingEnabled) {
             if (this.this$0.timelineView != null) {
-                this.this$0.dimTracks(this.this$0.timelineView.puppetTracksLayout, true, subtrackView);
-                this.this$0.dimTracks(this.this$0.timelineView.soundTracksLayout, true, null);
+                this.this$0.dimTracks(this.this$0.timelineView.graphicContainer, true, subtrackView);
+                this.this$0.dimTracks(this.this$0.timelineView.soundContainer, true, null);
             }
             TimelineController.showEditDialog(this.this$0, subtrackView);
         }

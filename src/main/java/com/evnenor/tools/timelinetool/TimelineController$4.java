@@ -23,8 +23,8 @@ class TimelineController$4 implements OnTapListener {
         }
         if (this.this$0.tapHandlingEnabled) {
             if (this.this$0.timelineView != null) {
-                this.this$0.dimTracks(this.this$0.timelineView.puppetTracksLayout, true, null);
-                this.this$0.dimTracks(this.this$0.timelineView.soundTracksLayout, true, subtrackView);
+                this.this$0.dimTracks(this.this$0.timelineView.graphicContainer, true, null);
+                this.this$0.dimTracks(this.this$0.timelineView.soundContainer, true, subtrackView);
             }
             TimelineController.showEditDialog(this.this$0, subtrackView);
         }

@@ -128,9 +128,9 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     public static void bringOverlappingToFront(TimelineController timelineController, SubtrackView subtrackView) {
         TimelineView timelineView = timelineController.timelineView;
         if (timelineView != null) {
-            ViewGroup viewGroup = timelineView.soundTracksLayout;
+            ViewGroup viewGroup = timelineView.soundContainer;
             if (!(subtrackView instanceof SoundSubtrackView)) {
-                viewGroup = timelineView.puppetTracksLayout;
+                viewGroup = timelineView.graphicContainer;
             }
             if (viewGroup != null) {
                 for (int index = 0; index < viewGroup.getChildCount(); index++) {
@@ -198,11 +198,11 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             updateTimelineToggle(true);
             TimelineView timelineView = this.timelineView;
             if (timelineView != null) {
-                timelineView.root.setVisibility(0);
+                timelineView.rootLayout.setVisibility(0);
                 // A view that has not been laid out yet has height 0, so the slide-in would start
                 // from 0; the animation is deferred to the next pre-draw when the height is known.
-                if (this.timelineView.root.getHeight() != 0) {
-                    View root = this.timelineView.root;
+                if (this.timelineView.rootLayout.getHeight() != 0) {
+                    View root = this.timelineView.rootLayout;
                     ObjectAnimator animator = ObjectAnimator.ofFloat(root, View.TRANSLATION_Y, root.getHeight(), 0.0f);
                     animator.setDuration(250L);
                     animator.start();
@@ -213,7 +213,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                     shownView.refreshTracks();
                     shownView.refreshPosition();
                 } else {
-                    this.timelineView.root.getViewTreeObserver().addOnPreDrawListener(new TimelineController$1(this));
+                    this.timelineView.rootLayout.getViewTreeObserver().addOnPreDrawListener(new TimelineController$1(this));
                 }
             }
             return;
@@ -222,7 +222,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             updateTimelineToggle(false);
             TimelineView timelineView = this.timelineView;
             // Hiding is skipped when there is nothing visible to hide or no project.
-            if (timelineView == null || this.project == null || timelineView.root.getVisibility() != 0) {
+            if (timelineView == null || this.project == null || timelineView.rootLayout.getVisibility() != 0) {
                 return;
             }
             TimelineScrollView timelineScrollView = this.timelineView.scrollView;
@@ -231,7 +231,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             if (timelineScrollView != null && timelineScrollView.autoScrollRunnable != null && timelineScrollView.getHandler() != null) {
                 timelineScrollView.getHandler().removeCallbacks(timelineScrollView.autoScrollRunnable);
             }
-            View root = this.timelineView.root;
+            View root = this.timelineView.rootLayout;
             ObjectAnimator animator = ObjectAnimator.ofFloat(root, View.TRANSLATION_Y, 0.0f, root.getHeight());
             animator.setDuration(250L);
             ViewAnimator viewAnimator = new ViewAnimator();
@@ -295,7 +295,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
 
     public final boolean isTimelineShown() {
         TimelineView timelineView = this.timelineView;
-        return timelineView != null && timelineView.root.getVisibility() == 0;
+        return timelineView != null && timelineView.rootLayout.getVisibility() == 0;
     }
 
     public final boolean isTryItNowMode() {
@@ -380,7 +380,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         }
         TimelineView timelineView = this.timelineView;
         if (timelineView != null) {
-            ViewGroup viewGroup = timelineView.puppetTracksLayout;
+            ViewGroup viewGroup = timelineView.graphicContainer;
             if (viewGroup != null) {
                 viewGroup.removeAllViews();
             }
@@ -405,7 +405,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     public final void resetTimeline() {
         TimelineView timelineView = this.timelineView;
         if (timelineView != null) {
-            ViewGroup viewGroup = timelineView.puppetTracksLayout;
+            ViewGroup viewGroup = timelineView.graphicContainer;
             if (viewGroup != null) {
                 viewGroup.removeAllViews();
             }
@@ -585,7 +585,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                         layoutParams.setMarginStart(toolbarMargin);
                     }
                     layoutParams.addRule(12);
-                    View root = timelineView.root;
+                    View root = timelineView.rootLayout;
                     root.setVisibility(0);
                     relativeLayout.addView(root, layoutParams);
                     // Keeps the control bar drawn above the newly added timeline.
@@ -612,7 +612,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                 }
                 TimelineView clearedView = this.timelineView;
                 if (clearedView != null) {
-                    ViewGroup viewGroup = clearedView.puppetTracksLayout;
+                    ViewGroup viewGroup = clearedView.graphicContainer;
                     // Old puppet track views are removed before the new analysis fills the layout.
                     if (viewGroup != null) {
                         viewGroup.removeAllViews();
@@ -677,14 +677,14 @@ public class TimelineController implements ITimelineController, OnTimelineChange
      */
     public final void updateTimelineVisibility() {
         TimelineView timelineView = this.timelineView;
-        this.timelineVisible = timelineView != null && timelineView.root.getVisibility() == 0;
+        this.timelineVisible = timelineView != null && timelineView.rootLayout.getVisibility() == 0;
     }
 
     @Override
     public final void updateTimeline() {
         TimelineView timelineView = this.timelineView;
         if (timelineView != null) {
-            ViewGroup viewGroup = timelineView.puppetTracksLayout;
+            ViewGroup viewGroup = timelineView.graphicContainer;
             if (viewGroup != null) {
                 viewGroup.removeAllViews();
             }

@@ -275,7 +275,7 @@ class WebToolView(context: Context, val puppet: IWebPuppet, val viewModel: EditW
             webViewObserver = WebViewObserver(webView, parent, observable)
             matchSize(webView, parent)
             syncTransform(webView, parent, observable)
-            observable.addObserver(webViewObserver)
+            observable.addObserver(webViewObserver!!)
         }
 
         puppet.zoomEnabled = false

@@ -30,7 +30,7 @@ import com.evnenor.tools.zoomtool.model.ZoomToolMode
 import com.evnenor.tools.zoomtool.utils.ZoomUtils
 import com.evnenor.tools.zoomtool.viewmodels.IZoomViewModel
 import com.evnenor.tools.zoomtool.viewmodels.ZoomViewModel
-import com.evnenor.tools.zoomtool.views.CameraLayout
+import com.weltaren.animationscreen.cameraframe.views.CameraLayout
 import com.evnenor.tools.zoomtool.wrappers.CameraDetachedResizeZoomOperationWrapper
 import com.evnenor.tools.zoomtool.wrappers.CameraDetachedWithAutomaticZoomOperationWrapper
 import com.evnenor.tools.zoomtool.wrappers.CameraDetachedZoomOperationWrapper
@@ -104,7 +104,7 @@ open class ZoomToolController
             bindCameraViews(context, mode)
         }
         if (context != null) {
-            viewModel?.messageEvent?.observe(context as FragmentActivity, switchViewsObserver)
+            viewModel?.cameraModeEvent?.observe(context as FragmentActivity, switchViewsObserver)
         }
     }
 
@@ -115,14 +115,14 @@ open class ZoomToolController
         initialized = false
     }
 
-    override fun createToolView(context: Context): ToolView? {
+    override fun createToolView(context: Context): ToolView {
         return ToolView(context)
     }
 
     fun isPointInCamera(x: Float, y: Float): Boolean {
         // A point counts as in the camera only while the camera layout is visible, but the mode
         // container is tested on its own.
-        val isInCamera = viewModel?.showDetachEvent?.value?.let {
+        val isInCamera = viewModel?.cameraUpdateEvent?.value?.let {
             ZoomUtils.isPointInCameraBorder(it.detachedToGuides, x, y) &&
                     cameraLayout?.visibility == View.VISIBLE
         } ?: false
@@ -131,7 +131,7 @@ open class ZoomToolController
     }
 
     override fun onZoomAt(x: Float, y: Float) {
-        viewModel?.zoomToPoint(x, y) {}
+        viewModel?.zoomToPuppetAt(x, y) {}
     }
 
     private fun bindCameraViews(context: Context?, cameraMode: CameraMode?) {
@@ -159,7 +159,7 @@ open class ZoomToolController
         }
         if (analyticsPending) {
             val enabled = zoomEnabled
-            for (analyticsManager in AnalyticsUtility.analyticsManagers) {
+            for (analyticsManager in AnalyticsUtility.managers) {
                 analyticsManager.onZoomEnabledChanged(enabled)
             }
             analyticsPending = false
@@ -247,26 +247,26 @@ open class ZoomToolController
         if (viewModel?.cameraMode == CameraMode.Basic) {
             cameraLayout?.let {
                 if (it.visibility == View.VISIBLE) {
-                    val detachedCameraView = viewModel?.showDetachEvent?.value
+                    val detachedCameraView = viewModel?.cameraUpdateEvent?.value
                     val isOnCameraPoint =
                         ZoomUtils.isPointInCameraBorder(detachedCameraView?.detachedToGuides, x, y) ||
                                 ZoomUtils.isPointInVisibleView(cameraModeContainer, x, y)
 
                     if (isOnCameraPoint) {
-                        viewModel?.cameraMode = CameraMode.Full
+                        viewModel?.setCameraMode(CameraMode.Full)
                     }
                 }
             }
         } else {
             if (viewModel?.cameraMode == CameraMode.Full) {
-                viewModel?.cameraMode = CameraMode.Basic
+                viewModel?.setCameraMode(CameraMode.Basic)
             }
         }
     }
 
     // This returns null when no detached camera is shown or when the corner is None or null.
     private fun getCornerPoint(activeResizeCorner: ResizeReferenceCorner?): PointF? {
-        val cameraRect = viewModel?.showDetachEvent?.value?.detachedToGuides ?: return null
+        val cameraRect = viewModel?.cameraUpdateEvent?.value?.detachedToGuides ?: return null
 
         return when (activeResizeCorner) {
             ResizeReferenceCorner.LeftTop -> PointF(
@@ -295,7 +295,7 @@ open class ZoomToolController
         // no longer calls this controller.
         operationWrapper?.reset()
         operationWrapper = null
-        viewModel?.messageEvent
+        viewModel?.cameraModeEvent
             ?.removeObserver(switchViewsObserver)
     }
 
@@ -439,7 +439,7 @@ open class ZoomToolController
 
             else -> {
                 val isPointInCameraBorder =
-                    viewModel?.showDetachEvent?.value?.let {
+                    viewModel?.cameraUpdateEvent?.value?.let {
                         ZoomUtils.isPointInCameraBorder(
                             it.detachedToGuides,
                             event.getX(event.actionIndex),
@@ -464,8 +464,8 @@ open class ZoomToolController
                         ZoomToolMode.DETACHED_CAMERA_WITH_AUTOMATIC_ZOOM
                     }
 
-                    (ToolsManager.getInstance() as ToolsManager).currentToolType == ToolType.ZoomTool ||
-                            (ToolsManager.getInstance() as ToolsManager).currentToolType == ToolType.HandTool
+                    (ToolsManager.getInstance() as ToolsManager).currentTool == ToolType.ZoomTool ||
+                            (ToolsManager.getInstance() as ToolsManager).currentTool == ToolType.HandTool
                     -> {
                         ZoomToolMode.ZOOM_NON_SENDABLE
                     }

@@ -1,10 +1,12 @@
 package com.evnenor.utility.waitingtask;
 
 import android.os.Handler;
+import android.os.Looper;
 
 public class Timer
 {
-    public Handler handler;
+    // Waiting tasks run on the main thread.
+    public Handler handler = new Handler(Looper.getMainLooper());
     public boolean scheduled;
     
     public void cancel()

@@ -7,7 +7,7 @@ class LynxShakeDetector$1 implements ShakeDetector.Listener {
   public LynxShakeDetector a;
 
   @Override
-  public void a() {
+  public void hearShake() {
     // A shake opens the activity only while the static switch b is true.
     if (LynxShakeDetector.a()) {
       LynxShakeDetector.b(a);

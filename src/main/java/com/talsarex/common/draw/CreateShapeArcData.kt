@@ -30,7 +30,7 @@ import com.talsarex.compass.interfaces.ICompassDeviceView
 internal open class CreateShapeArcData(
     drawDeviceView: IDeviceViewDraw,
     private val pointerManager: MultiFingerPointerManager,
-    private val drawCallback: (MathToolShapeObjectData) -> Unit
+    private val drawCallback: (IDeviceViewDraw) -> Unit
 ) : CreateShapeDataBase(drawDeviceView, pointerManager, drawCallback) {
 
     /**
@@ -52,11 +52,11 @@ internal open class CreateShapeArcData(
             }
         }
 
-    final override fun getArcPoints(): List<MathToolPointData> {
+    final override fun getArcPoints(): MutableList<MathToolPointData> {
         return buildArcPath(startAngle, currentAngle)
     }
 
-    final override fun getLinePoints(): List<MathToolPointData> {
+    final override fun getLinePoints(): MutableList<MathToolPointData> {
         return buildAngleMarker(startAngle)
     }
 
@@ -68,7 +68,7 @@ internal open class CreateShapeArcData(
         return pointerManager
     }
 
-    override fun getDrawCallback(): (MathToolShapeObjectData) -> Unit {
+    override fun getDrawCallback(): (IDeviceViewDraw) -> Unit {
         return drawCallback
     }
 
@@ -141,12 +141,12 @@ internal open class CreateShapeArcData(
                     // use stale radii.
                     val shapeData = buildShapeData()
 
-                    val linePoints = buildAngleMarker(getDeviceView().angle)
+                    val linePoints = buildAngleMarker(getDeviceView().angle.toDouble())
 
                     shapeData.pointDataList.addAll(linePoints)
                     // A non-circle full turn is stored as a half circle, starting at the device
                     // angle and sweeping -180 degrees.
-                    shapeData.pointDataList.addAll(buildArcPath(getDeviceView().angle, -180.0))
+                    shapeData.pointDataList.addAll(buildArcPath(getDeviceView().angle.toDouble(), -180.0))
 
                     dispatchShape(shapeData)
                 }
@@ -163,7 +163,7 @@ internal open class CreateShapeArcData(
             val filledPoints = buildCirclePoints(isFullTurn && circleType == DrawCircleType.FullCircleType)
             data.pointDataList.addAll(filledPoints)
         }
-        onShapeCreated?.invoke(data)
+        listener?.invoke(data)
     }
 
     /**

@@ -19,7 +19,7 @@ import kotlin.math.sin
 internal class CreateShapePieData(
     deviceView: IDeviceViewDraw,
     pointerManager: MultiFingerPointerManager,
-    drawCallback: (MathToolShapeObjectData?) -> Unit
+    drawCallback: (IDeviceViewDraw) -> Unit
 ) : CreateShapeArcData(deviceView, pointerManager, drawCallback) {
 
     /**
@@ -28,7 +28,7 @@ internal class CreateShapePieData(
      */
     private val deviceView = deviceView as MeasureDeviceView
     private val pointerManager: MultiFingerPointerManager = pointerManager
-    private val drawCallback: (MathToolShapeObjectData?) -> Unit = drawCallback
+    private val drawCallback: (IDeviceViewDraw) -> Unit = drawCallback
 
     override fun getDeviceView(): IDeviceViewDraw {
         return deviceView as IDeviceViewDraw
@@ -38,7 +38,7 @@ internal class CreateShapePieData(
         return pointerManager
     }
 
-    override fun getDrawCallback(): (MathToolShapeObjectData?) -> Unit {
+    override fun getDrawCallback(): (IDeviceViewDraw) -> Unit {
         return drawCallback
     }
 

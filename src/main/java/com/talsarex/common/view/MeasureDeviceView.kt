@@ -171,6 +171,11 @@ abstract class MeasureDeviceView(context: Context?) : ViewGroup(context), IMeasu
         onClose = listener
     }
 
+    /** Closes the device as its close button does. */
+    fun close() {
+        onClose?.invoke()
+    }
+
     /**
      * Every invalidation also applies pending angle input, so an angle field's Done that
      * invalidates the view sets the typed angle.

@@ -465,6 +465,10 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
         return toolbar?.getButtonRect(CompassButtonType.PEN_COLOR_BUTTON) ?: Rect()
     }
 
+    fun updateButtonState(compassButtonType: CompassButtonType, isSelected: Boolean) {
+        toolbar?.setButtonSelected(compassButtonType, isSelected)
+    }
+
     override fun acceptsTouchPoint(pointF: PointF): Boolean {
         return false
     }

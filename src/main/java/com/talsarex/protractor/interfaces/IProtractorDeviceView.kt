@@ -13,7 +13,7 @@ interface IProtractorDeviceView : IDeviceViewDraw {
     var circleProtractorAdjustableRegions: List<IAdjustableTouchRegion>
 
     /** Id of the workspace toolbar region the protractor belongs to. */
-    var toolbarId: Int
+    override var toolbarId: Int
 
     /** Moves the protractor's toolbar by offset pixels. */
     fun setToolbarOffset(offset: Float)

@@ -4,6 +4,8 @@ import com.weltaren.whiteboard.sdk.api.actions.IActions;
 import com.weltaren.whiteboard.sdk.api.project.editor.IProjectEditor;
 import com.weltaren.whiteboard.sdk.api.text.editor.ITextEditor;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 /**
@@ -32,5 +34,26 @@ public final class ObjectContextMenuColorPickerDialog_MembersInjector implements
       IProjectEditor projectEditor) {
     // Assignment order across these setters does not matter. Each touches one field only.
     instance.projectEditor = projectEditor;
+  }
+
+  private final Provider<IActions> actionsProvider;
+  private final Provider<ITextEditor> textEditorProvider;
+  private final Provider<IProjectEditor> projectEditorProvider;
+
+  private ObjectContextMenuColorPickerDialog_MembersInjector(Provider<IActions> actionsProvider, Provider<ITextEditor> textEditorProvider, Provider<IProjectEditor> projectEditorProvider) {
+    this.actionsProvider = actionsProvider;
+    this.textEditorProvider = textEditorProvider;
+    this.projectEditorProvider = projectEditorProvider;
+  }
+
+  public static MembersInjector<ObjectContextMenuColorPickerDialog> create(Provider<IActions> actionsProvider, Provider<ITextEditor> textEditorProvider, Provider<IProjectEditor> projectEditorProvider) {
+    return new ObjectContextMenuColorPickerDialog_MembersInjector(actionsProvider, textEditorProvider, projectEditorProvider);
+  }
+
+  @Override
+  public void injectMembers(ObjectContextMenuColorPickerDialog instance) {
+    injectActions(instance, actionsProvider.get());
+    injectTextEditor(instance, textEditorProvider.get());
+    injectProjectEditor(instance, projectEditorProvider.get());
   }
 }

@@ -39,7 +39,7 @@ class ShapeContextMenuColorPickerMainPage : ColorPickerMainPage() {
     ): View? {
         // Assigned before super.onCreateView, so the adapter is already set when the superclass
         // builds its view.
-        customColorsAdapter =
+        m_customColorsAdapter =
             ColorPickerCustomShapeBorderColorsAdapter()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -48,7 +48,7 @@ class ShapeContextMenuColorPickerMainPage : ColorPickerMainPage() {
         // Only the border-width slider is handled here. Other sliders fall through to the base
         // page.
         if (slider.id == R.id.zr) {
-            val shapeView: ShapeRectangleIconView = rootView.findViewById(R.id.np)
+            val shapeView: ShapeRectangleIconView = m_rootView.findViewById(R.id.np)
             shapeView.setBorderWidth(value)
             val shapeViewModel = ViewModelProvider(
                 requireActivity(),
@@ -64,7 +64,7 @@ class ShapeContextMenuColorPickerMainPage : ColorPickerMainPage() {
 
     override fun onStopTrackingTouch(slider: Slider) {
         if (slider.id == R.id.zr) {
-            val shapeView: ShapeRectangleIconView = rootView.findViewById(R.id.np)
+            val shapeView: ShapeRectangleIconView = m_rootView.findViewById(R.id.np)
             shapeView.setBorderWidth(slider.getValue())
             val shapeViewModel = ViewModelProvider(
                 requireActivity(),
@@ -78,7 +78,7 @@ class ShapeContextMenuColorPickerMainPage : ColorPickerMainPage() {
 
     override fun restoreSelectionState() {
         super.restoreSelectionState()
-        val slider: Slider = rootView.findViewById(R.id.zr)
+        val slider: Slider = m_rootView.findViewById(R.id.zr)
         // The upper bound is raised so that a stored width above the slider's range can still be
         // set. The Material Slider rejects values outside valueFrom..valueTo.
         if (borderWidth > slider.getValueTo()) {
@@ -87,7 +87,7 @@ class ShapeContextMenuColorPickerMainPage : ColorPickerMainPage() {
         slider.setValue(borderWidth)
         slider.addOnChangeListener(this)
         slider.addOnSliderTouchListener(this)
-        if (!DeviceUtility.shouldHideSliderLabels()) {
+        if (!DeviceUtility.isHarmonyOs()) {
             slider.setLabelFormatter { value -> formatOneDecimal(value) }
         } else {
             slider.setLabelBehavior(2)

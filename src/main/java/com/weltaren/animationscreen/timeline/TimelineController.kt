@@ -195,7 +195,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
         longPressedView: View
     ): Boolean {
         // Sound long presses open the dialog only when the sound track is not locked.
-        if (inEditMode && !ApplicationPreferences.getInstance().isSoundTrackLocked) {
+        if (inEditMode && !ApplicationPreferences.getInstance().soundTrackIsLocked) {
             val mode: ShowMode = if (isAtLastFrame) {
                 ShowMode.ShowModeOnlyStartSelect
             } else {
@@ -489,7 +489,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
             for (i in 0 until childCount) {
                 val v = graphicsContainer.getChildAt(i)
                 if (v != null) {
-                    (v as ISubtrackView).setOnTapListener(object : OnTapListener {
+                    (v as ISubtrackView).createDoubleTapGestureDetectorAndSetListener(object : OnTapListener {
                         override fun onTapStarted(tapStartedView: View) {
                             onSubtrackViewTapped(tapStartedView)
                         }
@@ -527,7 +527,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
             val childCount = soundViewsContainer.childCount
             for (i in 0 until childCount) {
                 val subtrackView = soundViewsContainer.getChildAt(i) as ISubtrackView
-                subtrackView.setOnTapListener(object : OnTapListener {
+                subtrackView.createDoubleTapGestureDetectorAndSetListener(object : OnTapListener {
                     override fun onTapStarted(tapStartedView: View) {
                         onSubtrackViewTapped(tapStartedView)
                     }
@@ -637,7 +637,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
     }
 
     private fun showSubscriptionDialog() {
-        SubscriptionDialogUtility.showDialog(activityRef.get())
+        SubscriptionDialogUtility.showSubscriptionDialog(activityRef.get())
     }
 
     private fun showTimeline() {
@@ -709,7 +709,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
     ) {
         val context: Context? = activityRef.get()
         if (context != null) {
-            if (ApplicationPreferences.getInstance().isHorToolbarAlign) {
+            if (ApplicationPreferences.getInstance().horToolbarAlign) {
                 if (layoutParams != null) {
                     if (simpleWorkspace) {
                         layoutParams.bottomMargin =
@@ -732,7 +732,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
         // The current frame becomes the anchor that later selection ranges extend from.
         anchorFrame = timelineView?.getCurrentFrame() ?: 0L
         trackEditor.toggleEditorSelection()
-        timelineView?.enterSelectionMode(this, showDialog)
+        timelineView?.setSelectionMode(this, showDialog)
     }
 
     override fun resetTimeline() {
@@ -785,14 +785,14 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
         timelineView?.scrollToFrame(recording.store.value.currentFrameIndex + 1L, true, true)
     }
 
-    override fun onScrollStart(recFrame: Long) {
+    override fun onScrollStarted(recFrame: Long) {
         val activity = activityRef.get()
         activity?.let {
             activity.lifecycleScope.launch {
                 // In a session, running playback is paused before scrubbing starts, but only when
                 // there are actions and they allow pausing.
                 if (collaboration.store.value.isOn
-                    && !recording.store.value.actions.isEmpty()
+                    && recording.store.value.actions.hasActions()
                     && recording.store.value.isPlaying
                     && recording.store.value.actions.canPause) {
                     recording.pause()
@@ -807,7 +807,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
 
     }
 
-    override fun onTimelineScroll(recFrame: Long) {
+    override fun onScrollStopped(recFrame: Long) {
         // This throws if the activity has already been released.
         val activity = activityRef.get()!!
         activity.lifecycleScope.launch {
@@ -823,7 +823,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
         collaborationSeeking = false
         // The seeking flag stays set after a drag in a session that has actions, so the next play
         // event re-seeks to the last frame. Otherwise it is cleared here.
-        if (collaboration.store.value.isOn && !recording.store.value.actions.isEmpty()) {
+        if (collaboration.store.value.isOn && recording.store.value.actions.hasActions()) {
             collaborationSeeking = true
         }
         timelineView?.setLockButtonsVisible(!collaboration.store.value.isOn)
@@ -933,7 +933,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
                 timelineView.addScrollListener(listener)
             }
             timelineView.attachToActivity(activity)
-            timelineView.toggleSidePadding(!collaboration.store.value.isOn)
+            timelineView.togglePadding(!collaboration.store.value.isOn)
             val layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -970,7 +970,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
     ) {
         // With a vertical toolbar alignment, the margin choice for each layout direction is
         // swapped.
-        if (ApplicationPreferences.getInstance().isVertToolbarAlign) {
+        if (ApplicationPreferences.getInstance().vertToolbarAlign) {
             if (isRTL) {
                 applyLtrMargins(timelineSideMargin, marginH1, layoutParams)
             } else {
@@ -1054,7 +1054,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
                 // The slide-out animation runs only when the layout is currently visible, so
                 // hiding an already hidden timeline does nothing.
                 if (timelineLayout.visibility == View.VISIBLE) {
-                    timelineView.stopScrollView()
+                    timelineView.stopScroll()
                     val translateAnim = ObjectAnimator.ofFloat(
                         timelineLayout, View.TRANSLATION_Y,
                         0f, timelineLayout.height.toFloat()
@@ -1216,7 +1216,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
             val tryItNowViewModel: ITryItNowViewModel = ViewModelProvider(
                 activity, ViewModelFactory.getInstance()
             )[TryItNowViewModel::class.java]
-            return tryItNowViewModel.isTryItNowMode
+            return tryItNowViewModel.isIntroShown
         }
         return false
     }
@@ -1252,7 +1252,7 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
     private fun attachEditLongClick() {
         val timelineView1 = timelineView
         if (timelineView1 != null) {
-            val iTimelineScrollMonitor = timelineView1.mainTimeLineContainer
+            val iTimelineScrollMonitor = timelineView1.getMainTimeLineContainer()
             iTimelineScrollMonitor.setOnLongClickListener { longPressedView ->
                 onSubtrackLongPress(
                     timelineView1, longPressedView

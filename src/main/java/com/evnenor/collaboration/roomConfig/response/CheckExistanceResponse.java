@@ -1,6 +1,6 @@
 package com.evnenor.collaboration.roomConfig.response;
 
-import com.evnenor.collaboration.WebRTCConfig;
+import com.evnenor.collaboration.connection.WebRtcConfig;
 
 /**
  * Room existence check result; the snake_case field name must match the JSON key, so keep it when
@@ -10,7 +10,7 @@ public class CheckExistanceResponse {
 
     private boolean available;
     private long rid;
-    private WebRTCConfig webrtc_config;
+    private WebRtcConfig webrtc_config;
 
 
     public boolean isAvailable() {
@@ -21,7 +21,7 @@ public class CheckExistanceResponse {
         return rid;
     }
 
-    public WebRTCConfig getWebrtcConfig() {
+    public WebRtcConfig getWebrtcConfig() {
         return webrtc_config;
     }
 }

@@ -1,6 +1,6 @@
 package com.evnenor.collaboration.roomConfig.response;
 
-import com.evnenor.collaboration.WebRTCConfig;
+import com.evnenor.collaboration.connection.WebRtcConfig;
 
 /**
  * Fields shared by create and join responses; webrtc_config keeps the JSON key spelling and stays
@@ -9,13 +9,13 @@ import com.evnenor.collaboration.WebRTCConfig;
 public class RoomConfig {
 
     private String userAccessCode;
-    private WebRTCConfig webrtc_config;
+    private WebRtcConfig webrtc_config;
 
     public String getUserAccessCode() {
         return userAccessCode;
     }
 
-    public WebRTCConfig getWebRTCConfig() {
+    public WebRtcConfig getWebRTCConfig() {
         return webrtc_config;
     }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import toolbar.ResizeDispatcher;
-import toolbar.ResizeListener;
+import com.evnenor.gui.views.OnLayoutChangedListener;
+import com.evnenor.gui.views.ResizeEventFeatureManager;
 
 /**
  * A FrameLayout that passes each layout pass to its ResizeDispatcher, so listeners can react to
  * size changes without subclassing.
  */
 public class ResizeEventFrameLayout extends FrameLayout {
-   public ResizeDispatcher mResizeDispatcher = new ResizeDispatcher();
+   public ResizeEventFeatureManager mResizeDispatcher = new ResizeEventFeatureManager();
 
    public ResizeEventFrameLayout(Context context) {
       super(context);
    }
 
-   public void addResizeListener(ResizeListener listener) {
+   public void addResizeListener(OnLayoutChangedListener listener) {
       this.mResizeDispatcher.addListener(listener);
    }
 
@@ -27,7 +27,7 @@ public class ResizeEventFrameLayout extends FrameLayout {
       super.onLayout(changed, left, top, right, bottom);
       // This runs after super.onLayout, so children are already placed. getHandler() is null while
       // the view is detached.
-      this.mResizeDispatcher.dispatchLayout(changed, left, top, right, bottom, this.getHandler());
+      this.mResizeDispatcher.notifySizeChanged(changed, left, top, right, bottom, this.getHandler());
    }
 
    public ResizeEventFrameLayout(Context context, AttributeSet attrs) {

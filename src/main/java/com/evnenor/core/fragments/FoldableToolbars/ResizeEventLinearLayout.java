@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import toolbar.ResizeDispatcher;
+import com.evnenor.gui.views.ResizeEventFeatureManager;
 
 /**
  * A LinearLayout that passes each layout pass to its ResizeDispatcher. It has no
  * addResizeListener, so callers register through the dispatcher field.
  */
 public class ResizeEventLinearLayout extends LinearLayout {
-   public ResizeDispatcher mResizeDispatcher = new ResizeDispatcher();
+   public ResizeEventFeatureManager mResizeDispatcher = new ResizeEventFeatureManager();
 
    public ResizeEventLinearLayout(Context context) {
       super(context);
@@ -22,7 +22,7 @@ public class ResizeEventLinearLayout extends LinearLayout {
       super.onLayout(changed, left, top, right, bottom);
       // This runs after the children are laid out. The handler is null when the view is not
       // attached to a window.
-      this.mResizeDispatcher.dispatchLayout(changed, left, top, right, bottom, this.getHandler());
+      this.mResizeDispatcher.notifySizeChanged(changed, left, top, right, bottom, this.getHandler());
    }
 
    public ResizeEventLinearLayout(Context context, AttributeSet attrs) {

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import toolbar.ResizeDispatcher;
+import com.evnenor.gui.views.ResizeEventFeatureManager;
 
 /**
  * A RelativeLayout that passes each layout pass to its ResizeDispatcher. Listeners are added
  * through the public dispatcher field.
  */
 public class ResizeEventRelativeLayout extends RelativeLayout {
-   public ResizeDispatcher mResizeDispatcher = new ResizeDispatcher();
+   public ResizeEventFeatureManager mResizeDispatcher = new ResizeEventFeatureManager();
 
    public ResizeEventRelativeLayout(Context context) {
       super(context);
@@ -22,7 +22,7 @@ public class ResizeEventRelativeLayout extends RelativeLayout {
       super.onLayout(changed, left, top, right, bottom);
       // This runs after super.onLayout, so child bounds are final. getHandler() returns null while
       // the view is detached.
-      this.mResizeDispatcher.dispatchLayout(changed, left, top, right, bottom, this.getHandler());
+      this.mResizeDispatcher.notifySizeChanged(changed, left, top, right, bottom, this.getHandler());
    }
 
    public ResizeEventRelativeLayout(Context context, AttributeSet attrs) {

@@ -21,7 +21,7 @@ import java.util.UUID
  * and a missing id gets a fresh random UUID.
  */
 fun fromJson(
-    json: IJson?,
+    json: IJson,
     size: MCSize
 ): EEDrawingLine = EEDrawingLineJson(json).run {
     val points = EEDrawingPointList()
@@ -29,7 +29,7 @@ fun fromJson(
         // An altitude outside 0.0..1.0 is dropped and replaced by the default angle, so 1.5 falls
         // back while 0.5 is kept.
         val altitude = it.altitudeAngle?.toDouble()?.takeIf { angle -> angle in validRange }
-        val point = it.position
+        val point = it.normal
         points.add(EEDrawingPoint.Make(
             it.x ?: 0.0,
             it.y ?: 0.0,
@@ -39,19 +39,19 @@ fun fromJson(
         ))
     }
     EEDrawingLine.Instance(
-        id ?: UUID.randomUUID().toString(),
-        groupId,
-        startIndex ?: 0L,
-        endIndex ?: -1L,
+        uniqueId ?: UUID.randomUUID().toString(),
+        parentUniqueId,
+        index ?: 0L,
+        parentIndex ?: -1L,
         type?.let {
-            MCLineType.swigToEnum(it.toInt())
+            MCLineType.swigToEnum(it)
         } ?: MCLineType.MCLineTypeUnknown,
-        width ?: 0.0,
+        thickness ?: 0.0,
         color?.let {
             EEColor.Make(it.red ?: 0.0, it.green ?: 0.0, it.blue ?: 0.0, it.alpha ?: 0.0)
         } ?: EEColor.Make(0),
         options?.let {
-            MCDrawingLineOptions.swigToEnum(it.toInt())
+            MCDrawingLineOptions.swigToEnum(it)
         } ?: MCDrawingLineOptions.MCDrawingLineOptionNone,
         size,
         points,

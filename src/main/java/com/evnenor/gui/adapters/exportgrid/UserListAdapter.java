@@ -54,9 +54,9 @@ public class UserListAdapter
                 .newRequestBuilder(
                         context, CoilUtility.getImageLoader(context, false), user.getAvatar()
                 )
-                .i()
-                .g(R.drawable.W1)
-                .t(holder.avatar);
+                .circleCrop()
+                .setPlaceholderResource(R.drawable.W1)
+                .into(holder.avatar);
     }
 
     @Override

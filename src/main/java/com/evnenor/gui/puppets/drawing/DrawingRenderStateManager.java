@@ -106,7 +106,7 @@ public class DrawingRenderStateManager implements IDrawingRenderStateManager {
             case OpenGL: {
                 puppetView.cancelOpenGlRendering();
                 if (openGlRunnable != null) {
-                    openGlRunnable.cancelled = true;
+                    openGlRunnable.setCancelled(true);
                 }
                 openGlRunnable = null;
                 cancelTransition();
@@ -115,7 +115,7 @@ public class DrawingRenderStateManager implements IDrawingRenderStateManager {
             case Bitmap: {
                 puppetView.cancelBitmapRendering();
                 if (bitmapRunnable != null) {
-                    bitmapRunnable.cancelled = true;
+                    bitmapRunnable.setCancelled(true);
                 }
                 bitmapRunnable = null;
                 cancelTransition();
@@ -123,7 +123,7 @@ public class DrawingRenderStateManager implements IDrawingRenderStateManager {
             }
             case NoBitmapRendering: {
                 if (noBitmapRunnable != null) {
-                    noBitmapRunnable.cancelled = true;
+                    noBitmapRunnable.setCancelled(true);
                 }
                 noBitmapRunnable = null;
                 cancelTransition();

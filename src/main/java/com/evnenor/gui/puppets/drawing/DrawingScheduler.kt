@@ -7,8 +7,8 @@ class DrawingScheduler {
       const val unusedFlag = 0
    }
 
-   interface IAsyncCommand {
-      fun execute(callback: PuppetAssetSetter)
+   fun interface IAsyncCommand {
+      fun execute(callback: PuppetAssetSetter?)
       fun onCancel() {}
    }
 
@@ -25,7 +25,7 @@ class DrawingScheduler {
    /**
     * Must be called on the thread that created the scheduler, or it throws.
     */
-   fun schedule(command: IAsyncCommand, asyncStopFlag: Boolean) {
+   fun schedule(command: IAsyncCommand, interruptCommand: Boolean) {
       if (Thread.currentThread() != thread) {
          throw RuntimeException("should be called only on one thread")
       }
@@ -35,7 +35,7 @@ class DrawingScheduler {
       }
       pendingCommand = null
       // Only a flagged command becomes pending, so the next schedule call can replace it.
-      if (asyncStopFlag) {
+      if (interruptCommand) {
          pendingCommand = command
       }
       // While a command runs, new ones wait in FIFO order.
@@ -48,10 +48,18 @@ class DrawingScheduler {
 
    private var pendingCommand: IAsyncCommand? = null
 
+   /**
+    * Called through [PuppetAssetSetter.done] when the running command has finished: the next
+    * queued command, if any, starts.
+    */
+   internal fun onCommandDone() {
+      currentCommand = queue.poll()
+   }
+
    class SimpleAsyncCommand(private val action: () -> Unit) : IAsyncCommand {
-      override fun execute(callback: PuppetAssetSetter) {
+      override fun execute(callback: PuppetAssetSetter?) {
          action.invoke()
-         callback.done()
+         callback?.done()
       }
    }
 }

@@ -7,6 +7,6 @@ import com.evnenor.core.puppets.conturs.IConvexComposite
  * Puppet view that draws onto a given canvas and exposes its convex outline.
  */
 interface IGraphicPuppetView {
-    val convex: IConvexComposite
+    val convex: IConvexComposite?
     fun draw3(canvas: Canvas)
 }

@@ -30,12 +30,12 @@ interface IAsyncRenderableView {
     /**
      * The listener fires once the render has finished.
      */
-    fun render(immediately: Boolean, listener: IRenderFinishListener)
+    fun render(immediately: Boolean, listener: IRenderFinishListener?)
 
     /**
      * Subscribed to listen the render process
      */
-    interface IRenderFinishListener {
+    fun interface IRenderFinishListener {
         fun onRenderFinished()
     }
 }

@@ -4,18 +4,18 @@ package com.evnenor.gui.puppets.rendering
  * The same as IAsyncRenderableView but for resampling images
  */
 interface IResamplableView {
-    val resampleFactor: Int
+    fun getResampleFactor(): Int
 
-    val cachedMemoryBytes: Long
+    fun getCachedMemoryBytes(): Long
 
     /**
-     * The callback gets a success flag and may be null.
+     * The callback gets a success flag.
      */
-    fun resample(factor: Int, callback: ((Boolean) -> Unit)?)
+    fun resample(factor: Int, callback: (Boolean) -> Unit)
 
     fun clearCache()
 
-    fun render(immediately: Boolean, listener: IAsyncRenderableView.IRenderFinishListener)
+    fun render(immediately: Boolean, listener: IAsyncRenderableView.IRenderFinishListener?)
 
     fun recycle()
 }

@@ -23,7 +23,7 @@ import com.evnenor.core.assets.MCAsset
 import com.evnenor.core.puppets.interfaces.IWebPuppet
 import com.evnenor.core.puppets.observers.IWebPuppetObserver
 import com.evnenor.core.types.EE4AMatrix
-import com.evnenor.core.types.enums.Visibility
+import com.evnenor.core.types.enums.Visibility as PuppetVisibility
 import com.evnenor.evnenor.R as R_2
 import com.evnenor.evnenor.databinding.WebPuppetAddressBoxBinding
 import com.evnenor.evnenor.databinding.WebPuppetLayoutBinding
@@ -266,7 +266,7 @@ class WebPuppetView : GraphicPuppetBaseView<IWebPuppet>, IWebPuppetObserver {
        binding.urlAddressBox.urlEditText.setText(url)
     }
 
-    override fun onTitleChanged(title: String) {
+    override fun onTitleChanged(title: String?) {
         binding.title.setText(title)
     }
 
@@ -279,7 +279,7 @@ class WebPuppetView : GraphicPuppetBaseView<IWebPuppet>, IWebPuppetObserver {
 
     override fun draw3(canvas: Canvas) {
         // With no web view, or no bitmap captured from it, only the normal view drawing happens.
-        val bitmap = binding.webObjectContentContainer.webView?.captureBitmap()
+        val bitmap = binding.webObjectContentContainer.webView?.let { captureBitmap(it) }
         if (bitmap != null) {
             draw(canvas)
             val matrix = EE4AMatrix(mPuppet.getMatrix2())
@@ -304,13 +304,13 @@ class WebPuppetView : GraphicPuppetBaseView<IWebPuppet>, IWebPuppetObserver {
         }
     }
 
-    override fun setVisibility(visibility: Visibility?) {
+    override fun setVisibility(visibility: PuppetVisibility?) {
         // Before hiding, the live page is captured as a snapshot. The web view is then removed and
         // destroyed, and the static preview is shown through onInteractiveChanged(true).
-        if (visibility == Visibility.Invisible) {
+        if (visibility == PuppetVisibility.Invisible) {
             if (this::binding.isInitialized) {
                 binding.webObjectContentContainer.webView?.let {
-                    val bitmap = it.captureBitmap()
+                    val bitmap = captureBitmap(it)
                     editWebPuppetViewModel?.saveSnapshot(bitmap, mPuppet)
                     binding.webObjectContentContainer.removeView(it)
                     it.destroy()
@@ -348,7 +348,7 @@ class WebPuppetView : GraphicPuppetBaseView<IWebPuppet>, IWebPuppetObserver {
             binding.embeddedModeText.visibility = View.VISIBLE
             binding.embeddedModeSwitch.visibility = View.VISIBLE
             val state = value.startsWith("https://www.youtube.com/embed/")
-            binding.embeddedModeSwitch.setState(state, true)
+            binding.embeddedModeSwitch.setCheckedQuietly(state, true)
             relayoutContent()
         } else if (binding.embeddedModeSwitch.visibility == View.VISIBLE) {
             binding.embeddedModeText.visibility = View.GONE

@@ -1,7 +1,7 @@
 package com.evnenor.portal.webservice.api;
 
 import com.evnenor.portal.model.TokenObject;
-import com.evnenor.portal.webservice.model.RegisterPurchaseTokenBodyData;
+import com.evnenor.portal.webservice.model.RegisterPurchaseTokenBodyObject;
 
 import retrofit2.Call;
 
@@ -14,5 +14,5 @@ public interface EEDriveV2PlayStoreApi {
      * Registers a Google Play purchase with the server, which answers with a token object.
      */
     @POST("/napi/v2/ps/inapps/GooglePlay")
-    Call<TokenObject> registerPurchase(@Body RegisterPurchaseTokenBodyData requestBodyData);
+    Call<TokenObject> registerPurchase(@Body RegisterPurchaseTokenBodyObject requestBodyData);
 }

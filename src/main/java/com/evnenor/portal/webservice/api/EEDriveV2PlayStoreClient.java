@@ -3,7 +3,7 @@ package com.evnenor.portal.webservice.api;
 import com.evnenor.portal.EEDriveErrorsParserKt;
 import com.evnenor.portal.model.TokenObject;
 import com.evnenor.portal.webservice.PortalWebService;
-import com.evnenor.portal.webservice.model.RegisterPurchaseTokenBodyData;
+import com.evnenor.portal.webservice.model.RegisterPurchaseTokenBodyObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,7 +75,7 @@ public final class EEDriveV2PlayStoreClient {
         Intrinsics.checkNotNullParameter(productId, "productId");
         Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Call<TokenObject> call = mApi.registerPurchase(new RegisterPurchaseTokenBodyData(productId, purchaseToken));
+        Call<TokenObject> call = mApi.registerPurchase(new RegisterPurchaseTokenBodyObject(productId, purchaseToken));
         // A null call means no request was made, and then the callback is never invoked.
         if (call != null) {
             call.enqueue(getRestCallback(callback));

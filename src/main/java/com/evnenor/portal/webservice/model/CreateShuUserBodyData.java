@@ -36,6 +36,6 @@ public final class CreateShuUserBodyData {
      * 8 uses domain "SHU". Bit 2 is absent, so the password is always taken as given.
      */
     public CreateShuUserBodyData(String clientId, String password, List consents, String accountDomain, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? "mobile" : clientId, password, (mask & 4) != 0 ? xn.i.g : consents, (mask & 8) != 0 ? "SHU" : accountDomain);
+        this((mask & 1) != 0 ? "mobile" : clientId, password, (mask & 4) != 0 ? kotlin.collections.CollectionsKt.emptyList() : consents, (mask & 8) != 0 ? "SHU" : accountDomain);
     }
 }

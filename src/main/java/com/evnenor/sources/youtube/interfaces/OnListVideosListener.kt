@@ -4,6 +4,6 @@ import android.content.Intent
 
 interface OnListVideosListener
 {
-	// The listed videos arrive packed in an Intent rather than as typed objects.
-	fun onVideosListed(data: Intent)
+	// The search needs the user to authorize the app first; the intent asks for it.
+	fun onAuthorizationRequired(intent: Intent)
 }

@@ -16,10 +16,10 @@ object MathToolUtility {
         color = when (toolType) {
             // Highlighter colors come from the highlighter palette, every other tool type reads
             // the drawing tool palette at the same index.
-            ToolType.HighlighterTool -> (ToolsManager.getInstance() as ToolsManager).getColor(index,
+            ToolType.HighlighterTool -> (ToolsManager.getInstance() as ToolsManager).getEraserColor(index,
                 ToolType.HighlighterTool
             )
-            else -> (ToolsManager.getInstance() as ToolsManager).getColor(index, ToolType.DrawingTool)
+            else -> (ToolsManager.getInstance() as ToolsManager).getEraserColor(index, ToolType.DrawingTool)
         }
         val lineType: MCLineType? = when (toolType) {
             ToolType.HighlighterTool -> MCLineType.MCLineTypeHighlighter

@@ -27,6 +27,8 @@ import com.evnenor.tools.shapetool.shapes.RoundedArrowShape
 import com.evnenor.tools.shapetool.shapes.RoundedRectangleShape
 import com.evnenor.tools.shapetool.shapes.StarShape
 import com.evnenor.utility.ViewExtension
+import com.evnenor.core.puppets.interfaces.INewGraphicPuppet
+import com.evnenor.gui.puppets.rendering.renderSource.IRenderSource
 
 /**
  * ShapePuttetView is view for showing shape puppet on board.
@@ -77,7 +79,7 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
         shadowBorderView = null
     }
 
-    override fun bindPuppet(puppet: T) {
+    override fun bindPuppet(puppet: INewGraphicPuppet<*, *>?) {
         super.bindPuppet(puppet)
 
         val puppet = this.puppet as IShapePuppet?
@@ -176,7 +178,7 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
     /**
      * With no render source the rectangle is emptied too, so no stale bounds are used.
      */
-    override fun findRenderSource(puppet: T): Pair<Any?, RectF> {
+    override fun findRenderSource(puppet: INewGraphicPuppet<*, *>): Pair<IRenderSource?, RectF?> {
         val pair = super.findRenderSource(puppet)
 
         return when (pair.first) {
@@ -225,13 +227,13 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
         shadowBorderView?.setShadow(shadow)
     }
 
-    override fun onStrokeColorChanged(color: MCColor) {
+    override fun onStrokeColorChanged(color: MCColor?) {
         borderView?.setBorderColor(color)
         borderView?.invalidate()
     }
 
-    override fun onFillColorChanged(color: MCColor) {
-        shapeView?.setColor(color.mColor)
+    override fun onFillColorChanged(color: MCColor?) {
+        shapeView?.setColor(color!!.mColor)
         mainViewGroup?.invalidate()
 
         shadowBorderView?.setBorderColor(color)
@@ -300,7 +302,7 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
             val capture = object : ScreenCapture() {
 
             }
-            bitmap = capture.captureScaled(mainViewGroup, mainViewGroup.width * 2, mainViewGroup.height * 2)
+            bitmap = capture.captureScaled(mainViewGroup, (mainViewGroup.width * 2).toFloat(), (mainViewGroup.height * 2).toFloat())
         }
 
         // Shrinks by the same stroke width added above, so the bounds match the state before

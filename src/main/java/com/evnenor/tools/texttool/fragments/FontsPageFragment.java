@@ -98,13 +98,13 @@ public class FontsPageFragment extends HeightAdjustableFragment implements View.
 
                         // The listeners must be attached before performClick, or the initial
                         // selection would not run.
-                        binding.standardButton.setOnClickListener(this);
-                        binding.specificButton.setOnClickListener(this);
+                        binding.secondaryButton.setOnClickListener(this);
+                        binding.primaryButton.setOnClickListener(this);
 
                         // The standard list is shown first. The click goes through onClick, so the
                         // selection and the checked state are initialised in the same way as a
                         // user tap.
-                        binding.standardButton.performClick();
+                        binding.secondaryButton.performClick();
                         return binding.rootView;
                     }
                 }
@@ -145,7 +145,7 @@ public class FontsPageFragment extends HeightAdjustableFragment implements View.
             fontsAdapter.selectedPosition = -1;
             fontsAdapter.notifyItemChanged(oldSelectedPosition);
             fontsAdapter.notifyItemChanged(-1);
-            binding.standardButton.setChecked(true);
+            binding.secondaryButton.setChecked(true);
         }
         else if (v.getId() == R.id.specific_button)
         {
@@ -155,7 +155,7 @@ public class FontsPageFragment extends HeightAdjustableFragment implements View.
             fontsAdapter.selectedPosition = -1;
             fontsAdapter.notifyItemChanged(oldSelectedPosition);
             fontsAdapter.notifyItemChanged(-1);
-            binding.specificButton.setChecked(true);
+            binding.primaryButton.setChecked(true);
         }
     }
 }

@@ -46,13 +46,13 @@ public class SizePageFragment extends HeightAdjustableFragment
 
         adapter.items = list;
         adapter.notifyDataSetChanged();
-        binding.recyclerView.setAdapter(adapter);
+        binding.fontSizeList.setAdapter(adapter);
 
         // The list starts at size 3, so a size's position is the size minus 3
         int currentSize = viewModel.getCurrentFont().size;
         // A current size outside 3 to 99 gives a position outside the list, for example size 2
         // gives -1.
-        binding.recyclerView.scrollToPosition(currentSize - 3);
+        binding.fontSizeList.scrollToPosition(currentSize - 3);
 
         adapter.callback = item ->
         {

@@ -27,7 +27,7 @@ class RTFRenderCommand(private val source: RTFRenderSource) : IRenderCommand {
     val bitmapRect = Rect()
     val bitmapRectF = RectF()
 
-    override fun getName() = "RTFRenderCommand"
+    override val name = "RTFRenderCommand"
 
     override fun getSource(): IRenderSource = source
 
@@ -149,7 +149,7 @@ class RTFRenderCommand(private val source: RTFRenderSource) : IRenderCommand {
 
             synchronized(EE4ACarotaWrapper::class.java) {
                 // reuse the viewport already set on the JS side, otherwise create and set a new one
-                val carotaView = carotaWrapper.carotaView
+                val carotaView = carotaWrapper.view
                 var JSTargetViewport: CarotaWrapper? = null
                 val carotaViewObject: JSObject? = carotaView.wrappedObject
                 if (carotaViewObject != null) {
@@ -184,7 +184,7 @@ class RTFRenderCommand(private val source: RTFRenderSource) : IRenderCommand {
 
             synchronized(EE4ACarotaWrapper::class.java) {
                 System.currentTimeMillis()
-                val carotaView = carotaWrapper.carotaView
+                val carotaView = carotaWrapper.view
                 if (carotaView != null) {
                     // Any failure from the JS update call is caught and discarded, so rendering
                     // goes on with the previous layout.

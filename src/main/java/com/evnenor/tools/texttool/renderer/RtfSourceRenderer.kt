@@ -7,6 +7,6 @@ import com.evnenor.gui.puppets.rendering.renderer.SourceRenderer
 /**
  * Holds an optional render command alongside the base renderer.
  */
-class RtfSourceRenderer(source: IRenderSource) : SourceRenderer(source) {
+internal class RtfSourceRenderer(source: IRenderSource) : SourceRenderer(source) {
     var command: IRenderCommand? = null
 }

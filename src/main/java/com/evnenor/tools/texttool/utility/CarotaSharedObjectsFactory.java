@@ -31,16 +31,16 @@ public class CarotaSharedObjectsFactory
             CarotaFontSet carotaFontSet = new CarotaFontSet(carotaContext);
             // The JS font set is constructed with Lato as its default font; every definition, Lato
             // included, is added below.
-            carotaFontSet.jsObject = carotaContext.jsContext.evaluateScript("CarotaFontSet").toFunction().newInstance(carotaFont.wrappedObject);
+            carotaFontSet.wrappedObject = carotaContext.jsContext.evaluateScript("CarotaFontSet").toFunction().newInstance(carotaFont.wrappedObject);
 
             for(FontsDefinitions font : FontsDefinitions.values())
             {
                 Typeface typeface = FontsDefinitions.GetTypeface(context, font);
                 CarotaFont carotaFont2 = new CarotaFont(carotaContext, typeface, font.getCarotaFontName());
                 // Fonts are added only if the script produced a font set object.
-                if(carotaFontSet.jsObject != null)
+                if(carotaFontSet.wrappedObject != null)
                 {
-                    carotaFontSet.jsObject.property("addFont").toFunction().call(carotaFontSet.jsObject, carotaFont2.wrappedObject);
+                    carotaFontSet.wrappedObject.property("addFont").toFunction().call(carotaFontSet.wrappedObject, carotaFont2.wrappedObject);
                 }
             }
             // The instance is assigned only after all fonts are added, so this method never

@@ -79,48 +79,48 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         // listener below, so they stay inert.
         if (DeviceUtility.isPhone())
         {
-            this.binding.shareWebVideoButton.setVisibility(View.GONE);
-            this.binding.exportGifButton.setVisibility(View.GONE);
+            this.binding.toolIcon1.setVisibility(View.GONE);
+            this.binding.toolIcon5.setVisibility(View.GONE);
             this.binding.exportSeparator.setVisibility(View.GONE);
 
-            this.binding.selectButton.setBackgroundResource(R.drawable.timeline_editing_bar_left_background_selector);
-            this.binding.previousOptionsButton.setBackgroundResource(R.drawable.timeline_editing_bar_left_background_selector);
+            this.binding.toolIcon13.setBackgroundResource(R.drawable.timeline_editing_bar_left_background_selector);
+            this.binding.toolIcon12.setBackgroundResource(R.drawable.timeline_editing_bar_left_background_selector);
         }
 
         final Resources resources = getContext().getResources();
         if (!DeviceUtility.isPhone())
         {
-            TooltipCompat.setTooltip(this.binding.shareWebVideoButton, resources.getText(R.string.timeline_edit_save_to_web_video_link));
-            TooltipCompat.setTooltip(this.binding.exportGifButton, resources.getText(R.string.timeline_edit_export_to_gif));
+            TooltipCompat.setTooltip(this.binding.toolIcon1, resources.getText(R.string.timeline_edit_save_to_web_video_link));
+            TooltipCompat.setTooltip(this.binding.toolIcon5, resources.getText(R.string.timeline_edit_export_to_gif));
         }
-        TooltipCompat.setTooltip(this.binding.selectButton, resources.getText(R.string.timeline_edit_select_deselect));
-        TooltipCompat.setTooltip(this.binding.deleteButton, resources.getText(R.string.delete));
-        TooltipCompat.setTooltip(this.binding.deleteFromNowOnButton, resources.getText(R.string.timeline_edit_delete_all_from_now_on_text));
-        TooltipCompat.setTooltip(this.binding.deleteCompactButton, resources.getText(R.string.timeline_edit_delete_compact));
+        TooltipCompat.setTooltip(this.binding.toolIcon13, resources.getText(R.string.timeline_edit_select_deselect));
+        TooltipCompat.setTooltip(this.binding.toolIcon3, resources.getText(R.string.delete));
+        TooltipCompat.setTooltip(this.binding.toolIcon4, resources.getText(R.string.timeline_edit_delete_all_from_now_on_text));
+        TooltipCompat.setTooltip(this.binding.toolIcon2, resources.getText(R.string.timeline_edit_delete_compact));
         TooltipCompat.setTooltip(this.binding.splitButton, resources.getText(R.string.timeline_edit_split_text));
-        TooltipCompat.setTooltip(this.binding.zoomSlider, resources.getText(R.string.timeline_edit_zoom_level));
-        TooltipCompat.setTooltip(this.binding.helpButton, resources.getText(R.string.common_message_help));
-        TooltipCompat.setTooltip(this.binding.hideTimelineButton, resources.getText(R.string.timeline_edit_hide_timeline));
-        TooltipCompat.setTooltip(this.binding.nextOptionsButton, resources.getString(R.string.timeline_edit_next_options));
-        TooltipCompat.setTooltip(this.binding.previousOptionsButton, resources.getString(R.string.timeline_edit_previous_options));
+        TooltipCompat.setTooltip(this.binding.slider, resources.getText(R.string.timeline_edit_zoom_level));
+        TooltipCompat.setTooltip(this.binding.toolIcon7, resources.getText(R.string.common_message_help));
+        TooltipCompat.setTooltip(this.binding.toolIcon8, resources.getText(R.string.timeline_edit_hide_timeline));
+        TooltipCompat.setTooltip(this.binding.toolIcon11, resources.getString(R.string.timeline_edit_next_options));
+        TooltipCompat.setTooltip(this.binding.toolIcon12, resources.getString(R.string.timeline_edit_previous_options));
 
         if (!DeviceUtility.isPhone())
         {
-            this.binding.shareWebVideoButton.setOnClickListener(new TimelineEditingBarClickListener(this, 3));
-            this.binding.exportGifButton.setOnClickListener(new TimelineEditingBarClickListener(this, 5));
+            this.binding.toolIcon1.setOnClickListener(new TimelineEditingBarClickListener(this, 3));
+            this.binding.toolIcon5.setOnClickListener(new TimelineEditingBarClickListener(this, 5));
         }
-        this.binding.previousOptionsButton.setOnClickListener(new TimelineEditingBarClickListener(this, 6));
-        this.binding.nextOptionsButton.setOnClickListener(new TimelineEditingBarClickListener(this, 7));
-        this.binding.selectButton.setOnClickListener(new TimelineEditingBarClickListener(this, 8));
-        this.binding.deleteButton.setOnClickListener(new TimelineEditingBarClickListener(this, 9));
-        this.binding.deleteFromNowOnButton.setOnClickListener(new TimelineEditingBarClickListener(this, 10));
-        this.binding.deleteCompactButton.setOnClickListener(new TimelineEditingBarClickListener(this, 0));
+        this.binding.toolIcon12.setOnClickListener(new TimelineEditingBarClickListener(this, 6));
+        this.binding.toolIcon11.setOnClickListener(new TimelineEditingBarClickListener(this, 7));
+        this.binding.toolIcon13.setOnClickListener(new TimelineEditingBarClickListener(this, 8));
+        this.binding.toolIcon3.setOnClickListener(new TimelineEditingBarClickListener(this, 9));
+        this.binding.toolIcon4.setOnClickListener(new TimelineEditingBarClickListener(this, 10));
+        this.binding.toolIcon2.setOnClickListener(new TimelineEditingBarClickListener(this, 0));
         this.binding.splitButton.setOnClickListener(new TimelineEditingBarClickListener(this, 1));
-        this.binding.helpButton.setOnClickListener(new TimelineEditingBarClickListener(this, 2));
-        this.binding.hideTimelineButton.setOnClickListener(new TimelineEditingBarClickListener(this, 4));
-        this.binding.zoomSlider.E(this);
-        this.binding.zoomSlider.F(this);
-        this.binding.zoomSlider.setLabelFormatter(new ValueLabelFormatter(12));
+        this.binding.toolIcon7.setOnClickListener(new TimelineEditingBarClickListener(this, 2));
+        this.binding.toolIcon8.setOnClickListener(new TimelineEditingBarClickListener(this, 4));
+        this.binding.slider.addOnChangeListener(this);
+        this.binding.slider.addOnSliderTouchListener(this);
+        this.binding.slider.setLabelFormatter(new ValueLabelFormatter(12));
 
         resetControlsForCurrentFrame();
 
@@ -153,7 +153,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
                 if (totalWidth > availableWidth)
                 {
                     // navigation arrow
-                    this.binding.nextOptionsButton.setVisibility(View.VISIBLE);
+                    this.binding.toolIcon11.setVisibility(View.VISIBLE);
                     findViewById(R.id.filler_space).setVisibility(View.GONE);
                     findViewById(R.id.hide_timeline_button).setVisibility(View.GONE);
                     setZoomControlsVisible(false);
@@ -180,7 +180,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
                     int zoomWidth = findViewById(R.id.zoom_separator).getWidth();
                     zoomWidth += findViewById(R.id.min_zoom_icon).getWidth();
                     zoomWidth += findViewById(R.id.max_zoom_icon).getWidth();
-                    zoomWidth += this.binding.zoomSlider.getWidth();
+                    zoomWidth += this.binding.slider.getWidth();
 
                     totalWidth += zoomWidth;
                     setZoomControlsVisible(totalWidth <= availableWidth);
@@ -216,15 +216,15 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         // The forward arrow is hidden once the last item in the list is on screen. With an empty
         // list, size() - 1 is -1, so the arrow is always hidden.
         boolean forwardArrowHidden = lastVisibleIndex >= toolbarViews.size() - 1;
-        binding.previousOptionsButton.setVisibility(backArrowHidden ? View.GONE : View.VISIBLE);
+        binding.toolIcon12.setVisibility(backArrowHidden ? View.GONE : View.VISIBLE);
         // On phones, the select button takes the left-rounded background whenever no back arrow
         // sits to its left.
         if (DeviceUtility.isPhone())
         {
             int slideButtonBackground = backArrowHidden ? R.drawable.timeline_editing_bar_left_background_selector : R.drawable.slide_button_background_selector;
-            binding.selectButton.setBackgroundResource(slideButtonBackground);
+            binding.toolIcon13.setBackgroundResource(slideButtonBackground);
         }
-        binding.nextOptionsButton.setVisibility(forwardArrowHidden ? View.GONE : View.VISIBLE);
+        binding.toolIcon11.setVisibility(forwardArrowHidden ? View.GONE : View.VISIBLE);
     }
     public final void expandOverflowItems(boolean forward)
     {
@@ -237,11 +237,11 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
 
             if (firstVisibleIndex == 0)
             {
-                leftOffset = binding.previousOptionsButton.getWidth();
+                leftOffset = binding.toolIcon12.getWidth();
             }
             else
             {
-                leftOffset = binding.previousOptionsButton.getWidth() + binding.nextOptionsButton.getWidth();
+                leftOffset = binding.toolIcon12.getWidth() + binding.toolIcon11.getWidth();
             }
 
             // lastVisibleIndex is set before the loop. If even the first item examined does not
@@ -268,9 +268,9 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
 
     public final void hideAllItems()
     {
-        binding.previousOptionsButton.setVisibility(View.GONE);
-        binding.nextOptionsButton.setVisibility(View.GONE);
-        binding.zoomSlider.setVisibility(View.GONE);
+        binding.toolIcon12.setVisibility(View.GONE);
+        binding.toolIcon11.setVisibility(View.GONE);
+        binding.slider.setVisibility(View.GONE);
         for (View v : toolbarViews)
         {
             v.setVisibility(View.GONE);
@@ -291,11 +291,11 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
 
         if (startIndex == 0)
         {
-            leftOffset = binding.previousOptionsButton.getWidth();
+            leftOffset = binding.toolIcon12.getWidth();
         }
         else
         {
-            leftOffset = binding.previousOptionsButton.getWidth() + binding.nextOptionsButton.getWidth();
+            leftOffset = binding.toolIcon12.getWidth() + binding.toolIcon11.getWidth();
         }
 
         for (int i = startIndex; i < toolbarViews.size(); i++)
@@ -317,7 +317,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         findViewById(R.id.zoom_separator).setVisibility(visibility);
         findViewById(R.id.min_zoom_icon).setVisibility(visibility);
         findViewById(R.id.max_zoom_icon).setVisibility(visibility);
-        this.binding.zoomSlider.setVisibility(visibility);
+        this.binding.slider.setVisibility(visibility);
     }
 
     @Override
@@ -346,14 +346,14 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
 
     public final void updateButtonsState()
     {
-        this.binding.shareWebVideoButton.setEnabled(shareWebVideoEnabled);
-        this.binding.exportGifButton.setEnabled(exportAsGifEnabled);
-        this.binding.selectButton.setEnabled(true);
-        this.binding.deleteButton.setEnabled(selectionMode);
-        this.binding.deleteFromNowOnButton.setEnabled(!selectionMode);
-        this.binding.deleteCompactButton.setEnabled(selectionMode);
+        this.binding.toolIcon1.setEnabled(shareWebVideoEnabled);
+        this.binding.toolIcon5.setEnabled(exportAsGifEnabled);
+        this.binding.toolIcon13.setEnabled(true);
+        this.binding.toolIcon3.setEnabled(selectionMode);
+        this.binding.toolIcon4.setEnabled(!selectionMode);
+        this.binding.toolIcon2.setEnabled(selectionMode);
         this.binding.splitButton.setEnabled(!selectionMode);
-        this.binding.zoomSlider.setEnabled(true);
+        this.binding.slider.setEnabled(true);
     }
 
 
@@ -374,16 +374,16 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         if (timeInFrames == 0)
         {
             binding.splitButton.setEnabled(false);
-            binding.deleteFromNowOnButton.setEnabled(!selectionMode);
+            binding.toolIcon4.setEnabled(!selectionMode);
             return;
         }
         else if (timeInFrames >= snapshotsCount - 1)
         {
             binding.splitButton.setEnabled(false);
-            binding.deleteFromNowOnButton.setEnabled(false);
+            binding.toolIcon4.setEnabled(false);
             return;
         }
-        binding.deleteFromNowOnButton.setEnabled(!selectionMode);
+        binding.toolIcon4.setEnabled(!selectionMode);
         // Split needs both no active selection and at least one unlocked subtrack that spans the
         // current frame.
         binding.splitButton.setEnabled(!selectionMode && !getSplittableSubtracksOnCurrentFrame().isEmpty());
@@ -396,11 +396,11 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         updateButtonsForTime(((Slide) ActivityInterfaceProvider.getInstance().getSlide()).recordingService.getCurrentFrame());
         // everything should always be available except delete and delete compact
         // controls should be enabled/disabled based on current selection
-        this.binding.deleteButton.setEnabled(false);
-        this.binding.deleteCompactButton.setEnabled(false);
-        this.binding.selectButton.setSelected(false);
-        this.binding.shareWebVideoButton.setEnabled(shareWebVideoEnabled);
-        this.binding.exportGifButton.setEnabled(exportAsGifEnabled);
+        this.binding.toolIcon3.setEnabled(false);
+        this.binding.toolIcon2.setEnabled(false);
+        this.binding.toolIcon13.setSelected(false);
+        this.binding.toolIcon1.setEnabled(shareWebVideoEnabled);
+        this.binding.toolIcon5.setEnabled(exportAsGifEnabled);
     }
 
     public final void exitSelectionMode()
@@ -435,23 +435,23 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
     public void setShareWebVideoEnabled(boolean shareWebVideoEnabled)
     {
         this.shareWebVideoEnabled = shareWebVideoEnabled;
-        this.binding.shareWebVideoButton.setEnabled(shareWebVideoEnabled);
+        this.binding.toolIcon1.setEnabled(shareWebVideoEnabled);
         // Disabled export buttons are also drawn at half opacity. Only these setters change the
         // alpha, so the enable calls elsewhere leave it as it was.
-        this.binding.shareWebVideoButton.setAlpha(shareWebVideoEnabled ? 1.0f : 0.5f);
+        this.binding.toolIcon1.setAlpha(shareWebVideoEnabled ? 1.0f : 0.5f);
     }
 
     public void setExportAsGifButtonEnabled(boolean exportAsGifEnabled)
     {
         this.exportAsGifEnabled = exportAsGifEnabled;
-        this.binding.exportGifButton.setEnabled(exportAsGifEnabled);
-        this.binding.exportGifButton.setAlpha(exportAsGifEnabled ? 1.0f : 0.5f);
+        this.binding.toolIcon5.setEnabled(exportAsGifEnabled);
+        this.binding.toolIcon5.setAlpha(exportAsGifEnabled ? 1.0f : 0.5f);
     }
 
     public void setSelectionMode(boolean selectionMode)
     {
         this.selectionMode = selectionMode;
-        this.binding.selectButton.setSelected(selectionMode);
+        this.binding.toolIcon13.setSelected(selectionMode);
     }
 
     private List<SubtrackViewMetaData> getSplittableSubtracksOnCurrentFrame()
@@ -502,7 +502,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
 
     public void setZoomScale(int scale)
     {
-        this.binding.zoomSlider.setValue(scale);
+        this.binding.slider.setValue(scale);
     }
 
     @Override
@@ -530,18 +530,18 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
     {
         this.isScrubbing = true;
 
-        this.binding.shareWebVideoButton.setEnabled(false);
-        this.binding.exportGifButton.setEnabled(false);
-        this.binding.selectButton.setEnabled(false);
-        this.binding.deleteButton.setEnabled(false);
-        this.binding.deleteFromNowOnButton.setEnabled(false);
-        this.binding.deleteCompactButton.setEnabled(false);
+        this.binding.toolIcon1.setEnabled(false);
+        this.binding.toolIcon5.setEnabled(false);
+        this.binding.toolIcon13.setEnabled(false);
+        this.binding.toolIcon3.setEnabled(false);
+        this.binding.toolIcon4.setEnabled(false);
+        this.binding.toolIcon2.setEnabled(false);
         this.binding.splitButton.setEnabled(false);
-        this.binding.zoomSlider.setEnabled(false);
+        this.binding.slider.setEnabled(false);
     }
 
     @Override
-    public final void b(Slider slider)
+    public final void onStartTrackingTouch(@NonNull Slider slider)
     {
         // The anchor frame uses integer division of scroll position by frame width. With scrollX
         // 250 and frameWidth 100, the anchor is frame 2.
@@ -553,7 +553,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
     }
 
     @Override
-    public final void d(Slider slider)
+    public final void onStopTrackingTouch(@NonNull Slider slider)
     {
         this.scrollView.lastScale = 1;
         this.scrollView.isScaling.set(false);

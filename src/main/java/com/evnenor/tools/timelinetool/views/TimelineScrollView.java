@@ -250,7 +250,7 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
         timelineView.labelWidth = labelW;
         // One label spans one second, so pixels per frame is label width over frames per second.
         timelineView.pixelsPerFrame = frameLengthPixels = labelW / framesPerSecond;
-        timelineView.leftOffset = labelW / 2;
+        timelineView.halfLabelWidth = labelW / 2;
         timelineView.timelineWidth = timelineTimeLabelsCount * labelW;
         timelineView.setSizeInFrame(sizeInFrame);
 
@@ -281,8 +281,8 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
             SubtrackView view = (SubtrackView) timelineView.subtrackViewsContainer.getChildAt(i);
             if (view != null) {
                 SubtrackViewMetaData meta = view.getSubtrackViewMetadata();
-                int x1 = timelineView.leftOffset + (int) (meta.start * timelineView.pixelsPerFrame);
-                int x2 = timelineView.leftOffset + (int) (meta.end * timelineView.pixelsPerFrame);
+                int x1 = timelineView.halfLabelWidth + (int) (meta.start * timelineView.pixelsPerFrame);
+                int x2 = timelineView.halfLabelWidth + (int) (meta.end * timelineView.pixelsPerFrame);
                 view.layout(x1, view.getViewTop(), x2, view.getViewBottom());
             }
         }
@@ -292,8 +292,8 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
         for (int i = 0; i < childCount; i++) {
             SoundSubtrackView view = (SoundSubtrackView) timelineView.soundSubtrackViewsContainer.getChildAt(i);
             if (view != null) {
-                int x1 = timelineView.leftOffset + (int) (view.getSubtrackViewMetadata().start * timelineView.pixelsPerFrame);
-                int x2 = timelineView.leftOffset + (int) (view.getSubtrackViewMetadata().end * timelineView.pixelsPerFrame);
+                int x1 = timelineView.halfLabelWidth + (int) (view.getSubtrackViewMetadata().start * timelineView.pixelsPerFrame);
+                int x2 = timelineView.halfLabelWidth + (int) (view.getSubtrackViewMetadata().end * timelineView.pixelsPerFrame);
                 view.layout(x1, view.getTop(), x2, view.getBottom());
             }
         }

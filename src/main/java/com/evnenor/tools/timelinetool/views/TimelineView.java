@@ -776,8 +776,8 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         ((RelativeLayout.LayoutParams)startSelectionPoint.getLayoutParams()).leftMargin = indicatorLeftMargin;
         startSelectionPoint.requestLayout();
         editingBar.setSelectionMode(true);
-        editingBar.binding.selectDeselectButton.setSelected(true);
-        editingBar.binding.deleteFromHereButton.setEnabled(false);
+        editingBar.binding.toolIcon13.setSelected(true);
+        editingBar.binding.toolIcon4.setEnabled(false);
         editingBar.binding.splitButton.setEnabled(false);
         if (forceWithDialog) {
             timelineDialog = EditTimelineCustomDialog.showEditTimelineDialog(ActivityInterfaceProvider.getInstance().getSupportFragmentManager(),frameIndicatorBackground, EditTimelineCustomDialog.ShowMode.ShowModeSelection,controller );

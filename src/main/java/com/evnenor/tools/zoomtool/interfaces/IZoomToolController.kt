@@ -1,6 +1,13 @@
 package com.evnenor.tools.zoomtool.interfaces
 
+import android.view.MotionEvent
+
 /**
- * Marker interface with no members; implementations share only this type.
+ * Gestures the zoom tool controllers answer: a double tap zooms at a point, a tap switches the
+ * camera mode and a mouse scroll zooms.
  */
-interface IZoomToolController
+interface IZoomToolController {
+    fun onZoomAt(x: Float, y: Float)
+    fun onTapAt(x: Float, y: Float)
+    fun onScrollEvent(motionEvent: MotionEvent?)
+}

@@ -56,7 +56,7 @@ class CameraZoomService(
 
     init {
         // Registers at construction so the first tool switch already updates zoomToolActive.
-        ToolsManager.getInstance().addOnToolTurnOnAndOffListener(this)
+        (ToolsManager.getInstance() as ToolsManager).addToolListener(this)
     }
 
     /**
@@ -106,7 +106,7 @@ class CameraZoomService(
         }
 
         var isOutside = false
-        val currentWorkspaceType = ApplicationPreferences.getWorkspaceType()
+        val currentWorkspaceType = ApplicationPreferences.getInstance().workspaceType
         // Simple and Presenter workspaces never show the camera frame.
         if (currentWorkspaceType == WorkspaceType.Simple || currentWorkspaceType == WorkspaceType.Presenter) {
             return Visibility.Invisible
@@ -128,8 +128,8 @@ class CameraZoomService(
             return Visibility.Invisible
         }
 
-        if (project.currentSlide.isValid) {
-            val recordingService = project.currentSlide.recordingService
+        if (project.currentSlide!!.isValid) {
+            val recordingService = project.currentSlide!!.recordingService
             // While recording, an attached on-screen camera stays visible whatever the
             // export-frame preference says.
             if (recordingService.isRecording() && previousRect != null && !isDetached) {
@@ -142,7 +142,7 @@ class CameraZoomService(
             ApplicationPreferences.getInstance()
             // Otherwise, on a valid slide the frame shows only when "ShowCameraExportFrame" is
             // set, default false.
-            if (!ApplicationPreferences.preferencesStore.sharedPreferences.getBoolean(
+            if (!ApplicationPreferences.sharedPreferences.getBoolean(
                     "ShowCameraExportFrame", false
                 )
             ) {
@@ -151,6 +151,14 @@ class CameraZoomService(
         }
         // An invalid slide that passed the checks above shows the camera.
         return Visibility.Visible
+    }
+
+    fun addCameraObserver(listener: IOnUpdateCamera) {
+        this.cameraUpdateComposite.listeners.add(listener)
+    }
+
+    fun addZoomObserver(listener: IOnUpdateZoom) {
+        this.zoomUpdateComposite.listeners.add(listener)
     }
 
     fun removeCameraObserver(listener: IOnUpdateCamera) {
@@ -189,7 +197,7 @@ class CameraZoomService(
             val cameraVisibility = getCameraVisibility(null, cameraRectData, false)
             // The button is enabled only on an invalid slide while the zoom or hand tool is
             // active.
-            val cameraButtonEnabled = !project.currentSlide.isValid && zoomToolActive
+            val cameraButtonEnabled = !project.currentSlide!!.isValid && zoomToolActive
 
             this.cameraUpdateComposite.onUpdate(
                 UpdateCameraData(
@@ -211,7 +219,7 @@ class CameraZoomService(
         this.notifyCameraUpdate(pendingUpdate, zoom)
         pendingUpdate = null
 
-        val mainCanvas = project.currentSlide.mainCanvas
+        val mainCanvas = project.currentSlide!!.mainCanvas
         val zoomMatrix = mainCanvas.getZoomMatrix()
         val cameraZoom = mainCanvas.getCameraZoomMatrix()
         this.zoomUpdateComposite.onZoomUpdate(ZoomWithActionData(zoomMatrix, cameraZoom, action))
@@ -227,7 +235,7 @@ class CameraZoomService(
         this.notifyCameraUpdate(pendingUpdate, zoom)
         pendingUpdate = null
 
-        val mainCanvas = project.currentSlide.mainCanvas
+        val mainCanvas = project.currentSlide!!.mainCanvas
         val cameraZoom = mainCanvas.getCameraZoomMatrix()
         // Unlike onCameraZoomChanged, the incoming matrix is passed on rather than read back from
         // the canvas.

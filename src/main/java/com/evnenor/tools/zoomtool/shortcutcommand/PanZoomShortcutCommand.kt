@@ -32,7 +32,7 @@ class PanZoomShortcutCommand(val panner: ShortcutZoomPanner) : IKeyboardShortcut
      * key-down moves the view.
      */
     override fun handleKeyEvent(event: KeyEvent): Boolean {
-        val currentTool = (ToolsManager.getInstance() as ToolsManager).currentToolType
+        val currentTool = (ToolsManager.getInstance() as ToolsManager).currentTool
 
         if (currentTool != ToolType.ZoomTool) {
             return false
@@ -54,8 +54,8 @@ class PanZoomShortcutCommand(val panner: ShortcutZoomPanner) : IKeyboardShortcut
                 EE4AMatrix(project.currentSlide.mainCanvas.zoomMatrix)
             }
 
-            var x = zoomMatrix.matrix.getTranslateX()
-            var y = zoomMatrix.matrix.getTranslateY()
+            var x = getTranslateX(zoomMatrix.matrix)
+            var y = getTranslateY(zoomMatrix.matrix)
             val offset = BASE_TRANSLATION
 
             when (panner.panDirection) {

@@ -28,7 +28,7 @@ class ResetZoomShortcutCommand(
             return false
         }
 
-        viewModel.zoomLevelEvent.j(true)
+        viewModel.cameraResetEvent.setValue(true)
         return true
     }
 }

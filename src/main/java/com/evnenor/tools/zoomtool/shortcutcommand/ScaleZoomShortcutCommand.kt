@@ -29,7 +29,7 @@ abstract class ScaleZoomShortcutCommand(
         // the zoom tool is inactive.
         if (event.keyCode != KeyEvent.KEYCODE_EQUALS &&
             event.keyCode != KeyEvent.KEYCODE_MINUS &&
-            (ToolsManager.getInstance() as ToolsManager).currentToolType != ToolType.ZoomTool
+            (ToolsManager.getInstance() as ToolsManager).currentTool != ToolType.ZoomTool
         ) {
             return true
         }
@@ -87,7 +87,7 @@ abstract class ScaleZoomShortcutCommand(
                 )
             }
         }
-        scaler.viewModel.errorEvent.j(zoomWithActionData)
+        scaler.viewModel.toolZoomEvent.setValue(zoomWithActionData)
         return true
     }
 

@@ -33,7 +33,7 @@ class ZoomToFitShortcutCommand(
      */
     override fun handleKeyEvent(event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event)) {
-            viewModel.toastEvent.j(true)
+            viewModel.toastEvent.setValue(true)
         }
         return true
     }

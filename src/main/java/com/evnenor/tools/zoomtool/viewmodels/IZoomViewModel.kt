@@ -6,7 +6,9 @@ import com.evnenor.core.types.MCRect
 import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.tools.zoomtool.CameraMode
 import com.evnenor.tools.zoomtool.DetachType
+import com.evnenor.tools.zoomtool.model.UpdateCameraData
 import com.evnenor.tools.zoomtool.model.ZoomToolButtonState
+import com.evnenor.tools.zoomtool.model.ZoomWithActionData
 
 /**
  * Contract for the zoom tool's state; one-off UI signals are exposed as LiveEvent so observers
@@ -14,48 +16,44 @@ import com.evnenor.tools.zoomtool.model.ZoomToolButtonState
  */
 interface IZoomViewModel {
 
+    val isActive: Boolean
+    val cameraMode: CameraMode
+    val cameraUpdateEvent: LiveEvent<UpdateCameraData>
+    val cameraResetEvent: LiveEvent<Boolean>
+    val snackbarEvent: LiveEvent<Boolean>
+    val closeEvent: LiveEvent<Boolean>
+    val cameraModeEvent: LiveEvent<CameraMode>
+    val applyCameraEvent: LiveEvent<Boolean>
+    val toolZoomEvent: LiveEvent<ZoomWithActionData>
+    val toastEvent: LiveEvent<Boolean>
+    var buttonState: ZoomToolButtonState
+    val zoomInEvent: LiveEvent<Boolean>
+    val isAnimating: Boolean
+
     fun start()
     fun stop()
-    fun isActive():Boolean
-    fun setZoomToolActive(active:Boolean)
-    fun getCameraResetEvent(): LiveEvent<Unit>
-    fun isCameraLocked(): Boolean
-    fun setCameraLocked(isLocked: Boolean)
-    val showDetachEvent: LiveEvent<DetachType>
-    /**
-     * The Int is paired with the DetachType that was active when the event was emitted.
-     */
-    fun getZoomLevelEvent() : LiveEvent<Pair<Int,DetachType>>
     fun setSaveEnabled(isEnabled: Boolean)
-    fun isZoomEnabled() : Boolean
+    fun setCameraLocked(isLocked: Boolean)
+    fun applyBasicCameraMode()
+    fun isZoomEnabled(): Boolean
     fun saveCamera()
-    fun setCameraMode(cameraMode: CameraMode)
+    fun setCameraMode(mode: CameraMode)
     fun applyCameraMode(cameraMode: CameraMode, detachType: DetachType)
-    fun getCameraMode(): CameraMode
-    fun getButtonState(): ZoomToolButtonState
-    fun setButtonState(buttonState: ZoomToolButtonState)
 
     /**
-     * The predicate decides whether the resulting zoom matrix may be applied.
+     * The predicate runs once the zoom has been applied.
      */
-    fun zoomToPoint(x: Float, y: Float, predicate: ZoomMatrixPredicate)
-    fun getToastEvent(): LiveEvent<Pair<Int, DetachType>>
+    fun zoomToPuppetAt(x: Float, y: Float, callback: ZoomMatrixPredicate)
+    fun zoomToRect(rect: MCRect)
     fun refreshCamera()
     fun dismiss()
     fun confirm()
     fun cancel()
+    fun setSaveEnabledZoom(isEnabled: Boolean)
+    fun unregisterObservers()
+
     /**
-     * Carries two Int values per snackbar.
+     * Uses the same predicate type as zoomToPuppetAt to gate touch input.
      */
-    fun getSnackbarEvent(): LiveEvent<Pair<Int, Int>>
-    fun getMessageEvent(): LiveEvent<Int>
-    fun navigateEvent(): LiveEvent<Unit>
-    fun getErrorEvent(): LiveEvent<String>
-    fun getCloseEvent(): LiveEvent<Unit>
-    fun setCameraRect(rect: MCRect)
-    fun resetZoom()
-    /**
-     * Uses the same predicate type as zoomToPoint to gate touch input.
-     */
-    fun isTouchAllowed(predicate: ZoomMatrixPredicate): Boolean
+    fun isTouchAllowed(touchPoint: ZoomMatrixPredicate): Boolean
 }

@@ -12,12 +12,13 @@ import com.evnenor.tools.zoomtool.CameraMode
 import com.evnenor.tools.zoomtool.DetachType
 import com.evnenor.tools.zoomtool.model.UpdateCameraData
 import com.evnenor.tools.zoomtool.model.ZoomToolButtonState
+import com.evnenor.tools.zoomtool.model.ZoomWithActionData
 import com.evnenor.tools.zoomtool.services.CameraZoomService
 import com.evnenor.tools.zoomtool.services.ZoomToolDoubleTapService
 import com.evnenor.tools.zoomtool.utils.ZoomUtils
 import com.evnenor.utility.MatrixUtility
 import com.evnenor.utility.ScreenTransformUtility
-import com.evnenor.utility.ScreenUtility
+import com.evnenor.utility.DeviceUtility
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -34,23 +35,23 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
     private var cameraLocked = false
 
 
-    override val isActive get() = cameraZoomService.project.isModified
+    override val isActive: Boolean get() = cameraZoomService.project.isModified
 
-    override val cameraMode get() = cameraZoomService.cameraMode
+    override val cameraMode: CameraMode get() = cameraZoomService.cameraMode
 
-    override val cameraUpdateEvent = LiveEvent<Any>()
-    override val cameraResetEvent = LiveEvent<Any>()
-    override val snackbarEvent = LiveEvent<Any>()
+    override val cameraUpdateEvent = LiveEvent<UpdateCameraData>()
+    override val cameraResetEvent = LiveEvent<Boolean>()
+    override val snackbarEvent = LiveEvent<Boolean>()
 
-    override val closeEvent = LiveEvent<Any>()
-    override val cameraModeEvent = LiveEvent<Any>()
+    override val closeEvent = LiveEvent<Boolean>()
+    override val cameraModeEvent = LiveEvent<CameraMode>()
 
-    override val applyCameraEvent = LiveEvent<Any>()
-    override val toolZoomEvent = LiveEvent<Any>()
-    override val toastEvent = LiveEvent<Any>()
+    override val applyCameraEvent = LiveEvent<Boolean>()
+    override val toolZoomEvent = LiveEvent<ZoomWithActionData>()
+    override val toastEvent = LiveEvent<Boolean>()
 
     override var buttonState: ZoomToolButtonState = ZoomToolButtonState.Reset
-    override val zoomInEvent = LiveEvent<Any>()
+    override val zoomInEvent = LiveEvent<Boolean>()
 
     private val cameraObserver = CameraObserver(this)
     private val zoomObserver = ZoomObserver(this)
@@ -84,7 +85,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
 
     override fun zoomToPuppetAt(x: Float, y: Float, callback: ZoomMatrixPredicate) {
         // first canvas puppet under the given point, or none
-        val puppet = zoomToolDoubleTapService.project.activeSlide.canvasPuppets
+        val puppet = zoomToolDoubleTapService.project.getCurrentSlide().canvasPuppets
             .firstOrNull { it.containsPoint(x, y) }
         zoomToolDoubleTapService.zoomToPuppet(puppet, callback)
     }
@@ -99,7 +100,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
         val project = cameraZoomService.project
         val screenSize = project.metadata.mScreenSize
         val screenRect = MCRect(0f, 0f, screenSize.mWidth, screenSize.mHeight)
-        val slide = project.currentSlide
+        val slide = project.currentSlide!!
         val screenTransform = project.metadata.mScreenTransform
 
         // scale at which rect fills the screen
@@ -117,22 +118,22 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
             )
         )
 
-        val transform = MatrixUtility.toAffineTransform(ScreenTransformUtility.toScreenSpace(matrix))
+        val transform = MatrixUtility.toAffineTransform(ScreenTransformUtility.toScreenMatrix(matrix))
         val payload = ZoomOperation.Payload(transform)
         // The operation is driven through prepare, begin, setPayload and commit in that order on
         // the current slide's canvas family.
-        val operation = ZoomOperationNotSendable(project.currentSlide.canvas)
+        val operation = ZoomOperationNotSendable(project.currentSlide!!.canvas)
         operation.prepare()
-        operation.begin()
+        operation.start()
         operation.setPayload(payload)
-        operation.commit()
+        operation.finish()
     }
 
     override fun confirm() {
         cameraResetEvent.setValue(true)
     }
 
-    override val isAnimating get() = zoomActive
+    override val isAnimating: Boolean get() = zoomActive
 
     override fun cancel() {
         cameraZoomService.refreshCameraZoom()
@@ -160,7 +161,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
         // zoom matrix change.
         project.metadata.mScreenSize?.let {
             val percentageScaling = detachType.partOfScreen
-            val partSize = ScreenUtility.getDisplaySize()
+            val partSize = DeviceUtility.getScreenSize()
             val mediaRect =
                 MCRect(0f, 0f, it.mWidth, it.mHeight)
 
@@ -186,7 +187,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
             mcMatrix.postTranslate(moveX, moveY)
 
             //  get  zoomMatrix
-            val state = project.currentSlide
+            val state = project.currentSlide!!
             val rotationZoom =
                 state.canvas.cameraZoomMatrix
 
@@ -266,7 +267,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
 
     override fun start() {
         val slide = cameraZoomService.project.currentSlide
-        val isReminded = slide.recordingService.isReminded()
+        val isReminded = slide!!.recordingService.isReminded()
         snackbarEvent.setValue(isReminded)
     }
 
@@ -278,7 +279,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
         // Applying an identity matrix clears any zoom on the current slide.
         val matrix = EE4AMatrix()
         val currentSlide = cameraZoomService.project.currentSlide
-        ZoomUtils.applyZoom(currentSlide, matrix)
+        ZoomUtils.applyZoom(currentSlide!!, matrix)
     }
 
     /**
@@ -288,7 +289,7 @@ class ZoomViewModel (internal val cameraZoomService: CameraZoomService,
         cameraZoomService.removeCameraObserver(cameraObserver)
         cameraZoomService.removeZoomObserver(zoomObserver)
 
-        (ToolsManager.getInstance() as ToolsManager).removeListener(cameraZoomService)
+        (ToolsManager.getInstance() as ToolsManager).removeToolListener(cameraZoomService)
     }
 
 }

@@ -81,7 +81,7 @@ abstract class CameraLayout : ConstraintLayout {
             updateCameraGuidesObserver = Observer { data ->
                 updateCameraGuides(data)
             }
-            viewModel.showDetachEvent?.observe(activity, updateCameraGuidesObserver)
+            viewModel.cameraUpdateEvent.observe(activity, updateCameraGuidesObserver)
 
             startStopRecordingObserverObserver = Observer { canStartRecording ->
                 setControlsEnabled(canStartRecording)
@@ -90,7 +90,7 @@ abstract class CameraLayout : ConstraintLayout {
             // enabled state of the controls.
             zoomViewModel?.snackbarEvent?.observe(activity, startStopRecordingObserverObserver)
             // Apply the current guides state right away
-            zoomViewModel?.showDetachEvent?.value?.let { updateCameraGuidesObserver.onChanged(it) }
+            zoomViewModel?.cameraUpdateEvent?.value?.let { updateCameraGuidesObserver.onChanged(it) }
         }
     }
 
@@ -98,7 +98,7 @@ abstract class CameraLayout : ConstraintLayout {
         super.onDetachedFromWindow()
         // Observers were registered with the activity as owner, so they would outlive this view
         // unless removed here; detaching and reattaching would otherwise stack duplicates.
-        zoomViewModel?.showDetachEvent?.removeObserver(updateCameraGuidesObserver)
+        zoomViewModel?.cameraUpdateEvent?.removeObserver(updateCameraGuidesObserver)
         zoomViewModel?.snackbarEvent?.removeObserver(startStopRecordingObserverObserver)
         zoomViewModel = null
     }

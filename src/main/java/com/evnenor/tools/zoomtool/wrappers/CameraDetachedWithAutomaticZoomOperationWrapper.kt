@@ -9,7 +9,7 @@ import com.evnenor.core.types.MCRect
 import com.evnenor.core.types.MCSize
 import com.evnenor.tools.zoomtool.DetachType
 import com.evnenor.tools.zoomtool.viewmodels.IZoomViewModel
-import com.evnenor.utility.ScreenUtility
+import com.evnenor.utility.DeviceUtility
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -62,8 +62,8 @@ class CameraDetachedWithAutomaticZoomOperationWrapper(
         }
 
         val matchedRect =
-            zoomViewModel.showDetachEvent.value?.let { model -> model.detachedToGuides?.rect }
-        val windowSize = ScreenUtility.getWindowSize()
+            zoomViewModel.cameraUpdateEvent.value?.let { model -> model.detachedToGuides?.rect }
+        val windowSize = DeviceUtility.getScreenSize()
         // The safe area is inset GUIDE_SCREEN_OFFSET on each side, so size shrinks by twice that.
         val safeScreenOffset = 2 * GUIDE_SCREEN_OFFSET
 
@@ -89,7 +89,7 @@ class CameraDetachedWithAutomaticZoomOperationWrapper(
             override fun run() {
                 // Re-reads the rectangle each tick because the camera moves between runs.
                 val newMatchedRect =
-                    zoomViewModel.showDetachEvent.value?.let { model -> model.detachedToGuides?.rect }
+                    zoomViewModel.cameraUpdateEvent.value?.let { model -> model.detachedToGuides?.rect }
                 if (newMatchedRect != null) {
                     val dLeft = newMatchedRect.getRectMinX() - safeZoomWindowRect.getRectMinX()
                     val dRight = newMatchedRect.getRectMaxX() - safeZoomWindowRect.getRectMaxX()
@@ -145,7 +145,7 @@ class CameraDetachedWithAutomaticZoomOperationWrapper(
      * default-sized one if it cannot fit.
      */
     private fun keepCameraInBounds(){
-        val windowScreenSize = ScreenUtility.getWindowSize()
+        val windowScreenSize = DeviceUtility.getScreenSize()
 
         val bounds = MCRect(
             GUIDE_SCREEN_OFFSET, GUIDE_SCREEN_OFFSET,
@@ -153,7 +153,7 @@ class CameraDetachedWithAutomaticZoomOperationWrapper(
             windowScreenSize.mHeight - 2f * GUIDE_SCREEN_OFFSET
         )
 
-        val matchedRect = zoomViewModel.showDetachEvent.value?.let { model -> model.detachedToGuides?.rect}
+        val matchedRect = zoomViewModel.cameraUpdateEvent.value?.let { model -> model.detachedToGuides?.rect}
 
         if (matchedRect != null) {
             // A copy, so edits leave the view model's rectangle alone.
@@ -192,17 +192,17 @@ class CameraDetachedWithAutomaticZoomOperationWrapper(
             // Too large to fit: replaced by the default screen fraction at the project's aspect
             // ratio, centred in the window.
             if (newRect.mSize.mWidth > bounds.mSize.mWidth || newRect.mSize.mHeight > bounds.mSize.mHeight) {
-                val windowSize: MCSize = ScreenUtility.getWindowSize()
+                val windowSize: MCSize = DeviceUtility.getScreenSize()
                 val screenRatio: Float =
                     (project.getMetadata().mScreenSize.mWidth / project.getMetadata().mScreenSize.mHeight.toFloat())
-                val sWidth = windowSize.mWidth * DetachType.Default.getPartOfScreen()
+                val sWidth = windowSize.mWidth * DetachType.Default.partOfScreen
                 var sHeight: Float = sWidth / screenRatio
                 val newSize = MCSize(sWidth, sHeight)
                 val newPoint = MCPoint((windowSize.mWidth - newSize.mWidth) / 2f, (windowSize.mHeight - newSize.mHeight) / 2f)
                 newRect = MCRect(newPoint, newSize)
             }
 
-            zoomViewModel.setCameraRect(newRect)
+            zoomViewModel.zoomToRect(newRect)
         }
     }
 

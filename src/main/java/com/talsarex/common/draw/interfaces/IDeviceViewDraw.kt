@@ -19,6 +19,9 @@ interface IDeviceViewDraw : IMeasureDeviceView {
     /** Radius of the arcs drawn along the device. */
     val drawRadius: Float
 
+    /** Id of the workspace toolbar region the device belongs to. */
+    val toolbarId: Int
+
     /** Shows the shape being drawn; an empty path clears it. */
     fun drawShape(path: Path, color: Int, strokeWidth: Float, filled: Boolean)
 }

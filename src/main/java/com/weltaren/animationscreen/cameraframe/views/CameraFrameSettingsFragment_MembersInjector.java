@@ -3,6 +3,8 @@ package com.weltaren.animationscreen.cameraframe.views;
 import com.weltaren.whiteboard.sdk.api.actions.IActions;
 import com.weltaren.whiteboard.sdk.api.project.metadata.IProjectMetadata;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 /**
@@ -19,5 +21,23 @@ public final class CameraFrameSettingsFragment_MembersInjector implements Member
    */
   public static void injectMetadata(CameraFrameSettingsFragment instance, IProjectMetadata metadata) {
     instance.projectMetadata = metadata;
+  }
+
+  private final Provider<IActions> actionsProvider;
+  private final Provider<IProjectMetadata> metadataProvider;
+
+  private CameraFrameSettingsFragment_MembersInjector(Provider<IActions> actionsProvider, Provider<IProjectMetadata> metadataProvider) {
+    this.actionsProvider = actionsProvider;
+    this.metadataProvider = metadataProvider;
+  }
+
+  public static MembersInjector<CameraFrameSettingsFragment> create(Provider<IActions> actionsProvider, Provider<IProjectMetadata> metadataProvider) {
+    return new CameraFrameSettingsFragment_MembersInjector(actionsProvider, metadataProvider);
+  }
+
+  @Override
+  public void injectMembers(CameraFrameSettingsFragment instance) {
+    injectActions(instance, actionsProvider.get());
+    injectMetadata(instance, metadataProvider.get());
   }
 }

@@ -2,6 +2,8 @@ package com.weltaren.animationscreen.changebackground.views;
 
 import com.weltaren.whiteboard.sdk.api.slides.ISlides;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 /**
@@ -13,5 +15,20 @@ public final class BackgroundPatternSizeDialog_MembersInjector implements Member
    */
   public static void injectSlides(BackgroundPatternSizeDialog instance, ISlides slides) {
     instance.slides = slides;
+  }
+
+  private final Provider<ISlides> slidesProvider;
+
+  private BackgroundPatternSizeDialog_MembersInjector(Provider<ISlides> slidesProvider) {
+    this.slidesProvider = slidesProvider;
+  }
+
+  public static MembersInjector<BackgroundPatternSizeDialog> create(Provider<ISlides> slidesProvider) {
+    return new BackgroundPatternSizeDialog_MembersInjector(slidesProvider);
+  }
+
+  @Override
+  public void injectMembers(BackgroundPatternSizeDialog instance) {
+    injectSlides(instance, slidesProvider.get());
   }
 }

@@ -191,7 +191,7 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
         // These casts assume the stores already hold IFollowing.State and IProjectMetadata.State;
         // any other value throws ClassCastException.
         val state: IFollowing.State = following.store.value as IFollowing.State
-        binding?.restrictionsBinding?.title?.text = getString(state.preset.getPresetLabelRes())
+        binding?.restrictionsBinding?.title?.text = getString(state.preset.presetTitleRes())
         // The restriction label is read once here from the current store value, while
         // observeMetadata keeps it current afterwards.
         val uiOptions = (projectMetadata.store.value as IProjectMetadata.State).restrictedUIOptions
@@ -239,12 +239,11 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
         if (ProjectActionsProvider().canInviteUsers()) {
             collaborationViewModel?.workspaceDialogVisible?.value = true
         } else {
-            context?.let { ctx ->
-                DialogFactory.showMessageDialog(
+            activity?.let { ctx ->
+                DialogFactory.showPositiveDialog(
                     ctx,
                     getString(R.string.n),
                     getString(R.string.o),
-                    null,
                     null
                 )
             }

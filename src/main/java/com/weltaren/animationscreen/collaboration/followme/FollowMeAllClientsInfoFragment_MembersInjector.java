@@ -4,6 +4,8 @@ import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration;
 import com.weltaren.whiteboard.sdk.api.collaboration.following.IFollowing;
 import com.weltaren.whiteboard.sdk.api.project.metadata.IProjectMetadata;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 /**
@@ -25,5 +27,26 @@ public final class FollowMeAllClientsInfoFragment_MembersInjector implements Mem
   public static void injectProjectMetadata(FollowMeAllClientsInfoFragment instance,
       IProjectMetadata projectMetadata) {
     instance.projectMetadata = projectMetadata;
+  }
+
+  private final Provider<IFollowing> followingProvider;
+  private final Provider<ICollaboration> collaborationProvider;
+  private final Provider<IProjectMetadata> projectMetadataProvider;
+
+  private FollowMeAllClientsInfoFragment_MembersInjector(Provider<IFollowing> followingProvider, Provider<ICollaboration> collaborationProvider, Provider<IProjectMetadata> projectMetadataProvider) {
+    this.followingProvider = followingProvider;
+    this.collaborationProvider = collaborationProvider;
+    this.projectMetadataProvider = projectMetadataProvider;
+  }
+
+  public static MembersInjector<FollowMeAllClientsInfoFragment> create(Provider<IFollowing> followingProvider, Provider<ICollaboration> collaborationProvider, Provider<IProjectMetadata> projectMetadataProvider) {
+    return new FollowMeAllClientsInfoFragment_MembersInjector(followingProvider, collaborationProvider, projectMetadataProvider);
+  }
+
+  @Override
+  public void injectMembers(FollowMeAllClientsInfoFragment instance) {
+    injectFollowing(instance, followingProvider.get());
+    injectCollaboration(instance, collaborationProvider.get());
+    injectProjectMetadata(instance, projectMetadataProvider.get());
   }
 }

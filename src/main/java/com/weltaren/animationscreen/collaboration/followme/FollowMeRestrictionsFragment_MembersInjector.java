@@ -5,6 +5,8 @@ import com.weltaren.whiteboard.sdk.api.collaboration.following.IFollowing;
 import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk;
 import com.weltaren.whiteboard.sdk.api.voicechat.IVoiceChat;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 /**
@@ -30,5 +32,29 @@ public final class FollowMeRestrictionsFragment_MembersInjector implements Membe
 
   public static void injectVoiceChat(FollowMeRestrictionsFragment instance, IVoiceChat voiceChat) {
     instance.voiceChat = voiceChat;
+  }
+
+  private final Provider<IFollowing> followingProvider;
+  private final Provider<IWhiteboardSdk> whiteboardSdkProvider;
+  private final Provider<ICollaboration> collaborationProvider;
+  private final Provider<IVoiceChat> voiceChatProvider;
+
+  private FollowMeRestrictionsFragment_MembersInjector(Provider<IFollowing> followingProvider, Provider<IWhiteboardSdk> whiteboardSdkProvider, Provider<ICollaboration> collaborationProvider, Provider<IVoiceChat> voiceChatProvider) {
+    this.followingProvider = followingProvider;
+    this.whiteboardSdkProvider = whiteboardSdkProvider;
+    this.collaborationProvider = collaborationProvider;
+    this.voiceChatProvider = voiceChatProvider;
+  }
+
+  public static MembersInjector<FollowMeRestrictionsFragment> create(Provider<IFollowing> followingProvider, Provider<IWhiteboardSdk> whiteboardSdkProvider, Provider<ICollaboration> collaborationProvider, Provider<IVoiceChat> voiceChatProvider) {
+    return new FollowMeRestrictionsFragment_MembersInjector(followingProvider, whiteboardSdkProvider, collaborationProvider, voiceChatProvider);
+  }
+
+  @Override
+  public void injectMembers(FollowMeRestrictionsFragment instance) {
+    injectFollowing(instance, followingProvider.get());
+    injectSdk(instance, whiteboardSdkProvider.get());
+    injectCollaboration(instance, collaborationProvider.get());
+    injectVoiceChat(instance, voiceChatProvider.get());
   }
 }

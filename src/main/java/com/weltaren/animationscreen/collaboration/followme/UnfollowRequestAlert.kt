@@ -19,21 +19,21 @@ class UnfollowRequestAlert(activity: FragmentActivity, container: ViewGroup) :
 
     private var targetName: String? = null
 
-    override fun dismiss() {
-        // Cleared before super.dismiss() so that show() never reuses an alert that is being
+    override fun dismissAlert() {
+        // Cleared before super.dismissAlert() so that show() never reuses an alert that is being
         // dismissed and instead opens a fresh one.
         currentAlert = null
-        super.dismiss()
+        super.dismissAlert()
     }
 
-    override fun confirm() {
-        super.confirm()
+    override fun onButtonClick() {
+        super.onButtonClick()
 
-        // Unfollow runs only after super.confirm() and before dismiss(), so the shared
+        // Unfollow runs only after super.onButtonClick() and before dismissAlert(), so the shared
         // currentAlert is cleared once the request is sent.
         following.unFollow()
 
-        dismiss()
+        dismissAlert()
     }
 
     fun setTargetName(targetName: String?) {
@@ -45,7 +45,7 @@ class UnfollowRequestAlert(activity: FragmentActivity, container: ViewGroup) :
             targetName ?: context.resources.getString(R.string.default_client_name)
         )
 
-        binding.messageView.text =
+        binding.messageText.text =
             if (targetName == null) context.resources.getString(R.string.unfollow_request_message_no_name)
             else context.resources.getString(R.string.unfollow_request_message, targetName)
         this.targetName = targetName
@@ -70,7 +70,7 @@ class UnfollowRequestAlert(activity: FragmentActivity, container: ViewGroup) :
                 currentAlert = UnfollowRequestAlert(activity, container)
                 currentAlert?.setTargetName(targetClientName)
 
-                currentAlert?.showProgress()
+                currentAlert?.showAlert()
             }
         }
     }

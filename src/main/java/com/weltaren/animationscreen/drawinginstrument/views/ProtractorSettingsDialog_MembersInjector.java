@@ -2,6 +2,8 @@ package com.weltaren.animationscreen.drawinginstrument.views;
 
 import com.weltaren.whiteboard.sdk.api.project.editor.IProjectEditor;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 public final class ProtractorSettingsDialog_MembersInjector implements MembersInjector<ProtractorSettingsDialog> {
@@ -9,5 +11,20 @@ public final class ProtractorSettingsDialog_MembersInjector implements MembersIn
       IProjectEditor projectEditor) {
     // The value is stored in projectEditor5, not a field named like the parameter.
     instance.projectEditor5 = projectEditor;
+  }
+
+  private final Provider<IProjectEditor> projectEditorProvider;
+
+  private ProtractorSettingsDialog_MembersInjector(Provider<IProjectEditor> projectEditorProvider) {
+    this.projectEditorProvider = projectEditorProvider;
+  }
+
+  public static MembersInjector<ProtractorSettingsDialog> create(Provider<IProjectEditor> projectEditorProvider) {
+    return new ProtractorSettingsDialog_MembersInjector(projectEditorProvider);
+  }
+
+  @Override
+  public void injectMembers(ProtractorSettingsDialog instance) {
+    injectProjectEditor(instance, projectEditorProvider.get());
   }
 }

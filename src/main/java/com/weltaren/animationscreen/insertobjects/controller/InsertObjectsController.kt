@@ -82,13 +82,13 @@ class InsertObjectsController(
 
     private lateinit var textToolViewModel: ITextToolViewModel
 
-    private lateinit var safImportProjectIntentLauncher: ActivityResultLauncher<Unit>
+    private lateinit var safImportProjectIntentLauncher: ActivityResultLauncher<Array<String>>
 
-    private lateinit var safImportProjectFallbackIntentLauncher: ActivityResultLauncher<Unit>
+    private lateinit var safImportProjectFallbackIntentLauncher: ActivityResultLauncher<String>
 
-    private lateinit var safImportObjectIntentLauncher: ActivityResultLauncher<Unit>
+    private lateinit var safImportObjectIntentLauncher: ActivityResultLauncher<Array<String>>
 
-    private lateinit var safImportObjectFallbackIntentLauncher: ActivityResultLauncher<Unit>
+    private lateinit var safImportObjectFallbackIntentLauncher: ActivityResultLauncher<String>
 
     private lateinit var safOpenSaveProjectIntentLauncher: ActivityResultLauncher<String>
 
@@ -154,8 +154,8 @@ class InsertObjectsController(
             // When hasValidFiles is true, a blocking DragAndDropSingleFileOnly dialog is shown,
             // and its callback still imports the non-null entries. When it is false, the files are
             // imported straight away.
-            if (safImportFilesViewModel.hasValidFiles(fileList.filterNotNull().toList())) {
-                DialogFactory.showBlockingErrorDialog(
+            if (safImportFilesViewModel.hasValidFiles(fileList.filterNotNull().toMutableList())) {
+                DialogFactory.showErrorDialog(
                     activity.supportFragmentManager,
                     ErrorData(KnownError.DragAndDropSingleFileOnly, { di ->
                         onSingleFileDialogFirstOnly(activity, getResultIntent, fileList, di)
@@ -404,7 +404,7 @@ class InsertObjectsController(
     private fun exportThenRun(source: ExportSource, successAction: () -> Unit, show: Boolean) {
         if (show) {
             exportProjectViewModel.loadingEvent.value = R.string.L3
-            exportProjectViewModel.startSafExport(ExportType.Project, source, successAction)
+            exportProjectViewModel.startCyvenorSafExport(ExportType.Project, source, successAction)
         } else {
             successAction()
         }
@@ -466,7 +466,7 @@ class InsertObjectsController(
     }
 
     private fun showBlockingError(activity: FragmentActivity, error: ErrorData) {
-        DialogFactory.showBlockingErrorDialog(activity.supportFragmentManager, error)
+        DialogFactory.showErrorDialog(activity.supportFragmentManager, error)
     }
 
     private fun showExternalMediaError(activity: FragmentActivity, error: ErrorData) {
@@ -528,7 +528,7 @@ class InsertObjectsController(
     private fun handleProjectFilesDrop(activity: FragmentActivity, fileList: List<Uri>, getResultIntent: () -> Intent) {
         // On a true result, a non-blocking version of the single-file dialog is shown. Its
         // callback still imports the whole list.
-        if (safImportFilesViewModel.hasValidFiles(fileList.toList())) {
+        if (safImportFilesViewModel.hasValidFiles(fileList.toMutableList())) {
             DialogFactory.showErrorDialog(
                 activity.supportFragmentManager,
                 ErrorData(KnownError.DragAndDropSingleFileOnly, { di ->
@@ -571,7 +571,7 @@ class InsertObjectsController(
     private fun createNewProjectBundle(activity: FragmentActivity) {
         // The project is created under base path + "/" + template name. Two projects with the same
         // template name resolve to the same directory.
-        val basePath = projectsStoreManager.getBasePath()
+        val basePath = projectsStoreManager.basePath
         val boardTemplate = TemplatesUtility.createBoardTemplate(activity.resources)
         val projectName = boardTemplate.name
         val orientation = if (DeviceUtility.isLandscape()) {
@@ -621,10 +621,10 @@ class InsertObjectsController(
         // Only PrwOpen and PrwNew launch a picker. A null data or any other source does nothing.
         // The contract's MIME type must be set before launch.
         if (data?.source == ExportSource.PrwOpen) {
-            safOpenSaveProjectExportContract.setMimeType(data.mimeType)
+            safOpenSaveProjectExportContract.mimeType = data.mimeType
             safOpenSaveProjectIntentLauncher.launch(data.name)
         } else if (data?.source == ExportSource.PrwNew) {
-            safNewSaveProjectExportContract.setMimeType(data.mimeType)
+            safNewSaveProjectExportContract.mimeType = data.mimeType
             safNewSaveProjectIntentLauncher.launch(data.name)
         }
     }

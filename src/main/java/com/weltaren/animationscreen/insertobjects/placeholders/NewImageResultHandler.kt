@@ -28,7 +28,7 @@ class NewImageResultHandler {
         this.listener = listener
     }
 
-    interface ICameraResultListener {
+    fun interface ICameraResultListener {
         fun onImageReceived(imageFile: File)
     }
 }

@@ -3,6 +3,8 @@ package com.weltaren.animationscreen.objectcontextmenu.inspectortool;
 import com.weltaren.whiteboard.sdk.api.actions.IActions;
 import com.weltaren.whiteboard.sdk.api.project.editor.IProjectEditor;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 /**
@@ -19,5 +21,23 @@ public final class ObjectInspectorDialog_MembersInjector implements MembersInjec
    */
   public static void injectProjectEditor(ObjectInspectorDialog instance, IProjectEditor projectEditor) {
     instance.projectEditor = projectEditor;
+  }
+
+  private final Provider<IActions> actionsProvider;
+  private final Provider<IProjectEditor> projectEditorProvider;
+
+  private ObjectInspectorDialog_MembersInjector(Provider<IActions> actionsProvider, Provider<IProjectEditor> projectEditorProvider) {
+    this.actionsProvider = actionsProvider;
+    this.projectEditorProvider = projectEditorProvider;
+  }
+
+  public static MembersInjector<ObjectInspectorDialog> create(Provider<IActions> actionsProvider, Provider<IProjectEditor> projectEditorProvider) {
+    return new ObjectInspectorDialog_MembersInjector(actionsProvider, projectEditorProvider);
+  }
+
+  @Override
+  public void injectMembers(ObjectInspectorDialog instance) {
+    injectActions(instance, actionsProvider.get());
+    injectProjectEditor(instance, projectEditorProvider.get());
   }
 }

@@ -169,7 +169,7 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
             }
 
             // Recording
-            if (slide.getHasRecording() && FeatureAccess.isEnabled(Feature.Recording)) {
+            if (slide.getHasRecording() && FeatureAccess.isFeatureEnabled(Feature.Recording)) {
                 String duration = TimeUtility.formatTimeCompact((long) slide.getRecordingDuration());
                 holder.durationLabel.setText(duration);
                 holder.recordingIcon.setVisibility(View.VISIBLE);

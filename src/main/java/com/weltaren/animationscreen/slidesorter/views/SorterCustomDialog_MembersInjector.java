@@ -5,6 +5,8 @@ import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration;
 import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk;
 import com.weltaren.whiteboard.sdk.api.slides.ISlides;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 public final class SorterCustomDialog_MembersInjector implements MembersInjector<SorterCustomDialog> {
@@ -27,5 +29,29 @@ public final class SorterCustomDialog_MembersInjector implements MembersInjector
       IFeatureAccessProvider featureAccessProvider) {
     // Each injector overwrites the field; null is stored as given.
     instance.featureAccessProvider = featureAccessProvider;
+  }
+
+  private final Provider<IWhiteboardSdk> whiteboardSdkProvider;
+  private final Provider<ISlides> slidesProvider;
+  private final Provider<ICollaboration> collaborationProvider;
+  private final Provider<IFeatureAccessProvider> featureAccessProviderProvider;
+
+  private SorterCustomDialog_MembersInjector(Provider<IWhiteboardSdk> whiteboardSdkProvider, Provider<ISlides> slidesProvider, Provider<ICollaboration> collaborationProvider, Provider<IFeatureAccessProvider> featureAccessProviderProvider) {
+    this.whiteboardSdkProvider = whiteboardSdkProvider;
+    this.slidesProvider = slidesProvider;
+    this.collaborationProvider = collaborationProvider;
+    this.featureAccessProviderProvider = featureAccessProviderProvider;
+  }
+
+  public static MembersInjector<SorterCustomDialog> create(Provider<IWhiteboardSdk> whiteboardSdkProvider, Provider<ISlides> slidesProvider, Provider<ICollaboration> collaborationProvider, Provider<IFeatureAccessProvider> featureAccessProviderProvider) {
+    return new SorterCustomDialog_MembersInjector(whiteboardSdkProvider, slidesProvider, collaborationProvider, featureAccessProviderProvider);
+  }
+
+  @Override
+  public void injectMembers(SorterCustomDialog instance) {
+    injectWhiteboardSdk(instance, whiteboardSdkProvider.get());
+    injectSlides(instance, slidesProvider.get());
+    injectCollaboration(instance, collaborationProvider.get());
+    injectFeatureAccessProvider(instance, featureAccessProviderProvider.get());
   }
 }

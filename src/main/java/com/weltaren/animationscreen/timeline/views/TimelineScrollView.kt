@@ -367,4 +367,11 @@ class TimelineScrollView @JvmOverloads constructor(
     fun setScrollListener(listener: OnTimelineScrollListener?) {
         scrollListener = listener
     }
+
+    /**
+     * Stops a running fling: a zero-distance scroll replaces the scroller's animation.
+     */
+    fun stopScroll() {
+        smoothScrollBy(0, 0)
+    }
 }

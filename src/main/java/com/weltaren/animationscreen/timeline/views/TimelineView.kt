@@ -235,10 +235,10 @@ class TimelineView(
         val editingLayoutParams = RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         val editingBinding = TimelineEditToolbarBinding.inflate(LayoutInflater.from(contextRef.get()))
         editingBar = editingBinding.root
-        editingBar.viewBinding = editingBinding
-        editingBar.setScrollView(scrollView)
-        editingBar.setGraphicViewContainer(graphicViewContainer)
-        editingBar.setSoundViewContainer(soundViewContainer)
+        editingBar.setViewBinding(editingBinding)
+        editingBar.scrollView = scrollView
+        editingBar.graphicViewContainer = graphicViewContainer
+        editingBar.soundViewContainer = soundViewContainer
         val visible = whiteboardSdk.settings.store.value.userWorkspace != UserWorkspace.Simple
         editingBar.visibility = if (visible) View.VISIBLE else View.GONE
         addScrollListener(editingBar)
@@ -929,7 +929,7 @@ class TimelineView(
     }
 
     override fun onScrollMoved(recFrame: Long) {
-        editingBar.updateButtonsState()
+        editingBar.updateButtonStates()
         editDialog?.setReopenEnabled(true)
         // The dialog is shown again 250 ms after movement; a new scroll start cancels this.
         handler.postDelayed({

@@ -64,7 +64,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.weltaren.animationscreen.cameraframe.views.CameraFullLayout
 import com.weltaren.animationscreen.collaboration.viewmodel.CollaborationViewModel
 import com.weltaren.animationscreen.collaboration.viewmodel.ICollaborationViewModel
-import com.weltaren.animationscreen.drawrecognition.ui.RecognitionOverlay
+import com.weltaren.animationscreen.drawrecognition.ui.RecognitionOverlaysHostComposable
 import com.weltaren.animationscreen.goldenplay.viewmodel.GoldenPlayViewModel
 import com.weltaren.animationscreen.goldenplay.viewmodel.IGoldenPlayViewModel
 import com.weltaren.animationscreen.goldenplay.views.GoldenPlayView
@@ -335,7 +335,7 @@ class AnimationScreenUiController(
 		// ignored here so the playback UI is not undone.
 		recording.store.map { it.isRecording }.distinctUntilChanged().asLiveData()
 			.observe(activity) { isRecording ->
-				if (goldenPlayViewModel.playbackActive.value == true) return@observe
+				if (goldenPlayViewModel.result.value == true) return@observe
 				if (isRecording) {
 					barsLayoutManager.collapseBars(false)
 				} else {
@@ -390,7 +390,7 @@ class AnimationScreenUiController(
 				val isOverlayVisible = !editorState.isSplitScreenDrawActive
 				EETheme {
 					if (isOverlayVisible) {
-						RecognitionOverlay(
+						RecognitionOverlaysHostComposable(
 							recognitionState,
 							{ recognition.selectResult(it) },
 							{ recognition.dismiss() }
@@ -404,12 +404,12 @@ class AnimationScreenUiController(
 	private fun registerGoldenPlayEvents(activity: FragmentActivity) {
 		goldenPlayViewModel = ViewModelProvider(activity)[GoldenPlayViewModel::class.java]
 
-		goldenPlayViewModel.playbackActive
+		goldenPlayViewModel.result
 			.observe(activity) { isActive ->
 				if (isActive) {
 					// The view model is told first, then the bars are hidden, then the
 					// touch-catching overlay is added on top.
-					goldenPlayViewModel.onPlaybackStarted()
+					goldenPlayViewModel.playAnimation()
 					enterPlaybackUi()
 					addGoldenPlayView(activity)
 				} else {
@@ -485,18 +485,22 @@ class AnimationScreenUiController(
 		val preferencesViewModel =
 			ViewModelProvider(activity, ViewModelFactory.getInstance())[PreferencesViewModel::class.java]
 
-		preferencesViewModel.toolbarOnLeftEvent.observe(activity) { isOnLeft ->
+		// The settings screen posts whether each bar is flipped: the toolbar to the right, the
+		// navigation bar to the bottom.
+		preferencesViewModel.primaryToggle.observe(activity) { flipped ->
+			val isOnLeft = !flipped
 			if (!projectEditor.store.value.isSplitScreenDrawActive) {
 				barsLayoutManager.placeToolbarOnLeft(isOnLeft)
 				sdk.settings.setMinimapPosition(if (isOnLeft) MinimapPosition.Left else MinimapPosition.Right)
-				edgeInsetsCalculator.recalculate(activity.resources)
+				edgeInsetsCalculator.updateEdgeInsets(activity.resources)
 			}
 		}
 
-		preferencesViewModel.navigationBarOnTopEvent.observe(activity) { isOnTop ->
+		preferencesViewModel.secondaryToggle.observe(activity) { flipped ->
+			val isOnTop = !flipped
 			if (!projectEditor.store.value.isSplitScreenDrawActive) {
 				barsLayoutManager.placeNavigationBarOnTop(isOnTop)
-				edgeInsetsCalculator.recalculate(activity.resources)
+				edgeInsetsCalculator.updateEdgeInsets(activity.resources)
 			}
 		}
 
@@ -507,9 +511,9 @@ class AnimationScreenUiController(
 			profileChangedEvent.observe(activity) {
 				if (it == true) {
 					if (!projectEditor.store.value.isSplitScreenDrawActive) {
-						barsLayoutManager.placeToolbarOnLeft(!ApplicationPreferences.getInstance().isToolbarOnRight())
+						barsLayoutManager.placeToolbarOnLeft(ApplicationPreferences.getInstance().vertToolbarAlign)
 						barsLayoutManager.placeNavigationBarOnTop(
-							!ApplicationPreferences.getInstance().isNavigationBarAtBottom()
+							ApplicationPreferences.getInstance().horToolbarAlign
 						)
 					}
 					updateToolbarsConfiguration(activity)
@@ -587,10 +591,10 @@ class AnimationScreenUiController(
 				}
 			}
 
-		slides.store.map { it.background }.distinctUntilChanged().asLiveData()
+		slides.store.map { it.currentSlideBackground }.distinctUntilChanged().asLiveData()
 			.observe(activity) { background ->
 				activity.findViewById<SplitWorkspaceView>(R.id.Yq)
-					?.setSlideBackground(background.color.getPackedInt())
+					?.updateStrokeColor(background.color.getPackedInt())
 				if (ApplicationPreferences.getInstance().shouldShowSlideSorterBackgroundHint() &&
 					projectEditor.store.value.tool == ProjectEditionTool.FloodFill
 				) {
@@ -636,7 +640,7 @@ class AnimationScreenUiController(
 		placeholderViewModel.loading.observe(activity) {
 			binding.progressOverlay.visibility = if (it) View.VISIBLE else View.GONE
 		}
-		loadProjectViewModel.loading.observe(activity) {
+		loadProjectViewModel.progressData.observe(activity) {
 			binding.progressOverlay.visibility = if (it) View.VISIBLE else View.GONE
 		}
 	}
@@ -644,7 +648,7 @@ class AnimationScreenUiController(
 	private fun registerTemplateCatalogEvents(activity: FragmentActivity) {
 		ViewModelProvider(activity, ViewModelFactory.getInstance())[TemplateCatalogViewModel::class.java]
 			.openTemplateChooserEvent.observe(activity) {
-				ChooseProjectTemplateDialog.show(activity.supportFragmentManager, false)
+				ChooseProjectTemplateDialog.showStartNewProject(activity.supportFragmentManager, false)
 			}
 	}
 
@@ -751,8 +755,8 @@ class AnimationScreenUiController(
 
 		if (!projectEditor.store.value.isSplitScreenDrawActive) {
 			if (workspaceBottomPanel.visibility == View.VISIBLE) {
-				barsLayoutManager.placeToolbarOnLeft(!ApplicationPreferences.getInstance().isToolbarOnRight())
-				barsLayoutManager.placeNavigationBarOnTop(!ApplicationPreferences.getInstance().isNavigationBarAtBottom())
+				barsLayoutManager.placeToolbarOnLeft(ApplicationPreferences.getInstance().vertToolbarAlign)
+				barsLayoutManager.placeNavigationBarOnTop(ApplicationPreferences.getInstance().horToolbarAlign)
 
 				workspaceBottomPanel
 					.animate()
@@ -808,9 +812,9 @@ class AnimationScreenUiController(
 		workspaceParent.addView(goldenPlayView)
 
 		goldenPlayView?.bringToFront()
-		goldenPlayView?.setOnTouched {
-			if (goldenPlayViewModel.playbackActive.value == true) {
-				goldenPlayViewModel.stopPlayback()
+		goldenPlayView?.onTouched = {
+			if (goldenPlayViewModel.result.value == true) {
+				goldenPlayViewModel.stopAnimation()
 			}
 		}
 	}
@@ -830,10 +834,10 @@ class AnimationScreenUiController(
 	 * split drawing is off.
 	 */
 	private fun applyInitialBarsPlacement() {
-		if (!ApplicationPreferences.getInstance().isToolbarOnRight() && !projectEditor.store.value.isSplitScreenDrawActive)
+		if (ApplicationPreferences.getInstance().vertToolbarAlign && !projectEditor.store.value.isSplitScreenDrawActive)
 			barsLayoutManager.placeToolbarOnLeft(true)
 
-		if (!ApplicationPreferences.getInstance().isNavigationBarAtBottom() && !projectEditor.store.value.isSplitScreenDrawActive)
+		if (ApplicationPreferences.getInstance().horToolbarAlign && !projectEditor.store.value.isSplitScreenDrawActive)
 			barsLayoutManager.placeNavigationBarOnTop(true)
 	}
 
@@ -947,7 +951,7 @@ class AnimationScreenUiController(
 		binding: WhiteboardActivityBinding
 	): BarsLayoutManager.BarDescriptor<*> {
 		val redoButton = binding.redoButton.apply {
-			TooltipCompat.c(this, activity.getString(R.string.rg))
+			TooltipCompat.setTooltip(this, activity.getString(R.string.rg))
 			setOnClickListener { projectEditor.redo() }
 		}
 
@@ -1236,7 +1240,7 @@ class AnimationScreenUiController(
 		Handler(Looper.getMainLooper()).postDelayed(
 			{
 				barsLayoutManager.refreshToolButtons(ToolButtons.DRAWING)
-				edgeInsetsCalculator.recalculate(resources)
+				edgeInsetsCalculator.updateEdgeInsets(resources)
 			},
 			resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
 		)
@@ -1342,9 +1346,9 @@ class AnimationScreenUiController(
 		activity.findViewById<CameraFullLayout>(R.id.f3)?.apply {
 			openCameraFrameOptionsEvent?.observe(activity) {
 				val optionsAnchor: View = findViewById(R.id.W9)
-				val canChangeCameraFrameOptions = FeatureAccess.isEnabled(Feature.CameraFrameOptions) &&
+				val canChangeCameraFrameOptions = FeatureAccess.isFeatureEnabled(Feature.CameraFrameOptions) &&
 					collaboration.store.value.myClient?.isHost == true
-				val canSaveAsTemplate = FeatureAccess.isEnabled(Feature.SaveAsTemplate) &&
+				val canSaveAsTemplate = FeatureAccess.isFeatureEnabled(Feature.SaveAsTemplate) &&
 					collaboration.store.value.myClient?.isHost == true
 				(barsLayoutManager.navigationBarDescriptor.controller as NavigationBarController).showProjectDetails(
 					optionsAnchor,

@@ -7,6 +7,8 @@ import com.weltaren.whiteboard.sdk.api.project.metadata.IProjectMetadata;
 import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk;
 import com.weltaren.whiteboard.sdk.source.project.uioptions.IUiOptionsManager;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 /**
@@ -38,5 +40,35 @@ public final class CustomWorkspaceDialog_MembersInjector implements MembersInjec
      */
     public static void injectFeatureAccessProvider(CustomWorkspaceDialog instance, IFeatureAccessProvider featureAccessProvider) {
         instance.featureAccess = featureAccessProvider;
+    }
+
+    private final Provider<IWhiteboardSdk> sdkProvider;
+    private final Provider<IProjectEditor> projectEditorProvider;
+    private final Provider<IProjectMetadata> projectMetadataProvider;
+    private final Provider<ICollaboration> collaborationProvider;
+    private final Provider<IUiOptionsManager> uiOptionsManagerProvider;
+    private final Provider<IFeatureAccessProvider> featureAccessProviderProvider;
+
+    private CustomWorkspaceDialog_MembersInjector(Provider<IWhiteboardSdk> sdkProvider, Provider<IProjectEditor> projectEditorProvider, Provider<IProjectMetadata> projectMetadataProvider, Provider<ICollaboration> collaborationProvider, Provider<IUiOptionsManager> uiOptionsManagerProvider, Provider<IFeatureAccessProvider> featureAccessProviderProvider) {
+        this.sdkProvider = sdkProvider;
+        this.projectEditorProvider = projectEditorProvider;
+        this.projectMetadataProvider = projectMetadataProvider;
+        this.collaborationProvider = collaborationProvider;
+        this.uiOptionsManagerProvider = uiOptionsManagerProvider;
+        this.featureAccessProviderProvider = featureAccessProviderProvider;
+    }
+
+    public static MembersInjector<CustomWorkspaceDialog> create(Provider<IWhiteboardSdk> sdkProvider, Provider<IProjectEditor> projectEditorProvider, Provider<IProjectMetadata> projectMetadataProvider, Provider<ICollaboration> collaborationProvider, Provider<IUiOptionsManager> uiOptionsManagerProvider, Provider<IFeatureAccessProvider> featureAccessProviderProvider) {
+        return new CustomWorkspaceDialog_MembersInjector(sdkProvider, projectEditorProvider, projectMetadataProvider, collaborationProvider, uiOptionsManagerProvider, featureAccessProviderProvider);
+    }
+
+    @Override
+    public void injectMembers(CustomWorkspaceDialog instance) {
+        injectSdk(instance, sdkProvider.get());
+        injectProjectEditor(instance, projectEditorProvider.get());
+        injectProjectMetadata(instance, projectMetadataProvider.get());
+        injectCollaboration(instance, collaborationProvider.get());
+        injectUiOptionsManager(instance, uiOptionsManagerProvider.get());
+        injectFeatureAccessProvider(instance, featureAccessProviderProvider.get());
     }
 }

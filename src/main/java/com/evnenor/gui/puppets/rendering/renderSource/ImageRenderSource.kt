@@ -8,7 +8,7 @@ import androidx.exifinterface.media.ExifInterface
 import com.evnenor.gui.puppets.rendering.command.IRenderCommand
 import com.evnenor.gui.puppets.rendering.command.RasterImageRenderCommand
 import com.evnenor.gui.puppets.rendering.renderer.IRenderer
-import com.evnenor.gui.puppets.rendering.renderer.ImageRenderer
+import com.evnenor.gui.puppets.rendering.renderer.RasterImageRenderer
 import java.io.File
 import java.io.IOException
 import kotlin.math.abs
@@ -20,7 +20,7 @@ class ImageRenderSource(file: File, sourceId: String) : FileRenderSource(file, s
     /**
      * Created on first use so that sources never drawn build no renderer.
      */
-    private val renderer: Lazy<IRenderer> = lazy { ImageRenderer(this) }
+    private val renderer: Lazy<IRenderer> = lazy { RasterImageRenderer(this) }
 
     internal val decoder: IImageBitmapDecoder
     private val regionDecodable : Boolean
@@ -64,7 +64,7 @@ class ImageRenderSource(file: File, sourceId: String) : FileRenderSource(file, s
         // Guards orientationMatrix and size against concurrent loads of the same source.
         synchronized(this) {
             val exif = ExifInterface(file.absolutePath)
-            val orientation: Int = exif.c(ExifInterface.ORIENTATION_NORMAL)
+            val orientation: Int = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             var rotationAngle = 0f
             // Any other orientation, including mirrored ones, keeps a rotation of 0.
             when (orientation) {

@@ -1,7 +1,7 @@
 package com.evnenor.gui.puppets.rendering.renderSource
 
 import android.graphics.PointF
-import com.evnenor.gui.puppets.rendering.renderer.BitmapRenderer
+import com.evnenor.gui.puppets.rendering.renderer.SourceRenderer
 import com.evnenor.gui.puppets.rendering.renderer.IRenderer
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArraySet
@@ -13,7 +13,7 @@ abstract class RenderSource : IRenderSource {
 
     private val sourceId: String = UUID.randomUUID().toString()
 
-    private val renderer: Lazy<IRenderer> = lazy { BitmapRenderer(this) }
+    private val renderer: Lazy<IRenderer> = lazy { SourceRenderer(this) }
     override val size: PointF = PointF()
 
     /**

@@ -18,13 +18,13 @@ object RenderSourceFactory {
             ExplainApplication.getInstance(),
             fileName)
 
-        val sourceId = assetSource.uuid.toString()
+        val sourceId = assetSource.id.toString()
 
         return when {
-            CloudServiceUtility.getVectorResourceTypes().contains(resourceType) -> {
+            CloudServiceUtility.getVectorImageTypes().contains(resourceType) -> {
                 VectorRenderSource(assetSource.file, sourceId)
             }
-            CloudServiceUtility.getImageResourceTypes().contains(resourceType) -> {
+            CloudServiceUtility.getImageTypes().contains(resourceType) -> {
                 ImageRenderSource(assetSource.file, sourceId)
             }
             ResourceType.Pdf == resourceType -> {

@@ -13,6 +13,8 @@ import kotlin.math.ceil
 class VectorRenderSource(file: File, sourceId: String) : FileRenderSource(file, sourceId) {
 
     private var picture: Picture? = null
+
+    fun getPicture(): Picture? = picture
     private val regionDecodable: Boolean = true
 
     override fun isRegionDecodable(): Boolean {
@@ -36,7 +38,7 @@ class VectorRenderSource(file: File, sourceId: String) : FileRenderSource(file, 
 
             // The document width and height come first; values are rounded up so no fractional
             // pixel is cut off.
-            size.set(svg!!.d(), svg.b())
+            size.set(svg!!.documentWidth, svg.documentHeight)
 
             // Either dimension being positive is enough to use them.
             if (size.x > 0 || size.y > 0) {
@@ -47,7 +49,7 @@ class VectorRenderSource(file: File, sourceId: String) : FileRenderSource(file, 
             } else {
                 // Without usable dimensions the document bounds are tried next, and a zero size is
                 // used if there are none.
-                val docBoundsF = svg.c()
+                val docBoundsF = svg.documentViewBox
                 if (docBoundsF != null) {
                     size.set(docBoundsF.width(), docBoundsF.height())
                     size.set(
@@ -60,7 +62,7 @@ class VectorRenderSource(file: File, sourceId: String) : FileRenderSource(file, 
             }
 
             // The picture is recorded at the final integer size.
-            picture = svg.g(size.x.toInt(), size.y.toInt(), null)
+            picture = svg.renderToPicture(size.x.toInt(), size.y.toInt(), null)
         } finally {
             stream.close()
         }

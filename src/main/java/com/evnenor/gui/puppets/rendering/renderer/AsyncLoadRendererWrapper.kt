@@ -1,6 +1,5 @@
 package com.evnenor.gui.puppets.rendering.renderer
 
-import com.evnenor.gui.puppets.AsyncRenderablePuppetView
 import com.evnenor.gui.puppets.rendering.rendertarget.IRenderTarget
 import com.evnenor.gui.puppets.rendering.scheduling.IRenderScheduler
 import com.evnenor.gui.puppets.rendering.scheduling.MainThreadExecutor
@@ -40,11 +39,14 @@ internal class AsyncLoadRendererWrapper(
      */
     override fun load() {
         val loadCompletion = LoadCompletion(this)
-        val action = { renderer.getRenderSource().load(LoadCompletionListener(loadCompletion)) }
-        renderScheduler.scheduleBackground(renderer.getRenderSource().id, action)
+        val action = {
+            renderSource.addLoadListener(LoadCompletionListener(loadCompletion))
+            renderSource.load()
+        }
+        renderScheduler.scheduleBackground(renderSource.getId(), action)
     }
 
-    override fun process(args: ArrayList<RenderTask>) {
+    override fun process(args: List<OwnedRenderResult>) {
         renderer.process(args)
     }
 
@@ -59,7 +61,7 @@ internal class AsyncLoadRendererWrapper(
         requestsExecutor.pending.clear()
     }
 
-    override fun getRenderSource() = renderer.getRenderSource()
+    override val renderSource get() = renderer.renderSource
 
     lateinit var renderScheduler: IRenderScheduler
 
@@ -82,7 +84,7 @@ internal class AsyncLoadRendererWrapper(
         }
     }
 
-    override fun releaseTarget(target: AsyncRenderablePuppetView.SourceRenderTarget) {
+    override fun releaseTarget(target: IRenderTarget) {
         requestsExecutor.submit {
             renderer.releaseTarget(target)
         }
@@ -92,7 +94,7 @@ internal class AsyncLoadRendererWrapper(
         renderer.setMaxVisibleWidth(maxVisibleWidth)
     }
 
-    override fun getRenderResult(target: AsyncRenderablePuppetView.SourceRenderTarget): OwnedRenderResult? =
+    override fun getRenderResult(target: IRenderTarget): OwnedRenderResult? =
         renderer.getRenderResult(target)
 
     override fun requestFrameAsync(target: IRenderTarget, listener: IFrameRenderedListener) {

@@ -1,6 +1,5 @@
 package com.evnenor.gui.puppets.rendering.renderer
 
-import com.evnenor.gui.puppets.AsyncRenderablePuppetView
 import com.evnenor.gui.puppets.rendering.renderSource.IRenderSource
 import com.evnenor.gui.puppets.rendering.rendertarget.IRenderTarget
 import com.evnenor.gui.puppets.rendering.scheduling.IRenderScheduler
@@ -8,16 +7,16 @@ import com.evnenor.gui.puppets.rendering.scheduling.IRenderScheduler
 /**
  * A renderer turns its render source into frames for render targets and owns the cached results.
  */
-internal interface IRenderer {
+interface IRenderer {
     fun load()
 
-    fun process(tasks: ArrayList<RenderTask>)
+    fun process(results: List<OwnedRenderResult>)
 
     fun pause()
 
     fun clear()
 
-    fun getRenderSource(): IRenderSource
+    val renderSource: IRenderSource
 
     /**
      * The parameter name may differ in implementations; the async wrapper always passes false
@@ -25,7 +24,7 @@ internal interface IRenderer {
      */
     fun requestRender(target: IRenderTarget, isRendered: Boolean, listener: IFrameRenderedListener)
 
-    fun releaseTarget(target: AsyncRenderablePuppetView.SourceRenderTarget)
+    fun releaseTarget(target: IRenderTarget)
 
     fun stop()
 
@@ -33,7 +32,7 @@ internal interface IRenderer {
 
     fun requestFrameAsync(target: IRenderTarget, listener: IFrameRenderedListener)
 
-    fun getRenderResult(target: AsyncRenderablePuppetView.SourceRenderTarget): OwnedRenderResult?
+    fun getRenderResult(target: IRenderTarget): OwnedRenderResult?
 
     fun enqueueRender(target: IRenderTarget, callback: IFrameRenderedListener)
 

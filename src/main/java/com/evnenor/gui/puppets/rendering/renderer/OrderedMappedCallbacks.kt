@@ -22,6 +22,10 @@ class OrderedMappedCallbacks : Iterable<IFrameRenderedListener> {
         }
     }
 
+    fun remove(target: IRenderTarget) {
+        callbacksByTarget.remove(target)
+    }
+
     fun add(target: IRenderTarget, callback: IFrameRenderedListener) {
         callbacksByTarget.getOrPut(target) { ArrayList() }.add(callback)
     }

@@ -1,7 +1,9 @@
 package com.evnenor.gui.puppets.rendering.renderer
 
+import android.graphics.RectF
 import com.evnenor.gui.puppets.rendering.IRenderedFrame
 import com.evnenor.gui.puppets.rendering.rendertarget.IRenderTarget
+import com.evnenor.utility.divide
 import resources.FrameResource
 
 /**
@@ -39,4 +41,21 @@ class OwnedRenderResult(
     }
 
     var resource: FrameResource? = null
+
+    /**
+     * True when this result can be shown for [target] instead of a new render: its frame is there,
+     * [renderer]'s source is still loaded, the frame covers [sourceRect], and its resolution is at
+     * least the one of [sourceParams] and less than twice it.
+     */
+    fun isValidFor(
+        renderer: IRenderer,
+        target: IRenderTarget,
+        sourceRect: RectF,
+        sourceParams: FrameParams
+    ): Boolean {
+        if (frame == null || !renderer.renderSource.isLoaded()) return false
+        if (!frameParams.sourceRect.contains(sourceRect)) return false
+        val ratio = frameParams.resolution.divide(sourceParams.resolution)
+        return ratio.x >= 1.0f && ratio.y >= 1.0f && ratio.x < 2.0f && ratio.y < 2.0f
+    }
 }

@@ -5,7 +5,7 @@ package com.evnenor.gui.puppets.rendering.renderer
  */
 data class RenderTaskData(
     val params: FrameParams,
-    val skipable: Boolean,
+    val skippable: Boolean,
     val forceRendering: Boolean,
     val callbacks: OrderedMappedCallbacks = OrderedMappedCallbacks()
 )

@@ -4,7 +4,6 @@ import android.graphics.Point
 import android.graphics.PointF
 import android.graphics.RectF
 import com.valteTra.utility.DebugExceptionsUtility
-import com.evnenor.gui.puppets.AsyncRenderablePuppetView
 import com.evnenor.gui.puppets.rendering.renderSource.IRenderSource
 import com.evnenor.gui.puppets.rendering.rendertarget.IRenderTarget
 import com.evnenor.gui.puppets.rendering.rendertarget.toData
@@ -87,7 +86,7 @@ internal open class SourceRenderer(override val renderSource: IRenderSource) : I
     private val pendingRequests = ArrayList<Request>()
 
     override fun getCachedMemoryBytes(): Long =
-        resultsCache.sortedResults.sumOf { it.renderedFrame?.memorySize ?: 0L }
+        resultsCache.sortedResults.sumOf { it.frame?.memorySize?.toLong() ?: 0L }
 
     override fun setMaxVisibleWidth(maxWidth: Float) {
         // Non-positive widths are reported and ignored, so the previous cap stays in force.
@@ -189,7 +188,7 @@ internal open class SourceRenderer(override val renderSource: IRenderSource) : I
         renderSource.load()
     }
 
-    override fun process(results: ArrayList<OwnedRenderResult>) {
+    override fun process(results: List<OwnedRenderResult>) {
         resultsCache.releaseExcept(results)
     }
 
@@ -245,7 +244,7 @@ internal open class SourceRenderer(override val renderSource: IRenderSource) : I
         scheduleRequest(request)
     }
 
-    override fun releaseTarget(target: AsyncRenderablePuppetView.SourceRenderTarget) {
+    override fun releaseTarget(target: IRenderTarget) {
         cancelTargetCallbacks(target)
     }
 
@@ -260,7 +259,7 @@ internal open class SourceRenderer(override val renderSource: IRenderSource) : I
         }
     }
 
-    override fun getRenderResult(target: AsyncRenderablePuppetView.SourceRenderTarget): OwnedRenderResult? {
+    override fun getRenderResult(target: IRenderTarget): OwnedRenderResult? {
         val (sourceRect, sourceParams) = computeFrameRegion(target)
         return findCachedResult(
             target = target,
@@ -323,7 +322,7 @@ internal open class SourceRenderer(override val renderSource: IRenderSource) : I
             if (!data.skippable) {
                 sourceTask.skippable = false
             }
-            sourceTask.data.callbacks.merge(data.callbacks)
+            sourceTask.data.callbacks.addAll(data.callbacks)
             return true
         }
 
@@ -411,10 +410,10 @@ internal open class SourceRenderer(override val renderSource: IRenderSource) : I
                         }
                         // takeCallbacks() moves callbacks out of the old task before it is
                         // dropped, so no listener is lost or invoked twice.
-                        merge(task.takeCallbacks())
+                        addAll(task.takeCallbacks())
                         tasks.remove(task)
                     }
-                    merge(data.callbacks)
+                    addAll(data.callbacks)
                     // Output size is resolution times merged source size. For example, a
                     // resolution of (0.5, 0.5) over a 400x200 region gives 200x100.
                     val mergedOutputSize = mergedResolution.multiply(mergedRegion.rectSize)
@@ -468,12 +467,12 @@ internal open class SourceRenderer(override val renderSource: IRenderSource) : I
         val previousCallbacks = OrderedMappedCallbacks(callbacks)
         callbacks.callbacksByTarget.clear()
         callbacks.add(target = request.target, callback = taskListener)
-        callbacks.merge(previousCallbacks)
+        callbacks.addAll(previousCallbacks)
 
         tasks.add(task)
 
         task.schedule(
-            taskGroupId = renderSource.id,
+            taskGroupId = renderSource.getId(),
             renderCommand = renderCommand.value,
             callbacksExecutor = callbacksExecutor
         )

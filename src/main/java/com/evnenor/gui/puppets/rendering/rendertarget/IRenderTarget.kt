@@ -4,13 +4,13 @@ import android.graphics.PointF
 import android.graphics.RectF
 
 interface IRenderTarget {
-    fun getLocalSize(): PointF
+    val localSize: PointF
 
     /** Global size (to include self & top views transformations) */
-    fun getGlobalSize(): PointF
+    val globalSize: PointF
 
     /** Intersected with parent's view rect */
-    fun getVisibleRect(): RectF
+    val visibleRect: RectF
 
     /**
      * Snapshot of a render target; localRect is the visible rect in the view's own coordinates.

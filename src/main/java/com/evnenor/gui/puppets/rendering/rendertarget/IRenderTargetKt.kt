@@ -6,7 +6,7 @@ package com.evnenor.gui.puppets.rendering.rendertarget
  * Reads the three values one after another, so they reflect the view state at call time.
  */
 fun IRenderTarget.toData(): IRenderTarget.Data = IRenderTarget.Data(
-    localRect = getVisibleRect(),
-    localSize = getLocalSize(),
-    globalSize = getGlobalSize()
+    localRect = visibleRect,
+    localSize = localSize,
+    globalSize = globalSize
 )

@@ -17,12 +17,14 @@ import kotlin.math.abs
  * Computes visibility and on-screen scale of a view relative to rootView; without rootView the
  * visible rect is empty.
  */
-open class RenderTarget(val view: View): IRenderTarget {
+open class RenderTarget(val view: View?): IRenderTarget {
 
     var zoom: Int = 1
     var rootView: View? = null
 
-    override fun getVisibleRect(): RectF {
+    override val visibleRect: RectF get() {
+        // A target without a view shows nothing.
+        val view = view ?: return RectF()
         return rootView?.let {
             // A hidden view or any hidden ancestor below root gives an empty rect.
             val viewRectInRoot = if(view.isVisibleInRoot(it)) getViewRect(view) else RectF()
@@ -58,17 +60,18 @@ open class RenderTarget(val view: View): IRenderTarget {
      * Scale is taken from the diagonal only, so rotation or skew is not accounted for; abs drops
      * mirroring. Example: 200x100 view, scale 2, zoom 1 gives 400x200.
      */
-    final override fun getGlobalSize(): PointF {
+    override val globalSize: PointF get() {
+        val view = view ?: return PointF()
         val matrix = rootView?.let { buildMatrix(view, it) } ?: Matrix()
         val eeMatrix = EE4AMatrix(matrix)
         val xScaleZoom = abs(eeMatrix.matrix.m00)
         val yScaleZoom = abs(eeMatrix.matrix.m11)
-        return getLocalSize().let {
+        return localSize.let {
             PointF(it.x * xScaleZoom, it.y * yScaleZoom)
         }.div(zoom.toFloat())
     }
 
-    override fun getLocalSize() = PointF(view.width.toFloat(), view.height.toFloat())
+    override val localSize get() = view?.let { PointF(it.width.toFloat(), it.height.toFloat()) } ?: PointF()
 
     companion object {
         private fun getViewRect(view: View): RectF {

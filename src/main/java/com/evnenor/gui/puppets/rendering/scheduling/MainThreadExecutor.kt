@@ -8,9 +8,17 @@ import java.util.concurrent.atomic.AtomicBoolean
 class MainThreadExecutor {
     private val handler = Handler(Looper.getMainLooper())
     /**
-     * Nothing sets stopped, so posts are always forwarded.
+     * Set by stop; posts are forwarded only until then.
      */
     private val stopped = AtomicBoolean(false)
 
     fun post(runnable: Runnable) { if (!stopped.get()) handler.post(runnable) }
+
+    /**
+     * Drops the runnables still waiting and forwards no further posts.
+     */
+    fun stop() {
+        stopped.set(true)
+        handler.removeCallbacksAndMessages(null)
+    }
 }

@@ -54,7 +54,7 @@ final class zza extends DigitalInkRecognizerOptions.Builder {
       if (this.d == 0) {
         missing.append(" maxResultCount");
       }
-      StateMessageThrower.raise("Missing required properties:" + missing);
+      StateMessageThrower.throwStateMessage("Missing required properties:" + missing);
       return null;
     }
   }

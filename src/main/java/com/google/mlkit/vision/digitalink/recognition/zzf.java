@@ -32,7 +32,7 @@ final class zzf extends RecognitionContext.Builder {
       // Only preContext is required; writingArea may be null.
       if (this.a == null) {
         String missing = " preContext";
-        StateMessageThrower.raise("Missing required properties:" + missing);
+        StateMessageThrower.throwStateMessage("Missing required properties:" + missing);
         return null;
       }
       return new zzh(

@@ -4,6 +4,8 @@ import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration;
 import com.weltaren.whiteboard.sdk.api.collaboration.following.IFollowing;
 import com.weltaren.whiteboard.sdk.api.voicechat.IVoiceChat;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 /**
@@ -23,5 +25,26 @@ public final class FollowMeClientBaseFragment_MembersInjector
   public static void injectCollaboration(
       FollowMeClientBaseFragment instance, ICollaboration collaboration) {
     instance.collaboration = collaboration;
+  }
+
+  private final Provider<IVoiceChat> voiceChatProvider;
+  private final Provider<IFollowing> followingProvider;
+  private final Provider<ICollaboration> collaborationProvider;
+
+  private FollowMeClientBaseFragment_MembersInjector(Provider<IVoiceChat> voiceChatProvider, Provider<IFollowing> followingProvider, Provider<ICollaboration> collaborationProvider) {
+    this.voiceChatProvider = voiceChatProvider;
+    this.followingProvider = followingProvider;
+    this.collaborationProvider = collaborationProvider;
+  }
+
+  public static MembersInjector<FollowMeClientBaseFragment> create(Provider<IVoiceChat> voiceChatProvider, Provider<IFollowing> followingProvider, Provider<ICollaboration> collaborationProvider) {
+    return new FollowMeClientBaseFragment_MembersInjector(voiceChatProvider, followingProvider, collaborationProvider);
+  }
+
+  @Override
+  public void injectMembers(FollowMeClientBaseFragment instance) {
+    injectVoiceChat(instance, voiceChatProvider.get());
+    injectFollowing(instance, followingProvider.get());
+    injectCollaboration(instance, collaborationProvider.get());
   }
 }

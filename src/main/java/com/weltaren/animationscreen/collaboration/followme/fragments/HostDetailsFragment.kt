@@ -40,18 +40,23 @@ class HostDetailsFragment : FollowMeClientBaseFragment() {
         binding = null
     }
 
-    override fun getAvatarView(): ImageView? = binding?.client?.avatar
+    override val avatarView: ImageView?
+        get() = binding?.client?.avatar
 
-    override fun getDescriptionView(): TextView? = binding?.client?.description
+    override val descriptionView: TextView?
+        get() = binding?.client?.description
 
-    override fun getRootView(): View? = binding?.audioBlock?.root
+    override val rootView: View?
+        get() = binding?.audioBlock?.root
 
-    override fun getMicIconView(): ImageView? = binding?.client?.ivMic
+    override val micIconView: ImageView?
+        get() = binding?.client?.ivMic
 
     /**
      * statusText is never assigned here, so this always returns null.
      */
-    override fun getStatusView(): TextView? = statusText
+    override val statusView: TextView?
+        get() = statusText
 
     override fun initViews() {
         getBinding().audioBlock.audioSuspended.setOnClickListener { onPrimaryClick(this, it) }
@@ -62,7 +67,7 @@ class HostDetailsFragment : FollowMeClientBaseFragment() {
 
     override fun onViewModelReady() {
         getBinding().followEvenMoreTv.text = getString(R.string.follow_me_more_info, getString(R.string.follow_me_link))
-        activity.makeTextClickable(getBinding().followEvenMoreTv, getString(R.string.follow_me_link))
+        setClickableSpanForTextView(activity, getBinding().followEvenMoreTv, getString(R.string.follow_me_link))
     }
 
     override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
@@ -73,12 +78,12 @@ class HostDetailsFragment : FollowMeClientBaseFragment() {
         )
     }
 
-    override fun updateClients(clients: List<*>, clientId: String?) {
+    override fun updateClients(clients: List<DriveClient>, clientId: String?) {
         super.updateClients(clients, clientId)
         // Client updates can arrive after onDestroyView; without this check getBinding() would
         // throw on the null binding.
         if (binding != null) {
-            collaborationViewModel?.client?.let {
+            collaborationViewModel?.selfClient()?.let {
                 bindPreset(it)
                 // Visibility needs both the view model's client and meClient; if either is null
                 // the buttons keep their previous state.

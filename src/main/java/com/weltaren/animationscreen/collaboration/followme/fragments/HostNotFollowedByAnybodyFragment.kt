@@ -38,18 +38,23 @@ class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
         binding = null
     }
 
-    override fun getAvatarView(): ImageView? = binding?.audioHostBlock?.avatar
+    override val avatarView: ImageView?
+        get() = binding?.audioHostBlock?.avatar
 
-    override fun getDescriptionView(): TextView? = binding?.audioHostBlock?.description
+    override val descriptionView: TextView?
+        get() = binding?.audioHostBlock?.description
 
-    override fun getRootView(): View? = binding?.audioBlock?.root
+    override val rootView: View?
+        get() = binding?.audioBlock?.root
 
-    override fun getMicIconView(): ImageView? = binding?.audioHostBlock?.ivMic
+    override val micIconView: ImageView?
+        get() = binding?.audioHostBlock?.ivMic
 
     /**
      * statusText is never assigned here, so this always returns null.
      */
-    override fun getStatusView(): TextView? = statusText
+    override val statusView: TextView?
+        get() = statusText
 
     override fun initViews() {
         getBinding().audioBlock.audioSuspended.setOnClickListener { onPrimaryClick(this, it) }
@@ -60,7 +65,7 @@ class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
 
     override fun onViewModelReady() {
         getBinding().followHostTv.text = getString(R.string.follow_me_more_info, getString(R.string.follow_me_link))
-        activity.makeTextClickable(getBinding().followHostTv, getString(R.string.follow_me_link))
+        setClickableSpanForTextView(activity, getBinding().followHostTv, getString(R.string.follow_me_link))
     }
 
     override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
@@ -71,7 +76,7 @@ class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
         )
     }
 
-    override fun updateClients(clients: List<*>, clientId: String?) {
+    override fun updateClients(clients: List<DriveClient>, clientId: String?) {
         super.updateClients(clients, clientId)
         // Updates may arrive after the view is destroyed; this guard keeps getBinding() from
         // throwing.
@@ -79,7 +84,7 @@ class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
             // Runs before the view-model check so the follow button tracks the client list even
             // when no view-model client exists yet.
             updateButtonVisibility(clients)
-            collaborationViewModel?.client?.let {
+            collaborationViewModel?.selfClient()?.let {
                 bindPreset(it)
                 // Called after updateButtonVisibility, so this may override the visibility just
                 // set on followMeBtn.

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.evnenor.collab.clients.DriveClient
 import com.evnenor.collab.clients.toClientList
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.FollowNotHostButFollowedFragmentLayoutBinding
@@ -36,18 +37,23 @@ class NotHostButFollowedFragment : FollowMeClientBaseFragment() {
         binding = null
     }
 
-    override fun getAvatarView(): ImageView? = binding?.participantAudio?.avatar
+    override val avatarView: ImageView?
+        get() = binding?.participantAudio?.avatar
 
-    override fun getDescriptionView(): TextView? = binding?.participantAudio?.description
+    override val descriptionView: TextView?
+        get() = binding?.participantAudio?.description
 
-    override fun getRootView(): View? = binding?.audioBlock?.root
+    override val rootView: View?
+        get() = binding?.audioBlock?.root
 
-    override fun getMicIconView(): ImageView? = binding?.participantAudio?.ivMic
+    override val micIconView: ImageView?
+        get() = binding?.participantAudio?.ivMic
 
     /**
      * hostFollow acts both as the status text and as the start-following button.
      */
-    override fun getStatusView(): TextView? = binding?.hostFollow
+    override val statusView: TextView?
+        get() = binding?.hostFollow
 
     override fun initViews() {
         getBinding().audioBlock.audioSuspended.setOnClickListener { onPrimaryClick(this, it) }
@@ -62,10 +68,10 @@ class NotHostButFollowedFragment : FollowMeClientBaseFragment() {
      */
     override fun onViewModelReady() {
         getBinding().followEvenMoreTv.text = getString(R.string.follow_me_more_info, getString(R.string.follow_me_link))
-        activity.makeTextClickable(getBinding().followEvenMoreTv, getString(R.string.follow_me_link))
+        setClickableSpanForTextView(activity, getBinding().followEvenMoreTv, getString(R.string.follow_me_link))
 
         getBinding().seeHostTv.text = getString(R.string.follow_me_see_host, getString(R.string.follow_me_link))
-        activity.makeTextClickable(getBinding().seeHostTv, getString(R.string.follow_me_link))
+        setClickableSpanForTextView(activity, getBinding().seeHostTv, getString(R.string.follow_me_link))
     }
 
     override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
@@ -76,7 +82,7 @@ class NotHostButFollowedFragment : FollowMeClientBaseFragment() {
         )
     }
 
-    override fun updateClients(clients: List<*>, clientId: String?) {
+    override fun updateClients(clients: List<DriveClient>, clientId: String?) {
         super.updateClients(clients, clientId)
         if (binding != null) {
             // With no client matching clientId, follow and settings buttons keep their previous
@@ -84,7 +90,7 @@ class NotHostButFollowedFragment : FollowMeClientBaseFragment() {
             clients.findClientById(clientId)?.let {
                 updateButtonVisibility(it.client, clients.toClientList())
             }
-            collaborationViewModel?.client?.let {
+            collaborationViewModel?.selfClient()?.let {
                 // Both audio views get the same unfollow rule from the view model's client.
                 updateUnfollowVisibility(getBinding().audioStatus, it)
                 updateUnfollowVisibility(getBinding().audioSuspended, it)

@@ -47,7 +47,7 @@ class NotHostMeClientDetailsFragment : FollowMeClientBaseFragment() {
 
     override fun onViewModelReady() {
         getLayoutBinding().titleText.text = getString(R.string.J7, getString(R.string.Q9))
-        makeTextClickable(activity, getLayoutBinding().titleText, getString(R.string.Q9))
+        setClickableSpanForTextView(activity, getLayoutBinding().titleText, getString(R.string.Q9))
     }
 
     override fun updateClients(clients: List<DriveClient>, myId: String?) {
@@ -55,7 +55,7 @@ class NotHostMeClientDetailsFragment : FollowMeClientBaseFragment() {
         // Client updates can arrive after onDestroyView, so the binding is checked before
         // getLayoutBinding() would throw.
         if (layoutBinding != null) {
-            getCollaborationViewModel()?.getLocalClient()?.let {
+            collaborationViewModel?.selfClient()?.let {
                 updateUnfollowVisibility(getLayoutBinding().layout, it)
             }
         }

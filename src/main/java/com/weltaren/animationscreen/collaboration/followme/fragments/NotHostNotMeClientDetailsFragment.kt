@@ -54,7 +54,7 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
 
     override fun onViewModelReady() {
         getLayoutBinding().titleText.text = getString(R.string.W7, getString(R.string.Q9))
-        makeTextClickable(activity, getLayoutBinding().titleText, getString(R.string.Q9))
+        setClickableSpanForTextView(activity, getLayoutBinding().titleText, getString(R.string.Q9))
     }
 
     override fun updateClients(clients: List<DriveClient>, myId: String?) {
@@ -66,7 +66,7 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
             clients.findClient(myId)?.let {
                 updateButtonVisibility(it.client, clients)
             }
-            getCollaborationViewModel()?.getLocalClient()?.let {
+            collaborationViewModel?.selfClient()?.let {
                 updateUnfollowVisibility(getLayoutBinding().titleText, it)
             }
         }
@@ -95,14 +95,14 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
 
     private fun removeClient() {
         // Nothing happens when the base class has no client bound yet.
-        getMeClient()?.let {
-            getCollaborationViewModel()?.removeParticipant(it)
+        meClient?.let {
+            collaborationViewModel?.removeParticipant(it)
         }
     }
 
     private fun blockClient() {
-        getMeClient()?.let {
-            getCollaborationViewModel()?.blockParticipant(it)
+        meClient?.let {
+            collaborationViewModel?.blockParticipant(it)
         }
     }
 

@@ -49,14 +49,14 @@ class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
     }
 
     private fun removeClient() {
-        getMeClient()?.let {
-            getCollaborationViewModel()?.removeParticipant(it)
+        meClient?.let {
+            collaborationViewModel?.removeParticipant(it)
         }
     }
 
     private fun blockClient() {
-        getMeClient()?.let {
-            getCollaborationViewModel()?.blockParticipant(it)
+        meClient?.let {
+            collaborationViewModel?.blockParticipant(it)
         }
     }
 
@@ -65,8 +65,8 @@ class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
      * nothing if either lookup yields null.
      */
     override fun startFollowing() {
-        getCollaborationViewModel()?.getLocalClient()?.let {
-            getCollaborationViewModel()?.followParticipant(it.client)
+        collaborationViewModel?.selfClient()?.let {
+            collaborationViewModel?.follow(it.client)
         }
     }
 
@@ -74,9 +74,9 @@ class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
         // The title and subtitle use different format strings with the same clickable argument,
         // each made clickable on its own view.
         getLayoutBinding().titleText.text = getString(R.string.W7, getString(R.string.Q9))
-        makeTextClickable(activity, getLayoutBinding().titleText, getString(R.string.Q9))
+        setClickableSpanForTextView(activity, getLayoutBinding().titleText, getString(R.string.Q9))
         getLayoutBinding().subtitleText.text = getString(R.string.J7, getString(R.string.Q9))
-        makeTextClickable(activity, getLayoutBinding().subtitleText, getString(R.string.Q9))
+        setClickableSpanForTextView(activity, getLayoutBinding().subtitleText, getString(R.string.Q9))
     }
 
     override fun updateClients(clients: List<DriveClient>, myId: String?) {
@@ -88,9 +88,9 @@ class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
             clients.findClient(myId)?.let {
                 // A null local client is still passed on, so cannotBeRemovedBy decides the outcome
                 // for a missing remover.
-                updateMuteVisibility(it.client, getCollaborationViewModel()?.getLocalClient())
+                updateMuteVisibility(it.client, collaborationViewModel?.selfClient())
             }
-            getCollaborationViewModel()?.getLocalClient()?.let {
+            collaborationViewModel?.selfClient()?.let {
                 // Both the footer and the main layout follow the same unfollow state.
                 updateUnfollowVisibility(getLayoutBinding().footerLayout, it)
                 updateUnfollowVisibility(getLayoutBinding().layout, it)

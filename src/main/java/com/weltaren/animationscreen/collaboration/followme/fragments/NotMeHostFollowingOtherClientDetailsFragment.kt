@@ -48,7 +48,7 @@ class NotMeHostFollowingOtherClientDetailsFragment : FollowMeClientBaseFragment(
 
     override fun onViewModelReady() {
         getLayoutBinding().titleText.text = getString(R.string.W7, getString(R.string.Q9))
-        makeTextClickable(activity, getLayoutBinding().titleText, getString(R.string.Q9))
+        setClickableSpanForTextView(activity, getLayoutBinding().titleText, getString(R.string.Q9))
     }
 
     override fun updateClients(clients: List<DriveClient>, myId: String?) {
@@ -56,7 +56,7 @@ class NotMeHostFollowingOtherClientDetailsFragment : FollowMeClientBaseFragment(
         // Updates may arrive after the view is destroyed; the binding check keeps
         // getLayoutBinding() from throwing.
         if (layoutBinding != null) {
-            getCollaborationViewModel()?.getLocalClient()?.let {
+            collaborationViewModel?.selfClient()?.let {
                 updateUnfollowVisibility(getLayoutBinding().layout, it)
             }
         }
@@ -66,8 +66,8 @@ class NotMeHostFollowingOtherClientDetailsFragment : FollowMeClientBaseFragment(
      * Does nothing when no client is bound yet or the view model is unavailable.
      */
     private fun muteClient() {
-        getMeClient()?.let {
-            getCollaborationViewModel()?.muteParticipant(it)
+        meClient?.let {
+            collaborationViewModel?.muteClient(it)
         }
     }
 

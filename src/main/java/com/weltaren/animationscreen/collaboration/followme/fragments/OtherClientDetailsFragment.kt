@@ -30,7 +30,7 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
             R.string.W7,
             getString(R.string.Q9)
         )
-        makeTextClickable(
+        setClickableSpanForTextView(
             activity,
             binding.statusStatusFollowContent,
             getString(R.string.Q9)
@@ -39,7 +39,7 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
             R.string.J7,
             getString(R.string.Q9)
         )
-        makeTextClickable(
+        setClickableSpanForTextView(
             activity,
             binding.statusStatusUnfollowContent,
             getString(R.string.Q9)
@@ -80,7 +80,7 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
         super.updateClients(clients, id)
         if (_binding != null) {
             val thisClient = clients.findClientById(id)
-            collaborationViewModel?.meDriveClient?.let { meClient ->
+            collaborationViewModel?.selfClient()?.let { meClient ->
                 if (thisClient != null) {
                     updateButtonVisibility(
                         thisClient.client,
@@ -102,9 +102,8 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
         )
     }
 
-    override fun getRootView(): View? {
-        return _binding?.statusMicInclude?.root
-    }
+    override val rootView: View?
+        get() = _binding?.statusMicInclude?.root
 
     /**
      * Throws if read outside the view lifecycle; the getters the base class calls use _binding
@@ -113,21 +112,17 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
     val binding: FollowOtherClientDetailsFragmentLayoutBinding
         get() = _binding!!
 
-    override fun getDescriptionView(): TextView? {
-        return _binding?.microphoneInclude?.microphoneClientNameTextView
-    }
+    override val descriptionView: TextView?
+        get() = _binding?.microphoneInclude?.microphoneClientNameTextView
 
-    override fun getAvatarView(): ImageView? {
-        return _binding?.microphoneInclude?.microphoneClientAvatarImageView
-    }
+    override val avatarView: ImageView?
+        get() = _binding?.microphoneInclude?.microphoneClientAvatarImageView
 
-    override fun getMicIconView(): ImageView? {
-        return _binding?.microphoneInclude?.microphoneMicIndicator
-    }
+    override val micIconView: ImageView?
+        get() = _binding?.microphoneInclude?.microphoneMicIndicator
 
-    override fun getStatusView(): TextView? {
-        return _binding?.statusWaitingTextView
-    }
+    override val statusView: TextView?
+        get() = _binding?.statusWaitingTextView
 
     fun updateButtonVisibility(
         thisClient: CollaborationClient,
@@ -154,7 +149,7 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
      * Follows our own client, not the one shown in this panel.
      */
     fun followOwnerClient() {
-        collaborationViewModel?.meDriveClient?.let { me ->
+        collaborationViewModel?.selfClient()?.let { me ->
             collaborationViewModel?.followClient(me.client)
         }
     }

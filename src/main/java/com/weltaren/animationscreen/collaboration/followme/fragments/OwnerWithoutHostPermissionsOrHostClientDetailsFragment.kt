@@ -37,7 +37,7 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
         super.updateClients(clients, id)
         if (_binding != null) {
             val client = clients.findClientById(id)
-            val meClient = collaborationViewModel?.meDriveClient
+            val meClient = collaborationViewModel?.selfClient()
 
             if (client != null && meClient != null) {
                 updateHostVisibility(client.client, meClient.client, clients.toClientList())
@@ -57,13 +57,11 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
         )
     }
 
-    override fun getAvatarView(): ImageView? {
-        return _binding?.microphoneInclude?.microphoneClientAvatarImageView
-    }
+    override val avatarView: ImageView?
+        get() = _binding?.microphoneInclude?.microphoneClientAvatarImageView
 
-    override fun getDescriptionView(): TextView? {
-        return _binding?.microphoneInclude?.microphoneClientNameTextView
-    }
+    override val descriptionView: TextView?
+        get() = _binding?.microphoneInclude?.microphoneClientNameTextView
 
     override fun initViews() {
         binding.run {
@@ -101,7 +99,7 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
             R.string.W7,
             getString(R.string.Q9)
         )
-        makeTextClickable(
+        setClickableSpanForTextView(
             activity,
             binding.statusStatusFollowContent,
             getString(R.string.Q9)
@@ -110,27 +108,24 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
             R.string.J7,
             getString(R.string.Q9)
         )
-        makeTextClickable(
+        setClickableSpanForTextView(
             activity,
             binding.statusStatusUnfollowContent,
             getString(R.string.Q9)
         )
     }
 
-    override fun getRootView(): View? {
-        return _binding?.statusMicInclude?.root
-    }
+    override val rootView: View?
+        get() = _binding?.statusMicInclude?.root
 
     val binding: FollowOwnerWithoutHostPermissionsClientDetailsFragmentLayoutBinding
         get() = _binding!!
 
-    override fun getMicIconView(): ImageView? {
-        return _binding?.microphoneInclude?.microphoneMicIndicator
-    }
+    override val micIconView: ImageView?
+        get() = _binding?.microphoneInclude?.microphoneMicIndicator
 
-    override fun getStatusView(): TextView? {
-        return _binding?.statusWaitingTextView
-    }
+    override val statusView: TextView?
+        get() = _binding?.statusWaitingTextView
 
     /**
      * Applies only to a followable host; any other client falls through to updateOwnerVisibility
@@ -223,7 +218,7 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
     // Follows the shown client, or the own client when the shown one is the host or already follows it
     override fun startFollowing() {
         // Does nothing until both our own client and the shown client are known.
-        collaborationViewModel?.meDriveClient?.let { me ->
+        collaborationViewModel?.selfClient()?.let { me ->
             meClient?.let { client ->
                 if (client.isHost || isFollowingMe(client, me.client)) {
                     collaborationViewModel?.startFollowingClient(me.client)
@@ -238,7 +233,7 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
      * Follows our own client, not the one shown in this panel.
      */
     private fun followOwnerClient() {
-        collaborationViewModel?.meDriveClient?.let { me ->
+        collaborationViewModel?.selfClient()?.let { me ->
             collaborationViewModel?.followClient(me.client)
         }
     }

@@ -266,8 +266,8 @@ class ReplacePlaceholderController(
                 reportAndShowError(
                     activity.supportFragmentManager,
                     ErrorData(
-                        type = KnownError.ImportExportFileError,
-                        customMessage = e.message ?: "SAF Intent launch failed."
+                        knownError = KnownError.ImportExportFileError,
+                        extraMessage = e.message ?: "SAF Intent launch failed."
                     )
                 )
             }
@@ -334,7 +334,7 @@ class ReplacePlaceholderController(
         // the placeholder.
         launchCameraForImage(
             activity = activity,
-            placeholderResultHandler = newImageResultHandler,
+            newImageResultHandler = newImageResultHandler,
             cameraIntentLauncher = cameraIntentLauncher,
         ) { imageFile ->
             showImageEditorForFile(activity, imageFile)
@@ -354,11 +354,11 @@ class ReplacePlaceholderController(
     }
 
     private fun showPdfImportSettings(activity: FragmentActivity, pdfDocument: IFile) {
-        PdfImportSettingsDialog.showDialog(
+        PdfImportSettingsDialog.show(
             fragmentManager = activity.supportFragmentManager,
-            absolutePath = pdfDocument.asString(),
-            isPlaceholder = true,
-            isRichContent = false,
+            path = pdfDocument.asString(),
+            hideSeparateSlidesMode = true,
+            isNewProject = false,
             importDetails = PdfImportDetails.PlaceHolder
         )
     }
@@ -379,7 +379,7 @@ class ReplacePlaceholderController(
         if (pdfPagesData.importDetails == PdfImportDetails.PlaceHolder) {
             AnalyticsUtility.notifyPagesImported(
                 pdfPagesData.pagesToImport.size,
-                pdfPagesData.pagesToImport.size + pdfPageSelectionViewModel.isSelectionValid()
+                pdfPagesData.pagesToImport.size + pdfPageSelectionViewModel.getDocumentPuppetsCount()
             )
             // The analytics call comes before the import, so it is recorded even if the import
             // fails later.
@@ -398,6 +398,6 @@ class ReplacePlaceholderController(
         // The error is reported before the dialog appears, so it is recorded whether or not the
         // user dismisses the dialog.
         UserErrorService().reportError(errorData)
-        DialogFactory.showUserErrorDialog(fragmentManager, errorData)
+        DialogFactory.showErrorDialog(fragmentManager, errorData)
     }
 }

@@ -15,6 +15,10 @@ data class RecordingActionsState(
     val canSetRate: Boolean,
 ) {
 
+    /** True when at least one recording action is currently available. */
+    fun hasActions(): Boolean = canStartRecording || canStopRecording || canPlay || canPause ||
+        canSeek || canSeekToStart || canSeekToEnd || canSetMode || canSetRate
+
     companion object {
         /**
          * Baseline with every action disabled, usable before any recording is available; all nine

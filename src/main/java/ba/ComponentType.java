@@ -1,0 +1,9 @@
+package ba;
+
+
+/**
+ * What a component of the slide does.
+ */
+public enum ComponentType {
+    Draw, Zoom
+}

@@ -1,0 +1,8 @@
+package com.evnenor.gui.puppets.rendering.renderer
+
+/**
+ * Told by [OwnedRenderResult] when its last owner leaves.
+ */
+fun interface OwnersEmptyListener {
+    fun onOwnersEmpty()
+}

@@ -1,0 +1,8 @@
+/*
+ * Part of the panel library's stand-in (com.weltaren.activpanel): the panel hardware isn't on
+ * these machines, so its calls report "unknown" or do nothing. A panel button, as Buttons.override takes it.
+ */
+package com.weltaren.activpanel;
+
+public enum PanelButton {
+}

@@ -1,0 +1,8 @@
+/*
+ * Part of the panel library's stand-in (com.weltaren.activpanel): the panel hardware isn't on
+ * these machines, so its calls report "unknown" or do nothing. Picture aspect mode, as Display takes and reports it.
+ */
+package com.weltaren.activpanel.vendor;
+
+public enum EnumPictureAspectMode {
+}

@@ -1,0 +1,8 @@
+package h6;
+
+
+/**
+ * Registered with the project to follow its timeline; the older editor hands a collaboration session in.
+ */
+public interface TimelineCallbacks {
+}

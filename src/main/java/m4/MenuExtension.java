@@ -1,0 +1,8 @@
+package m4;
+
+
+/**
+ * Extra entries an activity adds to the app's menus.
+ */
+public interface MenuExtension {
+}

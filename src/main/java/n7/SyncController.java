@@ -1,0 +1,23 @@
+package n7;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import wd.Timeline;
+
+/**
+ * Keeps the bars and views of the older editor in step with its timeline: each of them registers here, and a
+ * collaboration session is handed the controller.
+ */
+public class SyncController {
+    public final Timeline timeline;
+    public final List<Object> listeners = new CopyOnWriteArrayList<>();
+
+    public SyncController(Timeline timeline) {
+        this.timeline = timeline;
+    }
+
+    public void addListener(Object listener) {
+        listeners.add(listener);
+    }
+}

@@ -1,0 +1,9 @@
+package u4;
+
+
+/**
+ * The way the current slide changed.
+ */
+public enum SlideChange {
+    Next, Previous
+}

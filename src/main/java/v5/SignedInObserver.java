@@ -1,0 +1,23 @@
+package v5;
+
+import androidx.lifecycle.Observer;
+
+import com.evnenor.core.activities.MainActivity;
+
+/**
+ * The user signed in: MainActivity refreshes what depends on the user.
+ */
+public final class SignedInObserver implements Observer<Boolean> {
+    private final MainActivity activity;
+
+    public SignedInObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Boolean signedIn) {
+        if (Boolean.TRUE.equals(signedIn)) {
+            activity.onUserChanged();
+        }
+    }
+}

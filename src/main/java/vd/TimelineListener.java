@@ -1,0 +1,8 @@
+package vd;
+
+
+/**
+ * Registered with the timeline controller and its view to follow the timeline.
+ */
+public interface TimelineListener {
+}
