@@ -1,5 +1,6 @@
 package callbacks;
 
+import com.evnenor.core.services.videoexportservice.CompressionService;
 import com.evnenor.operations.RemoveSlideOperation;
 import com.evnenor.tools.ToolType;
 import com.evnenor.tools.ToolsManager;
@@ -7,7 +8,8 @@ import com.valteTra.utility.DebugExceptionsUtility;
 
 /**
  * A runnable whose index picks what runs: 0 reports a failed slide change (the captured message),
- * 1 gives back the drawing tool that a restarted recording deactivated, 11 undoes a removed slide.
+ * 1 gives back the drawing tool that a restarted recording deactivated, 2 captures the still
+ * frame a preview export rendered and lets the compression thread go on, 11 undoes a removed slide.
  */
 public final class ExportStatusCallback implements Runnable {
     private final Object captured;
@@ -26,6 +28,13 @@ public final class ExportStatusCallback implements Runnable {
                 break;
             case 1:
                 ((ToolsManager) ToolsManager.getInstance()).activateTool((ToolType) captured, null);
+                break;
+            case 2:
+                CompressionService service = (CompressionService) captured;
+                if (service.mRunning) {
+                    service.captureFrame();
+                }
+                service.mFrameReady = false;
                 break;
             case 11:
                 ((RemoveSlideOperation) captured).undoAction.undo();

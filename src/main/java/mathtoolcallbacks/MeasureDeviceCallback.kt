@@ -5,24 +5,17 @@ import com.evnenor.tools.mathtools.MathToolsController
 import com.talsarex.common.adjuster.IAdjustableTouchRegion
 
 /**
- * Callbacks of the measure devices that the math tools controller answers. Index 0 (ruler),
- * 1 (compass) and 3 (protractor): the bounds a device's positioner keeps it within. Index 2
- * (compass) and 4 (protractor): hands the pointer that went down on adjustable regions of the
- * device to the first of them, so that its points snap to that edge.
+ * Bounds that the positioner of a ruler (index 0), compass (index 1) or protractor (index 3)
+ * keeps the device within: the math tools controller's drawable bounds.
  */
 class MeasureDeviceCallback(
     private val controller: MathToolsController,
     private val index: Int
-) : () -> RectF, (Int, List<IAdjustableTouchRegion>) -> Boolean {
+) : () -> RectF {
 
     override fun invoke(): RectF = when (index) {
         0, 1, 3 -> controller.getDrawableBounds()
         else -> throw IllegalStateException("no bounds callback of index $index")
-    }
-
-    override fun invoke(pointId: Int, regions: List<IAdjustableTouchRegion>): Boolean = when (index) {
-        2, 4 -> assignRegion(controller, pointId, regions)
-        else -> throw IllegalStateException("no region callback of index $index")
     }
 }
 

@@ -1,19 +1,19 @@
 package n7;
 
+import com.evnenor.tools.timelinetool.interfaces.ITimelineController;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import wd.Timeline;
 
 /**
  * Keeps the bars and views of the older editor in step with its timeline: each of them registers here, and a
  * collaboration session is handed the controller.
  */
 public class SyncController {
-    public final Timeline timeline;
+    public final ITimelineController timeline;
     public final List<Object> listeners = new CopyOnWriteArrayList<>();
 
-    public SyncController(Timeline timeline) {
+    public SyncController(ITimelineController timeline) {
         this.timeline = timeline;
     }
 

@@ -122,7 +122,7 @@ open class ProjectLoadingService(var bundleConsumer: IProjectLoadingService.IBun
         private fun createSyncObject(projectObject: ProjectObject<*>, projectFolderObject: FolderObject<*>?): ISyncObject? {
             // The destination folder, when given, is synced in place of the project file.
             val syncedObject: FileObject<*> = projectFolderObject ?: projectObject
-            val gDriveSyncEnabledPrev = ApplicationPreferences.isGDriveSyncEnabled
+            val gDriveSyncEnabledPrev = ApplicationPreferences.getInstance().gDriveSyncEnabled
             // The source type is set from the current Google Drive preference and is cleared when
             // that preference is off.
             syncedObject.sourceType = if (gDriveSyncEnabledPrev) SourceType.SourceTypeGoogleDrive else null

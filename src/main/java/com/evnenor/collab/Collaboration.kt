@@ -100,8 +100,8 @@ class Collaboration constructor() {
 
         session.isRejoined = isRejoined
 
-        controller.downloadManager.downloadHelper = controller.ProjectDownloadHelper()
-        val discoverId = controller.participant.client.discoverId
+        controller.fileReceiver.downloadListener = controller.ProjectDownloadHelper()
+        val discoverId = controller.clientsManager.localClient.discoverId
         // Joining runs on the session's task queue rather than on the calling thread.
         session.taskQueue.post {
             session.join(discoverId)

@@ -7,6 +7,7 @@ import com.evnenor.collab.assets.AssetsReceivedHelper
 import com.evnenor.collab.assets.AssetsSendingHelper
 import com.evnenor.collab.assetscache.AssetsCacheSingleton
 import com.evnenor.collab.clients.Client
+import forwarding.SessionTask
 import com.evnenor.collab.clients.ClientsManager
 import com.evnenor.collab.clients.FollowingInfo
 import com.evnenor.collab.clients.FollowingManager
@@ -166,9 +167,9 @@ abstract class CollaborationController<S : CollaborationSession?>(
         heart = Heart()
         // The session listeners point back at this controller; cleanup detaches sessionListener
         // and ownController so that a released controller receives no more callbacks.
-        session.sessionListener = this
+        session.controller = this
         session.finishingListener = this
-        session.reconnectListener = this
+        session.reconnectController = this
         session.ownController = this
         fileReceiver = FileReceiver(fileTransferManager)
         fileSender = FileSender(
@@ -194,7 +195,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
         localAssetObserver = LocalOperationAssetObserver()
         localAssetObserver.controller = this
 
-        ActivityInterfaceProvider.Companion.getInstance()
+        ActivityInterfaceProvider.getInstance()
         chatAudioManager = ChatAudioManager(ExplainApplication.instance)
 
         localDrawingsObserver.editModeCallback = {
@@ -231,12 +232,50 @@ abstract class CollaborationController<S : CollaborationSession?>(
             HashSet<MessageReceiveManager.IncomingMessage>()
     }
 
+    /**
+     * Runs on the handler once the signaling link is lost.
+     */
+    fun connectionLost() {
+        reconnectListeners.onConnectionLost()
+    }
+
+    /**
+     * Runs on the handler once the signaling link or a restarting peer is back.
+     */
+    fun reconnect() {
+        reconnectListeners.onReconnected()
+    }
+
+    /**
+     * A client that asks to join after the session has started.
+     */
+    fun addLateClient(client: Client) {
+        clientsManager.putClient(client)
+    }
+
+    /**
+     * The peer asked for a reconnect: its connection is closed, then a new one is made and a new
+     * join request goes out, with media only if audio is on.
+     */
+    fun reconnectPeer(peerId: String) {
+        session.executor.execute(SessionTask(session, peerId, 1))
+        session.executor.execute(SessionTask(session, peerId, if (session.audioEnabled) 3 else 4))
+    }
+
+    /**
+     * A restarting peer can't finish its file transfers; they are dropped.
+     */
+    fun peerUnavailable(peerId: String) {
+        fileReceiver.cancelForOwner(peerId)
+        fileSender.cancelForOwner(peerId)
+    }
+
     override fun addSessionListener(listener: ICollaborationSessionListener?) {
-        sessionListeners.add(listener)
+        sessionListeners.listeners.add(listener)
     }
 
     fun removeSessionListener(listener: ICollaborationSessionListener?) {
-        sessionListeners.remove(listener)
+        sessionListeners.listeners.remove(listener)
     }
 
     open fun setUidBase(reason: ResumeWorkUserInfo.Reason?, value: Int) {
@@ -313,12 +352,12 @@ abstract class CollaborationController<S : CollaborationSession?>(
         // suspensionInfo is cast to SlaveController.SuspensionInfo without a check, so a null or a
         // different SuspensionInfo subtype throws here; the controller is never treated as
         // suspended unless that reason is non-null.
-        val reason = (suspensionInfo as SlaveController.SuspensionInfo).reason
+        val reason = (suspensionInfo as SlaveController.SuspensionInfo).suspendReason
         var allowedWhileSuspended = false
         val suspended = reason != null
         // while suspended for stopping the recording, adding members still goes through
         if (operation.type == OperationType.AddMember && suspended) {
-            if (SuspendWorkUserInfo.Reason.StopRecording == (suspensionInfo as SlaveController.SuspensionInfo).reason) {
+            if (SuspendWorkUserInfo.Reason.StopRecording == (suspensionInfo as SlaveController.SuspensionInfo).suspendReason) {
                 allowedWhileSuspended = true
             }
         }
@@ -387,8 +426,8 @@ abstract class CollaborationController<S : CollaborationSession?>(
     }
 
     open fun runOnOperationsQueue(runnable: Runnable, reason: SuspendWorkUserInfo.Reason?) {
-        // The reason is not used, and the runnable has to be a SuspendWorkTask or the cast throws.
-        operationsHelper.runOnOperationQueue(runnable as SuspendWorkTask)
+        // The reason is not used here; the runnable goes behind the queued operations.
+        operationsHelper.executionQueue.execute(runnable)
     }
 
     open fun requestSessionState(reset: Boolean) {
@@ -401,7 +440,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
         get() = clientsManager.localClient.peerId
 
     val isSuspended: Boolean
-        get() = (suspensionInfo as SlaveController.SuspensionInfo).reason != null
+        get() = (suspensionInfo as SlaveController.SuspensionInfo).suspendReason != null
 
     override fun onSessionFinishing() {
         releaseHeartAndTransfers()
@@ -433,7 +472,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
         // session is detached.
         suspensionInfo!!.suspendedOperations.clear()
 
-        session.sessionListener = null
+        session.controller = null
         session.ownController = null
         sessionListeners.listeners.clear()
 
@@ -467,7 +506,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
         // sender loses its project as well.
         project = null
         if (assetsSender != null) {
-            assetsSender!!.project = null
+            assetsSender!!.project2 = null
         }
     }
 
@@ -543,7 +582,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
             if (info != null && info.sceneId.equals(canonicalUniqueID)) {
                 return true
             }
-            pendingFollowSync = sessionConfiguration.freeNavigationEnabled
+            pendingFollowSync = sessionConfiguration.unfollowHostEnabled
             return pendingFollowSync
         }
         pendingFollowSync = true
@@ -568,6 +607,16 @@ abstract class CollaborationController<S : CollaborationSession?>(
      *
      * @param client the participant that changed
      */
+    fun onClientAdded(client: Client) {
+        participantsListener.onParticipantJoined(client)
+        onParticipantsChanged()
+    }
+
+    fun onClientRemoved(client: Client) {
+        participantsListener.onParticipantLeft(client)
+        onParticipantsChanged()
+    }
+
     fun onClientChanged(client: Client) {
         // When the changed client follows the local client, the local view is refreshed before
         // listeners hear about the change.
@@ -610,7 +659,8 @@ abstract class CollaborationController<S : CollaborationSession?>(
      * The peerId argument is ignored; every queued transfer is cancelled.
      */
     open fun cancelTransfers(peerId: String?) {
-        fileTransferManager.transferQueue.cancelAll()
+        fileSender.clearAll()
+        fileReceiver.clearAll()
     }
 
     override fun shouldAccept(estimatedSize: Long): Boolean {
@@ -689,7 +739,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
         val participants = HashMap<String?, List<String?>>()
         // Clients without flags are left out of the map, so they count as absent when maps are
         // compared.
-        for (client in clientsManager.clients) {
+        for (client in clientsManager.getClients()) {
             val flags = client.flags
             if (flags != null) {
                 participants.put(
@@ -707,7 +757,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
             // This is true only when audio is enabled and at least one peer connection is up.
             if (session.audioEnabled) {
                 for (connection in session.connections.values) {
-                    if (connection.isConnected) {
+                    if (connection?.isConnected == true) {
                         return true
                     }
                 }
@@ -732,7 +782,7 @@ abstract class CollaborationController<S : CollaborationSession?>(
 
     open fun prepareOperation(operation: Operation<*>, payload: Operation.Payload?) {
         operation.setProcessId(clientsManager.localClient.peerId)
-        operationsHelper.prepareOperation(operation)
+        operationsHelper.prepareOperation(payload, operation, false)
     }
 
     fun sendMultimediaSync(puppet: IGraphicPuppet<*>, uniqueId: String) {

@@ -14,6 +14,7 @@ import com.evnenor.core.interfaces.ISlide
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
 import com.evnenor.core.puppets.videopuppet.IMultimediaGraphicPuppet
+import com.evnenor.core.recording.mcie2.tracktypes.MultimediaState
 import com.evnenor.events.CancelOperationUserInfo
 import com.evnenor.events.CustomUserInfo
 import com.evnenor.events.Event
@@ -365,7 +366,7 @@ class EventDispatcher(val handler: Handler) {
                 // gone afterwards.
                 clientsManager.clients.clear()
                 for (client in clients) {
-                    clientsManager.putClient(client)
+                    clientsManager.putClient(client as Client)
                 }
                 // The local-client-ready notice fires once, on the first non-empty snapshot, and
                 // isFollowingSlide keeps it from firing again.
@@ -416,7 +417,7 @@ class EventDispatcher(val handler: Handler) {
                         event.userInfo as GetAssetUserInfo
                     val uuid = userInfo.assetId
                     val asset =
-                        c!!.project.getAssetManager().getAsset(uuid)
+                        c!!.project!!.getAssetManager().getAsset(uuid)
                     val dataTransferManager = c.dataTransferManager
                     val toPeerId = event.senderId
                     // Found assets get a Success reply, and the file follows only if it exists on
@@ -435,15 +436,15 @@ class EventDispatcher(val handler: Handler) {
                             toPeerId
                         )
                         // send the asset's file to the requesting peer when it exists locally
-                        val assetsSendingHelper = c.assetsSendingHelper
+                        val assetsSendingHelper = c.assetsSender!!
                         val uniqueId = asset.getUniqueID()
                         val assetManager = assetsSendingHelper.project.getAssetManager()
                         // The file path is resolved through the stored asset matched by unique id,
                         // not through the asset that was just sent.
-                        val storedAsset = assetManager.getAssetByUniqueId(uniqueId.toString())
+                        val storedAsset = assetManager.findAssetById(uniqueId.toString())
                         var file: File? = null
                         val path: String? = if (storedAsset != null) {
-                            assetManager.getAssetFilePath(storedAsset)
+                            assetManager.getAssetPath(storedAsset)
                         } else {
                             null
                         }
@@ -451,7 +452,7 @@ class EventDispatcher(val handler: Handler) {
                             file = File(path)
                         }
                         if (file != null && file.exists()) {
-                            assetsSendingHelper.sender.sendFile(file, toPeerId)
+                            assetsSendingHelper.fileSender.sendFile(file, toPeerId)
                         }
                     } else {
                         dataTransferManager.sendEvent(
@@ -571,8 +572,8 @@ class EventDispatcher(val handler: Handler) {
                 val c = controller
                 val userInfo =
                     event.userInfo as SetScreenGeometryUserInfo
-                c!!.projectProperties
-                    .setScreenGeometry(userInfo.newSize, userInfo.newTransform)
+                c!!.projectPropertiesService!!
+                    .updateScreenSize(userInfo.newSize, userInfo.newTransform)
             }
         }
         dispatches[Event.Code.GetPlaceholder] = object :
@@ -596,7 +597,7 @@ class EventDispatcher(val handler: Handler) {
                     val settings = userInfo.settings
                     val region = settings.region
                     val fileReceiver = c!!.fileReceiver
-                    val cloudStorage: CloudStorageClient = fileReceiver.cloudStorageClient
+                    val cloudStorage: CloudStorageClient = fileReceiver.cloudDownloader
                     val credentialsProvider: CloudStorageClient.AwsS3CredentialsProvider =
                         cloudStorage.credentialsProvider
                     credentialsProvider.settings = settings
@@ -610,7 +611,7 @@ class EventDispatcher(val handler: Handler) {
                         cloudStorage.s3Client = awsClient
                     }
                     val fileSender = c.fileSender
-                    val cloudStorageSender: CloudStorageClient = fileSender.cloudStorageClient
+                    val cloudStorageSender: CloudStorageClient = fileSender.cloudUploader
                     val senderCredentialsProvider: CloudStorageClient.AwsS3CredentialsProvider =
                         cloudStorageSender.credentialsProvider
                     senderCredentialsProvider.settings = settings
@@ -635,7 +636,7 @@ class EventDispatcher(val handler: Handler) {
                 val userInfo =
                     event.userInfo as PrimaryUserInterfaceOptionsUserInfo
                 val options = userInfo.options
-                c!!.workspaceListeners.setPrimaryOptions(options)
+                c!!.workspaceListeners.onWorkspaceIndexChanged(options)
             }
         }
         dispatches[Event.Code.SetRestrictedUserInterfaceOptions] = object :
@@ -650,7 +651,7 @@ class EventDispatcher(val handler: Handler) {
                 if (userInfo != null) {
                     options = userInfo.options
                 }
-                c!!.workspaceListeners.setRestrictedOptions(options)
+                c!!.workspaceListeners.onWorkspaceChanged(options)
             }
         }
         dispatches[Event.Code.GetDrawingSnapshot] = object :
@@ -724,7 +725,7 @@ class EventDispatcher(val handler: Handler) {
                 if (event.type == Event.Type.Request) {
                     val clientsManager = c!!.clientsManager
                     // Client updates are ignored until a client list has been received.
-                    if (!clientsManager.getClientList().isEmpty()) {
+                    if (!clientsManager.getClients().isEmpty()) {
                         val userInfo = event.userInfo
                         if (userInfo is AddClientUserInfo) {
                             val userInfoAdd =
@@ -758,7 +759,7 @@ class EventDispatcher(val handler: Handler) {
                                 if (clientsManager.isLocal(client)) {
                                     client.permissionType = userInfoPermission.permissionType
                                     c.permissionListeners.onOwnPermissionChanged(userInfoPermission.permissionType)
-                                    c.project.setSaveEnabled(client.permissionType == PermissionType.Master)
+                                    c.project!!.setSaveEnabled(client.permissionType == PermissionType.Master)
                                     // when upgrading to master client start to follow itself
                                     if (client.permissionType == PermissionType.Master) {
                                         val localClient =
@@ -820,18 +821,16 @@ class EventDispatcher(val handler: Handler) {
                                     userInfoMedia.peerId
                                 )
                             if (client != null) {
-                                client.audio = userInfoMedia.audioTrackEnabled
+                                client.audioTrackEnabled = userInfoMedia.audioTrackEnabled
                                 // The audio flag is captured now, so the session callback later
                                 // uses this value even if the client changes first.
-                                val hasAudio: Boolean = client.audio
-                                client.video = userInfoMedia.videoTrackEnabled
+                                val hasAudio: Boolean = client.audioTrackEnabled
+                                client.videoTrackEnabled = userInfoMedia.videoTrackEnabled
                                 if (clientsManager.isLocal(client)) {
                                     val session: CollaborationSession = c.session
-                                    session.executor.execute { listener ->
-                                        listener.setMediaTrackEnabled(
-                                            session,
-                                            hasAudio
-                                        )
+                                    // Connection.setMuted(x) leaves the audio track enabled exactly when x is true.
+                                    session.executor.execute {
+                                        session.connections.values.forEach { it?.setMuted(hasAudio) }
                                     }
                                 }
                                 trackListener.onParticipantPermissionChanged(client)

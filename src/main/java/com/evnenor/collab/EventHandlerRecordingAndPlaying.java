@@ -73,6 +73,15 @@ public class EventHandlerRecordingAndPlaying implements IEventListenerRecording,
     {
     }
 
+    /**
+     * Stops the queue: events still waiting are dropped and later submits are ignored.
+     */
+    public final void cleanup()
+    {
+        queue.stopped.set(true);
+        queue.deque.clear();
+    }
+
     /*
      * Runs the event at once when no other event is being processed, otherwise puts it in the queue.
      * A finished event hands over to the next queued one through processNext.

@@ -9,10 +9,9 @@ import android.os.Looper
 import callbackdispatch.JoinCallbackRunnable
 import callbacks.JoinCallback
 import assetcaching.AssetCachedTask
-import messaging.MessageTask
 import operationqueue.QueueTask
 import operationtasks.OperationTask
-import sessiontasks.SessionTask
+import forwarding.SessionTask
 
 import com.valteTra.utility.DebugExceptionsUtility
 import com.evnenor.animationprojectload.LoadProjectResult
@@ -149,7 +148,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         val info = event.userInfo as MarkUnavailableOperationsUserInfo
         val operationsHelper: OperationsHelper = this.operationsHelper
         operationsHelper.executionQueue.execute(OperationTask(11, operationsHelper, info.operationIds))
-        this.unavailableOpsListeners.notifyListeners()
+        this.unavailableOpsListeners.onOperationsMarked()
     }
 
     public override fun onEventsCleared() {
@@ -169,7 +168,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         // An index of -1 means the scene is not in this project, and no response is sent.
         var findSlideIndex: Int = this.project!!.findSlideIndex(sceneId)
         if (findSlideIndex > -1) {
-            val thumbnailFile: File = SlideThumbnailFileResolver().getThumbnailFile(this.project!!.getSlide(findSlideIndex).uniqueID)
+            val thumbnailFile: File = SlideThumbnailFileResolver().getThumbnailFile(this.project!!.getSlide2(findSlideIndex).uniqueID)
             // A thumbnail is returned only if it is newer than the requester's timestamp.
             // Otherwise the request gets no reply at all.
             if (thumbnailFile.exists() && thumbnailFile.lastModified() > getPlaceholderUserInfo.timestamp) {
@@ -255,17 +254,17 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         val localClient = clientsManager!!.localClient
         // Nothing is sent when both the name and the discover ID are unchanged, compared with case
         // sensitivity.
-        if (!str.equals(localClient!!.displayName, false) || !str2.equals(localClient.discoverId, false)) {
+        if (!str.equals(localClient!!.name, false) || !str2.equals(localClient.discoverId, false)) {
             val slaveSession = this.session as SlaveSession
             val sendClientIdentityUpdate = fun(client: Client, str3: String, str4: String) {
                 client.name = str3
                 client.discoverId = str4
-                this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseClient, UpdateClientIdentityUserInfo(client.peerId, null, client.displayName, client.discoverId)), (this.session as SlaveSession).roomDetails!!.masterId)
+                this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseClient, UpdateClientIdentityUserInfo(client.peerId, null, client.name, client.discoverId)), (this.session as SlaveSession).roomDetails!!.masterId)
             }
             val iUpdateClientListener = object : IUpdateClientListener {
                 // The update is sent to the master whether the RMS update succeeds or fails, so
                 // the peers still learn the new identity.
-                public override fun onFailed(i: Int, message: String?) {
+                public override fun onFailed(i: Int, message: String) {
                     sendClientIdentityUpdate(localClient, str, str2)
                 }
 
@@ -290,10 +289,10 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         super.requestSessionState(z)
         // The audio-track event is sent only when the local client's state differs from z, in
         // setMediaTrackEnabled.
-        this.setMediaTrackEnabled(this.clientsManager!!.localClient, z)
+        this.setMediaTrackEnabled(this.clientsManager!!.localClient!!, z)
     }
 
-    public override fun onFollowingChanged(client: Client, str: String, followingInfo: FollowingInfo) {
+    public override fun onFollowingChanged(client: Client, str: String?, followingInfo: FollowingInfo?) {
         super.onFollowingChanged(client, str, followingInfo)
         val event = Event(Event.Type.Request, Event.Code.SynchroniseClient, UpdateClientFollowingStateUserInfo(client.peerId, str, followingInfo))
         val session = this.session
@@ -318,8 +317,8 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         val masterId = (this.session as SlaveSession).roomDetails!!.masterId
         val manager: MessagesManager = dataTransferManager
         val data = SerilizedOperationData(
-            if (operationSubtype == MessageTypes.OperationSubtype.Prepare) operation.getMap(true) else HashMap(),
-            if (payload != null) payload.getMap(true) else HashMap(),
+            if (operationSubtype == MessageTypes.OperationSubtype.Prepare) operation.getMap(true) else HashMap<Any, Any>(),
+            if (payload != null) payload.getMap(true) else HashMap<Any, Any>(),
             operation.type,
             operationSubtype,
             operation.nonce,
@@ -327,7 +326,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         )
         // The task is appended to the send queue directly, so it is ordered after earlier queued
         // messages.
-        manager.sendQueue.tasks.add(MessageTask(5, manager, data))
+        manager.enqueue { dataTransferManager.sendSerialized(data) }
     }
 
     public override fun onComplete() {
@@ -337,7 +336,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
 
     public override fun onAssetsReceived(list: List<MCAsset>) {
         val assetsSendingHelper: AssetsSendingHelper = this.assetsSender!!
-        val recipients = Collections.singletonList((this.session as SlaveSession).roomDetails!!.masterId)
+        val recipients = Collections.singletonList((this.session as SlaveSession).roomDetails!!.masterId!!)
         if (!list.isEmpty()) {
             val incomingAssets = assetsSendingHelper.project.assetManager.incomingAssets
             for (asset in list) {
@@ -356,7 +355,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                         )
                         continue
                     }
-                    assetsSendingHelper.fileSender.sendFile(file, recipients)
+                    assetsSendingHelper.fileSender.sendFileToReceivers(file, recipients)
                     continue
                 }
                 if (asset != null) {
@@ -367,7 +366,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         }
     }
 
-    public override fun runOnOperationsQueue(runnable: Runnable, reason: SuspendWorkUserInfo.Reason) {
+    public override fun runOnOperationsQueue(runnable: Runnable, reason: SuspendWorkUserInfo.Reason?) {
         super.runOnOperationsQueue(runnable, reason)
         val suspensionInfo = suspensionInfo as SlaveController.SuspensionInfo
         // The reason is set before listeners are notified, so they can read why work is suspended.
@@ -497,11 +496,11 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
          * DeleteSuccessful are all accepted without a report.
          */
         override fun onDownloadCompleted(file: File?, str: String?, str2: String?) {
-            val path: String = ProjectStorageHandler.getDirectory("collab" + File.separator + "Recovery").absolutePath
+            val path: String = ProjectStorageHandler.getLocalStorageFile("collab" + File.separator + "Recovery")!!.absolutePath
             val projectObject: FileObject<*> = ProjectObject<FolderObject<*>>(file)
             val file2 = File(path + File.separator + projectObject.name)
             if (file2.exists()) {
-                val fileDeleteStatus: FileUtility.FileDeleteStatus = ProjectStorageHandler.moveToBin(file2)
+                val fileDeleteStatus: FileUtility.FileDeleteStatus = ProjectStorageHandler.moveToProjectsBin(file2)
                 if (fileDeleteStatus != FileUtility.FileDeleteStatus.MoveSuccessful && fileDeleteStatus != FileUtility.FileDeleteStatus.DeleteSuccessful && fileDeleteStatus != FileUtility.FileDeleteStatus.Undefined) {
                     val e: Exception = Exception("Moving previous collaboration working directory to bin failed with status: " + fileDeleteStatus)
                     CrashlyticsUtility.logException(e)
@@ -570,7 +569,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                     val fileReceiver: FileReceiver = this@SlaveController.fileReceiver
                     // The negotiation is rebuilt around this controller's receiver for each loaded
                     // project, so incoming assets go to the new project's asset manager.
-                    fileTransferManager.negotiation = AssetsNegotiationDecorator(fileReceiver)
+                    fileTransferManager.negotiateListener = AssetsNegotiationDecorator(fileReceiver)
                     val assetsReceivedHelper = AssetsReceivedHelper(loadedProject.assetManager, this@SlaveController.assetsCache!!, loadedProject)
                     assetsReceivedHelper.listener = this@SlaveController
                     fileReceiver.downloadListener = assetsReceivedHelper
@@ -588,12 +587,12 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                     val arrayList = ArrayList<IGraphicPuppet<*>>()
                     // Only video and graphic-audio puppets on the current slide are synchronised
                     // with the master. Puppets on other slides are not.
-                    val currentSlide: Slide = this@SlaveController.project.currentSlide
-                    arrayList.addAll(currentSlide.getPuppetsOfType(IVideoPuppet::class.java))
-                    arrayList.addAll(currentSlide.getPuppetsOfType(IGraphicAudioPuppet::class.java))
+                    val currentSlide: Slide = this@SlaveController.project!!.currentSlide
+                    arrayList.addAll(currentSlide.getPuppetsOfType(IVideoPuppet::class.java) as List<IGraphicPuppet<*>>)
+                    arrayList.addAll(currentSlide.getPuppetsOfType(IGraphicAudioPuppet::class.java) as List<IGraphicPuppet<*>>)
                     val it2 = arrayList.iterator()
                     while (it2.hasNext()) {
-                        sendMultimediaSync(it2.next(), slaveSession.roomDetails!!.masterId)
+                        sendMultimediaSync(it2.next(), slaveSession.roomDetails!!.masterId!!)
                     }
                 }
             }

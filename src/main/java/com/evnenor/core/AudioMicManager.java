@@ -84,7 +84,7 @@ public class AudioMicManager
      */
     public void setRecordingState(boolean startRecording, IAudioRecordStateListener audioRecordStateListener)
     {
-        ApplicationPreferences.getInstance().setMicrophoneMuted(!startRecording);
+        ApplicationPreferences.getInstance().setMicrophoneIsMuted(!startRecording);
 
         Slide slide = project != null ? project.slide : null;
         if (slide != null && slide.recordingService.isRecording())

@@ -306,10 +306,10 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             currentSlide!!.recordingService.startPlayback(0L, false, false)
         } else {
             // Slide time in seconds for slides without a recording; 0 plays only recorded slides
-            val slideTime = ApplicationPreferences.getInstance().getSlideTime()
+            val slideTime = ApplicationPreferences.getInstance().getSlidesWithoutRecordingDuration()
             if (slideTime == 0) {
                 if (seekToPlayableSlide(null, 0)) {
-                    ActivityInterfaceProvider.getInstance().getActivityServices()?.prepareForPlayback()
+                    mainActivity?.prepareForPlayback()
                     val startRunnable = Runnable {
                         currentSlide!!.recordingService.startPlayback(0L, false, false)
                     }
@@ -339,7 +339,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
      * prepared only when the laser tool is not in use.
      */
     fun playFrom(time: Long, notify: Boolean) {
-        if ((ToolsManager.getInstance() as ToolsManager).currentToolType != ToolType.LaserTool) {
+        if ((ToolsManager.getInstance() as ToolsManager).currentTool != ToolType.LaserTool) {
             mainActivity!!.prepareForPlayback()
         }
         (ToolsManager.getInstance() as ToolsManager).onPlaybackStart()
@@ -443,23 +443,21 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
                 if (puppet is IDrawingPuppet && !puppet.hasLines() && puppet.isFinished()) {
                     return@filter true
                 }
-                if (TracksUtility.isPuppetOnTimeline(slide, puppet) || !puppet.isRemovable()) {
+                if (TracksUtility.isPuppetVisibleOnSlide(slide, puppet) || puppet.getIsLocked()) {
                     return@filter false
                 }
 
                 val project = ActivityInterfaceProvider.getInstance().getProject()
 
                 if (project != null) {
-                    //Puppets that are part of a copy puppet or copied by one of its children are kept on the slide
+                    //Puppets that a copy puppet was made from, or holds as its saved copy, are kept on the slide
                     for (copyPuppet in (project as Project).copyPuppets) {
                         if (copyPuppet.sourcePuppet === puppet) {
                             return@filter false
                         }
 
-                        for (childPuppet in copyPuppet.childPuppets) {
-                            if (childPuppet.copiedPuppet === puppet) {
-                                return@filter false
-                            }
+                        if (copyPuppet.savedState.puppet === puppet) {
+                            return@filter false
                         }
                     }
                 }
@@ -467,17 +465,17 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             }
 
             for (pup in puppetsToRemove) {
-                slide.removePuppet(pup, true)
-                pup.release()
+                (slide as Slide).removePuppet(pup, true)
+                pup.release3()
             }
 
             val nonAnimatedPuppetsSize = puppetsToRemove.size
 
             // Remove audio clips that have no recording or playing frames
-            val audioPuppets = slide.getAudioPuppetManager().getMCAudioPuppetList()
+            val audioPuppets = slide.getSoundtrack().getMCAudioPuppetList()
             val audioPuppetsToRemove = audioPuppets.filter { audioPuppet ->
                 val trackManager = audioPuppet.getTrackManager() as IAudioPuppetTrackManager
-                val baseTrack = trackManager.getBaseTrack()
+                val baseTrack = trackManager.getCurrentTrack()
 
                 var noRecordingPlayingAudioSubtracks = true
 
@@ -502,8 +500,8 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             }
 
             for (audioPuppet in audioPuppetsToRemove) {
-                slide.getAudioPuppetManager().removeAudioPuppet(audioPuppet)
-                audioPuppet.release()
+                slide.getSoundtrack().removeAudioPuppet(audioPuppet)
+                audioPuppet.release4()
             }
 
             // The slide is marked modified only when something was actually removed.
@@ -743,7 +741,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         }
 
         val slideIndex = getCurrentSlideIndex()
-        val slideTime = ApplicationPreferences.getInstance().getSlideTime()
+        val slideTime = ApplicationPreferences.getInstance().getSlidesWithoutRecordingDuration()
 
         // With a slide time of 0, the next slide with a recording after this one is loaded and
         // played. Its start is posted and kept in pendingRunnable so stop() can cancel it.
@@ -761,7 +759,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             if (!seekToPlayableSlide(startNextSlide, slideIndex + 1)) {
                 stop()
 
-                if (SlideUtility.hasTracks(currentSlide)) {
+                if (currentSlide!!.recordingService.getAnimationDuration() > 0L) {
                     val recordingService = currentSlide!!.recordingService
                     val lengthPlaying = recordingService.getCurrentPosition()
                     if (recordingService.getAnimationDuration() > 1L) {
@@ -776,7 +774,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             if (nextIndex < getSlideCount()!!) {
                 // The old slide is unloaded and cleared before selection, so selectSlideAt always
                 // sees a change and copies the listeners to the new slide.
-                currentSlide!!.unload(true)
+                currentSlide!!.clearSlide(true)
                 currentSlide = null
 
                 selectSlideAt(if (getSlide2(nextIndex) == null) getCurrentSlideIndex() else nextIndex)
@@ -792,7 +790,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             } else {
                 stop()
 
-                if (SlideUtility.hasTracks(currentSlide)) {
+                if (currentSlide!!.recordingService.getAnimationDuration() > 0L) {
                     val recordingService = currentSlide!!.recordingService
                     val lengthPlaying = recordingService.getCurrentPosition()
                     if (recordingService.getAnimationDuration() > 1L) {
@@ -837,6 +835,13 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         closed = true
     }
 
+    /**
+     * A closed project takes no more edits.
+     */
+    final override fun isReadOnly(): Boolean {
+        return closed
+    }
+
     final override fun isProjectOpen(): Boolean {
         return modified
     }
@@ -875,7 +880,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
     }
 
     fun postResetPlayback() {
-        projectViewGroup!!.post(Runnable { currentSlide!!.recordingService.reset(null) })
+        projectViewGroup!!.post(Runnable { currentSlide!!.recordingService.startRecording(null) })
     }
 
     fun exportVideo(
@@ -937,7 +942,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
                         compressionService!!.startCompressionThread(!playable, timeRange)
                     }
 
-                    val slideTime = ApplicationPreferences.getInstance().getSlideTime()
+                    val slideTime = ApplicationPreferences.getInstance().getSlidesWithoutRecordingDuration()
 
                     // With a slide time of 0, only recorded slides are exported. If no slide from
                     // index 0 on has a recording, the export ends at once with a null path and the
@@ -964,7 +969,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
                     var duration: Int? = timeRange?.getDuration()
                     if (duration == null) {
                         val slidesWithoutRecording = activity.project.unviewedSlidesCount
-                        duration = slidesWithoutRecording * TimeUtility.secondsToMillis(ApplicationPreferences.getInstance().getSlideTime()) +
+                        duration = slidesWithoutRecording * TimeUtility.secondsToMillis(ApplicationPreferences.getInstance().getSlidesWithoutRecordingDuration()) +
                                 activity.project.time!!.timeRange.getDuration()
                     }
 
@@ -1011,7 +1016,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
      * slide must go in it.
      */
     final override fun runDelayed(callback: Runnable?, slideIndex: Int) {
-        currentSlide!!.unload(true)
+        currentSlide!!.clearSlide(true)
         currentSlide = null
         selectSlideAt(if (getSlide2(slideIndex) == null) getCurrentSlideIndex() else slideIndex)
         mainActivity!!.clearSlideView()
@@ -1093,7 +1098,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         var selectedIndex = getCurrentSlideIndex() + 1
         var videoSlide = false
 
-        val slideTime = ApplicationPreferences.getInstance().getSlideTime()
+        val slideTime = ApplicationPreferences.getInstance().getSlidesWithoutRecordingDuration()
 
         if (slideTime == 0) {
             while (!videoSlide && selectedIndex < getSlideCount()!!) {

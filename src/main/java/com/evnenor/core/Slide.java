@@ -111,7 +111,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         this.slideTime.getTimeRange().setDuration(1);
         MCZPositionChangeObservable observable = new MCZPositionChangeObservable();
         this.zPositionObservable = observable;
-        // Both canvases observe z position changes, so notifyZPositionChanged reaches the main
+        // Both canvases observe z position changes, so setCanvas reaches the main
         // canvas and the mask canvas together.
         observable.addObserver(this.mainCanvas);
         this.zPositionObservable.addObserver(this.maskCanvas);
@@ -139,25 +139,25 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     }
 
     @Override
-    public final void setSlideTime(MCTime time) {
+    public final void setTime(MCTime time) {
         this.slideTime = time;
         SlideRecordingService service = this.recordingService;
         if (service.getAnimationDeviceManager() != null) {
             ((AnimationDeviceManager) service.getAnimationDeviceManager()).setTime(time);
         }
         for (OnRecordingTimeChangedListener listener : (ArrayList<OnRecordingTimeChangedListener>) this.recordingTimeListeners) {
-            listener.onRecordingTimeChanged(time);
+            listener.onTimeChanged(time);
         }
     }
 
     @Override
-    public final MCTime getSlideTime() {
+    public final MCTime getTime() {
         return this.slideTime;
     }
 
     @Override
     public final void addModifyCallback(IModifiable.IModifyCallback callback) {
-        this.modifiable.modifyCallbacks.add(callback);
+        this.modifiable.addModifyCallback(callback);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         // it already holds.
         puppet.setVisibility(puppet.getVisibility());
         puppet.setSlide(this);
-        puppet.getAnimationManager().setSlide(this);
+        puppet.getTrackManager().attachSlide(this);
         MCCanvas canvasForPuppet = getCanvasForPuppet(puppet);
         int layersCount = canvasForPuppet.getLayersCount();
         MCObject layer = null;
@@ -237,19 +237,19 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
             SlideRecordingService service = this.recordingService;
             // Every add resets the service's initial time to a copy of the current device time,
             // whether or not recording is on.
-            service.initialTime = new MCTime(service.animationDeviceManager.time);
-            if (((AnimationDeviceManager) service.getAnimationDeviceManager()).recording) {
+            service.initialTime = new MCTime(service.animationDeviceManager.mcTime);
+            if (((AnimationDeviceManager) service.getAnimationDeviceManager()).playing) {
                 // While recording, a puppet already in insert mode keeps insert mode; every other
                 // puppet is switched to recording mode and starts at the current playhead
                 // position.
-                if (puppet.getAnimationManager().getAnimationMode() == IAnimationDeviceManager.AnimationModeType.AnimationModeInsert) {
-                    puppet.getAnimationManager().setAnimationMode(IAnimationDeviceManager.AnimationModeType.AnimationModeInsert);
+                if (puppet.getTrackManager().getAnimationMode() == IAnimationDeviceManager.AnimationModeType.AnimationModeInsert) {
+                    puppet.getTrackManager().setAnimationMode(IAnimationDeviceManager.AnimationModeType.AnimationModeInsert);
                 } else {
-                    puppet.getAnimationManager().setAnimationMode(IAnimationDeviceManager.AnimationModeType.AnimationModeRecording);
+                    puppet.getTrackManager().setAnimationMode(IAnimationDeviceManager.AnimationModeType.AnimationModeRecording);
                 }
-                puppet.getAnimationManager().setStartTime(((AnimationDeviceManager) service.getAnimationDeviceManager()).currentPosition);
-            } else if (puppet.getAnimationManager() != null) {
-                puppet.getAnimationManager().setAnimationMode(IAnimationDeviceManager.AnimationModeType.AnimationModeInvalid);
+                puppet.getTrackManager().setStartTime(((AnimationDeviceManager) service.getAnimationDeviceManager()).currentTime);
+            } else if (puppet.getTrackManager() != null) {
+                puppet.getTrackManager().setAnimationMode(IAnimationDeviceManager.AnimationModeType.AnimationModeInvalid);
             }
             return true;
         }
@@ -293,7 +293,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         if (applied) {
             if (z) {
                 canvas.getHierarchyTrackManager().setAnimationName("Hierarchy");
-                notifyZPositionChanged(canvas);
+                setCanvas(canvas);
             }
             HashMap zPositions = new HashMap();
             for (IGraphicPuppet puppet : (Set<IGraphicPuppet>) puppetMap.keySet()) {
@@ -360,14 +360,14 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         List<IGraphicPuppet> puppets = getPuppets();
         if (puppets != null) {
             for (IGraphicPuppet puppet : puppets) {
-                puppet.release();
+                puppet.release3();
             }
         }
         List allPuppets = getAllPuppets();
         if (allPuppets != null) {
             Iterator it = allPuppets.iterator();
             while (it.hasNext()) {
-                ((IGraphicPuppet) it.next()).release();
+                ((IGraphicPuppet) it.next()).release3();
             }
         }
         SlideViewGroup slideViewGroup = this.viewGroup;
@@ -382,7 +382,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
             UndoRedoManager.getInstance().clear();
             SlideRecordingService service = this.recordingService;
             if (service != null) {
-                service.release();
+                service.releaseResources();
             }
         }
         this.recordingTimeListeners.clear();
@@ -496,12 +496,12 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
 
     @Override
     public final long getRecordingPosition() {
-        return ((AnimationDeviceManager) this.recordingService.getAnimationDeviceManager()).currentPosition;
+        return ((AnimationDeviceManager) this.recordingService.getAnimationDeviceManager()).currentTime;
     }
 
     @Override
     public final long getDuration() {
-        return ((AnimationDeviceManager) this.recordingService.getAnimationDeviceManager()).getDuration();
+        return ((AnimationDeviceManager) this.recordingService.getAnimationDeviceManager()).duration;
     }
 
     @Override
@@ -615,7 +615,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
 
     @Override
     public final boolean isAnimated() {
-        return SlideUtility.isAnimated(this) && this.recordingService.getRecordingDuration() >= 0;
+        return SlideUtility.isAnimated(this) && this.recordingService.getAnimationDuration() >= 0;
     }
 
     @Override
@@ -627,7 +627,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
 
     @Override
     public final boolean isInitialized() {
-        return ((AnimationDeviceManager) this.recordingService.getAnimationDeviceManager()).getDuration() > 1;
+        return ((AnimationDeviceManager) this.recordingService.getAnimationDeviceManager()).duration > 1;
     }
 
     @Override
@@ -697,14 +697,14 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         List<IGraphicPuppet> puppets = getPuppets();
         if (puppets != null) {
             for (IGraphicPuppet puppet : puppets) {
-                puppet.release();
+                puppet.release3();
             }
         }
         List allPuppets = getAllPuppets();
         if (allPuppets != null) {
             Iterator it = allPuppets.iterator();
             while (it.hasNext()) {
-                ((IGraphicPuppet) it.next()).release();
+                ((IGraphicPuppet) it.next()).release3();
             }
         }
         SlideViewGroup slideViewGroup = this.viewGroup;
@@ -715,7 +715,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         }
         SlideRecordingService service = this.recordingService;
         if (service != null) {
-            service.release();
+            service.releaseResources();
         }
         this.mainCanvas.cleanZoomChangeListeners();
         this.puppetAddedObservers.clear();
@@ -731,7 +731,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     }
 
     @Override
-    public final void notifyZPositionChanged(MCCanvas canvas) {
+    public final void setCanvas(MCCanvas canvas) {
         MCZPositionChangeObservable observable = this.zPositionObservable;
         if (observable != null) {
             observable.notifyObservers();
@@ -826,7 +826,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
                 this.mainCanvas.addPuppetToMap(puppet);
             }
             puppet.setSlide(this);
-            puppet.getAnimationManager().setSlide(this);
+            puppet.getTrackManager().attachSlide(this);
             Iterator<IPuppetAddedObserver> it = this.puppetAddedObservers.iterator();
             while (it.hasNext()) {
                 it.next().onPuppetAdded(puppet, this);

@@ -34,6 +34,13 @@ import com.evnenor.workspaces.WorkspaceType;
 import com.evnenor.tools.mathtools.enums.MathToolsUnit;
 import com.evnenor.tools.shapetool.PersistentShapeTypes;
 import com.evnenor.tools.lasertool.LaserPointerType;
+import com.evnenor.tools.webpuppettool.UserAgentMode;
+import com.evnenor.core.puppets.drawingpuppet.DrawingType;
+import com.evnenor.core.puppets.drawingpuppet.PencilHardness;
+import com.evnenor.core.recording.enums.MCCRecordingMode;
+import com.evnenor.core.services.videoexportservice.GifResolutionByAspectRatio;
+import com.evnenor.core.services.videoexportservice.types.VideoExportResolution;
+import com.evnenor.core.types.MCSize;
 import com.weltaren.animationscreen.project.loadparams.LoadProjectParamsJson;
 import com.weltaren.animationscreen.project.save.projectpaths.data.ProjectSaveFiles;
 import com.weltaren.animationscreen.project.save.projectpaths.data.ProjectSaveFilesKt;
@@ -168,6 +175,235 @@ public final class ApplicationPreferences
     public static MathToolsUnit getMathToolsUnit()
     {
         return MathToolsUnit.fromInt(preferences.getInt(MathToolsUnit_KEY, MathToolsUnit.MathToolsUnitCm.getValue()));
+    }
+
+    private static final String UserAgentMode_KEY = "UserAgentMode";
+
+    /**
+     * The user agent the web tool presents, stored by its name; Mobile until another is stored.
+     */
+    @NonNull
+    public static UserAgentMode getUserAgentMode()
+    {
+        return UserAgentMode.valueOf(preferences.getString(UserAgentMode_KEY, UserAgentMode.Mobile.name()));
+    }
+
+    private static final String LastUsedCamera_KEY = "LastUsedCamera";
+
+    /**
+     * The camera the video tool opened last. Until one is stored: the front camera (1) when the
+     * device has two or more cameras, 0 with one, -1 with none.
+     */
+    public int getLastUsedCamera()
+    {
+        return getPreferences().getInt(LastUsedCamera_KEY, Math.min(1, DeviceUtility.getCameraCount() - 1));
+    }
+
+    public void setLastUsedCamera(int cameraId)
+    {
+        getEditor().putInt(LastUsedCamera_KEY, cameraId).commit();
+    }
+
+    /**
+     * The resolution chosen for the back camera, "WIDTHxHEIGHT" as CameraParametersService stores
+     * it under "CameraBackCurrRes"; null until one is stored.
+     */
+    public String getCameraBackCurrentResolution()
+    {
+        return getPreferences().getString("CameraBackCurrRes", null);
+    }
+
+    /**
+     * The same for the front camera, under "CameraFrontCurrRes".
+     */
+    public String getCameraFrontCurrentResolution()
+    {
+        return getPreferences().getString("CameraFrontCurrRes", null);
+    }
+
+    /**
+     * The drawing tool's widths; 3 for the pen, 20 for the highlighter and 10 for the eraser until
+     * others are stored. The pen and the eraser use the keys that the older editor reads,
+     * "DrawingWidth" and "EraserWidth".
+     */
+    public float getPenWidth()
+    {
+        return getPreferences().getFloat("DrawingWidth", 3f);
+    }
+
+    public float getHighlightToolPenWidth()
+    {
+        return getPreferences().getFloat("HighlightToolPenWidth", 20f);
+    }
+
+    public float getEraseToolPenWidth()
+    {
+        return getPreferences().getFloat("EraserWidth", 10f);
+    }
+
+    /**
+     * Stored as its int code; Pen until another is stored. An unknown code gives null.
+     */
+    @Nullable
+    public DrawingType getDrawingType()
+    {
+        return DrawingType.fromInt(getPreferences().getInt("DrawingType", DrawingType.Pen.getValue()));
+    }
+
+    /**
+     * Stored as its int code; B2 until another is stored, and for an unknown code.
+     */
+    public PencilHardness getPencilHardness()
+    {
+        return PencilHardness.fromInt(getPreferences().getInt("PencilHardness", PencilHardness.PencilHardnessB2.getValue()));
+    }
+
+    /**
+     * With stylus mode or the S Pen wrist guard on, a finger does not draw; both are off until set.
+     */
+    public boolean getStylusMode()
+    {
+        return getPreferences().getBoolean("StylusMode", false);
+    }
+
+    public boolean getSPenWristGuard()
+    {
+        return getPreferences().getBoolean("SPenWristGuard", false);
+    }
+
+    public boolean isDrawingSplittingEnabled()
+    {
+        return getPreferences().getBoolean("DrawingSplittingEnabled", true);
+    }
+
+    public boolean isDrawingAutoGroupingEnabled()
+    {
+        return getPreferences().getBoolean("DrawingAutoGroupingEnabled", true);
+    }
+
+    public boolean isStylusPressureEnabled()
+    {
+        return getPreferences().getBoolean("StylusPressureEnabled", true);
+    }
+
+    public boolean isZoomAndPanInHandToolEnabled()
+    {
+        return getPreferences().getBoolean("ZoomAndPanInHandToolEnabled", true);
+    }
+
+    private static final String SlidesWithoutRecordingDuration_KEY = "SlidesWithoutRecordingDuration";
+
+    /**
+     * How long, in seconds, a slide without a recording plays and is exported; 0 leaves such
+     * slides out. 5 until another is stored, the same as the export settings' first button.
+     */
+    public int getSlidesWithoutRecordingDuration()
+    {
+        return getPreferences().getInt(SlidesWithoutRecordingDuration_KEY, 5);
+    }
+
+    public void setSlidesWithoutRecordingDuration(int seconds)
+    {
+        getEditor().putInt(SlidesWithoutRecordingDuration_KEY, seconds).commit();
+    }
+
+    /**
+     * The video export resolution, stored as its int value under "ExportVideoResolution", where the
+     * export settings read it back with fromInt.
+     */
+    public void setVideoExportResolution(@NonNull VideoExportResolution resolution)
+    {
+        getEditor().putInt("ExportVideoResolution", resolution.getValue()).commit();
+    }
+
+    /**
+     * The GIF export size that the export settings pack into one int under "ExportGifResolution";
+     * the regular 4:3 size until one is stored.
+     */
+    public MCSize getGifResolution()
+    {
+        return GifResolutionByAspectRatio.decode(getPreferences().getInt("ExportGifResolution",
+            GifResolutionByAspectRatio.APPLE_RATIO.encodeForSerialization(false)));
+    }
+
+    /**
+     * The recording mode, stored by its name; Mix until another is stored.
+     */
+    public MCCRecordingMode getRecordingMode()
+    {
+        return MCCRecordingMode.valueOf(getPreferences().getString("RecordingMode", MCCRecordingMode.Mix.name()));
+    }
+
+    /**
+     * Recording and timeline switches of the older editor; each is off until it is stored.
+     */
+    public boolean isAudioRecordingDisabled()
+    {
+        return getPreferences().getBoolean("AudioRecordingDisabled", false);
+    }
+
+    public boolean isVideoRecordingDisabled()
+    {
+        return getPreferences().getBoolean("VideoRecordingDisabled", false);
+    }
+
+    public boolean isRecordingControlEnabled()
+    {
+        return getPreferences().getBoolean("RecordingControlEnabled", false);
+    }
+
+    public boolean isAutoAudioReset()
+    {
+        return getPreferences().getBoolean("AutoAudioReset", false);
+    }
+
+    public boolean isSpecialRecordingMode()
+    {
+        return getPreferences().getBoolean("SpecialRecordingMode", false);
+    }
+
+    public boolean isEditingRestricted()
+    {
+        return getPreferences().getBoolean("EditingRestricted", false);
+    }
+
+    public boolean isSharingRestricted()
+    {
+        return getPreferences().getBoolean("SharingRestricted", false);
+    }
+
+    public boolean isExplanationDisabled()
+    {
+        return getPreferences().getBoolean("ExplanationDisabled", false);
+    }
+
+    public boolean isSplitDisabled()
+    {
+        return getPreferences().getBoolean("SplitDisabled", false);
+    }
+
+    /**
+     * Set when the project opens on a device without a microphone.
+     */
+    public void setMicrophoneUnavailable(boolean unavailable)
+    {
+        getEditor().putBoolean("MicrophoneUnavailable", unavailable).commit();
+    }
+
+    /**
+     * Set when recording an audio track fails.
+     */
+    public void setRecordingErrorOccurred(boolean occurred)
+    {
+        getEditor().putBoolean("RecordingErrorOccurred", occurred).commit();
+    }
+
+    /**
+     * Whether an imported PDF page gets a shadow; on until set, like the shape tool's shadow.
+     */
+    public boolean isPDFShadowOn()
+    {
+        return getPreferences().getBoolean("PDFShadowOn", true);
     }
 
     // Stores the activity name together with the pid of the current process

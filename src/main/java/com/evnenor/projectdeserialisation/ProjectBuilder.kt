@@ -1,5 +1,6 @@
 package com.evnenor.projectdeserialisation
 
+import com.evnenor.core.Modifier
 import com.evnenor.core.Slide
 import com.evnenor.core.puppets.interfaces.IAudioPuppet
 import com.evnenor.core.puppets.interfaces.ITextPuppet
@@ -35,13 +36,13 @@ class ProjectBuilder(
         // A slide whose JSON cannot be read yields null instead of a partial slide.
         val slideJson = jsonReader.readSlideJson(slideUUID) ?: return null
 
-        val slide = slideBuilder.buildSlide(slideJson, isCanceled, onSlideBuilt)
+        val slide = slideBuilder.buildSlide(slideJson, isCanceled, null)
 
         // Only properties that already hold a track value are loaded; their track IDs key the load
         // request.
         val tracks = slide
             .getAllTrackManagers()
-            .flatMap { it.getProperties().values }
+            .flatMap { manager -> manager.getProperties().values.map { @Suppress("UNCHECKED_CAST") (it as Modifier<Any?>) } }
             .filter { it.valueProvider() != null } // track property is set
 
         // Load tracks
@@ -61,7 +62,7 @@ class ProjectBuilder(
         val lastFrameNumber = slide.time.getTimeRange().getLastFrameLocation()
         slide
             .getAllTrackManagers()
-            .forEach { ITrackManager -> ITrackManager.insertFrame(lastFrameNumber) }
+            .forEach { ITrackManager -> ITrackManager.insertFrame(lastFrameNumber.toLong()) }
 
         // Drop audio puppets that have no recording or playing frame.
         var hasRecording: Boolean
@@ -100,7 +101,7 @@ class ProjectBuilder(
             }
             val text = getText()
             val fontConf = getFont()
-            val tagetText = getRichText()
+            val tagetText = getText()
             // Text without RTF content is converted from plain text and font; a failed conversion
             // stores an empty string.
             if (!tagetText.startsWith("{\\rtf")) {
@@ -111,7 +112,7 @@ class ProjectBuilder(
                 getTrackManager() as IRichTextTrackManager
 
             val mSelectionTrack = mTrackManager.getTextTrack()
-            val mFormatTrack = mTrackManager.getRichTextTrack()
+            val mFormatTrack = mTrackManager.getFormatTrack()
 
             val mSelectionLastLocation =
                 mSelectionTrack.getLastSubtrack()?.getRange()?.getLastFrameLocation()
@@ -140,6 +141,7 @@ class ProjectBuilder(
 
         slide.clearPuppets()
 
+        onSlideBuilt(slide)
         return slide
     }
 }

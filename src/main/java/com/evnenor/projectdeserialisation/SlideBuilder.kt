@@ -226,7 +226,7 @@ class SlideBuilder(
                         }
                     // The family object holds only the non-root puppets; the root owns the family
                     // and links each of the others as a child.
-                    rootPuppet.puppetFamily = puppetFamily
+                    rootPuppet.setPuppetFamily(puppetFamily)
 
                     familyPuppet.autoRotation?.also {
                         rootPuppet.autoRotation = MCAutoRotation(it.toMap())
@@ -300,13 +300,11 @@ class SlideBuilder(
                 }
             }
             val hierarchyManager = canvas.getHierarchyTrackManager()
-            val hierarchyTrack = hierarchyManager.getHierarchyTrack()
-            // The time is narrowed to Int for the track lookup, so values beyond the Int range do
-            // not map one to one.
-            val locationSuccess = TracksUtility.findFrameLocation(hierarchyTrack, time.toInt(), MCTrackManager.FrameBeforeOrAfter.Before)
+            val hierarchyTrack = hierarchyManager.hierarchyTrack
+            val locationSuccess = TracksUtility.findFrameLocation(hierarchyTrack, time, MCTrackManager.FrameBeforeOrAfter.Before)
             val hierarchyFrame = locationSuccess.getFrame() as MCHierarchyFrame?
             hierarchyFrame?.also {
-                val slide = hierarchyManager.getSlide()
+                val slide = hierarchyManager.slide
                 var layerIndex = 0
 
                 for (frameLayer in it.getLayers()) {
@@ -323,7 +321,7 @@ class SlideBuilder(
                 // The slide's puppets are reordered to match the found frame before it becomes the
                 // current one.
                 SlideUtility.sortPuppetsByFrame(it, slide.puppets)
-                hierarchyManager.setCurrentFrame(locationSuccess.getFrame() as MCHierarchyFrame)
+                hierarchyManager.currentFrame = locationSuccess.getFrame() as MCHierarchyFrame
             }
         }
     }

@@ -6,6 +6,7 @@ import engagementcallbacks.EngagementAppCallback
 import mathtoolcallbacks.MeasureAdjusterCallback
 import mathtoolcallbacks.MeasureAdjusterEventCallback
 import mathtoolcallbacks.MeasureDeviceActiveCallback
+import mathtoolcallbacks.MeasureDeviceAssignCallback
 import mathtoolcallbacks.MeasureDeviceCallback
 import mathtoolcallbacks.MeasureDeviceSwitchCallback
 import mathtoolcallbacks.MeasureDeviceToolbarAdapter
@@ -570,7 +571,8 @@ class ToolsManager private constructor() : IToolsManager {
      */
     fun performUndo() {
         val isSlideInAnimationPlaying =
-            (ActivityInterfaceProvider.getInstance().slide as Slide).recordingService.animationDeviceManager.isPlaying()
+            (ActivityInterfaceProvider.getInstance().slide as Slide).recordingService.animationMode ==
+                    IAnimationDeviceManager.AnimationModeType.AnimationModePlaying
         if (!isSlideInAnimationPlaying) {
             val undoRedoManager = UndoRedoManager.getInstance()
             val mMainOperations = undoRedoManager.undoActions
@@ -1168,7 +1170,7 @@ class ToolsManager private constructor() : IToolsManager {
                         val measureDeviceToolbarCallback =
                             MeasureDeviceToolbarCallback(controller, toolbarId, 0)
                         val closeListener = MeasureDeviceActiveCallback(controller, 7)
-                        val assignListener = MeasureDeviceCallback(controller, 2)
+                        val assignListener = MeasureDeviceAssignCallback(controller, 2)
 
                         val handler = CompassToolbarHandler(controller.toolsViewModel, toolbarId)
                         val deviceView = CompassView(activity)
@@ -1312,7 +1314,7 @@ class ToolsManager private constructor() : IToolsManager {
                             MeasureDeviceToolbarCallback(controller, toolbarId, 1)
 
                         val closeListener = MeasureDeviceActiveCallback(controller, 9)
-                        val assignListener = MeasureDeviceCallback(controller, 4)
+                        val assignListener = MeasureDeviceAssignCallback(controller, 4)
                         val analytics = ProtractorAnalytics()
 
                         val deviceView = ProtractorView(activity)
@@ -1538,7 +1540,8 @@ class ToolsManager private constructor() : IToolsManager {
      */
     fun performRedo() {
         val isSlideInAnimationPlaying =
-            (ActivityInterfaceProvider.getInstance().slide as Slide).recordingService.animationDeviceManager.isPlaying()
+            (ActivityInterfaceProvider.getInstance().slide as Slide).recordingService.animationMode ==
+                    IAnimationDeviceManager.AnimationModeType.AnimationModePlaying
         if (!isSlideInAnimationPlaying) {
             val undoRedoManager = UndoRedoManager.getInstance()
             undoRedoManager.redo()
@@ -1703,7 +1706,46 @@ class ToolsManager private constructor() : IToolsManager {
     }
 
     fun setHandToolBlocked(isBlocked: Boolean) {
-        handToolController?.isBlocked = isBlocked
+        handToolController?.isActive = !isBlocked
+    }
+
+    /** The tool in use when playback started; restoreTool puts it back. */
+    @JvmField
+    var toolBeforePlayback: ToolType? = null
+    @JvmField
+    var paramsBeforePlayback: IToolParams? = null
+
+    /**
+     * Playback runs on the hand tool with manipulation blocked; the laser tool stays so the
+     * presenter can point. Only the first start saves the tool, so a playback that moves on to the
+     * next slide keeps the original one.
+     */
+    fun onPlaybackStart() {
+        if (toolBeforePlayback == null) {
+            toolBeforePlayback = currentTool
+            paramsBeforePlayback = getToolParams()
+        }
+        if (currentTool != ToolType.LaserTool && currentTool != ToolType.HandTool) {
+            resetTool()
+        }
+        setHandToolBlocked(true)
+    }
+
+    fun onPlaybackStop() {
+        setHandToolBlocked(false)
+    }
+
+    /**
+     * Activates the tool saved by onPlaybackStart again, unless it is already the current one.
+     */
+    fun restoreTool() {
+        val toolType = toolBeforePlayback ?: return
+        val params = paramsBeforePlayback
+        toolBeforePlayback = null
+        paramsBeforePlayback = null
+        if (toolType != currentTool && toolType != ToolType.Undefined) {
+            activateTool(toolType, params)
+        }
     }
 
     /**
@@ -1725,9 +1767,9 @@ class ToolsManager private constructor() : IToolsManager {
         loadedSlideIndex: Int, object4Set: Int, slide1Time: MCTime?, mcType: Int
     ) {
         if (selectToolController != null) {
-            selectToolController!!.selectionHelper.reset()
+            selectToolController!!.resetSelection()
             selectToolController!!.refreshSelection(false, false, false)
-            selectToolController!!.resetState()
+            selectToolController!!.resetObjectViews()
         }
         if (handToolController != null) {
             val handTool = handToolController!!.handTool

@@ -22,6 +22,16 @@ public class ThreadUtility
 		return Looper.myLooper() == Looper.getMainLooper();
 	}
 
+	private static final java.util.concurrent.ExecutorService BACKGROUND = java.util.concurrent.Executors.newCachedThreadPool();
+
+	/**
+	 * Runs the runnable on a pooled background thread.
+	 */
+	public static void runInBackground(Runnable runnable)
+	{
+		BACKGROUND.execute(runnable);
+	}
+
 	public interface IAsyncTask
 	{
 	}

@@ -419,7 +419,7 @@ class CollaborationBarController(
         }
 
         activity?.supportFragmentManager?.let { fm ->
-            collaborationViewModel.clientsLiveData().value?.let { clients ->
+            collaborationViewModel.clients.value?.let { clients ->
                 clients.findFollowedClient()?.client?.id?.let {
                     FollowMeClientDialog.showForClient(fm, binding.e, it, projectMetadata.store.value.name)
                 }
@@ -542,13 +542,13 @@ class CollaborationBarController(
                 setNameText(it)
             }
 
-            collaborationViewModel.clientsLiveData().observe(activity) {
+            collaborationViewModel.clients.observe(activity) {
                 setParticipantCount(it.size)
                 setSecondClient(it.findSelfClient())
                 setFirstClient(it.findFollowedClient())
             }
 
-            collaborationViewModel.nameLabelVisibleLiveData().observe(activity) {
+            collaborationViewModel.showCollaborationCodeData.observe(activity) {
                 updateNameLabelVisibility(it)
             }
 
@@ -583,8 +583,7 @@ class CollaborationBarController(
         targetHeight = configuration.floatingWidth
 
         // The last argument passes on whether each button is currently visible.
-        resizeView(
-            binding.i,
+        binding.i.resizeView(
             targetWidth,
             targetHeight,
             binding.i.visibility == View.VISIBLE
@@ -593,8 +592,7 @@ class CollaborationBarController(
         targetWidth = configuration.floatingWidth
         targetHeight = configuration.floatingWidth
 
-        resizeView(
-            binding.e,
+        binding.e.resizeView(
             targetWidth,
             targetHeight,
             binding.e.visibility == View.VISIBLE
@@ -715,7 +713,7 @@ class CollaborationBarController(
      */
     private fun shareProjectFile() {
         activity?.let{activity ->
-            projectPathsManager.projectSaveFiles?.autoSaveFile?.let {
+            projectPathsManager.getProjectSaveFiles()?.autoSaveFile?.let {
                 val project = createProjectObject(File(it))
                 FileShareWizard.inviteToProject(project, activity)
             }

@@ -222,7 +222,7 @@ class CustomWorkspaceDialog : RoundedBaseDialog(), RoundedBaseDialog.RoundedBase
         imageButton.setImageDrawable(icon)
         val description = getString(AppResources.string.common_message_help)
         projectDialog.findViewById<View>(AppResources.id.rounded_base_dialog_header_right_image_button).contentDescription = description
-        TooltipCompat.b(
+        TooltipCompat.setTooltip(
             projectDialog.findViewById(AppResources.id.rounded_base_dialog_header_right_image_button),
             description
         )

@@ -105,7 +105,7 @@ class CyvenorStaticToolbarController(
     fun showProjectFileMenu() {
         activity?.let { activity ->
             val menuTheme =
-                if (ApplicationPreferences.getInstance().isToolbarOnLeft())
+                if (ApplicationPreferences.getInstance().vertToolbarAlign)
                     if (WorkspaceManager.getWorkspaceType() == WorkspaceType.Simple)
                         R.style.Widget_EvneNor_PopupMenu_Slide_LeftSide_Simple
                     else R.style.Widget_EvneNor_PopupMenu_Slide_LeftSide

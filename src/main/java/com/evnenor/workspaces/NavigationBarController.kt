@@ -227,7 +227,7 @@ class NavigationBarController(
         activity?.let {
             if (DeviceContext.isTablet()) {
                 SaveOrDiscardUserDialog.show(it.supportFragmentManager).apply {
-                    setOnDismissListener { binding.layout2.isEnabled = true }
+                    setOnDismissListener { this@NavigationBarController.binding.layout2.isEnabled = true }
                     // Neutral closes and goes home, negative closes without saving, and positive
                     // closes with saving.
                     setClickListener { _, which ->
@@ -494,8 +494,8 @@ class NavigationBarController(
         }
         binding.image4.isSelected = true
         ShareOptionsDialog().apply {
-            setAnchorView(binding.image4)
-            setDismissListener { binding.image4.isSelected = false }
+            setAnchorView(this@NavigationBarController.binding.image4)
+            setDismissListener { this@NavigationBarController.binding.image4.isSelected = false }
         }.also { dialog ->
             activity?.let { dialog.show(it.supportFragmentManager, null) }
         }

@@ -3,7 +3,7 @@ package com.evnenor.collab.clients
 /**
  * Clients manager class that stores list of clients and about changes of it
  */
-class ClientsManager(var localClient: Client?) {
+class ClientsManager(var localClient: Client) {
 
     /**
      * Keyed by the exact peerId string, so ids that differ only in case are stored separately even

@@ -144,7 +144,7 @@ abstract class AbstractTransferManager {
             return
         }
 
-        channel.stateListener = RunnableStateListener(task)
+        channel.setStateListener(RunnableStateListener(task))
     }
 
     fun sendToChannel(channelId: String?, message: ByteArray, callback: SendCallback?) {

@@ -62,8 +62,10 @@ public class DataTransferManager extends MessagesManager
 
         // The task is queued, not sent right away; delivery order follows the send manager's
         // queue.
-        final sendtasks.EventSendTask eventTask = new sendtasks.EventSendTask(4, this, eventData);
-        sendManager.messageQueue.add(eventTask);
+        enqueue(() -> {
+            sendSerialized(eventData);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     //---------------------------

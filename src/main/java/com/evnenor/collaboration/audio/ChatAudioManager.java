@@ -52,9 +52,9 @@ public class ChatAudioManager
     IntentFilter filter = new IntentFilter("android.intent.action.HEADSET_PLUG");
     // Registering before reading headsetOn lets later plug events update routing, not just the
     // state at activation.
-    m_headsetDetector.context.registerReceiver(m_headsetDetector.receiver, filter);
+    m_headsetDetector.getAppContext().registerReceiver(m_headsetDetector.getReceiver(), filter);
 
-    boolean isHeadsetOn = m_headsetDetector.headsetOn;
+    boolean isHeadsetOn = m_headsetDetector.isWiredHeadsetOn();
     boolean shouldSpeakerBeOn = !isHeadsetOn;
 
     if(shouldSpeakerBeOn != m_audioManager.isSpeakerphoneOn())
@@ -63,4 +63,20 @@ public class ChatAudioManager
     }
   }
 
+  /**
+   * Undoes activateAudioRouting: stops listening to the headset and restores the saved mode and
+   * speakerphone state. Does nothing if routing is not active.
+   */
+  public final void cleanup()
+  {
+    if(!routingActive)
+    {
+      return;
+    }
+
+    routingActive = false;
+    m_headsetDetector.getAppContext().unregisterReceiver(m_headsetDetector.getReceiver());
+    m_audioManager.setMode(previousMode);
+    m_audioManager.setSpeakerphoneOn(wasSpeakerphoneOn);
+  }
 }

@@ -9,7 +9,7 @@ import com.weltaren.common.ExplainApplication
  * Starts from the system's current headset state; the receiver keeps it current afterwards.
  */
 internal class WiredHeadsetDetector(context: ExplainApplication, chatAudioManager: ChatAudioManager) {
-    private val appContext: ExplainApplication
+    val appContext: ExplainApplication
     private var wiredHeadsetOn = false
 
     /**

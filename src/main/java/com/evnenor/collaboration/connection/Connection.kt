@@ -97,6 +97,10 @@ internal open class Connection(
 
     private inner class IceCandidatesWatcher() : SimplePeerConnectionObserver() {
         override fun onIceCandidate(iceCandidate: IceCandidate) {
+            if (paused) {
+                heldCandidates.add(iceCandidate)
+                return
+            }
             listener?.onIceCandidate(remoteId, iceCandidate)
         }
 
@@ -114,6 +118,19 @@ internal open class Connection(
             mediaConstraints.mandatory.removeAll { it.key == key }
             mediaConstraints.mandatory.add(MediaConstraints.KeyValuePair(key, value.toString()))
 
+        }
+    }
+
+    // While paused, local ICE candidates are held back; they go to the listener on unpausing.
+    private var paused = false
+    private val heldCandidates = ArrayList<IceCandidate>()
+
+    override fun setPaused(paused: Boolean) {
+        this.paused = paused
+        if (!paused) {
+            val held = ArrayList(heldCandidates)
+            heldCandidates.clear()
+            held.forEach { listener?.onIceCandidate(remoteId, it) }
         }
     }
 

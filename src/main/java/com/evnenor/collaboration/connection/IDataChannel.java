@@ -12,6 +12,7 @@ public interface IDataChannel
 
   public interface IMessageListener
   {
+    void handleData(byte[] data);
   }
 
   public interface OnBufferOverFlowListener

@@ -60,7 +60,7 @@ import org.webrtc.SessionDescription
  * forwarders, keeps one connection per peer id, and reports failures through notifyError.
  */
 open class CollaborationSession(
-    sessionId: String,
+    val sessionId: String,
     val clientId: String,
     val executor: ExecutorService
 ) : ISignalingStateListener, ISignalingMessageListener,
@@ -338,7 +338,7 @@ open class CollaborationSession(
             )
             client.name = signalingClient.clientName
             client.discoverId = signalingClient.discoverId
-            val clientFromManager = manager.clientsManager.findClient(clientId)
+            val clientFromManager = manager.clientsManager.getClient(clientId)
             val action = if (null != clientFromManager) {
                 // If the client is known and already has a live connection, the request is
                 // ignored. If it is known without one, only an audio connection is made.
@@ -396,16 +396,16 @@ open class CollaborationSession(
                 val response = EESignalingMessageJoinResponse(message, rawMessage)
                 val config = response.cloudSettings
                 config?.let { config ->
-                    val client = it.fileReceiver.cloudStorageClient
+                    val client = it.fileReceiver.cloudDownloader
                     val credentialsProvider = client.credentialsProvider
-                    credentialsProvider.cloudSettings = config
+                    credentialsProvider.settings = config
                     val region = config.region
                     if (client.s3Client == null) {
                         client.s3Client = AwsS3Client(credentialsProvider, region)
                     }
-                    val sender = it.fileSender.uploadStorageClient
+                    val sender = it.fileSender.cloudUploader
                     val senderCredentialsProvider = sender.credentialsProvider
-                    senderCredentialsProvider.cloudSettings = config
+                    senderCredentialsProvider.settings = config
                     if (sender.s3Client == null) {
                         sender.s3Client = AwsS3Client(senderCredentialsProvider, region)
                     }
@@ -664,6 +664,17 @@ open class CollaborationSession(
     }
 
     /**
+     * Runs on the executor when the controller is released: every peer connection is closed and
+     * the signaling socket is shut.
+     */
+    fun release() {
+        for (peerId in ArrayList(connections.keys)) {
+            closeConnection(peerId)
+        }
+        signalingManager.socketClient.webSocket?.close("Released")
+    }
+
+    /**
      * Does nothing beyond clearing the restart entry for a peer with no connection. Listeners are
      * detached before close so close callbacks do not re-enter the session.
      */
@@ -676,8 +687,8 @@ open class CollaborationSession(
         signalingManager.sendMessage(bye)
         connection.close()
         controller?.let {
-            it.fileReceiver.removeClient(peerId)
-            it.fileSender.removeClient(peerId)
+            it.fileReceiver.cancelForOwner(peerId)
+            it.fileSender.cancelForOwner(peerId)
             it.dataTransferManager.channels.remove(peerId)
             it.fileTransferManager.channels.remove(peerId)
             val sender = it.messageSender

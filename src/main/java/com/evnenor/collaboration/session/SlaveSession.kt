@@ -127,7 +127,7 @@ class SlaveSession(clientId: String, presenterId: String, executorService: Execu
                 // version ends up in ProtocolIncompatible.
                 if (!rejoining && response.wssDetails.protocolVersion == "0.22")
 				{
-					controller2?.let {
+					(controller as SlaveController?)?.let {
 						if (!response.wssDetails.audioCollaborationEnabled)
 						{
 							// audio is forbidden -> disable audio and video

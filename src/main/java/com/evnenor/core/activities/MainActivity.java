@@ -43,6 +43,7 @@ import com.evnenor.analytics.ErrorData;
 import com.evnenor.analytics.KnownError;
 import com.evnenor.animationprojectload.viewsbuilder.ProjectViewsBuilder;
 import com.evnenor.cloudservices.googlesignin.viewmodels.GoogleSignInViewModel;
+import com.evnenor.cloudservices.projectSync.syncobject.ISyncObject;
 import com.evnenor.core.ActivityInterfaceProvider;
 import com.evnenor.core.Project;
 import com.evnenor.core.Slide;
@@ -55,6 +56,7 @@ import com.evnenor.core.mcie2.types.MCTemplateColor;
 import com.evnenor.core.mcie2.types.ProjectOrientationType;
 import com.evnenor.core.puppets.ShapePuppet;
 import com.evnenor.core.puppets.drawingpuppet.DrawingType;
+import com.evnenor.core.puppets.interfaces.IDrawingPuppet;
 import com.evnenor.core.puppets.videopuppet.MultimediaPuppetSource;
 import com.evnenor.core.recording.IAnimationDeviceManager;
 import com.evnenor.core.recording.enums.MCCRecordingMode;
@@ -67,6 +69,7 @@ import com.evnenor.evnenor.R;
 import com.evnenor.gui.CustomStatableImageView;
 import com.evnenor.gui.ViewModels.HomeScreenViewModel;
 import com.evnenor.gui.ViewModels.LeaveCollaborationViewModel;
+import com.evnenor.gui.ViewModels.LiveSessionJoinableViewModel;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.activities.CODESupportingActivity;
 import com.evnenor.gui.activities.LiveEvent;
@@ -74,21 +77,23 @@ import com.evnenor.gui.activities.UserHelpActivity;
 import com.evnenor.gui.dialogs.CollaborationJoinAudioPermissionDialog;
 import com.evnenor.gui.dialogs.CompressionDialogBox;
 import com.evnenor.gui.dialogs.DriveInviteDialog;
+import com.evnenor.gui.dialogs.DriveShareDialog;
 import com.evnenor.gui.dialogs.LeaveCollaborationCustomDialog;
 import com.evnenor.gui.dialogs.MaterialProgressDialog;
 import com.evnenor.gui.dialogs.ProjectDetailsCustomDialog;
 import com.evnenor.gui.views.ColorPickerButton.ColorPickerButton;
 import com.evnenor.gui.views.GoldenPlayView;
 import com.evnenor.gui.views.ResizeEventView;
+import com.evnenor.loginflow.fragments.SignInAndUpDialog;
 import com.evnenor.pdfimporter.enums.PdfImportDetails;
 import com.evnenor.pdfimporter.views.PdfImportSettingsDialog;
 import com.evnenor.portal.DiscoverUserManager;
+import com.evnenor.projectsave.modelsave.ProjectAutosaveService;
 import com.evnenor.remoteconfig.BlogPostDialog;
 import com.evnenor.remoteconfig.RemoteConfigViewModel;
 import com.evnenor.tools.IToolsManager;
 import com.evnenor.tools.ToolType;
 import com.evnenor.tools.ToolsManager;
-import com.evnenor.tools.followme.FollowMeClientDialog;
 import com.evnenor.tools.followme.FollowMeFragmentType;
 import com.evnenor.tools.followme.GenericNotification;
 import com.evnenor.tools.globalerasertool.enums.EraserMode;
@@ -101,6 +106,8 @@ import com.evnenor.userprofile.enums.ProfileScreenType;
 import com.evnenor.userprofile.fragments.DriveUserProfileDialog;
 import com.evnenor.utility.FileInfo;
 import com.evnenor.utility.TimeUtility;
+import com.evnenor.utility.MatrixUtility;
+import com.evnenor.utility.AppVersionUtility;
 import com.evnenor.utility.WebUtility;
 import com.evnenor.utility.permissions.PermissionsUtility;
 import com.evnenor.videotips.VideoTipInitialDialog;
@@ -112,12 +119,14 @@ import com.evnenor.workspaces.NavigationBarController;
 import com.evnenor.workspaces.ProjectEditingFeature;
 import com.evnenor.workspaces.StaticToolbarController;
 import com.radaee.pdf.Global;
+import com.weltaren.animationscreen.collaboration.followme.FollowMeClientDialog;
 import com.weltaren.whiteboard.sdk.wrappers.MCLineType;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -145,6 +154,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public CollaborationBarController collaborationBar;
     public CollaborationFollowFrameController collaborationFollowFrame;
     public cf.ToolbarManager toolbars;
+    public final ToolsPanel toolsPanel = new ToolsPanel();
     public h6.RecordingModeListener projectOperations;
     public c8.DragDropHandler dragDropHandler;
     public vd.SlideStore slideStore;
@@ -299,7 +309,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             float[] arr2 = new float[9];
             l.getMatrix().getValues(arr2);
             float l3 = arr2[5];
-            float f = ViewUtils.getScale(l);
+            float f = MatrixUtility.getScaleX(l);
             float width = view_size.mWidth;
             if (!(l2 < width * -2.0F) && !(l2 > width * 2.0F)) {
                 float height = view_size.mHeight;
@@ -327,10 +337,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      */
     public final void bindProject() {
         Project project = this.project;
-        project.addStateListener(this);
-        project.addRecordingListener(this);
-        project.addStateListener(controlBar);
-        project.addRecordingListener(controlBar);
+        project.addPlayStateListener(this);
+        project.addRecordStateListener(this);
+        project.addPlayStateListener(controlBar);
+        project.addRecordStateListener(controlBar);
         getWorkspaceViewModel().resetZoom();
         getWorkspaceViewModel().getMode().observe(this, new v5.WorkspaceModeObserver(this));
         getWorkspaceViewModel().getTimelineVisibility().observe(this, new v5.TimelineVisibilityObserver(this));
@@ -338,15 +348,15 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         getWorkspaceViewModel().getRecordingUi().observe(this, new v5.RecordingUiObserver(this));
         getWorkspaceViewModel().getZoomEvents().observe(this, this::onZoomChanged);
         Project project1 = this.project;
-        navigationBar.setProjectName(project1.getName());
+        navigationBar.getBinding().text1.setText(project1.getName());
         Project project2 = this.project;
-        controlBar.setDuration(project2.getCurrentSlide().getSlideTime());
+        controlBar.setDuration(project2.getCurrentSlide().getTime());
         Project project3 = this.project;
         if (project3 != null) {
             int slideIndex = project3.getCurrentSlideIndex();
             int slideCount = project3.getSlideCount();
             if (project3.getInfoSlide(slideIndex) != null) {
-                MCTime time = project3.getInfoSlide(slideIndex).slide.getSlideTime();
+                MCTime time = project3.getInfoSlide(slideIndex).slide.getTime();
                 ControlBarController controller = controlBar;
                 controller.slideCount = slideCount;
                 controller.setSlideCount(slideCount);
@@ -368,7 +378,6 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         }
     }
 
-    @Override
     public n7.SyncController getSyncController() {
         return syncController;
     }
@@ -455,7 +464,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             viewModel.autoSaver.get().stop();
         }
 
-        u6.AutoSaveManager.Holder.INSTANCE.cancel();
+        ProjectAutosaveService.getInstance().savingTask.cancel();
 
         Project project = this.project;
         if (project != null) {
@@ -522,7 +531,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      */
     @Override
     public void onCompressionStarted() {
-        this.project.setCompressionCallback(null);
+        this.project.setCloudPopupListener(null);
         isPlaybackStarted = true;
         lastPosition = 0L;
     }
@@ -611,10 +620,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 && this.project.getCurrentSlide().getRecordingService().getAnimationMode()
                 != IAnimationDeviceManager.AnimationModeType.AnimationModePlaying) {
             EraserMode eraserMode = null;
-            b7.DrawingPuppet drawing = this.project.getCurrentSlide().getDrawingPuppet();
+            IDrawingPuppet drawing = this.project.getCurrentSlide().getDrawingPuppet();
             ToolType alocTool;
 
-            if (drawing != null && !drawing.isEmpty()) {
+            if (drawing != null && drawing.hasLines()) {
                 alocTool = ToolType.ErasingToolLocal;
             } else {
                 alocTool = ToolType.ErasingToolGlobal;
@@ -668,7 +677,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         // view block the screen. Without a project, no release thread is started.
         if (!isFinishing()) {
             n7.RecorderPool.releaseAll();
-            u6.AutoSaveManager.Holder.INSTANCE.cancel();
+            ProjectAutosaveService.getInstance().savingTask.cancel();
 
             v5.CloseProjectTask completeTask = new v5.CloseProjectTask(this);
 
@@ -715,7 +724,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         Project project = this.project;
 
         if (project != null) {
-            shouldOpenCollectionAfterLeaving &= project.canRevertChanges();
+            shouldOpenCollectionAfterLeaving &= project.hasUnsavedChanges();
         } else {
             ErrorData errorData = new ErrorData(KnownError.TryOpeningProjectFromRecovery);
             u8.ProjectSaveViewModel saveViewModel = projectSaveViewModel;
@@ -723,7 +732,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             saveViewModel.errors.postValue(errorData);
         }
 
-        if (getTrialManager().isTrialProject()) {
+        if (getTryItNowViewModel().isIntroShown()) {
             startDeferredSave(false);
         } else if (offlineCreation && shouldOpenCollectionAfterLeaving) {
             NavigationBarController bar = navigationBar;
@@ -741,9 +750,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 dialog.show(fragmentManager, null);
             } else {
                 FragmentManager fragmentManager = bar.fragmentManager;
-                DialogFragment dialog = new x8.SignInPromptDialog();
-                dialog.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
-                dialog.show(fragmentManager, null);
+                SignInAndUpDialog.show(fragmentManager, null);
             }
         } else {
             startDeferredSave(shouldOpenCollectionAfterLeaving);
@@ -770,7 +777,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         Project project = this.project;
 
         if (project != null) {
-            boolean allowChangesReverting = project.canRevertChanges();
+            boolean allowChangesReverting = project.hasUnsavedChanges();
             NavigationBarController bar = navigationBar;
             boolean allowQuickSave = quickSaveAllowed;
             anchorView.setSelected(true);
@@ -811,7 +818,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public final void startDeferredSave(final boolean shouldOpenCollectionAfterLeaving) {
         Project project = this.project;
         if (project != null) {
-            project.stopPresentation();
+            project.stop();
         }
         floatingToolbar.selectTool(ToolType.HandTool);
         ((ToolsManager) ToolsManager.getInstance()).deselectAll();
@@ -836,7 +843,6 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         });
     }
 
-    @Override
     public ITimelineController getTimeline() {
         return timeline;
     }
@@ -886,7 +892,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public void onRecordingStateChanged(boolean recording) {
         if (recording) {
             ((TimelineController) timeline).keepOpen = true;
-        } else if (((TimelineController) timeline).isOpen()
+        } else if (((TimelineController) timeline).isTimelineShown()
                 && getWorkspaceViewModel().getWorkspaceMode() != he.WorkspaceMode.Full) {
             ((TimelineController) timeline).hideTimeline();
         }
@@ -971,7 +977,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     public final void openProjectBundle(Bundle projectBundle) {
         resultIntent.putExtra("ProjectBundleToOpen", projectBundle);
-        startDeferredSave(quickSaveAllowed && project.canRevertChanges());
+        startDeferredSave(quickSaveAllowed && project.hasUnsavedChanges());
     }
 
     /**
@@ -1043,7 +1049,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             // The percentage uses the slide matrix or the view matrix, depending on the project. A
             // scale of 1.5 shows as 150 and a scale of 0.333 as 33, because the int cast
             // truncates.
-            float percent = ViewUtils.getScale(project.usesSlideMatrix() ? event.slideMatrix : event.viewMatrix) * 100.0F;
+            float percent = MatrixUtility.getScaleX(project.usesSlideMatrix() ? event.slideMatrix : event.viewMatrix) * 100.0F;
             k7.GestureEvent.Phase phase = event.phase;
             if (phase == k7.GestureEvent.Phase.Start) {
                 staticToolbar.showZoomLevel(this, (int) percent, scaleType);
@@ -1134,9 +1140,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             getCollaborationViewModel().setProjectPath(projectPath);
             if (shareToDrive) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                DialogFragment dialog = new x8.ShareToDriveDialog();
-                dialog.setStyle(0, R.style.DialogFullScreen);
-                dialog.show(supportFragmentManager, null);
+                DriveShareDialog.showDialog(supportFragmentManager);
                 d4.TipTracker.onInviteShown();
             } else {
                 DriveInviteDialog.showDialog(getSupportFragmentManager());
@@ -1170,7 +1174,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         manager.restoreNavigation();
         manager.restoreControls();
         removeGoldenPlayView();
-        if (((TimelineController) timeline).isOpen()) {
+        if (((TimelineController) timeline).isTimelineShown()) {
             ((TimelineController) timeline).setFramesVisibility(View.INVISIBLE);
             ((TimelineController) timeline).clearFrames();
             ((TimelineController) timeline).hideTimeline();
@@ -1225,17 +1229,17 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void onJoinCollaborationRequested(String sessionCode) {
-        u8.LinkJoinViewModel joinViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
-                .get(u8.LinkJoinViewModel.class);
+        HomeScreenViewModel joinViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
+                .get(HomeScreenViewModel.class);
         ViewUtils.showConfirmDialog("", getString(R.string.join_real_time_collaboration),
                 getString(R.string.general_message_ok),
                 getString(R.string.general_message_cancel), new z8.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        u8.SessionJoinViewModel viewModel = joinViewModel;
+                        LiveSessionJoinableViewModel viewModel = joinViewModel;
                         String code = sessionCode;
                         // The session code is passed as both of the first two arguments.
-                        viewModel.join(code, code, false);
+                        viewModel.joinPresentation(code, code);
                     }
 
                     @Override
@@ -1286,11 +1290,11 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     }
 
     public final void showRestrictionsIfNeeded() {
-        u8.SessionJoinViewModel viewModel = getCollaborationViewModel();
+        LiveSessionJoinableViewModel viewModel = getCollaborationViewModel();
         // The restrictions dialog appears once per pending notice, and the flag is then cleared.
         if (viewModel.restrictionsNotice.pending) {
-            FollowMeClientDialog.showFollowMeDialog(getSupportFragmentManager(), findViewById(R.id.session_managent),
-                    FollowMeFragmentType.Restrictions, navigationBar.mProjectNameTextView.getText().toString());
+            FollowMeClientDialog.Companion.show(getSupportFragmentManager(), findViewById(R.id.session_managent),
+                    FollowMeFragmentType.Restrictions, navigationBar.getBinding().text1.getText().toString());
             viewModel.restrictionsNotice.pending = false;
         }
     }
@@ -1396,7 +1400,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             }
         } else {
             cf.ToolbarManager manager = toolbars;
-            boolean hideFlag = project.isPresentationMode();
+            boolean hideFlag = project.getPlaying();
             manager.floatingEntry.controller.selectTool(null);
             manager.hideForPlayback(hideFlag);
         }
@@ -1416,7 +1420,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void onUserChanged() {
-        super.onUserChanged();
+        super.refreshRegistrationState();
         timelineViewModel.frameCache.invalidate();
         u8.SyncStateViewModel syncStateViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                 .get(u8.SyncStateViewModel.class);
@@ -1432,7 +1436,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void showStorageHelp() {
-        wa.PermissionsHelpDialog.show(getSupportFragmentManager());
+        PermissionsUtility.showPermissionDialog(Collections.singletonList(Manifest.permission.WRITE_EXTERNAL_STORAGE), this);
     }
 
     /**
@@ -1552,7 +1556,6 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         controlBar.setSlidePosition(slideIndex, slideCount);
     }
 
-    @Override
     public void showError(ErrorData errorData) {
         showErrorDialog(errorData, new v5.ErrorCallback(this));
     }
@@ -1617,7 +1620,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             startActivityForResult(intent, 4099);
         } else {
             ErrorData errorData = new ErrorData(KnownError.NoCameraAppFound);
-            for (d4.TipEntry tip : d4.TipTracker.entries) {
+            for (d4.TipEntry tip : d4.TipTracker.listeners) {
                 tip.onError(errorData);
             }
             showErrorDialog(errorData);
@@ -1811,7 +1814,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             TimelineView timelineView = ((TimelineController) currentTimeline).timelineView;
 
             if (timelineView != null) {
-                timelineView.setContainerWidth(timelineFrameContainerWidth);
+                timelineView.onViewportWidthChanged(timelineFrameContainerWidth);
             }
         }
 
@@ -1856,10 +1859,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             projectViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(u8.ProjectViewModel.class);
             // The project comes from the ViewModel, so it survives recreation. It is given this
-            // activity as host and initialized before any observer or controller below can use it.
+            // activity as host before any observer or controller below can use it.
             this.project = projectViewModel.project.get();
             this.project.setMainActivity(this);
-            this.project.initialize();
             projectOperations = new ModeSwitcher(r6.Preferences.get());
             sessionSync = projectViewModel.sessionSync.get();
             storageViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
@@ -1932,7 +1934,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             u8.FeatureViewModel featureViewModel = new ViewModelProvider(this).get(u8.FeatureViewModel.class);
             featureViewModel.hiddenFeatures.observe(this, new v5.HiddenFeaturesObserver(this));
             featureViewModel.lockedFeatures.observe(this, new v5.LockedFeaturesObserver(this));
-            ((ToolsManager) ToolsManager.getInstance()).addListener(this);
+            ((ToolsManager) ToolsManager.getInstance()).addToolListener(this);
             ViewUtils.applyFullscreen(this.getWindow());
             ViewUtils.setupKeyboard(this);
             n5.Session e_3 = i2.DialogHelper.session;
@@ -1947,7 +1949,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 timelineView.scrollView.setTimelineFrameMaker(timelineFrameMaker);
             }
             syncController = new n7.SyncController(timeline);
-            d5.SyncObject syncObject = (d5.SyncObject) extras.getParcelable("ProjectSyncObject");
+            ISyncObject syncObject = (ISyncObject) extras.getParcelable("ProjectSyncObject");
             sessionSync.restore(syncObject);
 
             // Every creation starts in Mix recording mode with preview and auto-scroll off,
@@ -1977,7 +1979,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
             ViewGroup navigationContainer = (ViewGroup) findViewById(R.id.animation_screen_navigation_bar);
             NavigationBarController navigationController = new NavigationBarController(navigationContainer, inflater,
-                    fm, getTrialManager());
+                    fm, getTryItNowViewModel());
             navigationBar = navigationController;
             navigationController.projectNameListener = this;
             navigationController.menuListener = this;
@@ -2210,7 +2212,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
             (exportViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                     .get(u8.ExportViewModel.class)).getExportStatus().observe(this, new v5.ExportStateObserver(this));
-            new ViewModelProvider(this, ViewModelFactory.getInstance()).get(u8.LinkJoinViewModel.class)
+            new ViewModelProvider(this, ViewModelFactory.getInstance()).get(HomeScreenViewModel.class)
                     .joinRequests.observe(this, new v5.JoinRequestObserver(this));
             getCollaborationViewModel().inviteEvents.observe(this, new v5.DriveStateObserver(this));
             new ViewModelProvider(this, ViewModelFactory.getInstance()).get(e6.DriveSyncViewModel.class)
@@ -2294,12 +2296,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 if (extras2 != null && extras2.containsKey("TryItNowProjectKey")) {
                     // A trial project is marked only when TryItNowProjectKey is true and no user
                     // is logged in. isTrialAllowed is always true here.
-                    getTrialManager().setTrialProject(!extras2.getBoolean("TryItNowProjectKey")
+                    getTryItNowViewModel().setIntroShown(!extras2.getBoolean("TryItNowProjectKey")
                             || DiscoverUserManager.isLogged() ? false : isTrialAllowed);
                 }
             }
 
-            setTrialViewsVisible(getTrialManager().isTrialProject());
+            setTrialViewsVisible(getTryItNowViewModel().isIntroShown());
 
             o4.VideoPlayerViewModel videoPlayerViewModel = new ViewModelProvider(this,
                     ViewModelFactory.getInstance()).get(o4.VideoPlayerViewModel.class);
@@ -2310,7 +2312,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             signInHelperViewModel.signedIn.observe(this, new v5.SignedInObserver(this));
             signInHelperViewModel.signedOut.observe(this, new v5.SignedOutObserver(this));
             new ViewModelProvider(this, ViewModelFactory.getInstance()).get(u8.ErrorViewModel.class)
-                    .errors.observe(this, ViewUtils::showError);
+                    .errors.observe(this, ViewUtils::showErrorDialog);
             wa.PermissionsHelperViewModel permissionsHelperViewModel = new ViewModelProvider(this,
                     ViewModelFactory.getInstance()).get(wa.PermissionsHelperViewModel.class);
             permissionsHelperViewModel.permissionsGranted.observe(this, new v5.PermissionsGrantedObserver(this));
@@ -2355,8 +2357,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void onManageSession(View anchorView) {
-        FollowMeClientDialog.showFollowMeDialog(this.getSupportFragmentManager(), anchorView, FollowMeFragmentType.People,
-                navigationBar.mProjectNameTextView.getText().toString());
+        FollowMeClientDialog.Companion.show(this.getSupportFragmentManager(), anchorView, FollowMeFragmentType.People,
+                navigationBar.getBinding().text1.getText().toString());
     }
 
     @Override
@@ -2447,7 +2449,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             tb.ConnectionRequest connReq = tb.ConnectionRequest.create(null);
 
             connReq.userAgent = getResources().getString(R.string.app_name_no_trade_mark) + "/"
-                    + ViewUtils.getVersionName();
+                    + AppVersionUtility.getVersionName();
 
             connReq.send();
 
@@ -2515,7 +2517,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             Project project = this.project;
 
             if (project != null && project.isCompressing()) {
-                ViewUtils.showError(new ErrorData(null, null, null,
+                ViewUtils.showErrorDialog(new ErrorData(null, null, null,
                         getString(R.string.deep_linking_close_opened_dialogs)));
                 deepLinkIntent = null;
                 canceledDeepLink = true;
@@ -2619,7 +2621,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                     .getCurrentPosition();
 
             this.projectCallbacks.stopRecordingAt(recPosition, null);
-            for (d4.TipEntry tip : d4.TipTracker.entries) {
+            for (d4.TipEntry tip : d4.TipTracker.listeners) {
                 tip.onRecordingStopped();
             }
         } else if (!r7.AppState.isAudioRecordingDisabled()) {
@@ -2723,7 +2725,6 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         }
     }
 
-    @Override
     public void stopRecordingAt(int position, c6.Callback callback) {
         projectCallbacks.stopRecordingAt(position, callback);
     }
@@ -2886,7 +2887,6 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      * running, it runs immediately. For playback, it runs right after the toggle. For recording,
      * it runs from ProjectCallbacks' one-shot listener once the stop is reported.
      */
-    @Override
     public void stopActivePlayback(c6.Callback callback) {
         Project project = this.project;
         if (project == null) {
@@ -2994,13 +2994,11 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         h6.LinkOpener.open(this, projectName1);
     }
 
-    @Override
     public void setUseWhiteText(boolean useWhiteText) {}
 
     @Override
     public void onToolDeselected(ToolType tool) {}
 
-    @Override
     public m4.MenuExtension getMenuExtension() {
         return null;
     }
@@ -3098,7 +3096,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         public void onPlaybackStopped() {
             MainActivity activity = MainActivity.this;
             cf.ToolbarManager manager = activity.toolbars;
-            boolean isAeVisible = activity.project.isPresentationMode();
+            boolean isAeVisible = activity.project.getPlaying();
             manager.floatingEntry.controller.selectTool(null);
             manager.hideForPlayback(isAeVisible);
             // After playback stops, the project is moved to the current time only when there is a
@@ -3115,8 +3113,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         public void togglePlayback() {
             Project project = MainActivity.this.project;
             if (project != null && project.isPlaying()) {
-                if (MainActivity.this.project.isPresentationMode())
-                    MainActivity.this.project.stopPresentation();
+                if (MainActivity.this.project.getPlaying())
+                    MainActivity.this.project.stop();
                 else
                     MainActivity.this.project.stop();
             }
@@ -3142,7 +3140,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             h6.RecordingStateListener l = new h6.RecordingStateListener() {
                 @Override
                 public void onRecordingStateChanged(boolean shouldAutoExit) {
-                    MainActivity.this.project.removeRecordingListener(this);
+                    MainActivity.this.project.removeRecordStateListener(this);
 
                     c6.Callback callback = g;
                     if (callback != null)
@@ -3150,8 +3148,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 }
             };
 
-            MainActivity.this.project.addRecordingListener(l);
-            MainActivity.this.project.stopRecordingAt(millisToSeek);
+            MainActivity.this.project.addRecordStateListener(l);
+            MainActivity.this.project.getCurrentSlide().getRecordingService().finishPlaybackAt((long) millisToSeek, true);
         }
 
         @Override
@@ -3243,6 +3241,17 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         }
     }
 
+    /**
+     * The options of a tool, shown by the project after a slide update or for the text tool. A
+     * null tool means the current one.
+     */
+    public class ToolsPanel {
+        public void showToolOptions(int region, ToolType tool) {
+            floatingToolbar.selectTool(tool != null ? tool
+                    : ((ToolsManager) ToolsManager.getInstance()).currentTool);
+        }
+    }
+
     public class SessionController<T extends n5.Session> implements n5.ParticipantListener, n5.RoleListener,
             n5.FollowListener, SessionHolder, Releasable, SessionRef, h6.PlaybackStateListener,
             h6.RecordingStateListener, n5.ConnectionListener {
@@ -3303,8 +3312,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             }
             Project project = MainActivity.this.project;
             if (project != null) {
-                project.addStateListener(this);
-                MainActivity.this.project.addRecordingListener(this);
+                project.addPlayStateListener(this);
+                MainActivity.this.project.addRecordStateListener(this);
             }
             IToolsManager tools = ToolsManager.getInstance();
             ToolType autoRotateTool = ToolType.AutoRotateTool;
@@ -3421,8 +3430,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                     activity.activeSession = null;
                     activity.notifySessionChanged();
                 }
-                MainActivity.this.project.removeStateListener(this);
-                MainActivity.this.project.removeRecordingListener(this);
+                MainActivity.this.project.removePlayStateListener(this);
+                MainActivity.this.project.removeRecordStateListener(this);
                 ((ToolsManager) ToolsManager.getInstance()).deselectAll();
                 // Media is paused and recording stopped only if the activity is not resumed and
                 // not in multi-window mode, so a visible window keeps playing.

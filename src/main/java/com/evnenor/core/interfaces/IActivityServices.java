@@ -26,6 +26,16 @@ public interface IActivityServices extends IProjectPlayerRecorder {
 
     void refreshSlides();
 
+    /**
+     * Brings the playback controls (time, play state) up to the animation device's state.
+     */
+    void refreshPlaybackState();
+
+    /**
+     * Redraws the slide's views; refresh also relays them out.
+     */
+    void invalidateViews(boolean refresh);
+
     void pauseRecording();
 
     void resumeRecording();

@@ -242,12 +242,12 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         return point
     }
 
-    final override fun getScrollSpeed(): MCPoint {
+    final fun getScrollSpeed(): MCPoint {
         val scrollManager = scrollManager
         return MCPoint(scrollManager.speedX.toFloat(), scrollManager.speedY.toFloat())
     }
 
-    final override fun setScrollSpeed(speedX: Double, speedY: Double) {
+    final fun setScrollSpeed(speedX: Double, speedY: Double) {
         val scrollManager = scrollManager
         scrollManager.speedX = speedX
         scrollManager.speedY = speedY
@@ -328,7 +328,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         return drawingRange == range
     }
 
-    final override fun isDrawingInProgress(): Boolean {
+    final fun isDrawingInProgress(): Boolean {
         return isDrawing
     }
 
@@ -360,11 +360,11 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         }
     }
 
-    override fun createTrackManager() {
+    fun createTrackManager() {
         trackManager = MCDrawingPuppetTrackManager(this)
     }
 
-    final override fun getVisibleDrawingRange(): EEDrawingRange {
+    final fun getVisibleDrawingRange(): EEDrawingRange {
         return drawing!!.visableDrawingRange
     }
 
@@ -571,7 +571,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     final override fun isFinished(): Boolean =
         drawing == null || drawing!!.linesCount() == 0L
 
-    final override fun needsSnapshot(): Boolean {
+    final fun needsSnapshot(): Boolean {
         // `&&` binds tighter than `||`. A snapshot is needed when there is none, or when the
         // puppet is not selected and has no puppet object.
         return drawingSnapshot == null || !isSelected2() && puppetObject == null

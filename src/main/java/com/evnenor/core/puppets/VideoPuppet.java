@@ -1135,13 +1135,13 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       {
         cameraId = 1;
         camera = openCamera(1);
-        resolution = ApplicationPreferences.getInstance().getFrontCameraSetting();
+        resolution = ApplicationPreferences.getInstance().getCameraFrontCurrentResolution();
       }
       else
       {
         cameraId = 0;
         camera = openCamera(0);
-        resolution = ApplicationPreferences.getInstance().getBackCameraSetting();
+        resolution = ApplicationPreferences.getInstance().getCameraBackCurrentResolution();
       }
       
       // lock takes the camera back from MediaRecorder for preview use.
@@ -1729,14 +1729,14 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       case 0:
       {
         camera = openCamera(cameraId);
-        resolution = ApplicationPreferences.getInstance().getBackCameraSetting();
+        resolution = ApplicationPreferences.getInstance().getCameraBackCurrentResolution();
         updateCameraOrientation();
         break;
       }
       case 1:
       {
         camera = openCamera(cameraId);
-        resolution = ApplicationPreferences.getInstance().getFrontCameraSetting();
+        resolution = ApplicationPreferences.getInstance().getCameraFrontCurrentResolution();
         updateCameraOrientation();
         break;
       }
@@ -1996,7 +1996,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       return null;
     }
     
-    cameraId = ApplicationPreferences.getInstance().getDefaultCameraId();
+    cameraId = ApplicationPreferences.getInstance().getLastUsedCamera();
     String resolution = null;
     
     // When the preferred camera has no high-quality profile, the quality levels are tried in enum
@@ -2024,12 +2024,12 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     if(cameraId == 0)
     {
       camera = openCamera(cameraId);
-      resolution = ApplicationPreferences.getInstance().getBackCameraSetting();
+      resolution = ApplicationPreferences.getInstance().getCameraBackCurrentResolution();
     }
     else if(cameraId == 1)
     {
       camera = openCamera(cameraId);
-      resolution = ApplicationPreferences.getInstance().getFrontCameraSetting();
+      resolution = ApplicationPreferences.getInstance().getCameraFrontCurrentResolution();
     }
     
     // This returns at once if no camera could be opened. cameraId can then be -1, which callers

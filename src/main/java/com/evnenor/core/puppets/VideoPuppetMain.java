@@ -222,11 +222,11 @@ abstract class VideoPuppetMain extends GraphicPuppet<IVideoPuppetTrackManager> i
             releaseCamera();
             if (cameraId == 0) {
                 camera = openCamera(cameraId);
-                maxCamPreviewSize = ApplicationPreferences.getInstance().getBackCameraPreviewSize();
+                maxCamPreviewSize = ApplicationPreferences.getInstance().getCameraBackCurrentResolution();
                 updateCameraDisplayOrientation();
             } else if (cameraId == 1) {
                 camera = openCamera(cameraId);
-                maxCamPreviewSize = ApplicationPreferences.getInstance().getFrontCameraPreviewSize();
+                maxCamPreviewSize = ApplicationPreferences.getInstance().getCameraFrontCurrentResolution();
                 updateCameraDisplayOrientation();
             } else {
                 maxCamPreviewSize = openDefaultCamera();
@@ -807,11 +807,11 @@ abstract class VideoPuppetMain extends GraphicPuppet<IVideoPuppetTrackManager> i
             if (cameraId == 0) {
                 cameraId = 1;
                 camera = openCamera(1);
-                maxCamPreviewSize = ApplicationPreferences.getInstance().getFrontCameraPreviewSize();
+                maxCamPreviewSize = ApplicationPreferences.getInstance().getCameraFrontCurrentResolution();
             } else {
                 cameraId = 0;
                 camera = openCamera(0);
-                maxCamPreviewSize = ApplicationPreferences.getInstance().getBackCameraPreviewSize();
+                maxCamPreviewSize = ApplicationPreferences.getInstance().getCameraBackCurrentResolution();
             }
 
             if (camera != null)
@@ -1673,7 +1673,7 @@ abstract class VideoPuppetMain extends GraphicPuppet<IVideoPuppetTrackManager> i
 
         // The default is camera 1 when two or more cameras exist, otherwise 0. With no cameras it
         // is -1.
-        int defaultCameraId = Math.min(1, DeviceUtility.getNumberOfCameras() - 1);
+        int defaultCameraId = Math.min(1, DeviceUtility.getCameraCount() - 1);
         cameraId = ApplicationPreferences.getInstance().sharedPreferences.getInt("LastUsedCamera", defaultCameraId);
 
         // Without a high-quality profile on the chosen id, qualities are tried in enum order. Back
@@ -1697,10 +1697,10 @@ abstract class VideoPuppetMain extends GraphicPuppet<IVideoPuppetTrackManager> i
         // Only ids 0 and 1 are opened. For any other id the camera field is left unchanged.
         if (cameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
             camera = openCamera(cameraId);
-            maxCamPreviewSize = ApplicationPreferences.getInstance().getBackCameraPreviewSize();
+            maxCamPreviewSize = ApplicationPreferences.getInstance().getCameraBackCurrentResolution();
         } else if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             camera = openCamera(cameraId);
-            maxCamPreviewSize = ApplicationPreferences.getInstance().getFrontCameraPreviewSize();
+            maxCamPreviewSize = ApplicationPreferences.getInstance().getCameraFrontCurrentResolution();
         }
 
         updateCameraDisplayOrientation();

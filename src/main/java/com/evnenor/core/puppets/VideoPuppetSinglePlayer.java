@@ -649,11 +649,11 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
             if (this.cameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 this.cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
                 this.camera = VideoPuppetSinglePlayer.openCamera(Camera.CameraInfo.CAMERA_FACING_FRONT);
-                optimalPreviewSize = ApplicationPreferences.getInstance().getFrontCameraPreviewSize();
+                optimalPreviewSize = ApplicationPreferences.getInstance().getCameraFrontCurrentResolution();
             } else {
                 this.cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
                 this.camera = VideoPuppetSinglePlayer.openCamera(Camera.CameraInfo.CAMERA_FACING_BACK);
-                optimalPreviewSize = ApplicationPreferences.getInstance().getBackCameraPreviewSize();
+                optimalPreviewSize = ApplicationPreferences.getInstance().getCameraBackCurrentResolution();
             }
 
             if (this.camera != null) {
@@ -1627,11 +1627,11 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
             // selectCameraSource.
             if (currentCameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 this.camera = openCamera(currentCameraId);
-                optimalPreviewSize = ApplicationPreferences.getInstance().getBackCameraPreviewSize();
+                optimalPreviewSize = ApplicationPreferences.getInstance().getCameraBackCurrentResolution();
                 updateDisplayOrientation();
             } else if (currentCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 this.camera = openCamera(currentCameraId);
-                optimalPreviewSize = ApplicationPreferences.getInstance().getFrontCameraPreviewSize();
+                optimalPreviewSize = ApplicationPreferences.getInstance().getCameraFrontCurrentResolution();
                 updateDisplayOrientation();
             } else {
                 optimalPreviewSize = selectCameraSource();
@@ -2629,10 +2629,10 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
         if (this.cameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
             this.camera = VideoPuppetSinglePlayer.openCamera(this.cameraId);
-            optimalPreviewSize = ApplicationPreferences.getInstance().getBackCameraPreviewSize();
+            optimalPreviewSize = ApplicationPreferences.getInstance().getCameraBackCurrentResolution();
         } else if (this.cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             this.camera = VideoPuppetSinglePlayer.openCamera(this.cameraId);
-            optimalPreviewSize = ApplicationPreferences.getInstance().getFrontCameraPreviewSize();
+            optimalPreviewSize = ApplicationPreferences.getInstance().getCameraFrontCurrentResolution();
         }
 
         updateDisplayOrientation();

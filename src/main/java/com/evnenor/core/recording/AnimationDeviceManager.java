@@ -45,7 +45,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
 {
     public final List                      puppets;
     public final List                      secondaryPuppets;
-    public final SlideRecordingService     recordingService;
+    public SlideRecordingService           recordingService;
     public final CutOutViewCallback        updateRunnable;
 
     public UpdateUIRunnable uiRunnable;
@@ -146,7 +146,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
     public static boolean canRecordAudio()
     {
         boolean sessionCutted = ApplicationPreferences.getInstance().isAudioRecordingDisabled();
-        return (DeviceUtility.getAudioInputCount() > 0) && (!EEUtility.isAudioBlocked()) && (!sessionCutted);
+        return (DeviceUtility.getMicrophoneCount() > 0) && (!EEUtility.isPreferenceEnabled()) && (!sessionCutted);
     }
 
     //region - Controller methods
@@ -215,7 +215,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
         {
             mcTime.setCurrentTime(currentTime);
         }
-        recordingService.onTimeChanged(mcTime);
+        recordingService.setSlideTime(mcTime);
     }
 
     /**
@@ -413,7 +413,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
         if (mcCanvas != null)
         {
             mcCanvas.getHierarchyTrackManager().active = true;
-            mcCanvas.getZoomTrackManager().startPlaying(timeToSet, seeking);
+            mcCanvas.getZoomTrackManager().setFrameVisible(timeToSet, seeking);
         }
 
         // The soundtrack only starts playing for a real play. During a seek it stays silent.
@@ -422,7 +422,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
             MCSoundtrack mcSoundtrack = slide.soundtrack;
             if (mcSoundtrack != null)
             {
-                mcSoundtrack.getTrackManager().startPlaying(this.currentTime, this.seeking);
+                mcSoundtrack.getTrackManager().setFrameVisible(this.currentTime, this.seeking);
             }
         }
     }
@@ -558,7 +558,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
             if (mcCanvas != null)
             {
                 mcCanvas.getHierarchyTrackManager().active = false;
-                mcCanvas.getZoomTrackManager().stopPlaying(time, flag);
+                mcCanvas.getZoomTrackManager().setFrameActive(time, flag);
             }
 
         if (!seeking)
@@ -566,7 +566,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
             MCSoundtrack mcSoundtrack = slide.soundtrack;
             if (mcSoundtrack != null)
             {
-                mcSoundtrack.getTrackManager().stopPlaying(currentTime, seeking);
+                mcSoundtrack.getTrackManager().setFrameActive(currentTime, seeking);
             }
 
             notifyServices(true);
@@ -604,7 +604,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
                 mcTime.getTimeRange().setDuration(duration);
             }
 
-            recordingService.onTimeChanged(mcTime);
+            recordingService.setSlideTime(mcTime);
         }
 
         deleteSoundtrackFrame();
@@ -813,7 +813,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
      *
      */
     @Override
-    public void onAudioPuppetRemoved(IAudioPuppet audioPuppet)
+    public void onRecordingFinished(IAudioPuppet audioPuppet)
     {
         MCSoundtrack mcSoundtrack = slide.soundtrack;
         if (mcSoundtrack != null)
@@ -934,7 +934,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
         {
             for (IGraphicPuppet puppet : (List<IGraphicPuppet>) puppets)
             {
-                puppet.getTrackManager().startPlaying(currentTime, seeking);
+                puppet.getTrackManager().setFrameVisible(currentTime, seeking);
             }
         }
     }
@@ -956,7 +956,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
         {
             for (IGraphicPuppet puppet : (List<IGraphicPuppet>) puppets)
             {
-                puppet.getTrackManager().stopPlaying(currentTime, seeking);
+                puppet.getTrackManager().setFrameActive(currentTime, seeking);
             }
         }
     }
@@ -1030,7 +1030,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
 
     public void setCanvasFramesEnabled(long time, ISlide slide, boolean enabled)
     {
-        IMCCanvas mcCanvas = slide.getMainCanvas();
+        IMCCanvas mcCanvas = slide.getCanvas();
         if (mcCanvas != null)
         {
             mcCanvas.getZoomTrackManager().setFrameEnabled(time, enabled);
@@ -1118,9 +1118,9 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
 
         // Unlike the hierarchy lookup above, this dereferences slide and mainCanvas without a null
         // check.
-        TrackPlayer zoomPlayer = this.slide.mainCanvas.getZoomTrackManager().trackPlayer;
-        boolean changedZoom = zoomPlayer.changed;
-        zoomPlayer.changed = false;
+        TrackPlayer zoomPlayer = this.slide.mainCanvas.getZoomTrackManager().player;
+        boolean changedZoom = zoomPlayer.frameChanged;
+        zoomPlayer.frameChanged = false;
         recording = recording || changed || changedZoom;
 
         return recording;
@@ -1219,9 +1219,9 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
 
             if (!changed)
             {
-                TrackPlayer zoomPlayer = this.slide.mainCanvas.getZoomTrackManager().trackPlayer;
-                boolean changedZoom = zoomPlayer.changed;
-                zoomPlayer.changed = false;
+                TrackPlayer zoomPlayer = this.slide.mainCanvas.getZoomTrackManager().player;
+                boolean changedZoom = zoomPlayer.frameChanged;
+                zoomPlayer.frameChanged = false;
                 if (!changedZoom)
                 {
                     return recording;
@@ -1247,7 +1247,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
             {
                 // Only puppets that are currently visible are moved to the time; hidden ones keep
                 // their last frame.
-                if(puppet.getCurrentVisibility() == Visibility.Visible)
+                if(puppet.getVisibility() == Visibility.Visible)
                 {
                     puppet.getTrackManager().seekToTime(currentTime);
                 }

@@ -56,15 +56,15 @@ public class CameraParametersService implements ICameraParametersService
       if (cameraInstance != null) {
          LinkedHashSet<String> supportedResolutions = getSupportedResolutions(cameraInstance);
 
-         CustomEditor editor = preferences.customEditor;
-         editor.prefsEditor.putStringSet("CameraBackRes", supportedResolutions).commit();
+         CustomEditor editor = ApplicationPreferences.editor;
+         editor.putStringSet("CameraBackRes", supportedResolutions).commit();
 
          String currentResolution = preferences.getCameraBackCurrentResolution();
          // The stored current resolution is kept while it is still supported; otherwise the first
          // entry in sorted order replaces it.
          if (currentResolution == null || !supportedResolutions.contains(currentResolution)) {
             String newResolution = supportedResolutions.toArray()[0].toString();
-            editor.prefsEditor.putString("CameraBackCurrRes", newResolution).commit();
+            editor.putString("CameraBackCurrRes", newResolution).commit();
          }
          cameraInstance.release();
       }
@@ -83,13 +83,13 @@ public class CameraParametersService implements ICameraParametersService
         if (cameraInstance != null)
         {
             LinkedHashSet<String> supportedResolutions = getSupportedResolutions(cameraInstance);
-            CustomEditor  editor               = preferences.customEditor;
-            editor.prefsEditor.putStringSet("CameraFrontRes", supportedResolutions).commit();
+            CustomEditor  editor               = ApplicationPreferences.editor;
+            editor.putStringSet("CameraFrontRes", supportedResolutions).commit();
             String currentResolution = preferences.getCameraFrontCurrentResolution();
             if ((currentResolution == null) || (!supportedResolutions.contains(currentResolution)))
             {
                 String newResolution = supportedResolutions.toArray()[0].toString();
-                editor.prefsEditor.putString("CameraFrontCurrRes", newResolution).commit();
+                editor.putString("CameraFrontCurrRes", newResolution).commit();
             }
             cameraInstance.release();
         }

@@ -24,6 +24,7 @@ import com.evnenor.core.types.puppetsfamilies.MCCanvas;
 import com.evnenor.core.types.puppetsfamilies.MCSoundtrack;
 import com.evnenor.gui.dialogs.DialogFactory;
 import com.evnenor.persistentparams.ApplicationPreferences;
+import com.evnenor.tools.ToolsManager;
 import com.evnenor.tools.undotool.UndoRedoManager;
 import com.evnenor.utility.SlideUtility;
 
@@ -46,6 +47,11 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
     public final CopyOnWriteArrayList playStateListeners = new CopyOnWriteArrayList();
     public final CopyOnWriteArrayList recordStateListeners = new CopyOnWriteArrayList();
     public final CopyOnWriteArrayList frameChangeListeners = new CopyOnWriteArrayList();
+
+    /**
+     * The service's animation state; the older editor marks a stop of the recording in it.
+     */
+    public final f7.AnimationStateImpl animationState = new f7.AnimationStateImpl();
 
     public SlideRecordingService(Slide slide)
     {
@@ -74,6 +80,11 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
         return animationDeviceManager;
     }
 
+    public final f7.AnimationState getAnimationState()
+    {
+        return animationState;
+    }
+
     public final boolean isPlaying()
     {
         // Checks for null first, because the manager may not exist yet.
@@ -89,7 +100,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
     public final boolean isRecording()
     {
         // Checks for null first, because the manager may not exist yet.
-        return getAnimationDeviceManager() != null && ((AnimationDeviceManager)getAnimationDeviceManager()).recording;
+        return getAnimationDeviceManager() != null && ((AnimationDeviceManager)getAnimationDeviceManager()).playing;
     }
 
     public final void commitRecordingFrame(int totalLength, boolean resetFlags)
@@ -109,7 +120,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
             }
         }
 
-        ((AnimationDeviceManager)getAnimationDeviceManager()).finishAnimation();
+        ((AnimationDeviceManager)getAnimationDeviceManager()).stopAnimation();
 
 		MCRange timeRange = computeRecordRange(totalLength);
 
@@ -127,7 +138,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
             currentSlide.setTime(currentSlideTime);
 
             // set the duration for the animation device
-            ((AnimationDeviceManager)currentSlide.getRecordingService().getAnimationDeviceManager()).updateSlideTime(currentSlideTime);
+            ((AnimationDeviceManager)currentSlide.getRecordingService().getAnimationDeviceManager()).setTime(currentSlideTime);
         }
         else
         {
@@ -139,7 +150,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
 				    ((AnimationDeviceManager)getAnimationDeviceManager()).animationMode == IAnimationDeviceManager.AnimationModeType.AnimationModeRecording && (!autoAudioReset && !specialRecordingMode))
             {
                 // extend the slide time if needed
-                SlideUtility.extendSlideDuration(currentSlide, totalLength);
+                SlideUtility.setSlideDuration(currentSlide, totalLength + 1L);
             }
         }       
         
@@ -153,8 +164,8 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
         // same range, so they stay aligned after an insert.
         if (animationDeviceManager.animationMode == IAnimationDeviceManager.AnimationModeType.AnimationModeInsert)
         {
-            AnimationDeviceManager.shiftFrames(timeRange, animationDeviceManager.recordedFrames);
-            AnimationDeviceManager.shiftFrames(timeRange, animationDeviceManager.pendingFrames);	
+            AnimationDeviceManager.notifyRangeChanged(timeRange, animationDeviceManager.puppets);
+            AnimationDeviceManager.notifyRangeChanged(timeRange, animationDeviceManager.secondaryPuppets);	
         
             boolean specialRecordingMode = ApplicationPreferences.getInstance().isSpecialRecordingMode();
             if (!specialRecordingMode)
@@ -176,7 +187,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
 		    }
         }
 
-        ((AnimationDeviceManager)getAnimationDeviceManager()).moveToFrame(totalLength);
+        ((AnimationDeviceManager)getAnimationDeviceManager()).finishRecordingAt(totalLength);
 
         // These lists are copy-on-write, so iterating works on a snapshot and listeners may
         // unregister during the callback.
@@ -198,13 +209,13 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
         AnimationDeviceManager manager = animationDeviceManager;
         if(manager != null)
         {
-            Future pendingTask = manager.pendingTask;
+            Future pendingTask = manager.scheduledTask;
             if (pendingTask != null)
             {
                 pendingTask.cancel(false);
-                manager.pendingTask = null;
+                manager.scheduledTask = null;
             }
-            manager.recordServiceListener = null;
+            manager.recordingService = null;
         }
 
         playStateListeners.clear();
@@ -242,14 +253,14 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
 	{
         boolean autoAudioReset = ApplicationPreferences.getInstance().isAutoAudioReset();
         boolean specialRecordingMode = ApplicationPreferences.getInstance().isSpecialRecordingMode();
-		boolean resetMedia = (autoAudioReset || specialRecordingMode) && SlideUtility.hasRecording(slide);
+		boolean resetMedia = (autoAudioReset || specialRecordingMode) && (getAnimationDuration() > 0);
 
-		this.initialTime = new MCTime(animationDeviceManager.currentFrameTime);
-        this.sessionTime = new MCTime(animationDeviceManager.currentFrameTime);
+		this.initialTime = new MCTime(animationDeviceManager.mcTime);
+        this.sessionTime = new MCTime(animationDeviceManager.mcTime);
 
 		// Tracks are synced only when the slide already holds a recording. A fresh slide goes
 		// straight to plain recording.
-		if (getCurrentPosition() >= 0 && SlideUtility.hasRecording(slide))
+		if (getCurrentPosition() >= 0 && (getAnimationDuration() > 0))
 		{
 			syncTracks(getCurrentPosition(), true, autoAudioReset, specialRecordingMode);
 			
@@ -277,7 +288,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
 
     public final long getCurrentPosition()
     {
-        return ((AnimationDeviceManager)getAnimationDeviceManager()).currentPosition;
+        return ((AnimationDeviceManager)getAnimationDeviceManager()).currentTime;
     }
 
     /**
@@ -313,7 +324,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
 
     public static void refreshAndRun(final ExportStatusCallback callback)
     {
-        ActivityInterfaceProvider.getInstance().getActivityServices().refreshViews();
+        ActivityInterfaceProvider.getInstance().getActivityServices().refreshSlides();
         if (callback != null)
         {
             callback.run();
@@ -383,7 +394,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
     public final boolean isPaused()
     {
         AnimationDeviceManager animationDeviceManager = (AnimationDeviceManager)getAnimationDeviceManager();
-        return animationDeviceManager.paused;
+        return animationDeviceManager.stopped;
     }
 
     public final void seekFrame(long time, boolean isRecording, boolean isRmKeyframe)
@@ -392,7 +403,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
 
         // Puppets are put into the invalid mode before the seek, for the same reason as in
         // finishPlaybackAt.
-        for (IGraphicPuppet puppet : currentSlide.getPuppetsOfType(IGraphicPuppet.class))
+        for (IGraphicPuppet puppet : (List<IGraphicPuppet>) currentSlide.getPuppetsOfType(IGraphicPuppet.class))
 		{
 			puppet.getTrackManager().setAnimationMode(IAnimationDeviceManager.AnimationModeType.AnimationModeInvalid);
 		}
@@ -414,7 +425,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
 			mainCanvas.getZoomTrackManager().setKeyFrame(time, false);
 		}
 
-        currentSlide.deselectAll();
+        ToolsManager.getInstance().deselectAll();
 
         // While recording, frame-change listeners are not notified.
         if (!isRecording)
@@ -455,14 +466,14 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
 
         // Puppet animation modes are reset before seeking, so that no puppet keeps playing or
         // recording state at the new position.
-        for (IGraphicPuppet puppet : slide.getPuppetsOfType(IGraphicPuppet.class))
+        for (IGraphicPuppet puppet : (List<IGraphicPuppet>) slide.getPuppetsOfType(IGraphicPuppet.class))
 		{
 			puppet.getTrackManager().setAnimationMode(IAnimationDeviceManager.AnimationModeType.AnimationModeInvalid);
         }
 
         Slide currentSlide = slide;
 
-        SlideUtility.prepareForSeek(currentSlide);
+        SlideUtility.stopMultimedia(currentSlide);
 				
 		((AnimationDeviceManager)getAnimationDeviceManager()).seekTo(slide, position, true, isRecording);
 
@@ -484,7 +495,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
 
 		// Clearing undo history after the seek keeps undo from restoring edits made at another
 		// time position.
-		UndoRedoManager.getInstance().clearHistory();
+		UndoRedoManager.getInstance().clear();
 		
 		getAnimationDuration();
 
@@ -525,7 +536,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
      */
     public final void startAnimationMode(final IAnimationDeviceManager.AnimationModeType type)
     {
-        if (((AnimationDeviceManager)getAnimationDeviceManager()).changeAnimationMode(type, false, getCurrentPosition(), true))
+        if (((AnimationDeviceManager)getAnimationDeviceManager()).startAnimation(type, false, getCurrentPosition(), true))
         {
             Slide currentSlide = slide;
 
@@ -549,7 +560,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
     {
         if (getAnimationDuration() > 0)
 		{
-			if (((AnimationDeviceManager)getAnimationDeviceManager()).changeAnimationMode(IAnimationDeviceManager.AnimationModeType.AnimationModePlaying, isShiftDown, lastAnimationFrame, isControlDown) && !isShiftDown)
+			if (((AnimationDeviceManager)getAnimationDeviceManager()).startAnimation(IAnimationDeviceManager.AnimationModeType.AnimationModePlaying, isShiftDown, lastAnimationFrame, isControlDown) && !isShiftDown)
 			{
 				notifyPlayStateChanged(IPlayStateListener.PlayingState.Start);
 			}
@@ -559,8 +570,8 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
     public final void startRecordingMode(MCCRecordingMode type)
     {
         // adjust the initial time
-        this.initialTime = new MCTime(animationDeviceManager.currentFrameTime);
-        this.sessionTime = new MCTime(animationDeviceManager.currentFrameTime);
+        this.initialTime = new MCTime(animationDeviceManager.mcTime);
+        this.sessionTime = new MCTime(animationDeviceManager.mcTime);
 
         if (type == MCCRecordingMode.Overwrite)
         {
@@ -575,10 +586,10 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
         else	
         if (type == MCCRecordingMode.Insert)
         {
-            this.initialTime = new MCTime(animationDeviceManager.currentFrameTime);
-            this.sessionTime = new MCTime(animationDeviceManager.currentFrameTime);
+            this.initialTime = new MCTime(animationDeviceManager.mcTime);
+            this.sessionTime = new MCTime(animationDeviceManager.mcTime);
             
-            if (getCurrentPosition() >= 0 && SlideUtility.isAtRecordingEnd(slide))
+            if (getCurrentPosition() >= 0 && SlideUtility.isAtLastFrame(slide))
             {
                 startAnimationMode(IAnimationDeviceManager.AnimationModeType.AnimationModeRecording);
                 refreshAndRun(null);
@@ -598,11 +609,11 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
      */
     public final void stopRecording()
     {
-        ((AnimationDeviceManager)getAnimationDeviceManager()).stopPlayback();
+        ((AnimationDeviceManager)getAnimationDeviceManager()).stopPlayback(getCurrentPosition());
 
-        ((AnimationDeviceManager)getAnimationDeviceManager()).finishAnimation();
+        ((AnimationDeviceManager)getAnimationDeviceManager()).stopAnimation();
 
-		((AnimationDeviceManager)getAnimationDeviceManager()).moveToFrame(getCurrentPosition());
+		((AnimationDeviceManager)getAnimationDeviceManager()).finishRecordingAt(getCurrentPosition());
 
         notifyPlayStateChanged(IPlayStateListener.PlayingState.Stop);
 	}

@@ -3,6 +3,8 @@ package com.evnenor.evnenor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -35,13 +37,25 @@ public final class InsertChoiceHeaderBinding implements ViewBinding {
   @NonNull
   public final TintableImageView infoIcon;
 
-  private InsertChoiceHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TintableImageView backButton, @NonNull TintableImageView closeButton, @NonNull TextView titleText, @NonNull TintableImageView infoIcon) {
+  @NonNull
+  public final ImageView logoImage;
+
+  @NonNull
+  public final TextView hintView;
+
+  @NonNull
+  public final Button webSearchButton;
+
+  private InsertChoiceHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TintableImageView backButton, @NonNull TintableImageView closeButton, @NonNull TextView titleText, @NonNull TintableImageView infoIcon, @NonNull ImageView logoImage, @NonNull TextView hintView, @NonNull Button webSearchButton) {
     this.rootView = rootView;
     this.title = title;
     this.backButton = backButton;
     this.closeButton = closeButton;
     this.titleText = titleText;
     this.infoIcon = infoIcon;
+    this.logoImage = logoImage;
+    this.hintView = hintView;
+    this.webSearchButton = webSearchButton;
   }
 
   @Override
@@ -95,7 +109,22 @@ public final class InsertChoiceHeaderBinding implements ViewBinding {
       if (infoIcon == null) {
         break missingId;
       }
-      return new InsertChoiceHeaderBinding((LinearLayout) rootView, title, backButton, closeButton, titleText, infoIcon);
+      id = R.id.logo_image;
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
+        break missingId;
+      }
+      id = R.id.hint_view;
+      TextView hintView = ViewBindings.findChildViewById(rootView, id);
+      if (hintView == null) {
+        break missingId;
+      }
+      id = R.id.web_search_button;
+      Button webSearchButton = ViewBindings.findChildViewById(rootView, id);
+      if (webSearchButton == null) {
+        break missingId;
+      }
+      return new InsertChoiceHeaderBinding((LinearLayout) rootView, title, backButton, closeButton, titleText, infoIcon, logoImage, hintView, webSearchButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

@@ -22,13 +22,13 @@ class KlipyExternalMediaContentFragment : ExternalMediaContentFragment() {
          * no items.
          */
         private fun bindLoadStates(fragment: KlipyExternalMediaContentFragment, loadState: CombinedLoadStates) {
-            val shouldShowLoadMessage = loadState.e().f() is LoadState.Error
+            val shouldShowLoadMessage = loadState.source.refresh is LoadState.Error
             if (shouldShowLoadMessage) {
                 fragment.showNoResults()
             } else {
-                val loadStateNotLoading = loadState.e().f() is LoadState.NotLoading
+                val loadStateNotLoading = loadState.source.refresh is LoadState.NotLoading
                 val shouldShowNoResultsMessage =
-                    loadStateNotLoading && loadState.a().a() && fragment.contentAdapter.k() == 0
+                    loadStateNotLoading && loadState.append.endOfPaginationReached && fragment.contentAdapter.itemCount == 0
 
                 val binding = fragment.requireBinding
                 binding.mediaList.isInvisible = shouldShowNoResultsMessage
@@ -49,7 +49,7 @@ class KlipyExternalMediaContentFragment : ExternalMediaContentFragment() {
         binding.headerBinding.titleText.isVisible = false
         binding.headerBinding.logoImage.isVisible = true
         binding.headerBinding.logoImage.setImageDrawable(
-            AppCompatResources.b(
+            AppCompatResources.getDrawable(
                 requireContext(),
                 R.drawable.x0
             )
@@ -65,7 +65,7 @@ class KlipyExternalMediaContentFragment : ExternalMediaContentFragment() {
         search("nature")
 
         //show no results message
-        contentAdapter.P { combinedLoadStates -> bindLoadStates(this, combinedLoadStates) }
+        contentAdapter.addLoadStateListener { combinedLoadStates -> bindLoadStates(this, combinedLoadStates) }
     }
 
     override fun createContentAdapter(): ExternalMediaContentBaseAdapter {

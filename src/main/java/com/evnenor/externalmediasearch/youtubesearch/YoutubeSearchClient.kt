@@ -51,11 +51,11 @@ class YoutubeSearchClient : IExternalMediaSearchClient {
 
         // Paging stops only when there is no next token and items came back; an empty page without
         // a token leaves hasMore true, so the next search call queries again from the first page.
-        if (nextPageToken == null && result.items.isNotEmpty()) {
+        if (nextPageToken == null && result.objects.isNotEmpty()) {
             hasMore = false
         }
 
-        return toVideoData(result.items)
+        return toVideoData(result.objects)
     }
 
     @Throws(IOException::class)

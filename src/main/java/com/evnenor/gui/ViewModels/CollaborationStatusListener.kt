@@ -59,7 +59,7 @@ class CollaborationStatusListener(val viewModel: CollaborationViewModel) :
     override fun onConfigurationChanged(configuration: SessionConfiguration) {
         if (configuration.presetType == PresetType.Broadcast || !configuration.isVoiceChatEnabled) {
             ApplicationPreferences.getInstance()
-            ApplicationPreferences.setCollaborationMicMuted(true)
+            ApplicationPreferences.getInstance().setMicrophoneIsMuted(true)
             viewModel.setMicEnabled(false)
         }
 

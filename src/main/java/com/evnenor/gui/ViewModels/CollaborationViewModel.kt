@@ -362,7 +362,7 @@ open class CollaborationViewModel(
         var isOwner = controller.isAudioCollaborationEnabled()
         if (isOwner) {
             ApplicationPreferences.getInstance()
-            ApplicationPreferences.setCollaborationMicMuted(true)
+            ApplicationPreferences.getInstance().setMicrophoneIsMuted(true)
         }
         this.isOwner.value = isOwner
 

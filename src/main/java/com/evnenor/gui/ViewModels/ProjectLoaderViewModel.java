@@ -32,9 +32,9 @@ import android.os.Handler;
 import arch.MutableValue;
 import arch.ViewModelBase;
 
-import com.evnenor.core.mcie2.types.MCColor;
-import com.evnenor.core.mcie2.types.MCTemplate;
-import com.evnenor.core.mcie2.types.MCTemplateColor;
+import com.evnenor.core.types.MCColor;
+import com.evnenor.core.types.MCTemplate;
+import com.evnenor.core.types.MCTemplateColor;
 
 import app.App;
 import app.DrawingHost;

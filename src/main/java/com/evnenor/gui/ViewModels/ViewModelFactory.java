@@ -338,6 +338,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new u8.EditingViewModel();
         } else if (modelClass.isAssignableFrom(u8.ErrorViewModel.class)) {
             return (T) new u8.ErrorViewModel();
+        } else if (modelClass.isAssignableFrom(u8.ExportViewModel.class)) {
+            return (T) new u8.ExportViewModel();
         } else if (modelClass.isAssignableFrom(u8.ImportCancelViewModel.class)) {
             return (T) new u8.ImportCancelViewModel();
         } else if (modelClass.isAssignableFrom(v4.SyncViewModel.class)) {

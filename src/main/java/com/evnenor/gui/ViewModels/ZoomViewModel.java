@@ -23,9 +23,9 @@ import viewport.ViewportSync;
 
 import arch.ViewModelBase;
 
-import com.evnenor.core.mcie2.types.MCPoint;
-import com.evnenor.core.mcie2.types.MCRect;
-import com.evnenor.core.mcie2.types.MCSize;
+import com.evnenor.core.types.MCPoint;
+import com.evnenor.core.types.MCRect;
+import com.evnenor.core.types.MCSize;
 import com.evnenor.core.recording.mcie2.tracktypes.MCAffineTransform;
 
 import app.DrawingHost;

@@ -344,7 +344,7 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
 
     private fun externalMediaSearchVisibility() {
         val visibilityMap: MutableMap<String, Boolean> =
-            HashMap(ApplicationPreferences.getEngagementVisibility())
+            HashMap(ApplicationPreferences.getInstance().externalMediaSearchAllowMap)
         val userId: String = DiscoverUserManager.getUserId().toString()
         // External sources default to visible and are turned off only when ACP general settings
         // exist and are disabled.
@@ -379,7 +379,7 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
         // Writing back the merged result means that once ACP disables sources, the user's stored
         // value becomes false and stays false after ACP is enabled again.
         visibilityMap[userId] = externalSourcesVisibility
-        ApplicationPreferences.setEngagementVisibility(visibilityMap)
+        ApplicationPreferences.getInstance().setExternalMediaSearchAllowMap(visibilityMap)
     }
 
 }

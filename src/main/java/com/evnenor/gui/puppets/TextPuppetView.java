@@ -15,8 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evnenor.core.AppContext;
-import com.evnenor.core.mcie2.types.MCColor;
-import com.evnenor.core.mcie2.types.MCSize;
+import com.evnenor.core.types.MCColor;
+import com.evnenor.core.types.MCSize;
 import com.evnenor.core.mcie2.types.MCTextAlignment;
 import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IMCGraphicTrackManager;
 import com.evnenor.utility.AndroidUtility;

@@ -508,7 +508,7 @@ class SorterCustomDialog : BaseCustomDialog(), SlideSorterAdapter.OnSlideClickLi
         // 40 + 8 = 56 px.
         val toolbarPadding = margins + slideOptionWidth + margins
         if (layoutOrientation == LinearLayoutManager.HORIZONTAL) {
-            val isToolbarOnLeft = ApplicationPreferences.isToolbarOnLeft()
+            val isToolbarOnLeft = ApplicationPreferences.getInstance().vertToolbarAlign
             // Only the side that holds the toolbar gets the padding. Every other side passes
             // MATCH_PARENT.
             setMargins(
@@ -518,7 +518,7 @@ class SorterCustomDialog : BaseCustomDialog(), SlideSorterAdapter.OnSlideClickLi
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         } else {
-            val isToolbarOnTop = ApplicationPreferences.isToolbarOnTop()
+            val isToolbarOnTop = ApplicationPreferences.getInstance().horToolbarAlign
             setMargins(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 if (isToolbarOnTop) toolbarPadding else ViewGroup.LayoutParams.MATCH_PARENT,

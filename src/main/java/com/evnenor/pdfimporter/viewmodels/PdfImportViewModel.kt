@@ -53,10 +53,10 @@ class PdfImportViewModel(
         ApplicationPreferences.getInstance()
         // Both initial values come from stored preferences, so a new view model starts with the
         // mode and lock choice the user made last time.
-        importModeEvent = LiveEvent<Any>(ApplicationPreferences.getPdfImportMode())
+        importModeEvent = LiveEvent<Any>(ApplicationPreferences.getInstance().pdfImportMode)
         ApplicationPreferences.getInstance()
         lockPagesEvent = LiveEvent<Any>(
-            ApplicationPreferences.storage.preferences.getBoolean("PdfImportLockPages", false)
+            ApplicationPreferences.getInstance().pdfImportLockPages
         )
         // The default importer is built here; setImporter can replace it before startImport is
         // called.

@@ -184,7 +184,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             R.id.pref_video_export_quality_low -> {
 
                 // The quality is stored as the enum's int value, which is the form
-                // updateViewsFromPreferences decodes with fromInt.
+                // refreshContent decodes with fromInt.
                 ApplicationPreferences.editor.putInt(
                     "ExportVidQuality",
                     VideoExportQuality.VideoExportQualityLow.getValue()
@@ -283,9 +283,9 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
         _binding =
             AppPreferencesExportBinding.inflate(inflater, container, false)
 
-        // contentLayout is assigned before buildRootView, which returns the view used by this
+        // contentView is assigned and returned as the view used by this
         // fragment.
-        contentLayout = binding.root
+        contentView = binding.root
 
         // This fragment is the single listener for all four button groups, and onButtonChecked
         // tells them apart by button id.
@@ -331,10 +331,10 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             binding.fastCompressingSeparator.visibility = View.GONE
         }
 
-        return buildRootView()
+        return contentView
     }
 
-    override fun updateViewsFromPreferences() {
+    override fun refreshContent() {
         // Set device specific resolutions: half of the screen, the full screen and 60% of each
         val screenSize = DeviceUtility.getScreenSize()
         val screenWidth: Float = screenSize.mWidth
@@ -464,7 +464,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
         }
 
         // The three switches default to on when no value has been stored.
-        setSwitchChecked(
+        setSwitchState(
             binding.audioExportSwitch,
             preferences.preferences.getBoolean(
                 "ExportAudio",
@@ -472,7 +472,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             )
         )
 
-        setSwitchChecked(
+        setSwitchState(
             binding.saveToGallerySwitch,
             preferences.preferences.getBoolean(
                 "SaveToGallery",
@@ -480,7 +480,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
             )
         )
 
-        setSwitchChecked(
+        setSwitchState(
             binding.compressionMethodSwitch,
             preferences.preferences.getBoolean(
                 "HardwareAcceleration",
@@ -544,7 +544,7 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
     fun setSlidesWithoutRecordingVisible(visible: Boolean, notify: Boolean) {
         // The switch is driven from here as well as by the user, so the visible rows and the
         // switch state always change together.
-        setSwitchChecked(binding.includeSlidesWithoutRecordingSwitch, visible)
+        setSwitchState(binding.includeSlidesWithoutRecordingSwitch, visible)
         binding.slideWithoutRecDuration.visibility = if (visible) View.VISIBLE else View.GONE
         binding.rlTimeButtons.visibility = if (visible) View.VISIBLE else View.GONE
         binding.separator2.visibility = if (visible) View.VISIBLE else View.GONE

@@ -78,7 +78,7 @@ class AlwaysOnStylusEventsManager(
                     // erasing, so a stylus used on a pen tool keeps its settings.
                     if (!isDrawingOrErasingTool(previousToolType)) {
                         toolRestoreManager.saveCurrentTool()
-                        toolsManager.clearActiveTool()
+                        toolsManager.resetTool()
                         val toolType = if (event.isEraser(event.actionIndex)) {
                             ToolType.ErasingToolGlobal
                         } else {

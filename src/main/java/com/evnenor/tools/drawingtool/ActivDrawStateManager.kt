@@ -88,8 +88,8 @@ internal class ActivDrawStateManager(private val slide: ISlide) {
      */
     private class ActivDrawDummy : IActivDraw {
         private var isStarted = false
-        override val startedProperty = ObservableProperty<Boolean>()
-        override val showingProperty = ObservableProperty<Boolean>()
+        override val startedProperty = ObservableProperty(false)
+        override val showingProperty = ObservableProperty(false)
 
         override fun start() {
             if (isStarted) return
@@ -135,7 +135,7 @@ internal class ActivDrawStateManager(private val slide: ISlide) {
             }
         }
 
-        override val startedProperty = ObservableProperty<Boolean>()
+        override val startedProperty = ObservableProperty(false)
         /**
          * Delegated to startedProperty, so every assignment is seen by observers of the
          * companion's startedProperty.
@@ -167,7 +167,7 @@ internal class ActivDrawStateManager(private val slide: ISlide) {
         }
 
         private class SurfaceFlinger {
-            val showingProperty = ObservableProperty<Boolean>()
+            val showingProperty = ObservableProperty(false)
             val sdk = EEActivDraw.SharedInstance()
             val handler = Handler(Looper.getMainLooper())
             /**

@@ -386,10 +386,10 @@ open class DrawingToolBase(private val slide: ISlide) :
         }
 
         val argbColor = (ToolsManager.getInstance() as ToolsManager).let {
-            ToolsManager.resolveStyle(
+            ToolsManager.getActiveColorData(
                 regionIndex,
                 if (activeLineType == MCLineType.MCLineTypeHighlighter) ToolType.HighlighterTool else ToolType.DrawingTool,
-                it.styleSet
+                it.colorsByIndex
             )
         }.color.mColor
 
@@ -493,8 +493,10 @@ open class DrawingToolBase(private val slide: ISlide) :
             enterEditMode()
             // When edit mode turns off, the drawing is removed, split or grouped by
             // onEditModeTurnedOff.
-            addTurnOffEditModeObserver(ITurnOffEditModeObserver { removeOnEmptyDrawing ->
-                onEditModeTurnedOff(this, removeOnEmptyDrawing)
+            addTurnOffEditModeObserver(object : ITurnOffEditModeObserver {
+                override fun onEditModeChanged(editMode: Boolean) {
+                    onEditModeTurnedOff(this@apply, editMode)
+                }
             })
         }
         return puppet

@@ -218,7 +218,7 @@ abstract class DrawingToolControllerBase(
 
                         override fun onOperationUndone(
                             operation: Operation<*>,
-                            oldPayload: Operation.Payload
+                            oldPayload: Operation.Payload?
                         ) {
                             // An undo of an unfinished operation is ignored.
                             if (!operation.isFinished) {
@@ -246,7 +246,7 @@ abstract class DrawingToolControllerBase(
 
                         override fun onOperationExecuted(
                             operation: Operation<*>,
-                            oldPayload: Operation.Payload
+                            oldPayload: Operation.Payload?
                         ) {
                             // After execution, only HideGraphicPuppets triggers a refresh, and
                             // only for tools whose puppet is part of the operation and dirty.

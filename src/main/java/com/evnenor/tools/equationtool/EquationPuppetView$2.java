@@ -37,9 +37,9 @@ class EquationPuppetView$2 implements Keyboard.OnConfigurationChangedListener
             equationView.keyboard = keyboard;
             keyboard.onChangeListener = keyboardCallback;
             keyboard.onConfigurationChangedListener = this;
-            FragmentTransaction transaction = activity.getSupportFragmentManager().d();
-            transaction.m(equationView.keyboard, R.id.keyboard_container);
-            transaction.d();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.keyboard_container, equationView.keyboard);
+            transaction.commit();
         }
     }
 }

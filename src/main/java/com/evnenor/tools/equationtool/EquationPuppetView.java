@@ -260,9 +260,9 @@ public class EquationPuppetView<T extends IEquationPuppet> extends GraphicPuppet
             View keyboardContainer = context.findViewById(R.id.keyboard_container);
             // Brought to front so the keyboard draws above other views in the container's parent.
             keyboardContainer.bringToFront();
-            FragmentTransaction transaction = context.getSupportFragmentManager().d();
-            transaction.m(keyboard, R.id.keyboard_container);
-            transaction.d();
+            FragmentTransaction transaction = context.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.keyboard_container, keyboard);
+            transaction.commit();
         }
         else
         {
@@ -270,9 +270,9 @@ public class EquationPuppetView<T extends IEquationPuppet> extends GraphicPuppet
             // focus.
             if (keyboard != null)
             {
-                FragmentTransaction transaction = ((FragmentActivity) getContext()).getSupportFragmentManager().d();
-                transaction.l(keyboard);
-                transaction.d();
+                FragmentTransaction transaction = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
+                transaction.remove(keyboard);
+                transaction.commit();
                 keyboard = null;
             }
         }

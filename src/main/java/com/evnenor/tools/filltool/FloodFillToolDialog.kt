@@ -55,7 +55,7 @@ class FloodFillToolDialog : BaseCustomDialog(), Slider.OnChangeListener {
         val binding = binding as PopupFillToolBinding?
 
         //If a brand new dialog is created reload the last saved value.
-        val currentValue = ApplicationPreferences.getInstance().currentFillToolTolerance
+        val currentValue = ApplicationPreferences.getInstance().fillTolerance
         binding!!.toleranceSeekbar.addOnChangeListener(this)
         // Tolerance runs from 0 to 100, and the label shows it as a percentage.
         binding!!.toleranceSeekbar.setValueTo(100f)
@@ -85,7 +85,7 @@ class FloodFillToolDialog : BaseCustomDialog(), Slider.OnChangeListener {
     override fun onDismiss(dialog: DialogInterface) {
         // The tolerance is saved only while the dialog is still attached to a context.
         if (null != context) { //If when the dialog is dismissed and it hasn't been detached yet, save the current slider value in shared prefs.
-            ApplicationPreferences.getInstance().setCurrentFillToolTolerance((binding as PopupFillToolBinding?)!!.toleranceSeekbar.value.toInt())
+            ApplicationPreferences.getInstance().setFillTolerance((binding as PopupFillToolBinding?)!!.toleranceSeekbar.value.toInt())
         }
         super.onDismiss(dialog)
     }

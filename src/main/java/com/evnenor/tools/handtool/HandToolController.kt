@@ -43,7 +43,7 @@ class HandToolController(
     var isCameraTouch = false
     private val fingersScrollDetector = FingersScrollDetector()
     private val touchpadScrollDetector = TouchpadScrollDetector()
-    private var isActive = true
+    var isActive = true
     private var cameraModeLayoutContainer: View? = null
     private var cameraBasicLayout: View? = null
     private var cameraFullLayout: View? = null

@@ -75,6 +75,7 @@ import com.evnenor.utility.PuppetsUtility
 import com.evnenor.utility.ViewUtility
 import com.evnenor.utility.WebUtility
 import com.evnenor.utility.applyMatrixToView
+import com.evnenor.tools.operationshelpers.IHandToolGestureListener
 
 /**
  * Select-tool controller: routes touches between the multi-select view, manipulation handles,
@@ -609,7 +610,7 @@ public class SelectToolController(
                     if (webPuppetView != null) {
                         clickPoint = PointF(x, y)
                         webPuppetView.mapPointToScreen(clickPoint)
-                        if (ViewUtility.isPointInView(webPuppetView.binding.backButton, EE4AMatrix(), clickPoint.x, clickPoint.y, true)) {
+                        if (ViewUtility.isPointInView(webPuppetView.binding.previous, EE4AMatrix(), clickPoint.x, clickPoint.y, true)) {
                             browserViewModel.requestBack()
                             return true
                         }
@@ -620,7 +621,7 @@ public class SelectToolController(
                         m.postTranslate(webPuppetView.binding.toolbar.left.toFloat(), webPuppetView.binding.toolbar.top.toFloat())
                         clickPoint = PointF(x, y)
                         webPuppetView.mapPointToScreen(clickPoint)
-                        if (ViewUtility.isPointInView(webPuppetView.binding.reloadButton, m, clickPoint.x, clickPoint.y, true)) {
+                        if (ViewUtility.isPointInView(webPuppetView.binding.refresh, m, clickPoint.x, clickPoint.y, true)) {
                             browserViewModel.requestReload()
                             return true
                         }
@@ -631,12 +632,12 @@ public class SelectToolController(
                         m.postTranslate(webPuppetView.binding.toolbar.left.toFloat(), webPuppetView.binding.toolbar.top.toFloat())
                         clickPoint = PointF(x, y)
                         webPuppetView.mapPointToScreen(clickPoint)
-                        if (webPuppetView.binding.embedSwitch.visibility == View.VISIBLE) {
-                            if (ViewUtility.isPointInView(webPuppetView.binding.embedSwitch, m, clickPoint.x, clickPoint.y, true)) {
-                                webPuppetView.binding.embedSwitch.isChecked = !webPuppetView.binding.embedSwitch.isChecked
+                        if (webPuppetView.binding.embeddedModeSwitch.visibility == View.VISIBLE) {
+                            if (ViewUtility.isPointInView(webPuppetView.binding.embeddedModeSwitch, m, clickPoint.x, clickPoint.y, true)) {
+                                webPuppetView.binding.embeddedModeSwitch.isChecked = !webPuppetView.binding.embeddedModeSwitch.isChecked
                                 // Toggling the switch reloads the same video id as either an embed
                                 // URL or a mobile watch URL.
-                                val removeChromeHost: String = if (webPuppetView.binding.embedSwitch.isChecked) {"https://www.youtube.com/embed/" + YoutubeUtility.extractVideoId((webPuppetView.puppet as IWebPuppet).url)} else {
+                                val removeChromeHost: String = if (webPuppetView.binding.embeddedModeSwitch.isChecked) {"https://www.youtube.com/embed/" + YoutubeUtility.extractVideoId((webPuppetView.puppet as IWebPuppet).url)} else {
                                     "https://m.youtube.com/watch?v=" + YoutubeUtility.extractVideoId((webPuppetView.puppet as IWebPuppet).url)
                                 }
                                 webPuppetView.viewModel?.loadingEvent?.postValue(removeChromeHost)
@@ -1040,7 +1041,7 @@ public class SelectToolController(
     init {
         project = projectInput
         operationsObserver = OperationsObserver()
-        multiSelectTool = MultiSelectTool(contextInput, toolView, project, puppetManipulationTool, selectTool)
+        multiSelectTool = MultiSelectTool(contextInput, toolView, project!!, puppetManipulationTool, selectTool)
         cameraMode = CameraMode.None
         handToolStateSwitcher = HandToolAndManipulationStateSwitcher()
         supportedToolTypeIds = setOf(1, 3, 0)
@@ -1056,7 +1057,17 @@ public class SelectToolController(
         zoomViewModel.cameraModeEvent.observe(contextInput as FragmentActivity, switchCameraModeObserver)
 
         // The hand tool's callback casts its object, so a non-graphic object throws.
-        selectedPuppetsHandTool.toolCallback = { obj -> createManipulationData(obj as IGraphicPuppet<*>) }
-        multiSelectTool.selectionCallback = { refreshSelection(true, false, false) }
+        selectedPuppetsHandTool.toolCallback = object : IHandToolGestureListener {
+            override fun onHandToolGesture(puppet: IMCObject?, gestureRecognized: Int, useCallout: Boolean,
+                                           puppetList: ArrayList<out IGraphicPuppet<*>>?, useTransition: Boolean) {
+                createManipulationData(puppet as IGraphicPuppet<*>)
+            }
+        }
+        multiSelectTool.selectionCallback = object : IHandToolGestureListener {
+            override fun onHandToolGesture(puppet: IMCObject?, gestureRecognized: Int, useCallout: Boolean,
+                                           puppetList: ArrayList<out IGraphicPuppet<*>>?, useTransition: Boolean) {
+                refreshSelection(true, false, false)
+            }
+        }
     }
 }

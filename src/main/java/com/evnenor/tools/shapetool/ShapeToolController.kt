@@ -244,17 +244,17 @@ class ShapeToolController(
                     val toolsManager = ToolsManager.getInstance()
 
 
-                    val lineColor: Int = (toolsManager as ToolsManager).getToolColor(ToolType.ShapeTool)
+                    val lineColor: Int = (toolsManager as ToolsManager).getColor(ToolType.ShapeTool)
                     // Lines take the tool colour as fill too, so stroke and body match; other
                     // shapes use colour setting 0 from the drawing params.
                     val fillColor: Int = when {
                         shapeType == ShapeType.Line ->
-                            (ToolsManager.getInstance() as ToolsManager).getToolColor(ToolType.ShapeTool)
+                            (ToolsManager.getInstance() as ToolsManager).getColor(ToolType.ShapeTool)
                         else ->
-                            ToolsManager.getColorSettings(
+                            ToolsManager.getActiveColorData(
                                 0,
                                 ToolType.ShapeTool,
-                                (ToolsManager.getInstance() as ToolsManager).drawingParams
+                                (ToolsManager.getInstance() as ToolsManager).secondaryColors
                             ).color.mColor
                     }
 

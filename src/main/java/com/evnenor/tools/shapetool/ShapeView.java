@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
-import com.evnenor.core.mcie2.types.MCShadow;
+import com.evnenor.core.types.MCShadow;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.views.observableView.ObservableView;
 

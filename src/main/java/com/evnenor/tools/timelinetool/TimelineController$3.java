@@ -18,7 +18,7 @@ class TimelineController$3 implements OnTapListener {
     @Override
     public final void onSubtrackTapped(SubtrackView subtrackView) {
         ApplicationPreferences.getInstance().getClass();
-        if (ApplicationPreferences.isPuppetTrackLocked()) {
+        if (ApplicationPreferences.getInstance().getGraphicPuppetTracksAreLocked()) {
             return;
         }
         if (this.this$0.tapHandlingEnabled) {

@@ -18,7 +18,7 @@ class TimelineController$4 implements OnTapListener {
     @Override
     public final void onSubtrackTapped(SubtrackView subtrackView) {
         ApplicationPreferences.getInstance().getClass();
-        if (ApplicationPreferences.isSoundTrackLocked()) {
+        if (ApplicationPreferences.getInstance().getSoundTrackIsLocked()) {
             return;
         }
         if (this.this$0.tapHandlingEnabled) {

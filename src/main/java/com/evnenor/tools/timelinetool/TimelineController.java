@@ -251,7 +251,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
      */
     public final void applyBottomMargin(RelativeLayout.LayoutParams layoutParams, boolean simpleWorkspace) {
         ApplicationPreferences.getInstance().getClass();
-        if (ApplicationPreferences.isToolbarInDefaultPosition()) {
+        if (ApplicationPreferences.getInstance().getHorToolbarAlign()) {
             layoutParams.bottomMargin = simpleWorkspace ? ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.timeline_bottom_margin_simpleui) : ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.timeline_bottom_margin);
         } else {
             layoutParams.bottomMargin = ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.timeline_bottom_margin_toolbar_flipped);
@@ -569,7 +569,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                     // margin always sits away from the toolbar.
                     boolean rightToLeft = relativeLayout.getLayoutDirection() == 1;
                     ApplicationPreferences.getInstance().getClass();
-                    if (ApplicationPreferences.isSlideToolbarOnStart()) {
+                    if (ApplicationPreferences.getInstance().getVertToolbarAlign()) {
                         if (rightToLeft) {
                             layoutParams.setMarginEnd(sideMargin);
                             layoutParams.setMarginStart(toolbarMargin);

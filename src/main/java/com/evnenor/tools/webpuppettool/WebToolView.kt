@@ -119,9 +119,9 @@ class WebToolView(context: Context, val puppet: IWebPuppet, val viewModel: EditW
         val puppetView = puppet.view
         val viewBinding = (puppetView as WebPuppetView).binding
 
-        sourceUrlView = viewBinding.urlBar.urlText
+        sourceUrlView = viewBinding.urlAddressBox.urlEditText
 
-        val puppetContainerView = viewBinding.webContent
+        val puppetContainerView = viewBinding.webObjectContentContainer
 
         addressBox = LayoutInflater.from(context)
             .inflate(R.layout.web_puppet_address_box, this, false) as EditText

@@ -35,7 +35,7 @@ class AddMediaShortcutCommand(val controller: StaticToolbarController) : IKeyboa
                     project.currentSlide?.let { slide ->
                         //do not show in playing mode
                         if (slide.recordingService.animationMode != IAnimationDeviceManager.AnimationModeType.AnimationModePlaying) {
-                            (ToolsManager.getInstance() as ToolsManager).cancelCurrentTool()
+                            (ToolsManager.getInstance() as ToolsManager).resetTool()
                             activity.floatingToolbarManager.hide(0, null)
                             activity.staticToolbarController.showInsertObjectDialog(activity.barsLayoutManager.getDialogAnchor(), IInsertObjectDialogController.Mode.ObjectChoice)
                             activity.toolsViewModel.hidePanels()

@@ -18,7 +18,7 @@ class RedoShortcutCommand : IKeyboardShortcutCommand {
 
     override fun handleKeyEvent(event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event)) {
-            (ToolsManager.getInstance() as ToolsManager).redo()
+            (ToolsManager.getInstance() as ToolsManager).performRedo()
         }
         return true
     }

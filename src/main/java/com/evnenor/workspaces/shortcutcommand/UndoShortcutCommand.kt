@@ -17,7 +17,7 @@ class UndoShortcutCommand : IKeyboardShortcutCommand {
 
     override fun handleKeyEvent(event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event)) {
-            (ToolsManager.getInstance() as ToolsManager).undo()
+            (ToolsManager.getInstance() as ToolsManager).performUndo()
         }
         return true
     }

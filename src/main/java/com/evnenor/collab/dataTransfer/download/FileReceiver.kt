@@ -78,12 +78,12 @@ class FileReceiver(transferManager: FileTransferManager)
         if (useCloud) {
 
             //Prepare the required objects
-            val request = if (cloudDownloader.isReady()) {
+            val request = if (cloudDownloader.isConfigured()) {
                 // The request is only built and stored when both the client and the settings
                 // exist. Otherwise the code falls through to WebRTC.
                 cloudDownloader.s3Client?.let { client ->
-                    cloudDownloader.settingsProvider.settings?.let { settings ->
-                        AwsS3DownloadRequest(client.s3, GetObjectRequest(settings.bucketName, settings.keyPrefix + name))
+                    cloudDownloader.credentialsProvider.settings?.let { settings ->
+                        AwsS3DownloadRequest(client.s3, GetObjectRequest(settings.bucketName, settings.path + name))
                     }
                 }?.also { cloudDownloader.requests[resourceId] = it }
             } else null

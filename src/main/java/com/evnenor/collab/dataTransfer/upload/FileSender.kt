@@ -57,7 +57,7 @@ class FileSender(manager: FileTransferManager, val errorLogger: () -> Unit) : Fi
                     it.cancelCondition.open()
                 }
             }
-            val executorService = executor.executorService
+            val executorService = executor.executor
             // Once shut down, the executor accepts no new work, so later WebRTC sends need a fresh
             // sender.
             if (!executorService.isShutdown) {
@@ -71,7 +71,7 @@ class FileSender(manager: FileTransferManager, val errorLogger: () -> Unit) : Fi
     fun sendFile(file: File?, receiver: String) {
         // The id is upper-cased with Locale.US so the result does not depend on the device locale.
         val resourceId = UUID.randomUUID().toString().uppercase(Locale.US)
-        val fileName = file?.let { FileUtility.getNameWithoutExtension(it.name) }
+        val fileName = file?.let { FileUtility.stripExtension(it.name) }
         // A null file makes the name "null:<id>", but the require that follows rejects a null file
         // before the name is used.
         val name = fileName + ":" + resourceId
@@ -79,17 +79,17 @@ class FileSender(manager: FileTransferManager, val errorLogger: () -> Unit) : Fi
         require(!(file == null || !file.exists())) { "File to send does not exist!" }
 
         // files larger than 100 KB go through cloud storage when it is configured
-        if (file.length() > 102400L && cloudUploader.isConfigured) {
+        if (file.length() > 102400L && cloudUploader.isConfigured()) {
             // Stays null when there is no client or no settings, and the send then falls through
             // to WebRTC.
             var requestRecord: AwsS3UploadRequest? = null
             val s3Client = cloudUploader.s3Client
             if (s3Client != null) {
-                val settings = cloudUploader.settingsProvider.settings
+                val settings = cloudUploader.credentialsProvider.settings
                 if (settings != null) {
                     // The key is built from the file name without its extension, so two files with
                     // the same base name share an object key.
-                    val objectKey = settings.keyPrefix + fileName
+                    val objectKey = settings.path + fileName
                     requestRecord = AwsS3UploadRequest(s3Client.client, PutObjectRequest(null, settings.bucketName, objectKey))
                 }
             }

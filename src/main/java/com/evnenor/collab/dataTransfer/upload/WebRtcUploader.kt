@@ -4,6 +4,7 @@ import android.os.ConditionVariable
 import com.evnenor.collab.dataTransfer.AbstractTransferManager
 import com.evnenor.collab.dataTransfer.FileTransferManager
 import com.evnenor.utility.ExecutorService
+import splitToolbarController.SendCallback
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.CancellationException
@@ -48,36 +49,20 @@ class WebRtcUploader(val transferManager: FileTransferManager) : IFileAcceptList
         val cancelled: AtomicBoolean = AtomicBoolean(false)
         val cancelCondition: ConditionVariable = ConditionVariable()
         /**
-         * Sends one chunk at a time and waits for delivery before reading the next.
+         * Sends the file in chunks; while the channel's send buffer is full the upload waits on
+         * cancelCondition, which a drained buffer or a cancel opens.
          */
         override fun run() {
-            val chunkDelivered = AtomicBoolean(false)
-            val onChunkDelivered = {
-                chunkDelivered.set(true)
-                cancelCondition.open()
+            val paused = AtomicBoolean(false)
+            val callback = SendCallback { full ->
+                paused.set(full)
+                if (!full) {
+                    cancelCondition.open()
+                }
             }
             FileInputStream(srcFile).use { inputStream ->
                 try {
-                    AbstractTransferManager.sendFileInChunks(inputStream, srcFile.length(), CHUNK_SIZE, object : AbstractTransferManager.IOnChunk {
-                        override fun onChunk(data: ByteArray?): Boolean {
-                            if (cancelled.get()) {
-                                throw CancellationException()
-                            }
-                            // The flag and the condition are reset before sending so that an
-                            // acknowledgement arriving quickly is not lost.
-                            chunkDelivered.set(false)
-                            cancelCondition.close()
-                            transferManager.sendChunk(resourceId, receiverId, data, onChunkDelivered)
-                            // waits until the chunk is delivered or the upload is cancelled
-                            cancelCondition.block()
-                            if (cancelled.get()) {
-                                throw CancellationException()
-                            }
-                            // Returning false when the wake-up was not a delivery presumably ends
-                            // the chunk loop.
-                            return chunkDelivered.get()
-                        }
-                    })
+                    AbstractTransferManager.sendFileInChunks(inputStream, srcFile.length(), CHUNK_SIZE, RunContext(this, callback, paused))
                 } catch (e: CancellationException) {
                     // upload was cancelled
                 } catch (e: Exception) {
@@ -85,6 +70,12 @@ class WebRtcUploader(val transferManager: FileTransferManager) : IFileAcceptList
                 }
             }
         }
+
+        /**
+         * What sendFileInChunks needs of a running upload: the task, the channel's buffer callback
+         * and whether the buffer is full.
+         */
+        class RunContext(val task: UploadTask, val callback: SendCallback, val paused: AtomicBoolean)
     }
 
     companion object {

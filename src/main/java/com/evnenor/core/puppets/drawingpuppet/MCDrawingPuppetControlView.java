@@ -1,6 +1,6 @@
 package com.evnenor.core.puppets.drawingpuppet;
 
-import settings.DrawingPreferences;
+import com.evnenor.persistentparams.ApplicationPreferences;
 
 import scene.SceneObject;
 
@@ -70,7 +70,7 @@ public class MCDrawingPuppetControlView extends View
 		// Held weakly so the overlay does not keep the puppet alive; cleared on detach.
 		ownerRef = new WeakReference<DrawingPuppet>(owner);
 		
-		if (DrawingPreferences.getInstance().getPreferences().getBoolean("TwoFingersMove", true))
+		if (ApplicationPreferences.getInstance().getPreferences().getBoolean("TwoFingersMove", true))
 		{
 			twoFingerGesture = new TwoFingerGestureDetector(new ControlGestureListener(this));
 		}

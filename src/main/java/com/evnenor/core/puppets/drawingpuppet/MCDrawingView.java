@@ -1,6 +1,6 @@
 package com.evnenor.core.puppets.drawingpuppet;
 
-import Jb.DrawingPreferences;
+import com.evnenor.persistentparams.ApplicationPreferences;
 
 import com.evnenor.core.puppets.DrawingPuppet;
 
@@ -31,7 +31,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evnenor.core.mcie2.types.MCPoint;
+import com.evnenor.core.types.MCPoint;
 
 import gb.DrawingHost;
 
@@ -528,8 +528,8 @@ public class MCDrawingView extends View implements LineDrawer, PuppetListener, D
 		{
 			// When stylus-only or palm rejection is on, finger, mouse and unknown input is
 			// consumed without drawing.
-			boolean fingerNotAllowed = DrawingPreferences.getInstance().isStylusOnlyEnabled() ||
-					DrawingPreferences.getInstance().isPalmRejectionEnabled();
+			boolean fingerNotAllowed = ApplicationPreferences.getInstance().getStylusMode() ||
+					ApplicationPreferences.getInstance().getSPenWristGuard();
 			if (fingerNotAllowed || handleTouch(event))
 			{
 				handled = true;
@@ -589,7 +589,7 @@ public class MCDrawingView extends View implements LineDrawer, PuppetListener, D
 				if (event.getToolType(0) == MotionEvent.TOOL_TYPE_ERASER)
 				{
 					savedMode = drawingMode;
-					useEraser(DrawingPreferences.getInstance().getEraserWidth());
+					useEraser(ApplicationPreferences.getInstance().getEraseToolPenWidth());
 				}
 
 				beginStroke(event.getX(), event.getY());
@@ -626,10 +626,10 @@ public class MCDrawingView extends View implements LineDrawer, PuppetListener, D
 					switch (savedMode)
 					{
 						case eDrawingMode_Highlighter:
-							useHighlighter(DrawingPreferences.getInstance().getHighlighterWidth());
+							useHighlighter(ApplicationPreferences.getInstance().getHighlightToolPenWidth());
 							break;
 						case eDrawingMode_Drawing:
-							useDrawingPen(DrawingPreferences.getInstance().getPenWidth());
+							useDrawingPen(ApplicationPreferences.getInstance().getPenWidth());
 							break;
 						default:
 							break;

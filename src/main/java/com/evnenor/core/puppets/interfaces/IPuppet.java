@@ -1,6 +1,7 @@
 package com.evnenor.core.puppets.interfaces;
 
 import com.evnenor.core.IMCObject;
+import com.evnenor.core.assets.AssetModifier;
 import com.evnenor.core.assets.MCAsset;
 import com.evnenor.core.recording.mcie2.IMapObject;
 import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.ITrackManager;
@@ -33,6 +34,40 @@ public interface IPuppet<N extends ITrackManager> extends IMapObject, IMCObject
     String getName2();
 
     void release4();
+
+    /**
+     * Whether the asset with this id is the main or thumbnail asset, or one that an asset modifier
+     * of getChildren gives.
+     */
+    default boolean usesAsset(UUID assetId)
+    {
+        MCAsset mainAsset = getMainAsset();
+        if (mainAsset != null && assetId.equals(mainAsset.getUniqueID()))
+        {
+            return true;
+        }
+        MCAsset thumbnailAsset = getThumbnailAsset();
+        if (thumbnailAsset != null && assetId.equals(thumbnailAsset.getUniqueID()))
+        {
+            return true;
+        }
+        List children = getChildren();
+        if (children != null)
+        {
+            for (Object child : children)
+            {
+                if (child instanceof AssetModifier)
+                {
+                    MCAsset asset = ((AssetModifier) child).getValueProvider().invoke();
+                    if (asset != null && assetId.equals(asset.getUniqueID()))
+                    {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
 
     ITrackManager getTrackManager();
 }

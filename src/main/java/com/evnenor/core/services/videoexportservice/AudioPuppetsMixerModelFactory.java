@@ -17,11 +17,11 @@ public class AudioPuppetsMixerModelFactory
         MCTimeRange timeRange = new MCTimeRange(range);
 
         AudioSubtrackModel subtrackModel = new AudioSubtrackModel();
-        subtrackModel.id = UUID.randomUUID();
-        subtrackModel.offset = 0;
-        subtrackModel.audioPuppet = audioPuppet;
-        subtrackModel.localPath = localPath;
-        subtrackModel.puppetPath = puppetPath;
+        subtrackModel.subtrackId = UUID.randomUUID();
+        subtrackModel.index = 0;
+        subtrackModel.puppet = audioPuppet;
+        subtrackModel.name = localPath;
+        subtrackModel.filePath = puppetPath;
         subtrackModel.timeRange = timeRange;
 
         return subtrackModel;

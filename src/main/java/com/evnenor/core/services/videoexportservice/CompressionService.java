@@ -51,7 +51,7 @@ import com.videocompressor.FFmpegCompressor;
 import com.videocompressor.HardwareAccelerationNotSupportedException;
 import com.videocompressor.IVideoCompressor;
 
-import exporting.ExportStatusCallback;
+import callbacks.ExportStatusCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -106,7 +106,7 @@ public class CompressionService implements ICompressionService {
     public volatile boolean bitmapToggle;
     public ConditionVariable syncCondition;
 
-    public final ViewRenderAwaiter viewRenderAwaiter = new ViewRenderAwaiter();
+    public final ViewRenderAwaiter viewRenderAwaiter = ViewRenderAwaiter.INSTANCE;
 
     //------------------------------------------------------------------------
     public final Runnable advanceFrame = new Runnable() {
@@ -128,7 +128,7 @@ public class CompressionService implements ICompressionService {
                 mAnimationDeviceManager.stop();
 
                 final ISlide slide = ActivityInterfaceProvider.getInstance().getSlide();
-                final long slideStartTime = ((Slide)slide).recorderService.getCurrentFrame();
+                final long slideStartTime = ((Slide)slide).recordingService.getCurrentPosition();
 
                 PuppetsUtility.transformAllPuppets(screenMatrix);
 
@@ -211,10 +211,10 @@ public class CompressionService implements ICompressionService {
                     final String timeText = String.format(Locale.US, "%02d:%02d:%02d", hoursPart, minutesPart, secondsPart);
 
                     final CompressionDialogBox dialog = mainActivity.compressionDialog;
-                    final TextView timeTextView = dialog.timeTextView;
+                    final TextView timeTextView = dialog.estimatedTimeLeftView;
                     if ( timeTextView != null )
                     {
-                        timeTextView.setText(dialog.timeLabel + ": " + timeText);
+                        timeTextView.setText(dialog.estimatedTimeLeftText + ": " + timeText);
                     }
                 }
             }
@@ -274,8 +274,8 @@ public class CompressionService implements ICompressionService {
                 // An interrupt while waiting stops the export.
                 if ( audioEnabled )
                 {
-                    mSoundMixer.stopped = false;
-                    Thread soundMixerThread = new Thread(mSoundMixer.getMixingTask());
+                    mSoundMixer.cancelled = false;
+                    Thread soundMixerThread = new Thread(new SoundMixer$1(mSoundMixer));
                     soundMixerThread.start();
                     try {
                         soundMixerThread.join();
@@ -302,8 +302,8 @@ public class CompressionService implements ICompressionService {
 
                 // The loop stops at the last frame of the range, or of the whole recording when
                 // there is no range, or as soon as the export stops running.
-                while (mAnimationDeviceManager.getCurrentFrame() < (timeRange == null
-                        ? mAnimationDeviceManager.getLastFrame() : timeRange.getLastFrameLocation())
+                while (mAnimationDeviceManager.getDuration3() < (timeRange == null
+                        ? mAnimationDeviceManager.getCurrentTime() : timeRange.getLastFrameLocation())
                         && mRunning)
                 {
                     if (mPaused) {
@@ -343,8 +343,8 @@ public class CompressionService implements ICompressionService {
                     {
                         // Finds the first subtrack whose offset..offset+duration span contains the
                         // current frame. Both ends are inclusive.
-                        final ArrayList<AudioSubtrackModel> subtracks = mSoundMixer.trackModel.subtrackModels;
-                        final long currentSoundTime = mAnimationDeviceManager.getCurrentFrame();
+                        final ArrayList<AudioSubtrackModel> subtracks = mSoundMixer.trackModel.subtracks;
+                        final long currentSoundTime = mAnimationDeviceManager.getDuration3();
                         AudioSubtrackModel subtrackModel = null;
                         if ( subtracks != null)
                         {
@@ -359,14 +359,14 @@ public class CompressionService implements ICompressionService {
                             }
                         }
 
-                        if ( subtrackModel != null && subtrackModel.audioPath != null)
+                        if ( subtrackModel != null && subtrackModel.filePath != null)
                         {
                             // Audio for a subtrack is appended only once, when playback first
                             // enters it. After that, only the samples are pumped.
                             if (subtrackModel != currentAudioSubtrack)
                             {
                                 // Which part from the original audio stream to be added to the output stream
-                                int startTimeCompression = subtrackModel.startMillis;
+                                int startTimeCompression = subtrackModel.startTimeMs;
                                 // How much of the inserted part to be added to the output stream
                                 int insertDuration;
 
@@ -399,9 +399,9 @@ public class CompressionService implements ICompressionService {
                                     // Integer.MAX_VALUE fallback always overflows.
                                     mVideoCompressor.appendAudio(startTimeCompression * 1000,
                                             insertDuration * 1000,
-                                            subtrackModel.audioPath);
+                                            subtrackModel.filePath);
 
-                                    final long currentSoundDuration = (long)(AudioUtilsNativeWrapper.getAudioDuration(subtrackModel.audioPath) / 1000.0F * 1000.0F);
+                                    final long currentSoundDuration = (long)(AudioUtilsNativeWrapper.getAudioDuration(subtrackModel.filePath) / 1000.0F * 1000.0F);
                                     // The gap between the requested length and the real file
                                     // length is padded with silence, so the audio track keeps pace
                                     // with the video.
@@ -461,7 +461,7 @@ public class CompressionService implements ICompressionService {
             else
             {
                 // Despite the name, this is the still-slide duration in seconds from preferences.
-                final int frameRate = ApplicationPreferences.getInstance().getSlideExportDuration();
+                final int frameRate = ApplicationPreferences.getInstance().getSlidesWithoutRecordingDuration();
                 final int frames = TimeUtility.secondsToFrames(frameRate);
 
                 mMainHandler.post(startPreviewRender);
@@ -555,9 +555,8 @@ public class CompressionService implements ICompressionService {
     {
         MCSize outputResolution = new MCSize();
         ApplicationPreferences.getInstance();
-        // The stored format is "width\nheight". The default value uses "/n", so it does not split,
-        // and dimensions[1] throws instead of being parsed.
-        String filter = ApplicationPreferences.sStorage.sharedPreferences.getString("ExportVidResolutionValue", "1024/n768");
+        // The stored format is "width\nheight".
+        String filter = ApplicationPreferences.sharedPreferences.getString("ExportVidResolutionValue", "1024\n768");
         String[] dimensions = filter.split("\n");
         // Fractional values are truncated. Only a NumberFormatException falls back to 1024x768.
         try
@@ -658,7 +657,7 @@ public class CompressionService implements ICompressionService {
             durationInFrames = ((Project) project).currentSlide.recorderService.getFrameCount();
             if ( durationInFrames == 0L )
             {
-                durationInFrames = TimeUtility.secondsToFrames(ApplicationPreferences.getInstance().getSlideExportDuration());
+                durationInFrames = TimeUtility.secondsToFrames(ApplicationPreferences.getInstance().getSlidesWithoutRecordingDuration());
             }
         }
         else
@@ -668,7 +667,7 @@ public class CompressionService implements ICompressionService {
 
         ApplicationPreferences.getInstance();
         int qualityValue = VideoExportQuality.VideoExportQualityHigh.getValue();
-        VideoExportQuality quality = VideoExportQuality.fromInt(ApplicationPreferences.sStorage.getInt("ExportVidQuality", qualityValue));
+        VideoExportQuality quality = VideoExportQuality.fromInt(ApplicationPreferences.sharedPreferences.getInt("ExportVidQuality", qualityValue));
         MCSize outputResolution = getExportResolution();
 
         // Bitrate grows with pixel count: low is 6.05, medium 8 and high 11.4 per pixel. For
@@ -690,7 +689,7 @@ public class CompressionService implements ICompressionService {
         }
 
         // Any device frame rate other than exactly 30 is encoded at 30.3 fps.
-        final float actualFps = AnimationDeviceManager.sFrameRate == 30f ? 30f : 30.3f;
+        final float actualFps = AnimationDeviceManager.frameRate == 30f ? 30f : 30.3f;
 
         if ( time == null )
         {
@@ -698,7 +697,7 @@ public class CompressionService implements ICompressionService {
             final int stillFrames = ((Project) ActivityInterfaceProvider.getInstance().getProject()).getStillSlideCount() * (int) actualFps;
             // For a full export, the total frame count is each still slide's fixed duration in
             // frames plus the timeline length.
-            totalDuration = ApplicationPreferences.getInstance().getSlideExportDuration() * stillFrames + projectDuration;
+            totalDuration = ApplicationPreferences.getInstance().getSlidesWithoutRecordingDuration() * stillFrames + projectDuration;
         }
         else
         {
@@ -735,7 +734,7 @@ public class CompressionService implements ICompressionService {
     public void selectCompressor()
     {
         ApplicationPreferences.getInstance();
-        if (ApplicationPreferences.sStorage.sharedPreferences.getBoolean("HardwareAcceleration", true))
+        if (ApplicationPreferences.sharedPreferences.getBoolean("HardwareAcceleration", true))
         {
             try
             {
@@ -833,7 +832,7 @@ public class CompressionService implements ICompressionService {
 
         prepareSlideForExport();
 
-        ((Project) ActivityInterfaceProvider.getInstance().getProject()).currentSlide.recorderService.seekTo(0L, true, false);
+        ((Project) ActivityInterfaceProvider.getInstance().getProject()).currentSlide.recordingService.seekFrame(0L, true, false);
         mRunning = true;
         currentAudioSubtrack = null;
     }
@@ -934,8 +933,8 @@ public class CompressionService implements ICompressionService {
                 projectViewWidth, projectViewHeight, false));
         screenMatrix = MatrixUtility.invert(screenMatrix);
         //create a fit transformation matrix that will transfer the screen to the new video size
-        EE4AMatrix movieFitMatrix = MatrixUtility.toEE4AMatrix(ScreenUtility.getFitTransform(fitMaxScreenSize.mWidth, fitMaxScreenSize.mHeight,
-                videoWidth, videoHeight));
+        EE4AMatrix movieFitMatrix = MatrixUtility.toEE4AMatrix(ScreenTransformUtility.fitTransform(fitMaxScreenSize.mWidth, fitMaxScreenSize.mHeight,
+                videoWidth, videoHeight, false));
         //apply the movie fit transformation to the full initial transformation
         screenMatrix.postConcat(movieFitMatrix);
 
@@ -966,7 +965,7 @@ public class CompressionService implements ICompressionService {
 
         mMainPuppetView = p.projectViewGroup.getSlideViewGroup();
 
-        mEraserContainer = ActivityInterfaceProvider.getInstance().findViewById2(R.id.eraser_container);
+        mEraserContainer = ActivityInterfaceProvider.getInstance().findViewById(R.id.eraser_container);
 
         DebugExceptionsUtility.warnIf(mMainPuppetView == null, "mMainPuppetView is null");
     }

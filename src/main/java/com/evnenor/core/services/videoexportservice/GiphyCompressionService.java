@@ -32,11 +32,11 @@ public class GiphyCompressionService extends CompressionService
     @Override
     public final void selectCompressor()
     {
-        final int width = (int) videoSize.mWidth;
-        final int height = (int) videoSize.mHeight;
+        final int width = (int) mVideoSize.mWidth;
+        final int height = (int) mVideoSize.mHeight;
         // Any frame rate other than exactly 30 is passed to the compressor as 30.3.
         float giphyFps = AnimationDeviceManager.frameRate != 30.0f ? 30.3f : 30.0f;
-        compressor = new GiphyCompressor(outputPath, width, giphyFps, height);
+        mVideoCompressor = new GiphyCompressor(mOutputPath, width, giphyFps, height);
     }
 
     // Override the creation of the output path so that it can change the desired
@@ -77,7 +77,7 @@ public class GiphyCompressionService extends CompressionService
     @Override
     public final void computeVideoSize()
     {
-        videoSize = ApplicationPreferences.getInstance().getGifResolution();
+        mVideoSize = ApplicationPreferences.getInstance().getGifResolution();
     }
 
     // Keeps every third captured frame (or one after 30 frames without any) and always the frames past the end

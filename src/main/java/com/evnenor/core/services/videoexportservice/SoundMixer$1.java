@@ -120,7 +120,7 @@ class SoundMixer$1 implements Runnable
                     subtrackModel = AudioPuppetsMixerModelFactory.createSubtrackModel(null, null, null, subtrack.getRange());
                 }
                 subtrackModels.add(subtrackModel);
-                if (subtrackModel.audioFilePath != null)
+                if (subtrackModel.filePath != null)
                 {
                     // The start time is taken from the first frame's media time, converted from
                     // seconds to milliseconds.
@@ -144,7 +144,7 @@ class SoundMixer$1 implements Runnable
             {
                 // Models without a puppet are never counted as overlapping, and they become the
                 // reference for the next comparison.
-                if (subtrackModel.audioPuppet == null || previousModel == null
+                if (subtrackModel.puppet == null || previousModel == null
                         || subtrackModel.timeRange.getOffset() >= previousModel.timeRange.getLastFrameLocation())
                 {
                     previousModel = subtrackModel;
@@ -152,7 +152,7 @@ class SoundMixer$1 implements Runnable
                 }
                 overlappingModels.add(subtrackModel);
                 // Cleared paths make sure the overlapping model is not mixed on its own later.
-                subtrackModel.audioFilePath = null;
+                subtrackModel.filePath = null;
                 subtrackModel.mixedFilePath = null;
             }
             sortedModels.removeAll(overlappingModels);
@@ -184,7 +184,7 @@ class SoundMixer$1 implements Runnable
             AudioSubtrackModel lastModel = (AudioSubtrackModel) sortedModels.get(sortedModels.size() - 1);
             int offset = lastModel.timeRange.getOffset();
             int lastModelEnd = lastModel.timeRange.getDuration() + offset;
-            int slideDuration = (int) ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).timeline.getDuration();
+            int slideDuration = (int) ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).getTime().getTimeRange().getDuration();
             if (lastModelEnd < slideDuration)
             {
                 // The trailing silence starts at coveredEnd, not at the end of the last model, so
@@ -193,7 +193,7 @@ class SoundMixer$1 implements Runnable
                         new MCTimeRange(coveredEnd, slideDuration - coveredEnd)));
             }
         } else if (sortedModels.size() == 0) {
-            int slideDuration = (int) ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).timeline.getDuration();
+            int slideDuration = (int) ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).getTime().getTimeRange().getDuration();
             // A slide with no audio gets one silent model over its whole duration, or none if its
             // duration is 0.
             if (slideDuration > 0)
@@ -205,7 +205,7 @@ class SoundMixer$1 implements Runnable
         sortedModels.addAll(silentModels);
         PuppetsUtility.sortPuppets(sortedModels);
         AudioPuppetsTrackModel audioPuppetsTrackModel = new AudioPuppetsTrackModel();
-        audioPuppetsTrackModel.subtrackModels = sortedModels;
+        audioPuppetsTrackModel.subtracks = sortedModels;
         audioPuppetsTrackModel.overlappingModels = overlappingModels;
         mixer.trackModel = audioPuppetsTrackModel;
 
@@ -222,14 +222,14 @@ class SoundMixer$1 implements Runnable
         // Overlapping audio puppets are mixed in as extra sources instead of being dropped.
         for (AudioSubtrackModel subtrackModel : (ArrayList<AudioSubtrackModel>) mixer.trackModel.overlappingModels)
         {
-            IAudioPuppet audioPuppet = subtrackModel.audioPuppet;
+            IAudioPuppet audioPuppet = subtrackModel.puppet;
             if (audioPuppet != null)
             {
                 puppetsWithAudio.add(audioPuppet);
             }
         }
 
-        for (AudioSubtrackModel subtrackModel : (ArrayList<AudioSubtrackModel>) mixer.trackModel.subtrackModels)
+        for (AudioSubtrackModel subtrackModel : (ArrayList<AudioSubtrackModel>) mixer.trackModel.subtracks)
         {
             if (mixer.cancelled)
             {
@@ -327,7 +327,7 @@ class SoundMixer$1 implements Runnable
                                     {
                                         gap = 0;
                                     }
-                                    silenceMs = TimeUtility.framesToMilliseconds(gap);
+                                    silenceMs = TimeUtility.framesToMillis(gap);
                                 }
                                 else
                                 {
@@ -342,7 +342,7 @@ class SoundMixer$1 implements Runnable
                                         {
                                             gap = 0;
                                         }
-                                        silenceMs = TimeUtility.framesToMilliseconds(gap);
+                                        silenceMs = TimeUtility.framesToMillis(gap);
                                     }
                                 }
                                 if (silenceMs > 0)
@@ -393,7 +393,7 @@ class SoundMixer$1 implements Runnable
                         {
                             // Pads the file with silence up to the end of the model range so that
                             // every extracted file spans the same length.
-                            int silenceMs = TimeUtility.framesToMilliseconds(modelRange.getDuration() + modelRange.getOffset() - lastEnd);
+                            int silenceMs = TimeUtility.framesToMillis(modelRange.getDuration() + modelRange.getOffset() - lastEnd);
                             if (silenceMs > 0)
                             {
                                 ConcatFramesNativeWrapper.addEmptyFrames(silenceMs);
@@ -448,9 +448,9 @@ class SoundMixer$1 implements Runnable
                 // cancelled case has already returned.
                 filesToMix.add(audioFile);
             }
-            String absolutePath = ProjectStorageHandler.getTemporaryFile(subtrackModel.id + "_mixed.m4a").getAbsolutePath();
+            String absolutePath = ProjectStorageHandler.getTemporaryFile(subtrackModel.subtrackId + "_mixed.m4a").getAbsolutePath();
             File outFile = new File(absolutePath);
-            if (subtrackModel.audioFilePath == null)
+            if (subtrackModel.filePath == null)
             {
                 if (filesToMix.size() > 0)
                 {

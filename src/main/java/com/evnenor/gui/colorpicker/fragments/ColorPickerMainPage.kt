@@ -146,7 +146,7 @@ open class ColorPickerMainPage : HeightAdjustableFragment(), View.OnClickListene
             AnalyticsUtility.sendColorChangeEvent(
                 analyticsColorChangeType,
                 AnalyticsColorChangeToolType.from(
-                    (ToolsManager.getInstance() as ToolsManager).toolType,
+                    (ToolsManager.getInstance() as ToolsManager).currentTool,
                     true,
                     it.colorMode == ToolColorMode.STROKE || it.colorMode == ToolColorMode.STROKE_ONLY
                 ),

@@ -47,7 +47,7 @@ class EngagementAppWebChromeClient(
         } ?: emptyArray()
 
         // Hands the accept types to the shared view model so the picker can be opened elsewhere.
-        viewModel.acceptTypesEvent.j(types)
+        viewModel.acceptTypesEvent.setValue(types)
         viewModel.uriListEvent.observe(activity, object : Observer<Array<Uri>> {
             override fun onChanged(uris: Array<Uri>) {
                 filePathCallback?.onReceiveValue(uris)

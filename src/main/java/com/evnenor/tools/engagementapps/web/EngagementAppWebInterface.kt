@@ -44,7 +44,7 @@ class EngagementAppWebInterface(private val view: EngagementAppBaseView) {
                         // A new tool is opened only when a connection is available, using the same
                         // params as this view.
                         if (EngagementAppsUtility.checkInternetConnection(view.activity)) {
-                            ToolsManager.getInstance().openTool(ToolType.EngagementApps, view.params)
+                            (ToolsManager.getInstance() as ToolsManager).activateTool(ToolType.EngagementApps, view.params)
                         }
                     }
                     else -> {

@@ -36,14 +36,14 @@ internal class DuplicateEraserTargetObserver : IOperationCreateObserver, IOperat
         undoCommandsByOperation[operation.nonce] = undoCommand.undo()
     }
 
-    override fun onOperationExecuted(operation: Operation<*>, parent: Operation.Payload) {
+    override fun onOperationExecuted(operation: Operation<*>, parent: Operation.Payload?) {
         val slide = operation.slide
         val snapshotPuppets = collectPuppetsWithSnapshots(operation)
         val erasers = slide.maskCanvasPuppets.filterIsInstance<IEraserPuppet>()
         val compoundCommand = CompoundUndoableCommand()
 
         for (snapshotPuppet in snapshotPuppets) {
-            val erasersAffecting = getErasersAffecting(slide, snapshotPuppet)
+            val erasersAffecting = slide.getErasersAffecting(snapshotPuppet)
             val puppetHasEraserTargets = erasersAffecting.isNotEmpty()
             // A puppet that already has erasers affecting it keeps its own targets and gets no
             // copies.
@@ -80,7 +80,7 @@ internal class DuplicateEraserTargetObserver : IOperationCreateObserver, IOperat
         }
     }
 
-    override fun onOperationRestored(payload: Operation.Payload, operation: Operation<*>, addToHistory: Boolean) {
+    override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>, addToHistory: Boolean) {
         // Removed from the map, so a restore applies the stored command only once.
         val command = undoCommandsByOperation.remove(operation.nonce)
         command?.undo()
@@ -104,7 +104,7 @@ internal class DuplicateEraserTargetObserver : IOperationCreateObserver, IOperat
         fun undo(): IUndoableCommand
     }
 
-    class AddEraserTargetCommand(private val eraser: IEraserPuppet, private val target: EraserTarget?) :
+    class AddEraserTargetCommand(private val eraser: IEraserPuppet, private val target: EraserTarget) :
         IUndoableCommand {
         override fun undo(): IUndoableCommand {
             eraser.removeEraserTarget(target)
@@ -112,7 +112,7 @@ internal class DuplicateEraserTargetObserver : IOperationCreateObserver, IOperat
         }
     }
 
-    class RemoveEraserTargetCommand(private val eraser: IEraserPuppet, private val target: EraserTarget?) :
+    class RemoveEraserTargetCommand(private val eraser: IEraserPuppet, private val target: EraserTarget) :
         IUndoableCommand {
         override fun undo(): IUndoableCommand {
             eraser.addEraserTarget(target)

@@ -39,7 +39,7 @@ internal class EraserOperationsObserver(
         operation.addUndoObserver(this)
     }
 
-    override fun onOperationExecuted(operation: Operation<*>, parent: Operation.Payload) {
+    override fun onOperationExecuted(operation: Operation<*>, parent: Operation.Payload?) {
 
     }
 

@@ -584,13 +584,13 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
         final Class viewModelClass = (Class) BundleCompat.getSerializable(arguments, "ViewModel", Class.class);
         viewModel = (ImageEditorViewModel) new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(viewModelClass);
 
-        viewModel.errorEvent.f(getViewLifecycleOwner(), new RenderStateListener(this, 0));
+        viewModel.errorEvent.observe(getViewLifecycleOwner(), new RenderStateListener(this, 0));
 
         rootView = inflater.inflate(R.layout.image_editor_dialog_layout, container, false);
         if (!DeviceUtility.isInteractiveDisplay())
         {
             View imageEditorHeader = rootView.findViewById(R.id.image_editor_header);
-            ViewCompat.G(imageEditorHeader, new InsetsListener(22, this, imageEditorHeader));
+            ViewCompat.setOnApplyWindowInsetsListener(imageEditorHeader, new InsetsListener(22, this, imageEditorHeader));
         }
 
         editorView = rootView.findViewById(R.id.editor_image);
@@ -633,11 +633,11 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
         ImageView instantAlphaCancelButton = rootView.findViewById(R.id.instant_alpha);
         instantAlphaCancelButton.setOnClickListener(this);
 
-        TooltipCompat.b(lassoButton, getString(R.string.image_editor_crop_lasso));
-        TooltipCompat.b(rotateButton, getString(R.string.image_editor_rotate));
-        TooltipCompat.b(cropButton, getString(R.string.image_editor_crop_rectangle));
-        TooltipCompat.b(instantAlphaButton, getString(R.string.image_editor_make_transparent));
-        TooltipCompat.b(undoButton, getString(R.string.image_editor_undo));
+        TooltipCompat.setTooltip(lassoButton, getString(R.string.image_editor_crop_lasso));
+        TooltipCompat.setTooltip(rotateButton, getString(R.string.image_editor_rotate));
+        TooltipCompat.setTooltip(cropButton, getString(R.string.image_editor_crop_rectangle));
+        TooltipCompat.setTooltip(instantAlphaButton, getString(R.string.image_editor_make_transparent));
+        TooltipCompat.setTooltip(undoButton, getString(R.string.image_editor_undo));
 
         Handler handler = new Handler(this.requireActivity().getMainLooper());
         Context context = this.requireContext();
@@ -645,7 +645,7 @@ public class ImageEditorDialog extends DialogFragment implements View.OnClickLis
         // to the UI.
         new Thread(new RunnableCallback(this, context, handler, 14)).start();
 
-        viewModel.closeEvent.f(getViewLifecycleOwner(), new RenderStateListener(this, 1));
+        viewModel.closeEvent.observe(getViewLifecycleOwner(), new RenderStateListener(this, 1));
 
         setInstantAlphaVisibility(false);
         return rootView;

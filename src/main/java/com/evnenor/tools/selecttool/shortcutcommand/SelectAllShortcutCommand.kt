@@ -37,7 +37,7 @@ class SelectAllShortcutCommand(
                 false
             )
             // Refreshes the shared tool state once the selection has changed.
-            ToolsManager.getInstance().updateSelectionState(true, true)
+            (ToolsManager.getInstance() as ToolsManager).updateSelectionMode(true, true)
         }
 
         return true

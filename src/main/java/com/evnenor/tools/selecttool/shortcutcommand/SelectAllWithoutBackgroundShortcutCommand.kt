@@ -35,7 +35,7 @@ class SelectAllWithoutBackgroundShortcutCommand(
                 allObjectsCollection as MutableList<IMCObject>,
                 false
             )
-            ToolsManager.getInstance().updateSelectionState(true, true)
+            (ToolsManager.getInstance() as ToolsManager).updateSelectionMode(true, true)
         }
 
         return true

@@ -29,6 +29,7 @@ import com.evnenor.tools.shapetool.shapes.StarShape
 import com.evnenor.utility.ViewExtension
 import com.evnenor.core.puppets.interfaces.INewGraphicPuppet
 import com.evnenor.gui.puppets.rendering.renderSource.IRenderSource
+import com.evnenor.gui.puppets.AsyncRenderablePuppetView.IPreDrawRenderListener
 
 /**
  * ShapePuttetView is view for showing shape puppet on board.
@@ -228,7 +229,7 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
     }
 
     override fun onStrokeColorChanged(color: MCColor?) {
-        borderView?.setBorderColor(color)
+        borderView?.setBorderColor(color!!)
         borderView?.invalidate()
     }
 
@@ -236,7 +237,7 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
         shapeView?.setColor(color!!.mColor)
         mainViewGroup?.invalidate()
 
-        shadowBorderView?.setBorderColor(color)
+        shadowBorderView?.setBorderColor(color!!)
         shadowBorderView?.invalidate()
     }
 
@@ -340,7 +341,7 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
 
     override fun requestThumbnailRender() {
         // Visibility is refreshed just before rendering so the thumbnail matches the eraser state.
-        requestRender(predraw = Runnable {
+        requestRender(callback = IPreDrawRenderListener {
             puppet?.eraserSnapshot?.let {
                 updateVisibilityForEraser(it)
             }

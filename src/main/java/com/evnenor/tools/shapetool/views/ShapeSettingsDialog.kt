@@ -204,7 +204,7 @@ class ShapeSettingsDialog : BaseCustomDialog(), Slider.OnChangeListener
                 }
 
                 // commit() writes synchronously, on every drag step.
-                ApplicationPreferences.preferencesEditor.editor.putFloat("ShapeToolBorderWidth", borderWidth).commit()
+                ApplicationPreferences.getInstance().setShapeToolBorderWidth(borderWidth)
             }
         }
     }

@@ -135,6 +135,6 @@ class TextToolStickyNoteToolbarFragment : TextToolToolbarFragment() {
         val layerDrawable = (binding?.changeBackground?.background as? LayerDrawable)
         // Does nothing unless the background is a LayerDrawable that holds the
         // sticky_note_background layer.
-        layerDrawable?.findDrawableByLayerId(R.id.sticky_note_background).colorFilter = colorFilter
+        layerDrawable?.findDrawableByLayerId(R.id.sticky_note_background)?.colorFilter = colorFilter
     }
 }

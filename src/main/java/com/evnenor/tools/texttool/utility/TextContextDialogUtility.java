@@ -69,7 +69,7 @@ public class TextContextDialogUtility
             // Activity-scoped, so the dialog gets the same view model instance when it looks it
             // up.
             TextContextViewModel contextViewModel = new ViewModelProvider(activity, ViewModelFactory.getInstance()).get(TextContextViewModel.class);
-            contextViewModel.editModeEvent.m(true);
+            contextViewModel.editModeEvent.setValue(true);
 
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             // The cast truncates toward zero, so (12.7, 40.2) anchors at (12, 40).

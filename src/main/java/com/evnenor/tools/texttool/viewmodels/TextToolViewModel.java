@@ -216,7 +216,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
 
     @Override
     public final void insertTextData(InsertTextData insertTextData) {
-        insertTextEvent.m(insertTextData);
+        insertTextEvent.setValue(insertTextData);
     }
 
     @Override
@@ -243,7 +243,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
 
     @Override
     public final void replaceTextColor(ReplaceTextColorData replaceColorEvent) {
-        this.replaceColorEvent.m(replaceColorEvent);
+        this.replaceColorEvent.setValue(replaceColorEvent);
     }
 
     @Override

@@ -462,7 +462,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         {
             return splittableSubtracksOnCurrentFrame;
         }
-        if (!ApplicationPreferences.getInstance().isGraphicTrackLocked())
+        if (!ApplicationPreferences.getInstance().getGraphicPuppetTracksAreLocked())
         {
             for (int i = 0; i < graphicViewContainer.getChildCount(); i++)
             {
@@ -485,7 +485,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
                 }
             }
         }
-        if (!ApplicationPreferences.getInstance().isSoundTrackLocked())
+        if (!ApplicationPreferences.getInstance().getSoundTrackIsLocked())
         {
             for (int i = 0; i < soundViewContainer.getChildCount(); i++)
             {

@@ -338,8 +338,8 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
 
         // Initial selected state comes from the stored lock preferences. lockButton matches the
         // graphic-track preference and tooltip, and unlockButton the sound-track ones.
-        lockButtons.lockButton.setSelected(ApplicationPreferences.getInstance().isGraphicTracksLocked());
-        lockButtons.unlockButton.setSelected(ApplicationPreferences.getInstance().isSoundTracksLocked());
+        lockButtons.lockButton.setSelected(ApplicationPreferences.getInstance().getGraphicPuppetTracksAreLocked());
+        lockButtons.unlockButton.setSelected(ApplicationPreferences.getInstance().getSoundTrackIsLocked());
 
         lockButtons.lockButton.setOnClickListener(new LockButtonClickListener(lockButtons, 0));
         lockButtons.unlockButton.setOnClickListener(new LockButtonClickListener(lockButtons, 1));

@@ -61,7 +61,7 @@ class CollaborationViewModel(
     /**
      * Whether the collaboration code is shown; starts from the stored preference.
      */
-    val showCollaborationCodeData = MutableLiveData(applicationPreferences.showCollaborationCode)
+    override val showCollaborationCodeData = MutableLiveData(applicationPreferences.showCollaborationCode)
 
     private val updateRequiredClosedEvent = LiveEvent<Boolean>()
 

@@ -4,15 +4,21 @@ import androidx.lifecycle.MutableLiveData
 import com.evnenor.collab.clients.DriveClient
 
 /**
- * Exposes state as MutableLiveData of any type, so callers must know the value type of each field.
+ * Exposes state as MutableLiveData; apart from clients, of any type, so callers must know the value
+ * type of those fields.
  */
 interface ICollaborationViewModel {
 
     val active: MutableLiveData<*>
-    val clients: MutableLiveData<*>
+    val clients: MutableLiveData<List<DriveClient>>
     val sessionEvents: MutableLiveData<*>
     val driveClient: DriveClient?
     val audioPermission: MutableLiveData<*>
+
+    /**
+     * Whether the collaboration code is shown next to the session name.
+     */
+    val showCollaborationCodeData: MutableLiveData<Boolean>
 
     /**
      * Signals that the update-required screen was closed.

@@ -595,14 +595,14 @@ class AnimationScreenUiController(
 			.observe(activity) { background ->
 				activity.findViewById<SplitWorkspaceView>(R.id.Yq)
 					?.updateStrokeColor(background.color.getPackedInt())
-				if (ApplicationPreferences.getInstance().shouldShowSlideSorterBackgroundHint() &&
+				if (ApplicationPreferences.getInstance().showOpenSlideSorterToChangeBackgroundDialog &&
 					projectEditor.store.value.tool == ProjectEditionTool.FloodFill
 				) {
 					// A one-time hint: the preference is cleared after the first display, and only
 					// when the flood fill tool caused the change.
 					activity.findViewById<ViewGroup>(R.id.jw)?.let { workspace ->
 						OpenSlideSorterToChangeBackgroundAlert(activity, workspace).showAlert()
-						ApplicationPreferences.getInstance().setShowSlideSorterBackgroundHint(false)
+						ApplicationPreferences.getInstance().setShowOpenSlideSorterToChangeBackgroundDialog(false)
 					}
 				}
 			}

@@ -133,7 +133,7 @@ public abstract class TrackRecorder implements ITrackRecorder
             else
             {
                 ApplicationPreferences.getInstance().getClass();
-                Objects.toString(ApplicationPreferences.getRecordingPreference());
+                Objects.toString(ApplicationPreferences.getInstance().getRecordingMode());
             }
             return track;
         }

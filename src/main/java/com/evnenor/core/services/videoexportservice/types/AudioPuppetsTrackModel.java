@@ -9,4 +9,9 @@ public class AudioPuppetsTrackModel
 {
 	public ArrayList puppets;
 	public ArrayList subtracks;
+	/**
+	 * Subtrack models that start before the previous one ends; their audio is mixed in as extra
+	 * sources instead of being added on its own.
+	 */
+	public ArrayList overlappingModels;
 }

@@ -13,6 +13,14 @@ public class AudioSubtrackModel
 	public MCTimeRange  timeRange;
 	public UUID         subtrackId;
 	public int          index;
+	/**
+	 * Media time of the subtrack's first frame, in ms: where its audio starts in the file.
+	 */
+	public int          startTimeMs;
+	/**
+	 * The subtrack's audio after mixing, when a mix was made.
+	 */
+	public String       mixedFilePath;
 
 	@Override
 	public final String toString()
