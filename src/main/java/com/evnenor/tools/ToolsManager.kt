@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
 import com.valteTra.utility.DebugExceptionsUtility
-import com.evnenor.backgroundpatterns.viewmodel.ChangeBackgroundPatternViewModel
+import com.weltaren.animationscreen.changebackground.viewmodel.ChangeBackgroundPatternViewModel
 import com.evnenor.core.ActivityInterfaceProvider
 import com.evnenor.core.Project
 import com.evnenor.core.Slide
@@ -48,7 +48,7 @@ import com.evnenor.gui.ViewModels.CollaborationViewModel
 import com.evnenor.gui.ViewModels.PlaceholderReplacementViewModel
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.core.activities.MainActivity
-import com.evnenor.objectcontextmenu.inspectortool.ObjectInspectorViewModel
+import com.weltaren.animationscreen.objectcontextmenu.inspectortool.ObjectInspectorViewModel
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.tools.alwaysonstylus.AlwaysOnStylusAndAdjustingToolRestoreManager
 import com.evnenor.tools.alwaysonstylus.AlwaysOnStylusEventsManager

@@ -86,7 +86,7 @@ import com.evnenor.gui.views.GoldenPlayView;
 import com.evnenor.gui.views.ResizeEventView;
 import com.evnenor.loginflow.fragments.SignInAndUpDialog;
 import com.evnenor.pdfimporter.enums.PdfImportDetails;
-import com.evnenor.pdfimporter.views.PdfImportSettingsDialog;
+import com.weltaren.animationscreen.pdfpageselection.views.PdfImportSettingsDialog;
 import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.projectsave.modelsave.ProjectAutosaveService;
 import com.evnenor.remoteconfig.BlogPostDialog;
@@ -1541,7 +1541,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public final void showDocumentPreview(MutableLiveData<u8.MediaImportViewModel.DisplayState> display,
                                           u8.MediaImportViewModel.DocumentRequest request) {
         if (appStoreViewModel.isPreviewAvailable(request.file.getAbsolutePath())) {
-            PdfImportSettingsDialog.Companion.showWithOptions(getSupportFragmentManager(), request.file.getAbsolutePath(), true,
+            PdfImportSettingsDialog.Companion.show(getSupportFragmentManager(), request.file.getAbsolutePath(), true,
                     false, PdfImportDetails.PlaceHolder);
             appStoreViewModel.getPreviewResult().removeObservers(this);
             appStoreViewModel.getPreviewResult().observe(this, new v5.DocumentPreviewObserver(this, display, request));

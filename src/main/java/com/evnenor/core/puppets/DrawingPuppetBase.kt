@@ -40,8 +40,8 @@ import com.evnenor.projectdeserialisation.json.MCPointJson
 import com.evnenor.utility.MatrixUtility
 import com.evnenor.utility.PuppetsUtility
 import com.evnenor.utility.TracksUtility
-import com.evnenor.utility.scaleX
-import com.evnenor.utility.scaleY
+import com.evnenor.utility.getScaleX as scaleX
+import com.evnenor.utility.getScaleY as scaleY
 import com.weltaren.whiteboard.sdk.wrappers.EEColor
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawing
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawingLine
@@ -58,7 +58,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  * the bounds of the visible lines and the snapshot rect.
  */
 open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: Int, drawingType: DrawingType, convexKey: Int) :
-    NewGraphicPuppet<T, IDrawingPuppetTrackManager?>(), IDrawingPuppetBase<T?> {
+    NewGraphicPuppet<T, IDrawingPuppetTrackManager?>(), IDrawingPuppetBase<T> {
     private var drawing: EEDrawing? = null
     private var drawingVersion: MCDrawingVersion? = null
     private var drawingSnapshot: DrawingSnapshot? = null
@@ -88,7 +88,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         drawing = EEDrawing.Instance()
         drawingVersion = MCDrawingVersion.MCDrawingVersion_1_4_0
         this.drawingType = drawingType
-        size = MCSize(width, height)
+        size = MCSize(width.toFloat(), height.toFloat())
         // The cache is built in eraser mode only when this instance is an EraserPuppet.
         linesConvexCache = LinesConvexCache(this is EraserPuppet)
         linesConvex = LinesConvex(convexKey, linesConvexCache, drawing!!.visableDrawingRange)
@@ -106,7 +106,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         }
         // getConvexComposite hands out this same object whenever the requested lines range matches
         // the visible one.
-        activityListeners = linesConvex
+        mContour = linesConvex
     }
 
     /**
@@ -118,12 +118,12 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         this.drawing = drawing
         val l0 = this.drawing!!.lines
         val r0 = this.drawing!!.visableDrawingRange
-        linesConvex.recalculate(l0, r0)
+        linesConvex.applyRange(l0, r0)
         if (view2 != null) {
             (view2 as IDrawingPuppetObserver).onDrawingEnded()
         }
         for (observer in lineDataObservers) {
-            observer.onLinesReplaced(this.drawing!!.lines)
+            observer.onLinesReset(this.drawing!!.lines)
         }
         // clearSelection only acts when no drawing is in progress.
         clearSelection()
@@ -244,13 +244,13 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
 
     final fun getScrollSpeed(): MCPoint {
         val scrollManager = scrollManager
-        return MCPoint(scrollManager.speedX.toFloat(), scrollManager.speedY.toFloat())
+        return MCPoint(scrollManager.velocityX.toFloat(), scrollManager.velocityY.toFloat())
     }
 
     final fun setScrollSpeed(speedX: Double, speedY: Double) {
         val scrollManager = scrollManager
-        scrollManager.speedX = speedX
-        scrollManager.speedY = speedY
+        scrollManager.velocityX = speedX
+        scrollManager.velocityY = speedY
         scrollManager.startScrolling()
     }
 
@@ -260,14 +260,14 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         }
         val rect = selectionRect
         return if (rect != null) {
-            PuppetsUtility.pathFromRectF(rect, getMatrix2())
+            PuppetsUtility.rectFToPath(rect, getMatrix2())
         } else if (drawingSnapshot == null || drawingSnapshot!!.rect.isEmpty) {
-            PuppetsUtility.pathFromRect(
+            PuppetsUtility.mcRectToPath(
                 getBoundsInRange(drawing!!.visableDrawingRange, linesThickness),
                 getMatrix2()
             )
         } else {
-            PuppetsUtility.pathFromRect(drawingSnapshot!!.rect, getMatrix2())
+            PuppetsUtility.mcRectToPath(drawingSnapshot!!.rect, getMatrix2())
         }
     }
 
@@ -306,7 +306,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
                 range.linesRange
             )
         ) {
-            activityListeners
+            mContour
         } else {
             LinesConvex(
                 linesConvex.convexKey,
@@ -317,7 +317,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     }
 
     final override fun containsRange(range: EEDrawingRange): Boolean {
-        val track = trackManager.getTrack()
+        val track = (trackManager as IDrawingPuppetTrackManager).getDrawingTrack()
         // The range comes from the last frame of the last subtrack, then from a non-empty initial
         // frame, and otherwise from the visible range.
         val initialFrame = track.initialFrame as MCDrawingFrame?
@@ -369,6 +369,13 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     }
 
     /**
+     * The range last set by setSelectedRange, which is the drawing's visible range.
+     */
+    final override fun getSelectedRange(): EEDrawingRange {
+        return drawing!!.visableDrawingRange
+    }
+
+    /**
      * Called when lines are finished drawing. Updates the snapshot for the puppet and notifies
      * all observers that a line is finished.
      *
@@ -383,7 +390,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         // range, not from that line alone. It keeps the previous origin platform and takes the
         // asset UUID when there is a puppet object.
         for (line in pendingLines) {
-            trackManager.onLineFinished(updateSamples)
+            (trackManager as IDrawingPuppetTrackManager).finishDrawing()
             val lineBounds = getBoundsInRange(
                 drawing!!.visableDrawingRange,
                 linesThickness
@@ -436,7 +443,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         if (lines[0].type != MCLineType.MCLineTypePen
             && lines[0].type != MCLineType.MCLineTypeHighlighter
         ) {
-            rect.set(linesConvex.bounds)
+            rect.set(linesConvex.getBounds())
         } else {
             rect = MCRect.FromSDKRect(drawing!!.getBoundsInRange(range))
             // Non-zero bounds are padded, then clamped to 0..width and 0..height. For example,
@@ -495,7 +502,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         pendingLines.add(line)
         drawing!!.addLine(line)
         drawing!!.showLine(line)
-        trackManager.onLineStarted()
+        (trackManager as IDrawingPuppetTrackManager).startDrawing()
         if (view2 != null) {
             // The observer is asked to update the puppet snapshot only for the first pending line
             // of a batch.
@@ -535,7 +542,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     }
 
     final override fun hasChanges(): Boolean {
-        val track = trackManager.getTrack()
+        val track = (trackManager as IDrawingPuppetTrackManager).getDrawingTrack()
         // With no subtracks there are no changes.
         if (track.subtracksCount == 0) {
             return false
@@ -554,7 +561,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
             )
             val min = Math.min(timeRangeWithAllSubtracks.offset, range.offset)
             timeRangeWithAllSubtracks.offset = min
-            timeRangeWithAllSubtracks.duration = max - min
+            timeRangeWithAllSubtracks.setDuration(max - min)
             if (timeRangeWithAllSubtracks.duration > 1) {
                 return true
             }
@@ -636,7 +643,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
             return null
         }
         val frame = TracksUtility.findFrameLocation(
-            trackManager.getTrack(),
+            (trackManager as IDrawingPuppetTrackManager).getDrawingTrack(),
             timestampMicros,
             MCTrackManager.FrameBeforeOrAfter.Before
         ).frame as MCDrawingFrame?
@@ -649,7 +656,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     }
 
     final override fun getRangeAt(timestampMicros: Long): EEDrawingRange {
-        val track = trackManager.getTrack()
+        val track = (trackManager as IDrawingPuppetTrackManager).getDrawingTrack()
         if (track.subtracksCount > 0) {
             val frame = TracksUtility.findFrameLocation(
                 track,
@@ -666,7 +673,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
 
     final override fun setReadOnly(readOnly: Boolean) {
         val scrollManager = scrollManager
-        scrollManager.isPaused = readOnly
+        scrollManager.paused = readOnly
         scrollManager.startScrolling()
     }
 
@@ -691,7 +698,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     override fun release3() {
         super.release3()
         val scrollManager = scrollManager
-        scrollManager.isPaused = true
+        scrollManager.paused = true
         scrollManager.startScrolling()
         turnOffEditModeObservers.clear()
         lineDataObservers.clear()
@@ -745,9 +752,9 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
                 drawingSnapshot!!.assetUuid = null
             }
             updateAsset(null)
-            for (view2 in eraserSnapshots) {
+            for (view2 in snapshots) {
                 // Every eraser snapshot goes back to NOT_READY, since the asset was just cleared.
-                view2.setState(EraserSnapshotObject.SnapshotState.NOT_READY)
+                view2.state = EraserSnapshotObject.SnapshotState.NOT_READY
             }
             if (assetDirtyEnabled) {
                 for (observer in assetDirtyObservers) {
@@ -822,7 +829,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         // alone keeps the current convex.
         if (currentRange != null && !currentRange.linesRange.isEqual(copy.linesRange)) {
             //recalculate bounds if lines changed
-            linesConvex.recalculate(drawing!!.lines, copy)
+            linesConvex.applyRange(drawing!!.lines, copy)
         }
         drawing!!.setVisibleDrawingRange(copy)
         for (observer in drawingRangeObservers) {
@@ -832,7 +839,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
 
     final override fun hideAtTime(time: Long) {
         val scrollManager = scrollManager
-        scrollManager.isPaused = true
+        scrollManager.paused = true
         scrollManager.startScrolling()
         super.hideAtTime(time)
     }
@@ -900,7 +907,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
                     pointJson.altitudeAngle = altitudeAngle
                 }
                 val normal = point.normal
-                if (!normal.isZero) {
+                if (normal.x != 0.0 || normal.y != 0.0) {
                     val normalJson = MCPointJson(JSON())
                     normalJson.x = normal.x
                     normalJson.y = normal.y
@@ -920,7 +927,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         map["DrawingType"] = drawingType.value
         // The version entry is looked up from the stored drawing version, which init sets to
         // 1.4.0.
-        map["DrawingVersion"] = (DrawingVersion.versions[drawingVersion!!] as MCVersion).getMap(deferDrawn)
+        map["DrawingVersion"] = (DrawingVersion.drawingVersionByVersion[drawingVersion!!] as MCVersion).getMap(deferDrawn)
         if (deferDrawn) {
             // The defer flag is written only when true.
             map["DeferDrawnState"] = true

@@ -9,7 +9,7 @@ import com.evnenor.core.types.enums.Visibility
 import java.util.UUID
 
 class EraserPuppet internal constructor(width: Int, height: Int, finished: Boolean) :
-    DrawingPuppetBase<IEraserPuppetObserver?>(width, height, DrawingType.Pen, 0), IEraserPuppet {
+    DrawingPuppetBase<IEraserPuppetObserver>(width, height, DrawingType.Pen, 0), IEraserPuppet {
     var finished: Boolean = finished
 
     /**
@@ -33,7 +33,7 @@ class EraserPuppet internal constructor(width: Int, height: Int, finished: Boole
          * Kept in step with the list: every change to targets must also update this map, or
          * containsPuppet will report stale results.
          */
-        val targetsByUuid: MutableMap<UUID, EraserTarget> = LinkedHashMap<UUID, EraserTarget>()
+        val targetsByUuid: MutableMap<UUID?, EraserTarget> = LinkedHashMap<UUID?, EraserTarget>()
     }
 
     override fun getEraserTargets(): ArrayList<EraserTarget> {
@@ -78,9 +78,9 @@ class EraserPuppet internal constructor(width: Int, height: Int, finished: Boole
      * Replaces all targets; the map is rebuilt from the new list, and with duplicate ids the last
      * one wins.
      */
-    override fun eraseTargets(value: ArrayList<EraserTarget>) {
+    override fun eraseTargets(value: ArrayList<*>) {
         targetsCollection.targets.clear()
-        targetsCollection.targets.addAll(value)
+        targetsCollection.targets.addAll(value.filterIsInstance<EraserTarget>())
         targetsCollection.targetsByUuid.clear()
         targetsCollection.targetsByUuid.putAll(
             targetsCollection.targets.associateBy { it.puppetUniqueID }
@@ -108,8 +108,8 @@ class EraserPuppet internal constructor(width: Int, height: Int, finished: Boole
         connectCallback.clear()
     }
 
-    public override fun getMap(forClipboard: Boolean): MutableMap<String?, Any?> {
-        val mMap: MutableMap<String?, Any?> = super.getMap(forClipboard)
+    public override fun getMap(forClipboard: Boolean): MutableMap<Any?, Any?> {
+        val mMap: MutableMap<Any?, Any?> = super.getMap(forClipboard)
         // An empty base map is returned unchanged, without the eraser fields being added.
         if (mMap.isEmpty()) {
             return mMap

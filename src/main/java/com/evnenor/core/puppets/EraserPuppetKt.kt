@@ -19,12 +19,12 @@ fun mapTargetsToPuppets(eraserPuppet: IEraserPuppet): LinkedHashMap<IGraphicPupp
     // skipped.
     val targetCandidates = slide.canvasPuppets.filter {
         it.visibilityState != Visibility.Invisible &&
-                !(it is IDrawingPuppetBase && it.selectedRange.isEmpty())
+                !(it is IDrawingPuppetBase<*> && it.selectedRange.isEmpty())
     }
     val targetsCandidatesMap = targetCandidates.associateBy { it.uniqueID }
 
     // Follows the eraser's target order; targets whose puppet is not a candidate are left out.
-    eraserPuppet.eraserTargets.forEach { target ->
+    eraserPuppet.getEraserTargets().filterIsInstance<EraserTarget>().forEach { target ->
         targetsCandidatesMap[target.puppetUniqueID]?.let { puppetFound ->
             result[puppetFound] = target
         }
@@ -32,7 +32,7 @@ fun mapTargetsToPuppets(eraserPuppet: IEraserPuppet): LinkedHashMap<IGraphicPupp
     return result
 }
 
-fun IEraserPuppet.hasTargetFor(puppetUniqueId: UUID) = eraserTargets.any { it.puppetUniqueID == puppetUniqueId && it.isSnapshottable }
+fun IEraserPuppet.hasTargetFor(puppetUniqueId: UUID) = getEraserTargets().filterIsInstance<EraserTarget>().any { it.puppetUniqueID == puppetUniqueId && it.isSnapshottable }
 
 fun IEraserPuppet.filterSnapshots(predicate: (snapshot: EraserSnapshotObject) -> Boolean): java.util.ArrayList<EraserSnapshotObject> {
     val filtered = arrayListOf<EraserSnapshotObject>()
@@ -46,5 +46,5 @@ fun EraserSnapshotObject.isSnapshotStale(assetManager: IMCAssetManager): Boolean
     val asset = AssetSourceFactory().createAssetSource(assetManager.getAsset(imageAsset))
     // Original and empty snapshots are never stale; any other one is stale when its image file is
     // missing or its state is NOT_READY.
-    return !isOriginal && !isEmpty() && (asset == null || !asset.fileExists || state == EraserSnapshotObject.SnapshotState.NOT_READY)
+    return !isOriginal && !isEmpty && (asset == null || !asset.fileExists || state == EraserSnapshotObject.SnapshotState.NOT_READY)
 }

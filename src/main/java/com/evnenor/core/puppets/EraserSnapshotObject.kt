@@ -1,5 +1,6 @@
 package com.evnenor.core.puppets
 
+import com.evnenor.core.puppets.interfaces.IEraserPuppet
 import com.evnenor.core.recording.mcie2.IMapObject
 import com.evnenor.core.types.MCPlatformType
 import com.evnenor.core.types.MCRect
@@ -25,6 +26,14 @@ class EraserSnapshotObject : IMapObject {
     var uniqueID : UUID
     val isOriginal get() = state == SnapshotState.ORIGINAL
     val isEmpty get() = state == SnapshotState.EMPTY
+
+    /**
+     * The target of the given eraser that refers to this snapshot, or null when the eraser holds
+     * none for it.
+     */
+    fun getTargetFor(eraser: IEraserPuppet): EraserTarget? =
+        eraser.getEraserTargets().filterIsInstance<EraserTarget>()
+            .firstOrNull { it.snapshotUniqueID == uniqueID }
     /**
      * A fresh snapshot always gets a new random image asset UUID; state starts as NOT_READY.
      */

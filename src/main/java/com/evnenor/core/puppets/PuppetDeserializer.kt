@@ -226,7 +226,7 @@ object PuppetDeserializer {
             0
         }
         val puppetState = MultimediaState.FromInteger(audio)
-        val audioPuppet = PuppetFactory.createAudioPuppet()
+        val audioPuppet = PuppetFactory.createAudioPuppet(false)
         audioPuppet.currentTime = time
         audioPuppet.volume = volume
         MsgPackMCObjectHelper.fillObjectFromValue(value, audioPuppet)
@@ -268,7 +268,7 @@ object PuppetDeserializer {
             puppetState = MultimediaState.FromInteger(map["AudioState"].toString().toInt())
         } catch (_: Exception) {}
 
-        val audioPuppet = PuppetFactory.createAudioPuppet()
+        val audioPuppet = PuppetFactory.createAudioPuppet(false)
         audioPuppet.currentTime = time
         audioPuppet.volume = volume
 
@@ -702,7 +702,7 @@ object PuppetDeserializer {
 
                         // UniqueID is required. A missing value passes null to UUID.fromString,
                         // which throws and aborts the whole puppet.
-                        target.puppetUniqueId = UUID.fromString(puppetUniqueID)
+                        target.puppetUniqueID = UUID.fromString(puppetUniqueID)
 
                         val isSnapshottableValue = WorkspaceManager.lookup("IsSnapshottable", mapTarget)
                         val isSnapshottable = if (isSnapshottableValue != null && isSnapshottableValue.asBooleanValue() != null) {
@@ -726,7 +726,7 @@ object PuppetDeserializer {
                             snapshotUniqueID = UUID.fromString(stringValue)
                         } catch (_: Exception) {}
 
-                        target.snapshotUniqueId = snapshotUniqueID
+                        target.snapshotUniqueID = snapshotUniqueID
                         val transformValue = WorkspaceManager.lookup("Transform", mapTarget)
                         target.transform = MCAffineTransform(transformValue)
                         targetsList.add(target)
@@ -784,7 +784,7 @@ object PuppetDeserializer {
                 // provider instance.
                 val textSettings = TextPuppetSetup(puppet, text, rtfText, backgroundColor, hasBorder, textType, textEdgeInsetsValue, autoResize)
                 ActivityInterfaceProvider.getInstance()!!.post(textSettings)
-                generatedPuppet = puppet as GraphicPuppet
+                generatedPuppet = puppet as GraphicPuppet<*>
             }
 
             "MCEquationPuppet" -> {
@@ -794,7 +794,7 @@ object PuppetDeserializer {
                 (puppet as EquationPuppet).setText(equation)
                 val color = MCColor(WorkspaceManager.lookup("EquationColor", mapValue))
                 puppet.setTextColor(color)
-                generatedPuppet = puppet as GraphicPuppet
+                generatedPuppet = puppet as GraphicPuppet<*>
             }
 
             "MCWebPuppet" -> {

@@ -115,7 +115,7 @@ class ShapePuppet : NewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackMa
 
         // The contour is rebuilt from scratch each time; without the reset, hulls from earlier
         // sizes would pile up.
-        contour.reset()
+        mContour.reset()
 
         val points: List<MCPoint>
 
@@ -137,12 +137,12 @@ class ShapePuppet : NewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackMa
 
         if (shapeType == ShapeType.Custom && shape?.isDrawing == true) {
             // Freehand custom shapes get a single hull built at the default draw scale.
-            contour.add(ConvexHull(DrawingConvexPointsCreator().createConvexPoints(createDrawingLine(points, size), defaultDrawScale, false)))
+            mContour.add(ConvexHull(DrawingConvexPointsCreator.createConvexPoints(createDrawingLine(points, size), defaultDrawScale, false)))
         } else if (shapeType == ShapeType.Custom) {
             // Other custom shapes get two hulls: one from the line at scale -10 and one straight
             // from the outline points.
-            contour.add(ConvexHull(DrawingConvexPointsCreator().createConvexPoints(createDrawingLine(points, size), -10f, false)))
-            contour.add(ConvexHull(points))
+            mContour.add(ConvexHull(DrawingConvexPointsCreator.createConvexPoints(createDrawingLine(points, size), -10f, false)))
+            mContour.add(ConvexHull(points))
         } else {
             // Small shapes get their hull pushed outwards from the centre by 50 on each short side
             val expansion = MCPoint(0f, 0f)
@@ -169,7 +169,7 @@ class ShapePuppet : NewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackMa
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            contour.add(ConvexHull(expandedPoints))
+            mContour.add(ConvexHull(expandedPoints))
         }
         updateLayout()
     }
@@ -248,7 +248,7 @@ class ShapePuppet : NewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackMa
         super.setSize(size)
 
         // Shape bounds are recorded in the track only while a slide listener is attached.
-        val listener = slideListener
+        val listener = mSlideListener
         if (listener != null) {
             val trackManager = this.trackManager as IMCShapePuppetTrackManager?
             trackManager?.setShapeBounds(listener.getSlideId(), listener.getParentSlideId())

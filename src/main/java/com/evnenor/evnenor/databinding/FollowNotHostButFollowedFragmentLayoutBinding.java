@@ -98,7 +98,7 @@ public final class FollowNotHostButFollowedFragmentLayoutBinding implements View
 
     @NonNull
     public static FollowNotHostButFollowedFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
-                                                                        @NonNull ViewGroup parent, boolean attachToParent) {
+                                                                        ViewGroup parent, boolean attachToParent) {
         // The view is inflated with attachToParent false, so the parent supplies the layout params
         // but the view is not added yet. The addView below is the only attach, which keeps it from
         // being added twice.

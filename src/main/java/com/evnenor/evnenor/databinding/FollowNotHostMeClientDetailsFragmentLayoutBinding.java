@@ -77,7 +77,7 @@ public final class FollowNotHostMeClientDetailsFragmentLayoutBinding implements 
 
     @NonNull
     public static FollowNotHostMeClientDetailsFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
-                                                                            @NonNull ViewGroup parent, boolean attachToParent) {
+                                                                            ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached so that the parent's layout params apply. The only attach
         // is the explicit one below, made when the caller asks for it.
         View root = inflater.inflate(R.layout.N0, parent, false);

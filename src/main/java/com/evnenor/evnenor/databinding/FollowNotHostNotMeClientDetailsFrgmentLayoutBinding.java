@@ -87,7 +87,7 @@ public final class FollowNotHostNotMeClientDetailsFrgmentLayoutBinding implement
 
     @NonNull
     public static FollowNotHostNotMeClientDetailsFrgmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
-                                                                              @NonNull ViewGroup parent, boolean attachToParent) {
+                                                                              ViewGroup parent, boolean attachToParent) {
         // The view is inflated with attachToParent false and then added by hand. Passing true to
         // inflate as well would add it twice.
         View root = inflater.inflate(R.layout.O0, parent, false);

@@ -93,7 +93,7 @@ public final class FollowNotMeHostDetailsFragmentLayoutBinding implements ViewBi
 
     @NonNull
     public static FollowNotMeHostDetailsFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
-                                                                      @NonNull ViewGroup parent, boolean attachToParent) {
+                                                                      ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and attached below only on request. In both cases the
         // parent's layout params are used.
         View root = inflater.inflate(R.layout.P0, parent, false);

@@ -64,7 +64,7 @@ public final class FollowNotMeHostFollowingOtherClientDetailsFragmentBinding imp
     @NonNull
     public static FollowNotMeHostFollowingOtherClientDetailsFragmentBinding inflate(
             @NonNull LayoutInflater inflater,
-            @NonNull ViewGroup parent,
+            ViewGroup parent,
             boolean attachToParent
     ) {
         // The view is inflated detached so that it gets the parent's layout params. It is attached

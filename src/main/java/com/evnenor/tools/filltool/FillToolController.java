@@ -15,7 +15,7 @@ import android.view.View;
 import com.valteTra.utility.DebugExceptionsUtility;
 import com.evnenor.analytics.ErrorData;
 import com.evnenor.analytics.KnownError;
-import com.evnenor.backgroundpatterns.viewmodel.IChangeBackgroundPatternViewModel;
+import com.weltaren.animationscreen.changebackground.viewmodel.IChangeBackgroundPatternViewModel;
 import com.evnenor.core.ActivityInterfaceProvider;
 import com.evnenor.core.PuppetsViewsProvider;
 import com.evnenor.core.interfaces.IActivityServices;

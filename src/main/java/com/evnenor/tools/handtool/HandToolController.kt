@@ -9,7 +9,7 @@ import com.evnenor.analytics.AnalyticsUtility
 import com.evnenor.core.interfaces.IProject
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.evnenor.R as AppResources
-import com.evnenor.objectcontextmenu.inspectortool.ObjectInspectorViewModel
+import com.weltaren.animationscreen.objectcontextmenu.inspectortool.ObjectInspectorViewModel
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.tools.IToolsViewModel
 import com.evnenor.tools.ToolController

@@ -14,7 +14,7 @@ import com.evnenor.core.types.MCRect
  * Region of the union of added hulls minus the union of subtracted hulls. The result is kept in
  * polygon so contains and getBounds need no recomputation.
  */
-class ConvexComposite : IConvexComposite {
+open class ConvexComposite : IConvexComposite {
     val plusSum = ConvexSum()
     val minusSum = ConvexSum()
 

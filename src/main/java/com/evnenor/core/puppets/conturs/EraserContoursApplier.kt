@@ -5,6 +5,7 @@ import com.evnenor.core.puppets.EraserSnapshotObject
 import com.evnenor.core.puppets.EraserTarget
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.puppets.interfaces.IEraserPuppet
+import com.evnenor.core.puppets.interfaces.IPuppetAddedObserver
 import com.evnenor.core.puppets.interfaces.ISnapshotsObserver
 import com.evnenor.core.types.EE4AMatrix
 import com.evnenor.utility.MatrixUtility
@@ -41,13 +42,13 @@ class EraserContoursApplier(val slide: Slide) : ISnapshotsObserver {
     ) {
         var notify = false
         if (oldValue != null) {
-            puppet.contoursConvex.remove(oldValue.convex)
+            puppet.convexShape.remove(oldValue.convex)
             notify = true
         }
 
         val convexCompositeNew = newValue.convex
         if (!convexCompositeNew.isEmpty()) {
-            puppet.contoursConvex.subtract(convexCompositeNew)
+            puppet.convexShape.subtract(convexCompositeNew)
             notify = true
         }
 
@@ -61,13 +62,13 @@ class EraserContoursApplier(val slide: Slide) : ISnapshotsObserver {
     fun updateContours(puppet: IGraphicPuppet<*>, index: Int) {
         val snapshot = puppet.getSnapshotAt(index)
         // если слепок пуст - не надо грузить холсты, полностью прячем
-        val isEmpty = snapshot?.isEmpty() ?: false
+        val isEmpty = snapshot?.isEmpty ?: false
 
         // An empty snapshot needs no eraser lookup. The counts of -1 never match a real signature,
         // so a later non-empty update always rebuilds.
         if (isEmpty) {
             val t0 = System.currentTimeMillis()
-            val convexCompositeNew = puppet.contoursConvex
+            val convexCompositeNew = puppet.convexShape
             val newValue = ConvexData(index, -1, -1, convexCompositeNew)
             val oldValue = convexByPuppet[puppet]
             applyConvexData(puppet, oldValue, newValue)
@@ -103,7 +104,7 @@ class EraserContoursApplier(val slide: Slide) : ISnapshotsObserver {
                         val erasePuppet = erasePuppets.firstOrNull { findTarget(it) != null }
                         val eraseTarget = erasePuppet?.let(findTarget)
                         if (erasePuppet != null && eraseTarget != null) {
-                            val range: EEDrawingRange = erasePuppet.getDrawingRangeForFrame(erasePosition)
+                            val range: EEDrawingRange = erasePuppet.getRangeAt(erasePosition)
                             foundEraseData[snapshotIndex] = EraserData(erasePuppet, range, eraseTarget)
                         }
                     }
@@ -122,7 +123,7 @@ class EraserContoursApplier(val slide: Slide) : ISnapshotsObserver {
             // Line and point totals act as a change signature for the erasers. With no erasers,
             // reduceOrNull yields 0 to 0.
             val (linesCount, sumPointsCount) = sortedEraseData.map { eraseData ->
-                val range = eraseData.eraser.getDrawingRangeForFrame(recordingService.currentPosition)!!
+                val range = eraseData.eraser.getRangeAt(recordingService.currentPosition)!!
                 val lines = eraseData.eraser.drawing.lines
                 range.linesRange.run {
                     length.toInt() - location.toInt()
@@ -195,7 +196,7 @@ class EraserContoursApplier(val slide: Slide) : ISnapshotsObserver {
 
     override fun onSnapshotsChanged(
         convexBrushPuppet: IGraphicPuppet<*>,
-        snapshots: List<EraserSnapshotObject>
+        snapshots: List<*>
     ) {
     }
 
@@ -204,7 +205,11 @@ class EraserContoursApplier(val slide: Slide) : ISnapshotsObserver {
      * Any puppet added to the slide refreshes every tracked puppet.
      */
     init {
-        slide.addPuppetAddedObserver { updateAll() }
+        slide.addPuppetAddedObserver(object : IPuppetAddedObserver {
+            override fun onPuppetAdded(puppet: IGraphicPuppet<*>, notificationSender: Slide) {
+                updateAll()
+            }
+        })
     }
 
     /**

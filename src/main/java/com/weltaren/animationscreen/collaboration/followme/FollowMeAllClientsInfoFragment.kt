@@ -150,7 +150,7 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
 
         val adapter = FollowMeClientsAdapter(driveClient?.client)
 
-        adapter.setOnClientSelectedListener { view, client ->
+        adapter.setListener { view, client ->
             onClientSelected(view, client)
         }
 
@@ -218,7 +218,7 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
     }
 
     fun shareAccessCode() {
-        getCurrentPresentation()?.getCode()?.let { code ->
+        getCurrentPresentation()?.code?.let { code ->
             sharePresentation(code)
         }
     }
@@ -256,7 +256,7 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
         // The QR code needs both a presentation and a ProjectName argument; if either is missing
         // nothing is shown.
         if (presentation != null && projectName != null) {
-            ShowQrCodeDialog.show(parentFragmentManager, projectName, presentation.url)
+            ShowQrCodeDialog.newInstance(parentFragmentManager, projectName, presentation.url)
         }
     }
     // endregion
@@ -273,7 +273,7 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
         }
     }
 
-    private fun onClientsChanged(clients: List<CollaborationClient>?) {
+    private fun onClientsChanged(clients: List<DriveClient>?) {
         updateClients(clients)
     }
 
@@ -303,7 +303,7 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
     }
 
     fun updateAccessCode() {
-        collaborationViewModel?.setAccessCode((collaboration.store.value as ICollaboration.State).accessCode)
+        collaborationViewModel?.loadPresentation((collaboration.store.value as ICollaboration.State).accessCode)
     }
 
     fun sharePresentation(urlToShare: String?) {
@@ -359,7 +359,7 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
         // The extra rows are shown only for FA accounts when Bytebot is unavailable; in every
         // other case their layout visibility is kept.
         if (user?.accountType == AccountType.FA) {
-            if (!BytebotUtility.isBytebotAvailable()) {
+            if (!BytebotUtility.isBytebotEnabled()) {
                 binding?.run {
                     restrictionsDividerC.visibility = View.VISIBLE
                     clientRow.visibility = View.VISIBLE
@@ -368,12 +368,12 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
         }
     }
 
-    fun updateClients(clients: List<CollaborationClient>?) {
+    fun updateClients(clients: List<DriveClient>?) {
         // A null list leaves the list, restriction and owner views untouched; only a non-null
         // list, even an empty one, refreshes them.
         if (clients != null) {
             val driveClient = collaborationViewModel?.driveClient
-            val filteredClients = filterClients(clients, driveClient)
+            val filteredClients = clients.sortClients(driveClient)
 
             // Each call with a non-null list adds another divider decoration to the same
             // RecyclerView, so decorations accumulate with every clients update.
@@ -395,7 +395,7 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
                     adapter = createClientsAdapter()
                     recyclerView.adapter = adapter
                 }
-                (adapter).submitClients(filteredClients)
+                (adapter).setClients(filteredClients.toMutableList())
             } else {
                 recyclerView.adapter = null
             }

@@ -5,6 +5,7 @@ import com.evnenor.collab.clients.DriveClient
 import com.evnenor.evnenor.R
 import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
 import com.weltaren.whiteboard.sdk.source.wrappers.CollaborationConfigurationPreset
+import com.weltaren.whiteboard.sdk.source.wrappers.CollaborationPermission
 
 /**
  * Bunch of utility functions related to implementing the follow-me function in collaboration.
@@ -67,6 +68,45 @@ fun List<DriveClient>.sortClients(meClient: DriveClient?): List<DriveClient> {
         .sortedWith(compareBy { client -> meClient?.client?.let { me -> !me.isSameClient(client.client) } })
         // Put host in the first place; the stable sort keeps the previous order otherwise
         .sortedWith(compareBy { !it.client.isHostClient() })
+}
+/**
+ * A client can be followed while it follows nobody itself and someone else is in the session.
+ */
+fun isFollowable(client: CollaborationClient, clients: List<CollaborationClient>): Boolean {
+    return !client.isFollowing() && clients.any { !it.isSameClient(client) }
+}
+/**
+ * True while the client follows someone who is still in the session.
+ */
+fun isFollowingNow(client: CollaborationClient, clients: List<CollaborationClient>): Boolean {
+    return client.findFollowedClient(clients) != null
+}
+fun isFollowingMe(client: CollaborationClient, meClient: CollaborationClient): Boolean {
+    return client.followedClientId == meClient.id
+}
+/**
+ * The local client is the owner and follows the given client.
+ */
+fun isFollowedByOwner(client: CollaborationClient, meClient: CollaborationClient): Boolean {
+    return meClient.isOwner && client.isFollowedByMe(meClient)
+}
+fun isFollowedByClient(client: CollaborationClient, clients: List<CollaborationClient>): Boolean {
+    return client.hasFollowerIn(clients)
+}
+fun isFollowedByAnybody(clients: List<CollaborationClient>): Boolean {
+    return clients.any { it.isFollowing() }
+}
+/**
+ * A client with view permission only.
+ */
+fun isRestricted(client: CollaborationClient): Boolean {
+    return client.permission == CollaborationPermission.View
+}
+/**
+ * Nobody but the given client is in the session.
+ */
+fun isSoloSession(client: CollaborationClient, clients: List<CollaborationClient>): Boolean {
+    return clients.all { it.isSameClient(client) }
 }
 fun List<CollaborationClient>.isSingleClient(): Boolean {
     return size == 1

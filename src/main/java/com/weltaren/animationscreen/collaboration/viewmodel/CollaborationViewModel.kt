@@ -75,6 +75,11 @@ class CollaborationViewModel(
      */
     val fragmentTypeEvent = LiveEvent<FollowMeFragmentType?>()
 
+    /**
+     * Whether the workspace dialog of the follow-me screen is open.
+     */
+    val workspaceDialogVisible = LiveEvent<Boolean>(false)
+
     override fun updateRequiredClosed(): MutableLiveData<Boolean> = updateRequiredClosedEvent
 
     /**

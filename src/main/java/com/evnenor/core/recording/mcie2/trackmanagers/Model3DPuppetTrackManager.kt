@@ -90,7 +90,7 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
         track: MCITrack?,
         trackContainer: MCTrack?
     ) {
-        val mode = mAnimationModeMap[name]
+        val mode = animationModes[name]
         if (mode == IAnimationDeviceManager.AnimationModeType.AnimationModeMixRecording) {
             // Wraps the container in a new track so its subtracks and initial frame can be read
             // alongside the target track.
@@ -164,8 +164,8 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
         } else {
             substituteMode = mode
         }
-        mAnimationModeMap["Size"] = substituteMode
-        mAnimationModeMap["Camera3D"] = mode
+        animationModes["Size"] = substituteMode
+        animationModes["Camera3D"] = mode
         // Runs the merge right away at the current position under the modes just set.
         setFrameEnabled((slideRecordingService as SlideRecordingService).currentPosition, false)
     }
@@ -239,13 +239,13 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
     override fun startRecording() {
         // When a recording is in progress but the size recorder is not active, the recording is
         // cancelled instead of started.
-        if (mRecording && !sizeTrackRecorder.isActive.get()) {
+        if (recording && !sizeTrackRecorder.isActive.get()) {
             cancelRecording()
         }
     }
 
     override fun stopRecording() {
-        if (mRecording) {
+        if (recording) {
             sizeTrackRecorder.finishFrame((slideRecordingService as SlideRecordingService).currentPosition)
         }
     }
@@ -286,7 +286,7 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
             parseAnimationMode("Size")
         // An invalid or plain recording mode for Size allows a new size subtrack to start.
         if ((size == IAnimationDeviceManager.AnimationModeType.AnimationModeInvalid) || (size == IAnimationDeviceManager.AnimationModeType.AnimationModeRecording)) {
-            if (!sizeTrackRecorder.isActive.get() && (mRecording || (!mRecording && isAtTrackEnd(
+            if (!sizeTrackRecorder.isActive.get() && (recording || (!recording && isAtTrackEnd(
                     endTime
                 )))
             ) {
@@ -300,7 +300,7 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
 
     override fun cancelRecording() {
         setAnimationName("Size")
-        if (mRecording) {
+        if (recording) {
             sizeTrackRecorder.cancelFrame((slideRecordingService as SlideRecordingService).currentPosition)
         }
     }

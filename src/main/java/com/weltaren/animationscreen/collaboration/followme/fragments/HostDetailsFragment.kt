@@ -41,16 +41,16 @@ class HostDetailsFragment : FollowMeClientBaseFragment() {
     }
 
     override val avatarView: ImageView?
-        get() = binding?.client?.avatar
+        get() = binding?.clientAvatarContainerView?.image1
 
     override val descriptionView: TextView?
-        get() = binding?.client?.description
+        get() = binding?.clientAvatarContainerView?.text2
 
     override val rootView: View?
-        get() = binding?.audioBlock?.root
+        get() = binding?.muteSwitchContainer?.root
 
     override val micIconView: ImageView?
-        get() = binding?.client?.ivMic
+        get() = binding?.clientAvatarContainerView?.image3
 
     /**
      * statusText is never assigned here, so this always returns null.
@@ -59,9 +59,9 @@ class HostDetailsFragment : FollowMeClientBaseFragment() {
         get() = statusText
 
     override fun initViews() {
-        getBinding().audioBlock.audioSuspended.setOnClickListener { onPrimaryClick(this, it) }
-        getBinding().audioBlock.audioUnmute.setOnClickListener { onSecondaryClick(this, it) }
-        getBinding().settings.root.setOnClickListener { onRestrictionsClick(this, it) }
+        getBinding().muteSwitchContainer.container1.setOnClickListener { onPrimaryClick(this, it) }
+        getBinding().muteSwitchContainer.container2.setOnClickListener { onSecondaryClick(this, it) }
+        getBinding().hostRestrictionsSwitchContainer.root.setOnClickListener { onRestrictionsClick(this, it) }
         getBinding().followBtn.setOnClickListener { onFollowClick(this, it) }
     }
 
@@ -71,7 +71,7 @@ class HostDetailsFragment : FollowMeClientBaseFragment() {
     }
 
     override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
-        getBinding().client.clientName.text = describeClient(
+        getBinding().clientAvatarContainerView.text1.text = describeClient(
             resources,
             client,
             client.id == meClientId
@@ -97,7 +97,7 @@ class HostDetailsFragment : FollowMeClientBaseFragment() {
      */
     private fun getBinding() = binding!!
 
-    private fun updateButtonVisibility(thisClient: CollaborationClient, clients: List<*>) {
+    private fun updateButtonVisibility(thisClient: CollaborationClient, clients: List<DriveClient>) {
         with(getBinding()) {
             // In a solo session there is nobody to follow or hear, so the follow controls and
             // audio status are hidden together; all four views always share one visibility.
@@ -117,7 +117,7 @@ class HostDetailsFragment : FollowMeClientBaseFragment() {
 
     fun followClient() {
         meClient?.let {
-            collaborationViewModel?.followClient(it)
+            collaborationViewModel?.follow(it)
         }
     }
 
@@ -125,21 +125,21 @@ class HostDetailsFragment : FollowMeClientBaseFragment() {
         selfClient?.let {
             // With a null selfClient the settings row keeps its current visibility, but its
             // description text below is still refreshed.
-            getBinding().settings.root.visibility =
+            getBinding().hostRestrictionsSwitchContainer.root.visibility =
                 if (it.client.isOwner) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
         }
-        getBinding().settings.description.text =
-            getString(following.store.value.preset.presetTitleRes)
+        getBinding().hostRestrictionsSwitchContainer.title.text =
+            getString(following.store.value.preset.presetTitleRes())
     }
 
     private fun openRestrictions() {
         collaborationViewModel?.let {
             // Navigation is skipped when there is no view model or no nav handler.
-            it.getNavHandler()?.m(FollowMeFragmentType.Restrictions)
+            it.fragmentTypeEvent.value = FollowMeFragmentType.Restrictions
         }
     }
 

@@ -39,16 +39,16 @@ class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
     }
 
     override val avatarView: ImageView?
-        get() = binding?.audioHostBlock?.avatar
+        get() = binding?.clientDetails?.image1
 
     override val descriptionView: TextView?
-        get() = binding?.audioHostBlock?.description
+        get() = binding?.clientDetails?.text2
 
     override val rootView: View?
-        get() = binding?.audioBlock?.root
+        get() = binding?.muteContainer?.root
 
     override val micIconView: ImageView?
-        get() = binding?.audioHostBlock?.ivMic
+        get() = binding?.clientDetails?.image3
 
     /**
      * statusText is never assigned here, so this always returns null.
@@ -57,19 +57,19 @@ class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
         get() = statusText
 
     override fun initViews() {
-        getBinding().audioBlock.audioSuspended.setOnClickListener { onPrimaryClick(this, it) }
-        getBinding().audioBlock.audioUnmute.setOnClickListener { onSecondaryClick(this, it) }
+        getBinding().muteContainer.container1.setOnClickListener { onPrimaryClick(this, it) }
+        getBinding().muteContainer.container2.setOnClickListener { onSecondaryClick(this, it) }
         getBinding().restrictions.root.setOnClickListener { onRestrictionsClick(this, it) }
-        getBinding().followBtn.setOnClickListener { onFollowClick(this, it) }
+        getBinding().actionButton.setOnClickListener { onFollowClick(this, it) }
     }
 
     override fun onViewModelReady() {
-        getBinding().followHostTv.text = getString(R.string.follow_me_more_info, getString(R.string.follow_me_link))
-        setClickableSpanForTextView(activity, getBinding().followHostTv, getString(R.string.follow_me_link))
+        getBinding().titleText.text = getString(R.string.follow_me_more_info, getString(R.string.follow_me_link))
+        setClickableSpanForTextView(activity, getBinding().titleText, getString(R.string.follow_me_link))
     }
 
     override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
-        getBinding().audioHostBlock.clientName.text = describeClient(
+        getBinding().clientDetails.text1.text = describeClient(
             resources,
             client,
             client.id == meClientId
@@ -95,7 +95,7 @@ class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
 
     private fun getBinding() = binding!!
 
-    private fun updateButtonVisibility(clients: List<*>) {
+    private fun updateButtonVisibility(clients: List<DriveClient>) {
         // Visible only while nobody follows; e.g. once one client follows, the button goes GONE.
         getBinding().followMeBtn.visibility =
             if (!isFollowedByAnybody(clients.toClientList())) View.VISIBLE
@@ -113,7 +113,7 @@ class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
 
     fun followClient() {
         meClient?.let {
-            collaborationViewModel?.followClient(it)
+            collaborationViewModel?.follow(it)
         }
     }
 
@@ -129,14 +129,14 @@ class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
                 }
         }
 
-        getBinding().restrictions.description.text =
-            getString(following.store.value.preset.presetTitleRes)
+        getBinding().restrictions.title.text =
+            getString(following.store.value.preset.presetTitleRes())
     }
 
     private fun openRestrictions() {
         // Does nothing if the view model or its nav handler is missing.
         collaborationViewModel?.let {
-            it.getNavHandler()?.m(FollowMeFragmentType.Restrictions)
+            it.fragmentTypeEvent.value = FollowMeFragmentType.Restrictions
         }
     }
 

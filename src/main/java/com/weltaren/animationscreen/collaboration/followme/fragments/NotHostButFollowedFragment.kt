@@ -38,16 +38,16 @@ class NotHostButFollowedFragment : FollowMeClientBaseFragment() {
     }
 
     override val avatarView: ImageView?
-        get() = binding?.participantAudio?.avatar
+        get() = binding?.clientDetailsItem?.image1
 
     override val descriptionView: TextView?
-        get() = binding?.participantAudio?.description
+        get() = binding?.clientDetailsItem?.text2
 
     override val rootView: View?
-        get() = binding?.audioBlock?.root
+        get() = binding?.muteContainer?.root
 
     override val micIconView: ImageView?
-        get() = binding?.participantAudio?.ivMic
+        get() = binding?.clientDetailsItem?.image3
 
     /**
      * hostFollow acts both as the status text and as the start-following button.
@@ -56,8 +56,8 @@ class NotHostButFollowedFragment : FollowMeClientBaseFragment() {
         get() = binding?.hostFollow
 
     override fun initViews() {
-        getBinding().audioBlock.audioSuspended.setOnClickListener { onPrimaryClick(this, it) }
-        getBinding().audioBlock.audioUnmute.setOnClickListener { onSecondaryClick(this, it) }
+        getBinding().muteContainer.container1.setOnClickListener { onPrimaryClick(this, it) }
+        getBinding().muteContainer.container2.setOnClickListener { onSecondaryClick(this, it) }
         getBinding().hostFollow.setOnClickListener { onTertiaryClick(this, it) }
         getBinding().followBtn.setOnClickListener { onFollowClick(this, it) }
         getBinding().followedSettings.setOnClickListener { onRestrictionsClick(this, it) }
@@ -75,7 +75,7 @@ class NotHostButFollowedFragment : FollowMeClientBaseFragment() {
     }
 
     override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
-        getBinding().participantAudio.clientName.text = describeClient(
+        getBinding().clientDetailsItem.text1.text = describeClient(
             resources,
             client,
             client.id == meClientId
@@ -103,7 +103,7 @@ class NotHostButFollowedFragment : FollowMeClientBaseFragment() {
     /**
      * followBtn and followedSettings are always opposite: exactly one is visible.
      */
-    private fun updateButtonVisibility(thisClient: CollaborationClient, clients: List<*>) {
+    private fun updateButtonVisibility(thisClient: CollaborationClient, clients: List<CollaborationClient>) {
         val isFollowedByClient = isFollowedByClient(thisClient, clients)
         getBinding().followBtn.visibility =
             if (!isFollowedByClient) View.VISIBLE

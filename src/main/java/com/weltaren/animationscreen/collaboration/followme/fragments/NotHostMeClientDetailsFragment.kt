@@ -26,28 +26,28 @@ class NotHostMeClientDetailsFragment : FollowMeClientBaseFragment() {
     private var layoutBinding: FollowNotHostMeClientDetailsFragmentLayoutBinding? = null
 
     override val avatarView: ImageView?
-        get() = layoutBinding?.clientDetails?.avatarImage
+        get() = layoutBinding?.clientDetailsItem?.image1
     override val descriptionView: TextView?
-        get() = layoutBinding?.clientDetails?.descriptionText
+        get() = layoutBinding?.clientDetailsItem?.text2
     override val rootView: View?
         get() = layoutBinding?.muteContainer?.root
     override val micIconView: ImageView?
-        get() = layoutBinding?.clientDetails?.micIcon
+        get() = layoutBinding?.clientDetailsItem?.image3
     override val statusView: TextView?
-        get() = layoutBinding?.tintButton
+        get() = layoutBinding?.optionButton
 
     override fun initViews() {
-        getLayoutBinding().muteContainer.followToggle.setOnClickListener{
+        getLayoutBinding().muteContainer.container1.setOnClickListener{
             toggleFollowing()
         }
-        getLayoutBinding().tintButton.setOnClickListener{
+        getLayoutBinding().optionButton.setOnClickListener{
             startFollowing()
         }
     }
 
     override fun onViewModelReady() {
-        getLayoutBinding().titleText.text = getString(R.string.J7, getString(R.string.Q9))
-        setClickableSpanForTextView(activity, getLayoutBinding().titleText, getString(R.string.Q9))
+        getLayoutBinding().infoText.text = getString(R.string.J7, getString(R.string.Q9))
+        setClickableSpanForTextView(activity, getLayoutBinding().infoText, getString(R.string.Q9))
     }
 
     override fun updateClients(clients: List<DriveClient>, myId: String?) {
@@ -56,13 +56,13 @@ class NotHostMeClientDetailsFragment : FollowMeClientBaseFragment() {
         // getLayoutBinding() would throw.
         if (layoutBinding != null) {
             collaborationViewModel?.selfClient()?.let {
-                updateUnfollowVisibility(getLayoutBinding().layout, it)
+                updateUnfollowVisibility(getLayoutBinding().optionContainer, it)
             }
         }
     }
 
     override fun bindMeClientId(currentClient: CollaborationClient, me: String?) {
-        getLayoutBinding().clientDetails.clientInfoText.text =
+        getLayoutBinding().clientDetailsItem.text1.text =
             describeClient(resources, currentClient, currentClient.id == me)
     }
 
@@ -94,6 +94,6 @@ class NotHostMeClientDetailsFragment : FollowMeClientBaseFragment() {
 
         // Hidden on every view creation, so only the follow toggle of the mute container stays in
         // this layout.
-        getLayoutBinding().muteContainer.stopFollowingButton.isVisible = false
+        getLayoutBinding().muteContainer.container2.isVisible = false
     }
 }

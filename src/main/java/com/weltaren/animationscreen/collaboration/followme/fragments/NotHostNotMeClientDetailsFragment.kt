@@ -25,16 +25,16 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
     private var layoutBinding: FollowNotHostNotMeClientDetailsFrgmentLayoutBinding? = null
 
     override val avatarView: ImageView?
-        get() = layoutBinding?.clientDetails?.avatarImage
+        get() = layoutBinding?.clientDetailsItem?.image1
     override val descriptionView: TextView?
-        get() = layoutBinding?.clientDetails?.descriptionText
+        get() = layoutBinding?.clientDetailsItem?.text2
     /**
      * muteContainer is never assigned here, so rootView stays null.
      */
     override val rootView: View?
         get() = muteContainer
     override val micIconView: ImageView?
-        get() = layoutBinding?.clientDetails?.micIcon
+        get() = layoutBinding?.clientDetailsItem?.image3
     /**
      * nameLabel is never assigned here, so statusView stays null.
      */
@@ -107,7 +107,7 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
     }
 
     override fun bindMeClientId(currentClient: CollaborationClient, me: String?) {
-        getLayoutBinding().clientDetails.clientInfoText.text =
+        getLayoutBinding().clientDetailsItem.text1.text =
             describeClient(resources, currentClient, currentClient.id == me)
     }
 

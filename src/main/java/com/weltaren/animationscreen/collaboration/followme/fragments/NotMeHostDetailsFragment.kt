@@ -22,22 +22,22 @@ class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
     private var layoutBinding: FollowNotMeHostDetailsFragmentLayoutBinding? = null
 
     override val avatarView: ImageView?
-        get() = layoutBinding?.clientDetails?.avatarImage
+        get() = layoutBinding?.clientDetailsItem?.image1
     override val descriptionView: TextView?
-        get() = layoutBinding?.clientDetails?.descriptionText
+        get() = layoutBinding?.clientDetailsItem?.text2
     /**
      * muteContainer is never assigned here, so rootView stays null.
      */
     override val rootView: View?
         get() = muteContainer
     override val micIconView: ImageView?
-        get() = layoutBinding?.clientDetails?.micIcon
+        get() = layoutBinding?.clientDetailsItem?.image3
     override val statusView: TextView?
-        get() = layoutBinding?.tintButton
+        get() = layoutBinding?.optionButton
     private var muteContainer: View? = null
 
     override fun initViews() {
-        getLayoutBinding().tintButton.setOnClickListener {
+        getLayoutBinding().optionButton.setOnClickListener {
             startFollowing()
         }
         getLayoutBinding().button.setOnClickListener {
@@ -100,7 +100,7 @@ class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
     }
 
     override fun bindMeClientId(currentClient: CollaborationClient, me: String?) {
-        getLayoutBinding().clientDetails.clientInfoText.text =
+        getLayoutBinding().clientDetailsItem.text1.text =
             describeClient(resources, currentClient, currentClient.id == me)
     }
 

@@ -20,13 +20,13 @@ class NotMeHostFollowingOtherClientDetailsFragment : FollowMeClientBaseFragment(
     private var layoutBinding: FollowNotMeHostFollowingOtherClientDetailsFragmentBinding? = null
 
     override val avatarView: ImageView?
-        get() = layoutBinding?.clientDetails?.avatarImage
+        get() = layoutBinding?.clientDetailsItem?.image1
     override val descriptionView: TextView?
-        get() = layoutBinding?.clientDetails?.descriptionText
+        get() = layoutBinding?.clientDetailsItem?.text2
     override val rootView: View?
         get() = layoutBinding?.muteContainer?.root
     override val micIconView: ImageView?
-        get() = layoutBinding?.clientDetails?.micIcon
+        get() = layoutBinding?.clientDetailsItem?.image3
     /**
      * actionLabel is never assigned here, so statusView stays null.
      */
@@ -35,20 +35,20 @@ class NotMeHostFollowingOtherClientDetailsFragment : FollowMeClientBaseFragment(
     private var actionLabel: TextView? = null
 
     override fun initViews() {
-        getLayoutBinding().muteContainer.followToggle.setOnClickListener {
+        getLayoutBinding().muteContainer.container1.setOnClickListener {
             toggleFollowing()
         }
-        getLayoutBinding().muteContainer.stopFollowingButton.setOnClickListener {
+        getLayoutBinding().muteContainer.container2.setOnClickListener {
             stopFollowing()
         }
-        getLayoutBinding().button.setOnClickListener {
+        getLayoutBinding().secondaryButton.setOnClickListener {
             muteClient()
         }
     }
 
     override fun onViewModelReady() {
-        getLayoutBinding().titleText.text = getString(R.string.W7, getString(R.string.Q9))
-        setClickableSpanForTextView(activity, getLayoutBinding().titleText, getString(R.string.Q9))
+        getLayoutBinding().actionLabel.text = getString(R.string.W7, getString(R.string.Q9))
+        setClickableSpanForTextView(activity, getLayoutBinding().actionLabel, getString(R.string.Q9))
     }
 
     override fun updateClients(clients: List<DriveClient>, myId: String?) {
@@ -57,7 +57,7 @@ class NotMeHostFollowingOtherClientDetailsFragment : FollowMeClientBaseFragment(
         // getLayoutBinding() from throwing.
         if (layoutBinding != null) {
             collaborationViewModel?.selfClient()?.let {
-                updateUnfollowVisibility(getLayoutBinding().layout, it)
+                updateUnfollowVisibility(getLayoutBinding().actionContainer, it)
             }
         }
     }
@@ -72,7 +72,7 @@ class NotMeHostFollowingOtherClientDetailsFragment : FollowMeClientBaseFragment(
     }
 
     override fun bindMeClientId(currentClient: CollaborationClient, me: String?) {
-        getLayoutBinding().clientDetails.clientInfoText.text =
+        getLayoutBinding().clientDetailsItem.text1.text =
             describeClient(resources, currentClient, currentClient.id == me)
     }
 

@@ -48,10 +48,10 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
 
     override fun initViews() {
         binding.run {
-            statusMicInclude.micMicIcon.setOnClickListener {
+            muteContainer.container1.setOnClickListener {
                 toggleFollowing()
             }
-            statusMicInclude.micVolumeIcon.setOnClickListener {
+            muteContainer.container2.setOnClickListener {
                 stopFollowing()
             }
             statusWaitingTextView.setOnClickListener {
@@ -95,7 +95,7 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
     }
 
     override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
-        binding.microphoneInclude.microphoneClientDescriptionTextView.text = describeClient(
+        binding.clientDetailsItem.text1.text = describeClient(
             resources,
             client,
             client.id == meClientId
@@ -103,7 +103,7 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
     }
 
     override val rootView: View?
-        get() = _binding?.statusMicInclude?.root
+        get() = _binding?.muteContainer?.root
 
     /**
      * Throws if read outside the view lifecycle; the getters the base class calls use _binding
@@ -113,13 +113,13 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
         get() = _binding!!
 
     override val descriptionView: TextView?
-        get() = _binding?.microphoneInclude?.microphoneClientNameTextView
+        get() = _binding?.clientDetailsItem?.text2
 
     override val avatarView: ImageView?
-        get() = _binding?.microphoneInclude?.microphoneClientAvatarImageView
+        get() = _binding?.clientDetailsItem?.image1
 
     override val micIconView: ImageView?
-        get() = _binding?.microphoneInclude?.microphoneMicIndicator
+        get() = _binding?.clientDetailsItem?.image3
 
     override val statusView: TextView?
         get() = _binding?.statusWaitingTextView
@@ -150,13 +150,13 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
      */
     fun followOwnerClient() {
         collaborationViewModel?.selfClient()?.let { me ->
-            collaborationViewModel?.followClient(me.client)
+            collaborationViewModel?.follow(me.client)
         }
     }
 
     private fun stopFollowingClient() {
         meClient?.let { client ->
-            collaborationViewModel?.stopFollowingClient(client)
+            collaborationViewModel?.unfollow(client)
         }
     }
 
@@ -168,7 +168,7 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
 
     private fun followClientFromView() {
         meClient?.let { client ->
-            collaborationViewModel?.followClient(client)
+            collaborationViewModel?.follow(client)
         }
     }
 

@@ -18,7 +18,7 @@ import com.weltaren.animationscreen.collaboration.followme.isFollowable
 import com.weltaren.animationscreen.collaboration.followme.isFollowedByOwner
 import com.weltaren.animationscreen.collaboration.followme.isFollowingMe
 import com.weltaren.animationscreen.collaboration.followme.isRestricted
-import com.weltaren.animationscreen.collaboration.followme.presetLabelRes
+import com.weltaren.animationscreen.collaboration.followme.presetTitleRes
 import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
 import com.weltaren.whiteboard.sdk.api.collaboration.following.IFollowing
 
@@ -50,7 +50,7 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
     }
 
     override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
-        binding.microphoneInclude.microphoneClientDescriptionTextView.text = describeClient(
+        binding.clientDetailsItem.text1.text = describeClient(
             resources,
             client,
             client.id == meClientId
@@ -58,17 +58,17 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
     }
 
     override val avatarView: ImageView?
-        get() = _binding?.microphoneInclude?.microphoneClientAvatarImageView
+        get() = _binding?.clientDetailsItem?.image1
 
     override val descriptionView: TextView?
-        get() = _binding?.microphoneInclude?.microphoneClientNameTextView
+        get() = _binding?.clientDetailsItem?.text2
 
     override fun initViews() {
         binding.run {
-            statusMicInclude.micMicIcon.setOnClickListener {
+            muteContainer.container1.setOnClickListener {
                 toggleFollowing()
             }
-            statusMicInclude.micVolumeIcon.setOnClickListener {
+            muteContainer.container2.setOnClickListener {
                 stopFollowing()
             }
             statusWaitingTextView.setOnClickListener {
@@ -88,7 +88,7 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
             }
             // Only the preset title opens the restrictions screen; it is shown only to owners in
             // updatePresetLabel.
-            statusPresetTitleInclude.root.setOnClickListener {
+            hostPermissions.root.setOnClickListener {
                 showRestrictions()
             }
         }
@@ -116,13 +116,13 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
     }
 
     override val rootView: View?
-        get() = _binding?.statusMicInclude?.root
+        get() = _binding?.muteContainer?.root
 
     val binding: FollowOwnerWithoutHostPermissionsClientDetailsFragmentLayoutBinding
         get() = _binding!!
 
     override val micIconView: ImageView?
-        get() = _binding?.microphoneInclude?.microphoneMicIndicator
+        get() = _binding?.clientDetailsItem?.image3
 
     override val statusView: TextView?
         get() = _binding?.statusWaitingTextView
@@ -207,12 +207,12 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
 
     fun updatePresetLabel() {
         meClient?.let { client ->
-            binding.statusPresetTitleInclude.root.isVisible = client.isOwner
+            binding.hostPermissions.root.isVisible = client.isOwner
         }
         // The cast throws if the store holds a value that is not IFollowing.State.
         val followingState = following.store.value as IFollowing.State
-        val labelRes = presetLabelRes(followingState.preset)
-        binding.statusPresetTitleInclude.statusPresetTitleTextView.text = getString(labelRes)
+        val labelRes = followingState.preset.presetTitleRes()
+        binding.hostPermissions.title.text = getString(labelRes)
     }
 
     // Follows the shown client, or the own client when the shown one is the host or already follows it
@@ -221,9 +221,9 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
         collaborationViewModel?.selfClient()?.let { me ->
             meClient?.let { client ->
                 if (client.isHost || isFollowingMe(client, me.client)) {
-                    collaborationViewModel?.startFollowingClient(me.client)
+                    collaborationViewModel?.follow(me.client)
                 } else {
-                    collaborationViewModel?.startFollowingClient(client)
+                    collaborationViewModel?.follow(client)
                 }
             }
         }
@@ -234,19 +234,19 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
      */
     private fun followOwnerClient() {
         collaborationViewModel?.selfClient()?.let { me ->
-            collaborationViewModel?.followClient(me.client)
+            collaborationViewModel?.follow(me.client)
         }
     }
 
     private fun stopFollowingClient() {
         meClient?.let { client ->
-            collaborationViewModel?.stopFollowingClient(client)
+            collaborationViewModel?.unfollow(client)
         }
     }
 
     private fun showRestrictions() {
         // Asks the view model to switch to the restrictions screen instead of showing it here.
-        collaborationViewModel?.restrictionsData?.m(FollowMeFragmentType.Restrictions)
+        collaborationViewModel?.fragmentTypeEvent?.value = FollowMeFragmentType.Restrictions
     }
 
     private fun unlockClient() {
@@ -257,7 +257,7 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
 
     private fun followClientFromView() {
         meClient?.let { client ->
-            collaborationViewModel?.followClient(client)
+            collaborationViewModel?.follow(client)
         }
     }
 
