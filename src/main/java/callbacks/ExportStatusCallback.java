@@ -1,6 +1,7 @@
 package callbacks;
 
 import com.evnenor.core.services.videoexportservice.CompressionService;
+import com.evnenor.gui.puppets.GraphicPuppetBaseView;
 import com.evnenor.operations.RemoveSlideOperation;
 import com.evnenor.tools.ToolType;
 import com.evnenor.tools.ToolsManager;
@@ -9,7 +10,8 @@ import com.valteTra.utility.DebugExceptionsUtility;
 /**
  * A runnable whose index picks what runs: 0 reports a failed slide change (the captured message),
  * 1 gives back the drawing tool that a restarted recording deactivated, 2 captures the still
- * frame a preview export rendered and lets the compression thread go on, 11 undoes a removed slide.
+ * frame a preview export rendered and lets the compression thread go on, 7 refreshes an equation
+ * puppet's view from its puppet, 11 undoes a removed slide.
  */
 public final class ExportStatusCallback implements Runnable {
     private final Object captured;
@@ -35,6 +37,9 @@ public final class ExportStatusCallback implements Runnable {
                     service.captureFrame();
                 }
                 service.mFrameReady = false;
+                break;
+            case 7:
+                ((GraphicPuppetBaseView<?>) captured).refreshFromPuppet();
                 break;
             case 11:
                 ((RemoveSlideOperation) captured).undoAction.undo();

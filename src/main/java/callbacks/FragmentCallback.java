@@ -5,8 +5,8 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 
 /**
- * Holds the object that a list or menu hands its clicks to. Index 19: the fonts page, which the
- * fonts adapter reads back as {@code owner}. Index 5: a menu item click runs the captured runnable.
+ * Holds the object that a list or menu hands its clicks to. Index 19: the fonts page or the size page, which the
+ * fonts or size adapter reads back as {@code owner}. Index 5: a menu item click runs the captured runnable.
  */
 public final class FragmentCallback implements PopupMenu.OnMenuItemClickListener {
     public final Object owner;

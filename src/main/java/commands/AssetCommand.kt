@@ -4,10 +4,14 @@ import com.evnenor.collaboration.connection.DataChannel
 import com.evnenor.collaboration.session.ConnectionListenerForwarder
 import com.evnenor.core.puppets.EraserSnapshotObject
 import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
+import com.evnenor.gui.puppets.drawing.DrawingView
+import com.evnenor.gui.surfaceview.BaseSurfaceView
 import org.webrtc.IceCandidate
 
 /**
  * A command run later, as a Runnable or a Kotlin function. The kind picks the body:
+ * 9 gives a surface view its new drawing renderer on the surface executor and then runs the
+ * caller's action;
  * 10, 11, 12 hand a connection event of the forwarder to its session on the session's thread
  * (candidates removed, candidate added, data channel opened); 19 marks one awaited drawing's asset
  * as changed and runs the eraser update once no drawing in the shared list is left; 22 marks an
@@ -24,6 +28,11 @@ class AssetCommand(
 
     override fun invoke() {
         when (kind) {
+            9 -> {
+                (first as BaseSurfaceView).setRenderer(second as DrawingView.IDrawingRenderer)
+                @Suppress("UNCHECKED_CAST")
+                (third as () -> Unit).invoke()
+            }
             10 -> {
                 @Suppress("UNCHECKED_CAST")
                 (first as ConnectionListenerForwarder).session.onIceCandidatesRemoved(second as String, third as Array<IceCandidate>)

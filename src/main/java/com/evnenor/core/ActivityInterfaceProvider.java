@@ -31,6 +31,10 @@ public final class ActivityInterfaceProvider
     public static ActivityInterfaceProvider instance = null;
 
     public boolean attached = false;
+    /**
+     * The layers of the older editor com.evnenor.core.activities.MainActivity.
+     */
+    public final u5.LayerRegistry layers = new u5.LayerRegistry();
 
 
     private ActivityInterfaceProvider()

@@ -123,7 +123,7 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Integer, Boolean> {
         FragmentManager fragmentManager = this.fragmentManager;
         // No dialog is shown when state is already saved, since a fragment transaction would fail
         // then.
-        if (fragmentManager == null || fragmentManager.Z0()) {
+        if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
         IProgressDialog dialog = DialogFactory.createProgressDialog(this.fragmentManager, R.string.b4, "", -1, 0, 0, 1, false, true);

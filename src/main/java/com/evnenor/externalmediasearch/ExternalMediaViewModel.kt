@@ -76,7 +76,7 @@ class ExternalMediaViewModel(
         }
         // A configured default YouTube macro URL takes precedence, and the plain embed URL is used
         // only when no macro has isDefault == true.
-        val macro = AcpContentProvider.getInstance().macrosSettings?.youtubeMacro?.urls?.find { it.isDefault == true }
+        val macro = AcpContentProvider.getInstance().macrosSettings?.youtube?.urls?.find { it.isDefault == true }
         val path =
             macro?.buildUrl(videoId) ?: YoutubeUtility.buildEmbedUrl(videoId)
         trackYoutubeSearch(path)
@@ -84,14 +84,14 @@ class ExternalMediaViewModel(
             try {
                 val objectsToImport = listOf(
                     ObjectToImport(
-                        puppetType = NewGraphicPuppetType.Web,
-                        location = path,
+                        graphicPuppetType = NewGraphicPuppetType.Web,
+                        webUrl = path,
                         fitType = ImportFitType.DecreaseToProjectSize,
-                        addToLevel = true,
-                        contentSize = ExplainApplication.appContext.defaultWebSize()
+                        shouldActivate = true,
+                        size = ExplainApplication.appContext.defaultWebSize()
                     )
                 )
-                importer.add(objectsToImport = objectsToImport)
+                importer.add(objects = objectsToImport)
             } catch (e: Exception) {
                 reportError(error = ErrorData(KnownError.ErrorAddingObject, "Failed to import files: ${e.message}"))
             } finally {
@@ -106,9 +106,9 @@ class ExternalMediaViewModel(
         viewModelScope.launch(context = Dispatchers.IO) {
 
             val img = sanitizeUrl(path)
-            CoilCachingUtility.instance.loadImageBitmap(CoilRequestConfiguration(img), "Default")?.let { result ->
+            CoilCachingUtility.getSharedInstance().loadSync(CoilRequestConfiguration(img), "Default")?.let { result ->
                 val cacheDir = cachePathManager.getTemporaryFile(
-                    subDirectory = "ExternalMediaSearch"
+                    key = "ExternalMediaSearch"
                 )
 
                 // A random UUID name keeps repeated downloads of the same image from overwriting
@@ -126,10 +126,10 @@ class ExternalMediaViewModel(
                 viewModelScope.launch() {
                     try {
                         importer.importFiles(
-                            fileToImports = listOf(
+                            files = listOf(
                                 FileToImport(
                                     file = IFile.from(path = pathname),
-                                    addToLevel = false,
+                                    forNewSlide = false,
                                     fitType = ImportFitType.DecreaseToProjectSize
                                 )
                             )
@@ -151,14 +151,14 @@ class ExternalMediaViewModel(
         downloading.postValue(true)
         viewModelScope.launch(context = Dispatchers.IO) {
             try {
-                val httpClientBuilder = RestUtility.createHttpClientBuilder(debugEnabled = DebugUtility.isEnabled())
+                val httpClientBuilder = RestUtility.createHttpClientBuilder(DebugUtility.isEnabled())
                 httpClientBuilder.build().newCall(request = Request.Builder().url(path).get().build())
                     .execute().apply {
                         // A non-success HTTP response imports nothing and reports no error. The
                         // flag is still cleared below.
-                        if (this.isSuccessful) this.body.byteStream().use { input ->
+                        if (this.isSuccessful) this.body!!.byteStream().use { input ->
                             val cacheDir = cachePathManager.getTemporaryFile(
-                                subDirectory = "ExternalMediaSearch"
+                                key = "ExternalMediaSearch"
                             )
                             // The .mp4 extension is fixed regardless of the response content type.
                             val pathname =
@@ -171,13 +171,11 @@ class ExternalMediaViewModel(
                             viewModelScope.launch {
                                 try {
                                     importer.importFiles(
-                                        fileToImports = listOf(
+                                        files = listOf(
                                             FileToImport(
                                                 file = IFile.from(path = pathname),
-                                                addToLevel = false,
-                                                fitType = ImportFitType.DecreaseToProjectSize,
-                                                autoPlay = true,
-                                                saveToEnmap = true
+                                                forNewSlide = false,
+                                                fitType = ImportFitType.DecreaseToProjectSize
                                             )
                                         )
                                     )
@@ -224,7 +222,7 @@ class ExternalMediaViewModel(
 
     fun searchMedia(
         searchQuery: String,
-    ): Flow<PagingData<ExternalMediaUiItem>> {
+    ): Flow<PagingData<MediaSearchData>> {
         // The current client is closed before it is attached to the paging source for the new
         // query.
         searchClient.close()
@@ -265,6 +263,6 @@ class ExternalMediaViewModel(
     private fun trackYoutubeSearch(url: String) {
         // The URL is the map key, and "YoutubeSearch" is recorded as its source label.
         val items = hashMapOf(url to "YoutubeSearch")
-        AnalyticsUtility.getInstance().notifyFileInfo(items = items)
+        AnalyticsUtility.getInstance().notifyFileInfo(fileInfo = items)
     }
 }

@@ -271,7 +271,7 @@ public class DiscoverPlayerToolbar extends FoldableToolbarFragment
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (toolbarListener != null) {
-            toolbarListener.onSeekBarProgressChanged(seekBar, progress, fromUser);
+            toolbarListener.onSeekChanged(seekBar, progress, fromUser);
         }
 
     }

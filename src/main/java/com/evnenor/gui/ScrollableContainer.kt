@@ -16,6 +16,15 @@ class ScrollableContainer(context: Context, attrs: AttributeSet?) : FrameLayout(
     private var offsetY: Long = 0
 
     private lateinit var matrix: Matrix
+
+    /**
+     * Sets the offsets at which the children are drawn, in device pixels, and redraws.
+     */
+    fun setScrollOffset(x: Long, y: Long) {
+        offsetX = x
+        offsetY = y
+        invalidate()
+    }
     
     /**
      * With both offsets zero the children are drawn once, without any matrix change.
@@ -33,6 +42,7 @@ class ScrollableContainer(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         // Push the current canvas matrix, save state and clip region
         val count = canvas.save()
+        matrix = Matrix(canvas.matrix)
         canvas.clipRect(left, top, right, bottom)
 
         // Draw container contents with horizontal offsets

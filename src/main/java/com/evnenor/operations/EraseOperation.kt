@@ -170,7 +170,7 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
         // The same operation object is executed repeatedly. Its payload's execute type selects
         // start, continue, finish or cancel for the stroke.
         when (this.getPayload()!!.executeType) {
-            null -> ret = false
+            null, EraseOperationExecuteType.MCEraseOperationExecuteTypeNotSet -> ret = false
             EraseOperationExecuteType.MCEraseOperationExecuteTypeStartLineAtPoint -> {
                 if (eraserPuppet == null) {
                     return false
@@ -270,10 +270,10 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
         var time = (this.eraserPuppet!!.trackManager as IDrawingPuppetTrackManager?)!!.drawingTrack.lastSubtrack
         // Snapshots and hiding use the last frame of the eraser's latest subtrack. With no
         // subtrack they fall back to the current recording frame.
-        val eraseFramePosition = if (time != null) time.range.lastFrameLocation else slide!!.getRecordingService().getCurrentFrame()
+        val eraseFramePosition = if (time != null) time.range.lastFrameLocation.toLong() else slide!!.getRecordingService().getCurrentPosition()
 
         val eraseTargets: MutableList<EraserTarget?>? =
-            this.eraserPuppet?.getEraserTargets()?.toMutableList()
+            (this.eraserPuppet?.getEraserTargets() as ArrayList<EraserTarget?>?)?.toMutableList()
 
         val iterator = eraseTargets?.iterator()
         while (iterator != null && iterator.hasNext()) {
@@ -325,7 +325,7 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
         }
 
         if (eraseTargets != null) {
-            eraserPuppet?.eraseTargets(eraseTargets)
+            eraserPuppet?.eraseTargets(ArrayList(eraseTargets))
         }
 
         // Snapshots run only after the targets are erased, and their results are ignored.

@@ -83,8 +83,8 @@ public class InsertSceneOperation extends OperationAtomic<InsertSceneOperation.P
 			// and only its position changes.
 			if (slide != null)
 			{
-			    slide.mainCanvas.getHierarchyTrackManager().refreshHierarchy();
-			    slide.maskCanvas.getHierarchyTrackManager().refreshHierarchy();
+			    slide.mainCanvas.getHierarchyTrackManager().resetInitialFrame();
+			    slide.maskCanvas.getHierarchyTrackManager().resetInitialFrame();
 
 				if(services != null)
 				{

@@ -667,6 +667,25 @@ public abstract class Operation<T extends Operation.Payload>
         this.templateAssets = templateAssets != null ? templateAssets : new ArrayList<>();
     }
 
+    public void addAsset(MCAsset asset)
+    {
+        assets.add(asset);
+    }
+
+    public void addTemplateAsset(MCAsset asset)
+    {
+        templateAssets.add(asset);
+    }
+
+    /**
+     * Adds an object that this operation brings into being, and lists it by id.
+     */
+    public void addResultObject(IMCObject object)
+    {
+        objects.add(object);
+        registerObject(object);
+    }
+
     /**
      * Adds each asset the project does not hold yet to its asset manager; false without a project.
      */

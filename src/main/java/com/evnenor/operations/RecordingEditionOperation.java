@@ -385,7 +385,7 @@ public class RecordingEditionOperation extends OperationAtomic<RecordingEditionO
                 if( puppet.getType().equals("MCDrawingPuppet")) {
                     IRecordEditionInfo editionInfo = payload.editionInfo;
                     MCITrack drawingTrack = ((IDrawingPuppetTrackManager) puppet.getTrackManager()).getDrawingTrack();
-                    MCITrack visibilityTrack = ((MCDrawingPuppetTrackManager) puppet.getTrackManager()).trackSet.visibilityTrack;
+                    MCITrack visibilityTrack = ((MCDrawingPuppetTrackManager) puppet.getTrackManager()).visibilityManager.visibilityTrack;
 
                     if (editionInfo instanceof DeleteInTimeRangeEditionInfo) {
                         if (drawingTrack.getSubtracksCount() > 0) {
@@ -447,7 +447,7 @@ public class RecordingEditionOperation extends OperationAtomic<RecordingEditionO
                 else  if( puppet.getType().equals("MCEraserPuppet")) {
                     IRecordEditionInfo editionInfo = payload.editionInfo;
                     MCITrack drawingTrack = ((IDrawingPuppetTrackManager) puppet.getTrackManager()).getDrawingTrack();
-                    MCITrack visibilityTrack = ((MCDrawingPuppetTrackManager) puppet.getTrackManager()).trackSet.visibilityTrack;
+                    MCITrack visibilityTrack = ((MCDrawingPuppetTrackManager) puppet.getTrackManager()).visibilityManager.visibilityTrack;
 
                     if (editionInfo instanceof DeleteInTimeRangeEditionInfo) {
                         if (drawingTrack.getSubtracksCount() > 0) {

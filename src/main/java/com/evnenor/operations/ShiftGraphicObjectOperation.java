@@ -140,7 +140,7 @@ public class ShiftGraphicObjectOperation extends OperationAtomic<ShiftGraphicObj
          }
       }
 
-      MCITrack ptTrack = ((MCGraphicTrackManager) puppet.getTrackManager()).track;
+      MCITrack ptTrack = ((MCGraphicTrackManager) puppet.getTrackManager()).transformTrack;
       // Finds the first recorded transform frame at or after the current frame; a null subtrack
       // means none exists.
       MCFrameLocation frameLocation = TracksUtility.findFrameLocation(ptTrack, frame, MCTrackManager.FrameBeforeOrAfter.After);
@@ -331,7 +331,7 @@ public class ShiftGraphicObjectOperation extends OperationAtomic<ShiftGraphicObj
          UndoShiftGraphicObjectOperation undoOp = new UndoShiftGraphicObjectOperation(slide, slide.getPuppets(), prevPuppetsState, loaded, applyZoomMatrix);
          for (IGraphicPuppet puppet : puppets) {
             if (puppet.isLoaded() != onBackgroundLayer) {
-                MCITrack ptTrack = ((MCGraphicTrackManager) puppet.getTrackManager()).track;
+                MCITrack ptTrack = ((MCGraphicTrackManager) puppet.getTrackManager()).transformTrack;
                 // Transform tracks are cloned before doExecute rewrites them so undo can restore
                 // them; only converted puppets need a clone.
                 MCTrack ptTrackClone = new MCTrack(ptTrack);
@@ -370,7 +370,7 @@ public class ShiftGraphicObjectOperation extends OperationAtomic<ShiftGraphicObj
             if (puppet.isLoaded() != onBackgroundLayer) {
                EE4AMatrix srcMatrix = puppet.getPrsMatrix();
                EE4AMatrix camZoom = slide.getCanvas().getCameraZoomMatrix();
-               long localFrameID = slide.getRecordingService().getCurrentFrame();
+               long localFrameID = slide.getRecordingService().getCurrentPosition();
 
                // Moving to the background folds the camera zoom into the puppet matrix; moving to
                // the foreground removes it through the inverse.
@@ -470,7 +470,7 @@ public class ShiftGraphicObjectOperation extends OperationAtomic<ShiftGraphicObj
          UndoShiftGraphicObjectOperation undoOp = new UndoShiftGraphicObjectOperation(slide, slide.getPuppets(), prevPuppetsState, ((UndoShiftGraphicObjectOperation) undoAction).updatePuppets, applyZoomMatrix);
          for (IGraphicPuppet puppet : prevPuppetsState) {
             if (puppet.isLoaded() != applyZoomMatrix) {
-                MCITrack ptTrack = ((MCGraphicTrackManager) puppet.getTrackManager()).track;
+                MCITrack ptTrack = ((MCGraphicTrackManager) puppet.getTrackManager()).transformTrack;
                 MCTrack ptTrackClone = new MCTrack(ptTrack);
                 UndoTrackChangeAction aTransformTrack = new UndoTrackChangeAction(ptTrack, ptTrackClone);
                 undoOp.addAction(aTransformTrack);

@@ -111,7 +111,7 @@ public class ZoomOperation extends OperationContinuous<ZoomOperation.Payload>
     {
         final MCITrack currentZoomTrack = canvas.getZoomTrackManager().zoomTrack;
         final MCTrack currentZoomTrackCopy = new MCTrack(currentZoomTrack);
-        final MCTrack currentZoomPresetTrack = canvas.getZoomTrackManager().zoomPresetTrack;
+        final MCTrack currentZoomPresetTrack = canvas.getZoomTrackManager().mixTrack;
         final MCTrack currentZoomPresetCopy = new MCTrack(currentZoomPresetTrack);
 
         // Returns null when the owner has no slide, and then doCancel cannot undo.

@@ -57,7 +57,7 @@ public class ProjectActionsProvider {
      */
     public boolean canShareProject() {
         AcpContentProvider acpProvider = AcpContentProvider.getInstance();
-        if (acpProvider.getGeneralSettings() != null && !acpProvider.getGeneralSettings().isSharingAllowed()) {
+        if (acpProvider.getGeneralSettings() != null && !acpProvider.getGeneralSettings().getMembersCanShareProjectsEnabled()) {
             UserObject user = DiscoverUserManager.getCachedUser();
             return user != null && user.getAccountType() != AccountType.PESA && user.getAccountType() != AccountType.PBSA;
         }

@@ -117,7 +117,7 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
         binding = ProjectDetailsDialogLayoutBinding.inflate(inflater, dialogBinding.contentContainer, true);
         HomeScreenViewModel viewModel = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(HomeScreenViewModel.class);
         // The dialog closes once a deletion reported by the home screen finishes.
-        viewModel.getLoadingEvent().i(getViewLifecycleOwner(), this::onDeletionStateChanged);
+        viewModel.getLoadingEvent().observe(getViewLifecycleOwner(), this::onDeletionStateChanged);
         setupContent();
 
         dialogBinding.headerContainer.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
                 case SourceTypeMyDrive:
                     detailsFragment = new ProjectDetailsMyDriveFragment();
                     viewModel = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(ProjectDetailsMyDriveViewModel.class);
-                    ((ProjectDetailsMyDriveViewModel) viewModel).getSnapshotOpenedEvent().i(getViewLifecycleOwner(), this::onSnapshotLoaded);
+                    ((ProjectDetailsMyDriveViewModel) viewModel).getSnapshotOpenedEvent().observe(getViewLifecycleOwner(), this::onSnapshotLoaded);
                     break;
                 // Unsupported sources leave no fragment and skip the transaction below, so the
                 // dialog stays empty.
@@ -181,7 +181,7 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
         // Replacing rather than adding keeps only one details fragment in the container after
         // recreation.
         getChildFragmentManager().beginTransaction()
-            .s(binding.contentContainer.getId(), detailsFragment)
+            .replace(binding.contentContainer.getId(), detailsFragment)
             .commit();
     }
 

@@ -82,7 +82,7 @@ public abstract class ProjectDetailsFragment<VM extends ProjectDetailsViewModel>
 
   public ProjectDetailsLayoutSchemeBinding binding;
 
-  public ProjectDetailsViewModel viewModel;
+  public VM viewModel;
 
   public ImageLoader imageLoader;
 
@@ -124,7 +124,7 @@ public abstract class ProjectDetailsFragment<VM extends ProjectDetailsViewModel>
     return binding.getRoot();
   }
 
-  public abstract ProjectDetailsViewModel createViewModel();
+  public abstract VM createViewModel();
 
   public abstract void onOpenProject(ProjectObject projectObject);
 
@@ -161,9 +161,9 @@ public abstract class ProjectDetailsFragment<VM extends ProjectDetailsViewModel>
   public void applyConstraint(View view, int constraint) {
     if (binding != null) {
       ConstraintSet set = new ConstraintSet();
-      set.o(binding.getRoot());
-      set.X(view.getId(), constraint);
-      set.i(binding.getRoot());
+      set.clone(binding.getRoot());
+      set.setVisibility(view.getId(), constraint);
+      set.applyTo(binding.getRoot());
     }
   }
 
@@ -241,10 +241,9 @@ public abstract class ProjectDetailsFragment<VM extends ProjectDetailsViewModel>
             localBinding.coverImage.removeOnLayoutChangeListener(this);
 
             requestBuilder
-                .size(width, height)
-                .centerCrop()
-                .skipMemoryCache()
-                .crossfade(false)
+                .setSize(width, height)
+                .fill()
+                .setMemoryCacheEnabled(false)
                 .into(binding.coverImage);
           }
         }

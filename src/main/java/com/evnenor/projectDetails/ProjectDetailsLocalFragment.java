@@ -92,9 +92,9 @@ public class ProjectDetailsLocalFragment extends ProjectDetailsFragment<ProjectD
 		final ConstraintLayout parentBinding = super.onCreateView(inflater, container, savedInstanceState);
 		// Local projects have no owner, so the owner section is hidden.
 		binding.ownerSection.getRoot().setVisibility(View.GONE);
-		binding.detailsSection.detailsDropDown.expand();
+		binding.detailsSection.dropDown.expand();
 		// The listener is added after expand(), so the initial expand is not reported to it.
-		binding.detailsSection.detailsDropDown.addExpandListener(expandListener);
+		binding.detailsSection.dropDown.addExpandListener(expandListener);
 		return parentBinding;
 	}
 

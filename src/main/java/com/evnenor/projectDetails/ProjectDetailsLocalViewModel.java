@@ -53,8 +53,8 @@ public class ProjectDetailsLocalViewModel extends ProjectDetailsViewModel
 
                 createdDate.postValue(date);
                 projectType.postValue(new Date(metadata.getModificationDate() * 1000));
-                slidesCount.postValue((long) metadata.slidesCount);
-                duration.postValue(metadata.duration);
+                slidesCount.postValue((long) metadata.scenesCount);
+                duration.postValue(metadata.recordingDuration);
                 // Read after loading, so it reports the file size at that moment.
                 xplSize.postValue(file.length());
             }

@@ -287,7 +287,7 @@ public class ProjectDetailsMyDriveFragment extends ProjectDetailsFragment<Projec
                         // loader is missing.
                         if ((response.body() != null) && ((response.body()).getAvatar() != null) && imageLoader != null)
                         {
-                            CoilUtility.newRequestBuilder(requireContext(), imageLoader, response.body().getAvatar()).i().d(false).g(R.drawable.avatar_placeholder).t(binding.ownerSection.ownerAvatar);
+                            CoilUtility.newRequestBuilder(requireContext(), imageLoader, response.body().getAvatar()).circleCrop().setAllowHardware(false).setErrorResource(R.drawable.avatar_placeholder).into(binding.ownerSection.ownerAvatar);
                         }
                         else if (binding != null)
                         {

@@ -39,17 +39,17 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
 
     @Override
     public void showProjectDetails(final ProjectObject projectObject) {
-        projectName.m(projectObject.getName());
-        projectDescription.m(projectObject.getDescription());
+        projectName.postValue(projectObject.getName());
+        projectDescription.postValue(projectObject.getDescription());
 
         // The cast fails with ClassCastException if any other ProjectObject subtype is passed in.
         final MyDriveProjectObject myDriveObject = (MyDriveProjectObject) projectObject;
         final PresentationObject presentationObject = myDriveObject.getPresentationObject();
 
-        projectType.m(projectObject.getProjectType());
+        projectType.postValue(projectObject.getProjectType());
         if (presentationObject != null) {
-            publishDate.m(presentationObject.getPublishDate());
-            slidesCount.m(presentationObject.getSlidesCount());
+            publishDate.postValue(presentationObject.getPublishDate());
+            slidesCount.postValue(presentationObject.getSlidesCount());
             final Long durationMillis = presentationObject.getDuration();
             if (durationMillis != null) {
                 // The duration goes from milliseconds to seconds to frames, and is cast to long
@@ -58,14 +58,14 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
             }
         }
         // Data known locally is shown at once; the loaded presentation replaces it in onLoaded.
-        projectData.p(projectObject);
+        projectData.setValue(projectObject);
 
         // Both loads start together and finish in any order; either failure sets the shared
         // loadFailed flag.
         loader.loadPresentation(myDriveObject, new ProjectDetailsMyDriveLoader.ILoadListener() {
             @Override
             public void onLoaded(final MyDriveProjectObject object) {
-                projectData.p(object);
+                projectData.setValue(object);
                 loadActions(object);
 
                 final PresentationObject presentationObject = object.getPresentationObject();
@@ -84,7 +84,7 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
         loader.loadSnapshots(myDriveObject, new ProjectDetailsMyDriveLoader.ILoadSnapshotsListener() {
             @Override
             public void onLoaded(final List<SnapshotObject> snapshots) {
-                ProjectDetailsMyDriveViewModel.this.snapshots.m(snapshots);
+                ProjectDetailsMyDriveViewModel.this.snapshots.postValue(snapshots);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
     }
 
     public void deleteSnapshot(final SnapshotObject snapshotObject) {
-        selectedSnapshot.p(snapshotObject);
+        selectedSnapshot.setValue(snapshotObject);
         snapshotDeleter.deleteSnapshot2(snapshotObject, new SnapshotDeleter.IDeleteSnapshotListener() {
             @Override
             public void onDeleted(final SnapshotObject object) {
@@ -114,13 +114,13 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
                 objects.remove(object);
                 // The selection is cleared on both outcomes, so the pending marker never outlives
                 // the request.
-                selectedSnapshot.p(null);
-                snapshots.m(objects);
+                selectedSnapshot.setValue(null);
+                snapshots.postValue(objects);
             }
 
             @Override
             public void onDeleteFailed() {
-                selectedSnapshot.p(null);
+                selectedSnapshot.setValue(null);
                 snapshotDeleted.postValue(true);
             }
         });
@@ -159,6 +159,6 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
     }
 
     public void openSnapshot(final SnapshotObject snapshotObject) {
-        snapshotOpened.m(snapshotObject);
+        snapshotOpened.postValue(snapshotObject);
     }
 }

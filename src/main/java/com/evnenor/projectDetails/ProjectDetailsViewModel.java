@@ -46,7 +46,7 @@ public abstract class ProjectDetailsViewModel extends ViewModel {
     public void loadActions(FileObject projectData) {
         // Every subclass gets the cloud drive action set, whichever kind of project it shows.
         List<ProjectAction> items = new ProjectActionsProvider().getMyDriveActions(projectData);
-        actions.p(items);
+        actions.setValue(items);
     }
 
     public abstract void onDetailsReset();
@@ -60,7 +60,7 @@ public abstract class ProjectDetailsViewModel extends ViewModel {
      */
     public void reportError(final ErrorData errorData) {
         errorService.reportError(errorData);
-        errorEvent.m(errorData);
+        errorEvent.postValue(errorData);
     }
 
     public LiveEvent<Boolean> getLoadFailed() {

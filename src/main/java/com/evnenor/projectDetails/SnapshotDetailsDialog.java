@@ -41,7 +41,7 @@ public class SnapshotDetailsDialog extends ProjectDetailsDialog {
 
     @Override
     public void setupContent() {
-        final SnapshotObject snapshotObject = BundleCompat.d(requireArguments(), "SnapshotObject", SnapshotObject.class);
+        final SnapshotObject snapshotObject = BundleCompat.getSerializable(requireArguments(), "SnapshotObject", SnapshotObject.class);
         final SnapshotOwnerObject sOwner = snapshotObject.getSnapshotOwner();
         // With no cached user the snapshot is always read-only; a snapshot with no owner is
         // editable for any signed-in user.

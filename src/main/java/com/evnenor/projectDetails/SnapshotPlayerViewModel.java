@@ -70,7 +70,7 @@ public class SnapshotPlayerViewModel extends ViewModel {
                 public void onLoaded(final SnapshotObject object) {
                     // The fetched snapshot replaces the one set in onSnapshotReady before playback
                     // is prepared.
-                    snapshot.m(object);
+                    snapshot.postValue(object);
                     prepareSnapshotForPlayback(object);
                 }
 
@@ -126,14 +126,14 @@ public class SnapshotPlayerViewModel extends ViewModel {
     public void onSnapshotReady(final SnapshotObject snapshotObject) {
         // playerReady is posted first, then the snapshot, and then the readiness check runs.
         playerReady.postValue(true);
-        snapshot.m(snapshotObject);
+        snapshot.postValue(snapshotObject);
         prepareSnapshotIfReady(snapshotObject);
     }
 
     public final void setCompressedSnapshot(final SnapshotObject object) {
         // 100 marks compression as complete.
         compressionStatus.postValue(new CompressionStatus(PresentationStatus.COMPRESSED, 100));
-        snapshot.m(object);
+        snapshot.postValue(object);
     }
 
     public void retryReady() {
@@ -170,7 +170,7 @@ public class SnapshotPlayerViewModel extends ViewModel {
         }
         // Clearing the snapshot makes logPlay do nothing and retryReady throw until a new snapshot
         // is set.
-        snapshot.m(null);
+        snapshot.postValue(null);
     }
 
 

@@ -104,7 +104,7 @@ public class SnapshotsAdapter extends RecyclerView.Adapter<SnapshotsAdapter.Snap
     public void setSelectedSnapshot(SnapshotObject selectedSnapshot) {
         // The old row is refreshed first so its selection indicator gets cleared on the next bind.
         if (selectedIndex != RecyclerView.NO_POSITION) {
-            r(selectedIndex);
+            notifyItemChanged(selectedIndex);
         }
 
         if (selectedSnapshot == null) {
@@ -115,7 +115,7 @@ public class SnapshotsAdapter extends RecyclerView.Adapter<SnapshotsAdapter.Snap
         // Matching uses equals of SnapshotObject; a snapshot not in the list gives -1, which
         // equals NO_POSITION.
         selectedIndex = items.indexOf(selectedSnapshot);
-        r(selectedIndex);
+        notifyItemChanged(selectedIndex);
     }
 
     @Override
@@ -210,10 +210,10 @@ public class SnapshotsAdapter extends RecyclerView.Adapter<SnapshotsAdapter.Snap
                     public void onSuccess(Call<UserObject> call, Response<UserObject> response) {
                         if (response.body() != null && response.body().getAvatar() != null) {
                             CoilUtility.newRequestBuilder(itemView.getContext(), imageLoader, response.body().getAvatar())
-                                    .i()
-                                    .d(false)
-                                    .n(R.drawable.default_avatar)
-                                    .t(binding.creator.avatar);
+                                    .circleCrop()
+                                    .setAllowHardware(false)
+                                    .setPlaceholderResource(R.drawable.default_avatar)
+                                    .into(binding.creator.avatar);
                         } else {
                             binding.creator.avatar.setImageResource(R.drawable.default_avatar);
                         }
@@ -246,8 +246,8 @@ public class SnapshotsAdapter extends RecyclerView.Adapter<SnapshotsAdapter.Snap
             // With no thumbnail URL the reused view keeps the previous image.
             if (thumbnailUrl != null) {
                 CoilUtility.newRequestBuilder(itemView.getContext(), this.imageLoader, thumbnailUrl)
-                        .d(false)
-                        .t(binding.thumbnail);
+                        .setAllowHardware(false)
+                        .into(binding.thumbnail);
             }
         }
 
@@ -256,14 +256,14 @@ public class SnapshotsAdapter extends RecyclerView.Adapter<SnapshotsAdapter.Snap
         }
 
         public final void notifyDelete() {
-            // Reports the holder's position as given by t(), not a snapshot object.
+            // Reports the holder's position, not a snapshot object.
             if (deleteListener != null)
-                deleteListener.onDeleteClick(t());
+                deleteListener.onDeleteClick(getBindingAdapterPosition());
         }
 
         public final void notifyItemClick() {
             if (clickListener != null) {
-                clickListener.onItemClick(t());
+                clickListener.onItemClick(getBindingAdapterPosition());
             }
         }
 

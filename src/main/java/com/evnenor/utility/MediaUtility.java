@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evnenor.cloudservices.CloudServiceUtility;
 import com.evnenor.cloudservices.ResourceType;
 import com.weltaren.common.ExplainApplication;
+import com.evnenor.core.types.MCSize;
 import com.weltaren.common.storage.fileutils.FileValidationKt;
 
 import java.io.File;
@@ -247,6 +248,34 @@ public final class MediaUtility {
         }
         // Any failure leaves width or height at 0, so the file counts as not video.
         return width != 0 && height != 0;
+    }
+
+    /**
+     * The video's frame size read from the file, as its metadata gives it; 0 x 0 when it cannot
+     * be read.
+     */
+    public static MCSize getMediaSize(String filePath) {
+        int width = 0;
+        int height = 0;
+
+        try (MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever()) {
+            if (!filePath.startsWith("content")) {
+                mediaMetadataRetriever.setDataSource(filePath);
+            } else {
+                ContentResolver cR = ExplainApplication.getInstance().getContentResolver();
+                try (ParcelFileDescriptor file1 = cR.openFileDescriptor(Uri.parse(filePath), "r")) {
+                    if (file1 != null) {
+                        mediaMetadataRetriever.setDataSource(file1.getFileDescriptor());
+                    }
+                }
+            }
+            width = Integer.parseInt(Objects.requireNonNull(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)));
+            height = Integer.parseInt(Objects.requireNonNull(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
+        } catch (Exception ex) {
+            width = 0;
+            height = 0;
+        }
+        return new MCSize(width, height);
     }
 
     public static final void scanMediaFile(@NonNull FragmentActivity activity, String filePath) {

@@ -233,7 +233,7 @@ public class CompositeDirectoryLoader implements IDirectoryLoader
     }
 
     @Override
-    public Collection<Integer> getSortingTypes()
+    public Collection<ISortingType> getSortingTypes()
     {
         return getLoader(currentSourceType).getSortingTypes();
     }

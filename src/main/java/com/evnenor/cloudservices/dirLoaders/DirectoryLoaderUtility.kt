@@ -9,7 +9,7 @@ import java.io.File
  * Returns (files, projects-as-files) first and folders second; an unreadable storage or missing
  * folder yields two empty lists.
  */
-internal fun loadFolderEntries(folderPath: String, includeFolders: Boolean): Pair<ArrayList<File>, ArrayList<File>> {
+internal fun loadFolderEntries(folderPath: String, includeFolders: Boolean): Pair<List<File>, List<File>> {
     val files = ArrayList<File>()
     val folders = ArrayList<File>()
     if (isExternalStorageReadable()) {

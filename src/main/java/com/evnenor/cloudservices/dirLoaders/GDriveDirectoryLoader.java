@@ -75,7 +75,7 @@ public class GDriveDirectoryLoader extends DirectoryLoader
 	public GDriveDirectoryLoader() {
 		super();
 		InjectionEntryPoint ep = EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class);
-		cacheStoreManager = ep.cacheStoreManager();
+		cacheStoreManager = ep.getCacheStoreManager();
 		handler = new Handler();
 		mainFolder = createMainFolder();
 		myDriveFolder = createMyDriveFolder(mainFolder.getPath());
@@ -222,7 +222,7 @@ public class GDriveDirectoryLoader extends DirectoryLoader
 		runningTasks.add(task);
 
 		if(NetworkConnectionStatus.INSTANCE.isConnectedToNetwork()) {
-			task.start(params);
+			task.load(params);
 		} else {
 			runningTasks.remove(task);
 			noInternetCallback.run();

@@ -50,7 +50,7 @@ public class LocalDirectoryLoader extends DirectoryLoader
 
 	public LocalDirectoryLoader(String folderPath) {
 		InjectionEntryPoint ep = EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class);
-		projectsStoreManager = ep.projectsStoreManager();
+		projectsStoreManager = ep.getProjectsStoreManager();
 		initRoot(folderPath, projectsStoreManager.getBaseDirectory());
 	}
 
@@ -113,7 +113,7 @@ public class LocalDirectoryLoader extends DirectoryLoader
 				if(folder.isEmpty()){
 					// nothing known yet: build the contents from disk
 					boolean viewRoot = folder.equals(rootFolder);
-					Pair<List<File>, List<File>> contents = DirectoryLoaderUtilityKt.getFilesAndFolders(folder.getPath(), viewRoot);
+					Pair<List<File>, List<File>> contents = DirectoryLoaderUtilityKt.loadFolderEntries(folder.getPath(), viewRoot);
 					List<File> fileFiles = contents.first;
 					List<File> fileFolders = contents.second;
 
@@ -198,7 +198,7 @@ public class LocalDirectoryLoader extends DirectoryLoader
 	private List loadFolderContents(FolderObject folder, boolean loadSubFoldersPreview) {
 
 		boolean viewRoot = folder.equals(rootFolder);
-		Pair<List<File>, List<File>> contents = DirectoryLoaderUtilityKt.getFilesAndFolders(folder.getPath(), viewRoot);
+		Pair<List<File>, List<File>> contents = DirectoryLoaderUtilityKt.loadFolderEntries(folder.getPath(), viewRoot);
 		List<File> fileFiles = contents.first;
 		List<File> fileFolders = contents.second;
 
@@ -243,7 +243,7 @@ public class LocalDirectoryLoader extends DirectoryLoader
 			FolderObject folder = new FolderObject<>(file);
 			// The file list of a subfolder is read up front so it can show a preview and so empty
 			// recovery folders can be left out.
-			List<File> fileFiles = DirectoryLoaderUtilityKt.getFilesAndFolders(folder.getPath(), true).first;
+			List<File> fileFiles = DirectoryLoaderUtilityKt.loadFolderEntries(folder.getPath(), true).first;
 
 			if(!fileFiles.isEmpty()){
 				List<FileObject> folderChildren = convertFiles(fileFiles);

@@ -322,7 +322,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             ZoomToolHintDialog dialog = new ZoomToolHintDialog();
             dialog.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
             dialog.show(supportFragmentManager, null);
-            dialog.anchorBounds = null;
+            dialog.anchorPoint = null;
             dialog.anchorView = dialogTargetView;
             dialog.setStyle(0, R.style.DialogFullScreen);
             // Once this flag is set, the second call from onZoomChanged with the other matrix
@@ -741,9 +741,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 FragmentManager fragmentManager = bar.fragmentManager;
                 cf.LeaveProjectListener leaveListener = new cf.LeaveProjectListener(bar);
                 View leaveProjectButton = bar.mLeaveProjectButton;
-                x8.SaveToCloudDialog dialog = new x8.SaveToCloudDialog();
+                com.evnenor.gui.dialogs.QuitProjectDismissibleCustomDialog dialog = new com.evnenor.gui.dialogs.QuitProjectDismissibleCustomDialog();
                 dialog.exitAnimationRes = R.anim.fade_out_click;
-                dialog.anchorBounds = null;
+                dialog.anchorPoint = null;
                 dialog.anchorView = leaveProjectButton;
                 dialog.setStyle(0, R.style.DialogFullScreen);
                 dialog.dismissListener = leaveListener;
@@ -804,7 +804,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             bar.projectMenu = dialog;
             dialog.exitAnimationRes = R.anim.fade_out_click;
             dialog.dismissListener = new cf.ProjectMenuListener(bar, anchorView);
-            dialog.anchorBounds = null;
+            dialog.anchorPoint = null;
             dialog.anchorView = anchorView;
             dialog.setStyle(0, R.style.DialogFullScreen);
             ((ProjectDetailsCustomDialog) bar.projectMenu).menuListener = bar.menuListener;
@@ -1483,7 +1483,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         // already present are kept. A template with 2 colours gets entries 2, 3 and 4 appended.
         if (currentTemplate.getColorListSize() < 5) {
             int templateBgColor = currentTemplate.getBackgroundColor().mColor;
-            u5.TemplateType templateType = currentTemplate.getTemplateType();
+            application.TemplateType templateType = currentTemplate.getTemplateType();
             List<MCTemplateColor> templateColorList = projectViewModel.getTemplateColors(templateType,
                     buildTemplateColors(templateBgColor));
 
@@ -2108,9 +2108,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             Boolean projectIsTemplate = extras.getBoolean("ProjectIsTemplate");
             Boolean persistentMode = extras.getBoolean("PERSISTENT_MODE");
             String templateTypeString = extras.getString("ProjectTemplate");
-            u5.TemplateType templateType;
+            application.TemplateType templateType;
             if (templateTypeString != null) {
-                templateType = u5.TemplateType.valueOf(templateTypeString);
+                templateType = application.TemplateType.valueOf(templateTypeString);
             } else {
                 templateType = null;
             }

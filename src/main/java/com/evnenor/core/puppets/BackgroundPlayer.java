@@ -12,6 +12,11 @@ class BackgroundPlayer {
     public boolean finished;
 
     /**
+     * Set while the puppet's media player seeks to a new position, cleared when the seek completes.
+     */
+    public boolean seeking;
+
+    /**
      * Time in seconds when the player was last started, or -1 when it is paused.
      */
     public long startTime = -1;

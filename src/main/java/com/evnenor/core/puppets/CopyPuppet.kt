@@ -32,8 +32,9 @@ open class CopyPuppet(
     /**
      * Fails at construction for puppet types with no copier.
      */
-    val copier: Copier<*> =
-        CopierFactory().createCopier(sourcePuppet)
+    @Suppress("UNCHECKED_CAST")
+    val copier: Copier<IGraphicPuppet<*>> =
+        CopierFactory().createCopier(sourcePuppet) as Copier<IGraphicPuppet<*>>?
             ?: throw IllegalArgumentException("Unable to copy puppet of type: ${sourcePuppet.getType()}")
 
     var origin: MCPoint = MCPoint()
@@ -97,13 +98,13 @@ open class CopyPuppet(
                         if (it is BitmapRenderSource) it
                         else null
                     }
-                        ?: RenderSourceFactory().create(sourcePuppet, source)
+                        ?: RenderSourceFactory.create(sourcePuppet, source)
 
                     // Only a bitmap that was already in the cache is saved; a newly created source
                     // fails the membership test, so the file copy is used.
-                    if (cachedSource in sources && cachedSource is BitmapRenderSource) {
+                    if (cachedSource is BitmapRenderSource && cachedSource in sources && cachedSource.bitmap != null) {
                         // Source was created previously
-                        BitmapUtility.saveBitmap(cachedSource.bitmap, newPath)
+                        BitmapUtility.saveBitmap(cachedSource.bitmap!!, newPath)
                     } else {
                         // No cached bitmap, copy the asset file instead.
                         FileUtility.copyFileWithRetry(File(oldPath), File(newPath))

@@ -37,7 +37,7 @@ class DocumentPuppet extends NewGraphicPuppet<IVectorGraphicPuppetObserver, IMCG
         setSize(size);
 
         this.setType("MCDocumentPuppet");
-        this.loaded = true;
+        this.mLoaded = true;
     }
 
     @Override

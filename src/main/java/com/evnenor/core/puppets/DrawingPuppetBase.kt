@@ -57,6 +57,12 @@ import java.util.concurrent.CopyOnWriteArraySet
  * a shared convex used for the hull. Several geometry getters choose between the selection rect,
  * the bounds of the visible lines and the snapshot rect.
  */
+/**
+ * Two SDK ranges are equal when they start at the same location and have the same length.
+ */
+private fun MCRange64.isEqual(other: MCRange64): Boolean =
+    location == other.location && length == other.length
+
 open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: Int, drawingType: DrawingType, convexKey: Int) :
     NewGraphicPuppet<T, IDrawingPuppetTrackManager?>(), IDrawingPuppetBase<T> {
     private var drawing: EEDrawing? = null
@@ -79,12 +85,18 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     private val linesConvexCache: LinesConvexCache
 
     /**
+     * The padded bounds of the visible lines, kept by the convex listener; null until the convex
+     * first changes.
+     */
+    private var selectionRect: RectF? = null
+
+    /**
      * Provides the bound data for this puppet.
      */
     private val linesConvex: LinesConvex
 
     init {
-        visible = true
+        mInteractive = true
         drawing = EEDrawing.Instance()
         drawingVersion = MCDrawingVersion.MCDrawingVersion_1_4_0
         this.drawingType = drawingType
@@ -97,11 +109,9 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
                 // The negative insets pad the convex bounds with a 4 px buffer. For example, a
                 // convex at (10, 20) sized 100x50 gives a hull at (6, 16) sized 108x58.
                 val bufferInPixels = 4
-                hull = MCRect(
-                    rect.left.toDouble(), rect.top.toDouble(),
-                    rect.width().toDouble(), rect.height().toDouble()
-                )
-                    .insetsRect(-bufferInPixels.toDouble(), -bufferInPixels.toDouble())
+                selectionRect = RectF(rect).apply {
+                    inset(-bufferInPixels.toFloat(), -bufferInPixels.toFloat())
+                }
             }
         }
         // getConvexComposite hands out this same object whenever the requested lines range matches
@@ -273,7 +283,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
 
     final override fun restoreFromAsset(asset: MCAsset?, drawingSnapshot: DrawingSnapshot?) {
         this.drawingSnapshot = drawingSnapshot
-        updateAsset(asset)
+        setThumbnailAsset(asset)
         if (view2 != null) {
             (view2 as IDrawingPuppetObserver).onAssetSnapshotTaken(asset, drawingSnapshot)
         }
@@ -388,7 +398,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     ) {
         // For every finished line, the snapshot is rebuilt from the bounds of the whole visible
         // range, not from that line alone. It keeps the previous origin platform and takes the
-        // asset UUID when there is a puppet object.
+        // asset UUID when there is an image asset.
         for (line in pendingLines) {
             (trackManager as IDrawingPuppetTrackManager).finishDrawing()
             val lineBounds = getBoundsInRange(
@@ -403,7 +413,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
             drawingSnapshot!!.rect.mPoint = MCPoint(lineBounds.left, lineBounds.top)
             drawingSnapshot!!.rect.mSize.mWidth = lineBounds.right - lineBounds.left
             drawingSnapshot!!.rect.mSize.mHeight = lineBounds.bottom - lineBounds.top
-            val puppetObject: MCObject? = this.puppetObject
+            val puppetObject: MCObject? = this.imageAsset
             if (puppetObject != null) {
                 drawingSnapshot!!.assetUuid = puppetObject.canonicalUniqueID
             }
@@ -578,10 +588,20 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     final override fun isFinished(): Boolean =
         drawing == null || drawing!!.linesCount() == 0L
 
+    /**
+     * A drawing with lines has something to undo.
+     */
+    final override fun canUndo(): Boolean = !isFinished()
+
+    /**
+     * Playable once its drawing track spans recorded changes.
+     */
+    final override fun isPlayable(): Boolean = hasChanges()
+
     final fun needsSnapshot(): Boolean {
         // `&&` binds tighter than `||`. A snapshot is needed when there is none, or when the
-        // puppet is not selected and has no puppet object.
-        return drawingSnapshot == null || !isSelected2() && puppetObject == null
+        // puppet is not selected and has no image asset.
+        return drawingSnapshot == null || !isSelected2() && imageAsset == null
     }
 
     /**
@@ -678,7 +698,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     }
 
     final override fun tryEdit(editorVisible: Boolean): Boolean {
-        if (!canEdit()) {
+        if (!isEditable()) {
             return false
         }
         // isDrawing is read before clearDrawing resets it. Edit-mode observers are told only if a
@@ -751,7 +771,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
             if (drawingSnapshot != null) {
                 drawingSnapshot!!.assetUuid = null
             }
-            updateAsset(null)
+            setThumbnailAsset(null)
             for (view2 in snapshots) {
                 // Every eraser snapshot goes back to NOT_READY, since the asset was just cleared.
                 view2.state = EraserSnapshotObject.SnapshotState.NOT_READY

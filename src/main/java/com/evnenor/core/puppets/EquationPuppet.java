@@ -43,7 +43,7 @@ class EquationPuppet extends NewGraphicPuppet<IEquationPuppetObserver, ITextTrac
         super();
 
         setType("MCEquationPuppet");
-        this.loaded = true;
+        this.mLoaded = true;
 
         color = new MCColor(0xFF000000);
         cursorColor = new MCColor(0xFF000000);
@@ -114,8 +114,8 @@ class EquationPuppet extends NewGraphicPuppet<IEquationPuppetObserver, ITextTrac
         super.setSize(aSize);
 
         // Recomputes the text range on every size change once the puppet is attached to a slide.
-        if (slideListener != null) {
-            ((ITextTrackManager)(trackManager)).setTextRange(slideListener.getSlideId(), slideListener.getParentSlideId());
+        if (mSlideListener != null) {
+            ((ITextTrackManager)(trackManager)).setTextRange(mSlideListener.getSlideId(), mSlideListener.getParentSlideId());
         }
     }
 
@@ -145,7 +145,7 @@ class EquationPuppet extends NewGraphicPuppet<IEquationPuppetObserver, ITextTrac
             ((IEquationPuppetObserver)view2).onFocusChanged(false);
         }
         setSelectedState(false);
-        slideListener.onDetached();
+        mSlideListener.onDetached();
 
         if (view2 != null) {
             ((IEquationPuppetObserver)view2).onEquationTapped();
@@ -158,7 +158,7 @@ class EquationPuppet extends NewGraphicPuppet<IEquationPuppetObserver, ITextTrac
             ((IEquationPuppetObserver)view2).onFocusChanged(true);
         }
         setSelectedState(true);
-        slideListener.onTransformChanged();
+        mSlideListener.onTransformChanged();
 
         if (view2 != null) {
             ((IEquationPuppetObserver)view2).onEquationTapped();

@@ -23,19 +23,19 @@ import com.evnenor.utility.TracksUtility
 class EquationPuppetCopier : Copier<IEquationPuppet>() {
     override fun createPuppet(src: IEquationPuppet): IGraphicPuppet<*> {
         val equationPuppet = EquationPuppet()
-        return setupPuppet(equationPuppet) as IGraphicPuppet
+        return setupPuppet(equationPuppet) as IGraphicPuppet<*>
     }
 
     override fun copyTo(src: IEquationPuppet, dst: IEquationPuppet, newPuppet: Boolean, includeTimeline: Boolean) {
         val srcPuppet: IEquationPuppet = src as IEquationPuppet
         val dstPuppet: IEquationPuppet = dst as IEquationPuppet
         super.copyTo(srcPuppet, dstPuppet, newPuppet, includeTimeline)
-        // Text, colors and latex are copied after the base copy so they override whatever the base
+        // Text, colors and decimal separator are copied after the base copy so they override whatever the base
         // copier set on the destination.
         dstPuppet.text = srcPuppet.getText()
         dstPuppet.textColor = srcPuppet.getTextColor()
-        dstPuppet.backgroundColor = srcPuppet.getBackgroundColor()
-        dstPuppet.latex = srcPuppet.getLatex()
+        dstPuppet.cursorColor = srcPuppet.getCursorColor()
+        dstPuppet.decimalSeparator = srcPuppet.getDecimalSeparator()
         // A copy always starts unselected, whatever the source's state.
         dstPuppet.setSelectedState(false)
     }
@@ -58,7 +58,7 @@ class EquationPuppetCopier : Copier<IEquationPuppet>() {
         ActivityInterfaceProvider.getInstance().puppetInitializer.initialize(equationPuppet, true)
         // Default box is 4:3 at 300 high, which is 400 by 300.
         equationPuppet.size = MCSize(300f * 4.0f / 3.0f, 300f)
-        val textFont: MCFont? = (ActivityInterfaceProvider.getInstance().project as Project).template.getTextFont()
+        val textFont: MCFont? = (ActivityInterfaceProvider.getInstance().project as Project).template?.getTextFont()
         // Falls back to the default font when the template has none
         equationPuppet.setTextColor((if (textFont != null) MCFont(textFont) else MCFont()).color)
         // Input track records text deltas and starts empty, with range 0 to 0 and an empty string.
@@ -77,13 +77,13 @@ class EquationPuppetCopier : Copier<IEquationPuppet>() {
             0
         )
         selectionTrack.setInitialFrame(MCSizeFrame(equationPuppet.size))
-        val textTrack: MCITrack = MCTrack(
+        val textTrack: MCTrack = MCTrack(
             MCFrameType.MCFrameTypeTextDelta,
             MCSettingsType.MCSettingsStructTypeNone,
             TracksUtility.createDefaultVersion(),
             0
         )
-        val sizeTrack: MCITrack = MCTrack(
+        val sizeTrack: MCTrack = MCTrack(
             MCFrameType.MCFrameTypeSize,
             MCSettingsType.MCSettingsStructTypeNone,
             TracksUtility.createDefaultVersion(),
@@ -94,19 +94,19 @@ class EquationPuppetCopier : Copier<IEquationPuppet>() {
         val trackManager = TextTrackManager(equationPuppet)
         val textTrackRecorder = TextTrackRecorder(inputTrack, textTrack, equationPuppet, trackManager)
         val textTrackPlayer = TextTrackPlayer(inputTrack, equationPuppet)
-        trackManager.R = textTrackRecorder
-        trackManager.S = textTrackPlayer
+        trackManager.textRecorder = textTrackRecorder
+        trackManager.textPlayer = textTrackPlayer
         val sizeTrackRecorder: SizeTrackRecorder = SizeTrackRecorder(selectionTrack, sizeTrack, equationPuppet, trackManager)
         val sizeTrackPlayer: SizeTrackPlayer = SizeTrackPlayer(selectionTrack, equationPuppet)
-        trackManager.T = sizeTrackRecorder
-        trackManager.U = sizeTrackPlayer
-        // The manager is attached before its track fields are filled, so nothing may read P, Q, V
-        // or W between these two steps.
+        trackManager.sizeRecorder = sizeTrackRecorder
+        trackManager.sizePlayer = sizeTrackPlayer
+        // The manager is attached before its track fields are filled, so nothing may read its tracks
+        // between these two steps.
         equationPuppet.trackManager = trackManager
-        trackManager.P = inputTrack
-        trackManager.Q = selectionTrack
-        trackManager.V = textTrack
-        trackManager.W = sizeTrack
+        trackManager.textTrack = inputTrack
+        trackManager.sizeTrack3 = selectionTrack
+        trackManager.textRecordingTrack = textTrack
+        trackManager.sizeRecordingTrack = sizeTrack
         return equationPuppet
     }
 }

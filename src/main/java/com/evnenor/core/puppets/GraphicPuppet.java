@@ -362,7 +362,7 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 			mView.setVisibility(visibility != Visibility.Visible ? View.INVISIBLE : View.VISIBLE);
 		}
 		if (changed) {
-			((IGraphicPuppetVisibilityObserver) trackManager).onVisibilityChanged(visibility);
+			((IGraphicPuppetVisibilityObserver) trackManager).onVisibilityChanged2(visibility);
 		}
 	}
 
@@ -447,6 +447,96 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 	@Override
 	public boolean isReady2() {
 		return mView != null;
+	}
+
+	/**
+	 * The flag that setReady stores.
+	 */
+	@Override
+	public boolean isReady() {
+		return ready;
+	}
+
+	/**
+	 * Whether the puppet is in this puppet's family.
+	 */
+	@Override
+	public boolean hasChild(IGraphicPuppet puppet) {
+		return mFamily != null && mFamily.getPuppetsList().contains(puppet);
+	}
+
+	/**
+	 * The on-screen matrix, the same one getMatrix2 gives.
+	 */
+	@Override
+	public EE4AMatrix getMatrix() {
+		return getMatrix2();
+	}
+
+	@Override
+	public void invalidate() {
+		if (mView != null) {
+			mView.invalidate();
+		}
+	}
+
+	/**
+	 * Sets the auto-rotation pivot, the point that getPivot returns.
+	 */
+	@Override
+	public void setPosition(MCPoint point) {
+		setPivot(point);
+	}
+
+	/**
+	 * The auto-rotation velocity, the value that setScale stores.
+	 */
+	@Override
+	public float getZoom() {
+		return mAutoRotation.getVelocity();
+	}
+
+	/**
+	 * Draws the view into a new bitmap; null without a laid-out view.
+	 */
+	@Override
+	public Bitmap getBitmap() {
+		if (mView == null || mView.getWidth() <= 0 || mView.getHeight() <= 0) {
+			return null;
+		}
+		Bitmap bitmap = Bitmap.createBitmap(mView.getWidth(), mView.getHeight(), Bitmap.Config.ARGB_8888);
+		mView.draw(new android.graphics.Canvas(bitmap));
+		return bitmap;
+	}
+
+	/**
+	 * The rotation in degrees of the on-screen matrix.
+	 */
+	@Override
+	public float getRotation() {
+		return MatrixHelperKt.getRotationDegrees(getMatrix2().getMatrix());
+	}
+
+	@Override
+	public Visibility getVisibilityState() {
+		return mVisibility;
+	}
+
+	/**
+	 * A scroll offset is taken as a move by that offset; puppets with infinite scrolling
+	 * (NewGraphicPuppet) override this to shift their content instead.
+	 */
+	@Override
+	public void onPinch(double pixelsX, double pixelsY) {
+		moveTo(pixelsX, pixelsY);
+	}
+
+	/**
+	 * Active while the puppet takes part in interaction; tryEdit and beginEditing switch it.
+	 */
+	@Override
+	public boolean isActive() {
+		return mInteractive;
 	}
 
 	@Override

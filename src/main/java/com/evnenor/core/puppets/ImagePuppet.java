@@ -53,16 +53,16 @@ class ImagePuppet<N extends IMCGraphicTrackManager> extends GraphicPuppet<N> imp
     public final boolean updateFromSlide(SlideViewGroup slideViewGroup) {
         // Without a bitmap nothing is laid out and the caller gets false.
         if (hasBitmap()) {
-            View view2 = this.view;
+            View view2 = this.mView;
             if (view2 != null) {
-                MCSize mCSize = this.size;
+                MCSize mCSize = this.mSize;
                 // Sizes are truncated to whole pixels, so 99.9 becomes 99.
                 view2.layout(0, 0, (int) mCSize.mWidth, (int) mCSize.mHeight);
             }
             MCAsset mCAsset = this.imageAsset;
             if (mCAsset != null) {
                 MCImageAsset mCImageAsset = (MCImageAsset) mCAsset;
-                MCSize mCSize2 = this.size;
+                MCSize mCSize2 = this.mSize;
                 int i = (int) mCSize2.mWidth;
                 int i2 = (int) mCSize2.mHeight;
                 // Keeps the asset's size in step with the puppet's current size.
@@ -126,9 +126,9 @@ class ImagePuppet<N extends IMCGraphicTrackManager> extends GraphicPuppet<N> imp
 
     public void createImageView() {
         setType("MCImagePuppet");
-        ObservableImageView observableImageView = new ObservableImageView(this.context);
+        ObservableImageView observableImageView = new ObservableImageView(this.mContext);
         this.imageView = observableImageView;
-        this.view = observableImageView;
+        this.mView = observableImageView;
         if (this.imageAsset != null) {
             this.imagePath = getImageAssetPath();
             // Decoding is limited by the 2048 argument passed to decodeBitmap; a failed decode
@@ -143,7 +143,7 @@ class ImagePuppet<N extends IMCGraphicTrackManager> extends GraphicPuppet<N> imp
         }
         // With no asset, a placeholder drawable is shown. This assumes the resource is a
         // BitmapDrawable, otherwise the cast throws.
-        this.bitmap = ((BitmapDrawable) AppCompatResources.getDrawable(this.context, R.drawable.ic_export_image)).getBitmap();
+        this.bitmap = ((BitmapDrawable) AppCompatResources.getDrawable(this.mContext, R.drawable.ic_export_image)).getBitmap();
         this.imageView.setImageBitmap(this.bitmap);
     }
 
@@ -170,7 +170,7 @@ class ImagePuppet<N extends IMCGraphicTrackManager> extends GraphicPuppet<N> imp
         if (this.bitmap != null) {
             this.bitmap = null;
         }
-        this.view = null;
+        this.mView = null;
         this.imageView = null;
     }
 
@@ -215,7 +215,7 @@ class ImagePuppet<N extends IMCGraphicTrackManager> extends GraphicPuppet<N> imp
     @Override
     public final void setSize(MCSize mCSize) {
         super.setSize(mCSize);
-        View view2 = this.view;
+        View view2 = this.mView;
         // The view is re-laid out from the top-left corner to match the new size.
         if (view2 != null) {
             view2.layout(0, 0, (int) mCSize.mWidth, (int) mCSize.mHeight);

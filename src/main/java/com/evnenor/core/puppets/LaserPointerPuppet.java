@@ -59,9 +59,9 @@ class LaserPointerPuppet extends ImagePuppet<IMCLaserPointerPuppetTrackManager> 
      */
     @Override
     public final void createImageView() {
-        ObservableImageView observableImageView = new ObservableImageView(this.context);
+        ObservableImageView observableImageView = new ObservableImageView(this.mContext);
         this.imageView = observableImageView;
-        this.view = observableImageView;
+        this.mView = observableImageView;
     }
 
     @Override
@@ -121,7 +121,7 @@ class LaserPointerPuppet extends ImagePuppet<IMCLaserPointerPuppetTrackManager> 
                     i = R.drawable.laserpointer_white_hand_pointer;
                     break;
             }
-            Context context = this.context;
+            Context context = this.mContext;
             setBitmap(BitmapUtility.drawableToBitmap(AppCompatDrawableManager.get().getDrawable(context, i), laserScale));
             this.pointerType = laserPointerType;
         }
@@ -151,7 +151,7 @@ class LaserPointerPuppet extends ImagePuppet<IMCLaserPointerPuppetTrackManager> 
             this.imageView.setImageBitmap(bitmap2);
         }
         // Applies the stored visibility again now that the view exists.
-        setVisibilityState(this.visibilityState);
+        setVisibilityState(this.mVisibility);
     }
 
     @Override

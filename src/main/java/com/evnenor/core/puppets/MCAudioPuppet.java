@@ -57,7 +57,7 @@ public class MCAudioPuppet extends MCPuppet<IAudioPuppetTrackManager> implements
     public final List getChildren() {
         // Returns a new list on each call, holding one asset modifier.
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new AssetModifier(new ConvexListener(this, 2), new AudioPuppetSetter(this, 1)));
+        arrayList.add(new AssetModifier(new CallbackWrapper(this, 0), new PuppetAssetSetter(this, 0)));
         return arrayList;
     }
 
@@ -67,10 +67,10 @@ public class MCAudioPuppet extends MCPuppet<IAudioPuppetTrackManager> implements
     }
 
     @Override
-    public final void onSoundRecording(IAudioPuppet iaudiopuppet) {
+    public final void onRecordingFinished(IAudioPuppet iaudiopuppet) {
         IOnSoundRecordingListener onSoundRecordingListener = this.recordingListener;
         if (onSoundRecordingListener != null) {
-            onSoundRecordingListener.onSoundRecording(iaudiopuppet);
+            onSoundRecordingListener.onRecordingFinished(iaudiopuppet);
         }
     }
 
@@ -93,6 +93,29 @@ public class MCAudioPuppet extends MCPuppet<IAudioPuppetTrackManager> implements
 
     public MultimediaState state;
     public float volume;
+    public boolean looping;
+
+    /**
+     * Stored, and passed on to the sound manager's player when one is playing.
+     */
+    @Override
+    public final void setVolume(float volume) {
+        this.volume = volume;
+        if (soundManager != null && soundManager.player != null) {
+            soundManager.player.setVolume(volume, volume);
+        }
+    }
+
+    /**
+     * Stored, and passed on to the sound manager's player when one is playing.
+     */
+    @Override
+    public final void setLooping(boolean looping) {
+        this.looping = looping;
+        if (soundManager != null && soundManager.player != null) {
+            soundManager.player.setLooping(looping);
+        }
+    }
 
     @Override
     public final String getAudioPath() {

@@ -147,7 +147,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
     public static void drawWaveform(MCGraphicAudioPuppet puppet, float[] samples, RunnableCallback callback) {
         // The wave graph is expected at child index 0 of the puppet view, as set up in
         // setPartialLoad.
-        final AudioPuppetWaveGraphView waveView = (puppet.view != null ? (AudioPuppetWaveGraphView) ((ViewGroup)puppet.view).getChildAt(0) : null);
+        final AudioPuppetWaveGraphView waveView = (puppet.mView != null ? (AudioPuppetWaveGraphView) ((ViewGroup)puppet.mView).getChildAt(0) : null);
         if (waveView != null) {
             int width = puppet.getWidth();
             int height = puppet.getHeight();
@@ -245,7 +245,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
 
         // Playback resumes only when the view is visible and the background clock is still
         // running.
-        if (view != null && view.getVisibility() == View.VISIBLE && backgroundPlayer.isRunning()) {
+        if (mView != null && mView.getVisibility() == View.VISIBLE && backgroundPlayer.isRunning()) {
             prepare();
         }
     }
@@ -445,12 +445,12 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
         // Fraction of the track played; with 12 s of 48 s in a 345 px view the cursor sits at x
         // 86.
         final float x = currentTime / duration;
-        final int containerWidth = view.getWidth();
+        final int containerWidth = mView.getWidth();
 
         int xPos = (int) (x * containerWidth);
         // Child 1 is the 3 px cursor line and child 2 the shaded area to its right, as built in
         // setPartialLoad.
-        View cursor = ((ViewGroup) view).getChildAt(1);
+        View cursor = ((ViewGroup) mView).getChildAt(1);
 
         // Keeps the cursor inside the view so it never passes the right edge.
         if (xPos > containerWidth - cursor.getWidth()) {
@@ -459,9 +459,9 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
 
         cursor.setTranslationX(xPos);
 
-        cursor = ((ViewGroup) view).getChildAt(2);
+        cursor = ((ViewGroup) mView).getChildAt(2);
         // The shade starts just right of the 3 px cursor and covers the rest of the view.
-        cursor.layout(xPos + 3, 0, view.getWidth(), view.getHeight());
+        cursor.layout(xPos + 3, 0, mView.getWidth(), mView.getHeight());
     }
 
     @Override
@@ -573,7 +573,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
     @Override
     @Nullable
     public final View getVideoView() {
-        return (controlPanel != null ? controlPanel.view : null);
+        return (controlPanel != null ? controlPanel.panelView : null);
     }
 
     @Override
@@ -682,9 +682,9 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
     @Override
     public final void release3() {
         // Views are dropped before the base release and the player is released after it.
-        if (view != null) {
-            ((ViewGroup) view).removeAllViews();
-            view = null;
+        if (mView != null) {
+            ((ViewGroup) mView).removeAllViews();
+            mView = null;
         }
 
         super.release3();
@@ -725,7 +725,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
         // Without a view, the result is true only when the source file is missing.
         boolean result = !(new File(sourcePath)).exists();
 
-        if (view != null) {
+        if (mView != null) {
             boolean available = true;
             if ((mediaPlayer = MediaPlayer.create(ActivityInterfaceProvider.getInstance().getContext(), Uri.fromFile(new File(sourcePath)))) != null) {
                 seekToTime(currentTime);
@@ -753,9 +753,9 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
 
             // Reached only when result is true; with no view this path needs one, so a missing
             // source file and no view would fail here.
-            int visibility = view.getVisibility();
+            int visibility = mView.getVisibility();
             if (controlPanel != null) {
-                controlPanel.container.setVisibility(visibility);
+                controlPanel.panelView.setVisibility(visibility);
             }
         }
 
@@ -913,34 +913,34 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
         // Must run on the UI thread; the views are created here.
         progressHandler = new Handler();
 
-        int width = (int) size.mWidth;
-        int height = (int) size.mHeight;
+        int width = (int) mSize.mWidth;
+        int height = (int) mSize.mHeight;
 
         DebugExceptionsUtility.assertOnMainThread();
 
         // Child order is fixed: wave graph at 0, cursor at 1, shade at 2. drawWaveform and
         // finishPlayback rely on these indexes.
-        waveformView = new TmpAssetGraphicPuppetView(context, false);
+        waveformView = new TmpAssetGraphicPuppetView(mContext, false);
         waveformView.setPuppet(this);
         waveformView.setSize(width, height);
 
-        view = waveformView;
-        view.layout(0, 0, width, height);
-        view.setBackgroundColor(0xFFAAAAAA);
+        mView = waveformView;
+        mView.layout(0, 0, width, height);
+        mView.setBackgroundColor(0xFFAAAAAA);
 
-        AudioPuppetWaveGraphView waveGraphView = new AudioPuppetWaveGraphView(context);
-        waveGraphView.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-        ((ViewGroup) view).addView(waveGraphView, 0);
+        AudioPuppetWaveGraphView waveGraphView = new AudioPuppetWaveGraphView(mContext);
+        waveGraphView.layout(mView.getLeft(), mView.getTop(), mView.getRight(), mView.getBottom());
+        ((ViewGroup) mView).addView(waveGraphView, 0);
 
-        View line = new View(context);
+        View line = new View(mContext);
         line.layout(0, 0, 3, height);
         line.setBackgroundColor(0xFFFFFFFF);
-        ((ViewGroup) view).addView(line, 1);
+        ((ViewGroup) mView).addView(line, 1);
 
-        line = new View(context);
+        line = new View(mContext);
         line.layout(3, 0, width, height);
         line.setBackgroundColor(0x30000000);
-        ((ViewGroup) view).addView(line, 2);
+        ((ViewGroup) mView).addView(line, 2);
 
         // A partial load skips sample decoding and waveform drawing.
         if (!partialLoad) {

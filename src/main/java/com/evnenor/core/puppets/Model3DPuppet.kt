@@ -16,12 +16,12 @@ class Model3DPuppet : NewGraphicPuppet<IModel3DPuppetObserver, IMCGraphicTrackMa
     override var camera3D: Camera3D = Camera3D()
         set(value) {
             field = value
-            observer?.onCamera3DChanged(value)
+            (view2 as? IModel3DPuppetObserver)?.onCamera3DChanged(value)
         }
 
     init {
         type = "MCModel3DPuppet"
-        loaded = true
+        mLoaded = true
     }
 
     override fun getPuppetInterface(): Class<*> {
@@ -35,13 +35,13 @@ class Model3DPuppet : NewGraphicPuppet<IModel3DPuppetObserver, IMCGraphicTrackMa
     override fun setSize(size: MCSize) {
         super.setSize(size)
 
-        slideListener?.also { owner ->
+        mSlideListener?.also { owner ->
             (trackManager as IModel3DPuppetTrackManager).setTimeRange(owner.getSlideId(), owner.getParentSlideId())
         }
     }
 
-    override fun getMap(full: Boolean): MutableMap<String, Any> {
-        val data = super.getMap(full)
+    override fun getMap(full: Boolean): MutableMap<Any?, Any?> {
+        val data = super.getMap(full) as MutableMap<Any?, Any?>
         // An empty base map is returned unchanged, without the model-specific entries.
         if (data.isEmpty()) {
             return data

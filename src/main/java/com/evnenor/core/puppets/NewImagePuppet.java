@@ -36,7 +36,7 @@ class NewImagePuppet extends NewGraphicPuppet<IVectorGraphicPuppetObserver, IMCG
 
         setType("MCImagePuppet");
 
-        renderable = true;
+        mLoaded = true;
     }
 
 

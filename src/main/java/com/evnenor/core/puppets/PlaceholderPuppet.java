@@ -34,7 +34,7 @@ class PlaceholderPuppet extends NewGraphicPuppet<IGraphicPuppetObserver, IMCPlac
 
         setType("MCGraphicPuppet");
 
-        renderable = false;
+        mLoaded = false;
     }
 
     @Override
@@ -95,7 +95,7 @@ class PlaceholderPuppet extends NewGraphicPuppet<IGraphicPuppetObserver, IMCPlac
     {
         hidden = false;
         // Clears hidden, then sends the stored visibility to the view again.
-        notifyVisibility(visibility);
+        notifyVisibility(mVisibility);
     }
 
     @Override

@@ -111,21 +111,21 @@ object PuppetFactory {
     val videoObservable = VideoPuppetObservable()
 
     @JvmStatic
-    fun createAudioPuppet(ensureAsset: Boolean): IAudioPuppet {
+    fun createAudioPuppet(ensureAsset: Boolean): MCAudioPuppet {
         val puppet = MCAudioPuppet(0)
         // simple property inits
         puppet.soundManager = null
         puppet.recordingListener = null
-        puppet.isSoundLoaded = false
-        puppet.multimediaState = MultimediaState.MultimediaStatePause
+        puppet.ready = false
+        puppet.state = MultimediaState.MultimediaStatePause
         puppet.volume = 1.0f
-        puppet.playbackPosition = 0.0f
+        puppet.currentTime = 0.0f
         puppet.type = "MCAudioPuppet"
         puppet.soundManager = SoundManager(puppet)
         // The slide is cast to Slide and its device manager to AnimationDeviceManager. A different
         // implementation throws ClassCastException.
         puppet.recordingListener =
-            (ActivityInterfaceProvider.getInstance().slide as Slide).recordingService.getDeviceManager() as AnimationDeviceManager
+            (ActivityInterfaceProvider.getInstance().slide as Slide).recordingService.getAnimationDeviceManager() as AnimationDeviceManager
         // A placeholder asset with zero duration is created only when the caller asks for one and
         // none is set yet.
         if (ensureAsset && puppet.imageAsset == null) {
@@ -151,7 +151,7 @@ object PuppetFactory {
             )
         val audioTrackManager = MCAudioPuppetTrackManager(puppet)
         puppet.trackManager = audioTrackManager
-        audioTrackManager.rootTrack = rootTrack
+        audioTrackManager.setRootTrack(rootTrack)
         audioTrackManager.volumeTrack = volumeTrack
 
         return puppet
@@ -328,7 +328,7 @@ object PuppetFactory {
         puppet.imagePath = null
         val imageView = ObservableImageView(context)
         puppet.imageView = imageView
-        puppet.view = imageView
+        puppet.mView = imageView
         puppet.bitmap = null
         imageView.pivotX = 0f
         puppet.view.pivotY = 0f
@@ -336,7 +336,7 @@ object PuppetFactory {
 
         // pointer specific init
         puppet.laserToolView = null
-        puppet.laserPointerType = LaserPointerType.eLaserPointerType_None
+        puppet.pointerType = LaserPointerType.eLaserPointerType_None
         puppet.laserToolView = laserToolView
         // The type set earlier to "MCImagePuppet" is overwritten here. Only "MCPointerPuppet" is
         // left on the returned puppet.
@@ -366,8 +366,8 @@ object PuppetFactory {
         }
 
         puppet.size = MCSize(
-            puppet.bitmap.width.toFloat() * LaserPointerPuppet.LASER_SCALE,
-            puppet.bitmap.height.toFloat() * LaserPointerPuppet.LASER_SCALE
+            puppet.bitmap.width.toFloat() * LaserPointerPuppet.laserScale,
+            puppet.bitmap.height.toFloat() * LaserPointerPuppet.laserScale
         )
 
         // ensure the image asset and register it in the project
@@ -404,7 +404,7 @@ object PuppetFactory {
             )
         val audioTrackManager = MCAudioPuppetTrackManager(puppet)
         puppet.trackManager = audioTrackManager
-        audioTrackManager.rootTrack = rootTrack
+        audioTrackManager.setRootTrack(rootTrack)
         audioTrackManager.volumeTrack = volumeTrack
 
         return puppet
@@ -562,9 +562,9 @@ object PuppetFactory {
         textTrackManager.sizePlayer = sizePlayer
         puppet.trackManager = textTrackManager
         textTrackManager.textTrack = textTrack
-        textTrackManager.sizeTrack = sizeTrack
-        textTrackManager.textTempTrack = textTempTrack
-        textTrackManager.sizeTempTrack = sizeTempTrack
+        textTrackManager.sizeTrack3 = sizeTrack
+        textTrackManager.textRecordingTrack = textTempTrack
+        textTrackManager.sizeRecordingTrack = sizeTempTrack
         return puppet
     }
 
@@ -615,12 +615,12 @@ object PuppetFactory {
         puppet.fillColor = MCColor(Color.WHITE)
         puppet.shapeType = shapeType
         puppet.strokeWidth = strokeWidth
-        puppet.updateFillColor(fillColor)
-        puppet.setStrokeColor(borderColor)
+        puppet.fillColor = fillColor
+        puppet.strokeColor = borderColor
         puppet.shape = shape
         puppet.relatedObjectId = relatedObjectId
         puppet.shadow = shadow
-        puppet.isPuppetLoaded = true
+        puppet.mLoaded = true
         puppet.type = "MCShapePuppet"
         puppet.size = size
 
@@ -639,8 +639,8 @@ object PuppetFactory {
             0
         )
         val trackManager = MCShapePuppetTrackManager(puppet)
-        trackManager.sizeTrack = resizeTrack
-        trackManager.recordingTrack = sizeTempTrack
+        trackManager.sizeTrack2 = resizeTrack
+        trackManager.mixSizeTrack = sizeTempTrack
         val sizeRecorder = SizeTrackRecorder(
             resizeTrack,
             sizeTempTrack,
@@ -648,8 +648,8 @@ object PuppetFactory {
             trackManager
         )
         val sizePlayer = SizeTrackPlayer(resizeTrack, puppet)
-        trackManager.sizeRecorder = sizeRecorder
-        trackManager.sizePlayer = sizePlayer
+        trackManager.sizeTrackRecorder = sizeRecorder
+        trackManager.sizeTrackPlayer = sizePlayer
         puppet.trackManager = trackManager
         return puppet
     }
@@ -760,9 +760,9 @@ object PuppetFactory {
         textTrackManager.sizePlayer = sizePlayer
         puppet.trackManager = textTrackManager
         textTrackManager.textTrack = textTrack
-        textTrackManager.sizeTrack = sizeTrack
-        textTrackManager.textTempTrack = textTempTrack
-        textTrackManager.sizeTempTrack = sizeTempTrack
+        textTrackManager.sizeTrack3 = sizeTrack
+        textTrackManager.textRecordingTrack = textTempTrack
+        textTrackManager.sizeRecordingTrack = sizeTempTrack
         return puppet
     }
 
@@ -888,7 +888,7 @@ object PuppetFactory {
         val puppetSize = vectorSource.size
         var fullSizeImageAsset: MCImageAsset? = null
         var thumSizeImageAsset: MCThumbnailAsset? = null
-        if (vectorSource.isLoaded) {
+        if (vectorSource.isLoaded()) {
             // full size image asset
             val rtVector = RectF(0F, 0F, puppetSize.x, puppetSize.y)
             val renderCommand = VectorRenderCommand(vectorSource)

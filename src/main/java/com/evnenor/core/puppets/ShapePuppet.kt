@@ -1,6 +1,7 @@
 package com.evnenor.core.puppets
 
 import android.graphics.Color
+import android.graphics.PointF
 import com.evnenor.core.puppets.conturs.ConvexHull
 import com.evnenor.core.puppets.drawingpuppet.zeroPoint
 import com.evnenor.core.puppets.interfaces.IShapePuppet
@@ -16,7 +17,6 @@ import com.evnenor.core.types.MCSize
 import com.evnenor.tools.shapetool.defaultDrawScale
 import com.evnenor.tools.shapetool.shapes.pointsgenerators.ShapesPointsGenerator
 import com.evnenor.tools.splitdrawing.convexpoints.DrawingConvexPointsCreator
-import com.evnenor.utility.MathUtility
 import com.weltaren.whiteboard.sdk.wrappers.EEColor
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawingLine
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawingPoint
@@ -38,11 +38,26 @@ class ShapePuppet : NewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackMa
     @JvmField
     var borderColor = MCColor(Color.WHITE)
 
+    /**
+     * The attached view, which observes this shape's styling.
+     */
+    private val staticToolbarController: IShapePuppetObserver?
+        get() = view2 as? IShapePuppetObserver
+
     @JvmField
     var shape: Shape? = null
 
-    @JvmField
-    var fillColor = MCColor(Color.WHITE)
+    /**
+     * Compares only the packed colour value, so a new MCColor with the same value is not stored
+     * or reported.
+     */
+    override var fillColor = MCColor(Color.WHITE)
+        set(value) {
+            if (field.mColor != value.mColor) {
+                field = value
+                staticToolbarController?.onFillColorChanged(value)
+            }
+        }
 
     @JvmField
     var relatedObjectId: String? = null
@@ -75,7 +90,9 @@ class ShapePuppet : NewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackMa
         }
     }
 
-    override fun setStrokeWidth(width: Float) {
+    override var strokeWidth: Float
+        get() = borderWidth
+        set(width) {
         // Setters compare first so the toolbar controller is notified only on a real change.
         if (borderWidth != width) {
             borderWidth = width
@@ -88,25 +105,11 @@ class ShapePuppet : NewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackMa
 
     }
 
-    override fun getFillColor(): MCColor = fillColor
-
-
-    override fun getStrokeWidth(): Float = borderWidth
-
     override fun setShadow(shadow: MCShadow) {
 
         super.setShadow(shadow)
 
         staticToolbarController?.onShadowChanged(shadow)
-    }
-
-    override fun setFillColor(value: MCColor) {
-        // Compares only the packed colour value, so a new MCColor with the same value is not
-        // stored or reported.
-        if (fillColor.mColor != value.mColor) {
-            fillColor = value
-            staticToolbarController?.onFillColorChanged(value)
-        }
     }
 
     override fun getShapeName(): String? = relatedObjectId
@@ -130,7 +133,7 @@ class ShapePuppet : NewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackMa
                 path.buildPath()
             }
             // An absent shape or path yields an empty point list rather than failing.
-            points = shape?.path?.points ?: ArrayList()
+            points = shape?.path?.points as List<MCPoint>? ?: ArrayList()
         } else {
             points = ShapesPointsGenerator().generatePoints(shapeType, size.mWidth, size.mHeight)
         }
@@ -153,8 +156,8 @@ class ShapePuppet : NewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackMa
             if (getSize().mHeight < 50f) expansion.set(expansion.mX, 50f)
             val expandedPoints = ArrayList<MCPoint>()
             try {
-                val min = MathUtility.getMinPoint(points)
-                val max = MathUtility.getMaxPoint(points)
+                val min = PointF(points.minOf { it.mX }, points.minOf { it.mY })
+                val max = PointF(points.maxOf { it.mX }, points.maxOf { it.mY })
                 val middleY = (min.y + max.y) / 2f
                 val middleX = (min.x + max.x) / 2f
                 for (p in points) {
@@ -221,18 +224,20 @@ class ShapePuppet : NewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackMa
         return MCPath()
     }
 
-    override fun setStrokeColor(value: MCColor) {
+    override var strokeColor: MCColor
+        get() = borderColor
+        set(value) {
         if (borderColor != value) {
             borderColor = value
             staticToolbarController?.onStrokeColorChanged(value)
         }
     }
 
-    override fun collectPuppets(mediaType: Int, gpm: MutableMap<Any, Any>) {
+    override fun collectPuppets(mediaType: Int, gpm: MutableMap<Any?, Any?>?) {
 
         super.collectPuppets(mediaType, gpm)
 
-        val puppets = gpm[IShapePuppet::class.java] as ArrayList<Any>
+        val puppets = gpm!![IShapePuppet::class.java] as ArrayList<Any>
 
         // When this puppet is not already collected it replaces the first entry, so the list must
         // already hold at least one element.
@@ -240,8 +245,6 @@ class ShapePuppet : NewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackMa
             puppets[0] = this
         }
     }
-
-    override fun getStrokeColor(): MCColor = borderColor
 
     override fun setSize(size: MCSize) {
 

@@ -51,7 +51,7 @@ class TextPuppet extends NewGraphicPuppet<ITextPuppetObserver, ITextTrackManager
 
         backgroundColor = new MCColor(0);
 
-        renderable = true;
+        mLoaded = true;
     }
 
     @Override
@@ -281,14 +281,14 @@ class TextPuppet extends NewGraphicPuppet<ITextPuppetObserver, ITextTrackManager
     {
         super.setSize(incrementalSize);
 
-        IOnGraphicPuppet2SlideListener listener = slideListener;
+        IOnGraphicPuppet2SlideListener listener = mSlideListener;
 
         if (null != listener)
         {
             ITextTrackManager textTrackManager = (ITextTrackManager) trackManager;
 
             // The track manager must implement ITextTrackManager whenever a slide listener is set.
-            textTrackManager.setTextRange(listener.getSlideId(), slideListener.getParentSlideId());
+            textTrackManager.setTextRange(listener.getSlideId(), mSlideListener.getParentSlideId());
         }
     }
 
@@ -345,7 +345,7 @@ class TextPuppet extends NewGraphicPuppet<ITextPuppetObserver, ITextTrackManager
     public final void setVisibilityState(Visibility newState) {
         // The view gets the stored plain text again only on a change from Invisible to Visible,
         // before the base class records the change.
-        if (view2 != null && newState == Visibility.Visible && visibility == Visibility.Invisible)
+        if (view2 != null && newState == Visibility.Visible && mVisibility == Visibility.Invisible)
         {
             ((ITextPuppetObserver) view2).onTextReplaced(rtfText);
         }

@@ -48,7 +48,8 @@ import com.evnenor.core.types.EE4AMatrix;
 import com.evnenor.core.types.MCSize;
 import com.evnenor.core.types.enums.Visibility;
 import com.evnenor.evnenor.R;
-import com.evnenor.explainplayer.ExplainPlayer;
+import com.weltaren.whiteboard.sdk.api.multimedia.ExplainPlayer;
+import com.evnenor.utility.AppVersionUtility;
 import com.evnenor.gui.MultimediaPuppetControlView;
 import com.evnenor.gui.VideoPuppetCameraControlView;
 import com.evnenor.gui.dialogs.DialogFactory;
@@ -355,7 +356,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
   @Override
   public final View getVideoView()
   {
-    return controlPanel != null ? controlPanel.controlView : null;
+    return controlPanel != null ? controlPanel.panelView : null;
   }
   
   @Override
@@ -679,9 +680,9 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     updateCameraSize();
     // The preview size is always landscape: the longer side becomes the width. For example, a
     // puppet of 720x1280 gives 1280x720.
-    previewSize = new MCSize(Math.max(puppetSize.mWidth, puppetSize.mHeight), Math.min(puppetSize.mWidth, puppetSize.mHeight));
+    previewSize = new MCSize(Math.max(mSize.mWidth, mSize.mHeight), Math.min(mSize.mWidth, mSize.mHeight));
     
-    assetView.setSize((int)puppetSize.mWidth, (int)puppetSize.mHeight);
+    assetView.setSize((int)mSize.mWidth, (int)mSize.mHeight);
     startRecording();
     updateCameraOrientation();
     configureCameraPreview();
@@ -693,7 +694,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
   @Override
   public final void startRecording()
   {
-    updateMatrix(PuppetsUtility.createSizeMatrix(puppetSize.mWidth, puppetSize.mHeight, 1.0F));
+    updateMatrix(PuppetsUtility.createSizeMatrix(mSize.mWidth, mSize.mHeight, 1.0F));
     controlPanel.showPanel();
   }
   
@@ -831,10 +832,10 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
   {
     updateCameraSize();
     
-    if(view != null)
+    if(mView != null)
     {
-      textureView.layout(0, 0, (int)(puppetSize.mWidth), (int)(puppetSize.mHeight));
-      view.layout(0, 0, (int)(puppetSize.mWidth), (int)(puppetSize.mHeight));
+      textureView.layout(0, 0, (int)(mSize.mWidth), (int)(mSize.mHeight));
+      mView.layout(0, 0, (int)(mSize.mWidth), (int)(mSize.mHeight));
     }
     
     return true;
@@ -960,14 +961,14 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     try
     {
       if(player == null)
-        player = new ExplainPlayer();
+        player = new ExplainPlayer(AppVersionUtility.getVersionName());
       else
         player.stop();
       
       if(controlPanel != null)
         controlPanel.attachPanel();
       
-      player.setDataSource(buildRecordingPath(mAssetUniqueId));
+      player.setDataSource(mContext, buildRecordingPath(mAssetUniqueId));
       player.setSurface(new Surface(textureView.getSurfaceTexture()));
       
       attachPlayerListeners();
@@ -1157,7 +1158,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
         {
           parseResolution(resolution);
           updateAssetMetadata();
-          assetView.setSize((int)puppetSize.mWidth, (int)puppetSize.mHeight);
+          assetView.setSize((int)mSize.mWidth, (int)mSize.mHeight);
           configureCameraPreview();
           camera.setPreviewTexture(textureView.getSurfaceTexture());
           camera.startPreview();
@@ -1282,7 +1283,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     if(source == MultimediaPuppetSourceCamera)
       return;
     
-    bitmapView = new BitmapRenderView(context);
+    bitmapView = new BitmapRenderView(mContext);
     bitmapView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     bitmapView.setPivotX(0);
     bitmapView.setPivotY(0);
@@ -1290,15 +1291,15 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     // prepare the file
     BitmapUtilsNativeWrapper.prepareFile(getName2(), getCanonicalUniqueID());
     
-    if (view != null)
+    if (mView != null)
     {
       // The frame view goes directly above the texture view, so decoded frames cover the live
       // surface. Nothing is added if the texture view is not a child.
-      int idx = ((ViewGroup)view).indexOfChild(textureView);
+      int idx = ((ViewGroup)mView).indexOfChild(textureView);
       
       if (0 <= idx)
       {
-        ((ViewGroup)view).addView(bitmapView, idx + 1);
+        ((ViewGroup)mView).addView(bitmapView, idx + 1);
       }
     }
     
@@ -1324,9 +1325,9 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       @Override
       public void run()
       {
-        if (parent.view != null)
+        if (parent.mView != null)
         {
-          ((ViewGroup)parent.view).removeView(parent.bitmapView);
+          ((ViewGroup)parent.mView).removeView(parent.bitmapView);
           parent.bitmapView = null;
         }
       }
@@ -1375,7 +1376,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     {
       assetView.removeView(textureView);
       
-      final TextureView newTextureView = new TextureView(context);
+      final TextureView newTextureView = new TextureView(mContext);
 
       assetView.addView(newTextureView, 0);
       newTextureView.layout(textureView.getLeft(), textureView.getTop(), textureView.getRight(), textureView.getBottom());
@@ -1385,16 +1386,16 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     {
       // The multimedia view is shown when an asset exists or during collaboration.
       final boolean showMM = !isReady3() || CollabUtility.getCollaborationController() != null;
-      assetView = new TmpAssetGraphicPuppetView(context, showMM);
+      assetView = new TmpAssetGraphicPuppetView(mContext, showMM);
       assetView.setPuppet(this);
       
-      textureView = new TextureView(context);
+      textureView = new TextureView(mContext);
 
       assetView.addView(textureView, 0);
-      view = assetView;
+      mView = assetView;
       
       // Grey background, in ARGB form.
-      view.setBackgroundColor(0xFFAAAAAA);
+      mView.setBackgroundColor(0xFFAAAAAA);
     }
   }
   
@@ -1412,7 +1413,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       textureView.setSurfaceTextureListener(this);
       prepared = false;
       
-      player = new ExplainPlayer();
+      player = new ExplainPlayer(AppVersionUtility.getVersionName());
       backgroundPlayer.setElapsed(currentTime);
       
       // create the asset if it is missing
@@ -1448,7 +1449,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
         // setDataSource.
         if (path == null)
           throw new NullPointerException();
-        player.setDataSource(path);
+        player.setDataSource(mContext, path);
         attachPlayerListeners();
         return true;
       }
@@ -1475,8 +1476,8 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
         textureView.setSurfaceTextureListener(this);
         // This is the same long-side-first rule as in play. A zero dimension falls back to the
         // saved camera resolution instead.
-        if(puppetSize.mWidth != 0 && puppetSize.mHeight != 0)
-          previewSize = new MCSize(puppetSize.mWidth > puppetSize.mHeight ? puppetSize.mWidth : puppetSize.mHeight, puppetSize.mWidth > puppetSize.mHeight ? puppetSize.mHeight : puppetSize.mWidth);
+        if(mSize.mWidth != 0 && mSize.mHeight != 0)
+          previewSize = new MCSize(mSize.mWidth > mSize.mHeight ? mSize.mWidth : mSize.mHeight, mSize.mWidth > mSize.mHeight ? mSize.mHeight : mSize.mWidth);
         else
           parseResolution(resolution);
         
@@ -1522,7 +1523,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     source = MultimediaPuppetSourceVideo;
     transform = ((MCVideoAsset)imageAsset).transform;
     
-    if(context != null)
+    if(mContext != null)
     {
       // This local shadows the field. The field itself is set in onPrepared.
       final boolean prepared = setupPlayer(false);
@@ -1554,21 +1555,21 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
           {
             player.setSurface(new Surface(surface));
             player.prepare();
-            assetView.setSize((int)puppetSize.mWidth, (int)puppetSize.mHeight);
+            assetView.setSize((int)mSize.mWidth, (int)mSize.mHeight);
             
             if(controlPanel != null)
             {
-              if(puppetSize.mWidth != 0 && puppetSize.mHeight != 0)
+              if(mSize.mWidth != 0 && mSize.mHeight != 0)
               {
                 if(handler == null)
                   handler = new Handler();
                 else
                   showSettings();
                 
-                if(controlPanel.controlView == null)
+                if(controlPanel.panelView == null)
                   controlPanel.showControlPanel(MultimediaPuppetSourceVideo, true);
               }
-              else if(controlPanel.controlView == null)
+              else if(controlPanel.panelView == null)
                 controlPanel.showControlPanel(MultimediaPuppetSourceVideo, false);
               
               // This uses the value passed to setupPlayer as the panel visibility.
@@ -1591,14 +1592,14 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       {
         try
         {
-          assetView.setSize((int)puppetSize.mWidth, (int)puppetSize.mHeight);
+          assetView.setSize((int)mSize.mWidth, (int)mSize.mHeight);
           
           camera.setPreviewTexture(surface);
           camera.startPreview();
           
           if(controlPanel != null)
           {
-            if(controlPanel.controlView == null)
+            if(controlPanel.panelView == null)
               controlPanel.showControlPanel(MultimediaPuppetSourceCamera, true);
             
             setRotation(cameraFacingBack ? View.VISIBLE : View.INVISIBLE);
@@ -1627,7 +1628,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     else if(!startPlayback(surface))
     {
       // When nothing could be started, an empty video panel is shown, unless that is suppressed.
-      if(controlPanel != null && !switchSilence && controlPanel.controlView == null)
+      if(controlPanel != null && !switchSilence && controlPanel.panelView == null)
       {
         controlPanel.showControlPanel(MultimediaPuppetSourceVideo, false);
         controlPanel.showPanel();
@@ -1692,8 +1693,8 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     {
       try
       {
-        player = new ExplainPlayer();
-        player.setDataSource(getName2());
+        player = new ExplainPlayer(AppVersionUtility.getVersionName());
+        player.setDataSource(mContext, getName2());
         try
         {
         // A surface that is rejected is ignored. Preparation still goes ahead.
@@ -1782,7 +1783,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       else
         previewSize = new MCSize(params.getPreviewSize().width, params.getPreviewSize().height);
       
-      assetView.setSize((int)puppetSize.mWidth, (int)puppetSize.mHeight);
+      assetView.setSize((int)mSize.mWidth, (int)mSize.mHeight);
       
       try
       {

@@ -68,7 +68,8 @@ import com.evnenor.core.types.PwbEraserFlags;
 import com.evnenor.core.types.enums.Visibility;
 import com.evnenor.core.types.puppetsfamilies.MCGraphicPuppetFamily;
 import com.evnenor.evnenor.R;
-import com.evnenor.explainplayer.ExplainPlayer;
+import com.weltaren.whiteboard.sdk.api.multimedia.ExplainPlayer;
+import com.evnenor.utility.AppVersionUtility;
 import com.evnenor.gui.MultimediaPuppetControlView;
 import com.evnenor.gui.VideoPuppetCameraControlView;
 import com.evnenor.gui.dialogs.DialogFactory;
@@ -220,7 +221,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
                 instance.puppetView.removeView(instance.textureView);
             }
 
-            instance.textureView = new TextureView(instance.context);
+            instance.textureView = new TextureView(instance.mContext);
             instance.puppetView.addView(instance.textureView, 0);
             // The new texture view is laid out right away to the puppet view's bounds.
             instance.textureView.layout(instance.puppetView.getLeft(),
@@ -351,7 +352,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         // Saves the background clock's position and marks it stopped (-1) before the player is
         // touched, so it works even without a player.
         if (saveProgress) {
-            backgroundPlayer.elapsedTime = backgroundPlayer.getCurrentTime();
+            backgroundPlayer.elapsed = backgroundPlayer.getElapsed();
             backgroundPlayer.startTime = -1L;
         }
 
@@ -361,7 +362,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
         try {
             // The player position then replaces the saved elapsed time.
-            backgroundPlayer.elapsedTime = getRemainingTime();
+            backgroundPlayer.elapsed = getRemainingTime();
 
             if (stopPlayback) {
                 // The snapshot is taken before pause and release so the last frame is still shown
@@ -421,7 +422,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public MCAutoRotation getAutoRotation() {
-        return autoRotation;
+        return mAutoRotation;
     }
 
     @Override
@@ -449,7 +450,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public View getVideoView() {
-        return this.controlPanel != null ? this.controlPanel.controlView : null;
+        return this.controlPanel != null ? this.controlPanel.panelView : null;
     }
 
     @Override
@@ -470,7 +471,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
     @Override
     public void startRecording()
     {
-        EE4AMatrix matrix = PuppetsUtility.computeFitMatrixForScreen(this.size.mWidth, this.size.mHeight, 1.0f);
+        EE4AMatrix matrix = PuppetsUtility.computeFitMatrixForScreen(this.mSize.mWidth, this.mSize.mHeight, 1.0f);
         updateMatrix(matrix);
         this.controlPanel.showPanel();
     }
@@ -507,11 +508,11 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         if (isReady3() && this.cameraId != -1 && this.camera != null)
         {
             updatePreviewSize();
-            float width = Math.max(this.size.mWidth, this.size.mHeight);
-            float height = Math.min(this.size.mWidth, this.size.mHeight);
+            float width = Math.max(this.mSize.mWidth, this.mSize.mHeight);
+            float height = Math.min(this.mSize.mWidth, this.mSize.mHeight);
             this.previewSize = new MCSize(width, height);
             // this updates the size of the puppet custom view
-            this.puppetView.setSize((int) this.size.mWidth, (int) this.size.mHeight);
+            this.puppetView.setSize((int) this.mSize.mWidth, (int) this.mSize.mHeight);
             startRecording();
 
             updateDisplayOrientation();
@@ -527,7 +528,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public void setEraserFlags(PwbEraserFlags eraserFlags) {
-        this.eraserFlags = eraserFlags;
+        this.mEraserFlags = eraserFlags;
     }
 
     @Override
@@ -566,10 +567,10 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
     public boolean updateFromSlide(SlideViewGroup slide) {
         this.updatePreviewSize();
 
-        if (this.view != null) {
+        if (this.mView != null) {
             if (this.textureView != null) {
-                this.textureView.layout(0, 0, (int) this.size.mWidth, (int) this.size.mHeight);
-                this.view.layout(0, 0, (int) this.size.mWidth, (int) this.size.mHeight);
+                this.textureView.layout(0, 0, (int) this.mSize.mWidth, (int) this.mSize.mHeight);
+                this.mView.layout(0, 0, (int) this.mSize.mWidth, (int) this.mSize.mHeight);
             }
         }
 
@@ -591,7 +592,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public void resetTransform() {
-        this.transformationCallback = null;
+        this.mTransformationCallback = null;
     }
 
     @Override
@@ -673,8 +674,8 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
                     // this updates the size of layout including
                     // here video view and its parent
-                    this.puppetView.setSize((int) this.size.mWidth, (int) this.size.mHeight);
-                    this.bitmapRenderView.layout(0, 0, (int) this.size.mWidth, (int) this.size.mHeight);
+                    this.puppetView.setSize((int) this.mSize.mWidth, (int) this.mSize.mHeight);
+                    this.bitmapRenderView.layout(0, 0, (int) this.mSize.mWidth, (int) this.mSize.mHeight);
 
                     configureCameraParams();
                     this.camera.setPreviewTexture(this.textureView.getSurfaceTexture());
@@ -715,7 +716,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public void setShadow(MCShadow shadow) {
-        this.shadow = shadow;
+        this.mShadow = shadow;
     }
 
     @Override
@@ -733,7 +734,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public Visibility getVisibility() {
-        return this.visibility;
+        return this.mVisibility;
     }
 
     @Override
@@ -748,7 +749,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public boolean isEditable() {
-        return this.loaded;
+        return this.mLoaded;
     }
 
     @Override
@@ -778,7 +779,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public void setSnapshotsObserver(ISnapshotsObserver observer) {
-        this.snapshotsObserver = observer;
+        this.mSnapshotsObserver = observer;
     }
 
     @Override
@@ -834,12 +835,12 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public void setEditable(boolean editable) {
-        this.dragACopyEnabled = editable;
+        this.mDragACopyEnabled = editable;
     }
 
     @Override
     public float getAlpha() {
-        return view.getTranslationX();
+        return mView.getTranslationX();
     }
 
     @Override
@@ -881,12 +882,12 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public int getIndex() {
-        return this.snapshotIndex;
+        return this.mCurrentSnapshotIndex;
     }
 
     @Override
     public boolean isVisible() {
-        return interactive;
+        return mInteractive;
     }
 
     @Override
@@ -901,7 +902,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public PwbEraserFlags getEraserFlags() {
-        return eraserFlags;
+        return mEraserFlags;
     }
 
 
@@ -936,26 +937,26 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
             this.puppetView.removeView(textureView);
         } else {
             this.puppetView =
-                    new TmpAssetGraphicPuppetView(this.context, !this.isReady3() || !(CollabUtility.getCollaborationController() == null));
+                    new TmpAssetGraphicPuppetView(this.mContext, !this.isReady3() || !(CollabUtility.getCollaborationController() == null));
 
             this.puppetView.setPuppet(this);
             if (includeTexture) {
-                this.textureView = new TextureView(this.context);
+                this.textureView = new TextureView(this.mContext);
                 this.puppetView.addView(this.textureView, 0);
             }
-            this.view = this.puppetView;
+            this.mView = this.puppetView;
             // set gray background as a default
-            this.view.setBackgroundColor(0xFFAAAAAA);
+            this.mView.setBackgroundColor(0xFFAAAAAA);
         }
 
         if (this.bitmapRenderView == null) {
-            this.bitmapRenderView = new BitmapRenderView(this.context);
+            this.bitmapRenderView = new BitmapRenderView(this.mContext);
             this.bitmapRenderView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             this.bitmapRenderView.setPivotX(0);
             this.bitmapRenderView.setPivotY(0);
-            this.bitmapRenderView.layout(0, 0, this.view.getWidth(), this.view.getHeight());
+            this.bitmapRenderView.layout(0, 0, this.mView.getWidth(), this.mView.getHeight());
 
-            ((ViewGroup) this.view).addView(this.bitmapRenderView);
+            ((ViewGroup) this.mView).addView(this.bitmapRenderView);
 
             // A placeholder is shown once and then dropped; without one the bitmap view starts
             // hidden.
@@ -978,7 +979,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public List getChildren2() {
-        return snapshots;
+        return mSnapshots;
     }
 
 
@@ -989,12 +990,12 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public EraserSnapshotObject getEraserSnapshot() {
-        return getSnapshotAt2(snapshotIndex);
+        return getSnapshotAt2(mCurrentSnapshotIndex);
     }
 
     @Override
     public boolean isAnimating() {
-        return dragACopyEnabled;
+        return mDragACopyEnabled;
     }
 
     @Override
@@ -1040,9 +1041,9 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         if (this.controlPanel == null) {
 
             this.controlPanel = new MultimediaPuppetWithControlPanel(this);
-            if (this.controlPanel.controlView == null) {
+            if (this.controlPanel.panelView == null) {
                 this.controlPanel.showControlPanel(this.source, true);
-                int visibility = this.view.getVisibility();
+                int visibility = this.mView.getVisibility();
                 if (controlPanel != null && controlPanel.playButton != null) {
                     controlPanel.playButton.setVisibility(visibility);
                 }
@@ -1118,17 +1119,17 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public View getView() {
-        return view;
+        return mView;
     }
 
     @Override
     public void addSlideListener(IOnGraphicPuppet2SlideListener sl2) {
-        slideListener = sl2;
+        mSlideListener = sl2;
     }
 
     @Override
     public EraserSnapshotObject getCurrentSnapshot() {
-        return getSnapshotAt(snapshotIndex);
+        return getSnapshotAt(mCurrentSnapshotIndex);
     }
 
     @Override
@@ -1148,12 +1149,12 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public float getScale() {
-        return view.getRotation();
+        return mView.getRotation();
     }
 
     @Override
     public void setVisibility(Visibility visibility) {
-        this.visibility = visibility;
+        this.mVisibility = visibility;
     }
 
     @Override
@@ -1241,8 +1242,8 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
             this.ensureViews(false);
             this.prepared = false;
-            this.player = new ExplainPlayer();
-            this.backgroundPlayer.setCurrentTime(this.currentTime);
+            this.player = new ExplainPlayer(AppVersionUtility.getVersionName());
+            this.backgroundPlayer.setElapsed(this.currentTime);
 
             // create the asset from the recorded video if any
             if (this.imageAsset == null && this.videoPath != null)
@@ -1280,7 +1281,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
             try {
                 String path = this.getName2();
                 if (path != null) {
-                    this.player.setDataSource(path);
+                    this.player.setDataSource(mContext, path);
 
                     attachPlayerListeners();
 
@@ -1309,9 +1310,9 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
                 // A stored puppet size wins; the larger side is taken as preview width, so
                 // 720x1280 gives a 1280x720 preview.
-                if (this.size.mWidth != 0 && this.size.mHeight != 0) {
-                    float width = Math.max(this.size.mWidth, this.size.mHeight);
-                    float height = Math.min(this.size.mWidth, this.size.mHeight);
+                if (this.mSize.mWidth != 0 && this.mSize.mHeight != 0) {
+                    float width = Math.max(this.mSize.mWidth, this.mSize.mHeight);
+                    float height = Math.min(this.mSize.mWidth, this.mSize.mHeight);
                     this.previewSize = new MCSize(width, height);
                 } else {
                     parsePreviewSize(optimalPreviewSize);
@@ -1357,27 +1358,27 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public boolean getIsRotationLocked() {
-        return lockData.getIsRotationLocked();
+        return mLockData.getIsRotationLocked();
     }
 
     @Override
     public boolean getIsScaleLocked() {
-        return lockData.getIsScaleLocked();
+        return mLockData.getIsScaleLocked();
     }
 
     @Override
     public boolean getIsTranslationXLocked() {
-        return lockData.getIsTranslationXLocked();
+        return mLockData.getIsTranslationXLocked();
     }
 
     @Override
     public boolean getIsTranslationYLocked() {
-        return lockData.getIsTranslationYLocked();
+        return mLockData.getIsTranslationYLocked();
     }
 
     @Override
     public LockData getLockData() {
-        return lockData;
+        return mLockData;
     }
 
     @Override
@@ -1418,7 +1419,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         // Only a seek to 0 resets the background clock: elapsed time is cleared and the start is
         // set to now.
         if (msEC == 0) {
-            backgroundPlayer.elapsedTime = 0;
+            backgroundPlayer.elapsed = 0;
             backgroundPlayer.startTime = -1L;
 
             backgroundPlayer.startTime = System.currentTimeMillis() / 1000L;
@@ -1448,7 +1449,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         if (sender != this && isPlaying) {
             // Only visible puppets are stopped when another one starts, so one visible video plays
             // at a time.
-            if (view != null && view.getVisibility() == View.VISIBLE) {
+            if (mView != null && mView.getVisibility() == View.VISIBLE) {
                 setPlaybackFlags(true, true);
             }
         }
@@ -1492,7 +1493,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public MCPoint getPivot() {
-        return this.autoRotation.getAnchorPoint();
+        return this.mAutoRotation.getAnchorPoint();
     }
 
     @Override
@@ -1593,8 +1594,8 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         boolean result = false;
         if (this.source.equals(MultimediaPuppetSourceVideo)) {
             try {
-                this.player = new ExplainPlayer();
-                this.player.setDataSource(getName2());
+                this.player = new ExplainPlayer(AppVersionUtility.getVersionName());
+                this.player.setDataSource(mContext, getName2());
                 try {
                     // A surface that is not valid is ignored here; the player is still prepared
                     // without one.
@@ -1669,7 +1670,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
                 this.previewSize = new MCSize(params.getPreviewSize().width, params.getPreviewSize().height);
             }
 
-            this.puppetView.setSize((int) this.size.mWidth, (int) this.size.mHeight);
+            this.puppetView.setSize((int) this.mSize.mWidth, (int) this.mSize.mHeight);
             try {
                 this.camera.setPreviewTexture(surface);
                 this.camera.startPreview();
@@ -1734,7 +1735,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public MCShadow getShadow() {
-        return shadow;
+        return mShadow;
     }
 
     @Override
@@ -1768,7 +1769,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public MCGraphicPuppetFamily getFamily() {
-        return family;
+        return mFamily;
     }
 
     @Override
@@ -1778,7 +1779,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public void setTransformationCallback(ITransformationCallback callback) {
-        this.transformationCallback = callback;
+        this.mTransformationCallback = callback;
     }
 
     @Override
@@ -2079,7 +2080,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
             observable.addPlayer(this);
 
             if (!this.openSurface(surface) && this.controlPanel != null && !noSource) {
-                if (this.controlPanel.controlView == null) {
+                if (this.controlPanel.panelView == null) {
                     this.controlPanel.showControlPanel(MultimediaPuppetSourceVideo, false);
                     this.controlPanel.showPanel();
                 }
@@ -2101,21 +2102,21 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
                     this.updateSnapshot(true);
                 }
 
-                this.puppetView.setSize((int) this.size.mWidth, (int) this.size.mHeight);
-                this.bitmapRenderView.layout(0, 0, (int) size.mWidth, (int) size.mHeight);
+                this.puppetView.setSize((int) this.mSize.mWidth, (int) this.mSize.mHeight);
+                this.bitmapRenderView.layout(0, 0, (int) mSize.mWidth, (int) mSize.mHeight);
 
                 if (this.controlPanel != null) {
-                    if (0 != this.size.mWidth && 0 != this.size.mHeight) {
+                    if (0 != this.mSize.mWidth && 0 != this.mSize.mHeight) {
                         if (this.progressHandler == null) {
                             this.progressHandler = new Handler();
                         }
 
-                        if (this.controlPanel.controlView == null){
+                        if (this.controlPanel.panelView == null){
                             this.controlPanel.showControlPanel(MultimediaPuppetSourceVideo, true);
                         }
 
 
-                    } else if (this.controlPanel.controlView == null){
+                    } else if (this.controlPanel.panelView == null){
                         this.controlPanel.showControlPanel(MultimediaPuppetSourceVideo, false);
                     }
                 }
@@ -2125,8 +2126,8 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
             }
         } else if (this.source.equals(MultimediaPuppetSourceCamera)) {
             try {
-                this.puppetView.setSize((int) size.mWidth, (int) size.mHeight);
-                this.bitmapRenderView.layout(0, 0, (int) size.mWidth, (int) size.mHeight);
+                this.puppetView.setSize((int) mSize.mWidth, (int) mSize.mHeight);
+                this.bitmapRenderView.layout(0, 0, (int) mSize.mWidth, (int) mSize.mHeight);
 
                 this.camera.setPreviewTexture(surface);
                 this.camera.startPreview();
@@ -2136,7 +2137,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
                     this.releaseCamera();
                 } else {
 
-                    if (this.controlPanel.controlView == null){
+                    if (this.controlPanel.panelView == null){
                         this.controlPanel.showControlPanel(MultimediaPuppetSourceCamera, true);
                     }
 
@@ -2213,7 +2214,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public IConvexComposite getConvexShape() {
-        return contour;
+        return mContour;
     }
 
     @Override
@@ -2223,7 +2224,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     // internal seek to the position of the video
     public void seekToPosition(float position, boolean processFrame) {
-        backgroundPlayer.setCurrentTime(position);
+        backgroundPlayer.setElapsed(position);
 
         // Negative positions change only the background player time, not currentTime or the
         // player.
@@ -2269,7 +2270,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public float getAngle() {
-        return this.view.getTranslationY();
+        return this.mView.getTranslationY();
     }
 
     @Override
@@ -2372,7 +2373,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
      */
     @Override
     public void setLockData(LockData lockData) {
-        this.lockData = lockData;
+        this.mLockData = lockData;
     }
 
     @Override
@@ -2385,7 +2386,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
                 notifyPlaybackState(MultimediaStatePause);
                 this.recording = false;
 
-                this.backgroundPlayer.setCurrentTime(this.currentTime);
+                this.backgroundPlayer.setElapsed(this.currentTime);
 
                 this.showSettings();
                 this.releaseRecorder();
@@ -2513,7 +2514,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         this.source = MultimediaPuppetSourceVideo;
         this.transform = ((MCVideoAsset) this.imageAsset).transform;
 
-        if (this.context != null) {
+        if (this.mContext != null) {
             this.loaded2 = startSource(false);
         }
     }
@@ -2540,7 +2541,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return this.view.onTouchEvent(event);
+        return this.mView.onTouchEvent(event);
     }
 
     @Override
@@ -2551,7 +2552,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
     @Override
     public float getZoom()
     {
-        return this.autoRotation.getVelocity();
+        return this.mAutoRotation.getVelocity();
     }
 
     @Override
@@ -2713,7 +2714,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
             }
         } else {
             if (this.mediaRecorder == null) {
-                result = backgroundPlayer.getCurrentTime();
+                result = backgroundPlayer.getElapsed();
             } else {
                 // While recording, the time is the wall-clock gap since start; e.g. 4500 ms gives
                 // 4.5.

@@ -27,7 +27,7 @@ class WebPuppet extends NewGraphicPuppet<IWebPuppetObserver, IMCWebPuppetTrackMa
 
     public WebPuppet(String url) {
         setType("MCWebPuppet");
-        this.loaded = true;
+        this.mLoaded = true;
         this.url = url;
     }
 
@@ -103,7 +103,7 @@ class WebPuppet extends NewGraphicPuppet<IWebPuppetObserver, IMCWebPuppetTrackMa
     }
 
     @Override
-    public void setHistory(List<MCImageAsset> historyPreview) {
+    public void setHistory(List historyPreview) {
         images.clear();
         // Replaces the whole history. The list passed in is copied, so later changes to it do not
         // reach images.

@@ -72,7 +72,7 @@ import okio.Okio;
 public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentListener
 {
 	public final String dragDropFolderName = ((InjectionEntryPoint) EntryPointAccessors
-			.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class)).getCacheStoreManager().getDirectoryPath("DragAndDrop");
+			.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class)).getCacheStoreManager().getTemporaryFilePath("DragAndDrop");
 
 	public final Map<String, ResourceType> pendingTypes = new HashMap<>();
 	public final FileTypeMapper fileTypeMapper = new FileTypeMapper();
@@ -398,7 +398,7 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 	}
 
 	public final String resolveExtension(String rawPath, ResourceType resourceType) {
-		if (resourceType.isProject()) {
+		if (resourceType.isProjectType()) {
 			return CloudServiceUtility.getProjectExtension(resourceType);
 		}
 
@@ -612,7 +612,7 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 
 		public final void finishImport() {
 			// Sends a copy, because resetState clears the shared mapper right after.
-			listener.onFilesReady(new FileTypeMapper(fileTypeMapper));
+			listener.onFilesDropped(new FileTypeMapper(fileTypeMapper));
 			resetState();
 		}
 
@@ -658,7 +658,7 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 				writer.close();
 				fileTypeMapper.addFiles(FileTypeMapper.FileType.Txt, importFiles);
 				pendingTypes.put(filePath, ResourceType.Txt);
-				listener.onFilesReady(new FileTypeMapper(fileTypeMapper));
+				listener.onFilesDropped(new FileTypeMapper(fileTypeMapper));
 				resetState();
 			} catch (IOException e) {
 				e.printStackTrace();

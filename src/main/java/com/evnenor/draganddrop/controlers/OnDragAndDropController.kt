@@ -518,7 +518,7 @@ class OnDragAndDropController : View.OnDragListener, OnReceiveContentListener {
                 // background work recorded; a cancelled task registers none.
                 for (filePath in resourceTypesByPath.keys) {
                     val resourceType = resourceTypesByPath[filePath]
-                    val fileType = ObjectInserter.getFileType(resourceType)
+                    val fileType = ObjectInserter.toFileType(resourceType)
                     val fti =
                         FileTypeMapper.createFileToImport(fileType, filePath)
                     fileTypeMapper.addFile(fti)
@@ -535,7 +535,7 @@ class OnDragAndDropController : View.OnDragListener, OnReceiveContentListener {
                         val target = response.invalidFiles[0]
                         val invalidFileFormatMessage = "\n$target"
                         errorData = ErrorData(
-                            KnownError.DragAndDropUnsupportedFile, invalidFileFormatMessage, 0
+                            KnownError.DragAndDropUnsupportedFile, param = invalidFileFormatMessage
                         )
                         // After an error, the pending maps are cleared so the next drop does not
                         // re-import these files.

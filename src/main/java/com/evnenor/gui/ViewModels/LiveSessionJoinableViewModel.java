@@ -67,6 +67,15 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
     public final MutableLiveData<String> roomCodeEvent = new LiveEvent<>();
 
     public final MutableLiveData<Boolean> collaborationActive = new LiveEvent<>();
+    /**
+     * Set when the session's follow-me restrictions changed while the editor could not show them; the older
+     * editor shows the restrictions once and clears it.
+     */
+    public final RestrictionsNotice restrictionsNotice = new RestrictionsNotice();
+
+    public static class RestrictionsNotice {
+        public boolean pending;
+    }
 
     public final LiveEvent<Boolean> connecting = new LiveEvent<>(false);
 

@@ -40,7 +40,7 @@ import app.App;
 import app.DrawingHost;
 import app.DrawingSession;
 import app.ProjectController;
-import app.TemplateType;
+import application.TemplateType;
 
 import com.evnenor.gui.activities.LiveEvent;
 import model.ProjectLoadRequest;

@@ -15,9 +15,9 @@ import com.evnenor.gui.adapters.exportgrid.FileElement;
  */
 public class SourcesViewModel extends ViewModel {
 
-    public final LiveEvent pickedEvent = new LiveEvent();
-    public final LiveEvent closedEvent = new LiveEvent();
-    public final LiveEvent showDialogEvent = new LiveEvent();
+    public final LiveEvent<Boolean> pickedEvent = new LiveEvent<>();
+    public final LiveEvent<Boolean> closedEvent = new LiveEvent<>();
+    public final LiveEvent<ShowSourcesDialogInfo> showDialogEvent = new LiveEvent<>();
     public final LiveEvent<Boolean> finishedEvent = new LiveEvent<>();
     public final LiveEvent refreshEvent = new LiveEvent();
     public SourceType sourceType;
@@ -26,7 +26,7 @@ public class SourcesViewModel extends ViewModel {
         return finishedEvent;
     }
 
-    public LiveEvent getShowDialogEvent() {
+    public LiveEvent<ShowSourcesDialogInfo> getShowDialogEvent() {
         return showDialogEvent;
     }
 
@@ -63,7 +63,7 @@ public class SourcesViewModel extends ViewModel {
         dispatchSourceDialog(null, info);
     }
 
-    public MutableLiveData getClosedEvent() {
+    public MutableLiveData<Boolean> getClosedEvent() {
         return this.closedEvent;
     }
 

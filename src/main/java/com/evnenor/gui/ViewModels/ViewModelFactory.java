@@ -342,6 +342,26 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new u8.ExportViewModel();
         } else if (modelClass.isAssignableFrom(u8.ImportCancelViewModel.class)) {
             return (T) new u8.ImportCancelViewModel();
+        } else if (modelClass.isAssignableFrom(u8.ProjectViewModel.class)) {
+            return (T) new u8.ProjectViewModel();
+        } else if (modelClass.isAssignableFrom(u8.ProjectSaveViewModel.class)) {
+            return (T) new u8.ProjectSaveViewModel();
+        } else if (modelClass.isAssignableFrom(u8.StorageViewModel.class)) {
+            return (T) new u8.StorageViewModel();
+        } else if (modelClass.isAssignableFrom(u8.MediaImportViewModel.class)) {
+            return (T) new u8.MediaImportViewModel();
+        } else if (modelClass.isAssignableFrom(u8.DocumentViewModel.class)) {
+            return (T) new u8.DocumentViewModel();
+        } else if (modelClass.isAssignableFrom(u8.SyncStateViewModel.class)) {
+            return (T) new u8.SyncStateViewModel();
+        } else if (modelClass.isAssignableFrom(pa.AppStoreViewModel.class)) {
+            return (T) new pa.AppStoreViewModel();
+        } else if (modelClass.isAssignableFrom(o4.VideoPlayerViewModel.class)) {
+            return (T) new o4.VideoPlayerViewModel();
+        } else if (modelClass.isAssignableFrom(e6.CollaborationViewModel.class)) {
+            return (T) new e6.CollaborationViewModel(persistentSessionHelper, recentProjectsLoader, limiter, userErrorService);
+        } else if (modelClass.isAssignableFrom(za.ContentViewModel.class)) {
+            return (T) new za.ContentViewModel();
         } else if (modelClass.isAssignableFrom(v4.SyncViewModel.class)) {
             return (T) new v4.SyncViewModel();
         } else if (modelClass.isAssignableFrom(wa.PermissionsHelperViewModel.class)) {

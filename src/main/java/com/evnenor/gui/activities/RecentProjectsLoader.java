@@ -569,7 +569,7 @@ public class RecentProjectsLoader {
      * listing utility.
      */
     public List<File> findLocalProjects(String root) {
-        Pair<List<File>, List<File>> results = DirectoryLoaderUtilityKt.listProjectsAndFolders(root, true);
+        Pair<List<File>, List<File>> results = DirectoryLoaderUtilityKt.loadFolderEntries(root, true);
 
         List<File> projects = results.first;
 

@@ -127,7 +127,7 @@ public class ColorPickerDialog extends BaseCustomDialog implements OnColorChange
         Fragment fragment = createPage(page);
 
         if (fragment != null) {
-            getChildFragmentManager().beginTransaction().replace(R.id.Cn, fragment).k();
+            getChildFragmentManager().beginTransaction().replace(R.id.Cn, fragment).commit();
 
             if (animate) {
                 refreshAnchor();
@@ -192,10 +192,10 @@ public class ColorPickerDialog extends BaseCustomDialog implements OnColorChange
     public Fragment createColorWheelPage()
     {
         ColorPickerColorWheelPage colorWheelPage = new ColorPickerColorWheelPage();
-        colorWheelPage.setListener2(this);
+        colorWheelPage.setListener(this);
         // pendingColor is null unless an edit was requested, and in that case the wheel receives
         // null.
-        colorWheelPage.setColor2(pendingColor);
+        colorWheelPage.setColor(pendingColor);
         return colorWheelPage;
     }
 
@@ -268,7 +268,7 @@ public class ColorPickerDialog extends BaseCustomDialog implements OnColorChange
     {
         // Both current colours are always sent, whichever one changed; buttonListener must be set
         // before any colour change.
-        buttonListener.onColorsChanged(toolIndex, false, strokeSettings.getColor(), fillSettings.getColor(), toolType);
+        buttonListener.onColorChanged(toolIndex, false, strokeSettings.getColor(), fillSettings.getColor(), toolType);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class SimpleColorPickerDialog extends ColorPickerDialog {
     {
         // The same value is passed for both color arguments, and the slider action is ignored, so
         // every change is forwarded at once.
-        buttonListener.notifyToolColorChanged(toolIndex, false, colorValue, colorValue, toolType);
+        buttonListener.onColorChanged(toolIndex, false, colorValue, colorValue, toolType);
     }
 
     @Override

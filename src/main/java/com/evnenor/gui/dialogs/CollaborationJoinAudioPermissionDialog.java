@@ -115,7 +115,18 @@ public class CollaborationJoinAudioPermissionDialog extends RoundedBaseDialog
 
 	public final void onDismissClicked(View v)
 	{
+		new ViewModelProvider(requireActivity()).get(ViewModel.class).joinMuted.setValue(Boolean.TRUE);
 		dismissDialog();
+	}
+
+	/**
+	 * The answer of the dialog for the older editor com.evnenor.core.activities.MainActivity: the user joins
+	 * with the microphone muted, or does not join.
+	 */
+	public static class ViewModel extends androidx.lifecycle.ViewModel
+	{
+		public final androidx.lifecycle.MutableLiveData<Boolean> joinMuted = new androidx.lifecycle.MutableLiveData<>();
+		public final androidx.lifecycle.MutableLiveData<Boolean> joinCancelled = new androidx.lifecycle.MutableLiveData<>();
 	}
 
 	private void onJoinClicked(View v)

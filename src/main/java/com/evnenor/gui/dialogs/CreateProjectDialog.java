@@ -67,12 +67,12 @@ public class CreateProjectDialog extends BaseSourceDialog implements RoundedBase
 		// listener.
 		if (element.getDataType().resourceType == ResourceType.Folder)
 		{
-			this.contentContainer.setVisibility(View.VISIBLE);
+			this.progressView.setVisibility(View.VISIBLE);
 			openSource(element, false, null, null);
 		}
 		else
 		{
-			listener.showElement(element, position);
+			sourceListener.showElement(element, position);
 		}
 	}
 
@@ -85,9 +85,9 @@ public class CreateProjectDialog extends BaseSourceDialog implements RoundedBase
 	@Override
 	public void onNegativeClicked()
 	{
-		if (listener != null)
+		if (sourceListener != null)
 		{
-			listener.onImportFinished();
+			sourceListener.onImportFinished();
 		}
 	}
 
@@ -101,9 +101,9 @@ public class CreateProjectDialog extends BaseSourceDialog implements RoundedBase
 		{
 			setNegativeButtonVisible(false);
 		}
-		if (listener != null)
+		if (sourceListener != null)
 		{
-			listener.setCreateProjectListener(createProjectListener);
+			sourceListener.setCreateProjectListener(createProjectListener);
 		}
 	}
 
@@ -135,11 +135,11 @@ public class CreateProjectDialog extends BaseSourceDialog implements RoundedBase
 	 * base handling runs.
 	 */
 	@Override
-	public void onSafResult(List<FileElement> result)
+	public void onImportResult(List result)
 	{
-		listener = new LocalFileFragment(this, null, gridView, false, insertMode, false);
+		sourceListener = new LocalFileFragment(this, null, gridView, false, insertDialogMode, false);
 		notifyListener();
-		super.onSafResult(result);
+		super.onImportResult(result);
 	}
 
 	@Override

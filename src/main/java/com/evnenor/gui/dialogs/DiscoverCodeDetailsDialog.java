@@ -16,7 +16,6 @@ import com.evnenor.gui.ViewModels.MainHomeScreenViewModel;
 import com.evnenor.gui.ViewModels.RegisterDeviceViewModel;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.gui.fragments.CodeDetailsFragment;
-import com.evnenor.gui.fragments.DialogableCodeDetailsFragment;
 import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.portal.webservice.model.CodeObject;
 import com.evnenor.sources.acp.AcpContentProvider;
@@ -34,13 +33,13 @@ public class DiscoverCodeDetailsDialog extends RoundedBaseDialog implements Roun
     public CodeObject codeObject;
 
     private void observeRegisterDevice() {
-        getRegisterDeviceViewModel().getRegisteredEvent().i(getViewLifecycleOwner(), this::onRegistrationResult);
+        getRegisterDeviceViewModel().getRegisteredEvent().observe(getViewLifecycleOwner(), this::onRegistrationResult);
     }
 
     public final void observeHomeScreen() {
         HomeScreenViewModel homeScreenViewModel = new ViewModelProvider(requireActivity(),
                 ViewModelFactory.getInstance()).get(HomeScreenViewModel.class);
-        homeScreenViewModel.getInfoRequestLiveData().i(getViewLifecycleOwner(), this::onDismissSignal);
+        homeScreenViewModel.getInfoRequestLiveData().observe(getViewLifecycleOwner(), this::onDismissSignal);
 
     }
 
@@ -129,9 +128,9 @@ public class DiscoverCodeDetailsDialog extends RoundedBaseDialog implements Roun
             AcpContentProvider.getInstance().refresh(new OnAcpContentArrivalListener() {
                 @Override
                 public void onContentProvided() {
-                    // This callback reads the registration flag from the general settings. The
-                    // arrival callback, by contrast, always passes true.
-                    boolean isRegistered = AcpContentProvider.getInstance().getGeneralSettings().isRegistered();
+                    // This callback reads the device's registration state. The arrival callback, by
+                    // contrast, always passes true.
+                    boolean isRegistered = DiscoverUserManager.isDeviceRegistered();
                     CodeDetailsFragment fragment = buildFragment(isRegistered);
                     commitFragment(fragment);
                     if (onLoaded != null) {
@@ -165,7 +164,7 @@ public class DiscoverCodeDetailsDialog extends RoundedBaseDialog implements Roun
         String supervisor = codeObject.getSupervisor() != null && codeObject.getSupervisor().getName() != null ?
                 codeObject.getSupervisor().getName() : "";
         boolean isGroupFull = codeObject.isFull();
-        CodeDetailsFragment codeDetailsFragment = new DialogableCodeDetailsFragment();
+        CodeDetailsFragment codeDetailsFragment = new CodeDetailsFragment();
 
         codeDetailsFragment.setCodeDetails(codeObject.getCode(),
                 codeObject.getType(),

@@ -135,7 +135,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
     }
 
     public final void onSubtitleClick(View view) {
-        onMessageClick(binding.messageText);
+        sendInvite(binding.messageText);
     }
 
     /**
@@ -161,8 +161,8 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
     }
 
     @Override
-    public void onUploadStateChanged(boolean uploading) {
-        super.onUploadStateChanged(uploading);
+    public void onUploadingChanged(boolean uploading) {
+        super.onUploadingChanged(uploading);
         if (binding != null)
         {
             if (uploading)
@@ -196,7 +196,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
         super.updateUploadStatus(progressStatus);
         if (binding != null)
         {
-            if (!progressStatus.isSuccessful())
+            if (progressStatus.isFinished() && progressStatus.getProgress() < 100)
             {
                 uploadFailed = true;
                 binding.cancelButton.setText(R.string.o8);
@@ -385,7 +385,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
         if (binding != null)
         {
             hasInvites = true;
-            inviteeAdapter.addItem(v);
+            inviteeAdapter.addUser(v);
             // The hint is hidden with INVISIBLE so the list does not shift.
             if (binding.noInviteesHint.getVisibility() == View.VISIBLE && inviteeAdapter.getItemCount() > 0)
             {
@@ -422,7 +422,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
     }
 
     @Override
-    public void showPermissionMenu(View anchorView, PresentationPermissionRequestObjectData invitee) {
+    public void onPermissionClick(View anchorView, PresentationPermissionRequestObjectData invitee) {
         PermissionTypeChoiceDialog dialog = new PermissionTypeChoiceDialog();
         dialog.setPermissionTypeChosenListener(newPermissionType -> updateUserPermission(invitee, newPermissionType));
         dialog.setCloseCallback(() -> removeUser(invitee));
@@ -438,7 +438,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
     public final void removeInvitee(PresentationPermissionRequestObjectData invitee) {
         if (binding != null)
         {
-            inviteeAdapter.removeItem(invitee);
+            inviteeAdapter.removeUser(invitee);
             if (inviteeAdapter.getItemCount() == 0)
             {
                 hasInvites = false;
@@ -525,7 +525,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
     }
 
     @Override
-    public View getSuccessView() {
+    public View getSpinnerView() {
         return binding.uploadSuccessView;
     }
 
@@ -621,7 +621,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
     private final OnAcpContentArrivalListener contentListener = new OnAcpContentArrivalListener()
     {
         @Override
-        public void onContentUnavailable() {
+        public void onContentProvided() {
             if (isAdded())
             {
                 getViewModel().reloadData();
@@ -701,7 +701,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
         // throw.
         if ((getViewModel().getUploadStatus()
                 .getValue())
-                .isSuccessful())
+                .getProgress() == 100)
         {
             binding.uploadSuccessView.setVisibility(View.VISIBLE);
         }
@@ -812,7 +812,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
                                 // A copy is stored so later adapter changes can be compared
                                 // against the list as loaded; removeInvitee uses it.
                                 DriveInviteDialog.this.initialInvitees = new ArrayList<>(showData);
-                                inviteeAdapter.setItems(showData);
+                                inviteeAdapter.setUsers(showData);
                                 binding.searchInput.setText("");
                             }
                             else
@@ -946,7 +946,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
     public final void addInvitee(PresentationPermissionRequestObjectData value) {
         if (binding != null)
         {
-            inviteeAdapter.updateItem(value);
+            inviteeAdapter.updateUser(value);
             shareReady = true;
             binding.uploadButton.setEnabled(true);
         }

@@ -78,7 +78,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
             // Both checks stop the loop. A null handler means polling was cancelled, and a null
             // activity means getViewModel's requireActivity would throw.
             if (DriveShareDialog.this.pollHandler != null && DriveShareDialog.this.getActivity() != null) {
-                IProjectUploadStatus status = (IProjectUploadStatus) DriveShareDialog.this.getViewModel().getUploadStatus().f();
+                IProjectUploadStatus status = (IProjectUploadStatus) DriveShareDialog.this.getViewModel().getUploadStatus().getValue();
                 if (status == null || (!status.isReady() && status.isFinished())) {
                     DriveShareDialog.this.pollHandler.postDelayed(this, 3000L);
                     return;
@@ -224,7 +224,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
         // Listeners are wired by field name, not by role. For example, copyButton cancels and
         // closeButton opens the processing help.
         this.binding.shareButton.setOnClickListener(this::onLinkClicked);
-        this.binding.secondaryButton.setOnClickListener(this::onSecondaryButtonClick);
+        this.binding.secondaryButton.setOnClickListener(this::onCloseClick);
         this.binding.sendButton.setOnClickListener(this::onSubmitClicked);
         this.binding.primaryButton.setOnClickListener(this::onCancelClicked);
         this.binding.retryButton.setOnClickListener(this::onExportOptionsClicked);
@@ -241,14 +241,14 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
             this.binding.emailGroup.setVisibility(0);
             // Dereferences the status without a null check, unlike isStatusReady, so a status must
             // already exist when this runs.
-            if (((IProjectUploadStatus) getViewModel().getUploadStatus().f()).isFinished()) {
+            if (((IProjectUploadStatus) getViewModel().getUploadStatus().getValue()).isFinished()) {
                 this.binding.errorGroup.setVisibility(0);
             }
         }
     }
 
     @Override
-    public View onCloseClick() {
+    public View getStatusView() {
         return this.binding.secondGroup;
     }
 
@@ -327,7 +327,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
      * True once the upload finished, whether or not it ended ready.
      */
     public final boolean isStatusReady() {
-        IProjectUploadStatus status = (IProjectUploadStatus) getViewModel().getUploadStatus().f();
+        IProjectUploadStatus status = (IProjectUploadStatus) getViewModel().getUploadStatus().getValue();
         return status != null && status.isFinished();
     }
 
@@ -432,9 +432,9 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
         textView.setPaintFlags(textView.getPaintFlags() | 8);
         this.binding.progressBar.setEnabled(false);
         this.binding.sendButton.setAlpha(0.0f);
-        getViewModel().getPresentationData().i(getViewLifecycleOwner(), presentation -> onPresentationLoaded(presentation));
-        getViewModel().getPresentationName().i(getViewLifecycleOwner(), name -> setTitleText(name));
-        getViewModel().getSnapshotResult().i(getViewLifecycleOwner(), snapshot -> updateCompressionStatus(snapshot));
+        getViewModel().getPresentationData().observe(getViewLifecycleOwner(), presentation -> onPresentationLoaded(presentation));
+        getViewModel().getPresentationName().observe(getViewLifecycleOwner(), name -> setTitleText(name));
+        getViewModel().getSnapshotResult().observe(getViewLifecycleOwner(), snapshot -> updateCompressionStatus(snapshot));
         // Opening the dialog from anywhere other than the timeline drops any leftover timeline
         // scene selection.
         if (!this.createdFromTimeline) {
@@ -516,14 +516,14 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
         // Uses the activity-scoped ViewModel without a factory, so it is shared with the export
         // options dialog.
         if (((ExportVideoOptionsViewModel) new ViewModelProvider(requireActivity()).get(ExportVideoOptionsViewModel.class)).isEmptySlideSelection()) {
-            DialogFactory.showErrorDialog(requireActivity().getSupportFragmentManager(), new ErrorData(KnownError.ErrorExportVideo, (Throwable) null, getString(R.string.q6)));
+            DialogFactory.showErrorDialog(requireActivity().getSupportFragmentManager(), new ErrorData(KnownError.ErrorExportVideo, null, getString(R.string.q6)));
             return;
         }
         // The flag and result views are set even when there is no presentation code, in which case
         // no snapshot is requested.
         this.exportRequested = true;
         setResultViewsVisible();
-        String presentationCode = (String) getViewModel().getPresentationCode().f();
+        String presentationCode = (String) getViewModel().getPresentationCode().getValue();
         if (presentationCode != null) {
             CreateSnapshotBody body = buildSnapshotBody();
             getViewModel().createSnapshot(presentationCode, body, this.ownsPresentation);

@@ -32,6 +32,7 @@ import com.evnenor.core.recording.mcie2.tracktypes.MCTimeRange;
 import com.evnenor.core.recording.mcie2.tracktypes.TrackName;
 import com.evnenor.evnenor.R;
 import com.evnenor.evnenor.databinding.TimelineEditLayoutBinding;
+import com.evnenor.gui.AppThemeUtility;
 import com.evnenor.gui.ViewModels.CollaborationViewModel;
 import com.evnenor.gui.ViewModels.EditTimelineViewModel;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
@@ -48,6 +49,8 @@ import com.evnenor.tools.timelinetool.interfaces.ISubtrackView;
 import com.evnenor.tools.timelinetool.interfaces.OnTimelineChangedListener;
 import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.ProjectUtility;
+import com.weltaren.common.featureaccess.IFeatureAccessProvider;
+import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +62,7 @@ import java.util.UUID;
  * static showMode; when the options are wider than the timeline, they collapse into one option at
  * a time with previous and next buttons.
  */
-public class EditTimelineCustomDialog extends BaseCustomDialog implements View.OnClickListener {
+public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog implements View.OnClickListener {
 
     public static final int disabledTintColor = Color.rgb(170, 170, 170);
     /**
@@ -82,6 +85,9 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
 
     public OnInAreaTouchListener inAreaTouchListener;
 
+    public ICollaboration collaboration;
+    public IFeatureAccessProvider featureAccessProvider;
+
     /**
      * Creates, shows and returns the dialog for the given mode. The listener receives the chosen
      * action, since most options only report back and then dismiss.
@@ -100,37 +106,42 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
     }
 
     @Override
+    public final int getDefaultWidth() {
+        return AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o);
+    }
+
+    @Override
     public final CustomBaseDialogLayout.ArrowPosition getArrowPosition() {
         return CustomBaseDialogLayout.ArrowPosition.BOTTOM;
     }
 
     @Override
-    public final int getEnterAnimation() {
+    public final int getEnterAnimationRes() {
         return R.anim.grow_center;
     }
 
     @Override
-    public final int getExitAnimation() {
+    public final int getExitAnimationRes() {
         return R.anim.shrink_center;
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.timeline_edit_layout;
     }
 
     @Override
-    public final int getDialogWidth() {
+    public final int getContentWidth() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    public final int getDialogHeight() {
+    public final int getContentHeight() {
         return getResources().getDimensionPixelSize(R.dimen.timeline_actions_menu_dialog_height);
     }
 
     @Override
-    public final int getBackgroundColor() {
+    public final int getArrowColor() {
         return requireContext().getColor(R.color.timeline_edit_options_dialog_background);
     }
 
@@ -176,7 +187,7 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
      * list in this order.
      */
     public final void addOptionView(final int id) {
-        final View child = dialogView.findViewById(id);
+        final View child = anchorLayout.findViewById(id);
         child.setVisibility(View.VISIBLE);
         optionViews.add(child);
     }
@@ -186,8 +197,8 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
      * view exists.
      */
     public final void removeOptionView(final int id) {
-        if (dialogView != null) {
-            final View child = dialogView.findViewById(id);
+        if (anchorLayout != null) {
+            final View child = anchorLayout.findViewById(id);
             child.setVisibility(View.GONE);
             optionViews.remove(child);
         }
@@ -211,7 +222,7 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
             return;
         }
 
-        final View timelineView = ActivityInterfaceProvider.getInstance().findViewById2(R.id.resize_event_view);
+        final View timelineView = ActivityInterfaceProvider.getInstance().findViewById(R.id.resize_event_view);
         final int widthLimit = timelineView.getWidth() - getResources().getDimensionPixelSize(R.dimen.slide_toolbar_icon_width);
         int width = 0;
 
@@ -263,7 +274,7 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
             updateNavigationButtons();
 
             // Refreshed once more after the next layout pass, when the new sizes are known.
-            dialogView.post(() -> updateNavigationButtons2());
+            anchorLayout.post(() -> refreshAnchor());
         }
     }
 
@@ -312,11 +323,11 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
                     // give offset 100 and length 150.
                     final DeleteInTimeRangeEditionInfo info = new DeleteInTimeRangeEditionInfo(new MCTimeRange(start, data.end - start));
                     final UUID objectUuid = objectId != null ? UUID.fromString(objectId) : null;
-                    final IMCObject object = ProjectUtility.findObject(ActivityInterfaceProvider.getInstance().getProject(), objectUuid);
+                    final IMCObject object = ProjectUtility.findObjectByUniqueId(ActivityInterfaceProvider.getInstance().getProject(), objectUuid);
                     if (object instanceof IShapePuppet) {
                         final String linkedId = ((IShapePuppet) object).getLinkedPuppetId();
                         final UUID linkedUuid = linkedId != null ? UUID.fromString(linkedId) : null;
-                        final IMCObject linkedObject = ProjectUtility.findObject(ActivityInterfaceProvider.getInstance().getProject(), linkedUuid);
+                        final IMCObject linkedObject = ProjectUtility.findObjectByUniqueId(ActivityInterfaceProvider.getInstance().getProject(), linkedUuid);
                         EditTimelineViewModel.performRecordingEdition(((Project) ActivityInterfaceProvider.getInstance().getProject()).projectModel,
                                 Arrays.asList(new IMCObject[]{object, linkedObject}), info,
                                 RecordingEditionType.DeleteInTimeRange, false, false);
@@ -325,7 +336,7 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
                     final int start = data.start;
                     final DeleteInTimeRangeEditionInfo info = new DeleteInTimeRangeEditionInfo(new MCTimeRange(start, data.end - start));
                     final UUID objectUuid = objectId != null ? UUID.fromString(objectId) : null;
-                    final IMCObject object = ProjectUtility.findObject(ActivityInterfaceProvider.getInstance().getProject(), objectUuid);
+                    final IMCObject object = ProjectUtility.findObjectByUniqueId(ActivityInterfaceProvider.getInstance().getProject(), objectUuid);
                     ArrayList list = new ArrayList();
                     final ISubtrackView.Item item = data.item;
                     // Size edits also touch the transform track, because both record the object's
@@ -377,7 +388,7 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
             // truncates to 1000 and the split lands at 1001.
             final SplitEditionInfo info = new SplitEditionInfo((int) ((Project) project).projectModel.timeline.getCurrentTime() + 1);
             final String objectId = data.objectId;
-            final IMCObject object = ProjectUtility.findObject(project, objectId != null ? UUID.fromString(objectId) : null);
+            final IMCObject object = ProjectUtility.findObjectByUniqueId(project, objectId != null ? UUID.fromString(objectId) : null);
             final ArrayList list = new ArrayList();
             final ISubtrackView.Item item = data.item;
             if (item == ISubtrackView.Item.Size) {
@@ -437,7 +448,7 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
                 int i = --currentOptionIndex;
                 ((View) optionViews.get(i)).setVisibility(View.VISIBLE);
                 updateNavigationButtons();
-                updateNavigationButtons2();
+                refreshAnchor();
             }
         } else if (viewId == R.id.next_option_button) {
             if (view.isEnabled()) {
@@ -445,7 +456,7 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
                 int i2 = ++currentOptionIndex;
                 ((View) optionViews.get(i2)).setVisibility(View.VISIBLE);
                 updateNavigationButtons();
-                updateNavigationButtons2();
+                refreshAnchor();
             }
         }
     }
@@ -454,7 +465,7 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Wait for the new layout before re-checking the available width
-        dialogView.postDelayed(() -> enableOverflowNavigation(), 100);
+        anchorLayout.postDelayed(() -> enableOverflowNavigation(), 100);
     }
 
     @Override
@@ -462,7 +473,7 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
         // The binding and content flags are assigned before super.onCreateView so they are in
         // place when it runs.
         binding = TimelineEditLayoutBinding.inflate(inflater, container, false);
-        contentBinding = binding;
+        viewBinding = binding;
         hasContentBinding = true;
         final View dialogLayout = super.onCreateView(inflater, container, savedInstanceState);
         optionsLayout = binding.getRoot();
@@ -568,7 +579,7 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
             binding.timelineEditSeparator.setVisibility(View.VISIBLE);
 
             // Touches inside the listener's area are forwarded to it; a tap without movement dismisses the dialog
-            dialogView.setOnTouchListener(new View.OnTouchListener() {
+            anchorLayout.setOnTouchListener(new View.OnTouchListener() {
                 private final EditTimelineCustomDialog dialog = EditTimelineCustomDialog.this;
                 private boolean touchActive = true;
                 private boolean hasMoved = false;
@@ -617,9 +628,9 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
                 }
             });
 
-            View view = savedState;
+            View view = dialogLayout;
             if (view == null) {
-                view = collaborationObserverSecondary;
+                view = containerView;
             }
 
             view.setVisibility(View.GONE);
@@ -663,7 +674,7 @@ public class EditTimelineCustomDialog extends BaseCustomDialog implements View.O
         // session.
         model.loadEditPermission((String) new ViewModelProvider(requireActivity()).get(CollaborationViewModel.class).sessionId.getValue());
 
-        updateNavigationButtons2();
+        refreshAnchor();
 
         return dialogLayout;
     }

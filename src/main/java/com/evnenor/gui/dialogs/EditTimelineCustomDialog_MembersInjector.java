@@ -3,9 +3,27 @@ package com.evnenor.gui.dialogs;
 import com.weltaren.common.featureaccess.IFeatureAccessProvider;
 import com.weltaren.whiteboard.sdk.api.collaboration.ICollaboration;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 public final class EditTimelineCustomDialog_MembersInjector implements MembersInjector<EditTimelineCustomDialog> {
+    private final Provider<ICollaboration> collaborationProvider;
+
+    private final Provider<IFeatureAccessProvider> featureAccessProviderProvider;
+
+    public EditTimelineCustomDialog_MembersInjector(Provider<ICollaboration> collaborationProvider,
+            Provider<IFeatureAccessProvider> featureAccessProviderProvider) {
+        this.collaborationProvider = collaborationProvider;
+        this.featureAccessProviderProvider = featureAccessProviderProvider;
+    }
+
+    @Override
+    public void injectMembers(EditTimelineCustomDialog instance) {
+        injectCollaboration(instance, collaborationProvider.get());
+        injectFeatureAccessProvider(instance, featureAccessProviderProvider.get());
+    }
+
     /**
      * Sets the field directly, so it must not be private.
      */

@@ -120,13 +120,13 @@ public class ExportProjectDialog extends BaseSourceDialog
         {
             // The listener is replaced with a local file fragment so that exportToFile writes to
             // the chosen uri; onNegativeClicked does nothing while listener is null.
-            listener = new LocalFileFragment(this, null, gridView, isSingleSelect, insertMode, false);
+            sourceListener = new LocalFileFragment(this, null, gridView, sourceFragmentExtraFlag, insertDialogMode, false);
             this.selectedFileUri = uri;
             onNegativeClicked();
         }
         else
         {
-            showRoot();
+            onLoadingStarted();
         }
     }
 
@@ -151,7 +151,7 @@ public class ExportProjectDialog extends BaseSourceDialog
         // Only folders are opened; clicks on other element types are ignored.
         if (element.getDataType().resourceType == ResourceType.Folder)
         {
-            contentContainer.setVisibility(View.VISIBLE);
+            progressView.setVisibility(View.VISIBLE);
             openSource(element, false, null, null);
         }
     }
@@ -212,12 +212,12 @@ public class ExportProjectDialog extends BaseSourceDialog
         // Nothing changes when YouTube is unavailable, so youtubeSelected stays false.
         if (DeviceUtility.isYoutubeAvailable())
         {
-            sourceIcon.setImageResource(R.drawable.B1);
-            placeholderView.setVisibility(View.VISIBLE);
-            contentContainer.setVisibility(View.GONE);
+            sourceIconView.setImageResource(R.drawable.B1);
+            sourceHeaderView.setVisibility(View.VISIBLE);
+            progressView.setVisibility(View.GONE);
             gridView.setVisibility(View.GONE);
 
-            listener = new YoutubeFragment(this, pathContainer);
+            sourceListener = new YoutubeFragment(this, headerLayout);
 
             // Read by updateUi, which leaves the YouTube view and returns to the root on the next
             // type change.
@@ -235,7 +235,7 @@ public class ExportProjectDialog extends BaseSourceDialog
     @Override
     public void onNegativeClicked()
     {
-        if (listener != null)
+        if (sourceListener != null)
         {
             // For Video and Project the export only runs after the asynchronous limit check
             // answers.
@@ -286,14 +286,14 @@ public class ExportProjectDialog extends BaseSourceDialog
         // Only Video and Project exports are limited; Image and Pdf run at once.
         if (exportType == ExportType.Video || exportType == ExportType.Project)
         {
-            freemiumLimitsViewModel.getLimitStatusEvent().i(this, new Observer<LimitStatus>()
+            freemiumLimitsViewModel.getLimitStatusEvent().observe(this, new Observer<LimitStatus>()
             {
                 @Override
                 public void onChanged(LimitStatus limitStatus)
                 {
                     // The observer removes itself on its first value, so each check runs the
                     // export at most once.
-                    freemiumLimitsViewModel.getLimitStatusEvent().n(this);
+                    freemiumLimitsViewModel.getLimitStatusEvent().removeObserver(this);
                     // The export runs only for a non-null status whose isAllowed() is false; a
                     // null status runs nothing.
                     if (limitStatus != null && !limitStatus.isAllowed())
@@ -313,7 +313,7 @@ public class ExportProjectDialog extends BaseSourceDialog
 
     public final void exportToFile()
     {
-        listener.onExportRequested(selectedFileUri, exportType);
+        sourceListener.onExportRequested(selectedFileUri, exportType);
     }
 
     public final void onExportOptionsConfirmed(String s, Bundle bundle)
@@ -357,13 +357,13 @@ public class ExportProjectDialog extends BaseSourceDialog
 
     public final void updateUi()
     {
-        if(isContentShown)
+        if(sourceOpened)
         {
-            placeholderView.setVisibility(View.VISIBLE);
+            sourceHeaderView.setVisibility(View.VISIBLE);
         }
         else
         {
-            placeholderView.setVisibility(View.GONE);
+            sourceHeaderView.setVisibility(View.GONE);
         }
 
         gridView.setVisibility(View.VISIBLE);
@@ -371,12 +371,12 @@ public class ExportProjectDialog extends BaseSourceDialog
         if(youtubeSelected)
         {
             youtubeSelected = false;
-            showRoot();
+            onLoadingStarted();
         }
 
         // The && binds tighter than ||, so the button shows whenever the root is shown, or else
         // when the listener is not local and there is no network.
-        setNegativeButtonVisible(!(listener instanceof LocalFileFragment) && !NetworkConnectionStatus.INSTANCE.isConnectedToNetwork() || isRootShown);
+        setNegativeButtonVisible(!(sourceListener instanceof LocalFileFragment) && !NetworkConnectionStatus.INSTANCE.isConnectedToNetwork() || atRoot);
 
         updateOptionsVisibility();
     }
@@ -471,7 +471,7 @@ public class ExportProjectDialog extends BaseSourceDialog
         getParentFragmentManager()
                 .setFragmentResultListener("exportOptionsConfirmed", getViewLifecycleOwner(), this::onExportOptionsConfirmed);
 
-        isSingleSelect = false;
+        sourceFragmentExtraFlag = false;
 
         // Runs on every view creation, before the options button can be used.
         syncConvertOptionsName();
@@ -492,8 +492,8 @@ public class ExportProjectDialog extends BaseSourceDialog
     {
         // A Google Drive or Dropbox source whose listener is not yet the matching fragment, with
         // an element given, skips the empty-selection check.
-        boolean gdriveVideo = sourceType == SourceType.SourceTypeGoogleDrive && !(listener instanceof GoogleDriveFragment);
-        boolean dropboxVideo = sourceType == SourceType.SourceTypeDropbox && !(listener instanceof DropboxFragment);
+        boolean gdriveVideo = sourceType == SourceType.SourceTypeGoogleDrive && !(sourceListener instanceof GoogleDriveFragment);
+        boolean dropboxVideo = sourceType == SourceType.SourceTypeDropbox && !(sourceListener instanceof DropboxFragment);
 
         if ((gdriveVideo || dropboxVideo) && element != null)
         {
@@ -537,7 +537,7 @@ public class ExportProjectDialog extends BaseSourceDialog
     {
         if (info != null)
         {
-            contentContainer.setVisibility(View.GONE);
+            progressView.setVisibility(View.GONE);
             otherFragment.startExport(exportType,info);
         }
     }

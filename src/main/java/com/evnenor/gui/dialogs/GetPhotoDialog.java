@@ -32,7 +32,7 @@ import com.evnenor.gui.fragments.LocalPhotoFragment;
 import com.evnenor.gui.fragments.SourceFragment;
 import com.evnenor.persistentparams.ApplicationPreferences;
 import com.evnenor.userprofile.viewmodel.UserProfileViewModel;
-import com.evnenor.utility.DeviceUtility;
+import com.evnenor.utility.NetworkConnectionStatus;
 import com.weltaren.common.storage.fileutils.ContentProviderUtilityKt;
 
 import java.io.File;
@@ -104,8 +104,8 @@ public class GetPhotoDialog extends RoundedBaseDialog implements SourceFragment.
     {
         // Both observers are bound to the view lifecycle, so callbacks stop once the view is
         // destroyed.
-        userProfileViewModel.getAvatarPath().i(getViewLifecycleOwner(), this::onDownloadComplete);
-        userProfileViewModel.getErrorData().i(getViewLifecycleOwner(), this::onUploadFinished);
+        userProfileViewModel.getAvatarPath().observe(getViewLifecycleOwner(), this::onDownloadComplete);
+        userProfileViewModel.getErrorData().observe(getViewLifecycleOwner(), this::onUploadFinished);
     }
 
     /**
@@ -143,7 +143,7 @@ public class GetPhotoDialog extends RoundedBaseDialog implements SourceFragment.
             }
             else
             {
-                onFilePathSelected(element.getPath());
+                onPhotoDownloaded(element.getPath());
             }
         }
     }
@@ -197,7 +197,7 @@ public class GetPhotoDialog extends RoundedBaseDialog implements SourceFragment.
             }
             else
             {
-                FileElement element = listener.getSelectedElements().get(pos);
+                FileElement element = (FileElement) listener.getSelectedElements().get(pos);
                 listener.getSelectedElements().remove(pos + 1);
                 loadFolder(element,true);
             }
@@ -212,7 +212,7 @@ public class GetPhotoDialog extends RoundedBaseDialog implements SourceFragment.
     }
 
     @Override
-    public void onFilePathSelected(String path)
+    public void onPhotoDownloaded(String path)
     {
         startUpload(path);
     }
@@ -224,7 +224,7 @@ public class GetPhotoDialog extends RoundedBaseDialog implements SourceFragment.
     }
 
     @Override
-    public void onElementsChanged(List<FileElement> elementList)
+    public void onElementsChanged(List<? extends FileElement> elementList)
     {
         // Only the last element's name becomes a path segment; an empty or null list adds nothing.
         if (elementList != null && elementList.size() > 0)
@@ -233,6 +233,15 @@ public class GetPhotoDialog extends RoundedBaseDialog implements SourceFragment.
 
             addPathSegment(lastElement.getDataType().name);
         }
+    }
+
+    /**
+     * The dialog has no breadcrumb of its own, so the title shows the folder being browsed: each
+     * segment added replaces the title, leaving the deepest one shown.
+     */
+    public final void addPathSegment(String segment)
+    {
+        setTitle(segment);
     }
 
     @Override
@@ -376,21 +385,21 @@ public class GetPhotoDialog extends RoundedBaseDialog implements SourceFragment.
             case SourceTypeGoogleDrive:
             {
                 // With no network, the listener stays unchanged and the progress bar is not shown.
-                if (DeviceUtility.isNetworkAvailable())
+                if (NetworkConnectionStatus.INSTANCE.isConnectedToNetwork())
                 {
                     progressBar.setVisibility(View.VISIBLE);
 
                     if (element != null && element.getDataType().resourceType == ResourceType.Folder)
                     {
                         GoogleDrivePhotoFragment fragment = new GoogleDrivePhotoFragment(this, element.getPath(), gridView, element.getId2(), insertMode);
-                        fragment.setOnPhotoDownloadedListener(this);
+                        fragment.setPhotoDownloadedListener(this);
                         listener = (BaseSourceDialogListener) fragment;
                     }
                     else
                     {
                         setTitleRes(R.string.U1);
                         GoogleDrivePhotoFragment fragment = new GoogleDrivePhotoFragment(this, gridView, insertMode);
-                        fragment.setOnPhotoDownloadedListener(this);
+                        fragment.setPhotoDownloadedListener(this);
                         listener = (BaseSourceDialogListener) fragment;
                     }
                 }

@@ -91,10 +91,10 @@ public class HomePageJoinDialog
 
         // Observers are tied to the view lifecycle so they stop when the view is destroyed and are
         // not duplicated on recreation.
-        getViewModel().getWorkingDownloaderLiveData().i(getViewLifecycleOwner(), this::onCodeResult);
-        getViewModel().getOpenProjectLiveData().i(getViewLifecycleOwner(), this::onProjectResult);
-        getViewModel().getSelectedSnapshotLiveData().i(getViewLifecycleOwner(), this::onSnapshotResult);
-        getViewModel().getFolderNavigationEvent().i(getViewLifecycleOwner(), this::onLoginStateChanged);
+        getViewModel().getWorkingDownloaderLiveData().observe(getViewLifecycleOwner(), this::onCodeResult);
+        getViewModel().getOpenProjectLiveData().observe(getViewLifecycleOwner(), this::onProjectResult);
+        getViewModel().getSelectedSnapshotLiveData().observe(getViewLifecycleOwner(), this::onSnapshotResult);
+        getViewModel().getFolderNavigationEvent().observe(getViewLifecycleOwner(), this::onLoginStateChanged);
 
         // Student mode swaps the title texts and hides QR scanning; the argument key spelling must
         // match the one written in showJoinDialogForStudents.

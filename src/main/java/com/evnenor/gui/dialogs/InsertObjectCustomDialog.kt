@@ -159,7 +159,7 @@ class InsertObjectCustomDialog : BaseCustomDialog(),
     }
 
     fun openExternalMedia(media: ExternalMediaType) {
-        val newFragment = ExternalMediaContentFragment.newInstance(media)
+        val newFragment = ExternalMediaContentFragment.createFragment(media)
         showChildFragment(newFragment, animate = true, onNextLevel = true)
     }
 
@@ -235,12 +235,12 @@ class InsertObjectCustomDialog : BaseCustomDialog(),
     override fun onBarConfigurationChanged(configuration: IBaseToolbarConfiguration) {
         // CAMERA is changed and the listener notified only on a real transition, so repeating the
         // same configuration sends no duplicate notifications.
-        if (configuration.availableFeatures.contains(ProjectEditingFeature.InsertCamera) &&
+        if (configuration.getAvailableFeatures().contains(ProjectEditingFeature.InsertCamera) &&
             !removablePositions.contains(ObjectChoiceFragment.RemovablePosition.CAMERA)
         ) {
             removablePositions.add(ObjectChoiceFragment.RemovablePosition.CAMERA)
             notifyRemovablePositionsChanged()
-        } else if (!configuration.availableFeatures.contains(ProjectEditingFeature.InsertCamera) &&
+        } else if (!configuration.getAvailableFeatures().contains(ProjectEditingFeature.InsertCamera) &&
             removablePositions.contains(ObjectChoiceFragment.RemovablePosition.CAMERA)
         ) {
             removablePositions.remove(ObjectChoiceFragment.RemovablePosition.CAMERA)
@@ -248,7 +248,7 @@ class InsertObjectCustomDialog : BaseCustomDialog(),
         }
 
         // Any configuration that offers AdvancedTools closes this dialog.
-        if (configuration.availableFeatures.contains(ProjectEditingFeature.AdvancedTools))
+        if (configuration.getAvailableFeatures().contains(ProjectEditingFeature.AdvancedTools))
             dismiss()
     }
 

@@ -184,7 +184,7 @@ public class MyDrivePlayerFragment extends Fragment implements ImageCachingUtili
         // expand it.
         binding.localLayout.getRoot().collapse();
 
-        if (DeviceUtility.isClassroomUnsupported())
+        if (!DeviceUtility.isClassroomSupported())
         {
             binding.secondIcon.setVisibility(View.GONE);
         }
@@ -363,13 +363,13 @@ public class MyDrivePlayerFragment extends Fragment implements ImageCachingUtili
                     loadAvatar(null);
                 }
             });
-            binding.authorLayout.authorNameText.setText(snapshotOwnerObject.getName());
+            binding.authorLayout.authorText.setText(snapshotOwnerObject.getName());
         }
     }
 
     /**
      * A null URL shows the default avatar. Otherwise the result comes back asynchronously through
-     * onImageLoaded or onThumbnailError.
+     * onImageArrived or onLoadFailed.
      */
     public final void loadAvatar(@Nullable String avatarUrl)
     {
@@ -380,7 +380,7 @@ public class MyDrivePlayerFragment extends Fragment implements ImageCachingUtili
 
         if (null == avatarUrl)
         {
-            binding.authorLayout.avatarImage.setImageResource(R.drawable.W1);
+            binding.authorLayout.authorImage.setImageResource(R.drawable.W1);
             return;
         }
         CoilRequestConfiguration coilRequestConfiguration = new CoilRequestConfiguration(avatarUrl);
@@ -415,7 +415,7 @@ public class MyDrivePlayerFragment extends Fragment implements ImageCachingUtili
     }
 
     @Override
-    public void onImageLoaded(ImageCachingUtility.ICacheResult iCacheResult)
+    public void onImageArrived(ImageCachingUtility.ICacheResult iCacheResult)
     {
         if (null == binding)
         {
@@ -423,17 +423,30 @@ public class MyDrivePlayerFragment extends Fragment implements ImageCachingUtili
         }
         // Assumes the cache always delivers a bitmap result for requests made by loadAvatar.
         ImageBitmapResult imageBitmapResult = (ImageBitmapResult) iCacheResult;
-        binding.authorLayout.avatarImage.setImageBitmap(BitmapUtility.getRoundedBitmap(imageBitmapResult.getBitmap()));
+        binding.authorLayout.authorImage.setImageBitmap(BitmapUtility.getRoundedBitmap(imageBitmapResult.getBitmap()));
     }
 
+    /**
+     * The default avatar stands in while the avatar loads.
+     */
     @Override
-    public void onThumbnailError(boolean isDefaultThumbnail)
+    public void onLoadStarted()
     {
         if (null == binding)
         {
             return;
         }
-        binding.authorLayout.avatarImage.setImageResource(R.drawable.W1);
+        binding.authorLayout.authorImage.setImageResource(R.drawable.W1);
+    }
+
+    @Override
+    public void onLoadFailed(boolean isDefaultThumbnail)
+    {
+        if (null == binding)
+        {
+            return;
+        }
+        binding.authorLayout.authorImage.setImageResource(R.drawable.W1);
     }
 
     /**
@@ -444,9 +457,9 @@ public class MyDrivePlayerFragment extends Fragment implements ImageCachingUtili
     {
         try
         {
-            binding.localLayout.dateText.setText(ZonedDateTime.parse(recordingObject.getPublishDate(), DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+            binding.localLayout.createdDateText.setText(ZonedDateTime.parse(recordingObject.getPublishDate(), DateTimeFormatter.ISO_OFFSET_DATE_TIME)
                     .format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)));
-            binding.localLayout.publishedText.setText(ZonedDateTime.parse(recordingObject.getPublishDate(), DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+            binding.localLayout.modifiedDateText.setText(ZonedDateTime.parse(recordingObject.getPublishDate(), DateTimeFormatter.ISO_OFFSET_DATE_TIME)
                     .format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)));
             Integer mp4Size = recordingObject.getMp4Size();
             // A missing MP4 size is shown as a size of 0.
@@ -513,7 +526,7 @@ public class MyDrivePlayerFragment extends Fragment implements ImageCachingUtili
 
     public final void toggleDetails()
     {
-        if (binding.localLayout.getRoot().isCollapsed())
+        if (!binding.localLayout.getRoot().isExpanded())
         {
             binding.localLayout.getRoot().expand();
         } else

@@ -21,39 +21,39 @@ import com.weltaren.whiteboard.sdk.source.wrappers.PlaceholderType
 class PlaceholdersChoiceFragment : ObjectChoiceFragment() {
     private var importViewModel : ImportObjectsViewModel? = null
 
-    override fun onNewAudioClicked() {
+    fun onNewAudioClicked() {
         insertPlaceholder(PlaceholderType.NewAudio)
     }
 
-    override fun onNewImageClicked() {
+    override fun onAddCameraPicture() {
         insertPlaceholder(PlaceholderType.NewImage)
     }
 
-    override fun onNewVideoClicked() {
+    override fun onAddCameraVideo() {
         insertPlaceholder(PlaceholderType.NewVideo)
     }
 
-    override fun onClipartClicked() {
+    override fun onAddClipArt() {
         insertPlaceholder(PlaceholderType.Clipart)
     }
 
-    override fun onEquationClicked() {
+    override fun onAddEquation() {
         insertPlaceholder(PlaceholderType.Equation)
     }
 
-    override fun onAudioClicked() {
+    override fun onAddAudio() {
         insertPlaceholder(PlaceholderType.Audio)
     }
 
-    override fun onDocumentClicked() {
+    override fun onAddExistingPhotoVideo() {
         insertPlaceholder(PlaceholderType.Document)
     }
 
-    override fun onTextClicked() {
+    override fun onAddTextBox() {
         insertPlaceholder(PlaceholderType.Text)
     }
 
-    override fun onBrowserClicked() {
+    override fun onAddWebBrowser() {
         insertPlaceholder(PlaceholderType.Browser)
     }
 

@@ -88,13 +88,13 @@ public abstract class PresentationUploadDialog extends RoundedBaseDialog
         // rebind on recreation.
         getViewModel().getPresentationUrl().observe(getViewLifecycleOwner(),this::showUploadMessage);
 
-        getViewModel().getSharingInProgress().i(getViewLifecycleOwner(), this::onUploadingChanged);
+        getViewModel().getSharingInProgress().observe(getViewLifecycleOwner(), this::onUploadingChanged);
 
-        getViewModel().getUploadStatus().i(getViewLifecycleOwner(), this::updateUploadStatus);
+        getViewModel().getUploadStatus().observe(getViewLifecycleOwner(), this::updateUploadStatus);
 
-        getViewModel().getShareInviteStatus().i(getViewLifecycleOwner(), this::dismissOnInviteDone);
+        getViewModel().getShareInviteStatus().observe(getViewLifecycleOwner(), this::dismissOnInviteDone);
 
-        getViewModel().getLoading().i(getViewLifecycleOwner(), this::onHideKeyboardChanged);
+        getViewModel().getLoading().observe(getViewLifecycleOwner(), this::onHideKeyboardChanged);
 
         return view;
     }
@@ -112,7 +112,7 @@ public abstract class PresentationUploadDialog extends RoundedBaseDialog
     public void onUploadingChanged(boolean isInProgress) {
         if (!isInProgress) {
             resetViews();
-            updateUploadStatus(getViewModel().getUploadStatus().f());
+            updateUploadStatus(getViewModel().getUploadStatus().getValue());
         }
     }
 
@@ -130,10 +130,10 @@ public abstract class PresentationUploadDialog extends RoundedBaseDialog
     public void submitUpload()
     {
         hideKeyboard();
-        IProjectUploadStatus uploadStatus = getViewModel().getUploadStatus().f();
+        IProjectUploadStatus uploadStatus = getViewModel().getUploadStatus().getValue();
         // A second submit while an upload is running is ignored; a finished or unstarted upload
         // may be confirmed again.
-        if (uploadStatus.isStarted() && !uploadStatus.isFinished())
+        if (uploadStatus.isReady() && !uploadStatus.isFinished())
         {
             return;
         }
@@ -145,8 +145,8 @@ public abstract class PresentationUploadDialog extends RoundedBaseDialog
     {
         String address = view.getText().toString();
         String projectName = getViewModel().getPresentationName().getValue();
-        String projectThumbnail = getViewModel().getThumbnailUrl().f();
-        FileShareWizard.sendInvite(address, projectName, projectThumbnail, requireActivity());
+        String projectThumbnail = getViewModel().getThumbnailUrl().getValue();
+        FileShareWizard.shareText(address, projectName, projectThumbnail, requireActivity());
     }
 
     public final void dismissOnInviteDone(IShareInviteProcessStatus shareInviteStatus)
@@ -164,12 +164,12 @@ public abstract class PresentationUploadDialog extends RoundedBaseDialog
         if (!getLifecycle().getCurrentState().equals(Lifecycle.State.DESTROYED))
         {
             int viewVisibility = View.GONE;
-            if (!uploadStatus.isStarted())
+            if (!uploadStatus.isReady())
             {
                 getStatusView().setVisibility(View.GONE);
                 getUploadIcon().setAlpha(1.0f);
             }
-            else if (uploadStatus.isUploading())
+            else if (!uploadStatus.isCanceled())
             {
                 getProgressIcon().setAlpha(1.0f);
                 getProgressContainer().setVisibility(View.GONE);

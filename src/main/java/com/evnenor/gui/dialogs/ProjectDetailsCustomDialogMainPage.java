@@ -192,7 +192,7 @@ public class ProjectDetailsCustomDialogMainPage extends Hilt_ProjectDetailsCusto
         // A disabled feature can hide a row even when its flag allows it; flags and the list are
         // OR-ed.
         if (disabledFeature != null) {
-            List<Integer> disabledViews = disabledFeature.getDisabledViewIds();
+            List<Integer> disabledViews = disabledFeature.getIds();
 
             hiddenDuplicate |= disabledViews.contains(duplicateButton.getId());
             hiddenSaveAsTemplate |= disabledViews.contains(saveAsTemplateButton.getId());

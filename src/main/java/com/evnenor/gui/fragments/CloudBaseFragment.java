@@ -128,7 +128,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
      */
     public void removeFromQueue(FileElement element) {
         if (queuedElements.remove(element)) {
-            element.setSortOrder(0);
+            element.sortOrder = 0;
             sourcesAdapter.removeSelectedElement(element);
             sourcesAdapter.notifyDataSetChanged();
             selectedCount.decrementAndGet();
@@ -310,7 +310,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
             return;
         }
         FileElement element = (FileElement) sourcesAdapter.getItem(position);
-        element.setSortOrder(progress);
+        element.sortOrder = progress;
         View child = gridView.getChildAt(visiblePosition);
         BaseProgressIndicator progressBar = child.findViewById(R.id.progress_indicator);
         if (progressBar != null)

@@ -327,7 +327,7 @@ public class DirectoryContentFragment extends Fragment {
                 final MainHomeScreenViewModel viewModel = getHomeViewModel();
                 // For folders, the Shared-with-me root still allows selection mode, unlike deeper
                 // Shared-with-me folders.
-                if (viewModel.getCurrentFolder().getSourceType() != SourceType.SourceTypeMyDriveSharedWithMe || viewModel.isInMyDriveSharedRoot()) {
+                if (viewModel.getCurrentFolder().getSourceType() != SourceType.SourceTypeMyDriveSharedWithMe || viewModel.isInSharedWithMeFolder()) {
                     viewModel.setSearchVisible(true);
                 }
                 openFolderAt(position);

@@ -220,7 +220,7 @@ public class DiscoverPlayerFragment extends Fragment implements View.OnClickList
                 .get(SnapshotPlayerViewModel.class);
 
         viewModel.getSnapshotLive()
-                .i(getViewLifecycleOwner(), this::applySnapshot);
+                .observe(getViewLifecycleOwner(), this::applySnapshot);
         viewModel.getCompressionStatusLive()
                 .observe(getViewLifecycleOwner(), this::showCompressionStatus);
         viewModel.getPlayerReady()

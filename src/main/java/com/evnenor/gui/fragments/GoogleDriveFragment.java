@@ -49,6 +49,11 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
      * Maps each grid element back to the Drive object it was built from. Entries are added on
      * every listing and never removed, so lookups by element stay valid after a reload.
      */
+    /**
+     * Folders opened on the way down from the Drive root, shared by every Drive page; the last
+     * entry is the folder a new page opens.
+     */
+    public static final List pathStack = new ArrayList<>();
     public final Map<FileElement, FileObject> fileObjectsByElement = new HashMap();
     public final GDriveDirectoryLoader directoryLoader = new CustomGDriveDirectoryLoader();
     public final GDriveFolderObject currentFolder;
@@ -121,7 +126,7 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
         }
 
         @Override
-        public void notifyFolderLoaded(List<FileObject> fileObjects) {
+        public void notifyFolderLoaded(List fileObjects) {
             IDirectoryLoader.FolderLoadListener folderLoadListener = this.folderListener;
             if (folderLoadListener != null) {
                 folderLoadListener.onFolderContentsLoaded(fileObjects);
@@ -146,7 +151,7 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
     public GoogleDriveFragment(DialogFragment dialogFragment, GridView sourcesGridView, InsertDialogMode insertMode, boolean isOnlyFolderSelection) {
         // Opens the folder on top of the shared path stack, using its path as the title and its id
         // as the root. An empty stack falls back to the Drive root.
-        this(dialogFragment, pathStack.isEmpty() ? null : ((FileElement) pathStack.get(pathStack.size() - 1)).getPath(), sourcesGridView, pathStack.isEmpty() ? null : ((FileElement) pathStack.get(pathStack.size() - 1)).getId(), insertMode, isOnlyFolderSelection);
+        this(dialogFragment, pathStack.isEmpty() ? null : ((FileElement) pathStack.get(pathStack.size() - 1)).getPath(), sourcesGridView, pathStack.isEmpty() ? null : ((FileElement) pathStack.get(pathStack.size() - 1)).getId2(), insertMode, isOnlyFolderSelection);
     }
 
     public GoogleDriveFragment(DialogFragment dialogFragment, String title, GridView sourcesGridView, String rootFolderId, InsertDialogMode insertMode, boolean isOnlyFolderSelection) {
@@ -192,14 +197,14 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
             // Selection is carried over by id, because a reload builds new FileElement instances.
             ArrayList alreadySelectedFiles = new ArrayList();
             for (FileElement element : (List<FileElement>) this.sourcesAdapter.getElements()) {
-                if (element.isSelected()) {
+                if (element.selected) {
                     alreadySelectedFiles.add(element.getId());
                 }
             }
             List<FileElement> mappedFiles = toFileElements(files);
             for (FileElement file : mappedFiles) {
                 if (alreadySelectedFiles.contains(file.getId())) {
-                    file.setSelected(true);
+                    file.selected = true;
                 }
             }
             setElements(mappedFiles);
@@ -373,12 +378,12 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
     public final void setItemVisibility(boolean visible, int position) {
         // A position outside the visible part of the grid maps to -1 and is ignored.
         int visiblePosition = toVisiblePosition(position);
-        GridView gridView = (GridView) this.sourcesAdapter.getGridView();
+        GridView gridView = this.gridView;
         if (visiblePosition > -1 && gridView != null) {
             final View view = gridView.getChildAt(visiblePosition).findViewById(R.id.Ob);
             if (view != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                runOnUiThread(() -> view.setVisibility(visible ? 0 : 8));
+                postToMainThread(() -> view.setVisibility(visible ? 0 : 8));
             }
         }
     }
@@ -445,8 +450,8 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
 
     @Override
     public void addSelectedElement(FileElement file) {
-        file.setSelected(true);
-        this.selectedElements.put(file.getId(), file);
+        file.selected = true;
+        this.selectedElements.put(file.getId2(), file);
     }
 
     @Override
@@ -469,13 +474,13 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
     }
 
     @Override
-    public void setSourceMap(Map<String, FileElement> sources) {
+    public void setSourceMap(Map sources) {
         this.selectedElements = sources;
         // The new map is used as is. Matching elements on screen are marked selected, and none are
         // cleared.
         for (FileElement element : (List<FileElement>) this.sourcesAdapter.getElements()) {
-            if (this.selectedElements.containsKey(element.getId())) {
-                element.setSelected(true);
+            if (this.selectedElements.containsKey(element.getId2())) {
+                element.selected = true;
             }
         }
         this.sourcesAdapter.notifyDataSetChanged();
@@ -504,7 +509,7 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
 
     @Override
     public void onCancel() {
-        BaseSourceDialogListener.super.onCancel();
+        super.onCancel();
         this.directoryLoader.cancelLoading();
     }
 
@@ -528,7 +533,7 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
     }
 
     @Override
-    public AnalyticsImportSource getSource(String path) {
+    public AnalyticsImportSource getImportSource(String path) {
         return AnalyticsImportSource.GoogleDrive;
     }
 }

@@ -204,7 +204,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
     {
         if (errorData != null)
         {
-            displayError(errorData);
+            super.showError(errorData);
         }
     }
 

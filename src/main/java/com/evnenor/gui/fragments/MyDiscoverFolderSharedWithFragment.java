@@ -166,7 +166,7 @@ public class MyDiscoverFolderSharedWithFragment extends Fragment implements User
 			public void onSuccess(Call<List<UserObject>> call, Response<List<UserObject>> response)
 			{
 				// The current user is removed from the list so they cannot remove themselves.
-				MyDiscoverFolderSharedWithFragment.this.adapter.setUsers(MyDiscoverFolderSharedWithFragment.this.excludeCachedUser(response), MyDiscoverFolderSharedWithFragment.this.getActivity());
+				MyDiscoverFolderSharedWithFragment.this.adapter.updateUsers(MyDiscoverFolderSharedWithFragment.this.excludeCachedUser(response), MyDiscoverFolderSharedWithFragment.this.getActivity());
 			}
 
 			@Override

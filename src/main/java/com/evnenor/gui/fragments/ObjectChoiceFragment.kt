@@ -15,11 +15,10 @@ import com.evnenor.analytics.AnalyticsInsertObjectSubType
 import com.evnenor.analytics.AnalyticsUtility
 import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.KnownError
-import com.evnenor.cloudservices.MCMode
+import com.evnenor.cloudservices.InsertDialogMode
 import com.evnenor.core.ActivityInterfaceProvider
 import com.evnenor.core.Project
 import com.evnenor.core.interfaces.IActivityServices
-import com.evnenor.core.interfaces.IInsertObjectDialogController
 import com.evnenor.core.types.MCColor
 import com.evnenor.evnenor.R as AppResources
 import com.evnenor.evnenor.databinding.PopupInsertObjectBinding
@@ -111,34 +110,34 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
         // fragment of the same activity instead of getting its own copy.
         insertObjectViewModel = ViewModelProvider(
             requireActivity(),
-            ViewModelFactory.create()
+            ViewModelFactory.getInstance()
         ).get(InsertObjectViewModel::class.java)
 
         externalMediaViewModel = ViewModelProvider(
             requireActivity(),
-            ViewModelFactory.create()
+            ViewModelFactory.getInstance()
         ).get(ExternalMediaViewModel::class.java)
 
         // Observers are tied to viewLifecycleOwner so they stop when the view is destroyed,
         // matching the moment the binding is set to null.
-        externalMediaViewModel?.searchEvent?.observe(
+        externalMediaViewModel?.searching?.observe(
             viewLifecycleOwner,
             Observer(this::onExternalMediaSearch)
         )
 
-        externalMediaViewModel?.resultEvent?.observe(
+        externalMediaViewModel?.importCompleted?.observe(
             viewLifecycleOwner,
             Observer(this::onExternalMediaResult)
         )
 
-        externalMediaViewModel?.errorEvent?.observe(
+        externalMediaViewModel?.errors?.observe(
             viewLifecycleOwner,
             Observer(this::onExternalMediaError)
         )
 
         engagementAppsViewModel = ViewModelProvider(
             requireActivity(),
-            ViewModelFactory.create()
+            ViewModelFactory.getInstance()
         ).get(EngagementAppsViewModel::class.java)
 
         // needsVerification is evaluated twice; both views follow the same condition so the
@@ -161,6 +160,11 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
         super.onDestroyView()
     }
 
+    override fun onRemovablePositionsChanged(removablePositions: List<RemovablePosition>) {
+        this.removablePositions.clear()
+        this.removablePositions.addAll(removablePositions)
+    }
+
     private fun onExternalMediaResult(externalMediaItem: Any?) {}
 
     private fun onExternalMediaError(internalException: Any?) {}
@@ -168,21 +172,21 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
     private fun onExternalMediaSearch(type: ExternalMediaType) {
         // With no connection the search is neither logged nor posted, so offline taps leave no
         // analytics entry.
-        if (!NetworkConnectionStatus.isConnected()) {
+        if (!NetworkConnectionStatus.isConnectedToNetwork()) {
             FeatureNoInternetConnectionDialog.show(requireActivity().supportFragmentManager)
             return
         }
 
         when (type) {
-            ExternalMediaType.Unsplash -> AnalyticsUtility.logInsert(
+            ExternalMediaType.Unsplash -> AnalyticsUtility.notifyMediaInserted(
                 AnalyticsInsertMediaType.ImageFromWeb,
                 AnalyticsInsertObjectSubType.Unsplash
             )
-            ExternalMediaType.Youtube -> AnalyticsUtility.logInsert(
+            ExternalMediaType.Youtube -> AnalyticsUtility.notifyMediaInserted(
                 AnalyticsInsertMediaType.ImageFromWeb,
                 AnalyticsInsertObjectSubType.YoutubeSearch
             )
-            ExternalMediaType.GoogleCustomSearch -> AnalyticsUtility.logInsert(
+            ExternalMediaType.GoogleCustomSearch -> AnalyticsUtility.notifyMediaInserted(
                 AnalyticsInsertMediaType.ImageFromWeb,
                 AnalyticsInsertObjectSubType.GoogleImageSearch
             )
@@ -195,7 +199,7 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
 
         // postValue delivers on the main thread later, and the searchEvent observer registered in
         // onCreateView receives the type this method posts.
-        externalMediaViewModel?.searchEvent?.postValue(type)
+        externalMediaViewModel?.searching?.postValue(type)
     }
 
     fun onAddPlaceholder() {
@@ -207,8 +211,8 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
         if (DeviceUtility.getCameraCount() < 1) {
             NoCameraPresentDialog.show(parentFragmentManager)
         } else {
-            AnalyticsUtility.logInsert(AnalyticsInsertMediaType.NewPicture, null)
-            (dialogController as InsertObjectCustomDialog).setLoading(true)
+            AnalyticsUtility.notifyMediaInserted(AnalyticsInsertMediaType.NewPicture, null)
+            (dialogController as InsertObjectCustomDialog).setProgressVisible(true)
             val activityIF = ActivityInterfaceProvider.getInstance()
             if (activityIF.hasHandler()) {
                 // The message is sent only when the activity has a handler; otherwise the loading
@@ -224,14 +228,14 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
         } else {
             val viewModel = ViewModelProvider(
                 requireActivity(),
-                ViewModelFactory.create()
+                ViewModelFactory.getInstance()
             ).get(InsertFileViewModel::class.java)
 
             // The video limit is checked before loading starts; when the limit is reached the
             // error shows the maximum count from getMaxVideoCount.
             if (viewModel.canAddVideo()) {
-                AnalyticsUtility.logInsert(AnalyticsInsertMediaType.NewVideo, null)
-                (dialogController as InsertObjectCustomDialog).setLoading(true)
+                AnalyticsUtility.notifyMediaInserted(AnalyticsInsertMediaType.NewVideo, null)
+                (dialogController as InsertObjectCustomDialog).setProgressVisible(true)
                 val activityIF = ActivityInterfaceProvider.getInstance()
 
                 if (activityIF.hasHandler()) {
@@ -250,16 +254,16 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
     }
 
     open fun onAddClipArt() {
-        AnalyticsUtility.logInsert(AnalyticsInsertMediaType.ClipArt, null)
+        AnalyticsUtility.notifyMediaInserted(AnalyticsInsertMediaType.ClipArt, null)
         (dialogController as InsertObjectCustomDialog)
-            .showMode(IInsertObjectDialogController.Mode.Cliparts, true)
+            .showMode(IInsertObjectDialogController.Mode.Cliparts, true, true)
     }
 
     open fun onAddEquation() {
-        AnalyticsUtility.logInsert(AnalyticsInsertMediaType.Equation, null)
-        (dialogController as InsertObjectCustomDialog).setLoading(true)
+        AnalyticsUtility.notifyMediaInserted(AnalyticsInsertMediaType.Equation, null)
+        (dialogController as InsertObjectCustomDialog).setProgressVisible(true)
         // Marks the workspace as having a pending event before the equation operation is created.
-        ViewModelProvider(requireActivity(), ViewModelFactory.create())
+        ViewModelProvider(requireActivity(), ViewModelFactory.getInstance())
             .get(WorkspaceViewModel::class.java)
             .pendingEvent.value = true
         // The equation colour comes from the template text font, falling back to a default MCFont
@@ -270,23 +274,23 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
             MCColor(
                 MCFont(
                     (ActivityInterfaceProvider.getInstance().project as Project)
-                        .getTemplate()
+                        .getTemplate()!!
                         .textFont ?: MCFont()
-                ).getColor()
+                ).color
             )
         ).canApply()
     }
 
     fun onAddStickyNote() {
-        AnalyticsUtility.logInsert(AnalyticsInsertMediaType.Note, null)
+        AnalyticsUtility.notifyMediaInserted(AnalyticsInsertMediaType.Note, null)
         ActivityInterfaceProvider.getInstance().addStickyNote2Slide()
     }
 
     private fun onAddEngagementapps() {}
 
     open fun onAddExistingPhotoVideo() {
-        AnalyticsUtility.logInsert(AnalyticsInsertMediaType.ExistingPhotoVideo, null)
-        (dialogController as InsertObjectCustomDialog).setLoading(true)
+        AnalyticsUtility.notifyMediaInserted(AnalyticsInsertMediaType.ExistingPhotoVideo, null)
+        (dialogController as InsertObjectCustomDialog).setProgressVisible(true)
         // On Cyvenor devices the choice is handed to insertObjectViewModel through modeEvent;
         // elsewhere a separate insert dialog opens in the parent's parent fragment manager.
         if (DeviceUtility.isCyvenorDevice()) {
@@ -295,29 +299,28 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
             InsertObjectDialog.show(
                 requireParentFragment().parentFragmentManager,
                 null,
-                MCMode.MCModeInsertObject,
-                InsertFileViewModel::class.java
+                InsertDialogMode.InsertObject
             )
         }
     }
 
     open fun onAddTextBox() {
-        AnalyticsUtility.logInsert(AnalyticsInsertMediaType.Text, null)
+        AnalyticsUtility.notifyMediaInserted(AnalyticsInsertMediaType.Text, null)
         (dialogController as InsertObjectCustomDialog).pendingText = true
-        (dialogController as InsertObjectCustomDialog).setLoading(true)
+        (dialogController as InsertObjectCustomDialog).setProgressVisible(true)
     }
 
     open fun onAddWebBrowser() {
-        if (!WebUtility.isWebViewTooOld()) {
-            AnalyticsUtility.logInsert(AnalyticsInsertMediaType.NewBrowser, null)
-            (dialogController as InsertObjectCustomDialog).setLoading(true)
+        if (!WebUtility.isWebViewOutdated()) {
+            AnalyticsUtility.notifyMediaInserted(AnalyticsInsertMediaType.NewBrowser, null)
+            (dialogController as InsertObjectCustomDialog).setProgressVisible(true)
             // The password dialog opens 200 ms after loading starts, on the main looper, rather
             // than in the same frame as the tap.
             Handler(Looper.getMainLooper()).postDelayed({
-                BrowserPasswordDialog.showPasswordDialog(
+                BrowserPasswordDialog.showCheckPasswordDialog(
                     ActivityInterfaceProvider.getInstance().supportFragmentManager, object :
                         BrowserPasswordDialog.PasswordValidationListener {
-                        override fun onPasswordValidated(password: String?) {
+                        override fun onPasswordEntered(password: String?) {
                             // The web object is created with an empty address; the validated
                             // password is not passed on.
                             AddWebObjectOperationWrapper(
@@ -335,8 +338,7 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
             val errorData = ErrorData(
                 KnownError.WebViewTooOld
             )
-            // The same ErrorData instance is passed as both arguments.
-            DialogFactory.showError(errorData, errorData)
+            DialogFactory.showError(errorData)
         }
     }
 
@@ -350,7 +352,7 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
         // exist and are disabled.
         var externalSourcesVisibility: Boolean =
             if (AcpContentProvider.getInstance().generalSettings != null &&
-                !AcpContentProvider.getInstance().generalSettings!!.isEnabled
+                !AcpContentProvider.getInstance().generalSettings!!.imageFromWebEnabled
             ) false else true
 
         val isUserRecord: Boolean = visibilityMap.containsKey(userId);

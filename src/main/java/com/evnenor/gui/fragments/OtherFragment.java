@@ -221,8 +221,8 @@ public class OtherFragment
 
 		// Removes earlier observers before adding one, so repeated exports do not share the file
 		// twice.
-		viewModel.getExportResultEvent().o(fragment.getViewLifecycleOwner());
-		viewModel.getExportResultEvent().i(fragment.getViewLifecycleOwner(), result -> onExportResult(result));
+		viewModel.getExportResultEvent().removeObservers(fragment.getViewLifecycleOwner());
+		viewModel.getExportResultEvent().observe(fragment.getViewLifecycleOwner(), result -> onExportResult(result));
 
 		viewModel.getLoadingEvent().postValue(R.string.I3);
 		viewModel.export(exportType, null);

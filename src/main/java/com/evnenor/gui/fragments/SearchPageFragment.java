@@ -260,7 +260,7 @@ public class SearchPageFragment extends HomeScreenPageFragment implements TextVi
     {
         if (errorData != null)
         {
-            displayError(errorData);
+            super.showError(errorData);
         }
     }
 

@@ -461,11 +461,11 @@ public class YoutubeFragment extends ShareBaseFragment
 
         exportViewModel = modelProvider.get(ExportProjectViewModel.class);
 
-        exportViewModel.getExportResultEvent().o(psd);
-        exportViewModel.getExportResultEvent().i(psd, this::onExportResult);
+        exportViewModel.getExportResultEvent().removeObservers(psd);
+        exportViewModel.getExportResultEvent().observe(psd, this::onExportResult);
 
-        exportViewModel.getCancelledEvent().o(psd);
-        exportViewModel.getCancelledEvent().i(psd, this::onExportFinished);
+        exportViewModel.getCancelledEvent().removeObservers(psd);
+        exportViewModel.getCancelledEvent().observe(psd, this::onExportFinished);
     }
 
     public final void showError(KnownError knownError, String errorDescription)

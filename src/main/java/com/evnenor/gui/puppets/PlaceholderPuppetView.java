@@ -125,7 +125,7 @@ public class PlaceholderPuppetView<T extends IPlaceholderPuppet> extends Graphic
         super.refreshFromPuppet();
 
         // A null type falls back to None.
-        Integer iconId = iconProvider.icons.get(puppet.getPlaceholderType() == null ? MCPlaceholderType.None : puppet.getPlaceholderType());
+        Integer iconId = iconProvider.icons.get(getMPuppet().getPlaceholderType() == null ? MCPlaceholderType.None : getMPuppet().getPlaceholderType());
         // Relies on resource ids being positive; an entry of -1 or 0 hides the icon.
         if(iconId > 0)
         {
@@ -135,7 +135,7 @@ public class PlaceholderPuppetView<T extends IPlaceholderPuppet> extends Graphic
             final float scale;
             // This switches on the raw type, which is not guarded for null the way the map lookup
             // above is.
-            switch (puppet.getPlaceholderType())
+            switch (getMPuppet().getPlaceholderType())
             {
                 case NewImage:
                 case Equation:
@@ -166,7 +166,7 @@ public class PlaceholderPuppetView<T extends IPlaceholderPuppet> extends Graphic
         {
             iconView.setVisibility(View.GONE);
         }
-        Integer descriptionId = descriptionProvider.descriptions.get(puppet.getPlaceholderType() == null ? MCPlaceholderType.None : puppet.getPlaceholderType());
+        Integer descriptionId = descriptionProvider.descriptions.get(getMPuppet().getPlaceholderType() == null ? MCPlaceholderType.None : getMPuppet().getPlaceholderType());
         if(descriptionId > 0)
         {
             descriptionView.setText(descriptionId);
@@ -218,9 +218,9 @@ public class PlaceholderPuppetView<T extends IPlaceholderPuppet> extends Graphic
                     textPaint.getTextBounds(text, 0, textLength, bounds);
                 }
                 float targetTextSize = high;
-                if (findMaxSize && (puppet.getPlaceholderType() == MCPlaceholderType.Text ||
-                        puppet.getPlaceholderType() == MCPlaceholderType.Equation ||
-                        puppet.getPlaceholderType() == MCPlaceholderType.NewImage ))
+                if (findMaxSize && (getMPuppet().getPlaceholderType() == MCPlaceholderType.Text ||
+                        getMPuppet().getPlaceholderType() == MCPlaceholderType.Equation ||
+                        getMPuppet().getPlaceholderType() == MCPlaceholderType.NewImage ))
                 {
                     // For the Text, Equation and NewImage types, a full refit takes off one extra
                     // sp of margin.

@@ -92,7 +92,7 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
      * The fromPlayer flag is handed on unchanged. The adapter adds no handling of its own for a
      * null or empty result.
      */
-    override fun getEraserSnapshots(fromPlayer: Boolean): List<EraserSnapshotObject>? {
+    override fun getEraserSnapshots(fromPlayer: Boolean): List<IGraphicPuppet<*>>? {
         return delegate.getEraserSnapshots(fromPlayer)
     }
 
@@ -108,7 +108,7 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
         delegate.setTransformMatrix(transformMatrix)
     }
 
-    override fun getChildren(): List<IGraphicPuppet<*>>? {
+    override fun getChildren(): List<*>? {
         return delegate.children
     }
 
@@ -136,8 +136,16 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
      * Release, recycle and onRemoved act on the delegate itself. Anything else still holding the
      * delegate sees it released as well, since the adapter does not own a separate copy.
      */
-    override fun release() {
-        delegate.release()
+    override fun release4() {
+        delegate.release4()
+    }
+
+    override fun release2() {
+        delegate.release2()
+    }
+
+    override fun release3() {
+        delegate.release3()
     }
 
     override fun getLayerIndex(): Int {
@@ -184,8 +192,8 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
         return delegate.canonicalUniqueID
     }
 
-    override fun getOriginPoint(): MCPoint? {
-        return delegate.originPoint
+    override fun getOrigin2(): MCPoint? {
+        return delegate.origin2
     }
 
     override fun getOrigin(): ObjectOrigin? {
@@ -259,7 +267,7 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
     /**
      * The map is passed as given, so whatever the delegate collects lands in the caller's map.
      */
-    override fun collectPuppets(flags: Int, list: Map<String, IGraphicPuppet<*>>?) {
+    override fun collectPuppets(flags: Int, list: MutableMap<Any?, Any?>?) {
         delegate.collectPuppets(flags, list)
     }
 
@@ -411,8 +419,8 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
         return delegate.visibilityState
     }
 
-    override fun clearCache(): Boolean {
-        return delegate.clearCache()
+    override fun clearCache() {
+        delegate.clearCache()
     }
 
     override fun isReady(): Boolean {
@@ -499,8 +507,8 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
         delegate.setReadOnly(readOnly)
     }
 
-    override fun moveBy(deltaX: Double, deltaY: Double) {
-        delegate.moveBy(deltaX, deltaY)
+    override fun moveTo(deltaX: Double, deltaY: Double) {
+        delegate.moveTo(deltaX, deltaY)
     }
 
     override fun getPivot(): MCPoint? {
@@ -547,8 +555,8 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
         return delegate.shadow
     }
 
-    override fun getName(): String? {
-        return delegate.name
+    override fun getName2(): String? {
+        return delegate.name2
     }
 
     override fun getFamily(): MCGraphicPuppetFamily? {
@@ -654,7 +662,7 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
         delegate.setMatrix(matrix, false)
     }
 
-    override fun setChildren(children: List<IGraphicPuppet<*>>?) {
+    override fun setChildren(children: MutableList<Any?>?) {
         delegate.setChildren(children)
     }
 
@@ -684,5 +692,125 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
 
     override fun isChildOf(parent: IGraphicPuppet<*>?): Boolean {
         return delegate.isChildOf(parent)
+    }
+
+    override fun setUniqueID(uniqueID: String?) {
+        delegate.setUniqueID(uniqueID)
+    }
+
+    override fun setType(objectType: String?) {
+        delegate.setType(objectType)
+    }
+
+    override fun getCreationDate(): Long {
+        return delegate.creationDate
+    }
+
+    override fun setCreationDate(creationTimeStamp: Long) {
+        delegate.setCreationDate(creationTimeStamp)
+    }
+
+    override fun getLastChangeDate(): Long {
+        return delegate.lastChangeDate
+    }
+
+    override fun setLastChangeDate(lastChangeDate: Long) {
+        delegate.setLastChangeDate(lastChangeDate)
+    }
+
+    override fun hasAnyLock(): Boolean {
+        return delegate.hasAnyLock()
+    }
+
+    override fun setScale(damping: Float) {
+        delegate.setScale(damping)
+    }
+
+    override fun hasChild(puppet: IGraphicPuppet<*>?): Boolean {
+        return delegate.hasChild(puppet)
+    }
+
+    override fun getSnapshots(): List<EraserSnapshotObject>? {
+        return delegate.snapshots
+    }
+
+    override fun setPrsMatrix(matrix: EE4AMatrix?) {
+        delegate.setPrsMatrix(matrix)
+    }
+
+    override fun onDetached() {
+        delegate.onDetached()
+    }
+
+    override fun getIndex(): Int {
+        return delegate.index
+    }
+
+    override fun onPinch(ppx: Double, ppy: Double) {
+        delegate.onPinch(ppx, ppy)
+    }
+
+    override fun getAngle(): Float {
+        return delegate.angle
+    }
+
+    override fun getAlpha(): Float {
+        return delegate.alpha
+    }
+
+    override fun isActive(): Boolean {
+        return delegate.isActive
+    }
+
+    override fun isReady2(): Boolean {
+        return delegate.isReady2
+    }
+
+    override fun isInteractive(): Boolean {
+        return delegate.isInteractive
+    }
+
+    override fun getMatrix2(): EE4AMatrix? {
+        return delegate.matrix2
+    }
+
+    override fun getTransformMatrix(): EE4AMatrix? {
+        return delegate.transformMatrix
+    }
+
+    override fun isLocked3(): Boolean {
+        return delegate.isLocked3
+    }
+
+    override fun getRotation2(): Float {
+        return delegate.rotation2
+    }
+
+    override fun getBitmap2(): Bitmap? {
+        return delegate.bitmap2
+    }
+
+    override fun getSnapshotAt2(location: Int): EraserSnapshotObject? {
+        return delegate.getSnapshotAt2(location)
+    }
+
+    override fun getSnapshots2(): ArrayList<MCPoint>? {
+        return delegate.snapshots2
+    }
+
+    override fun setPivot(point: MCPoint?) {
+        delegate.setPivot(point)
+    }
+
+    override fun getAutoRotationVelocity(): Float {
+        return delegate.autoRotationVelocity
+    }
+
+    override fun getViewVisibility(): Visibility? {
+        return delegate.viewVisibility
+    }
+
+    override fun onRAutoRotateContentDestroyed() {
+        delegate.onRAutoRotateContentDestroyed()
     }
 }

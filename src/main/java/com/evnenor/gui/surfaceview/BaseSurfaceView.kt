@@ -2,7 +2,7 @@ package com.evnenor.gui.surfaceview
 
 import runnables.FunctionRunnable
 import viewactions.ViewActionRunnable
-import assets.AssetCommand
+import commands.AssetCommand
 import android.graphics.Bitmap
 import android.graphics.Paint
 import android.graphics.Point
@@ -32,10 +32,10 @@ abstract class BaseSurfaceView(override val view: View) : ISurfaceView {
    * Without a renderer there is no bitmap, and bounds fall back to an empty MCRect.
    */
   override val bitmap: Bitmap?
-    get() = renderer?.bitmap
+    get() = renderer?.getBitmap()
 
   override val bounds: MCRect
-    get() = renderer?.bounds ?: MCRect()
+    get() = renderer?.getBounds() ?: MCRect()
 
   override var translation: PointF
     get() = PointF(view.translationX, view.translationY)

@@ -40,8 +40,8 @@ interface ISurfaceView {
   }
 
   interface IRenderer {
-    val bitmap: Bitmap?
-    val bounds: MCRect
+    fun getBitmap(): Bitmap?
+    fun getBounds(): MCRect
 
     fun draw()
     fun resize(width: Int, height: Int)

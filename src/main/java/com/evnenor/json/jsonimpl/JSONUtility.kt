@@ -6,7 +6,7 @@ import java.io.IOException
 internal object JSONUtility {
     @JvmStatic
     @Throws(IOException::class)
-    internal fun writeFile(jo: String, path: String) {
+    fun writeFile(jo: String, path: String) {
         // use closes the writer even if write throws.
         SentryFileWriter(path).use { writer ->
             writer.write(jo)

@@ -46,7 +46,7 @@ public class TemplatesAdapter extends RecyclerView.Adapter<TemplatesAdapter.Temp
         this.thumbnailWidth = context.getResources().getDimensionPixelSize(R.dimen.e1);
         this.thumbnailHeight = this.context.getResources().getDimensionPixelSize(R.dimen.d1);
         // One image loader per adapter, shared by all rows.
-        imageLoader = CoilUtility.createImageLoaderBuilder(context).d();
+        imageLoader = CoilUtility.createImageLoaderBuilder(context).build();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class TemplatesUtility
         // Recording length is stored in milliseconds, derived from the frame count at the
         // project's fps.
         projectObject.setRectimemillis(
-                (long) TimeUtility.framesToMillisAt(metadata.recTimeFrames, metadata.fps));
+                (long) TimeUtility.framesToMillisAt(metadata.recordingDuration, metadata.fps));
         // The timestamp is the build time, not the template's creation time.
         projectObject.setTimestamp(Calendar.getInstance().getTime());
         projectObject.setFilePath(projectPath);
@@ -221,7 +221,7 @@ public class TemplatesUtility
 
                 ProjectObject projectObject = new ProjectObject();
                 projectObject.setRectimemillis(
-                        (long) TimeUtility.framesToMillisAt(metadata.recTimeFrames, metadata.fps));
+                        (long) TimeUtility.framesToMillisAt(metadata.recordingDuration, metadata.fps));
                 projectObject.setTimestamp(Calendar.getInstance().getTime());
                 projectObject.setFilePath(fileObject.getFilePath());
                 template.setProjectObject(projectObject);
@@ -295,7 +295,7 @@ public class TemplatesUtility
     public static String getThumbnailUrl(String templateName, String locale)
     {
             return "file:///android_asset/" + locale + "/" + templateName
-                    + File.separator + ProjectPathNames.placeholderPath;
+                    + File.separator + ProjectPathNames.Companion.getPlaceholderPath();
     }
 
     /**

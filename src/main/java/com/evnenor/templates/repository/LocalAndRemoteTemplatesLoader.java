@@ -213,7 +213,7 @@ public class LocalAndRemoteTemplatesLoader implements ITemplatesProvider
 	}
 
 	@Override
-	public List<TemplateCategoryItemObject> getTemplates2()
+	public List<TemplateCategoryItemObject> getTemplates()
 	{
 		final List<TemplateCategoryItemObject> cachedCategories = responseCacher.getTemplates();
 
@@ -372,7 +372,7 @@ public class LocalAndRemoteTemplatesLoader implements ITemplatesProvider
 				{
 					// On other failures the listener first gets the on-disk-filtered cache, then
 					// the error, so both callbacks fire.
-					notifyTemplatesLoaded.onTemplatesLoaded(getTemplates2());
+					notifyTemplatesLoaded.onTemplatesLoaded(getTemplates());
 				}
 
 				if (listener != null)

@@ -289,7 +289,7 @@ class TemplateCatalogViewModel(
 
     private fun loadCatalogue(online: Boolean, onLoaded: (List<TemplateCategoryItemObject>) -> Unit) {
         templatesLoader.loadTemplatesWithNetworkCheck(online, object : IOnTemplatesProviderWithNetworkCheckListener {
-            override fun onTemplatesLoaded(templates: List<*>?) {
+            override fun onTemplatesLoaded(templates: List<TemplateCategoryItemObject>?) {
                 onLoaded(templates.orEmpty().filterIsInstance<TemplateCategoryItemObject>())
                 loadingEvent.postValue(false)
             }
@@ -301,7 +301,7 @@ class TemplateCatalogViewModel(
 
             override fun onNetworkUnavailable() {
                 // Offline, only the templates already in the local cache can be shown.
-                onLoaded(templatesLoader.getTemplates2())
+                onLoaded(templatesLoader.getTemplates())
                 showMessage.postValue(true)
                 loadingEvent.postValue(false)
             }

@@ -286,7 +286,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
     public final void observeCollaborationState()
     {
         SourcesViewModel sourcesVM = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(SourcesViewModel.class);
-        sourcesVM.getPickedEvent().observe(getViewLifecycleOwner(), this::onCollaborationStarted);
+        sourcesVM.pickedEvent.observe(getViewLifecycleOwner(), this::onCollaborationStarted);
     }
 
     /**
@@ -513,7 +513,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
     {
         SourcesViewModel sourcesVM = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(SourcesViewModel.class);
         HomeScreenViewModel homeScreenVM = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(HomeScreenViewModel.class);
-        CreateProjectDialog.showForSource(getParentFragmentManager(), sourcesVM.getSourceType(), element, sourceType, new OnCreateProjectListener()
+        CreateProjectDialog.showDialog(getParentFragmentManager(), sourcesVM.getSourceType(), element, sourceType, new OnCreateProjectListener()
         {
             @Override
             public void onProjectCreated(ProjectOrientationType projectOrientationType, FileTypeMapper fileTypeMapper)

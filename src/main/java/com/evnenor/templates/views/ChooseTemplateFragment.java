@@ -228,7 +228,7 @@ public class ChooseTemplateFragment extends Fragment {
         showMode = item.id;
 
         if (binding.categoryTitle != null)
-            binding.categoryTitle.setText(item.name);
+            binding.categoryTitle.setText(item.label);
 
         loadTemplates(false, NetworkConnectionStatus.INSTANCE.isConnectedToNetwork(), showMode);
 
@@ -289,11 +289,11 @@ public class ChooseTemplateFragment extends Fragment {
         if (binding.categorySelector == null)
             return;
 
-        categoryAdapter.setShownInDialog(true);
+        categoryAdapter.setShowDividers(true);
 
         TemplatesListDialog dialog = new TemplatesListDialog();
         dialog.setArrowPosition(CustomBaseDialogLayout.ArrowPosition.TOP);
-        categoryAdapter.setOnItemSelectedListener((item)-> onCategorySelectedInDialog(dialog, item));
+        categoryAdapter.setOnItemClickListener((item)-> onCategorySelectedInDialog(dialog, item));
         dialog.setAdapter(categoryAdapter);
         dialog.setArrowSize(AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o));
 
@@ -318,7 +318,7 @@ public class ChooseTemplateFragment extends Fragment {
                     onDeleteConfirmed(projectTemplate, c);
                 });
 
-                DeleteMyTemplateItemDialog.show(getParentFragmentManager());
+                DeleteMyTemplateItemDialog.showDialog(getParentFragmentManager());
             }
 
             @Override
@@ -704,8 +704,8 @@ public class ChooseTemplateFragment extends Fragment {
 
 
     public final void setupCategories() {
-        categoryAdapter.setOnItemSelectedListener(this::selectCategoryItem);
-        categoryAdapter.setShownInDialog(false);
+        categoryAdapter.setOnItemClickListener(this::selectCategoryItem);
+        categoryAdapter.setShowDividers(false);
         List<TemplatesCategoryAdapter.Item> list = new ArrayList<>();
 
         list.add(new TemplatesCategoryAdapter.Item(LocalAndRemoteTemplatesLoader.acpCategoryId, getString(R.string.y1)));

@@ -85,8 +85,8 @@ class AlwaysOnStylusEventsManager(
                             ToolType.DrawingTool
                         }
                         // The eraser flags follow the split region under the touch point.
-                        val region = SplitRegionManager.getRegionAt(event.x, event.y)
-                        val eraserFlags = SplitRegionManager.getEraserFlags(region)
+                        val region = SplitRegionManager.regionIndexAt(event.x, event.y)
+                        val eraserFlags = SplitRegionManager.eraserFlagsFor(region)
                         toolsManager.activateTool(toolType, DrawingToolParams(eraserFlags))
                     }
 

@@ -18,6 +18,10 @@ class DrawingToolController(activity: FragmentActivity?, slide: ISlide?,
     private val slide: ISlide?
     private val controller: DrawingToolControllerBase
 
+    /** The strategy picked at construction, which holds the drawing implementations by region. */
+    val base: DrawingToolControllerBase
+        get() = controller
+
     init {
         // The device check runs once per controller, so ActivDraw hardware gets per-pointer tools
         // and everything else gets the single-finger controller.
@@ -50,12 +54,12 @@ class DrawingToolController(activity: FragmentActivity?, slide: ISlide?,
     override fun onFlingStart(velocityX: Float, velocityY: Float) {
     }
 
-    override fun setFillColor(color: Int) {
-        controller.setFillColor(color)
+    override fun activateRegion(regionIndex: Int) {
+        controller.activateRegion(regionIndex)
     }
 
-    override fun setLineColor(color: Int) {
-        controller.setLineColor(color)
+    override fun startErasing(regionIndex: Int) {
+        controller.startErasing(regionIndex)
     }
 
     override fun onSizeChanged(newWidth: Int, newHeight: Int) {
@@ -74,7 +78,7 @@ class DrawingToolController(activity: FragmentActivity?, slide: ISlide?,
     }
 
     override fun getActivePointers(): Set<*>? {
-        return controller.activePointers
+        return (controller as? IDrawingToolController)?.getActivePointers()
     }
 
     override fun onHover(event: MotionEvent?) {

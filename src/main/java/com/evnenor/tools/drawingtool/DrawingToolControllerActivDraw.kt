@@ -36,8 +36,8 @@ open class DrawingToolControllerActivDraw(activity: FragmentActivity, slide: ISl
         if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_DOWN) {
             val index = getPointerIndex(ev)
             if (getFingerTool(index) == null) {
-                // setFillColor takes a pointer index in this class, not a color.
-                setFillColor(index)
+                // Each pointer index is a region of its own in this class.
+                activateRegion(index)
             }
         }
         return super.handleTouchEvent(ev)
@@ -55,7 +55,7 @@ open class DrawingToolControllerActivDraw(activity: FragmentActivity, slide: ISl
         super.detach()
     }
 
-    override fun setFillColor(index: Int) {
+    override fun activateRegion(index: Int) {
         if (getFingerTool(index) == null) {
             val fillTool = DrawingToolMultipleFingers(slide)
             fillTool.linesListeners.add(linesObserver)

@@ -77,7 +77,7 @@ abstract class DrawingToolControllerBase(
             // findPointerIndex returns -1 if the action pointer is not in the event.
             val x = event.getX(event.findPointerIndex(MotionEventUtility.getActionPointerId(event)))
             val y = event.getY(event.findPointerIndex(MotionEventUtility.getActionPointerId(event)))
-            return SplitRegionManager.getToolIdAt(x, y)
+            return SplitRegionManager.regionIndexAt(x, y)
         }
     }
 
@@ -138,7 +138,7 @@ abstract class DrawingToolControllerBase(
 
         Operation.addCreateObserver(operationsObserver)
 
-        toolImpls.keys.forEach { toolId -> setFillColor(toolId) }
+        toolImpls.keys.forEach { toolId -> activateRegion(toolId) }
         toolImpls.values.forEach {
             // This lambda reads drawingCallback when it runs, so it always uses the current value
             // rather than the one set at registration.
@@ -164,8 +164,8 @@ abstract class DrawingToolControllerBase(
         Operation.removeCreateObserver(operationsObserver)
     }
 
-    final override fun setLineColor(color: Int) {
-        toolImpls[color]?.cancel()
+    final override fun startErasing(regionIndex: Int) {
+        toolImpls[regionIndex]?.cancel()
     }
 
     final override fun onCameraZoomChanged(matrix: EE4AMatrix, action: ITrackManager.TouchAction?) {

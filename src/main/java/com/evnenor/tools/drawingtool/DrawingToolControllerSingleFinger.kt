@@ -15,11 +15,11 @@ open class DrawingToolControllerSingleFinger(activity: FragmentActivity, private
      * Registers a single finger drawing implementation for the given tool id, unless one is
      * already registered.
      */
-    final override fun setFillColor(colorId: Int) {
+    final override fun activateRegion(regionIndex: Int) {
         // Only register when nothing is registered for this id, so activating again keeps the
         // existing implementation and its state.
-        if (getToolImpl(colorId) == null) {
-            registerTool(colorId, DrawingToolSingleFinger(slide))
+        if (getToolImpl(regionIndex) == null) {
+            registerTool(regionIndex, DrawingToolSingleFinger(slide))
         }
     }
 }

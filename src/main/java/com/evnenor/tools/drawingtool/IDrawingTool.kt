@@ -1,11 +1,13 @@
 package com.evnenor.tools.drawingtool
 
 /**
- * Colour setters a drawing tool exposes. Values are packed ints like android.graphics.Color.
+ * What a drawing tool controller does per region (by region index, as SplitRegionManager numbers
+ * them): activateRegion makes the region ready to draw, startErasing stops its drawing so that the
+ * local eraser can take over.
  */
 interface IDrawingTool
 {
-    fun setLineColor(lineColor:Int)
+    fun startErasing(regionIndex:Int)
 
-    fun setFillColor(fillColor:Int)
+    fun activateRegion(regionIndex:Int)
 }

@@ -35,8 +35,8 @@ class EquationPuppetView$2 implements Keyboard.OnConfigurationChangedListener
         {
             Keyboard keyboard = new Keyboard();
             equationView.keyboard = keyboard;
-            keyboard.onChangeListener = keyboardCallback;
-            keyboard.onConfigurationChangedListener = this;
+            keyboard.changeListener = keyboardCallback;
+            keyboard.configurationListener = this;
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.keyboard_container, equationView.keyboard);
             transaction.commit();

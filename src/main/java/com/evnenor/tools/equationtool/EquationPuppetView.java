@@ -27,7 +27,7 @@ import com.evnenor.tools.operationwrappers.EditEquationOperationWrapper;
 import com.evnenor.tools.texttool.interfaces.ITextEditablePuppetView;
 import com.evnenor.utility.ThreadUtility;
 
-import export.ExportStatusCallback;
+import callbacks.ExportStatusCallback;
 
 import pl.norvodor.callback.TextChangeCallback;
 import pl.norvodor.types.TextDelta;
@@ -207,7 +207,7 @@ public class EquationPuppetView<T extends IEquationPuppet> extends GraphicPuppet
         {
             new EquationPuppetView$3();
 
-            return ScreenCapture.capture(mathView);
+            return ScreenCapture.captureView(mathView);
         }
         else
         {
@@ -223,7 +223,7 @@ public class EquationPuppetView<T extends IEquationPuppet> extends GraphicPuppet
     public final void onTextChange(TextDelta textDelta)
     {
         EditEquationOperationWrapper wrapper = new EditEquationOperationWrapper(puppet, textDelta.newText);
-        wrapper.apply();
+        wrapper.canApply();
     }
 
     @Override
@@ -254,8 +254,8 @@ public class EquationPuppetView<T extends IEquationPuppet> extends GraphicPuppet
             // The listener rebuilds the keyboard when its configuration changes.
             KeyboardCallback keyboardCallback = new KeyboardCallback(12, this, context);
 
-            keyboard.onChangeListener = keyboardCallback;
-            keyboard.onConfigurationChangedListener = new EquationPuppetView$2(this, keyboardCallback, context);
+            keyboard.changeListener = keyboardCallback;
+            keyboard.configurationListener = new EquationPuppetView$2(this, keyboardCallback, context);
 
             View keyboardContainer = context.findViewById(R.id.keyboard_container);
             // Brought to front so the keyboard draws above other views in the container's parent.

@@ -17,7 +17,7 @@ object EraserUtility {
         val rawX = event.getX(pointerIndex)
         val rawY = event.getY(pointerIndex)
 
-        val zoom = SplitRegionManager.getZoomScale(SplitRegionManager.getRegionAt(rawX, rawY))
+        val zoom = SplitRegionManager.getZoomScale(SplitRegionManager.regionIndexAt(rawX, rawY))
         val maxDensity = DeviceUtility.getDisplayScale()
         var baseRadius: Float = maxDensity * zoom
         if (MotionEventUtility.hasTouchSize(event, pointerIndex)) {

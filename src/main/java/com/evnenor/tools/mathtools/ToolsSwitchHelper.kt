@@ -66,7 +66,7 @@ class ToolsSwitchHelper(
 
                 // Eraser flags come from the split region under the touch point, so the new tool
                 // erases per region.
-                val eraserFlags = SplitRegionManager.eraserFlagsFor(SplitRegionManager.findRegion(ev.x, ev.y))
+                val eraserFlags = SplitRegionManager.eraserFlagsFor(SplitRegionManager.regionIndexAt(ev.x, ev.y))
                 toolsManager.activateTool(toolType, DrawingToolParams(eraserFlags))
             }
             // Recorded even when no switch happened, so its up still triggers a restore.

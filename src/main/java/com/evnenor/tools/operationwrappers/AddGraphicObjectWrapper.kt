@@ -20,13 +20,17 @@ import com.evnenor.utility.CrashlyticsUtility
 import com.evnenor.utility.getCameraMatrix
 
 abstract class AddGraphicObjectWrapper : IAtomicOperationWrapper {
+    @JvmField
     var services: IActivityServices? = null
+    @JvmField
     val slide: ISlide?
+    @JvmField
     var size: MCSize? = null
     @JvmField
     var matrix: EE4AMatrix? = null
     lateinit var puppet: IGraphicPuppet<*>
     var insertIndex = 0
+    @JvmField
     var operation: Operation<*>? = null
 
     constructor(slide: ISlide?) {

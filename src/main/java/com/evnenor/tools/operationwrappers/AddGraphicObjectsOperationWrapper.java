@@ -133,10 +133,10 @@ public class AddGraphicObjectsOperationWrapper implements IAtomicOperationWrappe
 
 		// Null asset lists are passed on as empty lists.
 		List assets = afterObjects != null ? afterObjects : Collections.emptyList();
-		operation.addAssets(assets);
+		operation.setAssets(assets);
 
 		List templateAssets = beforeObjects != null ? beforeObjects : Collections.emptyList();
-		operation.addTemplateAssets(templateAssets);
+		operation.setTemplateAssets(templateAssets);
 
 		// Layer indices line up with objectIds by position, one list of z slots per object.
 		AddGraphicObjectsOperation.Payload addPayload = new AddGraphicObjectsOperation.Payload(0);

@@ -72,7 +72,7 @@ public class AddImageFileObjectOperationWrapper extends AddImageObjectOperationW
         {
             EE4AMatrix fitMatrix = PuppetsUtility.computeFitMatrixForScreen(size.mWidth, size.mHeight, 0.2f);
 
-            float scale = MatrixHelperKt.getScale(fitMatrix.getMatrix());
+            float scale = MatrixHelperKt.getScaleX(fitMatrix.getMatrix());
             // A scale of 1 or less falls back to centering with the stored matrix.
             if (scale > 1.0f)
             {

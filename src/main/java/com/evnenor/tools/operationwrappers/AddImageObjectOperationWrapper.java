@@ -32,7 +32,7 @@ abstract public class AddImageObjectOperationWrapper extends AddGraphicObjectWra
 
         EE4AMatrix matrix = PuppetsUtility.computeFitMatrixForScreen(size.mWidth, size.mHeight, 0.85f);
 
-        float scale = MatrixHelperKt.getScale(matrix.getMatrix());
+        float scale = MatrixHelperKt.getScaleX(matrix.getMatrix());
 
         // An image smaller than 85% of the screen, which would need upscaling, is kept at its own
         // size through getFittedMatrix.

@@ -100,7 +100,7 @@ public abstract class BaseCombinedOperationWrapper implements IAtomicOperationWr
         final ArrayList<CombinedOperation.Payload.ChildPayload> childPayloads = buildChildPayloads(operation);
         final CombinedOperation.Payload payload = new CombinedOperation.Payload(0);
         // Every combined operation built here is labelled "Fill".
-        payload.name = "Fill";
+        payload.operationName = "Fill";
         payload.childPayloads = childPayloads;
 
         return operation.prepareWithPayload(payload) &&

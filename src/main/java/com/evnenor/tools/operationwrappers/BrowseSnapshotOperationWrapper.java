@@ -36,8 +36,8 @@ public class BrowseSnapshotOperationWrapper implements IAtomicOperationWrapper
 		final BrowseSnapshotOperation.Payload payload = new BrowseSnapshotOperation.Payload(0);
 		// The payload names the asset by its unique ID as a string, so the asset must be
 		// registered with the operation first.
-		payload.assetId = key.toString();
-		payload.fullPage = fullPage;
+		payload.snapshotKey = key.toString();
+		payload.refreshAfter = fullPage;
 
 		return operation.prepareWithPayload(payload) && operation.execute();
 	}

@@ -21,7 +21,7 @@ public class EditEquationOperationWrapper implements IAtomicOperationWrapper {
         final EditEquationOperation operation = new EditEquationOperation((MCObject) puppet, true);
 
         final EditEquationOperation.Payload editPayload = new EditEquationOperation.Payload(0);
-        editPayload.equation = equation;
+        editPayload.text = equation;
 
         // The payload is only executed if prepare succeeds.
         return operation.prepare() && operation.executeWithPayload(editPayload);

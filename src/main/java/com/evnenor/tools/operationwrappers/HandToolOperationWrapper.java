@@ -2,6 +2,9 @@ package com.evnenor.tools.operationwrappers;
 
 import android.graphics.PointF;
 import android.graphics.Rect;
+
+import com.evnenor.core.types.MCRect;
+import com.evnenor.utility.PuppetsUtility;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -13,7 +16,6 @@ import com.evnenor.core.types.MCTransform;
 import com.evnenor.core.types.puppetsfamilies.MCGraphicPuppetFamily;
 import com.evnenor.operations.Operation;
 import com.evnenor.tools.operationshelpers.IHandToolGestureListener;
-import com.evnenor.tools.selecttool.SelectionToolUtilityKt;
 import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.MatrixUtility;
 import com.evnenor.utility.MotionEventUtility;
@@ -142,8 +144,8 @@ public class HandToolOperationWrapper extends ToolOperationWrapper
         {
             stepIndex = 2;
 
-            Rect rect = SelectionToolUtilityKt.getBoundingRect(puppets);
-            pivotPoint.set(new PointF(rect.centerX(), rect.centerY()));
+            MCRect rect = PuppetsUtility.computeBoundingRect(puppets);
+            pivotPoint.set(new PointF(rect.getCenterX(), rect.getCenterY()));
 
             PointF currentPosition = new PointF(event.getX(), event.getY());
             double dX = pivotPoint.x - currentPosition.x;
@@ -709,7 +711,7 @@ public class HandToolOperationWrapper extends ToolOperationWrapper
     {
         if (gestureReported || gestureListener == null) return;
         gestureListener.onHandToolGesture(
-                com.evnenor.tools.selecttool.SelectionToolUtilityKt.getPuppetType(getPuppet()),
+                getPuppet(),
                 event.getPointerCount(),
                 isMultiTouch,
                 gesturePuppetIds,

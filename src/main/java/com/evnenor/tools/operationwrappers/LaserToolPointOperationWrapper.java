@@ -182,7 +182,7 @@ public class LaserToolPointOperationWrapper extends ToolOperationWrapper {
 
                     // The last payload is used to finish the operation, so the final position
                     // matches the last point sent.
-                    operation.finishWithPayload(operation.getLastPayload());
+                    operation.finishWithPayload(operation.getPayload());
                 }
 
                 // If the slide time has not moved since the stroke began, nothing was recorded

@@ -27,7 +27,7 @@ class TimelineController$1 implements ViewTreeObserver.OnPreDrawListener {
             animator.start();
             timelineController.timelineView.rootLayout.getViewTreeObserver().removeOnPreDrawListener(this);
             TimelineView shownView = timelineController.timelineView;
-            shownView.setTimeLimit(shownView.timeLimit);
+            shownView.setRecordingLimit(shownView.recordingLimit);
             shownView.refreshTracks();
             shownView.refreshPosition();
         }

@@ -17,8 +17,8 @@ import com.evnenor.utility.ShareIntentHelper;
 import java.io.File;
 
 /**
- * Exporter for the selected range that shares the result when export finishes; start, failure and
- * cancel are ignored.
+ * Exporter for the selected range that shares the saved video or GIF; the image, PDF and project
+ * results, which a range export never gives, are ignored.
  */
 class TimelineController$6 extends ProjectExporter {
     public final TimelineController this$0;
@@ -31,20 +31,20 @@ class TimelineController$6 extends ProjectExporter {
     }
 
     @Override
-    public final void onExportStarted(File file) {
+    public final void onImageExported(File file) {
     }
 
     @Override
-    public final void onExportFailed(File file) {
+    public final void onPdfExported(File file) {
     }
 
     @Override
-    public final void onExportCanceled(File file) {
+    public final void onProjectExported(File file) {
     }
 
     // moves the exported file to a temporary location and shares it
     @Override
-    public final void onExportFinished(File file) {
+    public final void onVideoExported(File file) {
         // The output is copied to a uniquely named temporary file and the original removed, so
         // repeated exports of the same name do not collide.
         File shareFile = FileUtility.createUniqueFile(ProjectStorageHandler.getTemporaryFile(file.getName()), "_");

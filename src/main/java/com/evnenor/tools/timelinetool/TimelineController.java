@@ -153,9 +153,9 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     public static void showEditDialog(TimelineController timelineController, SubtrackView subtrackView) {
         View dialogAnchor = subtrackView;
         timelineController.getClass();
-        View timelineAnchor = timelineController.timelineView.dialogAnchor;
+        View timelineAnchor = timelineController.timelineView.frameIndicatorBackground;
         SubtrackViewMetaData subtrackViewMetadata = subtrackView.getSubtrackViewMetadata();
-        long currentTime = timelineController.project.currentSlide.recordingService.getPosition();
+        long currentTime = timelineController.project.currentSlide.recordingService.getCurrentPosition();
         ISubtrackView.Item item = subtrackViewMetadata.item;
         EditTimelineCustomDialog.ShowMode showMode = EditTimelineCustomDialog.ShowMode.ShowModeDelete;
         if (currentTime <= subtrackViewMetadata.startTime || currentTime > subtrackViewMetadata.endTime || item == ISubtrackView.Item.PuppetRemoved || item == ISubtrackView.Item.PuppetInserted || item == ISubtrackView.Item.PuppetDrawFill) {
@@ -209,7 +209,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                     TimelineView shownView = this.timelineView;
                     // Re-applying the stored time limit makes the view redraw it after becoming
                     // visible.
-                    shownView.setTimeLimit(shownView.timeLimit);
+                    shownView.setRecordingLimit(shownView.recordingLimit);
                     shownView.refreshTracks();
                     shownView.refreshPosition();
                 } else {
@@ -275,9 +275,9 @@ public class TimelineController implements ITimelineController, OnTimelineChange
      * slide duration. Example: anchor 40, playhead 10, duration 100 gives offset 10, length 31.
      */
     public final MCTimeRange getSelectedTimeRange() {
-        long currentFrame = this.timelineView.currentFrame;
+        long currentFrame = this.timelineView.currentTime;
         long start = Math.min(this.anchorTime, currentFrame);
-        return new MCTimeRange((int) start, (int) (Math.min(Math.max(this.anchorTime, currentFrame) + 1, this.project.currentSlide.recordingService.getDuration()) - start));
+        return new MCTimeRange((int) start, (int) (Math.min(Math.max(this.anchorTime, currentFrame) + 1, this.project.currentSlide.recordingService.getAnimationDuration()) - start));
     }
 
     public final boolean shouldShowTimeline() {
@@ -316,9 +316,9 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     public final void onDeleteSelectedItems(boolean hide) {
         TimelineView timelineView = this.timelineView;
         if (timelineView != null) {
-            timelineView.selectionActive = false;
+            timelineView.selectionMode = false;
             timelineView.scrollListeners.listeners.remove(timelineView);
-            timelineView.selectionStartHandle.setVisibility(4);
+            timelineView.startSelectionPoint.setVisibility(4);
             timelineView.selectionEndHandle.setVisibility(4);
             timelineView.selectionOverlay.setVisibility(4);
             timelineView.selection = null;
@@ -336,7 +336,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     @Override
     public final void onDeleteSlideFrames(boolean deleteSound) {
         MCTimeRange selectedTimeRange = getSelectedTimeRange();
-        if (selectedTimeRange.getDuration() == this.project.currentSlide.recordingService.getDuration()) {
+        if (selectedTimeRange.getDuration() == this.project.currentSlide.recordingService.getAnimationDuration()) {
             selectedTimeRange.setOffset(1);
             selectedTimeRange.setDuration(selectedTimeRange.getDuration() - 1);
         }
@@ -355,7 +355,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         TimelineView timelineView = this.timelineView;
         if (timelineView != null) {
             // The anchor is captured before selection starts so the range is measured from here.
-            this.anchorTime = timelineView.currentFrame;
+            this.anchorTime = timelineView.currentTime;
             timelineView.startSelection(this, selecting);
         }
     }
@@ -365,7 +365,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         EditTimelineViewModel editTimelineViewModel = (EditTimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class);
         Slide slide = ((Project) ActivityInterfaceProvider.getInstance().getProject()).currentSlide;
         // Splits one frame after the playhead.
-        EditTimelineViewModel.applyRecordingEdit(new SplitEditionInfo((int) slide.recordingService.getPosition() + 1), RecordingEditionType.Split);
+        EditTimelineViewModel.applyRecordingEdit(new SplitEditionInfo((int) slide.recordingService.getCurrentPosition() + 1), RecordingEditionType.Split);
     }
 
     /**
@@ -430,14 +430,14 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             if (animate) {
                 animateTimeline(0);
             }
-            long duration = this.project.currentSlide.recordingService.getDuration();
+            long duration = this.project.currentSlide.recordingService.getAnimationDuration();
             TimelineView timelineView = this.timelineView;
-            if (timelineView != null && timelineView.duration != duration) {
-                timelineView.setDuration(duration);
+            if (timelineView != null && timelineView.lengthInFrames != duration) {
+                timelineView.setTimelineLength(duration);
             }
             TimelineView shownView = this.timelineView;
             if (shownView != null) {
-                shownView.moveTo(this.project.currentSlide.recordingService.getPosition(), true, null);
+                shownView.seekTo(this.project.currentSlide.recordingService.getCurrentPosition(), true, null);
             }
             ArrayList arrayList = new ArrayList(this.project.currentSlide.soundtrack.getMCAudioPuppetList());
             if (this.timelineView != null) {
@@ -465,7 +465,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     public final void setTimelineDuration(int duration) {
         TimelineView timelineView = this.timelineView;
         if (timelineView != null) {
-            timelineView.setDuration(duration);
+            timelineView.setTimelineLength(duration);
         }
     }
 
@@ -484,11 +484,11 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         ViewModelFactory factory = ViewModelFactory.getInstance();
         EditTimelineViewModel editTimelineViewModel = (EditTimelineViewModel) new ViewModelProvider(activity, factory).get(EditTimelineViewModel.class);
         String canonicalUniqueID = ActivityInterfaceProvider.getInstance().getSlide().getCanonicalUniqueID();
-        int maxSelectionLength = ((int) ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).recordingService.getDuration()) - 1;
+        int maxSelectionLength = ((int) ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).recordingService.getAnimationDuration()) - 1;
         int startIndex;
         int length;
         if (selectionOnly) {
-            long currentFrame = this.timelineView.currentFrame;
+            long currentFrame = this.timelineView.currentTime;
             startIndex = (int) Math.min(this.anchorTime, currentFrame);
             // Example: anchor 10, playhead 30 gives start 10, length 21.
             length = (int) (Math.max(this.anchorTime + 1, currentFrame + 1) - startIndex);
@@ -524,7 +524,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             // Clears the decode-cancel flag that an earlier hide or release may have set.
             AudioSamplesExtractorNativeWrapper.setDecodingCanceled2("TimeLineIdTimeLineIdTimeLineId123456", false);
             if (this.timelineView == null) {
-                long duration = this.project.currentSlide.recordingService.getDuration();
+                long duration = this.project.currentSlide.recordingService.getAnimationDuration();
                 boolean simpleWorkspace = WorkspaceType.Simple.equals(new WorkspaceProvider().getWorkspaceType());
                 RelativeLayout relativeLayout = (RelativeLayout) ((FragmentActivity) this.activityRef.get()).findViewById(R.id.ui_root_layout);
                 TimelineView timelineView;
@@ -546,7 +546,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                         UserObject cachedUser = DiscoverUserManager.getCachedUser();
                         // Free accounts, and users with no cached account, get the recording time
                         // limit; others get -1.
-                        timelineView.setTimeLimit((cachedUser == null || AccountType.FA.equals(cachedUser.getAccountType())) ? limits.recordingTimeLimit.longValue() : -1L);
+                        timelineView.setRecordingLimit((cachedUser == null || AccountType.FA.equals(cachedUser.getAccountType())) ? limits.recordingTimeLimit.longValue() : -1L);
                     } else {
                         // Limits not loaded yet; the observer above applies them when they arrive.
                         freemiumLimitsViewModel.loadLimits();
@@ -603,7 +603,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             updateTimelineToggle(true);
             TimelineView shownView = this.timelineView;
             if (shownView != null) {
-                shownView.moveTo(this.project.currentSlide.recordingService.getPosition(), true, null);
+                shownView.seekTo(this.project.currentSlide.recordingService.getCurrentPosition(), true, null);
             }
             if (this.project != null) {
                 ArrayList arrayList = new ArrayList(this.project.currentSlide.soundtrack.getMCAudioPuppetList());
@@ -621,7 +621,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                 analyzePuppetTracks();
             }
         } else if (this.project != null) {
-            int visibility = currentView.root.getVisibility();
+            int visibility = currentView.rootLayout.getVisibility();
             // Visibility 0 is shown, 4 is invisible; a gone view is left alone.
             if (visibility == 0) {
                 hideTimeline();

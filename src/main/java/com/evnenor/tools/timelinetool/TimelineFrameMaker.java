@@ -24,7 +24,7 @@ public class TimelineFrameMaker implements ITimelineFrameMaker
             if (slide != null)
             {
                 // The time is passed on in milliseconds, unlike the scroll listener's seconds.
-                slide.recordingService.renderFrameAt(timeInMillis, false);
+                slide.recordingService.seekFrame(timeInMillis, false, true);
             }
         }
     }

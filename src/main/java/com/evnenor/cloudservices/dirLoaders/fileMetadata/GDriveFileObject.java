@@ -15,7 +15,7 @@ public class GDriveFileObject extends FileObject<GDriveFolderObject> implements 
     public final GDriveMetadata metadata;
 
     public GDriveFileObject(FileElement fileElement) {
-        this.metadata = new GDriveMetadata(fileElement.getId(), fileElement.getUrl());
+        this.metadata = new GDriveMetadata(fileElement.getModified(), fileElement.getUrl());
         GDriveMetadataHelper.copyMetadata(fileElement, this);
     }
 

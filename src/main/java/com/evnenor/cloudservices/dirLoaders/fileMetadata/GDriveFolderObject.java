@@ -18,7 +18,7 @@ public class GDriveFolderObject extends FolderObject<GDriveFolderObject> impleme
      * from the element.
      */
     public GDriveFolderObject(FileElement fileElement) {
-        this.metadata = new GDriveMetadata(fileElement.getId(), fileElement.getUrl());
+        this.metadata = new GDriveMetadata(fileElement.getModified(), fileElement.getUrl());
         GDriveMetadataHelper.copyMetadata(fileElement, this);
     }
 

@@ -16,7 +16,7 @@ public class GDriveProjectObject extends ProjectObject<GDriveFolderObject> imple
 
     public GDriveProjectObject(FileElement fileElement) {
         super(null);
-        this.metadata = new GDriveMetadata(fileElement.getId(), fileElement.getUrl());
+        this.metadata = new GDriveMetadata(fileElement.getModified(), fileElement.getUrl());
         GDriveMetadataHelper.copyMetadata(fileElement, this);
     }
 

@@ -33,7 +33,7 @@ public class LinesConvex(
         } else {
             subtract(convexHull)
         }
-        listener?.onConvexChanged()
+        listener?.onConvexChanged(this)
     }
 
     public fun addLines(lines: List<EEDrawingLine>) {
@@ -43,7 +43,7 @@ public class LinesConvex(
             addLine(it)
         }
         // Listeners are notified once per line and once more at the end.
-        listener?.onConvexChanged()
+        listener?.onConvexChanged(this)
     }
 
     public fun applyRange(lines: List<EEDrawingLine>, range: EEDrawingRange) {

@@ -15,4 +15,7 @@ public interface IAudioPuppet extends IPuppet<IAudioPuppetTrackManager>
 	public void addRecordingListener(IOnSoundRecordingListener listener);
 	public SoundManager getSoundManager();
 	void setLooping(boolean looping);
+	void setRecording(boolean recording);
+	void setCurrentTime(float currentTime);
+	String getAudioPath();
 }

@@ -5,12 +5,12 @@ import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.ITextTrackManag
 import com.evnenor.core.types.MCColor;
 
 /**
- * Equation puppet holding LaTeX source, plain text and its text and background colours.
+ * Equation puppet holding its equation text, the decimal separator, and its text and cursor colours.
  */
 public interface IEquationPuppet extends INewGraphicPuppet<IEquationPuppetObserver, ITextTrackManager> {
-    String getLatex();
+    String getDecimalSeparator();
 
-    void setLatex(String latex);
+    void setDecimalSeparator(String decimalSeparator);
 
     String getText();
 
@@ -22,7 +22,7 @@ public interface IEquationPuppet extends INewGraphicPuppet<IEquationPuppetObserv
 
     void setTextColor(MCColor color);
 
-    MCColor getBackgroundColor();
+    MCColor getCursorColor();
 
-    void setBackgroundColor(MCColor color);
+    void setCursorColor(MCColor color);
 }

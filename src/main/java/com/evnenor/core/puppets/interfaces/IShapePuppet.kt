@@ -9,9 +9,9 @@ import com.evnenor.core.types.MCColor
 interface IShapePuppet : INewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackManager>, IAsyncRenderablePuppet {
 
     var fillColor: MCColor
-    fun getShapeName(): String
+    fun getShapeName(): String?
     fun getShapeType(): ShapeType
-    fun getShape(): Shape
+    fun getShape(): Shape?
     var strokeColor: MCColor
     var strokeWidth: Float
 

@@ -95,8 +95,8 @@ public class ClipartsCategoryThumbnailsAdapter extends RecyclerView.Adapter<Clip
             
             ImageLoader imageLoader = CoilUtility.getImageLoader( holder.itemView.getContext(), useDiskCache  );
             CoilUtility.newRequestBuilder( holder.itemView.getContext(), imageLoader, placeholderResource )
-                .d( useDiskCache )
-                .t( holder.thumbnailView );
+                .setAllowHardware( useDiskCache )
+                .into( holder.thumbnailView );
             return;
         }
       
@@ -109,8 +109,8 @@ public class ClipartsCategoryThumbnailsAdapter extends RecyclerView.Adapter<Clip
             
             ImageLoader imageLoader = CoilUtility.getImageLoader( holder.itemView.getContext(), useDiskCache );
             CoilUtility.newRequestBuilder( holder.itemView.getContext(), imageLoader, placeholderResource )
-                .d( useDiskCache )
-                .t( holder.thumbnailView );
+                .setAllowHardware( useDiskCache )
+                .into( holder.thumbnailView );
             return;
         }
         
@@ -132,9 +132,9 @@ public class ClipartsCategoryThumbnailsAdapter extends RecyclerView.Adapter<Clip
 
             ImageLoader imageLoader = CoilUtility.getImageLoader( holder.itemView.getContext(), useDiskCache );
             CoilUtility.newRequestBuilder( holder.itemView.getContext(), imageLoader, iconPath)
-                    .n( placeholderResource )
-                    .d( useDiskCache )
-                    .t( holder.thumbnailView );
+                    .setPlaceholderResource( placeholderResource )
+                    .setAllowHardware( useDiskCache )
+                    .into( holder.thumbnailView );
         }
     }
 

@@ -179,13 +179,12 @@ public class CustomClipartsThumbnailsAdapter
                     .newRequestBuilder(
                             CustomClipartsThumbnailsAdapter.this.context, imageLoader, cliparUrl
                     )
-                    .q(120, 120)
-                    .c()
-                    .d(false)
-                    .t(this.imageView);
+                    .setSize(120, 120)
+                    .fit()
+                    .setAllowHardware(false)
+                    .into(this.imageView);
         }
 
-        @Override
         public void loadLocalImage(String clipartFile) {
             // Local cliparts are resolved relative to the persistent "Cliparts" directory from the
             // cache store.
@@ -198,10 +197,10 @@ public class CustomClipartsThumbnailsAdapter
                     .newRequestBuilder(
                             CustomClipartsThumbnailsAdapter.this.context, imageLoader, imageFile
                     )
-                    .q(120, 120)
-                    .c()
-                    .d(false)
-                    .t(this.imageView);
+                    .setSize(120, 120)
+                    .fit()
+                    .setAllowHardware(false)
+                    .into(this.imageView);
         }
 
         public void setThumbnailVisible(boolean visible) {

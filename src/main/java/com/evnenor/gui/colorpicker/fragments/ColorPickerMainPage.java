@@ -194,7 +194,7 @@ public class ColorPickerMainPage extends HeightAdjustableFragment
     if (colorsSettings == null)
       return resolveColors(definedColors);
 
-    return colorsSettings.getColors(colorsSettings.getPrimaryPalette());
+    return colorsSettings.toColorArray(colorsSettings.getPaletteColors());
   }
 
   public static final int[] definedColors = new int[] {
@@ -289,7 +289,7 @@ public class ColorPickerMainPage extends HeightAdjustableFragment
       boolean isStroke = m_listener.getColorMode() == ToolColorMode.STROKE
               || m_listener.getColorMode() == ToolColorMode.STROKE_ONLY;
 
-      AnalyticsColorChangeToolType toolType = AnalyticsColorChangeToolType.fromToolType(m_listener.getToolType(), true, isStroke);
+      AnalyticsColorChangeToolType toolType = AnalyticsColorChangeToolType.Companion.fromEditorToolType(m_listener.getToolType(), true, isStroke);
 
       AnalyticsUtility.getInstance().notifyColorChanged(type, toolType);
     }

@@ -39,8 +39,8 @@ public class SimpleColorPickerMainPage extends ColorPickerMainPage {
             return resolveColors(simpleDefinedColors);
 
         // The primary palette comes first, then the secondary one.
-        int[] primaryColors = colorsSettings.getColors(colorsSettings.getPrimaryPalette());
-        int[] secondaryColors = colorsSettings.getColors(colorsSettings.getSecondaryPalette());
+        int[] primaryColors = colorsSettings.toColorArray(colorsSettings.getPaletteColors());
+        int[] secondaryColors = colorsSettings.toColorArray(colorsSettings.getSimpleUIColors());
         int[] mergedColors = new int[primaryColors.length + secondaryColors.length];
 
         mergeColorArrays(primaryColors, secondaryColors, mergedColors);

@@ -243,10 +243,10 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
         // Page 0 is the custom-cliparts page, which needs extra handling from the pager adapter.
         if (index == 0)
         {
-            pagerAdapter.onFirstPageSelected();
+            pagerAdapter.refreshCustomPage();
         }
 
-        thumbnailsAdapter.setSelectedPosition(index);
+        thumbnailsAdapter.selectIndex(index);
 
         savePageIndex();
     }
@@ -346,7 +346,7 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
         setupPagerAdapter();
 
         thumbnailsAdapter = new ClipartsCategoryThumbnailsAdapter(insertAgent);
-        thumbnailsAdapter.setClickListener(this);
+        thumbnailsAdapter.attachFragment(this);
 
         recyclerView = view.findViewById(R.id.w3);
 
@@ -400,7 +400,7 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
     {
         if (pagerAdapter != null)
         {
-            pagerAdapter.setAcpCliparts(cliparts);
+            pagerAdapter.setCustomCliparts(cliparts);
         }
     }
 
@@ -474,9 +474,9 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
         if (categoryIndex == -1)
         {
             CustomClipartsThumbnailsAdapter adapter = getCustomThumbnailsAdapter();
-            if (adapter != null && adapter.isAcpClipart(data.clipartIndex))
+            if (adapter != null && adapter.isCustomPosition(data.clipartIndex))
             {
-                downloadUserClipart(adapter.getAcpClipart(data.clipartIndex));
+                downloadUserClipart(adapter.getClipart(data.clipartIndex));
                 return;
             }
             importClipart(insertAgent.getClipboardFilePath(data.clipartIndex));
@@ -494,12 +494,12 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
             }
 
             @Override
-            public void onImageLoading()
+            public void onLoadStarted()
             {
             }
 
             @Override
-            public void onImageError(boolean b)
+            public void onLoadFailed(boolean b)
             {
                 setPanelVisibility(View.VISIBLE);
                 showClipartError();
@@ -735,13 +735,13 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
 
         if(pagerAdapter != null)
         {
-            pagerAdapter.release();
+            pagerAdapter.clearListeners();
             pagerAdapter = null;
         }
 
         if(thumbnailsAdapter != null)
         {
-            thumbnailsAdapter.release();
+            thumbnailsAdapter.detachFragment();
             thumbnailsAdapter = null;
         }
 

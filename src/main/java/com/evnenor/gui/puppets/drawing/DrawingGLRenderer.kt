@@ -15,22 +15,22 @@ import com.weltaren.whiteboard.sdk.wrappers.MCDrawingVersion
 import com.weltaren.whiteboard.sdk.wrappers.MCPoint
 
 open class DrawingGLRenderer(
-   private val drawingType: DrawingType,
-   private val drawingVersion: MCDrawingVersion,
-   private val usesTextures: Boolean,
-   private val drawing: EEDrawing,
+   internal val drawingType: DrawingType,
+   internal val drawingVersion: MCDrawingVersion,
+   internal val usesTextures: Boolean,
+   internal val drawing: EEDrawing,
    private val eglRenderManager: IEGLRenderManager,
-   private val size: MCSize,
-   private val scale: Float
+   internal val size: MCSize,
+   internal val scale: Float
 ) : DrawingView.IDrawingRenderer {
 
-   private var listener: (() -> Unit)? = null
+   internal var listener: (() -> Unit)? = null
 
-   private var adapter: EEDrawingAndroidAdapter? = null
-   private var started: Boolean = false
+   internal var adapter: EEDrawingAndroidAdapter? = null
+   internal var started: Boolean = false
 
 
-   private var transform: MCAffineTransform = MCAffineTransform.MakeScale(MCPoint.Make(1.0, 1.0)) // default scale 1
+   internal var transform: MCAffineTransform = MCAffineTransform.MakeScale(MCPoint.Make(1.0, 1.0)) // default scale 1
 
    /**
     * Kept even with no adapter yet, and applied at once when an adapter exists.

@@ -324,7 +324,7 @@ class WebPuppetView : GraphicPuppetBaseView<IWebPuppet>, IWebPuppetObserver {
     }
 
     fun mapPointToScreen(point: PointF?) {
-        MatrixUtility.toMappingMatrix(EE4AMatrix(this.matrix)).mapPoint(point)
+        EE4AMatrix(this.matrix).mapPoint(point)
     }
 
     fun loadPreviewImage(asset: MCAsset?) {
@@ -372,7 +372,7 @@ class WebPuppetView : GraphicPuppetBaseView<IWebPuppet>, IWebPuppetObserver {
         )
         binding.rootView.layout(0, 0, binding.rootView.getWidth(), binding.rootView.getHeight())
 
-        editWebPuppetViewModel?.titleEvent?.postValue(true)
+        editWebPuppetViewModel?.titleEvent?.postValue(mPuppet.title)
     }
 
     override fun onTapped() {

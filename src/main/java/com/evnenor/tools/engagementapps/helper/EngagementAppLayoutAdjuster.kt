@@ -5,7 +5,6 @@ import android.graphics.PointF
 import com.evnenor.tools.engagementapps.interfaces.IEngagementAppLayoutAdjuster
 import com.evnenor.tools.engagementapps.interfaces.IEngagementAppView
 import com.evnenor.tools.engagementapps.interfaces.IEngagementAppViewUpdate
-import com.evnenor.tools.engagementapps.views.EngagementAppBaseView
 import kotlin.math.min
 
 /**
@@ -13,7 +12,7 @@ import kotlin.math.min
  * changes.
  */
 class EngagementAppLayoutAdjuster<T>(
-    private val view: EngagementAppBaseView
+    val view: T
 ) : IEngagementAppLayoutAdjuster  where T : IEngagementAppView, T : IEngagementAppViewUpdate {
 
     var targetPoint = Point()

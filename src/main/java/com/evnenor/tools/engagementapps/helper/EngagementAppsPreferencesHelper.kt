@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.RectF
 import com.evnenor.evnenor.R
 import com.evnenor.persistentparams.ApplicationPreferences
-import com.evnenor.tools.engagementapps.model.EngagementAppsPlacementInfo
+import com.weltaren.animationscreen.prometheanengagementapps.model.EngagementAppsPlacementInfo
 import com.evnenor.tools.engagementapps.util.EngagementAppsUtility
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
@@ -25,10 +25,10 @@ object EngagementAppsPreferencesHelper {
             // Offsets are fractions of screen size, e.g. screen 1000 with w 800 gives
             // (1000-800)/2/1000 = 0.1; sizes are fractions of the move area.
             return EngagementAppsPlacementInfo(
-                ((screenWidth - w) / 2 / screenWidth),
-                ((screenHeight - h) / 2 / screenHeight),
-                w / width,
-                h / height
+                ((screenWidth - w) / 2 / screenWidth).toDouble(),
+                ((screenHeight - h) / 2 / screenHeight).toDouble(),
+                (w / width).toDouble(),
+                (h / height).toDouble()
             )
         } else return ApplicationPreferences.getInstance().getEngagementAppsPollingPlacementInfo()
     }

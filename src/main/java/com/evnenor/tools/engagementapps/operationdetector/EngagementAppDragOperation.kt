@@ -43,7 +43,7 @@ class EngagementAppDragOperation(context: Context, view: EngagementAppBaseView, 
                 placement.posX = (viewTranlsationRelative.x).toDouble()
                 placement.posY = (viewTranlsationRelative.y).toDouble()
 
-                ApplicationPreferences.getInstance().setTimerPlacement(placement)
+                ApplicationPreferences.getInstance().setEngagementAppsTimerPlacementInfo(placement)
             } else if (appType == EngagementAppType.Spinner) {
                 val placement = EngagementAppsPreferencesHelper.getSpinnerPlacement(context)
 
@@ -51,7 +51,7 @@ class EngagementAppDragOperation(context: Context, view: EngagementAppBaseView, 
                 placement.posX = (viewTranlsationRelative.x).toDouble()
                 placement.posY = (viewTranlsationRelative.y).toDouble()
 
-                ApplicationPreferences.getInstance().setSpinnerPlacement(placement)
+                ApplicationPreferences.getInstance().setEngagementAppsSpinnerPlacementInfo(placement)
             } else if (appType == EngagementAppType.Polling) {
                 val moveRestrictedRect = view.moveRestrictedRect
                 val placement = EngagementAppsPreferencesHelper.getPollingPlacement(moveRestrictedRect)
@@ -60,7 +60,7 @@ class EngagementAppDragOperation(context: Context, view: EngagementAppBaseView, 
                 placement.posX = (viewTranlsationRelative.x).toDouble()
                 placement.posY = (viewTranlsationRelative.y).toDouble()
 
-                ApplicationPreferences.getInstance().setPollingPlacement(placement)
+                ApplicationPreferences.getInstance().setEngagementAppsPollingPlacementInfo(placement)
             }
 
             // The lifted pointer is dropped after saving; if another remains, lastPosition moves

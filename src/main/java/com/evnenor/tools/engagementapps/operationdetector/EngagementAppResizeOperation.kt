@@ -42,14 +42,14 @@ class EngagementAppResizeOperation(context: Context, view: EngagementAppBaseView
                     val placement = EngagementAppsPreferencesHelper.getTimerPlacement(context)
                     placement.sizeX = (viewSize.x).toDouble()//in pixels
                     placement.sizeY = (viewSize.y).toDouble()//in pixels
-                    ApplicationPreferences.getInstance().setTimerPlacement(placement)
+                    ApplicationPreferences.getInstance().setEngagementAppsTimerPlacementInfo(placement)
                 }
             } else if (appType == EngagementAppType.Spinner) {
                 if (viewSize.x >= restrictedRect.left && viewSize.y >= restrictedRect.top) {
                     val placement = EngagementAppsPreferencesHelper.getSpinnerPlacement(context)
                     placement.sizeX = (viewSize.x).toDouble()//in pixels
                     placement.sizeY = (viewSize.y).toDouble()//in pixels
-                    ApplicationPreferences.getInstance().setSpinnerPlacement(placement)
+                    ApplicationPreferences.getInstance().setEngagementAppsSpinnerPlacementInfo(placement)
                 }
             } else if (appType == EngagementAppType.Polling) {
                 val moveRestrictedRect = view.moveRestrictedRect
@@ -59,7 +59,7 @@ class EngagementAppResizeOperation(context: Context, view: EngagementAppBaseView
                 val sizeRelative = PointF(viewSize.x / moveRestrictedRect.width(), viewSize.y / moveRestrictedRect.height())
                 placement.sizeX = sizeRelative.x.toDouble()//in relative units
                 placement.sizeY = sizeRelative.y.toDouble()//in relative units
-                ApplicationPreferences.getInstance().setPollingPlacement(placement)
+                ApplicationPreferences.getInstance().setEngagementAppsPollingPlacementInfo(placement)
             }
 
             if (event.actionMasked == MotionEvent.ACTION_POINTER_UP) {

@@ -5,7 +5,7 @@ import android.graphics.PointF
 
 import com.evnenor.evnenor.R
 import com.evnenor.gui.views.EngagementAppsNotifier
-import com.evnenor.tools.engagementapps.model.EngagementAppsPlacementInfo
+import com.weltaren.animationscreen.prometheanengagementapps.model.EngagementAppsPlacementInfo
 import com.evnenor.utility.NetworkConnectionStatus
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility

@@ -44,6 +44,7 @@ import com.evnenor.tools.engagementapps.web.EngagementAppWebInterface
 import com.evnenor.tools.engagementapps.web.EngagementFileDownloadListener
 import com.evnenor.tools.engagementapps.web.IEngagementAppWebListener
 import com.evnenor.tools.webpuppettool.loadUrlMergingHeaders
+import com.evnenor.utility.AndroidUtility
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ScreenUtility
 
@@ -72,7 +73,7 @@ abstract class EngagementAppBaseView(
     override var resizeRegions: MutableList<IAppTouchRegion> = ArrayList()
 
     private val layoutAdjuster = EngagementAppLayoutAdjuster(this)
-    private val toolbarHeight get() = binding.engagementAppToolbar.height
+    private val toolbarHeight get() = binding.buttonsLayout.height
     internal val activity = context as FragmentActivity
 
     private var savedViewSize: Point = Point()
@@ -87,16 +88,16 @@ abstract class EngagementAppBaseView(
             field = value
             when (value) {
                 EngagementAppLoadStatus.Loading -> {
-                    binding.engagementAppLoadingLayout.setVisibility(View.VISIBLE)
-                    binding.appLoadErrorLayout.setVisibility(View.GONE)
+                    binding.appsLayout.setVisibility(View.VISIBLE)
+                    binding.headerLayout.setVisibility(View.GONE)
                 }
                 EngagementAppLoadStatus.Successful -> {
-                    binding.engagementAppLoadingLayout.setVisibility(View.GONE)
-                    binding.appLoadErrorLayout.setVisibility(View.GONE)
+                    binding.appsLayout.setVisibility(View.GONE)
+                    binding.headerLayout.setVisibility(View.GONE)
                 }
                 EngagementAppLoadStatus.Fail -> {
-                    binding.engagementAppLoadingLayout.setVisibility(View.GONE)
-                    binding.appLoadErrorLayout.setVisibility(View.VISIBLE)
+                    binding.appsLayout.setVisibility(View.GONE)
+                    binding.headerLayout.setVisibility(View.VISIBLE)
                 }
             }
         }
@@ -134,7 +135,7 @@ abstract class EngagementAppBaseView(
     final override fun close() {
         // Tell the loaded web app how many timer and spinner apps are open
         if (loadStatus == EngagementAppLoadStatus.Successful) {
-            binding.engagementAppWebView.evaluateJavascript(WEB_MSG_APPCOUNTS, null)
+            binding.webView.evaluateJavascript(WEB_MSG_APPCOUNTS, null)
         }
     }
 
@@ -209,11 +210,11 @@ abstract class EngagementAppBaseView(
 
     /**
      * The bearer token is sent as an Authorization header merged into the request, not appended to
-     * the URL.
+     * the URL. Params without a URL load nothing.
      */
     fun loadAppUrl() {
-        binding.engagementAppWebView.loadUrlMergingHeaders(
-            params.label,
+        binding.webView.loadUrlMergingHeaders(
+            params.label ?: return,
             mapOf("Authorization" to "Bearer ${params.subtitle}")
         )
     }
@@ -239,28 +240,28 @@ abstract class EngagementAppBaseView(
     open val closeRect: Rect
         get() {
             val rect = Rect()
-            binding.icClose.getGlobalVisibleRect(rect)
+            binding.firstAppIcon.getGlobalVisibleRect(rect)
             return rect
         }
 
     open val dragRect: Rect
         get() {
             val rect = Rect()
-            binding.icDrag.getGlobalVisibleRect(rect)
+            binding.secondAppIcon.getGlobalVisibleRect(rect)
             return rect
         }
 
     open val resizeRect: Rect
         get() {
             val rect = Rect()
-            binding.icResize.getGlobalVisibleRect(rect)
+            binding.fifthAppIcon.getGlobalVisibleRect(rect)
             return rect
         }
 
     open val zoomRect: Rect
         get() {
             val rect = Rect()
-            binding.icZoom.getGlobalVisibleRect(rect)
+            binding.sixthAppIcon.getGlobalVisibleRect(rect)
             return rect
         }
 
@@ -279,7 +280,7 @@ abstract class EngagementAppBaseView(
             val restriction = RectF(restrictRect)
             // The top edge is taken from the container's width, not its bottom.
             val topRestriction = restriction.width()
-            val isRtl = ApplicationPreferences.getInstance().isRtl()
+            val isRtl = AndroidUtility.isRtl()
 
             return RectF(
                 if (isRtl) restriction.right else 0f,
@@ -338,30 +339,30 @@ abstract class EngagementAppBaseView(
      * so the description describes the state being left.
      */
     fun toggleZoom() {
-        if (binding.icZoom.isSelected) {
+        if (binding.sixthAppIcon.isSelected) {
             // Replace it with zoom-out before un-toggling
             viewSize = savedViewSize
-            binding.tvAppName.visibility = View.INVISIBLE
-            binding.icDrag.setImageResource(R.drawable.engagement_apps_ic_drag)
-            binding.icZoom.setImageResource(R.drawable.engagement_apps_ic_zoom_out)
+            binding.footerText.visibility = View.INVISIBLE
+            binding.secondAppIcon.setImageResource(R.drawable.engagement_apps_ic_drag)
+            binding.sixthAppIcon.setImageResource(R.drawable.engagement_apps_ic_zoom_out)
         } else {
             // Replace it with zoom-in before toggling
             savedViewSize = viewSize
             val toolbarHeight = toolbarHeight
             viewSize = Point(width, toolbarHeight)
-            binding.tvAppName.visibility = View.VISIBLE
-            binding.icZoom.setImageResource(R.drawable.engagement_apps_ic_zoom_in)
+            binding.footerText.visibility = View.VISIBLE
+            binding.sixthAppIcon.setImageResource(R.drawable.engagement_apps_ic_zoom_in)
             onCollapsed()
         }
         updateZoomDescription()
-        binding.icZoom.isSelected = !binding.icZoom.isSelected
+        binding.sixthAppIcon.isSelected = !binding.sixthAppIcon.isSelected
         // After the size changes, the view is relaid out if it now sticks out past the bottom of
         // the allowed area.
         if (viewSize.y + viewTranslation.y > moveRestrictedRect.bottom) layoutAdjuster.applyLayout()
     }
 
     fun updateZoomDescription() {
-        val zoomButton = binding.icZoom
+        val zoomButton = binding.sixthAppIcon
         val description = if (zoomButton.isSelected) {
             zoomButton.context.resources.getString(
                 R.string.engagement_apps_zoom_out
@@ -384,7 +385,7 @@ abstract class EngagementAppBaseView(
     final override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The WebView is destroyed on detach, so this view cannot be reattached and reused.
-        binding.engagementAppWebView.destroy()
+        binding.webView.destroy()
     }
 
     companion object {
@@ -408,7 +409,7 @@ abstract class EngagementAppBaseView(
         updateZoomDescription()
 
 
-        binding.engagementAppWebView.apply {
+        binding.webView.apply {
             setBackgroundColor(resources.getColor(R.color.engagement_apps_background_color, null))
             isFocusable = true
             isFocusableInTouchMode = true
@@ -444,7 +445,7 @@ abstract class EngagementAppBaseView(
         // exists.
         initSubclass()
 
-        binding.appLoadErrorTitle.text = resources.getString(
+        binding.titleText.text = resources.getString(
             R.string.engagement_app_load_error,
             params.appType
         )
@@ -497,7 +498,7 @@ abstract class EngagementAppBaseView(
             // status stays unchanged.
             if ((url?.contains("oidc/ee/pending-deletion") == true) ||
                 (url?.contains("oidc/error") == true)) {
-                binding.engagementAppLoadingLayout.visibility = View.GONE
+                binding.appsLayout.visibility = View.GONE
             }
             super.onPageFinished(view, url)
         }

@@ -14,8 +14,8 @@ class PollingAppView(context: Context, params: EngagementAppsParams) : Engagemen
      */
     override fun initSubclass() {
         with(binding) {
-            loadingProblemIconEAIL.setImageResource(R.drawable.engagement_apps_progress_polling_icon)
-            loadingErrorIconEAIL.setImageResource(R.drawable.engagement_apps_error_polling_icon)
+            appIconImage.setImageResource(R.drawable.engagement_apps_progress_polling_icon)
+            appLogoImage.setImageResource(R.drawable.engagement_apps_error_polling_icon)
         }
     }
 
@@ -23,8 +23,8 @@ class PollingAppView(context: Context, params: EngagementAppsParams) : Engagemen
      * Builds the move restriction from the rounded-out float rect; left and top become 80% of its
      * width and height, e.g. 100x50 gives 80 and 40.
      */
-    override fun getRestrictedRect(): Rect {
-        with(moveRestrictedRect) {
+    override val restrictedRect: Rect
+        get() { with(moveRestrictedRect) {
             val intRestrictRect = Rect()
             roundOut(intRestrictRect)
             val width = (intRestrictRect.width() * 0.8f).toInt()
@@ -32,16 +32,15 @@ class PollingAppView(context: Context, params: EngagementAppsParams) : Engagemen
             // Right and bottom are pulled in by the view's current translation.
             return Rect(width, height, intRestrictRect.right - translationX.toInt(),
                 intRestrictRect.bottom - translationY.toInt())
-        }
-    }
+        } }
 
     /**
      * Sets the polling icon and title for the collapsed state.
      */
     override fun onCollapsed() {
         with(binding) {
-            iconEAIC.setImageResource(R.drawable.engagement_apps_iframe_polling)
-            collapsedTitleEAIC.setText(R.string.engagement_apps_polling)
+            collapsedIconImage.setImageResource(R.drawable.engagement_apps_iframe_polling)
+            collapsedTitleText.setText(R.string.engagement_apps_polling)
         }
     }
 }

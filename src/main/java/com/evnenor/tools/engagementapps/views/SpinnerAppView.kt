@@ -13,8 +13,8 @@ class SpinnerAppView(context: Context, params: EngagementAppsParams) : Engagemen
      */
     override fun initSubclass() {
         with(binding) {
-            loadingProblemIconEAIL.setImageResource(R.drawable.engagement_apps_progress_spinner_icon)
-            loadingErrorIconEAIL.setImageResource(R.drawable.engagement_apps_error_spinner_icon)
+            appIconImage.setImageResource(R.drawable.engagement_apps_progress_spinner_icon)
+            appLogoImage.setImageResource(R.drawable.engagement_apps_error_spinner_icon)
         }
     }
 
@@ -23,8 +23,8 @@ class SpinnerAppView(context: Context, params: EngagementAppsParams) : Engagemen
      */
     override fun onCollapsed() {
         with(binding) {
-            iconEAIC.setImageResource(R.drawable.engagement_apps_iframe_spinner)
-            collapsedTitleEAIC.setText(R.string.engagement_apps_spinner)
+            collapsedIconImage.setImageResource(R.drawable.engagement_apps_iframe_spinner)
+            collapsedTitleText.setText(R.string.engagement_apps_spinner)
         }
     }
 }

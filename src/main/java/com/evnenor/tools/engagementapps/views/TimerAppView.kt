@@ -13,8 +13,8 @@ class TimerAppView(context: Context, params: EngagementAppsParams) : EngagementA
      */
     override fun initSubclass() {
         with(binding) {
-            loadingProblemIconEAIL.setImageResource(R.drawable.engagement_apps_progress_timer_icon)
-            loadingErrorIconEAIL.setImageResource(R.drawable.engagement_apps_error_timer_icon)
+            appIconImage.setImageResource(R.drawable.engagement_apps_progress_timer_icon)
+            appLogoImage.setImageResource(R.drawable.engagement_apps_error_timer_icon)
         }
     }
 
@@ -23,8 +23,8 @@ class TimerAppView(context: Context, params: EngagementAppsParams) : EngagementA
      */
     override fun onCollapsed() {
         with(binding) {
-            iconEAIC.setImageResource(R.drawable.engagement_apps_iframe_timer)
-            collapsedTitleEAIC.setText(R.string.engagement_apps_timer)
+            collapsedIconImage.setImageResource(R.drawable.engagement_apps_iframe_timer)
+            collapsedTitleText.setText(R.string.engagement_apps_timer)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.evnenor.cloudservices.CloudServiceUtility
 import com.evnenor.cloudservices.ResourceType
 import com.evnenor.gui.ViewModels.ViewModelFactory
-import com.evnenor.prometheanbidirectionalsso.viewmodel.EngagementAppsViewModel
+import com.weltaren.animationscreen.prometheanengagementapps.viewmodel.EngagementAppsViewModel
 import com.evnenor.tools.engagementapps.util.EngagementAppsUtility
 import com.evnenor.utility.FileUtility
 
@@ -39,15 +39,15 @@ class EngagementAppWebChromeClient(
         // that item.
         val types = fileChooserParams?.acceptTypes?.fold(emptyArray<String>()) { acc, item ->
             acc + if (item.contains(File.separator)) arrayOf(item) else {
-                val ext = FileUtility.GetExtension(item)
+                val ext = FileUtility.getExtension(item)
                 val type = ResourceType.findByExtension(ext) ?: return@fold acc + FileUtility.getMimeType(item)
 
-                CloudServiceUtility.getArrayOfAcceptableTypes(type) ?: arrayOf(FileUtility.getMimeType(item))
+                CloudServiceUtility.getMimeTypes(type) ?: arrayOf(FileUtility.getMimeType(item))
             }
         } ?: emptyArray()
 
         // Hands the accept types to the shared view model so the picker can be opened elsewhere.
-        viewModel.acceptTypesEvent.setValue(types)
+        viewModel.mimeTypesEvent.setValue(types)
         viewModel.uriListEvent.observe(activity, object : Observer<Array<Uri>> {
             override fun onChanged(uris: Array<Uri>) {
                 filePathCallback?.onReceiveValue(uris)

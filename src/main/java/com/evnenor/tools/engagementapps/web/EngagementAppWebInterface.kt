@@ -8,6 +8,7 @@ import com.evnenor.tools.ToolType
 import com.evnenor.tools.ToolsManager
 import com.evnenor.tools.engagementapps.enums.EngagementAppLoadStatus
 import com.evnenor.tools.engagementapps.enums.EngagementMsgType
+import com.evnenor.tools.engagementapps.helper.showDialog
 import com.evnenor.tools.engagementapps.util.EngagementAppsUtility
 import com.evnenor.tools.engagementapps.views.EngagementAppBaseView
 

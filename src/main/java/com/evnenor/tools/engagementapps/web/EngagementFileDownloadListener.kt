@@ -8,7 +8,7 @@ import android.webkit.URLUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.evnenor.gui.ViewModels.ViewModelFactory
-import com.evnenor.prometheanbidirectionalsso.viewmodel.EngagementAppsViewModel
+import com.weltaren.animationscreen.prometheanengagementapps.viewmodel.EngagementAppsViewModel
 import com.evnenor.tools.engagementapps.util.EngagementAppsUtility
 
 class EngagementFileDownloadListener(private val activity: FragmentActivity) : DownloadListener {
@@ -36,6 +36,6 @@ class EngagementFileDownloadListener(private val activity: FragmentActivity) : D
                 setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             }
         // The request is only handed to the view model here and is not enqueued in this listener.
-        viewModel.pendingEvent.setValue(request)
+        viewModel.downloadRequestEvent.setValue(request)
     }
 }

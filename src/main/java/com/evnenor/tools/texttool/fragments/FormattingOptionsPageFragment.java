@@ -33,7 +33,7 @@ public class FormattingOptionsPageFragment extends HeightAdjustableFragment
     {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        binding = PopupTextToolFontListSizeBinding.inflate(inflater, container);
+        binding = PopupTextToolFontListSizeBinding.inflate(inflater, container, false);
         return binding.rootView;
     }
 

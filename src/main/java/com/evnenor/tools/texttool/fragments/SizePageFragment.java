@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import callbacks.FragmentCallback;
+
 import com.evnenor.evnenor.databinding.PopupTextToolFontListSizeBinding;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.tools.texttool.adapters.FontsSizeAdapter;
@@ -34,9 +36,9 @@ public class SizePageFragment extends HeightAdjustableFragment
         super.onCreateView(inflater, container, savedInstanceState);
 
         viewModel = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(RichTextToolViewModel.class);
-        binding = PopupTextToolFontListSizeBinding.inflate(inflater, container);
+        binding = PopupTextToolFontListSizeBinding.inflate(inflater, container, false);
 
-        List<Integer> list = new ArrayList<>();
+        ArrayList<Integer> list = new ArrayList<>();
         // Builds sizes 3 through 99, so 97 entries; the start value must match the offset used
         // when scrolling below.
         for (int i = 3; i < 100; i++)
@@ -54,15 +56,9 @@ public class SizePageFragment extends HeightAdjustableFragment
         // gives -1.
         binding.fontSizeList.scrollToPosition(currentSize - 3);
 
-        adapter.callback = item ->
-        {
-            // A null item is ignored, so the font is never updated with an empty selection.
-            if (item != null)
-            {
-                int size = (int) item;
-                viewModel.updateFont(size);
-            }
-        };
+        // The adapter reads this fragment back as the callback owner; its row click sets the
+        // picked size on the view model.
+        adapter.callback = new FragmentCallback(this, 19);
 
         return binding.rootView;
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evnenor.evnenor.R;
-import com.evnenor.gui.ColorPicker.fragments.ColorPickerMainPage;
+import com.evnenor.gui.colorpicker.fragments.ColorPickerMainPage;
 
 /**
  * Main color picker page using the text tool layout, where the border button is relabelled as

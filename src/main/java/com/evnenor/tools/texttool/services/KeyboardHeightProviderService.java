@@ -73,7 +73,7 @@ public class KeyboardHeightProviderService extends Dialog implements IKeyboardHe
             window.addFlags(LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             window.addFlags(LayoutParams.FLAG_NOT_TOUCHABLE);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            AndroidUtility.setupWindow(window);
+            AndroidUtility.hideStatusBar(window);
             window.getAttributes().setTitle("KeyboardHeightProvider");
         }
     }

@@ -18,6 +18,7 @@ import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.sources.acp.AcpContentProvider;
 import com.evnenor.sources.acp.AcpFontsSettings;
 import com.evnenor.sources.acp.AcpResponse;
+import com.evnenor.sources.acp.IAcpContentProvider;
 import com.evnenor.sources.acp.OnAcpContentArrivalListener;
 import com.evnenor.tools.operationwrappers.AddGraphicObjectWrapper;
 import com.evnenor.tools.operationwrappers.AddTextObjectOperationWrapper;
@@ -176,11 +177,11 @@ public class TextPuppetUpdateService implements ITextPuppetUpdateService {
         applicationPreferences.saveTextFont(defaultFont);
 
         if (reloadTextTool) {
-            AcpContentProvider.getInstance().requestContent(new OnAcpContentArrivalListener() {
+            AcpContentProvider.getInstance().refresh(new OnAcpContentArrivalListener() {
                 @Override
-                public void onContentArrived() {
+                public void onContentProvided() {
                     AcpResponse response = AcpContentProvider.getInstance().response;
-                    AcpFontsSettings fontsSettings = (null == response) ? null : response.getFontsSettings();
+                    AcpFontsSettings fontsSettings = (null == response) ? null : response.getFonts();
                     if (null != fontsSettings) {
                         // Throws NumberFormatException if the server size is not a number.
                         float fontSize = Float.parseFloat(fontsSettings.getFontSize());
@@ -212,7 +213,7 @@ public class TextPuppetUpdateService implements ITextPuppetUpdateService {
                 }
 
                 @Override
-                public void onContentFailed() {
+                public void onContentArrived(IAcpContentProvider contentProvider) {
                 }
             }, true, DiscoverUserManager.getUserId());
         }

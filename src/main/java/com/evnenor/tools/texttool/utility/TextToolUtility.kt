@@ -54,6 +54,7 @@ object TextToolUtility {
      * Replays text delta frames over the initial text up to the given frame number; a track with
      * no subtracks yields the initial text.
      */
+    @JvmStatic
     fun getTrackText(trackInterface: MCITrack?, frame: Long): String {
         if (trackInterface == null) {
             return ""

@@ -15,6 +15,6 @@ public class StickyNoteBackgroundDialog extends TextToolDialog {
         transaction.add(R.id.root, backgroundFragment);
         transaction.commit();
 
-        resizeDialog();
+        refreshAnchor();
     }
 }

@@ -38,7 +38,7 @@ public class TextContextDialog extends BaseCustomDialog
     public ITextContextViewModel viewModel;
 
     @Override
-    public final int getBackgroundColor() {
+    public final int getDefaultWidth() {
         Context context = requireContext();
         return AppThemeUtility.resolveThemeAttr(context, com.google.android.material.R.attr.colorSurface);
     }
@@ -55,7 +55,7 @@ public class TextContextDialog extends BaseCustomDialog
         // Unlike TextToolDialog, it stays open on configuration change and only moves to its new
         // position.
         super.onConfigurationChanged(newConfig);
-        refreshPosition(true);
+        refreshAnchor();
     }
 
     @NonNull
@@ -70,10 +70,10 @@ public class TextContextDialog extends BaseCustomDialog
         backgroundColor = themeColor;
         if (dialogLayout != null)
         {
-            dialogLayout.setColor(themeColor, getBorderColor());
+            dialogLayout.initPaints(themeColor, getArrowColor());
         }
 
-        AndroidUtility.setupDialogWindow(dialog.getWindow());
+        AndroidUtility.configureSoftInput(dialog.getWindow());
         return dialog;
     }
 
@@ -98,8 +98,8 @@ public class TextContextDialog extends BaseCustomDialog
         transaction.add(R.id.root, fragment);
         transaction.commit();
 
-        resizeDialog();
-        resizeDialog();
+        refreshAnchor();
+        refreshAnchor();
 
         // Bound to the view lifecycle, so the observer stops when the view is destroyed.
         viewModel.getCopyEvent().observe(getViewLifecycleOwner(), new CameraModeObserver(this, 13));
@@ -108,7 +108,7 @@ public class TextContextDialog extends BaseCustomDialog
     }
 
     @Override
-    public final int getDialogWidth() {
+    public final int getContentWidth() {
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
         return -2;
     }
@@ -119,7 +119,7 @@ public class TextContextDialog extends BaseCustomDialog
     }
 
     @Override
-    public final int getDialogHeight() {
+    public final int getContentHeight() {
         return -2;
     }
 }

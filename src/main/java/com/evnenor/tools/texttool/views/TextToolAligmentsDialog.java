@@ -19,6 +19,6 @@ public class TextToolAligmentsDialog extends TextToolDialog
         transaction.add(R.id.root, fragment);
         transaction.commit();
 
-        resizeDialog();
+        refreshAnchor();
     }
 }

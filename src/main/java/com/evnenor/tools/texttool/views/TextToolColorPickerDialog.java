@@ -33,8 +33,8 @@ public class TextToolColorPickerDialog extends ColorPickerDialog
     {
         ColorPickerColorWheelPage colorWheelPage = new TextToolColorPickerColorWheelPage();
         // The page is given this dialog as a back-reference.
-        colorWheelPage.colorPickerDialog = this;
-        colorWheelPage.setSelectedColor(pendingColor);
+        colorWheelPage.setListener(this);
+        colorWheelPage.setColor(pendingColor);
         return colorWheelPage;
     }
 
@@ -42,12 +42,10 @@ public class TextToolColorPickerDialog extends ColorPickerDialog
     public final Fragment createMainPage()
     {
         TextToolColorPickerMainPage mainPage = new TextToolColorPickerMainPage();
-        mainPage.colorNumber = lastColorNumber;
-        mainPage.colorPickerDialog = this;
+        mainPage.setListener(this);
         return mainPage;
     }
 
-    @Override
     public final void loadToolColors()
     {
         // Fill comes from the font's fillColor and stroke from its color.
@@ -61,7 +59,7 @@ public class TextToolColorPickerDialog extends ColorPickerDialog
     }
 
     @Override
-    public final void applyColor(int color, SliderAction action) {
+    public final void notifyColorChanged(int color, SliderAction action) {
         // FILL and FILL_ONLY go to the background update. Every other mode goes to
         // setFontSizeIndex, which sets the font color.
         if(colorMode == ToolColorMode.FILL || colorMode == ToolColorMode.FILL_ONLY) {
@@ -77,7 +75,7 @@ public class TextToolColorPickerDialog extends ColorPickerDialog
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState)
     {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        AndroidUtility.setupDialogWindow(dialog.getWindow());
+        AndroidUtility.configureSoftInput(dialog.getWindow());
         return dialog;
     }
 
@@ -88,6 +86,7 @@ public class TextToolColorPickerDialog extends ColorPickerDialog
         // Assigned before super.onViewCreated so richViewModel is set before the base class code
         // runs.
         richViewModel = provider.get(RichTextToolViewModel.class);
+        loadToolColors();
         super.onViewCreated(view, savedInstanceState);
     }
 }

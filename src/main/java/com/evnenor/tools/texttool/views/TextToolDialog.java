@@ -26,7 +26,7 @@ public abstract class TextToolDialog extends BaseCustomDialog
     public abstract void createContent();
 
     @Override
-    public final int getBackgroundColor() {
+    public final int getDefaultWidth() {
         Context context = requireContext();
         return AppThemeUtility.resolveThemeAttr(context, com.google.android.material.R.attr.colorSurface);
     }
@@ -50,8 +50,8 @@ public abstract class TextToolDialog extends BaseCustomDialog
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState)
     {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        AndroidUtility.setupDialogWindow(dialog.getWindow());
-        exitAnimation = R.anim.fade_out_click;
+        AndroidUtility.configureSoftInput(dialog.getWindow());
+        exitAnimationRes = R.anim.fade_out_click;
 
         return dialog;
     }
@@ -64,7 +64,7 @@ public abstract class TextToolDialog extends BaseCustomDialog
     }
 
     @Override
-    public final int getDialogWidth() {
+    public final int getContentWidth() {
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the dialog wraps its content.
         return -2;
     }
@@ -75,7 +75,7 @@ public abstract class TextToolDialog extends BaseCustomDialog
     }
 
     @Override
-    public final int getDialogHeight() {
+    public final int getContentHeight() {
         return -2;
     }
 }

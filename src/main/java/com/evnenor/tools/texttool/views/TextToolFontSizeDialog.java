@@ -32,7 +32,7 @@ public class TextToolFontSizeDialog extends TextToolDialog
         transaction.add(R.id.root, fontSizePageFragment);
         transaction.commit();
 
-        resizeDialog();
+        refreshAnchor();
     }
 
     @Override

@@ -29,18 +29,18 @@ public class TextToolFontsDialog extends TextToolDialog
 
     // region ---------------------------------------------- [TextToolDialog] ----------------------------------------------
     @Override
-    public final void showFontsPage()
+    public final void createContent()
     {
         var fontsPageFragment = new FontsPageFragment();
         // The page gets the dialog's own height limit so it cannot grow past the dialog.
-        fontsPageFragment.maxHeight = collaborationFollowFrameController;
+        fontsPageFragment.maxHeight = position;
 
         var transaction = this.getChildFragmentManager().beginTransaction();
         transaction.add(R.id.root, fontsPageFragment);
         transaction.commit();
 
         // Refreshed after the transaction is committed so the dialog measures the new page.
-        refreshDialog();
+        refreshAnchor();
     }
     // endregion ---------------------------------------------- [TextToolDialog] ----------------------------------------------
 

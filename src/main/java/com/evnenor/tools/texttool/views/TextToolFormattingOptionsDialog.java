@@ -9,18 +9,18 @@ import com.evnenor.tools.texttool.fragments.FormattingOptionsPageFragment;
 public class TextToolFormattingOptionsDialog extends TextToolDialog {
     //region ---------------------------------------------- [TextToolDialog] ----------------------------------------------
     @Override
-    public final void showFontsPage()
+    public final void createContent()
     {
         var formattingPageFragment = new FormattingOptionsPageFragment();
         // The page gets the dialog's height limit so it stays within the dialog.
-        formattingPageFragment.maxHeight = collaborationFollowFrameController;
+        formattingPageFragment.maxHeight = position;
 
         var transaction = this.getChildFragmentManager().beginTransaction();
         transaction.add(R.id.root, formattingPageFragment);
         transaction.commit();
 
         // Refreshed after the commit so the dialog reflects the swapped page.
-        refreshDialog();
+        refreshAnchor();
     }
     //endregion ---------------------------------------------- [TextToolDialog] ----------------------------------------------
 }

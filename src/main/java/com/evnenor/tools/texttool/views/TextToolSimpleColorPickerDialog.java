@@ -23,13 +23,13 @@ import com.evnenor.utility.AndroidUtility;
 public class TextToolSimpleColorPickerDialog extends SimpleColorPickerDialog
 {
     /**
-     * Assigned only in onViewCreated; applyColor before that would dereference null.
+     * Assigned only in onViewCreated; a colour change before that would dereference null.
      */
     public ITextToolViewModel textToolViewModel;
 
     //region ---------------------------------------------- [SimpleColorPickerDialog] ----------------------------------------------
     @Override
-    public final void applyColor(int val, SliderAction sliderAction)
+    public final void notifyColorChanged(int val, SliderAction sliderAction)
     {
         // Fill modes forward the value with its slider action; every other mode treats the value
         // as a font size index instead.
@@ -52,7 +52,7 @@ public class TextToolSimpleColorPickerDialog extends SimpleColorPickerDialog
         // The base dialog is built first so its window exists before it is configured.
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
-        AndroidUtility.configureDialogWindow(window);
+        AndroidUtility.configureSoftInput(window);
         return dialog;
     }
 

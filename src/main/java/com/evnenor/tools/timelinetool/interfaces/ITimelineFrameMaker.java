@@ -1,9 +1,9 @@
 package com.evnenor.tools.timelinetool.interfaces;
 
 /**
- * Receives a frame value through getActualFrame; the method returns nothing.
+ * Receives a frame value through makeFrame; the method returns nothing.
  */
 public interface ITimelineFrameMaker {
-    public abstract void getActualFrame (long value);
+    public abstract void makeFrame (long value);
 
 }

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * label-width zoom between 1x and 2x.
  */
 public class TimelineScrollView extends HorizontalScrollView implements ScaleGestureDetector.OnScaleGestureListener {
-    public static final float framesPerSecond = AnimationDeviceManager.FRAMES_PER_SECOND;
+    public static final float framesPerSecond = AnimationDeviceManager.frameRate;
 
     public final AtomicBoolean scrollCallbackSuppressed = new AtomicBoolean(false);
     public final AtomicBoolean isScaling = new AtomicBoolean(false);
@@ -111,7 +111,7 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
                     scrollView.setTouchesEnabled(true);
                     // Stop and reset puppets
                     scrollView.isPlaying.set(false);
-                    for (IGraphicPuppet puppet : (List<IGraphicPuppet>) slide.getGraphicPuppets()) {
+                    for (IGraphicPuppet puppet : (List<IGraphicPuppet>) slide.getPuppets()) {
                         puppet.reset();
                     }
                     slide.setScrubbing(false);
@@ -148,7 +148,7 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
     public void setRecordingLimitInFrame(long recordingLimitInMillis) {
         // Milliseconds to frames, truncated: at 30 fps, 2500 ms gives 75 frames. Zero or negative
         // keeps the limit disabled in onScrollChanged.
-        this.recordingLimitInFrame = (long) (AnimationDeviceManager.FRAMES_PER_SECOND / 1000f * recordingLimitInMillis);
+        this.recordingLimitInFrame = (long) (AnimationDeviceManager.frameRate / 1000f * recordingLimitInMillis);
     }
 
     public void setFrameLengthPixels(float frameLengthPixels){
@@ -218,7 +218,7 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
                     if (updateUI) {
                         Slide slideImpl = (Slide) ActivityInterfaceProvider.getInstance().getSlide();
                         if (slideImpl != null) {
-                            slideImpl.redraw();
+                            slideImpl.invalidateView();
                         }
                     }
                 }
@@ -252,18 +252,18 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
         timelineView.pixelsPerFrame = frameLengthPixels = labelW / framesPerSecond;
         timelineView.halfLabelWidth = labelW / 2;
         timelineView.timelineWidth = timelineTimeLabelsCount * labelW;
-        timelineView.setSizeInFrame(sizeInFrame);
+        timelineView.setTimelineLength(sizeInFrame);
 
         // 2. Replace time labels with resized copies
-        for (int i = 0; i < timelineView.timeLabelsCount; i++) {
-            TextView labelView = (TextView) timelineView.timeLabelsContainer.getChildAt(i);
+        for (int i = 0; i < timelineView.visibleLabelCount; i++) {
+            TextView labelView = (TextView) timelineView.timeLabelContainer.getChildAt(i);
             if (labelView != null) {
                 // Only the first label keeps its left edge; the others start at 0 and rely on the
                 // container to place them.
                 int newLeft = i == 0 ? labelView.getLeft() : 0;
                 int newRight = newLeft + labelW;
 
-                timelineView.timeLabelsContainer.removeView(labelView);
+                timelineView.timeLabelContainer.removeView(labelView);
                 String labelText = labelView.getText().toString();
                 TextView newLabel = new TextView((Context) timelineView.contextRef.get());
                 newLabel.layout(newLeft, 0, newRight, newLabel.getHeight());
@@ -271,14 +271,14 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
                 newLabel.setTextSize(((Context) timelineView.contextRef.get()).getResources()
                         .getDimensionPixelSize(R.dimen.timeline_time_label_textsize));
                 newLabel.setText(labelText);
-                timelineView.timeLabelsContainer.addView(newLabel);
+                timelineView.timeLabelContainer.addView(newLabel);
             }
         }
 
         // 3. Re-layout subtrack views in-place
-        int childCount = timelineView.subtrackViewsContainer.getChildCount();
+        int childCount = timelineView.graphicContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            SubtrackView view = (SubtrackView) timelineView.subtrackViewsContainer.getChildAt(i);
+            SubtrackView view = (SubtrackView) timelineView.graphicContainer.getChildAt(i);
             if (view != null) {
                 SubtrackViewMetaData meta = view.getSubtrackViewMetadata();
                 int x1 = timelineView.halfLabelWidth + (int) (meta.start * timelineView.pixelsPerFrame);
@@ -288,9 +288,9 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
         }
 
         // 4. Re-layout sound subtrack views in-place
-        childCount = timelineView.soundSubtrackViewsContainer.getChildCount();
+        childCount = timelineView.soundContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            SoundSubtrackView view = (SoundSubtrackView) timelineView.soundSubtrackViewsContainer.getChildAt(i);
+            SoundSubtrackView view = (SoundSubtrackView) timelineView.soundContainer.getChildAt(i);
             if (view != null) {
                 int x1 = timelineView.halfLabelWidth + (int) (view.getSubtrackViewMetadata().start * timelineView.pixelsPerFrame);
                 int x2 = timelineView.halfLabelWidth + (int) (view.getSubtrackViewMetadata().end * timelineView.pixelsPerFrame);
@@ -306,7 +306,7 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
         timelineView.refreshSoundSubtracks();
 
         // 7. Re-seek to maintain current frame position
-        timelineView.seekToFrame((long) scaleStartFrame, true, null);
+        timelineView.seekTo((long) scaleStartFrame, true, null);
     }
 
     /**
@@ -487,7 +487,7 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
                     // timeline width, the frame indicator is not moved.
                     boolean notApplyOffset = (l + mainPuppetsViewWidth >= timelineWidth);
                     if (!notApplyOffset) {
-                        timelineView.updateFrame(frame);
+                        timelineView.updateTimeLabels(frame);
                     }
 
                     currentFrame = frame;

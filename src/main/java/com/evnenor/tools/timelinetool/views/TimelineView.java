@@ -70,7 +70,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
      * Frames per second. Each time label is one second wide, which ties label width to frame
      * width.
      */
-    public static final float animationScale = AnimationDeviceManager.FRAMES_PER_SECOND;
+    public static final float animationScale = AnimationDeviceManager.frameRate;
     public final LockButtonsBuilder lockButtons;
     public LinearLayout tracksContainer = null;
     public TimelineSubtrackViewsContainer graphicContainer = null;
@@ -248,7 +248,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
             TextView label = new TextView((Context)contextRef.get());
             label.setTextSize(((Context)contextRef.get()).getResources().getDimensionPixelSize(R.dimen.timeline_time_label_textsize));
             label.setGravity(Gravity.CENTER_HORIZONTAL);
-            label.setText(TimeUtility.formatSeconds(i));
+            label.setText(TimeUtility.formatSecondsAsTime(i));
             label.setTextColor(AppThemeUtility.resolveThemeAttr(label.getContext(), com.google.android.material.R.attr.colorSurface));
             timeLabelContainer.addView(label, labelWidth, (int)(timeLabelHeight*0.7f));
             i++;
@@ -448,7 +448,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
                                                                             // overlay starts right at the centre.
                                                                             // updateUnlockVisibility decides whether it shows at
                                                                             // all.
-                                                                            int limitFrames = (int)(AnimationDeviceManager.FRAMES_PER_SECOND / 1000.0f * recordingLimit);
+                                                                            int limitFrames = (int)(AnimationDeviceManager.frameRate / 1000.0f * recordingLimit);
                                                                             // labelWidth / 2 and halfLabelWidth cancel, leaving
                                                                             // the overlay's left edge at half the inner width
                                                                             // plus the limit converted to pixels. That is the
@@ -603,7 +603,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         if(this.recordingLimit > 0) {
             // recordingLimit is converted from milliseconds to frames. At 30 frames per second a
             // 10000 ms limit is 300 frames, so seeking to 450 stores 300 in currentTime.
-            int newLimit = (int)(AnimationDeviceManager.FRAMES_PER_SECOND / 1000.0f * this.recordingLimit);
+            int newLimit = (int)(AnimationDeviceManager.frameRate / 1000.0f * this.recordingLimit);
             currentTime = Math.min(time, newLimit);
         } else {
             currentTime = time;
@@ -653,7 +653,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         float alpha = pixelsPerFrame * currentTimeAnimation;
         // Despite the name, this is the current time in seconds, not a frame rate. Its whole part
         // is the second the leftmost repositioned label counts from.
-        final float fps = (float) (currentTimeAnimation * AnimationDeviceManager.FRAME_DURATION_MS) / 1000;
+        final float fps = (float) (currentTimeAnimation * AnimationDeviceManager.frameDurationMs) / 1000;
         final int xScroll = (int) fps;
         // viewportWidth / labelWidth * labelWidth is integer division, so the viewport is rounded
         // down to whole labels: 1000 / 60 * 60 = 960. The second term adds the fraction of a
@@ -690,7 +690,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
 
             if(label != null) {
                 label.layout(currentX + index, 0, currentX + index + labelWidth, timeLabelHeight);
-                label.setText(TimeUtility.formatSeconds(is));
+                label.setText(TimeUtility.formatSecondsAsTime(is));
                 label.setTextColor(AppThemeUtility.resolveThemeAttr(label.getContext(), com.google.android.material.R.attr.colorSurface));
 
                 label.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -822,7 +822,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         if(recordingLimit > 0) {
             // Same milliseconds-to-frames conversion as in seekTo. At 30 frames per second, 60000
             // ms is 1800 frames, so a timeline of 1800 frames or more shows the overlay.
-            int limitFrames = (int)(AnimationDeviceManager.FRAMES_PER_SECOND / 1000.0f * recordingLimit);
+            int limitFrames = (int)(AnimationDeviceManager.frameRate / 1000.0f * recordingLimit);
 
             if(lengthInFrames >= limitFrames) {
                 show = true;

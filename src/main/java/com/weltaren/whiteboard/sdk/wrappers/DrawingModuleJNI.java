@@ -79,6 +79,14 @@ public class DrawingModuleJNI {
   public final static native int MCDrawingLineOptionUseAltitudeAngleAndNormal_get();
   public final static native int MCDrawingLineOptionUseForceAltitudeAngleAndNormal_get();
   public final static native void delete_EEDrawingAndroidAdapter(long jarg1);
+  public final static native long new_EEDrawingAndroidAdapter(long jarg1, EEDrawing jarg1_, int jarg2, int jarg3, boolean jarg4, float jarg5, float jarg6, float jarg7);
+  public final static native void EEDrawingAndroidAdapter_transform_set(long jarg1, EEDrawingAndroidAdapter jarg1_, long jarg2, MCAffineTransform jarg2_);
+  public final static native long EEDrawingAndroidAdapter_transform_get(long jarg1, EEDrawingAndroidAdapter jarg1_);
+  public final static native void EEDrawingAndroidAdapter_updateRange(long jarg1, EEDrawingAndroidAdapter jarg1_, long jarg2, EEDrawingRange jarg2_, boolean jarg3);
+  public final static native void EEDrawingAndroidAdapter_draw(long jarg1, EEDrawingAndroidAdapter jarg1_);
+  public final static native void EEDrawingAndroidAdapter_resize(long jarg1, EEDrawingAndroidAdapter jarg1_);
+  public final static native long EEDrawingAndroidAdapter_getBounds(long jarg1, EEDrawingAndroidAdapter jarg1_);
+  public final static native android.graphics.Bitmap EEDrawingAndroidAdapter_getBitmap(long jarg1, EEDrawingAndroidAdapter jarg1_);
   public final static native int MCSpline_MCSplineDefault_get();
   public final static native long EEDrawingPoint_Make(double jarg1, double jarg2, double jarg3, double jarg4, long jarg5, MCPoint jarg5_);
   public final static native long new_EEDrawingRange(long jarg1, MCRange64 jarg1_, long jarg2, MCRange64 jarg2_);

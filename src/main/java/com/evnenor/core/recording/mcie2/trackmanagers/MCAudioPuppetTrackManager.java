@@ -142,7 +142,7 @@ public class MCAudioPuppetTrackManager extends MCTrackManager implements IAudioP
         MCSubtrack multimediaSubtrack = multimediaTrack.getLastSubtrack();
         if (multimediaSubtrack != null) {
             time = absoluteTime - multimediaSubtrack.getRange().getOffset();
-            float relativeTime = TimeUtility.toMilliseconds(time) / 1000.0f;
+            float relativeTime = TimeUtility.framesToMillis(time) / 1000.0f;
             MCMultimediaFrame multimediaFrame = new MCMultimediaFrame(relativeTime, MultimediaState.MultimediaStateRecording);
             multimediaSubtrack.addFrame(multimediaFrame);
         }
@@ -219,10 +219,10 @@ public class MCAudioPuppetTrackManager extends MCTrackManager implements IAudioP
 
     //plays or pauses the recorded sound according to the frame at the given time
     @Override
-    public final void updateToTime(long time, boolean force) {
+    public final void setFrameFlag(long time, boolean force) {
         // Uses the frame at or before the given time; with no frame or no subtrack, nothing
         // changes.
-        MCFrameLocation location = TracksUtility.getFrameLocation(multimediaTrack, time, MCTrackManager.FrameBeforeOrAfter.Before);
+        MCFrameLocation location = TracksUtility.findFrameLocation(multimediaTrack, time, MCTrackManager.FrameBeforeOrAfter.Before);
         if (location.getFrame() != null && location.getSubtrack() != null) {
             MultimediaState state = ((MCMultimediaFrame) location.getFrame()).getState();
             IAudioPuppet audioPuppet = (IAudioPuppet)puppet;
@@ -244,7 +244,7 @@ public class MCAudioPuppetTrackManager extends MCTrackManager implements IAudioP
                         // still attempted.
                         if (extension != null && extension.equals("caf")) {
                             String message = ": ".concat(extension);
-                            ErrorData data = new ErrorData(KnownError.SoundRecordedInUnsupportedFormat, message, 0);
+                            ErrorData data = new ErrorData(KnownError.SoundRecordedInUnsupportedFormat, null, message);
                             WorkspaceManager.report(data, data);
                         }
                     }
@@ -282,7 +282,7 @@ public class MCAudioPuppetTrackManager extends MCTrackManager implements IAudioP
                 } else {
                     currentPosition = -1;
                 }
-                IAnimationDeviceManager deviceManager = ((SlideRecordingService) getRecordingService()).getAnimationDeviceManager();
+                IAnimationDeviceManager deviceManager = ((SlideRecordingService) getSlideRecordingService()).getAnimationDeviceManager();
                 // Mix recording turns on only when a player exists and the frame position is more
                 // than 250 ms ahead of it; for example, 3000 against 2700 gives true.
                 deviceManager.setMixRecording(currentPosition > -1 && position - currentPosition > 250);
@@ -380,7 +380,7 @@ public class MCAudioPuppetTrackManager extends MCTrackManager implements IAudioP
             IAudioPuppet audioPuppet = (IAudioPuppet)puppet;
             audioPuppet.getSoundManager().releaseRecorder();
             // The volume is set from the time since the puppet's duration, in seconds.
-            audioPuppet.setVolume(TimeUtility.toMilliseconds(time - audioPuppet.getDuration()) / 1000.0f);
+            audioPuppet.setVolume(TimeUtility.framesToMillis(time - audioPuppet.getDuration()) / 1000.0f);
 
             MCSubtrack multimediaSubtrack = multimediaTrack.getLastSubtrack();
             if (multimediaSubtrack != null) {

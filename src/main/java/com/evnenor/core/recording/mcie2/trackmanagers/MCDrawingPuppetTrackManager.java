@@ -1,7 +1,5 @@
 package com.evnenor.core.recording.mcie2.trackmanagers;
 
-import callbacks.TrackModifierSetter;
-
 import com.evnenor.core.puppets.IGraphicPuppet;
 import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase;
 import com.evnenor.core.recording.IAnimationDeviceManager;
@@ -22,8 +20,6 @@ import com.evnenor.core.types.enums.Visibility;
 import com.evnenor.tools.timelinetool.timelineeditor.subtracksplitters.DrawingSubtrackSplitter;
 import com.evnenor.utility.TracksUtility;
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawingRange;
-
-import listeners.ActivityClickListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -125,34 +121,34 @@ public class MCDrawingPuppetTrackManager extends MCGraphicTrackManager implement
         if (isPlayingMode("Drawing"))
         {
             // During playback the puppet reports whether a line exists at this frame, and that
-            // result becomes the pending update flag that consumeUpdatePending reads and clears.
+            // result becomes the pending update flag that isRecording reads and clears.
             puppetUpdatePending = ((IDrawingPuppetBase)puppet).isLineAt(playbackFrame);
         }
     }
 
     @Override
-    public final boolean consumeUpdatePending()
+    public final boolean isRecording()
     {
         // The drawing flag is cleared on every call, so a pending drawing update is reported only
         // once.
-        boolean updatePending = super.consumeUpdatePending();
+        boolean updatePending = super.isRecording();
         boolean drawingUpdatePending = puppetUpdatePending;
         puppetUpdatePending = false;
         return updatePending || drawingUpdatePending;
     }
 
     @Override
-    public final void updateInitialFrame()
+    public final void clearFrames()
     {
-        super.updateInitialFrame();
+        super.clearFrames();
         MCDrawingFrame initialFrame = createCurrentFrame();
         drawingTrack.setInitialFrame(initialFrame);
     }
 
     @Override
-    public final void onTracksUpdated(long recordFrame, Map tracks)
+    public final void onFrameChanged(long recordFrame, Map tracks)
     {
-        super.onTracksUpdated(recordFrame, tracks);
+        super.onFrameChanged(recordFrame, tracks);
         if (tracks.get(TrackName.TrackNameDrawing) != null)
         {
             MCDrawingFrame prevFrame = (MCDrawingFrame) TracksUtility.findFrameLocation(drawingTrack, (int) recordFrame, MCTrackManager.FrameBeforeOrAfter.Before).getFrame();
@@ -501,7 +497,7 @@ public class MCDrawingPuppetTrackManager extends MCGraphicTrackManager implement
     public final Map getProperties()
     {
         Map properties = super.getProperties();
-        properties.put(TrackName.TrackNameDrawing, new TrackModifier(new ActivityClickListener(this, 5), new TrackModifierSetter(this, 4)));
+        properties.put(TrackName.TrackNameDrawing, new TrackModifier(this::getDrawingTrack, this::setDrawingTrack));
         return properties;
     }
 

@@ -8,14 +8,14 @@ import com.evnenor.core.recording.mcie2.tracktypes.MCTimeRange
 import com.evnenor.core.types.MCVersion
 
 internal fun MCDrawingPuppetTrackManager.updateDrawingFrame(frameNo: Long) {
-    val subtrack = track.lastSubtrack
+    val subtrack = drawingTrack.lastSubtrack
     var frame: MCDrawingFrame? = subtrack?.lastFrame as? MCDrawingFrame
     val currentFrame = createCurrentFrame()
 
     // Frame 0 also rewrites the track's initial frame, on top of the subtrack update below.
     if (frameNo == 0L) {
         // first frame creation should always update initial frame
-        val frame0 = track.initialFrame as MCDrawingFrame
+        val frame0 = drawingTrack.initialFrame as MCDrawingFrame
         frame0.set(currentFrame)
     }
 
@@ -38,7 +38,7 @@ internal fun MCDrawingPuppetTrackManager.updateDrawingFrame(frameNo: Long) {
                 MCTimeRange(frameNo.toInt(), 1)
             )
             nextIntervalSubtrack.addFrame(currentFrame)
-            track.addSubtrackAtEnd(nextIntervalSubtrack)
+            drawingTrack.addSubtrackAtEnd(nextIntervalSubtrack)
         }
     }
 }

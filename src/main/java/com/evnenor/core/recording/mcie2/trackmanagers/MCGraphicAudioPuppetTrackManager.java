@@ -44,9 +44,9 @@ public class MCGraphicAudioPuppetTrackManager extends MCVideoPuppetTrackManager 
                     multimediaGraphicPuppet.finishPlayback();
 
                     // Make the other players refresh their state on the next frame
-                    transformPlayer.forceUpdate = true;
-                    scrollOffsetPlayer.forceUpdate = true;
-                    snapshotIndexPlayer.forceUpdate = true;
+                    transformPlayer.frameChanged = true;
+                    scrollOffsetPlayer.frameChanged = true;
+                    snapshotIndexPlayer.frameChanged = true;
                 }
             }
         }
@@ -56,9 +56,9 @@ public class MCGraphicAudioPuppetTrackManager extends MCVideoPuppetTrackManager 
     public final void pausePuppet()
     {
         // Pause is only sent when the media is not already paused.
-        if (multimediaState != MultimediaState.MultimediaStatePause)
+        if (playbackState != MultimediaState.MultimediaStatePause)
         {
-            multimediaPlayer.pause();
+            multimediaPuppet.pause();
         }
     }
 }

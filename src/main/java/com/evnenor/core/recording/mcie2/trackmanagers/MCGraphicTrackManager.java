@@ -106,7 +106,7 @@ public class MCGraphicTrackManager extends MCTrackManager implements
     }
 
     public static void recordAtFrame(long currentFrame, TrackRecorder trackRecorder) {
-        trackRecorder.recordFrame(trackRecorder.track, currentFrame);
+        trackRecorder.record(trackRecorder.track, currentFrame);
     }
 
     @Override
@@ -184,8 +184,8 @@ public class MCGraphicTrackManager extends MCTrackManager implements
 
     @Override
     public void seekToTime(long frame) {
-        transformRecorder.onSeek(frame);
-        scrollOffsetRecorder.onSeek(frame);
+        transformRecorder.appendIfRecording(frame);
+        scrollOffsetRecorder.appendIfRecording(frame);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class MCGraphicTrackManager extends MCTrackManager implements
     }
 
     @Override
-    public void onFrameChanged(long currentFrame, Map<TrackName, MCITrack> tracks) {
+    public void onFrameChanged(long currentFrame, Map tracks) {
         updateVisibility(currentFrame, tracks);
 
         IGraphicPuppet graphicPuppet = (IGraphicPuppet) puppet;
@@ -325,7 +325,7 @@ public class MCGraphicTrackManager extends MCTrackManager implements
         MCTrack track = sizeMixTrack;
 
         trackRecorder.track = sizeTrack;
-        trackRecorder.mixTrack = track;
+        trackRecorder.mcTrack = track;
         scrollOffsetPlayer.track = sizeTrack;
     }
 
@@ -413,7 +413,7 @@ public class MCGraphicTrackManager extends MCTrackManager implements
 
     @Override
     public final void seekTo(long frame) {
-        snapshotIndexRecorder.seekTo(frame);
+        snapshotIndexRecorder.appendIfRecording(frame);
     }
 
     @Override
@@ -433,10 +433,10 @@ public class MCGraphicTrackManager extends MCTrackManager implements
 
     @Override
     public void clearFrames() {
-        transformRecorder.clear();
-        scrollOffsetRecorder.clear();
+        transformRecorder.resetInitialFrame();
+        scrollOffsetRecorder.resetInitialFrame();
         visibilityManager.clearFrames();
-        snapshotIndexRecorder.clear();
+        snapshotIndexRecorder.resetInitialFrame();
     }
 
     @Override
@@ -455,20 +455,20 @@ public class MCGraphicTrackManager extends MCTrackManager implements
     @Override
     public boolean isRecording() {
         TrackPlayer transformPlayer = this.transformPlayer;
-        boolean dirty = transformPlayer.dirty;
-        transformPlayer.dirty = false;
+        boolean dirty = transformPlayer.frameChanged;
+        transformPlayer.frameChanged = false;
 
         TrackPlayer scrollOffsetPlayer = this.scrollOffsetPlayer;
-        boolean dirty2 = scrollOffsetPlayer.dirty;
-        scrollOffsetPlayer.dirty = false;
+        boolean dirty2 = scrollOffsetPlayer.frameChanged;
+        scrollOffsetPlayer.frameChanged = false;
 
         VisibilityTrackManager visibilityManager = this.visibilityManager;
         boolean visibilityChanged = visibilityManager.visibilityChanged;
         visibilityManager.visibilityChanged = false;
 
         TrackPlayer snapshotIndexPlayer = this.snapshotIndexPlayer;
-        boolean dirty3 = snapshotIndexPlayer.dirty;
-        snapshotIndexPlayer.dirty = false;
+        boolean dirty3 = snapshotIndexPlayer.frameChanged;
+        snapshotIndexPlayer.frameChanged = false;
 
         visibilityManager.visibilityChanged = false;
 
@@ -502,15 +502,15 @@ public class MCGraphicTrackManager extends MCTrackManager implements
         visibilityManager.setFrameFlag(currentFrame, forward);
 
         if (isPlayingMode("Transform")) {
-            transformPlayer.playFrame(currentFrame, forward);
+            transformPlayer.update(currentFrame, forward);
         }
 
         if (isPlayingMode("SnapshotIndex")) {
-            snapshotIndexPlayer.playFrame(currentFrame, forward);
+            snapshotIndexPlayer.update(currentFrame, forward);
         }
 
         if (isPlayingMode("ScrollOffset")) {
-            scrollOffsetPlayer.playFrame(currentFrame, forward);
+            scrollOffsetPlayer.update(currentFrame, forward);
         }
     }
 
@@ -527,9 +527,9 @@ public class MCGraphicTrackManager extends MCTrackManager implements
     public void setKeyFrame(long currentFrame, boolean forward) {
         try {
             visibilityManager.applyVisibilityFrame(currentFrame);
-            transformPlayer.seekFrame(currentFrame, forward);
-            snapshotIndexPlayer.seekFrame(currentFrame, forward);
-            scrollOffsetPlayer.seekFrame(currentFrame, forward);
+            transformPlayer.seek(currentFrame, forward);
+            snapshotIndexPlayer.seek(currentFrame, forward);
+            scrollOffsetPlayer.seek(currentFrame, forward);
         } catch (Exception exception) {
             exception.printStackTrace();
             exception.getMessage();
@@ -563,9 +563,9 @@ public class MCGraphicTrackManager extends MCTrackManager implements
             lodGraphicPuppet.setReadOnly(true);
         }
 
-        transformPlayer.startPlaying(currentFrame);
-        snapshotIndexPlayer.startPlaying(currentFrame);
-        scrollOffsetPlayer.startPlaying(currentFrame);
+        transformPlayer.start(currentFrame);
+        snapshotIndexPlayer.start(currentFrame);
+        scrollOffsetPlayer.start(currentFrame);
 
         visibilityManager.setFrameVisible(currentFrame, visible);
 
@@ -753,7 +753,7 @@ public class MCGraphicTrackManager extends MCTrackManager implements
         }
     }
 
-    public void updateVisibility(long currentFrame, Map<TrackName, MCITrack> tracks) {
+    public void updateVisibility(long currentFrame, Map tracks) {
         visibilityManager.onFrameChanged(currentFrame, tracks);
     }
 
@@ -806,7 +806,7 @@ public class MCGraphicTrackManager extends MCTrackManager implements
         MCTrack mcTrack = indexMixTrack;
 
         trackRecorder.track = track;
-        trackRecorder.mixTrack = mcTrack;
+        trackRecorder.mcTrack = mcTrack;
 
         snapshotIndexPlayer.track = track;
     }
@@ -817,7 +817,7 @@ public class MCGraphicTrackManager extends MCTrackManager implements
         MCTrack mcTrack = transformMixTrack;
 
         trackRecorder.track = track;
-        trackRecorder.mixTrack = mcTrack;
+        trackRecorder.mcTrack = mcTrack;
         transformPlayer.track = track;
     }
 
@@ -882,11 +882,11 @@ public class MCGraphicTrackManager extends MCTrackManager implements
         lodGraphicPuppet.onDetached();
         lodGraphicPuppet.setReadOnly(false);
 
-        transformPlayer.stopPlaying(currentFrame);
-        snapshotIndexPlayer.stopPlaying(currentFrame);
-        scrollOffsetPlayer.stopPlaying(currentFrame);
+        transformPlayer.stop(currentFrame);
+        snapshotIndexPlayer.stop(currentFrame);
+        scrollOffsetPlayer.stop(currentFrame);
 
-        visibilityManager.playbackActive = false;
+        visibilityManager.enabled = false;
 
         playbackActive = false;
     }
@@ -898,24 +898,24 @@ public class MCGraphicTrackManager extends MCTrackManager implements
 
     @Override
     public void resetTrack() {
-        transformRecorder.reset();
-        scrollOffsetRecorder.reset();
-        snapshotIndexRecorder.reset();
+        transformRecorder.initializeActive();
+        scrollOffsetRecorder.initializeActive();
+        snapshotIndexRecorder.initializeActive();
 
         VisibilityTrackManager visibilityTrackManager = this.visibilityManager;
-        visibilityTrackManager.setCurrentVisibility(Visibility.Invisible);
+        visibilityTrackManager.applyVisibilityMode(Visibility.Invisible);
     }
 
     @Override
-    public Map<TrackName, TrackModifier> getTrackModifiers() {
-        Map<TrackName, TrackModifier> modifiers = super.getTrackModifiers();
+    public Map getProperties() {
+        Map modifiers = super.getProperties();
         // The setters here are bound by name, not by track. Transform uses setOpacityTrack, scroll
         // offset uses removeTrack, and snapshot index uses addTrack, and each one replaces the
         // matching field.
         modifiers.put(TrackName.TrackNameTransform, new TrackModifier(this::getPositionTrack, this::setOpacityTrack));
         modifiers.put(TrackName.TrackNameScrollOffset, new TrackModifier(this::getSizeTrack, this::removeTrack));
         modifiers.put(TrackName.TrackNameSnapshotIndex, new TrackModifier(this::getRotationTrack, this::addTrack));
-        modifiers.putAll(visibilityManager.getTrackModifiers());
+        modifiers.putAll(visibilityManager.getProperties());
         return modifiers;
     }
 
@@ -940,7 +940,7 @@ public class MCGraphicTrackManager extends MCTrackManager implements
                 // unzoomed.
                 if (recording || (!recording && isAtTrackEnd(recordStopTime))) {
                     if (((IGraphicPuppet) puppet).getZoom() == 0.0f) {
-                        trackRecorder.recordFrom(recordStartTime);
+                        trackRecorder.recordActive(recordStartTime);
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package com.evnenor.core.recording.mcie2.trackmanagers;
 
-import modifiers.TrackModifierSetter;
 
 import com.evnenor.core.interfaces.ISlide;
 import com.evnenor.core.puppets.IGraphicPuppet;
@@ -21,7 +20,6 @@ import com.evnenor.core.types.MCVersion;
 import com.evnenor.core.types.puppetsfamilies.MCCanvas;
 import com.evnenor.utility.TracksUtility;
 
-import listeners.ActivityClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -274,10 +272,10 @@ public class MCHierarchyTrackManager extends MCTrackManager
         {
             this.hierarchyTrack.moveSubtracks(range);
 
-            // Normalizing begins two before the range start and ends at its last index, for
+            // The frame subtrack spans from two before the range start and ends at its last index, for
             // example location 10 and length 5 gives 8 to 14.
             int location = range.getLocation() - 2;
-            MCTrackManager.normalizeSubtracksInRange(this.hierarchyTrack, location, (range.getLocation() + range.getLength() - 1));
+            MCTrackManager.addFrameSubtrack(this.hierarchyTrack, location, (range.getLocation() + range.getLength() - 1));
 
             // The moved result is copied into mixTrack and then the mix subtracks are cleared, so
             // only the initial-frame state carries over.
@@ -324,9 +322,7 @@ public class MCHierarchyTrackManager extends MCTrackManager
     public final Map getProperties()
     {
         Map properties = super.getProperties();
-        // The integer arguments 6 and 5 are passed unchanged to the listener and setter
-        // constructors.
-        properties.put(TrackName.TrackNameHierarchy, new TrackModifier(new ActivityClickListener(this, 6), new TrackModifierSetter(this, 5)));
+        properties.put(TrackName.TrackNameHierarchy, new TrackModifier(() -> hierarchyTrack, track -> hierarchyTrack = track));
 
         return properties;
     }
@@ -428,7 +424,7 @@ public class MCHierarchyTrackManager extends MCTrackManager
 
         int layerIndex = 0;
 
-        final Map<IGraphicPuppet, Integer> puppetsZ = new HashMap<>();
+        final HashMap<IGraphicPuppet, Integer> puppetsZ = new HashMap<>();
 
         for(MCHierarchyFrameLayer layer : hierarchyFrame.getLayers())
         {

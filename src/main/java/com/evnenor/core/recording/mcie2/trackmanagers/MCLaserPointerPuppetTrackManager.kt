@@ -9,7 +9,7 @@ import com.evnenor.core.types.enums.Visibility
  */
 
 open class MCLaserPointerPuppetTrackManager(laser: IGraphicPuppet<*>) :
-    MCGraphicTrackManager(puppet = laser), IMCLaserPointerPuppetTrackManager {
+    MCGraphicTrackManager(laser), IMCLaserPointerPuppetTrackManager {
 
     override fun setFrameFlag(frameNo: Long, force: Boolean) {
         // Visibility state is brought in line with visibility before playback is applied.
@@ -19,7 +19,7 @@ open class MCLaserPointerPuppetTrackManager(laser: IGraphicPuppet<*>) :
                 it.setVisibilityState(it.visibility)
             }
         }
-        applyPlayback(frameNo = frameNo, force = force)
+        applyPlayback(frameNo, force)
     }
 
     override fun createVisibilityManager(puppet: IGraphicPuppet<*>) {
@@ -57,6 +57,6 @@ open class MCLaserPointerPuppetTrackManager(laser: IGraphicPuppet<*>) :
     override fun insertFrame(frameNo: Long) {
         super.insertFrame(frameNo)
         // Each inserted frame starts the laser invisible at that frame.
-        setVisibilityAt(Visibility.Invisible, true, frameNo.toInt())
+        setVisibilityAt(Visibility.Invisible, true, frameNo)
     }
 }

@@ -20,8 +20,6 @@ import com.evnenor.core.types.MCSize;
 import com.evnenor.utility.MathUtility;
 import com.evnenor.utility.TracksUtility;
 
-import kotlin.Unit;
-
 import java.util.Map;
 
 /**
@@ -38,7 +36,7 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
         super(iGraphicPuppet);
     }
     @Override
-    public final void setSizeTrack(MCITrack mCITrack) {
+    public final void setSizeTrack2(MCITrack mCITrack) {
         this.sizeTrack2 = mCITrack;
     }
     @Override
@@ -57,7 +55,7 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
         // The recorder only follows the seek while it is recording, so an idle recorder keeps its
         // position.
         if (this.sizeTrackRecorder.recording.get()) {
-            this.sizeTrackRecorder.seek(j);
+            this.sizeTrackRecorder.appendIfRecording(j);
         }
         super.seekToTime(j);
     }
@@ -65,7 +63,7 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
     public final void setFrameFlag(long j, boolean z) {
         applyPlayback(j, z);
         if (isPlayingMode("Size")) {
-            this.sizeTrackPlayer.play(j, z);
+            this.sizeTrackPlayer.update(j, z);
         }
     }
     @Override
@@ -92,17 +90,17 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
     @Override
     public final void clearFrames() {
         super.clearFrames();
-        this.sizeTrackRecorder.clear();
+        this.sizeTrackRecorder.resetInitialFrame();
     }
     @Override
     public final void setShapeBounds(long j, long j2) {
         AnimationModeType parseAnimationMode = parseAnimationMode("Size");
         // Recording starts only when no mode is set or the mode is plain recording, the recorder
         // is idle, and either recording began at touch down or j2 is at the end of the track.
-        if ((parseAnimationMode == AnimationModeType.AnimationModeInvalid || parseAnimationMode == AnimationModeType.AnimationModeRecording) && !this.sizeTrackRecorder.recording.get() && (recordingFromTouchDown || (!recordingFromTouchDown && isAtTrackEnd(j2)))) {
+        if ((parseAnimationMode == AnimationModeType.AnimationModeInvalid || parseAnimationMode == AnimationModeType.AnimationModeRecording) && !this.sizeTrackRecorder.recording.get() && (recording || (!recording && isAtTrackEnd(j2)))) {
             // The zoom must be exactly zero; any other zoom leaves the recorder stopped.
             if (((IGraphicPuppet) this.puppet).getZoom() == 0.0f) {
-                this.sizeTrackRecorder.start(j);
+                this.sizeTrackRecorder.startRecording(j);
             }
         }
     }
@@ -113,7 +111,7 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
         // The recorder writes to the given track and to the shared mix track; the player reads
         // from the given track.
         sizeTrackRecorder.track = mCITrack;
-        sizeTrackRecorder.mixTrack = mCTrack;
+        sizeTrackRecorder.mcTrack = mCTrack;
         SizeTrackPlayer sizeTrackPlayer = this.sizeTrackPlayer;
         sizeTrackPlayer.track = mCITrack;
     }
@@ -123,8 +121,8 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
         TrackPlayer trackPlayer = this.sizeTrackPlayer;
         // The changed flag is read and then reset, so a player change is reported by one call
         // only.
-        boolean z = trackPlayer.changed;
-        trackPlayer.changed = false;
+        boolean z = trackPlayer.frameChanged;
+        trackPlayer.frameChanged = false;
         return isRecording || z;
     }
     @Override
@@ -137,18 +135,18 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
         }
     }
     @Override
-    public final MCITrack getSizeTrack() {
+    public final MCITrack getSizeTrack2() {
         return this.sizeTrack2;
     }
     @Override
     public final void setKeyFrame(long j, boolean z) {
         super.setKeyFrame(j, z);
-        this.sizeTrackPlayer.prepare(j, z);
+        this.sizeTrackPlayer.seek(j, z);
     }
     @Override
     public final void setFrameVisible(long j, boolean z) {
         super.setFrameVisible(j, z);
-        this.sizeTrackPlayer.show(j);
+        this.sizeTrackPlayer.start(j);
     }
     @Override
     public final void setFrameEnabled(long j, boolean z) {
@@ -180,7 +178,7 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
         }
     }
     @Override
-    public final MCITrack getMixSizeTrack() {
+    public final MCITrack getRecordingTrack() {
         return this.mixSizeTrack;
     }
     @Override
@@ -212,7 +210,7 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
             MCSize size = ((IGraphicPuppet) this.puppet).getSize();
             // A new size frame is recorded only when the width or height differs from the frame
             // before j by more than 0.001.
-            if (!MathUtility.equalsWithTolerance(size.mWidth, ((MCSizeFrame) findFrameLocation.getFrame()).getWidth(), 0.001f) || !MathUtility.equalsWithTolerance(size.mHeight, ((MCSizeFrame) findFrameLocation.getFrame()).getHeight(), 0.001f)) {
+            if (!MathUtility.isCloseTo(size.mWidth, ((MCSizeFrame) findFrameLocation.getFrame()).getWidth(), 0.001f) || !MathUtility.isCloseTo(size.mHeight, ((MCSizeFrame) findFrameLocation.getFrame()).getHeight(), 0.001f)) {
                 MCGraphicTrackManager.recordAtFrame(j, this.sizeTrackRecorder);
             }
         }
@@ -221,7 +219,7 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
     public final void startRecording() {
         // A touch-down recording that has not started the size recorder is reset through
         // cancelRecording.
-        if (recordingFromTouchDown && !this.sizeTrackRecorder.recording.get()) {
+        if (recording && !this.sizeTrackRecorder.recording.get()) {
             cancelRecording();
         }
     }
@@ -241,7 +239,7 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
     @Override
     public final void setFrameActive(long j, boolean z) {
         super.setFrameActive(j, z);
-        this.sizeTrackPlayer.activate(j);
+        this.sizeTrackPlayer.stop(j);
     }
     @Override
     public final boolean isPaused() {
@@ -251,31 +249,28 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
     }
     @Override
     public final void stopRecording() {
-        if (recordingFromTouchDown) {
+        if (recording) {
             this.sizeTrackRecorder.stop(((SlideRecordingService) getSlideRecordingService()).getCurrentPosition());
         }
     }
     @Override
     public final void resetTrack() {
         super.resetTrack();
-        this.sizeTrackRecorder.reset();
+        this.sizeTrackRecorder.initializeActive();
     }
     @Override
     public final Map getProperties() {
         Map properties = super.getProperties();
         // The size track is exposed to setSettings through this getter and setter pair.
-        properties.put(TrackName.TrackNameSize, new TrackModifier(() -> getSizeTrack(), track -> {
-            setSizeTrack(track);
-            return Unit.INSTANCE;
-        }));
+        properties.put(TrackName.TrackNameSize, new TrackModifier(() -> getSizeTrack2(), track -> setSizeTrack2(track)));
         return properties;
     }
     @Override
     public final void cancelRecording() {
         // This may switch "Size" into mix recording before the recorder is prepared.
         setAnimationName("Size");
-        if (recordingFromTouchDown) {
-            this.sizeTrackRecorder.prepare(((SlideRecordingService) getSlideRecordingService()).getCurrentPosition());
+        if (recording) {
+            this.sizeTrackRecorder.startRecording(((SlideRecordingService) getSlideRecordingService()).getCurrentPosition());
         }
     }
 }

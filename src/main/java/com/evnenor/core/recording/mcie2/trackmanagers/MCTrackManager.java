@@ -95,7 +95,7 @@ public abstract class MCTrackManager implements ITrackManager
                 Modifier trackModifier = (TrackModifier)properties.get(entry.getKey());
                 if (trackModifier != null) {
                     MCTrack mCTrack = new MCTrack((MCITrack) entry.getValue());
-                    trackModifier.setter.invoke(mCTrack);
+                    trackModifier.getSetter().invoke(mCTrack);
                 }
             }
         }

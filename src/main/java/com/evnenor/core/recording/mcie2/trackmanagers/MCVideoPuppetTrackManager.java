@@ -246,7 +246,7 @@ public class MCVideoPuppetTrackManager extends MCGraphicTrackManager implements 
     }
 
     @Override
-    public final MCITrack getRootTrack()
+    public final MCITrack getCurrentTrack()
     {
         return multimediaTrack;
     }
@@ -375,10 +375,10 @@ public class MCVideoPuppetTrackManager extends MCGraphicTrackManager implements 
                  puppetPosition != -1 && puppetPosition <= 1000 * lastRenderedFrame.getCurrentTime() || forceUpdate;
                  puppetPosition = BitmapUtilsNativeWrapper.getLastFetchedBitmapPosition(multimediaPuppet.getCanonicalUniqueID()), forceUpdate = false)
             {
-                transformPlayer.needsUpdate = true;
-                scrollOffsetPlayer.needsUpdate = true;
-                snapshotIndexPlayer.needsUpdate = true;
-                if (!((IVideoPuppet) multimediaPuppet).isVideoPlaying())
+                transformPlayer.frameChanged = true;
+                scrollOffsetPlayer.frameChanged = true;
+                snapshotIndexPlayer.frameChanged = true;
+                if (!((IVideoPuppet) multimediaPuppet).isPlaying2())
                 {
                     // A video that is not playing will not fetch new bitmaps, so waiting for the
                     // position to advance would never end.
@@ -403,13 +403,13 @@ public class MCVideoPuppetTrackManager extends MCGraphicTrackManager implements 
         {
             // Nothing to record when neither the state nor the time changed
             if (previousFrame.getState() == frame.getState()
-                    && MathUtility.isApproximatelyEqual(previousFrame.getCurrentTime(), frame.getCurrentTime(), 0.001f))
+                    && MathUtility.isCloseTo(previousFrame.getCurrentTime(), frame.getCurrentTime(), 0.001f))
             {
                 return;
             }
         }
         // The subtrack stores the playback position, while the comparison above uses the duration.
-        createMultimediaSubtrack(frameIndex, multimediaTrack, puppet.getPlaybackPosition());
+        createMultimediaSubtrack(frameIndex, multimediaTrack, puppet.getCurrentTime());
     }
 
     @Override
@@ -541,13 +541,13 @@ public class MCVideoPuppetTrackManager extends MCGraphicTrackManager implements 
         {
             float transformedInterval = multimediaPuppet.getElapsedTime();
             // Nothing is cut when the elapsed time is about zero (within 0.001).
-            if (!MathUtility.isApproximatelyEqual(transformedInterval, 0.0f, 0.001f))
+            if (!MathUtility.isCloseTo(transformedInterval, 0.0f, 0.001f))
             {
                 MCITrack multimediaTrack = this.multimediaTrack;
                 // Elapsed seconds are turned into milliseconds and then into a frame count, which
                 // is added to the last subtrack's offset. Subtracks from that frame on are cut
                 // away.
-                int threshold = (int) (transformedInterval * 1000 / AnimationDeviceManager.FRAME_DURATION)
+                int threshold = (int) (transformedInterval * 1000 / AnimationDeviceManager.frameDurationMs)
                         + lastSubtrack.getRange().getOffset();
                 // Pause the last frame when subtracks beyond the media's end were removed
                 if (!TracksUtility.extractSubtracksFrom(multimediaTrack, threshold).isEmpty())
@@ -879,7 +879,7 @@ public class MCVideoPuppetTrackManager extends MCGraphicTrackManager implements 
         int frameIndex = (int) time;
         MCFloatFrame previousFrame = (MCFloatFrame) TracksUtility.findFrameLocation(volumeTrack, frameIndex,
                 MCTrackManager.FrameBeforeOrAfter.Before).getFrame();
-        if (previousFrame == null || !TracksUtility.areFramesEqual(previousFrame, frame))
+        if (previousFrame == null || !TracksUtility.isFloatValueEqual(previousFrame, frame))
         {
             createFloatSubtrack(frameIndex, volumeTrack, getVolume());
         }
@@ -1005,9 +1005,9 @@ public class MCVideoPuppetTrackManager extends MCGraphicTrackManager implements 
     {
         StringBuilder sb = new StringBuilder("currentFrame: ").append(currentFrame)
                 .append(", cleanMixTracks: ").append(cleanMixTracks)
-                .append("; getSlideRecordingSerivce().getAnimationDeviceManager().getCurrentFrame(): ").append(((SlideRecordingService) getSlideRecordingService()).getAnimationDeviceManager().getCurrentFrame())
+                .append("; getSlideRecordingSerivce().getAnimationDeviceManager().getCurrentFrame(): ").append(((SlideRecordingService) getSlideRecordingService()).getAnimationDeviceManager().getDuration3())
                 .append("; getSlideRecordingSerivce().getAnimationDeviceManager().getRecordLength(): ").append(((SlideRecordingService) getSlideRecordingService()).getAnimationDeviceManager().getCurrentTime())
-                .append("; getSlide().getRecordingTime(): ").append(this.slide.getRecordingTime()).append("; ");
+                .append("; getSlide().getRecordingTime(): ").append(this.slide.getTime()).append("; ");
         // The volume mix track's state and the exception message are added to the log. The error
         // is reported, not thrown.
         sb.append(volumeMixTrack.toString()).append("; ");

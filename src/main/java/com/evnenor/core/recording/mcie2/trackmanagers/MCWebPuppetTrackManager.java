@@ -104,9 +104,9 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
         recordIfActive(urlRecorder, "Address", time);
         // The url and title recorders are told of the time even when recordIfActive did not record
         // for their animation name.
-        urlRecorder.onTimeRecorded(time);
+        urlRecorder.startRecording(time);
         recordIfActive(titleRecorder, "Title", time);
-        titleRecorder.onTimeRecorded(time);
+        titleRecorder.startRecording(time);
         // The index track is split at this time after all three recorders have run.
         splitAndRecord(indexRecorder, indexTrack, "ImageIndex", time);
         return true;
@@ -164,6 +164,12 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
     }
 
     @Override
+    public final MCITrack getScrollTrack()
+    {
+        return indexTrack;
+    }
+
+    @Override
     public final void setWebTrack(MCITrack track)
     {
         indexTrack = track;
@@ -178,11 +184,11 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
         // players always get the flag.
         if (isPlayingMode("ImageIndex"))
         {
-            indexPlayer.setFrameFlag(time, value);
+            indexPlayer.update(time, value);
         }
 
-        urlPlayer.setFrameFlag(time, value);
-        titlePlayer.setFrameFlag(time, value);
+        urlPlayer.update(time, value);
+        titlePlayer.update(time, value);
     }
 
     @Override
@@ -231,7 +237,7 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
     public final void setUrlTrack(MCITrack track)
     {
         urlRecorder.track = track;
-        urlRecorder.tempTrack = null;
+        urlRecorder.mcTrack = null;
         urlPlayer.track = track;
     }
 
@@ -243,14 +249,14 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
         int currentBackForwardListItemPosition = ((IWebPuppet)puppet).getHistory().size();
 
         indexRecorder.frameValue = currentBackForwardListItemPosition;
-        indexRecorder.recordFrame(time);
+        indexRecorder.recordAtTime(time);
     }
 
     @Override
     public final void setScrollTrack(MCITrack track)
     {
         indexRecorder.track = track;
-        indexRecorder.tempTrack = indexTempTrack;
+        indexRecorder.mcTrack = indexTempTrack;
         indexPlayer.track = track;
     }
 
@@ -258,9 +264,9 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
     public final void clearFrames()
     {
         super.clearFrames();
-        urlRecorder.clearFrames();
-        titleRecorder.clearFrames();
-        indexRecorder.clearFrames();
+        urlRecorder.resetInitialFrame();
+        titleRecorder.resetInitialFrame();
+        indexRecorder.resetInitialFrame();
     }
 
     @Override
@@ -272,18 +278,18 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
         // active one keep their flag for a later call.
         if (!isRecording)
         {
-            isRecording = indexPlayer.active;
-            indexPlayer.active = false;
+            isRecording = indexPlayer.frameChanged;
+            indexPlayer.frameChanged = false;
         }
         if (!isRecording)
         {
-            isRecording = urlPlayer.active;
-            urlPlayer.active = false;
+            isRecording = urlPlayer.frameChanged;
+            urlPlayer.frameChanged = false;
         }
         if (!isRecording)
         {
-            isRecording = titlePlayer.active;
-            titlePlayer.active = false;
+            isRecording = titlePlayer.frameChanged;
+            titlePlayer.frameChanged = false;
         }
         return isRecording;
     }
@@ -304,9 +310,9 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
     public final void setKeyFrame(long time, boolean value)
     {
         super.setKeyFrame(time, value);
-        indexPlayer.setKeyFrame(time, value);
-        urlPlayer.setKeyFrame(time, value);
-        titlePlayer.setKeyFrame(time, value);
+        indexPlayer.seek(time, value);
+        urlPlayer.seek(time, value);
+        titlePlayer.seek(time, value);
     }
 
     @Override
@@ -314,9 +320,9 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
     {
         super.setFrameVisible(time, value);
 
-        indexPlayer.setFrameVisible(time);
-        urlPlayer.setFrameVisible(time);
-        titlePlayer.setFrameVisible(time);
+        indexPlayer.start(time);
+        urlPlayer.start(time);
+        titlePlayer.start(time);
     }
 
     @Override
@@ -392,7 +398,7 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
             // url recorder reports it is recording.
             if(urlRecorder.recording.get())
             {
-                urlRecorder.recordFrame(((SlideRecordingService)getSlideRecordingService()).getCurrentPosition());
+                urlRecorder.recordAtTime(((SlideRecordingService)getSlideRecordingService()).getCurrentPosition());
             }
         }
     }
@@ -423,7 +429,7 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
     public final void setNavigationTrack(MCITrack track)
     {
         titleRecorder.track = track;
-        titleRecorder.tempTrack = null;
+        titleRecorder.mcTrack = null;
         titlePlayer.track = track;
     }
 
@@ -436,7 +442,7 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
         {
             if(titleRecorder.recording.get())
             {
-                titleRecorder.recordFrame(((SlideRecordingService)getSlideRecordingService()).getCurrentPosition());
+                titleRecorder.recordAtTime(((SlideRecordingService)getSlideRecordingService()).getCurrentPosition());
             }
         }
     }
@@ -465,8 +471,8 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
     {
         super.deleteFrame(time);
 
-        urlRecorder.deleteFrame(time);
-        titleRecorder.deleteFrame(time);
+        urlRecorder.stop(time);
+        titleRecorder.stop(time);
     }
 
     @Override
@@ -474,9 +480,9 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
     {
         super.setFrameActive(time, value);
 
-        indexPlayer.setFrameActive(time);
-        urlPlayer.setFrameActive(time);
-        titlePlayer.setFrameActive(time);
+        indexPlayer.stop(time);
+        urlPlayer.stop(time);
+        titlePlayer.stop(time);
     }
 
     @Override

@@ -65,20 +65,19 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
         // removeTrack2, which replaces camera3DTrack.
         map[TrackName.TrackNameCamera3D] =
             TrackModifier(
-                { modelTrack },
+                { getModelTrack() },
                 { track: MCITrack? -> removeTrack2(track) })
         return map
     }
 
-    override fun getTracks(): Map<TrackName, MCITrack?> {
-        val map = super.getTracks() as EnumMap<TrackName, MCITrack?>
+    override fun getSettings(): Map<TrackName, MCITrack?> {
+        val map = super.getSettings() as EnumMap<TrackName, MCITrack?>
         map[TrackName.TrackNameSize] = sizeTrack2
         map[TrackName.TrackNameCamera3D] = camera3DTrack
         return map
     }
 
-    override val modelTrack: MCITrack?
-        get() = camera3DTrack
+    override fun getModelTrack(): MCITrack? = camera3DTrack
 
     /**
      * Only in mix-recording mode: merges the subtracks held in the container into the track,
@@ -130,18 +129,17 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
 
     override fun setKeyFrame(frame: Long, visible: Boolean) {
         super.setKeyFrame(frame, visible)
-        camera3DTrackPlayer.setKeyFrame(frame, visible)
-        sizeTrackPlayer.setKeyFrame(frame, visible)
+        camera3DTrackPlayer.seek(frame, visible)
+        sizeTrackPlayer.seek(frame, visible)
     }
 
     override fun setFrameVisible(frame: Long, visible: Boolean) {
         super.setFrameVisible(frame, visible)
-        camera3DTrackPlayer.setFrameVisible(frame)
-        sizeTrackPlayer.setFrameVisible(frame)
+        camera3DTrackPlayer.start(frame)
+        sizeTrackPlayer.start(frame)
     }
 
-    override val recordingTrack: MCTrack?
-        get() = sizeTrackContainer
+    override fun getRecordingTrack(): MCTrack? = sizeTrackContainer
 
     override fun setAnimationMode(mode: IAnimationDeviceManager.AnimationModeType) {
         super.setAnimationMode(mode)
@@ -182,8 +180,8 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
         return true
     }
 
-    override fun onFrameChanged(frame: Long, tracks: Map<TrackName?, Any?>) {
-        super.onFrameChanged(frame, tracks)
+    override fun onFrameChanged(frame: Long, tracks: MutableMap<Any?, Any?>) {
+        super<MCGraphicTrackManager>.onFrameChanged(frame, tracks)
         if (tracks[TrackName.TrackNameCamera3D] != null) {
             val location =
                 TracksUtility.findFrameLocation(
@@ -215,38 +213,38 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
                     0.001f
                 )
             ) {
-                sizeTrackRecorder.createSubtrack(sizeTrackRecorder.track, frame)
+                sizeTrackRecorder.record(sizeTrackRecorder.track, frame)
             }
         }
     }
 
     override fun setFrameActive(frame: Long, active: Boolean) {
         super.setFrameActive(frame, active)
-        camera3DTrackPlayer.setFrameActive(frame)
-        sizeTrackPlayer.setFrameActive(frame)
+        camera3DTrackPlayer.stop(frame)
+        sizeTrackPlayer.stop(frame)
     }
 
     override fun setFrameFlag(frame: Long, value: Boolean) {
         applyPlayback(frame, value)
         if (isPlayingMode("Camera3D")) {
-            camera3DTrackPlayer.applyPlayback(frame, value)
+            camera3DTrackPlayer.update(frame, value)
         }
         if (isPlayingMode("Size")) {
-            sizeTrackPlayer.applyPlayback(frame, value)
+            sizeTrackPlayer.update(frame, value)
         }
     }
 
     override fun startRecording() {
         // When a recording is in progress but the size recorder is not active, the recording is
         // cancelled instead of started.
-        if (recording && !sizeTrackRecorder.isActive.get()) {
+        if (recording && !sizeTrackRecorder.recording.get()) {
             cancelRecording()
         }
     }
 
     override fun stopRecording() {
         if (recording) {
-            sizeTrackRecorder.finishFrame((slideRecordingService as SlideRecordingService).currentPosition)
+            sizeTrackRecorder.stop((slideRecordingService as SlideRecordingService).currentPosition)
         }
     }
 
@@ -260,10 +258,10 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
         val isRecording = super.isRecording()
         // throws if the camera player has not been set yet
         camera3DTrackPlayer
-        val isFinished = sizeTrackPlayer.isFinished
-        // The finished flag is consumed: it is reset after being read, so it makes only one call
+        val isFinished = sizeTrackPlayer.frameChanged
+        // The changed flag is consumed: it is reset after being read, so it makes only one call
         // report true.
-        sizeTrackPlayer.isFinished = false
+        sizeTrackPlayer.frameChanged = false
         return isRecording || isFinished
     }
 
@@ -271,14 +269,14 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
         super.resetTrack()
         // throws if the camera recorder has not been set yet
         camera3DTrackRecorder
-        sizeTrackRecorder.resetTrack()
+        sizeTrackRecorder.initializeActive()
     }
 
     override fun seekToTime(time: Long) {
         super.seekToTime(time)
         // throws if the camera recorder has not been set yet
         camera3DTrackRecorder
-        sizeTrackRecorder.seekTo(time)
+        sizeTrackRecorder.appendIfRecording(time)
     }
 
     override fun setTimeRange(startTime: Long, endTime: Long) {
@@ -286,7 +284,7 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
             parseAnimationMode("Size")
         // An invalid or plain recording mode for Size allows a new size subtrack to start.
         if ((size == IAnimationDeviceManager.AnimationModeType.AnimationModeInvalid) || (size == IAnimationDeviceManager.AnimationModeType.AnimationModeRecording)) {
-            if (!sizeTrackRecorder.isActive.get() && (recording || (!recording && isAtTrackEnd(
+            if (!sizeTrackRecorder.recording.get() && (recording || (!recording && isAtTrackEnd(
                     endTime
                 )))
             ) {
@@ -301,7 +299,7 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
     override fun cancelRecording() {
         setAnimationName("Size")
         if (recording) {
-            sizeTrackRecorder.cancelFrame((slideRecordingService as SlideRecordingService).currentPosition)
+            sizeTrackRecorder.startRecording((slideRecordingService as SlideRecordingService).currentPosition)
         }
     }
 
@@ -322,14 +320,14 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
         super.deleteFrame(time)
         // throws if the camera recorder has not been set yet
         camera3DTrackRecorder
-        sizeTrackRecorder.finishFrame(time)
+        sizeTrackRecorder.stop(time)
     }
 
     override fun removeSizeTrack(track: MCITrack) {
         // The given track becomes the working track of both the recorder and the player, and the
         // recorder keeps the current container.
         sizeTrackRecorder.track = track
-        sizeTrackRecorder.trackContainer = sizeTrackContainer
+        sizeTrackRecorder.mcTrack = sizeTrackContainer
         sizeTrackPlayer.track = track
     }
 
@@ -344,7 +342,7 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
     }
 
     override fun onRangeChanged(range: MCRange) {
-        super.onRangeChanged(range)
+        super<MCGraphicTrackManager>.onRangeChanged(range)
         if (isInsertMode("Size")) {
             if (sizeTrack2 != null) {
                 sizeTrack2!!.moveSubtracks(range)
@@ -380,7 +378,7 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
 
     override fun clearFrames() {
         super.clearFrames()
-        sizeTrackRecorder.clearFrames()
+        sizeTrackRecorder.resetInitialFrame()
         // throws if the camera recorder has not been set yet
         camera3DTrackRecorder
     }

@@ -1,7 +1,5 @@
 package com.evnenor.core.recording.mcie2.trackmanagers;
 
-import modifiers.TrackModifierSetter;
-
 import com.evnenor.core.ActivityInterfaceProvider;
 import com.evnenor.core.Project;
 import com.evnenor.core.puppets.IGraphicPuppet;
@@ -24,8 +22,6 @@ import com.evnenor.core.services.SlideRecordingService;
 import com.evnenor.core.types.MCVersion;
 import com.evnenor.tools.texttool.utility.TextToolUtility;
 import com.evnenor.utility.TracksUtility;
-
-import listeners.ActivityClickListener;
 
 import java.util.List;
 import java.util.Map;
@@ -66,7 +62,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
     public final boolean isTimeRecorded(long time)
     {
         super.isTimeRecorded(time);
-        richTextRecorder.onTimeRecorded(time);
+        richTextRecorder.startRecording(time);
         recordIfActive(richTextRecorder, "AttributedText", time);
         // Notified before recordIfActive, unlike the web manager which notifies its recorders
         // after it.
@@ -79,7 +75,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
     public final void seekToTime(long time)
     {
         super.seekToTime(time);
-        richTextRecorder.seekToTime(time);
+        richTextRecorder.appendIfRecording(time);
     }
 
     @Override
@@ -95,7 +91,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
             String renderedText = ((ITextPuppet)puppet).getPlainText();
             if (!renderedText.equals(actualText))
             {
-                TextTrackManager.recordText(time, attributedTextTrack, renderedText);
+                TextTrackManager.replaceTextAt(time, attributedTextTrack, renderedText);
             }
         }
     }
@@ -151,7 +147,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
 
         if (isPlayingMode("AttributedText"))
         {
-            richTextPlayer.setFrameFlag(time, value);
+            richTextPlayer.update(time, value);
         }
     }
 
@@ -187,8 +183,8 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
         RichTextTrackRecorder recorder = richTextRecorder;
         setAnimationName("Text");
         long time = ((SlideRecordingService)getSlideRecordingService()).getCurrentPosition();
-        boolean bufferFrames = ((Project) ActivityInterfaceProvider.getInstance().getProject()).shouldBufferFrames();
-        MCTextDeltaFrame frame = new MCTextDeltaFrame(new MCRange(0, newDelta.length), newDelta.text);
+        boolean bufferFrames = ((Project) ActivityInterfaceProvider.getInstance().getProject()).isRecording();
+        MCTextDeltaFrame frame = new MCTextDeltaFrame(new MCRange(0, newDelta.previousLength), newDelta.newText);
         // While the project buffers frames, the new frame is queued instead of recorded
         if (bufferFrames)
         {
@@ -198,13 +194,13 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
         {
             // Not buffering records the recorder's track directly; the frame built above is then
             // unused.
-            recorder.recordFrames(recorder.track, time);
+            recorder.record(recorder.track, time);
         }
 
     }
 
     @Override
-    public final boolean containsText()
+    public final boolean isTextChanged()
     {
         //Attributed track
         List<MCSubtrack> subtracks = attributedTextTrack.getSubtrackList();
@@ -240,7 +236,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
     public final void clearFrames()
     {
         super.clearFrames();
-        richTextRecorder.clearFrames();
+        richTextRecorder.resetInitialFrame();
     }
 
     @Override
@@ -249,8 +245,8 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
         boolean isRecording = super.isRecording();
         // Unlike the web manager, the rich text player's flag is cleared on every call, even when
         // the base already reported recording.
-        isRecording |= richTextPlayer.active;
-        richTextPlayer.active = false;
+        isRecording |= richTextPlayer.frameChanged;
+        richTextPlayer.frameChanged = false;
 
         return isRecording;
     }
@@ -270,7 +266,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
     public final void setKeyFrame(long time, boolean value)
     {
         super.setKeyFrame(time, value);
-        richTextPlayer.setKeyFrame(time, value);
+        richTextPlayer.seek(time, value);
     }
 
     @Override
@@ -278,7 +274,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
     {
         super.setFrameVisible(time, value);
 
-        richTextPlayer.setFrameVisible(time);
+        richTextPlayer.start(time);
     }
 
     @Override
@@ -288,7 +284,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
 
         // The temp track is merged into the attributed track at this time on every call, before
         // the optional clear.
-        mergeTempTrack((int) time, attributedTextTrack, attributedTempTrack);
+        mixTextRecording((int) time, attributedTextTrack, attributedTempTrack);
         if (value)
         {
             attributedTempTrack.removeAllSubtracks();
@@ -306,7 +302,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
             copySubtracks(attributedTextTrack, attributedTempTrack);
             // Text frames are adjusted after the temp subtracks are copied, so the copies are
             // adjusted too.
-            TextTrackManager.adjustTextFrames(attributedTextTrack, rangeToDelete);
+            TextTrackManager.insertTextDeltaAfterRange(attributedTextTrack, rangeToDelete);
         }
         attributedTempTrack.removeAllSubtracks();
     }
@@ -333,7 +329,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
     {
         super.deleteFrame(time);
 
-        richTextRecorder.deleteFrame(time);
+        richTextRecorder.stop(time);
     }
 
     @Override
@@ -341,7 +337,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
     {
         super.setFrameActive(time, value);
 
-        richTextPlayer.setFrameActive(time);
+        richTextPlayer.stop(time);
     }
 
     @Override
@@ -359,7 +355,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
     {
         super.resetTrack();
 
-        richTextRecorder.resetTrack();
+        richTextRecorder.initializeActive();
     }
 
     @Override
@@ -367,9 +363,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
     {
         Map properties = super.getProperties();
 
-        // The click listener is built with index 8 and the setter with index 7; the two indexes
-        // differ.
-        TrackModifier renderObject = new TrackModifier(new ActivityClickListener(this, 8), new TrackModifierSetter(this, 7));
+        TrackModifier renderObject = new TrackModifier(this::getFormatTrack, track -> attributedTextTrack = track);
 
         properties.put(TrackName.TrackNameAttributedText, renderObject);
 

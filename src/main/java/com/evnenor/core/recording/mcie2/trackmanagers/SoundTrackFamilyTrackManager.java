@@ -36,7 +36,7 @@ public class SoundTrackFamilyTrackManager extends MCTrackManager {
 	}
 
 	@Override
-	public final boolean startRecording(long currentPosition) {
+	public final boolean isTimeRecorded(long currentPosition) {
 		// With no audio puppet in the soundtrack, the error is shown and reported, and recording
 		// does not start.
 		IAudioPuppet lastAudioPuppet = soundtrack.getLastAudioPuppet();
@@ -51,15 +51,15 @@ public class SoundTrackFamilyTrackManager extends MCTrackManager {
 		lastAudioPuppet.setLooping(true);
 		
 		IAudioPuppetTrackManager manager = (IAudioPuppetTrackManager) lastAudioPuppet.getTrackManager();
-		return manager.startRecording(currentPosition);
+		return manager.isTimeRecorded(currentPosition);
 	}
 
 	@Override
-	public final void stopRecording(long currentPosition) {
+	public final void seekToTime(long currentPosition) {
 		IAudioPuppet lastPuppet = soundtrack.getLastAudioPuppet();
 		// This has no null check, so the soundtrack must hold an audio puppet here.
 		IAudioPuppetTrackManager manager = (IAudioPuppetTrackManager) lastPuppet.getTrackManager();
-		manager.stopRecording(currentPosition);
+		manager.seekToTime(currentPosition);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class SoundTrackFamilyTrackManager extends MCTrackManager {
         while(puppetsIt.hasNext()) {
             IAudioPuppet curPuppet = puppetsIt.next();
 			IAudioPuppetTrackManager curManager = (IAudioPuppetTrackManager)curPuppet.getTrackManager();
-            curManager.trimPuppetsAt(currentTime);
+            curManager.insertFrame(currentTime);
 
             if(curManager.getCurrentTrack().getSubtracksCount() == 0){
             	puppetsIt.remove();
@@ -93,7 +93,7 @@ public class SoundTrackFamilyTrackManager extends MCTrackManager {
     }
 
 	@Override
-	public final void onStop(long currentPosition, boolean looping) {
+	public final void setKeyFrame(long currentPosition, boolean looping) {
 	}
 
 	@Override
@@ -105,12 +105,12 @@ public class SoundTrackFamilyTrackManager extends MCTrackManager {
 	}
 
 	@Override
-	public final void onPlay(long currentPosition, boolean looping) {
+	public final void setFrameFlag(long currentPosition, boolean looping) {
 		// Only puppets that getAudioPuppetsToPlay returns for this position are affected, and each
 		// gets false instead of the looping flag.
 		for (IAudioPuppet puppet : soundtrack.getAudioPuppetsToPlay(currentPosition)) {
 			IAudioPuppetTrackManager manager = (IAudioPuppetTrackManager) puppet.getTrackManager();
-			manager.onPlay(currentPosition, false);
+			manager.setFrameFlag(currentPosition, false);
 		}
 	}
 
@@ -120,18 +120,18 @@ public class SoundTrackFamilyTrackManager extends MCTrackManager {
 	}
 
 	@Override
-	public final void onPause(long currentPosition, boolean looping) {
+	public final void setFrameVisible(long currentPosition, boolean looping) {
 		for (IAudioPuppet puppet : soundtrack.getAudioPuppetsToPlay(currentPosition)) {
 			IAudioPuppetTrackManager manager = (IAudioPuppetTrackManager) puppet.getTrackManager();
-			manager.onPause(currentPosition, false);
+			manager.setFrameVisible(currentPosition, false);
 		}
 	}
 
 	@Override
-	public final void onSeek(long currentPosition, boolean looping) {
+	public final void setFrameActive(long currentPosition, boolean looping) {
 		for (IAudioPuppet puppet : soundtrack.getAudioPuppetsToPlay(currentPosition)) {
 			IAudioPuppetTrackManager manager = (IAudioPuppetTrackManager) puppet.getTrackManager();
-			manager.onSeek(currentPosition, false);
+			manager.setFrameActive(currentPosition, false);
 		}
 	}
 
@@ -151,8 +151,29 @@ public class SoundTrackFamilyTrackManager extends MCTrackManager {
 		newPuppets.clear();
 	}
 
-	@Override
 	public final boolean supportsMixRecording() {
+		return false;
+	}
+
+	@Override
+	public final boolean isPlaying() {
+		// Playing while any audio puppet of the soundtrack plays.
+		for (IAudioPuppet puppet : soundtrack.getMCAudioPuppetList()) {
+			if (puppet.getTrackManager().isPlaying()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean isPaused() {
+		// Holds recorded frames once any audio puppet of the soundtrack does.
+		for (IAudioPuppet puppet : soundtrack.getMCAudioPuppetList()) {
+			if (puppet.getTrackManager().isPaused()) {
+				return true;
+			}
+		}
 		return false;
 	}
 
@@ -190,7 +211,7 @@ public class SoundTrackFamilyTrackManager extends MCTrackManager {
 	} 
 
 	@Override
-	public final void trimPuppetsAt(long currentPosition) {
+	public final void insertFrame(long currentPosition) {
 		List<IAudioPuppet> puppets = soundtrack.getMCAudioPuppetList();
 		trimFinishedPuppets(currentPosition, puppets);
 	}
@@ -211,16 +232,16 @@ public class SoundTrackFamilyTrackManager extends MCTrackManager {
                 manager.deleteFrame(currentPosition);
                 
 				long duration = currentPosition - puppet.getDuration();
-				((MCAudioAsset)puppet.getThumbnailAsset()).duration = TimeUtility.toMillis(duration) / 1000.0F;
+				((MCAudioAsset)puppet.getThumbnailAsset()).duration = TimeUtility.framesToMillis(duration) / 1000.0F;
                 
                 MCAudioAsset asset = (MCAudioAsset)puppet.getThumbnailAsset();
                 ArrayList<IMCObject> mcObjects = new ArrayList<>();
                 mcObjects.add(puppet);
 
                 AddMemberOperation operation = new AddMemberOperation(mcObjects, soundtrack, true);
-                operation.setAsset(asset);
+                operation.addAsset(asset);
 
-				operation.setPuppet(puppet);
+				operation.registerObject(puppet);
 
 				AddMemberOperation.Payload payload = new AddMemberOperation.Payload();
 				// Time is set to -1 for the add-member payload.

@@ -144,20 +144,20 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
 
 		objectsProperties.put(TrackName.TrackNameSize, new TrackModifier(this::getSizeTrack2, track -> setSizeTrack2((MCITrack) track)));
 		// The text entry's setter is removeTextTrack, which assigns textTrack.
-		objectsProperties.put(TrackName.TrackNameText, new TrackModifier(this::getTrackSelection, track -> removeTextTrack((MCITrack) track)));
+		objectsProperties.put(TrackName.TrackNameText, new TrackModifier(this::getSelectionTrack, track -> removeTextTrack((MCITrack) track)));
 		objectsProperties.put(TrackName.TrackNameTextOffsetChange, new TrackModifier(() -> null, value -> { }));
 
 		return objectsProperties;
 	}
 	
 	@Override
-	public boolean startRecording(long currentTime)
+	public boolean isTimeRecorded(long currentTime)
 	{
-        super.startRecording(currentTime);
+        super.isTimeRecorded(currentTime);
         
-        // The text recorder is finished before the recorders start, so its earlier state does not
-        // carry into this recording.
-        textRecorder.finish(currentTime);
+        // The text recorder is started before the recorders record, so the text deltas queued
+        // while recording are appended.
+        textRecorder.startRecording(currentTime);
 
         recordIfActive(textRecorder, "Text", currentTime);
         recordIfActive(sizeRecorder, "Size", currentTime);
@@ -171,19 +171,19 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
 	}
 	
 	@Override
-	public void stopRecording(long currentTime)
+	public void seekToTime(long currentTime)
 	{
-		super.stopRecording(currentTime);
+		super.seekToTime(currentTime);
         
-        textRecorder.seek(currentTime);
-        sizeRecorder.seek(currentTime);
+        textRecorder.appendIfRecording(currentTime);
+        sizeRecorder.appendIfRecording(currentTime);
 	}
 	
     @Override
     public final void setTextRange(long aPrevRangeLocation, long aCurRangeLocation) {
         AnimationModeType animationModeLength = parseAnimationMode("Size"); 
         boolean sizeIdle = (animationModeLength == AnimationModeType.AnimationModeInvalid) || (animationModeLength == AnimationModeType.AnimationModeRecording);
-        sizeIdle = sizeIdle && !sizeRecorder.active.get();
+        sizeIdle = sizeIdle && !sizeRecorder.recording.get();
         // Size recording is stopped only when size is idle and either recording is on or the range
         // sits at the track end.
         if (sizeIdle && (recording || (!recording && isAtTrackEnd(aCurRangeLocation)))) {
@@ -221,8 +221,8 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
 			// A size frame is recorded only if width or height differs from the frame before
 			// currentTime by more than 0.001. This expects a size frame to exist before
 			// currentTime.
-			if (!MathUtility.areEqualWithTolerance(currentSize.mWidth, ((MCSizeFrame)(sizeFrameLoc.getFrame())).getWidth(), 0.001f) ||
-				!MathUtility.areEqualWithTolerance(currentSize.mHeight, ((MCSizeFrame)(sizeFrameLoc.getFrame())).getHeight(), 0.001f)) {
+			if (!MathUtility.isCloseTo(currentSize.mWidth, ((MCSizeFrame)(sizeFrameLoc.getFrame())).getWidth(), 0.001f) ||
+				!MathUtility.isCloseTo(currentSize.mHeight, ((MCSizeFrame)(sizeFrameLoc.getFrame())).getHeight(), 0.001f)) {
 			
             recordAtFrame(currentTime, sizeRecorder);
 			}
@@ -231,50 +231,50 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
     }
 
 	@Override
-	public void onPlay(long currentTime, boolean forceShow)
+	public void setFrameFlag(long currentTime, boolean forceShow)
 	{
 		applyPlayback(currentTime, forceShow);
 		
 		if (isPlayingMode("Text")) {
-		    textPlayer.setFrameFlag(currentTime, forceShow);
+		    textPlayer.update(currentTime, forceShow);
         }
         
         if (isPlayingMode("Size")) {
-		    sizePlayer.setFrameFlag(currentTime, forceShow);
+		    sizePlayer.update(currentTime, forceShow);
         }
 	}
     
     @Override
-	public void onStop(long currentTime, boolean recordingSeek)
+	public void setKeyFrame(long currentTime, boolean recordingSeek)
 	{
-        super.onStop(currentTime, recordingSeek);
+        super.setKeyFrame(currentTime, recordingSeek);
 		
-        textPlayer.setKeyFrame(currentTime, recordingSeek);
-        sizePlayer.setKeyFrame(currentTime, recordingSeek);
+        textPlayer.seek(currentTime, recordingSeek);
+        sizePlayer.seek(currentTime, recordingSeek);
 	}
 	
 	@Override
-	public void onPause(long currentTime, boolean recordingSeek)
+	public void setFrameVisible(long currentTime, boolean recordingSeek)
 	{
-        super.onPause(currentTime, recordingSeek);
+        super.setFrameVisible(currentTime, recordingSeek);
 		
-        textPlayer.seek(currentTime);
-        sizePlayer.seek(currentTime);
+        textPlayer.start(currentTime);
+        sizePlayer.start(currentTime);
 	}
 	
 	@Override
-	public void onSeek(long currentTime, boolean recordingSeek)
+	public void setFrameActive(long currentTime, boolean recordingSeek)
 	{
-		super.onSeek(currentTime, recordingSeek);
+		super.setFrameActive(currentTime, recordingSeek);
 		
-        textPlayer.pause(currentTime);
-        sizePlayer.pause(currentTime);
+        textPlayer.stop(currentTime);
+        sizePlayer.stop(currentTime);
 	}
 	
 	@Override
-	public void trimPuppetsAt(long currentTime)
+	public void insertFrame(long currentTime)
 	{
-        super.trimPuppetsAt(currentTime);
+        super.insertFrame(currentTime);
 		
         if (textTrack != null) {
             TracksUtility.truncateTrackAt(textTrack, currentTime);
@@ -290,21 +290,21 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
 	{
         super.deleteFrame(currentTime);
         
-        textRecorder.stopAt(currentTime);
-        sizeRecorder.stopAt(currentTime);
+        textRecorder.stop(currentTime);
+        sizeRecorder.stop(currentTime);
     }
     
     @Override
     public boolean isRecording()
     {
         boolean textRecorded = super.isRecording();
-        boolean textChanged = textPlayer.changed;
+        boolean textChanged = textPlayer.frameChanged;
         // Reading the change flags also clears them, so a second call with no new playback change
         // returns only super.isRecording().
-        textPlayer.changed = false;
+        textPlayer.frameChanged = false;
         
-        boolean sizeChanged = sizePlayer.changed;
-        sizePlayer.changed = false;
+        boolean sizeChanged = sizePlayer.frameChanged;
+        sizePlayer.frameChanged = false;
         
         return textRecorded || textChanged || sizeChanged;
     }
@@ -343,17 +343,17 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
         setAnimationName("Text");
         long currentTime = ((SlideRecordingService)getSlideRecordingService()).getCurrentPosition();
         boolean projectRecording = ((Project) ActivityInterfaceProvider.getInstance().getProject()).isRecording();
-        MCTextDeltaFrame textDeltaFrame = new MCTextDeltaFrame(new MCRange(0, aTextDelta.length), aTextDelta.text);
+        MCTextDeltaFrame textDeltaFrame = new MCTextDeltaFrame(new MCRange(0, aTextDelta.previousLength), aTextDelta.newText);
         // While the project records, frames are buffered; otherwise the recorder writes into its target track
         if (projectRecording) {
             recorder.pendingFrames.add(textDeltaFrame);
         } else {
-            recorder.writeFrames(recorder.targetTrack, currentTime);
+            recorder.record(recorder.track, currentTime);
         }
     }
     
     @Override
-    public boolean hasText()
+    public boolean isTextChanged()
     {
         for(MCSubtrack subtrack: textTrack.getSubtrackList()) {
         	for(MCIFrame frame : subtrack.getFramesList()) {
@@ -373,8 +373,8 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
     public void clearFrames() {
     	super.clearFrames();
     	
-    	textRecorder.clear();
-    	sizeRecorder.clear();
+    	textRecorder.resetInitialFrame();
+    	sizeRecorder.resetInitialFrame();
 	}
     
     @Override
@@ -407,8 +407,8 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
 	public void resetTrack()
 	{
 		super.resetTrack();
-		sizeRecorder.reset();
-		textRecorder.reset();
+		sizeRecorder.initializeActive();
+		textRecorder.initializeActive();
 	}
 
 	@Override
@@ -442,7 +442,7 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
     public final void mixTextRecording(int currentTime, MCITrack targetTrack, MCTrack mixingTrack) {
     	
     	// Get current mode for text track:
-    	AnimationModeType animationModeType = animationModes.get("Text");
+    	AnimationModeType animationModeType = (AnimationModeType) animationModes.get("Text");
 
     	// Only if we are in mixed mode
     	if (animationModeType == AnimationModeType.AnimationModeMixRecording) {
@@ -502,7 +502,7 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
     	mixTextRecording((int) currentTime, textTrack, textRecordingTrack);
     	
     	// Get current mode for size track:
-    	AnimationModeType animationModeType = animationModes.get("Size");
+    	AnimationModeType animationModeType = (AnimationModeType) animationModes.get("Size");
 
     	// Only if we are in mixing mode
     	if (animationModeType == AnimationModeType.AnimationModeMixRecording) {
@@ -538,21 +538,28 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
     }
     
     @Override
-    public final MCITrack getTrackCaret()
+    public final MCITrack getCaretTrack()
     {
         return this.textRecordingTrack;
     }
 
     @Override
-    public final MCITrack getTrackSelection()
+    public final MCITrack getSelectionTrack()
     {
         return textTrack;
     }
 
 	@Override
-	public final MCITrack getTrackRecording()
+	public final MCITrack getRecordingTrack()
 	{
 		return sizeRecordingTrack;
+	}
+
+	@Override
+	public final MCITrack getTextTrack()
+	{
+		// Callers seed this track with a size frame: it is the size track.
+		return this.sizeTrack3;
 	}
 
 	@Override
@@ -560,8 +567,8 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
 	{
         // textTrack itself is not assigned here. The mixing track is read from textRecordingTrack,
         // so that field must be set before this call.
-        textRecorder.targetTrack = aTextTrack;
-        textRecorder.mixingTrack = this.textRecordingTrack;
+        textRecorder.track = aTextTrack;
+        textRecorder.mcTrack = this.textRecordingTrack;
         
         textPlayer.track = aTextTrack;
 	}
@@ -572,11 +579,11 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
 	}
 
 	@Override
-    public final void setSizeTrackTarget(MCITrack aSizeTrackTarget)
+    public final void removeSizeTrack(MCITrack aSizeTrackTarget)
 	{
-        sizeRecorder.targetTrack = aSizeTrackTarget;
+        sizeRecorder.track = aSizeTrackTarget;
         // The mixing track is taken from sizeRecordingTrack at call time.
-        sizeRecorder.mixingTrack = this.sizeRecordingTrack;
+        sizeRecorder.mcTrack = this.sizeRecordingTrack;
         sizePlayer.track = aSizeTrackTarget;
 	}
 
@@ -587,7 +594,7 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
         	return;
         }
         
-        if (!sizeRecorder.active.get()) {
+        if (!sizeRecorder.recording.get()) {
         	// The size recording is cancelled when recording is on but the size recorder is not
         	// active.
         	cancelRecording();
@@ -602,7 +609,7 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
         }
 
         long currentTime = ((SlideRecordingService)getSlideRecordingService()).getCurrentPosition(); 
-        sizeRecorder.stopAt(currentTime);
+        sizeRecorder.stop(currentTime);
     }
 
     @Override
@@ -616,6 +623,6 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
         }
 
         long currentTime = ((SlideRecordingService) getSlideRecordingService()).getCurrentPosition();
-        sizeRecorder.finish(currentTime);
+        sizeRecorder.startRecording(currentTime);
     }
 }

@@ -52,7 +52,7 @@ public class VisibilityTrackManager extends MCTrackManager implements IVisibilit
                 TracksUtility.createDefaultVersion(),
                 0);
         // The new track has no initial frame yet, so it starts at 1.0; this is the value used
-        // before the first subtrack and the one isVisibleAt compares with 0.0.
+        // before the first subtrack and the one isRemovedAt compares with 0.0.
         if (visibilityTrack.getInitialFrame() == null)
         {
             visibilityTrack.setInitialFrame(new MCFloatFrame(1.0f));
@@ -90,7 +90,7 @@ public class VisibilityTrackManager extends MCTrackManager implements IVisibilit
      */
     public final MCITrack getActiveTrack()
     {
-        IAnimationDeviceManager.AnimationModeType mode = animationModes.get("Visibility");
+        IAnimationDeviceManager.AnimationModeType mode = (IAnimationDeviceManager.AnimationModeType) animationModes.get("Visibility");
 
         // While the manager is inactive, frames always go straight to the visibility track,
         // whatever the mode.
@@ -287,10 +287,10 @@ public class VisibilityTrackManager extends MCTrackManager implements IVisibilit
             // starts from the state the user sees.
             if (time == 0)
             {
-                applyVisibilityMode(((IGraphicPuppet) owner).getVisibility());
+                applyVisibilityMode(((IGraphicPuppet) puppet2).getVisibility());
             }
 
-            IAnimationDeviceManager.AnimationModeType mode = animationModes.get("Visibility");
+            IAnimationDeviceManager.AnimationModeType mode = (IAnimationDeviceManager.AnimationModeType) animationModes.get("Visibility");
             // In insert mode the track is split at the start time so that inserted frames have
             // room.
             if (mode == IAnimationDeviceManager.AnimationModeType.AnimationModeInsert)
@@ -308,13 +308,13 @@ public class VisibilityTrackManager extends MCTrackManager implements IVisibilit
      * at that time, which keeps repeated equal values off the track.
      */
     @Override
-    public final void recordCurrentState(long time, Map tracks)
+    public final void onFrameChanged(long time, Map tracks)
     {
         if (tracks.get(TrackName.TrackNameVisibility) != null)
         {
             int frameTime = (int) time;
             MCFrameLocation frameLocation = TracksUtility.findFrameLocation(visibilityTrack, frameTime, MCTrackManager.FrameBeforeOrAfter.Before);
-            Visibility visibility = ((IGraphicPuppet) owner).getVisibility();
+            Visibility visibility = ((IGraphicPuppet) puppet2).getVisibility();
             if (visibility.getValue() != ((MCFloatFrame) frameLocation.getFrame()).getValue())
             {
                 insertVisibilityFrame(visibilityTrack, visibility, frameTime);
@@ -334,7 +334,7 @@ public class VisibilityTrackManager extends MCTrackManager implements IVisibilit
      * first frame is 0.0.
      */
     @Override
-    public final boolean isVisibleAt(int time)
+    public final boolean isRemovedAt(int time)
     {
         if (visibilityTrack == null || visibilityTrack.getSubtracksCount() == 0)
         {
@@ -359,7 +359,7 @@ public class VisibilityTrackManager extends MCTrackManager implements IVisibilit
     @Override
     public final void removeFramesAfter(long time)
     {
-        IAnimationDeviceManager.AnimationModeType mode = animationModes.get("Visibility");
+        IAnimationDeviceManager.AnimationModeType mode = (IAnimationDeviceManager.AnimationModeType) animationModes.get("Visibility");
 
         if (mixTrack != null && mode == IAnimationDeviceManager.AnimationModeType.AnimationModeRecording)
         {
@@ -397,7 +397,7 @@ public class VisibilityTrackManager extends MCTrackManager implements IVisibilit
     @Override
     public final void update(Observable o, Object arg)
     {
-        IAnimationDeviceManager.AnimationModeType animationMode = animationModes.get("Visibility");
+        IAnimationDeviceManager.AnimationModeType animationMode = (IAnimationDeviceManager.AnimationModeType) animationModes.get("Visibility");
         if (puppet2 == null
                 || animationMode == IAnimationDeviceManager.AnimationModeType.AnimationModePlayingDuringMixRecording
                 || animationMode == IAnimationDeviceManager.AnimationModeType.AnimationModeMixRecordingWithTrackLocked)
@@ -447,7 +447,7 @@ public class VisibilityTrackManager extends MCTrackManager implements IVisibilit
      * an empty track, it returns -1.
      */
     @Override
-    public final int getVisibilityCount()
+    public final int getLastVisibleFrame()
     {
         if (visibilityTrack == null || visibilityTrack.getSubtracksCount() == 0)
         {

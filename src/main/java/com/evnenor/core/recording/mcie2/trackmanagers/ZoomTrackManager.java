@@ -47,7 +47,7 @@ public class ZoomTrackManager extends MCTrackManager implements IZoomTrackManage
         this.canvas = canvas;
         recorder = new ZoomTransformTrackRecorder(zoomTrack, mixTrack, null, this);
         recorder.canvas = canvas;
-        recorder.initialize();
+        recorder.initialize(zoomTrack);
         player = new ZoomTransformTrackPlayer(zoomTrack, null);
         player.canvas = canvas;
     }
@@ -99,7 +99,7 @@ public class ZoomTrackManager extends MCTrackManager implements IZoomTrackManage
     {
         if (enabled && active)
         {
-            recorder.recordFrame(time);
+            recorder.recordAtTime(time);
         }
     }
 
@@ -173,7 +173,7 @@ public class ZoomTrackManager extends MCTrackManager implements IZoomTrackManage
         {
             if (isPlayingMode("ZoomTransform"))
             {
-                player.play(time, long_key);
+                player.update(time, long_key);
             }
             // Puppets are transformed with the canvas matrices on every flagged frame while a zoom
             // change is in progress, even when the mode is not playing.
@@ -187,7 +187,7 @@ public class ZoomTrackManager extends MCTrackManager implements IZoomTrackManage
     @Override
     public final void setKeyFrame(long time, boolean fromSelection)
     {
-        player.applyFrame(time, fromSelection);
+        player.seek(time, fromSelection);
         SlideUtility.transformPuppets(slide,
                 ScreenTransformUtility.toScreenMatrix(canvas.getZoomMatrix()),
                 ScreenTransformUtility.toScreenMatrix(canvas.getCameraZoomMatrix()),
@@ -239,7 +239,7 @@ public class ZoomTrackManager extends MCTrackManager implements IZoomTrackManage
     @Override
     public final void clearFrames()
     {
-        recorder.updateInitialFrame();
+        recorder.resetInitialFrame();
     }
 
     // endregion

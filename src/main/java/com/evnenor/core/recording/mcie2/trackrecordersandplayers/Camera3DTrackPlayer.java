@@ -8,7 +8,7 @@ import com.evnenor.core.recording.mcie2.tracktypes.MCITrack;
 
 /**
  * Player for 3D camera tracks; seeking does nothing here and applying a frame only clears
- * needsUpdate.
+ * frameChanged.
  */
 public class Camera3DTrackPlayer
         extends TrackPlayer
@@ -20,7 +20,7 @@ public class Camera3DTrackPlayer
     }
 
     @Override
-    public final void onSeekTo(long age, boolean force)
+    public final void applyAt(long age, boolean force)
     {
     }
 
@@ -54,7 +54,7 @@ public class Camera3DTrackPlayer
         if (frame != null)
         {
             Camera3DFrame camera3DFrame = (Camera3DFrame) frame;
-            needsUpdate = false;
+            frameChanged = false;
         }
     }
 }

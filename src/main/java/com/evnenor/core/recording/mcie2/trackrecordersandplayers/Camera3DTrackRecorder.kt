@@ -12,11 +12,11 @@ class Camera3DTrackRecorder : ICamera3DTrackRecorder {
     /**
      * Returns null on every call, so no Camera3D track is ever created through this recorder.
      */
-    override fun createTrack(): MCITrack? {
+    override fun getTrack(): MCITrack? {
         return null
     }
 
-    override fun createSubtrack(track: MCITrack, subTrackLength: Long): MCSubtrack? {
+    override fun record(track: MCITrack?, time: Long): MCSubtrack? {
         // Callers must treat a null subtrack as "nothing recorded", since this recorder never
         // produces one.
         return null

@@ -19,9 +19,9 @@ public class IndexTrackPlayer
     }
 
     @Override
-    public final void onSeekTo(long age, boolean force)
+    public final void applyAt(long age, boolean force)
     {
-        applyFrameAt(age, force);
+        advanceTo(age, force);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class RichTextTrackPlayer
     }
 
     @Override
-    public final Exception createNullTrackError()
+    public final Exception createMissingTrackException()
     {
         return new Exception("Rich Text track is null.");
     }
@@ -30,7 +30,7 @@ public class RichTextTrackPlayer
     }
 
     @Override
-    public final String getPuppetText()
+    public final String getText()
     {
         return ((ITextPuppetRecordablePuppet) puppet).getPlainText();
     }

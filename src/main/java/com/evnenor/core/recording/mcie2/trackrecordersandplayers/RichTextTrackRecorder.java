@@ -18,7 +18,7 @@ public class RichTextTrackRecorder
     }
 
     @Override
-    public final String getRecordedText()
+    public final String getPuppetText()
     {
         return ((ITextPuppet) puppet).getPlainText();
     }

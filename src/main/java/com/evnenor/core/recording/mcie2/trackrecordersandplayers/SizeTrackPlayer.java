@@ -21,9 +21,9 @@ public class SizeTrackPlayer
     }
 
     @Override
-    public final void onSeekTo(long age, boolean force)
+    public final void applyAt(long age, boolean force)
     {
-        applyFrameAt(age, force);
+        advanceTo(age, force);
     }
 
     /**

@@ -59,7 +59,7 @@ public class SizeTrackRecorder
             MCIFrame frame = createFrame(null, age);
             lastSubtrack.addFrame(frame);
 
-            MCRange range = lastSubtrack.getRange();
+            MCTimeRange range = lastSubtrack.getRange();
             int sz = lastSubtrack.getFramesCount();
             range.setDuration(sz);
         }
@@ -89,7 +89,7 @@ public class SizeTrackRecorder
         appendSubtrack(age);
         if (lastSubtrack != null)
         {
-            MCRange range = lastSubtrack.getRange();
+            MCTimeRange range = lastSubtrack.getRange();
             int sz = lastSubtrack.getFramesCount();
             range.setDuration(sz);
 

@@ -23,22 +23,22 @@ class FileViewHolderGrid<T extends FileObject> extends ViewHolderDetailed<T>
     public FileViewHolderGrid(LayoutInflater layoutInflater, ViewGroup parent, ThumbnailClickListener clickListener, ViewHolderConfig config)
     {
         super(layoutInflater, parent, clickListener, config);
-        thumbnailView = (ImageView) rootView;
+        thumbnailView = (ImageView) itemView;
     }
 
     @Override
-    public void bindData(FileObject object, ImageLoader imageLoader)
+    public void bindData(T object, ImageLoader imageLoader)
     {
         // -1 means no background, so a recycled holder clears a background left by an earlier
         // bind.
         if (backgroundResource != -1)
         {
-            contentView.setBackgroundResource(backgroundResource);
+            itemView.setBackgroundResource(backgroundResource);
         } else
         {
-            contentView.setBackground(null);
+            itemView.setBackground(null);
         }
-        bindThumbnail(object, imageLoader, thumbnailView);
+        loadThumbnail(object, imageLoader, thumbnailView);
     }
 
     // Non-positive ids reset the background to none
@@ -57,11 +57,11 @@ class FileViewHolderGrid<T extends FileObject> extends ViewHolderDetailed<T>
      * Returns null, so this holder offers no drag copy.
      */
     @Override
-    public IDragAndDropViewHolder copyViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public IDragAndDropViewHolder inflate(LayoutInflater inflater, ViewGroup parent) {
         return null;
     }
     @Override
-    public int getLayoutResId()
+    public int getDetailLayoutId()
     {
         return R.layout.e2;
     }

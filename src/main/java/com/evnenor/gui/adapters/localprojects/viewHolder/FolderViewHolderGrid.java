@@ -37,19 +37,19 @@ class FolderViewHolderGrid extends ViewHolderDetailed<FolderObject<?>>
         // had before.
         if (!hasContent)
         {
-            if (dateView != null)
+            if (detailText != null)
             {
-                dateView.setText("");
+                detailText.setText("");
             }
         } else
         {
-            if (dateView != null)
+            if (detailText != null)
             {
-                dateView.setText(TimeUtility.formatDate(object.getTimestamp()));
+                detailText.setText(TimeUtility.formatDate(object.getTimestamp()));
             }
-            if (ownerBadgeView != null)
+            if (badgeView != null)
             {
-                ownerBadgeView.setVisibility(isOwnedByOtherUser(object) ? View.VISIBLE : View.GONE);
+                badgeView.setVisibility(isOwnedByOtherUser(object) ? View.VISIBLE : View.GONE);
             }
             updateShareIcon(object);
         }
@@ -93,8 +93,8 @@ class FolderViewHolderGrid extends ViewHolderDetailed<FolderObject<?>>
         }
 
         // This only ever shows the badge; hiding it is left to bindData and bindSelection.
-        if (ownerBadgeView != null && isOwnedByOtherUser(myDriveFolderObject)) {
-            ownerBadgeView.setVisibility(View.VISIBLE);
+        if (badgeView != null && isOwnedByOtherUser(myDriveFolderObject)) {
+            badgeView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -105,29 +105,29 @@ class FolderViewHolderGrid extends ViewHolderDetailed<FolderObject<?>>
 
         // Only the c2 layout has a MaterialCardView root that can be checked, and there the owner
         // badge is hidden while the folder is selected.
-        if (config.layoutResId == R.layout.c2) {
+        if (config.layoutRes == R.layout.c2) {
             ((MaterialCardView) itemView).setChecked(selected);
 
-            if (ownerBadgeView != null) {
-                ownerBadgeView.setVisibility(!selected && isOwnedByOtherUser(object) ? View.VISIBLE : View.GONE);
+            if (badgeView != null) {
+                badgeView.setVisibility(!selected && isOwnedByOtherUser(object) ? View.VISIBLE : View.GONE);
             }
         }
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getDetailLayoutId() {
         // Returns the checked layout from the folder config, which is -1 for the plain grid folder
         // config.
         return ((FolderViewHolderConfig) config).checkedLayoutResId;
     }
 
     @Override
-    public IDragAndDropViewHolder copyViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public IDragAndDropViewHolder inflate(LayoutInflater inflater, ViewGroup parent) {
         return null;
     }
 
     @Override
-    public boolean supportsSelection() {
+    public boolean isCheckable() {
         return true;
     }
 

@@ -49,8 +49,8 @@ class ProjectViewHolder extends FileViewHolderGrid<ProjectObject>
         // The thumbnail is sized from the configured dimensions before the base bind loads the
         // image into it.
         ViewGroup.LayoutParams layoutParams = thumbnailView.getLayoutParams();
-        layoutParams.width = thumbnailWidth;
-        layoutParams.height = thumbnailHeight;
+        layoutParams.width = thumbnailWidthPx;
+        layoutParams.height = thumbnailHeightPx;
         thumbnailView.setLayoutParams(layoutParams);
 
         super.bindData(object, imageLoader);
@@ -77,9 +77,9 @@ class ProjectViewHolder extends FileViewHolderGrid<ProjectObject>
 
         Date date = object.getTimestamp();
         if (date != null) {
-            dateView.setText(TimeUtility.formatDate(date));
+            detailText.setText(TimeUtility.formatDate(date));
         } else {
-            dateView.setText("");
+            detailText.setText("");
         }
 
     }
@@ -88,35 +88,35 @@ class ProjectViewHolder extends FileViewHolderGrid<ProjectObject>
     public void setSelectedState(boolean selected)
     {
         super.setSelectedState(selected);
-        if (primaryView != null)
+        if (nameView != null)
         {
-            primaryView.setSelected(selected);
+            nameView.setSelected(selected);
         }
-        if (dateView != null)
+        if (detailText != null)
         {
-            dateView.setSelected(selected);
+            detailText.setSelected(selected);
         }
     }
 
     @Override
-    public IDragAndDropViewHolder copyViewHolder(LayoutInflater inflater, ViewGroup parent)
+    public IDragAndDropViewHolder inflate(LayoutInflater inflater, ViewGroup parent)
     {
         // The copy has no click listener and its click handlers are removed, so it cannot raise
         // clicks.
         ProjectViewHolder viewHolder = new ProjectViewHolder(inflater, parent, null, config);
         viewHolder.durationView.setText(durationView.getText());
-        viewHolder.dateView.setText(dateView.getText());
-        viewHolder.primaryView.setText(primaryView.getText());
+        viewHolder.detailText.setText(detailText.getText());
+        viewHolder.nameView.setText(nameView.getText());
         // Loads the current project's image into the copy's thumbnail; this needs bindData to have
         // run first so currentProject is set.
-        bindThumbnail(currentProject, imageLoader, viewHolder.thumbnailView);
+        loadThumbnail(currentProject, imageLoader, viewHolder.thumbnailView);
         viewHolder.itemView.setOnClickListener(null);
         viewHolder.itemView.setOnLongClickListener(null);
         return viewHolder;
     }
 
     @Override
-    public int getLayoutResId()
+    public int getDetailLayoutId()
     {
         return R.layout.e2;
     }

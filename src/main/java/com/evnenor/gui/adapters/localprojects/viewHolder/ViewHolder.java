@@ -34,14 +34,14 @@ public abstract class ViewHolder<T extends FileObject> extends RecyclerView.View
         contextClickHelper.attachTo(this, itemView);
     }
 
-    public abstract void bindData(FileObject object, ImageLoader imageLoader);
+    public abstract void bindData(T object, ImageLoader imageLoader);
 
     public abstract void setDragging(boolean isDragging);
 
     /**
      * Calls onBind before bindData so that subclass setup runs before the data is applied.
      */
-    public void rebind(FileObject object, ImageLoader loader)
+    public void rebind(T object, ImageLoader loader)
     {
         onBind();
         bindData(object, loader);

@@ -248,7 +248,7 @@ abstract class ViewHolderDetailed<T extends FileObject> extends ViewHolder<T>
     public void onBind()
     {
         // Binding clears the activated state that onUnbind sets.
-        View view = DefaultObjectResolver.requireOrDefault(thumbnailView, itemView);
+        View view = (View) DefaultObjectResolver.requireOrDefault(thumbnailView, itemView);
         view.setActivated(false);
     }
 
@@ -324,7 +324,7 @@ abstract class ViewHolderDetailed<T extends FileObject> extends ViewHolder<T>
     @Override
     public void onUnbind()
     {
-        View view = DefaultObjectResolver.requireOrDefault(thumbnailView, itemView);
+        View view = (View) DefaultObjectResolver.requireOrDefault(thumbnailView, itemView);
         view.setActivated(true);
     }
 

@@ -43,7 +43,7 @@ class ViewHolderList<T extends FileObject> extends ViewHolder<T>
     }
 
     @Override
-    public IDragAndDropViewHolder createDragHolder(LayoutInflater inflater, ViewGroup root)
+    public IDragAndDropViewHolder inflate(LayoutInflater inflater, ViewGroup root)
     {
         return null;
     }

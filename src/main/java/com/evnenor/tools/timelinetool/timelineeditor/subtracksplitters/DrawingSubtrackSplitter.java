@@ -125,7 +125,7 @@ public class DrawingSubtrackSplitter implements ITimelineEditorOperation {
             action.puppet = puppet;
             // The action keeps a copy of the left subtrack, so later edits to the track do not
             // change it.
-            action.leftSubtrack = new MCSubtrack(leftSubtrack);
+            action.subtrack = new MCSubtrack(leftSubtrack);
             new MCSubtrack(resultOfSplit.get(1));
 
             return action;

@@ -92,7 +92,7 @@ public class LaserSubtrackSplitter extends SubtrackSplitter implements ITimeline
         MCITrack lt = laserTrack;
         ArrayList subtracks = createdSubtracks;
         UndoTimelineLaserSubtrackSplitAction action = new UndoTimelineLaserSubtrackSplitAction(track, undoData);
-        action.laserTrack = lt;
+        action.track = lt;
         action.subtracks = subtracks;
 
         return action;

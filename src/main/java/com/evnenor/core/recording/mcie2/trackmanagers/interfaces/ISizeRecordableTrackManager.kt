@@ -7,11 +7,11 @@ import com.evnenor.core.recording.mcie2.tracktypes.MCITrack
  */
 interface ISizeRecordableTrackManager {
 
-    fun setSizeTrack2(track: MCITrack)
+    fun setSizeTrack2(track: MCITrack?)
 
     fun removeSizeTrack(track: MCITrack)
 
-    fun getSizeTrack2(): MCITrack
+    fun getSizeTrack2(): MCITrack?
 
-    fun getRecordingTrack(): MCITrack
+    fun getRecordingTrack(): MCITrack?
 }

@@ -19,9 +19,9 @@ public interface IVisibilityTrackManager extends ITrackManager, Observer {
     void setVisibilityTrack(MCITrack track);
 
     /**
-     * Valid isVisibleAt indexes run from 0 to this count minus one.
+     * The offset of the last visibility change when it hides the puppet, or -1.
      */
-    int getVisibilityCount();
+    int getLastVisibleFrame();
 
-    boolean isVisibleAt(int index);
+    boolean isRemovedAt(int time);
 }

@@ -1,0 +1,17 @@
+package com.evnenor.gui.opengl.egl
+
+/**
+ * Runs GL work of a drawing renderer with the EGL context of its surface made current.
+ */
+interface IEGLRenderManager {
+    /**
+     * Runs the task on the surface's GL thread and presents what it drew.
+     */
+    fun runOnGlThread(task: () -> Any?)
+
+    /**
+     * Runs the task with the context made current and returns its result, or null when there is
+     * no ready surface.
+     */
+    fun runWithContext(task: () -> Any?): Any?
+}

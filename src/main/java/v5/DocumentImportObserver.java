@@ -1,0 +1,30 @@
+package v5;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import com.evnenor.core.activities.MainActivity;
+import java.io.File;
+import java.util.List;
+import u8.MediaImportViewModel;
+
+/**
+ * Documents to import: the first one is asked for, so its preview can be shown.
+ */
+public final class DocumentImportObserver implements Observer<List<File>> {
+    private final MainActivity activity;
+    private final MutableLiveData<MediaImportViewModel.DisplayState> display;
+
+    public DocumentImportObserver(MainActivity activity, MutableLiveData<MediaImportViewModel.DisplayState> display) {
+        this.activity = activity;
+        this.display = display;
+    }
+
+    @Override
+    public void onChanged(List<File> files) {
+        if (files == null || files.isEmpty()) {
+            return;
+        }
+        activity.setTouchBlocked(false);
+        display.setValue(new MediaImportViewModel.DisplayState(new MediaImportViewModel.DocumentRequest(files.get(0)), null));
+    }
+}
