@@ -2,7 +2,7 @@ package cf;
 
 import android.content.DialogInterface;
 
-import com.evnenor.workspaces.NavigationBarController;
+import com.evnenor.core.fragments.FoldableToolbars.NavigationBarController;
 
 /**
  * When the save-to-cloud dialog opened by the leave button closes, the leave button is no longer shown pressed.

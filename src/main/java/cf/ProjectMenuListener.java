@@ -3,7 +3,7 @@ package cf;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.evnenor.workspaces.NavigationBarController;
+import com.evnenor.core.fragments.FoldableToolbars.NavigationBarController;
 
 /**
  * When the project menu closes, the button that opened it is no longer shown pressed and the navigation bar drops
@@ -21,6 +21,6 @@ public final class ProjectMenuListener implements DialogInterface.OnDismissListe
     @Override
     public void onDismiss(DialogInterface dialog) {
         anchorView.setSelected(false);
-        bar.projectMenu = null;
+        bar.activeDialog = null;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evnenor.workspaces.FloatingToolbarController;
+import com.evnenor.core.fragments.FoldableToolbars.FloatingToolbarController;
 
 import he.WorkspaceMode;
 

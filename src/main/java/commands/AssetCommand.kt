@@ -4,12 +4,16 @@ import com.evnenor.collaboration.connection.DataChannel
 import com.evnenor.collaboration.session.ConnectionListenerForwarder
 import com.evnenor.core.puppets.EraserSnapshotObject
 import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
+import com.evnenor.core.assets.MCAsset
+import com.evnenor.core.puppets.drawingpuppet.DrawingSnapshot
+import com.evnenor.gui.puppets.drawing.DrawingPuppetView
 import com.evnenor.gui.puppets.drawing.DrawingView
 import com.evnenor.gui.surfaceview.BaseSurfaceView
 import org.webrtc.IceCandidate
 
 /**
  * A command run later, as a Runnable or a Kotlin function. The kind picks the body:
+ * 2 shows a drawing puppet's new asset snapshot in its view, placed at the snapshot's rect;
  * 9 gives a surface view its new drawing renderer on the surface executor and then runs the
  * caller's action;
  * 10, 11, 12 hand a connection event of the forwarder to its session on the session's thread
@@ -28,6 +32,10 @@ class AssetCommand(
 
     override fun invoke() {
         when (kind) {
+            2 -> {
+                val view = first as DrawingPuppetView<*, *>
+                view.setStateByAsset(view.mPuppet!!, second as MCAsset?, (third as DrawingSnapshot?)?.rect)
+            }
             9 -> {
                 (first as BaseSurfaceView).setRenderer(second as DrawingView.IDrawingRenderer)
                 @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.evnenor.core.ActivityInterfaceProvider;
-import com.evnenor.core.mcie2.types.MCSize;
+import com.evnenor.core.types.MCSize;
 import com.evnenor.evnenor.R;
 
 /**

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.evnenor.analytics.ErrorData;
 import com.evnenor.core.Project;
-import com.evnenor.core.mcie2.types.MCTemplate;
-import com.evnenor.core.mcie2.types.MCTemplateColor;
-import com.evnenor.core.mcie2.types.ProjectOrientationType;
+import com.evnenor.core.types.MCTemplate;
+import com.evnenor.core.types.MCTemplateColor;
+import com.evnenor.core.types.ProjectOrientationType;
 import com.evnenor.projectsave.modelsave.ProjectAutosaveService;
 
 import java.util.EnumMap;

@@ -1,9 +1,9 @@
 package v5;
 
-import com.evnenor.core.mcie2.types.MCColor;
-import com.evnenor.core.mcie2.types.MCSize;
-import com.evnenor.core.mcie2.types.MCTemplateColor;
-import com.evnenor.core.mcie2.types.ProjectOrientationType;
+import com.evnenor.core.types.MCColor;
+import com.evnenor.core.types.MCSize;
+import com.evnenor.core.types.MCTemplateColor;
+import com.evnenor.core.types.ProjectOrientationType;
 
 import java.util.ArrayList;
 import java.util.HashMap;

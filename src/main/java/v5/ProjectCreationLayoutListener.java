@@ -1,7 +1,7 @@
 package v5;
 
 import com.evnenor.core.activities.MainActivity;
-import com.evnenor.core.mcie2.types.MCSize;
+import com.evnenor.core.types.MCSize;
 import com.evnenor.gui.views.ResizeEventView;
 
 /**

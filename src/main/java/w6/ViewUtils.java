@@ -3,6 +3,7 @@ package w6;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -54,6 +55,16 @@ public final class ViewUtils
     {
         AndroidUtility.hideSystemBars(window);
         immersiveMode = true;
+    }
+
+    /**
+     * The keyboard pans over the editor instead of resizing it, so the slide keeps its size while text is typed,
+     * and it stays hidden when the editor opens.
+     */
+    public static void setupKeyboard(Activity activity)
+    {
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     public static void showConfirmDialog(String title, String message, String confirmText, String cancelText,

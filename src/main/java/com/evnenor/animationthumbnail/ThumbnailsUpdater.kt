@@ -48,10 +48,10 @@ class ThumbnailsUpdater(
 
                 // Thumbnails are not generated while recording, playing or closing, or when there
                 // is no current slide; callbacks then receive an empty list.
-                if (!project.isRecording() && !project.isPlaying() && !project.isClosing() &&
+                if (!project.isRecording() && !project.isPlaying() && !project.isReadOnly() &&
                     project.currentSlide != null
                 ) {
-                    val thumbnailsDirectory = ProjectStorageHandler.getThumbnailsDirectory()
+                    val thumbnailFileResolver = SlideThumbnailFileResolver()
                     // LinkedHashMap keeps slide order, so commands and the ids passed to the
                     // project thumbnail follow the order of slideIds; a duplicate id keeps only
                     // its last command.
@@ -59,10 +59,10 @@ class ThumbnailsUpdater(
 
                     for (slideId in slideIds) {
                         val bitmapGenerator = SpecificSlideBitmapGenerator(
-                            slideId, project, generator.viewsBuilder, generator.bitmapGenerator
+                            slideId, project, generator.viewsBuilder, generator.bitmapGenerator!!
                         )
                         slideGenerators[slideId] = SlideThumbnailFileGenerator(
-                            slideId, thumbnailsDirectory, bitmapGenerator, generator.threadPoolManager
+                            slideId, thumbnailFileResolver.getThumbnailFile(slideId), bitmapGenerator, generator.threadPoolManager
                         )
                     }
 
@@ -86,7 +86,7 @@ class ThumbnailsUpdater(
 
                     // No progress is reported when only the current slide is generated.
                     val progressListeners =
-                        if (slideIds.size == 1 && slideIds.contains(project.currentSlide.uniqueID)) {
+                        if (slideIds.size == 1 && slideIds.contains(project.currentSlide!!.uniqueID)) {
                             emptySet()
                         } else {
                             generator.progressListeners
@@ -173,11 +173,11 @@ class ThumbnailsUpdater(
         }
 
         // Slides already in the project get observers now; later slides get them when inserted.
-        project.infoSlideList.map { it.slide }.forEach(action::invoke)
-        project.addSlideInsertedListener { slide -> action(slide) }
+        project.infoSlideList.map { it.slide!! }.forEach(action::invoke)
+        project.addSlideInsertedListener { slide -> action(slide!!) }
         project.registerSlideRemovedListener { slide -> templateObservers.removeAll { it.slide == slide } }
         // Any slide change refreshes the current slide's thumbnail at once, with no delay.
-        project.addSlideChangedListener { _, _, _, _ -> updateCurrentSlide {} }
+        project.addSlideChangedListener { _, _ -> updateCurrentSlide {} }
     }
 
     /**
@@ -268,8 +268,8 @@ class ThumbnailsUpdater(
      */
     fun updateCurrentSlide(updateAction: () -> Unit) {
         // The slide is marked dirty but only the current slide is passed to scheduleUpdate.
-        dirtySlides.add(project.currentSlide)
-        scheduleUpdate(setOf(project.currentSlide), 0L, updateAction)
+        dirtySlides.add(project.currentSlide!!)
+        scheduleUpdate(setOf(project.currentSlide!!), 0L, updateAction)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.evnenor.utility.DeviceUtility;
 import com.evnenor.utility.EEUtility;
 import com.evnenor.utility.permissions.PermissionsUtility;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Switches microphone capture for the project's current slide and keeps the muted preference in
@@ -54,16 +54,16 @@ public class AudioMicManager
             {
                 // The listener is called asynchronously, after the user answers the permission
                 // request.
-                PermissionsUtility.requestPermission(Manifest.permission.RECORD_AUDIO, new PermissionsUtility.OnPermissionDecisionListener()
+                PermissionsUtility.requestSinglePermissionWithFlag(ActivityInterfaceProvider.getInstance().getActivity(), Manifest.permission.RECORD_AUDIO, new PermissionsUtility.OnPermissionDecisionListener()
                 {
                     @Override
-                    public void onPermissionsGranted(@NonNull ArrayList<String> permissionsGranted)
+                    public void onPermissionsGranted(@NonNull List permissionsGranted)
                     {
                         setRecordingState(true, audioRecordStateListener);
                     }
 
                     @Override
-                    public void onPermissionsDenied(@NonNull ArrayList<String> permissionsDenied)
+                    public void onPermissionsDenied(@NonNull List permissionsDenied)
                     {
                         // On denial the listener is notified directly, and the muted preference is
                         // left unchanged.

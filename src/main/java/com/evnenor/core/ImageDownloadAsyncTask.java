@@ -57,8 +57,8 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Void, Boolean>
     public void onPreExecute()
     {
         progressDialog = DialogFactory.createProgressDialog(R.string.drag_and_drop_loading, "");
+        // The factory shows the dialog as it creates it.
         progressDialog.setCancelable(true);
-        progressDialog.show();
     }
 
     @Override
@@ -89,13 +89,13 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Void, Boolean>
             // currentFilePath is shared controller state and is overwritten on every drop.
             dragController.currentFilePath = fullPath;
             BitmapUtility.saveBitmap(bitmap, dragController.currentFilePath);
-            dragController.resourceTypesByPath.put(dragController.currentFilePath, resourceType);
+            dragController.getResourceTypesByPath().put(dragController.currentFilePath, resourceType);
 
-            List<FileTypeMapper.FileTypeObject> dropImages = new ArrayList<>();
-            dropImages.add(FileTypeMapper.createFileObject(FileTypeMapper.FileType.Image, dragController.currentFilePath));
+            List<FileTypeMapper.FileToImport> dropImages = new ArrayList<>();
+            dropImages.add(FileTypeMapper.createFileToImport(FileTypeMapper.FileType.Image, dragController.currentFilePath));
             resourceTypes.put(dragController.currentFilePath, resourceType);
 
-            List<FileTypeMapper.FileTypeObject> images = fileTypeMapper.getFiles(FileTypeMapper.FileType.Image);
+            List<FileTypeMapper.FileToImport> images = fileTypeMapper.getFiles(FileTypeMapper.FileType.Image);
             if (images == null)
             {
                 fileTypeMapper.filesByType.put(FileTypeMapper.FileType.Image, dropImages);
@@ -115,24 +115,23 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Void, Boolean>
         {
             String imageUrl = clipItem.getText().toString();
 
-            CoilCachingUtility.Companion cachingUtilityCompanion = CoilCachingUtility.Companion;
             CoilRequestConfiguration coilRequestConfiguration = new CoilRequestConfiguration(imageUrl);
             // This is a blocking load, which is allowed here because it runs on the background
             // thread.
-            ImageBitmapResult imageCacheKey = cachingUtilityCompanion.getInstance().loadBitmap(coilRequestConfiguration);
+            ImageBitmapResult imageCacheKey = CoilCachingUtility.getSharedInstance().loadSync(coilRequestConfiguration, "Default");
             // If the load fails, fileAdded stays true even though no file was registered.
-            if (imageCacheKey != null && imageCacheKey.bitmap != null)
+            if (imageCacheKey != null && imageCacheKey.getBitmap() != null)
             {
-                bitmap = imageCacheKey.bitmap;
+                bitmap = imageCacheKey.getBitmap();
                 String fullPath = new StringBuilder(directory).append(UUID.randomUUID()).toString();
                 final ResourceType resourceType = ResourceType.PngImage;
                 dragController.currentFilePath = fullPath;
                 BitmapUtility.saveBitmap(bitmap, dragController.currentFilePath);
-                dragController.resourceTypesByPath.put(dragController.currentFilePath, resourceType);
+                dragController.getResourceTypesByPath().put(dragController.currentFilePath, resourceType);
 
-                List<FileTypeMapper.FileTypeObject> dropImages = new ArrayList<>();
-                dropImages.add(FileTypeMapper.createFileObject(FileTypeMapper.FileType.Image, dragController.currentFilePath));
-                List<FileTypeMapper.FileTypeObject> images = fileTypeMapper.getFiles(FileTypeMapper.FileType.Image);
+                List<FileTypeMapper.FileToImport> dropImages = new ArrayList<>();
+                dropImages.add(FileTypeMapper.createFileToImport(FileTypeMapper.FileType.Image, dragController.currentFilePath));
+                List<FileTypeMapper.FileToImport> images = fileTypeMapper.getFiles(FileTypeMapper.FileType.Image);
                 if (images == null)
                 {
                     fileTypeMapper.filesByType.put(FileTypeMapper.FileType.Image, dropImages);

@@ -805,6 +805,10 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
         slideInsertedListeners.add(listener)
     }
 
+    fun registerSlideRemovedListener(listener: ISlideRemovedListener) {
+        slideRemovedListeners.add(listener)
+    }
+
     final override fun addSlideChangedListener(listener: ISlideChangedListener) {
         slideChangedListeners.add(listener)
     }

@@ -177,14 +177,14 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         // Setting the visibility to its own value appears meant to make the puppet apply the state
         // it already holds.
         puppet.setVisibility(puppet.getVisibility());
-        puppet.setSlide(this);
+        puppet.addSlideListener(this);
         puppet.getTrackManager().attachSlide(this);
         MCCanvas canvasForPuppet = getCanvasForPuppet(puppet);
         int layersCount = canvasForPuppet.getLayersCount();
         MCObject layer = null;
         for (int i = 0; i < layersCount; i++) {
             MCObject candidate = canvasForPuppet.getLayer(i);
-            if (candidate != null && candidate.getUniqueID().equals(params.layerId)) {
+            if (candidate != null && candidate.getUniqueID().equals(params.puppetId)) {
                 layer = candidate;
                 break;
             }
@@ -203,18 +203,19 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         // z position of the puppet inside the canvas' puppet list, derived from its layer's position
         int zPosition = (layerPosition.zPosition + index - ((List) canvasForPuppet.getAllGraphicPuppets().get(IGraphicPuppet.class)).size()) * -1;
         if (zPosition > -1) {
-            puppet.setZPosition(zPosition, canvasForPuppet.getAllGraphicPuppets());
+            puppet.collectPuppets(zPosition, canvasForPuppet.getAllGraphicPuppets());
             EE4AMatrix matrix = params.matrix;
             if (matrix != null) {
-                // Pointer puppets and camera-attached puppets take the matrix in camera space;
-                // their PRS matrix is then concatenated with the slide camera matrix.
-                if (puppet.getType().equals("MCPointerPuppet") || puppet.isCameraAttached()) {
-                    puppet.setCameraMatrix(matrix);
+                // Pointer puppets and loaded puppets come without the zoom (see
+                // AddGraphicObjectOperation); their PRS matrix is then concatenated with the slide
+                // zoom matrix.
+                if (puppet.getType().equals("MCPointerPuppet") || puppet.isLoaded()) {
+                    puppet.setTransformMatrix(matrix);
                     EE4AMatrix prsMatrix = puppet.getPrsMatrix();
-                    prsMatrix.postConcat(SlideUtility.getCameraMatrix(this));
+                    prsMatrix.postConcat(SlideUtility.getSlideZoomMatrix(this));
                     puppet.setPrsMatrix(prsMatrix);
                 } else {
-                    puppet.setMatrix(matrix);
+                    puppet.setMatrix(matrix, false);
                 }
             }
             if (params.visible) {
@@ -247,7 +248,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
                 } else {
                     puppet.getTrackManager().setAnimationMode(IAnimationDeviceManager.AnimationModeType.AnimationModeRecording);
                 }
-                puppet.getTrackManager().setStartTime(((AnimationDeviceManager) service.getAnimationDeviceManager()).currentTime);
+                puppet.getTrackManager().isTimeRecorded(((AnimationDeviceManager) service.getAnimationDeviceManager()).currentTime);
             } else if (puppet.getTrackManager() != null) {
                 puppet.getTrackManager().setAnimationMode(IAnimationDeviceManager.AnimationModeType.AnimationModeInvalid);
             }
@@ -289,7 +290,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
 
     @Override
     public final boolean applyCanvasChanges(MCCanvas canvas, HashMap puppetMap, boolean z) {
-        boolean applied = SlideUtility.applyZPositions(canvas, puppetMap);
+        boolean applied = SlideUtility.reorderPuppets(canvas, puppetMap);
         if (applied) {
             if (z) {
                 canvas.getHierarchyTrackManager().setAnimationName("Hierarchy");
@@ -353,6 +354,15 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     @Override
     public final void updateEraserContours() {
         this.eraserContoursApplier.updateAll();
+    }
+
+    /**
+     * The name under which ISlide's callers (the project builder, the convexes undo command)
+     * update the eraser contours.
+     */
+    @Override
+    public final void clearPuppets() {
+        updateEraserContours();
     }
 
     public final void clearSlide(boolean z) {
@@ -449,7 +459,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     public final EE4AMatrix getScreenMatrix() {
         // This needs a project listener; before addSlideListener is called it throws
         // NullPointerException.
-        return this.projectListener.getScreenMatrix();
+        return this.projectListener.getTransformMatrix();
     }
 
     @Override
@@ -548,6 +558,35 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         // both hold the same id.
         IGraphicPuppet puppet = getPuppetByUniqueId(this.maskCanvas, uuid);
         return puppet == null ? getPuppetByUniqueId(this.mainCanvas, uuid) : puppet;
+    }
+
+    /**
+     * The same lookup as findPuppet: the mask canvas first, then the main canvas.
+     */
+    @Override
+    public final IGraphicPuppet getPuppet(UUID puppetID) {
+        return findPuppet(puppetID);
+    }
+
+    /**
+     * The first selected puppet of the main canvas; null when none is selected.
+     */
+    @Override
+    public final IGraphicPuppet getSelectedPuppet() {
+        List<IGraphicPuppet> puppets = getPuppets();
+        if (puppets != null) {
+            for (IGraphicPuppet puppet : puppets) {
+                if (puppet.isSelected()) {
+                    return puppet;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void setPuppetVisible(IGraphicPuppet puppet, boolean visible) {
+        puppet.setVisibility(visible ? Visibility.Visible : Visibility.Invisible);
     }
 
     @Override
@@ -825,7 +864,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
             } else {
                 this.mainCanvas.addPuppetToMap(puppet);
             }
-            puppet.setSlide(this);
+            puppet.addSlideListener(this);
             puppet.getTrackManager().attachSlide(this);
             Iterator<IPuppetAddedObserver> it = this.puppetAddedObservers.iterator();
             while (it.hasNext()) {

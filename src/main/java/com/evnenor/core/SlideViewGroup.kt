@@ -94,7 +94,7 @@ class SlideViewGroup : ObservableViewGroup {
                 textToolObserver!!
             )
         }
-        if (zoomObserver != null) zoomViewModel?.errorEvent?.removeObserver(zoomObserver!!)
+        if (zoomObserver != null) zoomViewModel?.toolZoomEvent?.removeObserver(zoomObserver!!)
         // The project reference is cleared on detach, so setBackgroundTemplate does nothing until
         // a project is assigned again.
         project = null

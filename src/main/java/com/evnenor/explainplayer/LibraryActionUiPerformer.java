@@ -279,10 +279,10 @@ public class LibraryActionUiPerformer {
         final MainHomeScreenViewModel mainHomeScreenViewModel = getHomeScreenViewModel(activity);
         // Earlier observers are cleared first, so a repeated move registers only one handler.
         // Otherwise one confirmation would move the items once per earlier call.
-        mainHomeScreenViewModel.getMergeEvent().removeObservers(activity);
-        // The destination arrives through the merge event once the folder picker shown below makes
+        mainHomeScreenViewModel.getFolderSelectedEvent().removeObservers(activity);
+        // The destination arrives through the folder-selected event once the folder picker shown below makes
         // a choice. The observer must therefore be attached before the picker opens.
-        mainHomeScreenViewModel.getMergeEvent().observe(activity, destFolder -> {
+        mainHomeScreenViewModel.getFolderSelectedEvent().observe(activity, destFolder -> {
             if (objects.isEmpty()) {
                 return;
             }
@@ -355,7 +355,7 @@ public class LibraryActionUiPerformer {
     }
 
     public static void moveItems(FragmentActivity activity) {
-        Collection<FileObject> items = getHomeScreenViewModel(activity).getSelectedItems();
+        Collection<FileObject> items = getHomeScreenViewModel(activity).getSelectedObjects();
         if (items.isEmpty()) {
             return;
         }

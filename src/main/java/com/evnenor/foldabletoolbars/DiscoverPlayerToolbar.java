@@ -145,20 +145,20 @@ public class DiscoverPlayerToolbar extends FoldableToolbarFragment
         // Selection follows the listener's isPlaying() after the toggle, not a local flip.
         if (id == R.id.Ij) {
             if (toolbarListener != null) {
-                toolbarListener.togglePlayback();
+                toolbarListener.onPlayerPlay();
                 view.setSelected(toolbarListener.isPlaying());
             }
         } else if (id == R.id.ph) {
             if (toolbarListener != null) {
-                toolbarListener.onPlayIconClicked();
+                toolbarListener.onPlayerPause();
             }
         } else if (id == R.id.cl) {
             if (toolbarListener != null) {
-                toolbarListener.onShareClicked();
+                toolbarListener.onPlayerStop();
             }
         } else if (id == R.id.h4) {
             if (toolbarListener != null) {
-                toolbarListener.onFirstIconClicked();
+                toolbarListener.onPlayerShown();
             }
 
             // Reads the flag before it is inverted below, so the description set here belongs to

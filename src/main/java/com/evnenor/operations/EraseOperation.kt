@@ -89,7 +89,7 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
         )
         addOperation.setPayload(addPayload)
         addOperation.setSlide(
-            ProjectUtility.findSlide(
+            ProjectUtility.findSlideByUniqueId(
                 project, targetObject!!.getUniqueID()
             )
         )
@@ -192,7 +192,7 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
                     addSubOperation(operation!!)
                     val lineProps = LineProperties(
                         MCLineType.MCLineTypePen, thickness2,
-                        DrawOperation.LineColor(-16777216), options, null
+                        DrawOperation.LineColor(-16777216), options!!, null
                     )
                     operation!!.setPayload(DrawOperation.Payload(lineProps))
 
@@ -311,7 +311,7 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
 
             if (puppet4Operation != null) {
 
-                val projectMtx: EE4AMatrix = project.matrix
+                val projectMtx: EE4AMatrix = project.projectionMatrix
                 val currentMtx: EE4AMatrix = EE4AMatrix(puppet4Operation.getPrsMatrix())
 
                 // The target's transform is its PRS matrix followed by the project matrix.

@@ -624,6 +624,20 @@ public abstract class Operation<T extends Operation.Payload>
     }
 
     /**
+     * The objects listed under the given ids, in the order of the ids; an id that lists nothing
+     * maps to null.
+     */
+    @SuppressWarnings("unchecked")
+    public <V> Map<String, V> selectValues(List<?> ids)
+    {
+        Map<String, V> values = new LinkedHashMap<>();
+        for (Object id : ids) {
+            values.put(id.toString(), (V) getObject(id));
+        }
+        return values;
+    }
+
+    /**
      * Like getObject, but an object that is not listed is looked up in the project.
      */
     public IMCObject findObject(Object id)

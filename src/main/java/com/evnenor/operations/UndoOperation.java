@@ -103,7 +103,7 @@ public class UndoOperation extends OperationAtomic<UndoOperation.Payload>
     {
         for(Operation to:operations)
         {
-            to.revert();
+            to.cancel();
         }
         return true;
     }
@@ -139,8 +139,8 @@ public class UndoOperation extends OperationAtomic<UndoOperation.Payload>
     @Override
     public final Map getLockMap()
     {
-        // Locks are added to the inherited lockMap without clearing it first, so repeated calls
-        // build on earlier entries.
+        // The locks of the wrapped operations are added to the map of the inherited getLockMap.
+        Map lockMap = super.getLockMap();
         for (Object o : operations) {
             Operation<?> operation = (Operation) o;
             // composite operations contribute the locks of their children
@@ -161,7 +161,6 @@ public class UndoOperation extends OperationAtomic<UndoOperation.Payload>
         return lockMap;
     }
 
-    @Override
     public boolean undoOperation()
     {
         Map<String, Object> map = new HashMap<>();

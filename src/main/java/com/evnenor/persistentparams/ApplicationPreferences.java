@@ -1180,6 +1180,16 @@ public final class ApplicationPreferences
         return getPreferences().getBoolean("SoundTrackIsLocked", false);
     }
 
+    public void setGraphicPuppetTracksAreLocked(boolean locked)
+    {
+        getEditor().putBoolean(GraphicPuppetTracksAreLocked_KEY, locked).commit();
+    }
+
+    public void setSoundTrackIsLocked(boolean locked)
+    {
+        getEditor().putBoolean("SoundTrackIsLocked", locked).commit();
+    }
+
     public void setCutOutToolType(CutOutMode cutOutModeType)
     {
         // The mode is stored as its integer code, so the numbering from toInteger must stay stable
@@ -1356,6 +1366,18 @@ public final class ApplicationPreferences
         getEditor().putBoolean(ShowOpenSlideSorterToChangeBackgroundDialog_KEY, show).commit();
     }
     
+    private static final String ShowDrawingAutoGroupAlert_KEY = "ShowDrawingAutoGroupAlert";
+
+    public boolean getShowDrawingAutoGroupAlert()
+    {
+        return getPreferences().getBoolean(ShowDrawingAutoGroupAlert_KEY, true);
+    }
+
+    public void setShowDrawingAutoGroupAlert(boolean show)
+    {
+        getEditor().putBoolean(ShowDrawingAutoGroupAlert_KEY, show).commit();
+    }
+
     public void setLastClipPage(int page)
     {
         getEditor().putInt("LastClipPage", page).commit();

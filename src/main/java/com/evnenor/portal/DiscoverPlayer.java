@@ -341,8 +341,8 @@ public class DiscoverPlayer implements ExplainPlayer.OnPreparedListener, Explain
      */
     private void showThumbnail(String thumbnailUrl) {
         CoilUtility.requestBuilder(mContext, thumbnailUrl)
-            .d(false)
-            .t(mThumbnailView);
+            .setAllowHardware(false)
+            .into(mThumbnailView);
     }
 
     private void updateStreamingLink() {

@@ -45,7 +45,7 @@ public class ProjectActionsProvider {
      */
     public boolean canInviteUsers() {
         AcpContentProvider acpProvider = AcpContentProvider.getInstance();
-        if (acpProvider.getGeneralSettings() != null && !acpProvider.getGeneralSettings().isInvitingAllowed()) {
+        if (acpProvider.getGeneralSettings() != null && !acpProvider.getGeneralSettings().getMembersCanCreateWvlEnabled()) {
             UserObject user = DiscoverUserManager.getCachedUser();
             return user != null && user.getAccountType() != AccountType.PESA && user.getAccountType() != AccountType.PBSA;
         }
@@ -102,7 +102,7 @@ public class ProjectActionsProvider {
 
     public boolean isCloudAvailable() {
         AcpContentProvider acpProvider = AcpContentProvider.getInstance();
-        return acpProvider.getGeneralSettings() != null && acpProvider.getGeneralSettings().isCloudEnabled();
+        return acpProvider.getGeneralSettings() != null && acpProvider.getGeneralSettings().getDiscoverEnabled();
     }
 
     /**

@@ -112,9 +112,9 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
 
-        // The layout inflates into the base dialog's content container; the base root view is what
+        // The layout inflates into the base dialog's scroll view; the base root view is what
         // gets returned.
-        binding = ProjectDetailsDialogLayoutBinding.inflate(inflater, dialogBinding.contentContainer, true);
+        binding = ProjectDetailsDialogLayoutBinding.inflate(inflater, dialogBinding.scrollView, true);
         HomeScreenViewModel viewModel = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(HomeScreenViewModel.class);
         // The dialog closes once a deletion reported by the home screen finishes.
         viewModel.getLoadingEvent().observe(getViewLifecycleOwner(), this::onDeletionStateChanged);
@@ -154,10 +154,10 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
         // On view recreation the existing fragment and view model are reused, and the project
         // comes from the view model's current data, not the arguments.
         if (detailsFragment != null && viewModel != null) {
-            ProjectObject projectObject = (ProjectObject) viewModel.getProjectData().f();
+            ProjectObject projectObject = (ProjectObject) viewModel.getProjectData().getValue();
             viewModel.showProjectDetails(projectObject);
         } else {
-            ProjectObject projectObject = BundleCompat.d(requireArguments(), "ProjectObject", ProjectObject.class);
+            ProjectObject projectObject = BundleCompat.getSerializable(requireArguments(), "ProjectObject", ProjectObject.class);
             switch (projectObject.getSourceType()) {
                 case SourceTypeLocalInternal:
                 case SourceTypeLocalExternal:
@@ -192,10 +192,10 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
             public void onPlayerReady(View view) {
                 // A tap on a ready player collapses it if it is already shown, otherwise expands
                 // it.
-                if (isPlayerShown()) {
-                    collapsePlayer();
+                if (isFullscreened()) {
+                    restoreFullscreen();
                 } else {
-                    onPlayerTapped(view);
+                    fullscreenView(view);
                 }
             }
 

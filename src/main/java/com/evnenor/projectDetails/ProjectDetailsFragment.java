@@ -602,7 +602,7 @@ public abstract class ProjectDetailsFragment<VM extends ProjectDetailsViewModel>
   public final void onShareStatusChanged(IShareInviteProcessStatus status) {
     // Reload only after a finished, successful share with no upload still running. The Share
     // button is enabled again in every case, which undoes shareProject disabling it.
-    if (status != null && status.isFinished() && status.isSuccessful() && !status.isUploading()) {
+    if (status != null && status.isCompleted() && !status.hasFailed() && !status.isSending()) {
       reloadProject();
     }
     setActionsEnabled(true);
@@ -630,9 +630,9 @@ public abstract class ProjectDetailsFragment<VM extends ProjectDetailsViewModel>
     IProjectUploadStatus uploadStatus = inviteViewModel.getUploadStatus().getValue();
     // An upload counts as in progress if the status says uploading, or if the separate upload
     // status exists and is not finished. The refresh waits until both are done.
-    boolean uploadInProgress = status != null && status.isUploading() || uploadStatus != null && !uploadStatus.isFinished();
+    boolean uploadInProgress = status != null && status.isSending() || uploadStatus != null && !uploadStatus.isFinished();
 
-    if (status != null && status.isFinished() && status.isSuccessful() && !uploadInProgress) {
+    if (status != null && status.isCompleted() && !status.hasFailed() && !uploadInProgress) {
       viewModel.requestRefresh();
     }
   }

@@ -51,7 +51,7 @@ public class ProjectDetailsLocalViewModel extends ProjectDetailsViewModel
                     date = new Date(creationDate * 1000);
                 }
 
-                createdDate.postValue(date);
+                publishDate.postValue(date);
                 projectType.postValue(new Date(metadata.getModificationDate() * 1000));
                 slidesCount.postValue((long) metadata.scenesCount);
                 duration.postValue(metadata.recordingDuration);

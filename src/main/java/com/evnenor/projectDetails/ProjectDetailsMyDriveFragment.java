@@ -274,7 +274,7 @@ public class ProjectDetailsMyDriveFragment extends ProjectDetailsFragment<Projec
                 {
                     if (binding != null)
                     {
-                        binding.ownerSection.ownerAvatar.setImageResource(R.drawable.avatar_placeholder);
+                        binding.ownerSection.authorImage.setImageResource(R.drawable.avatar_placeholder);
                     }
                 }
 
@@ -287,11 +287,11 @@ public class ProjectDetailsMyDriveFragment extends ProjectDetailsFragment<Projec
                         // loader is missing.
                         if ((response.body() != null) && ((response.body()).getAvatar() != null) && imageLoader != null)
                         {
-                            CoilUtility.newRequestBuilder(requireContext(), imageLoader, response.body().getAvatar()).circleCrop().setAllowHardware(false).setErrorResource(R.drawable.avatar_placeholder).into(binding.ownerSection.ownerAvatar);
+                            CoilUtility.newRequestBuilder(requireContext(), imageLoader, response.body().getAvatar()).circleCrop().setAllowHardware(false).setErrorResource(R.drawable.avatar_placeholder).into(binding.ownerSection.authorImage);
                         }
                         else if (binding != null)
                         {
-                            binding.ownerSection.ownerAvatar.setImageResource(R.drawable.avatar_placeholder);
+                            binding.ownerSection.authorImage.setImageResource(R.drawable.avatar_placeholder);
                         }
                     }
                 }
@@ -301,13 +301,13 @@ public class ProjectDetailsMyDriveFragment extends ProjectDetailsFragment<Projec
         {
             // Assumes binding is not null; it is reached only from onProjectLoaded, after its
             // binding check.
-            binding.ownerSection.ownerAvatar.setImageResource(R.drawable.avatar_placeholder);
+            binding.ownerSection.authorImage.setImageResource(R.drawable.avatar_placeholder);
         }
     }
 
     public void bindDescription(final MyDriveProjectObject object)
     {
-        binding.ownerSection.ownerName.setText(object.getOwnerName());
+        binding.ownerSection.authorText.setText(object.getOwnerName());
     }
 
     public void bindProjectName(final MyDriveProjectObject object)

@@ -8,8 +8,10 @@ import com.evnenor.analytics.ErrorData;
 import com.evnenor.analytics.UserErrorService;
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject;
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject;
+import com.evnenor.gui.activities.LibraryObjectAction;
 import com.evnenor.gui.activities.LiveEvent;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -21,7 +23,7 @@ public abstract class ProjectDetailsViewModel extends ViewModel {
      * The action list, project data and flags are one-shot LiveEvents; the descriptive fields are
      * plain LiveData.
      */
-    public final MutableLiveData<List<ProjectAction>> actions = new LiveEvent<>();
+    public final MutableLiveData<List<LibraryObjectAction>> actions = new LiveEvent<>();
     public MutableLiveData<ProjectObject> projectData = new LiveEvent<>();
     public LiveEvent<Boolean> loadFailed = new LiveEvent<>();
     public final LiveEvent<Boolean> refreshRequested = new LiveEvent<>();
@@ -29,8 +31,8 @@ public abstract class ProjectDetailsViewModel extends ViewModel {
 
     public MutableLiveData<String> projectName = new MutableLiveData<>();
     public MutableLiveData<String> projectDescription = new MutableLiveData<>();
-    public MutableLiveData<Long> publishDate = new MutableLiveData<>();
-    public MutableLiveData<EProjectType> projectType = new MutableLiveData<>();
+    public MutableLiveData<Date> publishDate = new MutableLiveData<>();
+    public MutableLiveData<Date> projectType = new MutableLiveData<>();
     public MutableLiveData<Long> xplSize = new MutableLiveData<>();
 
     public MutableLiveData<Long> slidesCount = new MutableLiveData<>();
@@ -45,7 +47,7 @@ public abstract class ProjectDetailsViewModel extends ViewModel {
 
     public void loadActions(FileObject projectData) {
         // Every subclass gets the cloud drive action set, whichever kind of project it shows.
-        List<ProjectAction> items = new ProjectActionsProvider().getMyDriveActions(projectData);
+        List<LibraryObjectAction> items = new ProjectActionsProvider().getMyDriveActions(projectData);
         actions.setValue(items);
     }
 
@@ -88,11 +90,11 @@ public abstract class ProjectDetailsViewModel extends ViewModel {
         return projectDescription;
     }
 
-    public MutableLiveData<Long> getPublishDate() {
+    public MutableLiveData<Date> getPublishDate() {
         return publishDate;
     }
 
-    public MutableLiveData<EProjectType> getProjectType() {
+    public MutableLiveData<Date> getProjectType() {
         return projectType;
     }
 
@@ -108,7 +110,7 @@ public abstract class ProjectDetailsViewModel extends ViewModel {
         return duration;
     }
 
-    public LiveData<List<ProjectAction>> getActions() {
+    public LiveData<List<LibraryObjectAction>> getActions() {
         return actions;
     }
 }

@@ -162,6 +162,13 @@ class ProjectMigrationHelper {
         return true
     }
 
+    /**
+     * A migration can start when one is needed and none is running yet.
+     */
+    fun isMigrationPossible(): Boolean {
+        return isMigrationNeeded() && !ProjectMigrationViewModel.migrationInProgress
+    }
+
     fun markMigrationDone(parentFile: File) {
         // createNewFile leaves an existing marker untouched, so calling this twice is harmless.
         File(parentFile, ".migration_done").createNewFile()

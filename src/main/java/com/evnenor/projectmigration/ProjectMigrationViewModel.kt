@@ -145,5 +145,11 @@ class ProjectMigrationViewModel(private val migrationHelper: ProjectMigrationHel
          */
         var migrationInProgress = false
         var migrationCompleted = false
+
+        /**
+         * migrationCompleted is set only by markMigrationDone, which runs when the legacy folder
+         * held nothing to copy; a migration that copied projects writes its marker directly.
+         */
+        fun isNothingCopied(): Boolean = migrationCompleted
     }
 }

@@ -2,14 +2,14 @@ package com.evnenor.projectrecovery
 
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.projectstorage.ProjectStorageHandler
-import com.evnenor.utility.DeviceUtility
+import com.weltaren.common.featureaccess.DeviceContext
 import com.evnenor.utility.FileUtility
 import java.io.File
 
 class ProjectRecoveryService : IProjectRecoveryService {
 	companion object {
 		// Number of times a stored project may be reopened before recovery is given up
-		val MAX_TRIALS = if (DeviceUtility.isBoardDevice()) Int.MAX_VALUE else 1
+		val MAX_TRIALS = if (DeviceContext.allowsUnlimitedRecovery()) Int.MAX_VALUE else 1
 	}
 
 	/**
@@ -19,7 +19,7 @@ class ProjectRecoveryService : IProjectRecoveryService {
 	override fun storeRecoveryData() {
 		val projectRecoveryData = ProjectRecoveryData()
 
-		ProjectStorageHandler.baseDir?.let { dir ->
+		ProjectStorageHandler.baseDirPath?.let { dir ->
 			File(dir).takeIf { FileUtility.fileExists(it) }
 		}?.let { file ->
 			val path = file.absolutePath

@@ -61,17 +61,17 @@ public class ProjectUserSaver implements IProjectUserSaver {
         if (projectUserSaver.syncObject != null) {
             if (file != null && file.exists()) {
                 if (file.getAbsolutePath().contains(ProjectStorageHandler.getExternalFolder("EvneNor/LocalStorage").getAbsolutePath())) {
-                    projectUserSaver.syncObject.setLocalSyncObject(new LocalSyncObject(ProjectStorageHandler.getExternalFolder("EvneNor"), projectUserSaver.syncObject.getSyncData()));
+                    projectUserSaver.syncObject.setLocalObject(new LocalSyncObject(ProjectStorageHandler.getExternalFolder("EvneNor"), projectUserSaver.syncObject.getSourceType()));
                 }
 
                 String fileName = FileUtility.stripExplainExtension(file.getName());
                 // A project name that differs from the file name wins and renames the sync entry.
                 // Otherwise the file name, without its extension, becomes the display name only.
                 if (projectUserSaver.project.getName() != null && !projectUserSaver.project.getName().equals(fileName)) {
-                    projectUserSaver.syncObject.setProjectName(projectUserSaver.project.getName());
-                    projectUserSaver.syncObject.setDisplayName(projectUserSaver.project.getName());
+                    projectUserSaver.syncObject.setOriginalName(projectUserSaver.project.getName());
+                    projectUserSaver.syncObject.setName(projectUserSaver.project.getName());
                 } else {
-                    projectUserSaver.syncObject.setDisplayName(fileName);
+                    projectUserSaver.syncObject.setName(fileName);
                 }
 
                 File modifiedFile = ProjectStorageHandler.getLocalStorageFile("ForExport" + File.separator + file.getName());
@@ -80,10 +80,10 @@ public class ProjectUserSaver implements IProjectUserSaver {
                 FileUtility.deleteFilesEndingWith(modifiedFile, Collections.singletonList("Assets"));
                 FileUtility.copyMerged(file, modifiedFile);
 
-                projectUserSaver.syncObject.setExportFile(modifiedFile);
-                LocalSyncObject localSyncObject = projectUserSaver.syncObject.getLocalSyncObject();
+                projectUserSaver.syncObject.setLocalFile(modifiedFile);
+                LocalSyncObject localSyncObject = projectUserSaver.syncObject.getLocalObject();
                 if (localSyncObject != null) {
-                    localSyncObject.exportFile = modifiedFile;
+                    localSyncObject.localFile = modifiedFile;
                 }
             }
         }
@@ -129,7 +129,7 @@ public class ProjectUserSaver implements IProjectUserSaver {
         this.project = project;
 
         if(syncObject != null){
-            syncObject.setProjectName(attached ? project.getName() : null);
+            syncObject.setOriginalName(attached ? project.getName() : null);
         }
 
         if(markDirty){
@@ -333,7 +333,7 @@ public class ProjectUserSaver implements IProjectUserSaver {
                 super.onItemSaved(ii);
 
                 String lastPath = ii.getPath();
-                callback.target.onSaved(lastPath);
+                callback.onSaved(lastPath);
             }
         });
 

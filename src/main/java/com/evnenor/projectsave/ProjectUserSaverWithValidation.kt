@@ -12,8 +12,8 @@ class ProjectUserSaverWithValidation protected constructor() : ProjectUserSaver(
 	 * The flag is set before validation runs, so the saver counts as busy while waiting for the
 	 * validator callback.
 	 */
-	override fun startSave(listener: ISaveProjectListener) {
-		isSaving = true
+	override fun runSave(listener: ISaveProjectListener) {
+		saving = true
 		DebugProjectValidator.validateProject {
 			saveAfterValidation(listener)
 		}
@@ -21,6 +21,6 @@ class ProjectUserSaverWithValidation protected constructor() : ProjectUserSaver(
 
 	private fun saveAfterValidation(listener: ISaveProjectListener) {
 		// Wraps the listener so each saved item is also checked against the project tracks.
-		super.startSave(StartSaveListener(listener, this))
+		super.runSave(StartSaveListener(listener, this))
 	}
 }

@@ -11,7 +11,7 @@ class StartSaveListener(private val listener: ISaveProjectListener, private val 
 
 	override fun onItemSaved(item: Filesystem.IItem) {
 		// Keeps the saver marked as busy until the track validation callback reports.
-		saver.isSaving = true
+		saver.saving = true
 
 		// The saved item is reported only after the project tracks pass validation
 		DebugProjectValidator.validateProjectTracks(saver.project) { correct ->
@@ -28,8 +28,8 @@ class StartSaveListener(private val listener: ISaveProjectListener, private val 
 		listener.onSaveStarted()
 	}
 
-	override fun onSaveFinished() {
-		listener.onSaveFinished()
+	override fun onSaveCancelled() {
+		listener.onSaveCancelled()
 	}
 
 	override fun onSaveFailed() {

@@ -435,10 +435,10 @@ class ToolsManager private constructor() : IToolsManager {
     fun removeDrawingImpl(layerId: Int) {
         if (ToolType.DrawingTools.contains(currentTool) && toolController != null) {
             val controllerBase = (toolController as DrawingToolController).base
-            val toolImpl = controllerBase.findDrawingToolImpl(layerId)
+            val toolImpl = controllerBase.getToolImpl(layerId)
             if (toolImpl != null) {
-                toolImpl.stop()
-                controllerBase.drawingToolImpls.remove(layerId)
+                toolImpl.refresh()
+                controllerBase.toolImpls.remove(layerId)
             }
         }
     }
@@ -508,19 +508,19 @@ class ToolsManager private constructor() : IToolsManager {
                 activity
             )
             toolController.base.visibilityChangedCallback = callback
-            toolController.base.unallowedOperationCallback = ActivityClickListener(activity, 2)
+            toolController.base.drawingCallback = ActivityClickListener(activity, 2)
             this.toolController = toolController
         }
 
         // The controller is activated before its region, and the region before its implementation
-        // starts, so drawingToolImpls holds an entry for splitLayer by the time it is read.
+        // starts, so toolImpls holds an entry for splitLayer by the time it is read.
         toolController!!.activate()
         (toolController as DrawingToolController).activateRegion(splitLayer)
 
         val currentDrawingController = (toolController as DrawingToolController)
         val controllerBase = currentDrawingController.base
-        controllerBase.drawingToolImpls[splitLayer]?.setDrawingPuppetType(drawingType)
-        controllerBase.drawingToolImpls[splitLayer]?.start()
+        controllerBase.toolImpls[splitLayer]?.puppetType = drawingType
+        controllerBase.toolImpls[splitLayer]?.initialize()
     }
 
     /**

@@ -9,7 +9,10 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
 import android.media.MediaDrm;
+import android.media.MediaFormat;
 import android.media.MicrophoneInfo;
 import android.os.Build;
 import android.os.Environment;
@@ -430,6 +433,47 @@ public class DeviceUtility
         return ApplicationPreferences.getInstance().getPreferences().getString("DeviceHardwareId", null);
     }
 
+    /**
+     * The identifier a registration stores for this device: the one getDeviceId computes.
+     */
+    public static String getDeviceIdentifier()
+    {
+        return getDeviceId();
+    }
+
+    /**
+     * An identifier is worth saving only when the device gives a stable one; when neither DRM nor
+     * ANDROID_ID answers, getDeviceId returns a new random id on each call.
+     */
+    public static boolean canSaveDeviceIdentifier()
+    {
+        return getDeviceIdentifier().equals(getDeviceIdentifier());
+    }
+
+    /**
+     * Stores the identifier as the device's hardware id, which getHardwareId reads back.
+     */
+    public static void saveDeviceIdentifier(String deviceIdentifier)
+    {
+        ApplicationPreferences.getInstance().getEditor().putString("DeviceHardwareId", deviceIdentifier).commit();
+    }
+
+    /**
+     * Remembers the Google account signed in on this device.
+     */
+    public static void setGoogleAccount(String email)
+    {
+        ApplicationPreferences.getInstance().getEditor().putString("DeviceGoogleAccount", email).commit();
+    }
+
+    /**
+     * Forgets the Google account after a sign-out.
+     */
+    public static void clearGoogleAccount()
+    {
+        ApplicationPreferences.getInstance().getEditor().remove("DeviceGoogleAccount").commit();
+    }
+
     public static String getChromeOsChannel()
     {
         // The persist property is tried first and the boot property second; if both are empty
@@ -506,6 +550,30 @@ public class DeviceUtility
     {
         CyvenorDeviceModel model = CyvenorDeviceModel.getModel(Build.MODEL);
         return model == CyvenorDeviceModel.AP9L || model == CyvenorDeviceModel.AP9H;
+    }
+
+    /**
+     * A device whose video decoders each run one instance at most can play one video at a time;
+     * there the video puppets share a single player.
+     */
+    public static boolean isSinglePlayerDevice()
+    {
+        for (MediaCodecInfo codecInfo : new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos())
+        {
+            if (codecInfo.isEncoder())
+            {
+                continue;
+            }
+            for (String type : codecInfo.getSupportedTypes())
+            {
+                if (MediaFormat.MIMETYPE_VIDEO_AVC.equalsIgnoreCase(type)
+                        && codecInfo.getCapabilitiesForType(type).getMaxSupportedInstances() > 1)
+                {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     public static boolean isGoogleServicesAvailable()

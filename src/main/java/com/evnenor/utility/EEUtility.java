@@ -74,6 +74,14 @@ public class EEUtility {
         return ApplicationPreferences.getInstance().getMicrophoneIsMuted();
     }
 
+    /**
+     * Audio is recorded unless audio recording is turned off for the session.
+     */
+    public static boolean shouldRecordAudio()
+    {
+        return !ApplicationPreferences.getInstance().isAudioRecordingDisabled();
+    }
+
     public static String getPreferenceValue()
     {
         return ApplicationPreferences.getInstance().getOpenGLDrawingInfo();

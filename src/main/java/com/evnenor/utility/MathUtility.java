@@ -11,6 +11,15 @@ import java.security.NoSuchAlgorithmException;
 
 public class MathUtility
 {
+    /**
+     * The four bytes of the value, low byte first, as the collaboration messages write their
+     * numbers (the message size prefix is little-endian too).
+     */
+    public static byte[] intToBytes(int value)
+    {
+        return java.nio.ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(value).array();
+    }
+
     // Converting bytes to megabytes
     public static long toMegabytes(long n)
     {

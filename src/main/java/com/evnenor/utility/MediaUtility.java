@@ -278,6 +278,58 @@ public final class MediaUtility {
         return new MCSize(width, height);
     }
 
+    /**
+     * The media file's duration in seconds, as its metadata gives it in milliseconds; 0 when it
+     * cannot be read.
+     */
+    public static float getDuration(String filePath) {
+        String value = extractMetadata(filePath, MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            return value != null ? Long.parseLong(value) / 1000.0f : 0.0f;
+        } catch (NumberFormatException ex) {
+            return 0.0f;
+        }
+    }
+
+    /**
+     * The clockwise rotation in degrees that the video's metadata asks for to show its frames
+     * upright (0, 90, 180 or 270); 0 when it cannot be read.
+     */
+    public static float getVideoRotation(String filePath) {
+        String value = extractMetadata(filePath, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        try {
+            return value != null ? Integer.parseInt(value) : 0.0f;
+        } catch (NumberFormatException ex) {
+            return 0.0f;
+        }
+    }
+
+    /**
+     * One metadata value of a file path or content uri; null when the file cannot be opened or
+     * lacks the key.
+     */
+    private static String extractMetadata(String filePath, int key) {
+        if (filePath == null) {
+            return null;
+        }
+        try (MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever()) {
+            if (!filePath.startsWith("content")) {
+                mediaMetadataRetriever.setDataSource(filePath);
+                return mediaMetadataRetriever.extractMetadata(key);
+            }
+            ContentResolver cR = ExplainApplication.getInstance().getContentResolver();
+            try (ParcelFileDescriptor file = cR.openFileDescriptor(Uri.parse(filePath), "r")) {
+                if (file == null) {
+                    return null;
+                }
+                mediaMetadataRetriever.setDataSource(file.getFileDescriptor());
+                return mediaMetadataRetriever.extractMetadata(key);
+            }
+        } catch (Exception ex) {
+            return null;
+        }
+    }
+
     public static final void scanMediaFile(@NonNull FragmentActivity activity, String filePath) {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         // Content URIs are sent as they are; plain paths are turned into file URIs.

@@ -32,6 +32,33 @@ public class ThreadUtility
 		BACKGROUND.execute(runnable);
 	}
 
+	private static final java.util.concurrent.ExecutorService COMPLETION_QUEUE = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+	/**
+	 * Runs the task on a background queue that starts the next task only after this one has
+	 * called its completion, so tasks that finish asynchronously still run one after another.
+	 */
+	public static void runWithCompletion(final ICompletableTask task)
+	{
+		COMPLETION_QUEUE.execute(() -> {
+			final java.util.concurrent.CountDownLatch completed = new java.util.concurrent.CountDownLatch(1);
+			try
+			{
+				task.run(completed::countDown);
+				completed.await();
+			}
+			catch (InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+			}
+		});
+	}
+
+	public interface ICompletableTask
+	{
+		void run(Runnable completion);
+	}
+
 	public interface IAsyncTask
 	{
 	}

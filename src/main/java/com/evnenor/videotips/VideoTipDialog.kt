@@ -85,19 +85,19 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
         updateUi()
     }
 
-    override fun getAnimationResId(): Int {
+    override fun getEnterAnimationRes(): Int {
         return R.anim.N
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.W3
     }
 
-    override fun applyFullWidth(): Int = WindowManager.LayoutParams.WRAP_CONTENT
+    override fun getContentWidth(): Int = WindowManager.LayoutParams.WRAP_CONTENT
 
-    override fun getDialogHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
+    override fun getContentHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
 
-    override fun getDialogBackgroundColor(): Int {
+    override fun getDefaultWidth(): Int {
         return AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.o)
     }
 
@@ -112,8 +112,8 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
         return CustomBaseDialogLayout.ArrowPosition.LEFT
     }
 
-    fun getViewBinding(): VideoTipPopupBinding {
-        return (usesCustomLayout() as VideoTipPopupBinding)
+    override fun getViewBinding(): VideoTipPopupBinding {
+        return (viewBinding as VideoTipPopupBinding)
     }
 
     @SuppressLint("NewApi")
@@ -123,10 +123,10 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
     ): View? {
 
         // Set binding
-        binding = VideoTipPopupBinding.inflate(inflater, null, false)
+        viewBinding = VideoTipPopupBinding.inflate(inflater, null, false)
 
         // Set window color
-        setWindowColor(requireContext().getColor(com.evnenor.evnenor.R.color.I))
+        setBackgroundColor2(requireContext().getColor(com.evnenor.evnenor.R.color.I))
 
         // Do the rest
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -155,7 +155,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
                 VideoTipData::class.java
             )!!
 
-            applyFixedWidth()
+            applyArrowPosition(getArrowPosition())
         }
 
         // Load video
@@ -165,7 +165,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
         // Setup video and start playing
         val path = "rawresource://" + video.context.packageName + "/" + tipData.videoRes
         video.setVideoURI(path)
-        video.isLooping = true
+        video.setLooping(true)
         video.start()
 
         // Setup text contents
@@ -176,7 +176,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
         binding.scrollContent.scrollTo(0, 0)
 
         if (!tipData.hasArrow) {
-            setArrowVisible(visible = false)
+            dialogLayout?.hideArrow()
         }
 
         // The resource entry name of the video is the tip id sent with analytics events.
@@ -199,16 +199,16 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
      * The observers are removed first so that index and count updates from the next or previous
      * tip never reach this closing dialog.
      */
-    override fun closeDialog() {
+    override fun dismissAnimated() {
         // Remove observer first
         viewModel.indexData.removeObserver(indexObserver)
         viewModel.countData.removeObserver(countObserver)
         disableControls()
-        super.closeDialog()
+        super.dismissAnimated()
     }
 
     private fun disableControls() {
-        if (usesCustomLayout() != null) {
+        if (viewBinding != null) {
             val binding = getViewBinding()
             binding.buttonSecond.isEnabled = false
             binding.buttonFirst.isEnabled = false
@@ -231,7 +231,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
     override fun onResume() {
         super.onResume()
         // Start playback
-        if (usesCustomLayout() != null) {
+        if (viewBinding != null) {
             getViewBinding().videoView.start()
         }
     }
@@ -248,7 +248,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
             anchorView?.setSelected(false)
         }
 
-        if (usesCustomLayout() != null) {
+        if (viewBinding != null) {
             getViewBinding().videoView.pause()
         }
 
@@ -269,8 +269,8 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
 
     override fun onPause() {
         super.onPause()
-        if (usesCustomLayout() != null) {
-            getViewBinding().videoView.showThumbnail = false
+        if (viewBinding != null) {
+            getViewBinding().videoView.setShowThumbnail(false)
         }
     }
 
@@ -280,11 +280,11 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
         // Send analytics event for close
         val elapsed: Float = (System.currentTimeMillis() - startTime) / 1000f
         AnalyticsUtility.notifyTipDismissed("Close", currentIndex, tipId, elapsed)
-        closeDialog()
+        dismissAnimated()
     }
 
     /**
-     * shouldFinish is cleared before closeDialog so the dismiss that follows keeps the sequence
+     * shouldFinish is cleared before dismissAnimated so the dismiss that follows keeps the sequence
      * going instead of resetting it.
      */
     private fun goPrevious() {
@@ -297,7 +297,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
         AnalyticsUtility.notifyTipDismissed("Previous", currentIndex, tipId, elapsed)
         // The dialog closes before previousTip() runs, so its observers are already removed when
         // the new index and count are posted.
-        closeDialog()
+        dismissAnimated()
         // Get previous tip
         viewModel.previousTip()
     }
@@ -310,7 +310,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
         // Send analytics event for next
         val elapsed: Float = (System.currentTimeMillis() - startTime) / 1000f
         AnalyticsUtility.notifyTipDismissed("Next", currentIndex, tipId, elapsed)
-        closeDialog()
+        dismissAnimated()
         // Get next tip
         viewModel.nextTip()
     }
@@ -320,7 +320,7 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
      * there. A single-tip sequence also hides Next and the counter.
      */
     private fun updateUi() {
-        if (usesCustomLayout() != null) {
+        if (viewBinding != null) {
             val binding = getViewBinding()
             if (currentIndex == 1) {
                 binding.buttonSecond.visibility = View.GONE
@@ -434,14 +434,14 @@ class VideoTipDialog : Hilt_VideoTipDialog() {
 
     private fun bindListeners() {
         getViewBinding().apply {
-            buttonThird.setOnClickListener { onCloseClicked(it) }
+            buttonThird.setOnClickListener { onCloseButtonClicked(it) }
             buttonSecond.setOnClickListener { onPreviousClicked(it) }
             buttonFirst.setOnClickListener { onNextClicked(it) }
             buttonFourth.setOnClickListener { onInfoClicked(it) }
         }
     }
 
-    private fun onCloseClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+    private fun onCloseButtonClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         close()
     }
 

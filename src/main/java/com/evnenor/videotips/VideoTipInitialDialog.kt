@@ -48,9 +48,9 @@ class VideoTipInitialDialog : RoundedBaseDialog() {
         // The binding is set before calling super, which builds the dialog view around it.
         binding = VideoTipInitialDialogBinding.inflate(inflater)
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        setFullScreen()
-        setCanceledOnTouchOutside(true)
-        setCancelableDialog(true)
+        applyFullWidth()
+        setDismissOnOutsideTouch(true)
+        isCancelable = true
 
         return view
     }
@@ -58,16 +58,16 @@ class VideoTipInitialDialog : RoundedBaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_fast_slidein_from_bottom_to_top)
-        dialogView.findViewById<View>(R.id.base_blur_dialog_content).startAnimation(animation)
+        rootView.findViewById<View>(R.id.base_blur_dialog_content).startAnimation(animation)
 
         (binding!! as VideoTipInitialDialogBinding).apply {
             // Button id 0 is the start action and 1 the skip action reported through the click
             // listener.
-            startVideoHintsButton.setOnClickListener(
+            firstButton.setOnClickListener(
                 DialogClickListener(this@VideoTipInitialDialog, 0)
             )
 
-            skipVideoHintsButton.setOnClickListener(
+            secondButton.setOnClickListener(
                 DialogClickListener(this@VideoTipInitialDialog, 1)
             )
 

@@ -51,22 +51,25 @@ class VideoTipLastDialog : BaseCustomDialog() {
     override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition =
         CustomBaseDialogLayout.ArrowPosition.TOP
 
-    override fun getLayoutResId(): Int =
+    override fun getLayoutId(): Int =
         R.layout.video_tip_last_dialog
 
-    override fun getDialogWidth(): Int =
+    override fun getContentWidth(): Int =
         ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getMinWidth():Int =
+    override fun getContentHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
+
+    fun getMinWidth():Int =
         resources.getDimensionPixelSize(R.dimen.video_tip_last_dialog_min_width)
 
-    override fun getBackgroundColor(): Int =
+    override fun getDefaultWidth(): Int =
         AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.colorSurface)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Without a selected button to highlight, the dialog closes immediately.
-        selectedButton ?: run { dismiss() }
+        anchorView ?: run { dismiss() }
     }
 
     override fun onCreateView(
@@ -74,7 +77,9 @@ class VideoTipLastDialog : BaseCustomDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        backgroundDimColor = requireContext().getColor(R.color.dialog_background_dim)
+        backgroundColor = requireContext().getColor(R.color.dialog_background_dim)
+        // Narrower than this, the base dialog switches to its compact layout.
+        minWidth = getMinWidth()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -105,7 +110,7 @@ class VideoTipLastDialog : BaseCustomDialog() {
 
         // The highlighted button is deselected on every dismissal, including the
         // configuration-change path.
-        selectedButton?.isSelected = false
+        anchorView?.isSelected = false
 
         // Advances the flow only for a normal dismissal while still attached.
         if(isAdded && notifyOnDismiss) {
@@ -120,7 +125,7 @@ class VideoTipLastDialog : BaseCustomDialog() {
         view.findViewById<View>(R.id.video_tip_dismiss).setOnClickListener(
             DismissClickListener(this@VideoTipLastDialog, 0)
         )
-        selectedButton?.isSelected = true
+        anchorView?.isSelected = true
     }
 
     companion object {

@@ -26,10 +26,10 @@ import changes.ShadowVisibilityChange;
 import colors.ColorManager;
 
 import com.evnenor.core.activities.MainActivity;
-import com.evnenor.core.mcie2.types.MCColor;
-import com.evnenor.core.mcie2.types.MCPoint;
-import com.evnenor.core.mcie2.types.MCShadow;
-import com.evnenor.core.mcie2.types.MCSize;
+import com.evnenor.core.types.MCColor;
+import com.evnenor.core.types.MCPoint;
+import com.evnenor.core.types.MCShadow;
+import com.evnenor.core.types.MCSize;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.CustomStatableImageView;
 import com.evnenor.gui.views.ColorPickerButton.ColorPickerButton;

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.evnenor.core.mcie2.types.MCSize;
+import com.evnenor.core.types.MCSize;
 import com.evnenor.evnenor.R;
 
 public class PDFViewer extends View {

@@ -18,6 +18,7 @@ import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.core.activities.MainActivity
 import com.evnenor.tools.texttool.interfaces.IRichTextToolViewModel
 import com.evnenor.tools.texttool.viewmodels.RichTextToolViewModel
+import com.evnenor.tools.zoomtool.model.ZoomWithActionData
 import com.evnenor.tools.zoomtool.viewmodels.IZoomViewModel
 import com.evnenor.tools.zoomtool.viewmodels.ZoomViewModel
 import com.evnenor.utility.DeviceUtility
@@ -116,21 +117,21 @@ class ProjectViewsBuilder(
         )[ZoomViewModel::class.java] as IZoomViewModel
 
         // Re-register the text and zoom observers for the new view models
-        slideViewGroup.textEditObserver?.let { observer ->
-            slideViewGroup.richTextViewModel?.textEditEvent?.removeObserver(observer)
+        slideViewGroup.textToolObserver?.let { observer ->
+            slideViewGroup.richTextViewModel?.selectionChangedEvent?.removeObserver(observer)
         }
         // The old observers are removed from the new view models, so one removed from an earlier
         // model stays registered there.
         val textEditObserver = Observer<Any?> { slideViewGroup.invalidate() }
-        slideViewGroup.richTextViewModel?.textEditEvent?.observe(slideViewGroup.context as FragmentActivity, textEditObserver)
-        slideViewGroup.textEditObserver = textEditObserver
+        slideViewGroup.richTextViewModel?.selectionChangedEvent?.observe(slideViewGroup.context as FragmentActivity, textEditObserver)
+        slideViewGroup.textToolObserver = textEditObserver
 
-        slideViewGroup.zoomChangedObserver?.let { observer ->
-            slideViewGroup.zoomViewModel?.zoomChangedEvent?.removeObserver(observer)
+        slideViewGroup.zoomObserver?.let { observer ->
+            slideViewGroup.zoomViewModel?.toolZoomEvent?.removeObserver(observer)
         }
-        val zoomChangedObserver = Observer<Any?> { slideViewGroup.invalidate() }
-        slideViewGroup.zoomViewModel?.zoomChangedEvent?.observe(slideViewGroup.context as FragmentActivity, zoomChangedObserver)
-        slideViewGroup.zoomChangedObserver = zoomChangedObserver
+        val zoomChangedObserver = Observer<ZoomWithActionData?> { slideViewGroup.invalidate() }
+        slideViewGroup.zoomViewModel?.toolZoomEvent?.observe(slideViewGroup.context as FragmentActivity, zoomChangedObserver)
+        slideViewGroup.zoomObserver = zoomChangedObserver
 
         // The slide group is laid out over the full project view before the first slide is built.
         slideViewGroup.layout(0, 0, projectViewGroup.width, projectViewGroup.height)
@@ -195,7 +196,7 @@ class ProjectViewsBuilder(
         val completionRunnable = Runnable { onFinished() }
         // Work left over from an earlier slide is cancelled before new work is queued.
         audioPuppetsLoadManager.threadPoolManager?.let {
-            it.cancelTasks()
+            it.cancelAll()
             it.shutdown()
         }
         // With no audio puppets, onFinished is called at once on the calling thread.
@@ -218,7 +219,7 @@ class ProjectViewsBuilder(
         val counter = AtomicInteger(audioPuppets.size)
 
         audioPuppets.forEach { puppet ->
-            audioPuppetsLoadManager.threadPoolManager?.execute {
+            audioPuppetsLoadManager.threadPoolManager?.submit {
                 audioPuppetsLoadManager.replaceWithBitmap(puppet)
                 replacedAudiosList.remove(puppet)
                 if (counter.decrementAndGet() == 0) {

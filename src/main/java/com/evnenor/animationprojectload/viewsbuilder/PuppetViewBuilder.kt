@@ -23,12 +23,12 @@ class PuppetViewBuilder(
     private val animate: Boolean
 ) {
     fun buildView() {
-        val createdView: View? = if (puppet is INewGraphicPuppet) {
-            puppetsViewsProvider.createView(puppet, needsWrapper = true)?.apply { refreshFromPuppet() }
+        val createdView: View? = if (puppet is INewGraphicPuppet<*, *>) {
+            puppetsViewsProvider.createView(puppet, true)?.apply { refreshFromPuppet() }
         } else {
             // partialLoad is assigned before puppet.view is read, so the view is built with the
             // animate setting.
-            puppet.partialLoad = animate // set before the view is requested
+            puppet.setPartialLoad(animate) // set before the view is requested
             puppet.view
         }
 

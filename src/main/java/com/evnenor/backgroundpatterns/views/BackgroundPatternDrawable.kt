@@ -18,6 +18,7 @@ import com.evnenor.backgroundpatterns.drawers.PatternTextureDrawer
 import com.evnenor.backgroundpatterns.drawers.PatternVerticalLinesDrawer
 import com.evnenor.backgroundpatterns.drawers.data.BezierPathPatternDrawParams
 import com.evnenor.backgroundpatterns.drawers.data.PatternDrawParams
+import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.ITrackManager
 import com.evnenor.core.recording.mcie2.tracktypes.MCAffineTransform
 import com.evnenor.core.types.BackgroundPattern
 import com.evnenor.core.types.EE4AMatrix
@@ -26,7 +27,7 @@ import com.evnenor.core.types.MCSize
 import com.evnenor.core.types.MCTemplate
 import com.evnenor.evnenor.R
 import com.evnenor.tools.zoomtool.model.ZoomWithActionData
-import com.evnenor.utility.ScreenUtility
+import com.evnenor.utility.DeviceUtility
 
 /**
  * Draws a slide template's background colour and pattern, transformed by the zoom data when
@@ -60,7 +61,7 @@ class BackgroundPatternDrawable(
             zoomData?.zoomTransform ?: EE4AMatrix()
         }
 
-        val action = zoomData?.action
+        val action = zoomData?.action ?: ITrackManager.TouchAction.None
 
         // NONE and null map to no drawer, so only the colour fill is drawn for them.
         val patternDrawer = when(template.backgroundPattern) {
@@ -110,7 +111,7 @@ class BackgroundPatternDrawable(
                     BezierPathPatternDrawParams(
                         matrix,
                         action,
-                        ScreenUtility.screenSize().let { size -> MCSize(size.mWidth, size.mHeight) },
+                        DeviceUtility.getScreenSize().let { size -> MCSize(size.mWidth, size.mHeight) },
                         MCSize(metadata.mScreenSize),
                         MCAffineTransform(metadata.mScreenTransform)
                     )

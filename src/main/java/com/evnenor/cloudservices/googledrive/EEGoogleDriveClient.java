@@ -42,8 +42,8 @@ public class EEGoogleDriveClient extends GoogleDriveClient
 		// report with the same ones.
 		DefaultGoogleAuthActivity.SimpleBroadcastReceiver broadcastReceiver = new DefaultGoogleAuthActivity.SimpleBroadcastReceiver(1234,"google_recover_receiver_action");
 
-		broadcastReceiver.setOnSuccessListener(intent -> retryTask(task, authorizationListener, taskFailListener,intent));
-		broadcastReceiver.setOnFailureListener(intent ->
+		broadcastReceiver.setSuccessListener(intent -> retryTask(task, authorizationListener, taskFailListener,intent));
+		broadcastReceiver.setFailListener(intent ->
 		{
 			if(authorizationListener != null)
 			{

@@ -2,8 +2,12 @@ package com.evnenor.collab.clients
 
 import com.evnenor.portal.webservice.api.UsersClient
 import com.evnenor.portal.webservice.model.UserObject
+import com.evnenor.sources.rest.RestCallback
+import com.weltaren.animationscreen.collaboration.DriveUserRequest
+import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
+import com.weltaren.whiteboard.sdk.api.common.Color
+import com.weltaren.whiteboard.sdk.source.wrappers.CollaborationPermission
 import retrofit2.Call
-import retrofit2.Callback
 import retrofit2.Response
 
 /**
@@ -19,28 +23,34 @@ class DriveClientsManager() {
     val removeClientListeners = mutableSetOf<IRemoveClientListener<DriveClient>>()
     val updateClientListeners = mutableSetOf<IUpdateClientListener<DriveClient>>()
 
-    fun upsertClient(client: Client) {
+    fun upsertClient(client: Client, isMe: Boolean) {
         val clientId = client.peerId
         // Read before the map is overwritten; whether an entry existed decides add versus update
         // notification.
         val oldDriveClient = clientsById[clientId]
         val driveClient = DriveClient(
-            clientId,
-            client.getColor(),
-            client.getAppVersion(),
-            client.getProtocolVersion(),
-            client.getModelVersion(),
-            client.getPlatform()
+            null,
+            CollaborationClient(
+                clientId,
+                client.discoverId?.toIntOrNull(),
+                client.name,
+                Color.make(client.color),
+                isMe,
+                client.isOwner,
+                client.isHost,
+                client.audioTrackEnabled,
+                when (client.permissionType) {
+                    PermissionType.Master -> CollaborationPermission.Host
+                    PermissionType.Readwrite -> CollaborationPermission.Edit
+                    PermissionType.Readonly -> CollaborationPermission.View
+                },
+                client.followedClientId,
+                // The followed id the stored entry had before this change, kept while it stays the same.
+                oldDriveClient?.client?.let {
+                    if (it.followedClientId != client.followedClientId) it.followedClientId else it.previousFollowedClientId
+                }
+            )
         ).also {
-            it.name = client.name
-            it.permissionType = client.permissionType
-            it.discoverId = client.discoverId
-            it.isAudioTrackEnabled = client.isAudioTrackEnabled
-            it.isVideoTrackEnabled = client.isVideoTrackEnabled
-            it.flags = client.flags?.let { flags -> ArrayList(flags) }
-            it.isOwner = client.isOwner
-            it.followedClientId = client.followedClientId
-            it.followingInfo = client.followingInfo
             // Dont null out previously loaded user
             if (oldDriveClient != null && oldDriveClient.user?.id == client.discoverId?.toLongOrNull()) {
                 it.user = oldDriveClient.user
@@ -56,7 +66,7 @@ class DriveClientsManager() {
         }
         // Fetches only when the id parses as a number and no user was carried over, so repeat
         // upserts do not refetch.
-        if (driveClient.discoverId?.toLongOrNull() != null && driveClient.user == null) {
+        if (client.discoverId?.toLongOrNull() != null && driveClient.user == null) {
             requestDriveUser(clientId, client.discoverId?.toLongOrNull()) { driveUser ->
                 setClientUser(client, driveUser)
             }
@@ -66,8 +76,8 @@ class DriveClientsManager() {
     fun requestDriveUser(key: String, userId: Long?, callback: (UserObject?) -> Unit) {
         // A pending request for the same key and user id is not repeated; a missing entry has
         // userId null, so a null userId never starts a request.
-        if (userRequests[key]?.userId == userId) return
-        if (userRequests[key]?.userId != null && userRequests[key]?.userId == userId) {
+        if (userRequests[key]?.driveId == userId) return
+        if (userRequests[key]?.driveId != null && userRequests[key]?.driveId == userId) {
             return
         }
         val driveUserRequest = DriveUserRequest(userId)
@@ -99,12 +109,21 @@ class DriveClientsManager() {
         return null
     }
 
-    private class FetchDriveUserCallback(private val callback: CallbackWrapper): Callback<UserObject> {
-        override fun onResponse(call: Call<UserObject>, response: Response<UserObject>) {
+    private class FetchDriveUserCallback(private val callback: CallbackWrapper): RestCallback<UserObject?>() {
+        override fun onSuccess(call: Call<UserObject?>, response: Response<UserObject?>) {
             callback.invoke(response.body())
         }
 
-        override fun onFailure(call: Call<UserObject>, throwable: Throwable) {
+        override fun onFail(call: Call<UserObject?>, response: Response<UserObject?>) {
+            callback.invoke(null)
+        }
+
+        // Any failure, a network one too, answers null as a failed call does.
+        override fun onFail(call: Call<UserObject?>, t: Throwable) {
+            callback.invoke(null)
+        }
+
+        override fun onNetworkError(call: Call<UserObject?>, t: Throwable) {
             callback.invoke(null)
         }
     }
@@ -115,7 +134,7 @@ class DriveClientsManager() {
      */
     class CallbackWrapper(private val originalRequest: DriveUserRequest, private val originalCallback: (UserObject?) -> Unit) {
         fun invoke(userObject: UserObject?) {
-            if (originalRequest.userId != null && userObject?.id != originalRequest.userId) {
+            if (originalRequest.driveId != null && userObject?.id != originalRequest.driveId) {
                 // The response does not belong to the requested user, so it is ignored
                 return
             }

@@ -7,20 +7,20 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class JoinRoomResponse(
     @SerialName("rid")
-    var roomId: String? = null,
-    val code: String,
-    val userToken: String?,
-    val socketUrl: String,
-    val iceServers: List<IceServer>,
-    val wssDetails: RoomDetails
-) : IJoinRoomResponse {
+    override var roomId: String? = null,
+    override val code: String,
+    override val userToken: String?,
+    override val socketUrl: String,
+    override val iceServers: List<IceServer>,
+    override val wssDetails: RoomDetails
+) : IJoinRoomResponse, com.evnenor.collaboration.rms.IJoinRoomResponse {
     /**
      * A missing username or credential decodes as null; urls must be present.
      */
     @Serializable
     class IceServer(
-        val urls: List<String>,
-        val username: String?,
-        val credential: String?
-    ) : IJoinRoomResponse.IIceServer
+        override val urls: List<String>,
+        override val username: String?,
+        override val credential: String?
+    ) : IJoinRoomResponse.IIceServer, com.evnenor.collaboration.rms.IJoinRoomResponse.IIceServer
 }

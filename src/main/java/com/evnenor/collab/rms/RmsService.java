@@ -7,6 +7,7 @@ import com.evnenor.collaboration.rms.IUpdateClientListener;
 import com.evnenor.collaboration.rms.RmsJoinRoomError;
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 import com.evnenor.utility.ThreadUtility;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -60,7 +61,7 @@ public class RmsService implements IRmsService
 			{
 				if (listener != null)
 				{
-					listener.onRoomDetails(response.b);
+					listener.onRoomDetails(response.body());
 				}
 			}
 
@@ -156,15 +157,15 @@ public class RmsService implements IRmsService
 		@Override
 		public final void onResponse(Call<JoinRoomResponse> call, Response<JoinRoomResponse> response)
 		{
-			okhttp3.Response rawResponse = response.a;
-			if(!rawResponse.K && rawResponse.q == TOO_MANY_OPEN_ROOMS_ERROR_CODE)
+			okhttp3.Response rawResponse = response.raw();
+			if(!rawResponse.isSuccessful() && rawResponse.code() == TOO_MANY_OPEN_ROOMS_ERROR_CODE)
 			{
 				// If the body can't be read or parses to null, control falls through to the
 				// generic handling below.
 				RmsJoinRoomError joinRoomError = null;
 				try
 				{
-					joinRoomError = getGson().c(RmsJoinRoomError.class, response.c.g());
+					joinRoomError = new Gson().fromJson(response.errorBody().string(), RmsJoinRoomError.class);
 				}
 				catch (IOException e)
 				{
@@ -173,7 +174,7 @@ public class RmsService implements IRmsService
 				if(joinRoomError != null)
 				{
 					// Copies the HTTP code into the parsed error.
-					joinRoomError.setCode(rawResponse.q);
+					joinRoomError.setCode(rawResponse.code());
 					if (listener != null)
 					{
 						listener.onJoinRoomError(joinRoomError);
@@ -190,7 +191,7 @@ public class RmsService implements IRmsService
 		{
 			if (listener != null)
 			{
-				listener.onJoinRoom(response.b);
+				listener.onJoinRoom(response.body());
 			}
 		}
 

@@ -10,16 +10,44 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class RoomDetails constructor(
-    @SerialName("t") val title: String,
+    @SerialName("t") override val title: String,
     @SerialName("d") val creationDate: String,
     @SerialName("a") val allowStoringProject: Int,
     @SerialName("ac") val audioCollaboration: Int,
-    @SerialName("rid") var roomId: String? = null,
-    @SerialName("mp") var masterPlatform: Int? = null,
-    @SerialName("av") var appVersion: String? = null,
-    @SerialName("pv") var protocolVersion: String? = null,
-    @SerialName("mv") var modelVersion: String? = null,
-    @SerialName("m") var masterName: String? = null,
-    @SerialName("uid") var masterId: String? = null,
-    @SerialName("f") var flags: List<String> = ArrayList(),
-) : IRoomDetails
+    @SerialName("rid") override var roomId: String? = null,
+    @SerialName("mp") override var masterPlatform: Int? = null,
+    @SerialName("av") override var appVersion: String? = null,
+    @SerialName("pv") override var protocolVersion: String? = null,
+    @SerialName("mv") override var modelVersion: String? = null,
+    @SerialName("m") override var masterName: String? = null,
+    @SerialName("uid") override var masterId: String? = null,
+    @SerialName("f") override var flags: List<String> = ArrayList(),
+) : IRoomDetails, com.evnenor.collaboration.rms.IRoomDetails {
+    // The wire flags are numbers, 1 meaning on.
+    override val allowsStoringProject: Boolean
+        get() = allowStoringProject == 1
+
+    override val audioCollaborationEnabled: Boolean
+        get() = audioCollaboration == 1
+
+    /**
+     * The details under their wire names, as the signalling server's register command takes them;
+     * fields not set are left out.
+     */
+    override val map: Map<String, String>
+        get() {
+            val map = LinkedHashMap<String, String>()
+            map["t"] = title
+            map["d"] = creationDate
+            map["a"] = allowStoringProject.toString()
+            map["ac"] = audioCollaboration.toString()
+            roomId?.let { map["rid"] = it }
+            masterPlatform?.let { map["mp"] = it.toString() }
+            appVersion?.let { map["av"] = it }
+            protocolVersion?.let { map["pv"] = it }
+            modelVersion?.let { map["mv"] = it }
+            masterName?.let { map["m"] = it }
+            masterId?.let { map["uid"] = it }
+            return map
+        }
+}

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RoomDetailsResponse(
-    val roomId: Int,
-    val wssDetails: RoomDetails
-) : IRoomDetailsResponse
+    override val roomId: Int,
+    override val wssDetails: RoomDetails
+) : IRoomDetailsResponse, com.evnenor.collaboration.rms.IRoomDetailsResponse

@@ -49,14 +49,17 @@ import com.evnenor.core.Project;
 import com.evnenor.core.Slide;
 import com.evnenor.core.SlideViewGroup;
 import com.evnenor.core.interfaces.IPlayStateListener;
-import com.evnenor.core.mcie2.types.MCColor;
-import com.evnenor.core.mcie2.types.MCSize;
-import com.evnenor.core.mcie2.types.MCTemplate;
-import com.evnenor.core.mcie2.types.MCTemplateColor;
-import com.evnenor.core.mcie2.types.ProjectOrientationType;
+import com.evnenor.core.types.MCColor;
+import com.evnenor.core.types.MCSize;
+import com.evnenor.core.types.MCTemplate;
+import com.evnenor.core.types.MCTemplateColor;
+import com.evnenor.core.types.ProjectOrientationType;
+import com.evnenor.core.puppets.IGraphicPuppet;
 import com.evnenor.core.puppets.ShapePuppet;
 import com.evnenor.core.puppets.drawingpuppet.DrawingType;
 import com.evnenor.core.puppets.interfaces.IDrawingPuppet;
+import com.evnenor.core.puppets.interfaces.IVideoPuppet;
+import com.evnenor.core.puppets.videopuppet.IMultimediaGraphicPuppet;
 import com.evnenor.core.puppets.videopuppet.MultimediaPuppetSource;
 import com.evnenor.core.recording.IAnimationDeviceManager;
 import com.evnenor.core.recording.enums.MCCRecordingMode;
@@ -113,11 +116,11 @@ import com.evnenor.utility.permissions.PermissionsUtility;
 import com.evnenor.videotips.VideoTipInitialDialog;
 import com.evnenor.workspaces.CollaborationBarController;
 import com.evnenor.workspaces.CollaborationFollowFrameController;
-import com.evnenor.workspaces.ControlBarController;
-import com.evnenor.workspaces.FloatingToolbarController;
-import com.evnenor.workspaces.NavigationBarController;
+import com.evnenor.core.fragments.FoldableToolbars.ControlBarController;
+import com.evnenor.core.fragments.FoldableToolbars.FloatingToolbarController;
+import com.evnenor.core.fragments.FoldableToolbars.NavigationBarController;
 import com.evnenor.workspaces.ProjectEditingFeature;
-import com.evnenor.workspaces.StaticToolbarController;
+import com.evnenor.core.fragments.FoldableToolbars.StaticToolbarController;
 import com.radaee.pdf.Global;
 import com.weltaren.animationscreen.collaboration.followme.FollowMeClientDialog;
 import com.weltaren.whiteboard.sdk.wrappers.MCLineType;
@@ -237,7 +240,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      */
     public static void updateDrawingToolbar(MainActivity activity) {
         Project project = activity.project;
-        b7.DrawingPuppet drawing;
+        IDrawingPuppet drawing;
         if (project != null && project.getCurrentSlide() != null) {
             drawing = activity.project.getCurrentSlide().getDrawingPuppet();
         } else {
@@ -245,12 +248,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         }
         FloatingToolbarController controller = activity.floatingToolbar;
         boolean isSidePickerVisible = false;
-        boolean enable = drawing != null && !drawing.isEmpty();
-        controller.buttonStates.setEnabled(controller.mAcceptDrawingButton, enable);
-        if (drawing != null && drawing.getLineStyle() != null
-                && drawing.getLineStyle().lineType == MCLineType.MCLineTypePen) {
-            int pointCount = drawing.getPointCount();
-            int strokeCount = drawing.getStrokes().size();
+        boolean enable = drawing != null && drawing.hasLines();
+        controller.mViewEnabler.requestEnabled(controller.mAcceptDrawingButton, enable);
+        if (drawing != null && drawing.hasLines() && drawing.getDrawing().getLastVisibleLine() != null
+                && drawing.getDrawing().getLastVisibleLine().getType() == MCLineType.MCLineTypePen) {
+            int strokeCount = (int) drawing.getDrawing().linesCount();
+            int pointCount = strokeCount == 1 ? (int) drawing.getDrawing().getLine(0).pointsCount() : 0;
             // && binds tighter than ||, so strokeCount > 1 alone is enough.
             if (pointCount > 4 && strokeCount == 1 || strokeCount > 1) {
                 isSidePickerVisible = true;
@@ -261,16 +264,16 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     public final void pauseMediaItems() {
         Slide p_ = (Slide) ActivityInterfaceProvider.getInstance().getSlide();
-        List<w6.Puppet> puppetList;
+        List<IGraphicPuppet> puppetList;
         if (p_ != null) {
             puppetList = p_.getPuppets();
         } else {
             puppetList = null;
         }
         if (puppetList != null) {
-            for (w6.Puppet w_ : puppetList) {
-                if (w_.isMultimedia()) {
-                    w_.pause();
+            for (IGraphicPuppet w_ : puppetList) {
+                if (w_ instanceof IMultimediaGraphicPuppet) {
+                    ((IMultimediaGraphicPuppet) w_).pause();
                 }
             }
         }
@@ -348,9 +351,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         getWorkspaceViewModel().getRecordingUi().observe(this, new v5.RecordingUiObserver(this));
         getWorkspaceViewModel().getZoomEvents().observe(this, this::onZoomChanged);
         Project project1 = this.project;
-        navigationBar.getBinding().text1.setText(project1.getName());
+        navigationBar.mProjectNameTextView.setText(project1.getName());
         Project project2 = this.project;
-        controlBar.setDuration(project2.getCurrentSlide().getTime());
+        controlBar.onTimeChanged(project2.getCurrentSlide().getTime());
         Project project3 = this.project;
         if (project3 != null) {
             int slideIndex = project3.getCurrentSlideIndex();
@@ -358,12 +361,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             if (project3.getInfoSlide(slideIndex) != null) {
                 MCTime time = project3.getInfoSlide(slideIndex).slide.getTime();
                 ControlBarController controller = controlBar;
-                controller.slideCount = slideCount;
-                controller.setSlideCount(slideCount);
-                controller.setSlideRange(0, slideCount);
-                controller.setSlidePosition(0, slideCount);
-                controller.setDuration(time);
-                controller.setSlidePosition(0, slideCount);
+                controller.mSlideCount = slideCount;
+                controller.updateSlideButtons(slideCount);
+                controller.updateSlideNavigation(0, slideCount);
+                controller.setSlideCounter(0, slideCount);
+                controller.onTimeChanged(time);
+                controller.setSlideCounter(0, slideCount);
             }
         }
         // The slide store follows the project bound here.
@@ -568,7 +571,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 Slide p_ = activity.project.getCurrentSlide();
                 if ((p_ != null ? p_.getRecordingService() : null) != null) {
                     int timeInMillis = (int) p_.getRecordingService().getCurrentPosition();
-                    activity.controlBar.setCurrentTime(timeInMillis);
+                    activity.controlBar.showTimeLabel(timeInMillis);
                 }
             }
         });
@@ -578,8 +581,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         float width = r6.Preferences.get().getDrawingWidth();
         FloatingToolbarController controller = floatingToolbar;
         ToolType drawingTool = ToolType.DrawingTool;
-        controller.selectTool(drawingTool);
-        floatingToolbar.setToolWidth(width);
+        controller.updateToolButtons(drawingTool);
+        floatingToolbar.setPenWidthIcon(width);
         FloatingToolbarController controller1 = floatingToolbar;
         p8.DrawingStyle lineTypeEnum = r6.Preferences.get().getLineType() == DrawingType.Pen
                 ? p8.DrawingStyle.PEN : p8.DrawingStyle.PENCIL;
@@ -630,7 +633,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 eraserMode = r6.Preferences.get().getEraserMode();
             }
 
-            floatingToolbar.setToolWidth(r6.Preferences.get().getEraserWidth());
+            floatingToolbar.setPenWidthIcon(r6.Preferences.get().getEraserWidth());
             FloatingToolbarController controller = floatingToolbar;
 
             // A null mode, which is the local branch, selects the local button and fires the
@@ -646,7 +649,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 controller.selectEraserButton(controller.mGlobalEraserButton);
             }
 
-            floatingToolbar.selectTool(alocTool);
+            floatingToolbar.updateToolButtons(alocTool);
             // The tool manager is only told to select the eraser when it is not already active.
             if (!((ToolsManager) ToolsManager.getInstance()).currentTool.equals(alocTool)) {
                 ((ToolsManager) ToolsManager.getInstance()).activateTool(alocTool, null);
@@ -759,9 +762,9 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
 
     @Override
     public void onToolActivated(ToolType tool) {
-        staticToolbar.selectTool(tool);
+        staticToolbar.selectTool(staticToolbar.mToolButtonsByType.get(tool));
         if (tool == ToolType.ShapeEditing) {
-            floatingToolbar.selectTool(tool);
+            floatingToolbar.updateToolButtons(tool);
             updateShapeShadowButton();
         }
     }
@@ -801,13 +804,13 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             dialog.setArguments(bundle);
             dialog.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
             dialog.show(fragmentManager, null);
-            bar.projectMenu = dialog;
+            bar.activeDialog = dialog;
             dialog.exitAnimationRes = R.anim.fade_out_click;
             dialog.dismissListener = new cf.ProjectMenuListener(bar, anchorView);
             dialog.anchorPoint = null;
             dialog.anchorView = anchorView;
             dialog.setStyle(0, R.style.DialogFullScreen);
-            ((ProjectDetailsCustomDialog) bar.projectMenu).menuListener = bar.menuListener;
+            ((ProjectDetailsCustomDialog) bar.activeDialog).menuListener = bar.menuListener;
         }
     }
 
@@ -820,7 +823,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         if (project != null) {
             project.stop();
         }
-        floatingToolbar.selectTool(ToolType.HandTool);
+        floatingToolbar.updateToolButtons(ToolType.HandTool);
         ((ToolsManager) ToolsManager.getInstance()).deselectAll();
         stopActivePlayback(new c6.Callback() {
             @Override
@@ -1052,13 +1055,13 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             float percent = MatrixUtility.getScaleX(project.usesSlideMatrix() ? event.slideMatrix : event.viewMatrix) * 100.0F;
             k7.GestureEvent.Phase phase = event.phase;
             if (phase == k7.GestureEvent.Phase.Start) {
-                staticToolbar.showZoomLevel(this, (int) percent, scaleType);
+                staticToolbar.setZoomScale(percent / 100.0F);
             } else if (phase == k7.GestureEvent.Phase.Continue) {
-                staticToolbar.showZoomLevel(this, (int) percent, scaleType);
+                staticToolbar.setZoomScale(percent / 100.0F);
             } else if (phase == k7.GestureEvent.Phase.End || phase == k7.GestureEvent.Phase.None) {
                 // While the gesture runs, the type is always Scale. When it ends, the workspace's
                 // own zoom type is shown.
-                staticToolbar.showZoomLevel(this, (int) percent, getWorkspaceViewModel().getZoomType());
+                staticToolbar.setZoomScale(percent / 100.0F);
             }
         }
         // The hint check runs for both the view matrix and the slide matrix, so either one can
@@ -1123,8 +1126,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     @Override
     public void showVideoTips() {
         ((ToolsManager) ToolsManager.getInstance()).deselectAll();
-        staticToolbar.highlightTool(null);
-        floatingToolbar.selectTool(null);
+        staticToolbar.selectTool(null);
+        floatingToolbar.updateToolButtons(null);
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         DialogFragment dialog = new VideoTipInitialDialog();
         dialog.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
@@ -1262,14 +1265,14 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public final void setCameraPuppetsReleased(boolean release) {
         Project project = this.project;
         if (project != null && project.getCurrentSlide() != null) {
-            for (w6.Puppet w_ : this.project.getCurrentSlide().getPuppetsOfType(b7.CameraPuppet.class)) {
-                if (((b7.CameraPuppet) w_).getSourceType() == MultimediaPuppetSource.MultimediaPuppetSourceCamera
-                        && !w_.isHidden()) {
+            for (IGraphicPuppet w_ : this.project.getCurrentSlide().getPuppetsOfType(IVideoPuppet.class)) {
+                if (((IVideoPuppet) w_).getSource() == MultimediaPuppetSource.MultimediaPuppetSourceCamera
+                        && w_.isVisible()) {
                     if (release) {
-                        ((b7.CameraPuppet) w_).release();
+                        ((IVideoPuppet) w_).release();
                         continue;
                     }
-                    ((b7.CameraPuppet) w_).reconnect();
+                    ((IVideoPuppet) w_).detach();
                 }
             }
         }
@@ -1294,7 +1297,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         // The restrictions dialog appears once per pending notice, and the flag is then cleared.
         if (viewModel.restrictionsNotice.pending) {
             FollowMeClientDialog.Companion.show(getSupportFragmentManager(), findViewById(R.id.session_managent),
-                    FollowMeFragmentType.Restrictions, navigationBar.getBinding().text1.getText().toString());
+                    FollowMeFragmentType.Restrictions, navigationBar.mProjectNameTextView.getText().toString());
             viewModel.restrictionsNotice.pending = false;
         }
     }
@@ -1401,7 +1404,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         } else {
             cf.ToolbarManager manager = toolbars;
             boolean hideFlag = project.getPlaying();
-            manager.floatingEntry.controller.selectTool(null);
+            manager.floatingEntry.controller.updateToolButtons(null);
             manager.hideForPlayback(hideFlag);
         }
     }
@@ -1553,11 +1556,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public void updateSlidePosition() {
         Integer slideCount = project.getSlideCount();
         Integer slideIndex = project.getCurrentSlideIndex();
-        controlBar.setSlidePosition(slideIndex, slideCount);
+        controlBar.setSlideCounter(slideIndex, slideCount);
     }
 
     public void showError(ErrorData errorData) {
-        showErrorDialog(errorData, new v5.ErrorCallback(this));
+        showErrorDialog(new ErrorData(errorData.getKnownError(), new v5.ErrorCallback(this), errorData.getParam(),
+                errorData.getExtraMessage(), errorData.getDebugMessage(), errorData.getCode()));
     }
 
     public final void dismissWithDelay(final bf.TipItem a) {
@@ -1580,7 +1584,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         r6.Preferences.get().edit().putBoolean("ShowVideoHints", false).commit();
         try {
             View contextMenuButton = findViewById(R.id.context_menu_button);
-            bf.VideoHintDialog dialog = new bf.VideoHintDialog();
+            com.evnenor.videotips.VideoTipLastDialog dialog = new com.evnenor.videotips.VideoTipLastDialog();
             dialog.setAnchorView(contextMenuButton);
             dialog.show(getSupportFragmentManager(), null);
         } catch (Exception e_) {
@@ -1978,8 +1982,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             FragmentManager fm = this.getSupportFragmentManager();
 
             ViewGroup navigationContainer = (ViewGroup) findViewById(R.id.animation_screen_navigation_bar);
-            NavigationBarController navigationController = new NavigationBarController(navigationContainer, inflater,
-                    fm, getTryItNowViewModel());
+            NavigationBarController navigationController = new NavigationBarController(this, navigationContainer, inflater,
+                    fm);
             navigationBar = navigationController;
             navigationController.projectNameListener = this;
             navigationController.menuListener = this;
@@ -2007,7 +2011,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             ControlBarController controlController = new ControlBarController(this, controlContainer, inflater, fm,
                     controlBarDelegate);
             controlBar = controlController;
-            controlController.listener = this;
+            controlController.stateListener = this;
             cf.ToolbarManager.Entry controlEntry = new cf.ToolbarManager.Entry<>(controlController, controlContainer);
 
             ViewGroup redoContainer = (ViewGroup) findViewById(R.id.animation_screen_redo_bar);
@@ -2358,7 +2362,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     @Override
     public void onManageSession(View anchorView) {
         FollowMeClientDialog.Companion.show(this.getSupportFragmentManager(), anchorView, FollowMeFragmentType.People,
-                navigationBar.getBinding().text1.getText().toString());
+                navigationBar.mProjectNameTextView.getText().toString());
     }
 
     @Override
@@ -2463,24 +2467,24 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         PermissionsUtility.resumePendingRequests(this);
 
         Slide p_ = (Slide) ActivityInterfaceProvider.getInstance().getSlide();
-        List<w6.Puppet> puppetList = p_ != null ? p_.getPuppets() : null;
+        List<IGraphicPuppet> puppetList = p_ != null ? p_.getPuppets() : null;
 
         // Multimedia puppets are resumed and taken out of background mode, mirroring what onStop
         // did.
         if (puppetList != null) {
-            for (w6.Puppet w_ : puppetList) {
-                if (w_.isMultimedia())
-                    w_.resume();
+            for (IGraphicPuppet w_ : puppetList) {
+                if (w_ instanceof IMultimediaGraphicPuppet)
+                    ((IMultimediaGraphicPuppet) w_).resume();
             }
         }
 
         Slide p_1 = (Slide) ActivityInterfaceProvider.getInstance().getSlide();
-        List<w6.Puppet> puppetList1 = p_1 != null ? p_1.getPuppets() : null;
+        List<IGraphicPuppet> puppetList1 = p_1 != null ? p_1.getPuppets() : null;
 
         if (puppetList1 != null) {
-            for (w6.Puppet w_ : puppetList1) {
-                if (w_.isMultimedia())
-                    w_.setBackground(false);
+            for (IGraphicPuppet w_ : puppetList1) {
+                if (w_ instanceof IMultimediaGraphicPuppet)
+                    ((IMultimediaGraphicPuppet) w_).setBackground(false);
             }
         }
 
@@ -2573,12 +2577,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             pauseMediaItems();
 
             Slide p_ = (Slide) ActivityInterfaceProvider.getInstance().getSlide();
-            List<w6.Puppet> puppetList = p_ != null ? p_.getPuppets() : null;
+            List<IGraphicPuppet> puppetList = p_ != null ? p_.getPuppets() : null;
 
             if (puppetList != null) {
-                for (w6.Puppet w_ : puppetList) {
-                    if (w_.isMultimedia())
-                        w_.setBackground(true);
+                for (IGraphicPuppet w_ : puppetList) {
+                    if (w_ instanceof IMultimediaGraphicPuppet)
+                        ((IMultimediaGraphicPuppet) w_).setBackground(true);
                 }
             }
             pauseAllSources();
@@ -2669,11 +2673,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         Slide p_ = (Slide) ActivityInterfaceProvider.getInstance().getSlide();
 
         if (p_ != null) {
-            ArrayList list = new ArrayList<>(p_.getPuppetsOfType(b7.CameraPuppet.class));
-            list.addAll(p_.getPuppetsOfType(b7.VideoPuppet.class));
+            ArrayList list = new ArrayList<>(p_.getPuppetsOfType(IVideoPuppet.class));
 
-            for (w6.Puppet w_ : (ArrayList<w6.Puppet>) list) {
-                ((e7.MediaSource) w_).pauseSource();
+            for (IGraphicPuppet w_ : (ArrayList<IGraphicPuppet>) list) {
+                ((IVideoPuppet) w_).pause2();
             }
         }
     }
@@ -2801,7 +2804,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public final void hideDrawingToolbar() {
         floatingToolbar.setSidePickerVisible(false);
         FloatingToolbarController controller = floatingToolbar;
-        controller.buttonStates.setEnabled(controller.mAcceptDrawingButton, false);
+        controller.mViewEnabler.requestEnabled(controller.mAcceptDrawingButton, false);
     }
 
     @Override
@@ -3053,7 +3056,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         @Override
         public void onRecordingModeSelected(MCCRecordingMode mode) {
             preferences.setRecordingMode(mode);
-            MainActivity.this.controlBar.onRecordingModeChanged();
+            MainActivity.this.controlBar.updateRecTypeButton();
 
             Runnable runnable = MainActivity.this.recordingModeCallback;
             if (runnable != null) {
@@ -3097,7 +3100,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             MainActivity activity = MainActivity.this;
             cf.ToolbarManager manager = activity.toolbars;
             boolean isAeVisible = activity.project.getPlaying();
-            manager.floatingEntry.controller.selectTool(null);
+            manager.floatingEntry.controller.updateToolButtons(null);
             manager.hideForPlayback(isAeVisible);
             // After playback stops, the project is moved to the current time only when there is a
             // recording.
@@ -3247,7 +3250,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      */
     public class ToolsPanel {
         public void showToolOptions(int region, ToolType tool) {
-            floatingToolbar.selectTool(tool != null ? tool
+            floatingToolbar.updateToolButtons(tool != null ? tool
                     : ((ToolsManager) ToolsManager.getInstance()).currentTool);
         }
     }

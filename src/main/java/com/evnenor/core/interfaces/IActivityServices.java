@@ -24,6 +24,11 @@ public interface IActivityServices extends IProjectPlayerRecorder {
 
     void cancelRecording();
 
+    /**
+     * Stops the running video compression.
+     */
+    void cancelCompression();
+
     void refreshSlides();
 
     /**

@@ -3,12 +3,12 @@ package com.evnenor.core.interfaces;
 import com.evnenor.utility.Filesystem;
 
 /**
- * Save progress callbacks; a save ends with either onSaveFinished or onSaveFailed.
+ * Save progress callbacks; a save ends with onItemSaved, onSaveCancelled or onSaveFailed.
  */
 public interface ISaveProjectListener
 {
   void onSaveStarted();
   void onItemSaved(Filesystem.IItem item);
-  void onSaveFinished();
+  void onSaveCancelled();
   void onSaveFailed();
 }

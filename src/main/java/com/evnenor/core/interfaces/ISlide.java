@@ -15,6 +15,7 @@ import com.evnenor.core.puppets.interfaces.IPuppetAddedObserver;
 import com.evnenor.core.recording.mcie2.IMapObject;
 import com.evnenor.core.recording.mcie2.tracktypes.MCTime;
 import com.evnenor.core.services.SlideRecordingService;
+import com.evnenor.core.types.EE4AMatrix;
 import com.evnenor.core.types.MCTemplate;
 import com.evnenor.core.types.puppetsfamilies.MCCanvas;
 import com.evnenor.core.types.puppetsfamilies.MCPuppetFamily;
@@ -162,6 +163,32 @@ public interface ISlide extends IMCObject, IModifiable, IMapObject
   boolean isInitialized();
 
   void setCanvas(MCCanvas canvas);
+
+  void updateEraserContours();
+
+  void hideLaserPointers();
+
+  EE4AMatrix getZoomMatrix();
+
+  EE4AMatrix getCameraZoomMatrix();
+
+  EE4AMatrix getScreenMatrix();
+
+  EE4AMatrix getViewMatrix();
+
+  long getRecordingPosition();
+
+  IGraphicPuppet findPuppetByObjectId(UUID uuid);
+
+  IGraphicPuppet getTextPuppet();
+
+  boolean isLocked2();
+
+  boolean isRecording();
+
+  void removePuppet(IGraphicPuppet puppet, boolean z);
+
+  void removePuppetAndView(IGraphicPuppet puppet, boolean z);
 
   @Override
   String getCanonicalUniqueID();

@@ -1,6 +1,6 @@
 package com.evnenor.core.interfaces
 
-interface ISlideChangedListener {
+fun interface ISlideChangedListener {
     /**
      * oldSlide is null when there was no previous slide; newSlide is always given.
      */

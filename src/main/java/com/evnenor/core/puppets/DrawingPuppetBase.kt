@@ -349,7 +349,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     /**
      * Adds a line to the drawing and notifies line data observers.
      */
-    final override fun addLine(line: EEDrawingLine?) {
+    final override fun addLine(line: EEDrawingLine) {
         drawing!!.addLine(line)
         for (observer in lineDataObservers) {
             observer.onLineAdded(line)
@@ -364,7 +364,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
             isDrawing = true
         }
         drawing!!.add(point, line)
-        trackManager.onPointAdded()
+        (trackManager as IDrawingPuppetTrackManager).onPointAdded()
         if (view2 != null) {
             (view2 as IDrawingPuppetObserver).onLineAdded(line)
         }

@@ -55,7 +55,7 @@ class EquationPuppetCopier : Copier<IEquationPuppet>() {
     }
 
     private fun setupPuppet(equationPuppet: EquationPuppet): EquationPuppet {
-        ActivityInterfaceProvider.getInstance().puppetInitializer.initialize(equationPuppet, true)
+        ActivityInterfaceProvider.getInstance().puppetsViewsProvider.createView(equationPuppet, true)
         // Default box is 4:3 at 300 high, which is 400 by 300.
         equationPuppet.size = MCSize(300f * 4.0f / 3.0f, 300f)
         val textFont: MCFont? = (ActivityInterfaceProvider.getInstance().project as Project).template?.getTextFont()

@@ -88,6 +88,11 @@ public interface IGraphicPuppet<N extends ITrackManager>  extends IPuppet<N>, IL
 
 	List<EraserSnapshotObject> getSnapshots();
 
+	/**
+	 * The puppet's child objects, its eraser snapshots: the same list as getSnapshots.
+	 */
+	default List<EraserSnapshotObject> getChildren2() { return getSnapshots(); }
+
 	void setPuppetFamily(MCGraphicPuppetFamily puppetFamily);
 
 	MCShadow getShadow();
@@ -97,6 +102,11 @@ public interface IGraphicPuppet<N extends ITrackManager>  extends IPuppet<N>, IL
 	boolean isLoaded();
 
 	void setLayerOrder(int layerOrder);
+
+	/**
+	 * The order set by setLayerOrder, which getIndex reads.
+	 */
+	default int getLayerOrder() { return getIndex(); }
 
 	void setInitialMatrix(EE4AMatrix matrix);
 

@@ -76,7 +76,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
     public MultimediaPuppetWithControlPanel controlPanel;
     public TmpAssetGraphicPuppetView waveformView;
 
-    public MCGraphicAudioPuppet(@NonNull MCAudioAsset asset, @NonNull MultimediaState aMultimediaState, @Nullable String aSourcePath) {
+    public MCGraphicAudioPuppet(@Nullable MCAudioAsset asset, @NonNull MultimediaState aMultimediaState, @Nullable String aSourcePath) {
         super(ActivityInterfaceProvider.getInstance().getContext());
 
         multimediaState = MultimediaState.MultimediaStatePause;
@@ -521,7 +521,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
     }
 
     @Override
-    public final void pausePlayback() {
+    public final void hideControls() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             // The background clock is stopped only outside a collaboration session.
             setPlaybackFlags(CollabUtility.getCollaborationController() == null, false);
@@ -566,7 +566,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
     }
 
     @Override
-    public final MultimediaPuppetSource getMultimediaSource() {
+    public final MultimediaPuppetSource getSource() {
         return MultimediaPuppetSource.MultimediaPuppetSourceAudio;
     }
 
@@ -586,14 +586,14 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
     }
 
     @Override
-    public final void setSelectedIndex(int aIndex) {
-        super.setSelectedIndex(aIndex);
+    public final void setLayerIndex(int aIndex) {
+        super.setLayerIndex(aIndex);
 
         if (waveformView != null) {
             if (aIndex != -1) {
-                waveformView.onSelected();
+                waveformView.onResized();
             } else {
-                waveformView.onDeselected();
+                waveformView.onDragStarted();
             }
         }
     }
@@ -697,7 +697,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
         }
 
         // Stops any native sample decoding still running for this puppet.
-        AudioSamplesExtractorNativeWrapper.setDecodingCanceled2(getCanonicalUniqueID(), true);
+        AudioSamplesExtractorNativeWrapper.setCanceled(getCanonicalUniqueID(), true);
     }
 
     public final void notifyStateChanged(@NonNull MultimediaState aState) {
@@ -743,7 +743,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
 
             if (aShowControls) {
                 // With aShowControls set, controlPanel must not be null here.
-                controlPanel.setupSource(MultimediaPuppetSource.MultimediaPuppetSourceAudio, available);
+                controlPanel.showControlPanel(MultimediaPuppetSource.MultimediaPuppetSourceAudio, available);
             }
             result = available;
         }
@@ -760,6 +760,14 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
         }
 
         return result;
+    }
+
+    /**
+     * An audio puppet has no recorder or camera, so releasing it frees the player.
+     */
+    @Override
+    public final void release() {
+        releasePlayer();
     }
 
     public final void releasePlayer() {
@@ -1047,7 +1055,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
             Float duration = ((MCAudioAsset) thumbnailAsset).duration;
             // A non-positive asset duration falls back to the duration read from sourcePath.
             if (duration <= 0) {
-                duration = MediaUtility.getMediaDuration(sourcePath);
+                duration = MediaUtility.getDuration(sourcePath);
             }
 
             backgroundPlayer.duration = duration;

@@ -108,7 +108,7 @@ object PuppetDeserializer {
                 val recorder: TrackRecorder = manager.richTextRecorder
                 val tempTrack: MCTrack = manager.attributedTempTrack
                 recorder.track = track
-                recorder.tempTrack = tempTrack
+                recorder.mcTrack = tempTrack
                 manager.richTextPlayer.track = track
             }
             "Volume" -> {
@@ -130,15 +130,15 @@ object PuppetDeserializer {
                 (puppet.getTrackManager() as IMCGraphicTrackManager).attachTrack(track)
             }
             "Size" -> {
-                (puppet.getTrackManager() as ISizeRecordableTrackManager).addSizeTrack(track)
+                (puppet.getTrackManager() as ISizeRecordableTrackManager).setSizeTrack2(track)
                 (puppet.getTrackManager() as ISizeRecordableTrackManager).removeSizeTrack(track)
             }
             "Visibility" -> {
                 (puppet.getTrackManager() as IMCGraphicTrackManager).visibilityManager.setVisibilityTrack(track)
             }
             "Camera3D" -> {
-                (puppet.getTrackManager() as IModel3DPuppetTrackManager).removeCamera3DTrack(track)
-                (puppet.getTrackManager() as IModel3DPuppetTrackManager).addCamera3DTrack(track)
+                (puppet.getTrackManager() as IModel3DPuppetTrackManager).removeTrack2(track)
+                (puppet.getTrackManager() as IModel3DPuppetTrackManager).addTrack2(track)
             }
             "ScrollOffset" -> {
                 (puppet.getTrackManager() as IMCGraphicTrackManager).removeTrack(track)
@@ -170,7 +170,7 @@ object PuppetDeserializer {
      */
     @JvmStatic
     fun createGraphicAudioPuppet(json: GraphicAudioPuppetJson): IGraphicAudioPuppet {
-        val assetId = json.audioAsset
+        val assetId = json.asset
         val audioAsset = if (assetId?.isNotEmpty() == true) EmptyAsset(UUID.fromString(assetId)) else null
 
         // Missing time and volume both default to 0.
@@ -321,21 +321,21 @@ object PuppetDeserializer {
         } catch (e: Exception) {}
 
         if (drawing != null) {
-            list = DrawingPuppetDeserializer.deserializeLines(size, drawing)
+            list = DrawingPuppetDeserializer.deserializeLines(size, drawing) as ArrayList<EEDrawingLine>?
             var visibleLinesRange: Map<*, *>? = null
 
             try {
                 visibleLinesRange = drawing["VisibleLinesRange"] as Map<*, *>?
             } catch (e: Exception) {}
 
-            linesRange = MCRange(visibleLinesRange)
+            linesRange = MCRange(visibleLinesRange as Map<Any, Any>?)
             var visiblePointsRange: Map<*, *>? = null
 
             try {
                 visiblePointsRange = drawing["VisiblePointsRange"] as Map<*, *>?
             } catch (e: Exception) {}
 
-            pointsRange = MCRange(visiblePointsRange)
+            pointsRange = MCRange(visiblePointsRange as Map<Any, Any>?)
         }
 
         var drawingSnapshot: DrawingSnapshot? = null
@@ -392,7 +392,7 @@ object PuppetDeserializer {
         // back to that same value.
         try {
             val mTextColor = map["EquationColor"] as Map<*, *>?
-            textColor = MCColor(mTextColor)
+            textColor = MCColor(mTextColor as Map<Any, Any>?)
         } catch (_: Exception) {}
 
         puppet.setTextColor(textColor)
@@ -400,7 +400,7 @@ object PuppetDeserializer {
         cursorColor = textColor
         try {
             val mCursorColor = map["EquationCursorColor"] as Map<*, *>?
-            cursorColor = MCColor(mCursorColor)
+            cursorColor = MCColor(mCursorColor as Map<Any, Any>?)
         } catch (_: Exception) {}
 
         puppet.cursorColor = cursorColor
@@ -424,21 +424,21 @@ object PuppetDeserializer {
         } catch (_: Exception) {}
 
         if (drawing != null) {
-            list = DrawingPuppetDeserializer.deserializeLines(size, drawing)
+            list = DrawingPuppetDeserializer.deserializeLines(size, drawing) as ArrayList<EEDrawingLine>?
             var visibleLinesRange: Map<*, *>? = null
 
             try {
                 visibleLinesRange = drawing["VisibleLinesRange"] as Map<*, *>?
             } catch (e: Exception) {}
 
-            range2 = MCRange(visibleLinesRange)
+            range2 = MCRange(visibleLinesRange as Map<Any, Any>?)
             var visibleMaxRange: Map<*, *>? = null
 
             try {
                 visibleMaxRange = drawing["VisiblePointsRange"] as Map<*, *>?
             } catch (e: Exception) {}
 
-            maxRange = MCRange(visibleMaxRange)
+            maxRange = MCRange(visibleMaxRange as Map<Any, Any>?)
         }
 
         var drawingSnapshot: DrawingSnapshot? = null
@@ -467,7 +467,7 @@ object PuppetDeserializer {
             if (targetsIterator.hasNext()) {
                 for (value in targetsIterator) {
                     val eraserTargetsIter = value as Map<*, *>
-                    targets.add(EraserTarget(eraserTargetsIter))
+                    targets.add(EraserTarget(eraserTargetsIter as Map<String, Any>))
                 }
             }
         } catch (e: Exception) {
@@ -495,7 +495,7 @@ object PuppetDeserializer {
 
         // json.size only gates the read. The MCSize is built from the whole raw puppet map.
         val size = if (json.size != null) {
-            MCSize(json.rawJson.toMap())
+            MCSize(json.map.toMap())
         } else {
             null
         }
@@ -561,7 +561,7 @@ object PuppetDeserializer {
                 val cam3D = Camera3D(WorkspaceManager.lookup("Camera3D", mapValue))
                 if (asset3DModel != null) {
                     val puppet = PuppetFactory.createModel3DPuppet(asset3DModel, thumbnailModel, size)
-                    puppet.setCamera3D(cam3D)
+                    puppet.camera3D = cam3D
                     generatedPuppet = puppet
                 }
             }
@@ -934,8 +934,8 @@ object PuppetDeserializer {
                 val dictionary = infiniteScrolling.asMapValue().map()
                 val offset = MCPoint(WorkspaceManager.lookup("Offset", dictionary))
                 val velocity = MCPoint(WorkspaceManager.lookup("Velocity", dictionary))
-                generatedPuppet.setPositionTo(offset.mX, offset.mY)
-                generatedPuppet.translateTo(velocity.mX, velocity.mY)
+                generatedPuppet!!.setPositionTo(offset.mX.toDouble(), offset.mY.toDouble())
+                generatedPuppet.translateTo(velocity.mX.toDouble(), velocity.mY.toDouble())
             }
 
             // This runs after the explicit setters, so any common field it fills takes its value
@@ -1004,11 +1004,11 @@ object PuppetDeserializer {
                 // Points start empty and only the elements are read.
                 shape.path = mPath?.let {
                     BezierPath(0).apply {
-                        points = ArrayList()
+                        points = ArrayList<Any?>()
 
                         val elementsList = it["Elements"] as ArrayList<*>
                         val size = elementsList.size
-                        elements = ArrayList(size)
+                        elements = ArrayList<Any?>(size)
 
                         for (i in 0..<size) {
                             val mPoint = elementsList[i] as Map<*, *>?
@@ -1081,7 +1081,7 @@ object PuppetDeserializer {
         var textEdgeInset = TextEdgeInset()
 
         val mFont = map["Font"] as Map<*, *>?
-        font = mFont?.let { MCFont(it) }
+        font = mFont?.let { MCFont(it as Map<String, Any>) }
 
         try {
             hasBorder = map["HasBorder"].toString().toBoolean()
@@ -1098,7 +1098,7 @@ object PuppetDeserializer {
 
         try {
             val mBackgroundColor = map["BackgroundColor"] as Map<*, *>?
-            backgroundColor = MCColor(mBackgroundColor)
+            backgroundColor = MCColor(mBackgroundColor as Map<Any, Any>?)
         } catch (_: Exception) {}
 
         try {
@@ -1120,7 +1120,7 @@ object PuppetDeserializer {
 
         try {
             val mTextEdgeInset = map["TextEdgeInsets"] as Map<*, *>?
-            textEdgeInset = TextEdgeInset(mTextEdgeInset)
+            textEdgeInset = TextEdgeInset(mTextEdgeInset as Map<String?, Any?>?)
         } catch (_: Exception) {}
 
         val puppet = PuppetFactory.createTextPuppet()
@@ -1144,7 +1144,7 @@ object PuppetDeserializer {
 
     @JvmStatic
     fun createVideoPuppet(json: VideoPuppetJson): IVideoPuppet {
-        val asset = json.videoAsset
+        val asset = json.asset
         val videoAsset = if (asset?.isNotEmpty() == true) EmptyAsset(UUID.fromString(asset)) else null
 
         val currentTime = if (json.currentTime != null) {
@@ -1188,7 +1188,7 @@ object PuppetDeserializer {
 
         try {
             val mPosition = map["ScrollPositionInfo"] as Map<*, *>?
-            MCRect(mPosition)
+            MCRect(mPosition as Map<Any, Any>?)
         } catch (_: Exception) {}
 
         var currentImageAssetIndex = 0
@@ -1229,7 +1229,7 @@ object PuppetDeserializer {
             val array = jsonParser.parse(binData) as List<*>
             for (i in 0..<array.size) {
                 val recordingMap = array[i] as Map<*, *>
-                val recording = MCRecording(recordingMap)
+                val recording = MCRecording(recordingMap as Map<Any, Any>)
                 applyRecordingToPuppet(recording, puppet)
             }
         } catch (e: Exception) {

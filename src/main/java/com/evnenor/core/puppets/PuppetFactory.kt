@@ -297,7 +297,8 @@ object PuppetFactory {
 
         // thumbnail
         val thumbnailBitmap = BitmapUtility.decodeScaledBitmap(100, imageDestFile.absolutePath)
-        val imageThumbnailAsset = createThumbnailAsset(assetManager,thumbnailBitmap)
+        // A file that cannot be decoded gives no thumbnail; the puppet then takes a null asset.
+        val imageThumbnailAsset = thumbnailBitmap?.let { createThumbnailAsset(assetManager, it) }
 
 
         // create the puppet
@@ -602,8 +603,8 @@ object PuppetFactory {
         size: MCSize?,
         shadow: MCShadow?,
         strokeWidth: Float,
-        borderColor: MCColor,
-        fillColor: MCColor,
+        borderColor: MCColor?,
+        fillColor: MCColor?,
         shape: Shape?,
         relatedObjectId: String?
     ): ShapePuppet {
@@ -615,8 +616,9 @@ object PuppetFactory {
         puppet.fillColor = MCColor(Color.WHITE)
         puppet.shapeType = shapeType
         puppet.strokeWidth = strokeWidth
-        puppet.fillColor = fillColor
-        puppet.strokeColor = borderColor
+        // A missing colour keeps the white set above.
+        fillColor?.let { puppet.fillColor = it }
+        borderColor?.let { puppet.strokeColor = it }
         puppet.shape = shape
         puppet.relatedObjectId = relatedObjectId
         puppet.shadow = shadow
@@ -1051,14 +1053,14 @@ object PuppetFactory {
             // file's metadata.
             if (videoMatrix == null) {
                 videoMatrix = EE4AMatrix()
-                videoMatrix.setRotate(MediaUtility.getRotation(videoFilePath))
+                videoMatrix.setRotate(MediaUtility.getVideoRotation(videoFilePath))
             }
             videoAsset = MCVideoAsset(
                 videoFileName,
                 videoExt,
                 duration,
                 videoNativeSize.mWidth.toInt(), videoNativeSize.mHeight.toInt(),
-                MatrixUtility.toTransform(videoMatrix)
+                MatrixUtility.toAffineTransform(videoMatrix)
             )
         }
         return videoAsset

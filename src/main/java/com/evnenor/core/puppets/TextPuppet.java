@@ -238,7 +238,7 @@ class TextPuppet extends NewGraphicPuppet<ITextPuppetObserver, ITextTrackManager
     {
         if (view2 != null)
         {
-            return ((ITextPuppetObserver) view2).getOffsetAt(x, y);
+            return ((ITextPuppetObserver) view2).getCursorPosition(x, y);
         }
         // Returns -1 when no view is attached.
         return -1;

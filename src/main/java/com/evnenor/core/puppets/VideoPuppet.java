@@ -224,7 +224,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     if(MultimediaPuppetSource.MultimediaPuppetSourceVideo == srcType && sourcePath != null)
     {
       // The file's rotation is turned into the initial transform, so frames are shown upright.
-      final float ratio = MediaUtility.getRotation(sourcePath);
+      final float ratio = MediaUtility.getVideoRotation(sourcePath);
       final EE4AMatrix matrix = new EE4AMatrix();
       matrix.setRotate(ratio);
       transform = MatrixUtility.toAffineTransform(matrix);
@@ -317,7 +317,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
         {
           // A readable path replaces the transform stored on the asset with one rebuilt from the
           // file's rotation.
-          final float ratio = MediaUtility.getRotation(path);
+          final float ratio = MediaUtility.getVideoRotation(path);
           final EE4AMatrix matrix = new EE4AMatrix();
           matrix.setRotate(ratio);
           transform = MatrixUtility.toAffineTransform(matrix);
@@ -470,7 +470,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
   }
   
   @Override
-  public final void finishSeeking()
+  public final void resetPlayback()
   {
     backgroundPlayer.seeking = false;
     
@@ -653,7 +653,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     {
       try
       {
-        return player.getPosition() / 1000.0f;
+        return player.getCurrentPosition() / 1000.0f;
       }
       catch (IllegalStateException ex)
       {
@@ -939,7 +939,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
         sourcePath = buildRecordingPath(mAssetUniqueId);
         createAsset(mAssetUniqueId);
         
-        final float ratio = MediaUtility.getRotation(sourcePath);
+        final float ratio = MediaUtility.getVideoRotation(sourcePath);
         final EE4AMatrix matrix = new EE4AMatrix();
         matrix.setRotate(ratio);
         transform = MatrixUtility.toAffineTransform(matrix);
@@ -1110,7 +1110,6 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     }
   }
   
-  @Override
   public final void switchCamera()
   {
     // Cameras can be switched only while not recording.
@@ -1271,10 +1270,10 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
   public final void refreshView()
   {
     super.refreshView();
-    controlPanel.updatePanel();
+    controlPanel.alignWithPuppet();
     
     if (progressListener != null)
-      progressListener.updateProgress(currentTime);
+      progressListener.onProgress(currentTime);
   }
   
   @Override
@@ -1658,7 +1657,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
   public static String buildRecordingPath(String recordingAssetName)
   {
     // Example: an id "abc" gives "<base>/<video dir>/abc.mp4".
-    return new File(new File(ProjectStorageHandler.getBaseDir(), ProjectPathNames.videoDir), recordingAssetName + ".mp4").getAbsolutePath();
+    return new File(new File(ProjectStorageHandler.getBaseDir(), ProjectPathNames.Companion.getVideoDir()), recordingAssetName + ".mp4").getAbsolutePath();
   }
   
   public static int getDisplayRotation()
@@ -1905,7 +1904,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     // A chosen ratio more than 0.2 away from the requested ratio is logged and the user is shown a
     // warning, but the size is still returned. Example: requested 1.778 and chosen 1.333 differ by
     // 0.444.
-    if (!MathUtility.isEqualWithin(ratio, cSize, epsilon))
+    if (!MathUtility.isCloseTo(ratio, cSize, epsilon))
     {
       Exception ex = new Exception("Camera size: " + new MCSize((float)width, (float)height) + " has different ratio than preview: " + size);
       CrashlyticsUtility.logException(ex);
@@ -2100,7 +2099,6 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     }
   }
   
-  @Override
   public final void onVideoSizeChanged(ExplainPlayer mp, int w, int h)
   {
     // not used
@@ -2151,7 +2149,6 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     }
   }
   
-  @Override
   public final void onProgressUpdate(ExplainPlayer mp, int percentage, boolean isComplete)
   {
     // not used
@@ -2251,10 +2248,10 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
   }
   
   @Override
-  public final void onVisibilityStateChanged(Visibility state)
+  public final void setVisibilityState(Visibility state)
   {
     Visibility oldState = getVisibilityState();
-    super.onVisibilityStateChanged(state);
+    super.setVisibilityState(state);
     
     // Leaving the visible state frees the player, or for a camera the recorder and camera. A
     // recording in progress is first finished into an asset.
@@ -2502,7 +2499,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
         {
           IOnVideoPlaybackProgress listener = puppet.progressListener;
           if (listener != null)
-            listener.updateProgress(puppet.getRemainingTime());
+            listener.onProgress(puppet.getRemainingTime());
           
           Handler progressHandler = puppet.handler;
           if (progressHandler != null)
@@ -2526,7 +2523,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
             // This converts bytes to whole megabytes by integer division. Example: 5,242,880 bytes
             // become 5120 KB and then 5.
             int megabytes = (int)(file.length() / 1024L) / 1024;
-            puppet.cameraControlView.updateRecordingProgress((int)puppet.getRemainingTime(), megabytes);
+            puppet.cameraControlView.updateElapsedAndSize((int)puppet.getRemainingTime(), megabytes);
           }
           puppet.currentTime = puppet.getRemainingTime();
           

@@ -289,7 +289,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         // With 0.2 tolerance, a desired 16:9 (1.78) against a fallback of 4:3 (1.33) differs by
         // 0.44, so it is logged and a dialog is shown. If no size qualifies, pictureSize stays the
         // desired size and the check passes.
-        if (!MathUtility.isEqual(desiredRatio, pictureSize.mWidth / pictureSize.mHeight, 0.2f)) {
+        if (!MathUtility.isCloseTo(desiredRatio, pictureSize.mWidth / pictureSize.mHeight, 0.2f)) {
             Exception e = new Exception("Camera size: " + new MCSize(desiredWidth, desiredHeight) + " has different ratio than preview: " + pictureSize);
             CrashlyticsUtility.logException(e);
             DialogFactory.showResourceOnUiThread(R.string.videopuppet_preview_size_different_than_camera_size);
@@ -333,7 +333,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
 
     public static String getRecordingFilePath(final String uniqueId) {
         final String fileName = uniqueId + ".mp4";
-        return new File(new File(ProjectStorageHandler.getBaseDir(), ProjectPathNames.videoDir), fileName).getAbsolutePath();
+        return new File(new File(ProjectStorageHandler.getBaseDir(), ProjectPathNames.Companion.getVideoDir()), fileName).getAbsolutePath();
     }
 
     @Override
@@ -578,7 +578,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
     }
 
     @Override
-    public void onMediaItemTransition(ExplainPlayer player, int index, boolean changed) {
+    public void onMediaItemTransition(int mediaItemTransitionReason) {
     }
 
     @Override
@@ -778,7 +778,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
     }
 
     @Override
-    public void setSnapshotsObserver(ISnapshotsObserver observer) {
+    public void addSnapshotObserver(ISnapshotsObserver observer) {
         this.mSnapshotsObserver = observer;
     }
 
@@ -1341,7 +1341,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
     }
 
     @Override
-    public void setSeekTo(float seekTo) {
+    public void setCurrentTime(float seekTo) {
         this.currentTime = seekTo;
     }
 
@@ -1728,7 +1728,6 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         }
     }
 
-    @Override
     public void setZoom(float zoom) {
         throw new NullPointerException();
     }
@@ -1738,7 +1737,6 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         return mShadow;
     }
 
-    @Override
     public void createMultimediaTrack() {
         ((IVideoPuppetTrackManager) this.trackManager).createTrack("Multimedia");
     }
@@ -2185,7 +2183,6 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         }
     }
 
-    @Override
     public void onVideoSized(ExplainPlayer explainPlayer, int i, int j) {
     }
 
@@ -2264,7 +2261,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
     }
 
     @Override
-    public void unmute() {
+    public void stop() {
         trackManager3.onSeekStart();
     }
 
@@ -2292,8 +2289,8 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
     }
 
     @Override
-    public boolean setMatrix(EE4AMatrix matrix) {
-        boolean changed = super.setMatrix(matrix);
+    public boolean applyTransform(EE4AMatrix matrix) {
+        boolean changed = super.applyTransform(matrix);
         if (changed) {
             if (this.puppetView != null) {
                 this.puppetView.setTransform(matrix.getMatrix());
@@ -2678,7 +2675,6 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         }
     }
 
-    @Override
     public void onPause() {
     }
 
@@ -2687,9 +2683,9 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
             this.player.setOnPreparedListener(this);
             this.player.setOnCompletionListener(this);
             this.player.setOnErrorListener(this);
-            this.player.infoListener = this;
+            this.player.setOnInfoListener(this);
             this.player.eventBridge.player = this.player;
-            this.player.seekCompleteListener = this;
+            this.player.setOnSeekCompleteListener(this);
             this.player.setOnMediaItemTransitionListener(this);
         }
     }

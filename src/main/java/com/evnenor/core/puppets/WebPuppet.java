@@ -24,6 +24,7 @@ class WebPuppet extends NewGraphicPuppet<IWebPuppetObserver, IMCWebPuppetTrackMa
     public int currentImageIndex = 0;
     public String snapshotPath = null;
     public String url;
+    public String pageState = null;
 
     public WebPuppet(String url) {
         setType("MCWebPuppet");
@@ -120,6 +121,16 @@ class WebPuppet extends NewGraphicPuppet<IWebPuppetObserver, IMCWebPuppetTrackMa
     //endregion
 
     //region IGraphicPuppet implementation
+    @Override
+    public String getPageState() {
+        return pageState;
+    }
+
+    @Override
+    public void setPageState(String pageState) {
+        this.pageState = pageState;
+    }
+
     @Override
     public String getSnapshotPath() {
         return snapshotPath;

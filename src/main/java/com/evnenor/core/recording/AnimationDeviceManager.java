@@ -653,6 +653,27 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
     }
 
     /**
+     * Starts capturing the microphone into the soundtrack at the current time, during a recording.
+     */
+    public void startAudioRecording()
+    {
+        MCSoundtrack soundtrack = slide.soundtrack;
+
+        if (soundtrack != null)
+        {
+            soundtrack.getTrackManager().isTimeRecorded(currentTime);
+        }
+    }
+
+    /**
+     * Stops capturing the microphone: the soundtrack's recorded audio ends at the current time.
+     */
+    public void stopAudioRecording()
+    {
+        deleteSoundtrackFrame();
+    }
+
+    /**
      * Delete a frame at current time for the recording Soundtrack
      */
     public void deleteSoundtrackFrame()

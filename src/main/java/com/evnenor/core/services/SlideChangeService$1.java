@@ -114,9 +114,9 @@ class SlideChangeService$1 extends SlideChangeService.CustomRunnable {
                   // The dialog cannot be dismissed, so the user must make a choice.
                   dialog.setCancelable(false);
                   dialog.setCanceledOnTouchOutside(false);
-                  AndroidUtility.beforeDialogShow(dialog);
+                  AndroidUtility.setDialogNotFocusable(dialog);
                   dialog.show();
-                  AndroidUtility.afterDialogShow(dialog);
+                  AndroidUtility.setDialogFullScreen(dialog);
                } catch (Exception e) {
                }
             } else if (this.recordingPending

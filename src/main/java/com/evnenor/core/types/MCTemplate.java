@@ -2,10 +2,14 @@ package com.evnenor.core.types;
 
 import MapValueLookup.WorkspaceManager;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.core.content.ContextCompat;
+
 import com.evnenor.core.recording.mcie2.IMapObject;
+import com.evnenor.evnenor.R;
 import com.evnenor.tools.texttool.model.MCFont;
 
 import java.util.ArrayList;
@@ -14,6 +18,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.msgpack.value.Value;
+
+import application.TemplateType;
+import com.weltaren.common.ExplainApplication;
 
 /**
  * The look of a slide or project: fill and stroke color pairs, a background color, a background
@@ -263,6 +270,28 @@ public class MCTemplate implements IMapObject, Parcelable
     public void clearColorsList()
     {
         mFillAndStrokeColors.clear();
+    }
+
+    /**
+     * Compares the exact background ARGB value against resource colors. No background, or any
+     * unmatched color, falls back to type 1.
+     */
+    public TemplateType getTemplateType()
+    {
+        TemplateType templateType = TemplateType.eTemplateType1AcpSupported;
+        if (mBackgroundColor != null) {
+            Context context = ExplainApplication.appContext;
+            if (mBackgroundColor.mColor == ContextCompat.getColor(context, R.color.template_1_background)) {
+                templateType = TemplateType.eTemplateType1AcpSupported;
+            } else if (mBackgroundColor.mColor == ContextCompat.getColor(context, R.color.template_2_background)) {
+                templateType = TemplateType.eTemplateType2;
+            } else if (mBackgroundColor.mColor == ContextCompat.getColor(context, R.color.template_3_background)) {
+                templateType = TemplateType.eTemplateType3;
+            } else if (mBackgroundColor.mColor == ContextCompat.getColor(context, R.color.template_4_background)) {
+                templateType = TemplateType.eTemplateType4;
+            }
+        }
+        return templateType;
     }
 
     public MCColor getBackgroundColor()

@@ -259,6 +259,7 @@ class OnDragAndDropController : View.OnDragListener, OnReceiveContentListener {
     inner class HandleFilesTask :
         AsyncTask<Int, String, DragAndDropResponse>() {
         var cancelled = false
+        val controller: OnDragAndDropController get() = this@OnDragAndDropController
         override fun doInBackground(vararg params: Int?): DragAndDropResponse {
             val onDragAndDropcompositeResponse = DragAndDropResponse()
             val mClipItemCount = clipData.itemCount

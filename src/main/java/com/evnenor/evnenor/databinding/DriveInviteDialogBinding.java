@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -64,7 +66,7 @@ public final class DriveInviteDialogBinding implements ViewBinding {
   public final TextView accessCodeText;
 
   @NonNull
-  public final TextView noInviteesHint;
+  public final Group noInviteesHint;
 
   @NonNull
   public final Button messageButton;
@@ -142,10 +144,10 @@ public final class DriveInviteDialogBinding implements ViewBinding {
   public final LinearLayout organizationOptions;
 
   @NonNull
-  public final LinearLayout ownerControls;
+  public final Group ownerControls;
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final CustomStatableImageView sharingOptionIcon;
@@ -162,7 +164,7 @@ public final class DriveInviteDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout inviteGroup;
 
-  private DriveInviteDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText, @NonNull TextView statusView, @NonNull LinearLayout progressContainer, @NonNull LinearLayout actionsContainer, @NonNull EditText searchInput, @NonNull Button uploadButton, @NonNull LinearLayout postUploadView, @NonNull Button cancelButton, @NonNull LinearLayout sharingSettingsPanel, @NonNull PermissionTypesSwitcher anyonePermissionSwitcher, @NonNull PermissionTypesSwitcher anyoneInOrgPermissionSwitcher, @NonNull TextView accessCodeText, @NonNull TextView noInviteesHint, @NonNull Button messageButton, @NonNull Button closeButton, @NonNull Button copyLinkButton, @NonNull Button helpLinkButton, @NonNull Button settingsButton, @NonNull Button closeSettingsButton, @NonNull View anyoneOption, @NonNull View anyoneInOrgOption, @NonNull View specifiedUsersOption, @NonNull Button searchButton, @NonNull PermissionTypesSwitcher invitePermissionSwitcher, @NonNull TextView progressTitle, @NonNull TextView detailText, @NonNull CircularProgressIndicator progressIndicator, @NonNull TextView percentText, @NonNull LinearLayout uploadSuccessView, @NonNull TextView headerTitle, @NonNull RecyclerView invitedUsersList, @NonNull SharePermissionSettingTextView anyoneInfo, @NonNull CustomStatableImageView anyoneIcon, @NonNull SharePermissionSettingTextView anyoneInOrgInfo, @NonNull CustomStatableImageView anyoneInOrgIcon, @NonNull TextView maxUsersText, @NonNull TextView inviteFooter, @NonNull LinearLayout organizationOptions, @NonNull LinearLayout ownerControls, @NonNull LinearLayout rootLayout, @NonNull CustomStatableImageView sharingOptionIcon, @NonNull SharePermissionSettingTextView sharingSettingInfo, @NonNull ImageView sharingIconImage, @NonNull LinearLayout messageContainer, @NonNull LinearLayout inviteGroup) {
+  private DriveInviteDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText, @NonNull TextView statusView, @NonNull LinearLayout progressContainer, @NonNull LinearLayout actionsContainer, @NonNull EditText searchInput, @NonNull Button uploadButton, @NonNull LinearLayout postUploadView, @NonNull Button cancelButton, @NonNull LinearLayout sharingSettingsPanel, @NonNull PermissionTypesSwitcher anyonePermissionSwitcher, @NonNull PermissionTypesSwitcher anyoneInOrgPermissionSwitcher, @NonNull TextView accessCodeText, @NonNull Group noInviteesHint, @NonNull Button messageButton, @NonNull Button closeButton, @NonNull Button copyLinkButton, @NonNull Button helpLinkButton, @NonNull Button settingsButton, @NonNull Button closeSettingsButton, @NonNull View anyoneOption, @NonNull View anyoneInOrgOption, @NonNull View specifiedUsersOption, @NonNull Button searchButton, @NonNull PermissionTypesSwitcher invitePermissionSwitcher, @NonNull TextView progressTitle, @NonNull TextView detailText, @NonNull CircularProgressIndicator progressIndicator, @NonNull TextView percentText, @NonNull LinearLayout uploadSuccessView, @NonNull TextView headerTitle, @NonNull RecyclerView invitedUsersList, @NonNull SharePermissionSettingTextView anyoneInfo, @NonNull CustomStatableImageView anyoneIcon, @NonNull SharePermissionSettingTextView anyoneInOrgInfo, @NonNull CustomStatableImageView anyoneInOrgIcon, @NonNull TextView maxUsersText, @NonNull TextView inviteFooter, @NonNull LinearLayout organizationOptions, @NonNull Group ownerControls, @NonNull ConstraintLayout rootLayout, @NonNull CustomStatableImageView sharingOptionIcon, @NonNull SharePermissionSettingTextView sharingSettingInfo, @NonNull ImageView sharingIconImage, @NonNull LinearLayout messageContainer, @NonNull LinearLayout inviteGroup) {
     this.rootView = rootView;
     this.messageText = messageText;
     this.statusView = statusView;
@@ -298,7 +300,7 @@ public final class DriveInviteDialogBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.no_invitees_hint;
-      TextView noInviteesHint = ViewBindings.findChildViewById(rootView, id);
+      Group noInviteesHint = ViewBindings.findChildViewById(rootView, id);
       if (noInviteesHint == null) {
         break missingId;
       }
@@ -428,12 +430,12 @@ public final class DriveInviteDialogBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.owner_controls;
-      LinearLayout ownerControls = ViewBindings.findChildViewById(rootView, id);
+      Group ownerControls = ViewBindings.findChildViewById(rootView, id);
       if (ownerControls == null) {
         break missingId;
       }
       id = R.id.root_layout;
-      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }

@@ -73,7 +73,10 @@ public final class ProjectDetailsLayoutSchemeBinding implements ViewBinding {
   @NonNull
   public final ProjectDetailsLocalLayoutBinding detailsSection;
 
-  private ProjectDetailsLayoutSchemeBinding(@NonNull ConstraintLayout rootView, @NonNull TintableImageView moreButton, @NonNull ProjectDetailsLocalLayoutBinding details, @NonNull TextView titleText, @NonNull ImageView coverImage, @NonNull Button openButton, @NonNull Button inviteButton, @NonNull Button shareButton, @NonNull Button primaryButton, @NonNull TintableImageView shareIcon, @NonNull Button classroomButton, @NonNull TextView descriptionText, @NonNull Button primaryActionButton, @NonNull Button secondaryActionButton, @NonNull TextView primaryActionLabel, @NonNull TextView secondaryActionLabel, @NonNull TextView classroomLabel, @NonNull ProjectDetailsLocalLayoutBinding detailsSection) {
+  @NonNull
+  public final ProjectDetailsAuthorLayoutBinding ownerSection;
+
+  private ProjectDetailsLayoutSchemeBinding(@NonNull ConstraintLayout rootView, @NonNull TintableImageView moreButton, @NonNull ProjectDetailsLocalLayoutBinding details, @NonNull TextView titleText, @NonNull ImageView coverImage, @NonNull Button openButton, @NonNull Button inviteButton, @NonNull Button shareButton, @NonNull Button primaryButton, @NonNull TintableImageView shareIcon, @NonNull Button classroomButton, @NonNull TextView descriptionText, @NonNull Button primaryActionButton, @NonNull Button secondaryActionButton, @NonNull TextView primaryActionLabel, @NonNull TextView secondaryActionLabel, @NonNull TextView classroomLabel, @NonNull ProjectDetailsLocalLayoutBinding detailsSection, @NonNull ProjectDetailsAuthorLayoutBinding ownerSection) {
     this.rootView = rootView;
     this.moreButton = moreButton;
     this.details = details;
@@ -92,6 +95,7 @@ public final class ProjectDetailsLayoutSchemeBinding implements ViewBinding {
     this.secondaryActionLabel = secondaryActionLabel;
     this.classroomLabel = classroomLabel;
     this.detailsSection = detailsSection;
+    this.ownerSection = ownerSection;
   }
 
   @Override
@@ -207,7 +211,13 @@ public final class ProjectDetailsLayoutSchemeBinding implements ViewBinding {
         break missingId;
       }
       ProjectDetailsLocalLayoutBinding detailsSection = ProjectDetailsLocalLayoutBinding.bind(detailsSectionView);
-      return new ProjectDetailsLayoutSchemeBinding((ConstraintLayout) rootView, moreButton, details, titleText, coverImage, openButton, inviteButton, shareButton, primaryButton, shareIcon, classroomButton, descriptionText, primaryActionButton, secondaryActionButton, primaryActionLabel, secondaryActionLabel, classroomLabel, detailsSection);
+      id = R.id.owner_section;
+      View ownerSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (ownerSectionView == null) {
+        break missingId;
+      }
+      ProjectDetailsAuthorLayoutBinding ownerSection = ProjectDetailsAuthorLayoutBinding.bind(ownerSectionView);
+      return new ProjectDetailsLayoutSchemeBinding((ConstraintLayout) rootView, moreButton, details, titleText, coverImage, openButton, inviteButton, shareButton, primaryButton, shareIcon, classroomButton, descriptionText, primaryActionButton, secondaryActionButton, primaryActionLabel, secondaryActionLabel, classroomLabel, detailsSection, ownerSection);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

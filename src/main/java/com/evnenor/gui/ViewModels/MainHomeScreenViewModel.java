@@ -181,6 +181,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     public final LiveEvent<Object> projectOpenedEvent = new LiveEvent<>();
     public final LiveEvent<Object> commandsEvent = new LiveEvent<>();
     public final LiveEvent<Object> importEvent = new LiveEvent<>();
+    public final LiveEvent<DriveFolderObject> folderSelectedEvent = new LiveEvent<>();
     public final IEEObjectManipulationWorker localObjectWorker;
     public final IEEObjectManipulationWorker cloudObjectWorker;
     public final CompositeDirectoryLoader directoryLoader;
@@ -1882,6 +1883,13 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
 
     public LiveEvent<Object> getOptionsEvent() {
         return commandsEvent;
+    }
+
+    /**
+     * The destination folder chosen in the folder picker of a My Drive move.
+     */
+    public LiveEvent<DriveFolderObject> getFolderSelectedEvent() {
+        return folderSelectedEvent;
     }
 
     public LiveEvent<Object> getMergeEventLiveData() {

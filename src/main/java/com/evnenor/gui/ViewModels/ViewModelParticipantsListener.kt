@@ -48,11 +48,11 @@ class ViewModelParticipantsListener(val viewModel: CollaborationViewModel) :
                 }
             }
 
-            driveClientsManager.upsertClient(client)
+            driveClientsManager.upsertClient(client, isLocalClient)
         }
     }
 
     override fun onParticipantStateChanged(client: Client) {
-        viewModel.driveClientsManager.upsertClient(client)
+        viewModel.driveClientsManager.upsertClient(client, viewModel.controller?.clientsManager?.isLocal(client) == true)
     }
 }

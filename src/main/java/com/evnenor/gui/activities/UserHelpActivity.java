@@ -211,7 +211,7 @@ public class UserHelpActivity extends AppCompatActivity {
 
             // Force dark is applied only when the installed WebView supports it, and any error is
             // ignored so the page still loads.
-            if (WebViewFeature.isSupported(WebViewFeature.FORCE_DARK)) {
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                 WebSettingsCompat.setForceDark(webView.getSettings(), nightMode ? WebSettingsCompat.FORCE_DARK_ON : WebSettingsCompat.FORCE_DARK_OFF);
             }
         } catch (Throwable ignored) {

@@ -194,7 +194,12 @@ public abstract class BaseInfiniteDialog extends BaseBlurDialog {
     }
 
     @Override
-    public final int getDialogWidth() {
+    public int getDialogWidth() {
+        return -1;
+    }
+
+    @Override
+    public int getDialogHeight() {
         return -1;
     }
 

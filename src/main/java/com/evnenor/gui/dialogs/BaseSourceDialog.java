@@ -534,6 +534,37 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         }
     }
 
+    /**
+     * A cloud source is active while the dialog is added and its browser is open.
+     */
+    @Override
+    public boolean isActive() {
+        return isAdded() && this.sourceOpened;
+    }
+
+    @Override
+    public boolean isContentShown() {
+        return isActive() && this.gridView != null && this.gridView.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public boolean shouldNotify() {
+        return isAdded() && this.gridView != null;
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        setProgressVisibility(refreshing ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setEmptyViewVisible(boolean visible) {
+        View emptyView = this.gridView != null ? this.gridView.getEmptyView() : null;
+        if (emptyView != null) {
+            emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void setInitialElement(FileElement fileElement) {
         this.initialElement = fileElement;
     }

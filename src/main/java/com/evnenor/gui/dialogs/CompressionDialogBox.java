@@ -25,7 +25,7 @@ public class CompressionDialogBox extends RoundedBaseDialog implements View.OnCl
     public int maxProgress;
 
     @Override
-    public final int getLayoutResId()
+    public final int getContentLayoutId()
     {
         return R.layout.compression_dialog_box_layout;
     }
@@ -38,9 +38,9 @@ public class CompressionDialogBox extends RoundedBaseDialog implements View.OnCl
         // The back key cannot close this dialog; only the cancel button can end the compression.
         this.setCancelable(false);
 
-        this.applyRoundedStyle();
-        this.setDimBackground(true);
-        this.setBlockTouchOutside(true);
+        this.setCornerRadius(getResources().getDimensionPixelSize(R.dimen.dialog_corner_radius));
+        getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        this.setDismissOnOutsideTouch(false);
 
         // Reads the text through the current activity, so an activity must be available when the
         // view is created.
@@ -69,7 +69,7 @@ public class CompressionDialogBox extends RoundedBaseDialog implements View.OnCl
 	}
 
     @Override
-    public final int getDialogFixedSize()
+    public final int getDialogHeight()
     {
         return getResources().getDimensionPixelSize(R.dimen.default_dialog_fixed_size);
     }

@@ -40,25 +40,24 @@ public class DriveChangePermissionsDialog extends DriveInviteDialog implements I
     public void resetViews() {
         // The binding is null outside the view lifecycle, so updates that arrive late are ignored.
         if (binding != null) {
-            binding.P.setVisibility(getViewModel().canEditPermissions() ?
+            binding.settingsButton.setVisibility(getViewModel().canEditPermissions() ?
                     View.VISIBLE : View.GONE);
         }
     }
 
     @Override
     public void showInviteDetails() {
-        // The returned value is not used. The dialog then closes rather than showing invite
-        // details.
-        getViewModel().getSortingEvent();
+        // The dialog closes rather than showing invite details.
         dismiss();
     }
 
     @Override
     public void showEmptyState() {
         super.showEmptyState();
-        // After the base empty state is shown, binding.m is also hidden for this variant.
+        // After the base empty state is shown, the close-settings button is also hidden for this
+        // variant, which has no invite details to go back to.
         if (binding != null) {
-            binding.m.setVisibility(View.GONE);
+            binding.closeSettingsButton.setVisibility(View.GONE);
         }
     }
 

@@ -44,6 +44,7 @@ import com.evnenor.gui.views.PermissionTypesSwitcher;
 import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.portal.webservice.api.PresentationsClient;
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
+import com.evnenor.portal.webservice.model.InvitableUserObject;
 import com.evnenor.portal.webservice.model.PresentationObject;
 import com.evnenor.portal.webservice.model.PresentationPermissionRequestObjectData;
 import com.evnenor.portal.webservice.model.UserObject;
@@ -114,7 +115,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
 
     public final void openPermissionChoice(View view) {
         PermissionTypeChoiceDialog dialog = new PermissionTypeChoiceDialog();
-        dialog.setPermissionTypeChosenListener(getViewModel()::setGeneralSharingOption);
+        dialog.setPermissionTypeChosenListener(getViewModel()::setInvitePermission);
         dialog.setDefaultPermissionType((SharePermissionType) getViewModel().getInvitePermission()
                 .getValue());
         dialog.setAnchorView(view);
@@ -223,10 +224,10 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
             int progress = progressStatus.getProgress();
             // Ownership is re-fetched only once progress reaches exactly 100 and a presentation id
             // exists. Any other progress value skips the network call.
-            if (getViewModel().getPresentationId().getValue() != null && progress == 100)
+            if (getViewModel().getPresentationCode().getValue() != null && progress == 100)
             {
                 PresentationsClient presentationsClient = new PresentationsClient();
-                presentationsClient.getPresentation(getViewModel().getPresentationId().getValue(), new ErrorFriendlyRestCallback<PresentationObject>()
+                presentationsClient.getPresentation(getViewModel().getPresentationCode().getValue(), new ErrorFriendlyRestCallback<PresentationObject>()
                 {
                     @Override
                     public void onFail(int code, String message) {
@@ -360,7 +361,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
      * Nothing happens on a null result or after the view is gone. The chooser is anchored at the
      * search field's position, offset from the container's window location.
      */
-    public void showUserChoice(List<UserObject> v) {
+    public void showUserChoice(List<InvitableUserObject> v) {
         if (v != null && binding != null)
         {
             UserChoiceDialog userChoiceDialog = new UserChoiceDialog();
@@ -579,7 +580,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
         getViewModel().getChangedInvite().observe(getViewLifecycleOwner(), this::addInvitee);
         getViewModel().getRemovedInvite().observe(getViewLifecycleOwner(), this::removeInvitee);
         getViewModel().getInvitees().observe(getViewLifecycleOwner(), this::refreshInvitees);
-        getViewModel().getFoundUsers().observe(getViewLifecycleOwner(), this::showUserChoice);
+        getViewModel().getMultipleUserMatches().observe(getViewLifecycleOwner(), this::showUserChoice);
         getViewModel().getSendEnabled().observe(getViewLifecycleOwner(), this::onSendEnabledChanged);
         getViewModel().getDismissRequested().observe(getViewLifecycleOwner(), this::onDismissRequested);
         binding.progressIndicator.setEnabled(false);
@@ -743,11 +744,11 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
         if (!inInviteState)
         {
             binding.ownerControls.setVisibility(notOwner ? View.INVISIBLE : View.VISIBLE);
-            binding.ownerControls.v(binding.rootLayout);
+            binding.ownerControls.updatePreLayout(binding.rootLayout);
             binding.noInviteesHint.setVisibility(notOwner || hasInvites ?
                     View.INVISIBLE :
                     View.VISIBLE);
-            binding.noInviteesHint.v(binding.rootLayout);
+            binding.noInviteesHint.updatePreLayout(binding.rootLayout);
             // Send is visible only for an owner whose share is ready and only outside upload-only
             // mode. showInviteDetails applies the same rule.
             binding.uploadButton.setVisibility(notOwner || !shareReady || isUploadOnlyMode()
@@ -758,12 +759,12 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
     }
 
     public void refreshInvitees(List<PresentationPermissionRequestObjectData> showData) {
-        String presId = getViewModel().getPresentationId().getValue();
+        String presId = getViewModel().getPresentationCode().getValue();
         if (presId != null)
         {
             PresentationsClient client = new PresentationsClient();
             client.getPresentation(
-                    getViewModel().getPresentationId().getValue(),
+                    getViewModel().getPresentationCode().getValue(),
                     new ErrorFriendlyRestCallback<PresentationObject>()
                     {
                         @Override

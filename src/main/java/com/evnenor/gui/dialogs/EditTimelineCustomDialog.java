@@ -85,6 +85,13 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
 
     public OnInAreaTouchListener inAreaTouchListener;
 
+    /**
+     * The newer timeline's listener and controller: the listener hears when a selection starts and
+     * when an export of the selection is asked for.
+     */
+    public com.weltaren.animationscreen.timeline.interfaces.OnTimelineChangedListener selectionListener;
+    public com.weltaren.animationscreen.timeline.TimelineController timelineController;
+
     public ICollaboration collaboration;
     public IFeatureAccessProvider featureAccessProvider;
 
@@ -103,6 +110,41 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
         // before this point is not.
         EditTimelineCustomDialog.showMode = mode;
         return dialog;
+    }
+
+    /**
+     * Shows the dialog for the newer timeline, whose listener is told of selection and export.
+     */
+    public static EditTimelineCustomDialog show(FragmentManager fragmentManager, View anchorView, ShowMode mode, com.weltaren.animationscreen.timeline.interfaces.OnTimelineChangedListener listener) {
+        final EditTimelineCustomDialog dialog = showEditTimelineDialog(fragmentManager, anchorView, mode, null);
+        dialog.selectionListener = listener;
+        return dialog;
+    }
+
+    public final void setTimelineChangedListener(com.weltaren.animationscreen.timeline.interfaces.OnTimelineChangedListener listener) {
+        selectionListener = listener;
+    }
+
+    public final void setTimelineController(com.weltaren.animationscreen.timeline.TimelineController controller) {
+        timelineController = controller;
+    }
+
+    /**
+     * Takes the newer timeline's in-area listener, which has the same two members under other
+     * names.
+     */
+    public final void setInAreaTouchListener(final com.weltaren.animationscreen.timeline.OnInAreaTouchListener listener) {
+        inAreaTouchListener = listener == null ? null : new OnInAreaTouchListener() {
+            @Override
+            public boolean onInAreaTouch(MotionEvent event) {
+                return listener.onTouchInArea(event);
+            }
+
+            @Override
+            public android.graphics.Rect getArea() {
+                return listener.getTouchArea();
+            }
+        };
     }
 
     @Override
@@ -178,7 +220,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
      */
     public final void notifyTimelineDismissed() {
         if (timelineChangedListener != null) {
-            timelineChangedListener.onLoopChanged(false);
+            timelineChangedListener.onDeleteSelectedItems(false);
         }
     }
 
@@ -304,16 +346,16 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
     public final void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.timeline_edit_subtrack_delete) {
-            // In selection mode, delete only reports onPlaybackChanged(false) and a dismissal. The
+            // In selection mode, delete only reports onDeleteSlideFrames(false) and a dismissal. The
             // recording is edited elsewhere.
             if (showMode == ShowMode.ShowModeSelection) {
                 if (timelineChangedListener != null) {
-                    timelineChangedListener.onPlaybackChanged(false);
+                    timelineChangedListener.onDeleteSlideFrames(false);
                 }
                 notifyTimelineDismissed();
             } else {
                 final SubtrackViewMetaData data = subtrackMetaData;
-                final String objectId = data.objectId;
+                final String objectId = data.label;
                 // A draw-fill delete removes the range from the shape and from its linked puppet
                 // together, so the two stay in step. Nothing is edited when the object is not a
                 // shape puppet.
@@ -365,7 +407,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
                     } else if (item == ISubtrackView.Item.PuppetInserted) {
                         // An inserted puppet has every one of its tracks cleared over the range,
                         // not a single named one.
-                        final Map map = ((IPuppet) object).getTrackManager().getTracks();
+                        final Map map = ((IPuppet) object).getTrackManager().getSettings();
                         list = new ArrayList(map.keySet());
                     } else if (item == ISubtrackView.Item.PuppetRemoved) {
                         list.add(TrackName.TrackNameVisibility);
@@ -387,7 +429,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
             // Splits one unit after the current playhead. For example, a current time of 1000.4
             // truncates to 1000 and the split lands at 1001.
             final SplitEditionInfo info = new SplitEditionInfo((int) ((Project) project).projectModel.timeline.getCurrentTime() + 1);
-            final String objectId = data.objectId;
+            final String objectId = data.label;
             final IMCObject object = ProjectUtility.findObjectByUniqueId(project, objectId != null ? UUID.fromString(objectId) : null);
             final ArrayList list = new ArrayList();
             final ISubtrackView.Item item = data.item;
@@ -410,7 +452,10 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
             dismiss();
         } else if (viewId == R.id.timeline_edit_start_selection) {
             if (timelineChangedListener != null) {
-                timelineChangedListener.onVisibilityChanged(true);
+                timelineChangedListener.beginSelection(true);
+            }
+            if (selectionListener != null) {
+                selectionListener.onSelectionModeChanged(true);
             }
             dismiss();
         } else if (viewId == R.id.timeline_edit_cancel_selection) {
@@ -418,25 +463,31 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
             dismiss();
         } else if (viewId == R.id.timeline_create_web_video_link) {
             if (timelineChangedListener != null) {
-                timelineChangedListener.onSelectionChanged(true);
+                timelineChangedListener.editSelection(true);
             }
             notifyTimelineDismissed();
             dismiss();
         } else if (viewId == R.id.timeline_edit_delete_compact) {
             if (timelineChangedListener != null) {
-                timelineChangedListener.onPlaybackChanged(true);
+                timelineChangedListener.onDeleteSlideFrames(true);
             }
             notifyTimelineDismissed();
             dismiss();
         } else if (viewId == R.id.timeline_export_mp4) {
             if (timelineChangedListener != null) {
-                timelineChangedListener.onLockChanged(false);
+                timelineChangedListener.exportSelection(false);
+            }
+            if (selectionListener != null) {
+                selectionListener.onExportRequested(false);
             }
             notifyTimelineDismissed();
             dismiss();
         } else if (viewId == R.id.timeline_export_gif) {
             if (timelineChangedListener != null) {
-                timelineChangedListener.onLockChanged(true);
+                timelineChangedListener.exportSelection(true);
+            }
+            if (selectionListener != null) {
+                selectionListener.onExportRequested(true);
             }
             notifyTimelineDismissed();
             dismiss();
@@ -470,11 +521,9 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The binding and content flags are assigned before super.onCreateView so they are in
-        // place when it runs.
+        // The binding is assigned before super.onCreateView so it is in place when it runs.
         binding = TimelineEditLayoutBinding.inflate(inflater, container, false);
         viewBinding = binding;
-        hasContentBinding = true;
         final View dialogLayout = super.onCreateView(inflater, container, savedInstanceState);
         optionsLayout = binding.getRoot();
 
@@ -603,7 +652,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
                     if (action == MotionEvent.ACTION_DOWN) {
                         hasMoved = false;
                         downX = x;
-                        dialog.timelineController = false;
+                        dialog.setReopenEnabled(false);
                     } else if (action == MotionEvent.ACTION_MOVE) {
                         if (Math.abs(x - downX) > 10) {
                             hasMoved = true;
@@ -618,10 +667,11 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
                         return dialog.inAreaTouchListener.onInAreaTouch(motionEvent);
                     }
 
-                    // The first event after an ended gesture unlocks touch again.
+                    // The first event of a new gesture again keeps the dialog from reopening by
+                    // itself while the timeline is touched.
                     if (!touchActive) {
                         touchActive = true;
-                        dialog.setTouchLocked(false);
+                        dialog.setReopenEnabled(false);
                     }
 
                     return dialog.inAreaTouchListener.onInAreaTouch(motionEvent);

@@ -224,6 +224,40 @@ public class GetPhotoDialog extends RoundedBaseDialog implements SourceFragment.
     }
 
     @Override
+    public boolean isActive()
+    {
+        return isAdded() && listener != null;
+    }
+
+    @Override
+    public boolean isContentShown()
+    {
+        return isActive() && gridView != null && gridView.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public boolean shouldNotify()
+    {
+        return isAdded() && gridView != null;
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing)
+    {
+        onPositionChanged(refreshing ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setEmptyViewVisible(boolean visible)
+    {
+        View emptyView = gridView != null ? gridView.getEmptyView() : null;
+        if (emptyView != null)
+        {
+            emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
     public void onElementsChanged(List<? extends FileElement> elementList)
     {
         // Only the last element's name becomes a path segment; an empty or null list adds nothing.

@@ -15,6 +15,7 @@ import com.evnenor.externalmediasearch.ExternalMediaContentFragment
 import com.evnenor.externalmediasearch.ExternalMediaType
 import com.evnenor.externalmediasearch.ExternalMediaViewModel
 import com.evnenor.gui.AppThemeUtility
+import com.evnenor.gui.ViewModels.RegisterDeviceViewModel
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.fragments.IBarConfigurationListener
 import com.evnenor.gui.fragments.IInsertObjectDialogController
@@ -206,7 +207,8 @@ class InsertObjectCustomDialog : BaseCustomDialog(),
 
         // After the device is registered, the same linking check runs again so the user moves on
         // to LinkAccounts or EngagementApps, and the registration is reported to analytics.
-        biDirectionalSsoViewModel.deviceRegisteredEvent.observe(viewLifecycleOwner) { it ->
+        ViewModelProvider(requireActivity(), ViewModelFactory.getInstance())[RegisterDeviceViewModel::class.java]
+            .registeredEvent.observe(viewLifecycleOwner) { it ->
             showLinkOrEngagement()
             AnalyticsUtility.getInstance().notifyDeviceRegistered()
         }

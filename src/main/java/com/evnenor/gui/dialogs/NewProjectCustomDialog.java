@@ -14,7 +14,7 @@ import android.view.ViewParent;
 import android.widget.RadioButton;
 
 import com.evnenor.core.ProjectOrientation;
-import com.evnenor.core.TemplateType;
+import application.TemplateType;
 import com.evnenor.core.utility.OrientationUtils;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.views.HorizontalAlignment;

@@ -88,7 +88,7 @@ class PermissionTypeChoiceDialog : BaseCustomDialog() {
 
                 // Only the ANYONE plus EDIT combination locks options; a null value or any other
                 // pair leaves every option enabled.
-                inviteViewModel?.generalSharingOption?.value?.let { sharingOption ->
+                inviteViewModel?.generalSharing?.value?.let { sharingOption ->
                     if (sharingOption.first == GeneralSharingOption.ANYONE && sharingOption.second == SharePermissionType.EDIT) {
                         getDialogBinding().owncloudLayout.apply {
                             // Disabling stops the click listener set above from firing, and the

@@ -25,6 +25,12 @@ import io.sentry.Sentry;
 public class ProjectDetailsCustomDialog extends BaseCustomDialog implements IDismissable, IPageSwappable<ProjectDetailsCustomDialog.DialogState> {
     public static final int layoutResId = R.layout.E3;
 
+    /**
+     * The older editor (com.evnenor.core.activities.MainActivity) hands in the host that runs its project-menu
+     * commands.
+     */
+    public v5.ProjectMenuHost menuListener;
+
     public enum DialogState {
         PAGE_MAIN,
         PAGE_PRJ_ORIENTATION

@@ -1,6 +1,10 @@
 package com.evnenor.gui.events
 
 /**
- * Declares no members.
+ * Callbacks for the choice made in a recording decision dialog.
  */
-interface IOnFourCustomStateDecisionListener
+interface IOnFourCustomStateDecisionListener {
+    fun onFirstOption()
+
+    fun onSecondOption()
+}

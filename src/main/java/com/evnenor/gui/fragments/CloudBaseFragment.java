@@ -58,10 +58,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public abstract class CloudBaseFragment implements AdapterView.OnItemClickListener, BaseSourceDialogListener
 {
-    public static final List pendingUploads = new ArrayList<>();
-    public static final List pendingDownloads = new ArrayList<>();
-    public static final List pendingExports = new ArrayList<>();
-    public static final List pendingImports = new ArrayList<>();
+    public static final List<FileElement> pendingUploads = new ArrayList<>();
+    public static final List<FileElement> pendingDownloads = new ArrayList<>();
+    public static final List<FileElement> pendingExports = new ArrayList<>();
+    public static final List<FileElement> pendingImports = new ArrayList<>();
 
     public final AtomicInteger selectedCount = new AtomicInteger(0);
     public final List<FileElement> queuedElements;
@@ -750,8 +750,8 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
     }
 
     /**
-     * Elements whose id is in the new map are marked as selected. The map is keyed by the id from
-     * getDataType(), not by the element itself.
+     * Elements whose id is in the new map are marked as selected. The map is keyed by the element's
+     * id (getId2()), not by the element itself.
      */
     @Override
     public void setSourceMap(Map fileElementMap)
@@ -760,7 +760,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
 
         for (FileElement i : (java.util.List<FileElement>) sourcesAdapter.getElements())
         {
-            if (selectedElements.containsKey(i.getDataType().getId()))
+            if (selectedElements.containsKey(i.getId2()))
             {
                 i.setDirectory(true);
             }
@@ -787,7 +787,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
      */
     public void addSelectedElement(FileElement element) {
         element.setDirectory(true);
-        selectedElements.put(element.getDataType().getId(), element);
+        selectedElements.put(element.getId2(), element);
     }
 
     /**
@@ -815,6 +815,11 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
         void onPositionChanged(int position);
         void onPathSelected(String path);
         void setConfirmEnabled(boolean enabled);
+        boolean isActive();
+        boolean isContentShown();
+        boolean shouldNotify();
+        void setRefreshing(boolean refreshing);
+        void setEmptyViewVisible(boolean visible);
 
         default void onLoadingStarted()
         {

@@ -121,12 +121,12 @@ public class DropboxFragment  extends CloudBaseFragment
 			// Without an API client the credential has to be restored before listFolder can run.
 			if(!mDropboxClient.hasApiClient())
 			{
-				mDropboxClient.requestReauth();
+				mDropboxClient.requireReauthentication();
 				mDropboxClient.setClientIdentifier(dialogFragment.getResources().getString(R.string.q4) + "/" + AppVersionUtility.getVersionName());
 				mDropboxClient.restoreCredential();
 			}
 			// A null title means the root folder, passed as the empty path.
-			mDropboxClient.listFolder(title == null ? "" : title, this);
+			mDropboxClient.getContentList(title == null ? "" : title, this);
 			cloudListener.onPathSelected(title == null ? "" : title);
 		}
 	}
@@ -146,7 +146,7 @@ public class DropboxFragment  extends CloudBaseFragment
 		uploader.uploadFromPath(file.getAbsolutePath(), new IDropboxProgressListener() {
 
 			@Override
-			public void showProgress(){
+			public void onStarted(){
 				handler.post(() -> {
 					// Only one dialog is made per upload; repeated showProgress calls after the
 					// first do nothing.
@@ -165,7 +165,7 @@ public class DropboxFragment  extends CloudBaseFragment
 			}
 
 			@Override
-			public void setProgressValue(final int value){
+			public void onProgressChanged(final int value){
 				handler.post(() -> {
 					if(mProgressDialog != null){
 						mProgressDialog.setProgress(value);
@@ -174,7 +174,7 @@ public class DropboxFragment  extends CloudBaseFragment
 			}
 
 			@Override
-			public void dismissProgress(){
+			public void onFinished(){
 				handler.post(() -> {
 					if(mProgressDialog != null){
 						// State-loss-tolerant dismiss, because the post may run after the host has
@@ -223,9 +223,9 @@ public class DropboxFragment  extends CloudBaseFragment
 	}
 
 	@Override
-	public void onExportLocationSelected(Uri uri, ExportType type){
-		exportManager.getStatusBar().showMessage(R.string.I3);
-		exportManager.exportTo(type, uri != null ? IFile.Companion.from(uri) : null);
+	public void onExportRequested(Uri uri, ExportType type){
+		exportProjectViewModel.getLoadingEvent().setValue(R.string.I3);
+		exportProjectViewModel.export(type, uri != null ? IFile.Companion.from(uri) : null);
 	}
 
 	@Override
@@ -267,7 +267,7 @@ public class DropboxFragment  extends CloudBaseFragment
 	{
 		// Calls the default onCancel of the interface before stopping transfers and detaching the
 		// decorator.
-		BaseSourceDialogListener.super.onCancel();
+		super.onCancel();
 		if(mDropboxClient != null)
 		{
 			mDropboxClient.cancelTransfers();
@@ -287,7 +287,7 @@ public class DropboxFragment  extends CloudBaseFragment
 	@Override
 	public void onSourceUpdated()
 	{
-		mDropboxClient.requestReauth();
+		mDropboxClient.requireReauthentication();
 		mDropboxClient.setClientIdentifier(dialogFragment.getResources().getString(R.string.q4) + "/" + AppVersionUtility.getVersionName());
 		mDropboxClient.authenticate(dialogFragment.requireActivity(), DropboxAuthenticationManager.getAuthenticationObject(), this);
 	}
@@ -328,7 +328,7 @@ public class DropboxFragment  extends CloudBaseFragment
 	}
 
 	@Override
-	public void onContentListLoaded(final List<com.evnenor.sources.FileElement.FileElement> contents)
+	public void onContentListLoaded(final List contents)
 	{
 		// Posted through postIfAdded so the callback does nothing to the UI once the fragment is
 		// no longer added.
@@ -548,9 +548,9 @@ public class DropboxFragment  extends CloudBaseFragment
 		}
 
 		// Each group is sorted on its own, so every folder comes before every file however
-		// sortFileElements orders them.
-		folders = sortFileElements(folders);
-		files = sortFileElements(files);
+		// sortElements orders them.
+		folders = CloudServiceUtility.sortElements(folders);
+		files = CloudServiceUtility.sortElements(files);
 
 		List<FileElement> result = new ArrayList<>(folders);
 		result.addAll(files);

@@ -49,11 +49,6 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
      * Maps each grid element back to the Drive object it was built from. Entries are added on
      * every listing and never removed, so lookups by element stay valid after a reload.
      */
-    /**
-     * Folders opened on the way down from the Drive root, shared by every Drive page; the last
-     * entry is the folder a new page opens.
-     */
-    public static final List pathStack = new ArrayList<>();
     public final Map<FileElement, FileObject> fileObjectsByElement = new HashMap();
     public final GDriveDirectoryLoader directoryLoader = new CustomGDriveDirectoryLoader();
     public final GDriveFolderObject currentFolder;
@@ -151,7 +146,7 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
     public GoogleDriveFragment(DialogFragment dialogFragment, GridView sourcesGridView, InsertDialogMode insertMode, boolean isOnlyFolderSelection) {
         // Opens the folder on top of the shared path stack, using its path as the title and its id
         // as the root. An empty stack falls back to the Drive root.
-        this(dialogFragment, pathStack.isEmpty() ? null : ((FileElement) pathStack.get(pathStack.size() - 1)).getPath(), sourcesGridView, pathStack.isEmpty() ? null : ((FileElement) pathStack.get(pathStack.size() - 1)).getId2(), insertMode, isOnlyFolderSelection);
+        this(dialogFragment, pendingUploads.isEmpty() ? null : ((FileElement) pendingUploads.get(pendingUploads.size() - 1)).getPath(), sourcesGridView, pendingUploads.isEmpty() ? null : ((FileElement) pendingUploads.get(pendingUploads.size() - 1)).getId2(), insertMode, isOnlyFolderSelection);
     }
 
     public GoogleDriveFragment(DialogFragment dialogFragment, String title, GridView sourcesGridView, String rootFolderId, InsertDialogMode insertMode, boolean isOnlyFolderSelection) {
@@ -198,12 +193,12 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
             ArrayList alreadySelectedFiles = new ArrayList();
             for (FileElement element : (List<FileElement>) this.sourcesAdapter.getElements()) {
                 if (element.selected) {
-                    alreadySelectedFiles.add(element.getId());
+                    alreadySelectedFiles.add(element.getId2());
                 }
             }
             List<FileElement> mappedFiles = toFileElements(files);
             for (FileElement file : mappedFiles) {
-                if (alreadySelectedFiles.contains(file.getId())) {
+                if (alreadySelectedFiles.contains(file.getId2())) {
                     file.selected = true;
                 }
             }
@@ -249,9 +244,9 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
         // The path is the title plus "/" plus the name. With no title, it is the bare name, for
         // example "Docs/a.png" or "a.png".
         String path = this.title == null ? file.getName() : this.title + "/" + file.getName();
-        FileElement result = new FileElement(null, dataType, path, file.getSize());
+        FileElement result = new FileElement(null, dataType, path, file.getName());
         result.setId(file.getId());
-        result.setModified(file.getModifiedDate());
+        result.setModified(file.getModifiedDate().getTime());
         result.setParentId(file.getParentId());
         return result;
     }
@@ -261,14 +256,14 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
     }
 
     public final void cancelUpload(double uploadId, DialogInterface dialog, int which) {
-        this.uploadManager.cancel(uploadId);
+        this.uploadManager.cancelUpload(uploadId);
     }
 
     public final void uploadFile(final String path, final boolean deleteSource, final AnalyticsExportTypes exportTypes) {
         // Upload callbacks can come from another thread. Dialog and UI work is posted to the main
         // looper.
         final Handler handler = new Handler(Looper.getMainLooper());
-        final double uploadId = this.uploadManager.upload(path, this.currentFolder.getId(), new IUploadCallback() {
+        final double uploadId = this.uploadManager.uploadFileInFolder(path, this.currentFolder.getId(), new IUploadCallback() {
             @Override
             public void onUploadInitiated() {
                 if (GoogleDriveFragment.this.progressDialog != null) {
@@ -315,7 +310,7 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
             }
 
             @Override
-            public void onUploadFailed(String message) {
+            public void onUploadFail(String message) {
                 // A failure is not reported once the dialog is no longer added, so no error dialog
                 // opens after it has gone away.
                 if (!GoogleDriveFragment.this.dialogFragment.isAdded()) {
@@ -470,7 +465,7 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
     @Override
     public List<FileElement> getSelectedElements() {
         // Returns the shared path stack, not the selected files.
-        return pathStack;
+        return pendingUploads;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class LocalFileFragment extends CloudBaseFragment implements LocalFilesLi
     @Override
     public AnalyticsImportSource getImportSource(String source)
     {
-        return AnalyticsCommonUtils.getImportSource(source);
+        return AnalyticsCommonUtils.INSTANCE.getImportSource(source);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class LocalFileFragment extends CloudBaseFragment implements LocalFilesLi
     }
 
     @Override
-    public List getItems()
+    public List getSelectedElements()
     {
         return isExternal ? pendingImports : pendingExports;
     }
@@ -262,7 +262,7 @@ public class LocalFileFragment extends CloudBaseFragment implements LocalFilesLi
         {
             relativePath = title.replace(rootPath, "");
         }
-        cloudListener.setRelativePath(relativePath);
+        cloudListener.onPathSelected(relativePath);
     }
 
     /**

@@ -176,7 +176,7 @@ public class NewSourceFragment extends Fragment implements AdapterView.OnItemCli
 
 		Collections.addAll(sources, localInternalElements);
 
-		if (DeviceUtility.isDropboxOnlyDevice())
+		if (DeviceUtility.isNonGmsDevice())
 		{
 			sources.add(new ThumbnailElement(R.drawable.r1, SourceType.SourceTypeDropbox, R.string.M1));
 

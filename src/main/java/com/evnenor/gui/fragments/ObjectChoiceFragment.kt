@@ -45,6 +45,7 @@ import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.NetworkConnectionStatus
 import com.evnenor.utility.WebUtility
 import com.evnenor.workspaces.WorkspaceViewModel
+import com.weltaren.animationscreen.tools.texttool.viewmodels.TextToolViewModel
 
 open class ObjectChoiceFragment : InsertObjectFragment(),
     InsertObjectCustomDialog.IRemovablePositionsListener {
@@ -265,7 +266,7 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
         // Marks the workspace as having a pending event before the equation operation is created.
         ViewModelProvider(requireActivity(), ViewModelFactory.getInstance())
             .get(WorkspaceViewModel::class.java)
-            .pendingEvent.value = true
+            .pendingEvent.value = Unit
         // The equation colour comes from the template text font, falling back to a default MCFont
         // when the template has none.
         AddEquationObjectOperationWrapper(
@@ -282,8 +283,8 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
     }
 
     fun onAddStickyNote() {
-        AnalyticsUtility.notifyMediaInserted(AnalyticsInsertMediaType.Note, null)
-        ActivityInterfaceProvider.getInstance().addStickyNote2Slide()
+        AnalyticsUtility.notifyMediaInserted(AnalyticsInsertMediaType.StickyNote, null)
+        ViewModelProvider(requireActivity()).get(TextToolViewModel::class.java).insertStickyNote()
     }
 
     private fun onAddEngagementapps() {}
@@ -291,10 +292,10 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
     open fun onAddExistingPhotoVideo() {
         AnalyticsUtility.notifyMediaInserted(AnalyticsInsertMediaType.ExistingPhotoVideo, null)
         (dialogController as InsertObjectCustomDialog).setProgressVisible(true)
-        // On Cyvenor devices the choice is handed to insertObjectViewModel through modeEvent;
+        // On Cyvenor devices the choice is handed to insertObjectViewModel through objectChoiceEvent;
         // elsewhere a separate insert dialog opens in the parent's parent fragment manager.
         if (DeviceUtility.isCyvenorDevice()) {
-            insertObjectViewModel?.modeEvent?.postValue(true)
+            insertObjectViewModel?.objectChoiceEvent?.postValue(true)
         } else {
             InsertObjectDialog.show(
                 requireParentFragment().parentFragmentManager,

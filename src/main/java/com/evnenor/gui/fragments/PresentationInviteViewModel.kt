@@ -1,5 +1,6 @@
 package com.evnenor.gui.fragments
 
+import android.util.Pair
 import androidx.lifecycle.MutableLiveData
 import com.evnenor.analytics.ErrorData
 import com.evnenor.analytics.KnownError
@@ -15,9 +16,20 @@ import com.evnenor.portal.webservice.api.PresentationsClient
 import com.evnenor.portal.webservice.api.SharePresentationClient
 import com.evnenor.portal.webservice.model.CollaborationRequestBodyData
 import com.evnenor.portal.webservice.model.CreateEmptyPresentationBody
+import com.evnenor.portal.webservice.model.EditedPermissionObject
 import com.evnenor.portal.webservice.model.EmptyMyDrivePresentation
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback
+import com.evnenor.portal.webservice.model.InsertablePermissionObject
+import com.evnenor.portal.webservice.model.InvitableUserObject
+import com.evnenor.portal.webservice.model.PermissionBatchItem
+import com.evnenor.portal.webservice.model.PresSharingOptionsObject
 import com.evnenor.portal.webservice.model.PresentationObject
+import com.evnenor.portal.webservice.model.PresentationPermissionObject
+import com.evnenor.portal.webservice.model.PresentationPermissionRequestObjectData
+import com.evnenor.portal.webservice.model.PresentationPermissionResponseObjectData
+import com.evnenor.portal.webservice.model.enums.GeneralSharingOption
+import com.evnenor.portal.webservice.model.enums.ShareAccessOption
+import com.evnenor.portal.webservice.model.enums.SharePermissionType
 import com.weltaren.animationscreen.collaboration.utility.PersistentSessionHelper
 import retrofit2.Call
 import retrofit2.Response
@@ -71,6 +83,210 @@ open class PresentationInviteViewModel(
     }
 
     fun isUserLoggedIn(): Boolean = DiscoverUserManager.isLogged()
+
+    /**
+     * The general sharing of the presentation: who may open it by its link, and with which
+     * permission.
+     */
+    val generalSharing: MutableLiveData<Pair<GeneralSharingOption, SharePermissionType>> = MutableLiveData()
+
+    /**
+     * The permission given to the next invited user.
+     */
+    val invitePermission: MutableLiveData<SharePermissionType> = MutableLiveData(SharePermissionType.VIEW)
+
+    /** The users invited to the presentation, as loaded from the server; added ones come as events. */
+    val invitees: MutableLiveData<List<PresentationPermissionRequestObjectData>> = MutableLiveData()
+    val addedInvite: LiveEvent<PresentationPermissionRequestObjectData> = LiveEvent()
+    val changedInvite: LiveEvent<PresentationPermissionRequestObjectData> = LiveEvent()
+    val removedInvite: LiveEvent<PresentationPermissionRequestObjectData> = LiveEvent()
+
+    /** Several users match the search; the user picks one of them. */
+    val multipleUserMatches: LiveEvent<List<InvitableUserObject>> = LiveEvent()
+    val searchError: LiveEvent<UserSearchQueryErrorCode> = LiveEvent()
+
+    /** True once the presentation is known to belong to the user, who may then change its sharing. */
+    val sendEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
+    val dismissRequested: LiveEvent<Boolean> = LiveEvent()
+
+    private val addedInvites = LinkedHashSet<PresentationPermissionRequestObjectData>()
+    private val editedInvites = LinkedHashSet<PresentationPermissionRequestObjectData>()
+    private var sharingOptions: Map<ShareAccessOption?, SharePermissionType?>? = null
+    private var presentationOwned = false
+
+    fun setInvitePermission(permissionType: SharePermissionType) {
+        invitePermission.value = permissionType
+    }
+
+    fun applyGeneralSharing(sharingOption: GeneralSharingOption, permissionType: SharePermissionType) {
+        generalSharing.value = Pair(sharingOption, permissionType)
+    }
+
+    /**
+     * Organisation sharing is offered to users that belong to an organisation: supervised users
+     * and organisation admins.
+     */
+    fun hasOrganization(): Boolean {
+        val user = DiscoverUserManager.getCachedUser() ?: return false
+        return user.supervisor != null || user.isOrganizationAdmin
+    }
+
+    fun canEditPermissions(): Boolean = presentationOwned
+
+    /**
+     * One match is invited at once; several are offered to choose from.
+     */
+    fun searchUsers(query: String) {
+        sharePresentationClient.getUserByNameOrEmail(query, null, getPresentationId(),
+            object : ShareInviteRestCallback<List<InvitableUserObject>>() {
+                override fun onSuccess(call: Call<List<InvitableUserObject>>, response: Response<List<InvitableUserObject>>) {
+                    val found = response.body().orEmpty()
+                    val notInvited = found.filter { user -> !isInvited(user) }
+                    when {
+                        found.isEmpty() -> searchError.postValue(UserSearchQueryErrorCode.NO_USERS_FOUND)
+                        notInvited.isEmpty() -> searchError.postValue(
+                            if (found.size == 1) UserSearchQueryErrorCode.USER_ALREADY_ADDED
+                            else UserSearchQueryErrorCode.ALL_RESULTS_INVITED
+                        )
+                        notInvited.size == 1 -> addInvitableUser(notInvited[0])
+                        else -> multipleUserMatches.postValue(notInvited)
+                    }
+                }
+            })
+    }
+
+    /** The loaded invites and those added since. */
+    private fun currentInvites(): List<PresentationPermissionRequestObjectData> = invitees.value.orEmpty() + addedInvites
+
+    private fun isInvited(user: InvitableUserObject): Boolean =
+        currentInvites().any { it.userId == user.userId || it.isTheSameUser(user) }
+
+    fun addInvitableUser(user: InvitableUserObject) {
+        if (isInvited(user)) {
+            searchError.postValue(UserSearchQueryErrorCode.USER_ALREADY_ADDED)
+            return
+        }
+        val invite = PresentationPermissionRequestObjectData(user, invitePermission.value)
+        addedInvites.add(invite)
+        addedInvite.postValue(invite)
+    }
+
+    fun setUserPermission(userId: Long, permissionType: SharePermissionType) {
+        val invite = currentInvites().firstOrNull { it.userId == userId } ?: return
+        invite.permission = permissionType
+        // A user invited in this session is still sent as new, with the new permission.
+        if (!addedInvites.contains(invite)) {
+            editedInvites.remove(invite)
+            editedInvites.add(invite)
+        }
+        changedInvite.value = invite
+    }
+
+    /**
+     * The server takes only new and changed invites, so an invite already saved stays on the
+     * server; one added in this session is simply not sent.
+     */
+    fun removeInvite(invite: PresentationPermissionRequestObjectData) {
+        addedInvites.remove(invite)
+        editedInvites.remove(invite)
+        removedInvite.value = invite
+    }
+
+    /**
+     * Loads the presentation's owner, its invited users and its general sharing.
+     */
+    fun reloadData() {
+        val code = presentationCode.value ?: return
+        PresentationsClient().getPresentation(code, object : ShareInviteRestCallback<PresentationObject>() {
+            override fun onSuccess(call: Call<PresentationObject>, response: Response<PresentationObject>) {
+                val presentation = response.body() ?: return
+                val user = DiscoverUserManager.getCachedUser()
+                presentationOwned = user != null && presentation.owner?.userIdOrId == user.userIdOrId
+                sendEnabled.postValue(presentationOwned)
+                val id = presentation.id ?: return
+                setPresentationId(id)
+                loadInvitees(id)
+                loadSharingOptions(id)
+            }
+        })
+    }
+
+    private fun loadInvitees(id: Long) {
+        sharePresentationClient.getPermissionsForPresentation(id.toString(),
+            object : ShareInviteRestCallback<PresentationPermissionObject>() {
+                override fun onSuccess(call: Call<PresentationPermissionObject>, response: Response<PresentationPermissionObject>) {
+                    addedInvites.clear()
+                    editedInvites.clear()
+                    invitees.postValue(response.body()?.permissions.orEmpty())
+                }
+            })
+    }
+
+    private fun loadSharingOptions(id: Long) {
+        sharePresentationClient.getPresentationInfo(id.toString(),
+            object : ShareInviteRestCallback<PresSharingOptionsObject>() {
+                override fun onSuccess(call: Call<PresSharingOptionsObject>, response: Response<PresSharingOptionsObject>) {
+                    val options = response.body()?.permissions ?: return
+                    sharingOptions = options
+                    toGeneralSharing(options)?.let { generalSharing.postValue(it) }
+                }
+            })
+    }
+
+    /**
+     * The server keeps one flag per kind of access; the widest enabled one is the general sharing.
+     */
+    private fun toGeneralSharing(options: Map<ShareAccessOption?, SharePermissionType?>): Pair<GeneralSharingOption, SharePermissionType>? {
+        fun enabled(option: ShareAccessOption) = options[option]?.takeIf { it != SharePermissionType.DISABLED }
+        enabled(ShareAccessOption.PUBLIC)?.let { return Pair(GeneralSharingOption.ANYONE, SharePermissionType.VIEW) }
+        enabled(ShareAccessOption.UNLISTED)?.let { return Pair(GeneralSharingOption.ANYONE, it) }
+        enabled(ShareAccessOption.ORGANISATION)?.let { return Pair(GeneralSharingOption.ANYONE_IN_ORG, it) }
+        enabled(ShareAccessOption.PRIVATE)?.let { return Pair(GeneralSharingOption.ONLY_SPECIFIED_USERS, SharePermissionType.ENABLED) }
+        return null
+    }
+
+    private fun toSharingOptions(sharing: Pair<GeneralSharingOption, SharePermissionType>): Map<ShareAccessOption?, SharePermissionType?> {
+        val disabled = SharePermissionType.DISABLED
+        return mapOf(
+            ShareAccessOption.PRIVATE to if (sharing.first == GeneralSharingOption.ONLY_SPECIFIED_USERS) SharePermissionType.ENABLED else disabled,
+            ShareAccessOption.UNLISTED to if (sharing.first == GeneralSharingOption.ANYONE) sharing.second else disabled,
+            ShareAccessOption.PUBLIC to disabled,
+            ShareAccessOption.ORGANISATION to if (sharing.first == GeneralSharingOption.ANYONE_IN_ORG) sharing.second else disabled
+        )
+    }
+
+    /**
+     * Sends the changed general sharing and the new and changed invites, then asks the dialog to
+     * close.
+     */
+    protected fun saveSharingSettings() {
+        val presentationId = getPresentationId()
+        val sharing = generalSharing.value
+        if (sharing != null && toSharingOptions(sharing) != sharingOptions) {
+            val body = PresSharingOptionsObject(presentationId, presentationName.value ?: "", toSharingOptions(sharing))
+            sharePresentationClient.updatePresentation(presentationId, body,
+                object : ShareInviteRestCallback<PresSharingOptionsObject>() {
+                    override fun onSuccess(call: Call<PresSharingOptionsObject>, response: Response<PresSharingOptionsObject>) {
+                        sharingOptions = body.permissions
+                    }
+                })
+        }
+        val changes: List<PermissionBatchItem> =
+            addedInvites.map { InsertablePermissionObject.fromPermissionObject(it) } +
+                editedInvites.map { EditedPermissionObject.fromPermissionObject(it) }
+        if (changes.isEmpty()) {
+            dismissRequested.value = true
+            return
+        }
+        sharePresentationClient.updateSpecificUsersPermissions(presentationId, changes,
+            object : ShareInviteRestCallback<List<PresentationPermissionResponseObjectData>>() {
+                override fun onSuccess(call: Call<List<PresentationPermissionResponseObjectData>>, response: Response<List<PresentationPermissionResponseObjectData>>) {
+                    addedInvites.clear()
+                    editedInvites.clear()
+                    dismissRequested.postValue(true)
+                }
+            })
+    }
 
     /**
      * Starts the invite process for a local project: its file is uploaded as is.
@@ -196,6 +412,9 @@ open class PresentationInviteViewModel(
         errorFromCode(code, origin, message)
 
     open fun confirmShareSettings() {
+        if (getPresentationId() != 0L) {
+            saveSharingSettings()
+        }
         finishShareInvite()
     }
 

@@ -242,14 +242,14 @@ public class YoutubeFragment extends ShareBaseFragment
         YoutubeClient.getInstance().checkChannelAvailability(new OnChannelAvailabilityListener()
         {
             @Override
-            public void onNoLinkedChannel()
+            public void onChannelNotFound()
             {
                 showError(KnownError.YouTubeNoLinkedAccount, "");
                 uploadInProgress = false;
             }
 
             @Override
-            public void onChannelAvailable()
+            public void onChannelFound(String channelId)
             {
                 new Handler(Looper.getMainLooper()).post(this::showUploadDialog);
             }
@@ -267,8 +267,9 @@ public class YoutubeFragment extends ShareBaseFragment
             }
 
             @Override
-            public void onCheckFailed(String errorDescription)
+            public void onChannelError()
             {
+                String errorDescription = null;
                 // Falls back to a fixed message so the reported error and dialog always have text.
                 if (errorDescription == null)
                 {
@@ -310,7 +311,7 @@ public class YoutubeFragment extends ShareBaseFragment
         YoutubeClient.getInstance().listCategories(new OnListCategoriesListener()
         {
             @Override
-            public void onCategoriesLoaded(List<YoutubeCategoryItemObject> categories)
+            public void onCategoriesLoaded(List categories)
             {
                 // Results may arrive off the main thread; views are only touched after posting to
                 // the main looper.
@@ -318,7 +319,7 @@ public class YoutubeFragment extends ShareBaseFragment
             }
 
             @Override
-            public void launchSignInIntent(Intent intent)
+            public void onResolutionRequired(Intent intent)
             {
                 YoutubeSignInHelperKt.launchSignInIntent(intent);
             }
@@ -368,7 +369,7 @@ public class YoutubeFragment extends ShareBaseFragment
             }
 
             @Override
-            public void onCategoriesError()
+            public void onCancelled()
             {
                 showError(KnownError.YouTubeErrorFetchingCategories, "");
             }
@@ -413,7 +414,7 @@ public class YoutubeFragment extends ShareBaseFragment
             }
 
             @Override
-            public void onUploadFailed(String error)
+            public void onUploadFail(String error)
             {
                 new Handler(Looper.getMainLooper()).post(()-> handleUploadFailure(error));
             }
@@ -470,7 +471,7 @@ public class YoutubeFragment extends ShareBaseFragment
 
     public final void showError(KnownError knownError, String errorDescription)
     {
-        // The description is passed after an empty message, while onCheckFailed builds its error
+        // The description is passed after an empty message, while onChannelError builds its error
         // with the four-argument form.
         ErrorData errorData = new ErrorData(knownError, null, null, "", errorDescription);
         errorService.reportError(errorData);

@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import com.evnenor.core.mcie2.types.MCColor;
-import com.evnenor.core.mcie2.types.MCSize;
+import com.evnenor.core.types.MCColor;
+import com.evnenor.core.types.MCSize;
 import com.evnenor.evnenor.R;
 
 import content.PuppetContentView;

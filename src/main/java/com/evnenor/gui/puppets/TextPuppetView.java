@@ -6,7 +6,10 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Build;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
@@ -14,39 +17,39 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evnenor.core.AppContext;
+import com.evnenor.core.ActivityInterfaceProvider;
+import com.evnenor.core.MCObject;
 import com.evnenor.core.types.MCColor;
 import com.evnenor.core.types.MCSize;
-import com.evnenor.core.mcie2.types.MCTextAlignment;
-import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IMCGraphicTrackManager;
+import com.evnenor.tools.texttool.model.enums.AlignmentType;
+import com.evnenor.core.types.EE4AMatrix;
 import com.evnenor.utility.AndroidUtility;
 import com.evnenor.core.utility.HitTestUtility;
-import com.evnenor.core.utility.PointTransformUtility;
-import com.evnenor.core.utility.ViewTransformUtility;
+import com.evnenor.utility.MatrixUtility;
+import com.evnenor.utility.ScreenTransformUtility;
 import com.evnenor.evnenor.R;
-import com.evnenor.tools.ToolManager;
+import com.evnenor.tools.ToolsManager;
+import com.evnenor.tools.texttool.EE4ACarotaWrapper;
+import com.evnenor.tools.texttool.interfaces.IRichTextToolViewModel;
+import com.evnenor.tools.texttool.interfaces.ITextContextViewModel;
+import com.evnenor.tools.texttool.interfaces.ITextEditablePuppetView;
+import com.evnenor.core.recording.mcie2.tracktypes.MCRange;
 
-import toolbar.ToolbarListener;
+import com.evnenor.operations.DrawShapeOperation;
+import com.evnenor.operations.TypeOperation;
 
-import com.evnenor.operations.ResizeOperation;
+import com.evnenor.core.puppets.interfaces.INewGraphicPuppet;
+import com.evnenor.core.puppets.interfaces.ITextPuppet;
 
-import puppets.Puppet;
-import com.evnenor.core.puppets.TextPuppet;
+import com.evnenor.core.puppets.observers.ITextPuppetObserver;
+import com.evnenor.tools.texttool.model.MCFont;
+import com.evnenor.tools.texttool.model.TextEdgeInset;
 
-import com.evnenor.gui.puppets.interfaces.IGraphicPuppetView;
-import puppetviews.ITextPuppetView;
-
-import events.SizeChangeEvent;
-import events.TextChangeOperation;
 import events.TextChangeData;
 
-import fragments.BaseToolbarFragment;
-
 import graphics.TextStyleConverter;
-import graphics.TransformMatrix;
 
-import textformat.FontType;
-import textformat.TextFormat;
+import com.evnenor.tools.texttool.model.FontsDefinitions;
 
 import touch.ITouchHandler;
 
@@ -55,11 +58,11 @@ import touch.ITouchHandler;
  * the move, accept, resize and alignment controls. Keystrokes are grouped into one text change
  * operation per edit session.
  */
-public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView implements android.text.TextWatcher, ITextPuppetView, ITouchHandler {
+public class TextPuppetView<T extends ITextPuppet> extends GraphicPuppetBaseView<T> implements android.text.TextWatcher, ITextPuppetObserver, ITouchHandler, ITextEditablePuppetView {
    public static final int puppetSize = 150;
    private boolean resizing;
-   private ResizeOperation resizeTool;
-   private TextChangeOperation pendingTextChange;
+   private DrawShapeOperation resizeTool;
+   private TypeOperation pendingTextChange;
    private int minSize = 100;
    private boolean ignoreTextChange = false;
    private AppCompatEditText editText;
@@ -76,20 +79,31 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
    private View editViews;
    private View borderView;
    private Rect clipBounds;
-   private ToolbarListener toolbarListener;
+   private IRichTextToolViewModel toolbarListener;
    private int margin;
+   /** Set while the puppet is moved during editing, so a long press then opens no selection. */
+   public boolean moveDone;
+   public boolean touchActive;
+   /** Whether the text may be edited: set while the text tool edits this puppet, and by the puppet. */
+   public boolean editable;
+   public IRichTextToolViewModel viewModel;
+   public ITextContextViewModel textContextViewModel;
+   /** Rich-text selection; its Carota document is attached by the text renderer, and calls without one do nothing. */
+   public final EE4ACarotaWrapper carotaWrapper = new EE4ACarotaWrapper();
+   private final Observer<AlignmentType> alignmentObserver = this::setTextAlignment;
+   private final Observer<MCFont> fontObserver = this::applyFont;
 
    @Override
-   public final void attachModel(Puppet sender) {
-      super.attachModel((TextPuppet)sender);
-      // The listener is added before refreshFromModel. The initial text still goes through
+   public final void bindPuppet(INewGraphicPuppet sender) {
+      super.bindPuppet((ITextPuppet)sender);
+      // The listener is added before refreshFromPuppet. The initial text still goes through
       // setText, which suppresses recording.
       this.editText.addTextChangedListener(this);
-      ((TextPuppet)this.puppet).setMargin(this.margin);
-      this.refreshFromModel();
+      ((ITextPuppet)this.puppet).setEdgeInset(new TextEdgeInset(this.margin, this.margin, this.margin, this.margin));
+      this.refreshFromPuppet();
    }
 
-   public TextPuppetView(Context context, ToolbarListener toolbarListener) {
+   public TextPuppetView(Context context, IRichTextToolViewModel toolbarListener) {
       super(context);
       this.toolbarListener = toolbarListener;
       this.editText = new TextPuppetEditText(this, context);
@@ -145,6 +159,12 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
       this.editText.setPadding(0, 0, 0, 0);
       this.editText.setLayerType(1, null);
       this.editText.setSingleLine(false);
+   }
+
+   public TextPuppetView(Context context, IRichTextToolViewModel richTextToolViewModel, ITextContextViewModel textContextViewModel) {
+      this(context, richTextToolViewModel);
+      this.viewModel = richTextToolViewModel;
+      this.textContextViewModel = textContextViewModel;
    }
 
    private void resetEditText() {
@@ -204,54 +224,53 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
    }
 
    @Override
-   protected final void relayout() {
-      super.relayout();
+   public final void layoutChildren() {
+      super.layoutChildren();
       this.editText.layout(this.margin, this.margin, this.getWidth() - this.margin, this.getHeight() - this.margin);
       this.editLayout.layout(0, 0, this.getWidth(), this.getHeight());
    }
 
-   @Override
    public View getMoveButton() {
       return this.moveButton;
    }
 
-   private void bindPuppet(TextPuppet<IGraphicPuppetView, IMCGraphicTrackManager> puppet) {
-      super.attachModel(puppet);
+   private void bindPuppet(ITextPuppet puppet) {
+      super.bindPuppet(puppet);
       this.editText.addTextChangedListener(this);
-      ((TextPuppet)this.puppet).setMargin(this.margin);
-      this.refreshFromModel();
+      ((ITextPuppet)this.puppet).setEdgeInset(new TextEdgeInset(this.margin, this.margin, this.margin, this.margin));
+      this.refreshFromPuppet();
    }
 
    @Override
-   public final void refreshFromModel() {
-      super.refreshFromModel();
+   public final void refreshFromPuppet() {
+      super.refreshFromPuppet();
       // The format is applied before the text, and the edit views are hidden, which commits any
       // pending change from a previous session.
-      this.applyTextFormat(((TextPuppet)this.puppet).getTextFormat());
-      this.setText(((TextPuppet)this.puppet).getText());
-      this.setBorderVisible(((TextPuppet)this.puppet).isBorderVisible());
+      this.applyTextFormat(((ITextPuppet)this.puppet).getFont());
+      this.setText(((ITextPuppet)this.puppet).getPlainText());
+      this.setBorderVisible(((ITextPuppet)this.puppet).isAutoSize());
       this.setEditViewsVisible(false);
-      this.setEmptyState(((TextPuppet)this.puppet).getContent().isEmpty());
-      this.setCursorVisible(((TextPuppet)this.puppet).isCursorVisible());
+      this.setEmptyState(((ITextPuppet)this.puppet).isEmpty());
+      this.setCursorVisible(this.editable);
    }
 
    @Override
-   public final void applyTransform() {
+   public final void onCleared() {
       if(this.puppet != null) {
-         if(((TextPuppet)this.puppet).getMatrix() != null) {
-            TransformMatrix matrix = ((TextPuppet)this.puppet).getMatrix();
+         if(((ITextPuppet)this.puppet).getMatrix() != null) {
+            EE4AMatrix matrix = new EE4AMatrix(((ITextPuppet)this.puppet).getMatrix());
             // Shift the transform so that the edit text, not the margin, sits at the puppet's origin.
-            PointF offset = PointTransformUtility.transformPoint(new PointF((float)(-this.editText.getLeft()), (float)(-this.editText.getTop())), matrix);
-            matrix.translate(offset.x, offset.y);
-            ViewTransformUtility.applyMatrix(this, matrix);
+            PointF offset = MatrixUtility.mapPoint(new PointF((float)(-this.editText.getLeft()), (float)(-this.editText.getTop())), matrix);
+            setTranslation(matrix, offset.x, offset.y);
+            this.applyMatrix(this, matrix);
          }
 
       }
    }
 
-   private TransformMatrix offsetMatrix(TransformMatrix fullMatrix) {
-      PointF offset = PointTransformUtility.transformPoint(new PointF((float)(-this.editText.getLeft()), (float)(-this.editText.getTop())), fullMatrix);
-      fullMatrix.translate(offset.x, offset.y);
+   private EE4AMatrix offsetMatrix(EE4AMatrix fullMatrix) {
+      PointF offset = MatrixUtility.mapPoint(new PointF((float)(-this.editText.getLeft()), (float)(-this.editText.getTop())), fullMatrix);
+      setTranslation(fullMatrix, offset.x, offset.y);
       return fullMatrix;
    }
 
@@ -278,9 +297,9 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
    }
 
    @Override
-   public final void updateSize() {
+   public final void onActivated() {
       if(this.puppet != null) {
-         MCSize size = ((TextPuppet)this.puppet).getSize();
+         MCSize size = ((ITextPuppet)this.puppet).getSize();
          if(size != null) {
             // The view is the model size plus the margin on both sides. A 200 x 100 model with a
             // margin of 10 gives 220 x 120. A null size leaves the view unchanged.
@@ -290,7 +309,6 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
       }
    }
 
-   @Override
    public final void setEditViewsVisible(boolean editViewsVisible) {
       if(this.editViews != null) {
          // Visibility 4 hides the edit views while keeping their layout space. The visibility is
@@ -304,7 +322,7 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
          // committed as one text change operation.
          if(!editViewsVisible) {
             if(this.pendingTextChange != null) {
-               this.pendingTextChange.commit((TextChangeData)null);
+               this.pendingTextChange.finishWithPayload((TextChangeData)null);
                this.pendingTextChange = null;
             }
          } else {
@@ -317,7 +335,7 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
 
    private void clearPendingTextChange() {
       if(this.pendingTextChange != null) {
-         this.pendingTextChange.commit((TextChangeData)null);
+         this.pendingTextChange.finishWithPayload((TextChangeData)null);
          this.pendingTextChange = null;
       }
 
@@ -331,7 +349,6 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
 
    }
 
-   @Override
    public final void setCursorVisible(boolean visible) {
       if(this.editText != null) {
          this.editText.setCursorVisible(visible);
@@ -339,7 +356,6 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
 
    }
 
-   @Override
    public final void setText(String text) {
       if(this.editText != null) {
          // Programmatic changes must not be recorded as user edits.
@@ -350,7 +366,6 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
 
    }
 
-   @Override
    public final void setKeyboardVisible(boolean visible) {
       if(visible) {
          AndroidUtility.showKeyboard(this.editText);
@@ -362,7 +377,6 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
       this.editText.setCursorVisible(visible);
    }
 
-   @Override
    public final void moveCursorToEnd() {
       if(this.editText != null) {
          Editable text = this.editText.getText();
@@ -372,7 +386,6 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
 
    }
 
-   @Override
    public final void setBorderVisible(boolean visible) {
       if(this.borderView != null) {
          if(visible) {
@@ -387,117 +400,113 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
       }
    }
 
-   @Override
-   public final void applyTextFormat(TextFormat f) {
+   public final void applyTextFormat(MCFont f) {
       // A null format is ignored. fontName must not be null because equals is called on it. An
       // unknown name keeps Typeface.DEFAULT.
       if(f != null) {
-         int textStyle = TextStyleConverter.toTypefaceStyle(f.style);
-         String fontName = f.fontName;
-         Context context = AppContext.getInstance().getContext();
+         int textStyle = TextStyleConverter.toTypefaceStyle(f.getStyle());
+         String fontName = f.getFontDefinition().toString();
+         Context context = ActivityInterfaceProvider.getInstance().getContext();
          Typeface t = Typeface.DEFAULT;
-         if (fontName.equals(FontType.FontLato.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.lato_regular);
-         } else if (fontName.equals(FontType.FontLatoBold.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.lato_bold);
-         } else if (fontName.equals(FontType.FontLatoItalic.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.lato_italic);
-         } else if (fontName.equals(FontType.FontLatoBoldItalic.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.lato_bolditalic);
-         } else if (fontName.equals(FontType.FontExo.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.exo_regular);
-         } else if (fontName.equals(FontType.FontExoBold.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.exo_bold);
-         } else if (fontName.equals(FontType.FontExoItalic.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.exo_italic);
-         } else if (fontName.equals(FontType.FontExoBoldItalic.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.exo_bolditalic);
-         } else if (fontName.equals(FontType.FontFrederickaGreat.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.frederickathegreat_regular);
-         } else if (fontName.equals(FontType.FontGreatVibes.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.greatvibes_regular);
-         } else if (fontName.equals(FontType.FontMarvel.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.marvel_regular);
-         } else if (fontName.equals(FontType.FontMarvelBold.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.marvel_bold);
-         } else if (fontName.equals(FontType.FontMarvelItalic.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.marvel_italic);
-         } else if (fontName.equals(FontType.FontMarvelBoldItalic.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.marvel_bolditalic);
-         } else if (fontName.equals(FontType.FontNixieOne.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.nixieone_regular);
-         } else if (fontName.equals(FontType.FontOpenDyslexic.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.opendyslexic_regular);
-         } else if (fontName.equals(FontType.FontOpenDyslexicBold.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.opendyslexic_regular);
-         } else if (fontName.equals(FontType.FontOpenDyslexicItalic.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.opendyslexic_italic);
-         } else if (fontName.equals(FontType.FontOpenDyslexicBoldItalic.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.opendyslexic_bolditalic);
-         } else if (fontName.equals(FontType.FontOpenSans.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.opensans_regular);
-         } else if (fontName.equals(FontType.FontOpenSansBold.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.opensans_bold);
-         } else if (fontName.equals(FontType.FontOpenSansItalic.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.opensans_italic);
-         } else if (fontName.equals(FontType.FontOpenSansBoldItalic.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.opensans_bolditalic);
-         } else if (fontName.equals(FontType.FontReshan.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.reshanheader);
-         } else if (fontName.equals(FontType.FontReshanMain.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.reshanmain);
-         } else if (fontName.equals(FontType.FontReshanNew.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.reshanheader);
-         } else if (fontName.equals(FontType.FontReshanMainNew.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.reshanmain);
-         } else if (fontName.equals(FontType.FontRoboto.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.roboto_regular);
-         } else if (fontName.equals(FontType.FontRobotoBold.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.roboto_bold);
-         } else if (fontName.equals(FontType.FontRobotoItalic.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.roboto_italic);
-         } else if (fontName.equals(FontType.FontRobotoBoldItalic.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.roboto_bolditalic);
-         } else if (fontName.equals(FontType.FontTangerine.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.tangerine_regular);
-         } else if (fontName.equals(FontType.FontTangerineBold.toString())) {
-            t = BaseToolbarFragment.getFont(context, R.font.tangerine_bold);
+         if (fontName.equals(FontsDefinitions.FontLato.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.lato_regular);
+         } else if (fontName.equals(FontsDefinitions.FontLatoBold.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.lato_bold);
+         } else if (fontName.equals(FontsDefinitions.FontLatoItalic.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.lato_italic);
+         } else if (fontName.equals(FontsDefinitions.FontLatoBoldItalic.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.lato_bolditalic);
+         } else if (fontName.equals(FontsDefinitions.FontExo.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.exo_regular);
+         } else if (fontName.equals(FontsDefinitions.FontExoBold.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.exo_bold);
+         } else if (fontName.equals(FontsDefinitions.FontExoItalic.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.exo_italic);
+         } else if (fontName.equals(FontsDefinitions.FontExoBoldItalic.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.exo_bolditalic);
+         } else if (fontName.equals(FontsDefinitions.FontFrederickaGreat.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.frederickathegreat_regular);
+         } else if (fontName.equals(FontsDefinitions.FontGreatVibes.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.greatvibes_regular);
+         } else if (fontName.equals(FontsDefinitions.FontMarvel.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.marvel_regular);
+         } else if (fontName.equals(FontsDefinitions.FontMarvelBold.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.marvel_bold);
+         } else if (fontName.equals(FontsDefinitions.FontMarvelItalic.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.marvel_italic);
+         } else if (fontName.equals(FontsDefinitions.FontMarvelBoldItalic.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.marvel_bolditalic);
+         } else if (fontName.equals(FontsDefinitions.FontNixieOne.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.nixieone_regular);
+         } else if (fontName.equals(FontsDefinitions.FontOpenDyslexic.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.opendyslexic_regular);
+         } else if (fontName.equals(FontsDefinitions.FontOpenDyslexicBold.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.opendyslexic_regular);
+         } else if (fontName.equals(FontsDefinitions.FontOpenDyslexicItalic.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.opendyslexic_italic);
+         } else if (fontName.equals(FontsDefinitions.FontOpenDyslexicBoldItalic.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.opendyslexic_bolditalic);
+         } else if (fontName.equals(FontsDefinitions.FontOpenSans.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.opensans_regular);
+         } else if (fontName.equals(FontsDefinitions.FontOpenSansBold.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.opensans_bold);
+         } else if (fontName.equals(FontsDefinitions.FontOpenSansItalic.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.opensans_italic);
+         } else if (fontName.equals(FontsDefinitions.FontOpenSansBoldItalic.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.opensans_bolditalic);
+         } else if (fontName.equals(FontsDefinitions.FontReshan.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.reshanheader);
+         } else if (fontName.equals(FontsDefinitions.FontReshanMain.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.reshanmain);
+         } else if (fontName.equals(FontsDefinitions.FontReshanHeader.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.reshanheader);
+         } else if (fontName.equals(FontsDefinitions.FontReshanMainNew.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.reshanmain);
+         } else if (fontName.equals(FontsDefinitions.FontRoboto.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.roboto_regular);
+         } else if (fontName.equals(FontsDefinitions.FontRobotoBold.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.roboto_bold);
+         } else if (fontName.equals(FontsDefinitions.FontRobotoItalic.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.roboto_italic);
+         } else if (fontName.equals(FontsDefinitions.FontRobotoBoldItalic.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.roboto_bolditalic);
+         } else if (fontName.equals(FontsDefinitions.FontTangerine.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.tangerine_regular);
+         } else if (fontName.equals(FontsDefinitions.FontTangerineBold.toString())) {
+            t = ResourcesCompat.getFont(context, R.font.tangerine_bold);
          }
 
           // The style is applied both when creating the typeface and again through setTypeface, so
           // a font without that style still gets it synthesized.
-          Typeface typeface = Typeface.create(t, f.style.getValue());
+          Typeface typeface = Typeface.create(t, textStyle);
           this.editText.setTypeface(typeface, textStyle);
-          this.editText.setTextSize(0, f.fontSize);
-          this.editText.setTextColor(f.color.getValue());
+          this.editText.setTextSize(0, f.getSize());
+          this.editText.setTextColor(f.getColor().getValue());
       }
 
    }
 
-   @Override
-   public final void setTextAlignment(MCTextAlignment textAlignment) {
+   public final void setTextAlignment(AlignmentType textAlignment) {
       int aligment = TextStyleConverter.toGravity(textAlignment);
       this.editText.setGravity(aligment);
       // Only the matching button is pressed here. The other buttons keep whatever pressed state
       // they had.
-      if(textAlignment == MCTextAlignment.MCTextAlignmentLeft) {
+      if(textAlignment == AlignmentType.Left) {
          this.alignLeftButton.setPressed(true);
-      } else if(textAlignment == MCTextAlignment.MCTextAlignmentCenter) {
+      } else if(textAlignment == AlignmentType.Center) {
          this.alignCenterButton.setPressed(true);
-      } else if(textAlignment == MCTextAlignment.MCTextAlignmentRight) {
+      } else if(textAlignment == AlignmentType.Right) {
          this.alignRightButton.setPressed(true);
       }
 
    }
 
-   @Override
    public final void showFilledBackground() {
       // The placeholder is hidden and the frame gets the filled background, whatever the content.
       this.emptyPuppetText.setVisibility(4);
       this.frameView.setBackground(this.getResources().getDrawable( R.drawable.equation_puppet_background));
    }
 
-   @Override
    public final void setEmptyState(boolean empty) {
       if(empty) {
          // The visibility checks avoid redundant setVisibility calls. An empty puppet shows the
@@ -517,17 +526,16 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
 
    }
 
-   @Override
    public final void setBackgroundColor(MCColor color) {
       this.editText.setBackgroundColor(color.getValue());
    }
 
-   private void updateAlignmentButtons(MCTextAlignment textAlignment) {
-      if(textAlignment == MCTextAlignment.MCTextAlignmentLeft) {
+   private void updateAlignmentButtons(AlignmentType textAlignment) {
+      if(textAlignment == AlignmentType.Left) {
          this.alignLeftButton.setPressed(true);
-      } else if(textAlignment == MCTextAlignment.MCTextAlignmentCenter) {
+      } else if(textAlignment == AlignmentType.Center) {
          this.alignCenterButton.setPressed(true);
-      } else if(textAlignment == MCTextAlignment.MCTextAlignmentRight) {
+      } else if(textAlignment == AlignmentType.Right) {
          this.alignRightButton.setPressed(true);
       }
 
@@ -552,25 +560,25 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
          // The hit tests use an identity matrix, so the touch point is compared in this view's
          // local space. The checks run in order and only the first match acts: accept, then
          // resize, then the three alignment strips.
-         if(HitTestUtility.isPointInView(acceptButton, new TransformMatrix(), curX, curY)) {
-            ToolManager.getInstance().closeActiveTool();
-            AppContext.getInstance().getMainActivity().onTextEditAccepted();
-         } else if(HitTestUtility.isPointInView(resizeButton, new TransformMatrix(), curX, curY)) {
+         if(HitTestUtility.isPointInView(acceptButton, new EE4AMatrix(), curX, curY)) {
+            ((ToolsManager) ToolsManager.getInstance()).resetTool();
+            this.toolbarListener.confirmText();
+         } else if(HitTestUtility.isPointInView(resizeButton, new EE4AMatrix(), curX, curY)) {
             this.resizing = true;
             this.createResizeTool();
 
             MCSize size = new MCSize(w, h);
             this.startResize(size);
-         } else if(HitTestUtility.isPointInRect(new RectF((float) alignButtons.getLeft(), 0.0F, alignButtons.getLeft() + this.alignLeftButton.getWidth(), this.alignLeftButton.getHeight()), new TransformMatrix(), curX, curY)) {
-            this.toggleAlignment(this.alignLeftButton, MCTextAlignment.MCTextAlignmentLeft);
+         } else if(HitTestUtility.isPointInRect(new RectF((float) alignButtons.getLeft(), 0.0F, alignButtons.getLeft() + this.alignLeftButton.getWidth(), this.alignLeftButton.getHeight()), new EE4AMatrix(), curX, curY)) {
+            this.toggleAlignment(this.alignLeftButton, AlignmentType.Left);
             this.alignCenterButton.setPressed(false);
             this.alignRightButton.setPressed(false);
-         } else if(HitTestUtility.isPointInRect(new RectF((float) (alignButtons.getLeft() + this.alignCenterButton.getLeft()), 0.0F, alignButtons.getLeft() + this.alignCenterButton.getRight(), this.alignCenterButton.getHeight()), new TransformMatrix(), curX, curY)) {
-            this.toggleAlignment(this.alignCenterButton, MCTextAlignment.MCTextAlignmentCenter);
+         } else if(HitTestUtility.isPointInRect(new RectF((float) (alignButtons.getLeft() + this.alignCenterButton.getLeft()), 0.0F, alignButtons.getLeft() + this.alignCenterButton.getRight(), this.alignCenterButton.getHeight()), new EE4AMatrix(), curX, curY)) {
+            this.toggleAlignment(this.alignCenterButton, AlignmentType.Center);
             this.alignLeftButton.setPressed(false);
             this.alignRightButton.setPressed(false);
-         } else if(HitTestUtility.isPointInRect(new RectF((float) (alignButtons.getLeft() + this.alignRightButton.getLeft()), 0.0F, alignButtons.getLeft() + this.alignRightButton.getRight(), this.alignRightButton.getHeight()), new TransformMatrix(), curX, curY)) {
-            this.toggleAlignment(this.alignRightButton, MCTextAlignment.MCTextAlignmentRight);
+         } else if(HitTestUtility.isPointInRect(new RectF((float) (alignButtons.getLeft() + this.alignRightButton.getLeft()), 0.0F, alignButtons.getLeft() + this.alignRightButton.getRight(), this.alignRightButton.getHeight()), new EE4AMatrix(), curX, curY)) {
+            this.toggleAlignment(this.alignRightButton, AlignmentType.Right);
             this.alignLeftButton.setPressed(false);
             this.alignCenterButton.setPressed(false);
          }
@@ -593,23 +601,23 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
       return this.dispatchTouchEvent(e);
    }
 
-   private void toggleAlignment(View button, MCTextAlignment textAlignment) {
+   private void toggleAlignment(View button, AlignmentType textAlignment) {
       // Pressing the active alignment again falls back to left alignment.
       if(button.isPressed()) {
          button.setPressed(false);
-         ((TextPuppet)this.puppet).setTextAlignment(MCTextAlignment.MCTextAlignmentLeft);
-         this.toolbarListener.refresh(true);
+         ((ITextPuppet)this.puppet).getFont().setAlignment(AlignmentType.Left);
+         this.toolbarListener.setAlignment(AlignmentType.Left);
       } else {
          button.setPressed(true);
-         ((TextPuppet)this.puppet).setTextAlignment(textAlignment);
-         this.toolbarListener.refresh(true);
+         ((ITextPuppet)this.puppet).getFont().setAlignment(textAlignment);
+         this.toolbarListener.setAlignment(textAlignment);
       }
 
    }
 
    private void createResizeTool() {
-      this.resizeTool = new ResizeOperation();
-      this.resizeTool.setPuppet(this.puppet);
+      this.resizeTool = new DrawShapeOperation((MCObject)this.puppet, true);
+      this.resizeTool.setTargetObject(this.puppet);
    }
 
    /**
@@ -617,23 +625,23 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
     * update is applied.
     */
    private void startResize(MCSize size) {
-      this.resizeTool.start();
-      this.resizeTool.startRecording();
-      SizeChangeEvent e = new SizeChangeEvent(size);
-      this.resizeTool.update(e);
+      this.resizeTool.prepareWithPayload(null);
+      this.resizeTool.startWithPayload(null);
+      DrawShapeOperation.Payload e = this.sizePayload(size);
+      this.resizeTool.executeWithPayload(e);
    }
 
    private void continueResize(MCSize size) {
-      SizeChangeEvent e = new SizeChangeEvent(size);
-      this.resizeTool.update(e);
+      DrawShapeOperation.Payload e = this.sizePayload(size);
+      this.resizeTool.executeWithPayload(e);
    }
 
    private void finishResize(MCSize size) {
       if(this.resizeTool != null) {
-         SizeChangeEvent e = new SizeChangeEvent(size);
+         DrawShapeOperation.Payload e = this.sizePayload(size);
          // Clearing the tool means the next resize touch builds a fresh operation. The null check
          // makes a repeated finish harmless.
-         this.resizeTool.finish(e);
+         this.resizeTool.finishWithPayload(e);
          this.resizeTool = null;
       }
 
@@ -663,8 +671,8 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
    }
 
    @Override
-   public final void recycle() {
-      super.recycle();
+   public final void onSelected() {
+      super.onSelected();
       this.releaseViews();
    }
 
@@ -678,36 +686,230 @@ public class TextPuppetView<T extends TextPuppet> extends GraphicPuppetBaseView 
       // model is never recorded as an edit.
       if(!this.ignoreTextChange) {
          if(this.pendingTextChange == null) {
-            this.pendingTextChange = new TextChangeOperation(this.puppet);
-            this.pendingTextChange.setInitialState((TextChangeData)null);
-            this.pendingTextChange.setInitialFormat((TextChangeData)null);
+            this.pendingTextChange = new TypeOperation(this.puppet, true);
+            this.pendingTextChange.prepareWithPayload((TextChangeData)null);
+            this.pendingTextChange.startWithPayload((TextChangeData)null);
          }
 
          TextChangeData charAttr = new TextChangeData(s.toString());
-         charAttr.setFontSize(((TextPuppet)this.puppet).getTextFormat().fontSize);
-         charAttr.setColor(((TextPuppet)this.puppet).getTextFormat().color.getValue());
-         charAttr.setFontName(((TextPuppet)this.puppet).getTextFormat().fontName);
-         this.pendingTextChange.update(charAttr);
-         ((TextPuppet)this.puppet).setText(s.toString(), false);
+         charAttr.setFontSize(((ITextPuppet)this.puppet).getFont().getSize());
+         charAttr.setColor(((ITextPuppet)this.puppet).getFont().getColor().getValue());
+         charAttr.setFontName(((ITextPuppet)this.puppet).getFont().getFontName());
+         this.pendingTextChange.executeWithPayload(charAttr);
+         ((ITextPuppet)this.puppet).replaceText(s.toString(), s.toString(), false);
       }
 
    }
 
    private void recordTextChange(CharSequence s) {
       if(this.pendingTextChange == null) {
-         this.pendingTextChange = new TextChangeOperation(this.puppet);
-         this.pendingTextChange.setInitialState((TextChangeData)null);
-         this.pendingTextChange.setInitialFormat((TextChangeData)null);
+         this.pendingTextChange = new TypeOperation(this.puppet, true);
+         this.pendingTextChange.prepareWithPayload((TextChangeData)null);
+         this.pendingTextChange.startWithPayload((TextChangeData)null);
       }
 
       TextChangeData charAttr = new TextChangeData(s.toString());
-      charAttr.setFontSize(((TextPuppet)this.puppet).getTextFormat().fontSize);
-      charAttr.setColor(((TextPuppet)this.puppet).getTextFormat().color.getValue());
-      charAttr.setFontName(((TextPuppet)this.puppet).getTextFormat().fontName);
-      this.pendingTextChange.update(charAttr);
+      charAttr.setFontSize(((ITextPuppet)this.puppet).getFont().getSize());
+      charAttr.setColor(((ITextPuppet)this.puppet).getFont().getColor().getValue());
+      charAttr.setFontName(((ITextPuppet)this.puppet).getFont().getFontName());
+      this.pendingTextChange.executeWithPayload(charAttr);
    }
 
    @Override
    public void afterTextChanged(Editable s) {
+   }
+
+   /** The font the text tool resolved for this puppet's type, shown in the edit text. */
+   public void applyFont(MCFont font) {
+      this.applyTextFormat(font);
+   }
+
+   /**
+    * The view follows the text tool's alignment and font while it edits this puppet; the Carota
+    * document gets the puppet's rich text so selections land on it.
+    */
+   public void bindViewModels() {
+      FragmentActivity activity = (FragmentActivity) this.getContext();
+      this.viewModel.getAlignmentEvent().observe(activity, this.alignmentObserver);
+      this.viewModel.getCloseEvent().observe(activity, this.fontObserver);
+      this.carotaWrapper.setRtf(((ITextPuppet) this.puppet).getText());
+      this.setEditable(true);
+      this.refreshEditingState();
+   }
+
+   /** Hiding the edit views commits the session's typing as one operation. */
+   public void unbindViewModels() {
+      this.viewModel.getAlignmentEvent().removeObserver(this.alignmentObserver);
+      this.viewModel.getCloseEvent().removeObserver(this.fontObserver);
+      this.textContextViewModel.hideContextMenu();
+      this.setEditable(false);
+      this.refreshEditingState();
+   }
+
+   @Override
+   public void onEditFinished() {
+      this.clearPendingTextChange();
+      this.setKeyboardVisible(false);
+      this.moveDone = false;
+      this.touchActive = false;
+   }
+
+   @Override
+   public boolean isEditable() {
+      return this.editable;
+   }
+
+   @Override
+   public void setMoveDone(boolean pDone) {
+      this.moveDone = pDone;
+   }
+
+   /** Carota's selection is mirrored in the edit text and handed to the context menu's view model. */
+   public void syncSelectionToModel() {
+      MCRange range = this.carotaWrapper.getSelection();
+      int end = Math.min(range.getLocation() + range.getLength(), this.editText.length());
+      int start = Math.min(range.getLocation(), end);
+      Selection.setSelection(this.editText.getText(), start, end);
+      this.textContextViewModel.createSelection(range, this.editText.getText().subSequence(start, end).toString());
+   }
+
+   /** A full render first lays the Carota document out again. */
+   public void invalidateRender(boolean full) {
+      if (full) {
+         this.carotaWrapper.update();
+      }
+      this.invalidate();
+   }
+
+   public void dragSelection(float x, float y) {
+      this.carotaWrapper.drag(x, y);
+   }
+
+   public void endDrag(float x, float y) {
+      this.carotaWrapper.finishDrag(x, y);
+      this.syncSelectionToModel();
+   }
+
+   public void showSelectionMenu(boolean show) {
+      if (show) {
+         this.textContextViewModel.showContextMenu();
+      } else {
+         this.textContextViewModel.hideContextMenu();
+      }
+   }
+
+   /** Sets the translation of the matrix, keeping its scale and rotation. */
+   private static void setTranslation(EE4AMatrix matrix, float x, float y) {
+      float[] values = new float[9];
+      matrix.getValues(values);
+      values[2] = x;
+      values[5] = y;
+      matrix.setValues(values);
+   }
+
+   /** As in TypeOperation, the puppet's matrix with the screen matrix keeps the puppet where it is on screen. */
+   private DrawShapeOperation.Payload sizePayload(MCSize size) {
+      EE4AMatrix screenMatrix = new EE4AMatrix(((ITextPuppet) this.puppet).getPrsMatrix());
+      screenMatrix.postConcat(ScreenTransformUtility.getScreenMatrix());
+      return new DrawShapeOperation.Payload(size, MatrixUtility.toAffineTransform(screenMatrix));
+   }
+
+   private void setTypefaceStyle(int flag, boolean on) {
+      if(this.editText != null) {
+         Typeface typeface = this.editText.getTypeface();
+         int style = typeface != null ? typeface.getStyle() : Typeface.NORMAL;
+         this.editText.setTypeface(typeface, on ? style | flag : style & ~flag);
+      }
+   }
+
+   @Override
+   public void onTextChanged(String text) {
+      this.setText(text);
+   }
+
+   @Override
+   public void onTextReplaced(String textPiece) {
+      this.setText(textPiece);
+   }
+
+   @Override
+   public void setEdgeInset(TextEdgeInset rectInset) {
+      this.margin = (int) rectInset.getLeft();
+      this.requestLayout();
+   }
+
+   @Override
+   public MCFont getFont() {
+      return ((ITextPuppet) this.puppet).getFont();
+   }
+
+   /** The edit text holds one font, so every position has the puppet's font. */
+   @Override
+   public MCFont getFontAt(int index, int y) {
+      return this.getFont();
+   }
+
+   /** A cleared edit session leaves no pending text change. */
+   @Override
+   public void onTextCleared() {
+      this.clearPendingTextChange();
+   }
+
+   @Override
+   public void setEditable(boolean editable) {
+      this.editable = editable;
+   }
+
+   /** The edit views and the cursor show whether the text may be edited. */
+   @Override
+   public void refreshEditingState() {
+      this.setEditViewsVisible(this.editable);
+      this.setCursorVisible(this.editable);
+   }
+
+   @Override
+   public boolean isTextEditable() {
+      return this.editable;
+   }
+
+   @Override
+   public int getCursorPosition(int x, int y) {
+      return this.editText.getOffsetForPosition(x, y);
+   }
+
+   @Override
+   public void onBoldToggled(boolean bold) {
+      this.setTypefaceStyle(Typeface.BOLD, bold);
+   }
+
+   @Override
+   public void onItalicToggled(boolean italic) {
+      this.setTypefaceStyle(Typeface.ITALIC, italic);
+   }
+
+   @Override
+   public void onEditModeChanged(boolean editMode) {
+      this.setEditViewsVisible(editMode);
+      this.setKeyboardVisible(editMode);
+   }
+
+   @Override
+   public void onColorChanged(MCColor color) {
+      this.setTextColor(color);
+   }
+
+   @Override
+   public void onFocusChanged(boolean focus) {
+      if(focus) {
+         this.editText.requestFocus();
+      } else {
+         this.editText.clearFocus();
+      }
+   }
+
+   /** A tap on the puppet puts the cursor after its text. */
+   @Override
+   public void onEquationTapped() {
+      this.moveCursorToEnd();
    }
 }

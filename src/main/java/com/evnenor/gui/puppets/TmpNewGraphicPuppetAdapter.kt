@@ -634,7 +634,7 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
      * Returns the delegate's children2 list, which is a separate call from getChildren and may
      * return a different list.
      */
-    override fun getChildren2(): List<IGraphicPuppet<*>>? {
+    override fun getChildren2(): List<EraserSnapshotObject>? {
         return delegate.children2
     }
 

@@ -15,7 +15,7 @@ class DrawingMinimapRectCopyView @JvmOverloads constructor(
         src?.let {
             // The source is cast without a check, so it must be both a drawing puppet view and a
             // graphic puppet view.
-            val etchOutlineRect = (it as IDrawingPuppetView).snapshotRect
+            val etchOutlineRect = (it as IDrawingPuppetView).getSnapshotRect()
             // The convex hull is only queried when a snapshot rect exists
             val boundingRect = if (etchOutlineRect != null) (it as IGraphicPuppetView).convex?.bounds else null
 

@@ -28,7 +28,7 @@ public class ProjectAutosaveService {
         }
 
         @Override
-        public final void saveProject() {
+        public final void execute() {
             try {
                 if (projectRef != null && projectRef.get() != null) {
                     long startTime = System.currentTimeMillis();
@@ -47,7 +47,7 @@ public class ProjectAutosaveService {
                         startTime = System.currentTimeMillis();
 
                         final String temporaryFileName = projectRef.get().getName();
-                        ProjectModelSaveService.Companion.saveProject(projectRef.get(), ProjectStorageHandler.getStorageLocation(), new AutosaveFinishedCallback(this, startTime));
+                        ProjectModelSaveService.Companion.getInstance().saveProject(projectRef.get(), ProjectStorageHandler.getStorageLocation(), new AutosaveFinishedCallback(this, startTime));
                     }
 
                 }
@@ -62,7 +62,7 @@ public class ProjectAutosaveService {
 
     private ProjectAutosaveService() {
         // The task waits five seconds before running.
-        savingTask.delayTimeMs = 5000L;
+        savingTask.delay = 5000L;
     }
 
     public static class Singleton {
@@ -78,10 +78,10 @@ public class ProjectAutosaveService {
 
     public final void scheduleAutosave(Project mProject) {
         savingTask.projectRef = new WeakReference<IProject>(mProject);
-        // Runs the task only when its state is marked dirty; otherwise only the project reference
+        // Starts the delayed task only when none is pending; otherwise only the project reference
         // is replaced.
-        if (savingTask.state.dirty) {
-            savingTask.run();
+        if (!savingTask.timer.scheduled) {
+            savingTask.start();
             if (mProject != null) {
                 String projectName = mProject.metadata.mName;
             }
@@ -93,7 +93,7 @@ public class ProjectAutosaveService {
      */
     public final void saveNow(IProject mProject) {
         savingTask.projectRef = new WeakReference<IProject>(mProject);
-        savingTask.runNow();
+        savingTask.run();
         if (mProject != null) {
             mProject.getName();
         }

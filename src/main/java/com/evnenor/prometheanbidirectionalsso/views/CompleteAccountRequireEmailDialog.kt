@@ -56,8 +56,8 @@ class CompleteAccountRequireEmailDialog : RoundedBaseDialog() {
         setShadowVisible(true)
         setDimBehind(true)
 
-        (binding!! as CompleteAccountRequireEmailDialogLayoutBinding).cancel.setOnClickListener { dismiss() }
-        (binding!! as CompleteAccountRequireEmailDialogLayoutBinding).setAccountButton.setOnClickListener { dismissAllowingStateLoss() }
+        (binding!! as CompleteAccountRequireEmailDialogLayoutBinding).secondButton.setOnClickListener { dismiss() }
+        (binding!! as CompleteAccountRequireEmailDialogLayoutBinding).firstButton.setOnClickListener { dismissAllowingStateLoss() }
     }
 
     override fun onCreateView(

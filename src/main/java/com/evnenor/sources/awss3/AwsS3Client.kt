@@ -11,6 +11,6 @@ internal class AwsS3Client(credentialsProvider: IAwsS3CredentialsProvider, regio
      * The client takes credentials through the adapter, so they are fetched from the provider when
      * the SDK asks for them.
      */
-    private val s3Client = AmazonS3Client(S3CredentialsProviderAdapter(credentialsProvider), RegionUtils.getRegion(region))
+    val client = AmazonS3Client(S3CredentialsProviderAdapter(credentialsProvider), RegionUtils.getRegion(region))
 
 }

@@ -364,11 +364,11 @@ public abstract class GoogleDriveClient
 		}
 	}
 
-	private void deleteBatch(@NonNull List<FileElement> list, @NonNull IOnBatchDeleteCallback callback) throws IOException
+	private void deleteBatch(@NonNull List<String> list, @NonNull IOnBatchDeleteCallback callback) throws IOException
 	{
 		// The service result is passed to the callback as the list after deletion. When the call
 		// fails, the callback gets an empty list instead.
-		List<FileElement> finalList = getService().checkFilesExist(list);
+		List<String> finalList = getService().checkFilesExist(list);
 		if (!Thread.interrupted() && callback != null)
 		{
 			mainHandler.post(() -> callback.onBatchDeleted(finalList));
@@ -411,7 +411,7 @@ public abstract class GoogleDriveClient
 		service.setAccountName(accountName);
 	}
 
-	public void deleteBatchAsync(@NonNull List<FileElement> list, @NonNull IOnBatchDeleteCallback callback, @Nullable IAuthorizationListener authorizationListener)
+	public void deleteBatchAsync(@NonNull List<String> list, @NonNull IOnBatchDeleteCallback callback, @Nullable IAuthorizationListener authorizationListener)
 	{
 		// The null check covers callers that ignore @NonNull; the failure path reports an empty
 		// list, which callers cannot tell apart from a batch with nothing left.

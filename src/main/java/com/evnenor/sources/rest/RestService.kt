@@ -87,7 +87,7 @@ class RestService constructor(val retrofit: Retrofit) {
     val serviceCache = HashMap<Class<*>, Any>()
 
     @Suppress("UNCHECKED_CAST")
-    fun getService(apiClass: Class<*>): Any {
-        return serviceCache[apiClass] ?: retrofit.create(apiClass).also { serviceCache[apiClass] = it }
+    fun <S> getService(apiClass: Class<S>): S {
+        return (serviceCache[apiClass] ?: retrofit.create(apiClass).also { serviceCache[apiClass] = it as Any }) as S
     }
 }

@@ -64,7 +64,13 @@ public class YoutubeAPIHelper implements IYoutubeAPIHelper, OnCancelableUploadLi
     public boolean uploadCancelled = false;
 
     @Override
-    public void cancelUpload()
+    public void onCancel()
+    {
+        cancel();
+    }
+
+    @Override
+    public void cancel()
     {
         if ( uploadStream != null )
         {
@@ -349,7 +355,7 @@ public class YoutubeAPIHelper implements IYoutubeAPIHelper, OnCancelableUploadLi
                         boolean isLinked = status.getIsLinked();
                         if ( isLinked )
                         {
-                            listener.onChannelLinked();
+                            listener.onChannelFound( em.getId() );
                             isChannelLinked = true;
                             break;
                         }
@@ -359,12 +365,12 @@ public class YoutubeAPIHelper implements IYoutubeAPIHelper, OnCancelableUploadLi
 
             if ( !isChannelLinked )
             {
-                listener.onChannelNotLinked();
+                listener.onChannelNotFound();
             }
         }
         catch ( Exception e )
         {
-            listener.onChannelCheckFailed( e.getMessage() );
+            listener.onChannelError();
         }
     }
 
@@ -393,11 +399,11 @@ public class YoutubeAPIHelper implements IYoutubeAPIHelper, OnCancelableUploadLi
         }
         catch ( UserRecoverableAuthIOException e )
         {
-            listener.onAuthorizationRequired( e.getIntent() );
+            listener.onResolutionRequired( e.getIntent() );
         }
         catch ( Exception e )
         {
-            listener.onCategoriesFailed();
+            listener.onCancelled();
         }
     }
 }

@@ -85,7 +85,7 @@ public class LocalAndRemoteTemplatesLoader implements ITemplatesProvider
 			loadRemoteTemplates(new IOnTemplatesProviderWithNetworkCheckListener()
 			{
 				@Override
-				public void onTemplatesLoaded(List<TemplateCategoryItemObject> categories)
+				public void onTemplatesLoaded(List categories)
 				{
 					listener.onTemplatesLoaded(categories);
 				}
@@ -115,7 +115,7 @@ public class LocalAndRemoteTemplatesLoader implements ITemplatesProvider
 		assetsLoader.loadTemplates(assetManager, new IOnTemplatesProviderListenerWithErrorHandling()
 		{
 			@Override
-			public void onTemplatesLoaded(List<TemplateCategoryItemObject> categories)
+			public void onTemplatesLoaded(List categories)
 			{
 				listener.onTemplatesLoaded(categories);
 			}

@@ -289,7 +289,7 @@ class TemplateCatalogViewModel(
 
     private fun loadCatalogue(online: Boolean, onLoaded: (List<TemplateCategoryItemObject>) -> Unit) {
         templatesLoader.loadTemplatesWithNetworkCheck(online, object : IOnTemplatesProviderWithNetworkCheckListener {
-            override fun onTemplatesLoaded(templates: List<TemplateCategoryItemObject>?) {
+            override fun onTemplatesLoaded(templates: List<*>?) {
                 onLoaded(templates.orEmpty().filterIsInstance<TemplateCategoryItemObject>())
                 loadingEvent.postValue(false)
             }

@@ -240,7 +240,7 @@ public class ChooseTemplateFragment extends Fragment {
         templateCatalogViewModel.loadTemplatesFromAssets(requireContext().getAssets(), isDarkMode,
                 new IOnTemplatesProviderListenerWithErrorHandling() {
                     @Override
-                    public void onTemplatesLoaded(List<TemplateCategoryItemObject> list) {
+                    public void onTemplatesLoaded(List list) {
                         showTemplateList(list);
                     }
 
@@ -889,7 +889,7 @@ public class ChooseTemplateFragment extends Fragment {
         {
             templateCatalogViewModel.fetchTemplatesForSave(new IOnTemplatesProviderListenerWithErrorHandling() {
                 @Override
-                public void onTemplatesLoaded(List<TemplateCategoryItemObject> list) {
+                public void onTemplatesLoaded(List list) {
                     getTemplatesAdapter().clearTemplates();
                     showTemplateList(list);
                 }

@@ -12,8 +12,8 @@ import android.widget.ImageButton;
 
 import lockable.LockablePuppet;
 
-import com.evnenor.core.mcie2.types.MCAutoRotation;
-import com.evnenor.core.mcie2.types.MCPoint;
+import com.evnenor.core.types.MCAutoRotation;
+import com.evnenor.core.types.MCPoint;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.views.PuppetsBorderingView;
 import com.evnenor.tools.MultiSelectToolView;

@@ -21,6 +21,9 @@ open class DrawingAutoGroupAlert(activity: FragmentActivity, container: ViewGrou
         binding.progressBar.visibility = View.GONE
     }
 
+    /** Shows the alert in its container, as the other alerts' showAlert does. */
+    fun showAlert() = showAlertContent()
+
     final override fun onConfirm() {
         dismissAlert()
     }

@@ -23,7 +23,7 @@ import com.evnenor.tools.globalerasertool.EraserUtility
 import com.evnenor.tools.operationwrappers.AddDrawingObjectOperationWrapper
 import com.evnenor.tools.operationwrappers.AddGraphicObjectWrapper
 import com.evnenor.tools.operationwrappers.RemoveGraphicObjectOperationWrapper
-import com.evnenor.tools.splitdrawing.IDrawingSplitter
+import com.evnenor.tools.splitdrawing.DrawingSplitter
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.MatrixUtility
 import com.evnenor.utility.MotionEventUtility
@@ -77,7 +77,7 @@ open class DrawingToolBase(private val slide: ISlide) :
     var continuousOperation: DrawOperation? = null
     var currentPuppet: IDrawingPuppetBase<*>? = null
 
-    private var splitter: IDrawingSplitter? = null
+    private var splitter: DrawingSplitter? = null
     var splitListener: ActionCallback? = null
 
     val pointDataFactories = mutableMapOf<Int, PointDataFactory>()
@@ -519,10 +519,10 @@ open class DrawingToolBase(private val slide: ISlide) :
                         // Splitting results are committed before grouping; without a result the
                         // original puppet alone is grouped.
                         val result = splitter?.let { drawingSplitter ->
-                            drawingSplitter.split()?.also { drawingSplitter.commit(it) }
+                            drawingSplitter.splitDrawing()?.also { drawingSplitter.replaceWithPuppets(it) }
                         }
                         System.currentTimeMillis()
-                        result
+                        result?.let { ArrayList<IDrawingPuppetBase<*>>(it) }
                     } else {
                         null
                     }

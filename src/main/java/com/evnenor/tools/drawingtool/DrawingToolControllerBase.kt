@@ -52,7 +52,7 @@ abstract class DrawingToolControllerBase(
     var drawingCallback: (() -> Unit)? = null
 
     /** Map of registered implementations for supported drawing tool ids. */
-    private val toolImpls: MutableMap<Int, IDrawingToolImpl> = HashMap()
+    val toolImpls: MutableMap<Int, IDrawingToolImpl> = HashMap()
     /** Object used to inspect and dispatch incoming MotionEvent's. */
     private val touchConsumer: ITouchConsumer = if (DeviceUtility.isInteractiveDisplay())
         /**

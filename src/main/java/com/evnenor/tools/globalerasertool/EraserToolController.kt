@@ -108,7 +108,7 @@ class EraserToolController(
      */
     init {
         this.eraseToolService = eraseToolService
-        project.currentSlide.timelineController.run {
+        project.currentSlide.mainCanvas.run {
             this.allGraphicPuppets[IEraserPuppet::class.java]!!.forEach {
                 if (it != eraseToolService.eraserPuppet) {
                     ((it.trackManager as IMCGraphicTrackManager)
@@ -147,6 +147,13 @@ class EraserToolController(
         enableTouches = true
         // Reset so the next down event sets a fresh status.
         gesturesStatus = GesturesStatusInfo.Unknown
+    }
+
+    /**
+     * Recording stopped while a line is open: the line is closed where the finger last was.
+     */
+    fun onRecordStateChanged(started: Boolean) {
+        if (!started && hasStartedErasing) finishErase(touchPoint.x, touchPoint.y)
     }
 
     override fun detach() {

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.evnenor.core.mcie2.types.MCAutoRotation;
-import com.evnenor.core.mcie2.types.MCPath;
+import com.evnenor.core.types.MCAutoRotation;
+import com.evnenor.core.types.MCPath;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.views.PuppetsBorderingView;
 import com.evnenor.gui.views.TintableButton;

@@ -37,6 +37,10 @@ internal class ObservingLineClusterGenerator(
 
     override fun onLineUpdated(line: EEDrawingLine) {}
 
+    override fun onLineRemoved(line: EEDrawingLine) {
+        classifier.removeLine(line)
+    }
+
     override fun onLinesReset(lines: EEDrawingLineList) {
         classifier.replaceLines(lines)
     }

@@ -264,6 +264,21 @@ public class EE4ACarotaWrapper implements IEE4ACarotaWrapper
         }
     }
 
+    /**
+     * Puts the caret at the character under the point.
+     */
+    public final void selectAt(float x, float y)
+    {
+        synchronized (EE4ACarotaWrapper.class)
+        {
+            if (document != null)
+            {
+                int ordinal = document.getOrdinal((int) x, (int) y);
+                document.select(ordinal, ordinal);
+            }
+        }
+    }
+
     public final void selectAll()
     {
         synchronized (EE4ACarotaWrapper.class)

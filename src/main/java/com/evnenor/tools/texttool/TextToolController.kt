@@ -29,7 +29,6 @@ import com.evnenor.tools.ToolController
 import com.evnenor.tools.ToolView
 import com.evnenor.tools.texttool.fragments.TextToolToolbarFragment
 import com.evnenor.tools.texttool.interfaces.IRichTextToolViewModel
-import com.evnenor.tools.texttool.interfaces.OnHardwareKeyboardPressedListener
 import com.evnenor.tools.texttool.model.InsertTextData
 import com.evnenor.tools.texttool.model.MCFont
 import com.evnenor.tools.texttool.model.TextObjectCreationParams
@@ -55,7 +54,7 @@ class TextToolController(context: Context?, private val project: IProject, priva
      * half the edit-view size.
      */
     private val editAreaLeft: Int = (context as Activity).findViewById<View>(R.id.static_toolbar_layout).width + (context as Activity).resources.getDimensionPixelSize(R.dimen.shapetool_editview_size) / 2
-    private val viewModel: IRichTextToolViewModel = TextToolUtility.getViewModel(context as FragmentActivity?)
+    val viewModel: IRichTextToolViewModel = TextToolUtility.getViewModel(context as FragmentActivity?)
     /**
      * Tool type ids this controller reports from getTypes; TOOL_UNDEFINED is 0.
      */
@@ -82,7 +81,7 @@ class TextToolController(context: Context?, private val project: IProject, priva
      * through the field itself.
      */
     init {
-        helperEditText = HelperEditText(context, object : OnHardwareKeyboardPressedListener {})
+        helperEditText = HelperEditText(context, HelperEditTextListener(this))
         helperEditText.setBackgroundColor(Color.TRANSPARENT)
         helperEditText.isCursorVisible = false
         helperEditText.isClickable = false
@@ -225,7 +224,7 @@ class TextToolController(context: Context?, private val project: IProject, priva
             // reported, not thrown.
             val view = puppetsViewsProvider.getCachedView(puppet.canonicalUniqueID)
             if (view != null) {
-                view as TextPuppetView
+                view as TextPuppetView<*>
                 // onEditFinished runs before unbinding so the view can finish editing while still
                 // bound.
                 if (!edit) {

@@ -28,8 +28,8 @@ class TimelineController$1 implements ViewTreeObserver.OnPreDrawListener {
             timelineController.timelineView.rootLayout.getViewTreeObserver().removeOnPreDrawListener(this);
             TimelineView shownView = timelineController.timelineView;
             shownView.setRecordingLimit(shownView.recordingLimit);
-            shownView.refreshTracks();
-            shownView.refreshPosition();
+            shownView.updateUnlockVisibility();
+            shownView.layoutUnlockView();
         }
         // Returns false so this first frame is skipped and drawing starts with the animation.
         return false;

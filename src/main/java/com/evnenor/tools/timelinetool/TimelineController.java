@@ -36,7 +36,7 @@ import com.evnenor.core.Slide;
 import com.evnenor.core.nativewrappers.AudioSamplesExtractorNativeWrapper;
 import com.evnenor.core.recording.mcie2.tracktypes.MCTimeRange;
 import com.evnenor.evnenor.R;
-import com.evnenor.evnenor.databinding.ControlBarLayoutBinding;
+import com.evnenor.core.fragments.FoldableToolbars.ControlBarController;
 import com.evnenor.freemiumLimits.FreemiumLimitsViewModel;
 import com.evnenor.freemiumLimits.limits.Limits;
 import com.evnenor.gui.ViewModels.CollaborationViewModel;
@@ -158,7 +158,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         long currentTime = timelineController.project.currentSlide.recordingService.getCurrentPosition();
         ISubtrackView.Item item = subtrackViewMetadata.item;
         EditTimelineCustomDialog.ShowMode showMode = EditTimelineCustomDialog.ShowMode.ShowModeDelete;
-        if (currentTime <= subtrackViewMetadata.startTime || currentTime > subtrackViewMetadata.endTime || item == ISubtrackView.Item.PuppetRemoved || item == ISubtrackView.Item.PuppetInserted || item == ISubtrackView.Item.PuppetDrawFill) {
+        if (currentTime <= subtrackViewMetadata.start || currentTime > subtrackViewMetadata.end || item == ISubtrackView.Item.PuppetRemoved || item == ISubtrackView.Item.PuppetInserted || item == ISubtrackView.Item.PuppetDrawFill) {
             if (subtrackView instanceof SoundSubtrackView) {
                 showMode = EditTimelineCustomDialog.ShowMode.ShowModeAll;
                 dialogAnchor = timelineAnchor;
@@ -168,10 +168,10 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             showMode = EditTimelineCustomDialog.ShowMode.ShowModeAll;
         }
         EditTimelineCustomDialog dialog = EditTimelineCustomDialog.showEditTimelineDialog(((FragmentActivity) timelineController.activityRef.get()).getSupportFragmentManager(), dialogAnchor, showMode, timelineController);
-        dialog.subtrackViewMetadata = subtrackViewMetadata;
-        dialog.editListener = timelineController;
+        dialog.subtrackMetaData = subtrackViewMetadata;
+        dialog.timelineChangedListener = timelineController;
         // The controller itself is both edit listener and target of the dismiss command.
-        dialog.dismissCommand = new RunnableCommandWrapper(timelineController, 3);
+        dialog.dismissListener = new RunnableCommandWrapper(timelineController, 3);
     }
 
     public final void setTimelineFrameMaker(TimelineFrameMaker timelineFrameMaker) {
@@ -194,7 +194,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     // state 0 slides the timeline in, state 4 slides it out
     public final void animateTimeline(int state) {
         if (state == 0) {
-            ((EditTimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class)).setSessionId((String) ((CollaborationViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get()).get(CollaborationViewModel.class)).sessionId.getValue());
+            ((EditTimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class)).loadEditPermission((String) ((CollaborationViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get()).get(CollaborationViewModel.class)).sessionId.getValue());
             updateTimelineToggle(true);
             TimelineView timelineView = this.timelineView;
             if (timelineView != null) {
@@ -210,8 +210,8 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                     // Re-applying the stored time limit makes the view redraw it after becoming
                     // visible.
                     shownView.setRecordingLimit(shownView.recordingLimit);
-                    shownView.refreshTracks();
-                    shownView.refreshPosition();
+                    shownView.updateUnlockVisibility();
+                    shownView.layoutUnlockView();
                 } else {
                     this.timelineView.rootLayout.getViewTreeObserver().addOnPreDrawListener(new TimelineController$1(this));
                 }
@@ -228,8 +228,8 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             TimelineScrollView timelineScrollView = this.timelineView.scrollView;
             // Stops pending auto-scrolling so it does not keep moving a timeline that is going
             // away.
-            if (timelineScrollView != null && timelineScrollView.autoScrollRunnable != null && timelineScrollView.getHandler() != null) {
-                timelineScrollView.getHandler().removeCallbacks(timelineScrollView.autoScrollRunnable);
+            if (timelineScrollView != null && timelineScrollView.scrollRunnable != null && timelineScrollView.getHandler() != null) {
+                timelineScrollView.getHandler().removeCallbacks(timelineScrollView.scrollRunnable);
             }
             View root = this.timelineView.rootLayout;
             ObjectAnimator animator = ObjectAnimator.ofFloat(root, View.TRANSLATION_Y, 0.0f, root.getHeight());
@@ -237,11 +237,11 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             ViewAnimator viewAnimator = new ViewAnimator();
             // The view is only made invisible once the slide-out finishes, via this end action.
             HideTimelineAction hideAction = new HideTimelineAction(9, this, root);
-            ArrayList animators = viewAnimator.animators;
+            ArrayList animators = viewAnimator.animations;
             animators.add(animator);
             viewAnimator.endActions.add(hideAction);
-            viewAnimator.animationCount = animators.size();
-            viewAnimator.start();
+            viewAnimator.pendingCount = animators.size();
+            viewAnimator.playNext();
         }
     }
 
@@ -262,7 +262,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         this.barsEnabled = enabled;
         TimelineView timelineView = this.timelineView;
         if (timelineView != null) {
-            timelineView.setBarsEnabled(enabled);
+            timelineView.setLockButtonsVisible(enabled);
         }
     }
 
@@ -287,7 +287,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     public final void hideTimeline() {
         // Stops pending audio decoding for the timeline before it hides.
         if (AudioSamplesExtractorNativeWrapper.isDecodingInProgress()) {
-            AudioSamplesExtractorNativeWrapper.setDecodingCanceled2("TimeLineIdTimeLineIdTimeLineId123456", true);
+            AudioSamplesExtractorNativeWrapper.setCanceled("TimeLineIdTimeLineIdTimeLineId123456", true);
         }
         animateTimeline(4);
         updateTimelineToggle(false);
@@ -299,16 +299,16 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     }
 
     public final boolean isTryItNowMode() {
-        return ((ITryItNowViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(TryItNowViewModel.class)).isTryItNowActive();
+        return ((ITryItNowViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(TryItNowViewModel.class)).isIntroShown();
     }
 
     @Override
     public final void onChanged() {
         EditTimelineViewModel editTimelineViewModel = (EditTimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class);
-        EditTimelineViewModel.notifyTimelineChanged();
+        EditTimelineViewModel.deleteTimeInterval();
         TimelineView timelineView = this.timelineView;
         if (timelineView != null) {
-            timelineView.refreshTracks();
+            timelineView.updateUnlockVisibility();
         }
     }
 
@@ -319,9 +319,9 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             timelineView.selectionMode = false;
             timelineView.scrollListeners.listeners.remove(timelineView);
             timelineView.startSelectionPoint.setVisibility(4);
-            timelineView.selectionEndHandle.setVisibility(4);
-            timelineView.selectionOverlay.setVisibility(4);
-            timelineView.selection = null;
+            timelineView.rightSelectionBox.setVisibility(4);
+            timelineView.leftSelectionBox.setVisibility(4);
+            timelineView.timelineDialog = null;
             timelineView.editingBar.setSelectionMode(false);
         }
         if (hide) {
@@ -342,11 +342,11 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         }
         EditTimelineViewModel editTimelineViewModel = (EditTimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class);
         DeleteInTimeRangeEditionInfo deleteInTimeRangeEditionInfo = new DeleteInTimeRangeEditionInfo(selectedTimeRange);
-        deleteInTimeRangeEditionInfo.deleteSound = deleteSound;
+        deleteInTimeRangeEditionInfo.cropRange = deleteSound;
         EditTimelineViewModel.applyRecordingEdit(deleteInTimeRangeEditionInfo, RecordingEditionType.DeleteInTimeRange);
         TimelineView timelineView = this.timelineView;
         if (timelineView != null) {
-            timelineView.refreshTracks();
+            timelineView.updateUnlockVisibility();
         }
     }
 
@@ -373,7 +373,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
      * the next toggle builds a fresh one.
      */
     public final void releaseTimeline() {
-        AudioSamplesExtractorNativeWrapper.setDecodingCanceled2("TimeLineIdTimeLineIdTimeLineId123456", true);
+        AudioSamplesExtractorNativeWrapper.setCanceled("TimeLineIdTimeLineIdTimeLineId123456", true);
         PuppetTrackAnalyzer.CancelableThread cancelableThread = this.puppetTrackAnalyzer.analysisThread;
         if (cancelableThread != null) {
             cancelableThread.cancelled.getAndSet(true);
@@ -412,7 +412,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         }
         TimelineView clearedView = this.timelineView;
         if (clearedView != null) {
-            clearedView.clear();
+            clearedView.clearSubtracks();
         }
         analyzePuppetTracks();
         // The audio list is copied before posting, so the loader works on a snapshot taken now.
@@ -425,7 +425,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     public final void restoreTimeline(boolean animate) {
         // While the audio extractor is busy only the puppet analysis is restarted; the view keeps
         // its old duration and position.
-        if (!AudioSamplesExtractorNativeWrapper.isExtractorBusy()) {
+        if (!AudioSamplesExtractorNativeWrapper.isDecodingInProgress()) {
             updateTimelineToggle(true);
             if (animate) {
                 animateTimeline(0);
@@ -522,7 +522,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         TimelineView currentView = this.timelineView;
         if (currentView == null) {
             // Clears the decode-cancel flag that an earlier hide or release may have set.
-            AudioSamplesExtractorNativeWrapper.setDecodingCanceled2("TimeLineIdTimeLineIdTimeLineId123456", false);
+            AudioSamplesExtractorNativeWrapper.setCanceled("TimeLineIdTimeLineIdTimeLineId123456", false);
             if (this.timelineView == null) {
                 long duration = this.project.currentSlide.recordingService.getAnimationDuration();
                 boolean simpleWorkspace = WorkspaceType.Simple.equals(new WorkspaceProvider().getWorkspaceType());
@@ -546,14 +546,14 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                         UserObject cachedUser = DiscoverUserManager.getCachedUser();
                         // Free accounts, and users with no cached account, get the recording time
                         // limit; others get -1.
-                        timelineView.setRecordingLimit((cachedUser == null || AccountType.FA.equals(cachedUser.getAccountType())) ? limits.recordingTimeLimit.longValue() : -1L);
+                        timelineView.setRecordingLimit((cachedUser == null || AccountType.FA.equals(cachedUser.getAccountType())) ? limits.getRecordingDurationMillis().longValue() : -1L);
                     } else {
                         // Limits not loaded yet; the observer above applies them when they arrive.
                         freemiumLimitsViewModel.loadLimits();
                     }
                     TimelineEditingBar timelineEditingBar = timelineView.editingBar;
                     timelineEditingBar.setTimelineChangedListener(this);
-                    timelineView.setBarsEnabled(this.barsEnabled);
+                    timelineView.setLockButtonsVisible(this.barsEnabled);
                     for (OnTimelineScrollListener listener : (ArrayList<OnTimelineScrollListener>) this.scrollListeners.listeners) {
                         timelineView.scrollListeners.addListener(listener);
                     }
@@ -646,9 +646,9 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     }
 
     public final void updateTimelineToggle(boolean shown) {
-        ControlBarLayoutBinding controlBarLayoutBinding = ((MainActivity) this.activityRef.get()).controlBarController.binding;
+        ControlBarController controlBarController = ((MainActivity) this.activityRef.get()).controlBar;
         String string = null;
-        View toggleButton = controlBarLayoutBinding != null ? controlBarLayoutBinding.timelineButton : null;
+        View toggleButton = controlBarController != null ? controlBarController.mTimelineButton : null;
         if (toggleButton != null) {
             toggleButton.setSelected(shown);
         }

@@ -93,6 +93,17 @@ class EditWebPuppetViewModel : ViewModel(), IEditWebPuppetViewModel {
         )
     }
 
+    /**
+     * The toolbar shows the stop button while a page loads and the refresh button otherwise.
+     */
+    fun setLoading(loading: Boolean) {
+        toolbarEvent.setValue(loading)
+    }
+
+    fun setUrl(url: String?) {
+        urlEvent.setValue(url)
+    }
+
     fun updateVisibility(visible: Boolean) {
         visibilityEvent.setValue(visible)
     }

@@ -278,7 +278,7 @@ class WebToolView(context: Context, val puppet: IWebPuppet, val viewModel: EditW
             observable.addObserver(webViewObserver!!)
         }
 
-        puppet.zoomEnabled = false
+        puppet.setZoomEnabled(false)
         val versionNumber = puppet.url
 
         // An empty URL opens a start page instead of restoring state.
@@ -366,7 +366,7 @@ class WebToolView(context: Context, val puppet: IWebPuppet, val viewModel: EditW
 
         val currentViewModel = viewModel
 
-        currentViewModel.progressEvent.value = newUrl
+        currentViewModel.urlEvent.value = newUrl
 
         val canGoBack = if (webView == null || !webView.canGoBack()) false else true
         val canGoForward = if (webView == null || !webView.canGoForward()) false else true
@@ -419,7 +419,7 @@ class WebToolView(context: Context, val puppet: IWebPuppet, val viewModel: EditW
         }
 
         // The marshalled state is null if writing fails.
-        puppet.title = marshall
+        puppet.pageState = marshall
 
 
         webViewObserver?.apply {

@@ -147,7 +147,7 @@ class TryItNowViewModel(
         )
         projectsLoader.loadProjects(assetManager,
             object : IOnTemplatesProviderListenerWithErrorHandling {
-                override fun onTemplatesLoaded(categories: List<TemplateCategoryItemObject>) {
+                override fun onTemplatesLoaded(categories: List<Any?>) {
                     // Only the first category is used, and index picks the template inside it. An
                     // empty category list or an index past the end throws inside this listener.
                     val templates: List<ProjectTemplate> = (categories[0] as TemplateCategoryItemObject).templates!!

@@ -7,4 +7,8 @@ interface IAfterChangeObservableProperty<V> {
     fun interface Observer<V> {
         fun onChanged(oldValue: V, newValue: V)
     }
+
+    fun addObserver(observer: Observer<V>)
+
+    fun removeObserver(observer: Observer<V>)
 }

@@ -4,11 +4,18 @@ import kotlin.reflect.KProperty
 
 class ObservableProperty<V>(initialValue: V) : kotlin.properties.ObservableProperty<V>(initialValue),
     IObservableProperty<V> {
-    /**
-     * Both sets must be assigned before the first write, or lateinit access throws.
-     */
-    internal lateinit var beforeObservers: Set<IBeforeChangeObservableProperty.Observer<V>>
-    internal lateinit var afterObservers: Set<IAfterChangeObservableProperty.Observer<V>>
+    internal var beforeObservers: Set<IBeforeChangeObservableProperty.Observer<V>> = emptySet()
+    internal var afterObservers: Set<IAfterChangeObservableProperty.Observer<V>> = emptySet()
+
+    @Synchronized
+    override fun addObserver(observer: IAfterChangeObservableProperty.Observer<V>) {
+        afterObservers = afterObservers + observer
+    }
+
+    @Synchronized
+    override fun removeObserver(observer: IAfterChangeObservableProperty.Observer<V>) {
+        afterObservers = afterObservers - observer
+    }
 
     @Synchronized
     override fun afterChange(property: KProperty<*>, oldValue: V, newValue: V) {

@@ -4,13 +4,15 @@ import android.widget.SeekBar;
 
 public interface IDiscoverPlayerToolbar 
 {
-    public void play();
+    public void onPlayerStop();
     
-    public void pause();
+    public void onPlayerPlay();
     
-    public void rewind();
+    public void onPlayerPause();
     
-    public void stop();
+    public void onPlayerShown();
+    
+    public void onPlayerHidden();
     
     /**
      * fromUser separates drags by the user from progress set in code.

@@ -4,9 +4,9 @@ import android.graphics.Rect
 import android.view.MotionEvent
 
 /**
- * Handles touches that fall within touchArea. A null touchArea means no area is defined.
+ * Handles touches that fall within the touch area. A null touch area means no area is defined.
  */
 internal interface OnInAreaTouchListener {
     fun onTouchInArea(event: MotionEvent): Boolean
-    val touchArea: Rect?
+    fun getTouchArea(): Rect?
 }

@@ -1,12 +1,14 @@
 package pl.norvodor.view.keyboards;
 
 import android.view.LayoutInflater;
+
+import handlers.ClickHandler;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import pl.norvodor.databinding.FragmentDigitKeyboardBinding;
 import pl.norvodor.nativeapi.types.MCActionType;
-import pl.norvodor.nativeapi.types.MCDirectionType;
+import listeners.ObjectContextTouchListener;
 import pl.norvodor.nativeapi.types.MCStructureType;
 import pl.norvodor.widget.KeyboardCompoundButton;
 
@@ -39,24 +41,16 @@ public class DigitKeyboard extends MathKeyboard {
     @Override
     public final void bindButtonListeners() {
         // Backspace
-        binding2.backspaceButton.setOnClickListener(view -> keyboardCallback.handleAction(MCActionType.MCBackspaceAction));
+        binding2.backspaceButton.setOnClickListener(view -> dispatchAction(MCActionType.MCSupportedActionTypeDeleteBackward));
 
         // New line
-        binding2.newLineButton.setOnClickListener(view -> keyboardCallback.insertLatexString("\\\\"));
+        binding2.newLineButton.setOnClickListener(view -> callback.insertLatexString("\\\\"));
 
         // Move left
-        binding2.moveCursorLeftButton.setOnClickListener(view -> {
-            // The cursor is moved before the action is reported, so the callback always sees the
-            // new position.
-            editor.moveCursor(MCDirectionType.MCLeft);
-            keyboardCallback.handleAction(MCActionType.MCCursorMoveAction);
-        });
+        binding2.moveCursorLeftButton.setOnClickListener(view -> dispatchAction(MCActionType.MCSupportedActionTypeMoveCursorLeft));
 
         // Move right
-        binding2.moveCursorRightButton.setOnClickListener(view -> {
-            editor.moveCursor(MCDirectionType.MCRight);
-            keyboardCallback.handleAction(MCActionType.MCCursorMoveAction);
-        });
+        binding2.moveCursorRightButton.setOnClickListener(view -> dispatchAction(MCActionType.MCSupportedActionTypeMoveCursorRight));
     }
 
     // Binding listeners for buttons with callback attached
@@ -77,36 +71,31 @@ public class DigitKeyboard extends MathKeyboard {
     @Override
     public final void bindClickListeners() {
         // Absolute
-        binding2.absoluteButton.setOnClickListener(view -> keyboardCallback.insertLatexString("\\vert"));
+        binding2.absoluteButton.setOnClickListener(view -> callback.insertLatexString("\\vert"));
 
         // Structures
         binding2.fractionButton.setOnClickListener(view -> {
             // Fractions go through insertStructure rather than a LaTeX string, so the editor
             // builds the structure itself.
-            insertStructure(MCStructureType.MCFraction);
+            dispatchStructure(MCStructureType.MCMathStructureTypeFraction);
         });
 
         // Parenthesis
-        binding2.closedParenthesisButton.setOnClickListener(view -> keyboardCallback.insertLatexString("]"));
-        binding2.closedRoundParenthesisButton.setOnClickListener(view -> keyboardCallback.insertLatexString(")"));
+        binding2.closedParenthesisButton.setOnClickListener(view -> callback.insertLatexString("]"));
+        binding2.closedRoundParenthesisButton.setOnClickListener(view -> callback.insertLatexString(")"));
     }
 
     // Binding touch listeners for long click support
     @Override
     public final void bindTouchListeners() {
         // Enter
-        binding2.enterClickButton.setOnClickListener(view -> {
-            // The line is added before MCEnterAction is reported, so listeners see the updated
-            // text.
-            editor.addNewLineAndMoveCursor();
-            keyboardCallback.handleAction(MCActionType.MCEnterAction);
-        });
-        // The click listener covers a single press, and the touch listener routes presses to
-        // handleRepeatTouch for long-press support.
-        binding2.enterClickButton.setOnTouchListener((view, event) -> handleRepeatTouch(view, event));
+        binding2.enterClickButton.setOnClickListener(view -> getMainButton().performClick());
+        // The click listener forwards the press to the main key, and the touch listener shows the
+        // pressed state on it.
+        binding2.enterClickButton.setOnTouchListener(new ObjectContextTouchListener(this, 5));
 
         // Hide keyboard
-        binding2.hideKeyboard.setOnClickListener(view -> hideCallback.hideKeyboard());
+        binding2.hideKeyboard.setOnClickListener(new ClickHandler(this, 17));
     }
 
     @Override

@@ -171,6 +171,7 @@ public class Keyboard extends Fragment implements View.OnClickListener, DrawingC
 
     // Hide keyboard listener
     public interface OnHideKeyboardListener {
+        void hideKeyboard();
     }
 
     // Notifies on configuration change

@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 import pl.norvodor.R;
 import pl.norvodor.callback.DrawingCallback;
-import pl.norvodor.databinding.FragmentStandardKeyboardBinding;
-import pl.norvodor.widget.LatinModernButton;
+import com.weltaren.whiteboard.sdk.databinding.FragmentStandardKeyboardBinding;
+import com.weltaren.whiteboard.sdk.source.equation.keyboard.widget.LatinModernButton;
 
 public class StandardKeyboard extends Fragment
         implements View.OnLongClickListener {
@@ -134,55 +134,55 @@ public class StandardKeyboard extends Fragment
     public final void updateShiftKeyAppearance() {
         switch (inputType) {
             case LOWERCASE:
-                binding.keyboardButton3.setText("");
-                binding.keyboardButton3.setBackgroundResource(R.drawable.key_dark_background);
-                binding.keyboardButton3.setCenterDrawableRes(R.drawable.up_arrow_drawable);
+                binding.layoutK1.setText("");
+                binding.layoutK1.setBackgroundResource(R.drawable.key_dark_background);
+                binding.layoutK1.setCenterDrawableRes(R.drawable.up_arrow_drawable);
                 // keyboardButton4 can be null, so every access to it is guarded; the same holds
                 // for latinModernButton2.
-                if(binding.keyboardButton4 != null) {
-                    binding.keyboardButton4.setText("");
-                    binding.keyboardButton4.setBackgroundResource(R.drawable.key_dark_background);
-                    binding.keyboardButton4.setCenterDrawableRes(R.drawable.up_arrow_drawable);
+                if(binding.layoutM1 != null) {
+                    binding.layoutM1.setText("");
+                    binding.layoutM1.setBackgroundResource(R.drawable.key_dark_background);
+                    binding.layoutM1.setCenterDrawableRes(R.drawable.up_arrow_drawable);
                 }
                 break;
             case UPPERCASE_TEMP:
-                binding.keyboardButton3.setText("");
-                binding.keyboardButton3.setBackgroundResource(R.drawable.key_light);
-                binding.keyboardButton3.setCenterDrawableRes(R.drawable.arrow_up_black_editor);
-                if(binding.keyboardButton4 != null) {
-                    binding.keyboardButton4.setText("");
-                    binding.keyboardButton4.setBackgroundResource(R.drawable.key_light);
-                    binding.keyboardButton4.setCenterDrawableRes(R.drawable.arrow_up_black_editor);
+                binding.layoutK1.setText("");
+                binding.layoutK1.setBackgroundResource(R.drawable.key_light);
+                binding.layoutK1.setCenterDrawableRes(R.drawable.arrow_up_black_editor);
+                if(binding.layoutM1 != null) {
+                    binding.layoutM1.setText("");
+                    binding.layoutM1.setBackgroundResource(R.drawable.key_light);
+                    binding.layoutM1.setCenterDrawableRes(R.drawable.arrow_up_black_editor);
                 }
                 break;
             case UPPERCASE:
-                binding.keyboardButton3.setText("");
-                binding.keyboardButton3.setBackgroundResource(R.drawable.key_light);
-                binding.keyboardButton3.setCenterDrawableRes(R.drawable.arrow_up2);
-                if(binding.keyboardButton4 != null) {
-                    binding.keyboardButton4.setText("");
-                    binding.keyboardButton4.setBackgroundResource(R.drawable.key_light);
-                    binding.keyboardButton4.setCenterDrawableRes(R.drawable.arrow_up2);
+                binding.layoutK1.setText("");
+                binding.layoutK1.setBackgroundResource(R.drawable.key_light);
+                binding.layoutK1.setCenterDrawableRes(R.drawable.arrow_up2);
+                if(binding.layoutM1 != null) {
+                    binding.layoutM1.setText("");
+                    binding.layoutM1.setBackgroundResource(R.drawable.key_light);
+                    binding.layoutM1.setCenterDrawableRes(R.drawable.arrow_up2);
                 }
                 break;
             case NUMBERS:
-                binding.keyboardButton3.setCenterDrawableRes(0);
-                binding.keyboardButton3.setText("#+=");
-                binding.keyboardButton3.setBackgroundResource(R.drawable.key_dark);
-                if(binding.keyboardButton4 != null) {
-                    binding.keyboardButton4.setCenterDrawableRes(0);
-                    binding.keyboardButton4.setText("#+=");
-                    binding.keyboardButton4.setBackgroundResource(R.drawable.key_dark);
+                binding.layoutK1.setCenterDrawableRes(0);
+                binding.layoutK1.setText("#+=");
+                binding.layoutK1.setBackgroundResource(R.drawable.key_dark);
+                if(binding.layoutM1 != null) {
+                    binding.layoutM1.setCenterDrawableRes(0);
+                    binding.layoutM1.setText("#+=");
+                    binding.layoutM1.setBackgroundResource(R.drawable.key_dark);
                 }
                 break;
             case SYMBOLS:
-                binding.keyboardButton3.setCenterDrawableRes(0);
-                binding.keyboardButton3.setText("123");
-                binding.keyboardButton3.setBackgroundResource(R.drawable.key_dark);
-                if(binding.keyboardButton4 != null) {
-                    binding.keyboardButton4.setCenterDrawableRes(0);
-                    binding.keyboardButton4.setText("123");
-                    binding.keyboardButton4.setBackgroundResource(R.drawable.key_dark);
+                binding.layoutK1.setCenterDrawableRes(0);
+                binding.layoutK1.setText("123");
+                binding.layoutK1.setBackgroundResource(R.drawable.key_dark);
+                if(binding.layoutM1 != null) {
+                    binding.layoutM1.setCenterDrawableRes(0);
+                    binding.layoutM1.setText("123");
+                    binding.layoutM1.setBackgroundResource(R.drawable.key_dark);
                 }
                 break;
         }
@@ -192,56 +192,56 @@ public class StandardKeyboard extends Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // rowLayout3 gets padding below instead of per-key margins.
-        setKeyLabels(binding.rowLayout1);
-        setKeyLabels(binding.rowLayout4);
-        setKeyLabels(binding.rowLayout5);
-        setKeyLabels(binding.rowLayout2);
+        setKeyLabels(binding.layoutB);
+        setKeyLabels(binding.layoutN1);
+        setKeyLabels(binding.layoutO1);
+        setKeyLabels(binding.layoutB3);
         //onClick action
-        binding.squareButton1.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton12.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton22.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton23.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton24.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton25.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton26.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton27.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton28.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton2.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton3.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton4.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton5.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton6.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton7.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton8.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton9.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton10.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton11.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton13.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton14.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton15.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton16.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton17.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton18.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton19.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton20.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.squareButton21.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.latinModernButton1.setOnClickListener(new CallbackWrapper(this, 1));
-        if(binding.latinModernButton2 != null) {
-            binding.latinModernButton2.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutD.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutO.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutC1.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutE1.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButtonF1.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButtonG1.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButtonH1.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButtonI1.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.squareButtonJ1.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutE.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutF.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutG.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutH.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutI.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutJ.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutK.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutL.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutM.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutN.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutP.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutQ.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutR.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutS.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutT.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutU.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutV.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutW.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutX.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutA.setOnClickListener(new CallbackWrapper(this, 1));
+        if(binding.layoutB1 != null) {
+            binding.layoutB1.setOnClickListener(new CallbackWrapper(this, 0));
         }
 
-        binding.latinModernButton3.setOnClickListener(new CallbackWrapper(this, 0));
-        binding.keyboardButton3.setOnClickListener(new CallbackWrapper(this, 2));
-        binding.keyboardButton3.setOnLongClickListener(this);
-        if(binding.keyboardButton4 != null) {
-            binding.keyboardButton4.setOnClickListener(new CallbackWrapper(this, 3));
-            binding.keyboardButton4.setOnLongClickListener(this);
+        binding.layoutD1.setOnClickListener(new CallbackWrapper(this, 0));
+        binding.layoutK1.setOnClickListener(new CallbackWrapper(this, 2));
+        binding.layoutK1.setOnLongClickListener(this);
+        if(binding.layoutM1 != null) {
+            binding.layoutM1.setOnClickListener(new CallbackWrapper(this, 3));
+            binding.layoutM1.setOnLongClickListener(this);
         }
-        binding.keyboardButton1.setOnClickListener(new CallbackWrapper(this, 4));
-        binding.latinModernButton4.setOnClickListener(new CallbackWrapper(this, 5));
-        binding.keyboardButton2.setOnClickListener(new CallbackWrapper(this, 6));
+        binding.compoundButtonF.setOnClickListener(new CallbackWrapper(this, 4));
+        binding.layoutL1.setOnClickListener(new CallbackWrapper(this, 5));
+        binding.layoutC.setOnClickListener(new CallbackWrapper(this, 6));
         //key padding
-        binding.rowLayout3.setPadding(padding, padding, padding, padding);
+        binding.root.setPadding(padding, padding, padding, padding);
     }
 
     public final void setKeyLabels(ViewGroup rowLayout) {

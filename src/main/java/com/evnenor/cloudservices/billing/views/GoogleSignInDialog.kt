@@ -92,18 +92,18 @@ class GoogleSignInDialog : RoundedBaseDialog() {
         with(getBinding() as ProposeGoogleSignInBinding) {
             when (reason) {
                 GoogleSignInReason.RequiredForPurchase -> {
-                    descriptionText.setText(R.string.T)
-                    titleText.setText(R.string.U)
-                    titleText.setVisibility(View.VISIBLE)
+                    secondText.setText(R.string.T)
+                    firstText.setText(R.string.U)
+                    firstText.setVisibility(View.VISIBLE)
                 }
                 GoogleSignInReason.ShadowUserMigration -> {
-                    descriptionText.setText(R.string.R)
-                    titleText.setText(R.string.S)
-                    titleText.setVisibility(View.VISIBLE)
+                    secondText.setText(R.string.R)
+                    firstText.setText(R.string.S)
+                    firstText.setVisibility(View.VISIBLE)
                 }
             }
 
-            signInButton.setOnClickListener { startSignInFlow() }
+            loginEeDrive.setOnClickListener { startSignInFlow() }
         }
 
         // The binding is set before the base class builds the view, so it can place this content
@@ -187,7 +187,7 @@ class GoogleSignInDialog : RoundedBaseDialog() {
         // Observed once, so reopening the consent dialog later does not trigger a second
         // conversion for the same result.
         gdpr.consentsEvent.observeOnce(this, onConsentsLoaded(email, shuPassword))
-        GDPRInfoDialog.show(parentFragmentManager, userId = null, loginType = LoginType.SHU)
+        GDPRInfoDialog.show(parentFragmentManager, null, LoginType.SHU)
     }
 
     private fun onConsentsLoaded(email: String, shuPassword: String): Observer<ConsentsObject?> {
@@ -212,16 +212,16 @@ class GoogleSignInDialog : RoundedBaseDialog() {
                 subscriptionHandled = true
                 // The view model is captured beforehand because the message dialog's callback may
                 // run after this dialog is gone.
-                DialogFactory.showMessageDialog(parent, message) {
+                DialogFactory.showPositiveDialog(parent, null, message) { _, _ ->
                     subsViewModel?.plansAvailable?.value = true
                 }
                 dismiss()
             }
 
-            override fun onFail(errorCode: Int, message: String) {
+            override fun onFail(errorCode: Int, message: String?) {
                 if (!isAdded) return
                 val dataToReport = ErrorData(
-                    extraMessage = message,
+                    extraMessage = message ?: "",
                     debugMessage = "convertShadowUser: onConvertFailed: $errorCode"
                 )
                 showError(dataToReport)

@@ -82,8 +82,8 @@ class PlayStoreSubscriptionFragment : Fragment() {
             DebugExceptionsUtility.assertOnMainThread()
 
             binding?.let {
-                it.primaryButton.alpha = 1f
-                it.primaryButton.isClickable = true
+                it.positiveButton.alpha = 1f
+                it.positiveButton.isClickable = true
             }
         }
 
@@ -110,7 +110,7 @@ class PlayStoreSubscriptionFragment : Fragment() {
         // The payment id is sent to analytics only after onPrepared returns, so it is reported
         // after the subscribe call has been made.
         onPrepared(productType)
-        AnalyticsUtility.getInstance().notifyPaymentId(productType.key)
+        AnalyticsUtility.getInstance().notifyPaymentId(productType.plan)
     }
 
     fun runOnUi(r: Runnable) {
@@ -187,8 +187,8 @@ class PlayStoreSubscriptionFragment : Fragment() {
     fun updateLoadingVisibility() {
         DebugExceptionsUtility.assertOnMainThread()
         // An invisible terms button is used as the loading signal, so this has to run after
-        // termsButton's visibility is set in onCreateView.
-        val isLoading = getBinding().let { it.termsButton.visibility == View.INVISIBLE }
+        // button's visibility is set in onCreateView.
+        val isLoading = getBinding().let { it.button.visibility == View.INVISIBLE }
         getBinding().badgeImage.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
@@ -210,7 +210,7 @@ class PlayStoreSubscriptionFragment : Fragment() {
     }
 
     fun onPurchaseClick() {
-        val button = getBinding().primaryButton
+        val button = getBinding().positiveButton
         // The dimmed, non-clickable state stops repeated taps from starting more than one
         // purchase. The refreshRequested observer is what makes the button clickable again.
         if (!button.isClickable) return
@@ -235,7 +235,7 @@ class PlayStoreSubscriptionFragment : Fragment() {
 
 
     fun startTryItNow() {
-        getBinding().termsButton.apply {
+        getBinding().button.apply {
             alpha = .5f
             isClickable = false
         }
@@ -244,7 +244,7 @@ class PlayStoreSubscriptionFragment : Fragment() {
         // shadow-user update does not open the free plan dialog again.
         billingViewModel.shadowUserLoggedIn.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(value: Boolean) {
-                tryItNowViewModel.setIntroShown(false)
+                tryItNowViewModel.isIntroShown = false
                 tryItNowViewModel.showFreePlanDialog(FreePlanDialogMode.FillAccountData)
 
                 billingViewModel.shadowUserLoggedIn.removeObserver(this)
@@ -260,7 +260,7 @@ class PlayStoreSubscriptionFragment : Fragment() {
 
     fun registerPurchaseListener() {
         billingViewModel.publishPurchasesListener(object : OnPurchasesProvidedListener {
-            override fun onPurchasesProvided(purchases: List<Purchase>) {
+            override fun onPurchasesProvided(purchases: List<Purchase>?) {
                 billingViewModel.setPurchases(purchases)
             }
 
@@ -274,12 +274,12 @@ class PlayStoreSubscriptionFragment : Fragment() {
 
     private fun bindClickListeners() {
         with(getBinding()) {
-            primaryButton.setOnClickListener { onPurchaseClick() }
-            actionButton.setOnClickListener { setLoadingState(false) }
-            ctaButton.setOnClickListener { WebUtility.openUrl(getString(R.string.wi), requireContext()) }
-            optionButton.setOnClickListener { setLoadingState(true) }
-            termsButton.setOnClickListener { startTryItNow() }
-            privacyButton.setOnClickListener { WebUtility.openUrl(getString(R.string.Di), requireContext()) }
+            positiveButton.setOnClickListener { onPurchaseClick() }
+            negativeButton.setOnClickListener { setLoadingState(false) }
+            cta5.setOnClickListener { WebUtility.openUrl(getString(R.string.wi), requireContext()) }
+            monthlyPlanText.setOnClickListener { setLoadingState(true) }
+            button.setOnClickListener { startTryItNow() }
+            optional.setOnClickListener { WebUtility.openUrl(getString(R.string.Di), requireContext()) }
             badgeImage.setOnClickListener { refreshBilling() }
         }
     }
@@ -304,24 +304,24 @@ class PlayStoreSubscriptionFragment : Fragment() {
     private fun setLoadingState(show: Boolean) {
         getBinding().apply {
             footerLayout.visibility = if (show) View.VISIBLE else View.GONE
-            primaryButton.visibility = if (show) View.INVISIBLE else View.VISIBLE
-            optionButton.visibility = if (show) View.INVISIBLE else View.VISIBLE
+            positiveButton.visibility = if (show) View.INVISIBLE else View.VISIBLE
+            monthlyPlanText.visibility = if (show) View.INVISIBLE else View.VISIBLE
         }
     }
 
     private fun showAdvancedTexts() {
         val binding = this.binding
         if (binding != null) {
-            binding.planImage.setImageDrawable(AppCompatResources.b(requireContext(), R.drawable.U3))
+            binding.planImage.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.U3))
 
-            binding.featureOneText.setText(R.string.ri)
-            binding.periodText.setText(R.string.yi)
-            binding.priceText.setText(R.string.ti)
-            binding.noteText.setText(R.string.Bi)
+            binding.first.setText(R.string.ri)
+            binding.yearPlanText.setText(R.string.yi)
+            binding.priceEndText.setText(R.string.ti)
+            binding.subtitle.setText(R.string.Bi)
 
             val color = requireContext().getColor(R.color.T)
-            binding.featureOneText.setTextColor(color)
-            binding.termsButton.setTextColor(color)
+            binding.first.setTextColor(color)
+            binding.button.setTextColor(color)
             binding.badgeImage.imageTintList = ColorStateList.valueOf(color)
         }
     }
@@ -329,15 +329,15 @@ class PlayStoreSubscriptionFragment : Fragment() {
     private fun showProTexts() {
         val binding = this.binding
         if (binding != null) {
-            binding.planImage.setImageDrawable(AppCompatResources.b(requireContext(), R.drawable.T3))
-            binding.featureOneText.setText(R.string.Gi)
-            binding.periodText.setText(R.string.xi)
-            binding.priceText.setText(R.string.ui)
-            binding.noteText.setText(R.string.Ai)
+            binding.planImage.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.T3))
+            binding.first.setText(R.string.Gi)
+            binding.yearPlanText.setText(R.string.xi)
+            binding.priceEndText.setText(R.string.ui)
+            binding.subtitle.setText(R.string.Ai)
 
             val color = requireContext().getColor(R.color.R)
-            binding.featureOneText.setTextColor(color)
-            binding.termsButton.setTextColor(color)
+            binding.first.setTextColor(color)
+            binding.button.setTextColor(color)
             binding.badgeImage.imageTintList = ColorStateList.valueOf(color)
         }
     }
@@ -355,15 +355,15 @@ class PlayStoreSubscriptionFragment : Fragment() {
         if(!this.isAdded)
             return
 
-        val productDetails : ProductDetails? = if (mode == PlayStoreSubscriptionDialogMode.Pro) products?.get(SubscriptionProductPlan.Yearly.key)
-        else products?.get(SubscriptionProductPlan.Advanced.key)
+        val productDetails : ProductDetails? = if (mode == PlayStoreSubscriptionDialogMode.Pro) products?.get(SubscriptionProductPlan.Yearly.plan)
+        else products?.get(SubscriptionProductPlan.Advanced.plan)
 
         val hasTrial = productDetails?.let { hasFreeTrial(it) } ?: false
 
         if(productDetails != null) {
             // The spinner is hidden only when details for the current mode exist, so it stays
             // visible while they are loading.
-            getBinding().progressIndicator.visibility = View.GONE
+            getBinding().circularProgressIndicator2.visibility = View.GONE
 
             val paidPhase = findPaidPhase(productDetails)
 
@@ -379,19 +379,19 @@ class PlayStoreSubscriptionFragment : Fragment() {
                 if (hasTrial) {
                     val trialPhase = findFreeTrialPhase(productDetails)
                     val trialEnd = formatPeriodEnd(TimeUtility.parsePeriodDays(trialPhase?.billingPeriod))
-                    getBinding().legalText.text = Html.fromHtml(
+                    getBinding().textView.text = Html.fromHtml(
                         getString(R.string.Fi, formattedPrice, trialEnd),
                         Html.FROM_HTML_MODE_LEGACY
                     )
                 } else {
-                    getBinding().legalText.text = getString(R.string.Ei, formattedPrice)
+                    getBinding().textView.text = getString(R.string.Ei, formattedPrice)
                 }
 
-                // Any failure while formatting the monthly price is swallowed, and featureTwoText
+                // Any failure while formatting the monthly price is swallowed, and second
                 // then keeps its previous visibility.
                 try {
-                    getBinding().featureTwoText.text = getString(R.string.vi, currencyFormat.format(calculateMonthlyPrice(price)))
-                    getBinding().featureTwoText.visibility = View.VISIBLE
+                    getBinding().second.text = getString(R.string.vi, currencyFormat.format(calculateMonthlyPrice(price)))
+                    getBinding().second.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
             }
@@ -403,17 +403,17 @@ class PlayStoreSubscriptionFragment : Fragment() {
                 // Trial labels change only for a positive day count. A zero or unparsable period
                 // keeps the existing button and link text.
                 if (days > 0) {
-                    getBinding().primaryButton.text = resources.getQuantityString(R.plurals.w, days, days)
-                    getBinding().linkText.text = resources.getQuantityString(R.plurals.x, days, days)
+                    getBinding().positiveButton.text = resources.getQuantityString(R.plurals.w, days, days)
+                    getBinding().textView2.text = resources.getQuantityString(R.plurals.x, days, days)
                 }
             } else {
-                getBinding().linkText.visibility = View.GONE
+                getBinding().textView2.visibility = View.GONE
             }
         }
 
         // This also runs when productDetails is null, so the button shows the non-trial label
         // before prices arrive.
-        if (!hasTrial) getBinding().primaryButton.text = getString(R.string.Ci)
+        if (!hasTrial) getBinding().positiveButton.text = getString(R.string.Ci)
     }
 
     override fun onCreateView(
@@ -429,11 +429,11 @@ class PlayStoreSubscriptionFragment : Fragment() {
         // products from it.
         readModeArgument(arguments)
 
-        getBinding().termsButton.visibility = if (!tryItNowViewModel.isIntroShown() && !isRegisteredArg(arguments)) View.INVISIBLE else View.VISIBLE
+        getBinding().button.visibility = if (!tryItNowViewModel.isIntroShown && !isRegisteredArg(arguments)) View.INVISIBLE else View.VISIBLE
 
         observeViewModels()
         updateLoadingVisibility()
-        getBinding().progressIndicator.visibility = View.VISIBLE
+        getBinding().circularProgressIndicator2.visibility = View.VISIBLE
 
         showPlan(mode)
         registerPurchaseListener()

@@ -77,13 +77,13 @@ public final class EEGoogleSignInAndroid implements IEESignIn {
         12345,
         "access_token_receiver_action"
     );
-    none.setOnSuccessListener(intent ->
+    none.setSuccessListener(intent ->
       EEGoogleSignInAndroid.this.onAccessTokenRecovered(recoveryAccount, listener, signInListener, intent)
     );
-    none.setOnFailureListener(intent ->
+    none.setFailListener(intent ->
       listener.onTokenRetrieved(null)
     );
-    DefaultGoogleAuthActivity.startForResult(SourcesContextProvider.getContext(),
+    DefaultGoogleAuthActivity.startAuth(SourcesContextProvider.getContext(),
         authException.getIntent(),
         "AccessTokenRecoverAction",
         none

@@ -1,5 +1,6 @@
 package com.evnenor.cloudservices.projectSync.gdrive;
 
+import com.evnenor.sources.googledrive.clientcallback.IAuthorizationListener;
 import com.evnenor.cloudservices.ResourceType;
 import com.evnenor.cloudservices.dirLoaders.GDriveDirectoryLoader;
 import com.evnenor.cloudservices.dirLoaders.IDirectoryLoader;
@@ -273,9 +274,9 @@ public class GoogleDriveSyncService implements IGoogleDriveSyncService {
                     if (listener != null) listener.onPrepared(null);
                 }
             }
-        }, new Runnable() {
+        }, new IAuthorizationListener() {
             @Override
-            public void run() {
+            public void onAuthorized() {
                 if (listener != null) listener.onPrepared(null);
             }
         });

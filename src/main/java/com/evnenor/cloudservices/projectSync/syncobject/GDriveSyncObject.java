@@ -258,6 +258,7 @@ public class GDriveSyncObject implements ISyncObject
         });
     }
 
+    @Override
     public void setLocalObject(LocalSyncObject localObject)
     {
         this.localObject = localObject;

@@ -30,6 +30,8 @@ public interface ISyncObject extends Parcelable
 
     LocalSyncObject getLocalObject();
 
+    void setLocalObject(LocalSyncObject localObject);
+
     void setUpdateExisting(boolean updateExisting);
 
     File getLocalFile();

@@ -97,6 +97,12 @@ public class LocalSyncObject implements ISyncObject
         return null;
     }
 
+    /**
+     * A local object is its own local end and keeps no inner one, as getLocalObject tells.
+     */
+    @Override
+    public void setLocalObject(LocalSyncObject localObject) {}
+
     @Override
     public void setUpdateExisting(boolean updateExisting) {}
 

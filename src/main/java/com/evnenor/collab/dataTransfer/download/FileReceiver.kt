@@ -1,6 +1,6 @@
 package com.evnenor.collab.dataTransfer.download
 
-import callbacks.CallbackWrapper
+import transfertasks.AcknowledgeTask
 import com.amazonaws.services.s3.model.GetObjectRequest
 import com.evnenor.collab.dataTransfer.FileTransferClient
 import com.evnenor.collab.dataTransfer.FileTransferManager
@@ -83,7 +83,7 @@ class FileReceiver(transferManager: FileTransferManager)
                 // exist. Otherwise the code falls through to WebRTC.
                 cloudDownloader.s3Client?.let { client ->
                     cloudDownloader.credentialsProvider.settings?.let { settings ->
-                        AwsS3DownloadRequest(client.s3, GetObjectRequest(settings.bucketName, settings.path + name))
+                        AwsS3DownloadRequest(client.client, GetObjectRequest(settings.bucketName, settings.path + name))
                     }
                 }?.also { cloudDownloader.requests[resourceId] = it }
             } else null
@@ -92,7 +92,7 @@ class FileReceiver(transferManager: FileTransferManager)
                 val listener = cloudDownloader.requests[resourceId] as? IAwsS3FileRequest
                 // Returns even when the stored request is not an IAwsS3FileRequest, in which case
                 // nothing is submitted.
-                listener?.let { cloudDownloader.executor.submit(RenderStateListener(cloudDownloader, resourceId, it, dstFile)) }
+                listener?.let { cloudDownloader.executor.execute(CloudDownloadTask(cloudDownloader, resourceId, it, dstFile)) }
                 return
             }
         }
@@ -102,7 +102,7 @@ class FileReceiver(transferManager: FileTransferManager)
         webRtcDownloader.writers[resourceId]?.let {
             val manager = webRtcDownloader.transferManager
             // Queued only once a writer exists for this resource.
-            manager.enqueue(CallbackWrapper(manager, resourceId, remoteId, 2))
+            manager.enqueue(AcknowledgeTask(manager, resourceId, remoteId, 2))
         }
     }
     //endregion
@@ -172,7 +172,7 @@ class FileReceiver(transferManager: FileTransferManager)
             //Get the progress data for this resource
             progressData.remove(resourceId)?.let {
                 // Removing the entry first means completion fires at most once per resource.
-                transferManager.enqueue(CallbackWrapper(transferManager, resourceId, it.remoteId, 0))
+                transferManager.enqueue(AcknowledgeTask(transferManager, resourceId, it.remoteId, 0))
                 downloadListener?.onDownloadCompleted(it.file, it.name, it.remoteId)
             }
         }
@@ -189,7 +189,7 @@ class FileReceiver(transferManager: FileTransferManager)
                 val remoteId = it.remoteId
                 webRtcDownloader.writers[resourceId]?.let {
                     val manager = webRtcDownloader.transferManager
-                    manager.enqueue(CallbackWrapper(manager, resourceId, remoteId, 2))
+                    manager.enqueue(AcknowledgeTask(manager, resourceId, remoteId, 2))
                 }
             }
         }

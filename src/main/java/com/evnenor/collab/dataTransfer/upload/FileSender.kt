@@ -133,7 +133,7 @@ class FileSender(manager: FileTransferManager, val errorLogger: () -> Unit) : Fi
             }
             // The error is reported even when no pending transfer matched.
             val errorMessage = message?: "Unknown S3 upload error."
-            UserErrorService().report(ErrorData(null, errorMessage, 0))
+            UserErrorService().reportError(ErrorData(null, errorMessage))
         }
 
         /**

@@ -21,7 +21,7 @@ import display.ResolutionUtils;
 import display.ScreenUtils;
 
 import com.weltaren.common.ExplainApplication;
-import com.evnenor.core.mcie2.types.MCSize;
+import com.evnenor.core.types.MCSize;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.CustomSwitchWidget;
 import com.videocompressor.AcceleratedCompressor;

@@ -1,6 +1,6 @@
 package com.evnenor.core.fragments.FoldableToolbars;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import collaboration.UsersAdapter;
 
-import toolbar.BaseToolbarController;
+import toolbars.BaseToolbarController;
 
 public class CollaborationBarController extends BaseToolbarController {
 

@@ -1,8 +1,8 @@
 package com.evnenor.core.fragments.FoldableToolbars;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,10 +19,10 @@ public class CollaborationBarController_ViewBinding implements Unbinder {
   public CollaborationBarController_ViewBinding(CollaborationBarController target, View source) {
     this.target = target;
 
-    target.mShowHideButton = ViewBindingUtils.findViewAsType(source, 2131362152, "field 'mShowHideButton'", ImageView.class);
-    target.mSettingsButton = ViewBindingUtils.findView(source, 2131362151, "field 'mSettingsButton'");
-    target.mUsersRecyclerView = ViewBindingUtils.findViewAsType(source, 2131362150, "field 'mUsersRecyclerView'", RecyclerView.class);
-    target.mCodeTextView = ViewBindingUtils.findViewAsType(source, 2131362147, "field 'mCodeTextView'", TextView.class);
+    target.mShowHideButton = Utils.findRequiredViewAsType(source, 2131362152, "field 'mShowHideButton'", ImageView.class);
+    target.mSettingsButton = Utils.findRequiredView(source, 2131362151, "field 'mSettingsButton'");
+    target.mUsersRecyclerView = Utils.findRequiredViewAsType(source, 2131362150, "field 'mUsersRecyclerView'", RecyclerView.class);
+    target.mCodeTextView = Utils.findRequiredViewAsType(source, 2131362147, "field 'mCodeTextView'", TextView.class);
   }
 
   /**

@@ -17,27 +17,34 @@ import com.evnenor.core.recording.mcie2.tracktypes.MCTime;
 import com.evnenor.core.recording.mcie2.tracktypes.MCTimeRange;
 import com.evnenor.gui.CustomStatableImageView;
 import com.evnenor.gui.CustomStatableTextView;
+import com.evnenor.gui.animations.IResizeAnimation;
+import com.evnenor.gui.animations.ResizeAnimation2D;
+import com.evnenor.gui.animations.TranslateXAnimation;
+import com.evnenor.workspaces.ButtonsDisablingService;
+import com.evnenor.workspaces.ProjectEditingFeature;
+
+import java.util.List;
 
 import controls.ControlBarCallbacks;
 
-import dialogs.PlayPauseOptionsDialog;
+import com.evnenor.gui.dialogs.GoldenPlayDialog;
 import dialogs.RecTypeDialog;
-import dialogs.RecordingStateListener;
+import h6.RecordingStateListener;
 
 import events.PlaybackListener;
 import events.ProjectListener;
 import events.RecordingListener;
 
-import preferences.DrawingPreferences;
+import com.evnenor.persistentparams.ApplicationPreferences;
 
 import androidx.fragment.app.FragmentManager;
 
-import recording.RecType;
+import com.evnenor.core.recording.enums.MCCRecordingMode;
 
 import screens.MainScreenController;
 
 import timeline.SlidesListener;
-import timeline.TimelineListener;
+import com.evnenor.core.OnRecordingTimeChangedListener;
 
 import toolbars.BaseToolbarController;
 import toolbars.ControlBarHost;
@@ -46,10 +53,8 @@ import toolbars.HidePlaybackControlsRunnable;
 import toolbars.MuteMicCollapseListener;
 import toolbars.PlayerBarLayoutListener;
 import toolbars.PlayerBarShiftListener;
-import toolbars.ResizeAnimation;
 import toolbars.SeekButtonsUpdateRunnable;
 import toolbars.ShowPlaybackControlsRunnable;
-import toolbars.SizeAnimation;
 import toolbars.SorterBarLayoutListener;
 import toolbars.SorterCallbacks;
 import toolbars.SorterCollapseListener;
@@ -57,19 +62,16 @@ import toolbars.SorterController;
 import toolbars.SorterExpandListener;
 import toolbars.TimerTextRunnable;
 import toolbars.ToolbarConfig;
-import toolbars.TranslationAnimation;
 import toolbars.TranslationAnimationListener;
-import toolbars.ViewEnabler;
 
 import tooltips.RecTypeTooltipOffset;
 import tooltips.TimelineTooltipOffset;
 import tooltips.TooltipAnchorOwner;
 
-import utils.MicrophoneUtils;
-import utils.PathUtils;
-import utils.TimeFormatter;
+import com.evnenor.utility.TimeUtility;
+import com.evnenor.utility.ViewUtility;
 
-public class ControlBarController extends BaseToolbarController<ControlBarSettings> implements TooltipAnchorOwner, PlaybackListener, ProjectListener, TimelineListener, RecTypeDialog.RecTypeListener, SlidesListener, View.OnLayoutChangeListener, RecordingListener
+public class ControlBarController extends BaseToolbarController<ControlBarSettings> implements TooltipAnchorOwner, PlaybackListener, ProjectListener, OnRecordingTimeChangedListener, RecTypeDialog.RecTypeListener, SlidesListener, View.OnLayoutChangeListener, RecordingListener
 {
     public ControlBarCallbacks callbacks;
     public SorterCallbacks sorterCallbacks;
@@ -127,7 +129,7 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
 
         mRootView.addOnLayoutChangeListener(this);
 
-        boolean isMicMuted = MicrophoneUtils.isMicMuted();
+        boolean isMicMuted = ApplicationPreferences.getInstance().getMicrophoneIsMuted();
         mMuteMicButton.setSelected(isMicMuted);
 
         mPlayerBar.addOnLayoutChangeListener(new PlayerBarLayoutListener(this));
@@ -347,15 +349,15 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
     }
 
     public final boolean isPlayerBarAnimating() {
-        return mPlayerBar.getAnimation() instanceof TranslationAnimation;
+        return mPlayerBar.getAnimation() instanceof TranslateXAnimation;
     }
 
     public final boolean isTimelineVisible() {
-        return PathUtils.isVisible(mTimelineButton);
+        return ViewUtility.isViewVisible(mTimelineButton);
     }
 
     public final boolean isSorterButtonVisible() {
-        return PathUtils.isVisible(mExpandedSorterButton);
+        return ViewUtility.isViewVisible(mExpandedSorterButton);
     }
 
     public final boolean isSorterBarShifted()
@@ -363,8 +365,8 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
         // A running translation toward x 0 counts as shifted before it finishes, and one heading
         // elsewhere counts as not shifted, so callers see the target state and not the mid-flight
         // position.
-        boolean translationXAnimatingOffScreen = (mSorterBar.getAnimation() instanceof TranslationAnimation) && ((TranslationAnimation) mSorterBar.getAnimation()).mTargetX == 0f;
-        boolean translationXAnimatingBackOnScreen = (mSorterBar.getAnimation() instanceof TranslationAnimation) && ((TranslationAnimation) mSorterBar.getAnimation()).mTargetX != 0f;
+        boolean translationXAnimatingOffScreen = (mSorterBar.getAnimation() instanceof TranslateXAnimation) && ((TranslateXAnimation) mSorterBar.getAnimation()).toX == 0f;
+        boolean translationXAnimatingBackOnScreen = (mSorterBar.getAnimation() instanceof TranslateXAnimation) && ((TranslateXAnimation) mSorterBar.getAnimation()).toX != 0f;
         return mSorterBar.getTranslationX() == 0f && !translationXAnimatingBackOnScreen || translationXAnimatingOffScreen;
     }
     /**
@@ -423,7 +425,7 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
         // moving smoothly to the new spot.
         if (isPlayerBarAnimating())
         {
-            ((TranslationAnimation)mPlayerBar.getAnimation()).mTargetX = maxAllowedRight;
+            ((TranslateXAnimation)mPlayerBar.getAnimation()).toX = maxAllowedRight;
         }
         else
         {
@@ -433,11 +435,11 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
 
     public void updateRecTypeButton()
     {
-        RecType mRecType = DrawingPreferences.getInstance().getRecType();
+        MCCRecordingMode mRecType = ApplicationPreferences.getInstance().getRecordingMode();
 
         mRecTypeButton.setDrawableState(mRecType);
         // Only Mix gets its own label; every other rec type shares the second string.
-        mRecTypeButton.setText(mRecType == RecType.Mix ? 2131821581 : 2131821582);
+        mRecTypeButton.setText(mRecType == MCCRecordingMode.Mix ? 2131821581 : 2131821582);
     }
 
     public final void hideSlideButtons()
@@ -456,14 +458,14 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
     {
         v.setSelected(true);
         RecTypeDialog dialog = new RecTypeDialog();
-        dialog.mAnchorRect = null;
-        dialog.mAnchorView = v;
+        dialog.anchorPoint = null;
+        dialog.anchorView = v;
         dialog.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
-        dialog.mAnimationResId = 2130772006;
+        dialog.enterAnimationRes = 2130772006;
         dialog.mRecTypeListener = this;
         // The button is deselected and the label is refreshed however the dialog closes, even when
         // no type was chosen.
-        dialog.mDismissListener = dialogInterface -> {
+        dialog.dismissListener = dialogInterface -> {
             v.setSelected(false);
             updateRecTypeButton();
         };
@@ -480,11 +482,11 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
             // Counts the buttons next to the timeline: 3 fixed widths, plus 1 for each of
             // play/pause, mute and add slide while they are shown. The name ends in Dp, but the
             // count is multiplied by a pixel size.
-            int barSizeDp = 3 + (PathUtils.isVisible(mPlayPauseButton) ? 1 : 0) + (PathUtils.isVisible(mMuteMicButton) ? 1 : 0)
-                    + (PathUtils.isVisible(mAddSlideButton) ? 1 : 0);
+            int barSizeDp = 3 + (ViewUtility.isViewVisible(mPlayPauseButton) ? 1 : 0) + (ViewUtility.isViewVisible(mMuteMicButton) ? 1 : 0)
+                    + (ViewUtility.isViewVisible(mAddSlideButton) ? 1 : 0);
             final int timelineMinWidth = mRootView.getWidth() - barSizeDp * mButtonSizePx;
 
-            Animation timelineAnimation = new ResizeAnimation(mTimelineButton, mTimelineButton.getWidth(), timelineMinWidth, mTimelineButton.getLayoutParams().height, mButtonSizePx, RELAYOUT_ANIMATION_DURATION_MILLIS);
+            Animation timelineAnimation = new ResizeAnimation2D(mTimelineButton, mTimelineButton.getWidth(), timelineMinWidth, mTimelineButton.getLayoutParams().height, mButtonSizePx, RELAYOUT_ANIMATION_DURATION_MILLIS);
 
             // An equal animation that is already running is not restarted, because layout changes
             // fire often and restarting would make the resize stutter.
@@ -515,13 +517,13 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
 
     public boolean onPlayPauseLongClick(CustomStatableImageView widget)
     {
-        if (widget.isLongPressEnabled())
+        if (widget.isDialogable())
         {
-            PlayPauseOptionsDialog dialog = new PlayPauseOptionsDialog();
-            dialog.mAnchorRect = null;
-            dialog.mAnchorView = widget;
+            GoldenPlayDialog dialog = new GoldenPlayDialog();
+            dialog.anchorPoint = null;
+            dialog.anchorView = widget;
             dialog.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
-            dialog.mAnimationResId = 2130772006;
+            dialog.enterAnimationRes = 2130772006;
             dialog.show(getFragmentManager, null);
         }
         // Always returns true so the long press is consumed even when no dialog opens.
@@ -583,8 +585,8 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
      */
     public void onMuteMicButton()
     {
-        MicrophoneUtils.setMicMuted(!MicrophoneUtils.isMicMuted());
-        mMuteMicButton.setSelected(MicrophoneUtils.isMicMuted());
+        ApplicationPreferences.getInstance().setMicrophoneIsMuted(!ApplicationPreferences.getInstance().getMicrophoneIsMuted());
+        mMuteMicButton.setSelected(ApplicationPreferences.getInstance().getMicrophoneIsMuted());
     }
 
     /**
@@ -636,11 +638,11 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
     @Override
     public void onPlaybackStateChanged(boolean b)
     {
-        mViewEnabler.setViewEnabled(mRecordButton, !b);
+        mViewEnabler.requestEnabled(mRecordButton, !b);
         mPlayPauseButton.setSelected(b);
         mPlayPauseButton.setActivated(b);
-        mViewEnabler.setViewEnabled(mRewindButton, !b);
-        mViewEnabler.setViewEnabled(mForwardButton, !b);
+        mViewEnabler.requestEnabled(mRewindButton, !b);
+        mViewEnabler.requestEnabled(mForwardButton, !b);
     }
 
     public void setSorterPosition(boolean shifted, boolean animated)
@@ -659,7 +661,7 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
         // animating.
         if (animated && mSorterBar.getWidth() > 0)
         {
-            Animation shiftAnimation = new TranslationAnimation(mSorterBar, mSorterBar.getTranslationX(), to);
+            Animation shiftAnimation = new TranslateXAnimation(mSorterBar, mSorterBar.getTranslationX(), to);
             shiftAnimation.setDuration(SORTER_DURATION_MILLIS);
             mSorterBar.startAnimation(shiftAnimation);
         }
@@ -671,8 +673,8 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
         View sorterBar = mSorterBar;
         // The separator follows the sorter's end position, taken from the running animation when
         // there is one, so it lands where the sorter will stop.
-        float sorterBarX = (sorterBar.getAnimation() instanceof TranslationAnimation) ?
-                ((TranslationAnimation)sorterBar.getAnimation()).mTargetX :
+        float sorterBarX = (sorterBar.getAnimation() instanceof TranslateXAnimation) ?
+                ((TranslateXAnimation)sorterBar.getAnimation()).toX :
                 sorterBar.getTranslationX();
 
         mBarsSeparator.setTranslationX(isSorterBarShifted() ? sorterBarX + mSorterBar.getWidth() : sorterBarX);
@@ -718,13 +720,13 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
                 double buttonScaleFactor = mTimelineButton.getWidth();
                 buttonScaleFactor /= (double) mButtonSizePx;
                 buttonScaleFactor = ((ToolbarConfig) mSettings).buttonSize * buttonScaleFactor;
-                PathUtils.animateSize(
+                ViewUtility.animateSize(
                         mTimelineButton, (int) Math.round(buttonScaleFactor),
                         ((ToolbarConfig) mSettings).buttonSize, 300);
             }
             else
             {
-                PathUtils.setHeight(mTimelineButton, ((ToolbarConfig) mSettings).buttonSize);
+                ViewUtility.setViewHeight(mTimelineButton, ((ToolbarConfig) mSettings).buttonSize);
             }
         }
 
@@ -752,33 +754,33 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
         mMuteMicButton.setVisibility(areas.isMuteMicHidden() ? View.GONE : View.VISIBLE);
         mMuteMicSeparator.setVisibility(!areas.isMuteMicHidden() && isTimelineVisible() ? View.VISIBLE : View.GONE);
 
-        PathUtils.animateHeight(mSorterBar, mButtonSizePx, 300);
+        ViewUtility.animateHeight(mSorterBar, mButtonSizePx, 300);
 
-        if(PathUtils.isVisible(mExpandedSorterButton))
+        if(ViewUtility.isViewVisible(mExpandedSorterButton))
         {
-            PathUtils.animateSize(mExpandedSorterButton, 2 * mButtonSizePx, mButtonSizePx, 300);
+            ViewUtility.animateSize(mExpandedSorterButton, 2 * mButtonSizePx, mButtonSizePx, 300);
         }
         else
         {
-            PathUtils.setHeight(mExpandedSorterButton, mButtonSizePx);
+            ViewUtility.setViewHeight(mExpandedSorterButton, mButtonSizePx);
         }
 
-        if(PathUtils.isVisible(mShrankSorterButton))
+        if(ViewUtility.isViewVisible(mShrankSorterButton))
         {
-            PathUtils.animateSize(mShrankSorterButton, mButtonSizePx, mButtonSizePx, 300);
+            ViewUtility.animateSize(mShrankSorterButton, mButtonSizePx, mButtonSizePx, 300);
         }
         else
         {
-            PathUtils.setHeight(mShrankSorterButton, mButtonSizePx);
+            ViewUtility.setViewHeight(mShrankSorterButton, mButtonSizePx);
         }
 
-        if(PathUtils.isVisible(mBarsSeparator))
+        if(ViewUtility.isViewVisible(mBarsSeparator))
         {
-            PathUtils.animateHeight(mBarsSeparator, mButtonSizePx, 300);
+            ViewUtility.animateHeight(mBarsSeparator, mButtonSizePx, 300);
         }
         else
         {
-            PathUtils.setHeight(mBarsSeparator, mButtonSizePx);
+            ViewUtility.setViewHeight(mBarsSeparator, mButtonSizePx);
         }
 
         setViewHeight(mRewindButton, mButtonSizePx, 300);
@@ -799,13 +801,13 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
         mRecordButton.setSelected(b);
         mPlayPauseButton.setSelected(b);
         mPlayPauseButton.setPressed(b);
-        ViewEnabler animator = mViewEnabler;
-        animator.setViewEnabled(mRewindButton, !b);
-        mViewEnabler.setViewEnabled(mForwardButton, !b);
-        mViewEnabler.setViewEnabled(mNextSlideButton, !b);
-        mViewEnabler.setViewEnabled(mPreviousSlideButton, !b);
-        mViewEnabler.setViewEnabled(mRecTypeButton, !b);
-        mViewEnabler.setViewEnabled(mTimelineButton, !b);
+        ButtonsDisablingService animator = mViewEnabler;
+        animator.requestEnabled(mRewindButton, !b);
+        mViewEnabler.requestEnabled(mForwardButton, !b);
+        mViewEnabler.requestEnabled(mNextSlideButton, !b);
+        mViewEnabler.requestEnabled(mPreviousSlideButton, !b);
+        mViewEnabler.requestEnabled(mRecTypeButton, !b);
+        mViewEnabler.requestEnabled(mTimelineButton, !b);
 
         if (stateListener != null)
         {
@@ -844,8 +846,8 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
     public final void updateSlideNavigation(int currentSlideIndex, int totalSlides) {
         // With one slide both buttons are disabled; with 0 slides, next stays enabled because
         // index + 1 never equals 0.
-        mViewEnabler.setViewEnabled(mNextSlideButton, currentSlideIndex + 1 != totalSlides);
-        mViewEnabler.setViewEnabled(mPreviousSlideButton, currentSlideIndex != 0);
+        mViewEnabler.requestEnabled(mNextSlideButton, currentSlideIndex + 1 != totalSlides);
+        mViewEnabler.requestEnabled(mPreviousSlideButton, currentSlideIndex != 0);
     }
 
     public final void setPlayerBarVisible(boolean visible)
@@ -868,9 +870,9 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
                 // The player bar slides to just past the sorter's children when the sorter is
                 // shifted, or to x 0 when it is not.
                 int to = isSorterBarShifted() ? computeChildrenWidth(mSorterBar) : 0;
-                TranslationAnimation animation = new TranslationAnimation(mPlayerBar, mPlayerBar.getTranslationX(), to);
-                animation.mEndListener = new PlayerBarShiftListener(this);
-                if (animation.mEndListener != null)
+                TranslateXAnimation animation = new TranslateXAnimation(mPlayerBar, mPlayerBar.getTranslationX(), to);
+                animation.finishListener = new PlayerBarShiftListener(this);
+                if (animation.finishListener != null)
                 {
                     animation.setAnimationListener(new TranslationAnimationListener(animation));
                 }
@@ -886,7 +888,7 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
         {
             if (isTimelineVisible())
             {
-                Animation timelineAnimation = new ResizeAnimation(mTimelineButton, mTimelineButton.getWidth(), 2 * mButtonSizePx, mTimelineButton.getLayoutParams().height, mButtonSizePx, ICON_ANIMATION_DURATION_MILLIS);
+                Animation timelineAnimation = new ResizeAnimation2D(mTimelineButton, mTimelineButton.getWidth(), 2 * mButtonSizePx, mTimelineButton.getLayoutParams().height, mButtonSizePx, ICON_ANIMATION_DURATION_MILLIS);
                 mTimelineButton.startAnimation(timelineAnimation);
             }
             // Any running translation is cleared first, so isPlayerBarAnimating reports false and
@@ -903,14 +905,14 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
 
     public final void setViewHeight(View view, int targetHeight, int animationDuration)
     {
-        // A view set to VISIBLE is only animated when PathUtils also reports it as visible. A view
+        // A view set to VISIBLE is only animated when ViewUtility also reports it as visible. A view
         // that is not VISIBLE gets its height set directly, so it shows at the right size when it
         // appears.
         if (view.getVisibility() == View.VISIBLE)
         {
-            if (PathUtils.isVisible(view))
+            if (ViewUtility.isViewVisible(view))
             {
-                PathUtils.animateSize(view, targetHeight, targetHeight, animationDuration);
+                ViewUtility.animateSize(view, targetHeight, targetHeight, animationDuration);
             }
         }
         else
@@ -921,10 +923,10 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
         }
     }
 
-    public final void animateViewWidth(View v, int toWidth, SizeAnimation.Listener callback)
+    public final void animateViewWidth(View v, int toWidth, IResizeAnimation.OnResizeAnimationFinish callback)
     {
-        ResizeAnimation animation = new ResizeAnimation(v, v.getWidth(), toWidth, v.getLayoutParams().height, mButtonSizePx, ICON_ANIMATION_DURATION_MILLIS);
-        animation.setListener(callback);
+        ResizeAnimation2D animation = new ResizeAnimation2D(v, v.getWidth(), toWidth, v.getLayoutParams().height, mButtonSizePx, ICON_ANIMATION_DURATION_MILLIS);
+        animation.setOnFinish(callback);
 
         // The view is made visible before the animation starts so it can grow from a width of 0.
         if (!animation.equals(v.getAnimation()))
@@ -934,13 +936,13 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
         }
     }
 
-    public final void animateViewCollapse(View v, SizeAnimation.Listener callback)
+    public final void animateViewCollapse(View v, IResizeAnimation.OnResizeAnimationFinish callback)
     {
-        if (PathUtils.isVisible(v))
+        if (ViewUtility.isViewVisible(v))
         {
             // The collapse keeps the view's current height and shrinks only its width, down to 0.
-            ResizeAnimation animation = new ResizeAnimation(v, v.getWidth(), 0, v.getHeight(), mButtonSizePx, ICON_ANIMATION_DURATION_MILLIS);
-            animation.setListener(callback);
+            ResizeAnimation2D animation = new ResizeAnimation2D(v, v.getWidth(), 0, v.getHeight(), mButtonSizePx, ICON_ANIMATION_DURATION_MILLIS);
+            animation.setOnFinish(callback);
             if (!animation.equals(v.getAnimation()))
             {
                 v.startAnimation(animation);
@@ -957,10 +959,10 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
             MCTimeRange timeRange = mcTime.getTimeRange();
             long currentTime = mcTime.getCurrentTime();
             boolean isMax = currentTime == timeRange.getLastFrameLocation();
-            controller.mViewEnabler.setViewEnabled(controller.mForwardButton, !isMax);
+            controller.mViewEnabler.requestEnabled(controller.mForwardButton, !isMax);
 
             boolean isMin = currentTime == 0;
-            controller.mViewEnabler.setViewEnabled(controller.mRewindButton, !isMin);
+            controller.mViewEnabler.requestEnabled(controller.mRewindButton, !isMin);
         }
     }
 
@@ -976,13 +978,13 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
         setSlideCounter(centerIndex, slidesCount);
     }
 
-    public void onRecTypeChanged(RecType type)
+    public void onRecTypeChanged(MCCRecordingMode type)
     {
-        if (type == RecType.Mix)
+        if (type == MCCRecordingMode.Mix)
         {
             callbacks.onMixRecTypeSelected();
         }
-        else if (type == RecType.Overwrite)
+        else if (type == MCCRecordingMode.Overwrite)
         {
             callbacks.onOverwriteRecTypeSelected();
         }
@@ -991,7 +993,7 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
 
     public void showTimeLabel(int timeMs)
     {
-        final String timeStr = TimeFormatter.formatTime(timeMs);
+        final String timeStr = TimeUtility.formatTimeWithoutHours(timeMs);
         mHandler.post(new TimerTextRunnable(this, timeStr));
     }
 
@@ -1040,9 +1042,9 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
         {
             View child = root.getChildAt(i);
             Animation animation = child.getAnimation();
-            if (animation instanceof SizeAnimation)
+            if (animation instanceof IResizeAnimation)
             {
-                result += ((SizeAnimation)animation).getTargetWidth();
+                result += ((IResizeAnimation)animation).getSize();
             }
             else if (child.getVisibility() == View.VISIBLE)
             {
@@ -1050,5 +1052,29 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
             }
         }
         return result;
+    }
+
+    /**
+     * Applies the session's disabled features to the bar: each button of a disabled feature stays disabled until
+     * its feature is enabled again. While another participant records or plays (busy), recording here is held off.
+     */
+    public void updateFeatures(boolean busy, List<ProjectEditingFeature> disabledFeatures)
+    {
+        for (ProjectEditingFeature feature : ProjectEditingFeature.allFeatures)
+        {
+            boolean disabled = disabledFeatures.contains(feature);
+            for (Integer id : feature.getIds())
+            {
+                View view = mRootView.findViewById(id);
+                if (view != null)
+                {
+                    mViewEnabler.setPersistentlyDisabled(view, disabled);
+                }
+            }
+        }
+        if (busy)
+        {
+            mViewEnabler.setPersistentlyDisabled(mRecordButton, true);
+        }
     }
 }

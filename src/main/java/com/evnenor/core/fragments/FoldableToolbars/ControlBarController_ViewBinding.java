@@ -1,6 +1,6 @@
 package com.evnenor.core.fragments.FoldableToolbars;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -59,70 +59,70 @@ public class ControlBarController_ViewBinding implements Unbinder {
   public ControlBarController_ViewBinding(final ControlBarController target, View source) {
     this.target = target;
 
-    target.mRootView = ViewBindingUtils.findViewAsType(source, 2131362189, "field 'mRootView'", ResizeEventRelativeLayout.class);
-    target.mPlayerBar = ViewBindingUtils.findViewAsType(source, 2131362190, "field 'mPlayerBar'", LinearLayout.class);
-    target.mSorterBar = ViewBindingUtils.findViewAsType(source, 2131362191, "field 'mSorterBar'", LinearLayout.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, 2131362189, "field 'mRootView'", ResizeEventRelativeLayout.class);
+    target.mPlayerBar = Utils.findRequiredViewAsType(source, 2131362190, "field 'mPlayerBar'", LinearLayout.class);
+    target.mSorterBar = Utils.findRequiredViewAsType(source, 2131362191, "field 'mSorterBar'", LinearLayout.class);
     View view;
     // Play/pause gets both a click and a long-click handler; both must be removed in unbind.
-    view = ViewBindingUtils.findView(source, 2131363066, "field 'mPlayPauseButton', method 'onPlayPauseClick', and method 'onPlayPauseLongClick'");
-    target.mPlayPauseButton = ViewBindingUtils.castView(view, 2131363066, "field 'mPlayPauseButton'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131363066, "field 'mPlayPauseButton', method 'onPlayPauseClick', and method 'onPlayPauseLongClick'");
+    target.mPlayPauseButton = Utils.castView(view, 2131363066, "field 'mPlayPauseButton'", ImageView.class);
     playPauseButton = view;
     view.setOnClickListener(new PlayPauseClickListener(this, target));
     view.setOnLongClickListener(new PlayPauseLongClickListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131362453, "field 'mForwardButton' and method 'onRecForwardButton'");
-    target.mForwardButton = ViewBindingUtils.castView(view, 2131362453, "field 'mForwardButton'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362453, "field 'mForwardButton' and method 'onRecForwardButton'");
+    target.mForwardButton = Utils.castView(view, 2131362453, "field 'mForwardButton'", ImageView.class);
     forwardButton = view;
     view.setOnClickListener(new ForwardClickListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131363596, "field 'mTimelineButton' and method 'onTimelineButtonClick'");
-    target.mTimelineButton = ViewBindingUtils.castView(view, 2131363596, "field 'mTimelineButton'", FrameLayout.class);
+    view = Utils.findRequiredView(source, 2131363596, "field 'mTimelineButton' and method 'onTimelineButtonClick'");
+    target.mTimelineButton = Utils.castView(view, 2131363596, "field 'mTimelineButton'", FrameLayout.class);
     timelineButton = view;
     view.setOnClickListener(new TimelineClickListener(this, target));
-    target.mTimerTextButton = ViewBindingUtils.findViewAsType(source, 2131363619, "field 'mTimerTextButton'", TextView.class);
-    view = ViewBindingUtils.findView(source, 2131363294, "field 'mRewindButton' and method 'onRewindButton'");
-    target.mRewindButton = ViewBindingUtils.castView(view, 2131363294, "field 'mRewindButton'", ImageView.class);
+    target.mTimerTextButton = Utils.findRequiredViewAsType(source, 2131363619, "field 'mTimerTextButton'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363294, "field 'mRewindButton' and method 'onRewindButton'");
+    target.mRewindButton = Utils.castView(view, 2131363294, "field 'mRewindButton'", ImageView.class);
     rewindButton = view;
     view.setOnClickListener(new RewindClickListener(this, target));
     // Record also gets both a click and a long-click handler.
-    view = ViewBindingUtils.findView(source, 2131363199, "field 'mRecordButton', method 'onRecordClick', and method 'onRecordLongClick'");
-    target.mRecordButton = ViewBindingUtils.castView(view, 2131363199, "field 'mRecordButton'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131363199, "field 'mRecordButton', method 'onRecordClick', and method 'onRecordLongClick'");
+    target.mRecordButton = Utils.castView(view, 2131363199, "field 'mRecordButton'", ImageView.class);
     recordButton = view;
     view.setOnClickListener(new RecordClickListener(this, target));
     view.setOnLongClickListener(new RecordLongClickListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131363203, "field 'mRecTypeButton' and method 'onChangeRecTypeButtonClick'");
-    target.mRecTypeButton = ViewBindingUtils.castView(view, 2131363203, "field 'mRecTypeButton'", CustomStatableTextView.class);
+    view = Utils.findRequiredView(source, 2131363203, "field 'mRecTypeButton' and method 'onChangeRecTypeButtonClick'");
+    target.mRecTypeButton = Utils.castView(view, 2131363203, "field 'mRecTypeButton'", CustomStatableTextView.class);
     recTypeButton = view;
     view.setOnClickListener(new ChangeRecTypeClickListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131363134, "field 'mPreviousSlideButton' and method 'onPreviousSlideButton'");
-    target.mPreviousSlideButton = ViewBindingUtils.castView(view, 2131363134, "field 'mPreviousSlideButton'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131363134, "field 'mPreviousSlideButton' and method 'onPreviousSlideButton'");
+    target.mPreviousSlideButton = Utils.castView(view, 2131363134, "field 'mPreviousSlideButton'", ImageView.class);
     previousSlideButton = view;
     view.setOnClickListener(new PreviousSlideClickListener(this, target));
-    target.mSorterExpandIcon = ViewBindingUtils.findViewAsType(source, 2131363437, "field 'mSorterExpandIcon'", ImageView.class);
-    view = ViewBindingUtils.findView(source, 2131362955, "field 'mAddSlideButton' and method 'onAddSlideButton'");
-    target.mAddSlideButton = ViewBindingUtils.castView(view, 2131362955, "field 'mAddSlideButton'", ImageView.class);
+    target.mSorterExpandIcon = Utils.findRequiredViewAsType(source, 2131363437, "field 'mSorterExpandIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362955, "field 'mAddSlideButton' and method 'onAddSlideButton'");
+    target.mAddSlideButton = Utils.castView(view, 2131362955, "field 'mAddSlideButton'", ImageView.class);
     addSlideButton = view;
     view.setOnClickListener(new AddSlideClickListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131362967, "field 'mNextSlideButton' and method 'onNextSlideButton'");
-    target.mNextSlideButton = ViewBindingUtils.castView(view, 2131362967, "field 'mNextSlideButton'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362967, "field 'mNextSlideButton' and method 'onNextSlideButton'");
+    target.mNextSlideButton = Utils.castView(view, 2131362967, "field 'mNextSlideButton'", ImageView.class);
     nextSlideButton = view;
     view.setOnClickListener(new NextSlideClickListener(this, target));
     // This and the shrank sorter button both route to the same sorter method through separate
     // listener classes.
-    view = ViewBindingUtils.findView(source, 2131362377, "field 'mExpandedSorterButton' and method 'onSlideSorterButton'");
-    target.mExpandedSorterButton = ViewBindingUtils.castView(view, 2131362377, "field 'mExpandedSorterButton'", FrameLayout.class);
+    view = Utils.findRequiredView(source, 2131362377, "field 'mExpandedSorterButton' and method 'onSlideSorterButton'");
+    target.mExpandedSorterButton = Utils.castView(view, 2131362377, "field 'mExpandedSorterButton'", FrameLayout.class);
     expandedSorterButton = view;
     view.setOnClickListener(new ExpandedSorterClickListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131363409, "field 'mShrankSorterButton' and method 'onSlideSorterButton'");
-    target.mShrankSorterButton = ViewBindingUtils.castView(view, 2131363409, "field 'mShrankSorterButton'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131363409, "field 'mShrankSorterButton' and method 'onSlideSorterButton'");
+    target.mShrankSorterButton = Utils.castView(view, 2131363409, "field 'mShrankSorterButton'", ImageView.class);
     shrankSorterButton = view;
     view.setOnClickListener(new ShrankSorterClickListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131362814, "field 'mMuteMicButton' and method 'onMuteMicButton'");
-    target.mMuteMicButton = ViewBindingUtils.castView(view, 2131362814, "field 'mMuteMicButton'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362814, "field 'mMuteMicButton' and method 'onMuteMicButton'");
+    target.mMuteMicButton = Utils.castView(view, 2131362814, "field 'mMuteMicButton'", ImageView.class);
     muteMicButton = view;
     view.setOnClickListener(new MuteMicClickListener(this, target));
-    target.mSorterTextView = ViewBindingUtils.findViewAsType(source, 2131363436, "field 'mSorterTextView'", TextView.class);
-    target.mMuteMicSeparator = ViewBindingUtils.findView(source, 2131362815, "field 'mMuteMicSeparator'");
-    target.mSorterButtonsSeparator = ViewBindingUtils.findView(source, 2131362947, "field 'mSorterButtonsSeparator'");
-    target.mBarsSeparator = ViewBindingUtils.findView(source, 2131363069, "field 'mBarsSeparator'");
+    target.mSorterTextView = Utils.findRequiredViewAsType(source, 2131363436, "field 'mSorterTextView'", TextView.class);
+    target.mMuteMicSeparator = Utils.findRequiredView(source, 2131362815, "field 'mMuteMicSeparator'");
+    target.mSorterButtonsSeparator = Utils.findRequiredView(source, 2131362947, "field 'mSorterButtonsSeparator'");
+    target.mBarsSeparator = Utils.findRequiredView(source, 2131363069, "field 'mBarsSeparator'");
     // Pixel sizes come from dimension resources, so they follow the device density of the source's
     // context.
     Resources res = source.getContext().getResources();

@@ -6,7 +6,7 @@ import popups.DrawingStyleDialog;
 import popups.PenWidthDialog;
 import popups.ShapeDialog;
 
-import drawing.DrawingStyle;
+import com.evnenor.core.puppets.drawingpuppet.DrawingType;
 import drawing.PenWidthTable;
 
 import android.content.Context;
@@ -30,23 +30,23 @@ import com.evnenor.gui.CustomStatableImageView;
 import com.evnenor.gui.views.ColorPickerButton.ColorPickerButton;
 import com.evnenor.tools.shapetool.ShapeView;
 
-import app.App;
+import com.evnenor.core.ActivityInterfaceProvider;
 
 import listeners.ToolbarListener;
 
-import viewutils.PathUtils;
+import com.evnenor.utility.ViewUtility;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import androidx.fragment.app.FragmentManager;
 
-import tools.ToolType;
+import com.evnenor.tools.ToolType;
 
 import toolbars.BaseToolbarController;
 import toolbars.BorderWidthDismissListener;
 import toolbars.DragListener;
-import toolbars.DrawingStyleDismissListener;
+import floatingtoolbar.DrawingStyleDismissListener;
 import toolbars.FloatingToolbarState;
 import toolbars.ResizeListener;
 import com.evnenor.gui.animations.ResizeAnimation1D;
@@ -56,11 +56,10 @@ import toolbars.ToolbarDragListener;
 import toolbars.ToolbarItemConfig;
 import toolbars.ToolbarLayoutListener;
 
-import styles.DrawingStyleState;
 
 import colorpicker.ColorPickerListener;
 
-import colors.ColorMode;
+import com.evnenor.gui.views.ColorPickerButton.ColorButtonMode;
 
 /**
  * Floating tool palette that can be dragged by its handle and kept inside the parent's drawing
@@ -83,6 +82,9 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
     public ImageView mShapeShadowButton;
     public ImageView mAcceptDrawingButton;
     public ImageView mShapeChoiceButton;
+    public View mLocalEraserButton;
+    public View mDrawOnlyGlobalEraserButton;
+    public View mGlobalEraserButton;
     public LinearLayout mToolButtonsContainer;
     public View mHandleView;
 
@@ -149,9 +151,9 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         // The handle height and the per-button slide distance are both one item height from the
         // config. This must be set before updateToolButtons, which animates to toolbarOffset.
         toolbarOffset = ((ToolbarConfig) state).itemHeight;
-        PathUtils.setViewHeight(mHandleView, toolbarOffset);
-        PathUtils.animateSlide(mToolButtonsContainer, ((ToolbarConfig) this.state).itemHeight, false, 300);
-        PathUtils.animateSlide(mColorButtonsContainer, ((ToolbarConfig) this.state).itemHeight, false, 300);
+        ViewUtility.setViewHeight(mHandleView, toolbarOffset);
+        ViewUtility.setChildrenSize(mToolButtonsContainer, ((ToolbarConfig) mSettings).itemHeight, false, 300);
+        ViewUtility.setChildrenSize(mColorButtonsContainer, ((ToolbarConfig) mSettings).itemHeight, false, 300);
         // Replays the current tool against the new config so visible buttons match it; when
         // nothing has been chosen yet, currentTool is null.
         updateToolButtons(currentTool);
@@ -177,13 +179,13 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         final ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) mToolbarView.getLayoutParams();
         // The margin is only adjusted when the current tool has tool buttons; otherwise the
         // existing margin stays.
-        final ToolbarItemConfig config = ((ToolbarConfig) state).itemConfigs.get(currentTool);
+        final ToolbarItemConfig config = ((ToolbarConfig) mSettings).itemConfigs.get(currentTool);
         if (config == null || config.toolIds == null || config.toolIds.length <= 0) {
             // No buttons at all - let's not set the margin
             return;
         }
         final int containerHeight = bounds.height();
-        final int itemHeight = ((ToolbarConfig) state).itemHeight;
+        final int itemHeight = ((ToolbarConfig) mSettings).itemHeight;
         // The +1 row is the handle. Example: 3 tool ids with color buttons at itemHeight 48 gives
         // (4 + 5) * 48 = 432 px.
         final int buttons = config.toolIds.length + 1;
@@ -309,7 +311,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
     public void onShapeChoiceButton(ImageView button) {
         button.setSelected(true);
         ShapeDialog dialog = new ShapeDialog();
-        dialog.document = App.getInstance().getCurrentProject();
+        dialog.document = ActivityInterfaceProvider.getInstance().getProject();
         dialog.listener = this;
         showPopup(dialog, button);
     }
@@ -317,7 +319,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
     public void onBorderWidthButton(ImageView button) {
         button.setSelected(true);
         BorderWidthDialog dialog = new BorderWidthDialog();
-        dialog.document = App.getInstance().getCurrentProject();
+        dialog.document = ActivityInterfaceProvider.getInstance().getProject();
         dialog.onDismissListener = new BorderWidthDismissListener(this, button);
         showPopup(dialog, button);
     }
@@ -338,7 +340,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
                 b.setSelected(b == button);
             }
         } else {
-            AnchoredDialog dialog = state.createColorDialog();
+            AnchoredDialog dialog = mSettings.createColorDialog();
             dialog.style = 2130772006;
             showPopup(dialog, button);
         }
@@ -383,8 +385,8 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         toolbarViews.setSelectedState(mDrawFillButton, fill);
     }
 
-    public void setDrawingStyle(DrawingStyle ds) {
-        DrawingStyleState state = (ds == DrawingStyle.Pen) ? DrawingStyleState.PEN : DrawingStyleState.PENCIL;
+    public void setDrawingStyle(DrawingType ds) {
+        p8.DrawingStyle state = (ds == DrawingType.Pen) ? p8.DrawingStyle.PEN : p8.DrawingStyle.PENCIL;
         mDrawingStyleChoiceButton.setDrawableState(state);
     }
 
@@ -402,7 +404,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
     }
 
     public void updateToolButtons(ToolType toolType) {
-        ToolbarItemConfig toolbarItemConfig = ((ToolbarConfig) state).itemConfigs.get(toolType);
+        ToolbarItemConfig toolbarItemConfig = ((ToolbarConfig) mSettings).itemConfigs.get(toolType);
         // Handle
         if (toolbarItemConfig == null) {
             ResizeAnimation1D animation = new ResizeAnimation1D(mHandleView, mHandleView.getHeight(), 0, 300);
@@ -423,7 +425,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         List<View> selected = new ArrayList<>();
         if (toolbarItemConfig != null && toolbarItemConfig.hasToolButtons()) {
             for (int id : toolbarItemConfig.getButtonIds()) {
-                selected.add(ButterKnife.findById(mToolButtonsContainer, id));
+                selected.add(mToolButtonsContainer.findViewById(id));
             }
         }
 
@@ -452,7 +454,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         }
 
         // Color
-        ToolbarItemConfig oldItemConfig = ((ToolbarConfig) state).itemConfigs.get(currentTool);
+        ToolbarItemConfig oldItemConfig = ((ToolbarConfig) mSettings).itemConfigs.get(currentTool);
         boolean hadButtons = oldItemConfig != null && oldItemConfig.hasColorButtons();
         boolean hasButtons = toolbarItemConfig != null && toolbarItemConfig.hasColorButtons();
 
@@ -468,7 +470,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         } else if (hasButtons) {
             // The color mode is applied on every call that has color buttons, even when the row is
             // already shown.
-            ColorMode colors = toolbarItemConfig.colorMode;
+            ColorButtonMode colors = toolbarItemConfig.colorMode;
             for (ColorPickerButton view : mColorButtons) {
                 view.setMode(colors);
                 ResizeAnimation1D animation = new ResizeAnimation1D(view, view.getHeight(), toolbarOffset, 300);
@@ -491,8 +493,17 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         mPenWidthButton.getDrawable().mutate().setColorFilter(mPenWidthButton.isSelected() ? Color.WHITE : Color.BLACK, PorterDuff.Mode.SRC);
     }
 
-    public void setPenOrPencil(DrawingStyle style) {
-        setDrawFillSelected(style == DrawingStyle.Pen);
+    /**
+     * Shows the given eraser button selected and the other two not, for the eraser mode in use.
+     */
+    public void selectEraserButton(View button) {
+        mLocalEraserButton.setSelected(button == mLocalEraserButton);
+        mDrawOnlyGlobalEraserButton.setSelected(button == mDrawOnlyGlobalEraserButton);
+        mGlobalEraserButton.setSelected(button == mGlobalEraserButton);
+    }
+
+    public void setPenOrPencil(DrawingType style) {
+        setDrawFillSelected(style == DrawingType.Pen);
         setDrawingStyle(style);
     }
 

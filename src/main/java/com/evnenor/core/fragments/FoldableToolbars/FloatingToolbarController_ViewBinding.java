@@ -1,6 +1,6 @@
 package com.evnenor.core.fragments.FoldableToolbars;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import android.annotation.SuppressLint;
 import android.view.View;
@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
+import com.evnenor.evnenor.R;
 import com.evnenor.gui.CustomStatableImageView;
 import com.evnenor.gui.views.ColorPickerButton.ColorPickerButton;
 
@@ -59,69 +60,73 @@ public class FloatingToolbarController_ViewBinding implements Unbinder {
   public FloatingToolbarController_ViewBinding(final FloatingToolbarController target, View source) {
     this.target = target;
 
-    target.mToolbarView = ViewBindingUtils.findViewAsType(source, 2131362434, "field 'mToolbarView'", LinearLayout.class);
-    target.mToolButtonsContainer = ViewBindingUtils.findViewAsType(source, 2131363655, "field 'mToolButtonsContainer'", LinearLayout.class);
-    target.mColorButtonsContainer = ViewBindingUtils.findViewAsType(source, 2131362160, "field 'mColorButtonsContainer'", LinearLayout.class);
+    target.mToolbarView = Utils.findRequiredViewAsType(source, 2131362434, "field 'mToolbarView'", LinearLayout.class);
+    target.mToolButtonsContainer = Utils.findRequiredViewAsType(source, 2131363655, "field 'mToolButtonsContainer'", LinearLayout.class);
+    target.mColorButtonsContainer = Utils.findRequiredViewAsType(source, 2131362160, "field 'mColorButtonsContainer'", LinearLayout.class);
     View view;
-    view = ViewBindingUtils.findView(source, 2131362500, "field 'mHandleView' and method 'onHandleTouch'");
+    view = Utils.findRequiredView(source, 2131362500, "field 'mHandleView' and method 'onHandleTouch'");
     target.mHandleView = view;
     handleView = view;
     // The handle reacts to touches, not clicks, so unbind must clear its touch listener.
     view.setOnTouchListener(new HandleTouchListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131363057, "field 'mDrawFillButton' and method 'onDrawFillButton'");
-    target.mDrawFillButton = ViewBindingUtils.castView(view, 2131363057, "field 'mDrawFillButton'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131363057, "field 'mDrawFillButton' and method 'onDrawFillButton'");
+    target.mDrawFillButton = Utils.castView(view, 2131363057, "field 'mDrawFillButton'", ImageView.class);
     drawFillButton = view;
     view.setOnClickListener(new DrawFillClickListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131362426, "field 'mAcceptDrawingButton' and method 'onFinishDrawingButton'");
-    target.mAcceptDrawingButton = ViewBindingUtils.castView(view, 2131362426, "field 'mAcceptDrawingButton'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362426, "field 'mAcceptDrawingButton' and method 'onFinishDrawingButton'");
+    target.mAcceptDrawingButton = Utils.castView(view, 2131362426, "field 'mAcceptDrawingButton'", ImageView.class);
     acceptDrawingButton = view;
     view.setOnClickListener(new FinishDrawingClickListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131363050, "field 'mPenWidthButton' and method 'onPenWidthButton'");
-    target.mPenWidthButton = ViewBindingUtils.castView(view, 2131363050, "field 'mPenWidthButton'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131363050, "field 'mPenWidthButton' and method 'onPenWidthButton'");
+    target.mPenWidthButton = Utils.castView(view, 2131363050, "field 'mPenWidthButton'", ImageView.class);
     penWidthButton = view;
     view.setOnClickListener(new PenWidthClickListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131362309, "field 'mDrawingStyleChoiceButton' and method 'onDrawingStyleChoiceButton'");
-    target.mDrawingStyleChoiceButton = ViewBindingUtils.castView(view, 2131362309, "field 'mDrawingStyleChoiceButton'", CustomStatableImageView.class);
+    view = Utils.findRequiredView(source, 2131362309, "field 'mDrawingStyleChoiceButton' and method 'onDrawingStyleChoiceButton'");
+    target.mDrawingStyleChoiceButton = Utils.castView(view, 2131362309, "field 'mDrawingStyleChoiceButton'", CustomStatableImageView.class);
     drawingStyleChoiceButton = view;
     view.setOnClickListener(new DrawingStyleClickListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131363378, "field 'mShapeChoiceButton' and method 'onShapeChoiceButton'");
-    target.mShapeChoiceButton = ViewBindingUtils.castView(view, 2131363378, "field 'mShapeChoiceButton'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131363378, "field 'mShapeChoiceButton' and method 'onShapeChoiceButton'");
+    target.mShapeChoiceButton = Utils.castView(view, 2131363378, "field 'mShapeChoiceButton'", ImageView.class);
     shapeChoiceButton = view;
     view.setOnClickListener(new ShapeChoiceClickListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131363383, "field 'mShapeShadowButton' and method 'onShapeShadowButton'");
-    target.mShapeShadowButton = ViewBindingUtils.castView(view, 2131363383, "field 'mShapeShadowButton'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131363383, "field 'mShapeShadowButton' and method 'onShapeShadowButton'");
+    target.mShapeShadowButton = Utils.castView(view, 2131363383, "field 'mShapeShadowButton'", ImageView.class);
     shapeShadowButton = view;
     view.setOnClickListener(new ShapeShadowClickListener(this, target));
-    view = ViewBindingUtils.findView(source, 2131361979, "field 'mBorderWidthButton' and method 'onBorderWidthButton'");
+    view = Utils.findRequiredView(source, 2131361979, "field 'mBorderWidthButton' and method 'onBorderWidthButton'");
     // The cast checks the view type; the controller keeps no field for this button.
-    ImageView borderWidthImage = ViewBindingUtils.castView(view, 2131361979, "field 'mBorderWidthButton'", ImageView.class);
+    ImageView borderWidthImage = Utils.castView(view, 2131361979, "field 'mBorderWidthButton'", ImageView.class);
     borderWidthButton = view;
     view.setOnClickListener(new BorderWidthClickListener(this, target));
+    // The three eraser buttons are only stored in fields; the editor selects one of them for the active eraser mode.
+    target.mLocalEraserButton = Utils.findRequiredView(source, R.id.local_eraser_button, "field 'mLocalEraserButton'");
+    target.mDrawOnlyGlobalEraserButton = Utils.findRequiredView(source, R.id.drawonly_global_eraser_button, "field 'mDrawOnlyGlobalEraserButton'");
+    target.mGlobalEraserButton = Utils.findRequiredView(source, R.id.global_eraser_button, "field 'mGlobalEraserButton'");
     // Each color button gets its own listener class, so a click can be told apart by which one
     // fired.
-    view = ViewBindingUtils.findView(source, 2131362154, "method 'onColorButtonClick'");
+    view = Utils.findRequiredView(source, 2131362154, "method 'onColorButtonClick'");
     colorButton1 = view;
     view.setOnClickListener(new ColorButtonClickListener1(this, target));
-    view = ViewBindingUtils.findView(source, 2131362155, "method 'onColorButtonClick'");
+    view = Utils.findRequiredView(source, 2131362155, "method 'onColorButtonClick'");
     colorButton2 = view;
     view.setOnClickListener(new ColorButtonClickListener2(this, target));
-    view = ViewBindingUtils.findView(source, 2131362156, "method 'onColorButtonClick'");
+    view = Utils.findRequiredView(source, 2131362156, "method 'onColorButtonClick'");
     colorButton3 = view;
     view.setOnClickListener(new ColorButtonClickListener3(this, target));
-    view = ViewBindingUtils.findView(source, 2131362157, "method 'onColorButtonClick'");
+    view = Utils.findRequiredView(source, 2131362157, "method 'onColorButtonClick'");
     colorButton4 = view;
     view.setOnClickListener(new ColorButtonClickListener4(this, target));
-    view = ViewBindingUtils.findView(source, 2131362158, "method 'onColorButtonClick'");
+    view = Utils.findRequiredView(source, 2131362158, "method 'onColorButtonClick'");
     colorButton5 = view;
     view.setOnClickListener(new ColorButtonClickListener5(this, target));
     // The same five color views are also collected as typed pickers; null entries are filtered out
     // before storing.
-    target.mColorButtons = ViewBindingUtils.filterNull(new ColorPickerButton[]{
-        ViewBindingUtils.findViewAsType(source, 2131362154, "field 'mColorButtons'", ColorPickerButton.class),
-        ViewBindingUtils.findViewAsType(source, 2131362155, "field 'mColorButtons'", ColorPickerButton.class),
-        ViewBindingUtils.findViewAsType(source, 2131362156, "field 'mColorButtons'", ColorPickerButton.class),
-        ViewBindingUtils.findViewAsType(source, 2131362157, "field 'mColorButtons'", ColorPickerButton.class),
-        ViewBindingUtils.findViewAsType(source, 2131362158, "field 'mColorButtons'", ColorPickerButton.class)});
+    target.mColorButtons = Utils.listFilteringNull(new ColorPickerButton[]{
+        Utils.findRequiredViewAsType(source, 2131362154, "field 'mColorButtons'", ColorPickerButton.class),
+        Utils.findRequiredViewAsType(source, 2131362155, "field 'mColorButtons'", ColorPickerButton.class),
+        Utils.findRequiredViewAsType(source, 2131362156, "field 'mColorButtons'", ColorPickerButton.class),
+        Utils.findRequiredViewAsType(source, 2131362157, "field 'mColorButtons'", ColorPickerButton.class),
+        Utils.findRequiredViewAsType(source, 2131362158, "field 'mColorButtons'", ColorPickerButton.class)});
   }
 
   /**
@@ -143,6 +148,9 @@ public class FloatingToolbarController_ViewBinding implements Unbinder {
     target.mDrawingStyleChoiceButton = null;
     target.mShapeChoiceButton = null;
     target.mShapeShadowButton = null;
+    target.mLocalEraserButton = null;
+    target.mDrawOnlyGlobalEraserButton = null;
+    target.mGlobalEraserButton = null;
     target.mColorButtons = null;
 
     handleView.setOnTouchListener(null);

@@ -1,6 +1,6 @@
 package com.evnenor.core.fragments.FoldableToolbars;
 
-import popups.ProjectDialog;
+import com.evnenor.gui.dialogs.BaseDialog;
 import popups.ProjectNameDialog;
 import popups.ProjectNameDialogState;
 
@@ -18,13 +18,13 @@ import butterknife.ButterKnife;
 
 import com.evnenor.gui.dialogs.ShareOptionsDialog;
 
-import app.App;
+import com.evnenor.core.ActivityInterfaceProvider;
 
 import listeners.InviteListener;
 import listeners.ProjectListener;
 import listeners.ShareListener;
 
-import viewutils.PathUtils;
+import com.evnenor.utility.ViewUtility;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -48,7 +48,7 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
     public final int pointerWidth;
     public final int inviteButtonWidth;
     public int mExpandedTitleBoxWidth;
-    public ProjectDialog activeDialog;
+    public BaseDialog activeDialog;
 
     public TextView mHomeScreenPointerView;
 
@@ -73,7 +73,7 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
     public View mExpandedInviteButtonPart;
 
     public void onInviteButtonClick() {
-        if (App.getInstance().getCurrentProject() != null) {
+        if (ActivityInterfaceProvider.getInstance().getProject() != null) {
             projectListener.onInviteRequested();
         }
     }
@@ -118,7 +118,7 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
         // when the earlier ones were not enough. Each else branch restores that part when the
         // running size already fits.
         if (size > available) {
-            if (PathUtils.isShown(mHomeScreenPointerView)) {
+            if (ViewUtility.isViewVisible(mHomeScreenPointerView)) {
                 mHomeScreenPointerView.setVisibility(View.GONE);
                 mLeaveProjectButton.requestLayout();
             }
@@ -143,13 +143,13 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
             // Swap the full name box for the compact button, counting the difference in width. An
             // open project dialog is re-anchored to whichever of the two is now shown.
             size = size - mProjectNameContainer.getLayoutParams().width + mShrankProjectDialogButton.getWidth();
-            if (!PathUtils.isShown(mShrankProjectDialogButton)) {
+            if (!ViewUtility.isViewVisible(mShrankProjectDialogButton)) {
                 mShrankProjectDialogButton.setVisibility(View.VISIBLE);
                 showBubbleFor(mShrankProjectDialogButton);
                 mProjectNameContainer.setVisibility(View.GONE);
             }
         } else {
-            if (!PathUtils.isShown(mProjectNameContainer)) {
+            if (!ViewUtility.isViewVisible(mProjectNameContainer)) {
                 mProjectNameContainer.setVisibility(View.VISIBLE);
                 showBubbleFor(mProjectNameContainer);
                 mShrankProjectDialogButton.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
     public final void showBubbleFor(View view) {
         if (activeDialog != null) {
             activeDialog.setAnchorView(view);
-            activeDialog.updatePosition();
+            activeDialog.refreshAnchor();
         }
     }
 
@@ -190,7 +190,7 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
         dialog.listener = inviteListener;
         dialog.onDismissListener = new ProjectNameDismissListener(this, v);
         // The feature override is only set when the bound config lists ProjectSavesAndDiscard.
-        if (((ToolbarConfig) state).features.contains(DialogFeature.ProjectSavesAndDiscard)) {
+        if (((ToolbarConfig) mSettings).features.contains(DialogFeature.ProjectSavesAndDiscard)) {
             dialog.state.featuresOverride = DialogFeature.ProjectSavesAndDiscard;
         }
         dialog.show(fragmentManager, null);
@@ -222,11 +222,11 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
     public void bind(NavigationBarState state) {
         super.bind(state);
         int itemHeight = ((ToolbarConfig) state).itemHeight;
-        PathUtils.animateBarSlide(mWholeBarContainer, itemHeight, 300);
-        PathUtils.animateAlpha(mShrankProjectDialogButton, itemHeight, 300);
-        PathUtils.animateAlpha(mShareButton, itemHeight, 300);
-        PathUtils.animateAlpha(mContextMenuButton, itemHeight, 300);
-        PathUtils.animateAlpha(mLeaveProjectArrowButton, itemHeight, 300);
+        ViewUtility.animateHeight(mWholeBarContainer, itemHeight, 300);
+        ViewUtility.animateWidth(mShrankProjectDialogButton, itemHeight, 300);
+        ViewUtility.animateWidth(mShareButton, itemHeight, 300);
+        ViewUtility.animateWidth(mContextMenuButton, itemHeight, 300);
+        ViewUtility.animateWidth(mLeaveProjectArrowButton, itemHeight, 300);
         mProjectNameTextView.setTypeface(null, state.isBold() ? Typeface.BOLD : Typeface.NORMAL);
         mHomeScreenPointerView.setTypeface(null, state.isBold() ? Typeface.BOLD : Typeface.NORMAL);
         int textSize = state.getTextSize();
@@ -235,7 +235,7 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
     }
 
     public boolean isShareAndMenuVisible() {
-        return PathUtils.isShown(mShareButton) && PathUtils.isShown(mContextMenuButton);
+        return ViewUtility.isViewVisible(mShareButton) && ViewUtility.isViewVisible(mContextMenuButton);
     }
 
     public final boolean isInviteCollapsed() {
@@ -250,11 +250,11 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
     public void onShareButtonClick() {
         mShareButton.setSelected(true);
         ShareOptionsDialog sod = new ShareOptionsDialog();
-        sod.style = 2130772006;
-        sod.anchorBounds = null;
+        sod.enterAnimationRes = 2130772006;
+        sod.anchorPoint = null;
         sod.anchorView = mShareButton;
         sod.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
-        sod.onDismissListener = dialog -> mShareButton.setSelected(false);
+        sod.dismissListener = dialog -> mShareButton.setSelected(false);
         sod.show(fragmentManager, null);
     }
 }

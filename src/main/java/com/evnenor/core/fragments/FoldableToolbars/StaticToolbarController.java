@@ -6,11 +6,10 @@ import dialogs.ToolbarEvents;
 
 import drawing.DrawingPreferences;
 
-import tools.ToolCategory;
 
 import icons.ToolIcon;
 
-import strings.StringHelper;
+import strings.StringConcat;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -24,23 +23,23 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import androidx.fragment.app.FragmentManager;
 
-import views.PathUtils;
+import com.evnenor.utility.ViewUtility;
 
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import fragmenthost.DialogHost;
 
-import toolbar.BaseToolbarController;
-import toolbar.InsertObjectDialogListener;
-import toolbar.InsertObjectSource;
-import toolbar.ResizeListener;
-import toolbar.ToolbarConfig;
-import toolbar.ToolbarState;
-import toolbar.ToolType;
+import toolbars.BaseToolbarController;
+import toolbars.InsertObjectDialogListener;
+import toolbars.InsertObjectSource;
+import toolbars.ResizeListener;
+import toolbars.ToolbarConfig;
+import toolbars.ToolbarState;
+import toolbars.ToolType;
 
 import insertobject.InsertObjectMode;
 
@@ -68,10 +67,10 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
    public List<ImageView> mToolButtons;
    public int mMarginSizePx;
    public int mSpaceForZoomTool;
-   public final DialogHost mFragmentManager;
-   public final Map<ToolCategory, ImageView> mToolButtonsByType;
+   public final FragmentManager mFragmentManager;
+   public final Map<com.evnenor.tools.ToolType, ImageView> mToolButtonsByType;
 
-   public StaticToolbarController(Context context, ViewGroup container, LayoutInflater inflater, DialogHost fragmentManager, ToolbarDelegate delegate) {
+   public StaticToolbarController(Context context, ViewGroup container, LayoutInflater inflater, FragmentManager fragmentManager, ToolbarDelegate delegate) {
       inflater.inflate(2131493210, container);
       // Binding must come before the loop below and before addResizeListener, because both read
       // mToolbarView.
@@ -79,10 +78,10 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
       this.mDelegate = delegate;
       this.mFragmentManager = fragmentManager;
       this.mDrawingPreferences = DrawingPreferences.getInstance();
-      EnumMap<ToolCategory, ImageView> buttonsByType = new EnumMap<>(ToolCategory.class);
+      EnumMap<com.evnenor.tools.ToolType, ImageView> buttonsByType = new EnumMap<>(com.evnenor.tools.ToolType.class);
 
       for(ToolType toolType : ToolType.values()) {
-         ImageView button = (ImageView)ButterKnife.findById(this.mToolbarView, toolType.viewId);
+         ImageView button = (ImageView)this.mToolbarView.findViewById(toolType.viewId);
          // Tool types with no view in this layout are skipped. If two types share a category, the
          // later one wins.
          if(button != null) {
@@ -112,7 +111,7 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
       if(percent < 1.0F) {
          text = "<1%";
       } else {
-         text = StringHelper.appendToString(new StringBuilder(), (int)percent, "%");
+         text = StringConcat.concat((int)percent, "%");
       }
 
       // The text is set only when it changes, which avoids a new layout on every zoom step.
@@ -151,7 +150,7 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
     * delegate, and is shown selected when the delegate takes it.
     */
    public final void onToolButton(ImageView button) {
-      for(Map.Entry<ToolCategory, ImageView> entry : this.mToolButtonsByType.entrySet()) {
+      for(Map.Entry<com.evnenor.tools.ToolType, ImageView> entry : this.mToolButtonsByType.entrySet()) {
          if(entry.getValue() == button && this.mDelegate.selectTool(entry.getKey())) {
             this.selectTool(button);
          }
@@ -297,7 +296,7 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
 
       for(int index = 0; index < hiddenCount; ++index) {
          Integer toolId = Integer.valueOf(hiddenToolIds[index]);
-         ImageView button = (ImageView)ButterKnife.findById(this.mToolbarView, toolId.intValue());
+         ImageView button = (ImageView)this.mToolbarView.findViewById(toolId.intValue());
          if(button != null) {
             button.setVisibility(8);
          }
@@ -322,7 +321,7 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
       for(int i = 0; i < childCount; ++i) {
          View child = btnContainer.getChildAt(i);
          if(isAnimate) {
-            PathUtils.animateSize(child, buttonSize, buttonSize, 300);
+            ViewUtility.animateSize(child, buttonSize, buttonSize, 300);
          } else {
             ViewGroup.LayoutParams lp = child.getLayoutParams();
             lp.width = buttonSize;
@@ -332,7 +331,7 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
       }
 
       // The undo button is always animated, even before the first layout.
-      PathUtils.animateSize(this.mUndoButton, buttonSize, buttonSize, 300);
+      ViewUtility.animateSize(this.mUndoButton, buttonSize, buttonSize, 300);
       FrameLayout.LayoutParams scrollParams = (FrameLayout.LayoutParams)this.mScrollView.getLayoutParams();
       // The margin leaves room for the undo button below the scroll view: for example, a 48px
       // button with a 4px margin gives 56px.

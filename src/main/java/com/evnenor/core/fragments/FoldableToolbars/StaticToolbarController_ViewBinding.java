@@ -50,7 +50,7 @@ public class StaticToolbarController_ViewBinding implements Unbinder {
 
    public StaticToolbarController_ViewBinding(final StaticToolbarController target, View view) {
       this.mTarget = target;
-      // The constructor's ButterKnife.findById calls search inside mToolbarView, so this view has
+      // The constructor's findViewById calls search inside mToolbarView, so this view has
       // to be bound.
       target.mToolbarView = Utils.findRequiredViewAsType(view, 2131363482, "field 'mToolbarView'", ResizeEventFrameLayout.class);
       target.mScrollView = Utils.findRequiredViewAsType(view, 2131363646, "field 'mScrollView'", ScrollView.class);

@@ -15,4 +15,9 @@ public interface ILineDataObserver {
     public fun onLineAdded(line: EEDrawingLine)
 
     public fun onLineUpdated(line: EEDrawingLine)
+
+    /**
+     * Line taken out of the drawing.
+     */
+    public fun onLineRemoved(line: EEDrawingLine)
 }

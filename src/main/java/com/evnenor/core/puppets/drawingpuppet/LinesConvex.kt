@@ -47,7 +47,7 @@ public class LinesConvex(
     }
 
     public fun applyRange(lines: List<EEDrawingLine>, range: EEDrawingRange) {
-        val lastLine = MCRange.FromSDKRange(range.linesRange).lastLineOf(lines)
+        val lastLine = lastLineOf(MCRange.FromSDKRange(range.linesRange), lines)
         val sublist = lastLine?.let {
             val index = lines.indexOf(it) + 1
             // Keeps lines up to and including the last line in range; if none is found the

@@ -43,7 +43,7 @@ import android.graphics.SurfaceTexture;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evnenor.core.mcie2.types.MCPoint;
+import com.evnenor.core.types.MCPoint;
 import com.evnenor.core.opengl.GLTextureView;
 
 import java.util.List;

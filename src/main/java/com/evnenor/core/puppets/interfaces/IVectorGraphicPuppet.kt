@@ -9,7 +9,7 @@ import java.util.UUID
 interface IVectorGraphicPuppet {
     fun getAssetUuid(): UUID
     fun getAsset(): MCAsset
-    fun setAsset(asset: MCAsset)
+    fun setAsset(asset: MCAsset?)
 
     companion object {}
 }

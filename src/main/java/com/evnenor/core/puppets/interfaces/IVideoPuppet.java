@@ -26,4 +26,9 @@ public interface IVideoPuppet extends IMultimediaGraphicPuppet<IVideoPuppetTrack
      * Seeks playback to the given time.
      */
     void seekTo(int time);
+
+    /**
+     * The playback position, in seconds, that the player takes up when it is prepared.
+     */
+    void setCurrentTime(float value);
 }

@@ -44,6 +44,14 @@ public interface IWebPuppet extends INewGraphicPuppet<IWebPuppetObserver, IMCWeb
     void setZoomEnabled(boolean zoomEnabled);
 
     /**
+     * The web view's saved state (Base64 of a marshalled Bundle) kept while the web tool is not
+     * editing the puppet; null when none was saved.
+     */
+    String getPageState();
+
+    void setPageState(String pageState);
+
+    /**
      * Loads the given HTML in place of a URL.
      */
     void setHtml(String html);

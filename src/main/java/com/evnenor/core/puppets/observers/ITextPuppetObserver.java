@@ -29,6 +29,13 @@ public interface ITextPuppetObserver extends IEquationPuppetObserver, ITextPuppe
 
 	int getCursorPosition(int index, int y);
 
+	/**
+	 * Whether the text may be edited; refreshEditingState shows it.
+	 */
+	void setEditable(boolean editable);
+
+	void refreshEditingState();
+
 	void onBoldToggled(boolean bold);
 	
 	void onItalicToggled(boolean italic);

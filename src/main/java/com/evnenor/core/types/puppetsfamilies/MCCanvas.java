@@ -198,11 +198,11 @@ public class MCCanvas extends MCPuppetFamily implements IMCCanvas, Observer, MCH
             return;
         }
 
-        final long currentTime = ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).mRecordingService.getCurrentPosition();
+        final long currentTime = ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).recordingService.getCurrentPosition();
 
-        mHierarchyTrackManager.startRecording(currentTime);
-        mHierarchyTrackManager.recordFrame(currentTime);
-        mHierarchyTrackManager.stopRecording(currentTime);
+        mHierarchyTrackManager.isTimeRecorded(currentTime);
+        mHierarchyTrackManager.seekToTime(currentTime);
+        mHierarchyTrackManager.deleteFrame(currentTime);
     }
 
     public void addPuppetToMap(IGraphicPuppet puppet) {
@@ -479,7 +479,7 @@ public class MCCanvas extends MCPuppetFamily implements IMCCanvas, Observer, MCH
                     if (!puppet.isLoaded()) {
                         continue;
                     }
-                    SlideUtility.updatePuppetTransform(mSlide, puppet);
+                    SlideUtility.applyZoomMatrix(mSlide, puppet);
                 }
             }
         }
@@ -495,17 +495,17 @@ public class MCCanvas extends MCPuppetFamily implements IMCCanvas, Observer, MCH
                 ZoomTrackManager zoomTrackManager = mZoomTrackManager;
                 if (((SlideRecordingService) zoomTrackManager.getSlideRecordingService()).isRecording()) {
                     final long time = ((SlideRecordingService) zoomTrackManager.getSlideRecordingService()).getCurrentPosition();
-                    final TrackRecorder recorder = zoomTrackManager.mTrackRecorder;
+                    final TrackRecorder recorder = zoomTrackManager.recorder;
 
-                    // On Start the recorder is called before the in-progress flag is set. On End
-                    // the flag is cleared before the recorder is called.
+                    // On Start the recorder is called before the manager is set active. On End
+                    // it is set inactive before the recorder is called.
                     if (actionType == ITrackManager.TouchAction.Start) {
-                        recorder.onTouchStart(time);
-                        zoomTrackManager.mTouchInProgress = true;
+                        recorder.startRecording(time);
+                        zoomTrackManager.active = true;
                     }
                     else if (actionType == ITrackManager.TouchAction.End) {
-                        zoomTrackManager.mTouchInProgress = false;
-                        recorder.onTouchEnd(time);
+                        zoomTrackManager.active = false;
+                        recorder.stop(time);
                     }
                 }
             }

@@ -31,7 +31,7 @@ public class GDriveDeleter extends LocalDeleter {
 
     googleDriveClient.deleteBatchAsync(idList, new IOnBatchDeleteCallback() {
       @Override
-      public void onBatchDeleted(List<String> deletedIds) {
+      public void onBatchDeleted(List deletedIds) {
         List< FileObject > deletedList = new ArrayList<>();
         // A null id list reports nothing as deleted rather than failing.
         if (deletedIds != null) {

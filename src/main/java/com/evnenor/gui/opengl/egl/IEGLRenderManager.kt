@@ -5,7 +5,9 @@ package com.evnenor.gui.opengl.egl
  */
 interface IEGLRenderManager {
     /**
-     * Runs the task on the surface's GL thread and presents what it drew.
+     * Runs the task with the context made current and presents what it drew. Callers are on the
+     * thread the surface is bound to (the surface view's executor); nothing runs without a ready
+     * surface.
      */
     fun runOnGlThread(task: () -> Any?)
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.Surface
 import android.view.View
 import com.evnenor.tools.drawingtool.ActivDrawStateManager
-import com.evnenor.utility.DeviceUtility
+import com.weltaren.common.featureaccess.DeviceContext
 import com.evnenor.utility.observable.IAfterChangeObservableProperty
 import com.weltaren.activpanel.SystemProperty
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawingRange
@@ -18,7 +18,7 @@ class ActivDrawingView(context: Context) : DrawingView(context) {
       const val postLayerNameKey = "sys.prom.postlayer.name"
    }
 
-   private val isActivDevice = DeviceUtility.isActivPanel()
+   private val isActivDevice = DeviceContext.isAp9()
    private val packageName = context.packageName
 
    /**
@@ -74,7 +74,7 @@ class ActivDrawingView(context: Context) : DrawingView(context) {
        * Records the new state. When drawing turns off, it posts the pending draw and, on Activ
        * panels, publishes the surface frame number. drawPending is cleared on every change.
        */
-      override fun valueDidChanged(oldValue: Boolean, newValue: Boolean) {
+      override fun onChanged(oldValue: Boolean, newValue: Boolean) {
          drawingEnabled = newValue
          surfaceView.let { view ->
             // process a pending draw call that was queued while drawing was enabled

@@ -1,10 +1,11 @@
 package com.evnenor.gui.puppets.drawing
 
-import actions.ActionCallback
+import callbacks.ActionCallback
 import actions.RenderFinishCallback
-import assetcommands.AssetCommand
+import commands.AssetCommand
 import bitmapcallbacks.BitmapCallbackWrapper
 import java.lang.Runnable as CommandListener
+import java.lang.Runnable
 import drawingcommands.EraserSnapshotCommand
 import drawingcommands.RangeRedrawCommand
 import drawingcommands.RunnableCallback
@@ -33,12 +34,11 @@ import com.evnenor.core.puppets.observers.IDrawingPuppetObserver
 import com.evnenor.core.types.EE4AMatrix
 import com.evnenor.core.types.MCRect
 import com.evnenor.core.types.MCSize
-import com.evnenor.core.types.enums.Visibility
+import com.evnenor.core.types.enums.Visibility as PuppetVisibility
 import com.evnenor.gui.puppets.AsyncRenderablePuppetView
 import com.evnenor.gui.puppets.RegionDrawer
 import com.evnenor.gui.puppets.drawing.DrawingScheduler.IAsyncCommand
 import com.evnenor.gui.puppets.drawing.DrawingScheduler.SimpleAsyncCommand
-import com.evnenor.gui.puppets.eraser.EraserVisibilityObserver
 import com.evnenor.gui.puppets.rendering.BitmapFrame
 import com.evnenor.gui.puppets.rendering.IAsyncRenderableView
 import com.evnenor.gui.puppets.rendering.IRenderedFrame
@@ -101,13 +101,13 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
     /**
      * Subscribes to visibility changes of this view
      */
-    final override fun addVisibilityObserver(observer: EraserVisibilityObserver) {
+    final override fun addVisibilityObserver(observer: IDrawingPuppetView.IVisibilityObserver) {
         visibilityObservable.observers.add(observer)
     }
 
-    final override fun findRenderSource(puppet: INewGraphicPuppet): Pair<IRenderSource?, RectF?> {
+    final override fun findRenderSource(puppet: INewGraphicPuppet<*, *>): Pair<IRenderSource?, RectF?> {
         val drawingPuppet = puppet as IDrawingPuppetBase<*>
-        val snapshot: DrawingSnapshot? = drawingPuppet.currentSnapshot
+        val snapshot: DrawingSnapshot? = drawingPuppet.snapshot
         val vectorImage = getRenderSourceForAsset(drawingPuppet, drawingPuppet.thumbnailAsset)
         return Pair(vectorImage, snapshot?.rect?.toRectF())
     }
@@ -139,13 +139,13 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
     }
 
     // The scheduler is held while the view is drawn into the canvas
-    final override fun drawCanvas(canvas: Canvas) {
+    fun drawCanvas(canvas: Canvas) {
         // Lock the scheduler before drawing so no queued command changes the drawing view while it
-        // is drawn into the canvas; finishCurrentCommand releases the lock. Both calls must stay
-        // paired, or the scheduler stays blocked.
+        // is drawn into the canvas; unfreeze releases the lock. Both calls must stay paired, or the
+        // scheduler stays blocked.
         freeze()
         draw(canvas)
-        finishCurrentCommand()
+        unfreeze()
     }
 
     final override fun onDrawingEnded() {
@@ -169,7 +169,7 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
     }
 
     final override fun onRangeUpdated(frame: Long, newDrawingRange: EEDrawingRange) {
-        val updatedRange = (mPuppet as IDrawingPuppetBase<*>).getDrawingRangeForFrame(frame)
+        val updatedRange = (mPuppet as IDrawingPuppetBase<*>).getRangeAt(frame)
         requestRangeRedrawUpdate(updatedRange)
     }
 
@@ -215,7 +215,7 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
         Choreographer.getInstance().removeFrameCallback(this)
     }
 
-    final override fun onUnused() {
+    fun onUnused() {
         //NOOP
     }
 
@@ -223,7 +223,7 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
         //NOOP
     }
 
-    final override fun onLoaded() {
+    fun onLoaded() {
         //NOOP
     }
 
@@ -238,7 +238,7 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
         scheduler.lock(ViewCommand(this, 0))
     }
 
-    final override fun finishCurrentCommand(){
+    final override fun unfreeze(){
         scheduler.finishCurrentCommand()
     }
 
@@ -294,8 +294,21 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
         requestRender()
     }
 
-    fun setVisibilityInternal(visibility: Visibility) {
-        super.didSetVisibilityWithAnimation(visibility)
+    private val visibilityAppliedActions = ArrayList<() -> Unit>()
+
+    /**
+     * The action runs once, after the next visibility change queued through setVisibilityAsync has
+     * been applied.
+     */
+    fun doOnVisibilityApplied(action: () -> Unit) {
+        visibilityAppliedActions.add(action)
+    }
+
+    fun setVisibilityInternal(visibility: PuppetVisibility) {
+        super.onVisibilityChanged2(visibility)
+        val actions = ArrayList(visibilityAppliedActions)
+        visibilityAppliedActions.clear()
+        actions.forEach { it() }
     }
 
     fun deselectInternal() {
@@ -361,13 +374,13 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
         val rangeCopy = range.copy()
         val view = drawingView
         if (view != null) {
-            view.drawRange(rangeCopy, ActionCallback(13, this, runnable))
+            view.requestRender(rangeCopy, ActionCallback(13, this, runnable))
         } else {
             runnable.run()
         }
     }
 
-    open fun setVisibilityAsync(visibility: Visibility){
+    open fun setVisibilityAsync(visibility: PuppetVisibility){
         scheduler.schedule(SimpleAsyncCommand(ActionCallback(14, this, visibility)), interruptCommand = false)
         val range = (mPuppet as IDrawingPuppetBase<*>?)?.drawing?.visableDrawingRange
 
@@ -380,11 +393,11 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
         super.initView(context, attrs, defStyleAttr)
         // The region view starts hidden until a render source is shown.
         regionView.visibility = INVISIBLE
-        setRenderTarget(AsyncRenderablePuppetView.SourceRenderTarget(regionView))
-        setDrawer(DrawingSnapshotDrawer(RegionDrawer(regionView)))
+        renderTarget = AsyncRenderablePuppetView.SourceRenderTarget(regionView)
+        drawer = DrawingSnapshotDrawer(RegionDrawer(regionView))
     }
 
-    final override fun didEraserSnapshot(eraserSnapshot: EraserSnapshotObject) {
+    final override fun onEraserSnapshot(eraserSnapshot: EraserSnapshotObject) {
 
         val shouldUpdateThumb = (mPuppet as IDrawingPuppetBase<*>).run {
             containsRange(selectedRange)
@@ -410,13 +423,13 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
     final override fun setRenderSourceIfChanged(renderSource: IRenderSource?, renderSourcePosition: RectF?): Boolean {
         val renderSourceChanged = super.setRenderSourceIfChanged(renderSource, renderSourcePosition)
         if (renderSourceChanged) {
-            lastRenderSource = getRenderSource()
-            lastRenderSourcePosition = getLocalRenderSourcePosition()
+            lastRenderSource = renderSource
+            lastRenderSourcePosition = localRenderSourcePosition
         }
         return renderSourceChanged
     }
 
-    final override fun requestRenderToBitmapIfInRange(range: EEDrawingRange, callback: BitmapGenerationCallback) {
+    final override fun renderRange(range: EEDrawingRange, callback: BitmapGenerationCallback) {
         // Copy here because the command is executed later
         val rangeCopy = range.copy()
         // The callback is always answered exactly once. It gets null on cancel, and also when the
@@ -445,7 +458,7 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
         }, interruptCommand = false)
     }
 
-    final override fun renderAsync(animate: Boolean, listener: IAsyncRenderableView.IRenderFinishListener?) {
+    final override fun render(animate: Boolean, listener: IAsyncRenderableView.IRenderFinishListener?) {
         val command = IAsyncCommand { puppetAssetSetter -> renderInternal(animate, listener, puppetAssetSetter) }
         scheduler.schedule(command, interruptCommand = false)
     }
@@ -461,7 +474,7 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
             finishListener.onRenderFinished()
         } else if (renderStateManager?.isOpenGl == true) {
             // Already-rendered OpenGL content with a source only needs the region view shown.
-            if (drawingView?.hasRenderedContent() == true && renderSource != null) {
+            if (drawingView?.hasCachedBitmap() == true && renderSource != null) {
                 setRegionViewVisible()
                 finishListener.onRenderFinished()
             } else {
@@ -471,30 +484,97 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
                 if (pair != null) {
                     super.setRenderSourceIfChanged(pair.first, pair.second)
                     setRegionViewVisible()
-                    requestRender(animate = animate, listener = finishListener)
+                    requestRender(renderFinishListener = finishListener)
                 } else {
                     resetRender(finishListener)
                 }
             }
         } else {
-            requestRender(animate = animate, listener = finishListener)
+            requestRender(renderFinishListener = finishListener)
         }
     }
 
-    override fun reinitRenderState() {
+    fun reinitRenderState() {
         releaseDrawingView()
         resetRegion()
     }
 
-    final override fun createSnapshot(
+    /**
+     * The drawing view has drawn or the render mode has changed: the view is drawn again, so that
+     * copies of it follow.
+     */
+    override fun onRenderStateChanged() {
+        invalidate()
+    }
+
+    fun updateRenderState(completion: Runnable) {
+        updateRenderState((mPuppet as IDrawingPuppetBase<*>).drawing.visableDrawingRange, completion)
+    }
+
+    /**
+     * Renders the range in the mode the render state manager picks for it (made on first use);
+     * the completion runs once that mode is in place.
+     */
+    fun updateRenderState(range: EEDrawingRange, completion: Runnable) {
+        val manager = renderStateManager
+            ?: DrawingRenderStateManager(mPuppet as IDrawingPuppetBase<*>, this, PuppetRenderListener { onRenderStateChanged() })
+                .also { renderStateManager = it }
+        manager.render(range, Runnable {
+            manager.renderListener.onRenderStateChanged()
+            completion.run()
+        })
+    }
+
+    /**
+     * OpenGL mode: the drawing view, loaded first when there is none, shows the visible range and
+     * the region view is hidden; the runnable runs once the range is drawn.
+     */
+    fun postOpenGlRendering(runnable: Runnable) {
+        val show = Runnable {
+            drawingView?.setVisible(true)
+            resetRegion()
+            redrawRange((mPuppet as IDrawingPuppetBase<*>).drawing.visableDrawingRange, runnable)
+        }
+        if (drawingView == null) createDrawingViewAndLoad(show) else show.run()
+    }
+
+    /**
+     * Bitmap mode: the hidden drawing view renders the visible range into the region view; the
+     * runnable runs once the region is drawn.
+     */
+    fun postBitmapRendering(runnable: Runnable) {
+        val show = Runnable {
+            drawingView?.setVisible(false)
+            renderRegionThen(runnable)
+        }
+        if (drawingView == null) createDrawingViewAndLoad(show) else show.run()
+    }
+
+    /**
+     * Nothing to render: the drawing view goes and the region view is cleared.
+     */
+    fun clearRendering() {
+        releaseDrawingView()
+        resetRegion()
+    }
+
+    fun cancelOpenGlRendering() {
+        releaseDrawingView()
+    }
+
+    fun cancelBitmapRendering() {
+        resetRegion()
+    }
+
+    fun createSnapshot(
         requestReason: Int,
         callback: (Any?) -> Unit
     ) {
         super.createSnapshot(requestReason, SnapshotCallback(this, requestReason, callback))
     }
 
-    final override fun getSnapshotPair(): Pair<IRenderSource?, RectF?>? {
-        val ref = Ref.ObjectRef<Pair<IRenderSource?, RectF?>?>()
+    final override fun getSnapshotPair(): Pair<Bitmap, MCRect>? {
+        val ref = Ref.ObjectRef<Pair<Bitmap, MCRect>?>()
         val command = SimpleAsyncCommand(ActionCallback(12, ref, this))
         // The command only fills ref when the scheduler runs it during this call. Otherwise
         // ref.element stays null and null is returned.
@@ -545,12 +625,12 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
         requestRangeRedraw(visibleRange)
     }
 
-    open fun getSurfaceSize(): Point = drawingView?.getSize() ?: Point(width, height)
+    open fun getSurfaceSize(): Point = drawingView?.size ?: Point(width, height)
 
-    final override fun layoutChild(child: View, right: Int, bottom: Int) {
+    final override fun layoutChild(child: View?, right: Int, bottom: Int) {
         // The drawing view is laid out by itself; every other child fills the view.
-        if (child != drawingView)
-            child.layout(0, 0, right, bottom)
+        if (child != (drawingView as? DrawingView)?.view)
+            child?.layout(0, 0, right, bottom)
     }
 
     final override fun onRenderOnDemandChanged() {
@@ -571,9 +651,9 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
         if (source != null) {
             val snapshotPosition = localRenderSourcePosition
             if (snapshotPosition != null) {
-                val snapshotSize = source.getSize()
+                val snapshotSize = source.size
                 val targetRect = RectF(0f, 0f, snapshotSize.x, snapshotSize.y)
-                val frame: IRenderedFrame = source.createRenderCommand().render(targetRect, toPoint(snapshotSize))
+                val frame: IRenderedFrame? = source.createRenderCommand().render(targetRect, toPoint(snapshotSize))
 
                 if (frame is BitmapFrame)
                 {
@@ -611,7 +691,7 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
         super.setImageInvalid(false)
     }
 
-    override fun didSetVisibilityWithAnimation(visibility: Visibility) {
+    override fun onVisibilityChanged2(visibility: PuppetVisibility) {
         setVisibilityAsync(visibility)
     }
 

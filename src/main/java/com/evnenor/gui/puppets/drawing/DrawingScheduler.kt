@@ -53,7 +53,47 @@ class DrawingScheduler {
     * queued command, if any, starts.
     */
    internal fun onCommandDone() {
-      currentCommand = queue.poll()
+      // While locked, the next command waits for finishCurrentCommand.
+      currentCommand = if (busy) null else queue.poll()
+   }
+
+   /**
+    * Runs the action at once and holds the scheduler: no queued command starts until
+    * [finishCurrentCommand] releases it.
+    */
+   fun lock(action: () -> Unit) {
+      busy = true
+      action()
+   }
+
+   /**
+    * Releases a [lock]; the next queued command starts unless one is still running.
+    */
+   fun finishCurrentCommand() {
+      busy = false
+      if (currentCommand == null) {
+         currentCommand = queue.poll()
+      }
+   }
+
+   /**
+    * Drops every queued command, telling each one it was cancelled; a running command goes on.
+    */
+   fun cancelAllCommands() {
+      val cancelled = ArrayList(queue)
+      queue.clear()
+      pendingCommand = null
+      cancelled.forEach { it.onCancel() }
+   }
+
+   /**
+    * Runs the command at once when nothing runs and the scheduler is not locked; otherwise the
+    * command is dropped without running.
+    */
+   fun executeIfIdle(command: IAsyncCommand) {
+      if (!busy && currentCommand == null) {
+         currentCommand = command
+      }
    }
 
    class SimpleAsyncCommand(private val action: () -> Unit) : IAsyncCommand {

@@ -3,7 +3,7 @@ package com.evnenor.gui.puppets.drawing
 class DrawingTimeStats {
    companion object {
       private val eventStats = linkedMapOf<Event, IEventTimer>()
-      internal val durationStats = linkedMapOf<Duration, IStat>()
+      internal val durationStats = linkedMapOf<Duration, IDurationStat>()
       private val syncDurations = listOf(Duration.PointToTextureUpdate)
 
       val statsByName = linkedMapOf<String, IStat>()

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Point
 import android.graphics.PointF
@@ -46,9 +47,14 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
     }
 
     var renderer: IDrawingRenderer? = null
+
+    /**
+     * Called on the surface thread each time the renderer has drawn.
+     */
+    var drawCallback: (() -> Unit)? = null
     var drawingData: IDrawingView.DrawingData? = null
 
-    open val rendererCreator: IRendererCreator
+    private val rendererCreator: IRendererCreator
     internal val eglSurfaceManager: EGLSurfaceManager
     internal val surfaceView: ISurfaceView
     private val bitmapCache: SurfaceViewBitmapCache
@@ -114,7 +120,7 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
         if (bitmapCache.bitmap == EMPTY_BITMAP) {
             // A null surface bitmap is treated as empty and leaves the cache unset, so the next
             // call tries again.
-            val drawingBitmap = surfaceView.getBitmap() ?: EMPTY_BITMAP
+            val drawingBitmap = surfaceView.bitmap ?: EMPTY_BITMAP
             bitmapCache.bitmap = drawingBitmap
             if (bitmapCache.bitmap != EMPTY_BITMAP) {
                 val shapeRect = BitmapUtilsNativeWrapper.getShapeRect(bitmapCache.bitmap)
@@ -122,7 +128,7 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
                     // A fully transparent surface gives an empty shape rect; the cache goes back
                     // to EMPTY_BITMAP and the rect keeps its previous value.
                     if (!shapeRect.isEmpty()) {
-                        val viewBounds = surfaceView.getBounds()
+                        val viewBounds = surfaceView.bounds
                         bitmapCache.bitmap = BitmapUtility.cropBitmap(bitmapCache.bitmap, shapeRect)
                         // The crop offset is moved from bitmap space into surface space by adding
                         // the view's own top-left.
@@ -158,34 +164,40 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
         surfaceView.release()
     }
 
-    final override fun getView(): View {
-        return surfaceView.getView()
-    }
+    final override val view: View
+        get() = surfaceView.view
 
-    final override fun getBitmap(): Bitmap? {
-        return surfaceView.getBitmap()
-    }
+    final override val bitmap: Bitmap?
+        get() = surfaceView.bitmap
 
-    final override fun getBounds(): MCRect {
-        return surfaceView.getBounds()
-    }
+    final override val bounds: MCRect
+        get() = surfaceView.bounds
+
+    final override val surfaceManager: ISurfaceView.ISurfaceManager
+        get() = surfaceView.surfaceManager
+
+    final override val executor: ISurfaceView.IExecutor
+        get() = surfaceView.executor
+
+    open fun getRendererCreator(): IRendererCreator = rendererCreator
 
     final override fun hasCachedBitmap(): Boolean {
         return bitmapCache.bitmap != EMPTY_BITMAP
     }
 
-    final override fun getTranslation(): PointF {
-        return surfaceView.getTranslation()
-    }
+    final override var translation: PointF
+        get() = surfaceView.translation
+        set(value) {
+            surfaceView.translation = value
+        }
 
-    final override fun getSize(): Point {
-        return surfaceView.getSize()
-    }
+    final override val size: Point
+        get() = surfaceView.size
 
     final override fun getMemorySize(): Long {
         // Assumes four bytes per pixel (ARGB_8888): a 2048x2048 surface counts as 16,777,216
         // bytes.
-        return surfaceView.getSize().x * surfaceView.getSize().y * 4L
+        return surfaceView.size.x * surfaceView.size.y * 4L
     }
 
     final override fun makeTranslucent() {
@@ -216,8 +228,8 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
         val (bitmap, rect) = renderRangeSync(range)
 
         val resultBitmap = Bitmap.createBitmap(
-            surfaceView.getSize().x,
-            surfaceView.getSize().y,
+            surfaceView.size.x,
+            surfaceView.size.y,
             Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(resultBitmap)
@@ -256,20 +268,16 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
         surfaceView.attachTo(viewGroup)
     }
 
-    final override fun setTranslation(translation: PointF) {
-        surfaceView.setTranslation(translation)
-    }
-
     final override fun setUpdateListener(listener: () -> Unit) {
         surfaceView.setUpdateListener(listener)
     }
 
-    final override fun layout(width: Int, height: Int) {
-        surfaceView.layout(width, height)
+    final override fun setSize(width: Int, height: Int) {
+        surfaceView.setSize(width, height)
     }
 
-    final override fun initRenderer(renderer: ISurfaceView.IRenderer, onInitialized: () -> Unit) {
-        surfaceView.initRenderer(renderer, onInitialized)
+    final override fun setDrawingRenderer(renderer: IDrawingRenderer, action: () -> Unit) {
+        surfaceView.setDrawingRenderer(renderer, action)
     }
 
     final override fun setPivot(pivot: PointF) {
@@ -311,12 +319,12 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
             contentScaleTransform.transform(
                 scale,
                 matrix,
-                getSize()
+                size
             )
         }
     }
 
-    final override fun setLayerPaint(paint: Paint) {
+    final override fun setLayerPaint(paint: Paint?) {
         surfaceView.setLayerPaint(paint)
     }
 
@@ -331,11 +339,11 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
         val screenSize = DeviceUtility.getScreenSize()
         val screenMaxDimension = max(screenSize.mWidth, screenSize.mHeight)
         // The surface is square and sized from the longer screen side, e.g. 1920 at
-        // resolutionScale 1 with scaleFactor 2 gives 960.
-        val optimumSurfaceDimension = (screenMaxDimension * DrawingDebugSettings.state.resolutionScale).roundToInt()
+        // sizeMultiplier 1 with scaleFactor 2 gives 960.
+        val optimumSurfaceDimension = (screenMaxDimension * DrawingDebugSettings.state.sizeMultiplier).roundToInt()
         val surfaceDimension = optimumSurfaceDimension / data.scaleFactor
 
-        layout(surfaceDimension, surfaceDimension)
+        setSize(surfaceDimension, surfaceDimension)
 
         val drawingDimension = PointF(data.drawingSize.mWidth, data.drawingSize.mHeight)
 
@@ -349,7 +357,7 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
             surfaceView.setScale(PointF(scale, scale))
         }
 
-        val actualSize = PointF(surfaceView.getSize())
+        val actualSize = PointF(surfaceView.size)
         actualSize.x *= scale
         actualSize.y *= scale
 
@@ -359,18 +367,19 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
         // pinned to 0.
         translation.y -= actualSize.y
 
-        surfaceView.setTranslation(translation)
+        surfaceView.translation = translation
 
         drawingData = data
         // The renderer gets the inverse scale so its content fits the smaller surface.
-        val drawingRenderer = rendererCreator.createRenderer(data.drawingType, data.drawingVersion, data.drawing, data.drawingSize, 1 / scale)
+        val drawingRenderer = getRendererCreator().createRenderer(data.drawingType, data.drawingVersion, data.drawing, data.drawingSize, 1 / scale)
         drawingRenderer.setListener {
             bitmapCache.rect.set(0f, 0f, 0f, 0f)
             bitmapCache.bitmap = EMPTY_BITMAP
+            drawCallback?.invoke()
         }
         // The renderer field is assigned only after initRenderer is requested, so posted work can
         // still reach the old renderer before this line runs.
-        surfaceView.initRenderer(drawingRenderer, initialLayoutCompleted)
+        surfaceView.setDrawingRenderer(drawingRenderer, initialLayoutCompleted)
         renderer = drawingRenderer
     }
 
@@ -409,11 +418,12 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
 
     inner class ContentScaleTransform {
         fun transform(scale: Float, matrix: EE4AMatrix, surfaceSize: Point) {
-            val matrix = BridgeMatrixHelper.convertToCustardMatrix(matrix)
+            val matrix = MatrixUtility.toAndroidMatrix(matrix)
             // The incoming matrix is in drawing units; dividing by scale brings it to surface
             // pixels.
             matrix.postScale(1/scale, 1/scale)
-            renderer?.applyTransform(MCAffineTransform(matrix))
+            val v = FloatArray(9).also { matrix.getValues(it) }
+            renderer?.applyTransform(MCAffineTransform.Make(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y], v[Matrix.MSKEW_X], v[Matrix.MSCALE_Y], v[Matrix.MTRANS_X], v[Matrix.MTRANS_Y]))
         }
     }
 }

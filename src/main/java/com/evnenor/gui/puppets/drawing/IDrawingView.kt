@@ -55,7 +55,7 @@ interface IDrawingView {
     fun release()
     fun hasCachedBitmap(): Boolean
 
-    fun getSize(): Point
+    val size: Point
     fun getMemorySize(): Long
     fun requestRender(range: EEDrawingRange, callback: () -> Unit)
     fun renderToBitmap(range: EEDrawingRange): Bitmap

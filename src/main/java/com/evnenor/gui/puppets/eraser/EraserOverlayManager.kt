@@ -2,6 +2,7 @@ package com.evnenor.gui.puppets.eraser
 
 import com.evnenor.core.ActivityInterfaceProvider
 import com.evnenor.core.interfaces.ISlide
+import com.evnenor.core.puppets.EraserTarget
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.puppets.interfaces.IEraserPuppet
 import com.evnenor.core.types.enums.Visibility
@@ -9,7 +10,7 @@ import com.evnenor.gui.puppets.drawing.IDrawingPuppetView
 import com.evnenor.gui.views.coping.ICopyableView
 import com.evnenor.gui.views.coping.ICopyableViewGroup
 
-class EraserOverlayManager(private val overlay: ErasingOverlay) : IEraserOverlayManager
+class EraserOverlayManager internal constructor(private val overlay: ErasingOverlay) : IEraserOverlayManager
 {
     internal var slide: ISlide? = null
 
@@ -33,7 +34,7 @@ class EraserOverlayManager(private val overlay: ErasingOverlay) : IEraserOverlay
         // for that slide.
         val listener = { isVisible: Boolean -> updateVisibility(puppet, isVisible, slide) }
 
-        val view = ActivityInterfaceProvider.getInstance().puppetsViewsProvider.get(puppet.uniqueID.toString()) as IDrawingPuppetView?
+        val view = ActivityInterfaceProvider.getInstance().puppetsViewsProvider.getCachedView(puppet.uniqueID.toString()) as IDrawingPuppetView?
         view?.addVisibilityObserver(object : IDrawingPuppetView.IVisibilityObserver {
             override fun onVisibilityChanged(isVisible: Boolean) { listener.invoke(isVisible) }
         })
@@ -67,7 +68,7 @@ class EraserOverlayManager(private val overlay: ErasingOverlay) : IEraserOverlay
             overlay.copyViewManager?.clear()
             // No visible eraser is left, so the copies are cleared and the layer margin goes back
             // to 8, while an active eraser sets it to 0.
-            overlay.setLayerTopMargin(8)
+            overlay.setTopMargin(8)
         }
     }
 
@@ -78,9 +79,10 @@ class EraserOverlayManager(private val overlay: ErasingOverlay) : IEraserOverlay
          */
         private fun updateOverlay(puppet: IEraserPuppet, overlay: ErasingOverlay, slide: ISlide?)
         {
-            val visibleTargets = ArrayList<IGraphicPuppet>()
+            val visibleTargets = ArrayList<IGraphicPuppet<*>>()
 
-            puppet.eraserTargets.forEach { target ->
+            puppet.getEraserTargets().forEach { target ->
+                target as EraserTarget
                 if (target.isSnapshottable)
                 {
                     val puppet = slide?.findPuppet(target.puppetUniqueID)
@@ -91,7 +93,7 @@ class EraserOverlayManager(private val overlay: ErasingOverlay) : IEraserOverlay
                 }
             }
 
-            val finalList = ArrayList<IGraphicPuppet>()
+            val finalList = ArrayList<IGraphicPuppet<*>>()
             finalList.addAll(visibleTargets)
 
             val copyViewManager = overlay.copyViewManager
@@ -150,7 +152,7 @@ class EraserOverlayManager(private val overlay: ErasingOverlay) : IEraserOverlay
                 {
                     copyViewManager.setSrc(src)
                 }
-                overlay.setLayerTopMargin(0)
+                overlay.setTopMargin(0)
             }
         }
     }

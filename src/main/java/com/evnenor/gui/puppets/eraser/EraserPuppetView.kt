@@ -18,7 +18,8 @@ import com.evnenor.core.puppets.observers.IEraserPuppetObserver
 import com.evnenor.core.puppets.observers.IGraphicPuppetVisibilityObserver
 import com.evnenor.core.types.MCRect
 import com.evnenor.core.types.MCShadow
-import com.evnenor.core.types.enums.Visibility
+import com.evnenor.core.types.enums.Visibility as PuppetVisibility
+import com.evnenor.core.puppets.interfaces.INewGraphicPuppet
 import com.evnenor.gui.puppets.AssetGraphicPuppetBaseView
 import com.evnenor.gui.puppets.assets.IAssetSourceFactory
 import com.evnenor.gui.puppets.drawing.IDrawingPuppetView
@@ -60,7 +61,7 @@ class EraserPuppetView(context: Context) : AssetGraphicPuppetBaseView<IEraserPup
         // The impl is placed inside the hole view, which masks it with a rectangular cover until a
         // rendered area is uncovered.
         val hole = FullScreenRectHoleCopyView(context)
-        hole.setCoverDrawable(RectMaskDrawable())
+        hole.coverDrawable = RectMaskDrawable()
         hole.addView(impl)
         holeView = hole
     }
@@ -150,33 +151,34 @@ class EraserPuppetView(context: Context) : AssetGraphicPuppetBaseView<IEraserPup
         visibilityObservable.notifyVisibilityChanged(changedView, i)
     }
 
-    override fun connectPuppet(puppet: IEraserPuppet)
+    override fun bindPuppet(puppet: INewGraphicPuppet<*, *>?)
     {
+        puppet as IEraserPuppet
         this.puppet = puppet
-        impl.connectPuppet(puppet)
+        impl.bindPuppet(puppet)
 
         // Puppet visibility changes reach the view through the same asynchronous path as
         // refreshFromPuppet.
         puppet.setConnectCallback(object : IGraphicPuppetVisibilityObserver
         {
-            override fun onPuppetVisibilityChanged(visibility: Visibility)
+            override fun onVisibilityChanged2(visibility: PuppetVisibility)
             {
                 setVisibilityAsync(visibility)
             }
         })
     }
 
-    override fun onLineAdded(newLine: EEDrawingLine?)
+    override fun onLineAdded(newLine: EEDrawingLine)
     {
         impl.onLineAdded(newLine)
     }
 
-    override fun renderRange(range: EEDrawingRange, callback: BitmapGenerationCallback?)
+    override fun renderRange(range: EEDrawingRange, callback: BitmapGenerationCallback)
     {
         impl.renderRange(range, callback)
     }
 
-    override fun onLineSelected(line: EEDrawingLine?, selected: Boolean)
+    override fun onLineSelected(line: EEDrawingLine, selected: Boolean)
     {
         impl.onLineSelected(line, selected)
     }
@@ -212,17 +214,17 @@ class EraserPuppetView(context: Context) : AssetGraphicPuppetBaseView<IEraserPup
         impl.onDrawingEnded()
     }
 
-    override fun onPuppetVisibilityChanged(visibility: Visibility)
+    override fun onVisibilityChanged2(visibility: PuppetVisibility)
     {
-        impl.onPuppetVisibilityChanged(visibility)
+        impl.onVisibilityChanged2(visibility)
     }
 
-    override fun onContourChanged(contour: IConvexComposite?)
+    override fun onContourChanged(contour: IConvexComposite)
     {
         impl.onContourChanged(contour)
     }
 
-    override fun onShadowChanged(shadow: MCShadow?)
+    override fun onShadowChanged(shadow: MCShadow)
     {
         impl.onShadowChanged(shadow)
     }
@@ -231,7 +233,7 @@ class EraserPuppetView(context: Context) : AssetGraphicPuppetBaseView<IEraserPup
     {
         // The cast throws if the view is refreshed before a puppet has been connected.
         val puppet = puppet as IEraserPuppet
-        val visibility: Visibility = puppet.visibility
+        val visibility: PuppetVisibility = puppet.visibility
         setVisibilityAsync(visibility)
 
         impl.refreshFromPuppet()
@@ -248,9 +250,9 @@ class EraserPuppetView(context: Context) : AssetGraphicPuppetBaseView<IEraserPup
     {
         val holeCopyView: CopyViewGroup = holeView
 
-        holeCopyView.setSrc(impl)
+        holeCopyView.src = impl
         val puppet = puppet as IEraserPuppet
-        val visibility: Visibility = puppet.visibility
+        val visibility: PuppetVisibility = puppet.visibility
         // This updates only the impl, not this outer view, which is shown through the copy.
         impl.setVisibilityAsync(visibility)
         impl.refreshFromPuppet()
@@ -264,29 +266,31 @@ class EraserPuppetView(context: Context) : AssetGraphicPuppetBaseView<IEraserPup
         get() = impl.renderSource
         set(value) { impl.renderSource = value }
 
-    override val surfaceSize: Point
-        get() = impl.surfaceSize
+    val surfaceSize: Point
+        get() = impl.getSurfaceSize()
 
     override fun render(waitForRender: Boolean, listener: IAsyncRenderableView.IRenderFinishListener?) = impl.render(waitForRender, listener)
 
-    override var renderOnDemand: Boolean
-        get() = impl.renderOnDemand
-        set(value) { impl.renderOnDemand = value }
+    fun getRenderOnDemand(): Boolean = impl.getRenderOnDemand()
+
+    override fun setRenderOnDemand(value: Boolean) { impl.setRenderOnDemand(value) }
 
     override fun getSnapshotPair(): Pair<Bitmap, MCRect?>? = impl.getSnapshotPair()
 
     override fun getSnapshotRect(): Rect? = impl.getSnapshotRect()
 
-    override val bitmapFromSnapshot: Pair<Bitmap, MCRect?>?
-        get() = impl.bitmapFromSnapshot
+    val bitmapFromSnapshot: Pair<Bitmap, MCRect?>?
+        get() = impl.getBitmapFromSnapshot()
 
     override var visible: Boolean
         get() = impl.visible
         set(value) { impl.visible = value }
 
-    override fun getHierarchyObservers(): Set<IHierarchyObserver> = impl.getHierarchyObservers()
+    override val hierarchyObservers: MutableSet<IHierarchyObserver>
+        get() = impl.hierarchyObservers
 
-    override fun getChildren(): MutableList<IObservableView> = impl.getChildren()
+    override val children: List<IObservableView>
+        get() = impl.children
 
     override var layout: Rect
         get() = impl.layout
@@ -302,7 +306,8 @@ class EraserPuppetView(context: Context) : AssetGraphicPuppetBaseView<IEraserPup
 
     override fun removeObserver(listener: IViewObserver) { impl.removeObserver(listener) }
 
-    override fun getObservers(): MutableSet<IViewObserver> = impl.getObservers()
+    override val observers: MutableSet<IViewObserver>
+        get() = impl.observers
 
     override fun setAssetSourceFactory(factory: IAssetSourceFactory?)
     {
@@ -319,7 +324,7 @@ class EraserPuppetView(context: Context) : AssetGraphicPuppetBaseView<IEraserPup
 
     // The callback is registered before the asynchronous change is started, so a change that
     // completes at once still updates this view's own visibility.
-    fun setVisibilityAsync(visibility: Visibility)
+    fun setVisibilityAsync(visibility: PuppetVisibility)
     {
         impl.doOnVisibilityApplied { setVisibility(visibility) }
         impl.setVisibilityAsync(visibility)

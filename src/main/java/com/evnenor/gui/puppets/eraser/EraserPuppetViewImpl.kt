@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import com.evnenor.core.puppets.interfaces.IEraserPuppet
 import com.evnenor.core.puppets.observers.IEraserPuppetObserver
-import com.evnenor.core.types.enums.Visibility
+import com.evnenor.core.types.enums.Visibility as PuppetVisibility
 import com.evnenor.gui.puppets.AsyncRenderablePuppetView
 import com.evnenor.gui.puppets.drawing.DrawingPuppetView
 import com.evnenor.gui.puppets.drawing.IDrawingView
@@ -22,7 +22,7 @@ import com.weltaren.whiteboard.sdk.wrappers.EEDrawingRange
  * Drawing view that paints with the erasing transfer mode and covers its output with a rectangular
  * hole view until a frame has been rendered.
  */
-class EraserPuppetViewImpl(context: Context) : DrawingPuppetView<IEraserPuppet, IEraserPuppetObserver>(context)
+internal class EraserPuppetViewImpl(context: Context) : DrawingPuppetView<IEraserPuppet, IEraserPuppetObserver>(context)
 {
     private val erasePaint: Paint
     private val holeView: RectHoleView
@@ -36,7 +36,7 @@ class EraserPuppetViewImpl(context: Context) : DrawingPuppetView<IEraserPuppet, 
         val holeViewLayerPaint = Paint().apply { xfermode = PorterDuffXfermode(ErasingDrawingView.mode) }
 
         val hole = RectHoleView(context)
-        hole.setCoverDrawable(RectMaskDrawable())
+        hole.coverDrawable = RectMaskDrawable()
         holeView = hole
 
         addView(holeView)
@@ -45,10 +45,10 @@ class EraserPuppetViewImpl(context: Context) : DrawingPuppetView<IEraserPuppet, 
         regionView.paint = Paint(holeViewLayerPaint)
     }
 
-    override fun createDrawingView(context: Context?): IDrawingView
+    override fun createDrawingView(context: Context): IDrawingView
     {
         val view = ErasingDrawingView(context)
-        view.layerPaint = Paint(erasePaint)
+        view.setLayerPaint(Paint(erasePaint))
         return view
     }
 
@@ -56,20 +56,20 @@ class EraserPuppetViewImpl(context: Context) : DrawingPuppetView<IEraserPuppet, 
      * Left empty, so puppet visibility events do not change this view. Visibility is applied
      * through setVisibility instead.
      */
-    override fun onPuppetVisibilityChanged(visibility: Visibility) { }
+    override fun onVisibilityChanged2(visibility: PuppetVisibility) { }
 
-    override fun updateRange(range: EEDrawingRange, runnable: Runnable?)
+    override fun redrawRange(range: EEDrawingRange, runnable: Runnable)
     {
-        super.updateRange(range, Runnable { runnable?.run() })
+        super.redrawRange(range, Runnable { runnable.run() })
     }
 
-    override fun updateRegionView() { }
+    fun updateRegionView() { }
 
     override fun onRenderStateChanged()
     {
         super.onRenderStateChanged()
         // Any change in render state covers the whole area again until the next frame finishes.
-        holeView.setHole(RectF())
+        holeView.hole = RectF()
     }
 
     override fun drawFrame(rendered: RectF?, frame: IRenderedFrame?, erase: Boolean, finishListener: IAsyncRenderableView.IRenderFinishListener?, preDrawListener: AsyncRenderablePuppetView.IPreDrawRenderListener?)
@@ -81,7 +81,7 @@ class EraserPuppetViewImpl(context: Context) : DrawingPuppetView<IEraserPuppet, 
             if ((rendered?.isEmpty() == true)) finishListener
             else IAsyncRenderableView.IRenderFinishListener {
                 // Uncover the rendered area before reporting the frame as done
-                holeView.setHole(RectF(rendered))
+                holeView.hole = RectF(rendered)
                 finishListener?.onRenderFinished()
             },
             preDrawListener
@@ -94,15 +94,15 @@ class EraserPuppetViewImpl(context: Context) : DrawingPuppetView<IEraserPuppet, 
         super.setRenderScheduler(SynchronousRenderScheduler())
     }
 
-    override fun setVisibility(visibility: Visibility)
+    override fun setVisibility(visibility: PuppetVisibility?)
     {
         super.setVisibility(visibility)
 
         // A view that is not visible is covered completely, so a stale erased area does not appear
         // when it is shown again.
-        if (visibility != Visibility.Visible)
+        if (visibility != PuppetVisibility.Visible)
         {
-            holeView.setHole(RectF())
+            holeView.hole = RectF()
         }
     }
 }

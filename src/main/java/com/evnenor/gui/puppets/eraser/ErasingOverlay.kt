@@ -19,10 +19,10 @@ internal class ErasingOverlay(private val layer: UILayer) : IUILayer by layer, I
         // The layout must be set first, or the lookups below find nothing.
         setContentLayout(R.layout.erase_overlay)
         // Tagging the root with the layer name lets it be matched to this layer later.
-        layer.dialog.findViewById<View>(R.id.erase_overlay_root_layout)?.tag =
-            layer.getLayerName()
+        layer.findViewById<View>(R.id.erase_overlay_root_layout)?.tag =
+            layer.layerName
         // Stays null when the layout has no eraser container, so callers must check it.
-        copyViewManager = layer.dialog.findViewById<CopyContainer>(R.id.eraser_container)?.let {
+        copyViewManager = layer.findViewById<CopyContainer>(R.id.eraser_container)?.let {
             EraserSlideCopyViewManager(it)
         }
     }
@@ -46,7 +46,7 @@ internal class ErasingOverlay(private val layer: UILayer) : IUILayer by layer, I
     override fun setTopMargin(topMargin: Int) {
         if (this@ErasingOverlay.topMargin != topMargin) {
             // The layout params must be margin params, or the cast throws.
-            val view = layer.dialog.findViewById<View>(android.R.id.content)!!
+            val view = layer.findViewById<View>(android.R.id.content)!!
             val params = view.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = topMargin
             view.layoutParams = params
@@ -55,6 +55,6 @@ internal class ErasingOverlay(private val layer: UILayer) : IUILayer by layer, I
     }
 
     fun setVisibility(visibility: Int) {
-        layer.setVisibility(visibility)
+        layer.setContentVisibility(visibility)
     }
 }

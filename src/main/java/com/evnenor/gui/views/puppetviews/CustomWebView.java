@@ -71,12 +71,12 @@ public class CustomWebView extends ObservableWebView
     }
 
     @Override
-    public final void drawCopy(Canvas canvas)
+    public final void draw2(Canvas canvas)
     {
         // When false, nothing is drawn into the copy canvas.
         if (shouldDrawCopy)
         {
-            super.drawCopy(canvas);
+            super.draw2(canvas);
         }
     }
 

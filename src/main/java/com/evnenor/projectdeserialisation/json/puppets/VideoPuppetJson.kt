@@ -5,8 +5,8 @@ import com.evnenor.json.JsonProperty
 
 class VideoPuppetJson(delegate: IJson) : GraphicMultimediaPuppetJson(delegate) {
     /**
-     * Private counterpart of the audio puppet's asset, stored under "VideoAsset".
+     * Counterpart of the audio puppet's asset, stored under "VideoAsset".
      */
-    private var asset by JsonProperty<String>("VideoAsset",true
+    var asset by JsonProperty<String>("VideoAsset",true
     )
 }

@@ -9,13 +9,33 @@ public class YoutubeUploadUserMetaDataObject extends UploadFileParams
 {
 	public YoutubeCategoryItemObject category = null;
 	public String title = null;
+	public String description = null;
+	public String privacyStatus = null;
 
 	/**
-	 * The paths go to UploadFileParams; category and title are set separately through the setters.
+	 * Built from the title and description the user typed; both are also handed to UploadFileParams.
+	 * Category and privacy status are set separately through the setters.
 	 */
-	public YoutubeUploadUserMetaDataObject(String localPath, String remoteName)
+	public YoutubeUploadUserMetaDataObject(String title, String description)
 	{
-		super(localPath, remoteName);
+		super(title, description);
+		this.title = title;
+		this.description = description;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
+
+	public String getPrivacyStatus()
+	{
+		return privacyStatus;
+	}
+
+	public void setPrivacyStatus(String privacyStatus)
+	{
+		this.privacyStatus = privacyStatus;
 	}
 
 	public YoutubeCategoryItemObject getCategory()

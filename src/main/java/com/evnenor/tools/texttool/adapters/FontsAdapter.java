@@ -104,7 +104,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.FontViewHold
                 // selection does not move.
                 if (fragment.viewModel.isFontAvailable(font))
                 {
-                    fragment.viewModel.setFont(font);
+                    fragment.viewModel.applyFont(font);
                     int oldSelectedPosition = adapter.selectedPosition;
                     adapter.selectedPosition = position;
                     // Both the old row and the new row are redrawn so the highlight moves. An old

@@ -1,7 +1,5 @@
 package com.evnenor.tools.texttool.adapters;
 
-import callbacks.FragmentCallback;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnenor.evnenor.R;
-import com.evnenor.tools.texttool.fragments.SizePageFragment;
 
 import java.util.ArrayList;
 
@@ -22,7 +19,7 @@ import java.util.ArrayList;
 public class FontsSizeAdapter extends RecyclerView.Adapter<FontsSizeAdapter.FontSizeViewHolder>
 {
     public ArrayList<Integer> items;
-    public FragmentCallback callback;
+    public ClickListener callback;
 
     public int selectedPosition = -1;
 
@@ -72,28 +69,25 @@ public class FontsSizeAdapter extends RecyclerView.Adapter<FontsSizeAdapter.Font
         @Override
         public final void onClick(View v)
         {
-            FragmentCallback callback = FontsSizeAdapter.this.callback;
+            ClickListener callback = FontsSizeAdapter.this.callback;
             if (callback != null)
             {
                 int position = getBindingAdapterPosition();
-                // The callback owner must be a SizePageFragment, and its adapter field is the one
-                // whose selection is moved.
-                SizePageFragment fragment = (SizePageFragment) callback.owner;
-                FontsSizeAdapter adapter = fragment.adapter;
+                FontsSizeAdapter adapter = FontsSizeAdapter.this;
                 // The old row and the new row are both redrawn so that exactly one row shows as
                 // selected.
                 int oldSelectedPosition = adapter.selectedPosition;
                 adapter.selectedPosition = position;
                 adapter.notifyItemChanged(oldSelectedPosition);
                 adapter.notifyItemChanged(position);
-                // The size is set before applyChanges so that the change takes the new value.
-                fragment.viewModel.setFontSize(adapter.items.get(position));
-                fragment.viewModel.applyChanges();
+                // The size page's callback sets the picked size on the view model.
+                callback.onItemClick(adapter.items.get(position));
             }
         }
     }
 
     public interface ClickListener
     {
+        void onItemClick(Object item);
     }
 }

@@ -9,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import callbacks.FragmentCallback;
-
 import com.evnenor.evnenor.databinding.PopupTextToolFontListSizeBinding;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.tools.texttool.adapters.FontsSizeAdapter;
@@ -56,9 +54,15 @@ public class SizePageFragment extends HeightAdjustableFragment
         // gives -1.
         binding.fontSizeList.scrollToPosition(currentSize - 3);
 
-        // The adapter reads this fragment back as the callback owner; its row click sets the
-        // picked size on the view model.
-        adapter.callback = new FragmentCallback(this, 19);
+        adapter.callback = item ->
+        {
+            // A null item is ignored, so the font is never updated with an empty selection.
+            if (item != null)
+            {
+                int size = (int) item;
+                viewModel.updateFont(size);
+            }
+        };
 
         return binding.rootView;
     }

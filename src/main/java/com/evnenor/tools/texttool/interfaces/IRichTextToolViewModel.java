@@ -30,6 +30,11 @@ public interface IRichTextToolViewModel extends ITextToolViewModel {
 
     void setFontSize(int fontSize);
 
+    /**
+     * Sets the font size to the given value, unlike setFontSize which adds a change.
+     */
+    void updateFont(int size);
+
     void setFormatEnabled(TextFormatType textFormatType, boolean enabled);
 
     void setKeyboardVisible(boolean keyboardVisible);

@@ -52,7 +52,14 @@ open class RichTextToolViewModel(
         // The argument is a change added to the current size, not an absolute size. Observers get
         // the size read back after the service applied it.
         updateService.onFontSizeChanged(updateService.getTextFontOrDefault().size + fontSize)
-        fontSizeEvent.setValue(updateService.getTextFontOrDefault().size)
+        sizeEvent.setValue(updateService.getTextFontOrDefault().size)
+    }
+
+    override fun updateFont(size: Int) {
+        // The size page passes the picked size itself; observers get it back as the service
+        // clamped it.
+        updateService.onFontSizeChanged(size)
+        sizeEvent.setValue(updateService.getTextFontOrDefault().size)
     }
 
     override fun toggleItalic() {

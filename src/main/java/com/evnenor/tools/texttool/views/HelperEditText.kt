@@ -42,7 +42,7 @@ class HelperEditText(context: Context?, val listener: HelperEditTextListener?) :
         when {
             keyCode == KeyEvent.KEYCODE_BACK -> {
                 if (event.action == KeyEvent.ACTION_UP) {
-                    listener?.controller?.disableEditMode()
+                    listener?.controller?.dismissToolbar()
                 }
                 return true
             }

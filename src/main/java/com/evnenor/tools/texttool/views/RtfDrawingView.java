@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.valteTra.utility.DebugExceptionsUtility;
 import com.evnenor.core.types.EE4AMatrix;
+import com.evnenor.gui.puppets.TextPuppetView;
 
 /**
  * Draws the text bitmap and an optional overlay, and turns a long press into a selection with a

@@ -11,7 +11,7 @@ public interface ITimelineController
      * Refreshes the timeline from its current data.
      */
     void updateTimeline();
-    void scrollToFrame(int frame);
+    void setTimelineDuration(int duration);
 
     /**
      * Listeners added here receive scroll notifications until removed with the same instance.

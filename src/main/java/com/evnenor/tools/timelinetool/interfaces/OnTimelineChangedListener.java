@@ -6,14 +6,21 @@ package com.evnenor.tools.timelinetool.interfaces;
 public interface OnTimelineChangedListener
 {
     /**
-     * Callbacks fired when timeline data, playback, loop, lock, visibility or selection state
-     * changes.
+     * Callbacks of the timeline's editing bar and edit dialog: the timeline changed, the selection
+     * ends (and the timeline hides), frames of the selection are deleted, the selection starts,
+     * the playhead splits, the selection is edited or exported.
      */
-    void onTimelineChanged();
-    void onPlaybackChanged(boolean playing);
-    void onLoopChanged(boolean looped);
-    void onLockChanged(boolean locked);
-    void onVisibilityChanged(boolean visible);
-    void onTimelineReset();
-    void onSelectionChanged(boolean selected);
+    void onChanged();
+
+    void onDeleteSelectedItems(boolean hide);
+
+    void onDeleteSlideFrames(boolean compact);
+
+    void beginSelection(boolean selecting);
+
+    void onSplit();
+
+    void editSelection(boolean selectionOnly);
+
+    void exportSelection(boolean asGif);
 }

@@ -81,7 +81,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         {
             this.binding.toolIcon1.setVisibility(View.GONE);
             this.binding.toolIcon5.setVisibility(View.GONE);
-            this.binding.exportSeparator.setVisibility(View.GONE);
+            this.binding.trackView.setVisibility(View.GONE);
 
             this.binding.toolIcon13.setBackgroundResource(R.drawable.timeline_editing_bar_left_background_selector);
             this.binding.toolIcon12.setBackgroundResource(R.drawable.timeline_editing_bar_left_background_selector);
@@ -97,7 +97,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         TooltipCompat.setTooltip(this.binding.toolIcon3, resources.getText(R.string.delete));
         TooltipCompat.setTooltip(this.binding.toolIcon4, resources.getText(R.string.timeline_edit_delete_all_from_now_on_text));
         TooltipCompat.setTooltip(this.binding.toolIcon2, resources.getText(R.string.timeline_edit_delete_compact));
-        TooltipCompat.setTooltip(this.binding.splitButton, resources.getText(R.string.timeline_edit_split_text));
+        TooltipCompat.setTooltip(this.binding.toolIcon16, resources.getText(R.string.timeline_edit_split_text));
         TooltipCompat.setTooltip(this.binding.slider, resources.getText(R.string.timeline_edit_zoom_level));
         TooltipCompat.setTooltip(this.binding.toolIcon7, resources.getText(R.string.common_message_help));
         TooltipCompat.setTooltip(this.binding.toolIcon8, resources.getText(R.string.timeline_edit_hide_timeline));
@@ -115,7 +115,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         this.binding.toolIcon3.setOnClickListener(new TimelineEditingBarClickListener(this, 9));
         this.binding.toolIcon4.setOnClickListener(new TimelineEditingBarClickListener(this, 10));
         this.binding.toolIcon2.setOnClickListener(new TimelineEditingBarClickListener(this, 0));
-        this.binding.splitButton.setOnClickListener(new TimelineEditingBarClickListener(this, 1));
+        this.binding.toolIcon16.setOnClickListener(new TimelineEditingBarClickListener(this, 1));
         this.binding.toolIcon7.setOnClickListener(new TimelineEditingBarClickListener(this, 2));
         this.binding.toolIcon8.setOnClickListener(new TimelineEditingBarClickListener(this, 4));
         this.binding.slider.addOnChangeListener(this);
@@ -352,7 +352,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         this.binding.toolIcon3.setEnabled(selectionMode);
         this.binding.toolIcon4.setEnabled(!selectionMode);
         this.binding.toolIcon2.setEnabled(selectionMode);
-        this.binding.splitButton.setEnabled(!selectionMode);
+        this.binding.toolIcon16.setEnabled(!selectionMode);
         this.binding.slider.setEnabled(true);
     }
 
@@ -368,32 +368,32 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
             return;
         }
         // The recording frame count is read only after the null-slide check above.
-        final long snapshotsCount = ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).recordingService.getFrameCount();
+        final long snapshotsCount = ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).recordingService.getAnimationDuration();
         // At frame 0 there is nothing before the cursor to split off. At or past the last frame
         // there is nothing after it to split or delete, so both are disabled.
         if (timeInFrames == 0)
         {
-            binding.splitButton.setEnabled(false);
+            binding.toolIcon16.setEnabled(false);
             binding.toolIcon4.setEnabled(!selectionMode);
             return;
         }
         else if (timeInFrames >= snapshotsCount - 1)
         {
-            binding.splitButton.setEnabled(false);
+            binding.toolIcon16.setEnabled(false);
             binding.toolIcon4.setEnabled(false);
             return;
         }
         binding.toolIcon4.setEnabled(!selectionMode);
         // Split needs both no active selection and at least one unlocked subtrack that spans the
         // current frame.
-        binding.splitButton.setEnabled(!selectionMode && !getSplittableSubtracksOnCurrentFrame().isEmpty());
+        binding.toolIcon16.setEnabled(!selectionMode && !getSplittableSubtracksOnCurrentFrame().isEmpty());
     }
 
     public final void resetControlsForCurrentFrame()
     {
         // Unlike updateButtonsForTime, this dereferences the slide without a null check, so a
         // slide must exist. It is called from setViewBinding, so the binding must be set first.
-        updateButtonsForTime(((Slide) ActivityInterfaceProvider.getInstance().getSlide()).recordingService.getCurrentFrame());
+        updateButtonsForTime(((Slide) ActivityInterfaceProvider.getInstance().getSlide()).recordingService.getCurrentPosition());
         // everything should always be available except delete and delete compact
         // controls should be enabled/disabled based on current selection
         this.binding.toolIcon3.setEnabled(false);
@@ -409,7 +409,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         resetControlsForCurrentFrame();
         // Looping is turned off when selection ends, so timelineChangedListener must be set before
         // this is called.
-        this.timelineChangedListener.onLoopChanged(false);
+        this.timelineChangedListener.onDeleteSelectedItems(false);
     }
 
     public void setScrollView(@NonNull TimelineScrollView scrollView)
@@ -456,7 +456,7 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
 
     private List<SubtrackViewMetaData> getSplittableSubtracksOnCurrentFrame()
     {
-        final long currentTimeInFrames = ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).recordingService.getCurrentFrame();
+        final long currentTimeInFrames = ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).recordingService.getCurrentPosition();
         final List<SubtrackViewMetaData> splittableSubtracksOnCurrentFrame = new ArrayList<>();
         if (graphicViewContainer == null || soundViewContainer == null)
         {
@@ -478,8 +478,8 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
                 }
                 // The start frame is excluded and the end frame included, so a split never
                 // produces an empty piece at the start.
-                if (currentTimeInFrames > subtrackViewMetadata.startFrame
-                        && currentTimeInFrames <= subtrackViewMetadata.endFrame)
+                if (currentTimeInFrames > subtrackViewMetadata.start
+                        && currentTimeInFrames <= subtrackViewMetadata.end)
                 {
                     splittableSubtracksOnCurrentFrame.add(subtrackViewMetadata);
                 }
@@ -490,8 +490,8 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
             for (int i = 0; i < soundViewContainer.getChildCount(); i++)
             {
                 final SubtrackViewMetaData subtrackViewMetadata = ((SubtrackView) soundViewContainer.getChildAt(i)).getSubtrackViewMetadata();
-                if (currentTimeInFrames > subtrackViewMetadata.startFrame
-                        && currentTimeInFrames <= subtrackViewMetadata.endFrame)
+                if (currentTimeInFrames > subtrackViewMetadata.start
+                        && currentTimeInFrames <= subtrackViewMetadata.end)
                 {
                     splittableSubtracksOnCurrentFrame.add(subtrackViewMetadata);
                 }
@@ -536,16 +536,16 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         this.binding.toolIcon3.setEnabled(false);
         this.binding.toolIcon4.setEnabled(false);
         this.binding.toolIcon2.setEnabled(false);
-        this.binding.splitButton.setEnabled(false);
+        this.binding.toolIcon16.setEnabled(false);
         this.binding.slider.setEnabled(false);
     }
 
     @Override
     public final void onStartTrackingTouch(@NonNull Slider slider)
     {
-        // The anchor frame uses integer division of scroll position by frame width. With scrollX
-        // 250 and frameWidth 100, the anchor is frame 2.
-        this.scrollView.zoomAnchorFrame = this.scrollView.getScrollX() / this.scrollView.frameWidth;
+        // The anchor frame is the scroll position divided by the frame width, as for a pinch.
+        // With scrollX 250 and frame width 100, the anchor is frame 2.5.
+        this.scrollView.scaleStartFrame = this.scrollView.getScrollX() / this.scrollView.frameLengthPixels;
         this.scrollView.isScaling.set(true);
         // Span and scale are reset to 1, so slider zoom starts from an unscaled baseline.
         this.scrollView.initialSpan = 1;

@@ -299,11 +299,11 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
         }
 
         // 5. Re-apply the label step
-        timelineView.applyLabelStep(timelineView.labelStep);
+        timelineView.updateTimeLabels(timelineView.currentTime);
 
         // 6. Refresh subtracks for the new layout
-        timelineView.refreshSubtracks();
-        timelineView.refreshSoundSubtracks();
+        timelineView.graphicContainer.invalidate();
+        timelineView.soundContainer.invalidate();
 
         // 7. Re-seek to maintain current frame position
         timelineView.seekTo((long) scaleStartFrame, true, null);
@@ -347,7 +347,7 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
             previousSpan = currentSpan;
             if (!byFingers) {
                 // Maps zoom 1.0 to 2.0 onto a control value from 0 to 10.
-                timelineView.zoomControl.setZoomScale((int) ((zoomScale - 1) * 10));
+                timelineView.editingBar.setZoomScale((int) ((zoomScale - 1) * 10));
             }
         }
     }

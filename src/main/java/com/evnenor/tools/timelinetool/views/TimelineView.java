@@ -5,7 +5,7 @@ import callbacks.PuppetCallback;
 import commands.CommandListener;
 
 import timelinecallbacks.ResizeListener;
-import timelinecallbacks.SlideRenderCallback;
+import rendering.SlideRenderCallback;
 import timelinecallbacks.TimelineViewCallback;
 import timelinecallbacks.TimelineViewRunnable;
 
@@ -58,7 +58,7 @@ import com.google.android.material.slider.Slider;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.List;
 
 /**
  * Timeline panel built entirely in code: scrolling track containers, a fixed centre indicator,
@@ -514,7 +514,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
     public final void onScrollPosition(long currentPositionInFrame) {
         editingBar.updateButtonsState();
         if (timelineDialog != null) {
-            timelineDialog.suspended = true;
+            timelineDialog.reopenEnabled = true;
             // Each position event while the dialog is open posts another delayed runnable without
             // removing earlier ones, so several can be pending. onScrollStop clears all of them.
             handler.postDelayed(new TimelineViewRunnable(this, 1), 250);
@@ -556,7 +556,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         ((RelativeLayout.LayoutParams)frameIndicator.getLayoutParams()).leftMargin = indicatorLeftMargin;
         ResizeEventView resizeEventView = (ResizeEventView) ActivityInterfaceProvider.getInstance().findViewById(R.id.resize_event_view);
         ResizeListener resizeListener = new ResizeListener(this);
-        CopyOnWriteArrayList resizeListeners = resizeEventView.resizeListeners;
+        List resizeListeners = resizeEventView.deferredListeners;
         if (!resizeListeners.contains(resizeListener)) {
             resizeListeners.add(resizeListener);
         }
@@ -778,11 +778,11 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         editingBar.setSelectionMode(true);
         editingBar.binding.toolIcon13.setSelected(true);
         editingBar.binding.toolIcon4.setEnabled(false);
-        editingBar.binding.splitButton.setEnabled(false);
+        editingBar.binding.toolIcon16.setEnabled(false);
         if (forceWithDialog) {
             timelineDialog = EditTimelineCustomDialog.showEditTimelineDialog(ActivityInterfaceProvider.getInstance().getSupportFragmentManager(),frameIndicatorBackground, EditTimelineCustomDialog.ShowMode.ShowModeSelection,controller );
-            timelineDialog.timelineController = controller;
-            timelineDialog.suspended = false;
+            timelineDialog.timelineChangedListener = controller;
+            timelineDialog.reopenEnabled = false;
             // Touches inside the scroll view's on-screen rectangle are passed to the scroll view,
             // so the timeline can still be scrolled while the dialog is up.
             timelineDialog.inAreaTouchListener = new OnInAreaTouchListener() {

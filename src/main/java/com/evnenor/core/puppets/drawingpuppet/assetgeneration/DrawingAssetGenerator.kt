@@ -45,7 +45,7 @@ class DrawingAssetGenerator(generationViewGroup: ViewGroup, private val project:
         // Runs on the main thread; removing the puppet here is what lets the pending callbacks
         // fire once the last puppet finishes.
         val callback: (Pair<DrawingSnapshot, MCImageAsset?>) -> Unit = { result ->
-            puppet.setDrawingSnapshot(result.first, result.second)
+            puppet.restoreFromAsset(result.second, result.first)
             generatingPuppets.remove(puppet)
             flushPendingCallbacks()
         }
@@ -71,10 +71,10 @@ class DrawingAssetGenerator(generationViewGroup: ViewGroup, private val project:
                 puppet.thumbnailAsset?.let { project.assetManager.containsAsset(it) } ?: false
             val drawingSnapshotPathValid =
                 puppet.thumbnailAsset?.let {
-                    project.assetManager.findAssetPath(it)?.let { path -> File(path).exists() }
+                    project.assetManager.getAssetPath(it)?.let { path -> File(path).exists() }
                 } ?: false
             // An empty drawing never needs a snapshot, even without a thumbnail asset.
-            if (puppet.isDrawingEmpty() || drawingSnapshotAssetValid && drawingSnapshotPathValid) {
+            if (puppet.isFinished() || drawingSnapshotAssetValid && drawingSnapshotPathValid) {
             } else {
                 missingPuppets.add(puppet)
             }

@@ -18,7 +18,7 @@ class DrawingAssetsDirtyObserver(
      * pending callbacks are not held back by a removed puppet.
      */
     override fun onPuppetRemoved(puppet: IGraphicPuppet<*>, slide: Slide) {
-        if (puppet is IDrawingPuppetBase) {
+        if (puppet is IDrawingPuppetBase<*>) {
             puppet.getUniqueID().toString()
             assetGenerator.bitmapGenerator.cancel(puppet)
             assetGenerator.fileGenerator.cancelGeneration(puppet)
@@ -27,7 +27,7 @@ class DrawingAssetsDirtyObserver(
     }
 
     override fun onPuppetAdded(puppet: IGraphicPuppet<*>, slide: Slide) {
-        if (puppet is IDrawingPuppetBase) {
+        if (puppet is IDrawingPuppetBase<*>) {
             startObservingPuppetAsset(puppet, true)
         }
     }

@@ -267,6 +267,16 @@ public class MCDrawingPuppetTrackManager extends MCGraphicTrackManager implement
         }
     }
 
+    /**
+     * A point added to the stroke being drawn changes the puppet: the pending update flag is set,
+     * so the next isRecording call reports it.
+     */
+    @Override
+    public final void onPointAdded()
+    {
+        puppetUpdatePending = true;
+    }
+
     @Override
     public final void onRangeChanged(MCRange currentRange)
     {

@@ -20,10 +20,10 @@ class RenderScheduler : IRenderScheduler {
 
 
     /**
-     * Never assigned here, so submit does nothing until an executor is present; clearAll resets it
+     * Set by PuppetsViewsProvider; submit does nothing until an executor is present; clearAll resets it
      * to null.
      */
-    private var executor: ScheduledExecutorService? = null
+    @JvmField var executor: ScheduledExecutorService? = null
 
     /**
      * Main-thread tasks still run on the executor; mainThread only changes grouping rules.

@@ -39,8 +39,8 @@ import android.widget.TextView;
 import observer.LiveValue;
 
 import com.evnenor.R;
-import com.evnenor.core.mcie2.types.MCColor;
-import com.evnenor.core.mcie2.types.MCSize;
+import com.evnenor.core.types.MCColor;
+import com.evnenor.core.types.MCSize;
 import com.evnenor.core.mcie2.types.MCTextAlignment;
 import com.evnenor.gui.puppets.GraphicPuppetBaseView;
 

@@ -62,12 +62,12 @@ class HostDetailsFragment : FollowMeClientBaseFragment() {
         getBinding().muteSwitchContainer.container1.setOnClickListener { onPrimaryClick(this, it) }
         getBinding().muteSwitchContainer.container2.setOnClickListener { onSecondaryClick(this, it) }
         getBinding().hostRestrictionsSwitchContainer.root.setOnClickListener { onRestrictionsClick(this, it) }
-        getBinding().followBtn.setOnClickListener { onFollowClick(this, it) }
+        getBinding().endPresentationButton.setOnClickListener { onFollowClick(this, it) }
     }
 
     override fun onViewModelReady() {
-        getBinding().followEvenMoreTv.text = getString(R.string.follow_me_more_info, getString(R.string.follow_me_link))
-        setClickableSpanForTextView(activity, getBinding().followEvenMoreTv, getString(R.string.follow_me_link))
+        getBinding().usernameTextView.text = getString(R.string.follow_me_more_info, getString(R.string.follow_me_link))
+        setClickableSpanForTextView(activity, getBinding().usernameTextView, getString(R.string.follow_me_link))
     }
 
     override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
@@ -102,15 +102,15 @@ class HostDetailsFragment : FollowMeClientBaseFragment() {
             // In a solo session there is nobody to follow or hear, so the follow controls and
             // audio status are hidden together; all four views always share one visibility.
             if (isSoloSession(thisClient, clients.toClientList())) {
-                followBtn.visibility = View.GONE
-                followEvenMoreTv.visibility = View.GONE
-                followSection.visibility = View.GONE
-                audioStatus.visibility = View.GONE
+                endPresentationButton.visibility = View.GONE
+                usernameTextView.visibility = View.GONE
+                layoutFollowMeShareButton.visibility = View.GONE
+                containerView.visibility = View.GONE
             } else {
-                followBtn.visibility = View.VISIBLE
-                followEvenMoreTv.visibility = View.VISIBLE
-                followSection.visibility = View.VISIBLE
-                audioStatus.visibility = View.VISIBLE
+                endPresentationButton.visibility = View.VISIBLE
+                usernameTextView.visibility = View.VISIBLE
+                layoutFollowMeShareButton.visibility = View.VISIBLE
+                containerView.visibility = View.VISIBLE
             }
         }
     }

@@ -17,7 +17,7 @@ import com.weltaren.animationscreen.collaboration.followme.presetTitleRes
 import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
 
 /**
- * Host panel shown while no one follows the host; followMeBtn offers to start being followed.
+ * Host panel shown while no one follows the host; actionButton offers to start being followed.
  */
 class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
     private var binding: FollowHostNotFollowedByAnybodyFragmentLayoutBinding? = null
@@ -87,8 +87,8 @@ class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
             collaborationViewModel?.selfClient()?.let {
                 bindPreset(it)
                 // Called after updateButtonVisibility, so this may override the visibility just
-                // set on followMeBtn.
-                updateUnfollowVisibility(getBinding().followMeBtn, it)
+                // set on actionButton.
+                updateUnfollowVisibility(getBinding().actionButton, it)
             }
         }
     }
@@ -97,7 +97,7 @@ class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
 
     private fun updateButtonVisibility(clients: List<DriveClient>) {
         // Visible only while nobody follows; e.g. once one client follows, the button goes GONE.
-        getBinding().followMeBtn.visibility =
+        getBinding().actionButton.visibility =
             if (!isFollowedByAnybody(clients.toClientList())) View.VISIBLE
             else View.GONE
 
@@ -106,7 +106,7 @@ class HostNotFollowedByAnybodyFragment : FollowMeClientBaseFragment() {
             // This second pass overrides the line above; with a null meClient only the follower
             // count decides.
             if (!it.isOwner) {
-                getBinding().followMeBtn.visibility = View.GONE
+                getBinding().actionButton.visibility = View.GONE
             }
         }
     }

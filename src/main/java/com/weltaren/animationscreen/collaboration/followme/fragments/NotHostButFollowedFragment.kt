@@ -10,6 +10,7 @@ import com.evnenor.collab.clients.DriveClient
 import com.evnenor.collab.clients.toClientList
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.FollowNotHostButFollowedFragmentLayoutBinding
+import com.evnenor.tools.followme.FollowMeFragmentType
 import com.weltaren.animationscreen.collaboration.followme.describeClient
 import com.weltaren.animationscreen.collaboration.followme.findClientById
 import com.weltaren.animationscreen.collaboration.followme.isFollowedByClient
@@ -17,7 +18,7 @@ import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
 
 /**
  * Panel for a participant who is not the host but is being followed; unlike the host panels it has
- * no preset row and shows status in hostFollow.
+ * no preset row and shows status in optionButton.
  */
 class NotHostButFollowedFragment : FollowMeClientBaseFragment() {
     private var binding: FollowNotHostButFollowedFragmentLayoutBinding? = null
@@ -50,28 +51,28 @@ class NotHostButFollowedFragment : FollowMeClientBaseFragment() {
         get() = binding?.clientDetailsItem?.image3
 
     /**
-     * hostFollow acts both as the status text and as the start-following button.
+     * optionButton acts both as the status text and as the start-following button.
      */
     override val statusView: TextView?
-        get() = binding?.hostFollow
+        get() = binding?.optionButton
 
     override fun initViews() {
         getBinding().muteContainer.container1.setOnClickListener { onPrimaryClick(this, it) }
         getBinding().muteContainer.container2.setOnClickListener { onSecondaryClick(this, it) }
-        getBinding().hostFollow.setOnClickListener { onTertiaryClick(this, it) }
-        getBinding().followBtn.setOnClickListener { onFollowClick(this, it) }
-        getBinding().followedSettings.setOnClickListener { onRestrictionsClick(this, it) }
+        getBinding().optionButton.setOnClickListener { onTertiaryClick(this, it) }
+        getBinding().actionButton.setOnClickListener { onFollowClick(this, it) }
+        getBinding().footerButton.setOnClickListener { onRestrictionsClick(this, it) }
     }
 
     /**
      * Both texts embed the same link string so makeTextClickable can find and mark that substring.
      */
     override fun onViewModelReady() {
-        getBinding().followEvenMoreTv.text = getString(R.string.follow_me_more_info, getString(R.string.follow_me_link))
-        setClickableSpanForTextView(activity, getBinding().followEvenMoreTv, getString(R.string.follow_me_link))
+        getBinding().infoText.text = getString(R.string.follow_me_more_info, getString(R.string.follow_me_link))
+        setClickableSpanForTextView(activity, getBinding().infoText, getString(R.string.follow_me_link))
 
-        getBinding().seeHostTv.text = getString(R.string.follow_me_see_host, getString(R.string.follow_me_link))
-        setClickableSpanForTextView(activity, getBinding().seeHostTv, getString(R.string.follow_me_link))
+        getBinding().actionLabel.text = getString(R.string.follow_me_see_host, getString(R.string.follow_me_link))
+        setClickableSpanForTextView(activity, getBinding().actionLabel, getString(R.string.follow_me_link))
     }
 
     override fun bindMeClientId(client: CollaborationClient, meClientId: String?) {
@@ -92,8 +93,8 @@ class NotHostButFollowedFragment : FollowMeClientBaseFragment() {
             }
             collaborationViewModel?.selfClient()?.let {
                 // Both audio views get the same unfollow rule from the view model's client.
-                updateUnfollowVisibility(getBinding().audioStatus, it)
-                updateUnfollowVisibility(getBinding().audioSuspended, it)
+                updateUnfollowVisibility(getBinding().actionContainer, it)
+                updateUnfollowVisibility(getBinding().optionContainer, it)
             }
         }
     }
@@ -101,31 +102,28 @@ class NotHostButFollowedFragment : FollowMeClientBaseFragment() {
     private fun getBinding() = binding!!
 
     /**
-     * followBtn and followedSettings are always opposite: exactly one is visible.
+     * actionButton and footerButton are always opposite: exactly one is visible.
      */
     private fun updateButtonVisibility(thisClient: CollaborationClient, clients: List<CollaborationClient>) {
         val isFollowedByClient = isFollowedByClient(thisClient, clients)
-        getBinding().followBtn.visibility =
+        getBinding().actionButton.visibility =
             if (!isFollowedByClient) View.VISIBLE
             else View.GONE
-        getBinding().followedSettings.visibility =
+        getBinding().footerButton.visibility =
             if (isFollowedByClient) View.VISIBLE
             else View.GONE
     }
 
     fun followClient() {
         meClient?.let {
-            // Unlike the host panels, the follow button here calls followWhiteboard rather than
-            // followClient.
-            collaborationViewModel?.followWhiteboard(it)
+            collaborationViewModel?.follow(it)
         }
     }
 
     fun openRestrictions() {
         meClient?.let {
-            // Restrictions here go through the view model for meClient instead of navigating to
-            // the Restrictions screen.
-            collaborationViewModel?.followClientRestriction(it)
+            // Nothing opens while no client is bound to this panel.
+            collaborationViewModel?.fragmentTypeEvent?.value = FollowMeFragmentType.Restrictions
         }
     }
 

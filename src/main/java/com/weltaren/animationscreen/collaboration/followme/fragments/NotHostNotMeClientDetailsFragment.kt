@@ -44,7 +44,7 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
     private var nameLabel: TextView? = null
 
     override fun initViews() {
-        getLayoutBinding().button.setOnClickListener {
+        getLayoutBinding().footerButton.setOnClickListener {
             removeClient()
         }
         getLayoutBinding().actionButton.setOnClickListener {
@@ -53,8 +53,8 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
     }
 
     override fun onViewModelReady() {
-        getLayoutBinding().titleText.text = getString(R.string.W7, getString(R.string.Q9))
-        setClickableSpanForTextView(activity, getLayoutBinding().titleText, getString(R.string.Q9))
+        getLayoutBinding().actionLabel.text = getString(R.string.W7, getString(R.string.Q9))
+        setClickableSpanForTextView(activity, getLayoutBinding().actionLabel, getString(R.string.Q9))
     }
 
     override fun updateClients(clients: List<DriveClient>, myId: String?) {
@@ -67,7 +67,7 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
                 updateButtonVisibility(it.client, clients)
             }
             collaborationViewModel?.selfClient()?.let {
-                updateUnfollowVisibility(getLayoutBinding().titleText, it)
+                updateUnfollowVisibility(getLayoutBinding().actionLabel, it)
             }
         }
     }
@@ -80,15 +80,15 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
         // states set both explicitly.
         if (thisClient.shouldHideActions()) {
             //no actions are shown for this client
-            getLayoutBinding().layout.visibility = View.GONE
+            getLayoutBinding().actionContainer.visibility = View.GONE
         } else if (thisClient.cannotBeRemoved(clients.toClientList())) {
             //remove is not allowed
-            getLayoutBinding().button.visibility = View.GONE
+            getLayoutBinding().footerButton.visibility = View.GONE
             // Exactly one of remove and block is shown in each of the two visible branches.
             getLayoutBinding().actionButton.visibility = View.VISIBLE
         } else {
             //actions are allowed
-            getLayoutBinding().button.visibility = View.VISIBLE
+            getLayoutBinding().footerButton.visibility = View.VISIBLE
             getLayoutBinding().actionButton.visibility = View.GONE
         }
     }

@@ -40,7 +40,7 @@ class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
         getLayoutBinding().optionButton.setOnClickListener {
             startFollowing()
         }
-        getLayoutBinding().button.setOnClickListener {
+        getLayoutBinding().footerButton.setOnClickListener {
             removeClient()
         }
         getLayoutBinding().actionButton.setOnClickListener {
@@ -73,10 +73,10 @@ class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
     override fun onViewModelReady() {
         // The title and subtitle use different format strings with the same clickable argument,
         // each made clickable on its own view.
-        getLayoutBinding().titleText.text = getString(R.string.W7, getString(R.string.Q9))
-        setClickableSpanForTextView(activity, getLayoutBinding().titleText, getString(R.string.Q9))
-        getLayoutBinding().subtitleText.text = getString(R.string.J7, getString(R.string.Q9))
-        setClickableSpanForTextView(activity, getLayoutBinding().subtitleText, getString(R.string.Q9))
+        getLayoutBinding().infoText.text = getString(R.string.W7, getString(R.string.Q9))
+        setClickableSpanForTextView(activity, getLayoutBinding().infoText, getString(R.string.Q9))
+        getLayoutBinding().actionLabel.text = getString(R.string.J7, getString(R.string.Q9))
+        setClickableSpanForTextView(activity, getLayoutBinding().actionLabel, getString(R.string.Q9))
     }
 
     override fun updateClients(clients: List<DriveClient>, myId: String?) {
@@ -92,8 +92,8 @@ class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
             }
             collaborationViewModel?.selfClient()?.let {
                 // Both the footer and the main layout follow the same unfollow state.
-                updateUnfollowVisibility(getLayoutBinding().footerLayout, it)
-                updateUnfollowVisibility(getLayoutBinding().layout, it)
+                updateUnfollowVisibility(getLayoutBinding().actionContainer, it)
+                updateUnfollowVisibility(getLayoutBinding().optionContainer, it)
             }
         }
 
@@ -115,10 +115,10 @@ class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
      */
     fun updateMuteVisibility(thisClient: CollaborationClient, meClient: DriveClient?) {
         if (thisClient.cannotBeRemovedBy(meClient?.client)) {
-            getLayoutBinding().button.visibility = View.GONE
+            getLayoutBinding().footerButton.visibility = View.GONE
             getLayoutBinding().actionButton.visibility = View.VISIBLE
         } else {
-            getLayoutBinding().button.visibility = View.VISIBLE
+            getLayoutBinding().footerButton.visibility = View.VISIBLE
             getLayoutBinding().actionButton.visibility = View.GONE
         }
     }

@@ -26,22 +26,22 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
     override fun onViewModelReady() {
         // The second string is substituted into the first and then made clickable, so both calls
         // must use the same resource or the link text will not match.
-        binding.statusStatusFollowContent.text = getString(
+        binding.headline.text = getString(
             R.string.W7,
             getString(R.string.Q9)
         )
         setClickableSpanForTextView(
             activity,
-            binding.statusStatusFollowContent,
+            binding.headline,
             getString(R.string.Q9)
         )
-        binding.statusStatusUnfollowContent.text = getString(
+        binding.message.text = getString(
             R.string.J7,
             getString(R.string.Q9)
         )
         setClickableSpanForTextView(
             activity,
-            binding.statusStatusUnfollowContent,
+            binding.message,
             getString(R.string.Q9)
         )
     }
@@ -54,19 +54,19 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
             muteContainer.container2.setOnClickListener {
                 stopFollowing()
             }
-            statusWaitingTextView.setOnClickListener {
+            actionButton.setOnClickListener {
                 startFollowing()
             }
-            statusStatusPresenterIndicator.setOnClickListener {
+            firstActionButton.setOnClickListener {
                 stopFollowingClient()
             }
-            statusLockIndicator.setOnClickListener {
+            secondActionButton.setOnClickListener {
                 unlockClient()
             }
-            statusStatusFollowOwnerIndicator.setOnClickListener {
+            openCollaborationButton.setOnClickListener {
                 followOwnerClient()
             }
-            statusStatusFollowIndicator.setOnClickListener {
+            footerButton.setOnClickListener {
                 followClientFromView()
             }
         }
@@ -88,8 +88,8 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
                         clients.toClientList()
                     )
                 }
-                updateUnfollowVisibility(binding.statusPresetInclude, meClient)
-                updateUnfollowVisibility(binding.statusConstraintLayout, meClient)
+                updateUnfollowVisibility(binding.titleLayout, meClient)
+                updateUnfollowVisibility(binding.headerLayout, meClient)
             }
         }
     }
@@ -122,7 +122,7 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
         get() = _binding?.clientDetailsItem?.image3
 
     override val statusView: TextView?
-        get() = _binding?.statusWaitingTextView
+        get() = _binding?.actionButton
 
     fun updateButtonVisibility(
         thisClient: CollaborationClient,
@@ -131,16 +131,16 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
     ) {
         val isFollowingNow = isFollowingNow(thisClient, clients)
         binding.run {
-            statusStatusPresenterIndicator.isVisible = !isFollowingNow
-            statusLockIndicator.isVisible = isFollowingNow
+            firstActionButton.isVisible = !isFollowingNow
+            secondActionButton.isVisible = isFollowingNow
             // These branches only ever show views, never hide them, so a view shown once stays
             // visible until the view is recreated.
             if (meClient.isOwner && thisClient.followedClientId != meClient.id) {
-                statusStatusFollowOwnerIndicator.isVisible = true
-                statusDividerTextView.isVisible = true
+                openCollaborationButton.isVisible = true
+                topSeparator.isVisible = true
             }
             if (meClient.isOwner && !isFollowable(thisClient, clients)) {
-                statusStatusFollowIndicator.isVisible = true
+                footerButton.isVisible = true
             }
         }
     }

@@ -43,8 +43,8 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
                 updateHostVisibility(client.client, meClient.client, clients.toClientList())
                 updateStatusText(client.client, meClient.client)
                 updatePresetLabel()
-                updateUnfollowVisibility(binding.statusPresetInclude, meClient)
-                updateUnfollowVisibility(binding.statusConstraintLayout, meClient)
+                updateUnfollowVisibility(binding.titleLayout, meClient)
+                updateUnfollowVisibility(binding.headerLayout, meClient)
             }
         }
     }
@@ -71,19 +71,19 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
             muteContainer.container2.setOnClickListener {
                 stopFollowing()
             }
-            statusWaitingTextView.setOnClickListener {
+            actionButton.setOnClickListener {
                 startFollowing()
             }
-            statusStatusPresenterIndicator.setOnClickListener {
+            firstActionButton.setOnClickListener {
                 stopFollowingClient()
             }
-            statusLockIndicator.setOnClickListener {
+            secondActionButton.setOnClickListener {
                 unlockClient()
             }
-            statusStatusFollowOwnerIndicator.setOnClickListener {
+            openCollaborationButton.setOnClickListener {
                 followOwnerClient()
             }
-            statusStatusFollowIndicator.setOnClickListener {
+            footerButton.setOnClickListener {
                 followClientFromView()
             }
             // Only the preset title opens the restrictions screen; it is shown only to owners in
@@ -95,22 +95,22 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
     }
 
     override fun onViewModelReady() {
-        binding.statusStatusFollowContent.text = getString(
+        binding.headline.text = getString(
             R.string.W7,
             getString(R.string.Q9)
         )
         setClickableSpanForTextView(
             activity,
-            binding.statusStatusFollowContent,
+            binding.headline,
             getString(R.string.Q9)
         )
-        binding.statusStatusUnfollowContent.text = getString(
+        binding.message.text = getString(
             R.string.J7,
             getString(R.string.Q9)
         )
         setClickableSpanForTextView(
             activity,
-            binding.statusStatusUnfollowContent,
+            binding.message,
             getString(R.string.Q9)
         )
     }
@@ -125,7 +125,7 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
         get() = _binding?.clientDetailsItem?.image3
 
     override val statusView: TextView?
-        get() = _binding?.statusWaitingTextView
+        get() = _binding?.actionButton
 
     /**
      * Applies only to a followable host; any other client falls through to updateOwnerVisibility
@@ -141,12 +141,12 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
                 // When the host already follows us the whole status block is hidden; otherwise
                 // only the lock stays visible.
                 if (isFollowingMe(thisClient, meClient)) {
-                    statusConstraintLayout.visibility = View.GONE
+                    headerLayout.visibility = View.GONE
                 } else {
-                    statusStatusPresenterIndicator.visibility = View.GONE
-                    statusLockIndicator.visibility = View.VISIBLE
-                    statusStatusFollowIndicator.visibility = View.GONE
-                    statusOptionsView.visibility = View.GONE
+                    firstActionButton.visibility = View.GONE
+                    secondActionButton.visibility = View.VISIBLE
+                    footerButton.visibility = View.GONE
+                    clientDetails.visibility = View.GONE
                 }
             } else {
                 updateOwnerVisibility(thisClient, meClient)
@@ -162,10 +162,10 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
         binding.run {
             if (isFollowingMe(thisClient, meClient)) {
                 if (meClient.isOwner) {
-                    statusConstraintLayout.visibility = View.GONE
+                    headerLayout.visibility = View.GONE
                 } else {
-                    statusLockIndicator.visibility = View.GONE
-                    statusStatusPresenterIndicator.visibility = View.GONE
+                    secondActionButton.visibility = View.GONE
+                    firstActionButton.visibility = View.GONE
                 }
             } else {
                 updateMemberVisibility(thisClient, meClient)
@@ -178,17 +178,17 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
             // Cases are checked in order: followed by owner shows the lock, restricted hides all
             // controls, otherwise the follow options appear.
             if (isFollowedByOwner(thisClient, meClient)) {
-                statusStatusPresenterIndicator.visibility = View.GONE
-                statusLockIndicator.visibility = View.VISIBLE
+                firstActionButton.visibility = View.GONE
+                secondActionButton.visibility = View.VISIBLE
             } else if (isRestricted(thisClient)) {
-                statusStatusPresenterIndicator.visibility = View.GONE
-                statusLockIndicator.visibility = View.GONE
-                statusOptionsView.visibility = View.GONE
+                firstActionButton.visibility = View.GONE
+                secondActionButton.visibility = View.GONE
+                clientDetails.visibility = View.GONE
             } else {
-                statusStatusPresenterIndicator.visibility = View.VISIBLE
-                statusLockIndicator.visibility = View.GONE
-                statusStatusFollowOwnerIndicator.visibility = View.VISIBLE
-                statusDividerTextView.visibility = View.VISIBLE
+                firstActionButton.visibility = View.VISIBLE
+                secondActionButton.visibility = View.GONE
+                openCollaborationButton.visibility = View.VISIBLE
+                topSeparator.visibility = View.VISIBLE
             }
         }
     }
@@ -199,9 +199,9 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
     ) {
         // Uses the same test as startFollowing, so the label matches what a tap on it will do.
         if (thisClient.isHost || isFollowingMe(thisClient, meClient)) {
-            binding.statusWaitingTextView.text = getString(R.string.y7)
+            binding.actionButton.text = getString(R.string.y7)
         } else {
-            binding.statusWaitingTextView.text = getString(R.string.K7)
+            binding.actionButton.text = getString(R.string.K7)
         }
     }
 

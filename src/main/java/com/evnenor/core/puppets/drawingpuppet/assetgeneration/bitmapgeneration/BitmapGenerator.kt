@@ -6,6 +6,7 @@ import com.evnenor.core.ActivityInterfaceProvider
 import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
 import com.evnenor.gui.puppets.drawing.IDrawingPuppetView
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawingRange
+import com.evnenor.core.puppets.drawingpuppet.assetgeneration.PairListener
 
 class BitmapGenerator(generationViewGroup: ViewGroup)
 {
@@ -19,7 +20,7 @@ class BitmapGenerator(generationViewGroup: ViewGroup)
     private val viewPoolGenerator = ViewPoolBitmapGenerator(renderTasks, PROCESSOR_COUNT, generationViewGroup)
     var isQueueing: Boolean = false
 
-    public fun requestBitmap(puppet: IDrawingPuppetBase<*>, range: EEDrawingRange, callback: (Bitmap?) -> Unit)
+    public fun requestBitmap(puppet: IDrawingPuppetBase<*>, range: EEDrawingRange, callback: PairListener)
     {
         // While queueing, only the latest range per puppet is kept and the callback is dropped;
         // nothing shown here drains pendingRequests.
@@ -53,6 +54,25 @@ class BitmapGenerator(generationViewGroup: ViewGroup)
                 }
             }
         }
+    }
+
+    /**
+     * Cancels the puppet's active render, whose callback then gets null, and drops its queued
+     * request.
+     */
+    fun cancel(puppet: IDrawingPuppetBase<*>)
+    {
+        renderTasks[puppet]?.cancel()
+        pendingRequests.remove(puppet)
+    }
+
+    /**
+     * Cancels every active render, whose callback then gets null, and drops the queued requests.
+     */
+    fun cancelAll()
+    {
+        renderTasks.values.forEach { it.cancel() }
+        pendingRequests.clear()
     }
 
     companion object

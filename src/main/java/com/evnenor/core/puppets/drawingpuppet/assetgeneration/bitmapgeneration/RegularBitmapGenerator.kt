@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
 import com.evnenor.gui.puppets.drawing.IDrawingPuppetView
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawingRange
+import com.evnenor.core.puppets.drawingpuppet.assetgeneration.PairListener
 
 class RegularBitmapGenerator(private val renderTasks: MutableMap<IDrawingPuppetBase<*>, IRenderTask>)
 {
@@ -12,7 +13,7 @@ class RegularBitmapGenerator(private val renderTasks: MutableMap<IDrawingPuppetB
      * 2. Registers callbacks and sends it to the [IDrawingPuppetView] for rendering
      * 3. When the [RegularRenderTask] finishes generating a bitmap, or is cancelled, it is removed from active tasks
      */
-    fun execute(puppet: IDrawingPuppetBase<*>, view: IDrawingPuppetView, range: EEDrawingRange, callback: (Bitmap?) -> Unit)
+    fun execute(puppet: IDrawingPuppetBase<*>, view: IDrawingPuppetView, range: EEDrawingRange, callback: PairListener)
     {
         val task = RegularRenderTask(range, view)
         // Registered before rendering starts, so a request arriving meanwhile sees this task and
@@ -20,7 +21,7 @@ class RegularBitmapGenerator(private val renderTasks: MutableMap<IDrawingPuppetB
         renderTasks[puppet] = task
 
         // The task is removed only after the caller's callback has run.
-        val listener: (Bitmap?) -> Unit = { bitmap: Bitmap? ->
+        val listener: PairListener = { bitmap ->
             callback(bitmap)
             renderTasks.remove(puppet)
         }

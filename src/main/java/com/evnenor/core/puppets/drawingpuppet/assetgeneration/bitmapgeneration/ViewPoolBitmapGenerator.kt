@@ -5,13 +5,14 @@ import android.view.ViewGroup
 import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
 import com.evnenor.gui.puppets.drawing.IDrawingView
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawingRange
+import com.evnenor.core.puppets.drawingpuppet.assetgeneration.PairListener
 
 class ViewPoolBitmapGenerator(
     private val activeTasks: MutableMap<IDrawingPuppetBase<*>, IRenderTask>,
     maxViews: Int,
     targetViewGroup: ViewGroup)
 {
-    private val queuedRequests = mutableMapOf<IDrawingPuppetBase<*>, Pair<RenderParams, (Bitmap?) -> Unit>>()
+    private val queuedRequests = mutableMapOf<IDrawingPuppetBase<*>, Pair<RenderParams, PairListener>>()
     private val viewPool = GenerationViewPool(targetViewGroup, maxViews)
 
     /**
@@ -24,7 +25,7 @@ class ViewPoolBitmapGenerator(
      * When a task finishes its work or is cancelled, it is removed from [activeTasks]
      * and then checks and queued tasks to try and have them executed immediately
      */
-    fun execute(puppet: IDrawingPuppetBase<*>, range: EEDrawingRange, callback: (Bitmap?) -> Unit)
+    fun execute(puppet: IDrawingPuppetBase<*>, range: EEDrawingRange, callback: PairListener)
     {
         // If a request for the same puppet and range is already queued, this one is dropped along
         // with its callback.
@@ -45,7 +46,7 @@ class ViewPoolBitmapGenerator(
     private fun execute(
         params: RenderParams,
         puppet: IDrawingPuppetBase<*>,
-        callback: (Bitmap?) -> Unit)
+        callback: PairListener)
     {
         // Views whose type matches the request are used first; an idle view of the other type is
         // released to make room.
@@ -92,16 +93,19 @@ class ViewPoolBitmapGenerator(
             // request.
             view.busy = true
             view.drawingView.updateDrawing(
-                drawingData = IDrawingView.DrawingData(
-                    canvasSize = params.size,
+                loadData = IDrawingView.DrawingData(
+                    drawingSize = params.size,
                     drawingType = params.drawingType,
                     drawingVersion = params.drawingVersion,
-                    drawing = params.drawing),
-                renderModeChangeListener = RenderStateListener(task) { bitmap: Bitmap? ->
-                    callback(bitmap)
-                    // The task is removed after the callback; the view's busy flag is reset
-                    // elsewhere, which triggers queuedCallback.
-                    activeTasks.remove(puppet)
+                    drawing = params.drawing,
+                    scaleFactor = 1),
+                initialLayoutCompleted = {
+                    view.renderRangeAsync(params.range, RenderStateListener(task) { bitmap ->
+                        callback(bitmap)
+                        // The task is removed after the callback; RenderStateListener then resets
+                        // the view's busy flag, which triggers queuedCallback.
+                        activeTasks.remove(puppet)
+                    })
                 })
         }
     }

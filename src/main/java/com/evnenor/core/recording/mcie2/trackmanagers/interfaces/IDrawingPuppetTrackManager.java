@@ -19,4 +19,6 @@ public interface IDrawingPuppetTrackManager extends IMCGraphicTrackManager
     void setDrawingTrack(MCITrack track);
 
     void startDrawing();
+
+    void onPointAdded();
 }

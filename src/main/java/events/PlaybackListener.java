@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Told when playback starts or stops.
+ */
+public interface PlaybackListener {
+    void onPlaybackStateChanged(boolean playing);
+}

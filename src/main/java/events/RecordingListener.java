@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Told when recording starts or stops.
+ */
+public interface RecordingListener {
+    void setRecording(boolean recording);
+}
