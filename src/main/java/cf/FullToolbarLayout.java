@@ -16,7 +16,7 @@ import java.util.Set;
  * The full toolbar set of the older editor: every feature is shown; features are enabled, disabled or locked one
  * by one (a session, a recording, follow-me), and single buttons can be hidden.
  */
-public class FullToolbarLayout extends ToolbarLayout {
+public class FullToolbarLayout extends ToolbarLayout implements FeatureSource {
     public final Resources resources;
     public final List<ProjectEditingFeature> disabledFeatures = new ArrayList<>();
     public final Set<ProjectEditingFeature> lockedFeatures = new HashSet<>();
@@ -24,6 +24,11 @@ public class FullToolbarLayout extends ToolbarLayout {
 
     public FullToolbarLayout(Resources resources) {
         this.resources = resources;
+    }
+
+    @Override
+    public List<ProjectEditingFeature> getDisabledFeatures() {
+        return disabledFeatures;
     }
 
     public void setFeaturesEnabled(Collection<ProjectEditingFeature> features, boolean enabled) {

@@ -9,10 +9,10 @@ import java.util.Set;
 
 /**
  * The configuration of the older editor's bars: button and item sizes, what the floating toolbar shows per tool,
- * the dialog features offered and how the project name is written. Each bar sees it under its own interface and casts it back
+ * the dialog features offered, how the project name is written and which static toolbar tools are hidden. Each bar sees it under its own interface and casts it back
  * to read the sizes.
  */
-public class ToolbarConfig implements ControlBarSettings, FloatingToolbarState, NavigationBarState {
+public class ToolbarConfig implements ControlBarSettings, FloatingToolbarState, NavigationBarState, ToolbarState {
     public int buttonSize;
     public int itemHeight;
     public final Map<ToolType, ToolbarItemConfig> itemConfigs = new EnumMap<>(ToolType.class);
@@ -22,6 +22,7 @@ public class ToolbarConfig implements ControlBarSettings, FloatingToolbarState, 
     public boolean muteMicHidden;
     public boolean bold;
     public int textSize;
+    public int[] hiddenToolIds = new int[0];
 
     public ToolbarConfig(int buttonSize, int itemHeight) {
         this.buttonSize = buttonSize;
@@ -51,5 +52,10 @@ public class ToolbarConfig implements ControlBarSettings, FloatingToolbarState, 
     @Override
     public int getTextSize() {
         return textSize;
+    }
+
+    @Override
+    public int[] getHiddenToolIds() {
+        return hiddenToolIds;
     }
 }

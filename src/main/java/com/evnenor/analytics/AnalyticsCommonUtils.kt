@@ -1,6 +1,7 @@
 package com.evnenor.analytics
 
 import android.content.Context
+import com.evnenor.cloudservices.ResourceType
 import com.evnenor.freemiumLimits.limits.LimitType
 import com.evnenor.legacytypes.ProjectOrientationType
 import com.evnenor.portal.webservice.model.enums.AccountType
@@ -14,6 +15,12 @@ object AnalyticsCommonUtils {
     fun isBusinessAccountType(accountType: AccountType) = accountType == AccountType.PEGA || accountType == AccountType.PESA ||
             accountType == AccountType.PBMA || accountType == AccountType.PBSA
     
+    /**
+     * A file's resource type is reported under the type's name, e.g. "MP3".
+     */
+    @JvmStatic
+    fun toAnalyticsValue(resourceType: ResourceType): String = resourceType.name
+
     fun getPlatformName(context: Context): String {
         // The "org.chromium.arc" system feature is present when running under ARC on ChromeOS,
         // which is reported as "ARC++" instead of "Android".

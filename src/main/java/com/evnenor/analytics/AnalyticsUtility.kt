@@ -172,6 +172,17 @@ object AnalyticsUtility {
         managers.forEach { it.trackProjectLoaded(isLocal, name, code) }
     }
 
+    /**
+     * A project or file handed over by another app was opened.
+     */
+    fun trackExternalProjectOpened() {
+        managers.forEach { it.trackProjectOpened() }
+    }
+
+    fun trackUserLoggedIn() {
+        managers.forEach { it.trackSignIn() }
+    }
+
     fun notifyPanelClosed() {
         managers.forEach { it.trackPaymentRestored() }
     }

@@ -6,6 +6,7 @@ import com.evnenor.cloudservices.licenseserver.bytebot.BytebotLicenseStatus
 import com.evnenor.freemiumLimits.limits.LimitType
 import com.evnenor.legacytypes.ProjectOrientationType
 import com.evnenor.objectcontextmenu.inspectortool.InspectorActionType
+import com.evnenor.tools.lasertool.LaserPointerType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.weltaren.whiteboard.sdk.source.wrappers.CutOutMode
 import com.weltaren.whiteboard.sdk.source.wrappers.PointerType
@@ -53,6 +54,10 @@ class FirebaseAnalyticsManager(application: Application) : IAnalyticsManager {
         log("project_saved", "has_recording" to hasRecording, "slides_count" to slidesCount, "project_size" to projectSize)
 
     override fun trackPointerChanged(type: PointerType) = log("pointer_changed", "type" to type)
+
+    override fun trackLaserPointer(type: LaserPointerType) = log("laser_pointer", "type" to type)
+
+    override fun trackHandTool() = log("hand_tool")
 
     override fun trackPagesImported(numberOfPagesToImport: Int, totalNumberOfPagesAfterImport: Int) =
         log(

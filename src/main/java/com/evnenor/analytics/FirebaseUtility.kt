@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Implements IAnalyticsManager on top of FirebaseAnalytics; each override builds a Bundle of
- * parameters and passes it, with an event key, to firebaseAnalytics.a. Overrides with nothing to
+ * parameters and passes it, with an event key, to firebaseAnalytics.logEvent. Overrides with nothing to
  * attach pass null instead of a Bundle.
  */
 class FirebaseUtility(private val application: Application) : IAnalyticsManager {
@@ -57,9 +57,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         bundle.putString(
             AnalyticsParametersKeys.PlatformType.key,
             platformName.take(TRUNCATION_LIMIT))
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventAndroidPlatform.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventAndroidPlatform.firebaseKey,
+            bundle
         )
     }
 
@@ -125,24 +125,24 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         val bundle = Bundle()
         putTruncatedString(
             AnalyticsParametersKeys.UserID.key,
-            userIdValue,
+            userIdStr,
             bundle
         )
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventUserIDSet.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventUserIDSet.firebaseKey,
+            bundle
         )
     }
 
     override fun logSignOut() {
-        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventSignOut.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventSignOut.firebaseKey, null)
     }
 
     override fun logRegistrationStarted() {
-        firebaseAnalytics.a(
-            null,
-            AnalyticsEventsKeys.AnalyticsEventRegistrationStarted.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventRegistrationStarted.firebaseKey,
+            null
         )
     }
 
@@ -153,38 +153,38 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
         putTruncatedString(AnalyticsParametersKeys.LoginType.key, loginTypeStr, bundle)
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventRegistrationCompleted.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventRegistrationCompleted.firebaseKey,
+            bundle
         )
     }
 
     override fun logTrialStarted() {
-        firebaseAnalytics.a(
-            null,
-            AnalyticsEventsKeys.AnalyticsEventTrialStarted.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventTrialStarted.firebaseKey,
+            null
         )
     }
 
     override fun logSubscriptionActive() {
-        firebaseAnalytics.a(
-            null,
-            AnalyticsEventsKeys.AnalyticsEventUserHasSubscriptionActive.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventUserHasSubscriptionActive.firebaseKey,
+            null
         )
     }
 
     override fun logLmsStarted() {
-        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsLmsStarted.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsLmsStarted.firebaseKey, null)
     }
 
     override fun logLmsHandedIn() {
-        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsLmsHandedIn.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsLmsHandedIn.firebaseKey, null)
     }
 
     override fun logProjectCreateStarted() {
-        firebaseAnalytics.a(
-            null,
-            AnalyticsEventsKeys.AnalyticsEventProjectCreateStarted.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventProjectCreateStarted.firebaseKey,
+            null
         )
     }
 
@@ -200,9 +200,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             bundle.putString(AnalyticsParametersKeys.Name.key, templateName.take(TRUNCATION_LIMIT))
         }
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventTemplateSelected.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventTemplateSelected.firebaseKey,
+            bundle
         )
     }
 
@@ -210,9 +210,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         val bundle = Bundle()
         putTruncatedString(AnalyticsParametersKeys.Type.key, creationType.name, bundle)
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventStartWithSelected.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventStartWithSelected.firebaseKey,
+            bundle
         )
     }
 
@@ -223,9 +223,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             "Skip".take(TRUNCATION_LIMIT)
         )
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventTrialOfferUserInteraction.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventTrialOfferUserInteraction.firebaseKey,
+            bundle
         )
     }
 
@@ -253,9 +253,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         }
         bundle.putString(AnalyticsParametersKeys.Type.key, "Local".take(TRUNCATION_LIMIT))
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventProjectCreateCompleted.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventProjectCreateCompleted.firebaseKey,
+            bundle
         )
     }
 
@@ -264,9 +264,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         // that the putTruncatedString calls apply.
         val bundle = bundleOf(AnalyticsParametersKeys.Source.key to importSource.key)
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventImportComplete.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventImportComplete.firebaseKey,
+            bundle
         )
     }
 
@@ -275,9 +275,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         val bundle = Bundle()
         bundle.putString(AnalyticsParametersKeys.Type.key, exportTypeStr.take(TRUNCATION_LIMIT))
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventExportStarted.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventExportStarted.firebaseKey,
+            bundle
         )
     }
 
@@ -287,9 +287,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         bundle.putString(AnalyticsParametersKeys.Source.key, exportSource.take(TRUNCATION_LIMIT))
         bundle.putString(AnalyticsParametersKeys.Type.key, exportTypeStr.take(TRUNCATION_LIMIT))
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventExportComplete.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventExportComplete.firebaseKey,
+            bundle
         )
     }
 
@@ -302,16 +302,16 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         }
         putTruncatedString(AnalyticsParametersKeys.Type.key, spaceStr, bundle)
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventPanOrZoom.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventPanOrZoom.firebaseKey,
+            bundle
         )
     }
 
     override fun logHandTool() {
-        firebaseAnalytics.a(
-            null,
-            AnalyticsEventsKeys.AnalyticsEventHandTool.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventHandTool.firebaseKey,
+            null
         )
     }
 
@@ -319,9 +319,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         val bundle = Bundle()
         putTruncatedString(AnalyticsParametersKeys.EraserType.key, eraserType.key, bundle)
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventEraserToolSelected.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventEraserToolSelected.firebaseKey,
+            bundle
         )
     }
 
@@ -343,20 +343,20 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             AnalyticsParametersKeys.Shape.key to shapeStr,
         )
 
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventShapeTool.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventShapeTool.firebaseKey, bundle)
     }
 
     override fun logCutOutTool(type: CutOutType) {
         val bundle = bundleOf(AnalyticsParametersKeys.Mode.key to type.name)
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventCutOutTool.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventCutOutTool.firebaseKey,
+            bundle
         )
     }
 
     override fun logFloodFill() {
-        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventFloodFill.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventFloodFill.firebaseKey, null)
     }
 
     override fun logTextTool(fontSize: Int, fontFamilyName: String) {
@@ -364,7 +364,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         bundle.putString(AnalyticsParametersKeys.Font.key, fontFamilyName.take(TRUNCATION_LIMIT))
         bundle.putInt(AnalyticsParametersKeys.Size.key, fontSize)
 
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventTextTool.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventTextTool.firebaseKey, bundle)
     }
 
     override fun logDrawingCreation(
@@ -381,9 +381,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         bundle.putInt(AnalyticsParametersKeys.HighlighterLines.key, markerLines)
         bundle.putInt(AnalyticsParametersKeys.EraserLines.key, eraserLines)
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventDrawingCreation.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventDrawingCreation.firebaseKey,
+            bundle
         )
     }
 
@@ -403,7 +403,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         // values.
         bundle.putInt(AnalyticsParametersKeys.AudioRecordingEnabled.key, if (isAudioRecordingOn) 1 else 0)
 
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventRecord.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventRecord.firebaseKey, bundle)
     }
 
     override fun logCustomTemplateSaved(
@@ -417,18 +417,18 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             AnalyticsParametersKeys.Size.key to templateSize
         )
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.CustomTemplateSaved.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.CustomTemplateSaved.firebaseKey,
+            bundle
         )
     }
 
     override fun logSlideSorterSimple(actionType: AnalyticsParametersKeys) {
         val bundle = bundleOf(AnalyticsParametersKeys.Action.key to actionType.key)
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventSlideSorterSimple.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventSlideSorterSimple.firebaseKey,
+            bundle
         )
     }
 
@@ -440,16 +440,16 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             title.take(TRUNCATION_LIMIT)
         )
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventUseCasesElementSelected.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventUseCasesElementSelected.firebaseKey,
+            bundle
         )
     }
 
     override fun logWebVideoLinkMenuOpened() {
-        firebaseAnalytics.a(
-            null,
-            AnalyticsEventsKeys.AnalyticsEventWebVideoLinkMenuOpened.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventWebVideoLinkMenuOpened.firebaseKey,
+            null
         )
     }
 
@@ -458,7 +458,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             AnalyticsParametersKeys.EventExtra.key to type.key
         )
 
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.MathToolAdded.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.MathToolAdded.firebaseKey, bundle)
     }
 
     override fun logLearnWithExpertsElementSelected(elementIndex: Int, title: String) {
@@ -469,9 +469,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             title.take(TRUNCATION_LIMIT)
         )
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventLearnWithExpertsElementSelected.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventLearnWithExpertsElementSelected.firebaseKey,
+            bundle
         )
     }
 
@@ -499,24 +499,24 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
 
         // Average file size in kilobytes
         bundle.putLong("size", (totalFileSize / 1024 / extensionsMap.size))
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventMediaFileImport.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventMediaFileImport.firebaseKey,
+            bundle
         )
     }
 
     override fun logPwbConversion() {
-        firebaseAnalytics.a(null, AnalyticsEventsKeys.PWBConversion.key)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.PWBConversion.key, null)
     }
 
     override fun logIwbConversion() {
-        firebaseAnalytics.a(null, AnalyticsEventsKeys.IWBConversion.key)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.IWBConversion.key, null)
     }
 
     override fun logConvertedToCloud(pwbProjectName: String) {
         val bundle = Bundle()
         bundle.putString(AnalyticsParametersKeys.Type.key, pwbProjectName.take(TRUNCATION_LIMIT))
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventConvertedToCloud.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventConvertedToCloud.firebaseKey, bundle)
     }
 
     override fun logSettingsString(
@@ -527,12 +527,12 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         // The parameter key is chosen by the caller, and the event key is derived from the
         // settings type.
         val bundle = bundleOf(parameter.key to value)
-        firebaseAnalytics.a(bundle, AnalyticsCommonUtils.settingsEventKey(settingsType).firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsCommonUtils.settingsEventKey(settingsType).firebaseKey, bundle)
     }
 
     override fun logSettingsInt(settingsType: AnalyticsSettingsType, parameter: AnalyticsParametersKeys, value: Int) {
         val bundle = bundleOf(parameter.key to value)
-        firebaseAnalytics.a(bundle, AnalyticsCommonUtils.settingsEventKey(settingsType).firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsCommonUtils.settingsEventKey(settingsType).firebaseKey, bundle)
     }
 
     override fun logProjectDetailsOpened(
@@ -550,11 +550,11 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             bundle.putString(AnalyticsParametersKeys.PresentationCode.key, projectUid.take(TRUNCATION_LIMIT))
         }
 
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventProjectDetailsOpened.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventProjectDetailsOpened.firebaseKey, bundle)
     }
 
     override fun logProjectMigrationStarted() {
-        firebaseAnalytics.a(null, AnalyticsEventsKeys.ProjectMigrationStarted.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.ProjectMigrationStarted.firebaseKey, null)
     }
 
     override fun logUnintendedDisconnect(
@@ -580,7 +580,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             bundle.putString(AnalyticsParametersKeys.ClientId.key, clientId.take(TRUNCATION_LIMIT))
         }
 
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventUnintendedDisconnect.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventUnintendedDisconnect.firebaseKey, bundle)
     }
 
     override fun logCollaborationJoined(
@@ -599,17 +599,17 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
         bundle.putString(AnalyticsParametersKeys.ClientId.key, clientId.take(TRUNCATION_LIMIT))
 
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventCollaborationJoined.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventCollaborationJoined.firebaseKey, bundle)
     }
 
     override fun logScreenBroadcasting() {
-        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventScreenBroadcasting.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventScreenBroadcasting.firebaseKey, null)
     }
 
     override fun logInspector(actionType: InspectorActionType) {
         val bundle = bundleOf(AnalyticsParametersKeys.Action.key to actionType.name)
 
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventInspector.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventInspector.firebaseKey, bundle)
     }
 
     override fun logErrorShown(errorData: ErrorData) {
@@ -656,7 +656,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             bundle.putString(AnalyticsParametersKeys.DebugMessage.key, errorData.debugMessage.take(TRUNCATION_LIMIT))
         }
 
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventErrorShown.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventErrorShown.firebaseKey, bundle)
     }
 
     override fun logPaymentStarted(trialPackageType: String) {
@@ -666,9 +666,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             trialPackageType.take(TRUNCATION_LIMIT)
         )
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventPaymentStarted.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventPaymentStarted.firebaseKey,
+            bundle
         )
     }
 
@@ -677,9 +677,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
 
         val bundle = Bundle()
         putTruncatedString(AnalyticsParametersKeys.PaymentID.key, purchaseId, bundle)
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventPaymentCompleted.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventPaymentCompleted.firebaseKey,
+            bundle
         )
 
         // A second, standard PURCHASE event follows the app's own PaymentCompleted event, so each
@@ -704,14 +704,14 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             )
         }
         firebaseBundle.putString(FirebaseAnalytics.Param.ITEMS, purchaseId.take(TRUNCATION_LIMIT))
-        firebaseAnalytics.a(
-            firebaseBundle,
-            FirebaseAnalytics.Event.PURCHASE
+        firebaseAnalytics.logEvent(
+            FirebaseAnalytics.Event.PURCHASE,
+            firebaseBundle
         )
     }
 
     override fun logInviteMenuOpened() {
-        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventInviteMenuOpened.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventInviteMenuOpened.firebaseKey, null)
     }
 
     override fun logColorChange(
@@ -732,7 +732,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             )
         }
 
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventColorChange.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventColorChange.firebaseKey, bundle)
     }
 
     override fun logEngagementAppInserted(engagementAppType: AnalyticsInsertObjectSubType) {
@@ -743,9 +743,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             bundle
         )
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEngagementAppInserted.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEngagementAppInserted.firebaseKey,
+            bundle
         )
         // An engagement app insert produces two events: its own, then the general insert-object
         // event with the EngagementApps media type.
@@ -759,7 +759,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         val bundle = Bundle()
         putTruncatedString(AnalyticsParametersKeys.Type.key, status.name, bundle)
 
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventBytebotSession.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventBytebotSession.firebaseKey, bundle)
     }
 
     override fun logApplicationStartInfo(
@@ -798,9 +798,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             }
         }
 
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.ApplicationStartInfo.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.ApplicationStartInfo.firebaseKey,
+            bundle
         )
         bundle.toString()
     }
@@ -808,9 +808,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
     override fun logLaserPointer(laserPointerType: LaserPointerType) {
         val laserPointerTypeKey =
             AnalyticsLaserPointerType.fromLaserPointerType(laserPointerType).key
-        firebaseAnalytics.a(
-            bundleOf(AnalyticsParametersKeys.Type.key to laserPointerTypeKey),
-            AnalyticsEventsKeys.AnalyticsEventLaserPointer.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventLaserPointer.firebaseKey,
+            bundleOf(AnalyticsParametersKeys.Type.key to laserPointerTypeKey)
         )
     }
 
@@ -834,7 +834,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             AnalyticsParametersKeys.DensityValue.key to densityDpi,
             AnalyticsParametersKeys.ScreenSize.key to resolution,
         )
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.ScreenDensity.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.ScreenDensity.firebaseKey, bundle)
     }
 
     override fun logOnboardingVideoPopupDismissed(
@@ -848,9 +848,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         bundle.putInt(AnalyticsParametersKeys.ElementIndex.key, videoIndex)
         putTruncatedString(AnalyticsParametersKeys.ID.key, tipId, bundle)
         bundle.putFloat(AnalyticsParametersKeys.Time.key, playbackTime)
-        firebaseAnalytics.a(
-            bundle,
-            AnalyticsEventsKeys.AnalyticsEventOnboardingVideoPopupDismissed.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventOnboardingVideoPopupDismissed.firebaseKey,
+            bundle
         )
     }
 
@@ -860,7 +860,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
                 AnalyticsParametersKeys.NumberOfPagesToImport.key to pagesToImport,
                 AnalyticsParametersKeys.TotalNumberOfPagesAfterImport.key to totalPagesCount
             )
-        firebaseAnalytics.a(insertBundle, AnalyticsEventsKeys.InsertPDFStarted.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.InsertPDFStarted.firebaseKey, insertBundle)
     }
 
     override fun logInsertObject(
@@ -880,29 +880,29 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
                 insertObjectBundle
             )
         }
-        firebaseAnalytics.a(
-            insertObjectBundle,
-            AnalyticsEventsKeys.AnalyticsEventInsertObject.firebaseKey
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventInsertObject.firebaseKey,
+            insertObjectBundle
         )
     }
 
     override fun logBidirectionalFlowStarted() {
-        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventBidirectionalFlowStarted.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventBidirectionalFlowStarted.firebaseKey, null)
     }
 
     override fun logBidirectionalFlowCompleted() {
-        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventBidirectionalFlowCompleted.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventBidirectionalFlowCompleted.firebaseKey, null)
     }
 
     override fun logSettingsScreenShown() {
-        firebaseAnalytics.a(null, AnalyticsEventsKeys.AnalyticsEventSettingsScreenShown.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventSettingsScreenShown.firebaseKey, null)
     }
 
     override fun logWorkspaceChanged(workspaceType: WorkspaceType) {
         val workspaceBundle = bundleOf(
             AnalyticsParametersKeys.Workspace.key to workspaceType.name
         )
-        firebaseAnalytics.a(workspaceBundle, AnalyticsEventsKeys.WorkspaceChanged.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.WorkspaceChanged.firebaseKey, workspaceBundle)
     }
 
     override fun logChangeBackground(type: AnalyticsBackgroundType, backgroundName: String) {
@@ -910,28 +910,28 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             AnalyticsParametersKeys.Type.key to type.key,
             AnalyticsParametersKeys.Name.key to backgroundName
         )
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.ChangeBackground.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.ChangeBackground.firebaseKey, bundle)
     }
 
     override fun logProjectSharedToClassroom(from: GoogleClassroomSharedFrom) {
         val bundle = Bundle()
         bundle.putString(AnalyticsParametersKeys.From.key, from.value)
         val eventSource = from.value
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventProjectSharedToClassroom.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventProjectSharedToClassroom.firebaseKey, bundle)
     }
 
     override fun logFreemiumUpgradePopupOpened(limitType: LimitType) {
         val bundle = Bundle()
         putTruncatedString(AnalyticsParametersKeys.Type.key, AnalyticsCommonUtils.limitTypeName(limitType), bundle)
 
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventFreemiumUpgradePopupOpened.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventFreemiumUpgradePopupOpened.firebaseKey, bundle)
     }
 
     override fun logFreemiumUpgradeAction(limitType: LimitType) {
         val bundle = Bundle()
         putTruncatedString(AnalyticsParametersKeys.Type.key, AnalyticsCommonUtils.limitTypeName(limitType), bundle)
 
-        firebaseAnalytics.a(bundle, AnalyticsEventsKeys.AnalyticsEventFreemiumUpgradePopupUpgradeAction.firebaseKey)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventFreemiumUpgradePopupUpgradeAction.firebaseKey, bundle)
     }
 
     /**

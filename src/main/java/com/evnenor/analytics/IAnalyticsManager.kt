@@ -4,6 +4,7 @@ import com.evnenor.cloudservices.licenseserver.bytebot.BytebotLicenseStatus
 import com.evnenor.freemiumLimits.limits.LimitType
 import com.evnenor.legacytypes.ProjectOrientationType
 import com.evnenor.objectcontextmenu.inspectortool.InspectorActionType
+import com.evnenor.tools.lasertool.LaserPointerType
 import com.weltaren.whiteboard.sdk.source.wrappers.CutOutMode
 import com.weltaren.whiteboard.sdk.source.wrappers.PointerType
 import com.weltaren.whiteboard.sdk.source.wrappers.RecordingMode
@@ -34,6 +35,10 @@ interface IAnalyticsManager {
     )
 
     fun trackPointerChanged(type: PointerType)
+
+    fun trackLaserPointer(type: LaserPointerType)
+
+    fun trackHandTool()
 
     /**
      * Takes both the number of pages being imported and the page total after the import, so the

@@ -10,10 +10,11 @@ interface IProjectLoadManager : IProjectLoadObservable {
     fun removeCommandObserver(observer: IILoadCommandObserver)
 
     /**
-     * Notified with each load command so observers can attach to its completion.
+     * Notified with each load command so observers can attach to its completion; null once the
+     * command has finished.
      */
     interface IILoadCommandObserver {
-        fun onCommandLoaded(command: ILoadCommand)
+        fun onCommandLoaded(command: ILoadCommand?)
     }
 
     interface ILoadCommand {

@@ -26,11 +26,11 @@ class LoadProjectCommandFactory(
          * One temp file path shared by all three factories and all instances of this class, so
          * loads that use it at the same time can collide on the file.
          */
-        private val tempProjectFile = ProjectStorageHandler.GetLocalTempDir("TmpLoadProject").resolve("project")
+        private val tempProjectFile = ProjectStorageHandler.getTemporaryFile("TmpLoadProject").resolve("project")
     }
 
-    val openLocalFactory: OpenLocalProjectCommandFactory
-    val openExternalFactory: OpenExternalProjectCommandFactory
+    internal val openLocalFactory: OpenLocalProjectCommandFactory
+    internal val openExternalFactory: OpenExternalProjectCommandFactory
     val createFactory: CreateProjectCommandFactory
 
     init {
@@ -43,7 +43,7 @@ class LoadProjectCommandFactory(
             projectPaths = projectPaths,
             projectRecoveryService = projectRecoveryService,
             assetsCache = assetsCache,
-            tempProjectFile = tempProjectFile
+            tmpProjectFile = tempProjectFile
         )
         openExternalFactory = OpenExternalProjectCommandFactory(
             userSaver = userSaver,
@@ -51,7 +51,7 @@ class LoadProjectCommandFactory(
             projectPaths = projectPaths,
             projectRecoveryService = projectRecoveryService,
             assetsCache = assetsCache,
-            tempProjectFile = tempProjectFile
+            tmpProjectFile = tempProjectFile
         )
         createFactory = CreateProjectCommandFactory(
             userSaver = userSaver,
@@ -59,7 +59,7 @@ class LoadProjectCommandFactory(
             projectPaths = projectPaths,
             projectRecoveryService = projectRecoveryService,
             assetsCache = assetsCache,
-            tempProjectFile = tempProjectFile
+            tmpProjectFile = tempProjectFile
         )
     }
 }

@@ -62,8 +62,8 @@ class ProjectLoadManager : IProjectLoadObservable, IProjectLoadManager {
         commandObservers.remove(observer)
     }
 
-    override fun load(chain: PostLoadChain) {
-        val command = chain.command
+    override fun setPostLoadChain(chain: PostLoadChain) {
+        val command = chain
         // Registered before the command is published so observers always see it cleared once it
         // finishes.
         command.whenFinished { loadCommand = null }

@@ -12,6 +12,7 @@ import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.projectrecovery.ProjectRecoveryService
 import com.evnenor.projectsave.ProjectUserSaver
 import com.evnenor.projectstorage.OpenedProjectPaths
+import java.io.Serializable
 import kotlin.properties.Delegates
 
 class ProjectLoadViewModel(
@@ -41,8 +42,10 @@ class ProjectLoadViewModel(
     val permissionsGranted = LiveEvent<Boolean?>(null)
     val permissionsEvent = LiveEvent<Any>()
 
-    internal val commandObserver: (IProjectLoadManager.ILoadCommand?) -> Unit = {
-        currentLoadCommand = it as? ILoadProjectCommand
+    internal val commandObserver = object : IProjectLoadManager.IILoadCommandObserver {
+        override fun onCommandLoaded(command: IProjectLoadManager.ILoadCommand?) {
+            currentLoadCommand = command as? ILoadProjectCommand
+        }
     }
 
     /**
@@ -51,26 +54,28 @@ class ProjectLoadViewModel(
      */
     private var currentLoadCommand: ILoadProjectCommand? by Delegates.observable(null) { _, oldValue, newValue ->
         oldValue?.apply {
-            removeErrorListener(commandStartHandler)
-            removeStartListener(commandFinishHandler)
-            removeFinishListener(commandErrorHandler)
+            removeStartListener(commandStartHandler)
+            removeFinishListener(commandFinishHandler)
+            removeErrorListener(commandErrorHandler)
         }
 
         newValue?.apply {
-            addErrorListener(commandStartHandler)
-            addStartListener(commandFinishHandler)
-            addFinishListener(commandErrorHandler)
+            addStartListener(commandStartHandler)
+            addFinishListener(commandFinishHandler)
+            addErrorListener(commandErrorHandler)
         }
 
         // Loading is shown for exactly as long as a load command is set.
         isLoading.value = (newValue != null)
     }
 
-    internal val loadedObserver: (LoadProjectResult?) -> Unit = {
-        loadResult = it
+    internal val loadedObserver = object : IProjectLoadObservable.ILoadedListener {
+        override fun onLoaded(result: LoadProjectResult) {
+            loadResult = result
+        }
     }
 
-    private val commandStartHandler: (Any?) -> Unit = {
+    private val commandStartHandler: (Serializable) -> Unit = {
         loadStarted.value = Any()
     }
 
@@ -78,8 +83,8 @@ class ProjectLoadViewModel(
      * postValue is used here so the handler may be called from any thread, and a null result posts
      * a null LoadResult.
      */
-    private val commandFinishHandler: (LoadProjectResult?) -> Unit = { result ->
-        loadResultData.postValue(result?.let {
+    private val commandFinishHandler: (Serializable) -> Unit = { result ->
+        loadResultData.postValue((result as? LoadProjectResult)?.let {
             LoadResult(it.project, it is BlankProjectLoadResult)
         })
     }
@@ -93,7 +98,7 @@ class ProjectLoadViewModel(
         }
     }
 
-    private val commandErrorHandler: (ProjectLoadErrorParamWrapper?) -> Unit = {
+    private val commandErrorHandler: (Serializable) -> Unit = {
         loadErrorEvent.value = Any()
         isLoading.value = false
     }

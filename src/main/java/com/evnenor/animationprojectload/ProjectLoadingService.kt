@@ -1,11 +1,13 @@
 package com.evnenor.animationprojectload
 
 import android.os.Bundle
+import android.os.Parcelable
 import com.evnenor.animationprojectload.IProjectLoadObservable.ILoadedListener
 import com.evnenor.cloudservices.ResourceType
 import com.evnenor.cloudservices.SourceType
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject
+import com.evnenor.cloudservices.dirLoaders.fileMetadata.IGDriveFileObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject
 import com.evnenor.cloudservices.projectSync.syncobject.ISyncObject
 import com.evnenor.core.types.MCTemplate
@@ -42,7 +44,7 @@ open class ProjectLoadingService(var bundleConsumer: IProjectLoadingService.IBun
         val path = projectFile.path
         // A template is copied into the destination folder under the template file's name, for
         // example "Folder" plus "a.xpl" gives "Folder/a.xpl".
-        val fullPath = File(destinationFolder.path).resolve(projectFile.name).absolutePath
+        val fullPath = File(destinationFolder.path).resolve(projectFile.name!!).absolutePath
         val data = OpenTemplateProjectBundleParams(
             path,
             fullPath,
@@ -66,19 +68,20 @@ open class ProjectLoadingService(var bundleConsumer: IProjectLoadingService.IBun
         return bundle
     }
 
-    override fun createProject(projectFile: ProjectObject<*>, destinationFolder: FolderObject<*>, defaultTemplate: MCTemplate, defaultOrientation: ProjectOrientationType, defaultColors: ArrayList<IntArray>) {
+    override fun createProject(projectFile: ProjectObject<*>, destinationFolder: FolderObject<*>?, defaultTemplate: MCTemplate?, defaultOrientation: ProjectOrientationType, defaultColors: ArrayList<*>?) {
+        @Suppress("UNCHECKED_CAST")
         val params = CreateProjectBundleParams(
-            destinationFolder.path, defaultOrientation, defaultTemplate, projectFile.name, defaultColors, false, null
+            destinationFolder!!.path, defaultOrientation, defaultTemplate!!, projectFile.name!!, defaultColors as ArrayList<Parcelable?>?, false, null
         )
         val syncObject = createSyncObject(projectFile, destinationFolder)
         val bundle = createBundle(params, syncObject)
         bundleConsumer.accept(bundle)
     }
 
-    override fun openImportProject(projectFile: ProjectObject<*>, destinationFolder: FolderObject<*>, duration: Long?) {
+    override fun openImportProject(projectFile: ProjectObject<*>, destinationFolder: FolderObject<*>?, duration: Long?) {
         val fromPath = projectFile.path
         // The target path is the destination folder joined with the project's file name.
-        val toPath = File(destinationFolder.path).resolve(projectFile.name).absolutePath
+        val toPath = File(destinationFolder!!.path).resolve(projectFile.name!!).absolutePath
 
         // A source type is set only for resource types that need conversion, and all other imports
         // pass null.
@@ -125,11 +128,11 @@ open class ProjectLoadingService(var bundleConsumer: IProjectLoadingService.IBun
             val gDriveSyncEnabledPrev = ApplicationPreferences.getInstance().gDriveSyncEnabled
             // The source type is set from the current Google Drive preference and is cleared when
             // that preference is off.
-            syncedObject.sourceType = if (gDriveSyncEnabledPrev) SourceType.SourceTypeGoogleDrive else null
-            val syncObject = syncedObject.syncObject()
-            // A folder's sync object is created with sync turned off.
+            syncedObject.setSourceType(if (gDriveSyncEnabledPrev) SourceType.SourceTypeGoogleDrive else null)
+            val syncObject = (syncedObject as? IGDriveFileObject)?.createSyncObject()
+            // A folder's sync object does not update an existing file: the folder receives a new save.
             if (syncObject != null && syncedObject == projectFolderObject) {
-                syncObject.isSyncEnabled = false
+                syncObject.setUpdateExisting(false)
             }
             return syncObject
         }

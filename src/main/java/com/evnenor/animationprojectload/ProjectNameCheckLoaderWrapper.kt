@@ -2,21 +2,25 @@ package com.evnenor.animationprojectload
 
 import com.evnenor.animationprojectload.loadproject.IProjectLoader
 import com.evnenor.core.interfaces.IProject
-import com.evnenor.lastActionTime.LoadStepCallback
 import com.evnenor.utility.execution.FractionProgressCounter
+import java.io.Serializable
 
 /**
  * This wrapper changes only what load returns, and every other call is passed straight to the
  * wrapped loader.
  */
 internal class ProjectNameCheckLoaderWrapper(private val openFileName: String, private val loader: PermissionsCheckLoaderWrapper) : IProjectLoader {
-    override fun setChildObserver(observer: FractionProgressCounter.ChildObserver) {
-        loader.setChildObserver(observer)
-    }
+    override var childObserver: FractionProgressCounter.ChildObserver?
+        get() = loader.childObserver
+        set(observer) {
+            loader.childObserver = observer
+        }
 
-    override fun setCallback(callback: LoadStepCallback) {
-        loader.setCallback(callback)
-    }
+    override var callback: (Serializable) -> Unit
+        get() = loader.callback
+        set(callback) {
+            loader.callback = callback
+        }
 
     // Gives a successfully loaded project the name of the opened file
     override fun load(): Result<IProject> {

@@ -7,7 +7,7 @@ abstract class SelfDeregisterLoadListener : IProjectLoadObservable.ILoadedListen
     protected abstract fun onErrorReported()
     var service: ProjectLoadingService? = null
 
-    abstract fun handleResult(result: LoadProjectResult?)
+    abstract fun handleResult(result: LoadProjectResult)
 
     override fun onError() {
         onErrorReported()

@@ -9,14 +9,14 @@ open class SimpleProjectLoadObservable : IProjectLoadObservable {
      * adding the same listener twice has no effect.
      */
     val loadedListeners = CopyOnWriteArraySet<ILoadedListener>()
-    private val selfDeregisterListeners =  CopyOnWriteArraySet<SelfDeregisterLoadListener>()
+    val errorListeners =  CopyOnWriteArraySet<SelfDeregisterLoadListener>()
 
     override fun addListener(listener: SelfDeregisterLoadListener) {
-        selfDeregisterListeners.add(listener)
+        errorListeners.add(listener)
     }
 
     override fun removeListener(listener: SelfDeregisterLoadListener) {
-        selfDeregisterListeners.remove(listener)
+        errorListeners.remove(listener)
     }
 
     override fun addLoadedListener(listener: ILoadedListener) {

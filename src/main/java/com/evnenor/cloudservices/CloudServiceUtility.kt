@@ -550,6 +550,24 @@ private val CONTAINER = intArrayOf(0x66, 0x74, 0x79, 0x70) // "ftyp"
     ResourceType.Audio
 )
 
+/**
+ * Audio in one of the named formats, placed on the slide as a graphic audio object.
+ */
+@JvmStatic fun getGraphicAudioTypes(): EnumSet<ResourceType> = EnumSet.of(
+    ResourceType.Aac,
+    ResourceType.M4A,
+    ResourceType.MP3,
+    ResourceType.Wav
+)
+
+/**
+ * Audio the metadata probe could only name as generic Audio, handed on as an audio event instead of
+ * being placed on the slide.
+ */
+@JvmStatic fun getExternalAudioTypes(): EnumSet<ResourceType> = EnumSet.of(
+    ResourceType.Audio
+)
+
 @JvmStatic fun getDocumentTypes(): EnumSet<ResourceType> = EnumSet.of(
     ResourceType.Docx,
     ResourceType.Doc,

@@ -98,12 +98,12 @@ class Collaboration constructor() {
             isRejoined = true
         }
 
-        session.isRejoined = isRejoined
+        session.rejoining = isRejoined
 
         controller.fileReceiver.downloadListener = controller.ProjectDownloadHelper()
         val discoverId = controller.clientsManager.localClient.discoverId
         // Joining runs on the session's task queue rather than on the calling thread.
-        session.taskQueue.post {
+        session.executor.execute {
             session.join(discoverId)
         }
         setSlaveController(controller)
@@ -111,7 +111,7 @@ class Collaboration constructor() {
         // -1 marks a participant with no user id in analytics.
         val participantId =
             if (discoverUser?.id != null) discoverUser.id else -1L
-        AnalyticsUtility.onCollaborationJoined(participantId, exposedCode, accessCode, clientId)
+        AnalyticsUtility.notifyJoinedRoom(exposedCode, accessCode, participantId ?: -1L)
     }
 
     /**

@@ -28,6 +28,7 @@ import com.evnenor.collab.interfaces.CompositeUnavailableOperationsMarkedListene
 import com.evnenor.collab.interfaces.CompositeWorkspaceListener
 import com.evnenor.collab.interfaces.ICollaborationController
 import com.evnenor.collab.interfaces.ICollaborationSessionListener
+import com.evnenor.collab.interfaces.ICollaborationSuspensionListener
 import com.evnenor.collab.interfaces.IEventListener
 import com.evnenor.collab.interfaces.IHeartBeatListener
 import com.evnenor.collab.interfaces.ITimeSynchronisationListener
@@ -224,12 +225,12 @@ abstract class CollaborationController<S : CollaborationSession?>(
     }
 
     /**
-     * Incoming messages held back during a suspension are kept in a set, so the same message
-     * object is stored only once; cleanup clears the set.
+     * The listeners told when work is suspended or resumed are kept in a set, so each is stored
+     * only once; cleanup clears the set.
      */
     abstract class SuspensionInfo {
-        val suspendedOperations: MutableSet<MessageReceiveManager.IncomingMessage> =
-            HashSet<MessageReceiveManager.IncomingMessage>()
+        val suspendedOperations: MutableSet<ICollaborationSuspensionListener> =
+            HashSet<ICollaborationSuspensionListener>()
     }
 
     /**

@@ -10,6 +10,7 @@ import com.evnenor.collaboration.ConnectionErrorCode
 import com.evnenor.collaboration.session.CollaborationSession
 import com.evnenor.core.ActivityInterfaceProvider
 import com.evnenor.core.IMCObject
+import com.evnenor.core.InfoSlide
 import com.evnenor.core.interfaces.ISlide
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
@@ -252,7 +253,7 @@ class EventDispatcher(val handler: Handler) {
                     event
                 )
                 eventHandler.submit(runnable)
-                c.sessionListeners.onTimeSynchronised()
+                eventHandler.timeSynchronisationListener?.onTimeSynchronised()
             }
         }
         dispatches[Event.Code.SynchroniseRecording] = object :
@@ -373,7 +374,7 @@ class EventDispatcher(val handler: Handler) {
                 if (!c.isFollowingSlide && userInfo.participants.size > 0) {
                     c.isFollowingSlide = true
                     val localClient = clientsManager.localClient
-                    c.sessionListeners.onLocalClientReady(localClient)
+                    c.sessionListeners.onClientJoined(localClient)
                 }
             }
         }
@@ -476,7 +477,7 @@ class EventDispatcher(val handler: Handler) {
                 // Only this custom name is handled; every other custom event is ignored.
                 if (name.equals("DidFinishDrawingNewDrawingPuppet")) {
                     val addedObjectUuidString = (event.userInfo as CustomUserInfo)
-                        .userInfo.uuid
+                        .userInfo.drawingPuppetUniqueId
                     var uuid: UUID? = null
                     try {
                         // A malformed uuid throws here and is caught below, so nothing is
@@ -678,7 +679,7 @@ class EventDispatcher(val handler: Handler) {
                                     if (slide !== currentSlide) {
                                         drawingPuppet =
                                             ProjectUtility
-                                                .findPuppetOnSlide(userInfo.drawingPuppetUuid, slide)
+                                                .findPuppetOnSlide(userInfo.drawingPuppetUuid, slide as InfoSlide)
                                         if (drawingPuppet != null) {
                                             break
                                         }
@@ -688,8 +689,8 @@ class EventDispatcher(val handler: Handler) {
                         }
                     }
                     var result = Event.Status.Failure
-                    if (drawingPuppet is IDrawingPuppetBase) {
-                        val puppet = drawingPuppet as IDrawingPuppetBase
+                    if (drawingPuppet is IDrawingPuppetBase<*>) {
+                        val puppet = drawingPuppet as IDrawingPuppetBase<*>
                         // Success requires a drawing puppet of type MCDrawingPuppet with a
                         // non-empty snapshot; anything else replies Failure, so the requester
                         // always gets an answer.
@@ -799,7 +800,7 @@ class EventDispatcher(val handler: Handler) {
                                     userInfoIdentity.peerId
                                 )
                             if (client != null) {
-                                client.name = userInfoIdentity.name
+                                client.name = userInfoIdentity.name!!
                                 client.discoverId = userInfoIdentity.discoverId
                                 // nameVisibility is optional, and isOwner keeps its value when it
                                 // is absent.
@@ -900,7 +901,7 @@ class EventDispatcher(val handler: Handler) {
                     // and both are set before listeners hear of it.
                     c!!.sessionConfiguration = configuration
                     c.followingManager.sessionConfiguration = configuration
-                    c.sessionListeners.onConfigurationChanged(configuration)
+                    c.sessionListeners.onSessionConfigured(configuration)
                 }
             }
         }
@@ -951,7 +952,7 @@ class EventDispatcher(val handler: Handler) {
             ) {
             override fun handle(event: Event) {
                 val c = controller
-                c!!.sessionListeners.onLimitsSynchronised(event.userInfo)
+                c!!.sessionListeners.onUserInfoReceived(event.userInfo)
             }
         }
     }

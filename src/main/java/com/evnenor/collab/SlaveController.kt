@@ -203,7 +203,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
 
     public override fun onSessionEvent() {
         val slaveSession = this.session as SlaveSession
-        val platformType = MCPlatformType.FromInteger(slaveSession.roomDetails!!.masterPlatform)
+        val platformType = MCPlatformType.FromInteger(slaveSession.roomDetails!!.masterPlatform!!)
         // Audio is enabled only when the room allows it and the master platform is known and not
         // MCPlatformApple_OSX. A null platform from FromInteger also falls to the else branch.
         if (slaveSession.roomDetails!!.audioCollaborationEnabled && platformType != MCPlatformType.MCPlatformApple_OSX && platformType != MCPlatformType.MCPlatformUnknown && platformType != null) {
@@ -349,7 +349,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                     val cachedAsset: CachedAsset? = assetsCache.getAsset(uniqueID)
                     // Assets not yet cached under this path are cached first and sent afterwards
                     if (!incomingAssets.contains(asset) && (cachedAsset == null || !assetPath.equals(cachedAsset.path, ignoreCase = true))) {
-                        assetsCache.cacheAssets(
+                        assetsCache.putAssets(
                             Collections.singletonList(CachedAsset(asset.uniqueID, asset.type, assetPath, true)),
                             AssetCachedTask(assetsSendingHelper, file, recipients, asset, 5)
                         )
@@ -583,7 +583,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                     // The state becomes Started only after all transfer wiring is done and the
                     // join event has been sent.
                     slaveSession.state = CollaborationSession.SessionState.Started
-                    this@SlaveController.sessionListeners!!.collaborationSessionDidConnect(this@SlaveController.collabTitle, slaveSession.roomDetails!!.allowsStoringProject)
+                    this@SlaveController.sessionListeners!!.onSessionStarted()
                     val arrayList = ArrayList<IGraphicPuppet<*>>()
                     // Only video and graphic-audio puppets on the current slide are synchronised
                     // with the master. Puppets on other slides are not.

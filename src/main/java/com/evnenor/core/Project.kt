@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.evnenor.core.assets.MCAsset
 import com.evnenor.core.assets.MCAssetManager
+import com.evnenor.gui.puppets.rendering.renderer.IRenderer
 import com.evnenor.core.interfaces.ICurrentFrameChangeListener
 import com.evnenor.core.interfaces.IModifiable
 import com.evnenor.core.interfaces.IPlayStateListener
@@ -554,6 +555,27 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
      * The project's folder is where its model is saved (ProjectStorageHandler.baseDir). A failed
      * file is logged and ends the packing.
      */
+    final override fun pauseRendering() {
+        forEachAssetRenderer { it.pause() }
+    }
+
+    /**
+     * The renderer's stop() lifts its pause and schedules again the requests kept while paused.
+     */
+    final override fun resumeRendering() {
+        forEachAssetRenderer { it.stop() }
+    }
+
+    /**
+     * The renderers of the render sources that are cached for the project's assets.
+     */
+    private fun forEachAssetRenderer(action: (IRenderer) -> Unit) {
+        val cache = ActivityInterfaceProvider.getInstance().puppetsViewsProvider.renderSourceCache
+        for (asset in assetManager.getAllAssets()) {
+            cache.getSource((asset as MCAsset).uniqueID.toString())?.getRenderer()?.let(action)
+        }
+    }
+
     final override fun generateZip(zipFile: File, cancelled: AtomicBoolean) {
         val packer = ProjectZipPacker(zipFile)
         packer.packFiles(ProjectChildFilesProvider(ProjectStorageHandler.baseDir).getChildFiles()) { cancelled.get() }

@@ -809,6 +809,15 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         }
     }
 
+    /**
+     * Removes every puppet of the given type, with its view, from the slide.
+     */
+    public final void clearPuppets(Class cls) {
+        for (IGraphicPuppet puppet : new ArrayList<IGraphicPuppet>(getPuppetsOfType(cls))) {
+            removePuppetAndView(puppet, true);
+        }
+    }
+
     @Override
     public final void removePuppetAndView(IGraphicPuppet puppet, boolean z) {
         // The puppet is deactivated and its view detached before the model removal, so observers

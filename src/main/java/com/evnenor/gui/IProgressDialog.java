@@ -11,6 +11,8 @@ public interface IProgressDialog
 
     public void hide();
 
+    public void show();
+
     public void setMessage(String title);
 
     public void setMax(int max);

@@ -218,7 +218,7 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
         }
 
         final PlaybackOperationWrapper pow = new PlaybackOperationWrapper(puppet, state, remainingTime);
-        pow.apply();
+        pow.canApply();
     }
 
     /**
@@ -251,7 +251,7 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
 
     public final void updateSliderRange()
     {
-        float position = puppet.getPosition();
+        float position = puppet.getCurrentTime();
         float duration = puppet.getDuration();
         if(progressSlider != null)
         {

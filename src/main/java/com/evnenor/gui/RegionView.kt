@@ -98,7 +98,7 @@ class RegionView : ObservableView {
         drawRequest?.draw(canvas)
     }
 
-    open class BitmapRegion(val bitmap: Bitmap, val bounds: RectF, var onDrawn: CommandListener?) : IRegion {
+    open class BitmapRegion(val bitmap: Bitmap, private val bounds: RectF, var onDrawn: CommandListener?) : IRegion {
         var paint = Paint()
 
         override

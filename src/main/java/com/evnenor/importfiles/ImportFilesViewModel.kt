@@ -36,7 +36,7 @@ class ImportFilesViewModel : ViewModel()
      * Both SAF launch failures and importer errors arrive on cancelEvent rather than failureEvent.
      */
     private val errorReporter: (ErrorData) -> Unit = { error ->
-        cancelEvent.postEvent(error)
+        cancelEvent.postValue(error)
     }
 
     /**
@@ -45,16 +45,16 @@ class ImportFilesViewModel : ViewModel()
      */
     private val importer = SAFProjectImporter(
         progressCallback = {
-            progressEvent.postEvent(it)
+            progressEvent.postValue(it)
         },
         completionCallback = {
-            completionEvent.postEvent(it)
+            completionEvent.postValue(it)
         },
         failureCallback = {
-            failureEvent.postEvent(it)
+            failureEvent.postValue(it)
         },
         projectReadyCallback = {
-            projectReadyEvent.postEvent(it)
+            projectReadyEvent.postValue(it)
         },
         errorCallback = errorReporter
     )

@@ -67,7 +67,7 @@ class ObjectContextMenuColorPickerDialog : ColorPickerDialog() {
     override fun loadToolColors() {
         // Does nothing unless the current tool event is a selection context menu payload.
         val data = toolsViewModel.toolChangeEvent.value as SelectionContextMenuData? ?: return
-        val puppets: MutableList<IGraphicPuppet> = flattenSelection(data.items.keys.toList())
+        val puppets: MutableList<IGraphicPuppet<*>> = flattenSelection(data.items.keys.toList())
 
         when {
             colorPickerMode == ColorButtonMode.SHAPE_BORDER -> {
@@ -104,7 +104,7 @@ class ObjectContextMenuColorPickerDialog : ColorPickerDialog() {
                         val shapePuppets = flattenSelection(selectionData.items.keys.toList()).filterIsInstance<IShapePuppet>()
 
                         // mode 0 applies the border color
-                        ObjectContextMenuController.forEachPuppet(shapePuppets as ArrayList<IGraphicPuppet>, ColorChangeCallback(sliderAction, color, objectContextMenuController!!, 0))
+                        ObjectContextMenuController.forEachPuppet(shapePuppets as ArrayList<IGraphicPuppet<*>>, ColorChangeCallback(sliderAction, color, objectContextMenuController!!, 0))
                     }
 
                 } else if (colorPickerMode == ColorButtonMode.OBJECT_CONTEXT_MENU_TEXT_STROKE) {
@@ -133,7 +133,7 @@ class ObjectContextMenuColorPickerDialog : ColorPickerDialog() {
                         val puppets = flattenSelection(it.items.keys.toList()).filter { it is IShapePuppet || it is ITextPuppet }
 
                         // mode 1 applies the fill color
-                        ObjectContextMenuController.forEachPuppet(puppets as ArrayList<IGraphicPuppet>, ColorChangeCallback(sliderAction, color, controller, 1))
+                        ObjectContextMenuController.forEachPuppet(puppets as ArrayList<IGraphicPuppet<*>>, ColorChangeCallback(sliderAction, color, controller, 1))
                     }
                 }
             }

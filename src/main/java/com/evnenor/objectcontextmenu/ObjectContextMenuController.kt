@@ -158,7 +158,7 @@ class ObjectContextMenuController(activity: MainActivity, currentProject: Projec
         // Applies the link operation to the target, marks the project as modified, records the
         // action and then highlights the target.
         inspectorViewModel?.apply {
-            ObjectLinkPropertyChangeOperationWrapper(target, null).applyOperation()
+            ObjectLinkPropertyChangeOperationWrapper(target, null).canApply()
             project.isModified = true
             AnalyticsUtility.trackAction(InspectorActionType.LinkToUrl)
         }
@@ -516,7 +516,7 @@ class ObjectContextMenuController(activity: MainActivity, currentProject: Projec
          */
         const val initialValue: Int = 0
 
-        fun ArrayList<IGraphicPuppet>.forEachPuppet(function:(IGraphicPuppet)->Unit){
+        fun ArrayList<IGraphicPuppet<*>>.forEachPuppet(function:(IGraphicPuppet<*>)->Unit){
             forEach{
                 function(it)
             }

@@ -229,7 +229,7 @@ public class AddGraphicObjectsOperation extends OperationAtomic<AddGraphicObject
         {
             UndoCompositeOperation undo = new UndoCompositeOperation(0);
             undo.operations = new ArrayList<Operation>();
-            undo.undone = false;
+            undo.reversed = false;
             undo.operations = new ArrayList<Operation>(children);
             undoAction = undo;
         }

@@ -464,7 +464,7 @@ open class DrawOperation: OperationContinuous<DrawOperation.Payload> {
          * altitude angle, 18 with normal. A later option raises the length even when an earlier
          * one is off, and the unused slots stay zero.
          */
-        override fun toBytes(): ByteArray {
+        fun toBytes(): ByteArray {
             var dataLen = if (DrawingModule.MCDrawingLineOptionsIsForceSupported(lineOptions)) 9 else 6
             if (DrawingModule.MCDrawingLineOptionsIsAltitudeAngleSupported(lineOptions)) {
                 dataLen = 12

@@ -265,7 +265,7 @@ public class HideGraphicPuppetsOperation extends OperationAtomic<HideGraphicPupp
 			// -1 means use the slide's current recording time at execution, not at parse time.
 			if (computedTimestamp == -1)
 			{
-				computedTimestamp = getSlide().getRecordingService().getCurrentTime();
+				computedTimestamp = getSlide().getRecordingService().getCurrentPosition();
 			}
 			po.seekTo(computedTimestamp);
 			po.setAutoRotateCallback(null);
@@ -282,7 +282,7 @@ public class HideGraphicPuppetsOperation extends OperationAtomic<HideGraphicPupp
 		// its parent.
 		if (!isSubOperation())
 		{
-			services.getTimelineController().refresh();
+			services.getTimelineController().updateTimeline();
 		}
 		
 		return result;

@@ -762,6 +762,11 @@ public abstract class Operation<T extends Operation.Payload>
         return getType().name();
     }
 
+    public boolean hasAssets()
+    {
+        return !assets.isEmpty();
+    }
+
     public boolean hasUndoAction()
     {
         return undoAction != null;

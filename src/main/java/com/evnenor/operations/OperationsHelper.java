@@ -163,6 +163,18 @@ public class OperationsHelper implements IOperationsListener
         }
     }
 
+    /**
+     * Drops every operation this helper holds and its operation cache, when the controller that
+     * owns it is released.
+     */
+    public final void clearAllListenersAndCaches()
+    {
+        operationCache.clear();
+        pendingOperations.clear();
+        operations.clear();
+        deferredOperations.clear();
+    }
+
     public void logOperationMessage(MessageTypes.OperationSubtype eventSubtype, ByteArray payload)
     {
         Objects.toString(eventSubtype);

@@ -57,6 +57,7 @@ import com.weltaren.whiteboard.sdk.api.convert.ConvertToVideoOptions;
 import com.weltaren.whiteboard.sdk.source.wrappers.CutOutMode;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -152,6 +153,7 @@ public final class ApplicationPreferences
     private static final String MaintenanceInfo_KEY = "MaintenanceInfoData";
 
     private static final String RecoverProjectData_KEY = "RecoverProjectData";
+    private static final String ProjectRecoveryData_KEY = "ProjectRecoveryData";
     private static final String SdkSettings_KEY = "SdkSettings";
     private static final String ProjectSavePaths_KEY = "ProjectSavePaths";
     private static final String ShadowUserPass_KEY = "ShadowUserPass";
@@ -1093,6 +1095,44 @@ public final class ApplicationPreferences
         return null;
     }
     
+    /**
+     * The older editor's recovery record, stored as JSON with "Path" and "Count"; null clears it.
+     */
+    public void setProjectRecoveryData(com.evnenor.projectrecovery.ProjectRecoveryData projectRecoveryData)
+    {
+        String dataJsonString = null;
+        if (projectRecoveryData != null)
+        {
+            final Map<String, Object> dataMap = new HashMap<>();
+            dataMap.put("Path", projectRecoveryData.getPath());
+            dataMap.put("Count", projectRecoveryData.getTrialNumber());
+            dataJsonString = new JSONObject(dataMap).toString();
+        }
+        getEditor().putString(ProjectRecoveryData_KEY, dataJsonString).commit();
+    }
+
+    /**
+     * Returns null when nothing is stored or the JSON cannot be read back; parse errors are printed.
+     */
+    public com.evnenor.projectrecovery.ProjectRecoveryData getProjectRecoveryData()
+    {
+        String dataJsonString = getPreferences().getString(ProjectRecoveryData_KEY, null);
+        if (dataJsonString != null)
+        {
+            try
+            {
+                Map dataMap = CastUtility.cast(JSONValue.parse(dataJsonString));
+                return new com.evnenor.projectrecovery.ProjectRecoveryData(dataMap);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+
+        return null;
+    }
+
     public void setSdkSettings(String sdkSettings)
     {
         getEditor().putString(SdkSettings_KEY, sdkSettings).commit();

@@ -12,6 +12,7 @@ import com.evnenor.portal.webservice.model.PresentationObject;
 import com.evnenor.portal.webservice.model.UserObject;
 import com.evnenor.portal.webservice.model.enums.AccountType;
 import com.evnenor.sources.acp.AcpContentProvider;
+import com.evnenor.utility.NetworkConnectionStatus;
 import com.weltaren.common.storage.fileutils.FileNameUtilityKt;
 import com.weltaren.common.storage.projectutils.ProjectValidatorKt;
 import com.weltaren.homescreen.recoverproject.ProjectRecoveryUtilityKt;
@@ -98,6 +99,14 @@ public class ProjectActionsProvider {
         }
         return ((project instanceof ProjectObject)
                 && (project.getSourceType().isLocal() || isOwnedByMe));
+    }
+
+    public boolean isNetworkAvailable() {
+        return NetworkConnectionStatus.INSTANCE.isConnectedToNetwork();
+    }
+
+    public boolean isUserSignedIn() {
+        return DiscoverUserManager.isLogged();
     }
 
     public boolean isCloudAvailable() {

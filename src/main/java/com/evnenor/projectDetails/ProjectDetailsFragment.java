@@ -550,7 +550,7 @@ public abstract class ProjectDetailsFragment<VM extends ProjectDetailsViewModel>
   public void performLibraryAction(FileObject fileObject, LibraryObjectAction action) {
     LibraryActionUiPerformer.performAction(action, fileObject, getActivity());
     if (action == LibraryObjectAction.RENAME) {
-      homeScreenViewModel.getRenamingLiveData().observe(getViewLifecycleOwner(), renamingObserver);
+      homeScreenViewModel.getRenamingStateLiveData().observe(getViewLifecycleOwner(), renamingObserver);
     }
   }
 
@@ -690,7 +690,7 @@ public abstract class ProjectDetailsFragment<VM extends ProjectDetailsViewModel>
   public void onDestroyView() {
     // binding is nulled before super returns, and every UI setter checks for null, so late
     // LiveData or network callbacks become no-ops.
-    homeScreenViewModel.clearDeletePending();
+    homeScreenViewModel.clearSnapshot();
 
     binding = null;
 

@@ -61,14 +61,14 @@ public class ProjectDetailsLocalFragment extends ProjectDetailsFragment<ProjectD
 	public void runIfWithinLimit(final Runnable onAllowed)
 	{
 		// One-shot observer: it removes itself on the first status update
-		freemiumLimitsViewModel.getLimitStatus().observe(this, new Observer<LimitStatus>()
+		freemiumLimitsViewModel.getLimitStatusEvent().observe(this, new Observer<LimitStatus>()
 		{
 			@Override
 			public void onChanged(LimitStatus status)
 			{
 				// Removed before the callback runs, so one call of this method runs onAllowed at
 				// most once.
-				freemiumLimitsViewModel.getLimitStatus().removeObserver(this);
+				freemiumLimitsViewModel.getLimitStatusEvent().removeObserver(this);
 				// A null status never runs the callback.
 				if (status != null && !status.isAllowed())
 				{

@@ -1,6 +1,5 @@
 package com.evnenor.projectcreate
 
-import callback.LoadStepCallback
 import com.evnenor.animationprojectload.loadproject.IProjectLoader
 import com.evnenor.animationprojectload.loadproject.IRequiredStorageChecker
 import com.evnenor.collab.CollabUtility
@@ -15,6 +14,7 @@ import com.evnenor.utility.execution.FractionProgressCounter
 import com.evnenor.utility.runOnMainThread
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
+import java.io.Serializable
 
 class ProjectFromFilesCreator(private val output: Project,
                               private val filesystem: Filesystem,
@@ -29,13 +29,13 @@ class ProjectFromFilesCreator(private val output: Project,
     private val cancelled = AtomicBoolean(false)
     private var progressObserver: FractionProgressCounter.ChildObserver? = null
 
-    override fun setChildObserver(childObserver: FractionProgressCounter.ChildObserver?) {
-        progressObserver = childObserver
-    }
+    override var childObserver: FractionProgressCounter.ChildObserver?
+        get() = progressObserver
+        set(childObserver) {
+            progressObserver = childObserver
+        }
 
-    override fun setCallback(callback: LoadStepCallback?) {
-
-    }
+    override var callback: (Serializable) -> Unit = {}
 
     override fun load(): Result<Project> {
 

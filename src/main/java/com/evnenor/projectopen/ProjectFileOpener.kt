@@ -15,9 +15,9 @@ import com.evnenor.utility.Filesystem
 import com.evnenor.utility.deleteFile
 import com.evnenor.utility.execution.CancelableExecutor
 import com.evnenor.utility.execution.FractionProgressCounter
-import loading.LoadStepCallback
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
+import java.io.Serializable
 
 class ProjectFileOpener(
     private val output: IProject,
@@ -42,15 +42,15 @@ class ProjectFileOpener(
     }
 
     private val progressCounter: Lazy<FractionProgressCounter> = lazy {
-        FractionProgressCounter(progressObserver)
+        FractionProgressCounter(childObserver)
     }
 
-    override var progressObserver: FractionProgressCounter.ChildObserver? = null
+    override var childObserver: FractionProgressCounter.ChildObserver? = null
         set(observer) {
             field = observer
         }
 
-    override var progressListener: LoadStepCallback? = null
+    override var callback: (Serializable) -> Unit = {}
         set(listener) {
             field = listener
         }
@@ -86,8 +86,8 @@ class ProjectFileOpener(
                 useCache
             ).apply {
                 // Loading takes 0.8 of the progress; JSON reading takes the other 0.2.
-                progressObserver = progressCounter.value.createChildObserver(0.8f)
-                loadListener = this@ProjectFileOpener.progressListener
+                childObserver = progressCounter.value.createChildObserver(0.8f)
+                loadListener = { fixes -> this@ProjectFileOpener.callback(ArrayList(fixes)) }
             }
             opener = projectOpener
             // Closes the tracks reader when loading ends or throws.

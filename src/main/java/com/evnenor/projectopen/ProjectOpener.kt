@@ -33,6 +33,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
+import java.io.Serializable
 
 class ProjectOpener(
     private val project: IProject,
@@ -51,13 +52,17 @@ class ProjectOpener(
     internal var loadListener: ((List<*>) -> Unit)? = null
     private val cancelled : AtomicBoolean = AtomicBoolean(false)
 
-    override fun setChildObserver(observer : FractionProgressCounter.ChildObserver) {
-        progressObserver = observer
-    }
+    override var childObserver: FractionProgressCounter.ChildObserver?
+        get() = progressObserver
+        set(observer) {
+            progressObserver = observer
+        }
 
-    override fun setCallback(callback : (List<*>) -> Unit) {
-        loadListener = callback
-    }
+    override var callback: (Serializable) -> Unit = {}
+        set(callback) {
+            field = callback
+            loadListener = { fixes -> callback(ArrayList(fixes)) }
+        }
 
     override fun load() : Result<IProject> {
         val result: Result<Unit> = try {

@@ -129,7 +129,7 @@ public class SlideHierarchyChangeService implements ISlideHierarchyChangeService
                 ++iteration;
             }
             ShiftGraphicObjectOperationWrapper op = new ShiftGraphicObjectOperationWrapper(object, puppetZIndices, fromLayer, fromLayer, this.slide.getCanvas());
-            op.apply();
+            op.canApply();
         }
     }
 
@@ -178,6 +178,6 @@ public class SlideHierarchyChangeService implements ISlideHierarchyChangeService
         // Sorted so the operation receives ascending indices.
         Collections.sort(puppetZIndices);
         ShiftGraphicObjectOperationWrapper op = new ShiftGraphicObjectOperationWrapper(object, puppetZIndices, sourceLayer, targetLayer, this.slide.getCanvas());
-        op.apply();
+        op.canApply();
     }
 }

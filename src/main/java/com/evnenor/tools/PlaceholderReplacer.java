@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import com.evnenor.analytics.ErrorData;
 import com.evnenor.core.IMCObject;
 import com.evnenor.core.Project;
+import com.evnenor.core.assets.MCAsset;
 import com.evnenor.core.Slide;
 import com.evnenor.core.interfaces.ISlide;
 import com.evnenor.core.puppets.IGraphicPuppet;
@@ -87,7 +88,7 @@ public class PlaceholderReplacer
             // nothing is added.
             if (object instanceof IGraphicPuppet)
             {
-                ArrayList<String> assets = new ArrayList<>();
+                ArrayList<MCAsset> assets = new ArrayList<>();
                 assets.add(((IGraphicPuppet) object).getThumbnailAsset());
                 // Vector graphics carry their own asset next to the thumbnail, so both are passed
                 // on.

@@ -13,7 +13,7 @@ import mathtoolcallbacks.MeasureDeviceToolbarAdapter
 import mathtoolcallbacks.MeasureDeviceToolbarCallback
 import rotationcallbacks.RotationOperationCallback
 import textobservers.CameraModeObserver
-import toolcallbacks.ActionCallback
+import callbacks.ActionCallback
 import toolcallbacks.ToolsActionCallback
 import toolsmanagercallbacks.MotionEventFilter
 import viewcallbacks.ObjectViewCallback
@@ -507,7 +507,7 @@ class ToolsManager private constructor() : IToolsManager {
                 24, this,
                 activity
             )
-            toolController.base.visibilityChangedCallback = callback
+            toolController.base.canvasHolder = callback
             toolController.base.drawingCallback = ActivityClickListener(activity, 2)
             this.toolController = toolController
         }
@@ -1699,7 +1699,7 @@ class ToolsManager private constructor() : IToolsManager {
             (slide as Slide).clearPuppets(ILaserPointerPuppet::class.java)
             laserToolView = LaserToolView(activity, slide)
             toolsViewGroup!!.addView(laserToolView)
-            laserToolView!!.laserPoints?.clear()
+            laserToolView!!.activePuppets.clear()
         } else {
             laserToolView!!.bringToFront()
         }
@@ -1776,7 +1776,7 @@ class ToolsManager private constructor() : IToolsManager {
 
             if (handTool.operationHelper != null) {
                 val projectRenderer = handTool.operationHelper
-                projectRenderer?.commit()
+                projectRenderer?.cancelAll()
             }
         }
     }

@@ -7,6 +7,19 @@ import java.util.Comparator;
 public class ComparatorsUtility
 {
     /**
+     * Orders audio subtrack models by the offset of their time range, earliest first, so that a
+     * model can be checked against the one before it.
+     */
+    public static final Comparator puppetsComparator = new Comparator<AudioSubtrackModel>()
+    {
+        @Override
+        public int compare(AudioSubtrackModel o1, AudioSubtrackModel o2)
+        {
+            return Integer.compare(o1.timeRange.getOffset(), o2.timeRange.getOffset());
+        }
+    };
+
+    /**
      * Only reports equality when both items have a non-null time range with the same offset and duration;
      * every other pair gives 1, even when the arguments are swapped.
      */

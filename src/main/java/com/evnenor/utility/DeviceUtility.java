@@ -24,7 +24,10 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.evnenor.analytics.ErrorData;
+import com.evnenor.analytics.KnownError;
 import com.evnenor.core.ActivityInterfaceProvider;
+import com.evnenor.gui.dialogs.DialogFactory;
 import com.weltaren.common.ExplainApplication;
 import com.evnenor.core.types.MCSize;
 import com.evnenor.evnenor.R;
@@ -290,6 +293,14 @@ public class DeviceUtility
         {
             return 1.0f;
         }
+    }
+
+    /**
+     * Tells the user that the device has not enough free space, in the app's error dialog.
+     */
+    public static void showNoFreeSpaceMessage()
+    {
+        DialogFactory.showError(new ErrorData(KnownError.NotEnoughFreeSpace));
     }
 
     /**

@@ -90,11 +90,11 @@ fun ISlide.updatePuppetMatrices() {
 }
 
 fun Slide.relinkAssets(assetManager: IMCAssetManager) {
-    getAllPuppets().flatMap { puppet -> puppet.mutableAssets }.forEach { modifier ->
+    getAllPuppets().filterIsInstance<IPuppet<*>>().flatMap { puppet -> puppet.mutableAssets }.forEach { modifier ->
         val sourceAsset = modifier.valueProvider.invoke()
         val originalAsset = assetManager.getAsset(sourceAsset?.uniqueID)
 
-        modifier.setter(originalAsset)
+        modifier.setter.invoke(originalAsset)
     }
 }
 

@@ -766,15 +766,15 @@ object PuppetsUtility {
             // the other snapshots, and the original puppet leaves the family.
             if (snapshots.size > 1) {
                 val newRoot = snapshots[0]
-                puppet.removeSnapshot(newRoot)
+                puppet.setParentPuppet(newRoot)
                 snapshots.remove(newRoot)
                 newRoot.setPuppetFamily(puppet.getFamily())
                 val iterator = snapshots.listIterator(0)
                 while (iterator.hasNext()) {
                     val snapshot = iterator.next()
-                    puppet.removeSnapshot(snapshot)
+                    puppet.setParentPuppet(snapshot)
                     if (snapshot !== newRoot) {
-                        newRoot.addSnapshot(snapshot)
+                        newRoot.linkChild(snapshot)
                     }
                 }
                 puppet.setPuppetFamily(null)
@@ -784,9 +784,9 @@ object PuppetsUtility {
 
     @JvmStatic
     fun detachFromRoot(puppet: IGraphicPuppet<*>?) {
-        if (puppet != null && puppet.isSnapshot()) {
+        if (puppet != null && puppet.isSelected()) {
             val rootPuppet = puppet.rootPuppet
-            rootPuppet?.removeSnapshot(puppet)
+            rootPuppet?.setParentPuppet(puppet)
         }
     }
 

@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import com.evnenor.core.ActivityInterfaceProvider;
 import com.evnenor.core.types.MCSize;
 import com.weltaren.common.ExplainApplication;
 import com.weltaren.whiteboard.sdk.api.common.Size;
@@ -81,6 +82,15 @@ public class ScreenUtility
 			contentSize = DeviceUtility.getScreenSize(activity);
 
 		return contentSize;
+	}
+
+	/**
+	 * The size of the current activity's content, the window the project screen fills.
+	 */
+	public static MCSize getMainWindowSize()
+	{
+		Size size = getContentSize(ActivityInterfaceProvider.getInstance().getActivity());
+		return new MCSize(size.getWidth(), size.getHeight());
 	}
 
 	/**

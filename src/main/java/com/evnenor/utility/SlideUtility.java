@@ -2,6 +2,8 @@ package com.evnenor.utility;
 
 import comparators.SelectorComparator;
 
+import android.view.ViewGroup;
+
 import com.evnenor.core.interfaces.ISlide;
 import com.evnenor.core.puppets.IGraphicPuppet;
 import com.evnenor.core.puppets.interfaces.IGraphicAudioPuppet;
@@ -242,7 +244,7 @@ public class SlideUtility
 
     public static boolean isAtLastFrame(ISlide slide)
     {
-        long currentTime = slide.getRecordingService().getCurrentTime();
+        long currentTime = slide.getRecordingService().getCurrentPosition();
         long playTime = slide.getRecordingService().getDuration();
 
         // An empty recording (duration 0, time 0) also counts as being at the last frame.
@@ -251,11 +253,27 @@ public class SlideUtility
 
     public static boolean hasNextFrame(ISlide slide)
     {
-        long currentTime = slide.getRecordingService().getCurrentTime();
+        long currentTime = slide.getRecordingService().getCurrentPosition();
         long playTime = slide.getRecordingService().getDuration();
 
         // With duration 0 the bound is -1, so this is false even at time 0.
         return currentTime < (playTime - 1);
+    }
+
+    /**
+     * A slide is animated once its recording holds frames beyond the placeholder length of 1.
+     */
+    public static boolean isAnimated(ISlide slide)
+    {
+        return ((AnimationDeviceManager) slide.getRecordingService().getAnimationDeviceManager()).duration > 1;
+    }
+
+    /**
+     * Puppets of a slide may be resized on the same terms as they may be moved: while the slide's project is open.
+     */
+    public static boolean isResizable(ISlide slide)
+    {
+        return slide.isValid();
     }
 
     /**
@@ -486,6 +504,18 @@ public class SlideUtility
 
                 puppet.applyTransform(puppet.getPrsMatrix());
             }
+        }
+    }
+
+    /**
+     * Redraws the slide's view; a slide that is not shown has no view and is left as it is.
+     */
+    public static void refreshSlide(ISlide slide)
+    {
+        ViewGroup viewGroup = slide.getViewGroup();
+        if (viewGroup != null)
+        {
+            viewGroup.invalidate();
         }
     }
 

@@ -3,6 +3,7 @@ package com.evnenor.utility
 import android.view.View
 import android.view.View.OnAttachStateChangeListener
 import androidx.core.view.doOnAttach
+import androidx.core.view.doOnLayout
 import java.util.function.Consumer
 
 /**
@@ -18,6 +19,12 @@ object ViewExtension {
      */
     @JvmStatic
     fun <V : View> runActionOnAttach(view: V, action: Consumer<V>) = view.doOnAttach { action.accept(view) }
+
+    /**
+     * Runs the action with the view once it has been laid out, at once if it already is.
+     */
+    @JvmStatic
+    fun <V : View> runOnLayout(view: V, action: Consumer<V>) = view.doOnLayout { action.accept(view) }
 
     /**
      * Runs the action with the view after every layout change of the view.

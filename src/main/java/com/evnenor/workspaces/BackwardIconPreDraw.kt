@@ -8,6 +8,6 @@ class BackwardIconPreDraw(private val view: View, private val controller: Contro
 
     override fun run() {
         // Same drawables as the forward runnable but swapped, so the icon direction is mirrored.
-        controller.applyIcons(view, R.drawable.s2, R.drawable.t2)
+        with(controller) { view.setDirectionalBackground(R.drawable.s2, R.drawable.t2) }
     }
 }

@@ -183,6 +183,14 @@ class BarsLayoutManager(
         splitFloatingToolbarDescriptor?.view?.visibility = View.VISIBLE
     }
 
+    /**
+     * Hands the recording or playback state, the frame count and the disabled features to the
+     * control bar and its slide sorter.
+     */
+    fun updateRecordingState(isRecordingOrPlaying: Boolean, framesCount: Int, disabledFeatures: List<ProjectEditingFeature>?) {
+        (controlBarDescriptor.controller as? ControlBarController)?.refreshSorter(isRecordingOrPlaying, framesCount, disabledFeatures)
+    }
+
     fun selectTool(toolType: EditorToolType) {
         staticToolbars.forEach { it.selectToolType(toolType) }
     }

@@ -695,7 +695,7 @@ class ControlBarController(
      * Otherwise each button hidden by configuration grows back to one slot, and frameTwo grows to
      * two.
      */
-    private fun refreshButtons() {
+    fun refreshButtons() {
         if (isRecordButtonVisible()) return
 
         val configuration = config
@@ -1872,7 +1872,7 @@ class ControlBarController(
         updateLeftButtonDescription()
     }
 
-    private fun refreshSorter(isRecordingOrPlaying: Boolean, framesCount: Int, disabledFeatures: List<ProjectEditingFeature>?) {
+    fun refreshSorter(isRecordingOrPlaying: Boolean, framesCount: Int, disabledFeatures: List<ProjectEditingFeature>?) {
         slideSorterDialog?.let { dialog ->
             dialog.setPlaybackState(isRecordingOrPlaying, viewOnlyMode)
             disabledFeatures?.let { dialog.setDisabledFeatures(it) }

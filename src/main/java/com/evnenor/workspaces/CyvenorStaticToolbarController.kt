@@ -86,8 +86,8 @@ class CyvenorStaticToolbarController(
     override fun setupTooltips(context: MainActivity) {
         super.setupTooltips(context)
         with(binding) {
-            TooltipCompat.b(binding.projectOptionsButton, context.getString(R.string.static_bar_project_options))
-            TooltipCompat.b(binding.secondaryProjectOptionsButton, context.getString(R.string.static_bar_project_options))
+            TooltipCompat.setTooltip(binding.projectOptionsButton, context.getString(R.string.static_bar_project_options))
+            TooltipCompat.setTooltip(binding.secondaryProjectOptionsButton, context.getString(R.string.static_bar_project_options))
         }
     }
 

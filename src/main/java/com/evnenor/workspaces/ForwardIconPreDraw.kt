@@ -10,6 +10,6 @@ class ForwardIconPreDraw(private val view: View, private val controller: Control
     override fun run() {
         // Passes t2 then s2; the backward variant passes the same two drawables in the opposite
         // order.
-        controller.applyIcons(view, R.drawable.t2, R.drawable.s2)
+        with(controller) { view.setDirectionalBackground(R.drawable.t2, R.drawable.s2) }
     }
 }

@@ -8,7 +8,7 @@ class ForwardIconPreDrawRepeat(private val view: View, private val controller: C
 
     override fun run() {
         // Same argument order as ForwardIconPreDraw, so it shows the forward icons.
-        controller.applyIcons(view, R.drawable.t2, R.drawable.s2)
+        with(controller) { view.setDirectionalBackground(R.drawable.t2, R.drawable.s2) }
     }
 
 }

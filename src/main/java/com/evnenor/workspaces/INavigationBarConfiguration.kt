@@ -7,4 +7,5 @@ interface INavigationBarConfiguration : IBaseToolbarConfiguration {
     fun isPageNavigationVisible(): Boolean
     val navigationHeight: Int
     fun isPageNavigationEnabled(): Boolean
+    fun isInviteAndShareHidden(): Boolean
 }

@@ -691,7 +691,7 @@ class NavigationBarController(
                 text2.isVisible = false
                 layout3.isVisible = FeatureAccess.isFeatureEnabled(Feature.Collaboration)
                 animateBarVisibility(
-                    !config.isCollaborationBarHidden(),
+                    !config.isInviteAndShareHidden(),
                     animationsEnabled
                 )
             } else {

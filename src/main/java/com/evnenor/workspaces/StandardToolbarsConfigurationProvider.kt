@@ -119,7 +119,7 @@ open class StandardToolbarsConfigurationProvider(resources: Resources) :
 
     fun isRecordHidden() = getFeatureList().contains(ProjectEditingFeature.Record)
 
-    fun isInviteAndShareHidden() = getFeatureList().contains(ProjectEditingFeature.InviteAndShare)
+    override fun isInviteAndShareHidden() = getFeatureList().contains(ProjectEditingFeature.InviteAndShare)
 
     override fun isPageNavigationVisible() = false
 

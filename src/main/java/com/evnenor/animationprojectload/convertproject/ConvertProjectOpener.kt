@@ -2,6 +2,7 @@ package com.evnenor.animationprojectload.convertproject
 
 import com.evnenor.analytics.ProjectOpenerAnalyticsDelegate
 import com.evnenor.core.Project
+import com.evnenor.core.interfaces.IProject
 import com.evnenor.freemiumLimits.limits.Limiter
 import com.evnenor.projectopen.IProjectOpener
 import com.evnenor.projectopen.ProjectFileOpener
@@ -12,7 +13,7 @@ import com.evnenor.utility.execution.FractionProgressCounter
 import com.evnenor.utility.runOnThread
 import com.weltaren.whiteboard.sdk.wrappers.EEWhiteboardConverterInterface
 import java.io.File
-import lastActionTime.LoadStepCallback
+import java.io.Serializable
 
 /**
  * Copies the source item to a temporary file, converts it natively into destFile, and then opens
@@ -39,22 +40,26 @@ class ConvertProjectOpener(
     class ConvertProjectErrorException : RuntimeException()
     class ConvertSlideCountLimitReachedException : RuntimeException()
 
-    override fun setChildObserver(childObserver: FractionProgressCounter.ChildObserver) {
-        projectFileOpener.progressObserver = childObserver
-    }
+    override var childObserver: FractionProgressCounter.ChildObserver?
+        get() = projectFileOpener.childObserver
+        set(childObserver) {
+            projectFileOpener.childObserver = childObserver
+        }
 
-    override fun setCallback(callback: LoadStepCallback) {
-        projectFileOpener.progressListener = callback
-    }
+    override var callback: (Serializable) -> Unit
+        get() = projectFileOpener.callback
+        set(callback) {
+            projectFileOpener.callback = callback
+        }
 
-    override fun load(): Project? {
+    override fun load(): Result<IProject> {
         val result = runCatching {
 
             // The copy goes into a fresh temporary file, so a stale file from an earlier attempt
             // is removed first.
             FileUtility.deleteIfExists(tmpFile)
 
-            copyItemToFile(sourceItem, tmpFile)
+            sourceItem.copyItemToFile(tmpFile)
                 .getOrThrow()
 
             val tmpFileAbsPath = tmpFile.absolutePath

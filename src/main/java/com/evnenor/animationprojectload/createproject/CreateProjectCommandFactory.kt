@@ -18,6 +18,7 @@ import com.evnenor.projectcreate.ProjectFromFilesCreator
 import com.evnenor.projectrecovery.ProjectRecoveryService
 import com.evnenor.projectsave.ProjectUserSaver
 import com.evnenor.projectstorage.OpenedProjectPaths
+import com.evnenor.utility.FileTypeMapper
 import com.evnenor.utility.FileUtility
 import com.evnenor.utility.Filesystem
 import java.io.File
@@ -40,48 +41,49 @@ class CreateProjectCommandFactory(
         // derived from the default name only.
         val autoSavePath = AutoSaveFilePathGenerator(null).generateFilePath(bundleParams.defaultName)
         // A null import list is treated as an empty list, which creates a blank project.
-        val filesToImport = bundleParams.filesToImport ?: emptyList()
+        @Suppress("UNCHECKED_CAST")
+        val filesToImport = (bundleParams.filesToImport ?: emptyList()) as List<FileTypeMapper.FileToImport>
         val loadProjectFileOpener = ProjectFromFilesCreator(
-            project = project,
+            output = project,
             filesystem = filesystem,
             tmpProjectFile = tmpProjectFile,
-            projectName = projectFile.name,
-            orientationType = bundleParams.orientation,
-            sizeMediaAreaToLoad = sizeMediaAreaToLoad,
+            title = projectFile.name,
+            orientation = bundleParams.orientation,
+            size = sizeMediaAreaToLoad,
             template = bundleParams.template,
-            filesToImport = filesToImport,
+            files = filesToImport,
             storageChecker = CreateFromFilesStorageChecker(filesystem, filesToImport),
         )
-        val permissionsLoaderWrapper = PermissionsCheckLoaderWrapper(projectFileOpener = loadProjectFileOpener)
+        val permissionsLoaderWrapper = PermissionsCheckLoaderWrapper(loader = loadProjectFileOpener)
         // AfterCreateSaver does nothing after loading; its files are the temp project and the
         // autosave path.
         val afterLoadSaver = AfterCreateSaver(tmpProjectFile, autoSavePath)
 
         val loadProjectCmd = LoadProjectCommand(
-            project = project,
-            projectFileOpener = permissionsLoaderWrapper,
+            output = project,
+            loader = permissionsLoaderWrapper,
             afterLoadSaver = afterLoadSaver,
         )
 
         // During load, the autosave file points at tmpProjectFile, the file the creator writes
         // into.
         val beforeLoadCommands = arrayOf(
-            ApplyProjectPathsCommand(projectPaths, projectFile = projectFile, autoSaveFile = tmpProjectFile),
+            ApplyProjectPathsCommand(projectPaths, projectItem = null, projectDirectory = projectFile, autoSaveFile = tmpProjectFile),
             ApplyAssetsCacheCommand(assetsCache),
         )
 
         val chainWithLoadProjectCommand = PreLoadChain(
             project = project,
-            loadProjectCommand = loadProjectCmd,
-            processProjectCommandsAfterLoad = beforeLoadCommands,
+            source = loadProjectCmd,
+            commands = *beforeLoadCommands,
         )
 
         // After load, the paths are applied again with autoSavePath, so later autosaves go to the
         // generated file instead of the temp file.
         val processCommands = arrayOf(
-            ApplyProjectPathsCommand(projectPaths, projectFile = projectFile, autoSaveFile = autoSavePath),
+            ApplyProjectPathsCommand(projectPaths, projectItem = null, projectDirectory = projectFile, autoSaveFile = autoSavePath),
         )
-        val afterLoadChain = PostLoadChain(innerChain = chainWithLoadProjectCommand, processCommands = processCommands)
+        val afterLoadChain = PostLoadChain(source = chainWithLoadProjectCommand, commands = *processCommands)
         val blankProjectResultConverterCommand = BlankProjectResultConverterCommand(afterLoadChain)
         val createProjectCommand = CreateProjectCommand(blankProjectResultConverterCommand)
 
@@ -103,8 +105,8 @@ class CreateProjectCommandFactory(
         )
 
         return PostLoadChain(
-            innerChain = createProjectCommand,
-            processCommands = commandsForCreateProject,
+            source = createProjectCommand,
+            commands = *commandsForCreateProject,
         )
     }
 }

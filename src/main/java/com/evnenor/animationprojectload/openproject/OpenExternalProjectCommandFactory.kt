@@ -53,14 +53,14 @@ internal class OpenExternalProjectCommandFactory(
         val projectDirectory: File = FileUtility.createUniqueFile(File(params.savePath), " ")
         // The auto-save file name comes from the directory name after any renaming, so both stay
         // paired.
-        val autoSavePath = AutoSaveFilePathGenerator().generateFilePath(projectDirectory.name)
+        val autoSavePath = AutoSaveFilePathGenerator(null).generateFilePath(projectDirectory.name)
         // Projects of a type that needs conversion are first converted into a temporary .explain
         // file, and that file is then opened like a native project.
         val loadCommand = if (SupportedProjectTypes.NEEDS_CONVERSION.contains(params.projectType)) {
             // The converted file and its cache directory both sit under tmpProjectFile, named
             // after the source item.
             val tmpConvertedProject = tmpProjectFile.resolve(item.getDisplayName() + ".explain")
-            val tmpCacheDir = tmpProjectFile.resolve(item.name)
+            val tmpCacheDir = tmpProjectFile.resolve(item.getName())
             val convertedItem = filesystem.resolveItem(tmpConvertedProject.absolutePath)
 
             // The storage check is done on the converted item, because that is the file actually
@@ -70,8 +70,8 @@ internal class OpenExternalProjectCommandFactory(
                 convertedItem,
                 tmpProjectFile,
                 size,
-                isTemplate = false,
-                checker = ImportProjectStorageChecker(convertedItem)
+                useCache = false,
+                storageChecker = ImportProjectStorageChecker(convertedItem)
             )
 
             // The name check runs outside the permission check, so it runs first when the loader
@@ -91,7 +91,7 @@ internal class OpenExternalProjectCommandFactory(
                             )
                         )
                     ),
-                    if (DeviceUtility.isVendorDevice())
+                    if (DeviceUtility.isCyvenorDevice())
                         AfterImportSaverNoCopy(
                             convertedItem,
                             tmpProjectFile,
@@ -122,12 +122,12 @@ internal class OpenExternalProjectCommandFactory(
                                 item,
                                 tmpProjectFile,
                                 size,
-                                isTemplate = false,
-                                checker = ImportProjectStorageChecker(item)
+                                useCache = false,
+                                storageChecker = ImportProjectStorageChecker(item)
                             )
                         )
                     ),
-                    if (DeviceUtility.isVendorDevice())
+                    if (DeviceUtility.isCyvenorDevice())
                         AfterImportSaverNoCopy(
                             item,
                             tmpProjectFile,

@@ -10,6 +10,7 @@ import com.evnenor.projectopen.OpenProjectStorageChecker
 import com.evnenor.projectopen.ProjectFileOpener
 import com.evnenor.utility.Filesystem.IItem
 import java.io.File
+import java.io.Serializable
 
 /**
  * Operation command for opening main project
@@ -51,15 +52,15 @@ internal class OpenProjectCommand(
 
     override fun cancel() = loadCommand.cancel()
 
-    override fun addStartListener(c: (ILoadProjectCommand) -> Unit) = loadCommand.addStartListener(c)
+    override fun addStartListener(c: (Serializable) -> Unit) = loadCommand.addStartListener(c)
 
-    override fun removeStartListener(c: (ILoadProjectCommand) -> Unit) = loadCommand.removeStartListener(c)
+    override fun removeStartListener(c: (Serializable) -> Unit) = loadCommand.removeStartListener(c)
 
-    override fun addFinishListener(c: (ILoadProjectCommand) -> Unit) = loadCommand.addFinishListener(c)
+    override fun addFinishListener(c: (Serializable) -> Unit) = loadCommand.addFinishListener(c)
 
-    override fun removeFinishListener(c: (ILoadProjectCommand) -> Unit) = loadCommand.removeFinishListener(c)
+    override fun removeFinishListener(c: (Serializable) -> Unit) = loadCommand.removeFinishListener(c)
 
-    override fun addErrorListener(c: (Error) -> Unit) = loadCommand.addErrorListener(c)
+    override fun addErrorListener(c: (Serializable) -> Unit) = loadCommand.addErrorListener(c)
 
-    override fun removeErrorListener(c: (Error) -> Unit) = loadCommand.removeErrorListener(c)
+    override fun removeErrorListener(c: (Serializable) -> Unit) = loadCommand.removeErrorListener(c)
 }

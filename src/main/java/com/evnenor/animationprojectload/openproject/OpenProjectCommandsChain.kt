@@ -7,6 +7,7 @@ import com.evnenor.animationprojectload.postloadcommands.ApplyAssetsCacheCommand
 import com.evnenor.animationprojectload.postloadcommands.ApplyProjectPathsCommand
 import com.evnenor.animationprojectload.postloadcommands.ApplyUserSaveOpenCommand
 import com.evnenor.animationprojectload.postloadcommands.CommonProcesCommand
+import java.io.Serializable
 
 /**
  * Chain of operation commands for opening main project
@@ -43,10 +44,10 @@ internal class OpenProjectCommandsChain(
      * stopped.
      */
     override fun cancel() = postLoadChain.cancel()
-    override fun addStartListener(c: (ILoadProjectCommand) -> Unit) = postLoadChain.addStartListener(c)
-    override fun removeStartListener(c: (ILoadProjectCommand) -> Unit) = postLoadChain.removeStartListener(c)
-    override fun addFinishListener(c: (ILoadProjectCommand) -> Unit) = postLoadChain.addFinishListener(c)
-    override fun removeFinishListener(c: (ILoadProjectCommand) -> Unit) = postLoadChain.removeFinishListener(c)
-    override fun addErrorListener(c: (Error) -> Unit) = postLoadChain.addErrorListener(c)
-    override fun removeErrorListener(c: (Error) -> Unit) = postLoadChain.removeErrorListener(c)
+    override fun addStartListener(c: (Serializable) -> Unit) = postLoadChain.addStartListener(c)
+    override fun removeStartListener(c: (Serializable) -> Unit) = postLoadChain.removeStartListener(c)
+    override fun addFinishListener(c: (Serializable) -> Unit) = postLoadChain.addFinishListener(c)
+    override fun removeFinishListener(c: (Serializable) -> Unit) = postLoadChain.removeFinishListener(c)
+    override fun addErrorListener(c: (Serializable) -> Unit) = postLoadChain.addErrorListener(c)
+    override fun removeErrorListener(c: (Serializable) -> Unit) = postLoadChain.removeErrorListener(c)
 }

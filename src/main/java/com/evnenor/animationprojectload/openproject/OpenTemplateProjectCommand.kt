@@ -7,6 +7,7 @@ import com.evnenor.core.Project
 import com.evnenor.core.types.MCSize
 import com.evnenor.utility.Filesystem.IItem
 import java.io.File
+import java.io.Serializable
 
 /**
  * Operation command for opening template project
@@ -46,21 +47,21 @@ internal class OpenTemplateProjectCommand(
      */
     override fun cancel() = blankResultConverterCommand.cancel()
 
-    override fun addStartListener(c: (ILoadProjectCommand) -> Unit) =
+    override fun addStartListener(c: (Serializable) -> Unit) =
         blankResultConverterCommand.addStartListener(c)
 
-    override fun removeStartListener(c: (ILoadProjectCommand) -> Unit) =
+    override fun removeStartListener(c: (Serializable) -> Unit) =
         blankResultConverterCommand.removeStartListener(c)
 
-    override fun addFinishListener(c: (ILoadProjectCommand) -> Unit) =
+    override fun addFinishListener(c: (Serializable) -> Unit) =
         blankResultConverterCommand.addFinishListener(c)
 
-    override fun removeFinishListener(c: (ILoadProjectCommand) -> Unit) =
+    override fun removeFinishListener(c: (Serializable) -> Unit) =
         blankResultConverterCommand.removeFinishListener(c)
 
-    override fun addErrorListener(c: (Error) -> Unit) =
+    override fun addErrorListener(c: (Serializable) -> Unit) =
         blankResultConverterCommand.addErrorListener(c)
 
-    override fun removeErrorListener(c: (Error) -> Unit) =
+    override fun removeErrorListener(c: (Serializable) -> Unit) =
         blankResultConverterCommand.removeErrorListener(c)
 }

@@ -15,10 +15,10 @@ class CommonProcesCommand : IProcessProjectCommand {
     override fun process(project: IProject, onFinished: () -> Unit) {
         // Every later change to the project stamps the modification date with the current time.
         project.addModifyCallback {
-            project.setModificationDate(Filesystem.getTimestamp())
+            project.setLastChangeDate(Filesystem.getTimestamp())
         }
         // Recovery starts only if a service was set before process is called.
-        recoveryService?.start()
+        recoveryService?.storeRecoveryData()
         onFinished()
     }
 }

@@ -89,7 +89,7 @@ class ExportViewModel(project: Project) : ViewModel(), IExportViewModel {
 
                 // On vendor devices the project name is stripped of characters matched by the
                 // exporter's name pattern before being used as a file name.
-                if (DeviceUtility.isVendorDevice()) {
+                if (DeviceUtility.isCyvenorDevice()) {
                     fileNameToSave = "${localExporter.nameRegex.c(projectName, "")}.explain"
                 }
                 else {

@@ -33,7 +33,7 @@ class ProjectZipGenerator(private val project: IProject, private val assetsCache
         // A fresh single-thread pool per call, so successive zips are not queued behind each
         // other.
         val worker = ThreadPoolManager(1)
-        worker.dispatchTaskAsync {
+        worker.submit {
             bgTask(work.cancelled)
             // The callback fires even when the run was cancelled.
             callback()

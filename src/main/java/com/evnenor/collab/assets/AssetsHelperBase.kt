@@ -29,7 +29,7 @@ abstract class AssetsHelperBase(val project: IProject)
 			it.isRotationEnabled = false
 			it.layerIndex = 100
 
-			if (it is INewGraphicPuppet)
+			if (it is INewGraphicPuppet<*, *>)
 			{
 
 				// Puppets whose id is on no slide of the project are skipped and keep only the
@@ -56,12 +56,12 @@ abstract class AssetsHelperBase(val project: IProject)
 				if (it is IVectorGraphicPuppet)
 				{
 
-					if (asset.uniqueID == it.assetUuid)
+					if (asset.uniqueID == it.getAssetUuid())
 					{
 						it.isRotationEnabled = false
 						it.layerIndex = 100
 
-						it.asset = asset
+						it.setAsset(asset)
 						return@forEach
 					}
 				}
@@ -80,7 +80,7 @@ abstract class AssetsHelperBase(val project: IProject)
 				for (floodFillSnapshot in floodFillSnapshots)
 				{
 
-					if (asset.uniqueID == floodFillSnapshot.uuid)
+					if (asset.uniqueID == floodFillSnapshot.imageAsset)
 					{
 						// The layer order is refreshed only for the current snapshot.
 						if (floodFillSnapshot.equals(currentSnapshot))
@@ -125,7 +125,7 @@ abstract class AssetsHelperBase(val project: IProject)
 
 				// A null entry in the slide list throws here.
 				val slide = (infoSlide as InfoSlide?)!!.slide
-				val slidePuppets = ArrayList(slide.graphicPuppets())
+				val slidePuppets = ArrayList(slide.canvasPuppets)
 				for (puppet in slidePuppets)
 				{
 

@@ -31,7 +31,7 @@ open class AssetsReceivedHelper(val assetManager: IMCAssetManager, val cache: As
 	val pendingUuids = ArrayList<UUID?>()
 
 	val handler = Handler()
-	val snapshotsProcessor = SnapshotsProcessingService(project, assetManager, ActivityInterfaceProvider.getInstance().puppetsViewsProvider.puppetsViews)
+	val snapshotsProcessor = SnapshotsProcessingService(project, assetManager, ActivityInterfaceProvider.getInstance().puppetsViewsProvider.renderSourceCache)
 
 	// =============================================================================================
 	// IFileDownloadListener
@@ -183,7 +183,7 @@ open class AssetsReceivedHelper(val assetManager: IMCAssetManager, val cache: As
 					for (infoSlide in ArrayList(infoSlides))
 					{
 						val slide = (infoSlide as InfoSlide?)!!.slide
-						for (puppet: IAudioPuppet in slide.audioPuppetsHolder().getMCAudioPuppetList())
+						for (puppet: IAudioPuppet in slide.getSoundtrack().getMCAudioPuppetList())
 						{
 							// Only audio puppets whose thumbnail asset has this uuid get the new
 							// asset.

@@ -20,7 +20,7 @@ interface IAssetsCache {
         onFinished()
     }
 
-    interface IPutAssetListener {
+    fun interface IPutAssetListener {
         /** Called when assets are done with writing into PersistentCache. */
         fun onAssetsPut(putAssets: List<CachedAsset>)
     }

@@ -21,7 +21,7 @@ class SlaveSession(clientId: String, presenterId: String, executorService: Execu
 	 * Added to forwarders so the base session can manage it together with the other forwarders.
 	 */
 	private val joinRoomForwarder = JoinRoomListenerForwarder(executor, JoinRoomListener()).also { forwarders.add(it) }
-	private var rejoining = false
+	var rejoining = false
 	private val watchdog = Watchdog()
 	var controller2: SlaveController? = null
 

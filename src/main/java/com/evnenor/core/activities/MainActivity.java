@@ -149,7 +149,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         View.OnClickListener, x4.HistoryListener, i6.RecordingHost, i6.CompressionHost, i6.TimelineHost,
         mc.SessionMenuListener, v5.ToolSelectionHost, v5.TemplateHost, ic.ToolChangeListener, b8.DropHandler,
         v5.ProjectMenuHost, v5.CollaborationHost, h6.PlaybackStateListener, h6.RecordingStateListener,
-        CollaborationBarController.Listener {
+        CollaborationBarController.Listener, delegates.ToolbarDelegate, listeners.ProjectListener,
+        listeners.ShareListener, listeners.InviteListener, listeners.ToolbarListener, colorpicker.ColorPickerListener {
 
     public static final String TAG = MainActivity.class.getSimpleName();
     public FloatingToolbarController floatingToolbar;
@@ -598,6 +599,42 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         return true;
     }
 
+    /**
+     * The static toolbar's undo button: undoes the last step through the tools manager, as the redo button redoes.
+     */
+    @Override
+    public void undo() {
+        ((ToolsManager) ToolsManager.getInstance()).performUndo();
+    }
+
+    /**
+     * The hand tool needs an open project with a current slide.
+     */
+    @Override
+    public boolean canUseHandTool() {
+        return project != null && project.getCurrentSlide() != null;
+    }
+
+    /**
+     * A tool button of the static toolbar: the drawing and eraser tools go through their own selection (pen width,
+     * eraser mode); any other tool is shown on the floating toolbar and turned on. False when no project is open.
+     */
+    @Override
+    public boolean selectTool(ToolType tool) {
+        if (tool == ToolType.DrawingTool) {
+            return selectDrawingTool();
+        }
+        if (tool == ToolType.ErasingToolLocal || tool == ToolType.ErasingToolGlobal) {
+            return selectEraserTool();
+        }
+        if (project == null) {
+            return false;
+        }
+        floatingToolbar.updateToolButtons(tool);
+        ((ToolsManager) ToolsManager.getInstance()).activateTool(tool, null);
+        return true;
+    }
+
     @Override
     public void selectHandTool() {
         // The hand tool button is made non-dialogable only for the programmatic click and restored
@@ -784,7 +821,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             NavigationBarController bar = navigationBar;
             boolean allowQuickSave = quickSaveAllowed;
             anchorView.setSelected(true);
-            List<ProjectEditingFeature> disabledFeatures = ((cf.FeatureSource) bar.featureSource).getDisabledFeatures();
+            List<ProjectEditingFeature> disabledFeatures = ((cf.FeatureSource) toolbars.layout).getDisabledFeatures();
             Enum disabledFeature = ProjectEditingFeature.ProjectSavesAndDiscard;
             if (!disabledFeatures.contains(disabledFeature)) {
                 disabledFeature = null;
@@ -1985,9 +2022,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             NavigationBarController navigationController = new NavigationBarController(this, navigationContainer, inflater,
                     fm);
             navigationBar = navigationController;
-            navigationController.projectNameListener = this;
+            navigationController.projectListener = this;
             navigationController.menuListener = this;
-            navigationController.navigationListener = this;
+            navigationController.shareListener = this;
+            navigationController.inviteListener = this;
             cf.ToolbarManager.Entry navigationEntry = new cf.ToolbarManager.Entry<>(navigationController,
                     navigationContainer);
 
@@ -2000,8 +2038,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             FloatingToolbarController floatingController = new FloatingToolbarController(this, floatingContainer,
                     inflater, fm);
             floatingToolbar = floatingController;
-            floatingController.toolListener = this;
-            floatingController.colorListener = this;
+            floatingController.toolbarListener = this;
+            floatingController.colorPickerListener = this;
             cf.ToolbarManager.Entry floatingEntry = new cf.ToolbarManager.Entry<>(floatingController,
                     floatingContainer);
 
@@ -2052,7 +2090,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             View viewToAlignTo = toolbar.staticEntry.container.findViewById(alignViewId);
             toolbar.alignTo(viewToAlignTo);
             toolbar.staticEntry.container.addOnLayoutChangeListener(new cf.AlignLayoutListener(toolbar, viewToAlignTo));
-            toolbar.floatingEntry.controller.layoutListener = toolbar;
+            toolbar.floatingEntry.controller.dragListener = new toolbars.ToolbarDragListener(this);
             notifySessionChanged();
 
             // When a collaboration session already exists, every feature is first disabled. The
@@ -2431,6 +2469,62 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     @Override
     public void onProjectNameClick(View view) {
         showProjectMenu(view, ProjectDetailsCustomDialog.DialogState.PAGE_MAIN);
+    }
+
+    @Override
+    public void onInviteRequested() {
+        showInviteDialog(false);
+    }
+
+    @Override
+    public void onLeaveProject() {
+        leaveProject();
+    }
+
+    @Override
+    public void onContextMenuClick(View anchor) {
+        showProjectMenu(anchor, ProjectDetailsCustomDialog.DialogState.PAGE_MAIN);
+    }
+
+    /** A long press on share shares the project to Drive. */
+    @Override
+    public void onShareLongClick() {
+        showInviteDialog(true);
+    }
+
+    @Override
+    public void onInviteLongClick() {
+        showInviteDialog(false);
+    }
+
+    /** With fill on, the flood-fill tool takes over from the drawing tool; with fill off, drawing resumes. */
+    @Override
+    public void onDrawFillChanged(boolean fill) {
+        if (fill) {
+            ((ToolsManager) ToolsManager.getInstance()).activateTool(ToolType.FloodFill, null);
+        } else {
+            selectDrawingTool();
+        }
+    }
+
+    /** The drawing in progress is deselected and a fresh drawing tool started. */
+    @Override
+    public void onFinishDrawing() {
+        activateDrawingTool();
+        updateDrawingToolbar(this);
+    }
+
+    @Override
+    public void onShapeShadowToggled() {
+        r6.Preferences prefs = r6.Preferences.get();
+        boolean shadow = prefs.getSharedPreferences().getBoolean("STShadowPresence", true);
+        prefs.edit().putBoolean("STShadowPresence", !shadow).commit();
+        updateShapeShadowButton();
+    }
+
+    @Override
+    public void onColorPicked(boolean fill, ColorPickerButton button, boolean fromToolbar) {
+        syncColorFromPicker();
     }
 
     @Override

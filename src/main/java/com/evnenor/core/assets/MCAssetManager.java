@@ -196,6 +196,25 @@ public class MCAssetManager implements IMCAssetManager
   }
 
   /**
+   * The assets the project holds whose file is not on this device yet, as while they are still
+   * being received.
+   */
+  public final ArrayList<MCAsset> getIncomingAssets()
+  {
+    ArrayList<MCAsset> incoming = new ArrayList<>();
+    for (Object item : getAllAssets())
+    {
+      MCAsset asset = (MCAsset) item;
+      String assetPath = getAssetPath(asset);
+      if (assetPath == null || !new File(assetPath).exists())
+      {
+        incoming.add(asset);
+      }
+    }
+    return incoming;
+  }
+
+  /**
    * Returns a new list, so changing it does not change the stored maps.
    */
   public final ArrayList getAllAssets()

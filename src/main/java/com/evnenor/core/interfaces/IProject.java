@@ -56,6 +56,14 @@ public interface IProject extends IMCObject, IModifiable {
      */
     void generateZip(File zipFile, AtomicBoolean cancelled);
 
+    /**
+     * Holds back the rendering of the project's assets; requests made meanwhile wait for
+     * resumeRendering.
+     */
+    void pauseRendering();
+
+    void resumeRendering();
+
     public void setMathTools(MathToolsController math_tools);
 
     public boolean isReadOnly();

@@ -21,6 +21,7 @@ import com.evnenor.core.types.puppetsfamilies.MCCanvas;
 import com.evnenor.core.types.puppetsfamilies.MCPuppetFamily;
 import com.evnenor.core.types.puppetsfamilies.MCSoundtrack;
 import com.evnenor.core.types.puppetsfamilies.MaskCanvas;
+import com.evnenor.tools.ToolsManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,6 +153,13 @@ public interface ISlide extends IMCObject, IModifiable, IMapObject
   Map getPuppetMap();
 
   IGraphicPuppet getSelectedPuppet();
+
+  /**
+   * Clears the selection on the slide; the selection is kept by the select tool.
+   */
+  default void deselectAll() {
+    ToolsManager.getInstance().deselectAll();
+  }
 
   void clearPuppets();
 

@@ -75,6 +75,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
      */
     private val pendingLines: MutableList<EEDrawingLine> = ArrayList()
     protected var isDrawing = false
+    private var deleted = false
     private val turnOffEditModeObservers: MutableSet<ITurnOffEditModeObserver> = CopyOnWriteArraySet()
     private val lineDataObservers: MutableSet<ILineDataObserver> = CopyOnWriteArraySet()
     private val lineFinishedObservers: MutableSet<ILineFinishedObserver> = CopyOnWriteArraySet()
@@ -717,6 +718,7 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
 
     override fun release3() {
         super.release3()
+        deleted = true
         val scrollManager = scrollManager
         scrollManager.paused = true
         scrollManager.startScrolling()
@@ -793,6 +795,8 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         }
         super.setLayerOrder(order)
     }
+
+    final override fun isDeleted(): Boolean = deleted
 
     final override fun addTurnOffEditModeObserver(observer: ITurnOffEditModeObserver) {
         turnOffEditModeObservers.add(observer)

@@ -688,7 +688,7 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 			DebugExceptionsUtility.reportException(null, e);
 			return false;
 		} else {
-			return mContour.boundary.contains(touchPoint.mX, touchPoint.mY);
+			return mContour.getPolygon().contains(touchPoint.mX, touchPoint.mY);
 		}
 	}
 
@@ -725,7 +725,7 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 		if (position >= 0 && position < mSnapshots.size())
 		{
 			EraserSnapshotObject snapshot = mSnapshots.get(position);
-			return snapshot.isOriginal() ? getSnapshotAt(snapshot.parentIndex) : snapshot;
+			return snapshot.isOriginal() ? getSnapshotAt(snapshot.getParentIndex()) : snapshot;
 		}
 		else
 		{
@@ -809,7 +809,7 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 		{
 			for (EraserSnapshotObject snapshot : mSnapshots)
 			{
-				if (id.equals(snapshot.imageAsset))
+				if (id.equals(snapshot.getImageAsset()))
 				{
 					return true;
 				}
@@ -1081,6 +1081,15 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 		}
 	}
 
+	/**
+	 * Reads the flag that setRotationEnabled stores; false without a thumbnail.
+	 */
+	@Override
+	public boolean isRotationEnabled() {
+		MCAsset mcAsset = this.thumbnail;
+		return mcAsset != null && mcAsset.loaded;
+	}
+
 	@Override
 	public void updateLayout() {
 
@@ -1107,7 +1116,7 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 		// The puppet counts as hidden when the selected snapshot is marked EMPTY or the puppet is
 		// Invisible. That result is also what getMap stores as "IsHidden".
 		if (mCurrentSnapshotIndex > 0 && hasValidIndex){
-			isSnapshotAtIndexEmpty = mSnapshots.get(mCurrentSnapshotIndex - 1).state == EraserSnapshotObject.SnapshotState.EMPTY;
+			isSnapshotAtIndexEmpty = mSnapshots.get(mCurrentSnapshotIndex - 1).getState() == EraserSnapshotObject.SnapshotState.EMPTY;
 		}
 
 		return isSnapshotAtIndexEmpty || getVisibility() == Visibility.Invisible;
@@ -1277,8 +1286,8 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 		EraserSnapshotObject snapshot = getCurrentSnapshot();
 		RectF rectF = null;
 		if (snapshot != null) {
-			if (snapshot.rect != null) {
-				rectF = snapshot.rect.toRectF();
+			if (snapshot.getRect() != null) {
+				rectF = snapshot.getRect().toRectF();
 			} else {
 				rectF = new RectF();
 			}

@@ -264,10 +264,35 @@ public interface IGraphicPuppet<N extends ITrackManager>  extends IPuppet<N>, IL
 	void setReadOnly(boolean readOnly);
 	void addSlideListener(IOnGraphicPuppet2SlideListener listener);
 	void setRotationEnabled(boolean enabled);
+	boolean isRotationEnabled();
 	boolean onTouchEvent(MotionEvent event);
 	void setPositionTo(double x, double y);
 	void setLayerIndex(int index);
 	int  getLayerIndex();
+
+	/**
+	 * A download of one of the puppet's assets was accepted: the view shows the download state,
+	 * with the progress (kept as the layer index) back at 0.
+	 */
+	default void onAssetDownloadRequested() {
+		setLayerIndex(0);
+		setRotationEnabled(true);
+	}
+
+	/**
+	 * The download of size bytes has begun; the view keeps showing the download state from 0.
+	 */
+	default void onAssetDownloadStarted(long size) {
+		setLayerIndex(0);
+		setRotationEnabled(true);
+	}
+
+	/**
+	 * The download ended with an error: the view leaves the download state.
+	 */
+	default void onAssetDownloadFailed(int errorCode) {
+		setRotationEnabled(false);
+	}
 	/**
 	 * Drops view and bitmap references; after this call getView may return null.
 	 */

@@ -343,10 +343,10 @@ object PuppetFactory {
         // left on the returned puppet.
         puppet.type = "MCPointerPuppet"
 
-        // the puppet has a 1-frame long image track, prepared here
+        // the puppet starts hidden: its visibility track begins at 0, prepared here
         val trackManager = puppet.trackManager as IMCLaserPointerPuppetTrackManager
-        val imageTrack = trackManager.imageTrack
-        imageTrack.track.initialFrame = MCFloatFrame(
+        val imageTrack = trackManager.visibilityManager
+        imageTrack.visibilityTrack.initialFrame = MCFloatFrame(
             0.0f
         )
 

@@ -310,7 +310,7 @@ class TextPuppet extends NewGraphicPuppet<ITextPuppetObserver, ITextTrackManager
                 isEmptyText = ((ITextPuppetObserver) view2).isTextEditable();
             }
             // recorded text changes mean the puppet is not empty
-            if (((ITextTrackManager) trackManager).hasRecordings())
+            if (((ITextTrackManager) trackManager).isTextChanged())
             {
                 isEmptyText = false;
             }

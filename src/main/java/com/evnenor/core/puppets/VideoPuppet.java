@@ -32,6 +32,7 @@ import com.evnenor.core.nativewrappers.VideoUtilsNativeWrapper;
 import com.evnenor.core.puppets.audiopuppet.MultimediaPuppetWithControlPanel;
 import com.evnenor.core.puppets.interfaces.IVideoPuppet;
 import com.evnenor.core.puppets.videopuppet.CameraProfileQuality;
+import callbacks.RunnableCallback;
 import com.evnenor.core.puppets.videopuppet.IMultimediaGraphicPuppet;
 import com.evnenor.core.puppets.videopuppet.IMultimediaPuppetWithControlPanel;
 import com.evnenor.core.puppets.videopuppet.IOnVideoPlaybackProgress;
@@ -469,6 +470,15 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     }
   }
   
+  /**
+   * The player has finished a seek: the seeking state is cleared as resetPlayback does.
+   */
+  @Override
+  public final void onSeekComplete(ExplainPlayer mp)
+  {
+    resetPlayback();
+  }
+  
   @Override
   public final void resetPlayback()
   {
@@ -694,7 +704,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
   @Override
   public final void startRecording()
   {
-    updateMatrix(PuppetsUtility.createSizeMatrix(mSize.mWidth, mSize.mHeight, 1.0F));
+    updateMatrix(PuppetsUtility.computeFitMatrixForScreen(mSize.mWidth, mSize.mHeight, 1.0F));
     controlPanel.showPanel();
   }
   
@@ -915,6 +925,28 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     videoTrckMngr.setAnimationName("Multimedia");
   }
   
+  /**
+   * Sets the player's playback speed; without a player there is nothing to change.
+   */
+  @Override
+  public final void setPlaybackRate(float rate)
+  {
+    if (player != null)
+      player.setPlaybackSpeed(rate);
+  }
+  
+  /**
+   * Loads the video asset into the puppet's view, then runs the callback.
+   */
+  @Override
+  public final void setMediaConfig(RunnableCallback callback)
+  {
+    if (assetView != null)
+      assetView.loadAsset();
+    if (callback != null)
+      callback.run();
+  }
+
   @Override
   public final void toggleRecording()
   {
@@ -1108,6 +1140,15 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
         notifyStateChanged(MultimediaState.MultimediaStatePause);
       }
     }
+  }
+  
+  /**
+   * The camera change button stops and restarts the recording; stopping switches the camera.
+   */
+  @Override
+  public final void stopRecording()
+  {
+    switchCamera();
   }
   
   public final void switchCamera()

@@ -43,6 +43,7 @@ import com.evnenor.core.puppets.interfaces.ISnapshotsObserver;
 import com.evnenor.core.puppets.interfaces.ITransformationCallback;
 import com.evnenor.core.puppets.interfaces.IVideoPuppet;
 import com.evnenor.core.puppets.videopuppet.CameraProfileQuality;
+import callbacks.RunnableCallback;
 import com.evnenor.core.puppets.videopuppet.IMultimediaGraphicPuppet;
 import com.evnenor.core.puppets.videopuppet.IMultimediaPuppetWithControlPanel;
 import com.evnenor.core.puppets.videopuppet.IOnVideoPlaybackProgress;
@@ -545,6 +546,14 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         }
 
         return null;
+    }
+
+    /**
+     * The player has finished a seek: the seeking state is cleared as resetPlayback does.
+     */
+    @Override
+    public void onSeekComplete(ExplainPlayer explainPlayer) {
+        resetPlayback();
     }
 
     @Override
@@ -1738,7 +1747,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
     }
 
     public void createMultimediaTrack() {
-        ((IVideoPuppetTrackManager) this.trackManager).createTrack("Multimedia");
+        ((IVideoPuppetTrackManager) this.trackManager).setAnimationName("Multimedia");
     }
 
     @Override
@@ -2371,6 +2380,27 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
     @Override
     public void setLockData(LockData lockData) {
         this.mLockData = lockData;
+    }
+
+    /**
+     * Readies the multimedia track before the camera view is attached, as VideoPuppet does.
+     */
+    @Override
+    public void pauseRecording() {
+        createMultimediaTrack();
+    }
+
+    /**
+     * Loads the video asset into the puppet's view, then runs the callback.
+     */
+    @Override
+    public void setMediaConfig(RunnableCallback callback) {
+        if (this.puppetView != null) {
+            this.puppetView.loadAsset();
+        }
+        if (callback != null) {
+            callback.run();
+        }
     }
 
     @Override

@@ -931,7 +931,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
                     {
                         try
                         {
-                            puppet.getTrackManager().loadState(previousTime, extraInfoDic);
+                            puppet.getTrackManager().onFrameChanged(previousTime, extraInfoDic);
                         }
                         catch (Exception e)
                         {

@@ -3,6 +3,7 @@ package com.evnenor.evnenor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -36,13 +37,25 @@ public final class TextToolStickyNoteToolbarLayoutBinding implements ViewBinding
   @NonNull
   public final TintableImageView changeBackground;
 
-  private TextToolStickyNoteToolbarLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout textToolToolbar, @NonNull ColorPickerButton textToolToolbarColorPicker, @NonNull TextView textToolToolbarFont, @NonNull TextView textToolToolbarFontSize, @NonNull TintableImageView changeBackground) {
+  @NonNull
+  public final ImageView copy;
+
+  @NonNull
+  public final TintableImageView textToolToolbarMore;
+
+  @NonNull
+  public final TintableImageView textToolToolbarAlignments;
+
+  private TextToolStickyNoteToolbarLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout textToolToolbar, @NonNull ColorPickerButton textToolToolbarColorPicker, @NonNull TextView textToolToolbarFont, @NonNull TextView textToolToolbarFontSize, @NonNull TintableImageView changeBackground, @NonNull ImageView copy, @NonNull TintableImageView textToolToolbarMore, @NonNull TintableImageView textToolToolbarAlignments) {
     this.rootView = rootView;
     this.textToolToolbar = textToolToolbar;
     this.textToolToolbarColorPicker = textToolToolbarColorPicker;
     this.textToolToolbarFont = textToolToolbarFont;
     this.textToolToolbarFontSize = textToolToolbarFontSize;
     this.changeBackground = changeBackground;
+    this.copy = copy;
+    this.textToolToolbarMore = textToolToolbarMore;
+    this.textToolToolbarAlignments = textToolToolbarAlignments;
   }
 
   @Override
@@ -96,7 +109,22 @@ public final class TextToolStickyNoteToolbarLayoutBinding implements ViewBinding
       if (changeBackground == null) {
         break missingId;
       }
-      return new TextToolStickyNoteToolbarLayoutBinding((LinearLayout) rootView, textToolToolbar, textToolToolbarColorPicker, textToolToolbarFont, textToolToolbarFontSize, changeBackground);
+      id = R.id.copy;
+      ImageView copy = ViewBindings.findChildViewById(rootView, id);
+      if (copy == null) {
+        break missingId;
+      }
+      id = R.id.text_tool_toolbar_more;
+      TintableImageView textToolToolbarMore = ViewBindings.findChildViewById(rootView, id);
+      if (textToolToolbarMore == null) {
+        break missingId;
+      }
+      id = R.id.text_tool_toolbar_alignments;
+      TintableImageView textToolToolbarAlignments = ViewBindings.findChildViewById(rootView, id);
+      if (textToolToolbarAlignments == null) {
+        break missingId;
+      }
+      return new TextToolStickyNoteToolbarLayoutBinding((LinearLayout) rootView, textToolToolbar, textToolToolbarColorPicker, textToolToolbarFont, textToolToolbarFontSize, changeBackground, copy, textToolToolbarMore, textToolToolbarAlignments);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

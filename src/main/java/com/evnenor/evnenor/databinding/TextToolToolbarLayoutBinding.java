@@ -70,10 +70,10 @@ public final class TextToolToolbarLayoutBinding implements ViewBinding {
   public final TintableImageView textToolToolbarItalic;
 
   @NonNull
-  public final TintableImageView textToolToolbarUnderline;
+  public final TextView textToolToolbarUnderline;
 
   @NonNull
-  public final TintableImageView textToolToolbarStrike;
+  public final TextView textToolToolbarStrike;
 
   @NonNull
   public final ColorPickerButton c;
@@ -111,7 +111,7 @@ public final class TextToolToolbarLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout textToolToolbar;
 
-  private TextToolToolbarLayoutBinding(@NonNull LinearLayout rootView, @NonNull TintableImageView textToolToolbarMore, @NonNull ColorPickerButton textToolToolbarColorPicker, @NonNull TextView textToolToolbarFont, @NonNull TextView textToolToolbarFontSize, @NonNull TintableImageView textToolToolbarAlignments, @NonNull TintableImageView textToolToolbarBorderIncrementSize, @NonNull TintableImageView textToolToolbarBorderDecrementSize, @NonNull TintableImageView textToolToolbarBorder, @NonNull TintableImageView textToolToolbarAlignLeft, @NonNull TintableImageView textToolToolbarAlignCenter, @NonNull TintableImageView textToolToolbarAlignRight, @NonNull TintableImageView textToolToolbarJustified, @NonNull TintableImageView textToolToolbarSuperscript, @NonNull TintableImageView textToolToolbarSubscript, @NonNull TintableImageView textToolToolbarBold, @NonNull TintableImageView textToolToolbarItalic, @NonNull TintableImageView textToolToolbarUnderline, @NonNull TintableImageView textToolToolbarStrike, @NonNull ColorPickerButton c, @NonNull ColorPickerButton d, @NonNull TintableImageView b, @NonNull TintableImageView l, @NonNull TextView k, @NonNull TextView j, @NonNull TintableImageView h, @NonNull TintableImageView i, @NonNull TintableImageView g, @NonNull TintableImageView f, @NonNull LinearLayout e, @NonNull LinearLayout textToolToolbar) {
+  private TextToolToolbarLayoutBinding(@NonNull LinearLayout rootView, @NonNull TintableImageView textToolToolbarMore, @NonNull ColorPickerButton textToolToolbarColorPicker, @NonNull TextView textToolToolbarFont, @NonNull TextView textToolToolbarFontSize, @NonNull TintableImageView textToolToolbarAlignments, @NonNull TintableImageView textToolToolbarBorderIncrementSize, @NonNull TintableImageView textToolToolbarBorderDecrementSize, @NonNull TintableImageView textToolToolbarBorder, @NonNull TintableImageView textToolToolbarAlignLeft, @NonNull TintableImageView textToolToolbarAlignCenter, @NonNull TintableImageView textToolToolbarAlignRight, @NonNull TintableImageView textToolToolbarJustified, @NonNull TintableImageView textToolToolbarSuperscript, @NonNull TintableImageView textToolToolbarSubscript, @NonNull TintableImageView textToolToolbarBold, @NonNull TintableImageView textToolToolbarItalic, @NonNull TextView textToolToolbarUnderline, @NonNull TextView textToolToolbarStrike, @NonNull ColorPickerButton c, @NonNull ColorPickerButton d, @NonNull TintableImageView b, @NonNull TintableImageView l, @NonNull TextView k, @NonNull TextView j, @NonNull TintableImageView h, @NonNull TintableImageView i, @NonNull TintableImageView g, @NonNull TintableImageView f, @NonNull LinearLayout e, @NonNull LinearLayout textToolToolbar) {
     this.rootView = rootView;
     this.textToolToolbarMore = textToolToolbarMore;
     this.textToolToolbarColorPicker = textToolToolbarColorPicker;
@@ -252,12 +252,12 @@ public final class TextToolToolbarLayoutBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.text_tool_toolbar_underline;
-      TintableImageView textToolToolbarUnderline = ViewBindings.findChildViewById(rootView, id);
+      TextView textToolToolbarUnderline = ViewBindings.findChildViewById(rootView, id);
       if (textToolToolbarUnderline == null) {
         break missingId;
       }
       id = R.id.text_tool_toolbar_strike;
-      TintableImageView textToolToolbarStrike = ViewBindings.findChildViewById(rootView, id);
+      TextView textToolToolbarStrike = ViewBindings.findChildViewById(rootView, id);
       if (textToolToolbarStrike == null) {
         break missingId;
       }

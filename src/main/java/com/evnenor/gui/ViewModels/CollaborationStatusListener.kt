@@ -24,13 +24,10 @@ class CollaborationStatusListener(val viewModel: CollaborationViewModel) :
         viewModel.connecting.value = false
     }
 
-    override fun onSessionUpdated() {
+    override fun onSessionStatusChanged(message: String?, status: Boolean) {
     }
 
-    override fun onSessionStarted(
-        roomId: String,
-        isHost: Boolean
-    ) {
+    override fun onSessionStarted() {
         viewModel.sessionStatus.value =
             CollaborationViewModel.SessionStatus(CollaborationSession.SessionState.Started)
 
@@ -41,8 +38,8 @@ class CollaborationStatusListener(val viewModel: CollaborationViewModel) :
             val enabled = viewModel.micEnabled
             if (enabled.value != null && !enabled.value!!)
                 viewModel.updateMicState()
-        } else if (viewModel.controller!!.isAudioCollaborationEnabled()
-            && !viewModel.controller!!.hasConnectedPeers()
+        } else if (viewModel.controller!!.isAudioCollaborationEnabled
+            && !viewModel.controller!!.isWireConnected
         ) {
             if (PermissionsUtility.checkPermission(RECORD_AUDIO) == PERMISSION_GRANTED) {
                 viewModel.micPermissionGrantedEvent.value = true
@@ -56,8 +53,8 @@ class CollaborationStatusListener(val viewModel: CollaborationViewModel) :
         viewModel.connecting.value = true
     }
 
-    override fun onConfigurationChanged(configuration: SessionConfiguration) {
-        if (configuration.presetType == PresetType.Broadcast || !configuration.isVoiceChatEnabled) {
+    override fun onSessionConfigured(configuration: SessionConfiguration) {
+        if (configuration.presetType == PresetType.Broadcast || !configuration.voiceChatEnabled) {
             ApplicationPreferences.getInstance()
             ApplicationPreferences.getInstance().setMicrophoneIsMuted(true)
             viewModel.setMicEnabled(false)
@@ -66,7 +63,7 @@ class CollaborationStatusListener(val viewModel: CollaborationViewModel) :
         viewModel.configurationChangedEvent.postValue(configuration)
     }
 
-    override fun onClientChanged(client: Client) {
+    override fun onClientJoined(client: Client) {
         viewModel.clientUpdatedEvent.postValue(client)
     }
 
@@ -74,7 +71,7 @@ class CollaborationStatusListener(val viewModel: CollaborationViewModel) :
      * Resets all session-scoped state. Reconnect-type failures collapse into ReconnectNeeded so
      * the UI handles a single code.
      */
-    override fun onSessionFinished(error: ConnectionError) {
+    override fun onConnectionError(error: ConnectionError) {
         var code = error.code
         // Reconnection failures are reported as ReconnectNeeded and keep the room id for rejoining
         val noRetry = code == ConnectionErrorCode.ReconnectNeeded
@@ -111,7 +108,7 @@ class CollaborationStatusListener(val viewModel: CollaborationViewModel) :
             viewModel.roomId.value = null
     }
 
-    override fun onLimitsChanged(info: IUserInfo) {
+    override fun onUserInfoReceived(info: IUserInfo) {
         viewModel.limitsEvent.postValue(info as SynchroniseLimitsUserInfo)
     }
 }

@@ -155,26 +155,26 @@ open class CollaborationViewModel(
     }
 
     /**
-     * Clears the local client's follow target and bumps its follow version so listeners can order
-     * this change against others; returns false when there is no controller or when following is
+     * Clears the local client's followed client and gives it fresh following info, which listeners
+     * receive; returns false when there is no controller or when following is
      * disabled and the local client is not the host.
      */
     fun startFollowing(): Boolean {
         controller?.let {
             val followingManager = it.followingManager
             val localClient = followingManager.clientsManager.localClient
-            val configuration = followingManager.configuration
-            // Hosts may always stop following; other clients only when the configuration enables
-            // following.
-            if (configuration != null && configuration.isFollowingEnabled || localClient.isHost()) {
+            val configuration = followingManager.sessionConfiguration
+            // Hosts may always stop following; other clients only when the configuration lets
+            // participants unfollow the host.
+            if (configuration != null && configuration.unfollowHostEnabled || localClient.isHost) {
                 // The local client stops following anyone and listeners are told of the new state
-                localClient.followTarget = null
-                localClient.followVersion = followingManager.versionCounter.next()
-                for (listener in followingManager.followingStateListeners) {
+                localClient.followedClientId = null
+                localClient.followingInfo = followingManager.followingInfoCreator.create()
+                for (listener in followingManager.stateListeners) {
                     (listener as IFollowingStateListener).onFollowingStateChanged(
                         localClient,
                         null,
-                        localClient.followVersion
+                        localClient.followingInfo
                     )
                 }
                 return true
@@ -210,10 +210,10 @@ open class CollaborationViewModel(
      */
     override fun updateMicState() {
         val controller = this.controller!!
-        if (!controller.isAudioCollaborationEnabled()) {
+        if (!controller.isAudioCollaborationEnabled) {
             audioMicManager.startRecording(NotificationSink(this))
         } else {
-            val hasConnectedPeers = controller.hasConnectedPeers()
+            val hasConnectedPeers = controller.isWireConnected
             val microphoneEnabled = !hasConnectedPeers
 
             if (!hasConnectedPeers && PermissionsUtility.checkPermission(RECORD_AUDIO) != PERMISSION_GRANTED) {
@@ -236,17 +236,17 @@ open class CollaborationViewModel(
     public override fun onCleared() {
         controller?.let {
             it.removeSessionListener(reconnectListener)
-            it.reconnectListeners.unregisterListener(reconnectListener)
+            it.reconnectListeners.listeners.remove(reconnectListener)
 
             participantsListener?.let { listener ->
-                it.participantsListener.unregisterListener(listener)
+                it.participantsListener.listeners.remove(listener)
             }
 
-            it.followStateListeners.unregisterListener(followStateListener)
-            it.suspensionInfo.unregisterListener(sessionListener)
-            it.permissionListeners.unregisterListener(permissionListener)
-            it.workspaceListeners.unregisterListener(workspaceListener)
-            it.projectProperties.geometryChangedListener = null
+            it.followStateListeners.listeners.remove(followStateListener)
+            (it.suspensionInfo?.suspendedOperations as HashSet<ICollaborationSuspensionListener>?)?.remove(sessionListener)
+            it.permissionListeners.listeners.remove(permissionListener)
+            it.workspaceListeners.listeners.remove(workspaceListener)
+            it.projectPropertiesService?.geometryChangedListener = null
             it.setTrackSynchronisationListener(null)
             it.setTimeSynchronisationListener(null)
             it.onSessionFinished = null
@@ -257,17 +257,17 @@ open class CollaborationViewModel(
     }
 
     /**
-     * Looks up drive user info only for other clients; the local client's own discover id is
-     * skipped.
+     * Looks up the drive user of a drive id that differs from the local client's discover id; the
+     * result is stored on the local client's drive entry.
      */
     fun updateClientPin(driveId: String) {
         controller?.let {
             val localClient = it.clientsManager.localClient
             if (driveId != localClient.discoverId) {
                 val onUserInfo = ClientUpdateHandler(this, 0)
-                driveClientsManager.requestClientDriveUserInfo(
-                    localClient,
-                    driveId,
+                driveClientsManager.requestDriveUser(
+                    localClient.peerId,
+                    driveId.toLongOrNull(),
                     onUserInfo
                 )
             }
@@ -311,19 +311,19 @@ open class CollaborationViewModel(
 
         val controller = this.controller!!
         // The host needs no request; others ask the room's master to grant them Master permission.
-        if (!client.isHost()) {
+        if (!client.client.isHost) {
             val event = Event(
                 Event.Type.Request, Event.Code.SynchroniseClient,
                 SetClientPermissionUserInfo(
-                    client.peerId,
+                    client.client.id,
                     PermissionType.Master,
                     null
                 )
             )
 
-            controller.dataTransferManager.send(
+            controller.dataTransferManager.sendEvent(
                 event,
-                (controller.session as SlaveSession).roomDetails.masterId
+                (controller.session as SlaveSession).roomDetails!!.masterId
             )
         }
 
@@ -359,7 +359,7 @@ open class CollaborationViewModel(
 
         // Audio collaboration marks the local client as owner and records the mic as muted in
         // preferences.
-        var isOwner = controller.isAudioCollaborationEnabled()
+        var isOwner = controller.isAudioCollaborationEnabled
         if (isOwner) {
             ApplicationPreferences.getInstance()
             ApplicationPreferences.getInstance().setMicrophoneIsMuted(true)
@@ -368,7 +368,7 @@ open class CollaborationViewModel(
 
         // Reuses the variable for a different value: the mic is on only with audio collaboration
         // and at least one connected peer.
-        isOwner = controller.isAudioCollaborationEnabled() && controller.hasConnectedPeers()
+        isOwner = controller.isAudioCollaborationEnabled && controller.isWireConnected
         setMicEnabled(isOwner)
     }
 
@@ -387,8 +387,8 @@ open class CollaborationViewModel(
                     SynchroniseConfigurationUserInfo(configuration)
                 )
 
-                it.dataTransferManager.send(
-                    event, (it.session as SlaveSession).roomDetails.masterId
+                it.dataTransferManager.sendEvent(
+                    event, (it.session as SlaveSession).roomDetails!!.masterId
                 )
             } else {
                 throw IllegalStateException("only owners can request configuration change")

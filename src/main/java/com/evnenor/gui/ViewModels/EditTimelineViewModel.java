@@ -194,7 +194,7 @@ public class EditTimelineViewModel extends ViewModel {
                 @Override
                 public void onFail(int errorCode, String message) {
                     // A failure is only reported; canEdit keeps its false value.
-                    errorService.report(new ErrorData(KnownError.CannotGetUserPermissions, null, null, "", "EditTimelineViewModel"));
+                    errorService.reportError(new ErrorData(KnownError.CannotGetUserPermissions, null, null, "", "EditTimelineViewModel"));
                 }
 
                 @Override
@@ -215,12 +215,12 @@ public class EditTimelineViewModel extends ViewModel {
     public final void checkFreemiumThenLoad(final ProjectObject project, final FragmentActivity activity, final String fullPath, final int projectType, final int source) {
 
         final FreemiumLimitsViewModel model = new ViewModelProvider(activity, ViewModelFactory.getInstance()).get(FreemiumLimitsViewModel.class);
-        model.statusData.observe(activity, new Observer<LimitStatus>() {
+        model.getLimitStatusEvent().observe(activity, new Observer<LimitStatus>() {
             @Override
             public void onChanged(LimitStatus limitStatus) {
                 // The observer removes itself on its first update, so it reacts to a single status
                 // only.
-                model.statusData.k(this);
+                model.getLimitStatusEvent().removeObserver(this);
                 // A null status is treated like a reached limit, and nothing is loaded.
                 if (limitStatus != null && !limitStatus.limitReached) {
                     Limiter limiter = EditTimelineViewModel.this.limiter;

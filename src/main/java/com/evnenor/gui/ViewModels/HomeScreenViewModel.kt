@@ -187,8 +187,8 @@ class HomeScreenViewModel (
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    public override fun onCleared() {
+        super.onCleared()
         // Unregisters the listener so the shared sign-in instance stops calling back into a
         // destroyed model.
         googleSignIn.removeStatusListener(driveLoaderEnabler)

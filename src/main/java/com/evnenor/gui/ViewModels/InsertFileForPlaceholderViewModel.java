@@ -24,9 +24,9 @@ public class InsertFileForPlaceholderViewModel extends InsertFileViewModel {
         insertedFileEvent.setValue(filePath);
 
         HashMap properties = new HashMap<>();
-        // The key is the file path itself, and the value is the analytics form of the cloud
-        // service detected for that path.
-        properties.put(filePath, AnalyticsCommonUtils.toAnalyticsValue(CloudServiceUtility.getCloudService(ExplainApplication.instance, filePath)));
-        AnalyticsUtility.trackInsertedFile(properties);
+        // The key is the file path itself, and the value is the analytics form of the resource
+        // type detected for that path.
+        properties.put(filePath, AnalyticsCommonUtils.toAnalyticsValue(CloudServiceUtility.getResourceType(ExplainApplication.instance, filePath)));
+        AnalyticsUtility.INSTANCE.notifyFileInfo(properties);
     }
 }

@@ -44,11 +44,11 @@ class InsertFileViewModel(@JvmField val userErrorService: UserErrorService, @Jvm
 
     fun insertFileAndReport(path: String, colorImagesSupported: Boolean) {
         insertFile(path, colorImagesSupported)
-        val values: MutableMap<String?, Any> = HashMap()
+        val values: MutableMap<String, Any> = HashMap()
         values[path] = AnalyticsCommonUtils.toAnalyticsValue(
             CloudServiceUtility.getResourceType(ExplainApplication.instance, path)
         )
-        AnalyticsUtility.trackEvent(values)
+        AnalyticsUtility.notifyFileInfo(values)
     }
 
     fun insertFileInBackground(path: String?, colorImagesSupported: Boolean) {

@@ -340,7 +340,7 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
                     limiter.checkLimit(new CloudStorageLimitCheckCommand(code), (LimitStatus limitStatus) -> // check if we have enough cloud space
                     {
                         String msg = s2;
-                        if (limitStatus.isAllowed())
+                        if (!limitStatus.isAllowed())
                         {
                             msg = null; // override error message if limit is ok
                         }
@@ -359,7 +359,7 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
                     limiter.checkLimit(new CloudStorageLimitCheckCommand(code), (LimitStatus limitStatus) -> // check if we have enough cloud space
                     {
                         String msg = s2;
-                        if (limitStatus.isAllowed())
+                        if (!limitStatus.isAllowed())
                         {
                             msg = null; // override error message if limit is ok
                         }

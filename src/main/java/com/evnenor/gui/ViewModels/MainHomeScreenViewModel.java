@@ -259,7 +259,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
             }
         };
         initProjectActions();
-        // The lambda is kept in a field so onDestroy can remove this exact instance from the
+        // The lambda is kept in a field so onCleared can remove this exact instance from the
         // shared provider.
         acpContentListener = () -> onAcpContentChanged();
         AcpContentProvider.getInstance().addListener(acpContentListener);
@@ -547,7 +547,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void mergeSelectedProjects(String mergedProjectName, LimitStatus limitStatus) {
-        if (limitStatus.isAllowed()) {
+        if (!limitStatus.isAllowed()) {
             // The local worker's listener is set back to this object because dispatchProjectRename
             // may have swapped it for another listener.
             localObjectWorker.setListener(this);
@@ -623,7 +623,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         // count to equal the size of the whole request, not just its batch.
         for (Map.Entry<SourceType, List<FileObject>> entry : groupBySourceType(objectsToDelete).entrySet()) {
             SourceType sourceType = entry.getKey();
-            IDeleter deleter = DeleterFactory.INSTANCE.getDeleter(sourceType);
+            IDeleter deleter = DeleterFactory.INSTANCE.deleterFor(sourceType);
             if (deleter != null) {
                 deleter.delete(entry.getValue(), new IDeleter.OnDeleteListener() {
                     @Override
@@ -894,7 +894,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void checkMultiSlideImport(IFile importedFile, FolderObject currentFolder, LimitStatus localProjectsLimitStatus) {
-        if (localProjectsLimitStatus.isAllowed()) {
+        if (!localProjectsLimitStatus.isAllowed()) {
             limiter.checkLimit(new ImportMultiSlideProjectCheckCommand(importedFile), (limitStatus) -> checkImportLimit(importedFile, currentFolder, limitStatus));
         } else {
             fileMovedEvent.postValue(localProjectsLimitStatus);
@@ -903,7 +903,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void checkImportLimit(IFile importedFile, FolderObject currentFolder, LimitStatus limitStatus) {
-        if (limitStatus.isAllowed()) {
+        if (!limitStatus.isAllowed()) {
             // The imported file is converted and opened on a new thread.
             new Thread(() -> openImportedFile(importedFile, currentFolder)).start();
         } else {
@@ -1038,7 +1038,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void importDownloadedFile(FileObject projectToDownload, File downloadedFile, LimitStatus limitStatus) {
-        if (limitStatus.isAllowed()) {
+        if (!limitStatus.isAllowed()) {
             renameProjectFile(projectToDownload, downloadedFile);
         } else {
             FileOperationsKt.deleteRecursively(downloadedFile);
@@ -1373,7 +1373,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void createProjectFromTemplate(FileTypeMapper mapper, ProjectOrientationType projectOrientationType, ProjectTemplate projectTemplate, FolderObject finalFolder, MCTemplate mcTemplate, Size projectSize, LimitStatus limitStatus) {
-        if (limitStatus.isAllowed()) {
+        if (!limitStatus.isAllowed()) {
             // A null or empty mapper passes null files, so the project is built from the template
             // alone.
             List files = (mapper == null || mapper.isEmpty()) ? null : mapper.getAllFiles();
@@ -1565,7 +1565,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final void duplicateCloudProject(FileObject projectToBeDuplicated, String duplicateProjectName, LimitStatus limitStatus) {
-        if (limitStatus.isAllowed()) {
+        if (!limitStatus.isAllowed()) {
             cloudObjectWorker.setListener(this);
             FileObject currentfolder = directoryLoader.getCurrentFolder();
             // From a local folder or the MyDrive main folder, the copy goes to the cloud folder
@@ -1897,8 +1897,8 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onCleared() {
+        super.onCleared();
         // The listener is removed from the shared provider so it no longer calls into this
         // destroyed view model.
         AcpContentProvider.getInstance().removeListener(acpContentListener);

@@ -210,7 +210,7 @@ public class PlaceholderReplacementViewModel extends ViewModel {
      * The error is both reported to the service and emitted to the UI.
      */
     public final void reportError(ErrorData error) {
-        errorService.report(error);
+        errorService.reportError(error);
         errorEvent.setValue(error);
     }
 

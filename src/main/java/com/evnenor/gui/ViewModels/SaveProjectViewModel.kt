@@ -91,7 +91,7 @@ class SaveProjectViewModel(
                     val condition = ConditionVariable()
                     // Blocks the callback thread until the cache reports the assets are stored, so
                     // the save listener finishes only after the upload.
-                    assetsCache.putAssets(CachedAsset.fromProject(project)) { condition.open() }
+                    assetsCache.putAssets(CachedAsset.fromProject(project)) { _ -> condition.open() }
                     condition.block()
                     condition.close()
                 }
@@ -114,7 +114,7 @@ class SaveProjectViewModel(
                     && currentPath != null
                     && currentPath.startsWith(ProjectStorageHandler.getExternalFolder("EvneNor").toString())
                     && !currentPath.startsWith(ProjectStorageHandler.getRecoveryDirectoryPath())
-                    && !currentPath.startsWith(ProjectStorageHandler.getExternalFolder("EvneNor/LocalStorage").absolutePath)) {
+                    && !currentPath.startsWith(ProjectStorageHandler.getExternalFolder("EvneNor/LocalStorage")!!.absolutePath)) {
             fileToRename = File(currentPath)
         } else if (!overwriteConfirmed && rootPath != null) {
             fileToRename = File(rootPath)
@@ -143,7 +143,7 @@ class SaveProjectViewModel(
     // add tracking & request overwrite
     fun saveAsTemplate(path: String?, overwriteConfirmed: Boolean) {
         val name = path ?: project.metadata.mName
-        val target = File(ProjectStorageHandler.getMyCachedTemplatesProjectsDirectory().absolutePath + File.separator + name)
+        val target = File(ProjectStorageHandler.getMyCachedTemplatesProjectsDirectory()!!.absolutePath + File.separator + name)
         // The name is set before the overwrite check, so it has already changed even if the save
         // stops for confirmation.
         project.setName(target.name)

@@ -14,7 +14,7 @@ class ViewModelFollowStateListener(val viewModel: CollaborationViewModel) :
         val driveClient =
             if (client != null) viewModel.driveClientsManager.clientsById[client.peerId] as DriveClient? else null
         viewModel.followedClient.value = driveClient
-        val name = driveClient?.getDisplayName()
+        val name = driveClient?.client?.name
         val value = viewModel.followedClientName.value
         // The name is written only when it changes, except null, which is always written.
         if (name == null || name != value) {

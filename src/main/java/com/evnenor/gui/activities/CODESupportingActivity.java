@@ -247,7 +247,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
         if (!TextUtils.isEmpty(roomCode)) {
             // Skips showing the dialog when one is already up, so repeated room-code events
             // produce at most one dialog.
-            if (!SignInToJoinDialog.Companion.isJoinDialogShowing()) {
+            if (!SignInToJoinDialog.isShowing()) {
                 SignInToJoinDialog.show(getSupportFragmentManager());
             }
         }
@@ -259,7 +259,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
      */
     public final void updateCollaborationDialog(Boolean loading) {
         if (loading != null && loading) {
-            if (SignInToJoinDialog.isJoinDialogShowing()) {
+            if (SignInToJoinDialog.isShowing()) {
                 if (collaborationDialog != null) {
                     collaborationDialog.dismiss();
                 }
@@ -288,7 +288,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
         if (projectObject != null) {
             final LibraryObjectAction action;
             //Get external code object if exist
-            DeepLinkCodeObject externalCodeObject = getHomeScreenViewModel().getDeepLinkCodeObject();
+            DeepLinkCodeObject externalCodeObject = getHomeScreenViewModel().getDeepLinkCode();
 
             if (externalCodeObject != null &&
                     externalCodeObject.getCodeType() == ExternalCodeType.AutoDownload) {
@@ -311,7 +311,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
     public void onSnapshotSelected(SnapshotObject snapshot) {
         if (snapshot != null) {
             //Get external code object if exist
-            DeepLinkCodeObject externalCodeObject = getHomeScreenViewModel().getDeepLinkCodeObject();
+            DeepLinkCodeObject externalCodeObject = getHomeScreenViewModel().getDeepLinkCode();
 
             if (externalCodeObject != null &&
                     externalCodeObject.getCodeType() == ExternalCodeType.AutoDownload) {
@@ -625,15 +625,15 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        getHomeScreenViewModel().getCodeObjectEvent().observe(this, this::handleCodeObject);
-        getHomeScreenViewModel().getProjectSelectedEvent().observe(this, this::onProjectSelected);
-        getHomeScreenViewModel().getSnapshotSelectedEvent().observe(this, this::onSnapshotSelected);
-        getHomeScreenViewModel().getCodeErrorEvent().observe(this, this::onProjectCodeReceived);
+        getHomeScreenViewModel().getCodeErrorEventLiveData().observe(this, this::handleCodeObject);
+        getHomeScreenViewModel().getOpenProjectLiveData().observe(this, this::onProjectSelected);
+        getHomeScreenViewModel().getSelectedSnapshotLiveData().observe(this, this::onSnapshotSelected);
+        getHomeScreenViewModel().getCodeErrorLiveData().observe(this, this::onProjectCodeReceived);
         getHomeScreenViewModel().getDeletionStateEvent().observe(this, this::onDeletionStateChanged);
-        getHomeScreenViewModel().getDownloaderStateEvent().observe(this, this::onDownloaderStateChanged);
+        getHomeScreenViewModel().getDownloaderStateLiveData().observe(this, this::onDownloaderStateChanged);
         getHomeScreenViewModel().getNoInternetEvent().observe(this, this::showNoInternetError);
         limitStatusObserver = this::showLimitReached;
-        getHomeScreenViewModel().getLimitStatusEvent().observe(this, limitStatusObserver);
+        getHomeScreenViewModel().getMergeEvent().observe(this, limitStatusObserver);
         observeLiveSession(getHomeScreenViewModel());
 
         PresentationInviteViewModel presentationInviteViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())

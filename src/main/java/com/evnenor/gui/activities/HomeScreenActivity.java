@@ -298,7 +298,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         reenterTransition.excludeTarget(android.R.id.navigationBarBackground, true);
         getWindow().setReenterTransition(reenterTransition);
 
-        boolean projectWasRecovered = ProjectRecoveryUtilityKt.wasProjectRecovered();
+        boolean projectWasRecovered = ProjectRecoveryUtilityKt.hasPendingRecovery();
 
         // The last activity is recorded before super.onCreate() and before the task-root check
         // below, so it is written even when this instance closes itself right away.
@@ -549,7 +549,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         {
             // The password-reset link is handled on a new intent even if the activity was
             // recreated, because the savedBundle check is not applied here.
-            ForgotPasswordDialog.show(getSupportFragmentManager(), ForgotPasswordHelperKt.parseSetPasswordUri(setNewPasswordUri));
+            ForgotPasswordDialog.showForgotPasswordDialog(getSupportFragmentManager(), ForgotPasswordHelperKt.appendAndroidParam(setNewPasswordUri));
         }
 
         if (intent.hasExtra("ShowLoginDialog"))
@@ -691,7 +691,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             if (DeviceContext.isPanelDevice() || Build.VERSION.SDK_INT >= 30)
             {
                 //we don't need storage permission on API 30+ devices.
-                recoverProjectViewModel.onStorageReady();
+                recoverProjectViewModel.recoverProject();
                 storageChecked = true;
                 createNoMediaFolder();
             }
@@ -700,7 +700,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                 @Override
                 public void onPermissionsGranted(List granted)
                 {
-                    recoverProjectViewModel.onStorageReady();
+                    recoverProjectViewModel.recoverProject();
                     storageChecked = true;
                     createNoMediaFolder();
                 }
@@ -714,7 +714,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                 }
             }))
             {
-                recoverProjectViewModel.onStorageReady();
+                recoverProjectViewModel.recoverProject();
                 createNoMediaFolder();
             }
         }
@@ -733,7 +733,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // Surveys are fetched for guests only, and only until one survey has been stored.
         if(!DiscoverUserManager.isLogged() && ApplicationPreferences.getInstance().getSurveyDetails() == null)
         {
-            surveysViewModel.fetchSurveys();
+            surveysViewModel.fetchSurveyQuestions();
         }
     }
 
@@ -780,7 +780,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
         if (recoverProjectViewModel != null)
         {
-            recoverProjectViewModel.checkRecovery();
+            recoverProjectViewModel.recoverProject();
         }
 
         // After logout only the basic startup runs: no license wait, no intent codes, no new
@@ -857,7 +857,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         ProjectOrientationType orientationType = DeviceUtility.isLandscape() ? ProjectOrientationType.ProjectOrientationLandscape : ProjectOrientationType.ProjectOrientationPortrait;
         ProjectTemplate defaultTemplate = TemplatesUtility.createBoardTemplate(getResources());
         Size size = new Size(getWindow().getDecorView().getWidth(), getWindow().getDecorView().getHeight());
-        getHomeScreenViewModel().createProject(defaultTemplate, getHomeScreenViewModel().getCurrentFolder(), DefaultBackgroundUtilityKt.getDefaultBackground(getResources()), orientationType, mapper, size);
+        getHomeScreenViewModel().createProject(defaultTemplate, getHomeScreenViewModel().getCurrentFolder(), DefaultBackgroundUtilityKt.createDefaultTemplate(getResources()), orientationType, mapper, size);
     }
 
     public final void importFilesWithType(FileTypeMapper mapper, ProjectOrientationType orientationType)
@@ -893,7 +893,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
         ProjectTemplate defaultTemplate = TemplatesUtility.createBoardTemplate(getResources());
         Size size = new Size(getWindow().getDecorView().getWidth(), getWindow().getDecorView().getHeight());
-        getHomeScreenViewModel().createProject(defaultTemplate, getHomeScreenViewModel().getCurrentFolder(), DefaultBackgroundUtilityKt.getDefaultBackground(getResources()), orientationType, mapper, size);
+        getHomeScreenViewModel().createProject(defaultTemplate, getHomeScreenViewModel().getCurrentFolder(), DefaultBackgroundUtilityKt.createDefaultTemplate(getResources()), orientationType, mapper, size);
     }
 
     public final void showSingleFileDialogWithType(FileTypeMapper mapper, ProjectOrientationType orientationType)
@@ -991,7 +991,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void notifyProjectCreatedFromSource(AnalyticsProjectSource analyticsProjectSource)
     {
         ProjectOrientationType orientationType = DeviceUtility.isLandscape() ? ProjectOrientationType.ProjectOrientationLandscape : ProjectOrientationType.ProjectOrientationPortrait;
-        AnalyticsUtility.INSTANCE.trackProjectCreated(orientationType, analyticsProjectSource, null, true);
+        AnalyticsUtility.INSTANCE.notifyProjectCreated(orientationType, analyticsProjectSource, null, true);
     }
 
     /**
@@ -1515,7 +1515,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         freemiumLimitsViewModel = new ViewModelProvider(this).get(FreemiumLimitsViewModel.class);
 
-        freemiumLimitsViewModel.getLimitStatus().observe(this, limitStatusObserver);
+        freemiumLimitsViewModel.getLimitStatusEvent().observe(this, limitStatusObserver);
     }
 
     @Override
@@ -1525,7 +1525,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
         // The limit observer is removed in onStop and attached again here. onCreate attaches it
         // the first time, so onRestart does not add it a second time before onStop.
-        freemiumLimitsViewModel.getLimitStatus().observe(this, limitStatusObserver);
+        freemiumLimitsViewModel.getLimitStatusEvent().observe(this, limitStatusObserver);
     }
 
     @Override
@@ -1533,7 +1533,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         super.onStop();
 
-        freemiumLimitsViewModel.getLimitStatus().removeObserver(limitStatusObserver);
+        freemiumLimitsViewModel.getLimitStatusEvent().removeObserver(limitStatusObserver);
     }
 
     public final void initSignIn()
@@ -1547,8 +1547,8 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         surveysViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(SurveysViewModel.class);
 
-        surveysViewModel.getErrorData().observe(this, this::showSurveyError);
-        surveysViewModel.getShowSurvey().observe(this, this::onSurveyRequested);
+        surveysViewModel.getErrorEvent().observe(this, this::showSurveyError);
+        surveysViewModel.getShowSurveyEvent().observe(this, this::onSurveyRequested);
     }
 
     public final void onSurveyRequested(Boolean show)
@@ -1583,8 +1583,8 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         googleSyncViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(GoogleSyncViewModel.class);
 
-        googleSyncViewModel.getSaveAsCopyRequested().observe(this, this::onDriveCopyRequested);
-        googleSyncViewModel.getSyncedObject().observe(this, this::onSyncObjectChanged);
+        googleSyncViewModel.getAuthorizationEvent().observe(this, this::onDriveCopyRequested);
+        googleSyncViewModel.getSyncCompletedEvent().observe(this, this::onSyncObjectChanged);
     }
 
     public final void onDriveCopyRequested(Boolean requested)
@@ -1802,9 +1802,9 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         recoverProjectViewModel = new ViewModelProvider(this).get(RecoverProjectViewModel.class);
 
-        recoverProjectViewModel.getRecoveredProject().observe(this, this::onProjectRecoveredUi);
-        recoverProjectViewModel.getShowRecoveryDialog().observe(this, this::onRecoveryDialog);
-        recoverProjectViewModel.getOpenRecoveryFolder().observe(this, this::openLibraryRecovery);
+        recoverProjectViewModel.getProjectRecoveredEvent().observe(this, this::onProjectRecoveredUi);
+        recoverProjectViewModel.getMaxReachedEvent().observe(this, this::onRecoveryDialog);
+        recoverProjectViewModel.getDismissEvent().observe(this, this::openLibraryRecovery);
     }
 
     public final void onRecoveryDialog(Boolean show)
@@ -1851,11 +1851,11 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             ProjectTemplate defaultTemplate = TemplatesUtility.createBoardTemplate(getResources());
             Size size = new Size(getWindow().getDecorView().getWidth(), getWindow().getDecorView().getHeight());
 
-            getHomeScreenViewModel().createProject(defaultTemplate, folder, DefaultBackgroundUtilityKt.getDefaultBackground(getResources()), orientationType, mapper, size);
+            getHomeScreenViewModel().createProject(defaultTemplate, folder, DefaultBackgroundUtilityKt.createDefaultTemplate(getResources()), orientationType, mapper, size);
 
             // The second value is the running total, for example 3 imported earlier plus 5 now
             // gives 8.
-            AnalyticsUtility.INSTANCE.trackPdfImport(data.getPagesToImport().size(), pdfPageSelectionViewModel.getDocumentPuppetsCount(true) + data.getPagesToImport().size());
+            AnalyticsUtility.INSTANCE.notifyPagesImported(data.getPagesToImport().size(), pdfPageSelectionViewModel.getDocumentPuppetsCount(true) + data.getPagesToImport().size());
         }
     }
 
@@ -2105,7 +2105,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         ProjectTemplate defaultTemplate = TemplatesUtility.createBoardTemplate(getResources());
         Size size = new Size(getWindow().getDecorView().getWidth(), getWindow().getDecorView().getHeight());
 
-        getHomeScreenViewModel().createProject(defaultTemplate, getHomeScreenViewModel().getCurrentFolder(), DefaultBackgroundUtilityKt.getDefaultBackground(getResources()), orientationType, null, size);
+        getHomeScreenViewModel().createProject(defaultTemplate, getHomeScreenViewModel().getCurrentFolder(), DefaultBackgroundUtilityKt.createDefaultTemplate(getResources()), orientationType, null, size);
     }
 
     public final void observeHomeScreenViewModel()
@@ -2281,7 +2281,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             else
             {
                 handleTryItNowAction(data);
-                recoverProjectViewModel.checkRecovery();
+                recoverProjectViewModel.recoverProject();
             }
         }
 
@@ -2301,12 +2301,12 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
             ISyncObject syncObject = BundleCompat.getParcelable(extras, "ProjectSyncObject", ISyncObject.class);
             if (syncObject != null) {
-                // One-shot observer. It removes itself on the first status that checkSyncLimit
+                // One-shot observer. It removes itself on the first status that checkGDriveSyncLimit
                 // produces.
-                freemiumLimitsViewModel.getLimitStatus().observe(this, new Observer<LimitStatus>() {
+                freemiumLimitsViewModel.getLimitStatusEvent().observe(this, new Observer<LimitStatus>() {
                     @Override
                     public void onChanged(LimitStatus limitStatus) {
-                        freemiumLimitsViewModel.getLimitStatus().removeObserver(this);
+                        freemiumLimitsViewModel.getLimitStatusEvent().removeObserver(this);
 
                         if(limitStatus != null && !limitStatus.isAllowed())
                         {
@@ -2320,7 +2320,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                             }
                             else
                             {
-                                googleSyncViewModel.synchronize(syncObject, HomeScreenActivity.this);
+                                googleSyncViewModel.attachSyncObject(syncObject, HomeScreenActivity.this);
                             }
                         }
                     }
@@ -2330,7 +2330,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                         synchronizer.sync(null);
                     }
                 });
-                freemiumLimitsViewModel.checkSyncLimit();
+                freemiumLimitsViewModel.checkGDriveSyncLimit();
             }
 
             SavedProjectFile savedProjectFile = BundleCompat.getParcelable(extras, "ProjectSavedObject", SavedProjectFile.class);
@@ -2567,7 +2567,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                 return;
             }
 
-            SubscriptionDialogUtility.showUpgradeDialog(this);
+            SubscriptionDialogUtility.INSTANCE.showProSubscriptionDialog(this, false);
         }
     }
 
@@ -2591,7 +2591,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void hideSecondaryIfAllowed(boolean isAppBooting)
     {
         // While the app is booting, the view stays visible unless a license check is required.
-        boolean shouldClear = !isAppBooting || BytebotUtility.isLicenseCheckRequired();
+        boolean shouldClear = !isAppBooting || BytebotUtility.INSTANCE.isUnknownLicense();
 
         if(shouldClear)
         {
@@ -2804,7 +2804,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         if (freePlanOffered && userHasFreePlan)
         {
             FreePlanDialog.show(getSupportFragmentManager(), FreePlanDialogMode.Continue);
-            SubscriptionDialogUtility.showSubscriptionOffer(this, true);
+            SubscriptionDialogUtility.INSTANCE.showProSubscriptionDialog(this, true);
             SignUpSuccessDialog.Companion.show(getSupportFragmentManager());
         } else {
             loadSurveyData();
@@ -2944,10 +2944,17 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                             int startComponent = -1;
                             if(Build.VERSION.SDK_INT >= 36)
                             {
-                                startComponent = applicationStartInfo.getStartComponent();
+                                // Looked up at run time: the build compiles against API 35.
+                                try
+                                {
+                                    startComponent = (int) applicationStartInfo.getClass().getMethod("getStartComponent").invoke(applicationStartInfo);
+                                }
+                                catch (ReflectiveOperationException ignored)
+                                {
+                                }
                             }
 
-                            AnalyticsUtility.INSTANCE.trackAppStart(applicationStartInfo.wasForceStopped(),
+                            AnalyticsUtility.INSTANCE.notifyStartup(applicationStartInfo.wasForceStopped(),
                                     applicationStartInfo.getStartType(),
                                     applicationStartInfo.getStartupTimestamps(),
                                     startComponent);
@@ -3024,7 +3031,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void showSubscriptionIfNeeded()
     {
-        if (UserProfileUtilityKt.shouldOfferSubscription(DiscoverUserManager.getCachedUser()))
+        if (UserProfileUtilityKt.needsLicenseUpgrade(DiscoverUserManager.getCachedUser()))
         {
             SubscriptionDialogUtility.showSubscriptionDialog(this);
         }

@@ -132,7 +132,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
                 FileElement findFileElement = this.safImportViewModel.findFileElement((Uri) list.get(i2));
                 if (CloudServiceUtility.isVideo(findFileElement.getDataType().resourceType)) {
                     // Videos beyond the remaining slots are skipped
-                    if (i >= ImportObjectsHelper.INSTANCE.getRemainingVideoSlots()) {
+                    if (i >= ImportObjectsHelper.getVideoLimit() - ImportObjectsHelper.Companion.getVideoObjectsCount()) {
                         // Remembers that at least one video was dropped, so a single toast is
                         // shown after the loop.
                         z = true;
@@ -154,7 +154,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         // Outside CreateProject mode only the first Uri is used. The list is non-empty because
         // onImportResult checks this.
         Uri uri = (Uri) list.get(0);
-        if (CloudServiceUtility.isVideo(CloudServiceUtility.resolveResourceTypeByName(uri.toString())) && !ImportObjectsHelper.canAddVideo()) {
+        if (CloudServiceUtility.isVideo(CloudServiceUtility.resolveResourceTypeByName(uri.toString())) && !ImportObjectsHelper.hasVideoCapacity()) {
             // Resets the dialog to the source list before showing the video limit error.
             onLoadingStarted();
             ErrorData errorData = new ErrorData(KnownError.TooManyVideoPuppetsPerSlide, null, Integer.toString(ImportObjectsHelper.getVideoLimit()));

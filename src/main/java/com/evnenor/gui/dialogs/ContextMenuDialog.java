@@ -102,7 +102,7 @@ public class ContextMenuDialog extends BaseCustomDialog implements IDismissable,
 		View superView = super.onCreateView(inflater, container, savedInstanceState);
 
 		// The main page is always shown first, without animation, even after re-creation.
-		showPage(ContextMenuDialogPage.MAIN, false, false);
+		swapPage(ContextMenuDialogPage.MAIN, false, false);
 		refreshAnchor();
 
 		observeProfile();
@@ -170,7 +170,7 @@ public class ContextMenuDialog extends BaseCustomDialog implements IDismissable,
 	 * createPage returns non-null for every current enum value.
 	 */
 	@Override
-	public void showPage(ContextMenuDialogPage page, boolean animate, boolean forward)
+	public void swapPage(ContextMenuDialogPage page, boolean animate, boolean forward)
 	{
 		CustomDialogPageFragment fragment = createPage(page);
 		attachPageListeners(fragment);

@@ -612,6 +612,10 @@ object DialogFactory {
             dialog.hide()
         }
 
+        override fun show() {
+            dialog.show()
+        }
+
         override fun dismissAllowingStateLoss() {
             dialog.dismissAllowingStateLoss()
         }

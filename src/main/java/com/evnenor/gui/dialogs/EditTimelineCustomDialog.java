@@ -198,7 +198,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
         if (context instanceof FragmentActivity) {
             final FragmentActivity activity = (FragmentActivity) context;
             final CollaborationViewModel collaborationViewModel = new ViewModelProvider(activity, ViewModelFactory.getInstance()).get(CollaborationViewModel.class);
-            collaborationActive = collaborationViewModel.sessionId.getValue() != null;
+            collaborationActive = collaborationViewModel.getRoomId().getValue() != null;
         }
     }
 
@@ -370,7 +370,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
                         final String linkedId = ((IShapePuppet) object).getLinkedPuppetId();
                         final UUID linkedUuid = linkedId != null ? UUID.fromString(linkedId) : null;
                         final IMCObject linkedObject = ProjectUtility.findObjectByUniqueId(ActivityInterfaceProvider.getInstance().getProject(), linkedUuid);
-                        EditTimelineViewModel.performRecordingEdition(((Project) ActivityInterfaceProvider.getInstance().getProject()).projectModel,
+                        EditTimelineViewModel.applyRecordingEditToList(((Project) ActivityInterfaceProvider.getInstance().getProject()).currentSlide,
                                 Arrays.asList(new IMCObject[]{object, linkedObject}), info,
                                 RecordingEditionType.DeleteInTimeRange, false, false);
                     }
@@ -389,7 +389,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
                         if (object instanceof IGraphicPuppet) {
                             final ITrackManager manager = ((IGraphicPuppet) object).getTrackManager();
                             if (manager instanceof ISizeRecordableTrackManager) {
-                                final MCITrack track = ((ISizeRecordableTrackManager) manager).getSizeTrack();
+                                final MCITrack track = ((ISizeRecordableTrackManager) manager).getSizeTrack2();
                                 // When the size track has only one subtrack, visibility is deleted
                                 // too, and the range starts one unit earlier. For example, offset
                                 // 100 becomes 99, so the moment just before the subtrack is
@@ -614,7 +614,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
             final ViewModelProvider provider = new ViewModelProvider(requireActivity());
             final CollaborationViewModel collaborationViewModel = provider.get(CollaborationViewModel.class);
             // The export and link options are added only outside a collaboration session.
-            if ((String) collaborationViewModel.sessionId.getValue() == null) {
+            if ((String) collaborationViewModel.getRoomId().getValue() == null) {
                 if (!DeviceUtility.isRestrictedDevice()) {
                     addOptionView(R.id.timeline_create_web_video_link);
                     binding.timelineEditSeparator6.setVisibility(View.VISIBLE);
@@ -708,21 +708,21 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
         // Each callback checks for the binding, which is null after onDestroyView.
         model.canEdit.observe(getViewLifecycleOwner(), canEdit -> {
             if (binding != null) {
-                binding.timelineEditSubtrackDelete.setEnabled(canEdit);
-                binding.timelineEditSubtrackSplit.setEnabled(canEdit);
-                binding.timelineEditSubtrackDeleteAllFromNowOn.setEnabled(canEdit);
+                binding.timelineEditSubtrackDelete.setEnabled((Boolean) canEdit);
+                binding.timelineEditSubtrackSplit.setEnabled((Boolean) canEdit);
+                binding.timelineEditSubtrackDeleteAllFromNowOn.setEnabled((Boolean) canEdit);
             }
         });
         model.busy.observe(getViewLifecycleOwner(), busy -> {
             if (binding != null) {
                 // The root is disabled while the view model is busy.
-                binding.getRoot().setEnabled(!busy);
+                binding.getRoot().setEnabled(!(Boolean) busy);
             }
         });
 
         // Edit permission is loaded for the current session id, which may be null when there is no
         // session.
-        model.loadEditPermission((String) new ViewModelProvider(requireActivity()).get(CollaborationViewModel.class).sessionId.getValue());
+        model.loadEditPermission((String) new ViewModelProvider(requireActivity()).get(CollaborationViewModel.class).getRoomId().getValue());
 
         refreshAnchor();
 

@@ -504,7 +504,7 @@ public class ExportProjectDialog extends BaseSourceDialog
             ExportVideoOptionsViewModel model = new ViewModelProvider(requireActivity()).get(ExportVideoOptionsViewModel.class);
             // An empty slide selection stops the video export with an error dialog; returning true
             // tells openSource to stop.
-            if (model.isEmptySlideSelection())
+            if (model.getUiState().getValue().getSelectedSlideIds().isEmpty())
             {
                 ErrorData error = new ErrorData(KnownError.ErrorExportVideo, null, getString(R.string.q6));
                 DialogFactory.showErrorDialog(requireActivity().getSupportFragmentManager(), error);

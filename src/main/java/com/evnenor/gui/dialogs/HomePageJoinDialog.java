@@ -91,7 +91,7 @@ public class HomePageJoinDialog
 
         // Observers are tied to the view lifecycle so they stop when the view is destroyed and are
         // not duplicated on recreation.
-        getViewModel().getWorkingDownloaderLiveData().observe(getViewLifecycleOwner(), this::onCodeResult);
+        getViewModel().getCodeErrorEventLiveData().observe(getViewLifecycleOwner(), this::onCodeResult);
         getViewModel().getOpenProjectLiveData().observe(getViewLifecycleOwner(), this::onProjectResult);
         getViewModel().getSelectedSnapshotLiveData().observe(getViewLifecycleOwner(), this::onSnapshotResult);
         getViewModel().getFolderNavigationEvent().observe(getViewLifecycleOwner(), this::onLoginStateChanged);
@@ -388,7 +388,7 @@ public class HomePageJoinDialog
         long userId = DiscoverUserManager.getUserId();
         // An id of 0 is passed in; entries are added under the current user's id.
         RememberedCodeEntry entry = new RememberedCodeEntry(0L, userId, code, type, title, thumbnailUrl);
-        RememberedCodeCache.INSTANCE.addEntry(userId, entry);
+        RememberedCodeCache.INSTANCE.saveCodeAsync(userId, entry);
     }
 
     @Override

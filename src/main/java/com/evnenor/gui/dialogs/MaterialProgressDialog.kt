@@ -20,6 +20,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.MaterialProgressDialogBinding
 import com.evnenor.gui.IProgressDialog
+import com.evnenor.core.ActivityInterfaceProvider
 import com.evnenor.utility.AndroidUtility
 import com.evnenor.utility.ScreenUtility
 import com.weltaren.common.ExplainApplication
@@ -240,6 +241,15 @@ open class MaterialProgressDialog : RoundedBaseDialog(), IProgressDialog {
         setProgressStyle(progressStyle)
         setMax(maxProgress)
         setProgress(progress)
+    }
+
+    /**
+     * Shows the dialog on the current activity, unless it is already added there.
+     */
+    override fun show() {
+        if (!isAdded) {
+            showDialog(ActivityInterfaceProvider.getInstance().supportFragmentManager)
+        }
     }
 
     fun showDialog(fragmentManger: FragmentManager) {

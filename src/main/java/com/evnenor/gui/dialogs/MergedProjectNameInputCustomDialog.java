@@ -127,7 +127,7 @@ public class MergedProjectNameInputCustomDialog extends RoundedBaseDialog implem
 	{
 		if (editText != null)
 		{
-			editText.setFilters(new InputFilter[]{ FileNameUtilityKt.getFileNameFilter() });
+			editText.setFilters(new InputFilter[]{ FileNameUtilityKt.createFileNameFilter() });
 		}
 	}
 

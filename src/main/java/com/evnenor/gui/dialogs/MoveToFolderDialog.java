@@ -149,7 +149,7 @@ public class MoveToFolderDialog extends RoundedBaseDialog implements ThumbnailCl
 			}
 		};
 
-		folderNameEdit.setFilters(new InputFilter[]{ FileNameUtilityKt.getFileNameFilter() });
+		folderNameEdit.setFilters(new InputFilter[]{ FileNameUtilityKt.createFileNameFilter() });
 
 		updateMode(mode);
 

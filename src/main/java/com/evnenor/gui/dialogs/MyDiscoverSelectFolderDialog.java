@@ -128,7 +128,7 @@ public class MyDiscoverSelectFolderDialog extends RoundedBaseDialog
         rootView.findViewById(R.id.q5).setOnClickListener(this::onCreateFolderClick);
         rootView.findViewById(R.id.l3).setOnClickListener(this::onCancelOrBackClick);
         confirmButton.setOnClickListener(this::onConfirmClick);
-        nameInput.setFilters(new InputFilter[]{FileNameUtilityKt.getFileNameInputFilter()});
+        nameInput.setFilters(new InputFilter[]{FileNameUtilityKt.createFileNameFilter()});
         nameInput.setOnEditorActionListener(this::onEditorAction);
 
         folderAdapter = new MyDiscoverFolderAdapter();

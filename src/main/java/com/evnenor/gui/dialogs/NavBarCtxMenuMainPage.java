@@ -211,7 +211,7 @@ public class NavBarCtxMenuMainPage extends Hilt_NavBarCtxMenuMainPage<ContextMen
 		final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
 		final boolean isBasic = !featureAccessProvider.isFeatureEnabled(Feature.ShowProfileDetails);
-		profileFragment = DriveUserProfilePreviewFragment.newInstance(isBasic);
+		profileFragment = DriveUserProfilePreviewFragment.createInstance(isBasic);
 		transaction.replace(R.id.He, profileFragment);
 		binding.divider.setVisibility(View.VISIBLE);
 		// A failure to commit, for example after state is saved, is swallowed, and the divider
@@ -272,10 +272,10 @@ public class NavBarCtxMenuMainPage extends Hilt_NavBarCtxMenuMainPage<ContextMen
 	 */
 	public final void updateLicenseUi()
 	{
-		if (BytebotUtility.isTrialLicense())
+		if (BytebotUtility.INSTANCE.isInactiveLicense())
 		{
 			showBytebotTrialBanner();
-		} else if (BytebotUtility.isBytebotLicense())
+		} else if (BytebotUtility.isBytebotEnabled())
 		{
 			showBytebotBanner();
 		} else if (user != null)
@@ -370,7 +370,7 @@ public class NavBarCtxMenuMainPage extends Hilt_NavBarCtxMenuMainPage<ContextMen
 				return;
 			}
 
-			BlogPostDialog.showPost(requireActivity().getSupportFragmentManager(), "https://support.example/hc/en-us");
+			BlogPostDialog.show(requireActivity().getSupportFragmentManager(), "https://support.example/hc/en-us");
 
 			dismissable.dismiss();
 			return;
@@ -391,7 +391,7 @@ public class NavBarCtxMenuMainPage extends Hilt_NavBarCtxMenuMainPage<ContextMen
 				return;
 			}
 
-			BlogPostDialog.showPost(requireActivity().getSupportFragmentManager(), "https://help.example/hc/en-us/articles/9209348147474");
+			BlogPostDialog.show(requireActivity().getSupportFragmentManager(), "https://help.example/hc/en-us/articles/9209348147474");
 
 			dismissable.dismiss();
 			return;

@@ -104,8 +104,8 @@ public class OverwriteProjectDialog extends RoundedBaseDialog implements View.On
 	}
 
 	public final void closeProject() {
-		// The three flags are passed through unchanged; their meaning lies in requestCloseProject.
-		closeProjectViewModel.requestCloseProject(true, true, false);
+		// Saves over the existing project (save and force overwrite), without a drive upload.
+		closeProjectViewModel.finishClosingProject(true, true, false);
 	}
 
 

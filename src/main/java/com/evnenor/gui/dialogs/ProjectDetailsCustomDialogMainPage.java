@@ -138,7 +138,7 @@ public class ProjectDetailsCustomDialogMainPage extends Hilt_ProjectDetailsCusto
     {
         binding.nameInput.setText(projectName);
         binding.nameInput.setOnEditorActionListener(this);
-        binding.nameInput.setFilters(new InputFilter[] {FileNameUtilityKt.getNameFilter()});
+        binding.nameInput.setFilters(new InputFilter[] {FileNameUtilityKt.createFileNameFilter()});
 
         binding.nameInput.addTextChangedListener(new TextWatcher()
         {
@@ -165,7 +165,7 @@ public class ProjectDetailsCustomDialogMainPage extends Hilt_ProjectDetailsCusto
         AndroidUtility.showKeyboard(binding.nameInput);
 
         // Restricted mode hides most rows, keeping the template row only when allowed.
-        if(DeviceContext.isRestrictedMode()) {
+        if(DeviceContext.isRestrictedDevice()) {
             binding.titleText.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.GONE);
             binding.buttonBar.setVisibility(allowSaveAsTemplate ? View.VISIBLE : View.GONE);

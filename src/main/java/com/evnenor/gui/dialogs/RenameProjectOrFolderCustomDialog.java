@@ -158,7 +158,7 @@ public class RenameProjectOrFolderCustomDialog extends RoundedBaseDialog
         AndroidUtility.disableSuggestions(nameInput);
         // Only file-name-safe characters can be entered, so a new name cannot contain characters
         // the storage layer refuses.
-        nameInput.setFilters(new InputFilter[]{FileNameUtilityKt.getFileNameInputFilter()});
+        nameInput.setFilters(new InputFilter[]{FileNameUtilityKt.createFileNameFilter()});
 
         AndroidUtility.showKeyboard(nameInput, this);
 

@@ -1,5 +1,6 @@
 package com.evnenor.gui.dialogs;
 
+import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -10,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -42,6 +44,7 @@ public abstract class RoundedBaseDialog extends BaseBlurDialog implements View.O
     public GradientDrawable backgroundDrawable;
     public GradientDrawable headerDrawable;
     public ViewBinding binding = null;
+    public boolean centeredOnScreen = false;
 
     /**
      * Subclasses that override this must call super, which sizes the window before the header
@@ -170,6 +173,95 @@ public abstract class RoundedBaseDialog extends BaseBlurDialog implements View.O
                         0, 0,
                         0, 0
                     });
+        }
+    }
+
+    public void setCornerRadiusRes(@DimenRes int radiusRes)
+    {
+        setCornerRadius(getResources().getDimensionPixelSize(radiusRes));
+    }
+
+    /**
+     * Left margin of the dialog container, from a dimen resource.
+     */
+    public void setLeftMargin(@DimenRes int marginRes)
+    {
+        if (this.rootView != null)
+        {
+            View containerView = this.rootView.findViewById(getContainerId());
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) containerView.getLayoutParams();
+            lp.leftMargin = getResources().getDimensionPixelSize(marginRes);
+            containerView.setLayoutParams(lp);
+        }
+    }
+
+    /**
+     * Right margin of the dialog container, from a dimen resource.
+     */
+    public void setRightMargin(@DimenRes int marginRes)
+    {
+        if (this.rootView != null)
+        {
+            View containerView = this.rootView.findViewById(getContainerId());
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) containerView.getLayoutParams();
+            lp.rightMargin = getResources().getDimensionPixelSize(marginRes);
+            containerView.setLayoutParams(lp);
+        }
+    }
+
+    public boolean isCenteredOnScreen()
+    {
+        return this.centeredOnScreen;
+    }
+
+    public void setCenteredOnScreen(boolean centered)
+    {
+        this.centeredOnScreen = centered;
+    }
+
+    /**
+     * Gravity given to the dialog window when it resumes; 0 leaves the window as it is.
+     */
+    public int getDialogGravity()
+    {
+        return this.centeredOnScreen ? Gravity.CENTER : Gravity.NO_GRAVITY;
+    }
+
+    public void setShadowVisible(boolean visible)
+    {
+        if (this.rootView != null)
+        {
+            this.rootView.findViewById(R.id.dialog_background)
+                    .setElevation(visible ? getResources().getDimension(R.dimen.default_view_elevation) : 0f);
+        }
+    }
+
+    public void setDimBehind(boolean dimBehind)
+    {
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null)
+        {
+            if (dimBehind)
+            {
+                dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
+            else
+            {
+                dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
+        }
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        int gravity = getDialogGravity();
+        Dialog dialog = getDialog();
+        if (gravity != Gravity.NO_GRAVITY && dialog != null && dialog.getWindow() != null)
+        {
+            dialog.getWindow().setGravity(gravity);
         }
     }
 

@@ -245,7 +245,7 @@ public class SaveProjectWithNewNameDialog extends Hilt_SaveProjectWithNewNameDia
 
     public final void applyNameFilter(EditText input) {
         if (input != null) {
-            InputFilter filter = FileNameUtilityKt.getFileNameInputFilter();
+            InputFilter filter = FileNameUtilityKt.createFileNameFilter();
             input.setFilters(new InputFilter[]{filter});
         }
     }

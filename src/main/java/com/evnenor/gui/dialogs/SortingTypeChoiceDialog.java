@@ -69,7 +69,7 @@ public class SortingTypeChoiceDialog extends BaseCustomDialog
         ViewGroup sortingTypeList = root.findViewById(R.id.Iq);
         // The array is copied into a fixed-size list so that the items can be reached by position
         // when picking backgrounds.
-        List<ISortingType> sortingTypes = Arrays.asList(getHomeScreenViewModel().getSelectedFolders().toArray(new ISortingType[0]));
+        List<ISortingType> sortingTypes = Arrays.asList((ISortingType[]) getHomeScreenViewModel().getSortingTypes().toArray(new ISortingType[0]));
         ISortingType selectedSortingType = getHomeScreenViewModel().getCurrentSortingType();
 
         for (int i = 0; i < sortingTypes.size(); i++)

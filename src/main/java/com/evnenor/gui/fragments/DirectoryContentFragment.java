@@ -188,7 +188,7 @@ public class DirectoryContentFragment extends Fragment {
                 isAnimating = false;
                 schedulePendingUpdate();
                 syncDisplayModeWithPreferences();
-                List<FileObject> pending = getHomeViewModel().getSearchEvent().getValue();
+                List<FileObject> pending = getHomeViewModel().getPendingAddedProjects().getValue();
                 if (pending != null && !pending.isEmpty())
                     distributeItemsToAdapters(pending);
                 updateBottomReached();
@@ -397,7 +397,7 @@ public class DirectoryContentFragment extends Fragment {
      * which is left as it is.
      */
     public final void navigateToSourceWithLogin(SourceType type) {
-        if (!getHomeViewModel().getSortingEvent().getValue().contains(type)
+        if (!getHomeViewModel().getEnabledSourcesLiveData().getValue().contains(type)
                 && type != SourceType.SourceTypeGoogleDrive) {
             getHomeViewModel().setAllSourcesEnabled(true);
         }
@@ -419,7 +419,7 @@ public class DirectoryContentFragment extends Fragment {
         if (!isAdded()) {
             return;
         }
-        if (!getHomeViewModel().getSortingEvent().getValue().contains(SourceType.SourceTypeMyDrive)) {
+        if (!getHomeViewModel().getEnabledSourcesLiveData().getValue().contains(SourceType.SourceTypeMyDrive)) {
             getHomeViewModel().setAllSourcesEnabled(true);
         }
         getHomeViewModel().openSourceFolder(SourceType.SourceTypeMyDrive);
@@ -614,7 +614,7 @@ public class DirectoryContentFragment extends Fragment {
         if (isMyDrive) {
             runWhenLoggedIn(() -> navigateToSourceWithLogin(sourceType));
         } else {
-            if (getHomeViewModel().getSortingEvent().getValue().contains(sourceType)) {
+            if (getHomeViewModel().getEnabledSourcesLiveData().getValue().contains(sourceType)) {
                 runWhenLoggedIn(() -> openFolderSource(sourceType));
             } else {
                 runWhenLoggedIn(() -> openSource(sourceType));
@@ -974,7 +974,7 @@ public class DirectoryContentFragment extends Fragment {
 
             folderAdapter.addItems(foldersList);
             projectAdapter.addItems(sortedItems);
-            getHomeViewModel().scheduleSnapshotClear();
+            getHomeViewModel().clearSnapshot();
         }
     }
 
@@ -1032,8 +1032,8 @@ public class DirectoryContentFragment extends Fragment {
      * project list is reset to empty before observing so a new view does not show stale items.
      */
     private void observeViewModel() {
-        if (getHomeViewModel().getDeleteEvent() != null) {
-            getHomeViewModel().scheduleSnapshotClear();
+        if (getHomeViewModel().getDeleteRequestLiveData() != null) {
+            getHomeViewModel().clearSnapshot();
         }
         final HomeScreenViewModel viewModel = getHomeViewModel();
 
@@ -1041,15 +1041,15 @@ public class DirectoryContentFragment extends Fragment {
 
         viewModel.getLoadingEvent().observe(getViewLifecycleOwner(), this::onDeletionStateChanged);
 
-        viewModel.getDeleteEvent().observe(getViewLifecycleOwner(), this::onItemsChanged);
+        viewModel.getDeleteRequestLiveData().observe(getViewLifecycleOwner(), this::onItemsChanged);
 
         viewModel.getNoInternetEvent().observe(getViewLifecycleOwner(), this::onCanSelectChanged);
 
         viewModel.getSearchVisibleLiveData().observe(getViewLifecycleOwner(), this::setInteractionEnabled);
 
-        viewModel.getYLiveData().observe(getViewLifecycleOwner(), this::onCountChanged);
+        viewModel.getPendingRemovedCount().observe(getViewLifecycleOwner(), this::onCountChanged);
 
-        viewModel.getSearchEvent().observe(getViewLifecycleOwner(), this::distributeItemsToAdapters);
+        viewModel.getPendingAddedProjects().observe(getViewLifecycleOwner(), this::distributeItemsToAdapters);
 
         viewModel.getCurrentFolderLiveData().observe(getViewLifecycleOwner(), this::onLoadingStateChanged);
 
@@ -1059,7 +1059,7 @@ public class DirectoryContentFragment extends Fragment {
 
         viewModel.getProjectsLiveData().observe(getViewLifecycleOwner(), this::addItemsToAdapters);
 
-        viewModel.getSortingEvent().observe(getViewLifecycleOwner(), this::updateGoogleDriveLabels);
+        viewModel.getEnabledSourcesLiveData().observe(getViewLifecycleOwner(), this::updateGoogleDriveLabels);
     }
 
     /**

@@ -361,7 +361,7 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
                     GoogleDriveFragment.setItemVisible(GoogleDriveFragment.this, false, position);
                     // An interrupted download passes null error data. A full device gives
                     // NotEnoughFreeSpace, and any other state gives SourceDownloadFailed.
-                    GoogleDriveFragment.this.onDownloadFailed(element, state == LoadingState.Interrupted ? null : state == LoadingState.NoFreeSpaceOnDevice ? new ErrorData(KnownError.NotEnoughFreeSpace) : new ErrorData(KnownError.SourceDownloadFailed));
+                    GoogleDriveFragment.this.postUploadError(element, state == LoadingState.Interrupted ? null : state == LoadingState.NoFreeSpaceOnDevice ? new ErrorData(KnownError.NotEnoughFreeSpace) : new ErrorData(KnownError.SourceDownloadFailed));
                 }
             });
             return;

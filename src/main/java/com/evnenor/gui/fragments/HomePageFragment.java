@@ -630,7 +630,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 
 		observeRecentProjects();
 
-		getViewModel().getDeleteEvent().observe(
+		getViewModel().getDeleteRequestLiveData().observe(
 			getViewLifecycleOwner(),
 			this::onRecentProjectsChanged
 		);
@@ -657,7 +657,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 		navigationAdapter.addItems(collection);
 		binding.learnList.getLayoutManager().scrollToPosition(0);
 
-		getViewModel().scheduleSnapshotClear();
+		getViewModel().clearSnapshot();
 		updateEmptyState();
 	}
 

@@ -188,7 +188,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
      */
     private void observeViewModel()
     {
-        getViewModel().getFolderLiveEvent().observe(getViewLifecycleOwner(), this::showError);
+        getViewModel().getErrorEvent().observe(getViewLifecycleOwner(), this::showError);
         getViewModel().getCurrentFolderLiveData().observe(getViewLifecycleOwner(), this::onLoadingStateChanged);
         getViewModel().getLibraryActionsLiveData().observe(getViewLifecycleOwner(), this::updateToolBarActions);
         getViewModel().getLoadingEvent().observe(getViewLifecycleOwner(), this::onDeletionStateChanged);
@@ -479,7 +479,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
                 {
                     freemiumLimitsViewModel.getLimitStatusEvent().removeObserver(this);
 
-                    if (limitStatus != null && limitStatus.isAllowed())
+                    if (limitStatus != null && !limitStatus.isAllowed())
                     {
                         LibraryActionUiPerformer.performAction(action, null, requireActivity());
                     }
@@ -542,7 +542,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
                 {
                     freemiumLimitsViewModel.getLimitStatusEvent().removeObserver(this);
 
-                    if (limitStatus != null && limitStatus.isAllowed())
+                    if (limitStatus != null && !limitStatus.isAllowed())
                     {
                         showProjectTemplates(folder);
                     }
@@ -566,7 +566,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
             {
                 viewModel.getLimitStatusEvent().removeObserver(this);
 
-                if (limitStatus != null && limitStatus.isAllowed())
+                if (limitStatus != null && !limitStatus.isAllowed())
                 {
                     action.run();
                 }

@@ -78,7 +78,7 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
     ): View? {
         binding = PopupInsertObjectBinding.inflate(inflater, container, false)
 
-        binding!!.insertObjectScrollview.isFocusable = false
+        binding!!.importMedia.isFocusable = false
 
         binding!!.engagementAppsContainer.setOnClickListener { onAddEngagementapps() }
         binding!!.addExistingPhotoContainer.setOnClickListener { onAddExistingPhotoVideo() }

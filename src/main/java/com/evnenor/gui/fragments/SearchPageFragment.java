@@ -357,7 +357,7 @@ public class SearchPageFragment extends HomeScreenPageFragment implements TextVi
 
     private void observeViewModel()
     {
-        getViewModel().getFolderLiveEvent().observe(getViewLifecycleOwner(), this::showError);
+        getViewModel().getErrorEvent().observe(getViewLifecycleOwner(), this::showError);
         // The refresh and the search flag run between observer registrations; observers registered
         // afterwards still receive the latest value.
         getViewModel().refreshIfLogged();
@@ -366,7 +366,7 @@ public class SearchPageFragment extends HomeScreenPageFragment implements TextVi
         getViewModel().getProjectsRefreshLiveData().observe(getViewLifecycleOwner(), this::showCloudResults);
         // Delete events feed distributeProjects, which appends items to the lists rather than
         // replacing them.
-        getViewModel().getDeleteEvent().observe(getViewLifecycleOwner(), this::distributeProjects);
+        getViewModel().getDeleteRequestLiveData().observe(getViewLifecycleOwner(), this::distributeProjects);
     }
 
     public final void showSearchPanel()
@@ -435,7 +435,7 @@ public class SearchPageFragment extends HomeScreenPageFragment implements TextVi
         }
 
         // Runs even when the collection is empty, as long as it is not null.
-        getViewModel().scheduleSnapshotClear();
+        getViewModel().clearSnapshot();
     }
 
     public final void handleProjectClick(ProjectObject project, int position)

@@ -134,9 +134,9 @@ public abstract class AssetGraphicPuppetBaseView<T extends INewGraphicPuppet> ex
     @Override
     public void onLongPressed()
     {
-        // The icon shows only while the thumbnail asset is still in progress; a missing puppet or
-        // thumbnail hides it.
-        setIconVisible(puppet != null && puppet.getThumbnailAsset() != null && puppet.getThumbnailAsset().inProgress);
+        // The icon shows only while the thumbnail asset's flag is on (the puppet sets it through
+        // setRotationEnabled before calling this); a missing puppet or thumbnail hides it.
+        setIconVisible(puppet != null && puppet.getThumbnailAsset() != null && puppet.getThumbnailAsset().loaded);
     }
 
     @Override

@@ -41,7 +41,9 @@ open class GraphicPuppetBaseView<T : INewGraphicPuppet<*, *>?> : ObservableViewG
     @Suppress("UNCHECKED_CAST")
     val mPuppet: T
         get() = puppet as T
+    @JvmField
     var convexView: ConvexView? = null
+    @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     var shadowView: ShadowView? = null
 

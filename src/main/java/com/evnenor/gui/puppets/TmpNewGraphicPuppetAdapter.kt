@@ -124,6 +124,10 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
         delegate.setRotationEnabled(enabled)
     }
 
+    override fun isRotationEnabled(): Boolean {
+        return delegate.isRotationEnabled()
+    }
+
     override fun resetTransform() {
         delegate.resetTransform()
     }

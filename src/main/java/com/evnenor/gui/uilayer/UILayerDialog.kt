@@ -185,7 +185,7 @@ internal class UILayerDialog(activity: MainActivity, override val layerName: Str
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        AndroidUtility.setSystemUiFlags(window?.decorView, false)
+        AndroidUtility.hideSystemBars(window)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -196,7 +196,7 @@ internal class UILayerDialog(activity: MainActivity, override val layerName: Str
             // layer.
             it.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             setupWindow()
-            AndroidUtility.setupWindowFlags(it)
+            AndroidUtility.configureSoftInput(it)
             it.attributes.title = layerName
             if (Build.VERSION.SDK_INT >= 30) {
                 SystemBarsHelper.setDarkIcons(it)

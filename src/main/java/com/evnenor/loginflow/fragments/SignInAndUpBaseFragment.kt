@@ -24,7 +24,8 @@ abstract class SignInAndUpBaseFragment : Fragment() {
     protected var viewModel: ISignInAndUpViewModel? = null
         private set
     protected var flowData: RegFlowAndLoginData? = null
-        protected set
+        @JvmName("getFlowDataCopy") get
+        @JvmName("setFlowDataCopy") private set
 
     internal var firstPanel: View? = null
     internal var secondPanel: View? = null

@@ -111,8 +111,8 @@ class SignInFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
             currentStep = StepType.MAIN
         }
 
-        // Reassigns flowData to itself so its setter runs again and the step change is published.
-        flowData = flowData
+        // Publishing through the view model makes observers switch to the main step.
+        setFlowData(flowData)
     }
 
     private fun submitSignIn() {

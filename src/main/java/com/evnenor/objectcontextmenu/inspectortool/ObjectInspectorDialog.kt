@@ -60,12 +60,12 @@ class ObjectInspectorDialog : BaseCustomDialog() {
      * Keeps drawings plus shapes that PuppetsUtility reports as filled custom shapes. An empty
      * result disables "clear all drawings" in updateActionButtons.
      */
-    val drawingAndShapePuppets: ArrayList<IGraphicPuppet>
+    val drawingAndShapePuppets: ArrayList<IGraphicPuppet<*>>
         get() {
             // Rebuilt from selectionData on every read, so each access reflects the current map
             // and allocates a new list.
             val puppets = selectionData.objects.keys.toMutableList().toGraphicPuppets()
-            val filteredList: MutableList<IGraphicPuppet> = ArrayList()
+            val filteredList: MutableList<IGraphicPuppet<*>> = ArrayList()
 
             for (puppet in puppets) {
                 if (puppet is IDrawingPuppet || (puppet is IShapePuppet && PuppetsUtility.isFilledCustomShape(puppet))) {
@@ -92,7 +92,7 @@ class ObjectInspectorDialog : BaseCustomDialog() {
      * A fresh list on every access. Callers that loop over it more than once, such as
      * updateActionButtons, rebuild it each time.
      */
-    val selectedPuppets: ArrayList<IGraphicPuppet>
+    val selectedPuppets: ArrayList<IGraphicPuppet<*>>
         get() {
             return ArrayList(selectionData.objects.keys.toMutableList().toGraphicPuppets())
         }
@@ -275,7 +275,7 @@ class ObjectInspectorDialog : BaseCustomDialog() {
      */
     private fun updateLayerButtons() {
         val selection: Selection = Selection(selectedPuppets)
-        val puppets = ArrayList<IGraphicPuppet>()
+        val puppets = ArrayList<IGraphicPuppet<*>>()
         puppets.addAll(selection.groupPuppets)
         puppets.addAll(selection.movablePuppets)
         puppets.addAll(selection.fixedPuppets)

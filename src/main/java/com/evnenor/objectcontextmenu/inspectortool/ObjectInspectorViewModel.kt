@@ -68,9 +68,9 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
         val ZERO_POINT = MCPoint(0f, 0f)
 
         // false when any puppet is rotated by (almost) 0, 45 or 90 degrees
-        fun areRotationsFree(puppets: ArrayList<IGraphicPuppet>): Boolean {
+        fun areRotationsFree(puppets: ArrayList<IGraphicPuppet<*>>): Boolean {
             for (puppet in puppets) {
-                val temp = Math.abs(puppet.getRotationAngle());
+                val temp = Math.abs(puppet.getRotation());
                 if ((temp <= 0.005f) ||
                             (Math.abs(45.0f - temp) <= 0.005f) ||
                             (Math.abs(90.0f - temp) <= 0.005f)) {
@@ -132,7 +132,7 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
                 }
                 val op = PropertyChangeOperation(puppet, true)
                 op.setPayload(prop)
-                op.commit()
+                op.execute()
             }
 
             // LockAll is the only remaining case, so the else branch maps to it.
@@ -158,23 +158,23 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
                 }
 
             }
-            AnalyticsUtility.trackInspectorAction(actionType)
+            AnalyticsUtility.notifyInspectorAction(actionType)
         }
     }
 
-    class Selection(puppets: ArrayList<IGraphicPuppet>) {
-        val groupPuppets = ArrayList<IGraphicPuppet>()
+    class Selection(puppets: ArrayList<IGraphicPuppet<*>>) {
+        val groupPuppets = ArrayList<IGraphicPuppet<*>>()
         val groupIds = ArrayList<Any?>()
 
-        val fixedPuppets = ArrayList<IGraphicPuppet>()
-        val movablePuppets = ArrayList<IGraphicPuppet>()
+        val fixedPuppets = ArrayList<IGraphicPuppet<*>>()
+        val movablePuppets = ArrayList<IGraphicPuppet<*>>()
 
         /**
          * Puppets with content become groups. Their sorted sub-puppets are collected so they can
          * be removed from the fixed list afterwards, which keeps them only under their group.
          */
         init {
-            val eraserSnapshots = arrayListOf<IGraphicPuppet>()
+            val eraserSnapshots = arrayListOf<IGraphicPuppet<*>>()
             for (puppet in puppets) {
                 if (puppet.hasContent()) {
                     groupPuppets.add(puppet)
@@ -289,7 +289,7 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
         // separately.
         if (targetPosition != null) {
 
-            val bounds = ArrayList<IGraphicPuppet>()
+            val bounds = ArrayList<IGraphicPuppet<*>>()
             for (entry in copyPuppetsList.toList()) {
                 bounds.add(entry.createCopy(false))
             }
@@ -375,7 +375,7 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
             if (list.size == 1) {
                 pastedObjects.add(createPastedPuppet(copyPuppet, toSave, slide, shift, imagesToSave, videosToSave))
             } else {
-                val createdFamilyList = ArrayList<IGraphicPuppet>()
+                val createdFamilyList = ArrayList<IGraphicPuppet<*>>()
                 for (it in list) {
                     createdFamilyList.add(createPastedPuppet(it, toSave, slide, shift, imagesToSave, videosToSave))
                 }
@@ -390,16 +390,16 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
             operation.canApply()
         }
         if (withAnalytics) {
-            AnalyticsUtility.trackInspectorAction(InspectorActionType.Paste)
+            AnalyticsUtility.notifyInspectorAction(InspectorActionType.Paste)
         }
         return Pair(pastedObjects, operation)
     }
 
-    fun hidePuppets(puppets: List<IGraphicPuppet>) {
+    fun hidePuppets(puppets: List<IGraphicPuppet<*>>) {
         HideGraphicPuppetsOperationWrapper(puppets, project.currentSlide).canApply()
     }
 
-    fun copyPuppets(puppets: ArrayList<IGraphicPuppet>, withAnalytics: Boolean) {
+    fun copyPuppets(puppets: ArrayList<IGraphicPuppet<*>>, withAnalytics: Boolean) {
         // The previous clipboard is kept so copies of the same originals inherit their accumulated
         // paste shift. Copy then paste again still steps forward instead of restarting at 20,20.
         val oldCopyPuppetsList = ArrayList(project.copyPuppetsList)
@@ -506,13 +506,13 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
         }
 
         if (withAnalytics) {
-            AnalyticsUtility.trackInspectorAction(InspectorActionType.Copy)
+            AnalyticsUtility.notifyInspectorAction(InspectorActionType.Copy)
         }
     }
 
-    fun saveAsClipartImage(puppetList: ArrayList<IGraphicPuppet>, folderDirectory: File, useScopedStorage: Boolean): Uri? {
+    fun saveAsClipartImage(puppetList: ArrayList<IGraphicPuppet<*>>, folderDirectory: File, useScopedStorage: Boolean): Uri? {
         var puppets = puppetList
-        val filteredPuppets = arrayListOf<IGraphicPuppet>()
+        val filteredPuppets = arrayListOf<IGraphicPuppet<*>>()
         for (puppet in puppets) {
             if (!puppet.isHidden()) {
                 // Edit mode is ended before rendering so the bitmap shows committed content.
@@ -531,7 +531,7 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
                 }
             }
         }
-        puppets = filteredPuppets as ArrayList<IGraphicPuppet>
+        puppets = filteredPuppets as ArrayList<IGraphicPuppet<*>>
         // Painting happens in z-order so overlapping objects render in the same order as on the
         // slide.
         puppets.sortWith(Comparators.PuppetZPositionComparator(project.currentSlide, true))
@@ -579,12 +579,12 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
         }
 
         // This is tracked even when saving failed and the uri is null.
-        AnalyticsUtility.trackInspectorAction(InspectorActionType.AddAsClipart)
+        AnalyticsUtility.notifyInspectorAction(InspectorActionType.AddAsClipart)
         return uri
     }
 
-    fun getCurrentSlidePuppets(): ArrayList<IGraphicPuppet> {
-        val drawingPuppetList = arrayListOf<IGraphicPuppet>()
+    fun getCurrentSlidePuppets(): ArrayList<IGraphicPuppet<*>> {
+        val drawingPuppetList = arrayListOf<IGraphicPuppet<*>>()
         val slide = project.currentSlide
         drawingPuppetList.addAll(slide.getDrawingPuppets())
 
@@ -594,7 +594,7 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
             .filter { shapePuppet -> PuppetsUtility.isFilledCustomShape(shapePuppet as IShapePuppet) }
         drawingPuppetList.addAll(customPuppetList)
 
-        val finalPuppetList = arrayListOf<IGraphicPuppet>()
+        val finalPuppetList = arrayListOf<IGraphicPuppet<*>>()
         for (puppet in drawingPuppetList) {
             if (!puppet.isHidden()) {
                 finalPuppetList.add(puppet)
@@ -608,7 +608,7 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
                            targetSlide: ISlide,
                            targetPoint: MCPoint,
                            imagesToSave: ArrayList<MCAsset>,
-                           videosToSave: ArrayList<MCAsset>): IGraphicPuppet {
+                           videosToSave: ArrayList<MCAsset>): IGraphicPuppet<*> {
         val part = copyPuppet.createCopy(toSave)
         val matrix = copyPuppet.originalSlideZoom
         // A copy that is not yet loaded still carries the original slide's zoom. Appending the

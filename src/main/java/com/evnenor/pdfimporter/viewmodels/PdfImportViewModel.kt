@@ -250,6 +250,6 @@ class PdfImportViewModel(
          * Fixed once per process when the companion is first used, so a later change in device
          * status is not picked up.
          */
-        val MAX_IMPORT_PAGES = if (DeviceUtility.isLimitedDevice()) 25 else 50
+        val MAX_IMPORT_PAGES = if (DeviceUtility.isRestrictedDevice()) 25 else 50
     }
 }

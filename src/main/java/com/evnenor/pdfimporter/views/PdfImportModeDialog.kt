@@ -92,13 +92,13 @@ class PdfImportModeDialog : BaseCustomDialog() {
             onModeSelected(PdfImportMode.Grid)
         }
         binding.stacked.setOnClickListener {
-            onModeSelected(PdfImportMode.StackedPages)
+            onModeSelected(PdfImportMode.Stacked)
         }
         binding.horizontal.setOnClickListener {
-            onModeSelected(PdfImportMode.ColumnWise)
+            onModeSelected(PdfImportMode.Horizontal)
         }
         binding.vertical.setOnClickListener {
-            onModeSelected(PdfImportMode.RowWise)
+            onModeSelected(PdfImportMode.Vertical)
         }
         binding.separateSlides.setOnClickListener {
             onModeSelected(PdfImportMode.SeparateSlides)

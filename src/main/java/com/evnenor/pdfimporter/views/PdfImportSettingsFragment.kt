@@ -50,7 +50,7 @@ class PdfImportSettingsFragment : Fragment() {
 
     private val importMode: PdfImportMode
         get() {
-            val modeEvent = viewModel?.importModeEvent
+            val modeEvent = viewModel?.getImportModeEvent()
 
             // A mode already held by the view model wins over the stored preferences.
             return modeEvent?.value
@@ -120,7 +120,7 @@ class PdfImportSettingsFragment : Fragment() {
                 setFragmentResult(
                     KeyResult,
                     bundleOf(
-                        KeyInsert to (pagesList.adapter as? PdfThumbnailsAdapter)?.selectedPageIndices,
+                        KeyInsert to (pagesList.adapter as? PdfThumbnailsAdapter)?.getSelectedPageIndices(),
                         KeyImportMode to this@PdfImportSettingsFragment.importMode,
                         KeyPdfPath to sourcePath,
                         KeyLocked to lock.isChecked
@@ -134,7 +134,7 @@ class PdfImportSettingsFragment : Fragment() {
                     bundleOf(
                         KeyShowImportModeChooser to true,
                         KeyPdfPath to sourcePath,
-                        KeySelectedPageIndices to (pagesList.adapter as? PdfThumbnailsAdapter)?.selectedPageIndices
+                        KeySelectedPageIndices to (pagesList.adapter as? PdfThumbnailsAdapter)?.getSelectedPageIndices()
                     )
                 )
             }
@@ -154,7 +154,7 @@ class PdfImportSettingsFragment : Fragment() {
                 viewModel = ViewModelProvider(it, ViewModelFactory.getInstance())[PdfImportViewModel::class.java]
             }
 
-            viewModel?.importModeEvent?.apply {
+            viewModel?.getImportModeEvent()?.apply {
                 observe(viewLifecycleOwner) { mode -> updateImportMode(mode, lock.isChecked) }
             }
 
@@ -186,7 +186,7 @@ class PdfImportSettingsFragment : Fragment() {
 
             // This overwrites any mode the view model already holds. From here on, importMode
             // returns modeValue, including in the page-limit checks below.
-            viewModel?.importModeEvent?.value = modeValue
+            viewModel?.getImportModeEvent()?.value = modeValue
 
             pagesList.layoutManager = LinearLayoutManager(
                 activity, LinearLayoutManager.HORIZONTAL, false
@@ -194,7 +194,7 @@ class PdfImportSettingsFragment : Fragment() {
             val adapter = PdfThumbnailsAdapter(
                 context,
                 object : IOnPdfThumbnailClickedListener {},
-                viewModel?.thumbnailsRenderer
+                viewModel?.getThumbnailsRenderer()
             )
             pagesList.adapter = adapter
 
@@ -313,7 +313,7 @@ class PdfImportSettingsFragment : Fragment() {
      */
     private fun updateSelectionUi(importMode: PdfImportMode, isLocked: Boolean) {
         binding!!.apply {
-            val selectedCount: Int = (pagesList.adapter as PdfThumbnailsAdapter).selectedPageIndices.size
+            val selectedCount: Int = (pagesList.adapter as PdfThumbnailsAdapter).getSelectedPageIndices().size
             val pageCount = (pagesList.adapter as PdfThumbnailsAdapter).items.size
 
             // With no pages, both the base and lock conditions hold, and base wins because it is
@@ -352,7 +352,7 @@ class PdfImportSettingsFragment : Fragment() {
             pagesSelected.text = selectedPageText
 
             val selectedCountAfterDeselect: Int =
-                (pagesList.adapter as PdfThumbnailsAdapter).selectedPageIndices.size
+                (pagesList.adapter as PdfThumbnailsAdapter).getSelectedPageIndices().size
             val pageCountAfterDeselect = (pagesList.adapter as PdfThumbnailsAdapter).items.size
 
             // A locked, partial selection shows the fixed limit text. Otherwise the view model

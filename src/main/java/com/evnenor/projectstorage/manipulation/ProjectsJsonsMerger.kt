@@ -7,7 +7,7 @@ import com.evnenor.projectstorage.ProjectJSONReader
 import java.io.File
 
 class ProjectsJsonsMerger {
-    internal var jsons: Jsons? = null
+    internal lateinit var jsons: Jsons
 
     class Jsons(
         val projectJson: ProjectJson,

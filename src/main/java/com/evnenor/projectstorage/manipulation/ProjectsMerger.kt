@@ -46,8 +46,8 @@ class ProjectsMerger(
             )
             for ((filePath, json) in filesToWrite)
             {
-                zipWriter.addEntry(filePath) { outputStream ->
-                    json.serialize(outputStream)
+                zipWriter.writeEntry(filePath) { outputStream ->
+                    json.writeTo(outputStream)
                 }
             }
             // The merged JSON names are recorded first so the packer filter skips each project's
@@ -73,7 +73,7 @@ class ProjectsMerger(
             {
                 // An entry path already written by an earlier project is rejected, so for shared
                 // paths the first project packed keeps its file.
-                val zipInitializerList = ProjectFilesPackerFactory().CreatePackers(projectFile) { entryPath ->
+                val zipInitializerList = ProjectFilesPackerFactory.createPackers(projectFile) { entryPath ->
                     !addedDirectories.contains(entryPath)
                 }
                 for (zipEntry in zipInitializerList)

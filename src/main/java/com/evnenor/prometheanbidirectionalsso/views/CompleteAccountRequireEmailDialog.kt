@@ -20,12 +20,12 @@ class CompleteAccountRequireEmailDialog : RoundedBaseDialog() {
 
     companion object {}
 
-    override fun getLayoutResId() = R.layout.complete_account_require_email_dialog_layout
+    override fun getContentLayoutId() = R.layout.complete_account_require_email_dialog_layout
 
     // RoundedBaseDialog implementation
-    override fun getWindowWidth() = WindowManager.LayoutParams.WRAP_CONTENT
+    override fun getDialogWidth() = WindowManager.LayoutParams.WRAP_CONTENT
 
-    override fun getWindowHeight(): Int {
+    override fun getDialogHeight(): Int {
         return resources.getDimensionPixelOffset(R.dimen.default_dialog_fixed_size)
     }
 

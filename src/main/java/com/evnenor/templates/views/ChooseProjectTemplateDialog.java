@@ -605,7 +605,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
                     // URI string is passed through as it is.
                     if (path.startsWith("content"))
                     {
-                        File file = ContentProviderUtilityKt.resolveContentUriToFile(Uri.parse(path));
+                        File file = ContentProviderUtilityKt.resolveFileFromUri(Uri.parse(path));
                         if (file != null)
                         {
                             path = file.getPath();

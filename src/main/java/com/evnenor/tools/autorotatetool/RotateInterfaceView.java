@@ -184,7 +184,7 @@ class RotateInterfaceView extends AppCompatImageView implements IRotateInterface
 
                         // Each move step opens a "Transform" change before the position is
                         // written.
-                        controller.puppet.getTrackManager().startChange("Transform");
+                        controller.puppet.getTrackManager().setAnimationName("Transform");
                         controller.puppet.setPosition(origMovedPoint);
 
                         controller.slide.setModified(true);
@@ -206,7 +206,7 @@ class RotateInterfaceView extends AppCompatImageView implements IRotateInterface
                     // The smoothed angular velocity is passed to setScale on release.
                     float scale = movementTracker.smoothedAngularVelocity;
                     RotationController controller = (RotationController) receiver;
-                    controller.puppet.getTrackManager().startChange("Transform");
+                    controller.puppet.getTrackManager().setAnimationName("Transform");
                     controller.puppet.setScale(scale);
 
                     controller.slide.setModified(true);

@@ -97,7 +97,7 @@ class RotationController implements IRotationReceiver, ITransformationCallback,
 
     public final void rotatePuppet(float angle)
     {
-        puppet.getTrackManager().selectTrack("Transform");
+        puppet.getTrackManager().setAnimationName("Transform");
         puppet.setScale(0);
 
         final MCPoint pivot =  puppet.getPivot();

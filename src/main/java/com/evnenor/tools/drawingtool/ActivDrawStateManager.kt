@@ -75,6 +75,14 @@ internal class ActivDrawStateManager(private val slide: ISlide) {
         }
     }
 
+    /**
+     * Stops ActivDraw at once, dropping any delayed stop or start that is still pending.
+     */
+    fun stopDrawing() {
+        handler.removeCallbacksAndMessages(null)
+        activDraw.stop()
+    }
+
     interface IActivDraw {
         val startedProperty: ObservableProperty<Boolean>
         val showingProperty: ObservableProperty<Boolean>

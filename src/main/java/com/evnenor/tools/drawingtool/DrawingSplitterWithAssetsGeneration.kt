@@ -3,6 +3,7 @@ package com.evnenor.tools.drawingtool
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Path
 import android.graphics.RectF
 import androidx.core.graphics.withClip
 import com.evnenor.core.ActivityInterfaceProvider
@@ -102,9 +103,9 @@ internal class DrawingSplitterWithAssetsGeneration : DrawingSplitter {
                             0f
                         )
                     ) as ConvexHull
-                    val clipCanvas = convexHullClip.polygon.createClippedCanvas(Canvas(newSnapshot))
+                    val clipCanvas = convexHullClip.polygon.clipCanvas(Canvas(newSnapshot))
                     for (path in clipCanvas.paths) {
-                        clipCanvas.canvas.withClip(path) {
+                        clipCanvas.canvas.withClip(path as Path) {
                             drawBitmap(bitmap, 0f, 0f, null)
                         }
                     }

@@ -445,15 +445,13 @@ open class DrawingToolBase(private val slide: ISlide) :
                     }
                 }
 
-                AnalyticsUtility.listeners.forEach { listener ->
-                    listener.onDrawingStats(
+                AnalyticsUtility.notifyLineCounts(
                         linesCount,
                         normalLinesCount,
                         pencilLinesCount,
                         highlighterLinesCount,
                         eraserLinesCount
                     )
-                }
             }
         }
     }
@@ -490,7 +488,7 @@ open class DrawingToolBase(private val slide: ISlide) :
         val puppet = if (wrapper.canApply()) wrapper.puppet as? IDrawingPuppetBase<*> else null
         puppet?.apply {
             setEraserFlags(boxDrawingFlags)
-            enterEditMode()
+            beginEditing()
             // When edit mode turns off, the drawing is removed, split or grouped by
             // onEditModeTurnedOff.
             addTurnOffEditModeObserver(object : ITurnOffEditModeObserver {

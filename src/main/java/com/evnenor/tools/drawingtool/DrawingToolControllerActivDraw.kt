@@ -30,17 +30,17 @@ open class DrawingToolControllerActivDraw(activity: FragmentActivity, slide: ISl
         interactionsObserver.callbacks.add(stateObserver)
     }
 
-    override fun handleTouchEvent(ev: MotionEvent): Boolean {
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
         val action = ev.action
         // Every newly pressed pointer gets its own drawing tool
         if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_DOWN) {
-            val index = getPointerIndex(ev)
-            if (getFingerTool(index) == null) {
+            val index = getToolId(ev)
+            if (getToolImpl(index) == null) {
                 // Each pointer index is a region of its own in this class.
                 activateRegion(index)
             }
         }
-        return super.handleTouchEvent(ev)
+        return super<DrawingToolControllerBase>.onTouchEvent(ev)
     }
 
     override fun detach() {
@@ -56,10 +56,10 @@ open class DrawingToolControllerActivDraw(activity: FragmentActivity, slide: ISl
     }
 
     override fun activateRegion(index: Int) {
-        if (getFingerTool(index) == null) {
+        if (getToolImpl(index) == null) {
             val fillTool = DrawingToolMultipleFingers(slide)
             fillTool.linesListeners.add(linesObserver)
-            setFingerTool(index, fillTool)
+            registerTool(index, fillTool)
         }
     }
 
@@ -70,9 +70,9 @@ open class DrawingToolControllerActivDraw(activity: FragmentActivity, slide: ISl
          * LinkedHashMap keeps puppets in the order they first drew, and an empty line list removes
          * its entry, so only puppets with lines remain.
          */
-        private val drawnLines = LinkedHashMap<IDrawingPuppetBase<*>, List<Line>>()
+        private val drawnLines = LinkedHashMap<Any, List<LineProperties>>()
 
-        override fun onLinesChanged(puppet: IDrawingPuppetBase<*>, currentLines: List<Line>) {
+        override fun onLinesChanged(puppet: IDrawingPuppetBase<*>, currentLines: List<LineProperties>) {
             if (currentLines.isEmpty()) {
                 drawnLines.remove(puppet)
             } else {

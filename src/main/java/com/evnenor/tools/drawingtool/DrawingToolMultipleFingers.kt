@@ -66,6 +66,6 @@ open class DrawingToolMultipleFingers(slide: ISlide)
      */
     interface ILinesListener {
 
-        fun onLinesChanged(puppet: IDrawingPuppetBase<*>, linesInfo: List<Any>)
+        fun onLinesChanged(puppet: IDrawingPuppetBase<*>, linesInfo: List<LineProperties>)
     }
 }

@@ -39,7 +39,8 @@ class OtherInteractionsObserver : IOtherInteractionsObserver {
      */
     val handler = Handler(Looper.getMainLooper())
 
-    private var interacting: Boolean = false
+    var isInteracting: Boolean = false
+        private set
 
     /**
      * Each toolbar event reports interacting=true and restarts the debounce timer. A burst of
@@ -47,13 +48,13 @@ class OtherInteractionsObserver : IOtherInteractionsObserver {
      * event.
      */
     private fun onAtomicEvent() {
-        interacting = true
+        isInteracting = true
         // Clearing everything with null also cancels any pending end notification, so none fires
         // mid-burst.
         handler.removeCallbacksAndMessages(null)
 
         callbacks.forEach {
-            it.onInteraction(interacting)
+            it.onInteraction(isInteracting)
         }
         // Clears again in case a callback posted something to this handler during notification.
         handler.removeCallbacksAndMessages(null)
@@ -69,9 +70,9 @@ class OtherInteractionsObserver : IOtherInteractionsObserver {
      */
     fun onInteractionsEnded() {
         handler.removeCallbacksAndMessages(null)
-        interacting = false
+        isInteracting = false
         callbacks.forEach {
-            it.onInteraction(interacting)
+            it.onInteraction(isInteracting)
         }
     }
 

@@ -52,7 +52,7 @@ class HandToolController(
     var isFirstScroll = true
 
     // No-op for the hand tool.
-    override fun resetState() {
+    fun resetState() {
     }
 
     override fun createToolView(context: Context): ToolView? {
@@ -195,7 +195,7 @@ class HandToolController(
             if (shouldReportUsage) {
                 shouldReportUsage = false
                 for (analyticsManager in AnalyticsUtility.managers) {
-                    analyticsManager.trackHandToolUsed()
+                    analyticsManager.trackHandTool()
                 }
             }
             return handTool.handleTouch(ev)

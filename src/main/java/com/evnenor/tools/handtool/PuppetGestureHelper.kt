@@ -36,7 +36,7 @@ class PuppetGestureHelper(
     var lastTappedPuppet: IGraphicPuppet<*>? = null
 
     fun moveMembersToPuppet(memberPuppet: IGraphicPuppet<*>?, destinationPuppet: IGraphicPuppet<*>?) {
-        val objectsToMove: MutableList<IGraphicPuppet<*>> = ArrayList()
+        val objectsToMove: ArrayList<IGraphicPuppet<*>> = ArrayList()
 
         var targetDestinationPuppet = destinationPuppet
         // A selected destination is replaced by its root, so the whole family it belongs to is
@@ -260,7 +260,7 @@ class PuppetGestureHelper(
      * Null when there is no current slide; every gesture handler then does nothing.
      */
     fun getGraphicPuppetMap(): Map<Class<*>, List<*>>? {
-        return project.currentSlide?.let { it.mainCanvas.getAllGraphicPuppets() }
+        return project.currentSlide?.let { @Suppress("UNCHECKED_CAST") (it.mainCanvas.getAllGraphicPuppets() as Map<Class<*>, List<*>>) }
     }
 
     fun switchToHandTool() {

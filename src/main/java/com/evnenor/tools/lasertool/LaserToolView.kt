@@ -42,7 +42,7 @@ class LaserToolView(context: Context, private var slide: ISlide?) : ViewGroup(co
     private var laserOperationWrapper: AddLaserObjectOperationWrapper? = null
 
     private var touchStartTime: MCTime? = null
-    private var activePuppets: MutableList<IGraphicPuppet<*>>
+    var activePuppets: MutableList<IGraphicPuppet<*>>
     private var operationHelper: LaserToolOperationHelper? = null
 
     private val allowedToolTypes = object : HashSet<Int?>() {
@@ -77,7 +77,7 @@ class LaserToolView(context: Context, private var slide: ISlide?) : ViewGroup(co
         operationHelper = LaserToolOperationHelper(slide, null, false)
         operationHelper!!.preferences = preferences
 
-        ViewExtension.runWhenLaidOut(
+        ViewExtension.runOnLayout(
             this,
             ViewActionRunnable(
                 this,
@@ -169,7 +169,7 @@ class LaserToolView(context: Context, private var slide: ISlide?) : ViewGroup(co
                     if (typeReportPending || pointerType != lastLaserPointerType) {
                         typeReportPending = false
                         for (manager: IAnalyticsManager in AnalyticsUtility.managers) {
-                            manager.logLaserPointerType(pointerType)
+                            manager.trackLaserPointer(pointerType)
                         }
                     }
                     lastLaserPointerType = pointerType

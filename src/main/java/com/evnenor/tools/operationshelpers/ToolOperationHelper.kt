@@ -142,7 +142,7 @@ open class ToolOperationHelper(
                     operation = createOperation(payload)
                     operations[puppet.canonicalUniqueID] = operation
                 }
-                operation.onScroll(event)
+                operation.onScrollFinished(event)
             }
             else -> {
                 // Unlisted actions are not handled and change no operation.

@@ -34,7 +34,7 @@ public class HideGraphicPuppetsOperationWrapper implements IAtomicOperationWrapp
         operation.addObjects((List) puppets);
 
         HideGraphicPuppetsOperation.Payload payload = new HideGraphicPuppetsOperation.Payload(
-                slide.getRecordingService().getCurrentTime(), ids);
+                slide.getRecordingService().getCurrentPosition(), ids);
         // Execute runs only if prepare succeeds; either failing returns false.
         return operation.prepareWithPayload(payload) && operation.execute();
     }

@@ -30,6 +30,11 @@ public interface IToolOperation {
     void onTouchCancel(MotionEvent event);
 
     /**
+     * A scroll event (such as a mouse wheel step) reached the operation's puppet.
+     */
+    void onScrollFinished(MotionEvent event);
+
+    /**
      * Default does nothing, so implementers only override it when they need the raw event stream.
      */
     default void onTouchEvent(MotionEvent event) {

@@ -263,7 +263,7 @@ public class SelectToolController(
             for ((type, imageView) in viewsByType) {
                 val data = viewData[obj]?.get(type)
                 if (data != null) {
-                    imageView.visibility = if (visible && data.visible && ObjectViewsDrawer.isObjectOnSlide(obj, currentSlide)) View.VISIBLE else View.GONE
+                    imageView.visibility = if (visible && data.visible && ObjectViewsDrawer.isEligibleForViews(obj, currentSlide)) View.VISIBLE else View.GONE
                     applyMatrixToView(imageView, data.matrix.matrix)
                 } else {
                     missingViews.add(Pair(obj, type))
@@ -374,7 +374,7 @@ public class SelectToolController(
                 val previousSelection = selection.keys.toMutableList()
                 selection.clear()
                 if (compositeReference != null) {
-                    selection.putAll(selectTool.manipulationViewsModelBuilder.build(previousSelection, compositeReference, isMoveOperation))
+                    selection.putAll(selectTool.manipulationViewsModelBuilder.updateModel(previousSelection, compositeReference, isMoveOperation) as Map<IMCObject, ManipulationViewsDataObject>)
                 }
             }
         }
@@ -456,7 +456,7 @@ public class SelectToolController(
                                 if (rotationTarget != null) {
                                     val dataMap = puppetManipulationTool.dataMap
                                     // Straightens the first active object that shows a rotation handle
-                                    var targets: List<IMCObject>? = null
+                                    var targets: ArrayList<IMCObject>? = null
                                     if (dataMap != null) {
                                         search@ for (item in dataMap) {
                                             if (item.value.selected) {
@@ -474,7 +474,7 @@ public class SelectToolController(
                                     }
                                     // An empty list is passed when no active object has a rotation
                                     // handle.
-                                    PuppetsUtility.straightenRotations(targets ?: ArrayList())
+                                    PuppetsUtility.straightenRotations(targets ?: ArrayList<IMCObject>())
                                 } else {
                                     val editTarget = puppetManipulationTool.findPuppetAt(ManipulationViewType.Edit, x, y)
                                     if (editTarget != null) {

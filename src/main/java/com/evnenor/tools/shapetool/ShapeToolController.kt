@@ -360,7 +360,7 @@ class ShapeToolController(
         return false
     }
 
-    override fun getAllowedTouchTypes(): Set<Int> {
+    override fun getSupportedToolTypes(): Set<Int> {
         return this.allowedTouchTypes
     }
 

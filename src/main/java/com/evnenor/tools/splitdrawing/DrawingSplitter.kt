@@ -9,6 +9,7 @@ import com.evnenor.core.recording.IAnimationDeviceManager
 import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IDrawingPuppetTrackManager
 import com.evnenor.core.recording.mcie2.tracktypes.MCDrawingFrame
 import com.evnenor.core.recording.mcie2.tracktypes.MCIFrame
+import com.evnenor.core.recording.mcie2.tracktypes.MCITrack
 import com.evnenor.core.recording.mcie2.tracktypes.MCRange
 import com.evnenor.core.recording.mcie2.tracktypes.MCSubtrack
 import com.evnenor.core.recording.mcie2.tracktypes.MCTimeRange
@@ -73,7 +74,7 @@ open class DrawingSplitter(
                 // below from the lines of this cluster alone.
                 drawingPuppet.trackManager.settings.forEach { (trackName, originalTrack) ->
                     if (trackName != TrackName.TrackNameDrawing) {
-                        newPuppet.trackManager.settings[trackName]?.copyFrom(originalTrack)
+                        (newPuppet.trackManager.settings[trackName] as MCITrack?)?.copyFrom(originalTrack as MCITrack)
                     }
                 }
 

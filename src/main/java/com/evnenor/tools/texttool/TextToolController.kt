@@ -144,16 +144,16 @@ class TextToolController(context: Context?, private val project: IProject, priva
         val params = TextObjectCreationParams(
             textType = textToolAddParams.textType,
             edgeInset = TextToolUtility.getEdgeInset(textToolAddParams.textType),
-            fillColor = MCColor(defaultMaterial.fillColor),
-            puppetSize = puppetSize,
+            backgroundColor = MCColor(defaultMaterial.fillColor),
+            size = puppetSize,
             matrix = matrix,
-            fontAttributes = defaultMaterial
+            font = defaultMaterial
         )
         viewModel?.createTextPuppet(params)
     }
 
     private fun interceptedInput(event: InsertTextData) {
-        viewModel?.replaceText(event)
+        viewModel?.insertTextData(event)
     }
 
     fun dismissToolbar() {
@@ -211,7 +211,7 @@ class TextToolController(context: Context?, private val project: IProject, priva
         if (viewModel?.getTextPuppet() == null) {
             val event = downEvent
             if (event != null) {
-                createTextObject(event, TextToolUtility.defaultPuppetSize)
+                createTextObject(event, TextToolUtility.defaultSize)
                 onPuppetSelected?.invoke(viewModel?.getTextPuppet())
             }
         }
@@ -321,7 +321,7 @@ class TextToolController(context: Context?, private val project: IProject, priva
         super.detach()
     }
 
-    override fun getTypes() = toolTypes
+    override fun getSupportedToolTypes() = toolTypes
 
     override fun getToolParams(): IToolParams {
         return textToolAddParams
@@ -331,7 +331,7 @@ class TextToolController(context: Context?, private val project: IProject, priva
         const val TOOL_UNDEFINED = 0
 
         fun reportFontUsage(font: MCFont) {
-            AnalyticsUtility.trackFontUsed(font.fontFamily.carotaFontName, font.fontSize)
+            AnalyticsUtility.notifyFontChanged(font.fontName, font.size)
         }
     }
 

@@ -194,7 +194,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     // state 0 slides the timeline in, state 4 slides it out
     public final void animateTimeline(int state) {
         if (state == 0) {
-            ((EditTimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class)).loadEditPermission((String) ((CollaborationViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get()).get(CollaborationViewModel.class)).sessionId.getValue());
+            ((EditTimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class)).loadEditPermission((String) ((CollaborationViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get()).get(CollaborationViewModel.class)).getRoomId().getValue());
             updateTimelineToggle(true);
             TimelineView timelineView = this.timelineView;
             if (timelineView != null) {

@@ -48,7 +48,7 @@ public class TimelineEditionObserver implements IOperationCreateObserver, IOpera
         }
         if (frameRange != null)
         {
-            slide.getRecordingService().selectFrame(frameToSelect, true, false);
+            slide.getRecordingService().seekFrame(frameToSelect, true, false);
         }
     }
 
@@ -106,7 +106,7 @@ public class TimelineEditionObserver implements IOperationCreateObserver, IOpera
 
             // Crops and interval deletions jump to the edition frame; other edits keep the current
             // frame.
-            long frameToSelect = isCropRange || (type == RecordingEditionType.DeleteFromTimeInterval) ? slide.getRecordingService().getEditionFrame() : slide.getRecordingService().getCurrentFrame();
+            long frameToSelect = isCropRange || (type == RecordingEditionType.DeleteFromTimeInterval) ? slide.getRecordingService().getEditionFrame() : slide.getRecordingService().getCurrentPosition();
 
             if (slide.isLocked2())
             {
@@ -147,14 +147,14 @@ public class TimelineEditionObserver implements IOperationCreateObserver, IOpera
                 drawingPuppets.add((IGraphicPuppet)puppet);
             }
         }
-        long timeOfOriginalPayload = slide.getRecordingService().getCurrentFrame();
+        long timeOfOriginalPayload = slide.getRecordingService().getCurrentPosition();
 
         for (IGraphicPuppet puppet : drawingPuppets)
         {
             ((IDrawingPuppetBase)puppet).isLineAt(timeOfOriginalPayload);
         }
         // The current frame is read again after the puppet pass.
-        long frameToSelect = slide.getRecordingService().getCurrentFrame();
+        long frameToSelect = slide.getRecordingService().getCurrentPosition();
         refreshRecordingEdition(slide, payload, frameToSelect);
     }
 
@@ -193,7 +193,7 @@ public class TimelineEditionObserver implements IOperationCreateObserver, IOpera
             timelineController.resetTimeline();
         }
 
-        long frameToSelect = slide.getRecordingService().getCurrentFrame();
+        long frameToSelect = slide.getRecordingService().getCurrentPosition();
         refreshRecordingEdition(slide, payload, frameToSelect);
     }
 
@@ -230,7 +230,7 @@ public class TimelineEditionObserver implements IOperationCreateObserver, IOpera
         {
             timelineController.resetTimeline();
         }
-        long frameToSelect = slide.getRecordingService().getCurrentFrame();
+        long frameToSelect = slide.getRecordingService().getCurrentPosition();
         refreshRecordingEdition(slide, payload, frameToSelect);
     }
 }

@@ -10,7 +10,7 @@ import com.evnenor.tools.undotool.operationsundo.UndoCompositeOperation;
  */
 public class UndoRecordingEditionProxyOperation extends UndoCompositeOperation implements IUndoAction {
 	
-	public IActivityServices activityServices;
+	public IActivityServices services;
 
 	public ISlide slide;
 
@@ -22,8 +22,8 @@ public class UndoRecordingEditionProxyOperation extends UndoCompositeOperation i
 		super.undo();
 		if (time != null && slide != null) {
 			slide.setTime(time);
-			// Needs activityServices set whenever time and slide are set.
-			activityServices.getTimelineController().setDuration(time.getTimeRange().getDuration());
+			// Needs services set whenever time and slide are set.
+			services.getTimelineController().setTimelineDuration(time.getTimeRange().getDuration());
 		}
 		return true;
 	}

@@ -300,7 +300,7 @@ public class UndoRedoManager {
 			Iterator iterator = a.listIterator();
 			for (; iterator.hasNext(); ) {
 		    	IUndoOperation operation = (IUndoOperation) iterator.next();
-		    	if (operation.isValid()) {
+		    	if (!operation.isValid()) {
 		    		// indexOf uses equals, so for UndoWithOperation it finds the first entry with
 		    		// the same nonce.
 		    		index = a.indexOf(operation);

@@ -11,6 +11,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.evnenor.core.ActivityInterfaceProvider;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.dialogs.PermissionsExplanationDialog;
 import com.evnenor.gui.events.IOnTwoStateDecisionListener;
@@ -238,6 +239,14 @@ public class PermissionsUtility {
                 showExplanationAndRequest(explainAndRequest, activity);
         }
         return showDialog;
+    }
+
+    /**
+     * Requests the permissions not yet granted, on the current activity; true when all are already
+     * granted, in which case the listener is not called.
+     */
+    public static boolean requestPermissionsIfNeeded(List permissions, OnPermissionDecisionListener listener, boolean silent){
+        return requestPermissionsInternal(ActivityInterfaceProvider.getInstance().getActivity(), permissions, listener, silent);
     }
 
     public static boolean requestSinglePermissionSilently(Activity activity, String permission, OnPermissionDecisionListener listener){

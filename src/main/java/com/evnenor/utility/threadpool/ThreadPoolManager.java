@@ -22,6 +22,13 @@ public class ThreadPoolManager
     
     public final List futures = new ArrayList();
     
+    /**
+     * One thread per available processor.
+     */
+    public ThreadPoolManager(){
+        this(cpuCount);
+    }
+    
     public ThreadPoolManager(int threadCount){
         workQueue = new LinkedBlockingQueue();
         initExecutor(threadCount);

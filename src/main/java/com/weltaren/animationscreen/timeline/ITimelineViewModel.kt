@@ -45,6 +45,8 @@ interface ITimelineViewModel {
 
     fun smooth(frameRange: Range<Int>): Boolean
 
+    fun splitSubtracksAtCurrentFrame(): Boolean
+
     var isTrackLocked: Boolean
 
     fun getIsTimelineEmpty(): Boolean

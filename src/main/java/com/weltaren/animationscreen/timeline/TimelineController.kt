@@ -831,11 +831,11 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
 
     }
 
-    override fun onCopyRequested() {
-        timelineViewModel.copySelection()
+    override fun onSettingsClicked() {
+        timelineViewModel.splitSubtracksAtCurrentFrame()
     }
 
-    override fun onSmoothRequested() {
+    override fun onAddClicked() {
         timelineViewModel.smooth(getSelectionRange())
     }
 

@@ -190,7 +190,7 @@ class TimelineViewModel(
         return trackEditor.smooth(frameRange)
     }
 
-    fun splitSubtracksAtCurrentFrame(): Boolean {
+    override fun splitSubtracksAtCurrentFrame(): Boolean {
         return trackEditor.splitSubtracks(recording.store.value.currentFrameIndex)
     }
 

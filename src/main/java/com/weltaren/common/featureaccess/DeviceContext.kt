@@ -71,6 +71,13 @@ class DeviceContext
             return getCurrentPlatform() != Platform.PlayStoreTablet
         }
 
+        /**
+         * Projects are moved out of the public folder only on Play Store tablets; the panel models
+         * keep theirs where they are.
+         */
+        @JvmStatic
+        fun isMigrationExcluded(): Boolean = isNotPlayStoreTablet()
+
         @JvmStatic
         fun isPanelDevice(): Boolean = DeviceUtility.isPanelDevice()
 
@@ -139,5 +146,18 @@ class DeviceContext
          */
         @JvmStatic
         var isExportAllSlides: Boolean = false
+
+        /**
+         * A release (non-debuggable) build running as the Play Store app.
+         */
+        @JvmStatic
+        fun isPlayStoreProduction(): Boolean = isPlayStoreTablet() && !debug.DebugFlags.enabled
+
+        /**
+         * A release build of the Play Store app that talks to the production servers.
+         */
+        @JvmStatic
+        fun isProductionFlavor(): Boolean = isPlayStoreProduction() &&
+            com.evnenor.portal.DiscoverServerManager.GetServer() == com.evnenor.portal.DiscoverServerManager.ServerVariants.PRODUCTION
     }
 }

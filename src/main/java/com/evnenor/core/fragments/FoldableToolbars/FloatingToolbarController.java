@@ -385,6 +385,13 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         toolbarViews.setSelectedState(mDrawFillButton, fill);
     }
 
+    /**
+     * Shows or hides the draw-fill button, which picks the filled side of a pen drawing.
+     */
+    public void setSidePickerVisible(boolean visible) {
+        mDrawFillButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setDrawingStyle(DrawingType ds) {
         p8.DrawingStyle state = (ds == DrawingType.Pen) ? p8.DrawingStyle.PEN : p8.DrawingStyle.PENCIL;
         mDrawingStyleChoiceButton.setDrawableState(state);

@@ -43,6 +43,8 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
     public ProjectListener projectListener;
     public ShareListener shareListener;
     public InviteListener inviteListener;
+    /** Runs the commands of the project menu that the editor opens from this bar. */
+    public v5.ProjectMenuHost menuListener;
 
     public final FragmentManager fragmentManager;
     public final int pointerWidth;

@@ -1,13 +1,13 @@
 package com.evnenor.core.fragments.FoldableToolbars;
 
-import dialogs.BubbleDialog;
-import dialogs.InsertObjectDialog;
+import com.evnenor.gui.dialogs.BaseDialog;
+import com.evnenor.gui.dialogs.InsertObjectCustomDialog;
 import dialogs.ToolbarEvents;
 
-import drawing.DrawingPreferences;
+import com.evnenor.persistentparams.ApplicationPreferences;
 
 
-import icons.ToolIcon;
+import com.evnenor.tools.cutouttool.CutOutType;
 
 import strings.StringConcat;
 
@@ -41,7 +41,7 @@ import toolbars.ToolbarConfig;
 import toolbars.ToolbarState;
 import toolbars.ToolType;
 
-import insertobject.InsertObjectMode;
+import com.evnenor.gui.fragments.IInsertObjectDialogController;
 
 import delegates.ToolbarDelegate;
 
@@ -50,7 +50,7 @@ import delegates.ToolbarDelegate;
  * hidden and how big the buttons are.
  */
 public class StaticToolbarController extends BaseToolbarController<ToolbarState> implements ResizeListener, ToolbarEvents.HandToolListener {
-   public final DrawingPreferences mDrawingPreferences;
+   public final ApplicationPreferences mDrawingPreferences;
    public final ToolbarDelegate mDelegate;
    public ImageView mEraserButton;
    public ImageView mHandToolButton;
@@ -77,7 +77,7 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
       ButterKnife.bind(this, container);
       this.mDelegate = delegate;
       this.mFragmentManager = fragmentManager;
-      this.mDrawingPreferences = DrawingPreferences.getInstance();
+      this.mDrawingPreferences = ApplicationPreferences.getInstance();
       EnumMap<com.evnenor.tools.ToolType, ImageView> buttonsByType = new EnumMap<>(com.evnenor.tools.ToolType.class);
 
       for(ToolType toolType : ToolType.values()) {
@@ -93,8 +93,8 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
       this.mToolbarView.addResizeListener(this);
    }
 
-   public void setToolIcon(ToolIcon toolIcon) {
-      this.mCutOutToolButton.setImageResource(toolIcon.iconResId);
+   public void setToolIcon(CutOutType toolIcon) {
+      this.mCutOutToolButton.setImageResource(toolIcon.getToolbarIconId());
    }
 
    public final void setBottomPadding(View view, int bottom) {
@@ -206,7 +206,7 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
    }
 
    public void onInsertObject() {
-      this.showInsertObjectDialog(InsertObjectSource.Toolbar, InsertObjectMode.StartMode.ObjectChoice);
+      this.showInsertObjectDialog(InsertObjectSource.Toolbar, IInsertObjectDialogController.Mode.ObjectChoice);
    }
 
    @Override
@@ -238,9 +238,9 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
     */
    public final void selectTool(View selected) {
       if(selected == this.mCutOutToolButton) {
-         this.setToolIcon(this.mDrawingPreferences.getCurrentToolIcon());
+         this.setToolIcon(CutOutType.fromInt(this.mDrawingPreferences.getCutOutToolType().toInteger()));
       } else {
-         this.setToolIcon(ToolIcon.NONE);
+         this.setToolIcon(CutOutType.None);
       }
 
       Iterator<ImageView> buttons = this.mToolButtons.iterator();
@@ -252,12 +252,12 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
 
    }
 
-   public void showInsertObjectDialog(InsertObjectSource source, InsertObjectMode.StartMode startMode) {
-      InsertObjectDialog dialog = new InsertObjectDialog();
+   public void showInsertObjectDialog(InsertObjectSource source, IInsertObjectDialogController.Mode startMode) {
+      InsertObjectCustomDialog dialog = new InsertObjectCustomDialog();
       Bundle args = new Bundle();
       args.putSerializable("StartMode", startMode);
       dialog.setArguments(args);
-      dialog.listener = new InsertObjectDialogListener(this, dialog);
+      dialog.setOnCloseDialogListener(new InsertObjectDialogListener(this, dialog));
       // The dialog was just created, so the contains check fails only if the dialog type defines
       // equality differently.
       if(!this.mDialogs.contains(dialog)) {
@@ -267,8 +267,8 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
       this.showBubble(dialog, this.mInsertObjectButton);
    }
 
-   public final void showBubble(BubbleDialog dialog, View anchor) {
-      dialog.styleRes = 2130772006;
+   public final void showBubble(BaseDialog dialog, View anchor) {
+      dialog.enterAnimationRes = 2130772006;
       dialog.setAnchorView(anchor);
       dialog.show(this.mFragmentManager, null);
    }

@@ -165,7 +165,7 @@ public class MultimediaPuppetWithControlPanel implements IMultimediaPuppetWithCo
     }
 
     public void release() {
-        ViewGroup root = ((ViewGroup) ActivityInterfaceProvider.getInstance().findViewById2(R.id.ui_root_layout));
+        ViewGroup root = ((ViewGroup) ActivityInterfaceProvider.getInstance().findViewById(R.id.ui_root_layout));
         if (root != null && panelView != null) {
             // The panel is removed from the root layout before the references are dropped;
             // otherwise it would stay on screen.
@@ -192,7 +192,7 @@ public class MultimediaPuppetWithControlPanel implements IMultimediaPuppetWithCo
 
     public void attachPanel() {
         if (panelView != null) {
-            RelativeLayout rootLayout = (RelativeLayout) ActivityInterfaceProvider.getInstance().findViewById2(R.id.ui_root_layout);
+            RelativeLayout rootLayout = (RelativeLayout) ActivityInterfaceProvider.getInstance().findViewById(R.id.ui_root_layout);
 
             // If the static toolbar is missing, indexOfChild returns -1 and the panel is left
             // untouched.
@@ -288,7 +288,7 @@ public class MultimediaPuppetWithControlPanel implements IMultimediaPuppetWithCo
 
     public void showControlPanel(MultimediaPuppetSource sourceType, boolean isMenuActionButtonPressed) {
         if (isMenuActionButtonPressed) {
-            RelativeLayout rootLayout = (RelativeLayout) ActivityInterfaceProvider.getInstance().findViewById2(R.id.ui_root_layout);
+            RelativeLayout rootLayout = (RelativeLayout) ActivityInterfaceProvider.getInstance().findViewById(R.id.ui_root_layout);
 
             int indexForCustomToolbar = rootLayout.indexOfChild(rootLayout.findViewById(R.id.animation_screen_toolbar_static));
 

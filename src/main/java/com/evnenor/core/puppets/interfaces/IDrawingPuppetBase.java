@@ -90,6 +90,10 @@ public interface IDrawingPuppetBase<T extends IDrawingPuppetObserver> extends IN
     boolean hasChanges();
     boolean isFinished();
     void addTurnOffEditModeObserver(ITurnOffEditModeObserver observer);
+    /**
+     * Whether the puppet has been released, as a deleted puppet is.
+     */
+    boolean isDeleted();
     void addLineDataObserver(ILineDataObserver observer);
     void clearSelection();
     boolean isPlayable();

@@ -6,6 +6,7 @@ import com.evnenor.core.assets.MCAsset;
 import com.evnenor.core.recording.mcie2.IMapObject;
 import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.ITrackManager;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -27,6 +28,26 @@ public interface IPuppet<N extends ITrackManager> extends IMapObject, IMCObject
     boolean isLoaded();
 
     List getChildren();
+
+    /**
+     * The asset modifiers among getChildren: each reads and replaces one asset of the puppet.
+     */
+    default List<AssetModifier> getMutableAssets()
+    {
+        List<AssetModifier> result = new ArrayList<>();
+        List children = getChildren();
+        if (children != null)
+        {
+            for (Object child : children)
+            {
+                if (child instanceof AssetModifier)
+                {
+                    result.add((AssetModifier) child);
+                }
+            }
+        }
+        return result;
+    }
 
     MCAsset getMainAsset();
     void setMainAsset(MCAsset asset);

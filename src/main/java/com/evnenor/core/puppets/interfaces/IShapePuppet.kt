@@ -14,6 +14,7 @@ interface IShapePuppet : INewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetT
     fun getShape(): Shape?
     var strokeColor: MCColor
     var strokeWidth: Float
+    fun getLinkedPuppetId(): String?
 
     companion object {}
 }

@@ -3,6 +3,7 @@ package com.evnenor.core.puppets.interfaces;
 import android.graphics.Bitmap;
 
 import com.evnenor.core.puppets.videopuppet.IMultimediaGraphicPuppet;
+import com.evnenor.core.puppets.videopuppet.MultimediaPuppetSource;
 import com.evnenor.core.recording.mcie2.trackmanagers.interfaces.IVideoPuppetTrackManager;
 import com.evnenor.core.types.EE4AMatrix;
 
@@ -31,4 +32,11 @@ public interface IVideoPuppet extends IMultimediaGraphicPuppet<IVideoPuppetTrack
      * The playback position, in seconds, that the player takes up when it is prepared.
      */
     void setCurrentTime(float value);
+
+    /**
+     * True when the puppet shows the live camera rather than a video file.
+     */
+    default boolean isLiveCamera() {
+        return getSource() == MultimediaPuppetSource.MultimediaPuppetSourceCamera;
+    }
 }

@@ -431,10 +431,10 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
 
     public final void observeViewModels()
     {
-        myClipartsViewModel.getCliparts().i(getViewLifecycleOwner(), this::updateCategoryList);
-        myClipartsViewModel.getError().i(getViewLifecycleOwner(), this::showErrorData);
-        myClipartsViewModel.getFilePath().i(getViewLifecycleOwner(), this::onClipartImported);
-        myClipartsViewModel.getClipartIndex().i(getViewLifecycleOwner(), this::onClipartRemoved);
+        myClipartsViewModel.getCliparts().observe(getViewLifecycleOwner(), this::updateCategoryList);
+        myClipartsViewModel.getError().observe(getViewLifecycleOwner(), this::showErrorData);
+        myClipartsViewModel.getFilePath().observe(getViewLifecycleOwner(), this::onClipartImported);
+        myClipartsViewModel.getClipartIndex().observe(getViewLifecycleOwner(), this::onClipartRemoved);
     }
 
     public final void showNoClipartsAvailable()

@@ -55,7 +55,7 @@ internal class DuplicateEraserTargetObserver : IOperationCreateObserver, IOperat
                 for (eraser in erasers) {
                     // Only the first eraser with a matching target is copied for each child,
                     // because of the break below.
-                    val eraserTarget = eraser.eraserTargets.find { eraserTarget ->
+                    val eraserTarget = eraser.getEraserTargets().filterIsInstance<EraserTarget>().find { eraserTarget ->
                         eraserTarget.snapshotUniqueID == child.uniqueID
                     }
                     if (eraserTarget != null) {

@@ -4,6 +4,7 @@ import callbacks.ObjectViewCallback
 import com.evnenor.core.interfaces.ISlide
 import com.evnenor.core.puppets.drawingpuppet.IAssetObserver
 import com.evnenor.core.puppets.drawingpuppet.assetgeneration.DrawingAssetGenerator
+import com.evnenor.core.puppets.EraserTarget
 import com.evnenor.core.puppets.hasTargetFor
 import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
 import com.evnenor.core.puppets.interfaces.IEraserPuppet
@@ -32,10 +33,10 @@ class ErasersSnapshotsProcessor(
 
         // Keeps the erasers of the slide that target any of the given eraser's targets.
         for (e in sortedErasers) {
-            val targets = eraser.eraserTargets
+            val targets = eraser.getEraserTargets().filterIsInstance<EraserTarget>()
             if (targets != null && targets.isEmpty()) continue
             for (target in targets) {
-                if (!e.hasTargetFor(target.puppetUniqueID)) continue
+                if (!e.hasTargetFor(target.puppetUniqueID!!)) continue
                 erasers.add(e)
                 break
             }
@@ -60,7 +61,7 @@ class ErasersSnapshotsProcessor(
         val subList = erasers.subList(erasers.indexOf(eraser), erasers.size)
 
         val targeted = subList.map {
-            it.mapTargetsToPuppets().keys.filterIsInstance<IDrawingPuppetBase<*>>().filter { e ->
+            mapTargetsToPuppets(it).keys.filterIsInstance<IDrawingPuppetBase<*>>().filter { e ->
                 e.isPlayable
             }
         }

@@ -71,10 +71,25 @@ class SnapshotsProcessingService(
     }
 
     /**
+     * Reworks the eraser snapshots of every slide of the project; snapshots whose image asset is
+     * among unchangedAssets are left as they are.
+     */
+    fun processSnapshots(unchangedAssets: Set<UUID?>) {
+        val unchanged = unchangedAssets.filterNotNull().toSet()
+        for (index in 0 until project.slideCount) {
+            val slide = project.getSlide2(index) ?: continue
+            val erasers = slide.maskCanvasPuppets.filterIsInstance<IEraserPuppet>()
+            if (erasers.isNotEmpty()) {
+                processPuppets(erasers, slide, unchanged) {}
+            }
+        }
+    }
+
+    /**
      * When snapshotChecker holds no snapshots, callback(true) is called synchronously and nothing
      * else runs.
      */
-    fun performUpdate(
+    internal fun performUpdate(
         erasers: List<IEraserPuppet>,
         slide: ISlide,
         snapshotChecker: SnapshotChecker,
@@ -85,7 +100,7 @@ class SnapshotsProcessingService(
         listener: ErasersProcessingListener? = null,
         callback: (Boolean) -> Unit
     ) {
-        val erasersIds = erasers.joinToString { p -> p.getID().toString() }
+        val erasersIds = erasers.joinToString { p -> p.uniqueID.toString() }
 
         // nothing to update, report success right away
         if (snapshotChecker.snapshots.isEmpty()) {
@@ -101,13 +116,13 @@ class SnapshotsProcessingService(
             targetCreator,
             snapshotChecker,
             assetSaver,
-            { target -> listener?.onTargetUpdated(target) },
-            { puppet -> processPuppet(puppet, HashSet()) }
+            { target, _ -> listener?.onTargetUpdated(target) },
+            { puppet, _ -> processPuppet(puppet, HashSet()) }
         )
 
         val eraserUpdater = EraserUpdater(
             maskCreator,
-            targetFilter,
+            { target -> targetFilter(target.puppet) },
             targetUpdater = targetUpdater
         )
 

@@ -62,8 +62,8 @@ class InstantAlphaView : View {
         strokePaint.strokeWidth = 2.0f
         strokePaint.color = Color.BLACK
         setWillNotDraw(false)
-        // Posts a ViewActionRunnable with 16 on creation; the same is done in every constructor.
-        ViewExtension.post(this, ViewActionRunnable(this, 16))
+        // Registers the detach action (index 16) on creation; the same is done in every constructor.
+        ViewExtension.onDetach(this, ViewActionRunnable(this, 16))
         loadPointerSizes(context)
     }
 
@@ -75,7 +75,7 @@ class InstantAlphaView : View {
         strokePaint.strokeWidth = 2.0f
         strokePaint.color = Color.BLACK
         setWillNotDraw(false)
-        ViewExtension.post(this, ViewActionRunnable(this, 16))
+        ViewExtension.onDetach(this, ViewActionRunnable(this, 16))
         loadPointerSizes(context)
     }
 
@@ -91,7 +91,7 @@ class InstantAlphaView : View {
         strokePaint.strokeWidth = 2.0f
         strokePaint.color = Color.BLACK
         setWillNotDraw(false)
-        ViewExtension.post(this, ViewActionRunnable(this, 16))
+        ViewExtension.onDetach(this, ViewActionRunnable(this, 16))
         loadPointerSizes(context)
     }
 

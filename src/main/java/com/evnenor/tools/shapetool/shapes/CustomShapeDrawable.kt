@@ -4,13 +4,13 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.Shape
 
 /**
- * kind defaults to 0 and shape to null; neither is read within this class.
+ * kind defaults to 0 and currentShape to null; neither is read within this class.
  */
 internal class CustomShapeDrawable: ShapeDrawable() {
     companion object {
     }
     public var kind = 0;
-    private var shape: Shape? = null;
+    var currentShape: Shape? = null;
 
 
 }

@@ -38,7 +38,7 @@ class ShapeToolViewModel(
     override fun findShapePuppet(): IShapePuppet? {
         // The unchecked cast relies on the map entry for IShapePuppet holding only shape puppets.
         val puppets =
-            project.currentSlide.puppetsManager.allGraphicPuppets[IShapePuppet::class.java] as List<IShapePuppet>
+            project.currentSlide!!.mainCanvas.allGraphicPuppets[IShapePuppet::class.java] as List<IShapePuppet>
         puppets.forEach {
             // Returns the first puppet that is isLocked3 and not dirty, or null if none is.
             if (it.isLocked3 && !it.isDirty) {

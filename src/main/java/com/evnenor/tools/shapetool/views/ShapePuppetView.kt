@@ -86,7 +86,7 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
         val puppet = this.puppet as IShapePuppet?
         puppet ?: return
 
-        val path = puppet.shape?.path?.path
+        val path = puppet.getShape()?.path?.path
         val context = context
         val shapeType = puppet.getShapeType()
         val strokeColor = puppet.strokeColor.mColor
@@ -95,7 +95,7 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
         // Builds the full view tree for the bound puppet; it is torn down again on select or
         // attach.
         val shapeView = ShapeView(context)
-        ViewExtension.runForView(shapeView) {
+        ViewExtension.runActionOnAttach(shapeView) {
             shapeView.setBackgroundColor(Color.TRANSPARENT)
         }
         val shape = when (shapeType) {
@@ -139,13 +139,13 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
         paint.isDither = true
         shapeDrawable.currentShape = shape
         shapeDrawable.setShape(shape)
-        shapeView.shapeDrawable = shapeDrawable
+        shapeView.drawable = shapeDrawable
         this.shapeView = shapeView
 
         borderView = BorderView(context, shapeView, puppet)
 
         val shadowBorderView = ShapeShadowBorderView(context, shapeView, puppet)
-        shadowBorderView.puppet = puppet
+        shadowBorderView.mPuppet = puppet
         // The shadow view's own paint is transparent so only its shadow shows.
         shadowBorderView.paint.color = Color.TRANSPARENT
         this.shadowBorderView = shadowBorderView
@@ -153,12 +153,12 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
         val mainViewGroup = ShapePuppetMainViewGroup(context, puppet, borderView, this.shapeView, shadowBorderView)
         this.mainViewGroup = mainViewGroup
         // Index 0 puts the shape views behind the other children of this view.
-        projectConfigHelper.addView(mainViewGroup, 0)
+        addView(mainViewGroup, 0)
 
         borderView?.setBorderWidth(puppet.strokeWidth)
         borderView?.setBorderColor(puppet.strokeColor)
         borderView?.let {
-            when (puppet.shape?.shapeType) {
+            when (puppet.getShape()?.shapeType) {
                 ShapeType.Arrow -> {
                     it.setRounded()
                 }
@@ -193,7 +193,7 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
     }
 
     override fun getPath(): MCPath? {
-        return shapeView?.getPath()?.let {
+        return shapeView?.path?.let {
             MCPath(it)
         }
     }

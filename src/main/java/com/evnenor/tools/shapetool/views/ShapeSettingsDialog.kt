@@ -87,26 +87,26 @@ class ShapeSettingsDialog : BaseCustomDialog(), Slider.OnChangeListener
         // Each lookup first records its id here, so the exception below names the first view that
         // was not found.
         var missingId = R.id.shadow_visible_switch
-        val shadowVisibleSwitch = ViewBindings.findChildViewById<View>(missingId, view) as CustomSwitchWidget?
+        val shadowVisibleSwitch = ViewBindings.findChildViewById<View>(view, missingId) as CustomSwitchWidget?
         if (shadowVisibleSwitch != null)
         {
             missingId = R.id.shape_border_stroke
-            val shapeBorderStroke = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
+            val shapeBorderStroke = ViewBindings.findChildViewById<View>(view, missingId) as ShapeIconView?
             if (shapeBorderStroke != null)
             {
                 missingId = R.id.shape_border_text
-                if (ViewBindings.findChildViewById<View>(missingId, view) as TextView? != null)
+                if (ViewBindings.findChildViewById<View>(view, missingId) as TextView? != null)
                 {
                     missingId = R.id.shape_shadow_separator
-                    val shapeShadowSeparator = ViewBindings.findChildViewById<View>(missingId, view) as View?
+                    val shapeShadowSeparator = ViewBindings.findChildViewById<View>(view, missingId) as View?
                     if (shapeShadowSeparator != null)
                     {
                         missingId = R.id.stroke_seekbar
-                        val strokeSeekbar = ViewBindings.findChildViewById<View>(missingId, view) as Slider?
+                        val strokeSeekbar = ViewBindings.findChildViewById<View>(view, missingId) as Slider?
                         if (strokeSeekbar != null)
                         {
                             missingId = R.id.switch_to_hand_tool_switch
-                            val switchToHandToolSwitch = ViewBindings.findChildViewById<View>(missingId, view) as CustomSwitchWidget?
+                            val switchToHandToolSwitch = ViewBindings.findChildViewById<View>(view, missingId) as CustomSwitchWidget?
                             if (switchToHandToolSwitch != null)
                             {
                                 // The binding must be set before the base onCreateView runs,

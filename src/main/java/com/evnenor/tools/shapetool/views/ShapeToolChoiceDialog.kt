@@ -84,68 +84,68 @@ class ShapeToolChoiceDialog : BaseCustomDialog()
         // Each lookup first records its id here, so the exception below names the first view that
         // was not found.
         var missingId = R.id.arrow
-        val arrow = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
+        val arrow = ViewBindings.findChildViewById<View>(view, missingId) as ShapeIconView?
         if (arrow != null)
         {
             missingId = R.id.ellipse
-            val ellipse = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
+            val ellipse = ViewBindings.findChildViewById<View>(view, missingId) as ShapeIconView?
             if (ellipse != null)
             {
                 missingId = R.id.isosceles_trapezoid
-                val isoscelesTrapezoid = ViewBindings.findChildViewById<View>(missingId, view) as CustomShapeIconView?
+                val isoscelesTrapezoid = ViewBindings.findChildViewById<View>(view, missingId) as CustomShapeIconView?
                 if (isoscelesTrapezoid != null)
                 {
                     missingId = R.id.isosceles_triangle
-                    val isoscelesTriangle = ViewBindings.findChildViewById<View>(missingId, view) as CustomShapeIconView?
+                    val isoscelesTriangle = ViewBindings.findChildViewById<View>(view, missingId) as CustomShapeIconView?
                     if (isoscelesTriangle != null)
                     {
                         missingId = R.id.line
-                        val line = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
+                        val line = ViewBindings.findChildViewById<View>(view, missingId) as ShapeIconView?
                         if (line != null)
                         {
                             missingId = R.id.others_container
-                            val othersContainer = ViewBindings.findChildViewById<View>(missingId, view) as GridLayout?
+                            val othersContainer = ViewBindings.findChildViewById<View>(view, missingId) as GridLayout?
                             if (othersContainer != null)
                             {
                                 missingId = R.id.parallelogram
-                                val parallelogram = ViewBindings.findChildViewById<View>(missingId, view) as CustomShapeIconView?
+                                val parallelogram = ViewBindings.findChildViewById<View>(view, missingId) as CustomShapeIconView?
                                 if (parallelogram != null)
                                 {
                                     missingId = R.id.quadrangles_container
-                                    val quadranglesContainer = ViewBindings.findChildViewById<View>(missingId, view) as GridLayout?
+                                    val quadranglesContainer = ViewBindings.findChildViewById<View>(view, missingId) as GridLayout?
                                     if (quadranglesContainer != null)
                                     {
                                         missingId = R.id.rectangle
-                                        val rectangle = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
+                                        val rectangle = ViewBindings.findChildViewById<View>(view, missingId) as ShapeIconView?
                                         if (rectangle != null)
                                         {
                                             missingId = R.id.rectangular_trapezoid
-                                            val rectangularTrapezoid = ViewBindings.findChildViewById<View>(missingId, view) as CustomShapeIconView?
+                                            val rectangularTrapezoid = ViewBindings.findChildViewById<View>(view, missingId) as CustomShapeIconView?
                                             if (rectangularTrapezoid != null)
                                             {
                                                 missingId = R.id.right_triangle
-                                                val rightTriangle = ViewBindings.findChildViewById<View>(missingId, view) as CustomShapeIconView?
+                                                val rightTriangle = ViewBindings.findChildViewById<View>(view, missingId) as CustomShapeIconView?
                                                 if (rightTriangle != null)
                                                 {
                                                     missingId = R.id.rounded_arrow
-                                                    val roundedArrow = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
+                                                    val roundedArrow = ViewBindings.findChildViewById<View>(view, missingId) as ShapeIconView?
                                                     if (roundedArrow != null)
                                                     {
                                                         missingId = R.id.rounded_rectangle
-                                                        val roundedRectangle = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
+                                                        val roundedRectangle = ViewBindings.findChildViewById<View>(view, missingId) as ShapeIconView?
                                                         if (roundedRectangle != null)
                                                         {
                                                             missingId = R.id.shapeTypeButtonsLayout
                                                             // Only checked for presence; this layout is not
                                                             // passed to the binding.
-                                                            if (ViewBindings.findChildViewById<View>(missingId, view) as LinearLayout? != null)
+                                                            if (ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? != null)
                                                             {
                                                                 missingId = R.id.star
-                                                                val star = ViewBindings.findChildViewById<View>(missingId, view) as ShapeIconView?
+                                                                val star = ViewBindings.findChildViewById<View>(view, missingId) as ShapeIconView?
                                                                 if (star != null)
                                                                 {
                                                                     missingId = R.id.triangles_container
-                                                                    val trianglesContainer = ViewBindings.findChildViewById<View>(missingId, view) as GridLayout?
+                                                                    val trianglesContainer = ViewBindings.findChildViewById<View>(view, missingId) as GridLayout?
                                                                     if (trianglesContainer != null)
                                                                     {
                                                                         // The binding must be set before the base

@@ -65,7 +65,7 @@ public class FontsPageFragment extends HeightAdjustableFragment implements View.
                     MaterialButton standardB = ViewBindings.findChildViewById(rootView, id);
                     if (standardB != null)
                     {
-                        binding = new PopupTextToolFontlistBinding((LinearLayout) rootView, fonts, specificB, standardB);
+                        binding = new PopupTextToolFontlistBinding((LinearLayout) rootView, back, fonts, specificB, standardB);
                         fonts.setAdapter(fontsAdapter);
                         // The callback owner is this fragment, and FontsAdapter casts it back to
                         // FontsPageFragment when a row is clicked.

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.PopupTextToolStickyNoteBackgroundLayoutBinding
+import com.evnenor.gui.ColorPicker.SliderAction
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.tools.texttool.interfaces.IRichTextToolViewModel
 import com.evnenor.tools.texttool.viewmodels.RichTextToolViewModel
@@ -61,35 +62,35 @@ public class StickyNoteBackgroundFragment : Fragment() {
         // built from.
         binding!!.yellow.setOnClickListener { v ->
             animatePulse(v);
-            viewModel!!.setStickyNoteBackgroundColor(requireContext().getColor(R.color.sticky_note_background_yellow))
+            viewModel!!.onSliderChanged(requireContext().getColor(R.color.sticky_note_background_yellow), SliderAction.Single)
         }
         binding!!.orange.setOnClickListener { v ->
             animatePulse(v);
-            viewModel!!.setStickyNoteBackgroundColor(requireContext().getColor(R.color.sticky_note_background_orange))
+            viewModel!!.onSliderChanged(requireContext().getColor(R.color.sticky_note_background_orange), SliderAction.Single)
         }
         binding!!.green.setOnClickListener { v ->
             animatePulse(v);
-            viewModel!!.setStickyNoteBackgroundColor(requireContext().getColor(R.color.sticky_note_background_green))
+            viewModel!!.onSliderChanged(requireContext().getColor(R.color.sticky_note_background_green), SliderAction.Single)
         }
         binding!!.blue.setOnClickListener { v ->
             animatePulse(v);
-            viewModel!!.setStickyNoteBackgroundColor(requireContext().getColor(R.color.sticky_note_background_blue))
+            viewModel!!.onSliderChanged(requireContext().getColor(R.color.sticky_note_background_blue), SliderAction.Single)
         }
         binding!!.red.setOnClickListener { v ->
             animatePulse(v);
-            viewModel!!.setStickyNoteBackgroundColor(requireContext().getColor(R.color.sticky_note_background_red))
+            viewModel!!.onSliderChanged(requireContext().getColor(R.color.sticky_note_background_red), SliderAction.Single)
         }
         binding!!.violet.setOnClickListener { v ->
             animatePulse(v);
-            viewModel!!.setStickyNoteBackgroundColor(requireContext().getColor(R.color.sticky_note_background_violet))
+            viewModel!!.onSliderChanged(requireContext().getColor(R.color.sticky_note_background_violet), SliderAction.Single)
         }
         binding!!.azure.setOnClickListener { v ->
             animatePulse(v);
-            viewModel!!.setStickyNoteBackgroundColor(requireContext().getColor(R.color.sticky_note_background_azure))
+            viewModel!!.onSliderChanged(requireContext().getColor(R.color.sticky_note_background_azure), SliderAction.Single)
         }
         binding!!.gold.setOnClickListener { v ->
             animatePulse(v);
-            viewModel!!.setStickyNoteBackgroundColor(requireContext().getColor(R.color.sticky_note_background_gold))
+            viewModel!!.onSliderChanged(requireContext().getColor(R.color.sticky_note_background_gold), SliderAction.Single)
         }
     }
 

@@ -10,7 +10,9 @@ import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.TextToolToolbarLayoutBinding
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.tools.texttool.model.MCFont
+import com.evnenor.tools.texttool.model.enums.AlignmentType
 import com.evnenor.tools.texttool.model.enums.ScriptType
+import com.evnenor.tools.texttool.model.enums.TextFormatType
 import java.util.Locale
 
 public class TextToolStandardToolbarFragment : TextToolToolbarFragment() {
@@ -48,22 +50,22 @@ public class TextToolStandardToolbarFragment : TextToolToolbarFragment() {
     override fun setupViews() {
         val binding = this.binding!!
         binding.textToolToolbarColorPicker.setOnClickListener { v ->
-            viewModel!!.showColorPicker()
+            showColorPickerDialog(v)
         }
         binding.textToolToolbarFont.setOnClickListener { v ->
-            viewModel!!.showFontPicker()
+            showFontsDialog(v)
         }
         binding.textToolToolbarFontSize.setOnClickListener { v ->
-            viewModel!!.showFontSizePicker()
+            showFontSizeDialog(v)
         }
 
         val moreButton = binding.textToolToolbarMore
         moreButton?.setOnClickListener { v ->
-            viewModel!!.editWholeFont()
+            showFormattingDialog(v)
         }
 
         binding.textToolToolbarAlignments?.setOnClickListener { v ->
-            viewModel!!.showAlignments()
+            showAlignmentsDialog(v)
         }
         binding.textToolToolbarBorderIncrementSize.setOnClickListener { v ->
             viewModel!!.incrementBorderSize()
@@ -72,43 +74,43 @@ public class TextToolStandardToolbarFragment : TextToolToolbarFragment() {
             viewModel!!.decrementBorderSize()
         }
         binding.textToolToolbarBorder?.setOnClickListener { v ->
-            viewModel!!.toggleBorder()
+            viewModel!!.setEditable(!viewModel!!.isEditable())
         }
 
         binding.textToolToolbarAlignLeft?.setOnClickListener { v ->
-            viewModel!!.alignLeft()
+            viewModel!!.setAlignment(AlignmentType.Left)
         }
 
         binding.textToolToolbarAlignCenter?.setOnClickListener { v ->
-            viewModel!!.alignCenter()
+            viewModel!!.setAlignment(AlignmentType.Center)
         }
 
         binding.textToolToolbarAlignRight?.setOnClickListener { v ->
-            viewModel!!.alignRight()
+            viewModel!!.setAlignment(AlignmentType.Right)
         }
 
         binding.textToolToolbarJustified?.setOnClickListener { v ->
-            viewModel!!.alignJustified()
+            viewModel!!.setAlignment(AlignmentType.Justified)
         }
 
         binding.textToolToolbarSuperscript?.setOnClickListener { v ->
-            viewModel!!.toggleFontSuperscript()
+            viewModel!!.setFormatEnabled(TextFormatType.Superscript, !v.isSelected)
         }
 
         binding.textToolToolbarSubscript?.setOnClickListener { v ->
-            viewModel!!.toggleFontSubscript()
+            viewModel!!.setFormatEnabled(TextFormatType.Subscript, !v.isSelected)
         }
 
         binding.textToolToolbarBold?.setOnClickListener { v ->
-            viewModel!!.toggleFontBold()
+            viewModel!!.setFormatEnabled(TextFormatType.Bold, !v.isSelected)
         }
 
         binding.textToolToolbarItalic?.setOnClickListener { v ->
-            viewModel!!.toggleFontItalic()
+            viewModel!!.setFormatEnabled(TextFormatType.Italic, !v.isSelected)
         }
 
         binding.textToolToolbarUnderline?.setOnClickListener { v ->
-            viewModel!!.toggleFontUnderline()
+            viewModel!!.setFormatEnabled(TextFormatType.Underline, !v.isSelected)
         }
     }
 

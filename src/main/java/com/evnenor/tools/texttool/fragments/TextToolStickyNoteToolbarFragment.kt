@@ -68,11 +68,11 @@ class TextToolStickyNoteToolbarFragment : TextToolToolbarFragment() {
      */
     override fun setupViews() {
         binding!!.apply {
-            textToolToolbarAlignments.setOnClickListener { viewModel.toggleAlignment() }
-            textToolToolbarColorPicker.setOnClickListener { viewModel.toggleBackgroundColorPicker() }
-            textToolToolbarFont.setOnClickListener { viewModel.toggleFontChooser() }
-            textToolToolbarFontSize.setOnClickListener { viewModel.toggleFontSizeChooser() }
-            textToolToolbarMore.setOnClickListener { viewModel.toggleMore() }
+            textToolToolbarAlignments.setOnClickListener { showAlignmentsDialog(it) }
+            textToolToolbarColorPicker.setOnClickListener { showColorPickerDialog(it) }
+            textToolToolbarFont.setOnClickListener { showFontsDialog(it) }
+            textToolToolbarFontSize.setOnClickListener { showFontSizeDialog(it) }
+            textToolToolbarMore.setOnClickListener { showFormattingDialog(it) }
         }
     }
 

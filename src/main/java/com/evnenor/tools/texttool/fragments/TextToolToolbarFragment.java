@@ -79,10 +79,10 @@ public abstract class TextToolToolbarFragment extends Fragment
             // A height of 0 means the keyboard is hidden; any other value counts as shown.
             if (keyboardHeight == 0)
             {
-                viewModel.onKeyboardHidden();
+                viewModel.setKeyboardVisible(false);
             }
             else {
-                viewModel.onKeyboardShown();
+                viewModel.setKeyboardVisible(true);
             }
 
             // The toolbar moves up by the keyboard height, for example 300 gives a translation of
@@ -127,8 +127,8 @@ public abstract class TextToolToolbarFragment extends Fragment
     {
         view.setSelected(true);
         TextToolAligmentsDialog dialog = new TextToolAligmentsDialog();
-        dialog.onAnchorViewSet(view);
-        dialog.dialogOffset = getDialogOffset();
+        dialog.setAnchorView(view);
+        dialog.verticalOffset = getDialogOffset();
         dialog.clickListener = () -> setSelectedState(view, false);
         dialog.show(requireActivity().getSupportFragmentManager(), null);
     }
@@ -137,8 +137,8 @@ public abstract class TextToolToolbarFragment extends Fragment
     {
         view.setSelected(true);
         TextToolFontSizeDialog dialog = new TextToolFontSizeDialog();
-        dialog.onAnchorViewSet(view);
-        dialog.dialogOffset = getDialogOffset();
+        dialog.setAnchorView(view);
+        dialog.verticalOffset = getDialogOffset();
         dialog.clickListener = () -> setSelectedState(view, false);
         dialog.show(requireActivity().getSupportFragmentManager(), null);
     }
@@ -147,8 +147,8 @@ public abstract class TextToolToolbarFragment extends Fragment
     {
         view.setSelected(true);
         TextToolFontsDialog dialog = new TextToolFontsDialog();
-        dialog.onAnchorViewSet(view);
-        dialog.dialogOffset = getDialogOffset();
+        dialog.setAnchorView(view);
+        dialog.verticalOffset = getDialogOffset();
         dialog.clickListener = () -> setSelectedState(view, false);
         dialog.show(requireActivity().getSupportFragmentManager(), null);
     }
@@ -157,8 +157,8 @@ public abstract class TextToolToolbarFragment extends Fragment
     {
         view.setSelected(true);
         TextToolFormattingOptionsDialog dialog = new TextToolFormattingOptionsDialog();
-        dialog.onAnchorViewSet(view);
-        dialog.dialogOffset = getDialogOffset();
+        dialog.setAnchorView(view);
+        dialog.verticalOffset = getDialogOffset();
         dialog.clickListener = () -> setSelectedState(view, false);
         dialog.show(requireActivity().getSupportFragmentManager(), null);
     }
@@ -180,8 +180,8 @@ public abstract class TextToolToolbarFragment extends Fragment
 
         dialog.arrowPosition = CustomBaseDialogLayout.ArrowPosition.BOTTOM;
         dialog.verticalOffset = getDialogOffset();
-        dialog.exitAnimation = R.anim.fade_out_click;
-        dialog.onAnchorViewSet(view);
+        dialog.exitAnimationRes = R.anim.fade_out_click;
+        dialog.setAnchorView(view);
         dialog.dismissListener = null;
         dialog.show(requireActivity().getSupportFragmentManager(), null);
     }

@@ -27,7 +27,7 @@ public interface ITextToolViewModel {
      */
     void setFontSizeIndex(Integer fontSizeIndex);
 
-    LiveEvent getTextClickEvent();
+    LiveEvent<Integer> getTextClickEvent();
 
     void onSliderChanged(Integer value, SliderAction sliderAction);
 
@@ -45,13 +45,13 @@ public interface ITextToolViewModel {
 
     LiveEvent getReplaceColorEvent();
 
-    LiveEvent getTextSelectedEvent();
+    LiveEvent<String> getTextSelectedEvent();
 
     void replaceTextColor(ReplaceTextColorData replaceTextColorData);
 
     LiveEvent getEditModeEvent();
 
-    LiveEvent getEditEvent();
+    LiveEvent<MCFont> getEditEvent();
 
     MCFont getFont();
 
@@ -61,7 +61,7 @@ public interface ITextToolViewModel {
 
     LiveEvent getRedoEvent();
 
-    LiveEvent getKeyboardEvent();
+    LiveEvent<Integer> getKeyboardEvent();
 
     LiveEvent getPuppetEvent();
 

@@ -30,12 +30,12 @@ public class RtfDrawer implements IFrameRenderedListener {
             final IRenderedFrame renderedFrame = renderResult.renderedFrame;
             if (renderedFrame instanceof RtfRenderBitmapResult) {
                 final RtfRenderBitmapResult renderBitmapResult = (RtfRenderBitmapResult) renderedFrame;
-                drawingView.bitmap = renderBitmapResult.bitmap;
-                drawingView.targetRect = renderBitmapResult.targetRect;
-                drawingView.canvasRect = renderBitmapResult.canvasRect;
-                drawingView.renderedBitmap = renderBitmapResult.renderedBitmap;
-                drawingView.contentRect = renderBitmapResult.contentRect;
-                drawingView.uiRect = renderBitmapResult.uiRect;
+                drawingView.bitmap = renderBitmapResult.getBitmap();
+                drawingView.srcRect = renderBitmapResult.targetRect;
+                drawingView.destRect = renderBitmapResult.canvasRect;
+                drawingView.overlayBitmap = renderBitmapResult.renderedBitmap;
+                drawingView.overlaySrcRect = renderBitmapResult.contentRect;
+                drawingView.overlayRect = renderBitmapResult.uiRect;
                 drawingView.invalidate();
             }
         }

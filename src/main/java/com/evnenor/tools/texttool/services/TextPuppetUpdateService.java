@@ -172,7 +172,7 @@ public class TextPuppetUpdateService implements ITextPuppetUpdateService {
      * from the server settings.
      */
     public final void refreshFontFromServer(boolean reloadTextTool,
-                                            final CompletionAction completionAction) {
+                                            final Runnable completionAction) {
         final MCFont defaultFont = TextToolUtility.createDefaultFont(ExplainApplication.instance);
         applicationPreferences.saveTextFont(defaultFont);
 

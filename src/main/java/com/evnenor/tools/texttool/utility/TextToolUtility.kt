@@ -5,6 +5,7 @@ import android.text.Editable
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.weltaren.common.ExplainApplication
+import com.evnenor.core.puppets.interfaces.ITextPuppet
 import com.evnenor.core.recording.mcie2.tracktypes.MCITrack
 import com.evnenor.core.recording.mcie2.tracktypes.MCTextDeltaFrame
 import com.evnenor.core.types.MCColor
@@ -125,6 +126,13 @@ object TextToolUtility {
         val fontDefinition = FontsDefinitions.GetNewFontDefinition(mcFont.fontDefinition, newFontStyle)
         mcFont.fontDefinition = fontDefinition
         return mcFont
+    }
+
+    /**
+     * Binds the tool's view model to an existing text puppet, so the edits that follow go to it.
+     */
+    fun setTextForPuppet(viewModel: IRichTextToolViewModel, puppet: ITextPuppet) {
+        viewModel.setTextPuppet(puppet)
     }
 
     @JvmStatic

@@ -34,7 +34,7 @@ open class RichTextToolViewModel(
     val subscriptEvent = LiveEvent<Boolean>()
     val textChangedEvent = LiveEvent<Boolean>()
     val pendingEvent = LiveEvent<Boolean?>(null)
-    val puppetsPairEvent = LiveEvent<PuppetsPair<ITextPuppet, ITextPuppet>>()
+    val puppetsPairEvent = LiveEvent<PuppetsPair>()
     
     val stateEvent = LiveEvent<Unit>()
 
@@ -96,14 +96,14 @@ open class RichTextToolViewModel(
         val newFont = updateService.getTextFontCopy()
         // Each font keeps its current style while taking the new family, so a bold font stays bold
         // where that definition exists.
-        val newDefinition = FontsDefinitions.GetNewFontDefinition(font, newFont.getStyle())
+        val newDefinition = FontsDefinitions.GetNewFontDefinition(font, newFont.style)
         newFont.fontDefinition = newDefinition
-        newFont.setFontName(newDefinition.carotaFontName)
+        newFont.fontName = newDefinition.carotaFontName
 
         val savedFont = updateService.getSavedFont()
-        val savedDefinition = FontsDefinitions.GetNewFontDefinition(font, savedFont.getStyle())
+        val savedDefinition = FontsDefinitions.GetNewFontDefinition(font, savedFont.style)
         savedFont.fontDefinition = savedDefinition
-        savedFont.setFontName(savedDefinition.carotaFontName)
+        savedFont.fontName = savedDefinition.carotaFontName
 
         // Only the font matching the puppet's type is saved and the other slot is passed as null.
         // This call and the next line require a text puppet.
@@ -148,7 +148,7 @@ open class RichTextToolViewModel(
         alignmentEvent.setValue(alignmentType)
     }
 
-    override fun getTextChangedEvent(): LiveEvent<Boolean?> {
+    override fun getTextChangedEvent(): LiveEvent<Boolean> {
         return textChangedEvent
     }
 
@@ -162,7 +162,7 @@ open class RichTextToolViewModel(
         return when (formatType) {
             TextFormatType.Bold,
             TextFormatType.Italic -> FontsDefinitions.GetNewFontDefinition(
-                updateService.currentFont().fontDefinition, if (formatType == TextFormatType.Bold) MCFontStyle.MCFontStyleBold else if (formatType == TextFormatType.Italic) MCFontStyle.MCFontStyleItalic else MCFontStyle.MCFontStyleRegular
+                updateService.currentFont.fontDefinition, if (formatType == TextFormatType.Bold) MCFontStyle.MCFontStyleBold else if (formatType == TextFormatType.Italic) MCFontStyle.MCFontStyleItalic else MCFontStyle.MCFontStyleRegular
             ) != null
 
             else ->                 true
@@ -184,7 +184,7 @@ open class RichTextToolViewModel(
                     puppet.backgroundColor,
                     puppet.size,
                     matrix,
-                    TextToolUtility.resolveFont(TextType.StickyNote, MCFont(project.template.textFont))
+                    TextToolUtility.resolveFont(TextType.StickyNote, MCFont(project.template!!.textFont))
                 )
 
                 val operation: AddGraphicObjectWrapper = AddTextObjectOperationWrapper(
@@ -192,7 +192,7 @@ open class RichTextToolViewModel(
                     project.currentSlide,
                     params
                 )
-                operation.apply()
+                operation.canApply()
 
                 // Observers get the source puppet paired with the newly added one.
                 event.setValue(PuppetsPair(
@@ -204,7 +204,7 @@ open class RichTextToolViewModel(
     }
 
     override fun insertText(text: String?) {
-        AddWebObjectOperationWrapper(null, updateService.project.currentSlide, text).apply()
+        AddWebObjectOperationWrapper(null, updateService.project.currentSlide, text).canApply()
     }
 
     override fun getCurrentFont(): MCFont {
@@ -213,7 +213,7 @@ open class RichTextToolViewModel(
 
     override fun isFontAvailable(font: FontsDefinitions?): Boolean {
         return FontsDefinitions.GetNewFontDefinition(
-            font, updateService.getTextFontOrDefault().getStyle()
+            font, updateService.getTextFontOrDefault().style
         ) != null
     }
 
@@ -229,7 +229,7 @@ open class RichTextToolViewModel(
         return strikeEvent
     }
 
-    override fun getReplaceColorEvent(): LiveEvent<PuppetsPair<ITextPuppet, ITextPuppet>> {
+    override fun getReplaceColorEvent(): LiveEvent<PuppetsPair> {
         return puppetsPairEvent
     }
 

@@ -60,7 +60,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
     }
 
     @Override
-    public final LiveEvent<Integer> getSizeEvent()
+    public final LiveEvent<Integer> getKeyboardEvent()
     {
         return sizeEvent;
     }
@@ -72,7 +72,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
     }
 
     @Override
-    public final LiveEvent<MCFont> getFontChangeEvent()
+    public final LiveEvent<MCFont> getEditEvent()
     {
         return fontChangeEvent;
     }
@@ -108,7 +108,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
     }
 
     @Override
-    public final LiveEvent<String> getTextEvent()
+    public final LiveEvent<String> getTextSelectedEvent()
     {
         return textEvent;
     }

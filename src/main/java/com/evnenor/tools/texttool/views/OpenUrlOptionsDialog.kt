@@ -53,8 +53,8 @@ class OpenUrlOptionsDialog : RoundedBaseDialog() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Called after the dialog is built, so it does not restyle this dialog instance.
         setStyle(STYLE_NORMAL, android.R.style.Theme_NoTitleBar_Fullscreen)
-        AndroidUtility.setupDialog(dialog)
-        AndroidUtility.setupWindow(dialog.window)
+        AndroidUtility.setDialogNotFocusable(dialog)
+        AndroidUtility.hideStatusBar(dialog.window)
         return dialog
     }
 
@@ -93,15 +93,11 @@ class OpenUrlOptionsDialog : RoundedBaseDialog() {
         (binding!! as OpenUrlOptionsDialogLayoutBinding).insertBrowser.setOnClickListener {
             // The listener holds this dialog so that it can read the URL and dismiss the dialog
             // when the password step ends.
-            val dialog = BrowserPasswordDialog.create(true)
-            dialog.setValidationListener(InsertBrowserPasswordListener(this))
-            dialog.show(parentFragmentManager, BrowserPasswordDialog.TAG)
+            BrowserPasswordDialog.showCheckPasswordDialog(parentFragmentManager, InsertBrowserPasswordListener(this))
         }
 
         (binding!! as OpenUrlOptionsDialogLayoutBinding).openInExternalWebBrowser.setOnClickListener {
-            val dialog = BrowserPasswordDialog.create(true)
-            dialog.setValidationListener(ExternalBrowserPasswordListener(this))
-            dialog.show(parentFragmentManager, BrowserPasswordDialog.TAG)
+            BrowserPasswordDialog.showCheckPasswordDialog(parentFragmentManager, ExternalBrowserPasswordListener(this))
         }
     }
 

@@ -20,7 +20,7 @@ public class UndoTimelineDrawingSubtrackSplitAction extends UndoTrackChangeActio
     {
         // Without a saved track there is nothing to restore, so undo reports failure before
         // touching the puppet.
-        MCITrack track = savedTrack;
+        MCITrack track = this.track;
         if(track == null)
             return false;
 

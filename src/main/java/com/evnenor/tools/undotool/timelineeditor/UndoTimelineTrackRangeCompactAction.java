@@ -9,7 +9,7 @@ public class UndoTimelineTrackRangeCompactAction implements IUndoAction
     @Override
     public final boolean undo()
     {
-        ((Slide)ActivityInterfaceProvider.getActivityInterface().getSlide()).time.getTimeRange().getDuration();
+        ((Slide)ActivityInterfaceProvider.getInstance().getSlide()).getTime().getTimeRange().getDuration();
         // Always throws a NullPointerException, so this undo never returns normally.
         throw null;
     }

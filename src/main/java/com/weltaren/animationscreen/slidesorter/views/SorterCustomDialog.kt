@@ -57,6 +57,21 @@ class SorterCustomDialog : Hilt_SorterCustomDialog(), SlideSorterAdapter.SlideIn
         disabledFeatures = features
     }
 
+    /**
+     * Rebinds the shown slides after the playback state or the disabled features changed, so each row's recording
+     * details are current once a recording stops.
+     */
+    fun updateControls() {
+        slideSorterAdapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * Rebinds the shown slides after slides were added, removed or changed.
+     */
+    fun updateSlides() {
+        slideSorterAdapter?.notifyDataSetChanged()
+    }
+
     override fun getContentWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun getContentHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -508,7 +508,7 @@ class AnimationScreenUiController(
 
 	private fun registerCyvenorProfileViewModelEvents(activity: FragmentActivity) {
 		ViewModelProvider(activity, ViewModelFactory.getInstance())[CyvenorProfileViewModel::class.java].apply {
-			profileChangedEvent.observe(activity) {
+			liveEvent.observe(activity) {
 				if (it == true) {
 					if (!projectEditor.store.value.isSplitScreenDrawActive) {
 						barsLayoutManager.placeToolbarOnLeft(ApplicationPreferences.getInstance().vertToolbarAlign)
@@ -528,8 +528,8 @@ class AnimationScreenUiController(
 				// Emits true once the SDK state is known and the profile has been reported
 				val canShowWelcomeScreen = LiveDataMerger(
 					isSdkReady,
-					profileChangedEvent,
-					{ sdkReady: Boolean?, profileChanged: Boolean? ->
+					liveEvent,
+					{ sdkReady: Boolean?, profileChanged: Any? ->
 						sdkReady != null &&
 							(profileChanged != null || DeviceContext.isBoardDevice() || DeviceContext.isDesktopDevice())
 					}
@@ -564,7 +564,7 @@ class AnimationScreenUiController(
 			}
 		}
 
-		projectRenderer.store.map { it.isPlaying }.distinctUntilChanged().asLiveData()
+		recording.store.map { it.isPlaying }.distinctUntilChanged().asLiveData()
 			.observe(activity) {
 				if (it) {
 					enterPlaybackUi()
@@ -739,7 +739,7 @@ class AnimationScreenUiController(
 	}
 
 	private fun exitPlaybackUi() {
-		(barsLayoutManager.controlBarDescriptor.controller as ControlBarController).refreshControls()
+		(barsLayoutManager.controlBarDescriptor.controller as ControlBarController).refreshButtons()
 		barsLayoutManager.showToolbars()
 		barsLayoutManager.selectTool(EditorToolType.SdkEditionTool(projectEditor.store.value.tool))
 	}
@@ -864,7 +864,7 @@ class AnimationScreenUiController(
 
 		val collaborationBarController = CollaborationBarController(
 			activity,
-			binding.navigationBar.collaborationUsers,
+			binding.navigationBar.usersLayout,
 			lmsViewModel,
 			navigationBarController,
 			homeScreenViewModel,
@@ -873,12 +873,12 @@ class AnimationScreenUiController(
 			presentationInviteViewModel,
 			collaborationViewModel
 		)
-		collaborationBarController.bind(binding.navigationBar.collaborationUsers)
-		navigationBarController.attachCollaborationBar(collaborationBarController)
+		collaborationBarController.bindLayout(binding.navigationBar.usersLayout)
+		navigationBarController.setCollaborationBarController(collaborationBarController)
 
 		return BarsLayoutManager.BarDescriptor(
 			collaborationBarController,
-			binding.navigationBar.collaborationUsers.root
+			binding.navigationBar.usersLayout.root
 		)
 	}
 
@@ -936,7 +936,7 @@ class AnimationScreenUiController(
 			binding.navigationBar!!,
 			tryItNowViewModel,
 			videoTipViewModel,
-			lmsViewModel.lmsApi,
+			lmsViewModel.deepLinkObject,
 			closeProjectViewModel,
 		)
 
@@ -1041,7 +1041,7 @@ class AnimationScreenUiController(
 	private fun enterPlaybackUi() {
 		barsLayoutManager.hideToolbars()
 		barsLayoutManager.collapseBars(true)
-		(barsLayoutManager.controlBarDescriptor.controller as ControlBarController).refreshControls()
+		(barsLayoutManager.controlBarDescriptor.controller as ControlBarController).refreshButtons()
 	}
 
 	/**
@@ -1099,7 +1099,7 @@ class AnimationScreenUiController(
 
 			// Export and save or discard are turned off when a session starts. Nothing here turns
 			// them back on when it ends.
-			shareOptionsDialogViewModel.disableFeature(ProjectEditingFeature.ExportToSources)
+			shareOptionsDialogViewModel.editingFeature = ProjectEditingFeature.ExportToSources
 			disabledEditingFeatures.addAll(
 				listOf(ProjectEditingFeature.ProjectSavesAndDiscard, ProjectEditingFeature.ExportToSources)
 			)
@@ -1324,7 +1324,7 @@ class AnimationScreenUiController(
 		staticToolbarConfigurationProvider.apply {
 			setFeaturesEnabled(enabledFeatures, true)
 			setFeaturesEnabled(disabledFeatures, false)
-			enableButton(R.id.Ij, false)
+			setButtonDialogable(R.id.Ij, false)
 			// Host-only features are hidden rather than disabled for every non-host permission.
 			setFeaturesHidden(hostOnlyFeatures, collaboration.store.value.permission != CollaborationPermission.Host)
 		}
@@ -1337,7 +1337,7 @@ class AnimationScreenUiController(
 			barsLayoutManager.updateRecordingState(
 				it.isRecording || it.isPlaying,
 				it.framesCount,
-				staticToolbarConfigurationProvider.timelineOptions
+				staticToolbarConfigurationProvider.getAvailableFeatures()
 			)
 		}
 	}
@@ -1350,7 +1350,7 @@ class AnimationScreenUiController(
 					collaboration.store.value.myClient?.isHost == true
 				val canSaveAsTemplate = FeatureAccess.isFeatureEnabled(Feature.SaveAsTemplate) &&
 					collaboration.store.value.myClient?.isHost == true
-				(barsLayoutManager.navigationBarDescriptor.controller as NavigationBarController).showProjectDetails(
+				(barsLayoutManager.navigationBarDescriptor.controller as NavigationBarController).showProjectDetailsDialog(
 					optionsAnchor,
 					hasRecoverableProject(),
 					hasUnsavedChanges(),

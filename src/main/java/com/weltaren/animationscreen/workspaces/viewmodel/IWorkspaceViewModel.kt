@@ -64,4 +64,22 @@ interface IWorkspaceViewModel {
     fun applyStrokeColor(toolbarId: Int, strokeColor: Int)
 
     fun isLocked(): Boolean
+
+    /**
+     * The workspace that was set when the pen settings were saved on entering split mode.
+     */
+    val workspaceBeforeSplit: UserWorkspace?
+
+    fun savePenSettings(thickness: Double, lineType: LineType, strokeColor: Int, fillColor: Int)
+
+    /**
+     * True once after savePenSettings: the drawing tool is restored at most once per split.
+     */
+    fun shouldRestoreDrawingTool(): Boolean
+
+    fun restorePenSettings(thickness: Double, strokeColor: Int, fillColor: Int)
+
+    fun restorePencilSettings(thickness: Double, strokeColor: Int)
+
+    fun restoreHighlighterSettings(thickness: Double, strokeColor: Int)
 }

@@ -99,4 +99,42 @@ class WorkspaceViewModel(val workspaceManager: IWorkspaceManager) :
     override fun applyStrokeColor(toolbarId: Int, strokeColor: Int) {
         workspaceManager.setHighlighterColor(toolbarId, strokeColor)
     }
+
+    override var workspaceBeforeSplit: UserWorkspace? = null
+        private set
+
+    private var drawingToolSaved = false
+
+    /**
+     * Called while split mode is active, so the pen the user had becomes the first user's drawing
+     * tool (toolbar 0).
+     */
+    override fun savePenSettings(thickness: Double, lineType: LineType, strokeColor: Int, fillColor: Int) {
+        workspaceBeforeSplit = workspace
+        drawingToolSaved = true
+        workspaceManager.setLineTypeAndColors(0, lineType, strokeColor, fillColor)
+        workspaceManager.setPenThickness(0, thickness)
+    }
+
+    override fun shouldRestoreDrawingTool(): Boolean {
+        val saved = drawingToolSaved
+        drawingToolSaved = false
+        return saved
+    }
+
+    // The restore calls run after split mode ends, so the manager applies them to the shared tools.
+    override fun restorePenSettings(thickness: Double, strokeColor: Int, fillColor: Int) {
+        workspaceManager.setPenThickness(0, thickness)
+        workspaceManager.setPenAndFillColors(0, strokeColor, fillColor)
+    }
+
+    override fun restorePencilSettings(thickness: Double, strokeColor: Int) {
+        workspaceManager.setPencilThickness(0, thickness)
+        workspaceManager.setPencilColor(0, strokeColor)
+    }
+
+    override fun restoreHighlighterSettings(thickness: Double, strokeColor: Int) {
+        workspaceManager.setHighlighterThickness(0, thickness)
+        workspaceManager.setHighlighterColor(0, strokeColor)
+    }
 }

@@ -20,6 +20,10 @@ class ProgressDialogDecorator : IProgressDialog {
         dialog.hide()
     }
 
+    override fun show() {
+        dialog.show()
+    }
+
     override fun setMessage(message: String?) {
         dialog.setMessage(message)
     }

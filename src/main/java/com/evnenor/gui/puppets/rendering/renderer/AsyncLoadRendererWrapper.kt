@@ -63,7 +63,7 @@ internal class AsyncLoadRendererWrapper(
 
     override val renderSource get() = renderer.renderSource
 
-    lateinit var renderScheduler: IRenderScheduler
+    private lateinit var renderScheduler: IRenderScheduler
 
     override fun setRenderScheduler(scheduler: IRenderScheduler) {
         this.renderScheduler = scheduler

@@ -2,6 +2,7 @@ package com.evnenor.tools.globalerasertool.snapshotsprocessor.masking
 
 import com.evnenor.core.types.EE4AMatrix
 import com.evnenor.core.types.MCRect
+import com.evnenor.gui.views.masking.BitmapMask
 
 class EraserMask(
     creator: IBitmapCreator,
@@ -9,7 +10,19 @@ class EraserMask(
     val matrix: EE4AMatrix
 ) {
     /**
-     * The bitmap is created on first access only, and that result is kept, even when it is null.
+     * The mask is built on first access only, and that result is kept, even when its bitmap is
+     * null. The bitmap is placed like a MaskTarget's: scaled onto bounds, then moved by matrix.
      */
-    val maskLazy = lazy { creator.create() }
+    val lazyMask = lazy {
+        BitmapMask().apply {
+            bitmap = creator.create()
+            bitmap?.let { created ->
+                this.matrix = EE4AMatrix().also {
+                    it.setScale(bounds.width / created.width, bounds.height / created.height)
+                    it.postTranslate(bounds.left, bounds.top)
+                    it.postConcat(this@EraserMask.matrix)
+                }.matrix
+            }
+        }
+    }
 }

@@ -81,7 +81,7 @@ class TargetUpdater(
             if (puppet is IDrawingPuppetBase<*>) {
                 val snapshot = puppet.snapshot
                 if (snapshot != null && snapshot.rect?.isEmpty == true) {
-                    snapshotObject.setState(EraserSnapshotObject.SnapshotState.EMPTY)
+                    snapshotObject.state = EraserSnapshotObject.SnapshotState.EMPTY
                     return UpdateStatus.Success
                 }
             }
@@ -98,7 +98,7 @@ class TargetUpdater(
                 // Prefer the vector asset when its file exists, otherwise fall back to the thumbnail
                 val vectorAsset = targetPuppet.let {
                     (it as? IVectorGraphicPuppet)?.run {
-                        asset
+                        getAsset()
                     }?.let {
                         AssetSourceFactory().createAssetSource(it)
                     }?.takeIf { it.fileExists }
@@ -106,8 +106,8 @@ class TargetUpdater(
                 vectorAsset ?: AssetSourceFactory().createAssetSource(targetPuppet.thumbnailAsset)
             }
 
-            val invertedMatrix = ScreenTransformUtility.invertedScreenMatrix
-            val matrix = MatrixUtility.createMatrix(targetEraserTarget.transform)
+            val invertedMatrix = ScreenTransformUtility.getInvertedScreenMatrix()
+            val matrix = MatrixUtility.toMatrix(targetEraserTarget.transform)
             matrix.postConcat(invertedMatrix)
 
             val size = targetPuppet.size
@@ -118,7 +118,7 @@ class TargetUpdater(
             transform.mYTranslation = 0.0f
             transform.mRotation = 0.0f
             transform.mSkewX = 0.0f
-            MatrixUtility.toMatrix(transform).mapPoint(pointF)
+            MatrixUtility.createMatrix(transform).mapPoint(pointF)
 
             val maskTarget = maskTargetCreator.createMaskTarget(targetPuppet, matrix, source, pointF)
             val rect = maskTarget.rect
@@ -136,17 +136,17 @@ class TargetUpdater(
             mask.matrix.mapRect(rectF)
 
             val rectF2 = rect.toRectF()
-            maskTarget.matrix.mapRect(rectF2)
+            maskTarget.matrixCopy.mapRect(rectF2)
 
             // Both rects are in the same mapped space here; if the eraser misses the target,
             // nothing changes and the snapshot is marked ORIGINAL.
             if (!RectF.intersects(rectF2, rectF)) {
-                snapshotObject.setState(EraserSnapshotObject.SnapshotState.ORIGINAL)
+                snapshotObject.state = EraserSnapshotObject.SnapshotState.ORIGINAL
                 return UpdateStatus.Success
             }
 
             val isSnapshottable = targetEraserTarget.isSnapshottable
-            val bitmapCreator = maskTarget.bitmapCreator
+            val bitmapCreator = maskTarget.creator
 
             val lazyMask = mask.lazyMask
             var result: MaskResult? = null
@@ -159,13 +159,13 @@ class TargetUpdater(
                 val bitmapMask = maskTarget.maskBitmap?.let {
                     BitmapMask().apply {
                         bitmap = it
-                        matrix = maskTarget.transformFor(it, MCPoint()).matrix
+                        this.matrix = maskTarget.transformFor(it, MCPoint()).matrix
                     }
                 }
 
                 return if (bitmapMask != null) {
                     lazyMask.value.applyMask(bitmapMask)
-                    snapshotObject.setState(EraserSnapshotObject.SnapshotState.ORIGINAL)
+                    snapshotObject.state = EraserSnapshotObject.SnapshotState.ORIGINAL
                     UpdateStatus.Success
                 } else {
                     UpdateStatus.Fail
@@ -181,23 +181,23 @@ class TargetUpdater(
             val bitmap = bitmapCreator.create()
             BitmapUtilsNativeWrapper.getShapeRect(bitmap)
 
-            maskTarget.sourceBitmap = bitmap
+            maskTarget.frameBitmap = bitmap
             // The mask bitmap is a separate copy so drawing the eraser into it leaves sourceBitmap
             // untouched.
             val bitmapCopy = bitmap?.config?.let { config ->
-                maskTarget.sourceBitmap?.let { it.copy(config, it.isMutable) }
+                maskTarget.frameBitmap?.let { it.copy(config, it.isMutable) }
             }
             maskTarget.maskBitmap = bitmapCopy
 
             if (bitmapCopy != null && bitmapCopy.config != null) {
-                val matrixFor = maskTarget.matrixFor(bitmapCopy)
+                val matrixFor = maskTarget.scaleFor(bitmapCopy)
                 // A mutable pre-draw copy, compared after drawing to detect whether the eraser
                 // changed any pixel.
                 val bitmapCopy2 = bitmapCopy.copy(bitmapCopy.config!!, true)
                 Canvas(bitmapCopy).apply {
                     // The inverted target transform maps the eraser from scene space into bitmap
                     // pixel space before drawing.
-                    concat(maskTarget.transformFor(bitmapCopy, maskTarget.centerPoint).invert().matrix)
+                    concat(maskTarget.transformFor(bitmapCopy, maskTarget.point).invert().matrix)
                     lazyMask.value.draw(this)
                 }
 
@@ -232,17 +232,17 @@ class TargetUpdater(
             }
 
             return if (result != null) {
-                val resultRect = result.rect
+                val resultRect = result.rect!!
                 if (resultRect.isEmpty) {
-                    snapshotObject.setState(EraserSnapshotObject.SnapshotState.EMPTY)
+                    snapshotObject.state = EraserSnapshotObject.SnapshotState.EMPTY
                 } else {
                     val bitmap2 = result.bitmap
                     if (bitmap2 == null) {
-                        snapshotObject.setState(EraserSnapshotObject.SnapshotState.ORIGINAL)
+                        snapshotObject.state = EraserSnapshotObject.SnapshotState.ORIGINAL
                     } else {
                         // The state is NOT_READY until the saver finishes writing the image asset.
                         snapshotObject.rect = resultRect
-                        snapshotObject.setState(EraserSnapshotObject.SnapshotState.NOT_READY)
+                        snapshotObject.state = EraserSnapshotObject.SnapshotState.NOT_READY
                         val asset = assetManager.findAssetById(snapshotObject.imageAsset.toString())
                             ?: run {
                                 val imageAsset = snapshotObject.imageAsset!!
@@ -277,7 +277,7 @@ class TargetUpdater(
          * Reached when the earlier snapshot is empty: nothing is left to erase, so this snapshot
          * is empty as well.
          */
-        snapshotObject?.setState(EraserSnapshotObject.SnapshotState.EMPTY)
+        snapshotObject?.state = EraserSnapshotObject.SnapshotState.EMPTY
         return UpdateStatus.Success
     }
 
@@ -314,7 +314,7 @@ class TargetUpdater(
             val eraserSnapshotObject = puppet.snapshots[index] as EraserSnapshotObject
             // Original snapshots carry no image of their own, so the search jumps to the parent's
             // position, using the same one-based parentIndex.
-            return if (eraserSnapshotObject.isOriginal()) {
+            return if (eraserSnapshotObject.isOriginal) {
                 findSnapshot(puppet, eraserSnapshotObject.parentIndex - 1)
             } else {
                 eraserSnapshotObject

@@ -10,15 +10,15 @@ import com.evnenor.collab.clients.DriveClient
 import com.evnenor.collab.clients.toClientList
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.FollowNotHostNotMeClientDetailsFrgmentLayoutBinding
-import com.weltaren.animationscreen.collaboration.followme.cannotBeRemoved
+import com.weltaren.animationscreen.collaboration.followme.hasFollowerIn
 import com.weltaren.animationscreen.collaboration.followme.describeClient
 import com.weltaren.animationscreen.collaboration.followme.findClientById as findClient
-import com.weltaren.animationscreen.collaboration.followme.shouldHideActions
+import com.weltaren.animationscreen.collaboration.followme.isHostClient
 import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
 
 /**
- * Details screen for the case named by the class, offering remove or block depending on what the
- * client allows.
+ * Details screen for the case named by the class, offering follow or unfollow depending on whether
+ * the client is followed.
  */
 class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
 
@@ -78,16 +78,16 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
     ) {
         // Hiding the whole layout leaves the two buttons' own visibility untouched, so later
         // states set both explicitly.
-        if (thisClient.shouldHideActions()) {
-            //no actions are shown for this client
+        if (thisClient.isHostClient()) {
+            //no actions are shown for the host
             getLayoutBinding().actionContainer.visibility = View.GONE
-        } else if (thisClient.cannotBeRemoved(clients.toClientList())) {
-            //remove is not allowed
+        } else if (thisClient.hasFollowerIn(clients.toClientList())) {
+            //the client is followed: unfollow only
             getLayoutBinding().footerButton.visibility = View.GONE
-            // Exactly one of remove and block is shown in each of the two visible branches.
+            // Exactly one of follow and unfollow is shown in each of the two visible branches.
             getLayoutBinding().actionButton.visibility = View.VISIBLE
         } else {
-            //actions are allowed
+            //the client is not followed: follow only
             getLayoutBinding().footerButton.visibility = View.VISIBLE
             getLayoutBinding().actionButton.visibility = View.GONE
         }
@@ -96,13 +96,13 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
     private fun removeClient() {
         // Nothing happens when the base class has no client bound yet.
         meClient?.let {
-            collaborationViewModel?.removeParticipant(it)
+            collaborationViewModel?.follow(it)
         }
     }
 
     private fun blockClient() {
         meClient?.let {
-            collaborationViewModel?.blockParticipant(it)
+            collaborationViewModel?.unfollow(it)
         }
     }
 

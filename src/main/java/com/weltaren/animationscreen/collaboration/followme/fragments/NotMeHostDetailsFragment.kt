@@ -9,13 +9,13 @@ import android.widget.TextView
 import com.evnenor.collab.clients.DriveClient
 import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.FollowNotMeHostDetailsFragmentLayoutBinding
-import com.weltaren.animationscreen.collaboration.followme.cannotBeRemovedBy
+import com.weltaren.animationscreen.collaboration.followme.isFollowedByMe
 import com.weltaren.animationscreen.collaboration.followme.describeClient
 import com.weltaren.animationscreen.collaboration.followme.findClientById as findClient
 import com.weltaren.whiteboard.sdk.api.collaboration.CollaborationClient
 
 /**
- * Details screen offering follow, remove and block for the client named by the class.
+ * Details screen offering follow and unfollow for the client named by the class.
  */
 class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
 
@@ -50,13 +50,13 @@ class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
 
     private fun removeClient() {
         meClient?.let {
-            collaborationViewModel?.removeParticipant(it)
+            collaborationViewModel?.follow(it)
         }
     }
 
     private fun blockClient() {
         meClient?.let {
-            collaborationViewModel?.blockParticipant(it)
+            collaborationViewModel?.unfollow(it)
         }
     }
 
@@ -86,8 +86,8 @@ class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
         // getLayoutBinding() from throwing.
         if (layoutBinding != null) {
             clients.findClient(myId)?.let {
-                // A null local client is still passed on, so cannotBeRemovedBy decides the outcome
-                // for a missing remover.
+                // A null local client is still passed on, so isFollowedByMe decides the outcome
+                // for a missing local client.
                 updateMuteVisibility(it.client, collaborationViewModel?.selfClient())
             }
             collaborationViewModel?.selfClient()?.let {
@@ -110,11 +110,11 @@ class NotMeHostDetailsFragment : FollowMeClientBaseFragment() {
     fun getLayoutBinding() = layoutBinding!!
 
     /**
-     * Despite the name, this picks between the remove and block buttons; exactly one ends up
+     * Despite the name, this picks between the follow and unfollow buttons; exactly one ends up
      * visible.
      */
     fun updateMuteVisibility(thisClient: CollaborationClient, meClient: DriveClient?) {
-        if (thisClient.cannotBeRemovedBy(meClient?.client)) {
+        if (thisClient.isFollowedByMe(meClient?.client)) {
             getLayoutBinding().footerButton.visibility = View.GONE
             getLayoutBinding().actionButton.visibility = View.VISIBLE
         } else {

@@ -146,29 +146,29 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
     }
 
     /**
-     * Follows our own client, not the one shown in this panel.
+     * Makes everyone follow our own client, not the one shown in this panel.
      */
     fun followOwnerClient() {
         collaborationViewModel?.selfClient()?.let { me ->
-            collaborationViewModel?.follow(me.client)
+            collaborationViewModel?.followEveryone(me.client)
         }
     }
 
     private fun stopFollowingClient() {
         meClient?.let { client ->
-            collaborationViewModel?.unfollow(client)
+            collaborationViewModel?.follow(client)
         }
     }
 
     private fun unlockClient() {
         meClient?.let { client ->
-            collaborationViewModel?.unlockClient(client)
+            collaborationViewModel?.unfollow(client)
         }
     }
 
     private fun followClientFromView() {
         meClient?.let { client ->
-            collaborationViewModel?.follow(client)
+            collaborationViewModel?.followEveryone(client)
         }
     }
 

@@ -230,17 +230,17 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
     }
 
     /**
-     * Follows our own client, not the one shown in this panel.
+     * Makes everyone follow our own client, not the one shown in this panel.
      */
     private fun followOwnerClient() {
         collaborationViewModel?.selfClient()?.let { me ->
-            collaborationViewModel?.follow(me.client)
+            collaborationViewModel?.followEveryone(me.client)
         }
     }
 
     private fun stopFollowingClient() {
         meClient?.let { client ->
-            collaborationViewModel?.unfollow(client)
+            collaborationViewModel?.follow(client)
         }
     }
 
@@ -251,13 +251,13 @@ class OwnerWithoutHostPermissionsOrHostClientDetailsFragment : FollowMeClientBas
 
     private fun unlockClient() {
         meClient?.let { client ->
-            collaborationViewModel?.unlockClient(client)
+            collaborationViewModel?.unfollow(client)
         }
     }
 
     private fun followClientFromView() {
         meClient?.let { client ->
-            collaborationViewModel?.follow(client)
+            collaborationViewModel?.followEveryone(client)
         }
     }
 

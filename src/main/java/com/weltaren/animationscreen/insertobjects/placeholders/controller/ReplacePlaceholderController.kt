@@ -211,7 +211,7 @@ class ReplacePlaceholderController(
     ) {
         // Unsupported devices get the in-app insert dialog, filtered by the placeholder's filters,
         // instead of the system document picker.
-        if (!DeviceContext.isSupportedDevice()) {
+        if (!DeviceContext.isNotPlayStoreTablet()) {
             InsertObjectDialog.show(
                 fragmentManager = activity.supportFragmentManager,
                 filters = placeholderData.filters,

@@ -138,7 +138,7 @@ class EditorView : AppCompatImageView {
             invalidate()
         } else if (lassoMode) {
             lassoMode = false
-            lassoUtils.clear()
+            lassoUtils.resetPath()
             invalidate()
         }
 
@@ -176,7 +176,7 @@ class EditorView : AppCompatImageView {
         notifyStackChanged()
 
         val polygon = imagePolygon ?: return
-        val points = polygon.points
+        val points = polygon.toFloatArray()
 
         // Corners 0 and 2 of the mapped polygon (indices 0,1 and 4,5) are diagonal, so their box
         // centre is the image centre for any rotation. Corners (10,10) and (30,50) give the centre
@@ -212,7 +212,7 @@ class EditorView : AppCompatImageView {
         )
         // Zero-filled until the next drawContent maps the corners.
         mappedBitmapPoints = FloatArray(8)
-        imagePolygon?.update(sourcePoints)
+        imagePolygon?.setPoints(sourcePoints)
         maskBitmap = mask
         maskCanvas = if (mask != null) Canvas(mask) else null
         invalidate()
@@ -232,14 +232,14 @@ class EditorView : AppCompatImageView {
         cropping = false
 
         // Masking Logic
-        val cropBounds = cropUtils.cropBounds
+        val cropBounds = cropUtils.cropRect
         if (!cropBounds.isEmpty()) {
             val canvas = maskCanvas
             val mask = maskBitmap
             val matrix = bitmapMatrix
 
             if (canvas != null && mask != null && matrix != null) {
-                cropUtils.applyToMask(canvas, mask, matrix, erasePaint)
+                cropUtils.drawCropMask(canvas, mask, matrix, erasePaint)
             }
         }
 
@@ -255,7 +255,7 @@ class EditorView : AppCompatImageView {
         sourcePoints = floatArrayOf(left, top, right, top, right, bottom, left, bottom)
 
         invalidate()
-        cropUtils.reset()
+        cropUtils.resetRect()
     }
 
     fun applyLasso() {
@@ -272,14 +272,14 @@ class EditorView : AppCompatImageView {
         lassoMode = false
 
         // Masking Logic
-        val points = lassoUtils.points
+        val points = lassoUtils.path
         if (!points.isEmpty()) {
             val canvas = maskCanvas
             val mask = maskBitmap
             val matrix = bitmapMatrix
 
             if (canvas != null && mask != null && matrix != null) {
-                lassoUtils.applyToMask(canvas, mask, matrix, erasePaint)
+                lassoUtils.drawMask(canvas, mask, matrix, erasePaint)
             }
         }
 
@@ -291,7 +291,7 @@ class EditorView : AppCompatImageView {
         sourcePoints = floatArrayOf(left, top, right, top, right, bottom, left, bottom)
 
         invalidate()
-        lassoUtils.clear()
+        lassoUtils.resetPath()
     }
 
     fun undo() {
@@ -300,7 +300,7 @@ class EditorView : AppCompatImageView {
             invalidate()
         } else if (lassoMode) {
             lassoMode = false
-            lassoUtils.clear()
+            lassoUtils.resetPath()
             invalidate()
         }
 
@@ -428,7 +428,7 @@ class EditorView : AppCompatImageView {
     fun cancelCrop() {
         cropping = false
         movingCorner = false
-        cropUtils.reset()
+        cropUtils.resetRect()
         invalidate()
     }
 
@@ -488,7 +488,7 @@ class EditorView : AppCompatImageView {
 
     fun cancelLasso() {
         lassoMode = false
-        lassoUtils.clear()
+        lassoUtils.resetPath()
         invalidate()
     }
 
@@ -502,7 +502,7 @@ class EditorView : AppCompatImageView {
                 drawCropOverlay(canvas)
             }
             if (lassoMode) {
-                lassoUtils.draw(canvas, lassoPaint)
+                lassoUtils.drawStroke(canvas, lassoPaint)
             }
             if (!boundaryRect.isEmpty) {
                 boundsShape.drawBounds(this, boundaryRect)
@@ -562,7 +562,7 @@ class EditorView : AppCompatImageView {
         })
 
     fun drawCropOverlay(canvas: Canvas) {
-        cropUtils.drawFrame(canvas, cropStrokePaint, overlayPaint)
+        cropUtils.drawCropRect(canvas, cropStrokePaint, overlayPaint)
         if (!movingCorner && !movingEdge && !movingWhole) {
             cropUtils.drawHandles(canvas, cropHandlePaint, gridPaint)
         }
@@ -639,7 +639,7 @@ class EditorView : AppCompatImageView {
         if(cropping) {
             onCropTouchDown(event)
         } else if(lassoMode) {
-            lassoUtils.start(event.x, event.y)
+            lassoUtils.moveTo(event.x, event.y)
         }
         lastX = event.x
         lastY = event.y
@@ -662,15 +662,16 @@ class EditorView : AppCompatImageView {
     }
 
     fun onCropTouchDown(event: MotionEvent) {
-        cropUtils.setTouchX(event.x)
-        cropUtils.setTouchY(event.y)
+        cropUtils.touchX = event.x
+        cropUtils.touchY = event.y
+        // Grab point for a whole-rect move, read by moveCrop.
+        cropUtils.updateOffsets()
         if (!movingWhole) {
-            movingWhole = cropUtils.isTouchInCropArea()
+            movingWhole = cropUtils.isInsideCrop(event.x, event.y)
         }
         // Edge dragging only starts when no other crop drag is active
-        if (!movingCorner && !movingWhole && cropUtils.isOnEdge(event.x, event.y)) {
+        if (!movingCorner && !movingWhole && cropUtils.selectHandleAtTouch()) {
             movingEdge = true
-            cropUtils.startEdgeMove()
         } else {
             movingEdge = false
         }
@@ -706,11 +707,11 @@ class EditorView : AppCompatImageView {
 
     fun onCropDrag(startX: Float, startY: Float) {
         if (movingCorner) {
-            cropUtils.moveCorner(startX, startY)
+            cropUtils.normalizeRect(startX, startY)
         } else if (movingEdge) {
-            cropUtils.moveEdge(startX, startY)
+            cropUtils.resizeCrop(startX, startY)
         } else if (movingWhole) {
-            cropUtils.moveWhole(startX, startY)
+            cropUtils.moveCrop(startX, startY)
         }
         invalidate()
     }
@@ -719,7 +720,7 @@ class EditorView : AppCompatImageView {
         // Quadratic smoothing toward the midpoint of the previous and current samples.
         val mx1 = (lastX + event.x) / 2f
         val my1 = (lastY + event.y) / 2f
-        lassoUtils.addSegment(
+        lassoUtils.quadTo(
             lastX,
             lastY,
             mx1,
@@ -753,7 +754,7 @@ class EditorView : AppCompatImageView {
             movingCorner = false
             movingEdge = false
             movingWhole = false
-            cropUtils.endDrag()
+            cropUtils.updateHandles()
             invalidate()
         }
         // Notify Stack Changed on full release
@@ -787,7 +788,7 @@ class EditorView : AppCompatImageView {
         // The polygon tracks the on-screen corners after each draw, and hit tests use the latest
         // drawn position.
         bitmapMatrix?.mapPoints(mappedBitmapPoints, sourcePoints)
-        imagePolygon?.update(mappedBitmapPoints)
+        imagePolygon?.setPoints(mappedBitmapPoints)
 
     }
 
