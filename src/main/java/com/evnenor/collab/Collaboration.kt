@@ -84,7 +84,7 @@ class Collaboration constructor() {
 
         controller.collabTitle = exposedCode
         controller.pendingCallback = pendingCallback
-        controller.rejoinedErrorCallback = rejoinedErrorCallback
+        controller.pendingTask = rejoinedErrorCallback
 
         val debugPreferences =
             DebugPreferences.getPreferences(ExplainApplication.instance)

@@ -696,8 +696,8 @@ class EventDispatcher(val handler: Handler) {
                         // always gets an answer.
                         if (puppet.type.equals("MCDrawingPuppet")) {
                             if (puppet.snapshot != null
-                                && puppet.snapshot.data != null
-                                && !puppet.snapshot.data.isEmpty()
+                                && puppet.snapshot.assetUuid != null
+                                && !puppet.snapshot.assetUuid.isEmpty()
                             ) {
                                 userInfo.snapshot = puppet.snapshot
                                 result = Event.Status.Success

@@ -281,9 +281,8 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         return (this.session as SlaveSession).sessionId
     }
 
-    /** The title of the room this controller joined, once the room details are known. */
-    val collabTitle: String?
-        get() = (this.session as? SlaveSession)?.roomDetails?.title
+    /** The exposed code of the room this controller joined; Collaboration.startSession sets it. */
+    var collabTitle: String? = null
 
     public override fun requestSessionState(z: Boolean) {
         super.requestSessionState(z)

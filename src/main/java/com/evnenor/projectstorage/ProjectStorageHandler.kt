@@ -12,6 +12,7 @@ import com.evnenor.utility.FileUtility.FileDeleteStatus
 import com.evnenor.utility.Filesystem
 import com.evnenor.utility.files.SAFUtility
 import com.evnenor.utility.zip.EEZipUri
+import com.weltaren.whiteboard.sdk.api.filesystem.IFile
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -456,7 +457,7 @@ object ProjectStorageHandler {
 
     @JvmStatic
     fun isValidProjectItem(projectItem: Filesystem.IItem): Boolean {
-        val reader = ProjectJSONReader(ProjectJSONReader.ItemReaderCreator(projectItem), null)
+        val reader = ProjectJSONReader(ProjectJSONReader.ItemReaderCreator(IFile.from(projectItem.getPath())), null)
         return !(reader.readProjectJson() == null || reader.readMetadataJson() == null)
     }
 }

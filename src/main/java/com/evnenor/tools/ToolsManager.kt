@@ -1667,7 +1667,7 @@ class ToolsManager private constructor() : IToolsManager {
             val shouldCacheSelection = isTextTool &&
                     initialParams != null && (initialParams as TextToolParams?)!!.getPuppet() == null
             val shouldCacheSelectionForHandTool = toolType == ToolType.HandTool &&
-                    initialParams != null && (initialParams as HandToolParams?)!!.cacheSelection
+                    initialParams != null && (initialParams as HandToolParams?)!!.isEnabled
             val shouldUpdateSelection = initialParams == null || shouldCacheSelection ||
                     shouldCacheSelectionForHandTool ||
                     !shouldCacheSelection &&

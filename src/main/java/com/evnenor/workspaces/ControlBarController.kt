@@ -1129,13 +1129,13 @@ class ControlBarController(
     }
 
     /**
-     * Positions rightLayout. toTheLeft puts it at 0 in LTR, and the reversed platform flips the
+     * Positions rightLayout. toTheLeft puts it at 0 in LTR, and a tablet flips the
      * direction. The far side is the root width minus the bar width and two margins: 1000 − 300 −
      * 32 = 668 px. In LTR that value is never below 1. Animation is used only once the bar has a
      * width.
      */
     private fun obtainScrollListener(toTheLeft: Boolean, withAnimation: Boolean) {
-        val translation: Boolean = if (DeviceContext.isReversedPlatform()) !toTheLeft else toTheLeft
+        val translation: Boolean = if (DeviceContext.isTablet()) !toTheLeft else toTheLeft
 
         val isRtl = rootView.layoutDirection == View.LAYOUT_DIRECTION_RTL
         val currentWidth = binding.rightLayout
@@ -1404,9 +1404,9 @@ class ControlBarController(
         viewOnlyMode = inViewOnlyMode
         binding.leftLayout.visibility = View.VISIBLE
 
-        // Cutout and waterfall margins are applied only on non-reversed platforms, and only when
+        // Cutout and waterfall margins are applied only off tablets (as in NavigationBarController), and only when
         // insets are known.
-        if (!DeviceContext.isReversedPlatform()) {
+        if (!DeviceContext.isTablet()) {
             insets?.let { windowInsets ->
                 val root = binding.root
                 val params = root.layoutParams as ViewGroup.MarginLayoutParams

@@ -15,4 +15,5 @@ interface IProjectZipGenerator {
         this.generateZip(projectFile, BitmapCallbackWrapper(5, successCallback, errorCallback))
     }
     fun generateZip(projectFileToGenerateZip: File, callbackWrapper: BitmapCallbackWrapper)
+    fun cancel()
 }

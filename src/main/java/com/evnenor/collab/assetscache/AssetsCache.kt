@@ -5,6 +5,8 @@ import com.evnenor.utility.ExecutorService
 import java.io.File
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 /**
  * This class should not be accessed directly. Always use it via AssetsCacheSingleton.
@@ -95,6 +97,30 @@ internal open class AssetsCache : IAssetsCache {
 
     internal fun runOnExecutor(function: () -> Unit) {
         executor.execute { function() }
+    }
+
+    private val pauseLock = ReentrantLock()
+    private val resumed = pauseLock.newCondition()
+    private var pauseCount = 0
+
+    /**
+     * Holds back the cache tasks queued after this call until resumeWorking; a task already
+     * running finishes. Each stopWorking needs its own resumeWorking.
+     */
+    internal fun stopWorking() {
+        pauseLock.withLock { pauseCount++ }
+        executor.execute {
+            pauseLock.withLock {
+                while (pauseCount > 0) resumed.await()
+            }
+        }
+    }
+
+    internal fun resumeWorking() {
+        pauseLock.withLock {
+            if (pauseCount > 0) pauseCount--
+            resumed.signalAll()
+        }
     }
     // ---------------------------------------------
 

@@ -136,6 +136,15 @@ object AssetsCacheSingleton : IAssetsCache {
         return (cache as AssetsCache).memCache != null
     }
 
+    /** Pauses the cache's background tasks, for example while a project zip is written. */
+    fun stopWorking() {
+        (cache as AssetsCache).stopWorking()
+    }
+
+    fun resumeWorking() {
+        (cache as AssetsCache).resumeWorking()
+    }
+
     fun getPersistentCache(): IPersistentCache? {
         return (cache as AssetsCache).prsCache
     }

@@ -114,6 +114,8 @@ class ShapePuppet : NewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackMa
 
     override fun getShapeName(): String? = relatedObjectId
 
+    override fun getLinkedPuppetId(): String? = relatedObjectId
+
     override fun updateHull(size: MCSize) {
 
         // The contour is rebuilt from scratch each time; without the reset, hulls from earlier

@@ -172,9 +172,9 @@ class TermsAndPrivacyFragment : SignInAndUpBaseFragment() {
                 flowData.currentStep = StepType.CREATE_ACCOUNT
             }
         }
-        // Reassigning the property, rather than only mutating it, is what hands the changed step
-        // back to the base class.
-        this.flowData = flowData
+        // Publishing through the view model, rather than only mutating it, hands the changed step
+        // back to the flow.
+        setFlowData(flowData)
     }
 
     /**

@@ -55,13 +55,13 @@ class ProjectModelSaveService private constructor() {
 
     fun saveProject(project: IProject, dir: File, p: LambdaP<ResultCode>) {
         val factory = ModelSerializerFactory()
-        // Only slides that report isModified2 are saved.
+        // Only slides that report isModified are saved.
         val toSave = project.infoSlideList
                 .map { slide ->
                     slide.slide
                 }
                 .filter { slide ->
-                    val x = slide.isModified2()
+                    val x = slide.isModified
                     x
                 }
                 .map{

@@ -40,7 +40,7 @@ internal class TracksSaver(serializer: SlideSerializer) : IModelSaver {
             if (container != null) {
                 // use closes the container even if writeTracks throws.
                 val writeResult = container.use { cont ->
-                    cont.writeTracks(pairs)
+                    cont.writeTracks(LinkedHashMap(pairs))
                 }
                 writeResult.exceptionOrNull()?.let { err ->
                     return Result.failure(ITracksWriter.WriteException(err.message ?: "unknown"))

@@ -511,7 +511,7 @@ public class SelectToolController(
                         val screenPoint = PointF(x, y)
                         val invert = MatrixUtility.invert(puppet.matrix2)
                         invert.mapPoint(screenPoint)
-                        val fontAtPuppetPoint: MCFont? = puppet.fontAt(screenPoint.x.toInt(), screenPoint.y.toInt())
+                        val fontAtPuppetPoint: MCFont? = puppet.getFontAt(screenPoint.x.toInt(), screenPoint.y.toInt())
                         if (fontAtPuppetPoint != null) {
                             val size = fontAtPuppetPoint.size
                             val view = textLinksClassifier.puppetsViewsProvider?.createView(puppet, false)
@@ -532,7 +532,7 @@ public class SelectToolController(
                             if (containContained) {
                                 // Text offset under the touch; e-mail matches include their end
                                 // offset, URL matches exclude it.
-                                val offset = puppet.offset(screenPoint.x.toInt(), screenPoint.y.toInt())
+                                val offset = puppet.getOffset(screenPoint.x.toInt(), screenPoint.y.toInt())
                                 val matcherEmail = Patterns.EMAIL_ADDRESS.matcher(puppet.text)
                                 while (!handled && matcherEmail.find()) {
                                     val start = matcherEmail.start(0)
@@ -551,7 +551,7 @@ public class SelectToolController(
                                             if (contextOfPuppet != null && sendToIntent.resolveActivity(contextOfPuppet.packageManager) != null) {
                                                 contextOfPuppet.startActivity(sendToIntent)
                                             } else if (contextOfPuppet != null) {
-                                                WebUtility.showError(KnownError.NoEmailAppFound, "", contextOfPuppet)
+                                                WebUtility.showErrorDialog(KnownError.NoEmailAppFound, "", contextOfPuppet)
                                             }
                                             handled = true
                                         }
@@ -591,7 +591,7 @@ public class SelectToolController(
 
                 // Handles taps on the browser controls of a web puppet
                 private fun handleWebPuppet(puppet: IGraphicPuppet<*>?, x: Float, y: Float): Boolean {
-                    val puppetsViewsProvider = webPuppetClickHandler.puppetsViewsProvider
+                    val puppetsViewsProvider = webPuppetClickHandler.viewsProvider
                     if (puppet == null || puppet.type != "MCWebPuppet" || !puppet.isLocked) {
                         return false
                     }
@@ -986,7 +986,7 @@ public class SelectToolController(
                                     }
                                 }
                                 if (operation.type === OperationType.Undo || operation.type === OperationType.PropertyChange || operation.type === OperationType.TransformGraphicPuppet || operation.type === OperationType.TransformGraphicPuppets) {
-                                    for (iMCObject in operation.objectsToLock) {
+                                    for (iMCObject in operation.lockMap.keys) {
                                         if (iMCObject is IGraphicPuppet<*>) {
                                             updateObjectViewsForPuppet(iMCObject)
                                         }
@@ -1006,7 +1006,7 @@ public class SelectToolController(
 
                     override fun onOperationRestored(payload: Operation.Payload?, operation: Operation<*>, isRedo: Boolean) {
                         if (operation.type === OperationType.PropertyChange) {
-                            val lockedObjects = operation.objectsToLock.filterIsInstance<IGraphicPuppet<*>>()
+                            val lockedObjects = operation.lockMap.keys.filterIsInstance<IGraphicPuppet<*>>()
                             for (i in lockedObjects) {
                                 val objectLink = i.objectLink
                                 // A property change that left the link null or empty removes that

@@ -79,8 +79,8 @@ internal class EraserOperationsObserver(
         if (operation.isReady) {
             eraser.uniqueID.toString()
             erasersSnapshotsProcessor.apply {
-                pendingPuppets.add(eraser)
-                processingPuppets.add(eraser)
+                blockedPuppets.add(eraser)
+                visitedPuppets.add(eraser)
             }
             erasersSnapshotsProcessor.assetGenerator.addObserver(
                 eraser,
@@ -95,7 +95,7 @@ internal class EraserOperationsObserver(
         // processing.
         if (operation.isFinished) {
             eraser.uniqueID.toString()
-            erasersSnapshotsProcessor.processSnapshots(eraser, slide, callback)
+            erasersSnapshotsProcessor.processErasers(eraser, slide, callback)
         }
     }
 }

@@ -18,8 +18,8 @@ class ErasersSnapshotsProcessor(
     private val processingService: SnapshotsProcessingService
 ) {
 
-    private val blockedPuppets = HashSet<IEraserPuppet>()
-    private val visitedPuppets = HashSet<Any?>()
+    internal val blockedPuppets = HashSet<IEraserPuppet>()
+    internal val visitedPuppets = HashSet<Any?>()
 
     private val eraserTargets = linkedMapOf<IEraserPuppet, Any>()
 

@@ -40,11 +40,11 @@ class OpenUrlOptionsDialog : RoundedBaseDialog() {
         }
     }
 
-    override fun getDialogLayoutSize(): Int {
+    override fun getDialogHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getDialogFixedSize(): Int {
+    override fun getDialogWidth(): Int {
         return resources.getDimensionPixelOffset(R.dimen.default_dialog_fixed_size)
     }
 
@@ -78,8 +78,8 @@ class OpenUrlOptionsDialog : RoundedBaseDialog() {
         isCancelable = false
 
         applyDialogLayout()
-        setDialogOffsetX(0)
-        setDialogOffsetY(0)
+        setHorizontalMargin(0)
+        setVerticalMargin(0)
         // Set after the layout and offset calls, so it follows them.
         mSavedConfigurationChange = true
 

@@ -719,8 +719,8 @@ class AnimationScreenUiController(
 	}
 
 	private fun registerWorkspaceInsetsListener(activity: FragmentActivity) {
-		// On devices where DeviceUtility.A() is true, window insets are never applied to the bars.
-		if (DeviceUtility.A()) return
+		// On devices where DeviceContext.isNotPlayStoreTablet() is true, window insets are never applied to the bars.
+		if (DeviceContext.isNotPlayStoreTablet()) return
 
 		val workspace = activity.findViewById<View>(R.id.jw)
 		val listener: (View, Int, Int, Int, Int, Int, Int, Int, Int) -> Unit =
