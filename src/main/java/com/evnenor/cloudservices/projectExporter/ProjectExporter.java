@@ -72,7 +72,7 @@ public abstract class ProjectExporter implements Project.IOnProject2CloudService
                 {
                     final IProgressDialog dialog = DialogFactory.createProgressDialog(R.string.preparing, "");
 
-                    final ProjectZipGenerator zipGenerator = new ProjectZipGenerator(project, AssetsCacheSingleton.instance);
+                    final ProjectZipGenerator zipGenerator = new ProjectZipGenerator(project, AssetsCacheSingleton.INSTANCE);
                     zipGenerator.export(
                             outputFile,
                             new ZipExportCallback(this, dialog, name, 2),
@@ -157,7 +157,7 @@ public abstract class ProjectExporter implements Project.IOnProject2CloudService
                 RenderStateListener listener = new RenderStateListener(exportController, projectObject, renderer, pathFile, onExportFinishedListener);
                 // The project is saved first; PDF rendering is started from the save callback
                 // through the listener.
-                ProjectModelSaveService.INSTANCE.saveProject(projectObject, ProjectStorageHandler.getBaseDir(), new TrackModifierSetter(listener, 10));
+                ProjectModelSaveService.Companion.getInstance().saveProject(projectObject, ProjectStorageHandler.getBaseDir(), new TrackModifierSetter(listener, 10));
 				break;
 
 			default:
