@@ -4,7 +4,7 @@ import com.evnenor.core.recording.AnimationDeviceManager;
 
 /**
  * Posted on the main thread about once a second while the animation device runs (index 26):
- * passes the current time to the recording service, which updates the time shown.
+ * passes the current time to the recording service, which sets it on the slide.
  */
 public final class CutOutViewCallback implements Runnable {
     private final AnimationDeviceManager manager;
@@ -19,7 +19,7 @@ public final class CutOutViewCallback implements Runnable {
     public void run() {
         switch (index) {
             case 26:
-                manager.recordingService.onTimeChanged(manager.mcTime);
+                manager.recordingService.setSlideTime(manager.mcTime);
                 break;
         }
     }

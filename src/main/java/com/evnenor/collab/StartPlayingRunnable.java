@@ -5,6 +5,7 @@ import com.evnenor.core.Project;
 import com.evnenor.core.Slide;
 import com.evnenor.core.interfaces.IProject;
 import com.evnenor.core.interfaces.IProjectPlayerRecorder;
+import com.evnenor.core.recording.AnimationDeviceManager;
 import com.evnenor.core.services.ActivitySlideChangeService;
 import com.evnenor.core.services.SlideRecordingService;
 import com.evnenor.events.Event;
@@ -76,14 +77,14 @@ final class StartPlayingRunnable extends EventHandlerRecordingAndPlaying.EventRu
                                {
                                    if (recordingService.isRecording())
                                    {
-                                       recordingService.getAnimationDeviceManager().updateAudioInput();
+                                       ((AnimationDeviceManager) recordingService.getAnimationDeviceManager()).startAudioRecording();
                                    }
                                }
                            }
                        };
-                       // When requestPermission returns true, the earlier preference is restored
+                       // When the request returns true (already granted), the earlier preference is restored
                        // right away.
-                       if (PermissionsUtility.requestPermission("android.permission.RECORD_AUDIO", audioPermissionDecisionListener, false))
+                       if (PermissionsUtility.requestSinglePermissionWithFlag(ActivityInterfaceProvider.getInstance().getActivity(), "android.permission.RECORD_AUDIO", audioPermissionDecisionListener, false))
                        {
                            ApplicationPreferences.getInstance().setMicrophoneIsMuted(prevMicPref);
                        }

@@ -32,7 +32,7 @@ final class StopPlayingRunnable extends EventHandlerRecordingAndPlaying.EventRun
         time.setCurrentTime(currentTime);
         // Throws if the project was not set on the handler.
         explanationTimelineBase.project.getCurrentSlide().setTime(time);
-        ActivityInterfaceProvider.getInstance().getActivityServices().refreshTimeline();
+        ActivityInterfaceProvider.getInstance().getActivityServices().getTimelineController().updateTimeline();
         // Hands over to the next queued event only after the timeline has been refreshed.
         EventHandlerRecordingAndPlaying.processNext(explanationTimelineBase, this);
     }

@@ -151,7 +151,7 @@ public class PuppetsViewsProvider implements IPuppetsViewsProvider
 
                     ITextPuppet textPuppet = (ITextPuppet)puppet;
                     MCFont projectFont = new MCFont(((Project)ActivityInterfaceProvider.getInstance().getProject()).template.getTextFont());
-                    textPuppetView.applyFont(TextToolUtility.resolveFont(textPuppet.getTextType(), projectFont));
+                    textPuppetView.applyFont(TextToolUtility.INSTANCE.resolveFont(textPuppet.getTextType(), projectFont));
 
                     result = textPuppetView;
                 }

@@ -168,7 +168,7 @@ public class AddGraphicObjectOperation extends OperationAtomic<AddGraphicObjectO
                     puppet.setTransformMatrix(new EE4AMatrix(puppetMatrix));
                     PuppetsUtility.applyZoomMatrix(canvas, puppetMatrix, isValid);
                 }
-                params.puppetMatrix = puppetMatrix;
+                params.matrix = puppetMatrix;
                 result = slide.addPuppetWithParams(puppet, params);
                 if (result)
                 {

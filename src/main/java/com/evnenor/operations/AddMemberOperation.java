@@ -117,7 +117,7 @@ public class AddMemberOperation extends OperationAtomic<AddMemberOperation.Paylo
 
                     // The project's registered asset takes precedence over the one found above,
                     // but only when the project has one.
-                    MCAsset thumbnailAsset = project.getAsset(puppet.getThumbnailAsset().getCanonicalUniqueID());
+                    MCAsset thumbnailAsset = project.getAssetById(puppet.getThumbnailAsset().getCanonicalUniqueID());
                     if (thumbnailAsset != null) {
                         puppet.setThumbnailAsset(thumbnailAsset);
                     }
@@ -125,7 +125,7 @@ public class AddMemberOperation extends OperationAtomic<AddMemberOperation.Paylo
                     // Only the slide that is current gets the recording listener; puppets on other
                     // slides are added without it.
                     if( isCurrentSlide ) {
-                        puppet.addRecordingListener((IOnSoundRecordingListener) targetSlide.getRecordingService().getRecordingListener());
+                        puppet.addRecordingListener((IOnSoundRecordingListener) targetSlide.getRecordingService().getAnimationDeviceManager());
                     }
 
                     targetSlide.addMCAudioPuppet(puppet);

@@ -159,7 +159,7 @@ public class CombinedOperation extends OperationAtomic<CombinedOperation.Payload
                         final OperationType type = OperationType.fromValue(subt.get(index).asNumberValue().toInt());
                         // A throwaway empty operation of the child's type is created only to parse
                         // that child's payload format.
-                        final Operation.Payload childPayload = OperationsDeserializer.createEmptyOperation(new HashMap<>(), new byte[0], type, null).parsePayload(subp.get(index));
+                        final Operation.Payload childPayload = OperationsDeserializer.createOperation(new HashMap<>(), new byte[0], type, null).parsePayload(subp.get(index));
                         final UUID uuid = UUID.fromString(subo.get(index).asStringValue().asString());
 
                         payload.childPayloads.add(new CombinedOperation.Payload.ChildPayload(type, childPayload, uuid));

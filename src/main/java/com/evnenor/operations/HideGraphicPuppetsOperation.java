@@ -256,7 +256,7 @@ public class HideGraphicPuppetsOperation extends OperationAtomic<HideGraphicPupp
 					}
 					else if (vpo.getSource().equals(MultimediaPuppetSource.MultimediaPuppetSourceCamera))
 					{
-						vpo.pauseCamera();
+						vpo.pause2();
 					}
 				}
 			}

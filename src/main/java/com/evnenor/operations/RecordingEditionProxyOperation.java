@@ -282,14 +282,14 @@ public class RecordingEditionProxyOperation extends OperationAtomic<RecordingEdi
                 int length = ((DeleteInTimeRangeEditionInfo)p.editionInfo).timeRange.getDuration();
                 // The new length is the old length minus the cropped duration. For example, 300
                 // minus 50 leaves 250.
-                int totalLength = ((AnimationDeviceManager)slide.getRecordingService().getAnimationDeviceManager()).currentTime.getTimeRange().getDuration() - length;
+                int totalLength = ((AnimationDeviceManager)slide.getRecordingService().getAnimationDeviceManager()).mcTime.getTimeRange().getDuration() - length;
 
                 MCTime time = new MCTime();
                 time.setCurrentTime(frame);
                 time.getTimeRange().setDuration((long) totalLength);
                 slide.setTime(time);
 
-                ((AnimationDeviceManager) slide.getRecordingService().getAnimationDeviceManager()).applyTime(time);
+                ((AnimationDeviceManager) slide.getRecordingService().getAnimationDeviceManager()).setTime(time);
 
                 return res;
             }

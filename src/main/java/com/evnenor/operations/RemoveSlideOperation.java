@@ -56,7 +56,7 @@ public class RemoveSlideOperation extends OperationAtomic<RemoveSlideOperation.P
   @Override
   public boolean doExecute() {
     if (this.slideInfo != null) {
-      this.services.getSlideChangeService().removeSlide(this.slideInfo);
+      this.services.getSlideChangeService().deleteSlide(this.slideInfo);
       return true;
     } 
     return false;

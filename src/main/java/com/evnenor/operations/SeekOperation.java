@@ -94,7 +94,7 @@ public class SeekOperation extends OperationContinuous<SeekOperation.Payload> {
   public List<MCITrack> collectTracks() {
     List<MCITrack> tracks = super.collectTracks();
     if (this.multimediaPuppet != null)
-      tracks.add(this.multimediaPuppet.getTrackManager().getMultimediaTrack()); 
+      tracks.add(this.multimediaPuppet.getTrackManager().getCurrentTrack()); 
     return tracks;
   }
   

@@ -114,8 +114,8 @@ public class ZoomOperation extends OperationContinuous<ZoomOperation.Payload>
         final MCTrack currentZoomPresetTrack = canvas.getZoomTrackManager().mixTrack;
         final MCTrack currentZoomPresetCopy = new MCTrack(currentZoomPresetTrack);
 
-        // Returns null when the owner has no slide, and then doCancel cannot undo.
-        final Slide slide = owner.getSlide();
+        // Returns null when the operation has no slide, and then doCancel cannot undo.
+        final Slide slide = (Slide) getSlide();
         if (slide != null)
         {
             // The camera matrix is copied, so later zoom changes do not alter the saved state.

@@ -136,14 +136,14 @@ class ProjectFileOpener(
         } else {
             // A directory needs no extraction, so its 0.2 share of progress is completed at once.
             val firstProgress = progressCounter.value.createStepObserver(0.2f, 1)
-            firstProgress.completeSteps(1)
+            firstProgress.reportSteps(1)
             return Result.success(ProjectJSONReader(item, assertConsumer))
         }
     }
 
     class SimpleAssertConsumer : IJsonAssertConsumer {
         private val description: ArrayList<String> = ArrayList()
-        override fun accept(message: String) {
+        override fun report(message: String) {
             description.add(message)
         }
 

@@ -83,7 +83,7 @@ class ProjectOpener(
         }
         if (result.isSuccess) {
             // The fix list is passed to the callback only after a successful, uncancelled open.
-            val projectFixList = projectJsonReader.jsonAssertConsumer?.get()
+            val projectFixList = projectJsonReader.assertConsumer?.get()
             if (projectFixList != null) {
                 loadListener?.invoke(projectFixList)
             }

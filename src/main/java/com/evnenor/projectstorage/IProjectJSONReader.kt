@@ -1,5 +1,6 @@
 package com.evnenor.projectstorage
 
+import com.evnenor.json.IJsonAssertConsumer
 import com.evnenor.projectdeserialisation.json.AssetsJson
 import com.evnenor.projectdeserialisation.json.MetadataJson
 import com.evnenor.projectdeserialisation.json.ProjectJson
@@ -9,6 +10,11 @@ import com.evnenor.projectdeserialisation.json.SlideJson
  * Reads JSON data from the project.
  */
 interface IProjectJSONReader {
+    /**
+     * Receives the problems found while reading, or null when nobody listens.
+     */
+    val assertConsumer: IJsonAssertConsumer?
+
     /**
      * Returns null when project.json cannot be read.
      */

@@ -26,7 +26,7 @@ internal class ProjectJSONReader :
     /**
      * Passed to every JSON wrapper this reader creates.
      */
-    val assertConsumer: IJsonAssertConsumer?
+    override val assertConsumer: IJsonAssertConsumer?
 
     // -------------------------------------------------------------------------------------------
     // Public methods

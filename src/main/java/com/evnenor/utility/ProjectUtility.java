@@ -276,7 +276,7 @@ public class ProjectUtility {
             return result;
         }
 
-        for (InfoSlide infoSlide1 : project.getSlides()) {
+        for (InfoSlide infoSlide1 : (List<InfoSlide>) project.getSlides()) {
             if (infoSlide1 == infoSlide) {
                 //Already examined
                 continue;
@@ -336,7 +336,7 @@ public class ProjectUtility {
             return result;
         }
 
-        for (InfoSlide infoSlide1 : project.getSlides()) {
+        for (InfoSlide infoSlide1 : (List<InfoSlide>) project.getSlides()) {
             if (infoSlide1 == infoSlide) {
                 //Already examined
                 continue;
@@ -388,7 +388,7 @@ public class ProjectUtility {
             return result;
         }
 
-        for (InfoSlide infoSlide1 : project.getSlides()) {
+        for (InfoSlide infoSlide1 : (List<InfoSlide>) project.getSlides()) {
             if (infoSlide1 == infoSlide) {
                 //Already examined
                 continue;
@@ -454,7 +454,7 @@ public class ProjectUtility {
             }
         }
 
-        for (IGraphicPuppet puppet : slide.getAllPuppets()) {
+        for (IGraphicPuppet puppet : (List<IGraphicPuppet>) slide.getAllPuppets()) {
             MCITrack track = findTrackOnPuppet(puppet, uniqueId);
             if (track != null) {
                 return track;
@@ -469,11 +469,11 @@ public class ProjectUtility {
      * because they are dereferenced without a check.
      */
     public static MCITrack findTrackInCanvas(MCCanvas canvas, String uniqueId) {
-        MCITrack track = canvas.getHierarchyTrackManager().track;
+        MCITrack track = canvas.getHierarchyTrackManager().hierarchyTrack;
         if (track.getCanonicalUniqueID().equals(uniqueId))
             return track;
 
-        track = canvas.getZoomTrackManager().track;
+        track = canvas.getZoomTrackManager().zoomTrack;
         if (track.getCanonicalUniqueID().equals(uniqueId))
             return track;
 
@@ -548,7 +548,7 @@ public class ProjectUtility {
         }
 
         if (puppet.getTrackManager() instanceof MCDrawingPuppetTrackManager) {
-            result = ((MCDrawingPuppetTrackManager) puppet.getTrackManager()).pendingTrack;
+            result = ((MCDrawingPuppetTrackManager) puppet.getTrackManager()).drawingTrack;
             if (result != null && result.getCanonicalUniqueID().equals(uniqueId)) {
                 return result;
             }
@@ -629,7 +629,7 @@ public class ProjectUtility {
             if (frameCount != null && frameRate != null) {
                 // The duration runs up to the start of the last frame, so one frame is subtracted.
                 // For example, 31 frames at 30 fps cover 30 frame intervals.
-                projectObject.setDuration(TimeUtility.toDuration(frameCount - 1, frameRate.floatValue()));
+                projectObject.setDuration(TimeUtility.framesToMillisAt(frameCount - 1, frameRate.floatValue()));
             }
 
             String title = metadata.getTitle();

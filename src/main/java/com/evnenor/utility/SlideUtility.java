@@ -245,7 +245,7 @@ public class SlideUtility
     public static boolean isAtLastFrame(ISlide slide)
     {
         long currentTime = slide.getRecordingService().getCurrentPosition();
-        long playTime = slide.getRecordingService().getDuration();
+        long playTime = slide.getRecordingService().getAnimationDuration();
 
         // An empty recording (duration 0, time 0) also counts as being at the last frame.
         return currentTime == (playTime - 1) || (currentTime == 0 && playTime == 0);
@@ -254,7 +254,7 @@ public class SlideUtility
     public static boolean hasNextFrame(ISlide slide)
     {
         long currentTime = slide.getRecordingService().getCurrentPosition();
-        long playTime = slide.getRecordingService().getDuration();
+        long playTime = slide.getRecordingService().getAnimationDuration();
 
         // With duration 0 the bound is -1, so this is false even at time 0.
         return currentTime < (playTime - 1);

@@ -32,6 +32,15 @@ public class ThreadUtility
 		BACKGROUND.execute(runnable);
 	}
 
+	/**
+	 * Queues the runnable on the pooled background threads; it returns at once, and runnables
+	 * queued one after another may finish in any order.
+	 */
+	public static void execute(Runnable runnable)
+	{
+		BACKGROUND.execute(runnable);
+	}
+
 	private static final java.util.concurrent.ExecutorService COMPLETION_QUEUE = java.util.concurrent.Executors.newSingleThreadExecutor();
 
 	/**

@@ -20,8 +20,10 @@ fun applyMatrixToView(view: View?, matrix: Matrix?) {
 
 fun applyMatrix(view: View?, matrix: Matrix?) = applyMatrixToView(view, matrix)
 
+@JvmName("applyMatrixOnView")
 fun View?.applyMatrix(matrix: Matrix?) = applyMatrixToView(this, matrix)
 
 fun setViewMatrix(view: View?, matrix: Matrix?) = applyMatrixToView(view, matrix)
 
+@JvmName("setViewMatrixOnView")
 fun View?.setViewMatrix(matrix: Matrix?) = applyMatrixToView(this, matrix)

@@ -34,6 +34,9 @@ class BarsLayoutManager(
     lateinit var toolbarsConfiguration: IToolbarsConfigurationProvider
         private set
 
+    /** Told of the user's actions on the bars. */
+    var actionsListener: (() -> Unit)? = null
+
     private var viewOnlyMode = false
     private var barsCollapsed = false
 

@@ -385,7 +385,7 @@ class CollaborationBarController(
      */
     private fun updateSettingsVisibility() {
         val generalSettings = AcpContentProvider.getInstance().generalSettings
-        if (generalSettings != null && !generalSettings.isEnabled) {
+        if (generalSettings != null && !generalSettings.membersCanCreateWvlEnabled) {
             binding.m.visibility = View.GONE
         }
     }

@@ -149,6 +149,8 @@ class FloatingToolbarController(
     private var loadProjectViewModel: LoadProjectViewModel? = null
     var colorPickerListener: IColorPickerButtonListener? = null
     var draggedListener: OnFloatingBarDraggedListener? = null
+    /** Told each time the user picks a cut-out mode on this bar. */
+    var controlBarController: (() -> Unit)? = null
     private var currentTool: EditorToolType = EditorToolType.Undefined
     private val colorPickerDataManager = ColorPickerDataManager()
     private var layoutChangeListener: View.OnLayoutChangeListener? =
@@ -1183,6 +1185,7 @@ class FloatingToolbarController(
     }
 
     fun setCutOutMode(cutOutMode: CutOutMode) {
+        controlBarController?.invoke()
         this.setCutOutModeSelection(cutOutMode)
 
         ApplicationPreferences.getInstance()

@@ -129,11 +129,11 @@ class NavigationBarController(
         TooltipCompat.setTooltip(binding.image1, context.getString(R.string.tooltip_more_options))
         if (!DeviceContext.isTablet()) {
             TooltipCompat.setTooltip(
-                getCollaborationUsersBinding().image5,
+                getCollaborationUsersBinding().m,
                 context.getString(R.string.tooltip_collaboration_users)
             )
             TooltipCompat.setTooltip(
-                getCollaborationUsersBinding().image2,
+                getCollaborationUsersBinding().secondAppCompatImageView,
                 context.getString(R.string.tooltip_collaboration_details)
             )
             TooltipCompat.setTooltip(binding.constraintLayout1, context.getString(R.string.tooltip_project_menu))
@@ -153,17 +153,17 @@ class NavigationBarController(
     }
 
     fun applyTextSize(configuration: INavigationBarConfiguration) {
-        val textSize = configuration.navigationHeight.toFloat()
+        val textSize = configuration.getTextSize()
         with(binding) {
             text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-            button.setTypeface(null, if (configuration.isPageNavigationVisible()) Typeface.BOLD else Typeface.NORMAL)
+            button.setTypeface(null, if (configuration.isTextBold()) Typeface.BOLD else Typeface.NORMAL)
         }
     }
 
     fun applyTypeface(configuration: INavigationBarConfiguration) {
-        val typeface = if (configuration.isPageNavigationVisible()) {
+        val typeface = if (configuration.isTextBold()) {
             Typeface.BOLD
         } else {
             Typeface.NORMAL
@@ -386,9 +386,9 @@ class NavigationBarController(
 
     fun getExternalCodeLabel(): TextView {
         return if (deepLinkCodeObject?.codeType == ExternalCodeType.Lms) {
-            binding.usersLayout.lmsCodeText
+            binding.usersLayout.thirdTextView
         } else {
-            binding.usersLayout.codeText
+            binding.usersLayout.d
         }
     }
 

@@ -66,6 +66,9 @@ open class StaticToolbarController(
 
     /** The drawing tool button shows the magic icon while drawing recognition is on. */
     private var isMagicIcon = false
+
+    /** Told each time the user presses a tool button of this bar. */
+    var savedState: (() -> Unit)? = null
     private var selectedToolType: EditorToolType = EditorToolType.Undefined
 
     /**
@@ -83,6 +86,7 @@ open class StaticToolbarController(
         rootView = binding.root
         binding.root.addOnLayoutChangeListener(ToolButtonsLayoutListener(binding))
         binding.drawingToolButton.setOnClickListener {
+            savedState?.invoke()
             if (!isInteractionLocked) selectToolType(EditorToolType.DrawingTool)
         }
         setDrawingToolIcon(isMagicIcon, EditorToolType.SdkEditionTool(projectEditor.store.value.tool))

@@ -133,7 +133,7 @@ public abstract class ProjectExporter implements Project.IOnProject2CloudService
 
 				// Set before the dialog is shown so the controller already counts as exporting
 				// while the dialog comes up.
-				exportController.exporting = true;
+				exportController.isExporting = true;
 
                 // Recording is cancelled so it cannot continue while the pages are being rendered.
                 ActivityInterfaceProvider.getInstance().getActivityServices().cancelRecording();
@@ -142,12 +142,12 @@ public abstract class ProjectExporter implements Project.IOnProject2CloudService
 				FragmentManager fm = activity.getSupportFragmentManager();
 				final ExportProjectToPDFDialog exportDialog = new ExportProjectToPDFDialog();
 				exportDialog.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
-				exportDialog.pdfExportController = exportController;
+				exportDialog.listener = exportController;
 				exportDialog.show(fm, null);
                 exportController.exportDialog = exportDialog;
 
                 final IProject currentProject = ActivityInterfaceProvider.getInstance().getProject();
-                final IProjectViewsRenderer renderer = exportController.projectViewsRenderer;
+                final IProjectViewsRenderer renderer = exportController.viewsRenderer;
                 final Project projectObject = (Project) currentProject;
 
                 int currentSlide = projectObject.getCurrentSlideIndex();

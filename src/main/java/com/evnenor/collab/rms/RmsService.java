@@ -55,7 +55,7 @@ public class RmsService implements IRmsService
 	public void roomDetails(@Nullable String code, @Nullable final IRoomDetailsListener listener)
 	{
 		// Both code and listener may be null, and a null listener turns both outcomes into no-ops.
-		new RmsClient().roomDetails(code, new ErrorFriendlyRestCallback<RoomDetailsResponse>() {
+		new RmsClient().fetchRoomDetails(code, new ErrorFriendlyRestCallback<RoomDetailsResponse>() {
 			@Override
 			public void onSuccess(Call<RoomDetailsResponse> call, Response<RoomDetailsResponse> response)
 			{

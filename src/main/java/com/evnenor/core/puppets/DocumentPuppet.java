@@ -64,8 +64,8 @@ class DocumentPuppet extends NewGraphicPuppet<IVectorGraphicPuppetObserver, IMCG
     }
 
     @Override
-    public final void release() {
-        super.release();
+    public final void release4() {
+        super.release4();
 
         setAsset(null);
     }

@@ -2576,6 +2576,21 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         this.openSurface(this.textureView.getSurfaceTexture());
     }
 
+    /**
+     * As in VideoPuppet: a video puppet has nothing to finish here.
+     */
+    @Override
+    public void finishPlayback() {
+    }
+
+    /**
+     * As in VideoPuppet: the value is taken as the current time.
+     */
+    @Override
+    public void seekTo(float value) {
+        this.currentTime = value;
+    }
+
     @Override
     public float getZoom()
     {

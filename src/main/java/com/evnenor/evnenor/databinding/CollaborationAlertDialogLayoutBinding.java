@@ -46,11 +46,14 @@ public final class CollaborationAlertDialogLayoutBinding implements ViewBinding 
   @NonNull
   public final CircularProgressIndicator spinner;
 
+  @NonNull
+  public final TextView titleView;
+
   public CollaborationAlertDialogLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull Button actionButton, @NonNull ConstraintLayout alertLayout,
       @NonNull CircularProgressIndicator progressBar, @NonNull FrameLayout frameLayout,
       @NonNull TextView messageText, @NonNull View view,
-      @NonNull CircularProgressIndicator spinner) {
+      @NonNull CircularProgressIndicator spinner, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.alertLayout = alertLayout;
@@ -59,6 +62,7 @@ public final class CollaborationAlertDialogLayoutBinding implements ViewBinding 
     this.messageText = messageText;
     this.view = view;
     this.spinner = spinner;
+    this.titleView = titleView;
   }
 
   @Override
@@ -80,7 +84,7 @@ public final class CollaborationAlertDialogLayoutBinding implements ViewBinding 
   }
 
   /**
-   * Checks six required children in order and reports the first one that is missing.
+   * Checks seven required children in order and reports the first one that is missing.
    */
   @NonNull
   public static CollaborationAlertDialogLayoutBinding bind(@NonNull View rootView) {
@@ -129,10 +133,16 @@ public final class CollaborationAlertDialogLayoutBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.alert_title;
+      TextView titleView = ViewBindings.findChildViewById(rootView, R.id.alert_title);
+      if (titleView == null) {
+        break missingId;
+      }
+
       // rootView is cast again here. It is the same object that is held in frameLayout.
       return new CollaborationAlertDialogLayoutBinding((FrameLayout) rootView, actionButton,
           alertLayout, progressBar, frameLayout, messageText, view,
-          spinner);
+          spinner, titleView);
     }
     // Resolves the name of the first missing required ID for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

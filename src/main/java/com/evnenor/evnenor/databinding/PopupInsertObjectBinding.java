@@ -19,7 +19,7 @@ import com.evnenor.evnenor.R;
 import unnamed.NullPointerStringThrower;
 
 /**
- * View binding for layout R.layout.r2 with thirty-three required children; the root LinearLayout
+ * View binding for layout R.layout.r2 with fifty-one required children; the root LinearLayout
  * is stored as both rootView and linearLayout.
  */
 public final class PopupInsertObjectBinding implements ViewBinding {
@@ -125,6 +125,60 @@ public final class PopupInsertObjectBinding implements ViewBinding {
   @NonNull
   public final LinearLayout unselectObjectView3;
 
+  @NonNull
+  public final LinearLayout engagementAppsContainer;
+
+  @NonNull
+  public final LinearLayout addExistingPhotoContainer;
+
+  @NonNull
+  public final LinearLayout insertWebviewContainer;
+
+  @NonNull
+  public final LinearLayout insertCameraPictureContainer;
+
+  @NonNull
+  public final LinearLayout insertCameraVideoContainer;
+
+  @NonNull
+  public final LinearLayout insertEquationContainer;
+
+  @NonNull
+  public final LinearLayout stickyNoteContainer;
+
+  @NonNull
+  public final LinearLayout insertClipartContainer;
+
+  @NonNull
+  public final TextView insertTextboxTextview;
+
+  @NonNull
+  public final LinearLayout insertPlaceholderContainer;
+
+  @NonNull
+  public final LinearLayout insertExistingAudioContainer;
+
+  @NonNull
+  public final LinearLayout insertGoogleCustomSearch;
+
+  @NonNull
+  public final LinearLayout youtubeSearch;
+
+  @NonNull
+  public final LinearLayout insertUnsplash;
+
+  @NonNull
+  public final View engagementAppsSeparator;
+
+  @NonNull
+  public final View googleImageSearchYoutubeSeparator;
+
+  @NonNull
+  public final View googleUnsplashSeparator;
+
+  @NonNull
+  public final View insertEquationGoogleSearchMenuSeparator;
+
   /**
    * Parameters follow bind()'s lookup order rather than field order; rootView and linearLayout
    * take the same view, so swapping positional arguments silently misassigns fields of equal type.
@@ -146,7 +200,25 @@ public final class PopupInsertObjectBinding implements ViewBinding {
       @NonNull TextView switchPrefLayout, @NonNull LinearLayout fileExplorerView,
       @NonNull View switchPrefView, @NonNull AppCompatImageView imageView,
       @NonNull LinearLayout unselectObjectView2, @NonNull View unselectObjectView,
-      @NonNull LinearLayout unselectObjectView3) {
+      @NonNull LinearLayout unselectObjectView3,
+      @NonNull LinearLayout engagementAppsContainer,
+      @NonNull LinearLayout addExistingPhotoContainer,
+      @NonNull LinearLayout insertWebviewContainer,
+      @NonNull LinearLayout insertCameraPictureContainer,
+      @NonNull LinearLayout insertCameraVideoContainer,
+      @NonNull LinearLayout insertEquationContainer,
+      @NonNull LinearLayout stickyNoteContainer,
+      @NonNull LinearLayout insertClipartContainer,
+      @NonNull TextView insertTextboxTextview,
+      @NonNull LinearLayout insertPlaceholderContainer,
+      @NonNull LinearLayout insertExistingAudioContainer,
+      @NonNull LinearLayout insertGoogleCustomSearch,
+      @NonNull LinearLayout youtubeSearch,
+      @NonNull LinearLayout insertUnsplash,
+      @NonNull View engagementAppsSeparator,
+      @NonNull View googleImageSearchYoutubeSeparator,
+      @NonNull View googleUnsplashSeparator,
+      @NonNull View insertEquationGoogleSearchMenuSeparator) {
     this.rootView = rootView;
     this.buttonPrefLayout = buttonPrefLayout;
     this.buttonPrefLayout2 = buttonPrefLayout2;
@@ -181,6 +253,24 @@ public final class PopupInsertObjectBinding implements ViewBinding {
     this.unselectObjectView2 = unselectObjectView2;
     this.unselectObjectView = unselectObjectView;
     this.unselectObjectView3 = unselectObjectView3;
+    this.engagementAppsContainer = engagementAppsContainer;
+    this.addExistingPhotoContainer = addExistingPhotoContainer;
+    this.insertWebviewContainer = insertWebviewContainer;
+    this.insertCameraPictureContainer = insertCameraPictureContainer;
+    this.insertCameraVideoContainer = insertCameraVideoContainer;
+    this.insertEquationContainer = insertEquationContainer;
+    this.stickyNoteContainer = stickyNoteContainer;
+    this.insertClipartContainer = insertClipartContainer;
+    this.insertTextboxTextview = insertTextboxTextview;
+    this.insertPlaceholderContainer = insertPlaceholderContainer;
+    this.insertExistingAudioContainer = insertExistingAudioContainer;
+    this.insertGoogleCustomSearch = insertGoogleCustomSearch;
+    this.youtubeSearch = youtubeSearch;
+    this.insertUnsplash = insertUnsplash;
+    this.engagementAppsSeparator = engagementAppsSeparator;
+    this.googleImageSearchYoutubeSeparator = googleImageSearchYoutubeSeparator;
+    this.googleUnsplashSeparator = googleUnsplashSeparator;
+    this.insertEquationGoogleSearchMenuSeparator = insertEquationGoogleSearchMenuSeparator;
   }
 
   @Override
@@ -409,6 +499,114 @@ public final class PopupInsertObjectBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.engagement_apps_container;
+      LinearLayout engagementAppsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (engagementAppsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.add_existing_photo_container;
+      LinearLayout addExistingPhotoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (addExistingPhotoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.insert_webview_container;
+      LinearLayout insertWebviewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (insertWebviewContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.insert_camera_picture_container;
+      LinearLayout insertCameraPictureContainer = ViewBindings.findChildViewById(rootView, id);
+      if (insertCameraPictureContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.insert_camera_video_container;
+      LinearLayout insertCameraVideoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (insertCameraVideoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.insert_equation_container;
+      LinearLayout insertEquationContainer = ViewBindings.findChildViewById(rootView, id);
+      if (insertEquationContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.sticky_note_container;
+      LinearLayout stickyNoteContainer = ViewBindings.findChildViewById(rootView, id);
+      if (stickyNoteContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.insert_clipart_container;
+      LinearLayout insertClipartContainer = ViewBindings.findChildViewById(rootView, id);
+      if (insertClipartContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.insert_textbox_textview;
+      TextView insertTextboxTextview = ViewBindings.findChildViewById(rootView, id);
+      if (insertTextboxTextview == null) {
+        break missingId;
+      }
+
+      id = R.id.insert_placeholder_container;
+      LinearLayout insertPlaceholderContainer = ViewBindings.findChildViewById(rootView, id);
+      if (insertPlaceholderContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.insert_existing_audio_container;
+      LinearLayout insertExistingAudioContainer = ViewBindings.findChildViewById(rootView, id);
+      if (insertExistingAudioContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.insert_google_custom_search;
+      LinearLayout insertGoogleCustomSearch = ViewBindings.findChildViewById(rootView, id);
+      if (insertGoogleCustomSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.youtube_search;
+      LinearLayout youtubeSearch = ViewBindings.findChildViewById(rootView, id);
+      if (youtubeSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.insert_unsplash;
+      LinearLayout insertUnsplash = ViewBindings.findChildViewById(rootView, id);
+      if (insertUnsplash == null) {
+        break missingId;
+      }
+
+      id = R.id.engagement_apps_separator;
+      View engagementAppsSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (engagementAppsSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.google_image_search_youtube_separator;
+      View googleImageSearchYoutubeSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (googleImageSearchYoutubeSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.google_unsplash_separator;
+      View googleUnsplashSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (googleUnsplashSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.insert_equation_google_search_menu_separator;
+      View insertEquationGoogleSearchMenuSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (insertEquationGoogleSearchMenuSeparator == null) {
+        break missingId;
+      }
+
       // root appears twice, first as rootView and again in the linearLayout slot, so both fields
       // share one instance.
       return new PopupInsertObjectBinding(root, buttonPrefLayout, buttonPrefLayout2,
@@ -417,7 +615,13 @@ public final class PopupInsertObjectBinding implements ViewBinding {
           importMediaView, fileExplorer, editTitlePrefView, editTitlePrefView2, importMediaView2,
           importMediaView3, textView3, importMedia, sector4Title, switchPrefsTopDivider,
           dividerView2, switchPrefLayout, fileExplorerView, switchPrefView, imageView,
-          unselectObjectView2, unselectObjectView, unselectObjectView3);
+          unselectObjectView2, unselectObjectView, unselectObjectView3, engagementAppsContainer,
+          addExistingPhotoContainer, insertWebviewContainer, insertCameraPictureContainer,
+          insertCameraVideoContainer, insertEquationContainer, stickyNoteContainer,
+          insertClipartContainer, insertTextboxTextview, insertPlaceholderContainer,
+          insertExistingAudioContainer, insertGoogleCustomSearch, youtubeSearch, insertUnsplash,
+          engagementAppsSeparator, googleImageSearchYoutubeSeparator, googleUnsplashSeparator,
+          insertEquationGoogleSearchMenuSeparator);
     }
     // Reached only through a break; the resource name makes the missing view identifiable in the
     // message.

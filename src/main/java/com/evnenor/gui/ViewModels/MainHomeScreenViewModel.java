@@ -85,7 +85,7 @@ import com.evnenor.utility.StringUtility;
 import com.weltaren.animationscreen.collaboration.utility.PersistentSessionHelper;
 import com.weltaren.animationscreen.injection.InjectionEntryPoint;
 import com.weltaren.common.ExplainApplication;
-import com.weltaren.common.storage.fileutils.FileNameUtilityKt;
+import kotlin.io.FilesKt;
 import com.weltaren.common.storage.fileutils.FileOperationsKt;
 import com.weltaren.common.storage.projectutils.ProjectObjectConverterKt;
 import com.weltaren.common.storage.projectutils.ProjectPathResolverKt;
@@ -1265,12 +1265,12 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
 
     @Override
     public FolderObject getFolderByName(String fileName) {
-        File projectFile = FileNameUtilityKt.normalize(ProjectPathResolverKt.resolveProjectFile(fileName));
+        File projectFile = FilesKt.normalize(ProjectPathResolverKt.resolveProjectFile(fileName));
         // A recovery store folder is created first and its path normalized again. The directory is
         // then ensured and the folder view refreshed before the FolderObject is returned.
         if (ProjectRecoveryUtilityKt.isStoreFolder(projectFile)) {
             ensureDirectory(projectFile);
-            projectFile = FileNameUtilityKt.normalize(projectFile);
+            projectFile = FilesKt.normalize(projectFile);
         }
         ensureDirectory(projectFile);
         this.refreshCurrentFolder();

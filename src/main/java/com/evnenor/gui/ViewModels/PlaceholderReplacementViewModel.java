@@ -96,7 +96,7 @@ public class PlaceholderReplacementViewModel extends ViewModel {
 
             case 9:
                 // Folder is added so folders can be browsed; this mutates the returned set.
-                EnumSet<ResourceType> resourceTypes = CloudServiceUtility.getSupportedResourceTypes();
+                EnumSet<ResourceType> resourceTypes = CloudServiceUtility.getAudioTypes();
                 resourceTypes.add(ResourceType.Folder);
                 event = fileReplaceEvent;
                 event.postValue(new FileRepalaceRequest(placeholder, resourceTypes, MCMode.MCModeInsertAudio));
@@ -219,7 +219,7 @@ public class PlaceholderReplacementViewModel extends ViewModel {
 
         public PdfFilePrepareResponse(IPlaceholderPuppet p, PdfPagesData pages) {
             // The path is taken from the PDF page data, so pages must not be null.
-            super(p, pages.filePath);
+            super(p, pages.getFilePath());
             pdfPages = pages;
         }
     }

@@ -197,7 +197,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
     }
 
     public final void showPdfConverterDialog(String fileName) {
-        PdfConverterDialog.showForProject(getSupportFragmentManager(), fileName);
+        PdfConverterDialog.createAndShow(getSupportFragmentManager(), fileName);
     }
 
     public final void showDownloadProgress() {

@@ -1591,7 +1591,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         if (requested)
         {
-            GoogleDriveSaveAsCopyDialog.show(getSupportFragmentManager());
+            GoogleDriveSaveAsCopyDialog.createAndShow(getSupportFragmentManager());
         }
     }
 
@@ -1648,7 +1648,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             @Override
             public void onChanged(Boolean isVisible) {
                 if (isVisible) {
-                    blockingDialog = GenericProcessingDialog.show(getSupportFragmentManager());
+                    blockingDialog = GenericProcessingDialog.createAndShow(getSupportFragmentManager());
                 } else {
                     if (blockingDialog != null) {
                         blockingDialog.dismiss();

@@ -379,10 +379,10 @@ public class RecentProjectsLoader {
         List<RecentProjectData> recentsParsed = new ArrayList<>();
         for (int i=0;i<recentProjects.size();i++) {
             ProjectObject object = recentProjects.get(i);
-            String json = RecentProjectSerializer.toJson(object);
+            String json = RecentProjectSerializer.serializeProjectObject(object);
             recentsParsed.add(new RecentProjectData(object.getSourceType(), json));
         }
-        String jsonList = RecentProjectSerializer.listToJson(recentsParsed);
+        String jsonList = RecentProjectSerializer.serializeRecentProjects(recentsParsed);
 
         File file = getRecentsFile();
         writeFile(jsonList, file);
@@ -433,7 +433,7 @@ public class RecentProjectsLoader {
             if (file.exists()) {
                 String content = readFile(file);
 
-                RecentProjectData[] recentsParsed = RecentProjectSerializer.listFromJson(content);
+                RecentProjectData[] recentsParsed = RecentProjectSerializer.parseRecentProjects(content);
                 if (recentsParsed != null) {
                      for (RecentProjectData data : recentsParsed) {
                          ProjectObject object = toProjectObject(data);
@@ -517,9 +517,9 @@ public class RecentProjectsLoader {
         ProjectObject result = null;
         SourceType type = data.getSourceType();
         if (type.isLocal()) {
-            result = RecentProjectSerializer.localProjectFromJson(data.getSerializedProject());
+            result = RecentProjectSerializer.parseProjectObject(data.getSerializedProject());
         } else if (type == SourceType.SourceTypeMyDrive) {
-            result = RecentProjectSerializer.myDriveProjectFromJson(data.getSerializedProject());
+            result = RecentProjectSerializer.parseMyDriveProject(data.getSerializedProject());
         }
         return result;
     }

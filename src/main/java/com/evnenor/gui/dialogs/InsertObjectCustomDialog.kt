@@ -44,6 +44,8 @@ class InsertObjectCustomDialog : BaseCustomDialog(),
     }
 
     var closeListener: OnCloseDialogListener? = null
+    /** Set when the text box entry is chosen, before the progress shows. */
+    var pendingText = false
     /**
      * Guards dispatchClose so the close listener fires at most once, even when setProgressVisible
      * runs first and onDismiss follows.

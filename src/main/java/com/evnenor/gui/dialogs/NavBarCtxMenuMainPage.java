@@ -404,7 +404,7 @@ public class NavBarCtxMenuMainPage extends Hilt_NavBarCtxMenuMainPage<ContextMen
 		}
 		if (view.getId() == R.id.Pu)
 		{
-			SubscriptionDialogUtility.showAdvancedSubscriptionDialog(requireActivity());
+			SubscriptionDialogUtility.INSTANCE.showAdvancedSubscriptionDialog(requireActivity());
 			dismissable.dismiss();
 			return;
 		}

@@ -9,8 +9,7 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Fills three public fields of PenWidthChoiceDialog; the project editor goes into a field named
- * projectEditor2.
+ * Fills three public fields of PenWidthChoiceDialog.
  */
 @SuppressWarnings({
     "unchecked",
@@ -45,7 +44,7 @@ public final class PenWidthChoiceDialog_MembersInjector implements MembersInject
 
   public static void injectProjectEditor(PenWidthChoiceDialog instance,
       IProjectEditor projectEditor) {
-    instance.projectEditor2 = projectEditor;
+    instance.projectEditor = projectEditor;
   }
 
   public static void injectSdk(PenWidthChoiceDialog instance, IWhiteboardSdk sdk) {

@@ -8,8 +8,7 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Fills two public fields of PencilHardnessDialog; the project editor goes into a field named
- * projectEditor3.
+ * Fills two public fields of PencilHardnessDialog.
  */
 @SuppressWarnings({
     "unchecked",
@@ -39,6 +38,6 @@ public final class PencilHardnessDialog_MembersInjector implements MembersInject
 
   public static void injectProjectEditor(PencilHardnessDialog instance,
       IProjectEditor projectEditor) {
-    instance.projectEditor3 = projectEditor;
+    instance.projectEditor = projectEditor;
   }
 }

@@ -726,7 +726,7 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
                 || insertMode == InsertDialogMode.InsertAudio
                 || insertMode == InsertDialogMode.ReplacePlaceholder) {
             if (CloudServiceUtility.isVideo(element.getDataType().resourceType) &&
-                    !ImportObjectsHelper.canAddVideo()) {
+                    !ImportObjectsHelper.hasVideoCapacity()) {
                 showTooManyPuppetsError();
                 return;
             }

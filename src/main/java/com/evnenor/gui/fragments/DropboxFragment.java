@@ -151,7 +151,7 @@ public class DropboxFragment  extends CloudBaseFragment
 					// Only one dialog is made per upload; repeated showProgress calls after the
 					// first do nothing.
 					if(mProgressDialog == null){
-						mProgressDialog = DialogFactory.showProgressDialog(dialogFragment.getParentFragmentManager(), R.string.Mi, "",
+						mProgressDialog = DialogFactory.createProgressDialogWithCancel(R.string.Mi, "",
 								(dialog, which) -> {
 									onCancelClicked(dialog, which);
 								});
@@ -231,8 +231,7 @@ public class DropboxFragment  extends CloudBaseFragment
 	@Override
 	public void onUploadFinished(){
 		if(dialogFragment != null){
-			DialogFactory.showInfoDialog(dialogFragment.getContext(), dialogFragment.getString(R.string.Ki), null,
-					null, null);
+			DialogFactory.showActivityMessage(dialogFragment.requireActivity(), dialogFragment.getString(R.string.Ki));
 			showWarningDialog();
 		}
 		// The fragment is dismissed after a successful upload whether or not a dialog host exists.

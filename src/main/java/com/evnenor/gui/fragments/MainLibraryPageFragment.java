@@ -424,7 +424,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
     {
         if (getViewModel().getLoadingEvent().getValue() == IDeleter.DeletionState.IN_PROGRESS)
         {
-            progressDialog = DialogFactory.showProgressDialog(requireActivity().getSupportFragmentManager(), R.string.F3, "");
+            progressDialog = DialogFactory.createProgressDialog(R.string.F3, "");
         }
     }
 

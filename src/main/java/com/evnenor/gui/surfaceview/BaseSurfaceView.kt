@@ -24,8 +24,8 @@ abstract class BaseSurfaceView(override val view: View) : ISurfaceView {
   protected var updateListener: (() -> Unit)? = null
 
   init {
-    // Registers this surface with the view as soon as it is created.
-    ViewExtension.addCallback(view, ViewActionRunnable(this, 4))
+    // Once the view leaves its window, the surface is torn down as when it is destroyed.
+    ViewExtension.onDetach(view, ViewActionRunnable(this, 4))
   }
 
   /**

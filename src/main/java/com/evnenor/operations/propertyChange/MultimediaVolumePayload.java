@@ -33,10 +33,11 @@ public class MultimediaVolumePayload extends BasePropertyPayload<Float>
     @Override
     public final void onPreview(IMCObject imcObject)
     {
-        // Preview opens the volume settings and mutes the object while the change is shown.
+        // Preview sets the "Volume" animation on the track manager and mutes the object while the
+        // change is shown.
         final IMultimediaGraphicPuppet oGP = (IMultimediaGraphicPuppet)imcObject;
 
-        oGP.getTrackManager().showSettings("Volume");
+        oGP.getTrackManager().setAnimationName("Volume");
         oGP.mute();
     }
 

@@ -47,6 +47,6 @@ public final class AppPrefsEditingFragment_MembersInjector implements MembersInj
   }
 
   public static void injectWhiteboardSdk(AppPrefsEditingFragment instance, IWhiteboardSdk wbSdk) {
-    instance.wbSdk = wbSdk;
+    instance.sdk = wbSdk;
   }
 }

@@ -22,6 +22,6 @@ public final class AppPrefsRecordFragment_MembersInjector implements MembersInje
   }
 
   public static void injectWhiteboardSdk(AppPrefsRecordFragment instance, IWhiteboardSdk wbSdk) {
-    instance.wbSdk = wbSdk;
+    instance.sdk = wbSdk;
   }
 }

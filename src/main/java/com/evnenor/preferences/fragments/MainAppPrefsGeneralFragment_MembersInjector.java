@@ -25,6 +25,6 @@ public final class MainAppPrefsGeneralFragment_MembersInjector implements Member
    * Static so the Hilt-generated code can set the field directly; the field must not be private.
    */
   public static void injectWhiteboardSdk(MainAppPrefsGeneralFragment instance, IWhiteboardSdk wbSdk) {
-    instance.wbSdk = wbSdk;
+    instance.sdk = wbSdk;
   }
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.evnenor.core.ActivityInterfaceProvider
-import com.evnenor.core.activities.MainActivity
+import com.weltaren.animationscreen.activity.WhiteboardActivity
 import com.evnenor.tools.drawingtool.ActivDrawStateManager.IOtherInteractionsObserver
 import com.evnenor.utility.DeviceUtility
 import com.weltaren.common.featureaccess.DeviceContext
@@ -80,24 +80,24 @@ class OtherInteractionsObserver : IOtherInteractionsObserver {
         val onCutOutValueChanged: () -> Unit
     ) : IEventObserver {
         /**
-         * Does nothing unless the current activity is a MainActivity. The secondary toolbars are
+         * Does nothing unless the current activity is a WhiteboardActivity. The secondary toolbars are
          * optional and are only wired when present.
          */
         override fun bind() {
             val currentActivity = ActivityInterfaceProvider.getInstance().activity
-            (currentActivity as? MainActivity)?.let {
+            (currentActivity as? WhiteboardActivity)?.animationScreenUiController?.let {
                 it.barsLayoutManager.actionsListener = PuppetAssetSetter(this)
-                (it.barsLayoutManager.staticToolbarDescriptor.toolbarController as StaticToolbarController).savedState =
+                (it.barsLayoutManager.staticToolbarDescriptor.controller as StaticToolbarController).savedState =
                     onCutOutValueChanged
 
-                (it.barsLayoutManager.floatingToolbarDescriptor.toolbarController as FloatingToolbarController).controlBarController =
+                (it.barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController).controlBarController =
                     onCutOutValueChanged
 
-                it.barsLayoutManager.secondaryStaticToolbarDescriptor?.toolbarController?.let { toolbar ->
+                it.barsLayoutManager.splitStaticToolbarDescriptor?.controller?.let { toolbar ->
                     (toolbar as StaticToolbarController).savedState = onCutOutValueChanged
                 }
 
-                it.barsLayoutManager.secondaryFloatingToolbarDescriptor?.toolbarController?.let { controlBar ->
+                it.barsLayoutManager.splitFloatingToolbarDescriptor?.controller?.let { controlBar ->
                     (controlBar as FloatingToolbarController).controlBarController = onCutOutValueChanged
                 }
             }
@@ -109,17 +109,17 @@ class OtherInteractionsObserver : IOtherInteractionsObserver {
          */
         override fun unbind() {
             val currentActivity = ActivityInterfaceProvider.getInstance().activity
-            (currentActivity as? MainActivity)?.let {
+            (currentActivity as? WhiteboardActivity)?.animationScreenUiController?.let {
                 it.barsLayoutManager.actionsListener = null
-                (it.barsLayoutManager.staticToolbarDescriptor.toolbarController as StaticToolbarController).savedState =
+                (it.barsLayoutManager.staticToolbarDescriptor.controller as StaticToolbarController).savedState =
                     null
-                (it.barsLayoutManager.floatingToolbarDescriptor.toolbarController as FloatingToolbarController).controlBarController =
+                (it.barsLayoutManager.floatingToolbarDescriptor.controller as FloatingToolbarController).controlBarController =
                     null
-                it.barsLayoutManager.secondaryStaticToolbarDescriptor?.toolbarController?.let { toolbar ->
+                it.barsLayoutManager.splitStaticToolbarDescriptor?.controller?.let { toolbar ->
                     (toolbar as StaticToolbarController).savedState = null
                 }
 
-                it.barsLayoutManager.secondaryFloatingToolbarDescriptor?.toolbarController?.let { controlBar ->
+                it.barsLayoutManager.splitFloatingToolbarDescriptor?.controller?.let { controlBar ->
                     (controlBar as FloatingToolbarController).controlBarController = null
                 }
             }

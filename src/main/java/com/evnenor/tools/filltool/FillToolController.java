@@ -145,7 +145,7 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
         slideChangeService.addOnSlideChangeListener(this);
         if (this.project != null)
         {
-            final View canvas = this.project.getCurrentSlide().canvasView;
+            final View canvas = this.project.getCurrentSlide().viewGroup;
             this.canvasWidth = canvas.getWidth();
             this.canvasHeight = canvas.getHeight();
         }
@@ -293,7 +293,7 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
 
         if (this.project != null)
         {
-            final View canvas = this.project.getCurrentSlide().canvasView;
+            final View canvas = this.project.getCurrentSlide().viewGroup;
             this.canvasWidth = canvas.getWidth();
             this.canvasHeight = canvas.getHeight();
         }
@@ -419,7 +419,7 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
         super.detach();
 
         this.abortFloodFills();
-        this.slideChangeService.listeners.remove(this);
+        this.slideChangeService.onSlideChangeListeners.remove(this);
 
         // free reference to project
         this.project = null;

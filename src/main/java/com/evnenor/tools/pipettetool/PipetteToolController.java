@@ -153,16 +153,16 @@ public class PipetteToolController extends ToolController
             // Rebuilds the colour without its alpha, so the result is always fully opaque.
             final int rgbValue = Color.rgb(Color.red(color), Color.green(color), Color.blue(color));
 
-            colorPickerPage.currentColor = rgbValue;
-            ((GradientDrawable)colorPickerPage.colorPreview.getBackground()).setColor(rgbValue);
-            View colorPreview = colorPickerPage.colorPreview;
+            colorPickerPage.m_currentColor = rgbValue;
+            ((GradientDrawable)colorPickerPage.m_previewView.getBackground()).setColor(rgbValue);
+            View colorPreview = colorPickerPage.m_previewView;
             // Uses the system pointer icon with id 1003.
             colorPreview.setPointerIcon(PointerIcon.getSystemIcon(colorPreview.getContext(), 1003));
 
             // hex description of the picked colour without alpha
             final String hexColor = String.format("#%06X", rgbValue & 0xFFFFFF);
-            colorPickerPage.colorPreview.setContentDescription(hexColor);
-            TooltipCompat.setTooltip(colorPickerPage.colorPreview, hexColor);
+            colorPickerPage.m_previewView.setContentDescription(hexColor);
+            TooltipCompat.setTooltip(colorPickerPage.m_previewView, hexColor);
         }
 
     }

@@ -18,7 +18,7 @@ import com.evnenor.core.types.EE4AMatrix;
 import com.evnenor.core.types.enums.Visibility;
 import com.evnenor.gui.ScrollableImageView;
 import com.evnenor.utility.BitmapUtility;
-import com.evnenor.utility.MatrixHelperKt;
+import com.evnenor.utility.ViewMatrixExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class AnimationScreenCapture extends ScreenCapture
                         bitmapRenderView.layout(0,0,(int) currentPuppet.getSize().mWidth, (int) currentPuppet.getSize().mHeight);
                         // The puppet's own matrix places the overlay where the video sits; this
                         // relies on the zero pivot set in BitmapRenderView.
-                        MatrixHelperKt.setViewMatrix(bitmapRenderView, currentPuppet.getMatrix2().getMatrix());
+                        ViewMatrixExtensionsKt.setViewMatrix(bitmapRenderView, currentPuppet.getMatrix2().getMatrix());
 
                         int indexOfPuppetView = viewGroup.indexOfChild(currentPuppet.getView());
                         // Inserting right after the puppet's view draws the frame just above the

@@ -54,7 +54,7 @@ internal class EraserOperationsObserver(
     override fun onOperationUndone(operation: Operation<*>) {
         if (operation !is EraseOperation) return
 
-        val timeline = operation.getSlide().recordingService.currentTime()
+        val timeline = operation.getSlide().recordingService.currentPosition
         for (drawingPuppet in puppetsByOperation[operation] ?: return) {
             // Queries each drawing at the current recording time before the timeline is redrawn.
             drawingPuppet.isLineAt(timeline)

@@ -4,18 +4,18 @@ import kotlin.collections.ArrayDeque
 
 class QueueExecutor {
 
-    private val commands = ArrayDeque<ICommand>()
+    val queue = ArrayDeque<ICommand>()
     /**
      * At most one command runs at a time. The others wait in FIFO order.
      */
     private var running: ICommand? = null
 
     fun enqueue(command: ICommand) {
-        commands.addLast(command)
+        queue.addLast(command)
         // While a command is running, a new one only joins the queue.
         if (running != null) return
         running = null
-        val nextCommand = if (commands.isNotEmpty()) commands.removeFirst() else null
+        val nextCommand = if (queue.isNotEmpty()) queue.removeFirst() else null
         if (nextCommand != null) {
             running = nextCommand
             nextCommand.execute(QueueCallback(this))
@@ -28,12 +28,12 @@ class QueueExecutor {
      */
     fun onCommandFinished() {
         running = null
-        val nextCommand = commands.removeFirstOrNull() ?: return
+        val nextCommand = queue.removeFirstOrNull() ?: return
         running = nextCommand
         nextCommand.execute(QueueCallback(this))
     }
 
-    interface ICommand {
+    fun interface ICommand {
         fun execute(callback: QueueCallback)
     }
 }

@@ -11,6 +11,9 @@ import com.evnenor.tools.globalerasertool.snapshotsprocessor.udate.EraserMaskCre
 import com.evnenor.tools.globalerasertool.snapshotsprocessor.udate.EraserUpdater
 import com.evnenor.tools.globalerasertool.snapshotsprocessor.udate.MaskTargetCreator
 import com.evnenor.tools.globalerasertool.snapshotsprocessor.udate.TargetUpdater
+import com.evnenor.utility.ProjectUtility
+import com.evnenor.utility.getAllErasersSorted
+import com.evnenor.utility.getErasersAffecting
 import com.evnenor.utility.threadpool.ThreadPoolManager
 import java.util.UUID
 
@@ -24,13 +27,13 @@ class SnapshotsProcessingService(
     val queueExecutor = QueueExecutor()
 
     /**
-     * Only queues the work; erasers are processed later by a fresh ErasersSnapshotsProcessor, in
-     * the order the requests were enqueued.
+     * Only queues the work; the erasers of the slide are processed later, in the order the
+     * requests were enqueued, and the queue moves on once they are done.
      */
     override fun processSlide(currentSlide: ISlide, callback: ProcessErasersCallback?) {
         currentSlide.getCanonicalUniqueID()
-        queueExecutor.enqueue {
-            ErasersSnapshotsProcessor(this@SnapshotsProcessingService).processErasers(currentSlide, callback)
+        queueExecutor.enqueue { done ->
+            processPuppets(currentSlide.getAllErasersSorted(), currentSlide, emptySet()) { callback?.invoke(); done.run() }
         }
     }
 
@@ -39,8 +42,9 @@ class SnapshotsProcessingService(
      */
     override fun processPuppet(puppet: IGraphicPuppet<*>, unchangedAssets: HashSet<UUID>) {
         puppet.getCanonicalUniqueID()
-        queueExecutor.enqueue {
-            ErasersSnapshotsProcessor(this@SnapshotsProcessingService).processErasers(puppet, unchangedAssets)
+        queueExecutor.enqueue { done ->
+            val slide = ProjectUtility.findSlideWithObject(project, puppet.uniqueID)
+            if (slide == null) done.run() else processPuppets(slide.getErasersAffecting(puppet), slide, unchangedAssets) { done.run() }
         }
     }
 
@@ -53,8 +57,7 @@ class SnapshotsProcessingService(
         // For each eraser, keeps only snapshots whose image asset is not in unchangedAssets; those
         // assets need no rework.
         val snapshotsPerPuppet = erasers.associateWith { puppet ->
-            filterSnapshots(puppet) { id -> project.findPuppet(id) }
-                .filter { !unchangedAssets.contains(it.imageAsset) }
+            puppet.filterSnapshots { !unchangedAssets.contains(it.imageAsset) }
         }
 
         // Erasers left with no snapshots are dropped, and the checker gets the union of all

@@ -1,7 +1,7 @@
 package com.evnenor.tools.shapetool.views
 
 import listeners.CheckedChangeListener
-import listeners.RenderStateListener
+import formatters.SliderLabelFormatter
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 
 import com.evnenor.evnenor.R
-import com.evnenor.evnenor.databinding.ShapeSettingsDialogLayoutBinding
 import com.evnenor.gui.AppThemeUtility
 import com.evnenor.gui.CustomSwitchWidget
 import com.evnenor.gui.ViewModels.ViewModelFactory
@@ -22,7 +21,6 @@ import com.evnenor.gui.dialogs.BaseCustomDialog
 import com.evnenor.gui.views.CustomBaseDialogLayout.ArrowPosition
 import com.evnenor.persistentparams.ApplicationPreferences
 import com.evnenor.tools.operationwrappers.propertychangeoperationwrappers.ShapeBorderPropertyChangeOperationWrapper
-import com.evnenor.tools.shapetool.defaultBorderWidth
 import com.evnenor.tools.shapetool.viewmodel.IShapeToolViewModel
 import com.evnenor.tools.shapetool.viewmodel.ShapeToolViewModel
 import com.google.android.material.slider.Slider
@@ -40,7 +38,7 @@ class ShapeSettingsDialog : BaseCustomDialog(), Slider.OnChangeListener
         const val DEFAULT_INT = 0
     }
 
-    private lateinit var viewModel : IShapeToolViewModel
+    lateinit var viewModel : IShapeToolViewModel
     private lateinit var appPreferences : ApplicationPreferences
     private val arrowPosition : ArrowPosition
     private var borderWidth : Float = 0f
@@ -55,18 +53,18 @@ class ShapeSettingsDialog : BaseCustomDialog(), Slider.OnChangeListener
         return R.layout.shape_settings_dialog_layout
     }
 
-    override fun getDialogWidth() : Int
+    override fun getContentWidth() : Int
     {
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the dialog sizes to its content.
         return -2
     }
 
-    override fun getDialogHeight() : Int
+    override fun getContentHeight() : Int
     {
         return -2
     }
 
-    override fun getBackgroundColor() : Int
+    override fun getDefaultWidth() : Int
     {
         val attr = com.google.android.material.R.attr.colorSurface
         val context = requireContext()
@@ -112,7 +110,7 @@ class ShapeSettingsDialog : BaseCustomDialog(), Slider.OnChangeListener
                                 // The binding must be set before the base onCreateView runs,
                                 // because getBinding() uses the non-null assertion and throws if
                                 // it is still unset.
-                                binding = ShapeSettingsDialogLayoutBinding(view as LinearLayout, shadowVisibleSwitch,
+                                viewBinding = ShapeSettingsDialogLayoutBinding(view as LinearLayout, shadowVisibleSwitch,
                                     shapeBorderStroke, shapeShadowSeparator, strokeSeekbar, switchToHandToolSwitch)
                                 return super.onCreateView(inflater, viewGroup, savedInstanceState)
                             }
@@ -131,7 +129,7 @@ class ShapeSettingsDialog : BaseCustomDialog(), Slider.OnChangeListener
         this.appPreferences = ApplicationPreferences.getInstance()
         // Stored width, used when no shape puppet is found; setupBorderSlider overwrites it from a
         // found shape.
-        this.borderWidth = ApplicationPreferences.preferences.getFloat("ShapeToolBorderWidth", defaultBorderWidth)
+        this.borderWidth = appPreferences.shapeToolBorderWidth
         // Scoped to this dialog, not the activity, so this view model instance is not the one
         // ShapeToolChoiceDialog gets.
         this.viewModel = ViewModelProvider(this, ViewModelFactory.getInstance()).get(ShapeToolViewModel::class.java)
@@ -143,14 +141,14 @@ class ShapeSettingsDialog : BaseCustomDialog(), Slider.OnChangeListener
 
     fun getBinding() : ShapeSettingsDialogLayoutBinding
     {
-        return binding!! as ShapeSettingsDialogLayoutBinding
+        return viewBinding!! as ShapeSettingsDialogLayoutBinding
     }
 
     private fun setupBorderSlider()
     {
         viewModel.findShapePuppet()?.let {
             // Rounds to one decimal place, e.g. a stroke of 3.46 gives round(34.6) / 10 = 3.5.
-            borderWidth = round(10 * it.getStrokeWidth()) / 10
+            borderWidth = round(10 * it.strokeWidth) / 10
         }
         getBinding().shapeBorderStroke.setBorderWidth(borderWidth)
         // Registered before setValue, but onValueChange ignores that call because fromUser is
@@ -163,7 +161,7 @@ class ShapeSettingsDialog : BaseCustomDialog(), Slider.OnChangeListener
             getBinding().strokeSeekbar.setValueTo(borderWidth)
         }
         getBinding().strokeSeekbar.setValue(borderWidth);
-        getBinding().strokeSeekbar.setLabelFormatter(RenderStateListener(0));
+        getBinding().strokeSeekbar.setLabelFormatter(SliderLabelFormatter(3));
     }
 
     private fun setupShadowSwitch()
@@ -173,7 +171,7 @@ class ShapeSettingsDialog : BaseCustomDialog(), Slider.OnChangeListener
         // shape or shadow is found, defaulting to visible.
         val isVisible : Boolean = shadow?.mIsVisible
             ?: ApplicationPreferences.preferences.sharedPreferences.getBoolean("STShadowPresence", true)
-        getBinding().shadowVisibleSwitch.setState(isVisible, true)
+        getBinding().shadowVisibleSwitch.setCheckedQuietly(isVisible, true)
         getBinding().shadowVisibleSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
     }
 
@@ -182,7 +180,7 @@ class ShapeSettingsDialog : BaseCustomDialog(), Slider.OnChangeListener
         // The switch shows the inverse of the stored flag: a stored true (also the default) turns
         // the switch off.
         val switchVisible = !ApplicationPreferences.preferences.sharedPreferences.getBoolean("STSwitchToHandTool", true)
-        getBinding().switchToHandToolSwitch.setState(switchVisible, true)
+        getBinding().switchToHandToolSwitch.setCheckedQuietly(switchVisible, true)
         getBinding().switchToHandToolSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
     }
 
@@ -200,7 +198,7 @@ class ShapeSettingsDialog : BaseCustomDialog(), Slider.OnChangeListener
                 viewModel.findShapePuppet()?.let {
                     // Applied only when a shape is found; the width is still saved as the default
                     // below either way.
-                    ShapeBorderPropertyChangeOperationWrapper(it, borderWidth).execute()
+                    ShapeBorderPropertyChangeOperationWrapper(it, borderWidth).canApply()
                 }
 
                 // commit() writes synchronously, on every drag step.

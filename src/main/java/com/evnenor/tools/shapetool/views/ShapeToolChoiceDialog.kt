@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 
 import com.evnenor.evnenor.R
-import com.evnenor.evnenor.databinding.ShapeToolChoiceDialogLayoutBinding
 import com.evnenor.gui.AppThemeUtility
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.dialogs.BaseCustomDialog
@@ -54,18 +53,18 @@ class ShapeToolChoiceDialog : BaseCustomDialog()
         return R.layout.shape_tool_choice_dialog_layout
     }
 
-    override fun getDialogWidth() : Int
+    override fun getContentWidth() : Int
     {
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both dimensions.
         return -2
     }
 
-    override fun getDialogHeight() : Int
+    override fun getContentHeight() : Int
     {
         return -2
     }
 
-    override fun getBackgroundColor() : Int
+    override fun getDefaultWidth() : Int
     {
         val attr = com.google.android.material.R.attr.colorSurface
         val context = requireContext()
@@ -152,7 +151,7 @@ class ShapeToolChoiceDialog : BaseCustomDialog()
                                                                         // onCreateView runs, because getBinding() uses the
                                                                         // non-null assertion and throws if it is still
                                                                         // unset.
-                                                                        binding = ShapeToolChoiceDialogLayoutBinding(view as ScrollView,
+                                                                        viewBinding = ShapeToolChoiceDialogLayoutBinding(view as ScrollView,
                                                                             arrow, ellipse, isoscelesTrapezoid, isoscelesTriangle, line,
                                                                             othersContainer, parallelogram, quadranglesContainer, rectangle,
                                                                             rectangularTrapezoid, rightTriangle, roundedArrow,
@@ -280,7 +279,7 @@ class ShapeToolChoiceDialog : BaseCustomDialog()
 
     fun getBinding() : ShapeToolChoiceDialogLayoutBinding
     {
-        return binding!! as ShapeToolChoiceDialogLayoutBinding
+        return viewBinding!! as ShapeToolChoiceDialogLayoutBinding
     }
 
     fun applyShapeTypes(shapeTypes : PersistentShapeTypes)

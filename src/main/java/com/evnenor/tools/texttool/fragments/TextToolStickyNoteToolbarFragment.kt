@@ -78,7 +78,7 @@ class TextToolStickyNoteToolbarFragment : TextToolToolbarFragment() {
 
     override fun onFontChanged(settingObject: MCFont) {
         binding?.apply {
-            val textColor = viewModel.defaultTextColor
+            val textColor = viewModel.textColor
             // Throws if the font has no color; MCFont starts with a non-null color, so it is null
             // only if it was set to null.
             val fillColor = settingObject.color!!
@@ -94,7 +94,7 @@ class TextToolStickyNoteToolbarFragment : TextToolToolbarFragment() {
 
             // The note background is tinted with the view model default text color, not the font
             // color.
-            tintStickyNoteBackground(viewModel.defaultTextColor.mColor)
+            tintStickyNoteBackground(viewModel.textColor.mColor)
         }
     }
 

@@ -25,14 +25,14 @@ open class RichTextToolViewModel(
     service: TextPuppetUpdateService
 ) : TextToolViewModel(service), IRichTextToolViewModel {
 
-    val fontEvent = LiveEvent<MCFont>()
-    val alignmentEvent = LiveEvent<AlignmentType>()
+    @JvmField val fontEvent = LiveEvent<MCFont>()
+    @JvmField val alignmentEvent = LiveEvent<AlignmentType>()
     val moveSlideEvent = LiveEvent<Int>()
     val underlineEvent = LiveEvent<Boolean>()
     val strikeEvent = LiveEvent<Boolean>()
     val superscriptEvent = LiveEvent<Boolean>()
     val subscriptEvent = LiveEvent<Boolean>()
-    val textChangedEvent = LiveEvent<Boolean>()
+    @JvmField val textChangedEvent = LiveEvent<Boolean>()
     val pendingEvent = LiveEvent<Boolean?>(null)
     val puppetsPairEvent = LiveEvent<PuppetsPair>()
     

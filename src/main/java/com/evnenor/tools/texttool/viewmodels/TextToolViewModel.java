@@ -12,6 +12,7 @@ import com.evnenor.gui.activities.LiveEvent;
 import com.evnenor.operations.PropertyChangeOperation;
 import com.evnenor.operations.propertyChange.TextPuppetBorderPayload;
 import com.evnenor.tools.texttool.interfaces.ITextToolViewModel;
+import com.evnenor.tools.texttool.model.FontsDefinitions;
 import com.evnenor.tools.texttool.model.InsertTextData;
 import com.evnenor.tools.texttool.model.MCFont;
 import com.evnenor.tools.texttool.model.TextObjectCreationParams;
@@ -41,6 +42,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
     public final LiveEvent<String> textEvent = new LiveEvent<>();
     public final LiveEvent<Boolean> busyEvent = new LiveEvent<>();
     public final LiveEvent<ReplaceTextColorData> replaceColorEvent = new LiveEvent<>();
+    public final LiveEvent<FontsDefinitions> styleEvent = new LiveEvent<>();
 
     public TextToolViewModel(TextPuppetUpdateService updateService)
     {
@@ -48,13 +50,12 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
     }
 
     @Override
-    public final LiveEvent<Boolean> getBorderEvent()
+    public final LiveEvent<Boolean> getEditModeEvent()
     {
         return borderEvent;
     }
 
-    @Override
-    public final LiveEvent<Integer> getFontEvent()
+    public LiveEvent getFontEvent()
     {
         return fontEvent;
     }
@@ -72,12 +73,17 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
     }
 
     @Override
+    public final LiveEvent<Integer> getTextClickEvent()
+    {
+        return colorEvent;
+    }
+
+    @Override
     public final LiveEvent<MCFont> getEditEvent()
     {
         return fontChangeEvent;
     }
 
-    @Override
     public final LiveEvent<Integer> getSliderEvent()
     {
         return sliderEvent;
@@ -90,19 +96,24 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
     }
 
     @Override
+    public final LiveEvent<ITextPuppet> getTextUpdateEvent()
+    {
+        return puppetEvent;
+    }
+
     public final LiveEvent<InsertTextData> getInsertTextEvent()
     {
         return insertTextEvent;
     }
 
     @Override
-    public final LiveEvent<Integer> getHeightEvent()
+    public final LiveEvent<Integer> getDoneEvent()
     {
         return heightEvent;
     }
 
     @Override
-    public final LiveEvent<MCRange> getRangeEvent()
+    public final LiveEvent<MCRange> getSelectionEvent()
     {
         return rangeEvent;
     }
@@ -113,16 +124,21 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
         return textEvent;
     }
 
-    @Override
     public final LiveEvent<Boolean> getBusyEvent()
     {
         return busyEvent;
     }
 
     @Override
-    public final LiveEvent<ReplaceTextColorData> getReplaceColorEvent()
+    public LiveEvent getReplaceColorEvent()
     {
         return replaceColorEvent;
+    }
+
+    @Override
+    public final LiveEvent<FontsDefinitions> getStyleEvent()
+    {
+        return styleEvent;
     }
 
     @Override
@@ -150,7 +166,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
     public final boolean isEditable() {
         ITextPuppet textPuppet = updateService.textPuppet;
         // Reports false while no puppet is set.
-        return textPuppet != null && textPuppet.isBorderVisible();
+        return textPuppet != null && textPuppet.isAutoSize();
     }
 
     @Override
@@ -193,7 +209,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
         updateService.saveFonts(updateService.textPuppet.getTextType() != TextType.Regular ? null : regularFont,
                 updateService.textPuppet.getTextType() != TextType.StickyNote ? null : stickyNoteFont);
         // Marks the project as modified so the color change is saved.
-        updateService.appState.project.setDirty(true);
+        updateService.project.setModified(true);
         colorEvent.setValue(fontSizeIndex);
     }
 
@@ -216,7 +232,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
 
     @Override
     public final void insertTextData(InsertTextData insertTextData) {
-        insertTextEvent.setValue(insertTextData);
+        insertTextEvent.postValue(insertTextData);
     }
 
     @Override
@@ -232,13 +248,13 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
     {
         // Always creates a Regular puppet from the tool's current text font settings.
         TextType type = TextType.Regular;
-        MCFont font = TextToolUtility.adjustFontForType(type, new MCFont(updateService.appState.toolSettings.getTextFont()));
-        IGraphicPuppet puppet = updateService.createTextPuppet(new TextObjectCreationParams(type, TextToolUtility.getDefaultText(type),
+        MCFont font = TextToolUtility.INSTANCE.resolveFont(type, updateService.getTextFontCopy());
+        IGraphicPuppet puppet = updateService.createTextPuppet(new TextObjectCreationParams(type, TextToolUtility.INSTANCE.getEdgeInset(type),
                 new MCColor(font.fillColor), null, new EE4AMatrix(), font));
         // Center the new puppet within the given area
-        puppet.setPositionX(x / 2.0F - puppet.getWidth() / 2.0F);
+        puppet.setPositionTo(x / 2.0F - puppet.getWidth() / 2.0F,
         // For y = 600 and height 40 the top is 600 / 2 - 40 / 2 = 280.
-        puppet.setPositionY(y / 2.0F - puppet.getHeight() / 2.0F);
+                y / 2.0F - puppet.getHeight() / 2.0F);
     }
 
     @Override

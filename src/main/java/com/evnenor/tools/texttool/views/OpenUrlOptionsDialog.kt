@@ -77,7 +77,7 @@ class OpenUrlOptionsDialog : RoundedBaseDialog() {
         // press or an outside tap.
         isCancelable = false
 
-        applyDialogLayout()
+        applyFixedWidth()
         setHorizontalMargin(0)
         setVerticalMargin(0)
         // Set after the layout and offset calls, so it follows them.

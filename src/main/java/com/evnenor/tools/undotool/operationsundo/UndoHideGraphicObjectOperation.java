@@ -33,7 +33,7 @@ public class UndoHideGraphicObjectOperation extends GroupUndoAction implements I
             // value.
             this.visibilities.put(iGraphicPuppet, iGraphicPuppet.getVisibility());
             MCITrack track = ((IMCGraphicTrackManager) iGraphicPuppet.getTrackManager()).getVisibilityManager().getVisibilityTrack();
-            MCTrack stateTrack = ((IMCGraphicTrackManager) iGraphicPuppet.getTrackManager()).getVisibilityManager().getStateTrack();
+            MCTrack stateTrack = ((IMCGraphicTrackManager) iGraphicPuppet.getTrackManager()).getVisibilityManager().getVisibilityRootTrack();
             // The visibility track and state track are copied now, so undo restores their state
             // from this moment.
             addAction(new UndoTrackChangeAction(track, new MCTrack(track), stateTrack, new MCTrack(stateTrack), slide.getRecordingService()));

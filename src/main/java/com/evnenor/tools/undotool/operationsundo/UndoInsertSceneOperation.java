@@ -44,7 +44,7 @@ public class UndoInsertSceneOperation implements IUndoAction
             int previousIndex = slides.indexOf(currentInfoSlide) - 1;
             if (previousIndex >= 0)
             {
-                iActivityServices.getSlideChangeService().selectSlide(previousIndex, false, true, new CompletionAction(this, 16));
+                iActivityServices.getSlideChangeService().changeSlide(previousIndex, false, true, new CompletionAction(this, 16));
             }
         } else
         {

@@ -17,12 +17,8 @@ public final class FollowMeRestrictionsFragment_MembersInjector implements Membe
     instance.following = following;
   }
 
-  /**
-   * The setter name says sdk but the target field is whiteboardSdk; renaming either side must keep
-   * them paired.
-   */
   public static void injectSdk(FollowMeRestrictionsFragment instance, IWhiteboardSdk whiteboardSdk) {
-    instance.whiteboardSdk = whiteboardSdk;
+    instance.sdk = whiteboardSdk;
   }
 
   public static void injectCollaboration(FollowMeRestrictionsFragment instance,

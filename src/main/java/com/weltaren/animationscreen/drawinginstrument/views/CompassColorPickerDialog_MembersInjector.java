@@ -19,8 +19,7 @@ public final class CompassColorPickerDialog_MembersInjector implements MembersIn
 
   public static void injectProjectEditor(CompassColorPickerDialog instance,
       IProjectEditor projectEditor) {
-    // The field name differs from the parameter; the value lands in projectEditor4.
-    instance.projectEditor4 = projectEditor;
+    instance.projectEditor = projectEditor;
   }
 
   public static void injectTextEditor(CompassColorPickerDialog instance,

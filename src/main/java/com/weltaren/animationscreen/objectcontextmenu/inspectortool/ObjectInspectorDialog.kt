@@ -13,6 +13,7 @@ import com.evnenor.evnenor.databinding.ObjectContextMenuInspectorLayoutBinding
 import com.evnenor.gui.views.CustomBaseDialogLayout
 import com.evnenor.objectcontextmenu.inspectortool.InspectorActions
 import com.weltaren.whiteboard.sdk.api.actions.IActions
+import com.weltaren.whiteboard.sdk.api.project.editor.IProjectEditor
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -27,6 +28,9 @@ class ObjectInspectorDialog : Hilt_ObjectInspectorDialog() {
 
     @Inject
     lateinit var actions: IActions
+
+    @Inject
+    lateinit var projectEditor: IProjectEditor
 
     private val viewModel: ObjectInspectorViewModel by activityViewModels<ObjectInspectorViewModel>()
 

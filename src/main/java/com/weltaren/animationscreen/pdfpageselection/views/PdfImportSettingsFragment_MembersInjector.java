@@ -8,6 +8,6 @@ public final class PdfImportSettingsFragment_MembersInjector {
    */
   public static void injectThumbnailRenderer(PdfImportSettingsFragment instance,
       IPdfThumbnailRenderer thumbnailRenderer) {
-    instance.thumbnailRenderer = thumbnailRenderer;
+    instance.pdfPagesRenderer = thumbnailRenderer;
   }
 }

@@ -17,12 +17,8 @@ public final class WorkspaceChoiceDialog_MembersInjector implements MembersInjec
     public static void injectSdk(WorkspaceChoiceDialog instance, IWhiteboardSdk sdk) {
         instance.sdk = sdk;
     }
-    /**
-     * The target field really is projectEditor8, and the method name carries the same suffix; both
-     * must change together.
-     */
     public static void injectProjectEditor8(WorkspaceChoiceDialog instance, IProjectEditor projectEditor) {
-        instance.projectEditor8 = projectEditor;
+        instance.projectEditor = projectEditor;
     }
     public static void injectProjectMetadata(WorkspaceChoiceDialog instance, IProjectMetadata projectMetadata) {
         instance.projectMetadata = projectMetadata;

@@ -10,8 +10,7 @@ import dagger.MembersInjector;
 public final class ShapeToolChoiceDialog_MembersInjector implements MembersInjector<ShapeToolChoiceDialog> {
   public static void injectWhiteboardSdk(ShapeToolChoiceDialog instance,
       IWhiteboardSdk whiteboardSdk) {
-    // Unlike ShapeSettingsDialog, the SDK goes into a field named whiteboardSdk.
-    instance.whiteboardSdk = whiteboardSdk;
+    instance.sdk = whiteboardSdk;
   }
 
   public static void injectToolsConfigurator(ShapeToolChoiceDialog instance,
