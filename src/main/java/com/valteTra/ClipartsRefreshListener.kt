@@ -13,13 +13,13 @@ class ClipartsRefreshListener(
     val dialog: IProgressDialog,
     val onDone: RunnableCommandWrapper): IClipartsRefreshListener
 {
-    override fun onRefreshFailed()
+    override fun onEmpty()
     {
         dialog.dismiss()
         DialogFactory.showMessageDialog("Failed to refresh cliparts", null)
     }
 
-    override fun onRefreshed()
+    override fun onLoaded()
     {
         // Dismissed first so the follow-up does not run under the open dialog.
         dialog.dismiss()

@@ -51,7 +51,7 @@ class DebugBatchInsertCliparts
             // cursor.
             val g = group
             val i = item
-            agent.loadClipart(g, i, false, object: ImageCachingUtility.ImageArrivalListener {
+            agent.loadClipartImage(g, i, false, object: ImageCachingUtility.ImageArrivalListener<ImageCachingUtility.ICacheResult> {
                 override fun onImageArrived(result: ImageCachingUtility.ICacheResult)
                 {
                     val task = CallbackWrapper(this@DebugBatchInsertCliparts, result, agent, slide, processed, done, failed)
@@ -60,7 +60,7 @@ class DebugBatchInsertCliparts
                     queue.enqueue(task, 100)
                 }
 
-                override fun onImageFailed()
+                override fun onLoadFailed(networkFail: Boolean)
                 {
                     // Failures are queued with no delay, so the shared counters still advance
                     // toward the total count.
@@ -98,6 +98,25 @@ class DebugBatchInsertCliparts
             // Set before posting, so enqueue calls made before the task runs go to pending.
             running = true
             handler.postDelayed({ delayed.invoke() }, delay)
+        }
+    }
+
+    // One queued task: runs it, then posts the next pending task after that task's own delay, or
+    // marks the queue idle when none is left.
+    class DelayedTask(
+        val task: () -> Unit,
+        val queue: DelayedQueue,
+        val delay: Long): () -> Unit
+    {
+        override fun invoke()
+        {
+            task()
+            val next = queue.pending.removeFirstOrNull()
+            if (next == null) {
+                queue.running = false
+                return
+            }
+            queue.handler.postDelayed({ next.invoke() }, next.delay)
         }
     }
 }

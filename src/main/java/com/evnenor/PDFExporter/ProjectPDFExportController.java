@@ -27,6 +27,16 @@ public class ProjectPDFExportController implements IProjectPDFExportController, 
      */
     public boolean isExporting = false;
 
+    /**
+     * The dialog's cancel button: the export stops counting as running and its dialog closes.
+     */
+    @Override
+    public void onCancel()
+    {
+        isExporting = false;
+        exportDialog.dismiss();
+    }
+
     public final void setViewsRenderer(IProjectViewsRenderer viewsRenderer)
     {
         this.viewsRenderer = viewsRenderer;

@@ -7,6 +7,7 @@ import com.evnenor.freemiumLimits.limits.LimitType
 import com.evnenor.legacytypes.ProjectOrientationType
 import com.evnenor.objectcontextmenu.inspectortool.InspectorActionType
 import com.evnenor.tools.lasertool.LaserPointerType
+import com.evnenor.tools.shapetool.PersistentShapeTypes
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.weltaren.whiteboard.sdk.source.wrappers.CutOutMode
 import com.weltaren.whiteboard.sdk.source.wrappers.PointerType
@@ -238,6 +239,11 @@ class FirebaseAnalyticsManager(application: Application) : IAnalyticsManager {
 
     override fun trackShapeChanged(hasBorder: Boolean, hasShadow: Boolean, shapeType: ShapeType) =
         log("shape_changed", "has_border" to hasBorder, "has_shadow" to hasShadow, "shape_type" to shapeType)
+
+    override fun trackShapeCreated(hasBorder: Boolean, hasShadow: Boolean, shapeTypes: PersistentShapeTypes) =
+        log("shape_created", "has_border" to hasBorder, "has_shadow" to hasShadow, "shape_types" to shapeTypes)
+
+    override fun onZoomEnabledChanged(enabled: Boolean) = log("zoom_enabled_changed", "enabled" to enabled)
 
     override fun trackPageAdded(index: Int, title: String) = log("page_added", "index" to index, "title" to title)
 

@@ -16,16 +16,16 @@ import com.evnenor.cloudservices.licenseserver.bytebot.BytebotLicenseStatus
 import com.evnenor.cloudservices.licenseserver.bytebot.BytebotUtility
 import com.weltaren.common.ExplainApplication
 import com.evnenor.core.puppets.shapepuppet.ShapeType
-import com.evnenor.core.recording.enums.MCCRecordingMode
-import com.evnenor.core.types.ProjectOrientationType
+import com.weltaren.whiteboard.sdk.source.wrappers.RecordingMode
+import com.evnenor.legacytypes.ProjectOrientationType
 import com.evnenor.freemiumLimits.limits.LimitType
 import com.evnenor.objectcontextmenu.inspectortool.InspectorActionType
 import com.evnenor.portal.DiscoverUserManager
-import com.evnenor.tools.cutouttool.CutOutType
+import com.weltaren.whiteboard.sdk.source.wrappers.CutOutMode
 import com.evnenor.tools.lasertool.LaserPointerType
 import com.evnenor.tools.shapetool.PersistentShapeTypes
 import com.evnenor.utility.StringUtility
-import com.evnenor.workspaces.WorkspaceType
+import com.weltaren.whiteboard.sdk.source.wrappers.UserWorkspace
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import java.io.File
@@ -63,7 +63,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun updateUserProperties(userID: Long) {
+    override fun trackUserIdentified(userID: Long) {
         // DiscoverUserManager returns -1 when there is no user, and that becomes an empty user ID.
         // The userID argument is not used here; it only fills the UserID parameter of the event
         // further down.
@@ -96,7 +96,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             // earlier ID.
             val supervisorId =
                 if (accountType != null &&
-                    AnalyticsCommonUtils.isSupervisedAccount(accountType) &&
+                    AnalyticsCommonUtils.isBusinessAccountType(accountType) &&
                     topLevelUser != null
                 ) {
                     topLevelUser.id.toString()
@@ -125,7 +125,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         val bundle = Bundle()
         putTruncatedString(
             AnalyticsParametersKeys.UserID.key,
-            userIdStr,
+            userIdValue,
             bundle
         )
 
@@ -135,8 +135,23 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logSignOut() {
+    override fun trackSignOut() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventSignOut.firebaseKey, null)
+    }
+
+    override fun trackUndo() {
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventUndo.firebaseKey, null)
+    }
+
+    override fun trackProjectOpened() {
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventProjectOpened.firebaseKey, null)
+    }
+
+    /**
+     * The free-form name is logged as the event's name.
+     */
+    override fun trackEvent(type: String) {
+        firebaseAnalytics.logEvent(type, null)
     }
 
     override fun logRegistrationStarted() {
@@ -148,7 +163,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
 
     override fun logRegistrationCompleted() {
         val bundle = Bundle()
-        val loginTypeStr = AnalyticsCommonUtils.loginTypeName(
+        val loginTypeStr = AnalyticsCommonUtils.getLoginTypeName(
             DiscoverUserManager.getUserLoginType()
         )
         putTruncatedString(AnalyticsParametersKeys.LoginType.key, loginTypeStr, bundle)
@@ -188,11 +203,11 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logTemplateSelected(templateSource: AnalyticsProjectSource, templateName: String?) {
+    override fun trackProjectCreated(templateSource: AnalyticsProjectSource, templateName: String?) {
         val bundle = Bundle()
         putTruncatedString(
             AnalyticsParametersKeys.From.key,
-            AnalyticsCommonUtils.projectSourceName(templateSource),
+            AnalyticsCommonUtils.getProjectSourceName(templateSource),
             bundle
         )
         // A null template name leaves Name out; Source is always present.
@@ -206,7 +221,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logStartWithSelected(creationType: AnalyticsLocalProjectCreationType) {
+    override fun trackLocalProjectCreated(creationType: AnalyticsLocalProjectCreationType) {
         val bundle = Bundle()
         putTruncatedString(AnalyticsParametersKeys.Type.key, creationType.name, bundle)
 
@@ -229,15 +244,16 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logProjectCreateCompleted(
+    override fun trackOrientedProjectCreated(
         orientation: ProjectOrientationType?,
         createdFrom: AnalyticsProjectSource?,
-        projectName: String?
+        projectName: String?,
+        isLocal: Boolean
     ) {
         val bundle = Bundle()
         // Each null argument leaves its key out; Type is always "Local".
         if (orientation != null) {
-            val orientationStr = AnalyticsCommonUtils.orientationName(orientation)
+            val orientationStr = AnalyticsCommonUtils.getOrientationName(orientation)
             putTruncatedString(
                 AnalyticsParametersKeys.Orientation.key,
                 orientationStr,
@@ -245,7 +261,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             )
         }
         if (createdFrom != null) {
-            val createdFromStr = AnalyticsCommonUtils.projectSourceName(createdFrom)
+            val createdFromStr = AnalyticsCommonUtils.getProjectSourceName(createdFrom)
             putTruncatedString(AnalyticsParametersKeys.From.key, createdFromStr, bundle)
         }
         if (projectName != null) {
@@ -259,7 +275,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logImportComplete(importSource: AnalyticsImportSource) {
+    override fun trackImport(importSource: AnalyticsImportSource) {
         // Values passed through bundleOf are stored as given, without the TRUNCATION_LIMIT cut
         // that the putTruncatedString calls apply.
         val bundle = bundleOf(AnalyticsParametersKeys.Source.key to importSource.key)
@@ -270,8 +286,8 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logExportStarted(exportType: AnalyticsExportTypes) {
-        val exportTypeStr = AnalyticsCommonUtils.exportTypeName(exportType)
+    override fun trackExport(exportType: AnalyticsExportTypes) {
+        val exportTypeStr = AnalyticsCommonUtils.getExportTypeName(exportType)
         val bundle = Bundle()
         bundle.putString(AnalyticsParametersKeys.Type.key, exportTypeStr.take(TRUNCATION_LIMIT))
 
@@ -281,8 +297,8 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logExportComplete(exportSource: String, exportType: AnalyticsExportTypes) {
-        val exportTypeStr = AnalyticsCommonUtils.exportTypeName(exportType)
+    override fun trackExportFrom(exportSource: String, exportType: AnalyticsExportTypes) {
+        val exportTypeStr = AnalyticsCommonUtils.getExportTypeName(exportType)
         val bundle = Bundle()
         bundle.putString(AnalyticsParametersKeys.Source.key, exportSource.take(TRUNCATION_LIMIT))
         bundle.putString(AnalyticsParametersKeys.Type.key, exportTypeStr.take(TRUNCATION_LIMIT))
@@ -293,7 +309,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logPanOrZoom(isRecordableSpace: Boolean) {
+    override fun trackRecordable(isRecordableSpace: Boolean) {
         val bundle = Bundle()
         val spaceStr = if (isRecordableSpace) {
             AnalyticsParametersKeys.Recordable.key
@@ -308,14 +324,14 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logHandTool() {
+    override fun trackHandTool() {
         firebaseAnalytics.logEvent(
             AnalyticsEventsKeys.AnalyticsEventHandTool.firebaseKey,
             null
         )
     }
 
-    override fun logEraserToolSelected(eraserType: AnalyticsParametersKeys) {
+    override fun trackEraserChanged(eraserType: AnalyticsParametersKeys) {
         val bundle = Bundle()
         putTruncatedString(AnalyticsParametersKeys.EraserType.key, eraserType.key, bundle)
 
@@ -325,7 +341,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logShapeTool(
+    override fun trackShapeCreated(
         border: Boolean,
         dropShadow: Boolean,
         shapeTypes: PersistentShapeTypes
@@ -346,8 +362,8 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventShapeTool.firebaseKey, bundle)
     }
 
-    override fun logCutOutTool(type: CutOutType) {
-        val bundle = bundleOf(AnalyticsParametersKeys.Mode.key to type.name)
+    override fun trackCutOut(type: CutOutMode) {
+        val bundle = bundleOf(AnalyticsParametersKeys.Mode.key to type.toString())
 
         firebaseAnalytics.logEvent(
             AnalyticsEventsKeys.AnalyticsEventCutOutTool.firebaseKey,
@@ -359,7 +375,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventFloodFill.firebaseKey, null)
     }
 
-    override fun logTextTool(fontSize: Int, fontFamilyName: String) {
+    override fun trackFontChanged(fontFamilyName: String, fontSize: Int) {
         val bundle = Bundle()
         bundle.putString(AnalyticsParametersKeys.Font.key, fontFamilyName.take(TRUNCATION_LIMIT))
         bundle.putInt(AnalyticsParametersKeys.Size.key, fontSize)
@@ -367,7 +383,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventTextTool.firebaseKey, bundle)
     }
 
-    override fun logDrawingCreation(
+    override fun trackLinesDrawn(
         lineCount: Int,
         penLines: Int,
         pencilLines: Int,
@@ -387,13 +403,13 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logRecord(mode: MCCRecordingMode, isAudioRecordingOn: Boolean) {
+    override fun trackRecordingStarted(mode: RecordingMode, isAudioRecordingOn: Boolean) {
         val recordingModeStr =
             when (mode) {
                 // Any mode other than Insert or Mix, including modes added later, is reported as
                 // overwrite.
-                MCCRecordingMode.Insert -> AnalyticsParametersKeys.RecordingModeInsert.key
-                MCCRecordingMode.Mix -> AnalyticsParametersKeys.RecordingModeMix.key
+                RecordingMode.Insert -> AnalyticsParametersKeys.RecordingModeInsert.key
+                RecordingMode.Mix -> AnalyticsParametersKeys.RecordingModeMix.key
                 else -> AnalyticsParametersKeys.RecordingModeOverwrite.key
             }
 
@@ -406,10 +422,10 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventRecord.firebaseKey, bundle)
     }
 
-    override fun logCustomTemplateSaved(
+    override fun trackProjectSaved(
+        isPrivate: Boolean,
         numberOfSlides: Int,
-        templateSize: Long,
-        isPrivate: Boolean
+        templateSize: Long
     ) {
         val bundle = bundleOf(
             AnalyticsParametersKeys.Recording.key to if (isPrivate) 1 else 0,
@@ -423,7 +439,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logSlideSorterSimple(actionType: AnalyticsParametersKeys) {
+    override fun trackParameter(actionType: AnalyticsParametersKeys) {
         val bundle = bundleOf(AnalyticsParametersKeys.Action.key to actionType.key)
 
         firebaseAnalytics.logEvent(
@@ -453,7 +469,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logMathToolAdded(type: AnalyticsMathToolType) {
+    override fun trackMathTool(type: AnalyticsMathToolType) {
         val bundle = bundleOf(
             AnalyticsParametersKeys.EventExtra.key to type.key
         )
@@ -475,7 +491,9 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logMediaFileImport(extensionsMap: HashMap<String, String>) {
+    override fun trackFileInfo(fileInfo: Map<*, *>) {
+        // Paths map to their type strings.
+        val extensionsMap = fileInfo.entries.associate { (path, type) -> path.toString() to type.toString() }
         val bundle = Bundle()
         var totalFileSize: Long = 0
 
@@ -519,7 +537,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventConvertedToCloud.firebaseKey, bundle)
     }
 
-    override fun logSettingsString(
+    override fun trackSettingStringChanged(
         settingsType: AnalyticsSettingsType,
         parameter: AnalyticsParametersKeys,
         value: String
@@ -527,18 +545,18 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         // The parameter key is chosen by the caller, and the event key is derived from the
         // settings type.
         val bundle = bundleOf(parameter.key to value)
-        firebaseAnalytics.logEvent(AnalyticsCommonUtils.settingsEventKey(settingsType).firebaseKey, bundle)
+        firebaseAnalytics.logEvent(AnalyticsCommonUtils.getSettingsEventKey(settingsType).firebaseKey, bundle)
     }
 
-    override fun logSettingsInt(settingsType: AnalyticsSettingsType, parameter: AnalyticsParametersKeys, value: Int) {
+    override fun trackSettingChanged(settingsType: AnalyticsSettingsType, parameter: AnalyticsParametersKeys, value: Int) {
         val bundle = bundleOf(parameter.key to value)
-        firebaseAnalytics.logEvent(AnalyticsCommonUtils.settingsEventKey(settingsType).firebaseKey, bundle)
+        firebaseAnalytics.logEvent(AnalyticsCommonUtils.getSettingsEventKey(settingsType).firebaseKey, bundle)
     }
 
-    override fun logProjectDetailsOpened(
+    override fun trackProjectLoaded(
+        localProject: Boolean,
         projectName: String,
-        projectUid: String?,
-        localProject: Boolean
+        projectUid: String?
     ) {
         val bundle = Bundle()
         bundle.putString(
@@ -557,12 +575,11 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.ProjectMigrationStarted.firebaseKey, null)
     }
 
-    override fun logUnintendedDisconnect(
+    override fun trackNetworkStatus(
+        isNetworkReachableAfterDisconnect: Boolean,
         reason: String,
         roomCode: String?,
-        presentationCode: String?,
-        clientId: String?,
-        isNetworkReachableAfterDisconnect: Boolean
+        presentationCode: String?
     ) {
         val bundle = Bundle()
         bundle.putInt(
@@ -576,18 +593,14 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         if (roomCode != null) {
             bundle.putString(AnalyticsParametersKeys.RoomCode.key, roomCode.take(TRUNCATION_LIMIT))
         }
-        if (clientId != null) {
-            bundle.putString(AnalyticsParametersKeys.ClientId.key, clientId.take(TRUNCATION_LIMIT))
-        }
 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventUnintendedDisconnect.firebaseKey, bundle)
     }
 
-    override fun logCollaborationJoined(
-        userId: Long,
+    override fun trackPresentationJoined(
         presentationCode: String,
         roomCode: String,
-        clientId: String
+        userId: Long
     ) {
         val bundle = Bundle()
         bundle.putString(AnalyticsParametersKeys.PresentationCode.key, presentationCode.take(TRUNCATION_LIMIT))
@@ -597,7 +610,6 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
             userId.toString(),
             bundle
         )
-        bundle.putString(AnalyticsParametersKeys.ClientId.key, clientId.take(TRUNCATION_LIMIT))
 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventCollaborationJoined.firebaseKey, bundle)
     }
@@ -606,24 +618,24 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventScreenBroadcasting.firebaseKey, null)
     }
 
-    override fun logInspector(actionType: InspectorActionType) {
+    override fun trackInspectorAction(actionType: InspectorActionType) {
         val bundle = bundleOf(AnalyticsParametersKeys.Action.key to actionType.name)
 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventInspector.firebaseKey, bundle)
     }
 
-    override fun logErrorShown(errorData: ErrorData) {
+    override fun trackError(errorData: ErrorData) {
         val bundle = Bundle()
         errorData.code?.let {
             bundle.putString(AnalyticsParametersKeys.Code.key, it.take(TRUNCATION_LIMIT))
         }
-        var errorMessage = errorData.message
+        var errorMessage = errorData.extraMessage
         val errorCodeEnum = errorData.knownError
         // For a known error the logged text comes from its string resource. With a message
         // argument, the resource text is joined with the original message. Without one, the plain
         // resource string replaces the original message.
         if (errorCodeEnum != null) {
-            errorMessage = errorData.messageArgument?.let { quantity ->
+            errorMessage = errorData.param?.let { quantity ->
                 if (StringUtility.isPluralsResource(
                         application.resources,
                         errorCodeEnum.errorMessageId
@@ -659,7 +671,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventErrorShown.firebaseKey, bundle)
     }
 
-    override fun logPaymentStarted(trialPackageType: String) {
+    override fun trackPaymentId(trialPackageType: String) {
         val bundle = Bundle()
         bundle.putString(
             AnalyticsParametersKeys.PaymentID.key,
@@ -672,7 +684,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logPaymentCompleted(data: PaymentCompletedEventData) {
+    override fun trackPaymentCompleted(data: PaymentCompletedEventData) {
         val purchaseId = data.paymentId
 
         val bundle = Bundle()
@@ -714,7 +726,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventInviteMenuOpened.firebaseKey, null)
     }
 
-    override fun logColorChange(
+    override fun trackColorChanged(
         changeType: AnalyticsColorChangeType,
         toolType: AnalyticsColorChangeToolType,
         predefinedToolbarColorIndex: Int
@@ -735,7 +747,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventColorChange.firebaseKey, bundle)
     }
 
-    override fun logEngagementAppInserted(engagementAppType: AnalyticsInsertObjectSubType) {
+    override fun trackObjectInserted(engagementAppType: AnalyticsInsertObjectSubType) {
         val bundle = Bundle()
         putTruncatedString(
             AnalyticsParametersKeys.InsertObjectType.key,
@@ -749,24 +761,29 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
         // An engagement app insert produces two events: its own, then the general insert-object
         // event with the EngagementApps media type.
-        logInsertObject(
+        trackMediaInserted(
             AnalyticsInsertMediaType.EngagementApps,
             engagementAppType
         )
     }
 
-    override fun logBytebotSession(status: BytebotLicenseStatus) {
+    override fun trackLicenseStatus(status: BytebotLicenseStatus) {
         val bundle = Bundle()
         putTruncatedString(AnalyticsParametersKeys.Type.key, status.name, bundle)
 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventBytebotSession.firebaseKey, bundle)
     }
 
-    override fun logApplicationStartInfo(
+    override fun trackStartup(
         appWasForceStopped: Boolean,
         deviceStartupType: Int,
-        deviceStartupMilestones: Map<Int, Long>
+        startupTimestamps: Map<*, *>,
+        startComponent: Int
     ) {
+        // Only Int milestone keys with Long timestamps are read.
+        val deviceStartupMilestones = startupTimestamps.entries
+            .mapNotNull { (key, value) -> if (key is Int && value is Long) key to value else null }
+            .toMap()
         val bundle = Bundle()
         bundle.putBoolean(
             AnalyticsParametersKeys.WasForceStopped.key,
@@ -777,7 +794,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         if (deviceStartupType != 0) {
             putTruncatedString(
                 AnalyticsParametersKeys.StartupType.key,
-                AnalyticsCommonUtils.startupTypeName(deviceStartupType),
+                AnalyticsCommonUtils.getStartTypeName(deviceStartupType),
                 bundle
             )
         }
@@ -790,7 +807,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
                 // The difference is in nanoseconds, and toMillis truncates. With {1→5_000_000,
                 // 2→12_500_000}, key 1 is sent as 0 ms and key 2 as 7 ms.
                 bundle.putLong(
-                    AnalyticsCommonUtils.startTimestampKey(
+                    AnalyticsCommonUtils.getTimestampName(
                         key
                     ),
                     TimeUnit.NANOSECONDS.toMillis(value - firstMilestoneTimestamp)
@@ -805,7 +822,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         bundle.toString()
     }
 
-    override fun logLaserPointer(laserPointerType: LaserPointerType) {
+    override fun trackLaserPointer(laserPointerType: LaserPointerType) {
         val laserPointerTypeKey =
             AnalyticsLaserPointerType.fromLaserPointerType(laserPointerType).key
         firebaseAnalytics.logEvent(
@@ -817,7 +834,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
     override fun logScreenDensity() {
         val densityDpi = ExplainApplication.getInstance().resources.displayMetrics.densityDpi
         val densityScale = ExplainApplication.getInstance().resources.displayMetrics.density
-        val density = AnalyticsCommonUtils.densityName(densityScale)
+        val density = AnalyticsCommonUtils.getDensityBucket(densityScale)
         val point = Point()
         // If the WindowManager or its display is unavailable, point keeps its initial 0,0 and the
         // resolution is sent as "0x0".
@@ -837,7 +854,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.ScreenDensity.firebaseKey, bundle)
     }
 
-    override fun logOnboardingVideoPopupDismissed(
+    override fun trackTipDismissed(
         method: String,
         videoIndex: Int,
         tipId: String,
@@ -854,7 +871,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logInsertPdfStarted(pagesToImport: Int, totalPagesCount: Int) {
+    override fun trackPagesImported(pagesToImport: Int, totalPagesCount: Int) {
         val insertBundle =
             bundleOf(
                 AnalyticsParametersKeys.NumberOfPagesToImport.key to pagesToImport,
@@ -863,14 +880,14 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.InsertPDFStarted.firebaseKey, insertBundle)
     }
 
-    override fun logInsertObject(
+    override fun trackMediaInserted(
         mediaType: AnalyticsInsertMediaType,
         type: AnalyticsInsertObjectSubType?
     ) {
         val insertObjectBundle = Bundle()
         putTruncatedString(
             AnalyticsParametersKeys.InsertObjectType.key,
-            AnalyticsCommonUtils.insertMediaTypeName(mediaType),
+            AnalyticsCommonUtils.getInsertMediaTypeName(mediaType),
             insertObjectBundle
         )
         if (type != null) {
@@ -894,18 +911,18 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventBidirectionalFlowCompleted.firebaseKey, null)
     }
 
-    override fun logSettingsScreenShown() {
+    override fun trackSettingsOpened() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventSettingsScreenShown.firebaseKey, null)
     }
 
-    override fun logWorkspaceChanged(workspaceType: WorkspaceType) {
+    override fun trackWorkspaceChanged(workspaceType: UserWorkspace) {
         val workspaceBundle = bundleOf(
-            AnalyticsParametersKeys.Workspace.key to workspaceType.name
+            AnalyticsParametersKeys.Workspace.key to workspaceType.toString()
         )
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.WorkspaceChanged.firebaseKey, workspaceBundle)
     }
 
-    override fun logChangeBackground(type: AnalyticsBackgroundType, backgroundName: String) {
+    override fun trackBackgroundChanged(type: AnalyticsBackgroundType, backgroundName: String) {
         val bundle = bundleOf(
             AnalyticsParametersKeys.Type.key to type.key,
             AnalyticsParametersKeys.Name.key to backgroundName
@@ -913,23 +930,23 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.ChangeBackground.firebaseKey, bundle)
     }
 
-    override fun logProjectSharedToClassroom(from: GoogleClassroomSharedFrom) {
+    override fun trackClassroomShare(from: GoogleClassroomSharedFrom) {
         val bundle = Bundle()
         bundle.putString(AnalyticsParametersKeys.From.key, from.value)
         val eventSource = from.value
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventProjectSharedToClassroom.firebaseKey, bundle)
     }
 
-    override fun logFreemiumUpgradePopupOpened(limitType: LimitType) {
+    override fun trackLimitWarning(limitType: LimitType) {
         val bundle = Bundle()
-        putTruncatedString(AnalyticsParametersKeys.Type.key, AnalyticsCommonUtils.limitTypeName(limitType), bundle)
+        putTruncatedString(AnalyticsParametersKeys.Type.key, AnalyticsCommonUtils.getLimitTypeName(limitType), bundle)
 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventFreemiumUpgradePopupOpened.firebaseKey, bundle)
     }
 
-    override fun logFreemiumUpgradeAction(limitType: LimitType) {
+    override fun trackLimitReached(limitType: LimitType) {
         val bundle = Bundle()
-        putTruncatedString(AnalyticsParametersKeys.Type.key, AnalyticsCommonUtils.limitTypeName(limitType), bundle)
+        putTruncatedString(AnalyticsParametersKeys.Type.key, AnalyticsCommonUtils.getLimitTypeName(limitType), bundle)
 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventFreemiumUpgradePopupUpgradeAction.firebaseKey, bundle)
     }

@@ -5,6 +5,7 @@ import com.evnenor.freemiumLimits.limits.LimitType
 import com.evnenor.legacytypes.ProjectOrientationType
 import com.evnenor.objectcontextmenu.inspectortool.InspectorActionType
 import com.evnenor.tools.lasertool.LaserPointerType
+import com.evnenor.tools.shapetool.PersistentShapeTypes
 import com.weltaren.whiteboard.sdk.source.wrappers.CutOutMode
 import com.weltaren.whiteboard.sdk.source.wrappers.PointerType
 import com.weltaren.whiteboard.sdk.source.wrappers.RecordingMode
@@ -222,6 +223,20 @@ interface IAnalyticsManager {
         hasShadow: Boolean,
         shapeType: ShapeType
     )
+
+    /**
+     * A shape drawn with the shape tool, with the tool's persisted shape selection.
+     */
+    fun trackShapeCreated(
+        hasBorder: Boolean,
+        hasShadow: Boolean,
+        shapeTypes: PersistentShapeTypes
+    )
+
+    /**
+     * The zoom tool's first touch reports whether zooming is enabled.
+     */
+    fun onZoomEnabledChanged(enabled: Boolean)
 
     fun trackPageAdded(index: Int, title: String)
 

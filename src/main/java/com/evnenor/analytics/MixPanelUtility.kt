@@ -12,17 +12,17 @@ import com.evnenor.cloudservices.licenseserver.LicenseStatus
 import com.evnenor.cloudservices.licenseserver.bytebot.BytebotLicenseStatus
 import com.weltaren.common.ExplainApplication
 import com.evnenor.core.puppets.shapepuppet.ShapeType
-import com.evnenor.core.recording.enums.MCCRecordingMode
-import com.evnenor.core.types.ProjectOrientationType
+import com.weltaren.whiteboard.sdk.source.wrappers.RecordingMode
+import com.evnenor.legacytypes.ProjectOrientationType
 import com.evnenor.freemiumLimits.limits.LimitType
 import com.evnenor.objectcontextmenu.inspectortool.InspectorActionType
 import com.evnenor.portal.DiscoverUserManager
-import com.evnenor.tools.cutouttool.CutOutType
+import com.weltaren.whiteboard.sdk.source.wrappers.CutOutMode
 import com.evnenor.tools.lasertool.LaserPointerType
 import com.evnenor.tools.shapetool.PersistentShapeTypes
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.StringUtility
-import com.evnenor.workspaces.WorkspaceType
+import com.weltaren.whiteboard.sdk.source.wrappers.UserWorkspace
 import com.weltaren.telemetry.Telemetry
 import com.weltaren.telemetry.TelemetryInitializer
 import org.json.JSONObject
@@ -64,11 +64,10 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         AppInitializer.getInstance(application).initializeComponent(TelemetryInitializer::class.java)
     }
 
-    override fun trackCollaborationJoined(
-        userId: Long,
+    override fun trackPresentationJoined(
         presentationCode: String,
         roomCode: String,
-        clientId: String?
+        userId: Long
     ) {
         // org.json drops a key when put() is given null, so a null clientId leaves ClientId out of
         // the event.
@@ -76,7 +75,6 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
             put(AnalyticsParametersKeys.PresentationCode.key, presentationCode)
             put(AnalyticsParametersKeys.RoomCode.key, roomCode)
             put(AnalyticsParametersKeys.UserID.key, userId)
-            put(AnalyticsParametersKeys.ClientId.key, clientId)
         }
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventCollaborationJoined.key, eventParams)
     }
@@ -85,18 +83,33 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventSignOut.key, null)
     }
 
+    override fun trackUndo() {
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventUndo.key, null)
+    }
+
+    override fun trackProjectOpened() {
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventProjectOpened.key, null)
+    }
+
+    /**
+     * The free-form name is sent as the event's name.
+     */
+    override fun trackEvent(type: String) {
+        Telemetry.send(type, null)
+    }
+
     override fun trackNoOpC() {
     }
 
     override fun trackPlatform() {
-        val platform = AnalyticsCommonUtils.getPlatformType(application)
+        val platform = AnalyticsCommonUtils.getPlatformName(application)
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.PlatformType.key, platform)
         }
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventAndroidPlatform.key, eventParams)
     }
 
-    override fun trackInsertPdfStarted(pageNumber: Int, totalPageNumber: Int) {
+    override fun trackPagesImported(pageNumber: Int, totalPageNumber: Int) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.NumberOfPagesToImport.key, pageNumber)
             put(AnalyticsParametersKeys.TotalNumberOfPagesAfterImport.key, totalPageNumber)
@@ -104,23 +117,23 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.InsertPDFStarted.key, eventParams)
     }
 
-    override fun trackCutOutTool(type: CutOutType) {
+    override fun trackCutOut(type: CutOutMode) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Mode.key, type.name)
+            put(AnalyticsParametersKeys.Mode.key, type.toString())
         }
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventCutOutTool.key, eventParams)
     }
 
-    override fun trackStartWithSelected(selectedType: AnalyticsLocalProjectCreationType) {
+    override fun trackLocalProjectCreated(selectedType: AnalyticsLocalProjectCreationType) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.Type.key, selectedType.name)
         }
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventStartWithSelected.key, eventParams)
     }
 
-    override fun trackWorkspaceChanged(workspaceType: WorkspaceType) {
+    override fun trackWorkspaceChanged(workspaceType: UserWorkspace) {
         val eventParams = JSONObject().apply {
-            put(AnalyticsParametersKeys.Workspace.key, workspaceType.name)
+            put(AnalyticsParametersKeys.Workspace.key, workspaceType.toString())
         }
         Telemetry.send(AnalyticsEventsKeys.WorkspaceChanged.key, eventParams)
     }
@@ -128,7 +141,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
     /**
      * putOpt skips a null template id, so Name is sent only when a template was tried.
      */
-    override fun trackTemplateSelected(source: AnalyticsProjectSource, triedTemplateId: String?) {
+    override fun trackProjectCreated(source: AnalyticsProjectSource, triedTemplateId: String?) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.From.key, AnalyticsCommonUtils.getProjectSourceName(source))
             putOpt(AnalyticsParametersKeys.Name.key, triedTemplateId)
@@ -156,7 +169,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
      * Throttled: calls made within 60 s of a sent color-change event return early and are dropped,
      * not queued.
      */
-    override fun trackColorChange(
+    override fun trackColorChanged(
         colorChangeType: AnalyticsColorChangeType,
         tool: AnalyticsColorChangeToolType,
         customToolbarColorIndex: Int
@@ -181,18 +194,23 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
     /**
      * Timings are reported in milliseconds relative to metric 0, which must be present in the map.
      */
-    override fun trackApplicationStartInfo(
+    override fun trackStartup(
         isForceStopped: Boolean,
         startupType: Int,
-        metrics: Map<Int, Long>
+        startupTimestamps: Map<*, *>,
+        startComponent: Int
     ) {
+        // Only Int metric keys with Long timestamps are read.
+        val metrics = startupTimestamps.entries
+            .mapNotNull { (key, value) -> if (key is Int && value is Long) key to value else null }
+            .toMap()
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.WasForceStopped.key, isForceStopped)
             // A startupType of 0 leaves StartupType out of the event.
             if (startupType != 0) {
                 put(
                     AnalyticsParametersKeys.StartupType.key,
-                    AnalyticsCommonUtils.getStartupTypeName(startupType)
+                    AnalyticsCommonUtils.getStartTypeName(startupType)
                 )
             }
             // Timestamp of metric 0 is the reference point for all other metrics
@@ -208,7 +226,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
 
                     // The metric key comes from AnalyticsCommonUtils, so two metric ids mapping to
                     // the same key would overwrite each other.
-                    put(AnalyticsCommonUtils.getStartupMetricKey(metric), startupTimeInMillis)
+                    put(AnalyticsCommonUtils.getTimestampName(metric), startupTimeInMillis)
                 }
 
             }
@@ -221,7 +239,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
      * Throttled like color changes: only the first call in each 60 s window is sent, and the
      * counts from skipped calls are not accumulated.
      */
-    override fun trackDrawingCreation(
+    override fun trackLinesDrawn(
         lineCount: Int,
         penLines: Int,
         pencilLines: Int,
@@ -240,7 +258,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         startEventLimiter(drawingCreationSent)
     }
 
-    override fun trackProjectSharedToClassroom(from: GoogleClassroomSharedFrom) {
+    override fun trackClassroomShare(from: GoogleClassroomSharedFrom) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.From.key, from.value)
         }
@@ -250,7 +268,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun trackShapeTool(border: Boolean, fill: Boolean, shapeType: PersistentShapeTypes) {
+    override fun trackShapeCreated(border: Boolean, fill: Boolean, shapeType: PersistentShapeTypes) {
         // ShapeType.None means the shape is a custom one, so the custom shape type's name is
         // reported instead.
         val shape = if (shapeType.shapeType != ShapeType.None) {
@@ -281,7 +299,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
     /**
      * Size is sent exactly as passed in, with no unit conversion.
      */
-    override fun trackCustomTemplateSaved(slidesCount: Int, size: Long, hasRecording: Boolean) {
+    override fun trackProjectSaved(hasRecording: Boolean, slidesCount: Int, size: Long) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.Recording.key, if (hasRecording) 1 else 0)
             put(AnalyticsParametersKeys.NumberOfSlides.key, slidesCount)
@@ -302,7 +320,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventUserHasSubscriptionActive.key, null)
     }
 
-    override fun trackTextTool(size: Int, font: String?) {
+    override fun trackFontChanged(font: String, size: Int) {
         val eventParams = JSONObject().apply {
             // put() with a null font removes the key, so Font is absent when no font is given.
             put(AnalyticsParametersKeys.Font.key, font)
@@ -311,7 +329,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventTextTool.key, eventParams)
     }
 
-    override fun trackSettingsScreenShown() {
+    override fun trackSettingsOpened() {
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventSettingsScreenShown.key, null)
     }
 
@@ -320,7 +338,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         // classifies the scale factor, for example 2.0.
         val densityDpi = ExplainApplication.getInstance().resources.displayMetrics.densityDpi
         val densityScale = ExplainApplication.getInstance().resources.displayMetrics.density
-        val densityInfo = AnalyticsCommonUtils.getDensityName(densityScale)
+        val densityInfo = AnalyticsCommonUtils.getDensityBucket(densityScale)
 
         // If the WindowManager or display is unavailable, the point stays at its defaults and
         // ScreenSize is sent as "0x0".
@@ -340,8 +358,8 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.ScreenDensity.key, eventParams)
     }
 
-    override fun trackOnboardingVideoPopupDismissed(
-        dismissType: String?,
+    override fun trackTipDismissed(
+        dismissType: String,
         elementIndex: Int,
         id: String,
         time: Float
@@ -360,7 +378,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun trackImportComplete(source: AnalyticsImportSource) {
+    override fun trackImport(source: AnalyticsImportSource) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.Source.key, source.key)
         }
@@ -371,19 +389,17 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.DualUserActivated_Legacy.key, null)
     }
 
-    override fun trackUnintendedDisconnect(
+    override fun trackNetworkStatus(
+        networkReachable: Boolean,
         reason: String,
         roomCode: String?,
-        presentationCode: String?,
-        clientId: String?,
-        networkReachable: Boolean
+        presentationCode: String?
     ) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.NetworkReachable.key, if (networkReachable) 1 else 0)
             put(AnalyticsParametersKeys.Reason.key, reason)
             putOpt(AnalyticsParametersKeys.PresentationCode.key, presentationCode)
             putOpt(AnalyticsParametersKeys.RoomCode.key, roomCode)
-            putOpt(AnalyticsParametersKeys.ClientId.key, clientId)
         }
         Telemetry.send(
             AnalyticsEventsKeys.AnalyticsEventUnintendedDisconnect.key,
@@ -395,31 +411,31 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
      * Code and DebugMessage are optional, while ErrorMesage is always sent, at most 100 characters
      * long.
      */
-    override fun trackErrorShown(errorData: ErrorData) {
+    override fun trackError(errorData: ErrorData) {
         val eventParams = JSONObject().apply {
             putOpt(AnalyticsParametersKeys.Code.key, errorData.code)
 
             // If Error is known retrieve error Message from app
-            var message = errorData.message
+            var message = errorData.extraMessage
             // For a known error, the localized app string is prepended to the raw message. With an
             // argument, a plural resource uses it as the quantity (argument.toInt()), and any
             // other resource uses it as a format argument.
             errorData.knownError?.let { errorType ->
-                val argument = errorData.argument
+                val argument = errorData.param
                 message = if (argument != null) {
-                    if (StringUtility.isPluralsResource(application.resources, errorType.getErrorMessageId())) {
+                    if (StringUtility.isPluralsResource(application.resources, errorType.errorMessageId)) {
                         application.resources.getQuantityString(
-                            errorType.getErrorMessageId(),
+                            errorType.errorMessageId,
                             argument.toInt()
                         ) + message
                     } else {
                         application.getString(
-                            errorType.getErrorMessageId(),
+                            errorType.errorMessageId,
                             argument
                         ) + message
                     }
                 } else {
-                    application.getString(errorType.getErrorMessageId()) + message
+                    application.getString(errorType.errorMessageId) + message
                 }
             }
 
@@ -438,7 +454,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventErrorShown.key, eventParams)
     }
 
-    override fun trackInsertObject(type: AnalyticsInsertMediaType, subtype: AnalyticsInsertObjectSubType?) {
+    override fun trackMediaInserted(type: AnalyticsInsertMediaType, subtype: AnalyticsInsertObjectSubType?) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.InsertObjectType.key, AnalyticsCommonUtils.getInsertMediaTypeName(type))
            // A null subtype is omitted, and otherwise its toString() form is sent.
@@ -447,10 +463,10 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventInsertObject.key, eventParams)
     }
 
-    override fun trackProjectDetailsOpened(
+    override fun trackProjectLoaded(
+        isLocalProject: Boolean,
         projectName: String,
-        presentationCode: String?,
-        isLocalProject: Boolean
+        presentationCode: String?
     ) {
         val eventParams = JSONObject().apply {
             // Project location is sent as the literal "Local" or "Cloud".
@@ -464,7 +480,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventProjectDetailsOpened.key, eventParams)
     }
 
-    override fun trackPanOrZoom(onRecordable: Boolean) {
+    override fun trackRecordable(onRecordable: Boolean) {
         val eventParams = JSONObject().apply {
             put(
                 AnalyticsParametersKeys.Type.key,
@@ -474,7 +490,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventPanOrZoom.key, eventParams)
     }
 
-    override fun trackNoOpD(subtype: AnalyticsInsertObjectSubType?) {
+    override fun trackObjectInserted(subtype: AnalyticsInsertObjectSubType) {
     }
 
     override fun trackLaserPointer(type: LaserPointerType) {
@@ -487,7 +503,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventLaserPointer.key, eventParams)
     }
 
-    override fun trackBytebotSession(type: BytebotLicenseStatus) {
+    override fun trackLicenseStatus(type: BytebotLicenseStatus) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.Type.key, type.name)
         }
@@ -507,7 +523,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventConvertedToCloud.key, eventParams)
     }
 
-    override fun trackExportStarted(exportType: AnalyticsExportTypes) {
+    override fun trackExport(exportType: AnalyticsExportTypes) {
         val type = AnalyticsCommonUtils.getExportTypeName(exportType)
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.Type.key, type)
@@ -525,11 +541,11 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventRegistrationCompleted.key, eventParams)
     }
 
-    override fun trackRecord(mode: MCCRecordingMode, isAudioRecordingEnabled: Boolean) {
+    override fun trackRecordingStarted(mode: RecordingMode, isAudioRecordingEnabled: Boolean) {
         // Any recording mode other than Insert or Mix is reported as overwrite.
         val modeStr = when (mode) {
-            MCCRecordingMode.Insert -> AnalyticsParametersKeys.RecordingModeInsert.key
-            MCCRecordingMode.Mix -> AnalyticsParametersKeys.RecordingModeMix.key
+            RecordingMode.Insert -> AnalyticsParametersKeys.RecordingModeInsert.key
+            RecordingMode.Mix -> AnalyticsParametersKeys.RecordingModeMix.key
             else -> AnalyticsParametersKeys.RecordingModeOverwrite.key //overwrite
         }
 
@@ -556,10 +572,11 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsLmsHandedIn.key, null)
     }
 
-    override fun trackProjectCreateCompleted(
+    override fun trackOrientedProjectCreated(
         orientation: ProjectOrientationType?,
         source: AnalyticsProjectSource?,
-        triedTemplateId: String?
+        triedTemplateId: String?,
+        isLocal: Boolean
     ) {
 
 
@@ -581,7 +598,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventProjectCreateCompleted.key, eventParams)
     }
 
-    override fun trackExportComplete(destination: String, exportType: AnalyticsExportTypes) {
+    override fun trackExportFrom(destination: String, exportType: AnalyticsExportTypes) {
         val type = AnalyticsCommonUtils.getExportTypeName(exportType)
 
         val eventParams = JSONObject().apply {
@@ -591,7 +608,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventExportComplete.key, eventParams)
     }
 
-    override fun trackUserIdSet(id: Long) {
+    override fun trackUserIdentified(id: Long) {
         // -1 marks an absent user id and is sent as an empty string rather than "-1".
         val userId = if (id == -1L) "" else "$id"
         DiscoverUserManager.getUserId()
@@ -618,7 +635,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
                 val accountType = userObject.accountType
                 // A supervisor id is filled in only for supervised account types that have a
                 // supervisor. Otherwise SupervisorID is sent as an empty string.
-                if (accountType != null && AnalyticsCommonUtils.isSupervisedAccount(accountType)) {
+                if (accountType != null && AnalyticsCommonUtils.isBusinessAccountType(accountType)) {
                     userObject.supervisor?.let { supervisor ->
                         supervisorId = supervisor.id.toString()
                     }
@@ -641,7 +658,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.PWBConversion.key, null)
     }
 
-    override fun trackFreemiumUpgradeAction(limitType: LimitType) {
+    override fun trackLimitReached(limitType: LimitType) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.Type.key, AnalyticsCommonUtils.getLimitTypeName(limitType))
         }
@@ -670,14 +687,14 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
      * The event name comes from the settings type, and the parameter key is supplied by the
      * caller.
      */
-    override fun trackSettingInt(settingType: AnalyticsSettingsType, param: AnalyticsParametersKeys, value: Int) {
+    override fun trackSettingChanged(settingType: AnalyticsSettingsType, param: AnalyticsParametersKeys, value: Int) {
         val eventParams = JSONObject().apply {
             put(param.key, value)
         }
         Telemetry.send(AnalyticsCommonUtils.getSettingsEventKey(settingType).key, eventParams)
     }
 
-    override fun trackMathToolAdded(buttonType: AnalyticsMathToolType) {
+    override fun trackMathTool(buttonType: AnalyticsMathToolType) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.EventExtra.key, buttonType.key)
         }
@@ -687,7 +704,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
     override fun trackNoOpP() {
     }
 
-    override fun trackInspector(actionType: InspectorActionType) {
+    override fun trackInspectorAction(actionType: InspectorActionType) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.Action.key, actionType.name)
         }
@@ -698,7 +715,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
      * Throttled: one slide sorter event per 60 s window, and later actions within the window are
      * dropped.
      */
-    override fun trackSlideSorterSimple(slideSorterAction: AnalyticsParametersKeys) {
+    override fun trackParameter(slideSorterAction: AnalyticsParametersKeys) {
         if (slideSorterSent.get()) return
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.Action.key, slideSorterAction.key)
@@ -707,7 +724,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         startEventLimiter(slideSorterSent)
     }
 
-    override fun trackPaymentStarted(paymentId: String?) {
+    override fun trackPaymentId(paymentId: String) {
         val eventParams = JSONObject().apply {
             // A null paymentId removes the PaymentID key.
             put(AnalyticsParametersKeys.PaymentID.key, paymentId)
@@ -715,7 +732,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventPaymentStarted.key, eventParams)
     }
 
-    override fun trackBackgroundChanged(type: AnalyticsBackgroundType, subtype: String?) {
+    override fun trackBackgroundChanged(type: AnalyticsBackgroundType, subtype: String) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.EventExtra.key, type.key)
             // A null subtype removes the Name key.
@@ -724,7 +741,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.ChangeBackground_Legacy.key, eventParams)
     }
 
-    override fun trackFreemiumUpgradePopupOpened(limitType: LimitType) {
+    override fun trackLimitWarning(limitType: LimitType) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.Type.key, AnalyticsCommonUtils.getLimitTypeName(limitType))
         }
@@ -749,7 +766,9 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
      * Keys are file paths and values are media type names. The event counts files per type name
      * and adds the average size in KiB under "size".
      */
-    override fun trackMediaFileImport(data: HashMap<String, String>) {
+    override fun trackFileInfo(fileInfo: Map<*, *>) {
+        // Paths map to their type strings.
+        val data = fileInfo.entries.associate { (path, type) -> path.toString() to type.toString() }
         val eventParams = JSONObject()
 
         var size = 0L
@@ -780,7 +799,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
     /**
      * Throttled: only the first eraser type chosen in each 60 s window is reported.
      */
-    override fun trackEraserToolSelected(type: AnalyticsParametersKeys) {
+    override fun trackEraserChanged(type: AnalyticsParametersKeys) {
         if (eraserToolSent.get()) return
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.EraserType.key, type.key)
@@ -793,7 +812,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventProjectCreateStarted.key, null)
     }
 
-    override fun trackSettingString(
+    override fun trackSettingStringChanged(
         type: AnalyticsSettingsType,
         name: AnalyticsParametersKeys,
         value: String

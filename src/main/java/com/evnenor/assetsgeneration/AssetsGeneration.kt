@@ -61,7 +61,7 @@ class AssetsGeneration(
 
         // Slides inserted later only get the puppet-added observer; their existing drawing puppets
         // are not observed here.
-        project.addSlideInsertedListener { slide -> slide.addPuppetAddedObserver(dirtyObserver) }
+        project.addSlideInsertedListener { slide -> slide?.addPuppetAddedObserver(dirtyObserver) }
 
         //Register observers for all drawing puppets in all slides.
         project.infoSlideList.forEach { infoSlide ->
@@ -72,14 +72,15 @@ class AssetsGeneration(
             dirtyObserver?.let { observer ->
                 val isCurrent = infoSlide.slide == project.currentSlide
                 infoSlide.slide.getDrawingPuppets().forEach {
-                    observer.startObserving(it, isCurrent)
+                    observer.startObservingPuppetAsset(it, isCurrent)
                 }
             }
         }
 
-        project.addSlideChangedListener { arg1, arg2, arg3, arg4 -> onSlideChanged(arg1, arg2, arg3, arg4) }
+        // The project reports the slide it changed to, which is its current slide.
+        project.addSlideChangedListener { _, newSlide -> regenerateAssets(newSlide, Lambda {}) }
 
-        val currentSlide = project.currentSlide
+        val currentSlide = project.currentSlide!!
 
         // Assets of the current slide are generated straight away, before any slide change
         // happens.
@@ -114,7 +115,7 @@ class AssetsGeneration(
     fun regenerateAssets(slide: ISlide, onGenerated: Lambda) {
         val generator = drawingAssetGenerator
         if (generator == null) {
-            onGenerated.run()
+            onGenerated.invoke()
             return
         }
 
@@ -133,13 +134,13 @@ class AssetsGeneration(
             listeners.forEach {
                 it(false)
             }
-            onGenerated.run()
+            onGenerated.invoke()
         }
 
         val drawingPuppets = slide.getDrawingPuppets()
 
         generator.generateMissing(drawingPuppets) {
-            command.run()
+            command.invoke()
         }
     }
 
@@ -147,7 +148,7 @@ class AssetsGeneration(
      * The arguments are ignored; it always regenerates assets for whichever slide is current.
      */
     override fun onSlideChanged(arg1: Int, arg2: Int, arg3: MCTime, arg4: Int) {
-        val slide = project.currentSlide
+        val slide = project.currentSlide!!
 
         regenerateAssets(slide, Lambda {})
     }

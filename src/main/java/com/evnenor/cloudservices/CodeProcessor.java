@@ -13,7 +13,7 @@ public class CodeProcessor {
     public void checkRoomAndFetchCode (final String code, final Listener listener) {
         CollaborationUtility.checkRoomExists(code, new CollaborationUtility.ICheckRoomExistsListener() {
             @Override
-            public void onCheckCompleted(boolean roomExists, String hostId) {
+            public void onRoomExists(boolean roomExists, String hostId) {
                 // An existing collaboration room wins; only otherwise is the code looked up as a
                 // stored code.
                 if (roomExists) {
@@ -25,7 +25,7 @@ public class CodeProcessor {
             }
 
             @Override
-            public void onCheckFailed(String s) {
+            public void onError(String s) {
                 // A failed room check is not final; the code lookup is still tried.
                 fetchCode(code, listener);
             }

@@ -86,7 +86,7 @@ public class AudioMicManager
     {
         ApplicationPreferences.getInstance().setMicrophoneIsMuted(!startRecording);
 
-        Slide slide = project != null ? project.slide : null;
+        Slide slide = project != null ? project.currentSlide : null;
         if (slide != null && slide.recordingService.isRecording())
         {
             if (!startRecording)

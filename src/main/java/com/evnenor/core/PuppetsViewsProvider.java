@@ -51,6 +51,7 @@ import com.evnenor.utility.ScreenUtility;
 
 import java.util.HashMap;
 import java.util.concurrent.Executors;
+import kotlin.Unit;
 
 /**
  * Builds and caches one view per puppet, keyed by its canonical unique ID, and hands views the
@@ -219,6 +220,7 @@ public class PuppetsViewsProvider implements IPuppetsViewsProvider
 
                 // provide resample factor to current view
                 resamplableView.resample(resampleDivider, (resampleEvent) -> {
+                    return Unit.INSTANCE;
                 });
             }
 

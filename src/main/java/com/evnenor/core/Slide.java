@@ -198,10 +198,9 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         if (index == -1) {
             index = 0;
         }
-        new LayerZPosition.Creator();
         LayerZPosition layerPosition = LayerZPosition.Creator.ofLayer(canvasForPuppet, layer.getUniqueID());
         // z position of the puppet inside the canvas' puppet list, derived from its layer's position
-        int zPosition = (layerPosition.zPosition + index - ((List) canvasForPuppet.getAllGraphicPuppets().get(IGraphicPuppet.class)).size()) * -1;
+        int zPosition = (layerPosition.getZPosition() + index - ((List) canvasForPuppet.getAllGraphicPuppets().get(IGraphicPuppet.class)).size()) * -1;
         if (zPosition > -1) {
             puppet.collectPuppets(zPosition, canvasForPuppet.getAllGraphicPuppets());
             EE4AMatrix matrix = params.matrix;

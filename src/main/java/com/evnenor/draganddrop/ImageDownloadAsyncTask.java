@@ -126,7 +126,7 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Integer, Boolean> {
         if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
-        IProgressDialog dialog = DialogFactory.createProgressDialog(this.fragmentManager, R.string.b4, "", -1, 0, 0, 1, false, true);
+        IProgressDialog dialog = DialogFactory.createProgressDialog(R.string.b4, "");
         this.progressDialog = dialog;
         if (dialog != null) {
             dialog.hide();

@@ -124,7 +124,7 @@ public class MultimediaPuppetControlView extends RoundedRelativeLayout implement
             if (fromUser && puppet != null)
             {
                 // Selects the "Multimedia" track before the seek is applied.
-                puppet.getTrackManager().setActiveTrack( "Multimedia");
+                puppet.getTrackManager().setAnimationName("Multimedia");
                 elapsedTimeView.setText(TimeUtility.formatMinuteSecondInt( (int) (value / 100.0f)));
                 // Remaining time is the slider maximum minus the value, for example (3000 - 1250)
                 // / 100 gives 17 s.

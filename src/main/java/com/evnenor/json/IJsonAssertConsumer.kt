@@ -5,4 +5,9 @@ package com.evnenor.json
  */
 interface IJsonAssertConsumer {
     fun report(message: String)
+
+    /**
+     * The messages reported so far, or null when there were none.
+     */
+    fun get(): ArrayList<String>?
 }

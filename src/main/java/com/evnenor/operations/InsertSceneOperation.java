@@ -112,7 +112,7 @@ public class InsertSceneOperation extends OperationAtomic<InsertSceneOperation.P
 		}
 		catch (Exception e)
 		{
-			DebugExceptionsUtility.reportException("Is in foreground: " + ActivityInterfaceProvider.getInstance().inForeground, e);
+			DebugExceptionsUtility.reportException("Is in foreground: " + ActivityInterfaceProvider.getInstance().attached, e);
 		}
 		
 		return false;
@@ -187,7 +187,7 @@ public class InsertSceneOperation extends OperationAtomic<InsertSceneOperation.P
 		}
 		catch (Exception e)
 		{
-			DebugExceptionsUtility.reportException("Is in foreground: " + ActivityInterfaceProvider.getInstance().inForeground, e);
+			DebugExceptionsUtility.reportException("Is in foreground: " + ActivityInterfaceProvider.getInstance().attached, e);
 		}
 		
 		return false;

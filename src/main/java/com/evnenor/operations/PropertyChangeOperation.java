@@ -32,6 +32,15 @@ public class PropertyChangeOperation extends OperationAtomic<BasePropertyPayload
         addSubOperation(op);
     }
 
+    /**
+     * Whether the operation can still be prepared: it has not been prepared (or run) yet. Each
+     * prepare adds a child, so a prepared operation is not prepared again.
+     */
+    public boolean canPrepare()
+    {
+        return getState() == OperationState.Preparing;
+    }
+
     @Override
     public boolean doPrepare()
     {

@@ -32,6 +32,10 @@ public class ZoomOperation extends OperationContinuous<ZoomOperation.Payload>
 {
     public MCCanvas canvas;
     public boolean started = false;
+    /**
+     * Whether the zoom inspector follows this operation; operations decoded from the wire leave it.
+     */
+    public boolean updateInspector = true;
 
     public ZoomOperation(IMCCanvas targetCanvas, boolean isLocal)
     {

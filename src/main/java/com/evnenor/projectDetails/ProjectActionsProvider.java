@@ -76,7 +76,7 @@ public class ProjectActionsProvider {
         } else if (project.getSourceType().isLocal()) {
             File file = new File(project.getPath());
             boolean validProject = file.isDirectory() && ProjectValidatorKt.isValidProject(file);
-            boolean isExplainFile = "explain".equals(FileNameUtilityKt.getFileExtension(file.getName()));
+            boolean isExplainFile = "explain".equals(FileNameUtilityKt.getExtension(file.getName()));
             return validProject || isExplainFile;
         }
         return false;

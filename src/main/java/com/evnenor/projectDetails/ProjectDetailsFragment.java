@@ -534,7 +534,7 @@ public abstract class ProjectDetailsFragment<VM extends ProjectDetailsViewModel>
                                       if (listIsEmpty) {
                                         dialog.dismissAllowingStateLoss();
                                       } else {
-                                        DialogFactory.updateListDialog(actions, dialog, listener);
+                                        dialog.setAdapter(DialogFactory.buildListAdapter(actions, listener, dialog));
                                       }
                                     }
                                   }
@@ -570,7 +570,7 @@ public abstract class ProjectDetailsFragment<VM extends ProjectDetailsViewModel>
    * presentation object is null.
    */
   public final void handleDownloadAction(MyDriveProjectObject fileObject, LibraryObjectAction action) {
-    PresentationObject po = fileObject.getPresentationObject();
+    PresentationObject po = fileObject.getPresentation();
     if (po != null) {
       PresentationStatus status = po.getStatus();
       if (status == PresentationStatus.COLLABORATION || status == PresentationStatus.CLOSING) {

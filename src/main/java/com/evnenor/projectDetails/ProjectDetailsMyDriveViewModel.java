@@ -44,7 +44,7 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
 
         // The cast fails with ClassCastException if any other ProjectObject subtype is passed in.
         final MyDriveProjectObject myDriveObject = (MyDriveProjectObject) projectObject;
-        final PresentationObject presentationObject = myDriveObject.getPresentationObject();
+        final PresentationObject presentationObject = myDriveObject.getPresentation();
 
         projectType.postValue(projectObject.getProjectType());
         if (presentationObject != null) {
@@ -68,7 +68,7 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
                 projectData.setValue(object);
                 loadActions(object);
 
-                final PresentationObject presentationObject = object.getPresentationObject();
+                final PresentationObject presentationObject = object.getPresentation();
                 if (presentationObject != null) {
                     final Long xplSize2 = presentationObject.getXplSize();
                     // A missing size is shown as 0.

@@ -15,6 +15,7 @@ import com.evnenor.utility.Filesystem
 import com.evnenor.utility.deleteFile
 import com.evnenor.utility.execution.CancelableExecutor
 import com.evnenor.utility.execution.FractionProgressCounter
+import com.weltaren.whiteboard.sdk.api.filesystem.IFile
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.io.Serializable
@@ -137,7 +138,7 @@ class ProjectFileOpener(
             // A directory needs no extraction, so its 0.2 share of progress is completed at once.
             val firstProgress = progressCounter.value.createStepObserver(0.2f, 1)
             firstProgress.reportSteps(1)
-            return Result.success(ProjectJSONReader(item, assertConsumer))
+            return Result.success(ProjectJSONReader(IFile.from(item.getPath()), assertConsumer))
         }
     }
 

@@ -119,7 +119,7 @@ class ProjectOpener(
             }
             val time = projectJson.time
             if (time != null) {
-                projTmp.time = MCTime(time.json.toMap())
+                projTmp.time = MCTime(time.toMap())
             }
             // copy the project fields read from the project entry file
             project.setUniqueID(projTmp.getUniqueID())
@@ -127,16 +127,16 @@ class ProjectOpener(
             project.setCreationDate(projTmp.getCreationDate())
             project.setLastChangeDate(projTmp.getLastChangeDate())
             project.template = projTmp.template
-            project.currentTime = projTmp.time
+            project.setCurrentTime(projTmp.time)
             val metadataJson = projectJsonReader.readMetadataJson()
             if (metadataJson != null) {
-                project.setMetadata(MCMetadata(metadataJson.json.toMap()))
+                project.setMetadata(MCMetadata(metadataJson.toMap()))
                 val assetsJson = projectJsonReader.readAssetsJson()
                 if (assetsJson != null) {
                     for (asset in ProjectDeserializer.loadAssets(assetsJson)) {
                         project.addAsset(asset)
                     }
-                    val slidesUuids = projectJson.slidesUuids
+                    val slidesUuids = projectJson.slidesUUIDs?.map { it as String }
                     if (slidesUuids != null) {
                         // A LinkedHashSet drops duplicate uuids but keeps entry-file order, so the
                         // latch count matches the number of tasks and the slides are inserted in
@@ -166,9 +166,9 @@ class ProjectOpener(
                                 }
                             }
                         }
-                        ThreadPoolCloseable(ProjectBuilder.THREAD_POOL_SIZE).use { pool ->
+                        ThreadPoolCloseable(ProjectBuilder.threadCount).use { pool ->
                             for (task in tasks) {
-                                pool.execute { task() }
+                                pool.submit { task() }
                             }
                             try {
                                 // If the wait is interrupted, the loop falls through with whatever
@@ -189,26 +189,26 @@ class ProjectOpener(
                                 slidesMap[uuid]?.let {
                                     it.addSlideListener(project as Slide.IOnSlide2ProjectListener)
                                     // Each slide is inserted at currentSlideIndex, and the later
-                                    // deleteInfoSlide call decides which slide ends up current.
+                                    // removeInfoSlide call decides which slide ends up current.
                                     project.insertInfoSlide(InfoSlide(it), project.currentSlideIndex)
                                 }
                             }
-                            val lastSlideUUID = projectJson.selectedSlides?.firstOrNull()
+                            val lastSlideUUID = projectJson.currentSlides?.firstOrNull()
                             if (lastSlideUUID != null) {
                                 // The slide named first in the entry file's selected list is
                                 // deleted instead of the first slide, so that slide's neighbour
                                 // stays current; when the id matches no slide, the first slide
                                 // goes.
-                                val lastSlide = project.slides.firstOrNull { it.slide.canonicalUniqueID == lastSlideUUID }
+                                val lastSlide = project.infoSlideList.firstOrNull { it.slide.canonicalUniqueID == lastSlideUUID }
                                 if (lastSlide != null) {
-                                    project.deleteInfoSlide(lastSlide)
+                                    project.removeInfoSlide(lastSlide)
                                 } else {
                                     // slides.first() cannot throw here because slidesMap was
                                     // non-empty, so at least one slide was inserted.
-                                    project.deleteInfoSlide(project.slides.first())
+                                    project.removeInfoSlide(project.infoSlideList.first())
                                 }
                             } else {
-                                project.deleteInfoSlide(project.slides.first())
+                                project.removeInfoSlide(project.infoSlideList.first())
                             }
                             readResult = if (project.currentInfoSlide != null) {
                                 Result.success(Unit)
@@ -264,7 +264,7 @@ class ProjectOpener(
             // With fitToScreen the opened project gets a new project id and new slide ids, and
             // every slide is marked modified.
             project.setUniqueID(UUID.randomUUID().toString())
-            for (slideModel in project.slides) {
+            for (slideModel in project.infoSlideList) {
                 // Regenerate all unique ids.
                 ProjectUUIDUpdater.regenerateSlideIds(project, slideModel.slide)
                 slideModel.slide.isModified = true
@@ -273,11 +273,11 @@ class ProjectOpener(
 
         AnimationDeviceManager.setFps(project.metadata.mFPS)
         // Screen dimensions are rounded to whole pixels, for example 1079.6 becomes 1080.
-        project.modelScreen.updateSize(project.metadata, screenSize.mWidth.roundToInt(), screenSize.mHeight.roundToInt())
-        val transformMatrix = MatrixUtility.toEE4AMatrix(project.modelScreen.matrix)
-        val counter = ProgressCounter(project.slides.size, progressObserver)
+        project.modelScreen.updateFromMetadata(project.metadata, screenSize.mWidth.roundToInt(), screenSize.mHeight.roundToInt())
+        val transformMatrix = MatrixUtility.toEE4AMatrix(project.modelScreen.screenTransform)
+        val counter = ProgressCounter(project.infoSlideList.size, progressObserver)
         // A cancel here stops the transform loop but still falls through to closeProject.
-        for (slide in project.slides.map { it.slide }) {
+        for (slide in project.infoSlideList.map { it.slide }) {
             if (canceled()) {
                 break
             }

@@ -428,7 +428,7 @@ public class ProjectUserSaver implements IProjectUserSaver {
             // With an updater present, the save is queued behind the thumbnail work rather than
             // run at once.
             ListenerCommand command = new ListenerCommand(saveTask, 7);
-            thumbnailsUpdater.updater.enqueue(command);
+            thumbnailsUpdater.updateSlides(Collections.singletonList(project.getCurrentSlide()), command);
         } else {
             saveTask.execute();
         }

@@ -31,3 +31,12 @@ object ProjectFilesPackerFactory {
         }
     }
 }
+
+/**
+ * Entries of a track container that go into the project zip: the track files that TracksSaver
+ * writes into it, Tracks/<track uuid>.track.
+ */
+private fun isAllowedForZipLocal(entryName: String): Boolean {
+    val entry = File(entryName)
+    return entry.parent == "Tracks" && entry.name.endsWith(".track")
+}

@@ -141,7 +141,7 @@ public class PlaceholderReplacer
                 // Falls back to a default font when the template has none, so a text color is
                 // always set.
                 MCFont font = project.template.getTextFont() != null ? new MCFont(project.template.getTextFont()) : new MCFont();
-                ((IEquationPuppet)result).setTextColor(font.color);
+                ((IEquationPuppet)result).setTextColor(font.getColor());
                 applyPlaceholderTransform(result, placeholder, true, currentSlide);
                 replacePlaceholder(placeholder, result, currentSlide);
                 break;

@@ -615,27 +615,27 @@ public class ProjectUtility {
      * current values untouched. A missing metadata block does not stop the name from being read.
      */
     public static void applyMetadata(ProjectJSONReader projectJSONReader, ProjectObject projectObject) {
-        MetadataJson metadata = projectJSONReader.getMetadataJson();
+        MetadataJson metadata = projectJSONReader.readMetadataJson();
         if (metadata != null) {
-            Long timestamp = metadata.getTimestamp();
+            Long timestamp = metadata.getModificationDate();
             if (timestamp != null) {
                 // The stored timestamp is in seconds, so it is scaled to milliseconds. For
                 // example, 1000 becomes 1,000,000 ms.
-                projectObject.setCreationDate(new Date(timestamp * DateUtils.SECOND_IN_MILLIS));
+                projectObject.setModificationDate(new Date(timestamp * DateUtils.SECOND_IN_MILLIS));
             }
 
-            Long frameCount = metadata.getFrameCount();
-            Double frameRate = metadata.getFrameRate();
+            Long frameCount = metadata.getRecordingDuration();
+            Double frameRate = metadata.getFps();
             if (frameCount != null && frameRate != null) {
                 // The duration runs up to the start of the last frame, so one frame is subtracted.
                 // For example, 31 frames at 30 fps cover 30 frame intervals.
-                projectObject.setDuration(TimeUtility.framesToMillisAt(frameCount - 1, frameRate.floatValue()));
+                projectObject.setRectimemillis((long) TimeUtility.framesToMillisAt(frameCount - 1, frameRate.floatValue()));
             }
 
-            String title = metadata.getTitle();
+            String title = metadata.getName();
             // Empty titles are skipped so that they do not replace an existing title.
             if (title != null && !TextUtils.isEmpty(title)) {
-                projectObject.setTitle(title);
+                projectObject.setName(title);
             }
         }
 

@@ -422,7 +422,7 @@ public class SlideUtility
         final EE4AMatrix localModelMatrix = screenTransform.buildModelMatrix(localTransformationMatrix);
         final EE4AMatrix globalModelMatrix = screenTransform.buildModelMatrix(globalTransformationMatrix);
 
-        ArrayList<IGraphicPuppet> selectedPuppets = PuppetsUtility.getNonLaserPuppets(slideInstance);
+        ArrayList<IGraphicPuppet> selectedPuppets = (ArrayList) PuppetsUtility.getNonLaserPuppets(slideInstance);
         // getAllPuppets is appended to the non-laser list, so a puppet in both lists gets its PRS
         // post-concatenated twice.
         selectedPuppets.addAll(slideInstance.getAllPuppets());
@@ -468,7 +468,7 @@ public class SlideUtility
         }
 
         ArrayList<IGraphicPuppet> loadedPuppets5 = new ArrayList();
-        ArrayList<IGraphicPuppet> puppets = PuppetsUtility.getNonLaserPuppets(slideInstance);
+        ArrayList<IGraphicPuppet> puppets = (ArrayList) PuppetsUtility.getNonLaserPuppets(slideInstance);
         ArrayList<IGraphicPuppet> nonLaserPuppetsCopy = new ArrayList(puppets);
 
         for (IGraphicPuppet puppet: nonLaserPuppetsCopy)

@@ -44,13 +44,13 @@ class DebugAssetsCacheDialog: RoundedBaseDialog(),
         return -1
     }
 
-    override fun onPositiveButtonClick()
+    override fun onPositiveClicked()
     {
         dismiss()
     }
 
     // Left empty on purpose; only the positive button is shown.
-    override fun onNegativeButtonClick()
+    override fun onNegativeClicked()
     {
     }
 
@@ -63,7 +63,7 @@ class DebugAssetsCacheDialog: RoundedBaseDialog(),
         val v: View? = super.onCreateView(inflater, container, savedInstanceState)
         setPositiveButtonVisible(true)
         setPositiveButtonText(AppResources.string.general_message_close)
-        dialogListener = this
+        buttonListener = this
 
         // Without a base view, the lists are not set up and nothing is loaded.
         if (v != null) {

@@ -29,6 +29,13 @@ internal class FilesAdapter : RecyclerView.Adapter<FileViewHolder>() {
     }
 
     // Hands the adapter's delete callback on to each file row.
-    class DeleteFileListenerAdapter(val callback: IDeleteFileListener?) : IDeleteListener
+    inner class DeleteFileListenerAdapter(val callback: IDeleteFileListener?) : IDeleteListener
+    {
+        override fun delete(position: Int)
+        {
+            val file = files?.getOrNull(position) ?: return
+            callback?.delete(file)
+        }
+    }
 
 }

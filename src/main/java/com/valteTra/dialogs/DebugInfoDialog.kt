@@ -77,7 +77,7 @@ import x3.SplitDrawingDebugListener
 import x3.TimeUnitAdapter
 import x3.TimeUnitSelectedListener
 import x3.WaitTimeObserver
-import x8.ConfirmListener
+import z8.ConfirmListener
 import xj.DialogBuilder
 import z8.ClipartLibrary
 
@@ -208,7 +208,7 @@ open class DebugInfoDialog : RoundedBaseDialog(), RoundedBaseDialog.Callbacks, C
         return resources.getDimensionPixelSize(R.dimen.debug_information_dialog_width)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.debug_information_dialog
     }
 
@@ -388,7 +388,7 @@ open class DebugInfoDialog : RoundedBaseDialog(), RoundedBaseDialog.Callbacks, C
                 val activity: Activity = requireActivity()
                 // Any overlay that already exists is taken off its parent first, so repeated taps
                 // leave only one overlay.
-                val frameLayout: FrameLayout? = activity.findViewById<LogCatOverlay>(LogCatOverlay.OVERLAY_ID)
+                val frameLayout: FrameLayout? = activity.findViewById<LogCatOverlay>(LogCatOverlay.overlayId)
                 if (frameLayout != null) {
                     val parent: ViewParent? = frameLayout.parent
                     if (parent != null && parent is ViewGroup) {
@@ -398,7 +398,7 @@ open class DebugInfoDialog : RoundedBaseDialog(), RoundedBaseDialog.Callbacks, C
                 val logCatOverlay = LogCatOverlay(activity)
                 // The overlay covers the right half of the dialog's size. The rect uses rootView's
                 // measured width and height, not the screen's.
-                logCatOverlay.setRect(rootView.width / 2, 0, rootView.width, rootView.height)
+                logCatOverlay.setBounds(rootView.width / 2, 0, rootView.width, rootView.height)
                 val viewGroup = activity.findViewById<ViewGroup>(R.id.ui_root_layout)
                 (viewGroup ?: activity.findViewById<ViewGroup>(R.id.home_screen_layout))
                     .addView(logCatOverlay, ViewGroup.LayoutParams(-1, -1))
@@ -546,13 +546,13 @@ open class DebugInfoDialog : RoundedBaseDialog(), RoundedBaseDialog.Callbacks, C
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         rootView.findViewById<TextView>(R.id.rounded_base_dialog_header_title).text = "Debug information"
-        setTitleTextSizeRes(R.dimen.popup_text_size_medium)
+        setTitleTextSize(R.dimen.popup_text_size_medium)
         setHeaderVisible(true)
         callbacks = this
         // The dialog can be dismissed neither by back nor by an outside touch. It closes only
         // through onCloseRequested or the actions that call dismiss().
         setCancelable(false)
-        closeOnOutsideTouch = false
+        setDismissOnOutsideTouch(false)
         // On API 30 and above the force-new-storage row is hidden (8 is View.GONE), and its box
         // gets no listener.
         if (Build.VERSION.SDK_INT >= 30) {

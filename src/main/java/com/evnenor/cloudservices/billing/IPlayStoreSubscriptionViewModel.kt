@@ -34,6 +34,11 @@ interface IPlayStoreSubscriptionViewModel {
     fun subscribeToPlan(plan: SubscriptionProductPlan, isAdvancedPlan: Boolean)
     fun dismiss()
     fun publishPurchasesListener(purchasesProvidedListener: OnPurchasesProvidedListener)
+    /**
+     * Signs the current user out and then runs onSignedOut, which starts sign-in with the other
+     * account.
+     */
+    fun switchGoogleDriveAccount(onSignedOut: () -> Unit)
 
     val productDetails: MutableLiveData<HashMap<String, ProductDetails>>
     val errors: MutableLiveData<ErrorData>

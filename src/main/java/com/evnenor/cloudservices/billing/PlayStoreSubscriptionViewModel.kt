@@ -362,6 +362,15 @@ class PlayStoreSubscriptionViewModel : ViewModel(), IPlayStoreSubscriptionViewMo
         }, null)
     }
 
+    override fun switchGoogleDriveAccount(onSignedOut: () -> Unit) {
+        val client = LogInOutClient()
+        client.logout(ApplicationPreferences.getInstance().getPortalUserLoginType(), object : ISignOutListener {
+            override fun onSignOut() {
+                onSignedOut()
+            }
+        }, null)
+    }
+
     override fun dismiss() {
         dismissEvent.value = true
     }

@@ -61,7 +61,7 @@ val SubscriptionObject.isAdvanced : Boolean get() = planType == UserSubscription
  * The cache is stored encrypted as JSON; a null subscription clears it, so a failed fetch never
  * leaves stale details behind.
  */
-private fun cacheSubscription(paymentDetails: SubscriptionObject?) {
+fun cacheSubscription(paymentDetails: SubscriptionObject?) {
     if (paymentDetails != null) {
         val jsonCachedSubscription = appJson().encodeToString(SubscriptionObject.serializer(), paymentDetails)
         ApplicationPreferences.getInstance().subscriptionDetails =

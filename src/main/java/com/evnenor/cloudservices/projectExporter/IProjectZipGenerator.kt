@@ -9,11 +9,11 @@ import java.io.File
  */
 interface IProjectZipGenerator {
 
-    fun export(projectFile: File, successCallback: LambdaP, errorCallback: LambdaP) {
+    fun export(projectFile: File, successCallback: LambdaP<Unit>, errorCallback: LambdaP<Exception>) {
         // Wraps both callbacks for the implementation; the 5 is passed through unchanged to the
         // wrapper.
         this.generateZip(projectFile, BitmapCallbackWrapper(5, successCallback, errorCallback))
     }
-    fun generateZip(projectFileToGenerateZip: File, callbackWrapper: BitmapCallbackWrapper)
+    fun generateZip(projectFileToGenerateZip: File, callbackWrapper: () -> Unit)
     fun cancel()
 }

@@ -83,7 +83,7 @@ public abstract class ProjectExporter implements Project.IOnProject2CloudService
 
 			case Video:
 				// Video export completes asynchronously: the project reports back through
-				// onFileSaved, which is why this exporter registers as its popup listener before
+				// onExportFinished, which is why this exporter registers as its popup listener before
 				// showing the text.
 				final Project projectInstance = (Project) ActivityInterfaceProvider.getInstance().getProject();
 				projectInstance.cloudPopupListener = this;
@@ -105,7 +105,7 @@ public abstract class ProjectExporter implements Project.IOnProject2CloudService
                 // show the old viewport; without a zoom the export can run at once.
                 if (zoomedToVisibleArea)
                 {
-                    final ViewRenderAwaiter viewRenderAwaiter = new ViewRenderAwaiter();
+                    final ViewRenderAwaiter viewRenderAwaiter = ViewRenderAwaiter.INSTANCE;
                     viewRenderAwaiter.awaitRender(((Project) project).currentSlide, exportImageRunnable);
                 }
                 else
@@ -198,13 +198,13 @@ public abstract class ProjectExporter implements Project.IOnProject2CloudService
     public abstract void onVideoExported(final File file);
 
 	@Override
-	public final void onPopupClosed() { }
+	public final void onPopupDismissed() { }
 
 	/**
 	 * A null path means nothing was saved, so no video callback is made.
 	 */
 	@Override
-	public final void onFileSaved(final String path)
+	public final void onExportFinished(final String path)
 	{
         if(path != null)
         {

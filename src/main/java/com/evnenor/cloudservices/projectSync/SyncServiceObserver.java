@@ -9,6 +9,7 @@ import com.evnenor.analytics.UserErrorService;
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.IProgressDialog;
+import com.evnenor.gui.activities.HomeScreenActivity;
 import com.evnenor.gui.events.IOnTwoStateDecisionListener;
 import com.evnenor.gui.dialogs.DialogFactory;
 
@@ -204,7 +205,7 @@ public class SyncServiceObserver implements ISyncServiceListener, IOnTwoStateDec
     public final void showProgressDialog(boolean isCanceable) {
         if (progressDialog == null) {
             // Created once and reused; later calls only change whether it can be cancelled.
-            progressDialog = DialogFactory.showProgressDialog(activity.getSupportFragmentManager(), R.string.Mi, "", R.string.r8, R.string.m8, -1, 0, 100, 1, false, false, this);
+            progressDialog = DialogFactory.createSyncProgressDialog((HomeScreenActivity) activity, R.string.Mi, R.string.r8, R.string.m8, this);
         }
         progressDialog.setCancelable(isCanceable);
     }

@@ -127,7 +127,7 @@ public class Synchronizer {
         String message = "\n" + context.getString(R.string.Kg);
         ErrorData errorData = new ErrorData(KnownError.NoInternetConnection, null, null, message, "Synchronizer");
         new UserErrorService().reportError(errorData);
-        FeatureNoInternetConnectionDialog.show(((FragmentActivity) context).getSupportFragmentManager(),
+        FeatureNoInternetConnectionDialog.showWithDismissListener(((FragmentActivity) context).getSupportFragmentManager(),
                 dialog -> syncLocalObject(syncObject, listener, dialog));
     }
 

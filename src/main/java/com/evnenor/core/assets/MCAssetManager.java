@@ -96,8 +96,8 @@ public class MCAssetManager implements IMCAssetManager
 
 			if(cachedAsset != null)
     	{
-		    File file = new File(cachedAsset.path);
-        assetPath = file.exists() ? cachedAsset.path : null;
+		    File file = new File(cachedAsset.getPath());
+        assetPath = file.exists() ? cachedAsset.getPath() : null;
       }
 		}
 

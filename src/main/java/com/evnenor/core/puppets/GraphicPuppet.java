@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.valteTra.utility.DebugExceptionsUtility;
 import com.evnenor.core.ActivityInterfaceProvider;
+import com.evnenor.core.MCObject;
 import com.evnenor.core.Slide;
 import com.evnenor.core.SlideViewGroup;
 import com.evnenor.core.assets.AssetModifier;
@@ -537,6 +538,19 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 	@Override
 	public boolean isActive() {
 		return mInteractive;
+	}
+
+	@Override
+	public void setActive(boolean active) {
+		mInteractive = active;
+	}
+
+	/**
+	 * A puppet is itself the model object that the slide stores.
+	 */
+	@Override
+	public MCObject getMCObject() {
+		return this;
 	}
 
 	@Override

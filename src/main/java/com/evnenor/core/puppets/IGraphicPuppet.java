@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evnenor.animationprojectload.loadproject.IPartialPersistentCommonFormat;
+import com.evnenor.core.MCObject;
 import com.evnenor.core.SlideViewGroup;
 import com.evnenor.core.assets.MCAsset;
 import com.evnenor.core.puppets.conturs.IConvexComposite;
@@ -256,6 +257,11 @@ public interface IGraphicPuppet<N extends ITrackManager>  extends IPuppet<N>, IL
 	EraserSnapshotObject getEraserSnapshot();
 	EraserSnapshotObject getSnapshotAt(int index);
 	boolean isActive();
+	void setActive(boolean active);
+	/**
+	 * The model object of this puppet, whose unique id identifies it.
+	 */
+	MCObject getMCObject();
 	MCPoint getTranslation();
 	MCPoint getPosition();
 	void seekTo(long timeFrame);

@@ -971,7 +971,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
     }
 
     @Override
-    public final void setMuted(boolean aEnabled) {
+    public final void setLooping(boolean aEnabled) {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.setLooping(aEnabled);

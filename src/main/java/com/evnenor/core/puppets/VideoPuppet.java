@@ -858,7 +858,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
   }
   
   @Override
-  public final void setMuted(boolean enabled)
+  public final void setLooping(boolean enabled)
   {
     if (player != null)
     {

@@ -624,16 +624,16 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
     }
 
     @Override
-    public void setMuted(boolean muted) {
+    public void setLooping(boolean looping) {
         if (this.player != null) {
             try {
-                this.player.setLooping(muted);
+                this.player.setLooping(looping);
                 this.player.isLooping();
             } catch (IllegalStateException e) {
                 e.getMessage();
             }
         }
-        this.looping = muted;
+        this.looping = looping;
     }
 
     // switches between the back and the front camera
@@ -2729,7 +2729,6 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
             this.player.setOnCompletionListener(this);
             this.player.setOnErrorListener(this);
             this.player.setOnInfoListener(this);
-            this.player.eventBridge.player = this.player;
             this.player.setOnSeekCompleteListener(this);
             this.player.setOnMediaItemTransitionListener(this);
         }

@@ -79,7 +79,7 @@ class SlideChangeService$1 extends SlideChangeService.CustomRunnable {
             IProject projectAPI = interfaceProvider.getProject();
 
             new ProjectPuppetsPermissionsManager();
-            ProjectPuppetsPermissionsManager.requestPuppetPermissions(
+            ProjectPuppetsPermissionsManager.Companion.requestPuppetPermissions(
                 ((Project) projectAPI).currentSlide,
                 new PuppetPermissionsCallback(service, projectAPI, this.hasRecording, this.toolType, this.toolParams, this.onComplete));
 

@@ -310,7 +310,7 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
         {
             ErrorData error = new ErrorData(KnownError.GeneralRecordingError, null, null, "", ex.getMessage() != null ? ex.getMessage() : "Unknown recording error.");
             new UserErrorService().reportError(error);
-            DialogFactory.showErrorDialog(error);
+            DialogFactory.showError(error);
             ex.getMessage();
         }
 

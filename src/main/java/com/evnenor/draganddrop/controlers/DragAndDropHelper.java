@@ -410,7 +410,7 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 				String fileName = DocumentFile.fromSingleUri(activity, Uri.parse(rawPath)).getName();
 				extension = fileName == null ? null : FileNameUtilityKt.getExtension(fileName);
 			} else if ("vnd.android.cursor.dir/image".equals(mimeType)) {
-				String path = UriUtility.resolvePath(activity, Uri.parse(rawPath));
+				String path = UriUtility.INSTANCE.resolvePath(activity, Uri.parse(rawPath));
 				extension = path == null ? null : FileNameUtilityKt.getExtension(path);
 			} else {
 				String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
@@ -434,8 +434,7 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 
 		@Override
 		public void onPreExecute() {
-			progressDialog = DialogFactory.showProgressDialog(activity.getSupportFragmentManager(),
-					R.string.b4,
+			progressDialog = DialogFactory.createProgressDialog(R.string.b4,
 					"");
 
 			// With several items the dialog shows progress and can't be dismissed. For a single
@@ -503,7 +502,7 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 							decodedPath = fileName;
 						}
 					} else {
-						String path = UriUtility.resolvePath(activity, item.getUri());
+						String path = UriUtility.INSTANCE.resolvePath(activity, item.getUri());
 						if (path == null) {
 							invalidCount++;
 							response.addMessage(rawPath);

@@ -22,6 +22,9 @@ public final class InfiniteDialogLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final FrameLayout headerContainer;
+
+  @NonNull
   public final ScrollView scrollView;
 
   @NonNull
@@ -30,8 +33,9 @@ public final class InfiniteDialogLayoutBinding implements ViewBinding {
   @NonNull
   public final Button closeButton;
 
-  private InfiniteDialogLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ScrollView scrollView, @NonNull FrameLayout fullscreenContainer, @NonNull Button closeButton) {
+  private InfiniteDialogLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout headerContainer, @NonNull ScrollView scrollView, @NonNull FrameLayout fullscreenContainer, @NonNull Button closeButton) {
     this.rootView = rootView;
+    this.headerContainer = headerContainer;
     this.scrollView = scrollView;
     this.fullscreenContainer = fullscreenContainer;
     this.closeButton = closeButton;
@@ -63,6 +67,11 @@ public final class InfiniteDialogLayoutBinding implements ViewBinding {
     // A missing child view leaves the block with its id still in "id".
     int id;
     missingId: {
+      id = R.id.header_container;
+      FrameLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (headerContainer == null) {
+        break missingId;
+      }
       id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
@@ -78,7 +87,7 @@ public final class InfiniteDialogLayoutBinding implements ViewBinding {
       if (closeButton == null) {
         break missingId;
       }
-      return new InfiniteDialogLayoutBinding((ConstraintLayout) rootView, scrollView, fullscreenContainer, closeButton);
+      return new InfiniteDialogLayoutBinding((ConstraintLayout) rootView, headerContainer, scrollView, fullscreenContainer, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerStringThrower.throwNullPointer("Missing required view with ID: ".concat(missingId));

@@ -26,6 +26,9 @@ public final class WebPuppetLayoutBinding implements ViewBinding {
   public final ObservableFrameLayout rootView;
 
   @NonNull
+  public final TintableImageView closeButton;
+
+  @NonNull
   public final CustomSwitchWidget embeddedModeSwitch;
 
   @NonNull
@@ -53,6 +56,9 @@ public final class WebPuppetLayoutBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
+  public final LinearLayout toolbar;
+
+  @NonNull
   public final WebPuppetAddressBoxBinding urlAddressBox;
 
   @NonNull
@@ -75,6 +81,10 @@ public final class WebPuppetLayoutBinding implements ViewBinding {
     this.progress = progress;
     this.refresh = refresh;
     this.title = title;
+    // The close button and the toolbar are looked up here, so callers that build the binding
+    // from their own views get them too.
+    this.closeButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
+    this.toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
     this.urlAddressBox = urlAddressBox;
     this.urlAndEmbeddedModeContainer = urlAndEmbeddedModeContainer;
     this.urlContainer = urlContainer;

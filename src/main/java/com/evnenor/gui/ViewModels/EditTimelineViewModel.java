@@ -116,11 +116,11 @@ public class EditTimelineViewModel extends ViewModel {
         final Slide currentSlide = project.currentSlide;
 
         // Truncates the time to whole seconds, so 2.9 becomes 2.
-        int currentTimeInSeconds = (int) currentSlide.recordingService.getCurrentTime();
+        int currentTimeInSeconds = (int) currentSlide.recordingService.getCurrentPosition();
 
         // At second 0 of a non-empty recording the start is moved to 1, so that at least the first
         // second is kept. For an empty recording 0 is kept.
-        if (currentTimeInSeconds == 0 && currentSlide.recordingService.getDuration() > 0) {
+        if (currentTimeInSeconds == 0 && currentSlide.recordingService.getAnimationDuration() > 0) {
             currentTimeInSeconds = 1;
         }
 

@@ -1211,7 +1211,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             // The URL and CODE extras are read on every resume. Each handler removes its extra
             // after use, so it fires only once.
             notificationsViewModel.setUrl(getIntent().getStringExtra("URL"));
-            notificationsViewModel.setCode(getIntent().getStringExtra("CODE"));
+            notificationsViewModel.submitCode(getIntent().getStringExtra("CODE"));
         }
     }
 
@@ -1633,14 +1633,14 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         notificationsViewModel = new ViewModelProvider(this).get(NotificationsViewModel.class);
 
-        notificationsViewModel.getShowPrimer().observe(this, this::showNotificationsPrimer);
-        notificationsViewModel.getRegistrationStatus().observe(this, aBoolean -> DebugUtility.logIf(true,"DEBUG: Notifications registration status: " + (aBoolean ? "Registered" : "Unregistered")));
-        notificationsViewModel.getBlogPostUrl().observe(this, this::showBlogPostFromUrl);
-        notificationsViewModel.getProjectCode().observe(this, this::onCodeExtra);
-        notificationsViewModel.getMyDriveProject().observe(this, this::onMyDriveProjectSelected);
-        notificationsViewModel.getSnapshot().observe(this, this::onSnapshotSelectedExtra);
-        notificationsViewModel.getErrorData().observe(this, this::showNotificationError);
-        notificationsViewModel.getBlockingProgress().observe(this, new Observer<Boolean>() {
+        notificationsViewModel.getPrimerShown().observe(this, this::showNotificationsPrimer);
+        notificationsViewModel.getRegistered().observe(this, aBoolean -> DebugUtility.logIf(true,"DEBUG: Notifications registration status: " + (aBoolean ? "Registered" : "Unregistered")));
+        notificationsViewModel.getUrlOpened().observe(this, this::showBlogPostFromUrl);
+        notificationsViewModel.getCodeResult().observe(this, this::onCodeExtra);
+        notificationsViewModel.getProjectOpened().observe(this, this::onMyDriveProjectSelected);
+        notificationsViewModel.getSnapshotOpened().observe(this, this::onSnapshotSelectedExtra);
+        notificationsViewModel.getErrorEvent().observe(this, this::showNotificationError);
+        notificationsViewModel.getLoading().observe(this, new Observer<Boolean>() {
             // The dialog is held by the observer itself, so hiding it dismisses the same instance
             // that was shown. Repeated hide values are harmless.
             private GenericProcessingDialog blockingDialog = null;

@@ -537,7 +537,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
 
     public final void openProcessingHelp() {
         if (getActivity() != null) {
-            BlogPostDialog.showPost(getParentFragmentManager(), "https://help.example/hc/en-us/articles/how-long-does-it-usually-take-to-process-videos");
+            BlogPostDialog.show(getParentFragmentManager(), "https://help.example/hc/en-us/articles/how-long-does-it-usually-take-to-process-videos");
         }
     }
 

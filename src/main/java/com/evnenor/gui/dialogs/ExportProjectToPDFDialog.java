@@ -25,6 +25,11 @@ public class ExportProjectToPDFDialog extends RoundedBaseDialog implements View.
      */
     public int maxProgress;
 
+    /**
+     * The slide the page animation starts from; the exporter sets it to the current slide.
+     */
+    public int pageToAnimate;
+
     public IOnExportProjectToPDFDialogBoxListener listener = null;
     public BaseProgressIndicator progressIndicator = null;
 

@@ -108,18 +108,17 @@ public abstract class CloudBaseFragment implements AdapterView.OnItemClickListen
 
     public void showWarningDialog() {
         if (dialogFragment.getView() != null) {
-            DialogFactory.showMessageDialog(dialogFragment.requireActivity(),
-                    dialogFragment.requireActivity().getString(R.string.cloud_warning_message));
+            DialogFactory.showPositiveDialog(dialogFragment.requireActivity(), null,
+                    dialogFragment.requireActivity().getString(R.string.cloud_warning_message), null);
         }
     }
 
     /**
-     * The dialog runs on a 0 to 100 scale, which is passed separately from max and current.
+     * The dialog runs on a 0 to 100 scale; callers pass its icon as max and its title as current.
      */
     public IProgressDialog createProgressDialog(int max, int current, DialogInterface.OnClickListener onCancel) {
         String message = dialogFragment.getResources().getString(R.string.progress_message);
-        return DialogFactory.showProgressDialog(dialogFragment.getParentFragmentManager(), current,
-                message, max, 0, 100, onCancel);
+        return DialogFactory.createCancellableProgressDialog(max, current, message, onCancel);
     }
 
     /**

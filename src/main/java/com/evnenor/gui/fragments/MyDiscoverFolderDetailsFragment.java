@@ -237,7 +237,7 @@ public class MyDiscoverFolderDetailsFragment extends Fragment implements View.On
                             ShareIntentHelper intentHelper = ShareIntentHelper.getInstance();
 
                             if (avatarUrl != null) {
-                                intentHelper.setImageUrl(avatarUrl);
+                                intentHelper.setUrl(avatarUrl);
                             }
 
                             intentHelper.setSubject(getResources().getString(R.string.Lf, ((UserObject) response.body()).getName(), folder.getName()));
@@ -246,14 +246,14 @@ public class MyDiscoverFolderDetailsFragment extends Fragment implements View.On
 
                             intentHelper.setText(getResources().getString(R.string.Mf, ((UserObject) response.body()).getName(), folder.getName(), finalCode, "https://play.google.com/store/apps/details?id=com.evnenor.evnenor", "https://chrome.google.com/webstore/detail/explain-everything-whiteb/abgfnbfplmdnhfnonljpllnfcobfebag"));
 
-                            // The intent is prepared before addUrl, which is given the activity
-                            // after preparation.
-                            intentHelper.prepareIntent();
+                            // The share is plain text (subject, title and text); the avatar url only
+                            // gives the chooser its thumbnail.
+                            intentHelper.usePlainTextType();
 
                             // getUrl may be null even when a code exists, so the URL is added only
                             // if present.
                             if (finalUrl != null) {
-                                intentHelper.addUrl(requireActivity(), finalUrl);
+                                intentHelper.addClassroomTarget(requireActivity(), finalUrl);
                             }
 
                             intentHelper.share(requireActivity());

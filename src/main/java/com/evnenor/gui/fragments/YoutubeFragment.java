@@ -212,7 +212,7 @@ public class YoutubeFragment extends ShareBaseFragment
         {
             videoFile = new File(exportedFilePath);
 
-            YoutubeSignInHelperKt.signIn(dialogFragment.getActivity(), new IAuthenticationCallback()
+            YoutubeSignInHelperKt.checkPlayServicesAndSignIn(dialogFragment.getActivity(), new IAuthenticationCallback()
             {
                 @Override
                 public void onAuthenticationResult(AuthenticationResultObject result)
@@ -289,7 +289,7 @@ public class YoutubeFragment extends ShareBaseFragment
      */
     public final void signInToYoutube()
     {
-        YoutubeSignInHelperKt.signIn(dialogFragment.getActivity(), new IAuthenticationCallback()
+        YoutubeSignInHelperKt.checkPlayServicesAndSignIn(dialogFragment.getActivity(), new IAuthenticationCallback()
         {
             @Override
             public void onAuthenticationResult(AuthenticationResultObject result)
@@ -321,7 +321,7 @@ public class YoutubeFragment extends ShareBaseFragment
             @Override
             public void onResolutionRequired(Intent intent)
             {
-                YoutubeSignInHelperKt.launchSignInIntent(intent);
+                YoutubeSignInHelperKt.registerRecoveryReceiver(intent);
             }
 
             private void populateCategories(List<YoutubeCategoryItemObject> categories)
@@ -408,7 +408,7 @@ public class YoutubeFragment extends ShareBaseFragment
                     MediaUtility.scanMediaFile(dialogFragment.getActivity(), videoFile.getAbsolutePath());
                 }
 
-                DialogFactory.showMessageDialog(dialogFragment.getActivity(), dialogFragment.getActivity().getResources().getString(R.string.Ki), null);
+                DialogFactory.showPositiveDialog(dialogFragment.getActivity(), null, dialogFragment.getActivity().getResources().getString(R.string.Ki), null);
                 uploadDialog.dismiss();
                 dialogFragment.dismiss();
             }

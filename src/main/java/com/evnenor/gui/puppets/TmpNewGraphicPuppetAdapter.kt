@@ -3,6 +3,7 @@ package com.evnenor.gui.puppets
 import android.graphics.Bitmap
 import android.view.MotionEvent
 import android.view.View
+import com.evnenor.core.MCObject
 import com.evnenor.core.SlideViewGroup
 import com.evnenor.core.assets.MCAsset
 import com.evnenor.core.puppets.EraserSnapshotObject
@@ -764,6 +765,14 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
 
     override fun isActive(): Boolean {
         return delegate.isActive
+    }
+
+    override fun setActive(active: Boolean) {
+        delegate.setActive(active)
+    }
+
+    override fun getMCObject(): MCObject? {
+        return delegate.getMCObject()
     }
 
     override fun isReady2(): Boolean {

@@ -71,8 +71,8 @@ class SignInOtherOptionsFragment : SignInAndUpBaseFragment() {
 
     @OnClick
     fun onBack() {
-        // The step is set before navigating so goToStep returns to the main screen.
-        regFlowAndLoginData?.also { it.setCurrentStep(StepType.MAIN) }
-        goToStep(regFlowAndLoginData)
+        // The step is set before the flow data is handed on, so the flow returns to the main screen.
+        flowData?.also { it.currentStep = StepType.MAIN }
+        setFlowData(flowData)
     }
 }

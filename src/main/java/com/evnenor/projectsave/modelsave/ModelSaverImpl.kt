@@ -3,6 +3,7 @@ package com.evnenor.projectsave.modelsave
 import android.system.ErrnoException
 import android.system.OsConstants
 import com.evnenor.utility.Timer
+import com.evnenor.utility.runAndWait
 import java.io.File
 import kotlin.Result
 
@@ -19,7 +20,7 @@ internal class ModelSaverImpl<R>(val serializer : IModelSerializer<*>,
 
     override fun save(file: File): Result<Unit> {
         return Timer().let { timer ->
-            val intermediatePathName = serializer.serialize() as Result<*>
+            val intermediatePathName = runAndWait(ModelSaveStep(timer, this)) as Result<*>
             // A serialization failure is returned unchanged, before the writer is called.
             intermediatePathName.exceptionOrNull()?.let { return Result.failure(it) }
             // Not null here because the failure case has already returned.

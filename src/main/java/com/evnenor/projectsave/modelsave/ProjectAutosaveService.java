@@ -47,7 +47,7 @@ public class ProjectAutosaveService {
                         startTime = System.currentTimeMillis();
 
                         final String temporaryFileName = projectRef.get().getName();
-                        ProjectModelSaveService.Companion.getInstance().saveProject(projectRef.get(), ProjectStorageHandler.getStorageLocation(), new AutosaveFinishedCallback(this, startTime));
+                        ProjectModelSaveService.Companion.getInstance().saveProject(projectRef.get(), ProjectStorageHandler.getBaseDir(), new AutosaveFinishedCallback(this, startTime));
                     }
 
                 }

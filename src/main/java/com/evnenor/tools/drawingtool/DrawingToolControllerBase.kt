@@ -199,9 +199,9 @@ abstract class DrawingToolControllerBase(
          * executed or undone.
          */
         override fun onOperationCreated(operation: Operation<*>) {
-            // Only shared operations of these four types get a state observer. All other
-            // operations are ignored.
-            if (operation.isShared) {
+            // Only shared (locally made) operations of these four types get a state observer. All
+            // other operations are ignored.
+            if (operation.isLocal) {
                 if (operation.type == OperationType.HideGraphicPuppets
                     || operation.type == OperationType.TransformGraphicPuppets
                     || operation.type == OperationType.Zoom

@@ -67,7 +67,7 @@ class HandToolController(
             zoomCameraToolController = ZoomCameraToolController(context, it, it.getMetadata())
         }
 
-        handTool.setPuppetStateHolder(HandPuppetStateHolder(this))
+        handTool.stateHolder = HandPuppetStateHolder(this)
     }
 
     /**

@@ -45,7 +45,7 @@ public class AddTextObjectOperationWrapper extends AddGraphicObjectWrapper
         font = creationParams.font;
 
         ITextPuppet puppet = PuppetFactory.createTextPuppet();
-        TextType textType = creationParams.type;
+        TextType textType = creationParams.textType;
 
         puppet.setTextType(textType);
         puppet.setEdgeInset(creationParams.edgeInset);

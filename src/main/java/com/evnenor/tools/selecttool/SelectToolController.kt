@@ -640,7 +640,7 @@ public class SelectToolController(
                                 val removeChromeHost: String = if (webPuppetView.binding.embeddedModeSwitch.isChecked) {"https://www.youtube.com/embed/" + YoutubeUtility.extractVideoId((webPuppetView.puppet as IWebPuppet).url)} else {
                                     "https://m.youtube.com/watch?v=" + YoutubeUtility.extractVideoId((webPuppetView.puppet as IWebPuppet).url)
                                 }
-                                webPuppetView.viewModel?.loadingEvent?.postValue(removeChromeHost)
+                                webPuppetView.editWebPuppetViewModel?.loadingEvent?.postValue(removeChromeHost)
                                 return true
                             }
                         }

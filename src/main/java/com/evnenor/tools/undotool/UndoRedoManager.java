@@ -387,6 +387,30 @@ public class UndoRedoManager {
 		postUpdate();
 	}
 
+	/**
+	 * The mirror of undo: the newest redo entry runs again (an undone operation's cancel restores
+	 * the state it replaced) and, if that succeeds, goes back on top of undo.
+	 */
+	public final void redo() {
+		IUndoOperation action = null;
+		ArrayList redo = redoActions;
+		if (redo.size() > 0) {
+			action = (IUndoOperation) redo.get(0);
+		}
+		if (action != null && action.execute()) {
+			redo.remove(action);
+			undoActions.add(0, action);
+
+			if (notifier != null) {
+				Integer resourceId = (Integer) ((HashMap) UndoRedoNotifier.operationMessages).get(action.getName());
+				if (resourceId != null) {
+					notifier.showUndoMessage(R.string.undo_info_redo, resourceId);
+				}
+			}
+		}
+		postUpdate();
+	}
+
 	public final void updateVisibility() {
 		if (redoActions != null) {
 			if (updateListener != null) {

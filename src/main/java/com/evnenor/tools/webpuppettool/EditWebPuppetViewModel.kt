@@ -26,7 +26,7 @@ class EditWebPuppetViewModel : ViewModel(), IEditWebPuppetViewModel {
 
     val errorEvent = LiveEvent<Int>()
 
-    override val loadingEvent = LiveEvent<Boolean>()
+    override val loadingEvent = LiveEvent<String>()
     override val progressEvent = LiveEvent<Int>()
     override val titleEvent = LiveEvent<String?>()
     override val urlEvent = LiveEvent<String?>()

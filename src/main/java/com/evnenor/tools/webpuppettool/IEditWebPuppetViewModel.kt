@@ -10,7 +10,7 @@ interface IEditWebPuppetViewModel {
     val visibilityEvent: LiveEvent<Boolean>
     val stateEvent: LiveEvent<Boolean>
 
-    val loadingEvent: LiveEvent<Boolean>
+    val loadingEvent: LiveEvent<String>
     val progressEvent: LiveEvent<Int>
     val titleEvent: LiveEvent<String?>
     val urlEvent: LiveEvent<String?>

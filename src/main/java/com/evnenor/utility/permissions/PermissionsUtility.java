@@ -372,7 +372,7 @@ public class PermissionsUtility {
                 String openSettings = res.getString(R.string.open_settings);
                 String cancel = res.getString(R.string.cancel);
 
-                DialogFactory.showTwoOptionDialog(activity, null, message.toString(), openSettings, cancel, false, callback);
+                DialogFactory.showDecisionDialog(activity, null, message.toString(), openSettings, cancel, false, callback);
             }
         }
     }
@@ -396,7 +396,7 @@ public class PermissionsUtility {
                     message += res.getString(R.string.permission_rationale_accounts);
                     break;
             }
-            DialogFactory.showInfoDialog(activity, message);
+            DialogFactory.showPositiveDialog(activity, null, message, null);
         }
 
     }

@@ -8,7 +8,7 @@ import com.talsarex.common.helpers.MultiFingerPointerManager
 import com.talsarex.protractor.draw.data.BezierPathType
 import com.talsarex.protractor.draw.data.MathToolPointData
 import com.talsarex.protractor.interfaces.IProtractorDeviceView
-import com.talsarex.protractor.view.ProtractorToolbar
+import com.talsarex.common.enums.DrawCircleType
 import com.talsarex.protractor.view.ProtractorView
 import kotlin.math.cos
 import kotlin.math.sin
@@ -54,7 +54,7 @@ class CreateShapeLineData(view : ProtractorView, multiFingerPointerManager: Mult
         if (res) {
             // Angle is kept relative to the protractor, so the line follows the touch however the
             // protractor is rotated.
-            rotationAngle = startAngle - deviceView.getAngle()
+            rotationAngle = startAngle - deviceView.angle
             updatePath()
         }
 
@@ -65,12 +65,12 @@ class CreateShapeLineData(view : ProtractorView, multiFingerPointerManager: Mult
         val res = super.onPointerMove(event)
 
         if (res) {
-            rotationAngle = startAngle + sweepAngle - deviceView.getAngle()
+            rotationAngle = startAngle + sweepAngle - deviceView.angle
             // On the half circle the line is clamped to the upper half, 0 to -180 degrees; an
             // angle past either end sticks to that end.
-            if (protractorType == ProtractorToolbar.ProtractorType.HalfCircleProtractor) {
+            if (protractorType == DrawCircleType.HalfCircleType) {
                 val fullAngle = clampAngle(sweepAngle)
-                rotationAngle = startAngle + fullAngle - deviceView.getAngle()
+                rotationAngle = startAngle + fullAngle - deviceView.angle
                 if (rotationAngle >= 0) {
                     rotationAngle = 0.0
                 } else if (rotationAngle <= -180.0) {
@@ -93,14 +93,14 @@ class CreateShapeLineData(view : ProtractorView, multiFingerPointerManager: Mult
         path.lineTo((viewSize.x / 2 + (shapeSize.x / 2) * cos(Math.toRadians(rotationAngle))).toFloat(),
             (viewSize.y / 2 + (shapeSize.y / 2) * sin(Math.toRadians(rotationAngle))).toFloat())
 
-        getDeviceView().drawPath(path, color, borderWidth)
+        getDeviceView().drawShape(path, color, borderWidth, false)
     }
 
     override fun getRadiusPoints(): MutableList<MathToolPointData> {
         val points : MutableList<MathToolPointData> = ArrayList<MathToolPointData>()
         // Adds the protractor angle back so the outline is built in screen orientation, matching
         // the transformed bounds.
-        val startAngle = Math.toRadians(rotationAngle+deviceView.getAngle())
+        val startAngle = Math.toRadians(rotationAngle+deviceView.angle)
 
         var rx : Double = center.x + sin(startAngle) * borderWidth/2
         var ry : Double = center.y - cos(startAngle) * borderWidth/2
@@ -122,7 +122,7 @@ class CreateShapeLineData(view : ProtractorView, multiFingerPointerManager: Mult
 
         var points = mutableListOf<MathToolPointData>()
 
-        val startAngle = Math.toRadians(rotationAngle+deviceView.getAngle())
+        val startAngle = Math.toRadians(rotationAngle+deviceView.angle)
         // Goes out along one side of the line and back along the other, which gives a closed strip
         // as wide as the border.
         addArcPoints(startAngle, points, true)

@@ -8,7 +8,7 @@ import com.talsarex.common.helpers.MultiFingerPointerManager
 import com.talsarex.protractor.draw.data.BezierPathType
 import com.talsarex.protractor.draw.data.MathToolPointData
 import com.talsarex.protractor.interfaces.IProtractorDeviceView
-import com.talsarex.protractor.view.ProtractorToolbar
+import com.talsarex.common.enums.DrawCircleType
 import com.talsarex.protractor.view.ProtractorView
 import kotlin.math.cos
 import kotlin.math.sin
@@ -34,7 +34,7 @@ class CreateShapePieData(view : ProtractorView, multiFingerPointerManager: Multi
         appendArcCurve(startAngle.toDouble(), sweepAngle.toDouble(), shapeSize, points)
         // A full circle on the circle protractor needs no radii; the half circle always closes
         // through the centre.
-        if (!isFullCircle() || protractorType == ProtractorToolbar.ProtractorType.HalfCircleProtractor) {
+        if (!isFullCircle() || protractorType == DrawCircleType.HalfCircleType) {
             // Returns inwards along the end radius so the outline ends at the centre.
             addArcPoints(Math.toRadians((startAngle + sweepAngle)), points, false)
             points.add(
@@ -53,7 +53,7 @@ class CreateShapePieData(view : ProtractorView, multiFingerPointerManager: Multi
 
         // A full circle starts straight on the rim; otherwise the path starts at the centre and
         // runs out along the start radius.
-        if (isFull && protractorType == ProtractorToolbar.ProtractorType.CircleProtractor) {
+        if (isFull && protractorType == DrawCircleType.FullCircleType) {
             optionalpoints.add(MathToolPointData(
                 PointF(((center.x + (shapeSize.x / 2) * cos(Math.toRadians(startAngle))).toFloat() - pathOffset.x) / pathSize.x,
                     ((center.y + (shapeSize.y / 2) * sin(Math.toRadians(startAngle))).toFloat() - pathOffset.y) / pathSize.y), BezierPathType.BezierPathTypeMoveToPoint
@@ -84,10 +84,10 @@ class CreateShapePieData(view : ProtractorView, multiFingerPointerManager: Multi
         // The slice starts and ends at the view centre, so the arc is joined to it by both radii.
         path.moveTo(viewSize.x / 2, viewSize.y / 2)
         path.addArc(
-            RectF(deviceView.toPixels(R.dimen.protractorMargin), deviceView.toPixels(R.dimen.protractorMargin),
-                viewSize.x-deviceView.toPixels(
-                    R.dimen.protractorMargin), viewSize.y-deviceView.toPixels(R.dimen.protractorMargin)
-            ), startAngle.toFloat() - deviceView.getAngle(),
+            RectF(deviceView.getDimension(R.dimen.protractorMargin), deviceView.getDimension(R.dimen.protractorMargin),
+                viewSize.x-deviceView.getDimension(
+                    R.dimen.protractorMargin), viewSize.y-deviceView.getDimension(R.dimen.protractorMargin)
+            ), startAngle.toFloat() - deviceView.angle,
             sweepAngle.toFloat())
         path.lineTo(viewSize.x / 2, viewSize.y / 2)
     }

@@ -7,40 +7,41 @@ import com.talsarex.protractor.draw.data.MathToolShapeObjectData
 import com.talsarex.protractor.draw.interfaces.ICreateShapeData
 import com.talsarex.protractor.draw.interfaces.IShapeDataManipulator
 import com.talsarex.protractor.observer.IProtractorObserver
-import com.talsarex.protractor.view.ProtractorToolbar
+import com.talsarex.common.enums.DrawCircleType
+import com.talsarex.common.enums.ShapeDrawMode
 import com.talsarex.protractor.view.ProtractorView
 
 /**
- * Handles ProtractorToolbar.MathToolDrawMode
+ * Handles ShapeDrawMode
  * Creates path info for new shape drawn on the protractor.
  */
 
 class ShapeDataManipulator(deviceView : ProtractorView,
     multiFingerPointerManager: MultiFingerPointerManager) : IShapeDataManipulator, IProtractorObserver {
 
-    val shapeDataByMode: LinkedHashMap<ProtractorToolbar.MathToolDrawMode, ICreateShapeData>
+    val shapeDataByMode: LinkedHashMap<ShapeDrawMode, ICreateShapeData>
     var listener: ((MathToolShapeObjectData) -> Unit)? = null
 
     init {
         // One builder per draw mode, so each mode keeps its own gesture state between events.
-        shapeDataByMode = linkedMapOf(ProtractorToolbar.MathToolDrawMode.DrawPieMode to CreateShapePieData(deviceView, multiFingerPointerManager),
-            ProtractorToolbar.MathToolDrawMode.DrawArcMode to CreateShapeArcData(deviceView, multiFingerPointerManager),
-            ProtractorToolbar.MathToolDrawMode.DrawLineMode to CreateShapeLineData(deviceView, multiFingerPointerManager))
+        shapeDataByMode = linkedMapOf(ShapeDrawMode.DrawPieMode to CreateShapePieData(deviceView, multiFingerPointerManager),
+            ShapeDrawMode.DrawArcMode to CreateShapeArcData(deviceView, multiFingerPointerManager),
+            ShapeDrawMode.DrawLineMode to CreateShapeLineData(deviceView, multiFingerPointerManager))
 
         shapeDataByMode.forEach{
             // Reads the listener at the time of the call, so a listener set later still gets
             // shapes from every builder.
-            it.value.setShapeDataListener{shapeData -> listener?.invoke(shapeData)}
+            it.value.setShapeDataListener{shapeData -> shapeData?.let { shape -> listener?.invoke(shape) }}
         }
     }
 
-    override fun updateProtractorType(type: ProtractorToolbar.ProtractorType) {
+    override fun onCircleTypeChanged(type: DrawCircleType) {
         for (it in shapeDataByMode.values) {
             it.setProtractorType(type)
         }
     }
-    private var drawMode : ProtractorToolbar.MathToolDrawMode = ProtractorToolbar.MathToolDrawMode.DrawPieMode
-    override fun setDrawMode(mode: ProtractorToolbar.MathToolDrawMode) {
+    private var drawMode : ShapeDrawMode = ShapeDrawMode.DrawPieMode
+    override fun onDrawModeChanged(mode: ShapeDrawMode) {
         drawMode = mode
     }
 

@@ -3,6 +3,7 @@ package com.evnenor.json.jsonimpl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.evnenor.json.IJsonAssertConsumer;
 import com.evnenor.projectdeserialisation.json.ProjectJson;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,7 +34,10 @@ public class ProjectJsonReadTest {
         List<String> reports = new ArrayList<>();
         JSON json = read("{\"Type\":\"Project\",\"UniqueID\":\"p1\",\"Title\":\"Lesson\","
                 + "\"Scenes\":[\"s1\",\"s2\"],\"Time\":{\"CurrentTime\":5}}");
-        ProjectJson project = new ProjectJson(new JSON(json.getMap(), reports::add));
+        ProjectJson project = new ProjectJson(new JSON(json.getMap(), new IJsonAssertConsumer() {
+            @Override public void report(String message) { reports.add(message); }
+            @Override public ArrayList<String> get() { return null; }
+        }));
         assertEquals(List.of("s1", "s2"), project.getSlidesUUIDs());
         assertEquals("Lesson", project.getTitle());
         assertEquals(Long.valueOf(5), project.getTime().getCurrentTime());

@@ -5,10 +5,10 @@ import com.evnenor.portal.webservice.model.enums.AccountType
 
 /**
  * Snapshot of the signed-in user and the purchase token taken after a successful sign-in. The
- * email may be null.
+ * name and email may be null.
  */
 data class RestoreAccountBasicInfo(
-    val userName: String,
+    val userName: String?,
     val emal: String?,
     val accountType: AccountType,
     val historicalPurchaseToken: String,

@@ -12,7 +12,7 @@ import restorecallbacks.PurchaseHistoryCallback
 import restorecallbacks.TouchDownHandler
 
 class RestoreAccountService(
-    client: LogInOutClient,
+    internal val client: LogInOutClient,
     private val dataResidencyService: DataResidencyService
 ) : IRestoreAccountService {
 
@@ -34,7 +34,7 @@ class RestoreAccountService(
         // Only the first record's token is used to resolve data residency; the whole list is still
         // passed on to the callback.
         val historicalPurchase = historyRecordList.first().purchaseToken
-        dataResidencyService.resolveDataResidency(
+        dataResidencyService.checkDataResidency(
             historicalPurchase,
             null,
             null,
@@ -43,7 +43,7 @@ class RestoreAccountService(
         )
     }
 
-    private fun handleRestoreError(code: Int,
+    internal fun handleRestoreError(code: Int,
                                    msg: String?,
                                    restoreListener: IOnRestoreStatusListener) {
         // A 401 is reported as a removed account rather than as an error.
@@ -85,6 +85,10 @@ class RestoreAccountService(
 
         override fun onSignInError(code: Int, msg: String?) {
             service.handleRestoreError(code, msg, restoreListener)
+        }
+
+        override fun onSignInFailed(errorData: ErrorData) {
+            restoreListener.onError(errorData)
         }
 
         /**

@@ -42,10 +42,10 @@ class ProposeGoogleSignIn: RoundedBaseDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent because the base dialog hosts the content itself; the binding
-        // is handed over through viewBinding and the base onCreateView returns the view.
+        // is handed over through setBinding and the base onCreateView returns the view.
         val root = inflater.inflate(R.layout.propose_google_sign_in, null, false)
         val binding = ProposeGoogleSignInBinding.bind(root)
-        viewBinding = binding
+        setBinding(binding)
         binding.fillDataLater.setOnClickListener {
             dismiss()
         }
@@ -68,7 +68,7 @@ class ProposeGoogleSignIn: RoundedBaseDialog() {
 
         // Forces the user to choose one of the two buttons.
         isCancelable = false
-        setCornerRadius(R.dimen.rounded_base_dialog_corner)
+        setCornerRadiusRes(R.dimen.rounded_base_dialog_corner)
         setHorizontalMargin(0)
         setVerticalMargin(0)
         setRoundTopCorners(true)
@@ -87,7 +87,7 @@ class ProposeGoogleSignIn: RoundedBaseDialog() {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getLayoutId(): Int = R.layout.propose_google_sign_in
+    override fun getContentLayoutId(): Int = R.layout.propose_google_sign_in
 
     companion object
 }

@@ -38,9 +38,9 @@ class SwitchDriveAccountDialog: RoundedBaseDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.switch_drive_account_dialog_layout, null, false)
-        // The base onCreateView is expected to return the view held in viewBinding, so it must be
+        // The base onCreateView is expected to place the view held in binding, so it must be
         // set before the super call.
-        viewBinding = SwitchDriveAccountDialogLayoutBinding.bind(root)
+        setBinding(SwitchDriveAccountDialogLayoutBinding.bind(root))
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -50,8 +50,8 @@ class SwitchDriveAccountDialog: RoundedBaseDialog() {
         // Activity scope gives the same view model instance the subscription screen uses.
         viewModel = ViewModelProvider(requireActivity(), factory)[PlayStoreSubscriptionViewModel::class.java]
 
-        closeOnTouchOutside = true
-        setCornerRadius(R.dimen.rounded_base_dialog_corner)
+        setDismissOnOutsideTouch(true)
+        setCornerRadiusRes(R.dimen.rounded_base_dialog_corner)
         setHorizontalMargin(0)
         setVerticalMargin(0)
         setRoundTopCorners(true)
@@ -62,7 +62,7 @@ class SwitchDriveAccountDialog: RoundedBaseDialog() {
         var purchasedEmail = arguments?.takeIf { it.containsKey("Email") }?.getString("Email")
         var purchasedUsername = arguments?.takeIf { it.containsKey("Username") }?.getString("Username")
 
-        val binding = viewBinding as SwitchDriveAccountDialogLayoutBinding
+        val binding = getBinding() as SwitchDriveAccountDialogLayoutBinding
         binding.explanation.text = getString(R.string.billing_subscription_already_purchased_explanation,
             purchasedUsername, purchasedEmail)
         binding.cancel.setOnClickListener {
@@ -88,7 +88,7 @@ class SwitchDriveAccountDialog: RoundedBaseDialog() {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getLayoutId(): Int = R.layout.switch_drive_account_dialog_layout
+    override fun getContentLayoutId(): Int = R.layout.switch_drive_account_dialog_layout
 
     companion object
 }

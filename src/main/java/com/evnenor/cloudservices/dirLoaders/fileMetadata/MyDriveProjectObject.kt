@@ -24,7 +24,8 @@ class MyDriveProjectObject : ProjectObject<MyDriveFolderObject>, IMyDriveFileObj
      * getters return null and isError() reports true.
      */
     @Transient
-    internal var presentation: PresentationObject? = null
+    var presentation: PresentationObject? = null
+        internal set
 
     fun hasXplUrl() = !getXplUrl().isNullOrEmpty()
 

@@ -96,7 +96,7 @@ public class EEGoogleSignIn {
       @Override
       public void onSignedIn(String idToken, String authToken) {
 
-        LoginType loginType = BytebotUtility.getLoginType();
+        LoginType loginType = BytebotUtility.INSTANCE.getLoginType();
         eeSignIn.signIn(accountName, idToken, authToken, loginType, signInListener);
       }
 

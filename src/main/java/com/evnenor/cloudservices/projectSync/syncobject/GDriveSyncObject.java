@@ -169,7 +169,7 @@ public class GDriveSyncObject implements ISyncObject
     {
         File result = input;
         String originalName = input.getName();
-        String rename = FileNameUtilityKt.removeExtension(originalName, "explain");
+        String rename = FileNameUtilityKt.replaceExtensionIfMatches(originalName, "explain");
 
         if (!rename.equals(name))
         {

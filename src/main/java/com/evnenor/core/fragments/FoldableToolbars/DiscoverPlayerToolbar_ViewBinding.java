@@ -1,6 +1,6 @@
 package com.evnenor.core.fragments.FoldableToolbars;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,9 +24,9 @@ public class DiscoverPlayerToolbar_ViewBinding implements Unbinder {
   public DiscoverPlayerToolbar_ViewBinding(final DiscoverPlayerToolbar target, View source) {
     this.target = target;
 
-    target.mSlidesLayout = ViewBindingUtils.findViewAsType(source, 2131363443, "field 'mSlidesLayout'", LinearLayout.class);
+    target.mSlidesLayout = Utils.findRequiredViewAsType(source, 2131363443, "field 'mSlidesLayout'", LinearLayout.class);
     View view;
-    view = ViewBindingUtils.findView(source, 2131363407, "method 'onSlidesClick'");
+    view = Utils.findRequiredView(source, 2131363407, "method 'onSlidesClick'");
     slidesButton = view;
     view.setOnClickListener(new SlidesClickListener(this, target));
   }

@@ -1,6 +1,6 @@
 package com.evnenor.core.fragments.FoldableToolbars;
 
-import popups.AnchoredDialog;
+import com.evnenor.gui.dialogs.BaseDialog;
 import popups.BorderWidthDialog;
 import popups.DrawingStyleDialog;
 import popups.PenWidthDialog;
@@ -66,7 +66,7 @@ import com.evnenor.gui.views.ColorPickerButton.ColorButtonMode;
  * rect. It shows per-tool buttons and color buttons from the bound ToolbarConfig, and it opens the
  * option popups anchored to the button that was pressed.
  */
-public class FloatingToolbarController extends BaseToolbarController<FloatingToolbarState> implements ShapeDialog.Listener, DrawingStyleDialog.Listener, PenWidthDialog.Listener, ResizeListener, AnchoredDialog.Listener {
+public class FloatingToolbarController extends BaseToolbarController<FloatingToolbarState> implements ShapeDialog.Listener, DrawingStyleDialog.Listener, PenWidthDialog.Listener, ResizeListener, BaseDialog.IPositionFailListener {
 
     public final FragmentManager fragmentManager;
 
@@ -121,7 +121,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         // active tool.
         for (int i = 0; i < mToolButtonsContainer.getChildCount(); i++) {
             View child = mToolButtonsContainer.getChildAt(i);
-            PathUtils.setInteractionMode(child, 1);
+            ViewUtility.setViewHeight(child, 1);
             child.setVisibility(View.GONE);
         }
         mHandleView.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         // keeps the tint off other users of the same drawable.
         button.getDrawable().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC);
         PenWidthDialog dialog = new PenWidthDialog();
-        dialog.onDismissListener = dialogInterface -> {
+        dialog.dismissListener = dialogInterface -> {
             button.setSelected(false);
             button.getDrawable().mutate().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC);
         };
@@ -320,14 +320,14 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         button.setSelected(true);
         BorderWidthDialog dialog = new BorderWidthDialog();
         dialog.document = ActivityInterfaceProvider.getInstance().getProject();
-        dialog.onDismissListener = new BorderWidthDismissListener(this, button);
+        dialog.dismissListener = new BorderWidthDismissListener(this, button);
         showPopup(dialog, button);
     }
 
     public void onDrawingStyleChoiceButton(ImageView button) {
         button.setSelected(true);
         DrawingStyleDialog dialog = new DrawingStyleDialog();
-        dialog.onDismissListener = new DrawingStyleDismissListener(button);
+        dialog.dismissListener = new DrawingStyleDismissListener(button);
         dialog.listener = this;
         showPopup(dialog, button);
     }
@@ -340,8 +340,8 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
                 b.setSelected(b == button);
             }
         } else {
-            AnchoredDialog dialog = mSettings.createColorDialog();
-            dialog.style = 2130772006;
+            BaseDialog dialog = mSettings.createColorDialog();
+            dialog.enterAnimationRes = 2130772006;
             showPopup(dialog, button);
         }
         // No matter what always fire the color pick event~!
@@ -382,7 +382,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
     }
 
     public void setDrawFillSelected(boolean fill) {
-        toolbarViews.setSelectedState(mDrawFillButton, fill);
+        mDrawFillButton.setSelected(fill);
     }
 
     /**
@@ -397,7 +397,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         mDrawingStyleChoiceButton.setDrawableState(state);
     }
 
-    public void updateShapeIcon(ShapeView.ShapeOption shape) {
+    public void updateShapeIcon(ShapeView.ShapeType shape) {
         mShapeChoiceButton.setImageResource(shape.iconRes);
     }
 
@@ -524,12 +524,32 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
         updateTopMargin();
     }
 
-    public final void showPopup(AnchoredDialog dialog, View anchor) {
+    /**
+     * A popup that does not fit beside the toolbar: the toolbar moves toward the side with more free room by the
+     * popup's excess width, and the popup is placed again only if the toolbar really moved.
+     */
+    @Override
+    public BaseDialog.IPositionFailListener.Action onPositionFail(BaseDialog dialog, Rect required) {
+        int offset = (int) mToolbarView.getTranslationX();
+        int rightBorder = bounds.right - offset - mToolbarView.getWidth();
+        int leftBorder = offset - bounds.left;
+        if (rightBorder > leftBorder) {
+            mToolbarView.setTranslationX(mToolbarView.getTranslationX() - (required.width() - rightBorder));
+        } else {
+            mToolbarView.setTranslationX(mToolbarView.getTranslationX() + (required.width() - leftBorder));
+        }
+        clampToolbarToBounds();
+        return offset != (int) mToolbarView.getTranslationX()
+                ? BaseDialog.IPositionFailListener.Action.Reposition
+                : BaseDialog.IPositionFailListener.Action.None;
+    }
+
+    public final void showPopup(BaseDialog dialog, View anchor) {
         // Every popup from this toolbar shares the same style, anchor and dialog listener; callers
         // set only their own fields beforehand.
-        dialog.style = 2130772006;
+        dialog.enterAnimationRes = 2130772006;
         dialog.setAnchorView(anchor);
-        dialog.dialogListener = this;
+        dialog.setPositionFailListener(this);
         dialog.show(fragmentManager, null);
     }
 }

@@ -185,12 +185,12 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
         dialogState.allowEdit = allowEdit;
         dialogState.allowSave = allowSave;
         dialogState.allowDiscard = allowDiscard;
-        dialog.style = 2130772006;
-        dialog.anchorBounds = null;
+        dialog.enterAnimationRes = 2130772006;
+        dialog.anchorPoint = null;
         dialog.anchorView = v;
         dialog.setStyle(0, android.R.style.Theme_NoTitleBar_Fullscreen);
         dialog.listener = inviteListener;
-        dialog.onDismissListener = new ProjectNameDismissListener(this, v);
+        dialog.dismissListener = new ProjectNameDismissListener(this, v);
         // The feature override is only set when the bound config lists ProjectSavesAndDiscard.
         if (((ToolbarConfig) mSettings).features.contains(DialogFeature.ProjectSavesAndDiscard)) {
             dialog.state.featuresOverride = DialogFeature.ProjectSavesAndDiscard;

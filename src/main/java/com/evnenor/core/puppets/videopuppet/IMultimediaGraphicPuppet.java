@@ -39,7 +39,7 @@ public interface IMultimediaGraphicPuppet<N extends IMCGraphicTrackManager> exte
 
     void setAutoPlay(boolean autoPlay);
 
-    void setMuted(boolean muted);
+    void setLooping(boolean looping);
 
     boolean isLooping();
 

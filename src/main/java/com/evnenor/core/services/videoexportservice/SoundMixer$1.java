@@ -104,7 +104,7 @@ class SoundMixer$1 implements Runnable
             MCObject thumbnailAsset = puppet.getThumbnailAsset();
             if (thumbnailAsset == null) continue;
             String canonicalUniqueID = thumbnailAsset.getCanonicalUniqueID();
-            String mediaPath = puppet.getMediaPath();
+            String mediaPath = puppet.getAudioPath();
             for (int i = 0; i < track.getSubtracksCount(); i++)
             {
                 MCSubtrack subtrack = track.getSubtrack(i);

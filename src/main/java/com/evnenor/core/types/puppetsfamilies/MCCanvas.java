@@ -413,7 +413,7 @@ public class MCCanvas extends MCPuppetFamily implements IMCCanvas, Observer, MCH
                 }
                 if (includeSubPuppetList) {
                     if (puppet.hasContent()) {
-                        PuppetsUtility.ungroupMembers(puppet);
+                        PuppetsUtility.releaseEraserSnapshots(puppet);
                     } else if (puppet.isSelected()) {
                         PuppetsUtility.detachFromRoot(puppet);
                     }
@@ -466,15 +466,15 @@ public class MCCanvas extends MCPuppetFamily implements IMCCanvas, Observer, MCH
 
         if (useTransformPuppets) {
             // A valid slide transforms all puppets in one call. Otherwise only loaded puppets,
-            // including overlay puppets, get their transform updated one by one.
+            // including the mask canvas puppets, get their transform updated one by one.
             if(mSlide.isValid()) {
                 SlideUtility.transformPuppets(mSlide, ScreenTransformUtility.toScreenMatrix(mZoomMatrix), ScreenTransformUtility.toScreenMatrix(mCameraZoomMatrix), false);
             } else {
                 ScreenTransformUtility.toScreenMatrix(mZoomMatrix);
                 ScreenTransformUtility.toScreenMatrix(mCameraZoomMatrix);
-                final List<IGraphicPuppet> puppets = PuppetsUtility.getSlidePuppets(mSlide);
-                // Overlay puppets are appended to the list returned by getSlidePuppets.
-                puppets.addAll(mSlide.getOverlayPuppets());
+                final List<IGraphicPuppet> puppets = new ArrayList<IGraphicPuppet>(mSlide.getCanvasPuppets());
+                // The mask canvas puppets are appended to this copy of the slide's puppets.
+                puppets.addAll(mSlide.getMaskCanvasPuppets());
                 for (IGraphicPuppet puppet : puppets) {
                     if (!puppet.isLoaded()) {
                         continue;

@@ -119,7 +119,7 @@ public class ClipartsThumbnailsAdapter extends RecyclerView.Adapter<ClipartsThum
         // utility for ImageBitmapConfiguration.
         CompositeImageCachingUtility compositeImageCachingUtility = new CompositeImageCachingUtility();
         compositeImageCachingUtility.registerUtility( CoilRequestConfiguration.class, CoilCachingUtility.getSharedInstance() );
-        compositeImageCachingUtility.registerUtility( ImageBitmapConfiguration.class, FakeSvgCachingUtility.getSharedInstance() );
+        compositeImageCachingUtility.registerUtility( ImageBitmapConfiguration.class, FakeSvgCachingUtility.getInstance() );
         cachingUtility = compositeImageCachingUtility;
         
         // Size in pixels, used for both width and height of each thumbnail.

@@ -155,7 +155,7 @@ public class DrawingRenderStateManager implements IDrawingRenderStateManager {
         IDrawingPuppetBase puppet = this.puppet;
         boolean hasPartialFinish = puppet.hasPartialFinish();
         boolean isRangeEmpty = visibleRange.isEmpty();
-        boolean isRenderAll = puppet.isRenderAll(visibleRange);
+        boolean isRenderAll = puppet.containsRange(visibleRange);
         boolean isVisible = puppet.getVisibility() == Visibility.Visible;
         if (hasPartialFinish) {
             return RenderState.OpenGL;

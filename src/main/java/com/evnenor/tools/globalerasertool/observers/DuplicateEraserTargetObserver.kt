@@ -36,6 +36,11 @@ internal class DuplicateEraserTargetObserver : IOperationCreateObserver, IOperat
         undoCommandsByOperation[operation.nonce] = undoCommand.undo()
     }
 
+    // The undo is handled once, in onOperationUndone(operation), which the undo observers get.
+    override fun onOperationUndone(op: Operation<*>, payload: Operation.Payload?) {
+
+    }
+
     override fun onOperationExecuted(operation: Operation<*>, parent: Operation.Payload?) {
         val slide = operation.slide
         val snapshotPuppets = collectPuppetsWithSnapshots(operation)
@@ -86,7 +91,7 @@ internal class DuplicateEraserTargetObserver : IOperationCreateObserver, IOperat
         command?.undo()
     }
 
-    override fun onOperationStateChanged(operation: Operation<*>, parent: Operation.Payload) {
+    fun onOperationStateChanged(operation: Operation<*>, parent: Operation.Payload) {
         val snapshotsPuppets = collectPuppetsWithSnapshots(operation)
         // Keeps listening only while the operation still has assets and snapshot puppets;
         // otherwise it detaches itself.

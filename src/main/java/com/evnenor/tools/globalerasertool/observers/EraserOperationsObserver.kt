@@ -29,7 +29,7 @@ internal class EraserOperationsObserver(
      * Insertion ordered; undo iterates the puppets stored here for the operation, and does nothing
      * when none are stored.
      */
-    private val puppetsByOperation: LinkedHashMap<Operation<*>, List<IDrawingPuppetBase<*>>> = LinkedHashMap()
+    internal val puppetsByOperation: LinkedHashMap<Operation<*>, List<IDrawingPuppetBase<*>>> = LinkedHashMap()
 
     override fun onOperationCreated(operation: Operation<*>) {
         if (operation.type != OperationType.Erase) {
@@ -62,7 +62,12 @@ internal class EraserOperationsObserver(
         timelineController?.updateTimeline()
     }
 
-    override fun onOperationStateChanged(operation: Operation<*>, parent: Operation.Payload) {
+    // The undo is handled once, in onOperationUndone(operation), which the undo observers get.
+    override fun onOperationUndone(op: Operation<*>, payload: Operation.Payload?) {
+
+    }
+
+    fun onOperationStateChanged(operation: Operation<*>, parent: Operation.Payload) {
         if (operation !is EraseOperation) return
         if (operation.isFinished) {
             // Notified before the eraser and slide checks, so the callback fires even when either
@@ -80,7 +85,7 @@ internal class EraserOperationsObserver(
             eraser.uniqueID.toString()
             erasersSnapshotsProcessor.apply {
                 blockedPuppets.add(eraser)
-                visitedPuppets.add(eraser)
+                processingErasers.add(eraser)
             }
             erasersSnapshotsProcessor.assetGenerator.addObserver(
                 eraser,

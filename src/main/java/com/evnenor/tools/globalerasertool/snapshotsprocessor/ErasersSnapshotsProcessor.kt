@@ -19,7 +19,7 @@ class ErasersSnapshotsProcessor(
 ) {
 
     internal val blockedPuppets = HashSet<IEraserPuppet>()
-    internal val visitedPuppets = HashSet<Any?>()
+    internal val processingErasers = HashSet<Any?>()
 
     private val eraserTargets = linkedMapOf<IEraserPuppet, Any>()
 

@@ -14,13 +14,15 @@ class ErasersSnapshotsRegenerator(
     private val completedRegenerations = linkedMapOf<Any, Any>()
 
     // Decides whether a given puppet is regenerated through the processing service queue.
-    public var predicate: ((IGraphicPuppet<*>) -> Boolean)? = null
+    public var regenerationCondition: ((IGraphicPuppet<*>) -> Boolean)? = null
     public var isEnabled: Boolean = false
         private set
+    // Set by the assets generation while it regenerates the drawing assets of a slide.
+    var isAssetsRegenerating: Boolean = false
 
     /**
      * Runs the wrapped action either directly or through the service's queue, depending on
-     * predicate.
+     * regenerationCondition.
      */
     fun regenerate(pair: Pair<IGraphicPuppet<*>, Any>, map: Map<IGraphicPuppet<*>, Any>) {
         val rc = ActionWrapper(
@@ -28,8 +30,8 @@ class ErasersSnapshotsRegenerator(
             this,
             pair
         )
-        // A null predicate counts as false, so the action runs at once and skips the queue.
-        if (predicate?.invoke(pair.first) != true ) {
+        // A null condition counts as false, so the action runs at once and skips the queue.
+        if (regenerationCondition?.invoke(pair.first) != true ) {
             rc.run()
             return
         }

@@ -9,7 +9,7 @@ import com.evnenor.tools.texttool.model.enums.TextType
  * Values used to create a text object; the fields that are nullable may be left unset.
  */
 class TextObjectCreationParams(
-    val textType: TextType, val edgeInset: TextEdgeInset?,
-    val backgroundColor: MCColor, val size: MCSize?, val matrix: EE4AMatrix?,
-    val font: MCFont?
+    @JvmField val textType: TextType, @JvmField val edgeInset: TextEdgeInset?,
+    @JvmField val backgroundColor: MCColor, @JvmField val size: MCSize?, @JvmField val matrix: EE4AMatrix?,
+    @JvmField val font: MCFont?
 )

@@ -74,7 +74,7 @@ public class TextPuppetUpdateService implements ITextPuppetUpdateService {
         // Applying the wrapper adds the puppet to the current slide; it then becomes the puppet
         // this service edits.
         final AddGraphicObjectWrapper wrapper = new AddTextObjectOperationWrapper(ActivityInterfaceProvider.getInstance().getActivityServices(), project.currentSlide, creationParams);
-        wrapper.apply();
+        wrapper.canApply();
         textPuppet = (ITextPuppet) wrapper.puppet;
         return textPuppet;
     }
@@ -85,7 +85,7 @@ public class TextPuppetUpdateService implements ITextPuppetUpdateService {
             // Modifies the puppet's default font object by setting its fill color from the
             // background color.
             font = textPuppet.getDefaultFont();
-            font.fillColor = new MCColor(textPuppet.getBackgroundColor());
+            font.setFillColor(new MCColor(textPuppet.getBackgroundColor()));
         } else {
             font = new MCFont();
         }
@@ -156,7 +156,7 @@ public class TextPuppetUpdateService implements ITextPuppetUpdateService {
 
         newStyle.name();
 
-        FontsDefinitions fontsDefinition = FontsDefinitions.GetNewFontDefinition(font.fontDefinition, newStyle);
+        FontsDefinitions fontsDefinition = FontsDefinitions.GetNewFontDefinition(font.getFontDefinition(), newStyle);
 
         // The font keeps its old definition when no definition exists for the new style; the
         // returned value may be null.
@@ -196,7 +196,7 @@ public class TextPuppetUpdateService implements ITextPuppetUpdateService {
 
                         if (null != textFont) {
 
-                            textFont.size = (int) fontSize;
+                            textFont.setSize((int) fontSize);
                             textFont.setFontName(fontName2);
                         }
 
@@ -254,11 +254,11 @@ public class TextPuppetUpdateService implements ITextPuppetUpdateService {
     public final void onBackgroundColorChanged(Integer color, SliderAction actionState) {
 
         MCFont textFont = getTextFontCopy();
-        textFont.fillColor = new MCColor(color);
+        textFont.setFillColor(new MCColor(color));
 
         // Save the same font for the Sticky Note
         MCFont savedFont = getSavedFont();
-        savedFont.fillColor = new MCColor(color);
+        savedFont.setFillColor(new MCColor(color));
 
         // Only the font matching the puppet type is saved: template font for Regular, saved font
         // for StickyNote.

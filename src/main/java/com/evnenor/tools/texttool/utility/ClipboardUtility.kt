@@ -12,6 +12,7 @@ object ClipboardUtility {
      * Returns the first clipboard item's text, or an empty string when there is no clip or reading
      * it fails.
      */
+    @JvmStatic
     fun getClipboardText(): String {
         val context = ExplainApplication.getInstance().applicationContext
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -44,6 +44,7 @@ object TextToolUtility {
             font.fontDefinition.carotaFontName, red, green, blue, font.size, convertedText)
     }
 
+    @JvmStatic
     fun createDefaultFont(applicationContext: ExplainApplication): MCFont {
         val mcFont = MCFont()
         val defaultStickyColor = applicationContext.getColor(AppResources.color.sticky_note_background_yellow)
@@ -117,6 +118,7 @@ object TextToolUtility {
      * Sticky notes use the saved sticky font, or a default one; bold and italic bits are then
      * cleared and the font definition rebuilt for that style. The chosen font is changed in place.
      */
+    @JvmStatic
     fun resolveFont(textType: TextType, font: MCFont): MCFont {
         val applicationPreferences = ApplicationPreferences.getInstance()
         val stickyNoteFont = applicationPreferences.getSavedTextFont()

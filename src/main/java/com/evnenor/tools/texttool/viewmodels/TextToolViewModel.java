@@ -203,9 +203,9 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
     public final void setFontSizeIndex(Integer fontSizeIndex)
     {
         MCFont regularFont = updateService.getTextFontCopy();
-        regularFont.color = new MCColor(fontSizeIndex.intValue());
+        regularFont.setColor(new MCColor(fontSizeIndex.intValue()));
         MCFont stickyNoteFont = updateService.getSavedFont();
-        stickyNoteFont.color = new MCColor(fontSizeIndex.intValue());
+        stickyNoteFont.setColor(new MCColor(fontSizeIndex.intValue()));
         updateService.saveFonts(updateService.textPuppet.getTextType() != TextType.Regular ? null : regularFont,
                 updateService.textPuppet.getTextType() != TextType.StickyNote ? null : stickyNoteFont);
         // Marks the project as modified so the color change is saved.
@@ -250,7 +250,7 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
         TextType type = TextType.Regular;
         MCFont font = TextToolUtility.INSTANCE.resolveFont(type, updateService.getTextFontCopy());
         IGraphicPuppet puppet = updateService.createTextPuppet(new TextObjectCreationParams(type, TextToolUtility.INSTANCE.getEdgeInset(type),
-                new MCColor(font.fillColor), null, new EE4AMatrix(), font));
+                new MCColor(font.getFillColor()), null, new EE4AMatrix(), font));
         // Center the new puppet within the given area
         puppet.setPositionTo(x / 2.0F - puppet.getWidth() / 2.0F,
         // For y = 600 and height 40 the top is 600 / 2 - 40 / 2 = 280.

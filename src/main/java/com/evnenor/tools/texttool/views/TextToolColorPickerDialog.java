@@ -51,10 +51,10 @@ public class TextToolColorPickerDialog extends ColorPickerDialog
         // Fill comes from the font's fillColor and stroke from its color.
         MCFont font = richViewModel.getFont();
 
-        final int argb = font.fillColor.getValue();
+        final int argb = font.getFillColor().getValue();
         fillSettings.setColor(argb);
 
-        final int argb1 = font.color.getValue();
+        final int argb1 = font.getColor().getValue();
         strokeSettings.setColor(argb1);
     }
 

@@ -35,7 +35,7 @@ public class EEDriveSigninViewModel extends ViewModel {
 
   private void startSignIn(String accountName) {
 
-    LoginType loginType = BytebotUtility.getLoginType();
+    LoginType loginType = BytebotUtility.INSTANCE.getLoginType();
     signIn.signIn(accountName, loginType, new ISignInListener() {
 
       @Override

@@ -1,0 +1,25 @@
+package observers
+
+import androidx.lifecycle.Observer
+import com.evnenor.tools.texttool.TextToolController
+import com.evnenor.tools.texttool.model.PuppetsPair
+
+/**
+ * Observer of a text tool view model event for the text tool controller, the index picking the
+ * body. 2: the toolbar and keyboard are closed. 3: edit mode moves from the first puppet of the
+ * pair to the second.
+ */
+class TextToolObserver(private val controller: TextToolController, private val index: Int) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when (index) {
+            2 -> controller.dismissToolbar()
+            3 -> {
+                val pair = value as PuppetsPair
+                controller.setPuppetEditMode(false, pair.first)
+                controller.setPuppetEditMode(true, pair.second)
+            }
+            else -> throw IllegalStateException("no text tool observer of index $index")
+        }
+    }
+}
