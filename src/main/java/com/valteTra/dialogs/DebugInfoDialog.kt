@@ -57,7 +57,7 @@ import t6.EditorEngine
 import v3.BatchClipartInserter
 import v3.ClipartsLoadedListener
 import com.evnenor.gui.fragments.cliparts.ClipartsProvider
-import v3.FileBrowser
+import com.valteTra.SimpleFileBrowser as FileBrowser
 import v3.FileBrowserItemClickListener
 import v3.ScreenSizes
 import com.valteTra.DebugPreferences as StorageSettings
@@ -78,7 +78,7 @@ import x3.TimeUnitAdapter
 import x3.TimeUnitSelectedListener
 import x3.WaitTimeObserver
 import z8.ConfirmListener
-import xj.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import z8.ClipartLibrary
 
 open class DebugInfoDialog : RoundedBaseDialog(), RoundedBaseDialog.Callbacks, CompoundButton.OnCheckedChangeListener {
@@ -380,8 +380,8 @@ open class DebugInfoDialog : RoundedBaseDialog(), RoundedBaseDialog.Callbacks, C
                 val listView = ListView(activity)
                 listView.adapter = fileBrowser.adapter
                 listView.onItemClickListener = FileBrowserItemClickListener(fileBrowser)
-                val dialogBuilder = DialogBuilder(activity, 0)
-                dialogBuilder.params.view = listView
+                val dialogBuilder = DialogBuilder(activity!!, 0)
+                dialogBuilder.setView(listView)
                 dialogBuilder.create().show()
             }
             R.id.show_logcat_overlay -> {
