@@ -324,7 +324,7 @@ public class HostController extends CollaborationController<HostSession> impleme
     }
 
     @Override
-    public final void handleOperationMessage(MessageTypes.OperationSubtype subtype, Operation.Payload payload, Operation operation)
+    public final void onOperationSubtype(MessageTypes.OperationSubtype subtype, Operation.Payload payload, Operation operation)
     {
     }
 
@@ -404,13 +404,13 @@ public class HostController extends CollaborationController<HostSession> impleme
     }
 
     @Override
-    public final void removePeer(String peerId)
+    public final void onPeerDisconnected(String peerId)
     {
         throw null;
     }
 
     @Override
-    public final void handlePeerRequest(String peerId)
+    public final void onPeerConnected(String peerId)
     {
         throw new UnsupportedOperationException("not implemented");
     }

@@ -46,7 +46,7 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
         final MyDriveProjectObject myDriveObject = (MyDriveProjectObject) projectObject;
         final PresentationObject presentationObject = myDriveObject.getPresentation();
 
-        projectType.postValue(projectObject.getProjectType());
+        projectType.postValue(projectObject.getModifiedDate());
         if (presentationObject != null) {
             publishDate.postValue(presentationObject.getPublishDate());
             slidesCount.postValue(presentationObject.getSlidesCount());

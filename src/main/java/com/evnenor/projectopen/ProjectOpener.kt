@@ -4,6 +4,7 @@ import com.evnenor.json.toMap
 import com.evnenor.animationprojectload.loadproject.IProjectLoader
 import com.evnenor.collab.CollabUtility
 import com.evnenor.core.InfoSlide
+import com.evnenor.core.Project
 import com.evnenor.core.Slide
 import com.evnenor.core.interfaces.IProject
 import com.evnenor.core.interfaces.ISlide
@@ -23,6 +24,7 @@ import com.evnenor.templates.helpers.ProjectUUIDUpdater
 import com.evnenor.utility.MatrixUtility
 import com.evnenor.utility.ScreenTransformUtility
 import com.evnenor.utility.applyScreenTransform
+import com.evnenor.utility.relinkAssets
 import com.evnenor.utility.execution.FractionProgressCounter
 import com.evnenor.utility.execution.IntProgressCounter
 import com.evnenor.utility.execution.ProgressCounter
@@ -111,7 +113,7 @@ class ProjectOpener(
         } else {
             // Entry-file fields are first deserialised into a scratch project, and then only the
             // listed fields are copied onto the target project.
-            val projTmp = projectBuilder.deserializer.createEmptyProject()
+            val projTmp = Project(ProjectOrientationType.ProjectOrientationInvalid)
             ProjectDeserializer.applyObjectData(projTmp, projectJson)
             val template = projectJson.template
             if (template != null) {
@@ -152,12 +154,13 @@ class ProjectOpener(
                         val tasks = ArrayList<() -> Unit>()
                         for (uuid in uuidList) {
                             val slideObserver = slidesProgress.createChildObserver()
-                            val onSlideProgress = { progress: Float -> projectBuilder.reportProgress(slideObserver, progress) }
+                            val onSlideProgress = { progress: Float -> slideObserver(progress) }
                             // each slide is built on the pool; the latch counts finished slides
                             tasks.add {
                                 try {
                                     if (!canceled()) {
-                                        projectBuilder.createSlide(uuid, assetManager, canceled, onSlideProgress)?.let {
+                                        projectBuilder.buildSlide(uuid, canceled) { onSlideProgress(1f) }?.let {
+                                            it.relinkAssets(assetManager)
                                             slidesMap[uuid] = it
                                         }
                                     }

@@ -136,7 +136,7 @@ class NotificationsViewModel(
     }
     //endregion
 
-    fun openUrl(urlString: String) {
+    fun openUrl(urlString: String?) {
         urlOpened.setValue(urlString)
     }
 

@@ -201,6 +201,10 @@ class ShareIntentHelper {
         this.mimeType = "image/png"
     }
 
+    fun setMimeType(mimeType: String) {
+        this.mimeType = mimeType
+    }
+
     fun setText(text: String?) {
         this.text = text
     }

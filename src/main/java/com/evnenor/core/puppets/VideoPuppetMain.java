@@ -1720,7 +1720,7 @@ abstract class VideoPuppetMain extends GraphicPuppet<IVideoPuppetTrackManager> i
 
     @Override
     public final void fitPreviewToView() {
-        setMatrixAndNotify(PuppetsUtility.fitMatrix(puppetSize.mWidth, puppetSize.mHeight, 1f));
+        setMatrixAndNotify(PuppetsUtility.computeFitMatrixForScreen(puppetSize.mWidth, puppetSize.mHeight, 1f));
         controlPanel.updatePosition();
     }
 

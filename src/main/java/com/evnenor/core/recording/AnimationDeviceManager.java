@@ -72,6 +72,12 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
      */
     public static float frameDurationMs = (float) (1.0 / frameRate) * 1000.0f;      //frame duration in milliseconds
 
+    public static void setFps(float fps)
+    {
+        frameRate = fps;
+        frameDurationMs = (float) (1.0 / frameRate) * 1000.0f;
+    }
+
     public Runnable delayedRunnable = null;
     public MCTime mcTime = new MCTime();
 

@@ -374,7 +374,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         initSurveys();
 
         // run startup flow later if project migration is needed, only on activity creation
-        if (projectMigrationViewModel.isMigrationNeeded() && !isResumed)
+        if (projectMigrationViewModel.isMigrationPossible() && !isResumed)
         {
             ProjectMigrationInfoDialog.show(getSupportFragmentManager());
         }
@@ -1207,10 +1207,10 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
         if (DeviceUtility.isGoogleServicesAvailable())
         {
-            notificationsViewModel.refreshRegistration();
+            notificationsViewModel.checkPrimerShow();
             // The URL and CODE extras are read on every resume. Each handler removes its extra
             // after use, so it fires only once.
-            notificationsViewModel.setUrl(getIntent().getStringExtra("URL"));
+            notificationsViewModel.openUrl(getIntent().getStringExtra("URL"));
             notificationsViewModel.submitCode(getIntent().getStringExtra("CODE"));
         }
     }
@@ -1708,14 +1708,14 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         projectMigrationViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(ProjectMigrationViewModel.class);
         projectMigrationViewModel.getShowInfo().observe(this, this::onMigrationInfo);
-        projectMigrationViewModel.getPerformMigration().observe(this, this::onMigrationPerform);
+        projectMigrationViewModel.getShowNoSpaceEvent().observe(this, this::onMigrationPerform);
         projectMigrationViewModel.getShowChooseFolderInfo().observe(this, this::onMigrationChooseFolder);
-        projectMigrationViewModel.getPickFolder().observe(this, this::launchFolderPicker);
-        projectMigrationViewModel.getHasEnoughSpace().observe(this, this::onMigrationSpaceCheck);
-        projectMigrationViewModel.getShowMigrationDialog().observe(this, this::onMigrationNeeded);
-        projectMigrationViewModel.getErrorData().observe(this, this::handleMigrationError);
-        projectMigrationViewModel.getMigrationFinished().observe(this, b -> onMigrationResult(projectWasRecovered, b));
-        projectMigrationViewModel.getShowRetryMessage().observe(this, this::showRetryInfo);
+        projectMigrationViewModel.getShowCancelEvent().observe(this, this::launchFolderPicker);
+        projectMigrationViewModel.getFreeSpaceCheckResult().observe(this, this::onMigrationSpaceCheck);
+        projectMigrationViewModel.getMigrationStartedEvent().observe(this, this::onMigrationNeeded);
+        projectMigrationViewModel.getErrorEvent().observe(this, this::handleMigrationError);
+        projectMigrationViewModel.getShowProgressEvent().observe(this, b -> onMigrationResult(projectWasRecovered, b));
+        projectMigrationViewModel.getMigrationSuccessEvent().observe(this, this::showRetryInfo);
     }
 
     public final void onMigrationInfo(Boolean show)
@@ -2375,8 +2375,8 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         if (uri != null)
         {
-            projectMigrationViewModel.setTargetFolder(DocumentFile.fromTreeUri(this, uri));
-            projectMigrationViewModel.startMigration();
+            projectMigrationViewModel.setProjectFile(DocumentFile.fromTreeUri(this, uri));
+            projectMigrationViewModel.notifyMigrationStarted();
         }
         else
         {
@@ -2386,7 +2386,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void startMigrationFromSettings()
     {
-        projectMigrationViewModel.startMigration();
+        projectMigrationViewModel.notifyMigrationStarted();
     }
 
     public static void createNoMediaFolder()

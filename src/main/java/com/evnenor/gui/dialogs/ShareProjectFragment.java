@@ -88,7 +88,7 @@ public class ShareProjectFragment extends Fragment implements TextView.OnEditorA
         getHomeScreenViewModel().updateSearchState(true, true);
         // Observing with the view lifecycle owner stops updates once the view is destroyed and
         // layoutBinding has been cleared.
-        getHomeScreenViewModel().getTemplatesLiveData().observe(getViewLifecycleOwner(), projects-> submitProjects(projects));
+        getHomeScreenViewModel().getSearchResultsLiveData().observe(getViewLifecycleOwner(), projects-> submitProjects(projects));
         return layoutBinding.getRoot();
     }
 

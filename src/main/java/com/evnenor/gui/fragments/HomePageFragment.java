@@ -936,7 +936,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 		// showing a dialog would fail. The flag is cleared first so the dialog appears only once.
 		if (isAdded() && !getParentFragmentManager().isStateSaved())
 		{
-			whatsNewViewModel.setShouldShowWhatsNew(false);
+			whatsNewViewModel.markWhatsNewShown(false);
 			WhatsNewDialog.show(getParentFragmentManager());
 		}
 	}

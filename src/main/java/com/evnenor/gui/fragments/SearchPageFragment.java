@@ -362,7 +362,7 @@ public class SearchPageFragment extends HomeScreenPageFragment implements TextVi
         // afterwards still receive the latest value.
         getViewModel().refreshIfLogged();
         getViewModel().setSearchActive(true);
-        getViewModel().getTemplatesLiveData().observe(getViewLifecycleOwner(), this::showLocalResults);
+        getViewModel().getSearchResultsLiveData().observe(getViewLifecycleOwner(), this::showLocalResults);
         getViewModel().getProjectsRefreshLiveData().observe(getViewLifecycleOwner(), this::showCloudResults);
         // Delete events feed distributeProjects, which appends items to the lists rather than
         // replacing them.

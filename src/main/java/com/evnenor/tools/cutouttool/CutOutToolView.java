@@ -29,6 +29,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evnenor.analytics.AnalyticsUtility;
+import com.weltaren.whiteboard.sdk.source.wrappers.CutOutMode;
 import com.evnenor.core.ActivityInterfaceProvider;
 import com.evnenor.core.Slide;
 import com.evnenor.core.interfaces.ISlide;
@@ -531,7 +532,7 @@ public class CutOutToolView extends FrameLayout
 
                                     invalidate();
                                     commitCutOut();
-                                    AnalyticsUtility.logCutOutUsed(CutOutType.Rect);
+                                    AnalyticsUtility.INSTANCE.notifyCutOut(CutOutMode.Rect);
                                 }
                                 else
                                 {
@@ -549,7 +550,7 @@ public class CutOutToolView extends FrameLayout
                                     finishFreeCut();
                                     invalidate();
                                     commitCutOut();
-                                    AnalyticsUtility.logCutOutUsed(CutOutType.Free);
+                                    AnalyticsUtility.INSTANCE.notifyCutOut(CutOutMode.Free);
                                 }
                                 else
                                 {

@@ -388,12 +388,12 @@ public class PuppetTrackAnalyzer
     }
     // The text and equation lists come from PuppetsUtility, not from puppetMap. A null result
     // skips that filter.
-    List<?> puppetCache = PuppetsUtility.getPuppetsOfType(ITextPuppet.class);
+    List<?> puppetCache = PuppetsUtility.getSlidePuppetsOfClass(ITextPuppet.class);
     if (null != puppetCache)
     {
       handPuppets.removeAll(puppetCache);
     }
-    puppetCache = PuppetsUtility.getPuppetsOfType(IEquationPuppet.class);
+    puppetCache = PuppetsUtility.getSlidePuppetsOfClass(IEquationPuppet.class);
     if (null != puppetCache)
     {
       handPuppets.removeAll(puppetCache);
@@ -460,7 +460,7 @@ public class PuppetTrackAnalyzer
    */
   public static void collectPuppetInsertRemoveSubtracks(PuppetTrackAnalyzer analyzer, ISlide slide, ArrayList<SubtrackViewMetaData> tempList)
   {
-    ArrayList<IGraphicPuppet> puppetCache = new ArrayList<IGraphicPuppet>(PuppetsUtility.getSlidePuppets(slide));
+    ArrayList<IGraphicPuppet> puppetCache = new ArrayList<IGraphicPuppet>(slide.getCanvasPuppets());
 
     for (IGraphicPuppet puppet : puppetCache)
     {

@@ -54,12 +54,12 @@ class TimelineController$6 extends ProjectExporter {
         // Uses the package name as the FileProvider authority.
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName(), shareFile);
         ShareIntentHelper shareIntentHelper = ShareIntentHelper.Companion.getInstance();
-        shareIntentHelper.titleRes = R.string.common_message_share_popup_header;
-        shareIntentHelper.mimeType = this.mimeType;
-        shareIntentHelper.uri = uri;
+        shareIntentHelper.setTitleResId(R.string.common_message_share_popup_header);
+        shareIntentHelper.setMimeType(this.mimeType);
+        shareIntentHelper.setStream(uri);
         shareIntentHelper.share(activity);
         AnalyticsUtility.INSTANCE.getClass();
         // The export is always logged as GIF, even for a video.
-        AnalyticsUtility.logExport("", AnalyticsExportTypes.EXPORT_GIF);
+        AnalyticsUtility.INSTANCE.notifyExportStarted("", AnalyticsExportTypes.EXPORT_GIF);
     }
 }

@@ -116,7 +116,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.FontViewHold
                 }
                 else if (fragment.isAdded())
                 {
-                    DialogFactory.showMessage(fragment.getResources()
+                    DialogFactory.showCurrentActivityMessage(fragment.getResources()
                             .getString(R.string.rtf_this_font_is_not_available_with_this_style,
                             font.getFontDisplayName()));
                 }

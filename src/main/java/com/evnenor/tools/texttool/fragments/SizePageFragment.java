@@ -49,7 +49,7 @@ public class SizePageFragment extends HeightAdjustableFragment
         binding.fontSizeList.setAdapter(adapter);
 
         // The list starts at size 3, so a size's position is the size minus 3
-        int currentSize = viewModel.getCurrentFont().size;
+        int currentSize = viewModel.getCurrentFont().getSize();
         // A current size outside 3 to 99 gives a position outside the list, for example size 2
         // gives -1.
         binding.fontSizeList.scrollToPosition(currentSize - 3);

@@ -161,7 +161,7 @@ public class TextPuppetUpdateService implements ITextPuppetUpdateService {
         // The font keeps its old definition when no definition exists for the new style; the
         // returned value may be null.
         if (fontsDefinition != null) {
-            font.fontDefinition = fontsDefinition;
+            font.setFontDefinition(fontsDefinition);
         }
 
         return fontsDefinition;
@@ -202,7 +202,7 @@ public class TextPuppetUpdateService implements ITextPuppetUpdateService {
 
                         MCFont defaultFont = TextToolUtility.createDefaultFont(ExplainApplication.instance);
                         defaultFont.setFontName(fontName2);
-                        defaultFont.size = (int) fontSize;
+                        defaultFont.setSize((int) fontSize);
                         applicationPreferences.saveTextFont(defaultFont);
 
                         // Runs only when font settings arrived; on failure or missing settings the
@@ -306,11 +306,11 @@ public class TextPuppetUpdateService implements ITextPuppetUpdateService {
     public final void onFontSizeChanged(int size) {
         MCFont textFont = getTextFontCopy();
         // Clamped to 3..99; for example 120 becomes 99 and 1 becomes 3.
-        textFont.size = size < 3 ? 3 : (size > 99 ? 99 : size);
+        textFont.setSize(size < 3 ? 3 : (size > 99 ? 99 : size));
 
         // Save the same font for the Sticky Note
         MCFont savedFont = getSavedFont();
-        savedFont.size = size < 3 ? 3 : (size > 99 ? 99 : size);
+        savedFont.setSize(size < 3 ? 3 : (size > 99 ? 99 : size));
 
         // Throws if textPuppet is null.
         saveFonts(textPuppet.getTextType() != TextType.Regular ? null : textFont, textPuppet.getTextType() != TextType.StickyNote ? null : savedFont);

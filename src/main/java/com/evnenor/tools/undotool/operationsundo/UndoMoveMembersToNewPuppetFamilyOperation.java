@@ -37,7 +37,7 @@ public class UndoMoveMembersToNewPuppetFamilyOperation implements IUndoAction
             // rest are left alone.
             if (iGraphicPuppet.hasContent())
             {
-                PuppetsUtility.ungroupMembers(iGraphicPuppet);
+                PuppetsUtility.releaseEraserSnapshots(iGraphicPuppet);
             } else if (iGraphicPuppet.isSelected())
             {
                 PuppetsUtility.detachFromRoot(iGraphicPuppet);

@@ -224,7 +224,7 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
 
     public final MCTextDeltaFrame createRichTextFrame(MCTextDeltaFrame frame, String text)
     {
-        String richText = TextToolUtility.toRtf(text, ((ITextPuppet)puppet).getFont());
+        String richText = TextToolUtility.INSTANCE.toRtf(text, ((ITextPuppet)puppet).getFont());
         MCTextDeltaFrame textFrame = new MCTextDeltaFrame();
         textFrame.setTextWithByteText(richText);
         int range = (frame != null ? frame.getText().length() : 0);
