@@ -58,7 +58,7 @@ public final class TimelineObserver implements Observer<Object> {
             case 3: {
                 FragmentActivity activity = (FragmentActivity) controller.activityRef.get();
                 if (activity != null) {
-                    BlogPostDialog.show(activity.getSupportFragmentManager(), WebUtility.getEditRecordingsUrl());
+                    BlogPostDialog.Companion.show(activity.getSupportFragmentManager(), WebUtility.getEditRecordingsUrl());
                 }
                 break;
             }

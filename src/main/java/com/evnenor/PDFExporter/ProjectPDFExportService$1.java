@@ -3,7 +3,7 @@ package com.evnenor.PDFExporter;
 import com.valteTra.utility.DebugExceptionsUtility;
 import com.evnenor.core.interfaces.IProject;
 
-import pdfexport.ExportStatusCallback;
+import callbacks.ExportStatusCallback;
 
 /**
  * Runnable that schedules the export status callback for one page index on the service's project.

@@ -202,6 +202,8 @@ enum class AnalyticsEventsKeys(val key: String) {
     AnalyticsEngagementAppInserted("EngagementApp/Inserted"),
     AnalyticsEventBidirectionalFlowStarted("BidirectionalFlow/Started"),
     AnalyticsEventBidirectionalFlowCompleted("BidirectionalFlow/Completed"),
+    AnalyticsEventRecordingStopped("AnimationScreen/RecordingStopped"),
+    AnalyticsEventCancel("AnimationScreen/Cancel"),
     /**
      * The semicolon ends the entry list, which lets the member below be declared.
      */

@@ -173,10 +173,11 @@ object AnalyticsUtility {
     }
 
     /**
-     * A project or file handed over by another app was opened.
+     * Project creation started from files handed over by another app or from the new-project
+     * shortcut.
      */
     fun trackExternalProjectOpened() {
-        managers.forEach { it.trackProjectOpened() }
+        managers.forEach { it.trackPreviewOpened() }
     }
 
     fun trackUserLoggedIn() {
@@ -265,7 +266,7 @@ object AnalyticsUtility {
 
     fun notifyStartup(wasForceStopped: Boolean,
                       startupType: Int,
-                      startupTimestamps: Map<Long, String>,
+                      startupTimestamps: Map<Int, Long>,
                       startComponent: Int) {
         managers.forEach { it.trackStartup(wasForceStopped, startupType, startupTimestamps, startComponent) }
     }

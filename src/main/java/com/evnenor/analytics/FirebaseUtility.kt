@@ -25,6 +25,7 @@ import com.weltaren.whiteboard.sdk.source.wrappers.CutOutMode
 import com.evnenor.tools.lasertool.LaserPointerType
 import com.evnenor.tools.shapetool.PersistentShapeTypes
 import com.evnenor.utility.StringUtility
+import com.weltaren.whiteboard.sdk.source.wrappers.PointerType
 import com.weltaren.whiteboard.sdk.source.wrappers.UserWorkspace
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -43,7 +44,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
 
     init {
         // Collection is turned on whenever this object is built. The platform is stored once as a
-        // user property; logAndroidPlatform also sends it as an event.
+        // user property; trackProjectOpened also sends it as an event.
         firebaseAnalytics.setAnalyticsCollectionEnabled(true)
         firebaseAnalytics.setUserProperty(
             FirebaseParametersKeys.AndroidPlatform.key,
@@ -51,7 +52,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logAndroidPlatform() {
+    override fun trackProjectOpened() {
         val platformName = AnalyticsCommonUtils.getPlatformName(application)
         val bundle = Bundle()
         bundle.putString(
@@ -135,33 +136,22 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
+    override fun trackAppLaunch() {
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventSignOut.firebaseKey, null)
+    }
+
     override fun trackSignOut() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventSignOut.firebaseKey, null)
     }
 
-    override fun trackUndo() {
-        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventUndo.firebaseKey, null)
-    }
-
-    override fun trackProjectOpened() {
-        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventProjectOpened.firebaseKey, null)
-    }
-
-    /**
-     * The free-form name is logged as the event's name.
-     */
-    override fun trackEvent(type: String) {
-        firebaseAnalytics.logEvent(type, null)
-    }
-
-    override fun logRegistrationStarted() {
+    override fun trackBack() {
         firebaseAnalytics.logEvent(
             AnalyticsEventsKeys.AnalyticsEventRegistrationStarted.firebaseKey,
             null
         )
     }
 
-    override fun logRegistrationCompleted() {
+    override fun trackSignIn() {
         val bundle = Bundle()
         val loginTypeStr = AnalyticsCommonUtils.getLoginTypeName(
             DiscoverUserManager.getUserLoginType()
@@ -174,29 +164,29 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logTrialStarted() {
+    fun logTrialStarted() {
         firebaseAnalytics.logEvent(
             AnalyticsEventsKeys.AnalyticsEventTrialStarted.firebaseKey,
             null
         )
     }
 
-    override fun logSubscriptionActive() {
+    override fun trackSettingsOpened() {
         firebaseAnalytics.logEvent(
             AnalyticsEventsKeys.AnalyticsEventUserHasSubscriptionActive.firebaseKey,
             null
         )
     }
 
-    override fun logLmsStarted() {
+    override fun trackInspectorOpened() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsLmsStarted.firebaseKey, null)
     }
 
-    override fun logLmsHandedIn() {
+    fun logLmsHandedIn() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsLmsHandedIn.firebaseKey, null)
     }
 
-    override fun logProjectCreateStarted() {
+    override fun trackPreviewOpened() {
         firebaseAnalytics.logEvent(
             AnalyticsEventsKeys.AnalyticsEventProjectCreateStarted.firebaseKey,
             null
@@ -231,7 +221,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logTrialOfferSkipped() {
+    fun logTrialOfferSkipped() {
         val bundle = Bundle()
         bundle.putString(
             AnalyticsParametersKeys.Action.key,
@@ -371,7 +361,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logFloodFill() {
+    override fun trackPresentationEnded() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventFloodFill.firebaseKey, null)
     }
 
@@ -448,7 +438,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logUseCasesElementSelected(elementIndex: Int, title: String) {
+    override fun trackPageRenamed(elementIndex: Int, title: String) {
         val bundle = Bundle()
         bundle.putInt(AnalyticsParametersKeys.ElementIndex.key, elementIndex)
         bundle.putString(
@@ -462,7 +452,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logWebVideoLinkMenuOpened() {
+    override fun trackPurchaseStart() {
         firebaseAnalytics.logEvent(
             AnalyticsEventsKeys.AnalyticsEventWebVideoLinkMenuOpened.firebaseKey,
             null
@@ -477,7 +467,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.MathToolAdded.firebaseKey, bundle)
     }
 
-    override fun logLearnWithExpertsElementSelected(elementIndex: Int, title: String) {
+    override fun trackPageAdded(elementIndex: Int, title: String) {
         val bundle = Bundle()
         bundle.putInt(AnalyticsParametersKeys.ElementIndex.key, elementIndex)
         bundle.putString(
@@ -523,15 +513,15 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logPwbConversion() {
+    fun logPwbConversion() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.PWBConversion.key, null)
     }
 
-    override fun logIwbConversion() {
+    fun logIwbConversion() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.IWBConversion.key, null)
     }
 
-    override fun logConvertedToCloud(pwbProjectName: String) {
+    override fun trackEvent(pwbProjectName: String) {
         val bundle = Bundle()
         bundle.putString(AnalyticsParametersKeys.Type.key, pwbProjectName.take(TRUNCATION_LIMIT))
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventConvertedToCloud.firebaseKey, bundle)
@@ -571,7 +561,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventProjectDetailsOpened.firebaseKey, bundle)
     }
 
-    override fun logProjectMigrationStarted() {
+    override fun trackPaymentRestored() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.ProjectMigrationStarted.firebaseKey, null)
     }
 
@@ -614,7 +604,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventCollaborationJoined.firebaseKey, bundle)
     }
 
-    override fun logScreenBroadcasting() {
+    override fun trackPaymentStarted() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventScreenBroadcasting.firebaseKey, null)
     }
 
@@ -722,7 +712,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logInviteMenuOpened() {
+    override fun trackProjectClosed() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventInviteMenuOpened.firebaseKey, null)
     }
 
@@ -831,7 +821,7 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logScreenDensity() {
+    override fun trackRedo() {
         val densityDpi = ExplainApplication.getInstance().resources.displayMetrics.densityDpi
         val densityScale = ExplainApplication.getInstance().resources.displayMetrics.density
         val density = AnalyticsCommonUtils.getDensityBucket(densityScale)
@@ -903,15 +893,15 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun logBidirectionalFlowStarted() {
+    override fun trackScreenView() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventBidirectionalFlowStarted.firebaseKey, null)
     }
 
-    override fun logBidirectionalFlowCompleted() {
+    override fun trackAppExit() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventBidirectionalFlowCompleted.firebaseKey, null)
     }
 
-    override fun trackSettingsOpened() {
+    override fun trackUndo() {
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventSettingsScreenShown.firebaseKey, null)
     }
 
@@ -949,6 +939,58 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         putTruncatedString(AnalyticsParametersKeys.Type.key, AnalyticsCommonUtils.getLimitTypeName(limitType), bundle)
 
         firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventFreemiumUpgradePopupUpgradeAction.firebaseKey, bundle)
+    }
+
+    /**
+     * The hand tool's first object transform.
+     */
+    override fun trackCancelAll() {
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventHandTool.firebaseKey, null)
+    }
+
+    override fun trackPointerChanged(type: PointerType) {
+        firebaseAnalytics.logEvent(
+            AnalyticsEventsKeys.AnalyticsEventLaserPointer.firebaseKey,
+            bundleOf(AnalyticsParametersKeys.Type.key to type.toString())
+        )
+    }
+
+    override fun trackShapeChanged(
+        hasBorder: Boolean,
+        hasShadow: Boolean,
+        shapeType: com.weltaren.whiteboard.sdk.source.wrappers.ShapeType
+    ) {
+        val bundle = bundleOf(
+            AnalyticsParametersKeys.Border.key to if (hasBorder) 1 else 0,
+            AnalyticsParametersKeys.Shadow.key to if (hasShadow) 1 else 0,
+            AnalyticsParametersKeys.Shape.key to shapeType.toString(),
+        )
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventShapeTool.firebaseKey, bundle)
+    }
+
+    override fun onZoomEnabledChanged(enabled: Boolean) {
+        val bundle = Bundle()
+        bundle.putInt(AnalyticsParametersKeys.Enabled.key, if (enabled) 1 else 0)
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventPanOrZoom.firebaseKey, bundle)
+    }
+
+    /**
+     * Reached when a recording is stopped from the control bar.
+     */
+    override fun trackLicenseRefresh() {
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventRecordingStopped.firebaseKey, null)
+    }
+
+    override fun trackRecordingStopped() {
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventRecordingStopped.firebaseKey, null)
+    }
+
+    override fun trackCancel() {
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventCancel.firebaseKey, null)
+    }
+
+    override fun trackHome() {
+        firebaseAnalytics.logEvent(AnalyticsEventsKeys.AnalyticsEventHomeOpened.firebaseKey, null)
     }
 
     /**

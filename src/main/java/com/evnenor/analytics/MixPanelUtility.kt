@@ -22,6 +22,7 @@ import com.evnenor.tools.lasertool.LaserPointerType
 import com.evnenor.tools.shapetool.PersistentShapeTypes
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.StringUtility
+import com.weltaren.whiteboard.sdk.source.wrappers.PointerType
 import com.weltaren.whiteboard.sdk.source.wrappers.UserWorkspace
 import com.weltaren.telemetry.Telemetry
 import com.weltaren.telemetry.TelemetryInitializer
@@ -79,29 +80,18 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventCollaborationJoined.key, eventParams)
     }
 
+    override fun trackAppLaunch() {
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventSignOut.key, null)
+    }
+
     override fun trackSignOut() {
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventSignOut.key, null)
     }
 
-    override fun trackUndo() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventUndo.key, null)
+    override fun trackScreenView() {
     }
 
     override fun trackProjectOpened() {
-        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventProjectOpened.key, null)
-    }
-
-    /**
-     * The free-form name is sent as the event's name.
-     */
-    override fun trackEvent(type: String) {
-        Telemetry.send(type, null)
-    }
-
-    override fun trackNoOpC() {
-    }
-
-    override fun trackPlatform() {
         val platform = AnalyticsCommonUtils.getPlatformName(application)
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.PlatformType.key, platform)
@@ -149,7 +139,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventTemplateSelected.key, eventParams)
     }
 
-    override fun trackLearnWithExpertsElementSelected(position: Int, tabsName: String) {
+    override fun trackPageAdded(position: Int, tabsName: String) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.ElementIndex.key, position)
             // The element name is cut to its first 100 characters; shorter names are sent whole.
@@ -161,7 +151,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun trackInviteMenuOpened() {
+    override fun trackProjectClosed() {
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventInviteMenuOpened.key, null)
     }
 
@@ -286,7 +276,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventShapeTool.key, eventParams)
     }
 
-    override fun trackTrialOfferSkipped() {
+    fun trackTrialOfferSkipped() {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.Action.key, "Skip")
         }
@@ -308,15 +298,15 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.CustomTemplateSaved.key, eventParams)
     }
 
-    override fun trackTrialStarted() {
+    fun trackTrialStarted() {
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventTrialStarted.key, null)
     }
 
-    override fun trackFloodFill() {
+    override fun trackPresentationEnded() {
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventFloodFill.key, null)
     }
 
-    override fun trackSubscriptionActive() {
+    override fun trackSettingsOpened() {
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventUserHasSubscriptionActive.key, null)
     }
 
@@ -329,11 +319,11 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventTextTool.key, eventParams)
     }
 
-    override fun trackSettingsOpened() {
+    override fun trackUndo() {
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventSettingsScreenShown.key, null)
     }
 
-    override fun trackScreenDensity() {
+    override fun trackRedo() {
         // densityDpi and density come from the application's display metrics. getDensityName
         // classifies the scale factor, for example 2.0.
         val densityDpi = ExplainApplication.getInstance().resources.displayMetrics.densityDpi
@@ -385,7 +375,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventImportComplete.key, eventParams)
     }
 
-    override fun trackDualUserActivated() {
+    override fun flush() {
         Telemetry.send(AnalyticsEventsKeys.DualUserActivated_Legacy.key, null)
     }
 
@@ -510,14 +500,13 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventBytebotSession.key, eventParams)
     }
 
-    override fun trackWebVideoLinkMenuOpened() {
+    override fun trackPurchaseStart() {
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventWebVideoLinkMenuOpened.key, null)
     }
 
-    override fun trackConvertedToCloud(uuid: String?) {
+    override fun trackEvent(uuid: String) {
         val eventParams = JSONObject().apply {
-            // The uuid is sent under the Type key. A null uuid removes the key, leaving an empty
-            // event body.
+            // The uuid is sent under the Type key.
             put(AnalyticsParametersKeys.Type.key, uuid)
         }
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventConvertedToCloud.key, eventParams)
@@ -531,7 +520,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventExportStarted.key, eventParams)
     }
 
-    override fun trackRegistrationCompleted() {
+    override fun trackSignIn() {
         val eventParams = JSONObject().apply {
             put(
                 AnalyticsParametersKeys.LoginType.key,
@@ -556,7 +545,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventRecord.key, eventParams)
     }
 
-    override fun trackRegistrationStarted() {
+    override fun trackBack() {
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventRegistrationStarted.key, null)
     }
 
@@ -564,11 +553,11 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventHandTool.key, null)
     }
 
-    override fun trackIWBConversion() {
+    fun trackIWBConversion() {
         Telemetry.send(AnalyticsEventsKeys.IWBConversion.key, null)
     }
 
-    override fun trackLmsHandedIn() {
+    fun trackLmsHandedIn() {
         Telemetry.send(AnalyticsEventsKeys.AnalyticsLmsHandedIn.key, null)
     }
 
@@ -651,10 +640,10 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventUserIDSet.key, eventParams)
     }
 
-    override fun trackNoOpK() {
+    override fun trackAppExit() {
     }
 
-    override fun trackPWBConversion() {
+    fun trackPWBConversion() {
         Telemetry.send(AnalyticsEventsKeys.PWBConversion.key, null)
     }
 
@@ -675,11 +664,11 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventPaymentCompleted.key, eventParams)
     }
 
-    override fun trackLmsStarted() {
+    override fun trackInspectorOpened() {
         Telemetry.send(AnalyticsEventsKeys.AnalyticsLmsStarted.key, null)
     }
 
-    override fun trackScreenBroadcasting() {
+    override fun trackPaymentStarted() {
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventScreenBroadcasting.key, null)
     }
 
@@ -701,7 +690,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         Telemetry.send(AnalyticsEventsKeys.MathToolAdded_Legacy.key, eventParams)
     }
 
-    override fun trackNoOpP() {
+    override fun trackPaymentRestored() {
     }
 
     override fun trackInspectorAction(actionType: InspectorActionType) {
@@ -751,7 +740,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         )
     }
 
-    override fun trackUseCasesElementSelected(position: Int, tabsName: String) {
+    override fun trackPageRenamed(position: Int, tabsName: String) {
         val eventParams = JSONObject().apply {
             put(AnalyticsParametersKeys.ElementIndex.key, position)
             put(AnalyticsParametersKeys.ElementName.key, tabsName.take(100))
@@ -808,7 +797,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
         startEventLimiter(eraserToolSent)
     }
 
-    override fun trackProjectCreateStarted() {
+    override fun trackPreviewOpened() {
         Telemetry.send(AnalyticsEventsKeys.AnalyticsEventProjectCreateStarted.key, null)
     }
 
@@ -821,6 +810,59 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
             put(name.key, value)
         }
         Telemetry.send(AnalyticsCommonUtils.getSettingsEventKey(type).key, eventParams)
+    }
+
+    /**
+     * The hand tool's first object transform.
+     */
+    override fun trackCancelAll() {
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventHandTool.key, null)
+    }
+
+    override fun trackPointerChanged(type: PointerType) {
+        val eventParams = JSONObject().apply {
+            put(AnalyticsParametersKeys.Type.key, type.toString())
+        }
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventLaserPointer.key, eventParams)
+    }
+
+    override fun trackShapeChanged(
+        hasBorder: Boolean,
+        hasShadow: Boolean,
+        shapeType: com.weltaren.whiteboard.sdk.source.wrappers.ShapeType
+    ) {
+        val eventParams = JSONObject().apply {
+            put(AnalyticsParametersKeys.Border.key, if (hasBorder) 1 else 0)
+            put(AnalyticsParametersKeys.Shadow.key, if (hasShadow) 1 else 0)
+            put(AnalyticsParametersKeys.Shape.key, shapeType.toString())
+        }
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventShapeTool.key, eventParams)
+    }
+
+    override fun onZoomEnabledChanged(enabled: Boolean) {
+        val eventParams = JSONObject().apply {
+            put(AnalyticsParametersKeys.Enabled.key, if (enabled) 1 else 0)
+        }
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventPanOrZoom.key, eventParams)
+    }
+
+    /**
+     * Reached when a recording is stopped from the control bar.
+     */
+    override fun trackLicenseRefresh() {
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventRecordingStopped.key, null)
+    }
+
+    override fun trackRecordingStopped() {
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventRecordingStopped.key, null)
+    }
+
+    override fun trackCancel() {
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventCancel.key, null)
+    }
+
+    override fun trackHome() {
+        Telemetry.send(AnalyticsEventsKeys.AnalyticsEventHomeOpened.key, null)
     }
 
     companion object {

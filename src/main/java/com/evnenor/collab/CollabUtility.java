@@ -5,6 +5,8 @@ import com.evnenor.collab.rms.RmsService;
 import com.evnenor.collaboration.rms.IRoomDetailsListener;
 import com.evnenor.collaboration.rms.IRoomDetailsResponse;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
+import com.evnenor.utility.DeviceUtility;
+import com.weltaren.common.ExplainApplication;
 
 public class CollabUtility
 {
@@ -40,6 +42,14 @@ public class CollabUtility
             }
         };
         RmsService.getInstance().roomDetails(roomCode, roomDetailsListener);
+    }
+
+    /**
+     * The name a participant who is not signed in joins under: the device's model name.
+     */
+    public static String getNotLoggedUserName()
+    {
+        return DeviceUtility.getDeviceModelName(ExplainApplication.appContext);
     }
 
     public static ICollaborationController getCollaborationController()

@@ -70,8 +70,8 @@ class Collaboration constructor() {
         val controller = SlaveController(mcClient, rmsService)
         controller.suspensionInfo = SlaveController.SuspensionInfo(0)
         controller.projectOpener = controller.ProjectOpener(projectLoadingService)
-        // Connection timeout is 12000 ms, i.e. 12 seconds.
-        controller.connectionSettings.timeoutMs = 12000L
+        // The heartbeat beats every 12000 ms, i.e. 12 seconds, once the project is loaded.
+        controller.heart.delay = 12000L
         controller.timeSynchroniser = controller.TimeSynchroniser()
         controller.addSessionListener(JoinErrorListener(joinErrorCallback, controller))
         controller.addSessionListener(

@@ -53,6 +53,8 @@ import com.evnenor.core.interfaces.ISlide
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.puppets.videopuppet.IMultimediaGraphicPuppet
 import com.evnenor.core.recording.mcie2.tracktypes.MCTime
+import com.evnenor.core.types.MCPoint
+import com.evnenor.core.types.MCRect
 import com.evnenor.core.services.ActivitySlideChangeService
 import com.evnenor.events.Event
 import com.evnenor.events.ResumeWorkUserInfo
@@ -68,6 +70,7 @@ import com.evnenor.operations.callbackevents.OnManageRemoteOperationListener
 import com.evnenor.projectmanipulation.ProjectPropertiesService
 import com.evnenor.projectstorage.ProjectStorageHandler
 import com.evnenor.tools.ToolType
+import com.evnenor.utility.CrashlyticsUtility
 import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.ExecutionQueue
 import com.evnenor.utility.ExecutorService
@@ -87,9 +90,12 @@ abstract class CollaborationController<S : CollaborationSession?>(
     lateinit var sessionConfiguration: SessionConfiguration
 
     var slideChangeService: ActivitySlideChangeService? = null
+        private set
     var projectPropertiesService: ProjectPropertiesService? = null
     var playerRecorder: IProjectPlayerRecorder? = null
+        private set
     var recordingModeSwitcher: IProjectRecordingModeSwitcher? = null
+        private set
 
     val sessionListeners = CompositeSessionListener()
     val participantsListener = CompositeParticipantsListener()
@@ -150,7 +156,8 @@ abstract class CollaborationController<S : CollaborationSession?>(
         // The base constructor casts itself to SlaveController, so any subclass other than
         // SlaveController throws ClassCastException during construction.
         val controller = this as SlaveController
-        executor.callback = controller::isLoggerReplaying
+        // Failures of tasks on the collaboration executor are logged; the executor goes on.
+        executor.exceptionListener = ExecutorService.IExceptionListener { CrashlyticsUtility.logException(it) }
         session = SlaveSession(
             client.name,
             client.peerId,
@@ -210,15 +217,20 @@ abstract class CollaborationController<S : CollaborationSession?>(
         clientsManager.removeListeners.add { removedClient -> controller.onClientRemoved(removedClient) }
         clientsManager.updateListeners.add { changedClient -> controller.onClientChanged(changedClient) }
 
-        followingManager = FollowingManager(clientsManager, controller::isLoggerReplaying)
+        // The local view to share: the current slide, seen whole; none while no project is open.
+        followingManager = FollowingManager(clientsManager) {
+            project?.let { FollowingInfo(it.currentSlide.canonicalUniqueID, MCRect(MCPoint(0f, 0f), it.metadata.mScreenSize)) }
+        }
         followingManager.stateListeners.add(IFollowingStateListener { followingClient, state, info ->
             controller.onFollowingChanged(followingClient, state, info)
         })
 
         zoomUnfollowWatcher = ZoomUnfollowWatcher()
-        zoomUnfollowWatcher.zoomStartedListener = controller::isLoggerReplaying
-        zoomUnfollowWatcher.zoomRevertedListener = controller::isLoggerReplaying
-        zoomUnfollowWatcher.zoomFinishedListener = controller::isLoggerReplaying
+        // A local zoom while following leaves the followed view; an undone zoom goes back to it,
+        // and a finished zoom is shared with those following the local client.
+        zoomUnfollowWatcher.zoomStartedListener = { if (clientsManager.localClient.isFollowing) followStateListeners.onFollowStopped() }
+        zoomUnfollowWatcher.zoomRevertedListener = { refreshFollowing() }
+        zoomUnfollowWatcher.zoomFinishedListener = { followingManager.startLocalFollowing() }
 
         drawDebugObserver = DrawDebugOperationObserver(clientsManager)
         Operation.addCreateObserver(drawDebugObserver)

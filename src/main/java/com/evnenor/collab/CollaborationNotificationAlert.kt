@@ -24,10 +24,10 @@ class CollaborationNotificationAlert constructor(
         showIndeterminate()
         if (info != null) {
             info.message?.let {
-                binding.message.setText(it)
+                binding.messageText.setText(it)
             }
             // An explicit button text wins; otherwise "learn more" when a link exists, else "OK".
-            binding.confirmButton.setText(
+            binding.actionButton.setText(
                 buttonText
                     ?: if (info.learnMoreUrl != null) activity.getResources()
                         .getString(R.string.learn_more) else activity.getResources()
@@ -38,9 +38,13 @@ class CollaborationNotificationAlert constructor(
             dismissAlert()
         }
         // While Bytebot is active the confirm button is hidden.
-        if (BytebotUtility.isActive()) {
-            binding.confirmButton.setVisibility(View.GONE)
+        if (BytebotUtility.isBytebotEnabled()) {
+            binding.actionButton.setVisibility(View.GONE)
         }
+    }
+
+    fun showAlert() {
+        showAlertContent()
     }
 
     /**
@@ -48,9 +52,9 @@ class CollaborationNotificationAlert constructor(
      */
     override fun onConfirm() {
         if (clickListener != null) {
-            clickListener.onClick(binding.confirmButton)
+            clickListener.onClick(binding.actionButton)
         } else if (info?.learnMoreUrl != null) {
-            WebUtility.openUrl(context, info.learnMoreUrl, false)
+            WebUtility.openUrl(info.learnMoreUrl, context, false)
         } else {
             dismissAlert()
         }

@@ -1,6 +1,8 @@
 package com.evnenor.collab
 
 import android.os.Handler
+import androidx.fragment.app.FragmentActivity
+import com.evnenor.evnenor.R
 import com.evnenor.collab.clients.Client
 import com.evnenor.collab.clients.PermissionType
 import com.evnenor.collab.dataTransfer.CloudStorageClient
@@ -909,12 +911,13 @@ class EventDispatcher(val handler: Handler) {
             override fun handle(event: Event) {
                 val c = controller
                 val callback = c!!.onSessionFinished
-                // Notifications are shown only while a session-finished callback is set, since its
-                // activity provides the dialog holder.
+                // Notifications are shown only while a session-finished callback is set, over the
+                // root layout of the current activity.
                 if (callback != null) {
                     val userInfo =
                         event.userInfo as PostNotificationUserInfo
-                    callback.activity.dialogStateHolder.showNotification(userInfo)
+                    val activity = ActivityInterfaceProvider.getInstance().activity as FragmentActivity
+                    CollaborationNotificationAlert(activity, activity.findViewById(R.id.ui_root_layout), userInfo, null, null).showAlert()
                 }
             }
         }

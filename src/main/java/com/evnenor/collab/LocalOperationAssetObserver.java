@@ -27,12 +27,12 @@ public class LocalOperationAssetObserver implements IOperationStateObserver
 
         // Template assets and regular assets go out in two separate calls, and an empty or null
         // list sends nothing.
-        assetinfo = op.getTemplateAssets();
+        assetinfo = op.templateAssets;
         if (assetinfo != null && !assetinfo.isEmpty())
         {
             controller.onAssetsReceived(assetinfo);
         }
-        assetinfo = op.getAssets();
+        assetinfo = op.assets;
         if (assetinfo != null && !assetinfo.isEmpty())
         {
             controller.onAssetsReceived(assetinfo);

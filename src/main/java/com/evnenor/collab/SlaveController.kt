@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 
 import callbackdispatch.JoinCallbackRunnable
 import callbacks.JoinCallback
@@ -83,6 +84,8 @@ import com.evnenor.projectstorage.ProjectStorageHandler
 import com.evnenor.utility.CrashlyticsUtility
 import com.evnenor.utility.FileUtility
 import com.evnenor.utility.ThreadUtility
+import com.evnenor.core.activities.MainActivity
+import com.evnenor.core.ActivityInterfaceProvider
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -277,6 +280,17 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         }
     }
 
+    /**
+     * Runs on the main thread after joining a room that allows audio: the older editor is asked to
+     * show its collaboration audio dialog, through which the microphone permission is asked for.
+     */
+    fun requestAudioPermission() {
+        val activity = ActivityInterfaceProvider.getInstance().activity
+        if (activity is MainActivity) {
+            activity.editingViewModel?.permissionRequests?.value = true
+        }
+    }
+
     public fun getSessionId(): String {
         return (this.session as SlaveSession).sessionId
     }
@@ -454,8 +468,13 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         constructor(ignored: Int) : this()
     }
 
+    /** The percentage of the project download received so far. */
+    val projectDownloadProgress = MutableLiveData<Int>()
+
     inner class ProjectDownloadHelper : IFileDownloadListener {
         var requiredBytes: Long = 0
+
+        val controller: SlaveController get() = this@SlaveController
 
         /**
          * The callback is resolved with failure. The error is NotEnoughStorage when the last

@@ -211,7 +211,7 @@ public class PuppetsViewsProvider implements IPuppetsViewsProvider
                 // This reads this.activity again, which is not null-checked on this path.
                 LowMemoryManagementViewModel lowMemoryManagementViewModel = new ViewModelProvider((FragmentActivity)this.activity).get(LowMemoryManagementViewModel.class);
 
-                Integer resampleDivider = lowMemoryManagementViewModel.resampleDivider.getValue();
+                Integer resampleDivider = lowMemoryManagementViewModel.getMemoryLevel().getValue();
                 // No divider published yet means no downsampling: a divider of 1.
                 if (resampleDivider == null)
                 {

@@ -37,6 +37,9 @@ import com.evnenor.core.types.puppetsfamilies.MCCanvas;
 import com.evnenor.core.types.puppetsfamilies.MCPuppetFamily;
 import com.evnenor.core.types.puppetsfamilies.MCSoundtrack;
 import com.evnenor.core.types.puppetsfamilies.MaskCanvas;
+import com.evnenor.tools.ToolsManager;
+import com.evnenor.tools.selecttool.SelectToolController;
+import com.evnenor.tools.selecttool.interfaces.ISelectTool;
 import com.evnenor.tools.undotool.UndoRedoManager;
 import com.evnenor.utility.Comparators;
 import com.evnenor.utility.LayerZPosition;
@@ -283,7 +286,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     public final void applyToAllPuppets(boolean z) {
         Iterator it = getPuppets().iterator();
         while (it.hasNext()) {
-            ((IGraphicPuppet) it.next()).setEnabled(z);
+            ((IGraphicPuppet) it.next()).setEditable(z);
         }
     }
 
@@ -455,6 +458,11 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     }
 
     @Override
+    public final boolean isCameraSlide() {
+        return !getCameraZoomMatrix().isIdentity();
+    }
+
+    @Override
     public final EE4AMatrix getScreenMatrix() {
         // This needs a project listener; before addSlideListener is called it throws
         // NullPointerException.
@@ -463,7 +471,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
 
     @Override
     public final EE4AMatrix getViewMatrix() {
-        return this.projectListener.getViewMatrix();
+        return this.projectListener.getTransformMatrix();
     }
 
     @Override
@@ -621,6 +629,17 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         return null;
     }
 
+    /**
+     * The given puppet is the only equation puppet left inactive, so getEquationPuppet returns it;
+     * with null every equation puppet is active again.
+     */
+    @Override
+    public final void setEquationPuppet(IEquationPuppet equationPuppet) {
+        for (IGraphicPuppet puppet : (List<IGraphicPuppet>) (List) this.mainCanvas.getAllGraphicPuppets().get(IEquationPuppet.class)) {
+            puppet.setActive(puppet != equationPuppet);
+        }
+    }
+
     @Override
     public final IGraphicPuppet getTextPuppet() {
         for (IGraphicPuppet puppet : (List<IGraphicPuppet>) (List) this.mainCanvas.getAllGraphicPuppets().get(ITextPuppet.class)) {
@@ -663,6 +682,52 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         return (hasPuppets() || isInitialized()) ? false : true;
     }
 
+    /**
+     * The constructor takes the hierarchy tracks' initial frames from the still empty canvases;
+     * once the slide holds its puppets they are taken again from the canvases as they are now.
+     */
+    @Override
+    public final void init() {
+        this.mainCanvas.getHierarchyTrackManager().resetInitialFrame();
+        this.maskCanvas.getHierarchyTrackManager().resetInitialFrame();
+    }
+
+    /**
+     * A puppet is being edited while it is taken out of interaction, the state the text and
+     * equation puppet lookups read.
+     */
+    @Override
+    public final boolean isEditingPuppetProperty() {
+        for (IGraphicPuppet puppet : (List<IGraphicPuppet>) getPuppets()) {
+            if (puppet.isLocked3()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Adds the puppet to the select tool's selection or takes it out; without a select tool there
+     * is no selection to change.
+     */
+    @Override
+    public final void setPuppetSelected(IGraphicPuppet puppet, boolean selected) {
+        SelectToolController controller = ((ToolsManager) ToolsManager.getInstance()).selectToolController;
+        if (controller == null) {
+            return;
+        }
+        ISelectTool selectTool = controller.getSelectTool();
+        List<IMCObject> objects = new ArrayList<>(selectTool.getSelectedItems().keySet());
+        if (selected) {
+            if (!objects.contains(puppet)) {
+                objects.add(puppet);
+            }
+        } else {
+            objects.remove(puppet);
+        }
+        selectTool.updateSelection(objects, true);
+    }
+
     @Override
     public final boolean isInitialized() {
         return ((AnimationDeviceManager) this.recordingService.getAnimationDeviceManager()).duration > 1;
@@ -691,6 +756,62 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     @Override
     public final boolean isResizable() {
         return SlideUtility.isResizable(this);
+    }
+
+    /**
+     * Puppets are rotated on the same terms as they are moved and resized.
+     */
+    @Override
+    public final boolean isRotatable() {
+        return isValid();
+    }
+
+    /**
+     * The recording position, where a puppet's recorded range starts and its frame is deleted.
+     */
+    @Override
+    public final long getSlideId() {
+        return getRecordingPosition();
+    }
+
+    /**
+     * The recording's duration, where a puppet's recorded range ends.
+     */
+    @Override
+    public final long getParentSlideId() {
+        return getDuration();
+    }
+
+    /**
+     * The canvases' model screen: the project's transform.
+     */
+    @Override
+    public final EE4AMatrix getTransformMatrix() {
+        return this.projectListener.getTransformMatrix();
+    }
+
+    /**
+     * The canvases' model screen: the project's projection.
+     */
+    @Override
+    public final EE4AMatrix getProjectionMatrix() {
+        return this.projectListener.getProjectionMatrix();
+    }
+
+    /**
+     * The main canvas zoom, which puppets read when they have no slide listener.
+     */
+    @Override
+    public final EE4AMatrix getTransformMatrix2() {
+        return getZoomMatrix();
+    }
+
+    /**
+     * The main canvas camera zoom, which puppets read when they have no slide listener.
+     */
+    @Override
+    public final EE4AMatrix getInverseMatrix() {
+        return getCameraZoomMatrix();
     }
 
     @Override
@@ -764,7 +885,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
 
     public final void resetAllPuppets() {
         for (IGraphicPuppet puppet : (List<IGraphicPuppet>) getPuppets()) {
-            puppet.reset();
+            puppet.resetTransform();
         }
     }
 

@@ -8,8 +8,8 @@ class DrawDebugOperationObserver(
 
     override fun onOperationCreated(operation: Operation<*>) {
         if (operation is DrawDebugOperation) {
-            // Each created DrawDebugOperation reports bad line options by closing the sending
-            // client; a null exception message is sent as an empty string.
+            // Each created DrawDebugOperation reports bad line options through the clients
+            // manager; a null exception message is sent as an empty string.
             operation.setErrorCallback{clientsManager.closeWorkspaceDeviousClient("drawing_operation", "error", it.message.orEmpty())}
         }
     }

@@ -40,6 +40,12 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
     private val eraserSnapshots: MutableList<EraserSnapshotOperation> = ArrayList()
 
     /**
+     * Work waiting for the next execute call; the primary queue runs before the secondary one.
+     */
+    private val primaryQueue = ArrayDeque<Runnable>()
+    private val secondaryQueue = ArrayDeque<Runnable>()
+
+    /**
      * Snapshot sub-operations touch objects of their own, so those objects are included here.
      */
     override fun collectObjects(): List<IMCObject?> {
@@ -146,6 +152,15 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
 
     override fun doStart(): Boolean {
         return true
+    }
+
+    /**
+     * Runs and removes the queued work in the order it was queued.
+     */
+    private fun processQueue(queue: ArrayDeque<Runnable>) {
+        while (queue.isNotEmpty()) {
+            queue.removeFirst().run()
+        }
     }
 
     /**

@@ -115,6 +115,7 @@ public abstract class Operation<T extends Operation.Payload>
     private IMCObject targetObject = null;
     private Map<String, Object> objectsById = new LinkedHashMap<>();
     private int index = -1;
+    private boolean available = true;
     private String processId = null;
     private Client sourceClient = null;
     private OperationState state = OperationState.Preparing;
@@ -418,7 +419,16 @@ public abstract class Operation<T extends Operation.Payload>
 
     public boolean isValid()
     {
-        return type != OperationType.Undefined;
+        return available && type != OperationType.Undefined;
+    }
+
+    /**
+     * The host marked this operation unavailable to this client: it stops being valid, so undo
+     * and redo drop it.
+     */
+    public void markUnavailable()
+    {
+        available = false;
     }
 
     // ---- locks

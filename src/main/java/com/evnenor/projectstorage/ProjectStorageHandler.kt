@@ -259,6 +259,22 @@ object ProjectStorageHandler {
         }
     }
 
+    /**
+     * The folder a project of this name has in the storage root, e.g. ".../EvneNor/My project".
+     */
+    @JvmStatic
+    fun getProjectDirectory(projectName: String): File {
+        return resolveInRootDirectory(projectName)
+    }
+
+    /**
+     * Makes sure the folder exists, so a project kept there outlives the session that brought it.
+     */
+    @JvmStatic
+    fun keepDirectory(directory: File): Boolean {
+        return FileUtility.ensureDirectory(directory)
+    }
+
     @JvmStatic
     fun getLocalStorageFile(relativePath: String): File? {
         return getExternalFolder("EvneNor/LocalStorage" + File.separator + relativePath)

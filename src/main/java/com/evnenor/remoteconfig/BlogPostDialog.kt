@@ -43,7 +43,6 @@ class BlogPostDialog() : BaseBlurDialog() {
     private val loading = AtomicBoolean(false)
 
     companion object {
-        @JvmStatic
         fun show(fragmentManager: FragmentManager, postUrl: String) {
             val args = Bundle()
             // The key must match the one read in onViewCreated; without it the dialog dismisses

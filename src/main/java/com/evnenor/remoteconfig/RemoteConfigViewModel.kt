@@ -7,6 +7,7 @@ import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.json.jsonimpl.JSONFileReader
 import com.evnenor.portal.DiscoverServerManager
 import com.evnenor.utility.RestUtility
+import com.weltaren.common.ExplainApplication
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import java.io.File
@@ -107,6 +108,17 @@ class RemoteConfigViewModel(private val cache: RemoteConfigCache) : ViewModel() 
           projectCode = it["code"] as? String
         )
       }
+  }
+
+  /**
+   * Drops expired entries and downloads the config into the app cache folder when none is left.
+   * Runs the download on the calling thread.
+   */
+  fun fetchConfig() {
+    refreshCache()
+    if (!isCacheValid()) {
+      downloadConfig(ExplainApplication.getContext().cacheDir)
+    }
   }
 
   fun downloadConfig(cacheDir: File) {

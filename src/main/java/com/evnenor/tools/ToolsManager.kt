@@ -25,6 +25,7 @@ import android.graphics.Point
 import android.graphics.PointF
 import android.view.View
 
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
@@ -341,7 +342,7 @@ class ToolsManager private constructor() : IToolsManager {
     }
 
     fun setFillOpacity(opacity: Int) {
-        if (fillToolController != null) fillToolController!!.opacity = opacity
+        if (fillToolController != null) fillToolController!!.fillColor = ColorUtils.setAlphaComponent(fillToolController!!.fillColor, opacity)
     }
 
     /**
@@ -725,9 +726,9 @@ class ToolsManager private constructor() : IToolsManager {
                 val activity = aip.context
                 if (slide != null && activity != null) {
                     val stylusIsNearMotionEventFilter =
-                        MotionEventFilter(this, 2)
+                        MotionEventFilter(this, 2)::matches
                     val stylusIsAwayMotionEventFilter =
-                        MotionEventFilter(this, 3)
+                        MotionEventFilter(this, 3)::matches
                     // An existing restore manager is reused. A new one is created only when none
                     // exists and is then kept in restoreManager, so later math tool activations
                     // can reuse it.
@@ -1707,6 +1708,25 @@ class ToolsManager private constructor() : IToolsManager {
 
     fun setHandToolBlocked(isBlocked: Boolean) {
         handToolController?.isActive = !isBlocked
+    }
+
+    /**
+     * Canvas touches are left to the hand tool only while enabled; the timeline turns them off
+     * while a finger is down on it.
+     */
+    fun setTouchesEnabled(enabled: Boolean) {
+        setHandToolBlocked(!enabled)
+    }
+
+    /**
+     * Shows or hides the tool views over the canvas; when they are shown again after the current
+     * tool's view was detached, that view is attached again.
+     */
+    fun setToolsActive(isActive: Boolean, wasDetached: Boolean) {
+        toolsViewGroup?.visibility = if (isActive) View.VISIBLE else View.INVISIBLE
+        if (isActive && wasDetached) {
+            toolController?.attachToView()
+        }
     }
 
     /** The tool in use when playback started; restoreTool puts it back. */

@@ -547,6 +547,15 @@ public class DeviceUtility
     }
 
     /**
+     * On interactive displays each pen of a multi-touch stroke draws with the line style its own
+     * payload carries; elsewhere the style set when the stroke began holds for every finger.
+     */
+    public static boolean isPayloadLineStyleEnabled()
+    {
+        return isInteractiveDisplay();
+    }
+
+    /**
      * The panel models drive large screens, which get larger pointers and touch thresholds.
      */
     public static boolean isLargeDisplayDevice()
@@ -603,6 +612,24 @@ public class DeviceUtility
     public static boolean isNonGmsDevice()
     {
         return !isGoogleServicesAvailable();
+    }
+
+    /**
+     * The vendor's interactive displays ship their own WebView build, whose package version name
+     * does not tell the Chromium version; the version is then read from the user agent.
+     */
+    public static boolean isWebViewVersionNameUnreliable()
+    {
+        return isInteractiveDisplay();
+    }
+
+    /**
+     * Without Google Play services the WebView cannot be updated from the store, so the outdated
+     * WebView warning uses its alternative text.
+     */
+    public static boolean useAlternativeWebViewWarning()
+    {
+        return isNonGmsDevice();
     }
 
     /**

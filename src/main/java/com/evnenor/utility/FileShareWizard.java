@@ -62,14 +62,17 @@ public class FileShareWizard {
     }
 
     public static void shareText(final String message, final String shareUrl, final String link, final FragmentActivity activity) {
-        ShareIntentHelper helper = ShareIntentHelper.create();
-        helper.setChooserTitle(R.string.share_project_title);
-        helper.setLink(link);
+        ShareIntentHelper helper = ShareIntentHelper.getInstance();
+        helper.setTitleResId(R.string.share_project_title);
+        helper.setUrl(link);
         helper.setText(message);
-        helper.setUrl(shareUrl);
-        helper.setTextType();
-        helper.prepareIntent(activity, message);
-        helper.startChooser(activity);
+        helper.setSubject(shareUrl);
+        helper.usePlainTextType();
+        // The classroom target needs a link, as in the folder share.
+        if (message != null) {
+            helper.addClassroomTarget(activity, message);
+        }
+        helper.share(activity);
     }
 
     public static void sendInvite(

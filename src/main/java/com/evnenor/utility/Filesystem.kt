@@ -37,7 +37,7 @@ class Filesystem(val application: ExplainApplication)
     /**
      * Reader over a plain file. It holds no descriptor, so close has nothing to release.
      */
-    class FileReader(val file: File) : IItemReader
+    class FileReader(private val file: File) : IItemReader
     {
         override fun getFile(): File
         {

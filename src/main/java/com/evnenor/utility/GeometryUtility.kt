@@ -22,6 +22,7 @@ val RectF.rectSize: PointF
 fun divide(a: PointF, b: PointF): PointF = PointF(a.x / b.x, a.y / b.y)
 
 /** Divides per axis, e.g. (400, 200) / (2, 4) gives (200, 50). */
+@JvmName("dividedBy")
 fun PointF.divide(other: PointF): PointF = divide(this, other)
 
 /** Multiplies per axis, e.g. (0.5, 0.5) * (400, 200) gives (200, 100). */

@@ -28,6 +28,7 @@ import com.evnenor.core.types.puppetsfamilies.MCCanvas;
 import com.evnenor.core.types.puppetsfamilies.MCPuppetFamily;
 import com.evnenor.core.types.puppetsfamilies.MCSoundtrack;
 import com.evnenor.projectdeserialisation.json.MCObjectJson;
+import com.evnenor.projectdeserialisation.json.ProjectJson;
 import com.evnenor.projectdeserialisation.json.MetadataJson;
 import com.evnenor.projectstorage.ProjectJSONReader;
 import com.evnenor.projectstorage.ProjectStorageHandler;
@@ -639,9 +640,9 @@ public class ProjectUtility {
             }
         }
 
-        MCObjectJson objectJson = projectJSONReader.getObjectJson();
+        ProjectJson objectJson = projectJSONReader.readProjectJson();
         if (objectJson != null) {
-            String name = objectJson.getName();
+            String name = objectJson.getTitle();
             if (name != null) {
                 projectObject.setName(name);
             }

@@ -1,12 +1,16 @@
 package com.evnenor.utility;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.graphics.Outline;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
 import android.view.ViewParent;
+import android.view.ViewPropertyAnimator;
 import android.view.Window;
 import android.view.animation.Animation;
 
@@ -218,5 +222,144 @@ public class ViewUtility
 			current = parent instanceof View ? (View) parent : null;
 		}
 		return offset;
+	}
+
+	/**
+	 * In pill mode the view is clipped to a capsule (corner radius half its shorter side); out of
+	 * it, back to its plain rectangle. The change is animated over duration.
+	 */
+	public static void applyPillMode(final View view, boolean pillMode, int duration)
+	{
+		final PillOutlineProvider outlineProvider;
+		if (view.getOutlineProvider() instanceof PillOutlineProvider)
+		{
+			outlineProvider = (PillOutlineProvider) view.getOutlineProvider();
+		}
+		else
+		{
+			outlineProvider = new PillOutlineProvider();
+			view.setOutlineProvider(outlineProvider);
+		}
+		view.setClipToOutline(true);
+		float target = pillMode ? 1f : 0f;
+		if (outlineProvider.animator != null)
+		{
+			outlineProvider.animator.cancel();
+		}
+		// A hidden or unmeasured view takes the new shape at once.
+		if (view.getVisibility() != View.VISIBLE || view.getWidth() < 1 || outlineProvider.roundness == target)
+		{
+			outlineProvider.roundness = target;
+			view.invalidateOutline();
+			return;
+		}
+		ValueAnimator animator = ValueAnimator.ofFloat(outlineProvider.roundness, target);
+		animator.setDuration(duration);
+		animator.addUpdateListener(animation -> {
+			outlineProvider.roundness = (float) animation.getAnimatedValue();
+			view.invalidateOutline();
+		});
+		outlineProvider.animator = animator;
+		animator.start();
+	}
+
+	/**
+	 * Pill mode for an icon: a square icon's capsule is a circle, so the icon is shown as a round
+	 * badge in pill mode and as its plain square out of it.
+	 */
+	public static void applyIconPillMode(View view, boolean pillMode, int duration)
+	{
+		applyPillMode(view, pillMode, duration);
+	}
+
+	/**
+	 * Shows the view by fading it in, or fades it out and leaves it INVISIBLE, so it keeps its place
+	 * in the layout. Animated over 300 ms when animate is true, else applied at once.
+	 */
+	public static void applyToggle(final View view, boolean shown, boolean animate)
+	{
+		float target = shown ? 1f : 0f;
+		view.animate().cancel();
+		// Only the INVISIBLE state this toggle leaves is undone; a view GONE for other reasons stays so.
+		if (shown && view.getVisibility() == View.INVISIBLE)
+		{
+			view.setVisibility(View.VISIBLE);
+		}
+		if (!animate || view.getAlpha() == target)
+		{
+			view.setAlpha(target);
+			if (!shown)
+			{
+				view.setVisibility(View.INVISIBLE);
+			}
+			return;
+		}
+		ViewPropertyAnimator animator = view.animate().alpha(target).setDuration(300);
+		if (!shown)
+		{
+			animator.withEndAction(() -> view.setVisibility(View.INVISIBLE));
+		}
+		animator.start();
+	}
+
+	public static void applyTwoDirectionToggle(View view, boolean shown, boolean animate, int duration)
+	{
+		applyTwoDirectionToggleWithCallback(view, shown, animate, duration, null);
+	}
+
+	/**
+	 * Shows the view by growing it in both directions, horizontally and vertically, from its centre,
+	 * or shrinks it the same way and leaves it INVISIBLE. onFinished runs once the view has reached
+	 * its state, at once when nothing is animated.
+	 */
+	public static void applyTwoDirectionToggleWithCallback(final View view, boolean shown, boolean animate, int duration, final Runnable onFinished)
+	{
+		float target = shown ? 1f : 0f;
+		view.animate().cancel();
+		// Only the INVISIBLE state this toggle leaves is undone; a view GONE for other reasons stays so.
+		if (shown && view.getVisibility() == View.INVISIBLE)
+		{
+			view.setVisibility(View.VISIBLE);
+		}
+		if (!animate || (view.getScaleX() == target && view.getScaleY() == target))
+		{
+			view.setScaleX(target);
+			view.setScaleY(target);
+			if (!shown)
+			{
+				view.setVisibility(View.INVISIBLE);
+			}
+			if (onFinished != null)
+			{
+				onFinished.run();
+			}
+			return;
+		}
+		view.animate().scaleX(target).scaleY(target).setDuration(duration).withEndAction(() -> {
+			if (!shown)
+			{
+				view.setVisibility(View.INVISIBLE);
+			}
+			if (onFinished != null)
+			{
+				onFinished.run();
+			}
+		}).start();
+	}
+
+	/**
+	 * Outline with corners rounded by roundness, from 0 (plain rectangle) to 1 (capsule).
+	 */
+	private static class PillOutlineProvider extends ViewOutlineProvider
+	{
+		float roundness = 0f;
+		ValueAnimator animator;
+
+		@Override
+		public void getOutline(View view, Outline outline)
+		{
+			float radius = roundness * Math.min(view.getWidth(), view.getHeight()) / 2f;
+			outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+		}
 	}
 }

@@ -8,4 +8,6 @@ interface INavigationBarConfiguration : IBaseToolbarConfiguration {
     val navigationHeight: Int
     fun isPageNavigationEnabled(): Boolean
     fun isInviteAndShareHidden(): Boolean
+    fun isInEditingState(): Boolean
+    fun isBarInPillMode(): Boolean
 }

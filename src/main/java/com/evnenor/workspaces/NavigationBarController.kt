@@ -133,7 +133,7 @@ class NavigationBarController(
                 context.getString(R.string.tooltip_collaboration_users)
             )
             TooltipCompat.setTooltip(
-                getCollaborationUsersBinding().secondAppCompatImageView,
+                getCollaborationUsersBinding().e,
                 context.getString(R.string.tooltip_collaboration_details)
             )
             TooltipCompat.setTooltip(binding.constraintLayout1, context.getString(R.string.tooltip_project_menu))
@@ -153,17 +153,17 @@ class NavigationBarController(
     }
 
     fun applyTextSize(configuration: INavigationBarConfiguration) {
-        val textSize = configuration.getTextSize()
+        val textSize = configuration.navigationHeight.toFloat()
         with(binding) {
             text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-            button.setTypeface(null, if (configuration.isTextBold()) Typeface.BOLD else Typeface.NORMAL)
+            button.setTypeface(null, if (configuration.isPageNavigationVisible()) Typeface.BOLD else Typeface.NORMAL)
         }
     }
 
     fun applyTypeface(configuration: INavigationBarConfiguration) {
-        val typeface = if (configuration.isTextBold()) {
+        val typeface = if (configuration.isPageNavigationVisible()) {
             Typeface.BOLD
         } else {
             Typeface.NORMAL

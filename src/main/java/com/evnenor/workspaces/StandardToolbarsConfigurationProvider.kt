@@ -121,6 +121,17 @@ open class StandardToolbarsConfigurationProvider(resources: Resources) :
 
     override fun isInviteAndShareHidden() = getFeatureList().contains(ProjectEditingFeature.InviteAndShare)
 
+    /**
+     * The project can be edited while its name management is not among the disabled features; a
+     * collaborator who may only view gets it disabled.
+     */
+    override fun isInEditingState() = !getAvailableFeatures().contains(ProjectEditingFeature.ProjectNameManagement)
+
+    /**
+     * With invite and share hidden only the project part is left, and the bar shrinks to a pill.
+     */
+    override fun isBarInPillMode() = isInviteAndShareHidden()
+
     override fun isPageNavigationVisible() = false
 
     override fun isPageNavigationEnabled() = !getFeatureList().contains(ProjectEditingFeature.SlideNavigation)

@@ -55,6 +55,28 @@ public class DebugProjectValidator
     }
 
     /**
+     * Constructs a ProjectDataValidator and then runs the callback unconditionally, so the caller
+     * always continues whatever the validation outcome.
+     */
+    public static void validateProject(Runnable callback)
+    {
+        new ProjectDataValidator();
+        callback.run();
+    }
+
+    /**
+     * Reads each slide's tracks, then checks the selection tracks of text and equation puppets; the
+     * callback gets true when every selection track passed.
+     */
+    public static void validateProjectTracks(IProject project, java.util.function.Consumer<Boolean> callback)
+    {
+        new TracksValidator();
+        ArrayList<InfoSlide> slides = project.getSlides();
+        loadProjectAndPrintTracks(slides);
+        callback.accept(validateInternalTracks(slides) == null);
+    }
+
+    /**
      * Reads each slide's tracks, then checks the selection tracks of text and equation puppets.
      * With no error the serializer's asset command runs directly. Otherwise it is wrapped in a
      * ProjectValidationAction and shown with the message in an error dialog on the UI thread.

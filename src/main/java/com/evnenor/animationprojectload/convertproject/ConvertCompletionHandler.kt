@@ -1,6 +1,5 @@
 package com.evnenor.animationprojectload.convertproject
 
-import com.weltaren.common.ExplainApplication
 import com.evnenor.freemiumLimits.limitsCheckCommands.ImportMultiSlideProjectCheckCommand
 import com.evnenor.utility.FileUtility
 import com.weltaren.whiteboard.sdk.wrappers.CompletionHandler
@@ -28,17 +27,15 @@ internal class ConvertCompletionHandler(
         if (isSuccess){
             // Even when conversion succeeds, the converted project must pass the multi-slide
             // import limit before it is reported as success.
-            opener.limiter.check(
-                commandToCheck = ImportMultiSlideProjectCheckCommand(
-                    ExplainApplication.instance.filesystem.resolveItem(sourcePath)),
-                callback = { isAllowed: Boolean ->
-                    if (isAllowed) {
+            opener.limiter.checkLimit(
+                ImportMultiSlideProjectCheckCommand(File(sourcePath))
+            ) { status ->
+                    if (status.isAllowed) {
                         callback.invoke(Result.success(Unit))
                     } else {
                         callback.invoke(Result.failure(ConvertProjectOpener.ConvertSlideCountLimitReachedException()))
                     }
-                }
-            )
+            }
         } else {
             // Codes that are not known here become Unknown, and the raw code is still kept in the
             // message.

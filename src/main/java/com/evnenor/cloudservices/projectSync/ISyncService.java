@@ -23,7 +23,7 @@ public interface ISyncService<F extends FolderObject, T extends FileObject, R ex
     /**
      * The listener is told once whether this single request succeeded or failed.
      */
-    void startSync(SyncRequest request, FileObject temp, IOnSyncRequestListener remote);
+    void startSync(R request, T temp, IOnSyncRequestListener remote);
 
     boolean isActive();
 
@@ -38,7 +38,7 @@ public interface ISyncService<F extends FolderObject, T extends FileObject, R ex
     /**
      * The request is ready for use only after the listener receives onPrepared.
      */
-    SyncRequest createRequest(String id, FileObject remote, IOnPrepareRequestListener listener);
+    R createRequest(String id, T remote, IOnPrepareRequestListener listener);
 
-    void syncToFolder(SyncRequest request, FileObject temp, FolderObject remoteFolder, IOnSyncRequestListener fileAddedToRequestListener);
+    void syncToFolder(R request, FileObject temp, F remoteFolder, IOnSyncRequestListener fileAddedToRequestListener);
 }

@@ -1,5 +1,7 @@
 package com.evnenor.collab.clients
 
+import com.evnenor.utility.CrashlyticsUtility
+
 /**
  * Clients manager class that stores list of clients and about changes of it
  */
@@ -47,6 +49,14 @@ class ClientsManager(var localClient: Client) {
     }
 
     fun getClients(): List<Client> = clients.values.toList()
+
+    /**
+     * Reports that a peer sent workspace data this client cannot use, under a source, a kind and
+     * the failure's message; the session goes on.
+     */
+    fun closeWorkspaceDeviousClient(source: String, kind: String, message: String) {
+        CrashlyticsUtility.logException(Exception("$source $kind: $message"))
+    }
 
     /**
      * @param other The client to test.

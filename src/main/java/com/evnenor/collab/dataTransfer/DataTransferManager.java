@@ -33,7 +33,7 @@ public class DataTransferManager extends MessagesManager
         // Incoming bytes are handed to the receive manager instead of being parsed on the calling
         // thread.
         final ReceivedMessageTask task = new ReceivedMessageTask(this, message, clientId);
-        receiveManager.submit(task);
+        getReceiveManager().submit(task);
     }
 
     //--------------------------------------------------------------------------

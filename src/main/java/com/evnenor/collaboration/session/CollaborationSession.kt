@@ -15,6 +15,7 @@ import com.evnenor.collab.CollaborationController
 import com.evnenor.collab.EESignalingMessageJoinRequest
 import com.evnenor.collab.EESignalingMessageJoinResponse
 import com.evnenor.collab.clients.Client
+import com.evnenor.collaboration.CmdFactory
 import com.evnenor.collaboration.ConnectionError
 import com.evnenor.collaboration.ConnectionErrorCode
 import com.evnenor.collaboration.connection.Connection
@@ -694,10 +695,10 @@ open class CollaborationSession(
             val sender = it.messageSender
             sender.flushTask?.cancel(true)
             sender.flushTask = null
-            // Pending outgoing messages and the sync state are dropped for all peers, not only the
-            // closed one.
+            // Pending outgoing messages and a pending follow sync are dropped for all peers, not
+            // only the closed one.
             sender.pendingMessages.clear()
-            it.syncTracker.reset()
+            it.pendingFollowSync = false
             it.handler.post { it.onPeerDisconnected(peerId) }
         }
     }
@@ -758,7 +759,35 @@ open class CollaborationSession(
         }
     }
 
-    interface IStatsToCompareListener
+    /**
+     * Told whether a connection still moved data between two stats snapshots.
+     */
+    interface IStatsToCompareListener {
+        fun onStatsCompared(dataFlowing: Boolean)
+    }
+
+    /**
+     * Runs on the executor: the local microphone is switched on or off on every peer connection;
+     * switching it on creates the audio track where none exists yet.
+     */
+    fun requestSessionState(enabled: Boolean) {
+        for (connection in connections.values) {
+            connection?.setAudioEnabled(enabled)
+            connection?.setMuted(enabled)
+        }
+    }
+
+    /**
+     * Runs on the executor once the room is joined: signaling commands are addressed to the room
+     * as this peer, and the signaling socket is opened with the session's user token.
+     */
+    fun createPuppet(roomId: String?, peerId: String) {
+        state = SessionState.Starting
+        signalingManager.cmdFactory = CmdFactory(roomId, peerId)
+        signalingManager.stateListener = signalingStateForwarder
+        signalingManager.messageListener = signalingMessageForwarder
+        signalingManager.socketClient.connect(webRtcConfig!!.socketUrl, this.roomId!!, signalingManager)
+    }
 
     /**
      * The forwarders must exist before any listener is registered, since addConnection and the

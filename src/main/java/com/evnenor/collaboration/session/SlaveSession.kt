@@ -22,6 +22,8 @@ class SlaveSession(clientId: String, presenterId: String, executorService: Execu
 	 */
 	private val joinRoomForwarder = JoinRoomListenerForwarder(executor, JoinRoomListener()).also { forwarders.add(it) }
 	var rejoining = false
+	/** The access code of the room to join; Collaboration.startSession sets it. */
+	var sessionID: String? = null
 	private val watchdog = Watchdog()
 	var controller2: SlaveController? = null
 
@@ -35,6 +37,15 @@ class SlaveSession(clientId: String, presenterId: String, executorService: Execu
 		if (result)
 			rmsService.leaveRoom(clientId, roomId)
 		return result
+	}
+
+	/**
+	 * Runs on the executor: asks the Rms service to join the room by its access code as this
+	 * client, with the user's discover id; the result comes back through the join forwarder.
+	 */
+	fun join(discoverId: String?)
+	{
+		rmsService.joinRoomByCode(clientId, discoverId, sessionID, joinRoomForwarder)
 	}
 
 	override fun onOpened()
@@ -150,7 +161,7 @@ class SlaveSession(clientId: String, presenterId: String, executorService: Execu
 					val puppetRoomId = response.wssDetails.roomId
 					// Room and peer ids are captured now, so the queued task uses these values
 					// even if the fields change before it runs.
-					val puppetPeerId = webRtcConfig.peerId()
+					val puppetPeerId = clientId
 					val puppetTask = Runnable { createPuppet(puppetRoomId, puppetPeerId) }
 					// Queued after this callback instead of run inline, keeping puppet creation in
 					// order with other executor work.

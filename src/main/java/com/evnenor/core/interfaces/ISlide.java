@@ -104,6 +104,11 @@ public interface ISlide extends IMCObject, IModifiable, IMapObject
 
   IEquationPuppet getEquationPuppet();
 
+  /**
+   * Makes the given equation puppet the one getEquationPuppet returns; null leaves none.
+   */
+  void setEquationPuppet(IEquationPuppet equationPuppet);
+
   List getChildPuppets();
 
   List<IGraphicPuppet> getPuppets();
@@ -179,6 +184,11 @@ public interface ISlide extends IMCObject, IModifiable, IMapObject
   EE4AMatrix getZoomMatrix();
 
   EE4AMatrix getCameraZoomMatrix();
+
+  /**
+   * Whether the slide has a camera view of its own, that is a camera zoom other than identity.
+   */
+  boolean isCameraSlide();
 
   EE4AMatrix getScreenMatrix();
 

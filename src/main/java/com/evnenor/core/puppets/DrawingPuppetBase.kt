@@ -343,6 +343,12 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         return isDrawing
     }
 
+    final override fun hasPartialFinish(): Boolean = pendingLines.isNotEmpty()
+
+    final override fun isBitmapRenderingDisabled(): Boolean = deleted
+
+    final override fun getLinesToRender(): List<EEDrawingLine>? = drawing?.lines
+
     final override fun getDrawingType(): DrawingType {
         return drawingType
     }

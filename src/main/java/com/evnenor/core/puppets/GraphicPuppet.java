@@ -441,6 +441,42 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 
 	}
 
+	/**
+	 * The mirror of beginEditing: a puppet taken out of interaction takes part in it again.
+	 */
+	@Override
+	public void endEditing() {
+		if (!mInteractive) {
+			onRemoved();
+		}
+	}
+
+	/**
+	 * Marks the puppet ready, the flag that isReady reads.
+	 */
+	@Override
+	public void prepare() {
+		setReady(true);
+	}
+
+	@Override
+	public void update() {
+		updateLayout();
+	}
+
+	/**
+	 * Stores the value through setScale, which getZoom reads back.
+	 */
+	@Override
+	public void setZoom(float zoom) {
+		setScale(zoom);
+	}
+
+	@Override
+	public void recycle() {
+		release3();
+	}
+
 	@Override
 	public void clearCache() {
 	}

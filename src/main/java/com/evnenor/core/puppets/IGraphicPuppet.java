@@ -198,6 +198,31 @@ public interface IGraphicPuppet<N extends ITrackManager>  extends IPuppet<N>, IL
 
 	float getZoom();
 
+	/**
+	 * Sets the value that getZoom returns.
+	 */
+	void setZoom(float zoom);
+
+	/**
+	 * Ends the editing that beginEditing started.
+	 */
+	void endEditing();
+
+	/**
+	 * Makes the puppet ready to be shown.
+	 */
+	void prepare();
+
+	/**
+	 * Lays the puppet out again from its current state.
+	 */
+	void update();
+
+	/**
+	 * Releases the puppet's view and bitmap references, as release3 does.
+	 */
+	void recycle();
+
 	boolean isEditable();
 
 	@Override

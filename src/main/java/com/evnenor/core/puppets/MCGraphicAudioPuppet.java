@@ -763,6 +763,35 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
     }
 
     /**
+     * An audio puppet has no surface: the player is set up again on its source file.
+     */
+    @Override
+    public final void detach() {
+        prepareMediaPlayer(false, isSelected());
+    }
+
+    @Override
+    public final void resume() {
+        prepare();
+    }
+
+    @Override
+    public final void setBackground(boolean background) {
+        if (background) {
+            releasePlayer();
+        } else {
+            detach();
+        }
+    }
+
+    /**
+     * A hidden puppet holds no player and does not play.
+     */
+    public final boolean canPlay() {
+        return getVisibilityState() == Visibility.Visible;
+    }
+
+    /**
      * An audio puppet has no recorder or camera, so releasing it frees the player.
      */
     @Override

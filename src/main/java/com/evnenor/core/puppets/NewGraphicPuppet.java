@@ -380,6 +380,19 @@ public abstract class NewGraphicPuppet<T extends IGraphicPuppetObserver, N exten
         }
     }
 
+    /**
+     * The mirror of beginEditing: an inactive puppet is switched back on and activated.
+     */
+    @Override
+    public final void endEditing()
+    {
+        if (!mInteractive)
+        {
+            onRemoved();
+            onActivate();
+        }
+    }
+
 
     @Override
     public MCPoint getRelativePosition()

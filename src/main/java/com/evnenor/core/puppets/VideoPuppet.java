@@ -422,6 +422,22 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
   }
   
   @Override
+  public final void resume()
+  {
+    prepare();
+  }
+  
+  @Override
+  public final void setBackground(boolean background)
+  {
+    if (background)
+      releasePlayer();
+    else if (textureView != null)
+      // Only a puppet whose view holds a surface gets a player again.
+      detach();
+  }
+  
+  @Override
   public final boolean isMuted()
   {
     // This is true only for a puppet without an asset that has a camera selected.
@@ -2086,6 +2102,24 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     e.getMessage();
     detach();
     return true;
+  }
+  
+  /**
+   * An info message from the player (buffering, readiness, playback state) changes the state the
+   * puppet reports, so the state listeners are told the current state again.
+   */
+  @Override
+  public final boolean onInfo(ExplainPlayer mp, int playerState, boolean playerReadyToPlay)
+  {
+    notifyStateChanged(getState());
+    return false;
+  }
+  
+  @Override
+  public final boolean onInfo(ExplainPlayer mp, int what, int extra)
+  {
+    notifyStateChanged(getState());
+    return false;
   }
   
   @Override

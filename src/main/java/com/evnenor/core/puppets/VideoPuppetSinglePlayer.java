@@ -2208,6 +2208,22 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         return true;
     }
 
+    /**
+     * An info message from the player (buffering, readiness, playback state) changes the state the
+     * puppet reports, so the state listeners are told the current state again.
+     */
+    @Override
+    public boolean onInfo(ExplainPlayer mediaPlayer, int playerState, boolean playerReadyToPlay) {
+        notifyPlaybackState(getState());
+        return false;
+    }
+
+    @Override
+    public boolean onInfo(ExplainPlayer mediaPlayer, int what, int extra) {
+        notifyPlaybackState(getState());
+        return false;
+    }
+
     @Override
     public boolean onError(ExplainPlayer mediaPlayer, Exception e) {
         // release the player as something goes wrong and it cannot be used anymore
@@ -2574,6 +2590,21 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
     @Override
     public void detach() {
         this.openSurface(this.textureView.getSurfaceTexture());
+    }
+
+    @Override
+    public void resume() {
+        prepare();
+    }
+
+    @Override
+    public void setBackground(boolean background) {
+        if (background) {
+            releasePlayer();
+        } else if (this.textureView != null) {
+            // Only a puppet whose view holds a surface gets a player again.
+            detach();
+        }
     }
 
     /**

@@ -103,6 +103,14 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
         return getAnimationDeviceManager() != null && ((AnimationDeviceManager)getAnimationDeviceManager()).playing;
     }
 
+    /**
+     * Whether the slide is neither recording nor playing, so a recording may be started now.
+     */
+    public final boolean isReminded()
+    {
+        return !isRecording() && !isPlaying();
+    }
+
     public final void commitRecordingFrame(int totalLength, boolean resetFlags)
     {
 		Slide currentSlide = slide;

@@ -222,10 +222,10 @@ public class EditTimelineViewModel extends ViewModel {
                 // only.
                 model.getLimitStatusEvent().removeObserver(this);
                 // A null status is treated like a reached limit, and nothing is loaded.
-                if (limitStatus != null && limitStatus.allowed) {
+                if (limitStatus != null && !limitStatus.allowed) {
                     Limiter limiter = EditTimelineViewModel.this.limiter;
-                    RecordingDurationForExportCheckCommand command = new RecordingDurationForExportCheckCommand(TimeUtility.toSeconds(projectType));
-                    limiter.check(command, new CheckExportLimitCallback(this, project, activity, fullPath, projectType, source));
+                    RecordingDurationForExportCheckCommand command = new RecordingDurationForExportCheckCommand(TimeUtility.framesToMillis(projectType));
+                    limiter.checkLimit(command, new CheckExportLimitCallback(this, project, activity, fullPath, projectType, source));
                 }
             }
         });

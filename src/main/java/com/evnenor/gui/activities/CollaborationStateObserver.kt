@@ -14,7 +14,7 @@ internal class CollaborationStateObserver(
             freemiumLimitsViewModel.limitStatus.removeObserver(this@CollaborationStateObserver)
             // Under the limit, collaboration opens. finishOnCancel is true unless a session is
             // still running without a connected drive client.
-            if (!value.isLimitReached) {
+            if (!value.isAllowed) {
                 val status: CollaborationViewModel.SessionStatus? =
                     collaborationViewModel?.sessionStatus?.value as CollaborationViewModel.SessionStatus?
                 val sessionActive =

@@ -16,7 +16,7 @@ internal class FreemiumGateConfigObserver(
     override fun onChanged(value: LimitStatus?) {
         with(activity) {
             freemiumLimitsViewModel.limitStatus.removeObserver(this@FreemiumGateConfigObserver)
-            if (value != null && !value.isLimitReached) {
+            if (value != null && !value.isAllowed) {
                 action.run()
             }
         }

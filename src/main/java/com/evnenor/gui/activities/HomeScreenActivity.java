@@ -665,7 +665,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
                 } else {
                     // A forced request only comes from migration, so a denial there cancels the
                     // folder selection.
-                    projectMigrationViewModel.onFolderSelectionCancelled();
+                    projectMigrationViewModel.showErrorDialog();
                 }
             }
         })) {
@@ -1672,7 +1672,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         if (url != null)
         {
-            BlogPostDialog.show(getSupportFragmentManager(), url);
+            BlogPostDialog.Companion.show(getSupportFragmentManager(), url);
             // The extra is removed so that the next onPostResume does not open the same post
             // again.
             getIntent().removeExtra("URL");
@@ -1707,9 +1707,9 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void initMigrationViewModel(boolean projectWasRecovered)
     {
         projectMigrationViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(ProjectMigrationViewModel.class);
-        projectMigrationViewModel.getShowInfo().observe(this, this::onMigrationInfo);
+        projectMigrationViewModel.getShowErrorDialogEvent().observe(this, this::onMigrationInfo);
         projectMigrationViewModel.getShowNoSpaceEvent().observe(this, this::onMigrationPerform);
-        projectMigrationViewModel.getShowChooseFolderInfo().observe(this, this::onMigrationChooseFolder);
+        projectMigrationViewModel.getShowWarningEvent().observe(this, this::onMigrationChooseFolder);
         projectMigrationViewModel.getShowCancelEvent().observe(this, this::launchFolderPicker);
         projectMigrationViewModel.getFreeSpaceCheckResult().observe(this, this::onMigrationSpaceCheck);
         projectMigrationViewModel.getMigrationStartedEvent().observe(this, this::onMigrationNeeded);
@@ -1734,7 +1734,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             // versions request storage permission (forced) and then migrate.
             if (Build.VERSION.SDK_INT > 32)
             {
-                projectMigrationViewModel.chooseFolder();
+                projectMigrationViewModel.showWarning();
                 return;
             }
 
@@ -2380,7 +2380,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         }
         else
         {
-            projectMigrationViewModel.onFolderSelectionCancelled();
+            projectMigrationViewModel.showErrorDialog();
         }
     }
 
@@ -2825,7 +2825,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         if(!DeviceContext.isPanelDevice())
         {
             // Remote config is fetched only on devices that are not panels.
-            new Thread(() -> initRemoteConfig());
+            new Thread(() -> initRemoteConfig()).start();
         }
     }
 

@@ -25,7 +25,7 @@ internal class NewSlideLimitObserver(
         if (value != null) {
             viewModel.limitStatus.removeObserver(this)
             // When the limit is reached nothing happens and nothing is tracked.
-            if (!value.isLimitReached) {
+            if (!value.isAllowed) {
                 val templateViewModel: ProjectTemplateViewModel =
                     ViewModelFactory.getInstance().let {
                         ViewModelProvider(activity, it)

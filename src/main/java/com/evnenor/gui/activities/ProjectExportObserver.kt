@@ -17,7 +17,7 @@ internal class ProjectExportObserver(
             freemiumLimitsViewModel.limitStatus.removeObserver(this@ProjectExportObserver)
             // Exports only under the limit; zoom is reset before export, and the recording flag
             // and pause timestamp are cleared afterwards.
-            if (value != null && !value.isLimitReached) {
+            if (value != null && !value.isAllowed) {
                 resetZoomState()
                 allowStateChange(true, false)
                 project.exportVideo(range, canvasConfig, exportFlag)

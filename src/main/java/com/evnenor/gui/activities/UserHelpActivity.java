@@ -67,7 +67,7 @@ import com.evnenor.gui.AppThemeUtility;
 import com.evnenor.gui.views.tooltips.TooltipCompat;
 import com.evnenor.utility.AndroidUtility;
 
-import y0.x_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Help screen: shows bundled help HTML in a WebView, lists help items in a drawer, and supports
@@ -185,7 +185,7 @@ public class UserHelpActivity extends AppCompatActivity {
 
         // The drawer compat listener is registered only on API 28 and above.
         if (Build.VERSION.SDK_INT >= 28) {
-            x_2.i_2.u(drawerLayout, new HelpDrawerCompatListener(this));
+            ViewCompat.setOnApplyWindowInsetsListener(drawerLayout, new HelpDrawerCompatListener(this));
         }
 
         TooltipCompat.setTooltip(searchIconView, getString(com.evnenor.evnenor.R.string.search));

@@ -151,23 +151,23 @@ public class PicassoSourcesAdapter<T extends GridElement>  extends BaseAdapter {
             RequestCreator r;
             // An in-memory bitmap takes priority over a thumbnail path. It is shown as the
             // placeholder of a request with no source.
-            if(element.bitmap != null) {
+            if(element.thumbnail != null) {
                 // Request without a source, only the placeholder is shown
                 r = picasso.load((File) null);
-                r.placeholder(new BitmapDrawable(this.context.getResources(), element.bitmap));
-            } else if (element.thumbnailPath != null) {
+                r.placeholder(new BitmapDrawable(this.context.getResources(), element.thumbnail));
+            } else if (element.name != null) {
                 // A path starting with "http" covers https as well. Anything else is loaded as a
                 // local file.
-                if(element.thumbnailPath.startsWith("http") || element.thumbnailPath.startsWith("https")) {
-                    r = picasso.load(element.thumbnailPath);
+                if(element.name.startsWith("http") || element.name.startsWith("https")) {
+                    r = picasso.load(element.name);
                 } else
-                    r = picasso.load(new File(element.thumbnailPath));
+                    r = picasso.load(new File(element.name));
 
-                r.placeholder(element.dataType.iconResId);
+                r.placeholder(element.dataType.order);
 
             } else {
                 r = picasso.load((File) null);
-                r.placeholder(element.dataType.iconResId);
+                r.placeholder(element.dataType.order);
             }
 
             // Every file icon is scaled and cropped to 160x120 pixels before the thumbnail
@@ -189,7 +189,7 @@ public class PicassoSourcesAdapter<T extends GridElement>  extends BaseAdapter {
             tvText.setText(filename);
             view.setContentDescription(filename);
 
-            if(element.downloaded) {
+            if(element.directory) {
                 view.findViewById(R.id.grid_downloaded).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.grid_file_img).setSelected(true);
                 view.findViewById(R.id.grid_already_exists).setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class PicassoSourcesAdapter<T extends GridElement>  extends BaseAdapter {
 
                 // A progress of 100 on an element that is not downloaded marks it as already
                 // existing.
-                if(element.progress != null && element.progress == 100)
+                if(element.sortOrder != null && element.sortOrder == 100)
                 {
                     view.findViewById(R.id.grid_already_exists).setVisibility(View.VISIBLE);
                 }
@@ -217,7 +217,7 @@ public class PicassoSourcesAdapter<T extends GridElement>  extends BaseAdapter {
             // Pending entries may be other instances of the same file, so a match counts as well
             // as identity.
             for (int i = 0; i < pendingElements.size(); i++) {
-                if(element.matches((FileElement)pendingElements.get(i))) {
+                if(element.isSameAs((FileElement)pendingElements.get(i))) {
                     isContains = true;
                     break;
                 }
@@ -225,11 +225,11 @@ public class PicassoSourcesAdapter<T extends GridElement>  extends BaseAdapter {
 
             if(pendingElements.contains(element) || isContains ) {
                 progress.setVisibility(View.VISIBLE);
-                if (element.progress == null) {
+                if (element.sortOrder == null) {
                     // No progress yet shows an empty bar with no animation.
                     progress.setProgressCompat(0, false);
                 } else {
-                    progress.setProgressCompat(element.progress, true);
+                    progress.setProgressCompat(element.sortOrder, true);
                 }
             }
             else {
@@ -239,12 +239,12 @@ public class PicassoSourcesAdapter<T extends GridElement>  extends BaseAdapter {
             ivIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
             ThumbnailElement thumbElement = (ThumbnailElement)(elements.get(position));
 
-            // A positive resource id wins over the drawable. The same rule chooses titleResId over
-            // title below.
-            if(thumbElement.imageResId > 0)
-                ivIcon.setImageResource(thumbElement.imageResId);
+            // A positive id is a drawable resource and wins over the icon. Likewise a positive badge
+            // count is a string resource and wins over the label below.
+            if(thumbElement.id > 0)
+                ivIcon.setImageResource(thumbElement.id);
             else
-                ivIcon.setImageDrawable(thumbElement.drawable);
+                ivIcon.setImageDrawable(thumbElement.icon);
 
             if(this.exportType != null) {
                 // Greys out sources that do not fit the chosen export type. With no export type,
@@ -265,7 +265,7 @@ public class PicassoSourcesAdapter<T extends GridElement>  extends BaseAdapter {
                 }
             }
 
-            String filename = thumbElement.titleResId > 0 ? view.getContext().getString(thumbElement.titleResId) : thumbElement.title;
+            String filename = thumbElement.badgeCount > 0 ? view.getContext().getString(thumbElement.badgeCount) : thumbElement.label;
 
             tvText.setText(filename);
 

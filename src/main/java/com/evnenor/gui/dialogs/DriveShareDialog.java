@@ -537,7 +537,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
 
     public final void openProcessingHelp() {
         if (getActivity() != null) {
-            BlogPostDialog.show(getParentFragmentManager(), "https://help.example/hc/en-us/articles/how-long-does-it-usually-take-to-process-videos");
+            BlogPostDialog.Companion.show(getParentFragmentManager(), "https://help.example/hc/en-us/articles/how-long-does-it-usually-take-to-process-videos");
         }
     }
 

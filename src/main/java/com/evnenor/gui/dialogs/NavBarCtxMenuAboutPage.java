@@ -84,7 +84,7 @@ public class NavBarCtxMenuAboutPage extends CustomDialogPageFragment<ContextMenu
         }
         else if(viewId == R.id.Qg)
         {
-            BlogPostDialog.show(requireActivity().getSupportFragmentManager(), "https://support.example/s/contact-us?language=en_US");
+            BlogPostDialog.Companion.show(requireActivity().getSupportFragmentManager(), "https://support.example/s/contact-us?language=en_US");
             // Each action that leaves the menu also dismisses the dialog. The page swaps do not,
             // because they stay inside it.
             dismissable.dismiss();

@@ -370,7 +370,7 @@ public class NavBarCtxMenuMainPage extends Hilt_NavBarCtxMenuMainPage<ContextMen
 				return;
 			}
 
-			BlogPostDialog.show(requireActivity().getSupportFragmentManager(), "https://support.example/hc/en-us");
+			BlogPostDialog.Companion.show(requireActivity().getSupportFragmentManager(), "https://support.example/hc/en-us");
 
 			dismissable.dismiss();
 			return;
@@ -391,7 +391,7 @@ public class NavBarCtxMenuMainPage extends Hilt_NavBarCtxMenuMainPage<ContextMen
 				return;
 			}
 
-			BlogPostDialog.show(requireActivity().getSupportFragmentManager(), "https://help.example/hc/en-us/articles/9209348147474");
+			BlogPostDialog.Companion.show(requireActivity().getSupportFragmentManager(), "https://help.example/hc/en-us/articles/9209348147474");
 
 			dismissable.dismiss();
 			return;

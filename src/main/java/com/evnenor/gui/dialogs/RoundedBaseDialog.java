@@ -45,6 +45,8 @@ public abstract class RoundedBaseDialog extends BaseBlurDialog implements View.O
     public GradientDrawable headerDrawable;
     public ViewBinding binding = null;
     public boolean centeredOnScreen = false;
+    public boolean roundTopCorners = true;
+    public boolean roundBottomCorners = true;
 
     /**
      * Subclasses that override this must call super, which sizes the window before the header
@@ -160,7 +162,10 @@ public abstract class RoundedBaseDialog extends BaseBlurDialog implements View.O
     {
         if (this.backgroundDrawable != null)
         {
-            this.backgroundDrawable.setCornerRadius(radius);
+            // Corners turned off by setRoundTopCorners or setRoundBottomCorners stay square.
+            float top = this.roundTopCorners ? radius : 0;
+            float bottom = this.roundBottomCorners ? radius : 0;
+            this.backgroundDrawable.setCornerRadii(new float[] {top, top, top, top, bottom, bottom, bottom, bottom});
         }
         if (this.headerDrawable != null)
         {
@@ -174,6 +179,24 @@ public abstract class RoundedBaseDialog extends BaseBlurDialog implements View.O
                         0, 0
                     });
         }
+    }
+
+    /**
+     * Whether the top corners of the dialog background take the corner radius; applied by the next
+     * setCornerRadius.
+     */
+    public void setRoundTopCorners(boolean round)
+    {
+        this.roundTopCorners = round;
+    }
+
+    /**
+     * Whether the bottom corners of the dialog background take the corner radius; applied by the
+     * next setCornerRadius.
+     */
+    public void setRoundBottomCorners(boolean round)
+    {
+        this.roundBottomCorners = round;
     }
 
     public void setCornerRadiusRes(@DimenRes int radiusRes)

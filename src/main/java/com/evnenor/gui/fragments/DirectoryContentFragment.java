@@ -503,11 +503,11 @@ public class DirectoryContentFragment extends Fragment {
         // On the MyDrive page, every root (own, Shared-with-me, and MyDrive shared) shows one
         // common title. The other pages name each root separately.
         if (isMyDrive
-                && (getHomeViewModel().isCurrentFolderRoot() || getHomeViewModel().isInSharedWithMeRoot() || getHomeViewModel().isInMyDriveSharedRoot())) {
+                && (getHomeViewModel().isCurrentFolderRoot() || getHomeViewModel().isInSharedWithMeRoot() || getHomeViewModel().isInSharedWithMeFolder())) {
             binding.b.setText(R.string.u2);
         } else if (getHomeViewModel().isInSharedWithMeRoot()) {
             binding.b.setText(R.string.S9);
-        } else if (getHomeViewModel().isInMyDriveSharedRoot()) {
+        } else if (getHomeViewModel().isInSharedWithMeFolder()) {
             binding.b.setText(R.string.T9);
         } else if (currentFolder.getSourceType() == SourceType.SourceTypeSharedWithOrganisation) {
             binding.b.setText(R.string.U9);
@@ -642,7 +642,7 @@ public class DirectoryContentFragment extends Fragment {
         if (isMyDrive) {
             return getHomeViewModel().isCurrentFolderRoot()
                     || getHomeViewModel().isInSharedWithMeRoot()
-                    || getHomeViewModel().isInMyDriveSharedRoot();
+                    || getHomeViewModel().isInSharedWithMeFolder();
         } else {
             return getHomeViewModel().isCurrentFolderRoot();
         }
@@ -685,7 +685,7 @@ public class DirectoryContentFragment extends Fragment {
             binding.s.setVisibility(View.GONE);
             if (getHomeViewModel().isInSharedWithMeRoot()) {
                 binding.i.setText(R.string.S9);
-            } else if (getHomeViewModel().isInMyDriveSharedRoot()) {
+            } else if (getHomeViewModel().isInSharedWithMeFolder()) {
                 binding.i.setText(R.string.T9);
             } else if (getHomeViewModel().isCurrentFolderRoot()) {
                 binding.i.setText(R.string.R9);

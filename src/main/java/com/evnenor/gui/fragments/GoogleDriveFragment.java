@@ -402,7 +402,6 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
         this.directoryLoader.refresh();
     }
 
-    @Override
     public void loadCurrentFolder() {
         this.directoryLoader.loadFolderWithListener(this.currentFolder, this);
     }
@@ -484,8 +483,8 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
     @Override
     public boolean isSelectable(FileElement element) {
         if (this.insertMode != InsertDialogMode.ChangeAvatar) {
-            // Outside ChangeAvatar, any supported resource type can also be selected.
-            return CloudServiceUtility.isSupported(element.getDataType().resourceType) || super.isSelectable(element);
+            // Outside ChangeAvatar, Google's own document types can also be selected.
+            return CloudServiceUtility.isGoogleDocument(element.getDataType().resourceType) || super.isSelectable(element);
         }
         return super.isSelectable(element);
     }

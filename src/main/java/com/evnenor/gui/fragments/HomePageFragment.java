@@ -393,7 +393,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 
 		trackRemoteConfigAnalytics(item);
 
-		BlogPostDialog.show(getParentFragmentManager(), item.getPostUrl());
+		BlogPostDialog.Companion.show(getParentFragmentManager(), item.getPostUrl());
 	}
 
 	private void onRemoteConfigEntryChanged(RemoteConfigEntry item)

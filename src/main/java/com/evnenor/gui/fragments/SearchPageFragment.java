@@ -363,7 +363,7 @@ public class SearchPageFragment extends HomeScreenPageFragment implements TextVi
         getViewModel().refreshIfLogged();
         getViewModel().setSearchActive(true);
         getViewModel().getSearchResultsLiveData().observe(getViewLifecycleOwner(), this::showLocalResults);
-        getViewModel().getProjectsRefreshLiveData().observe(getViewLifecycleOwner(), this::showCloudResults);
+        getViewModel().getMyDriveSearchResultsLiveData().observe(getViewLifecycleOwner(), projects -> showCloudResults((List) projects));
         // Delete events feed distributeProjects, which appends items to the lists rather than
         // replacing them.
         getViewModel().getDeleteRequestLiveData().observe(getViewLifecycleOwner(), this::distributeProjects);

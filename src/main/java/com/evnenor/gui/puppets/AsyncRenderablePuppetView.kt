@@ -504,6 +504,14 @@ open class AsyncRenderablePuppetView<T : INewGraphicPuppet<*, *>> : AssetGraphic
         }
     }
 
+    /**
+     * Renders the view afresh and calls the listener once the render is done, so that the listener
+     * reads the new snapshot. The request reason is kept by the listener for its caller.
+     */
+    open fun createSnapshot(requestReason: Int, renderFinishListener: IAsyncRenderableView.IRenderFinishListener) {
+        requestRender(renderFinishListener = renderFinishListener)
+    }
+
     open fun requestThumbnailRender() {
         // An empty listener makes the request count as awaited, so it still renders when
         // render-on-demand is on.

@@ -264,7 +264,7 @@ open class GraphicPuppetBaseView<T : INewGraphicPuppet<*, *>?> : ObservableViewG
         setVisibility(if (visibility == PuppetVisibility.Visible) View.VISIBLE else View.INVISIBLE)
     }
 
-    override fun onEraserSnapshot(obj: EraserSnapshotObject?) {
+    override fun onEraserSnapshot(obj: EraserSnapshotObject) {
         val puppet: IMCObject? = this.puppet
         puppet?.type
     }

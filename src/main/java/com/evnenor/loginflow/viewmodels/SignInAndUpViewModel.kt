@@ -52,6 +52,14 @@ class SignInAndUpViewModel(
     private val signInError = LiveEvent<ErrorData?>()
     private val accountEvent = LiveEvent<Any?>()
     private val loginInfo = LiveEvent<LoginInfoData?>()
+    private val signedIn = LiveEvent<Boolean>()
+
+    /**
+     * Posts true each time a regular login succeeds.
+     */
+    fun getSignedIn(): LiveEvent<Boolean> {
+        return this.signedIn
+    }
 
     override fun getErrorEvent(): LiveEvent<ErrorData>? {
         return this.errorEvent
@@ -224,6 +232,7 @@ class SignInAndUpViewModel(
                 // present.
                 loadingState.value = false
                 signInResultObject?.userInfo?.let { loginInfo.value = it }
+                signedIn.value = true
             }
 
             // Failures and cancellations post nothing, so loading state stays as it was.

@@ -383,7 +383,7 @@ public class ChooseTemplateFragment extends Fragment {
                     }
                     // Templates that already have an id start the collaboration directly, with no
                     // upload.
-                    presentationViewModel.startCollaboration(ScreenUtility.getContentSize(requireActivity()), projectTemplate.getId(), collaborationFolderId, mcTemplate, projectTemplate.getName());
+                    presentationViewModel.startWithListener(ScreenUtility.getContentSize(requireActivity()), projectTemplate.getId(), collaborationFolderId, mcTemplate, projectTemplate.getName());
                     templateCatalogViewModel.setCurrentTemplateData(new NewSlideTemplateData(projectTemplate, mcTemplate, getProjectOrientation(), getWindowSize()));
                 }
                 else

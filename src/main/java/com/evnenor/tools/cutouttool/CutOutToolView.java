@@ -868,7 +868,7 @@ public class CutOutToolView extends FrameLayout
                 (ActivityInterfaceProvider.getInstance().getActivityServices(), slide, resultBitmap, false, matrix);
         add.runInBackground(null);
 
-        ActivityInterfaceProvider.getInstance().getActivityServices().refresh();
+        ActivityInterfaceProvider.getInstance().getActivityServices().invalidateViews(true);
 
         // These fields are released, so the next cut must call setBitmap again before drawing a
         // mask.

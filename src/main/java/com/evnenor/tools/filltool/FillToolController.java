@@ -32,6 +32,7 @@ import com.evnenor.gui.puppets.rendering.IAsyncRenderableView;
 import com.evnenor.persistentparams.ApplicationPreferences;
 import com.evnenor.tools.IColorChangeListener;
 import com.evnenor.tools.ToolController;
+import com.evnenor.tools.ToolType;
 import com.evnenor.tools.ToolView;
 import com.evnenor.tools.ToolsManager;
 import com.evnenor.utility.Comparators;
@@ -395,7 +396,7 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
     }
 
     /**
-     * Becomes the active controller and reads the fill colour from the tool parameters.
+     * Registers as the fill controller and reads the fill colour stored for the flood fill tool.
      */
     @Override
     public final void attachToView()
@@ -403,10 +404,9 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
         super.attachToView();
 
         ToolsManager toolsManager = (ToolsManager) ToolsManager.getInstance();
-        toolsManager.activeController = this;
+        toolsManager.setFillToolController(this);
 
-        ToolsManager.findToolParams(0, toolsManager.context, toolsManager.slideChangeService);
-        fillColor = ToolsManager.findToolParams(0, toolsManager.context, toolsManager.project).params.mColor;
+        fillColor = toolsManager.getColor(ToolType.FloodFill);
     }
 
     /**

@@ -154,9 +154,9 @@ public class SelectToolController(
      */
     fun updateObjectViewsForPuppet(puppet: IGraphicPuppet<*>) {
         val types = puppet.collectViewTypes()
-        // The filter depends only on the puppet, so it keeps either every type or none; an
-        // excluded puppet's old views are left untouched.
-        val applicableForPuppet = types.filter({ type -> !isExcludedFromViews(puppet) })
+        // The filter depends only on the puppet, so it keeps either every type or none; the old
+        // views of a puppet not eligible for views are left untouched.
+        val applicableForPuppet = types.filter({ type -> ObjectViewsDrawer.isEligibleForViews(puppet, project?.currentSlide) })
         for (type in applicableForPuppet) {
             (toolView as? SelectToolView)?.removeObjectViews(type, listOf(puppet))
             objectViewHelper.removeViewData(type, puppet)
@@ -283,6 +283,17 @@ public class SelectToolController(
     fun setSelectionModeActive(active: Boolean) {
         selectTool.multiSelectActive = active
         toolsViewModel?.multiSelectState?.value = selectTool.isMultiSelect()
+    }
+
+    /**
+     * Turns the selection mode on or off and, when asked, rebuilds the selection handles for the
+     * selection just made.
+     */
+    fun applySelectionMode(active: Boolean, updateSelection: Boolean, isMoveOperation: Boolean) {
+        setSelectionModeActive(active)
+        if (updateSelection) {
+            refreshSelection(isMoveOperation, false, false)
+        }
     }
 
     /**

@@ -378,3 +378,6 @@ internal val defaultButtonPixelSize = ExplainApplication.instance.getResources()
 @JvmField
 internal val viewOffset = ExplainApplication.instance.getResources()
     .getDimensionPixelSize(AppResources.dimen.object_context_menu_view_offset)
+
+/** A puppet held in its own editor (not interactive, loaded) is not stopped by locks. */
+private fun IGraphicPuppet<*>.isOverridingLocks(): Boolean = isLocked3()

@@ -218,6 +218,32 @@ class TextToolController(context: Context?, private val project: IProject, priva
         return viewModel?.getTextPuppet() == null
     }
 
+    /**
+     * The puppet set on the view model goes into edit mode, and the hidden field takes its plain
+     * text with the caret at the end, so hardware keys map onto the puppet's text; a null puppet
+     * starts nothing.
+     */
+    fun startEditing(puppet: ITextPuppet?) {
+        if (puppet == null) return
+        setPuppetEditMode(true, puppet)
+        syncHelperText(null)
+    }
+
+    /**
+     * The hidden field takes the edited puppet's plain text, with the interceptor suppressed so
+     * the change is not sent back as input, and the given range, clamped to the text, as its
+     * selection.
+     */
+    fun syncHelperText(range: MCRange?) {
+        val text = viewModel.getTextPuppet()?.plainText ?: ""
+        helperEditTextInputInterceptor.suppressed = true
+        helperEditText.setText(text)
+        helperEditTextInputInterceptor.suppressed = false
+        val start = (range?.location ?: text.length).coerceIn(0, text.length)
+        val end = (start + (range?.length ?: 0)).coerceIn(start, text.length)
+        helperEditText.setSelection(start, end)
+    }
+
     fun setPuppetEditMode(edit: Boolean, puppet: ITextPuppet?) {
         if (puppet != null) {
             // The view is looked up in the cache by the puppet's unique ID; a missing view is

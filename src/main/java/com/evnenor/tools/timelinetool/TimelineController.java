@@ -507,7 +507,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         }
         ProjectLoadViewModel projectLoadViewModel = (ProjectLoadViewModel) new ViewModelProvider(activity).get(ProjectLoadViewModel.class);
         TimelineController$5 saveListener = new TimelineController$5(this, editTimelineViewModel, activity, canonicalUniqueID, length, startIndex);
-        ProjectUserSaver projectSaver = projectLoadViewModel.projectSaver;
+        ProjectUserSaver projectSaver = projectLoadViewModel.getProjectSaver();
         // The project is saved first; editing continues only in the save callback, and the
         // listener removes itself after firing.
         projectSaver.addSaveListener(new IProjectUserSaver.SelfDeregisterListener(projectSaver, saveListener));
@@ -539,7 +539,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                     LockButtonsBuilder lockButtonsBuilder = new LockButtonsBuilder(new TimelineController$2(this));
                     timelineView = new TimelineView((Context) this.activityRef.get(), width, duration, lockButtonsBuilder, isTryItNowMode());
                     FreemiumLimitsViewModel freemiumLimitsViewModel = (FreemiumLimitsViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(FreemiumLimitsViewModel.class);
-                    LiveData limitsLiveData = freemiumLimitsViewModel.limits;
+                    LiveData limitsLiveData = freemiumLimitsViewModel.getLimits();
                     limitsLiveData.observe((LifecycleOwner) this.activityRef.get(), new LimitsObserver(8, this, timelineView));
                     Limits limits = (Limits) limitsLiveData.getValue();
                     if (limits != null) {
@@ -597,7 +597,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                     EditTimelineViewModel editTimelineViewModel = (EditTimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class);
                     editTimelineViewModel.canEdit.observe((LifecycleOwner) this.activityRef.get(), new TimelineObserver(this, 1));
                     editTimelineViewModel.busy.observe((LifecycleOwner) this.activityRef.get(), new TimelineObserver(this, 2));
-                    ((WorkspaceViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(WorkspaceViewModel.class)).workspaceTypeChangedEvent.observe((LifecycleOwner) this.activityRef.get(), new TimelineObserver(this, 0));
+                    ((WorkspaceViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(WorkspaceViewModel.class)).getWorkspaceTypeChangedEvent().observe((LifecycleOwner) this.activityRef.get(), new TimelineObserver(this, 0));
                 }
             }
             updateTimelineToggle(true);

@@ -337,7 +337,7 @@ public class UndoRedoManager {
 		if(activity instanceof FragmentActivity){
 			FragmentActivity fragmentActivity = (FragmentActivity) activity;
 			WorkspaceViewModel workspaceViewModel = new ViewModelProvider(fragmentActivity, ViewModelFactory.getInstance()).get(WorkspaceViewModel.class);
-			workspaceViewModel.workspaceTypeChangedEvent.observe(fragmentActivity, new RenderStateListener(this));
+			workspaceViewModel.getWorkspaceTypeChangedEvent().observe(fragmentActivity, new RenderStateListener(this));
 		}
 	}
 

@@ -14,10 +14,10 @@ import coil3.transform.Transformation;
 import kotlin.coroutines.Continuation;
 
 /**
- * Coil transformation of thumbnails: rounds the corners of the loaded bitmap with the given radius
+ * Coil and Picasso transformation of thumbnails: rounds the corners of the loaded bitmap with the given radius
  * in pixels. A radius of 0 leaves the bitmap as it is. Subclasses may use padBitmap instead.
  */
-public class ThumbnailTransform extends Transformation {
+public class ThumbnailTransform extends Transformation implements com.squareup.picasso.Transformation {
 
     private final int cornerRadius;
 
@@ -38,6 +38,25 @@ public class ThumbnailTransform extends Transformation {
     @Override
     public Object transform(@NonNull Bitmap input, @NonNull Size size, @NonNull Continuation<? super Bitmap> continuation) {
         return createThumbnail(input, cornerRadius);
+    }
+
+    /**
+     * Picasso form of the same rounding; the source is recycled when a new bitmap replaces it, as
+     * Picasso requires.
+     */
+    @Override
+    public Bitmap transform(Bitmap source) {
+        Bitmap output = createThumbnail(source, cornerRadius);
+        if (output != source) {
+            source.recycle();
+        }
+        return output;
+    }
+
+    /** Picasso's cache key, the same as Coil's. */
+    @Override
+    public String key() {
+        return getCacheKey();
     }
 
     /**

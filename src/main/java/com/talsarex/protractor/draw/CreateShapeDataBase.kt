@@ -38,8 +38,10 @@ abstract class CreateShapeDataBase(
     private val pointerManager: MultiFingerPointerManager = multiFingerPointerManager
 
     var protractorType: DrawCircleType = DrawCircleType.HalfCircleType
+        private set
     var color = Color.BLACK
     var borderWidth = 1.0f
+        private set
     var listener: ((MathToolShapeObjectData?) -> Unit)? = null
 
     /** Angle of the first touch about the centre, in screen degrees. */

@@ -116,7 +116,7 @@ class TimelineViewModel(
                 limiter.checkLimit(
                     RecordingDurationForExportCheckCommand(TimeUtility.secondsToFrames(duration.toLong()))
                 ) { limitStatus: LimitStatus ->
-                    if (limitStatus.isAllowed) {
+                    if (!limitStatus.isAllowed) {
                         applyConvertOptions(slideId, offset, duration)
                         FileShareWizard.shareProject(this, activityContext, true)
                     } else {

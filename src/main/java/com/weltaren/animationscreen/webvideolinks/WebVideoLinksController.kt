@@ -49,7 +49,7 @@ class WebVideoLinksController(
     fun checkProjectsLimit(after: () -> Unit) {
         ViewModelFactory.getInstance().limiter.checkLimit(ProjectsCountCheckCommand()) {
             // When the project limit is reached, after is not run and no dialog is shown here.
-            if (it.isAllowed) after()
+            if (!it.isAllowed) after()
         }
     }
 
@@ -72,7 +72,7 @@ class WebVideoLinksController(
             ) {
                 // A null result is handled the same way as a reached limit, so the limit dialog is
                 // shown.
-                if (it != null && it.isAllowed) {
+                if (it != null && !it.isAllowed) {
                     showAccessCodeDialog(activity)
                 } else {
                     LimitReachedDialog.show(

@@ -70,7 +70,7 @@ public class GDriveSyncRequest extends SyncRequest
     {
 
         @Override
-        public void onSuccess(SyncRequest request)
+        public void onSuccess(GDriveUploadRequest request)
         {
             if (listener != null)
             {
@@ -79,7 +79,7 @@ public class GDriveSyncRequest extends SyncRequest
         }
 
         @Override
-        public void onSizeChanged(SyncRequest request, Double newSize)
+        public void onSizeChanged(GDriveUploadRequest request, Double newSize)
         {
             if (listener != null)
             {
@@ -88,7 +88,7 @@ public class GDriveSyncRequest extends SyncRequest
         }
 
         @Override
-        public void onProgress(SyncRequest request, int progress)
+        public void onProgress(GDriveUploadRequest request, int progress)
         {
             if (listener != null)
             {
@@ -97,7 +97,7 @@ public class GDriveSyncRequest extends SyncRequest
         }
 
         @Override
-        public void onError(SyncRequest request, String errorMessage)
+        public void onError(GDriveUploadRequest request, String errorMessage)
         {
             if (listener != null)
             {

@@ -67,12 +67,12 @@ public abstract class SyncRequest implements ICancelableRequest
 
     public interface IListener<T extends SyncRequest>
     {
-        void onSuccess(SyncRequest request);
+        void onSuccess(T request);
 
-        void onSizeChanged(SyncRequest request, Double newSize);
+        void onSizeChanged(T request, Double newSize);
 
-        void onProgress(SyncRequest request, int progress);
+        void onProgress(T request, int progress);
 
-        void onError(SyncRequest request, String errorMessage);
+        void onError(T request, String errorMessage);
     }
 }

@@ -114,4 +114,16 @@ public interface IDrawingPuppetBase<T extends IDrawingPuppetObserver> extends IN
     DrawingType getDrawingType();
     MCDrawingVersion getDrawingVersion();
     ConvexComposite getConvexComposite(EEDrawingRange range);
+    /**
+     * Whether lines were started and are not all finished yet; the view then renders live.
+     */
+    boolean hasPartialFinish();
+    /**
+     * Whether the puppet was released, as a deleted puppet is, so it is not rendered from a bitmap.
+     */
+    boolean isBitmapRenderingDisabled();
+    /**
+     * The drawing's lines; null while the puppet has no drawing.
+     */
+    java.util.List<EEDrawingLine> getLinesToRender();
 }

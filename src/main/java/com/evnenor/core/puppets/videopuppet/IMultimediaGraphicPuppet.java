@@ -98,6 +98,17 @@ public interface IMultimediaGraphicPuppet<N extends IMCGraphicTrackManager> exte
 
     void detach();
 
+    /**
+     * Starts playback again after the pause applied when the activity stopped.
+     */
+    void resume();
+
+    /**
+     * In the background the puppet holds no player (its background clock keeps the position);
+     * back in the foreground the player is set up again.
+     */
+    void setBackground(boolean background);
+
     void setRecordingEnabled(boolean enabled);
 
     void setCameraView(VideoPuppetCameraControlView cameraView);

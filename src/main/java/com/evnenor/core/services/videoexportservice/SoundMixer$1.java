@@ -245,7 +245,7 @@ class SoundMixer$1 implements Runnable
                     filesToMix = Collections.emptyList();
                     break;
                 }
-                String mediaPath = puppet.getMediaPath();
+                String mediaPath = puppet.getName2();
                 File file;
                 if (mediaPath != null && VideoUtilsNativeWrapper.hasAudio(mediaPath))
                 {

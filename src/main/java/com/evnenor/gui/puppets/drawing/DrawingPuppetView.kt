@@ -252,7 +252,7 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
         snapshot: DrawingSnapshot?
     ) {
         // A puppet with a graphic asset ignores drawing asset snapshots.
-        if ((mPuppet as IDrawingPuppetBase<*>?)?.getGraphicAsset() != null) return
+        if ((mPuppet as IDrawingPuppetBase<*>?)?.getMainAsset() != null) return
 
         val shouldUpdateThumb =  (mPuppet as IDrawingPuppetBase<*>).run {
             containsRange(selectedRange)
@@ -596,7 +596,7 @@ internal open class DrawingPuppetView<T : IDrawingPuppetBase<K>, K : IDrawingPup
             val drawing = (mPuppet as IDrawingPuppetBase<*>?)
             // Puppets with a graphic asset get no bitmap render source built from the drawing; the
             // render is reset instead.
-            if (drawing?.getGraphicAsset() != null)
+            if (drawing?.getMainAsset() != null)
                 resetRender(null, listener)
             else {
                 val pair = createBitmapRenderSource()

@@ -9,7 +9,7 @@ import retrofit2.Response
 /**
  * Adds additional support for the error handling
  */
-abstract class ErrorFriendlyRestCallback<T>(
+abstract class ErrorFriendlyRestCallback<T> @JvmOverloads constructor(
     private val loggedInBeforeRequest: Boolean = DiscoverUserManager.isLogged()
 ) : RestCallback<T>() {
     override fun onNetworkError(call: Call<T>, t: Throwable) {

@@ -1,6 +1,7 @@
 package com.evnenor.tools.selecttool.multiselecttool
 
 import android.content.Context
+import com.evnenor.core.IMCObject
 import com.evnenor.core.interfaces.IProject
 import com.evnenor.core.puppets.IGraphicPuppet
 import com.evnenor.core.types.puppetsfamilies.MCGraphicPuppetFamily
@@ -27,6 +28,24 @@ class MultiSelectTool(
 
     init {
         toolView?.addView(view)
+    }
+
+    /**
+     * Gives the view the listener that decides where a rectangle selection may start and selects
+     * the puppets it covers; onSelectionChanged runs after each such selection.
+     */
+    fun initMultiSelectView(onSelectionChanged: () -> Unit) {
+        view.listener = MultiSelectToolListener(this, object : SelectToolCallback {
+            override fun onHandToolGesture(
+                puppet: IMCObject?,
+                gestureRecognized: Int,
+                useCallout: Boolean,
+                puppetList: ArrayList<out IGraphicPuppet<*>>?,
+                useTransition: Boolean,
+            ) {
+                onSelectionChanged()
+            }
+        })
     }
 
     /**

@@ -93,7 +93,7 @@ class MultiSelectToolListener(private val multiSelectTool: MultiSelectTool, priv
         val project = multiSelectTool.project
         val slide = project.currentSlide
         // Collects the slide puppets intersecting the dragged rectangle.
-        val selectedPuppets = PuppetsUtility.filterIntersecting(rect, slide?.puppets, true)
+        val selectedPuppets = PuppetsUtility.filterIntersecting(rect, slide?.puppets.orEmpty(), true)
 
         selectedPuppets.removeIf(PredicateAdapter(PuppetFilter(7), 1))
 
@@ -107,18 +107,14 @@ class MultiSelectToolListener(private val multiSelectTool: MultiSelectTool, priv
         selectedPuppets.removeAll(laserPuppets)
 
         val selectablePuppets = filterSelectable(selectedPuppets)
-        val controller = callback.controller
         if (selectablePuppets.isNotEmpty()) {
             // Resets the current tool only when something will be selected, so an empty drag
             // leaves the tool unchanged.
-            controller.tools.current.reset(null, controller.owner)
+            (ToolsManager.getInstance() as ToolsManager).resetTool()
         }
-        // Copies the keys before setSelection so the listener gets the old selection, not the new
-        // one.
-        val previousSelection = controller.selection.items.keys.toMutableList()
-        controller.selection.setSelection(selectablePuppets, false)
-        controller.selectionListener.onSelectionChanged(previousSelection, selectablePuppets)
-        controller.onSelectionUpdated()
-        controller.invalidateSelectionViews()
+        // The objects under the rectangle replace the selection; the callback then rebuilds the
+        // selection handles and the context menu.
+        multiSelectTool.selectTool.updateSelection(selectablePuppets, false)
+        callback.onHandToolGesture(null, pointersCount, false, null, false)
     }
 }

@@ -18,7 +18,7 @@ import com.evnenor.utility.DeviceUtility
 import com.evnenor.utility.MotionEventUtility
 import com.evnenor.utility.ViewExtension
 import com.evnenor.workspaces.WorkspaceType
-import viewsupport.ViewActionRunnable
+import viewactions.ViewActionRunnable
 import com.evnenor.workspaces.WorkspaceProvider
 
 class MultiSelectToolView : View {

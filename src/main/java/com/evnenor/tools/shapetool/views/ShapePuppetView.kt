@@ -224,7 +224,7 @@ public class ShapePuppetView<T : IShapePuppet>(context: Context?) : AsyncRendera
         mainViewGroup?.invalidate()
     }
 
-    override fun onShadowChanged(shadow: MCShadow?) {
+    override fun onShadowChanged(shadow: MCShadow) {
         shadowBorderView?.setShadow(shadow)
     }
 

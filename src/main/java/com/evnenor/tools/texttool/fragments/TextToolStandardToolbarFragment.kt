@@ -68,10 +68,10 @@ public class TextToolStandardToolbarFragment : TextToolToolbarFragment() {
             showAlignmentsDialog(v)
         }
         binding.textToolToolbarBorderIncrementSize.setOnClickListener { v ->
-            viewModel!!.incrementBorderSize()
+            viewModel!!.setFontSize(1)
         }
         binding.textToolToolbarBorderDecrementSize.setOnClickListener { v ->
-            viewModel!!.decrementBorderSize()
+            viewModel!!.setFontSize(-1)
         }
         binding.textToolToolbarBorder?.setOnClickListener { v ->
             viewModel!!.setEditable(!viewModel!!.isEditable())

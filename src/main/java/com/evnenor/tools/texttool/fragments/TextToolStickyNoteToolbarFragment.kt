@@ -12,6 +12,7 @@ import com.evnenor.evnenor.R
 import com.evnenor.evnenor.databinding.TextToolStickyNoteToolbarLayoutBinding
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.tools.texttool.model.MCFont
+import com.evnenor.tools.texttool.views.StickyNoteBackgroundDialog
 import java.util.Locale
 
 /**
@@ -54,9 +55,9 @@ class TextToolStickyNoteToolbarFragment : TextToolToolbarFragment() {
 
         // The binding was set in onCreateView, so the non-null assertion holds here.
         binding!!.apply {
-            // The false argument selects copy rather than cut.
-            copy.setOnClickListener { viewModel.copyOrCutText(false) }
-            changeBackground.setOnClickListener { viewModel.changeBackground() }
+            // Copy places a duplicate of the sticky note beside it and moves editing to it.
+            copy.setOnClickListener { viewModel.confirmText() }
+            changeBackground.setOnClickListener { showBackgroundDialog(it) }
             TooltipCompat.setTooltip(textToolToolbarMore, getString(R.string.common_message_more_options))
             TooltipCompat.setTooltip(copy, getString(R.string.copy))
             TooltipCompat.setTooltip(changeBackground, getString(R.string.slide_sorter_change_background_color))
@@ -123,6 +124,19 @@ class TextToolStickyNoteToolbarFragment : TextToolToolbarFragment() {
             // The alignment icon resource id is passed to the color picker stroke setter.
             binding?.textToolToolbarColorPicker?.setColorStroke(alignmentIconResId)
         }
+    }
+
+    /**
+     * Opens the sticky-note background swatches above the toolbar, like the other toolbar dialogs;
+     * the button stays selected while the dialog is open.
+     */
+    private fun showBackgroundDialog(view: View) {
+        view.isSelected = true
+        val dialog = StickyNoteBackgroundDialog()
+        dialog.setAnchorView(view)
+        dialog.verticalOffset = dialogOffset
+        dialog.clickListener = Runnable { setSelectedState(view, false) }
+        dialog.show(requireActivity().supportFragmentManager, null)
     }
 
     /**

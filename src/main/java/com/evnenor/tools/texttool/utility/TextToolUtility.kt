@@ -8,16 +8,19 @@ import com.weltaren.common.ExplainApplication
 import com.evnenor.core.puppets.interfaces.ITextPuppet
 import com.evnenor.core.recording.mcie2.tracktypes.MCITrack
 import com.evnenor.core.recording.mcie2.tracktypes.MCTextDeltaFrame
+import com.evnenor.core.types.EE4AMatrix
 import com.evnenor.core.types.MCColor
 import com.evnenor.core.types.MCFontStyle
 import com.evnenor.core.types.MCSize
 import com.evnenor.evnenor.R as AppResources
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.persistentparams.ApplicationPreferences
+import com.evnenor.utility.DeviceUtility
 import com.evnenor.tools.texttool.interfaces.IRichTextToolViewModel
 import com.evnenor.tools.texttool.model.FontsDefinitions
 import com.evnenor.tools.texttool.model.MCFont
 import com.evnenor.tools.texttool.model.TextEdgeInset
+import com.evnenor.tools.texttool.model.TextObjectCreationParams
 import com.evnenor.tools.texttool.model.enums.TextType
 import com.evnenor.tools.texttool.viewmodels.RichTextToolViewModel
 
@@ -135,6 +138,23 @@ object TextToolUtility {
      */
     fun setTextForPuppet(viewModel: IRichTextToolViewModel, puppet: ITextPuppet) {
         viewModel.setTextPuppet(puppet)
+    }
+
+    /**
+     * A new sticky note appears at once in the middle of the screen, at the sticky-note creation
+     * size (a square of 0.15 of the screen width), and is set on the view model for editing.
+     */
+    fun makeVisible(viewModel: IRichTextToolViewModel) {
+        val screenSize = DeviceUtility.getScreenSize()
+        val side = 0.15f * screenSize.mWidth
+        val matrix = EE4AMatrix()
+        matrix.postTranslate((screenSize.mWidth - side) / 2f, (screenSize.mHeight - side) / 2f)
+        val font = resolveFont(TextType.StickyNote, MCFont())
+        viewModel.createTextPuppet(
+            TextObjectCreationParams(TextType.StickyNote, getEdgeInset(TextType.StickyNote),
+                MCColor(font.fillColor), MCSize(side, side), matrix, font)
+        )
+        viewModel.setTextPuppet(viewModel.getTextPuppet())
     }
 
     @JvmStatic

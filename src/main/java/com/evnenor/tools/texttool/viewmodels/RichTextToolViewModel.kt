@@ -10,6 +10,7 @@ import com.evnenor.tools.operationwrappers.AddTextObjectOperationWrapper
 import com.evnenor.tools.operationwrappers.AddWebObjectOperationWrapper
 import com.evnenor.tools.texttool.interfaces.IRichTextToolViewModel
 import com.evnenor.tools.texttool.model.FontsDefinitions
+import com.evnenor.tools.texttool.model.InsertTextData
 import com.evnenor.tools.texttool.model.MCFont
 import com.evnenor.tools.texttool.model.MoveSlideParamsObject
 import com.evnenor.tools.texttool.model.PuppetsPair
@@ -46,6 +47,14 @@ open class RichTextToolViewModel(
      */
     override fun getUndoEvent(): LiveEvent<Boolean?> {
         return pendingEvent
+    }
+
+    override fun getRedoEvent(): LiveEvent<InsertTextData> {
+        return insertTextEvent
+    }
+
+    override fun getFontListEvent(): LiveEvent<FontsDefinitions> {
+        return styleEvent
     }
 
     override fun setFontSize(fontSize: Int) {
@@ -175,7 +184,7 @@ open class RichTextToolViewModel(
                 val matrix = puppet.prsMatrix
                 val project = updateService.project
                 val slide = project.currentSlide
-                PuppetsUtility.convertZoomCanvasPrsMatrixToDocumentPrsMatrix(slide.zoomCanvas, matrix, slide.getCanvasSize())
+                PuppetsUtility.applyZoomMatrix(slide!!.canvas, matrix, slide.isValid)
                 matrix.postTranslate(20.0f, 20.0f)
 
                 val params = TextObjectCreationParams(

@@ -20,10 +20,10 @@ open class TextContextViewModel(
 ) : ViewModel(), ITextContextViewModel
 {
 
-    val cutEvent = LiveEvent<Any?>()
-    val deleteEvent = LiveEvent<Any?>()
-    val copyEvent = LiveEvent<Any?>()
-    val pasteEvent = LiveEvent<Any?>()
+    private val cutEvent = LiveEvent<Any?>()
+    private val deleteEvent = LiveEvent<Any?>()
+    private val copyEvent = LiveEvent<Any?>()
+    private val pasteEvent = LiveEvent<Any?>()
 
     override fun copyText(selectedText: String?) {
         // Looks up the clipboard through the application context, so this works without an

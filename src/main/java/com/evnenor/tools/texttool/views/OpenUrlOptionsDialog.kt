@@ -81,7 +81,7 @@ class OpenUrlOptionsDialog : RoundedBaseDialog() {
         setHorizontalMargin(0)
         setVerticalMargin(0)
         // Set after the layout and offset calls, so it follows them.
-        mSavedConfigurationChange = true
+        isCenteredOnScreen = true
 
         (binding!! as OpenUrlOptionsDialogLayoutBinding).title.text =
             getString(R.string.text_puppet_open_link_dialog_title, getUrl())

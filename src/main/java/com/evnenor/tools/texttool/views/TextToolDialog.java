@@ -2,6 +2,7 @@ package com.evnenor.tools.texttool.views;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -22,6 +23,12 @@ import com.evnenor.utility.AndroidUtility;
 public abstract class TextToolDialog extends BaseCustomDialog
 {
     public int position;
+
+    /**
+     * Runs when the dialog goes away, so the toolbar button that opened it can drop its selected
+     * state.
+     */
+    public Runnable clickListener;
 
     public abstract void createContent();
 
@@ -61,6 +68,16 @@ public abstract class TextToolDialog extends BaseCustomDialog
     {
         super.onViewCreated(view, savedInstanceState);
         createContent();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog)
+    {
+        super.onDismiss(dialog);
+        if (clickListener != null)
+        {
+            clickListener.run();
+        }
     }
 
     @Override

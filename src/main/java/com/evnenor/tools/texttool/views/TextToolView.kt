@@ -16,8 +16,8 @@ class TextToolView(context: Context?) : ToolView(context) {
     var editText: HelperEditText? = null
 
     init {
-        // The value 3 is passed as it stands.
-        ViewExtension.applyAction(this, ViewActionRunnable(this, 3))
+        // Index 3: the keyboard is hidden when the view leaves its window.
+        ViewExtension.onDetach(this, ViewActionRunnable(this, 3))
     }
 
     /**

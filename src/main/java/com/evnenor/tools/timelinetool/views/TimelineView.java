@@ -460,7 +460,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
                                                                             View unlockRecordingLayout = LayoutInflater.from(((Context)contextRef.get())).inflate(R.layout.timeline_unlock_recording_layout, null);
                                                                             // With an expired license the upgrade button is
                                                                             // hidden. Its text is still set below.
-                                                                            if (BytebotUtility.isLicenseExpired()) {
+                                                                            if (BytebotUtility.INSTANCE.isInactiveLicense()) {
                                                                                 ((TextView)unlockRecordingLayout.findViewById(R.id.text_info)).setText(R.string.bytebot_license_has_expired);
                                                                                 unlockRecordingLayout.findViewById(R.id.upgrade_btn).setVisibility(View.GONE);
                                                                             } else {

@@ -20,19 +20,19 @@ public class ZoomToolHintDialog extends BaseCustomDialog
     public static final int INITIAL_VALUE = 0;
 
     @Override
-    public final int getDialogWidth()
+    public final int getContentWidth()
     {
         return LinearLayout.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    public final int getDialogHeight()
+    public final int getContentHeight()
     {
         return LinearLayout.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    public final int getBackgroundColor()
+    public final int getDefaultWidth()
     {
         // The background follows the Material surface colour of the current theme.
         return AppThemeUtility.resolveThemeAttr(requireContext(), R.attr.colorSurface);
@@ -50,7 +50,7 @@ public class ZoomToolHintDialog extends BaseCustomDialog
         ZoomToolHintDialogLayoutBinding binding = ZoomToolHintDialogLayoutBinding.inflate(inflater, container, false);
         // The content binding must be set before the base onCreateView runs, since the base view
         // is built after this assignment.
-        contentBinding = binding;
+        viewBinding = binding;
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 

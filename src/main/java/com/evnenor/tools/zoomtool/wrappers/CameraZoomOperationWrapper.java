@@ -318,7 +318,7 @@ public class CameraZoomOperationWrapper extends ToolOperationWrapper implements 
         if(currentOperation == null)
             return false;
 
-        EE4AMatrix screenZoom = ScreenTransformUtility.transformFromScreen(zoom);
+        EE4AMatrix screenZoom = ScreenTransformUtility.toModelMatrix(zoom);
 
         // Limits are checked on the screen-space matrix; an out-of-range zoom shows a snackbar and
         // is dropped.

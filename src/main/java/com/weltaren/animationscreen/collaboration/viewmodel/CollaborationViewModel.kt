@@ -83,6 +83,14 @@ class CollaborationViewModel(
     override fun updateRequiredClosed(): MutableLiveData<Boolean> = updateRequiredClosedEvent
 
     /**
+     * The follow-me screen's start request sets workspaceDialogVisible when the user may invite;
+     * the navigation bar reads the same event as its invite request.
+     */
+    override fun inviteRequestedLiveData(): MutableLiveData<Boolean> = workspaceDialogVisible
+
+    override fun presenterClient(): DriveClient? = clients.value?.firstOrNull { it.client.isHost }
+
+    /**
      * Notification collection and client observation are tied to viewModelScope and stop when the
      * view model is cleared.
      */

@@ -24,4 +24,14 @@ interface ICollaborationViewModel {
      * Signals that the update-required screen was closed.
      */
     fun updateRequiredClosed(): MutableLiveData<Boolean>
+
+    /**
+     * The client presenting the session (the host), or null while the clients hold none.
+     */
+    fun presenterClient(): DriveClient?
+
+    /**
+     * Set when an invite is requested; the value tells whether guest permissions may be changed.
+     */
+    fun inviteRequestedLiveData(): MutableLiveData<Boolean>
 }

@@ -155,6 +155,15 @@ fun String.stripExtension(): String {
     }
 }
 
+/**
+ * The folder beside a downloaded file, named after the file without its extension, where its
+ * browsable copy is kept.
+ */
+fun String.toBrowsableLocationPath(): String {
+    val file = File(this)
+    return File(file.parentFile, file.name.stripExtension()).absolutePath
+}
+
 fun File.replaceFileExtension(extension: String?): File {
     return File(this.absolutePath.replaceExtensionIfMatches(extension) ?: this.absolutePath)
 }

@@ -57,3 +57,12 @@ fun File.isEmptyDirectoryTree(): Boolean {
         file.isDirectory && file.isEmptyDirectoryTree()
     } ?: true
 }
+
+/**
+ * A dropped path is accepted only when it is not blank and none of its segments climbs out of its
+ * folder through "..".
+ */
+fun isValidPath(path: String?): Boolean {
+    if (path.isNullOrBlank()) return false
+    return path.split('/', '\\').none { it == ".." }
+}

@@ -1,5 +1,6 @@
 package com.evnenor.gui.puppets.rendering.renderSource
 
+import android.view.View
 import com.evnenor.core.puppets.IGraphicPuppet
 
 /**
@@ -7,6 +8,13 @@ import com.evnenor.core.puppets.IGraphicPuppet
  */
 class RenderSourceCache : IRenderSourceCache {
     var releasedListener: IRenderSourceCache.IReleasedListener? = null
+
+    /**
+     * Finds the existing view of a puppet without creating one; a view still showing a source that
+     * left the cache is redrawn.
+     */
+    @JvmField
+    var viewsProvider: ((IGraphicPuppet<*>) -> View?)? = null
     private val sharedCache = SharedCache<IRenderSource>()
 
     init {
@@ -17,6 +25,7 @@ class RenderSourceCache : IRenderSourceCache {
                     it.onReleased(owner, value)
                     value.clear()
                 }
+                viewsProvider?.invoke(owner)?.postInvalidate()
             }
         }
     }
