@@ -545,7 +545,8 @@ class SourceIndex:
                     continue
                 # a same-package name counts unless the file imports that name from elsewhere
                 shadowed = {i.rsplit('.', 1)[-1] for i in self.imports[r]}
-                if self.imports[r] & fq or (self.words[r] - shadowed) & local.get(self.pkg[r], set()):
+                # a name the file declares itself (a nested class of the same name) is its own
+                if self.imports[r] & fq or (self.words[r] - shadowed - self.decl[r]) & local.get(self.pkg[r], set()):
                     out.add(r)
                     frontier.add(r)
         return out

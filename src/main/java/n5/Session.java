@@ -1,6 +1,8 @@
 package n5;
 
 import com.evnenor.core.recording.enums.MCCRecordingMode;
+import com.evnenor.tools.IOnToolTurnOnAndOffListener;
+import com.evnenor.tools.ToolType;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -22,7 +24,7 @@ import vd.TimelineListener;
  * connection listeners that it closed.
  */
 public class Session implements PlaybackHost, TimelineListener, RecordingModeListener, TimelineCallbacks,
-        SeekListener {
+        SeekListener, IOnToolTurnOnAndOffListener {
     protected final List<ParticipantListener> participantListeners = new CopyOnWriteArrayList<>();
     protected final List<RoleListener> roleListeners = new CopyOnWriteArrayList<>();
     protected final List<FollowListener> followListeners = new CopyOnWriteArrayList<>();
@@ -34,6 +36,8 @@ public class Session implements PlaybackHost, TimelineListener, RecordingModeLis
     protected SeekListener seekCallbacks;
     protected SyncController syncController;
     protected String projectName;
+    /** The editor's tool that is on while the session runs, or null. */
+    protected ToolType activeTool;
 
     public Session(boolean host, boolean quickSaveAllowed) {
         this.host = host;
@@ -106,6 +110,18 @@ public class Session implements PlaybackHost, TimelineListener, RecordingModeLis
         }
         for (ConnectionListener listener : connectionListeners) {
             listener.onSessionClosed(CloseReason.Finished, null);
+        }
+    }
+
+    @Override
+    public void onToolTurnedOn(ToolType toolType) {
+        activeTool = toolType;
+    }
+
+    @Override
+    public void onToolTurnedOff(ToolType toolType) {
+        if (activeTool == toolType) {
+            activeTool = null;
         }
     }
 

@@ -51,6 +51,14 @@ public final class ViewUtils
         ThreadUtility.runOnMainThread(() -> Toast.makeText(ExplainApplication.getInstance(), message, Toast.LENGTH_SHORT).show());
     }
 
+    /**
+     * Tells the user where the finished export was written.
+     */
+    public static void showCompressionResult(String filePath)
+    {
+        showToast(filePath);
+    }
+
     public static void applyFullscreen(Window window)
     {
         AndroidUtility.hideSystemBars(window);

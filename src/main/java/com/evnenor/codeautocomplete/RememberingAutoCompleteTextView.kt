@@ -172,7 +172,7 @@ class RememberingAutoCompleteTextView : MaterialAutoCompleteTextView {
 	}
 
 	// Load user entries.
-	internal fun loadCurrentUserEntries() {
+	fun loadCurrentUserEntries() {
 		val userId = DiscoverUserManager.getUserId()
 		RememberedCodeCache.loadCodesAsync(
 			userId) { rememberedCodeEntries ->

@@ -1,6 +1,7 @@
 package com.evnenor.collab;
 
 import com.evnenor.collab.interfaces.ICollaborationController;
+import com.evnenor.gui.ViewModels.CollaborationViewModel;
 import com.evnenor.collab.rms.RmsService;
 import com.evnenor.collaboration.rms.IRoomDetailsListener;
 import com.evnenor.collaboration.rms.IRoomDetailsResponse;
@@ -54,7 +55,8 @@ public class CollabUtility
 
     public static ICollaborationController getCollaborationController()
     {
-        return ViewModelFactory.getInstance().collaborationViewModel.collaborationController;
+        CollaborationViewModel viewModel = ViewModelFactory.getInstance().collaborationViewModel;
+        return viewModel != null ? viewModel.getCollaborationController() : null;
     }
 
     public interface ICheckRoomExistsListener

@@ -102,7 +102,7 @@ public class AudioMicManager
                     @Override
                     public void run()
                     {
-                        ((AnimationDeviceManager)project.slide.recordingService.getDeviceManager()).stopAudioRecording();
+                        ((AnimationDeviceManager)project.getCurrentSlide().recordingService.getAnimationDeviceManager()).stopAudioRecording();
                         //hide outputAudio
                         ActivityInterfaceProvider.getInstance().getActivityServices().setRecordingState(false, false);
                     }
@@ -115,7 +115,7 @@ public class AudioMicManager
             else
             {
                 //start outputAudio recording
-                ((AnimationDeviceManager)project.slide.recordingService.getDeviceManager()).startAudioRecording();
+                ((AnimationDeviceManager)project.getCurrentSlide().recordingService.getAnimationDeviceManager()).startAudioRecording();
             }
         }
 

@@ -1086,6 +1086,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
 
     fun completeExport(filePath: String?) {
         compressionService!!.stopCompressor()
+        compressionResult = filePath
 
         val finish = Runnable {
             seekTo(savedPlaybackTime)
@@ -1101,6 +1102,40 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
             finish.run()
         }
     }
+
+    /**
+     * The file of the last export that finished, shown once the compression dialog closes.
+     */
+    var compressionResult: String? = null
+        private set
+
+    /**
+     * The display state of the current slide: full screen, and whether it must be laid out again.
+     */
+    val slideState = o7.SlideState()
+
+    /**
+     * Follow the project's timeline for a collaboration session while it leads.
+     */
+    private val timelineListeners = HashSet<h6.TimelineCallbacks>()
+
+    fun addTimelineListener(listener: h6.TimelineCallbacks) {
+        timelineListeners.add(listener)
+    }
+
+    fun removeTimelineListener(listener: h6.TimelineCallbacks?) {
+        timelineListeners.remove(listener)
+    }
+
+    /**
+     * A project is loaded once its slides are in, until it closes.
+     */
+    fun isLoaded(): Boolean = !closed && infoSlides.isNotEmpty()
+
+    /**
+     * The zoom applies to the current slide's canvas while a slide is shown, else to the view.
+     */
+    fun usesSlideMatrix(): Boolean = currentSlide != null
 
     fun isCompressing(): Boolean {
         return compressionService?.mExporting ?: false

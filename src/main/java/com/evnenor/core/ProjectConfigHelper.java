@@ -157,7 +157,7 @@ public class ProjectConfigHelper implements IProjectConfigHelper
 
                 if (view != null)
                 {
-                    View mainViewGroup = view.mainViewGroup;
+                    View mainViewGroup = view.getMainViewGroup();
                     if (mainViewGroup != null)
                     {
                         mainViewGroup.layout(0, 0, width, height);

@@ -300,7 +300,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
             }
             HashMap zPositions = new HashMap();
             for (IGraphicPuppet puppet : (Set<IGraphicPuppet>) puppetMap.keySet()) {
-                zPositions.put(puppet, new PuppetViewZPosition.Creator().ofPuppet(this, puppet.getUniqueID()).zPosition);
+                zPositions.put(puppet, new PuppetViewZPosition.Creator().ofPuppet(this, puppet.getUniqueID()).getZPosition());
             }
             // Reorder the child views so every puppet's view sits at its z position
             for (Map.Entry entry : (Set<Map.Entry>) zPositions.entrySet()) {

@@ -27,6 +27,10 @@ class SlideViewGroup : ObservableViewGroup {
 
     var project: IProject? = null
 
+    /** Whether this device hosts the collaboration session the slide is shown in. */
+    @JvmField
+    var sessionHost = false
+
     /**
      * A null context or attribute set throws right away because the parent constructor takes
      * non-null values.

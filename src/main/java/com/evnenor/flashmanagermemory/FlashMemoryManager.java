@@ -12,7 +12,7 @@ public class FlashMemoryManager implements IFlashMemoryManager {
      */
     public ErrorData checkFreeSpace() {
         ErrorData error = null;
-        float availableMegabytes = DeviceUtility.getAvailableMegabytes();
+        float availableMegabytes = DeviceUtility.getAvailableStorageMb();
         SentryLogcatAdapter.d("FlashMemoryManager", "checkMinimalDiscFreeSpaceAvailable availableMegabytes: " + availableMegabytes);
         // -1 is skipped; any other value below 300 MB is reported as an error
         if (availableMegabytes != -1.0f && availableMegabytes < 300.0f) {

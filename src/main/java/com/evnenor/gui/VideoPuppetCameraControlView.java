@@ -118,7 +118,7 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
 
                 if(viewModel != null)
                 {
-                    LiveData<CollaborationViewModel.SessionStatus> sessionStatus = viewModel.sessionStatus;
+                    LiveData<CollaborationViewModel.SessionStatus> sessionStatus = viewModel.getSessionStatus();
 
                     if(sessionStatus != null)
                     {
@@ -126,7 +126,7 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
 
                         // Camera recording is blocked while a collaboration session is starting or
                         // has started. A null status or null LiveData lets the click go ahead.
-                        if(status != null && (status.state == CollaborationSession.SessionState.Started || status.state == CollaborationSession.SessionState.Starting))
+                        if(status != null && (status.getState() == CollaborationSession.SessionState.Started || status.getState() == CollaborationSession.SessionState.Starting))
                         {
                             DialogFactory.showSnackbar(R.string.videopuppet_camera_recording_not_allowed_in_collaboration);
                             return;

@@ -36,18 +36,18 @@ class AnimationScreenKeyboardShortcutController(activity: MainActivity, private 
                 val isEquationMode = slideController?.let {
                     // A locked, non-dirty equation puppet counts as active equation editing, where
                     // shortcuts are suppressed.
-                    it.getPuppetsOfType(IEquationPuppet::class.java).find { puppet -> puppet.isLocked3 && !puppet.isDirty } != null
+                    it.getPuppetsOfType(IEquationPuppet::class.java).filterIsInstance<IEquationPuppet>().find { puppet -> puppet.isLocked3 && !puppet.isDirty } != null
                 } ?: false
                 val isTextEditingMode = slideController?.let {
                     SlideUtility.findActiveTextPuppet(it) != null
                 } ?: false
                 val isWebEditingMode = slideController?.let {
-                    it.getPuppetsOfType(IWebPuppet::class.java).find { puppet -> puppet.isLocked3 && !puppet.isDirty } != null
+                    it.getPuppetsOfType(IWebPuppet::class.java).filterIsInstance<IWebPuppet>().find { puppet -> puppet.isLocked3 && !puppet.isDirty } != null
                 } ?: false
                 // Playback paused during animation review also blocks shortcuts.
                 val isAnimationReviewMode = slideController?.let {
                     val recordingService = it.recordingService
-                    recordingService != null && recordingService.paused && recordingService.animationMode == IAnimationDeviceManager.AnimationModeType.AnimationModePlaying
+                    recordingService != null && recordingService.isPaused && recordingService.animationMode == IAnimationDeviceManager.AnimationModeType.AnimationModePlaying
                 } ?: false
 
                 // Shortcuts fire only when no compression, editing or review mode is active; a

@@ -74,11 +74,27 @@ class OptimizeMemDialog : CircularProgressDialog() {
 
         eventQueue.post({
             // Shows how many items remain.
-            this@OptimizeMemDialog.setMessage(progress.total - progress.completed)
+            this@OptimizeMemDialog.setMessage((progress.total - progress.completed).toString())
         }, delay)
         // Stored after posting so the next call measures against this update.
         lastUpdateTimeMillis = currentUpdateTimeMillis
         lastProgress = progress
+    }
+
+    /**
+     * Sets the title from a string resource; it is read from the arguments when the view is created.
+     */
+    fun setMessage(messageId: Int) {
+        arguments = (arguments ?: Bundle()).apply { putInt(TITLE_ID, messageId) }
+    }
+
+    /**
+     * Shows the text as the title; before the view exists there is nothing to update.
+     */
+    fun setMessage(message: String) {
+        if (getBinding() != null) {
+            progressBinding.title.text = message
+        }
     }
 
     /**
@@ -164,7 +180,7 @@ class OptimizeMemDialog : CircularProgressDialog() {
             }
 
             // Every dismissal removes the observer and allows the next show.
-            dialog.onDismissListener = { queueCallback() }
+            dialog.setOnDismissListener { queueCallback() }
 
             try {
                 dialog.show(fm, null)

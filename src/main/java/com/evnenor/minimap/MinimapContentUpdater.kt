@@ -69,7 +69,7 @@ class MinimapContentUpdater(
     cachedBitmapView?.visibility = View.INVISIBLE
     val zoomedFitMatrix = createFitMatrix((copyContainer?.parent as ViewGroup?), 1)
     val slide = transformUpdater.slide
-    val boundingBox = PuppetsUtility.getRealSizeOfContent(slide?.puppets)
+    val boundingBox = PuppetsUtility.computeBoundingRect(slide?.puppets)
     // With no content, transforms and the camera frame are left as they were, but a screenshot is
     // still taken.
     if (!boundingBox.isEmpty) {
@@ -105,9 +105,9 @@ class MinimapContentUpdater(
           val view = it.getChildAt(i)
           // Every child is cast to ICopyView and CopyView, so the container must hold only copy
           // views.
-          val copy = (view as ICopyView).getSrc()
+          val copy = (view as ICopyView).src
           if (copy != null) {
-            val transform = copy.getTransform()
+            val transform = copy.transform
             if (transform != null) {
               // Works on a copy so the source view's own transform is not changed.
               val transformCopy = Matrix(transform)

@@ -23,13 +23,13 @@ import contextmenu.ObjectViewCallback
 class SlideContextMenuDialog : BaseCustomDialog() {
     internal lateinit var objectInspectorViewModel: ObjectInspectorViewModel
 
-    override fun getLayoutResId() = R.layout.slide_context_menu_layout
+    override fun getLayoutId() = R.layout.slide_context_menu_layout
 
-    override fun getDialogWidth() = resources.getDimensionPixelSize(R.dimen.object_context_menu_inspector_width)
+    override fun getContentWidth() = resources.getDimensionPixelSize(R.dimen.object_context_menu_inspector_width)
 
-    override fun getDialogHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getContentHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getBackgroundColor() = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.colorSurface)
+    override fun getDefaultWidth() = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.colorSurface)
 
     override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition = CustomBaseDialogLayout.ArrowPosition.TOP
 
@@ -68,8 +68,8 @@ class SlideContextMenuDialog : BaseCustomDialog() {
         )[ObjectInspectorViewModel::class.java]
 
         observeClipartAddedEvent()
-        // Paste is enabled only when the project has at least one selected puppet.
-        binding.pasteObjects.isEnabled = objectInspectorViewModel.project.selectedPuppets.size > 0
+        // Paste is enabled only when the project's clipboard holds at least one copied puppet.
+        binding.pasteObjects.isEnabled = objectInspectorViewModel.project.copyPuppets.size > 0
         // The integer picks the action: 0 paste, 1 edit background, 2 clear drawings.
         binding.pasteObjects.setOnClickListener(ContextMenuClickListener(this, 0))
         binding.editBackground.setOnClickListener(ContextMenuClickListener(this, 1))

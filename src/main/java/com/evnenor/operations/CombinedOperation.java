@@ -32,6 +32,20 @@ public class CombinedOperation extends OperationAtomic<CombinedOperation.Payload
         setTargetObject(target);
     }
 
+    /**
+     * Name the undo history shows for this operation, such as "Fill"; the type's name until set.
+     */
+    private String name;
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getName() {
+        return name != null ? name : super.getName();
+    }
+
     @Override
     public boolean doCancel() {
         if (undoAction != null) {

@@ -94,7 +94,7 @@ public class GeometryOperation extends OperationContinuous<GeometryOperation.Pay
                 MCAffineTransform transform = transformsIterator.next();{
 
                     TransformGraphicPuppetOperation.Payload payload = new TransformGraphicPuppetOperation.Payload();
-                    payload.transform = transform;
+                    payload.t = transform;
                     puppetTransformChange.setPayload(payload);
 
                     // Because result is already true, this OR keeps it true whatever the children

@@ -156,7 +156,7 @@ class OperationObjectsExtractor {
                     if (format == null) {
                         format = Model3DFormat.Unknown;
                     }
-                    model3DAssetAsset.format = format;
+                    model3DAssetAsset.setFormat(format);
 
                     asset.setType("MCModel3DAsset");
 

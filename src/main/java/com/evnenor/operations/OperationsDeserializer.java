@@ -109,7 +109,7 @@ public class OperationsDeserializer {
                 break;
             }
             case RemoveGraphicObject: {
-                op = new RemoveGraphicObjectOperation(data, objectUuid, OperationType.RemoveGraphicObject);
+                op = new RemoveGraphicObjectOperation((Map) data, objectUuid, OperationType.RemoveGraphicObject);
                 break;
             }
             case Zoom: {

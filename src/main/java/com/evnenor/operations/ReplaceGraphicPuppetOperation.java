@@ -33,6 +33,20 @@ public class ReplaceGraphicPuppetOperation extends OperationAtomic<ReplaceGraphi
   public ReplaceGraphicPuppetOperation(Map operationMap, byte[] undoActionBytes, OperationType type) {
     super(operationMap, undoActionBytes, type);
   }
+
+  /**
+   * Label the undo history shows for this replacement; the type's name until set.
+   */
+  private String name;
+
+  public final void setName(String name) {
+    this.name = name;
+  }
+
+  @Override
+  public String getName() {
+    return name != null ? name : super.getName();
+  }
   
   @Override
   public boolean doPrepare() {

@@ -108,16 +108,16 @@ public class ResizeOperation extends OperationContinuous<ResizeOperation.Payload
   public List<MCITrack> collectTracks() {
     List<MCITrack> tracks = super.collectTracks();
     if (this.puppet != null)
-      tracks.add(((ISizeRecordableTrackManager)this.puppet.getTrackManager()).getContinuousTrack()); 
+      tracks.add(((ISizeRecordableTrackManager)this.puppet.getTrackManager()).getSizeTrack2()); 
     return tracks;
   }
   
   public final UndoResizeOperation createUndoAction() {
-    MCITrack undoContinuousMCITrack = ((ISizeRecordableTrackManager)this.puppet.getTrackManager()).getContinuousTrack();
+    MCITrack undoContinuousMCITrack = ((ISizeRecordableTrackManager)this.puppet.getTrackManager()).getSizeTrack2();
     // Copies of the tracks are kept alongside the live tracks so undo can restore their earlier
     // content.
     MCTrack undoContinuousMCTrack = (undoContinuousMCITrack != null) ? new MCTrack(undoContinuousMCITrack) : null;
-    MCITrack undoDiscreteMCITrack = ((ISizeRecordableTrackManager)this.puppet.getTrackManager()).getDiscreteTrack();
+    MCITrack undoDiscreteMCITrack = ((ISizeRecordableTrackManager)this.puppet.getTrackManager()).getRecordingTrack();
     MCTrack undoDiscreteMCTrack = (undoDiscreteMCITrack != null) ? new MCTrack(undoDiscreteMCITrack) : null;
     MCSize undoDiscreteMCSize = this.puppet.getSize();
     // slide must be non-null here; doPrepare sets it from the project lookup.

@@ -1,31 +1,31 @@
 package com.evnenor.pdfimporter
 
 import com.evnenor.pdf.DocumentRadaee
-import com.evnenor.pdfimporter.callbacks.IOnBitmapRenderedListener
+import android.graphics.Bitmap
 import com.evnenor.utility.threadpool.ThreadPoolManager
 import tasks.RenderThumbnailTask
 import java.io.File
 import java.util.concurrent.Future
 
-class PdfThumbnailsRenderer(private val thumbnailSize: Int): IPdfThumbnailsRenderer {
+class PdfThumbnailsRenderer(internal val thumbnailSize: Int): IPdfThumbnailsRenderer {
 
     private var threadPool: ThreadPoolManager? = null
-    private var document: DocumentRadaee? = null
+    internal var document: DocumentRadaee? = null
 
     /**
      * The thread pool is created lazily on the first request, and the returned future lets a
      * caller cancel the render.
      */
-    override fun renderThumbnail(index: Int, listener: IOnBitmapRenderedListener): Future<*>? {
+    override fun renderThumbnail(index: Int, listener: (Bitmap?) -> Unit): Future<*> {
         if (threadPool == null) {
             threadPool = ThreadPoolManager()
         }
-        return threadPool?.submit(RenderThumbnailTask(this, index, listener, 5))
+        return threadPool!!.submit(RenderThumbnailTask(this, index, listener, 5))
     }
 
-    override fun cancelRender(task: Future<*>?) {
-        // Interrupts the task if it is already running; a null task is ignored.
-        task?.cancel(true)
+    override fun cancelRender(task: Future<*>) {
+        // Interrupts the task if it is already running.
+        task.cancel(true)
     }
 
     internal fun openDocument(path: String): Int {

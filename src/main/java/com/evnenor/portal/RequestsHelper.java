@@ -21,7 +21,7 @@ public class RequestsHelper
 		if (DeviceContext.isNotPlayStoreTablet())
 		{
 			userAgentStr += "_PRW";
-		} else if (DeviceUtility.isArcDevice())
+		} else if (DeviceUtility.isChromeOs())
 		{
 			userAgentStr += "_ArcPP";
 		} else

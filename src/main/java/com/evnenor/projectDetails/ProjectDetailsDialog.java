@@ -57,7 +57,7 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
         boolean isLocal = true;
         if (projectObject instanceof MyDriveProjectObject) {
             isLocal = false;
-            projectId = ((MyDriveProjectObject) projectObject).getProjectId();
+            projectId = ((MyDriveProjectObject) projectObject).getCode();
         }
         AnalyticsUtility analytics = AnalyticsUtility.getInstance();
         analytics.notifyProjectOpened(isLocal, projectName, projectId);
@@ -117,7 +117,7 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
         binding = ProjectDetailsDialogLayoutBinding.inflate(inflater, dialogBinding.scrollView, true);
         HomeScreenViewModel viewModel = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(HomeScreenViewModel.class);
         // The dialog closes once a deletion reported by the home screen finishes.
-        viewModel.getLoadingEvent().observe(getViewLifecycleOwner(), this::onDeletionStateChanged);
+        viewModel.getDeletionStateEvent().observe(getViewLifecycleOwner(), this::onDeletionStateChanged);
         setupContent();
 
         dialogBinding.headerContainer.setVisibility(View.GONE);

@@ -76,7 +76,7 @@ public class ProjectDetailsLocalFragment extends ProjectDetailsFragment<ProjectD
 				}
 			}
 		});
-		freemiumLimitsViewModel.refreshLimitStatus();
+		freemiumLimitsViewModel.checkProjectsCountLimit();
 	}
 
 	public void refreshAfterLimitCheck()
@@ -101,7 +101,7 @@ public class ProjectDetailsLocalFragment extends ProjectDetailsFragment<ProjectD
 	@Override
 	public void onOpenProject(final ProjectObject data)
 	{
-		homeScreenViewModel.openLocalProject(data);
+		homeScreenViewModel.loadProjectFile(data);
 	}
 
 	@Override

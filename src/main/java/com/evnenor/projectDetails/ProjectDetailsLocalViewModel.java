@@ -27,7 +27,7 @@ public class ProjectDetailsLocalViewModel extends ProjectDetailsViewModel
         // publishDate uses setValue, so this method must run on the main thread. The other fields
         // use postValue.
         projectName.postValue(project.getName());
-        publishDate.setValue(project.getPublishDate());
+        publishDate.setValue(project.getDate());
         projectData.postValue(project);
         loadActions(project);
         final File file = new File(project.getPath());

@@ -424,7 +424,7 @@ public class ProjectDetailsMyDriveFragment extends ProjectDetailsFragment<Projec
             // Opens only when busy is known to be false; a null value also blocks it.
             if(Boolean.FALSE.equals(homeScreenViewModel.getBusy().getValue()))
             {
-                homeScreenViewModel.openMyDriveProject(((MyDriveProjectObject) data));
+                homeScreenViewModel.openMyDriveProject(((MyDriveProjectObject) data), false);
             }
         }
     }
@@ -587,7 +587,7 @@ public class ProjectDetailsMyDriveFragment extends ProjectDetailsFragment<Projec
             if (myDriveBinding != null)
             {
                 savedPosition = myDriveBinding.tipVideo.getCurrentPosition();
-                myDriveBinding.tipVideo.pause(true);
+                myDriveBinding.tipVideo.pause();
             }
         }
 

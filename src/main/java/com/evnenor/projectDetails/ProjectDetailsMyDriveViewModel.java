@@ -40,7 +40,7 @@ public class ProjectDetailsMyDriveViewModel extends ProjectDetailsViewModel {
     @Override
     public void showProjectDetails(final ProjectObject projectObject) {
         projectName.postValue(projectObject.getName());
-        projectDescription.postValue(projectObject.getDescription());
+        projectDescription.postValue(((MyDriveProjectObject) projectObject).getDescription());
 
         // The cast fails with ClassCastException if any other ProjectObject subtype is passed in.
         final MyDriveProjectObject myDriveObject = (MyDriveProjectObject) projectObject;

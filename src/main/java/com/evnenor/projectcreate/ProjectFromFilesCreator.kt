@@ -41,7 +41,7 @@ class ProjectFromFilesCreator(private val output: Project,
 
         // The temporary project file is cleared before anything else, even when the storage check
         // then fails.
-        deleteFile(tmpProjectFile)
+        tmpProjectFile.deleteFile()
 
         if (storageChecker.hasEnoughStorage()) {
 

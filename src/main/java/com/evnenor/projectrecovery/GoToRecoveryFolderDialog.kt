@@ -22,13 +22,13 @@ class GoToRecoveryFolderDialog : BaseCustomDialog() {
 
 	lateinit var recoveryViewModel: IProjectRecoveryViewModel
 
-	override fun getLayoutResourceId(): Int = R.layout.go_to_recovery_folder_dialog
+	override fun getLayoutId(): Int = R.layout.go_to_recovery_folder_dialog
 
-	override fun getDialogWidth(): Int = resources.getDimensionPixelOffset(R.dimen.go_to_recovery_dialog_width)
+	override fun getContentWidth(): Int = resources.getDimensionPixelOffset(R.dimen.go_to_recovery_dialog_width)
 
-	override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+	override fun getContentHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-	override fun getBackgroundColor(): Int = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.colorSurface)
+	override fun getDefaultWidth(): Int = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.colorSurface)
 
 	override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition = CustomBaseDialogLayout.ArrowPosition.BOTTOM
 
@@ -46,7 +46,7 @@ class GoToRecoveryFolderDialog : BaseCustomDialog() {
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		// The binding must exist before the base class builds the view, so it is inflated first
 		// and the base view returned.
-		_binding = GoToRecoveryFolderDialogBinding.inflate(inflater, container, false)
+		viewBinding = GoToRecoveryFolderDialogBinding.inflate(inflater, container, false)
 		return super.onCreateView(inflater, container, savedInstanceState)
 	}
 
@@ -65,11 +65,11 @@ class GoToRecoveryFolderDialog : BaseCustomDialog() {
 	private fun setOnClickListeners() {
 		// Pressing the button clears the stored recovery data before closing, so the project is
 		// not offered again on the next start.
-		binding.goToRecoveryFolder.setOnClickListener {
+		binding.button.setOnClickListener {
 			recoveryViewModel.discardRecovery()
 			dismiss()
 		}
 	}
 
-	private val binding get() = _binding as GoToRecoveryFolderDialogBinding
+	private val binding get() = viewBinding as GoToRecoveryFolderDialogBinding
 }

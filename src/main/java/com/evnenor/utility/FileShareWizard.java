@@ -45,7 +45,7 @@ public class FileShareWizard {
                 activity,
                 activity.getSupportFragmentManager(),
                 () -> {
-                    getHomeScreenViewModel(activity).setUserLoggedIn(true);
+                    getHomeScreenViewModel(activity).refreshUser();
                     shareProject(project, activity, loginPerformedFromTimeline);
                 });
         } else {

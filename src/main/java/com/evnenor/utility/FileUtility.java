@@ -297,7 +297,7 @@ public class FileUtility
 		{
 			return false;
 		}
-		Filesystem.IItemReader reader = ExplainApplication.instance.filesystem.resolveItem(filePath).getReader();
+		Filesystem.IItemReader reader = ExplainApplication.instance.filesystem.resolveItem(filePath).openReader();
 		if (reader == null)
 		{
 			return false;

@@ -107,7 +107,7 @@ public class ProjectUtility {
         if (uniqueId.equals(currentSlide.getUniqueID())) {
             return new Pair<ISlide, IMCObject>(currentSlide, currentSlide);
         }
-        MCCanvas mainCanvas = currentSlide.canvas;
+        MCCanvas mainCanvas = currentSlide.mainCanvas;
         if (uniqueId.equals(mainCanvas.getUniqueID())) {
             return new Pair<ISlide, IMCObject>(currentSlide, mainCanvas);
         }

@@ -400,7 +400,7 @@ public class SlideUtility
 
             for (UUID puppetId : layer.getPuppets())
             {
-                IGraphicPuppet puppet = PuppetsUtility.findPuppetByUuid(puppets, puppetId);
+                IGraphicPuppet puppet = PuppetsUtility.findPuppetByUuid((List) puppets, puppetId);
 
                 if (puppet == null)
                 {

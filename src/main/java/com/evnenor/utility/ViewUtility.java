@@ -18,6 +18,7 @@ import com.evnenor.core.types.EE4AMatrix;
 import com.evnenor.gui.animations.IResizeAnimation;
 import com.evnenor.gui.animations.ResizeAnimation1D;
 import com.evnenor.gui.animations.ResizeAnimation2D;
+import com.evnenor.gui.puppets.rendering.IResamplableView;
 
 public class ViewUtility
 {
@@ -67,6 +68,21 @@ public class ViewUtility
 				if (contentView != null)
 					contentView.invalidate();
 			}
+		}
+	}
+
+	/**
+	 * Frees the cached renderings of a view and of every view below it.
+	 */
+	public static void recycle(View view)
+	{
+		if (view instanceof IResamplableView)
+			((IResamplableView) view).recycle();
+		if (view instanceof ViewGroup)
+		{
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++)
+				recycle(group.getChildAt(i));
 		}
 	}
 

@@ -79,7 +79,7 @@ import kotlin.math.roundToInt
  * clearListeners. After that, fragmentManager is null and dialog paths do nothing.
  */
 class ControlBarController(
-    private val activity: FragmentActivity,
+    internal val activity: FragmentActivity,
     private val binding: ControlBarLayoutBinding,
     private var fragmentManager: FragmentManager?,
     private val limitsViewModel: FreemiumLimitsViewModel,
@@ -98,7 +98,7 @@ class ControlBarController(
         InjectionEntryPoint::class.java
     ).actions
 
-    private val slides = EntryPointAccessors.fromApplication(
+    internal val slides = EntryPointAccessors.fromApplication(
         ExplainApplication.getApplication(),
         InjectionEntryPoint::class.java
     ).slides

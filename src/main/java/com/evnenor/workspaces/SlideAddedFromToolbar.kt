@@ -2,9 +2,13 @@ package com.evnenor.workspaces
 
 import com.evnenor.analytics.AnalyticsParametersKeys
 import com.evnenor.analytics.AnalyticsUtility
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal fun ControlBarController.addSlideFromToolbar() {
     // The slide is added before the analytics event, so the event follows the change.
-    whiteboard.addSlide()
-    AnalyticsUtility.INSTANCE.notifyParameterChanged(AnalyticsParametersKeys.NewSlideFromToolbar)
+    activity.lifecycleScope.launch {
+        slides.add(null)
+    }
+    AnalyticsUtility.notifyParameterChanged(AnalyticsParametersKeys.NewSlideFromToolbar)
 }

@@ -2,10 +2,11 @@ package com.evnenor.workspaces
 
 import com.evnenor.analytics.AnalyticsUtility
 import com.weltaren.whiteboard.sdk.source.wrappers.RecordingMode
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 fun ControlBarController.startRecordingAndNotify() {
-    launch {
+    activity.lifecycleScope.launch {
         // Analytics fires only after startRecording returns; mute state is read afterwards, not
         // before.
         recording.startRecording()

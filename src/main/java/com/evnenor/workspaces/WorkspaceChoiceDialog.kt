@@ -18,6 +18,8 @@ import com.evnenor.gui.dialogs.BaseCustomDialog
 import com.evnenor.gui.views.CustomBaseDialogLayout
 import com.evnenor.gui.views.tooltips.TooltipCompat
 import com.evnenor.utility.DeviceUtility
+import com.weltaren.common.featureaccess.Feature
+import com.weltaren.common.featureaccess.FeatureAccess
 
 /**
  * Workspace picker. Taps only publish the chosen type on the shared view model; persisting it is
@@ -34,21 +36,21 @@ class WorkspaceChoiceDialog : BaseCustomDialog() {
 
     private lateinit var viewModel: WorkspaceViewModel
 
-    override fun getLayoutResId(): Int =
+    override fun getLayoutId(): Int =
         R.layout.workspace_dialog_layout
 
-    override fun getDialogWidth(): Int {
+    override fun getContentWidth(): Int {
             return WindowManager.LayoutParams.WRAP_CONTENT
         }
 
-    override fun getDialogHeight(): Int {
+    override fun getContentHeight(): Int {
             return WindowManager.LayoutParams.WRAP_CONTENT
         }
 
     override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition =
         CustomBaseDialogLayout.ArrowPosition.LEFT
 
-    override fun getBackgroundColor(): Int =
+    override fun getDefaultWidth(): Int =
         AppThemeUtility.resolveThemeAttr(
             requireContext(),
             com.google.android.material.R.attr.colorSurface
@@ -124,7 +126,7 @@ class WorkspaceChoiceDialog : BaseCustomDialog() {
 
         // The split option is shown and made clickable only on supported devices. The custom row's
         // background changes, since it is no longer the last row.
-        if (DeviceUtility.isSplitWorkspaceSupported) {
+        if (FeatureAccess.isFeatureEnabled(Feature.SplitScreen)) {
             binding.customWorkspaceLayout.setBackgroundResource(R.drawable.slide_button_background_selector)
             binding.customSplitSeparator.visibility = View.VISIBLE
             binding.splitWorkspaceLayout.run {

@@ -29,7 +29,8 @@ internal class ProjectEntryViewHolder(val binding: DebugAssetsCacheProjectEntryB
         binding.delete.setOnClickListener {
             // The project id comes from the first entry; a null or empty list throws instead of
             // deleting.
-            deleteListener.callback?.onDeleteProject(assetsAdapter.entries?.first()?.projectUuid ?: throw IllegalStateException("Delete failed - there is missing entry for deletion."))
+            assetsAdapter.entries?.first()?.projectUuid ?: throw IllegalStateException("Delete failed - there is missing entry for deletion.")
+            deleteListener.delete(bindingAdapterPosition)
         }
     }
 

@@ -3264,7 +3264,7 @@ public final class DaggerExplainApplication_HiltComponents_SingletonC {
     public void injectFragment(DriveUserProfilePreviewFragment driveUserProfilePreviewFragment) {
       // The public override returns nothing, so the instance handed back by the numbered helper is
       // dropped. Callers rely only on the fields being set on the object they passed in.
-      injectDriveUserProfilePreviewFragment2(driveUserProfilePreviewFragment);
+      injectDriveUserProfilePreviewFragmentMembers(driveUserProfilePreviewFragment);
     }
 
     public final FollowMeAllClientsInfoFragment injectFollowMeAllClientsInfoFragment2(

@@ -88,9 +88,9 @@ class CreateProjectCommandFactory(
         val createProjectCommand = CreateProjectCommand(blankProjectResultConverterCommand)
 
         val applyUserSaveOpenCommand = ApplyUserSaveOpenCommand(
-            projectUserSaver = userSaver,
-            registerSaveOpen = true,
-            isProjectFromMedia = filesToImport.any()
+            userSaver = userSaver,
+            isRecovery = false,
+            isAutoSave = filesToImport.any()
         )
 
         val commonProcesCommand = CommonProcesCommand().apply {

@@ -143,7 +143,7 @@ internal class OpenExternalProjectCommandFactory(
 
         // These post-load commands run after the load in the order they are passed to
         // OpenProjectCommandsChain.
-        val applyUserSaveCommand = ApplyUserSaveOpenCommand(userSaver, forTemplate = false, isNewProject = false)
+        val applyUserSaveCommand = ApplyUserSaveOpenCommand(userSaver, isRecovery = false, isAutoSave = false)
         // The original item is recorded here, not the converted one, together with the possibly
         // renamed directory and the auto-save path.
         val applyProjectPathsCommand =

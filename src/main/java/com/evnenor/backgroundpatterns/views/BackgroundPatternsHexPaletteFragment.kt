@@ -20,7 +20,7 @@ class BackgroundPatternsHexPaletteFragment: ColorPickerHexEditor() {
 
     var viewModel: IChangeBackgroundPatternViewModel? = null
 
-    override fun confirmColor(color: Int) {
+    override fun notifyColorChanged(color: Int) {
         // A missing flag means background colour; false targets the pattern colour.
         val setBackgroundOrBackgroundPatternColor =
             if (arguments != null && requireArguments().containsKey("SetBackgroundOrBackgroundPatternColor")) {
@@ -51,7 +51,7 @@ class BackgroundPatternsHexPaletteFragment: ColorPickerHexEditor() {
                 Color.WHITE
             }
 
-            setPreviewColor(backgroundColor)
+            updateColor(backgroundColor)
 
             val red = Color.red(backgroundColor)
             val green = Color.green(backgroundColor)
@@ -60,7 +60,7 @@ class BackgroundPatternsHexPaletteFragment: ColorPickerHexEditor() {
             // Alpha is dropped and each channel is two lowercase hex digits, e.g. red 255, green
             // 128, blue 0 gives "ff8000".
             val hexString = String.format("%02x%02x%02x", red, green, blue)
-            hexInput.setText(hexString)
+            m_hexInput.setText(hexString)
         } catch (e: Exception) {
             e.message
         }

@@ -78,15 +78,15 @@ fun createTemplate(defaultProject: DefaultProject): MCTemplate {
     val isBlackboard = defaultProject == DefaultProject.Blackboard
     // When ACP color settings exist they replace the default palette entirely rather than
     // extending it.
-    AcpContentProvider.getInstance().acpResponse?.colorsSettings?.let {
-        val acpColors = it.colors
+    AcpContentProvider.getInstance().colorsSettings?.let {
+        val acpColors = it.simpleUIColors ?: return@let
         styles = mutableListOf<MCTemplateColor>().apply {
             // Only the first color is adjusted to the background
             val colors = getColorsSuitableForBackground(acpColors[0], isBlackboard)
             add(MCTemplateColor(MCColor(colors.first), MCColor(colors.second)))
             for (index in 1 until acpColors.size) {
                 val acpColorStructure = acpColors[index]
-                add(MCTemplateColor(MCColor(acpColorStructure.fillColor), MCColor(acpColorStructure.strokeColor)))
+                add(MCTemplateColor(MCColor(acpColorStructure.getFillColorInt()), MCColor(acpColorStructure.getStrokeColorInt())))
             }
         }
     }
@@ -109,8 +109,8 @@ fun createTemplate(defaultProject: DefaultProject): MCTemplate {
  * white, so they stay visible on the dark background.
  */
 private fun getColorsSuitableForBackground(acpColorStructure: AcpColorStructure, isBlackboard: Boolean): Pair<Int, Int> {
-    var fillColor = acpColorStructure.fillColor
-    var strokeColor = acpColorStructure.strokeColor
+    var fillColor = acpColorStructure.getFillColorInt()
+    var strokeColor = acpColorStructure.getStrokeColorInt()
 
     if (isBlackboard) {
         fillColor = if (fillColor.isNearBlack) Color.WHITE else fillColor

@@ -29,7 +29,7 @@ internal class LocalFileProjectExporter(
 
     var exportType: ExportType? = null
     /**
-     * Must be set before any exportPdf, exportImage or exportMp4 call, or the lateinit access
+     * Must be set before any onPdfExported, onImageExported or onVideoExported call, or the lateinit access
      * throws.
      */
     lateinit var pathUri: Uri
@@ -37,15 +37,15 @@ internal class LocalFileProjectExporter(
     // Matches a trailing " (n)" counter in a file name
     private val duplicateSuffixRegex = Regex("\\s*\\(\\d+\\)\\s*\$")
 
-    override fun exportPdf(file: File) {
+    override fun onPdfExported(file: File) {
         saveToUri(file, pathUri, true, AnalyticsExportTypes.EXPORT_PDF)
     }
 
-    override fun exportImage(file: File) {
+    override fun onImageExported(file: File) {
         saveToUri(file, pathUri, true, AnalyticsExportTypes.EXPORT_IMAGE)
     }
 
-    override fun exportMp4(file: File) {
+    override fun onVideoExported(file: File) {
         saveToUri(file, pathUri, true, AnalyticsExportTypes.EXPORT_MP4)
     }
 
@@ -53,7 +53,7 @@ internal class LocalFileProjectExporter(
      * Nothing is copied here: the callback receives the file's own Uri on a new background thread,
      * not on the main thread.
      */
-    override fun exportFile(file: File) {
+    override fun onProjectExported(file: File) {
         val thread = Thread {
             successCallback(Uri.fromFile(file))
         }
@@ -71,7 +71,7 @@ internal class LocalFileProjectExporter(
         val handler = Handler(Looper.getMainLooper())
         try {
             val newUri = copyFileTo(file, uri, deleteSource, "", false)
-            AnalyticsUtility.trackExport("Local storage", analyticsExportType)
+            AnalyticsUtility.notifyExportStarted("Local storage", analyticsExportType)
 
             handler.post {
                 successCallback(newUri)

@@ -557,7 +557,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             ((TimelineController) timeline).hideTimeline();
         }
 
-        this.project.startCapture();
+        this.project.play();
 
         ((TimelineController) timeline).restoreTimeline(false);
     }
@@ -787,10 +787,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 dialog.anchorView = leaveProjectButton;
                 dialog.setStyle(0, R.style.DialogFullScreen);
                 dialog.dismissListener = leaveListener;
-                dialog.show(fragmentManager, null);
+                dialog.show(fragmentManager, (String) null);
             } else {
                 FragmentManager fragmentManager = bar.fragmentManager;
-                SignInAndUpDialog.show(fragmentManager, null);
+                SignInAndUpDialog.show(fragmentManager, (com.evnenor.loginflow.model.RegFlowAndLoginData) null);
             }
         } else {
             startDeferredSave(shouldOpenCollectionAfterLeaving);
@@ -931,7 +931,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     @Override
     public void onRecordingStateChanged(boolean recording) {
         if (recording) {
-            ((TimelineController) timeline).keepOpen = true;
+            ((TimelineController) timeline).timelineVisible = true;
         } else if (((TimelineController) timeline).isTimelineShown()
                 && getWorkspaceViewModel().getWorkspaceMode() != he.WorkspaceMode.Full) {
             ((TimelineController) timeline).hideTimeline();
@@ -1046,8 +1046,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                 // the eraser mode. An active eraser is reselected so it picks up the new mode.
                 // Only a Master opens the panel.
                 ToolsManager tools = (ToolsManager) ToolsManager.getInstance();
-                int defaultColor = tools.defaultColor.mColor;
-                tools.drawColor.mColor = defaultColor;
+                int defaultColor = ToolsManager.getActiveColorData(0, ToolType.DrawingTool, new HashMap<>()).getColor().mColor;
+                tools.putActiveColor(0, defaultColor, ToolType.DrawingTool);
                 layout = new cf.WhiteboardToolbarLayout(getResources());
                 r6.Preferences prefs = r6.Preferences.get();
                 EraserMode eraserMode = EraserMode.GlobalAll;
@@ -1302,7 +1302,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
     public final void setCameraPuppetsReleased(boolean release) {
         Project project = this.project;
         if (project != null && project.getCurrentSlide() != null) {
-            for (IGraphicPuppet w_ : this.project.getCurrentSlide().getPuppetsOfType(IVideoPuppet.class)) {
+            for (IGraphicPuppet w_ : (List<IGraphicPuppet>) this.project.getCurrentSlide().getPuppetsOfType(IVideoPuppet.class)) {
                 if (((IVideoPuppet) w_).getSource() == MultimediaPuppetSource.MultimediaPuppetSourceCamera
                         && w_.isVisible()) {
                     if (release) {
@@ -1440,7 +1440,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             }
         } else {
             cf.ToolbarManager manager = toolbars;
-            boolean hideFlag = project.getPlaying();
+            boolean hideFlag = project.playing;
             manager.floatingEntry.controller.updateToolButtons(null);
             manager.hideForPlayback(hideFlag);
         }
@@ -1981,7 +1981,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             n5.Session e_3 = i2.DialogHelper.session;
             TimelineController timelineController = new TimelineController(this);
             timeline = timelineController;
-            timelineController.capturingEnabled = true;
+            timelineController.tapHandlingEnabled = true;
             TimelineFrameMaker timelineFrameMaker = new TimelineFrameMaker();
             timelineFrameMaker.project = this.project;
             timelineController.setTimelineFrameMaker(timelineFrameMaker);
@@ -2059,8 +2059,20 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             cf.ToolbarManager.Entry redoEntry = new cf.ToolbarManager.Entry<>(redoToolbar, redoContainer);
 
             ViewGroup collaborationToolbarContainer = (ViewGroup) findViewById(R.id.collaboration_users_layout_id);
+            View usersLayout = getLayoutInflater().inflate(R.layout.collaboration_users_layout,
+                    collaborationToolbarContainer, false);
+            collaborationToolbarContainer.addView(usersLayout);
+            com.evnenor.evnenor.databinding.CollaborationUsersLayoutBinding usersBinding =
+                    com.evnenor.evnenor.databinding.CollaborationUsersLayoutBinding.bind(usersLayout);
+            ViewModelProvider barModels = new ViewModelProvider(this, ViewModelFactory.getInstance());
             CollaborationBarController collaborationController = new CollaborationBarController(
-                    collaborationToolbarContainer, getSupportFragmentManager());
+                    this, usersBinding, null, null, barModels.get(HomeScreenViewModel.class),
+                    new ViewModelProvider(this).get(com.evnenor.freemiumLimits.FreemiumLimitsViewModel.class),
+                    barModels.get(com.evnenor.tryitnow.viewmodel.TryItNowViewModel.class),
+                    barModels.get(com.evnenor.gui.fragments.PresentationInviteViewModel.class),
+                    new ViewModelProvider(this).get(
+                            com.weltaren.animationscreen.collaboration.viewmodel.CollaborationViewModel.class));
+            collaborationController.bindLayout(usersBinding);
             collaborationBar = collaborationController;
             collaborationController.listener = this;
             cf.ToolbarManager.Entry collaborationEntry = new cf.ToolbarManager.Entry<>(collaborationController,
@@ -2246,7 +2258,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             rootLayout.setOnDragListener(dragDropHandler);
             c8.DragDropHandler handler = this.dragDropHandler;
             handler.resolver = (handler.context = rootLayout.getContext()).getContentResolver();
-            this.project.setPlaybackListener(this.controlBar);
+            this.project.addPlayStateListener(this.controlBar);
             ITimelineController projectTimeline = this.timeline;
             if (projectTimeline != null) {
                 ((TimelineController) projectTimeline).setProject(this.project);
@@ -2801,7 +2813,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      * A read-only scene keeps its normal UI.
      */
     public final void hideUiForRecording() {
-        if (!project.getCurrentSlide().isReadonly()) {
+        if (!project.isReadOnly()) {
             getWorkspaceViewModel().setRecordingUi(true);
             getWorkspaceViewModel().setToolbarsHidden(true);
             getWorkspaceViewModel().openPanel();
@@ -2887,7 +2899,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         } while (!((View) selectedButton).isSelected());
         if (selectedButton != null) {
             int colorFill = selectedButton.getColorFill();
-            ((ToolsManager) tools).drawColor.mColor = colorFill;
+            ((ToolsManager) tools).putActiveColor(0, colorFill, ToolType.DrawingTool);
         }
     }
 
@@ -3176,7 +3188,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             TimelineController timelineController = (TimelineController) MainActivity.this.timeline;
 
             if (timelineController.isTimelineShown()) {
-                timelineController.timelineView.scrollTo(millisToSeek, true, true);
+                timelineController.timelineView.seekTo(millisToSeek, true, null);
             }
         }
 
@@ -3193,7 +3205,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         public void onPlaybackStopped() {
             MainActivity activity = MainActivity.this;
             cf.ToolbarManager manager = activity.toolbars;
-            boolean isAeVisible = activity.project.getPlaying();
+            boolean isAeVisible = activity.project.playing;
             manager.floatingEntry.controller.updateToolButtons(null);
             manager.hideForPlayback(isAeVisible);
             // After playback stops, the project is moved to the current time only when there is a
@@ -3210,7 +3222,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         public void togglePlayback() {
             Project project = MainActivity.this.project;
             if (project != null && project.isPlaying()) {
-                if (MainActivity.this.project.getPlaying())
+                if (MainActivity.this.project.playing)
                     MainActivity.this.project.stop();
                 else
                     MainActivity.this.project.stop();
@@ -3395,7 +3407,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             session.addConnectionListener(this);
             MainActivity.this.listeners.add(this);
             MainActivity.this.sessionListener = this;
-            ((ToolsManager) ToolsManager.getInstance()).addListener(session);
+            ((ToolsManager) ToolsManager.getInstance()).addToolListener(session);
             MainActivity.this.toolbarViewModel.layoutChanged.observe(MainActivity.this,
                     new v5.SessionLayoutObserver(this));
             MainActivity.this.editingViewModel.toolbarSync.observe(MainActivity.this,
@@ -3514,7 +3526,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             MainActivity.this.sessionListener = null;
             IToolsManager tools1 = ToolsManager.getInstance();
             n5.Session currentSession = session;
-            ((ToolsManager) tools1).listeners.remove(currentSession);
+            ((ToolsManager) tools1).removeToolListener(currentSession);
             session.removeParticipantListener(this);
             session.removeRoleListener(this);
             session.removeConnectionListener(this);
@@ -3647,7 +3659,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                     readonly = true;
                 }
                 TimelineController timelineController = (TimelineController) timeline;
-                timelineController.readonly = readonly;
+                timelineController.setBarsEnabled(!readonly);
                 if (readonly) {
                     timelineController.closeEditing();
                 }
@@ -3709,10 +3721,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             r6.Preferences.get().setPreviewMode(false);
             r6.Preferences.get().setAutoScroll(false);
             TimelineController timelineController1 = (TimelineController) MainActivity.this.timeline;
-            timelineController1.editable = false;
+            timelineController1.setBarsEnabled(false);
             TimelineView timelineView1 = timelineController1.timelineView;
             if (timelineView1 != null) {
-                timelineView1.setEditable(false);
+                timelineView1.setLockButtonsVisible(false);
             }
         }
 
@@ -3734,16 +3746,16 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             if (timeline != null) {
                 vd.TimelineListener listener = timelineListener;
                 TimelineController timelineController = (TimelineController) timeline;
-                timelineController.listeners.items.remove(listener);
+                timelineController.listeners.remove(listener);
                 TimelineView timelineView = timelineController.timelineView;
                 if (timelineView != null) {
-                    timelineView.listeners.items.remove(listener);
+                    timelineView.listeners.remove(listener);
                 }
                 TimelineController timelineController1 = (TimelineController) MainActivity.this.timeline;
-                timelineController1.editable = true;
+                timelineController1.setBarsEnabled(true);
                 TimelineView timelineView1 = timelineController1.timelineView;
                 if (timelineView1 != null) {
-                    timelineView1.setEditable(true);
+                    timelineView1.setLockButtonsVisible(true);
                 }
             }
             Project project = MainActivity.this.project;

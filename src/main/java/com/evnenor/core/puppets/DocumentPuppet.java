@@ -43,10 +43,10 @@ class DocumentPuppet extends NewGraphicPuppet<IVectorGraphicPuppetObserver, IMCG
     @Override
     public final List getChildren() {
         List children = super.getChildren();
-        // Lets asset resolution set the vector asset, or clear it to null on removal.
+        // Lets asset resolution read the vector asset and set the relinked one.
         AssetModifier documentPuppetImageModifier = new AssetModifier(
-                modifier -> this.setAsset(modifier.getAsset()),
-                modifier -> this.setAsset(null)
+                () -> this.getAsset(),
+                asset -> this.setAsset(asset)
         );
 
         children.add(documentPuppetImageModifier);

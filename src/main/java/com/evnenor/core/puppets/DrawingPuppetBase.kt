@@ -878,6 +878,10 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         return drawingVersion
     }
 
+    fun setDrawingVersion(version: MCDrawingVersion?) {
+        drawingVersion = version
+    }
+
     override fun getPuppetInterface(): Class<*> {
         return IDrawingPuppet::class.java
     }

@@ -104,8 +104,8 @@ class DrawingPuppetDeserializer {
         }
 
         // Unknown versions fall back to 1.3.0.
-        MCDrawingVersion version = (MCDrawingVersion) ((Map) DrawingVersion.versionMap).get(drawingVersion);
-        drawingPuppetBase.drawingVersion = version == null ? MCDrawingVersion.MCDrawingVersion_1_3_0 : version;
+        MCDrawingVersion version = (MCDrawingVersion) ((Map) DrawingVersion.versionByDrawingVersion).get(drawingVersion);
+        drawingPuppetBase.setDrawingVersion(version == null ? MCDrawingVersion.MCDrawingVersion_1_3_0 : version);
 
         return puppet;
     }
@@ -133,9 +133,9 @@ class DrawingPuppetDeserializer {
         }
 
         // Unknown versions fall back to 1.0.0.
-        MCDrawingVersion version = (MCDrawingVersion) ((Map) DrawingVersion.versionMap).get(drawingVersion);
+        MCDrawingVersion version = (MCDrawingVersion) ((Map) DrawingVersion.versionByDrawingVersion).get(drawingVersion);
         // Erasers default to 1.0.0, while drawings default to 1.3.0.
-        puppet.drawingVersion = version == null ? MCDrawingVersion.MCDrawingVersion_1_0_0 : version;
+        puppet.setDrawingVersion(version == null ? MCDrawingVersion.MCDrawingVersion_1_0_0 : version);
         // Targets are applied after the drawing and version are set.
         puppet.eraseTargets(puppetIds);
 

@@ -8,7 +8,8 @@ class DrawingVersion {
         /**
          * Mc Version mapping to Drawing Puppet version.
          */
-        private val versionByDrawingVersion: Map<MCVersion, MCDrawingVersion> = listOf(
+        @JvmField
+        val versionByDrawingVersion: Map<MCVersion, MCDrawingVersion> = listOf(
             MCVersion(1, 0, 0) to MCDrawingVersion.MCDrawingVersion_1_0_0,
             MCVersion(1, 1, 0) to MCDrawingVersion.MCDrawingVersion_1_1_0,
             MCVersion(1, 2, 0) to MCDrawingVersion.MCDrawingVersion_1_2_0,
@@ -17,7 +18,7 @@ class DrawingVersion {
         ).toMap()
 
         /**
-         * Inverse of the private map, keyed by drawing version; this stays one-to-one only while
+         * Inverse of the map above, keyed by drawing version; this stays one-to-one only while
          * every MCDrawingVersion in the list above appears once.
          */
         val drawingVersionByVersion: Map<MCDrawingVersion, MCVersion> = versionByDrawingVersion.entries.map {

@@ -955,6 +955,35 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
 
     //endregion
 
+    /**
+     * The device whose pending frames an autosave settles first: this manager records one device,
+     * the local one.
+     */
+    public long teacherDeviceId = 0;
+
+    /**
+     * Sets the key frame of the device's puppets at the current time, so a save holds what has been
+     * recorded up to now; reloadState also reloads their state first.
+     */
+    public void finishPendingOperations(long deviceId, boolean reloadState)
+    {
+        if (deviceId == teacherDeviceId)
+        {
+            updatePuppetsFrame(puppets, currentTime, currentTime, reloadState);
+        }
+    }
+
+    /**
+     * The same for the secondary puppets of the slide this manager records.
+     */
+    public void finishPendingSlideOperations(long deviceId, Slide slide, boolean reloadState)
+    {
+        if (deviceId == teacherDeviceId && slide == this.slide)
+        {
+            updatePuppetsFrame(secondaryPuppets, currentTime, currentTime, reloadState);
+        }
+    }
+
     public void setFramesVisible(List puppets)
     {
         if (puppets.size() > 0)

@@ -72,9 +72,9 @@ public class ActivitySlideChangeService
          boolean hasNextSlide = (infoSlides != null) && (infoSlides.indexOf(project.currentInfoSlide) + 1 < infoSlides.size());
          if (hasNextSlide) {
             int nextSlideIndex = project.getCurrentSlideIndex() + 1;
-            if (nextSlideIndex < project.getSlideCount().intValue()) {
+            if (nextSlideIndex < project.getSlideCount()) {
                changeSlide(nextSlideIndex, true, true, null);
-               AnalyticsUtility.INSTANCE.logEvent(AnalyticsParametersKeys.Next);
+               AnalyticsUtility.INSTANCE.notifyParameterChanged(AnalyticsParametersKeys.Next);
             }
          }
       }
@@ -94,7 +94,7 @@ public class ActivitySlideChangeService
          if (previousSlideIndex >= 0)
          {
             changeSlide(previousSlideIndex, true, true, null);
-            AnalyticsUtility.INSTANCE.logEvent(AnalyticsParametersKeys.Previous);
+            AnalyticsUtility.INSTANCE.notifyParameterChanged(AnalyticsParametersKeys.Previous);
          }
       }
    }
@@ -118,8 +118,8 @@ public class ActivitySlideChangeService
       // Asking for the slide already shown does nothing and returns false.
       if (targetSlide != previousSlideIndex)
       {
-         project.getSlide(previousSlideIndex);
-         ISlide targetSlideInstance = project.getSlide(targetSlide);
+         project.getSlide2(previousSlideIndex);
+         ISlide targetSlideInstance = project.getSlide2(targetSlide);
 
          boolean allow = true;
          // Every listener is asked even after one refuses; a single false cancels the change.
@@ -185,19 +185,19 @@ public class ActivitySlideChangeService
                         }
 
                         // Animate timeline
-                        if (timelineController.isTimelineInteractive())
+                        if (timelineController.shouldShowTimeline())
                         {
                            if (!project.isRecording())
                            {
                               TimelineView timelineView = timelineController.timelineView;
                               if (timelineView != null)
                               {
-                                 ViewGroup contentGroup = timelineView.contentGroup;
+                                 ViewGroup contentGroup = timelineView.graphicContainer;
                                  if (contentGroup != null)
                                  {
                                     contentGroup.removeAllViews();
                                  }
-                                 timelineController.timelineView.reset();
+                                 timelineController.timelineView.clearSubtracks();
                               }
                               timelineController.restoreTimeline(false);
                            }
@@ -208,7 +208,7 @@ public class ActivitySlideChangeService
                            timelineController.releaseTimeline();
                         }
                         // Hide the timeline when the recording is (nearly) empty
-                        if ((((Slide) interfaceProvider.getSlide()).time.getTimeRange().getDuration() <= 1) && (timelineController.isTimelineShown()))
+                        if ((((Slide) interfaceProvider.getSlide()).slideTime.getTimeRange().getDuration() <= 1) && (timelineController.isTimelineShown()))
                         {
                            timelineController.toggleTimeline();
                         }

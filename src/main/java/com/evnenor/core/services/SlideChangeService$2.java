@@ -32,14 +32,14 @@ class SlideChangeService$2 implements IOnFourCustomStateDecisionListener {
    @Override
    public void onSecondOption() {
       this.project.seekTo(0L);
-      ToolType toolType = ((ToolsManager) ToolsManager.getInstance()).activeToolType;
+      ToolType toolType = ((ToolsManager) ToolsManager.getInstance()).currentTool;
       ExportStatusCallback callback;
       // A drawing or highlighter tool is deactivated before recording starts and is passed to the
       // callback. Other tools stay active with no callback.
       if (toolType != ToolType.DrawingTool && toolType != ToolType.HighlighterTool) {
          callback = null;
       } else {
-         ((ToolsManager) ToolsManager.getInstance()).deactivateTool();
+         ((ToolsManager) ToolsManager.getInstance()).resetTool();
          callback = new ExportStatusCallback(toolType, 1);
       }
       this.project.getCurrentSlide().recordingService.startRecording(callback);

@@ -74,14 +74,14 @@ public class SlideChangeService implements ISlideChangeService
          }
 
          // Tools that cannot stay active on another slide fall back to the hand tool
-         ToolType toolType = ((ToolsManager) ToolsManager.getInstance()).activeToolType;
+         ToolType toolType = ((ToolsManager) ToolsManager.getInstance()).currentTool;
          // The local eraser, and the text tool in sticky note mode, switch to the hand tool.
          // Whatever tool is active is then deactivated, and its type and params go to the
          // completion.
          if (toolType != ToolType.ErasingToolLocal)
          {
             IToolParams currentParams = ((ToolsManager) ToolsManager.getInstance()).getToolParams();
-            if ((currentParams instanceof TextToolParams) && (((TextToolParams) currentParams).textType == TextType.StickyNote))
+            if ((currentParams instanceof TextToolParams) && (((TextToolParams) currentParams).getTextType() == TextType.StickyNote))
             {
                toolType = ToolType.HandTool;
                ActivityInterfaceProvider.getInstance().getActivityServices().setActiveTool(toolType);
@@ -94,7 +94,7 @@ public class SlideChangeService implements ISlideChangeService
          }
          // Read after any switch, so these are the hand tool's params when one happened.
          IToolParams toolParams = ((ToolsManager) ToolsManager.getInstance()).getToolParams();
-         ((ToolsManager) ToolsManager.getInstance()).deactivateTool();
+         ((ToolsManager) ToolsManager.getInstance()).resetTool();
 
          Slide currentSlide = ((Project) ActivityInterfaceProvider.getInstance().getProject()).currentSlide;
          SlideChangeService$1 finishedRunnable = new SlideChangeService$1(this, index, currentSlide, removeRecordings,

@@ -399,6 +399,25 @@ public class SlideRecordingService implements ISlideRecordingService, AnimationD
 		}
     }
 
+    /**
+     * The microphone counts as disabled when the device manager can record no audio: no
+     * microphone, the preference off, or audio recording cut for the session.
+     */
+    public final boolean isMicrophoneDisabled()
+    {
+        return !AnimationDeviceManager.canRecordAudio();
+    }
+
+    /**
+     * The export has run through the slide: its multimedia stops and the play state listeners
+     * hear the stop.
+     */
+    public final void onExportFinished()
+    {
+        SlideUtility.stopMultimedia(slide);
+        notifyPlayStateChanged(IPlayStateListener.PlayingState.Stop);
+    }
+
     public final boolean isPaused()
     {
         AnimationDeviceManager animationDeviceManager = (AnimationDeviceManager)getAnimationDeviceManager();

@@ -1,5 +1,6 @@
 package com.evnenor.gui.ViewModels
 
+import com.evnenor.collab.interfaces.ICollaborationController
 import android.Manifest.permission.RECORD_AUDIO
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Handler
@@ -122,6 +123,10 @@ open class CollaborationViewModel(
 
     var controller: SlaveController? = null
 
+    /** The controller of the session this view model follows, for CollabUtility. */
+    val collaborationController: ICollaborationController?
+        get() = controller
+
     var pendingMicToggle = false
 
     val sessionStatus = MutableLiveData<SessionStatus?>()
@@ -143,6 +148,7 @@ open class CollaborationViewModel(
         driveClientsManager.removeClientListeners.add(RemoveClientHandler(this, 0))
         driveClientsManager.updateClientListeners.add(ClientUpdateHandler(this, 1))
         setParticipants(emptyList(), true)
+        ViewModelFactory.getInstance().collaborationViewModel = this
         // Renders the current slave controller only when the listener was newly added, so a second
         // registration does not render twice.
         if (collaboration.presenceListeners.add(collaborationListener)) {
@@ -234,6 +240,9 @@ open class CollaborationViewModel(
      * view model.
      */
     public override fun onCleared() {
+        if (ViewModelFactory.getInstance().collaborationViewModel === this) {
+            ViewModelFactory.getInstance().collaborationViewModel = null
+        }
         controller?.let {
             it.removeSessionListener(reconnectListener)
             it.reconnectListeners.listeners.remove(reconnectListener)

@@ -231,6 +231,6 @@ public class EditTimelineViewModel extends ViewModel {
         });
         // Limits are checked after the observer is attached, so the resulting status is not
         // missed.
-        model.checkLimits();
+        model.checkProjectsCountLimit();
     }
 }

@@ -84,6 +84,9 @@ class HomeScreenViewModel (
     val canOpenExternalLink = LiveEvent<Boolean>()
     val accountChanged = LiveEvent<Boolean>()
     val freePlanOffered = LiveEvent<Boolean>()
+    /** Session codes to join, from links handed to the app. */
+    @JvmField
+    val joinRequests = LiveEvent<String>()
     private var userLogged = DiscoverUserManager.isLogged()
 
     fun getFullScreen(): LiveData<Boolean> = fullScreen
@@ -132,6 +135,7 @@ class HomeScreenViewModel (
      */
     fun handleDeepLinkCode(code: String) {
         checkDataResidency(code)
+        joinRequests.postValue(code)
     }
 
     /**

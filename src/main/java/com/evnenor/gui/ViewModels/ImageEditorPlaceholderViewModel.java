@@ -19,7 +19,7 @@ public class ImageEditorPlaceholderViewModel extends ImageEditorViewModel {
      * Results are intentionally discarded here.
      */
     @Override
-    public final void onImageResult(ImageResult result) {
+    public final void insertImage(ImageResult result) {
 
     }
 }

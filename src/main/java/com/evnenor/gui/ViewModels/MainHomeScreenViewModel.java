@@ -178,8 +178,9 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     public final LiveEvent<Object> projectSelectedEvent = new LiveEvent<>();
     public final LiveEvent<Boolean> actionBarVisibleEvent = new LiveEvent<>();
     public final LiveEvent<LimitStatus> fileMovedEvent = new LiveEvent<>();
-    public final LiveEvent<Object> projectOpenedEvent = new LiveEvent<>();
-    public final LiveEvent<Object> commandsEvent = new LiveEvent<>();
+    public final LiveEvent<Boolean> projectOpenedEvent = new LiveEvent<>();
+    public final LiveEvent<Boolean> commandsEvent = new LiveEvent<>();
+    public final LiveEvent<Boolean> allSelectedEvent = new LiveEvent<>();
     public final LiveEvent<Object> importEvent = new LiveEvent<>();
     public final LiveEvent<DriveFolderObject> folderSelectedEvent = new LiveEvent<>();
     public final IEEObjectManipulationWorker localObjectWorker;
@@ -450,7 +451,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         }
     }
 
-    public void selectObjects(List<FileObject> filesToSelect, List<FileObject> foldersToSelect) {
+    public void selectObjects(List<? extends FileObject> filesToSelect, List<? extends FileObject> foldersToSelect) {
         selectedProjects.clear();
         selectedFolders.clear();
         selectedProjects.addAll(filesToSelect);
@@ -465,14 +466,14 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         return selectedObjects;
     }
 
-    public final void updateSelectionLists(List<FileObject> filesToSelect, List<FileObject> foldersToSelect) {
+    public final void updateSelectionLists(List<? extends FileObject> filesToSelect, List<? extends FileObject> foldersToSelect) {
         List<FileObject> allSelected = selectedProjectsLiveData.getValue();
         allSelected.clear();
         allSelected.addAll(filesToSelect);
         allSelected.addAll(foldersToSelect);
     }
 
-    public final void updateSelectionActions(List<FileObject> filesToSelect, List<FileObject> foldersToSelect) {
+    public final void updateSelectionActions(List<? extends FileObject> filesToSelect, List<? extends FileObject> foldersToSelect) {
         List<LibraryObjectAction> selectionActions = new ArrayList<>();
 
         // An empty selection publishes an empty action list so any earlier actions disappear.
@@ -518,7 +519,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     /**
      * An empty list counts as all local.
      */
-    public final boolean allProjectsLocal(List<FileObject> files) {
+    public final boolean allProjectsLocal(List<? extends FileObject> files) {
         for (FileObject file : files) {
             if (!isMovable(file)) {
                 return false;
@@ -819,7 +820,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     public boolean openProject(ProjectObject projectObject, FolderObject projectFolder) {
         if (!downloadInProgress.get()) {
             ApplicationPreferences.getInstance().setNewSlideTemplateData(null);
-            projectLoader.loadProject(projectObject, projectFolder, startData, bundle -> onProjectOpenedBundle(bundle));
+            projectLoader.openProject(projectObject, projectFolder, startData, bundle -> onProjectOpenedBundle(bundle));
         }
         return false;
     }
@@ -854,7 +855,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     @Override
     public void onRenamed(FileObject renamed) {
         if (renamed instanceof ProjectObject) {
-            recentLoader.updateProject((ProjectObject) renamed);
+            recentLoader.updateProjectAsync((ProjectObject) renamed);
         }
         renamingStateLiveData.postValue(RenamingState.FINISHED);
         projectRenamedLiveData.postValue(renamed);
@@ -1029,7 +1030,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         ApplicationPreferences.getInstance().setNewSlideTemplateData(null);
         // The cast requires that every opened object be a ProjectObject.
         ProjectObject downloadedProject = (ProjectObject) fileObject;
-        projectLoader.loadDownloadedProject(downloadedProject, null, bundle -> onProjectImportedBundle(bundle));
+        projectLoader.openProjectWithAutoSavePath(downloadedProject, null, bundle -> onProjectImportedBundle(bundle));
     }
 
     public final Unit onProjectImportedBundle(Bundle bundle) {
@@ -1131,7 +1132,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         // With fetchDetails the project opens only after its details are fetched. Without it, a
         // project with no code is reported as corrupted instead of opened.
         if (fetchDetails) {
-            MyDriveObjectFactory.fetchProjectDetails(projectObject, new MyDriveObjectFactory.Listener() {
+            MyDriveObjectFactory.fetchProject(projectObject, new MyDriveObjectFactory.Listener() {
                 @Override
                 public void onProjectLoaded(MyDriveProjectObject loadedProject) {
                     openProjectEvent.setValue(loadedProject);
@@ -1379,7 +1380,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
             List files = (mapper == null || mapper.isEmpty()) ? null : mapper.getAllFiles();
             // Anything other than portrait is created as landscape.
             ProjectOrientation projectOrientation = projectOrientationType == ProjectOrientationType.ProjectOrientationPortrait ? ProjectOrientation.Portrait : ProjectOrientation.Landscape;
-            projectLoader.createFromTemplate(projectTemplate.getProjectObject(), finalFolder, mcTemplate, projectOrientation, projectSize, files, startData, bundle -> onProjectCreatedBundle(bundle));
+            projectLoader.createProjectWithFiles(projectTemplate.getProjectObject(), finalFolder, mcTemplate, projectOrientation, projectSize, files, startData, bundle -> onProjectCreatedBundle(bundle));
         }
     }
 
@@ -1417,7 +1418,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public void openCloudProject(MyDriveProjectObject projectObject) {
-        postJoinCollaboration(projectObject.getCloudId(), projectObject.getCode(), null);
+        startCollaboration(projectObject.getCloudId(), projectObject.getCode(), null);
         saveProjectToCache(projectObject);
     }
 
@@ -1861,7 +1862,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         return errorEvent2;
     }
 
-    public LiveData<Boolean> getNoInternetEvent() {
+    public LiveEvent<Boolean> getNoInternetEvent() {
         return noInternetEvent;
     }
 
@@ -1877,12 +1878,28 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
         return fileMovedEvent;
     }
 
-    public LiveEvent<Object> getSelectionChangedEvent() {
+    public LiveEvent<Boolean> getSelectionChangedEvent() {
         return projectOpenedEvent;
     }
 
-    public LiveEvent<Object> getOptionsEvent() {
+    public LiveEvent<Boolean> getOptionsEvent() {
         return commandsEvent;
+    }
+
+    /**
+     * Whether every project and folder of the current page is selected; the library toolbar shows
+     * its select/deselect text from it.
+     */
+    public LiveEvent<Boolean> getErrorEvent2() {
+        return allSelectedEvent;
+    }
+
+    /**
+     * The web address of the MyDrive project last opened from the home screen, or null.
+     */
+    public LiveData<String> getCurrentUrl() {
+        MyDriveProjectObject openedProject = openProjectEvent.getValue();
+        return new MutableLiveData<>(openedProject != null ? openedProject.getUrl() : null);
     }
 
     /**

@@ -27,7 +27,7 @@ public class MicrophoneControlViewModel extends ViewModel implements IMicrophone
         boolean hasMicrophone = DeviceUtility.getMicrophoneCount() > 0;
         ApplicationPreferences.getInstance().setMicrophoneUnavailable(!hasMicrophone);
         // The initial state is true only if a microphone exists and is not blocked.
-        micState.postValue(DeviceUtility.getMicrophoneCount() > 0 && !EEUtility.isMicrophoneBlocked());
+        micState.postValue(DeviceUtility.getMicrophoneCount() > 0 && !EEUtility.isPreferenceEnabled());
     }
 
     @Override

@@ -54,13 +54,13 @@ class SaveProjectViewModel(
      */
     init {
         projectUserSaver.addSaveListener(saveStatusUpdater)
-        openedProjectPaths.addChangeListener(pathsChangeUpdater)
+        openedProjectPaths.listeners.add(pathsChangeUpdater)
         hasPathLiveData.setValue(!TextUtils.isEmpty(openedProjectPaths.currentPath))
     }
 
     override fun onCleared() {
         projectUserSaver.removeSaveListener(saveStatusUpdater)
-        openedProjectPaths.removeChangeListener(pathsChangeUpdater)
+        openedProjectPaths.listeners.remove(pathsChangeUpdater)
     }
 
     /**
@@ -152,13 +152,13 @@ class SaveProjectViewModel(
         projectUserSaver.saveAsTemplate(target, saveErrorEvent::postValue)
 
         // tracking
-        val hasPlayableSlides: Boolean = project.hasPlayableSlides()
+        val hasPlayableSlides: Boolean = (0 until project.slideCount).any { project.isSlidePlayable(it) }
         val currentSlideIndex: Int = project.currentSlideIndex
         // The size is read right after saveAsTemplate is started, so it depends on how much that
         // call has written by then.
         val projectSize: Long = FileUtility.calculateSize(target)
         for (manager in AnalyticsUtility.managers) {
-            manager.trackProjectSave(currentSlideIndex, projectSize, hasPlayableSlides)
+            manager.trackProjectSaved(hasPlayableSlides, currentSlideIndex, projectSize)
         }
     }
 
@@ -168,6 +168,19 @@ class SaveProjectViewModel(
 
     @JvmField
     val renamedEvent: LiveEvent<String> = LiveEvent()
+
+    /**
+     * Set by the quit dialog when the project is to be closed: true to save it first, false to
+     * close without saving.
+     */
+    @JvmField
+    val closeProjectEvent: LiveEvent<Boolean> = LiveEvent()
+
+    /**
+     * Set by the save dialog when the user discards the project's changes.
+     */
+    @JvmField
+    val discardProjectEvent: LiveEvent<Boolean> = LiveEvent()
 
     /**
      * Keeps hasPathLiveData true only while the opened project has a non-empty path.

@@ -136,6 +136,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     public final Limiter limiter;
     @NonNull
     public final UserErrorService userErrorService;
+    /** The collaboration view model while one lives; CollabUtility reads its controller. */
+    public CollaborationViewModel collaborationViewModel;
     @NonNull
     public final TemplateProjectProvider templateProjectProvider;
 
@@ -326,6 +328,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new cf.ToolbarViewModel();
         } else if (modelClass.isAssignableFrom(e6.DriveSyncViewModel.class)) {
             return (T) new e6.DriveSyncViewModel();
+        } else if (modelClass.isAssignableFrom(j8.TimelineViewModel.class)) {
+            return (T) new j8.TimelineViewModel();
         } else if (modelClass.isAssignableFrom(me.WorkspaceViewModel.class)) {
             return (T) new me.WorkspaceViewModel();
         } else if (modelClass.isAssignableFrom(qe.SignInHelperViewModel.class)) {

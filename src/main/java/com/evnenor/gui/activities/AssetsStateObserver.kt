@@ -1,6 +1,8 @@
 package com.evnenor.gui.activities
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.evnenor.assetsgeneration.AssetsGenerationViewModel
 import com.evnenor.core.activities.MainActivity
 
 internal class AssetsStateObserver(
@@ -13,7 +15,8 @@ internal class AssetsStateObserver(
     override fun onChanged(o: Boolean?) {
         if (!o!!) {
             with(activity) {
-                assetsGenerationViewModel.isGenerating.removeObserver(this@AssetsStateObserver)
+                ViewModelProvider(this).get(AssetsGenerationViewModel::class.java)
+                    .isGenerating.removeObserver(this@AssetsStateObserver)
                 action?.run()
             }
         }

@@ -295,7 +295,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
                 action = LibraryObjectAction.DOWNLOAD;
             } else if (externalCodeObject != null &&
                     externalCodeObject.getCodeType() == ExternalCodeType.Lms) {
-                getHomeScreenViewModel().openLmsProject(null, projectObject.getCode(), null);
+                getHomeScreenViewModel().joinWithExtra(null, projectObject.getCode(), null);
                 return;
             } else if (DiscoverUserManager.getCachedUser() == null) {
                 getHomeScreenViewModel().openCloudProject(projectObject);

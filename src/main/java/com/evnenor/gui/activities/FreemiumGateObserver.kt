@@ -1,8 +1,11 @@
 package com.evnenor.gui.activities
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.evnenor.core.activities.MainActivity
+import com.evnenor.freemiumLimits.FreemiumLimitsViewModel
 import com.evnenor.freemiumLimits.LimitStatus
+import com.evnenor.gui.ViewModels.ViewModelFactory
 
 internal class FreemiumGateObserver(
     private val activity: MainActivity,
@@ -15,7 +18,8 @@ internal class FreemiumGateObserver(
      */
     override fun onChanged(value: LimitStatus?) {
         with(activity) {
-            freemiumLimitsViewModel.limitStatus.removeObserver(this@FreemiumGateObserver)
+            ViewModelProvider(this, ViewModelFactory.getInstance()).get(FreemiumLimitsViewModel::class.java)
+                .getLimitStatusEvent().removeObserver(this@FreemiumGateObserver)
             if (value != null && !value.isAllowed) {
                 action.run()
             }

@@ -834,13 +834,13 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // PDF and a project therefore imports only the PDF.
         if (mapper.hasType(FileTypeMapper.FileType.Office) || mapper.hasType(FileTypeMapper.FileType.Txt))
         {
-            new DragAndDropImportHelper(this, documentConverterViewModel, true).importDocuments(mapper);
+            new DragAndDropImportHelper(this, documentConverterViewModel, true).importFiles(mapper);
             return;
         }
 
         if (mapper.hasType(FileTypeMapper.FileType.Pdf))
         {
-            new DragAndDropImportHelper(this, documentConverterViewModel, true).importPdf(mapper);
+            new DragAndDropImportHelper(this, documentConverterViewModel, true).importPdfFiles(mapper);
             return;
         }
 
@@ -872,13 +872,13 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // Unlike a drop, this path does not send plain text files to the document converter.
         if (mapper.hasType(FileTypeMapper.FileType.Office))
         {
-            new DragAndDropImportHelper(this, documentConverterViewModel, true).importDocuments(mapper);
+            new DragAndDropImportHelper(this, documentConverterViewModel, true).importFiles(mapper);
             return;
         }
 
         if (mapper.hasType(FileTypeMapper.FileType.Pdf))
         {
-            new DragAndDropImportHelper(this, documentConverterViewModel, true).importPdf(mapper);
+            new DragAndDropImportHelper(this, documentConverterViewModel, true).importPdfFiles(mapper);
             return;
         }
 
@@ -1193,7 +1193,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void showErrorAndReport(ErrorData errorData)
     {
         DialogFactory.showErrorDialog(getSupportFragmentManager(), errorData);
-        new UserErrorService().report(errorData);
+        new UserErrorService().reportError(errorData);
     }
 
     @Override
@@ -1689,7 +1689,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void onMyDriveProjectSelected(MyDriveProjectObject object)
     {
-        openMyDriveProject(object);
+        getHomeScreenViewModel().openMyDriveProject(object, false);
         getIntent().removeExtra("CODE");
     }
 
@@ -1755,7 +1755,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         if (launch)
         {
             File folder = EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class)
-                    .storagePaths().getLegacyProjectsFolder();
+                    .getProjectsStoreManager().getPublicDirectory();
             // The picker starts at the legacy projects folder.
             openDocumentTreeLauncher.launch(DocumentFile.fromFile(folder).getUri());
         }

@@ -11,7 +11,7 @@ internal class JoinSessionDecisionListener(
     private val viewModel: HomeScreenViewModel,
     private val sessionId: String,
 ) : IOnTwoStateDecisionListener {
-    override fun onConfirm() {
+    override fun onFirstOption() {
         viewModel.joinLiveSession(
             sessionId,
             sessionId,
@@ -19,6 +19,6 @@ internal class JoinSessionDecisionListener(
         )
     }
 
-    override fun onDecline() {
+    override fun onSecondOption() {
     }
 }

@@ -3,22 +3,21 @@ package com.evnenor.gui.activities
 import android.os.Handler
 import android.os.Looper
 import com.evnenor.utility.permissions.PermissionsUtility
-import java.util.ArrayList
 
 internal class MainThreadTaskGrant(
-    private val task: DeferredTask,
+    private val task: Runnable,
 ) :
     PermissionsUtility.OnPermissionDecisionListener {
     /**
      * Grants may arrive off the main thread, so the task is posted to the main looper; denial
      * drops it.
      */
-    override fun onPermissionsGranted(permissions: ArrayList<DeviceSharePermissionActivity.SharePermissionDescription?>?) {
+    override fun onPermissionsGranted(permissions: List<*>?) {
         Looper.getMainLooper()
             .let {
                 Handler(it).post(task)
             }
     }
 
-    override fun onPermissionsDenied(permissions: ArrayList<DeviceSharePermissionActivity.SharePermissionDescription?>?) = Unit
+    override fun onPermissionsDenied(permissions: List<*>?) = Unit
 }

@@ -3,10 +3,13 @@ package com.evnenor.gui.activities;
 import com.evnenor.analytics.ErrorData;
 import com.evnenor.analytics.KnownError;
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.MyDriveProjectObject;
+import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.portal.webservice.api.PresentationsClient;
 import com.evnenor.portal.webservice.model.CodeObject;
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
+import com.evnenor.portal.webservice.model.PermissionObject;
 import com.evnenor.portal.webservice.model.PresentationObject;
+import com.evnenor.portal.webservice.model.UserObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -32,7 +35,7 @@ public class MyDriveObjectFactory {
      * shared callback in logs.
      */
     public static void fetchProject(MyDriveProjectObject projectObject, Listener listener) {
-        new PresentationsClient().getPresentation(projectObject.getPresentationId(), new ErrorFriendlyRestCallback<PresentationObject>() {
+        new PresentationsClient().getPresentation(projectObject.getCode(), new ErrorFriendlyRestCallback<PresentationObject>() {
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 ErrorData errorData = new ErrorData(KnownError.PresentationDetailsFailed,
@@ -51,6 +54,16 @@ public class MyDriveObjectFactory {
                 listener.onProjectLoaded(myDriveObject);
             }
         });
+    }
+
+    /**
+     * Asks for the signed-in user's permission on the presentation with this code; without a cached
+     * user the id "0" is sent, as for a user who is not logged in.
+     */
+    public static void fetchPermission(String code, ErrorFriendlyRestCallback<PermissionObject> callback) {
+        UserObject user = DiscoverUserManager.getCachedUser();
+        String userId = user != null ? String.valueOf(user.getUserIdOrId()) : "0";
+        new PresentationsClient().getUserExtendedPermission(code, userId, callback);
     }
 
     public static void fetchProjectById(String projectId, Listener listener) {

@@ -12,4 +12,10 @@ public interface OnFloatingToolbarActionsListener
     void onToolSelected(int buttonId);
     void onToolAction(int buttonId);
     void onToolSizeChanged(int value);
+    /**
+     * The keyboard shortcuts for filling and for finishing the drawing in progress; each press
+     * passes 0 and then 1.
+     */
+    void onFillDrawing(int value);
+    void onFinishDrawing(int value);
 }

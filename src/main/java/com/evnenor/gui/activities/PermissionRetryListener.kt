@@ -2,14 +2,13 @@ package com.evnenor.gui.activities
 
 import com.evnenor.core.activities.MainActivity
 import com.evnenor.utility.permissions.PermissionsUtility
-import java.util.ArrayList
 
 internal class PermissionRetryListener(
     private val activity: MainActivity,
-    private val permissions: ArrayList<DeviceSharePermissionActivity.SharePermissionDescription?>,
+    private val permissions: List<*>,
     private val action: Runnable,
 ) : PermissionsUtility.OnPermissionDecisionListener {
-    override fun onPermissionsGranted(permissions: ArrayList<DeviceSharePermissionActivity.SharePermissionDescription?>?) {
+    override fun onPermissionsGranted(permissions: List<*>?) {
         // Continues only when every requested permission came back granted, judged by count; a
         // null list throws.
         if (permissions!!.size == this.permissions.size) {
@@ -17,5 +16,5 @@ internal class PermissionRetryListener(
         }
     }
 
-    override fun onPermissionsDenied(permissions: ArrayList<DeviceSharePermissionActivity.SharePermissionDescription?>?) = Unit
+    override fun onPermissionsDenied(permissions: List<*>?) = Unit
 }

@@ -169,7 +169,7 @@ public class RecentProjectsLoader {
         if (recentProjects != null) {
             for (int i = 0; i < recentProjects.size(); i++) {
                 ProjectObject existing = recentProjects.get(i);
-                if (newProject.getProjectId().equals(existing.getProjectId())) {
+                if (newProject.getUniqueId().equals(existing.getUniqueId())) {
                     recentProjects.set(i, newProject);
                     saveToFile();
                     notifyListener(recentProjects);
@@ -367,7 +367,7 @@ public class RecentProjectsLoader {
     }
 
     public void updateProjectAsync(final ProjectObject projectObject) {
-        if (projectObject != null && projectObject.getProjectId() != null) {
+        if (projectObject != null && projectObject.getUniqueId() != null) {
             runOnLooper(() -> replaceInList(projectObject));
         }
     }

@@ -4,7 +4,7 @@ import com.evnenor.projectsave.IProjectUserSaver
 import java.io.File
 
 internal class SaveFinishedCallbackListener(
-    private val onFinished: collaborationObserver.ErrorDialogRunnable,
+    private val onFinished: Runnable,
 ) : IProjectUserSaver.OnFinishedSaveListener() {
     /**
      * Runs the callback for every finished save, whatever its type or status.

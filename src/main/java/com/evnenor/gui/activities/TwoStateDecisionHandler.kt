@@ -1,6 +1,6 @@
 package com.evnenor.gui.activities
 
-import com.evnenor.analytics.AnalyticsUtility
+import d4.TipTracker
 import com.evnenor.core.activities.MainActivity
 import com.evnenor.core.recording.enums.MCCRecordingMode
 import com.evnenor.gui.events.IOnTwoStateDecisionListener
@@ -10,16 +10,16 @@ internal class TwoStateDecisionHandler(
     private val activity: MainActivity,
 ) : IOnTwoStateDecisionListener {
     /**
-     * Confirm overwrites the recording and logs overwrite mode, flagged as non-tablet when the
-     * device is not a tablet.
+     * Confirm starts recording over the existing tracks and reports overwrite mode, with audio
+     * unless audio recording is turned off.
      */
-    override fun onConfirm() {
-        activity.overwriteRecording()
-        AnalyticsUtility.trackRecordingMode(
+    override fun onFirstOption() {
+        activity.beginRecording()
+        TipTracker.onRecordingStarted(
             MCCRecordingMode.Overwrite,
-            !EEUtility.isTablet(),
+            EEUtility.shouldRecordAudio(),
         )
     }
 
-    override fun onDecline() = Unit
+    override fun onSecondOption() = Unit
 }

@@ -12,7 +12,7 @@ internal class WindowSizeProvider(
      * Converts the configured screen width from dp to pixels, truncating; for example 400 dp at
      * density 2.0 gives 800.
      */
-    override fun getScreenWidthPx(): Int {
+    override fun getWindowSize(): Int {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             activity.resources.configuration.screenWidthDp.toFloat(),

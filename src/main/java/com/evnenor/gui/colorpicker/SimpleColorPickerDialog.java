@@ -2,6 +2,7 @@ package com.evnenor.gui.colorpicker;
 
 import androidx.fragment.app.Fragment;
 
+import com.evnenor.gui.ColorPicker.SliderAction;
 import com.evnenor.gui.colorpicker.fragments.SimpleColorPickerMainPage;
 
 public class SimpleColorPickerDialog extends ColorPickerDialog {

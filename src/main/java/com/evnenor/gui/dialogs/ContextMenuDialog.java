@@ -154,7 +154,7 @@ public class ContextMenuDialog extends BaseCustomDialog implements IDismissable,
 	/**
 	 * Any login-state notification closes the menu, since the pages may depend on the profile.
 	 */
-	public final void onProfileChanged(Boolean logged)
+	public final void onProfileChanged(Object logged)
 	{
 		dismiss();
 	}

@@ -194,6 +194,15 @@ object DialogFactory {
         showPositiveDialog(ActivityInterfaceProvider.getInstance().activity, null, message, positiveButtonListener)
     }
 
+    /**
+     * Shows the message over the given context when it is an activity, else over the current one.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showMessageDialog(context: Context?, message: String?, positiveButtonListener: DialogInterface.OnClickListener? = null) {
+        showPositiveDialog(context as? Activity ?: ActivityInterfaceProvider.getInstance().activity, null, message, positiveButtonListener)
+    }
+
     @JvmStatic
     fun showResourceMessage(messageId: Int) {
         try {

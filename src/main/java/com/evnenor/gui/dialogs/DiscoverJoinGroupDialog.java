@@ -133,7 +133,7 @@ public class DiscoverJoinGroupDialog extends RoundedBaseDialog implements View.O
                     successListener.onJoinSuccess();
                 }
                 if (isAdded()) {
-                    DialogFactory.showMessage(requireActivity(),
+                    DialogFactory.showActivityMessage(requireActivity(),
                             getString(R.string.x1));
                     dismiss();
                 }

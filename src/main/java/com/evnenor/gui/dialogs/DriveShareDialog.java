@@ -515,7 +515,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
     public final void exportVideo() {
         // Uses the activity-scoped ViewModel without a factory, so it is shared with the export
         // options dialog.
-        if (((ExportVideoOptionsViewModel) new ViewModelProvider(requireActivity()).get(ExportVideoOptionsViewModel.class)).isEmptySlideSelection()) {
+        if (((ExportVideoOptionsViewModel) new ViewModelProvider(requireActivity()).get(ExportVideoOptionsViewModel.class)).getUiState().getValue().getSelectedSlideIds().isEmpty()) {
             DialogFactory.showErrorDialog(requireActivity().getSupportFragmentManager(), new ErrorData(KnownError.ErrorExportVideo, null, getString(R.string.q6)));
             return;
         }

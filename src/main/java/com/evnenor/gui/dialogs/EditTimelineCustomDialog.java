@@ -428,7 +428,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
             final IProject project = ActivityInterfaceProvider.getInstance().getProject();
             // Splits one unit after the current playhead. For example, a current time of 1000.4
             // truncates to 1000 and the split lands at 1001.
-            final SplitEditionInfo info = new SplitEditionInfo((int) ((Project) project).projectModel.timeline.getCurrentTime() + 1);
+            final SplitEditionInfo info = new SplitEditionInfo((int) ((Project) project).currentSlide.recordingService.getCurrentPosition() + 1);
             final String objectId = data.label;
             final IMCObject object = ProjectUtility.findObjectByUniqueId(project, objectId != null ? UUID.fromString(objectId) : null);
             final ArrayList list = new ArrayList();

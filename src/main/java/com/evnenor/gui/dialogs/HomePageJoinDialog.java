@@ -119,7 +119,7 @@ public class HomePageJoinDialog
         // Remembered-code suggestions are offered only to logged-in users, since entries are
         // stored per user id.
         if (DiscoverUserManager.isLogged()) {
-            joinBinding.codeEditText.enableSuggestions();
+            joinBinding.codeEditText.loadCurrentUserEntries();
         }
     }
 

@@ -44,6 +44,9 @@ class InsertObjectCustomDialog : BaseCustomDialog(),
     }
 
     var closeListener: OnCloseDialogListener? = null
+
+    /** Where the dialog was opened from. */
+    var source: toolbars.InsertObjectSource? = null
     /** Set when the text box entry is chosen, before the progress shows. */
     var pendingText = false
     /**

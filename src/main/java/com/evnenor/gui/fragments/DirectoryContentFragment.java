@@ -866,7 +866,7 @@ public class DirectoryContentFragment extends Fragment {
     public final void openProjectAt(int position) {
         if (isSearching()) {
             projectAdapter.updateSelection(position, true, true);
-            getHomeViewModel().setSelection(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
+            getHomeViewModel().selectObjects(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
             getHomeViewModel().getErrorEvent2().postValue(projectAdapter.isAllSelected() && folderAdapter.isAllSelected());
         } else {
             ProjectObject item = (ProjectObject) projectAdapter.getItem(position);
@@ -881,7 +881,7 @@ public class DirectoryContentFragment extends Fragment {
     public final void openFolderAt(int position) {
         if (isSearching()) {
             folderAdapter.updateSelection(position, true, true);
-            getHomeViewModel().setSelection(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
+            getHomeViewModel().selectObjects(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
             getHomeViewModel().getErrorEvent2().postValue(projectAdapter.isAllSelected() && folderAdapter.isAllSelected());
         } else {
             if (directoryListener != null) {
@@ -922,7 +922,7 @@ public class DirectoryContentFragment extends Fragment {
         }
 
         getHomeViewModel().getErrorEvent2().postValue(canSelect);
-        getHomeViewModel().setSelection(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
+        getHomeViewModel().selectObjects(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
 
     }
 
@@ -1039,7 +1039,7 @@ public class DirectoryContentFragment extends Fragment {
 
         viewModel.replaceProjects(new ArrayList<>(0));
 
-        viewModel.getLoadingEvent().observe(getViewLifecycleOwner(), this::onDeletionStateChanged);
+        viewModel.getDeletionStateEvent().observe(getViewLifecycleOwner(), this::onDeletionStateChanged);
 
         viewModel.getDeleteRequestLiveData().observe(getViewLifecycleOwner(), this::onItemsChanged);
 
@@ -1081,7 +1081,7 @@ public class DirectoryContentFragment extends Fragment {
                 if (!getHomeViewModel().getSearchVisibleLiveData().getValue()) {
                     getHomeViewModel().setSearchVisible(true);
                 }
-                getHomeViewModel().setSelection(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
+                getHomeViewModel().selectObjects(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
 
                 int nextIndex = (i + 1) % count;
                 binding.j.getChildAt(nextIndex).requestFocus();
@@ -1098,7 +1098,7 @@ public class DirectoryContentFragment extends Fragment {
                 if (!getHomeViewModel().getSearchVisibleLiveData().getValue()) {
                     getHomeViewModel().setSearchVisible(true);
                 }
-                getHomeViewModel().setSelection(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
+                getHomeViewModel().selectObjects(projectAdapter.getSelectedProjects(), folderAdapter.getSelectedFolders());
 
                 int nextIndex = (i + 1) % count;
                 binding.e.getChildAt(nextIndex).requestFocus();
@@ -1110,7 +1110,7 @@ public class DirectoryContentFragment extends Fragment {
     /**
      * Always clears the old selection first, so a null or empty list means no selection.
      */
-    public final void resetAdapters(List<ProjectObject> list) {
+    public final void resetAdapters(List<FileObject> list) {
         projectAdapter.clearSelection(true);
         folderAdapter.clearSelection(true);
 

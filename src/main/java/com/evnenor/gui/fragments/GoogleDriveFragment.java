@@ -293,7 +293,7 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
             }
 
             private void onUploadFinished(AnalyticsExportTypes uploadedType) {
-                AnalyticsUtility.getInstance().notifyCloudExport("Google Drive", uploadedType);
+                AnalyticsUtility.getInstance().notifyExportStarted("Google Drive", uploadedType);
                 dismissProgressDialog();
                 GoogleDriveFragment.this.showWarningDialog();
                 GoogleDriveFragment.this.dismissFragment();

@@ -159,7 +159,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 		// factory.
 		freemiumLimitsViewModel = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance())
 			.get(FreemiumLimitsViewModel.class);
-		getViewModel().getFileSelectionLiveData().observe(
+		getViewModel().getCollaborationEnabledLiveData().observe(
 			getViewLifecycleOwner(),
 			this::onBannerFlagChanged
 		);
@@ -679,7 +679,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 
 	private void onProjectThumbnailUpdated(ProjectObject item)
 	{
-		((ProjectsThumbnailsAdapter) binding.learnList.getAdapter()).updateProject(item);
+		((ProjectsThumbnailsAdapter) binding.learnList.getAdapter()).updateItem(item);
 	}
 
 	/**
@@ -691,7 +691,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 		int index = indexOfEntryById(learnWithExpertsEntries, item);
 		if (index != -1)
 		{
-			AnalyticsUtility.getInstance().trackLearnWithExpertsClick(
+			AnalyticsUtility.getInstance().notifyPageRenamed(
 				index,
 				learnWithExpertsEntries.get(index).getTitle()
 			);
@@ -700,7 +700,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 		index = indexOfEntryById(useCaseEntries, item);
 		if (index != -1)
 		{
-			AnalyticsUtility.getInstance().trackUseCaseClick(
+			AnalyticsUtility.getInstance().notifyPageTitled(
 				index,
 				useCaseEntries.get(index).getTitle()
 			);
@@ -713,7 +713,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 		if (index != -1)
 		{
 			var entry = useCaseEntries.get(index);
-			AnalyticsUtility.getInstance().trackUseCaseClick(
+			AnalyticsUtility.getInstance().notifyPageTitled(
 				index,
 				entry.getTitle()
 			);
@@ -1200,13 +1200,13 @@ public class HomePageFragment extends HomeScreenPageFragment
 	private void showTemplateChooserFromActivity()
 	{
 		ChooseProjectTemplateDialog.showForCollaboration(requireActivity(), null);
-		AnalyticsUtility.getInstance().trackTemplateChooserOpened();
+		AnalyticsUtility.getInstance().notifyPreviewOpened();
 	}
 
 	private void showTemplateChooser()
 	{
 		ChooseProjectTemplateDialog.showStartNewProject(getParentFragmentManager(), true);
-		AnalyticsUtility.getInstance().trackTemplateChooserOpened();
+		AnalyticsUtility.getInstance().notifyPreviewOpened();
 	}
 
 	private WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets)

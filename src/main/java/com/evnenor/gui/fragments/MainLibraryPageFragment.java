@@ -191,7 +191,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
         getViewModel().getErrorEvent().observe(getViewLifecycleOwner(), this::showError);
         getViewModel().getCurrentFolderLiveData().observe(getViewLifecycleOwner(), this::onLoadingStateChanged);
         getViewModel().getLibraryActionsLiveData().observe(getViewLifecycleOwner(), this::updateToolBarActions);
-        getViewModel().getLoadingEvent().observe(getViewLifecycleOwner(), this::onDeletionStateChanged);
+        getViewModel().getDeletionStateEvent().observe(getViewLifecycleOwner(), this::onDeletionStateChanged);
         getViewModel().getSearchVisibleLiveData().observe(getViewLifecycleOwner(), this::onSelectionChanged);
 
         getViewModel().getSnapshotLiveData().observe(getViewLifecycleOwner(), this::onContentSwitchRequested);
@@ -422,7 +422,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
 
     public final void showDeletionProgress()
     {
-        if (getViewModel().getLoadingEvent().getValue() == IDeleter.DeletionState.IN_PROGRESS)
+        if (getViewModel().getDeletionStateEvent().getValue() == IDeleter.DeletionState.IN_PROGRESS)
         {
             progressDialog = DialogFactory.createProgressDialog(R.string.F3, "");
         }
@@ -579,7 +579,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
     public final void showProjectTemplates(FolderObject folder)
     {
         ChooseProjectTemplateDialog.showForFolder(getParentFragmentManager(), folder);
-        AnalyticsUtility.getInstance().notifyTemplatesOpened();
+        AnalyticsUtility.getInstance().notifyPreviewOpened();
     }
 
     /**

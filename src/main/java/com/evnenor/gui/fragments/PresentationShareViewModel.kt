@@ -52,7 +52,7 @@ class PresentationShareViewModel(
     var snapshot: SnapshotObject? = null
         private set
     val presentationData: MutableLiveData<PresentationObject?> = MutableLiveData()
-    val shareEvent: LiveEvent<Any> = LiveEvent()
+    val shareEvent: LiveEvent<ErrorData> = LiveEvent()
     val recordingLimitEvent: LiveEvent<Boolean> = LiveEvent()
 
     private val projectMetadata = EntryPointAccessors.fromApplication(

@@ -19,7 +19,7 @@ import com.google.android.material.progressindicator.BaseProgressIndicator;
  * Base view for puppets drawn from an asset: an icon, an image, a progress bar and a scrollable
  * container that takes the convex view.
  */
-public abstract class AssetGraphicPuppetBaseView<T extends INewGraphicPuppet> extends GraphicPuppetBaseView<T>
+public abstract class AssetGraphicPuppetBaseView<T extends INewGraphicPuppet<?, ?>> extends GraphicPuppetBaseView<T>
 {
     public ScrollableContainer scrollableContainer;
 

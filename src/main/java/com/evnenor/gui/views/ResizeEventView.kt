@@ -45,6 +45,16 @@ class ResizeEventView : View {
         fun onResized(w: Int, h: Int)
     }
 
+    /**
+     * A deferred listener hears a resize after the layout pass ends, the others during it.
+     */
+    fun addResizeListener(deferred: Boolean, listener: OnLayoutChanged) {
+        val listeners = if (deferred) deferredListeners else layoutListeners
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
     fun notifyLayoutChanged(w: Int, h: Int, listeners: List<OnLayoutChanged>) {
         listeners.forEach {
             it.onResized(w, h)

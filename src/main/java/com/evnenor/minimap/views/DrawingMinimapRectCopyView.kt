@@ -17,14 +17,14 @@ class DrawingMinimapRectCopyView @JvmOverloads constructor(
             // graphic puppet view.
             val etchOutlineRect = (it as IDrawingPuppetView).getSnapshotRect()
             // The convex hull is only queried when a snapshot rect exists
-            val boundingRect = if (etchOutlineRect != null) (it as IGraphicPuppetView).convex?.bounds else null
+            val boundingRect = if (etchOutlineRect != null) (it as IGraphicPuppetView).convex?.getBounds() else null
 
             // When either rect is missing, the source layout is drawn instead.
             if (etchOutlineRect != null && boundingRect != null) {
                 // An empty snapshot or hull draws the shared empty rect, so nothing visible
                 // appears.
                 canvas.drawRect(
-                    if (etchOutlineRect.isEmpty || boundingRect.isEmpty) fallbackRect else boundingRect.toRectF(),
+                    if (etchOutlineRect.isEmpty || boundingRect.isEmpty()) fallbackRect else boundingRect.toRectF(),
                     paint
                 )
             } else {

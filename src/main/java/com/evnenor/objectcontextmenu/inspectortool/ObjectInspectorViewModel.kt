@@ -43,6 +43,7 @@ import com.evnenor.pdfimporter.utilities.buildImportLimitText
 import com.evnenor.pdfimporter.utilities.countDocumentPuppets
 import com.evnenor.tools.operationwrappers.AddGraphicObjectsOperationWrapper
 import com.evnenor.tools.operationwrappers.HideGraphicPuppetsOperationWrapper
+import com.evnenor.tools.operationwrappers.RemoveGraphicObjectOperationWrapper
 import com.evnenor.tools.selecttool.findSelectionObject
 import com.evnenor.tools.selecttool.model.TemporaryGraphicPuppetFamily
 import com.evnenor.utility.AndroidUtility
@@ -397,6 +398,17 @@ class ObjectInspectorViewModel(val userErrorService: UserErrorService, val proje
 
     fun hidePuppets(puppets: List<IGraphicPuppet<*>>) {
         HideGraphicPuppetsOperationWrapper(puppets, project.currentSlide).canApply()
+    }
+
+    /**
+     * Removes the drawings and filled custom shapes of the current slide (the puppets
+     * getCurrentSlidePuppets lists), each through its own remove operation.
+     */
+    fun clearAllDrawings() {
+        val slide = project.currentSlide
+        for (puppet in getCurrentSlidePuppets()) {
+            RemoveGraphicObjectOperationWrapper(slide, puppet).canApply()
+        }
     }
 
     fun copyPuppets(puppets: ArrayList<IGraphicPuppet<*>>, withAnalytics: Boolean) {

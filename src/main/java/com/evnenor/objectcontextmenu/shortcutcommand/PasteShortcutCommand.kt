@@ -21,7 +21,7 @@ class PasteShortcutCommand(
     override fun handleKeyEvent(event: KeyEvent): Boolean {
         // One paste per press; auto-repeat does not paste again.
         if (event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event)) {
-            inspectorViewModel.pasteCopyPuppets()
+            inspectorViewModel.paste()
         }
         return true;
     }

@@ -37,7 +37,7 @@ abstract class AddDocumentObjectOperationWrapper(
         slide: ISlide,
         operation: Operation<*>?
     ): IGraphicPuppet<*>? {
-        val documentPuppet = createDocumentPuppet(pageIndex, document, scale)
+        val documentPuppet = document?.let { createDocumentPuppet(pageIndex, it, scale) }
         if (documentPuppet != null) {
 
             val documentStructure = AddDocumentOperation.DocumentStructure(
@@ -73,8 +73,8 @@ abstract class AddDocumentObjectOperationWrapper(
     override fun canApply(): Boolean {
         val doc = document?.canonicalUniqueID
         val payload = AddDocumentOperation.Payload().apply {
-            this.document = doc
-            this.structures = this@AddDocumentObjectOperationWrapper.structures
+            this.documentName = doc
+            this.documentStructures = this@AddDocumentObjectOperationWrapper.structures
         }
 
         addDocumentOperation?.apply {

@@ -45,7 +45,7 @@ class PdfImportSettingsDialog : RoundedBaseDialog() {
         // Stops outside touches and plain cancel from closing the dialog; it closes only through
         // dismiss calls.
         isCancelable = false
-        initLayout()
+        setTitleBarVisible(true)
         setLeftMargin(R.dimen.app_prefs_dialog_margin_horizontal)
         setRightMargin(R.dimen.app_prefs_dialog_margin_horizontal)
 
@@ -93,8 +93,8 @@ class PdfImportSettingsDialog : RoundedBaseDialog() {
         return 0
     }
 
-    override fun onRestoreState(instanceState: Bundle) {
-        // Nothing to restore.
+    override fun saveKillFlag(instanceState: Bundle) {
+        // No kill flag is written, so the dialog is kept when its state is restored.
     }
 
     companion object {

@@ -36,7 +36,7 @@ public class ProjectAutosaveService {
 
                     Slide currentSlide = projectRef.get().getCurrentSlide();
                     if (currentSlide != null) {
-                        IAnimationDeviceManager animationDeviceManager = currentSlide.deviceManagerProvider.getManager();
+                        IAnimationDeviceManager animationDeviceManager = currentSlide.recordingService.getAnimationDeviceManager();
                         final long tId = ((AnimationDeviceManager) animationDeviceManager).teacherDeviceId;
                         AnimationDeviceManager deviceManager = (AnimationDeviceManager) animationDeviceManager;
                         // Pending device and slide operations for the teacher device are finished

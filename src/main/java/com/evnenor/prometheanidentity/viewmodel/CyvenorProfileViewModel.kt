@@ -38,4 +38,20 @@ class CyvenorProfileViewModel(
      * The callback is never invoked, so a caller waiting on it never continues.
      */
     fun fetchProfile(onFetched: (Boolean) -> Unit) {}
+
+    /**
+     * Once the profile has been fetched, the preferences the application holds are passed on as
+     * text.
+     */
+    fun observeProfileFetched(onFetched: (Map<String, String>) -> Unit) {
+        fetchProfile { fetched ->
+            if (fetched) {
+                onFetched(applicationPreferences.preferences.all.mapValues { it.value.toString() })
+            }
+        }
+    }
+
+    fun observeProfileDeleted(onDeleted: (Boolean) -> Unit) {
+        deleteProfile(onDeleted)
+    }
 }

@@ -136,11 +136,11 @@ public class TemplatesAdapter extends RecyclerView.Adapter<TemplatesAdapter.Temp
             // Other templates load their thumbnail from its URL, using the dimensions read in the
             // constructor.
             CoilUtility.newRequestBuilder(this.context, imageLoader, template.getThumbnailURL())
-                    .g(R.drawable.X1)
-                    .d(false)
-                    .q(thumbnailWidth, thumbnailHeight)
-                    .m()
-                    .t(holder.getThumbnail());
+                    .setErrorResource(R.drawable.X1)
+                    .setAllowHardware(false)
+                    .setSize(thumbnailWidth, thumbnailHeight)
+                    .setInexact()
+                    .into(holder.getThumbnail());
         }
     }
 

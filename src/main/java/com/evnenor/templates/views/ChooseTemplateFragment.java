@@ -698,7 +698,7 @@ public class ChooseTemplateFragment extends Fragment {
             Uri video = Uri.parse("rawresource://" + requireActivity().getPackageName() + "/" + R.raw.c);
             binding.introVideoView.setVideoURI(video.toString());
             binding.introVideoView.setLooping(true);
-            binding.introVideoView.play();
+            binding.introVideoView.start();
         }
     }
 

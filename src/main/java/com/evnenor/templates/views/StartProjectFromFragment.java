@@ -244,7 +244,7 @@ public class StartProjectFromFragment extends Fragment
 
     public void createProjectFromTemplate()
     {
-        templateCatalogViewModel.getTemplatesRefreshed().m(true);
+        templateCatalogViewModel.getTemplatesRefreshed().postValue(true);
 
         AnalyticsUtility.getInstance().notifyLocalProjectCreated(AnalyticsLocalProjectCreationType.Template);
     }

@@ -107,7 +107,7 @@ public class AutoRotateToolView extends ViewGroup
     @Override
     public final boolean onTouchEvent(MotionEvent event)
     {
-        if (DeviceUtility.shouldFilterTouchToolTypes())
+        if (DeviceUtility.isToolTypeRestricted())
         {
             // The check uses the pointer behind the current action, which matters for
             // ACTION_POINTER_DOWN.
@@ -135,7 +135,7 @@ public class AutoRotateToolView extends ViewGroup
                 // Tell the tools manager about a touch that hits no visible puppet
                 if (!puppetTouched)
                 {
-                    ((ToolsManager) ToolsManager.getInstance()).onTouchOutsidePuppets();
+                    ((ToolsManager) ToolsManager.getInstance()).resetTool();
                 }
             }
         }

@@ -776,7 +776,7 @@ public class CutOutToolView extends FrameLayout
 
         ISlide slide = ActivityInterfaceProvider.getInstance().getSlide();
         MCRect cutOutRect = new MCRect(bounds[0], bounds[2], bounds[1], bounds[3]);
-        if (PuppetsUtility.filterIntersecting(cutOutRect, ((Slide) slide).getPuppets(), false).isEmpty())
+        if (PuppetsUtility.filterIntersecting(cutOutRect, (java.util.List) ((Slide) slide).getPuppets(), false).isEmpty())
         {
             return null;
         }

@@ -163,7 +163,6 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
         return view;
     }
 
-    @Override
     public final Set getHandledTypes()
     {
         Set classes = new HashSet(Arrays.asList(new Integer[]{
@@ -175,7 +174,7 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
     }
 
     @Override
-    public final void handleTouchEvent(MotionEvent event)
+    public final void onTouchDown(MotionEvent event)
     {
         // Only ACTION_DOWN starts a fill; up and cancel are handled but ignored.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
@@ -186,7 +185,7 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
             // Lock interaction.
             setInteractionLocked(true);
 
-            for (IGraphicPuppet puppet : PuppetsUtility.getSlidePuppetsOfClass(IGraphicPuppet.class))
+            for (IGraphicPuppet puppet : (java.util.List<IGraphicPuppet>) PuppetsUtility.getSlidePuppetsOfClass(IGraphicPuppet.class))
             {
                 puppet.refresh();
             }
@@ -404,7 +403,7 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
         super.attachToView();
 
         ToolsManager toolsManager = (ToolsManager) ToolsManager.getInstance();
-        toolsManager.setFillToolController(this);
+        toolsManager.fillToolController = this;
 
         fillColor = toolsManager.getColor(ToolType.FloodFill);
     }

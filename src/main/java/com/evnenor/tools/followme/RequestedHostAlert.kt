@@ -28,7 +28,7 @@ internal class RequestedHostAlert(activity: FragmentActivity, container: ViewGro
      */
     override fun onConfirm() {
         requestedClientId?.let { clientId ->
-            viewModel.driveClientsManager.getClientsById()[clientId]?.let { requestedClient ->
+            viewModel.driveClientsManager.clientsById[clientId]?.let { requestedClient ->
                 viewModel.synchroniseClient(requestedClient)
             }
         }

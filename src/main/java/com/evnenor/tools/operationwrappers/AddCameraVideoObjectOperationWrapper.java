@@ -75,7 +75,7 @@ public class AddCameraVideoObjectOperationWrapper extends AddGraphicObjectWrappe
 
             // The slide-space transform becomes the starting frame, and subtracks are then cleared
             // so no earlier motion plays over it.
-            MCTransformFrame initialFrame = new MCTransformFrame(MatrixUtility.toTransform(slideMatrix));
+            MCTransformFrame initialFrame = new MCTransformFrame(MatrixUtility.toAffineTransform(slideMatrix));
 
             ((IMCGraphicTrackManager)puppet.getTrackManager()).getPositionTrack().setInitialFrame(initialFrame);
             ((IMCGraphicTrackManager)puppet.getTrackManager()).getPositionTrack().removeAllSubtracks();

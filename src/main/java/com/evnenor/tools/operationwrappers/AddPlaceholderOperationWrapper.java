@@ -32,7 +32,7 @@ public class AddPlaceholderOperationWrapper extends AddGraphicObjectWrapper
     {
         boolean add = true;
 
-        PlaceholderSizeCalculator calculator = new PlaceholderSizeCalculator();
+        PlaceholderSizeCalculator calculator = PlaceholderSizeCalculator.INSTANCE;
 
         MCSize calculatedSize = calculator.sizeForType(placeholderType);
         MCSize startSize4Video;

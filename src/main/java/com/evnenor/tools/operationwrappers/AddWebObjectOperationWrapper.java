@@ -90,7 +90,7 @@ public class AddWebObjectOperationWrapper extends AddGraphicObjectWrapper
 			// Hands the new puppet to the web tool so it opens in edit mode straight after being
 			// added.
 			WebToolParams toolParams = new WebToolParams(puppet, 2);
-			((ToolsManager) ToolsManager.getInstance()).pickTool(pickedTool, toolParams);
+			((ToolsManager) ToolsManager.getInstance()).activateTool(pickedTool, toolParams);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class DrawFillCombinedOperationWrapper extends BaseCombinedOperationWrapp
         operation.registerObject(editedPuppet);
 
         final EditDrawingOperation.Payload drawingPayload = new EditDrawingOperation.Payload();
-        drawingPayload.data = drawingData;
+        drawingPayload.lineIndices = drawingData;
 
         final CombinedOperation.Payload.ChildPayload childDrawingPayload = new CombinedOperation.Payload.ChildPayload(OperationType.EditDrawing,
                 drawingPayload,

@@ -45,7 +45,7 @@ public class InsertSceneOperationWrapper implements IAtomicOperationWrapper {
         effect.setTargetObject(targetProject);
         effect.registerObject((MCObject) createdSlide);
         // Extras are optional; without them no assets are attached to the operation.
-        if (extras != null) effect.addAssets(extras);
+        if (extras != null) effect.setAssets(extras);
         // Returns false when preparation fails, and then execution is never attempted.
         if (!effect.prepareWithPayload(new InsertSceneOperation.Payload(index, createdSlide.getUniqueID()))) {
             return false;

@@ -123,7 +123,7 @@ public class ReplaceGraphicPuppetOperationWrapper implements IAtomicOperationWra
             MCRect oldPuppetRect = new MCRect(0, 0, width, height);
             oldPuppetRect.offset(origin.mX, origin.mY);
 
-            ArrayList intersectedPuppets = PuppetsUtility.filterIntersecting(oldPuppetRect, mutablePuppets, false);
+            ArrayList intersectedPuppets = PuppetsUtility.filterIntersecting(oldPuppetRect, (List) mutablePuppets, false);
 
             // Cleared up front, so the payload asks for no attachment unless a suitable puppet is
             // found below.
@@ -194,7 +194,7 @@ public class ReplaceGraphicPuppetOperationWrapper implements IAtomicOperationWra
 
             ErrorData errorData = new ErrorData(KnownError.ErrorAddingObject, null, null, "", e.toString());
             UserErrorService errorService = new UserErrorService();
-            errorService.report(errorData);
+            errorService.reportError(errorData);
 
             DialogFactory.showError(errorData);
 

@@ -91,7 +91,7 @@ public class PipetteToolController extends ToolController
     }
 
     @Override
-    public final void onPointerDown(MotionEvent motionEvent)
+    public final void onTouchDown(MotionEvent motionEvent)
     {
         // The action index chooses the pointer that went down, which matters when a second finger
         // touches while the first is still down.
@@ -107,7 +107,7 @@ public class PipetteToolController extends ToolController
     }
 
     @Override
-    public final void onPointerMoved(float touchX, float touchY)
+    public final void onTouchMove(float touchX, float touchY)
     {
         final int x = (int)touchX;
         final int y = (int)touchY;
@@ -120,7 +120,7 @@ public class PipetteToolController extends ToolController
     }
 
     @Override
-    public final Set getSupportedModes()
+    public final Set getSupportedToolTypes()
     {
         // Builds an immutable set and rejects duplicates as Set.of would, so repeating a mode
         // value here throws an exception.

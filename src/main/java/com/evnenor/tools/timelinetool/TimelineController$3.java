@@ -2,7 +2,7 @@ package com.evnenor.tools.timelinetool;
 
 import com.evnenor.persistentparams.ApplicationPreferences;
 import com.evnenor.tools.timelinetool.interfaces.OnTapListener;
-import com.weltaren.animationscreen.timeline.views.SubtrackView;
+import com.evnenor.tools.timelinetool.views.SubtrackView;
 
 /**
  * Tap handling for puppet tracks: ignored while puppet tracks are locked or taps are disabled.

@@ -2,13 +2,13 @@ package com.evnenor.tools.timelinetool;
 
 import com.evnenor.persistentparams.ApplicationPreferences;
 import com.evnenor.tools.timelinetool.interfaces.OnTapListener;
-import com.weltaren.animationscreen.timeline.views.SubtrackView;
+import com.evnenor.tools.timelinetool.views.SubtrackView;
 
 /**
  * Tap handling for sound tracks: ignored while sound tracks are locked or taps are disabled. Dims
  * every puppet track and all other sound tracks before opening the edit dialog.
  */
-class TimelineController$4 implements OnTapListener {
+public class TimelineController$4 implements OnTapListener {
     public final TimelineController this$0;
 
     public TimelineController$4(TimelineController timelineController) {

@@ -58,9 +58,9 @@ import com.evnenor.projectsave.ProjectUserSaver;
 import com.evnenor.tools.timelinetool.interfaces.ISubtrackView;
 import com.evnenor.tools.timelinetool.interfaces.ITimelineController;
 import com.evnenor.tools.timelinetool.interfaces.OnTimelineChangedListener;
-import com.weltaren.animationscreen.timeline.views.ColorSubtrackView;
-import com.weltaren.animationscreen.timeline.views.SoundSubtrackView;
-import com.weltaren.animationscreen.timeline.views.SubtrackView;
+import com.evnenor.tools.timelinetool.views.ColorSubtrackView;
+import com.evnenor.tools.timelinetool.views.SoundSubtrackView;
+import com.evnenor.tools.timelinetool.views.SubtrackView;
 import com.evnenor.tools.timelinetool.views.TimelineEditingBar;
 import com.evnenor.tools.timelinetool.views.TimelineScrollView;
 import com.evnenor.tools.timelinetool.views.TimelineView;
@@ -114,6 +114,10 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     public TimelineView timelineView = null;
     public boolean timelineVisible = true;
     public boolean barsEnabled = true;
+    /**
+     * Follow the timeline for a collaboration session while it leads.
+     */
+    public final ArrayList<vd.TimelineListener> listeners = new ArrayList<>();
 
     public TimelineController(MainActivity mainActivity) {
         this.activityRef = new WeakReference<>(mainActivity);
@@ -263,6 +267,41 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         TimelineView timelineView = this.timelineView;
         if (timelineView != null) {
             timelineView.setLockButtonsVisible(enabled);
+        }
+    }
+
+    /**
+     * Empties the track views; the tracks themselves are kept.
+     */
+    public final void clearFrames() {
+        TimelineView timelineView = this.timelineView;
+        if (timelineView != null) {
+            timelineView.graphicContainer.removeAllViews();
+            timelineView.clearSubtracks();
+        }
+    }
+
+    /**
+     * Shows or hides the track views, with a View visibility constant.
+     */
+    public final void setFramesVisibility(int visibility) {
+        TimelineView timelineView = this.timelineView;
+        if (timelineView != null) {
+            timelineView.graphicContainer.setVisibility(visibility);
+            timelineView.soundContainer.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * Ends a selection under way and closes its edit dialog.
+     */
+    public final void closeEditing() {
+        TimelineView timelineView = this.timelineView;
+        if (timelineView != null && timelineView.selectionMode) {
+            if (timelineView.timelineDialog != null) {
+                timelineView.timelineDialog.dismissAllowingStateLoss();
+            }
+            onDeleteSelectedItems(false);
         }
     }
 
@@ -500,7 +539,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             length = maxSelectionLength - startIndex;
             if (length <= 0) {
                 KnownError knownError = KnownError.TimelineCantEditSelection;
-                editTimelineViewModel.errorService.report(new ErrorData(knownError));
+                editTimelineViewModel.errorService.reportError(new ErrorData(knownError));
                 editTimelineViewModel.errorEvent.setValue(Boolean.TRUE);
                 return;
             }
@@ -549,7 +588,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                         timelineView.setRecordingLimit((cachedUser == null || AccountType.FA.equals(cachedUser.getAccountType())) ? limits.getRecordingDurationMillis().longValue() : -1L);
                     } else {
                         // Limits not loaded yet; the observer above applies them when they arrive.
-                        freemiumLimitsViewModel.loadLimits();
+                        freemiumLimitsViewModel.refreshLimits();
                     }
                     TimelineEditingBar timelineEditingBar = timelineView.editingBar;
                     timelineEditingBar.setTimelineChangedListener(this);
@@ -641,7 +680,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         if (isTryItNowMode()) {
             SubscriptionDialogUtility.showSubscriptionDialog((FragmentActivity) this.activityRef.get());
         } else {
-            projectExporter.export(selectedTimeRange, exportType, ((ProjectLoadViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(ProjectLoadViewModel.class)).project.metadata.mName);
+            projectExporter.exportRange(selectedTimeRange, exportType, ((ProjectLoadViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(ProjectLoadViewModel.class)).getProject().metadata.mName);
         }
     }
 

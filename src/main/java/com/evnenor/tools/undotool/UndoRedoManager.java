@@ -133,7 +133,7 @@ public class UndoRedoManager {
 						DrawOperation.Payload payload = (DrawOperation.Payload) op.getPayload();
 						// An eraser draw reports the Erase name, so the notifier shows an erase
 						// message instead of a draw one.
-						if (payload.properties.lineType == MCLineType.MCLineTypeEraser) {
+						if (payload.getProperties().getLineType() == MCLineType.MCLineTypeEraser) {
 							return OperationType.Erase.name();
 						}
 					}

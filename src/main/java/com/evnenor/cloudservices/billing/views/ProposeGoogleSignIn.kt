@@ -46,7 +46,7 @@ class ProposeGoogleSignIn: RoundedBaseDialog() {
         val root = inflater.inflate(R.layout.propose_google_sign_in, null, false)
         val binding = ProposeGoogleSignInBinding.bind(root)
         setBinding(binding)
-        binding.fillDataLater.setOnClickListener {
+        root.findViewById<View>(R.id.fill_data_later).setOnClickListener {
             dismiss()
         }
         binding.loginEeDrive.setOnClickListener {

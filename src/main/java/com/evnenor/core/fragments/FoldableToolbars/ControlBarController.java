@@ -31,6 +31,8 @@ import com.evnenor.gui.dialogs.GoldenPlayDialog;
 import dialogs.RecTypeDialog;
 import h6.RecordingStateListener;
 
+import com.evnenor.core.interfaces.IPlayStateListener;
+import com.evnenor.core.interfaces.IRecordStateListener;
 import events.PlaybackListener;
 import events.ProjectListener;
 import events.RecordingListener;
@@ -71,7 +73,8 @@ import tooltips.TooltipAnchorOwner;
 import com.evnenor.utility.TimeUtility;
 import com.evnenor.utility.ViewUtility;
 
-public class ControlBarController extends BaseToolbarController<ControlBarSettings> implements TooltipAnchorOwner, PlaybackListener, ProjectListener, OnRecordingTimeChangedListener, RecTypeDialog.RecTypeListener, SlidesListener, View.OnLayoutChangeListener, RecordingListener
+public class ControlBarController extends BaseToolbarController<ControlBarSettings> implements TooltipAnchorOwner, PlaybackListener, ProjectListener, OnRecordingTimeChangedListener, RecTypeDialog.RecTypeListener, SlidesListener, View.OnLayoutChangeListener, RecordingListener,
+        IPlayStateListener, IRecordStateListener
 {
     public ControlBarCallbacks callbacks;
     public SorterCallbacks sorterCallbacks;
@@ -633,6 +636,21 @@ public class ControlBarController extends BaseToolbarController<ControlBarSettin
     public final boolean areBarsBackgroundless()
     {
         return mSorterBar.getBackground() == null && mPlayerBar.getBackground() == null;
+    }
+
+    /**
+     * The project's play state: the bar shows playback until it stops.
+     */
+    @Override
+    public void onPlayStateChanged(IPlayStateListener.PlayingState state)
+    {
+        onPlaybackStateChanged(state != IPlayStateListener.PlayingState.Stop);
+    }
+
+    @Override
+    public void onRecordStateChanged(boolean started)
+    {
+        setRecording(started);
     }
 
     @Override

@@ -156,6 +156,14 @@ public class MultimediaPuppetWithControlPanel implements IMultimediaPuppetWithCo
         showPanel();
     }
 
+    /**
+     * Stops the puppet's media.
+     */
+    @Override
+    public void stop() {
+        puppet.stop();
+    }
+
     public void togglePanelVisibility() {
         if (extendedControlView != null) {
             // Any state other than VISIBLE toggles to VISIBLE, and VISIBLE toggles to INVISIBLE.

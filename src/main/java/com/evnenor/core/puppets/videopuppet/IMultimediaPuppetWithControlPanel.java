@@ -8,4 +8,9 @@ public interface IMultimediaPuppetWithControlPanel
     boolean isPanelVisible();
 
     void showPanel();
+
+    /**
+     * Stops the puppet's media from the panel.
+     */
+    void stop();
 }

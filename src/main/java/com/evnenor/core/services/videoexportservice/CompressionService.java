@@ -164,7 +164,7 @@ public class CompressionService implements ICompressionService {
         @Override
         public void run() {
             final Project project = (Project) ActivityInterfaceProvider.getInstance().getProject();
-            project.currentSlide.recorderService.onExportFinished();
+            project.currentSlide.recordingService.onExportFinished();
 
             if ( mProject != null ) {
                 mProject.jumpToNextSlide(mOutputPath);
@@ -177,7 +177,7 @@ public class CompressionService implements ICompressionService {
         @Override
         public void run() {
             final Project project = (Project) ActivityInterfaceProvider.getInstance().getProject();
-            project.currentSlide.recorderService.onExportFinished();
+            project.currentSlide.recordingService.onExportFinished();
 
             if ( mProject != null )
             {
@@ -236,7 +236,7 @@ public class CompressionService implements ICompressionService {
 
             if ( mProject != null )
             {
-                mProject.finishPlaybackAndDismiss();
+                mProject.cancelExport();
             }
         }
     };
@@ -654,7 +654,7 @@ public class CompressionService implements ICompressionService {
         if ( time == null )
         {
             // An empty recording is exported as a still slide, using the preferred still duration.
-            durationInFrames = ((Project) project).currentSlide.recorderService.getFrameCount();
+            durationInFrames = ((Project) project).currentSlide.recordingService.getAnimationDuration();
             if ( durationInFrames == 0L )
             {
                 durationInFrames = TimeUtility.secondsToFrames(ApplicationPreferences.getInstance().getSlidesWithoutRecordingDuration());
@@ -693,8 +693,8 @@ public class CompressionService implements ICompressionService {
 
         if ( time == null )
         {
-            final int projectDuration = ((Project) ActivityInterfaceProvider.getInstance().getProject()).timeline.getTimeRange().getDuration();
-            final int stillFrames = ((Project) ActivityInterfaceProvider.getInstance().getProject()).getStillSlideCount() * (int) actualFps;
+            final int projectDuration = ((Project) ActivityInterfaceProvider.getInstance().getProject()).time.getTimeRange().getDuration();
+            final int stillFrames = ((Project) ActivityInterfaceProvider.getInstance().getProject()).countPendingSlides() * (int) actualFps;
             // For a full export, the total frame count is each still slide's fixed duration in
             // frames plus the timeline length.
             totalDuration = ApplicationPreferences.getInstance().getSlidesWithoutRecordingDuration() * stillFrames + projectDuration;
@@ -727,7 +727,7 @@ public class CompressionService implements ICompressionService {
 
         // Go to the first frame
         int startTime = time != null ? time.getOffset() : 0;
-        ((Project) ActivityInterfaceProvider.getInstance().getProject()).currentSlide.recorderService.seekTo(startTime, true, false);
+        ((Project) ActivityInterfaceProvider.getInstance().getProject()).currentSlide.recordingService.seekFrame(startTime, true, false);
         currentAudioSubtrack = null;
     }
 
@@ -955,7 +955,7 @@ public class CompressionService implements ICompressionService {
     public final void initViews(){
         final IProject project = ActivityInterfaceProvider.getInstance().getProject();
         Project p = (Project) project;
-        mAnimationDeviceManager = p.currentSlide.recorderService.getAnimationDeviceManager();
+        mAnimationDeviceManager = p.currentSlide.recordingService.getAnimationDeviceManager();
         // The animation device manager, project view and slide view are required here. Each is
         // checked for null right after it is fetched.
         DebugExceptionsUtility.warnIf(mAnimationDeviceManager == null, "mAnimationDeviceManager is null");

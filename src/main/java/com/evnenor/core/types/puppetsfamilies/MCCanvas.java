@@ -543,7 +543,7 @@ public class MCCanvas extends MCPuppetFamily implements IMCCanvas, Observer, MCH
                     return;
                 }
 
-                final IGraphicPuppet puppet = PuppetsUtility.findPuppetByUuid(puppetList, puppetID);
+                final IGraphicPuppet puppet = PuppetsUtility.findPuppetByUuid((List) puppetList, puppetID);
                 if (puppet == null) {
                     continue;
                 }

@@ -332,7 +332,7 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
         pagerAdapter = new ClipartsCategoryFragmentAdapter(getChildFragmentManager(), insertAgent);
         pagerAdapter.setPageParent(this);
         pagerAdapter.setSelectionHolder(this);
-        pagerAdapter.setCustomClipartFiles(insertAgent.getPngFileNames());
+        pagerAdapter.setCustomItems(insertAgent.getPngFileNames());
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -358,7 +358,7 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
         recyclerView.setVisibility(View.INVISIBLE);
 
         // Restoring the saved page needs the network; offline always falls back to the first page.
-        if (insertAgent.hasCliparts())
+        if (insertAgent.getHasCliparts())
         {
             if (NetworkConnectionStatus.INSTANCE.isConnectedToNetwork())
             {
@@ -421,7 +421,7 @@ public class ClipartsFragment extends InsertObjectFragment implements IClipartsR
         // intValue() is needed so List.remove(int) drops by position rather than by object.
         insertAgent.getPngFileNames().remove(clipartIndex.intValue());
         insertAgent.getClipboardFileNames().remove(clipartIndex.intValue());
-        pagerAdapter.setCustomClipartFiles(insertAgent.getPngFileNames());
+        pagerAdapter.setCustomItems(insertAgent.getPngFileNames());
     }
 
     public final void closePanel()

@@ -64,7 +64,7 @@ public abstract class TextToolToolbarFragment extends Fragment
 
         viewModel.getKeyboardEvent().observe(getViewLifecycleOwner(), this::onFontSizeChanged);
 
-        viewModel.getCloseEvent().observe(getViewLifecycleOwner(), this::onAlignmentChanged);
+        viewModel.getSliderEvent().observe(getViewLifecycleOwner(), this::onAlignmentChanged);
 
         // Formatting is reset only after the observers are registered, so they receive the reset
         // state.
@@ -216,8 +216,8 @@ public abstract class TextToolToolbarFragment extends Fragment
         keyboardService.keyboardHeightObserver = null;
         keyboardService.dismiss();
         viewModel.refreshView();
-        ((ToolsManager) ToolsManager.getInstance()).resetTools();
-        viewModel.getToolChangeEvent().setValue(ToolType.HandTool);
+        ((ToolsManager) ToolsManager.getInstance()).resetTool();
+        new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(cf.ToolbarViewModel.class).events.setValue(ToolType.HandTool);
     }
 
     public final void updateAlignmentButtons(AlignmentType alignment)

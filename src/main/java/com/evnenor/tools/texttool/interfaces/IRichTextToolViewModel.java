@@ -74,6 +74,12 @@ public interface IRichTextToolViewModel extends ITextToolViewModel {
     void refreshView();
 
     /**
+     * Called once a picked font has been saved: shows it on the toolbar and marks the slide
+     * modified.
+     */
+    void applyChanges();
+
+    /**
      * Applies the style carried by the given MCFont.
      */
     void applyFontStyle(MCFont mcFont);

@@ -63,6 +63,11 @@ public interface ITextToolViewModel {
 
     LiveEvent<Integer> getKeyboardEvent();
 
+    /**
+     * The background color picked on the color picker or the sticky-note swatches.
+     */
+    LiveEvent<Integer> getSliderEvent();
+
     LiveEvent getPuppetEvent();
 
     /**

@@ -27,7 +27,7 @@ public class RtfDrawer implements IFrameRenderedListener {
     public final void onFrameRendered(final OwnedRenderResult renderResult) {
 
         if (renderResult != null) {
-            final IRenderedFrame renderedFrame = renderResult.renderedFrame;
+            final IRenderedFrame renderedFrame = renderResult.getFrame();
             if (renderedFrame instanceof RtfRenderBitmapResult) {
                 final RtfRenderBitmapResult renderBitmapResult = (RtfRenderBitmapResult) renderedFrame;
                 drawingView.bitmap = renderBitmapResult.getBitmap();

@@ -169,6 +169,15 @@ public abstract class TextToolViewModel extends ViewModel implements ITextToolVi
         return textPuppet != null && textPuppet.isAutoSize();
     }
 
+    /**
+     * Publishes the font the service now holds on the edit event, so the toolbar shows it, and
+     * marks the slide modified so the change is saved.
+     */
+    public final void applyChanges() {
+        fontChangeEvent.setValue(updateService.getTextFontOrDefault());
+        updateService.project.currentSlide.setModified(true);
+    }
+
     @Override
     public final void exitEditMode() {
         heightEvent.postValue(-1);

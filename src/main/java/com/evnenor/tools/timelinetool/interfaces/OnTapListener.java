@@ -1,6 +1,6 @@
 package com.evnenor.tools.timelinetool.interfaces;
 
-import com.weltaren.animationscreen.timeline.views.SubtrackView;
+import com.evnenor.tools.timelinetool.views.SubtrackView;
 
 /**
  * Callbacks for taps and long holds, each given the view that was touched.

@@ -112,9 +112,9 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
                     // Stop and reset puppets
                     scrollView.isPlaying.set(false);
                     for (IGraphicPuppet puppet : (List<IGraphicPuppet>) slide.getPuppets()) {
-                        puppet.reset();
+                        puppet.resetTransform();
                     }
-                    slide.setScrubbing(false);
+                    ((AnimationDeviceManager) slide.recordingService.getAnimationDeviceManager()).seeking = false;
 
                     IActivityServices activityServices = ActivityInterfaceProvider.getInstance().getActivityServices();
                     if (activityServices != null) {
@@ -432,7 +432,7 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
                 if (currentSlide != null) {
                     Slide slideImpl = (Slide) currentSlide;
                     slideImpl.resetAllPuppets();
-                    slideImpl.setScrubbing(true);
+                    ((AnimationDeviceManager) slideImpl.recordingService.getAnimationDeviceManager()).seeking = true;
                 }
 
                 // Pixel offset to frame, rounded up: with 60 px labels at 30 fps, 1 px per... e.g.

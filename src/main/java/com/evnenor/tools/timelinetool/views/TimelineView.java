@@ -116,6 +116,10 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
     public final TimelineEditingBar editingBar;
     public final WeakReference contextRef;
     public boolean selectionMode = false;
+    /**
+     * Follow the timeline for a collaboration session while it leads.
+     */
+    public final ArrayList<vd.TimelineListener> listeners = new ArrayList<>();
     public final CompositeScrollListener scrollListeners = new CompositeScrollListener();
 
     /**
@@ -409,7 +413,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
                                                                         viewId = R.id.zoom_separator;
                                                                         View zoomSeparator = ViewBindings.findChildViewById(editingToolbarView, viewId);
                                                                         if (zoomSeparator != null) {
-                                                                            TimelineEditToolbarBinding binding = new TimelineEditToolbarBinding(editingToolbar, createWebVideoLinkButton, deleteAndCompactButton, deleteButton, deleteFromHereButton, exportAsGifButton, helpButton, hideTimelineButton, nextOptionsButton, previousOptionsButton, selectDeselectButton, splitButton, trackEditingSeparator, zoomSeekbar, zoomSeparator);
+                                                                            TimelineEditToolbarBinding binding = TimelineEditToolbarBinding.bind(editingToolbarView);
                                                                             editingBar = editingToolbar;
                                                                             editingBar.setViewBinding(binding);
                                                                             editingBar.setScrollView(scrollView);

@@ -49,8 +49,8 @@ public class UndoRemoveSlideOperation implements IUndoAction
         // Assumes the current project is a Project; any other implementation throws
         // ClassCastException.
         Project currentProject = (Project) ActivityInterfaceProvider.getInstance().getProject();
-        currentProject.addSlide(item, actionPosition);
-        slideChangeService.onSlidesChanged(currentProject);
+        currentProject.insertInfoSlide(item, actionPosition);
+        slideChangeService.notifySlideCountChanged(currentProject);
         // Recording is resumed after the slide list change has been announced.
         services.resumeRecording();
         return true;

@@ -381,7 +381,7 @@ class CollaborationController(
      * Runs on every false-to-true change of isProjectLoaded, and each run adds two new
      * subscriptions.
      */
-    private fun onProjectLoadedForCollaboration(activity: FragmentActivity) {
+    internal fun onProjectLoadedForCollaboration(activity: FragmentActivity) {
         notifications.subscribeUnsafe(
             Notifications.NotificationDomain.Following,
             Notifications.FollowingNotificationType.DidDetectUnfollowEvent.swigValue()

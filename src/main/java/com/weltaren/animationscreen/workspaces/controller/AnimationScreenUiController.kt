@@ -1201,7 +1201,7 @@ class AnimationScreenUiController(
 		}
 	}
 
-	private fun updateToolbarsConfiguration(
+	internal fun updateToolbarsConfiguration(
 		activity: FragmentActivity,
 		splitScreenDrawActive: Boolean = projectEditor.store.value.isSplitScreenDrawActive,
 		workspaceType: UserWorkspace = sdk.settings.store.value.userWorkspace

@@ -20,9 +20,9 @@ internal class RegisterSdkEvents1Collector(
      */
     override suspend fun emit(value: UserWorkspace) {
         // The boolean flag keeps its default value
-        controller.updateWorkspace(
+        controller.updateToolbarsConfiguration(
             activity = activity,
-            workspace = value,
+            workspaceType = value,
         )
     }
 }

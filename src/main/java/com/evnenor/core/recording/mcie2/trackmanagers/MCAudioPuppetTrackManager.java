@@ -210,7 +210,7 @@ public class MCAudioPuppetTrackManager extends MCTrackManager implements IAudioP
             DialogFactory.showError(data);
 
             UserErrorService service = new UserErrorService();
-            service.report(data);
+            service.reportError(data);
 
         }
 

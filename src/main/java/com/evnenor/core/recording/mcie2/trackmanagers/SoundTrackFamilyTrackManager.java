@@ -43,7 +43,7 @@ public class SoundTrackFamilyTrackManager extends MCTrackManager {
 		if(lastAudioPuppet == null){
 			ErrorData error = new ErrorData(KnownError.ErrorStartingVoiceRecording, null, null, "", "lastAudioPuppet is null");
 			DialogFactory.showError(error);
-			new UserErrorService().report(error);
+			new UserErrorService().reportError(error);
 			return false;
 		}
 
