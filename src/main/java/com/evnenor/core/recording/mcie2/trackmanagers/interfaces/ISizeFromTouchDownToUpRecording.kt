@@ -13,4 +13,13 @@ interface ISizeFromTouchDownToUpRecording {
      * Ends the recording without keeping it, unlike stopRecording.
      */
     fun cancelRecording()
+
+    /**
+     * Records the size the puppet has now, as a recording started and stopped at once (a resize
+     * that arrives as one operation rather than as touches).
+     */
+    fun recordSize() {
+        startRecording()
+        stopRecording()
+    }
 }
