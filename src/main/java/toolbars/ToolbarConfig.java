@@ -1,5 +1,6 @@
 package toolbars;
 
+import com.evnenor.gui.colorpicker.ColorPickerDialog;
 import com.evnenor.tools.ToolType;
 
 import java.util.EnumMap;
@@ -57,5 +58,10 @@ public class ToolbarConfig implements ControlBarSettings, FloatingToolbarState, 
     @Override
     public int[] getHiddenToolIds() {
         return hiddenToolIds;
+    }
+
+    @Override
+    public ColorPickerDialog createColorDialog() {
+        return new ColorPickerDialog();
     }
 }

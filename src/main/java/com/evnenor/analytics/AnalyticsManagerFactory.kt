@@ -5,12 +5,12 @@ import android.app.Application
 object AnalyticsManagerFactory {
 
     /**
-     * Returns a new mutable list that always holds exactly one FirebaseAnalyticsManager built from
-     * the given context.
+     * Returns a new mutable list that always holds exactly one FirebaseUtility built from the
+     * given context.
      */
-    fun createTrackers(context: Application): List<IAnalyticsManager> {
-        return mutableListOf<IAnalyticsManager>().apply {
-            add(FirebaseAnalyticsManager(context))
+    fun createTrackers(context: Application): List<FirebaseUtility> {
+        return mutableListOf<FirebaseUtility>().apply {
+            add(FirebaseUtility(context))
         }
     }
 }

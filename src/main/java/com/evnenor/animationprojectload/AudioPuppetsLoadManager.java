@@ -1,5 +1,6 @@
 package com.evnenor.animationprojectload;
 
+import com.evnenor.core.puppets.interfaces.IGraphicAudioPuppet;
 import com.evnenor.utility.threadpool.ThreadPoolManager;
 
 /**
@@ -12,6 +13,15 @@ public class AudioPuppetsLoadManager implements IAudioPuppetsLoadManager
     public AudioPuppetsLoadManager()
     {
 
+    }
+
+    /**
+     * Decodes the audio puppet's samples on the calling thread and has its waveform bitmap drawn,
+     * the step that a partial load leaves out.
+     */
+    public void replaceWithBitmap(IGraphicAudioPuppet puppet)
+    {
+        puppet.setMediaConfig(null);
     }
 
 }

@@ -16,6 +16,8 @@ import com.evnenor.gui.activities.CODESupportingActivity;
 import com.evnenor.core.activities.MainActivity;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Process-wide holder for the current activity. The activity is held weakly so this singleton does
@@ -35,6 +37,7 @@ public final class ActivityInterfaceProvider
      * The layers of the older editor com.evnenor.core.activities.MainActivity.
      */
     public final u5.LayerRegistry layers = new u5.LayerRegistry();
+    public final List<OnBitmapListener> bitmapListeners = new ArrayList<>();
 
 
     private ActivityInterfaceProvider()
@@ -171,5 +174,19 @@ public final class ActivityInterfaceProvider
         {
             activityRef.get().runOnUiThread(runnable);
         }
+    }
+
+    /**
+     * Keeps a listener for a new bitmap of the current slide; the cut-out tool's scalpel mode
+     * registers one to rebuild its floating controls.
+     */
+    public void registerListener(OnBitmapListener listener)
+    {
+        bitmapListeners.add(listener);
+    }
+
+    public interface OnBitmapListener
+    {
+        void onBitmap(android.graphics.Bitmap bitmap);
     }
 }

@@ -103,10 +103,10 @@ public final class ApplicationPreferences
         new CustomEditor(ExplainApplication.getInstance().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit());
     
     /**
-     * Created lazily without synchronization. Calls from several threads at once may create more
-     * than one instance, but every instance uses the same static preferences and editor.
+     * Created when the class loads, as Kotlin callers read the field directly; every instance
+     * uses the same static preferences and editor.
      */
-    public static ApplicationPreferences instance;
+    public static ApplicationPreferences instance = new ApplicationPreferences();
 
     public static ApplicationPreferences getInstance()
     {

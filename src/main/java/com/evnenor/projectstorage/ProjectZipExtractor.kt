@@ -1,5 +1,6 @@
 package com.evnenor.projectstorage
 
+import java.io.File
 import kotlin.jvm.JvmStatic
 
 internal class ProjectZipExtractor() : IProjectZipExtractor {
@@ -26,6 +27,14 @@ internal class ProjectZipExtractor() : IProjectZipExtractor {
 
     // -------------------------------------------------------------------------------------------
     // Public methods
+
+    // The native projectstorage library does the extraction for this handle.
+    external override fun getUncompressedSize(): Long
+    external override fun extractProjectJson(targetDir: File)
+    external override fun extractSlidesJson(targetDir: File)
+    external override fun extractPuppetsJson(targetDir: File)
+    external override fun extractMetadataJson(targetDir: File)
+    external override fun extractFolder(targetDir: File, folderPathName: String): Result<Unit>
 
     override fun close() {
         // Hands the stored native handle to destroyNative; close never resets nativePtr to 0.

@@ -21,5 +21,16 @@ class MessagePackExtractor {
     fun getFloat(key: String, map: Map<Value, Value>): Double? =
         lookup(key, map)?.takeIf { it.isNumberValue }?.asNumberValue()?.toDouble()
 
+    fun getBinary(key: String, map: Map<Value, Value>): kotlin.ByteArray? =
+        lookup(key, map)?.takeIf { it.isBinaryValue }?.asBinaryValue()?.asByteArray()
+
+    fun getMap(key: String, map: Map<Value, Value>): Map<Value, Value>? =
+        lookup(key, map)?.takeIf { it.isMapValue }?.asMapValue()?.map()
+
+    /**
+     * The value itself, for readers that take a MessagePack value; null only when the key is missing.
+     */
+    fun getValue(key: String, map: Map<Value, Value>): Value? = lookup(key, map)
+
     private fun lookup(key: String, map: Map<Value, Value>): Value? = map[ValueFactory.newString(key)]
 }

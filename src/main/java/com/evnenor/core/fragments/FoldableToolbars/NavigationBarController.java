@@ -25,6 +25,8 @@ import listeners.ProjectListener;
 import listeners.ShareListener;
 
 import com.evnenor.utility.ViewUtility;
+import com.evnenor.evnenor.R;
+import com.evnenor.gui.views.tooltips.TooltipCompat;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -242,6 +244,11 @@ public class NavigationBarController extends BaseToolbarController<NavigationBar
 
     public final boolean isInviteCollapsed() {
         return mExpandedInviteButtonPart.getVisibility() == View.GONE;
+    }
+
+    /** After a save: the project name box, where this bar offers saving, gets the save tooltip (as the newer bar's save button). */
+    public void showSaveTooltip() {
+        TooltipCompat.setTooltip(mProjectNameContainer, mProjectNameContainer.getContext().getString(R.string.tooltip_save));
     }
 
     public void setProjectName(String projectName) {

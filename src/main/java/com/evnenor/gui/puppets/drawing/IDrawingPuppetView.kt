@@ -1,7 +1,9 @@
 package com.evnenor.gui.puppets.drawing
 
+import android.graphics.Bitmap
 import android.graphics.Rect
 import com.evnenor.core.puppets.drawingpuppet.assetgeneration.bitmapgeneration.BitmapGenerationCallback
+import com.evnenor.core.types.MCRect
 import com.evnenor.gui.puppets.freeze.IFreezableView
 import com.weltaren.whiteboard.sdk.wrappers.EEDrawingRange
 
@@ -15,9 +17,12 @@ interface IDrawingPuppetView : IFreezableView {
 
     fun renderRange(range: EEDrawingRange, callback: BitmapGenerationCallback)
 
-    fun getSnapshotRect(): Rect
+    fun getSnapshotRect(): Rect?
 
-    fun getSnapshotPair(): Pair<Any, Any>
+    /**
+     * The snapshot shown by the view as a bitmap with its rect, or null when there is none.
+     */
+    fun getSnapshotPair(): Pair<Bitmap, MCRect?>?
 
     fun addVisibilityObserver(observer: IVisibilityObserver)
 }

@@ -1,6 +1,10 @@
 package com.evnenor.gui.puppets.eraser
 
+import com.evnenor.core.interfaces.ISlide
+
 /**
- * Marker interface with no members.
+ * Keeps the eraser overlay in step with the erasers of the slide that is shown.
  */
-interface IEraserOverlayManager
+interface IEraserOverlayManager {
+    fun attachSlide(slide: ISlide)
+}
