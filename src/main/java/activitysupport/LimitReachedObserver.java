@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.evnenor.core.activities.CODESupportingActivity;
 import com.evnenor.freemiumLimits.ui.LimitReachedDialog;
 
-import limits.LimitType;
+import com.evnenor.freemiumLimits.limits.LimitType;
 
 /**
  * A freemium limit that a code action reached: shows the limit dialog for it.

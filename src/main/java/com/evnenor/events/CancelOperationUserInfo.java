@@ -1,7 +1,11 @@
 package com.evnenor.events;
 
+import com.evnenor.utility.MessagePackExtractor;
+
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 /**
  * Carries the identifier of the operation to cancel, serialized under the "OperationID" key.
@@ -20,5 +24,9 @@ public class CancelOperationUserInfo implements IUserInfo
         Map map = new HashMap();
         map.put("OperationID", this.operationId);
         return map;
+    }
+
+    public static CancelOperationUserInfo fromMap(Map<Value, Value> map) {
+        return new CancelOperationUserInfo(new MessagePackExtractor().getBinary("OperationID", map));
     }
 }

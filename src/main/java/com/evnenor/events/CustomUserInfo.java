@@ -1,7 +1,11 @@
 package com.evnenor.events;
 
+import com.evnenor.utility.MessagePackExtractor;
+
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 /**
  * Wraps a named payload; the nested user info is serialized as its own map under "UserInfo".
@@ -24,6 +28,16 @@ public class CustomUserInfo implements IUserInfo
         // map.
         map.put("UserInfo", this.userInfo.getMap(shortMap));
         return map;
+    }
+
+    /**
+     * The nested "UserInfo" map is read back as the drawing-finished payload, the only one getMap writes.
+     */
+    public static CustomUserInfo fromMap(Map<Value, Value> map) {
+        MessagePackExtractor extractor = new MessagePackExtractor();
+        Map<Value, Value> userInfo = extractor.getMap("UserInfo", map);
+        return new CustomUserInfo(extractor.getString("Name", map),
+                new DrawingFinishedUserInfo(extractor.getString("DrawingPuppetUniqueId", userInfo)));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.evnenor.events
 
 import com.evnenor.core.assets.MCAsset
 import java.util.UUID
+import org.msgpack.value.Value
 
 class GetAssetUserInfo(internal val assetId: UUID) : IUserInfo {
 
@@ -16,5 +17,14 @@ class GetAssetUserInfo(internal val assetId: UUID) : IUserInfo {
         asset?.let {
             this["Asset"] = it.getMap(withDetails)
         }
+    }
+
+    companion object {
+        /**
+         * Only the asset id is read back; no reader here builds an asset from its map.
+         */
+        @JvmStatic
+        fun fromMap(map: Map<Value, Value>): GetAssetUserInfo =
+            GetAssetUserInfo(UUID.fromString(UserInfoDeserializer.messagePackExtractor.getString("AssetID", map)))
     }
 }

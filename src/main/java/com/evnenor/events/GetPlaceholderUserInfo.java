@@ -1,7 +1,11 @@
 package com.evnenor.events;
 
+import com.evnenor.utility.MessagePackExtractor;
+
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 /**
  * Request keyed by scene and time, sent as "Timestamp" and "SceneID".
@@ -23,5 +27,10 @@ public class GetPlaceholderUserInfo implements IUserInfo
         map.put("Timestamp", this.timestamp);
         map.put("SceneID", this.sceneId);
         return map;
+    }
+
+    public static GetPlaceholderUserInfo fromMap(Map<Value, Value> map) {
+        MessagePackExtractor extractor = new MessagePackExtractor();
+        return new GetPlaceholderUserInfo(extractor.getInteger("Timestamp", map).longValue(), extractor.getString("SceneID", map));
     }
 }

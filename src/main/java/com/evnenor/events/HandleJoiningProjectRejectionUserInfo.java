@@ -1,9 +1,12 @@
 package com.evnenor.events;
 
 import com.evnenor.utility.EnumValueHelper;
+import com.evnenor.utility.MessagePackExtractor;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 /**
  * Explains why a join request was turned down; the reason is sent as its integer value.
@@ -22,6 +25,10 @@ public class HandleJoiningProjectRejectionUserInfo implements IUserInfo
         // Throws NullPointerException if reason is null.
         map.put("Reason", this.reason.getValue());
         return map;
+    }
+
+    public static HandleJoiningProjectRejectionUserInfo fromMap(Map<Value, Value> map) {
+        return new HandleJoiningProjectRejectionUserInfo(Reason.fromValue(new MessagePackExtractor().getInteger("Reason", map).intValue()));
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.evnenor.events
 
+import com.evnenor.json.msgpackimpl.Converter
+import com.evnenor.utility.MessagePackExtractor
+import org.msgpack.value.Value
+
 /**
  * Passes the operation id list into the map as is, so later changes to that list show up in the
  * map.
@@ -8,5 +12,14 @@ class MarkUnavailableOperationsUserInfo(internal val operationIds: ArrayList<*>)
 
     override fun getMap(withDetails: Boolean) = linkedMapOf<String, Any>().apply {
         this["OperationIDs"] = operationIds
+    }
+
+    companion object {
+        /**
+         * The ids come back as the plain values getMap was given (byte arrays for operation nonces).
+         */
+        @JvmStatic
+        fun fromMap(map: Map<Value, Value>): MarkUnavailableOperationsUserInfo =
+            MarkUnavailableOperationsUserInfo(Converter.toObject(MessagePackExtractor().getValue("OperationIDs", map)!!) as ArrayList<*>)
     }
 }

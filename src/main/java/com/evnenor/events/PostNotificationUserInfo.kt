@@ -1,5 +1,8 @@
 package com.evnenor.events
 
+import com.evnenor.utility.MessagePackExtractor
+import org.msgpack.value.Value
+
 class PostNotificationUserInfo(
     val clientName: String?,
     val hint: Int?,
@@ -16,5 +19,18 @@ class PostNotificationUserInfo(
         hint?.let { this["Hint"] = it }
         learnMoreUrl?.let { this["LearnMoreURL"] = it }
         message?.let { this["Message"] = it }
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromMap(map: Map<Value, Value>): PostNotificationUserInfo {
+            val extractor = MessagePackExtractor()
+            return PostNotificationUserInfo(
+                extractor.getString("ClientName", map),
+                extractor.getInteger("Hint", map)?.toInt(),
+                extractor.getString("LearnMoreURL", map),
+                extractor.getString("Message", map)
+            )
+        }
     }
 }

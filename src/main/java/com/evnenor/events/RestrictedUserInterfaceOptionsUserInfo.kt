@@ -1,5 +1,8 @@
 package com.evnenor.events
 
+import com.evnenor.utility.MessagePackExtractor
+import org.msgpack.value.Value
+
 class RestrictedUserInterfaceOptionsUserInfo(internal val options: Int?) : IUserInfo {
 
     override fun getMap(withDetails: Boolean) = linkedMapOf<String, Any>().apply {
@@ -7,5 +10,11 @@ class RestrictedUserInterfaceOptionsUserInfo(internal val options: Int?) : IUser
         options?.let {
             this["Options"] = it
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromMap(map: Map<Value, Value>): RestrictedUserInterfaceOptionsUserInfo =
+            RestrictedUserInterfaceOptionsUserInfo(MessagePackExtractor().getInteger("Options", map)?.toInt())
     }
 }

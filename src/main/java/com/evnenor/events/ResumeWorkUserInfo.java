@@ -1,9 +1,12 @@
 package com.evnenor.events;
 
 import com.evnenor.utility.EnumValueHelper;
+import com.evnenor.utility.MessagePackExtractor;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 /**
  * Sent when work resumes; carries the reason and a base value for new unique identifiers.
@@ -25,6 +28,12 @@ public class ResumeWorkUserInfo implements IUserInfo
         map.put("Reason", this.reason.getValue());
         map.put("UniqueIdBase", this.uniqueIdBase);
         return map;
+    }
+
+    public static ResumeWorkUserInfo fromMap(Map<Value, Value> map) {
+        MessagePackExtractor extractor = new MessagePackExtractor();
+        return new ResumeWorkUserInfo(Reason.fromValue(extractor.getInteger("Reason", map).intValue()),
+                extractor.getInteger("UniqueIdBase", map).intValue());
     }
 
     /**

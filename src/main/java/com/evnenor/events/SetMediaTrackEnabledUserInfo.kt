@@ -1,6 +1,8 @@
 package com.evnenor.events
 
 import com.evnenor.utility.EnumValueHelper
+import com.evnenor.utility.MessagePackExtractor
+import org.msgpack.value.Value
 
 class SetMediaTrackEnabledUserInfo(
     val mediaTrackType: MediaTrackType,
@@ -36,6 +38,18 @@ class SetMediaTrackEnabledUserInfo(
             fun fromValue(value: Int): MediaTrackType {
                 return helper.fromValue(value)
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromMap(map: Map<Value, Value>): SetMediaTrackEnabledUserInfo {
+            val extractor = MessagePackExtractor()
+            return SetMediaTrackEnabledUserInfo(
+                MediaTrackType.fromValue(extractor.getInteger("MediaTrackType", map)!!.toInt()),
+                extractor.getBoolean("Enabled", map)!!,
+                extractor.getString("PeerID", map)
+            )
         }
     }
 }

@@ -1,7 +1,11 @@
 package com.evnenor.events;
 
+import com.evnenor.utility.MessagePackExtractor;
+
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 /**
  * Records a title change with both the old and new values.
@@ -23,5 +27,10 @@ public class SetProjectTitleUserInfo implements IUserInfo
         map.put("OldTitle", this.oldTitle);
         map.put("NewTitle", this.newTitle);
         return map;
+    }
+
+    public static SetProjectTitleUserInfo fromMap(Map<Value, Value> map) {
+        MessagePackExtractor extractor = new MessagePackExtractor();
+        return new SetProjectTitleUserInfo(extractor.getString("OldTitle", map), extractor.getString("NewTitle", map));
     }
 }

@@ -1,9 +1,12 @@
 package com.evnenor.events;
 
 import com.evnenor.core.recording.enums.MCCRecordingMode;
+import com.evnenor.utility.MessagePackExtractor;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 /**
  * Carries the recording mode, serialized through its getValue().
@@ -22,5 +25,9 @@ public class SetRecordingModeUserInfo implements IUserInfo
         // Throws NullPointerException if recordingMode is null.
         map.put("RecordingMode", this.recordingMode.getValue());
         return map;
+    }
+
+    public static SetRecordingModeUserInfo fromMap(Map<Value, Value> map) {
+        return new SetRecordingModeUserInfo(MCCRecordingMode.FromInteger(new MessagePackExtractor().getInteger("RecordingMode", map).intValue()));
     }
 }

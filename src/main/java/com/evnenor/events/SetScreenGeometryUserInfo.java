@@ -2,9 +2,12 @@ package com.evnenor.events;
 
 import com.evnenor.core.recording.mcie2.tracktypes.MCAffineTransform;
 import com.evnenor.core.types.MCSize;
+import com.evnenor.utility.MessagePackExtractor;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 public class SetScreenGeometryUserInfo implements IUserInfo
 {
@@ -33,5 +36,12 @@ public class SetScreenGeometryUserInfo implements IUserInfo
         map.put("OldTransform", this.oldTransform.getMap(shortMap));
         map.put("NewTransform", this.newTransform.getMap(shortMap));
         return map;
+    }
+
+    public static SetScreenGeometryUserInfo fromMap(Map<Value, Value> map) {
+        MessagePackExtractor extractor = UserInfoDeserializer.messagePackExtractor;
+        return new SetScreenGeometryUserInfo(new MCAffineTransform(extractor.getValue("OldTransform", map)),
+                new MCAffineTransform(extractor.getValue("NewTransform", map)), new MCSize(extractor.getValue("OldSize", map)),
+                new MCSize(extractor.getValue("NewSize", map)));
     }
 }

@@ -1,7 +1,11 @@
 package com.evnenor.events;
 
+import com.evnenor.utility.MessagePackExtractor;
+
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 /**
  * Names the scene where playback starts.
@@ -19,5 +23,9 @@ public class StartPlayingUserInfo implements IUserInfo
         Map map = new HashMap();
         map.put("SceneID", sceneId);
         return map;
+    }
+
+    public static StartPlayingUserInfo fromMap(Map<Value, Value> map) {
+        return new StartPlayingUserInfo(new MessagePackExtractor().getString("SceneID", map));
     }
 }

@@ -1,7 +1,11 @@
 package com.evnenor.events;
 
+import com.evnenor.utility.MessagePackExtractor;
+
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 public class StopRecordingUserInfo implements IUserInfo
 {
@@ -26,5 +30,13 @@ public class StopRecordingUserInfo implements IUserInfo
             map.put("CurrentTime", this.currentTime);
         }
         return map;
+    }
+
+    /**
+     * A map without "CurrentTime" gives the no-time value -1, as getMap leaves it out.
+     */
+    public static StopRecordingUserInfo fromMap(Map<Value, Value> map) {
+        Long currentTime = new MessagePackExtractor().getInteger("CurrentTime", map);
+        return currentTime != null ? new StopRecordingUserInfo(currentTime.intValue()) : new StopRecordingUserInfo();
     }
 }

@@ -1,9 +1,12 @@
 package com.evnenor.events;
 
 import com.evnenor.utility.EnumValueHelper;
+import com.evnenor.utility.MessagePackExtractor;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 /**
  * Sent when work is suspended; the reason is optional.
@@ -24,6 +27,14 @@ public class SuspendWorkUserInfo implements IUserInfo
             map.put("Reason", this.reason.getValue());
         }
         return map;
+    }
+
+    /**
+     * Reads back the map that getMap writes; a missing "Reason" gives a null reason.
+     */
+    public static SuspendWorkUserInfo fromMap(Map<Value, Value> map) {
+        Long reason = new MessagePackExtractor().getInteger("Reason", map);
+        return new SuspendWorkUserInfo(reason != null ? Reason.fromValue(reason.intValue()) : null);
     }
 
     /**

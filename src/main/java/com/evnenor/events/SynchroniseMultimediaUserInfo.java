@@ -1,9 +1,12 @@
 package com.evnenor.events;
 
 import com.evnenor.core.recording.mcie2.tracktypes.MultimediaState;
+import com.evnenor.utility.MessagePackExtractor;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 /**
  * Syncs one multimedia object between two peers, with optional state and time.
@@ -38,5 +41,20 @@ public class SynchroniseMultimediaUserInfo implements IUserInfo
             map.put("CurrentTime", this.currentTime);
         }
         return map;
+    }
+
+    /**
+     * State and time are read only when "MultimediaState" is there, as getMap writes them together.
+     */
+    public static SynchroniseMultimediaUserInfo fromMap(Map<Value, Value> map) {
+        MessagePackExtractor extractor = new MessagePackExtractor();
+        SynchroniseMultimediaUserInfo userInfo = new SynchroniseMultimediaUserInfo(extractor.getString("FromPeerID", map),
+                extractor.getString("ToPeerID", map), extractor.getString("MultimediaObjectID", map));
+        Long state = extractor.getInteger("MultimediaState", map);
+        if (state != null) {
+            userInfo.multimediaState = MultimediaState.FromInteger(state.intValue());
+            userInfo.currentTime = extractor.getFloat("CurrentTime", map).floatValue();
+        }
+        return userInfo;
     }
 }

@@ -1,10 +1,14 @@
 package com.evnenor.events;
 
+import com.evnenor.json.msgpackimpl.Converter;
 import com.evnenor.utility.EnumValueHelper;
+import com.evnenor.utility.MessagePackExtractor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 /**
  * Fields are set after construction; tracks is put into the map without copying.
@@ -22,6 +26,17 @@ public class SynchroniseRecordingUserInfo implements IUserInfo
         map.put("Reason", this.reason.getValue());
         map.put("Tracks", this.tracks);
         return map;
+    }
+
+    /**
+     * The tracks come back as the plain maps, lists and values that the synchronising runnable reads.
+     */
+    public static SynchroniseRecordingUserInfo fromMap(Map<Value, Value> map) {
+        MessagePackExtractor extractor = new MessagePackExtractor();
+        SynchroniseRecordingUserInfo userInfo = new SynchroniseRecordingUserInfo();
+        userInfo.reason = Reason.fromValue(extractor.getInteger("Reason", map).intValue());
+        userInfo.tracks = (ArrayList) Converter.Companion.toObject(extractor.getValue("Tracks", map));
+        return userInfo;
     }
 
     /**

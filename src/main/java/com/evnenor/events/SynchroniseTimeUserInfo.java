@@ -1,9 +1,12 @@
 package com.evnenor.events;
 
 import com.evnenor.utility.EnumValueHelper;
+import com.evnenor.utility.MessagePackExtractor;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.msgpack.value.Value;
 
 /**
  * Syncs playback time for a scene, with the reason, the current time and the duration.
@@ -31,6 +34,13 @@ public class SynchroniseTimeUserInfo implements IUserInfo
         map.put("CurrentTime", this.currentTime);
         map.put("Duration", this.duration);
         return map;
+    }
+
+    public static SynchroniseTimeUserInfo fromMap(Map<Value, Value> map) {
+        MessagePackExtractor extractor = new MessagePackExtractor();
+        return new SynchroniseTimeUserInfo(Reason.fromValue(extractor.getInteger("Reason", map).intValue()),
+                extractor.getString("SceneID", map), extractor.getInteger("CurrentTime", map).intValue(),
+                extractor.getInteger("Duration", map).intValue());
     }
 
     /**

@@ -12,7 +12,7 @@ import com.evnenor.pdfimporter.enums.PdfImportMode
 import com.evnenor.pdfimporter.model.PdfPagesData
 import com.evnenor.pdfimporter.toolwrappers.AddDocumentObjectOnSeparateSlidesOperationWrapper
 import com.evnenor.pdfimporter.toolwrappers.AddDocumentObjectOperationWrapper
-import com.evnenor.pdfimporter.toolwrappers.AddDocumentObjectStateListener
+import com.evnenor.pdfimporter.toolwrappers.OperationStateChangeListener
 import com.evnenor.pdfimporter.utilities.PdfImportToolWrapperListener
 import com.evnenor.pdfimporter.utilities.applyLayout
 import com.evnenor.pdfimporter.utilities.createDocumentPuppet
@@ -59,12 +59,12 @@ class PdfImportThread(
      */
     private fun createWrapper(mode: PdfImportMode, pagesData: PdfPagesData?): IAtomicOperationWrapper =
         when (mode) {
-            PdfImportMode.AddSlideWithPdfPage -> {
+            PdfImportMode.SeparateSlides -> {
                 val toolWrapperListener = PdfImportToolWrapperListener(listener)
                 AddDocumentObjectOnSeparateSlidesOperationWrapper(
                     pagesData,
                     project,
-                    asset,
+                    asset!!,
                     scale,
                     toolWrapperListener
                 )
@@ -75,7 +75,7 @@ class PdfImportThread(
                 if (pagesData == null) throw IllegalArgumentException("pagesData is null")
                 // Pages for which no puppet can be created are skipped.
                 pagesData.pagesToImport.forEach { index ->
-                    createDocumentPuppet(index, asset, scale)?.let { puppet ->
+                    createDocumentPuppet(index, asset!!, scale)?.let { puppet ->
                         puppets.add(puppet)
                     }
                 }
@@ -84,10 +84,10 @@ class PdfImportThread(
 
                 // A modified project uses the camera zoom matrix, an unmodified one the plain zoom
                 // matrix.
-                val matForScreen = if (project.isModified())
-                    project.currentSlide.mainCanvas.cameraZoomMatrix
+                val matForScreen = if (project.isModified)
+                    project.currentSlide!!.mainCanvas.cameraZoomMatrix
                 else
-                    project.currentSlide.mainCanvas.zoomMatrix
+                    project.currentSlide!!.mainCanvas.zoomMatrix
 
                 // Screen matrix is followed by the project screen transform, so layout is in
                 // project coordinates.
@@ -120,11 +120,11 @@ class PdfImportThread(
             // The observer is registered before the asset is added and objects placed.
             AddDocumentOperation(ArrayList(), true).also {
                 operationWrapper.addDocumentOperation = it
-                it.addStateObserver(AddDocumentObjectStateListener(operationWrapper))
+                it.addStateObserver(OperationStateChangeListener(operationWrapper))
             }
             operationWrapper.addDocumentOperation?.let {
                 it.targetObject = operationWrapper.project
-                val document = operationWrapper.getDocument()
+                val document = operationWrapper.document
                 it.addAsset(document)
                 it.registerObject(document)
             }
@@ -153,7 +153,7 @@ class PdfImportThread(
 
         if (targetFile != null) {
             // if document existed but has different modification date, lets create new file
-            while (targetFile.exists() && targetFile.lastModified() != sourceFile.lastModified()
+            while (targetFile!!.exists() && targetFile.lastModified() != sourceFile.lastModified()
             ) {
                 // The regex dot matches any character, so any four-character sequence ending in
                 // pdf is stripped.

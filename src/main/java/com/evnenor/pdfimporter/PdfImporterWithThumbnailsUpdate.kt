@@ -20,7 +20,7 @@ import listeners.ThumbnailUpdatedCallback
  * @property thumbnailsUpdater Updater refreshing thumbnails of the given slides.
  * It will trigger on [importPages] calls and when imported pages are loaded.
  */
-open class PdfImporterWithThumbnailsUpdate(private val importerImpl: IPdfImporter, private val project: Project, private val thumbnailsUpdater: OnlyCurrentSlideThumbnailsUpdater): IPdfImporter {
+open class PdfImporterWithThumbnailsUpdate(internal val importerImpl: IPdfImporter, private val project: Project, private val thumbnailsUpdater: OnlyCurrentSlideThumbnailsUpdater): IPdfImporter {
 
     private var prepareImportCallback: ThumbnailUpdatedCallback? = null
 

@@ -37,7 +37,7 @@ public final class RemoteConfigDao_Impl implements RemoteConfigDao {
     }
 
     @Override
-    public void delete(List<? extends RemoteConfigEntry> specs) {
+    public void deleteEntries(List<RemoteConfigEntry> specs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
 
@@ -52,7 +52,7 @@ public final class RemoteConfigDao_Impl implements RemoteConfigDao {
     }
 
     @Override
-    public void insert(ArrayList<RemoteConfigEntry> specs) {
+    public void insertAll(List<RemoteConfigEntry> specs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
 
@@ -103,10 +103,9 @@ public final class RemoteConfigDao_Impl implements RemoteConfigDao {
     }
 
     @Override
-    public ArrayList<RemoteConfigEntry> getStaleConfigs(Date date) {
+    public ArrayList<RemoteConfigEntry> getOlderThan(Date date) {
         // Strictly older: an entry whose lastAccess equals the given time is not stale.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM remote_configs WHERE lastAccess < ?", 1);
-        int converterToken = RemoteConfigConverters.initToken;
         // Dates are stored as epoch milliseconds. For example, a Date of 1000 ms binds 1000.
         Long lastAccessMillis = date.getTime();
         _statement.bindLong(1, lastAccessMillis);
@@ -177,7 +176,6 @@ public final class RemoteConfigDao_Impl implements RemoteConfigDao {
     public ArrayList<RemoteConfigEntry> getByType(RemoteConfigType id) {
         // IS instead of = lets a null type match NULL rows.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM remote_configs WHERE type IS ?", 1);
-        int converterToken = RemoteConfigConverters.initToken;
         String jsonFieldName;
         if (id != null) {
             jsonFieldName = id.getJsonFieldName();
@@ -277,7 +275,6 @@ public final class RemoteConfigDao_Impl implements RemoteConfigDao {
                     _tmpLastAccess = _cursor.getLong(_cursorIndexOfLastAccess);
                 }
 
-                int converterToken = RemoteConfigConverters.initToken;
                 Date _tmpLastAccess_1 = _tmpLastAccess != null ? new Date(_tmpLastAccess.longValue()) : null;
                 if (_tmpLastAccess_1 == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");

@@ -850,6 +850,9 @@ class ControlBarController(
         buttonsDisablingService.requestEnabled(binding.imageSix, currentSlideIndex != 0)
     }
 
+    /** Fits the bar to its current width again (run by the pre-draw update). */
+    fun updateLayout() = updateBarLayout()
+
     /**
      * Fits the bar to the root width greedily. It starts from the width every control would need
      * and, while that is still too wide, gives up space in a fixed order: slide counter, forward

@@ -9,7 +9,7 @@ class RecordPermissionListener(private val request: PermissionRequest, private v
         // Only the first status is read, so the request must cover one permission; an empty list
         // throws.
         if (result[0].isGranted()) {
-            controller.startRecording()
+            controller.startRecordingAndNotify()
         }
         // Runs whether or not permission was granted, so the listener fires once per request.
         request.removeListener(this)

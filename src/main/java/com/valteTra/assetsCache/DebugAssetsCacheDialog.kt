@@ -78,7 +78,7 @@ class DebugAssetsCacheDialog: RoundedBaseDialog(),
             val entriesLayout = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
             // Both lists use one vertical column whose width comes from the same dimension
             // resource.
-            binding.entries.spanLayoutManager = entriesLayout
+            binding.entries.setLayoutManager(entriesLayout)
             binding.entries.layoutManager = entriesLayout
             binding.entries.columnWidth = binding.entries.resources.getDimensionPixelSize(
                 AppResources.dimen.debug_assets_cache_entry_width)
@@ -87,7 +87,7 @@ class DebugAssetsCacheDialog: RoundedBaseDialog(),
             fileAdapter.deleteFileCallback = DeleteFileListener()
             binding.files.adapter = fileAdapter
             val filesLayout = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
-            binding.files.spanLayoutManager = filesLayout
+            binding.files.setLayoutManager(filesLayout)
             binding.files.layoutManager = filesLayout
             binding.files.columnWidth = binding.files.resources.getDimensionPixelSize(
                 AppResources.dimen.debug_assets_cache_entry_width)
@@ -104,14 +104,14 @@ class DebugAssetsCacheDialog: RoundedBaseDialog(),
         return v
     }
 
-    override fun refreshDialogSize()
+    override fun applyFullWidth()
     {
-        updateDialogSize()
+        applyFixedWidth()
     }
 
-    override fun updateDialogSize()
+    override fun applyFixedWidth()
     {
-        super.updateDialogSize()
+        super.applyFixedWidth()
         // Margins are cleared after each resize, since the base resize would otherwise set its
         // own.
         setHorizontalMargin(AppResources.dimen.zero)

@@ -58,7 +58,7 @@ internal class ClientDeserializer {
     }
 
 
-    private fun readFollowingInfo(map: Map<Value,Value>): FollowingInfo? {
+    fun readFollowingInfo(map: Map<Value,Value>): FollowingInfo? {
         // Returns null when FollowingInfo is absent or not a map; each missing coordinate keeps
         // the MCRect default.
         val followingInfo = (WorkspaceManager.lookup("FollowingInfo", map) as? Value)?.takeIf { it.isMapValue}?.asMapValue()?.map()?:return null

@@ -10,13 +10,13 @@ import android.webkit.WebView;
 import activitysupport.ClassroomWebViewClient;
 import activitysupport.DoneClickListener;
 
-import analytics.ScreenTracker;
+import r7.ScreenTracker;
 
 import com.evnenor.evnenor.R;
 
-import text.TextUtils2;
+import common.MessageJoiner;
 
-import utils.ViewUtils;
+import w6.ViewUtils;
 
 /**
  * Shows the Google Classroom share page for the file path given in the intent.
@@ -26,7 +26,7 @@ public class GoogleClassroomActivity extends Activity {
     public WebView webView;
 
     public final void applyImmersiveMode() {
-        if (ViewUtils.immersiveModeEnabled) {
+        if (ViewUtils.immersiveMode) {
             Window window = getWindow();
             // Sets translucent navigation, translucent status and fullscreen flags.
             window.setFlags(134217728, 134217728);
@@ -69,7 +69,7 @@ public class GoogleClassroomActivity extends Activity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         // The path is appended as-is, without URL encoding.
-        String url = TextUtils2.concat("https://classroom.google.com/share?url=", this.filePath);
+        String url = MessageJoiner.concat("https://classroom.google.com/share?url=", this.filePath);
         this.webView.setWebViewClient(new ClassroomWebViewClient(this));
         this.webView.loadUrl(url);
     }
@@ -89,14 +89,14 @@ public class GoogleClassroomActivity extends Activity {
     public void onResume() {
         super.onResume();
         applyImmersiveMode();
-        ScreenTracker.trackScreen(this);
+        ScreenTracker.onScreenResumed(this);
     }
 
     @Override // android.app.Activity
     public void onWindowFocusChanged(boolean z) {
         super.onWindowFocusChanged(z);
         // Reapplied when focus returns, since dialogs and the keyboard can bring the bars back.
-        if (ViewUtils.immersiveModeEnabled && z) {
+        if (ViewUtils.immersiveMode && z) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

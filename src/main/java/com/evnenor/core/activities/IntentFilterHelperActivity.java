@@ -1,6 +1,6 @@
 package com.evnenor.core.activities;
 
-import storage.Storage;
+import com.evnenor.projectstorage.ProjectStorageHandler;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,8 +9,8 @@ import android.os.Bundle;
 
 import helper.ActivityHelper;
 
-import util.FileTransfer;
-import util.Toaster;
+import com.evnenor.utility.FileUtility;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,19 +29,19 @@ public class IntentFilterHelperActivity extends Activity {
                 finish();
                 return;
             }
-            String filePath = Storage.getRootDir().toString() + File.separator + sourceFile.getName();
+            String filePath = ProjectStorageHandler.resolveInRootDirectory("").toString() + File.separator + sourceFile.getName();
             if (filePath.contains(ActivityHelper.PATH_PREFIX)) {
                 filePath = filePath.replaceAll(ActivityHelper.PATH_PREFIX, "");
             }
             File destinationFile = new File(filePath);
-            FileTransfer.transfer(sourceFile, FileTransfer.toTarget(destinationFile));
+            FileUtility.copyFileWithRetry(sourceFile, destinationFile);
             String fileName = destinationFile.getName();
             String text = activityHelper.context.getString(2131820850)
                     + " " + fileName + " " +
                     activityHelper.context.getString(2131820781) + ".";
             int toastCount = 2;
             for(int i = 0; i < toastCount; i++) {
-                Toaster.showToast(activityHelper.context, text);
+                Toast.makeText(activityHelper.context, text, Toast.LENGTH_SHORT).show();
             }
         }
         finish();

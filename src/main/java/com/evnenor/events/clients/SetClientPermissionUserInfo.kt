@@ -2,6 +2,8 @@ package com.evnenor.events.clients
 
 import com.evnenor.collab.clients.ClientSynchronisationReason
 import com.evnenor.collab.clients.PermissionType
+import com.evnenor.utility.MessagePackExtractor
+import org.msgpack.value.Value
 
 class SetClientPermissionUserInfo(
     targetPeerId: String,
@@ -19,6 +21,19 @@ class SetClientPermissionUserInfo(
             fromPeerId?.let {
                 this["FromPeerID"] = it
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromMap(map: Map<Value, Value>): SetClientPermissionUserInfo {
+            val extractor = MessagePackExtractor()
+            val client = extractor.getMap("Client", map)!!
+            return SetClientPermissionUserInfo(
+                extractor.getString("PeerID", map)!!,
+                PermissionType.fromValue(extractor.getInteger("PermissionType", client)!!.toInt()),
+                extractor.getString("FromPeerID", client)
+            )
         }
     }
 }

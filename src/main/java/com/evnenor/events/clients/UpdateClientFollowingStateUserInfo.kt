@@ -2,6 +2,8 @@ package com.evnenor.events.clients
 
 import com.evnenor.collab.clients.ClientSynchronisationReason
 import com.evnenor.collab.clients.FollowingInfo
+import com.evnenor.events.UserInfoDeserializer
+import org.msgpack.value.Value
 
 class UpdateClientFollowingStateUserInfo(
     peerId: String,
@@ -23,6 +25,19 @@ class UpdateClientFollowingStateUserInfo(
             followingInfo?.let {
                 this["FollowingInfo"] = it.getMap(withDetails)
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromMap(map: Map<Value, Value>): UpdateClientFollowingStateUserInfo {
+            val extractor = UserInfoDeserializer.messagePackExtractor
+            val client = extractor.getMap("Client", map)!!
+            return UpdateClientFollowingStateUserInfo(
+                extractor.getString("PeerID", map)!!,
+                extractor.getString("PeerID", client),
+                UserInfoDeserializer.clientDeserializer.readFollowingInfo(client)
+            )
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.evnenor.events.clients
 
 import com.evnenor.collab.clients.ClientSynchronisationReason
+import com.evnenor.utility.MessagePackExtractor
+import org.msgpack.value.Value
 
 class UpdateClientIdentityUserInfo(
     peerId: String,
@@ -18,6 +20,23 @@ class UpdateClientIdentityUserInfo(
             this["Name"] = name
             // A null discover id is sent as the string "0".
             this["DiscoverId"] = discoverId ?: "0"
+        }
+    }
+
+    companion object {
+        /**
+         * nameVisibility is not in the map, so it comes back null; a "DiscoverId" of "0" stays "0".
+         */
+        @JvmStatic
+        fun fromMap(map: Map<Value, Value>): UpdateClientIdentityUserInfo {
+            val extractor = MessagePackExtractor()
+            val client = extractor.getMap("Client", map)!!
+            return UpdateClientIdentityUserInfo(
+                extractor.getString("PeerID", map)!!,
+                null,
+                extractor.getString("Name", client),
+                extractor.getString("DiscoverId", client)
+            )
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.evnenor.events.clients
 
 import com.evnenor.collab.clients.ClientSynchronisationReason
+import com.evnenor.utility.MessagePackExtractor
+import org.msgpack.value.Value
 
 class UpdateClientMediaTrackUserInfo(
     peerId: String,
@@ -15,6 +17,19 @@ class UpdateClientMediaTrackUserInfo(
         this["Client"] = linkedMapOf<String, Any>().apply {
             this["AudioTrackEnabled"] = audioTrackEnabled
             this["VideoTrackEnabled"] = videoTrackEnabled
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromMap(map: Map<Value, Value>): UpdateClientMediaTrackUserInfo {
+            val extractor = MessagePackExtractor()
+            val client = extractor.getMap("Client", map)!!
+            return UpdateClientMediaTrackUserInfo(
+                extractor.getString("PeerID", map)!!,
+                extractor.getBoolean("AudioTrackEnabled", client)!!,
+                extractor.getBoolean("VideoTrackEnabled", client)!!
+            )
         }
     }
 }

@@ -3,6 +3,7 @@ package com.evnenor.freemiumLimits.limitsCheckCommands
 import com.evnenor.cloudservices.dirLoaders.IDirectoryLoader
 import com.evnenor.cloudservices.dirLoaders.LoadingState
 import com.evnenor.cloudservices.dirLoaders.MyTemplatesDirectoryLoader
+import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject
 import com.evnenor.freemiumLimits.ProjectsCounter
 import com.evnenor.freemiumLimits.limits.ILimitCheckListener
@@ -28,17 +29,17 @@ class MyTemplatesCountCheckCommand : ILimitCheckCommand, IDirectoryLoader.Folder
         }
         // A missing template limit becomes 0, and a new counter replaces any earlier one on each
         // check.
-        projectsCounter = ProjectsCounter(limits.myTemplatesLimit ?: 0)
+        projectsCounter = ProjectsCounter(limits.templatesCount ?: 0)
             .also {
                 it.listener = CheckProjectCounterListener(this, listener)
         }
 
         //start loading my templates directory
-        templatesLoader?.let { it.loadFolder(it.currentFolder, this) }
+        templatesLoader?.let { it.loadFolderWithListener(it.currentFolder, this) }
     }
 
     override
-    fun onFoldersChanged(folders: List<FolderObject<*>>?) {
+    fun onFolderContentsUpdated(files: List<FileObject<*>>) {
 
     }
 
@@ -47,8 +48,8 @@ class MyTemplatesCountCheckCommand : ILimitCheckCommand, IDirectoryLoader.Folder
      * The loading state is not inspected: children are counted even when loading reported an
      * error.
      */
-    fun onFolderLoaded(folderObject: FolderObject<*>, error: LoadingState) {
-        projectsCounter?.count(folderObject.children())
+    fun onFolderLoadFailed(folderObject: FolderObject<*>, error: LoadingState) {
+        projectsCounter?.setProjects(folderObject.children)
 
         // The loader is released after one result, so only the first of these callbacks counts a
         // folder.
@@ -57,9 +58,8 @@ class MyTemplatesCountCheckCommand : ILimitCheckCommand, IDirectoryLoader.Folder
     }
 
     override
-    fun onLoadFinished(folders: List<FolderObject<*>>?) {
-        // Assumes the loader never finishes with a null list; a null here throws.
-        projectsCounter?.count(folders!!)
+    fun onFolderContentsLoaded(folders: List<FileObject<*>>) {
+        projectsCounter?.setProjects(folders)
 
         templatesLoader?.release()
         templatesLoader = null

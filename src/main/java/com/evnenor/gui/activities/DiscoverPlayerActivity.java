@@ -18,12 +18,13 @@ import com.evnenor.portal.DiscoverPlayer;
 import player.PlayerControlsListener;
 
 import com.evnenor.utility.AndroidUtility;
+import com.evnenor.workspaces.toolbarsInterfeces.IDiscoverPlayerToolbar;
 
 /**
  * Hosts a DiscoverPlayerFragment and receives its media controller callbacks, forwarding seek,
  * state and slide navigation to that fragment and its player.
  */
-public class DiscoverPlayerActivity extends FragmentActivity implements PlayerControlsListener {
+public class DiscoverPlayerActivity extends FragmentActivity implements PlayerControlsListener, IDiscoverPlayerToolbar {
     public DiscoverPlayerFragment playerFragment;
     public long presentationId;
     public int currentTime;
@@ -67,7 +68,7 @@ public class DiscoverPlayerActivity extends FragmentActivity implements PlayerCo
         fragmentTransaction.commit();
 
         // manually inject the listener to the media controller
-        playerFragment.mediaController.listener = this;
+        playerFragment.setToolbar(this);
 
         // start it out in PictureInPictureMode
         enterPictureInPictureMode();
@@ -95,12 +96,12 @@ public class DiscoverPlayerActivity extends FragmentActivity implements PlayerCo
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        playerFragment.onSeekBarProgressChanged(progress, fromUser);
+        playerFragment.seekPlayback(progress, fromUser);
     }
 
     @Override
     public void onPlayerStateChanged() {
-        playerFragment.onPlayerStateChanged();
+        playerFragment.togglePlayPause();
     }
 
     @Override
@@ -111,10 +112,10 @@ public class DiscoverPlayerActivity extends FragmentActivity implements PlayerCo
         DiscoverPlayer player = fragment.player;
         if (player != null) {
             player.goToNextSlide();
-            fragment.updateSlideInfo();
+            fragment.updateSlideCounter();
             // Progress is read after the slide change so the controller shows the new slide's
             // position.
-            fragment.mediaController.setProgress(fragment.player.getCurrentProgress());
+            fragment.toolbar.setProgress(fragment.player.getCurrentProgress());
         }
     }
 
@@ -124,8 +125,44 @@ public class DiscoverPlayerActivity extends FragmentActivity implements PlayerCo
         DiscoverPlayer player = fragment.player;
         if (player != null) {
             player.goToPreviousSlide();
-            fragment.updateSlideInfo();
-            fragment.mediaController.setProgress(fragment.player.getCurrentProgress());
+            fragment.updateSlideCounter();
+            fragment.toolbar.setProgress(fragment.player.getCurrentProgress());
         }
+    }
+
+    // The fragment's toolbar reports its controls through IDiscoverPlayerToolbar; each call is
+    // passed to the matching control callback above, as MyDrivePlayerFragment maps them.
+    @Override
+    public void onPlayerStop() {
+        onPreviousSlide();
+    }
+
+    @Override
+    public void onPlayerPlay() {
+        onPlayerStateChanged();
+    }
+
+    @Override
+    public void onPlayerPause() {
+        onNextSlide();
+    }
+
+    // Showing and hiding the player need nothing from the activity.
+    @Override
+    public void onPlayerShown() {
+    }
+
+    @Override
+    public void onPlayerHidden() {
+    }
+
+    @Override
+    public void onSeekChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        onProgressChanged(seekBar, progress, fromUser);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return playerFragment.isPlaying();
     }
 }

@@ -18,14 +18,14 @@ import com.evnenor.pdfimporter.model.PdfPagesData
 fun ArrayList<MCAsset>.collectPuppetAssets(thumbnailAssets: ArrayList<MCAsset>, puppet: IGraphicPuppet<*>) {
     // The image asset and thumbnail are skipped if already present, so shared assets are listed
     // once.
-    if (puppet.asset != null && !this.contains(puppet.asset)) {
-        this.add(puppet.asset)
+    if (puppet.mainAsset != null && !this.contains(puppet.mainAsset)) {
+        this.add(puppet.mainAsset)
     }
     if (puppet is IVectorGraphicPuppet) {
-        if (this.contains(puppet.vectorAsset)) {
+        if (this.contains(puppet.getAsset())) {
             // The vector asset is added only when the list already holds it, which can leave it in
             // the list twice.
-            puppet.vectorAsset?.let { this.add(it) }
+            puppet.getAsset()?.let { this.add(it) }
         }
     }
     for (child in puppet.children2) { // should be only EraseSnashotOvject
@@ -70,5 +70,5 @@ fun createOperationData(puppets: MutableList<IGraphicPuppet<*>>, pd: PdfPagesDat
         family.lockData.setIsLocked(lockPages)
         objects.add(family)
     }
-    return AddGraphicObjectsOperationData(objects, assets, thumbnailAssets)
+    return AddGraphicObjectsOperationData(objects, ArrayList<Any>(assets), ArrayList<Any>(thumbnailAssets))
 }

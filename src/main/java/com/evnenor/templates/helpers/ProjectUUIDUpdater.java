@@ -20,6 +20,7 @@ import com.evnenor.templates.interfaces.IProjectUUIDUpdater;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -32,7 +33,7 @@ public class ProjectUUIDUpdater implements IProjectUUIDUpdater {
         UUID newCanvasID = UUID.randomUUID();
         maskCanvas.setUniqueID(newCanvasID);
         final HashMap<UUID, UUID> uuidMapping = new HashMap<>();
-        final ArrayList<MCPuppetFamily> puppetFamiliesList = maskCanvas.getPuppetFamilies();
+        final List<MCPuppetFamily> puppetFamiliesList = maskCanvas.getPuppetFamilies();
         for (MCPuppetFamily puppetFamily : puppetFamiliesList) {
             UUID newFamilyID = UUID.randomUUID();
             uuidMapping.put(puppetFamily.getUniqueID(), newFamilyID);
@@ -150,10 +151,10 @@ public class ProjectUUIDUpdater implements IProjectUUIDUpdater {
         for (IGraphicPuppet mcCanvasLayer : maskCanvas.getForegroundLayerPuppets()) {
             // Assumes every mask foreground puppet is an IEraserPuppet; targets that are not in
             // the map keep their old ID.
-            for (EraserTarget eraserTarget : ((IEraserPuppet)mcCanvasLayer).getEraserTargets()) {
-                UUID targetUniqueId = uuidMapping.get(eraserTarget.puppetUniqueID);
+            for (EraserTarget eraserTarget : (ArrayList<EraserTarget>) ((IEraserPuppet)mcCanvasLayer).getEraserTargets()) {
+                UUID targetUniqueId = uuidMapping.get(eraserTarget.getPuppetUniqueID());
                 if (targetUniqueId != null) {
-                    eraserTarget.puppetUniqueID = targetUniqueId;
+                    eraserTarget.setPuppetUniqueID(targetUniqueId);
                 }
             }
         }

@@ -36,7 +36,7 @@ internal fun hasSessionConfigChanged(
 }
 
 ///Searches client with given identifier
-internal fun findClientById(clientId: String?, clients: List<DriveClient>): DriveClient? =
+internal fun findClientById(clientId: String?, clients: List<Client>): Client? =
     clients.firstOrNull { client -> client.peerId == clientId }
 
 /**
@@ -52,7 +52,7 @@ fun Bundle?.getClientIdFromBundle(): String? {
  * Collects every other client that thisClient follows; thisClient itself is skipped.
  */
 internal fun findClientsLinkedTo(
-    thisClient: DriveClient,
+    thisClient: Client,
     clients: List<Client>
 ): ArrayList<Client> {
     val result = ArrayList<Client>()
@@ -63,14 +63,14 @@ internal fun findClientsLinkedTo(
     return result
 }
 
-fun isLinkedToAllClients(client: DriveClient, clients: List<Client>): Boolean {
+fun isLinkedToAllClients(client: Client, clients: List<Client>): Boolean {
     val linkedClients = findClientsLinkedTo(client, clients)
     // True only when thisClient follows every other client; e.g. with 4 clients it must follow 3.
     // A lone client gives false.
     return !linkedClients.isEmpty() && linkedClients.size == clients.size - 1
 }
 
-fun hasLinkedClient(client: DriveClient, clients: List<Client>): Boolean {
+fun hasLinkedClient(client: Client, clients: List<Client>): Boolean {
     return clients.any { otherClient -> otherClient != client && otherClient.isFollowedBy(client) }
 }
 

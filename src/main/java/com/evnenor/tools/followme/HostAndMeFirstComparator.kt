@@ -4,7 +4,7 @@ import com.evnenor.collab.clients.Client
 import com.evnenor.collab.clients.DriveClient
 
 // Orders the current client before the other clients.
-internal class HostAndMeFirstComparator(private val currentClient: DriveClient?) : Comparator<Any?> {
+internal class HostAndMeFirstComparator(private val currentClient: Client?) : Comparator<Any?> {
 
     /**
      * Sorts ascending on the "is other" flag, so false (the current client) comes before true.

@@ -40,10 +40,10 @@ public class ShiftGraphicObjectOperationWrapper implements IAtomicOperationWrapp
         UUID targetFamilyUuid = targetFamily.getUniqueID();
         // All three referenced objects are registered above before their ids go into the payload.
         ShiftGraphicObjectOperation.Payload payload = new ShiftGraphicObjectOperation.Payload(0);
-        payload.objectId = groupUuid;
-        payload.sourceFamilyId = sourceFamilyUuid;
-        payload.targetFamilyId = targetFamilyUuid;
-        payload.shiftedIds = shiftedIds;
+        payload.g = groupUuid;
+        payload.l = sourceFamilyUuid;
+        payload.cl = targetFamilyUuid;
+        payload.i = shiftedIds;
         // Short-circuit order: execute only runs if prepareWithPayload accepts the payload, and the result
         // is true only when both succeed.
         return operation.prepareWithPayload(payload) && operation.execute();

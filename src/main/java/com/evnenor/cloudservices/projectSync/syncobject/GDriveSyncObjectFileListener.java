@@ -1,4 +1,4 @@
-package com.evnenor.cloudservices.projectSync.syncObject;
+package com.evnenor.cloudservices.projectSync.syncobject;
 
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FileObject;
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.IGDriveFileObject;
@@ -16,7 +16,7 @@ class GDriveSyncObjectFileListener implements ISyncService.IOnPrepareRequestList
         }
 
         @Override
-        public final void onPrepareRequestFinished(FileObject fileObject) {
+        public final void onPrepared(FileObject fileObject) {
 
             // A null result leaves any earlier remoteFile in place.
             if(fileObject != null)

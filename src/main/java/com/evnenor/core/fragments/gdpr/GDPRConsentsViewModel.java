@@ -1,19 +1,19 @@
 package com.evnenor.core.fragments.gdpr;
 
-import arch.ObservableData;
-import arch.BaseViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.evnenor.portal.DiscoverUserManager;
-import com.evnenor.portal.model.ConsentsObject;
+import com.evnenor.gdpr.model.ConsentsObject;
 
-import events.LiveEvent;
+import com.evnenor.gui.activities.LiveEvent;
 
 import binding.ContinueHandler;
 
 /**
  * Bridges the consents screen to its view; continue and accept are delivered as one-shot events.
  */
-public class GDPRConsentsViewModel extends BaseViewModel implements ContinueHandler
+public class GDPRConsentsViewModel extends ViewModel implements ContinueHandler
 {
     public LiveEvent<Boolean> acceptedEvent = new LiveEvent<>();
     public LiveEvent<Boolean> continueEvent = new LiveEvent<>();
@@ -24,7 +24,7 @@ public class GDPRConsentsViewModel extends BaseViewModel implements ContinueHand
         continueEvent.setValue(true);
     }
 
-    public ObservableData<Boolean> getContinueEvent()
+    public LiveData<Boolean> getContinueEvent()
     {
         return continueEvent;
     }

@@ -1,8 +1,8 @@
 package com.evnenor.core.fragments.gdpr;
 
-import arch.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
-import events.LiveEvent;
+import com.evnenor.gui.activities.LiveEvent;
 
 import binding.ContinueHandler;
 
@@ -10,7 +10,7 @@ import binding.ContinueHandler;
  * Exposes continue, accept and learn-more as separate one-shot events so each screen action is
  * handled once.
  */
-public class GDPRInfoViewModel extends BaseViewModel implements ContinueHandler
+public class GDPRInfoViewModel extends ViewModel implements ContinueHandler
 {
     public LiveEvent<Boolean> acceptEvent = new LiveEvent<>();
     public LiveEvent<Boolean> learnMoreEvent = new LiveEvent<>();

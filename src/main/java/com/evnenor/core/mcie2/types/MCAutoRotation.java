@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.PointF;
 import android.view.animation.LinearInterpolator;
 
-import i7.MapSerializable;
+import com.evnenor.core.recording.mcie2.IMapObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,18 +13,17 @@ import org.msgpack.value.Value;
 
 import com.evnenor.core.types.EE4AMatrix;
 
-import r7.FloatUtils;
-import r7.MatrixProvider;
+import com.evnenor.utility.MathUtility;
+import com.evnenor.utility.MatrixUtility;
+import com.evnenor.utility.ScreenTransformUtility;
 
-import w6.ViewUtils;
-
-import g3.TextUtils2;
+import MapValueLookup.WorkspaceManager;
 
 /**
  * Keeps an object spinning at mVelocity degrees per second around an anchor that is held in the
  * object's local space, so the anchor moves with the object as it is transformed.
  */
-public class MCAutoRotation implements MapSerializable
+public class MCAutoRotation implements IMapObject
 {
 	private static final float FRAME_TIME = 1 / 60.f;
 
@@ -86,10 +85,10 @@ public class MCAutoRotation implements MapSerializable
 		{
 			Map<Value, Value> map = value.asMapValue().map();
 
-			Value anchorPointValue = TextUtils2.get(JSON_KEY_ANCHOR_POINT, map);
+			Value anchorPointValue = WorkspaceManager.get(JSON_KEY_ANCHOR_POINT, map);
 			mAnchorPoint = new MCPoint(anchorPointValue);
 
-			Value velocity = TextUtils2.get(JSON_KEY_VELOCITY, map);
+			Value velocity = WorkspaceManager.get(JSON_KEY_VELOCITY, map);
 			mVelocity = velocity != null ? velocity.asNumberValue().toFloat() : 0.0f;
 		}
 	}
@@ -195,13 +194,13 @@ public class MCAutoRotation implements MapSerializable
 
 			// The local anchor is still unset, so it is derived now from the stored global anchor
 			// and the current matrix.
-			if (FloatUtils.isNear(mAnchorPointLocal.x, 0, 1e-08f)
-					&& FloatUtils.isNear(mAnchorPointLocal.y, 0, 1e-08f))
+			if (MathUtility.isCloseTo(mAnchorPointLocal.x, 0, 1e-08f)
+					&& MathUtility.isCloseTo(mAnchorPointLocal.y, 0, 1e-08f))
 			{
 				setAnchor(new PointF(mAnchorPoint.mX, mAnchorPoint.mY));
 			}
 
-			float rotation = ViewUtils.getRotation(transform);
+			float rotation = MatrixUtility.getRotation(transform);
 			rotate(rotation);
 
 			if (mCallback != null)
@@ -220,10 +219,10 @@ public class MCAutoRotation implements MapSerializable
 		mAnchorPoint.mX = anchor.x;
 		mAnchorPoint.mY = anchor.y;
 
-		EE4AMatrix invertedMatrix = ViewUtils.invert(mRotationObject.getMatrix());
+		EE4AMatrix invertedMatrix = MatrixUtility.invert(mRotationObject.getMatrix());
 
 		PointF anchor2 = new PointF(anchor.x, anchor.y);
-		ViewUtils.transformPoint(invertedMatrix, anchor2);
+		MatrixUtility.mapPoint(invertedMatrix, anchor2);
 		mAnchorPointLocal.set(anchor2.x, anchor2.y);
 	}
 
@@ -252,7 +251,7 @@ public class MCAutoRotation implements MapSerializable
 		// the running animator.
 		if (isVelocityValid())
 		{
-			float rotation = ViewUtils.getRotation(mRotationObject.getMatrix());
+			float rotation = MatrixUtility.getRotation(mRotationObject.getMatrix());
 			rotate(rotation);
 		}
 		else
@@ -301,9 +300,10 @@ public class MCAutoRotation implements MapSerializable
 	 */
 	private MCPoint getModelAnchorPoint()
 	{
-		EE4AMatrix modelMatrix = MatrixProvider.getModelMatrix();
+		EE4AMatrix modelMatrix = ScreenTransformUtility.getScreenMatrix();
 		MCPoint result = new MCPoint(mAnchorPoint.mX, mAnchorPoint.mY);
-		ViewUtils.transformModelPoint(modelMatrix, result);
+		PointF mapped = MatrixUtility.mapPoint(modelMatrix, new PointF(result.mX, result.mY));
+		result.set(mapped.x, mapped.y);
 		return result;
 	}
 
@@ -312,7 +312,7 @@ public class MCAutoRotation implements MapSerializable
 		EE4AMatrix transformMatrix = mRotationObject.getMatrix();
 
 		PointF globalAnchor = new PointF(mAnchorPointLocal.x, mAnchorPointLocal.y);
-		ViewUtils.transformPoint(transformMatrix, globalAnchor);
+		MatrixUtility.mapPoint(transformMatrix, globalAnchor);
 
 		return globalAnchor;
 	}

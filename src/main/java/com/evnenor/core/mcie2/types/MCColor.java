@@ -2,19 +2,19 @@ package com.evnenor.core.mcie2.types;
 
 import android.graphics.Color;
 
-import i7.MapSerializable;
+import com.evnenor.core.recording.mcie2.IMapObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.msgpack.value.Value;
 
-import g3.TextUtils2;
+import MapValueLookup.WorkspaceManager;
 
 /**
  * An ARGB color stored as one packed int and serialized as four channels from 0 to 1.
  */
-public class MCColor implements MapSerializable
+public class MCColor implements IMapObject
 {
     // JSON KEYS
     public static final String JSON_KEY_COLOR_R = "R";
@@ -39,10 +39,10 @@ public class MCColor implements MapSerializable
         {
             Map<Value, Value> map = value.asMapValue().map();
 
-            Value rValue = TextUtils2.get(JSON_KEY_COLOR_R, map);
-            Value gValue = TextUtils2.get(JSON_KEY_COLOR_G, map);
-            Value bValue = TextUtils2.get(JSON_KEY_COLOR_B, map);
-            Value aValue = TextUtils2.get(JSON_KEY_COLOR_A, map);
+            Value rValue = WorkspaceManager.get(JSON_KEY_COLOR_R, map);
+            Value gValue = WorkspaceManager.get(JSON_KEY_COLOR_G, map);
+            Value bValue = WorkspaceManager.get(JSON_KEY_COLOR_B, map);
+            Value aValue = WorkspaceManager.get(JSON_KEY_COLOR_A, map);
 
             // Channels are scaled by 255 and truncated, e.g. 0.5 becomes 127. A missing colour
             // channel is 0 and a missing alpha is 255, which makes it opaque.

@@ -2,20 +2,16 @@ package com.evnenor.core.mcie2.types;
 
 import com.evnenor.core.recording.mcie2.tracktypes.MCAffineTransform;
 
-import dq.JsonList;
-import dq.JsonMap;
+import com.evnenor.core.MCObject;
+import com.evnenor.utility.AppVersionUtility;
+import com.evnenor.utility.TimeUtility;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import r7.DateUtils;
 
-import u5.BaseMetadata;
-
-import w6.ViewUtils;
-
-public class MCMetadata extends BaseMetadata
+public class MCMetadata extends MCObject
 {
     public static final MCVersion CURRENT_MODEL_VERSION = new MCVersion(2, 0, 0);
 
@@ -195,10 +191,10 @@ public class MCMetadata extends BaseMetadata
             {
             }
 
-            JsonList scenesMetadataJList = null;
+            ArrayList scenesMetadataJList = null;
             try
             {
-                scenesMetadataJList = (JsonList) map.get(JSON_KEY_SCENES_METADATA);
+                scenesMetadataJList = (ArrayList) map.get(JSON_KEY_SCENES_METADATA);
             }
             catch (Exception e)
             {
@@ -210,7 +206,7 @@ public class MCMetadata extends BaseMetadata
             {
                 for (int i = 0; i < scenesMetadataJList.size(); i++)
                 {
-                    JsonMap sceneJMap = (JsonMap) scenesMetadataJList.get(i);
+                    Map<Object, Object> sceneJMap = (Map<Object, Object>) scenesMetadataJList.get(i);
                     SceneMetadata sceneMetadata = new SceneMetadata(sceneJMap);
                     mScenesMetadata.add(sceneMetadata);
                 }
@@ -231,7 +227,7 @@ public class MCMetadata extends BaseMetadata
 
     /**
      * Builds metadata for a new project, with the app version parsed from
-     * ViewUtils.getAppVersion() as major.minor.patch.
+     * AppVersionUtility.getVersionName() as major.minor.patch.
      */
     public MCMetadata()
     {
@@ -251,7 +247,7 @@ public class MCMetadata extends BaseMetadata
         mOrientation = ProjectOrientationType.ProjectOrientationInvalid;
 
         // major
-        String appVersion = ViewUtils.getAppVersion();
+        String appVersion = AppVersionUtility.getVersionName();
         int major = 0;
         {
             if (appVersion != null)
@@ -350,7 +346,7 @@ public class MCMetadata extends BaseMetadata
         map.put("CreationDate", mCreationDate);
 
         // Each serialization stamps the modification time onto this object as a side effect.
-        mModificationDate = DateUtils.getCurrentTime();
+        mModificationDate = TimeUtility.getCurrentUnixTime();
 
         map.put("ModificationDate", mModificationDate);
 
@@ -410,7 +406,7 @@ public class MCMetadata extends BaseMetadata
 
         map.put(JSON_KEY_PLATFORM, mPlatform.getValue());
 
-        ArrayList<JsonMap> scenesMetadataJsonList = new JsonList();
+        ArrayList<Map<Object, Object>> scenesMetadataJsonList = new ArrayList<>();
 
         // A snapshot is iterated so that changes to the list during the loop do not break the
         // iteration.
@@ -420,7 +416,7 @@ public class MCMetadata extends BaseMetadata
         {
             for (SceneMetadata scenesMetadata : scenesMetadataCopy)
             {
-                JsonMap meatdata = scenesMetadata.getMap();
+                Map<Object, Object> meatdata = scenesMetadata.getMap();
 
                 scenesMetadataJsonList.add(meatdata);
             }

@@ -1,12 +1,12 @@
 package com.evnenor.core.mcie2.types;
 
-import enums.ValueEnumHelper;
+import com.evnenor.utility.EnumValueHelper;
 
 /**
  * Placeholder content types, as bit flags.
  *
  */
-public enum MCPlaceholderType implements ValueEnumHelper.ValueEnum<Integer> {
+public enum MCPlaceholderType implements EnumValueHelper.IEnum<Integer> {
     None(0x1),
     Photos(0x2),
     Document(0x4),
@@ -39,7 +39,7 @@ public enum MCPlaceholderType implements ValueEnumHelper.ValueEnum<Integer> {
         return mValue;
     }
 
-    private static final ValueEnumHelper<Integer, MCPlaceholderType> mHelper = new ValueEnumHelper<>(values());
+    private static final EnumValueHelper<Integer, MCPlaceholderType> mHelper = new EnumValueHelper<>(values());
 
     /**
      * Returns None instead of throwing when no constant has exactly this value; combined flags

@@ -1,17 +1,17 @@
 package com.evnenor.core.mcie2.types;
 
-import codec.BinaryCodec;
+import com.evnenor.utility.ByteUtility;
 
-import utils.TextUtils2;
+import MapValueLookup.WorkspaceManager;
 
-import serialization.MapSerializable;
+import com.evnenor.core.recording.mcie2.IMapObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.msgpack.value.Value;
 
-public class MCPoint implements MapSerializable
+public class MCPoint implements IMapObject
 {
     /**
      * Two 8-byte doubles, X then Y: 16 bytes in all.
@@ -60,8 +60,8 @@ public class MCPoint implements MapSerializable
             return;
 
         Map<Value, Value> value = val.asMapValue().map();
-        Value x = (Value) TextUtils2.getEntry(JSON_KEY_X, value);
-        Value y = (Value) TextUtils2.getEntry(JSON_KEY_Y, value);
+        Value x = (Value) WorkspaceManager.getMapValue(JSON_KEY_X, value);
+        Value y = (Value) WorkspaceManager.getMapValue(JSON_KEY_Y, value);
 
         if (x == null || y == null)
             return;
@@ -109,20 +109,19 @@ public class MCPoint implements MapSerializable
 
         byte[] xs = new byte[ITEM_BYTE_SIZE];
         System.arraycopy(bytes, 0, xs, 0, ITEM_BYTE_SIZE);
-        this.mX = (float) BinaryCodec.bytesToDouble(xs);
+        this.mX = (float) ByteUtility.bytesToDouble(xs);
 
         byte[] ys = new byte[ITEM_BYTE_SIZE];
         System.arraycopy(bytes, ITEM_BYTE_SIZE, ys, 0, ITEM_BYTE_SIZE);
-        this.mY = (float) BinaryCodec.bytesToDouble(ys);
+        this.mY = (float) ByteUtility.bytesToDouble(ys);
     }
 
     /**
-     * Encodes with floatToBytes while the byte constructor decodes 8-byte doubles, so output
-     * length need not equal BYTE_SIZE.
+     * Encodes X then Y as 8-byte doubles, the BYTE_SIZE form that the byte constructor decodes.
      */
     public byte[] getBytes()
     {
-        byte[] bytes = BinaryCodec.concat(BinaryCodec.floatToBytes(mX), BinaryCodec.floatToBytes(mY));
+        byte[] bytes = ByteUtility.concat(ByteUtility.doubleToBytes(mX), ByteUtility.doubleToBytes(mY));
         return bytes;
     }
 
@@ -153,7 +152,7 @@ public class MCPoint implements MapSerializable
     @Override
     public String toString()
     {
-        return (TextUtils2.newBuilder("(x: ")
+        return (new StringBuilder("(x: ")
                 .append(mX)
                 .append(", y: ")
                 .append(mY)

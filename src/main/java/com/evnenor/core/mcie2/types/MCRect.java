@@ -2,22 +2,22 @@ package com.evnenor.core.mcie2.types;
 
 import android.graphics.RectF;
 
-import utils.TextUtils2;
+import MapValueLookup.WorkspaceManager;
 
-import serialization.MapSerializable;
+import com.evnenor.core.recording.mcie2.IMapObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.msgpack.value.Value;
 
-import numeric.FloatUtils;
+import com.evnenor.utility.MathUtility;
 
 /**
  * Stored as origin plus size; width and height may be negative, which the Min/Max getters account
  * for.
  */
-public class MCRect implements MapSerializable
+public class MCRect implements IMapObject
 {
     public static final String JSON_KEY_ORIGIN = "Origin";
     public static final String JSON_KEY_SIZE = "Size";
@@ -70,10 +70,10 @@ public class MCRect implements MapSerializable
 
         Map<Value, Value> value = val.asMapValue().map();
         
-        Value origin = (Value) TextUtils2.getEntry(JSON_KEY_ORIGIN, value);
+        Value origin = (Value) WorkspaceManager.getMapValue(JSON_KEY_ORIGIN, value);
         mPoint = new MCPoint(origin);
         
-        val = (Value) TextUtils2.getEntry(JSON_KEY_SIZE, value);
+        val = (Value) WorkspaceManager.getMapValue(JSON_KEY_SIZE, value);
         mSize = new MCSize(val);
     }
 
@@ -264,8 +264,8 @@ public class MCRect implements MapSerializable
 
     public boolean isZero()
     {
-        return FloatUtils.nearlyEqual(mPoint.mX, 0.0f) && FloatUtils.nearlyEqual(mPoint.mY, 0.0f)
-                && FloatUtils.nearlyEqual(mSize.mWidth, 0.0f) && FloatUtils.nearlyEqual(mSize.mHeight, 0.0f);
+        return MathUtility.isCloseTo(mPoint.mX, 0.0f, 0.001f) && MathUtility.isCloseTo(mPoint.mY, 0.0f, 0.001f)
+                && MathUtility.isCloseTo(mSize.mWidth, 0.0f, 0.001f) && MathUtility.isCloseTo(mSize.mHeight, 0.0f, 0.001f);
     }
 
     /**
@@ -280,7 +280,7 @@ public class MCRect implements MapSerializable
     @Override
     public String toString()
     {
-        return (TextUtils2.newBuilder("{{").append(mPoint.mX)
+        return (new StringBuilder("{{").append(mPoint.mX)
                 .append(", ")
                 .append(mPoint.mY)
                 .append("}, {")

@@ -1,15 +1,15 @@
 package com.evnenor.core.mcie2.types;
 
-import utils.TextUtils2;
+import MapValueLookup.WorkspaceManager;
 
-import serialization.MapSerializable;
+import com.evnenor.core.recording.mcie2.IMapObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.msgpack.value.Value;
 
-public class MCShadow implements MapSerializable
+public class MCShadow implements IMapObject
 {
     /**
      * Stays null unless set; getMap dereferences it, so serializing without a color throws
@@ -50,22 +50,22 @@ public class MCShadow implements MapSerializable
 
         Map<Value, Value> value = val.asMapValue().map();
 
-        Value color = (Value) TextUtils2.getEntry(JSON_KEY_SHADOW_COLOR, value);
+        Value color = (Value) WorkspaceManager.getMapValue(JSON_KEY_SHADOW_COLOR, value);
         // Builds a color even when the key is missing, so mColor is never null on this path.
         mColor = new MCColor(color);
         
-        val = (Value) TextUtils2.getEntry(JSON_KEY_SHADOW_IS_VISIBLE, value);
+        val = (Value) WorkspaceManager.getMapValue(JSON_KEY_SHADOW_IS_VISIBLE, value);
         // A missing IsVisible key reads as false here, unlike the field default of true.
         mIsVisible = (val != null && val.asBooleanValue().getBoolean()) ? true : false;
 
-        val = (Value) TextUtils2.getEntry(JSON_KEY_SHADOW_RADIUS, value);
+        val = (Value) WorkspaceManager.getMapValue(JSON_KEY_SHADOW_RADIUS, value);
         // Read as int, so fractional radius and offsets are truncated on this path: 2.7 becomes 2.
         mRadius = (val != null) ? val.asNumberValue().toInt() : 0;
 
-        val = (Value) TextUtils2.getEntry(JSON_KEY_SHADOW_OffSETX, value);
+        val = (Value) WorkspaceManager.getMapValue(JSON_KEY_SHADOW_OffSETX, value);
         mOffsetX = (val != null) ? val.asNumberValue().toInt() : 0;
 
-        val = (Value) TextUtils2.getEntry(JSON_KEY_SHADOW_OffSETY, value);
+        val = (Value) WorkspaceManager.getMapValue(JSON_KEY_SHADOW_OffSETY, value);
         mOffsetY = (val != null) ? val.asNumberValue().toInt() : 0;
     }
 

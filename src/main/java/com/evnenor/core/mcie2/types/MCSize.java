@@ -1,23 +1,23 @@
 package com.evnenor.core.mcie2.types;
 
-import binary.BinaryCodec;
+import com.evnenor.utility.ByteUtility;
 
-import serialization.MapSerializable;
+import com.evnenor.core.recording.mcie2.IMapObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.msgpack.value.Value;
 
-import mathutils.FloatUtils;
+import com.evnenor.utility.MathUtility;
 
-import textutils.TextUtils2;
+import MapValueLookup.WorkspaceManager;
 
 /**
- * Width and height pair stored as floats. Equality is approximate via FloatUtils, so two sizes
+ * Width and height pair stored as floats. Equality is approximate via MathUtility, so two sizes
  * that differ by rounding compare equal.
  */
-public class MCSize implements MapSerializable {
+public class MCSize implements IMapObject {
 
     public static final int ITEM_BYTE_SIZE = 8;
     /**
@@ -61,7 +61,7 @@ public class MCSize implements MapSerializable {
     public boolean equals(Object o) {
         if (o instanceof MCSize) {
             MCSize s = (MCSize)o;
-            return  (FloatUtils.approxEquals(s.mWidth, this.mWidth) && FloatUtils.approxEquals(s.mHeight, this.mHeight));
+            return  (MathUtility.isCloseTo(s.mWidth, this.mWidth, 0.001f) && MathUtility.isCloseTo(s.mHeight, this.mHeight, 0.001f));
         }
         return false;
     }
@@ -79,21 +79,21 @@ public class MCSize implements MapSerializable {
         }
 
         Map<Value,Value> map = c.asMapValue().map();
-        Value value = TextUtils2.get(JSON_KEY_WIDTH, map);
+        Value value = WorkspaceManager.get(JSON_KEY_WIDTH, map);
         // A missing key gives 0. A present but non-numeric value throws from asNumberValue.
         mWidth = value != null ? (float)value.asNumberValue().toDouble() : 0;
-        value = TextUtils2.get(JSON_KEY_HEIGHT, map);
+        value = WorkspaceManager.get(JSON_KEY_HEIGHT, map);
         mHeight = value != null ? (float)value.asNumberValue().toDouble() : 0;
     }
 
     /**
-     * Writes width then height. Each is converted by BinaryCodec.toBytes from a float, while the
+     * Writes width then height. Each is converted by ByteUtility.doubleToBytes, since the
      * reader expects 8-byte doubles.
      */
     public byte[] getBytes(){
-        byte[] wB = BinaryCodec.toBytes(this.mWidth);
-        byte[] hB = BinaryCodec.toBytes(this.mHeight);
-        return BinaryCodec.concat(wB, hB);
+        byte[] wB = ByteUtility.doubleToBytes(this.mWidth);
+        byte[] hB = ByteUtility.doubleToBytes(this.mHeight);
+        return ByteUtility.concat(wB, hB);
     }
 
     public MCSize(byte[] bytes){
@@ -112,9 +112,9 @@ public class MCSize implements MapSerializable {
         // decoding.
         byte[] helpArray = new byte[ITEM_BYTE_SIZE];
         System.arraycopy(bytes, 0, helpArray, 0, ITEM_BYTE_SIZE);
-        mWidth = (float) BinaryCodec.toDouble(helpArray);
+        mWidth = (float) ByteUtility.bytesToDouble(helpArray);
         System.arraycopy(bytes, ITEM_BYTE_SIZE, helpArray, 0, ITEM_BYTE_SIZE);
-        mHeight = (float)BinaryCodec.toDouble(helpArray);
+        mHeight = (float)ByteUtility.bytesToDouble(helpArray);
     }
 
     public MCSize(Map<Object, Object> map) {
@@ -138,7 +138,7 @@ public class MCSize implements MapSerializable {
 
     @Override
     public String toString() {
-        StringBuilder sb = TextUtils2.startBuilder("(");
+        StringBuilder sb = new StringBuilder("(");
         sb.append(mWidth).append(", ").append(mHeight).append(")");
         return sb.toString();
     }

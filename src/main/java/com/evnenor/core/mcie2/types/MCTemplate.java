@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.evnenor.evnenor.R;
 
-import serialization.MapSerializable;
+import com.evnenor.core.recording.mcie2.IMapObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,17 +12,15 @@ import java.util.List;
 import java.util.Map;
 
 import application.TemplateType;
-import application.AppContextHolder;
+import com.weltaren.common.ExplainApplication;
 
-import resources.ResourceUtils;
-
-import json.JsonList;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds a list of fill and stroke color pairs plus one background color. The background color
  * selects the template type.
  */
-public class MCTemplate implements MapSerializable {
+public class MCTemplate implements IMapObject {
 
     public static final String JSON_KEY_TEMPLATE_COLORS = "TemplateColors";
     public static final String JSON_KEY_BACKGROUND_COLOR = "BackgroundColor";
@@ -62,8 +60,8 @@ public class MCTemplate implements MapSerializable {
     public MCTemplate(Map<Object, Object> userInfo) {
         mFillAndStrokeColors = new ArrayList<>();
 
-        // Absent colors leave the list empty. Any non-JsonList value throws ClassCastException.
-        JsonList fillAndStrokeArray = (JsonList) userInfo.get(JSON_KEY_TEMPLATE_COLORS);
+        // Absent colors leave the list empty. Any non-List value throws ClassCastException.
+        List fillAndStrokeArray = (List) userInfo.get(JSON_KEY_TEMPLATE_COLORS);
         if (fillAndStrokeArray != null) {
             for (int i = 0; i < fillAndStrokeArray.size(); i++) {
                 Map<Object, Object> colorMap = (Map<Object, Object>)fillAndStrokeArray.get(i);
@@ -123,17 +121,17 @@ public class MCTemplate implements MapSerializable {
 
         TemplateType templateType = TemplateType.eTemplateType1AcpSupported;
         if (mBackgroundColor != null) {
-            if (mBackgroundColor.mColor == ResourceUtils.getColor(AppContextHolder.getInstance()
-                                                                                  .getContext(), R.color.template_1_background)) {
+            if (mBackgroundColor.mColor == ContextCompat.getColor(ExplainApplication.getInstance()
+                                                                                  .getApplicationContext(), R.color.template_1_background)) {
                 templateType = TemplateType.eTemplateType1AcpSupported;
-            } else if (mBackgroundColor.mColor == ResourceUtils.getColor(AppContextHolder.getInstance()
-                                                                                         .getContext(), R.color.template_2_background)) {
+            } else if (mBackgroundColor.mColor == ContextCompat.getColor(ExplainApplication.getInstance()
+                                                                                         .getApplicationContext(), R.color.template_2_background)) {
                 templateType = TemplateType.eTemplateType2;
-            } else if (mBackgroundColor.mColor == ResourceUtils.getColor(AppContextHolder.getInstance()
-                                                                                         .getContext(), R.color.template_3_background)) {
+            } else if (mBackgroundColor.mColor == ContextCompat.getColor(ExplainApplication.getInstance()
+                                                                                         .getApplicationContext(), R.color.template_3_background)) {
                 templateType = TemplateType.eTemplateType3;
-            } else if (mBackgroundColor.mColor == ResourceUtils.getColor(AppContextHolder.getInstance()
-                                                                                         .getContext(), R.color.template_4_background)) {
+            } else if (mBackgroundColor.mColor == ContextCompat.getColor(ExplainApplication.getInstance()
+                                                                                         .getApplicationContext(), R.color.template_4_background)) {
                 templateType = TemplateType.eTemplateType4;
             }
         }

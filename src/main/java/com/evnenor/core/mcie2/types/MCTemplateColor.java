@@ -1,6 +1,6 @@
 package com.evnenor.core.mcie2.types;
 
-import serialization.MapSerializable;
+import com.evnenor.core.recording.mcie2.IMapObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * One fill and stroke color pair. Both may be null when built directly, and getMap then throws.
  */
-public class MCTemplateColor  implements MapSerializable {
+public class MCTemplateColor  implements IMapObject {
 
     public static final String JSON_KEY_FILL_COLOR = "FillColor";
     public static final String JSON_KEY_STROKE_COLOR = "StrokeColor";

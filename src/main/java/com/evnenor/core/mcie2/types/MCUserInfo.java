@@ -1,18 +1,18 @@
 package com.evnenor.core.mcie2.types;
 
-import serialization.MapSerializable;
+import com.evnenor.core.recording.mcie2.IMapObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.msgpack.value.Value;
 
-import textutils.TextUtils2;
+import MapValueLookup.WorkspaceManager;
 
 /**
  * Key and type strings with an MCColor value. Serialization writes no fields.
  */
-public class MCUserInfo implements MapSerializable {
+public class MCUserInfo implements IMapObject {
 
     public static final String JSON_KEY_KEY   = "Key";
     public static final String JSON_KEY_TYPE  = "Type";
@@ -84,11 +84,11 @@ public class MCUserInfo implements MapSerializable {
         }
 
         Map<Value,Value> map = c.asMapValue().map();
-        Value value = TextUtils2.get(JSON_KEY_KEY, map);
+        Value value = WorkspaceManager.get(JSON_KEY_KEY, map);
         mKey = value != null ?  value.asStringValue().asString() : null;
-        value = TextUtils2.get(JSON_KEY_TYPE, map);
+        value = WorkspaceManager.get(JSON_KEY_TYPE, map);
         mType = value != null ?  value.asStringValue().asString() : null;
-        value = TextUtils2.get(JSON_KEY_VALUE, map);
+        value = WorkspaceManager.get(JSON_KEY_VALUE, map);
         mValue = value != null ? new MCColor(value) : null;
     }
 

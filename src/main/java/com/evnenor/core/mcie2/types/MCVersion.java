@@ -1,6 +1,6 @@
 package com.evnenor.core.mcie2.types;
 
-import serialization.MapSerializable;
+import com.evnenor.core.recording.mcie2.IMapObject;
 
 import io.jsonwebtoken.lang.Strings;
 
@@ -9,13 +9,13 @@ import java.util.Map;
 
 import org.msgpack.value.Value;
 
-import textutils.TextUtils2;
+import MapValueLookup.WorkspaceManager;
 
 /**
  * Version as major.minor.patch. Field defaults of -1 remain only where a constructor returns early
  * or skips a field.
  */
-public class MCVersion implements MapSerializable {
+public class MCVersion implements IMapObject {
     public int mMajor = -1;
     public int mMinor = -1;
     public int mPatch = -1;
@@ -85,11 +85,11 @@ public class MCVersion implements MapSerializable {
         }
 
         Map<Value,Value> map = c.asMapValue().map();
-        Value value = TextUtils2.get("Major", map);
+        Value value = WorkspaceManager.get("Major", map);
         this.mMajor = value != null ? (int)value.asNumberValue().toInt() : 0;
-        value = TextUtils2.get("Minor", map);
+        value = WorkspaceManager.get("Minor", map);
         this.mMinor = value!=null?value.asNumberValue().toInt() : 0;
-        value = TextUtils2.get("Patch", map);
+        value = WorkspaceManager.get("Patch", map);
         this.mPatch = value != null ? (int)value.asNumberValue().toInt() : 0;
     }
 

@@ -4,7 +4,7 @@ import com.evnenor.gui.adapters.localprojects.viewHolder.ViewHolder;
 
 class FoldersNavigationController$1 extends CompositeThumbnailClickListener {
     @Override
-    public final void onThumbnailClick(ViewHolder viewHolder, int i) {
+    public final void onThumbnailHolderClick(ViewHolder viewHolder, int i) {
         throw null;
     }
 }

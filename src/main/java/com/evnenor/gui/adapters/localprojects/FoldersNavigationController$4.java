@@ -8,19 +8,19 @@ import java.util.List;
 
 class FoldersNavigationController$4 implements IDirectoryLoader.FolderLoadListener {
     @Override
-    public final void onFoldersLoaded(List list) {
+    public final void onFolderContentsLoaded(List list) {
         throw null;
     }
 
     /**
-     * Refreshed folder lists are ignored; only loads and state changes are handled.
+     * Updated folder contents are ignored; only loads and load failures are handled.
      */
     @Override
-    public final void onFoldersRefreshed(List list) {
+    public final void onFolderContentsUpdated(List list) {
     }
 
     @Override
-    public final void onFolderStateChanged(FolderObject folderObject, LoadingState loadingState) {
+    public final void onFolderLoadFailed(FolderObject folderObject, LoadingState loadingState) {
         throw null;
     }
 }

@@ -68,7 +68,7 @@ public final class EEDriveV1UpdateUsersClient {
 
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                listener.onUser(response.b);
+                listener.onUser(response.body());
             }
         };
     }

@@ -15,7 +15,7 @@ import wrappers.ActionWrapper
 
 class ErasersSnapshotsProcessor(
     val assetGenerator: DrawingAssetGenerator,
-    private val processingService: SnapshotsProcessingService
+    internal val processingService: SnapshotsProcessingService
 ) {
 
     internal val blockedPuppets = HashSet<IEraserPuppet>()

@@ -1,13 +1,17 @@
 package com.evnenor.tools.globalerasertool.snapshotsprocessor
 
+import android.graphics.Bitmap
 import callbacks.ObjectViewCallback
 import com.evnenor.core.puppets.IGraphicPuppet
+import com.evnenor.core.puppets.interfaces.IDrawingPuppetBase
+import com.evnenor.core.puppets.interfaces.IEraserPuppet
+import com.evnenor.core.types.MCRect
 import com.evnenor.core.puppets.drawingpuppet.assetgeneration.DrawingAssetGenerator
 import wrappers.ActionWrapper
 
 class ErasersSnapshotsRegenerator(
     internal val assetGenerator: DrawingAssetGenerator,
-    private val processingService: SnapshotsProcessingService
+    internal val processingService: SnapshotsProcessingService
 ) {
 
     private val pendingRegenerations = linkedMapOf<Any, Any>()
@@ -44,6 +48,23 @@ class ErasersSnapshotsRegenerator(
         val command = RegenerationCommand(processingService, pair, map, callback, 0)
         // Queued regenerations run one at a time, in the order they were enqueued.
         processingService.queueExecutor.enqueue(command)
+    }
+
+    /**
+     * A drawing's asset was rendered again: the eraser snapshots over it are regenerated with the
+     * new rendering. A null result (nothing was rendered) regenerates nothing.
+     */
+    fun onDrawingRendered(drawing: IDrawingPuppetBase<*>, result: Pair<Bitmap, MCRect>?) {
+        result ?: return
+        regenerate(Pair(drawing, result), mapOf<IGraphicPuppet<*>, Any>(drawing to result))
+    }
+
+    /**
+     * Same as onDrawingRendered, for an eraser whose own asset was rendered again.
+     */
+    fun onEraserRendered(eraser: IEraserPuppet, result: Pair<Bitmap, MCRect>?) {
+        result ?: return
+        regenerate(Pair(eraser, result), mapOf<IGraphicPuppet<*>, Any>(eraser to result))
     }
 
     companion object {

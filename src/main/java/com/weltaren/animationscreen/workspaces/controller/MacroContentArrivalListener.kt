@@ -3,7 +3,7 @@ package com.weltaren.animationscreen.workspaces.controller
 import com.evnenor.sources.acp.AcpContentProvider
 import com.evnenor.sources.acp.IAcpContentProvider
 import com.evnenor.sources.acp.OnAcpContentArrivalListener
-import com.evnenor.sources.acp.toYouTubeFormat
+import com.evnenor.sources.acp.toJson
 
 class MacroContentArrivalListener constructor(
     private val controller: AnimationScreenUiController
@@ -13,12 +13,12 @@ class MacroContentArrivalListener constructor(
      * Does nothing when no macro settings or no YouTube macro are present, so the editor keeps its
      * current YouTube format.
      */
-    override fun onMacrosArrived() {
+    override fun onContentProvided() {
 
         AcpContentProvider.getInstance().macrosSettings
-            ?.youtubeMacro()
+            ?.youtube
             ?.also { youTubeConfiguration ->
-                controller.projectEditor.youTubeFormat = youTubeConfiguration.toYouTubeFormat()
+                controller.projectEditor.setYouTubeFormat(youTubeConfiguration.toJson())
             }
     }
 

@@ -23,13 +23,13 @@ internal class SplitModeCollector constructor(
             // forced instead of applying the workspace configuration.
             if (ApplicationPreferences.getInstance().isInSplitMode) {
                 controller.toolsConfigurator.apply {
-                    drawToolSplitMode = DrawToolSplitMode.TwoColumns
+                    setDrawToolSplitMode(DrawToolSplitMode.TwoColumns)
                 }
                 controller.projectEditor.apply {
-                    mode = ProjectEditionMode.Draw
+                    setMode(ProjectEditionMode.Draw)
                 }
             } else {
-                controller.applyWorkspaceConfiguration(activity)
+                controller.updateToolbarsConfiguration(activity)
             }
             // Notifications are subscribed on every true value, whichever branch ran.
             controller.animationScreenNotificationsViewModel.subscribeNotifications()

@@ -12,6 +12,6 @@ internal class WorkspaceLayoutCollector constructor(
      * Every emitted flag, true or false, triggers a layout update for the stored activity.
      */
     override suspend fun emit(value: Boolean) {
-        controller.updateWorkspaceLayout(activity, value)
+        controller.updateToolbarsConfiguration(activity, value)
     }
 }

@@ -19,6 +19,12 @@ data class RecordingActionsState(
     fun hasActions(): Boolean = canStartRecording || canStopRecording || canPlay || canPause ||
         canSeek || canSeekToStart || canSeekToEnd || canSetMode || canSetRate
 
+    /** The record button's action, starting or stopping a recording, is available. */
+    fun canPerformPrimaryAction(): Boolean = canStartRecording || canStopRecording
+
+    /** The play button's action, starting or pausing playback, is available. */
+    fun canPerformSecondaryAction(): Boolean = canPlay || canPause
+
     companion object {
         /**
          * Baseline with every action disabled, usable before any recording is available; all nine
