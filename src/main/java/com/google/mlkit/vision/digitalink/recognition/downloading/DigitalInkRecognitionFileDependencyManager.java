@@ -153,8 +153,8 @@ public final class DigitalInkRecognitionFileDependencyManager implements zzbuq {
         }
 
         @Override // androidx.work.Worker
-        public final ListenableWorker.Result q() {
-            return zzbur.zza(a(), g());
+        public final ListenableWorker.Result doWork() {
+            return zzbur.zza(getApplicationContext(), getInputData());
         }
     }
 }

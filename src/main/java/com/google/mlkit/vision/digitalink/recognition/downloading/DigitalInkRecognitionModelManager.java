@@ -17,7 +17,7 @@ public class DigitalInkRecognitionModelManager extends zzbur<DigitalInkRecogniti
      * shared between instances. The logger comes from MlKitContext.
      */
     public DigitalInkRecognitionModelManager(Context context) {
-        super(context, new DigitalInkRecognitionFileDependencyManager(context), MlKitContext.c().a(DigitalInkRecognitionModelLogger.class));
+        super(context, new DigitalInkRecognitionFileDependencyManager(context), MlKitContext.getInstance().get(DigitalInkRecognitionModelLogger.class));
     }
 
     /**

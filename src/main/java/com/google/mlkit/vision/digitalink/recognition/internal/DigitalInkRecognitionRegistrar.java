@@ -20,20 +20,20 @@ public class DigitalInkRecognitionRegistrar implements ComponentRegistrar {
         // zzc, and zzk needs zzl and the ExecutorSelector. The registration component exposes the
         // model manager to RemoteModelManager.
         return zzalz.zzq(
-                Component.e(DigitalInkRecognitionModelManager.class).b(Dependency.k(Context.class)).f(new zzd()).d(),
-                Component.m(RemoteModelManager.RemoteModelManagerRegistration.class)
-                        .b(Dependency.m(DigitalInkRecognitionModelManager.class))
-                        .f(new zze()).d(),
-                Component.e(zzc.class).f(new zzf()).d(),
-                Component.e(DigitalInkRecognitionModelLogger.class)
-                        .b(Dependency.k(zzc.class)).f(new zzg()).d(),
-                Component.e(zzl.class)
-                        .b(Dependency.k(DigitalInkRecognitionModelManager.class))
-                        .b(Dependency.k(zzc.class))
-                        .f(new zzh()).d(),
-                Component.e(zzk.class)
-                        .b(Dependency.k(zzl.class))
-                        .b(Dependency.k(ExecutorSelector.class))
-                        .f(new zzi()).d());
+                Component.builder(DigitalInkRecognitionModelManager.class).add(Dependency.required(Context.class)).factory(new zzd()).build(),
+                Component.intoSetBuilder(RemoteModelManager.RemoteModelManagerRegistration.class)
+                        .add(Dependency.requiredProvider(DigitalInkRecognitionModelManager.class))
+                        .factory(new zze()).build(),
+                Component.builder(zzc.class).factory(new zzf()).build(),
+                Component.builder(DigitalInkRecognitionModelLogger.class)
+                        .add(Dependency.required(zzc.class)).factory(new zzg()).build(),
+                Component.builder(zzl.class)
+                        .add(Dependency.required(DigitalInkRecognitionModelManager.class))
+                        .add(Dependency.required(zzc.class))
+                        .factory(new zzh()).build(),
+                Component.builder(zzk.class)
+                        .add(Dependency.required(zzl.class))
+                        .add(Dependency.required(ExecutorSelector.class))
+                        .factory(new zzi()).build());
     }
 }

@@ -19,8 +19,8 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Implementation of {@link DigitalInkRecognizer} */
 public class DigitalInkRecognizerImpl implements DigitalInkRecognizer {
     /**
-     * One recognition context, built once, that every M3 call uses. Callers cannot supply their
-     * own context through M3.
+     * One recognition context, built once, that every recognize call uses. Callers cannot supply
+     * their own context through recognize.
      */
     public static final RecognitionContext q;
     public final Executor c;
@@ -47,7 +47,7 @@ public class DigitalInkRecognizerImpl implements DigitalInkRecognizer {
     }
 
     @Override // com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognizer
-    public final Task M3(final Ink ink) {
+    public final Task recognize(final Ink ink) {
         final AtomicReference atomicReference = this.a;
         final RecognitionContext recognitionContext = q;
         // The reference is read once. The task keeps this local copy, so a close() that runs after

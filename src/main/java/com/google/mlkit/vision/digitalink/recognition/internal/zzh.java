@@ -10,10 +10,10 @@ public final class zzh implements ComponentFactory {
    * ComponentFactory entry point: each call builds a new zzl from the container.
    */
   @Override
-  public final Object a(ComponentContainer componentContainer) {
+  public final Object create(ComponentContainer componentContainer) {
     // Argument order follows zzl's constructor: the model manager first, then the zzc instance.
     return new zzl(
-        componentContainer.a(DigitalInkRecognitionModelManager.class),
-        componentContainer.a(zzc.class));
+        componentContainer.get(DigitalInkRecognitionModelManager.class),
+        componentContainer.get(zzc.class));
   }
 }

@@ -7,10 +7,10 @@ import com.google.mlkit.common.sdkinternal.ExecutorSelector;
 /** Chain component to instantiate {@link zzk} */
 public final class zzi implements ComponentFactory {
   @Override
-  public final Object a(ComponentContainer componentContainer) {
+  public final Object create(ComponentContainer componentContainer) {
     // Argument order follows zzk's constructor: the zzl map first, then the ExecutorSelector.
     return new zzk(
-        componentContainer.a(zzl.class),
-        componentContainer.a(ExecutorSelector.class));
+        componentContainer.get(zzl.class),
+        componentContainer.get(ExecutorSelector.class));
   }
 }

@@ -22,6 +22,6 @@ public final class zzk {
     DigitalInkRecognizerJni jni = (DigitalInkRecognizerJni) a.get(options.d());
     // A new DigitalInkRecognizerImpl is returned on every call, and its executor is chosen per
     // call from options.b().
-    return new DigitalInkRecognizerImpl(jni, options, b.a(options.b()));
+    return new DigitalInkRecognizerImpl(jni, options, b.getExecutorToUse(options.b()));
   }
 }

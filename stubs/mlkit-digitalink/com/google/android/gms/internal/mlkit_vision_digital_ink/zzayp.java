@@ -1,0 +1,28 @@
+/*
+ * Stand-in for ML Kit digital ink's internal event statuses (not served by any registry): the
+ * statuses DigitalInkRecognitionModelLogger logs for the model manager's operations.
+ */
+package com.google.android.gms.internal.mlkit_vision_digital_ink;
+
+/** The outcome of one model-manager operation, as logged. */
+public enum zzayp {
+    DOWNLOAD_MODEL_STARTED,
+    DOWNLOAD_PENDING,
+    DOWNLOAD_UNSPECIFIED,
+    DOWNLOAD_DOWNLOADED,
+    DOWNLOAD_NULL_RESULT,
+    GET_DOWNLOADED_FILES_PENDING,
+    GET_DOWNLOADED_FILES_UNSPECIFIED,
+    GET_DOWNLOADED_FILES_DOWNLOADED,
+    GET_DOWNLOADED_FILES_NULL_RESULT,
+    GET_DOWNLOADED_MODELS_SUCCESS,
+    GET_DOWNLOADED_MODELS_FAILURE,
+    IS_MODEL_DOWNLOADED_PENDING,
+    IS_MODEL_DOWNLOADED_UNSPECIFIED,
+    IS_MODEL_DOWNLOADED_DOWNLOADED,
+    IS_MODEL_DOWNLOADED_NULL_RESULT,
+    DELETE_DOWNLOADED_MODEL_SUCCESS,
+    DELETE_DOWNLOADED_MODEL_FAILURE,
+    DELETE_DOWNLOADED_MODEL_NULL_RESULT,
+    DELETE_DOWNLOADED_MODEL_MAINTENANCE_COMPLETED
+}
