@@ -126,10 +126,9 @@ open class ProjectLoadingService(var bundleConsumer: IProjectLoadingService.IBun
             // The destination folder, when given, is synced in place of the project file.
             val syncedObject: FileObject<*> = projectFolderObject ?: projectObject
             val gDriveSyncEnabledPrev = ApplicationPreferences.getInstance().gDriveSyncEnabled
-            // The source type is set from the current Google Drive preference and is cleared when
-            // that preference is off.
-            syncedObject.setSourceType(if (gDriveSyncEnabledPrev) SourceType.SourceTypeGoogleDrive else null)
-            val syncObject = (syncedObject as? IGDriveFileObject)?.createSyncObject()
+            // Synced to Google Drive only while Drive sync is on; the object's own source type, which
+            // the directory loaders route by, is left as it is.
+            val syncObject = (syncedObject as? IGDriveFileObject)?.takeIf { gDriveSyncEnabledPrev }?.createSyncObject()
             // A folder's sync object does not update an existing file: the folder receives a new save.
             if (syncObject != null && syncedObject == projectFolderObject) {
                 syncObject.setUpdateExisting(false)

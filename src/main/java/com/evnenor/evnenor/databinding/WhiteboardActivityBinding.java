@@ -35,7 +35,7 @@ public final class WhiteboardActivityBinding implements ViewBinding {
   public final View anchorView;
 
   @NonNull
-  public final FrameLayout floatingToolbarContainer;
+  public final FrameLayout bottomFrame;
 
   @NonNull
   public final FrameLayout bottomOverlayFrame;
@@ -77,7 +77,7 @@ public final class WhiteboardActivityBinding implements ViewBinding {
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final ResizeEventFrameLayout resizeEventFrame;
+  public final ResizeEventFrameLayout floatingToolbarContainer;
 
   @NonNull
   public final StaticToolbarLayoutBinding splitStaticToolbar;
@@ -115,9 +115,9 @@ public final class WhiteboardActivityBinding implements ViewBinding {
       @NonNull ControlBarLayoutBinding controlBar,
       @NonNull ComposeView composeView,
       @NonNull EngagementAppsView engagementAppsView,
-      @NonNull ResizeEventFrameLayout resizeEventFrame,
+      @NonNull ResizeEventFrameLayout floatingToolbarContainer,
       @NonNull FrameLayout topFrame,
-      @NonNull FrameLayout floatingToolbarContainer,
+      @NonNull FrameLayout bottomFrame,
       @NonNull NavigationBarLayoutBinding navigationBar,
       @NonNull ObjectContextMenuLayoutBinding objectContextMenuBinding,
       @NonNull PipetteView pipetteView,
@@ -134,7 +134,7 @@ public final class WhiteboardActivityBinding implements ViewBinding {
       @NonNull FrameLayout bottomOverlayFrame, @NonNull FrameLayout progressOverlay) {
     this.rootView = rootView;
     this.anchorView = anchorView;
-    this.floatingToolbarContainer = floatingToolbarContainer;
+    this.bottomFrame = bottomFrame;
     this.bottomOverlayFrame = bottomOverlayFrame;
     this.progressOverlay = progressOverlay;
     this.composeView = composeView;
@@ -148,7 +148,7 @@ public final class WhiteboardActivityBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.followFrame = followFrame;
     this.relativeLayout = relativeLayout;
-    this.resizeEventFrame = resizeEventFrame;
+    this.floatingToolbarContainer = floatingToolbarContainer;
     this.splitStaticToolbar = splitStaticToolbar;
     this.splitWorkspaceView = splitWorkspaceView;
     this.staticToolbar = staticToolbar;
@@ -231,8 +231,8 @@ public final class WhiteboardActivityBinding implements ViewBinding {
       }
 
       id = R.id.o9;
-      ResizeEventFrameLayout resizeEventFrame = ViewBindings.findChildViewById(rootView, id);
-      if (resizeEventFrame == null) {
+      ResizeEventFrameLayout floatingToolbarContainer = ViewBindings.findChildViewById(rootView, id);
+      if (floatingToolbarContainer == null) {
         break missingId;
       }
 
@@ -243,8 +243,8 @@ public final class WhiteboardActivityBinding implements ViewBinding {
       }
 
       id = R.id.Rf;
-      FrameLayout floatingToolbarContainer = ViewBindings.findChildViewById(rootView, id);
-      if (floatingToolbarContainer == null) {
+      FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
+      if (bottomFrame == null) {
         break missingId;
       }
 
@@ -346,8 +346,8 @@ public final class WhiteboardActivityBinding implements ViewBinding {
 
       // contentLayout is passed twice, once as the root and once as the contentLayout argument.
       return new WhiteboardActivityBinding(contentLayout, redoBar, cameraFullModeBinding,
-          followFrame, binding_controlBar, composeView, engagementAppsView, resizeEventFrame,
-          topFrame, floatingToolbarContainer, binding_navigationBar, objectContextMenuBinding, pipetteView,
+          followFrame, binding_controlBar, composeView, engagementAppsView, floatingToolbarContainer,
+          topFrame, bottomFrame, binding_navigationBar, objectContextMenuBinding, pipetteView,
           progressBar, redoButton, overlayFrame, binding_staticToolbar, splitWorkspaceView,
           splitStaticToolbar, anchorView, textToolToolbarBinding, relativeLayout,
           contentLayout, bottomOverlayFrame, progressOverlay);

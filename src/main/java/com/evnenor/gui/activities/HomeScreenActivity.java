@@ -2401,7 +2401,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     {
         if (DiscoverUserManager.isLogged() || DeviceContext.isPanelDevice())
         {
-            getHomeScreenViewModel().openProject(object, getHomeScreenViewModel().getCurrentFolder());
+            getHomeScreenViewModel().openFile(object);
         }
 
         if(DeviceContext.isPanelDevice())

@@ -22,9 +22,7 @@ fun ArrayList<MCAsset>.collectPuppetAssets(thumbnailAssets: ArrayList<MCAsset>, 
         this.add(puppet.mainAsset)
     }
     if (puppet is IVectorGraphicPuppet) {
-        if (this.contains(puppet.getAsset())) {
-            // The vector asset is added only when the list already holds it, which can leave it in
-            // the list twice.
+        if (!this.contains(puppet.getAsset())) {
             puppet.getAsset()?.let { this.add(it) }
         }
     }

@@ -18,9 +18,13 @@ class FilePacker : IFilePacker {
         source = relativePath
     }
 
-    /** Writes the file as one entry named by the source path. */
+    /**
+     * Writes the file as one entry named by the source path; a folder (the project's file lists
+     * name folders too, e.g. Assets/Images) has no content of its own and writes nothing.
+     */
     override fun pack(writer: IZipWriter): Result<Unit> = runCatching {
         val file = target!!
+        if (file.isDirectory) return@runCatching
         writer.writeEntry(source!!) { out -> file.inputStream().use { it.copyTo(out) } }
     }
 

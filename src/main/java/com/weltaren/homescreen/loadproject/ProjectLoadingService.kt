@@ -1,7 +1,6 @@
 package com.weltaren.homescreen.loadproject
 
 import android.os.Bundle
-import com.evnenor.cloudservices.SourceType
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.IGDriveFileObject
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.ProjectObject
@@ -163,11 +162,9 @@ class ProjectLoadingService : IProjectLoadingService {
         // The destination folder takes precedence; the project itself is used only when no folder
         // is given, as for auto-save opens.
         val file = destinationFolder ?: project
-        // This changes the source type on the passed object itself, clearing it to null when
-        // Google Drive sync is off.
-        file.setSourceType(if (isGoogleDriveEnabled) SourceType.SourceTypeGoogleDrive else null)
-
-        return (file as? IGDriveFileObject)?.createSyncObject().also {
+        // Synced to Google Drive only while Drive sync is on; the object's own source type, which
+        // the directory loaders route by, is left as it is.
+        return (file as? IGDriveFileObject)?.takeIf { isGoogleDriveEnabled }?.createSyncObject().also {
             // A sync object from a destination folder does not update an existing file, because
             // that folder receives a new save.
             if(it != null && file == destinationFolder) {

@@ -180,9 +180,9 @@ public class MCHierarchyFrameLayer implements IMapObject
 		}
 		
 		Map<Object, Object> map = new HashMap<>();
-		// The layer ID is put as a UUID object while puppet IDs are strings; the map constructor
-		// reads the ID back through toString.
-		map.put(LAYER_UNIQUE_ID, mLayerUniqueID);
+		// The layer ID is put as text, like the puppet IDs, so the JSON writer quotes it; the map
+		// constructor reads it back through toString.
+		map.put(LAYER_UNIQUE_ID, java.util.Objects.toString(mLayerUniqueID, null));
 		map.put(GRAPHIC_PUPPETS_UNIQUE_IDS_KEY, puppetIds);
 		return map;
 	}

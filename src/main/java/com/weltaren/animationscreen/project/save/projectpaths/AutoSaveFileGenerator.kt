@@ -8,14 +8,15 @@ class AutoSaveFileGenerator {
 
     fun generateAutoSaveFile(projectName: String): File {
         // Resolves the name under the projects folder and appends ".xplain" once, so a name
-        // already ending in it is not doubled.
-        val targetPath: String = File(projectsFolderPath).resolve(projectName).absolutePath
+        // already ending in it is not doubled. The name is sanitized before ".xplain" is added,
+        // since "." counts as an invalid character.
+        val targetPath: String = File(projectsFolderPath).resolve(projectName).sanitizeFileName(" ").absolutePath
         return File(
             if (projectName.endsWith(".xplain")) {
                 targetPath
             } else {
                 targetPath + ".xplain"
             }
-        ).sanitizeFileName(" ")
+        )
     }
 }

@@ -367,14 +367,12 @@ class EditorView : AppCompatImageView {
             val top = bounds[2]
             val bottom = bounds[3]
 
-            // right and bottom are inclusive pixel indices, so this width is one less than the
-            // count of columns. Columns 2..5 give width 3.
-            val width = right - left
-            val height = bottom - top
+            // right and bottom are inclusive pixel indices, so columns 2..5 give width 4.
+            val width = right - left + 1
+            val height = bottom - top + 1
 
-            // A single clear row or column, or no clear pixel at all (all -1), gives width or
-            // height 0. In that case the output falls back to the full mask size.
-            val undoObject = if (width > 0 && height > 0) {
+            // No clear pixel at all (all -1): the output falls back to the full mask size.
+            val undoObject = if (left >= 0 && top >= 0) {
                 Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             } else {
                 Bitmap.createBitmap(maskBitmap?.width ?: 0, maskBitmap?.height ?: 0, Bitmap.Config.ARGB_8888)

@@ -266,12 +266,13 @@ class ImageEditorDialog : DialogFragment(), View.OnClickListener {
     }
 
     /**
-     * An unedited image is passed on as the original file; an edited one is written to the
-     * temporary PNG, replacing the previous one.
+     * An unedited image (nothing left to undo) is passed on as the original file; an edited one is
+     * written to the temporary PNG, replacing the previous one. The editor's result is always a
+     * new bitmap, as the mask is drawn over the image.
      */
     private fun finishWithResult() {
         val resultBitmap = editorView.getResultBitmap()
-        val resultFile = if (resultBitmap == null || resultBitmap === originalBitmap) {
+        val resultFile = if (resultBitmap == null || !editorView.canUndo()) {
             file
         } else {
             val tmpImage = ProjectStorageHandler.getTemporaryFile("tmp.png")
