@@ -5,8 +5,8 @@ import com.evnenor.collaboration.ConnectionError
 import com.evnenor.collaboration.session.CollaborationSession
 
 /**
- * Index 22: run on the session's executor after notifyError; hands the error to the controller's
- * session listeners on the controller's handler.
+ * Index 22: run on the session's executor after notifyError; finishes the session (a slave leaves
+ * its room) and hands the error to the controller's session listeners on the controller's handler.
  * Index 6: run each time a file-transfer channel opens; transfers of that peer that were under way
  * over the earlier link are dropped.
  */
@@ -26,7 +26,7 @@ class EventSendTask private constructor(
 
     override fun run() {
         when (index) {
-            22 -> session!!.controller?.let { controller ->
+            22 -> session!!.also { it.finish(error!!.code, error.message) }.controller?.let { controller ->
                 controller.handler.post { controller.sessionListeners.onConnectionError(error) }
             }
             6 -> client!!.cancelForOwner(channelId!!)

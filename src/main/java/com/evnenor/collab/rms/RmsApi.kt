@@ -27,5 +27,5 @@ internal interface RmsApi {
     fun closeRoom(@Path("code") code: String): Call<Void>
 
     @POST("collaborations/rooms/{code}/clients/{clientId}/leave")
-    fun leaveRoom(@Path("code") code: String, @Path("clientId") clientId: String): Call<Void>
+    fun leaveRoom(@Path("code") code: String?, @Path("clientId") clientId: String?): Call<Void>
 }

@@ -38,7 +38,7 @@ internal class RmsClient : AbstractApiClient() {
             .enqueue(callback)
     }
 
-    fun leaveRoom(roomCode: String, clientId: String, callback: ErrorFriendlyRestCallback<Void>) {
+    fun leaveRoom(roomCode: String?, clientId: String?, callback: ErrorFriendlyRestCallback<Void>) {
         getV2Api(RmsApi::class.java)
             .leaveRoom(roomCode, clientId)
             .enqueue(callback)

@@ -199,15 +199,15 @@ open class CollaborationSession(
     }
 
     /**
-     * Sends a command only when the manager has a command factory and that factory returns a
-     * non-null command. Otherwise it does nothing.
+     * Sends the register command (this client joins the signalling room) only when the manager
+     * has a command factory. Otherwise it does nothing.
      */
     open fun flushCommands() {
         val manager = signalingManager
         val commandFactory = manager.cmdFactory
         var command: JSONObject? = null
         if (commandFactory != null) {
-            command = commandFactory.createCommand(null)
+            command = commandFactory.createCommand(CmdFactory.CmdType.Register)
         }
         if (command != null) {
             manager.sendOrQueue(command)

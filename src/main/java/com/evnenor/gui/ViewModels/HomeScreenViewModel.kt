@@ -183,12 +183,11 @@ class HomeScreenViewModel (
     }
 
     /**
-     * Local folders can be listed once the storage permission has been answered.
+     * Local folders can be listed once the storage permission has been answered: the folder
+     * navigation is set up and the current folder loaded.
      */
     fun setPermissionsChecked(permissionsChecked: Boolean) {
-        if (permissionsChecked) {
-            refreshCurrentFolder()
-        }
+        onSelectionChanged(permissionsChecked)
     }
 
     public override fun onCleared() {

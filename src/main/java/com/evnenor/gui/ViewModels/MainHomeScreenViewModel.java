@@ -134,8 +134,8 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     public final MutableLiveData<List<FileObject>> pendingAddedProjects = new MutableLiveData<>();
     public final MutableLiveData<Integer> pendingRemovedCount = new MutableLiveData<>();
     /**
-     * Null means no removal is pending. updateProjectsList sets it to 0 after a shrink, and only
-     * clearPendingRemoval sets it back to null. Any non-null value, including 0, makes
+     * Null means no removal is pending. updateProjectsList sets it to the new size after a shrink,
+     * and only clearPendingRemoval sets it back to null. Any non-null value, including 0, makes
      * updateSelectionCounts return early.
      */
     public volatile Integer removedCount = null;
@@ -359,28 +359,21 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     /**
-     * When the new list is shorter, only the tail of the loaded list is cut down to the new size.
-     * The first entries keep their current objects and are not swapped for the new ones. For
-     * example, 10 loaded and 6 new: entries 6 to 9 are dropped and entries 0 to 5 stay. When the
-     * new list is as long or longer, the loaded list is replaced in full.
+     * The loaded list is replaced in full. When the new list is shorter, observers first get the
+     * new size, so the views drop their surplus entries (for example, 10 loaded and 6 new: the
+     * views keep 6), and removedCount holds that size until clearPendingRemoval runs.
      */
     public void updateProjectsList(List<FileObject> projects) {
         List<FileObject> alreadyLoadedProjects = projectsLiveData.getValue();
 
         if (alreadyLoadedProjects.size() > projects.size()) {
-            alreadyLoadedProjects.subList(projects.size(), alreadyLoadedProjects.size()).clear();
-            // Observers first see the new size and then 0. removedCount ends at 0, not null, so
-            // selection counting stays blocked until clearPendingRemoval runs.
             removedCount = projects.size();
             pendingRemovedCount.postValue(removedCount);
-            removedCount = 0;
-            pendingRemovedCount.postValue(removedCount);
             pendingAddedProjects.postValue(null);
-        } else {
-            alreadyLoadedProjects.clear();
-            alreadyLoadedProjects.addAll(projects);
-            projectsLiveData.postValue(alreadyLoadedProjects);
         }
+        alreadyLoadedProjects.clear();
+        alreadyLoadedProjects.addAll(projects);
+        projectsLiveData.postValue(alreadyLoadedProjects);
     }
 
     /**
@@ -1685,12 +1678,13 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public void replaceProjects(Collection<FileObject> projects) {
-        // The displayed list is replaced first and then synced against the current folder's files
-        // through updateProjectsList.
+        // The displayed list is replaced first and then synced against the current folder's
+        // entries (its folders, then its files, as a folder load lists them) through
+        // updateProjectsList.
         List<FileObject> projectsList = projectsLiveData.getValue();
         projectsList.clear();
         projectsList.addAll(projects);
-        updateProjectsList(getCurrentFolder().getFiles());
+        updateProjectsList(getCurrentFolder().getChildren());
     }
 
     public LiveEvent<LoadingState> getDownloadStateLiveData() {

@@ -321,7 +321,7 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
         SourceType sourceType = currentFolder.getSourceType();
         if (sourceType.isLocal())
         {
-            MoveToFolderDialog.showMoveDialog(getParentFragmentManager(), null, currentFolder.getChildren(), currentFolder, MoveToFolderDialog.DialogMode.CreateAndExit, viewModel);
+            MoveToFolderDialog.showMoveDialog(getParentFragmentManager(), null, currentFolder.getSubFolders(), currentFolder, MoveToFolderDialog.DialogMode.CreateAndExit, viewModel);
         }
         else if (sourceType == SourceType.SourceTypeMyDrive && currentFolder instanceof MyDriveFolderObject)
         {

@@ -14,8 +14,10 @@ import com.evnenor.evnenor.R
 import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.dialogs.BaseBlurDialog
 import com.evnenor.loginflow.model.RegFlowAndLoginData
+import com.evnenor.loginflow.model.StepType
 import com.evnenor.loginflow.viewmodels.ISignInAndUpViewModel
 import com.evnenor.loginflow.viewmodels.SignInAndUpViewModel
+import com.evnenor.portal.webservice.model.enums.LoginType
 
 /**
  * The full-screen sign-in and sign-up dialog. It starts the flow from the given data, offering
@@ -77,6 +79,28 @@ class SignInAndUpDialog : BaseBlurDialog() {
         viewModel?.getLoginEvent()?.observe(viewLifecycleOwner) {
             dismiss()
         }
+        (viewModel as? SignInAndUpViewModel)?.getSignedIn()?.observe(viewLifecycleOwner) { signedIn ->
+            if (signedIn == true) {
+                dismiss()
+            }
+        }
+        // The screens move the flow by setting its step; each step has its own screen.
+        viewModel?.getFlowData()?.observe(viewLifecycleOwner) { showStep(it) }
+    }
+
+    /**
+     * A Google login's sign-in step is run by the main screen, and NONE keeps the shown screen.
+     */
+    private fun showStep(data: RegFlowAndLoginData?) {
+        val fragment = when (data?.currentStep) {
+            StepType.MAIN -> SignInAndUpMainFragment()
+            StepType.SIGN_IN_OR_CREATE_ACCOUNT -> SignInAndUpFragment()
+            StepType.SIGN_IN -> if (data.regDetails?.loginType == LoginType.GOG) return else SignInFragment()
+            StepType.CREATE_ACCOUNT -> SignUpFragment()
+            StepType.TERMS_AND_PRIVACY -> TermsAndPrivacyFragment()
+            else -> return
+        }
+        replaceChildFragment(fragment)
     }
 
     override fun getLayoutRes(): Int = R.layout.f3

@@ -43,6 +43,7 @@ public class PortalWebService {
     private static final String CONTENT_TYPE_HEADER = "Content-Type";
 
     private final Map<PortalWebService.Version, RestService> mRestServices = new HashMap<>();
+    private final Map<PortalWebService.Version, RestService> mUsRestServices = new HashMap<>();
     private final Map<PortalWebService.Version, RestService> mNoCredentialsRestServices = new HashMap<>();
     private final Map<PortalWebService.Version, RestService> mNotRefreshingTokenRestServices = new HashMap<>();
     private final Map<PortalWebService.Version, RestService> mCyvenorCredentialRestServices = new HashMap<>();
@@ -163,13 +164,11 @@ public class PortalWebService {
     @NonNull
     public <S> S getApiUs(@NonNull PortalWebService.Version version,
                           @NonNull Class<S> serviceClass) {
-        // Looks in and stores into the same map as getApi, keyed only by version. Whichever of
-        // getApi or getApiUs runs first for a version fixes its base URL until initForNewServer
-        // clears the map.
-        RestService service = mRestServices.get(version);
+        // Kept apart from getApi's services, so each version's US service keeps the US base URL.
+        RestService service = mUsRestServices.get(version);
         if (service == null) {
             service = buildServiceUs(mRestServiceBuilder, version);
-            mRestServices.put(version, service);
+            mUsRestServices.put(version, service);
         }
         return service.getService(serviceClass);
     }
@@ -246,6 +245,7 @@ public class PortalWebService {
      */
     public void initForNewServer() {
         mRestServices.clear();
+        mUsRestServices.clear();
 
         mNoCredentialsRestServices.clear();
         mNotRefreshingTokenRestServices.clear();

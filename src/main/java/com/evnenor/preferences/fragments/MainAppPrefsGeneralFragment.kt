@@ -336,7 +336,7 @@ abstract class MainAppPrefsGeneralFragment : Hilt_MainAppPrefsGeneralFragment(),
                 }
             }
             R.id.browser_password_switch -> setBrowserPasswordRequired(isChecked)
-            R.id.enabled_state_switch -> applyEnabledState(isChecked)
+            R.id.google_drive_sync_switch -> applyEnabledState(isChecked)
             R.id.stylus_pressure_switch -> {
                 sdk.settings.setDrawingPressure(isChecked)
 

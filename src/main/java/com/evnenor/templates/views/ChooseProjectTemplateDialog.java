@@ -435,8 +435,13 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
             int cornerRadius = getResources().getDimensionPixelSize(R.dimen.o);
             if (screenHeightPx - desiredHeight <= cornerRadius) heightToApply -= cornerRadius;
         }
-        params.height = heightToApply;
-        content.setLayoutParams(params);
+        // Called from the root's layout listener: setting the same params again would request
+        // another layout pass, and so on every frame.
+        if (params.height != heightToApply)
+        {
+            params.height = heightToApply;
+            content.setLayoutParams(params);
+        }
     }
 
     public static ChooseProjectTemplateDialog showStartNewProject(FragmentManager fragmentManager, boolean isStartingNewProject)

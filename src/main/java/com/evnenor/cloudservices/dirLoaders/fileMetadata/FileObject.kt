@@ -20,7 +20,7 @@ open class FileObject<Parent> : java.io.Serializable {
     open var name: String? = null
 
     /**
-     * Where the entry lives in its source: an absolute path for local entries.
+     * Where the entry lives: an absolute path for local entries and for a cloud entry's local copy.
      */
     var path: String = ""
 
@@ -170,6 +170,8 @@ open class FileObject<Parent> : java.io.Serializable {
 
     fun setLocalPath(localPath: String?) {
         this.localPath = localPath
+        // A cloud entry's local copy is the path it is opened, renamed and imported from.
+        localPath?.let { path = it }
     }
 
     fun getFullPath(): String {

@@ -102,7 +102,8 @@ public class GDriveMetadataHelper {
 
     public static void copyMetadata(final FileElement fileElement, final FileObject fileObject) {
         fileObject.setName(fileElement.getName());
-        fileObject.setPath(fileElement.getPath());
+        // Folders, shared drives and files without a thumbnail come with no path.
+        fileObject.setPath(fileElement.getPath() != null ? fileElement.getPath() : "");
         fileObject.setSourceType(SourceType.SourceTypeGoogleDrive);
 
         com.evnenor.cloudservices.ResourceType resType = GDriveMetadataHelper.toCloudResourceType(fileElement);

@@ -12,7 +12,7 @@ import com.weltaren.common.ExplainApplication
 import com.weltaren.whiteboard.sdk.api.filesystem.IFile
 
 import java.io.File
-import java.sql.Date
+import java.util.Date
 
 internal fun createProjectObject(file: IFile): ProjectObject<*> {
     val context = ExplainApplication.getInstance()

@@ -12,8 +12,8 @@ import com.evnenor.evnenor.R;
 import com.evnenor.gui.adapters.localprojects.ThumbnailClickListener;
 
 /**
- * Grid holder whose root view is the thumbnail image; rootView must be an ImageView or the cast in
- * the constructor fails.
+ * Grid holder that loads the thumbnail into the item's thumbnail image (R.id.Aa); the item's root
+ * also holds the name, options button and badges, so it can't be that image.
  */
 class FileViewHolderGrid<T extends FileObject> extends ViewHolderDetailed<T>
 {
@@ -23,7 +23,7 @@ class FileViewHolderGrid<T extends FileObject> extends ViewHolderDetailed<T>
     public FileViewHolderGrid(LayoutInflater layoutInflater, ViewGroup parent, ThumbnailClickListener clickListener, ViewHolderConfig config)
     {
         super(layoutInflater, parent, clickListener, config);
-        thumbnailView = (ImageView) itemView;
+        thumbnailView = itemView.findViewById(R.id.Aa);
     }
 
     @Override
