@@ -39,6 +39,13 @@ import com.evnenor.loginflow.viewmodels.SignInAndUpViewModel;
 import com.evnenor.maintenance.MaintenanceInfoHelper;
 import com.evnenor.pdfconverter.DocumentConverterViewModel;
 import com.evnenor.persistentparams.ApplicationPreferences;
+import com.evnenor.core.ActivityInterfaceProvider;
+import com.evnenor.core.Project;
+import com.evnenor.tools.texttool.services.TextClipboardService;
+import com.evnenor.tools.texttool.services.TextPuppetUpdateService;
+import com.evnenor.tools.texttool.services.TextSelectionService;
+import com.evnenor.tools.texttool.viewmodels.RichTextToolViewModel;
+import com.evnenor.tools.texttool.viewmodels.TextContextViewModel;
 import com.evnenor.portal.upload.ProjectUploader;
 import com.evnenor.portal.webservice.api.RegisterDeviceClient;
 import com.evnenor.preferences.PreferencesViewModel;
@@ -372,6 +379,10 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new wa.PermissionsHelperViewModel();
         } else if (modelClass.isAssignableFrom(z7.InviteUsersViewModel.class)) {
             return (T) new z7.InviteUsersViewModel();
+        } else if (modelClass.isAssignableFrom(RichTextToolViewModel.class)) {
+            return (T) new RichTextToolViewModel(new TextPuppetUpdateService((Project) ActivityInterfaceProvider.getInstance().getProject(), ApplicationPreferences.getInstance()));
+        } else if (modelClass.isAssignableFrom(TextContextViewModel.class)) {
+            return (T) new TextContextViewModel(new TextSelectionService(), new TextClipboardService());
         } else {
             // Unmatched classes are rejected with an IllegalArgumentException naming the class.
             IllegalArgumentStringThrower.throwIllegalArgument("Unknown ViewModel class: " + modelClass.getName());

@@ -35,6 +35,7 @@ class EquationPuppetView$2 implements Keyboard.OnConfigurationChangedListener
         {
             Keyboard keyboard = new Keyboard();
             equationView.keyboard = keyboard;
+            keyboard.mathView = equationView.mathView;
             keyboard.changeListener = keyboardCallback;
             keyboard.configurationListener = this;
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
