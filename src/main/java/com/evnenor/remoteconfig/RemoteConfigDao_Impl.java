@@ -42,7 +42,7 @@ public final class RemoteConfigDao_Impl implements RemoteConfigDao {
         this.database.beginTransaction();
 
         try {
-            this.deleteAdapter.handle(specs);
+            this.deleteAdapter.handleMultiple(specs);
             // Marks the transaction successful. If the adapter throws first, ending it rolls back.
             this.database.setTransactionSuccessful();
         } finally {

@@ -108,6 +108,17 @@ public abstract class RoundedBaseDialog extends BaseBlurDialog implements View.O
         this.binding = binding;
     }
 
+    // Subclasses that set viewBinding mean this dialog's content binding, as setBinding does.
+    @Override
+    public ViewBinding getViewBinding() {
+        return this.binding;
+    }
+
+    @Override
+    public void setViewBinding(ViewBinding viewBinding) {
+        this.binding = viewBinding;
+    }
+
     /**
      * The sense is inverted: true hides the header and false shows it.
      */

@@ -54,6 +54,9 @@ public class LiveSessionJoinableViewModelTest {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String path = exchange.getRequestURI().getPath();
             requests.add(exchange.getRequestMethod() + " " + path + " " + body);
+            // The app gets answers on its main thread after joinSession has returned (and marked
+            // itself joining); Retrofit answers on OkHttp's thread here, so answer a little later.
+            try { Thread.sleep(200); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
             byte[] bytes = answers.getOrDefault(path, "{}").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, bytes.length);
