@@ -8,7 +8,7 @@ import android.view.TextureView;
 import gl.EglHelper;
 import gl.GlRenderer;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
