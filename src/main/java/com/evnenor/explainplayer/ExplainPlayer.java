@@ -482,9 +482,7 @@ public class ExplainPlayer implements CustomExoPlayer.OnBufferingUpdateListener,
 
         sourceUrl = data.toString();
         ResourceType resType = CloudServiceUtility.resolveResourceType(context, sourceUrl);
-        // AAC and WAV always go to MediaPlayer even when the custom player is requested, but
-        // useCustomPlayer stays true. Later calls then route to customPlayer, which is still null
-        // in that case.
+        // AAC and WAV always go to MediaPlayer even when the custom player is requested.
         boolean forceMediaPlayer = resType.equals(ResourceType.Aac) || resType.equals(ResourceType.Wav);
 
         if (useCustomPlayer && !forceMediaPlayer) {
@@ -493,6 +491,7 @@ public class ExplainPlayer implements CustomExoPlayer.OnBufferingUpdateListener,
             customPlayer = new CustomExoPlayer(context);
             customPlayer.setSourceUri(data);
         } else {
+            useCustomPlayer = false;
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(context, data);
         }

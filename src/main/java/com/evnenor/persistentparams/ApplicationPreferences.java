@@ -1882,7 +1882,8 @@ public final class ApplicationPreferences
 
     public void setLoadProjectParams(ILoadProjectBundleParams params)
     {
-        String paramsJson = LoadProjectParamsJson.serializeParams(params);
+        // No params (an editor started without them) clear the stored ones.
+        String paramsJson = params == null ? null : LoadProjectParamsJson.serializeParams(params);
         getEditor().putString(LoadProjectParams_KEY, paramsJson).commit();
     }
 

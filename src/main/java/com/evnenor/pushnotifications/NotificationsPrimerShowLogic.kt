@@ -39,7 +39,6 @@ class NotificationsPrimerShowLogic(private val preferences: ApplicationPreferenc
     fun shouldPromptNotifications(): Boolean {
         return getRegistrationStatus() == NotificationsRegistrationStatus.None
                 && !isNeverPrompted()
-                && isEligibleForPrimer()
     }
 
     internal fun isEligibleForPrimer(): Boolean {
@@ -81,7 +80,8 @@ class NotificationsPrimerShowLogic(private val preferences: ApplicationPreferenc
     }
 
     /**
-     * Marks the user as rejected only when a prompt would otherwise be shown.
+     * Marks the user as rejected once a second project has been saved (the primer's second
+     * showing); a skip of the first showing is not a rejection.
      */
     fun rejectIfEligible() {
         if (shouldPromptNotifications()) {

@@ -57,6 +57,9 @@ import com.evnenor.projectmigration.ProjectMigrationHelper;
 import com.evnenor.projectmigration.ProjectMigrationViewModel;
 import com.evnenor.promactivinspire.DragACopyHelper;
 import com.evnenor.promactivinspire.viewmodel.DragACopyViewModel;
+import com.evnenor.prometheanbidirectionalsso.EngagementAppsHelper;
+import com.evnenor.prometheanbidirectionalsso.LoginWithPrwCodeHelper;
+import com.evnenor.prometheanbidirectionalsso.viewmodel.EngagementAppsViewModel;
 import com.evnenor.prometheanidentity.broadcasts.PrwBroadcastsHandler;
 import com.evnenor.prometheanidentity.preferences.PreferencesSynchronizer;
 import com.evnenor.prometheanidentity.profileclient.ProfileClient;
@@ -323,6 +326,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new WhatsNewViewModel();
         } else if (modelClass.isAssignableFrom(DragACopyViewModel.class)) {
             return (T) new DragACopyViewModel(new DragACopyHelper(limiter));
+        } else if (modelClass.isAssignableFrom(EngagementAppsViewModel.class)) {
+            return (T) new EngagementAppsViewModel(new EngagementAppsHelper(limiter), userErrorService, new LoginWithPrwCodeHelper());
         } else if (modelClass.isAssignableFrom(GoogleSyncViewModel.class)) {
             return (T) new GoogleSyncViewModel();
         } else if (modelClass.isAssignableFrom(NestedFoldersViewModel.class)) {

@@ -112,9 +112,9 @@ class TimelineViewModel(
             // found on the home screen skips it.
             if (associatedObject is ProjectObject<*>) {
                 val limiter = ViewModelFactory.getInstance().getLimiter()
-                // Duration is converted from seconds to frames for the limit check.
+                // Duration is converted from frames to milliseconds for the limit check.
                 limiter.checkLimit(
-                    RecordingDurationForExportCheckCommand(TimeUtility.secondsToFrames(duration.toLong()))
+                    RecordingDurationForExportCheckCommand(TimeUtility.framesToMillis(duration.toFloat()))
                 ) { limitStatus: LimitStatus ->
                     if (!limitStatus.isAllowed) {
                         applyConvertOptions(slideId, offset, duration)

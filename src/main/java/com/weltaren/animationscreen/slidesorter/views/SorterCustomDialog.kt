@@ -103,7 +103,7 @@ class SorterCustomDialog : Hilt_SorterCustomDialog(), SlideSorterAdapter.SlideIn
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         slideSorterAdapter = SlideSorterAdapter(requireContext()).apply {
-            setSlides(slides)
+            setSlides(this@SorterCustomDialog.slides)
             setListener(this@SorterCustomDialog)
             setCurrentIndex(slides.store.value.currentIndex)
         }

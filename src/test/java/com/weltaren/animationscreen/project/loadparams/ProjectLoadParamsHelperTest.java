@@ -2,6 +2,7 @@ package com.weltaren.animationscreen.project.loadparams;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -92,5 +93,13 @@ public class ProjectLoadParamsHelperTest {
         assertEquals(saveFiles.getAutoSaveFile(), open.getOpenFile().asString());
         assertEquals(saveFiles.getDestinationSaveFile().asString(), open.getDestinationSaveFile().asString());
         assertEquals(collaboration, open.getStartCollaborationData());
+    }
+
+    @Test
+    public void firstStartWithoutParamsFindsNoneAndClearsTheStoredOnes() {
+        ProjectLoadParamsHelperKt.restoreLoadParams(null, parcelledExtras(), paths, closeManager);
+
+        assertNull(ProjectLoadParamsHelperKt.restoreLoadParams(null, new Bundle(), paths, closeManager));
+        assertNull(ApplicationPreferences.getInstance().getLoadProjectParams());
     }
 }

@@ -74,7 +74,7 @@ class ShapeSettingsDialog: Hilt_ShapeSettingsDialog(), Slider.OnChangeListener {
 
         binding.secondSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             sdk.settings.setSwitchToSelectToolAfterAddingShape(!isChecked)
-            ApplicationPreferences.getInstance().setSTSwitchToHandTool(!isChecked)
+            ApplicationPreferences.getInstance().setSwitchToSelectToolAfterAddingShape(!isChecked)
         }
     }
 
