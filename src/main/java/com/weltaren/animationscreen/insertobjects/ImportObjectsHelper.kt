@@ -180,9 +180,7 @@ class ImportObjectsHelper(
                 }
 
                 override fun onProgress(progress: Int) {
-                    // Service progress is halved, so conversion fills only the first half of the
-                    // reported range (e.g. 80 becomes 40).
-                    converterCallback.onProgress(progress / 2)
+                    converterCallback.onProgress(progress)
                 }
 
                 override fun onError(code: Int, message: String) {

@@ -71,12 +71,12 @@ class ImportObjectsViewModel(
 
         override fun onProgress(progress: Int) {
             // Converter progress is halved so document conversion fills only the first half of the
-            // bar, e.g. 100 becomes 50.
-            conversionProgressEvent.value = progress / 2
+            // bar, e.g. 100 becomes 50. Upload progress arrives on the network thread, hence post.
+            conversionProgressEvent.postValue(progress / 2)
             // Completion is signalled once progress reaches 100, even though the shown value is
             // then only 50.
             if (progress >= 100) {
-                progressCompleteEvent.value = true
+                progressCompleteEvent.postValue(true)
             }
         }
     }

@@ -10,16 +10,13 @@ import androidx.activity.addCallback
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import com.evnenor.evnenor.R
-import com.evnenor.gui.ViewModels.ViewModelFactory
 import com.evnenor.gui.dialogs.RoundedBaseDialog
 import com.evnenor.pdfimporter.enums.PdfImportDetails
 import com.weltaren.animationscreen.pdfpageselection.viewmodels.IPdfPageSelectionViewModel
 import com.weltaren.animationscreen.pdfpageselection.viewmodels.PdfPageSelectionViewModel
 
 class PdfImportSettingsDialog : RoundedBaseDialog() {
-    private val viewModel: IPdfPageSelectionViewModel by activityViewModels<PdfPageSelectionViewModel> {
-        ViewModelFactory.getInstance()
-    }
+    private val viewModel: IPdfPageSelectionViewModel by activityViewModels<PdfPageSelectionViewModel>()
     private val path: String?
         get() {
             // Without a path no import is attempted and the dialog still opens.
