@@ -16,17 +16,22 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 import com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject;
 import com.evnenor.evnenor.databinding.AngleAdjustLayoutBinding;
+import com.evnenor.evnenor.databinding.DrawingInstrumentColorPickerMainPageBinding;
 import com.evnenor.evnenor.databinding.PopupProtractorSettingsBinding;
 import com.evnenor.templates.helpers.TemplatesUtility;
 import com.weltaren.animationscreen.activity.WhiteboardActivity;
 import com.weltaren.animationscreen.changebackground.DefaultBackgroundUtilityKt;
 import com.weltaren.animationscreen.drawinginstrument.data.PostNotificationAngleInfo;
+import com.weltaren.animationscreen.drawinginstrument.data.PostNotificationCompassSettings;
 import com.weltaren.animationscreen.drawinginstrument.data.PostNotificationProtractorSettings;
 import com.weltaren.animationscreen.drawinginstrument.viewmodel.DrawingInstrumentViewModel;
 import com.weltaren.animationscreen.drawinginstrument.views.AngleAdjustDialog;
+import com.weltaren.animationscreen.drawinginstrument.views.CompassColorPickerDialog;
+import com.weltaren.animationscreen.drawinginstrument.views.CompassColorPickerMainPage;
 import com.weltaren.animationscreen.drawinginstrument.views.ProtractorSettingsDialog;
 import com.weltaren.homescreen.loadproject.ProjectLoadingService;
 import com.weltaren.homescreen.loadproject.StartCollaborationData;
+import com.weltaren.whiteboard.sdk.api.common.Color;
 import com.weltaren.whiteboard.sdk.api.common.Size;
 import com.weltaren.whiteboard.sdk.source.wrappers.ArcDrawingMode;
 import com.weltaren.whiteboard.sdk.source.wrappers.ProjectOrientation;
@@ -102,5 +107,23 @@ public class DrawingInstrumentControllerTest {
         assertTrue(arcs.arcLineButton.isSelected());
         assertFalse(arcs.radiusButton.isSelected());
         assertFalse(arcs.pieShapeButton.isSelected());
+    }
+
+    @Test
+    public void tappedCompassOpensItsColourPageWithItsArcMode() {
+        WhiteboardActivity activity = openEditor();
+        DrawingInstrumentViewModel instruments = new ViewModelProvider(activity).get(DrawingInstrumentViewModel.class);
+
+        instruments.getCompassSettingsEvent().setValue(new PostNotificationCompassSettings("compass-1", "color",
+                Color.make(0xFF0000FF), "arcMode", ArcDrawingMode.ArcLineWithDot, 100.0, 50.0, 200.0, 100.0));
+        CompassColorPickerDialog dialog = shown(activity.getSupportFragmentManager(), CompassColorPickerDialog.class);
+        assertNotNull(dialog);
+        CompassColorPickerMainPage page = shown(dialog.getChildFragmentManager(), CompassColorPickerMainPage.class);
+        assertNotNull(page);
+        DrawingInstrumentColorPickerMainPageBinding arcs = DrawingInstrumentColorPickerMainPageBinding.bind(page.requireView());
+        assertTrue(arcs.thirdButton.isSelected());
+        arcs.fourthButton.performClick();
+        assertTrue(arcs.fourthButton.isSelected());
+        assertFalse(arcs.thirdButton.isSelected());
     }
 }
