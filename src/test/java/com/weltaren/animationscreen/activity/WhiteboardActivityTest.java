@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The editor opened as the home screen opens it for a new blank project: the bundle comes from the
@@ -51,6 +55,8 @@ public class WhiteboardActivityTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private final File folder = new File(context.getFilesDir(), "projects");
 
+    private ActivityController<WhiteboardActivity> controller;
+
     private WhiteboardActivity openEditor() {
         folder.mkdirs();
         Bundle[] extras = new Bundle[1];
@@ -64,7 +70,8 @@ public class WhiteboardActivityTest {
         Intent intent = new Intent(context, WhiteboardActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtras(extras[0]);
-        WhiteboardActivity activity = Robolectric.buildActivity(WhiteboardActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WhiteboardActivity.class, intent).setup();
+        WhiteboardActivity activity = controller.get();
         // the load runs on viewModelScope and hops to an IO thread to clear the engine's cache
         for (int i = 0; i < 100 && ApplicationPreferences.getInstance().getProjectSavePaths() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -123,5 +130,20 @@ public class WhiteboardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(drawingTool.isSelected());
+    }
+
+    @Test
+    public void turningTheDeviceKeepsTheEditorAndRefitsItsControlBar() {
+        WhiteboardActivity activity = openEditor();
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_PORTRAIT;
+        turned.screenWidthDp = 600;
+        turned.screenHeightDp = 960;
+        controller.configurationChange(turned);
+
+        assertSame(activity, controller.get()); // handled by the editor, not recreated over the engine
+        int expected = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 600, activity.getResources().getDisplayMetrics())
+                - activity.getResources().getDimensionPixelSize(R.dimen.y2) - activity.getResources().getDimensionPixelSize(R.dimen.H1);
+        assertEquals(expected, activity.getAnimationScreenUiController().getBarsLayoutManager().getControlBar().getView().getLayoutParams().width);
     }
 }
