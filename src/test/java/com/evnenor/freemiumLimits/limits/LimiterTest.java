@@ -92,6 +92,9 @@ public class LimiterTest {
         assertEquals(Long.valueOf(120000), limits.getRecordingDurationMillis());
         assertEquals(Integer.valueOf(2), limits.getTemplatesCount());
 
+        // The answer ran the checks on OkHttp's thread (in the app, on the main thread): let that
+        // run finish before the next check.
+        for (int i = 0; i < 100 && !limiter.pendingChecks.isEmpty(); i++) Thread.sleep(10);
         limiter.checkLimit(new CreateMultiSlideProjectCheckCommand(5), results::add);
         assertFalse(next(results).isAllowed());
         assertEquals(1, requests.size());
