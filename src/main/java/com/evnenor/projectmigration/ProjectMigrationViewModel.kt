@@ -125,18 +125,19 @@ class ProjectMigrationViewModel(private val migrationHelper: ProjectMigrationHel
     }
 
     override fun onMessage(message: String?) {
-        // A null message is reported as "Unknown error" so observers always get text.
-        errorEvent.value = ErrorData(
+        // A null message is reported as "Unknown error" so observers always get text. Posted, as
+        // the helper reports from the migration's IO thread.
+        errorEvent.postValue(ErrorData(
             KnownError.ProjectMigrationError,
             message ?: "Unknown error"
-        )
+        ))
     }
 
     override fun onMigrationFinished() {
         // Cliparts and templates are migrated in viewModelScope, so that work is cancelled when
         // this view model is cleared.
         cacheStoreManager.migrateClipartsAndTemplates(viewModelScope)
-        migrationFinishedEvent.value = true
+        migrationFinishedEvent.postValue(true)
     }
 
     companion object {

@@ -170,8 +170,8 @@ class ValtaRenController: IValtaRenController {
         }
 
         private fun clearTryItNowExtra(activity: FragmentActivity) {
-            // Missing intent or extras make this a no-op.
-            activity.getIntent()?.extras?.remove("TryItNowProjectKey")
+            // Removed from the intent itself: getExtras() returns a copy. A missing intent is a no-op.
+            activity.getIntent()?.removeExtra("TryItNowProjectKey")
         }
     }
 }
