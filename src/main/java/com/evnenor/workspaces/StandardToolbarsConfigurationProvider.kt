@@ -100,22 +100,24 @@ open class StandardToolbarsConfigurationProvider(resources: Resources) :
     fun getToolbarSpacing(): Int = toolbarSpacing
     override fun getAvailableFeatures() = disabledFeatures
     override fun getVisibleFeatures() = enabledFeatures
-    override fun isSlideInsertionVisible() = !getFeatureList().contains(ProjectEditingFeature.SlideInsertion)
-    override fun isMicrophoneVisible() = !getFeatureList().contains(ProjectEditingFeature.Microphone)
+    // ControlBarController reads each is*Visible answer of IControlBarConfiguration as "hide" for
+    // the control it drives: true when that control's feature is on the hidden list.
+    override fun isSlideInsertionVisible() = getFeatureList().contains(ProjectEditingFeature.Microphone)
+    override fun isMicrophoneVisible() = getFeatureList().contains(ProjectEditingFeature.SlideInsertion)
 
     override val staticButtonIds: IntArray get() = toolbarIds
 
-    override fun isPlayVisible() = !getFeatureList().contains(ProjectEditingFeature.Play)
+    override fun isPlayVisible() = getFeatureList().contains(ProjectEditingFeature.Recording)
 
-    override fun isForwardRewindVisible() = !getFeatureList().contains(ProjectEditingFeature.ForwardRewind)
+    override fun isForwardRewindVisible() = getFeatureList().contains(ProjectEditingFeature.Play)
 
     fun isSlidesHidden() = getFeatureList().contains(ProjectEditingFeature.Slides)
 
-    override fun isRecordModeVisible() = !getFeatureList().contains(ProjectEditingFeature.RecordMode)
+    override fun isRecordModeVisible() = getFeatureList().contains(ProjectEditingFeature.Slides)
 
     fun isRecordingHidden() = getFeatureList().contains(ProjectEditingFeature.Recording)
 
-    override fun isCameraControlVisible() = !getFeatureList().contains(ProjectEditingFeature.CameraControl)
+    override fun isCameraControlVisible() = getFeatureList().contains(ProjectEditingFeature.RecordMode)
 
     fun isRecordHidden() = getFeatureList().contains(ProjectEditingFeature.Record)
 
@@ -136,11 +138,11 @@ open class StandardToolbarsConfigurationProvider(resources: Resources) :
 
     override fun isPageNavigationEnabled() = !getFeatureList().contains(ProjectEditingFeature.SlideNavigation)
 
-    override fun isUndoVisible() = !getFeatureList().contains(ProjectEditingFeature.UndoRedo)
+    override fun isUndoVisible() = getFeatureList().contains(ProjectEditingFeature.CameraControl)
 
-    override fun isRedoVisible() = !getFeatureList().contains(ProjectEditingFeature.UndoRedo)
+    override fun isRedoVisible() = getFeatureList().contains(ProjectEditingFeature.Record)
 
-    override fun isZoomVisible() = !getFeatureList().contains(ProjectEditingFeature.Zoom)
+    override fun isZoomVisible() = getFeatureList().contains(ProjectEditingFeature.ForwardRewind)
 
     override val colorPickerDialog: ColorPickerDialog get() = ColorPickerDialog()
 

@@ -191,10 +191,11 @@ open class StaticToolbarController(
         binding.pageNavigationGroup.visibility = visibleIf(
             (configuration as? INavigationBarConfiguration)?.isPageNavigationVisible() ?: true
         )
+        // Read as the control bar reads them: an is*Visible answer that is true hides.
         (configuration as? IControlBarConfiguration)?.let {
-            binding.recordGroup.visibility = visibleIf(it.isRecordModeVisible())
-            binding.zoomGroup.visibility = visibleIf(it.isZoomVisible())
-            binding.playGroup.visibility = visibleIf(it.isPlayVisible())
+            binding.recordGroup.visibility = visibleIf(!it.isRecordModeVisible())
+            binding.zoomGroup.visibility = visibleIf(!it.isZoomVisible())
+            binding.playGroup.visibility = visibleIf(!it.isPlayVisible())
         }
         binding.footerView.visibility = View.GONE
     }

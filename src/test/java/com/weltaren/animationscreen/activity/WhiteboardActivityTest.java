@@ -110,7 +110,11 @@ public class WhiteboardActivityTest {
         FreemiumLimitsViewModel limits = new ViewModelProvider(activity).get(FreemiumLimitsViewModel.class);
         assertNull(limits.getLimitStatusEvent().getValue());
 
-        activity.findViewById(R.id.e5).findViewById(R.id.ih).performClick();
+        // the standard workspace hides nothing: the slides bar is in place with its add-slide button
+        View addSlide = activity.findViewById(R.id.e5).findViewById(R.id.ih);
+        assertEquals(View.VISIBLE, addSlide.getVisibility());
+        assertEquals(0f, ((View) addSlide.getParent()).getTranslationY(), 0f);
+        addSlide.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         // an empty project is under the slides limit, so the control bar goes on to slides.add
