@@ -1109,9 +1109,6 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
             return;
         }
 
-        // Scene-transition options are merged into the extras so the whiteboard uses the
-        // shared-axis transition set in onCreate.
-        bundle.putAll(ActivityOptions.makeSceneTransitionAnimation(HomeScreenActivity.this).toBundle());
         // Project view models are cleared before the whiteboard starts, so it does not reuse the
         // state of a previous project.
         clearProjectData();
@@ -1120,6 +1117,9 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // stacking a second one.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);
+        // The scene-transition options go to the launch (the contract's options extra, which it
+        // takes off the intent), so the whiteboard uses the shared-axis transition set in onCreate.
+        intent.putExtra(ActivityResultContracts.StartActivityForResult.EXTRA_ACTIVITY_OPTIONS_BUNDLE, ActivityOptions.makeSceneTransitionAnimation(HomeScreenActivity.this).toBundle());
         startActivityLauncher.launch(intent);
     }
 
