@@ -34,7 +34,9 @@ public class FrameLayoutCS extends FrameLayout implements ICustomStatableView
 	@Override
 	public int[] onCreateDrawableState(int extraSpace)
 	{
-		if(drawableStates.isEmpty())
+		// The super constructor asks for the state (for a background given in the layout) before
+		// the list exists.
+		if(drawableStates == null || drawableStates.isEmpty())
 			return super.onCreateDrawableState(extraSpace);
 
 		int[] drawableState = super.onCreateDrawableState(extraSpace + drawableStates.size());
