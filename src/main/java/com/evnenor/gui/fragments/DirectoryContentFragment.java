@@ -756,6 +756,8 @@ public class DirectoryContentFragment extends Fragment {
         if (driveEnabled || (resId != R.id.wg && resId != R.id.Ip && resId != R.id.Jp)) {
             final View sourceView = view.findViewById(resId);
             sourceView.setTag(type);
+            // onSourceClicked reads the source from the clicked view's tag
+            sourceView.setOnClickListener(this::onSourceClicked);
             viewsBySource.put(type, sourceView);
             return;
         }
