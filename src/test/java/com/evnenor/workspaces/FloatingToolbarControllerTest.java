@@ -88,7 +88,7 @@ public class FloatingToolbarControllerTest {
         WhiteboardActivity activity = openEditor();
         FloatingToolbarLayoutBinding bar = floatingBar(activity);
 
-        bar.shapeToolButton.performClick();
+        bar.getRoot().findViewById(R.id.pp).performClick(); // the shape tool's shown button
         ShapeToolChoiceDialog dialog = shown(activity, ShapeToolChoiceDialog.class);
         assertNotNull(dialog);
         assertTrue(bar.shapeToolButton.isSelected());

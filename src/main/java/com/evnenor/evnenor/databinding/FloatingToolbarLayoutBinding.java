@@ -413,37 +413,37 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
       // toolbarLayout is passed twice, as the root and as its own named field. Constructor
       // argument order must match the parameter list exactly, because many of these parameters
       // share the TintableButton type and a swap would compile.
-      id = R.id.floating_pencil_button;
+      id = R.id.m7;
       TintableButton pencilButton = ViewBindings.findChildViewById(rootView, id);
       if (pencilButton == null) {
         break missingId;
       }
 
-      id = R.id.floating_pen_button;
+      id = R.id.l7;
       TintableButton penButton = ViewBindings.findChildViewById(rootView, id);
       if (penButton == null) {
         break missingId;
       }
 
-      id = R.id.floating_shape_tool_button;
+      id = R.id.pp;
       TintableButton shapeToolButton = ViewBindings.findChildViewById(rootView, id);
       if (shapeToolButton == null) {
         break missingId;
       }
 
-      id = R.id.floating_local_eraser_button;
+      id = R.id.ye;
       TintableButton localEraserButton = ViewBindings.findChildViewById(rootView, id);
       if (localEraserButton == null) {
         break missingId;
       }
 
-      id = R.id.floating_pencil_hardness_button;
+      id = R.id.tj;
       TintableButton pencilHardnessButton = ViewBindings.findChildViewById(rootView, id);
       if (pencilHardnessButton == null) {
         break missingId;
       }
 
-      id = R.id.floating_pen_width_button;
+      id = R.id.pj;
       TintableButton penWidthButton = ViewBindings.findChildViewById(rootView, id);
       if (penWidthButton == null) {
         break missingId;
@@ -455,7 +455,7 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.floating_cut_out_rect_button;
+      id = R.id.w5;
       TintableButton cutOutRectButton = ViewBindings.findChildViewById(rootView, id);
       if (cutOutRectButton == null) {
         break missingId;
@@ -467,49 +467,49 @@ public final class FloatingToolbarLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.floating_cut_out_free_button;
+      id = R.id.Md;
       TintableButton cutOutFreeButton = ViewBindings.findChildViewById(rootView, id);
       if (cutOutFreeButton == null) {
         break missingId;
       }
 
-      id = R.id.floating_accept_drawing_button;
+      id = R.id.db;
       TintableButton acceptDrawingButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptDrawingButton == null) {
         break missingId;
       }
 
-      id = R.id.floating_shape_settings_button;
+      id = R.id.rp;
       TintableButton shapeSettingsButton = ViewBindings.findChildViewById(rootView, id);
       if (shapeSettingsButton == null) {
         break missingId;
       }
 
-      id = R.id.floating_setsquare_button;
+      id = R.id.Xo;
       TintableButton setsquareButton = ViewBindings.findChildViewById(rootView, id);
       if (setsquareButton == null) {
         break missingId;
       }
 
-      id = R.id.floating_ruler_button;
+      id = R.id.On;
       TintableButton rulerButton = ViewBindings.findChildViewById(rootView, id);
       if (rulerButton == null) {
         break missingId;
       }
 
-      id = R.id.floating_protractor_button;
+      id = R.id.Sl;
       TintableButton protractorButton = ViewBindings.findChildViewById(rootView, id);
       if (protractorButton == null) {
         break missingId;
       }
 
-      id = R.id.floating_compass_button;
+      id = R.id.L4;
       TintableButton compassButton = ViewBindings.findChildViewById(rootView, id);
       if (compassButton == null) {
         break missingId;
       }
 
-      id = R.id.floating_half_protractor_button;
+      id = R.id.Ha;
       TintableButton halfProtractorButton = ViewBindings.findChildViewById(rootView, id);
       if (halfProtractorButton == null) {
         break missingId;
