@@ -367,11 +367,13 @@ public class ProjectDetailsMyDriveFragment extends ProjectDetailsFragment<Projec
         // attachToRoot is false because addView attaches it next, followed by the constraint
         // placing it under the header.
         myDriveBinding = ProjectDetailsMyDriveLayoutBinding.inflate(inflater, binding.getRoot(),false);
+        // ConstraintSet.clone needs an id on every child of the layout.
+        myDriveBinding.getRoot().setId(View.generateViewId());
         binding.getRoot().addView(myDriveBinding.getRoot());
         ConstraintSet set = new ConstraintSet();
         // The clone must come after addView, so the new child's ID is part of the constraint set.
         set.clone(binding.getRoot());
-        set.connect(myDriveBinding.getRoot().getId(),ConstraintSet.TOP, R.id.details_header, ConstraintSet.BOTTOM);
+        set.connect(myDriveBinding.getRoot().getId(),ConstraintSet.TOP, R.id.details_section, ConstraintSet.BOTTOM);
         set.applyTo(binding.getRoot());
 
         // Builds a raw-resource URI from the package name and resource ID for the video view.

@@ -746,9 +746,10 @@ class FloatingToolbarController(
             itemSpacing
         )
 
+        // The tool buttons carry words: they take their column's width, not the square item size.
         ViewUtility.setChildrenSize(
             binding.firstButtonRow,
-            this.config.floatingWidth,
+            ViewGroup.LayoutParams.MATCH_PARENT,
             false,
             animationDuration
         )

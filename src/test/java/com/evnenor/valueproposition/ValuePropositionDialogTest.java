@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 import com.evnenor.deeplinking.IntentFilterHelperActivity;
 import com.evnenor.evnenor.R;
+import com.evnenor.gui.dialogs.HomePageJoinDialog;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.loginflow.fragments.SignInAndUpDialog;
+import com.evnenor.preferences.AppPreferencesDialog;
 import com.evnenor.tryitnow.viewmodel.TryItNowViewModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +26,15 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The welcome (value proposition) screen as the home screen shows it on a fresh start
  * (ValuePropositionDialog.show): three pages; a page's animation ending (the try-it-now view
- * model's storage-permission request) moves on to the next page, wrapping round; "Sign in" opens
- * the sign-in dialog.
+ * model's storage-permission request) moves on to the next page, wrapping round; its shown,
+ * worded buttons run their handlers: "Sign in" opens the sign-in dialog, "Join" the join dialog,
+ * "Settings" the preferences, "Try it now" starts the try-it-now flow (buttons off while the
+ * project opens).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValuePropositionDialogTest {
     @Test
-    public void pagesTurnAndSignInOpensTheSignInDialog() {
+    public void pagesTurnAndEachShownButtonRunsItsHandler() {
         IntentFilterHelperActivity host = Robolectric.buildActivity(IntentFilterHelperActivity.class).setup().get();
         ValuePropositionDialog dialog = ValuePropositionDialog.show(host.getSupportFragmentManager());
         ShadowLooper.idleMainLooper();
@@ -40,10 +47,32 @@ public class ValuePropositionDialogTest {
         ShadowLooper.idleMainLooper();
         assertEquals((start + 1) % 3, pager.getCurrentItem());
 
-        dialog.requireView().findViewById(R.id.Yp).performClick();
+        View page = dialog.requireView();
+        press(page.findViewById(R.id.Yp));
+        assertTrue(shown(host, SignInAndUpDialog.class));
+        press(page.findViewById(R.id.Cd));
+        assertTrue(shown(host, HomePageJoinDialog.class));
+        press(page.findViewById(R.id.X5));
+        assertTrue(shown(host, AppPreferencesDialog.class));
+
+        TryItNowViewModel tryItNow = new ViewModelProvider(host, ViewModelFactory.getInstance()).get(TryItNowViewModel.class);
+        View tryItNowButton = page.findViewById(R.id.Du);
+        press(tryItNowButton);
+        assertFalse(tryItNowButton.isEnabled());
+        assertTrue(tryItNow.getProjectOpenedEvent().hasObservers());
+    }
+
+    /** Asserts the button is shown with a word and a size, then presses it. */
+    private static void press(View button) {
+        assertTrue(button.isShown());
+        assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
+        assertFalse(((TextView) button).getText().toString().isEmpty());
+        assertTrue(button.performClick());
         ShadowLooper.idleMainLooper();
-        boolean signIn = false;
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) signIn |= f instanceof SignInAndUpDialog;
-        assertTrue(signIn);
+    }
+
+    private static boolean shown(IntentFilterHelperActivity host, Class<?> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return true;
+        return false;
     }
 }

@@ -345,7 +345,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
     @Override
     public final void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.id.timeline_edit_subtrack_delete) {
+        if (viewId == R.id.ut) {
             // In selection mode, delete only reports onDeleteSlideFrames(false) and a dismissal. The
             // recording is edited elsewhere.
             if (showMode == ShowMode.ShowModeSelection) {
@@ -423,7 +423,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
                 }
             }
             dismiss();
-        } else if (viewId == R.id.timeline_edit_subtrack_split) {
+        } else if (viewId == R.id.wt) {
             final SubtrackViewMetaData data = subtrackMetaData;
             final IProject project = ActivityInterfaceProvider.getInstance().getProject();
             // Splits one unit after the current playhead. For example, a current time of 1000.4
@@ -447,10 +447,10 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
             operation.setPayload(new RecordingEditionOperation.Payload(list, info));
             operation.execute();
             dismiss();
-        } else if (viewId == R.id.timeline_edit_subtrack_delete_all_from_now_on) {
+        } else if (viewId == R.id.vt) {
             viewModel.deleteTimeInterval();
             dismiss();
-        } else if (viewId == R.id.timeline_edit_start_selection) {
+        } else if (viewId == R.id.tt) {
             if (timelineChangedListener != null) {
                 timelineChangedListener.beginSelection(true);
             }
@@ -458,22 +458,22 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
                 selectionListener.onSelectionModeChanged(true);
             }
             dismiss();
-        } else if (viewId == R.id.timeline_edit_cancel_selection) {
+        } else if (viewId == R.id.ht) {
             notifyTimelineDismissed();
             dismiss();
-        } else if (viewId == R.id.timeline_create_web_video_link) {
+        } else if (viewId == R.id.gt) {
             if (timelineChangedListener != null) {
                 timelineChangedListener.editSelection(true);
             }
             notifyTimelineDismissed();
             dismiss();
-        } else if (viewId == R.id.timeline_edit_delete_compact) {
+        } else if (viewId == R.id.jt) {
             if (timelineChangedListener != null) {
                 timelineChangedListener.onDeleteSlideFrames(true);
             }
             notifyTimelineDismissed();
             dismiss();
-        } else if (viewId == R.id.timeline_export_mp4) {
+        } else if (viewId == R.id.zt) {
             if (timelineChangedListener != null) {
                 timelineChangedListener.exportSelection(false);
             }
@@ -482,7 +482,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
             }
             notifyTimelineDismissed();
             dismiss();
-        } else if (viewId == R.id.timeline_export_gif) {
+        } else if (viewId == R.id.yt) {
             if (timelineChangedListener != null) {
                 timelineChangedListener.exportSelection(true);
             }
@@ -491,7 +491,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
             }
             notifyTimelineDismissed();
             dismiss();
-        } else if (viewId == R.id.previous_option_button) {
+        } else if (viewId == R.id.al) {
             // Disabled buttons still receive clicks here, so the enabled state is checked before
             // the index moves. This keeps the index inside the list.
             if (view.isEnabled()) {
@@ -501,7 +501,7 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
                 updateNavigationButtons();
                 refreshAnchor();
             }
-        } else if (viewId == R.id.next_option_button) {
+        } else if (viewId == R.id.nh) {
             if (view.isEnabled()) {
                 ((View) optionViews.get(currentOptionIndex)).setVisibility(View.GONE);
                 int i2 = ++currentOptionIndex;
@@ -582,24 +582,24 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
         // Each mode hides the options and the separators that would sit between them. The
         // separator choices must match the layout's order of options.
         if (showMode == ShowMode.ShowModeDelete) {
-            removeOptionView(R.id.timeline_edit_subtrack_split);
-            removeOptionView(R.id.timeline_edit_subtrack_delete_all_from_now_on);
-            removeOptionView(R.id.timeline_edit_start_selection);
+            removeOptionView(R.id.wt);
+            removeOptionView(R.id.vt);
+            removeOptionView(R.id.tt);
             binding.timelineEditSeparator1.setVisibility(View.GONE);
             binding.timelineEditSeparator2.setVisibility(View.GONE);
             binding.timelineEditSeparator3.setVisibility(View.GONE);
         } else if ((showMode == ShowMode.ShowModeSelectOrDeleteAll)) {
-            removeOptionView(R.id.timeline_edit_subtrack_split);
-            removeOptionView(R.id.timeline_edit_subtrack_delete);
+            removeOptionView(R.id.wt);
+            removeOptionView(R.id.ut);
             binding.timelineEditSeparator1.setVisibility(View.GONE);
             binding.timelineEditSeparator2.setVisibility(View.GONE);
         } else if (showMode == ShowMode.ShowModeSelection) {
-            removeOptionView(R.id.timeline_edit_subtrack_split);
-            removeOptionView(R.id.timeline_edit_subtrack_delete_all_from_now_on);
+            removeOptionView(R.id.wt);
+            removeOptionView(R.id.vt);
             binding.timelineEditSeparator2.setVisibility(View.GONE);
             binding.timelineEditSeparator3.setVisibility(View.GONE);
-            removeOptionView(R.id.timeline_edit_start_selection);
-            addOptionView(R.id.timeline_edit_cancel_selection);
+            removeOptionView(R.id.tt);
+            addOptionView(R.id.ht);
 
             // The compact delete option is offered only when neither editing nor sharing is
             // restricted.
@@ -616,11 +616,11 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
             // The export and link options are added only outside a collaboration session.
             if ((String) collaborationViewModel.getRoomId().getValue() == null) {
                 if (!DeviceUtility.isRestrictedDevice()) {
-                    addOptionView(R.id.timeline_create_web_video_link);
+                    addOptionView(R.id.gt);
                     binding.timelineEditSeparator6.setVisibility(View.VISIBLE);
                 }
-                addOptionView(R.id.timeline_export_mp4);
-                addOptionView(R.id.timeline_export_gif);
+                addOptionView(R.id.zt);
+                addOptionView(R.id.yt);
                 binding.timelineEditSeparator7.setVisibility(View.VISIBLE);
                 binding.timelineEditSeparator8.setVisibility(View.VISIBLE);
             }
@@ -685,9 +685,9 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
 
             view.setVisibility(View.GONE);
         } else if (showMode == ShowMode.ShowModeOnlyStartSelect) {
-            removeOptionView(R.id.timeline_edit_subtrack_split);
-            removeOptionView(R.id.timeline_edit_subtrack_delete);
-            removeOptionView(R.id.timeline_edit_subtrack_delete_all_from_now_on);
+            removeOptionView(R.id.wt);
+            removeOptionView(R.id.ut);
+            removeOptionView(R.id.vt);
             binding.timelineEditSeparator1.setVisibility(View.GONE);
             binding.timelineEditSeparator2.setVisibility(View.GONE);
             binding.timelineEditSeparator3.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ class CompleteAccountRequireEmailDialog : RoundedBaseDialog() {
     ): View? {
         // Inflated without a parent only to fill binding before super runs. onViewCreated relies
         // on binding!!, so skipping this would crash there.
-        inflater.inflate(R.layout.complete_account_require_email_dialog_layout, null, false).apply {
+        inflater.inflate(R.layout.Q, null, false).apply {
             binding = CompleteAccountRequireEmailDialogLayoutBinding.bind(this)
         }
         return super.onCreateView(inflater, container, savedInstanceState)

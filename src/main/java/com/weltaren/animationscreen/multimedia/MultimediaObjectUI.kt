@@ -176,7 +176,7 @@ class MultimediaObjectUI(context: Context, private val playerId: String) : IMult
           context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         this.rootView = inflater.inflate(R.layout.V3, parentLayout, false)
         this.controlView = this.rootView?.findViewById(R.id.L8)
-        (this.controlView as? MultimediaControlView)?.playerId = this.playerId
+        (this.controlView as? MultimediaControlView)?.bindPlayer(this.playerId)
         if (this.rootView != null) {
             this.size = Size(
               context.resources.getDimensionPixelSize(R.dimen.M2).toDouble(),

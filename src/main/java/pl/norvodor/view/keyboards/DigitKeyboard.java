@@ -33,7 +33,10 @@ public class DigitKeyboard extends MathKeyboard {
         binding2 = FragmentDigitKeyboardBinding.inflate(inflater, container, false);
 
         // Inflated with attachToParent false, so the returned root layout is attached later by the
-        // caller.
+        // caller. root_layout is a child of the layout's root (the layout also holds the other
+        // digit keyboard's keys): detach it and show it, or attaching it would throw.
+        ((ViewGroup) binding2.rootLayout.getParent()).removeView(binding2.rootLayout);
+        binding2.rootLayout.setVisibility(android.view.View.VISIBLE);
         return binding2.rootLayout;
     }
 

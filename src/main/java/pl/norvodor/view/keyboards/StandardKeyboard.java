@@ -262,7 +262,7 @@ public class StandardKeyboard extends Fragment
             if(v instanceof LatinModernButton) {
                 // The return key is a LatinModernButton too but has no label slot, so it keeps its
                 // own text and gets no tag lookup.
-                if(v.getId() == R.id.return_key) continue;
+                if(v.getId() == R.id.layoutL1) continue;
                 TextView button = (TextView)v;
                 // the tag holds the 1-based position of the key in the label arrays
                 int index = Integer.parseInt((String) button.getTag()) - 1;

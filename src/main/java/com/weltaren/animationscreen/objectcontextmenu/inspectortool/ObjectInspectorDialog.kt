@@ -82,11 +82,34 @@ class ObjectInspectorDialog : Hilt_ObjectInspectorDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        nameViews()
         showSection(view)
         // This editor has no clipart library to add the selection to.
         view.findViewById<View>(R.id.inspector_btnAddAsClipart)?.visibility = View.GONE
         bindButtons(view)
         actions.store.asLiveData().observe(viewLifecycleOwner) { updateButtons(view, it) }
+    }
+
+    /** The layout's views carry short ids; they get the names this dialog looks them up by. */
+    private fun nameViews() = with(viewBinding as ObjectContextMenuInspectorLayoutBinding) {
+        mapOf(
+            inspectorBtnGroup to R.id.inspector_btnGroup, inspectorBtnUngroup to R.id.inspector_btnUngroup,
+            separatorSecond to R.id.ungroup_separator, inspectorBtnBring2Front to R.id.inspector_btnBring2Front,
+            inspectorBtnBringForward to R.id.inspector_btnBringForward, inspectorBtnSendBackward to R.id.inspector_btnSendBackward,
+            inspectorBtnSend2Back to R.id.inspector_btnSend2Back, separatorThird to R.id.lock_separator,
+            inspectorBtnSetAsBackground to R.id.inspector_btnSetAsBackground, inspectorBtnLinkToUrl to R.id.inspector_btnLinkToUrl,
+            separatorFourth to R.id.link_to_url_separator, inspectorBtnDuplicate to R.id.inspector_btnDuplicate,
+            inspectorBtnCopy to R.id.inspector_btnCopy, optionButton15 to R.id.paste_objects,
+            inspectorBtnDragCopy to R.id.inspector_btnDragCopy, separatorFifth to R.id.clear_all_drawings_separator,
+            clearAllDrawings to R.id.clear_all_drawings, separatorSixth to R.id.copy_separator,
+            inspectorBtnAddAsClipart to R.id.inspector_btnAddAsClipart, inspectorBtnShareAsImage to R.id.inspector_btnShareAsImage,
+            inspectorBtnSetAutoRotation to R.id.inspector_btnSetAutoRotation, separatorSeventh to R.id.auto_rotation_separator,
+            inspectorFlipHorizontal to R.id.inspector_flipHorizontal, inspectorFlipVertival to R.id.inspector_flipVertival,
+            separatorEighth to R.id.flip_separator, inspectorBtnStraighten to R.id.inspector_btnStraighten,
+            inspectorToggleShadow to R.id.inspector_toggleShadow, inspectorBtnLock to R.id.inspector_btnLock,
+            inspectorBtnLockRotation to R.id.inspector_btnLockRotation, inspectorBtnLockScale to R.id.inspector_btnLockScale,
+            inspectorBtnLockHorizontal to R.id.inspector_btnLockHorizontal, inspectorBtnLockVertical to R.id.inspector_btnLockVertical,
+        ).forEach { (v, id) -> v.id = id }
     }
 
     /** Only the views of the chosen section are shown. */

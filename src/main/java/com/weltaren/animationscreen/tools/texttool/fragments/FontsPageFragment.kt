@@ -65,7 +65,7 @@ class FontsPageFragment : Hilt_FontsPageFragment(), View.OnClickListener {
 
         when (view.id) {
             // Custom fonts
-            R.id.secondary_button -> {
+            R.id.gr -> {
                 // Switching tabs swaps the adapter to the other list and clears the highlighted
                 // row, because positions in one list mean nothing in the other.
                 fontsAdapter.fonts = customFonts
@@ -74,7 +74,7 @@ class FontsPageFragment : Hilt_FontsPageFragment(), View.OnClickListener {
             }
 
             // System fonts
-            R.id.primary_button -> {
+            R.id.Oq -> {
                 fontsAdapter.fonts = systemFonts
                 fontsAdapter.selectedPosition = RecyclerView.NO_POSITION
                 binding.primaryButton.isChecked = true

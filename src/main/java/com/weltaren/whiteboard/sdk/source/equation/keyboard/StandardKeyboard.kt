@@ -164,7 +164,7 @@ class StandardKeyboard : Fragment(), View.OnLongClickListener {
                 params.bottomMargin = verticalMargin
                 v.layoutParams = params
             }
-            if (v is LatinModernButton && v.id != R.id.return_key) {
+            if (v is LatinModernButton && v.id != R.id.layoutL1) {
                 (v as TextView).text = labelsOf(inputType)[(v.tag as String).toInt() - 1]
             }
         }
