@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +37,8 @@ public class ValuePropositionDialogTest {
     @Test
     public void pagesTurnAndEachShownButtonRunsItsHandler() {
         IntentFilterHelperActivity host = Robolectric.buildActivity(IntentFilterHelperActivity.class).setup().get();
+        // the join dialog watches the keyboard on the host's content view, which this host lacks
+        host.setContentView(new FrameLayout(host));
         ValuePropositionDialog dialog = ValuePropositionDialog.show(host.getSupportFragmentManager());
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isCancelable());

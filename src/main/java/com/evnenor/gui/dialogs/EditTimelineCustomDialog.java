@@ -265,6 +265,9 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
         }
 
         final View timelineView = ActivityInterfaceProvider.getInstance().findViewById(R.id.resize_event_view);
+        if (timelineView == null) {
+            return;
+        }
         final int widthLimit = timelineView.getWidth() - getResources().getDimensionPixelSize(R.dimen.slide_toolbar_icon_width);
         int width = 0;
 
