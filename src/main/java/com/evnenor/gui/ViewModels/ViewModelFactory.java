@@ -386,6 +386,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new z7.InviteUsersViewModel();
         } else if (modelClass.isAssignableFrom(RichTextToolViewModel.class)) {
             return (T) new RichTextToolViewModel(new TextPuppetUpdateService((Project) ActivityInterfaceProvider.getInstance().getProject(), ApplicationPreferences.getInstance()));
+        } else if (modelClass.isAssignableFrom(EditTimelineViewModel.class)) {
+            return (T) new EditTimelineViewModel(userErrorService);
         } else if (modelClass.isAssignableFrom(TextContextViewModel.class)) {
             return (T) new TextContextViewModel(new TextSelectionService(), new TextClipboardService());
         } else {

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -195,11 +194,10 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
     public final void onAttach(Context context) {
         super.onAttach(context);
 
-        if (context instanceof FragmentActivity) {
-            final FragmentActivity activity = (FragmentActivity) context;
-            final CollaborationViewModel collaborationViewModel = new ViewModelProvider(activity, ViewModelFactory.getInstance()).get(CollaborationViewModel.class);
-            collaborationActive = collaborationViewModel.getRoomId().getValue() != null;
-        }
+        // The older editor's collaboration view model registers itself in the factory while it
+        // lives; the factory cannot build one (the newer editor has no such project).
+        final CollaborationViewModel collaborationViewModel = ViewModelFactory.getInstance().collaborationViewModel;
+        collaborationActive = collaborationViewModel != null && collaborationViewModel.getRoomId().getValue() != null;
     }
 
     @Override
@@ -614,10 +612,8 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
                 optionViews.add(binding.timelineEditDeleteCompact);
             }
 
-            final ViewModelProvider provider = new ViewModelProvider(requireActivity());
-            final CollaborationViewModel collaborationViewModel = provider.get(CollaborationViewModel.class);
             // The export and link options are added only outside a collaboration session.
-            if ((String) collaborationViewModel.getRoomId().getValue() == null) {
+            if (!collaborationActive) {
                 if (!DeviceUtility.isRestrictedDevice()) {
                     addOptionView(R.id.gt);
                     binding.timelineEditSeparator6.setVisibility(View.VISIBLE);
@@ -725,7 +721,8 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
 
         // Edit permission is loaded for the current session id, which may be null when there is no
         // session.
-        model.loadEditPermission((String) new ViewModelProvider(requireActivity()).get(CollaborationViewModel.class).getRoomId().getValue());
+        final CollaborationViewModel collaborationViewModel = ViewModelFactory.getInstance().collaborationViewModel;
+        model.loadEditPermission(collaborationViewModel != null ? collaborationViewModel.getRoomId().getValue() : null);
 
         refreshAnchor();
 
