@@ -1,13 +1,20 @@
 package com.weltaren.animationscreen.exportoptions.viewmodels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import com.evnenor.cloudservices.projectExporter.ExportType;
 import com.evnenor.deeplinking.IntentFilterHelperActivity;
+import com.evnenor.evnenor.R;
+import com.evnenor.gui.dialogs.ExportProjectDialog;
 import com.weltaren.animationscreen.exportoptions.uistate.PdfExportUiState;
 import com.weltaren.animationscreen.exportoptions.views.ExportOptionsDialog;
 import com.weltaren.whiteboard.sdk.api.convert.ConvertToPDFOptions;
@@ -24,6 +31,8 @@ import org.robolectric.Shadows;
  * The export dialog's "options" button for a PDF export (ExportProjectDialog.openExportOptions): the
  * options dialog's view model starts from the saved options it was given, and a typed file name is
  * stripped of characters a file name cannot hold before it is kept as the dialog's export options.
+ * The export dialog itself, opened as the export job opens it, shows its sources (icon and word)
+ * and its options button opens the options dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExportPDFOptionsViewModelTest {
@@ -50,5 +59,27 @@ public class ExportPDFOptionsViewModelTest {
         assertEquals("Optics part 12", vm.getUiState().getValue().getFilename());
         ConvertToPDFOptions kept = vm.getSavedStateHandle().get(ExportOptionsDialog.ARG_EXPORT_ARGS);
         assertEquals("Optics part 12", kept.getFilename());
+    }
+
+    @Test
+    public void theExportDialogShowsItsSourcesAndItsOptionsButtonOpensTheOptions() {
+        FragmentActivity host = Robolectric.buildActivity(IntentFilterHelperActivity.class).setup().get();
+        ExportProjectDialog export = (ExportProjectDialog) ExportProjectDialog.createAndShow(host.getSupportFragmentManager(), null);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        View root = export.getDialog().getWindow().getDecorView();
+        GridView grid = root.findViewById(R.id.U1);
+        assertTrue(grid.getChildCount() > 0);
+        TextView firstWord = grid.getChildAt(0).findViewById(R.id.za);
+        assertEquals(host.getString(R.string.source_internal_storage), firstWord.getText().toString());
+        assertNotNull(grid.getChildAt(0).findViewById(R.id.ya));
+
+        root.findViewById(R.id.D8).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        ExportOptionsDialog options = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments())
+            if (f instanceof ExportOptionsDialog) options = (ExportOptionsDialog) f;
+        assertNotNull(options);
     }
 }
