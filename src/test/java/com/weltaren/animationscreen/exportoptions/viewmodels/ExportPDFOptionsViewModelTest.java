@@ -15,6 +15,7 @@ import com.evnenor.cloudservices.projectExporter.ExportType;
 import com.evnenor.deeplinking.IntentFilterHelperActivity;
 import com.evnenor.evnenor.R;
 import com.evnenor.gui.dialogs.ExportProjectDialog;
+import com.google.android.material.tabs.TabLayout;
 import com.weltaren.animationscreen.exportoptions.uistate.PdfExportUiState;
 import com.weltaren.animationscreen.exportoptions.views.ExportOptionsDialog;
 import com.weltaren.whiteboard.sdk.api.convert.ConvertToPDFOptions;
@@ -73,6 +74,13 @@ public class ExportPDFOptionsViewModelTest {
         TextView firstWord = grid.getChildAt(0).findViewById(R.id.za);
         assertEquals(host.getString(R.string.source_internal_storage), firstWord.getText().toString());
         assertNotNull(grid.getChildAt(0).findViewById(R.id.ya));
+
+        // the export type tabs: the PDF tab's word picks the PDF export
+        TabLayout tabs = root.findViewById(R.id.E8);
+        assertEquals(4, tabs.getTabCount());
+        tabs.getTabAt(2).select();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ExportType.Pdf, export.exportType);
 
         root.findViewById(R.id.D8).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
