@@ -76,12 +76,12 @@ public final class AppPreferencesAccountsBinding implements ViewBinding {
       if (syncDropboxLayout == null) {
         break missingId;
       }
-      id = R.id.sync_dropbox_switch;
+      id = R.id.synchronization_dropbox_switch_on_off;
       CustomSwitchWidget syncDropboxSwitch = ViewBindings.findChildViewById(rootView, id);
       if (syncDropboxSwitch == null) {
         break missingId;
       }
-      id = R.id.google_drive_switch;
+      id = R.id.synchronization_switch_on_off;
       com.evnenor.gui.CustomSwitchWidget googleDriveSwitch = ViewBindings.findChildViewById(rootView, id);
       if (googleDriveSwitch == null) {
         break missingId;
