@@ -200,7 +200,6 @@ class ValuePropositionDialog: AppCompatDialogFragment() {
                 val context = getActivity() ?: return
                 if (value) {
                     if (binding != null) {
-                        refreshPages()
                         getBinding().let {
                             it.progressIndicator.visibility = View.VISIBLE
                             tryItNowViewModel.projectOpenedEvent.removeObserver(this)
@@ -209,6 +208,7 @@ class ValuePropositionDialog: AppCompatDialogFragment() {
                             // that is currently shown.
                             tryItNowViewModel.openProject(context.assets, it.pager.currentItem)
                         }
+                        refreshPages()
                     }
                 } else {
                     // A false value means the project did not open, so the buttons become usable

@@ -3,7 +3,10 @@ package com.evnenor.valueproposition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,24 +16,31 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 import com.evnenor.deeplinking.IntentFilterHelperActivity;
 import com.evnenor.evnenor.R;
+import com.evnenor.gui.activities.HomeScreenActivity;
 import com.evnenor.gui.dialogs.HomePageJoinDialog;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
 import com.evnenor.loginflow.fragments.SignInAndUpDialog;
 import com.evnenor.preferences.AppPreferencesDialog;
 import com.evnenor.tryitnow.viewmodel.TryItNowViewModel;
+import com.weltaren.animationscreen.activity.WhiteboardActivity;
+import com.weltaren.common.ExplainApplication;
+import com.weltaren.homescreen.loadproject.OpenLocalProjectBundleParams;
+import java.io.File;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The welcome (value proposition) screen as the home screen shows it on a fresh start
  * (ValuePropositionDialog.show): three pages; a page's animation ending (the try-it-now view
  * model's storage-permission request) moves on to the next page, wrapping round; its shown,
  * worded buttons run their handlers: "Sign in" opens the sign-in dialog, "Join" the join dialog,
- * "Settings" the preferences, "Try it now" starts the try-it-now flow (buttons off while the
- * project opens).
+ * "Settings" the preferences; "Try it now", on the launcher a guest starts on, opens the shown
+ * page's try-it-now project in the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValuePropositionDialogTest {
@@ -57,12 +67,35 @@ public class ValuePropositionDialogTest {
         assertTrue(shown(host, HomePageJoinDialog.class));
         press(page.findViewById(R.id.X5));
         assertTrue(shown(host, AppPreferencesDialog.class));
+    }
 
-        TryItNowViewModel tryItNow = new ViewModelProvider(host, ViewModelFactory.getInstance()).get(TryItNowViewModel.class);
-        View tryItNowButton = page.findViewById(R.id.Du);
-        press(tryItNowButton);
-        assertFalse(tryItNowButton.isEnabled());
-        assertTrue(tryItNow.getProjectOpenedEvent().hasObservers());
+    @Test
+    public void tryItNowOpensTheShownPagesProjectInTheEditor() throws Exception {
+        // the launcher behind its signature check, as HomeScreenActivityTest starts it
+        ExplainApplication app = ExplainApplication.getInstance();
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        File files = app.getExternalFilesDir(null);
+        ShadowStatFs.registerStats(files, 200_000, 100_000, 100_000);
+        assertTrue(new File(files, ".migration_done").createNewFile());
+        HomeScreenActivity launcher = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ValuePropositionDialog dialog = null;
+        for (Fragment f : launcher.getSupportFragmentManager().getFragments()) if (f instanceof ValuePropositionDialog) dialog = (ValuePropositionDialog) f;
+        View page = dialog.requireView();
+        String sample = new String[] {"Ideas", "Lesson", "Teamwork"}[((ViewPager2) page.findViewById(R.id.Ai)).getCurrentItem()];
+        press(page.findViewById(R.id.Du));
+
+        Intent editor = null;
+        for (int i = 0; i < 500 && editor == null; i++, Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            editor = shadowOf(launcher).getNextStartedActivity();
+        }
+        assertEquals(WhiteboardActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(Set.of("OpenProjectParams", "ProjectSyncObject", "TryItNowProjectKey"), editor.getExtras().keySet());
+        assertTrue(editor.getBooleanExtra("TryItNowProjectKey", false));
+        OpenLocalProjectBundleParams params = editor.getParcelableExtra("OpenProjectParams", OpenLocalProjectBundleParams.class);
+        assertEquals(sample, params.getDestinationSaveFile().getName()); // the page's sample, copied out of the assets
+        assertTrue(new File(params.getOpenFile().asString(), "metadata.json").isFile());
     }
 
     /** Asserts the button is shown with a word and a size, then presses it. */

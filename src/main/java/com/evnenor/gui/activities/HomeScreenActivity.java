@@ -2119,6 +2119,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         getHomeScreenViewModel().getBundleEvent().observe(this, this::openBundle);
         getHomeScreenViewModel().getTutorialLiveData().observe(this, this::onDisplayBanner);
         getHomeScreenViewModel().getBackNavigationEnabled().observe(this, this::setBackNavigationEnabled);
+        getHomeScreenViewModel().getTutorialRequestLiveData().observe(this, requested -> refreshContent());
     }
 
     public final void showErrorIfNotNullData(ErrorData errorData)

@@ -12,6 +12,7 @@ import com.evnenor.freemiumLimits.limits.Limiter
 import com.evnenor.freemiumLimits.limitsCheckCommands.ProjectsCountCheckCommand
 import com.evnenor.gui.activities.LiveEvent
 import com.evnenor.persistentparams.ApplicationPreferences
+import com.evnenor.projectstorage.ProjectStorageHandler
 import com.evnenor.templates.interfaces.IOnTemplatesProviderListener
 import com.evnenor.templates.interfaces.IOnTemplatesProviderListenerWithErrorHandling
 import com.evnenor.templates.interfaces.IOnTemplatesProviderWithNetworkCheckListener
@@ -204,6 +205,8 @@ class TemplateCatalogViewModel(
             onReady()
             return
         }
+        // The copied or downloaded project goes to the templates cache, as the older ProjectTemplateViewModel set it.
+        projectProvider.setCacheDirectory(ProjectStorageHandler.getCachedTemplatesProjectsDirectory()?.absolutePath)
         projectProvider.loadProject(template, object : IProjectFromTemplateLoader.IOnProjectProvidedListener {
             override fun onProjectReady() {
                 template.projectObject?.setLocalPath(template.localCachePath ?: "")

@@ -1,5 +1,6 @@
 package com.evnenor.templates.views;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,9 +40,12 @@ public class ChooseTemplateFragmentTest {
         ShadowLooper.idleMainLooper();
 
         List<String> names = new ArrayList<>();
+        List<String> bundled = new ArrayList<>();
         for (ProjectTemplate template : page.getTemplatesAdapter().getTemplates()) {
             names.add(template.getName());
+            if (template.isFromAssets()) bundled.add(template.getName());
         }
         assertTrue(names.toString(), names.contains("Whiteboard"));
+        assertEquals(List.of("Whiteboard"), bundled); // one per folder of assets/templates
     }
 }

@@ -54,22 +54,21 @@ public class TemplateSearchTest {
         assertEquals(0, page.getTemplatesAdapter().getTemplates().size());
         assertEquals(View.VISIBLE, page.binding.noResultsView.getVisibility());
 
-        // the bundled asset template; Robolectric lists asset folders recursively, so its metadata
-        // is not found and it keeps the default name "Empty project"
-        submit(page, "EMPTY");
-        assertEquals(Arrays.asList("Empty project", "Empty project"), names(page));
+        // the bundled asset template: the search covers the list delivered last, the bundled templates
+        submit(page, "WHITE");
+        assertEquals(Arrays.asList("Whiteboard"), names(page));
         assertEquals(View.GONE, page.binding.noResultsView.getVisibility());
-        assertEquals(Arrays.asList("EMPTY", "no-such-template"), page.getSearchViewModel().getHistory());
+        assertEquals(Arrays.asList("WHITE", "no-such-template"), page.getSearchViewModel().getHistory());
 
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
-        assertEquals(new HashSet<>(Arrays.asList("EMPTY", "no-such-template")),
+        assertEquals(new HashSet<>(Arrays.asList("WHITE", "no-such-template")),
                 ApplicationPreferences.getInstance().getTemplateSearchHistory());
     }
 
     @Test
     public void historyEntriesCanBeDeletedOrPickedToSearchAgain() {
-        ApplicationPreferences.getInstance().setTemplateSearchHistory(new HashSet<>(Arrays.asList("EMPTY", "Black")));
+        ApplicationPreferences.getInstance().setTemplateSearchHistory(new HashSet<>(Arrays.asList("WHITE", "Black")));
         ChooseTemplateFragment page = openLocalCategory(
                 Robolectric.buildActivity(IntentFilterHelperActivity.class).setup().get());
 
@@ -79,12 +78,12 @@ public class TemplateSearchTest {
         assertEquals(View.VISIBLE, popup.getVisibility());
         row(popup, "Black").findViewById(R.id.fo).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("EMPTY"), page.getSearchViewModel().getHistory());
+        assertEquals(Arrays.asList("WHITE"), page.getSearchViewModel().getHistory());
 
-        row(popup, "EMPTY").performClick();
+        row(popup, "WHITE").performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("EMPTY", page.binding.searchEditText.getText().toString());
-        assertEquals(Arrays.asList("Empty project", "Empty project"), names(page));
+        assertEquals("WHITE", page.binding.searchEditText.getText().toString());
+        assertEquals(Arrays.asList("Whiteboard"), names(page));
         assertEquals(View.GONE, popup.getVisibility());
     }
 
