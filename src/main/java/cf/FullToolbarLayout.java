@@ -21,6 +21,7 @@ public class FullToolbarLayout extends ToolbarLayout implements FeatureSource {
     public final List<ProjectEditingFeature> disabledFeatures = new ArrayList<>();
     public final Set<ProjectEditingFeature> lockedFeatures = new HashSet<>();
     public final Set<Integer> hiddenButtons = new HashSet<>();
+    private final Set<Integer> shownButtons = new HashSet<>();
 
     public FullToolbarLayout(Resources resources) {
         this.resources = resources;
@@ -56,8 +57,10 @@ public class FullToolbarLayout extends ToolbarLayout implements FeatureSource {
     public void setButtonHidden(int viewId, boolean hidden) {
         if (hidden) {
             hiddenButtons.add(viewId);
+            shownButtons.remove(viewId);
         } else {
             hiddenButtons.remove(viewId);
+            shownButtons.add(viewId);
         }
     }
 
@@ -85,6 +88,12 @@ public class FullToolbarLayout extends ToolbarLayout implements FeatureSource {
             View view = container.findViewById(id);
             if (view != null) {
                 view.setVisibility(View.GONE);
+            }
+        }
+        for (Integer id : shownButtons) {
+            View view = container.findViewById(id);
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
