@@ -107,7 +107,10 @@ public class ToolbarManager {
 
     private static void collapse(View view, boolean withAnimation) {
         if (withAnimation) {
-            view.animate().alpha(0f).withEndAction(() -> view.setVisibility(View.GONE));
+            view.animate().alpha(0f).withEndAction(() -> {
+                view.setVisibility(View.GONE);
+                view.setAlpha(1f);
+            });
         } else {
             view.setVisibility(View.GONE);
         }
