@@ -91,6 +91,7 @@ public final class RenderStateListener
         catch (Exception e)
         {
             CrashlyticsUtility.logException(e);
+            controller.isExporting = false;
         }
         finally
         {
