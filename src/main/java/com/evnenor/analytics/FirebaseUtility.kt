@@ -790,8 +790,8 @@ class FirebaseUtility(private val application: Application) : IAnalyticsManager 
         }
 
         // Milestones are reported relative to the earliest timestamp
-        val firstSortedPair = deviceStartupMilestones.toList().sortedBy { (_, value) -> value }.first()
-        val firstMilestoneTimestamp = firstSortedPair.second
+        val firstSortedPair = deviceStartupMilestones.toList().sortedBy { (_, value) -> value }.firstOrNull()
+        val firstMilestoneTimestamp = firstSortedPair?.second ?: 0L
         for ((key, value) in deviceStartupMilestones) {
             if (key != 0) {
                 // The difference is in nanoseconds, and toMillis truncates. With {1→5_000_000,

@@ -182,7 +182,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
     }
 
     /**
-     * Timings are reported in milliseconds relative to metric 0, which must be present in the map.
+     * Timings are reported in milliseconds relative to metric 0; without it none are reported.
      */
     override fun trackStartup(
         isForceStopped: Boolean,
@@ -204,7 +204,7 @@ class MixPanelUtility(private val application: Application) : IAnalyticsManager 
                 )
             }
             // Timestamp of metric 0 is the reference point for all other metrics
-            val appStart = metrics.toList().sortedBy { it.second }.toMap()[0]!!
+            val appStart = metrics.toList().sortedBy { it.second }.toMap()[0] ?: return@apply
             // Each metric other than 0 becomes an offset from appStart. For example, metric 0 at
             // 1_000_000_000 ns and another metric at 1_250_000_000 ns gives 250 ms. The conversion
             // truncates toward zero, and a timestamp earlier than metric 0 yields a negative
