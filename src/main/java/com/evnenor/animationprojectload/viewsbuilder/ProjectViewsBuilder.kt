@@ -152,10 +152,9 @@ class ProjectViewsBuilder(
             val referencesList = ArrayList(renderableViews)
 
             // Two parts have to finish: rendering the views and preloading the audio puppets
-            var pendingParts = 2
+            val pendingParts = AtomicInteger(2)
             val counterCallback = {
-                pendingParts--
-                if (pendingParts == 0) {
+                if (pendingParts.decrementAndGet() == 0) {
                     onRendered()
                 }
             }
