@@ -108,7 +108,7 @@ class ChangeBackgroundPatternViewModel(
                 }
                 projectChangeService.templateProvider.newSlideTemplateData =
                     NewSlideTemplateData(
-                        null, it,
+                        null, MCTemplate(it),
                         projectOrientation, screenSize)
             }
 
