@@ -126,8 +126,8 @@ class CanvasBridge extends JSObject
         CarotaCanvas destCanvas = canvasMap.get(id);
         if (canvas != null && destCanvas != null)
         {
-            Rect r1 = new Rect(srcX, srcY + srcH, srcX + srcW, srcY);
-            RectF r2 = new RectF(destX, destY + destH, destX + destW, destY);
+            Rect r1 = new Rect(srcX, srcY, srcX + srcW, srcY + srcH);
+            RectF r2 = new RectF(destX, destY, destX + destW, destY + destH);
             destCanvas.canvas.drawBitmap(canvas.bitmap, r1, r2, destCanvas.drawPaint);
         }
     }
