@@ -12,7 +12,7 @@ public class CarotaBridge extends JSObject
 
     public CarotaBridge(CarotaContext context)
     {
-        super(context.jsContext, CanvasBridge.class);
+        super(context.jsContext);
         this.property("canvas", canvas = new CanvasBridge(this));
         this.property("font", font = new FontBridge(this));
     }
