@@ -529,11 +529,10 @@ private val CONTAINER = intArrayOf(0x66, 0x74, 0x79, 0x70) // "ftyp"
     // stream before reading it again.
     val header = IntArray(headerSize) { inputStream.read() }.toList()
 
-    // containsAll treats the signature as a set of values. It matches when every value appears
-    // anywhere in the header, in any order or position. Entries are tried in the map's insertion
-    // order, so Pwb is tested before NotSupported.
+    // A signature matches only when it equals the first bytes of the header, in order. Entries are
+    // tried in the map's insertion order, so Pwb is tested before NotSupported.
     signatures.forEach { (type, signature) ->
-        if (header.containsAll(signature)) return type
+        if (header.take(signature.size) == signature) return type
     }
     return null
 }
