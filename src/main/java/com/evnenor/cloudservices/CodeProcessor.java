@@ -51,9 +51,11 @@ public class CodeProcessor {
 
                 @Override
                 public void onFail(int errorCode, String errorMessage) {
-                    // Only 404 reaches the listener; other failure codes give no callback at all.
+                    // 404 is reported as not found; other failure codes are reported as errors.
                     if (errorCode == 404) {
                         listener.onCodeNotFound();
+                    } else {
+                        listener.onError();
                     }
                 }
             }, code);

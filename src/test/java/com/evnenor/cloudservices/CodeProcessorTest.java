@@ -95,6 +95,14 @@ public class CodeProcessorTest {
     }
 
     @Test
+    public void failedLookupIsReportedAsNoConnection() throws Exception {
+        codeStatus = 500;
+        HomeScreenViewModel vm = typeCode("PRES-1234", v -> v.noInternetEvent.getValue());
+        assertEquals(Boolean.TRUE, vm.noInternetEvent.getValue());
+        assertNull(vm.codeErrorLiveData.getValue());
+    }
+
+    @Test
     public void typedCodeOpensTheSharedProject() throws Exception {
         HomeScreenViewModel vm = typeCode("PRES-1234", v -> v.openProjectEvent.getValue());
         assertEquals(List.of("GET /napi/v2/codes/PRES1234", "GET /napi/v2/presentations/PRES1234"), requests);
