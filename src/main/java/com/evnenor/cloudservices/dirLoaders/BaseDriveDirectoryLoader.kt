@@ -131,6 +131,7 @@ internal abstract class BaseDriveDirectoryLoader(rootFolderName: String) : Direc
         requestFolderPage(folderId, currentPage, sortingType, object : IOnFoldersAndPresentationsListener {
             override fun onError(code: Int, message: String) {
                 // Errors are reported against the root folder, not the folder that failed.
+                if (currentPage > 0) currentPage--
                 notifyFolderState(rootFolder, LoadingState.UnknownError)
                 isLoading = false
             }
@@ -184,6 +185,7 @@ internal abstract class BaseDriveDirectoryLoader(rootFolderName: String) : Direc
 
         requestFolderPage("root", currentPage, sortingType, object : IOnFoldersAndPresentationsListener {
             override fun onError(code: Int, message: String) {
+                if (currentPage > 0) currentPage--
                 notifyFolderState(rootFolder, LoadingState.UnknownError)
                 isLoading = false
             }

@@ -125,6 +125,31 @@ public class MyDriveDirectoryLoaderTest {
     }
 
     @Test
+    public void pageThatFailedIsAskedForAgainOnTheNextRefresh() throws Exception {
+        ViewModelFactory.resetDirectoryLoader();
+        CompositeDirectoryLoader loader = ViewModelFactory.getInstance().directoryLoader;
+        loader.setSourceEnabled(SourceType.SourceTypeMyDrive, true);
+        Recorder recorder = new Recorder();
+        com.evnenor.cloudservices.dirLoaders.fileMetadata.FolderObject root = loader.getRoot(SourceType.SourceTypeMyDrive);
+        pages = "2";
+        loader.loadFolderWithListener(root, recorder);
+        assertEquals("loaded [Lessons, Algebra]", recorder.events.poll(10, TimeUnit.SECONDS));
+        requests.clear();
+
+        Thread.sleep(300);
+        status = 500;
+        loader.refresh();
+        assertEquals("failed " + root.getName() + " " + LoadingState.UnknownError, recorder.events.poll(10, TimeUnit.SECONDS));
+        assertTrue(requests.poll().contains("pageNum=1"));
+
+        Thread.sleep(300);
+        status = 200;
+        loader.refresh();
+        assertEquals("updated [Geometry]", recorder.events.poll(10, TimeUnit.SECONDS));
+        assertTrue(requests.poll().contains("pageNum=1"));
+    }
+
+    @Test
     public void laterPagesAppendOnlyWhilePagesRemainAndFailuresAreReported() throws Exception {
         ViewModelFactory.resetDirectoryLoader();
         CompositeDirectoryLoader loader = ViewModelFactory.getInstance().directoryLoader;
