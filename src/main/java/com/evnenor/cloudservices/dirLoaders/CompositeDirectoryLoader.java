@@ -24,11 +24,12 @@ public class CompositeDirectoryLoader implements IDirectoryLoader
 
     public void setSourceEnabled(final SourceType type, final boolean enabled)
     {
-        // Only writes when the state changes. This also keeps a type that was never added from
-        // reaching a null map entry, because it reads as disabled and disabling it is a no-op.
-        if (isSourceEnabled(type) ^ enabled)
+        // Only writes when the state changes, and only for a type that was added; a type that
+        // was never added has no map entry and is left alone.
+        final AdditionalLoader additional = additionalLoaders.get(type);
+        if (additional != null && (isSourceEnabled(type) ^ enabled))
         {
-            additionalLoaders.get(type).enabled = enabled;
+            additional.enabled = enabled;
         }
     }
 
