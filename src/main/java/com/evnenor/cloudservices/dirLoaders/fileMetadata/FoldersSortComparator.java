@@ -17,13 +17,12 @@ public class FoldersSortComparator implements Comparator<FileObject> {
 
     @Override
     public int compare(FileObject f1, FileObject f2) {
-        // The first argument is checked first, so when both are store-folder entries the result is
-        // -1 whichever way round they are passed.
-        if(ProjectRecoveryUtilityKt.isInStoreFolder(f1))
+        // When both are store-folder entries (or neither is), they are ordered by name.
+        if(ProjectRecoveryUtilityKt.isInStoreFolder(f1) && !ProjectRecoveryUtilityKt.isInStoreFolder(f2))
         {
             return -1;
         }
-        if(ProjectRecoveryUtilityKt.isInStoreFolder(f2))
+        if(ProjectRecoveryUtilityKt.isInStoreFolder(f2) && !ProjectRecoveryUtilityKt.isInStoreFolder(f1))
         {
             return 1;
         }
