@@ -38,7 +38,7 @@ class MyDriveProjectObject : ProjectObject<MyDriveFolderObject>, IMyDriveFileObj
 
     constructor(presentationObject: PresentationObject) : super(null as File?) {
         origin = SourceType.SourceTypeMyDrive
-        if (presentation?.status == PresentationStatus.ERROR) {
+        if (presentationObject.status == PresentationStatus.ERROR) {
             Log.e(MyDriveProjectObject::class.java.name, "Creation error!")
             return
         }
@@ -64,7 +64,7 @@ class MyDriveProjectObject : ProjectObject<MyDriveFolderObject>, IMyDriveFileObj
     }
 
     override fun hashCode(): Int {
-        return ObjectsCompat.hash(super.hashCode(), cloudId)
+        return ObjectsCompat.hash(cloudId)
     }
 
     override fun getSourceObject(): PresentationObject? {
