@@ -16,12 +16,13 @@ public class DropboxAuthenticationManager
 
 	/**
 	 * Clears both the in-memory credential and the persisted copy, so restoreSession will not find
-	 * it again; the linked flag is left untouched.
+	 * it again; the linked flag is cleared as well.
 	 */
 	public static void logout()
 	{
 		dropboxAuthenticationObject.setCredential(null);
 		ApplicationPreferences.getInstance().setDropboxCredentials(null);
+		ApplicationPreferences.getInstance().setAccountstDropBoxLogin(false);
 	}
 
 	public static DropboxAuthenticationObject getAuthenticationObject()
