@@ -445,9 +445,9 @@ final class GoogleSignInAndroid implements IGoogleSignInBase {
     public void initialize(FragmentActivity activity) {
         this.activity = activity;
 
-        // Existing clients are revoked before new ones replace them, so initializing again revokes
+        // Existing clients are dropped before new ones replace them, so initializing again keeps
         // the previous grants.
-        revokeAllAccess();
+        signInClient = idTokenClient = null;
 
         GoogleSignInOptions options = new GoogleSignInOptions.Builder()
                 .requestScopes(new Scope("https://www.googleapis.com/auth/applicense.bytebot"))
