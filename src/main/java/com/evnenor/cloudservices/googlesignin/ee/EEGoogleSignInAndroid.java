@@ -110,7 +110,9 @@ public final class EEGoogleSignInAndroid implements IEESignIn {
 
       @Override
       public void onSignInFailed(final ErrorData errorData) {
-        // no failure handler
+        if(null != signInListener) {
+          signInListener.onSignInFailed(errorData);
+        }
       }
 
       @Override
@@ -143,7 +145,7 @@ public final class EEGoogleSignInAndroid implements IEESignIn {
       );
       final String realScope = String.format("oauth2:%s", "https://www.googleapis.com/auth/applicense.bytebot");
       accessToken = GoogleAuthUtil.getToken(ExplainApplication.getInstance(), byteBotAccount, realScope);
-
+      listener.onTokenRetrieved(accessToken);
     } catch (IOException ex) {
       accessToken = null;
       signInListener.onSignInFailed(
@@ -168,7 +170,6 @@ public final class EEGoogleSignInAndroid implements IEESignIn {
               ""
           ));
     }
-    listener.onTokenRetrieved(accessToken);
   }
 
   private void fetchAccessTokenInBackground(String recoveryAccount, RetrieveAccessTokenListener listener,
