@@ -24,7 +24,7 @@ public class OktaBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A missing "okta_result" extra counts as a failed sign-in.
         boolean booleanExtra = intent.getBooleanExtra("okta_result", false);
-        for (OktaResultListener listener : this.listeners) {
+        for (OktaResultListener listener : new ArrayList<OktaResultListener>(this.listeners)) {
             listener.onOktaResult(booleanExtra);
         }
         // Cleared after the loop, so a listener that adds itself during the callback is removed
