@@ -47,12 +47,12 @@ class ExportViewModel(project: Project) : ViewModel(), IExportViewModel {
             val outputUri = localExporter.copyFileTo(file, uri,
                 mediaExport, filePath, deletePrevious)
             AnalyticsUtility.trackExportDestination("Local storage", exportType)
-            // The output URI may be null, in which case the success callback receives null.
-            localExporter.successCallback(outputUri?.toString())
+            // The output URI may be null; success is reported either way.
+            exportResultEvent.setValue(true)
         } catch (ex: Exception) {
             val errorData = ErrorData(
                 KnownError.SourceExportFailed, ex.toString())
-            localExporter.errorCallback(errorData)
+            exportErrorEvent.setValue(true)
         }
     }
 
