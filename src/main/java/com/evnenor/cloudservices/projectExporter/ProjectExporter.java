@@ -117,9 +117,11 @@ public abstract class ProjectExporter implements Project.IOnProject2CloudService
 			case Pdf:
 				final String fileName = name + ".pdf";
 				final File pathDir = ProjectStorageHandler.getExternalFolder("EvneNor_PDF/");
-				// pathFile stays null when the external folder is unavailable, and that null is
-				// passed on to the renderer and to onPdfExported.
+				// pathFile stays null when the external folder is unavailable, and then the call
+				// returns without starting the export.
 				final File pathFile = (pathDir != null) ? new File(pathDir.getAbsolutePath() + File.separator + fileName) : null;
+				if (pathFile == null)
+					break;
 
                 final ProjectPDFExportController exportController = (ProjectPDFExportController) ProjectPDFExportController.getInstance();
 
