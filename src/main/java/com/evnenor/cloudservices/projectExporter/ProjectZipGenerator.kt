@@ -21,22 +21,28 @@ class ProjectZipGenerator(private val project: IProject, private val assetsCache
         // Starting a new zip flags any earlier run as cancelled before the new one begins.
         currentWork?.cancelled?.getAndSet(true)
         val work = AsyncWork()
-        // Resuming happens only if generateZip returns; an exception would leave caching and
-        // rendering paused.
+        // Resuming happens whether generateZip returns or throws, so caching and rendering
+        // do not stay paused.
         val bgTask = { cancelled: AtomicBoolean ->
             assetsCache.stopWorking()
             project.pauseRendering()
-            project.generateZip(projectFile, cancelled)
-            assetsCache.resumeWorking()
-            project.resumeRendering()
+            try {
+                project.generateZip(projectFile, cancelled)
+            } finally {
+                assetsCache.resumeWorking()
+                project.resumeRendering()
+            }
         }
         // A fresh single-thread pool per call, so successive zips are not queued behind each
         // other.
         val worker = ThreadPoolManager(1)
         worker.submit {
-            bgTask(work.cancelled)
-            // The callback fires even when the run was cancelled.
-            callback()
+            try {
+                bgTask(work.cancelled)
+            } finally {
+                // The callback fires even when the run was cancelled.
+                callback()
+            }
         }
         currentWork = work
     }
