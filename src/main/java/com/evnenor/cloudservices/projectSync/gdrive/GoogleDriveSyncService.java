@@ -93,7 +93,7 @@ public class GoogleDriveSyncService implements IGoogleDriveSyncService {
     @Override
     public void cancel() {
         this.pause();
-        if (syncListener != null) syncListener.onStarted();
+        if (syncListener != null) syncListener.onPaused();
     }
 
     @Override
