@@ -65,6 +65,7 @@ public class SyncQueue
             }
 
             requests.clear();
+            recountPending();
         }
     }
 
@@ -93,11 +94,13 @@ public class SyncQueue
                 {
                     SyncRequest request = (SyncRequest) r;
 
-                    // Returns after starting the first idle, ready request; it is not marked
-                    // running here, so it still counts as pending.
+                    // Returns after starting the first idle, ready request; it is marked
+                    // running first, so it no longer counts as pending.
                     if (!request.isRunning() && request.isReady())
                     {
+                        request.markRunning();
                         request.start();
+                        recountPending();
                         return true;
                     }
                 }
