@@ -7,9 +7,9 @@ import java.util.UUID;
 public abstract class SyncRequest implements ICancelableRequest
 {
     /**
-     * A four-character random id; equality relies on it, so distinct requests could collide.
+     * A random id; equality relies on it.
      */
-    public String requestId = UUID.randomUUID().toString().substring(0, 4);
+    public String requestId = UUID.randomUUID().toString();
     public boolean running = false;
 
     public IListener listener;
