@@ -68,7 +68,7 @@ private fun signInWithAccount(activity: Activity, listener: IAuthenticationCallb
     // Without a known account the account picker needs the accounts permission first
     if (accountName == null) {
         // A true result authenticates at once; otherwise authentication waits for
-        // onPermissionsGranted. A denial never calls the listener.
+        // onPermissionsGranted. A denial reports onAuthenticationError(null) to the listener.
         if (PermissionsUtility.requestSinglePermission(activity, Manifest.permission.GET_ACCOUNTS, object : PermissionsUtility.OnPermissionDecisionListener {
                 override fun onPermissionsGranted(permissions: List<*>) {
                     // accountName is still null, so the authentication object carries no account.
@@ -76,6 +76,7 @@ private fun signInWithAccount(activity: Activity, listener: IAuthenticationCallb
                 }
 
                 override fun onPermissionsDenied(permissions: List<*>) {
+                    listener.onAuthenticationError(null)
 
                 }
             })) {
