@@ -115,9 +115,9 @@ class RememberingAutoCompleteTextView : MaterialAutoCompleteTextView {
 
 					                                    override fun onFail(_StatusCode: Int, _ErrorMsg: String) {
 						                                    // A 404 means the project is gone and is not
-						                                    // reported; in either failure case the index is not
-						                                    // advanced, so the chain stops and the adapter is
-						                                    // not refreshed.
+						                                    // reported; in either failure case the index is
+						                                    // advanced, so the chain continues and the adapter is
+						                                    // refreshed.
 						                                    if (_StatusCode != 404) {
 							                                    val errData = ErrorData(
 								                                    KnownError.PresentationDetailsFailed, null, null,
@@ -131,14 +131,18 @@ class RememberingAutoCompleteTextView : MaterialAutoCompleteTextView {
 										                                                                   it, errData)
 								                                                                   }
 						                                    }
+						                                    index++
+						                                    loadEntries(_UserId, _Entries)
 					                                    }
 				                                    })
 			} else {
 				val snapshotLoader = SnapshotLoader()
 				snapshotLoader.loadSnapshot(entry.code, object : SnapshotLoader.ILoadListener {
-					// A failed snapshot load stops the chain the same way, leaving later entries
-					// unresolved and the dropdown not updated.
+					// A failed snapshot load leaves this entry as it is and moves on to the next,
+					// so the dropdown is still updated.
 					override fun onLoadFailed() {
+						index++
+						loadEntries(_UserId, _Entries)
 					}
 
 					override fun onLoaded(_SnapshotObj: SnapshotObject) {
