@@ -60,7 +60,7 @@ class CollaborationUpdateRequiredDialog :
 
         // Skipped when a child fragment already exists, e.g. after recreation, so the content is
         // not added twice.
-        if (getChildFragmentManager().findFragmentById(R.id.base_blur_dialog_content) == null) {
+        if (getChildFragmentManager().findFragmentById(R.id.rounded_base_dialog_content) == null) {
             val fragment: Fragment = CollaborationUpdateRequiredFragment()
             fragment.setArguments(getArguments())
 
