@@ -100,6 +100,7 @@ public class EventHandlerRecordingAndPlaying implements IEventListenerRecording,
             if (queue.deque.isEmpty())
             {
                 queue.enqueue(runnable);
+                runQueuedIfIdle(runnable);
                 return;
             }
 
@@ -110,18 +111,20 @@ public class EventHandlerRecordingAndPlaying implements IEventListenerRecording,
             EventRunnable eventRunnable = (EventRunnable)deque.peekLast();
             // Only one pending time sync is kept: for example, tail [A, Sync] plus new B gives [A,
             // B].
-            if (eventRunnable.code == Event.Code.SynchroniseTime)
+            if (eventRunnable != null && eventRunnable.code == Event.Code.SynchroniseTime)
             {
                 deque.remove(eventRunnable);
                 deque.add(runnable);
 
                 eventRunnable.logCode();
                 runnable.logCode();
+                runQueuedIfIdle(runnable);
                 return;
             }
 
             deque.add(runnable);
             runnable.logCode();
+            runQueuedIfIdle(runnable);
             return;
         }
         runnable.logCode();
@@ -150,6 +153,18 @@ public class EventHandlerRecordingAndPlaying implements IEventListenerRecording,
         }
 
         handler.busy.getAndSet(false);
+        handler.runQueuedIfIdle(runnable);
         runnable.logCode();
+    }
+
+    /**
+     * Takes over processing when events wait in the queue but no event is running.
+     */
+    private void runQueuedIfIdle(EventRunnable runnable)
+    {
+        if (!queue.deque.isEmpty() && !busy.getAndSet(true))
+        {
+            processNext(this, runnable);
+        }
     }
 }
