@@ -33,8 +33,10 @@ class LocalDrawingsObserver : IOperationCreateObserver {
                                 target.addTurnOffEditModeObserver(object :
                                     ITurnOffEditModeObserver {
                                     override fun onEditModeChanged(state: Boolean) {
-                                        editModeCallback?.invoke(target)
-                                        drawingPuppets.remove(target)
+                                        if (drawingPuppets.contains(target)) {
+                                            editModeCallback?.invoke(target)
+                                            drawingPuppets.remove(target)
+                                        }
                                     }
                                 })
                             }
