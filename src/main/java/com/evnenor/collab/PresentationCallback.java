@@ -38,8 +38,10 @@ class PresentationCallback extends ErrorFriendlyRestCallback<PersistentCollabObj
 
     @Override
     public final void onNetworkError(String str) {
-        // Unlike onFail, the listener is not null-checked here.
-        this.listener.onNetworkError();
+        // As in onFail, a missing listener is allowed here.
+        if (this.listener != null) {
+            this.listener.onNetworkError();
+        }
     }
 
     @Override
