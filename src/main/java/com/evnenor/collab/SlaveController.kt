@@ -221,8 +221,8 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         // signal that joining did not succeed.
         this.releaseHeartAndTransfers()
         this.runPendingCallback(false)
-        // This throws if no opener was ever created.
-        this.projectOpener!!.observer.finishLoad()
+        // Nothing is finished if no opener was ever created.
+        this.projectOpener?.observer?.finishLoad()
         this.projectOpener = null
     }
 
