@@ -45,8 +45,8 @@ final class StartPlayingRunnable extends EventHandlerRecordingAndPlaying.EventRu
             {
                 runnable.logCode();
                 EventHandlerRecordingAndPlaying handler = owner;
-                // Without a project or current slide, processNext is not called, so busy stays set
-                // and later events stay in the queue.
+                // Without a project or current slide, the handler moves straight on to the next
+                // event.
                 final Slide currentSlide = handler.project == null ? null : handler.project.getCurrentSlide();
                if (currentSlide != null)
                {
@@ -95,6 +95,10 @@ final class StartPlayingRunnable extends EventHandlerRecordingAndPlaying.EventRu
                        playerRecorder.resumePlayback();
                    }
                    // Moves to the next event once playback is resumed.
+                   EventHandlerRecordingAndPlaying.processNext(handler, runnable);
+               }
+               else
+               {
                    EventHandlerRecordingAndPlaying.processNext(handler, runnable);
                }
             }

@@ -32,9 +32,10 @@ final class SynchroniseRecordingRunnable extends EventHandlerRecordingAndPlaying
     public final void run()
     {
         ArrayList tracks = ((SynchroniseRecordingUserInfo)event.userInfo).tracks;
-        // Without a project, processNext is not called and busy stays set.
+        // Without a project, the handler moves straight on to the next event.
         if (owner.project == null)
         {
+            EventHandlerRecordingAndPlaying.processNext(owner, this);
             return;
         }
         for (int i = 0; i < tracks.size(); ++i)

@@ -35,9 +35,11 @@ final class SynchroniseTimeRunnable extends EventHandlerRecordingAndPlaying.Even
         String sceneId = synchroniseTimeUserInfo.sceneId;
 
         ISlide slide = ProjectUtility.findSlideByCanonicalId(owner.project, sceneId);
-        // An unknown scene id ends here without processNext, leaving busy set.
+        // Without a project or with an unknown scene id, the handler moves straight on to the
+        // next event.
         if (slide == null)
         {
+            EventHandlerRecordingAndPlaying.processNext(owner, this);
             return;
         }
         MCTime time = slide.getTime();
