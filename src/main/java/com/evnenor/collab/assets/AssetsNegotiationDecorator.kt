@@ -16,9 +16,9 @@ class AssetsNegotiationDecorator(val delegate: IFileNegotiateListener) : IFileNe
 		// The name is expected to contain a colon; everything from the first colon on is dropped.
 		val colonIndex = name.indexOf(":")
 
-		// With no colon, indexOf gives -1 and substring throws, so such names must not reach this
-		// point.
-		delegate.onNegotiate(resourceId, name.substring(0, colonIndex), size, resumable, token)
+		// With no colon, indexOf gives -1 and the name is passed on whole.
+		val trimmedName = if (colonIndex < 0) name else name.substring(0, colonIndex)
+		delegate.onNegotiate(resourceId, trimmedName, size, resumable, token)
 	}
 
 	companion object
