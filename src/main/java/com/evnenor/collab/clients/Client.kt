@@ -86,8 +86,8 @@ open class Client constructor(peerId: String, color: Int,
     }
 
     /**
-     * Clients match by peerId ignoring case, but hashCode below is case-sensitive, so "AB" and
-     * "ab" are equal yet may hash differently.
+     * Clients match by peerId ignoring case, and hashCode below ignores case too, so "AB" and
+     * "ab" are equal and hash alike.
      */
     override fun equals(other: Any?): Boolean {
         if (other === this) {
@@ -100,7 +100,7 @@ open class Client constructor(peerId: String, color: Int,
     }
 
     override fun hashCode(): Int {
-        return peerId.hashCode()
+        return peerId.lowercase().hashCode()
     }
 
     fun isFollowedBy(other: Client): Boolean {
