@@ -129,12 +129,12 @@ class DriveClientsManager() {
     }
 
     /**
-     * Drops results whose id differs from the requested one; with a null request id every result
-     * passes.
+     * Drops results whose id differs from the requested one; a null result (a failed lookup)
+     * passes, and with a null request id every result passes.
      */
     class CallbackWrapper(private val originalRequest: DriveUserRequest, private val originalCallback: (UserObject?) -> Unit) {
         fun invoke(userObject: UserObject?) {
-            if (originalRequest.driveId != null && userObject?.id != originalRequest.driveId) {
+            if (originalRequest.driveId != null && userObject != null && userObject.id != originalRequest.driveId) {
                 // The response does not belong to the requested user, so it is ignored
                 return
             }
