@@ -18,11 +18,19 @@ class MessageReceiveManager(
             return
         }
         // The task leaves the map once it has run.
+        val done = AtomicBoolean(false)
         val future = executor.executor.submit(Runnable {
-            task.run()
-            futures.remove(task)
+            try {
+                task.run()
+            } finally {
+                done.set(true)
+                futures.remove(task)
+            }
         })
         futures[task] = future
+        if (done.get()) {
+            futures.remove(task, future)
+        }
     }
 
     fun shutdown() {
