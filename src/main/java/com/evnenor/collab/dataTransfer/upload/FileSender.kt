@@ -90,7 +90,7 @@ class FileSender(manager: FileTransferManager, val errorLogger: () -> Unit) : Fi
                     // The key is built from the file name without its extension, so two files with
                     // the same base name share an object key.
                     val objectKey = settings.path + fileName
-                    requestRecord = AwsS3UploadRequest(s3Client.client, PutObjectRequest(null, settings.bucketName, objectKey))
+                    requestRecord = AwsS3UploadRequest(s3Client.client, PutObjectRequest(settings.bucketName, objectKey, null as String?))
                 }
             }
             requestRecord?.let {
