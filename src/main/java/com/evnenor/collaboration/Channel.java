@@ -19,7 +19,7 @@ public class Channel implements DataChannel.Observer, DataTransport {
      */
     public final DataChannel dataChannel;
 
-    public TaskRunner dispatcher;
+    public volatile TaskRunner dispatcher;
 
     public String channelId;
 
@@ -73,16 +73,18 @@ public class Channel implements DataChannel.Observer, DataTransport {
             }
         };
 
-        if (dispatcher != null) {
-            dispatcher.post(task);
+        final TaskRunner runner = dispatcher;
+        if (runner != null) {
+            runner.post(task);
         }
     }
 
     @Override
     public void addStateObserver(StateObserver observer) {
         final AddStateObserverTask task = new AddStateObserverTask(this, observer);
-        if (dispatcher != null) {
-            dispatcher.post(task);
+        final TaskRunner runner = dispatcher;
+        if (runner != null) {
+            runner.post(task);
         }
     }
 
@@ -103,8 +105,9 @@ public class Channel implements DataChannel.Observer, DataTransport {
             }
         };
 
-        if (dispatcher != null) {
-            dispatcher.post(task);
+        final TaskRunner runner = dispatcher;
+        if (runner != null) {
+            runner.post(task);
         }
     }
 
@@ -118,13 +121,15 @@ public class Channel implements DataChannel.Observer, DataTransport {
         // below the lower one a "false" task is posted, and amounts in between post nothing.
         if (previousAmount > 13421773L) {
             final BufferedAmountTask bufferedTask = new BufferedAmountTask(this, true);
-            if (dispatcher != null) {
-                dispatcher.post(bufferedTask);
+            final TaskRunner runner = dispatcher;
+            if (runner != null) {
+                runner.post(bufferedTask);
             }
         } else if (previousAmount < 8388608L) {
             final BufferedAmountTask bufferedTask = new BufferedAmountTask(this, false);
-            if (dispatcher != null) {
-                dispatcher.post(bufferedTask);
+            final TaskRunner runner = dispatcher;
+            if (runner != null) {
+                runner.post(bufferedTask);
             }
         }
     }
@@ -145,8 +150,9 @@ public class Channel implements DataChannel.Observer, DataTransport {
             }
         };
 
-        if (dispatcher != null) {
-            dispatcher.post(task);
+        final TaskRunner runner = dispatcher;
+        if (runner != null) {
+            runner.post(task);
         }
     }
 
@@ -166,8 +172,9 @@ public class Channel implements DataChannel.Observer, DataTransport {
             }
         };
 
-        if (dispatcher != null) {
-            dispatcher.post(task);
+        final TaskRunner runner = dispatcher;
+        if (runner != null) {
+            runner.post(task);
         }
     }
 
