@@ -223,8 +223,8 @@ public final class SlaveSession implements
 
     @Override
     public final void onReadyToConnect() {
-        // The timer stops once signaling is ready; from here on only onAnswer touches it, and it
-        // restarts the countdown there.
+        // The timer stops once signaling is ready; from here on onAnswer restarts the countdown
+        // and ICE completion stops it.
         if (state.equals(SessionState.Starting)) {
             timer.stop();
             this.roomConnection.open();
@@ -395,7 +395,7 @@ public final class SlaveSession implements
 
         this.signalingClient.disconnect();
 
-        this.timer.reset();
+        this.timer.stop();
 
         if (this.roomConnection != null) {
             this.roomConnection.closeSocket();
@@ -460,6 +460,7 @@ public final class SlaveSession implements
                 case COMPLETED:
                     // ICE COMPLETED marks the session Started.
                     this.session.state = SessionState.Started;
+                    this.session.timer.stop();
 
                     if (this.session.listener != null) {
                     }
