@@ -98,6 +98,11 @@ class SignalingManager(private val localId: String): WebSocket.ISocketStateListe
                 val clientId = base.clientId
                 when (type)
                 {
+                    ISignalingMessage.Type.JoinRequest ->
+                    {
+                        signalingMessage = SignalingMessageJoinRequest(clientId, clientName, remoteId)
+                    }
+
                     ISignalingMessage.Type.JoinResponse ->
                     {
                         val response = SignalingMessageJoinResponse(

@@ -80,6 +80,19 @@ public class SignalingMessagesTest {
     }
 
     @Test
+    public void joinRequestReachesItsListener() {
+        SignalingManager host = new SignalingManager("host");
+        host.setMessageListener(listener);
+
+        deliver(host, new SignalingMessageJoinRequest("guest", "Guest", "host"));
+
+        assertEquals(1, received.size());
+        SignalingMessageJoinRequest request = (SignalingMessageJoinRequest) received.get(0);
+        assertEquals("guest", request.getClientId());
+        assertEquals("Guest", request.getClientName());
+    }
+
+    @Test
     public void onlyMessagesForThisClientAreRead() {
         SignalingManager host = new SignalingManager("host");
         host.setMessageListener(listener);
