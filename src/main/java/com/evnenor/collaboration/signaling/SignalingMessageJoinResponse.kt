@@ -19,7 +19,7 @@ open class SignalingMessageJoinResponse(
     override fun toJson(): JSONObject {
         val json = super.toJson()
         // The flag is sent as an enum constant (OK or NOK), not as a JSON boolean.
-        json["result"] = if (success) Result.OK else Result.NOK
+        json["result"] = (if (success) Result.OK else Result.NOK).name
         // Written even when null, so receivers always see the key.
         json["reason"] = reason
         return json
