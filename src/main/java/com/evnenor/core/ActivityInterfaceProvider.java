@@ -122,11 +122,11 @@ public final class ActivityInterfaceProvider
     }
 
     /**
-     * This checks only that the reference object exists, not that it still holds an activity.
+     * This checks that the reference still holds an activity, like the other getters.
      */
     public FragmentManager getSupportFragmentManager()
     {
-        return activityRef != null ? activityRef.get().getSupportFragmentManager() : null;
+        return isActivityAttached() ? activityRef.get().getSupportFragmentManager() : null;
     }
 
     /**
