@@ -38,11 +38,14 @@ public class CodeProcessor
             @Override
             public void onFail(int statusCode, String errorMessage)
             {
-                // Failures other than 404 notify no listener method, so the caller gets no
-                // callback.
+                // Failures other than 404 are reported as network errors.
                 if (statusCode == 404)
                 {
                     listener.onCodeNotFound();
+                }
+                else
+                {
+                    listener.onNetworkError();
                 }
             }
 
