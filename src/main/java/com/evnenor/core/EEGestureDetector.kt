@@ -61,10 +61,12 @@ class EEGestureDetector(private val listener: OnPuppetTapListener): View.OnTouch
             lastTapTime = System.currentTimeMillis()
             // Posted rather than called, so the listener runs after this touch callback returns. A
             // third quick tap makes tapCount 3, which calls neither listener method.
+            val upX = event.x
+            val upY = event.y
             handler.post {
                 when (tapCount) {
-                    1 -> listener.onTap(event.x, event.y)
-                    2 -> listener.onDoubleTap(event.x, event.y)
+                    1 -> listener.onTap(upX, upY)
+                    2 -> listener.onDoubleTap(upX, upY)
                 }
             }
         }
@@ -95,12 +97,14 @@ class EEGestureDetector(private val listener: OnPuppetTapListener): View.OnTouch
 
                 // A mouse or eraser long press fires only when the mouse's secondary button was
                 // held at DOWN.
+                val downX = event.x
+                val downY = event.y
                 handler.postDelayed(
                     {
-                        // The event object is captured here; its coordinates are read when the
-                        // delayed callback runs.
+                        // The coordinates are copied at DOWN and used when the delayed
+                        // callback runs.
                         if (isFinger || stylusSecondaryPressed) {
-                            listener.onLongPress(event.x, event.y)
+                            listener.onLongPress(downX, downY)
                         }
                     },
                     ViewConfiguration.getLongPressTimeout().toLong()
@@ -109,7 +113,7 @@ class EEGestureDetector(private val listener: OnPuppetTapListener): View.OnTouch
             }
             MotionEvent.ACTION_UP -> {
                 // pointer up
-                handleRelease(event)
+                if (!pointerLifted) handleRelease(event)
             }
             MotionEvent.ACTION_POINTER_UP -> {
                 // different pointer up
