@@ -75,8 +75,10 @@ class MyDriveObjectsManipulationWorker : IEEObjectManipulationWorker {
                         call: Call<PresentationObject?>,
                         response: Response<PresentationObject?>
                     ) {
-                        // The project object is passed back unchanged; its name is not updated
-                        // locally here, unlike the folder branch.
+                        // The local name is changed only after the server accepts the update, as in
+                        // the folder branch.
+                        driveObject.name = newName
+
                         if (listenerRef.get() != null) listenerRef.get()!!.onFileLoaded(driveObject)
                     }
 
@@ -132,9 +134,10 @@ class MyDriveObjectsManipulationWorker : IEEObjectManipulationWorker {
         val mdpo: MyDriveProjectObject = projectObject as MyDriveProjectObject
         val client = PresentationsClient()
 
-        // The copy keeps the source project's name; suggestedName is not sent.
+        // The copy is named after the source with the suggested suffix appended (callers pass a
+        // suffix such as " copy", as the local worker's ProjectDuplicator does).
         val dpo =
-            DuplicatePresentationBodyObject(folderId, mdpo.name, 1)
+            DuplicatePresentationBodyObject(folderId, mdpo.name + suggestedName, 1)
         client.duplicatePresentation(
             mdpo.id,
             dpo,

@@ -101,8 +101,8 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
         val projectObj: MyDriveProjectObject = projectObject as MyDriveProjectObject
         val presentationsClient = PresentationsClient()
 
-        // The copy is requested under the project's own name; suggestedName is not sent.
-        val duplicateBody : DuplicatePresentationBodyObject = DuplicatePresentationBodyObject(folderId, projectObj.name.orEmpty(), 1)
+        // The copy is requested under the project's own name with the suggested suffix appended.
+        val duplicateBody : DuplicatePresentationBodyObject = DuplicatePresentationBodyObject(folderId, projectObj.name.orEmpty() + suggestedName, 1)
 
         presentationsClient.duplicatePresentation(
             projectObj.getCloudId(),
