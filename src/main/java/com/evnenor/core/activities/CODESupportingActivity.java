@@ -158,7 +158,7 @@ public abstract class CODESupportingActivity extends FragmentActivity {
             if (extras != null) {
                 // Removing the key stops a later reload from starting the try-it-now project
                 // again.
-                extras.remove("TryItNowProjectKey");
+                intent.removeExtra("TryItNowProjectKey");
             }
         }
         reloadData();

@@ -474,16 +474,13 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
         documentConverterViewModel.getError().observe(this, this::showConversionError);
     }
 
-    /**
-     * Only the current extras bundle is changed; the intent itself stays in place.
-     */
     public void clearTryItNowExtra() {
         // remove the Try It Now project from the launch intent
         Intent intent = getIntent();
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                extras.remove("TryItNowProjectKey");
+                intent.removeExtra("TryItNowProjectKey");
             }
         }
     }
