@@ -34,9 +34,9 @@ public class DiscoverPlayerActivity extends FragmentActivity implements PlayerCo
         this.player.togglePlayback();
     }
 
-    @Override // android.app.Activity
-    public void onCreate(Bundle bundle, PersistableBundle persistableBundle) {
-        super.onCreate(bundle, persistableBundle);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Runs only when the intent has data. Otherwise there is no content view and the player
         // fields stay at defaults.
         if (getIntent() != null && (getIntent() == null || getIntent().getData() != null)) {
@@ -44,31 +44,34 @@ public class DiscoverPlayerActivity extends FragmentActivity implements PlayerCo
             this.presentationId = getIntent().getLongExtra("presId", -1L);
             this.currentTime = getIntent().getIntExtra("CurrentTime", 0);
             setContentView(R.layout.standard_empty_frame);
+            this.player = new PlayerFragment();
+            Bundle bundle = new Bundle();
+            bundle.putLong("presId", this.presentationId);
+            this.player.setArguments(bundle);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.root, this.player);
+            transaction.commit();
+            // The pending transaction runs right away so the player's controls and player exist before
+            // the lines below use them.
+            getSupportFragmentManager().F();
+            this.player.controls.listener = this;
+            enterPictureInPictureMode();
+            this.player.discoverPlayer.play();
+            // A start time of 0 means play from the beginning, with no seek.
+            if (this.currentTime != 0) {
+                this.player.discoverPlayer.seekTo(this.currentTime);
+            }
         }
+    }
+
+    @Override // android.app.Activity
+    public void onCreate(Bundle bundle, PersistableBundle persistableBundle) {
+        super.onCreate(bundle, persistableBundle);
     }
 
     @Override
     public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        this.player = new PlayerFragment();
-        Bundle bundle = new Bundle();
-        bundle.putLong("presId", this.presentationId);
-        this.player.setArguments(bundle);
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(R.id.root, this.player);
-        transaction.commit();
-        // The pending transaction runs right away so the player's controls and player exist before
-        // the lines below use them.
-        getSupportFragmentManager().F();
-        this.player.controls.listener = this;
-        enterPictureInPictureMode();
-        this.player.discoverPlayer.play();
-        // A start time of 0 means play from the beginning, with no seek.
-        if (this.currentTime != 0) {
-            this.player.discoverPlayer.seekTo(this.currentTime);
-        }
-        // Note that this runs on each onCreateView call, so every call builds and adds another
-        // player.
         return super.onCreateView(view, str, context, attributeSet);
     }
 
