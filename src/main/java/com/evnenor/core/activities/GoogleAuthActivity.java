@@ -88,6 +88,8 @@ public class GoogleAuthActivity extends Activity {
 
                     @Override
                     public void onPermissionsDenied() {
+                        GoogleAuthManager.getInstance().onAuthFailure();
+                        finish();
                     }
                 });
                 if (granted) {
