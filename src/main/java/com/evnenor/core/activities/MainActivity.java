@@ -2377,9 +2377,10 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             collaborationViewModel.joinCancelled.observe(this, new v5.JoinCancelledObserver(this));
             return;
         }
-        // Without launch extras, none of the setup above runs and only the close routine is
-        // invoked.
+        // Without launch extras, none of the setup above runs; the close routine is invoked and
+        // the activity finishes.
         closeProject();
+        finish();
     }
 
     @Override
@@ -3620,12 +3621,12 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                     i5.Participant localParticipant = MainActivity.this.editingViewModel.getLocalParticipant();
                     if (localParticipant != null && !localParticipant.isMuted()) {
                         if (this.sessionSettings.microphoneAllowed) {
-                            set.add(ProjectEditingFeature.Microphone);
-                        } else {
                             set.remove(ProjectEditingFeature.Microphone);
+                        } else {
+                            set.add(ProjectEditingFeature.Microphone);
                         }
                     } else {
-                        set.remove(ProjectEditingFeature.Microphone);
+                        set.add(ProjectEditingFeature.Microphone);
                     }
                 } else {
                     set.add(ProjectEditingFeature.Microphone);
