@@ -14,9 +14,11 @@ public class MCThumbnailAsset extends MCImageAsset {
     }
 
     /**
-     * Keeps the image type set by the parent constructor instead of the thumbnail type.
+     * Replaces the image type set by the parent constructor with the thumbnail type.
      */
     public MCThumbnailAsset(Value asMapValue) {
         super(asMapValue);
+
+        setType("MCThumbnailAsset");
     }
 }
