@@ -30,9 +30,9 @@ public class LocalSyncObject implements ISyncObject
         return SourceType.SourceTypeLocalInternal;
     }
 
-    @Override public final void        setProgressListener(ProgressListener pl)                                  {}
+    public final void                  setProgressListener(ProgressListener pl)                                  {}
     // A local object needs no upload, so the callback is notified right away.
-    @Override public final void        upload(UploadCallback uploadCallback)                          {    uploadCallback.onUploadFinished();}
+    @Override public final void        upload(Callback2 uploadCallback)                               {    uploadCallback.onSuccess();}
     @Override public final void        setOriginalFileName(String fileName)                                      {}
     @Override public final void        setFileName(String fileName)                                              {}
     @Override public final void        setFile(File file)                                                        {}
@@ -46,7 +46,8 @@ public class LocalSyncObject implements ISyncObject
     @Override public final void        setOverwrite(boolean overwrite)                                           {}
     @Override public final boolean     isEditable()                                                              { return false; }
     @Override public final boolean     isSupported()                                                             { return false; }
-    @Override public final void        setDriveApi(SyncListener driveClient)                                     {}
+    @Override public final void        setDriveApi(driveapi.ProgressListener driveClient)                        {}
+    @Override public final void        sync(SyncListener syncListener)                                           {}
 
     @Override
     public final void cancel()
