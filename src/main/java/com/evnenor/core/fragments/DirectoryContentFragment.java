@@ -97,27 +97,27 @@ public class DirectoryContentFragment extends Fragment {
     public static final int defaultPosition = 0;
     public ContentHost libraryHost;
     public ContentListener listener;
-    @BindView
+    @BindView(R.id.add_folder_button)
     public ImageView mAddFolderButton;
-    @BindView
+    @BindView(R.id.grid_list_transform_button)
     public ImageView mChangeDisplayModeButton;
-    @BindView
+    @BindView(R.id.current_folder_name)
     public TextView mCurrentFolderTextView;
-    @BindView
+    @BindView(R.id.folders_thumbnails_container)
     public AutoSpanRecyclerView mFoldersRecycler;
-    @BindView
+    @BindView(R.id.folder_loading_progress_bar)
     public CircularProgressView mProgressBar;
-    @BindView
+    @BindView(R.id.projects_section_header)
     public TextView mProjectsHeader;
-    @BindView
+    @BindView(R.id.projects_thumbnails_container)
     public AutoSpanRecyclerView mProjectsRecycler;
-    @BindView
+    @BindView(R.id.scrollview)
     public ObservableScrollView mScrollView;
-    @BindView
+    @BindView(R.id.separator)
     public View mSeparatorView;
-    @BindView
+    @BindView(R.id.sort_content_button)
     public ImageView mSortContentButton;
-    @BindView
+    @BindView(R.id.sources_section_header)
     public TextView mSourcesHeader;
     public final Map<SourceType, View> sourceViews = new EnumMap(SourceType.class);
     public volatile boolean animating = false; // Flag for animation

@@ -112,10 +112,10 @@ public class HomePageFragment extends HomeScreenPageFragment {
 
     public LearnViewModel learnViewModel;
 
-    @BindView
+    @BindView(R.id.background_overlay)
     public View mBackgroundOverlay;
 
-    @BindView
+    @BindView(R.id.main_buttons_layout)
     public ConstraintLayout mMainButtonsContainer;
 
     @BindDimen
@@ -130,16 +130,16 @@ public class HomePageFragment extends HomeScreenPageFragment {
     @BindDimen
     public int mThumbnailsSpacing;
 
-    @BindView
+    @BindView(R.id.fancy_header_view)
     public ImageView mFancyHeaderView;
 
-    @BindView
+    @BindView(R.id.recent_projects_recycler_view)
     public RecyclerView mRecentProjectsView;
 
-    @BindView
+    @BindView(R.id.ee_context_menu_button)
     public ImageView mContextMenuButton;
 
-    @BindView
+    @BindView(R.id.ee_logo)
     public View mLogoView;
 
     /**

@@ -50,9 +50,9 @@ import factories.ViewModelFactory;
  */
 public class LearnPageFragment extends BaseFragment {
     public ViewModelFactory viewModelFactory;
-    @BindView
+    @BindView(R.id.page_header)
     public View mPageHeaderView;
-    @BindView
+    @BindView(R.id.page_title)
     public View mVolatilePageTitle;
     public List<BlogPost> blogPosts;
     public LearnViewModel viewModel;

@@ -79,7 +79,7 @@ import prompts.ViewUtils;
 public class LibraryPageFragment extends BaseFragment implements DirectoryContentFragment.ContentHost, ToolBarHolder.Listener,
         DirectoryContentFragment.ContentListener {
     public ViewModelFactory viewModelFactory;
-    @BindView
+    @BindView(R.id.ee_context_menu_button)
     public ImageView mContextMenuButton;
     public DirectoryViewModel directoryViewModel;
     public ToolBarHolder toolBarHolder;

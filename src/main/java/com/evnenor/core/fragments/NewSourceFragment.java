@@ -49,7 +49,7 @@ import viewmodels.ViewModelFactoryProvider;
  */
 public class NewSourceFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, ExportTypeBarView.TypeSelectionListener
 {
-    @BindView
+    @BindView(R.id.source_list)
     public ListView mSourceList;
 
     //Adapter for the source list

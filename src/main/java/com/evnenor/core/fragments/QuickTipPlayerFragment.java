@@ -72,37 +72,37 @@ public class QuickTipPlayerFragment extends Fragment implements TextureView.Surf
 
   public boolean prepared = false;
 
-  @BindView
+  @BindView(R.id.video_view)
   public TextureView mVideoView;
 
-  @BindView
+  @BindView(R.id.background_view)
   public View mBackgroundView;
 
-  @BindView
+  @BindView(R.id.top_bar_container)
   public ViewGroup mTopBarContainer;
 
-  @BindView
+  @BindView(R.id.bottom_bar_container)
   public ViewGroup mBottomBarContainer;
 
-  @BindView
+  @BindView(R.id.fullscreen_button)
   public ImageView mFullscreenButton;
 
-  @BindView
+  @BindView(R.id.aspect_ratio_button)
   public View mDisplayModeButton;
 
-  @BindView
+  @BindView(R.id.play_pause_button)
   public ImageView mPlayPauseButton;
 
-  @BindView
+  @BindView(R.id.elapsed_time_tview)
   public TextView mElapsedTimeTxtView;
 
-  @BindView
+  @BindView(R.id.remaining_time_tview)
   public TextView mRemainingTimeTxtView;
 
-  @BindView
+  @BindView(R.id.progress_slider)
   public SeekBar mSeekBar;
 
-  @BindView
+  @BindView(R.id.first_time_playing_overlay)
   public View mPlayInvitingOverlay;
 
   @BindDimen

@@ -28,13 +28,13 @@ import views.ViewLabelUtils;
  */
 public class UpgradePlanDialog extends BaseDialog {
 
-  @BindView
+  @BindView(R.id.indicator)
   public AnimatedPageIndicator mIndicator;
 
-  @BindView
+  @BindView(R.id.pager)
   public ViewPager mPager;
 
-  @BindView
+  @BindView(R.id.quit)
   public View mQuitButton;
 
   /**

@@ -39,7 +39,7 @@ import gif.AspectRatio;
 public class AppPrefsExportFragment extends BaseFragment
 
 {
-    @BindView
+    @BindView(R.id.currently_set_gif_res_preview)
     public TextView mGifResolutionPreviewTxt;
 
     public Button selectedResolutionButton;

@@ -47,19 +47,19 @@ public class AppPrefsFragment extends Fragment implements View.OnClickListener {
 
   public View rootView;
 
-  @BindView
+  @BindView(R.id.pref_general_button)
   public TextView mCategoryGeneralButton;
 
-  @BindView
+  @BindView(R.id.pref_editing_button)
   public TextView mCategoryEditingButton;
 
-  @BindView
+  @BindView(R.id.pref_export_button)
   public TextView mCategoryExportButton;
 
-  @BindView
+  @BindView(R.id.pref_record_button)
   public TextView mCategoryRecordButton;
 
-  @BindView
+  @BindView(R.id.pref_accounts_button)
   public TextView mCategoryAccountsButton;
 
   public PreferencesHost preferencesHost;
