@@ -471,7 +471,9 @@ public class DirectoryContentFragment extends Fragment {
         }
         getViewModel().setItems(new ArrayList(0));
         getViewModel().folders.observe(this, new ContentObserver(this));
-        getViewModel().sourceList.observe(this, new TypeObserver(this));
+        if (getViewModel().sourceList != null) {
+            getViewModel().sourceList.observe(this, new TypeObserver(this));
+        }
         getViewModel().getSelectionMode().observe(this, new SelectionModeObserver(this));
         getViewModel().loading.observe(this, new LoadingObserver(this));
         getViewModel().pendingItems.observe(this, new PendingObserver(this));
