@@ -62,6 +62,8 @@ import java.util.Map;
 
 import pl.droidsonroids.gif.GifImageView;
 
+import retrofit.RetrofitError;
+
 /**
  * Discover screen with a category slider, sort and category pickers, search, and a paged grid of
  * presentations. It chooses between a disabled layout and the full layout when the view is
@@ -103,6 +105,8 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 	 * page number before that response arrives.
 	 */
 	int page;
+
+	private boolean pageLoading = false;
 
 	/**
 	 * Maps both top-level and child category ids to the slider category they belong to. It is
@@ -212,14 +216,11 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 				return;
 			}
 
-			// The header is kept across view recreation. It is built only once so that the
-			// listeners are not bound twice and the dots are not duplicated.
-			if (headerView == null)
-			{
-				bindClickListeners();
+			// Each new view gets its own header, adapter and listeners; a late response from the
+			// previous view still finds the old header.
+			bindClickListeners();
 
-				setupGridHeader();
-			}
+			setupGridHeader();
 
 			loadPresentations(PAGE_START);
 		}
@@ -302,6 +303,7 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 	private void loadPresentations(final int pageNumber)
 	{
 		page = pageNumber;
+		pageLoading = true;
 
 		// The progress view is passed so the callback can show or hide it during the request.
 		BaseCallback presentationsCbk = new BaseCallback(getActivity(), getFragmentManager(), rootView.findViewById(R.id.fragment_discover_progress))
@@ -312,6 +314,7 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 				final ListResponse<PresentationObject> presItems = (ListResponse<PresentationObject>) response;
 
 				loading = false;
+				pageLoading = false;
 				List<PresentationObject> items = filterCompressed(presItems);
 				presentationAdapter.addPresentations(items);
 				presentationAdapter.notifyDataSetChanged();
@@ -372,6 +375,14 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 					((TextView) headerView.findViewById(R.id.fragment_discover_projects_tv)).setText("");
 					headerView.findViewById(R.id.fragment_discover_category_tv).setVisibility(View.GONE);
 				}
+			}
+
+			@Override
+			public void failure(RetrofitError error)
+			{
+				// A failed request does not stop later scrolls from loading pages.
+				pageLoading = false;
+				super.failure(error);
 			}
 
 			@Override
@@ -517,10 +528,9 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 			public void onScrolledToEnd(int firstVisibleItem)
 			{
 				// Fetch the next page once the grid has been scrolled far enough
-				if (firstVisibleItem >= 20)
+				if (firstVisibleItem >= 20 && !pageLoading)
 				{
-					// This can fire again before the previous page returns, because no loading
-					// check guards it.
+					// No further page is requested until the previous page returns.
 					loadPresentations(++page);
 				}
 			}
