@@ -232,6 +232,7 @@ public class DiscoverPlayerToolbar extends BaseToolbarFragment implements SeekBa
 
     mContainer.removeView(rootView);
     applyConfiguration(config);
+    ButterKnife.bind(this, mContainer);
 
     // Restore layout
     View muteMicButton = rootView.findViewById(2131362814);
