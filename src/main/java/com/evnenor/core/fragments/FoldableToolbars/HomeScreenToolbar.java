@@ -355,7 +355,7 @@ public class HomeScreenToolbar extends BaseToolbarFragment implements ToolbarCal
     @Override
     protected final ToolbarPosition getToolbarPosition()
     {
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
+        if (getResources().getConfiguration().smallestScreenWidthDp < 530 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
         {
             return ToolbarPosition.BOTTOM;
         }
@@ -401,7 +401,7 @@ public class HomeScreenToolbar extends BaseToolbarFragment implements ToolbarCal
     @Override
     protected final int getEnterAnimRes()
     {
-        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+        return getResources().getConfiguration().smallestScreenWidthDp < 530 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                 ? R.anim.grow_from_bottomright_to_topleft
                 : R.anim.grow_from_bottomleft_to_topright;
     }
@@ -409,7 +409,7 @@ public class HomeScreenToolbar extends BaseToolbarFragment implements ToolbarCal
     @Override
     protected final int getExitAnimRes()
     {
-        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+        return getResources().getConfiguration().smallestScreenWidthDp < 530 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                 ? R.anim.shrink_from_topleft_to_bottomright
                 : R.anim.shrink_from_topright_to_bottomleft;
     }
