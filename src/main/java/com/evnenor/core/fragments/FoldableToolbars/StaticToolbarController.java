@@ -212,8 +212,17 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
    @Override
    public void onResize(int w, int h) {
       if(this.mZoomToolButton.getVisibility() != 8) {
+         int buttonHeight = 0;
+         for(int i = 0; buttonHeight == 0 && i < this.mToolButtonsContainer.getChildCount(); ++i) {
+            buttonHeight = this.mToolButtonsContainer.getChildAt(i).getHeight();
+         }
+
+         if(buttonHeight == 0) {
+            return;
+         }
+
          // Hide the zoom scale when fewer than five tool buttons fit into the scroll view.
-         if(this.mScrollView.getMeasuredHeight() / this.mToolButtonsContainer.getChildAt(0).getHeight() < 5) {
+         if(this.mScrollView.getMeasuredHeight() / buttonHeight < 5) {
             if(!this.isZoomScaleHidden()) {
                this.mZoomScaleContainer.setVisibility(8);
                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.mZoomScaleContainer.getLayoutParams();
