@@ -231,7 +231,7 @@ public class HomePageFragment extends HomeScreenPageFragment {
             String projectUrl = item.projectUrl;
 
             // Strip the download parameter from the url
-            if (projectUrl.contains("?download")) {
+            if ((projectUrl != null) && projectUrl.contains("?download")) {
                 getHomeViewModel().downloadRequested = true;
 
                 final int idx = projectUrl.indexOf('?');
