@@ -110,9 +110,9 @@ public class LearnPageFragment extends BaseFragment {
         // Setup ViewModel and observers
         viewModel = ViewModels.forActivity(requireActivity(), ViewModelFactoryProvider.instance())
                 .get(LearnViewModel.class);
-        viewModel.loadingState.observe(this, new LearnStateObserver(this));
-        viewModel.blogPosts.observe(this, new BlogPostsObserver(this));
-        viewModel.openPost.observe(this, new BlogOpenObserver(this));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new LearnStateObserver(this));
+        viewModel.blogPosts.observe(getViewLifecycleOwner(), new BlogPostsObserver(this));
+        viewModel.openPost.observe(getViewLifecycleOwner(), new BlogOpenObserver(this));
 
         // Configure the recycler
         RecyclerView sliderView = view.findViewById(R.id.from_our_blog_slider);
