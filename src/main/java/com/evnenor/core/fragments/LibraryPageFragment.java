@@ -141,7 +141,11 @@ public class LibraryPageFragment extends BaseFragment implements DirectoryConten
             if (libraryPageFragment.getView() != null && libraryPageFragment.progressDialog == null) {
                 // The delay keeps the dialog from flashing for short syncs; showDeletingProgress
                 // checks the status again when it runs.
-                libraryPageFragment.getView().postDelayed(() -> libraryPageFragment.showDeletingProgress(), 100L);
+                libraryPageFragment.getView().postDelayed(() -> {
+                    if (libraryPageFragment.isAdded()) {
+                        libraryPageFragment.showDeletingProgress();
+                    }
+                }, 100L);
             }
         } else {
             ProgressDialog progressDialog = libraryPageFragment.progressDialog;
@@ -345,7 +349,7 @@ public class LibraryPageFragment extends BaseFragment implements DirectoryConten
         contentFragment2.libraryHost = this;
         contentFragment2.listener = this;
 
-        // The toolbar holder is kept across view recreation and built only once; it stays null
+        // The toolbar holder is built once per view and released in onDestroyView; it stays null
         // when there is no context or no tool_bar view.
         if (toolBarHolder == null) {
             Context context = getContext();
@@ -375,16 +379,22 @@ public class LibraryPageFragment extends BaseFragment implements DirectoryConten
         transaction.hide(dirPage2);
         transaction.commitNow();
 
-        getViewModel().syncErrorLiveData.observe(this, new SyncErrorObserver(this));
+        getViewModel().syncErrorLiveData.observe(getViewLifecycleOwner(), new SyncErrorObserver(this));
         // toolBarLiveData drives updateToolBar, which dereferences toolBarHolder without a null
         // check.
-        getViewModel().toolBarLiveData.observe(this, LibraryPageFragment.this::updateToolBar);
-        getViewModel().selectedSource.observe(this, new SelectedSourceObserver(this));
-        getViewModel().syncStatus.observe(this, status -> onSyncStateChanged(LibraryPageFragment.this, status));
-        getViewModel().getFolderStatus().observe(this, new FolderStatusObserver(this));
-        getViewModel().loadingLiveData.observe(this, new LoadingObserver(this));
+        getViewModel().toolBarLiveData.observe(getViewLifecycleOwner(), LibraryPageFragment.this::updateToolBar);
+        getViewModel().selectedSource.observe(getViewLifecycleOwner(), new SelectedSourceObserver(this));
+        getViewModel().syncStatus.observe(getViewLifecycleOwner(), status -> onSyncStateChanged(LibraryPageFragment.this, status));
+        getViewModel().getFolderStatus().observe(getViewLifecycleOwner(), new FolderStatusObserver(this));
+        getViewModel().loadingLiveData.observe(getViewLifecycleOwner(), new LoadingObserver(this));
 
         TooltipHelper.attach(mContextMenuButton, getString(R.string.common_message_more_options));
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        toolBarHolder = null;
     }
 }
