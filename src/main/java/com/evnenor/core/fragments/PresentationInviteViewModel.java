@@ -279,6 +279,7 @@ public class PresentationInviteViewModel extends LiveSessionJoinableViewModel im
                 // is used here.
                 if (resultFile != null) {
                     onFileReady(resultFile);
+                    return;
                 }
             } else {
                 manager.pendingImport = manager.new PendingImport(this, pres);
@@ -350,14 +351,14 @@ public class PresentationInviteViewModel extends LiveSessionJoinableViewModel im
                 // The matched upload ended while no one listened, so its result is delivered now
                 // and the record cleared.
                 if (pending.finished) {
+                    // needed by state reset
+                    presentationState.set(new UploadingState(0));
                     if (pending.failed) {
                         onUploadFailed();
                     } else {
                         onUploadComplete();
                     }
                     manager.pendingUpload = null;
-                    // needed by state reset
-                    onUploadProgress(0);
                     return;
                 }
                 // reattach to the running upload
@@ -423,6 +424,7 @@ public class PresentationInviteViewModel extends LiveSessionJoinableViewModel im
         permissions.get().clear();
         editedPermissions.clear();
         addedPermissions.clear();
+        removedPermissions.clear();
         invitableUsers.set(null);
         messageEvent.set(new ResetMessage());
         currentSharingOptions = null;
