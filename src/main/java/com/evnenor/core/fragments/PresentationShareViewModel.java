@@ -124,6 +124,9 @@ public class PresentationShareViewModel extends PresentationInviteViewModel {
             SnapshotCreationParameters dto = new SnapshotCreationParameters(presentationName.get(), size);
             shareApi.createEmptyPresentationWithSnapshot(dto).enqueue(new CreateFromSnapshotCallback(this, importedFile));
         }
+        fragmentStart = -1;
+        fragmentEnd = -1;
+        fragmentId = null;
     }
 
     public void setSanitizedPresentationName(String input) {
