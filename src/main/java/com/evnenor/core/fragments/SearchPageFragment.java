@@ -257,13 +257,13 @@ public class SearchPageFragment extends HomePageFragment implements TextView.OnE
 		setupResultsList(root.findViewById(R.id.mdrive_results_container), driveResultsAdapter);
 		// The error observer is registered before initSearch, so errors raised during setup are
 		// still delivered.
-		obtainViewModel().errors.e(this, new SearchErrorObserver(this));
+		obtainViewModel().errors.e(getViewLifecycleOwner(), new SearchErrorObserver(this));
 		obtainViewModel().initSearch();
 		Objects.requireNonNull(obtainViewModel());
-		obtainViewModel().searchState.e(this, new SearchStateObserver(this));
-		obtainViewModel().searchProgress.e(this, new SearchProgressObserver(this));
+		obtainViewModel().searchState.e(getViewLifecycleOwner(), new SearchStateObserver(this));
+		obtainViewModel().searchProgress.e(getViewLifecycleOwner(), new SearchProgressObserver(this));
 		// Each emitted batch is appended to the existing adapter contents.
-		obtainViewModel().searchResults.e(this, results -> addSearchResults(this, results));
+		obtainViewModel().searchResults.e(getViewLifecycleOwner(), results -> addSearchResults(this, results));
 		return root;
 	}
 
