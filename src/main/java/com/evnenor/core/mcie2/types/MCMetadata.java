@@ -212,13 +212,13 @@ public class MCMetadata extends MCObject
                 }
             }
 
-            // mScreenSize stays null when its key is missing or unreadable, and the dereference
-            // here then throws out of the constructor. A square size counts as portrait.
-            if (mScreenSize.mWidth > mScreenSize.mHeight)
+            // mScreenSize stays null when its key is missing or unreadable, and the orientation
+            // then stays invalid. A square size counts as portrait.
+            if (mScreenSize != null && mScreenSize.mWidth > mScreenSize.mHeight)
             {
                 mOrientation = ProjectOrientationType.ProjectOrientationLandscape;
             }
-            else
+            else if (mScreenSize != null)
             {
                 mOrientation = ProjectOrientationType.ProjectOrientationPortrait;
             }
