@@ -12,8 +12,7 @@ import org.msgpack.value.Value;
 public class MCShadow implements IMapObject
 {
     /**
-     * Stays null unless set; getMap dereferences it, so serializing without a color throws
-     * NullPointerException.
+     * Stays null unless set; getMap leaves out the color entry when it is null.
      */
     public MCColor mColor = null; //nullable
     public static final String JSON_KEY_SHADOW_COLOR = "Color";
@@ -59,14 +58,14 @@ public class MCShadow implements IMapObject
         mIsVisible = (val != null && val.asBooleanValue().getBoolean()) ? true : false;
 
         val = (Value) WorkspaceManager.getMapValue(JSON_KEY_SHADOW_RADIUS, value);
-        // Read as int, so fractional radius and offsets are truncated on this path: 2.7 becomes 2.
-        mRadius = (val != null) ? val.asNumberValue().toInt() : 0;
+        // Read as float, so a radius of 2.7 stays 2.7. The same applies to both offsets.
+        mRadius = (val != null) ? val.asNumberValue().toFloat() : 0;
 
         val = (Value) WorkspaceManager.getMapValue(JSON_KEY_SHADOW_OffSETX, value);
-        mOffsetX = (val != null) ? val.asNumberValue().toInt() : 0;
+        mOffsetX = (val != null) ? val.asNumberValue().toFloat() : 0;
 
         val = (Value) WorkspaceManager.getMapValue(JSON_KEY_SHADOW_OffSETY, value);
-        mOffsetY = (val != null) ? val.asNumberValue().toInt() : 0;
+        mOffsetY = (val != null) ? val.asNumberValue().toFloat() : 0;
     }
 
     /**
@@ -140,7 +139,8 @@ public class MCShadow implements IMapObject
     {
         Map<Object, Object> retVal = new HashMap<Object, Object>();
 
-        retVal.put(JSON_KEY_SHADOW_COLOR, mColor.getMap(includeTexts));
+        if (mColor != null)
+            retVal.put(JSON_KEY_SHADOW_COLOR, mColor.getMap(includeTexts));
         retVal.put(JSON_KEY_SHADOW_RADIUS, mRadius);
         retVal.put(JSON_KEY_SHADOW_OffSETX, mOffsetX);
         retVal.put(JSON_KEY_SHADOW_OffSETY, mOffsetY);
