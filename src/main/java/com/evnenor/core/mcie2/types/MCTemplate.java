@@ -32,8 +32,7 @@ public class MCTemplate implements IMapObject {
     private MCColor mBackgroundColor = null;
 
     /**
-     * Starts with three transparent pairs and no background color, so getMap and the copy
-     * constructor fail until a background is set.
+     * Starts with three transparent pairs and no background color.
      */
     public MCTemplate() {
         mFillAndStrokeColors = new ArrayList<>();
@@ -54,7 +53,9 @@ public class MCTemplate implements IMapObject {
                                                          new MCColor(templateColor.mStrokeColor.mColor)));
         }
 
-        mBackgroundColor = new MCColor(template.mBackgroundColor.mColor);
+        if (template.mBackgroundColor != null) {
+            mBackgroundColor = new MCColor(template.mBackgroundColor.mColor);
+        }
     }
 
     public MCTemplate(Map<Object, Object> userInfo) {
@@ -167,7 +168,9 @@ public class MCTemplate implements IMapObject {
         map.put(JSON_KEY_TEMPLATE_COLORS, colorArray);
         map.put(JSON_KEY_TEMPLATE_COLORS, colorArray);
 
-        map.put(JSON_KEY_BACKGROUND_COLOR, mBackgroundColor.getMap(asMC));
+        if (mBackgroundColor != null) {
+            map.put(JSON_KEY_BACKGROUND_COLOR, mBackgroundColor.getMap(asMC));
+        }
 
         // Pattern type and granularity are always written as 0. The constructors never read them
         // back.
