@@ -101,7 +101,7 @@ public class MCVersion implements IMapObject {
         if (version != null && !version.isEmpty()) {
             // Parts are filled in order and parsing stops at the first failure. "3.1" gives 3.1.0,
             // and "3.x.2" gives 3.0.0.
-            String[] split = Strings.split(version, ".");
+            String[] split = version.split("\\.");
             try {
                 mMajor = Integer.valueOf(split[0]);
                 mMinor = Integer.valueOf(split[1]);
