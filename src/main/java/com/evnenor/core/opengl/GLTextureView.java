@@ -151,15 +151,19 @@ public class GLTextureView extends TextureView implements
                 // Waits only while the thread is still paused; once it has unpaused, or has set
                 // surfaceReady (including on a failed surface creation) or been asked to exit, the
                 // callback returns so the UI thread is not held past that point.
+                boolean interrupted = false;
                 while (_renderThread.paused && !_renderThread.surfaceReady &&
                         !_renderThread.exitRequested) {
                     try {
                         _renderLock.wait();
                     } catch (InterruptedException e) {
-                        // Restores the interrupt flag instead of leaving the loop, so the wait
-                        // continues until one of the loop conditions clears.
-                        Thread.currentThread().interrupt();
+                        // Records the interrupt instead of leaving the loop, so the wait
+                        // continues until one of the loop conditions clears; the flag is restored after.
+                        interrupted = true;
                     }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
 
@@ -584,14 +588,18 @@ public class GLTextureView extends TextureView implements
                 _renderLock.notifyAll();
                 // Block until the render thread has acknowledged
                 // the size change.
-                while (!exitRequested && !sizeAcked &&
+                boolean interrupted = false;
+                while (Thread.currentThread() != this && !exitRequested && !sizeAcked &&
                        (eglContextCreated && eglSurfaceCreated && shouldRender())) {
                     try {
                         _renderLock.wait();
                     } catch (InterruptedException e) {
-                        // Keeps waiting after an interrupt but keeps the flag set for the caller.
-                        Thread.currentThread().interrupt();
+                        // Keeps waiting after an interrupt and restores the flag for the caller.
+                        interrupted = true;
                     }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
         }

@@ -161,14 +161,18 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                 // reported failure, or been told to exit, so that setSize below runs against an
                 // attached surface. The wait only happens while the thread is paused, so a running
                 // thread returns at once.
+                boolean interrupted = false;
                 while ((renderThread.paused == true) && (!renderThread.surfaceAttachAck) && (!renderThread.shouldExit)) {
                     try {
                         stateLock.wait();
                     } catch (InterruptedException e) {
-                        // Re-assert the interrupt flag rather than swallow it; the loop keeps
-                        // waiting because the flag does not change the wait condition.
-                        Thread.currentThread().interrupt();
+                        // Records the interrupt rather than swallow it; the loop keeps waiting and
+                        // the flag is restored after it.
+                        interrupted = true;
                     }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
             if (renderThread != null) {
@@ -574,12 +578,16 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
 
                 // Waits only while a frame can really be produced; if rendering is not possible it
                 // returns at once, so it cannot deadlock on a missing surface.
-                while (!shouldExit && (!sizeApplied) && eglInitialized && eglContextReady && readyToRender()) {
+                boolean interrupted = false;
+                while (Thread.currentThread() != this && !shouldExit && (!sizeApplied) && eglInitialized && eglContextReady && readyToRender()) {
                     try {
                         stateLock.wait();
                     } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
+                        interrupted = true;
                     }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
         }
