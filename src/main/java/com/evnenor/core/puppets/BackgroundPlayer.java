@@ -49,10 +49,10 @@ class BackgroundPlayer {
     public final void setElapsed(float newElapsed) {
         // When setting a new position while running, move the time anchor to this moment.
 
-        if(isRunning()) {
+        if(startTime != -1) {
 
-            // Checked before elapsed is assigned, so isRunning reads the old position; a player
-            // that finished is not re-anchored.
+            // Any started player is re-anchored, including one whose elapsed time reached the
+            // duration.
             startTime = System.currentTimeMillis() / 1000L;
 
         }
