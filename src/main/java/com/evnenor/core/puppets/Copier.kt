@@ -56,8 +56,8 @@ abstract class Copier<T : IGraphicPuppet<*>> {
         val srcObject = src as IMCObject
         dstObject.objectLink = srcObject.objectLink
         dst.setEditable(src.isAnimating)
-        // Both arguments come from maxSize.mWidth.
-        dst.setPositionTo(src.maxSize.mWidth.toDouble(), src.maxSize.mWidth.toDouble())
+        // The arguments come from maxSize.mWidth and maxSize.mHeight.
+        dst.setPositionTo(src.maxSize.mWidth.toDouble(), src.maxSize.mHeight.toDouble())
         dst.translateTo(src.relativePosition.mX.toDouble(), src.relativePosition.mY.toDouble())
         dst.setAutoRotation(MCAutoRotation(src.getAutoRotation()))
         dst.setLayerOrder(src.getIndex())
