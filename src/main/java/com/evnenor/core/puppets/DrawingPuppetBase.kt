@@ -739,16 +739,16 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
      */
     final override fun onPinch(dx: Double, dy: Double) {
         // The offset moves opposite to the delta and wraps by the snapshot size, or by the puppet
-        // size when there is no snapshot rect. Kotlin's % keeps the sign of the dividend. For
+        // size when the snapshot rect is missing or empty. Kotlin's % keeps the sign of the dividend. For
         // example, offset 0, dx 250 and width 200 give -250 % 200 = -50, which getMaxSize reports
         // as 50.
         offsetX = -dx + offsetX
         val imageWidth =
-            if (drawingSnapshot != null && drawingSnapshot!!.rect != null) drawingSnapshot!!.rect.width.toDouble() else width.toDouble()
+            if (drawingSnapshot != null && drawingSnapshot!!.rect != null && !drawingSnapshot!!.rect.isEmpty) drawingSnapshot!!.rect.width.toDouble() else width.toDouble()
         offsetX %= imageWidth
         offsetY = -dy + offsetY
         val imageHeight =
-            if (drawingSnapshot != null && drawingSnapshot!!.rect != null) drawingSnapshot!!.rect.height.toDouble() else height.toDouble()
+            if (drawingSnapshot != null && drawingSnapshot!!.rect != null && !drawingSnapshot!!.rect.isEmpty) drawingSnapshot!!.rect.height.toDouble() else height.toDouble()
         offsetY %= imageHeight
         val observer: IGraphicPuppetObserver? = view2
         if (observer != null) {
@@ -793,11 +793,12 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
     }
     final override fun setLayerOrder(order: Int) {
         if (isDrawing) {
-            // Dirty notifications are forced on for this clear, and afterwards the flag is left
-            // false whatever it was before.
+            // Dirty notifications are forced on for this clear, and afterwards the flag goes
+            // back to what it was before.
+            val wasAssetDirtyEnabled = assetDirtyEnabled
             assetDirtyEnabled = true
             clearDrawing()
-            assetDirtyEnabled = false
+            assetDirtyEnabled = wasAssetDirtyEnabled
         }
         super.setLayerOrder(order)
     }
