@@ -43,8 +43,7 @@ class EraserPuppetCopier : Copier<IEraserPuppet>() {
         val dstEraserPuppet: IEraserPuppet = dst as IEraserPuppet
         val srcEraserPuppet: IEraserPuppet = src as IEraserPuppet
         super.copyTrackManager(dstEraserPuppet, srcEraserPuppet)
-        // The drawing copier takes its arguments as source then destination, while this method
-        // receives destination first.
-        drawingPuppetCopier.copyTrackManager(srcEraserPuppet, dstEraserPuppet)
+        // The drawing copier takes its arguments in the same order, destination first.
+        drawingPuppetCopier.copyTrackManager(dstEraserPuppet, srcEraserPuppet)
     }
 }
