@@ -203,5 +203,7 @@ class LaserPointerPuppet extends ImagePuppet<IMCLaserPointerPuppetTrackManager> 
 
     public LaserPointerPuppet(Context context) {
         super(context);
+        this.pointerType = LaserPointerType.eLaserPointerType_None;
+        setType("MCPointerPuppet");
     }
 }
