@@ -93,6 +93,7 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
 
         volumeSeekListener = null;
         backgroundPlayer = new BackgroundPlayer();
+        sourcePath = aSourcePath;
         setThumbnailAsset(asset);
         multimediaState = aMultimediaState;
         volume = 1;
@@ -723,11 +724,11 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
         }
 
         // Without a view, the result is true only when the source file is missing.
-        boolean result = !(new File(sourcePath)).exists();
+        boolean result = sourcePath == null || !(new File(sourcePath)).exists();
 
         if (mView != null) {
             boolean available = true;
-            if ((mediaPlayer = MediaPlayer.create(ActivityInterfaceProvider.getInstance().getContext(), Uri.fromFile(new File(sourcePath)))) != null) {
+            if (sourcePath != null && (mediaPlayer = MediaPlayer.create(ActivityInterfaceProvider.getInstance().getContext(), Uri.fromFile(new File(sourcePath)))) != null) {
                 seekToTime(currentTime);
                 setProgress(volume);
                 mediaPlayer.setLooping(looping);
@@ -736,6 +737,8 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
                 mediaPlayer.setOnErrorListener(this);
 
                 finishPlayback();
+                // The created player is already prepared, so the prepared listener will not fire.
+                onPrepared(mediaPlayer);
             } else {
                 // When creation fails, the player counts as available only if the file is missing.
                 available = result;
@@ -751,9 +754,8 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
         if (result) {
             setRotation(aSelectedGMPSlide ? View.VISIBLE : View.INVISIBLE);
 
-            // Reached only when result is true; with no view this path needs one, so a missing
-            // source file and no view would fail here.
-            int visibility = mView.getVisibility();
+            // Reached only when result is true; with no view the panel is hidden.
+            int visibility = mView != null ? mView.getVisibility() : View.INVISIBLE;
             if (controlPanel != null) {
                 controlPanel.panelView.setVisibility(visibility);
             }
@@ -1050,11 +1052,11 @@ class MCGraphicAudioPuppet extends GraphicPuppet<IGraphicAudioPuppetTrackManager
 
     @Override
     public final void setImageAssetAndFlag(MCAsset aAsset, boolean aShow) {
-        setThumbnailAsset(aAsset);
-        // The waveform is drawn before sourcePath is refreshed from the new asset.
-        setMediaConfig(null);
-
+        imageAsset = aAsset;
         sourcePath = getName2();
+        setThumbnailAsset(aAsset);
+        // The waveform is drawn after sourcePath is refreshed from the new asset.
+        setMediaConfig(null);
 
         if (controlPanel == null) {
             controlPanel = new MultimediaPuppetWithControlPanel(this);
