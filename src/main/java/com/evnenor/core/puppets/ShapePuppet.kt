@@ -241,10 +241,9 @@ class ShapePuppet : NewGraphicPuppet<IShapePuppetObserver, IMCShapePuppetTrackMa
 
         val puppets = gpm!![IShapePuppet::class.java] as ArrayList<Any>
 
-        // When this puppet is not already collected it replaces the first entry, so the list must
-        // already hold at least one element.
+        // When this puppet is not already collected it is appended to the list.
         if (!puppets.contains(this)) {
-            puppets[0] = this
+            puppets.add(this)
         }
     }
 
