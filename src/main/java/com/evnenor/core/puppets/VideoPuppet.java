@@ -587,9 +587,9 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       if (player != null)
       {
         final float duration = getVolume();
-        // Positions past the end are clamped to the media length, so the cached time never exceeds
-        // it.
-        if (position >= duration)
+        // Once prepared, positions past the end are clamped to the media length, so the cached time
+        // never exceeds it.
+        if (prepared && position >= duration)
         {
           currentTime = duration;
           position = duration;
@@ -1469,6 +1469,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       textureView.setSurfaceTextureListener(this);
       prepared = false;
       
+      releasePlayer();
       player = new ExplainPlayer(AppVersionUtility.getVersionName());
       backgroundPlayer.setElapsed(currentTime);
       
@@ -2295,6 +2296,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     // recording. After that, the recorder is released before the camera it uses.
     releasePlayer();
     hideControls();
+    releasePlayer();
     releaseRecorder();
     releaseCamera();
   }
