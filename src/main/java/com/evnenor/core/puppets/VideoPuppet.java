@@ -2040,8 +2040,8 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
     }
     else
     {
-      mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
       mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
+      mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
       mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.DEFAULT);
     }
   }

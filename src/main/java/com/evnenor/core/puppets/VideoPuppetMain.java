@@ -539,8 +539,8 @@ abstract class VideoPuppetMain extends GraphicPuppet<IVideoPuppetTrackManager> i
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
             mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.DEFAULT);
         } else {
-            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
             mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.DEFAULT);
         }
     }
@@ -614,6 +614,7 @@ abstract class VideoPuppetMain extends GraphicPuppet<IVideoPuppetTrackManager> i
     public final void release() {
         releasePlayer();
         pausePlayback();
+        releasePlayer();
         releaseRecorder();
         releaseCamera();
     }
