@@ -2261,7 +2261,7 @@ class VideoPuppet extends GraphicPuppet<IVideoPuppetTrackManager> implements IVi
       {
         mediaRecorder.stop();
       }
-      catch(IllegalStateException e)
+      catch(RuntimeException e)
       {
       }
       finally

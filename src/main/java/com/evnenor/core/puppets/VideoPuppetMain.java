@@ -599,7 +599,7 @@ abstract class VideoPuppetMain extends GraphicPuppet<IVideoPuppetTrackManager> i
         if (mediaRecorder != null) {
             try {
                 mediaRecorder.stop();
-            } catch (IllegalStateException e) {
+            } catch (RuntimeException e) {
                 //ignore
             } finally {
                 mediaRecorder.reset();

@@ -1665,13 +1665,18 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
                 params.setPreviewSize((int) bestSize.mWidth, (int) bestSize.mHeight);
                 params.setRotation(computeCameraRotation());
                 // If the parameters are rejected, the size is chosen once more and set again; a
-                // second failure is not caught here.
+                // second failure releases the camera.
                 try {
                     this.camera.setParameters(params);
                 } catch (RuntimeException e) {
-                    MCSize retrySize = chooseBestPreviewSize(params, (int) this.previewSize.mWidth, (int) this.previewSize.mHeight);
-                    params.setPreviewSize((int) retrySize.mWidth, (int) retrySize.mHeight);
-                    this.camera.setParameters(params);
+                    try {
+                        MCSize retrySize = chooseBestPreviewSize(params, (int) this.previewSize.mWidth, (int) this.previewSize.mHeight);
+                        params.setPreviewSize((int) retrySize.mWidth, (int) retrySize.mHeight);
+                        this.camera.setParameters(params);
+                    } catch (RuntimeException retryException) {
+                        this.releaseCamera();
+                        return result;
+                    }
                 }
             } else {
                 // Without a stored preference the preview size is whatever the camera currently
@@ -1819,7 +1824,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
                 this.mediaRecorder.stop();
             }
             // the recorder may not be recording, so stop can fail
-            catch (IllegalStateException e) {
+            catch (RuntimeException e) {
             } finally {
                 this.mediaRecorder.reset();
                 this.mediaRecorder.release();
@@ -2099,12 +2104,11 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
                     return;
                 }
                 this.player.setSurface(new Surface(surface));
-                // With resumeOnSurface set, release clears the player, detach reopens it on the
-                // current texture and prepare runs once more on that new player.
+                // With resumeOnSurface set, release clears the player and detach reopens and
+                // prepares it on the current texture.
                 if (resumeOnSurface) {
                     this.release();
                     this.detach();
-                    this.player.prepare();
                 } else {
                     this.updateSnapshot(true);
                 }
@@ -2127,7 +2131,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
                         this.controlPanel.showControlPanel(MultimediaPuppetSourceVideo, false);
                     }
                 }
-            } catch (IllegalStateException | IOException e) {
+            } catch (IllegalStateException e) {
                 e.printStackTrace();
                 releaseSource(MultimediaPuppetSourceVideo, !noSource);
             }
@@ -2336,9 +2340,9 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
             currentCamParams.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
         }
 
-        // A zero preview size keeps only the focus mode change, which is never applied since
-        // setParameters is not reached.
-        if (this.previewSize.mWidth == 0 || this.previewSize.mHeight == 0) {
+        // A missing or zero preview size keeps only the focus mode change, which is never applied
+        // since setParameters is not reached.
+        if (this.previewSize == null || this.previewSize.mWidth == 0 || this.previewSize.mHeight == 0) {
             return;
         }
 
