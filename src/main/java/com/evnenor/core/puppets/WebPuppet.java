@@ -56,7 +56,7 @@ class WebPuppet extends NewGraphicPuppet<IWebPuppetObserver, IMCWebPuppetTrackMa
 
     @Override
     public void setTitle(String value) {
-        snapshotPath = value;
+        title = value;
     }
 
     @Override
@@ -98,7 +98,7 @@ class WebPuppet extends NewGraphicPuppet<IWebPuppetObserver, IMCWebPuppetTrackMa
     @Override
     public MCAsset getPreviewAsset() {
         if (!images.isEmpty()) {
-            return images.remove(images.size() - 1);
+            return images.get(images.size() - 1);
         }
         return null;
     }
@@ -171,7 +171,9 @@ class WebPuppet extends NewGraphicPuppet<IWebPuppetObserver, IMCWebPuppetTrackMa
         // iteration.
         final List<MCImageAsset> temp = new ArrayList<>(images);
         for (MCAsset asset : temp) {
-            imageKeys.add(asset.getCanonicalUniqueID());
+            if (asset != null) {
+                imageKeys.add(asset.getCanonicalUniqueID());
+            }
         }
 
         resultMap.put("ImageAssets", imageKeys);
