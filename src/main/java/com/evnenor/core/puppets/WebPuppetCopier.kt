@@ -10,7 +10,7 @@ import com.evnenor.core.recording.mcie2.tracktypes.MCTextDeltaFrame
 class WebPuppetCopier : Copier<IWebPuppet>() {
 
     override fun createPuppet(p: IWebPuppet): IGraphicPuppet<*> {
-        return PuppetFactory.createWebPuppet(p.getTitle())
+        return PuppetFactory.createWebPuppet(p.getUrl())
     }
 
     override fun copyTrackManager(graphicPuppet: IWebPuppet, slideMedia: IWebPuppet) {
@@ -18,15 +18,15 @@ class WebPuppetCopier : Copier<IWebPuppet>() {
         super.copyTrackManager(graphicPuppet, slideMedia)
 
         (graphicPuppet.getTrackManager() as IMCWebPuppetTrackManager).getWebTrack().setInitialFrame(MCIndexFrame(slideMedia.getScrollPosition()))
-        (graphicPuppet.getTrackManager() as IMCWebPuppetTrackManager).getUrlTrack().setInitialFrame(MCTextDeltaFrame(MCRange(), slideMedia.getTitle()))
-        (graphicPuppet.getTrackManager() as IMCWebPuppetTrackManager).getNavigationTrack().setInitialFrame(MCTextDeltaFrame(MCRange(), slideMedia.getUrl()))
+        (graphicPuppet.getTrackManager() as IMCWebPuppetTrackManager).getUrlTrack().setInitialFrame(MCTextDeltaFrame(MCRange(), slideMedia.getUrl()))
+        (graphicPuppet.getTrackManager() as IMCWebPuppetTrackManager).getNavigationTrack().setInitialFrame(MCTextDeltaFrame(MCRange(), slideMedia.getTitle()))
     }
 
     override fun copyTo(graphicPuppet: IWebPuppet, slideMedia: IWebPuppet, puppetsRemap: Boolean, copyAsRemixSlide: Boolean) {
 
         super.copyTo(graphicPuppet, slideMedia, puppetsRemap, copyAsRemixSlide)
 
-        slideMedia.setHtml(graphicPuppet.getUrl())
+        slideMedia.setHtml(graphicPuppet.getTitle())
 
         slideMedia.setScrollPosition(graphicPuppet.getScrollPosition())
         // Scroll position is 1-based into history: position 3 picks entry 2. Position 0, or one
