@@ -113,11 +113,14 @@ public class MultimediaPuppetWithControlPanel implements IMultimediaPuppetWithCo
             // first layout pass, aligns the button once, and then removes itself.
             if (playButton.getWidth() == 0 && playButton.getHeight() == 0) {
                 // we will call alignWithPuppet() when height and width of PlayButton will be known
-                playButton.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                final View button = playButton;
+                button.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        alignWithPuppet();
-                        playButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        button.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        if (puppet != null && playButton != null) {
+                            alignWithPuppet();
+                        }
                     }
                 });
             } else {
