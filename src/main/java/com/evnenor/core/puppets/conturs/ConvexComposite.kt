@@ -104,6 +104,7 @@ open class ConvexComposite : IConvexComposite {
         if (plusSum.hulls.add(other)) {
             plusSum.polygon.union(other.polygon)
             polygon.union(other.polygon)
+            polygon.subtract(minusSum.polygon)
         }
     }
 
