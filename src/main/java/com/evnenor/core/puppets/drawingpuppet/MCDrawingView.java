@@ -128,7 +128,7 @@ public class MCDrawingView extends View implements LineDrawer, PuppetListener, D
 		pathOpen = false;
 
 		lineDataList = _lineDataList;
-		this.interactionEnabled = true;
+		this.interactionEnabled = interactionEnabled;
 
 		updateShadow();
 
@@ -309,20 +309,21 @@ public class MCDrawingView extends View implements LineDrawer, PuppetListener, D
 
         // Replay starts at index 1 because point 0 was used to start the path. The line must have
         // at least one point.
+        if (line.lineType == LineType.MCLineTypeEraser)
+        {
+            setPaintXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            disableShadow();
+        }
+        else
+        {
+            setPaintXfermode(null);
+            updateShadow();
+        }
+
         for (int i=1; i< usPoints.size(); i++)
         {
             unscaledP = usPoints.get(i);
             p = ((DrawingPuppet)callback).scalePoint(unscaledP);
-            if (line.lineType == LineType.MCLineTypeEraser)
-            {
-                setPaintXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                disableShadow();
-            }
-            else
-            {
-                setPaintXfermode(null);
-                updateShadow();
-            }
 
             extendStroke(p.x, p.y);
         }
