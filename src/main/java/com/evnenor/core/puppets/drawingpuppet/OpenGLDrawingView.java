@@ -796,6 +796,8 @@ public class OpenGLDrawingView extends GLTextureView implements
 		// points.
 		queueEvent(() -> {
 			previousMode = drawingMode;
+			final int savedColor = color;
+			final float savedStrokeWidth = strokeWidth;
 			final boolean erasing;
 
 			switch (line.lineType)
@@ -864,6 +866,8 @@ public class OpenGLDrawingView extends GLTextureView implements
 			drawingEngine.lineEnded();
 			// Restores the mode saved at the start of the replay. The line type is left unchanged.
 			drawingMode = previousMode;
+			color = savedColor;
+			strokeWidth = savedStrokeWidth;
 			lineInProgress = false;
 		});
 	}
