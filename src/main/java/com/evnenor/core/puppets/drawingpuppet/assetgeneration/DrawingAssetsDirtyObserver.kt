@@ -39,9 +39,8 @@ class DrawingAssetsDirtyObserver(
     fun startObservingPuppetAsset(puppet: IDrawingPuppetBase<*>, isPlacingOnSlide: Boolean) {
         val hasEraserSubpuppet = puppet.hasLines()
         val regeneratorAssetGenerator = erasersRegenerator.assetGenerator
-        // When the puppet has lines it is treated as an eraser, and the cast fails if it is not an
-        // IEraserPuppet.
-        if (hasEraserSubpuppet) {
+        // A puppet with lines is treated as an eraser only when it is an IEraserPuppet.
+        if (hasEraserSubpuppet && puppet is IEraserPuppet) {
             val eraserPuppet = puppet as IEraserPuppet
             regeneratorAssetGenerator.addObserver(eraserPuppet) {
                 erasersRegenerator.onEraserRendered(eraserPuppet, it)
