@@ -23,7 +23,7 @@ class RegularBitmapGenerator(private val renderTasks: MutableMap<IDrawingPuppetB
         // The task is removed only after the caller's callback has run.
         val listener: PairListener = { bitmap ->
             callback(bitmap)
-            renderTasks.remove(puppet)
+            if (renderTasks[puppet] === task) renderTasks.remove(puppet)
         }
 
         view.renderRange(range, BitmapGenerationCallback(task, listener))

@@ -104,7 +104,7 @@ class ViewPoolBitmapGenerator(
                         callback(bitmap)
                         // The task is removed after the callback; RenderStateListener then resets
                         // the view's busy flag, which triggers queuedCallback.
-                        activeTasks.remove(puppet)
+                        if (activeTasks[puppet] === task) activeTasks.remove(puppet)
                     })
                 })
         }
