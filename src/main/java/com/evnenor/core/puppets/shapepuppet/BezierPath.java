@@ -36,9 +36,10 @@ public class BezierPath implements IMapObject
         points = new ArrayList();
     }
     
-    // Leaves every field unset.
+    // Sets up only the points list.
     public BezierPath(int zoom)
     {
+        points = new ArrayList();
     }
 
     /**
