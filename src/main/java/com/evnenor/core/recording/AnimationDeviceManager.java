@@ -824,9 +824,10 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
                 }
                 recordingService.notifyPlayStateChanged(IPlayStateListener.PlayingState.Stop);
             }
+            return;
         }
 
-        // Reported on every tick, including the one that just reported Stop.
+        // Reported on every tick that does not stop playback.
         if(!seeking)
         {
             recordingService.notifyPlayStateChanged(IPlayStateListener.PlayingState.InProgress);
@@ -1130,7 +1131,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
             DebugExceptionsUtility.debugBreakpoint();
             long duration = this.duration;
             // Same clamp as in playFrom: seeks at or past the end land on duration - 1, or 0 when
-            // empty. The puppets below, however, are keyed at the unclamped argument.
+            // empty. The puppets below are keyed at the clamped time.
             if (currentTime >= duration)
             {
                 newTime = (duration > 0) ? (duration - 1) : 0;
@@ -1139,8 +1140,8 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
             setCurrentTime(newTime);
 
             // Recording puppets reset
-            updatePuppetsFrame(puppets, currentTime, previousTime, recordembeddedimage);
-            updatePuppetsFrame(secondaryPuppets, currentTime, previousTime, recordembeddedimage);
+            updatePuppetsFrame(puppets, newTime, previousTime, recordembeddedimage);
+            updatePuppetsFrame(secondaryPuppets, newTime, previousTime, recordembeddedimage);
 
             // Sort puppets
             recordingService.slide.sortPuppetsByZPosition(recordingService.slide.getPuppetsOfType(IGraphicPuppet.class));
@@ -1209,32 +1210,12 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
     }
 
     /**
-     * @return True if recording can start and the soundtrack accepts the current time.
+     * @return True if mix recording is enabled.
      */
     @Override
     public boolean isMixRecording()
     {
-        boolean notKeyed = false;
-
-        if (canStart())
-        {
-            boolean isKeyed = true;
-
-            if (canRecordAudio())
-            {
-                MCSoundtrack soundtrack = slide.soundtrack;
-
-                if (soundtrack != null)
-                {
-                    isKeyed = soundtrack.getTrackManager().isTimeRecorded(currentTime);
-                }
-            }
-            // Returns true only when start is allowed and the soundtrack, if there is one and
-            // audio can be recorded, accepts the current time.
-            notKeyed = isKeyed;
-        }
-
-        return notKeyed;
+        return mixRecording;
     }
 
     @Override
