@@ -26,7 +26,7 @@ class LaserPuppetVisibilityTrackManager(puppet: IGraphicPuppet<*>) :
             )
             val locationEnd = TracksUtility.findFrameLocation(
                 visibilityTrack,
-                it.location.toLong(),
+                (it.location + it.length).toLong(),
                 MCTrackManager.FrameBeforeOrAfter.After
             )
 
