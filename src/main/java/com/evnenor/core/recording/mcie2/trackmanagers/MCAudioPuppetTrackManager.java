@@ -267,6 +267,7 @@ public class MCAudioPuppetTrackManager extends MCTrackManager implements IAudioP
                         soundManager.player.start();
                         started = true;
                     } catch (Exception e) {
+                        player.release();
                         soundManager.player = null;
                         puppet.getCanonicalUniqueID();
                         puppet.getName2();
