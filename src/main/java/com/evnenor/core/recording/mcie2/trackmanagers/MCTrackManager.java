@@ -213,7 +213,7 @@ public abstract class MCTrackManager implements ITrackManager
         // The mode switches to mix recording only when the preference is Mix and the current mode
         // is recording, playing during mix, Invalid, or null (an unset name parses as null, not
         // Invalid).
-        boolean z2 = parseAnimationMode == AnimationModeType.AnimationModeRecording || parseAnimationMode == AnimationModeType.AnimationModePlayingDuringMixRecording || parseAnimationMode == AnimationModeType.AnimationModeInvalid;
+        boolean z2 = parseAnimationMode == null || parseAnimationMode == AnimationModeType.AnimationModeRecording || parseAnimationMode == AnimationModeType.AnimationModePlayingDuringMixRecording || parseAnimationMode == AnimationModeType.AnimationModeInvalid;
         if (z && z2) {
             this.animationModes.put(str, AnimationModeType.AnimationModeMixRecording);
         }
