@@ -408,8 +408,8 @@ public class MCVideoPuppetTrackManager extends MCGraphicTrackManager implements 
                 return;
             }
         }
-        // The subtrack stores the playback position, while the comparison above uses the duration.
-        createMultimediaSubtrack(frameIndex, multimediaTrack, puppet.getCurrentTime());
+        // The subtrack stores the same duration value that the comparison above uses.
+        createMultimediaSubtrack(frameIndex, multimediaTrack, puppet.getDuration());
     }
 
     @Override
