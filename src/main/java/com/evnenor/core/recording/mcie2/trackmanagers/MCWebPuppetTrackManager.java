@@ -297,9 +297,9 @@ public class MCWebPuppetTrackManager extends MCGraphicTrackManager implements IM
     @Override
     public final void removeFramesAfter(long time)
     {
-        // This calls the base insertFrame, not removeFramesAfter, and then cuts only the temp
-        // index track at the time.
-        super.insertFrame(time);
+        // Removes the base frames after the time, then cuts only the temp index track at the
+        // time.
+        super.removeFramesAfter(time);
         if (indexTempTrack != null)
         {
             TracksUtility.truncateTrackAt(indexTempTrack, time);
