@@ -191,8 +191,11 @@ class Model3DPuppetTrackManager(puppet: IGraphicPuppet<*>?) :
             val f = location.frame as Camera3DFrame
 
             val camera3D = f.camera3D
-            // The result of the comparison is discarded, so this branch has no effect on state.
-            camera3D.isSameAs((puppet as IModel3DPuppet).camera3D)
+            // A camera that differs from the recorded frame starts a new camera subtrack at this
+            // frame.
+            if (!camera3D.isSameAs((puppet as IModel3DPuppet).camera3D)) {
+                camera3DTrackRecorder.record(camera3DTrackRecorder.track, frame)
+            }
         }
 
         if (tracks[TrackName.TrackNameSize] != null) {
