@@ -109,19 +109,23 @@ public class RichTextTrackManager extends TextTrackManager implements IRichTextT
         else
         {
             // If an initial frame already exists it is kept, and the delta chain below starts from
-            // no previous frame.
-            textFrame = null;
+            // that frame.
+            textFrame = (MCTextDeltaFrame) attributedTextTrack.getInitialFrame();
         }
 
         // update frames in attributed track
         for (MCSubtrack textTrackSubtrack : textTrack.getSubtrackList())
         {
             // Subtracks starting at or before the value passed in are not rebuilt; the chain
-            // continues from the last frame already in the attributed track, so that track must
-            // then hold a subtrack.
+            // continues from the last frame already in the attributed track, if that track holds a
+            // subtrack.
             if (textTrackSubtrack.getRange().getOffset() <= newFontSize)
             {
-                textFrame = (MCTextDeltaFrame) attributedTextTrack.getLastSubtrack().getLastFrame();
+                MCSubtrack lastSubtrack = attributedTextTrack.getLastSubtrack();
+                if (lastSubtrack != null)
+                {
+                    textFrame = (MCTextDeltaFrame) lastSubtrack.getLastFrame();
+                }
                 continue;
             }
 
