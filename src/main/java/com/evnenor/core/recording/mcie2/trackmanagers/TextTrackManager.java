@@ -103,9 +103,9 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
             }
         }
 
-        // Two units from currentTime are cleared first, and the previous text is read after that
+        // The unit at currentTime is cleared first, and the previous text is read after that
         // removal, so it comes from earlier frames.
-        textTrack.removeRange(new MCRange((int)currentTime, 2));
+        textTrack.removeRange(new MCRange((int)currentTime, 1));
 
 		String previousText = TextToolUtility.getTrackText(textTrack, currentTime);
 		
@@ -117,12 +117,26 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
 
         if(addFinalFrame)
         {
-            // The frame one unit later restores the previous text, so newText lasts a single frame
-            // and the later recorded frames still apply.
-            MCSubtrack finalDeltaSubtrack = new MCSubtrack(MCFrameType.MCFrameTypeTextDelta, MCSettingsType.MCSettingsStructTypeNone, new MCVersion(0, 1), new MCTimeRange((int)currentTime + 1, 1));
-            MCTextDeltaFrame finalTextDeltaFrame = new MCTextDeltaFrame(new MCRange(0, newText.length()), previousText);
-            finalDeltaSubtrack.addFrame(finalTextDeltaFrame);
-            textTrack.addSubtrackWithRangeOrder(finalDeltaSubtrack);
+            MCSubtrack nextSubtrack = null;
+            for (MCSubtrack subtrack : textTrack.getSubtrackList()) {
+                if (subtrack.getRange().getOffset() == (int)currentTime + 1) {
+                    nextSubtrack = subtrack;
+                }
+            }
+            if (nextSubtrack != null && nextSubtrack.getLastFrame() != null)
+            {
+                // A recorded delta one unit later is kept and now replaces newText.
+                ((MCTextDeltaFrame) nextSubtrack.getLastFrame()).getRange().setLength(newText.length());
+            }
+            else
+            {
+                // The frame one unit later restores the previous text, so newText lasts a single frame
+                // and the later recorded frames still apply.
+                MCSubtrack finalDeltaSubtrack = new MCSubtrack(MCFrameType.MCFrameTypeTextDelta, MCSettingsType.MCSettingsStructTypeNone, new MCVersion(0, 1), new MCTimeRange((int)currentTime + 1, 1));
+                MCTextDeltaFrame finalTextDeltaFrame = new MCTextDeltaFrame(new MCRange(0, newText.length()), previousText);
+                finalDeltaSubtrack.addFrame(finalTextDeltaFrame);
+                textTrack.addSubtrackWithRangeOrder(finalDeltaSubtrack);
+            }
         }
     }
 	
