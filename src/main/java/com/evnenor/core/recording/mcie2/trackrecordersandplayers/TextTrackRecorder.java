@@ -58,7 +58,7 @@ public class TextTrackRecorder extends TrackRecorder implements ITextTrackRecord
     }
 
     @Override
-    public final MCIFrame getFrameAt(int time)
+    public final MCIFrame getFrameAt(MCITrack track, int time)
     {
         // Returns the whole track text at this time as a delta that replaces the range [0,
         // length). This method throws if getTrackText returns null.

@@ -69,9 +69,8 @@ public abstract class TrackRecorder implements ITrackRecorder
         // Only record a new frame if it's different from the frame already at that time
         // or if there is no frame
         int intTime = (int) time;
-        // The comparison frame is read from the recorder's own track field, not from the track
-        // parameter, so the two can differ when the parameter is mcTrack.
-        MCIFrame trackFrameAtTime = getFrameAt(intTime);
+        // The comparison frame is read from the track parameter, the same track being written.
+        MCIFrame trackFrameAtTime = getFrameAt(track, intTime);
         MCSubtrack addedSubtrack = null;
         if (trackFrameAtTime == null || !isSameFrame(trackFrameAtTime, newFrame)) {
             // Insert the new frame as a new subtrack
@@ -100,7 +99,7 @@ public abstract class TrackRecorder implements ITrackRecorder
         return curve;
     }
 
-    public MCIFrame getFrameAt(int time)
+    public MCIFrame getFrameAt(MCITrack track, int time)
     {
         return TracksUtility.findFrameLocation(track, time, MCTrackManager.FrameBeforeOrAfter.Before).getFrame();
     }
@@ -161,15 +160,15 @@ public abstract class TrackRecorder implements ITrackRecorder
     }
 
     /**
-     * Same as record but without initializing at time 0. The comparison frame still comes from the
-     * track field.
+     * Same as record but without initializing at time 0. The comparison frame comes from the
+     * active track.
      */
     public final MCSubtrack recordActive(long time)
     {
         MCITrack trackToEdit = getActiveTrack();
         MCIFrame newFrame = createFrame(trackToEdit, time);
         int intTime = (int) time;
-        MCIFrame trackFrameAtTime = getFrameAt(intTime);
+        MCIFrame trackFrameAtTime = getFrameAt(trackToEdit, intTime);
         MCSubtrack addedSubtrack = null;
         if (trackFrameAtTime == null || !isSameFrame(trackFrameAtTime, newFrame))
         {
