@@ -167,9 +167,9 @@ public class MCRange implements IMapObject
 		// Empty ranges never intersect anything.
 		if(range.mLength > 0 && mLength > 0)
 		{
-			// The >= makes ranges that merely touch count as intersecting: (0,2) and (2,3) give 2
-			// >= 2 and 0 < 5, so true.
-			if(range.mLocation + range.mLength >= mLocation
+			// Ends are exclusive, so ranges that merely touch do not intersect: (0,2) and (2,3) give 2
+			// > 2 false in one order and 2 < 2 false in the other.
+			if(range.mLocation + range.mLength > mLocation
 			&& range.mLocation < mLocation + mLength)
 			{
 				intersects = true;
