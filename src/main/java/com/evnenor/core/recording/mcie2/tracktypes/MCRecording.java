@@ -61,8 +61,8 @@ public class MCRecording implements IMapObject {
         map.put(JSON_KEY_TRACK_CHANGE_TYPE, mChangeType);
 
         // A full map needs mTrack; a recording built from an ID or a string value has no track
-        // object here.
-        if (full)
+        // object here, so its ID is written instead.
+        if (full && mTrack != null)
             map.put(JSON_KEY_TRACK, mTrack.getMap(full));
         else
             map.put(JSON_KEY_TRACK, mTrackUniqueID);
