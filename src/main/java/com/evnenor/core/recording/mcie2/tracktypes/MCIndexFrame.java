@@ -36,17 +36,16 @@ public class MCIndexFrame implements MCIFrame
 	@Override
 	public void deserializeFromMap(Map<Object, Object> map)
 	{
-		// The value must be a Long, as decoded from the serialized form; an Integer or a missing
-		// key throws.
-		mValue = (int)(long)map.get(INDEX_KEY);
+		// The value may be any Number, as decoded from the serialized form or written by getMap;
+		// a missing key throws.
+		mValue = ((Number)map.get(INDEX_KEY)).intValue();
 	}
 
 	@Override
 	public Map<Object, Object> getMap(boolean compact)
 	{
 		Map<Object, Object> map = new HashMap<>();
-		// Written as an int, while deserializeFromMap expects a Long, so the map is not read back
-		// directly in memory.
+		// Written as an int, which deserializeFromMap reads back.
 		map.put(INDEX_KEY, mValue);
 		return map;
 	}

@@ -58,10 +58,10 @@ public class MCMultimediaFrame implements MCIFrame
 	@Override
 	public void deserializeFromMap(Map<Object, Object> map)
 	{
-		// Parsing through toString accepts any numeric type for the time; the state must be a
-		// Long.
+		// Parsing through toString accepts any numeric type for the time; the state may be any
+		// Number.
 		mCurrentTime = (float)Double.parseDouble(map.get(JSON_KEY_TIME).toString());
-		mState = MultimediaState.FromInteger((int)(long)map.get(JSON_KEY_STATE));
+		mState = MultimediaState.FromInteger(((Number)map.get(JSON_KEY_STATE)).intValue());
 	}
 
 	public float getCurrentTime()

@@ -79,9 +79,8 @@ public class MCSubtrack implements IMapObject
 
     public MCSubtrack(Map<Object,Object> inMap)
     {
-        // The frame type must be stored as a long; a missing key or another number type throws
-        // here.
-        mFrameType = MCFrameType.FromInteger((int)((long)inMap.get(JSON_TRACK_FRAME_TYPE_KEY)));
+        // The frame type may be stored as any Number; a missing key throws here.
+        mFrameType = MCFrameType.FromInteger(((Number)inMap.get(JSON_TRACK_FRAME_TYPE_KEY)).intValue());
         // Settings and version are not stored in the map, so defaults are used.
         mSettings = MCSettingsType.MCSettingsStructTypeNone;
         mVersion = new MCVersion();

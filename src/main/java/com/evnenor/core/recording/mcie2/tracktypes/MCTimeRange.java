@@ -37,13 +37,13 @@ public class MCTimeRange implements IMapObject {
     {
         if (inMap != null) {
                 try {
-                    // Values must be stored as long and are narrowed to int. A missing or wrongly
+                    // Values may be stored as any Number type and are narrowed to int. A missing or wrongly
                     // typed value leaves 0.
-                    mOffset = (int)((long)inMap.get(JSON_KEY_TIME_OFFSET));
+                    mOffset = ((Number)inMap.get(JSON_KEY_TIME_OFFSET)).intValue();
                 } catch (Exception e) {}
 
                 try {
-                    mDuration = (int)((long)inMap.get(JSON_KEY_TIME_DURATION));
+                    mDuration = ((Number)inMap.get(JSON_KEY_TIME_DURATION)).intValue();
                 } catch (Exception e) {}
 
 
