@@ -377,6 +377,7 @@ public class CompressionService implements ICompressionService {
                                     // partway: its start is pushed forward by the frames skipped.
                                     if (subtrackModel.timeRange.getOffset() < currentTimeRange.getOffset()) {
                                         startTimeCompression += TimeUtility.framesToMillis(currentTimeRange.getOffset() - subtrackModel.timeRange.getOffset());
+                                        duration -= currentTimeRange.getOffset() - subtrackModel.timeRange.getOffset();
                                     }
 
                                     // The inserted length is limited to the part of the range that
@@ -401,10 +402,10 @@ public class CompressionService implements ICompressionService {
                                             insertDuration * 1000,
                                             subtrackModel.filePath);
 
-                                    final long currentSoundDuration = (long)(AudioUtilsNativeWrapper.getAudioDuration(subtrackModel.filePath) / 1000.0F * 1000.0F);
-                                    // The gap between the requested length and the real file
-                                    // length is padded with silence, so the audio track keeps pace
-                                    // with the video.
+                                    final long currentSoundDuration = Math.max(0L, (long)(AudioUtilsNativeWrapper.getAudioDuration(subtrackModel.filePath) / 1000.0F * 1000.0F) - startTimeCompression);
+                                    // The gap between the requested length and the file length
+                                    // remaining after the start point is padded with silence, so
+                                    // the audio track keeps pace with the video.
                                     if (insertDuration > currentSoundDuration)
                                     {
                                         // Call the compressor to generate silence audio after the audio track is finished
