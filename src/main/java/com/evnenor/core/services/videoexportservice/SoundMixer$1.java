@@ -360,7 +360,7 @@ class SoundMixer$1 implements Runnable
                                 }
                                 ConcatFramesNativeWrapper.AppendStatus appendStatus = ConcatFramesNativeWrapper.AppendStatus.Continue;
                                 float volume = 1.0f;
-                                appended = false;
+                                appended = appended || durationMs > 0;
                                 while (appendStatus == ConcatFramesNativeWrapper.AppendStatus.Continue && durationMs > 0)
                                 {
                                     if (volume < 0.0f && volume > 1.0f)
