@@ -87,7 +87,7 @@ public class MCMetadata extends MCObject
         // The patch number is the third dot-separated part of the version name
         String patchVersionName = AppVersionUtility.getVersionName();
         String patch = null;
-        int firstDot = patchVersionName.indexOf('.');
+        int firstDot = patchVersionName != null ? patchVersionName.indexOf('.') : -1;
         if (firstDot > -1) {
             int secondDot = patchVersionName.indexOf('.', firstDot + 1);
             if (secondDot > -1) {
