@@ -116,15 +116,15 @@ public class MCShadow implements IMapObject
             mIsVisible = valueProperty != null && valueProperty.asBooleanValue().getBoolean();
 
             valueProperty = WorkspaceManager.lookup(JSON_KEY_SHADOW_RADIUS,map);
-            // toInt drops fractions, so a radius of 2.7 becomes 2. The same applies to both
+            // Read as float, so a radius of 2.7 stays 2.7. The same applies to both
             // offsets.
-            mRadius = valueProperty != null ? valueProperty.asNumberValue().toInt() : 0.0f;
+            mRadius = valueProperty != null ? valueProperty.asNumberValue().toFloat() : 0.0f;
 
             valueProperty = WorkspaceManager.lookup(JSON_KEY_SHADOW_OffSETX,map);
-            mOffsetX = valueProperty != null ? valueProperty.asNumberValue().toInt() : 0.0f;
+            mOffsetX = valueProperty != null ? valueProperty.asNumberValue().toFloat() : 0.0f;
 
             valueProperty = WorkspaceManager.lookup(JSON_KEY_SHADOW_OffSETY,map);
-            mOffsetY = valueProperty != null ? valueProperty.asNumberValue().toInt() : 0.0f;
+            mOffsetY = valueProperty != null ? valueProperty.asNumberValue().toFloat() : 0.0f;
 
         }
     }
