@@ -3,8 +3,10 @@ package com.evnenor.core.types.puppetsfamilies;
 import com.evnenor.core.puppets.IGraphicPuppet;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * A named family whose serialized members are only those puppets the subclass accepts through
@@ -17,6 +19,7 @@ public abstract class MCLayer extends MCPuppetFamily
     private final static String ZOOM_ENABLED_KEY = "ZoomEnabled";
 
     private String mName = null;
+    private Set<MCGraphicPuppetFamily> mWrittenFamilies = null;
 
     public MCLayer(List<IGraphicPuppet> puppetsList, String name)
     {
@@ -36,6 +39,10 @@ public abstract class MCLayer extends MCPuppetFamily
         // becomes one entry; a selected puppet without content or without a family writes nothing.
         if (puppet.hasContent() || puppet.isSelected()) {
             if (puppet.hasContent() && puppet.getFamily() != null) {
+                // A group is written once, for its first member in the layer.
+                if (mWrittenFamilies != null && !mWrittenFamilies.add(puppet.getFamily())) {
+                    return;
+                }
                 MCGraphicPuppetFamily currentFam = puppet.getFamily();
                 currentFam.setUniqueID(puppet.getFamily().getUniqueID());
                 Map<Object, Object> objMap = currentFam.getMap(serializeAttachments);
@@ -61,12 +68,14 @@ public abstract class MCLayer extends MCPuppetFamily
         // Iterates over a copy so the member list can change during serialization without breaking
         // the loop.
         List<IGraphicPuppet> puppets = new ArrayList<IGraphicPuppet>(mPuppets);
+        mWrittenFamilies = new HashSet<MCGraphicPuppetFamily>();
 
         for (IGraphicPuppet puppet : puppets) {
             if (belongsToLayer(puppet)) {
                 addPuppetsToMap(puppet, only_roots, serializeAttachments);
             }
         }
+        mWrittenFamilies = null;
         // This overwrites the member list of child families that the superclass put under the same
         // key.
         objMap.put(MCPuppetFamily.JSON_KEY_MEMBERS, only_roots);
