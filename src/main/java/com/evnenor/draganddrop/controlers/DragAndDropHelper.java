@@ -250,7 +250,9 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 	public final boolean requestDragPermissions(DragEvent event) {
 		// Permissions can only be requested while the activity is alive
 		if (!activity.isDestroyed()) {
-			activity.requestDragAndDropPermissions(event);
+			if (event != null) {
+				activity.requestDragAndDropPermissions(event);
+			}
 			return true;
 		} else {
 			return false;
@@ -422,7 +424,10 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 			return extension;
 		} else {
 			int lastIndexOfDotInRawPath = rawPath.lastIndexOf('.');
-			// A path without a dot has lastIndexOf of -1, and substring then throws.
+			// A path without a dot has lastIndexOf of -1 and yields no extension.
+			if (lastIndexOfDotInRawPath < 0) {
+				return null;
+			}
 			return rawPath.substring(lastIndexOfDotInRawPath).toLowerCase();
 		}
 	}
@@ -461,6 +466,10 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 			DragAndDropResponse response = new DragAndDropResponse();
 
 			for (int i = 0; i < numItems; i++) {
+				if (activity == null) {
+					shouldImportBeCancelled = true;
+					break;
+				}
 				ClipData.Item item = clipData.getItemAt(i);
 
 				// Items carrying text are not imported as files
@@ -558,8 +567,8 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 			}
 			progressDialog = null;
 
-			// Nothing in this class sets this flag, so the import always proceeds here.
-			if (shouldImportBeCancelled) {
+			// The flag is set when the helper was detached during the background work.
+			if (shouldImportBeCancelled || activity == null) {
 				return;
 			}
 
@@ -611,7 +620,9 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 
 		public final void finishImport() {
 			// Sends a copy, because resetState clears the shared mapper right after.
-			listener.onFilesDropped(new FileTypeMapper(fileTypeMapper));
+			if (listener != null) {
+				listener.onFilesDropped(new FileTypeMapper(fileTypeMapper));
+			}
 			resetState();
 		}
 
@@ -675,11 +686,10 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 			boolean treatUrlAsText = true;
 
 			try {
-				// This is a static, process-wide switch, so it also turns off redirect following
-				// for every later HttpURLConnection in the app. A redirect answer is not 200, so
+				// Redirects are not followed for this connection. A redirect answer is not 200, so
 				// such a URL is kept as text.
-				HttpURLConnection.setFollowRedirects(false);
 				HttpURLConnection con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(itemText).openConnection());
+				con.setInstanceFollowRedirects(false);
 				con.setRequestMethod("HEAD");
 
 				// Only an exact 200 reply to the HEAD request sends the item to the download path.
@@ -696,6 +706,10 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 
 		@Override
 		public void onPostExecute(Boolean asText) {
+			// The helper may have been detached while the URL was checked.
+			if (activity == null) {
+				return;
+			}
 			if (asText) {
 				saveTextAsFile();
 				return;

@@ -170,11 +170,10 @@ class OnDragAndDropController : View.OnDragListener, OnReceiveContentListener {
                 return false
             }
             return try {
-                // This sets a process-wide static on HttpURLConnection, so it affects every
-                // connection opened afterwards, not only this one.
-                HttpURLConnection.setFollowRedirects(false)
+                // Redirects are turned off for this connection only.
                 val oConnection =
                     FirebasePerfUrlConnection.instrument(URL(mURL).openConnection()) as HttpURLConnection
+                oConnection.instanceFollowRedirects = false
                 oConnection.requestMethod = "HEAD"
                 // The result means "with error": true unless a HEAD request answers exactly 200.
                 // Redirects are turned off, so a 3xx also counts as an error, and the text is then
