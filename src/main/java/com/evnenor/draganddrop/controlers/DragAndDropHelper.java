@@ -525,7 +525,8 @@ public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentL
 					decodedPath = rawPath.substring(rawPath.lastIndexOf(File.separator) + 1);
 				}
 
-				final String filePath = decodeUrlString(decodedPath);
+				// A provider's display name is not URL-encoded, so only a name cut from the URI is decoded.
+				final String filePath = rawPath.startsWith(ContentResolver.SCHEME_CONTENT) ? decodedPath : Uri.decode(decodedPath);
 				boolean success = handleClipItem(item, rawPath, filePath);
 				if (!success) {
 					invalidCount++;

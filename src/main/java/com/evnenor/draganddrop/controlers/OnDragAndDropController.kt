@@ -323,9 +323,10 @@ class OnDragAndDropController : View.OnDragListener, OnReceiveContentListener {
                 } else {
                     filePath.substring(filePath.lastIndexOf(File.separator) + 1)
                 }
-                // The name is decoded and reduced to its last segment so that "../" or backslashes
-                // in a provider name cannot place the file outside targetDirectory.
-                fileName = lastPathSegment(decodeUrl(fileName))
+                // A name taken from a non-content URI is decoded, and every name is reduced to its
+                // last segment so that "../" or backslashes in a provider name cannot place the
+                // file outside targetDirectory.
+                fileName = lastPathSegment(if (filePath.startsWith(start)) fileName else Uri.decode(fileName))
                 val lFileExtension: String?
                 val resourceType = CloudServiceUtility.getResourceType(ExplainApplication.instance, filePath)
 
@@ -366,9 +367,9 @@ class OnDragAndDropController : View.OnDragListener, OnReceiveContentListener {
                 } else {
                     // fallback to legacy method
                     val extIndex = filePath.lastIndexOf('.') // fails for Urls without extension
-                    // If there is no dot, extIndex is -1 and substring(-1) throws; nothing here
-                    // catches it.
-                    lFileExtension = filePath.substring(extIndex).lowercase()
+                    // If there is no dot, extIndex is -1 and no extension is taken, so the file
+                    // counts as unsupported.
+                    lFileExtension = if (extIndex >= 0) filePath.substring(extIndex).lowercase() else null
                 }
 
                 // check if the file is not a video - allow insert if we can add 1 more video to the project
