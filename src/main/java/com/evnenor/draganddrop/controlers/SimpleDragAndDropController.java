@@ -88,11 +88,14 @@ public class SimpleDragAndDropController extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
 
-        // Recorded before asking the callback, so the last hovered target is kept even when the
-        // drop is refused.
-        toPosition = target.getAdapterPosition();
+        // Read before asking the callback, but kept only when the callback accepts the move, so
+        // a refused drop leaves the last accepted target.
+        int targetPosition = target.getAdapterPosition();
 
-        return dispatchMove(viewHolder, target);
+        boolean moved = dispatchMove(viewHolder, target);
+        if (moved)
+            toPosition = targetPosition;
+        return moved;
     }
 
     public boolean dispatchMove(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {

@@ -153,6 +153,13 @@ public class StackDragAndDropController extends SimpleDragAndDropController {
     }
 
     @Override
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        // dispatchMove always refuses here, yet the hovered target is where the stack is dropped.
+        toPosition = target.getAdapterPosition();
+        return dispatchMove(viewHolder, target);
+    }
+
+    @Override
     public boolean dispatchMove(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         // hovering over itself deactivates the stack, any other target becomes the new top holder
         final List<IDragAndDropViewHolder> overlayItems = overlayView.getDragItems();
