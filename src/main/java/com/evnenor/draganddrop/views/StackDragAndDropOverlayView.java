@@ -89,6 +89,15 @@ public class StackDragAndDropOverlayView extends ViewGroup {
         return index;
     }
 
+    private int indexOfItemId(final int id) {
+        for (int indice = 0; indice < dragItems.size(); indice++) {
+            if (dragItems.get(indice).getItemType() == id) {
+                return indice;
+            }
+        }
+        return -1;
+    }
+
     public final void removeDragItem(final int index) {
 
         final IDragAndDropViewHolder item = dragItems.get(index);
@@ -100,7 +109,12 @@ public class StackDragAndDropOverlayView extends ViewGroup {
         if (holder == null) {
             return;
         }
-        int index = indexOfItem(holder);
+        int id = holder.getItemType();
+        // -1 means the holder has no id of its own, so the given position is used instead
+        if (id == -1) {
+            id = holderPosition;
+        }
+        int index = indexOfItemId(id);
 
         // An update with remove false on an existing item changes nothing, and remove true on a
         // missing item adds it.
