@@ -51,10 +51,14 @@ public final class SlideContextMenuLayoutBinding implements ViewBinding {
     this.toolModifierButton = toolModifierButton;
   }
 
-  /** The older slide menu finds only these three buttons itself; the other fields stay null. */
+  /** The older slide menu finds only these three buttons itself; the other buttons are found under its root. */
   public SlideContextMenuLayoutBinding(@NonNull ScrollView rootView, @NonNull Button clearAllDrawings, @NonNull Button editBackground,
       @NonNull Button pasteObjects) {
-    this(rootView, clearAllDrawings, editBackground, pasteObjects, null, null, null, null);
+    this(rootView, clearAllDrawings, editBackground, pasteObjects,
+        ViewBindings.<Button>findChildViewById(rootView, R.id.reset_button),
+        ViewBindings.<Button>findChildViewById(rootView, R.id.cancel_button),
+        ViewBindings.<Button>findChildViewById(rootView, R.id.position_button),
+        ViewBindings.<Button>findChildViewById(rootView, R.id.tool_modifier_button));
   }
 
   @Override
