@@ -306,8 +306,8 @@ public class CustomExoPlayer implements Player.Listener
      */
     public void loadSource()
     {
-        // The sourceLoaded guard makes repeated prepare calls no-ops; only reload clears the flag
-        // to force a rebuild.
+        // The sourceLoaded guard makes repeated prepare calls no-ops; only reload and reset clear
+        // the flag to force a rebuild.
         if (!sourceLoaded && (player != null))
         {
             player.stop();
@@ -407,6 +407,7 @@ public class CustomExoPlayer implements Player.Listener
                     else
                     {
                         player.setPlayWhenReady(false);
+                        setKeepScreenOn(false);
                     }
                     break;
                 }
@@ -450,9 +451,10 @@ public class CustomExoPlayer implements Player.Listener
             return;
         }
         setKeepScreenOn(false);
-        // Only playWhenReady is cleared. sourceLoaded stays true, so the next start only rebuilds
-        // the source if the state is IDLE or ENDED.
+        // playWhenReady and sourceLoaded are cleared, so the next prepare rebuilds the source from
+        // the newly set location.
         player.setPlayWhenReady(false);
+        sourceLoaded = false;
         url = null;
     }
 
@@ -720,6 +722,7 @@ public class CustomExoPlayer implements Player.Listener
     @Override
     public void onPlayerError(PlaybackException error)
     {
+        setKeepScreenOn(false);
         if (errorListener != null)
         {
             errorListener.onErrorOccurred(self, error);

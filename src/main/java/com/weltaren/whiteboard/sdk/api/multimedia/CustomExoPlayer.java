@@ -512,6 +512,7 @@ public class CustomExoPlayer implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
+        stayAwake(false);
         if(null != mOnErrorListener) {
             mOnErrorListener.onError(this, error);
         }
@@ -874,6 +875,7 @@ public class CustomExoPlayer implements Player.Listener {
                         mPlayer.seekTo(0);
                     } else {
                         mPlayer.setPlayWhenReady(false);
+                        stayAwake(false);
                     }
                     break;
                 case STATE_BUFFERING:
