@@ -415,10 +415,12 @@ public class ExplainPlayer implements CustomExoPlayer.OnBufferingUpdateListener,
         if (useCustomPlayer) {
             if (customPlayer != null) {
                 customPlayer.release();
+                customPlayer = null;
             }
         } else {
             if (mediaPlayer != null) {
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }
@@ -485,15 +487,25 @@ public class ExplainPlayer implements CustomExoPlayer.OnBufferingUpdateListener,
         // AAC and WAV always go to MediaPlayer even when the custom player is requested.
         boolean forceMediaPlayer = resType.equals(ResourceType.Aac) || resType.equals(ResourceType.Wav);
 
+        if (customPlayer != null) {
+            customPlayer.release();
+            customPlayer = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+
         if (useCustomPlayer && !forceMediaPlayer) {
-            // A new backend instance is created for each source and the previous one is not
-            // released here; callers should call release2 first.
+            // A new backend instance is created for each source and the previous one is
+            // released above.
             customPlayer = new CustomExoPlayer(context);
             customPlayer.setSourceUri(data);
         } else {
             useCustomPlayer = false;
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(context, data);
+            mediaPlayer.setDataSource(context, "rawresource".equals(data.getScheme())
+                    ? data.buildUpon().scheme("android.resource").build() : data);
         }
     }
 

@@ -395,11 +395,12 @@ public class ExplainPlayer implements CustomExoPlayer.OnBufferingUpdateListener,
     }
 
     /**
-     * Every call builds a new backend instance and replaces the previous one without releasing it.
+     * Every call releases the previous backend instance and builds a new one.
      * Listeners registered earlier were set on the old instance and must be registered again.
      */
     public void setDataSource(Context context, String path)
             throws IOException {
+        release();
         mDataSourcePath = path;
         if (mUseExoPlayer) {
             mExoPlayer = new CustomExoPlayer(context, mAppVersion);
@@ -710,6 +711,7 @@ public class ExplainPlayer implements CustomExoPlayer.OnBufferingUpdateListener,
 
     public void setDataSource(Context context, Uri uri)
             throws IOException {
+        release();
         mDataSourcePath = uri.toString();
         if (mUseExoPlayer) {
             mExoPlayer = new CustomExoPlayer(context, mAppVersion);
