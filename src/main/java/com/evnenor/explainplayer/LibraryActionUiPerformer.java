@@ -74,11 +74,15 @@ public class LibraryActionUiPerformer {
     }
 
     /**
-     * The object must be a ProjectObject, because its recording time is read through a cast. The
+     * Only a ProjectObject has a recording time to check and can be shared as a project
+     * (FileShareWizard casts a drive item to a project too); any other object is left alone. The
      * observer is registered before the check starts, so the limit result cannot be posted before
      * anyone is listening.
      */
     public static void shareFileIfAllowed(FragmentActivity activity, final FreemiumLimitsViewModel model, final FileObject object) {
+        if (!(object instanceof ProjectObject)) {
+            return;
+        }
         final Observer<LimitStatus> shareProjectObserver = new Observer<LimitStatus>() {
             @Override
             public void onChanged(LimitStatus limitStatus) {
