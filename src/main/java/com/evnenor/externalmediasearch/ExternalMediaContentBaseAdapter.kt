@@ -104,8 +104,8 @@ abstract class ExternalMediaContentBaseAdapter(
                 .setMemoryCacheKey(mediaItem.getThumbnailUrl() ?: "")
                 .into(viewsToBind.getImage())
 
-            // The title is parsed as HTML. On recycled holders, views are only updated when a
-            // title is present.
+            // The title is parsed as HTML. When no title is present, the title, content
+            // description and tooltip are cleared so recycled holders show nothing stale.
             if (mediaItem.getTitle() != null) {
                 val text = Html.fromHtml(mediaItem.getTitle(), 0)
                 viewsToBind.getTitle().visibility = View.VISIBLE
@@ -113,6 +113,12 @@ abstract class ExternalMediaContentBaseAdapter(
 
                 itemView.contentDescription = text
                 TooltipCompat.setTooltipWithDefaults(itemView, text)
+            } else {
+                viewsToBind.getTitle().visibility = View.GONE
+                viewsToBind.getTitle().text = null
+
+                itemView.contentDescription = null
+                TooltipCompat.setTooltipWithDefaults(itemView, "")
             }
 
             itemView.setOnClickListener { view -> onItemClicked(this@ExternalMediaContentBaseAdapter, mediaItem, view) }
