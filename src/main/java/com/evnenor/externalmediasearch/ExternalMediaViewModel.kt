@@ -226,8 +226,8 @@ class ExternalMediaViewModel(
         // The current client is closed before it is attached to the paging source for the new
         // query.
         searchClient.close()
-        // A single MediaSearchingSource instance is kept for the whole ViewModel, and later
-        // searches only swap its client and query.
+        // The latest MediaSearchingSource instance is kept in imageSearchingSource, and the pager
+        // factory creates a fresh one each time it is asked.
         if (!::imageSearchingSource.isInitialized) {
             imageSearchingSource = MediaSearchingSource(searchClient, searchQuery)
         } else {
@@ -244,7 +244,9 @@ class ExternalMediaViewModel(
                 enablePlaceholders = false,
                 initialLoadSize = 10
             ),
-            pagingSourceFactory = { imageSearchingSource },
+            pagingSourceFactory = {
+                MediaSearchingSource(searchClient, searchQuery).also { imageSearchingSource = it }
+            },
         )
         return pager.flow
     }
