@@ -9,10 +9,13 @@ class MediaSearchingSource(
 ) : PagingSource<Int, MediaSearchData>() {
 
     /**
-     * Uses the anchor item position as the page key.
+     * Uses the page closest to the anchor item position to find the page key.
      */
     override fun getRefreshKey(state: PagingState<Int, MediaSearchData>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchorPosition ->
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MediaSearchData> {
@@ -25,7 +28,7 @@ class MediaSearchingSource(
 
             LoadResult.Page(
                 data = result,
-                prevKey = if (position == 0) null else position,
+                prevKey = if (position == 0) null else position - 1,
                 nextKey = if (result.isNotEmpty()) position + 1 else null
             )
         } catch (e: Exception) {
