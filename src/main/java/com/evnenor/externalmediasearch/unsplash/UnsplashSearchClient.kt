@@ -26,7 +26,7 @@ class UnsplashSearchClient:  IExternalMediaSearchClient {
                 val unsplashSearchResponse = response.body()!!
 
                 // "x-total" holds the total number of results
-                val totalPages = response.headers().get("x-total")?.let { total -> Integer.parseInt(total) / PAGE_SIZE }
+                val totalPages = response.headers().get("x-total")?.let { total -> (Integer.parseInt(total) + PAGE_SIZE - 1) / PAGE_SIZE }
 
                 // Only a successful response advances the page; a failed one leaves the page and
                 // hasMore unchanged and returns an empty list.
@@ -46,11 +46,11 @@ class UnsplashSearchClient:  IExternalMediaSearchClient {
     }
 
     private fun processPage(unsplashPhotoList:List<UnsplashPhotoData>, totalPages: Int?): List<MediaSearchData>{
-        // The page is incremented before the check, so a total of 2 pages stops after the first
-        // page has been fetched.
+        // The page is incremented before the check, so paging stops once the last page has been
+        // fetched.
         page++
 
-        if((totalPages != null && page == totalPages) || totalPages == null) {
+        if((totalPages != null && page > totalPages) || totalPages == null) {
             hasMore = false
         }
 
