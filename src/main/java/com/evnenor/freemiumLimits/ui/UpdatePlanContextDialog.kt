@@ -86,7 +86,7 @@ class UpdatePlanContextDialog : BaseCustomDialog() {
         viewBinding = UpdatePlanContextDialogBinding.inflate(inflater, container, false)
         // The callback writes into binding, so it is registered only after inflation; it may run
         // after onCreateView returns.
-        checkAdvancedOnMainThread { isAdvanced -> updatePlanText(this, isAdvanced) }
+        checkAdvancedOnMainThread { isAdvanced -> if (isAdded) updatePlanText(this, isAdvanced) }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
