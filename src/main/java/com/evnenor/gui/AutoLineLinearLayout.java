@@ -1,5 +1,7 @@
 package com.evnenor.gui;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +72,7 @@ public class AutoLineLinearLayout extends LinearLayout {
         int yPos = getPaddingTop();
 
         int usedWidth = 0;
-        int usedHeight = height;
+        int usedHeight = height + getPaddingTop() + getPaddingBottom();
 
         int highestChildYRange = 0;
 
@@ -124,19 +126,20 @@ public class AutoLineLinearLayout extends LinearLayout {
             }
         }
 
-        // With EXACTLY mode the given height minus padding is used as is.
+        // With EXACTLY mode the given height is used as is.
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            usedHeight = yPos + highestChildYRange;
+            usedHeight = yPos + highestChildYRange + getPaddingBottom();
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
-            usedHeight = yPos + highestChildYRange;
-            if (usedHeight > height) {
-                usedHeight = height;
+            usedHeight = yPos + highestChildYRange + getPaddingBottom();
+            if (usedHeight > height + getPaddingTop() + getPaddingBottom()) {
+                usedHeight = height + getPaddingTop() + getPaddingBottom();
             }
         }
 
-        // Measured width is capped at the width available inside the padding.
-        if( usedWidth > width ){
-            usedWidth = width;
+        // Measured width includes the right padding and is capped at the given width.
+        usedWidth += getPaddingRight();
+        if( usedWidth > width + getPaddingLeft() + getPaddingRight() ){
+            usedWidth = width + getPaddingLeft() + getPaddingRight();
         }
 
         setMeasuredDimension(usedWidth, usedHeight);
@@ -144,5 +147,13 @@ public class AutoLineLinearLayout extends LinearLayout {
 
     protected AutoLineLinearLayout() {
         super(null);
+    }
+
+    public AutoLineLinearLayout(final Context context) {
+        super(context);
+    }
+
+    public AutoLineLinearLayout(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
     }
 }
