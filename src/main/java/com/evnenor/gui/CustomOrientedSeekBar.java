@@ -106,9 +106,10 @@ public class CustomOrientedSeekBar extends AppCompatSeekBar
         switch (event.getAction())
         {
             case MotionEvent.ACTION_DOWN:
-                // progressListener must already be set; unlike setProgressAndThumb, this path does
-                // not check for null.
-                progressListener.onStartTrackingTouch(this);
+                // progressListener may not be set yet, so it is checked for null as in
+                // setProgressAndThumb.
+                if (progressListener != null)
+                    progressListener.onStartTrackingTouch(this);
 
                 break;
 
@@ -135,7 +136,9 @@ public class CustomOrientedSeekBar extends AppCompatSeekBar
                 if (progress != lastProgress)
                 {
                     lastProgress = progress;
-                    progressListener.onProgressChanged(this, progress, true);
+
+                    if (progressListener != null)
+                        progressListener.onProgressChanged(this, progress, true);
                 }
 
                 // Called again so the parent recomputes the thumb position from the swapped size.
@@ -144,7 +147,8 @@ public class CustomOrientedSeekBar extends AppCompatSeekBar
                 break;
 
             case MotionEvent.ACTION_UP:
-                progressListener.onStopTrackingTouch(this);
+                if (progressListener != null)
+                    progressListener.onStopTrackingTouch(this);
 
                 break;
 
