@@ -115,7 +115,7 @@ public class DiscoverPlayerSeekBarWidget extends AppCompatSeekBar {
 
             return bmp;
         } else {
-            Bitmap bmp = Bitmap.createBitmap(10, bounds.height(), Bitmap.Config.ARGB_8888);
+            Bitmap bmp = Bitmap.createBitmap(10, Math.max(1, bounds.height()), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bmp);
             float centerY = (bmp.getHeight()) / 2;
             canvas.drawLine(0, centerY, bmp.getWidth(), centerY, paint);
