@@ -82,9 +82,10 @@ public class FoundUsersAdapter extends RecyclerView.Adapter<FoundUsersAdapter.Vi
 		 */
 		private void onItemClick(View v)
 		{
-			if (listener != null)
+			int position = getBindingAdapterPosition();
+			if (listener != null && position != RecyclerView.NO_POSITION)
 			{
-				listener.onUserClick(users.get(getBindingAdapterPosition()));
+				listener.onUserClick(users.get(position));
 			}
 		}
 	}
