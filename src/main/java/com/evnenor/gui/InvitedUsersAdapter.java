@@ -163,9 +163,10 @@ public class InvitedUsersAdapter extends RecyclerView.Adapter<InvitedUsersAdapte
 
 		private void onItemClick(View v)
 		{
-			if (listener != null)
+			int position = getBindingAdapterPosition();
+			if (listener != null && position != RecyclerView.NO_POSITION)
 			{
-				listener.onPermissionClick(v, items.get(getBindingAdapterPosition()));
+				listener.onPermissionClick(v, items.get(position));
 			}
 		}
 	}
