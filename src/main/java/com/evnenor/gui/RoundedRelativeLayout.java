@@ -35,10 +35,10 @@ public class RoundedRelativeLayout extends RelativeLayout {
     }
 
     public final void applyBackground() {
-        if (getBackground() == null) {
+        if (!(getBackground() instanceof GradientDrawable)) {
             return;
         }
-        // A background of any other Drawable type throws ClassCastException here.
+        // A background of any other Drawable type is left untouched.
         GradientDrawable gradientDrawable = (GradientDrawable) getBackground();
         if (gradientDrawable != null) {
             gradientDrawable.setColor(backgroundColor);
