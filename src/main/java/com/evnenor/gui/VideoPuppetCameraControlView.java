@@ -227,6 +227,12 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
                 view.findViewById(R.id.videopuppet_camera_record_button).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.videopuppet_camera_record_button).setEnabled(true);
 
+                View pausedSwitchButton = view.findViewById(R.id.videopuppet_camera_change_button);
+                if (pausedSwitchButton != null && DeviceUtility.getCameraCount() > 1) {
+                    pausedSwitchButton.setEnabled(true);
+                    pausedSwitchButton.setAlpha(1f);
+                }
+
                 view.setGlobalRecordingButtonOnOff(true);
 
                 break;
@@ -241,8 +247,8 @@ public class VideoPuppetCameraControlView extends RoundedRelativeLayout implemen
                     stopButton.setVisibility(View.VISIBLE);
                 }
 
-                // Switching camera is disabled while recording. Nothing in this method turns it
-                // back on when recording pauses.
+                // Switching camera is disabled while recording. The pause case turns it back on
+                // when the device has more than one camera.
                 View switchButton = view.findViewById(R.id.videopuppet_camera_change_button);
                 switchButton.setEnabled(false);
                 switchButton.setAlpha(0.5f);
