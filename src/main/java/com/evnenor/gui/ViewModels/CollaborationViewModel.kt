@@ -313,7 +313,7 @@ open class CollaborationViewModel(
      */
     fun synchroniseClient(client: DriveClient) {
         val permissionRequest = permissionRequests.value
-        if (permissionRequest == Pair(client, PermissionType.Master)) {
+        if (permissionRequest == Pair(client.client, PermissionType.Master)) {
             permissionRequests.cancelFiltering()
             permissionRequests.value = null
         }
