@@ -495,7 +495,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
             } else {
                 selectionActions.add(LibraryObjectAction.MERGE);
             }
-            if (allProjectsLocal(filesToSelect)) {
+            if (allProjectsLocal(filesToSelect) && !selectionActions.contains(LibraryObjectAction.MOVE)) {
                 selectionActions.add(LibraryObjectAction.MOVE);
             }
         }
