@@ -211,8 +211,9 @@ public class ProjectLoaderViewModel extends ViewModelBase
                 // read it.
                 StorageDirs.currentProjectPath = "LessonBoard" + File.separator + canonicalUniqueID;
                 String xmlPath = StorageDirs.currentProjectPath + "/XMLs";
-                editor.initDrawing(!loaderOptions.trackFiles.isEmpty(), null, loaderOptions.templateType);
-                if (!loaderOptions.trackFiles.isEmpty())
+                boolean hasTrackFiles = loaderOptions.trackFiles != null && !loaderOptions.trackFiles.isEmpty();
+                editor.initDrawing(hasTrackFiles, null, loaderOptions.templateType);
+                if (hasTrackFiles)
                 {
                     Map<String, List<String>> trackFiles = loaderOptions.trackFiles;
                     TrackFileLoader loader = new TrackFileLoader(App.getInstance().getContext(), null);
@@ -282,10 +283,10 @@ public class ProjectLoaderViewModel extends ViewModelBase
             {
                 tmpl = buildTemplate(loaderOptions);
                 MCColor bgColor = loaderOptions.backgroundColor;
-                if (bgColor != null)
+                if (bgColor != null && tmpl != null)
                 {
-                    // If the template type is null, buildTemplate returns null and this call
-                    // throws NullPointerException.
+                    // If the template type is null, buildTemplate returns null and no background
+                    // colour is applied.
                     tmpl.setBackgroundColor(bgColor);
                 }
             }
