@@ -48,6 +48,8 @@ class SaveProjectViewModel(
     @JvmField
     val pathsChangeUpdater: ProjectPathsChangeUpdater = ProjectPathsChangeUpdater()
 
+    private var uploadListener: IProjectUserSaver.OnFinishedSaveListener? = null
+
     /**
      * Listeners registered here must be removed in onCleared, or the saver and path holder keep
      * this ViewModel alive.
@@ -61,6 +63,8 @@ class SaveProjectViewModel(
     override fun onCleared() {
         projectUserSaver.removeSaveListener(saveStatusUpdater)
         openedProjectPaths.listeners.remove(pathsChangeUpdater)
+        uploadListener?.let { projectUserSaver.removeSaveListener(it) }
+        uploadListener = null
     }
 
     /**
@@ -85,8 +89,9 @@ class SaveProjectViewModel(
     fun uploadCachedAssets() {
         val assets = CachedAsset.fromProject(project)
         if (assetsCache != null && !assets.isEmpty()) {
-            // This listener is added on every call and is never removed in this class.
-            projectUserSaver.addSaveListener(object : IProjectUserSaver.OnFinishedSaveListener() {
+            // A listener from an earlier call is replaced; the current one is removed in onCleared.
+            uploadListener?.let { projectUserSaver.removeSaveListener(it) }
+            val listener = object : IProjectUserSaver.OnFinishedSaveListener() {
                 override fun onSaveFinished(saveType: SaveType?, saveStatus: SaveStatus?, file: File?) {
                     val condition = ConditionVariable()
                     // Blocks the callback thread until the cache reports the assets are stored, so
@@ -95,7 +100,9 @@ class SaveProjectViewModel(
                     condition.block()
                     condition.close()
                 }
-            })
+            }
+            uploadListener = listener
+            projectUserSaver.addSaveListener(listener)
         }
     }
 
@@ -119,18 +126,20 @@ class SaveProjectViewModel(
         } else if (!overwriteConfirmed && rootPath != null) {
             fileToRename = File(rootPath)
         }
+        val name = project.metadata.mName
         if (path != null && !path.isEmpty()) {
             project.setName(path)
         }
         projectUserSaver.saveTo(fileToRename, object : IProjectUserSaver.OnFinishedSaveListener() {
             override fun onSaveFinished(saveType: SaveType?, saveStatus: SaveStatus?, file: File?) {
                 if (saveStatus == SaveStatus.Success) {
-                    val name = project.metadata.mName
                     // After saving to the old location, the file is renamed so it matches the
                     // requested name; a failed rename posts no event.
                     if (name != path) {
                         val newFile = ProjectStorageHandler.resolveInRootDirectory(path ?: project.metadata.mName)
                         if (fileToRename.renameTo(newFile)) {
+                            // Later saves go to the renamed folder, not to the one that is gone.
+                            openedProjectPaths.currentPath = newFile.path
                             renamedEvent.postValue(newFile.path)
                         }
                     }

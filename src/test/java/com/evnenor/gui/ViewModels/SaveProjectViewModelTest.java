@@ -68,4 +68,41 @@ public class SaveProjectViewModelTest {
         assertFalse(saver.saving);
         assertTrue(ProjectStorageHandler.isValidProject(saved));
     }
+
+    @Test
+    public void saveUnderANewNameMovesTheProjectToThatName() throws Exception {
+        File root = ProjectStorageHandler.getExternalFolder("EvneNor");
+        File opened = new File(root, "Physics");
+        File work = new File(folder.newFolder("work"), "project");
+        work.mkdirs();
+        Project project = new Project(ProjectOrientationType.ProjectOrientationLandscape);
+        project.template = new MCTemplate();
+        Slide slide = new Slide();
+        slide.addSlideListener(project);
+        project.insertInfoSlide(new InfoSlide(slide), 0);
+        project.setCurrentInfoSlide(project.getInfoSlide(0));
+        slide.setModified(false);
+        OpenedProjectPaths paths = new OpenedProjectPaths();
+        new ApplyProjectPathsCommand(paths, null, null, work).process(project, () -> kotlin.Unit.INSTANCE);
+        paths.setCurrentPath(opened.getPath());   // the project was opened from the external folder
+        ProjectStorageHandler.setRootPath(new File(root, "project.explain"));
+        ProjectUserSaver saver = new ProjectUserSaver(paths, AssetsCacheSingleton.INSTANCE);
+        saver.attachProject(project, false, true);
+        SaveProjectViewModel viewModel = new SaveProjectViewModel(
+                project, saver, AssetsCacheSingleton.INSTANCE, paths, new UserErrorService());
+
+        viewModel.saveProject("Lesson", false);
+        long end = System.currentTimeMillis() + 20000;
+        while (viewModel.savedEvent.getValue() == null && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+
+        assertEquals(Boolean.TRUE, viewModel.savedEvent.getValue());
+        File renamed = new File(root, "Lesson");
+        assertTrue(ProjectStorageHandler.isValidProject(renamed));
+        assertEquals("Lesson", new ProjectJSONReader(renamed, null).readProjectJson().getTitle());
+        assertFalse(opened.exists());
+        assertEquals(renamed.getPath(), paths.getCurrentPath());
+    }
 }
