@@ -73,11 +73,14 @@ public class DiscoverPlayerActivity extends FragmentActivity implements PlayerCo
         // start it out in PictureInPictureMode
         enterPictureInPictureMode();
 
-        playerFragment.player.play();
+        DiscoverPlayer player = playerFragment.player;
+        if (player != null) {
+            player.play();
 
-        // The seek follows play() so playback begins first and then jumps to the saved time.
-        if (currentTime != 0) {
-            playerFragment.player.seekTo(currentTime);
+            // The seek follows play() so playback begins first and then jumps to the saved time.
+            if (currentTime != 0) {
+                player.seekTo(currentTime);
+            }
         }
 
         return super.onCreateView(parent, name, context, attrs);
