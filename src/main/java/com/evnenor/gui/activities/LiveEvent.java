@@ -60,8 +60,16 @@ public class LiveEvent<T> extends MutableLiveData<T> {
         }
     }
 
+    private int mVersion;
+
     public LiveEvent(T event) {
         super.setValue(event);
+    }
+
+    @Override
+    public void setValue(T value) {
+        mVersion++;
+        super.setValue(value);
     }
 
     public LiveEvent() {
@@ -74,7 +82,16 @@ public class LiveEvent<T> extends MutableLiveData<T> {
      */
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-        super.observe(owner, new PendingObserver(observer));
+        final int version = mVersion;
+        super.observe(owner, new PendingObserver<T>(observer) {
+            @Override
+            public void onChanged(@Nullable T k) {
+                if (mVersion != version) {
+                    pending.set(false);
+                }
+                super.onChanged(k);
+            }
+        });
     }
 
     /**
