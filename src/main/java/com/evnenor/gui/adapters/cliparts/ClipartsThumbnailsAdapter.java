@@ -56,6 +56,7 @@ public class ClipartsThumbnailsAdapter extends RecyclerView.Adapter<ClipartsThum
 
     public class ClipartViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
+        String boundUrl;
 
         public ClipartViewHolder(@NonNull View view) {
             super(view);
@@ -68,6 +69,7 @@ public class ClipartsThumbnailsAdapter extends RecyclerView.Adapter<ClipartsThum
         }
 
         public void loadThumbnail(String url) {
+            boundUrl = url;
             // A null or empty URL starts no request.
             if ( url!=null && !url.isEmpty() ) {
 
@@ -90,6 +92,9 @@ public class ClipartsThumbnailsAdapter extends RecyclerView.Adapter<ClipartsThum
                     
                     @Override
                     public void onImageArrived(ImageCachingUtility.ICacheResult cacheResult) {
+                        if ( !url.equals( boundUrl ) ) {
+                            return;
+                        }
                         imageView.setImageBitmap(((ImageBitmapResult)cacheResult).getBitmap());
                     }
                     

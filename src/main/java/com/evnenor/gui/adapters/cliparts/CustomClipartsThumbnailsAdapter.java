@@ -173,6 +173,7 @@ public class CustomClipartsThumbnailsAdapter
         }
 
         public final void loadImage(String cliparUrl) {
+            boundUrl = cliparUrl;
             ImageLoader imageLoader =
                     CoilUtility.getImageLoader(CustomClipartsThumbnailsAdapter.this.context, false);
             CoilUtility
