@@ -93,14 +93,19 @@ public class FolderNavigationStack
     public void pushUnique(FolderObject currentFolder)
     {
         // root project folder is never removed from the stack
+        if (currentFolder.equals(mCurrentProjectFolder))
+        {
+            reset();
+            return;
+        }
         if (!currentFolder.equals(mCurrentProjectFolder) && mStack.contains(currentFolder))
         {
             // remove it from stack (it's already present) and it will be pushed up
             mStack.remove(currentFolder);
         }
         // A folder already on the stack is moved to the top rather than duplicated; e.g. stack
-        // [F3, F1, root] after pushUnique(F1) becomes [F1, F3, root]. The root itself is pushed
-        // again, leaving it also at the bottom.
+        // [F3, F1, root] after pushUnique(F1) becomes [F1, F3, root]. Pushing the root itself
+        // resets the stack to hold only the root.
         push(currentFolder);
     }
 
