@@ -378,9 +378,22 @@ public class ProjectsThumbnailsAdapter extends RecyclerView.Adapter<ViewHolder> 
         // Check if anything needs to be removed
         if (itemsSize > fromIndex)
         {
-            // Selection positions at or past fromIndex are not cleared here.
+            // Selection positions at or past fromIndex are dropped along with the items.
+            removePositionsFrom(mSelectedProjects, fromIndex);
+            removePositionsFrom(mSelectedFileOrFolders, fromIndex);
             mItems.subList(fromIndex, mItems.size()).clear();
             notifyItemRangeRemoved(fromIndex, removeItemsCount);
+        }
+    }
+
+    private static void removePositionsFrom(List<Integer> positions, int fromIndex)
+    {
+        for (int i = positions.size() - 1; i >= 0; i--)
+        {
+            if (positions.get(i) >= fromIndex)
+            {
+                positions.remove(i);
+            }
         }
     }
 
@@ -463,7 +476,7 @@ public class ProjectsThumbnailsAdapter extends RecyclerView.Adapter<ViewHolder> 
                 if (item instanceof FolderObject)
                 {
                     mSelectedFileOrFolders.add(indexOfItem);
-                } else
+                } else if (item instanceof ProjectObject)
                 {
                     mSelectedProjects.add(indexOfItem);
                 }
