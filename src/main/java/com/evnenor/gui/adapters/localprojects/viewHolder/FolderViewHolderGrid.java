@@ -61,7 +61,7 @@ class FolderViewHolderGrid extends ViewHolderDetailed<FolderObject<?>>
         // id differs from the signed-in user id.
         if (object instanceof MyDriveFolderObject) {
             MyDriveFolderObject myDriveFolderObject = (MyDriveFolderObject) object;
-            if (myDriveFolderObject.getShareInfo().getOwner() != null && myDriveFolderObject.getShareInfo().getOwner().getUserIdOrId() != DiscoverUserManager.getUserId()) {
+            if (myDriveFolderObject.getShareInfo() != null && myDriveFolderObject.getShareInfo().getOwner() != null && myDriveFolderObject.getShareInfo().getOwner().getUserIdOrId() != DiscoverUserManager.getUserId()) {
                 return true;
             }
         }
