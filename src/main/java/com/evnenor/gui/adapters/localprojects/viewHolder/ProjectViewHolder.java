@@ -38,7 +38,7 @@ class ProjectViewHolder extends FileViewHolderGrid<ProjectObject>
     {
        super.onAttached();
        durationView.setVisibility(View.VISIBLE);
-       if (durationContainer != null) {
+       if (durationContainer != null && durationView.isActivated()) {
            durationContainer.setVisibility(View.VISIBLE);
        }
     }
