@@ -69,7 +69,7 @@ public abstract class ViewHolder<T extends FileObject> extends RecyclerView.View
      */
     public void onContextAction() {
         int position = getAdapterPosition();
-        if (position != RecyclerView.NO_POSITION)
+        if (actionListener != null && position != RecyclerView.NO_POSITION)
         {
             actionListener.onThumbnailHolderClick(this, position);
         }
