@@ -313,7 +313,7 @@ public class ColorPickerDialog extends BaseCustomDialog implements OnColorChange
     @Override
     public void onPipetteClicked()
     {
-        showPage(Page.COLOR_WHEEL, true);
+        showPage(Page.PIPETTE, true);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class ColorPickerDialog extends BaseCustomDialog implements OnColorChange
         }
 
         // A null colour means the custom colour was cancelled; the page still returns to MAIN and
-        // any pending edit slot is kept.
+        // any pending edit slot is discarded.
         if (color != null) {
             ColorSettings settings = getCurrentSettings();
             int finalColor = Color.argb(settings.getAlpha(), Color.red(color), Color.green(color), Color.blue(color));
@@ -379,6 +379,9 @@ public class ColorPickerDialog extends BaseCustomDialog implements OnColorChange
             } else {
                 CustomColorsSaverRetriever.pushColor(getActivity(), color);
             }
+        } else {
+            pendingSlot = null;
+            pendingColor = null;
         }
         showPage(Page.MAIN, true);
     }
