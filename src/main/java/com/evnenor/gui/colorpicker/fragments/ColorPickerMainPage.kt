@@ -182,6 +182,9 @@ open class ColorPickerMainPage : HeightAdjustableFragment(), View.OnClickListene
             Color.green(color),
             Color.blue(color)
         )
+        selectedButton?.isSelected = false
+        selectedButton = null
+        customColorsAdapter.setSelectedPosition(-1)
         // first select custom colors
         for (i in 0 until customColorsAdapter.colors.size) {
             // If a color appears more than once, the last matching index stays selected.
