@@ -212,7 +212,7 @@ public abstract class BaseDialog extends BaseSimpleFullscreenDialog implements A
 
         // A view binding takes priority over the layout id. The inflated view has no parent, and
         // its size comes from the FrameLayout params set below.
-        View v = viewBinding != null ? viewBinding.getRoot() : layoutInflater.inflate(getLayoutId(), null, false);
+        View v = viewBinding != null ? viewBinding.getRoot() : (getLayoutId() > 0 ? layoutInflater.inflate(getLayoutId(), null, false) : null);
         if (backgroundLayout == null) {
             FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(getContentWidth(), getContentHeight());
             if (useScrollView) {
@@ -222,7 +222,7 @@ public abstract class BaseDialog extends BaseSimpleFullscreenDialog implements A
                 backgroundLayout = new FrameLayout(getActivity());
                 backgroundLayout.addView(v, frameParams);
             }
-        } else {
+        } else if (v != null) {
             // The subclass supplied its own background, so the scroll view is nested inside it and
             // filled to its size. The content inside the scroll view keeps the fixed content size.
             if (useScrollView) {
