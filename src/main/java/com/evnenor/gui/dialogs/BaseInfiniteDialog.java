@@ -77,8 +77,8 @@ public abstract class BaseInfiniteDialog extends BaseBlurDialog {
     public  boolean isFullscreened() { return fullscreenHolder != null; }
 
     /**
-     * The constraints are captured, the container is pinned to the top-left and sized to its
-     * content, and the change is animated by a delayed transition. The transition must begin
+     * The constraints are captured, the container is pinned to the top-left and sized to fill
+     * the dialog, and the change is animated by a delayed transition. The transition must begin
      * before the constraints are applied, or the change happens without animation.
      */
     public final void applyFullscreenConstraints(Transition.TransitionListener listener) {
@@ -88,8 +88,8 @@ public abstract class BaseInfiniteDialog extends BaseBlurDialog {
 
         ConstraintSet constraints = new ConstraintSet();
         constraints.clone(layout);
-        constraints.constrainHeight(id, ViewGroup.LayoutParams.WRAP_CONTENT);
-        constraints.constrainWidth(id, ViewGroup.LayoutParams.WRAP_CONTENT);
+        constraints.constrainHeight(id, ViewGroup.LayoutParams.MATCH_PARENT);
+        constraints.constrainWidth(id, ViewGroup.LayoutParams.MATCH_PARENT);
         constraints.setMargin(id, ConstraintSet.LEFT, 0);
         constraints.setMargin(id, ConstraintSet.START, 0);
         constraints.setMargin(id, ConstraintSet.TOP, 0);
