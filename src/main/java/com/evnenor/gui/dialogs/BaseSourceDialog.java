@@ -126,6 +126,9 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         if (this.insertDialogMode == InsertDialogMode.CreateProject) {
             int videoLimit = ImportObjectsHelper.getVideoLimit();
             int i = 0;
+            if (!(this.sourceListener instanceof LocalFileFragment)) {
+                this.sourceListener = new LocalFileFragment(this, null, this.gridView, false, this.insertDialogMode, false);
+            }
             // Each Uri must resolve through findFileElement, because its metadata is read on the
             // next line.
             for (int i2 = 0; i2 < list.size(); i2++) {
@@ -191,7 +194,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
     }
 
     public final void onFallbackResult(Uri uri) {
-        onImportResult(Collections.singletonList(uri));
+        onImportResult(uri == null ? Collections.emptyList() : Collections.singletonList(uri));
     }
 
     /**
