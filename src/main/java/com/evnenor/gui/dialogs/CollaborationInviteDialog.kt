@@ -127,7 +127,13 @@ open class CollaborationInviteDialog : RoundedBaseDialog(), RoundedBaseDialog.Di
         inviteViewModel.hostingFailed.observe(viewLifecycleOwner) { showStartFragment() }
         settingsViewModel.closeEvent.observe(viewLifecycleOwner) { dismiss() }
         // The start event's boolean is passed on as allowIntegrations.
-        settingsViewModel.startEvent.observe(viewLifecycleOwner) { hostCollaboration(it) }
+        settingsViewModel.startEvent.observe(viewLifecycleOwner) {
+            try {
+                hostCollaboration(it)
+            } catch (e: HostingNotSupportedException) {
+                showStartFragment()
+            }
+        }
         settingsViewModel.backEvent.observe(viewLifecycleOwner) { showStartFragment() }
         settingsViewModel.cancelEvent.observe(viewLifecycleOwner) { dismiss() }
         val fm = childFragmentManager
