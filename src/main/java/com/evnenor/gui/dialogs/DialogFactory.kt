@@ -161,7 +161,7 @@ object DialogFactory {
             var alertDialog: AlertDialog? = null
             try {
                 alertDialog = createAlertDialog(
-                    activity, message, null, AlertDialogtype.eAlertDialogtype_PositiveButton,
+                    activity, title, message, AlertDialogtype.eAlertDialogtype_PositiveButton,
                     activity!!.resources.getString(R.string.general_message_ok),
                     activity.resources.getString(R.string.general_message_no),
                     activity.resources.getString(R.string.general_message_cancel),
