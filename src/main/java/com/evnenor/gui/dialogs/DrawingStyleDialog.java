@@ -225,7 +225,7 @@ public class DrawingStyleDialog extends BaseCustomDialog implements View.OnClick
 
                     if (drawingStyleController != null)
                     {
-                        drawingStyleController.setPencilMode(true);
+                        drawingStyleController.setPencilMode(false);
                     }
 
                     ((EditorController) EditorController.getInstance()).activateTool(EditorTool.DrawingTool, null);
@@ -254,6 +254,10 @@ public class DrawingStyleDialog extends BaseCustomDialog implements View.OnClick
                     view.setSelected(true);
 
                     drawingType = ToolType.Pencil;
+                    if (drawingStyleController != null)
+                    {
+                        drawingStyleController.setPencilMode(true);
+                    }
                     PreferencesManager.getInstance().edit()
                             .putInt("DrawingType", drawingType.getValue())
                             .commit();
