@@ -322,6 +322,7 @@ public class GetPhotoDialog extends RoundedBaseDialog implements SourceFragment.
         }
 
         if (avatarAutostart) {
+            sourceType = SourceType.SourceTypeLocalExternal;
             listener = (BaseSourceDialogListener) new LocalPhotoFragment(this, null, gridView, this.multiSelectEnabled, insertMode, true);
         } else {
             listener = (BaseSourceDialogListener) new SourceFragment(this, gridView, this, this.multiSelectEnabled, sourceFilterEnabled, false, insertMode);
@@ -454,8 +455,8 @@ public class GetPhotoDialog extends RoundedBaseDialog implements SourceFragment.
 
     public final void updateNavigationState()
     {
-        // The positive button is shown only while the listener has no selection list at all.
-        setPositiveButtonVisible(listener.getSelectedElements() == null);
+        // The positive button is shown while browsing a source that has a selection list.
+        setPositiveButtonVisible(listener.getSelectedElements() != null && !(listener instanceof SourceFragment));
     }
 
     @Override
