@@ -110,9 +110,9 @@ class InsertObjectDialog : BaseSourceDialog,
         replacePlaceholderViewModel = ViewModelProvider(Objects.requireNonNull(requireActivity()),
             Objects.requireNonNull(ViewModelFactory.getInstance()))[ReplacePlaceholderViewModel::class.java]
 
-        // This observer is tied to the activity lifecycle rather than the view, so it stays
-        // registered after this dialog's view is destroyed.
-        replacePlaceholderViewModel?.dismissEvent?.observe(requireActivity()) {
+        // This observer is tied to the view lifecycle, so it is removed when this dialog's
+        // view is destroyed.
+        replacePlaceholderViewModel?.dismissEvent?.observe(viewLifecycleOwner) {
             dismiss()
         }
 
