@@ -266,6 +266,7 @@ open class MaterialProgressDialog : RoundedBaseDialog(), IProgressDialog {
     }
 
     fun setIconBitmap(iconBitmap: Bitmap?) {
+        this.iconBitmap = iconBitmap
         if (binding != null) {
             requireBinding().icon.visibility = if (iconBitmap != null) View.VISIBLE else View.GONE
             requireBinding().icon.setImageBitmap(iconBitmap)
