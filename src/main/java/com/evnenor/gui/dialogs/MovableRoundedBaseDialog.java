@@ -31,7 +31,7 @@ public abstract class MovableRoundedBaseDialog extends RoundedBaseDialog
 	{
 		super.onActivityCreated(savedInstanceState);
 		// Registration only happens while no listener exists. Whichever of onActivityCreated and
-		// onStart runs first decides whether the visibility flag gets tracked.
+		// onStart runs first registers it.
 		if (keyboardListener == null)
 		{
             keyboardListener = KeyboardVisibilityEvent.addLayoutListener(getActivity(), keyboardVisible -> onKeyboardVisibilityChanged(keyboardVisible));
@@ -104,7 +104,7 @@ public abstract class MovableRoundedBaseDialog extends RoundedBaseDialog
 		super.onStart();
 		if (keyboardListener == null)
 		{
-			keyboardListener = KeyboardVisibilityEvent.addLayoutListener(getActivity(), this::handleKeyboardVisibility);
+			keyboardListener = KeyboardVisibilityEvent.addLayoutListener(getActivity(), this::onKeyboardVisibilityChanged);
 		}
 	}
 
