@@ -300,12 +300,13 @@ public class MyDrivePlayerFragment extends Fragment implements ImageCachingUtili
     }
 
     /**
-     * Stops compression and deletes the snapshot through the parent's view models before notifying
-     * the listener. The listener still receives the same snapshot object afterwards.
+     * Stops compression through the activity's view model and deletes the snapshot through the
+     * parent's before notifying the listener. The listener still receives the same snapshot object
+     * afterwards.
      */
     private void selectSnapshot()
     {
-        SnapshotPlayerViewModel viewModel = new ViewModelProvider(requireParentFragment(), ViewModelFactory.getInstance()).get(SnapshotPlayerViewModel.class);
+        SnapshotPlayerViewModel viewModel = new ViewModelProvider((ViewModelStoreOwner) requireContext(), ViewModelFactory.getInstance()).get(SnapshotPlayerViewModel.class);
         viewModel.stopCompression();
 
         ProjectDetailsMyDriveViewModel myDriveViewModel = new ViewModelProvider(requireParentFragment(), ViewModelFactory.getInstance()).get(ProjectDetailsMyDriveViewModel.class);
