@@ -172,7 +172,7 @@ public abstract class PresentationUploadDialog extends RoundedBaseDialog
             else if (!uploadStatus.isCanceled())
             {
                 getProgressIcon().setAlpha(1.0f);
-                getProgressContainer().setVisibility(View.GONE);
+                viewVisibility = View.VISIBLE;
 
                 if (uploadStatus.isFinished())
                 {
