@@ -161,8 +161,9 @@ class ShareOptionsDialog : Hilt_ShareOptionsDialog() {
                     // A failed project fetch leaves share disabled and shows the error instead.
                     override fun onError(error: ErrorData) {
                         UserErrorService().reportError(error)
+                        val fragmentActivity = activity ?: return
                         DialogFactory.showErrorDialog(
-                            requireActivity().supportFragmentManager,
+                            fragmentActivity.supportFragmentManager,
                             error
                         )
                     }
