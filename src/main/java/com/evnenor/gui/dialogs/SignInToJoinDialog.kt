@@ -137,8 +137,9 @@ class SignInToJoinDialog : RoundedBaseDialog() {
                         )
                         UserErrorService().reportError(presentationDetailsFailed)
 
+                        val hostActivity = this@SignInToJoinDialog.activity ?: return
                         DialogFactory.showErrorDialog(
-                            requireActivity().supportFragmentManager, presentationDetailsFailed
+                            hostActivity.supportFragmentManager, presentationDetailsFailed
                         )
                     }
 
