@@ -68,14 +68,13 @@ public class SimpleCustomDialog extends BaseCustomDialog
     @Override
     public int getEnterAnimationRes()
     {
-        // The margin fields are returned as the enter and exit animation values, so they pass
-        // straight through as animation resources.
-        return verticalMargin;
+        // No animation resource is configured by this dialog, so none is returned.
+        return 0;
     }
 
     @Override
     public int getExitAnimationRes()
     {
-        return horizontalMargin;
+        return 0;
     }
 }
