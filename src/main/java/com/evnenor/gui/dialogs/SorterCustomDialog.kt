@@ -123,6 +123,7 @@ class SorterCustomDialog : BaseCustomDialog(), View.OnClickListener, SorterCallb
         // On restore the lateinit viewModel and slidesAdapter are never assigned here, so code
         // reading them after recreation must not assume they exist.
         if (savedInstanceState != null) {
+            dismiss()
             return
         }
 
@@ -320,7 +321,7 @@ class SorterCustomDialog : BaseCustomDialog(), View.OnClickListener, SorterCallb
         contentLayout.findViewById<View>(R.id.duplicate).visibility = View.GONE
         contentLayout.findViewById<View>(R.id.delete).visibility = View.GONE
         contentLayout.findViewById<View>(R.id.title).visibility = View.INVISIBLE
-        contentLayout.findViewById<View>(R.id.change_template).setEnabled(true)
+        contentLayout.findViewById<View>(R.id.change_template).setEnabled(!isBusy && !recordingMode && !configurations.contains(SorterConfiguration.ChangeTemplateAndAddSlide))
 
         contentLayout.findViewById<TextView>(R.id.control_button).setText(R.string.common_message_edit)
 

@@ -358,8 +358,9 @@ class SorterCustomDialog : BaseCustomDialog(), SlideSorterAdapter.OnSlideClickLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A restored instance returns here, so no adapter, listeners or observers are set up for
-        // it.
+        // A restored instance is dismissed and returns here, as no adapter, listeners or
+        // observers are set up for it.
+        if (savedInstanceState != null) dismiss()
         if (project == null || savedInstanceState != null) return
 
         backgroundPatternViewModel = ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(ChangeBackgroundPatternViewModel::class.java) as IChangeBackgroundPatternViewModel
@@ -591,7 +592,7 @@ class SorterCustomDialog : BaseCustomDialog(), SlideSorterAdapter.OnSlideClickLi
         contentView.findViewById<View>(R.id.duplicate).setVisibility(View.GONE)
         contentView.findViewById<View>(R.id.delete).setVisibility(View.GONE)
         contentView.findViewById<View>(R.id.title).setVisibility(View.INVISIBLE)
-        contentView.findViewById<View>(R.id.change_template).setEnabled(true)
+        contentView.findViewById<View>(R.id.change_template).setEnabled(!isReadOnly && !isRecording && !disabledFeatures.contains(ProjectEditingFeature.ChangeTemplateAndAddSlide))
         (contentView.findViewById<View>(R.id.control_button) as TextView).setText(R.string.common_message_edit)
         // Leaving EDIT mode drops the whole selection.
         slideAdapter?.clearSelection()
