@@ -172,7 +172,7 @@ open class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
             setProgressVisibility(false, true)
         }
         importFilesViewModel.startProjectEvent.observe(this) {
-            this@CyvenorStartScreenMain.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // A null start event ends the import with no project. The progress indicator is
                 // hidden and the cards are re-enabled.
                 if (it == null) {
@@ -297,6 +297,7 @@ open class CyvenorStartScreenMain : Hilt_CyvenorStartScreenMain() {
         // unregistered here. Otherwise a destroyed view would keep receiving events and post work
         // that touches a cleared binding.
         parentFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
+        handler.removeCallbacksAndMessages(null)
         _binding = null
     }
 
