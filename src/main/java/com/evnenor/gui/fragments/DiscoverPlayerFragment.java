@@ -341,8 +341,10 @@ public class DiscoverPlayerFragment extends Fragment implements View.OnClickList
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture)
     {
-        // Returning false leaves the SurfaceTexture unreleased by the TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture. A new view supplies a
+        // fresh one through onSurfaceTextureAvailable.
+        this.surfaceTexture = null;
+        return true;
     }
 
     @Override
