@@ -506,7 +506,7 @@ public class DropboxFragment  extends CloudBaseFragment
 			data.name = temp.getName();
 			CloudServiceUtility.assignIcon(data, insertMode);
 
-			FileElement fileElement = new FileElement(null,  data, title == null ? "" : temp.getMimeType(),
+			FileElement fileElement = new FileElement(null,  data, temp.getMimeType() == null ? "" : temp.getMimeType(),
 								CloudServiceUtility.isMedia(data.resourceType)? temp.getPath() : null);
 			fileElement.setId(temp.getModified());
 			// The URL is kept in parentId, which generateThumbnails later uses as the thumbnail
