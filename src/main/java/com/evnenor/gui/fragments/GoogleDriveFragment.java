@@ -266,10 +266,12 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
         final double uploadId = this.uploadManager.uploadFileInFolder(path, this.currentFolder.getId(), new IUploadCallback() {
             @Override
             public void onUploadInitiated() {
-                if (GoogleDriveFragment.this.progressDialog != null) {
-                    // Removes the negative (cancel) button once the upload has started.
-                    GoogleDriveFragment.this.progressDialog.setButton(-2, null, null);
-                }
+                handler.post(() -> {
+                    if (GoogleDriveFragment.this.progressDialog != null) {
+                        // Removes the negative (cancel) button once the upload has started.
+                        GoogleDriveFragment.this.progressDialog.setButton(-2, null, null);
+                    }
+                });
             }
 
             private void dismissProgressDialog() {
