@@ -190,6 +190,8 @@ public class HomePageFragment extends HomeScreenPageFragment
 		// Cleared so late callbacks from threads and observers see null and return instead of
 		// touching a destroyed view.
 		binding = null;
+		// The next view starts from its layout defaults, so the banner flag must be applied again.
+		bannerVisible = null;
 	}
 
 	@Override
@@ -826,7 +828,9 @@ public class HomePageFragment extends HomeScreenPageFragment
 				{
 					if (whatsNewViewModel.shouldShowWhatsNew(false))
 					{
-						requireActivity().runOnUiThread(this::runWhenFocused);
+						Activity activity = getActivity();
+						if (activity != null)
+							activity.runOnUiThread(this::runWhenFocused);
 					}
 				}
 
