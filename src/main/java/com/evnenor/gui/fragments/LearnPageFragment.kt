@@ -236,7 +236,7 @@ class LearnPageFragment : HomeScreenPageFragment() {
     ) {
         // Checked again on the main thread, because the fragment may be removed between posting
         // this block and running it.
-        if (isAdded) {
+        if (isAdded && binding != null) {
             blogPostsAdapter.setPosts(configs)
             fromOurBlogRecycler.visibility = View.VISIBLE
             binding!!.loadingIndicator.visibility = View.GONE
