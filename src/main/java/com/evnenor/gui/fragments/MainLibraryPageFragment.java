@@ -139,14 +139,15 @@ public abstract class MainLibraryPageFragment extends HomeScreenPageFragment imp
     @Override
     public void onDestroyView()
     {
-        // The binding is cleared so that the destroyed view hierarchy is not kept alive.
+        // The binding and toolbar are cleared so that the destroyed view hierarchy is not kept alive.
         super.onDestroyView();
         binding = null;
+        toolBar = null;
     }
 
     public final void initToolBar()
     {
-        // Built only once; later calls reuse the toolbar and only rebind its listener.
+        // Built once per view; later calls reuse the toolbar and only rebind its listener.
         if (toolBar == null)
         {
             toolBar = ToolBar.create(getContext(), binding.toolBar.getRoot());
