@@ -232,7 +232,7 @@ public class MyDiscoverFolderDetailsFragment extends Fragment implements View.On
                     @Override
                     public void onSuccess(Call call, Response response)
                     {
-                        if (folder != null) {
+                        if (folder != null && isAdded()) {
 
                             ShareIntentHelper intentHelper = ShareIntentHelper.getInstance();
 
@@ -266,7 +266,9 @@ public class MyDiscoverFolderDetailsFragment extends Fragment implements View.On
                         ErrorData errorData = new ErrorData(null, null, null, errorMessage);
                         UserErrorService errorService = new UserErrorService();
                         errorService.reportError(errorData);
-                        DialogFactory.showErrorDialog(requireActivity().getSupportFragmentManager(), errorData);
+                        if (isAdded()) {
+                            DialogFactory.showErrorDialog(requireActivity().getSupportFragmentManager(), errorData);
+                        }
                     }
                 });
             }
