@@ -81,9 +81,6 @@ public class MyDiscoverFolderEditFragment extends Fragment implements RoundedBas
         publicType = Boolean.TRUE.equals(folder.isShared()) ? FolderPublicType.SHARED : FolderPublicType.PRIVATE;
 
         rootView.findViewById(Boolean.TRUE.equals(folder.isShared()) ? R.id.fg : R.id.eg).setSelected(true);
-
-        // cg is always hidden here, whatever the code branch above set.
-        rootView.findViewById(R.id.cg).setVisibility(View.GONE);
     }
 
     public final void observeViewModel()
