@@ -172,11 +172,16 @@ public class MyDiscoverFolderSharedWithFragment extends Fragment implements User
 			@Override
 			public void onFail(int statusCode, String errorMessage)
 			{
-				// On failure the error is both reported and shown to the user.
+				// On failure the error is reported, and shown to the user while the fragment is attached.
 				ErrorData errorData = new ErrorData(KnownError.MembersListingFailed,
 						null, null, "", errorMessage);
 				UserErrorService errorService = new UserErrorService();
 				errorService.reportError(errorData);
+
+				if (!MyDiscoverFolderSharedWithFragment.this.isAdded())
+				{
+					return;
+				}
 
 				DialogFactory.showErrorDialog(MyDiscoverFolderSharedWithFragment.this.requireActivity().getSupportFragmentManager(), errorData);
 			}
