@@ -123,7 +123,7 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
         // matching the moment the binding is set to null.
         externalMediaViewModel?.searching?.observe(
             viewLifecycleOwner,
-            Observer(this::onExternalMediaSearch)
+            Observer(this::onExternalMediaSearchPosted)
         )
 
         externalMediaViewModel?.importCompleted?.observe(
@@ -169,6 +169,8 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
     private fun onExternalMediaResult(externalMediaItem: Any?) {}
 
     private fun onExternalMediaError(internalException: Any?) {}
+
+    private fun onExternalMediaSearchPosted(type: Any?) {}
 
     private fun onExternalMediaSearch(type: ExternalMediaType) {
         // With no connection the search is neither logged nor posted, so offline taps leave no
@@ -379,9 +381,11 @@ open class ObjectChoiceFragment : InsertObjectFragment(),
         binding!!.insertEquationGoogleSearchMenuSeparator.visibility =
             if (!externalSourcesVisibility) View.GONE else View.VISIBLE
 
-        // Writing back the merged result means that once ACP disables sources, the user's stored
-        // value becomes false and stays false after ACP is enabled again.
-        visibilityMap[userId] = externalSourcesVisibility
+        // The result is written back only while ACP allows sources, so an ACP-disabled state never
+        // replaces the user's stored value.
+        if (AcpContentProvider.getInstance().generalSettings?.imageFromWebEnabled != false) {
+            visibilityMap[userId] = externalSourcesVisibility
+        }
         ApplicationPreferences.getInstance().setExternalMediaSearchAllowMap(visibilityMap)
     }
 
