@@ -115,6 +115,11 @@ public class OtherFragment
 
 	public final void trackExportSource(AnalyticsExportTypes exportType)
 	{
+		if (resolveInfo == null)
+		{
+			return;
+		}
+
 		AnalyticsExportSources exportSources = null;
 		String exportSourceString = null;
 		// Each check is a case-insensitive substring match on the package name; order matters,
