@@ -262,7 +262,7 @@ open class PresentationInviteViewModel(
     protected fun saveSharingSettings() {
         val presentationId = getPresentationId()
         val sharing = generalSharing.value
-        if (sharing != null && toSharingOptions(sharing) != sharingOptions) {
+        if (sharing != null && sharingOptions?.let { toGeneralSharing(it) } != sharing) {
             val body = PresSharingOptionsObject(presentationId, presentationName.value ?: "", toSharingOptions(sharing))
             sharePresentationClient.updatePresentation(presentationId, body,
                 object : ShareInviteRestCallback<PresSharingOptionsObject>() {
@@ -329,6 +329,7 @@ open class PresentationInviteViewModel(
             CreateEmptyPresentationBody(presentationName.value, file.length().toInt()),
             object : ShareInviteRestCallback<EmptyMyDrivePresentation>() {
                 override fun onSuccess(call: Call<EmptyMyDrivePresentation>, response: Response<EmptyMyDrivePresentation>) {
+                    if (uploadStatus.value?.isCanceled == true) return
                     val created = response.body()
                     val uploadId = created?.uploadId
                     if (created == null || uploadId == null) {
