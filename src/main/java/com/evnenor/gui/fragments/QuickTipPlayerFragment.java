@@ -123,15 +123,15 @@ public class QuickTipPlayerFragment extends Fragment implements TextureView.Surf
         } catch (Exception e)
         {
             e.printStackTrace();
-            // getMessage may return null, in which case this check throws a NullPointerException
-            // out of onCreateView.
-            if (e.getMessage().contains("status=0x80000000"))
+            // getMessage may return null, so it is checked before the status text is searched.
+            if (e.getMessage() != null && e.getMessage().contains("status=0x80000000"))
             {
                 getClass().toString();
             }
         }
         // The field is set only after setDataSource, so callbacks never see a player without a
-        // data source attempt.
+        // data source attempt. A player left from an earlier view of this fragment is released.
+        if (this.player != null) this.player.release();
         this.player = player;
         // Controls stay hidden until the user starts playback through the play-inviting overlay.
         setControlsHidden(true);
@@ -242,7 +242,7 @@ public class QuickTipPlayerFragment extends Fragment implements TextureView.Surf
     public void onPlayPauseButtonClick(ImageView playPauseButton)
     {
         if (player.isPlaying()) pausePlayback();
-        else startPlayback();
+        else onFirstTimePlayClick();
     }
 
     @OnClick
