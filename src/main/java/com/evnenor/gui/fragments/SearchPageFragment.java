@@ -181,11 +181,14 @@ public class SearchPageFragment extends HomeScreenPageFragment implements TextVi
             @Override
             public void onThumbnailHolderClick(ViewHolder view, int position)
             {
-                // Cast without a check. A holder click on an item that is not a ProjectObject,
-                // such as a folder, would throw ClassCastException.
-                ProjectObject action_project = (ProjectObject) adapter.getItem(position);
+                // Only ProjectObject items are opened. A holder click on any other item, such as
+                // a folder, does nothing here.
+                FileObject item = adapter.getItem(position);
 
-                handleProjectClick(action_project, position);
+                if (item instanceof ProjectObject)
+                {
+                    handleProjectClick((ProjectObject) item, position);
+                }
             }
 
             @Override
