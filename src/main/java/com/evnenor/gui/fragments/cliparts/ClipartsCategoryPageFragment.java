@@ -97,7 +97,7 @@ public class ClipartsCategoryPageFragment extends Fragment
     {
         // getRecyclerView() dereferences rootView, so this is only reached while the view is still
         // set.
-        if (getRecyclerView() != null)
+        if (rootView != null && getRecyclerView() != null)
         {
             getRecyclerView().setOnGenericMotionListener(null);
             // A fresh pool is set so that recycled holders from this page are not kept alive
