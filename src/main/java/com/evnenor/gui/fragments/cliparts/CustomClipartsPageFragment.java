@@ -80,6 +80,9 @@ public class CustomClipartsPageFragment extends ClipartsCategoryPageFragment {
   }
 
   public final void onDeleteRequested(int position) {
+    if (selectedPosition == -1) {
+      return;
+    }
     deleteSelectedClipart();
   }
 
