@@ -41,11 +41,23 @@ public class MyDriveDeleter extends LocalDeleter {
 
   public final void deleteFolder(MyDriveFolderObject folder) {
     FoldersClient client = new FoldersClient();
+    ErrorFriendlyRestCallback<Void> folderCallback = new ErrorFriendlyRestCallback<Void>() {
+      @Override
+      public void onFail(int statusCode, String statusMsg) {
+        callback.listener.onDeleteFailed(folder, statusMsg);
+        callback.onFail(statusCode, statusMsg);
+      }
+
+      @Override
+      public void onSuccess(Call<Void> call, Response<Void> response) {
+        callback.onSuccess(call, response);
+      }
+    };
     // Folders shared with the user go to a separate endpoint.
     if (folder.getSourceType() == SourceType.SourceTypeMyDriveSharedWithMe) {
-      client.deleteSharedWithMeFolder(folder.getFolderId(), callback);
+      client.deleteSharedWithMeFolder(folder.getFolderId(), folderCallback);
     } else {
-      client.deleteFolder(folder.getFolderId(), callback);
+      client.deleteFolder(folder.getFolderId(), folderCallback);
     }
   }
 
