@@ -279,10 +279,10 @@ public class GLTextureView extends TextureView implements
                     _renderLock.notifyAll();
                 }
 
-                // join runs only if the thread has already exited, so this never blocks on a live
-                // thread.
+                // join runs only while the thread is still running, so the caller waits for it to
+                // finish.
                 if (waitForExit) {
-                    if (_renderThread != null && _renderThread.exited.get()) {
+                    if (_renderThread != null && !_renderThread.exited.get()) {
                         try {
                             join();
                         } catch (InterruptedException e) {

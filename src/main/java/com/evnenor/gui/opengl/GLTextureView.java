@@ -260,9 +260,11 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
             // Must run on the thread ThreadAssertions expects; nulling the queue here makes later
             // queueEvent calls drop their runnables silently.
             ThreadAssertions.checkThread();
-            if (eventQueue != null) {
-                eventQueue.clear();
-                eventQueue = null;
+            synchronized (stateLock) {
+                if (eventQueue != null) {
+                    eventQueue.clear();
+                    eventQueue = null;
+                }
             }
             renderer.onVisibilityChanged(true);
             if (renderThread != null) {
@@ -274,9 +276,9 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                     }
 
                     if (waitFinishEvents) {
-                        // The join happens only if the thread has already exited, so it never
-                        // blocks on a thread that is still running.
-                        if (renderThread != null && renderThread.exited.get()) {
+                        // The join happens only while the thread is still running, so the caller
+                        // waits for it to finish.
+                        if (renderThread != null && !renderThread.exited.get()) {
                             try {
                                 // make sure the thread is exited before continuing
                                 this.join();
@@ -665,10 +667,6 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
             }
             switch (swapError) {
                 case EGL10.EGL_SUCCESS:
-                    GLTextureView view = viewRef.get();
-                    if (view != null) {
-                        view.renderer.onSurfaceDestroyed();
-                    }
                     break;
                 // Context loss is handled on the next loop pass by releaseEglContextIfLost rather
                 // than here.
