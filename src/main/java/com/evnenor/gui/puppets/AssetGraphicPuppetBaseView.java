@@ -209,7 +209,7 @@ public abstract class AssetGraphicPuppetBaseView<T extends INewGraphicPuppet<?, 
         // Child icon and progress are counter-scaled so they keep their on-screen size; for
         // example a scale of 0.5 gives them 2.0, and a negative scale still gives a positive
         // factor.
-        if (curScaleX != scaleX)
+        if (curScaleX != scaleX && scaleX != 0f)
         {
             float scaleXInv = Math.abs(1.0f/scaleX);
             iconView.setScaleX(scaleXInv);
@@ -224,9 +224,9 @@ public abstract class AssetGraphicPuppetBaseView<T extends INewGraphicPuppet<?, 
 
         super.setScaleY(sclaeY);
 
-        if (curScaleY != sclaeY)
+        if (curScaleY != sclaeY && sclaeY != 0f)
         {
-            // Same counter-scaling as setScaleX; a scale of zero gives an infinite factor.
+            // Same counter-scaling as setScaleX.
             float scaleYInv = Math.abs(1.0f/sclaeY);
             iconView.setScaleY(scaleYInv);
             progressIndicator.setScaleY(scaleYInv);
