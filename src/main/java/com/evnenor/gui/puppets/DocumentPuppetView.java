@@ -142,6 +142,10 @@ public class DocumentPuppetView extends AssetGraphicPuppetBaseView<DocumentAsset
 
                 renderer.source = renderSource;
                 ((RenderQueue) renderer.scheduler).enqueue(renderer.uniqueId, () -> renderer.onSourceChanged());
+                if (source != null) {
+                    RefCountedRenderSource oldSource = (RefCountedRenderSource) source;
+                    ((RenderQueue) renderer.scheduler).enqueue(renderer.uniqueId, oldSource::release);
+                }
 
                 retValue = true;
             }
@@ -269,6 +273,8 @@ public class DocumentPuppetView extends AssetGraphicPuppetBaseView<DocumentAsset
             if (asset != null) {
                 setIcon(null);
                 regionView.setBitmap(region);
+            } else if (callback != null) {
+                callback.onComplete();
             }
         }
     }
