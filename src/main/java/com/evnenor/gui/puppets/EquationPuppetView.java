@@ -434,14 +434,14 @@ public class EquationPuppetView<T extends EquationPuppet> extends GraphicPuppetB
 							int bottom) {
 		// mathView is inset by 5 more pixels on the top and left than the frame, and its clip
 		// bounds are reset to its own size after each layout.
-		mathView.layout(margin + 5, margin + 5, right - margin,
-				bottom - margin);
+		mathView.layout(margin + 5, margin + 5, right - left - margin,
+				bottom - top - margin);
 		// The clip rectangle is in mathView's own coordinates, so it starts at 0, 0.
 		clipRect.set(0, 0, mathView.getWidth(), mathView.getHeight());
 		ViewCompat.setClipBounds(mathView, clipRect);
 
-		editLayout.layout(left, top, right, bottom);
-		frameView.layout(margin, margin, right - margin, bottom - margin);
+		editLayout.layout(0, 0, right - left, bottom - top);
+		frameView.layout(margin, margin, right - left - margin, bottom - top - margin);
 
 	}
 

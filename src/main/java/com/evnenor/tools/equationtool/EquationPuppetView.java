@@ -149,12 +149,12 @@ public class EquationPuppetView<T extends IEquationPuppet> extends GraphicPuppet
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b)
     {
-        mathView.layout(5, 5, r, b);
+        mathView.layout(5, 5, r - l, b - t);
         bounds.set(0, 0, mathView.getWidth(), mathView.getHeight());
         mathView.setClipBounds(bounds);
 
-        editorLayout.layout(l, t, r, b);
-        frame.layout(0, 0, r, b);
+        editorLayout.layout(0, 0, r - l, b - t);
+        frame.layout(0, 0, r - l, b - t);
     }
 
     @Override
