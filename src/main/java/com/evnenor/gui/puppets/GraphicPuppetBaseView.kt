@@ -232,7 +232,7 @@ open class GraphicPuppetBaseView<T : INewGraphicPuppet<*, *>?> : ObservableViewG
             }
             i++
         }
-        layout(left, top, width, height)
+        layout(left, top, left + width, top + height)
 
         layoutChildren()
     }
@@ -370,6 +370,9 @@ open class GraphicPuppetBaseView<T : INewGraphicPuppet<*, *>?> : ObservableViewG
                         .toFloat() / scaledSize.mHeight
                 setScaleX(scaleFactor)
                 setScaleY(scaleFactor)
+            } else {
+                setScaleX(1f)
+                setScaleY(1f)
             }
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }

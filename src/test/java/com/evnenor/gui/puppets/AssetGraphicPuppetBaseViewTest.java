@@ -25,4 +25,11 @@ public class AssetGraphicPuppetBaseViewTest {
         assertEquals(1f, view.iconView.getScaleY(), 0f);
     }
 
+    @Test
+    public void setSizeAwayFromTheOriginGivesThatSize() {
+        view.layout(10, 20, 40, 50);
+        view.setSize(100, 50);
+        assertEquals(100, view.getWidth());
+        assertEquals(50, view.getHeight());
+    }
 }
