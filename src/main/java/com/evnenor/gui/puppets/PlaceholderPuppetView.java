@@ -133,9 +133,8 @@ public class PlaceholderPuppetView<T extends IPlaceholderPuppet> extends Graphic
             iconView.setImageResource(iconId);
             // Scale based on type:
             final float scale;
-            // This switches on the raw type, which is not guarded for null the way the map lookup
-            // above is.
-            switch (getMPuppet().getPlaceholderType())
+            // This switches on the type with the same null fallback as the map lookup above.
+            switch (getMPuppet().getPlaceholderType() == null ? MCPlaceholderType.None : getMPuppet().getPlaceholderType())
             {
                 case NewImage:
                 case Equation:
@@ -209,9 +208,9 @@ public class PlaceholderPuppetView<T extends IPlaceholderPuppet> extends Graphic
                     textPaint.setTextSize(high);
                     textPaint.getTextBounds(text, 0, textLength, bounds);
                 }
-                // Then shrinks it back until it fits; with an empty drawing rect this keeps
-                // lowering the size.
-                while(bounds.width() > rect.width() * 0.75f)
+                // Then shrinks it back until it fits, stopping while the size (less the extra
+                // margin below) is still positive.
+                while(bounds.width() > rect.width() * 0.75f && high - delta > delta)
                 {
                     high = high - delta;
                     textPaint.setTextSize(high);
