@@ -102,9 +102,8 @@ import java.util.ArrayList;
                         float alfa = vector1.length();
                         float beta = vector2.length();
                         double angle = Math.acos(dotProd / (beta*alfa)); //angle between segments
-                        // Uses the length of the point after the first shift, not the offset
-                        // distance, as the numerator.
-                        float vLen = (float) (dest.length() / Math.sin(angle / 2));
+                        // Uses the offset distance as the numerator.
+                        float vLen = (float) (offsetAbs / Math.sin(angle / 2));
                         dest.set(point.x, point.y);
                         dest.offset(vLen * dirNorm.x, vLen * dirNorm.y);
                     }
