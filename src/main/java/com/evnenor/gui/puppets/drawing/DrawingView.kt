@@ -128,15 +128,14 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
                     // A fully transparent surface gives an empty shape rect; the cache goes back
                     // to EMPTY_BITMAP and the rect keeps its previous value.
                     if (!shapeRect.isEmpty()) {
-                        val viewBounds = surfaceView.bounds
                         bitmapCache.bitmap = BitmapUtility.cropBitmap(bitmapCache.bitmap, shapeRect)
-                        // The crop offset is moved from bitmap space into surface space by adding
-                        // the view's own top-left.
+                        // The crop offset in bitmap space is already in surface space, so the
+                        // view's own position is not added.
                         bitmapCache.rect = MCRect(
-                            viewBounds.left + shapeRect.left,
-                            viewBounds.top + shapeRect.top,
-                            viewBounds.left + shapeRect.left + shapeRect.width,
-                            viewBounds.top + shapeRect.top + shapeRect.height
+                            shapeRect.left,
+                            shapeRect.top,
+                            shapeRect.left + shapeRect.width,
+                            shapeRect.top + shapeRect.height
                         )
                     } else {
                         bitmapCache.bitmap = EMPTY_BITMAP
