@@ -234,11 +234,11 @@ public class OpenGLDrawingView extends GLTextureView implements LineRendererView
     @Override
     public void runOnRenderingThread(Runnable runnable)
     {
-        // Stops a started rendering thread; the given runnable is not run here.
+        // Queues the given runnable on a started rendering thread.
         RenderThread thread = getRenderingThread();
         if (thread != null && thread.started)
         {
-            thread.stopThread(null, true);
+            runWithEglContext(runnable);
         }
     }
 
