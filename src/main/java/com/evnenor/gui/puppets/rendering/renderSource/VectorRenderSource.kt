@@ -40,8 +40,8 @@ class VectorRenderSource(file: File, sourceId: String) : FileRenderSource(file, 
             // pixel is cut off.
             size.set(svg!!.documentWidth, svg.documentHeight)
 
-            // Either dimension being positive is enough to use them.
-            if (size.x > 0 || size.y > 0) {
+            // Both dimensions must be positive to use them.
+            if (size.x > 0 && size.y > 0) {
                 size.set(
                     ceil(size.x.toDouble()).toFloat(),
                     ceil(size.y.toDouble()).toFloat()
