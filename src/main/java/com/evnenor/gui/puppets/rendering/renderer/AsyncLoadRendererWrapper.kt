@@ -59,6 +59,7 @@ internal class AsyncLoadRendererWrapper(
         // it.
         requestsExecutor.cleared = true
         requestsExecutor.pending.clear()
+        renderer.clear()
     }
 
     override val renderSource get() = renderer.renderSource
