@@ -23,6 +23,7 @@ class OwnedRenderResult(
             ownerCleanup?.invoke()
             removeOwner(owner)
         }
+        cleanup?.invoke()
         cleanup = null
         emptyListener = null
         frame?.destroy()
