@@ -536,7 +536,12 @@ internal open class SourceRenderer(override val renderSource: IRenderSource) : I
         // If either side is below 10% of the render size, the rect is enlarged. For example, a
         // 1000px-wide source needs at least 100px.
         if (correctedSourceRect.width() < minVisiblePixelsSize.x || correctedSourceRect.height() < minVisiblePixelsSize.y) {
-            correctedSourceRect.setRectSize(minVisiblePixelsSize)
+            correctedSourceRect.setRectSize(
+                PointF(
+                    max(correctedSourceRect.width(), minVisiblePixelsSize.x),
+                    max(correctedSourceRect.height(), minVisiblePixelsSize.y)
+                )
+            )
         }
 
         // Give some margin to our render area, in case user is scrolling or executing animations, in order to avoid re-renders:
