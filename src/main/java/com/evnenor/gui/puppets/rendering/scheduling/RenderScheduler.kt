@@ -28,15 +28,18 @@ class RenderScheduler : IRenderScheduler {
     /**
      * Main-thread tasks still run on the executor; mainThread only changes grouping rules.
      */
+    @Synchronized
     override fun scheduleOnMain(tasksGroupId: String, runnable: Runnable) =
         createTask(tasksGroupId, runnable.asCallback(), true).dispatch().id
 
+    @Synchronized
     override fun scheduleBackground(tasksGroupId: String, function: () -> Unit) =
         createTask(tasksGroupId, function, false).dispatch().id
 
     /**
      * Unknown or already cleared ids are ignored.
      */
+    @Synchronized
     override fun cancel(taskId: IRenderScheduler.TaskId) {
         val task = tasksById[taskId] ?: return
 
@@ -54,6 +57,7 @@ class RenderScheduler : IRenderScheduler {
     /**
      * Tasks are collected first because cancel mutates the maps being read.
      */
+    @Synchronized
     fun cancelGroup(tasksGroupId: String) {
         val tasks = mutableListOf<Task>()
         backgroundTasks[tasksGroupId]?.also { tasks.add(it) }
@@ -64,12 +68,13 @@ class RenderScheduler : IRenderScheduler {
         tasks.forEach { cancel(it.id) }
     }
 
+    @Synchronized
     fun clearAll(){
         tasksById.clear()
         queuedTasks.clear()
         deferredTasks.clear()
         // Running background tasks are not cancelled; only tasks registered as main are.
-        mainTasks.forEach { it.value.cancel(false) }
+        mainTasks.values.toList().forEach { it.cancel(false) }
         mainTasks.clear()
         executor?.shutdown()
         executor = null
@@ -117,19 +122,21 @@ class RenderScheduler : IRenderScheduler {
 
         private val cancelled = AtomicBoolean(false)
         private val cancelRequested = AtomicBoolean(false)
+        private val started = AtomicBoolean(false)
 
         var future: ScheduledFuture<*>? = null
 
         fun cancel(interruptIfRunning: Boolean) {
             // Set before future cancel so run sees the request even if it has already started.
             cancelRequested.getAndSet(true)
-            future?.cancel(interruptIfRunning)
+            if (future?.cancel(interruptIfRunning) == true && started.compareAndSet(false, true)) onAfter()
             // cancelled is only true once run has observed the cancellation, so cancelling a
             // not-yet-run task keeps queues intact.
             onCanceled(cancelled.get())
         }
 
         override fun run() {
+            if (!started.compareAndSet(false, true)) return
             val alreadyCancelled =
                 cancelRequested.get() || future?.isCancelled == true
             // Records whether run skipped the work, for a later cancel call.
@@ -184,8 +191,11 @@ class RenderScheduler : IRenderScheduler {
         val groupId: String
     ) {
         operator fun invoke() {
-            removeTask()
-            dispatchDeferred()
+            synchronized(scheduler) {
+                scheduler.tasksById.remove(task.id)
+                removeTask()
+                dispatchDeferred()
+            }
         }
 
         private fun removeTask() {
@@ -193,10 +203,14 @@ class RenderScheduler : IRenderScheduler {
         }
 
         /**
-         * Only the deferred main task is dispatched; queued background tasks are not started here.
+         * The deferred main task is dispatched first; otherwise the next queued background task is started.
          */
         private fun dispatchDeferred() {
             scheduler.deferredTasks.remove(groupId)?.let { dispatch(scheduler, it) }
+            if (!scheduler.isGroupRunning(groupId)) {
+                scheduler.queuedTasks[groupId]?.poll()?.let { dispatch(scheduler, it) }
+                if (scheduler.queuedTasks[groupId]?.isEmpty() == true) scheduler.queuedTasks.remove(groupId)
+            }
         }
     }
 
