@@ -215,8 +215,7 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
         ImageView imageView = vh.thumbnail;
         File thumbnailFile = new SlideThumbnailFileResolver()
                 .getThumbnailFile(project.getSlide2(position).getUniqueID());
-        // Slides with no thumbnail file skip loading, so the view keeps whatever image it had
-        // before.
+        // Slides with no thumbnail file skip loading, so the view is cleared instead.
         if (thumbnailFile.exists()) {
             String path = Uri.fromFile(thumbnailFile).toString();
             ImageLoader imageLoader = CoilUtility.getImageLoader(vh.itemView.getContext(), false);
@@ -242,6 +241,9 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
             requestBuilder.memoryCacheKey(cacheKey);
             requestBuilder.diskCacheKey(path);
             imageRequest.into(imageView);
+        }
+        else {
+            imageView.setImageDrawable(null);
         }
     }
 }
