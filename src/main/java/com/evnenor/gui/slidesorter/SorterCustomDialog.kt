@@ -524,7 +524,7 @@ class SorterCustomDialog : BaseCustomDialog(), SlideSorterAdapter.OnSlideClickLi
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 if (isToolbarOnTop) toolbarPadding else ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT
+                if (isToolbarOnTop) ViewGroup.LayoutParams.MATCH_PARENT else toolbarPadding
             )
         }
     }
