@@ -48,12 +48,12 @@ class AsyncExecutor : ISurfaceView.IExecutor {
 
   /**
    * Actions posted before start run after initialAction, in posting order, as one submitted task
-   * on a new single-thread pool.
+   * on the running single-thread pool, or on a new one when none is running.
    */
   override fun start(initialAction: () -> Unit) {
     val actions = ArrayDeque(pending).apply { addFirst(initialAction) }
     pending.clear()
-    val threadPool = ThreadPoolManager(1)
+    val threadPool = this.threadPool ?: ThreadPoolManager(1)
     this.threadPool = threadPool
     threadPool.submit(CompletionAction(actions, 29))
   }
