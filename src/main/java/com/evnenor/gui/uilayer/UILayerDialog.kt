@@ -79,7 +79,7 @@ internal class UILayerDialog(activity: MainActivity, override val layerName: Str
             // Cleared after every up, even when there was no entry, so no mapping outlives its key
             // press.
             keyToView.remove(event.keyCode)
-            consumed = true
+            consumed = view != null
         }
         
         // Every key event is also passed to the layer below, whether or not this layer consumed
