@@ -184,6 +184,7 @@ public class AnimatedPageIndicator extends RelativeLayout {
         // Added last so it is drawn above the items and is the final child, which the bounds check
         // in moveToPosition depends on.
         addActiveIndicator(context);
+        activePosition = 0;
     }
 
     /**
