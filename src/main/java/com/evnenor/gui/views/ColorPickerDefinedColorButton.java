@@ -99,9 +99,9 @@ public class ColorPickerDefinedColorButton extends AppCompatImageView {
         if (originalDrawable instanceof GradientDrawable) {
             gradientDrawable = (GradientDrawable) originalDrawable;
         } else if (originalDrawable instanceof LayerDrawable) {
-            // The layer is looked up on the current drawable, not the stored one; a non-gradient
+            // The layer is looked up on the stored drawable; a non-gradient
             // layer would fail the cast.
-            gradientDrawable = (GradientDrawable) ((LayerDrawable) getDrawable())
+            gradientDrawable = (GradientDrawable) ((LayerDrawable) originalDrawable)
                     .findDrawableByLayerId(R.id.yr);
         }
 
