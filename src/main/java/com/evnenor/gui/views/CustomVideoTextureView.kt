@@ -51,8 +51,10 @@ class CustomVideoTextureView : FrameLayout, ExplainPlayer.OnPreparedListener {
     }
 
     fun releaseRetriever(view: View) {
-        metadataRetriever?.release()
-        metadataRetriever = null
+        synchronized(this) {
+            metadataRetriever?.release()
+            metadataRetriever = null
+        }
     }
 
     fun setShowThumbnail(enable: Boolean) {
@@ -83,10 +85,12 @@ class CustomVideoTextureView : FrameLayout, ExplainPlayer.OnPreparedListener {
             // views may only be touched on the UI thread.
             thread {
                 // If the retriever was already released or never set, no thumbnail is loaded.
-                metadataRetriever?.let { metadataRetriever ->
-                    thumbnail = metadataRetriever.getFrameAtTime(0L)
-                    post {
-                        binding.imageView.setImageBitmap(thumbnail)
+                synchronized(this@CustomVideoTextureView) {
+                    metadataRetriever?.let { metadataRetriever ->
+                        thumbnail = metadataRetriever.getFrameAtTime(0L)
+                        post {
+                            binding.imageView.setImageBitmap(thumbnail)
+                        }
                     }
                 }
             }
@@ -101,7 +105,7 @@ class CustomVideoTextureView : FrameLayout, ExplainPlayer.OnPreparedListener {
     }
 
     fun pause() {
-        binding.videoView.stopPlayback()
+        binding.videoView.pause()
     }
 
     fun setAdjustViewBounds(adjustViewBounds: Boolean) {
