@@ -142,8 +142,7 @@ class ExoVideoTextureView : TextureView {
         try {
             val newPlayer = ExplainPlayer(true)
             if (videoUri != null) {
-                // A URI takes precedence over a resource id; setVideoURI does not reset
-                // videoResourceId, so once a URI is set the resource id is ignored.
+                // A URI takes precedence over a resource id; setVideoFromResource clears the URI.
                 newPlayer.setDataSource2(context, videoUri!!)
             } else {
                 newPlayer.setDataSourceFromResource(context, videoResourceId)
@@ -231,6 +230,7 @@ class ExoVideoTextureView : TextureView {
     @Suppress("unused")
     fun setVideoFromResource(resId: Int) {
         videoResourceId = resId
+        videoUri = null
         seekWhenPrepared = 0
         openVideo()
         requestLayout()

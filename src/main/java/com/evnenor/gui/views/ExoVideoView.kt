@@ -230,6 +230,7 @@ class ExoVideoView protected constructor() : SurfaceView(null), MediaController.
      */
     fun setVideoFromResource(resId: Int) {
         videoResId = resId
+        videoUri = null
         seekWhenPrepared = 0
         openVideo()
         requestLayout()
