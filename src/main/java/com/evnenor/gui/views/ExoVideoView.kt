@@ -220,7 +220,7 @@ class ExoVideoView protected constructor() : SurfaceView(null), MediaController.
             currentState = -1
             targetState = -1
             // Marks the view as failed and passes the exception on to onErrorListener.
-            errorListener.notifyErrorException(player!!, ex)
+            onErrorListener?.notifyErrorException(player, ex)
         }
 
     }
@@ -389,6 +389,9 @@ class ExoVideoView protected constructor() : SurfaceView(null), MediaController.
             seekForwardAllowed = true
             pausable = true
 
+            if (seekWhenPrepared != 0) {
+                seekTo(seekWhenPrepared)
+            }
 
             onPreparedListener?.notifyPrepared(mp)
 
