@@ -100,7 +100,7 @@ public class ExpandableMenuButton extends LinearLayout implements View.OnClickLi
                 // can be deselected and its text color reset.
                 TextView textView = (TextView) paletteDialog.paletteMenuButton.getCurrentMenuOptionView();
                 textView.setSelected(false);
-                textView.setTextColor(0);
+                textView.setTextColor(((TextView) view).getTextColors());
                 ((TextView) view).setTextColor(paletteDialog.selectedTextColor);
                 view.setSelected(true);
                 int id = view.getId();
