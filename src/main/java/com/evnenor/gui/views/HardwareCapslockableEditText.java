@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatEditText;
  * A custom edit text used to modify text in textWatcher when hardware keyboard is obtained.
  */
 public class HardwareCapslockableEditText extends androidx.appcompat.widget.AppCompatEditText {
-	public TextWatcher textWatcher;
+	public TextWatcher textWatcher = getTextWatcher();
 
 	/**
-	 * Caps lock state, derived from the shift state of the last dispatched key event.
+	 * Caps lock state, taken from the meta state of the last dispatched key event.
 	 */
 	public boolean capsLockOn;
 
@@ -73,8 +73,8 @@ public class HardwareCapslockableEditText extends androidx.appcompat.widget.AppC
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// The caps state is the inverse of shift on the last key event.
-		capsLockOn = !event.isShiftPressed();
+		// The caps state is the caps lock state of the last key event.
+		capsLockOn = event.isCapsLockOn();
 		return super.dispatchKeyEvent(event);
 	}
 
