@@ -185,7 +185,7 @@ public class PathView extends FrameLayout implements IPath {
                         ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         // Single line, ellipsized at the end, so that long names don't change the row height.
-        TextView pathSegmentView = new TextView(getContext(), null, com.google.android.material.R.style.i);
+        TextView pathSegmentView = new TextView(getContext(), null, 0, com.google.android.material.R.style.i);
         pathSegmentView.setLayoutParams(params);
         pathSegmentView.setText(name);
         pathSegmentView.setGravity(Gravity.CENTER);
