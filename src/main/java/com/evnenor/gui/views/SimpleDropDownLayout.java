@@ -209,8 +209,12 @@ public class SimpleDropDownLayout extends LinearLayout
     @Override
     public void setOnClickListener(OnClickListener l)
     {
-        // Clicks go to the header instead of the whole layout. The super constructor may call this
-        // before header is set.
+        // Clicks go to the header instead of the whole layout once the header exists. The super
+        // constructor may call this before header is set.
+        if ( header == null ) {
+            super.setOnClickListener(l);
+            return;
+        }
         header.setOnClickListener(l);
     }
 
