@@ -37,9 +37,12 @@ public class TintableTextViewHelper extends TintableViewHelper {
             // Unmatched states yield transparent, which with SRC_ATOP makes the icon invisible.
             int color = compoundTint.getColorForState(view.getDrawableState(), Color.TRANSPARENT);
             // MaterialButton keeps its icon apart from the compound drawables, so it is tinted
-            // directly. A null icon would throw.
+            // directly when it has one.
             if (view instanceof MaterialButton) {
-                applyIconTint(((MaterialButton) view).getIcon(), color);
+                Drawable icon = ((MaterialButton) view).getIcon();
+                if (icon != null) {
+                    applyIconTint(icon, color);
+                }
             } else {
                 Drawable[] drawables = view.getCompoundDrawables();
                 for (Drawable drawable : drawables) {
