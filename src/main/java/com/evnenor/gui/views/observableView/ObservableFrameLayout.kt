@@ -21,6 +21,7 @@ class ObservableFrameLayout : FrameLayout, ICopyableView {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         ViewExtension.onDetach(this) { helper.detach() }
+        visible = visibility == View.VISIBLE
     }
 
     constructor(
@@ -29,6 +30,7 @@ class ObservableFrameLayout : FrameLayout, ICopyableView {
         defStyle: Int
     ) : super(context, attrs, defStyle) {
         ViewExtension.onDetach(this) { helper.detach() }
+        visible = visibility == View.VISIBLE
     }
 
     /**
