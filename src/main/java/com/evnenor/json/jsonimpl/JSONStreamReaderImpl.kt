@@ -16,9 +16,8 @@ internal class JSONStreamReaderImpl(
 
     @Throws(IOException::class)
     fun parse(): Any? {
-        // Reads once into a buffer sized by available(); the string uses only the count that read
-        // returned.
-        val bytes = ByteArray(stream.available()).let { it to stream.read(it) }
+        // Reads the whole stream into a buffer; the string uses the full count of bytes read.
+        val bytes = stream.readBytes().let { it to it.size }
         val string = String(bytes.first, 0, bytes.second, charset = Charset.forName("UTF-8"))
         val json: Any? = runCatching { JSONValue.parse(string) }.getOrNull()
         // The sanitized string is parsed only when the first attempt throws or gives null.

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNull;
 
 import com.evnenor.json.IJsonAssertConsumer;
 import com.evnenor.projectdeserialisation.json.ProjectJson;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -58,5 +63,17 @@ public class ProjectJsonReadTest {
         assertNull(read("[1, 2]"));
         assertNull(read("{\"Title\": "));
         assertNull(new JSONFileReader(new File(folder.getRoot(), "missing.json")).read());
+    }
+
+    @Test
+    public void projectFileReadsFromAZipEntry() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("project.json"));
+            zip.write("{\"Title\":\"Lesson\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+        in.getNextEntry();
+        assertEquals("Lesson", new JSONStreamReader(in).read().get("Title"));
     }
 }
