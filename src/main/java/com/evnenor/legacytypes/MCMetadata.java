@@ -180,6 +180,7 @@ public class MCMetadata extends MCObject
     }
     catch (Exception e)
     {
+      screenSize = parseSize(null);
     }
 
     // Process original screen size

@@ -232,7 +232,7 @@ public class MCMetadata extends MCObject
                 Map<Object, Object> mapJSONMCScreenSize = (Map)mapJSONMCMetadata.get(MCMetadata.JSON_KEY_SCREEN_SIZE);
                 mScreenSize = new MCSize(mapJSONMCScreenSize);
             }
-            catch (Exception ex) {}
+            catch (Exception ex) { mScreenSize = new MCSize(); }
 
             try {
                 Map<Object, Object> mapJSONMCOriginalScreenSize = (Map)mapJSONMCMetadata.get(MCMetadata.JSON_KEY_ORIGINAL_SCREEN_SIZE);
