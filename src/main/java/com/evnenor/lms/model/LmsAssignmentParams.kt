@@ -14,7 +14,7 @@ class LmsAssignmentParams(
             parcel.readString(),
             parcel.readString(),
             parcel.readString()?.let { LmsType.valueOf(it) },
-            parcel.readValue(Boolean::class.java.classLoader) as Boolean)
+            parcel.readValue(Boolean::class.java.classLoader) as Boolean?)
 
     override fun describeContents(): Int = 0
 
