@@ -247,6 +247,11 @@ class SignInAndUpMainFragment : SignInAndUpBaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun getBinding(): SignInAndUpMainLayoutBinding {
         return binding!!
     }
