@@ -121,13 +121,13 @@ class SignInFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
             savePasswordToFlow(this)
             // Nothing is submitted when the flow has no steps.
             flow?.steps?.let { steps ->
+                // Blocks repeat submits; the error observer makes the button clickable again.
+                binding.c.isClickable = false
                 if (isSignInOnlyFlow(steps)) {
                     signInWithPassword(binding.i.text.toString())
                 } else {
                     viewModel?.startRegistrationFlow(this, LoginType.EE)
                 }
-                // Blocks repeat submits; the error observer makes the button clickable again.
-                binding.c.isClickable = false
             }
         }
     }
@@ -251,6 +251,7 @@ class SignInFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
         if (logInRegularData.password?.length == 0) {
             binding.j.isErrorEnabled = true
             binding.j.error = getString(R.string.uf)
+            binding.c.isClickable = true
             return
         }
         // The progress indicator stays visible until errorEvent hides it.

@@ -96,6 +96,39 @@ public class SignInAndUpDialogTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void emptyPasswordLeavesTheSignInButtonUsable() throws Exception {
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override public void executeOnDiskIO(Runnable r) { r.run(); }
+            @Override public void postToMainThread(Runnable r) { r.run(); }
+            @Override public boolean isMainThread() { return true; }
+        });
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = "{\"steps\":[{\"name\":\"SIGN_IN\"}]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) { out.write(bytes); }
+        });
+        server.start();
+        String local = "http://127.0.0.1:" + server.getAddress().getPort();
+        DataResidencyInfoObject residency = new DataResidencyInfoObject(new DataResidencyUrlObject(local, local));
+        residency.setInputDataHash(MathUtility.md5Hex("ann@example.orgEEnull"));
+        DiscoverServerManager.InitServerForDataRepository(residency);
+
+        FragmentActivity activity = Robolectric.buildActivity(EEAuthenticationActivity.class).setup().get();
+        idle();
+        shown(activity).requireView().findViewById(R.id.email_or_username_login).performClick();
+        idle();
+        ((EditText) shown(activity).requireView().findViewById(R.id.email_input)).setText("ann@example.org");
+        shown(activity).requireView().findViewById(R.id.continue_button).performClick();
+        for (int i = 0; i < 200 && !(shown(activity) instanceof SignInFragment); i++) { Thread.sleep(50); idle(); }
+        assertTrue(shown(activity) instanceof SignInFragment);
+
+        // no password typed: the screen says so and the button can be pressed again
+        shown(activity).requireView().findViewById(R.id.c).performClick();
+        assertTrue(shown(activity).requireView().findViewById(R.id.c).isClickable());
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
