@@ -18,6 +18,13 @@ class LowMemoryManagementViewModel : ViewModel() {
 
     /** Used for scaling down the cache size. */
     var renderManager: LowMemoryRenderManager? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                pendingTrim?.invoke()
+                pendingTrim = null
+            }
+        }
 
     /** Holds a trim requested before [renderManager] has been set. */
     private var pendingTrim: (() -> Unit)? = null
