@@ -66,7 +66,7 @@ class ObjectContextMenuColorPickerDialog : ColorPickerDialog() {
 
     override fun loadToolColors() {
         // Does nothing unless the current tool event is a selection context menu payload.
-        val data = toolsViewModel.toolChangeEvent.value as SelectionContextMenuData? ?: return
+        val data = toolsViewModel.toolChangeEvent.value as? SelectionContextMenuData ?: return
         val puppets: MutableList<IGraphicPuppet<*>> = flattenSelection(data.items.keys.toList())
 
         when {
@@ -117,7 +117,6 @@ class ObjectContextMenuColorPickerDialog : ColorPickerDialog() {
                         val textPuppets = flattenSelection(selectionData.items.keys.toList()).filterIsInstance<ITextPuppet>()
                         for (puppet in textPuppets) {
                             controller.richTextViewModel?.textPuppet = puppet
-                            controller.richTextViewModel?.fontSizeIndex = color
                             controller.richTextViewModel?.replaceTextColor(ReplaceTextColorData(color, sliderAction))
                         }
                         controller.richTextViewModel?.textPuppet = null
