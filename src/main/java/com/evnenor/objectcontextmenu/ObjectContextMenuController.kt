@@ -393,6 +393,7 @@ class ObjectContextMenuController(activity: MainActivity, currentProject: Projec
                     menuPosition.y = top - height * 1.5f
                 }
             }
+            (contextMenuLayout.parent as? View)?.let { screenBounds.set(0, 0, it.width, it.height) }
             // The position is clamped into screenBounds so the whole menu stays inside it. Left
             // and top are applied after right and bottom, so they win when the menu is larger than
             // the bounds.
