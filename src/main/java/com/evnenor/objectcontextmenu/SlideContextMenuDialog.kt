@@ -29,7 +29,7 @@ class SlideContextMenuDialog : BaseCustomDialog() {
 
     override fun getContentHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getDefaultWidth() = AppThemeUtility.resolveThemeAttr(requireContext(), com.google.android.material.R.attr.colorSurface)
+    override fun getDefaultWidth() = DEFAULT_VALUE
 
     override fun getArrowPosition(): CustomBaseDialogLayout.ArrowPosition = CustomBaseDialogLayout.ArrowPosition.TOP
 
