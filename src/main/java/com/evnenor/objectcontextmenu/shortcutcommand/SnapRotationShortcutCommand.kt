@@ -89,12 +89,12 @@ internal class SnapRotationShortcutCommand(
 
                 // Example: 37.4 rounds to 37; clockwise gives 52, 52/15 rounds to 3, target 45, so
                 // the rotation is 45 - 37.4 = 7.6.
-                val newScale = Math.round(graphicPuppet.scale) + if (clockwise) 15 else -15
+                val newScale = Math.round(graphicPuppet.rotation) + if (clockwise) 15 else -15
 
                 // Snap to the nearest multiple of 15 and rotate by the difference
                 var amount = newScale / 15f
                 amount = Math.round(amount) * 15f
-                amount -= graphicPuppet.scale
+                amount -= graphicPuppet.rotation
 
                 PuppetsUtility.rotateObject(puppetObject, amount)
             }
