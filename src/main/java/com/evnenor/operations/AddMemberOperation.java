@@ -188,9 +188,9 @@ public class AddMemberOperation extends OperationAtomic<AddMemberOperation.Paylo
 
         boolean isPrepared = false;
 
-        if (isSubOperation()) {
-            // For a sub-operation, undo is set up here from the slide time before execution; this
-            // dereferences targetSlide before the null check below.
+        if (isSubOperation() && this.targetSlide != null) {
+            // For a sub-operation, undo is set up here from the slide time before execution, when
+            // a target slide was found.
             undoAction = new UndoAddMemberOperation(this.targetSlide, new MCTime(this.targetSlide.getTime()));
         }
 
