@@ -125,8 +125,10 @@ public class CombinedOperation extends OperationAtomic<CombinedOperation.Payload
 
                 OperationType firstType = operation1.getType();
                 OperationType secondType = operation2.getType();
-                if ( firstType.equals(OperationType.EditDrawing) || secondType.equals(OperationType.EditDrawing) ) {
-                    return 1;
+                boolean firstIsEdit = firstType.equals(OperationType.EditDrawing);
+                boolean secondIsEdit = secondType.equals(OperationType.EditDrawing);
+                if (firstIsEdit != secondIsEdit) {
+                    return firstIsEdit ? 1 : -1;
                 }
 
                 return 0;
