@@ -541,7 +541,7 @@ open class DrawOperation: OperationContinuous<DrawOperation.Payload> {
 
             } ?: MCDrawingLineOptions.MCDrawingLineOptionNone
 
-            properties = LineProperties(lineType, lineThickness, lineColor, mcLineOptions, null)
+            properties = LineProperties(lineType, lineThickness, lineColor, mcLineOptions, (getPayloadValue("lu", payMap) as? Value)?.asStringValue()?.asString())
 
             linePoint = getPayloadValue("p", map.asMapValue().map())?.let {
                 val bytes = it.asBinaryValue().asByteArray()
@@ -563,6 +563,7 @@ open class DrawOperation: OperationContinuous<DrawOperation.Payload> {
                 put("lty", props.lineType.swigValue)
                 put("lc", props.lineColor.getMap(tiny))
                 put("lo", props.lineOptions.swigValue)
+                props.lineUniqueId?.let { put("lu", it) }
                 linePoint?.let { put("p", linePoint.toBytes()) }
             }
         }
