@@ -70,8 +70,8 @@ public class EditDrawingOperation extends OperationAtomic<EditDrawingOperation.P
 
         // The payload list is sorted in place, so after this call it stays in ascending order.
         Collections.sort(lineIndices);
-        // After the sort, index 0 holds the smallest value even though it is called the maximum.
-        int maxIndex = lineIndices.get(0);
+        // After the sort, the last element holds the largest value.
+        int maxIndex = lineIndices.get(lineIndices.size() - 1);
 
         // Line indices are one-based here; for example an index of 3 selects drawing line 2.
         int selectionIndex = maxIndex - 1;
