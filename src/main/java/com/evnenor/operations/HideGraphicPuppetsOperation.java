@@ -327,7 +327,7 @@ public class HideGraphicPuppetsOperation extends OperationAtomic<HideGraphicPupp
 		ArrayList<LockChangePropertyType> visibilityLock = new ArrayList<>();
 		visibilityLock.add(LockChangePropertyType.Visibility);
 		ArrayList<LockChangePropertyType> dragLock = new ArrayList<>();
-		visibilityLock.add(LockChangePropertyType.MemberManagement);
+		dragLock.add(LockChangePropertyType.MemberManagement);
 		
 		// Every puppet gets a Visibility lock; puppets that are selected or have content then have
 		// their entry replaced by the family lock list.
