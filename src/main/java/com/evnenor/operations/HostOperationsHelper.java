@@ -98,7 +98,7 @@ public class HostOperationsHelper extends OperationsHelper
 			}
 
 			collaborationController.flushOperations();
-			throw null;
+			return;
 		}
 		else
 		{
