@@ -123,7 +123,7 @@ public class InsertSceneOperation extends OperationAtomic<InsertSceneOperation.P
 		IUndoAction undo = null;
 		
 		// Undo kind follows state: rearrange when no slide object, removal when the current undo
-		// is an insert undo, insert undo when the current slide index is above 0, else none.
+		// is an insert undo, insert undo when the current slide index is 0 or above, else none.
 		if (slide == null)
 		{
 			IProject project = this.project;
@@ -133,7 +133,7 @@ public class InsertSceneOperation extends OperationAtomic<InsertSceneOperation.P
 		{
 			undo = new UndoRemoveSlideOperation(project, services, infoSlide);
 		}
-		else if (project.getCurrentSlideIndex() > 0)
+		else if (project.getCurrentSlideIndex() >= 0)
 		{
 			undo = new UndoInsertSceneOperation(project, services, infoSlide);
 		}
