@@ -100,8 +100,8 @@ open class RemoveGraphicObjectOperation : OperationAtomic<RemoveGraphicObjectOpe
     }
 
     override fun doExecute(): Boolean {
-        // This call passes true, the same value a show would use.
-        slide!!.setPuppetVisible(puppet, true)
+        // This call passes false, which hides the puppet.
+        slide!!.setPuppetVisible(puppet, false)
         return true
     }
 
