@@ -122,7 +122,7 @@ public class RemoveSlideOperation extends OperationAtomic<RemoveSlideOperation.P
     // throws IllegalArgumentException on a malformed id, and nothing here catches it.
     if (Operation.Payload.isNonEmptyMap(payload)) {
       Value value = (Value)MapValueLookup.WorkspaceManager.get("s", payload.asMapValue().map());
-      result.sceneId = (value != null) ? UUID.fromString(value.asStringValue().toString()) : null;
+      result.sceneId = (value != null) ? UUID.fromString(value.asStringValue().asString()) : null;
     } 
     return result;
   }
