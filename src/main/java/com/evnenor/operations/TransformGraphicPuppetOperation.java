@@ -91,7 +91,9 @@ class TransformGraphicPuppetOperation extends OperationContinuous<TransformGraph
       // present.
       puppet = (IGraphicPuppet) targetObject;
 
-      undoAction = createUndoOperation();
+      if (puppet != null) {
+         undoAction = createUndoOperation();
+      }
 
       return slide != null && puppet != null;
    }
