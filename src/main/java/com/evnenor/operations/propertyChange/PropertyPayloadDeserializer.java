@@ -232,8 +232,12 @@ public class PropertyPayloadDeserializer
             case TextPuppetAutoResize:
             {
                 payload = new TextPuppetAutoResizePayload();
-                // No null check here: a missing "nv" throws NullPointerException.
-                payload.value = valueValue.asBooleanValue().getBoolean();
+
+                if (valueValue != null)
+                {
+                    payload.value = valueValue.asBooleanValue().getBoolean();
+                }
+
                 break;
             }
             case TextPuppetScrollOffset:
