@@ -95,7 +95,7 @@ public class ProgressRequestBody extends RequestBody {
      * @param sink 缓冲区
      */
     @Override
-    public void writeTo(final BufferedSink sink) throws FileNotFoundException {
+    public void writeTo(final BufferedSink sink) throws IOException {
         final byte[] buffer = new byte[8 * 1024];
         int bytesRead;
         long totalBytes = 0;
@@ -110,6 +110,7 @@ public class ProgressRequestBody extends RequestBody {
             }
         } catch (final IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 inputStream.close();
