@@ -108,7 +108,7 @@ class PdfThumbnailsAdapter(private val context: Context?, private val selectionL
         super.onViewRecycled(holder)
         // Cancels a render still running for this holder, so its result does not land on a view
         // that now shows another page.
-        renderer?.cancelRender(holder.renderTask)
+        holder.renderTask?.let { renderer?.cancelRender(it) }
     }
 
 }
