@@ -29,9 +29,9 @@ class AddDocumentObjectOnSeparateSlidesOperationWrapper(
             val shouldCreateNewSlide = !currentSlide.hasPuppets() && pageData.pagesToImport.isNotEmpty()
             val firstObjectToImport = if (shouldCreateNewSlide) 1 else 0
             if (shouldCreateNewSlide) {
-                // On this path, numbering restarts at the project slide count rather than after
-                // the current slide.
-                newSlideIndex = project.slideCount
+                // On this path, the first page is recorded at the current slide's index and the
+                // new slides follow right after it.
+                newSlideIndex = currentIndex
                 addPageObject(
                     newSlideIndex,
                     pageData.pagesToImport[0],
