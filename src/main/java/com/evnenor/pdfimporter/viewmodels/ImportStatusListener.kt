@@ -31,7 +31,7 @@ class ImportStatusListener(private val viewModel: PdfImportViewModel) :
     }
 
     override fun onProgress(percentage: Float) {
-        viewModel.progress.postValue(percentage)
+        viewModel.getProgressEvent().postValue(percentage)
     }
 
     /**

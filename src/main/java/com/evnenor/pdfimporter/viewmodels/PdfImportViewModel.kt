@@ -203,7 +203,7 @@ class PdfImportViewModel(
 
         // Progress is reset to zero before the start event so observers do not show the value from
         // a previous import.
-        progress.setValue(0.0f)
+        progressEvent.setValue(0.0f)
         importStartedEvent.setValue(true)
 
         val thread = PdfImportThread(
