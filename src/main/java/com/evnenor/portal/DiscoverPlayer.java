@@ -240,11 +240,11 @@ public class DiscoverPlayer implements ExplainPlayer.OnPreparedListener, Explain
 
         } catch (IllegalArgumentException | IllegalStateException e) {
             e.printStackTrace();
-            // On setup failure the half-built player is released; an IOException leaves it in
-            // place.
+            // On setup failure the half-built player is released.
             releaseMediaPlayer();
         } catch (IOException e) {
             e.printStackTrace();
+            releaseMediaPlayer();
         }
     }
 
@@ -294,12 +294,11 @@ public class DiscoverPlayer implements ExplainPlayer.OnPreparedListener, Explain
      */
     private void seekToSlideThumbnail(int nextSlide) {
         // turn back if the scenes are empty
-        if (mPlayableObject.getScenesThumbnailUrls().isEmpty()) {
+        if (mPlayableObject.getScenesThumbnailUrls().isEmpty() || nextSlide >= mPlayableObject.getScenesThumbnailUrls().size()) {
             return;
         }
 
-        // nextSlide must be within the thumbnail list, which may differ in size from the
-        // scene-time list.
+        // The thumbnail list may differ in size from the scene-time list.
         String thumbnailUrl = mPlayableObject.getScenesThumbnailUrls().get(nextSlide);
 
         // show the specific thumbnail bitmap
