@@ -619,6 +619,10 @@ public abstract class BaseCallback<T> implements Callback<T>, OnNoServerConnecti
 
     private void showErrorMessageDialog (RetrofitError error , ErrorResponse errorResponse)
     {
+        if (errorResponse == null)
+        {
+            return;
+        }
         ErrorCode code = parseErrorCode(errorResponse.getCode());
         String errorMessage = getErrorMassage(error, mDisplayName);
         String status = null;
@@ -645,7 +649,6 @@ public abstract class BaseCallback<T> implements Callback<T>, OnNoServerConnecti
 
     private void showErrorDialogAndSendAnalytics(KnownError type, DialogInterface.OnDismissListener listener, String status, String message, String detail) {
         if (!mErrorDialogShown) {
-            mErrorDialogShown = true;
             // Wrapping the listener makes sure the shared flag is cleared on dismiss, even when
             // the caller's listener is null.
             DialogInterface.OnDismissListener dismissListener = listener != null ? dialog -> {
@@ -659,6 +662,7 @@ public abstract class BaseCallback<T> implements Callback<T>, OnNoServerConnecti
                 entry.onError(errorData);
             }
             if (!EXCLUDED_TO_BE_SHOWN.contains(status)) {
+                mErrorDialogShown = true;
                 ViewUtils.showErrorDialog(errorData);
             }
         }
