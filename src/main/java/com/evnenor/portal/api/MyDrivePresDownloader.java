@@ -20,6 +20,7 @@ public class MyDrivePresDownloader extends PresentationDownloader<PresentationIn
         implements DownloadListener
 {
     private DownloadTask mDownloadTask = null;
+    private BaseCallback<PresentationObject> mPendingLinkRequest = null;
 
     @Override
     public void download(PresentationInfo pres, File fileToPutData)
@@ -38,6 +39,7 @@ public class MyDrivePresDownloader extends PresentationDownloader<PresentationIn
     @Override
     public void abort()
     {
+        mPendingLinkRequest = null;
         if (mDownloadTask != null)
         {
             // The reference is cleared so a later download starts a new task.
@@ -89,6 +91,11 @@ public class MyDrivePresDownloader extends PresentationDownloader<PresentationIn
             @Override
             public void onSuccess(PresentationObject presObj)
             {
+                if (mPendingLinkRequest != this)
+                {
+                    return;
+                }
+                mPendingLinkRequest = null;
                 PresentationInfo pi = new PresentationInfo(presObj);
                 String downloadLink = pi.getDownloadLink();
                 if (downloadLink != null && !downloadLink.isEmpty())
@@ -107,6 +114,7 @@ public class MyDrivePresDownloader extends PresentationDownloader<PresentationIn
             }
         };
 
+        mPendingLinkRequest = callback;
         PresentationsClient client = PresentationsClient.getClient();
         client.getPresentation(callback, pres.getId(), true, embeds, pres.getUserId());
     }

@@ -29,6 +29,7 @@ import retrofit2.Response;
 public class MyDrivePresDownloader extends PresentationDownloader<MyDriveProjectObject> implements IDownloadCallback
 {
     private DownloadTask mDownloadTask = null;
+    private ErrorFriendlyRestCallback<PresentationObject> mPendingLinkRequest = null;
 
     @Override
     public void download(final MyDriveProjectObject presentation, final File file)
@@ -85,6 +86,7 @@ public class MyDrivePresDownloader extends PresentationDownloader<MyDriveProject
     @Override
     public void abort()
     {
+        mPendingLinkRequest = null;
         if (mDownloadTask != null)
         {
             mDownloadTask.cancel(true);
@@ -110,11 +112,16 @@ public class MyDrivePresDownloader extends PresentationDownloader<MyDriveProject
     private void askPortalForPresDownloadLinkThenContinue(final MyDriveProjectObject presentation, final File file)
     {
         PresentationsClient presentationsClient = new PresentationsClient();
-        presentationsClient.getPresentation(presentation.getCode(), new ErrorFriendlyRestCallback<PresentationObject>()
+        mPendingLinkRequest = new ErrorFriendlyRestCallback<PresentationObject>()
         {
             @Override
             public void onSuccess(Call<PresentationObject> call, final Response<PresentationObject> response)
             {
+                if (mPendingLinkRequest != this)
+                {
+                    return;
+                }
+                mPendingLinkRequest = null;
                 PresentationObject presentationObject = response.body();
                 // Wraps the Portal's answer so the same XPL URL check as in download applies.
                 MyDriveProjectObject projectObject =  new MyDriveProjectObject(presentationObject);
@@ -145,7 +152,8 @@ public class MyDrivePresDownloader extends PresentationDownloader<MyDriveProject
                 // On a failed lookup the listener is not notified; the user only sees a toast.
                 Toast.makeText(ExplainApplication.getInstance(), ExplainApplication.getInstance().getText(R.string.Rd), Toast.LENGTH_LONG).show();
             }
-        });
+        };
+        presentationsClient.getPresentation(presentation.getCode(), mPendingLinkRequest);
     }
 
     // because needs to be called from anonymous class
