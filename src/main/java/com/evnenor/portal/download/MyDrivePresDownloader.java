@@ -149,8 +149,14 @@ public class MyDrivePresDownloader extends PresentationDownloader<MyDriveProject
                 UserErrorService errorService = new UserErrorService();
                 errorService.reportError(errorData);
 
-                // On a failed lookup the listener is not notified; the user only sees a toast.
+                // On a failed lookup the user sees a toast and the listener is notified.
                 Toast.makeText(ExplainApplication.getInstance(), ExplainApplication.getInstance().getText(R.string.Rd), Toast.LENGTH_LONG).show();
+
+                Listener listener = MyDrivePresDownloader.this.getListener();
+                if (listener != null)
+                {
+                    listener.onFail(message);
+                }
             }
         };
         presentationsClient.getPresentation(presentation.getCode(), mPendingLinkRequest);
