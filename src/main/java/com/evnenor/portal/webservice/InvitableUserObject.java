@@ -40,11 +40,17 @@ public class InvitableUserObject
     }
 
     /**
-     * hashCode is not overridden, so equal objects may still land in different hash buckets.
+     * hashCode is derived from the id alone, so equal objects land in the same hash bucket.
      */
     @Override
     public boolean equals(Object obj)
     {
         return obj instanceof InvitableUserObject && ((InvitableUserObject) obj).mId == mId;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return (int) (mId ^ (mId >>> 32));
     }
 }
