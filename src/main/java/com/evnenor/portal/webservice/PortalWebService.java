@@ -276,6 +276,9 @@ public class PortalWebService {
         public final static Object refreshLock = new Object();
         public final String prefix;
         public final AtomicBoolean refreshing = new AtomicBoolean(false);
+        // Flag of the refresh in progress, shared by every caller that waits for it. Guarded by
+        // refreshLock.
+        private boolean[] mRefreshWaiters = {false};
 
         public CredentialsProvider(@Nullable String prefix) {
             // An empty or null prefix gives no prefix at all. Otherwise a space is added, so
@@ -355,16 +358,20 @@ public class PortalWebService {
             if (DiscoverUserManager.isDeviceRegistered()) {
                 return;
             }
-            // Each call gets its own flag array. Only the thread that wins getAndSetRefreshing
-            // passes its flag to the background refresh. A caller that loses keeps waiting on a
-            // flag nobody clears, unless the wait is interrupted.
-            final boolean[] refreshWaiters = {true};
-            // getAndSet returns the old value, so only a caller that sees false starts the refresh
-            // thread.
-            if (!getAndSetRefreshing(true)) {
-                new Thread(() -> {
-                    refreshInBackground(refreshToken, retries, onRequestDone, refreshWaiters);
-                }).start();
+            // The thread that wins getAndSetRefreshing creates a new flag array and passes it to
+            // the background refresh. A caller that loses waits on that same shared flag.
+            final boolean[] refreshWaiters;
+            synchronized (refreshLock) {
+                // getAndSet returns the old value, so only a caller that sees false starts the
+                // refresh thread.
+                if (!getAndSetRefreshing(true)) {
+                    mRefreshWaiters = new boolean[]{true};
+                    final boolean[] startedWaiters = mRefreshWaiters;
+                    new Thread(() -> {
+                        refreshInBackground(refreshToken, retries, onRequestDone, startedWaiters);
+                    }).start();
+                }
+                refreshWaiters = mRefreshWaiters;
             }
             try {
                 synchronized (refreshLock) {
