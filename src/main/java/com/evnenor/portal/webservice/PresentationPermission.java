@@ -45,6 +45,12 @@ public class PresentationPermission
         return obj instanceof PresentationPermission && ((PresentationPermission) obj).mUserId == mUserId;
     }
 
+    @Override
+    public int hashCode()
+    {
+        return (int) (mUserId ^ (mUserId >>> 32));
+    }
+
     /**
      * Boxed so a missing group stays null.
      */

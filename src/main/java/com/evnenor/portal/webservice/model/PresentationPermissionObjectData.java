@@ -32,7 +32,7 @@ public final class PresentationPermissionObjectData {
 
     /**
      * Two entries for the same user with different permissions compare equal, so list lookups and
-     * removals match by user alone. hashCode is not overridden to match.
+     * removals match by user alone. hashCode is derived from userId alone to match.
      */
     @Override
     public boolean equals(Object obj) {
@@ -43,6 +43,11 @@ public final class PresentationPermissionObjectData {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (this.userId ^ (this.userId >>> 32));
     }
 
     public final Date getCreatedAt() {
