@@ -143,7 +143,7 @@ public class SnapshotObject implements Serializable {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date publishDate = null;
 		try {
-			publishDate = formatter.parse(mPublishDate);
+			publishDate = mPublishDate != null ? formatter.parse(mPublishDate) : null;
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
