@@ -38,7 +38,7 @@ public final class EEDriveV2LoginWithDkTubeClient {
         return new ErrorFriendlyRestCallback<TokenObject>() {
             @Override
             public void onSuccess(Call<TokenObject> call, Response<TokenObject> response) {
-                TokenObject token = response.b;
+                TokenObject token = response.body();
                 // The session id is copied onto the user before the callback so the LoginResult
                 // carries it.
                 UserObject user = token.getUser();

@@ -114,7 +114,7 @@ public final class EEDriveV2LoginWithGoogleClient {
             @Override
             public void onSuccess(Call<TokenObject> call, Response<TokenObject> response) {
                 EEDriveV2LoginWithGoogleClient.this.getTag();
-                TokenObject token = response.b;
+                TokenObject token = response.body();
                 assert token != null;
                 UserObject user = token.getUser();
                 user.setSessionId(token.getJSessionId());

@@ -33,7 +33,7 @@ public final class EEDriveV2LoginWithPurchaseTokenClient {
         return new ErrorFriendlyRestCallback<TokenObject>() {
             @Override
             public void onSuccess(Call<TokenObject> call, Response<TokenObject> response) {
-                TokenObject token = response.b;
+                TokenObject token = response.body();
                 UserObject user = token.getUser();
                 user.setSessionId(token.getJSessionId());
                 // The display name and the locally stored password fill the login fields, and the

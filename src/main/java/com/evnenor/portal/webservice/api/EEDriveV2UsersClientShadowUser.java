@@ -61,7 +61,7 @@ public final class EEDriveV2UsersClientShadowUser {
             public void onSuccess(Call<TokenObject> call, Response<TokenObject> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                TokenObject tokenObject = response.b;
+                TokenObject tokenObject = response.body();
                 // Success assumes a non-empty body; a null body makes this check throw instead of
                 // calling the callback.
                 Intrinsics.checkNotNull(tokenObject);
