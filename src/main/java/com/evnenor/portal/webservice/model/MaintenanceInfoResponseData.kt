@@ -15,12 +15,12 @@ class MaintenanceInfoResponseData(
     }
 
     /**
-     * Each cast throws if its key is missing or not a String, so a map from getMap with a null
-     * message or url fails here.
+     * A missing message or url key, as getMap leaves for a null value, restores null; each cast
+     * throws if its value is present but not a String.
      */
     constructor(map: Map<Any, Any>) : this("", "", false) {
-        this.message = map[MESSAGE_KEY] as String
-        this.url = map[URL_KEY] as String
+        this.message = map[MESSAGE_KEY] as String?
+        this.url = map[URL_KEY] as String?
         // toBoolean yields true only for "true", ignoring case; anything else gives false.
         this.shown = (map[SHOWN_KEY] as String).toBoolean()
     }
