@@ -65,7 +65,7 @@ class PresentationPermissionRequestObjectData {
 
     fun isTheSameUser(next: InvitableUserObject): Boolean {
         // The userId getter never returns null, so only the email check can fail on null; a
-        // request built from an email alone matches no user.
-        return userId.let { it != null && it == next.userId } && userEmail.let { it != null && it == next.email }
+        // match on either the id or the email is enough.
+        return userId.let { it != null && it == next.userId } || userEmail.let { it != null && it == next.email }
     }
 }
