@@ -298,8 +298,7 @@ class AppPrefsEditingFragment(
             sdk.settings.store.value.drawing.useScaleLevels,
         )
         // The switch shows the inverse of whether the camera follows zoom. Its handler toggles
-        // that state rather than setting it, so the two stay consistent only while the switch
-        // matches the stored state.
+        // that state only when it differs from the switch, so the two stay consistent.
         setSwitchState(
             binding.onScreenGuidesSwitch,
             actions.store.value.toggleCameraIsFollowingZoom.not()
@@ -389,9 +388,11 @@ class AppPrefsEditingFragment(
                 isChecked
             )
         } else if (viewId == R.id.Op) {
-            // Flips the current follow-zoom state instead of applying isChecked. The analytics
-            // event still reports the switch value.
-            cameraFrameViewModel.toggleCameraFollowingZoom()
+            // Flips the current follow-zoom state only when it does not already match isChecked.
+            // The analytics event reports the switch value.
+            if (actions.store.value.toggleCameraIsFollowingZoom == isChecked) {
+                cameraFrameViewModel.toggleCameraFollowingZoom()
+            }
             AnalyticsUtility.getInstance().notifySettingChangedFlag(
                 AnalyticsSettingsType.GeneralOther,
                 AnalyticsParametersKeys.DisplayOnScreenGuides,
