@@ -444,7 +444,12 @@ class AppPrefsExportFragment : AppPrefsCategoryFragment(), MaterialButtonToggleG
 
         if (!DeviceUtility.isGifExportDisabled()) {
             val isSmallGif =
-                preferences.preferences.getBoolean("GifSmall", false)
+                GifResolutionByAspectRatio.fromDecoded(preferences.getGifResolution())?.let {
+                    preferences.preferences.getInt(
+                        "ExportGifResolution",
+                        it.encodeForSerialization(false)
+                    ) == it.encodeForSerialization(true)
+                } ?: false
             val gifSizeId = if (isSmallGif) R.id.gif_size_small else R.id.gif_size_regular
             // An undecodable stored GIF resolution falls back to the 4:3 aspect button.
             val gifResolutionByAspectRatio: GifResolutionByAspectRatio? =
