@@ -52,6 +52,9 @@ class CompressionStatusProvider implements Runnable {
             @Override
             public void onFail(int statusCode, String errorBody) {
                 SentryLogcatAdapter.d("CompressionStatusProvider", "Getting snapshot failed: " + errorBody);
+                if (active && handler != null) {
+                    handler.postDelayed(CompressionStatusProvider.this, 500);
+                }
             }
 
             @Override
