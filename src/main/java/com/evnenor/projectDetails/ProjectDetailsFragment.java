@@ -439,7 +439,16 @@ public abstract class ProjectDetailsFragment<VM extends ProjectDetailsViewModel>
       SimpleListAdapter.OnItemClickListener<LibraryObjectAction> listener,
       List<LibraryObjectAction> updatedActions
   ) {
-    loadPresentationPermissions(dialog, fileObject, listener, updatedActions);
+    if (updatedActions == null) {
+      return;
+    }
+    List<LibraryObjectAction> actions = new ArrayList<>(updatedActions);
+    actions.remove(LibraryObjectAction.SHARE);
+    actions.remove(LibraryObjectAction.INVITE);
+    if (!FeatureAccess.isFeatureEnabled(Feature.DownloadCloudProject)) {
+      actions.remove(LibraryObjectAction.DOWNLOAD);
+    }
+    loadPresentationPermissions(dialog, fileObject, listener, actions);
   }
 
   public final void loadPresentationPermissions(
@@ -638,11 +647,14 @@ public abstract class ProjectDetailsFragment<VM extends ProjectDetailsViewModel>
   }
 
   /**
-   * The emitted value is ignored: any emission sets the error flag, even false, and nothing here
-   * clears it again.
+   * The error flag follows the emitted value: true sets it, any other value clears it.
    */
   public final void markLoadErrorFlag(Boolean loadingFailed) {
-    markLoadError();
+    if (Boolean.TRUE.equals(loadingFailed)) {
+      markLoadError();
+    } else {
+      hasLoadError = false;
+    }
   }
 
   public void markLoadError() {
