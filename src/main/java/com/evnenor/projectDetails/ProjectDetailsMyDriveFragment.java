@@ -61,8 +61,8 @@ public class ProjectDetailsMyDriveFragment extends ProjectDetailsFragment<Projec
     public SnapshotsAdapter snapshotsAdapter;
     public BroadcastReceiver networkReceiver;
     /**
-     * Starts as true, so the network receiver reloads only after a disconnect. Nothing in this
-     * class sets it to false.
+     * Starts as true, so the network receiver reloads only after a disconnect. The network
+     * receiver sets it to false when the network is lost.
      */
     public boolean connected = true;
     public boolean notOwner = false;
@@ -536,6 +536,10 @@ public class ProjectDetailsMyDriveFragment extends ProjectDetailsFragment<Projec
                     {
                         connected = true;
                         reloadProject();
+                    }
+                    else if (!NetworkConnectionStatus.INSTANCE.isConnectedToNetwork())
+                    {
+                        connected = false;
                     }
                 }
             };
