@@ -21,8 +21,12 @@ public class ProjectDetailsMyDriveLoader {
     public void loadPresentation(final MyDriveProjectObject object, final ILoadListener loadListener) {
         final PresentationsClient client = new PresentationsClient();
 
-        // The lookup uses the code alone, with no cloud id fallback as in loadSnapshots.
-        client.getPresentation(object.getCode(), new ErrorFriendlyRestCallback<PresentationObject>() {
+        String code = object.getCode();
+        // A project without a code is looked up by its cloud id turned into text, as in loadSnapshots.
+        if (code == null) {
+            code = String.valueOf(object.getCloudId());
+        }
+        client.getPresentation(code, new ErrorFriendlyRestCallback<PresentationObject>() {
             @Override
             public void onSuccess(final Call<PresentationObject> call, final Response<PresentationObject> response) {
                 if (loadListener != null) {
