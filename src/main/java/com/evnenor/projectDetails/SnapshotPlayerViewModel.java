@@ -70,6 +70,9 @@ public class SnapshotPlayerViewModel extends ViewModel {
                 public void onLoaded(final SnapshotObject object) {
                     // The fetched snapshot replaces the one set in onSnapshotReady before playback
                     // is prepared.
+                    if (object == null) {
+                        return;
+                    }
                     snapshot.postValue(object);
                     prepareSnapshotForPlayback(object);
                 }
