@@ -31,10 +31,10 @@ public class MsgPackMCObjectHelper {
         Map<Value, Value> map = mappedValue.map();
         Value creationDateValue = (Value) WorkspaceManager.lookup("CreationDate", map);
         // A missing date becomes -1, so callers can tell "absent" apart from a real value of zero.
-        int creationDate = creationDateValue != null ? creationDateValue.asNumberValue().toInt() : -1;
+        long creationDate = creationDateValue != null ? creationDateValue.asNumberValue().toLong() : -1;
 
         Value modificationDateValue = (Value) WorkspaceManager.lookup("ModificationDate", map);
-        int modificationDate = modificationDateValue != null ? modificationDateValue.asNumberValue().toInt() : -1;
+        long modificationDate = modificationDateValue != null ? modificationDateValue.asNumberValue().toLong() : -1;
 
         Value uniqueIdValue = (Value) WorkspaceManager.lookup("UniqueID", map);
         String uniqueId =
