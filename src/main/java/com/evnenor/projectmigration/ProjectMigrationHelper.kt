@@ -239,6 +239,7 @@ class ProjectMigrationHelper {
                 copyProjectsFromDocumentFile(externalFilesDir, outputDirectory, it, wrongFolderChosen)
             } ?: copyLegacyProjects(externalFilesDir, outputDirectory)
             if (!success) {
+                ProjectMigrationViewModel.migrationInProgress = false
                 listener?.onMessage("File copying failed")
                 return
             }

@@ -71,6 +71,19 @@ public class ProjectMigrationFolderChoiceTest {
         assertEquals(1, refused.size());
     }
 
+    @Test
+    public void aRefusedFolderLeavesTheMigrationPossible() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(IntentFilterHelperActivity.class).setup().get();
+        ProjectMigrationViewModel viewModel =
+                new ViewModelProvider(host, ViewModelFactory.getInstance()).get(ProjectMigrationViewModel.class);
+        List<Object> errors = new ArrayList<>();
+        viewModel.getErrorEvent().observe(host, errors::add);
+        viewModel.setProjectFile(DocumentFile.fromFile(new File(ApplicationProvider.getApplicationContext().getCacheDir(), "Downloads")));
+        viewModel.performMigration();
+        await(() -> !errors.isEmpty());
+        assertTrue(viewModel.isMigrationPossible());
+    }
+
     private static void write(File file, String text) throws Exception {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
