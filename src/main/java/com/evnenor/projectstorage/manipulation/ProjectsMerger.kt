@@ -56,8 +56,8 @@ class ProjectsMerger(
 
             // pack every project, the root one included, only once
             val pathsToPack = additionalProjects.toMutableList()
-            pathsToPack.add(rootProject)
-            // The root is added last, so its files are packed after the extra projects' files, and
+            pathsToPack.add(0, rootProject)
+            // The root is added first, so its files are packed before the extra projects' files, and
             // distinct() packs a project listed twice only once.
             val allPathsToPack = pathsToPack.distinct()
 
