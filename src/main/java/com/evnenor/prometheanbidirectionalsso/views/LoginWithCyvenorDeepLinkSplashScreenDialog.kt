@@ -25,9 +25,9 @@ class LoginWithCyvenorDeepLinkSplashScreenDialog : DialogFragment() {
     companion object {}
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        setStyle(STYLE_NORMAL, R.style.DialogFullScreen)
         return Dialog(requireActivity(), theme).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
-            this@LoginWithCyvenorDeepLinkSplashScreenDialog.setStyle(STYLE_NORMAL, R.style.DialogFullScreen)
             AndroidUtility.setDialogNotFocusable(this)
             AndroidUtility.hideStatusBar(window)
         }
