@@ -78,6 +78,7 @@ class NotificationsViewModel(
                     }
 
                     override fun onError(error: ErrorData) {
+                        loading.postValue(false)
                         errorService.reportError(error)
                         // This path posts through postValue instead of setValue, unlike reportError.
                         errorEvent.postValue(error)
@@ -99,8 +100,8 @@ class NotificationsViewModel(
                 })
             }
             else -> {
-                // Loading is not cleared on this branch, so it stays true after an unsupported
-                // type.
+                // Loading is cleared on this branch before an unsupported type is reported.
+                hideLoading()
                 reportError(NotificationsErrorCode.CodeUnsupported)
             }
         }
