@@ -102,9 +102,9 @@ class ShowQrCodeDialog : RoundedBaseDialog() {
     }
 
     private fun shareQrCode() {
-        // Throws ClassCastException if sharing starts before a bitmap is set, since the drawable
+        // Does nothing if sharing starts before a bitmap is set, since the drawable
         // is not a BitmapDrawable then.
-        val drawable = (binding as ShowQrCodeDialogLayoutBinding).qrCodeImage.drawable as BitmapDrawable
+        val drawable = (binding as ShowQrCodeDialogLayoutBinding).qrCodeImage.drawable as? BitmapDrawable ?: return
         val image = drawable.bitmap ?: return
         val activity = activity ?: return
         shareBitmapAsync(activity, image)
