@@ -51,6 +51,7 @@ public class SourcesFileUtilityToBeDeletedAsap {
                 fos.close();
             }
         } catch (IOException __) {
+            success = false;
         }
         return success;
     }
