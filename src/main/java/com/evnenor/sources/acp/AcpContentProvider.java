@@ -157,7 +157,7 @@ public class AcpContentProvider implements IAcpContentProvider {
     }
 
     public final void notifyListeners(Set<OnAcpContentProvidedListener> listeners) {
-        for (OnAcpContentProvidedListener listener : listeners) {
+        for (OnAcpContentProvidedListener listener : new ArrayList<>(listeners)) {
             notifyListener(listener);
         }
     }

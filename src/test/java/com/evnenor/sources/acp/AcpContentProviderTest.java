@@ -102,4 +102,18 @@ public class AcpContentProviderTest {
         assertEquals(0, failed.get());
         assertTrue(provider.getGeneralSettings().getBrowserLockEnabled());
     }
+
+    @Test
+    public void listenersMayUnregisterWhenTold() {
+        AcpContentProvider provider = new AcpContentProvider();
+        AtomicInteger told = new AtomicInteger();
+        for (int i = 0; i < 2; i++) {
+            provider.addListener(new OnAcpContentProvidedListener() {
+                @Override public void onContentProvided() { told.incrementAndGet(); provider.removeListener(this); }
+            });
+        }
+        provider.notifyListeners(provider.listeners);
+        assertEquals(2, told.get());
+        assertTrue(provider.listeners.isEmpty());
+    }
 }
