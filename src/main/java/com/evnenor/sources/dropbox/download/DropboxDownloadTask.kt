@@ -17,11 +17,14 @@ internal class DropboxDownloadTask(
 
     companion object {
         private fun DropboxDownloadTask.reportProgress(downloadedBytes: Long) {
-            // Progress is a percentage of the output file's current length, so it is not bounded
-            // by 100 and divides by zero while that file is empty.
-            publishProgress((downloadedBytes * 100 / file.length()).toInt())
+            // Progress is a percentage of the remote file's size; nothing is published while it is unknown.
+            if (totalBytes > 0) {
+                publishProgress((downloadedBytes * 100 / totalBytes).toInt())
+            }
         }
     }
+
+    private var totalBytes = 0L
 
 
     /**
@@ -35,7 +38,9 @@ internal class DropboxDownloadTask(
                 IOUtil.ProgressListener { downloadedBytes -> reportProgress(downloadedBytes) }
             // use closes the progress stream after the transfer, whether it succeeds or throws.
             ProgressOutputStream(targetStream, progressListener).use {
-                dropboxClient.dropboxApiClient.files().download(urlString[0]).download(it)
+                val downloader = dropboxClient.dropboxApiClient.files().download(urlString[0])
+                totalBytes = downloader.result.size
+                downloader.download(it)
             }
             null
         } catch (e: Exception) {
