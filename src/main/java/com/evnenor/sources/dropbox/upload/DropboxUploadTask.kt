@@ -53,12 +53,15 @@ internal class DropboxUploadTask(
                 // probe "name (n).ext" until a path that does not exist yet is found
                 var nextFileIndex = 1
                 val name = inputFile.name
-                // Only the first two dot-separated parts are used, so a name without a dot throws
-                // here and fails the upload.
-                val splitName = name.split('.').toTypedArray()
+                // The name is split at its last dot; a name without a dot gets no extension part.
+                val splitName = if (name.contains('.')) {
+                    arrayOf(name.substringBeforeLast('.'), "." + name.substringAfterLast('.'))
+                } else {
+                    arrayOf(name, "")
+                }
                 while (true) {
                     val filePath: String =
-                        splitName[0] + " (" + nextFileIndex + ")." + (splitName[1])
+                        splitName[0] + " (" + nextFileIndex + ")" + (splitName[1])
 
                     try {
                         // A successful metadata lookup means this candidate is taken, so the index
