@@ -21,7 +21,7 @@ object DateKSerializer: KSerializer<Date> {
     val dateFormats = arrayOf(
         "yyyy-MM-dd'T'HH:mm:ss'Z'",
         "yyyy-MM-dd HH:mm:ss (Z)",
-        "MMM dd',' yyyy HH:mm:ss a",
+        "MMM dd',' yyyy hh:mm:ss a",
         "yyyy-MM-dd HH:mm:ss Z",
         "MMM dd',' yyyy",
         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
@@ -42,7 +42,7 @@ object DateKSerializer: KSerializer<Date> {
             try {
                 // A new formatter each time, because SimpleDateFormat is not thread-safe and each
                 // pattern differs.
-                val format = SimpleDateFormat(dateFormat, Locale.getDefault()).apply {
+                val format = SimpleDateFormat(dateFormat, Locale.US).apply {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }
                 val returnedDate = format.parse(input)
@@ -57,11 +57,11 @@ object DateKSerializer: KSerializer<Date> {
     }
 
     /**
-     * Always writes the first pattern in UTC, e.g. "2020-01-02T03:04:05Z"; the shared utcFormat is
-     * not synchronised.
+     * Always writes the first pattern in UTC, e.g. "2020-01-02T03:04:05Z"; access to the shared
+     * utcFormat is synchronised.
      */
     override fun serialize(encoder: Encoder, value: Date) {
-        val timeServer = utcFormat.format(value)
+        val timeServer = synchronized(utcFormat) { utcFormat.format(value) }
         encoder.encodeString(timeServer)
     }
 }

@@ -40,7 +40,7 @@ class DateTypeDeserializer : JsonDeserializer<Date> {
 
         for (item in dateFormats) {
             try {
-                val format: DateFormat = SimpleDateFormat(item, Locale.getDefault())
+                val format: DateFormat = SimpleDateFormat(item, Locale.US)
                 // Every pattern is read as UTC, so text without a zone marker is taken as UTC
                 // time.
                 format.timeZone = TimeZone.getTimeZone("UTC")

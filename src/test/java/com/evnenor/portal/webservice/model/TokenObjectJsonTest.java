@@ -57,4 +57,9 @@ public class TokenObjectJsonTest {
         long unreadable = endDate("soon").getTime();
         assertTrue(unreadable >= before && unreadable <= System.currentTimeMillis());
     }
+
+    @Test
+    public void anAfternoonTimeWithItsMarkerDecodes() {
+        assertEquals(1893596645000L, endDate("Jan 02, 2030 03:04:05 PM").getTime());
+    }
 }
