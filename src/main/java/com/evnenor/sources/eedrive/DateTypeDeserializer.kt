@@ -18,16 +18,16 @@ import java.util.TimeZone
 class DateTypeDeserializer : JsonDeserializer<Date> {
 
     /**
-     * Patterns are tried in this order; the loop does not stop on a match, so a later pattern that
-     * also parses overrides an earlier one.
+     * Patterns are tried in this order; the loop stops on the first match, so an earlier pattern
+     * takes precedence over a later one that would also parse.
      */
     val dateFormats = arrayOf(
         "yyyy-MM-dd'T'HH:mm:ss'Z'",
         "yyyy-MM-dd HH:mm:ss (Z)",
-        "MMM dd',' yyyy HH:mm:ss a",
+        "MMM dd',' yyyy hh:mm:ss a",
         "yyyy-MM-dd HH:mm:ss Z",
         "MMM dd',' yyyy",
-        "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
+        "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     )
 
     override fun deserialize(
@@ -45,7 +45,7 @@ class DateTypeDeserializer : JsonDeserializer<Date> {
                 // time.
                 format.timeZone = TimeZone.getTimeZone("UTC")
                 // A failed parse throws and is swallowed, keeping the previous value of d.
-                d = format.parse(jsonElement.asString) ?: d
+                format.parse(jsonElement.asString)?.let { return it }
             } catch (ignored: Exception) {
             }
         }
