@@ -215,7 +215,8 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
     public final void showDeletionProgress() {
         // Checked again when the delayed post runs, so a deletion that finished within the 100 ms
         // delay shows no dialog.
-        if (getHomeScreenViewModel().getDeletionStateEvent().getValue() == IDeleter.DeletionState.IN_PROGRESS) {
+        if (deletionProgressDialog == null
+                && getHomeScreenViewModel().getDeletionStateEvent().getValue() == IDeleter.DeletionState.IN_PROGRESS) {
             deletionProgressDialog = DialogFactory.createProgressDialog(R.string.F3, "");
         }
     }
