@@ -27,7 +27,7 @@ object DateKSerializer: KSerializer<Date> {
         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
     )
 
-    private val utcFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply {
+    private val utcFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
 

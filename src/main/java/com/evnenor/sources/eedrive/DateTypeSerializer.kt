@@ -22,7 +22,7 @@ class DateTypeSerializer : JsonSerializer<Date> {
         return try {
             // A new formatter per call, as SimpleDateFormat is not thread safe.
             val format: DateFormat =
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
             // Output is in UTC with a literal Z, matching the first pattern the deserializer
             // tries.
             format.timeZone = TimeZone.getTimeZone("UTC");
