@@ -1,6 +1,7 @@
 package com.evnenor.sources.googledrive;
 
 import android.accounts.Account;
+import android.text.TextUtils;
 
 import com.evnenor.sources.FileElement.CloudServiceUtility;
 import com.evnenor.sources.FileElement.FileElement;
@@ -79,6 +80,10 @@ public class GoogleDriveService implements IGoogleDriveService {
      * types, and a 401 response triggers a retry.
      */
     private <T> T executeRequest(Request<T> request) throws IOException {
+        return executeRequest(request, true);
+    }
+
+    private <T> T executeRequest(Request<T> request, boolean retryOnUnauthorized) throws IOException {
         try {
             // With no account name selected, no network call is made at all.
             if (!hasSelectedAccount()) {
@@ -90,11 +95,11 @@ public class GoogleDriveService implements IGoogleDriveService {
             throw new UserRecoverNeededException(e);
         } catch (GoogleJsonResponseException e) {
             // An expired token is cleared and the request is retried
-            if (e.getDetails() != null && e.getDetails().getCode() == 401) {
+            if (retryOnUnauthorized && e.getDetails() != null && e.getDetails().getCode() == 401) {
                 SentryLogcatAdapter.w(getClass().getSimpleName(), "Refreshing token", e);
                 // The clear swallows every exception, so the retry runs even if clearing failed.
                 clearAuthToken();
-                return executeRequest(request);
+                return executeRequest(request, false);
             }
 
             SentryLogcatAdapter.e(getClass().getSimpleName(), "", e);
@@ -311,11 +316,11 @@ public class GoogleDriveService implements IGoogleDriveService {
                 .setName(folderName)
                 .setMimeType("application/vnd.google-apps.folder");
 
-        Drive.Files.Create createRequest = drive.files().create(fileMetadata).setSupportsAllDrives(true);
+        Drive.Files.Create createRequest = drive.files().create(fileMetadata).setFields("kind, id, name, mimeType, parents").setSupportsAllDrives(true);
         File file = createRequest.execute();
 
         if (folderId != null) {
-            Drive.Files.Update updateRequest = drive.files().update(file.getId(), null).setAddParents(folderId).setFields("id, parents").setSupportsAllDrives(true);
+            Drive.Files.Update updateRequest = drive.files().update(file.getId(), null).setAddParents(folderId).setRemoveParents(file.getParents() != null ? TextUtils.join(",", file.getParents()) : null).setFields("id, parents").setSupportsAllDrives(true);
             file = updateRequest.execute();
         }
 
