@@ -33,6 +33,16 @@ class UploadService$1 extends RestCallback
     }
 
     @Override
+    public void onFail( Call call, Throwable t )
+    {
+        if ( delegate != null )
+        {
+            delegate.onFail( call, t );
+        }
+        owner.removeCallback( this );
+    }
+
+    @Override
     public void onNetworkError( Call call, Throwable t )
     {
         if ( delegate != null )
