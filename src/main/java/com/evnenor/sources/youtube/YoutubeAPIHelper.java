@@ -133,6 +133,11 @@ public class YoutubeAPIHelper implements IYoutubeAPIHelper, OnCancelableUploadLi
                 result.add( new YoutubeSearchItemObject( sResult.getId().getVideoId(), sResult.getSnippet().getTitle(), pickThumbnailUrl( sResult ), "" ) );
             }
 
+            if ( result.isEmpty() )
+            {
+                return new YoutubeSearchPageObject( result, response.getNextPageToken() );
+            }
+
             // A second request gets durations, because search results do not include content
             // details.
             YouTube.Videos.List durationRequest = youtubeService.videos().list( SingletonListFactory.singletonList( "contentDetails" ) );
