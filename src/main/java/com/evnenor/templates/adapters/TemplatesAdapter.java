@@ -106,13 +106,17 @@ public class TemplatesAdapter extends RecyclerView.Adapter<TemplatesAdapter.Temp
 
     public final void onItemClicked(TemplatesViewHolder holder, View view) {
         // A row tap reports the same info action as the confirm key.
-        listener.onTemplateInfoClicked(holder.getBindingAdapterPosition());
+        if (listener != null) {
+            listener.onTemplateInfoClicked(holder.getBindingAdapterPosition());
+        }
     }
 
     public final void onPreviewClicked(TemplatesViewHolder holder, View view) {
         // A tap on the card reports onTemplateClicked, which is separate from the row's info
         // action.
-        listener.onTemplateClicked(holder.getBindingAdapterPosition());
+        if (listener != null) {
+            listener.onTemplateClicked(holder.getBindingAdapterPosition());
+        }
     }
 
     public final void onInfoClicked(TemplatesViewHolder holder, View view) {
