@@ -19,16 +19,18 @@ import java.util.List;
 public class TemplatesCategoryAdapter extends RecyclerView.Adapter<TemplatesCategoryAdapter.SimpleListViewHolder> {
 
     /**
-     * Shared by all instances. Each constructor call replaces it, and holders read it when they
-     * are inflated.
+     * Shared by all instances. Each constructor call replaces it; each adapter inflates its rows
+     * from its own layout.
      */
     public static int layoutResId = R.layout.q3;
+    private final int rowLayoutResId;
     public OnItemClickListener itemClickListener;
     public List<Item> items = new ArrayList<>();
     public boolean showDividers = true;
 
     public TemplatesCategoryAdapter(int layoutResId) {
         TemplatesCategoryAdapter.layoutResId = layoutResId;
+        this.rowLayoutResId = layoutResId;
     }
 
     public static int getLayoutResId() {
@@ -67,7 +69,7 @@ public class TemplatesCategoryAdapter extends RecyclerView.Adapter<TemplatesCate
 
     @Override
     public SimpleListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SimpleListViewHolder(LayoutInflater.from(parent.getContext()), parent);
+        return new SimpleListViewHolder(LayoutInflater.from(parent.getContext()), parent, rowLayoutResId);
     }
 
     public final void selectItem(Item item) {
@@ -100,7 +102,11 @@ public class TemplatesCategoryAdapter extends RecyclerView.Adapter<TemplatesCate
         public final TextView textView;
         public final View divider;
         public SimpleListViewHolder(LayoutInflater inflater, ViewGroup parent) {
-            super(inflater.inflate(getLayoutResId(), parent, false));
+            this(inflater, parent, getLayoutResId());
+        }
+
+        public SimpleListViewHolder(LayoutInflater inflater, ViewGroup parent, int layoutResId) {
+            super(inflater.inflate(layoutResId, parent, false));
             textView = itemView.findViewById(R.id.dq);
             divider = itemView.findViewById(R.id.yd);
             // Hidden by default; only onBindViewHolder shows it, and only when dividers are
