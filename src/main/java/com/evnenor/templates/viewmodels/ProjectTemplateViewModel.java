@@ -268,9 +268,9 @@ public class ProjectTemplateViewModel extends ViewModel implements IProjectLoadi
 					insertingEvent.postValue(true);
 					freemiumLimiter.check(new InsertTemplateSlidesCheckCommand(project, projectFile), new CallbackWrapper(ProjectTemplateViewModel.this, templatesObject, template, templatePath, size));
 				}
-				else if (templatesObject.isEmptyProject())
+				else if (templatesObject == null || templatesObject.isEmptyProject())
 				{
-					ProjectObject projectObject = templatesObject.getProjectObject();
+					ProjectObject projectObject = templatesObject != null ? templatesObject.getProjectObject() : null;
 					projectLoadingService.createProject(projectObject, targetFolder, template, orientation, null);
 				}
 				else
@@ -296,9 +296,14 @@ public class ProjectTemplateViewModel extends ViewModel implements IProjectLoadi
 
 	public final void openCachedProject(final TemplatesObject templatesObject)
 	{
-		// Unlike openTemplateProject, this has no null check on the cache directory and no free
-		// memory check.
-		projectProvider.cachePath = ProjectStorageHandler.getCachedTemplatesProjectsDirectory().getAbsolutePath();
+		// Unlike openTemplateProject, this has no free memory check.
+		File cachedTemplateProjectsDirectory = ProjectStorageHandler.getCachedTemplatesProjectsDirectory();
+		if (cachedTemplateProjectsDirectory == null)
+		{
+			handleOpenError(new Exception("Templates cache is null"), null, "openCachedProject 1");
+			return;
+		}
+		projectProvider.cachePath = cachedTemplateProjectsDirectory.getAbsolutePath();
 		projectProvider.provideProject(templatesObject, new IProjectFromTemplateLoader.IOnProjectProvidedListener()
 		{
 			@Override
