@@ -238,7 +238,8 @@ class TemplateCatalogViewModel(
             templateFile,
             mcTemplate,
             {
-                dismissEvent.postValue(true)
+                // The chooser closes on limitReachedEvent; on dismissEvent it shows its file-source page.
+                limitReachedEvent.postValue(true)
                 categoryEvent.postValue(true)
             },
             { errorData ->

@@ -399,7 +399,7 @@ public class ChooseProjectTemplateDialog extends RoundedBaseDialog implements Ro
         Fragment chooseTemplateFragment = getChildFragmentManager().findFragmentById(R.id.En);
         if (chooseTemplateFragment != null && chooseTemplateFragment.isAdded())
         {
-            getChildFragmentManager().beginTransaction().replace(R.id.En, chooseTemplateFragment).commitNow();
+            getChildFragmentManager().beginTransaction().replace(R.id.En, chooseTemplateFragment).commitNowAllowingStateLoss();
         }
     }
 
