@@ -314,9 +314,14 @@ public class ChooseTemplateFragment extends Fragment {
                 ProjectTemplate projectTemplate = getTemplatesAdapter().getTemplate(position);
                 // The delete is carried out when the category event fires after the confirmation
                 // dialog; a new observer is added on every click.
+                boolean[] deleteArmed = {false};
                 templateCatalogViewModel.getCategoryEvent().observe(getViewLifecycleOwner(), (c)-> {
-                    onDeleteConfirmed(projectTemplate, c);
+                    if (deleteArmed[0]) {
+                        deleteArmed[0] = false;
+                        onDeleteConfirmed(projectTemplate, c);
+                    }
                 });
+                deleteArmed[0] = true;
 
                 DeleteMyTemplateItemDialog.showDialog(getParentFragmentManager());
             }
@@ -370,9 +375,14 @@ public class ChooseTemplateFragment extends Fragment {
                     // COLLABORATION
                     // if we choose this template then we will first import it into the project and then start collaboration
                     if (projectTemplate.getId() == null && !projectTemplate.isDefault() && !projectTemplate.isEmpty()) {
+                        boolean[] importArmed = {false};
                         templateCatalogViewModel.getImportFinished().observe(getViewLifecycleOwner(), (success) -> {
-                            onCollaborationUploadConfirmed(projectTemplate, presentationViewModel, success);
+                            if (importArmed[0]) {
+                                importArmed[0] = false;
+                                onCollaborationUploadConfirmed(projectTemplate, presentationViewModel, success);
+                            }
                         });
+                        importArmed[0] = true;
                         templateCatalogViewModel.openTemplateProject(projectTemplate);
                         return;
                     }
@@ -409,6 +419,10 @@ public class ChooseTemplateFragment extends Fragment {
             }
 
             public final void onCollaborationUploadConfirmed ( ProjectTemplate template, PresentationInviteViewModel presentationViewModel, Boolean success) {
+                if (!Boolean.TRUE.equals(success)) {
+                    setLoadingVisible(false);
+                    return;
+                }
                 MCTemplate mcTemplate = null;
                 if (template.getDefaultProjectType() != null) {
                     mcTemplate = DefaultBackgroundUtilityKt.createTemplate(template.getDefaultProjectType());
@@ -603,14 +617,18 @@ public class ChooseTemplateFragment extends Fragment {
 
                     int margin = v.getResources().getDimensionPixelSize(R.dimen.R1);
                     ViewGroup.MarginLayoutParams paramsF = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+                    int shift = paramsF.getMarginStart() - margin;
+                    visibleCaptureArea.offset(v.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? shift : -shift, 0);
                     int marginStartF = margin;
                     // intersect() changes captureArea to the overlap, so the height added is the
                     // height of the overlapping part only.
                     if (captureArea.intersect(visibleCaptureArea)) {
                         marginStartF += captureArea.height();
                     }
-                    paramsF.setMarginStart(marginStartF);
-                    v.setLayoutParams(paramsF);
+                    if (paramsF.getMarginStart() != marginStartF) {
+                        paramsF.setMarginStart(marginStartF);
+                        v.setLayoutParams(paramsF);
+                    }
                 }
             });
         }
@@ -867,9 +885,8 @@ public class ChooseTemplateFragment extends Fragment {
     public final void submitTemplatesToAdapter(List<ProjectTemplate> allTemplates) {
         getSearchViewModel().showResults(allTemplates);
 
-        // With no binding there is no query to read, so the full list is added directly.
+        // With no binding there is no grid to fill, so nothing more is done.
         if (binding == null) {
-            getTemplatesAdapter().addTemplates(allTemplates);
             return;
         }
         String query = Objects.requireNonNull(binding.searchEditText.getText()).toString().trim();
@@ -890,6 +907,7 @@ public class ChooseTemplateFragment extends Fragment {
             templateCatalogViewModel.fetchTemplatesForSave(new IOnTemplatesProviderListenerWithErrorHandling() {
                 @Override
                 public void onTemplatesLoaded(List list) {
+                    if (binding == null) return;
                     getTemplatesAdapter().clearTemplates();
                     showTemplateList(list);
                 }
