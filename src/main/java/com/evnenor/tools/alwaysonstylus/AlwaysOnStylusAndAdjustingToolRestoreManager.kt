@@ -48,6 +48,7 @@ class AlwaysOnStylusAndAdjustingToolRestoreManager(private val toolsManager: Too
      */
     override fun scheduleRestore(delayed: Boolean) {
         if (pointerIds.isNotEmpty() || previousToolType == null) return
+        pendingRestoreTask?.let { handler.removeCallbacks(it) }
         pendingRestoreTask = Runnable {
             project.currentSlide.equationPuppet = previousEquationPuppet
             toolsManager.activateTool(previousToolType!!, previousToolParams)
