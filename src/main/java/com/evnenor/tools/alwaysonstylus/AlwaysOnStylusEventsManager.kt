@@ -85,7 +85,7 @@ class AlwaysOnStylusEventsManager(
                             ToolType.DrawingTool
                         }
                         // The eraser flags follow the split region under the touch point.
-                        val region = SplitRegionManager.regionIndexAt(event.x, event.y)
+                        val region = SplitRegionManager.regionIndexAt(event.getX(event.actionIndex), event.getY(event.actionIndex))
                         val eraserFlags = SplitRegionManager.eraserFlagsFor(region)
                         toolsManager.activateTool(toolType, DrawingToolParams(eraserFlags))
                     }
