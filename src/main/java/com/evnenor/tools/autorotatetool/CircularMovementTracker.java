@@ -58,6 +58,11 @@ class CircularMovementTracker
         // A touch exactly level with the pivot on either axis divides by zero and gives infinity
         // or NaN.
         float angularVelocity = 0.5f * (movementVector.y / deltaCenter.x - movementVector.x / deltaCenter.y);
+        if (Float.isNaN(angularVelocity) || Float.isInfinite(angularVelocity))
+        {
+            // Such a sample is skipped and the smoothed value is kept.
+            return;
+        }
         if (angularVelocity != 0.0f)
         {
             // Exponential smoothing, e.g. 10 followed by a raw value of 20 gives 10*0.8 + 20*0.2 =
