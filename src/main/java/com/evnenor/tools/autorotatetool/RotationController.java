@@ -184,7 +184,14 @@ class RotationController implements IRotationReceiver, ITransformationCallback,
         }
         else if (puppet.isSelected())
         {
-            applyTransformToPuppetTree(puppet.getRootPuppet());
+            final IGraphicPuppet root = puppet.getRootPuppet();
+            ((ITransformFromTouchDownToUpRecording)root.getTrackManager()).endTransform();
+
+            final List<IGraphicPuppet> rootList = root.getEraserSnapshots(false);
+            for (IGraphicPuppet it : rootList)
+            {
+                ((ITransformFromTouchDownToUpRecording)it.getTrackManager()).endTransform();
+            }
         }
         else
         {
