@@ -880,10 +880,8 @@ public class CutOutToolView extends FrameLayout
         maskBitmap.recycle();
         maskBitmap = null;
 
-        fillPaint = null;
-        cutRect = null;
+        cutRect.setEmpty();
         cutPath.reset();
-        cutPath = null;
 
         return true;
     }
