@@ -109,7 +109,7 @@ public class ScalpelView extends AppCompatImageView
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
                 // If we are drawing with scalpel, draw with CutOutToolView
-                if ((cutOutToolView.cutPath == null || !cutOutToolView.cutPath.isEmpty()) && cutOutToolView.getIsDrawingWithScalpel())
+                if ((cutOutToolView.cutPath != null && !cutOutToolView.cutPath.isEmpty()) && cutOutToolView.getIsDrawingWithScalpel())
                 {
                     PointF knifeTipPosition = cutOutToolView.getKnifeTipPosition();
 
