@@ -49,7 +49,8 @@ internal class ActivDrawStateManager(private val slide: ISlide) {
         val defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
         // Stops ActivDraw before handing the exception on to the previous handler.
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
-            activDraw.stop()
+            val draw = activDraw
+            if (draw is ActivDraw) draw.stopNow() else draw.stop()
             defaultExceptionHandler?.uncaughtException(thread, throwable)
         }
     }
@@ -245,6 +246,20 @@ internal class ActivDrawStateManager(private val slide: ISlide) {
                 // returns early.
                 isStarted = false
             }, stopDelay)
+        }
+
+        /**
+         * Stops ActivDraw and hides the overlay at once, without going through the handlers.
+         */
+        fun stopNow() {
+            handler.removeCallbacksAndMessages(null)
+            surfaceFlinger.handler.removeCallbacksAndMessages(null)
+            if (isStarted) activDrawSdk.stop()
+            if (surfaceFlinger.isShowing) {
+                surfaceFlinger.sdk.hide()
+                surfaceFlinger.isShowing = false
+            }
+            isStarted = false
         }
 
         override fun onEglReset() {
