@@ -31,7 +31,7 @@ open class DrawingToolControllerActivDraw(activity: FragmentActivity, slide: ISl
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        val action = ev.action
+        val action = ev.actionMasked
         // Every newly pressed pointer gets its own drawing tool
         if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_DOWN) {
             val index = getToolId(ev)
