@@ -348,8 +348,8 @@ abstract class DrawingToolControllerBase(
 
         override fun onScrollStarted(event: MotionEvent) {
             // Stop and refresh the current draw tool before the scroll takes over the touches
-            val currentToolImpl = getToolImpl(DEFAULT_TOOL_ID)
-            currentToolImpl?.let {
+            val currentToolImpls = (currentConsumer as? ToolsTouchConsumer)?.activeImpls.orEmpty()
+            currentToolImpls.forEach {
                 it.suspend()
                 it.refresh()
             }
