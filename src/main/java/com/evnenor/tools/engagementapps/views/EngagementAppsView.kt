@@ -22,11 +22,13 @@ class EngagementAppsView : ToolView {
 
     // Hands the key event to the children, topmost first, until one consumes it
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        // The base dispatch result is ignored; only the children's results decide the return
-        // value.
-        super.dispatchKeyEvent(event)
+        // The base dispatch goes first; the focused child it already reached is skipped below.
+        if (super.dispatchKeyEvent(event)) {
+            return true
+        }
         for (i in childCount - 1 downTo 0) {
-            if (getChildAt(i).dispatchKeyEvent(event)) {
+            val child = getChildAt(i)
+            if (child !== focusedChild && child.dispatchKeyEvent(event)) {
                 return true
             }
         }
