@@ -33,12 +33,14 @@ class EquationPuppetView$2 implements Keyboard.OnConfigurationChangedListener
         // loss is not brought back.
         if (equationView.keyboard != null && equationView.keyboard.isAdded())
         {
+            Keyboard oldKeyboard = equationView.keyboard;
             Keyboard keyboard = new Keyboard();
             equationView.keyboard = keyboard;
             keyboard.mathView = equationView.mathView;
             keyboard.changeListener = keyboardCallback;
             keyboard.configurationListener = this;
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.remove(oldKeyboard);
             transaction.add(R.id.keyboard_container, equationView.keyboard);
             transaction.commit();
         }

@@ -80,4 +80,15 @@ public class EquationPuppetViewTest {
         equation.keyboard.mathKeyboard.binding.sumButton.performClick();
         assertEquals(List.of(MCStructureType.MCMathStructureTypeSum), typed);
     }
+
+    @Test
+    public void aConfigurationChangeLeavesOneKeyboardOpen() {
+        EquationPuppetView<?> equation = equationInEditor();
+        equation.onFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        equation.keyboard.onConfigurationChanged(new Configuration(activity.getResources().getConfiguration()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(equation.keyboard), activity.getSupportFragmentManager().getFragments());
+    }
 }
