@@ -304,12 +304,15 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
      */
     public final void abortFloodFills()
     {
-        for (final long handler : this.activeHandles)
+        synchronized (this.activeHandles)
         {
-            abortExecution(handler);
-        }
+            for (final long handler : this.activeHandles)
+            {
+                abortExecution(handler);
+            }
 
-        this.activeHandles.clear();
+            this.activeHandles.clear();
+        }
     }
 
     /**
@@ -365,7 +368,10 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
             final FillToolResponse fillResponse;
             // The handle is registered before the blocking native call so abortFloodFills can stop
             // it from another thread.
-            self.activeHandles.add(instanceHandler);
+            synchronized (self.activeHandles)
+            {
+                self.activeHandles.add(instanceHandler);
+            }
 
             final int fillTolerance = ApplicationPreferences.sharedPreferences.getInt("FillTolerance", 50);
 
@@ -374,7 +380,10 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
                     (byte) Color.green(fillColorHex),
                     (byte) Color.blue(fillColorHex),
                     (byte) 0xff, fillTolerance,1);
-            self.activeHandles.remove(instanceHandler);
+            synchronized (self.activeHandles)
+            {
+                self.activeHandles.remove(instanceHandler);
+            }
 
             // The bitmap is recycled here, so callers must not use it after fillAt returns.
             bitmap.recycle();
