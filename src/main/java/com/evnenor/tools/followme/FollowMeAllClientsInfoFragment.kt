@@ -70,13 +70,13 @@ class FollowMeAllClientsInfoFragment : Fragment()
             collaborationViewModel?.let {
             // One-shot observer: it shares the first presentation that arrives and then removes
             // itself, so later updates do not reopen the share sheet.
-            it.followStoppedEvent?.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<PresentationObject>
+            it.followStoppedEvent?.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<PresentationObject?>
             {
-                override fun onChanged(presentation: PresentationObject)
+                override fun onChanged(presentation: PresentationObject?)
                 {
                     // The event may arrive after the fragment is detached, and requireActivity
                     // would throw then.
-                    if(isAdded)
+                    if(isAdded && presentation != null)
                     {
                         FileShareWizard.shareLink(presentation.url, presentation.name, presentation.thumbnailUrl, requireActivity())
                         // Removed only inside the isAdded branch; if the fragment is detached the
