@@ -226,6 +226,10 @@ class FollowMeClientDialog : BaseCustomDialog(), RoundedBaseDialog.RoundedBaseDi
                             }
                         }
                     }
+                    if (participants == null || selectedDriveClient == null || currentDriveClient == null) {
+                        showPeopleFragment(enterAnimation, popExitAnimation, false)
+                        return
+                    }
                     fragmentToShow.arguments = params
                     replaceContentFragment(
                         enterAnimation,
