@@ -25,6 +25,8 @@ internal class UnfollowRequestAlert(context: Context, container: ViewGroup) :
 
     override fun dismissAlert() {
         super.dismissAlert()
+        // Cleared so a new unfollow request can create a fresh alert.
+        activeAlert = null
 
         viewModel.controller?.clearZoomUnfollow()
     }
