@@ -196,6 +196,7 @@ abstract class FollowMeClientBaseFragment: Fragment() {
                                 if (!it.voiceChatEnabled) {
                                     getMuteContainer()?.visibility = View.GONE
                                 } else {
+                                    getMuteContainer()?.visibility = View.VISIBLE
                                     // Non-host clients are forced muted when voice chat follows the host
                                     val forceMuted = it.voiceChatFollowsHostEnabled && !client.isHost
 
@@ -292,6 +293,7 @@ abstract class FollowMeClientBaseFragment: Fragment() {
                                         }
                                     }
                                 } else {
+                                    muteOtherContainer.visibility = View.VISIBLE
                                     muteOtherContainer.alpha = 1.0f
                                     muteOtherContainer.isEnabled = true
 
