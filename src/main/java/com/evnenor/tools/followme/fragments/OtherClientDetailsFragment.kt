@@ -93,13 +93,11 @@ class OtherClientDetailsFragment : FollowMeClientBaseFragment() {
           uiBinding.followText.isVisible = !associatedWithMe
           uiBinding.unfollowText.isVisible = associatedWithMe
           // Host-only actions
-          if (me.isSessionHost && !showedClient.isClientFollowingMe(me)) {
-            uiBinding.makeEveryoneFollowMe.isVisible = true
-            uiBinding.belowMakeEveryoneFollowMeSeparator.isVisible = true
-          }
-          if (me.isSessionHost && showedClient.isLinkedToAllClients(clients).not()) {
-            uiBinding.makeEveryoneFollowClient.isVisible = true
-          }
+          val showMakeEveryoneFollowMe = me.isSessionHost && !showedClient.isClientFollowingMe(me)
+          uiBinding.makeEveryoneFollowMe.isVisible = showMakeEveryoneFollowMe
+          uiBinding.belowMakeEveryoneFollowMeSeparator.isVisible = showMakeEveryoneFollowMe
+          uiBinding.makeEveryoneFollowClient.isVisible =
+            me.isSessionHost && showedClient.isLinkedToAllClients(clients).not()
         }
         // Both containers are set from the config and the current client alone, so they update
         // even when no client matches the host id.
