@@ -158,16 +158,15 @@ class HandTool(val project: IProject?) : IHandTool {
                             // Reuses the family captured at down so the moved set stays fixed for
                             // the whole gesture.
                             val cachedChildren = childPuppetCache[puppet] ?: collectVisiblePuppets(puppet)
-                            operationHelper?.handleEvent(HandToolOperationHelperPayload(event, cachedChildren, false))
-                            false
+                            touchHandled = operationHelper?.handleEvent(HandToolOperationHelperPayload(event, cachedChildren, false)) ?: false
+                            continue
                         }
                         if (dispatched) {
                             touchHandled = true
                             break
                         }
                     }
-                    // This also runs after the branch above, so a non-text interactive puppet is
-                    // fed the same event twice.
+                    // Runs for puppets that the branch above did not already pass to the helper.
                     val childPuppets = childPuppetCache[puppet] ?: collectVisiblePuppets(puppet)
                     touchHandled = operationHelper?.handleEvent(HandToolOperationHelperPayload(event, childPuppets, false)) ?: false
                 }
