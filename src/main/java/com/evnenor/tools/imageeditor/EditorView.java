@@ -252,17 +252,18 @@ public class EditorView extends AppCompatImageView
 		Bitmap result = null;
 		final int[] opaqueBounds = findOpaqueBounds();
 
-		// The size is right minus left; e.g. left 10 and right 50 give a 40-pixel-wide result. If
-		// the span is not positive, the full mask size is used instead.
+		// The bounds are inclusive, so the size is right minus left plus one; e.g. left 10 and
+		// right 50 give a 41-pixel-wide result. If no pixel is transparent, the full mask size is
+		// used instead.
 		if(opaqueBounds.length == 0)
 		{
 			return image;
 		}
-		else if((opaqueBounds[1] - opaqueBounds[0]) > 0 && (opaqueBounds[3] - opaqueBounds[2]) > 0)
+		else if(opaqueBounds[0] >= 0 && opaqueBounds[2] >= 0)
 		{
 			result = Bitmap.createBitmap(
-				opaqueBounds[1] - opaqueBounds[0],
-				opaqueBounds[3] - opaqueBounds[2],
+				opaqueBounds[1] - opaqueBounds[0] + 1,
+				opaqueBounds[3] - opaqueBounds[2] + 1,
 				Bitmap.Config.ARGB_8888);
 		}
 		else
