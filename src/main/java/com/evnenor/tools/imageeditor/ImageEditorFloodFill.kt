@@ -37,7 +37,7 @@ class ImageEditorFloodFill : IImageEditorFloodFill {
             // Only the linear index is checked, so an x past the width still passes if it wraps
             // onto a later row; a negative index is rejected.
             val idx = y * width + x
-            if (idx in 0 until pixels.size) {
+            if (idx in 0 until width * height) {
                 // The native call edits the pixel array in place, filling with colour value 0 at
                 // the given tolerance.
                 floodFillScanlineStack(pixels, width, height , x, y, 0, tolerance)

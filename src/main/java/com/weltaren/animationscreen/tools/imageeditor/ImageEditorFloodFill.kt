@@ -30,10 +30,10 @@ class ImageEditorFloodFill : IImageEditorFloodFill {
 
             val array = buffer.array()
 
-            // Checked as a flat pixel index against the byte array length, so a start point past
+            // Checked as a flat pixel index against the pixel count, so a start point past
             // the right edge wraps onto the next row rather than being rejected.
             val index = startY * width + startX
-            if (index < 0 || index >= array.size) {
+            if (index < 0 || index >= width * height) {
                 SentryLogcatAdapter.e("ImageEditorFloodFill", "Index out of range: $index, array size: ${array.size}")
                 return null
             }
