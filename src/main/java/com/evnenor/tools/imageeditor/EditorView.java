@@ -388,13 +388,14 @@ public class EditorView extends AppCompatImageView
 			return;
 		}
 
-		// Moves the image by the old-minus-new origin difference. For example, old left 100 and
-		// new left 40 translate it by 60. Empty new boundaries do not move the image.
+		// Moves the image by the new-minus-old origin difference, so it stays put relative to the
+		// boundaries. For example, old left 100 and new left 40 translate it by -60. Empty new
+		// boundaries do not move the image.
 		if(!boundries.isEmpty() && imageMatrix != null)
 		{
 			PointF offset = new PointF(
-				this.boundaries.left - boundries.left,
-				this.boundaries.top - boundries.top
+				boundries.left - this.boundaries.left,
+				boundries.top - this.boundaries.top
 			);
 
 			imageMatrix.translate(offset.x, offset.y);

@@ -157,13 +157,12 @@ public class EditorView extends AppCompatImageView {
         if (points.length == 0) {
             return sourceBitmap;
         }
-        // Bounds are inclusive, so a transparent pixel span from x 2 to 5 gives width 3, dropping
-        // the last column and row.
-        int width = points[1] - points[0];
-        int height = points[3] - points[2];
-        // A single transparent column or row gives zero size, so the full mask size is used
+        // Bounds are inclusive, so a transparent pixel span from x 2 to 5 gives width 4.
+        int width = points[1] - points[0] + 1;
+        int height = points[3] - points[2] + 1;
+        // A mask without any transparent pixel gives no bounds, so the full mask size is used
         // instead.
-        if (width > 0 && height > 0) {
+        if (points[0] >= 0) {
             initBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         } else {
             initBitmap = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -561,6 +560,9 @@ public class EditorView extends AppCompatImageView {
                                 cropUtils.selectedHandle = 2;
                             }
                         }
+                        cropUtils.cropRect.sort();
+                        cropUtils.left = cropUtils.cropRect.left;
+                        cropUtils.top = cropUtils.cropRect.top;
                         // Opposite edges are taken from the previous rectangle, so only the
                         // dragged edges follow the finger.
                         float right = cropUtils.cropRect.width() + cropUtils.left;
@@ -604,14 +606,14 @@ public class EditorView extends AppCompatImageView {
     }
 
     /**
-     * A non-empty new bounds shifts the image by the old minus new top-left so it stays put
+     * A non-empty new bounds shifts the image by the new minus old top-left so it stays put
      * relative to the frame; null is ignored.
      */
     public void setBoundries(RectF newBounds) {
         if (newBounds == null) {
             return;
         } else if (!newBounds.isEmpty() && resultMatrix != null) {
-            final PointF newTranslate = new PointF(bounds.left - newBounds.left, bounds.top - newBounds.top);
+            final PointF newTranslate = new PointF(newBounds.left - bounds.left, newBounds.top - bounds.top);
             resultMatrix.postTranslate(newTranslate.x, newTranslate.y);
         }
         bounds = newBounds;
