@@ -164,7 +164,7 @@ class InstantAlphaView : View {
                 winding--
             }
         }
-        if (winding == 0) return true
+        if (winding == 0 && action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) return true
 
         when (action) {
             MotionEvent.ACTION_DOWN -> {
@@ -180,9 +180,10 @@ class InstantAlphaView : View {
                 circleRadius = minPointerSize
 
                 mapTouchPoint(anchorPoint, event)
-                // getPixel throws when the mapped anchor falls outside the bitmap, which the
-                // view-space hit test does not fully rule out after rounding. Fully transparent
+                // The mapped anchor is kept inside the bitmap, since the view-space hit test does
+                // not fully rule out edge values after rounding. Fully transparent
                 // pixels show as black.
+                anchorPoint.set(anchorPoint.x.coerceIn(0.0f, (bitmap.width - 1).toFloat()), anchorPoint.y.coerceIn(0.0f, (bitmap.height - 1).toFloat()))
                 initialBitmap?.getPixel(anchorPoint.x.toInt(), anchorPoint.y.toInt())?.let {
                     fillPaint.color = if (it != Color.TRANSPARENT) it else Color.BLACK
                 }

@@ -164,6 +164,10 @@ class InstantAlphaView : View {
     radius = minRadius
 
     mapTouchToBitmap(mappedDownPoint, event)
+    // Rounding can map a press at the edge to width or height, outside the pixels.
+    initialBitmap?.let {
+      mappedDownPoint.set(mappedDownPoint.x.coerceIn(0f, it.width - 1f), mappedDownPoint.y.coerceIn(0f, it.height - 1f))
+    }
 
     updateFillColor()
 
@@ -246,9 +250,10 @@ class InstantAlphaView : View {
       // test.
       mapTouchToBitmap(mappedMovePoint, event)
 
-      // Touches outside the mapped bitmap are consumed without acting, so move and up events
-      // outside it are ignored.
-      if (!isPointInBitmap(event.x, event.y)) return true
+      // Touches outside the mapped bitmap are consumed without acting, so move events outside it
+      // are ignored; a release or cancel there still ends the press.
+      if (!isPointInBitmap(event.x, event.y) && event.actionMasked != MotionEvent.ACTION_UP &&
+        event.actionMasked != MotionEvent.ACTION_CANCEL) return true
 
       when (event.actionMasked) {
         MotionEvent.ACTION_DOWN -> result = onActionDown(event)

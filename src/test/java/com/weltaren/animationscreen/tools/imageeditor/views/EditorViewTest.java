@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import androidx.test.core.app.ApplicationProvider;
+import com.evnenor.legacytypes.EE4AMatrix;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -79,5 +81,27 @@ public class EditorViewTest {
         assertEquals(100, restored.getWidth());
         assertEquals(50, restored.getHeight());
         assertEquals(Color.RED, restored.getPixel(0, 0));
+    }
+
+    @Test
+    public void instantAlphaCircleGoesOnReleaseOutsideTheImage() {
+        InstantAlphaView view = new InstantAlphaView(ApplicationProvider.getApplicationContext());
+        Bitmap image = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        view.setInitialBitmap(image);
+        view.setBitmapMatrix(new EE4AMatrix());
+        view.layout(0, 0, 200, 100);
+
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float x = action == MotionEvent.ACTION_DOWN ? 50 : 150;
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, 25, 0);
+            view.onTouchEvent(event);
+            event.recycle();
+        }
+
+        Bitmap drawn = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        assertEquals(Color.TRANSPARENT, drawn.getPixel(53, 25));
     }
 }
