@@ -161,6 +161,7 @@ public class InspectorToolView extends FrameLayout implements InspectorControlle
                         controller.puppets.remove(pair2.first);
                         pathPairs.remove(pair2);
                         borderView.removePuppet(pair2.first);
+                        selectedObjects.remove(pair2.first);
                     }
                 }
                 List<Puppet> members = mainParentGroup.getGroupMembers(true); //get all sub-members
@@ -170,6 +171,7 @@ public class InspectorToolView extends FrameLayout implements InspectorControlle
                         removeColorPair(pair2.first);
                         pathPairs.remove(pair2);
                         borderView.removePuppet(puppet);
+                        selectedObjects.remove(puppet);
                     }
                 }
             } else {
