@@ -306,7 +306,7 @@ public class HandToolOperationWrapper extends ToolOperationWrapper
 
                             int potentialNextRotation = rotatingClockwise ? roundedRotation + ROTATION_STEP : roundedRotation - ROTATION_STEP;
 
-                            float potentialNextRotationAbs = (potentialNextRotation / (float) ROTATION_STEP) * ROTATION_STEP;
+                            float potentialNextRotationAbs = (Math.abs(potentialNextRotation) / ROTATION_STEP) * ROTATION_STEP;
 
                             // Multiplying by the sign of the raw angle keeps the snapped value on
                             // the same side of zero.
