@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 import com.evnenor.analytics.KnownError
@@ -127,6 +128,12 @@ public class SelectToolController(
 
     private val zoomCameraToolController: ZoomCameraToolController?
     private lateinit var switchCameraModeObserver: Observer<CameraMode>
+    private val attachObservers = ArrayList<Pair<LiveData<*>, Observer<Any?>>>()
+
+    private fun observeUntilDetach(liveData: LiveData<*>, observer: Observer<Any?>) {
+        liveData.observe(context as FragmentActivity, observer)
+        attachObservers.add(Pair(liveData, observer))
+    }
 
     /**
      * Adds views for every object-view type the object qualifies for, then redraws all object
@@ -848,36 +855,36 @@ public class SelectToolController(
     override fun attachToView() {
         super.attachToView()
         if (toolsViewModel != null) {
-            toolsViewModel.penState.observe(context as FragmentActivity) {
+            observeUntilDetach(toolsViewModel.penState, Observer<Any?> {
                 hideManipulationViews()
-            }
-            toolsViewModel.highlighterState.observe(context as FragmentActivity) {
+            })
+            observeUntilDetach(toolsViewModel.highlighterState, Observer<Any?> {
                 // Each highlighter change adds a one-shot observer that refreshes views after the
                 // next asset change.
                 project?.currentSlide?.drawingPuppet?.let { drawingPuppet ->
                     drawingPuppet.addAssetObserver(ViewModelAssetObserver(drawingPuppet, this))
                 }
-            }
-            toolsViewModel.textState.observe(context as FragmentActivity) {
+            })
+            observeUntilDetach(toolsViewModel.textState, Observer<Any?> {
                 updateContextMenu()
-            }
-            toolsViewModel.activeToolState.observe(context as FragmentActivity) {
+            })
+            observeUntilDetach(toolsViewModel.activeToolState, Observer<Any?> {
                 toolsViewModel.multiSelectState?.value = selectTool.isMultiSelect()
-            }
-            toolsViewModel.clearEvent.observe(context as FragmentActivity) {
+            })
+            observeUntilDetach(toolsViewModel.clearEvent, Observer<Any?> {
                 resetSelection()
-            }
-            toolsViewModel.redoState.observe(context as FragmentActivity) {
+            })
+            observeUntilDetach(toolsViewModel.redoState, Observer<Any?> {
                 refreshSelection(false, false, false)
-            }
-            toolsViewModel.eraserState.observe(context as FragmentActivity) {
+            })
+            observeUntilDetach(toolsViewModel.eraserState, Observer<Any?> {
                 resetObjectViews()
-            }
+            })
         }
         if (collaborationViewModel != null) {
-            collaborationViewModel.errorEvent.observe(context as FragmentActivity) {
+            observeUntilDetach(collaborationViewModel.errorEvent, Observer<Any?> {
                 refreshSelection(false, false, false)
-            }
+            })
         }
 
         // Refreshes from multi-select count as moves.
@@ -904,6 +911,10 @@ public class SelectToolController(
         selectTool.clearSelection()
         Operation.removeCreateObserver(operationsObserver)
         zoomViewModel.cameraModeEvent.removeObserver(switchCameraModeObserver)
+        for ((liveData, observer) in attachObservers) {
+            liveData.removeObserver(observer)
+        }
+        attachObservers.clear()
         context = null
     }
 
