@@ -43,6 +43,7 @@ class TransformManipulationAdapter(private val project: IProject) : IPuppetManip
 
         // Returns -1 if the tracked pointer is absent from this event.
         val pointIndex = event.findPointerIndex(pointerId)
+        if (pointIndex < 0) return
 
         val point = PointF(event.getX(pointIndex), event.getY(pointIndex))
 
