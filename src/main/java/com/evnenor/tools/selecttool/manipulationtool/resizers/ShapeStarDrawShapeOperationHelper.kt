@@ -45,8 +45,8 @@ open class ShapeStarDrawShapeOperationHelper(
             localPoint.x = puppet.size.mWidth - localPoint.x
         }
 
-        // Crossing an edge flips the shape. If both flags are set, the horizontal flip replaces
-        // the vertical one and only one flip is applied.
+        // Crossing an edge flips the shape. If both flags are set, the vertical and horizontal
+        // flips are combined.
         val flipV = localPoint.x <= 0f
         val flipH = localPoint.y <= 0f
 
@@ -59,7 +59,8 @@ open class ShapeStarDrawShapeOperationHelper(
         if (flipV) {
             val slideValue = slide!!
             FlipService(slideValue)
-            flipServiceMatrix = FlipService.flipHorizontal(puppet, true)
+            val horizontalMatrix = FlipService.flipHorizontal(puppet, true)
+            flipServiceMatrix = flipServiceMatrix?.apply { postConcat(horizontalMatrix) } ?: horizontalMatrix
         }
 
         // The zoom is applied before the flip and inverted afterwards, as in the arrow helper.
