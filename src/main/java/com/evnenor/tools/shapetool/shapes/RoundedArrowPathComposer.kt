@@ -78,7 +78,7 @@ internal class RoundedArrowPathComposer {
         val lowerStep = (startX - midX) / 2f
         addCubic(
             startX, lowerY,
-            startX - tan(Math.toDegrees(angle.toDouble())).toFloat() * lowerStep / 2f, lowerStep + lowerY,
+            startX - tan(angle) * lowerStep / 2f, lowerStep + lowerY,
             midX, lowerMidY
         )
         val innerX = headStartX + halfCornerX
@@ -86,7 +86,7 @@ internal class RoundedArrowPathComposer {
         val lowerInnerStep = (lowerMidY - lowerInnerY) / 2f
         addCubic(
             midX, lowerMidY,
-            midX - tan(Math.toDegrees(angle.toDouble())).toFloat() * lowerInnerStep / 2f, lowerMidY - lowerInnerStep,
+            midX - tan(angle) * lowerInnerStep / 2f, lowerMidY - lowerInnerStep,
             innerX, lowerInnerY
         )
         if (fitsWidth) {
@@ -107,7 +107,7 @@ internal class RoundedArrowPathComposer {
         addLine(innerX, upperInnerY)
         val upperMidY = headTop + cornerMidY
         val upperStep = (upperInnerY - upperMidY) / 2f
-        val upperOffset = tan(Math.toDegrees(angle.toDouble())).toFloat() * upperStep / 2f
+        val upperOffset = tan(angle) * upperStep / 2f
         addCubic(innerX, upperInnerY, innerX - upperOffset, upperInnerY - upperStep, midX, upperMidY)
         addCubic(midX, upperMidY, midX + upperOffset, upperMidY - upperStep, startX, startY)
         path.close()
