@@ -158,6 +158,7 @@ open class ShapeIconView : AppCompatImageButton {
                     }
                 }
             }
+            null, ShapeType.None -> Unit
             else -> throw IllegalArgumentException("Not supported shape type in onDraw: $shapeType")
         }
     }
