@@ -61,7 +61,6 @@ class ShapePuppetMainViewGroup(
             // border views use the smaller absolute scale on both axes so the stroke keeps its proportions
             val matrix = puppet.matrix
             val t = MatrixUtility.GetMCTransformFromMatrix(matrix)
-            t.mSkewX = 0.0f
             val scaleX = Math.abs(t.mScaleX)
             val scaleY = Math.abs(t.mScaleY)
             val minScale = Math.min(scaleX, scaleY)
