@@ -37,12 +37,12 @@ class ShapeView(context: Context) : ObservableView(context) {
     }
 
     /**
-     * Keeps the drawable's bounds equal to the view's layout rectangle, so the shape is drawn over
-     * exactly the area the view occupies.
+     * Keeps the drawable's bounds equal to the view's size in its own coordinates, so the shape is
+     * drawn over exactly the area the view occupies.
      */
     override fun layout(l: Int, t: Int, r: Int, b: Int) {
         super.layout(l, t, r, b)
-        drawable.setBounds(l, t, r, b)
+        drawable.setBounds(0, 0, r - l, b - t)
     }
 
     override fun onDraw(canvas: Canvas) {
