@@ -25,9 +25,10 @@ class ClassifierLineClustersGenerator(private val convexCache: LinesConvexCache)
     }
 
     /**
-     * Resets classifier state; eraser lines already stored are kept and may be added again.
+     * Resets classifier state and stored eraser lines.
      */
     fun replaceLines(inLines: List<EEDrawingLine>) {
+        eraserLines.clear()
         classifier.pendingCallbacks.clear()
         classifier.clusters.clear()
         classifier.lineToCluster.clear()
