@@ -381,13 +381,13 @@ class TextToolController(context: Context?, private val project: IProject, priva
                 if (diff == 1) {
                     input = if (inputString.startsWith(helperEditTextString)) "" + inputString[inputString.length - 1] else inputString
                 } else {
-                    input = if (diff <= -1) "" else inputString
+                    input = if (diff <= -1 && helperEditTextString.startsWith(inputString)) "" else inputString
                 }
                 // Equal lengths with non-empty text mean a same-size replacement, such as an
                 // autocorrect or emoji swap, sent over the replaced range dstart..dend.
                 val isEmojiOrAutoCorrectInput = diff == 0 && input.isNotEmpty()
-                val location = if (input.length == 1 && !isEmojiOrAutoCorrectInput) dend else if (input.isEmpty()) dend - Math.abs(diff) else dstart
-                val length = if (input.length == 1 && !isEmojiOrAutoCorrectInput) 0 else if (input.isEmpty()) Math.abs(diff) else dend - dstart
+                val location = if (input.length == 1 && diff == 1) dend else if (input.isEmpty()) dend - Math.abs(diff) else dstart
+                val length = if (input.length == 1 && diff == 1) 0 else if (input.isEmpty()) Math.abs(diff) else dend - dstart
                 val range = MCRange(location, length)
                 val data = InsertTextData()
                 data.range = range

@@ -14,11 +14,17 @@ import com.evnenor.core.puppets.interfaces.ITextPuppet;
 import com.evnenor.core.types.MCFontStyle;
 import com.evnenor.core.types.MCTemplate;
 import com.evnenor.core.types.ProjectOrientationType;
+import com.evnenor.tools.texttool.TextToolController;
 import com.evnenor.tools.texttool.interfaces.IRichTextToolViewModel;
 import com.evnenor.tools.texttool.model.FontsDefinitions;
+import com.evnenor.tools.texttool.model.InsertTextData;
 import com.evnenor.tools.texttool.model.MCFont;
 import com.evnenor.tools.texttool.model.enums.TextFormatType;
 import com.evnenor.tools.texttool.utility.TextToolUtility;
+import android.text.SpannedString;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,5 +69,21 @@ public class RichTextToolViewModelTest {
         assertTrue(rtf, rtf.startsWith("{\\rtf1"));
         assertTrue(rtf, rtf.contains("\\fs99 "));
         assertTrue(rtf, rtf.endsWith("Hi\\u10there}"));
+    }
+
+    @Test
+    public void aCharacterTypedOverASelectionReplacesIt() {
+        List<InsertTextData> sent = new ArrayList<>();
+        TextToolController.InputInterceptor typing = new TextToolController.InputInterceptor(data -> {
+            sent.add(data);
+            return Unit.INSTANCE;
+        });
+
+        // "ell" of "Hello" is selected and "a" is typed
+        typing.filter("a", 0, 1, new SpannedString("Hello"), 1, 4);
+
+        assertEquals("a", sent.get(0).getText());
+        assertEquals(1, sent.get(0).getRange().getLocation());
+        assertEquals(3, sent.get(0).getRange().getLength());
     }
 }
