@@ -95,6 +95,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.FontViewHold
             {
                 // The position is read at click time, so it reflects where the row is bound now.
                 int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 // The callback owner must be a FontsPageFragment. The fragment's own fontsAdapter
                 // is the one updated, not this instance.
                 FontsPageFragment fragment = (FontsPageFragment) callback.owner;

@@ -40,7 +40,8 @@ class FontsAdapter : RecyclerView.Adapter<FontsAdapter.FontViewHolder>() {
 
         override fun onClick(v: View) {
             // The position may be RecyclerView.NO_POSITION (-1) while the row is being removed or
-            // rebound, so the listener must check it before indexing.
+            // rebound; such a click is ignored.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             clickListener?.invoke(v, bindingAdapterPosition)
         }
     }
