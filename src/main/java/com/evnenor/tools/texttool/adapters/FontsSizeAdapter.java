@@ -73,6 +73,10 @@ public class FontsSizeAdapter extends RecyclerView.Adapter<FontsSizeAdapter.Font
             if (callback != null)
             {
                 int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                {
+                    return;
+                }
                 FontsSizeAdapter adapter = FontsSizeAdapter.this;
                 // The old row and the new row are both redrawn so that exactly one row shows as
                 // selected.

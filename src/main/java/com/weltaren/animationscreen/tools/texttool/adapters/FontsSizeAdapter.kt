@@ -26,8 +26,8 @@ class FontsSizeAdapter : RecyclerView.Adapter<FontsSizeAdapter.FontSizeViewHolde
         }
 
         override fun onClick(v: View) {
-            // The position can be NO_POSITION during layout changes, so the listener should guard
-            // before calling getSize.
+            // The position can be NO_POSITION during layout changes; such a click is ignored.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             clickListener?.invoke(v, bindingAdapterPosition)
         }
     }
