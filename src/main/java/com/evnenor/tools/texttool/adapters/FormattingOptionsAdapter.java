@@ -141,6 +141,10 @@ public class FormattingOptionsAdapter extends RecyclerView.Adapter<FormattingOpt
             if (clickListener != null)
             {
                 int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                {
+                    return;
+                }
                 Item item = items.get(position);
                 toggle(item);
                 // The listener sees the item's state after it has been toggled.

@@ -73,6 +73,7 @@ open class FormattingOptionsAdapter : RecyclerView.Adapter<FormattingOptionsAdap
         override fun onClick(v: View) {
             // The state is toggled before the listener runs, so the listener sees the new value of
             // selected.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             val item = getItem(bindingAdapterPosition)
             toggle(item)
             clickListener?.invoke(v, item)
