@@ -182,7 +182,7 @@ public class DeprecatedTextPuppetView<T extends TransformablePuppetModel> extend
 	
 	@Override public void onLayout( boolean changed, int left, int top, int right, int bottom ) {
 		// Must not run after clearViews, which nulls editText and clipRect.
-		editText.layout( padding, padding, right - padding, bottom - padding );
+		editText.layout( padding, padding, (right - left) - padding, (bottom - top) - padding );
 		// Reads the width and height just set by layout, so the clip matches the new inset bounds.
 		clipRect.set( 0, 0, editText.getWidth(), editText.getHeight() );
 		
@@ -190,7 +190,7 @@ public class DeprecatedTextPuppetView<T extends TransformablePuppetModel> extend
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			editText.setClipBounds( clipRect );
 		}
-		frameView.layout( left, top, right, bottom );
+		frameView.layout( 0, 0, right - left, bottom - top );
 	}
 	
 	@Override public void onRelease() {
