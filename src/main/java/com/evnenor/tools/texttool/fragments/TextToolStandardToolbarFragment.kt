@@ -123,11 +123,8 @@ public class TextToolStandardToolbarFragment : TextToolToolbarFragment() {
         val binding = this.binding!!
 
         val isEditable = viewModel!!.isEditable()
-        // The border button is only forced into the selected state when editable; it is never
-        // deselected here.
-        if (isEditable) {
-            TextToolToolbarFragment.setSelectedState(binding.textToolToolbarBorder, true)
-        }
+        // The border button's selected state follows whether the text is editable.
+        TextToolToolbarFragment.setSelectedState(binding.textToolToolbarBorder, isEditable)
 
         val color = viewModel!!.getTextColor()
 
