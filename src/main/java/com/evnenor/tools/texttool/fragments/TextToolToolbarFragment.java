@@ -95,6 +95,17 @@ public abstract class TextToolToolbarFragment extends Fragment
         {
             keyboardService.show();
         }
+        else if (!keyboardService.isShowing())
+        {
+            keyboardService.contentRoot.post(() ->
+            {
+                if (getView() != null && !keyboardService.isShowing()
+                        && keyboardService.contentRoot.getWindowToken() != null)
+                {
+                    keyboardService.show();
+                }
+            });
+        }
     }
 
     public abstract void setupViews();
