@@ -141,9 +141,8 @@ class MCFont : IMapObject, Parcelable {
             e.printStackTrace()
         }
         try {
-            // Name is read as a number value. A string name throws here, which is caught, so the
-            // font name stays unchanged.
-            fontName = fontMap[ImmutableStringValueImpl("Name")]?.asNumberValue()?.toString()
+            // Name is read as a string value.
+            fontName = fontMap[ImmutableStringValueImpl("Name")]?.asStringValue()?.asString()
                 ?: FontLato.carotaFontName
         } catch (e: Exception) {
             e.printStackTrace()
