@@ -98,10 +98,10 @@ class RTFRenderCommand(private val source: RTFRenderSource) : IRenderCommand {
         // Converting the rounded pixel rect back gives the exact viewport area those pixels cover,
         // which can be slightly larger than viewportRect.
         scaledRectF.set(
-            l / scaleX + viewportRect.left,
-            t / scaleY + viewportRect.top,
-            r / scaleX + viewportRect.left,
-            b / scaleY + viewportRect.top)
+            l / scaleX + uiRect.left,
+            t / scaleY + uiRect.top,
+            r / scaleX + uiRect.left,
+            b / scaleY + uiRect.top)
     }
 
     /**
