@@ -312,8 +312,10 @@ public class TextPuppetUpdateService implements ITextPuppetUpdateService {
         MCFont savedFont = getSavedFont();
         savedFont.setSize(size < 3 ? 3 : (size > 99 ? 99 : size));
 
-        // Throws if textPuppet is null.
-        saveFonts(textPuppet.getTextType() != TextType.Regular ? null : textFont, textPuppet.getTextType() != TextType.StickyNote ? null : savedFont);
+        // Nothing is saved if textPuppet is null.
+        if (null != textPuppet) {
+            saveFonts(textPuppet.getTextType() != TextType.Regular ? null : textFont, textPuppet.getTextType() != TextType.StickyNote ? null : savedFont);
+        }
 
         project.currentSlide.setModified(true);
     }

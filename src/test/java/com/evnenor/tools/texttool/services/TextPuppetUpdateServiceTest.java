@@ -2,10 +2,12 @@ package com.evnenor.tools.texttool.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.evnenor.core.ActivityInterfaceProvider;
 import com.evnenor.core.Project;
 import com.evnenor.core.PuppetsViewsProvider;
+import com.evnenor.core.Slide;
 import com.evnenor.core.activities.MainActivity;
 import com.evnenor.core.puppets.PuppetFactory;
 import com.evnenor.core.puppets.interfaces.ITextPuppet;
@@ -49,5 +51,21 @@ public class TextPuppetUpdateServiceTest {
         font.setFontDefinition(FontsDefinitions.FontSansSerif);
         assertNull(service.applyFontStyle(MCFontStyle.MCFontStyleItalic, true));
         assertEquals(FontsDefinitions.FontSansSerif, font.getFontDefinition());
+    }
+
+    @Test
+    public void aSizeChangeWithNoTextSelectedMarksTheSlideChanged() {
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class).get();
+        Project project = new Project(ProjectOrientationType.ProjectOrientationLandscape);
+        project.currentSlide = new Slide();
+        project.template = new MCTemplate();
+        project.template.setTextFont(new MCFont());
+        editor.project = project;
+        ActivityInterfaceProvider.getInstance().setActivity(editor);
+        TextPuppetUpdateService service = new TextPuppetUpdateService(project, ApplicationPreferences.getInstance());
+
+        service.onFontSizeChanged(20);
+
+        assertTrue(project.currentSlide.isModified());
     }
 }
