@@ -38,7 +38,8 @@ object TextToolUtility {
 
         // Newlines become the RTF unicode escape for code 10 so they survive inside the single
         // text group.
-        val convertedText = text.replace("\n", "\\u10")
+        val convertedText = text.replace("\\", "\\\\").replace("{", "\\{").replace("}", "\\}")
+            .replace("\n", "\\u10?")
         // The font color must be set; a null color throws here.
         val red = Color.red(font.color!!.mColor)
         val green = Color.green(font.color!!.mColor)

@@ -68,7 +68,7 @@ public class RichTextToolViewModelTest {
         String rtf = TextToolUtility.INSTANCE.toRtf("Hi\nthere", kept);
         assertTrue(rtf, rtf.startsWith("{\\rtf1"));
         assertTrue(rtf, rtf.contains("\\fs99 "));
-        assertTrue(rtf, rtf.endsWith("Hi\\u10there}"));
+        assertTrue(rtf, rtf.endsWith("Hi\\u10?there}"));
     }
 
     @Test
