@@ -24,7 +24,7 @@ class TextToolView(context: Context?) : ToolView(context) {
      * The edit text fills the bounds given to this view; other children are not laid out.
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        editText?.layout(left, top, right, bottom)
+        editText?.layout(0, 0, right - left, bottom - top)
     }
 
     /**
