@@ -681,10 +681,10 @@ public class PuppetTrackAnalyzer
 
     int beginFrame = subtrack.getRange().getOffset();
     int endFrame = subtrack.getRange().getOffset() + subtrack.getRange().getDuration();
-    // A last visible frame of -1 gives 0 here, so the check is always true. A span containing
-    // frame 0 then gets cut to length 0.
+    // A last visible frame of -1 gives 0 here. That means no visibility limit, so the span is
+    // left whole.
     int atTime = ((IMCGraphicTrackManager) puppet.getTrackManager()).getVisibilityManager().getLastVisibleFrame() + 1;
-    if (atTime > -1)
+    if (atTime > 0)
     {
       // When the puppet disappears inside this subtrack, the span ends where it disappears. For
       // example, a range of 10 to 50 with a last visible frame of 29 becomes offset 10 and
