@@ -423,6 +423,9 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             if (viewGroup != null) {
                 viewGroup.removeAllViews();
             }
+            if (timelineView.rootLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) timelineView.rootLayout.getParent()).removeView(timelineView.rootLayout);
+            }
         }
         updateTimelineToggle(false);
         this.timelineView = null;
