@@ -327,11 +327,12 @@ public class TimelineEditingBar extends LinearLayout implements Slider.OnChangeL
         {
             case MotionEvent.ACTION_DOWN:
                 // Other tools' touches are turned off while a finger is down on the bar. They are
-                // turned back on at ACTION_UP, but not at ACTION_CANCEL.
+                // turned back on at ACTION_UP and at ACTION_CANCEL.
                 setTouchesEnabled(false);
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setTouchesEnabled(true);
                 break;
 
