@@ -3,6 +3,7 @@ package com.evnenor.tools.timelinetool.views;
 import tasks.RunnableSeekTo;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -268,10 +269,10 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
                 TextView newLabel = new TextView((Context) timelineView.contextRef.get());
                 newLabel.layout(newLeft, 0, newRight, newLabel.getHeight());
                 newLabel.setGravity(Gravity.CENTER_HORIZONTAL);
-                newLabel.setTextSize(((Context) timelineView.contextRef.get()).getResources()
+                newLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Context) timelineView.contextRef.get()).getResources()
                         .getDimensionPixelSize(R.dimen.timeline_time_label_textsize));
                 newLabel.setText(labelText);
-                timelineView.timeLabelContainer.addView(newLabel);
+                timelineView.timeLabelContainer.addView(newLabel, i);
             }
         }
 

@@ -1098,10 +1098,10 @@ class TimelineView(
             val newLabel = TextView(contextRef.get()!!).apply {
                 layout(startX, 0, endX, height)
                 this.gravity = gravity
-                textSize = contextRef.get()!!.resources.getDimensionPixelSize(R.dimen.D2).toFloat()
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, contextRef.get()!!.resources.getDimensionPixelSize(R.dimen.D2).toFloat())
                 setText(text)
             }
-            timeAxleViewContainer.addView(newLabel)
+            timeAxleViewContainer.addView(newLabel, i)
         }
     }
 
