@@ -18,6 +18,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -250,7 +251,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         // renumbered later by updateTimeLabels.
         for (int currentX = 0; currentX < contentWidth; currentX += labelWidth) {
             TextView label = new TextView((Context)contextRef.get());
-            label.setTextSize(((Context)contextRef.get()).getResources().getDimensionPixelSize(R.dimen.timeline_time_label_textsize));
+            label.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Context)contextRef.get()).getResources().getDimensionPixelSize(R.dimen.timeline_time_label_textsize));
             label.setGravity(Gravity.CENTER_HORIZONTAL);
             label.setText(TimeUtility.formatSecondsAsTime(i));
             label.setTextColor(AppThemeUtility.resolveThemeAttr(label.getContext(), com.google.android.material.R.attr.colorSurface));

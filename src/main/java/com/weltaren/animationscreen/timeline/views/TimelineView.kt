@@ -7,6 +7,7 @@ import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import android.os.Handler
 import android.os.Looper
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -564,7 +565,7 @@ class TimelineView(
         // loop never ends.
         while (position < getContentWidth()) {
             val label = TextView(contextRef.get()!!)
-            label.textSize = contextRef.get()!!.resources.getDimensionPixelSize(R.dimen.D2).toFloat()
+            label.setTextSize(TypedValue.COMPLEX_UNIT_PX, contextRef.get()!!.resources.getDimensionPixelSize(R.dimen.D2).toFloat())
             label.gravity = Gravity.CENTER_HORIZONTAL
             label.text = TimeUtility.formatSecondsAsTime(seconds.toLong())
             label.setTextColor(
