@@ -28,8 +28,8 @@ public class UndoPuppetAutoRotateAction implements IUndoOperation {
 
 	@Override
 	public final boolean isValid() {
-		// Always false, so removeFromFirstInvalid never treats this entry as a cut point.
-		return false;
+		// Always true, so removeFromFirstInvalid never treats this entry as a cut point.
+		return true;
 	}
 
 	@Override
