@@ -38,8 +38,8 @@ public class UndoAddGraphicObjectOperation implements IUndoAction
         ISlide iSlide = this.slide;
         if (isPuppet)
         {
-            // A single puppet is made visible again.
-            iSlide.setPuppetVisible((IGraphicPuppet) iMCObject, true);
+            // A single puppet is hidden.
+            iSlide.setPuppetVisible((IGraphicPuppet) iMCObject, false);
         } else
         {
             // A family is not shown as one unit; each of its puppets is hidden in turn.
