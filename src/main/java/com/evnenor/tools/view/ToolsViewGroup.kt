@@ -96,7 +96,7 @@ class ToolsViewGroup : ViewGroup {
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         for (i in 0 until childCount) {
             // Every child gets the full bounds of this group.
-            getChildAt(i)?.layout(l, t, r, b)
+            getChildAt(i)?.layout(0, 0, r - l, b - t)
         }
     }
 
@@ -189,10 +189,10 @@ class ToolsViewGroup : ViewGroup {
                             currentListIterator = childrenList.listIterator(index)
                         } else {
                             // If the current child was removed, iteration resumes just below its
-                            // old position; e.g. removed at old index 3 gives a cursor at 2, whose
-                            // previous() is the child at index 1.
-                            val index = oldChildren.indexOf(child) - 1
-                            currentListIterator = if (index > -1 && index < childrenList.size) {
+                            // old position; e.g. removed at old index 3 gives a cursor at 3, whose
+                            // previous() is the child at index 2.
+                            val index = oldChildren.indexOf(child)
+                            currentListIterator = if (index > -1 && index <= childrenList.size) {
                                 childrenList.listIterator(index)
                             } else {
                                 childrenList.listIterator()
