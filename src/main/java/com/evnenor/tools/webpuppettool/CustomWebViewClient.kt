@@ -15,8 +15,7 @@ internal class CustomWebViewClient : WebViewClient() {
     var loading = false
     lateinit var userAgentString: String
     /**
-     * Set by onReceivedError and never reset here, so a recorded error keeps hiding titles on
-     * later pages.
+     * Set by onReceivedError and reset when a new page starts loading.
      */
     var errorCode = CustomWebChromeClient.DEFAULT_VALUE
 
@@ -35,6 +34,7 @@ internal class CustomWebViewClient : WebViewClient() {
         super.onPageStarted(view, url, favicon)
 
         loading = true
+        errorCode = CustomWebChromeClient.DEFAULT_VALUE
         loadingCallback?.invoke(url)
     }
 
@@ -44,7 +44,7 @@ internal class CustomWebViewClient : WebViewClient() {
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        when {
+        val reloaded = when {
             // YouTube links use the default user agent; any other link uses the configured string,
             // which must be set before the first navigation.
             request.url.toString().contains("youtube.com") -> WebToolView.DEFAULT_USER_AGENT
@@ -55,7 +55,7 @@ internal class CustomWebViewClient : WebViewClient() {
             view.loadUrlWithHeaders(request.url.toString())
         }
 
-        // The WebView always goes on to load the request itself as well.
-        return false
+        // Otherwise the WebView goes on to load the request itself.
+        return reloaded != null
     }
 }

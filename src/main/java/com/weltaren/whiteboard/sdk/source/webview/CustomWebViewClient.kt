@@ -58,8 +58,9 @@ class CustomWebViewClient(
         if (view.settings.userAgentString != ua) {
             view.settings.userAgentString = ua
             view.loadYouTubeUrl(request.url.toString())
+            return true
         }
-        // Returns false so WebView still loads the request itself.
+        // Otherwise the WebView goes on to load the request itself.
         return false
     }
 
