@@ -68,6 +68,7 @@ class WebToolView(context: Context, val puppet: IWebPuppet, val viewModel: EditW
     private var userAgentMode: UserAgentMode
     private val addressBox: EditText
     private var webViewObserver: WebViewObserver? = null
+    private var addressBoxObserver: WebViewObserver? = null
 
     private val supportedTypes = setOf(1, 3, 0)
 
@@ -270,6 +271,7 @@ class WebToolView(context: Context, val puppet: IWebPuppet, val viewModel: EditW
             matchSize(addressBox, sourceUrlView)
             syncTransform(addressBox, sourceUrlView, observable)
             observable.addObserver(textObserver)
+            addressBoxObserver = textObserver
 
             val parent = webPuppetContainer
             webViewObserver = WebViewObserver(webView, parent, observable)
@@ -324,6 +326,8 @@ class WebToolView(context: Context, val puppet: IWebPuppet, val viewModel: EditW
                     parcel.setDataPosition(0)
                     bundle = parcel.readBundle()
                 } catch (e: IOException) {
+                    e.printStackTrace()
+                } catch (e: RuntimeException) {
                     e.printStackTrace()
                 } finally {
                     // Parcels are pooled; recycle runs even on failure so the obtained one goes
@@ -426,6 +430,10 @@ class WebToolView(context: Context, val puppet: IWebPuppet, val viewModel: EditW
             val puppetView = puppet.view
             (puppetView as IObservableView).removeObserver(this)
         }
+        addressBoxObserver?.apply {
+            (puppet.view as IObservableView).removeObserver(this)
+        }
+        addressBoxObserver = null
 
         // Transforms were applied to overlay the puppet; inside the container the view must be
         // untransformed again.
@@ -433,7 +441,7 @@ class WebToolView(context: Context, val puppet: IWebPuppet, val viewModel: EditW
         webView?.translationY = 0f
         webView?.scaleX = 1f
         webView?.scaleY = 1f
-        webView?.rotation = 0.1f
+        webView?.rotation = 0f
 
         removeView(webView)
 
@@ -514,7 +522,7 @@ class WebToolView(context: Context, val puppet: IWebPuppet, val viewModel: EditW
             return
         }
 
-        val userAgentMode = ApplicationPreferences.getUserAgentMode()
+        val userAgentMode = ApplicationPreferences.getUserAgentMode() ?: UserAgentMode.Mobile
         // With an unchanged mode the agent is only reapplied when the default one is in use
         val shouldUpdateUserAgent = if (this.userAgentMode != userAgentMode) {
             true
