@@ -68,9 +68,9 @@ public class ZoomToolView extends ViewGroup {
                 fitMode = true;
             }
         };
-        viewModel.getZoomActiveState().observe(activity, zoomModeObserver);
         // Starts with the plain handler, which matches the initial fitMode value of true.
         gestureHandler = new ZoomGestureHandler(ctx);
+        viewModel.getZoomActiveState().observe(activity, zoomModeObserver);
     }
 
     @Override
@@ -198,17 +198,11 @@ public class ZoomToolView extends ViewGroup {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 if (!genericMotionActive) {
-                    if (gestureHandler.pointerIds.remove(Integer.valueOf(event.getPointerId(event.getActionIndex())))) {
-                        if (gestureHandler.pointerIds.size() == 1) {
-                            gestureHandler.touchState = 1;
-                        } else if (gestureHandler.pointerIds.size() == 0) {
-                            gestureHandler.touchState = 0;
-                        }
-                    }
-                    // The gesture is cancelled only once no tracked pointers remain.
-                    if (gestureHandler.pointerIds.size() == 0) {
-                        gestureHandler.cancelGesture();
-                    }
+                    gestureHandler.pointerIds.clear();
+                    gestureHandler.touchState = 0;
+                    // A cancel ends the whole gesture, dropping every tracked pointer.
+                    gestureHandler.cancelGesture();
+                    touchActive = false;
                 }
 
                 break;
