@@ -163,9 +163,11 @@ class CameraZoomService(
 
     fun removeCameraObserver(listener: IOnUpdateCamera) {
         this.cameraUpdateComposite.listeners.remove(listener)
-        // Also detaches this service from the current canvas zoom events, even if other camera
+        // Also detaches this service from the current canvas zoom events once no camera
         // listeners remain.
-        project.currentSlide?.mainCanvas?.removeZoomChangeListener(this)
+        if (this.cameraUpdateComposite.listeners.isEmpty()) {
+            project.currentSlide?.mainCanvas?.removeZoomChangeListener(this)
+        }
     }
 
     fun removeZoomObserver(listener: IOnUpdateZoom) {
