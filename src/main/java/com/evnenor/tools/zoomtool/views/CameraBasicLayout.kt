@@ -48,7 +48,7 @@ class CameraBasicLayout : CameraLayout {
                     if (guidesData.visibility != Visibility.Visible) View.INVISIBLE else View.VISIBLE
                 // Posted so the view model is told after the current animation callback has
                 // returned.
-                this@CameraBasicLayout.handler.post {
+                this@CameraBasicLayout.post {
                     zoomViewModel?.onCameraGuidesUpdated(guidesData)
                 }
             }
