@@ -70,7 +70,7 @@ class CameraFullLayout : CameraLayout {
             override fun onAnimationEnd(animation: Animator) {
                 this@CameraFullLayout.visibility =
                     if (guidesData.visibility != Visibility.Visible) View.INVISIBLE else View.VISIBLE
-                this@CameraFullLayout.handler.post {
+                this@CameraFullLayout.handler?.post {
                     zoomViewModel?.onCameraGuidesUpdated(guidesData)
                 }
             }
