@@ -130,11 +130,11 @@ class CameraZoomView : View {
             val animatorSet = AnimatorSet()
             animatorSet.duration = 200L
 
-            if(startPosition != null){
+            if(startPosition != null && target == null){
                 animateRect(animatorSet, startPosition.rect.toRectF(), start, listener)
             } else {
-                // Reached only when startPosition is null, so endRect differing from start means
-                // target set targetRect.
+                // Reached when target is set or startPosition is null, so endRect differing from
+                // start means target set targetRect.
                 animateRect(animatorSet, target!!.rect.toRectF(), start, listener)
             }
 
