@@ -41,9 +41,9 @@ public class CameraZoomOperationWrapper extends ToolOperationWrapper implements 
         final boolean isMouseInput = MotionEventUtility.isMouseEvent(event);
         final boolean isStylusInput = MotionEventUtility.isStylusEvent(event);
         final boolean isScrollInput = MotionEventUtility.isScrollEvent(event);
-        // Despite the name, this checks the secondary button bit in the meta state; that gesture
+        // Despite the name, this checks the secondary button bit in the button state; that gesture
         // drags to zoom rather than pans.
-        final boolean isStylusWithPrimaryButton = MotionEventUtility.isStylusButtonEvent(event) && ((event.getMetaState() & MotionEvent.BUTTON_SECONDARY) != 0);
+        final boolean isStylusWithPrimaryButton = MotionEventUtility.isStylusButtonEvent(event) && ((event.getButtonState() & MotionEvent.BUTTON_SECONDARY) != 0);
         
         reset();
         
@@ -94,7 +94,7 @@ public class CameraZoomOperationWrapper extends ToolOperationWrapper implements 
         final boolean isScrollInput = MotionEventUtility.isScrollEvent(event);
         final boolean one = items.size() == 1;
         final boolean two = items.size() == 2;
-        final boolean isStylusWithPrimaryButton = MotionEventUtility.isStylusButtonEvent(event) && ((event.getMetaState() & MotionEvent.BUTTON_SECONDARY) != 0);
+        final boolean isStylusWithPrimaryButton = MotionEventUtility.isStylusButtonEvent(event) && ((event.getButtonState() & MotionEvent.BUTTON_SECONDARY) != 0);
 
         // Zoom runs for stylus-with-button, mouse scroll, or once in step 2 with two fingers or a
         // single mouse pointer; otherwise one finger in step 1 pans.
@@ -103,7 +103,7 @@ public class CameraZoomOperationWrapper extends ToolOperationWrapper implements 
             startZoomOperation();
             final boolean usesMouseInput = MotionEventUtility.isMouseEvent(event);
             final boolean usesScrollInput = MotionEventUtility.isScrollEvent(event);
-            final boolean usesStylusWithPrimaryButtonInput = MotionEventUtility.isStylusButtonEvent(event) && ((event.getMetaState() & MotionEvent.BUTTON_SECONDARY) != 0);
+            final boolean usesStylusWithPrimaryButtonInput = MotionEventUtility.isStylusButtonEvent(event) && ((event.getButtonState() & MotionEvent.BUTTON_SECONDARY) != 0);
             final int fingerCount = items.size();
             final float mouseScrollScaleUp = 1.05f;
             // reciprocal of the scale-up step
@@ -441,7 +441,8 @@ public class CameraZoomOperationWrapper extends ToolOperationWrapper implements 
         applyZoomMatrix(zoom);
 
         // If the lookup failed, the reference becomes (0, 0) and the next move's delta is measured
-        // from there.
-        lastPointerPosition.set(cameraX, cameraY);
+        // from there. Before the operation starts the reference is kept so small moves add up.
+        if(currentOperation != null)
+            lastPointerPosition.set(cameraX, cameraY);
     }
 }
