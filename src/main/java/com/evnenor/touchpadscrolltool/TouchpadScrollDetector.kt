@@ -35,7 +35,7 @@ class TouchpadScrollDetector : View.OnGenericMotionListener {
             }
 
             // Kept so the end callback can pass the last event seen.
-            currentMotionEvent = event
+            currentMotionEvent = MotionEvent.obtain(event)
 
             // The scroll counts as finished once no scroll event arrives for 50 ms
             handler.removeCallbacks(scrollEndRunnable)

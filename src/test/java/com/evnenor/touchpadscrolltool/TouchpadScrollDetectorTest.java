@@ -64,4 +64,25 @@ public class TouchpadScrollDetectorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(List.of("start", "update", "update", "end", "start"), calls);
     }
+
+    @Test
+    public void endReportsTheLastScrollAfterTheViewRecycledIt() {
+        List<Float> ends = new ArrayList<>();
+        TouchpadScrollDetector detector = new TouchpadScrollDetector();
+        detector.setListener(new ITouchpadScrollListener() {
+            @Override public void onScrollStart(MotionEvent event) { }
+            @Override public void onScrollUpdate(MotionEvent event) { }
+            @Override public void onScrollEnd(MotionEvent event) { ends.add(event.getX()); }
+        });
+
+        // the view hands the event back to the pool after dispatch, and the pool gives it out again
+        MotionEvent scroll = event(MotionEvent.ACTION_SCROLL);
+        detector.onGenericMotion(null, scroll);
+        scroll.recycle();
+        MotionEvent next = event(MotionEvent.ACTION_HOVER_MOVE);
+        next.setLocation(300, 400);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        assertEquals(List.of(10f), ends);
+    }
 }
