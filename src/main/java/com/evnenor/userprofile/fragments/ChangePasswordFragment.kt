@@ -142,7 +142,9 @@ class ChangePasswordFragment : DriveUserBaseFragment() {
             if (actionId == EditorInfo.IME_ACTION_GO
                 || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
             ) {
-                submitPasswords()
+                if (binding.submitButton.isEnabled) {
+                    submitPasswords()
+                }
                 return@OnEditorActionListener true
             }
 
