@@ -105,7 +105,7 @@ abstract class DriveUserBaseFragment : Fragment() {
                 avatar.setBackgroundResource(R.drawable.e)
                 target = object  : Target {
                     override fun onSuccess(result: Image) {
-                        avatar.setBackground(result.asDrawable(requireContext().resources))
+                        avatar.setBackground(result.asDrawable(avatar.resources))
                     }
                     override fun onError(error: Image?) {
                         avatar.setBackgroundResource(0)
@@ -120,7 +120,7 @@ abstract class DriveUserBaseFragment : Fragment() {
                 avatar.setBackgroundResource(0)
                 target = object  : Target {
                     override fun onSuccess(result: Image) {
-                        avatar.setBackground(result.asDrawable(requireContext().resources))
+                        avatar.setBackground(result.asDrawable(avatar.resources))
                     }
                 }
             }
