@@ -80,11 +80,10 @@ class SetPasswordAndEmailFragment : DriveUserBaseFragment() {
                 Objects.requireNonNull(ViewModelFactory.getInstance())
             ).get(GDPRInfoViewModel::class.java)
         }
-        // Consents are observed with the fragment as owner rather than the view owner, so this
-        // observer outlives the view while the fragment lives.
+        // Consents are observed with the view owner, so this observer is removed with the view.
         gdprInfoViewModel?.let { infoViewModel ->
             infoViewModel.consentsEvent.observe(
-                this,
+                viewLifecycleOwner,
                 { handleConsents(infoViewModel, it) }
             )
         }
