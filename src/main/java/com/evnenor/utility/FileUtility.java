@@ -366,7 +366,7 @@ public class FileUtility
 
 		boolean shouldKeepExtension = false;
 
-		if (generateNewFileName || newNameToCheck.startsWith("(invalid)"))
+		if (generateNewFileName || newNameToCheck == null || newNameToCheck.startsWith("(invalid)"))
 		{
 			shouldKeepExtension = false;
 		}
