@@ -855,7 +855,8 @@ object PuppetsUtility {
 
                     // Ordering is by the offset of the first subtrack of the current track.
                     // Puppets with no current track, or equal offsets, compare as equal.
-                    if ((puppet1.getTrackManager() as IAudioPuppetTrackManager).getCurrentTrack() != null) {
+                    if ((puppet1.getTrackManager() as IAudioPuppetTrackManager).getCurrentTrack() != null &&
+                        (puppet2.getTrackManager() as IAudioPuppetTrackManager).getCurrentTrack() != null) {
                         val track1 = (puppet1.getTrackManager() as IAudioPuppetTrackManager).currentTrack.getSubtrack(0)
                         val track2 = (puppet2.getTrackManager() as IAudioPuppetTrackManager).currentTrack.getSubtrack(0)
                         if (track1 != null && track2 != null && track1.getRange().getOffset() < track2.getRange()
