@@ -83,13 +83,18 @@ class ShareIntentHelper {
     }
 
     fun showChooser(shareIntent: Intent, activity: Activity) {
-        // The thumbnail is attached only on Q and above. It replaces any clip data share() set for
-        // an image stream.
+        // The thumbnail is attached only on Q and above. It is added to any clip data share() set
+        // for an image stream.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || thumbnailUri == null) {
 
         } else {
-            val clipData = ClipData.newUri(activity.contentResolver, null, thumbnailUri)
-            shareIntent.clipData = clipData
+            val existingClipData = shareIntent.clipData
+            if (existingClipData != null) {
+                existingClipData.addItem(ClipData.Item(thumbnailUri!!))
+            } else {
+                val clipData = ClipData.newUri(activity.contentResolver, null, thumbnailUri)
+                shareIntent.clipData = clipData
+            }
         }
         var title: String? = null
         // Text-only shares get no chooser title. Otherwise the order is explicit title, then
