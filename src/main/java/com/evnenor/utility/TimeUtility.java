@@ -22,13 +22,13 @@ public class TimeUtility
 	public static float frameDurationMs = 33.333336f;
 
 	/**
-	 * The frame count is multiplied by 30/1000, not by 1/30, so the result is not true seconds.
-	 * For example, frame 3000 gives 90, which prints as 00:01:30. The int cast truncates the
+	 * The frame count is divided by 30, so the result is in seconds at 30 frames per second.
+	 * For example, frame 3000 gives 100, which prints as 00:01:40. The int cast truncates the
 	 * value.
 	 */
 	public static final String formatFramesAsTimecode(long frame)
 	{
-		long time = (int) (frame * 30.0f / 1000.0f);
+		long time = (int) (frame / 30.0f);
 		long seconds = time % 60;
 		long minutes = ((time / 60) % 60);
 		long hours = time / 3600;
