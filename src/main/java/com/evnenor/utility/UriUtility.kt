@@ -155,11 +155,11 @@ object UriUtility {
         // element, so split[1] is guarded here.
         val split: List<String> = documentId.split(":").dropLastWhile { it.isEmpty() }
         // "primary:DCIM/a.jpg" maps to the external storage root plus "/DCIM/a.jpg"; other volumes
-        // such as "1234-ABCD:x" become "storage/1234-ABCD/x".
+        // such as "1234-ABCD:x" become "/storage/1234-ABCD/x".
         return if ("primary".equals(split[0], ignoreCase = true)) {
             "${Environment.getExternalStorageDirectory()}/${if (split.size > 1) split[1] else ""}"
         } else {
-            "storage/" + documentId.replace(':', '/')
+            "/storage/" + documentId.replace(':', '/')
         }
     }
 
