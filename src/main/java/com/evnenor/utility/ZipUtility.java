@@ -129,7 +129,7 @@ public class ZipUtility {
     }
 
     /**
-     * Copies one entry below outputFolder; returns UnzipOk even when a write fails for any reason
+     * Copies one entry below outputFolder; rethrows the error when a write fails for any reason
      * other than ENOSPC.
      */
     public static ZipStatus unzipEntry(ZipEntry zipEntry, InputStream inputStream, File outputFolder)
@@ -146,8 +146,7 @@ public class ZipUtility {
             throw new SecurityException();
         }
 
-        // An existing directory entry falls into the else branch and is opened as a file.
-        if (zipEntry.isDirectory() && !entryFile.exists()) {
+        if (zipEntry.isDirectory()) {
             entryFile.mkdirs();
         } else {
             if (!entryFile.getParentFile().exists()) {
@@ -168,6 +167,7 @@ public class ZipUtility {
                 if (e.getMessage().contains("ENOSPC")) {
                     return ZipStatus.UnzipErrorNoFreeSpace;
                 }
+                throw e;
             }
         }
         return ZipStatus.UnzipOk;
