@@ -196,8 +196,7 @@ public class LocalFilesListLoader {
                             Size thumbSize = new Size(512, 384);
                             ContentResolver resolver = activity.getContentResolver();
                             Uri videoUri = Uri.parse(element.getPath());
-                            resolver.loadThumbnail(videoUri, thumbSize, null);
-                            thumbnailBmp = null;
+                            thumbnailBmp = resolver.loadThumbnail(videoUri, thumbSize, null);
                         } catch (Exception e) {
                             // Any failure of the content-resolver call falls back to the
                             // path-based video thumbnail.
