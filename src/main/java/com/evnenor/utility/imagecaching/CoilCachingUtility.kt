@@ -146,8 +146,11 @@ class CoilCachingUtility
 
     override fun loadAsync(listener: ImageArrivalListener<*>, configuration: CoilRequestConfiguration, cacheEntry: String) {
         val cache = getCache(cacheEntry)
-        // This replaces httpClient, but imageLoader keeps the client it was built with.
-        httpClient = httpClient.newBuilder().cache(cache).build()
+        // Switching to another cache replaces httpClient and rebuilds imageLoader around it.
+        if (httpClient.cache !== cache) {
+            httpClient = httpClient.newBuilder().cache(cache).build()
+            imageLoader = buildImageLoader()
+        }
         val builder = createRequestBuilder(application, configuration, true)
         val target = CacheCheckingTarget(builder, listener)
         // Added to both collections before the request starts, so onError can see the target as
@@ -159,7 +162,10 @@ class CoilCachingUtility
 
     override fun loadSync(configuration: CoilRequestConfiguration, cacheEntry: String): ImageBitmapResult? {
         val cache = getCache(cacheEntry)
-        httpClient = httpClient.newBuilder().cache(cache).build()
+        if (httpClient.cache !== cache) {
+            httpClient = httpClient.newBuilder().cache(cache).build()
+            imageLoader = buildImageLoader()
+        }
         val bitmap = createRequestBuilder(application, configuration, false)
             .setMemoryCacheEnabled(false)
             .setDiskCacheEnabled(false)
