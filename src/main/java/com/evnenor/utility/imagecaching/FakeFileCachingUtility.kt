@@ -63,7 +63,11 @@ class FakeFileCachingUtility : ImageCachingUtility<SimpleImageRequestConfigurati
         try {
             val request = Request.Builder().url(url).build()
             val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
-            // The HTTP status is not checked, so an error response body is written like an image.
+            if (!response.isSuccessful) {
+                response.close()
+                return null
+            }
+            // Only the body of a successful response is written to the cache file.
             return response.body?.byteStream()
         } catch (e: IOException) {
             return null
@@ -87,8 +91,15 @@ class FakeFileCachingUtility : ImageCachingUtility<SimpleImageRequestConfigurati
         return stream.use { s ->
             val name = config.url.substringAfterLast('/')
             val resolved = resolveFile(cacheEntry, name) ?: return null
-            SentryFileOutputStream.Factory.create(resolved.outputStream(), resolved).use { output ->
-                s.copyTo(output)
+            try {
+                SentryFileOutputStream.Factory.create(resolved.outputStream(), resolved).use { output ->
+                    s.copyTo(output)
+                }
+            } catch (e: IOException) {
+                if (resolved.isFile) {
+                    resolved.delete()
+                }
+                return null
             }
             FileResult(resolved)
         }
