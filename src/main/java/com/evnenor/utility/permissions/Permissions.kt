@@ -89,7 +89,11 @@ class Permissions(application: Application) : IPermissions, Application.Activity
 
     override fun onActivityStarted(activity: Activity) = Unit
 
-    override fun onActivityResumed(activity: Activity) = Unit
+    override fun onActivityResumed(activity: Activity) {
+        if (activity is AppCompatActivity) {
+            activityReference = WeakReference(activity)
+        }
+    }
 
     override fun onActivityPaused(activity: Activity) = Unit
 
