@@ -34,7 +34,7 @@ public class ThreadPoolManager
         initExecutor(threadCount);
     }
     
-    public void cancelAll(){
+    public synchronized void cancelAll(){
         for (Object future : futures){
             Future f = (Future) future;
             // Passing true interrupts tasks already running.
@@ -56,7 +56,7 @@ public class ThreadPoolManager
         executor.shutdownNow();
     }
     
-    public Future submit(Runnable pTask) {
+    public synchronized Future submit(Runnable pTask) {
         if (pTask != null){
             Future future = executor.submit(pTask);
             futures.add(future);
