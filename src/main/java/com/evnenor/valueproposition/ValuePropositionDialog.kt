@@ -193,6 +193,7 @@ class ValuePropositionDialog: AppCompatDialogFragment() {
     private fun openTryItNow() {
         setButtonsEnabled(false)
         val tryItNowViewModel = ViewModelProvider(requireActivity(), getViewModelFactory()).get(TryItNowViewModel::class.java)
+        tryItNowViewModel.projectOpenedEvent.removeObservers(this)
         // Observed with the fragment as owner and removed after the first true value, so the
         // project is opened only once per request.
         tryItNowViewModel.projectOpenedEvent.observe(this, object : Observer<Boolean> {
