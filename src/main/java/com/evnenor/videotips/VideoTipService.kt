@@ -40,7 +40,7 @@ class VideoTipService {
         index += 1
         // Stepping past the last tip resets to -1 and returns null, which signals that the
         // sequence is over.
-        if (index == getTips().size) {
+        if (index >= getTips().size) {
             // Reset state
             reset()
             return null
@@ -54,6 +54,7 @@ class VideoTipService {
         // Stepping back from the first tip leaves the index at -1, which counts as "no tip shown",
         // and returns null.
         if (index < 0) {
+            reset()
             return null
         }
         return getTips()[index]

@@ -69,4 +69,15 @@ public class VideoTipDialogTest {
         assertNull(shownTip(host));
         assertEquals(Boolean.TRUE, viewModel.getFinishEvent().getValue());
     }
+
+    @Test
+    public void stepBackBeforeAnyTipThenForwardGivesTheFirstTip() {
+        FragmentActivity host = Robolectric.buildActivity(IntentFilterHelperActivity.class).setup().get();
+        VideoTipViewModel viewModel = new ViewModelProvider(host, ViewModelFactory.getInstance()).get(VideoTipViewModel.class);
+
+        viewModel.previousTip();
+        viewModel.nextTip();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Integer.valueOf(0), viewModel.getIndexData().getValue());
+    }
 }
