@@ -198,14 +198,16 @@ abstract class BarController<T : IBaseToolbarConfiguration>
         {
             visibility = View.VISIBLE
             ViewUtility.animateHeight(this, height, animDur)
+            // The callback fires when the started animation ends, or at once when none started.
+            val resize = animation as? IResizeAnimation
+            if (resize != null) resize.onFinish = listener else listener?.onFinished(this)
         }
         else
         {
             ViewUtility.setViewHeight(this, height)
+            // Without animation the callback fires at once.
+            listener?.onFinished(this)
         }
-
-        // Fires right away in both branches, before any animation ends.
-        listener?.onFinished(this)
     }
 
 }
