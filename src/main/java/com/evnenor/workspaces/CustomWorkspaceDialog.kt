@@ -254,9 +254,9 @@ class CustomWorkspaceDialog : RoundedBaseDialog(), RoundedBaseDialog.RoundedBase
             binding.collaborationSharingSeparator.visibility = View.GONE
             binding.collaborationSharingLayout.visibility = View.GONE
         } else {
-            // The edit-interface row follows room membership here, while the workspace event and
-            // the initial call use the stricter owner check.
-            collabViewModel.roomId.observe(viewLifecycleOwner, Observer { roomId -> setEditInterfaceVisible(roomId != null) })
+            // The edit-interface row follows the owner check for room changes, the workspace event
+            // and the initial call.
+            collabViewModel.roomId.observe(viewLifecycleOwner, Observer { roomId -> setEditInterfaceVisible(isCollaborating) })
             collabViewModel.workspaceSelectedEvent.observe(viewLifecycleOwner, Observer { selected -> setEditInterfaceVisible(isCollaborating) })
             setEditInterfaceVisible(isCollaborating)
             // The row text names the other mode, the one a tap switches to.
