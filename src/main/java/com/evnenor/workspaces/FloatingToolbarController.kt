@@ -1371,8 +1371,8 @@ class FloatingToolbarController(
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // A touch on the handle that never exceeded the slop counts as a tap and refreshes
-                // the toolbar for the current tool (null keeps the tool).
-                if (!isDragging) updateToolbarForTool(null)
+                // the toolbar for the current tool.
+                if (!isDragging) updateToolbarForTool(currentTool)
                 binding.logoImage.pointerIcon =
                     PointerIcon.getSystemIcon(
                         binding.logoImage.context,
@@ -1665,11 +1665,11 @@ class FloatingToolbarController(
                 } else {
                     var margin = this.verticalMargin
 
-                    // Otherwise the requested margin is used, but the shown code pushes it to the
-                    // overflow amount whenever margin plus tool height would exceed the drawing
-                    // height.
+                    // Otherwise the requested margin is used, but it is reduced so the toolbar
+                    // ends at the drawing height whenever margin plus tool height would exceed the
+                    // drawing height.
                     if (margin + toolHeight > drawingHeight) {
-                        margin = max(0, margin + toolHeight - drawingHeight)
+                        margin = max(0, drawingHeight - toolHeight)
                     }
 
                     margin
