@@ -281,8 +281,13 @@ public class FloatingToolbarController_ViewBinding implements Unbinder {
                                     strokes.add(stroke);
                                 }
                                 int strokeCount = strokes.size();
+                                if (strokeCount == 0) {
+                                    activity.refreshToolbar();
+                                    activity.stopDrawing();
+                                    return;
+                                }
                                 ArrayList order = new ArrayList<>();
-                                // Zero or several strokes go through ordering. Exactly one stroke
+                                // Several strokes go through ordering. Exactly one stroke
                                 // is used as drawn.
                                 if (strokeCount != 1) {
                                     // Start with the stroke whose end lies closest to another stroke.
