@@ -119,7 +119,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                 } else {
                     handled = null;
                 }
-                if (handled) {
+                if (Boolean.TRUE.equals(handled)) {
                     toolbar.selectToolButton(button);
                 }
             }
@@ -165,7 +165,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                     }
                     handled = toolChosen;
                 }
-                if (handled) {
+                if (Boolean.TRUE.equals(handled)) {
                     toolbar.selectToolButton(button);
                 }
             }
@@ -193,7 +193,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                 } else {
                     handled = null;
                 }
-                if (handled) {
+                if (Boolean.TRUE.equals(handled)) {
                     toolbar.selectToolButton(button);
                 }
             }
@@ -241,7 +241,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                 } else {
                     handled = null;
                 }
-                if (handled) {
+                if (Boolean.TRUE.equals(handled)) {
                     toolbar.selectToolButton(button);
                 }
             }
@@ -326,7 +326,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                     }
                     handled = toolChosen;
                 }
-                if (handled) {
+                if (Boolean.TRUE.equals(handled)) {
                     // The raw clicked view is passed because the zoom container is bound as a
                     // plain View and is never cast.
                     toolbar.selectToolButton(p0);
@@ -365,7 +365,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                 } else {
                     handled = null;
                 }
-                if (handled) {
+                if (Boolean.TRUE.equals(handled)) {
                     // A tap on the already selected tool opens its options
                     if (button.isSelected() && button.hasOptions) {
                         CutOutOptionsDialog dialog = new CutOutOptionsDialog();
@@ -472,7 +472,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                 } else {
                     handled = null;
                 }
-                if (handled) {
+                if (Boolean.TRUE.equals(handled)) {
                     toolbar.selectToolButton(button);
                 }
             }
@@ -503,7 +503,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                 } else {
                     handled = null;
                 }
-                if (handled) {
+                if (Boolean.TRUE.equals(handled)) {
                     // Same rule as cut out: a second tap on a selected flood-fill button with
                     // options opens its dialog. This dialog gets no listener.
                     if (button.isSelected() && button.hasOptions) {
@@ -547,7 +547,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                 }
                 // The text button is reselected only when it is not already selected, so a
                 // repeated tap leaves the selection as it is.
-                if (handled && !button.isSelected()) {
+                if (Boolean.TRUE.equals(handled) && !button.isSelected()) {
                     toolbar.selectToolButton(button);
                 }
             }
@@ -580,7 +580,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                 } else {
                     handled = null;
                 }
-                if (handled) {
+                if (Boolean.TRUE.equals(handled)) {
                     toolbar.selectToolButton(button);
                 }
             }
@@ -610,7 +610,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                 } else {
                     handled = null;
                 }
-                if (handled) {
+                if (Boolean.TRUE.equals(handled)) {
                     // A second tap on the selected laser button with options opens the laser
                     // options dialog, with no listener set.
                     if (button.isSelected() && button.hasOptions) {
@@ -652,7 +652,7 @@ public final class StaticToolbarController_ViewBinding implements Unbinder {
                     }
                     handled = toolChosen;
                 }
-                if (handled) {
+                if (Boolean.TRUE.equals(handled)) {
                     toolbar.selectToolButton(button);
                 }
             }
