@@ -19,9 +19,9 @@ class JumpToFirstSlideShortcutCommand(val project: Project, val slideService: Ac
 
     override fun handleKeyEvent(event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && IKeyboardShortcutCommand.isInitialPress(event)) {
-            // This is the last index: for 5 slides it is 4. With 0 slides it is -1.
-            val index = project.slideCount!! - 1
-            slideService.changeSlide(index, true, true, null)
+            // This is the first index. With 0 slides there is nothing to jump to.
+            val index = 0
+            if (project.slideCount!! > 0) slideService.changeSlide(index, true, true, null)
         }
         return true
     }
