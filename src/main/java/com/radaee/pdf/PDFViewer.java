@@ -59,8 +59,9 @@ public class PDFViewer extends View {
             } else {
                 // The page is scaled to the view width; a 600-wide view over a 300-wide page gives
                 // a ratio of 2, with the height scaled to match.
-                mRatio = mSize.mWidth / mDoc.GetPageWidth(mPageNumber);
-                loadPage((int) mSize.mWidth, (int)(mDoc.GetPageHeight(mPageNumber) * mRatio));
+                MCSize size = mSize != null ? mSize : new MCSize(getWidth(), getHeight());
+                mRatio = size.mWidth / mDoc.GetPageWidth(mPageNumber);
+                loadPage((int) size.mWidth, (int)(mDoc.GetPageHeight(mPageNumber) * mRatio));
                 if (mStream != null) {
                     // The stream is closed but the field keeps its reference, so Close later calls
                     // close on it a second time.
