@@ -129,7 +129,9 @@ internal abstract class CreateShapeDataBase(
                     strokeWidth,
                     false
                 )
-                commitShape()
+                if (event.actionMasked != MotionEvent.ACTION_CANCEL) {
+                    commitShape()
+                }
                 activePointerId = MotionEvent.INVALID_POINTER_ID
                 return true
             }

@@ -114,7 +114,9 @@ abstract class CreateShapeDataBase(
                 updateBounds()
                 path.reset()
                 getDeviceView().drawShape(path, color, borderWidth, false)
-                commitShape()
+                if (event.actionMasked != MotionEvent.ACTION_CANCEL) {
+                    commitShape()
+                }
                 activePointerId = MotionEvent.INVALID_POINTER_ID
                 return true
             }
