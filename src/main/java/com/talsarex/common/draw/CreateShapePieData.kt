@@ -179,7 +179,7 @@ internal class CreateShapePieData(
     override fun drawPartialArc() {
         // Starting and ending at the rotation center closes the wedge into a pie slice.
         this.path.moveTo(this.deviceView.rotationCenter.x, this.deviceView.rotationCenter.y)
-        this.path.addArc(
+        this.path.arcTo(
             RectF(
                 this.deviceView.rotationCenter.x - this.deviceView.drawRadius,
                 this.deviceView.rotationCenter.y - this.deviceView.drawRadius,
@@ -187,7 +187,8 @@ internal class CreateShapePieData(
                 this.deviceView.rotationCenter.y + this.deviceView.drawRadius
             ),
             this.startAngle.toFloat() - getRotationDegrees(this.deviceView.viewMatrix),
-            this.currentAngle.toFloat()
+            this.currentAngle.toFloat(),
+            false
         )
         this.path.lineTo(this.deviceView.rotationCenter.x, this.deviceView.rotationCenter.y)
     }
