@@ -38,9 +38,11 @@ abstract class BaseMathToolsPositioner(view: IMeasureDeviceView, bounds: () -> R
         when {
             points[0] > bounds.right -> shiftHorizontally(points, points[0] - bounds.right)
             points[0] < bounds.left -> shiftHorizontally(points, points[0] - bounds.left)
+            points[1] <= bounds.bottom && points[1] >= bounds.top -> shiftHorizontally(points, 0f)
+        }
+        when {
             points[1] > bounds.bottom -> shiftVertically(points, points[1] - bounds.bottom)
             points[1] < bounds.top -> shiftVertically(points, points[1] - bounds.top)
-            else -> shiftHorizontally(points, 0f)
         }
     }
 
