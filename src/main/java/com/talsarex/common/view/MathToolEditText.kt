@@ -109,9 +109,9 @@ internal class MathToolEditText(
                 // Example: with minValue -359, "-45" passes and "400" is rejected.
                 if (inVal in minValue..359) {
                     if (allowNegative) {
-                        // Example: typing "5" with negatives allowed inserts "-5" in its place.
+                        // Example: typing "5" into an empty field with negatives allowed inserts "-5" in its place.
                         val currentVal = source?.subSequence(start, end).toString().toIntOrNull() ?: 0
-                        if (currentVal > 0) // turn positive input into a negative value
+                        if (currentVal > 0 && inVal > 0) // turn positive input into a negative value
                             return "-$currentVal"
                     }
                     return null
