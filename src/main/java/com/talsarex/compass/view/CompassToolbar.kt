@@ -53,9 +53,9 @@ class CompassToolbar(context: Context) : LinearLayout(context), ICompassToolbar 
     override fun setButtonSelected(compassButtonType: CompassButtonType, isSelected: Boolean) {
         when (compassButtonType) {
             CompassButtonType.MARK_CENTER_BUTTON -> {
-                // This toggles the button on every call; the isSelected argument is ignored here.
-                val flag=binding.btnMarkCenter.isSelected
-                binding.btnMarkCenter.isSelected =!flag
+                // The button takes the given isSelected value.
+                val flag=isSelected
+                binding.btnMarkCenter.isSelected =flag
             }
             CompassButtonType.ARC_SHAPE_BUTTON, CompassButtonType.PIE_SHAPE_BUTTON -> {
                 // Arc and pie are exclusive: choosing either one selects it and deselects the
@@ -64,8 +64,8 @@ class CompassToolbar(context: Context) : LinearLayout(context), ICompassToolbar 
                 binding.btnPie.isSelected = compassButtonType == CompassButtonType.PIE_SHAPE_BUTTON
             }
             CompassButtonType.PEN_COLOR_BUTTON -> {
-                // The pen colour button is set to the inverse of the given value.
-                binding.btnPenColor.isSelected = !isSelected
+                // The pen colour button is set to the given value.
+                binding.btnPenColor.isSelected = isSelected
             }
         }
     }
