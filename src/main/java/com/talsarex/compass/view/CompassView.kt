@@ -415,6 +415,7 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
         if (shouldDrawCircle) {
             // Fixed 7 px dot at the current rotation center. It is only as accurate as the
             // leftArmMatrix from the last draw.
+            rotationCirclePath.reset()
             rotationCirclePath.addCircle(rotationCenter.x, rotationCenter.y, 7f, Path.Direction.CW)
         } else {
             rotationCirclePath.reset()
@@ -638,18 +639,18 @@ class CompassView(context: Context?) : MeasureDeviceView(context), ICompassDevic
             }
             return
         }
-        toolbar?.setButtonSelected(type, false)
-        // Read after onButtonClick so the reported state is the toggled one. If there is no
-        // toolbar, false is reported.
+        // The new state is the opposite of the current one, and the button is set to it. If there
+        // is no toolbar, false is reported.
         val isSelected = toolbar?.let {
             val binding = it.binding
-            when (type) {
+            !when (type) {
                 CompassButtonType.MARK_CENTER_BUTTON -> binding.btnMarkCenter.isSelected
                 CompassButtonType.ARC_SHAPE_BUTTON -> binding.btnArc.isSelected
                 CompassButtonType.PIE_SHAPE_BUTTON -> binding.btnPie.isSelected
                 CompassButtonType.PEN_COLOR_BUTTON -> binding.btnPenColor.isSelected
             }
         } ?: false
+        toolbar?.setButtonSelected(type, isSelected)
         observable.notifyButtonStateChanged(type, isSelected)
         // The arc button switches the overlay to outline and the pie button switches it to filled.
         // The other buttons leave the current style unchanged.
