@@ -83,12 +83,12 @@ class CreateShapePieData(view : ProtractorView, multiFingerPointerManager: Multi
 
         // The slice starts and ends at the view centre, so the arc is joined to it by both radii.
         path.moveTo(viewSize.x / 2, viewSize.y / 2)
-        path.addArc(
+        path.arcTo(
             RectF(deviceView.getDimension(R.dimen.protractorMargin), deviceView.getDimension(R.dimen.protractorMargin),
                 viewSize.x-deviceView.getDimension(
                     R.dimen.protractorMargin), viewSize.y-deviceView.getDimension(R.dimen.protractorMargin)
             ), startAngle.toFloat() - deviceView.angle,
-            sweepAngle.toFloat())
+            sweepAngle.toFloat(), false)
         path.lineTo(viewSize.x / 2, viewSize.y / 2)
     }
 
