@@ -141,13 +141,14 @@ class ProtractorView(context: Context?) :
     private var scaleIconLeft: ImageView? = null
     private var scaleIconRight: ImageView? = null
 
-    // Only the path, the colour and the width are stored; filled is not used here. The path is
-    // drawn on the next foreground pass.
+    // The path, the colour and the width are stored, and filled picks fill or stroke style. The
+    // path is drawn on the next foreground pass.
     override fun drawShape(path: Path, color: Int, width: Float, filled: Boolean) {
         this.path = path
 
         fillPaint.color = color
         fillPaint.strokeWidth = width
+        fillPaint.style = if (filled) Paint.Style.FILL else Paint.Style.STROKE
 
         invalidate()
     }
