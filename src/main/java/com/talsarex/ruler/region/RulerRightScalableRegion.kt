@@ -21,13 +21,13 @@ class RulerRightScalableRegion(private val view: RulerView) : ViewPathTouchRegio
 
         scalableRegion.addRect(
             RectF(
-                measureDeviceSize.x - view.getDimension(R.dimen.rulerMargin) - view.getDimension(
+                measureDeviceOrigin.x + measureDeviceSize.x - view.getDimension(R.dimen.rulerMargin) - view.getDimension(
                     R.dimen.defaultTouchableSize
                 ) / 2,
                 measureDeviceOrigin.y + view.getDimension(R.dimen.rulerMargin) + view.getDimension(
                     R.dimen.paintHeight
                 ) / 2,
-                measureDeviceSize.x - view.getDimension(R.dimen.rulerMargin) - view.getDimension(
+                measureDeviceOrigin.x + measureDeviceSize.x - view.getDimension(R.dimen.rulerMargin) - view.getDimension(
                     R.dimen.defaultTouchableSize
                 ) / 2 + view.getDimension(R.dimen.defaultTouchableSize),
                 measureDeviceOrigin.y + measureDeviceSize.y - view.getDimension(R.dimen.rulerMargin) - view.getDimension(
