@@ -217,7 +217,11 @@ public class AcceleratedCompressor implements IVideoCompressor
             lastFrame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             lastFrame.eraseColor(0xff000000);
         }
-        int index = encoder.dequeueInputBuffer(-1);
+        int index;
+        while ((index = encoder.dequeueInputBuffer(TIMEOUT_US)) < 0)
+        {
+            drain(false);
+        }
         Image image = encoder.getInputImage(index);
         writeYuv(lastFrame, image);
         long timeUs = (long) (frameIndex * 1000000L / fps);
@@ -331,7 +335,11 @@ public class AcceleratedCompressor implements IVideoCompressor
         MediaMuxer muxer = null;
         try
         {
-            int index = encoder.dequeueInputBuffer(-1);
+            int index;
+            while ((index = encoder.dequeueInputBuffer(TIMEOUT_US)) < 0)
+            {
+                drain(false);
+            }
             encoder.queueInputBuffer(index, 0, 0, (long) (frameIndex * 1000000L / fps), MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             drain(true);
             videoOut.close();
