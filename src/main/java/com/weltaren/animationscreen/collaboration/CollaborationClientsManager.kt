@@ -14,6 +14,7 @@ class CollaborationClientsManager(val collaboration: ICollaboration) :
     ICollaborationClientsManager {
     val clients: LinkedHashMap<String, DriveClient> = LinkedHashMap()
     val driveUserRequests = mutableMapOf<String, DriveUserRequest>()
+    private val driveUserCallbacks = mutableMapOf<String, MutableList<(UserObject?) -> Unit>>()
 
     override fun observeClients(
         coroutineScope: CoroutineScope,
@@ -37,16 +38,23 @@ class CollaborationClientsManager(val collaboration: ICollaboration) :
     }
 
     private fun requestDriveUser(clientId: String, driveId: Long?, result: (UserObject?) -> Unit) {
-        // Skips a new request while one for the same drive id is still pending; a different id
-        // replaces the entry, so the newer request is the one tracked.
-        if (driveUserRequests[clientId]?.driveId == driveId) return
+        // Skips a new request while one for the same drive id is still pending, and the callback
+        // waits on that request; a different id replaces the entry, so the newer request is the
+        // one tracked.
+        if (driveUserRequests[clientId]?.driveId == driveId) {
+            driveUserCallbacks[clientId]?.add(result)
+            return
+        }
         val request = DriveUserRequest(driveId)
         driveUserRequests[clientId] = request
-        request.fetch {
+        val callbacks = mutableListOf(result)
+        driveUserCallbacks[clientId] = callbacks
+        request.fetch { user ->
             // The entry is dropped before the callback runs so a later update can request this
             // client again.
             driveUserRequests.remove(clientId)
-            result(it)
+            if (driveUserCallbacks[clientId] === callbacks) driveUserCallbacks.remove(clientId)
+            callbacks.toList().forEach { callback -> callback(user) }
         }
     }
 
