@@ -117,9 +117,8 @@ fun describeFollowing(resources: Resources, currentClient: DriveClient, presente
                             }
                         }
                     } else {
-                        // This uses the host's name even when the followed client is not the host.
                         finishedDescription = resources.getString(
-                            AppResources.string.follow_me_following_host_with_clients_of_total_number, if (null != host) host.name else null,
+                            AppResources.string.follow_me_following_host_with_clients_of_total_number, currentPresenterClient.name,
                             clientsFollowingPresenterClient.size.toString(),
                             (clients.size - 1).toString()
                         )

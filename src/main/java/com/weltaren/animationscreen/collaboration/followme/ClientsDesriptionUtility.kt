@@ -71,7 +71,7 @@ fun describeFollowedClientStatus(
             // "all" text.
             res.getString(
                 R.string.C7,
-                theHost?.name,
+                clientFollowed.client.name,
                 followers.size.toString(),
                 (otherClients.size - 1).toString(),
             )

@@ -75,9 +75,9 @@ public class FollowStateDescriptionTest {
         String line = describe(follower, me, clients);
         assertEquals(res.getString(R.string.I7, "Name a"), line);
 
-        // some, not all, follow that participant: host name, followers, others
+        // some, not all, follow that participant: its name, followers, others
         clients = session(host, me, followed, follower, client("c", false, false, "a"));
         line = describe(follower, me, clients);
-        assertEquals(res.getString(R.string.C7, "Name h", "2", "4"), line);
+        assertEquals(res.getString(R.string.C7, "Name a", "2", "4"), line);
     }
 }
