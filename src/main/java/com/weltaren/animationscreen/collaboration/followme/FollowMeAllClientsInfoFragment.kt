@@ -375,8 +375,8 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
             val driveClient = collaborationViewModel?.driveClient
             val filteredClients = clients.sortClients(driveClient)
 
-            // Each call with a non-null list adds another divider decoration to the same
-            // RecyclerView, so decorations accumulate with every clients update.
+            // The divider decoration is added to the RecyclerView only once, so later clients
+            // updates reuse it.
             val recyclerView: RecyclerView = requireView().findViewById(R.id.Z)
 
             val decorator = MaterialDividerItemDecoration(requireContext(), MaterialDividerItemDecoration.HORIZONTAL)
@@ -384,7 +384,9 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
             decorator.dividerColor = AppThemeUtility.resolveThemeAttr(requireContext(), R.attr.c)
             decorator.setLastItemDecorated(false)
 
-            recyclerView.addItemDecoration(decorator)
+            if (recyclerView.itemDecorationCount == 0) {
+                recyclerView.addItemDecoration(decorator)
+            }
             recyclerView.visibility = if (filteredClients.isNotEmpty()) View.VISIBLE else View.GONE
 
             // The adapter is created lazily on the first non-empty list and dropped when the
