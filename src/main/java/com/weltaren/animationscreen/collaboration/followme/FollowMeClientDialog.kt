@@ -350,6 +350,10 @@ class FollowMeClientDialog : Hilt_FollowMeClientDialog(), RoundedBaseDialog.Roun
         // The people list is shown with no selected client, so the id is cleared.
         if (fragmentType == FollowMeFragmentType.People) {
             navigateTo(null, fragmentType, R.anim.i, R.anim.h, false)
+        } else if (fragmentType == FollowMeFragmentType.Restrictions) {
+            // The restrictions screen has no client, so the id is cleared here too.
+            clientId = null
+            showRestrictionsFragment(false)
         } else {
             navigateTo(clientId, fragmentType, R.anim.i, R.anim.h, false)
         }
