@@ -179,9 +179,9 @@ abstract class FollowMeClientBaseFragment: Fragment() {
             currentClient?.let { cur ->
                 describeFollowing(resources, client, cur, clients)?.let { text ->
                     getDescriptionView()?.text = text
+                    getDescriptionView()?.visibility = View.VISIBLE
                 } ?: run {
-                    // Hidden once no description applies. It is never made visible again here, so
-                    // a later description text stays hidden.
+                    // Hidden once no description applies.
                     getDescriptionView()?.visibility = View.GONE
                 }
             }

@@ -180,10 +180,10 @@ abstract class FollowMeClientBaseFragment : Hilt_FollowMeClientBaseFragment() {
     }
 
     fun updateClientDescription(thisClient: CollaborationClient, meClient: CollaborationClient, clients: List<DriveClient>) {
-        // A null description hides the view. A non-null one only sets the text and does not change
-        // visibility.
+        // A null description hides the view. A non-null one sets the text and shows the view.
         describeFollowState(resources, thisClient, meClient, clients)?.let {
             descriptionView?.text = it
+            descriptionView?.visibility = View.VISIBLE
 
         } ?: run {
             descriptionView?.visibility = View.GONE
@@ -260,6 +260,7 @@ abstract class FollowMeClientBaseFragment : Hilt_FollowMeClientBaseFragment() {
             rootView?.findViewById<View>(R.id.Wf)?.let { followMeButton ->
                 rootView?.findViewById<TextView>(R.id.Vf)?.let { followButtonLabel ->
                     if (following.canFollow(thisClient.client.id)) {
+                        followMeButton.visibility = View.VISIBLE
                         followMeButton.apply {
                             alpha = 1f
                             isEnabled = true
