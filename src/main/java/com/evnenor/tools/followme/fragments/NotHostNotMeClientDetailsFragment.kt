@@ -160,6 +160,7 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
             if (client != null) {
                 // A host cannot be followed or unfollowed here, so the whole container is hidden.
                 // Follow and unfollow visibility is left as it was.
+                this.layoutBinding!!.followUnfollowContainer.visibility = View.VISIBLE
                 if (client.isHost()) {
                     val binding = this.layoutBinding!!
                     binding.followUnfollowContainer.visibility = View.GONE

@@ -78,6 +78,7 @@ class NotHostNotMeClientDetailsFragment : FollowMeClientBaseFragment() {
     ) {
         // Hiding the whole layout leaves the two buttons' own visibility untouched, so later
         // states set both explicitly.
+        getLayoutBinding().actionContainer.visibility = View.VISIBLE
         if (thisClient.isHostClient()) {
             //no actions are shown for the host
             getLayoutBinding().actionContainer.visibility = View.GONE
