@@ -216,4 +216,26 @@ public class CollaborationTest {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
+
+    @Test
+    public void joinRefusedWithAnUnreadableBodyStillReachesTheScreen() throws Exception {
+        joinStatus = 406;
+        joinAnswer = "Too many rooms";
+        AtomicReference<ConnectionError> failed = new AtomicReference<>();
+        SessionCallback onJoinError = new SessionCallback() {
+            @Override public void onConnectionFailed(ConnectionError error, String collabTitle, String sessionId, String clientId) {
+                failed.set(error);
+            }
+            @Override public void onError(ConnectionError error, String collabTitle, String sessionId, String clientId) {}
+            @Override public void onJoinFinished(boolean success) {}
+        };
+        new Collaboration().startSession("Maths class", "ABC123", new ProjectLoadingService(bundle -> {}, NO_LOADS),
+                RmsService.getInstance(), onJoinError, null, null, null);
+        assertNotNull(requests.poll(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 200 && failed.get() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(failed.get());
+    }
 }

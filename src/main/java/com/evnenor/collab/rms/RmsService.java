@@ -9,7 +9,6 @@ import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 import com.evnenor.utility.ThreadUtility;
 import com.google.gson.Gson;
 
-import java.io.IOException;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -167,7 +166,7 @@ public class RmsService implements IRmsService
 				{
 					joinRoomError = new Gson().fromJson(response.errorBody().string(), RmsJoinRoomError.class);
 				}
-				catch (IOException e)
+				catch (Exception e)
 				{
 					e.printStackTrace();
 				}

@@ -5,7 +5,6 @@ import com.evnenor.collab.rms.RmsClient
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback
 import com.evnenor.sources.json
 
-import java.io.IOException
 
 import retrofit2.Call
 import retrofit2.Response
@@ -49,7 +48,7 @@ class RmsService : IRmsService {
                     try {
                         errorBody = response.errorBody()!!.string()
                         error = json.decodeFromString<RmsJoinRoomError>(errorBody)
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     if (error != null) {
