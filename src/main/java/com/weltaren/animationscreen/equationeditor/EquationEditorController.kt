@@ -170,6 +170,10 @@ class EquationEditorController(
     private fun hideKeyboard(activity: FragmentActivity) {
         // Cleared before removal so a late layout callback can't be mistaken for a current height.
         keyboardHeight = 0
+        keyboard?.let {
+            activity.supportFragmentManager.beginTransaction().remove(it).commit()
+        }
+        keyboard = null
         clearKeyboardContainer(activity)
         setViewOffset(activity, 0f)
     }
