@@ -5,6 +5,7 @@ import com.weltaren.animationscreen.insertobjects.notifications.ImportNotificati
 import com.weltaren.whiteboard.sdk.api.notifications.INotifications
 import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk
 import dagger.Module
+import dagger.Provides
 
 @Module
 class ImportNotificationsHelperModule {
@@ -13,6 +14,7 @@ class ImportNotificationsHelperModule {
      * Passes the SDK first and notifications second, matching the ImportNotificationsHelper
      * constructor order rather than the parameter order here.
      */
+    @Provides
     fun provideImportNotificationsHelper(
         notifications: INotifications,
         sdk: IWhiteboardSdk,
