@@ -6,6 +6,7 @@ import com.weltaren.animationscreen.insertobjects.ImportObjectsHelper
 import com.weltaren.common.storage.ICacheStoreManager
 import com.weltaren.whiteboard.sdk.api.importer.IImporter
 import dagger.Module
+import dagger.Provides
 
 @Module
 class ImportObjectsHelperModule {
@@ -14,6 +15,7 @@ class ImportObjectsHelperModule {
      * Only the cache manager is passed by name, so any other ImportObjectsHelper constructor
      * parameters keep their default values.
      */
+    @Provides
     fun provideImportObjectsHelper(
         importer: IImporter,
         pdfServiceClient: IPdfServiceClient,
