@@ -254,7 +254,7 @@ class MultimediaControlView : RoundedRelativeLayout, View.OnClickListener, Slide
                         durationText?.text = TimeUtility.formatMinuteSecondInt(it.toInt())
                         // Duration becomes the slider range in hundredths of a second: 120 s gives
                         // 12000.
-                        progressSlider?.valueTo = if (it >= 0) {
+                        progressSlider?.valueTo = if (it > 0) {
                             it.toFloat() * 100
                         } else {
                             1f
