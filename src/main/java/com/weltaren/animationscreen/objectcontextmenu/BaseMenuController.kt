@@ -164,7 +164,8 @@ abstract class BaseMenuController(activity: FragmentActivity, private val bindin
                 (visibleRect.right - contextMenuWidth).toFloat().coerceAtLeast(visibleRect.left.toFloat()))
 
         // clamp vertical position to the screen
-        menuPosition.y = menuPosition.y.coerceIn(visibleRect.top.toFloat(), visibleRect.bottom - contextMenuHeight.toFloat())
+        menuPosition.y = menuPosition.y.coerceIn(visibleRect.top.toFloat(),
+                (visibleRect.bottom - contextMenuHeight.toFloat()).coerceAtLeast(visibleRect.top.toFloat()))
 
         return menuPosition
 
