@@ -230,7 +230,7 @@ class ObjectContextMenuController(
         // With the inspector hidden, no colour configurations are added, even when colours could
         // be set.
         if (!hideInspectorTool) {
-            if (actions.store.value.canSetFillColor) {
+            if (canChangeShapeColors) {
                 currentConfigurations.add(ObjectContextMenuConfigurations.Shapes)
             }
 
