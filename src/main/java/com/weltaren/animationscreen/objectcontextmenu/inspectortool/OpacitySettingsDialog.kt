@@ -16,6 +16,7 @@ import com.google.android.material.slider.Slider
 import com.weltaren.whiteboard.sdk.api.actions.IActions
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
+import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -76,6 +77,7 @@ class OpacitySettingsDialog :
         }
     }
 
+    @Inject
     lateinit var actions: IActions
 
     private val viewModelDelegate = activityViewModels<ObjectInspectorViewModel>()
