@@ -60,13 +60,13 @@ public class FloodFillCombinedOperationWrapper extends BaseCombinedOperationWrap
 
             boolean hasContentOrSelected = false;
             for (final IGraphicPuppet p : puppets) {
-                if (p.hasContent() || p.isSelected()) {
+                if (p.hasContent()) {
                     hasContentOrSelected = true;
                     break;
                 }
             }
 
-            // If any puppet has content or is selected, the fill joins an existing family;
+            // If any puppet has content (a family), the fill joins an existing family;
             // otherwise all are grouped into a new family.
             isUngrouped = !hasContentOrSelected;
         }
