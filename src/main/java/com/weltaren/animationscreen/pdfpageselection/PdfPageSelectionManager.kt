@@ -147,9 +147,9 @@ class PdfPageSelectionManager(
             return true
         }
 
-        // Strict comparison: reaching exactly the maximum is rejected, although the message logic
+        // Reaching exactly the maximum is allowed, matching the message logic, which
         // deselects nothing at that total.
-        return selectedPagesNumber + getExistingPagesCount(isNewProject) < maxPagesPerImport
+        return selectedPagesNumber + getExistingPagesCount(isNewProject) <= maxPagesPerImport
     }
 
     companion object {
