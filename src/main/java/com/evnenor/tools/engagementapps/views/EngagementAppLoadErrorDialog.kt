@@ -15,7 +15,7 @@ import com.evnenor.gui.views.tooltips.TooltipCompat
  * Dialog for a failed engagement app load; each button reports a distinct DialogInterface button
  * constant to the optional listener.
  */
-class EngagementAppLoadErrorDialog(private val listener: DialogInterface.OnClickListener?) : RoundedBaseDialog() {
+class EngagementAppLoadErrorDialog(private val listener: DialogInterface.OnClickListener? = null) : RoundedBaseDialog() {
     override fun getDialogHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun getDialogWidth() = resources.getDimensionPixelSize(R.dimen.large_dialog_fixed_size)

@@ -22,7 +22,7 @@ import com.evnenor.prometheanbidirectionalsso.views.CompleteCyvenorAccountDialog
  * listener means the choice is only a dismiss.
  */
 class EngagementAppLoadErrorDialog(
-    private val clickListener: DialogInterface.OnClickListener?): RoundedBaseDialog() {
+    private val clickListener: DialogInterface.OnClickListener? = null): RoundedBaseDialog() {
 
     /**
      * Scoped to the host activity so the sign-in flow reads the same account state the activity

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import com.evnenor.deeplinking.IntentFilterHelperActivity;
 import com.evnenor.evnenor.databinding.EngagementErrorDialogLayoutBinding;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -62,5 +64,18 @@ public class EngagementAppLoadErrorDialogTest {
         controller.showLoadError(fm, view);
         ShadowLooper.idleMainLooper();
         assertNotNull(shown(fm, EngagementAppLoadErrorDialog.class).get(0));
+    }
+
+    @Test
+    public void aRotationWithThePromptOpenKeepsTheAppRunning() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new EngagementAppLoadErrorDialogController().showLoadError(host.get().getSupportFragmentManager(), (d, which) -> { });
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shown(host.get().getSupportFragmentManager(), EngagementAppLoadErrorDialog.class).size());
+
+        // the prompt is rebuilt, then closes itself as every BaseBlurDialog does after a restore
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, shown(host.get().getSupportFragmentManager(), EngagementAppLoadErrorDialog.class).size());
     }
 }
