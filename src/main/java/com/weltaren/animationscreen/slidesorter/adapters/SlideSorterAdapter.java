@@ -292,7 +292,9 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
         notifyItemRangeChanged(first, last - first + 1);
 
         //unhighlight previously active items
-        notifyItemChanged(currentIndex);
+        if (currentIndex != null) {
+            notifyItemChanged(currentIndex);
+        }
         clearCurrentIndex();
     }
 
@@ -308,7 +310,9 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
         notifyItemChanged(index);
 
         //unhighlight previously active items
-        notifyItemChanged(currentIndex);
+        if (currentIndex != null) {
+            notifyItemChanged(currentIndex);
+        }
         currentIndex = index;
     }
 
