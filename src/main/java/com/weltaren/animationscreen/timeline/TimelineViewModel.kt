@@ -102,9 +102,9 @@ class TimelineViewModel(
             )
             val homeScreenViewModel: HomeScreenViewModel =
                 viewModelProvider.get(HomeScreenViewModel::class.java)
-            // With no selection, or an empty list, this yields null or throws on get(0); when
-            // null, nothing is shared.
-            homeScreenViewModel.getSelectedProjectsLiveData().value?.get(0)
+            // With no selection, or an empty list, this yields null; when null, nothing is
+            // shared.
+            homeScreenViewModel.getSelectedProjectsLiveData().value?.firstOrNull()
         }
 
         associatedProject?.run {

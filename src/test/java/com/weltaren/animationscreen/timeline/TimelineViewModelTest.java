@@ -101,4 +101,15 @@ public class TimelineViewModelTest {
                 ApplicationPreferences.getInstance().getConvertToVideoOptions().getSceneOptions());
         assertEquals(List.of(project), limited);
     }
+
+    @Test
+    public void withNoProjectAndNothingSelectedOnTheHomeScreenNothingIsShared() {
+        FragmentActivity host = Robolectric.buildActivity(IntentFilterHelperActivity.class).setup().get();
+        TimelineViewModel viewModel = new ViewModelProvider(host).get(TimelineViewModel.class);
+
+        viewModel.shareSlideVideo(null, host, "slide-7", 40, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(host.getSupportFragmentManager().getFragments().isEmpty());
+    }
 }
