@@ -75,7 +75,6 @@ class SoundSubtrackView(
             if (pathCounter == 500) {
                 pathCounter = 0
                 val pathCopy = Path(path)
-                pathCopy.close()
                 paths.add(pathCopy)
 
                 path.reset()
