@@ -175,6 +175,11 @@ class CropUtils {
                 activeHandle = 6
             }
         }
+        if (cropRect.width() < 0f || cropRect.height() < 0f) {
+            cropRect.sort()
+            left = cropRect.left
+            top = cropRect.top
+        }
         // Right and bottom come from the old size before left and top may be overwritten.
         var right = left + cropRect.width()
         var bottom = top + cropRect.height()
