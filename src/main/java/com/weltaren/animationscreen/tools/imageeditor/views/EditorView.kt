@@ -49,10 +49,10 @@ class EditorView : AppCompatImageView {
     var boundaryRect: RectF = RectF()
         set(value) {
             // Keeps the image fixed relative to the boundary when the boundary moves. Moving left
-            // from 100 to 40 shifts the matrix by +60. The shift is skipped on the first
+            // from 100 to 40 shifts the matrix by -60. The shift is skipped on the first
             // assignment, while the old rect is still empty.
             if (!field.isEmpty && bitmapMatrix != null) {
-                val p = PointF(field.left - value.left, field.top - value.top)
+                val p = PointF(value.left - field.left, value.top - field.top)
                 bitmapMatrix?.postTranslate(p.x, p.y)
             }
             field = value
