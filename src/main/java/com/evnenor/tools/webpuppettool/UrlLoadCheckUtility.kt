@@ -12,7 +12,7 @@ private val extraHeaders = mapOf(
  */
 internal fun WebView.loadUrlWithHeaders(url: String) {
     // File URLs load nothing here at all, not even without headers.
-    if (!url.startsWith("file:")) {
+    if (!url.trimStart().startsWith("file:", ignoreCase = true)) {
         loadUrl(url, extraHeaders)
     }
 }
@@ -26,7 +26,7 @@ internal fun WebView.loadUrlMergingHeaders(url: String, headers: Map<String, Str
     val resultHeaders = headers.toMutableMap()
     // The extra headers are put last, so they replace any caller value under the same key.
     resultHeaders.putAll(extraHeaders)
-    if (!url.startsWith("file:")) {
+    if (!url.trimStart().startsWith("file:", ignoreCase = true)) {
         loadUrl(url, resultHeaders)
     }
 }

@@ -16,7 +16,7 @@ internal fun WebView.loadUrlWithHeaders(url: String, headersFromConfig: Map<Stri
     // empty map.
     val headers = headersFromConfig.ifEmpty { getDefaultHeaders() }
     // file: URLs are dropped silently, and the call does nothing for them.
-    if (!url.startsWith("file:")) {
+    if (!url.trimStart().startsWith("file:", ignoreCase = true)) {
         loadUrl(url, headers)
     }
 }
