@@ -87,13 +87,13 @@ class WorkspaceManager constructor(
     }
 
     /**
-     * In split-screen mode only the pen color is stored, and fillColor is not applied to the user
-     * configuration.
+     * In split-screen mode the pen and fill colors are stored in the user configuration.
      */
     override fun setPenAndFillColors(toolbarId: Int, strokeColor: Int, fillColor: Int) {
         if((projectEditor.store.value.isSplitScreenDrawActive)){
             setDrawToolConfiguration(toolbarId, getDrawToolConfiguration(toolbarId).copy(
-               penColor =  strokeColor.intToColor())
+               penColor =  strokeColor.intToColor(),
+               fillColor = fillColor.intToColor())
             )
             return
         }

@@ -98,7 +98,7 @@ public class WorkspaceViewModelTest {
         viewModel.setShapeColors(1, 0xFFFF0000, 0xFF0000FF);
         DrawToolConfiguration second = (DrawToolConfiguration) arg("setSecondUserDrawing");
         assertEquals(Color.make(0xFFFF0000), second.getPenColor());
-        assertEquals(DrawToolConfiguration.Companion.getDefault().getFillColor(), second.getFillColor());
+        assertEquals(Color.make(0xFF0000FF), second.getFillColor());
         // the pencil's width on the first bar, as the width dialog sends it
         calls.clear();
         args.clear();
