@@ -547,11 +547,11 @@ class CustomWorkspaceDialog : Hilt_CustomWorkspaceDialog(), RoundedBaseDialog.Ro
 
     // Measures the expanded height of a sub-items group, then collapses it to zero height
     private fun measureSubItemsHeight(headerView: View, subItemsLayout: ViewGroup): Int {
-        // The group must be visible to be measured. The header's width is passed with UNSPECIFIED
-        // mode, so the width is not enforced and the content is measured at its natural size.
+        // The group must be visible to be measured. The width is capped at the header's width, or
+        // at the dialog width before layout, so long labels wrap as they will when shown.
         subItemsLayout.isVisible = true
         subItemsLayout.measure(
-            View.MeasureSpec.makeMeasureSpec(headerView.width, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(headerView.width.takeIf { it > 0 } ?: getDialogWidth(), View.MeasureSpec.AT_MOST),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         return subItemsLayout.measuredHeight.also {
