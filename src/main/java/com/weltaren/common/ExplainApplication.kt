@@ -48,6 +48,7 @@ import com.weltaren.whiteboard.sdk.api.sdk.IWhiteboardSdk
 import com.weltaren.whiteboard.sdk.api.sdk.Theme
 
 import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
 
 import io.sentry.android.core.performance.AppStartMetrics
 
@@ -121,9 +122,9 @@ class ExplainApplication : Hilt_ExplainApplication() {
      * These lateinit fields are filled by Hilt during super.onCreate(). Reading them earlier
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var sdk: IWhiteboardSdk
-    lateinit var cachePathManager: ICacheStoreManager
-    lateinit var featureAccessProvider: IFeatureAccessProvider
+    @Inject lateinit var sdk: IWhiteboardSdk
+    @Inject lateinit var cachePathManager: ICacheStoreManager
+    @Inject lateinit var featureAccessProvider: IFeatureAccessProvider
 
     /**
      * Resolves plain paths and content URIs to readable items; set in onCreate.
