@@ -35,6 +35,8 @@ class PasAidlConnection(
             return
         }
 
+        // Release any earlier connection that is still registered before binding again.
+        unbind()
         val connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                 // The connected component must pass PasServerVerifier; otherwise the binding is
