@@ -135,7 +135,8 @@ fun Uri.copyContentToFile(dstPath: String? = fileUtilityName): File? {
 
     // The base name is stripped of invalid characters before the extension is added back, because
     // "." is itself invalid.
-    val targetFileName = savedFileName.stripExtension().stripInvalidChars() + extension
+    val targetFileName = savedFileName.stripExtension().stripInvalidChars() +
+        extension?.let { ext -> "." + ext.removePrefix(".").split(".").joinToString(".") { it.stripInvalidChars() } }
     val targetFile = File(dstPath, targetFileName)
     if (targetFile.exists()) {
         // An existing file with the same name is replaced.
