@@ -94,7 +94,7 @@ fun String.getExtensionFromPath(): String? {
     return if (this.startsWith("content://")) {
         return getFileExtension(Uri.parse(this))
     } else {
-        getExtension(this)
+        getExtension(this.getFileName())
     }
 }
 
@@ -165,7 +165,7 @@ fun String.toBrowsableLocationPath(): String {
 }
 
 fun File.replaceFileExtension(extension: String?): File {
-    return File(this.absolutePath.replaceExtensionIfMatches(extension) ?: this.absolutePath)
+    return File(this.absoluteFile.parentFile, this.name.replaceExtensionIfMatches(extension) ?: this.name)
 }
 
 /**
