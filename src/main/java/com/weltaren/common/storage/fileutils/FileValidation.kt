@@ -15,9 +15,9 @@ private const val DEFAULT_MIME_TYPE = "application/octet-stream"
  */
 fun getMimeType(path: String): String {
     val fileName = path.getFileName()
-    // Only a path whose last segment is exactly ".explain" gets the project type; other names go
+    // Only a path whose last segment ends with ".explain" gets the project type; other names go
     // through the extension lookup.
-    if (".explain" == fileName) {
+    if (fileName.endsWith(".explain")) {
         return "application/explain-everything"
     }
     // Unknown or missing extensions fall back to the generic binary type.
