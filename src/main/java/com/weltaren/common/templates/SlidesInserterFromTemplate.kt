@@ -56,9 +56,11 @@ class SlidesInserterFromTemplate : ISlidesInserterFromTemplate {
             }
         } else {
             viewModelScope.launch {
-                // With no file, the coroutine ends here, so neither onFinished nor onError is
-                // called.
-                val nonNullFile = templateFile ?: return@launch
+                // With no file, onError is reported and the coroutine ends here.
+                val nonNullFile = templateFile ?: run {
+                    onError(ErrorData(KnownError.CannotImportFiles, "Template file is missing"))
+                    return@launch
+                }
 
                 try {
                     importer.importProject(
@@ -69,17 +71,17 @@ class SlidesInserterFromTemplate : ISlidesInserterFromTemplate {
                         )
                     )
                 } catch (e: java.lang.Exception) {
-                    // The import failure is reported, but execution continues, so slides.next()
-                    // and onFinished still run after onError.
+                    // The import failure is reported and the coroutine ends, so slides.next()
+                    // and onFinished do not run.
                     onError(
                         ErrorData(
                             KnownError.CannotImportFiles,
                             "Failed to import template file: " + e.localizedMessage
                         )
                     )
+                    return@launch
                 }
-                // Moves to the next slide after the import; this runs whether or not the import
-                // threw.
+                // Moves to the next slide after a successful import.
                 slides.next()
                 onFinished()
             }
