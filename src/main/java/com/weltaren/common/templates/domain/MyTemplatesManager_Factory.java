@@ -32,6 +32,31 @@ public final class MyTemplatesManager_Factory implements Factory<MyTemplatesMana
 
   public Provider<ApplicationPreferences> preferencesProvider;
 
+  public MyTemplatesManager_Factory() {
+  }
+
+  public MyTemplatesManager_Factory(Provider<IProjectExporter> exporterProvider,
+      Provider<IRecording> recordingProvider, Provider<ISlides> slidesProvider,
+      Provider<IProjectPathsManager> pathsManagerProvider, Provider<IWhiteboardSdk> sdkProvider,
+      Provider<ICacheStoreManager> cacheStoreManagerProvider,
+      Provider<ApplicationPreferences> preferencesProvider) {
+    this.exporterProvider = exporterProvider;
+    this.recordingProvider = recordingProvider;
+    this.slidesProvider = slidesProvider;
+    this.pathsManagerProvider = pathsManagerProvider;
+    this.sdkProvider = sdkProvider;
+    this.cacheStoreManagerProvider = cacheStoreManagerProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static MyTemplatesManager_Factory create(Provider<IProjectExporter> exporterProvider,
+      Provider<IRecording> recordingProvider, Provider<ISlides> slidesProvider,
+      Provider<IProjectPathsManager> pathsManagerProvider, Provider<IWhiteboardSdk> sdkProvider,
+      Provider<ICacheStoreManager> cacheStoreManagerProvider,
+      Provider<ApplicationPreferences> preferencesProvider) {
+    return new MyTemplatesManager_Factory(exporterProvider, recordingProvider, slidesProvider, pathsManagerProvider, sdkProvider, cacheStoreManagerProvider, preferencesProvider);
+  }
+
   @Override
   public MyTemplatesManager get() {
     // Argument order must match the MyTemplatesManager constructor; several parameters are
