@@ -68,7 +68,7 @@ class ProjectLoadingService : IProjectLoadingService {
         }
         onProjectReadyToOpen.invoke(
             createBundle(
-                OpenLocalProjectBundleParams(fromIFile, IFile.from(destinationSavePathForProject)),
+                OpenLocalProjectBundleParams(fromIFile, IFile.from(customAutoSavePath ?: destinationSavePathForProject)),
                 resolveSyncObject(project, null)
             )
         )
