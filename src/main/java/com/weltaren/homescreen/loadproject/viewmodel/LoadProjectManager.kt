@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 
 internal class LoadProjectManager(
     private val sdk: IWhiteboardSdk,
@@ -292,15 +293,15 @@ internal class LoadProjectManager(
         scope: CoroutineScope,
         onBackgroundUpdated: () -> Unit
     ) {
-        // Without a template nothing is collected, so onBackgroundUpdated never runs; for a new
-        // project that means the save state and undo stack are left as they are.
-        val template = params.template ?: return
+        // Without a template nothing is collected, so onBackgroundUpdated runs at once.
+        val template = params.template ?: return onBackgroundUpdated()
 
         projectEditor.store
             .map { it.isSuspended }
             .distinctUntilChanged()
             .filter { !it }
             .drop(1)
+            .take(1)
             .onEach {
                 val slides = slides
 
