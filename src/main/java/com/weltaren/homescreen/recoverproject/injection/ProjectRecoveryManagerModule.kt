@@ -5,6 +5,7 @@ import com.weltaren.animationscreen.project.save.projectpaths.IProjectPathsManag
 import com.weltaren.homescreen.recoverproject.IProjectRecoveryManager
 import com.weltaren.homescreen.recoverproject.ProjectRecoveryManager
 import dagger.Module
+import dagger.Provides
 
 @Module
 class ProjectRecoveryManagerModule {
@@ -13,6 +14,7 @@ class ProjectRecoveryManagerModule {
      * Builds the recovery manager from the injected paths manager and the application preferences
      * singleton.
      */
+    @Provides
     fun provideProjectRecoveryManager(projectSavePathsManager: IProjectPathsManager): IProjectRecoveryManager {
         return ProjectRecoveryManager(projectSavePathsManager, ApplicationPreferences.getInstance())
     }
