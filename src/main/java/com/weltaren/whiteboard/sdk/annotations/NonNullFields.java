@@ -16,7 +16,7 @@ import javax.annotation.meta.TypeQualifierDefault;
 @Target(ElementType.PACKAGE)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@TypeQualifierDefault(ElementType.PACKAGE)
+@TypeQualifierDefault(ElementType.FIELD)
 
 public @interface NonNullFields {
 }
