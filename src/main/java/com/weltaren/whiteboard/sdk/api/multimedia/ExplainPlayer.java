@@ -454,7 +454,7 @@ public class ExplainPlayer implements CustomExoPlayer.OnBufferingUpdateListener,
     public static ExplainPlayer create(
             Context context, String appVersion , Uri uri,
                                        SurfaceHolder holder) {
-        ExplainPlayer mExplainPlayer ;
+        ExplainPlayer mExplainPlayer = null;
         try {
             mExplainPlayer = new ExplainPlayer(appVersion);
             mExplainPlayer.setDataSource(context, uri);
@@ -464,6 +464,9 @@ public class ExplainPlayer implements CustomExoPlayer.OnBufferingUpdateListener,
             // The synchronous prepare blocks the calling thread until the source is ready.
             mExplainPlayer.prepare();
         } catch (IOException ex) {
+            if (mExplainPlayer != null) {
+                mExplainPlayer.release();
+            }
             mExplainPlayer = null;
         }
         return mExplainPlayer;
@@ -549,9 +552,13 @@ public class ExplainPlayer implements CustomExoPlayer.OnBufferingUpdateListener,
             // A new retriever opens the source a second time, which is separate from the playback
             // instance.
             final MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-            metadataRetriever.setDataSource(mDataSourcePath);
-            return ExplainPlayerUtils.getCodecInfo(null,
-                    metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE));
+            try {
+                metadataRetriever.setDataSource(mDataSourcePath);
+                return ExplainPlayerUtils.getCodecInfo(null,
+                        metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE));
+            } finally {
+                metadataRetriever.release();
+            }
         } catch (Exception e) {
             return "Codec info unavailable";
         }
