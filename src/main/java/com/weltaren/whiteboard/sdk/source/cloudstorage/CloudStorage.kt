@@ -44,14 +44,18 @@ class CloudStorage(maxConcurrentOperationCount: Int) : com.weltaren.whiteboard.s
         progressCallback: CloudStorageProgressCallback) {
 
         // The completion callback fires exactly once per request, with true only if transfer
-        // returned without throwing.
+        // returned without throwing and was not cancelled.
         try {
+            var cancelled = false
             request.transfer(File(objectInfo.filePath), IAwsS3ProgressListener { transferredData ->
-                onUploadProgress(progressCallback, request, transferredData)
+                if (!progressCallback.invoke(transferredData)) {
+                    cancelled = true
+                    request.cancel()
+                }
             })
             // A cancelled transfer can return normally, so cancellation by the progress callback
-            // still reports true here.
-            completionCallback.invoke(true)
+            // is reported as false here.
+            completionCallback.invoke(!cancelled)
         } catch (error: Throwable) {
             SentryLogcatAdapter.e(TAG, "Upload failed, summary: $summary", error)
             // Cancel closes any open stream the failed transfer left behind.
@@ -75,10 +79,14 @@ class CloudStorage(maxConcurrentOperationCount: Int) : com.weltaren.whiteboard.s
         progressCallback: CloudStorageProgressCallback,
     ) {
         try {
+            var cancelled = false
             request.transfer(File(objectInfo.filePath), IAwsS3ProgressListener { transferredData ->
-                onDownloadProgress(progressCallback, request, transferredData)
+                if (!progressCallback.invoke(transferredData)) {
+                    cancelled = true
+                    request.cancel()
+                }
             })
-            completionCallback.invoke(true)
+            completionCallback.invoke(!cancelled)
         } catch (error: Throwable) {
             SentryLogcatAdapter.e(TAG, "Download failed, summary: $summary", error)
             request.cancel()
