@@ -31,24 +31,28 @@ class AwsS3DownloadRequest(
         if (cancelled.get()) return
 
         responseStream = s3Client.getObject(objectRequest)
+        try {
+            // Opening the output truncates any existing file at that path.
+            val outputStream = SentryFileOutputStream.Factory.create(FileOutputStream(file), file)
+            try {
+                val buffer = ByteArray(8192)
+                var bytesRead:Int
+                var totalBytesTransferred = 0L
 
-        // Opening the output truncates any existing file at that path.
-        val outputStream = SentryFileOutputStream.Factory.create(FileOutputStream(file), file)
-        val buffer = ByteArray(8192)
-        var bytesRead:Int
-        var totalBytesTransferred = 0L
-
-        // The cancel flag is checked after each read, so up to one 8192-byte buffer may be read
-        // after cancellation.
-        while (responseStream!!.read(buffer).also { bytesRead = it } != -1 && !cancelled.get()) {
-            outputStream.write(buffer, 0, bytesRead)
-            totalBytesTransferred += bytesRead
-            listener?.onProgress(totalBytesTransferred)
+                // The cancel flag is checked after each read, so up to one 8192-byte buffer may be read
+                // after cancellation.
+                while (responseStream!!.read(buffer).also { bytesRead = it } != -1 && !cancelled.get()) {
+                    outputStream.write(buffer, 0, bytesRead)
+                    totalBytesTransferred += bytesRead
+                    listener?.onProgress(totalBytesTransferred)
+                }
+            } finally {
+                outputStream.close()
+            }
+        } finally {
+            responseStream?.close()
+            responseStream = null
         }
-        outputStream.close()
-
-        responseStream?.close()
-        responseStream = null
     }
 
     override fun cancel() {
