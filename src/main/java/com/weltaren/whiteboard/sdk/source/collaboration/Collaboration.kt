@@ -49,9 +49,6 @@ internal class Collaboration(
         cloudId: Long,
         clientName: String
     ) {
-        // Starting a server is ignored while collaboration is off; no error is reported to the
-        // caller.
-        if (!collaboration.isOn()) return
         collaboration.startServer(cloudId, clientName)
     }
 
