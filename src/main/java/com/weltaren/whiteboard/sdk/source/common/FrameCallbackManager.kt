@@ -26,14 +26,14 @@ internal class FrameCallbackManager: Choreographer.FrameCallback {
             return
         }
 
+        scheduled = false
         // Copy the list to allow safe add/remove/clear during callbacks
         val snapshot = callbacks.toList()
         snapshot.forEach { cb ->
             cb.doFrame(frameTimeNanos)
         }
         // Reposts only while callbacks remain, keeping one pending frame per nonempty list.
-        if (callbacks.isNotEmpty())
-            Choreographer.getInstance().postFrameCallback(this)
+        scheduleFrame()
     }
 
     /**
