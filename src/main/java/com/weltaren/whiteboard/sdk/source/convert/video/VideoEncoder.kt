@@ -67,10 +67,13 @@ internal class VideoEncoder : IVideoEncoder {
             while (!endOfStream) {
                 drainEncoder()
             }
-            muxer.stop()
-            muxer.release()
-            encoder.stop()
-            encoder.release()
+            try {
+                muxer.stop()
+            } finally {
+                muxer.release()
+                encoder.stop()
+                encoder.release()
+            }
             Result.success(Unit)
         } catch (error: Exception) {
             Log.e(TAG, "Failed to finish encoding after $frameCount frames", error)
@@ -117,7 +120,7 @@ internal class VideoEncoder : IVideoEncoder {
             }
         inputBuffer.clear()
         inputBuffer.put(bytes)
-        return inputBuffer.capacity()
+        return bytes.size
     }
 
     private fun awaitInputBuffer(): Int {
