@@ -27,6 +27,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,11 +69,12 @@ internal class RecognitionCoordinator(
             Notifications.ToolsNotificationType.ShouldRecognizeDrawing.swigValue(),
         ) { requestChannel.trySend(RecognitionRequest.Recognize(it)) }
 
-        // Every emitted slide index cancels all pending recognition.
+        // Every change of the slide index cancels all pending recognition.
         scope.launch {
             // collectLatest with a non-suspending body sends one Cancel(null) per emitted index,
             // including the first one when collection starts.
             slides.store.map { it.currentIndex }
+                .distinctUntilChanged()
                 .collectLatest { cancelDrawing() }
         }
 
