@@ -3,6 +3,7 @@ package com.weltaren.whiteboard.sdk.source.drawrecognition
 import com.weltaren.whiteboard.sdk.source.drawrecognition.ink.InkWithLineProperties
 import com.weltaren.whiteboard.sdk.source.drawrecognition.result.RecognitionResult
 import com.weltaren.whiteboard.sdk.source.drawrecognition.strategy.IRecognitionStrategy
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -40,6 +41,8 @@ internal class RecognitionPipeline(
                 // A strategy that throws contributes nothing, and results it would have added are
                 // lost.
                 results.addAll(strategy.recognize(ink))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // A failing strategy is skipped; the others still contribute results.
             }

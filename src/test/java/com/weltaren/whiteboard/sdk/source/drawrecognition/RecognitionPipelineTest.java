@@ -10,6 +10,7 @@ import com.weltaren.whiteboard.sdk.source.drawrecognition.result.RecognitionResu
 import com.weltaren.whiteboard.sdk.source.drawrecognition.strategy.IRecognitionStrategy;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -51,5 +52,28 @@ public class RecognitionPipelineTest {
                 (scope, c) -> pipeline.recognize(ink, c));
         assertEquals(List.of(text, clipart), results);
         assertFalse(pipeline.getAllStrategiesReady());
+    }
+
+    @Test(expected = CancellationException.class)
+    public void aCancelledRecognitionIsNotTurnedIntoResults() throws Exception {
+        IRecognitionStrategy cancelled = new IRecognitionStrategy() {
+            @Override
+            public Object recognize(InkWithLineProperties ink, Continuation<? super List<? extends RecognitionResult>> c) {
+                throw new CancellationException("drawing cancelled");
+            }
+
+            @Override
+            public boolean isModelReady() {
+                return true;
+            }
+
+            @Override
+            public Object awaitJob(Continuation<? super Unit> c) {
+                return Unit.INSTANCE;
+            }
+        };
+        InkWithLineProperties ink = new InkWithLineProperties(Ink.builder().build(), Map.of());
+        RecognitionPipeline pipeline = new RecognitionPipeline(List.of(cancelled, strategy(List.of())));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> pipeline.recognize(ink, c));
     }
 }
