@@ -132,16 +132,16 @@ class Keyboard(
         // Flags are only written when they change, so the manager is not told again about a
         // modifier already held.
         val state = store.value
-        if (!state.isAltPressed && event.hasModifiers(KeyEvent.META_ALT_ON)) {
+        if (!state.isAltPressed && event.isAltPressed) {
             keyboard.isAltPressed = true
         }
-        if (!state.isMetaPressed && event.hasModifiers(KeyEvent.META_META_ON)) {
+        if (!state.isMetaPressed && event.isMetaPressed) {
             keyboard.isMetaPressed = true
         }
-        if (!state.isCtrlPressed && event.hasModifiers(KeyEvent.META_CTRL_ON)) {
+        if (!state.isCtrlPressed && event.isCtrlPressed) {
             keyboard.isControlPressed = true
         }
-        if (!state.isShiftPressed && event.hasModifiers(KeyEvent.META_SHIFT_ON)) {
+        if (!state.isShiftPressed && event.isShiftPressed) {
             keyboard.isShiftPressed = true
         }
     }
@@ -154,16 +154,16 @@ class Keyboard(
             // A flag is cleared only once the released event no longer carries its modifier bit,
             // so releasing one Shift while the other is held keeps Shift set.
             val state = store.value
-            if (state.isAltPressed && !event.hasModifiers(KeyEvent.META_ALT_ON)) {
+            if (state.isAltPressed && !event.isAltPressed) {
                 keyboard.isAltPressed = false
             }
-            if (state.isMetaPressed && !event.hasModifiers(KeyEvent.META_META_ON)) {
+            if (state.isMetaPressed && !event.isMetaPressed) {
                 keyboard.isMetaPressed = false
             }
-            if (state.isCtrlPressed && !event.hasModifiers(KeyEvent.META_CTRL_ON)) {
+            if (state.isCtrlPressed && !event.isCtrlPressed) {
                 keyboard.isControlPressed = false
             }
-            if (state.isShiftPressed && !event.hasModifiers(KeyEvent.META_SHIFT_ON)) {
+            if (state.isShiftPressed && !event.isShiftPressed) {
                 keyboard.isShiftPressed = false
             }
 
