@@ -528,7 +528,14 @@ class VideoRecorder(private val context: Context, private val videoPath: String)
             }
 
             // Events arrive on the main executor, which matches the thread the camera is bound on.
-            this.recording = recording.start(executor, recordingListener)
+            // A recording that ends on its own is cleared at its Finalize; one stopped and already
+            // replaced by a newer start is not.
+            var started: Recording? = null
+            started = recording.start(executor) { event ->
+                if (event is VideoRecordEvent.Finalize && this.recording === started) this.recording = null
+                recordingListener.accept(event)
+            }
+            this.recording = started
             return true
         } catch (exception: Exception) {
             Log.e(TAG, "startRecording exception: ${exception.message}")
