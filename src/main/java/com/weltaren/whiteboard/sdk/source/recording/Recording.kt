@@ -63,7 +63,8 @@ class Recording(
         // The recording limit is kept in seconds and compared in frames, e.g. a 60 s limit at 30
         // fps ends playback at frame 1800. Playback and forward seeking are turned off from that
         // point on.
-        val isRecordingEnd = recordingFrameIndex >= store.value.recordingLimitInSeconds * framesPerSecond
+        val isRecordingEnd = store.value.recordingLimitInSeconds != Int.MAX_VALUE &&
+            recordingFrameIndex >= store.value.recordingLimitInSeconds * framesPerSecond
         // Frames 0 and 1 both count as the start, so backward seeking is already disabled at frame
         // 1.
         val isRecordingStart = recordingFrameIndex <= 1
