@@ -528,7 +528,7 @@ internal class TrackEditor(
         val idx = audioSubtracks.indexOfFirst { it.trackId == subtrack.trackId }
         if (idx != -1) {
             val complete = audioSubtracks.toMutableList()
-            complete[idx] = subtrack.copy(audioWaveformData = audioWaveformData)
+            complete[idx] = complete[idx].copy(audioWaveformData = audioWaveformData)
             store.value = store.value.copy(audioSubtracks = complete)
         }
     }
@@ -540,8 +540,8 @@ internal class TrackEditor(
                 try {
                     val resultWaveform = createWaveformJob(subtrack.trackId).await()
                     if (resultWaveform.isSuccess()) {
-                        // The subtrack captured before the await is copied with the new data and
-                        // written by track id; if the subtrack was removed from the state
+                        // The new data is copied into the current state entry matching the
+                        // track id; if the subtrack was removed from the state
                         // meanwhile, setAudioWaveform finds no match and drops the result.
                         setAudioWaveform(subtrack, resultWaveform.value())
                     } else {
