@@ -13,9 +13,7 @@ class TextEdit(context: Context) : androidx.appcompat.widget.AppCompatEditText(c
     }
 
     override fun dispatchKeyEvent(event: android.view.KeyEvent?): Boolean {
-        val handled = super.dispatchKeyEvent(event)
-
-        if (event == null) return handled
+        if (event == null) return super.dispatchKeyEvent(event)
 
         // Key codes 19 to 22 are the four DPAD arrow keys.
         val isFunctionKey = event.keyCode in setOf(19, 20, 21, 22) // UP, DOWN, LEFT, RIGHT
@@ -58,6 +56,8 @@ class TextEdit(context: Context) : androidx.appcompat.widget.AppCompatEditText(c
         if (handle) {
             return true
         }
+
+        val handled = super.dispatchKeyEvent(event)
 
         // Only a left-shift release counts. Ctrl, Alt, Meta and right-shift releases do not notify
         // the listener.
