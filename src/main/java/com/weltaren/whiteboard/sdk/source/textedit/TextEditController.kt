@@ -215,7 +215,7 @@ class TextEditController(private val cyvenorPanelDevice: Boolean) : TextEditCont
             interceptor.suppressed = true
             editText.removeTextChangedListener(textWatcher)
             if (textChanged) editText.setText(text)
-            if (selectionChanged) editText.setSelection(start, end)
+            if (textChanged || selectionChanged) editText.setSelection(start, end)
             editText.addTextChangedListener(textWatcher)
             interceptor.suppressed = false
         }
