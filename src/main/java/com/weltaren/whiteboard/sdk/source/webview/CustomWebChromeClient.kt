@@ -102,15 +102,16 @@ class CustomWebChromeClient : WebChromeClient() {
         // Android 13 and later deliver back through OnBackInvokedDispatcher; earlier versions
         // through key events on the custom view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val callback = object : OnBackInvokedCallback {
+                override fun onBackInvoked() {
+                    // Asks WebView to leave fullscreen, which then calls onHideCustomView.
+                    customViewCallback?.onCustomViewHidden()
+                }
+            }
+            backInvokedCallback = callback
             customView?.findOnBackInvokedDispatcher()?.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_OVERLAY,
-                object : OnBackInvokedCallback {
-                    override fun onBackInvoked() {
-                        backInvokedCallback = this
-                        // Asks WebView to leave fullscreen, which then calls onHideCustomView.
-                        customViewCallback?.onCustomViewHidden()
-                    }
-                }
+                callback
             )
         } else {
             customView?.setOnKeyListener(View.OnKeyListener(::onCustomViewKey))
@@ -120,9 +121,11 @@ class CustomWebChromeClient : WebChromeClient() {
     private fun unregisterBackCallback() {
         customView?.setOnKeyListener(null)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            customView?.findOnBackInvokedDispatcher()?.unregisterOnBackInvokedCallback(
-                backInvokedCallback as OnBackInvokedCallback
-            )
+            val callback = backInvokedCallback as? OnBackInvokedCallback
+            if (callback != null) {
+                customView?.findOnBackInvokedDispatcher()?.unregisterOnBackInvokedCallback(callback)
+            }
+            backInvokedCallback = null
         }
     }
 
