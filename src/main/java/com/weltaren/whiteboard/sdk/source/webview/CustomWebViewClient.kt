@@ -95,6 +95,7 @@ class CustomWebViewClient(
             lastError = null
             reconnectListener?.invoke(url, errorText, true)
         } else {
+            lastError = null
             pageFinishedListener?.invoke(url, view.title)
         }
     }
