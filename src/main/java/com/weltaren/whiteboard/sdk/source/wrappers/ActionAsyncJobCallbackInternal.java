@@ -55,7 +55,9 @@ public class ActionAsyncJobCallbackInternal {
             // The registry entry is removed before the native delete, so the freed pointer cannot
             // be looked up again.
             registry.erase(swigCPtr);
-            Bindings_ActionsJNI.delete_ActionAsyncJobCallbackInternal(swigCPtr);
+            if (createdInJava) {
+                Bindings_ActionsJNI.delete_ActionAsyncJobCallbackInternal(swigCPtr);
+            }
         }
         swigCPtr = 0;
     }
@@ -100,11 +102,11 @@ public class ActionAsyncJobCallbackInternal {
          */
         private final Map<Long, WeakReference<ActionAsyncJobCallbackInternal>> map = new HashMap<>();
 
-        public void erase(long cptr) {
+        public synchronized void erase(long cptr) {
             map.remove(cptr);
         }
 
-        public ActionAsyncJobCallbackInternal get(long cptr) {
+        public synchronized ActionAsyncJobCallbackInternal get(long cptr) {
             if (cptr == 0) {
                 return null;
             }
@@ -115,7 +117,7 @@ public class ActionAsyncJobCallbackInternal {
             return null;
         }
 
-        public ActionAsyncJobCallbackInternal getOrPut(long cptr, Function<Long, ActionAsyncJobCallbackInternal> getOrPut) {
+        public synchronized ActionAsyncJobCallbackInternal getOrPut(long cptr, Function<Long, ActionAsyncJobCallbackInternal> getOrPut) {
             if (cptr == 0) {
                 return null;
             }
@@ -128,7 +130,7 @@ public class ActionAsyncJobCallbackInternal {
             return instance;
         }
 
-        public void put(long cptr, ActionAsyncJobCallbackInternal item) {
+        public synchronized void put(long cptr, ActionAsyncJobCallbackInternal item) {
             WeakReference<ActionAsyncJobCallbackInternal> ref = map.get(cptr);
             if (ref != null) {
                 ActionAsyncJobCallbackInternal instance = ref.get();
