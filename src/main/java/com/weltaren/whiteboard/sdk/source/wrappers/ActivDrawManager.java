@@ -13,12 +13,12 @@ public class ActivDrawManager {
   }
 
   /**
-   * Returns null when native code has no instance. Each call builds a separate wrapper that owns
-   * the same pointer, so delete() on one of them frees the object the others still reference.
+   * Returns null when native code has no instance. Each call builds a separate wrapper around
+   * the same pointer; none of them owns it, so delete() leaves the shared native object in place.
    */
   public static ActivDrawManager SharedInstance() {
     long cPtr = ActivDrawManagerModuleJNI.ActivDrawManager_SharedInstance();
-    return (cPtr == 0) ? null : new ActivDrawManager(cPtr, true);
+    return (cPtr == 0) ? null : new ActivDrawManager(cPtr, false);
   }
 
   public static long getCPtr(ActivDrawManager obj) {
