@@ -98,7 +98,7 @@ public class AddUnderlayTextObjectCallbackInternal {
     public static class AddUnderlayTextObjectCallbackInternalRegistry {
         private final java.util.Map<Long, java.lang.ref.WeakReference<AddUnderlayTextObjectCallbackInternal>> map = new java.util.HashMap<>();
 
-        public AddUnderlayTextObjectCallbackInternal get(long id) {
+        public synchronized AddUnderlayTextObjectCallbackInternal get(long id) {
             if (id == 0) return null;
             final var obj = map.get(id);
             return (obj == null) ? null : obj.get();
@@ -109,7 +109,7 @@ public class AddUnderlayTextObjectCallbackInternal {
          * A stale wrapper-only object is detached by zeroing its pointer, so it will not free
          * memory it no longer represents.
          */
-        public void put(long id, AddUnderlayTextObjectCallbackInternal obj) {
+        public synchronized void put(long id, AddUnderlayTextObjectCallbackInternal obj) {
             var o = map.get(id);
             if (o != null) {
                 var p = o.get();
@@ -125,14 +125,14 @@ public class AddUnderlayTextObjectCallbackInternal {
             map.put(id, new java.lang.ref.WeakReference<>(obj));
         }
 
-        public void erase(long id) {
+        public synchronized void erase(long id) {
             map.remove(id);
         }
 
         /**
-         * Not synchronized; concurrent callers can race between get and put.
+         * Synchronized; the get and put happen as one step for concurrent callers.
          */
-        public AddUnderlayTextObjectCallbackInternal getOrPut(long id, java.util.function.Function<Long, AddUnderlayTextObjectCallbackInternal> createFunction) {
+        public synchronized AddUnderlayTextObjectCallbackInternal getOrPut(long id, java.util.function.Function<Long, AddUnderlayTextObjectCallbackInternal> createFunction) {
             if (id == 0) return null;
             var obj = get(id);
             if (obj != null) return obj;
