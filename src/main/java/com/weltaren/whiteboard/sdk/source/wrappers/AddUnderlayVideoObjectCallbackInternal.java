@@ -96,7 +96,7 @@ public class AddUnderlayVideoObjectCallbackInternal {
     public static class AddUnderlayVideoObjectCallbackInternalRegistry {
         private final java.util.Map<Long, java.lang.ref.WeakReference<AddUnderlayVideoObjectCallbackInternal>> map = new java.util.HashMap<>();
 
-        public AddUnderlayVideoObjectCallbackInternal get(long id) {
+        public synchronized AddUnderlayVideoObjectCallbackInternal get(long id) {
             if (id == 0) return null;
             final var obj = map.get(id);
             return (obj == null) ? null : obj.get();
@@ -106,7 +106,7 @@ public class AddUnderlayVideoObjectCallbackInternal {
          * A conflicting Java-created holder is reported and kept. A wrapper-only holder has its
          * pointer zeroed so it cannot later delete it.
          */
-        public void put(long id, AddUnderlayVideoObjectCallbackInternal obj) {
+        public synchronized void put(long id, AddUnderlayVideoObjectCallbackInternal obj) {
             var o = map.get(id);
             if (o != null) {
                 var p = o.get();
@@ -122,14 +122,14 @@ public class AddUnderlayVideoObjectCallbackInternal {
             map.put(id, new java.lang.ref.WeakReference<>(obj));
         }
 
-        public void erase(long id) {
+        public synchronized void erase(long id) {
             map.remove(id);
         }
 
         /**
-         * Check-then-put is not atomic.
+         * Check-then-put is atomic.
          */
-        public AddUnderlayVideoObjectCallbackInternal getOrPut(long id, java.util.function.Function<Long, AddUnderlayVideoObjectCallbackInternal> createFunction) {
+        public synchronized AddUnderlayVideoObjectCallbackInternal getOrPut(long id, java.util.function.Function<Long, AddUnderlayVideoObjectCallbackInternal> createFunction) {
             if (id == 0) return null;
             var obj = get(id);
             if (obj != null) return obj;
