@@ -98,7 +98,7 @@ public class AddUnderlayVideoRecorderCallbackInternal {
     public static class AddUnderlayVideoRecorderCallbackInternalRegistry {
         private final java.util.Map<Long, java.lang.ref.WeakReference<AddUnderlayVideoRecorderCallbackInternal>> map = new java.util.HashMap<>();
 
-        public AddUnderlayVideoRecorderCallbackInternal get(long id) {
+        public synchronized AddUnderlayVideoRecorderCallbackInternal get(long id) {
             if (id == 0) return null;
             final var obj = map.get(id);
             return (obj == null) ? null : obj.get();
@@ -108,7 +108,7 @@ public class AddUnderlayVideoRecorderCallbackInternal {
          * A Java-created existing holder wins: the conflict is reported and the new object is not
          * stored. A wrapper-only holder is detached by zeroing its pointer.
          */
-        public void put(long id, AddUnderlayVideoRecorderCallbackInternal obj) {
+        public synchronized void put(long id, AddUnderlayVideoRecorderCallbackInternal obj) {
             var o = map.get(id);
             if (o != null) {
                 var p = o.get();
@@ -124,7 +124,7 @@ public class AddUnderlayVideoRecorderCallbackInternal {
             map.put(id, new java.lang.ref.WeakReference<>(obj));
         }
 
-        public void erase(long id) {
+        public synchronized void erase(long id) {
             map.remove(id);
         }
 
