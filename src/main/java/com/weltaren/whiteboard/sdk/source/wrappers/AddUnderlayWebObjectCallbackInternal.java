@@ -29,11 +29,11 @@ public class AddUnderlayWebObjectCallbackInternal {
   public static class AddUnderlayWebObjectCallbackInternalRegistry {
     private final Map<Long, WeakReference<AddUnderlayWebObjectCallbackInternal>> map = new HashMap<>();
     
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
 
-    public AddUnderlayWebObjectCallbackInternal get(long cPtr) {
+    public synchronized AddUnderlayWebObjectCallbackInternal get(long cPtr) {
       if (cPtr == 0L) {
         return null;
       }
@@ -48,7 +48,7 @@ public class AddUnderlayWebObjectCallbackInternal {
      * Returns null for a null pointer and never stores it; otherwise reuses the live wrapper or
      * creates and registers one.
      */
-    public AddUnderlayWebObjectCallbackInternal getOrPut(long cPtr, Function<Long, AddUnderlayWebObjectCallbackInternal> supplier) {
+    public synchronized AddUnderlayWebObjectCallbackInternal getOrPut(long cPtr, Function<Long, AddUnderlayWebObjectCallbackInternal> supplier) {
       if (cPtr == 0L) {
         return null;
       }
@@ -61,7 +61,7 @@ public class AddUnderlayWebObjectCallbackInternal {
       return value;
     }
 
-    public void put(long cPtr, AddUnderlayWebObjectCallbackInternal value) {
+    public synchronized void put(long cPtr, AddUnderlayWebObjectCallbackInternal value) {
       WeakReference<AddUnderlayWebObjectCallbackInternal> ref = map.get(cPtr);
       if (ref != null) {
         AddUnderlayWebObjectCallbackInternal prevValue = ref.get();
