@@ -25,11 +25,11 @@ public class Application {
   public static class ApplicationRegistry {
     private final Map<Long, WeakReference<Application>> map = new HashMap<>();
     
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
 
-    public Application get(long cPtr) {
+    public synchronized Application get(long cPtr) {
       if (cPtr == 0L) {
         return null;
       }
@@ -40,7 +40,7 @@ public class Application {
       return null;
     }
 
-    public Application getOrPut(long cPtr, Function<Long, Application> supplier) {
+    public synchronized Application getOrPut(long cPtr, Function<Long, Application> supplier) {
       if (cPtr == 0L) {
         return null;
       }
@@ -53,7 +53,7 @@ public class Application {
       return value;
     }
 
-    public void put(long cPtr, Application value) {
+    public synchronized void put(long cPtr, Application value) {
       WeakReference<Application> ref = map.get(cPtr);
       if (ref != null) {
         Application prevValue = ref.get();
