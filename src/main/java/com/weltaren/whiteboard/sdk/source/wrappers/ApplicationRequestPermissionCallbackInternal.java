@@ -85,11 +85,11 @@ public  class ApplicationRequestPermissionCallbackInternal {
   public static class ApplicationRequestPermissionCallbackInternalRegistry {
     private final java.util.Map<Long, java.lang.ref.WeakReference<ApplicationRequestPermissionCallbackInternal>> map = new HashMap<>();
 
-    public void erase(long nativePointer) {
+    public synchronized void erase(long nativePointer) {
       map.remove(nativePointer);
     }
 
-    public ApplicationRequestPermissionCallbackInternal get(long nativePointer) {
+    public synchronized ApplicationRequestPermissionCallbackInternal get(long nativePointer) {
       if (nativePointer == 0) {
         return null;
       }
@@ -97,7 +97,7 @@ public  class ApplicationRequestPermissionCallbackInternal {
       return (ref != null) ? ref.get() : null;
     }
 
-    public void put(long nativePointer, ApplicationRequestPermissionCallbackInternal uObj) {
+    public synchronized void put(long nativePointer, ApplicationRequestPermissionCallbackInternal uObj) {
       java.lang.ref.WeakReference<ApplicationRequestPermissionCallbackInternal> obj = map.get(nativePointer);
       if (obj != null) {
         ApplicationRequestPermissionCallbackInternal tmp = obj.get();
@@ -115,7 +115,7 @@ public  class ApplicationRequestPermissionCallbackInternal {
       map.put(nativePointer, new java.lang.ref.WeakReference<ApplicationRequestPermissionCallbackInternal>(uObj));
     }
 
-    public ApplicationRequestPermissionCallbackInternal getOrPut(long nativePointer, Function<Long, ApplicationRequestPermissionCallbackInternal> creator) {
+    public synchronized ApplicationRequestPermissionCallbackInternal getOrPut(long nativePointer, Function<Long, ApplicationRequestPermissionCallbackInternal> creator) {
       if (nativePointer != 0) {
         ApplicationRequestPermissionCallbackInternal val = get(nativePointer);
         if (val != null) {
