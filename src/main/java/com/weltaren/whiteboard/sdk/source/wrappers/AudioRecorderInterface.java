@@ -91,11 +91,11 @@ public  class AudioRecorderInterface {
   public static class AudioRecorderInterfaceRegistry {
     private final java.util.Map<Long, java.lang.ref.WeakReference<AudioRecorderInterface>> map = new HashMap<>();
 
-    public void erase(long nativePointer) {
+    public synchronized void erase(long nativePointer) {
       map.remove(nativePointer);
     }
 
-    public AudioRecorderInterface get(long nativePointer) {
+    public synchronized AudioRecorderInterface get(long nativePointer) {
       if (nativePointer == 0) {
         return null;
       }
@@ -103,7 +103,7 @@ public  class AudioRecorderInterface {
       return (ref != null) ? ref.get() : null;
     }
 
-    public void put(long nativePointer, AudioRecorderInterface uObj) {
+    public synchronized void put(long nativePointer, AudioRecorderInterface uObj) {
       java.lang.ref.WeakReference<AudioRecorderInterface> obj = map.get(nativePointer);
       if (obj != null) {
         AudioRecorderInterface tmp = obj.get();
@@ -120,7 +120,7 @@ public  class AudioRecorderInterface {
       map.put(nativePointer, new java.lang.ref.WeakReference<AudioRecorderInterface>(uObj));
     }
 
-    public AudioRecorderInterface getOrPut(long nativePointer, Function<Long, AudioRecorderInterface> creator) {
+    public synchronized AudioRecorderInterface getOrPut(long nativePointer, Function<Long, AudioRecorderInterface> creator) {
       if (nativePointer != 0) {
         AudioRecorderInterface val = get(nativePointer);
         if (val != null) {
