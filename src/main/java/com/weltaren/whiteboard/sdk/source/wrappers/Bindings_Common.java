@@ -388,62 +388,62 @@ public class Bindings_Common implements Bindings_CommonConstants {
   public static Color getEEColorAuto() {
     long cPtr = Bindings_CommonJNI.EEColorAuto_get();
     // A zero pointer gives null, not a wrapper holding a null address.
-    return (cPtr == 0) ? null : new Color(cPtr, true);
+    return (cPtr == 0) ? null : new Color(cPtr, false);
   }
 
   public static Color getEEColorBlack() {
     long cPtr = Bindings_CommonJNI.EEColorBlack_get();
-    return (cPtr == 0) ? null : new Color(cPtr, true);
+    return (cPtr == 0) ? null : new Color(cPtr, false);
   }
 
   public static Color getEEColorBlue() {
     long cPtr = Bindings_CommonJNI.EEColorBlue_get();
-    return (cPtr == 0) ? null : new Color(cPtr, true);
+    return (cPtr == 0) ? null : new Color(cPtr, false);
   }
 
   public static Color getEEColorClear() {
     long cPtr = Bindings_CommonJNI.EEColorClear_get();
-    return (cPtr == 0) ? null : new Color(cPtr, true);
+    return (cPtr == 0) ? null : new Color(cPtr, false);
   }
 
   public static Color getEEColorDarkGray() {
     long cPtr = Bindings_CommonJNI.EEColorDarkGray_get();
-    return (cPtr == 0) ? null : new Color(cPtr, true);
+    return (cPtr == 0) ? null : new Color(cPtr, false);
   }
 
   public static Color getEEColorGray() {
     long cPtr = Bindings_CommonJNI.EEColorGray_get();
-    return (cPtr == 0) ? null : new Color(cPtr, true);
+    return (cPtr == 0) ? null : new Color(cPtr, false);
   }
 
   public static Color getEEColorGreen() {
     long cPtr = Bindings_CommonJNI.EEColorGreen_get();
-    return (cPtr == 0) ? null : new Color(cPtr, true);
+    return (cPtr == 0) ? null : new Color(cPtr, false);
   }
 
   public static Color getEEColorLightGray() {
     long cPtr = Bindings_CommonJNI.EEColorLightGray_get();
-    return (cPtr == 0) ? null : new Color(cPtr, true);
+    return (cPtr == 0) ? null : new Color(cPtr, false);
   }
 
   public static Color getEEColorOrange() {
     long cPtr = Bindings_CommonJNI.EEColorOrange_get();
-    return (cPtr == 0) ? null : new Color(cPtr, true);
+    return (cPtr == 0) ? null : new Color(cPtr, false);
   }
 
   public static Color getEEColorRed() {
     long cPtr = Bindings_CommonJNI.EEColorRed_get();
-    return (cPtr == 0) ? null : new Color(cPtr, true);
+    return (cPtr == 0) ? null : new Color(cPtr, false);
   }
 
   public static Color getEEColorWhite() {
     long cPtr = Bindings_CommonJNI.EEColorWhite_get();
-    return (cPtr == 0) ? null : new Color(cPtr, true);
+    return (cPtr == 0) ? null : new Color(cPtr, false);
   }
 
   public static Color getEEColorYellow() {
     long cPtr = Bindings_CommonJNI.EEColorYellow_get();
-    return (cPtr == 0) ? null : new Color(cPtr, true);
+    return (cPtr == 0) ? null : new Color(cPtr, false);
   }
 
   /**
@@ -466,7 +466,7 @@ public class Bindings_Common implements Bindings_CommonConstants {
    */
   public static Point getMCPointZero() {
     long cPtr = Bindings_CommonJNI.MCPointZero_get();
-    return (cPtr == 0) ? null : new Point(cPtr, true);
+    return (cPtr == 0) ? null : new Point(cPtr, false);
   }
 
   /**
