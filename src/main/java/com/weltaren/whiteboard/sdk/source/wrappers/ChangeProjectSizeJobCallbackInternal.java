@@ -97,7 +97,7 @@ public class ChangeProjectSizeJobCallbackInternal {
   public static class ChangeProjectSizeJobCallbackInternalRegistry {
     private final Map<Long, WeakReference<ChangeProjectSizeJobCallbackInternal>> map = new HashMap<>();
 
-    public ChangeProjectSizeJobCallbackInternal get(long pointer) {
+    public synchronized ChangeProjectSizeJobCallbackInternal get(long pointer) {
       if (pointer == 0) {
         return null;
       }
@@ -114,7 +114,7 @@ public class ChangeProjectSizeJobCallbackInternal {
      * A second Java-created wrapper for one pointer crashes; a native-created one is detached by
      * zeroing its pointer.
      */
-    public void put(long pointer, ChangeProjectSizeJobCallbackInternal obj) {
+    public synchronized void put(long pointer, ChangeProjectSizeJobCallbackInternal obj) {
       final WeakReference<ChangeProjectSizeJobCallbackInternal> ref = this.map.get(pointer);
       if (ref != null) {
         final ChangeProjectSizeJobCallbackInternal object = ref.get();
@@ -130,11 +130,11 @@ public class ChangeProjectSizeJobCallbackInternal {
       this.map.put(pointer, new WeakReference<>(obj));
     }
 
-    public void erase(long pointer) {
+    public synchronized void erase(long pointer) {
       this.map.remove(pointer);
     }
 
-    public ChangeProjectSizeJobCallbackInternal getOrPut(long pointer, Function<Long, ChangeProjectSizeJobCallbackInternal> creator) {
+    public synchronized ChangeProjectSizeJobCallbackInternal getOrPut(long pointer, Function<Long, ChangeProjectSizeJobCallbackInternal> creator) {
       if (pointer == 0) {
         return null;
       }
