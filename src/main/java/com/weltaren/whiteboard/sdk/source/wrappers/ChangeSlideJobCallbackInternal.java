@@ -17,7 +17,7 @@ public class ChangeSlideJobCallbackInternal {
   public static class ChangeSlideJobCallbackInternalRegistry {
     private final Map<Long, WeakReference<ChangeSlideJobCallbackInternal>> map = new HashMap<Long, WeakReference<ChangeSlideJobCallbackInternal>>();
 
-    public void put(long cPtr, ChangeSlideJobCallbackInternal obj) {
+    public synchronized void put(long cPtr, ChangeSlideJobCallbackInternal obj) {
       WeakReference<ChangeSlideJobCallbackInternal> oldReference = map.get(cPtr);
       if (oldReference != null) {
         ChangeSlideJobCallbackInternal oldObject = oldReference.get();
@@ -35,7 +35,7 @@ public class ChangeSlideJobCallbackInternal {
       }
       map.put(cPtr, new WeakReference<ChangeSlideJobCallbackInternal>(obj));
     }
-    public ChangeSlideJobCallbackInternal get(long cPtr) {
+    public synchronized ChangeSlideJobCallbackInternal get(long cPtr) {
       // Pointer 0 never maps to a wrapper.
       if (cPtr == 0)
         return null;
@@ -47,7 +47,7 @@ public class ChangeSlideJobCallbackInternal {
      * Reuses the live wrapper for a pointer, or builds one with the factory and registers it; a
      * collected wrapper is replaced.
      */
-    public ChangeSlideJobCallbackInternal getOrPut(long cPtr, Function<Long, ChangeSlideJobCallbackInternal> factory) {
+    public synchronized ChangeSlideJobCallbackInternal getOrPut(long cPtr, Function<Long, ChangeSlideJobCallbackInternal> factory) {
       if (cPtr == 0)
         return null;
       ChangeSlideJobCallbackInternal object = get(cPtr);
@@ -58,7 +58,7 @@ public class ChangeSlideJobCallbackInternal {
       return object;
     }
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
   }
