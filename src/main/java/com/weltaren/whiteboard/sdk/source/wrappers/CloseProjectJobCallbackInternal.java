@@ -17,7 +17,7 @@ public class CloseProjectJobCallbackInternal {
   public static class CloseProjectJobCallbackInternalRegistry {
     private final Map<Long, WeakReference<CloseProjectJobCallbackInternal>> map = new HashMap<Long, WeakReference<CloseProjectJobCallbackInternal>>();
 
-    public void put(long cPtr, CloseProjectJobCallbackInternal obj) {
+    public synchronized void put(long cPtr, CloseProjectJobCallbackInternal obj) {
       WeakReference<CloseProjectJobCallbackInternal> oldReference = map.get(cPtr);
       if (oldReference != null) {
         CloseProjectJobCallbackInternal oldObject = oldReference.get();
@@ -35,14 +35,14 @@ public class CloseProjectJobCallbackInternal {
       }
       map.put(cPtr, new WeakReference<CloseProjectJobCallbackInternal>(obj));
     }
-    public CloseProjectJobCallbackInternal get(long cPtr) {
+    public synchronized CloseProjectJobCallbackInternal get(long cPtr) {
       if (cPtr == 0)
         return null;
       WeakReference<CloseProjectJobCallbackInternal> r = map.get(cPtr);
       return r != null ? r.get() : null;
     }
 
-    public CloseProjectJobCallbackInternal getOrPut(long cPtr, Function<Long, CloseProjectJobCallbackInternal> factory) {
+    public synchronized CloseProjectJobCallbackInternal getOrPut(long cPtr, Function<Long, CloseProjectJobCallbackInternal> factory) {
       // Returns the existing live wrapper or registers a new one from the factory; pointer 0 gives
       // null.
       if (cPtr == 0)
@@ -55,7 +55,7 @@ public class CloseProjectJobCallbackInternal {
       return object;
     }
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
   }
