@@ -17,7 +17,7 @@ public class CloudStorageCompletionCallbackInternal {
   public static class CloudStorageCompletionCallbackInternalRegistry {
     private final Map<Long, WeakReference<CloudStorageCompletionCallbackInternal>> map = new HashMap<Long, WeakReference<CloudStorageCompletionCallbackInternal>>();
 
-    public void put(long cPtr, CloudStorageCompletionCallbackInternal obj) {
+    public synchronized void put(long cPtr, CloudStorageCompletionCallbackInternal obj) {
       WeakReference<CloudStorageCompletionCallbackInternal> oldReference = map.get(cPtr);
       if (oldReference != null) {
         CloudStorageCompletionCallbackInternal oldObject = oldReference.get();
@@ -35,7 +35,7 @@ public class CloudStorageCompletionCallbackInternal {
       }
       map.put(cPtr, new WeakReference<CloudStorageCompletionCallbackInternal>(obj));
     }
-    public CloudStorageCompletionCallbackInternal get(long cPtr) {
+    public synchronized CloudStorageCompletionCallbackInternal get(long cPtr) {
       // Pointer 0 always yields null and is never looked up.
       if (cPtr == 0)
         return null;
@@ -46,7 +46,7 @@ public class CloudStorageCompletionCallbackInternal {
     /**
      * Builds and registers a wrapper only when no live one exists for the pointer.
      */
-    public CloudStorageCompletionCallbackInternal getOrPut(long cPtr, Function<Long, CloudStorageCompletionCallbackInternal> factory) {
+    public synchronized CloudStorageCompletionCallbackInternal getOrPut(long cPtr, Function<Long, CloudStorageCompletionCallbackInternal> factory) {
       if (cPtr == 0)
         return null;
       CloudStorageCompletionCallbackInternal object = get(cPtr);
@@ -57,7 +57,7 @@ public class CloudStorageCompletionCallbackInternal {
       return object;
     }
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
   }
