@@ -87,11 +87,11 @@ public class CloudStorageFactoryCallbackInternal {
       this.map = new HashMap<>();
     }
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
 
-    public CloudStorageFactoryCallbackInternal get(long cPtr) {
+    public synchronized CloudStorageFactoryCallbackInternal get(long cPtr) {
       if (cPtr == 0L) {
         return null;
       }
@@ -105,7 +105,7 @@ public class CloudStorageFactoryCallbackInternal {
       return null;
     }
 
-    public CloudStorageFactoryCallbackInternal getOrPut(long cPtr, Function<Long, CloudStorageFactoryCallbackInternal> constructor) {
+    public synchronized CloudStorageFactoryCallbackInternal getOrPut(long cPtr, Function<Long, CloudStorageFactoryCallbackInternal> constructor) {
       if (cPtr == 0L) {
         return null;
       }
@@ -121,7 +121,7 @@ public class CloudStorageFactoryCallbackInternal {
       }
     }
 
-    public void put(long cPtr, CloudStorageFactoryCallbackInternal obj) {
+    public synchronized void put(long cPtr, CloudStorageFactoryCallbackInternal obj) {
       WeakReference<CloudStorageFactoryCallbackInternal> ref = map.get(cPtr);
 
       if (ref != null) {
