@@ -87,11 +87,11 @@ public class CloudStorageGetObjectsCallbackInternal {
       this.map = new HashMap<>();
     }
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
 
-    public CloudStorageGetObjectsCallbackInternal get(long cPtr) {
+    public synchronized CloudStorageGetObjectsCallbackInternal get(long cPtr) {
       if (cPtr == 0L) {
         return null;
       }
@@ -105,7 +105,7 @@ public class CloudStorageGetObjectsCallbackInternal {
       return null;
     }
 
-    public CloudStorageGetObjectsCallbackInternal getOrPut(long cPtr, Function<Long, CloudStorageGetObjectsCallbackInternal> constructor) {
+    public synchronized CloudStorageGetObjectsCallbackInternal getOrPut(long cPtr, Function<Long, CloudStorageGetObjectsCallbackInternal> constructor) {
       if (cPtr == 0L) {
         return null;
       }
@@ -121,7 +121,7 @@ public class CloudStorageGetObjectsCallbackInternal {
       }
     }
 
-    public void put(long cPtr, CloudStorageGetObjectsCallbackInternal obj) {
+    public synchronized void put(long cPtr, CloudStorageGetObjectsCallbackInternal obj) {
       WeakReference<CloudStorageGetObjectsCallbackInternal> ref = map.get(cPtr);
 
       if (ref != null) {
