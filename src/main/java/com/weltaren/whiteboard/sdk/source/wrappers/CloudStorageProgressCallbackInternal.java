@@ -87,11 +87,11 @@ public class CloudStorageProgressCallbackInternal {
       this.map = new HashMap<>();
     }
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
 
-    public CloudStorageProgressCallbackInternal get(long cPtr) {
+    public synchronized CloudStorageProgressCallbackInternal get(long cPtr) {
       if (cPtr == 0L) {
         return null;
       }
@@ -105,7 +105,7 @@ public class CloudStorageProgressCallbackInternal {
       return null;
     }
 
-    public CloudStorageProgressCallbackInternal getOrPut(long cPtr, Function<Long, CloudStorageProgressCallbackInternal> constructor) {
+    public synchronized CloudStorageProgressCallbackInternal getOrPut(long cPtr, Function<Long, CloudStorageProgressCallbackInternal> constructor) {
       if (cPtr == 0L) {
         return null;
       }
@@ -121,7 +121,7 @@ public class CloudStorageProgressCallbackInternal {
       }
     }
 
-    public void put(long cPtr, CloudStorageProgressCallbackInternal obj) {
+    public synchronized void put(long cPtr, CloudStorageProgressCallbackInternal obj) {
       WeakReference<CloudStorageProgressCallbackInternal> ref = map.get(cPtr);
 
       if (ref != null) {
