@@ -22,13 +22,13 @@ public final class CollaborationConfigurationPreset {
     }
 
     /**
-     * Matches by reference (==), not equals, so only the very String instance used for a name,
-     * such as an interned literal, matches; an equal string built at runtime throws.
+     * Matches by value (equals), so any String equal to a constant's name matches, including one
+     * built at runtime; an unknown name throws.
      */
     public static CollaborationConfigurationPreset CollaborationConfigurationPresetMake(String nativeStringValue) {
         for(int i = 0; i < swigValues.length; ++i) {
             CollaborationConfigurationPreset swigEnumRawValue = swigValues[i];
-            if (swigEnumRawValue.swigName == nativeStringValue) {
+            if (swigEnumRawValue.swigName.equals(nativeStringValue)) {
                 return swigValues[i];
             }
         }
