@@ -21,12 +21,12 @@ public final class CollaborationPermission {
     }
 
     /**
-     * Name lookup compares references, so a runtime-built "Edit" is not found and throws.
+     * Name lookup compares string contents, so a runtime-built "Edit" is found; unknown names throw.
      */
     public static CollaborationPermission CollaborationPermissionMake(String nativeStringValue) {
         for(int i = 0; i < swigValues.length; ++i) {
             CollaborationPermission swigEnumRawValue = swigValues[i];
-            if (swigEnumRawValue.swigName == nativeStringValue) {
+            if (swigEnumRawValue.swigName.equals(nativeStringValue)) {
                 return swigValues[i];
             }
         }
