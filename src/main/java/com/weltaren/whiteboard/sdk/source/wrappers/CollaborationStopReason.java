@@ -19,12 +19,12 @@ public final class CollaborationStopReason {
     }
 
     /**
-     * Reference comparison on names: only the same String instance matches, otherwise it throws.
+     * Value comparison on names: an equal name matches, otherwise it throws.
      */
     public static CollaborationStopReason CollaborationStopReasonMake(String nativeStringValue) {
         for(int i = 0; i < swigValues.length; ++i) {
             CollaborationStopReason swigEnumRawValue = swigValues[i];
-            if (swigEnumRawValue.swigName == nativeStringValue) {
+            if (swigEnumRawValue.swigName.equals(nativeStringValue)) {
                 return swigValues[i];
             }
         }
