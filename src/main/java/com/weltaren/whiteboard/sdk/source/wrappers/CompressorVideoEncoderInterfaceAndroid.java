@@ -31,11 +31,11 @@ public class CompressorVideoEncoderInterfaceAndroid {
      */
     private final Map<Long, WeakReference<CompressorVideoEncoderInterfaceAndroid>> map = new HashMap<>();
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
 
-    public CompressorVideoEncoderInterfaceAndroid get(long cPtr) {
+    public synchronized CompressorVideoEncoderInterfaceAndroid get(long cPtr) {
       if (cPtr == 0)
         return null;
       WeakReference<CompressorVideoEncoderInterfaceAndroid> r = map.get(cPtr);
@@ -49,7 +49,7 @@ public class CompressorVideoEncoderInterfaceAndroid {
      * Reuses a live wrapper for the pointer so a native object maps to one Java object; a 0
      * pointer yields null and the supplier is not called.
      */
-    public CompressorVideoEncoderInterfaceAndroid getOrPut(long cPtr, Function<Long, CompressorVideoEncoderInterfaceAndroid> supplierFunction) {
+    public synchronized CompressorVideoEncoderInterfaceAndroid getOrPut(long cPtr, Function<Long, CompressorVideoEncoderInterfaceAndroid> supplierFunction) {
       if (cPtr == 0)
         return null;
       CompressorVideoEncoderInterfaceAndroid cachedInstance = get(cPtr);
@@ -60,7 +60,7 @@ public class CompressorVideoEncoderInterfaceAndroid {
       return newInstance;
     }
 
-    public void put(long cPtr, CompressorVideoEncoderInterfaceAndroid obj) {
+    public synchronized void put(long cPtr, CompressorVideoEncoderInterfaceAndroid obj) {
       WeakReference<CompressorVideoEncoderInterfaceAndroid> r = map.get(cPtr);
       if (r != null) {
         CompressorVideoEncoderInterfaceAndroid t = r.get();
