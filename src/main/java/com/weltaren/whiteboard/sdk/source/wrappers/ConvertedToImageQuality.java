@@ -44,11 +44,11 @@ public final class ConvertedToImageQuality {
    }
 
    /**
-    * Name lookup compares references, so a runtime-built equal string fails and throws.
+    * Name lookup compares string contents, so a runtime-built equal string matches.
     */
    public static ConvertedToImageQuality ConvertedToImageQualityMake(String name) {
       for(int i = 0; i < swigValues.length; ++i) {
-         if(swigValues[i].swigName == name) {
+         if(swigValues[i].swigName.equals(name)) {
             return swigValues[i];
          }
       }
