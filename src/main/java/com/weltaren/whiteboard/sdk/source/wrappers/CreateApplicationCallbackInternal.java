@@ -28,7 +28,7 @@ public class CreateApplicationCallbackInternal {
      * If another live wrapper already holds this address, a Java-created wrapper causes a crash
      * and stays registered. A wrapper that only views the address has it zeroed and is replaced.
      */
-    public void put(long ptr, CreateApplicationCallbackInternal object) {
+    public synchronized void put(long ptr, CreateApplicationCallbackInternal object) {
       WeakReference<CreateApplicationCallbackInternal> oldObjectRef = map.get(ptr);
       if(oldObjectRef != null){
         CreateApplicationCallbackInternal oldObject = oldObjectRef.get();
@@ -44,7 +44,7 @@ public class CreateApplicationCallbackInternal {
       map.put(ptr, new WeakReference<CreateApplicationCallbackInternal>(object));
     }
 
-    public CreateApplicationCallbackInternal get(long ptr) {
+    public synchronized CreateApplicationCallbackInternal get(long ptr) {
       if(ptr == 0) return null;
       WeakReference<CreateApplicationCallbackInternal> ref = map.get(ptr);
       if(ref != null){
@@ -54,7 +54,7 @@ public class CreateApplicationCallbackInternal {
       }
     }
 
-    public void erase(long ptr) {
+    public synchronized void erase(long ptr) {
       map.remove(ptr);
     }
 
@@ -62,7 +62,7 @@ public class CreateApplicationCallbackInternal {
      * Address 0 gives null. A miss builds a wrapper through the long constructor; it has
      * createdInJava false and so counts as a view.
      */
-    public CreateApplicationCallbackInternal getOrPut(long ptr, java.util.function.Function<Long,CreateApplicationCallbackInternal> constructor) {
+    public synchronized CreateApplicationCallbackInternal getOrPut(long ptr, java.util.function.Function<Long,CreateApplicationCallbackInternal> constructor) {
       if(ptr == 0) return null;
       CreateApplicationCallbackInternal obj = get(ptr);
       if(obj != null){
