@@ -20,11 +20,11 @@ public class CreateAudioPlayerCallbackInternal {
      */
     private final Map<Long,WeakReference<CreateAudioPlayerCallbackInternal>> map = new HashMap<>();
 
-    public void erase(long cppPointer) {
+    public synchronized void erase(long cppPointer) {
       map.remove(cppPointer);
     }
 
-    public CreateAudioPlayerCallbackInternal get(long cppPointer) {
+    public synchronized CreateAudioPlayerCallbackInternal get(long cppPointer) {
       // Address 0 means there is no native object, so it never maps to a proxy.
       if (cppPointer == 0) {
         return null;
@@ -34,7 +34,7 @@ public class CreateAudioPlayerCallbackInternal {
       return weak != null ? weak.get() : null;
     }
 
-    public CreateAudioPlayerCallbackInternal getOrPut(long cppPointer,
+    public synchronized CreateAudioPlayerCallbackInternal getOrPut(long cppPointer,
         Function<Long,CreateAudioPlayerCallbackInternal> constructor) {
 
       if (cppPointer == 0) {
@@ -53,7 +53,7 @@ public class CreateAudioPlayerCallbackInternal {
       return ret;
     }
 
-    public void put(long cppPointer, CreateAudioPlayerCallbackInternal result) {
+    public synchronized void put(long cppPointer, CreateAudioPlayerCallbackInternal result) {
       WeakReference<CreateAudioPlayerCallbackInternal> weak = map.get(cppPointer);
       if (weak != null) {
         final CreateAudioPlayerCallbackInternal existing = weak.get();
