@@ -19,11 +19,11 @@ public class CreateAudioRecorderCallbackInternal {
      */
     private final Map<Long,WeakReference<CreateAudioRecorderCallbackInternal>> map = new HashMap<>();
 
-    public void erase(long cppPointer) {
+    public synchronized void erase(long cppPointer) {
       map.remove(cppPointer);
     }
 
-    public CreateAudioRecorderCallbackInternal get(long cppPointer) {
+    public synchronized CreateAudioRecorderCallbackInternal get(long cppPointer) {
       // Zero never maps to a proxy.
       if (cppPointer == 0) {
         return null;
@@ -33,7 +33,7 @@ public class CreateAudioRecorderCallbackInternal {
       return weak != null ? weak.get() : null;
     }
 
-    public CreateAudioRecorderCallbackInternal getOrPut(long cppPointer,
+    public synchronized CreateAudioRecorderCallbackInternal getOrPut(long cppPointer,
         Function<Long,CreateAudioRecorderCallbackInternal> constructor) {
 
       if (cppPointer == 0) {
@@ -52,7 +52,7 @@ public class CreateAudioRecorderCallbackInternal {
       return ret;
     }
 
-    public void put(long cppPointer, CreateAudioRecorderCallbackInternal result) {
+    public synchronized void put(long cppPointer, CreateAudioRecorderCallbackInternal result) {
       WeakReference<CreateAudioRecorderCallbackInternal> weak = map.get(cppPointer);
       if (weak != null) {
         final CreateAudioRecorderCallbackInternal existing = weak.get();
