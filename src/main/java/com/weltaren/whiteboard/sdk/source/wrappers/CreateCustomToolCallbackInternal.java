@@ -19,11 +19,11 @@ public class CreateCustomToolCallbackInternal {
      */
     private final Map<Long,WeakReference<CreateCustomToolCallbackInternal>> map = new HashMap<>();
 
-    public void erase(long cppPointer) {
+    public synchronized void erase(long cppPointer) {
       map.remove(cppPointer);
     }
 
-    public CreateCustomToolCallbackInternal get(long cppPointer) {
+    public synchronized CreateCustomToolCallbackInternal get(long cppPointer) {
       // Address 0 always yields null.
       if (cppPointer == 0) {
         return null;
@@ -33,7 +33,7 @@ public class CreateCustomToolCallbackInternal {
       return weak != null ? weak.get() : null;
     }
 
-    public CreateCustomToolCallbackInternal getOrPut(long cppPointer,
+    public synchronized CreateCustomToolCallbackInternal getOrPut(long cppPointer,
         Function<Long,CreateCustomToolCallbackInternal> constructor) {
 
       if (cppPointer == 0) {
@@ -51,7 +51,7 @@ public class CreateCustomToolCallbackInternal {
       return ret;
     }
 
-    public void put(long cppPointer, CreateCustomToolCallbackInternal result) {
+    public synchronized void put(long cppPointer, CreateCustomToolCallbackInternal result) {
       WeakReference<CreateCustomToolCallbackInternal> weak = map.get(cppPointer);
       if (weak != null) {
         final CreateCustomToolCallbackInternal existing = weak.get();
