@@ -13,7 +13,7 @@ import unnamed.CrashTrigger;
  */
 public class CreateTextEditControllerCallbackInternal {
   /**
-   * Registry is a plain HashMap with no locking, shared by all instances of this class.
+   * Registry is a HashMap guarded by the registry's own lock, shared by all instances of this class.
    */
   protected static final CreateTextEditControllerCallbackInternalRegistry registry = new CreateTextEditControllerCallbackInternalRegistry();
   public static class CreateTextEditControllerCallbackInternalRegistry {
@@ -22,11 +22,11 @@ public class CreateTextEditControllerCallbackInternal {
      */
     private final Map<Long,WeakReference<CreateTextEditControllerCallbackInternal>> map = new HashMap<>();
 
-    public void erase(long cppPointer) {
+    public synchronized void erase(long cppPointer) {
       map.remove(cppPointer);
     }
 
-    public CreateTextEditControllerCallbackInternal get(long cppPointer) {
+    public synchronized CreateTextEditControllerCallbackInternal get(long cppPointer) {
       // Zero means there is no native object.
       if (cppPointer == 0) {
         return null;
@@ -36,7 +36,7 @@ public class CreateTextEditControllerCallbackInternal {
       return weak != null ? weak.get() : null;
     }
 
-    public CreateTextEditControllerCallbackInternal getOrPut(long cppPointer,
+    public synchronized CreateTextEditControllerCallbackInternal getOrPut(long cppPointer,
         Function<Long,CreateTextEditControllerCallbackInternal> constructor) {
 
       if (cppPointer == 0) {
@@ -55,7 +55,7 @@ public class CreateTextEditControllerCallbackInternal {
       return ret;
     }
 
-    public void put(long cppPointer, CreateTextEditControllerCallbackInternal result) {
+    public synchronized void put(long cppPointer, CreateTextEditControllerCallbackInternal result) {
       WeakReference<CreateTextEditControllerCallbackInternal> weak = map.get(cppPointer);
       if (weak != null) {
         final CreateTextEditControllerCallbackInternal existing = weak.get();
