@@ -29,7 +29,7 @@ public class CreateVideoAssetMetadataCallbackInternal {
   }
 
   /**
-   * Registry is a plain HashMap with no locking, shared by all instances of this class.
+   * Registry is a HashMap guarded by the registry's own lock, shared by all instances of this class.
    */
   protected static final CreateVideoAssetMetadataCallbackInternalRegistry registry = new CreateVideoAssetMetadataCallbackInternalRegistry() ;
   public CreateVideoAssetMetadataCallbackInternal getStrongRef() {
@@ -90,18 +90,18 @@ public class CreateVideoAssetMetadataCallbackInternal {
   static public class CreateVideoAssetMetadataCallbackInternalRegistry {
     private final Map<Long, WeakReference<CreateVideoAssetMetadataCallbackInternal>> map = new HashMap<>() ;
 
-    public void erase(long ptr) {
+    public synchronized void erase(long ptr) {
       map.remove(ptr) ;
     }
 
-    public CreateVideoAssetMetadataCallbackInternal get(long ptr) {
+    public synchronized CreateVideoAssetMetadataCallbackInternal get(long ptr) {
       if (ptr == 0)
         return null ;
       Reference<CreateVideoAssetMetadataCallbackInternal> ref = map.get(ptr) ;
       return ref != null ? ref.get() : null ;
     }
 
-    public CreateVideoAssetMetadataCallbackInternal getOrPut(long ptr, Function<Long, CreateVideoAssetMetadataCallbackInternal> ctor) {
+    public synchronized CreateVideoAssetMetadataCallbackInternal getOrPut(long ptr, Function<Long, CreateVideoAssetMetadataCallbackInternal> ctor) {
       if (ptr == 0)
         return null ;
       CreateVideoAssetMetadataCallbackInternal obj = get(ptr) ;
@@ -112,7 +112,7 @@ public class CreateVideoAssetMetadataCallbackInternal {
       return obj ;
     }
 
-    public void put(long ptr, CreateVideoAssetMetadataCallbackInternal obj) {
+    public synchronized void put(long ptr, CreateVideoAssetMetadataCallbackInternal obj) {
       Reference<CreateVideoAssetMetadataCallbackInternal> ref = map.get(ptr) ;
       if (ref != null) {
         CreateVideoAssetMetadataCallbackInternal ptrObj = ref.get() ;
