@@ -28,7 +28,7 @@ public class CreateVideoCodecCapabilitiesCallbackInternal {
   }
 
   /**
-   * Registry is a plain HashMap with no locking, shared by all instances of this class.
+   * Registry is a HashMap guarded by the registry's own lock, shared by all instances of this class.
    */
   protected static final CreateVideoCodecCapabilitiesCallbackInternalRegistry registry = new CreateVideoCodecCapabilitiesCallbackInternalRegistry() ;
   public CreateVideoCodecCapabilitiesCallbackInternal getStrongRef() {
@@ -90,18 +90,18 @@ public class CreateVideoCodecCapabilitiesCallbackInternal {
   static public class CreateVideoCodecCapabilitiesCallbackInternalRegistry {
     private final Map<Long, WeakReference<CreateVideoCodecCapabilitiesCallbackInternal>> map = new HashMap<>() ;
 
-    public void erase(long ptr) {
+    public synchronized void erase(long ptr) {
       map.remove(ptr) ;
     }
 
-    public CreateVideoCodecCapabilitiesCallbackInternal get(long ptr) {
+    public synchronized CreateVideoCodecCapabilitiesCallbackInternal get(long ptr) {
       if (ptr == 0)
         return null ;
       Reference<CreateVideoCodecCapabilitiesCallbackInternal> ref = map.get(ptr) ;
       return ref != null ? ref.get() : null ;
     }
 
-    public CreateVideoCodecCapabilitiesCallbackInternal getOrPut(long ptr, Function<Long, CreateVideoCodecCapabilitiesCallbackInternal> ctor) {
+    public synchronized CreateVideoCodecCapabilitiesCallbackInternal getOrPut(long ptr, Function<Long, CreateVideoCodecCapabilitiesCallbackInternal> ctor) {
       if (ptr == 0)
         return null ;
       CreateVideoCodecCapabilitiesCallbackInternal obj = get(ptr) ;
@@ -112,7 +112,7 @@ public class CreateVideoCodecCapabilitiesCallbackInternal {
       return obj ;
     }
 
-    public void put(long ptr, CreateVideoCodecCapabilitiesCallbackInternal obj) {
+    public synchronized void put(long ptr, CreateVideoCodecCapabilitiesCallbackInternal obj) {
       Reference<CreateVideoCodecCapabilitiesCallbackInternal> ref = map.get(ptr) ;
       if (ref != null) {
         CreateVideoCodecCapabilitiesCallbackInternal ptrObj = ref.get() ;
