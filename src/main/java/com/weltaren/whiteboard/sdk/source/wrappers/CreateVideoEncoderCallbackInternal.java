@@ -45,11 +45,11 @@ public class CreateVideoEncoderCallbackInternal {
 
     private final Map<Long, WeakReference<CreateVideoEncoderCallbackInternal>> map = new HashMap<>();
 
-    public void erase(long ptr) {
+    public synchronized void erase(long ptr) {
       map.remove(ptr);
     }
 
-    public CreateVideoEncoderCallbackInternal get(long ptr) {
+    public synchronized CreateVideoEncoderCallbackInternal get(long ptr) {
       if (ptr == 0) {
         return null;
       }
@@ -64,7 +64,7 @@ public class CreateVideoEncoderCallbackInternal {
      * Returns the existing live object when present; otherwise builds one with the factory and
      * registers it. Zero always gives null and never calls the factory.
      */
-    public CreateVideoEncoderCallbackInternal getOrPut(long ptr, Function<Long, CreateVideoEncoderCallbackInternal> factory) {
+    public synchronized CreateVideoEncoderCallbackInternal getOrPut(long ptr, Function<Long, CreateVideoEncoderCallbackInternal> factory) {
       if (ptr == 0) {
         return null;
       }
@@ -77,7 +77,7 @@ public class CreateVideoEncoderCallbackInternal {
       return createdNew;
     }
 
-    public void put(long ptr, CreateVideoEncoderCallbackInternal obj) {
+    public synchronized void put(long ptr, CreateVideoEncoderCallbackInternal obj) {
       WeakReference<CreateVideoEncoderCallbackInternal> ref = map.get(ptr);
       if (ref != null) {
         CreateVideoEncoderCallbackInternal oldObj = ref.get();
