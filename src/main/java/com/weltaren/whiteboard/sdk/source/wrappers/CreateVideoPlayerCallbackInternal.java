@@ -45,11 +45,11 @@ public class CreateVideoPlayerCallbackInternal {
 
     private final Map<Long, WeakReference<CreateVideoPlayerCallbackInternal>> map = new HashMap<>();
 
-    public void erase(long ptr) {
+    public synchronized void erase(long ptr) {
       map.remove(ptr);
     }
 
-    public CreateVideoPlayerCallbackInternal get(long ptr) {
+    public synchronized CreateVideoPlayerCallbackInternal get(long ptr) {
       if (ptr == 0) {
         return null;
       }
@@ -64,7 +64,7 @@ public class CreateVideoPlayerCallbackInternal {
      * Returns the existing live object when present; otherwise builds one with the factory and
      * registers it. Zero always gives null and never calls the factory.
      */
-    public CreateVideoPlayerCallbackInternal getOrPut(long ptr, Function<Long, CreateVideoPlayerCallbackInternal> factory) {
+    public synchronized CreateVideoPlayerCallbackInternal getOrPut(long ptr, Function<Long, CreateVideoPlayerCallbackInternal> factory) {
       if (ptr == 0) {
         return null;
       }
@@ -77,7 +77,7 @@ public class CreateVideoPlayerCallbackInternal {
       return createdNew;
     }
 
-    public void put(long ptr, CreateVideoPlayerCallbackInternal obj) {
+    public synchronized void put(long ptr, CreateVideoPlayerCallbackInternal obj) {
       WeakReference<CreateVideoPlayerCallbackInternal> ref = map.get(ptr);
       if (ref != null) {
         CreateVideoPlayerCallbackInternal oldObj = ref.get();
