@@ -25,6 +25,7 @@ public class CreateVideoRecorderCallbackInternal {
     Bindings_MultimediaJNI.CreateVideoRecorderCallbackInternal_director_connect(this, swigCPtr, true, true);
     registry.put(swigCPtr, this);
     // Set after registration; getCPtr relies on it to hand ownership to the native side.
+    swigCMemOwn = true;
     createdInJava = true;
   }
 
@@ -45,11 +46,11 @@ public class CreateVideoRecorderCallbackInternal {
 
     private final Map<Long, WeakReference<CreateVideoRecorderCallbackInternal>> map = new HashMap<>();
 
-    public void erase(long ptr) {
+    public synchronized void erase(long ptr) {
       map.remove(ptr);
     }
 
-    public CreateVideoRecorderCallbackInternal get(long ptr) {
+    public synchronized CreateVideoRecorderCallbackInternal get(long ptr) {
       if (ptr == 0) {
         return null;
       }
@@ -64,7 +65,7 @@ public class CreateVideoRecorderCallbackInternal {
      * Returns the existing live object when present; otherwise builds one with the factory and
      * registers it. Zero always gives null and never calls the factory.
      */
-    public CreateVideoRecorderCallbackInternal getOrPut(long ptr, Function<Long, CreateVideoRecorderCallbackInternal> factory) {
+    public synchronized CreateVideoRecorderCallbackInternal getOrPut(long ptr, Function<Long, CreateVideoRecorderCallbackInternal> factory) {
       if (ptr == 0) {
         return null;
       }
@@ -77,7 +78,7 @@ public class CreateVideoRecorderCallbackInternal {
       return createdNew;
     }
 
-    public void put(long ptr, CreateVideoRecorderCallbackInternal obj) {
+    public synchronized void put(long ptr, CreateVideoRecorderCallbackInternal obj) {
       WeakReference<CreateVideoRecorderCallbackInternal> ref = map.get(ptr);
       if (ref != null) {
         CreateVideoRecorderCallbackInternal oldObj = ref.get();
@@ -98,6 +99,7 @@ public class CreateVideoRecorderCallbackInternal {
 
   protected static final CreateVideoRecorderCallbackInternalRegistry registry = new CreateVideoRecorderCallbackInternalRegistry();
   protected transient boolean createdInJava = false;
+  private transient volatile boolean swigCMemOwn = false;
 
   public static CreateVideoRecorderCallbackInternal getFromCPtr(long ptr) {
     // Wrappers built here use the pointer constructor, so createdInJava stays false and getCPtr
@@ -127,7 +129,9 @@ public class CreateVideoRecorderCallbackInternal {
   public synchronized void delete() {
     if (swigCPtr != 0) {
       registry.erase(swigCPtr);
-      Bindings_MultimediaJNI.delete_CreateVideoRecorderCallbackInternal(swigCPtr);
+      if (swigCMemOwn) {
+        Bindings_MultimediaJNI.delete_CreateVideoRecorderCallbackInternal(swigCPtr);
+      }
     }
     swigCPtr = 0;
   }
@@ -143,6 +147,7 @@ public class CreateVideoRecorderCallbackInternal {
 
   public void setOwnerCpp() {
       Bindings_MultimediaJNI.CreateVideoRecorderCallbackInternal_change_ownership(this, swigCPtr, false);
+      swigCMemOwn = false;
   }
 
   public void simulateDeletion() {
