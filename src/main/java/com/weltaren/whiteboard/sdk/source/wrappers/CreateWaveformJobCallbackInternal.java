@@ -44,11 +44,11 @@ public CreateWaveformJobCallbackInternal(long cPtr) {
        */
       private final Map<Long, WeakReference<CreateWaveformJobCallbackInternal>> map = new HashMap<>();
 
-      public void erase(final long cptr){
+      public synchronized void erase(final long cptr){
           map.remove(cptr);
       }
 
-      public CreateWaveformJobCallbackInternal get(final long cptr) {
+      public synchronized CreateWaveformJobCallbackInternal get(final long cptr) {
           if(cptr == 0) return null;
           final WeakReference<CreateWaveformJobCallbackInternal> weakref = map.get(cptr);
           if (weakref != null)
@@ -60,7 +60,7 @@ public CreateWaveformJobCallbackInternal(long cPtr) {
        * Pointer 0 maps to null and is never stored. Otherwise a live wrapper is reused, so a
        * native pointer gets at most one wrapper.
        */
-      public CreateWaveformJobCallbackInternal getOrPut(final long cptr, final Function<Long, CreateWaveformJobCallbackInternal> constructor) {
+      public synchronized CreateWaveformJobCallbackInternal getOrPut(final long cptr, final Function<Long, CreateWaveformJobCallbackInternal> constructor) {
           if(cptr == 0) return null;
           CreateWaveformJobCallbackInternal result = get(cptr);
           if (result != null)
@@ -76,7 +76,7 @@ public CreateWaveformJobCallbackInternal(long cPtr) {
            * pointer instead has its pointer zeroed, so it can no longer call or delete the native
            * object.
            */
-          public void put(final long cptr, final CreateWaveformJobCallbackInternal toPut) {
+          public synchronized void put(final long cptr, final CreateWaveformJobCallbackInternal toPut) {
               final WeakReference<CreateWaveformJobCallbackInternal> weakref = map.get(cptr);
               if (weakref != null) {
                   final CreateWaveformJobCallbackInternal obj = weakref.get();
