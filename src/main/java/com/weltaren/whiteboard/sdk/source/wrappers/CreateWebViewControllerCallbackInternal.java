@@ -41,11 +41,11 @@ public class CreateWebViewControllerCallbackInternal {
        */
       private final Map<Long, WeakReference<CreateWebViewControllerCallbackInternal>> map = new HashMap<>();
 
-      public void erase(final long cptr){
+      public synchronized void erase(final long cptr){
           map.remove(cptr);
       }
 
-      public CreateWebViewControllerCallbackInternal get(final long cptr) {
+      public synchronized CreateWebViewControllerCallbackInternal get(final long cptr) {
           if(cptr == 0) return null;
           final WeakReference<CreateWebViewControllerCallbackInternal> weakref = map.get(cptr);
           if (weakref != null)
@@ -57,7 +57,7 @@ public class CreateWebViewControllerCallbackInternal {
        * A zero pointer gives null and is never cached. An existing live wrapper is returned before
        * the constructor is ever called.
        */
-      public CreateWebViewControllerCallbackInternal getOrPut(final long cptr, final Function<Long, CreateWebViewControllerCallbackInternal> constructor) {
+      public synchronized CreateWebViewControllerCallbackInternal getOrPut(final long cptr, final Function<Long, CreateWebViewControllerCallbackInternal> constructor) {
           if(cptr == 0) return null;
           CreateWebViewControllerCallbackInternal result = get(cptr);
           if (result != null)
@@ -72,7 +72,7 @@ public class CreateWebViewControllerCallbackInternal {
            * is kept. A conflicting wrapper made from a native pointer is detached by zeroing its
            * pointer, so only toPut can reach the native object.
            */
-          public void put(final long cptr, final CreateWebViewControllerCallbackInternal toPut) {
+          public synchronized void put(final long cptr, final CreateWebViewControllerCallbackInternal toPut) {
               final WeakReference<CreateWebViewControllerCallbackInternal> weakref = map.get(cptr);
               if (weakref != null) {
                   final CreateWebViewControllerCallbackInternal obj = weakref.get();
