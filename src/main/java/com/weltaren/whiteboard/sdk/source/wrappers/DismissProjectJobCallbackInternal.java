@@ -94,11 +94,11 @@ public class DismissProjectJobCallbackInternal {
 		 */
 		private final java.util.Map<Long, java.lang.ref.WeakReference<DismissProjectJobCallbackInternal>> map = new java.util.HashMap<>();
 
-		public void erase(long cPtr) {
+		public synchronized void erase(long cPtr) {
 			map.remove(cPtr);
 		}
 
-		public @androidx.annotation.Nullable DismissProjectJobCallbackInternal get(long cPtr) {
+		public synchronized @androidx.annotation.Nullable DismissProjectJobCallbackInternal get(long cPtr) {
 			if (cPtr == 0)
 				return null;
 
@@ -106,7 +106,7 @@ public class DismissProjectJobCallbackInternal {
 			return ref != null ? ref.get() : null;
 		}
 
-		public @androidx.annotation.Nullable
+		public synchronized @androidx.annotation.Nullable
 		DismissProjectJobCallbackInternal getOrPut(long cPtr, java.util.function.Function<Long, DismissProjectJobCallbackInternal> factory) {
 			if (cPtr == 0)
 				return null;
@@ -120,7 +120,7 @@ public class DismissProjectJobCallbackInternal {
 			return instance;
 		}
 
-		public void put(long cPtr, DismissProjectJobCallbackInternal instance) {
+		public synchronized void put(long cPtr, DismissProjectJobCallbackInternal instance) {
 			java.lang.ref.WeakReference<DismissProjectJobCallbackInternal> ref = map.get(cPtr);
 			if (ref != null) {
 				DismissProjectJobCallbackInternal existingInstance = ref.get();
