@@ -15,6 +15,7 @@ public class FeatureChangeCallbackInternal {
   protected static final FeatureChangeCallbackInternalRegistry registry = new FeatureChangeCallbackInternalRegistry();
   protected transient boolean createdInJava = false;
   protected transient long swigCPtr;
+  private transient boolean swigCMemOwn = false;
 
   public FeatureChangeCallbackInternal(long cPtr) {
     swigCPtr = cPtr;
@@ -27,6 +28,7 @@ public class FeatureChangeCallbackInternal {
     Bindings_FeatureFlagsJNI.FeatureChangeCallbackInternal_director_connect(this, swigCPtr, true, true);
     registry.put(swigCPtr, this);
     createdInJava = true;
+    swigCMemOwn = true;
   }
 
   public static long getCPtr(FeatureChangeCallbackInternal obj) {
@@ -54,7 +56,10 @@ public class FeatureChangeCallbackInternal {
       // Unregister before the native delete so getFromCPtr can't return this wrapper for a freed
       // pointer.
       registry.erase(cPtr);
-      Bindings_FeatureFlagsJNI.delete_FeatureChangeCallbackInternal(swigCPtr);
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        Bindings_FeatureFlagsJNI.delete_FeatureChangeCallbackInternal(swigCPtr);
+      }
     }
     swigCPtr = 0;
   }
@@ -79,6 +84,7 @@ public class FeatureChangeCallbackInternal {
   }
 
   public void setOwnerCpp() {
+    swigCMemOwn = false;
     Bindings_FeatureFlagsJNI.FeatureChangeCallbackInternal_change_ownership(this, swigCPtr, false);
   }
 
@@ -88,6 +94,7 @@ public class FeatureChangeCallbackInternal {
 
 
   public void swigDirectorDisconnect() {
+    swigCMemOwn = false;
     delete();
   }
 
@@ -99,11 +106,11 @@ public class FeatureChangeCallbackInternal {
      */
     private final Map<Long, WeakReference<FeatureChangeCallbackInternal>> map = new HashMap<>();
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
         map.remove(Long.valueOf(cPtr));
     }
 
-    public FeatureChangeCallbackInternal get(long cPtr) {
+    public synchronized FeatureChangeCallbackInternal get(long cPtr) {
         if (cPtr == 0) {
             return null;
         }
@@ -111,7 +118,7 @@ public class FeatureChangeCallbackInternal {
         return ref != null ? ref.get() : null;
     }
 
-    public FeatureChangeCallbackInternal getOrPut(
+    public synchronized FeatureChangeCallbackInternal getOrPut(
         long cPtr, Function<Long, FeatureChangeCallbackInternal> supplier) {
         if (cPtr == 0) {
             return null;
@@ -127,7 +134,7 @@ public class FeatureChangeCallbackInternal {
         return value;
     }
 
-    public void put(long cPtr, FeatureChangeCallbackInternal obj) {
+    public synchronized void put(long cPtr, FeatureChangeCallbackInternal obj) {
         WeakReference<FeatureChangeCallbackInternal> ref = map.get(Long.valueOf(cPtr));
         if (ref != null) { 
           FeatureChangeCallbackInternal val = ref.get();
