@@ -96,11 +96,11 @@ public class GetPageThumbnailJobCallbackInternal {
   public static class GetPageThumbnailJobCallbackInternalRegistry {
     private final Map<Long, WeakReference<GetPageThumbnailJobCallbackInternal>> map = new HashMap<>();
     
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       this.map.remove(Long.valueOf(cPtr));
     }
     
-    public GetPageThumbnailJobCallbackInternal get(long cPtr) {
+    public synchronized GetPageThumbnailJobCallbackInternal get(long cPtr) {
       if (cPtr == 0L)
         return null; 
       WeakReference<GetPageThumbnailJobCallbackInternal> wr = this.map.get(Long.valueOf(cPtr));
@@ -109,7 +109,7 @@ public class GetPageThumbnailJobCallbackInternal {
       return null;
     }
     
-    public GetPageThumbnailJobCallbackInternal getOrPut(long cPtr, Function<Long, GetPageThumbnailJobCallbackInternal> factory) {
+    public synchronized GetPageThumbnailJobCallbackInternal getOrPut(long cPtr, Function<Long, GetPageThumbnailJobCallbackInternal> factory) {
       if (cPtr == 0L)
         return null; 
       GetPageThumbnailJobCallbackInternal ctx = get(cPtr);
@@ -120,7 +120,7 @@ public class GetPageThumbnailJobCallbackInternal {
       return ctx;
     }
     
-    public void put(long cPtr, GetPageThumbnailJobCallbackInternal ctx) {
+    public synchronized void put(long cPtr, GetPageThumbnailJobCallbackInternal ctx) {
       WeakReference<GetPageThumbnailJobCallbackInternal> existingWR = this.map.get(Long.valueOf(cPtr));
       if (existingWR != null) {
         GetPageThumbnailJobCallbackInternal existing = existingWR.get();
