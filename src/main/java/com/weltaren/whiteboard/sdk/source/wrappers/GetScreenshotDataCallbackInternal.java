@@ -93,11 +93,11 @@ public class GetScreenshotDataCallbackInternal {
   public static class GetScreenshotDataCallbackInternalRegistry {
     private final Map<Long, WeakReference<GetScreenshotDataCallbackInternal>> map = new HashMap<>();
     
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       this.map.remove(Long.valueOf(cPtr));
     }
     
-    public GetScreenshotDataCallbackInternal get(long cPtr) {
+    public synchronized GetScreenshotDataCallbackInternal get(long cPtr) {
       if (cPtr == 0L)
         return null; 
       WeakReference<GetScreenshotDataCallbackInternal> wr = this.map.get(Long.valueOf(cPtr));
@@ -106,7 +106,7 @@ public class GetScreenshotDataCallbackInternal {
       return null;
     }
     
-    public GetScreenshotDataCallbackInternal getOrPut(long cPtr, Function<Long, GetScreenshotDataCallbackInternal> factory) {
+    public synchronized GetScreenshotDataCallbackInternal getOrPut(long cPtr, Function<Long, GetScreenshotDataCallbackInternal> factory) {
       if (cPtr == 0L)
         return null; 
       GetScreenshotDataCallbackInternal ctx = get(cPtr);
@@ -117,7 +117,7 @@ public class GetScreenshotDataCallbackInternal {
       return ctx;
     }
     
-    public void put(long cPtr, GetScreenshotDataCallbackInternal ctx) {
+    public synchronized void put(long cPtr, GetScreenshotDataCallbackInternal ctx) {
       WeakReference<GetScreenshotDataCallbackInternal> existingWR = this.map.get(Long.valueOf(cPtr));
       if (existingWR != null) {
         GetScreenshotDataCallbackInternal existing = existingWR.get();
