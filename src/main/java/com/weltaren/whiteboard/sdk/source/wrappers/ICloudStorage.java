@@ -92,7 +92,7 @@ public class ICloudStorage {
     /**
      * Null for a 0 address, an unknown address, or a wrapper already garbage-collected.
      */
-    public ICloudStorage get(long cPtr) {
+    public synchronized ICloudStorage get(long cPtr) {
       if (cPtr == 0) {
         return null;
       }
@@ -104,7 +104,7 @@ public class ICloudStorage {
       }
     }
 
-    public ICloudStorage getOrPut(long cPtr, java.util.function.Function<Long, ICloudStorage> emplace) {
+    public synchronized ICloudStorage getOrPut(long cPtr, java.util.function.Function<Long, ICloudStorage> emplace) {
       if (cPtr == 0) {
         return null;
       }
@@ -117,7 +117,7 @@ public class ICloudStorage {
       return obj;
     }
 
-    public void put(long cPtr, ICloudStorage obj) {
+    public synchronized void put(long cPtr, ICloudStorage obj) {
       java.lang.ref.WeakReference<ICloudStorage> existingRef = map.get(cPtr);
       if (existingRef != null) {
         ICloudStorage existingObj = existingRef.get();
@@ -135,7 +135,7 @@ public class ICloudStorage {
       map.put(cPtr, new java.lang.ref.WeakReference<ICloudStorage>(obj));
     }
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
 
