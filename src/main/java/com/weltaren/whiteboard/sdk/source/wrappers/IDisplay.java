@@ -113,7 +113,7 @@ public class IDisplay {
   public static class IDisplayRegistry {
     private final java.util.Map<Long, java.lang.ref.WeakReference<IDisplay>> map = new java.util.HashMap<Long, java.lang.ref.WeakReference<IDisplay>>();
 
-    public IDisplay get(long cPtr) {
+    public synchronized IDisplay get(long cPtr) {
       if (cPtr == 0) {
         return null;
       }
@@ -125,7 +125,7 @@ public class IDisplay {
       }
     }
 
-    public IDisplay getOrPut(long cPtr, java.util.function.Function<Long, IDisplay> emplace) {
+    public synchronized IDisplay getOrPut(long cPtr, java.util.function.Function<Long, IDisplay> emplace) {
       if (cPtr == 0) {
         return null;
       }
@@ -142,7 +142,7 @@ public class IDisplay {
      * A Java-created wrapper keeps its slot and a mismatch fails; a native-created one is
      * superseded and its pointer zeroed, so later calls on it see isDeleted() true.
      */
-    public void put(long cPtr, IDisplay obj) {
+    public synchronized void put(long cPtr, IDisplay obj) {
       java.lang.ref.WeakReference<IDisplay> existingRef = map.get(cPtr);
       if (existingRef != null) {
         IDisplay existingObj = existingRef.get();
@@ -158,7 +158,7 @@ public class IDisplay {
       map.put(cPtr, new java.lang.ref.WeakReference<IDisplay>(obj));
     }
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
 
