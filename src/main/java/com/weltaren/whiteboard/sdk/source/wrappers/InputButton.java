@@ -34,7 +34,7 @@ public final class InputButton {
 
   public static InputButton InputButtonMake(String varName) {
     for (int i = 0; i < swigValues.length; i++)
-      if (swigValues[i].toString() == varName)
+      if (swigValues[i].toString().equals(varName))
         return swigValues[i];
     EnumNotFoundThrower.raise("No enum ", InputButton.class, " with value ", varName);
     return null;
