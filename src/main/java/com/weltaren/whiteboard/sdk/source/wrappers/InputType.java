@@ -33,7 +33,7 @@ public final class InputType {
 
   public static InputType InputTypeMake(String varName) {
     for (int i = 0; i < swigValues.length; i++)
-      if (swigValues[i].toString() == varName)
+      if (swigValues[i].toString().equals(varName))
         return swigValues[i];
     EnumNotFoundThrower.raise("No enum ", InputType.class, " with value ", varName);
     return null;
