@@ -103,18 +103,18 @@ public class IsSizeSupportedCallbackInternal {
      */
     private final Map<Long, WeakReference<IsSizeSupportedCallbackInternal>> map = new HashMap<>();
 
-    public void erase(long ptr) {
+    public synchronized void erase(long ptr) {
       map.remove(ptr);
     }
 
-    public IsSizeSupportedCallbackInternal get(long ptr) {
+    public synchronized IsSizeSupportedCallbackInternal get(long ptr) {
       if (ptr == 0)
         return null;
       WeakReference<IsSizeSupportedCallbackInternal> weakRef = map.get(ptr);
       return (weakRef != null) ? weakRef.get() : null;
     }
 
-    public IsSizeSupportedCallbackInternal getOrPut(long ptr, Function<Long, IsSizeSupportedCallbackInternal> factory) {
+    public synchronized IsSizeSupportedCallbackInternal getOrPut(long ptr, Function<Long, IsSizeSupportedCallbackInternal> factory) {
       if (ptr == 0)
         return null;
       IsSizeSupportedCallbackInternal obj = get(ptr);
@@ -129,7 +129,7 @@ public class IsSizeSupportedCallbackInternal {
      * At most one Java-created instance per native pointer. A wrapper that originated natively is
      * replaced and detached by zeroing its pointer, so it no longer deletes the native object.
      */
-    public void put(long ptr, IsSizeSupportedCallbackInternal obj) {
+    public synchronized void put(long ptr, IsSizeSupportedCallbackInternal obj) {
       WeakReference<IsSizeSupportedCallbackInternal> weakRef = map.get(ptr);
       // Another instance is already associated with the c++ object behind the given pointer
       if (weakRef != null) {
