@@ -103,7 +103,7 @@ public class MultimediaConverterConvertCallbackInternal {
     final protected static MultimediaConverterConvertCallbackInternal.MultimediaConverterConvertCallbackInternalRegistry registry = new MultimediaConverterConvertCallbackInternal.MultimediaConverterConvertCallbackInternalRegistry();
     public static class MultimediaConverterConvertCallbackInternalRegistry {
         private final Map<Long, WeakReference<MultimediaConverterConvertCallbackInternal>> map = new HashMap<>();
-        public MultimediaConverterConvertCallbackInternal get(long weakRef) {
+        public synchronized MultimediaConverterConvertCallbackInternal get(long weakRef) {
             if (weakRef == 0L) {
                 return null;
             }
@@ -113,14 +113,14 @@ public class MultimediaConverterConvertCallbackInternal {
             }
             return null;
         }
-        public void erase(long weakRef) {map.remove(weakRef);}
+        public synchronized void erase(long weakRef) {map.remove(weakRef);}
 
         /**
          * A second object for the same pointer replaces a stale natively-created one, whose
          * pointer is zeroed so it reports deleted, but one created in Java triggers a crash and
          * the map is left unchanged.
          */
-        public void put(long weakRef, MultimediaConverterConvertCallbackInternal value) {
+        public synchronized void put(long weakRef, MultimediaConverterConvertCallbackInternal value) {
             WeakReference<MultimediaConverterConvertCallbackInternal> weakReference = map.get(weakRef);
             if (weakReference != null) {
                 MultimediaConverterConvertCallbackInternal strongRef = weakReference.get();
