@@ -103,7 +103,7 @@ public class MultimediaConverterConvertCompletionInternal {
     final protected static MultimediaConverterConvertCompletionInternal.MultimediaConverterConvertCompletionInternalRegistry registry = new MultimediaConverterConvertCompletionInternal.MultimediaConverterConvertCompletionInternalRegistry();
     public static class MultimediaConverterConvertCompletionInternalRegistry {
         private final Map<Long, WeakReference<MultimediaConverterConvertCompletionInternal>> map = new HashMap<>();
-        public MultimediaConverterConvertCompletionInternal get(long weakRef) {
+        public synchronized MultimediaConverterConvertCompletionInternal get(long weakRef) {
             if (weakRef == 0L) {
                 return null;
             }
@@ -113,14 +113,14 @@ public class MultimediaConverterConvertCompletionInternal {
             }
             return null;
         }
-        public void erase(long weakRef) {map.remove(weakRef);}
+        public synchronized void erase(long weakRef) {map.remove(weakRef);}
 
         /**
          * A second object for the same pointer replaces a stale natively-created one, whose
          * pointer is zeroed so it reports deleted, but one created in Java triggers a crash and
          * the map is left unchanged.
          */
-        public void put(long weakRef, MultimediaConverterConvertCompletionInternal value) {
+        public synchronized void put(long weakRef, MultimediaConverterConvertCompletionInternal value) {
             WeakReference<MultimediaConverterConvertCompletionInternal> weakReference = map.get(weakRef);
             if (weakReference != null) {
                 MultimediaConverterConvertCompletionInternal strongRef = weakReference.get();
@@ -137,10 +137,9 @@ public class MultimediaConverterConvertCompletionInternal {
         }
 
         /**
-         * The get-then-put is not synchronized, so concurrent calls for one pointer can each build
-         * a new wrapper.
+         * The get-then-put is synchronized, so concurrent calls for one pointer share one wrapper.
          */
-        public MultimediaConverterConvertCompletionInternal getOrPut(long weakRef, Function<Long,MultimediaConverterConvertCompletionInternal> getNewValue) {
+        public synchronized MultimediaConverterConvertCompletionInternal getOrPut(long weakRef, Function<Long,MultimediaConverterConvertCompletionInternal> getNewValue) {
             if (weakRef == 0L) {
                 return null;
             }
