@@ -21,14 +21,14 @@ public class MultimediaConverterProgressBlockInternal {
          */
         private final Map<Long, WeakReference<MultimediaConverterProgressBlockInternal>> map = new HashMap<>();
     
-        public void erase(long cPtr) {
+        public synchronized void erase(long cPtr) {
             map.remove(cPtr);
         }
     
         /**
          * A zero pointer and a missing or cleared entry all give null.
          */
-        public MultimediaConverterProgressBlockInternal get(long cPtr) {
+        public synchronized MultimediaConverterProgressBlockInternal get(long cPtr) {
             if (cPtr == 0) {
                 return null;
             }
@@ -44,7 +44,7 @@ public class MultimediaConverterProgressBlockInternal {
          * Hands back the live peer for the pointer, or builds one with defaultObj and registers
          * it. A zero pointer gives null without calling defaultObj.
          */
-        public MultimediaConverterProgressBlockInternal getOrPut(long cPtr, Function<Long, MultimediaConverterProgressBlockInternal> defaultObj) {
+        public synchronized MultimediaConverterProgressBlockInternal getOrPut(long cPtr, Function<Long, MultimediaConverterProgressBlockInternal> defaultObj) {
             if (cPtr == 0) {
                 return null;
             } else {
@@ -64,7 +64,7 @@ public class MultimediaConverterProgressBlockInternal {
          * as it was. A peer that was only wrapped from a pointer is detached by zeroing its
          * pointer, so it no longer reaches native memory.
          */
-        public void put(long cPtr, MultimediaConverterProgressBlockInternal instance) {
+        public synchronized void put(long cPtr, MultimediaConverterProgressBlockInternal instance) {
             WeakReference<MultimediaConverterProgressBlockInternal> weakRef = map.get(cPtr);
             if (weakRef != null) {
                 MultimediaConverterProgressBlockInternal oldInstance = weakRef.get();
