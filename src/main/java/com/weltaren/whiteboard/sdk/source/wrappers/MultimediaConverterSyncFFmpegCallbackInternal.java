@@ -21,14 +21,14 @@ public class MultimediaConverterSyncFFmpegCallbackInternal {
          */
         private final Map<Long, WeakReference<MultimediaConverterSyncFFmpegCallbackInternal>> map = new HashMap<>();
     
-        public void erase(long cPtr) {
+        public synchronized void erase(long cPtr) {
             map.remove(cPtr);
         }
     
         /**
          * A zero pointer, an unknown pointer and a collected peer all return null.
          */
-        public MultimediaConverterSyncFFmpegCallbackInternal get(long cPtr) {
+        public synchronized MultimediaConverterSyncFFmpegCallbackInternal get(long cPtr) {
             if (cPtr == 0) {
                 return null;
             }
@@ -44,7 +44,7 @@ public class MultimediaConverterSyncFFmpegCallbackInternal {
          * Reuses the live peer, or builds one via defaultObj and registers it. A zero pointer
          * gives null and never calls defaultObj.
          */
-        public MultimediaConverterSyncFFmpegCallbackInternal getOrPut(long cPtr, Function<Long, MultimediaConverterSyncFFmpegCallbackInternal> defaultObj) {
+        public synchronized MultimediaConverterSyncFFmpegCallbackInternal getOrPut(long cPtr, Function<Long, MultimediaConverterSyncFFmpegCallbackInternal> defaultObj) {
             if (cPtr == 0) {
                 return null;
             } else {
@@ -64,7 +64,7 @@ public class MultimediaConverterSyncFFmpegCallbackInternal {
          * stays. A wrapped-only old peer is cut off by setting its pointer to 0 before it is
          * replaced.
          */
-        public void put(long cPtr, MultimediaConverterSyncFFmpegCallbackInternal instance) {
+        public synchronized void put(long cPtr, MultimediaConverterSyncFFmpegCallbackInternal instance) {
             WeakReference<MultimediaConverterSyncFFmpegCallbackInternal> weakRef = map.get(cPtr);
             if (weakRef != null) {
                 MultimediaConverterSyncFFmpegCallbackInternal oldInstance = weakRef.get();
