@@ -66,7 +66,7 @@ public final class NewGraphicPuppetType {
 
   public static NewGraphicPuppetType NewGraphicPuppetTypeMake(String s) {
     for (int i = 0, c = swigValues.length; i < c; i++)
-      if (swigValues[i].swigName == s)
+      if (swigValues[i].swigName.equals(s))
         return swigValues[i];
     ArgumentErrorThrower.fail("No enum ", NewGraphicPuppetType.class, " with value ", s);
     return null;
