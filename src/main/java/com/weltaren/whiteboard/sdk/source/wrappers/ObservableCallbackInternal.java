@@ -15,6 +15,8 @@ public class ObservableCallbackInternal {
      * these wrappers differently from ones wrapping an existing pointer.
      */
     protected transient boolean createdInJava = false;
+    /** True while Java owns the native object and must free it in delete. */
+    protected transient boolean swigCMemOwn = false;
 
     /**
      * Wraps an existing native pointer without registering it and leaves createdInJava false.
@@ -33,6 +35,7 @@ public class ObservableCallbackInternal {
         Bindings_SettingsJNI.ObservableCallbackInternal_director_connect(this, this.swigCPtr, true, true);
         registry.put(swigCPtr, this);
         createdInJava = true;
+        swigCMemOwn = true;
     }
 
     /**
@@ -61,7 +64,10 @@ public class ObservableCallbackInternal {
         // The pointer is then cleared, so later calls do nothing.
         if (swigCPtr != 0) {
             registry.erase(swigCPtr);
-            Bindings_SettingsJNI.delete_ObservableCallbackInternal(swigCPtr);
+            if (swigCMemOwn) {
+                swigCMemOwn = false;
+                Bindings_SettingsJNI.delete_ObservableCallbackInternal(swigCPtr);
+            }
         }
         swigCPtr = 0;
     }
@@ -86,6 +92,7 @@ public class ObservableCallbackInternal {
 
     // Transfers ownership of the underlying object from Java to C++
     public void setOwnerCpp() {
+        swigCMemOwn = false;
         Bindings_SettingsJNI.ObservableCallbackInternal_change_ownership(this, this.swigCPtr, false);
     }
 
@@ -109,12 +116,12 @@ public class ObservableCallbackInternal {
          */
         private final Map<Long, WeakReference<ObservableCallbackInternal>> map = new HashMap<>();
 
-        public void erase(long ptr) {
+        public synchronized void erase(long ptr) {
             map.remove(ptr);
         }
 
         // Returns the registered reference as ObservableCallbackInternal.
-        public ObservableCallbackInternal get(long ptr) {
+        public synchronized ObservableCallbackInternal get(long ptr) {
             if (ptr == 0) {
                 return null;
             }
@@ -132,7 +139,7 @@ public class ObservableCallbackInternal {
         /**
          * Builds and registers a wrapper only when no live one exists for the pointer.
          */
-        public ObservableCallbackInternal getOrPut(long ptr, Function<Long, ObservableCallbackInternal> ctor) {
+        public synchronized ObservableCallbackInternal getOrPut(long ptr, Function<Long, ObservableCallbackInternal> ctor) {
             if (ptr == 0) {
                 return null;
             }
@@ -147,7 +154,7 @@ public class ObservableCallbackInternal {
             }
         }
 
-        public void put(long ptr, ObservableCallbackInternal v) {
+        public synchronized void put(long ptr, ObservableCallbackInternal v) {
             WeakReference<ObservableCallbackInternal> ref = map.get(ptr);
             if (ref != null) {
                 ObservableCallbackInternal existing = ref.get();
