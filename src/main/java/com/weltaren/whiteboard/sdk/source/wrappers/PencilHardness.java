@@ -22,7 +22,7 @@ public final class PencilHardness {
 
     public static PencilHardness PencilHardnessMake(String name) {
         for (int i = 0; i < swigValues.length; i++)
-            if (swigValues[i].swigName == name)
+            if (swigValues[i].swigName.equals(name))
                 return swigValues[i];
         IllegalArgumentThrower.throwException("No enum ", PencilHardness.class, " with value ", name);
         return null;
