@@ -17,7 +17,7 @@ public final class PermissionState {
 
     public static PermissionState PermissionStateMake(String name) {
         for (int i = 0; i < swigValues.length; i++)
-            if (swigValues[i].swigName == name)
+            if (swigValues[i].swigName.equals(name))
                 return swigValues[i];
         IllegalArgumentThrower.throwException("No enum ", PermissionState.class, " with value ", name);
         return null;
