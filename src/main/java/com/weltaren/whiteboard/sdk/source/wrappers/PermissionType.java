@@ -21,7 +21,7 @@ public final class PermissionType {
      */
     public static PermissionType PermissionTypeMake(String name) {
         for (int i = 0; i < swigValues.length; i++)
-            if (swigValues[i].swigName == name)
+            if (swigValues[i].swigName.equals(name))
                 return swigValues[i];
         IllegalArgumentThrower.throwException("No enum ", PermissionType.class, " with value ", name);
         return null;
