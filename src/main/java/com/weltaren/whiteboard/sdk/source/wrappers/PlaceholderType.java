@@ -33,7 +33,7 @@ public final class PlaceholderType {
 
     public static PlaceholderType PlaceholderTypeMake(String swigValue) {
         for (int i = 0; i < PlaceholderType.swigValues.length; i++)
-            if (PlaceholderType.swigValues[i].swigName == swigValue)
+            if (PlaceholderType.swigValues[i].swigName.equals(swigValue))
                 return PlaceholderType.swigValues[i];
         IllegalArgumentThrower.throwException("No enum ", PlaceholderType.class, " with value ", swigValue);
         return null;
