@@ -98,7 +98,7 @@ public class PresentErrorCallbackInternal {
      */
     private final Map<Long, WeakReference<PresentErrorCallbackInternal>> map = new HashMap<>();
 
-    public PresentErrorCallbackInternal get(long id) {
+    public synchronized PresentErrorCallbackInternal get(long id) {
       // A zero id never maps to an object.
       if (id == 0)
         return null;
@@ -110,7 +110,7 @@ public class PresentErrorCallbackInternal {
       return object;
     }
 
-    public PresentErrorCallbackInternal getOrPut(
+    public synchronized PresentErrorCallbackInternal getOrPut(
         long id, Function<Long, PresentErrorCallbackInternal> supplier) {
       if (id == 0)
         return null;
@@ -122,7 +122,7 @@ public class PresentErrorCallbackInternal {
       return object;
     }
 
-    public void put(long id, PresentErrorCallbackInternal object) {
+    public synchronized void put(long id, PresentErrorCallbackInternal object) {
       WeakReference<PresentErrorCallbackInternal> weak = map.get(id);
       if (weak != null) {
         PresentErrorCallbackInternal oldObject = weak.get();
@@ -142,7 +142,7 @@ public class PresentErrorCallbackInternal {
       map.put(id, new WeakReference<PresentErrorCallbackInternal>(object));
     }
 
-    public void erase(long id) {
+    public synchronized void erase(long id) {
       map.remove(id);
     }
   }
