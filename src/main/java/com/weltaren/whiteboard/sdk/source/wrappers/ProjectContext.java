@@ -200,10 +200,12 @@ public class ProjectContext implements IDeletable {
   }
 
   public boolean changeRestrictedUIOptions(UIOptions options) {
-    // Unlike changePrimaryUIOptions, only the pointer is passed, not the Java object, so nothing
-    // here keeps options reachable during the call.
-    return Bindings_ProjectContextJNI.ProjectContext_changeRestrictedUIOptions(swigCPtr, this,
-        UIOptions.getCPtr(options));
+    // Unlike changePrimaryUIOptions, only the pointer is passed, not the Java object; holding the
+    // lock of options (its finalizer runs the synchronized delete) keeps it alive during the call.
+    synchronized (options) {
+      return Bindings_ProjectContextJNI.ProjectContext_changeRestrictedUIOptions(swigCPtr, this,
+          UIOptions.getCPtr(options));
+    }
   }
 
   public ActionAsyncJob changeSizeFor(ProjectOrientation orientation, ProjectRatio ratio) {
