@@ -17,7 +17,7 @@ public final class ProjectOrientation {
 
   public static ProjectOrientation ProjectOrientationMake(String swigValue) {
     for (ProjectOrientation swigEnum : swigValues)
-      if (swigEnum.swigName == swigValue)
+      if (swigEnum.swigName.equals(swigValue))
         return swigEnum;
     EnumLookupThrower.raise("No enum ", ProjectOrientation.class, " with value ", swigValue);
     return null;
