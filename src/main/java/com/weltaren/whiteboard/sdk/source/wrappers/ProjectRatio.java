@@ -17,7 +17,7 @@ public final class ProjectRatio {
 
   public static ProjectRatio ProjectRatioMake(String swigValue) {
     for (ProjectRatio swigEnum : swigValues)
-      if (swigEnum.swigName == swigValue)
+      if (swigEnum.swigName.equals(swigValue))
         return swigEnum;
     EnumLookupThrower.raise("No enum ", ProjectRatio.class, " with value ", swigValue);
     return null;
