@@ -112,7 +112,7 @@ public class ProjectRenderer implements IDeletable {
 
     public static ProjectRenderer.RendererProcessingReason RendererProcessingReasonMake(String swigValue) {
       for (ProjectRenderer.RendererProcessingReason swigEnum : swigValues)
-        if (swigEnum.swigName == swigValue)
+        if (swigEnum.swigName.equals(swigValue))
           return swigEnum;
       EnumLookupThrower.raise("No enum ", ProjectRenderer.RendererProcessingReason.class, " with value ", swigValue);
       return null;
