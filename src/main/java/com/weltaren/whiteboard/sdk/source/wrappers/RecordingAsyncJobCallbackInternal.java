@@ -20,6 +20,7 @@ public class RecordingAsyncJobCallbackInternal {
 
   protected transient boolean createdInJava = false;
   protected transient long swigCPtr;
+  private transient boolean swigCMemOwn = false;
 
   public RecordingAsyncJobCallbackInternal(long cPtr) {
     this.swigCPtr = cPtr;
@@ -33,6 +34,7 @@ public class RecordingAsyncJobCallbackInternal {
     this(Bindings_RecordingJNI.new_RecordingAsyncJobCallbackInternal());
     Bindings_RecordingJNI.RecordingAsyncJobCallbackInternal_director_connect(this, swigCPtr, true, true);
     registry.put(swigCPtr, this);
+    swigCMemOwn = true;
     createdInJava = true;
   }
 
@@ -60,7 +62,10 @@ public class RecordingAsyncJobCallbackInternal {
       // The entry is removed before the native free so a later lookup cannot return a wrapper
       // whose address is being released.
       registry.erase(swigCPtr);
-      Bindings_RecordingJNI.delete_RecordingAsyncJobCallbackInternal(swigCPtr);
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        Bindings_RecordingJNI.delete_RecordingAsyncJobCallbackInternal(swigCPtr);
+      }
     }
     swigCPtr = 0;
   }
@@ -84,6 +89,7 @@ public class RecordingAsyncJobCallbackInternal {
   }
 
   public void setOwnerCpp() {
+    swigCMemOwn = false;
     Bindings_RecordingJNI.RecordingAsyncJobCallbackInternal_change_ownership(this, swigCPtr, false);
   }
 
@@ -98,16 +104,16 @@ public class RecordingAsyncJobCallbackInternal {
 
   /**
    * Keeps weak references only, so the map never stops a wrapper from being collected. A collected
-   * entry reads as absent. Map access is not synchronized.
+   * entry reads as absent. Map access is synchronized.
    */
   public static class RecordingAsyncJobCallbackInternalRegistry {
     private final Map<Long, WeakReference<RecordingAsyncJobCallbackInternal>> map = new HashMap<>();
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
 
-    public RecordingAsyncJobCallbackInternal get(long cptr) {
+    public synchronized RecordingAsyncJobCallbackInternal get(long cptr) {
       if (cptr == 0) {
         return null;
       }
@@ -116,7 +122,7 @@ public class RecordingAsyncJobCallbackInternal {
       return ref != null ? ref.get() : null;
     }
 
-    public RecordingAsyncJobCallbackInternal getOrPut(long cptr, Function<Long, RecordingAsyncJobCallbackInternal> builder) {
+    public synchronized RecordingAsyncJobCallbackInternal getOrPut(long cptr, Function<Long, RecordingAsyncJobCallbackInternal> builder) {
       if (cptr == 0) {
         return null;
       }
@@ -128,7 +134,7 @@ public class RecordingAsyncJobCallbackInternal {
       return result;
     }
 
-    public void put(long cPtr, RecordingAsyncJobCallbackInternal obj) {
+    public synchronized void put(long cPtr, RecordingAsyncJobCallbackInternal obj) {
       WeakReference<RecordingAsyncJobCallbackInternal> ref = map.get(cPtr);
       if (ref != null) {
         RecordingAsyncJobCallbackInternal strongRef = ref.get();
