@@ -31,7 +31,7 @@ public final class RecordingMode
 
   public static RecordingMode RecordingModeMake(String name) {
     for (RecordingMode swigEnum : swigValues)
-      if (swigEnum.swigName == name)
+      if (swigEnum.swigName.equals(name))
         return swigEnum;
     IllegalArgumentThrower4.throwIllegalArgument("No enum ", RecordingMode.class, " with value ", name);
     return null;
