@@ -32,7 +32,7 @@ public final class RecordingState
 
   public static RecordingState RecordingStateMake(String name) {
     for (RecordingState swigEnum : swigValues)
-      if (swigEnum.swigName == name)
+      if (swigEnum.swigName.equals(name))
         return swigEnum;
     IllegalArgumentThrower4.throwIllegalArgument("No enum ", RecordingState.class, " with value ", name);
     return null;
