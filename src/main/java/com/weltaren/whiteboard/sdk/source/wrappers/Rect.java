@@ -184,11 +184,11 @@ public class Rect {
   public Point getOrigin() {
     // A zero native result comes back as null rather than a wrapper around address 0.
     long cPtr = Bindings_CommonJNI.Rect_origin_get(swigCPtr, this);
-    return (cPtr == 0) ? null : new Point(cPtr, true);
+    return (cPtr == 0) ? null : new Point(cPtr, false);
   }
 
   public Size getSize() {
-    return new Size(Bindings_CommonJNI.Rect_size_get(swigCPtr, this), true);
+    return new Size(Bindings_CommonJNI.Rect_size_get(swigCPtr, this), false);
   }
 
   /**
