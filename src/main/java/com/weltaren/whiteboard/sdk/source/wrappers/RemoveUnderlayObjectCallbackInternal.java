@@ -22,14 +22,14 @@ public class RemoveUnderlayObjectCallbackInternal {
      * Weak values so the map never keeps a wrapper alive on its own.
      */
     private final Map<Long, WeakReference<RemoveUnderlayObjectCallbackInternal>> map = new HashMap<>();
-    public RemoveUnderlayObjectCallbackInternal get(long cPtr) {
+    public synchronized RemoveUnderlayObjectCallbackInternal get(long cPtr) {
       if (cPtr == 0) {
         return null;
       }
       WeakReference<RemoveUnderlayObjectCallbackInternal> weakRef = map.get(cPtr);
       return (weakRef != null) ? weakRef.get() : null;
     }
-    public RemoveUnderlayObjectCallbackInternal getOrPut(long cPtr, Function<Long, RemoveUnderlayObjectCallbackInternal> construct) {
+    public synchronized RemoveUnderlayObjectCallbackInternal getOrPut(long cPtr, Function<Long, RemoveUnderlayObjectCallbackInternal> construct) {
       if (cPtr == 0) {
         return null;
       }
@@ -41,14 +41,14 @@ public class RemoveUnderlayObjectCallbackInternal {
       put(cPtr, obj);
       return obj;
     }
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
     /**
      * One native pointer may map to one Java object. A clash with a Java-created object is fatal;
      * a stale native-created one is detached by zeroing its pointer.
      */
-    public void put(long cPtr, RemoveUnderlayObjectCallbackInternal obj) {
+    public synchronized void put(long cPtr, RemoveUnderlayObjectCallbackInternal obj) {
       WeakReference<RemoveUnderlayObjectCallbackInternal> weakRef = map.get(cPtr);
       if (weakRef != null) {
         RemoveUnderlayObjectCallbackInternal otherObj = weakRef.get();
