@@ -22,14 +22,14 @@ public class SaveProjectJobCallbackInternal {
      * Values are weak references, so registration alone never stops collection.
      */
     private final Map<Long, WeakReference<SaveProjectJobCallbackInternal>> map = new HashMap<>();
-    public SaveProjectJobCallbackInternal get(long cPtr) {
+    public synchronized SaveProjectJobCallbackInternal get(long cPtr) {
       if (cPtr == 0) {
         return null;
       }
       WeakReference<SaveProjectJobCallbackInternal> weakRef = map.get(cPtr);
       return (weakRef != null) ? weakRef.get() : null;
     }
-    public SaveProjectJobCallbackInternal getOrPut(long cPtr, Function<Long, SaveProjectJobCallbackInternal> construct) {
+    public synchronized SaveProjectJobCallbackInternal getOrPut(long cPtr, Function<Long, SaveProjectJobCallbackInternal> construct) {
       if (cPtr == 0) {
         return null;
       }
@@ -41,14 +41,14 @@ public class SaveProjectJobCallbackInternal {
       put(cPtr, obj);
       return obj;
     }
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
     /**
      * A native pointer maps to one Java object. Reassigning a Java-created object crashes; an
      * older native-created wrapper is detached by setting its pointer to 0.
      */
-    public void put(long cPtr, SaveProjectJobCallbackInternal obj) {
+    public synchronized void put(long cPtr, SaveProjectJobCallbackInternal obj) {
       WeakReference<SaveProjectJobCallbackInternal> weakRef = map.get(cPtr);
       if (weakRef != null) {
         SaveProjectJobCallbackInternal otherObj = weakRef.get();
