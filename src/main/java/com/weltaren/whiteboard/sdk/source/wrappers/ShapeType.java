@@ -75,12 +75,12 @@ public final class ShapeType {
   }
 
   /**
-   * Uses reference equality; only the interned constant names match, and any other string raises
+   * Compares names by content; any string that matches no constant name raises
    * through IllegalArgumentThrower.
    */
   public static ShapeType ShapeTypeMake(String swigEnum) {
     for (int i = 0; i < ShapeType.swigValues.length; i++)
-      if (ShapeType.swigValues[i].swigName == swigEnum)
+      if (ShapeType.swigValues[i].swigName.equals(swigEnum))
         return ShapeType.swigValues[i];
     IllegalArgumentThrower.raise("No enum ", ShapeType.class, " with value ", swigEnum);
     return null;
