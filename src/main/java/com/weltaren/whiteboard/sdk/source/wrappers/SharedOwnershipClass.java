@@ -57,8 +57,9 @@ public class SharedOwnershipClass {
    */
   public synchronized void delete() {
     if (swigCPtr != 0) {
-      this.registry.erase(this.swigCPtr);
-      Test_SwigFeaturesCustomSharedPtrJNI.delete_SharedOwnershipClass(this.swigCPtr);
+      if (this.registry.eraseIfMapped(this.swigCPtr, this)) {
+        Test_SwigFeaturesCustomSharedPtrJNI.delete_SharedOwnershipClass(this.swigCPtr);
+      }
     }
     swigCPtr = 0;
   }
@@ -125,18 +126,29 @@ public class SharedOwnershipClass {
   }
 
   /**
-   * Not thread safe: the backing HashMap has no locking, even though delete is synchronized per
-   * instance.
+   * Thread safe: every access to the backing HashMap holds the registry's lock.
    */
   public static class SharedOwnershipClassRegistry {
 
     private final Map<Long, WeakReference<SharedOwnershipClass>> map = new HashMap();
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       this.map.remove(cPtr);
     }
 
-    public SharedOwnershipClass get(long cPtr) {
+    private synchronized boolean eraseIfMapped(long cPtr, SharedOwnershipClass value) {
+      WeakReference<SharedOwnershipClass> reference = this.map.get(cPtr);
+      if (reference != null) {
+        SharedOwnershipClass obj = reference.get();
+        if (obj != null && obj != value) {
+          return false;
+        }
+        this.map.remove(cPtr);
+      }
+      return true;
+    }
+
+    public synchronized SharedOwnershipClass get(long cPtr) {
       if (cPtr == 0) {
         return null;
       }
@@ -149,9 +161,9 @@ public class SharedOwnershipClass {
     }
 
     /**
-     * The lookup and the insert are not atomic.
+     * The lookup and the insert are atomic.
      */
-    public SharedOwnershipClass getOrPut(long cPtr,
+    public synchronized SharedOwnershipClass getOrPut(long cPtr,
         Function<Long, SharedOwnershipClass> factory) {
       if (cPtr == 0) {
         return null;
@@ -171,7 +183,7 @@ public class SharedOwnershipClass {
      * map keeps it; any other wrapper is detached by zeroing its pointer, so later delete calls on
      * it do nothing.
      */
-    public void put(long cPtr, SharedOwnershipClass value) {
+    public synchronized void put(long cPtr, SharedOwnershipClass value) {
       WeakReference<SharedOwnershipClass> reference = this.map.get(cPtr);
       if (reference != null) {
         SharedOwnershipClass obj = reference.get();
