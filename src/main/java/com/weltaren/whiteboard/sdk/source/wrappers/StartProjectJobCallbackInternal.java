@@ -36,7 +36,9 @@ public class StartProjectJobCallbackInternal {
       // The registry entry is removed before the native object is freed, so a lookup cannot return
       // a peer for a freed pointer.
       registry.erase(swigCPtr);
-      Bindings_WhiteboardSDKJNI.delete_StartProjectJobCallbackInternal(swigCPtr);
+      if (swigCMemOwn) {
+        Bindings_WhiteboardSDKJNI.delete_StartProjectJobCallbackInternal(swigCPtr);
+      }
     }
     swigCPtr = 0;
   }
@@ -55,18 +57,18 @@ public class StartProjectJobCallbackInternal {
     public StartProjectJobCallbackInternalRegistry() {
     }
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       map.remove(cPtr);
     }
 
-    public StartProjectJobCallbackInternal get(long cPtr) {
+    public synchronized StartProjectJobCallbackInternal get(long cPtr) {
       if(cPtr == 0) return null;
       @SuppressWarnings("unchecked")
       WeakReference<StartProjectJobCallbackInternal> ref = map.get(cPtr);
       return ref != null ? ref.get() : null;
     }
 
-    public StartProjectJobCallbackInternal getOrPut(long cPtr, java.util.function.Function<Long, StartProjectJobCallbackInternal> ctor) {
+    public synchronized StartProjectJobCallbackInternal getOrPut(long cPtr, java.util.function.Function<Long, StartProjectJobCallbackInternal> ctor) {
       if(cPtr == 0) return null;
       StartProjectJobCallbackInternal result = get(cPtr);
       if(result != null) return result;
@@ -75,7 +77,7 @@ public class StartProjectJobCallbackInternal {
       return result;
     }
 
-    public void put(long cPtr, StartProjectJobCallbackInternal jObj) {
+    public synchronized void put(long cPtr, StartProjectJobCallbackInternal jObj) {
       @SuppressWarnings({"unchecked", "removal"})
       WeakReference<StartProjectJobCallbackInternal> ref = map.get(cPtr);
       if(ref != null) {
@@ -100,6 +102,7 @@ public class StartProjectJobCallbackInternal {
 
   protected static final StartProjectJobCallbackInternalRegistry registry = new StartProjectJobCallbackInternalRegistry();
   protected transient long swigCPtr;
+  private transient boolean swigCMemOwn = true;
 
   @SuppressWarnings("deprecation")
   public StartProjectJobCallbackInternal() {
@@ -117,6 +120,7 @@ public class StartProjectJobCallbackInternal {
 
   @SuppressWarnings({"deprecation", "removal"})
   public void setOwnerCpp() {
+    swigCMemOwn = false;
     com.weltaren.whiteboard.sdk.source.wrappers.Bindings_WhiteboardSDKJNI.StartProjectJobCallbackInternal_change_ownership(this, swigCPtr, false);
   }
 
@@ -132,6 +136,7 @@ public class StartProjectJobCallbackInternal {
 
   @SuppressWarnings({"deprecation", "removal"})
   public void swigDirectorDisconnect() {
+    swigCMemOwn = false;
     delete();
   }
 
