@@ -36,10 +36,10 @@ public final class SubtrackChangeType {
   }
 
   public static SubtrackChangeType SubtrackChangeTypeMake(String swigName) {
-    // Compares names by reference, not by equals, so only a string identical to the constant's own
-    // name string is found; an equal but separately built string falls through to the throw.
+    // Compares names by equals, so any string equal to a constant's name is found; other strings
+    // fall through to the throw.
     for (int i = 0; i < swigValues.length; i++)
-      if (swigValues[i].swigName == swigName)
+      if (swigValues[i].swigName.equals(swigName))
         return swigValues[i];
     IllegalArgumentThrower.throwIllegalArgument("No enum ", SubtrackChangeType.class, " with value ", swigName);
     // Reached only if the thrower returns instead of throwing.
