@@ -37,10 +37,10 @@ public final class SubtrackObjectType {
   }
 
   public static SubtrackObjectType SubtrackObjectTypeMake(String swigName) {
-    // Names are matched by reference with ==, so only the very string held by a constant matches;
-    // an equal string built elsewhere causes the throw.
+    // Names are matched by content, so any equal string matches;
+    // an unknown name causes the throw.
     for (int i = 0; i < swigValues.length; i++)
-      if (swigValues[i].swigName == swigName)
+      if (swigValues[i].swigName.equals(swigName))
         return swigValues[i];
     IllegalArgumentThrower.throwIllegalArgument("No enum ", SubtrackObjectType.class, " with value ", swigName);
     return null;
