@@ -30,10 +30,9 @@ public final class TextAlignment {
   }
 
   public static TextAlignment TextAlignmentMake(String swigName) {
-    // Uses reference equality on names, so only the constant's own name string finds it; equal but
-    // distinct strings do not.
+    // Compares names by content, so any string equal to a constant's name finds it.
     for (int i = 0; i < swigValues.length; i++)
-      if (swigValues[i].swigName == swigName)
+      if (swigValues[i].swigName.equals(swigName))
         return swigValues[i];
     IllegalArgumentThrower.throwIllegalArgument("No enum ", TextAlignment.class, " with value ", swigName);
     return null;
