@@ -132,11 +132,11 @@ public class TextEditControllerInterfaceAndroid {
        */
       private final Map<Long, WeakReference<TextEditControllerInterfaceAndroid>> map = new HashMap<Long, WeakReference<TextEditControllerInterfaceAndroid>>();
 
-      public void erase(long cPtr) {
+      public synchronized void erase(long cPtr) {
           map.remove(cPtr);
       }
 
-      public TextEditControllerInterfaceAndroid get(long cPtr) {
+      public synchronized TextEditControllerInterfaceAndroid get(long cPtr) {
           if (cPtr == 0) return null;
           WeakReference<TextEditControllerInterfaceAndroid> ref = map.get(cPtr);
           if (ref != null)
@@ -145,7 +145,7 @@ public class TextEditControllerInterfaceAndroid {
               return null;
       }
 
-      public TextEditControllerInterfaceAndroid getOrPut(long cPtr, Function<Long, TextEditControllerInterfaceAndroid> supplier) {
+      public synchronized TextEditControllerInterfaceAndroid getOrPut(long cPtr, Function<Long, TextEditControllerInterfaceAndroid> supplier) {
           if (cPtr == 0) return null;
           TextEditControllerInterfaceAndroid value = get(cPtr);
           if (value != null) return value;
@@ -154,7 +154,7 @@ public class TextEditControllerInterfaceAndroid {
           return value;
       }
 
-      public void put(long cPtr, TextEditControllerInterfaceAndroid obj) {
+      public synchronized void put(long cPtr, TextEditControllerInterfaceAndroid obj) {
           WeakReference<TextEditControllerInterfaceAndroid> ref = map.get(cPtr);
           if (ref != null) {
               TextEditControllerInterfaceAndroid oldObj = ref.get();
