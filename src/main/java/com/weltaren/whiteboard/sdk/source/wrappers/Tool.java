@@ -54,7 +54,9 @@ public class Tool {
 	public synchronized void delete() {
 		if (swigCPtr != 0) {
 			registry.erase(swigCPtr);
-			Bindings_ToolsJNI.delete_Tool(this.swigCPtr);
+			if (createdInJava && !ownedByCpp) {
+				Bindings_ToolsJNI.delete_Tool(this.swigCPtr);
+			}
 		}
 		this.swigCPtr = 0;
 	}
@@ -77,7 +79,10 @@ public class Tool {
 
 	public boolean isDeleted() {return swigCPtr==0;}
 
-	public void setOwnerCpp() { Bindings_ToolsJNI.Tool_change_ownership(this, swigCPtr, false); }
+	public void setOwnerCpp() {
+		Bindings_ToolsJNI.Tool_change_ownership(this, swigCPtr, false);
+		ownedByCpp = true;
+	}
 
 	public void simulateDeletion() {finalize();}
 
@@ -90,6 +95,7 @@ public class Tool {
 
 	protected transient long swigCPtr;
 	protected transient boolean createdInJava = false;
+	private transient volatile boolean ownedByCpp = false;
 	protected static final ToolRegistry registry = new ToolRegistry();
 	/**
 	 * Weak references let tools be collected while they are still registered.
@@ -97,11 +103,11 @@ public class Tool {
 	public static class ToolRegistry {
 		private final Map<Long, WeakReference<Tool>> map = new HashMap<>();
 
-		public void erase(long ptr) {
+		public synchronized void erase(long ptr) {
 			map.remove(ptr);
 		}
 
-		public Tool get(long ptr) {
+		public synchronized Tool get(long ptr) {
 			if (ptr == 0) {
 				return null;
 			}
@@ -109,7 +115,7 @@ public class Tool {
 			return (handleReference != null) ? handleReference.get() : null;
 		}
 
-		public Tool getOrPut(long ptr, Function<Long, Tool> createFromCPtr) {
+		public synchronized Tool getOrPut(long ptr, Function<Long, Tool> createFromCPtr) {
 			if (ptr == 0) return null;
 			Tool handle = get(ptr);
 			if (handle != null) return handle;
@@ -122,7 +128,7 @@ public class Tool {
 		 * A native-created wrapper being replaced has its pointer zeroed, so it stops reaching
 		 * native code. Two Java-created wrappers for one pointer cannot be resolved.
 		 */
-		public void put(long ptr, Tool handle) {
+		public synchronized void put(long ptr, Tool handle) {
 			WeakReference<Tool> handleReference = map.get(ptr);
 			if (handleReference != null) {
 				Tool existingHandle = handleReference.get();
