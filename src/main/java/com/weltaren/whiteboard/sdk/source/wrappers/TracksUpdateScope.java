@@ -30,7 +30,7 @@ public final class TracksUpdateScope {
 
   public static TracksUpdateScope TracksUpdateScopeMake(String name) {
     for (TracksUpdateScope swigEnum : swigValues)
-      if (swigEnum.swigName == name)
+      if (swigEnum.swigName.equals(name))
         return swigEnum;
     EnumValueThrower.raise("No enum ", TracksUpdateScope.class, " with value ", name);
     return null;
