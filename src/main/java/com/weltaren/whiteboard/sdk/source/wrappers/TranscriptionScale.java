@@ -30,7 +30,7 @@ public final class TranscriptionScale {
 
   public static TranscriptionScale TranscriptionScaleMake(String name) {
     for (TranscriptionScale swigEnum : swigValues)
-      if (swigEnum.swigName == name)
+      if (swigEnum.swigName.equals(name))
         return swigEnum;
     EnumValueThrower.raise("No enum ", TranscriptionScale.class, " with value ", name);
     return null;
