@@ -68,11 +68,11 @@ public class UpdateUnderlayObjectCallbackInternal {
      */
     private final Map<Long, WeakReference<UpdateUnderlayObjectCallbackInternal>> map = new HashMap<>();
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       this.map.remove(cPtr);
     }
 
-    public UpdateUnderlayObjectCallbackInternal get(long cPtr) {
+    public synchronized UpdateUnderlayObjectCallbackInternal get(long cPtr) {
       if (cPtr == 0) {
         return null;
       }
@@ -80,7 +80,7 @@ public class UpdateUnderlayObjectCallbackInternal {
       return reference != null ? reference.get() : null;
     }
 
-    public UpdateUnderlayObjectCallbackInternal getOrPut(long cPtr, Function<Long, UpdateUnderlayObjectCallbackInternal> supplier) {
+    public synchronized UpdateUnderlayObjectCallbackInternal getOrPut(long cPtr, Function<Long, UpdateUnderlayObjectCallbackInternal> supplier) {
       if (cPtr == 0) {
         return null;
       }
@@ -97,7 +97,7 @@ public class UpdateUnderlayObjectCallbackInternal {
      * Replacing a wrapper created from native code zeroes its pointer so it can no longer reach
      * the native object.
      */
-    public void put(long cPtr, UpdateUnderlayObjectCallbackInternal obj) {
+    public synchronized void put(long cPtr, UpdateUnderlayObjectCallbackInternal obj) {
       var reference = this.map.get(cPtr);
       if (reference != null) {
         var oldObj = reference.get();
