@@ -40,11 +40,11 @@ public class VideoPlayerRequestScreenshotDataCallbackInternal {
 		private final Map<Long, WeakReference<VideoPlayerRequestScreenshotDataCallbackInternal>> map =
 		new HashMap<Long, WeakReference<VideoPlayerRequestScreenshotDataCallbackInternal>>();
 		
-		public void erase(long cptr) {
+		public synchronized void erase(long cptr) {
 			map.remove(cptr);
 		}
 		
-		public VideoPlayerRequestScreenshotDataCallbackInternal get(long cptr) {
+		public synchronized VideoPlayerRequestScreenshotDataCallbackInternal get(long cptr) {
 			if (cptr == 0) return null;
 			WeakReference<VideoPlayerRequestScreenshotDataCallbackInternal> tmp = map.get(cptr);
 			if (tmp != null) {
@@ -53,7 +53,7 @@ public class VideoPlayerRequestScreenshotDataCallbackInternal {
 			else return null;
 		}
 		
-		public VideoPlayerRequestScreenshotDataCallbackInternal getOrPut(long cptr, Function<Long, VideoPlayerRequestScreenshotDataCallbackInternal> putValueProvider) {
+		public synchronized VideoPlayerRequestScreenshotDataCallbackInternal getOrPut(long cptr, Function<Long, VideoPlayerRequestScreenshotDataCallbackInternal> putValueProvider) {
 			if (cptr == 0) return null;
 			VideoPlayerRequestScreenshotDataCallbackInternal val = get(cptr);
 			if (val != null) return val;
@@ -67,7 +67,7 @@ public class VideoPlayerRequestScreenshotDataCallbackInternal {
 		 * stays unchanged. A native-side wrapper instead has its pointer zeroed so it frees
 		 * nothing.
 		 */
-		public void put(long cptr, VideoPlayerRequestScreenshotDataCallbackInternal jobj) {
+		public synchronized void put(long cptr, VideoPlayerRequestScreenshotDataCallbackInternal jobj) {
 			WeakReference<VideoPlayerRequestScreenshotDataCallbackInternal> tmp = map.get(cptr);
 			if (tmp != null) {
 				VideoPlayerRequestScreenshotDataCallbackInternal inReg = tmp.get();
