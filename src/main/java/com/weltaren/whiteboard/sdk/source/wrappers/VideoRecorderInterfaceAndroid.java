@@ -24,10 +24,10 @@ public class VideoRecorderInterfaceAndroid {
     private final Map<Long, WeakReference<VideoRecorderInterfaceAndroid>> map =
         new HashMap<Long, WeakReference<VideoRecorderInterfaceAndroid>>();
 
-    public void erase(final long key) {
+    public synchronized void erase(final long key) {
       map.remove(key);
     }
-    public VideoRecorderInterfaceAndroid get(final long key) {
+    public synchronized VideoRecorderInterfaceAndroid get(final long key) {
       // Pointer 0 never has a wrapper, so it always yields null.
       if (key == 0/*NULL*/) {
         return null;
@@ -40,7 +40,7 @@ public class VideoRecorderInterfaceAndroid {
 
       return null;
     }
-    public VideoRecorderInterfaceAndroid getOrPut(final long key, final Function<Long, VideoRecorderInterfaceAndroid> orPut) {
+    public synchronized VideoRecorderInterfaceAndroid getOrPut(final long key, final Function<Long, VideoRecorderInterfaceAndroid> orPut) {
       if (key == 0/*NULL*/) {
         return null;
       }
@@ -57,7 +57,7 @@ public class VideoRecorderInterfaceAndroid {
       }
     }
 
-    public void put(final long key, final VideoRecorderInterfaceAndroid value) {
+    public synchronized void put(final long key, final VideoRecorderInterfaceAndroid value) {
       final Reference<VideoRecorderInterfaceAndroid> existingRef = map.get(key);
       if (existingRef != null) {
         final VideoRecorderInterfaceAndroid existing = existingRef.get();
