@@ -20,10 +20,19 @@ public class VirtualClass {
     private final Map<Long, WeakReference<VirtualClass>> map =
         new HashMap<Long, WeakReference<VirtualClass>>();
 
-    public void erase(final long key) {
+    public synchronized void erase(final long key) {
       map.remove(key);
     }
-    public VirtualClass get(final long key) {
+    private synchronized boolean eraseIfOwner(final long key, final VirtualClass owner) {
+      final Reference<VirtualClass> ref = map.get(key);
+      final VirtualClass current = (ref != null) ? ref.get() : null;
+      if (current != null && current != owner) {
+        return false;
+      }
+      map.remove(key);
+      return true;
+    }
+    public synchronized VirtualClass get(final long key) {
       // Pointer 0 is never registered.
       if (key == 0/*NULL*/) {
         return null;
@@ -36,7 +45,7 @@ public class VirtualClass {
 
       return null;
     }
-    public VirtualClass getOrPut(final long key, final Function<Long, VirtualClass> orPut) {
+    public synchronized VirtualClass getOrPut(final long key, final Function<Long, VirtualClass> orPut) {
       if (key == 0/*NULL*/) {
         return null;
       }
@@ -53,7 +62,7 @@ public class VirtualClass {
       }
     }
 
-    public void put(final long key, final VirtualClass value) {
+    public synchronized void put(final long key, final VirtualClass value) {
       final Reference<VirtualClass> existingRef = map.get(key);
       if (existingRef != null) {
         final VirtualClass existing = existingRef.get();
@@ -92,8 +101,9 @@ public class VirtualClass {
 
   public synchronized void delete() {
     if (this.swigCPtr != 0L) {
-      registry.erase(swigCPtr);
-      Test_SwigFeaturesCustomSharedPtrJNI.delete_VirtualClass(this.swigCPtr);
+      if (registry.eraseIfOwner(swigCPtr, this)) {
+        Test_SwigFeaturesCustomSharedPtrJNI.delete_VirtualClass(this.swigCPtr);
+      }
     }
     this.swigCPtr = 0L;
   }
