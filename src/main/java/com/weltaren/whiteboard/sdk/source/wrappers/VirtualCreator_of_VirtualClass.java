@@ -20,10 +20,19 @@ public class VirtualCreator_of_VirtualClass {
     private final Map<Long, WeakReference<VirtualCreator_of_VirtualClass>> map =
         new HashMap<Long, WeakReference<VirtualCreator_of_VirtualClass>>();
 
-    public void erase(final long key) {
+    public synchronized void erase(final long key) {
       map.remove(key);
     }
-    public VirtualCreator_of_VirtualClass get(final long key) {
+    private synchronized boolean eraseIfMapped(final long key, final VirtualCreator_of_VirtualClass value) {
+      final Reference<VirtualCreator_of_VirtualClass> ref = map.get(key);
+      final VirtualCreator_of_VirtualClass current = (ref != null) ? ref.get() : null;
+      if (current != null && current != value) {
+        return false;
+      }
+      map.remove(key);
+      return true;
+    }
+    public synchronized VirtualCreator_of_VirtualClass get(final long key) {
       // Pointer 0 always maps to null.
       if (key == 0/*NULL*/) {
         return null;
@@ -36,7 +45,7 @@ public class VirtualCreator_of_VirtualClass {
 
       return null;
     }
-    public VirtualCreator_of_VirtualClass getOrPut(final long key, final Function<Long, VirtualCreator_of_VirtualClass> orPut) {
+    public synchronized VirtualCreator_of_VirtualClass getOrPut(final long key, final Function<Long, VirtualCreator_of_VirtualClass> orPut) {
       if (key == 0/*NULL*/) {
         return null;
       }
@@ -52,7 +61,7 @@ public class VirtualCreator_of_VirtualClass {
       }
     }
 
-    public void put(final long key, final VirtualCreator_of_VirtualClass value) {
+    public synchronized void put(final long key, final VirtualCreator_of_VirtualClass value) {
       final Reference<VirtualCreator_of_VirtualClass> existingRef = map.get(key);
       if (existingRef != null) {
         final VirtualCreator_of_VirtualClass existing = existingRef.get();
@@ -97,8 +106,9 @@ public class VirtualCreator_of_VirtualClass {
 
   public synchronized void delete() {
     if (this.swigCPtr != 0L) {
-      registry.erase(swigCPtr);
-      Test_SwigFeaturesCustomSharedPtrJNI.delete_VirtualCreator_of_VirtualClass(this.swigCPtr);
+      if (registry.eraseIfMapped(swigCPtr, this)) {
+        Test_SwigFeaturesCustomSharedPtrJNI.delete_VirtualCreator_of_VirtualClass(this.swigCPtr);
+      }
     }
     this.swigCPtr = 0L;
   }
