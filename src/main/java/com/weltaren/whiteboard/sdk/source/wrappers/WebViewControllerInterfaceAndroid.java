@@ -39,7 +39,7 @@ public class WebViewControllerInterfaceAndroid {
      */
     private final Map<Long, WeakReference<WebViewControllerInterfaceAndroid>> registry = new HashMap<Long, WeakReference<WebViewControllerInterfaceAndroid>>();
 
-    public void put(long cPtr, WebViewControllerInterfaceAndroid object) {
+    public synchronized void put(long cPtr, WebViewControllerInterfaceAndroid object) {
       Reference<WebViewControllerInterfaceAndroid> reference = registry.get(cPtr);
       if (reference != null) {
         WebViewControllerInterfaceAndroid oldObject = reference.get();
@@ -58,7 +58,7 @@ public class WebViewControllerInterfaceAndroid {
       registry.put(cPtr, new WeakReference<>(object));
     }
 
-    public WebViewControllerInterfaceAndroid get(long cPtr) {
+    public synchronized WebViewControllerInterfaceAndroid get(long cPtr) {
       // A zero pointer means there is no native object, so it is never looked up.
       if(cPtr == 0) {
         return null;
@@ -72,7 +72,7 @@ public class WebViewControllerInterfaceAndroid {
       }
     }
 
-    public WebViewControllerInterfaceAndroid getOrPut(long cPtr, Function<Long,WebViewControllerInterfaceAndroid> factoryFunctionIfNonexistent) {
+    public synchronized WebViewControllerInterfaceAndroid getOrPut(long cPtr, Function<Long,WebViewControllerInterfaceAndroid> factoryFunctionIfNonexistent) {
       if(cPtr == 0) {
         return null;
       }
@@ -85,7 +85,7 @@ public class WebViewControllerInterfaceAndroid {
       return entry;
     }
 
-    public void erase(long cPtr) {
+    public synchronized void erase(long cPtr) {
       registry.remove(cPtr);
     }
   }
