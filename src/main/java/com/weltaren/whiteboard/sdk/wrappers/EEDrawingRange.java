@@ -52,9 +52,9 @@ public class EEDrawingRange {
   }
 
   @Override public int hashCode() {
-    // The hash is the handle's low 32 bits, so two ranges that compare equal on different handles
-    // can hash differently.
-    return (int) cPtr;
+    // Equality is decided on the native side, so every range shares one hash to stay consistent
+    // with equals.
+    return 0;
   }
 
   @Override public String toString() {
