@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -190,6 +191,10 @@ public class KeyboardCompoundButton extends RelativeLayout implements View.OnLon
 					textView.setLayoutParams(layoutParams);
 					textView.setBackgroundResource(R.drawable.popup_item_background);
 					String contentDescription = (String) BalloonView.unicodeSymbols.get(string);
+					if (textView instanceof TextView)
+					{
+						((TextView) textView).setText(contentDescription != null ? contentDescription : string);
+					}
 					if (contentDescription != null)
 					{
 						textView.setTag(string);

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.evnenor.evnenor.R;
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ import pl.norvodor.nativeapi.types.MCActionType;
 import pl.norvodor.nativeapi.types.MCStructureType;
 import pl.norvodor.view.keyboards.Keyboard;
 import pl.norvodor.view.keyboards.MathKeyboard;
+import pl.norvodor.widget.KeyboardCompoundButton;
 
 /**
  * Typing an equation: focusing an equation object opens the math keyboard in the editor's keyboard
@@ -90,5 +93,18 @@ public class EquationPuppetViewTest {
         equation.keyboard.onConfigurationChanged(new Configuration(activity.getResources().getConfiguration()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(equation.keyboard), activity.getSupportFragmentManager().getFragments());
+    }
+
+    @Test
+    public void longPressOnAKeyShowsItsAlternatives() {
+        EquationPuppetView<?> equation = equationInEditor();
+        equation.onFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        KeyboardCompoundButton alpha = equation.keyboard.mathKeyboard.binding.alphaButton;
+        alpha.onLongClick(alpha);
+        ViewGroup items = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(pl.norvodor.R.id.linear_layout);
+        assertEquals("\u03B2", ((TextView) items.getChildAt(0)).getText().toString());
+        assertEquals("\u03B3", ((TextView) items.getChildAt(1)).getText().toString());
     }
 }
