@@ -1,5 +1,8 @@
 package u8;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -15,13 +18,16 @@ import java.util.List;
 public class FeatureViewModel extends ViewModel implements FeatureLock {
     public final MutableLiveData<List<ProjectEditingFeature>> hiddenFeatures = new MutableLiveData<>(new ArrayList<>());
     public final MutableLiveData<List<ProjectEditingFeature>> lockedFeatures = new MutableLiveData<>(new ArrayList<>());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void lockFeature(ProjectEditingFeature feature) {
-        List<ProjectEditingFeature> locked = new ArrayList<>(lockedFeatures.getValue());
-        if (!locked.contains(feature)) {
-            locked.add(feature);
-            lockedFeatures.postValue(locked);
-        }
+        mainHandler.post(() -> {
+            List<ProjectEditingFeature> locked = new ArrayList<>(lockedFeatures.getValue());
+            if (!locked.contains(feature)) {
+                locked.add(feature);
+                lockedFeatures.setValue(locked);
+            }
+        });
     }
 }
