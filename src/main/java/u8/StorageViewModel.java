@@ -1,5 +1,8 @@
 package u8;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -48,7 +51,7 @@ public class StorageViewModel extends ViewModel {
             try {
                 File copy = ProjectPaths.getTempFile(file.getName());
                 Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                imported.postValue(copy);
+                new Handler(Looper.getMainLooper()).post(() -> imported.setValue(copy));
             } catch (IOException e) {
                 ErrorData errorData = new ErrorData(KnownError.CannotImportFiles, null, file.getName());
                 errorReporter.report(errorData);
