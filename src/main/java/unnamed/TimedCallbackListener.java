@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.netty.util.concurrent.Future;
 import io.netty.util.concurrent.GenericFutureListener;
 
 import java.time.Instant;
@@ -15,5 +16,10 @@ public final class TimedCallbackListener implements GenericFutureListener {
     public TimedCallbackListener(Instant time, Consumer callback) {
         this.time = time;
         this.callback = callback;
+    }
+
+    @Override
+    public void operationComplete(Future future) throws Exception {
+        callback.accept(future);
     }
 }
