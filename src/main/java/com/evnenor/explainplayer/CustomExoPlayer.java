@@ -680,6 +680,7 @@ public class CustomExoPlayer implements Player.Listener
         if (player != null)
         {
             player.pause();
+            setKeepScreenOn(false);
         }
     }
 

@@ -836,7 +836,10 @@ public class CustomExoPlayer implements Player.Listener {
     }
 
     public void stop() {
-        if(null != mPlayer) mPlayer.pause();
+        if(null != mPlayer) {
+            mPlayer.pause();
+            stayAwake(false);
+        }
     }
 
     public void prepareAsync() {
