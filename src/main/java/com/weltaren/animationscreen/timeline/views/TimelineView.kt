@@ -149,8 +149,8 @@ class TimelineView(
         fullSidePadding = (rowHeight - framePadding * 1.5).toInt() + arrowHeight * 2
         sidePadding = fullSidePadding
         // labelWidth is one second wide on the axis, so dividing it by frames per second gives
-        // pixels per frame, e.g. 120 px at 30 fps is 4 px per frame. The division is integer
-        // division before the float conversion, so any remainder is dropped.
+        // pixels per frame, e.g. 120 px at 30 fps is 4 px per frame. framesPerSecond is a Float,
+        // so the remainder is kept.
         setZoomLevel((labelWidth / recording.store.value.framesPerSecond).toFloat())
         viewWidth = width
 
@@ -828,8 +828,15 @@ class TimelineView(
             val graphicView = graphicViewContainer.getChildAt(i) as SubtrackView? ?: continue
             val subtrack = graphicView.subtrack
             val startPx = originOffset + (subtrack.visualRange.location * this.pixelsPerFrame).toInt()
-            val right = originOffset +
+            // Visibility markers keep the fixed width that addGraphicViews gave them.
+            val right = if (subtrack.changeType == SubtrackChangeType.VisibilityHide ||
+                subtrack.changeType == SubtrackChangeType.VisibilityShow
+            ) {
+                startPx + graphicView.context.resources.getDimensionPixelSize(R.dimen.x2)
+            } else {
+                originOffset +
                     ((subtrack.visualRange.location.toInt() + subtrack.visualRange.length.toInt()) * this.pixelsPerFrame).toInt()
+            }
 
             graphicView.layout(startPx, graphicView.top, right, graphicView.bottom)
         }
@@ -852,7 +859,7 @@ class TimelineView(
             for (audioSubtrack in tracks) {
                 if (!hasSubtrackAt(
                         audioSubtrack.visualRange.location.toInt(),
-                        (audioSubtrack.visualRange.location + audioSubtrack.visualRange.length).toInt()
+                        audioSubtrack.visualRange.length.toInt()
                     )
                 ) {
                     val soundViewGroup = createSoundSubtrackView(
