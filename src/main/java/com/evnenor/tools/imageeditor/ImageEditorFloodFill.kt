@@ -18,7 +18,7 @@ class ImageEditorFloodFill : IImageEditorFloodFill {
 
     /**
      * Returns null when there is no bitmap, the pixel buffer cannot be allocated, or (x, y)
-     * indexes outside the pixel count; otherwise replaces data.bitmap with a new ARGB_8888 bitmap
+     * lies outside the bitmap; otherwise replaces data.bitmap with a new ARGB_8888 bitmap
      * and returns the same instance.
      */
     fun floodFill(data: FillingData, x: Int, y: Int, tolerance: Float): FillingData? {
@@ -34,10 +34,8 @@ class ImageEditorFloodFill : IImageEditorFloodFill {
             val height = data.bitmap!!.height
             data.bitmap!!.copyPixelsToBuffer(buffer)
             var pixels = buffer.array()
-            // Only the linear index is checked, so an x past the width still passes if it wraps
-            // onto a later row; a negative index is rejected.
-            val idx = y * width + x
-            if (idx in 0 until width * height) {
+            // A start point outside the bitmap, such as one past the right edge, is rejected.
+            if (x in 0 until width && y in 0 until height) {
                 // The native call edits the pixel array in place, filling with colour value 0 at
                 // the given tolerance.
                 floodFillScanlineStack(pixels, width, height , x, y, 0, tolerance)

@@ -30,10 +30,9 @@ class ImageEditorFloodFill : IImageEditorFloodFill {
 
             val array = buffer.array()
 
-            // Checked as a flat pixel index against the pixel count, so a start point past
-            // the right edge wraps onto the next row rather than being rejected.
+            // A start point outside the bitmap, such as one past the right edge, is rejected.
             val index = startY * width + startX
-            if (index < 0 || index >= width * height) {
+            if (startX !in 0 until width || startY !in 0 until height) {
                 SentryLogcatAdapter.e("ImageEditorFloodFill", "Index out of range: $index, array size: ${array.size}")
                 return null
             }
