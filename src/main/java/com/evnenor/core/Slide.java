@@ -698,7 +698,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
      */
     @Override
     public final boolean isEditingPuppetProperty() {
-        for (IGraphicPuppet puppet : (List<IGraphicPuppet>) getPuppets()) {
+        for (IGraphicPuppet puppet : getPuppets()) {
             if (puppet.isLocked3()) {
                 return true;
             }
@@ -884,7 +884,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     }
 
     public final void resetAllPuppets() {
-        for (IGraphicPuppet puppet : (List<IGraphicPuppet>) getPuppets()) {
+        for (IGraphicPuppet puppet : getPuppets()) {
             puppet.resetTransform();
         }
     }

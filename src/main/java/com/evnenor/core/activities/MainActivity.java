@@ -477,7 +477,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         }
 
         u6.ProjectStorage.getInstance().release();
-        b4.ClipboardManager clipboard = (b4.ClipboardManager) b4.ClipboardManager.getInstance();
+        b4.ClipboardManager clipboard = b4.ClipboardManager.getInstance();
         clipboard.content = null;
         clipboard.source = null;
         b4.ClipboardManager.listener = null;
@@ -1816,14 +1816,14 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             boolean isFullScreen;
 
             if (p_ != null && p_.getSlideState() != null
-                    && ((o7.SlideState) delegateImpl.project.getSlideState()).fullScreen) {
+                    && delegateImpl.project.getSlideState().fullScreen) {
                 isFullScreen = true;
             } else {
                 isFullScreen = false;
             }
 
             if (isFullScreen) {
-                ((o7.SlideState) delegateImpl.project.getSlideState()).needsRelayout = true;
+                delegateImpl.project.getSlideState().needsRelayout = true;
             }
 
             Activity activity = ActivityInterfaceProvider.getInstance().getActivity();
@@ -2313,7 +2313,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
                     .get(GoogleSignInViewModel.class);
             googleViewModel.signedIn.observe(this, new v5.GoogleSignInObserver(this));
             googleViewModel.errorMessage.observe(this, new v5.GoogleAccountObserver(this, googleViewModel));
-            ((t4.AudioFocusManager) t4.AudioFocusManager.Holder.INSTANCE).lifecycle.attach(this);
+            t4.AudioFocusManager.Holder.INSTANCE.lifecycle.attach(this);
             RemoteConfigViewModel remoteConfigViewModel = new ViewModelProvider(this,
                     ViewModelFactory.getInstance()).get(RemoteConfigViewModel.class);
             remoteConfigViewModel.getLoadedEvent().observe(this, new v5.RemoteConfigObserver(this));
@@ -2329,8 +2329,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             tipViewModel.showHint.observe(this, new v5.ShowHintObserver(this));
             tipViewModel.closeHint.observe(this, new v5.CloseHintObserver(this));
             tipViewModel.showVideoHints.observe(this, new v5.VideoHintsObserver(this));
-            vc.SyncComponent component = ((r6.ComponentProvider) u6.ProjectStorage.getInstance()
-                    .getComponentProvider()).getSyncComponent();
+            vc.SyncComponent component = u6.ProjectStorage.getInstance()
+                    .getComponentProvider().getSyncComponent();
             tc.SceneConverter converter = new tc.SceneConverter(component);
             ba.Component.addCreatedListener(converter);
             converter.timeline = timeline;
@@ -2450,7 +2450,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         // While compressing, the slide is marked for relayout and the recording mode is flagged
         // active for when the activity comes back.
         if (viewModel.project.get().isCompressing()) {
-            ((o7.SlideState) viewModel.project.get().getSlideState()).needsRelayout = true;
+            viewModel.project.get().getSlideState().needsRelayout = true;
             viewModel.recordingModeActive.postValue(Boolean.TRUE);
         }
 
@@ -2672,7 +2672,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             if (u6.ProjectStorage.getInstance().isOpening()) {
                 if (!PermissionsUtility.requestPending) {
                     ViewUtils.showToast(R.string.opening_project_cancelled_after_going_to_background);
-                    r7.Cancellable openTask = ((u6.OpenTaskHolder) u6.ProjectStorage.getInstance().getOpenTask())
+                    r7.Cancellable openTask = u6.ProjectStorage.getInstance().getOpenTask()
                             .task.current;
                     if (openTask != null) {
                         openTask.cancel();

@@ -136,7 +136,7 @@ public class MCAssetManager implements IMCAssetManager
     {
       Map.Entry<Class, Map> entry = iterator.next();
 
-      Map byGuid = (Map)entry.getValue();
+      Map byGuid = entry.getValue();
       MCAsset asset = (MCAsset) byGuid.get(assetId);
       if (asset != null)
       {
@@ -226,7 +226,7 @@ public class MCAssetManager implements IMCAssetManager
     {
       Map.Entry<Class, Map> entry = iterator.next();
 
-      Map byGuid = (Map)entry.getValue();
+      Map byGuid = entry.getValue();
       allAssets.addAll(byGuid.values());
     }
 

@@ -26,13 +26,13 @@ public class MCImageAsset extends MCAsset {
     {
         final Map<Value, Value> dict = value.asMapValue().map();
 
-        Value valStr = (Value) WorkspaceManager.get("Name", dict);
+        Value valStr = WorkspaceManager.get("Name", dict);
         this.name = (valStr != null) ? valStr.asStringValue().asString() : null;
 
-        valStr = (Value) WorkspaceManager.get("Extension", dict);
+        valStr = WorkspaceManager.get("Extension", dict);
         this.extension = (valStr != null) ? valStr.asStringValue().asString() : null;
 
-        Value sizeVal = (Value) WorkspaceManager.get("Size", dict);
+        Value sizeVal = WorkspaceManager.get("Size", dict);
         this.size = sizeVal != null ? new MCSize(sizeVal) : new MCSize();
 
         setType("MCImageAsset");

@@ -88,10 +88,10 @@ public class MCAutoRotation implements IMapObject
 		{
 			Map<Value, Value> map = json.asMapValue().map();
 
-			Value value = (Value) WorkspaceManager.get(JSON_KEY_ANCHOR_POINT, map);
+			Value value = WorkspaceManager.get(JSON_KEY_ANCHOR_POINT, map);
 			mAnchorPoint = new MCPoint(value);
 
-			Value veloSrc = (Value) WorkspaceManager.get(JSON_KEY_VELOCITY, map);
+			Value veloSrc = WorkspaceManager.get(JSON_KEY_VELOCITY, map);
 			mVelocity = (veloSrc != null) ? veloSrc.asNumberValue().toFloat() : 0;
 		}
 	}

@@ -86,10 +86,10 @@ public class MCColor implements IMapObject,Parcelable
 
             Map<Value,Value> values = colorValue.asMapValue().map();
 
-            Value rValue = (Value) WorkspaceManager.getMapValue(JSON_KEY_COLOR_R,values);
-            Value gValue = (Value) WorkspaceManager.getMapValue(JSON_KEY_COLOR_G,values);
-            Value bValue = (Value) WorkspaceManager.getMapValue(JSON_KEY_COLOR_B,values);
-            Value aValue = (Value) WorkspaceManager.getMapValue(JSON_KEY_COLOR_A,values);
+            Value rValue = WorkspaceManager.getMapValue(JSON_KEY_COLOR_R,values);
+            Value gValue = WorkspaceManager.getMapValue(JSON_KEY_COLOR_G,values);
+            Value bValue = WorkspaceManager.getMapValue(JSON_KEY_COLOR_B,values);
+            Value aValue = WorkspaceManager.getMapValue(JSON_KEY_COLOR_A,values);
 
             int r =  (rValue != null ) ? (int)(rValue.asNumberValue().toFloat() * 255.0f) : 0;
             int g =  (gValue != null ) ? (int)(gValue.asNumberValue().toFloat() * 255.0f) : 0;

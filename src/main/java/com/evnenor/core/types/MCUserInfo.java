@@ -97,14 +97,14 @@ public class MCUserInfo implements IMapObject
         final MapValue mapValue = value.asMapValue();
         final Map<Value, Value> map = mapValue.map();
 
-        Value subvalue = (Value) WorkspaceManager.getValueByKey(JSON_KEY_KEY, map);
+        Value subvalue = WorkspaceManager.getValueByKey(JSON_KEY_KEY, map);
 
         mKey = (subvalue != null) ? subvalue.asStringValue().asString() : null;
 
-        subvalue = (Value) WorkspaceManager.getValueByKey(JSON_KEY_TYPE, map);
+        subvalue = WorkspaceManager.getValueByKey(JSON_KEY_TYPE, map);
         mType = (subvalue != null) ? subvalue.asStringValue().asString() : null;
 
-        subvalue = (Value) WorkspaceManager.getValueByKey(JSON_KEY_VALUE, map);
+        subvalue = WorkspaceManager.getValueByKey(JSON_KEY_VALUE, map);
         mValue = (subvalue != null) ? new MCColor(subvalue) : null;
     }
 

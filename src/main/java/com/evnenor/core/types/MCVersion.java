@@ -146,14 +146,14 @@ public class MCVersion implements IMapObject
         final MapValue mapValue = value.asMapValue();
         final Map<Value, Value> map = mapValue.map();
 
-        Value subvalue = (Value) WorkspaceManager.getValueByKey(JSON_KEY_VERSION_MAJOR, map);
+        Value subvalue = WorkspaceManager.getValueByKey(JSON_KEY_VERSION_MAJOR, map);
 
         mMajor = (subvalue != null) ? subvalue.asNumberValue().toInt() : 0;
 
-        subvalue = (Value) WorkspaceManager.getValueByKey(JSON_KEY_VERSION_MINOR, map);
+        subvalue = WorkspaceManager.getValueByKey(JSON_KEY_VERSION_MINOR, map);
         mMinor = (subvalue != null) ? subvalue.asNumberValue().toInt() : 0;
 
-        subvalue = (Value) WorkspaceManager.getValueByKey(JSON_KEY_VERSION_PATCH, map);
+        subvalue = WorkspaceManager.getValueByKey(JSON_KEY_VERSION_PATCH, map);
         mPatch = (subvalue != null) ? subvalue.asNumberValue().toInt() : 0;
     }
 

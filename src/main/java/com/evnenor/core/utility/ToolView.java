@@ -148,8 +148,8 @@ public class ToolView extends ViewGroup {
         public boolean onDoubleTap(MotionEvent e) 
         {
             final int i = e.getActionIndex();
-            final float x = (float) e.getX(i);
-            final float y = (float) e.getY(i);
+            final float x = e.getX(i);
+            final float y = e.getY(i);
             if (touchListener != null) 
             {
                 touchListener.onDoubleTap(x, y);
@@ -163,8 +163,8 @@ public class ToolView extends ViewGroup {
         {
             // The event here is the down event of the confirmed single tap.
             final int i = e.getActionIndex();
-            final float x = (float) e.getX(i);
-            final float y = (float) e.getY(i);
+            final float x = e.getX(i);
+            final float y = e.getY(i);
             if (touchListener != null) 
             {
                 touchListener.onSingleTap(getContext(), x, y);

@@ -60,8 +60,8 @@ public class MCPoint implements IMapObject
             return;
 
         Map<Value, Value> value = val.asMapValue().map();
-        Value x = (Value) WorkspaceManager.getMapValue(JSON_KEY_X, value);
-        Value y = (Value) WorkspaceManager.getMapValue(JSON_KEY_Y, value);
+        Value x = WorkspaceManager.getMapValue(JSON_KEY_X, value);
+        Value y = WorkspaceManager.getMapValue(JSON_KEY_Y, value);
 
         if (x == null || y == null)
             return;

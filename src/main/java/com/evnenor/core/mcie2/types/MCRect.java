@@ -70,10 +70,10 @@ public class MCRect implements IMapObject
 
         Map<Value, Value> value = val.asMapValue().map();
         
-        Value origin = (Value) WorkspaceManager.getMapValue(JSON_KEY_ORIGIN, value);
+        Value origin = WorkspaceManager.getMapValue(JSON_KEY_ORIGIN, value);
         mPoint = new MCPoint(origin);
         
-        val = (Value) WorkspaceManager.getMapValue(JSON_KEY_SIZE, value);
+        val = WorkspaceManager.getMapValue(JSON_KEY_SIZE, value);
         mSize = new MCSize(val);
     }
 

@@ -49,22 +49,22 @@ public class MCShadow implements IMapObject
 
         Map<Value, Value> value = val.asMapValue().map();
 
-        Value color = (Value) WorkspaceManager.getMapValue(JSON_KEY_SHADOW_COLOR, value);
+        Value color = WorkspaceManager.getMapValue(JSON_KEY_SHADOW_COLOR, value);
         // Builds a color even when the key is missing, so mColor is never null on this path.
         mColor = new MCColor(color);
         
-        val = (Value) WorkspaceManager.getMapValue(JSON_KEY_SHADOW_IS_VISIBLE, value);
+        val = WorkspaceManager.getMapValue(JSON_KEY_SHADOW_IS_VISIBLE, value);
         // A missing IsVisible key reads as false here, unlike the field default of true.
         mIsVisible = (val != null && val.asBooleanValue().getBoolean()) ? true : false;
 
-        val = (Value) WorkspaceManager.getMapValue(JSON_KEY_SHADOW_RADIUS, value);
+        val = WorkspaceManager.getMapValue(JSON_KEY_SHADOW_RADIUS, value);
         // Read as float, so a radius of 2.7 stays 2.7. The same applies to both offsets.
         mRadius = (val != null) ? val.asNumberValue().toFloat() : 0;
 
-        val = (Value) WorkspaceManager.getMapValue(JSON_KEY_SHADOW_OffSETX, value);
+        val = WorkspaceManager.getMapValue(JSON_KEY_SHADOW_OffSETX, value);
         mOffsetX = (val != null) ? val.asNumberValue().toFloat() : 0;
 
-        val = (Value) WorkspaceManager.getMapValue(JSON_KEY_SHADOW_OffSETY, value);
+        val = WorkspaceManager.getMapValue(JSON_KEY_SHADOW_OffSETY, value);
         mOffsetY = (val != null) ? val.asNumberValue().toFloat() : 0;
     }
 

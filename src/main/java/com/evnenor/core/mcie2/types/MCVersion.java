@@ -86,11 +86,11 @@ public class MCVersion implements IMapObject {
 
         Map<Value,Value> map = c.asMapValue().map();
         Value value = WorkspaceManager.get("Major", map);
-        this.mMajor = value != null ? (int)value.asNumberValue().toInt() : 0;
+        this.mMajor = value != null ? value.asNumberValue().toInt() : 0;
         value = WorkspaceManager.get("Minor", map);
         this.mMinor = value!=null?value.asNumberValue().toInt() : 0;
         value = WorkspaceManager.get("Patch", map);
-        this.mPatch = value != null ? (int)value.asNumberValue().toInt() : 0;
+        this.mPatch = value != null ? value.asNumberValue().toInt() : 0;
     }
 
     public MCVersion(String version) {

@@ -82,14 +82,14 @@ public class DrawingSnapshot implements IMapObject
 			return;
 		Map<Value, Value> map = value.asMapValue().map();
 		
-		Value rectValue = (Value)WorkspaceManager.getValue("Rect", map);
+		Value rectValue = WorkspaceManager.getValue("Rect", map);
 		rect = new MCRect(rectValue);
 		
-		Value assetValue = (Value)WorkspaceManager.getValue("ImageAsset", map);
+		Value assetValue = WorkspaceManager.getValue("ImageAsset", map);
 		// A present "ImageAsset" that is not a string value throws here; it is not caught.
 		assetUuid = (assetValue != null ? assetValue.asStringValue().asString() : null);
 		
-		Value originPlatformValue = (Value)WorkspaceManager.getValue("OriginPlatform", map);
+		Value originPlatformValue = WorkspaceManager.getValue("OriginPlatform", map);
 		// A missing platform key maps to MCPlatformUnknown through its integer value.
 		originPlatform = MCPlatformType.FromInteger(originPlatformValue != null ? originPlatformValue.asIntegerValue().asInt() : MCPlatformType.MCPlatformUnknown.getValue());
 	}

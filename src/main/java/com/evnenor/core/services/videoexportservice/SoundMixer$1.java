@@ -184,7 +184,7 @@ class SoundMixer$1 implements Runnable
             AudioSubtrackModel lastModel = (AudioSubtrackModel) sortedModels.get(sortedModels.size() - 1);
             int offset = lastModel.timeRange.getOffset();
             int lastModelEnd = lastModel.timeRange.getDuration() + offset;
-            int slideDuration = (int) ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).getTime().getTimeRange().getDuration();
+            int slideDuration = ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).getTime().getTimeRange().getDuration();
             if (lastModelEnd < slideDuration)
             {
                 // The trailing silence starts at coveredEnd, not at the end of the last model, so
@@ -193,7 +193,7 @@ class SoundMixer$1 implements Runnable
                         new MCTimeRange(coveredEnd, slideDuration - coveredEnd)));
             }
         } else if (sortedModels.size() == 0) {
-            int slideDuration = (int) ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).getTime().getTimeRange().getDuration();
+            int slideDuration = ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).getTime().getTimeRange().getDuration();
             // A slide with no audio gets one silent model over its whole duration, or none if its
             // duration is 0.
             if (slideDuration > 0)

@@ -49,7 +49,7 @@ public class MCGraphicPuppetFamily extends MCPuppetFamily implements ILockable
         // list stays empty until puppets are added.
         Map<Value, Value> data = dataObj.asMapValue().map();
 
-        Value tempVal = (Value) WorkspaceManager.getByStringKey("IsXTranslationLocked", data);
+        Value tempVal = WorkspaceManager.getByStringKey("IsXTranslationLocked", data);
         // A missing key reads as unlocked; a present key that is not a boolean fails in
         // asBooleanValue.
         boolean islocked =  tempVal != null && tempVal.asBooleanValue().getBoolean();

@@ -83,7 +83,7 @@ public class MCSoundtrack extends MCPuppetFamily
     public IAudioPuppet getLastAudioPuppet()
     {
         // Returns the last element of the list, or null when it is empty.
-        return (mAudioPuppetsList != null && mAudioPuppetsList.size() > 0) ? (IAudioPuppet) WorkspaceManager.getFromEnd(1, mAudioPuppetsList) : null;
+        return (mAudioPuppetsList != null && mAudioPuppetsList.size() > 0) ? WorkspaceManager.getFromEnd(1, mAudioPuppetsList) : null;
     }
 
     public List<IAudioPuppet> getMCAudioPuppetList()

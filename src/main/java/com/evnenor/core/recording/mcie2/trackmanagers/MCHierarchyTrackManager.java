@@ -284,7 +284,7 @@ public class MCHierarchyTrackManager extends MCTrackManager
 
         // The current frame is re-read just after the changed range, at location plus length,
         // because that is where playback resumes.
-        final MCFrameLocation location = TracksUtility.findFrameLocation(this.hierarchyTrack, (int) (range.getLocation() + range.getLength()), MCTrackManager.FrameBeforeOrAfter.Before);
+        final MCFrameLocation location = TracksUtility.findFrameLocation(this.hierarchyTrack, range.getLocation() + range.getLength(), MCTrackManager.FrameBeforeOrAfter.Before);
         this.currentFrame = (MCHierarchyFrame)location.getFrame();
         this.mixTrack.removeAllSubtracks();
     }

@@ -156,9 +156,9 @@ public class TextTrackManager extends MCGraphicTrackManager implements ITextTrac
 	public Map getProperties() {
 		Map objectsProperties = super.getProperties();
 
-		objectsProperties.put(TrackName.TrackNameSize, new TrackModifier(this::getSizeTrack2, track -> setSizeTrack2((MCITrack) track)));
+		objectsProperties.put(TrackName.TrackNameSize, new TrackModifier(this::getSizeTrack2, track -> setSizeTrack2(track)));
 		// The text entry's setter is removeTextTrack, which assigns textTrack.
-		objectsProperties.put(TrackName.TrackNameText, new TrackModifier(this::getSelectionTrack, track -> removeTextTrack((MCITrack) track)));
+		objectsProperties.put(TrackName.TrackNameText, new TrackModifier(this::getSelectionTrack, track -> removeTextTrack(track)));
 		objectsProperties.put(TrackName.TrackNameTextOffsetChange, new TrackModifier(() -> null, value -> { }));
 
 		return objectsProperties;

@@ -287,7 +287,7 @@ public class VisibilityTrackManager extends MCTrackManager implements IVisibilit
             // starts from the state the user sees.
             if (time == 0)
             {
-                applyVisibilityMode(((IGraphicPuppet) puppet2).getVisibility());
+                applyVisibilityMode(puppet2.getVisibility());
             }
 
             IAnimationDeviceManager.AnimationModeType mode = (IAnimationDeviceManager.AnimationModeType) animationModes.get("Visibility");
@@ -314,7 +314,7 @@ public class VisibilityTrackManager extends MCTrackManager implements IVisibilit
         {
             int frameTime = (int) time;
             MCFrameLocation frameLocation = TracksUtility.findFrameLocation(visibilityTrack, frameTime, MCTrackManager.FrameBeforeOrAfter.Before);
-            Visibility visibility = ((IGraphicPuppet) puppet2).getVisibility();
+            Visibility visibility = puppet2.getVisibility();
             if (visibility.getValue() != ((MCFloatFrame) frameLocation.getFrame()).getValue())
             {
                 insertVisibilityFrame(visibilityTrack, visibility, frameTime);
