@@ -156,14 +156,14 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
      * Scenes lists slide IDs in order. updateDuration runs before Time is written so the saved
      * duration matches the current slides. A current slide and a template are required here.
      */
-    final override fun getMap(z: Boolean): MutableMap<Any, Any> {
-        val map = super.getMap(z)
+    final override fun getMap(deepcopy: Boolean): MutableMap<Any, Any> {
+        val map = super.getMap(deepcopy)
         val metadata = metadata
         val title = if (metadata == null) "Empty Project" else metadata.mName
         val projectMap = map as HashMap<Any, Any>
         projectMap["Title"] = title
         projectMap["Puppets"] = ArrayList<Any>()
-        val familyMap = MCPuppetFamily().getMap(z)
+        val familyMap = MCPuppetFamily().getMap(deepcopy)
         projectMap["PuppetFamily"] = familyMap
 
         //scenes
@@ -183,8 +183,8 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
 
         updateDuration()
 
-        projectMap["Time"] = time!!.getMap(z)
-        projectMap["Template"] = template!!.getMap(z)
+        projectMap["Time"] = time!!.getMap(deepcopy)
+        projectMap["Template"] = template!!.getMap(deepcopy)
         return map
     }
 

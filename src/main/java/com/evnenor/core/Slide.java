@@ -283,18 +283,18 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         this.templateChangedListeners.add(listener);
     }
 
-    public final void applyToAllPuppets(boolean z) {
+    public final void applyToAllPuppets(boolean editable) {
         Iterator it = getPuppets().iterator();
         while (it.hasNext()) {
-            ((IGraphicPuppet) it.next()).setEditable(z);
+            ((IGraphicPuppet) it.next()).setEditable(editable);
         }
     }
 
     @Override
-    public final boolean applyCanvasChanges(MCCanvas canvas, HashMap puppetMap, boolean z) {
+    public final boolean applyCanvasChanges(MCCanvas canvas, HashMap puppetMap, boolean shouldRecord) {
         boolean applied = SlideUtility.reorderPuppets(canvas, puppetMap);
         if (applied) {
-            if (z) {
+            if (shouldRecord) {
                 canvas.getHierarchyTrackManager().setAnimationName("Hierarchy");
                 setCanvas(canvas);
             }
@@ -321,8 +321,8 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
                                     viewsBetween.add(slideViewGroup.getChildAt(i));
                                 }
                                 ArrayList viewsAbove = new ArrayList();
-                                for (int i2 = indexOfChild + 1; i2 <= slideViewGroup.getChildCount() - 1; i2++) {
-                                    viewsAbove.add(slideViewGroup.getChildAt(i2));
+                                for (int i = indexOfChild + 1; i <= slideViewGroup.getChildCount() - 1; i++) {
+                                    viewsAbove.add(slideViewGroup.getChildAt(i));
                                 }
                                 slideViewGroup.bringChildToFront(childAt);
                                 viewsBetween.addAll(viewsAbove);
@@ -334,13 +334,13 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
                                 // The view has to move up: it goes to the front, then every view
                                 // above the target index is brought back over it in order.
                                 ArrayList viewsAbove = new ArrayList();
-                                for (int i3 = intValue + 1; i3 <= slideViewGroup.getChildCount() - 1; i3++) {
-                                    viewsAbove.add(slideViewGroup.getChildAt(i3));
+                                for (int i = intValue + 1; i <= slideViewGroup.getChildCount() - 1; i++) {
+                                    viewsAbove.add(slideViewGroup.getChildAt(i));
                                 }
                                 slideViewGroup.bringChildToFront(view);
-                                Iterator it2 = viewsAbove.iterator();
-                                while (it2.hasNext()) {
-                                    slideViewGroup.bringChildToFront((View) it2.next());
+                                Iterator it = viewsAbove.iterator();
+                                while (it.hasNext()) {
+                                    slideViewGroup.bringChildToFront((View) it.next());
                                 }
                             }
                         }
@@ -367,7 +367,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         updateEraserContours();
     }
 
-    public final void clearSlide(boolean z) {
+    public final void clearSlide(boolean fullClear) {
         // Puppets on the main canvas are released first, then those on the mask canvas.
         List<IGraphicPuppet> puppets = getPuppets();
         if (puppets != null) {
@@ -390,7 +390,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
         this.viewGroup = null;
         // Only a full clear drops the shared undo history and releases the recording service; the
         // observer sets stay in place either way.
-        if (z) {
+        if (fullClear) {
             UndoRedoManager.getInstance().clear();
             SlideRecordingService service = this.recordingService;
             if (service != null) {
@@ -522,16 +522,16 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     }
 
     @Override
-    public final Map getMap(boolean z) {
+    public final Map getMap(boolean deepcopy) {
         // Building the map also stamps the last change date, so it is not a read-only call.
         setLastChangeDate(TimeUtility.getCurrentUnixTime());
-        Map map = super.getMap(z);
-        Map<Object, Object> familyMap = this.puppetFamily.getMap(z);
+        Map map = super.getMap(deepcopy);
+        Map<Object, Object> familyMap = this.puppetFamily.getMap(deepcopy);
         HashMap hashMap = (HashMap) map;
         hashMap.put("PuppetFamily", familyMap);
         hashMap.put("Title", "Random scene title");
-        hashMap.put("Time", this.slideTime.getMap(z));
-        hashMap.put("Template", this.template.getMap(z));
+        hashMap.put("Time", this.slideTime.getMap(deepcopy));
+        hashMap.put("Template", this.template.getMap(deepcopy));
         return map;
     }
 
@@ -908,12 +908,12 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     }
 
     @Override
-    public final void setModified(boolean z) {
-        this.modifiable.setModified(z);
+    public final void setModified(boolean modified) {
+        this.modifiable.setModified(modified);
     }
 
     @Override
-    public final void removePuppet(IGraphicPuppet puppet, boolean z) {
+    public final void removePuppet(IGraphicPuppet puppet, boolean includeSubPuppetList) {
         if (puppet != null) {
             // Changes to the tracks and puppet lists must happen on the main thread.
             DebugExceptionsUtility.assertOnMainThread();
@@ -921,7 +921,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
             MCHierarchyTrackManager hierarchyTrackManager = canvasForPuppet.getHierarchyTrackManager();
             hierarchyTrackManager.removePuppetFromLayers(hierarchyTrackManager.hierarchyTrack, puppet);
             hierarchyTrackManager.removePuppetFromLayers(hierarchyTrackManager.mixTrack, puppet);
-            canvasForPuppet.removeFromPuppetsLists(puppet, z);
+            canvasForPuppet.removeFromPuppetsLists(puppet, includeSubPuppetList);
             Iterator<IPuppetRemovedObserver> it = this.puppetRemovedObservers.iterator();
             while (it.hasNext()) {
                 it.next().onPuppetRemoved(puppet, this);
@@ -939,7 +939,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
     }
 
     @Override
-    public final void removePuppetAndView(IGraphicPuppet puppet, boolean z) {
+    public final void removePuppetAndView(IGraphicPuppet puppet, boolean includeSubPuppetList) {
         // The puppet is deactivated and its view detached before the model removal, so observers
         // of the removal never see a view still attached.
         puppet.setActive(false);
@@ -949,7 +949,7 @@ public class Slide extends MCObject implements ISlide, IOnGraphicPuppet2SlideLis
                 this.viewGroup.removeView(view);
             }
         }
-        removePuppet(puppet, z);
+        removePuppet(puppet, includeSubPuppetList);
     }
 
     @Override

@@ -300,24 +300,24 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
      * the origin. Very small means the scale is under 5%. With a 1000 px wide slide, a horizontal
      * translation of 2500 or -2001 shows it, while 1500 with scale 0.5 does not.
      */
-    public final void showZoomToolHint(k7.GestureEvent.Phase scaleEnd, com.evnenor.core.types.EE4AMatrix l) {
+    public final void showZoomToolHint(k7.GestureEvent.Phase scaleEnd, com.evnenor.core.types.EE4AMatrix matrix) {
         if (scaleEnd == k7.GestureEvent.Phase.End
                 && ((ToolsManager) ToolsManager.getInstance()).currentTool == ToolType.ZoomTool
                 && !r6.Preferences.get().getSharedPreferences().getBoolean("ZoomToolHint", false)) {
             MCSize view_size = r7.ScreenSize.getSlideSize();
-            float[] arr1 = new float[9];
-            l.getMatrix().getValues(arr1);
+            float[] xValues = new float[9];
+            matrix.getMatrix().getValues(xValues);
             // Matrix.getValues fills a 3x3 row-major array. Index 2 is the X translation and index
             // 5 is the Y translation.
-            float l2 = arr1[2];
-            float[] arr2 = new float[9];
-            l.getMatrix().getValues(arr2);
-            float l3 = arr2[5];
-            float f = MatrixUtility.getScaleX(l);
+            float translationX = xValues[2];
+            float[] yValues = new float[9];
+            matrix.getMatrix().getValues(yValues);
+            float translationY = yValues[5];
+            float scaleX = MatrixUtility.getScaleX(matrix);
             float width = view_size.mWidth;
-            if (!(l2 < width * -2.0F) && !(l2 > width * 2.0F)) {
+            if (!(translationX < width * -2.0F) && !(translationX > width * 2.0F)) {
                 float height = view_size.mHeight;
-                if (!(l3 < -2.0F * height) && !(l3 > height * 2.0F) && !(f < 0.05F)) {
+                if (!(translationY < -2.0F * height) && !(translationY > height * 2.0F) && !(scaleX < 0.05F)) {
                     return;
                 }
             }
@@ -1978,7 +1978,7 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             ((ToolsManager) ToolsManager.getInstance()).addToolListener(this);
             ViewUtils.applyFullscreen(this.getWindow());
             ViewUtils.setupKeyboard(this);
-            n5.Session e_3 = i2.DialogHelper.session;
+            n5.Session session = i2.DialogHelper.session;
             TimelineController timelineController = new TimelineController(this);
             timeline = timelineController;
             timelineController.tapHandlingEnabled = true;
@@ -2108,15 +2108,15 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             // When a collaboration session already exists, every feature is first disabled. The
             // toolbars are then re-applied with the session's host flag, and the sync controller
             // is handed to the session.
-            if (e_3 != null) {
+            if (session != null) {
                 cf.ToolbarLayout buttons = toolbars.layout;
                 List<ProjectEditingFeature> list = ProjectEditingFeature.allFeatures;
                 ((cf.FullToolbarLayout) buttons).setFeaturesEnabled(list, false);
                 cf.ToolbarManager toolbar1 = toolbars;
-                boolean isSessionHost = e_3.isHost();
+                boolean isSessionHost = session.isHost();
                 he.WorkspaceMode startMode = getWorkspaceViewModel().getWorkspaceMode();
                 toolbar1.applyState(toolbar1.layout, isSessionHost, startMode);
-                e_3.setSyncController(this.syncController);
+                session.setSyncController(this.syncController);
             }
             slideDelegate = new u5.SlideDelegateImpl(this.project);
             findViewById(R.id.test_button).setVisibility(View.GONE);

@@ -204,9 +204,9 @@ public interface ISlide extends IMCObject, IModifiable, IMapObject
 
   boolean isRecording();
 
-  void removePuppet(IGraphicPuppet puppet, boolean z);
+  void removePuppet(IGraphicPuppet puppet, boolean includeSubPuppetList);
 
-  void removePuppetAndView(IGraphicPuppet puppet, boolean z);
+  void removePuppetAndView(IGraphicPuppet puppet, boolean includeSubPuppetList);
 
   @Override
   String getCanonicalUniqueID();
