@@ -25,27 +25,27 @@ class EESignalingMessageJoinRequest(request: SignalingMessageJoinRequest) :
     var flags = ArrayList<String>()
 
     override fun toJson(): JSONObject {
-        val obj = super.toJson()
-        obj["client_platform"] = platform.value
+        val json = super.toJson()
+        json["client_platform"] = platform.value
         // Each version field is written only if its map re-parses; on a ParseException the key is
         // left out of the object instead of failing the whole request.
         try {
-            obj["client_app_version"] = parseJsonMap(appVersion.getMap(false))
+            json["client_app_version"] = parseJsonMap(appVersion.getMap(false))
         } catch (ignore: ParseException) {
         }
         try {
-            obj["client_model_version"] = parseJsonMap(modelVersion.getMap(false))
+            json["client_model_version"] = parseJsonMap(modelVersion.getMap(false))
         } catch (ignore: ParseException) {
         }
         try {
-            obj["client_protocol_version"] = parseJsonMap(protocolVersion.getMap(false))
+            json["client_protocol_version"] = parseJsonMap(protocolVersion.getMap(false))
         } catch (ignore: ParseException) {
         }
-        obj["client_discover_id"] = discoverId
-        obj["client_user_agent"] = userAgent
-        obj["client_flags"] = flags
-        obj["client_device_id"] = deviceId
-        return obj
+        json["client_discover_id"] = discoverId
+        json["client_user_agent"] = userAgent
+        json["client_flags"] = flags
+        json["client_device_id"] = deviceId
+        return json
     }
 
     companion object {

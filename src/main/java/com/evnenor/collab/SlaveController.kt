@@ -101,8 +101,8 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
     var pendingCallback: JoinCallback? = null
     var projectOpener: ProjectOpener? = null
 
-    public override fun setUidBase(reason: ResumeWorkUserInfo.Reason?, i: Int) {
-        super.setUidBase(reason, i)
+    public override fun setUidBase(reason: ResumeWorkUserInfo.Reason?, value: Int) {
+        super.setUidBase(reason, value)
         // The cast holds only while the base class creates a SlaveController.SuspensionInfo. Any
         // other subtype throws ClassCastException here.
         val suspensionInfo = suspensionInfo as SlaveController.SuspensionInfo
@@ -118,9 +118,9 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
             val assetsSendingHelper = this.assetsSender!!
             val masterId = (this.session as SlaveSession).roomDetails!!.masterId
             val assetManager: MCAssetManager = assetsSendingHelper.project.assetManager
-            val it2 = (assetManager.allAssets as ArrayList<MCAsset>).iterator()
-            while (it2.hasNext()) {
-                val asset = it2.next()
+            val assetIterator = (assetManager.allAssets as ArrayList<MCAsset>).iterator()
+            while (assetIterator.hasNext()) {
+                val asset = assetIterator.next()
                 val assetPath = assetManager.getAssetPath(asset)
                 // A request is sent only for assets whose mapped path is missing on disk. An asset
                 // with no path is never requested.
@@ -139,12 +139,12 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         this.dataTransferManager.sendEvent(event, masterId)
     }
 
-    public override fun onDataReceived(str: String, bArr: ByteArray?) {
+    public override fun onDataReceived(operationName: String, data: ByteArray?) {
         // A slave never receives raw data as a host does, so this always throws.
         throw UnsupportedOperationException("Only for host.")
     }
 
-    public override fun onResponseReceived(str: String, bArr: ByteArray) {
+    public override fun onResponseReceived(operationName: String, data: ByteArray) {
     }
 
     public override fun onEventRemoved(event: Event) {
@@ -226,7 +226,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         this.projectOpener = null
     }
 
-    public override fun onPeerDisconnected(str: String) {
+    public override fun onPeerDisconnected(peerId: String) {
         val slaveSession = this.session as SlaveSession
         val roomDetails = slaveSession.roomDetails
         // With no room details or master ID the disconnect is ignored, so the null check on the
@@ -237,42 +237,42 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         val masterId = slaveSession.roomDetails!!.masterId
         // Only the disconnect of the master, matched without regard to case, ends the session with
         // a Disconnect error.
-        if (masterId == null || masterId.equals(str, ignoreCase = true)) {
+        if (masterId == null || masterId.equals(peerId, ignoreCase = true)) {
             slaveSession.notifyError(ConnectionError(ConnectionErrorCode.Disconnect, "reconnect failed?", null))
         }
     }
 
-    public override fun onPeerConnected(str: String) {
+    public override fun onPeerConnected(peerId: String) {
         val slaveSession: SlaveSession = this.session as SlaveSession
         val roomDetails: IRoomDetails? = slaveSession.roomDetails
         val masterId: String? = if (roomDetails != null) roomDetails.masterId else null
         // Unlike the method above, missing room details count as a match and also request a
         // reconnect.
-        if (masterId == null || masterId.equals(str, ignoreCase = true)) {
+        if (masterId == null || masterId.equals(peerId, ignoreCase = true)) {
             slaveSession.notifyError(ConnectionError(ConnectionErrorCode.ReconnectNeeded, null, null))
         }
     }
 
-    public fun updateClientIdentity(str: String, str2: String) {
+    public fun updateClientIdentity(name: String, discoverId: String) {
         val localClient = clientsManager!!.localClient
         // Nothing is sent when both the name and the discover ID are unchanged, compared with case
         // sensitivity.
-        if (!str.equals(localClient!!.name, false) || !str2.equals(localClient.discoverId, false)) {
+        if (!name.equals(localClient!!.name, false) || !discoverId.equals(localClient.discoverId, false)) {
             val slaveSession = this.session as SlaveSession
-            val sendClientIdentityUpdate = fun(client: Client, str3: String, str4: String) {
-                client.name = str3
-                client.discoverId = str4
+            val sendClientIdentityUpdate = fun(client: Client, newName: String, newDiscoverId: String) {
+                client.name = newName
+                client.discoverId = newDiscoverId
                 this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseClient, UpdateClientIdentityUserInfo(client.peerId, null, client.name, client.discoverId)), (this.session as SlaveSession).roomDetails!!.masterId)
             }
             val iUpdateClientListener = object : IUpdateClientListener {
                 // The update is sent to the master whether the RMS update succeeds or fails, so
                 // the peers still learn the new identity.
-                public override fun onFailed(i: Int, message: String) {
-                    sendClientIdentityUpdate(localClient, str, str2)
+                public override fun onFailed(code: Int, message: String) {
+                    sendClientIdentityUpdate(localClient, name, discoverId)
                 }
 
                 public override fun onUpdated() {
-                    sendClientIdentityUpdate(localClient, str, str2)
+                    sendClientIdentityUpdate(localClient, name, discoverId)
                 }
             }
             val peerId = localClient.peerId
@@ -298,16 +298,16 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
     /** The exposed code of the room this controller joined; Collaboration.startSession sets it. */
     var collabTitle: String? = null
 
-    public override fun requestSessionState(z: Boolean) {
-        super.requestSessionState(z)
-        // The audio-track event is sent only when the local client's state differs from z, in
+    public override fun requestSessionState(reset: Boolean) {
+        super.requestSessionState(reset)
+        // The audio-track event is sent only when the local client's state differs from the passed flag, in
         // setMediaTrackEnabled.
-        this.setMediaTrackEnabled(this.clientsManager!!.localClient!!, z)
+        this.setMediaTrackEnabled(this.clientsManager!!.localClient!!, reset)
     }
 
-    public override fun onFollowingChanged(client: Client, str: String?, followingInfo: FollowingInfo?) {
-        super.onFollowingChanged(client, str, followingInfo)
-        val event = Event(Event.Type.Request, Event.Code.SynchroniseClient, UpdateClientFollowingStateUserInfo(client.peerId, str, followingInfo))
+    public override fun onFollowingChanged(client: Client, state: String?, followingInfo: FollowingInfo?) {
+        super.onFollowingChanged(client, state, followingInfo)
+        val event = Event(Event.Type.Request, Event.Code.SynchroniseClient, UpdateClientFollowingStateUserInfo(client.peerId, state, followingInfo))
         val session = this.session
         // A session or room detail that is not yet available means no following update reaches the
         // master. The local update in super still happens.
@@ -390,13 +390,13 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         }
     }
 
-    public fun setMediaTrackEnabled(client: Client, z: Boolean) {
-        if (client.audioTrackEnabled != z) {
+    public fun setMediaTrackEnabled(client: Client, enabled: Boolean) {
+        if (client.audioTrackEnabled != enabled) {
             this.dataTransferManager.sendEvent(
                 Event(
                     Event.Type.Request,
                     Event.Code.SetMediaTrackEnabled,
-                    SetMediaTrackEnabledUserInfo(SetMediaTrackEnabledUserInfo.MediaTrackType.Audio, z, client.peerId)
+                    SetMediaTrackEnabledUserInfo(SetMediaTrackEnabledUserInfo.MediaTrackType.Audio, enabled, client.peerId)
                 ),
                 (this.session as SlaveSession).roomDetails!!.masterId
             )
@@ -407,11 +407,11 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SetScreenGeometry, SetScreenGeometryUserInfo(mCAffineTransform, mCAffineTransform2, mCSize, mCSize2)), (this.session as SlaveSession).roomDetails!!.masterId)
     }
 
-    public override fun playRecordingAt(j: Int, j2: Long, iOnPlayingRecordingStopListener: IOnPlayingRecordingStopListener) {
+    public override fun playRecordingAt(slideIndex: Int, microSeconds: Long, iOnPlayingRecordingStopListener: IOnPlayingRecordingStopListener) {
         val slideRecordingService: SlideRecordingService = this.project!!.currentSlide.recordingService
         // The master is asked to stop first, and then both sides align on the slide position and
         // duration. Position and duration are narrowed to Int.
-        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.StopRecording, StopRecordingUserInfo(j)), (this.session as SlaveSession).roomDetails!!.masterId)
+        this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.StopRecording, StopRecordingUserInfo(slideIndex)), (this.session as SlaveSession).roomDetails!!.masterId)
         this.dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseTime, SynchroniseTimeUserInfo(SynchroniseTimeUserInfo.Reason.PlayingEnd, this.project!!.currentInfoSlide.slide.canonicalUniqueID, slideRecordingService.currentPosition.toInt(), slideRecordingService.animationDuration.toInt())), (this.session as SlaveSession).roomDetails!!.masterId)
         // The listener is notified at once, without waiting for the master to reply.
         iOnPlayingRecordingStopListener.onRecordingStopped()
@@ -443,12 +443,12 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
         (this.timeSynchroniser as SlaveController.TimeSynchroniser).synchroniseSeek(0)
     }
 
-    fun runPendingCallback(z: Boolean) {
+    fun runPendingCallback(success: Boolean) {
         // The callback is cleared before it runs, so a second call gets a null callback and the
         // same one never fires twice.
         val callback: JoinCallback? = this.pendingCallback
         this.pendingCallback = null
-        val runnable = JoinCallbackRunnable(callback, z)
+        val runnable = JoinCallbackRunnable(callback, success)
         // The callback always runs on the main thread. It runs inline when already there and is
         // posted to the handler otherwise.
         if (ThreadUtility.isMainThread()) {
@@ -480,7 +480,7 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
          * The callback is resolved with failure. The error is NotEnoughStorage when the last
          * requested size no longer fits, and ProjectDownloadFail otherwise.
          */
-        public override fun onDownloadStarted(j: Long, str: String?) {
+        public override fun onDownloadStarted(size: Long, url: String?) {
             runPendingCallback(false)
             (session as SlaveSession).notifyError(
                 ConnectionError(
@@ -491,15 +491,15 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
             )
         }
 
-        override fun onDownloadError(i: Int, str: String?) {
-            handler.post(DownloadErrorTask(this, i))
+        override fun onDownloadError(errorCode: Int, errorMessage: String?) {
+            handler.post(DownloadErrorTask(this, errorCode))
         }
 
-        override fun shouldResumeDownload(j: Long, str: String?): Boolean {
+        override fun shouldResumeDownload(size: Long, url: String?): Boolean {
             // The size is remembered so that a later failure can tell whether storage was the
             // cause.
-            requiredBytes = j
-            val hasFreeSpace: Boolean = CollaborationController.hasFreeSpace(j)
+            requiredBytes = size
+            val hasFreeSpace: Boolean = CollaborationController.hasFreeSpace(size)
             if (!hasFreeSpace) {
                 (session as SlaveSession).notifyError(ConnectionError(ConnectionErrorCode.NotEnoughStorage, null, null))
             }
@@ -513,12 +513,12 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
          * logged and reported but does not stop the open, while Undefined, MoveSuccessful and
          * DeleteSuccessful are all accepted without a report.
          */
-        override fun onDownloadCompleted(file: File?, str: String?, str2: String?) {
+        override fun onDownloadCompleted(file: File?, url: String?, md5CheckSum: String?) {
             val path: String = ProjectStorageHandler.getLocalStorageFile("collab" + File.separator + "Recovery")!!.absolutePath
             val projectObject: FileObject<*> = ProjectObject<FolderObject<*>>(file)
-            val file2 = File(path + File.separator + projectObject.name)
-            if (file2.exists()) {
-                val fileDeleteStatus: FileUtility.FileDeleteStatus = ProjectStorageHandler.moveToProjectsBin(file2)
+            val previousWorkingDir = File(path + File.separator + projectObject.name)
+            if (previousWorkingDir.exists()) {
+                val fileDeleteStatus: FileUtility.FileDeleteStatus = ProjectStorageHandler.moveToProjectsBin(previousWorkingDir)
                 if (fileDeleteStatus != FileUtility.FileDeleteStatus.MoveSuccessful && fileDeleteStatus != FileUtility.FileDeleteStatus.DeleteSuccessful && fileDeleteStatus != FileUtility.FileDeleteStatus.Undefined) {
                     val e: Exception = Exception("Moving previous collaboration working directory to bin failed with status: " + fileDeleteStatus)
                     CrashlyticsUtility.logException(e)
@@ -608,9 +608,9 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
                     val currentSlide: Slide = this@SlaveController.project!!.currentSlide
                     arrayList.addAll(currentSlide.getPuppetsOfType(IVideoPuppet::class.java) as List<IGraphicPuppet<*>>)
                     arrayList.addAll(currentSlide.getPuppetsOfType(IGraphicAudioPuppet::class.java) as List<IGraphicPuppet<*>>)
-                    val it2 = arrayList.iterator()
-                    while (it2.hasNext()) {
-                        sendMultimediaSync(it2.next(), slaveSession.roomDetails!!.masterId!!)
+                    val puppetIterator = arrayList.iterator()
+                    while (puppetIterator.hasNext()) {
+                        sendMultimediaSync(puppetIterator.next(), slaveSession.roomDetails!!.masterId!!)
                     }
                 }
             }
@@ -622,12 +622,12 @@ class SlaveController(client: Client, service: IRmsService) : CollaborationContr
     }
 
     inner class TimeSynchroniser : ITimeSynchroniser {
-        fun synchroniseSeek(j: Long) {
+        fun synchroniseSeek(position: Long) {
             // Nothing is sent while no project or current slide is loaded. The position is
             // narrowed to Int.
             val project = project
             if (project != null && project.currentSlide != null) {
-                dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseTime, SynchroniseTimeUserInfo(SynchroniseTimeUserInfo.Reason.Seeking, project.currentInfoSlide.slide.canonicalUniqueID, j.toInt(), project.currentSlide.recordingService.animationDuration.toInt())), (session as SlaveSession).roomDetails!!.masterId)
+                dataTransferManager.sendEvent(Event(Event.Type.Request, Event.Code.SynchroniseTime, SynchroniseTimeUserInfo(SynchroniseTimeUserInfo.Reason.Seeking, project.currentInfoSlide.slide.canonicalUniqueID, position.toInt(), project.currentSlide.recordingService.animationDuration.toInt())), (session as SlaveSession).roomDetails!!.masterId)
             }
         }
     }
