@@ -40,30 +40,30 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
         this.sizeTrack2 = mCITrack;
     }
     @Override
-    public final boolean isTimeRecorded(long j) {
-        super.isTimeRecorded(j);
-        // The base tracks are recorded first, so the size track is sampled at the same time j as
+    public final boolean isTimeRecorded(long currentFrame) {
+        super.isTimeRecorded(currentFrame);
+        // The base tracks are recorded first, so the size track is sampled at the same time currentFrame as
         // the rest.
-        recordIfActive(this.sizeTrackRecorder, "Size", j);
-        // In insert mode the size track is split at j and one frame is recorded into the gap, so
+        recordIfActive(this.sizeTrackRecorder, "Size", currentFrame);
+        // In insert mode the size track is split at currentFrame and one frame is recorded into the gap, so
         // it never overwrites existing frames.
-        splitAndRecord(this.sizeTrackRecorder, this.sizeTrack2, "Size", j);
+        splitAndRecord(this.sizeTrackRecorder, this.sizeTrack2, "Size", currentFrame);
         return true;
     }
     @Override
-    public final void seekToTime(long j) {
+    public final void seekToTime(long frame) {
         // The recorder only follows the seek while it is recording, so an idle recorder keeps its
         // position.
         if (this.sizeTrackRecorder.recording.get()) {
-            this.sizeTrackRecorder.appendIfRecording(j);
+            this.sizeTrackRecorder.appendIfRecording(frame);
         }
-        super.seekToTime(j);
+        super.seekToTime(frame);
     }
     @Override
-    public final void setFrameFlag(long j, boolean z) {
-        applyPlayback(j, z);
+    public final void setFrameFlag(long currentFrame, boolean forward) {
+        applyPlayback(currentFrame, forward);
         if (isPlayingMode("Size")) {
-            this.sizeTrackPlayer.update(j, z);
+            this.sizeTrackPlayer.update(currentFrame, forward);
         }
     }
     @Override
@@ -93,14 +93,14 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
         this.sizeTrackRecorder.resetInitialFrame();
     }
     @Override
-    public final void setShapeBounds(long j, long j2) {
+    public final void setShapeBounds(long start, long end) {
         AnimationModeType parseAnimationMode = parseAnimationMode("Size");
         // Recording starts only when no mode is set or the mode is plain recording, the recorder
-        // is idle, and either recording began at touch down or j2 is at the end of the track.
-        if ((parseAnimationMode == AnimationModeType.AnimationModeInvalid || parseAnimationMode == AnimationModeType.AnimationModeRecording) && !this.sizeTrackRecorder.recording.get() && (recording || (!recording && isAtTrackEnd(j2)))) {
+        // is idle, and either recording began at touch down or end is at the end of the track.
+        if ((parseAnimationMode == AnimationModeType.AnimationModeInvalid || parseAnimationMode == AnimationModeType.AnimationModeRecording) && !this.sizeTrackRecorder.recording.get() && (recording || (!recording && isAtTrackEnd(end)))) {
             // The zoom must be exactly zero; any other zoom leaves the recorder stopped.
             if (((IGraphicPuppet) this.puppet).getZoom() == 0.0f) {
-                this.sizeTrackRecorder.startRecording(j);
+                this.sizeTrackRecorder.startRecording(start);
             }
         }
     }
@@ -121,17 +121,17 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
         TrackPlayer trackPlayer = this.sizeTrackPlayer;
         // The changed flag is read and then reset, so a player change is reported by one call
         // only.
-        boolean z = trackPlayer.frameChanged;
+        boolean frameChanged = trackPlayer.frameChanged;
         trackPlayer.frameChanged = false;
-        return isRecording || z;
+        return isRecording || frameChanged;
     }
     @Override
-    public final void removeFramesAfter(long j) {
-        super.removeFramesAfter(j);
+    public final void removeFramesAfter(long currentFrame) {
+        super.removeFramesAfter(currentFrame);
         MCTrack mCTrack = this.mixSizeTrack;
         // The mix track may be null here, and then only the base tracks are trimmed.
         if (mCTrack != null) {
-            TracksUtility.extractSubtracksFrom(mCTrack, j);
+            TracksUtility.extractSubtracksFrom(mCTrack, currentFrame);
         }
     }
     @Override
@@ -139,26 +139,26 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
         return this.sizeTrack2;
     }
     @Override
-    public final void setKeyFrame(long j, boolean z) {
-        super.setKeyFrame(j, z);
-        this.sizeTrackPlayer.seek(j, z);
+    public final void setKeyFrame(long currentFrame, boolean forward) {
+        super.setKeyFrame(currentFrame, forward);
+        this.sizeTrackPlayer.seek(currentFrame, forward);
     }
     @Override
-    public final void setFrameVisible(long j, boolean z) {
-        super.setFrameVisible(j, z);
-        this.sizeTrackPlayer.start(j);
+    public final void setFrameVisible(long currentFrame, boolean visible) {
+        super.setFrameVisible(currentFrame, visible);
+        this.sizeTrackPlayer.start(currentFrame);
     }
     @Override
-    public final void setFrameEnabled(long j, boolean z) {
-        super.setFrameEnabled(j, z);
+    public final void setFrameEnabled(long currentFrame, boolean enabled) {
+        super.setFrameEnabled(currentFrame, enabled);
         if (this.animationModes.get("Size") == AnimationModeType.AnimationModeMixRecording) {
             // Merge the mix-recorded subtracks into the size track
             MCTrack mCTrack = new MCTrack(this.mixSizeTrack);
             if (mCTrack.getSubtracksCount() > 0) {
-                // The removed range runs from the first mix subtrack's offset up to j. For
-                // example, offset 100 and j 250 clear 150 units of the size track before the mix
+                // The removed range runs from the first mix subtrack's offset up to currentFrame. For
+                // example, offset 100 and currentFrame 250 clear 150 units of the size track before the mix
                 // subtracks are copied in.
-                MCRange mCRange = new MCRange(mCTrack.getSubtrack(0).getRange().getOffset(), (int) (j - ((long) mCTrack.getSubtrack(0).getRange().getOffset())));
+                MCRange mCRange = new MCRange(mCTrack.getSubtrack(0).getRange().getOffset(), (int) (currentFrame - ((long) mCTrack.getSubtrack(0).getRange().getOffset())));
                 this.sizeTrack2.removeRange(mCRange);
                 for (MCSubtrack mCSubtrack : mCTrack.getSubtrackList()) {
                     this.sizeTrack2.addSubtrackWithRangeOrder(mCSubtrack);
@@ -171,9 +171,9 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
                 this.mixSizeTrack.setInitialFrame(null);
             }
         }
-        // With z true the mix subtracks are dropped after any merge; otherwise they stay for a
+        // With enabled true the mix subtracks are dropped after any merge; otherwise they stay for a
         // later call.
-        if (z) {
+        if (enabled) {
             this.mixSizeTrack.removeAllSubtracks();
         }
     }
@@ -199,19 +199,19 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
         }
     }
     @Override
-    public final void updateTransformMix(long j, boolean z, Map map) {
-        super.updateTransformMix(j, z, map);
+    public final void updateTransformMix(long currentFrame, boolean cleanMixTracks, Map map) {
+        super.updateTransformMix(currentFrame, cleanMixTracks, map);
         // Nothing is done when the mix settings hold no size track.
         if (map.get(TrackName.TrackNameSize) == null) {
             return;
         }
-        if (z) {
-            MCFrameLocation findFrameLocation = TracksUtility.findFrameLocation(this.sizeTrack2, (int) j, MCTrackManager.FrameBeforeOrAfter.Before);
+        if (cleanMixTracks) {
+            MCFrameLocation findFrameLocation = TracksUtility.findFrameLocation(this.sizeTrack2, (int) currentFrame, MCTrackManager.FrameBeforeOrAfter.Before);
             MCSize size = ((IGraphicPuppet) this.puppet).getSize();
             // A new size frame is recorded only when the width or height differs from the frame
-            // before j by more than 0.001.
+            // before currentFrame by more than 0.001.
             if (!MathUtility.isCloseTo(size.mWidth, ((MCSizeFrame) findFrameLocation.getFrame()).getWidth(), 0.001f) || !MathUtility.isCloseTo(size.mHeight, ((MCSizeFrame) findFrameLocation.getFrame()).getHeight(), 0.001f)) {
-                MCGraphicTrackManager.recordAtFrame(j, this.sizeTrackRecorder);
+                MCGraphicTrackManager.recordAtFrame(currentFrame, this.sizeTrackRecorder);
             }
         }
     }
@@ -224,22 +224,22 @@ public class MCShapePuppetTrackManager extends MCGraphicTrackManager implements 
         }
     }
     @Override
-    public final void insertFrame(long j) {
-        super.insertFrame(j);
+    public final void insertFrame(long currentFrame) {
+        super.insertFrame(currentFrame);
         MCITrack mCITrack = this.sizeTrack2;
         if (mCITrack != null) {
-            TracksUtility.extractSubtracksFrom(mCITrack, j);
+            TracksUtility.extractSubtracksFrom(mCITrack, currentFrame);
         }
     }
     @Override
-    public final void deleteFrame(long j) {
-        super.deleteFrame(j);
-        this.sizeTrackRecorder.stop(j);
+    public final void deleteFrame(long currentFrame) {
+        super.deleteFrame(currentFrame);
+        this.sizeTrackRecorder.stop(currentFrame);
     }
     @Override
-    public final void setFrameActive(long j, boolean z) {
-        super.setFrameActive(j, z);
-        this.sizeTrackPlayer.stop(j);
+    public final void setFrameActive(long currentFrame, boolean active) {
+        super.setFrameActive(currentFrame, active);
+        this.sizeTrackPlayer.stop(currentFrame);
     }
     @Override
     public final boolean isPaused() {

@@ -39,13 +39,14 @@ public abstract class MCTrackManager implements ITrackManager
         Before,
         After
     }
-    // Inserts a one-frame subtrack at i3 holding a copy of the frame before i, if a subtrack follows i
-    public static void addFrameSubtrack(MCITrack mCITrack, int i, int i3)
+    // Inserts a one-frame subtrack at insertLocation holding a copy of the frame before location, if a
+    // subtrack follows location
+    public static void addFrameSubtrack(MCITrack mCITrack, int location, int insertLocation)
     {
-        if (TracksUtility.findFrameLocation(mCITrack, i, FrameBeforeOrAfter.After).getSubtrack() != null) {
-            MCIFrame mCIFrame = TracksUtility.findFrameLocation(mCITrack, i, FrameBeforeOrAfter.Before).getFrame();
+        if (TracksUtility.findFrameLocation(mCITrack, location, FrameBeforeOrAfter.After).getSubtrack() != null) {
+            MCIFrame mCIFrame = TracksUtility.findFrameLocation(mCITrack, location, FrameBeforeOrAfter.Before).getFrame();
             MCIFrame deepCopyFrame = mCITrack.getFrameType().deepCopyFrame(mCIFrame);
-            MCSubtrack mCSubtrack = new MCSubtrack(mCITrack.getFrameType(), MCSettingsType.MCSettingsStructTypeNone, new MCVersion(0, 1), new MCTimeRange(i3, 1));
+            MCSubtrack mCSubtrack = new MCSubtrack(mCITrack.getFrameType(), MCSettingsType.MCSettingsStructTypeNone, new MCVersion(0, 1), new MCTimeRange(insertLocation, 1));
             mCSubtrack.addFrame(deepCopyFrame);
             mCITrack.addSubtrackWithRangeOrder(mCSubtrack);
         }
@@ -116,7 +117,7 @@ public abstract class MCTrackManager implements ITrackManager
         return true;
     }
     @Override
-    public void setFrameEnabled(long j, boolean z) {
+    public void setFrameEnabled(long currentFrame, boolean enabled) {
     }
     @Override
     public Map getSettings()
@@ -128,15 +129,15 @@ public abstract class MCTrackManager implements ITrackManager
 
     }
     @Override
-    public final AnimationModeType parseAnimationMode(String str) {
-        return (AnimationModeType) this.animationModes.get(str);
+    public final AnimationModeType parseAnimationMode(String animationName) {
+        return (AnimationModeType) this.animationModes.get(animationName);
     }
-    public final void recordIfActive(ITrackRecorder iTrackRecorder, String str, long j) {
-        AnimationModeType animationModeType = (AnimationModeType) this.animationModes.get(str);
+    public final void recordIfActive(ITrackRecorder iTrackRecorder, String animationName, long currentFrame) {
+        AnimationModeType animationModeType = (AnimationModeType) this.animationModes.get(animationName);
         // Recording happens in plain, mix, and playing-during-mix modes; insert mode is handled by
         // splitAndRecord.
         if (animationModeType == AnimationModeType.AnimationModeRecording || animationModeType == AnimationModeType.AnimationModeMixRecording || animationModeType == AnimationModeType.AnimationModePlayingDuringMixRecording) {
-            iTrackRecorder.record(iTrackRecorder.getTrack(), j);
+            iTrackRecorder.record(iTrackRecorder.getTrack(), currentFrame);
         }
     }
     @Override
@@ -170,9 +171,9 @@ public abstract class MCTrackManager implements ITrackManager
         }
         return null;
     }
-    public final boolean isPlayingMode(String str)
+    public final boolean isPlayingMode(String animationName)
     {
-        AnimationModeType animationModeType = (AnimationModeType) this.animationModes.get(str);
+        AnimationModeType animationModeType = (AnimationModeType) this.animationModes.get(animationName);
         // A name with no stored mode counts as Invalid, and Invalid counts as playing.
         if (animationModeType == null) {
             animationModeType = AnimationModeType.AnimationModeInvalid;
@@ -182,19 +183,19 @@ public abstract class MCTrackManager implements ITrackManager
         }
         return true;
     }
-    public final void splitAndRecord(ITrackRecorder iTrackRecorder, MCITrack mCITrack, String str, long j)
+    public final void splitAndRecord(ITrackRecorder iTrackRecorder, MCITrack mCITrack, String animationName, long currentFrame)
     {
-        if ((AnimationModeType)this.animationModes.get(str) == AnimationModeType.AnimationModeInsert) {
-            // The split at j is one unit long, which makes room for the single frame recorded
+        if ((AnimationModeType)this.animationModes.get(animationName) == AnimationModeType.AnimationModeInsert) {
+            // The split at currentFrame is one unit long, which makes room for the single frame recorded
             // next.
-            mCITrack.split((int) j, 1);
-            iTrackRecorder.record(mCITrack, j);
+            mCITrack.split((int) currentFrame, 1);
+            iTrackRecorder.record(mCITrack, currentFrame);
         }
     }
-    public final void splitIfInsert(long j, MCITrack mCITrack, String str)
+    public final void splitIfInsert(long currentFrame, MCITrack mCITrack, String animationName)
     {
-        if ((AnimationModeType)this.animationModes.get(str) == AnimationModeType.AnimationModeInsert) {
-            mCITrack.split((int) j, 1);
+        if ((AnimationModeType)this.animationModes.get(animationName) == AnimationModeType.AnimationModeInsert) {
+            mCITrack.split((int) currentFrame, 1);
         }
     }
     @Override
@@ -206,20 +207,20 @@ public abstract class MCTrackManager implements ITrackManager
         return AnimationModeType.AnimationModeInvalid;
     }
     @Override
-    public void setAnimationName(String str)
+    public void setAnimationName(String animationName)
     {
-        boolean z = ApplicationPreferences.getInstance().getRecordingMode() == MCCRecordingMode.Mix;
-        AnimationModeType parseAnimationMode = parseAnimationMode(str);
+        boolean mixPreferred = ApplicationPreferences.getInstance().getRecordingMode() == MCCRecordingMode.Mix;
+        AnimationModeType parseAnimationMode = parseAnimationMode(animationName);
         // The mode switches to mix recording only when the preference is Mix and the current mode
         // is recording, playing during mix, Invalid, or null (an unset name parses as null, not
         // Invalid).
-        boolean z2 = parseAnimationMode == null || parseAnimationMode == AnimationModeType.AnimationModeRecording || parseAnimationMode == AnimationModeType.AnimationModePlayingDuringMixRecording || parseAnimationMode == AnimationModeType.AnimationModeInvalid;
-        if (z && z2) {
-            this.animationModes.put(str, AnimationModeType.AnimationModeMixRecording);
+        boolean modeAllowsMix = parseAnimationMode == null || parseAnimationMode == AnimationModeType.AnimationModeRecording || parseAnimationMode == AnimationModeType.AnimationModePlayingDuringMixRecording || parseAnimationMode == AnimationModeType.AnimationModeInvalid;
+        if (mixPreferred && modeAllowsMix) {
+            this.animationModes.put(animationName, AnimationModeType.AnimationModeMixRecording);
         }
     }
-    public final boolean isInsertMode(String str)
+    public final boolean isInsertMode(String animationName)
     {
-        return parseAnimationMode(str) == AnimationModeType.AnimationModeInsert;
+        return parseAnimationMode(animationName) == AnimationModeType.AnimationModeInsert;
     }
 }
