@@ -25,7 +25,7 @@ public class InfiniteScrollManager implements Choreographer.FrameCallback {
      */
     public final void startScrolling() {
         if (Looper.myLooper() != Looper.getMainLooper())
-            new Handler(Looper.getMainLooper()).post(new InfiniteScrollManager$1(this));
+            new Handler(Looper.getMainLooper()).post(new ScheduleFrameRunnable(this));
         else
             scheduleFrame(); }
 

@@ -97,7 +97,7 @@ public class SlideChangeService implements ISlideChangeService
          ((ToolsManager) ToolsManager.getInstance()).resetTool();
 
          Slide currentSlide = ((Project) ActivityInterfaceProvider.getInstance().getProject()).currentSlide;
-         SlideChangeService$1 finishedRunnable = new SlideChangeService$1(this, index, currentSlide, removeRecordings,
+         SlideChangeFinishedRunnable finishedRunnable = new SlideChangeFinishedRunnable(this, index, currentSlide, removeRecordings,
                recordingPending, hasRecording, toolType, toolParams, onSlideChanged);
 
          // prepare new slide

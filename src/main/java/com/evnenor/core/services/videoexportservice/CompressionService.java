@@ -275,7 +275,7 @@ public class CompressionService implements ICompressionService {
                 if ( audioEnabled )
                 {
                     mSoundMixer.cancelled = false;
-                    Thread soundMixerThread = new Thread(new SoundMixer$1(mSoundMixer));
+                    Thread soundMixerThread = new Thread(new SoundMixTask(mSoundMixer));
                     soundMixerThread.start();
                     try {
                         soundMixerThread.join();

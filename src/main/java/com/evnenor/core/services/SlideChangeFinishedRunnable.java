@@ -24,7 +24,7 @@ import slidecallbacks.PuppetPermissionsCallback;
  * Completion of a slide change. It clears the left slide and requests puppet permissions for the
  * new one. Then it continues recording, asks the user, resets playback, or plays from the start.
  */
-class SlideChangeService$1 extends SlideChangeService.CustomRunnable {
+class SlideChangeFinishedRunnable extends SlideChangeService.CustomRunnable {
    public final SlideChangeService service;
    public final Slide slide;
    public final boolean overwriteRecording;
@@ -34,7 +34,7 @@ class SlideChangeService$1 extends SlideChangeService.CustomRunnable {
    public final IToolParams toolParams;
    public final Runnable onComplete;
 
-   public SlideChangeService$1(
+   public SlideChangeFinishedRunnable(
        SlideChangeService service,
        int index,
        Slide slide,
@@ -93,7 +93,7 @@ class SlideChangeService$1 extends SlideChangeService.CustomRunnable {
             } else if (this.recordingPending
                 && project1.currentSlide.recordingService.getAnimationDuration() != 0L) {
                // Recording onto a slide that already has animation asks the user how to proceed;
-               // SlideChangeService$2 handles the choice.
+               // RecordingDecisionListener handles the choice.
                String[] buttons = new String[3];
                Context context = ActivityInterfaceProvider.getInstance().getContext();
                String title = context.getResources().getString(R.string.recording_allert_box_message);
@@ -102,7 +102,7 @@ class SlideChangeService$1 extends SlideChangeService.CustomRunnable {
                buttons[2] = context.getResources().getString(R.string.recording_allert_box_choice3);
 
                IProject decisionProject = ActivityInterfaceProvider.getInstance().getProject();
-               SlideChangeService$2 decisionListener = new SlideChangeService$2(service, decisionProject);
+               RecordingDecisionListener decisionListener = new RecordingDecisionListener(service, decisionProject);
                ProjectValidationAction clickListener = new ProjectValidationAction(decisionListener, 2);
 
                // The dialog is skipped when it cannot be shown

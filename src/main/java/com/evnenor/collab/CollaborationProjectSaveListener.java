@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Save listener; nothing happens when a save starts, and all handling is on finish.
  */
-final class CollaborationProjectFileProvider$1 implements IProjectUserSaver.ISaveListener
+final class CollaborationProjectSaveListener implements IProjectUserSaver.ISaveListener
 {
 
     @Override

@@ -40,11 +40,11 @@ import java.util.TreeSet;
 /**
  * Builds the slide's audio track model, then extracts and mixes the audio for each subtrack model.
  */
-class SoundMixer$1 implements Runnable
+class SoundMixTask implements Runnable
 {
     public final SoundMixer soundMixer;
 
-    public SoundMixer$1(SoundMixer soundMixer)
+    public SoundMixTask(SoundMixer soundMixer)
     {
         this.soundMixer = soundMixer;
     }

@@ -10,11 +10,11 @@ import callbacks.ExportStatusCallback;
 /**
  * Handles the choice made in the recording dialog shown after a slide change.
  */
-class SlideChangeService$2 implements IOnFourCustomStateDecisionListener {
+class RecordingDecisionListener implements IOnFourCustomStateDecisionListener {
    public final SlideChangeService slideChangeService;
    public final IProject project;
 
-   public SlideChangeService$2(SlideChangeService slideChangeService, IProject project) {
+   public RecordingDecisionListener(SlideChangeService slideChangeService, IProject project) {
       this.slideChangeService = slideChangeService;
       this.project = project;
    }

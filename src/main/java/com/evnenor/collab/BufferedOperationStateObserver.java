@@ -4,7 +4,7 @@ import com.evnenor.collab.dataTransfer.MessageTypes;
 import com.evnenor.operations.IOperationStateObserver;
 import com.evnenor.operations.Operation;
 
-class BufferedOperationsAndEventsProvider$1 implements IOperationStateObserver
+class BufferedOperationStateObserver implements IOperationStateObserver
 {
     @Override
     public final void onOperationExecuted(Operation operation, Operation.Payload payload)

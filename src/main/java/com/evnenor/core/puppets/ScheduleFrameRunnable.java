@@ -3,11 +3,11 @@ package com.evnenor.core.puppets;
 /**
  * Defers scheduleFrame to the main thread.
  */
-class InfiniteScrollManager$1 implements Runnable
+class ScheduleFrameRunnable implements Runnable
 {
     public final InfiniteScrollManager scrollManager;
 
-    public InfiniteScrollManager$1(InfiniteScrollManager scrollManager)
+    public ScheduleFrameRunnable(InfiniteScrollManager scrollManager)
     {
         this.scrollManager = scrollManager;
     }
