@@ -127,9 +127,9 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         // The convex is recalculated from the new lines before any observer is notified, so
         // observers already see the new bounds.
         this.drawing = drawing
-        val l0 = this.drawing!!.lines
-        val r0 = this.drawing!!.visableDrawingRange
-        linesConvex.applyRange(l0, r0)
+        val lines = this.drawing!!.lines
+        val range = this.drawing!!.visableDrawingRange
+        linesConvex.applyRange(lines, range)
         if (view2 != null) {
             (view2 as IDrawingPuppetObserver).onDrawingEnded()
         }
@@ -147,14 +147,14 @@ open class DrawingPuppetBase<T : IDrawingPuppetObserver?>(width: Int, height: In
         // transform.
         if (drawingSnapshot == null || drawingSnapshot!!.rect.isEmpty) {
             val bounds = getBoundsInRange(drawing!!.visableDrawingRange, linesThickness)
-            val f1 = MatrixUtility.getScaleX(transformMatrix) * bounds.width
-            val f2 = scaleY(transformMatrix.matrix) * bounds.height
-            size = MCSize(f1, f2)
+            val width = MatrixUtility.getScaleX(transformMatrix) * bounds.width
+            val height = scaleY(transformMatrix.matrix) * bounds.height
+            size = MCSize(width, height)
         } else {
             val assetRect = drawingSnapshot!!.rect
-            val f1 = assetRect.width * scaleX(getMatrix2().matrix)
-            val f2 = assetRect.height * scaleY(getMatrix2().matrix)
-            size = MCSize(f1, f2)
+            val width = assetRect.width * scaleX(getMatrix2().matrix)
+            val height = assetRect.height * scaleY(getMatrix2().matrix)
+            size = MCSize(width, height)
         }
         return size
     }

@@ -1064,8 +1064,8 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 	}
 
 	@Override
-	public final void setIsLocked(boolean z) {
-		mLockData.setIsLocked(z);
+	public final void setIsLocked(boolean isLocked) {
+		mLockData.setIsLocked(isLocked);
 	}
 
 	@Override
@@ -1089,23 +1089,23 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 	}
 
 	@Override
-	public void setIsTranslationYLocked(boolean z) {
-		mLockData.setIsTranslationYLocked(z);
+	public void setIsTranslationYLocked(boolean isTranslationYLocked) {
+		mLockData.setIsTranslationYLocked(isTranslationYLocked);
 	}
 
 	@Override
-	public void setIsTranslationXLocked(boolean z) {
-		mLockData.setIsTranslationXLocked(z);
+	public void setIsTranslationXLocked(boolean isTranslationXLocked) {
+		mLockData.setIsTranslationXLocked(isTranslationXLocked);
 	}
 
 	@Override
-	public void setIsRotationLocked(boolean z) {
-		mLockData.setIsRotationLocked(z);
+	public void setIsRotationLocked(boolean isRotationLocked) {
+		mLockData.setIsRotationLocked(isRotationLocked);
 	}
 
 	@Override
-	public void setIsScaleLocked(boolean z) {
-		mLockData.setIsScaleLocked(z);
+	public void setIsScaleLocked(boolean isScaleLocked) {
+		mLockData.setIsScaleLocked(isScaleLocked);
 	}
 
 	@Override
@@ -1124,10 +1124,10 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 	}
 
 	@Override
-	public void setRotationEnabled(boolean z) {
+	public void setRotationEnabled(boolean enabled) {
 		MCAsset mcAsset = this.thumbnail;
 		if (mcAsset != null) {
-			mcAsset.loaded = z;
+			mcAsset.loaded = enabled;
 		}
 	}
 
@@ -1576,17 +1576,17 @@ public abstract class GraphicPuppet<N extends IMCGraphicTrackManager> extends MC
 		// map.
 		if (this.trackManager != null) {
 			ArrayList frameList = ((IMCGraphicTrackManager) this.trackManager).getFrameList();
-			ArrayList arrayList2 = new ArrayList();
+			ArrayList tracks = new ArrayList();
 			Iterator it = frameList.iterator();
 			while (it.hasNext()) {
-				arrayList2.add(((MCRecording) it.next()).getMap(fullMap));
+				tracks.add(((MCRecording) it.next()).getMap(fullMap));
 			}
-			HashMap hashMap2 = new HashMap();
-			hashMap2.put("Tracks", arrayList2);
+			HashMap recordingMap = new HashMap();
+			recordingMap.put("Tracks", tracks);
 			if (fullMap) {
-				hashMap2.put("IsFull", true);
+				recordingMap.put("IsFull", true);
 			}
-			((HashMap)superMap).put("Recording", hashMap2);
+			((HashMap)superMap).put("Recording", recordingMap);
 		}
 		if (mEraserFlags != null) {
 			((HashMap)superMap).put("PWB_EraserFlags", mEraserFlags.getValue());

@@ -63,21 +63,21 @@ class ImagePuppet<N extends IMCGraphicTrackManager> extends GraphicPuppet<N> imp
             if (mCAsset != null) {
                 MCImageAsset mCImageAsset = (MCImageAsset) mCAsset;
                 MCSize mCSize2 = this.mSize;
-                int i = (int) mCSize2.mWidth;
-                int i2 = (int) mCSize2.mHeight;
+                int width = (int) mCSize2.mWidth;
+                int height = (int) mCSize2.mHeight;
                 // Keeps the asset's size in step with the puppet's current size.
-                mCImageAsset.size = new MCSize(i, i2);
+                mCImageAsset.size = new MCSize(width, height);
             }
             String str = this.imagePath;
             if (str != null) {
-                File file = new File(this.imagePath);
+                File sourceFile = new File(this.imagePath);
                 String imageAssetPath = getImageAssetPath();
                 if (imageAssetPath != null) {
-                    File file2 = new File(imageAssetPath);
+                    File assetFile = new File(imageAssetPath);
                     // Copies the file only when the asset file is missing, so an existing asset is
                     // never overwritten.
-                    if (file.exists() && !file2.exists()) {
-                        FileUtility.copyFileWithRetry(file, file2);
+                    if (sourceFile.exists() && !assetFile.exists()) {
+                        FileUtility.copyFileWithRetry(sourceFile, assetFile);
                     }
                     // From here on, imagePath points at the asset location even when the source
                     // file did not exist.

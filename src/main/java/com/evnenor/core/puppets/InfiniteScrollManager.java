@@ -39,13 +39,13 @@ public class InfiniteScrollManager implements Choreographer.FrameCallback {
         }
     }
     @Override
-    public final void doFrame(long paramLong) {
+    public final void doFrame(long frameTimeNanos) {
         // elapsed time measured in frames of 1/30 s
-        double d = ((paramLong - lastFrameTime) / 3.3333333E07);
-        double d1 = (velocityX * d);
-        double d2 = (velocityY * d);
-        puppet.onPinch(d1, d2);
-        lastFrameTime = paramLong;
+        double elapsedFrames = ((frameTimeNanos - lastFrameTime) / 3.3333333E07);
+        double deltaX = (velocityX * elapsedFrames);
+        double deltaY = (velocityY * elapsedFrames);
+        puppet.onPinch(deltaX, deltaY);
+        lastFrameTime = frameTimeNanos;
         // Pausing stops new frames, but a frame that is already posted still runs.
         if (!paused) {
             Choreographer choreographer = Choreographer.getInstance();

@@ -165,8 +165,8 @@ class LaserPointerPuppet extends ImagePuppet<IMCLaserPointerPuppetTrackManager> 
     }
 
     @Override
-    public final Map getMap(boolean z) {
-        Map map = super.getMap(z);
+    public final Map getMap(boolean isPacking) {
+        Map map = super.getMap(isPacking);
         if (map.isEmpty()) {
             return map;
         }

@@ -82,8 +82,8 @@ public class MCAudioPuppet extends MCPuppet<IAudioPuppetTrackManager> implements
     }
 
     @Override
-    public final void setRecording(boolean z) {
-        recording = z;
+    public final void setRecording(boolean isRecording) {
+        recording = isRecording;
     }
 
     @Override
@@ -127,9 +127,9 @@ public class MCAudioPuppet extends MCPuppet<IAudioPuppetTrackManager> implements
     }
 
     @Override
-    public final Map getMap(boolean z) {
+    public final Map getMap(boolean isPacking) {
         // The cast assumes the parent returns a HashMap.
-        HashMap hashMap = (HashMap) super.getMap(z);
+        HashMap hashMap = (HashMap) super.getMap(isPacking);
         if (hashMap.isEmpty()) {
             return hashMap;
         }
@@ -144,17 +144,17 @@ public class MCAudioPuppet extends MCPuppet<IAudioPuppetTrackManager> implements
         if (mCTrackManager != null) {
             ArrayList frameList = ((IAudioPuppetTrackManager) mCTrackManager).getFrameList();
             ArrayList arrayList = new ArrayList();
-            Iterator it2 = frameList.iterator();
-            while (it2.hasNext()) {
-                arrayList.add(((MCRecording) it2.next()).getMap(z));
+            Iterator it = frameList.iterator();
+            while (it.hasNext()) {
+                arrayList.add(((MCRecording) it.next()).getMap(isPacking));
             }
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("Tracks", arrayList);
+            HashMap recordingMap = new HashMap();
+            recordingMap.put("Tracks", arrayList);
             // IsFull is written only when packing; otherwise the key is left out.
-            if (z) {
-                hashMap2.put("IsFull", Boolean.valueOf(z));
+            if (isPacking) {
+                recordingMap.put("IsFull", Boolean.valueOf(isPacking));
             }
-            hashMap.put("Recording", hashMap2);
+            hashMap.put("Recording", recordingMap);
         }
         return hashMap;
     }

@@ -140,8 +140,8 @@ class EraserContoursApplier(val slide: Slide) : ISnapshotsObserver {
                     } + points
                 }
             }
-                .reduceOrNull { i1, i2 ->
-                    i1.first + i2.first to i1.second + i2.second
+                .reduceOrNull { sum, item ->
+                    sum.first + item.first to sum.second + item.second
                 } ?: (0 to 0)
 
             // Rebuild only when the index or the signature differs from the stored value.

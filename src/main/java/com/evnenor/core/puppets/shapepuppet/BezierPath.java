@@ -172,16 +172,16 @@ public class BezierPath implements IMapObject
          */
         public BezierPoint(Map point)
         {
-            String str = null;
+            String typeText = null;
             try
             {
-                str = point.get("T").toString();
+                typeText = point.get("T").toString();
             }
             catch (Exception ignored)
             {
             }
             elementType =
-                str != null ? BezierPathElement.fromInt(Integer.valueOf(str)) : BezierPathElement.BezierPathElementAddLineToPoint;
+                typeText != null ? BezierPathElement.fromInt(Integer.valueOf(typeText)) : BezierPathElement.BezierPathElementAddLineToPoint;
 
             // A lookup that fails keeps the previously read map.
             Map tmp = null;
