@@ -179,12 +179,12 @@ public abstract class CODESupportingActivity extends FragmentActivity {
         if (codeObject != null && codeObject.getStatus() != CodeStatus.INVALID && codeObject.getStatus() != CodeStatus.INACTIVE) {
             // Folder codes need a signed-in user; SignInCallback reopens the code after sign-in.
             if (codeObject.getCodeType() == CodeType.FOLDER && !DiscoverUserManager.isLogged()) {
-                String string = getString(R.string.registration_sign_in_to_continue);
-                String string2 = getString(R.string.registration_account_is_required);
-                String string3 = getString(R.string.sign_in);
-                String string4 = getString(R.string.general_message_cancel);
+                String title = getString(R.string.registration_sign_in_to_continue);
+                String message = getString(R.string.registration_account_is_required);
+                String positiveLabel = getString(R.string.sign_in);
+                String negativeLabel = getString(R.string.general_message_cancel);
                 SignInCallback signInCallback = new SignInCallback(this, codeObject);
-                ViewUtils.showConfirmationDialog(string, string2, string3, string4, signInCallback);
+                ViewUtils.showConfirmationDialog(title, message, positiveLabel, negativeLabel, signInCallback);
                 return;
             }
             FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -199,8 +199,8 @@ public abstract class CODESupportingActivity extends FragmentActivity {
      * Any open ready-to-share dialog is always closed first; a new one appears only when asked and
      * no sign-in-to-join dialog is showing.
      */
-    public final void updateSharingDialog(boolean z, final SharingViewModel sharingViewModel) {
-        boolean show = z && this.signInToJoinDialog == null;
+    public final void updateSharingDialog(boolean requested, final SharingViewModel sharingViewModel) {
+        boolean show = requested && this.signInToJoinDialog == null;
         MessageDialog dialog = this.readyToShareDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -273,9 +273,9 @@ public abstract class CODESupportingActivity extends FragmentActivity {
             if (getCodeViewModel().downloadOnly) {
                 openMode = OpenMode.DOWNLOAD;
             } else {
-                boolean z = DiscoverUserManager.getCachedUser() != null;
+                boolean signedIn = DiscoverUserManager.getCachedUser() != null;
                 // With no cached user the item is held as pending and nothing opens yet.
-                if (!z) {
+                if (!signedIn) {
                     getCodeViewModel().setPendingPresentation(presentationItem);
                     return;
                 } else {

@@ -99,8 +99,8 @@ public class DiscoverPlayerActivity extends FragmentActivity implements PlayerCo
     }
 
     @Override
-    public void onSeek(SeekBar seekBar, int i10, boolean z) {
-        this.player.onProgressChanged(i10, z);
+    public void onSeek(SeekBar seekBar, int progress, boolean fromUser) {
+        this.player.onProgressChanged(progress, fromUser);
     }
 
     @Override
