@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -29,16 +30,16 @@ public class GoogleClassroomActivity extends Activity {
         if (ViewUtils.immersiveMode) {
             Window window = getWindow();
             // Sets translucent navigation, translucent status and fullscreen flags.
-            window.setFlags(134217728, 134217728);
-            window.setFlags(67108864, 67108864);
-            window.setFlags(1024, 1024);
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             final View decorView = window.getDecorView();
             // When system bars come back (visibility 0), hide them again to stay immersive.
             decorView.setSystemUiVisibility(4866);
             decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                 @Override // android.view.View.OnSystemUiVisibilityChangeListener
-                public void onSystemUiVisibilityChange(int i10) {
-                    if (i10 == 0) {
+                public void onSystemUiVisibilityChange(int visibility) {
+                    if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
                         decorView.setSystemUiVisibility(5894);
                     }
                 }
@@ -93,10 +94,10 @@ public class GoogleClassroomActivity extends Activity {
     }
 
     @Override // android.app.Activity
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // Reapplied when focus returns, since dialogs and the keyboard can bring the bars back.
-        if (ViewUtils.immersiveMode && z) {
+        if (ViewUtils.immersiveMode && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

@@ -24,6 +24,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -1654,9 +1655,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
         setCameraPuppetsReleased(true);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", r7.FileUris.fromFile(file));
-        // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the camera app can read the URI passed as
-        // the output file.
-        intent.addFlags(1);
+        // The camera app can read the URI passed as the output file.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(intent, 4099);
         } else {
@@ -2142,9 +2142,8 @@ public class MainActivity extends CODESupportingActivity implements h6.ProjectAc
             String savePath = extras.getString("ProjectSavePath");
             u6.ProjectPaths.setSavePath(savePath != null && !savePath.isEmpty() ? new File(savePath) : null);
             Global.Init(this);
-            // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps the display awake
-            // while this activity is visible.
-            getWindow().addFlags(128);
+            // Keeps the display awake while this activity is visible.
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             syncController.addListener(controlBar);
             syncController.addListener(new v5.SyncPlaybackListener(this));
             n7.SyncController controller = syncController;

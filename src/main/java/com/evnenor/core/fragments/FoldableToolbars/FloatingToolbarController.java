@@ -16,6 +16,7 @@ import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -269,7 +270,7 @@ public class FloatingToolbarController extends BaseToolbarController<FloatingToo
                         View toolbarView = controller.mToolbarView;
                         controller.setToolbarPosition((float) toolbarView.getLeft(), (float) toolbarView.getTop());
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toolbarView.getLayoutParams();
-                        layoutParams.gravity = 0;
+                        layoutParams.gravity = Gravity.NO_GRAVITY;
                         toolbarView.setLayoutParams(layoutParams);
                         toolbarDragListener.host.floatingToolbar.setBaseTopMargin(0);
                         toolbarDragListener.host.floatingToolbar.setDragListener((DragListener) null);

@@ -129,7 +129,7 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
    public final boolean isZoomScaleHidden() {
       boolean hidden;
       // 8 is View.GONE. A container set INVISIBLE (4) does not count as hidden here.
-      if(this.mZoomScaleContainer.getVisibility() == 8) {
+      if(this.mZoomScaleContainer.getVisibility() == View.GONE) {
          hidden = true;
       } else {
          hidden = false;
@@ -211,7 +211,7 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
 
    @Override
    public void onResize(int w, int h) {
-      if(this.mZoomToolButton.getVisibility() != 8) {
+      if(this.mZoomToolButton.getVisibility() != View.GONE) {
          int buttonHeight = 0;
          for(int i = 0; buttonHeight == 0 && i < this.mToolButtonsContainer.getChildCount(); ++i) {
             buttonHeight = this.mToolButtonsContainer.getChildAt(i).getHeight();
@@ -224,7 +224,7 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
          // Hide the zoom scale when fewer than five tool buttons fit into the scroll view.
          if(this.mScrollView.getMeasuredHeight() / buttonHeight < 5) {
             if(!this.isZoomScaleHidden()) {
-               this.mZoomScaleContainer.setVisibility(8);
+               this.mZoomScaleContainer.setVisibility(View.GONE);
                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.mZoomScaleContainer.getLayoutParams();
                // The container's height and top margin are taken off the bottom padding, so
                // showing it again below adds the same amount back.
@@ -232,7 +232,7 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
                this.setBottomPadding(this.mToolsAndUndoContainer, padding);
             }
          } else if(this.isZoomScaleHidden()) {
-            this.mZoomScaleContainer.setVisibility(0);
+            this.mZoomScaleContainer.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.mZoomScaleContainer.getLayoutParams();
             int padding = this.mToolsAndUndoContainer.getPaddingBottom() + this.mZoomScaleContainer.getHeight() + params.topMargin;
             this.setBottomPadding(this.mToolsAndUndoContainer, padding);
@@ -288,13 +288,13 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
       Iterator<ImageView> buttons = this.mToolButtons.iterator();
 
       while(buttons.hasNext()) {
-         buttons.next().setVisibility(0);
+         buttons.next().setVisibility(View.VISIBLE);
       }
 
       // This makes a zoom scale left INVISIBLE by a previous state visible again; a GONE one stays
       // gone.
       if(!this.isZoomScaleHidden()) {
-         this.mZoomScaleContainer.setVisibility(0);
+         this.mZoomScaleContainer.setVisibility(View.VISIBLE);
       }
 
       // Each state change starts from all tools shown and the padding that leaves room for the
@@ -307,14 +307,14 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
          Integer toolId = Integer.valueOf(hiddenToolIds[index]);
          ImageView button = (ImageView)this.mToolbarView.findViewById(toolId.intValue());
          if(button != null) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
          }
 
          // Hiding the zoom tool also hides its scale. INVISIBLE keeps the scale from counting as
          // GONE in isZoomScaleHidden, and the padding it needed is removed.
          if(toolId.equals(Integer.valueOf(ToolType.ZOOM.viewId))) {
             if(!this.isZoomScaleHidden()) {
-               this.mZoomScaleContainer.setVisibility(4);
+               this.mZoomScaleContainer.setVisibility(View.INVISIBLE);
             }
 
             this.mToolsAndUndoContainer.setPadding(0, 0, 0, 0);
