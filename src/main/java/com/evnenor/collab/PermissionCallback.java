@@ -17,10 +17,10 @@ class PermissionCallback extends ErrorFriendlyRestCallback<PermissionObject> {
     public final PersistentSessionHelper.IConnectionListener listener;
     public final String presentationCode;
 
-    public PermissionCallback(PersistentSessionHelper persistentSessionHelper, PersistentSessionHelper.IConnectionListener iConnectionListener, String str) {
+    public PermissionCallback(PersistentSessionHelper persistentSessionHelper, PersistentSessionHelper.IConnectionListener iConnectionListener, String presentationCode) {
         this.helper = persistentSessionHelper;
         this.listener = iConnectionListener;
-        this.presentationCode = str;
+        this.presentationCode = presentationCode;
     }
 
     @Override

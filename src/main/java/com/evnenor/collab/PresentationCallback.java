@@ -37,7 +37,7 @@ class PresentationCallback extends ErrorFriendlyRestCallback<PersistentCollabObj
     }
 
     @Override
-    public final void onNetworkError(String str) {
+    public final void onNetworkError(String errorMessage) {
         // As in onFail, a missing listener is allowed here.
         if (this.listener != null) {
             this.listener.onNetworkError();

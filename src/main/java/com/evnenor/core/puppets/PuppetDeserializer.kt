@@ -811,13 +811,13 @@ object PuppetDeserializer {
                 val assets = ArrayList<MCObject>()
 
                 for (pos in list) {
-                    val str = if (history != null) {
+                    val assetId = if (history != null) {
                         pos.asStringValue().asString()
                     } else {
                         null
                     }
 
-                    str?.let {
+                    assetId?.let {
                         val imageAsset = MCImageAsset("", "png", 0, 0)
                         imageAsset.setUniqueID(it)
                         assets.add(imageAsset)

@@ -1048,11 +1048,11 @@ abstract class VideoPuppetMain extends GraphicPuppet<IVideoPuppetTrackManager> i
     }
 
     @Override
-    public final void setFrameAt(int i) {
+    public final void setFrameAt(int frame) {
         if (source == MultimediaPuppetSource.MultimediaPuppetSourceCamera) {
             return;
         }
-        BitmapUtilsNativeWrapper.seekToFrame(i, getCanonicalUniqueID());
+        BitmapUtilsNativeWrapper.seekToFrame(frame, getCanonicalUniqueID());
     }
 
     @Override

@@ -2196,7 +2196,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
         }
     }
 
-    public void onVideoSized(ExplainPlayer explainPlayer, int i, int j) {
+    public void onVideoSized(ExplainPlayer explainPlayer, int width, int height) {
     }
 
     @Override

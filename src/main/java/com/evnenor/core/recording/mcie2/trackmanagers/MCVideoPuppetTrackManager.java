@@ -762,19 +762,19 @@ public class MCVideoPuppetTrackManager extends MCGraphicTrackManager implements 
         multimediaTrack = new MCTrack(MCFrameType.MCFrameStructTypeMultimedia,
                 MCSettingsType.MCSettingsStructTypeNone,
                 TracksUtility.createDefaultVersion(), 0);
-        MCMultimediaFrame f = new MCMultimediaFrame(0, MultimediaState.MultimediaStatePause);
+        MCMultimediaFrame initialFrame = new MCMultimediaFrame(0, MultimediaState.MultimediaStatePause);
         // The two multimedia tracks share this one paused, time-zero initial frame instance. The
         // volume tracks start at 1.
         if (multimediaTrack.getInitialFrame() == null)
         {
-            multimediaTrack.setInitialFrame(f);
+            multimediaTrack.setInitialFrame(initialFrame);
         }
         multimediaMixTrack = new MCTrack(MCFrameType.MCFrameStructTypeMultimedia,
                 MCSettingsType.MCSettingsStructTypeNone,
                 TracksUtility.createDefaultVersion(), 0);
         if (multimediaMixTrack.getInitialFrame() == null)
         {
-            multimediaMixTrack.setInitialFrame(f);
+            multimediaMixTrack.setInitialFrame(initialFrame);
         }
         volumeTrack = new MCTrack(MCFrameType.MCFrameTypeFloat,
                 MCSettingsType.MCSettingsStructTypeNone,
