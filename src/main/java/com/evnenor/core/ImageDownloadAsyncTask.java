@@ -77,8 +77,7 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Void, Boolean>
         {
             String base64 = encodedImage.substring(index + 1);
 
-            // Flag 0 is Base64.DEFAULT.
-            byte[] decodedImageBytes = Base64.decode(base64, 0);
+            byte[] decodedImageBytes = Base64.decode(base64, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(decodedImageBytes, 0, decodedImageBytes.length);
 
             // A random UUID is used as the file name so drops never overwrite each other. The

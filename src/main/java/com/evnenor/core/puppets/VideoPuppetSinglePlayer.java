@@ -2152,8 +2152,7 @@ public class VideoPuppetSinglePlayer extends GraphicPuppet<IVideoPuppetTrackMana
                         this.controlPanel.showControlPanel(MultimediaPuppetSourceCamera, true);
                     }
 
-                    // 0 and 4 are the values of View.VISIBLE and View.INVISIBLE.
-                    int panelVisibility = this.restoreOnResume ? 0 : 4;
+                    int panelVisibility = this.restoreOnResume ? View.VISIBLE : View.INVISIBLE;
                     this.setRotation(panelVisibility);
                 }
 

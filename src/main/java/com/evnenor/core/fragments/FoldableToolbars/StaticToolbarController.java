@@ -128,7 +128,7 @@ public class StaticToolbarController extends BaseToolbarController<ToolbarState>
 
    public final boolean isZoomScaleHidden() {
       boolean hidden;
-      // 8 is View.GONE. A container set INVISIBLE (4) does not count as hidden here.
+      // A container set INVISIBLE does not count as hidden here.
       if(this.mZoomScaleContainer.getVisibility() == View.GONE) {
          hidden = true;
       } else {
