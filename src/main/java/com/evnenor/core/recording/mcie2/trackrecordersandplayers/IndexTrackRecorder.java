@@ -39,11 +39,11 @@ public class IndexTrackRecorder
     }
 
     @Override
-    public final boolean isSameFrame(MCIFrame f1, MCIFrame f2)
+    public final boolean isSameFrame(MCIFrame old, MCIFrame current)
     {
 
-        MCIndexFrame frame1 = (MCIndexFrame) f1;
-        MCIndexFrame frame2 = (MCIndexFrame) f2;
+        MCIndexFrame frame1 = (MCIndexFrame) old;
+        MCIndexFrame frame2 = (MCIndexFrame) current;
         return TracksUtility.isIndexValueEqual(frame2, frame1);
     }
 

@@ -70,18 +70,18 @@ public class MCHierarchyFrame implements MCIFrame
 
 	/**
 	 * Creates a deep copy of the given hierarchy frame
-	 * @param f MCIFrame.
+	 * @param frame MCIFrame.
 	 */
-	public MCHierarchyFrame(MCIFrame f)
+	public MCHierarchyFrame(MCIFrame frame)
 	{
 		mLayers = new ArrayList<MCHierarchyFrameLayer>();
-		if(f != null)
+		if(frame != null)
 		{
 			// The argument must be an MCHierarchyFrame, otherwise ClassCastException; each layer
 			// is copied so the two frames share no layer objects.
-			MCHierarchyFrame h = (MCHierarchyFrame) f;
+			MCHierarchyFrame source = (MCHierarchyFrame) frame;
 			
-			for (MCHierarchyFrameLayer layer : h.mLayers)
+			for (MCHierarchyFrameLayer layer : source.mLayers)
 			{
 				MCHierarchyFrameLayer newlayer = new MCHierarchyFrameLayer(layer);
 				mLayers.add(newlayer);
