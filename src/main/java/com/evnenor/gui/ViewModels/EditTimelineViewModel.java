@@ -141,7 +141,7 @@ public class EditTimelineViewModel extends ViewModel {
         if (!ApplicationPreferences.getInstance().isVideoRecordingDisabled()) {
             // Graphic puppets come from both getPuppets and getAllPuppets; a puppet returned by
             // both is added twice.
-            for (IGraphicPuppet puppet : (List<IGraphicPuppet>) currentSlide.getPuppets()) {
+            for (IGraphicPuppet puppet : currentSlide.getPuppets()) {
                 puppets.add(puppet);
             }
 

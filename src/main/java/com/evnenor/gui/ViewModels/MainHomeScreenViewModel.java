@@ -1272,7 +1272,7 @@ public abstract class MainHomeScreenViewModel extends LiveSessionJoinableViewMod
     }
 
     public final FolderObject createDefaultFolder() {
-        File defaultFolder = ((InjectionEntryPoint) EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class)).getProjectsStoreManager().getBaseDirectory();
+        File defaultFolder = EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class).getProjectsStoreManager().getBaseDirectory();
         return new FolderObject(defaultFolder);
     }
 

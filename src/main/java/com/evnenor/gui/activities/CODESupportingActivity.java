@@ -191,7 +191,7 @@ public abstract class CODESupportingActivity extends AppCompatActivity implement
     }
 
     public final void startCollaborationUpload(DialogInterface dialogInterface) {
-        StartCollaborationWithUploadViewModel collaborationWithUploadViewModel = (StartCollaborationWithUploadViewModel) new ViewModelProvider(this, ViewModelFactory.getInstance())
+        StartCollaborationWithUploadViewModel collaborationWithUploadViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                 .get(StartCollaborationWithUploadViewModel.class);
         collaborationWithUploadViewModel.resetJoining();
     }

@@ -24,7 +24,6 @@ import com.evnenor.gui.views.FocusableWindowHelper;
 import com.evnenor.gui.views.IFocusableWindow;
 import com.evnenor.utility.AndroidUtility;
 
-import java.util.List;
 
 /**
  * Fragment-hosted dialog that puts content into a container sized fixed or full-width by screen
@@ -199,7 +198,7 @@ abstract public class BaseBlurDialog extends AppCompatDialogFragment implements 
     {
         if (insets != null && insets.getDisplayCutout() != null)
         {
-            for (Rect d : (List<Rect>) insets.getDisplayCutout().getBoundingRects())
+            for (Rect d : insets.getDisplayCutout().getBoundingRects())
             {
                 int top = view.getPaddingTop();
                 // Each inset rect replaces at most one padding side, in the order top, left,

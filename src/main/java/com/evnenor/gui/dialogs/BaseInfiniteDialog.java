@@ -82,7 +82,7 @@ public abstract class BaseInfiniteDialog extends BaseBlurDialog {
      * before the constraints are applied, or the change happens without animation.
      */
     public final void applyFullscreenConstraints(Transition.TransitionListener listener) {
-        ConstraintLayout layout = (ConstraintLayout) dialogBinding.getRoot();
+        ConstraintLayout layout = dialogBinding.getRoot();
 
         int id = dialogBinding.fullscreenContainer.getId();
 
@@ -183,7 +183,7 @@ public abstract class BaseInfiniteDialog extends BaseBlurDialog {
         });
         transition.setDuration(700);
 
-        ConstraintLayout layout = (ConstraintLayout) dialogBinding.getRoot();
+        ConstraintLayout layout = dialogBinding.getRoot();
         TransitionManager.beginDelayedTransition(layout, transition);
 
         fullscreenHolder.constraints.applyTo(layout);
@@ -268,7 +268,7 @@ public abstract class BaseInfiniteDialog extends BaseBlurDialog {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
                 if (insets.getDisplayCutout() != null) {
-                    Rect safeInsets = (Rect) insets.getDisplayCutout().getBoundingRects().get(0);
+                    Rect safeInsets = insets.getDisplayCutout().getBoundingRects().get(0);
 
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 

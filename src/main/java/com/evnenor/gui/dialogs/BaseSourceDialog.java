@@ -828,7 +828,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
      * A finished event from SourcesViewModel returns the dialog to the root source.
      */
     public void observeSources() {
-        ((SourcesViewModel) new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(SourcesViewModel.class)).getFinishedEvent().observe(getViewLifecycleOwner(), bool -> onSourcesFinished(bool));
+        new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(SourcesViewModel.class).getFinishedEvent().observe(getViewLifecycleOwner(), bool -> onSourcesFinished(bool));
     }
 
     @Override

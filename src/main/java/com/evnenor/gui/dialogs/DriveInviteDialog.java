@@ -116,7 +116,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
     public final void openPermissionChoice(View view) {
         PermissionTypeChoiceDialog dialog = new PermissionTypeChoiceDialog();
         dialog.setPermissionTypeChosenListener(getViewModel()::setInvitePermission);
-        dialog.setDefaultPermissionType((SharePermissionType) getViewModel().getInvitePermission()
+        dialog.setDefaultPermissionType(getViewModel().getInvitePermission()
                 .getValue());
         dialog.setAnchorView(view);
         dialog.setInviteCheckDisabled(false);
@@ -568,7 +568,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
         StoreExtensionKt.observe(
                 collaboration.getStore(),
                 this,
-                (state, continuation) -> (String) state.getAccessCode(),
+                (state, continuation) -> state.getAccessCode(),
                 this::setAccessCode
         );
         // The LiveData observers are tied to the view lifecycle so they stop when the view is

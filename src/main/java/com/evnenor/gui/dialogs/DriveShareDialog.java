@@ -59,7 +59,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
      * Resolved from the application-level Hilt entry point at construction, so it does not depend
      * on the fragment being attached.
      */
-    public final IProjectExporter projectExporter = ((InjectionEntryPoint) EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class)).getProjectExporter();
+    public final IProjectExporter projectExporter = EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class).getProjectExporter();
     public boolean ownsPresentation = true;
     /**
      * Non-null only between startPolling and cancelPolling; the poller stops rescheduling itself
@@ -78,7 +78,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
             // Both checks stop the loop. A null handler means polling was cancelled, and a null
             // activity means getViewModel's requireActivity would throw.
             if (DriveShareDialog.this.pollHandler != null && DriveShareDialog.this.getActivity() != null) {
-                IProjectUploadStatus status = (IProjectUploadStatus) DriveShareDialog.this.getViewModel().getUploadStatus().getValue();
+                IProjectUploadStatus status = DriveShareDialog.this.getViewModel().getUploadStatus().getValue();
                 if (status == null || (!status.isReady() && status.isFinished())) {
                     DriveShareDialog.this.pollHandler.postDelayed(this, 3000L);
                     return;
@@ -241,7 +241,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
             this.binding.emailGroup.setVisibility(0);
             // Dereferences the status without a null check, unlike isStatusReady, so a status must
             // already exist when this runs.
-            if (((IProjectUploadStatus) getViewModel().getUploadStatus().getValue()).isFinished()) {
+            if (getViewModel().getUploadStatus().getValue().isFinished()) {
                 this.binding.errorGroup.setVisibility(0);
             }
         }
@@ -288,7 +288,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
     }
 
     public static PresentationShareViewModel getShareViewModel(FragmentActivity activity) {
-        return (PresentationShareViewModel) new ViewModelProvider(activity, ViewModelFactory.getInstance()).get(PresentationShareViewModel.class);
+        return new ViewModelProvider(activity, ViewModelFactory.getInstance()).get(PresentationShareViewModel.class);
     }
 
     /**
@@ -327,7 +327,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
      * True once the upload finished, whether or not it ended ready.
      */
     public final boolean isStatusReady() {
-        IProjectUploadStatus status = (IProjectUploadStatus) getViewModel().getUploadStatus().getValue();
+        IProjectUploadStatus status = getViewModel().getUploadStatus().getValue();
         return status != null && status.isFinished();
     }
 
@@ -515,7 +515,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
     public final void exportVideo() {
         // Uses the activity-scoped ViewModel without a factory, so it is shared with the export
         // options dialog.
-        if (((ExportVideoOptionsViewModel) new ViewModelProvider(requireActivity()).get(ExportVideoOptionsViewModel.class)).getUiState().getValue().getSelectedSlideIds().isEmpty()) {
+        if (new ViewModelProvider(requireActivity()).get(ExportVideoOptionsViewModel.class).getUiState().getValue().getSelectedSlideIds().isEmpty()) {
             DialogFactory.showErrorDialog(requireActivity().getSupportFragmentManager(), new ErrorData(KnownError.ErrorExportVideo, null, getString(R.string.q6)));
             return;
         }
@@ -523,7 +523,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
         // no snapshot is requested.
         this.exportRequested = true;
         setResultViewsVisible();
-        String presentationCode = (String) getViewModel().getPresentationCode().getValue();
+        String presentationCode = getViewModel().getPresentationCode().getValue();
         if (presentationCode != null) {
             CreateSnapshotBody body = buildSnapshotBody();
             getViewModel().createSnapshot(presentationCode, body, this.ownsPresentation);

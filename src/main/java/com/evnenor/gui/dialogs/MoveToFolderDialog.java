@@ -274,8 +274,8 @@ public class MoveToFolderDialog extends RoundedBaseDialog implements ThumbnailCl
 
 	public final void loadFolders()
 	{
-		homeFolder = new FolderObject(((InjectionEntryPoint) EntryPointAccessors.fromApplication(ExplainApplication.instance,
-				InjectionEntryPoint.class)).getProjectsStoreManager().getBaseDirectory());
+		homeFolder = new FolderObject(EntryPointAccessors.fromApplication(ExplainApplication.instance,
+				InjectionEntryPoint.class).getProjectsStoreManager().getBaseDirectory());
 		homeFolder.setName(getString(R.string.Ha));
 		// The root folder is put at index 0 as the home folder. This requires setFolderList to
 		// have run first, otherwise folders is null.

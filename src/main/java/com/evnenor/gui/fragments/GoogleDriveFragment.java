@@ -34,7 +34,6 @@ import com.weltaren.whiteboard.sdk.api.filesystem.IFile;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -146,7 +145,7 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
     public GoogleDriveFragment(DialogFragment dialogFragment, GridView sourcesGridView, InsertDialogMode insertMode, boolean isOnlyFolderSelection) {
         // Opens the folder on top of the shared path stack, using its path as the title and its id
         // as the root. An empty stack falls back to the Drive root.
-        this(dialogFragment, pendingUploads.isEmpty() ? null : ((FileElement) pendingUploads.get(pendingUploads.size() - 1)).getPath(), sourcesGridView, pendingUploads.isEmpty() ? null : ((FileElement) pendingUploads.get(pendingUploads.size() - 1)).getId2(), insertMode, isOnlyFolderSelection);
+        this(dialogFragment, pendingUploads.isEmpty() ? null : pendingUploads.get(pendingUploads.size() - 1).getPath(), sourcesGridView, pendingUploads.isEmpty() ? null : pendingUploads.get(pendingUploads.size() - 1).getId2(), insertMode, isOnlyFolderSelection);
     }
 
     public GoogleDriveFragment(DialogFragment dialogFragment, String title, GridView sourcesGridView, String rootFolderId, InsertDialogMode insertMode, boolean isOnlyFolderSelection) {
@@ -454,7 +453,7 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
     public Map<FileElement, String> getSelectedPaths() {
         Map<FileElement, String> result = new LinkedHashMap<>();
         // LinkedHashMap keeps the order of the selected-elements map.
-        for (FileElement element : (Collection<FileElement>) this.selectedElements.values()) {
+        for (FileElement element : this.selectedElements.values()) {
             FileObject file = this.fileObjectsByElement.get(element);
             // Every selected element must be in fileObjectsByElement. A missing one ends in a
             // NullPointerException here.

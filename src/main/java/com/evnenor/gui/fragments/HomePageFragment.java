@@ -113,8 +113,8 @@ public class HomePageFragment extends HomeScreenPageFragment
 	 * Resolved at construction through the Hilt entry point; the same directory is passed to both
 	 * the remote config and changelog downloads.
 	 */
-	private final File whatsNewFile = ((InjectionEntryPoint) EntryPointAccessors.fromApplication(
-		ExplainApplication.instance, InjectionEntryPoint.class))
+	private final File whatsNewFile = EntryPointAccessors.fromApplication(
+		ExplainApplication.instance, InjectionEntryPoint.class)
 		.getCacheStoreManager()
 		.getTemporaryFile("WhatsNew", true);
 
@@ -315,7 +315,7 @@ public class HomePageFragment extends HomeScreenPageFragment
 			? Math.round(mobileTintedImageWidth / 77 * 26)
 			: displayWidth / 77 * 26;
 
-		int imgWidth = isCompact ? (int) mobileTintedImageWidth : tabletTintedImageWidth;
+		int imgWidth = isCompact ? mobileTintedImageWidth : tabletTintedImageWidth;
 
 		ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.closeImage
 			.getLayoutParams();

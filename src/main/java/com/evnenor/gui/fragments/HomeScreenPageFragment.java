@@ -22,7 +22,7 @@ import com.evnenor.gui.dialogs.DialogFactory;
 public class HomeScreenPageFragment extends SuicidalFragment {
     private HomeScreenViewModel getViewModel() {
         // Scoped to the activity, so every page observes the same HomeScreenViewModel.
-        return (HomeScreenViewModel) new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(HomeScreenViewModel.class);
+        return new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(HomeScreenViewModel.class);
     }
 
     public final void addSelf() {

@@ -32,7 +32,7 @@ public class CustomClipartsPageFragment extends ClipartsCategoryPageFragment {
     super();
     // Field injection is not available in a no-arg fragment constructor, so the cache store is
     // pulled from the Hilt application entry point.
-    ICacheStoreManager instance = ((InjectionEntryPoint) EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class)).getCacheStoreManager();
+    ICacheStoreManager instance = EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class).getCacheStoreManager();
     cacheStoreManager = instance;
   }
 
