@@ -182,7 +182,7 @@ public class PicassoSourcesAdapter<T extends GridElement>  extends BaseAdapter {
             BaseProgressIndicator progress = view.findViewById(R.id.grid_item_progress);
             // Posted so the icon has been laid out and getWidth returns its real width when the
             // progress bar is sized.
-            ivIcon.post(new PicassoSourcesAdapter$1(ivIcon, progress));
+            ivIcon.post(new ProgressIndicatorSizer(ivIcon, progress));
 
             String filename = element.dataType.name;
 

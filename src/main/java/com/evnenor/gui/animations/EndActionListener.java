@@ -3,7 +3,7 @@ package com.evnenor.gui.animations;
 import android.animation.Animator;
 
 // runs the end action once the animation has ended
-class ViewAnimator$6 implements Animator.AnimatorListener {
+class EndActionListener implements Animator.AnimatorListener {
     public Runnable endAction;
 
     @Override

@@ -9,12 +9,12 @@ import com.google.android.material.progressindicator.BaseProgressIndicator;
  * Sizes a progress bar to the icon's current width, 4 px high, centred at the bottom of a
  * RelativeLayout.
  */
-class PicassoSourcesAdapter$1 implements Runnable {
+class ProgressIndicatorSizer implements Runnable {
 
     public final ImageView imageView;
     public final BaseProgressIndicator progressIndicator;
 
-    public PicassoSourcesAdapter$1(ImageView imageView, BaseProgressIndicator progressIndicator) {
+    public ProgressIndicatorSizer(ImageView imageView, BaseProgressIndicator progressIndicator) {
         this.imageView = imageView;
         this.progressIndicator = progressIndicator;
     }
