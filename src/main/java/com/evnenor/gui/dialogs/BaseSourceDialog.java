@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -149,7 +150,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
                 // The plural form is chosen by the overall video limit, not by the number of
                 // skipped videos.
                 String quantityString = getResources().getQuantityString(R.plurals.v, videoLimit, Integer.valueOf(videoLimit));
-                Toast.makeText(requireContext(), quantityString, 1).show();
+                Toast.makeText(requireContext(), quantityString, Toast.LENGTH_LONG).show();
             }
             this.sourceListener.onImportFinished();
             return;
@@ -258,9 +259,9 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
     }
 
     public final boolean onSearchAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 3 is the IME search action and 66 is the Enter key code. The search is submitted only
-        // when the text is non-empty. Returning false lets the default editor handling continue.
-        if (i == 3 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+        // The search is submitted only when the text is non-empty. Returning false lets the
+        // default editor handling continue.
+        if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             Editable text = this.searchEditText.getText();
             Objects.requireNonNull(text);
             String obj = text.toString();
@@ -305,9 +306,9 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
      * Shows the browser grid, the header and the progress view, and marks a source as open.
      */
     public final void showSourceBrowser() {
-        this.progressView.setVisibility(0);
-        this.gridView.setVisibility(0);
-        this.sourceHeaderView.setVisibility(0);
+        this.progressView.setVisibility(View.VISIBLE);
+        this.gridView.setVisibility(View.VISIBLE);
+        this.sourceHeaderView.setVisibility(View.VISIBLE);
         this.sourceOpened = true;
     }
 
@@ -366,9 +367,9 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
             this.sourceOpened = false;
             setCancelable(true);
             this.pathView.clearPath();
-            this.gridView.setVisibility(0);
-            this.sourceHeaderView.setVisibility(8);
-            this.progressView.setVisibility(8);
+            this.gridView.setVisibility(View.VISIBLE);
+            this.sourceHeaderView.setVisibility(View.GONE);
+            this.progressView.setVisibility(View.GONE);
             clearHeaderViews();
             if (this.sourceFragment == null) {
                 this.sourceFragment = new SourceFragment(this, this.gridView, this, this.sourceFragmentFlag, false, this.sourceFragmentExtraFlag, this.insertDialogMode);
@@ -410,9 +411,9 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         if (this.searchLayout != null && this.searchEditText != null) {
             BaseSourceDialogListener baseSourceDialogListener;
             if (this.sourceType == SourceType.SourceTypeGoogleDrive && (baseSourceDialogListener = this.sourceListener) != null && baseSourceDialogListener.isSearchEnabled(this)) {
-                this.searchLayout.setVisibility(0);
+                this.searchLayout.setVisibility(View.VISIBLE);
             } else {
-                this.searchLayout.setVisibility(8);
+                this.searchLayout.setVisibility(View.GONE);
             }
             this.searchEditText.setText("");
         }
@@ -533,7 +534,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         this.atRoot = false;
         if (this.rootView != null) {
             setCancelable(false);
-            this.progressView.setVisibility(8);
+            this.progressView.setVisibility(View.GONE);
         }
     }
 
@@ -601,7 +602,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         try {
             bindViews();
             if (z) {
-                view.findViewById(R.id.R1).setVisibility(8);
+                view.findViewById(R.id.R1).setVisibility(View.GONE);
                 // When opened directly, the header title is hidden and a failed or cancelled open
                 // dismisses the whole dialog.
                 openSource(this.initialElement, false, this.initialResolveInfo, new Runnable() {
@@ -616,7 +617,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
                 this.sourceFragment = sourceFragment;
                 this.sourceListener = sourceFragment;
                 onSourceFragmentReady(sourceFragment);
-                this.sourceHeaderView.setVisibility(8);
+                this.sourceHeaderView.setVisibility(View.GONE);
             }
             this.sourceIconView.setOnClickListener(this);
         } catch (NullPointerException unused) {
@@ -679,7 +680,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         NetworkConnectionStatus networkConnectionStatus = NetworkConnectionStatus.INSTANCE;
         if (needsNetwork && !networkConnectionStatus.isConnectedToNetwork()) {
             FeatureNoInternetConnectionDialog.show(getParentFragmentManager());
-            this.progressView.setVisibility(8);
+            this.progressView.setVisibility(View.GONE);
             setCancelable(true);
             if (runnable != null) {
                 runnable.run();
@@ -769,8 +770,8 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
 
                     @Override
                     public void onSolved() {
-                        BaseSourceDialog.this.progressView.setVisibility(0);
-                        BaseSourceDialog.this.gridView.setVisibility(0);
+                        BaseSourceDialog.this.progressView.setVisibility(View.VISIBLE);
+                        BaseSourceDialog.this.gridView.setVisibility(View.VISIBLE);
                         BaseSourceDialog baseSourceDialog2 = BaseSourceDialog.this;
                         baseSourceDialog2.sourceOpened = true;
                         baseSourceDialog2.setConfirmEnabled(false);
