@@ -102,13 +102,13 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
      * All three constructors call registerLaunchers, because activity result launchers must be
      * registered before the fragment is created.
      */
-    public BaseSourceDialog(boolean z, InsertDialogMode insertDialogMode) {
+    public BaseSourceDialog(boolean sourceFragmentFlag, InsertDialogMode insertDialogMode) {
         this.atRoot = true;
         this.sourceOpened = false;
         this.openDirectly = false;
         this.sourceFragmentExtraFlag = false;
         this.resetRequested = false;
-        this.sourceFragmentFlag = z;
+        this.sourceFragmentFlag = sourceFragmentFlag;
         this.insertDialogMode = insertDialogMode;
         registerLaunchers();
     }
@@ -123,30 +123,30 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
      * the first Uri is opened.
      */
     public final void importUris(List list) {
-        boolean z = false;
+        boolean videoSkipped = false;
         if (this.insertDialogMode == InsertDialogMode.CreateProject) {
             int videoLimit = ImportObjectsHelper.getVideoLimit();
-            int i = 0;
+            int addedVideos = 0;
             if (!(this.sourceListener instanceof LocalFileFragment)) {
                 this.sourceListener = new LocalFileFragment(this, null, this.gridView, false, this.insertDialogMode, false);
             }
             // Each Uri must resolve through findFileElement, because its metadata is read on the
             // next line.
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                FileElement findFileElement = this.safImportViewModel.findFileElement((Uri) list.get(i2));
+            for (int index = 0; index < list.size(); index++) {
+                FileElement findFileElement = this.safImportViewModel.findFileElement((Uri) list.get(index));
                 if (CloudServiceUtility.isVideo(findFileElement.getDataType().resourceType)) {
                     // Videos beyond the remaining slots are skipped
-                    if (i >= ImportObjectsHelper.getVideoLimit() - ImportObjectsHelper.Companion.getVideoObjectsCount()) {
+                    if (addedVideos >= ImportObjectsHelper.getVideoLimit() - ImportObjectsHelper.Companion.getVideoObjectsCount()) {
                         // Remembers that at least one video was dropped, so a single toast is
                         // shown after the loop.
-                        z = true;
+                        videoSkipped = true;
                         continue;
                     }
-                    i++;
+                    addedVideos++;
                 }
                 ((LocalFileFragment) this.sourceListener).onFileAdded(findFileElement);
             }
-            if (z) {
+            if (videoSkipped) {
                 // The plural form is chosen by the overall video limit, not by the number of
                 // skipped videos.
                 String quantityString = getResources().getQuantityString(R.plurals.v, videoLimit, Integer.valueOf(videoLimit));
@@ -168,14 +168,13 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         // A new LocalFileFragment becomes the listener and displays the element directly. The
         // index -1 is passed through to showElement as is.
         this.sourceListener = new LocalFileFragment(this, null, this.gridView, false, this.insertDialogMode, false);
-        FileElement findFileElement2 = this.safImportViewModel.findFileElement(uri);
-        this.sourceListener.showElement(findFileElement2, -1);
+        this.sourceListener.showElement(this.safImportViewModel.findFileElement(uri), -1);
     }
 
-    public void setProgressVisibility(int i) {
+    public void setProgressVisibility(int visibility) {
         View view = this.progressView;
         if (view != null) {
-            view.setVisibility(i);
+            view.setVisibility(visibility);
         }
     }
 
@@ -183,8 +182,8 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
      * Cloud sources report their progress view's visibility here.
      */
     @Override
-    public void onPositionChanged(int i) {
-        setProgressVisibility(i);
+    public void onPositionChanged(int visibility) {
+        setProgressVisibility(visibility);
     }
 
     public final void registerLaunchers() {
@@ -199,11 +198,11 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
     }
 
     /**
-     * Pushes a folder onto the breadcrumb history. When z is true the history is being rebuilt
+     * Pushes a folder onto the breadcrumb history. When clearPath is true the history is being rebuilt
      * from a path click, so nothing is added.
      */
-    public void addToHistory(FileElement fileElement, boolean z) {
-        if (fileElement == null || z) {
+    public void addToHistory(FileElement fileElement, boolean clearPath) {
+        if (fileElement == null || clearPath) {
             return;
         }
         BaseSourceDialogListener baseSourceDialogListener = this.sourceListener;
@@ -258,15 +257,15 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         this.sourceListener = new DropboxFragment(this, this.gridView, this.insertDialogMode);
     }
 
-    public final boolean onSearchAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onSearchAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // The search is submitted only when the text is non-empty. Returning false lets the
         // default editor handling continue.
-        if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             Editable text = this.searchEditText.getText();
             Objects.requireNonNull(text);
-            String obj = text.toString();
-            if (!obj.isEmpty()) {
-                this.sourceListener.onSearchSubmitted(obj);
+            String query = text.toString();
+            if (!query.isEmpty()) {
+                this.sourceListener.onSearchSubmitted(query);
                 AndroidUtility.hideKeyboard(this.searchEditText);
             }
         }
@@ -296,10 +295,10 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
     public abstract void openOtherSource(ResolveInfo resolveInfo);
 
     @Override
-    public void onPathSelected(String str) {
+    public void onPathSelected(String path) {
         // Path view text is the source title followed by the selected path, joined with "/".
-        String str2 = this.sourceTitle + "/" + str;
-        this.pathView.setPathWithSeparator(str2, "/");
+        String fullPath = this.sourceTitle + "/" + path;
+        this.pathView.setPathWithSeparator(fullPath, "/");
     }
 
     /**
@@ -323,15 +322,15 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
     }
 
     @Override
-    public void onPathClicked(int i) {
-        if (i == 0) {
+    public void onPathClicked(int index) {
+        if (index == 0) {
             resetToRootSource();
             return;
         }
-        FileElement fileElement = (FileElement) this.sourceListener.getSelectedElements().get(i - 1);
-        if (this.sourceListener.getSelectedElements().size() > i) {
+        FileElement fileElement = (FileElement) this.sourceListener.getSelectedElements().get(index - 1);
+        if (this.sourceListener.getSelectedElements().size() > index) {
             BaseSourceDialogListener baseSourceDialogListener = this.sourceListener;
-            baseSourceDialogListener.getSelectedElements().subList(i, baseSourceDialogListener.getSelectedElements().size()).clear();
+            baseSourceDialogListener.getSelectedElements().subList(index, baseSourceDialogListener.getSelectedElements().size()).clear();
         }
         openSource(fileElement, true, null, null);
     }
@@ -467,25 +466,25 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
     /**
      * When the dialog is not attached, the previous title is kept, since getString would fail.
      */
-    public final void setTitleFromResource(int i) {
-        String str;
+    public final void setTitleFromResource(int titleResId) {
+        String title;
         if (isAdded()) {
-            str = getString(i);
+            title = getString(titleResId);
         } else {
-            str = this.sourceTitle;
+            title = this.sourceTitle;
         }
-        this.sourceTitle = str;
+        this.sourceTitle = title;
     }
 
     /**
      * This constructor is used when the dialog opens a known source directly. The source list is
      * skipped and the dialog is dismissed if the source is cancelled or unavailable.
      */
-    public BaseSourceDialog(boolean z, InsertDialogMode insertDialogMode, FileElement fileElement, ResolveInfo resolveInfo) {
+    public BaseSourceDialog(boolean sourceFragmentFlag, InsertDialogMode insertDialogMode, FileElement fileElement, ResolveInfo resolveInfo) {
         this.atRoot = true;
         this.resetRequested = false;
         this.sourceFragmentExtraFlag = false;
-        this.sourceFragmentFlag = z;
+        this.sourceFragmentFlag = sourceFragmentFlag;
         this.insertDialogMode = insertDialogMode;
         this.initialElement = fileElement;
         this.initialResolveInfo = resolveInfo;
@@ -502,20 +501,20 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
             this.searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    String obj = editable.toString();
+                    String text = editable.toString();
                     // An emptied search field counts as clearing the search.
-                    if (BaseSourceDialog.this.sourceListener != null && obj.isEmpty()) {
+                    if (BaseSourceDialog.this.sourceListener != null && text.isEmpty()) {
                         BaseSourceDialog.this.sourceListener.onSearchCleared();
                         AndroidUtility.hideKeyboard(BaseSourceDialog.this.searchEditText);
                     }
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
             });
             this.searchEditText.setOnFocusChangeListener((view, hasFocus) -> {
@@ -530,7 +529,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
     }
 
     @Override
-    public void setConfirmEnabled(boolean z) {
+    public void setConfirmEnabled(boolean enabled) {
         this.atRoot = false;
         if (this.rootView != null) {
             setCancelable(false);
@@ -595,13 +594,13 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        boolean z = this.openDirectly;
+        boolean openDirectly = this.openDirectly;
         View view = this.contentView;
         // A missing view id causes a NullPointerException during binding. It is logged instead of
         // crashing.
         try {
             bindViews();
-            if (z) {
+            if (openDirectly) {
                 view.findViewById(R.id.R1).setVisibility(View.GONE);
                 // When opened directly, the header title is hidden and a failed or cancelled open
                 // dismisses the whole dialog.
@@ -657,12 +656,12 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
     }
 
     /**
-     * Opens a source or a folder within it. When z is true the path view is cleared first. The
+     * Opens a source or a folder within it. When clearPath is true the path view is cleared first. The
      * previous listener is cancelled before anything else. Network sources show the no-connection
      * dialog when offline, and then run the runnable.
      */
-    public void openSource(FileElement fileElement, boolean z, ResolveInfo resolveInfo, final Runnable runnable) {
-        if (z) {
+    public void openSource(FileElement fileElement, boolean clearPath, ResolveInfo resolveInfo, final Runnable runnable) {
+        if (clearPath) {
             this.pathView.clearPath();
         }
         clearHeaderViews();
@@ -675,8 +674,8 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         if (getContext() == null) {
             return;
         }
-        SourceType sourceType2 = this.sourceType;
-        boolean needsNetwork = sourceType2 == SourceType.SourceTypeDropbox || sourceType2 == SourceType.SourceTypeGoogleDrive || sourceType2 == SourceType.SourceTypeYoutube;
+        SourceType currentType = this.sourceType;
+        boolean needsNetwork = currentType == SourceType.SourceTypeDropbox || currentType == SourceType.SourceTypeGoogleDrive || currentType == SourceType.SourceTypeYoutube;
         NetworkConnectionStatus networkConnectionStatus = NetworkConnectionStatus.INSTANCE;
         if (needsNetwork && !networkConnectionStatus.isConnectedToNetwork()) {
             FeatureNoInternetConnectionDialog.show(getParentFragmentManager());
@@ -688,7 +687,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
             }
             return;
         }
-        addToHistory(fileElement, z);
+        addToHistory(fileElement, clearPath);
         switch (this.sourceType) {
             case SourceTypeLocalInternal:
                 // Only directories replace the listener. A file element leaves the current
@@ -730,9 +729,8 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
                 ParentalGatePuzzleDialog.showIfNeeded(getParentFragmentManager(), new ParentalGatePuzzleDialog.OnPuzzleSolvedListener() {
                     @Override
                     public void onCanceled() {
-                        Runnable runnable2 = runnable;
-                        if (runnable2 != null) {
-                            runnable2.run();
+                        if (runnable != null) {
+                            runnable.run();
                         }
                     }
 
@@ -746,9 +744,8 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
                 ParentalGatePuzzleDialog.showIfNeeded(getParentFragmentManager(), new ParentalGatePuzzleDialog.OnPuzzleSolvedListener() {
                     @Override
                     public void onCanceled() {
-                        Runnable runnable2 = runnable;
-                        if (runnable2 != null) {
-                            runnable2.run();
+                        if (runnable != null) {
+                            runnable.run();
                         }
                     }
 
@@ -762,9 +759,8 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
                 ParentalGatePuzzleDialog.showIfNeeded(getParentFragmentManager(), new ParentalGatePuzzleDialog.OnPuzzleSolvedListener() {
                     @Override
                     public void onCanceled() {
-                        Runnable runnable2 = runnable;
-                        if (runnable2 != null) {
-                            runnable2.run();
+                        if (runnable != null) {
+                            runnable.run();
                         }
                     }
 
@@ -772,9 +768,8 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
                     public void onSolved() {
                         BaseSourceDialog.this.progressView.setVisibility(View.VISIBLE);
                         BaseSourceDialog.this.gridView.setVisibility(View.VISIBLE);
-                        BaseSourceDialog baseSourceDialog2 = BaseSourceDialog.this;
-                        baseSourceDialog2.sourceOpened = true;
-                        baseSourceDialog2.setConfirmEnabled(false);
+                        BaseSourceDialog.this.sourceOpened = true;
+                        BaseSourceDialog.this.setConfirmEnabled(false);
                         BaseSourceDialog.this.showYoutubeSource();
                     }
                 });
@@ -783,9 +778,8 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
                 ParentalGatePuzzleDialog.showIfNeeded(getParentFragmentManager(), new ParentalGatePuzzleDialog.OnPuzzleSolvedListener() {
                     @Override
                     public void onCanceled() {
-                        Runnable runnable2 = runnable;
-                        if (runnable2 != null) {
-                            runnable2.run();
+                        if (runnable != null) {
+                            runnable.run();
                         }
                     }
 

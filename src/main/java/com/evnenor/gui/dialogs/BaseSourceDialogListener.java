@@ -51,7 +51,7 @@ public interface BaseSourceDialogListener {
     default void onSearchCleared() {
     }
 
-    default void onSearchSubmitted(String str) {
+    default void onSearchSubmitted(String query) {
     }
 
     default void onSourceResumed() {
