@@ -3,6 +3,7 @@ package com.evnenor.gui;
 import android.app.Activity;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public class UndoRedoNotifier implements IUndoRedoListener
             toast = Toast.makeText(activity, shortcutString, Toast.LENGTH_LONG);
             toast.setView(view);
             // 48 is Gravity.TOP, so the toast sits at the top, shifted down by verticalOffset.
-            toast.setGravity(48, 0, this.verticalOffset);
+            toast.setGravity(Gravity.TOP, 0, this.verticalOffset);
         }
         if (infoView != null)
         {

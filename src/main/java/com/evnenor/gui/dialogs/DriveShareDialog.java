@@ -139,7 +139,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
         DriveShareDialogBinding driveShareDialogBinding = this.binding;
         if (driveShareDialogBinding != null) {
             // The message group is shown only while the keyboard is up (0 = VISIBLE, 8 = GONE).
-            driveShareDialogBinding.messageGroup.setVisibility(isKeyboardShown ? 0 : 8);
+            driveShareDialogBinding.messageGroup.setVisibility(isKeyboardShown ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -149,7 +149,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
         // An empty or null message leaves the link and share button unchanged.
         if (driveShareDialogBinding != null && !TextUtils.isEmpty(message)) {
             driveShareDialogBinding.linkLabel.setText(message);
-            this.binding.permissionGroup.setVisibility(0);
+            this.binding.permissionGroup.setVisibility(View.VISIBLE);
             this.binding.shareButton.setEnabled(true);
         }
     }
@@ -160,15 +160,15 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
         DriveShareDialogBinding driveShareDialogBinding = this.binding;
         if (driveShareDialogBinding != null) {
             if (isUploading) {
-                driveShareDialogBinding.secondGroup.setVisibility(0);
+                driveShareDialogBinding.secondGroup.setVisibility(View.VISIBLE);
                 // 4 = INVISIBLE keeps these groups' layout space during upload, so the dialog does
                 // not resize.
-                this.binding.firstGroup.setVisibility(4);
-                this.binding.emailGroup.setVisibility(4);
+                this.binding.firstGroup.setVisibility(View.INVISIBLE);
+                this.binding.emailGroup.setVisibility(View.INVISIBLE);
                 this.binding.messageView.setAlpha(0.0f);
                 return;
             }
-            driveShareDialogBinding.secondGroup.setVisibility(8);
+            driveShareDialogBinding.secondGroup.setVisibility(View.GONE);
             this.binding.messageView.setAlpha(1.0f);
         }
     }
@@ -237,12 +237,12 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
     public void resetViews() {
         DriveShareDialogBinding driveShareDialogBinding = this.binding;
         if (driveShareDialogBinding != null) {
-            driveShareDialogBinding.firstGroup.setVisibility(0);
-            this.binding.emailGroup.setVisibility(0);
+            driveShareDialogBinding.firstGroup.setVisibility(View.VISIBLE);
+            this.binding.emailGroup.setVisibility(View.VISIBLE);
             // Dereferences the status without a null check, unlike isStatusReady, so a status must
             // already exist when this runs.
             if (getViewModel().getUploadStatus().getValue().isFinished()) {
-                this.binding.errorGroup.setVisibility(0);
+                this.binding.errorGroup.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -297,13 +297,13 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
      */
     public final void setResultViewsVisible() {
         if (this.binding != null) {
-            this.binding.firstGroup.setVisibility(8);
-            this.binding.emailGroup.setVisibility(8);
-            this.binding.titleView.setVisibility(0);
-            this.binding.closeButton.setVisibility(0);
-            this.binding.primaryButton.setVisibility(0);
-            this.binding.sendButton.setVisibility(0);
-            this.binding.linkGroup.setVisibility(0);
+            this.binding.firstGroup.setVisibility(View.GONE);
+            this.binding.emailGroup.setVisibility(View.GONE);
+            this.binding.titleView.setVisibility(View.VISIBLE);
+            this.binding.closeButton.setVisibility(View.VISIBLE);
+            this.binding.primaryButton.setVisibility(View.VISIBLE);
+            this.binding.sendButton.setVisibility(View.VISIBLE);
+            this.binding.linkGroup.setVisibility(View.VISIBLE);
         }
     }
 
@@ -382,7 +382,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
             PresentationStatus status = snapshotObject.getStatus();
             if (status != null) {
                 // Any known status shows the title; a null status leaves its visibility unchanged.
-                this.binding.titleView.setVisibility(0);
+                this.binding.titleView.setVisibility(View.VISIBLE);
             }
             if (status == PresentationStatus.COMPRESSED) {
                 this.binding.titleView.setText(getString(R.string.Bj));

@@ -379,7 +379,7 @@ public class GoogleDriveFragment extends CloudBaseFragment implements IDirectory
             final View view = gridView.getChildAt(visiblePosition).findViewById(R.id.Ob);
             if (view != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                postToMainThread(() -> view.setVisibility(visible ? 0 : 8));
+                postToMainThread(() -> view.setVisibility(visible ? View.VISIBLE : View.GONE));
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.evnenor.gui.puppets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -11,8 +12,10 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -150,14 +153,14 @@ public class TextPuppetView<T extends ITextPuppet> extends GraphicPuppetBaseView
       this.setPivotY(0.0F);
       this.addView(this.editLayout);
       this.margin = context.getResources().getDimensionPixelSize(R.dimen.text_edit_view_margin);
-      this.editText.setTextColor(-16777216);
-      // Unit 0 means the size is given in raw pixels, as it is in applyTextFormat.
-      this.editText.setTextSize(0, 36.0F);
-      this.editText.setInputType(540673);
+      this.editText.setTextColor(Color.BLACK);
+      // The size is given in raw pixels, as it is in applyTextFormat.
+      this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 36.0F);
+      this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
       this.editText.setFocusableInTouchMode(true);
       this.editText.setTextIsSelectable(true);
       this.editText.setPadding(0, 0, 0, 0);
-      this.editText.setLayerType(1, null);
+      this.editText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
       this.editText.setSingleLine(false);
    }
 
@@ -168,13 +171,13 @@ public class TextPuppetView<T extends ITextPuppet> extends GraphicPuppetBaseView
    }
 
    private void resetEditText() {
-      this.editText.setTextColor(-16777216);
-      this.editText.setTextSize(0, 36.0F);
-      this.editText.setInputType(540673);
+      this.editText.setTextColor(Color.BLACK);
+      this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 36.0F);
+      this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
       this.editText.setFocusableInTouchMode(true);
       this.editText.setTextIsSelectable(true);
       this.editText.setPadding(0, 0, 0, 0);
-      this.editText.setLayerType(1, null);
+      this.editText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
       this.editText.setSingleLine(false);
    }
 
@@ -391,10 +394,10 @@ public class TextPuppetView<T extends ITextPuppet> extends GraphicPuppetBaseView
          if(visible) {
             // Visibility 0 shows the border and 4 hides it while keeping its layout space. The
             // outline is reapplied each time the border is shown.
-            this.borderView.setVisibility(0);
+            this.borderView.setVisibility(View.VISIBLE);
              this.borderView.setBackgroundResource(R.drawable.text_puppet_outilne);
          } else {
-            this.borderView.setVisibility(4);
+            this.borderView.setVisibility(View.INVISIBLE);
          }
 
       }
@@ -480,7 +483,7 @@ public class TextPuppetView<T extends ITextPuppet> extends GraphicPuppetBaseView
           // a font without that style still gets it synthesized.
           Typeface typeface = Typeface.create(t, textStyle);
           this.editText.setTypeface(typeface, textStyle);
-          this.editText.setTextSize(0, f.getSize());
+          this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f.getSize());
           this.editText.setTextColor(f.getColor().getValue());
       }
 
@@ -503,7 +506,7 @@ public class TextPuppetView<T extends ITextPuppet> extends GraphicPuppetBaseView
 
    public final void showFilledBackground() {
       // The placeholder is hidden and the frame gets the filled background, whatever the content.
-      this.emptyPuppetText.setVisibility(4);
+      this.emptyPuppetText.setVisibility(View.INVISIBLE);
       this.frameView.setBackground(this.getResources().getDrawable( R.drawable.equation_puppet_background));
    }
 
@@ -512,13 +515,13 @@ public class TextPuppetView<T extends ITextPuppet> extends GraphicPuppetBaseView
          // The visibility checks avoid redundant setVisibility calls. An empty puppet shows the
          // placeholder text and the empty background, and content clears the background.
          if(this.emptyPuppetText.getVisibility() != 0) {
-            this.emptyPuppetText.setVisibility(0);
+            this.emptyPuppetText.setVisibility(View.VISIBLE);
          }
 
          this.frameView.setBackground(this.getResources().getDrawable( R.drawable.empty_equation_puppet_background));
       } else {
          if(this.emptyPuppetText.getVisibility() != 4) {
-           this. emptyPuppetText.setVisibility(4);
+           this. emptyPuppetText.setVisibility(View.INVISIBLE);
          }
 
          this.frameView.setBackground(null);
