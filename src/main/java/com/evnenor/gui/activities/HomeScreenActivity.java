@@ -622,7 +622,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void checkStoragePermission(final Runnable runnable, final boolean force) {
         // Panels and API 30+ need no runtime storage permission, unless the call is forced.
         // Forcing is used for migration, where the permission is still requested.
-        if ((DeviceContext.isPanelDevice() || Build.VERSION.SDK_INT >= 30) && !force) {
+        if ((DeviceContext.isPanelDevice() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && !force) {
             updateSelectionState(true, () -> {
                 if (runnable != null) {
                     runnable.run();
@@ -634,7 +634,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         List<String> permissions = new ArrayList<>();
         // Below API 30 write access is requested. On API 30+ only read access is requested, which
         // applies to the forced path there.
-        permissions.add(Build.VERSION.SDK_INT < 30
+        permissions.add(Build.VERSION.SDK_INT < Build.VERSION_CODES.R
                 ? Manifest.permission.WRITE_EXTERNAL_STORAGE
                 : Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -688,7 +688,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         // once permission is known.
         if (!storageChecked)
         {
-            if (DeviceContext.isPanelDevice() || Build.VERSION.SDK_INT >= 30)
+            if (DeviceContext.isPanelDevice() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             {
                 //we don't need storage permission on API 30+ devices.
                 recoverProjectViewModel.recoverProject();
@@ -1732,7 +1732,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         {
             // On API 33+ the user picks the target folder through the document tree. Older
             // versions request storage permission (forced) and then migrate.
-            if (Build.VERSION.SDK_INT > 32)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2)
             {
                 projectMigrationViewModel.showWarning();
                 return;
@@ -2471,7 +2471,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
         }
 
         // Show the warning strip when storage permission is missing
-        if (!DeviceContext.isPanelDevice() && Build.VERSION.SDK_INT < 30
+        if (!DeviceContext.isPanelDevice() && Build.VERSION.SDK_INT < Build.VERSION_CODES.R
                 && PermissionsUtility.checkPermissionState(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             binding.navigationBar.getRoot().setElevation(getResources().getDimensionPixelSize(R.dimen.O2));
@@ -2883,7 +2883,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
     public final void checkHistoricalExit()
     {
         // ApplicationExitInfo exists only from API 30.
-        if (Build.VERSION.SDK_INT < 30)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
         {
             return;
         }
@@ -2931,7 +2931,7 @@ public class HomeScreenActivity extends Hilt_HomeScreenActivity implements OnPro
 
     public final void registerAppStartListener()
     {
-        if (Build.VERSION.SDK_INT >= 35)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
         {
             ActivityManager activityManager = getSystemService(ActivityManager.class);
             if (activityManager != null)

@@ -169,13 +169,13 @@ class InvalidExitException(exitInfo: ApplicationExitInfo) :
       }
       // These reason constants exist only from API 34, and FREEZER only from 33, hence the version
       // guards.
-      if (Build.VERSION.SDK_INT >= 34) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         when (reason) {
           ApplicationExitInfo.REASON_PACKAGE_STATE_CHANGE,
           ApplicationExitInfo.REASON_PACKAGE_UPDATED -> return false
         }
       }
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         when (reason) {
           ApplicationExitInfo.REASON_FREEZER -> return false
         }

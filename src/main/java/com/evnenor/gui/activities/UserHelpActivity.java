@@ -184,7 +184,7 @@ public class UserHelpActivity extends AppCompatActivity {
         new LoadHelpItemsTask(this).execute(new String[]{"help/help.html"});
 
         // The drawer compat listener is registered only on API 28 and above.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ViewCompat.setOnApplyWindowInsetsListener(drawerLayout, new HelpDrawerCompatListener(this));
         }
 

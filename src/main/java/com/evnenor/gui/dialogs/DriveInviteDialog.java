@@ -304,7 +304,7 @@ public class DriveInviteDialog extends Hilt_DriveInviteDialog implements Invited
             ((ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE))
                     .setPrimaryClip(ClipData.newPlainText(getString(R.string.l0), link));
             // The confirmation snackbar is only shown up to API level 32
-            if (Build.VERSION.SDK_INT <= 32)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2)
             {
                 Snackbar.make(binding.getRoot(), R.string.s3, Snackbar.LENGTH_LONG).show();
             }

@@ -141,7 +141,7 @@ public class TextPuppetView<T extends ITextPuppet> extends GraphicPuppetBaseView
       this.borderView = this.editLayout.findViewById(R.id.border_view);
       // Clipping is turned off so controls placed beyond the view's bounds still draw. The version
       // check matches the setClipBounds guard in onLayout.
-      if(Build.VERSION.SDK_INT >= 18) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
          this.setClipChildren(false);
          this.setClipToPadding(false);
       }
@@ -219,7 +219,7 @@ public class TextPuppetView<T extends ITextPuppet> extends GraphicPuppetBaseView
       // The clip rectangle is in the edit text's own coordinates and is read after its layout, so
       // it matches the new size.
       this.clipBounds.set(0, 0, this.editText.getWidth(), this.editText.getHeight());
-      if(Build.VERSION.SDK_INT >= 18) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
          this.editText.setClipBounds(this.clipBounds);
       }
 

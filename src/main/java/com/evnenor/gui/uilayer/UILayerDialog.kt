@@ -198,7 +198,7 @@ internal class UILayerDialog(activity: MainActivity, override val layerName: Str
             setupWindow()
             AndroidUtility.configureSoftInput(it)
             it.attributes.title = layerName
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 SystemBarsHelper.setDarkIcons(it)
             }
         }
@@ -222,7 +222,7 @@ internal class UILayerDialog(activity: MainActivity, override val layerName: Str
     init {
         // On API 33 and above, back handling is registered through the dialog's
         // onBackInvokedDispatcher.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             OnBackInvokedHelper.register(onBackInvokedDispatcher, RenderStateListener(this, activity))
         }
     }
