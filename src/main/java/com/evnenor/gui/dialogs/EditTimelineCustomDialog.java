@@ -497,16 +497,14 @@ public class EditTimelineCustomDialog extends Hilt_EditTimelineCustomDialog impl
             // the index moves. This keeps the index inside the list.
             if (view.isEnabled()) {
                 ((View) optionViews.get(currentOptionIndex)).setVisibility(View.GONE);
-                int i = --currentOptionIndex;
-                ((View) optionViews.get(i)).setVisibility(View.VISIBLE);
+                ((View) optionViews.get(--currentOptionIndex)).setVisibility(View.VISIBLE);
                 updateNavigationButtons();
                 refreshAnchor();
             }
         } else if (viewId == R.id.nh) {
             if (view.isEnabled()) {
                 ((View) optionViews.get(currentOptionIndex)).setVisibility(View.GONE);
-                int i2 = ++currentOptionIndex;
-                ((View) optionViews.get(i2)).setVisibility(View.VISIBLE);
+                ((View) optionViews.get(++currentOptionIndex)).setVisibility(View.VISIBLE);
                 updateNavigationButtons();
                 refreshAnchor();
             }
