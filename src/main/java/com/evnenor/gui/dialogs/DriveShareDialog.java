@@ -111,7 +111,7 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     public int getTitleStringId() {
@@ -335,14 +335,14 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
         DriveShareDialogBinding driveShareDialogBinding = this.binding;
         if (driveShareDialogBinding != null && !this.presentationLoaded && presentationObject != null) {
             this.presentationLoaded = true;
-            boolean z = false;
+            boolean ownsPresentation = false;
             UserObject user = DiscoverUserManager.getCachedUser();
             // Ownership is false when no user is cached; ids are compared with !=, so
             // getUserIdOrId must return a primitive for this to be a value comparison.
             if ((user == null || presentationObject.getOwner().getUserIdOrId() != user.getUserIdOrId()) ? false : true) {
-                z = true;
+                ownsPresentation = true;
             }
-            this.ownsPresentation = z;
+            this.ownsPresentation = ownsPresentation;
             driveShareDialogBinding.tertiaryButton.setEnabled(true);
             this.binding.retryButton.setEnabled(true);
         }
@@ -420,11 +420,11 @@ public class DriveShareDialog extends PresentationUploadDialog implements TextWa
         // builds on it.
         setBinding(this.binding);
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        boolean z = false;
+        boolean createdFromTimeline = false;
         if (getArguments() != null) {
-            z = getArguments().getBoolean("ArgCreateFromTimeline", false);
+            createdFromTimeline = getArguments().getBoolean("ArgCreateFromTimeline", false);
         }
-        this.createdFromTimeline = z;
+        this.createdFromTimeline = createdFromTimeline;
         this.binding.emailInput.addTextChangedListener(this);
         this.binding.emailInput.setOnEditorActionListener(this);
         TextView textView = this.binding.retryButton;

@@ -327,7 +327,7 @@ public class DiscoverPlayerFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2)
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height)
     {
         this.surfaceTexture = surfaceTexture;
 
@@ -348,7 +348,7 @@ public class DiscoverPlayerFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {}
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {}
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {}

@@ -14,10 +14,10 @@ class ThumbnailDownloadCallback implements IThumbnailCallback {
 
     public final String path;
 
-    public ThumbnailDownloadCallback(DropboxFragment dropboxFragment, FileElement fileElement, String str) {
+    public ThumbnailDownloadCallback(DropboxFragment dropboxFragment, FileElement fileElement, String path) {
         this.dropboxFragment = dropboxFragment;
         this.element = fileElement;
-        this.path = str;
+        this.path = path;
     }
 
     @Override // com.evnenor.sources.dropbox.IThumbnailCallback
