@@ -58,7 +58,7 @@ public class ShadowedRelativeLayout extends RelativeLayout {
 
 		// Even a transparent background counts as a background, so drawing is not skipped and
 		// onDraw can paint the shadow.
-		this.setBackgroundColor(0);
+		this.setBackgroundColor(Color.TRANSPARENT);
 	}
 
     public final void applyShadowPadding(Context context) {

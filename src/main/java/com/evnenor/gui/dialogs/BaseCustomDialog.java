@@ -85,7 +85,7 @@ public abstract class BaseCustomDialog extends BaseDialog implements View.OnLayo
         if (dialogLayout == null)
         {
             // Compact mode has no arrow layout, so the container fills the whole anchor layout.
-            return new AnchorLayout.LayoutParams(-1, -1);
+            return new AnchorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         final ArrowPosition arrowPosition = this.arrowPosition;
         final ArrowSidePosition arrowSidePosition = getResolvedArrowSide();

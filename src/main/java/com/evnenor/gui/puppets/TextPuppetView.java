@@ -546,9 +546,8 @@ public class TextPuppetView<T extends ITextPuppet> extends GraphicPuppetBaseView
 
    @Override
    public final boolean handleTouch(MotionEvent e) {
-      // Masking with 255 strips the pointer index bits, so the checks below see only the action: 0
-      // is down, 1 is up, 2 is move and 3 is cancel.
-      int action = e.getAction() & 255;
+      // Masking strips the pointer index bits, so the checks below see only the action.
+      int action = e.getAction() & MotionEvent.ACTION_MASK;
       float curX = e.getX(e.getActionIndex());
       float curY = e.getY(e.getActionIndex());
       // The proposed size is the touch point minus the margin, in this view's coordinates, clamped
@@ -558,7 +557,7 @@ public class TextPuppetView<T extends ITextPuppet> extends GraphicPuppetBaseView
       int h = (int)e.getY(e.getActionIndex()) - this.margin;
       w = Math.max(w, this.minSize);
       h = Math.max(h, this.minSize);
-      if(action == 0) {
+      if(action == MotionEvent.ACTION_DOWN) {
          this.resizing = false;
          // The hit tests use an identity matrix, so the touch point is compared in this view's
          // local space. The checks run in order and only the first match acts: accept, then
@@ -585,12 +584,12 @@ public class TextPuppetView<T extends ITextPuppet> extends GraphicPuppetBaseView
             this.alignLeftButton.setPressed(false);
             this.alignCenterButton.setPressed(false);
          }
-      } else if(action == 2) {
+      } else if(action == MotionEvent.ACTION_MOVE) {
          if(this.resizing) {
             MCSize size = new MCSize(w, h);
             this.continueResize(size);
          }
-      } else if(action == 1 || action == 3) {
+      } else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
          if(this.resizing) {
             MCSize size = new MCSize(w, h);
             this.finishResize(size);

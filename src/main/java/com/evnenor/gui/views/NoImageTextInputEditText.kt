@@ -54,9 +54,8 @@ class NoImageTextInputEditText : TextInputEditText {
             flags: Int,
             opts: Bundle?
         ): Boolean {
-            // Duration 0 is Snackbar.LENGTH_SHORT. Returning true marks the content as consumed,
-            // so it is never inserted.
-            Snackbar.make(text, R.string.H4, 0).show()
+            // Returning true marks the content as consumed, so it is never inserted.
+            Snackbar.make(text, R.string.H4, Snackbar.LENGTH_LONG).show()
             return true
         }
     }
