@@ -268,9 +268,9 @@ public abstract class LiveSessionJoinableViewModel extends  ViewModel
         api.getPresentation(code).enqueue(new ErrorFriendlyRestCallback<PresentationObject>()
         {
             @Override
-            public void onFail(int i, String s)
+            public void onFail(int code, String message)
             {
-                final ErrorData errorData = errorFromCode(i, s, "Register project in recents failed");
+                final ErrorData errorData = errorFromCode(code, message, "Register project in recents failed");
                 errorService.reportError(errorData);
             }
 

@@ -29,8 +29,8 @@ public class ViewSizeAnimation extends Animation
         }
 
         if (endWidth != unsetValue) {
-            ViewGroup.LayoutParams layoutParams2 = animatedView.getLayoutParams();
-            layoutParams2.width = startWidth + (int) ((endWidth - startWidth) * interpolatedTime);
+            ViewGroup.LayoutParams layoutParams = animatedView.getLayoutParams();
+            layoutParams.width = startWidth + (int) ((endWidth - startWidth) * interpolatedTime);
         }
 
         // A single requestLayout applies both changed dimensions.

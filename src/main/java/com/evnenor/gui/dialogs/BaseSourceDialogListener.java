@@ -63,6 +63,6 @@ public interface BaseSourceDialogListener {
     default void setSourceMap(Map map) {
     }
 
-    default void showElement(FileElement fileElement, int i) {
+    default void showElement(FileElement fileElement, int position) {
     }
 }

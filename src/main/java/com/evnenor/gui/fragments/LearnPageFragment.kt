@@ -254,9 +254,9 @@ class LearnPageFragment : HomeScreenPageFragment() {
     }
 
     fun applyFocusElevation(view: View, hasFocus: Boolean) {
-        val dp2 = view.resources.getDimensionPixelSize(R.dimen.L).toFloat()
+        val focusElevation = view.resources.getDimensionPixelSize(R.dimen.L).toFloat()
 
-        view.elevation = if (hasFocus) dp2 else 0f
+        view.elevation = if (hasFocus) focusElevation else 0f
         // A 5% enlargement, for example a 200 px card is drawn 210 px wide while focused or
         // hovered.
         view.scaleX = if (hasFocus) 1.05f else 1.0f

@@ -39,10 +39,10 @@ public class ObservableScrollView extends ScrollView
 
 	// Notifies the listener before the new vertical scroll position is applied
 	@Override
-	public void setScrollY(int i)
+	public void setScrollY(int y)
 	{
-		onScrollChanged(getScrollX(), i, getScrollX(), getScrollY());
+		onScrollChanged(getScrollX(), y, getScrollX(), getScrollY());
 
-		super.setScrollY(i);
+		super.setScrollY(y);
 	}
 }

@@ -20,6 +20,6 @@ internal class ErasingDrawingView(context: Context) : DrawingView(context), IEra
     /**
      * Built once per view; getRendererCreator hands back this same creator every call.
      */
-    private val rendererCreator2 = OpenGLRendererCreator(eglSurfaceManager, isErasingAllowed())
-    override fun getRendererCreator() = rendererCreator2
+    private val erasingRendererCreator = OpenGLRendererCreator(eglSurfaceManager, isErasingAllowed())
+    override fun getRendererCreator() = erasingRendererCreator
 }
