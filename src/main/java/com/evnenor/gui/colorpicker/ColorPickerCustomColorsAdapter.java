@@ -140,8 +140,7 @@ public class ColorPickerCustomColorsAdapter extends RecyclerView.Adapter<ColorPi
     {
         View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.L, parent, false);
 
-        ViewHolder holder = new ViewHolder(contactView);
-        return holder;
+        return new ViewHolder(contactView);
     }
 
     public void setColors(int[] newColors) {

@@ -44,8 +44,6 @@ class GenericProcessingDialog () : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val layout: Int = R.layout.generic_processing_dialog;
-        val v: View = inflater.inflate(layout, container, false);
-        return v;
+        return inflater.inflate(R.layout.generic_processing_dialog, container, false);
     }
 }
