@@ -223,7 +223,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
         textView.setText(this.headerTitle);
     }
 
-    public final void onSourcesFinished(Boolean bool) {
+    public final void onSourcesFinished(Boolean finished) {
         resetToRootSource();
     }
 
@@ -823,7 +823,7 @@ public abstract class BaseSourceDialog extends RoundedBaseDialog implements Sour
      * A finished event from SourcesViewModel returns the dialog to the root source.
      */
     public void observeSources() {
-        new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(SourcesViewModel.class).getFinishedEvent().observe(getViewLifecycleOwner(), bool -> onSourcesFinished(bool));
+        new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance()).get(SourcesViewModel.class).getFinishedEvent().observe(getViewLifecycleOwner(), finished -> onSourcesFinished(finished));
     }
 
     @Override
