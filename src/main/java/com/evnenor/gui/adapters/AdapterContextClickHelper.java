@@ -91,7 +91,7 @@ public class AdapterContextClickHelper
 
         final HoverListener hoverListener = new HoverListener();
         view.setOnHoverListener(hoverListener);
-        view.setOnContextClickListener(view1 -> handleContextClick(hoverListener, viewHolder, view1));
+        view.setOnContextClickListener(clickedView -> handleContextClick(hoverListener, viewHolder, clickedView));
     }
 
     public final boolean handleContextClick(HoverListener hoverListener, RecyclerView.ViewHolder viewHolder, View view)

@@ -32,7 +32,7 @@ public class ColorPaletteAdapter extends InfiniteCarouselRecyclerView.InfiniteSc
         public ViewHolder(View view)
         {
             super(view);
-            view.setOnClickListener(view1 -> onItemClick(view1));
+            view.setOnClickListener(clickedView -> onItemClick(clickedView));
         }
 
         private void onItemClick(View view)

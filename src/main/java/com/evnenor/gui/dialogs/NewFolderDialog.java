@@ -71,7 +71,7 @@ public class NewFolderDialog extends RoundedBaseDialog implements View.OnClickLi
 		rootView.findViewById(R.id.bh).setOnClickListener(this);
 		rootView.findViewById(R.id.ch).setOnClickListener(this);
 		folderNameInput = rootView.findViewById(R.id.dh);
-		folderNameInput.setOnKeyListener((view1, keyCode, keyEvent) -> onFolderNameKey(view1, keyCode, keyEvent));
+		folderNameInput.setOnKeyListener((inputView, keyCode, keyEvent) -> onFolderNameKey(inputView, keyCode, keyEvent));
 	}
 
 	/**
