@@ -12,8 +12,8 @@ internal class AssetsStateObserver(
     /**
      * Waits for generation to stop; a true value keeps the observer attached, and null throws.
      */
-    override fun onChanged(o: Boolean?) {
-        if (!o!!) {
+    override fun onChanged(value: Boolean?) {
+        if (!value!!) {
             with(activity) {
                 ViewModelProvider(this).get(AssetsGenerationViewModel::class.java)
                     .isGenerating.removeObserver(this@AssetsStateObserver)

@@ -58,8 +58,8 @@ class ActivDrawingView(context: Context) : DrawingView(context) {
       /**
        * Observers are added on every resize and removed only in destroy.
        */
-      override fun resize(widgth: Int, height: Int) {
-         impl.resize(widgth, height)
+      override fun resize(width: Int, height: Int) {
+         impl.resize(width, height)
          ActivDrawStateManager.startedProperty.addObserver(this)
          ActivDrawStateManager.showingProperty.addObserver(observer)
       }

@@ -245,8 +245,8 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
         return resultBitmap
     }
 
-    final override fun post(r: () -> Unit) {
-        surfaceView.post(r)
+    final override fun post(action: () -> Unit) {
+        surfaceView.post(action)
     }
 
     final override fun setScale(scale: PointF) {
@@ -305,8 +305,8 @@ open class DrawingView(context: Context) : IDrawingView, ISurfaceView {
         surfaceView.post { callback(getSnapshotPair(range)) }
     }
 
-    final override fun runOnUiThread(r: () -> Unit) {
-        surfaceView.runOnUiThread(r)
+    final override fun runOnUiThread(action: () -> Unit) {
+        surfaceView.runOnUiThread(action)
     }
 
     /**

@@ -300,7 +300,7 @@ class EraserPuppetView(context: Context) : AssetGraphicPuppetBaseView<IEraserPup
         get() = impl.transform
         set(value) { impl.transform = value }
 
-    override fun setMaxVisibleWidth(f: Float) { impl.setMaxVisibleWidth(f) }
+    override fun setMaxVisibleWidth(value: Float) { impl.setMaxVisibleWidth(value) }
 
     override fun addObserver(listener: IViewObserver) { impl.addObserver(listener) }
 
