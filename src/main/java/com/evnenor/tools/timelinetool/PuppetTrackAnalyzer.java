@@ -488,7 +488,7 @@ public class PuppetTrackAnalyzer
           // only on a change from visible, or when there is no earlier state.
           if (visibilityFrame.getValue() == 0 && (prevSubtrackLastFrame == null || prevSubtrackLastFrame.getValue() == 1))
           {
-            SubtrackViewMetaData md = new SubtrackViewMetaData(ISubtrackView.Item.PuppetRemoved, (int) subtrack.getRange().getOffset(), (int) subtrack.getRange().getOffset() + 15, elementID);
+            SubtrackViewMetaData md = new SubtrackViewMetaData(ISubtrackView.Item.PuppetRemoved, subtrack.getRange().getOffset(), subtrack.getRange().getOffset() + 15, elementID);
             // Markers are put at the front, so they come before the later items for the pair merge
             // that follows.
             tempList.add(0, md);
@@ -496,7 +496,7 @@ public class PuppetTrackAnalyzer
 
           if (!isDrawing && !inserted && visibilityFrame.getValue() == 1 && subtrack.getRange().getOffset() > 0)
           {
-            SubtrackViewMetaData md = new SubtrackViewMetaData(ISubtrackView.Item.PuppetInserted, (int) subtrack.getRange().getOffset(), (int) subtrack.getRange().getOffset() + 15, elementID);
+            SubtrackViewMetaData md = new SubtrackViewMetaData(ISubtrackView.Item.PuppetInserted, subtrack.getRange().getOffset(), subtrack.getRange().getOffset() + 15, elementID);
             tempList.add(0, md);
 
             inserted = true;

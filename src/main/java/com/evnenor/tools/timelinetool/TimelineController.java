@@ -198,7 +198,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     // state 0 slides the timeline in, state 4 slides it out
     public final void animateTimeline(int state) {
         if (state == 0) {
-            ((EditTimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class)).loadEditPermission((String) ((CollaborationViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get()).get(CollaborationViewModel.class)).getRoomId().getValue());
+            new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class).loadEditPermission(new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get()).get(CollaborationViewModel.class).getRoomId().getValue());
             updateTimelineToggle(true);
             TimelineView timelineView = this.timelineView;
             if (timelineView != null) {
@@ -343,7 +343,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
 
     @Override
     public final void onChanged() {
-        EditTimelineViewModel editTimelineViewModel = (EditTimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class);
+        EditTimelineViewModel editTimelineViewModel = new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class);
         EditTimelineViewModel.deleteTimeInterval();
         TimelineView timelineView = this.timelineView;
         if (timelineView != null) {
@@ -379,7 +379,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             selectedTimeRange.setOffset(1);
             selectedTimeRange.setDuration(selectedTimeRange.getDuration() - 1);
         }
-        EditTimelineViewModel editTimelineViewModel = (EditTimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class);
+        EditTimelineViewModel editTimelineViewModel = new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class);
         DeleteInTimeRangeEditionInfo deleteInTimeRangeEditionInfo = new DeleteInTimeRangeEditionInfo(selectedTimeRange);
         deleteInTimeRangeEditionInfo.cropRange = deleteSound;
         EditTimelineViewModel.applyRecordingEdit(deleteInTimeRangeEditionInfo, RecordingEditionType.DeleteInTimeRange);
@@ -401,7 +401,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
 
     @Override
     public final void onSplit() {
-        EditTimelineViewModel editTimelineViewModel = (EditTimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class);
+        EditTimelineViewModel editTimelineViewModel = new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class);
         Slide slide = ((Project) ActivityInterfaceProvider.getInstance().getProject()).currentSlide;
         // Splits one frame after the playhead.
         EditTimelineViewModel.applyRecordingEdit(new SplitEditionInfo((int) slide.recordingService.getCurrentPosition() + 1), RecordingEditionType.Split);
@@ -524,7 +524,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
     public final void editSelection(boolean selectionOnly) {
         FragmentActivity activity = (FragmentActivity) this.activityRef.get();
         ViewModelFactory factory = ViewModelFactory.getInstance();
-        EditTimelineViewModel editTimelineViewModel = (EditTimelineViewModel) new ViewModelProvider(activity, factory).get(EditTimelineViewModel.class);
+        EditTimelineViewModel editTimelineViewModel = new ViewModelProvider(activity, factory).get(EditTimelineViewModel.class);
         String canonicalUniqueID = ActivityInterfaceProvider.getInstance().getSlide().getCanonicalUniqueID();
         int maxSelectionLength = ((int) ((Slide) ActivityInterfaceProvider.getInstance().getSlide()).recordingService.getAnimationDuration()) - 1;
         int startIndex;
@@ -547,7 +547,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                 return;
             }
         }
-        ProjectLoadViewModel projectLoadViewModel = (ProjectLoadViewModel) new ViewModelProvider(activity).get(ProjectLoadViewModel.class);
+        ProjectLoadViewModel projectLoadViewModel = new ViewModelProvider(activity).get(ProjectLoadViewModel.class);
         TimelineController$5 saveListener = new TimelineController$5(this, editTimelineViewModel, activity, canonicalUniqueID, length, startIndex);
         ProjectUserSaver projectSaver = projectLoadViewModel.getProjectSaver();
         // The project is saved first; editing continues only in the save callback, and the
@@ -596,15 +596,15 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                     TimelineEditingBar timelineEditingBar = timelineView.editingBar;
                     timelineEditingBar.setTimelineChangedListener(this);
                     timelineView.setLockButtonsVisible(this.barsEnabled);
-                    for (OnTimelineScrollListener listener : (ArrayList<OnTimelineScrollListener>) this.scrollListeners.listeners) {
+                    for (OnTimelineScrollListener listener : this.scrollListeners.listeners) {
                         timelineView.scrollListeners.addListener(listener);
                     }
                     timelineView.scrollView.setTimelineFrameMaker(this.frameMaker);
                     FragmentActivity activity = (FragmentActivity) this.activityRef.get();
                     if (timelineEditingBar.viewModel == null) {
-                        timelineEditingBar.viewModel = (TimelineViewModel) new ViewModelProvider(activity, ViewModelFactory.getInstance()).get(TimelineViewModel.class);
+                        timelineEditingBar.viewModel = new ViewModelProvider(activity, ViewModelFactory.getInstance()).get(TimelineViewModel.class);
                     }
-                    ((TimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(TimelineViewModel.class)).getLiveEvent().observe((LifecycleOwner) this.activityRef.get(), new TimelineObserver(this, 3));
+                    new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(TimelineViewModel.class).getLiveEvent().observe((LifecycleOwner) this.activityRef.get(), new TimelineObserver(this, 3));
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                     applyBottomMargin(layoutParams, simpleWorkspace);
                     // In a right-to-left layout the start and end margins are swapped so the side
@@ -636,10 +636,10 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                 this.timelineView = timelineView;
                 if (timelineView != null) {
                     animateTimeline(0);
-                    EditTimelineViewModel editTimelineViewModel = (EditTimelineViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class);
+                    EditTimelineViewModel editTimelineViewModel = new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(EditTimelineViewModel.class);
                     editTimelineViewModel.canEdit.observe((LifecycleOwner) this.activityRef.get(), new TimelineObserver(this, 1));
                     editTimelineViewModel.busy.observe((LifecycleOwner) this.activityRef.get(), new TimelineObserver(this, 2));
-                    ((WorkspaceViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(WorkspaceViewModel.class)).getWorkspaceTypeChangedEvent().observe((LifecycleOwner) this.activityRef.get(), new TimelineObserver(this, 0));
+                    new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(WorkspaceViewModel.class).getWorkspaceTypeChangedEvent().observe((LifecycleOwner) this.activityRef.get(), new TimelineObserver(this, 0));
                 }
             }
             updateTimelineToggle(true);
@@ -683,7 +683,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         if (isTryItNowMode()) {
             SubscriptionDialogUtility.showSubscriptionDialog((FragmentActivity) this.activityRef.get());
         } else {
-            projectExporter.exportRange(selectedTimeRange, exportType, ((ProjectLoadViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(ProjectLoadViewModel.class)).getProject().metadata.mName);
+            projectExporter.exportRange(selectedTimeRange, exportType, new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(ProjectLoadViewModel.class).getProject().metadata.mName);
         }
     }
 

@@ -30,7 +30,6 @@ import com.evnenor.tools.timelinetool.OnTimelineScrollListener;
 import com.evnenor.tools.timelinetool.SubtrackViewMetaData;
 import com.evnenor.tools.timelinetool.interfaces.ITimelineFrameMaker;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -112,7 +111,7 @@ public class TimelineScrollView extends HorizontalScrollView implements ScaleGes
                     scrollView.setTouchesEnabled(true);
                     // Stop and reset puppets
                     scrollView.isPlaying.set(false);
-                    for (IGraphicPuppet puppet : (List<IGraphicPuppet>) slide.getPuppets()) {
+                    for (IGraphicPuppet puppet : slide.getPuppets()) {
                         puppet.resetTransform();
                     }
                     ((AnimationDeviceManager) slide.recordingService.getAnimationDeviceManager()).seeking = false;

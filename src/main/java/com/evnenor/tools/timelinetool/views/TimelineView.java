@@ -658,7 +658,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         float alpha = pixelsPerFrame * currentTimeAnimation;
         // Despite the name, this is the current time in seconds, not a frame rate. Its whole part
         // is the second the leftmost repositioned label counts from.
-        final float fps = (float) (currentTimeAnimation * AnimationDeviceManager.frameDurationMs) / 1000;
+        final float fps = (currentTimeAnimation * AnimationDeviceManager.frameDurationMs) / 1000;
         final int xScroll = (int) fps;
         // viewportWidth / labelWidth * labelWidth is integer division, so the viewport is rounded
         // down to whole labels: 1000 / 60 * 60 = 960. The second term adds the fraction of a
@@ -668,7 +668,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         final float firstPosition = alpha - re;
         // First second to print: whole seconds played minus the number of labels that fit in the
         // rounded viewport. At 20.5 s with 960 / 60 = 16 labels, the labels start at 4 s.
-        int is = xScroll - (int) ((viewportWidth / labelWidth*labelWidth)/labelWidth);
+        int is = xScroll - (viewportWidth / labelWidth*labelWidth)/labelWidth;
 
         float startingPoint = firstPosition;
         // Once the first label would start past timelineWidth - contentWidth, it is pulled back by
