@@ -120,7 +120,7 @@ public class PlaceholderReplacer
             return null;
         }
 
-        MCPlaceholderType type = ((IPlaceholderPuppet) placeholder).getPlaceholderType();
+        MCPlaceholderType type = placeholder.getPlaceholderType();
         switch (type)
         {
             case Text:

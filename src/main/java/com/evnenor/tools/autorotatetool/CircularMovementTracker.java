@@ -29,8 +29,8 @@ class CircularMovementTracker
             previousPoint = currentPoint;
         }
 
-        PointF prevPosition = new PointF((float)previousPoint.mX - (float)pivotPoint.mX, (float)previousPoint.mY - (float)pivotPoint.mY);
-        PointF currPosition = new PointF((float)currentPoint.mX - (float)pivotPoint.mX, (float)currentPoint.mY - (float)pivotPoint.mY);
+        PointF prevPosition = new PointF(previousPoint.mX - pivotPoint.mX, previousPoint.mY - pivotPoint.mY);
+        PointF currPosition = new PointF(currentPoint.mX - pivotPoint.mX, currentPoint.mY - pivotPoint.mY);
         double dAngle = Math.atan2(currPosition.y, currPosition.x) - Math.atan2(prevPosition.y, prevPosition.x);
         return (float) Math.toDegrees(dAngle);
     }
@@ -41,7 +41,7 @@ class CircularMovementTracker
         {
             previousPoint = currentPoint;
         }
-        return new PointF((float) currentPoint.mX - (float) previousPoint.mX, (float)currentPoint.mY - (float) previousPoint.mY);
+        return new PointF(currentPoint.mX - previousPoint.mX, currentPoint.mY - previousPoint.mY);
     }
 
     public final void updateTouch(float x, float y)
@@ -54,7 +54,7 @@ class CircularMovementTracker
         }
 
         PointF movementVector = getMovementVector();
-        PointF deltaCenter = new PointF((float)currentPoint.mX - (float)pivotPoint.mX, (float)currentPoint.mY - (float)pivotPoint.mY);
+        PointF deltaCenter = new PointF(currentPoint.mX - pivotPoint.mX, currentPoint.mY - pivotPoint.mY);
         // A touch exactly level with the pivot on either axis divides by zero and gives infinity
         // or NaN.
         float angularVelocity = 0.5f * (movementVector.y / deltaCenter.x - movementVector.x / deltaCenter.y);

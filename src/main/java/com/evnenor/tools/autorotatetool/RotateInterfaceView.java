@@ -107,8 +107,8 @@ class RotateInterfaceView extends AppCompatImageView implements IRotateInterface
             // Centres the view on the pivot by moving back half the view size.
             origPuppetPivot.offset(-getWidth() / 2, -getHeight()/ 2);
 
-            setTranslationX((float) origPuppetPivot.mX);
-            setTranslationY((float) origPuppetPivot.mY);
+            setTranslationX(origPuppetPivot.mX);
+            setTranslationY(origPuppetPivot.mY);
         }
     }
 

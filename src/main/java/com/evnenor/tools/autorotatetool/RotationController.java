@@ -147,8 +147,8 @@ class RotationController implements IRotationReceiver, ITransformationCallback,
             // a width of 101 shifts it by 50.
             loc.offset(-rotateView.getWidth() / 2, -rotateView.getHeight() / 2);
 
-            rotateView.setTranslationX((float) loc.mX);
-            rotateView.setTranslationY((float) loc.mY);
+            rotateView.setTranslationX(loc.mX);
+            rotateView.setTranslationY(loc.mY);
         }
     }
 

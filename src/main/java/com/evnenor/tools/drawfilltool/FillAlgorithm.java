@@ -105,13 +105,13 @@ public class FillAlgorithm implements IFillAlgorithm
             {
                 final List<FALinePoint> lineA = processedLines.get(i);
                 final FALinePoint startA = lineA.get(0);
-                final FALinePoint endA = (FALinePoint) WorkspaceManager.getFromEnd(1, lineA);
+                final FALinePoint endA = WorkspaceManager.getFromEnd(1, lineA);
 
                 for (int j = i + 1; j < lineCount; j++)
                 {
                     final List<FALinePoint> lineB = processedLines.get(j);
                     final FALinePoint startB = lineB.get(0);
-                    final FALinePoint endB = (FALinePoint) WorkspaceManager.getFromEnd(1, lineB);
+                    final FALinePoint endB = WorkspaceManager.getFromEnd(1, lineB);
                     // Squared distances are enough for picking the minimum, so no square root is
                     // taken here.
                     float startDist = Math.min(squaredDistance(startA, startB), squaredDistance(startA, endB));
@@ -138,7 +138,7 @@ public class FillAlgorithm implements IFillAlgorithm
             FALinePosition line = new FALinePosition();
             List<FALinePoint> start = processedLines.get(bestIndex);
             FALinePoint startx = start.get(0);
-            FALinePoint endx = (FALinePoint) WorkspaceManager.getFromEnd(1, start);
+            FALinePoint endx = WorkspaceManager.getFromEnd(1, start);
             float strokeLength = (float) Math.sqrt(squaredDistance(startx, endx));
             line.index = bestIndex;
             // For the first entry, isIntersection true means its start touched a neighbour, so the
@@ -184,7 +184,7 @@ public class FillAlgorithm implements IFillAlgorithm
                 FALinePosition lineConnect = lineConnections.get(i);
                 List<FALinePoint> start2 = processedLines.get(lineConnect.index);
                 // The tail point is the start of a reversed stroke and the end of a forward one.
-                FALinePoint startPosition = lineConnect.isIntersection ? start2.get(0) : (FALinePoint) WorkspaceManager.getFromEnd(1, start2);
+                FALinePoint startPosition = lineConnect.isIntersection ? start2.get(0) : WorkspaceManager.getFromEnd(1, start2);
                 boolean isEnd = false;
                 index = 0;
                 distance = Float.POSITIVE_INFINITY;
@@ -208,7 +208,7 @@ public class FillAlgorithm implements IFillAlgorithm
                     {
                         final List<FALinePoint> startLine = processedLines.get(i2);
                         final FALinePoint startLinePos = startLine.get(0);
-                        final FALinePoint endLinePos = (FALinePoint) WorkspaceManager.getFromEnd(1, startLine);
+                        final FALinePoint endLinePos = WorkspaceManager.getFromEnd(1, startLine);
                         float distance1 = (float) Math.sqrt(squaredDistance(startLinePos, startPosition));
                         float distance2 = (float) Math.sqrt(squaredDistance(endLinePos, startPosition));
 
@@ -237,7 +237,7 @@ public class FillAlgorithm implements IFillAlgorithm
                 line2.distance = distance;
                 List<FALinePoint> start3 = processedLines.get(index);
                 FALinePoint start4 = start3.get(0);
-                FALinePoint end3 = (FALinePoint) WorkspaceManager.getFromEnd(1, start3);
+                FALinePoint end3 = WorkspaceManager.getFromEnd(1, start3);
                 float length2 = (float) Math.sqrt(squaredDistance(start4, end3));
                 lineConnections.add(line2);
             }
@@ -248,14 +248,14 @@ public class FillAlgorithm implements IFillAlgorithm
 
             if (start5.isIntersection)
             {
-                endPosition1 = (FALinePoint) WorkspaceManager.getFromEnd(1, line3);
+                endPosition1 = WorkspaceManager.getFromEnd(1, line3);
             }
             else
             {
                 endPosition1 = line3.get(0);
             }
 
-            FALinePosition line4 = (FALinePosition) WorkspaceManager.getFromEnd(1, lineConnections);
+            FALinePosition line4 = WorkspaceManager.getFromEnd(1, lineConnections);
             List<FALinePoint> endLine = processedLines.get(line4.index);
             FALinePoint startPosition2;
 
@@ -265,7 +265,7 @@ public class FillAlgorithm implements IFillAlgorithm
             }
             else
             {
-                startPosition2 = (FALinePoint) WorkspaceManager.getFromEnd(1, endLine);
+                startPosition2 = WorkspaceManager.getFromEnd(1, endLine);
             }
 
             float poop2 = endPosition1.positionX - startPosition2.positionX;

@@ -77,7 +77,7 @@ public class FloodFillCombinedOperationWrapper extends BaseCombinedOperationWrap
         final ArrayList<CombinedOperation.Payload.ChildPayload> operations = new ArrayList<>();
 
         // Shadows the field with an identical reference.
-        final MCCanvas canvas = (MCCanvas) this.canvas;
+        final MCCanvas canvas = this.canvas;
 
         final CombinedOperation.Payload.ChildPayload childAddPayload = createAddChildPayload(operation,
                 puppet,

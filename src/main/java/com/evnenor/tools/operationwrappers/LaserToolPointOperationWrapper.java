@@ -58,7 +58,7 @@ public class LaserToolPointOperationWrapper extends ToolOperationWrapper {
             return;
         }
 
-        int pointerId = (Integer) items.get(0);
+        int pointerId = items.get(0);
         PointF nextPoint = new PointF();
         try {
             nextPoint.set(
@@ -138,7 +138,7 @@ public class LaserToolPointOperationWrapper extends ToolOperationWrapper {
             items.add(pointerId);
             stepIndex = 1;
 
-            pointerId = (Integer) items.get(0);
+            pointerId = items.get(0);
             PointF nextPoint = new PointF();
             try {
                 nextPoint.set(

@@ -137,7 +137,7 @@ public class ReplaceGraphicPuppetOperationWrapper implements IAtomicOperationWra
 
                 Iterator<IGraphicPuppet> it = list.iterator();
                 while (it.hasNext()) {
-                    IGraphicPuppet pickedTarget = (IGraphicPuppet) it.next();
+                    IGraphicPuppet pickedTarget = it.next();
                     if (pickedTarget != oldPuppet) {
                         targetPuppet = pickedTarget;
                         break;

@@ -130,7 +130,7 @@ public class UndoRedoManager {
 				if (operation != null) {
 					if (operation instanceof DrawOperation) {
 						DrawOperation op = (DrawOperation) operation;
-						DrawOperation.Payload payload = (DrawOperation.Payload) op.getPayload();
+						DrawOperation.Payload payload = op.getPayload();
 						// An eraser draw reports the Erase name, so the notifier shows an erase
 						// message instead of a draw one.
 						if (payload.getProperties().getLineType() == MCLineType.MCLineTypeEraser) {

@@ -74,7 +74,7 @@ public abstract class TextToolToolbarFragment extends Fragment
 
         keyboardService.keyboardHeightObserver = (rawHeight) ->
         {
-            int keyboardHeight = (int) rawHeight;
+            int keyboardHeight = rawHeight;
 
             // A height of 0 means the keyboard is hidden; any other value counts as shown.
             if (keyboardHeight == 0)
