@@ -202,7 +202,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             updateTimelineToggle(true);
             TimelineView timelineView = this.timelineView;
             if (timelineView != null) {
-                timelineView.rootLayout.setVisibility(0);
+                timelineView.rootLayout.setVisibility(View.VISIBLE);
                 // A view that has not been laid out yet has height 0, so the slide-in would start
                 // from 0; the animation is deferred to the next pre-draw when the height is known.
                 if (this.timelineView.rootLayout.getHeight() != 0) {
@@ -226,7 +226,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             updateTimelineToggle(false);
             TimelineView timelineView = this.timelineView;
             // Hiding is skipped when there is nothing visible to hide or no project.
-            if (timelineView == null || this.project == null || timelineView.rootLayout.getVisibility() != 0) {
+            if (timelineView == null || this.project == null || timelineView.rootLayout.getVisibility() != View.VISIBLE) {
                 return;
             }
             TimelineScrollView timelineScrollView = this.timelineView.scrollView;
@@ -334,7 +334,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
 
     public final boolean isTimelineShown() {
         TimelineView timelineView = this.timelineView;
-        return timelineView != null && timelineView.rootLayout.getVisibility() == 0;
+        return timelineView != null && timelineView.rootLayout.getVisibility() == View.VISIBLE;
     }
 
     public final boolean isTryItNowMode() {
@@ -357,9 +357,9 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         if (timelineView != null) {
             timelineView.selectionMode = false;
             timelineView.scrollListeners.listeners.remove(timelineView);
-            timelineView.startSelectionPoint.setVisibility(4);
-            timelineView.rightSelectionBox.setVisibility(4);
-            timelineView.leftSelectionBox.setVisibility(4);
+            timelineView.startSelectionPoint.setVisibility(View.INVISIBLE);
+            timelineView.rightSelectionBox.setVisibility(View.INVISIBLE);
+            timelineView.leftSelectionBox.setVisibility(View.INVISIBLE);
             timelineView.timelineDialog = null;
             timelineView.editingBar.setSelectionMode(false);
         }
@@ -605,11 +605,11 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                         timelineEditingBar.viewModel = new ViewModelProvider(activity, ViewModelFactory.getInstance()).get(TimelineViewModel.class);
                     }
                     new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(TimelineViewModel.class).getLiveEvent().observe((LifecycleOwner) this.activityRef.get(), new TimelineObserver(this, 3));
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     applyBottomMargin(layoutParams, simpleWorkspace);
                     // In a right-to-left layout the start and end margins are swapped so the side
                     // margin always sits away from the toolbar.
-                    boolean rightToLeft = relativeLayout.getLayoutDirection() == 1;
+                    boolean rightToLeft = relativeLayout.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                     ApplicationPreferences.getInstance().getClass();
                     if (ApplicationPreferences.getInstance().getVertToolbarAlign()) {
                         if (rightToLeft) {
@@ -626,9 +626,9 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                         layoutParams.setMarginEnd(sideMargin);
                         layoutParams.setMarginStart(toolbarMargin);
                     }
-                    layoutParams.addRule(12);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     View root = timelineView.rootLayout;
-                    root.setVisibility(0);
+                    root.setVisibility(View.VISIBLE);
                     relativeLayout.addView(root, layoutParams);
                     // Keeps the control bar drawn above the newly added timeline.
                     relativeLayout.findViewById(R.id.control_bar_layout).bringToFront();
@@ -664,10 +664,10 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             }
         } else if (this.project != null) {
             int visibility = currentView.rootLayout.getVisibility();
-            // Visibility 0 is shown, 4 is invisible; a gone view is left alone.
-            if (visibility == 0) {
+            // A gone view is left alone.
+            if (visibility == View.VISIBLE) {
                 hideTimeline();
-            } else if (visibility == 4) {
+            } else if (visibility == View.INVISIBLE) {
                 restoreTimeline(true);
             }
         }
@@ -719,7 +719,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
      */
     public final void updateTimelineVisibility() {
         TimelineView timelineView = this.timelineView;
-        this.timelineVisible = timelineView != null && timelineView.rootLayout.getVisibility() == 0;
+        this.timelineVisible = timelineView != null && timelineView.rootLayout.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -740,7 +740,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
             return;
         }
         // Multiplies the background with a mostly opaque grey.
-        PorterDuffColorFilter colorFilter = dim ? new PorterDuffColorFilter(Color.argb(200, Color.red(-7829368), Color.green(-7829368), Color.blue(-7829368)), PorterDuff.Mode.MULTIPLY) : null;
+        PorterDuffColorFilter colorFilter = dim ? new PorterDuffColorFilter(Color.argb(200, Color.red(Color.GRAY), Color.green(Color.GRAY), Color.blue(Color.GRAY)), PorterDuff.Mode.MULTIPLY) : null;
         if (viewGroup != null) {
             for (int index = 0; index < viewGroup.getChildCount(); index++) {
                 View child = viewGroup.getChildAt(index);
