@@ -84,7 +84,7 @@ public class EquationPuppetView<T extends IEquationPuppet> extends GraphicPuppet
         // Once the placeholder text has been laid out, the listener grows the puppet if the text
         // is taller than its view.
         ViewTreeObserver vto = emptyPuppetText.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new EquationPuppetView$1(this));
+        vto.addOnGlobalLayoutListener(new PlaceholderTextFitListener(this));
     }
 
     @Override
@@ -205,7 +205,7 @@ public class EquationPuppetView<T extends IEquationPuppet> extends GraphicPuppet
     {
         if (getWidth() != 0 && getHeight() != 0)
         {
-            new EquationPuppetView$3();
+            new EquationScreenCapture();
 
             return ScreenCapture.captureView(mathView);
         }
@@ -255,7 +255,7 @@ public class EquationPuppetView<T extends IEquationPuppet> extends GraphicPuppet
             KeyboardCallback keyboardCallback = new KeyboardCallback(12, this, context);
 
             keyboard.changeListener = keyboardCallback;
-            keyboard.configurationListener = new EquationPuppetView$2(this, keyboardCallback, context);
+            keyboard.configurationListener = new KeyboardRecreateListener(this, keyboardCallback, context);
 
             View keyboardContainer = context.findViewById(R.id.keyboard_container);
             // Brought to front so the keyboard draws above other views in the container's parent.

@@ -9,11 +9,11 @@ import com.evnenor.core.types.MCSize;
  * One-shot layout listener that removes itself on the first call, so the puppet grows at most once
  * per registration.
  */
-class EquationPuppetView$1 implements ViewTreeObserver.OnGlobalLayoutListener
+class PlaceholderTextFitListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
     public final EquationPuppetView view;
 
-    public EquationPuppetView$1(EquationPuppetView equationPuppetView)
+    public PlaceholderTextFitListener(EquationPuppetView equationPuppetView)
     {
         view = equationPuppetView;
     }

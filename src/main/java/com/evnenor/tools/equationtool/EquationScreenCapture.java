@@ -5,9 +5,9 @@ import com.evnenor.core.services.videoexportservice.ScreenCapture;
 /**
  * ScreenCapture subclass with no added behaviour.
  */
-class EquationPuppetView$3 extends ScreenCapture
+class EquationScreenCapture extends ScreenCapture
 {
-    public EquationPuppetView$3()
+    public EquationScreenCapture()
     {
 
     }

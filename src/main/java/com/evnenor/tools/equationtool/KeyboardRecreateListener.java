@@ -13,13 +13,13 @@ import pl.norvodor.view.keyboards.Keyboard;
  * Recreates the keyboard fragment after a configuration change, reusing the same callback and
  * itself as listener.
  */
-class EquationPuppetView$2 implements Keyboard.OnConfigurationChangedListener
+class KeyboardRecreateListener implements Keyboard.OnConfigurationChangedListener
 {
     public final EquationPuppetView equationView;
     public final KeyboardCallback keyboardCallback;
     public final FragmentActivity activity;
 
-    public EquationPuppetView$2(EquationPuppetView equationPuppetView, KeyboardCallback keyboardCallback, FragmentActivity activity)
+    public KeyboardRecreateListener(EquationPuppetView equationPuppetView, KeyboardCallback keyboardCallback, FragmentActivity activity)
     {
         this.equationView = equationPuppetView;
         this.keyboardCallback = keyboardCallback;
