@@ -217,7 +217,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                     shownView.updateUnlockVisibility();
                     shownView.layoutUnlockView();
                 } else {
-                    this.timelineView.rootLayout.getViewTreeObserver().addOnPreDrawListener(new TimelineController$1(this));
+                    this.timelineView.rootLayout.getViewTreeObserver().addOnPreDrawListener(new TimelineSlideInListener(this));
                 }
             }
             return;
@@ -578,7 +578,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
                     int elevation = ((FragmentActivity) this.activityRef.get()).getResources().getDimensionPixelSize(R.dimen.default_view_elevation);
                     // Width is the window width minus toolbar margin, side margin and elevation.
                     int width = ((FragmentActivity) this.activityRef.get()).getWindow().getDecorView().getWidth() - toolbarMargin - sideMargin - elevation;
-                    LockButtonsBuilder lockButtonsBuilder = new LockButtonsBuilder(new TimelineController$2(this));
+                    LockButtonsBuilder lockButtonsBuilder = new LockButtonsBuilder(new TimelineLockButtonsAction(this));
                     timelineView = new TimelineView((Context) this.activityRef.get(), width, duration, lockButtonsBuilder, isTryItNowMode());
                     FreemiumLimitsViewModel freemiumLimitsViewModel = (FreemiumLimitsViewModel) new ViewModelProvider((ViewModelStoreOwner) this.activityRef.get(), ViewModelFactory.getInstance()).get(FreemiumLimitsViewModel.class);
                     LiveData limitsLiveData = freemiumLimitsViewModel.getLimits();
@@ -678,7 +678,7 @@ public class TimelineController implements ITimelineController, OnTimelineChange
         MCTimeRange selectedTimeRange = getSelectedTimeRange();
         ExportType exportType = asGif ? ExportType.GIF : ExportType.Video;
         String mimeType = asGif ? "image/gif" : "video/*";
-        ProjectExporter projectExporter = new TimelineController$6(this, this.project, mimeType);
+        ProjectExporter projectExporter = new RangeShareExporter(this, this.project, mimeType);
         // Try-it-now mode shows the subscription dialog instead of exporting.
         if (isTryItNowMode()) {
             SubscriptionDialogUtility.showSubscriptionDialog((FragmentActivity) this.activityRef.get());

@@ -37,7 +37,7 @@ public final class TimelineUpdateTask implements Runnable {
             SubtrackView view = metadata instanceof ColorSubtrackViewMetadata
                     ? new ColorSubtrackView(context, (ColorSubtrackViewMetadata) metadata)
                     : new SubtrackView(context, metadata);
-            view.addTapListener(new TimelineController$3(controller));
+            view.addTapListener(new PuppetTrackTapListener(controller));
             container.addView(view);
             view.place(timelineView, top, bottom);
         }

@@ -8,10 +8,10 @@ import com.evnenor.tools.timelinetool.views.SubtrackView;
  * Tap handling for puppet tracks: ignored while puppet tracks are locked or taps are disabled.
  * Dims all other puppet tracks and every sound track before opening the edit dialog.
  */
-class TimelineController$3 implements OnTapListener {
+class PuppetTrackTapListener implements OnTapListener {
     public final TimelineController this$0;
 
-    public TimelineController$3(TimelineController timelineController) {
+    public PuppetTrackTapListener(TimelineController timelineController) {
         this.this$0 = timelineController;
     }
 

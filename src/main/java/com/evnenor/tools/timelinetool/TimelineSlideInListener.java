@@ -9,10 +9,10 @@ import com.evnenor.tools.timelinetool.views.TimelineView;
 /**
  * Runs the deferred slide-in once the root has its real height.
  */
-class TimelineController$1 implements ViewTreeObserver.OnPreDrawListener {
+class TimelineSlideInListener implements ViewTreeObserver.OnPreDrawListener {
     public final TimelineController this$0;
 
-    public TimelineController$1(TimelineController timelineController) {
+    public TimelineSlideInListener(TimelineController timelineController) {
         this.this$0 = timelineController;
     }
 

@@ -20,11 +20,11 @@ import java.io.File;
  * Exporter for the selected range that shares the saved video or GIF; the image, PDF and project
  * results, which a range export never gives, are ignored.
  */
-class TimelineController$6 extends ProjectExporter {
+class RangeShareExporter extends ProjectExporter {
     public final TimelineController this$0;
     public final String mimeType;
 
-    public TimelineController$6(TimelineController timelineController, Project project, String mimeType) {
+    public RangeShareExporter(TimelineController timelineController, Project project, String mimeType) {
         super(null, project);
         this.this$0 = timelineController;
         this.mimeType = mimeType;
