@@ -51,10 +51,10 @@ public class FillAlgorithm implements IFillAlgorithm
             double[][] inputArray,
             int split,
             double knotSize,
-            int i1,
-            int i2,
-            int i3,
-            int i4
+            int weightRows,
+            int weightCols,
+            int inputRows,
+            int inputCols
     );
 
     /**
@@ -136,10 +136,10 @@ public class FillAlgorithm implements IFillAlgorithm
             }
 
             FALinePosition line = new FALinePosition();
-            List<FALinePoint> start = processedLines.get(bestIndex);
-            FALinePoint startx = start.get(0);
-            FALinePoint endx = WorkspaceManager.getFromEnd(1, start);
-            float strokeLength = (float) Math.sqrt(squaredDistance(startx, endx));
+            List<FALinePoint> bestLine = processedLines.get(bestIndex);
+            FALinePoint bestStart = bestLine.get(0);
+            FALinePoint bestEnd = WorkspaceManager.getFromEnd(1, bestLine);
+            float strokeLength = (float) Math.sqrt(squaredDistance(bestStart, bestEnd));
             line.index = bestIndex;
             // For the first entry, isIntersection true means its start touched a neighbour, so the
             // chain leaves from that start and the stroke is walked backwards later.
@@ -150,15 +150,15 @@ public class FillAlgorithm implements IFillAlgorithm
             // Get line lengths
             final List<Float> lineLengths = new ArrayList<>();
 
-            for (List<FALinePoint> line2 : processedLines)
+            for (List<FALinePoint> stroke : processedLines)
             {
-                int points = line2.size();
+                int points = stroke.size();
 
                 float totatLength = 0;
                 for (int i = 1; i < points; i++)
                 {
-                    float diffX = line2.get(i).positionX - line2.get(i - 1).positionX;
-                    float diffY = line2.get(i).positionY - line2.get(i - 1).positionY;
+                    float diffX = stroke.get(i).positionX - stroke.get(i - 1).positionX;
+                    float diffY = stroke.get(i).positionY - stroke.get(i - 1).positionY;
                     totatLength = (float) (Math.sqrt(diffX * diffX + diffY * diffY) + totatLength);
                 }
                 lineLengths.add(totatLength);
@@ -182,14 +182,14 @@ public class FillAlgorithm implements IFillAlgorithm
                 int index;
                 float distance;
                 FALinePosition lineConnect = lineConnections.get(i);
-                List<FALinePoint> start2 = processedLines.get(lineConnect.index);
+                List<FALinePoint> currentLine = processedLines.get(lineConnect.index);
                 // The tail point is the start of a reversed stroke and the end of a forward one.
-                FALinePoint startPosition = lineConnect.isIntersection ? start2.get(0) : WorkspaceManager.getFromEnd(1, start2);
+                FALinePoint startPosition = lineConnect.isIntersection ? currentLine.get(0) : WorkspaceManager.getFromEnd(1, currentLine);
                 boolean isEnd = false;
                 index = 0;
                 distance = Float.POSITIVE_INFINITY;
 
-                for (int i2 = 0; i2 < lineCount; i2++)
+                for (int candidate = 0; candidate < lineCount; candidate++)
                 {
                     boolean lineMatch = false;
 
@@ -198,7 +198,7 @@ public class FillAlgorithm implements IFillAlgorithm
                     for (FALinePosition position : lineConnections)
                     {
                         int tempIndex = position.index;
-                        if (tempIndex == i2)
+                        if (tempIndex == candidate)
                         {
                             lineMatch = true;
                             break;
@@ -206,7 +206,7 @@ public class FillAlgorithm implements IFillAlgorithm
                     }
                     if (!lineMatch)
                     {
-                        final List<FALinePoint> startLine = processedLines.get(i2);
+                        final List<FALinePoint> startLine = processedLines.get(candidate);
                         final FALinePoint startLinePos = startLine.get(0);
                         final FALinePoint endLinePos = WorkspaceManager.getFromEnd(1, startLine);
                         float distance1 = (float) Math.sqrt(squaredDistance(startLinePos, startPosition));
@@ -215,82 +215,82 @@ public class FillAlgorithm implements IFillAlgorithm
                         if (distance1 < distance)
                         {
                             distance = distance1;
-                            index = i2;
+                            index = candidate;
                             isEnd = false;
                         }
 
                         if (distance2 < distance)
                         {
                             distance = distance2;
-                            index = i2;
+                            index = candidate;
                             isEnd = true;
                         }
                     }
                 }
 
-                FALinePosition line2 = new FALinePosition();
-                line2.index = index;
+                FALinePosition nextConnection = new FALinePosition();
+                nextConnection.index = index;
                 // Here isIntersection true means the nearest point was the candidate's end, so the
                 // stroke is reversed and walked end to start.
-                line2.isIntersection = isEnd;
-                line2.onCurve = false;
-                line2.distance = distance;
-                List<FALinePoint> start3 = processedLines.get(index);
-                FALinePoint start4 = start3.get(0);
-                FALinePoint end3 = WorkspaceManager.getFromEnd(1, start3);
-                float length2 = (float) Math.sqrt(squaredDistance(start4, end3));
-                lineConnections.add(line2);
+                nextConnection.isIntersection = isEnd;
+                nextConnection.onCurve = false;
+                nextConnection.distance = distance;
+                List<FALinePoint> nextLine = processedLines.get(index);
+                FALinePoint nextStart = nextLine.get(0);
+                FALinePoint nextEnd = WorkspaceManager.getFromEnd(1, nextLine);
+                float nextLength = (float) Math.sqrt(squaredDistance(nextStart, nextEnd));
+                lineConnections.add(nextConnection);
             }
 
-            FALinePosition start5 = lineConnections.get(0);
-            List<FALinePoint> line3 = processedLines.get(start5.index);
-            FALinePoint endPosition1;
+            FALinePosition firstConnection = lineConnections.get(0);
+            List<FALinePoint> firstLine = processedLines.get(firstConnection.index);
+            FALinePoint chainStart;
 
-            if (start5.isIntersection)
+            if (firstConnection.isIntersection)
             {
-                endPosition1 = WorkspaceManager.getFromEnd(1, line3);
+                chainStart = WorkspaceManager.getFromEnd(1, firstLine);
             }
             else
             {
-                endPosition1 = line3.get(0);
+                chainStart = firstLine.get(0);
             }
 
-            FALinePosition line4 = WorkspaceManager.getFromEnd(1, lineConnections);
-            List<FALinePoint> endLine = processedLines.get(line4.index);
-            FALinePoint startPosition2;
+            FALinePosition lastConnection = WorkspaceManager.getFromEnd(1, lineConnections);
+            List<FALinePoint> endLine = processedLines.get(lastConnection.index);
+            FALinePoint chainEnd;
 
-            if (line4.isIntersection)
+            if (lastConnection.isIntersection)
             {
-                startPosition2 = endLine.get(0);
+                chainEnd = endLine.get(0);
             }
             else
             {
-                startPosition2 = WorkspaceManager.getFromEnd(1, endLine);
+                chainEnd = WorkspaceManager.getFromEnd(1, endLine);
             }
 
-            float poop2 = endPosition1.positionX - startPosition2.positionX;
-            float poop3 = endPosition1.positionY - startPosition2.positionY;
+            float closingDx = chainStart.positionX - chainEnd.positionX;
+            float closingDy = chainStart.positionY - chainEnd.positionY;
             // The first entry's distance is the gap that closes the loop, from the chain's last
             // point back to its first point.
-            start5.distance = (float) Math.sqrt(poop2 * poop2 + poop3 * poop3);
+            firstConnection.distance = (float) Math.sqrt(closingDx * closingDx + closingDy * closingDy);
 
             int size = lineConnections.size();
             float maxDistance = 0.0F;
-            int i5 = 0;
+            int searchIndex = 0;
 
             // Takes the connection gap of the longest stroke as the reference distance; it stays 0
             // if not found.
             while (true)
             {
-                if (i5 < size)
+                if (searchIndex < size)
                 {
-                    FALinePosition position = lineConnections.get(i5);
+                    FALinePosition position = lineConnections.get(searchIndex);
                     if (position.index == maxLengthIndex)
                     {
                         maxDistance = position.distance;
                         break;
                     }
-                    i5++;
+                    searchIndex++;
                 }
                 else
                 {
@@ -299,9 +299,9 @@ public class FillAlgorithm implements IFillAlgorithm
             }
 
             // Drop short lines that lie far away from the rest
-            for (int i4 = 0; i4 < size; i4++)
+            for (int connectionIndex = 0; connectionIndex < size; connectionIndex++)
             {
-                final FALinePosition lineConnection = lineConnections.get(i4);
+                final FALinePosition lineConnection = lineConnections.get(connectionIndex);
                 final float lengthScore = lineLengths.get(lineConnection.index) / maxLength;
                 final float distanceScore = lineConnection.distance / maxDistance;
                 if (lengthScore < 0.1f && distanceScore > 0.5f)
