@@ -656,34 +656,34 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
 
     public final void updateTimeLabels(long currentTimeAnimation){
         float alpha = pixelsPerFrame * currentTimeAnimation;
-        // Despite the name, this is the current time in seconds, not a frame rate. Its whole part
-        // is the second the leftmost repositioned label counts from.
-        final float fps = (currentTimeAnimation * AnimationDeviceManager.frameDurationMs) / 1000;
-        final int xScroll = (int) fps;
+        // The current time in seconds. Its whole part is the second the leftmost repositioned
+        // label counts from.
+        final float currentSeconds = (currentTimeAnimation * AnimationDeviceManager.frameDurationMs) / 1000;
+        final int wholeSeconds = (int) currentSeconds;
         // viewportWidth / labelWidth * labelWidth is integer division, so the viewport is rounded
         // down to whole labels: 1000 / 60 * 60 = 960. The second term adds the fraction of a
         // second already played, in label widths; at 2.5 s with 60 px labels that is 30 px.
-        final float re = (viewportWidth / labelWidth*labelWidth) + (labelWidth*(fps-xScroll));
+        final float re = (viewportWidth / labelWidth*labelWidth) + (labelWidth*(currentSeconds-wholeSeconds));
 
         final float firstPosition = alpha - re;
         // First second to print: whole seconds played minus the number of labels that fit in the
         // rounded viewport. At 20.5 s with 960 / 60 = 16 labels, the labels start at 4 s.
-        int is = xScroll - (viewportWidth / labelWidth*labelWidth)/labelWidth;
+        int labelSecond = wholeSeconds - (viewportWidth / labelWidth*labelWidth)/labelWidth;
 
         float startingPoint = firstPosition;
         // Once the first label would start past timelineWidth - contentWidth, it is pulled back by
         // whole labels so the label strip never runs past the end of the timeline. The printed
         // second is shifted back by the same count so the labels stay aligned with time.
         if (firstPosition >= (timelineWidth - contentWidth)) {
-            final int i1 = ((int) firstPosition - (timelineWidth - contentWidth)) / labelWidth;
-            startingPoint = firstPosition - i1*labelWidth;
-            is = is - i1;
+            final int pulledBackLabels = ((int) firstPosition - (timelineWidth - contentWidth)) / labelWidth;
+            startingPoint = firstPosition - pulledBackLabels*labelWidth;
+            labelSecond = labelSecond - pulledBackLabels;
         }
 
         // Near the start of the timeline the subtraction above goes negative; labels never show
         // negative seconds.
-        if (is < 0) {
-            is = 0;
+        if (labelSecond < 0) {
+            labelSecond = 0;
         }
 
         // Labels are laid side by side from here, one labelWidth apart, each printing the next
@@ -695,11 +695,11 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
 
             if(label != null) {
                 label.layout(currentX + index, 0, currentX + index + labelWidth, timeLabelHeight);
-                label.setText(TimeUtility.formatSecondsAsTime(is));
+                label.setText(TimeUtility.formatSecondsAsTime(labelSecond));
                 label.setTextColor(AppThemeUtility.resolveThemeAttr(label.getContext(), com.google.android.material.R.attr.colorSurface));
 
                 label.setGravity(Gravity.CENTER_HORIZONTAL);
-                is++;
+                labelSecond++;
                 index += labelWidth;
             }
         }
