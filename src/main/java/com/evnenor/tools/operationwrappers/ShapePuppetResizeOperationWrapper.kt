@@ -40,18 +40,18 @@ open class ShapePuppetResizeOperationWrapper(private val puppet : IGraphicPuppet
     private var resizeHelper : ResizeWithDrawShapeOperationHelper? = null
     private var resizeScale = PointF(0.0f, 0.0f)
 
-    override fun onTouchDown(p0: MotionEvent) {
-        startResize(p0)
+    override fun onTouchDown(event: MotionEvent) {
+        startResize(event)
     }
 
     override fun getPuppet(): IGraphicPuppet<*> {
         return puppet
     }
 
-    override fun onTouchMove(p0: MotionEvent) {
-        if (activePointerId == p0.getPointerId(p0.actionIndex)) {
-            val index = p0.findPointerIndex(activePointerId)
-            touchPoint = PointF(p0.getX(index), p0.getY(index))
+    override fun onTouchMove(event: MotionEvent) {
+        if (activePointerId == event.getPointerId(event.actionIndex)) {
+            val index = event.findPointerIndex(activePointerId)
+            touchPoint = PointF(event.getX(index), event.getY(index))
 
             // get local touch point
             mapPoint(MatrixUtility.getInvertedMatrix(puppet.getMatrix2()).matrix,
@@ -120,19 +120,19 @@ open class ShapePuppetResizeOperationWrapper(private val puppet : IGraphicPuppet
         }
     }
 
-    override fun onPointerDown(p0: MotionEvent) {
-        startResize(p0)
+    override fun onPointerDown(event: MotionEvent) {
+        startResize(event)
     }
 
-    override fun onTouchUp(p0: MotionEvent) {
+    override fun onTouchUp(event: MotionEvent) {
         endResize()
     }
 
-    override fun onPointerUp(p0: MotionEvent) {
+    override fun onPointerUp(event: MotionEvent) {
         endResize()
     }
 
-    override fun onTouchCancel(p0: MotionEvent) {
+    override fun onTouchCancel(event: MotionEvent) {
         endResize()
     }
 
@@ -166,12 +166,12 @@ open class ShapePuppetResizeOperationWrapper(private val puppet : IGraphicPuppet
         resizeHelper?.update(ResizeOperationData(position, initial))
     }
 
-    internal fun startResize(p0: MotionEvent) {
-        activePointerId = p0.getPointerId(p0.actionIndex)
+    internal fun startResize(event: MotionEvent) {
+        activePointerId = event.getPointerId(event.actionIndex)
         var pos = PointF()
         pos.set(
-            p0.getX(p0.findPointerIndex(activePointerId)),
-            p0.getY(p0.findPointerIndex(activePointerId))
+            event.getX(event.findPointerIndex(activePointerId)),
+            event.getY(event.findPointerIndex(activePointerId))
         )
         touchPoint.set(pos.x, pos.y)
         mapPoint(MatrixUtility.getInvertedMatrix(puppet.getMatrix2()).matrix,
