@@ -1,5 +1,6 @@
 package com.evnenor.tools.texttool.model
 
+import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.os.ParcelCompat
@@ -24,8 +25,8 @@ class MCFont : IMapObject, Parcelable {
     /**
      * -16777216 is 0xFF000000, which is opaque black.
      */
-    var color: MCColor? = MCColor(-16777216)
-    var fillColor: MCColor? = MCColor(0)
+    var color: MCColor? = MCColor(Color.BLACK)
+    var fillColor: MCColor? = MCColor(Color.TRANSPARENT)
     var size: Int = defaultSize
     var fontDefinition: FontsDefinitions =
         defaultFont
