@@ -147,8 +147,7 @@ public class AddGraphicObjectsOperationWrapper implements IAtomicOperationWrappe
 		// Apply succeeds only if both prepare and execute succeed.
 		if (operation.prepareWithPayload(addPayload))
 		{
-			boolean fres = operation.execute();
-			return fres;
+			return operation.execute();
 		}
 		else
 		{

@@ -68,8 +68,7 @@ public class AddPlaceholderOperationWrapper extends AddGraphicObjectWrapper
     @Override
     public final IGraphicPuppet createPuppet()
     {
-        IGraphicPuppet puppet = PuppetFactory.createPlaceholderPuppet(placeholderType, size);
-        return puppet;
+        return PuppetFactory.createPlaceholderPuppet(placeholderType, size);
     }
 
     @Override

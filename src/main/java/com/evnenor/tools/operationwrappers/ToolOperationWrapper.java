@@ -54,8 +54,7 @@ public abstract class ToolOperationWrapper implements IToolOperation
     public IGraphicPuppet getPuppet()
     {
         // single puppet operations will return puppet from first
-        IGraphicPuppet firstPuppet = (IGraphicPuppet) puppets.get(0);
-        return firstPuppet;
+        return (IGraphicPuppet) puppets.get(0);
     }
 
     @Override
