@@ -70,9 +70,9 @@ class SelectedPuppetsHandTool: ISelectedPuppetsHandTool {
             )
         )
 
-        // Action code 1 is ACTION_UP; on it or ACTION_CANCEL the helper is dropped so the next
-        // gesture must hit the selection again.
-        if(event.actionMasked == 1 || event.actionMasked == MotionEvent.ACTION_CANCEL){
+        // On ACTION_UP or ACTION_CANCEL the helper is dropped so the next gesture must hit the
+        // selection again.
+        if(event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL){
             operationHelper = null
         }
 
