@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * A supplied extras function wins; the activity's default extras apply only when it is absent.
  */
-class CreationExtrasProvider9(
+class LoadProjectCreationExtras(
   private val function: (() -> CreationExtras)?,
   private val activity: ComponentActivity
 ) : () -> CreationExtras {

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Looks up the activity's store on each call rather than caching it.
  */
-class ViewModelStoreProvider2(private val activity: ComponentActivity) : () -> ViewModelStore {
+class DrawingInstrumentViewModelStore(private val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke() = activity.viewModelStore
 }

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Looks up the activity's store on each call rather than caching it.
  */
-class ViewModelStoreProvider8(private val activity: ComponentActivity) : () -> ViewModelStore {
+class LoadProjectViewModelStore(private val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke() = activity.viewModelStore
 }

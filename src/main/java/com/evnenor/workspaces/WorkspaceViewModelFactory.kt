@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Reads the activity's factory on every call, not once when the provider is built.
  */
-class ViewModelFactoryProvider4(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+class WorkspaceViewModelFactory(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
     override fun invoke() = activity.defaultViewModelProviderFactory
 }
