@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Output type is nullable because cutOutMode is emitted as is, with no default put in for null.
  */
-public class RegisterStoreViewModelEventsLambdaObserve1<T>(private val flow: Flow<T>) : Flow<CutOutMode?> {
+public class CutOutModeFlow<T>(private val flow: Flow<T>) : Flow<CutOutMode?> {
     override suspend fun collect(collector: FlowCollector<CutOutMode?>) {
-        flow.collect(RegisterStoreViewModelEventsLambdaObserve1Collector(collector))
+        flow.collect(CutOutModeCollector(collector))
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow that maps each upstream value to a Boolean; every collect call starts a new collection
  * of the wrapped flow.
  */
-public class RegisterStoreViewModelEventsObserve1<T>(private val flow: Flow<T>) : Flow<Boolean> {
+public class ZoomingFlow<T>(private val flow: Flow<T>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        flow.collect(RegisterStoreViewModelEventsObserve1Collector(collector))
+        flow.collect(ZoomingCollector(collector))
     }
 }

@@ -3,7 +3,7 @@ package com.evnenor.workspaces
 import com.weltaren.whiteboard.sdk.api.tools.IToolsConfigurator
 import kotlinx.coroutines.flow.FlowCollector
 
-class RegisterStoreViewModelEventsLambdaObserve2Collector<T> constructor(private val collector: FlowCollector<List<Any?>>): FlowCollector<T> {
+class ShapeStyleCollector<T> constructor(private val collector: FlowCollector<List<Any?>>): FlowCollector<T> {
     override suspend fun emit(value: T) {
         val state = value as IToolsConfigurator.State
         // Order is fixed: shape type, border style, end cap A, end cap B; consumers read by index,

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold wrapper mapping each upstream value to a Boolean; nothing runs until collect is called.
  */
-public class RegisterStoreViewModelEventsObserve2<T>(private val flow: Flow<T>) : Flow<Boolean> {
+public class CanFillDrawingFlow<T>(private val flow: Flow<T>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        flow.collect(RegisterStoreViewModelEventsObserve2Collector(collector))
+        flow.collect(CanFillDrawingCollector(collector))
     }
 }
