@@ -205,7 +205,7 @@ public class DeviceUtility
             // The product is a long but is stored as a float, so very large sizes lose precision
             // before the division by 1024*1024.
             float size = sdAvailSize * blockSize;
-            return (float) (size / (1024 * 1024f));
+            return size / (1024 * 1024f);
 
         }
         catch (Exception e)

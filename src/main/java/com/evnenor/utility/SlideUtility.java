@@ -202,7 +202,7 @@ public class SlideUtility
      */
     public static ITextPuppet findActiveTextPuppet(ISlide slide)
     {
-        List<IGraphicPuppet> textPuppets = (List) slide.getPuppetsOfType(ITextPuppet.class);
+        List<IGraphicPuppet> textPuppets = slide.getPuppetsOfType(ITextPuppet.class);
 
         for (IGraphicPuppet p: textPuppets)
         {
@@ -451,7 +451,7 @@ public class SlideUtility
             }
         }
 
-        List<IGraphicPuppet> laserPuppets = (List) slideInstance.getPuppetsOfType(ILaserPointerPuppet.class);
+        List<IGraphicPuppet> laserPuppets = slideInstance.getPuppetsOfType(ILaserPointerPuppet.class);
         ArrayList<IGraphicPuppet> laserPuppetsCopy = new ArrayList(laserPuppets);
 
         for (IGraphicPuppet puppet: laserPuppetsCopy)

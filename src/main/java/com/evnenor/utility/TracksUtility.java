@@ -324,7 +324,7 @@ public class TracksUtility
                     // The frame index is the offset in milliseconds inside the subtrack, e.g. time
                     // 530 in a subtrack at offset 500 gives frame 30.
                     frameIdxInTrack = (int) aTimeInMs - startTimeForSubTrack;
-                    frame = subtrack.getFrame( (int) frameIdxInTrack );
+                    frame = subtrack.getFrame( frameIdxInTrack );
                     break;
                 }
                 // This holds only when the time is earlier than this subtrack's start, since the
@@ -357,7 +357,7 @@ public class TracksUtility
                         {
                             subtrack = nextSubtrack;
                             frameIdxInTrack = 0;
-                            frame = subtrack.getFrame( (int) frameIdxInTrack );
+                            frame = subtrack.getFrame( frameIdxInTrack );
                             subtrackIdx = i + 1;
                         }
                         else

@@ -54,7 +54,7 @@ public class ZipUtility {
         if (zipFilename.startsWith("content")) {
             ContentResolver contentResolver = ExplainApplication.appContext.getContentResolver();
 
-            try (InputStream is = (InputStream)contentResolver.openInputStream(Uri.parse(zipFilename));
+            try (InputStream is = contentResolver.openInputStream(Uri.parse(zipFilename));
                  ZipInputStream zipInputStream = (is != null) ? new ZipInputStream(is) : null)
             {
                 // A null stream from the resolver is reported as a cancel, not an error.

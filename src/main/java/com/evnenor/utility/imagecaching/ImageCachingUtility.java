@@ -13,8 +13,8 @@ import java.io.File;
  */
 public abstract class ImageCachingUtility<T extends ImageCachingUtility.ImageRequestConfiguration, S extends ImageCachingUtility.ICacheResult>
 {
-	public final File cacheDir = ((InjectionEntryPoint)EntryPointAccessors.fromApplication(ExplainApplication.instance,
-			InjectionEntryPoint.class)).getCacheStoreManager().getTemporaryFile("ImgCache", true);
+	public final File cacheDir = EntryPointAccessors.fromApplication(ExplainApplication.instance,
+			InjectionEntryPoint.class).getCacheStoreManager().getTemporaryFile("ImgCache", true);
 
 	/** Sets up the cache entry entryKey in cacheDirectory, holding at most maxSizeBytes. */
 	public abstract void registerCache(String entryKey, File cacheDirectory, int maxSizeBytes);
