@@ -58,8 +58,8 @@ public class DrawablesItemConstantSizeKeeper
         // Runs after each layout so the insets follow the current width, and each call adds
         // another listener. The parameter order here is left, right, top, bottom, unlike the apply
         // methods.
-        view.addOnLayoutChangeListener((view1, i, i1, i2, i3, i4, i5, i6, i7) -> {
-            Drawable fillDrawable = view1.getBackground();
+        view.addOnLayoutChangeListener((changedView, newLeft, newTop, newRight, newBottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            Drawable fillDrawable = changedView.getBackground();
             
             if (fillDrawable != null)
             {
@@ -82,7 +82,7 @@ public class DrawablesItemConstantSizeKeeper
                         Drawable drawableToUse = drawableContainerState.getChild(j);
     
                         applyLayerInset(
-                                view1,
+                                changedView,
                                 drawableToUse,
                                 left,
                                 top,
@@ -94,7 +94,7 @@ public class DrawablesItemConstantSizeKeeper
             else
             {
                 applyLayerInset(
-                        view1,
+                        changedView,
                         fillDrawable,
                         left,
                         top,
@@ -103,7 +103,7 @@ public class DrawablesItemConstantSizeKeeper
             }
     
             // Puts the mutated drawable back as the background; a null background stays null.
-            view1.setBackground(fillDrawable);
+            changedView.setBackground(fillDrawable);
         });
     }
     
@@ -119,8 +119,8 @@ public class DrawablesItemConstantSizeKeeper
     public static void keepConstantSizeMirrored(View view, int left, int right, int top, int bottom)
     {
         // Same flow as keepConstantSize, using the mirrored insets.
-        view.addOnLayoutChangeListener((view1, i, i1, i2, i3, i4, i5, i6, i7) -> {
-            Drawable fillDrawable = view1.getBackground();
+        view.addOnLayoutChangeListener((changedView, newLeft, newTop, newRight, newBottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            Drawable fillDrawable = changedView.getBackground();
             
             if (fillDrawable != null)
             {
@@ -139,7 +139,7 @@ public class DrawablesItemConstantSizeKeeper
                         Drawable drawableToUse = drawableContainerState.getChild(j);
     
                         applyMirroredLayerInset(
-                                view1,
+                                changedView,
                                 drawableToUse,
                                 left,
                                 top,
@@ -151,7 +151,7 @@ public class DrawablesItemConstantSizeKeeper
             else
             {
                 applyMirroredLayerInset(
-                        view1,
+                        changedView,
                         fillDrawable,
                         left,
                         top,
@@ -159,7 +159,7 @@ public class DrawablesItemConstantSizeKeeper
                         bottom);
             }
     
-            view1.setBackground(fillDrawable);
+            changedView.setBackground(fillDrawable);
         });
     }
 }
