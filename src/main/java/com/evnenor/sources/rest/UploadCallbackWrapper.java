@@ -7,7 +7,7 @@ import retrofit2.Response;
  * Passes each outcome on to an optional delegate, then always removes itself from its owner's
  * callback map.
  */
-class UploadService$1 extends RestCallback
+class UploadCallbackWrapper extends RestCallback
 {
     public RestCallback delegate;
     public UploadService owner;
