@@ -64,7 +64,6 @@ public class DownloadTask extends AsyncTask<String, Integer, String>
 		try
 		{
             final URL url = new URL(paths[0]);
-            final String str = paths[0];
             connection = openConnection(url);
             applySslSocketFactory(connection);
             applyAuthHeader(connection);
