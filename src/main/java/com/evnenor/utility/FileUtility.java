@@ -104,50 +104,50 @@ public class FileUtility
 		return file;
 	}
 
-	public static String stripExtension(String str)
+	public static String stripExtension(String fileName)
 	{
-		if (str != null)
+		if (fileName != null)
 		{
-			int pos = str.lastIndexOf(".");
+			int pos = fileName.lastIndexOf(".");
 			// The second check always holds; a trailing dot gives "" from getExtension and strips
 			// just the dot here.
-			if (pos != -1 && pos < str.length())
+			if (pos != -1 && pos < fileName.length())
 			{
-				return str.substring(0, pos);
+				return fileName.substring(0, pos);
 			}
 		}
-		return str;
+		return fileName;
 	}
 
-	public static String stripExplainExtension(String str)
+	public static String stripExplainExtension(String fileName)
 	{
-		if (str != null)
+		if (fileName != null)
 		{
-			int pos = str.lastIndexOf(".");
-			if (pos != -1 && pos < str.length() && getExtension(str).equals("explain"))
+			int pos = fileName.lastIndexOf(".");
+			if (pos != -1 && pos < fileName.length() && getExtension(fileName).equals("explain"))
 			{
-				return str.substring(0, pos);
+				return fileName.substring(0, pos);
 			}
 		}
-		return str;
+		return fileName;
 	}
 
-	public static String getExtension(String str)
+	public static String getExtension(String fileName)
 	{
-		if (str != null)
+		if (fileName != null)
 		{
-			int pos = str.lastIndexOf(".");
-			if (pos != -1 && pos < str.length())
+			int pos = fileName.lastIndexOf(".");
+			if (pos != -1 && pos < fileName.length())
 			{
-				return str.substring(pos + 1);
+				return fileName.substring(pos + 1);
 			}
 		}
 		return null;
 	}
 
-    public static String getDotExtension(String str)
+    public static String getDotExtension(String fileName)
     {
-        String extension = getExtension(str);
+        String extension = getExtension(fileName);
 
         return extension != null ? "." + extension : null;
     }
