@@ -75,14 +75,14 @@ public class ProjectUtility {
 
         // The list is copied so that the slides can change while this loop runs without breaking
         // the iteration.
-        for (InfoSlide infoSlide1 : new ArrayList<InfoSlide>(project.getSlides())) {
+        for (InfoSlide candidate : new ArrayList<InfoSlide>(project.getSlides())) {
             // The current slide was already searched above. Skipping it by identity avoids
             // searching it a second time.
-            if (infoSlide1 == infoSlide) {
+            if (candidate == infoSlide) {
                 //Already examined
                 continue;
             }
-            result = findObjectPairOnSlide(uniqueId, infoSlide1);
+            result = findObjectPairOnSlide(uniqueId, candidate);
             if (result != null) {
                 return result;
             }
@@ -181,12 +181,12 @@ public class ProjectUtility {
         List<InfoSlide> slideList = project.getSlides();
         // Unlike the other project searches, this one tolerates a null slide list.
         if (slideList != null) {
-            for (InfoSlide infoSlide1 : new ArrayList<InfoSlide>(slideList)) {
-                if (infoSlide1 == infoSlide) {
+            for (InfoSlide candidate : new ArrayList<InfoSlide>(slideList)) {
+                if (candidate == infoSlide) {
                     //Already examined
                     continue;
                 }
-                result = slideHasPuppet(uniqueId, infoSlide1);
+                result = slideHasPuppet(uniqueId, candidate);
                 if (result != null) {
                     return result;
                 }
@@ -277,13 +277,13 @@ public class ProjectUtility {
             return result;
         }
 
-        for (InfoSlide infoSlide1 : (List<InfoSlide>) project.getSlides()) {
-            if (infoSlide1 == infoSlide) {
+        for (InfoSlide candidate : (List<InfoSlide>) project.getSlides()) {
+            if (candidate == infoSlide) {
                 //Already examined
                 continue;
             }
 
-            result = slideHasLayer(infoSlide1.slide, uniqueId);
+            result = slideHasLayer(candidate.slide, uniqueId);
             if (result != null) {
                 return result;
             }
@@ -337,13 +337,13 @@ public class ProjectUtility {
             return result;
         }
 
-        for (InfoSlide infoSlide1 : (List<InfoSlide>) project.getSlides()) {
-            if (infoSlide1 == infoSlide) {
+        for (InfoSlide candidate : (List<InfoSlide>) project.getSlides()) {
+            if (candidate == infoSlide) {
                 //Already examined
                 continue;
             }
 
-            result = matchSlideFamily(uniqueId, infoSlide1);
+            result = matchSlideFamily(uniqueId, candidate);
             if (result != null) {
                 return result;
             }
@@ -389,13 +389,13 @@ public class ProjectUtility {
             return result;
         }
 
-        for (InfoSlide infoSlide1 : (List<InfoSlide>) project.getSlides()) {
-            if (infoSlide1 == infoSlide) {
+        for (InfoSlide candidate : (List<InfoSlide>) project.getSlides()) {
+            if (candidate == infoSlide) {
                 //Already examined
                 continue;
             }
 
-            result = (infoSlide1 == null || uniqueId == null || !infoSlide1.slide.getCanonicalUniqueID().equals(uniqueId)) ? null : infoSlide1.slide;
+            result = (candidate == null || uniqueId == null || !candidate.slide.getCanonicalUniqueID().equals(uniqueId)) ? null : candidate.slide;
             if (result != null) {
                 return result;
             }
