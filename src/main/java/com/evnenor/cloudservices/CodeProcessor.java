@@ -5,6 +5,8 @@ import com.evnenor.portal.webservice.model.CodeObject;
 import com.evnenor.portal.webservice.model.ErrorFriendlyRestCallback;
 import com.weltaren.animationscreen.collaboration.utility.CollaborationUtility;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -52,7 +54,7 @@ public class CodeProcessor {
                 @Override
                 public void onFail(int errorCode, String errorMessage) {
                     // 404 is reported as not found; other failure codes are reported as errors.
-                    if (errorCode == 404) {
+                    if (errorCode == HttpURLConnection.HTTP_NOT_FOUND) {
                         listener.onCodeNotFound();
                     } else {
                         listener.onError();

@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -290,7 +291,7 @@ public abstract class GoogleDriveClient
 				// For an HTTP 403 that carries an error list, the first error's reason string (for
 				// example a quota reason) is reported instead of the whole exception text. An
 				// empty list falls back to e.toString().
-				if (e.getDetails() != null && e.getDetails().getCode() == 403 && e.getDetails().getErrors() != null)
+				if (e.getDetails() != null && e.getDetails().getCode() == HttpURLConnection.HTTP_FORBIDDEN && e.getDetails().getErrors() != null)
 				{
 					String errorReason = e.toString();
 
@@ -305,8 +306,8 @@ public abstract class GoogleDriveClient
 				}
 				else
 				{
-					String finalErrorReason1 = e.toString();
-					mainHandler.post(() -> taskOnFailListener.onFail(finalErrorReason1));
+					String finalErrorReason = e.toString();
+					mainHandler.post(() -> taskOnFailListener.onFail(finalErrorReason));
 				}
 			}
 		}

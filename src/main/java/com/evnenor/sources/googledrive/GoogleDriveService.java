@@ -39,6 +39,7 @@ import io.sentry.android.core.SentryLogcatAdapter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -95,7 +96,7 @@ public class GoogleDriveService implements IGoogleDriveService {
             throw new UserRecoverNeededException(e);
         } catch (GoogleJsonResponseException e) {
             // An expired token is cleared and the request is retried
-            if (retryOnUnauthorized && e.getDetails() != null && e.getDetails().getCode() == 401) {
+            if (retryOnUnauthorized && e.getDetails() != null && e.getDetails().getCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 SentryLogcatAdapter.w(getClass().getSimpleName(), "Refreshing token", e);
                 // The clear swallows every exception, so the retry runs even if clearing failed.
                 clearAuthToken();

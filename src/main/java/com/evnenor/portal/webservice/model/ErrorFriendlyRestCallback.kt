@@ -3,6 +3,7 @@ package com.evnenor.portal.webservice.model
 import com.evnenor.portal.DiscoverUserManager
 import com.evnenor.sources.rest.RestCallback
 import com.evnenor.sources.rest.model.NapiErrorObject
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Response
 
@@ -44,7 +45,7 @@ abstract class ErrorFriendlyRestCallback<T> @JvmOverloads constructor(
                 response?.let {
                     // Matches by substring of the full request URL, so any URL containing
                     // "token?refresh" counts.
-                    response.code() == 401 && response.raw().request.url.toString()
+                    response.code() == HttpURLConnection.HTTP_UNAUTHORIZED && response.raw().request.url.toString()
                         .contains("token?refresh")
                 }
             ) ?: false
