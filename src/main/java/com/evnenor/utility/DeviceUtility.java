@@ -93,11 +93,11 @@ public class DeviceUtility
                         // and the first matching board wins.
                         if (!line.startsWith("#"))
                         {
-                            String[] strArr = line.split(",");
-                            if (Build.BOARD.equalsIgnoreCase(strArr[0]))
+                            String[] columns = line.split(",");
+                            if (Build.BOARD.equalsIgnoreCase(columns[0]))
                             {
                                 // A row with no comma throws here, and the catch below handles it.
-                                return strArr[1];
+                                return columns[1];
                             }
                         }
                         line = source.readUtf8Line();

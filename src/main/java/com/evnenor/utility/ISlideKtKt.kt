@@ -137,9 +137,9 @@ fun ISlide.getErasersAffecting(puppet: IGraphicPuppet<*>): List<IEraserPuppet> {
  */
 fun ISlide.getTopDownIndex(puppet: IGraphicPuppet<*>): Int {
     val predicate = if (puppet.type == "MCPointerPuppet") {
-        { obj: IGraphicPuppet<*> -> obj.type == "MCPointerPuppet" }
+        { other: IGraphicPuppet<*> -> other.type == "MCPointerPuppet" }
     } else {
-        { obj: IGraphicPuppet<*> -> obj.type != "MCPointerPuppet" }
+        { other: IGraphicPuppet<*> -> other.type != "MCPointerPuppet" }
     }
     val puppets = this.canvasPuppets.filter { predicate(it) }
     val zPos = puppets.indexOf(puppet)

@@ -229,9 +229,9 @@ public final class MediaUtility {
                 mediaMetadataRetriever.setDataSource(filePath);
             } else {
                 ContentResolver cR = ExplainApplication.getInstance().getContentResolver();
-                try (ParcelFileDescriptor file1 = cR.openFileDescriptor(Uri.parse(filePath), "r")) {
-                    if (file1 != null) {
-                        mediaMetadataRetriever.setDataSource(file1.getFileDescriptor());
+                try (ParcelFileDescriptor fileDescriptor = cR.openFileDescriptor(Uri.parse(filePath), "r")) {
+                    if (fileDescriptor != null) {
+                        mediaMetadataRetriever.setDataSource(fileDescriptor.getFileDescriptor());
                     }
                 } catch (Exception e) { /*ignore*/ }
             }
@@ -263,9 +263,9 @@ public final class MediaUtility {
                 mediaMetadataRetriever.setDataSource(filePath);
             } else {
                 ContentResolver cR = ExplainApplication.getInstance().getContentResolver();
-                try (ParcelFileDescriptor file1 = cR.openFileDescriptor(Uri.parse(filePath), "r")) {
-                    if (file1 != null) {
-                        mediaMetadataRetriever.setDataSource(file1.getFileDescriptor());
+                try (ParcelFileDescriptor fileDescriptor = cR.openFileDescriptor(Uri.parse(filePath), "r")) {
+                    if (fileDescriptor != null) {
+                        mediaMetadataRetriever.setDataSource(fileDescriptor.getFileDescriptor());
                     }
                 }
             }

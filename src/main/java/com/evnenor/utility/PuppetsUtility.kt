@@ -720,11 +720,11 @@ object PuppetsUtility {
                 // transform is executed before finish. The payloads must follow this order.
                 geometryOp.prepareWithPayload(payload)
                 geometryOp.start()
-                val payload2: GeometryOperation.Payload =
+                val transformPayload: GeometryOperation.Payload =
                     GeometryOperation.Payload().apply {
                         this.transforms = listOf(MatrixUtility.serialize(refMatrix))
                     }
-                geometryOp.executeWithPayload(payload2)
+                geometryOp.executeWithPayload(transformPayload)
                 geometryOp.finish()
 
                 puppetRect.offset(puppetRect.width(), 0f)

@@ -467,7 +467,7 @@ public class SlideUtility
             puppet.applyTransform(prsMatrix);
         }
 
-        ArrayList<IGraphicPuppet> loadedPuppets5 = new ArrayList();
+        ArrayList<IGraphicPuppet> loadedPuppets = new ArrayList();
         ArrayList<IGraphicPuppet> puppets = (ArrayList) PuppetsUtility.getNonLaserPuppets(slideInstance);
         ArrayList<IGraphicPuppet> nonLaserPuppetsCopy = new ArrayList(puppets);
 
@@ -475,11 +475,11 @@ public class SlideUtility
         {
             if (puppet.isLoaded())
             {
-                loadedPuppets5.add(puppet);
+                loadedPuppets.add(puppet);
             }
         }
 
-        ArrayList<IGraphicPuppet> loadedPuppetsCopy = new ArrayList(loadedPuppets5);
+        ArrayList<IGraphicPuppet> loadedPuppetsCopy = new ArrayList(loadedPuppets);
 
         if (applyZoomMatrix)
         {

@@ -49,10 +49,10 @@ public class TimeUtility
 	public static final String formatTimeWithoutHours(long frame)
 	{
 		// Drops everything up to and including the first colon, so "01:02:03" becomes "02:03".
-		String str = formatFramesAsTimecode(frame);
-		int fromIndex = str.indexOf(':');
-		String strWithoutHours = str.substring(fromIndex + 1);
-		return strWithoutHours;
+		String timecode = formatFramesAsTimecode(frame);
+		int fromIndex = timecode.indexOf(':');
+		String timecodeWithoutHours = timecode.substring(fromIndex + 1);
+		return timecodeWithoutHours;
 	}
 
 	@SuppressWarnings("unused")

@@ -284,13 +284,13 @@ public class LocalDirectoryLoader extends DirectoryLoader
 			FileObject fileObject = (FileObject) iter.next();
 			boolean isAvailable = false;
 
-			Iterator iter2 = folderFiles.iterator();
-			while (iter2.hasNext())
+			Iterator fileIterator = folderFiles.iterator();
+			while (fileIterator.hasNext())
 			{
-				File file = (File) iter2.next();
+				File file = (File) fileIterator.next();
 				isAvailable = fileObject.matchesFile(file);
 				if(isAvailable){
-					iter2.remove();
+					fileIterator.remove();
 					break;
 				}
 			}

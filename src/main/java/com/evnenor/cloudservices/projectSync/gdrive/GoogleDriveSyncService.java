@@ -194,7 +194,7 @@ public class GoogleDriveSyncService implements IGoogleDriveSyncService {
         CustomGDriveDirectoryLoader loader = new CustomGDriveDirectoryLoader();
         loader.setFolderListener(new IDirectoryLoader.FolderLoadListener() {
             @Override
-            public void onFolderContentsLoaded(List files2) {
+            public void onFolderContentsLoaded(List files) {
                 if (listener != null) listener.onPrepared(folder);
             }
 
