@@ -216,10 +216,10 @@ public class AddDocumentOperation extends OperationAtomic<AddDocumentOperation.P
         if (Payload.isNonEmptyMap(messagePackPayload))
         {
             Map payloadMap = messagePackPayload.asMapValue().map();
-            Value nameValue = (Value) MapValueLookup.WorkspaceManager.getValue("da", payloadMap);
+            Value nameValue = MapValueLookup.WorkspaceManager.getValue("da", payloadMap);
             payload.documentName = nameValue != null ? nameValue.asStringValue().toString() : null;
 
-            Value documentStructuresValue = (Value) MapValueLookup.WorkspaceManager.getValue("ds", payloadMap);
+            Value documentStructuresValue = MapValueLookup.WorkspaceManager.getValue("ds", payloadMap);
             if (documentStructuresValue != null && documentStructuresValue.isArrayValue())
             {
                 List<Value> structures = documentStructuresValue.asArrayValue().list();
@@ -230,15 +230,15 @@ public class AddDocumentOperation extends OperationAtomic<AddDocumentOperation.P
                     {
                         Map structureMap = structure.asMapValue().map();
 
-                        Value documentIdValue = (Value) MapValueLookup.WorkspaceManager.getValue("d", structureMap);
+                        Value documentIdValue = MapValueLookup.WorkspaceManager.getValue("d", structureMap);
                         // A string that is not a UUID throws IllegalArgumentException and aborts
                         // the whole parse.
                         UUID documentId = documentIdValue != null ? UUID.fromString(documentIdValue.asStringValue().asString()) : null;
 
-                        Value slideIdRawValue = (Value) MapValueLookup.WorkspaceManager.getValue("s", structureMap);
+                        Value slideIdRawValue = MapValueLookup.WorkspaceManager.getValue("s", structureMap);
                         UUID slideId = slideIdRawValue != null ? UUID.fromString(slideIdRawValue.asStringValue().asString()) : null;
 
-                        Value slideIndexValue = (Value) MapValueLookup.WorkspaceManager.getValue("i", structureMap);
+                        Value slideIndexValue = MapValueLookup.WorkspaceManager.getValue("i", structureMap);
                         // A missing index becomes -1, and such entries are dropped below, as are
                         // those lacking either id.
                         int slideIndex = slideIndexValue != null ? slideIndexValue.asIntegerValue().asInt() : -1;

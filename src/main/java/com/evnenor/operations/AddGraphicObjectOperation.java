@@ -376,7 +376,7 @@ public class AddGraphicObjectOperation extends OperationAtomic<AddGraphicObjectO
         if (AddGraphicObjectOperation.Payload.isNonEmptyMap(payload))
         {
             Map<Value, Value> map = payload.asMapValue().map();
-            Value objectUUID = (Value)WorkspaceManager.getValue("g", map);
+            Value objectUUID = WorkspaceManager.getValue("g", map);
             List<Value> layerIds = null;
             try
             {
@@ -388,7 +388,7 @@ public class AddGraphicObjectOperation extends OperationAtomic<AddGraphicObjectO
             {
                 e.printStackTrace();
             }
-            Value slideUUID = (Value)WorkspaceManager.getValue("l", map);
+            Value slideUUID = WorkspaceManager.getValue("l", map);
             try
             {
                 result.slideId = slideUUID != null ? UUID.fromString(slideUUID.asStringValue().asString()) : null;
@@ -397,7 +397,7 @@ public class AddGraphicObjectOperation extends OperationAtomic<AddGraphicObjectO
             {
                 e.printStackTrace();
             }
-            Value indices = (Value)WorkspaceManager.getValue("i", map);
+            Value indices = WorkspaceManager.getValue("i", map);
             if (indices != null)
             {
                 layerIds = indices.asArrayValue().list();
@@ -447,7 +447,7 @@ public class AddGraphicObjectOperation extends OperationAtomic<AddGraphicObjectO
     public boolean doPrepare()
     {
         UUID objectId = payload.objectId;
-        for (IMCObject obj : (List<IMCObject>)objects)
+        for (IMCObject obj : objects)
         {
             if (obj.getUniqueID().equals(objectId))
             {

@@ -133,8 +133,8 @@ public class AddGraphicObjectsOperation extends OperationAtomic<AddGraphicObject
         {
             Map<Value, Value> map = payload.asMapValue().map();
             // "l" is required here: a missing key throws, unlike in the single-object parser.
-            result.slideId = UUID.fromString(((Value)WorkspaceManager.getValue("l", map)).asStringValue().toString());
-            Value objectIds = (Value)WorkspaceManager.getValue("g", map);
+            result.slideId = UUID.fromString(WorkspaceManager.getValue("l", map).asStringValue().toString());
+            Value objectIds = WorkspaceManager.getValue("g", map);
             if (objectIds != null && objectIds.isArrayValue())
             {
                 List<Value> list = objectIds.asArrayValue().list();
@@ -146,7 +146,7 @@ public class AddGraphicObjectsOperation extends OperationAtomic<AddGraphicObject
                     result.objectIds.add(UUID.fromString(val.asStringValue().asString()));
                 }
             }
-            Value indices = (Value)WorkspaceManager.getValue("i", map);
+            Value indices = WorkspaceManager.getValue("i", map);
             if (indices != null && indices.isArrayValue())
             {
                 Iterator<Value> it2 = indices.asArrayValue().list().iterator();

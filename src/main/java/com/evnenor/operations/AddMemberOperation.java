@@ -66,7 +66,7 @@ public class AddMemberOperation extends OperationAtomic<AddMemberOperation.Paylo
         // Each added audio puppet contributes both its active and its current track, so both are
         // included in what this operation touches.
         for(IAudioPuppet puppet : audioPuppets) {
-            IPuppet audioPuppet = (IAudioPuppet)puppet;
+            IPuppet audioPuppet = puppet;
             IAudioPuppetTrackManager puppetTrackManager = (IAudioPuppetTrackManager)audioPuppet.getTrackManager();
             tracks.add(puppetTrackManager.getActiveTrack());
             tracks.add(puppetTrackManager.getCurrentTrack());
@@ -153,9 +153,9 @@ public class AddMemberOperation extends OperationAtomic<AddMemberOperation.Paylo
 
         if (Payload.isNonEmptyMap(value)) {
            Map<Value, Value> map = value.asMapValue().map();
-            final Value m = (Value) MapValueLookup.WorkspaceManager.lookup("m", map);
+            final Value m = MapValueLookup.WorkspaceManager.lookup("m", map);
             payload.memberId = m != null ? m.asStringValue().toString() : null;
-            final Value dur = (Value) MapValueLookup.WorkspaceManager.lookup("d", map);
+            final Value dur = MapValueLookup.WorkspaceManager.lookup("d", map);
             // The cast assumes "d" holds an integer value; any other msgpack type makes this cast
             // throw.
             payload.time = dur != null ? ((ImmutableLongValueImpl) dur).toLong() : -1;

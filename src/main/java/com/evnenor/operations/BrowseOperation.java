@@ -158,35 +158,35 @@ public class BrowseOperation extends OperationContinuous<BrowseOperation.Payload
             Map<Value, Value> map = value.asMapValue().map();
             if (map != null) {
 
-                final Value ta = (Value) MapValueLookup.WorkspaceManager.lookup("ta", map);
+                final Value ta = MapValueLookup.WorkspaceManager.lookup("ta", map);
                 // The keys are checked in the order "ta", "sa", "st", so if several are present
                 // the last one found sets commandType.
                 if (ta != null) {
                     payload.commandType = CommandType.INSERT_DELETE;
                     Map<Value, Value> taMap = ta.asMapValue().map();
-                    final Value a = (Value) MapValueLookup.WorkspaceManager.lookup("a", taMap);
+                    final Value a = MapValueLookup.WorkspaceManager.lookup("a", taMap);
                     // Missing "a" becomes an empty string, so the INSERT_DELETE replace never sees
                     // a null insertion.
                     payload.insertedText = a != null ? a.asStringValue().asString() : "";
-                    final Value r = (Value) MapValueLookup.WorkspaceManager.lookup("r", taMap);
+                    final Value r = MapValueLookup.WorkspaceManager.lookup("r", taMap);
                     if(r != null) {
                         payload.range = new MCRange(r);
                     }
                 }
 
-                final Value sa = (Value) MapValueLookup.WorkspaceManager.lookup("sa", map);
+                final Value sa = MapValueLookup.WorkspaceManager.lookup("sa", map);
                 if (sa != null) {
                     payload.commandType = CommandType.VISIT_PAGE;
                     Map<Value, Value> taMap = sa.asMapValue().map();
-                    final Value a = (Value) MapValueLookup.WorkspaceManager.lookup("a", taMap);
+                    final Value a = MapValueLookup.WorkspaceManager.lookup("a", taMap);
                     payload.url = a != null ? a.asStringValue().asString() : "";
                 }
 
-                final Value st = (Value) MapValueLookup.WorkspaceManager.lookup("st", map);
+                final Value st = MapValueLookup.WorkspaceManager.lookup("st", map);
                 if (st != null) {
                     payload.commandType = CommandType.SET_TITLE;
                     Map<Value, Value> taMap = st.asMapValue().map();
-                    final Value t = (Value) MapValueLookup.WorkspaceManager.lookup("t", taMap);
+                    final Value t = MapValueLookup.WorkspaceManager.lookup("t", taMap);
                     payload.title = t != null ? t.asStringValue().asString() : "";
                 }
             }

@@ -105,13 +105,13 @@ public class BrowseSnapshotOperation extends OperationAtomic<BrowseSnapshotOpera
         if (Payload.isNonEmptyMap(value)) {
             Map<Value, Value> map = value.asMapValue().map();
 
-            final Value scs = (Value) MapValueLookup.WorkspaceManager.lookup("scs", map);
+            final Value scs = MapValueLookup.WorkspaceManager.lookup("scs", map);
             if (scs != null) {
                 Map<Value, Value> scsMap = scs.asMapValue().map();
                 // Both "s" and "ra" are required once "scs" is present; a missing key causes a
                 // NullPointerException here.
-                payload.snapshotKey = ((Value) MapValueLookup.WorkspaceManager.lookup("s", scsMap)).asStringValue().asString();
-                payload.refreshAfter = ((Value) MapValueLookup.WorkspaceManager.lookup("ra", scsMap)).asBooleanValue().getBoolean();
+                payload.snapshotKey = MapValueLookup.WorkspaceManager.lookup("s", scsMap).asStringValue().asString();
+                payload.refreshAfter = MapValueLookup.WorkspaceManager.lookup("ra", scsMap).asBooleanValue().getBoolean();
             }
         }
 

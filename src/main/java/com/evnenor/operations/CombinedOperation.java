@@ -157,9 +157,9 @@ public class CombinedOperation extends OperationAtomic<CombinedOperation.Payload
         if (Payload.isNonEmptyMap(value)) {
             Map<Value, Value> map = value.asMapValue().map();
 
-            final Value p = (Value) MapValueLookup.WorkspaceManager.lookup("p", map);
-            final Value t = (Value) MapValueLookup.WorkspaceManager.lookup("t", map);
-            final Value o = (Value) MapValueLookup.WorkspaceManager.lookup("o", map);
+            final Value p = MapValueLookup.WorkspaceManager.lookup("p", map);
+            final Value t = MapValueLookup.WorkspaceManager.lookup("t", map);
+            final Value o = MapValueLookup.WorkspaceManager.lookup("o", map);
 
             // "p", "t" and "o" are required; if any is missing this throws, and if they are not
             // arrays nothing is parsed.
@@ -181,7 +181,7 @@ public class CombinedOperation extends OperationAtomic<CombinedOperation.Payload
                         payload.childPayloads.add(new CombinedOperation.Payload.ChildPayload(type, childPayload, uuid));
                     }
 
-                    final Value n = (Value) MapValueLookup.WorkspaceManager.lookup("n", map);
+                    final Value n = MapValueLookup.WorkspaceManager.lookup("n", map);
 
                     // "n" is required when children are present, and it is read only after they
                     // have been parsed.

@@ -280,13 +280,13 @@ public class DrawShapeOperation extends OperationContinuous<DrawShapeOperation.P
         if(Payload.isNonEmptyMap(packedState))
         {
             final Map<Value, Value> map = packedState.asMapValue().map();
-            Value sizeValue = (Value) MapValueLookup.WorkspaceManager.get("s", map);
+            Value sizeValue = MapValueLookup.WorkspaceManager.get("s", map);
             // A missing or non-binary "s" or "t" entry leaves that field null, which later makes
             // doExecute fail.
             payload.size = (sizeValue != null && sizeValue.isBinaryValue()) ?
                     new MCSize(sizeValue.asBinaryValue().asByteArray()) : null;
 
-            Value transformValue = (Value) MapValueLookup.WorkspaceManager.get("t", map);
+            Value transformValue = MapValueLookup.WorkspaceManager.get("t", map);
             payload.transform = (transformValue != null && transformValue.isBinaryValue()) ?
                     new MCAffineTransform(transformValue.asBinaryValue().asByteArray()) : null;
         }

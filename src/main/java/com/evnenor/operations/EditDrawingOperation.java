@@ -156,7 +156,7 @@ public class EditDrawingOperation extends OperationAtomic<EditDrawingOperation.P
         if(Payload.isNonEmptyMap(packedState))
         {
             final Map<Value, Value> map = packedState.asMapValue().map();
-            Value lineIndicesValue = (Value) MapValueLookup.WorkspaceManager.get("hl", map);
+            Value lineIndicesValue = MapValueLookup.WorkspaceManager.get("hl", map);
             if(lineIndicesValue != null && lineIndicesValue.isArrayValue())
             {
                 final Iterator<Value> lineIndicesIterator = lineIndicesValue.asArrayValue().list().iterator();

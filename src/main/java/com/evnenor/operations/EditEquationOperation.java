@@ -135,7 +135,7 @@ public class EditEquationOperation extends OperationAtomic<EditEquationOperation
         if(Payload.isNonEmptyMap(packedState))
         {
             final Map<Value, Value> map = packedState.asMapValue().map();
-            final Value textValue = (Value) MapValueLookup.WorkspaceManager.get("e", map);
+            final Value textValue = MapValueLookup.WorkspaceManager.get("e", map);
             // A null text value leaves the text unset; a non-string value throws.
             if(!(textValue == null))
             {

@@ -184,7 +184,7 @@ public class GeometryOperation extends OperationContinuous<GeometryOperation.Pay
         {
             final Map<Value, Value> map = packedState.asMapValue().map();
 
-            Value singleTouchPointValue = (Value) MapValueLookup.WorkspaceManager.get("p", map);
+            Value singleTouchPointValue = MapValueLookup.WorkspaceManager.get("p", map);
             try
             {
                 // A malformed point is logged and the point left null instead of failing the
@@ -196,7 +196,7 @@ public class GeometryOperation extends OperationContinuous<GeometryOperation.Pay
                 e.printStackTrace();
             }
 
-            Value groupUUIDValue = (Value) MapValueLookup.WorkspaceManager.get("g", map);
+            Value groupUUIDValue = MapValueLookup.WorkspaceManager.get("g", map);
             if(groupUUIDValue != null && groupUUIDValue.isArrayValue())
             {
                 final Iterator<Value> uuidsIterator = groupUUIDValue.asArrayValue().list().iterator();
@@ -211,7 +211,7 @@ public class GeometryOperation extends OperationContinuous<GeometryOperation.Pay
                 }
             }
 
-            Value transformsValue = (Value) MapValueLookup.WorkspaceManager.get("t", map);
+            Value transformsValue = MapValueLookup.WorkspaceManager.get("t", map);
             if(transformsValue != null && transformsValue.isBinaryValue())
             {
                 byte[] serializedTransforms = transformsValue.asBinaryValue().asByteArray();

@@ -88,7 +88,7 @@ public class HideGraphicPuppetsOperation extends OperationAtomic<HideGraphicPupp
 		{
 			Map<Value, Value> valueMap = payload.asMapValue().map();
 			
-			Value value = (Value) MapValueLookup.WorkspaceManager.get(Payload.KEY_PUPPET_GUID, valueMap);
+			Value value = MapValueLookup.WorkspaceManager.get(Payload.KEY_PUPPET_GUID, valueMap);
 			if(value != null)
 			{
 				// A non-array value here throws; a single unparsable entry is only logged and
@@ -108,11 +108,11 @@ public class HideGraphicPuppetsOperation extends OperationAtomic<HideGraphicPupp
 				}
 			}
 			
-			value = (Value) MapValueLookup.WorkspaceManager.get(Payload.KEY_IS_HIDDEN, valueMap);
+			value = MapValueLookup.WorkspaceManager.get(Payload.KEY_IS_HIDDEN, valueMap);
 			// A missing key means hidden; only an explicit false shows.
 			newPayload.hidden = value == null || value.asBooleanValue().getBoolean();
 			
-			value = (Value) MapValueLookup.WorkspaceManager.get(Payload.KEY_UI_OPERATION, valueMap);
+			value = MapValueLookup.WorkspaceManager.get(Payload.KEY_UI_OPERATION, valueMap);
 			newPayload.uiFlag = value == null || value.asBooleanValue().getBoolean();
 		}
 

@@ -203,14 +203,14 @@ public class InsertSceneOperation extends OperationAtomic<InsertSceneOperation.P
 		{
 			Map<Value, Value> map = payload.asMapValue().map();
 			
-			Value value = (Value) MapValueLookup.WorkspaceManager.get(Payload.KEY_SLIDE_INDEX, map);
+			Value value = MapValueLookup.WorkspaceManager.get(Payload.KEY_SLIDE_INDEX, map);
 			if (value != null)
 			{
 				sceneIndex = value.asNumberValue().toInt();
 			}
 			newPayload.sceneIndex = sceneIndex;
 			
-			value = (Value) MapValueLookup.WorkspaceManager.get(Payload.KEY_SLIDE_ID, map);
+			value = MapValueLookup.WorkspaceManager.get(Payload.KEY_SLIDE_ID, map);
 			if (value != null)
 			{
 				newPayload.slideId = UUID.fromString(value.asStringValue().asString());

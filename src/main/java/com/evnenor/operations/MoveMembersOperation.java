@@ -76,7 +76,7 @@ public class MoveMembersOperation extends OperationAtomic<MoveMemberOperation.Pa
     // member ids.
     moveOperation.setTargetObject(getTargetObject());
     moveOperation.setObjectsById(getObjectsById());
-    moveOperation.setPayload((MoveMemberOperation.Payload) payload);
+    moveOperation.setPayload(payload);
     return moveOperation.doPrepare();
   }
 

@@ -184,7 +184,7 @@ public class MoveMembersToNewPuppetFamilyOperation extends OperationAtomic<MoveM
         if (rootPuppet != null) {
           ArrayList<IGraphicPuppet> oldCollection = new ArrayList<IGraphicPuppet>(movedPuppets);
           oldCollection.remove(rootPuppet);
-          IGraphicPuppet parent = (IGraphicPuppet)rootPuppet;
+          IGraphicPuppet parent = rootPuppet;
           MCGraphicPuppetFamily oldFamily = parent.getFamily();
           return new UndoMoveMemberOperation(rootPuppet, oldFamily, oldCollection, UndoMoveMemberOperation.UndoMoveMemberOperationType.Group);
         } else {

@@ -47,7 +47,7 @@ class OperationObjectsExtractor {
 
             Value tempValue;
             // Read Type
-            tempValue = (Value) WorkspaceManager.get("Type", entryMap1);
+            tempValue = WorkspaceManager.get("Type", entryMap1);
             if (tempValue == null)
                 continue;
 
@@ -66,20 +66,20 @@ class OperationObjectsExtractor {
                     audioAsset.duration = 0.0F;
 
                     // Read Name
-                    tempValue = (Value) WorkspaceManager.get("Name", entryMap1);
+                    tempValue = WorkspaceManager.get("Name", entryMap1);
                     // A missing Name is kept as null. A present value that is not a string throws.
                     audioAsset.name = tempValue != null ? tempValue.asStringValue().asString() : null;
 
                     // Read Extension
                     String extension = null;
-                    tempValue = (Value) WorkspaceManager.get("Extension", entryMap1);
+                    tempValue = WorkspaceManager.get("Extension", entryMap1);
                     if (tempValue != null)
                         extension = tempValue.asStringValue().asString();
                     asset.extension = extension;
 
                     // Read Duration
                     float duration = 0;
-                    tempValue = (Value) WorkspaceManager.get("Duration", entryMap1);
+                    tempValue = WorkspaceManager.get("Duration", entryMap1);
                     if (tempValue != null)
                         duration = tempValue.asNumberValue().toFloat();
 
@@ -94,19 +94,19 @@ class OperationObjectsExtractor {
                     documentAsset.pageCount = 0;
                     documentAsset.pageBoxRects = new ArrayList<>();
                     // Read Name
-                    tempValue = (Value) WorkspaceManager.get("Name", entryMap1);
+                    tempValue = WorkspaceManager.get("Name", entryMap1);
                     documentAsset.name = tempValue != null ? tempValue.asStringValue().asString() : null;
 
                     // Read Extension
                     String extension = null;
-                    tempValue = (Value) WorkspaceManager.get("Extension", entryMap1);
+                    tempValue = WorkspaceManager.get("Extension", entryMap1);
                     if (tempValue != null)
                         extension = tempValue.asStringValue().asString();
                     documentAsset.extension = extension;
 
                     // Read NumberOfPages
                     int numberOfPages = 0;
-                    tempValue = (Value) WorkspaceManager.get("NumberOfPages", entryMap1);
+                    tempValue = WorkspaceManager.get("NumberOfPages", entryMap1);
                     if (tempValue != null)
                         numberOfPages = tempValue.asNumberValue().toInt();
 
@@ -135,19 +135,19 @@ class OperationObjectsExtractor {
                     asset = model3DAssetAsset;
 
                     // Read Name
-                    tempValue = (Value) WorkspaceManager.get("Name", entryMap1);
+                    tempValue = WorkspaceManager.get("Name", entryMap1);
                     asset.name = tempValue != null && tempValue.asStringValue() != null ? tempValue.asStringValue().asString() : null;
 
                     // Read Extension
                     String extension = null;
-                    tempValue = (Value) WorkspaceManager.get("Extension", entryMap1);
+                    tempValue = WorkspaceManager.get("Extension", entryMap1);
                     if (tempValue != null && tempValue.asStringValue() != null)
                         extension = tempValue.asStringValue().asString();
                     asset.extension = extension;
                     Model3DFormat format = null;
 
                     // Read model format
-                    tempValue = (Value) WorkspaceManager.get("Format", entryMap1);
+                    tempValue = WorkspaceManager.get("Format", entryMap1);
                     if (tempValue != null) {
                         // Format must be a msgpack integer. An unknown code that fromInt maps to
                         // null falls back to Model3DFormat.Unknown below.
@@ -170,19 +170,19 @@ class OperationObjectsExtractor {
                     videoAsset.transform = null;
 
                     // Read Name
-                    tempValue = (Value) WorkspaceManager.get("Name", entryMap1);
+                    tempValue = WorkspaceManager.get("Name", entryMap1);
                     asset.name = tempValue != null ? tempValue.asStringValue().asString() : null;
 
                     // Read Extension
                     String extension1 = null;
-                    tempValue = (Value) WorkspaceManager.get("Extension", entryMap1);
+                    tempValue = WorkspaceManager.get("Extension", entryMap1);
                     if (tempValue != null)
                         extension1 = tempValue.asStringValue().asString();
                     asset.extension = extension1;
 
                     // Read Size
                     MCSize size = null;
-                    tempValue = (Value) WorkspaceManager.get("Size", entryMap1);
+                    tempValue = WorkspaceManager.get("Size", entryMap1);
                     if (tempValue != null)
                         size = new MCSize(tempValue);
 
@@ -194,13 +194,13 @@ class OperationObjectsExtractor {
 
                     // Read Duration
                     float duration1 = 0;
-                    tempValue = (Value) WorkspaceManager.get("Duration", entryMap1);
+                    tempValue = WorkspaceManager.get("Duration", entryMap1);
                     if (tempValue != null)
                         duration1 = tempValue.asNumberValue().toFloat();
 
                     videoAsset.duration = duration1;
                     // Read Transform
-                    tempValue = (Value) WorkspaceManager.get("Transform", entryMap1);
+                    tempValue = WorkspaceManager.get("Transform", entryMap1);
                     // Called even when Transform is missing, so MCAffineTransform receives null in
                     // that case.
                     videoAsset.transform = new MCAffineTransform(tempValue);
@@ -219,12 +219,12 @@ class OperationObjectsExtractor {
                     asset = new MCVectorImageAsset();
                     // Read Name
                     Map<Value, Value> entryMap2 = entryValue.asMapValue().map();
-                    tempValue = (Value) WorkspaceManager.get("Name", entryMap2);
+                    tempValue = WorkspaceManager.get("Name", entryMap2);
                     asset.name = tempValue != null && tempValue.asStringValue() != null ? tempValue.asStringValue().asString() : null;
 
                     // Read Extension
                     String extension2 = null;
-                    tempValue = (Value) WorkspaceManager.get("Extension", entryMap2);
+                    tempValue = WorkspaceManager.get("Extension", entryMap2);
                     if (tempValue != null && tempValue.asStringValue() != null)
                         extension2 = tempValue.asStringValue().asString();
                     asset.extension = extension2;

@@ -76,7 +76,7 @@ public enum OperationType implements EnumValueHelper.IEnum<Integer> {
    * OperationsDeserializer.deserialize catches.
    */
   public static OperationType fromValue(int value) {
-    return (OperationType) mHelper.fromValue(value);
+    return mHelper.fromValue(value);
   }
 
   public static final String MATCH_OPERATION_NAME = "Match";

@@ -37,7 +37,7 @@ public class OperationsDeserializer {
         // Read Type
         OperationType type = OperationType.Undefined;
         try {
-            Value tValue = (Value) data.get(new ImmutableStringValueImpl("t"));
+            Value tValue = data.get(new ImmutableStringValueImpl("t"));
             if (tValue != null) {
                 type = OperationType.fromValue(tValue.asNumberValue().toInt());
             }
@@ -220,7 +220,7 @@ public class OperationsDeserializer {
         // For a non-empty map, key "o" must hold a UUID string; a missing key or a malformed value
         // throws. If no matching object is found, the slide and target are left unset.
         if (!data.isEmpty()) {
-            UUID objectUniqueId = UUID.fromString(((Value) WorkspaceManager.get("o", data)).asStringValue().asString());
+            UUID objectUniqueId = UUID.fromString(WorkspaceManager.get("o", data).asStringValue().asString());
             Pair<ISlide, IMCObject> foundSlideObjectPair = ProjectUtility.findObjectPairByUniqueId(project, objectUniqueId);
 
             if (foundSlideObjectPair != null) {
@@ -244,7 +244,7 @@ public class OperationsDeserializer {
     public static Operation.Payload extractPayload(Operation operation, Map<Value, Value> data) {
         Operation.Payload payload = null;
 
-        Value payloadValue = (Value) WorkspaceManager.get("p", data);
+        Value payloadValue = WorkspaceManager.get("p", data);
         if (payloadValue != null && (!payloadValue.isMapValue() || !payloadValue.asMapValue().map().isEmpty())) {
             payload = operation.parsePayload(payloadValue);
         }

@@ -123,7 +123,7 @@ public class PlaybackOperation extends OperationAtomic<PlaybackOperation.Payload
     @Override
     public boolean doExecute()
     {
-        Payload payload = (Payload) this.payload;
+        Payload payload = this.payload;
         boolean hasPayload = payload != null;
         if (hasPayload && multimediaPuppet != null)
         {

@@ -130,7 +130,7 @@ public class PointOperation extends OperationContinuous<PointOperation.Payload>
     @Override
     public boolean doExecute()
     {
-        Payload payload = (Payload) this.payload;
+        Payload payload = this.payload;
         if (payload.point == null)
         {
             return false;

@@ -48,7 +48,7 @@ public class PropertyChangeOperation extends OperationAtomic<BasePropertyPayload
         boolean success = (object != null && !children.isEmpty());
         if (success)
         {
-            BasePropertyPayload bpp = (BasePropertyPayload) payload;
+            BasePropertyPayload bpp = payload;
             //prepare correct UndoAction
             UndoPropertyChangeOperation undoPropertyChangeOperation = new UndoPropertyChangeOperation(bpp, getTargetObject());
             undoAction = undoPropertyChangeOperation;
@@ -80,7 +80,7 @@ public class PropertyChangeOperation extends OperationAtomic<BasePropertyPayload
         if (success)
         {
             // re-prepare undo action
-            BasePropertyPayload bpp = (BasePropertyPayload) payload;
+            BasePropertyPayload bpp = payload;
             UndoPropertyChangeOperation newop = new UndoPropertyChangeOperation(bpp, getTargetObject());
             undoAction.release();
             undoAction = newop;

@@ -169,7 +169,7 @@ public class RecordingEditionOperation extends OperationAtomic<RecordingEditionO
 
             // Throws when "ct" is missing or is not an array, because the looked-up value is used
             // without a null check.
-            Value[] tracksArray = ((Value) MapValueLookup.WorkspaceManager.lookup("ct", dictionary)).asArrayValue().list().toArray(new Value[0]);
+            Value[] tracksArray = MapValueLookup.WorkspaceManager.lookup("ct", dictionary).asArrayValue().list().toArray(new Value[0]);
 
             for (Value trackValue : tracksArray)
             {
@@ -187,9 +187,9 @@ public class RecordingEditionOperation extends OperationAtomic<RecordingEditionO
 
             // "et" is parsed before "ei" because the factory needs the edition type to pick the
             // info class.
-            p.editionType = RecordingEditionType.fromValue(((Value) MapValueLookup.WorkspaceManager.lookup("et", dictionary)).asIntegerValue().asInt());
+            p.editionType = RecordingEditionType.fromValue(MapValueLookup.WorkspaceManager.lookup("et", dictionary).asIntegerValue().asInt());
 
-            Map eiMap = ((Value) MapValueLookup.WorkspaceManager.lookup("ei", dictionary)).asMapValue().map();
+            Map eiMap = MapValueLookup.WorkspaceManager.lookup("ei", dictionary).asMapValue().map();
 
             p.editionInfo = RecordEditionInfoFactory.create(p.editionType, eiMap);
         }
@@ -513,7 +513,7 @@ public class RecordingEditionOperation extends OperationAtomic<RecordingEditionO
         if (this.undoAction != null)
         {
             // put new undo action when redo
-            IUndoAction redoAction = new UndoRecordingEditionOperation((IMCObject)target,
+            IUndoAction redoAction = new UndoRecordingEditionOperation(target,
                     slide,
                     payload.tracks);
 

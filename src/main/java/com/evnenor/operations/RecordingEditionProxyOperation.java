@@ -109,10 +109,10 @@ public class RecordingEditionProxyOperation extends OperationAtomic<RecordingEdi
         if(Payload.isNonEmptyMap(value)) {
             Map<Value, Value> dictionary = value.asMapValue().map();
 
-            Value restoreState = (Value) MapValueLookup.WorkspaceManager.lookup("rs", dictionary);
+            Value restoreState = MapValueLookup.WorkspaceManager.lookup("rs", dictionary);
             p.restoreState = restoreState == null ? false : restoreState.asBooleanValue().getBoolean();
 
-            Value objectIdsArr = (Value) MapValueLookup.WorkspaceManager.lookup("ro", dictionary);
+            Value objectIdsArr = MapValueLookup.WorkspaceManager.lookup("ro", dictionary);
 
             if(objectIdsArr != null && objectIdsArr.isArrayValue())
             {
@@ -135,7 +135,7 @@ public class RecordingEditionProxyOperation extends OperationAtomic<RecordingEdi
                 }
             }
 
-            Value editionType = (Value) MapValueLookup.WorkspaceManager.lookup("et", dictionary);
+            Value editionType = MapValueLookup.WorkspaceManager.lookup("et", dictionary);
 
             try
             {
@@ -147,11 +147,11 @@ public class RecordingEditionProxyOperation extends OperationAtomic<RecordingEdi
                 p.editionType = RecordingEditionType.Unknown;
             }
 
-            Value saveState = (Value) MapValueLookup.WorkspaceManager.lookup("st", dictionary);
+            Value saveState = MapValueLookup.WorkspaceManager.lookup("st", dictionary);
             p.saveState = saveState == null ? false : saveState.asBooleanValue().getBoolean();
 
 
-            Value eiMapValue = (Value) MapValueLookup.WorkspaceManager.lookup("ei", dictionary);
+            Value eiMapValue = MapValueLookup.WorkspaceManager.lookup("ei", dictionary);
 
             if(eiMapValue != null) {
                 Map eiMap = eiMapValue.asMapValue().map();

@@ -43,7 +43,7 @@ public class RemoveSlideOperation extends OperationAtomic<RemoveSlideOperation.P
   
   @Override
   public boolean doPrepare() {
-    setSlide((ISlide) getObject(((Payload) this.payload).sceneId));
+    setSlide((ISlide) getObject(this.payload.sceneId));
     int slideIndex = -1;
     if (getSlide() != null)
       slideIndex = this.project.findSlideIndex(getSlide().getCanonicalUniqueID()); 
@@ -121,7 +121,7 @@ public class RemoveSlideOperation extends OperationAtomic<RemoveSlideOperation.P
     // An empty or non-map payload leaves sceneId null, which makes doPrepare fail. UUID.fromString
     // throws IllegalArgumentException on a malformed id, and nothing here catches it.
     if (Operation.Payload.isNonEmptyMap(payload)) {
-      Value value = (Value)MapValueLookup.WorkspaceManager.get("s", payload.asMapValue().map());
+      Value value = MapValueLookup.WorkspaceManager.get("s", payload.asMapValue().map());
       result.sceneId = (value != null) ? UUID.fromString(value.asStringValue().asString()) : null;
     } 
     return result;

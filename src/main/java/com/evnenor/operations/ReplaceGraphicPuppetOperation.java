@@ -50,13 +50,13 @@ public class ReplaceGraphicPuppetOperation extends OperationAtomic<ReplaceGraphi
   
   @Override
   public boolean doPrepare() {
-    UUID newObjectsParentId = ((Payload)this.payload).targetPuppetId;
+    UUID newObjectsParentId = this.payload.targetPuppetId;
     // indexes must be non-null and non-empty. Only the first index is used as the insertion
     // position.
-    Integer destinationIndex = (Integer)((Payload)this.payload).indexes.get(0);
-    MCObject sourcePuppet = (MCObject)getObject(((Payload)this.payload).sourcePuppetId);
+    Integer destinationIndex = (Integer)this.payload.indexes.get(0);
+    MCObject sourcePuppet = (MCObject)getObject(this.payload.sourcePuppetId);
     MCObject targetPuppet = (MCObject)findObject(newObjectsParentId);
-    UUID layerId = ((Payload)this.payload).layerId;
+    UUID layerId = this.payload.layerId;
     MCObject layer = (MCObject)getObject(layerId);
     // Without a target puppet, a layer and an index, no sub-operations are added, and preparation
     // reports false.
@@ -76,9 +76,9 @@ public class ReplaceGraphicPuppetOperation extends OperationAtomic<ReplaceGraphi
       // The slide is looked up through the layer. It is dereferenced below when building the
       // remove or hide step, so it must exist whenever the sub-operations are built.
       Slide slide = (Slide)ProjectUtility.findSlideWithLayer(this.project, layerId);
-      if (((Payload)this.payload).attachToFamily) {
-        UUID puppetFamilyId = ((Payload)this.payload).attachFamilyId;
-        UUID puppetIdToCreateFamilyWith = ((Payload)this.payload).attachPuppetId;
+      if (this.payload.attachToFamily) {
+        UUID puppetFamilyId = this.payload.attachFamilyId;
+        UUID puppetIdToCreateFamilyWith = this.payload.attachPuppetId;
         if (puppetFamilyId != null && puppetIdToCreateFamilyWith != null) {
           IGraphicPuppet suppet = null;
           if (slide != null) {
@@ -121,7 +121,7 @@ public class ReplaceGraphicPuppetOperation extends OperationAtomic<ReplaceGraphi
       Operation sourceOperation;
       // removeSource true deletes the source puppet. Otherwise the source is hidden at the slide's
       // current recording position.
-      if (((Payload)this.payload).removeSource) {
+      if (this.payload.removeSource) {
         RemoveGraphicObjectOperation removeGraphicObjectOperation = new RemoveGraphicObjectOperation(slide.mainCanvas, isLocal());
         UUID id2 = sourcePuppet.getUniqueID();
         removeGraphicObjectOperation.setPayload(new RemoveGraphicObjectOperation.Payload(id2));
@@ -186,9 +186,9 @@ public class ReplaceGraphicPuppetOperation extends OperationAtomic<ReplaceGraphi
       } catch (IllegalArgumentException e) {
         e.printStackTrace();
       } 
-      value = (Value)MapValueLookup.WorkspaceManager.get("sr", map);
+      value = MapValueLookup.WorkspaceManager.get("sr", map);
       replacePayload.removeSource = (value != null) ? value.asBooleanValue().getBoolean() : false;
-      value = (Value)MapValueLookup.WorkspaceManager.get("is", map);
+      value = MapValueLookup.WorkspaceManager.get("is", map);
       if (value != null) {
         ArrayValue indexesArray = value.asArrayValue();
         replacePayload.indexes = new ArrayList(indexesArray.size());
@@ -198,9 +198,9 @@ public class ReplaceGraphicPuppetOperation extends OperationAtomic<ReplaceGraphi
             replacePayload.indexes.add(Integer.valueOf(i.asNumberValue().toInt())); 
         } 
       } 
-      value = (Value)MapValueLookup.WorkspaceManager.get("l", map);
+      value = MapValueLookup.WorkspaceManager.get("l", map);
       replacePayload.layerId = (value != null) ? UUID.fromString(value.asStringValue().asString()) : null;
-      value = (Value)MapValueLookup.WorkspaceManager.get("sa", map);
+      value = MapValueLookup.WorkspaceManager.get("sa", map);
       replacePayload.attachToFamily = (value != null) ? value.asBooleanValue().getBoolean() : false;
       // ap and af are read only when sa is true, mirroring getMap, which writes them only in that
       // case.

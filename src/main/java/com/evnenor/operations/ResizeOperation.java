@@ -71,7 +71,7 @@ public class ResizeOperation extends OperationContinuous<ResizeOperation.Payload
   
   @Override
   public boolean doExecute() {
-    MCSize size = ((Payload)this.payload).size;
+    MCSize size = this.payload.size;
     // A null size means the payload had no binary "s" value. Nothing is applied then.
     if (size == null)
       return false; 
@@ -149,7 +149,7 @@ public class ResizeOperation extends OperationContinuous<ResizeOperation.Payload
   public final Operation.Payload parsePayload(Value payload) {
     Payload result = new Payload();
     if (Operation.Payload.isNonEmptyMap(payload)) {
-      Value value = (Value)MapValueLookup.WorkspaceManager.get("s", payload.asMapValue().map());
+      Value value = MapValueLookup.WorkspaceManager.get("s", payload.asMapValue().map());
       result.size = (value != null && value.isBinaryValue()) ? new MCSize(value.asBinaryValue().asByteArray()) : null;
     } 
     return result;

@@ -66,7 +66,7 @@ public class SeekOperation extends OperationContinuous<SeekOperation.Payload> {
   public boolean doExecute() {
     if (this.payload == null)
       return false; 
-    double seekTime = ((Payload)this.payload).time;
+    double seekTime = this.payload.time;
     if (this.multimediaPuppet != null)
       this.multimediaPuppet.setVolume((float)seekTime); 
     return true;
@@ -109,7 +109,7 @@ public class SeekOperation extends OperationContinuous<SeekOperation.Payload> {
   public final Operation.Payload parsePayload(Value payload) {
     Payload result = new Payload();
     if (Operation.Payload.isNonEmptyMap(payload)) {
-      Value value = (Value)MapValueLookup.WorkspaceManager.get("t", payload.asMapValue().map());
+      Value value = MapValueLookup.WorkspaceManager.get("t", payload.asMapValue().map());
       // A missing "t" key gives 0.0. An empty or non-map payload leaves the default time of 0.0.
       result.time = (value != null) ? value.asNumberValue().toDouble() : 0.0D;
     } 

@@ -223,16 +223,16 @@ public class ShiftGraphicObjectOperation extends OperationAtomic<ShiftGraphicObj
       if (Payload.isNonEmptyMap(v)) {
          Map vMap = v.asMapValue().map();
 
-         Value uuidVal = (Value) MapValueLookup.WorkspaceManager.lookup("g", vMap);
+         Value uuidVal = MapValueLookup.WorkspaceManager.lookup("g", vMap);
          payload.g = uuidVal != null ? UUID.fromString(uuidVal.asStringValue().asString()) : null;
 
-         uuidVal = (Value) MapValueLookup.WorkspaceManager.lookup("l", vMap);
+         uuidVal = MapValueLookup.WorkspaceManager.lookup("l", vMap);
          payload.l = uuidVal != null ? UUID.fromString(uuidVal.asStringValue().asString()) : null;
 
-         uuidVal = (Value) MapValueLookup.WorkspaceManager.lookup("cl", vMap);
+         uuidVal = MapValueLookup.WorkspaceManager.lookup("cl", vMap);
          payload.cl = uuidVal != null ? UUID.fromString(uuidVal.asStringValue().asString()) : null;
 
-         Value indicesVal = (Value) MapValueLookup.WorkspaceManager.lookup("i", vMap);
+         Value indicesVal = MapValueLookup.WorkspaceManager.lookup("i", vMap);
          if (indicesVal != null && indicesVal.isArrayValue()) {
             ArrayValue arrVal = indicesVal.asArrayValue();
             List<Value> list = arrVal.list();

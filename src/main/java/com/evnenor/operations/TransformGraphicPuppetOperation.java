@@ -65,7 +65,7 @@ class TransformGraphicPuppetOperation extends OperationContinuous<TransformGraph
       if (Payload.isNonEmptyMap(v)) {
          Map<Value, Value> payloadMap = v.asMapValue().map();
 
-         Value tValue = (Value) MapValueLookup.WorkspaceManager.lookup("t", payloadMap);
+         Value tValue = MapValueLookup.WorkspaceManager.lookup("t", payloadMap);
          if (tValue != null && tValue.isBinaryValue()) {
             byte[] tBytes = tValue.asBinaryValue().asByteArray();
             // Only a 48-byte transform is accepted; any other length leaves t null, so doExecute

@@ -26,7 +26,7 @@ public class PropertyPayloadDeserializer
     {
         ChangeType changeType = null;
 
-        Value changeTypeValue = (Value) WorkspaceManager.getFromMap("t", map);
+        Value changeTypeValue = WorkspaceManager.getFromMap("t", map);
         // A missing "t" keeps -1, which no constant uses, so it takes the unknown-code path.
         int changeTypeInt = -1;
 
@@ -54,7 +54,7 @@ public class PropertyPayloadDeserializer
     {
         BasePropertyPayload payload = null;
 
-        Value valueValue = (Value) WorkspaceManager.getFromMap("nv", map);
+        Value valueValue = WorkspaceManager.getFromMap("nv", map);
 
         if (changeType == null)
         {
@@ -177,9 +177,9 @@ public class PropertyPayloadDeserializer
                     Map shapeColorMap = valueValue.asMapValue().map();
                     // Each colour is optional; one missing from the map stays null inside the
                     // ShapeColor.
-                    Value fillColorValue = (Value) WorkspaceManager.getFromMap("FillColor", shapeColorMap);
+                    Value fillColorValue = WorkspaceManager.getFromMap("FillColor", shapeColorMap);
                     ((ShapeColor)payload.value).fillColor = fillColorValue != null ? new MCColor(fillColorValue) : null;
-                    Value strokeColorValue = (Value) WorkspaceManager.getFromMap("StrokeColor", shapeColorMap);
+                    Value strokeColorValue = WorkspaceManager.getFromMap("StrokeColor", shapeColorMap);
                     ((ShapeColor)payload.value).strokeColor = strokeColorValue != null ? new MCColor(strokeColorValue) : null;
                 }
 

@@ -8,7 +8,6 @@ import com.evnenor.operations.enums.RecordingEditionType;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.msgpack.value.Value;
 
 /**
  * Deletion from a time index onward, stored as a range with duration -1.
@@ -29,7 +28,7 @@ public class DeleteFromTimeIntervalEditionInfo extends DeleteInTimeRangeEditionI
 		super(null);
 		
 		// The "ti" key must be present and integer, otherwise this throws.
-		timeIndex = ((Value) WorkspaceManager.lookup("ti", map)).asIntegerValue().asInt();
+		timeIndex = WorkspaceManager.lookup("ti", map).asIntegerValue().asInt();
 		timeRange = new MCTimeRange(timeIndex, -1);
 	}
 		

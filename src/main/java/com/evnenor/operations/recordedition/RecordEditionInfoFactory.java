@@ -21,7 +21,7 @@ public class RecordEditionInfoFactory
 		{
 			SplitEditionInfo info = new SplitEditionInfo();
 			// The "ti" key must be present and integer, otherwise this throws.
-			info.timeIndex = ((Value) WorkspaceManager.lookup("ti", map)).asIntegerValue().asInt();
+			info.timeIndex = WorkspaceManager.lookup("ti", map).asIntegerValue().asInt();
 			return info;
 		}
 		else if (type == RecordingEditionType.DeleteInTimeRange)
@@ -30,7 +30,7 @@ public class RecordEditionInfoFactory
 			// cropRange defaults to false when "cr" is absent.
 			info.cropRange = false;
 			
-			Value value = (Value) WorkspaceManager.lookup("cr", map);
+			Value value = WorkspaceManager.lookup("cr", map);
 			if (value != null)
 			{
 				info.cropRange = value.asBooleanValue().getBoolean();
@@ -42,7 +42,7 @@ public class RecordEditionInfoFactory
 			// the same way; without "tr" timeRange stays null.
 			if (map.containsKey(rangeKey))
 			{
-				info.timeRange = new MCTimeRange((Value) WorkspaceManager.lookup("tr", map));
+				info.timeRange = new MCTimeRange(WorkspaceManager.lookup("tr", map));
 			}
 			return info;
 		}
