@@ -47,7 +47,7 @@ public class HandleJoiningProjectRejectionUserInfo implements IUserInfo
 
         public static Reason fromValue(int index) {
             // The cast is needed because the helper returns an untyped enum.
-            return (Reason) mHelper.fromValue(index);
+            return mHelper.fromValue(index);
         }
     }
 }

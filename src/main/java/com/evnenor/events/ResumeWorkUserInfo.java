@@ -52,7 +52,7 @@ public class ResumeWorkUserInfo implements IUserInfo
         }
 
         public static Reason fromValue(int index) {
-            return (Reason) mHelper.fromValue(index);
+            return mHelper.fromValue(index);
         }
     }
 }

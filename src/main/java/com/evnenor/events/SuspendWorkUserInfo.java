@@ -57,7 +57,7 @@ public class SuspendWorkUserInfo implements IUserInfo
         }
 
         public static Reason fromValue(int index) {
-            return (Reason) mHelper.fromValue(index);
+            return mHelper.fromValue(index);
         }
     }
 }

@@ -62,7 +62,7 @@ public class SynchroniseRecordingUserInfo implements IUserInfo
         }
 
         public static Reason fromValue(int index) {
-            return (Reason) mHelper.fromValue(index);
+            return mHelper.fromValue(index);
         }
     }
 }

@@ -60,7 +60,7 @@ public class SynchroniseTimeUserInfo implements IUserInfo
         }
 
         public static Reason fromValue(int index) {
-            return (Reason) mHelper.fromValue(index);
+            return mHelper.fromValue(index);
         }
     }
 }

@@ -418,7 +418,7 @@ public class DiscoverPlayerToolbar extends FoldableToolbarFragment
         this.bufferPercent = bufferPercent;
         // Scales the percent by the current max; for example, max 200 at 30 percent gives 60. Call
         // it after setMaxProgress, or it uses the old max.
-        int secondaryProgress = (int) ((binding.seekBar.getMax() * this.bufferPercent) / 100);
+        int secondaryProgress = (binding.seekBar.getMax() * this.bufferPercent) / 100;
         binding.seekBar.setSecondaryProgress(secondaryProgress);
     }
 

@@ -154,7 +154,7 @@ public class ProjectDetailsDialog extends BaseInfiniteDialog {
         // On view recreation the existing fragment and view model are reused, and the project
         // comes from the view model's current data, not the arguments.
         if (detailsFragment != null && viewModel != null) {
-            ProjectObject projectObject = (ProjectObject) viewModel.getProjectData().getValue();
+            ProjectObject projectObject = viewModel.getProjectData().getValue();
             viewModel.showProjectDetails(projectObject);
         } else {
             ProjectObject projectObject = BundleCompat.getSerializable(requireArguments(), "ProjectObject", ProjectObject.class);

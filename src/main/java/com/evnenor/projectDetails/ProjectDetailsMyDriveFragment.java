@@ -138,7 +138,7 @@ public class ProjectDetailsMyDriveFragment extends ProjectDetailsFragment<Projec
     public void onEnterOrDownload(EnterOrDownloadProjectType downloadType)
     {
         // May be null if the project data has not been set yet.
-        ProjectObject data = (ProjectObject) viewModel.getProjectData().getValue();
+        ProjectObject data = viewModel.getProjectData().getValue();
 
         if (downloadType == EnterOrDownloadProjectType.Download)
         {

@@ -71,8 +71,8 @@ import okio.Okio;
 @Deprecated
 public class DragAndDropHelper implements IDragAndDropManager, OnReceiveContentListener
 {
-	public final String dragDropFolderName = ((InjectionEntryPoint) EntryPointAccessors
-			.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class)).getCacheStoreManager().getTemporaryFilePath("DragAndDrop");
+	public final String dragDropFolderName = EntryPointAccessors
+			.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class).getCacheStoreManager().getTemporaryFilePath("DragAndDrop");
 
 	public final Map<String, ResourceType> pendingTypes = new HashMap<>();
 	public final FileTypeMapper fileTypeMapper = new FileTypeMapper();

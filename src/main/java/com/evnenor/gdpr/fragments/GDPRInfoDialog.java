@@ -104,7 +104,7 @@ public class GDPRInfoDialog extends RoundedBaseDialog {
         // Both view models come from the activity, so they are the same instances
         // GDPRDetailsInfoFragment uses; observing with this dialog as owner ends delivery when it
         // is destroyed.
-        viewModelProvider.get(GDPRInfoViewModel.class).getConsentsEvent().observe(this, consents -> onConsentsChanged(observedLoginType, eeDriveSigninViewModel, observedCode, (ConsentsObject) consents));
+        viewModelProvider.get(GDPRInfoViewModel.class).getConsentsEvent().observe(this, consents -> onConsentsChanged(observedLoginType, eeDriveSigninViewModel, observedCode, consents));
     }
 
     public final void onConsentsChanged(final LoginType loginType, final EEDriveSigninViewModel eeDriveSigninViewModel, final String code, final ConsentsObject consents) {

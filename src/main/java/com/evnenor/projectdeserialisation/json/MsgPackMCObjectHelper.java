@@ -29,18 +29,18 @@ public class MsgPackMCObjectHelper {
 
         MapValue mappedValue = value.asMapValue();
         Map<Value, Value> map = mappedValue.map();
-        Value creationDateValue = (Value) WorkspaceManager.lookup("CreationDate", map);
+        Value creationDateValue = WorkspaceManager.lookup("CreationDate", map);
         // A missing date becomes -1, so callers can tell "absent" apart from a real value of zero.
         long creationDate = creationDateValue != null ? creationDateValue.asNumberValue().toLong() : -1;
 
-        Value modificationDateValue = (Value) WorkspaceManager.lookup("ModificationDate", map);
+        Value modificationDateValue = WorkspaceManager.lookup("ModificationDate", map);
         long modificationDate = modificationDateValue != null ? modificationDateValue.asNumberValue().toLong() : -1;
 
-        Value uniqueIdValue = (Value) WorkspaceManager.lookup("UniqueID", map);
+        Value uniqueIdValue = WorkspaceManager.lookup("UniqueID", map);
         String uniqueId =
                 uniqueIdValue != null ? uniqueIdValue.asStringValue().asString() : null;
 
-        Value typeValue = (Value) WorkspaceManager.lookup("Type", map);
+        Value typeValue = WorkspaceManager.lookup("Type", map);
         String type = typeValue != null ? typeValue.asStringValue().asString() : null;
 
         // Left empty, not null, when UserInfo is missing or not an array, so setAllMCObjectData
@@ -62,10 +62,10 @@ public class MsgPackMCObjectHelper {
             e.printStackTrace();
         }
 
-        Value linkValue = (Value) WorkspaceManager.lookup("Link", map);
+        Value linkValue = WorkspaceManager.lookup("Link", map);
         String link = linkValue != null ? linkValue.asStringValue().asString() : null;
 
-        Value originValue = (Value) WorkspaceManager.lookup("Origin", map);
+        Value originValue = WorkspaceManager.lookup("Origin", map);
         // Unlike the other fields, this reads Origin as an integer, so a non-integer Origin value
         // throws here.
         ObjectOrigin origin =

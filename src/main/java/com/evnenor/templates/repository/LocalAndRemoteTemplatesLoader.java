@@ -60,7 +60,7 @@ public class LocalAndRemoteTemplatesLoader implements ITemplatesProvider
 	 * Resolved through the Hilt entry point when the instance is built, so
 	 * ExplainApplication.instance must already be set at that time.
 	 */
-	public final ICacheStoreManager cacheStoreManager = ((InjectionEntryPoint) EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class)).getCacheStoreManager();
+	public final ICacheStoreManager cacheStoreManager = EntryPointAccessors.fromApplication(ExplainApplication.instance, InjectionEntryPoint.class).getCacheStoreManager();
 	public final ApplicationPreferences preferences;
 
 	public LocalAndRemoteTemplatesLoader(ApplicationPreferences preferences, AssetsProjectsLoader assetsLoader) 
