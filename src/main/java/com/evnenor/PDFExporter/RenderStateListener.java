@@ -120,7 +120,7 @@ public final class RenderStateListener
      */
     public void showPage(ProjectPDFExportService service, int pageIndex)
     {
-        final Runnable render = new ProjectPDFExportService$1(service, pageIndex);
+        final Runnable render = new PageRenderRunnable(service, pageIndex);
         boolean changing = ActivityInterfaceProvider.getInstance().getActivityServices().getSlideChangeService()
                 .changeSlide(pageIndex, false, false, render);
         if (!changing)

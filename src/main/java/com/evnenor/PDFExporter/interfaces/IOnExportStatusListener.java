@@ -1,7 +1,7 @@
 package com.evnenor.PDFExporter.interfaces;
 
 /**
- * Declares no methods, so implementers such as ProjectPDFExportController$1 add nothing through
+ * Declares no methods, so implementers such as ProjectPDFExportStatusListener add nothing through
  * it.
  */
 public interface IOnExportStatusListener

@@ -5,10 +5,10 @@ import android.animation.Animator;
 /**
  * Shows the stack again once its animation ends or is cancelled.
  */
-class StackDragAndDropController$1 extends StackDragAndDropController.AnimationEndListener {
+class ShowStackAnimationListener extends StackDragAndDropController.AnimationEndListener {
     public StackDragAndDropController $controller;
 
-    StackDragAndDropController$1(StackDragAndDropController stackDragAndDropController) {
+    ShowStackAnimationListener(StackDragAndDropController stackDragAndDropController) {
         this.$controller = stackDragAndDropController;
     }
 

@@ -8,12 +8,12 @@ import callbacks.ExportStatusCallback;
 /**
  * Runnable that schedules the export status callback for one page index on the service's project.
  */
-class ProjectPDFExportService$1 implements Runnable
+class PageRenderRunnable implements Runnable
 {
     public final ProjectPDFExportService this$0;
     public final int pageIndex;
 
-    public ProjectPDFExportService$1(ProjectPDFExportService service, int pageIndex)
+    public PageRenderRunnable(ProjectPDFExportService service, int pageIndex)
     {
         this.this$0 = service;
         this.pageIndex = pageIndex;

@@ -6,7 +6,7 @@ import com.evnenor.PDFExporter.interfaces.IOnExportStatusListener;
 /**
  * Status listener that keeps the controller and the finished listener it reports back to.
  */
-class ProjectPDFExportController$1 implements IOnExportStatusListener
+class ProjectPDFExportStatusListener implements IOnExportStatusListener
 {
     /**
      * The owning controller is fixed at construction and is never null-checked here.
@@ -14,9 +14,9 @@ class ProjectPDFExportController$1 implements IOnExportStatusListener
     public final ProjectPDFExportController this$0;
     public final IOnExportFinishedListener val$onExportFinishedListener;
 
-    public ProjectPDFExportController$1(ProjectPDFExportController controller, IOnExportFinishedListener onExportFinishedListener2)
+    public ProjectPDFExportStatusListener(ProjectPDFExportController controller, IOnExportFinishedListener onExportFinishedListener)
     {
         this.this$0 = controller;
-        this.val$onExportFinishedListener = onExportFinishedListener2;
+        this.val$onExportFinishedListener = onExportFinishedListener;
     }
 }
