@@ -41,11 +41,11 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Integer, Boolean> {
 
     public final Map<String, ResourceType> resourceTypes;
 
-    public ImageDownloadAsyncTask(FragmentManager fragmentManager, ClipData.Item item, DragAndDropHelper dragAndDropHelper, IDragAndDropListener iDragAndDropListener, String str) {
+    public ImageDownloadAsyncTask(FragmentManager fragmentManager, ClipData.Item item, DragAndDropHelper dragAndDropHelper, IDragAndDropListener iDragAndDropListener, String filePrefix) {
         this.clipItem = item;
         this.dragAndDropHelper = dragAndDropHelper;
         this.listener = iDragAndDropListener;
-        this.filePrefix = str;
+        this.filePrefix = filePrefix;
         this.resourceTypes = new HashMap();
         this.fragmentManager = fragmentManager;
     }
@@ -54,38 +54,38 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Integer, Boolean> {
      * dataStart is the index just past the first comma. If decoding fails the bitmap is null and
      * false is returned, but the file name is still recorded.
      */
-    public final boolean saveBase64Image(String str, int dataStart) {
-        byte[] decode = Base64.decode(str.substring(dataStart), 0);
-        Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+    public final boolean saveBase64Image(String dataUri, int dataStart) {
+        byte[] imageBytes = Base64.decode(dataUri.substring(dataStart), 0);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         // A random UUID keeps names from separate drops from colliding under the same prefix.
-        String str2 = this.filePrefix + UUID.randomUUID();
-        this.dragAndDropHelper.saveBitmap(decodeByteArray, ResourceType.PngImage, str2);
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(FileTypeMapper.createFileToImport(FileTypeMapper.FileType.Image, str2));
-        this.resourceTypes.put(str2, ResourceType.PngImage);
-        this.fileTypeMapper.addFiles(FileTypeMapper.FileType.Image, arrayList);
-        return decodeByteArray != null;
+        String fileName = this.filePrefix + UUID.randomUUID();
+        this.dragAndDropHelper.saveBitmap(bitmap, ResourceType.PngImage, fileName);
+        ArrayList files = new ArrayList();
+        files.add(FileTypeMapper.createFileToImport(FileTypeMapper.FileType.Image, fileName));
+        this.resourceTypes.put(fileName, ResourceType.PngImage);
+        this.fileTypeMapper.addFiles(FileTypeMapper.FileType.Image, files);
+        return bitmap != null;
     }
 
     public final void saveCachedImage(ImageBitmapResult imageBitmapResult) {
-        String str = this.filePrefix + UUID.randomUUID();
-        this.dragAndDropHelper.saveBitmap(imageBitmapResult.getBitmap(), ResourceType.PngImage, str);
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(FileTypeMapper.createFileToImport(FileTypeMapper.FileType.Image, str));
-        this.fileTypeMapper.addFiles(FileTypeMapper.FileType.Image, arrayList);
-        this.resourceTypes.put(str, ResourceType.PngImage);
+        String fileName = this.filePrefix + UUID.randomUUID();
+        this.dragAndDropHelper.saveBitmap(imageBitmapResult.getBitmap(), ResourceType.PngImage, fileName);
+        ArrayList files = new ArrayList();
+        files.add(FileTypeMapper.createFileToImport(FileTypeMapper.FileType.Image, fileName));
+        this.fileTypeMapper.addFiles(FileTypeMapper.FileType.Image, files);
+        this.resourceTypes.put(fileName, ResourceType.PngImage);
     }
 
     @Override
     public Boolean doInBackground(Void... voidArr) {
         Boolean bool = Boolean.TRUE;
-        String charSequence = this.clipItem.getText().toString();
+        String clipText = this.clipItem.getText().toString();
         // Data starts after the first comma of a data URI
-        int indexOf = charSequence.indexOf(44) + 1;
+        int dataStart = clipText.indexOf(44) + 1;
         // Only the header part before the comma is checked, so "base64" inside the payload never
         // matches.
-        if (charSequence.substring(0, indexOf).contains("base64")) {
-            return Boolean.valueOf(saveBase64Image(charSequence, indexOf));
+        if (clipText.substring(0, dataStart).contains("base64")) {
+            return Boolean.valueOf(saveBase64Image(clipText, dataStart));
         }
         downloadImage(this.clipItem.getText().toString());
         return bool;
@@ -94,10 +94,10 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Integer, Boolean> {
     /**
      * Runs synchronously on the background thread; a null result or bitmap adds nothing.
      */
-    public void downloadImage(String str) {
-        ImageBitmapResult loadSync = CoilCachingUtility.getSharedInstance().loadSync(new CoilRequestConfiguration(str), "Default");
-        if (loadSync != null && loadSync.getBitmap() != null) {
-            saveCachedImage(loadSync);
+    public void downloadImage(String url) {
+        ImageBitmapResult result = CoilCachingUtility.getSharedInstance().loadSync(new CoilRequestConfiguration(url), "Default");
+        if (result != null && result.getBitmap() != null) {
+            saveCachedImage(result);
         }
     }
 
