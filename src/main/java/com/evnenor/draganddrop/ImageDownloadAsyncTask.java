@@ -55,7 +55,7 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Integer, Boolean> {
      * false is returned, but the file name is still recorded.
      */
     public final boolean saveBase64Image(String dataUri, int dataStart) {
-        byte[] imageBytes = Base64.decode(dataUri.substring(dataStart), 0);
+        byte[] imageBytes = Base64.decode(dataUri.substring(dataStart), Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         // A random UUID keeps names from separate drops from colliding under the same prefix.
         String fileName = this.filePrefix + UUID.randomUUID();
@@ -81,7 +81,7 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Integer, Boolean> {
         Boolean bool = Boolean.TRUE;
         String clipText = this.clipItem.getText().toString();
         // Data starts after the first comma of a data URI
-        int dataStart = clipText.indexOf(44) + 1;
+        int dataStart = clipText.indexOf(',') + 1;
         // Only the header part before the comma is checked, so "base64" inside the payload never
         // matches.
         if (clipText.substring(0, dataStart).contains("base64")) {
