@@ -126,9 +126,9 @@ class CanvasBridge extends JSObject
         CarotaCanvas destCanvas = canvasMap.get(id);
         if (canvas != null && destCanvas != null)
         {
-            Rect r1 = new Rect(srcX, srcY, srcX + srcW, srcY + srcH);
-            RectF r2 = new RectF(destX, destY, destX + destW, destY + destH);
-            destCanvas.canvas.drawBitmap(canvas.bitmap, r1, r2, destCanvas.drawPaint);
+            Rect srcRect = new Rect(srcX, srcY, srcX + srcW, srcY + srcH);
+            RectF destRect = new RectF(destX, destY, destX + destW, destY + destH);
+            destCanvas.canvas.drawBitmap(canvas.bitmap, srcRect, destRect, destCanvas.drawPaint);
         }
     }
 

@@ -58,11 +58,11 @@ public class AddGraphicObjectOperation extends OperationAtomic<AddGraphicObjectO
             super(0);
         }
 
-        public Payload(List paramList, UUID paramUUID1, UUID paramUUID2)
+        public Payload(List layerIndices, UUID objectId, UUID slideId)
         {
-            this.objectId = paramUUID1;
-            this.slideId = paramUUID2;
-            this.layerIndices = paramList;
+            this.objectId = objectId;
+            this.slideId = slideId;
+            this.layerIndices = layerIndices;
         }
 
         @Override

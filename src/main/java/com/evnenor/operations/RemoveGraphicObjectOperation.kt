@@ -169,10 +169,10 @@ open class RemoveGraphicObjectOperation : OperationAtomic<RemoveGraphicObjectOpe
 
     final override fun getLockMap(): MutableMap<Any, List<LockChangePropertyType>> {
         val map = super.getLockMap() as MutableMap<Any, List<LockChangePropertyType>>
-        val op2 = puppet
-        if (op2 != null) {
+        val currentPuppet = puppet
+        if (currentPuppet != null) {
             // Locks all properties of the puppet, once it is known, on top of the base locks.
-            map.put(op2, arrayListOf(LockChangePropertyType.All))
+            map.put(currentPuppet, arrayListOf(LockChangePropertyType.All))
         }
 
         return map

@@ -65,14 +65,14 @@ public class ReplaceGraphicPuppetOperation extends OperationAtomic<ReplaceGraphi
       addGraphicObjectOperation.setTargetObject(getTargetObject());
       List<Integer> indexes = Collections.singletonList(destinationIndex);
       UUID newParentId = targetPuppet.getUniqueID();
-      UUID layerId1 = layer.getUniqueID();
-      ((Operation<AddGraphicObjectOperation.Payload>)addGraphicObjectOperation).setPayload(new AddGraphicObjectOperation.Payload(indexes, newParentId, layerId1));
+      UUID targetLayerId = layer.getUniqueID();
+      ((Operation<AddGraphicObjectOperation.Payload>)addGraphicObjectOperation).setPayload(new AddGraphicObjectOperation.Payload(indexes, newParentId, targetLayerId));
       addGraphicObjectOperation.setAssets(this.assets);
       addGraphicObjectOperation.setTemplateAssets(this.templateAssets);
       addGraphicObjectOperation.registerObject(targetPuppet);
       addGraphicObjectOperation.registerObject(layer);
       addSubOperation((Operation)addGraphicObjectOperation);
-      MCObject sourcePuppet1;
+      MCObject existingFamily;
       // The slide is looked up through the layer. It is dereferenced below when building the
       // remove or hide step, so it must exist whenever the sub-operations are built.
       Slide slide = (Slide)ProjectUtility.findSlideWithLayer(this.project, layerId);
@@ -80,23 +80,23 @@ public class ReplaceGraphicPuppetOperation extends OperationAtomic<ReplaceGraphi
         UUID puppetFamilyId = this.payload.attachFamilyId;
         UUID puppetIdToCreateFamilyWith = this.payload.attachPuppetId;
         if (puppetFamilyId != null && puppetIdToCreateFamilyWith != null) {
-          IGraphicPuppet suppet = null;
+          IGraphicPuppet familyPuppet = null;
           if (slide != null) {
             // findPuppet is tried first, and getPuppet is the fallback lookup for the family id.
-            suppet = slide.findPuppet(puppetFamilyId);
-            if (suppet == null)
-              suppet = slide.getPuppet(puppetFamilyId); 
+            familyPuppet = slide.findPuppet(puppetFamilyId);
+            if (familyPuppet == null)
+              familyPuppet = slide.getPuppet(puppetFamilyId); 
           } 
           ArrayList<UUID> movedObjectIds = new ArrayList();
           movedObjectIds.add(targetPuppet.getUniqueID());
           Operation moveOperation;
-          if (suppet != null) {
+          if (familyPuppet != null) {
             // The family exists already: move the new puppet into it
             MoveMemberOperation moveMemberOperation = new MoveMemberOperation(isLocal());
             moveMemberOperation.setTargetObject(layer);
-            sourcePuppet1 = (MCObject)getObject(puppetFamilyId);
+            existingFamily = (MCObject)getObject(puppetFamilyId);
             moveMemberOperation.registerObject(targetPuppet);
-            moveMemberOperation.registerObject(sourcePuppet1);
+            moveMemberOperation.registerObject(existingFamily);
             // The new puppet is moved into the existing family at position 0.
             moveMemberOperation.setPayload(new MoveMemberOperation.Payload(movedObjectIds, puppetFamilyId, 0));
             moveOperation = moveMemberOperation;
@@ -123,8 +123,8 @@ public class ReplaceGraphicPuppetOperation extends OperationAtomic<ReplaceGraphi
       // current recording position.
       if (this.payload.removeSource) {
         RemoveGraphicObjectOperation removeGraphicObjectOperation = new RemoveGraphicObjectOperation(slide.mainCanvas, isLocal());
-        UUID id2 = sourcePuppet.getUniqueID();
-        removeGraphicObjectOperation.setPayload(new RemoveGraphicObjectOperation.Payload(id2));
+        UUID sourcePuppetId = sourcePuppet.getUniqueID();
+        removeGraphicObjectOperation.setPayload(new RemoveGraphicObjectOperation.Payload(sourcePuppetId));
         sourceOperation = removeGraphicObjectOperation;
       } else {
         HideGraphicPuppetsOperation hideGraphicPuppetOperation = new HideGraphicPuppetsOperation(slide, isLocal());

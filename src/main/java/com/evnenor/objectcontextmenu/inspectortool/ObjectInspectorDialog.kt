@@ -222,8 +222,8 @@ class ObjectInspectorDialog : BaseCustomDialog() {
         // Shows only the buttons listed for the current inspectorActions category and hides every
         // other child of the button row.
         for (i in 0 until linearLayout.childCount) {
-            val view1 = linearLayout.getChildAt(i)
-            view1.visibility = if (inspectorActions.itemViews.contains(view1.id)) View.VISIBLE else View.GONE
+            val button = linearLayout.getChildAt(i)
+            button.visibility = if (inspectorActions.itemViews.contains(button.id)) View.VISIBLE else View.GONE
         }
         // Runs after the loop so it overrides the generic visibility. A null layerEvent value
         // counts as true, so the button hides only when that event last emitted false.

@@ -606,7 +606,7 @@ public class ChooseTemplateFragment extends Fragment {
             // On these devices the start button's start margin is increased by the cutout height
             // when the button overlaps the first cutout rectangle. For example, a 24 px margin
             // plus an 80 px-high cutout gives 104.
-            binding.startButton.addOnLayoutChangeListener((v, i, i1, i2, i3, i4, i5, i6, i7) -> {
+            binding.startButton.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                 WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(v);
                 if (insets != null && insets.getDisplayCutout() != null) {
                     List<Rect> list = insets.getDisplayCutout().getBoundingRects();
