@@ -27,7 +27,6 @@ public class CarotaStyle extends CarotaWrapper
         // Script numbers are doubles, so the id is rounded before the lookup.
         int id = (int)(Math.round(fontData.property("id").toNumber()));
 
-        CarotaFont font = context.bridge.font.fontMap.get(id);
-        return font;
+        return context.bridge.font.fontMap.get(id);
     }
 }

@@ -261,8 +261,7 @@ public class AddGraphicObjectOperation extends OperationAtomic<AddGraphicObjectO
         @Override
         public final boolean addObject(IMCObject obj, ISlide slide, UUID slideId, boolean isImported)
         {
-            boolean added = addPuppet((IGraphicPuppet)obj, slide, slideId, this.layerIndex, isImported, this.inBackground);
-            return added;
+            return addPuppet((IGraphicPuppet)obj, slide, slideId, this.layerIndex, isImported, this.inBackground);
         }
     }
 

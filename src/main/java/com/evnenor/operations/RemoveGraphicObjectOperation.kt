@@ -80,8 +80,7 @@ open class RemoveGraphicObjectOperation : OperationAtomic<RemoveGraphicObjectOpe
         slide = ProjectUtility.findSlideWithObject(this.project, puppetId)
 
         // Look the puppet up on the found slide, falling back to a second lookup on the same slide
-        val result1 = slide?.findPuppet(puppetId)
-        puppet = result1
+        puppet = slide?.findPuppet(puppetId)
 
         if (puppet == null) {
             // Second lookup on the same slide, used when findPuppet returns null.

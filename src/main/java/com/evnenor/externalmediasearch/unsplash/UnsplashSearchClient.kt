@@ -62,8 +62,7 @@ class UnsplashSearchClient:  IExternalMediaSearchClient {
     }
 
     private fun createEndpoints(): UnsplashEndpoints {
-        val endpoints: UnsplashEndpoints = createRetrofit().create(UnsplashEndpoints::class.java)
-        return endpoints
+        return createRetrofit().create(UnsplashEndpoints::class.java)
     }
 
     private fun createRetrofit(): Retrofit

@@ -53,8 +53,7 @@ class SignUpFragment : SignInAndUpBaseFragment(), TextView.OnEditorActionListene
         savedInstanceState: Bundle?
     ): View {
         _binding = SignUpLayoutBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
