@@ -10,15 +10,15 @@ interface ILoadProjectCommand : IProjectLoadManager.ILoadCommand {
     /**
      * Listeners receive a Serializable payload; its type depends on the event.
      */
-    fun addStartListener(c: (Serializable) -> Unit)
-    fun addFinishListener(c: (Serializable) -> Unit)
+    fun addStartListener(listener: (Serializable) -> Unit)
+    fun addFinishListener(listener: (Serializable) -> Unit)
 
-    fun addErrorListener(c: (Serializable) -> Unit)
+    fun addErrorListener(listener: (Serializable) -> Unit)
 
-    fun removeStartListener(c: (Serializable) -> Unit)
-    fun removeFinishListener(c: (Serializable) -> Unit)
+    fun removeStartListener(listener: (Serializable) -> Unit)
+    fun removeFinishListener(listener: (Serializable) -> Unit)
 
-    fun removeErrorListener(c: (Serializable) -> Unit)
+    fun removeErrorListener(listener: (Serializable) -> Unit)
 
     /**
      * Message and cause are set through overridden properties, not the constructor of

@@ -15,12 +15,12 @@ class LoadProjectCommand(val output: IProject, private val loader: IProjectLoade
     private val progressListeners: MutableList<(Serializable) -> Unit> = mutableListOf()
     private val cancelActions: LinkedHashSet<() -> Unit> = linkedSetOf()
 
-    override fun removeErrorListener(c: (Serializable) -> Unit) {
-        errorListeners.remove(c);
+    override fun removeErrorListener(listener: (Serializable) -> Unit) {
+        errorListeners.remove(listener);
     }
 
-    override fun addFinishListener(c: (Serializable) -> Unit) {
-        finishListeners.add(c)
+    override fun addFinishListener(listener: (Serializable) -> Unit) {
+        finishListeners.add(listener)
     }
 
     override fun whenFinished(function: () -> Unit) {
@@ -37,16 +37,16 @@ class LoadProjectCommand(val output: IProject, private val loader: IProjectLoade
         cancelActions.forEach { action -> action() }
     }
 
-    override fun removeStartListener(c: (Serializable) -> Unit) {
-        startListeners.remove(c);
+    override fun removeStartListener(listener: (Serializable) -> Unit) {
+        startListeners.remove(listener);
     }
 
-    override fun removeFinishListener(c: (Serializable) -> Unit) {
-        finishListeners.remove(c);
+    override fun removeFinishListener(listener: (Serializable) -> Unit) {
+        finishListeners.remove(listener);
     }
 
-    override fun addStartListener(c: (Serializable) -> Unit) {
-        startListeners.add(c)
+    override fun addStartListener(listener: (Serializable) -> Unit) {
+        startListeners.add(listener)
     }
 
     override fun whenLoaded(function: (LoadProjectResult) -> Unit) {
@@ -70,8 +70,8 @@ class LoadProjectCommand(val output: IProject, private val loader: IProjectLoade
         }
     }
 
-    override fun addErrorListener(c: (Serializable) -> Unit) {
-        errorListeners.add(c)
+    override fun addErrorListener(listener: (Serializable) -> Unit) {
+        errorListeners.add(listener)
     }
 
     private fun loadProject() {

@@ -19,28 +19,28 @@ class PreLoadChain(project: Project, source: LoadProjectCommand, vararg commands
      * reach the real load.
      */
     class ChainLink(private val project: Project, private val chain: ILoadProjectCommand, private val prepareCommand: IProcessProjectCommand): ILoadProjectCommand {
-        override fun addStartListener(c: (Serializable) -> Unit) {
-            chain.addStartListener(c)
+        override fun addStartListener(listener: (Serializable) -> Unit) {
+            chain.addStartListener(listener)
         }
 
-        override fun addFinishListener(c: (Serializable) -> Unit) {
-            chain.addFinishListener(c)
+        override fun addFinishListener(listener: (Serializable) -> Unit) {
+            chain.addFinishListener(listener)
         }
 
-        override fun addErrorListener(c: (Serializable) -> Unit) {
-            chain.addErrorListener(c)
+        override fun addErrorListener(listener: (Serializable) -> Unit) {
+            chain.addErrorListener(listener)
         }
 
-        override fun removeStartListener(c: (Serializable) -> Unit) {
-            chain.removeStartListener(c)
+        override fun removeStartListener(listener: (Serializable) -> Unit) {
+            chain.removeStartListener(listener)
         }
 
-        override fun removeFinishListener(c: (Serializable) -> Unit) {
-            chain.removeFinishListener(c)
+        override fun removeFinishListener(listener: (Serializable) -> Unit) {
+            chain.removeFinishListener(listener)
         }
 
-        override fun removeErrorListener(c: (Serializable) -> Unit) {
-            chain.removeErrorListener(c)
+        override fun removeErrorListener(listener: (Serializable) -> Unit) {
+            chain.removeErrorListener(listener)
         }
 
         override fun whenFinished(function: () -> Unit) {
@@ -59,28 +59,28 @@ class PreLoadChain(project: Project, source: LoadProjectCommand, vararg commands
 
     }
 
-    override fun addStartListener(c: (Serializable) -> Unit) {
-        chain.addStartListener(c)
+    override fun addStartListener(listener: (Serializable) -> Unit) {
+        chain.addStartListener(listener)
     }
 
-    override fun addFinishListener(c: (Serializable) -> Unit) {
-        chain.addFinishListener(c)
+    override fun addFinishListener(listener: (Serializable) -> Unit) {
+        chain.addFinishListener(listener)
     }
 
-    override fun addErrorListener(c: (Serializable) -> Unit) {
-        chain.addErrorListener(c)
+    override fun addErrorListener(listener: (Serializable) -> Unit) {
+        chain.addErrorListener(listener)
     }
 
-    override fun removeStartListener(c: (Serializable) -> Unit) {
-        chain.removeStartListener(c)
+    override fun removeStartListener(listener: (Serializable) -> Unit) {
+        chain.removeStartListener(listener)
     }
 
-    override fun removeFinishListener(c: (Serializable) -> Unit) {
-        chain.removeFinishListener(c)
+    override fun removeFinishListener(listener: (Serializable) -> Unit) {
+        chain.removeFinishListener(listener)
     }
 
-    override fun removeErrorListener(c: (Serializable) -> Unit) {
-        chain.removeErrorListener(c)
+    override fun removeErrorListener(listener: (Serializable) -> Unit) {
+        chain.removeErrorListener(listener)
     }
 
     override fun whenFinished(function: () -> Unit) {

@@ -52,15 +52,15 @@ internal class OpenProjectCommand(
 
     override fun cancel() = loadCommand.cancel()
 
-    override fun addStartListener(c: (Serializable) -> Unit) = loadCommand.addStartListener(c)
+    override fun addStartListener(listener: (Serializable) -> Unit) = loadCommand.addStartListener(listener)
 
-    override fun removeStartListener(c: (Serializable) -> Unit) = loadCommand.removeStartListener(c)
+    override fun removeStartListener(listener: (Serializable) -> Unit) = loadCommand.removeStartListener(listener)
 
-    override fun addFinishListener(c: (Serializable) -> Unit) = loadCommand.addFinishListener(c)
+    override fun addFinishListener(listener: (Serializable) -> Unit) = loadCommand.addFinishListener(listener)
 
-    override fun removeFinishListener(c: (Serializable) -> Unit) = loadCommand.removeFinishListener(c)
+    override fun removeFinishListener(listener: (Serializable) -> Unit) = loadCommand.removeFinishListener(listener)
 
-    override fun addErrorListener(c: (Serializable) -> Unit) = loadCommand.addErrorListener(c)
+    override fun addErrorListener(listener: (Serializable) -> Unit) = loadCommand.addErrorListener(listener)
 
-    override fun removeErrorListener(c: (Serializable) -> Unit) = loadCommand.removeErrorListener(c)
+    override fun removeErrorListener(listener: (Serializable) -> Unit) = loadCommand.removeErrorListener(listener)
 }

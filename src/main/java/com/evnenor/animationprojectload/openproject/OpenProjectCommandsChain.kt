@@ -44,10 +44,10 @@ internal class OpenProjectCommandsChain(
      * stopped.
      */
     override fun cancel() = postLoadChain.cancel()
-    override fun addStartListener(c: (Serializable) -> Unit) = postLoadChain.addStartListener(c)
-    override fun removeStartListener(c: (Serializable) -> Unit) = postLoadChain.removeStartListener(c)
-    override fun addFinishListener(c: (Serializable) -> Unit) = postLoadChain.addFinishListener(c)
-    override fun removeFinishListener(c: (Serializable) -> Unit) = postLoadChain.removeFinishListener(c)
-    override fun addErrorListener(c: (Serializable) -> Unit) = postLoadChain.addErrorListener(c)
-    override fun removeErrorListener(c: (Serializable) -> Unit) = postLoadChain.removeErrorListener(c)
+    override fun addStartListener(listener: (Serializable) -> Unit) = postLoadChain.addStartListener(listener)
+    override fun removeStartListener(listener: (Serializable) -> Unit) = postLoadChain.removeStartListener(listener)
+    override fun addFinishListener(listener: (Serializable) -> Unit) = postLoadChain.addFinishListener(listener)
+    override fun removeFinishListener(listener: (Serializable) -> Unit) = postLoadChain.removeFinishListener(listener)
+    override fun addErrorListener(listener: (Serializable) -> Unit) = postLoadChain.addErrorListener(listener)
+    override fun removeErrorListener(listener: (Serializable) -> Unit) = postLoadChain.removeErrorListener(listener)
 }

@@ -47,21 +47,21 @@ internal class OpenTemplateProjectCommand(
      */
     override fun cancel() = blankResultConverterCommand.cancel()
 
-    override fun addStartListener(c: (Serializable) -> Unit) =
-        blankResultConverterCommand.addStartListener(c)
+    override fun addStartListener(listener: (Serializable) -> Unit) =
+        blankResultConverterCommand.addStartListener(listener)
 
-    override fun removeStartListener(c: (Serializable) -> Unit) =
-        blankResultConverterCommand.removeStartListener(c)
+    override fun removeStartListener(listener: (Serializable) -> Unit) =
+        blankResultConverterCommand.removeStartListener(listener)
 
-    override fun addFinishListener(c: (Serializable) -> Unit) =
-        blankResultConverterCommand.addFinishListener(c)
+    override fun addFinishListener(listener: (Serializable) -> Unit) =
+        blankResultConverterCommand.addFinishListener(listener)
 
-    override fun removeFinishListener(c: (Serializable) -> Unit) =
-        blankResultConverterCommand.removeFinishListener(c)
+    override fun removeFinishListener(listener: (Serializable) -> Unit) =
+        blankResultConverterCommand.removeFinishListener(listener)
 
-    override fun addErrorListener(c: (Serializable) -> Unit) =
-        blankResultConverterCommand.addErrorListener(c)
+    override fun addErrorListener(listener: (Serializable) -> Unit) =
+        blankResultConverterCommand.addErrorListener(listener)
 
-    override fun removeErrorListener(c: (Serializable) -> Unit) =
-        blankResultConverterCommand.removeErrorListener(c)
+    override fun removeErrorListener(listener: (Serializable) -> Unit) =
+        blankResultConverterCommand.removeErrorListener(listener)
 }
