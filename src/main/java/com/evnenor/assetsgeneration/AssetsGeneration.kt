@@ -147,7 +147,7 @@ class AssetsGeneration(
     /**
      * The arguments are ignored; it always regenerates assets for whichever slide is current.
      */
-    override fun onSlideChanged(arg1: Int, arg2: Int, arg3: MCTime, arg4: Int) {
+    override fun onSlideChanged(oldSlideIndex: Int, currentSlideNum: Int, time: MCTime, slideCount: Int) {
         val slide = project.currentSlide!!
 
         regenerateAssets(slide, Lambda {})

@@ -173,9 +173,9 @@ class SafImportFilesViewModel : ViewModel(), ISafImportFilesViewModel {
         return CloudServiceUtility.isProjectFormat(resourceType)
     }
 
-    override fun importFiles(resources: Resources, uriList: List<Uri>, sd: Size) {
+    override fun importFiles(resources: Resources, uriList: List<Uri>, size: Size) {
         viewModelScope.launch(Dispatchers.Default) {
-            importer.addFilesToBundleAndInvokeCallback(resources, uriList, sd)
+            importer.addFilesToBundleAndInvokeCallback(resources, uriList, size)
         }
     }
 

@@ -9,7 +9,7 @@ internal class SeparateFilesTracksReader(projectDir: File) : ITracksReader {
     val trackFiles = readTrackFiles(projectDir, "track")
 
 
-    override fun readTracks(tracksUUIDs: List<UUID>, writeToSnapshot: UUID): Map<UUID, MCTrack?> {
+    override fun readTracks(tracksUUIDs: List<UUID>, sceneUUID: UUID): Map<UUID, MCTrack?> {
         val almostS4UTracksReadResult = mutableMapOf<UUID, MCTrack?>()
 
         for (uuid in tracksUUIDs) {

@@ -12,7 +12,7 @@ class TracksReader : ITracksReader {
     /**
      * Base reader knows no tracks and always returns an empty map.
      */
-    override fun readTracks(tracksUUIDs: List<UUID>, writeToSnapshot: UUID): Map<UUID, MCTrack?> = emptyMap()
+    override fun readTracks(tracksUUIDs: List<UUID>, sceneUUID: UUID): Map<UUID, MCTrack?> = emptyMap()
 
     override fun close() = Unit
 

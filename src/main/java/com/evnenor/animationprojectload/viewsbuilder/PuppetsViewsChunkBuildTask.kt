@@ -19,12 +19,12 @@ class PuppetsViewsChunkBuildTask(
     private val progressListeners: MutableList<((progress: Float) -> Unit)> = mutableListOf()
     private val completionActions: MutableList<() -> Unit> = mutableListOf()
 
-    override fun setOnProgress(param: (Float) -> Unit) {
-        progressListeners.add(param)
+    override fun setOnProgress(onProgress: (Float) -> Unit) {
+        progressListeners.add(onProgress)
     }
 
-    override fun setOnFinished(param: () -> Unit) {
-        completionActions.add(param)
+    override fun setOnFinished(onFinished: () -> Unit) {
+        completionActions.add(onFinished)
     }
 
     override fun start() {
