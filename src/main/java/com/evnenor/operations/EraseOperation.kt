@@ -1,5 +1,6 @@
 package com.evnenor.operations
 
+import android.graphics.Color
 import com.evnenor.core.IMCObject
 import com.evnenor.core.interfaces.ISlide
 import com.evnenor.core.puppets.EraserTarget
@@ -207,7 +208,7 @@ class EraseOperation: OperationContinuous<EraseOperation.Payload> {
                     addSubOperation(operation!!)
                     val lineProps = LineProperties(
                         MCLineType.MCLineTypePen, thickness2,
-                        DrawOperation.LineColor(-16777216), options!!, null
+                        DrawOperation.LineColor(Color.BLACK), options!!, null
                     )
                     operation!!.setPayload(DrawOperation.Payload(lineProps))
 
