@@ -13,8 +13,8 @@ public class DigitalInkRecognition {
   public static DigitalInkRecognizer a(DigitalInkRecognizerOptions options) {
       // Looks up the zzk component registered with the shared MlKitContext and lets it build the
       // recognizer.
-      return ((zzk) MlKitContext.getInstance()
-          .get(zzk.class))
+      return MlKitContext.getInstance()
+          .get(zzk.class)
           .a(options);
   }
 }

@@ -72,7 +72,7 @@ public final class DigitalInkRecognitionFileDependencyManager implements zzbuq {
             // never filled, zzb() reports no keys and zza() returns null for every hash.
             this.c = this.b.a("manifest.json");
             try (InputStream pb = this.a.getAssets().open("packmapping.pb")) {
-                zzs mapping = (zzs) zzs.zzb().zzc(pb);
+                zzs mapping = zzs.zzb().zzc(pb);
                 List<zzq> mappings = mapping.zzd();
                 for (zzq pack : mappings) {
                     // Keyed by zzb(). A later mapping with the same key replaces the earlier one.
@@ -120,7 +120,7 @@ public final class DigitalInkRecognitionFileDependencyManager implements zzbuq {
             if (!packMapping.zzd().isEmpty()) {
                 builder.zza(b(Preconditions.checkNotNull(this.c.get(packMapping.zzd()))));
             }
-            modelInfo = (zzbo) builder.zzy();
+            modelInfo = builder.zzy();
         }
         return modelInfo;
     }
@@ -129,7 +129,7 @@ public final class DigitalInkRecognitionFileDependencyManager implements zzbuq {
         zzbi downloadPackBuilder = zzbk.zza();
         // Only the first download URL is used. An empty URL list throws IndexOutOfBoundsException
         // here.
-        downloadPackBuilder.zze((String) pack.getDownloadUrls().get(0));
+        downloadPackBuilder.zze(pack.getDownloadUrls().get(0));
         downloadPackBuilder.zza(pack.getCompressedSize());
         downloadPackBuilder.zzc(pack.getSha1Checksum());
         zzcds urlSetBuilder = zzcdt.zzh();
@@ -137,11 +137,11 @@ public final class DigitalInkRecognitionFileDependencyManager implements zzbuq {
         zzcdu ruleBuilder = zzcdv.zze();
         // The URL set holds a single entry whose rule is the pattern "*".
         ruleBuilder.zza("*");
-        entryBuilder.zzd((zzcdv) ruleBuilder.zzy());
+        entryBuilder.zzd(ruleBuilder.zzy());
         urlSetBuilder.zza(entryBuilder);
-        downloadPackBuilder.zzb((zzcdt) urlSetBuilder.zzy());
+        downloadPackBuilder.zzb(urlSetBuilder.zzy());
         downloadPackBuilder.zzd(pack.getName());
-        return (zzbk) downloadPackBuilder.zzy();
+        return downloadPackBuilder.zzy();
     }
 
     /**

@@ -69,7 +69,7 @@ public class DigitalInkRecognizerImpl implements DigitalInkRecognizer {
     public void close() {
         // getAndSet(null) lets exactly one caller release the instance. Repeated calls, or a later
         // ON_DESTROY, find null and do nothing.
-        DigitalInkRecognizerJni digitalInkRecognizerJni = (DigitalInkRecognizerJni) this.a.getAndSet(null);
+        DigitalInkRecognizerJni digitalInkRecognizerJni = this.a.getAndSet(null);
         if (digitalInkRecognizerJni != null) {
             digitalInkRecognizerJni.e(this.c);
         }
