@@ -650,7 +650,7 @@ final class Mp4SubtitleSource {
                 break;
             }
             if (type == wantedType) {
-                result.add(new int[] {(int) (offset + headerSize), (int) (offset + size)});
+                result.add(new int[] {offset + headerSize, (int) (offset + size)});
             }
             offset += size;
         }
