@@ -27,8 +27,7 @@ public final class ProjectFilesImporterModule_ProvidesProjectFilesImporterFactor
 
   public static IProjectFilesImporter provideProjectFilesImporter(
       ProjectFilesImporterModule instance, IImporter importer) {
-    // The module's result is passed through Preconditions.d and then cast back to the interface
-    // type.
-    return (IProjectFilesImporter) Preconditions.checkNotNullFromProvides(instance.provideProjectFilesImporter(importer));
+    // The module's result is passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideProjectFilesImporter(importer));
   }
 }

@@ -25,8 +25,7 @@ public final class ProjectRecoveryManagerModule_ProvidesProjectRecoveryManagerFa
 
   public static IProjectRecoveryManager provideProjectRecoveryManager(
       ProjectRecoveryManagerModule instance, IProjectPathsManager projectPathsManager) {
-    // The module's result goes through Preconditions.d and is then cast to the interface expected
-    // by the binding.
-    return (IProjectRecoveryManager) Preconditions.checkNotNullFromProvides(instance.provideProjectRecoveryManager(projectPathsManager));
+    // The module's result goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideProjectRecoveryManager(projectPathsManager));
   }
 }
