@@ -84,21 +84,18 @@ class MCTemplateColor : IMapObject, Parcelable {
             return null
         }
         val value = valueMap?.asMapValue()?.map()
-        // The keys read here and the Color argument order below do not line up by name, so reading
-        // R, G, B, A lands in the alpha, red, green and blue arguments in turn; keep both sides
-        // together when editing.
-        val a = value?.get(ImmutableStringValueImpl(JSON_KEY_COLOR_R))
-        val r = value?.get(ImmutableStringValueImpl(JSON_KEY_COLOR_G))
-        val g = value?.get(ImmutableStringValueImpl(JSON_KEY_COLOR_B))
-        val b = value?.get(ImmutableStringValueImpl(JSON_KEY_COLOR_A))
+        val r = value?.get(ImmutableStringValueImpl(JSON_KEY_COLOR_R))
+        val g = value?.get(ImmutableStringValueImpl(JSON_KEY_COLOR_G))
+        val b = value?.get(ImmutableStringValueImpl(JSON_KEY_COLOR_B))
+        val a = value?.get(ImmutableStringValueImpl(JSON_KEY_COLOR_A))
 
-        val alpha = if (a != null) MathUtility.multiply(a.asNumberValue().toFloat(), 255F).toInt() else 0
         val red = if (r != null) MathUtility.multiply(r.asNumberValue().toFloat(), 255F).toInt() else 0
         val green = if (g != null) MathUtility.multiply(g.asNumberValue().toFloat(), 255F).toInt() else 0
-        // A missing channel defaults to 0, except this one, which defaults to 255.
-        val blue = if (b != null) MathUtility.multiply(b.asNumberValue().toFloat(), 255F).toInt() else 255
+        val blue = if (b != null) MathUtility.multiply(b.asNumberValue().toFloat(), 255F).toInt() else 0
+        // A missing channel defaults to 0, except alpha, which defaults to 255.
+        val alpha = if (a != null) MathUtility.multiply(a.asNumberValue().toFloat(), 255F).toInt() else 255
 
-        return Color(blue.toShort(), alpha.toShort(), red.toShort(), green.toShort())
+        return Color(alpha.toShort(), red.toShort(), green.toShort(), blue.toShort())
     }
 
     /**
