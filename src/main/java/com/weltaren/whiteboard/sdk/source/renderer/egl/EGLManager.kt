@@ -22,22 +22,22 @@ class EGLManager(private val threadId: Long) : Closeable {
         SentryLogcatAdapter.d(TAG, "createSurface surface(${surface.hashCode()}). threadId($threadId), EGLManager(${this.hashCode()})")
         // Several managers with the same threadId receive the same context, each adding one
         // reference.
-        val result = egl.fetchContext(threadId)
-        if (result.isSuccess) {
-            context = result.getOrNull() as EGLContext
+        val contextResult = egl.fetchContext(threadId)
+        if (contextResult.isSuccess) {
+            context = contextResult.getOrNull() as EGLContext
         }
         // On failure no context is stored, so close() will not release anything.
-        result.exceptionOrNull()?.let {
+        contextResult.exceptionOrNull()?.let {
             return Result.failure(it)
         }
-        val result2 = egl.createSurface(surface)
-        return if (result2.isSuccess) {
-            this.surface = result2.getOrNull() as EGLSurface
+        val surfaceResult = egl.createSurface(surface)
+        return if (surfaceResult.isSuccess) {
+            this.surface = surfaceResult.getOrNull() as EGLSurface
             Result.success(Unit)
         } else {
             // Cast is only safe because it is the failure branch; a failed Result carries no
             // value.
-            result2 as Result<Unit>
+            surfaceResult as Result<Unit>
         }
     }
 
