@@ -28,18 +28,18 @@ public class DebugExceptionsUtility {
         CrashTrigger.trigger("Executed on background thread. Excpected main thread.");
     }
 
-    public static void showToast(String str) {
-        showToastOnMainThread(str);
+    public static void showToast(String message) {
+        showToastOnMainThread(message);
     }
 
-    public static void showToastOnMainThread(final String str) {
+    public static void showToastOnMainThread(final String message) {
         // Toasts must be shown from the main looper, so the call is posted there even when already
         // on it, which makes it asynchronous.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Toast.makeText(ExplainApplication.getInstance(), str, Toast.LENGTH_LONG).show();
+                    Toast.makeText(ExplainApplication.getInstance(), message, Toast.LENGTH_LONG).show();
                 }
                 catch (Exception e) {
                     // The toast is best-effort; failures are ignored.
@@ -51,30 +51,30 @@ public class DebugExceptionsUtility {
     /**
      * A null cause is wrapped without one, so the message is still reported.
      */
-    public static void reportException(String str, Throwable th) {
-        if (th != null) {
-            SentryUtility.captureException(new RuntimeException(str, th));
+    public static void reportException(String message, Throwable cause) {
+        if (cause != null) {
+            SentryUtility.captureException(new RuntimeException(message, cause));
         }
         else {
-            SentryUtility.captureException(new RuntimeException(str));
+            SentryUtility.captureException(new RuntimeException(message));
         }
     }
 
     /**
      * Unlike reportException, the cause is passed as is, even when null.
      */
-    public static void reportExceptionIf(boolean bl, Throwable th, String str) {
-        if (bl) {
-            SentryUtility.captureException(new RuntimeException(str, th));
+    public static void reportExceptionIf(boolean condition, Throwable cause, String message) {
+        if (condition) {
+            SentryUtility.captureException(new RuntimeException(message, cause));
         }
     }
 
-    public static void warnIf(boolean bl, String str)
+    public static void warnIf(boolean condition, String message)
     {
-        if (bl)
+        if (condition)
         {
             // Only reached when the condition is true; a false condition does nothing.
-            StateMessageThrower.throwStateMessage(str);
+            StateMessageThrower.throwStateMessage(message);
         }
     }
 
