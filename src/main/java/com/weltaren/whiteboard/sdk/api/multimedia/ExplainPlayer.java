@@ -124,12 +124,12 @@ public class ExplainPlayer implements CustomExoPlayer.OnBufferingUpdateListener,
          *
          * @param explainPlayer
          *         the {@code ExplainPlayer} sending notification
-         * @param arg1
+         * @param what
          *         int
-         * @param arg2
+         * @param extra
          *         int
          */
-        boolean onInfo(ExplainPlayer explainPlayer, int arg1, int arg2);
+        boolean onInfo(ExplainPlayer explainPlayer, int what, int extra);
     }
 
     /**
