@@ -1,6 +1,6 @@
 package com.valteTra.utility;
 
-class DebugExceptionsUtility$3 implements Runnable {
+class IllegalArgumentThrowingRunnable implements Runnable {
     public IllegalArgumentException val$exception;
 
     @Override

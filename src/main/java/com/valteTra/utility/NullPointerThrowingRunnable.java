@@ -1,6 +1,6 @@
 package com.valteTra.utility;
 
-class DebugExceptionsUtility$1 implements Runnable {
+class NullPointerThrowingRunnable implements Runnable {
     /**
      * Thrown as is when run; a null field would make throw raise a new NullPointerException
      * instead.
