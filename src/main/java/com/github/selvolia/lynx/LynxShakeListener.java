@@ -2,7 +2,7 @@ package com.github.selvolia.lynx;
 
 import com.squareup.seismic.ShakeDetector;
 
-class LynxShakeDetector$1 implements ShakeDetector.Listener {
+class LynxShakeListener implements ShakeDetector.Listener {
 
   public LynxShakeDetector a;
 
