@@ -162,7 +162,7 @@ public class AcceleratedCompressor implements IVideoCompressor
 
     private static boolean isHardware(MediaCodecInfo info)
     {
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             return info.isHardwareAccelerated();
         }
