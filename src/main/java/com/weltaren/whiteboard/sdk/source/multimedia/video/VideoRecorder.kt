@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.util.Log
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.MirrorMode
 import androidx.camera.core.Preview
 import androidx.camera.core.UseCaseGroup
 import androidx.camera.core.resolutionselector.ResolutionSelector
@@ -275,8 +276,7 @@ class VideoRecorder(private val context: Context, private val videoPath: String)
             return choice
         }).build()
 
-        val preview = Preview.Builder().setMirrorMode(2).setResolutionSelector(resolutionSelector).build()
-        return preview
+        return Preview.Builder().setMirrorMode(MirrorMode.MIRROR_MODE_ON_FRONT_ONLY).setResolutionSelector(resolutionSelector).build()
     }
 
     private fun createVideoCapture(): VideoCapture<Recorder> {
@@ -300,7 +300,7 @@ class VideoRecorder(private val context: Context, private val videoPath: String)
 
         val recorder = Recorder.Builder().setQualitySelector(qualitySelector).setAspectRatio(rotationDegrees).build()
 
-        return VideoCapture.Builder(recorder).setMirrorMode(2).build()
+        return VideoCapture.Builder(recorder).setMirrorMode(MirrorMode.MIRROR_MODE_ON_FRONT_ONLY).build()
     }
 
     private fun adjustForRotation(size: android.util.Size, rotation: Int): android.util.Size {
