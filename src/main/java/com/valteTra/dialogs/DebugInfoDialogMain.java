@@ -165,11 +165,11 @@ public class DebugInfoDialogMain extends Hilt_DebugInfoDialogMain implements Rou
                 // the fresh start runs in a new process. If no launch intent exists the app still
                 // exits.
                 FragmentActivity activity = requireActivity();
-                Intent i = activity.getPackageManager()
+                Intent launchIntent = activity.getPackageManager()
                     .getLaunchIntentForPackage(activity.getPackageName());
-                if (i != null) {
-                  i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                  activity.startActivity(i);
+                if (launchIntent != null) {
+                  launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                  activity.startActivity(launchIntent);
                 }
                 activity.finish();
                 System.exit(0);
