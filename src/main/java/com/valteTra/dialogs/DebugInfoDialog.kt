@@ -553,10 +553,9 @@ open class DebugInfoDialog : RoundedBaseDialog(), RoundedBaseDialog.Callbacks, C
         // through onCloseRequested or the actions that call dismiss().
         setCancelable(false)
         setDismissOnOutsideTouch(false)
-        // On API 30 and above the force-new-storage row is hidden (8 is View.GONE), and its box
-        // gets no listener.
+        // On API 30 and above the force-new-storage row is hidden, and its box gets no listener.
         if (Build.VERSION.SDK_INT >= 30) {
-            rootView.findViewById<View>(R.id.new_storage_layout).visibility = 8
+            rootView.findViewById<View>(R.id.new_storage_layout).visibility = View.GONE
         } else {
             val checkBox = rootView.findViewById<CheckBox>(R.id.force_new_storage)
             checkBox.setOnCheckedChangeListener(this)
