@@ -194,20 +194,20 @@ internal class RecognitionResultHandler(
                     RecognitionType.SHAPE -> {
                         // A SHAPE type is expected to be a ShapeResult; any other class throws
                         // here.
-                        val sr = result as RecognitionResult.ShapeResult
-                        val fittedVertices = sr.fittedVertices
+                        val shapeResult = result as RecognitionResult.ShapeResult
+                        val fittedVertices = shapeResult.fittedVertices
                         // Fitted vertices take priority: the lines become a polygon and no bounds
                         // are read.
                         if (fittedVertices != null) {
                             importer.replaceDrawingWithPolygon(entry.drawingId, lineIds, fittedVertices.toPolygon())
                         } else {
                             val actualBounds = getLinesBounds(entry.drawingId, lineIds, false)
-                            val shapeSize = shapeSizeOf(sr, actualBounds)
+                            val shapeSize = shapeSizeOf(shapeResult, actualBounds)
                             importer.replaceDrawingWithShape(
                                 entry.drawingId,
                                 lineIds,
-                                sr.shapeType,
-                                transformOf(sr),
+                                shapeResult.shapeType,
+                                transformOf(shapeResult),
                                 shapeSize
                             )
                         }
