@@ -14,10 +14,10 @@ fun INotifications.subscribe(
         Notifications.NotificationDomain.Actions,
         type.swigValue(),
         object : INotifications.NotificationListener {
-            override fun invoke(n: Notification<*, *>) {
+            override fun invoke(notification: Notification<*, *>) {
                 // Notifications of any other class are dropped silently instead of throwing a cast
                 // error, so a mismatched domain and type yields no callbacks.
-                if (n is ActionsNotification<*, *>) l(n)
+                if (notification is ActionsNotification<*, *>) l(notification)
             }
         }
     )
@@ -34,8 +34,8 @@ fun INotifications.subscribe(
         Notifications.NotificationDomain.Editor,
         type.swigValue(),
         object : INotifications.NotificationListener {
-            override fun invoke(n: Notification<*, *>) {
-                if (n is EditorNotification<*, *>) l(n)
+            override fun invoke(notification: Notification<*, *>) {
+                if (notification is EditorNotification<*, *>) l(notification)
             }
         }
     )
@@ -51,8 +51,8 @@ fun INotifications.subscribe(
         Notifications.NotificationDomain.Collaboration,
         type.swigValue(),
         object : INotifications.NotificationListener {
-            override fun invoke(n: Notification<*, *>) {
-                if (n is CollaborationNotification<*, *>) l(n)
+            override fun invoke(notification: Notification<*, *>) {
+                if (notification is CollaborationNotification<*, *>) l(notification)
             }
         }
     )
@@ -68,8 +68,8 @@ fun INotifications.subscribe(
         Notifications.NotificationDomain.Conversion,
         type.swigValue(),
         object : INotifications.NotificationListener {
-            override fun invoke(n: Notification<*, *>) {
-                if (n is ConversionNotification<*, *>) l(n)
+            override fun invoke(notification: Notification<*, *>) {
+                if (notification is ConversionNotification<*, *>) l(notification)
             }
         }
     )
@@ -85,8 +85,8 @@ fun INotifications.subscribe(
         Notifications.NotificationDomain.Import,
         type.swigValue(),
         object : INotifications.NotificationListener {
-            override fun invoke(n: Notification<*, *>) {
-                if (n is ImportNotification<*, *>) l(n)
+            override fun invoke(notification: Notification<*, *>) {
+                if (notification is ImportNotification<*, *>) l(notification)
             }
         }
     )
@@ -102,8 +102,8 @@ fun INotifications.subscribe(
         Notifications.NotificationDomain.Following,
         type.swigValue(),
         object : INotifications.NotificationListener {
-            override fun invoke(n: Notification<*, *>) {
-                if (n is FollowingNotification<*, *>) l(n)
+            override fun invoke(notification: Notification<*, *>) {
+                if (notification is FollowingNotification<*, *>) l(notification)
             }
         }
     )
@@ -119,8 +119,8 @@ fun INotifications.subscribe(
         Notifications.NotificationDomain.Multimedia,
         type.swigValue(),
         object : INotifications.NotificationListener {
-            override fun invoke(n: Notification<*, *>) {
-                if (n is MultimediaNotification<*, *>) l(n)
+            override fun invoke(notification: Notification<*, *>) {
+                if (notification is MultimediaNotification<*, *>) l(notification)
             }
         }
     )
@@ -136,8 +136,8 @@ fun INotifications.subscribe(
         Notifications.NotificationDomain.Tools,
         type.swigValue(),
         object : INotifications.NotificationListener {
-            override fun invoke(n: Notification<*, *>) {
-                if (n is ToolsNotification<*, *>) l(n)
+            override fun invoke(notification: Notification<*, *>) {
+                if (notification is ToolsNotification<*, *>) l(notification)
             }
         }
     )
@@ -153,8 +153,8 @@ fun INotifications.subscribe(
         Notifications.NotificationDomain.Recording,
         type.swigValue(),
         object : INotifications.NotificationListener {
-            override fun invoke(n: Notification<*, *>) {
-                if (n is RecordingNotification<*, *>) l(n)
+            override fun invoke(notification: Notification<*, *>) {
+                if (notification is RecordingNotification<*, *>) l(notification)
             }
         }
     )
@@ -170,8 +170,8 @@ fun INotifications.subscribe(
         Notifications.NotificationDomain.Keyboard,
         type.swigValue(),
         object : INotifications.NotificationListener {
-            override fun invoke(n: Notification<*, *>) {
-                if (n is KeyboardNotification<*, *>) l(n)
+            override fun invoke(notification: Notification<*, *>) {
+                if (notification is KeyboardNotification<*, *>) l(notification)
             }
         }
     )
@@ -187,8 +187,8 @@ fun INotifications.subscribe(
         Notifications.NotificationDomain.Renderer,
         type.swigValue(),
         object : INotifications.NotificationListener {
-            override fun invoke(n: Notification<*, *>) {
-                if (n is RendererNotification<*, *>) l(n)
+            override fun invoke(notification: Notification<*, *>) {
+                if (notification is RendererNotification<*, *>) l(notification)
             }
         }
     )
@@ -203,8 +203,8 @@ fun INotifications.subscribe(
     Notifications.NotificationDomain.Slides,
     type.swigValue(),
     object : INotifications.NotificationListener {
-        override fun invoke(n: Notification<*, *>) {
-            if (n is SlidesNotification<*, *>) l(n)
+        override fun invoke(notification: Notification<*, *>) {
+            if (notification is SlidesNotification<*, *>) l(notification)
         }
     }
 )
@@ -219,8 +219,8 @@ fun INotifications.subscribe(
     Notifications.NotificationDomain.Text,
     type.swigValue(),
     object : INotifications.NotificationListener {
-        override fun invoke(n: Notification<*, *>) {
-            if (n is TextNotification<*, *>) l(n)
+        override fun invoke(notification: Notification<*, *>) {
+            if (notification is TextNotification<*, *>) l(notification)
         }
     }
 )
@@ -235,8 +235,8 @@ fun INotifications.subscribe(
     Notifications.NotificationDomain.ToolsConfiguration,
     type.swigValue(),
     object : INotifications.NotificationListener {
-        override fun invoke(n: Notification<*, *>) {
-            if (n is ToolsConfigurationNotification<*, *>) l(n)
+        override fun invoke(notification: Notification<*, *>) {
+            if (notification is ToolsConfigurationNotification<*, *>) l(notification)
         }
     }
 )
@@ -251,8 +251,8 @@ fun INotifications.subscribe(
     Notifications.NotificationDomain.VoiceChat,
     type.swigValue(),
     object : INotifications.NotificationListener {
-        override fun invoke(n: Notification<*, *>) {
-            if (n is VoiceChatNotification<*, *>) l(n)
+        override fun invoke(notification: Notification<*, *>) {
+            if (notification is VoiceChatNotification<*, *>) l(notification)
         }
     }
 )
@@ -267,8 +267,8 @@ fun INotifications.subscribe(
     Notifications.NotificationDomain.Metadata,
     type.swigValue(),
     object : INotifications.NotificationListener {
-        override fun invoke(n: Notification<*, *>) {
-            if (n is MetadataNotification<*, *>) l(n)
+        override fun invoke(notification: Notification<*, *>) {
+            if (notification is MetadataNotification<*, *>) l(notification)
         }
     }
 )
@@ -283,8 +283,8 @@ fun INotifications.subscribe(
     Notifications.NotificationDomain.Tracks,
     type.swigValue(),
     object : INotifications.NotificationListener {
-        override fun invoke(n: Notification<*, *>) {
-            if (n is TracksNotification<*, *>) l(n)
+        override fun invoke(notification: Notification<*, *>) {
+            if (notification is TracksNotification<*, *>) l(notification)
         }
     }
 )
@@ -299,8 +299,8 @@ fun INotifications.subscribe(
     Notifications.NotificationDomain.Zoom,
     type.swigValue(),
     object : INotifications.NotificationListener {
-        override fun invoke(n: Notification<*, *>) {
-            if (n is ZoomNotification<*, *>) l(n)
+        override fun invoke(notification: Notification<*, *>) {
+            if (notification is ZoomNotification<*, *>) l(notification)
         }
     }
 )
@@ -316,8 +316,8 @@ fun INotifications.subscribe(
     Notifications.NotificationDomain.PlatformSpecific,
     type.value,
     object : INotifications.NotificationListener {
-        override fun invoke(n: Notification<*, *>) {
-            if (n is PlatformSpecificNotification<*, *>) l(n)
+        override fun invoke(notification: Notification<*, *>) {
+            if (notification is PlatformSpecificNotification<*, *>) l(notification)
         }
     }
 )
@@ -332,8 +332,8 @@ fun INotifications.subscribe(
     Notifications.NotificationDomain.Generic,
     type.swigValue(),
     object : INotifications.NotificationListener {
-        override fun invoke(n: Notification<*, *>) {
-            if (n is GenericNotification<*, *>) l(n)
+        override fun invoke(notification: Notification<*, *>) {
+            if (notification is GenericNotification<*, *>) l(notification)
         }
     }
 )
