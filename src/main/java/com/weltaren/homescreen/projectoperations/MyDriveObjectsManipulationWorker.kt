@@ -95,14 +95,14 @@ class MyDriveObjectsManipulationWorker: IEEObjectManipulationWorker {
      * The cast fails for anything that is not a MyDriveProjectObject, after onDuplicateStarting
      * has already been sent.
      */
-    override fun duplicate(projectObject: FileObject<*>, folderId: Long, suggestedName: String) {
+    override fun duplicate(projectObject: FileObject<*>, folderId: Long, suggestedNameSuffix: String) {
         listenerRef.get()?.onDuplicateStarting(projectObject)
 
         val projectObj: MyDriveProjectObject = projectObject as MyDriveProjectObject
         val presentationsClient = PresentationsClient()
 
         // The copy is requested under the project's own name with the suggested suffix appended.
-        val duplicateBody : DuplicatePresentationBodyObject = DuplicatePresentationBodyObject(folderId, projectObj.name.orEmpty() + suggestedName, 1)
+        val duplicateBody : DuplicatePresentationBodyObject = DuplicatePresentationBodyObject(folderId, projectObj.name.orEmpty() + suggestedNameSuffix, 1)
 
         presentationsClient.duplicatePresentation(
             projectObj.getCloudId(),
