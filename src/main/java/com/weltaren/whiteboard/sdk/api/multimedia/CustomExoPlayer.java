@@ -255,7 +255,7 @@ public class CustomExoPlayer implements Player.Listener {
         return mTextureView;
     }
 
-    public void selectTrack(int arg0) {}
+    public void selectTrack(int index) {}
 
     public void setDataSource(String path) {
         resetSourceState();
@@ -330,7 +330,7 @@ public class CustomExoPlayer implements Player.Listener {
         mOnVideoSizeChangedListener = listener;
     }
 
-    public int getSelectedTrack(int arg0) {
+    public int getSelectedTrack(int trackType) {
         return 0;
     }
 
