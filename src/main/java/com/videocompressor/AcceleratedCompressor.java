@@ -1,6 +1,7 @@
 package com.videocompressor;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.Image;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
@@ -215,7 +216,7 @@ public class AcceleratedCompressor implements IVideoCompressor
         else if (lastFrame == null)
         {
             lastFrame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            lastFrame.eraseColor(0xff000000);
+            lastFrame.eraseColor(Color.BLACK);
         }
         int index;
         while ((index = encoder.dequeueInputBuffer(TIMEOUT_US)) < 0)

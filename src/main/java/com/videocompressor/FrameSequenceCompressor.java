@@ -1,6 +1,7 @@
 package com.videocompressor;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.Log;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
@@ -84,7 +85,7 @@ abstract class FrameSequenceCompressor implements IVideoCompressor
             {
                 // nothing to repeat yet: a black frame
                 Bitmap black = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                black.eraseColor(0xff000000);
+                black.eraseColor(Color.BLACK);
                 try (OutputStream out = new FileOutputStream(file))
                 {
                     black.compress(Bitmap.CompressFormat.PNG, 100, out);
