@@ -18,7 +18,7 @@ data class KeyboardShortcut(
  * type.
  */
 fun KeyboardShortcut.toKeyboardShortcutInfo(): KeyboardShortcutInfo? {
-    if (keyCode == 0 || type == KeyboardShortcutType.Unknown) {
+    if (keyCode == KeyEvent.KEYCODE_UNKNOWN || type == KeyboardShortcutType.Unknown) {
         return null
     }
     var metaState = 0
