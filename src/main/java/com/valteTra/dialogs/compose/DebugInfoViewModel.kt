@@ -221,7 +221,6 @@ class DebugInfoViewModel(
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             _sideEffects.tryEmit(DebugSideEffect.ShowSnackbar("Napi access token copied."))
         }
-        val str = webTokens.accessToken
     }
 
     fun showDeviceInfo() {
