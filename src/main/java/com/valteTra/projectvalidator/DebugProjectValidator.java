@@ -120,9 +120,9 @@ public class DebugProjectValidator
         {
             File tracksRootDir = ProjectStorageHandler.getBaseDir();
 
-            for (InfoSlide isl : copySlides)
+            for (InfoSlide infoSlide : copySlides)
             {
-                ISlide slide = isl.slide;
+                ISlide slide = infoSlide.slide;
                 // The track file is located under the storage base directory by the slide's unique
                 // ID.
                 String trackPath = ProjectPathNames.Companion.getTrackPath(slide.getUniqueID().toString());
@@ -144,10 +144,8 @@ public class DebugProjectValidator
                 // puppets
                 for (IGraphicPuppet genericPuppet : slide.getPuppets())
                 {
-                    IGraphicPuppet puppet = genericPuppet;
-
-                    MCITrack genericPuppetTransTrack = ((IMCGraphicTrackManager) puppet.getTrackManager()).getTransformationTrack();
-                    MCITrack genericPuppetVisibilityTrack = ((IMCGraphicTrackManager) puppet.getTrackManager()).getVisibilityManager().getTrack();
+                    MCITrack genericPuppetTransTrack = ((IMCGraphicTrackManager) genericPuppet.getTrackManager()).getTransformationTrack();
+                    MCITrack genericPuppetVisibilityTrack = ((IMCGraphicTrackManager) genericPuppet.getTrackManager()).getVisibilityManager().getTrack();
                 }
 
                 // texts
@@ -181,8 +179,8 @@ public class DebugProjectValidator
                 //Video puppet
                 for(IGraphicPuppet videoPuppet : slide.getPuppetsOfType(IVideoPuppet.class))
                 {
-                    MCITrack dal = videoPuppet.getTrackManager().getInterpolationTrack();
-                    MCITrack dll2 = videoPuppet.getTrackManager().getTransformationTrack();
+                    MCITrack videoPuppetInterpolationTrack = videoPuppet.getTrackManager().getInterpolationTrack();
+                    MCITrack videoPuppetTransformationTrack = videoPuppet.getTrackManager().getTransformationTrack();
                 }
 
                 //Image puppet
@@ -198,10 +196,10 @@ public class DebugProjectValidator
         // have been read.
         if (copySlides != null)
         {
-            for (InfoSlide isl : copySlides)
+            for (InfoSlide infoSlide : copySlides)
             {
-                MCITrack hiearchyTrackManager = isl.slide.getCanvas().getHierarchyTrackManager().track;
-                copySlides.indexOf(isl);
+                MCITrack hiearchyTrackManager = infoSlide.slide.getCanvas().getHierarchyTrackManager().track;
+                copySlides.indexOf(infoSlide);
             }
         }
     }
@@ -214,9 +212,9 @@ public class DebugProjectValidator
     {
         if (slides != null)
         {
-            for (InfoSlide isl : slides)
+            for (InfoSlide infoSlide : slides)
             {
-                ISlide slide = isl.slide;
+                ISlide slide = infoSlide.slide;
                 // Text puppets are checked before equation puppets on each slide, so an error in a
                 // text puppet is reported first.
                 ArrayList<IGraphicPuppet> texts = new ArrayList<>(slide.getPuppetsOfType(ITextPuppet.class));
