@@ -76,9 +76,9 @@ internal class LoadProjectManager(
     }
 
     override suspend fun openLocalProject(
-        dependencies: IWhiteboardSdk.StartDependencies,
+        startDependencies: IWhiteboardSdk.StartDependencies,
         params: OpenLocalProjectBundleParams,
-        onStartCollaboration: (StartCollaborationData?) -> Unit,
+        onStartCollaborationData: (StartCollaborationData?) -> Unit,
     ) {
         // The old SDK asset cache is cleared before every start, so a new session never reads
         // assets left by a previous project.
@@ -95,22 +95,22 @@ internal class LoadProjectManager(
         )
         // startWithFile may return null; the cast keeps it nullable so clear() simply skips
         // delete().
-        projectHolder = sdk.startWithFile(dependencies, fileOptions) as IProjectHolderDeletable?
+        projectHolder = sdk.startWithFile(startDependencies, fileOptions) as IProjectHolderDeletable?
         val projectSaveFilesName = projectPathsManager.getProjectSaveFiles()?.destinationSaveFile?.name
             ?: "Empty Project"
 
         renameProject(projectSaveFilesName)
         selectPenTool()
         refreshProjectState()
-        notifyCollaborationStart(params, onStartCollaboration)
+        notifyCollaborationStart(params, onStartCollaborationData)
         updateSaveState(false)
     }
 
     override suspend fun createProject(
-        dependencies: IWhiteboardSdk.StartDependencies,
+        startDependencies: IWhiteboardSdk.StartDependencies,
         params: CreateProjectBundleParams,
-        scope: CoroutineScope,
-        onStartCollaboration: (StartCollaborationData?) -> Unit,
+        loadProjectScope: CoroutineScope,
+        onStartCollaborationData: (StartCollaborationData?) -> Unit,
         onError: (ErrorData) -> Unit,
     ) {
         cleanWhiteboardSdkAssetsCache()
@@ -127,7 +127,7 @@ internal class LoadProjectManager(
             ratio = params.projectParams.ratio,
             autoSaveFile = projectSaveFiles?.autoSaveFile,
         )
-        projectHolder = sdk.startNewFile(dependencies, newOptions) as IProjectHolderDeletable?
+        projectHolder = sdk.startNewFile(startDependencies, newOptions) as IProjectHolderDeletable?
 
         renameProject(projectSaveFiles?.destinationSaveFile?.name ?: params.projectParams.name)
         selectPenTool()
@@ -135,19 +135,19 @@ internal class LoadProjectManager(
         // them.
         importNewProjectFiles(params, onError)
         refreshProjectState()
-        notifyCollaborationStart(params, onStartCollaboration)
+        notifyCollaborationStart(params, onStartCollaborationData)
 
         // Save state and the undo reset run only after the template background is applied, so the
         // background change is cleared from undo history and does not count as a user edit.
-        updateBackground(params, scope) {
+        updateBackground(params, loadProjectScope) {
             finishNewProjectSetup(params)
         }
     }
 
     override suspend fun joinCollaboration(
-        dependencies: IWhiteboardSdk.StartDependencies,
+        startDependencies: IWhiteboardSdk.StartDependencies,
         params: JoinCollaborationProjectBundleParams,
-        scope: CoroutineScope,
+        loadProjectScope: CoroutineScope,
     ) {
         cleanWhiteboardSdkAssetsCache()
 
@@ -157,11 +157,11 @@ internal class LoadProjectManager(
             cloudProjectCode = params.presentationCode,
             cloudUserId = DiscoverUserManager.getUserId().toInt(),
         )
-        projectHolder = sdk.startWithCode(dependencies, joinRoomOptions) as IProjectHolderDeletable?
+        projectHolder = sdk.startWithCode(startDependencies, joinRoomOptions) as IProjectHolderDeletable?
         params.projectName?.let { renameProject(it) }
         // The undo stack is reset only after the background change, so a joining user cannot undo
         // the template background.
-        updateBackground(params, scope) {
+        updateBackground(params, loadProjectScope) {
             resetUndoStack()
         }
 
