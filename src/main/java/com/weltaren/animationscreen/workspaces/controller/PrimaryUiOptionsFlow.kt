@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * RegisterSdkEventsObserve3
+ * PrimaryUiOptionsFlow
  * <BR></BR>
- * To support observing restricted UI options from SDK project metadata state
+ * To support observing primary UI options from SDK project metadata state
  */
-internal class RegisterSdkEventsObserve3(
+internal class PrimaryUiOptionsFlow(
     private val flow: Flow<IProjectMetadata.State>,
 ) : Flow<UIOptions> {
     /**
@@ -20,7 +20,7 @@ internal class RegisterSdkEventsObserve3(
     override suspend fun collect(collector: FlowCollector<UIOptions>) {
         // Exceptions from the source or the downstream collector propagate out of this call.
         flow.collect(
-            collector = RegisterSdkEventsObserve3Collector(
+            collector = PrimaryUiOptionsCollector(
                 collector = collector,
             )
         )

@@ -5,12 +5,12 @@ import com.weltaren.whiteboard.sdk.source.wrappers.ProjectEditionMode
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * RegisterSdkEventsObserve5Collector
+ * EditionModeCollector
  * <BR></BR>
  * To support observing edition mode changed
  *
  */
-internal class RegisterSdkEventsObserve5Collector(
+internal class EditionModeCollector(
     private val collector: FlowCollector<ProjectEditionMode>,
 ) : FlowCollector<IProjectEditor.State> {
     /**

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * RegisterSdkEventsObserve4
+ * CurrentSlideBackgroundFlow
  * <BR></BR>
  * To support observing slide background from SDK Slides state
  */
-internal class RegisterSdkEventsObserve4(
+internal class CurrentSlideBackgroundFlow(
     private val flow: Flow<ISlides.State>,
 ) : Flow<Background> {
     /**
@@ -20,7 +20,7 @@ internal class RegisterSdkEventsObserve4(
     override suspend fun collect(collector: FlowCollector<Background>) {
         // Collection suspends until the source completes or the caller is cancelled.
         flow.collect(
-            collector = RegisterSdkEventsObserve4Collector(
+            collector = CurrentSlideBackgroundCollector(
                 collector = collector,
             )
         )

@@ -5,12 +5,12 @@ import com.weltaren.whiteboard.sdk.api.slides.ISlides
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * RegisterSdkEventsObserve4Collector
+ * CurrentSlideBackgroundCollector
  * <BR></BR>
  * To support observing slide background from SDK Slides state
  *
  */
-internal class RegisterSdkEventsObserve4Collector(
+internal class CurrentSlideBackgroundCollector(
     private val collector: FlowCollector<Background>,
 ) : FlowCollector<ISlides.State> {
     /**

@@ -5,12 +5,12 @@ import com.weltaren.whiteboard.sdk.source.wrappers.UserWorkspace
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * RegisterSdkEvents1Collector
+ * WorkspaceToolbarsCollector
  * <BR></BR>
  * To support observing new workspace
  *
  */
-internal class RegisterSdkEvents1Collector(
+internal class WorkspaceToolbarsCollector(
     private val controller: AnimationScreenUiController,
     private val activity: FragmentActivity,
 ) : FlowCollector<UserWorkspace> {

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * RegisterSdkEventsObserve5
+ * EditionModeFlow
  * <BR></BR>
  * To support observing edition mode changed
  */
-internal class RegisterSdkEventsObserve5(
+internal class EditionModeFlow(
     private val flow: Flow<IProjectEditor.State>,
 ) : Flow<ProjectEditionMode> {
     /**
@@ -20,7 +20,7 @@ internal class RegisterSdkEventsObserve5(
     override suspend fun collect(collector: FlowCollector<ProjectEditionMode>) {
         // Collection suspends until the source completes or the caller is cancelled.
         flow.collect(
-            collector = RegisterSdkEventsObserve5Collector(
+            collector = EditionModeCollector(
                 collector = collector,
             )
         )

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * RegisterSdkEventsObserve1
+ * PreviewingBackgroundFlow
  * <BR></BR>
  * To support observing previewing background
  */
-internal class RegisterSdkEventsObserve1(
+internal class PreviewingBackgroundFlow(
     private val flow: Flow<IProjectRenderer.State>,
 ) : Flow<Boolean> {
     /**
@@ -19,7 +19,7 @@ internal class RegisterSdkEventsObserve1(
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Collection suspends until the source completes or the caller is cancelled.
         flow.collect(
-            collector = RegisterSdkEventsObserve1Collector(
+            collector = PreviewingBackgroundCollector(
                 collector = collector,
             )
         )

@@ -4,12 +4,12 @@ import com.weltaren.whiteboard.sdk.api.renderer.IProjectRenderer
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * RegisterSdkEventsObserve1Collector
+ * PreviewingBackgroundCollector
  * <BR></BR>
  * To support observing previewing background
  *
  */
-internal class RegisterSdkEventsObserve1Collector(
+internal class PreviewingBackgroundCollector(
     private val collector: FlowCollector<Boolean>,
 ) : FlowCollector<IProjectRenderer.State> {
     /**

@@ -5,12 +5,12 @@ import com.weltaren.whiteboard.sdk.api.project.metadata.UIOptions
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * RegisterSdkEventsObserve3Collector
+ * RestrictedUiOptionsCollector
  * <BR></BR>
  * To support observing restricted UI options from SDK project metadata state
  *
  */
-internal class RegisterSdkEventsObserve3Collector(
+internal class RestrictedUiOptionsCollector(
     private val collector: FlowCollector<UIOptions>,
 ) : FlowCollector<IProjectMetadata.State> {
     /**

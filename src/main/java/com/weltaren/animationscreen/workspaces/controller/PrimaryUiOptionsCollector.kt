@@ -5,12 +5,12 @@ import com.weltaren.whiteboard.sdk.api.project.metadata.UIOptions
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * RegisterSdkEventsObserve2Collector
+ * PrimaryUiOptionsCollector
  * <BR></BR>
  * To support observing primary UI options from SDK project metadata state
  *
  */
-internal class RegisterSdkEventsObserve2Collector(
+internal class PrimaryUiOptionsCollector(
     private val collector: FlowCollector<UIOptions>,
 ) : FlowCollector<IProjectMetadata.State> {
     /**
