@@ -5,14 +5,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Boolean view of state flow; each collect call starts a separate upstream collection with its own
- * collector.
+ * Transforms a [Flow] of [IActions.State] into a [Flow] of booleans.
  */
-class ObjectInspectorObserve2Flow(
+class CanToggleLockRotationFlow(
     private val flow: Flow<IActions.State>
 ) : Flow<Boolean> {
 
+    /**
+     * Each collection subscribes to the upstream anew through a fresh collector, so cold sources
+     * restart per collector and nothing is shared.
+     */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        flow.collect(ObjectInspectorObserve2Collector(collector))
+        flow.collect(CanToggleLockRotationCollector(collector))
     }
 }

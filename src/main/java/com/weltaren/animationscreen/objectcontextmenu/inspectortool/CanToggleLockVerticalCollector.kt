@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards canToggleLockVertical for every state received, in order, with repeated values emitted
  * again.
  */
-class ObjectInspectorObserve22Collector(private val collector: FlowCollector<Boolean>): FlowCollector<IActions.State> {
+class CanToggleLockVerticalCollector(private val collector: FlowCollector<Boolean>): FlowCollector<IActions.State> {
     override suspend fun emit(value: IActions.State) {
         collector.emit(value.canToggleLockVertical)
     }

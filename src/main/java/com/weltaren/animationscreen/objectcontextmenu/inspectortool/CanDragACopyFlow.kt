@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each upstream State to its canSetAlpha flag, one Boolean per State, repeats included.
+ * Maps each upstream State to its canDragACopy flag, one Boolean per State, repeats included.
  */
-class Observe31Flow(private val flow: Flow<IActions.State>): Flow<Boolean> {
+class CanDragACopyFlow(private val flow: Flow<IActions.State>): Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        flow.collect(Observe31Collector(collector))
+        flow.collect(CanDragACopyCollector(collector))
     }
 }

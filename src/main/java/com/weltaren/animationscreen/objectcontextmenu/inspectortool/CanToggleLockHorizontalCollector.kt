@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards canToggleLockHorizontal for every state received, in order, with repeated values
  * emitted again.
  */
-class ObjectInspectorObserve21Collector(private val collector: FlowCollector<Boolean>): FlowCollector<IActions.State> {
+class CanToggleLockHorizontalCollector(private val collector: FlowCollector<Boolean>): FlowCollector<IActions.State> {
     override suspend fun emit(value: IActions.State) {
         collector.emit(value.canToggleLockHorizontal)
     }

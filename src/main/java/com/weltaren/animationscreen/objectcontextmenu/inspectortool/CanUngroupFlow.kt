@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * Boolean view of state flow; each collect call starts a separate upstream collection with its own
  * collector.
  */
-class ObjectInspectorObserve20Flow(
+class CanUngroupFlow(
     private val flow: Flow<IActions.State>
 ) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        flow.collect(ObjectInspectorObserve20Collector(collector))
+        flow.collect(CanUngroupCollector(collector))
     }
 }

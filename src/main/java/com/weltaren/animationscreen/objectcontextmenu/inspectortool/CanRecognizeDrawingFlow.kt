@@ -1,18 +1,16 @@
 package com.weltaren.animationscreen.objectcontextmenu.inspectortool
 
 import com.weltaren.whiteboard.sdk.api.actions.IActions
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Boolean view of state flow; each collect call starts a separate upstream collection with its own
- * collector.
+ * Maps each upstream State to its canRecognizeDrawing flag, one Boolean per State, repeats
+ * included.
  */
-class ObjectInspectorObserve21Flow(
-    private val flow: Flow<IActions.State>
-) : Flow<Boolean> {
-
+class CanRecognizeDrawingFlow(private val flow: Flow<IActions.State>): Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        flow.collect(ObjectInspectorObserve21Collector(collector))
+        flow.collect(CanRecognizeDrawingCollector(collector))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards canUngroup for every state received, so equal consecutive values are emitted again.
  */
-class ObjectInspectorObserve2Collector(private val collector: FlowCollector<Boolean>): FlowCollector<IActions.State> {
+class CanUngroupCollector(private val collector: FlowCollector<Boolean>): FlowCollector<IActions.State> {
     override suspend fun emit(value: IActions.State) {
         collector.emit(value.canUngroup)
     }

@@ -1,15 +1,18 @@
 package com.weltaren.animationscreen.objectcontextmenu.inspectortool
 
 import com.weltaren.whiteboard.sdk.api.actions.IActions
-
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each upstream State to its canBringToFront flag, one Boolean per State, repeats included.
+ * Boolean view of state flow; each collect call starts a separate upstream collection with its own
+ * collector.
  */
-class Observe3Flow(private val flow: Flow<IActions.State>): Flow<Boolean> {
+class CanToggleLockVerticalFlow(
+    private val flow: Flow<IActions.State>
+) : Flow<Boolean> {
+
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        flow.collect(Observe3Collector(collector))
+        flow.collect(CanToggleLockVerticalCollector(collector))
     }
 }

@@ -6,11 +6,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each upstream State to its canRecognizeDrawing flag, one Boolean per State, repeats
- * included.
+ * Maps each upstream State to its canDeleteDrawings flag, one Boolean per State, repeats included.
  */
-class Observe29Flow(private val flow: Flow<IActions.State>): Flow<Boolean> {
+class CanDeleteDrawingsFlow(private val flow: Flow<IActions.State>): Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        flow.collect(Observe29Collector(collector))
+        flow.collect(CanDeleteDrawingsCollector(collector))
     }
 }

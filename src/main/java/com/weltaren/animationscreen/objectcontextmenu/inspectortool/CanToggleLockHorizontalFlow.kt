@@ -5,17 +5,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Transforms a [Flow] of [IActions.State] into a [Flow] of booleans.
+ * Boolean view of state flow; each collect call starts a separate upstream collection with its own
+ * collector.
  */
-class ObjectInspectorObserve19Flow(
+class CanToggleLockHorizontalFlow(
     private val flow: Flow<IActions.State>
 ) : Flow<Boolean> {
 
-    /**
-     * Each collection subscribes to the upstream anew through a fresh collector, so cold sources
-     * restart per collector and nothing is shared.
-     */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        flow.collect(ObjectInspectorObserve19Collector(collector))
+        flow.collect(CanToggleLockHorizontalCollector(collector))
     }
 }

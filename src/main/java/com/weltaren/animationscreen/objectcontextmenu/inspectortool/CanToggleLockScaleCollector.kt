@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards canToggleLockScale for every state; exceptions from the downstream emit propagate to
  * the upstream flow.
  */
-class ObjectInspectorObserve20Collector(private val collector: FlowCollector<Boolean>): FlowCollector<IActions.State> {
+class CanToggleLockScaleCollector(private val collector: FlowCollector<Boolean>): FlowCollector<IActions.State> {
     override suspend fun emit(value: IActions.State) {
         collector.emit(value.canToggleLockScale)
     }

@@ -1,18 +1,15 @@
 package com.weltaren.animationscreen.objectcontextmenu.inspectortool
 
 import com.weltaren.whiteboard.sdk.api.actions.IActions
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Boolean view of state flow; each collect call starts a separate upstream collection with its own
- * collector.
+ * Maps each upstream State to its canBringToFront flag, one Boolean per State, repeats included.
  */
-class ObjectInspectorObserve22Flow(
-    private val flow: Flow<IActions.State>
-) : Flow<Boolean> {
-
+class CanBringToFrontFlow(private val flow: Flow<IActions.State>): Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        flow.collect(ObjectInspectorObserve22Collector(collector))
+        flow.collect(CanBringToFrontCollector(collector))
     }
 }
