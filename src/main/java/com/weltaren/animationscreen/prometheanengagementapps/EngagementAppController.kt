@@ -19,7 +19,7 @@ internal class EngagementAppController(
     val onClose: (IEngagementAppController) -> Unit,) : IEngagementAppController {
 
     init {
-        touchDetector.setTouchCallback(::handleTouch2)
+        touchDetector.setTouchCallback(::onTouchDetected)
         view.onClose = { onClose(this) }
     }
 
@@ -34,7 +34,7 @@ internal class EngagementAppController(
         return touchDetector.detectTouch(event)
     }
 
-    private fun handleTouch2(event: MotionEvent){
+    private fun onTouchDetected(event: MotionEvent){
         manipulator.manipulate(event)
     }
 }

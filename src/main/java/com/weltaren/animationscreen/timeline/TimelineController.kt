@@ -464,11 +464,11 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
             hideTimelineIfRecordingHidden(uiOptions)
         }
 
-        val uiOptionsFlow2 = projectMetadata.store
+        val restrictedUiOptionsFlow = projectMetadata.store
             .map { it.restrictedUIOptions }
             .distinctUntilChanged()
 
-        uiOptionsFlow2.asLiveData().observe(lifecycleOwner) { uiOptions ->
+        restrictedUiOptionsFlow.asLiveData().observe(lifecycleOwner) { uiOptions ->
             hideTimelineForGuest(uiOptions)
         }
 
@@ -1250,12 +1250,12 @@ class TimelineController(activity: FragmentActivity) : ITimelineController,
     }
 
     private fun attachEditLongClick() {
-        val timelineView1 = timelineView
-        if (timelineView1 != null) {
-            val iTimelineScrollMonitor = timelineView1.getMainTimeLineContainer()
+        val currentTimelineView = timelineView
+        if (currentTimelineView != null) {
+            val iTimelineScrollMonitor = currentTimelineView.getMainTimeLineContainer()
             iTimelineScrollMonitor.setOnLongClickListener { longPressedView ->
                 onSubtrackLongPress(
-                    timelineView1, longPressedView
+                    currentTimelineView, longPressedView
                 )
             }
         }

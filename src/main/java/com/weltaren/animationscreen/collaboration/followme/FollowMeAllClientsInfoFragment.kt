@@ -316,7 +316,7 @@ class FollowMeAllClientsInfoFragment : Hilt_FollowMeAllClientsInfoFragment() {
             // The observer is declared before it is assigned so the lambda can pass itself to
             // onPresentationShared and be removed after the first share; a null presentation still
             // triggers a share with null fields.
-            presentationObserver = Observer { presentation1: PresentationObject? -> onPresentationShared(presentationObserver!!, presentation1) }
+            presentationObserver = Observer { sharedPresentation: PresentationObject? -> onPresentationShared(presentationObserver!!, sharedPresentation) }
             collaborationViewModel?.presentation?.observe(viewLifecycleOwner, presentationObserver)
         }
         // The access code is refreshed from the collaboration store after every share attempt,

@@ -201,14 +201,14 @@ open class SubtrackView(
     }
 
     open fun setColor(color: Int) {
-        val r1 = Color.red(color)
-        val g1 = Color.green(color)
-        val b1 = Color.blue(color)
+        val red = Color.red(color)
+        val green = Color.green(color)
+        val blue = Color.blue(color)
         val layerDrawable = background as LayerDrawable
 
         // Near-white colours, with every channel above 229, get the icons multiplied with a fixed
         // colour so they stay visible.
-        if (r1 > 229 && g1 > 229 && b1 > 229) {
+        if (red > 229 && green > 229 && blue > 229) {
             val colorIcon = context.getColor(R.color.N)
             layerDrawable.getDrawable(1).setColorFilter(colorIcon, PorterDuff.Mode.MULTIPLY)
             layerDrawable.getDrawable(2).setColorFilter(colorIcon, PorterDuff.Mode.MULTIPLY)

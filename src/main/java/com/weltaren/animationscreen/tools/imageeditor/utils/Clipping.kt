@@ -24,22 +24,22 @@ object Clipping {
             return null
         }
         val vec = PointF()
-        var i1: Int
+        var nextIndex: Int
         var i = 0
         val max = polygon.size
         while (i < max) {
             // Indices wrap, so the last edge closes the polygon back to point 0.
-            i1 = (i + 1) % polygon.size
+            nextIndex = (i + 1) % polygon.size
 
-            val i2 = (i + 2) % polygon.size
+            val afterNextIndex = (i + 2) % polygon.size
 
             // Compute normal.
-            normals[i].x = polygon[i1].y - polygon[i].y
-            normals[i].y = -(polygon[i1].x - polygon[i].x)
+            normals[i].x = polygon[nextIndex].y - polygon[i].y
+            normals[i].y = -(polygon[nextIndex].x - polygon[i].x)
 
             // Compute vector to face.
-            vec.x = polygon[i2].x - polygon[i].x
-            vec.y = polygon[i2].y - polygon[i].y
+            vec.x = polygon[afterNextIndex].x - polygon[i].x
+            vec.y = polygon[afterNextIndex].y - polygon[i].y
 
             // Flip the normal so it points away from the rest of the polygon.
             if (dot(normals[i], vec) > 0) {

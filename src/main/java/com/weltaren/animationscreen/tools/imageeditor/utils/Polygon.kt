@@ -24,13 +24,13 @@ internal class Polygon {
             return FloatArray(0)
         }
         val result = FloatArray(points!!.size * 2)
-        var i2: Int
+        var offset: Int
         var i = 0
         val max = points!!.size
         while (i < max) {
-            i2 = i * 2
-            result[i2] = points!![i].x
-            result[i2 + 1] = points!![i].y
+            offset = i * 2
+            result[offset] = points!![i].x
+            result[offset + 1] = points!![i].y
             i++
         }
         return result
@@ -93,23 +93,23 @@ internal class Polygon {
             // j trails i, so the first edge checked joins the last point to the first.
             var j = polygonPoints.size - 1
             var oddTransitions = false
-            var i1: Int
-            var i2: Int
+            var currentIndex: Int
+            var previousIndex: Int
             var i: Int = 0
             val max = polygonPoints.size
             while (i < max) {
-                i1 = i
-                i2 = j
+                currentIndex = i
+                previousIndex = j
                 // An edge counts only when it straddles the horizontal line through y; this also
                 // rules out division by zero for horizontal edges.
-                if (polygonPoints[i1].y > y != polygonPoints[i2].y > y) {
+                if (polygonPoints[currentIndex].y > y != polygonPoints[previousIndex].y > y) {
                     // Toggles when the edge crosses to the right of x; an odd number of crossings
                     // means the point is inside.
-                    if (x < (polygonPoints[i2].x - polygonPoints[i1].x) * (y - polygonPoints[i1].y) / (polygonPoints[i2].y - polygonPoints[i1].y) + polygonPoints[i1].x) {
+                    if (x < (polygonPoints[previousIndex].x - polygonPoints[currentIndex].x) * (y - polygonPoints[currentIndex].y) / (polygonPoints[previousIndex].y - polygonPoints[currentIndex].y) + polygonPoints[currentIndex].x) {
                         oddTransitions = !oddTransitions
                     }
                 }
-                j = i1
+                j = currentIndex
                 i++
             }
             return oddTransitions
