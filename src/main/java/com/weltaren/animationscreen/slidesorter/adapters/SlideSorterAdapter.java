@@ -154,7 +154,7 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
         if (slidesModule != null) {
             final String pageNumber = String.valueOf(position + 1);
             holder.numberLabel.setText(pageNumber);
-            final ISlides.State state = (ISlides.State) slidesModule.getStore().getValue();
+            final ISlides.State state = slidesModule.getStore().getValue();
             final List<Slide> allSlides = state.getAll();
             Slide slide = null;
             if (position >= 0 && position < allSlides.size()) {
@@ -179,7 +179,7 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
 
             // Slide index
             if (currentIndex == null) {
-                currentIndex = ((ISlides.State) slidesModule.getStore().getValue()).getCurrentIndex();
+                currentIndex = slidesModule.getStore().getValue().getCurrentIndex();
             }
 
             holder.setActivatedState(currentIndex == position);
@@ -208,7 +208,7 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
     @Override
     public int getItemCount() {
         // Unlike binding, this does not check slides for null.
-        final ISlides.State state = (ISlides.State) slides.getStore().getValue();
+        final ISlides.State state = slides.getStore().getValue();
         return state.getCount();
     }
 
@@ -344,7 +344,7 @@ public class SlideSorterAdapter extends RecyclerView.Adapter<SlideSorterAdapter.
      */
     public void setSlides(ISlides slides) {
         this.slides = slides;
-        this.currentIndex = ((ISlides.State) slides.getStore().getValue()).getCurrentIndex();
+        this.currentIndex = slides.getStore().getValue().getCurrentIndex();
         notifyDataSetChanged();
     }
 }
