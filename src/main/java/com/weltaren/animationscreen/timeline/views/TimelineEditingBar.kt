@@ -485,10 +485,10 @@ class TimelineEditingBar @JvmOverloads constructor(
     binding?.slider?.addOnSliderTouchListener(this)
     binding?.slider?.setLabelFormatter { value: Float -> formatSliderLabel(value) }
     binding?.toolIcon1?.setBackgroundResource(
-        if (context.resources.configuration.layoutDirection == 0) R.drawable.s3 else R.drawable.t3
+        if (context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_LTR) R.drawable.s3 else R.drawable.t3
     )
     binding?.toolIcon8?.setBackgroundResource(
-        if (context.resources.configuration.layoutDirection == 0) R.drawable.t3 else R.drawable.s3
+        if (context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_LTR) R.drawable.t3 else R.drawable.s3
     )
     updateButtonStates()
     addOnLayoutChangeListener { _, left, _, right, _, oldLeft, _, oldRight, _ ->
