@@ -58,8 +58,7 @@ internal class TextToolMenuController(
 
     private val anchorView: View
         get() {
-            val animatedToolbarContainer = rootView.findViewById<View>(R.id.iw)!!
-            return animatedToolbarContainer
+            return rootView.findViewById<View>(R.id.iw)!!
         }
 
     private fun setTooltips() {
