@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Like StoreUiOptionsFlow, but each metadata state is mapped to its restricted UI options rather
  * than the plain ones.
  */
-class StoreUiOptionsFlowCopy(private val upstream: Flow<IProjectMetadata.State>): Flow<UIOptions> {
+class RestrictedUiOptionsFlow(private val upstream: Flow<IProjectMetadata.State>): Flow<UIOptions> {
     override suspend fun collect(collector: FlowCollector<UIOptions>) {
         upstream.collect(RestrictedUiOptionsCollector(collector))
     }
