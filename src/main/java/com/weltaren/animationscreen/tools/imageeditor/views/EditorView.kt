@@ -716,13 +716,13 @@ class EditorView : AppCompatImageView {
 
     fun onLassoMove(event: MotionEvent) {
         // Quadratic smoothing toward the midpoint of the previous and current samples.
-        val mx1 = (lastX + event.x) / 2f
-        val my1 = (lastY + event.y) / 2f
+        val midX = (lastX + event.x) / 2f
+        val midY = (lastY + event.y) / 2f
         lassoUtils.quadTo(
             lastX,
             lastY,
-            mx1,
-            my1,
+            midX,
+            midY,
         )
         invalidate()
     }

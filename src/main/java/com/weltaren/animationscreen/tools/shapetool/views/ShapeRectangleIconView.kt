@@ -93,10 +93,10 @@ internal open class ShapeRectangleIconView : AppCompatImageButton {
         // Height copies width, so itemHeight is ignored.
         val height = width
 
-        val borderWidthAndPadding2 = borderPaint.strokeWidth.toInt() + paddingTop
+        val borderWidthAndTopPadding = borderPaint.strokeWidth.toInt() + paddingTop
 
         val x = borderWidthAndPadding.toFloat()
-        val y = borderWidthAndPadding2.toFloat()
+        val y = borderWidthAndTopPadding.toFloat()
 
         bounds = RectF(x, y, x + width, y + height)
         invalidate()
