@@ -202,11 +202,11 @@ abstract class DisappearingAlert(
     fun updateWidth(l: Int, r: Int) {
         val view = alertView
         if (view != null) {
-            val params = view.layoutParams as ViewGroup.LayoutParams
+            val params = view.layoutParams
             val width = r - l
             // A zero width or one at least the container's width becomes -1 (MATCH_PARENT), so the
             // alert never overflows the container.
-            params.width = if (width == 0 || width >= container.width) -1 else width
+            params.width = if (width == 0 || width >= container.width) ViewGroup.LayoutParams.MATCH_PARENT else width
             view.layoutParams = params
         }
     }
