@@ -44,7 +44,7 @@ class ChangeBackgroundPatternFragment : Fragment(),
         /**
          * Same value as View.GONE.
          */
-        private const val VISIBILITY_GONE = 8
+        private const val VISIBILITY_GONE = View.GONE
     }
 
     private var lastKeyCode: Int? = null
