@@ -4,7 +4,7 @@ public final class AssertionErrorThrower {
   /**
    * Always throws; the value becomes the error's detail, and a Throwable also becomes its cause.
    */
-  public static void throwAssertionError(Object obj) {
-    throw new AssertionError(obj);
+  public static void throwAssertionError(Object detail) {
+    throw new AssertionError(detail);
   }
 }

@@ -7,9 +7,9 @@ public final class IOExceptionIntThrower {
    * Throws the checked IOException undeclared; the message is the text followed by the number in
    * decimal.
    */
-  public static void throwIOException(String msg, int major) {
+  public static void throwIOException(String msg, int number) {
     try {
-      throw new IOException(msg + major);
+      throw new IOException(msg + number);
     } catch (Throwable exception) {
       throw sneakyThrow(exception);
     }

@@ -6,9 +6,9 @@ public final class IOExceptionWithCauseThrower {
   /**
    * Throws the checked IOException undeclared, keeping the throwable as its cause.
    */
-  public static void throwIOException(String msg, Object expiration, Throwable th) {
+  public static void throwIOException(String msg, Object value, Throwable cause) {
     try {
-      throw new IOException(msg + expiration, th);
+      throw new IOException(msg + value, cause);
     } catch (Throwable exception) {
       throw sneakyThrow(exception);
     }

@@ -4,7 +4,7 @@ public final class IllegalArgumentMessageThrower {
   /**
    * Always throws; the three values are joined with no separator.
    */
-  public static void throwIllegalArgument(String msg, Object spec, Object extbleSet) {
-    throw new IllegalArgumentException(msg + spec + extbleSet);
+  public static void throwIllegalArgument(String msg, Object first, Object second) {
+    throw new IllegalArgumentException(msg + first + second);
   }
 }

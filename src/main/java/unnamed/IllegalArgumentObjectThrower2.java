@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class IllegalArgumentObjectThrower2 {
-  public static void throwIllegalArgument(Object extbleSet) {
+  public static void throwIllegalArgument(Object value) {
     // Calls toString on the value, so null throws NullPointerException instead.
-    throw new IllegalArgumentException(extbleSet.toString());
+    throw new IllegalArgumentException(value.toString());
   }
 }

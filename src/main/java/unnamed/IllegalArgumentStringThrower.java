@@ -4,7 +4,7 @@ public final class IllegalArgumentStringThrower {
   /**
    * Always throws, using the string unchanged as the message.
    */
-  public static void throwIllegalArgument(String str) {
-    throw new IllegalArgumentException(str);
+  public static void throwIllegalArgument(String message) {
+    throw new IllegalArgumentException(message);
   }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class IllegalArgumentThrower3 {
-  public static void throwIllegalArgument(String msg, int major, Object spec, Object o, Object extbleSet) {
+  public static void throwIllegalArgument(String msg, int number, Object first, Object second, Object third) {
     // Always throws; the number is written in decimal between the text and the values.
-    throw new IllegalArgumentException(msg + major + spec + o + extbleSet);
+    throw new IllegalArgumentException(msg + number + first + second + third);
   }
 }

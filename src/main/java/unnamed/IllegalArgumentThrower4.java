@@ -4,8 +4,8 @@ public final class IllegalArgumentThrower4 {
   /**
    * Always throws; the number appears in decimal between the text and the value.
    */
-  public static void throwIllegalArgument(String msg, int major, Object spec) {
-    throw new IllegalArgumentException(msg + major + spec);
+  public static void throwIllegalArgument(String msg, int number, Object value) {
+    throw new IllegalArgumentException(msg + number + value);
   }
 
   /**

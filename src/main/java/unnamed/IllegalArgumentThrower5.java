@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class IllegalArgumentThrower5 {
-  public static void throwIllegalArgument(String msg, Object spec, Object extbleSet, int major) {
+  public static void throwIllegalArgument(String msg, Object first, Object second, int number) {
     // Always throws; the number is appended last, in decimal.
-    throw new IllegalArgumentException(msg + spec + extbleSet + major);
+    throw new IllegalArgumentException(msg + first + second + number);
   }
 
   /** The same failure for an enum value that matched no constant, as the SWIG enums call it. */

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class IllegalStateStringThrower {
-  public static void throwIllegalState(String msg, Object str) {
+  public static void throwIllegalState(String msg, Object value) {
     // Always throws; the message is the text followed by the value.
-    throw new IllegalStateException(msg + str);
+    throw new IllegalStateException(msg + value);
   }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class IndexOutOfBoundsStringThrower {
-  public static void throwIndexOutOfBounds(String str) {
+  public static void throwIndexOutOfBounds(String message) {
     // Always throws, using the string unchanged as the message.
-    throw new IndexOutOfBoundsException(str);
+    throw new IndexOutOfBoundsException(message);
   }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class NumberFormatThrower2 {
-  public static void throwNumberFormat(String msg, Object str, Object extbleSet) {
+  public static void throwNumberFormat(String msg, Object first, Object second) {
     // Always throws; the three values are joined with no separator.
-    throw new NumberFormatException(msg + str + extbleSet);
+    throw new NumberFormatException(msg + first + second);
   }
 }
