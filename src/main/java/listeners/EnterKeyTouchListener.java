@@ -10,12 +10,12 @@ import pl.norvodor.view.keyboards.MathKeyboard;
  * main key, so the main key shows the pressed state while the enter key is held. The touch is not
  * consumed, so the enter key's own click still fires.
  */
-public final class ObjectContextTouchListener implements View.OnTouchListener
+public final class EnterKeyTouchListener implements View.OnTouchListener
 {
     private final MathKeyboard keyboard;
     private final int kind;
 
-    public ObjectContextTouchListener(MathKeyboard keyboard, int kind)
+    public EnterKeyTouchListener(MathKeyboard keyboard, int kind)
     {
         this.keyboard = keyboard;
         this.kind = kind;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import pl.norvodor.databinding.FragmentDigitKeyboardBinding;
 import pl.norvodor.nativeapi.types.MCActionType;
-import listeners.ObjectContextTouchListener;
+import listeners.EnterKeyTouchListener;
 import pl.norvodor.nativeapi.types.MCStructureType;
 import pl.norvodor.widget.KeyboardCompoundButton;
 
@@ -95,7 +95,7 @@ public class DigitKeyboard extends MathKeyboard {
         binding2.enterClickButton.setOnClickListener(view -> getMainButton().performClick());
         // The click listener forwards the press to the main key, and the touch listener shows the
         // pressed state on it.
-        binding2.enterClickButton.setOnTouchListener(new ObjectContextTouchListener(this, 5));
+        binding2.enterClickButton.setOnTouchListener(new EnterKeyTouchListener(this, 5));
 
         // Hide keyboard
         binding2.hideKeyboard.setOnClickListener(new ClickHandler(this, 17));

@@ -1,6 +1,6 @@
 package pl.norvodor.view.keyboards;
 
-import listeners.ObjectContextTouchListener;
+import listeners.EnterKeyTouchListener;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -526,7 +526,7 @@ public class MathKeyboard extends Fragment {
     public void bindTouchListeners() {
         binding.enterClickButton.setOnClickListener(new ClickHandler(this, 16));
         // The enter key gets both a click handler and a touch listener.
-        binding.enterClickButton.setOnTouchListener(new ObjectContextTouchListener(this, 5));
+        binding.enterClickButton.setOnTouchListener(new EnterKeyTouchListener(this, 5));
 
         // The hide key is required, so it is bound without a check.
         binding.hideKeyboard.setOnClickListener(new ClickHandler(this, 17));
