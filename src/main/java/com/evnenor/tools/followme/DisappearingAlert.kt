@@ -2,7 +2,7 @@ package com.evnenor.tools.followme
 
 import callbacks.AlertLayoutChangeListener
 import listeners.DuplicationMethodCallback
-import gestures.ObjectContextTouchListener
+import gestures.GestureDetectorTouchListener
 import android.content.Context
 import android.graphics.Point
 import android.os.Handler
@@ -54,7 +54,7 @@ abstract class DisappearingAlert(val context: Context, val container: ViewGroup)
             }
         }
         val gestureDetector = GestureDetector(context, flingListener)
-        view.setOnTouchListener(ObjectContextTouchListener(gestureDetector, 8))
+        view.setOnTouchListener(GestureDetectorTouchListener(gestureDetector, 8))
     }
 
     open fun setProgress(_progress: Int) {
