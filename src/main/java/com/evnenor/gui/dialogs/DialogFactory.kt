@@ -6,7 +6,7 @@ import tasks.DialogStateHolder
 import observers.InsertFileObserver
 
 import controllers.ProjectValidationAction
-import controllers.collaborationBarController
+import controllers.TextInputPositiveClickListener
 import controllers.ResourceMessageTask
 
 import messaging.SyncObserverClickListener
@@ -370,7 +370,7 @@ object DialogFactory {
         val builder = MaterialAlertDialogBuilder(activity)
         builder.setView(contentView)
         // Button labels are fixed literals rather than string resources.
-        builder.setPositiveButton("ok", collaborationBarController(1, editText, listener))
+        builder.setPositiveButton("ok", TextInputPositiveClickListener(1, editText, listener))
         builder.setNegativeButton("cancel", null)
         val dialog = builder.create()
 

@@ -8,7 +8,7 @@ import com.evnenor.gui.events.ITextInputListener
  * Positive button of DialogFactory's text input dialog (kind 1): hands the typed text to the
  * listener.
  */
-class collaborationBarController(
+class TextInputPositiveClickListener(
     private val kind: Int,
     private val editText: EditText,
     private val listener: ITextInputListener?
