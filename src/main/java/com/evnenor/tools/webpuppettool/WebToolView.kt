@@ -1,7 +1,7 @@
 package com.evnenor.tools.webpuppettool
 
 import listeners.AddressEditorActionListener
-import callbacks.ProjectSerializer
+import callbacks.WebScrollFinishedListener
 import runnables.CompletionAction
 import webtool.AddressFocusListener
 import webtool.ClientCallback
@@ -214,7 +214,7 @@ class WebToolView(context: Context, val puppet: IWebPuppet, val viewModel: EditW
         webView.visibility = View.VISIBLE
         // A view can have only one parent, so it must leave the container before addView below.
         girlfriend.removeView(webView)
-        webView.setOnScrollFinishedListner(ProjectSerializer(this, 12))
+        webView.setOnScrollFinishedListner(WebScrollFinishedListener(this, 12))
 
         webView.webViewClient = webViewClient
         webView.webChromeClient = webChromeClient

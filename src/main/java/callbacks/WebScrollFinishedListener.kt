@@ -7,7 +7,7 @@ import com.evnenor.tools.webpuppettool.WebToolView
  * Told when a web view has finished scrolling. Index 12: the web tool's WebView; the puppet keeps
  * the page's vertical scroll position.
  */
-class ProjectSerializer(private val view: WebToolView, private val index: Int) : CustomWebView.OnScrollFinishedListner {
+class WebScrollFinishedListener(private val view: WebToolView, private val index: Int) : CustomWebView.OnScrollFinishedListner {
 
     override fun onScrollFinished() {
         when (index) {
