@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import launchers.InsertAudioLauncher
+import launchers.CacheContentsLoader
 import com.evnenor.collab.assetscache.AssetsCacheSingleton
 import com.evnenor.evnenor.R as AppResources
 import com.evnenor.evnenor.databinding.DebugAssetsCacheDatabaseEntriesBinding
@@ -99,7 +99,7 @@ class DebugAssetsCacheDialog: RoundedBaseDialog(),
                 entryAdapter)
             // Loading runs on the cache's own thread; the callback receives both adapters and the
             // view.
-            assetsCache.executor.execute(InsertAudioLauncher(1, assetsCache, callback))
+            assetsCache.executor.execute(CacheContentsLoader(1, assetsCache, callback))
         }
         return v
     }

@@ -9,7 +9,7 @@ import java.io.File
  * Work run on the debug assets cache's own thread. Index 1: reads every cached project with its
  * asset entries and the files of the cache directory, and hands both lists to the load callback.
  */
-internal class InsertAudioLauncher(
+internal class CacheContentsLoader(
     private val index: Int,
     private val cache: DebugAssetsCache,
     private val callback: LoadCallback
