@@ -1,6 +1,6 @@
 package com.evnenor.cloudservices.projectExporter
 
-import callbacks.BitmapCallbackWrapper
+import callbacks.ZipGeneratedCallback
 import com.evnenor.utility.LambdaP
 import java.io.File
 
@@ -12,7 +12,7 @@ interface IProjectZipGenerator {
     fun export(projectFile: File, successCallback: LambdaP<Unit>, errorCallback: LambdaP<Exception>) {
         // Wraps both callbacks for the implementation; the 5 is passed through unchanged to the
         // wrapper.
-        this.generateZip(projectFile, BitmapCallbackWrapper(5, successCallback, errorCallback))
+        this.generateZip(projectFile, ZipGeneratedCallback(5, successCallback, errorCallback))
     }
     fun generateZip(projectFileToGenerateZip: File, callbackWrapper: () -> Unit)
     fun cancel()
