@@ -1,6 +1,6 @@
 package com.evnenor.objectcontextmenu
 
-import callbacks.EngagementAppCallback
+import callbacks.ToolChangeDismissObserver
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
@@ -152,7 +152,7 @@ class ObjectContextMenuColorPickerDialog : ColorPickerDialog() {
         val activity = requireActivity()
         toolsViewModel = ViewModelProvider(activity, ViewModelFactory.getInstance()).get(ToolsViewModel::class.java)
         // Observer is tied to the view lifecycle, so it stops when the dialog view is destroyed.
-        toolsViewModel.toolChangeEvent.observe(viewLifecycleOwner, EngagementAppCallback(this, 29))
+        toolsViewModel.toolChangeEvent.observe(viewLifecycleOwner, ToolChangeDismissObserver(this, 29))
         super.onViewCreated(view, savedInstanceState)
     }
 
