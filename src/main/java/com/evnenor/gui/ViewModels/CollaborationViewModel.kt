@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import callbacks.ClientUpdateHandler
 import callbacks.NotificationSink
-import callbacks.PuppetAssetSetter
+import callbacks.DriveClientAddedListener
 import callbacks.RemoveClientHandler
 import com.evnenor.collab.interfaces.ICollaborationSuspensionListener
 import com.evnenor.collab.Collaboration
@@ -144,7 +144,7 @@ open class CollaborationViewModel(
      * list starts out empty rather than unset.
      */
     init {
-        driveClientsManager.addClientListeners.add(PuppetAssetSetter(this, 0))
+        driveClientsManager.addClientListeners.add(DriveClientAddedListener(this, 0))
         driveClientsManager.removeClientListeners.add(RemoveClientHandler(this, 0))
         driveClientsManager.updateClientListeners.add(ClientUpdateHandler(this, 1))
         setParticipants(emptyList(), true)

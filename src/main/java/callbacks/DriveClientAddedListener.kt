@@ -8,7 +8,7 @@ import com.evnenor.gui.ViewModels.CollaborationViewModel
  * Told of a drive client added to a collaboration view model (kind 0): the participants list is
  * published again.
  */
-class PuppetAssetSetter(private val viewModel: CollaborationViewModel, private val kind: Int) :
+class DriveClientAddedListener(private val viewModel: CollaborationViewModel, private val kind: Int) :
     IAddClientListener<DriveClient> {
     override fun onClientAdded(client: DriveClient) {
         publishParticipants(viewModel)
