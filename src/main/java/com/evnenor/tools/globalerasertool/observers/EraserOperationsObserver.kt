@@ -12,7 +12,7 @@ import com.evnenor.operations.OperationType
 import com.evnenor.tools.globalerasertool.snapshotsprocessor.ErasersSnapshotsProcessor
 import com.evnenor.tools.timelinetool.TimelineController
 import intents.IntentBuffer
-import listeners.PairListener
+import listeners.EraserAssetGeneratedListener
 
 /**
  * Listens only to erase operations and hands the eraser's snapshots to the processor once the
@@ -92,7 +92,7 @@ internal class EraserOperationsObserver(
                 SelfRemoveObserver(
                     erasersSnapshotsProcessor.assetGenerator,
                     eraser,
-                    PairListener(erasersSnapshotsProcessor, eraser, operation, slide, callback)
+                    EraserAssetGeneratedListener(erasersSnapshotsProcessor, eraser, operation, slide, callback)
                 )
             )
         }

@@ -12,7 +12,7 @@ import com.evnenor.tools.globalerasertool.snapshotsprocessor.ErasersSnapshotsPro
  * Told when the asset of an eraser of an erase operation has been generated: the eraser no longer
  * holds back the erasers after it, and its snapshots are processed with the asset it now has.
  */
-class PairListener(
+class EraserAssetGeneratedListener(
     private val processor: ErasersSnapshotsProcessor,
     private val eraser: IEraserPuppet,
     private val operation: EraseOperation,
