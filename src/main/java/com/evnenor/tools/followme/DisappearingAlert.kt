@@ -1,7 +1,7 @@
 package com.evnenor.tools.followme
 
 import callbacks.AlertLayoutChangeListener
-import listeners.DuplicationMethodCallback
+import listeners.AlertSlideInListener
 import gestures.GestureDetectorTouchListener
 import android.content.Context
 import android.graphics.Point
@@ -70,7 +70,7 @@ abstract class DisappearingAlert(val context: Context, val container: ViewGroup)
         _frame.visibility = View.VISIBLE
         _frame.alpha = 0f
         val positioner = AnchorPositioner(_frame)
-        positioner.positionListener = DuplicationMethodCallback(positioner, _frame, this, 19)
+        positioner.positionListener = AlertSlideInListener(positioner, _frame, this, 19)
         positioner.notifyPositionChanged()
     }
 

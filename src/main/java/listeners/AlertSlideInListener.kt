@@ -9,7 +9,7 @@ import com.evnenor.tools.followme.DisappearingAlert
  * positioner is released and the content slides in from above the container to the position the
  * alert computes.
  */
-class DuplicationMethodCallback(
+class AlertSlideInListener(
     private val positioner: AnchorPositioner,
     private val view: View,
     private val alert: DisappearingAlert,
