@@ -16,7 +16,7 @@ import textobservers.CameraModeObserver
 import callbacks.ActionCallback
 import toolcallbacks.ToolsActionCallback
 import toolsmanagercallbacks.MotionEventFilter
-import viewcallbacks.ObjectViewCallback
+import viewcallbacks.CompassDrawStartCallback
 import com.evnenor.workspaces.WorkspaceProvider
 
 import android.app.Activity
@@ -1225,7 +1225,7 @@ class ToolsManager private constructor() : IToolsManager {
 
                         placeMeasureDevice(deviceView, toolbarId)
                         val drawCircleCallback =
-                            ObjectViewCallback(deviceView, 18)
+                            CompassDrawStartCallback(deviceView, 18)
 
                         val actionMap =
                             linkedMapOf<ShapeDrawMode, ICreateShapeData>(

@@ -7,7 +7,7 @@ import com.talsarex.compass.view.CompassView
  * Runs as a compass shape starts (index 18): the circle is drawn with the radius the compass
  * arms are opened to at that moment.
  */
-class ObjectViewCallback(private val compassView: CompassView, private val index: Int) : (IDeviceViewDraw) -> Unit {
+class CompassDrawStartCallback(private val compassView: CompassView, private val index: Int) : (IDeviceViewDraw) -> Unit {
 
     override fun invoke(deviceView: IDeviceViewDraw) {
         when (index) {
