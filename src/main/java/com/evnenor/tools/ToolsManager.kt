@@ -1,7 +1,7 @@
 package com.evnenor.tools
 
 import activitycallbacks.ActivityClickListener
-import drawcallbacks.AutogroupSelector
+import drawcallbacks.ProtractorDrawStartCallback
 import engagementcallbacks.EngagementAppCallback
 import mathtoolcallbacks.MeasureAdjusterCallback
 import mathtoolcallbacks.MeasureAdjusterEventCallback
@@ -1340,7 +1340,7 @@ class ToolsManager private constructor() : IToolsManager {
 
                         // The protractor draws pie, arc and line shapes. It starts in pie mode
                         // with a half-circle type.
-                        val drawCircleListener = AutogroupSelector(10)
+                        val drawCircleListener = ProtractorDrawStartCallback(10)
 
                         val hashMap = linkedMapOf<ShapeDrawMode, ICreateShapeData>(
                             ShapeDrawMode.DrawPieMode to CreateShapePieData(

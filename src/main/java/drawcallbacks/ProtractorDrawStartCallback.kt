@@ -8,7 +8,7 @@ import com.talsarex.protractor.view.ProtractorView
  * Runs as a protractor shape starts (index 10): the shape is drawn along the protractor's edge,
  * half its current width inside the margin, so a resized protractor draws at its new size.
  */
-class AutogroupSelector(private val index: Int) : (IDeviceViewDraw) -> Unit {
+class ProtractorDrawStartCallback(private val index: Int) : (IDeviceViewDraw) -> Unit {
 
     override fun invoke(deviceView: IDeviceViewDraw) {
         when (index) {
