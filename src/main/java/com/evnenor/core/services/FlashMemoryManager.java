@@ -1,6 +1,6 @@
 package com.evnenor.core.services;
 
-import viewcallbacks.CutOutViewCallback;
+import viewcallbacks.LowStorageWarningRunnable;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +16,7 @@ public class FlashMemoryManager implements IFlashMemoryManager
       // -1 means free storage is unknown and is treated as enough. Below 300 MB a warning is
       // posted to the main thread.
       if (availableStorageMb != -1.0F && availableStorageMb < 300.0F) {
-         new Handler(Looper.getMainLooper()).post(new CutOutViewCallback(this, 29));
+         new Handler(Looper.getMainLooper()).post(new LowStorageWarningRunnable(this, 29));
          return false;
       }
 
@@ -31,7 +31,7 @@ public class FlashMemoryManager implements IFlashMemoryManager
       // leave 250, which is under 300, so the result is false.
       if (availableStorageMb != -1.0F && availableStorageMb - size / 1048576.0F < 300.0F) {
          if (showAlert) {
-            new Handler(Looper.getMainLooper()).post(new CutOutViewCallback(this, 29));
+            new Handler(Looper.getMainLooper()).post(new LowStorageWarningRunnable(this, 29));
          }
          return false;
       }

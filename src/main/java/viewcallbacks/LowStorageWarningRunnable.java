@@ -10,11 +10,11 @@ import com.weltaren.common.ExplainApplication;
  * Posted on the main thread when free storage runs low (index 29): warns that there is not enough
  * space.
  */
-public final class CutOutViewCallback implements Runnable {
+public final class LowStorageWarningRunnable implements Runnable {
     private final FlashMemoryManager manager;
     private final int index;
 
-    public CutOutViewCallback(FlashMemoryManager manager, int index) {
+    public LowStorageWarningRunnable(FlashMemoryManager manager, int index) {
         this.manager = manager;
         this.index = index;
     }
