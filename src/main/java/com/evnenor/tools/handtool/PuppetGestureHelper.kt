@@ -24,7 +24,7 @@ import com.evnenor.tools.selecttool.objectview.ObjectViewType
 import com.evnenor.tools.selecttool.views.SelectToolView
 import com.evnenor.utility.PuppetsUtility
 import com.evnenor.utility.SlideUtility
-import wrappers.BitmapCallbackWrapper
+import wrappers.OpenObjectLinkRunnable
 
 class PuppetGestureHelper(
     val project: IProject,
@@ -158,7 +158,7 @@ class PuppetGestureHelper(
             val tintableImageView = views?.get(ObjectViewType.LINK) as? TintableImageView
             // The menu item callback is built before the link view is looked up, so it exists even
             // when no view is found and no menu is shown.
-            val openObjectLinkMenuRunnable = BitmapCallbackWrapper(1, selectToolController, it)
+            val openObjectLinkMenuRunnable = OpenObjectLinkRunnable(1, selectToolController, it)
 
             tintableImageView?.let { imageView ->
                 // show menu to open link
