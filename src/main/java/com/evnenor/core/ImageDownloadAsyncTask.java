@@ -1,6 +1,6 @@
 package com.evnenor.core;
 
-import dropcallbacks.CutOutViewCallback;
+import dropcallbacks.ClearDropFilesRunnable;
 
 import android.content.ClipData;
 import android.graphics.Bitmap;
@@ -152,7 +152,7 @@ public class ImageDownloadAsyncTask extends AsyncTask<Void, Void, Boolean>
         // The callback is built with the task and 7 as arguments.
         if (fileAdded)
         {
-            ((OnDragAndDropListener) activity).onFileDropped(fileTypeMapper, new CutOutViewCallback(this, 7));
+            ((OnDragAndDropListener) activity).onFileDropped(fileTypeMapper, new ClearDropFilesRunnable(this, 7));
         }
 
         // The dialog is dismissed whether or not a file was dropped.

@@ -6,12 +6,12 @@ import com.evnenor.core.ImageDownloadAsyncTask;
  * Index 7: run once the drop listener has taken the files of an ImageDownloadAsyncTask; the drag
  * controller's pending files and path types are cleared for the next drop.
  */
-public final class CutOutViewCallback implements Runnable
+public final class ClearDropFilesRunnable implements Runnable
 {
     private final Object target;
     private final int index;
 
-    public CutOutViewCallback(Object target, int index)
+    public ClearDropFilesRunnable(Object target, int index)
     {
         this.target = target;
         this.index = index;
