@@ -3,7 +3,7 @@ package com.evnenor.gui.ViewModels;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import support.FragmentCallback;
+import support.MicRecordStateListener;
 
 import com.evnenor.core.AudioMicManager;
 import com.evnenor.core.Project;
@@ -34,7 +34,7 @@ public class MicrophoneControlViewModel extends ViewModel implements IMicrophone
     public final void updateMicState() {
         // Guards against a null micState before it is passed to the callback.
         Objects.requireNonNull(micState);
-        micManager.startRecording(new FragmentCallback(micState, 2));
+        micManager.startRecording(new MicRecordStateListener(micState, 2));
     }
 
     @Override

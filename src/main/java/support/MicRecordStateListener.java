@@ -8,11 +8,11 @@ import com.evnenor.core.AudioMicManager;
  * Result of a microphone recording request (index 2): the microphone state becomes whether
  * recording started.
  */
-public final class FragmentCallback implements AudioMicManager.IAudioRecordStateListener {
+public final class MicRecordStateListener implements AudioMicManager.IAudioRecordStateListener {
     private final MutableLiveData<Boolean> micState;
     private final int index;
 
-    public FragmentCallback(MutableLiveData<Boolean> micState, int index) {
+    public MicRecordStateListener(MutableLiveData<Boolean> micState, int index) {
         this.micState = micState;
         this.index = index;
     }
