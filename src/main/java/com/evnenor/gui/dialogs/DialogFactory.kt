@@ -1,7 +1,7 @@
 package com.evnenor.gui.dialogs
 
 import tasks.DelayedPuppetTask
-import tasks.DialogStateHolder
+import tasks.ShowSnackbarRunnable
 
 import observers.InsertFileObserver
 
@@ -113,7 +113,7 @@ object DialogFactory {
         val activity = ActivityInterfaceProvider.getInstance().activity
         if (snackbar != null && activity != null && !activity.isFinishing) {
             // Posting to the main looper lets this be called from any thread.
-            Handler(Looper.getMainLooper()).post(DialogStateHolder(snackbar, 16))
+            Handler(Looper.getMainLooper()).post(ShowSnackbarRunnable(snackbar, 16))
         }
     }
 
