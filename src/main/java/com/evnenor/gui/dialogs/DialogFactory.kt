@@ -5,7 +5,7 @@ import tasks.ShowSnackbarRunnable
 
 import observers.InsertFileObserver
 
-import controllers.ProjectValidationAction
+import controllers.TwoOptionClickListener
 import controllers.TextInputPositiveClickListener
 import controllers.ResourceMessageTask
 
@@ -390,7 +390,7 @@ object DialogFactory {
             val alertDialog = createAlertDialog(
                 activity, title, message,
                 AlertDialogtype.eAlertDialogtype_PositiveNegativeButton, positiveText, negativeText,
-                null, ProjectValidationAction(stateDecisionListener, 3)
+                null, TwoOptionClickListener(stateDecisionListener, 3)
             )
             // createAlertDialog returns null on any failure, so a missing activity shows nothing.
             if (alertDialog != null) {
@@ -413,8 +413,8 @@ object DialogFactory {
         val dialog = MaterialAlertDialogBuilder(context)
             .setTitle(title)
             .setMessage(message)
-            .setPositiveButton(positiveText, ProjectValidationAction(listener, 3))
-            .setNegativeButton(negativeText, ProjectValidationAction(listener, 3))
+            .setPositiveButton(positiveText, TwoOptionClickListener(listener, 3))
+            .setNegativeButton(negativeText, TwoOptionClickListener(listener, 3))
             .create()
         dialog.setCancelable(cancelable)
         dialog.show()

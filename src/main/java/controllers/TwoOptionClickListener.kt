@@ -7,7 +7,7 @@ import com.evnenor.gui.events.IOnTwoStateDecisionListener
  * Button click of a two-option alert, which gives every button this one listener. Kind 3: the
  * positive button picks the first option, any other button the second.
  */
-class ProjectValidationAction(
+class TwoOptionClickListener(
     private val listener: IOnTwoStateDecisionListener?,
     private val kind: Int
 ) : DialogInterface.OnClickListener {
