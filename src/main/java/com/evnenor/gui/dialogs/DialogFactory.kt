@@ -3,7 +3,7 @@ package com.evnenor.gui.dialogs
 import tasks.DelayedPuppetTask
 import tasks.ShowSnackbarRunnable
 
-import observers.InsertFileObserver
+import observers.ListDialogItemClickListener
 
 import controllers.TwoOptionClickListener
 import controllers.TextInputPositiveClickListener
@@ -513,7 +513,7 @@ object DialogFactory {
             items.addAll(dialogItems)
             notifyDataSetChanged()
 
-            itemClickListener = InsertFileObserver(10, clickListener, dialog)
+            itemClickListener = ListDialogItemClickListener(10, clickListener, dialog)
         }
         return dialogListAdapter
     }

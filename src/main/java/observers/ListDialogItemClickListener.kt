@@ -7,7 +7,7 @@ import com.evnenor.gui.dialogs.ListCustomDialog
  * Item click of a list dialog. Kind 10: the dialog closes and the chosen item goes on to the
  * dialog's click listener.
  */
-class InsertFileObserver<T>(
+class ListDialogItemClickListener<T>(
     private val kind: Int,
     private val clickListener: SimpleListAdapter.OnItemClickListener<T>?,
     private val dialog: ListCustomDialog
