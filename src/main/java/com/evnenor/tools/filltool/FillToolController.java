@@ -38,7 +38,7 @@ import com.evnenor.tools.ToolsManager;
 import com.evnenor.utility.Comparators;
 import com.evnenor.utility.PuppetsUtility;
 
-import duplication.DuplicationMethodCallback;
+import duplication.FillRenderFinishListener;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -275,7 +275,7 @@ public class FillToolController extends ToolController<ToolView> implements IOnS
             {
                 renderableView.setRenderOnDemand(true);
                 renderableView.render(false,
-                        new DuplicationMethodCallback(renderableView, rawPuppetViewsToRender, fillColorTask, 18));
+                        new FillRenderFinishListener(renderableView, rawPuppetViewsToRender, fillColorTask, 18));
             }
             if (rawPuppetViews.isEmpty())
                 fillColorTask.run();

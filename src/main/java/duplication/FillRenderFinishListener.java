@@ -9,14 +9,14 @@ import java.util.List;
  * before it fills; each view that finishes leaves the list of views still rendering, and the view
  * that empties it starts the fill task.
  */
-public class DuplicationMethodCallback implements IAsyncRenderableView.IRenderFinishListener
+public class FillRenderFinishListener implements IAsyncRenderableView.IRenderFinishListener
 {
     private final IAsyncRenderableView view;
     private final List<IAsyncRenderableView> pendingViews;
     private final Runnable task;
     private final int index;
 
-    public DuplicationMethodCallback(IAsyncRenderableView view, List<IAsyncRenderableView> pendingViews, Runnable task, int index)
+    public FillRenderFinishListener(IAsyncRenderableView view, List<IAsyncRenderableView> pendingViews, Runnable task, int index)
     {
         this.view = view;
         this.pendingViews = pendingViews;
