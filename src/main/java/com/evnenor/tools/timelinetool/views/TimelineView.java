@@ -2,7 +2,7 @@ package com.evnenor.tools.timelinetool.views;
 
 import callbacks.PuppetCallback;
 
-import commands.CommandListener;
+import commands.FrameIndicatorMarginRunnable;
 
 import timelinecallbacks.ResizeListener;
 import rendering.SlideRenderCallback;
@@ -298,7 +298,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         // boxes meet at the indicator.
         RelativeLayout.LayoutParams positionerParams = new RelativeLayout.LayoutParams(1,1);
         positionerParams.addRule(RelativeLayout.LEFT_OF, R.id.right_selection_box);
-        frameIndicator.post(new CommandListener(13, this, positioner));
+        frameIndicator.post(new FrameIndicatorMarginRunnable(13, this, positioner));
         rootLayout.addView(positioner, positionerParams);
 
         leftSelectionBox = new View(context);

@@ -10,12 +10,12 @@ import com.evnenor.tools.timelinetool.views.TimelineView;
  * selection box ends at is moved in by the indicator's width, so the two boxes meet at the
  * indicator.
  */
-public final class CommandListener implements Runnable {
+public final class FrameIndicatorMarginRunnable implements Runnable {
     private final int index;
     private final TimelineView timelineView;
     private final View positioner;
 
-    public CommandListener(int index, TimelineView timelineView, View positioner) {
+    public FrameIndicatorMarginRunnable(int index, TimelineView timelineView, View positioner) {
         this.index = index;
         this.timelineView = timelineView;
         this.positioner = positioner;
