@@ -1,6 +1,6 @@
 package com.evnenor.tools.timelinetool.views;
 
-import callbacks.PuppetCallback;
+import callbacks.SelectionBoxesLayoutRunnable;
 
 import commands.FrameIndicatorMarginRunnable;
 
@@ -548,7 +548,7 @@ public class TimelineView implements ITimelineView, OnTimelineScrollListener {
         ((RelativeLayout.LayoutParams)rightSelectionBox.getLayoutParams()).rightMargin = 0;
         ((RelativeLayout.LayoutParams)leftSelectionBox.getLayoutParams()).leftMargin = 0;
         rootLayout.requestLayout();
-        rootLayout.post(new PuppetCallback(3, this, forceScroll));
+        rootLayout.post(new SelectionBoxesLayoutRunnable(3, this, forceScroll));
     }
 
     public final void onViewportWidthChanged(int newWidth) {

@@ -9,12 +9,12 @@ import com.evnenor.tools.timelinetool.views.TimelineView;
  * become the limits the selection indicators shrink them by, and both are hidden again; with
  * forceScroll the indicators are placed at once for the current scroll.
  */
-public final class PuppetCallback implements Runnable {
+public final class SelectionBoxesLayoutRunnable implements Runnable {
     private final int index;
     private final TimelineView timelineView;
     private final boolean forceScroll;
 
-    public PuppetCallback(int index, TimelineView timelineView, boolean forceScroll) {
+    public SelectionBoxesLayoutRunnable(int index, TimelineView timelineView, boolean forceScroll) {
         this.index = index;
         this.timelineView = timelineView;
         this.forceScroll = forceScroll;
