@@ -294,34 +294,34 @@ public class StandardKeyboard extends Fragment
         // The tag is parsed as a 1-based position, so a tag of "1" selects element 0 of the active
         // label array; a missing or non-numeric tag throws before anything is inserted.
         int tag = Integer.parseInt((String) button.getTag()) - 1;
-        String str = "";
+        String keyText = "";
         switch (keyboard.inputType) {
             case LOWERCASE:
-                str = lowercaseKeys[tag];
+                keyText = lowercaseKeys[tag];
                 break;
             // UPPERCASE_TEMP yields one capital, then toggleShift drops back to LOWERCASE, so the
             // next key is lowercase again; UPPERCASE stays until changed.
             case UPPERCASE_TEMP:
-                str = uppercaseKeys[tag];
+                keyText = uppercaseKeys[tag];
                 keyboard.toggleShift();
                 break;
             case UPPERCASE:
-                str = uppercaseKeys[tag];
+                keyText = uppercaseKeys[tag];
                 break;
             case NUMBERS:
-                str = numericKeys[tag];
+                keyText = numericKeys[tag];
                 break;
             case SYMBOLS:
-                str = symbolsKeys[tag];
+                keyText = symbolsKeys[tag];
                 break;
         }
         // Characters with a LaTeX meaning or no plain form are replaced by a command name before
         // insertion; any character not in the map is passed through unchanged.
-        String substitution = LATEX_SUBSTITUTIONS.get(str);
-        if(substitution != null) str = substitution;
+        String substitution = LATEX_SUBSTITUTIONS.get(keyText);
+        if(substitution != null) keyText = substitution;
         // Nothing is inserted when no parent fragment implements DrawingCallback, because callback
         // is only assigned in onCreateView.
-        if(keyboard.callback != null) keyboard.callback.insertLatexString(str);
+        if(keyboard.callback != null) keyboard.callback.insertLatexString(keyText);
     }
 
     /**
