@@ -2,7 +2,7 @@ package com.evnenor.tools.webpuppettool
 
 import listeners.AddressEditorActionListener
 import callbacks.WebScrollFinishedListener
-import runnables.CompletionAction
+import runnables.SaveWebSnapshotRunnable
 import webtool.AddressFocusListener
 import webtool.ClientCallback
 import webtool.EditTextTouchListener
@@ -379,7 +379,7 @@ class WebToolView(context: Context, val puppet: IWebPuppet, val viewModel: EditW
 
         currentViewModel.setLoading(false)
 
-        post(CompletionAction(this, 18))
+        post(SaveWebSnapshotRunnable(this, 18))
     }
 
     /**

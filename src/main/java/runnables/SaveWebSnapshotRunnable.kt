@@ -7,7 +7,7 @@ import com.evnenor.tools.webpuppettool.captureBitmap
  * Index 18: posted on the web tool view when a page has finished loading; once the WebView has
  * drawn the page, a snapshot of it is saved for the web puppet.
  */
-class CompletionAction(private val webToolView: WebToolView, private val index: Int) : Runnable {
+class SaveWebSnapshotRunnable(private val webToolView: WebToolView, private val index: Int) : Runnable {
     override fun run() {
         when (index) {
             18 -> webToolView.viewModel.saveSnapshot(captureBitmap(webToolView.webView), webToolView.puppet)
