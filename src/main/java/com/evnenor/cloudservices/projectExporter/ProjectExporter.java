@@ -1,6 +1,6 @@
 package com.evnenor.cloudservices.projectExporter;
 
-import callbacks.TrackModifierSetter;
+import callbacks.ProjectExportCallback;
 import callbacks.ZipExportCallback;
 
 import tasks.CallbackWrapper;
@@ -76,7 +76,7 @@ public abstract class ProjectExporter implements Project.IOnProject2CloudService
                     zipGenerator.export(
                             outputFile,
                             new ZipExportCallback(this, dialog, name, 2),
-                            new TrackModifierSetter(dialog, 1)
+                            new ProjectExportCallback(dialog, 1)
                     );
                 }
 				break;
@@ -159,7 +159,7 @@ public abstract class ProjectExporter implements Project.IOnProject2CloudService
                 RenderStateListener listener = new RenderStateListener(exportController, projectObject, renderer, pathFile, onExportFinishedListener);
                 // The project is saved first; PDF rendering is started from the save callback
                 // through the listener.
-                ProjectModelSaveService.Companion.getInstance().saveProject(projectObject, ProjectStorageHandler.getBaseDir(), new TrackModifierSetter(listener, 10));
+                ProjectModelSaveService.Companion.getInstance().saveProject(projectObject, ProjectStorageHandler.getBaseDir(), new ProjectExportCallback(listener, 10));
 				break;
 
 			default:

@@ -12,18 +12,18 @@ import com.evnenor.utility.ThreadUtility;
  * dismissed on the main thread. Kind 10: the project has been saved before a PDF export; the
  * render state listener starts drawing the pages.
  */
-public final class TrackModifierSetter<T> implements LambdaP<T>
+public final class ProjectExportCallback<T> implements LambdaP<T>
 {
     private final Object target;
     private final int kind;
 
-    public TrackModifierSetter(IProgressDialog dialog, int kind)
+    public ProjectExportCallback(IProgressDialog dialog, int kind)
     {
         this.target = dialog;
         this.kind = kind;
     }
 
-    public TrackModifierSetter(RenderStateListener listener, int kind)
+    public ProjectExportCallback(RenderStateListener listener, int kind)
     {
         this.target = listener;
         this.kind = kind;
