@@ -1,6 +1,6 @@
 package com.evnenor.tools.undotool.operationsundo;
 
-import callbacks.CompletionAction;
+import callbacks.DeleteInsertedSceneRunnable;
 
 import com.evnenor.core.InfoSlide;
 import com.evnenor.core.interfaces.IActivityServices;
@@ -44,7 +44,7 @@ public class UndoInsertSceneOperation implements IUndoAction
             int previousIndex = slides.indexOf(currentInfoSlide) - 1;
             if (previousIndex >= 0)
             {
-                iActivityServices.getSlideChangeService().changeSlide(previousIndex, false, true, new CompletionAction(this, 16));
+                iActivityServices.getSlideChangeService().changeSlide(previousIndex, false, true, new DeleteInsertedSceneRunnable(this, 16));
             }
         } else
         {

@@ -6,11 +6,11 @@ import com.evnenor.tools.undotool.operationsundo.UndoInsertSceneOperation;
  * Runs once the previous slide is selected while undoing an inserted scene (index 16): the inserted
  * scene, no longer current, is deleted and recording resumes.
  */
-public final class CompletionAction implements Runnable {
+public final class DeleteInsertedSceneRunnable implements Runnable {
     private final UndoInsertSceneOperation operation;
     private final int index;
 
-    public CompletionAction(UndoInsertSceneOperation operation, int index) {
+    public DeleteInsertedSceneRunnable(UndoInsertSceneOperation operation, int index) {
         this.operation = operation;
         this.index = index;
     }
