@@ -1,6 +1,6 @@
 package pl.norvodor.view;
 
-import dispatch.CutOutViewCallback;
+import dispatch.DestroyMathEditorRunnable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -85,7 +85,7 @@ public class MathView extends View {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The post runs after the detach has finished, not during it.
-        new Handler().post(new CutOutViewCallback(this, 24));
+        new Handler().post(new DestroyMathEditorRunnable(this, 24));
     }
     @Override
     public final void onDraw(Canvas canvas) {

@@ -6,11 +6,11 @@ import pl.norvodor.view.MathView;
  * Work posted once a view has left its window. Kind 24: the math view's native editor is
  * destroyed.
  */
-public final class CutOutViewCallback implements Runnable {
+public final class DestroyMathEditorRunnable implements Runnable {
     private final Object target;
     private final int kind;
 
-    public CutOutViewCallback(Object target, int kind) {
+    public DestroyMathEditorRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
