@@ -1,6 +1,6 @@
 package com.evnenor.tools.engagementapps.web
 
-import callbacks.intentBuffer
+import callbacks.DownloadResultCallback
 import android.annotation.SuppressLint
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -10,7 +10,7 @@ import android.database.Cursor
 
 class EngagementFileDownloadBroadcast(
     private val downloadId: Long,
-    private val callback: intentBuffer
+    private val callback: DownloadResultCallback
 ) : BroadcastReceiver() {
 
     @SuppressLint("Range")

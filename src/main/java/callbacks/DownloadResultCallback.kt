@@ -3,4 +3,4 @@ package callbacks
 /**
  * Told whether a file download that the engagement apps started has succeeded.
  */
-typealias intentBuffer = (Boolean) -> Unit
+typealias DownloadResultCallback = (Boolean) -> Unit
