@@ -11,7 +11,7 @@ import com.evnenor.operations.Operation
 import com.evnenor.operations.OperationType
 import com.evnenor.tools.globalerasertool.snapshotsprocessor.ErasersSnapshotsProcessor
 import com.evnenor.tools.timelinetool.TimelineController
-import intents.IntentBuffer
+import intents.EraseFinishedCallback
 import listeners.EraserAssetGeneratedListener
 
 /**
@@ -20,7 +20,7 @@ import listeners.EraserAssetGeneratedListener
  */
 internal class EraserOperationsObserver(
     private val erasersSnapshotsProcessor: ErasersSnapshotsProcessor,
-    private val onEraseCallback: IntentBuffer,
+    private val onEraseCallback: EraseFinishedCallback,
 ) : IOperationCreateObserver, IOperationStateObserver, IOperationUndoObserver {
 
     var timelineController: TimelineController? = null

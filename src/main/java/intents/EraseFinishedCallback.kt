@@ -3,4 +3,4 @@ package intents
 /**
  * Told when an erase operation has finished.
  */
-typealias IntentBuffer = (Boolean) -> Unit
+typealias EraseFinishedCallback = (Boolean) -> Unit
