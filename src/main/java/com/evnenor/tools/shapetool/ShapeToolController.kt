@@ -25,7 +25,7 @@ import com.evnenor.tools.operationwrappers.AddShapeObjectOperationWrapper
 import com.evnenor.tools.selecttool.ellipseOffsetRatio
 import com.evnenor.tools.shapetool.views.ShapeToolView
 import com.evnenor.utility.ScreenUtility
-import callbacks.MotionEventFilter
+import callbacks.ShapeCreatedCallback
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -37,7 +37,7 @@ class ShapeToolController(
     private val preferences: ApplicationPreferences,
 ) : ToolController<ToolView>(context, true) {
 
-    var onShapeCreated: MotionEventFilter? = null
+    var onShapeCreated: ShapeCreatedCallback? = null
     private val allowedTouchTypes = setOf(
         MotionEvent.TOOL_TYPE_FINGER,
         MotionEvent.TOOL_TYPE_MOUSE,

@@ -5,4 +5,4 @@ import com.evnenor.core.puppets.interfaces.IShapePuppet
 /**
  * Called with the shape puppet that the shape tool has just created.
  */
-typealias MotionEventFilter = (IShapePuppet?) -> Unit
+typealias ShapeCreatedCallback = (IShapePuppet?) -> Unit
