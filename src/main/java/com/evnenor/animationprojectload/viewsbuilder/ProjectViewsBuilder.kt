@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import renderstate.RenderStateListener
+import renderstate.SlideTemplateChangedListener
 import viewschange.ViewsChangeListener
 import com.evnenor.animationprojectload.AudioPuppetsLoadManager
 import com.evnenor.core.PuppetsViewsProvider
@@ -41,13 +41,13 @@ class ProjectViewsBuilder(
         private set
     private var buildTask: IPuppetsViewsBuildTask? = null
 
-    private val slideListener: RenderStateListener
+    private val slideListener: SlideTemplateChangedListener
     private val viewsChangeListener: ViewsChangeListener
 
     private val audioPuppetsLoadManager: AudioPuppetsLoadManager
 
     init {
-        slideListener = RenderStateListener(this)
+        slideListener = SlideTemplateChangedListener(this)
         viewsChangeListener = ViewsChangeListener(this)
         audioPuppetsLoadManager = AudioPuppetsLoadManager()
     }

@@ -8,7 +8,7 @@ import com.evnenor.core.types.MCTemplate
 /**
  * Redraws the background of the slide that the builder shows when that slide's template changes.
  */
-class RenderStateListener(private val builder: ProjectViewsBuilder) : ITemplateChangedListener {
+class SlideTemplateChangedListener(private val builder: ProjectViewsBuilder) : ITemplateChangedListener {
     override fun onTemplateChanged(template: MCTemplate?) {
         (builder.currentSlide?.getViewGroup() as? SlideViewGroup)?.setBackgroundTemplate(template)
     }
