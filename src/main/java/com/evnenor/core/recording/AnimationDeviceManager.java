@@ -1,6 +1,6 @@
 package com.evnenor.core.recording;
 
-import callbacks.CutOutViewCallback;
+import callbacks.SlideTimeUpdateRunnable;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -46,7 +46,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
     public final List                      puppets;
     public final List                      secondaryPuppets;
     public SlideRecordingService           recordingService;
-    public final CutOutViewCallback        updateRunnable;
+    public final SlideTimeUpdateRunnable   updateRunnable;
 
     public UpdateUIRunnable uiRunnable;
 
@@ -249,7 +249,7 @@ public class AnimationDeviceManager implements IAnimationDeviceManager, IOnSound
 
         // Handler
         handler = new Handler(Looper.getMainLooper());
-        updateRunnable = new CutOutViewCallback(this, 26);
+        updateRunnable = new SlideTimeUpdateRunnable(this, 26);
     }
 
     /**
