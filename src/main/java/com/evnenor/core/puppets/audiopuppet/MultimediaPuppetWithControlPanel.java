@@ -1,6 +1,6 @@
 package com.evnenor.core.puppets.audiopuppet;
 
-import A2.FragmentClickListener;
+import A2.PlayButtonClickListener;
 
 import android.content.Context;
 import android.graphics.PointF;
@@ -194,8 +194,8 @@ public class MultimediaPuppetWithControlPanel implements IMultimediaPuppetWithCo
     public void setupPlayButton(int visibility) {
         if (panelView != null) {
             playButton = panelView.findViewById(R.id.simple_play_button);
-            // The click is routed through FragmentClickListener with code 23.
-            playButton.setOnClickListener(new FragmentClickListener(this, 23));
+            // The click is routed through PlayButtonClickListener with code 23.
+            playButton.setOnClickListener(new PlayButtonClickListener(this, 23));
             playButton.setVisibility(visibility);
             TooltipCompat.setTooltip(playButton, context.getString(R.string.common_message_play));
         }

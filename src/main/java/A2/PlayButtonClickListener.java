@@ -7,11 +7,11 @@ import com.evnenor.core.puppets.audiopuppet.MultimediaPuppetWithControlPanel;
 /**
  * Click on a media puppet's panel. Kind 23: the simple play button starts the puppet's media.
  */
-public final class FragmentClickListener implements View.OnClickListener {
+public final class PlayButtonClickListener implements View.OnClickListener {
     private final MultimediaPuppetWithControlPanel panel;
     private final int kind;
 
-    public FragmentClickListener(MultimediaPuppetWithControlPanel panel, int kind) {
+    public PlayButtonClickListener(MultimediaPuppetWithControlPanel panel, int kind) {
         this.panel = panel;
         this.kind = kind;
     }
