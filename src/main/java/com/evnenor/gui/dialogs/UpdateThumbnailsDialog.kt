@@ -1,6 +1,6 @@
 package com.evnenor.gui.dialogs
 
-import sorter.ProjectSerializer
+import sorter.SorterDialogHolder
 
 import android.app.Dialog
 import android.content.Context
@@ -22,7 +22,7 @@ class UpdateThumbnailsDialog() : RoundedBaseDialog(), View.OnClickListener {
     val binding: UpdateThumbnailsDialogBoxLayoutBinding
         get() = viewBinding as UpdateThumbnailsDialogBoxLayoutBinding
 
-    var sorterDialogHolder: ProjectSerializer? = null
+    var sorterDialogHolder: SorterDialogHolder? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
