@@ -142,6 +142,8 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
     @JvmField
     val modelScreen = MCModelScreen()
 
+    private var folderName: String? = null
+
     init {
         closed = false
         time = MCTime()
@@ -663,10 +665,7 @@ open class Project(mOrientation: ProjectOrientationType) : MCObject(0), IProject
     }
 
     final override fun setFolderName(folderName: String?) {
-        val filePath = File(folderName)
-        if (filePath.exists()) {
-            filePath.delete()
-        }
+        this.folderName = folderName
     }
 
     final override fun getMetadata(): MCMetadata {
