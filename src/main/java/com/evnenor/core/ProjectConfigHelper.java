@@ -113,7 +113,7 @@ public class ProjectConfigHelper implements IProjectConfigHelper
     }
 
     /**
-     * Calls play on every video puppet first, then stop on the control panel of every video and
+     * Calls pause2 on every video puppet first, then stop on the control panel of every video and
      * audio puppet on the current slide.
      */
     public final void stopMultimediaPuppets()
@@ -126,7 +126,7 @@ public class ProjectConfigHelper implements IProjectConfigHelper
             for (IGraphicPuppet function : multimediaPuppets)
             {
                 IVideoPuppet videoPuppet = (IVideoPuppet) function;
-                videoPuppet.play();
+                videoPuppet.pause2();
             }
 
             multimediaPuppets.addAll(currentSlide.getPuppetsOfType(IGraphicAudioPuppet.class));
