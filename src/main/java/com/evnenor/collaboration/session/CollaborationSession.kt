@@ -476,7 +476,7 @@ open class CollaborationSession(
                 message.label.toInt(),
                 message.candidate
             )
-            connection.removeIceCandidate(c)
+            connection.addIceCandidate(c)
         }
     }
 
@@ -489,7 +489,7 @@ open class CollaborationSession(
                 message.candidate
             )
 
-            connection.addIceCandidate(c)
+            connection.removeIceCandidate(c)
         }
     }
 
