@@ -51,12 +51,14 @@ class LoadProjectCommand(val output: IProject, private val loader: IProjectLoade
 
     override fun whenLoaded(function: (LoadProjectResult) -> Unit) {
         // Errors are reported to error listeners before finish listeners, and both before the
-        // caller's function, which receives the loaded project only when loading succeeded.
+        // caller's function, which receives the loaded project only when loading succeeded. The
+        // actions registered through whenFinished run last.
         val task = {
             val result = runCatching { loadProject() }
             result.exceptionOrNull()?.let { notifyListeners(errorListeners, it) }
             notifyListeners(finishListeners, result)
             result.onSuccess { function(LoadProjectResult(output)) }
+            cancelActions.forEach { action -> action() }
         }
         // single-use pool, closed once the load has run
         val pool = ThreadPoolCloseable(1)
