@@ -43,11 +43,11 @@ class Camera3DFrame : MCIFrame {
     }
 
     /**
-     * Expects the camera fields at the top level of the given map, not under the "s" key that
-     * getMap writes.
+     * Reads the camera fields from under the "s" key that getMap writes.
      */
     override fun deserializeFromMap(map: Map<Any, Any>) {
-        camera3D = Camera3D(map)
+        @Suppress("UNCHECKED_CAST")
+        camera3D = Camera3D(map[JSON_TRACK_SIZE_KEY] as Map<Any, Any>)
     }
 
     override fun toString(): String {
