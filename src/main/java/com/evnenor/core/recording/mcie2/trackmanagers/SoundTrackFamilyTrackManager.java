@@ -85,9 +85,6 @@ public class SoundTrackFamilyTrackManager extends MCTrackManager {
 
             if(curManager.getCurrentTrack().getSubtracksCount() == 0){
             	puppetsIt.remove();
-            	// After a removal, the walk carries on over the soundtrack's whole puppet list,
-            	// whatever list was passed in.
-            	puppetsIt = soundtrack.getMCAudioPuppetList().iterator();
             }
         }
     }
