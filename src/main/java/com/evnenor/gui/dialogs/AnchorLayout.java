@@ -187,6 +187,9 @@ public class AnchorLayout extends FrameLayout
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        if (lp instanceof FrameLayout.LayoutParams) {
+            return new LayoutParams((FrameLayout.LayoutParams) lp);
+        }
         return new LayoutParams(lp);
     }
 
@@ -534,6 +537,10 @@ public class AnchorLayout extends FrameLayout
         }
 
         public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(FrameLayout.LayoutParams source) {
             super(source);
         }
 
