@@ -182,9 +182,7 @@ public final class DiscoverPlayerToolbarBinding implements ViewBinding {
 
        // Optional views, may be absent
        LinearLayout leftContainer = ViewBindings.findChildViewById(rootView, R.id.yq);
-       // Uses the same ID as leftContainer, so when that view exists both fields refer to the same
-       // object.
-       LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, R.id.yq);
+       LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, R.id.discover_player_right_container);
 
        // toolbarContainer fills both the root and the toolbarContainer parameter, so getRoot and
        // toolbarContainer return one view.
