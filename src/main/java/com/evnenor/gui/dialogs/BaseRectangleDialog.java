@@ -24,7 +24,7 @@ public abstract class BaseRectangleDialog extends BaseDialog {
     public com.evnenor.gui.dialogs.AnchorLayout.LayoutParams createLayoutParams() {
         com.evnenor.gui.dialogs.AnchorLayout.LayoutParams lp = new com.evnenor.gui.dialogs.AnchorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = getGravity();
-        lp.setAnchorGravity(getTopOffset());
+        lp.topMargin = getTopOffset();
 
         return lp;
     }
