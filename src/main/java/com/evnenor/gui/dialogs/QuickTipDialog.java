@@ -53,7 +53,10 @@ public class QuickTipDialog extends BaseInfiniteDialog implements QuickTipPlayer
         for (Map.Entry<Integer, Integer> entry : containerToVideoId.entrySet()) {
             int containerViewId = entry.getKey();
             int videoId = entry.getValue();
-            QuickTipPlayerFragment fragment = new QuickTipPlayerFragment();
+            // After recreation the fragment manager has already restored a player into this
+            // container; that one is reused and wired to this dialog again instead of adding another.
+            QuickTipPlayerFragment restored = (QuickTipPlayerFragment) getChildFragmentManager().findFragmentById(containerViewId);
+            QuickTipPlayerFragment fragment = restored != null ? restored : new QuickTipPlayerFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("VideoIdKey", videoId);
             fragment.setArguments(bundle);
@@ -62,12 +65,14 @@ public class QuickTipDialog extends BaseInfiniteDialog implements QuickTipPlayer
             liveData.observe(fragment, new PlaybackObserver(fragment, 8));
             fragment.currentPlayback = liveData;
             fragment.host = this;
-            FragmentManager childFragmentManager = getChildFragmentManager();
-            FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
-            // A player fragment is committed into each container id. An empty map leaves the
-            // dialog with no players.
-            beginTransaction.add(containerViewId, fragment);
-            beginTransaction.commitNow();
+            if (restored == null) {
+                FragmentManager childFragmentManager = getChildFragmentManager();
+                FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+                // A player fragment is committed into each container id. An empty map leaves the
+                // dialog with no players.
+                beginTransaction.add(containerViewId, fragment);
+                beginTransaction.commitNow();
+            }
         }
         return view;
     }
