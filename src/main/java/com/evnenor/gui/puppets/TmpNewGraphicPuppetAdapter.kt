@@ -659,12 +659,9 @@ class TmpNewGraphicPuppetAdapter<T : IGraphicPuppetObserver, N : IMCGraphicTrack
         return delegate.isLocked(type)
     }
 
-    // The additional transformations flag is not passed on to the delegate.
+    // The additional transformations flag is passed on to the delegate unchanged.
     override fun setMatrix(matrix: EE4AMatrix?, applyAdditionalTransformations: Boolean) {
-        // Always passes false, whatever the caller asks for, so a call with true behaves like a
-        // call with false. Callers that need the additional transformations cannot get them
-        // through this adapter.
-        delegate.setMatrix(matrix, false)
+        delegate.setMatrix(matrix, applyAdditionalTransformations)
     }
 
     override fun setChildren(children: MutableList<Any?>?) {
