@@ -1,8 +1,10 @@
 package com.evnenor.gui.views;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -17,8 +19,13 @@ public class CustomVideoView extends FrameLayout implements ExplainPlayer.OnPrep
 
 	public ImageView thumbnailView;
 
-	protected CustomVideoView(){
-		super(null);
+	public CustomVideoView(Context context, AttributeSet attrs){
+		super(context, attrs);
+		// The video is added last, so it is drawn over the thumbnail.
+		videoView = new ExoVideoView(context);
+		thumbnailView = new ImageView(context);
+		addView(thumbnailView);
+		addView(videoView);
 	}
 
 	public Bitmap thumbnail;

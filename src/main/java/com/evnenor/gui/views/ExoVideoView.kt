@@ -1,6 +1,8 @@
 package com.evnenor.gui.views
 
+import android.content.Context
 import android.net.Uri
+import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
@@ -12,7 +14,7 @@ import io.sentry.android.core.SentryLogcatAdapter
  * SurfaceView that drives an ExplainPlayer through MediaController controls; the player is opened
  * only once both a source and a surface exist, and released when the surface is destroyed.
  */
-class ExoVideoView protected constructor() : SurfaceView(null), MediaController.MediaPlayerControl {
+class ExoVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SurfaceView(context, attrs), MediaController.MediaPlayerControl {
 
     companion object {}
 
