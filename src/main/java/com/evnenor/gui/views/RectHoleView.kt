@@ -67,8 +67,7 @@ class RectHoleView @JvmOverloads constructor(
         val realBounds = RectF(0.0f, 0.0f, width.toFloat(), height.toFloat())
 
         // Each cover is laid out at a base size along one axis and scaled to the gap between the
-        // hole and the edge; holeMargin is never set here, so a zero margin divides to infinity or
-        // NaN.
+        // hole and the edge; onMeasure sets holeMargin to the view's size, so it is never zero here.
         coverViews[0].scaleY = Math.max(0.0f, hole.top - realBounds.top) / holeMargin.y
         coverViews[1].scaleX = Math.max(0.0f, realBounds.right - hole.right) / holeMargin.x
         coverViews[2].scaleY = Math.max(0.0f, realBounds.bottom - hole.bottom) / holeMargin.y
@@ -93,6 +92,7 @@ class RectHoleView @JvmOverloads constructor(
             return
         }
 
+        holeMargin.set(measuredWidth, measuredHeight)
         outerBounds.set(0, 0, measuredWidth, measuredHeight)
         // Negative inset grows the bounds, so covers reach holeMargin beyond every edge.
         outerBounds.inset(-holeMargin.x, -holeMargin.y)
