@@ -54,12 +54,10 @@ public class CustomWebView extends ObservableWebView
     {
         super.onViewAttached(view);
 
-        // The pending callback is cancelled and the runnable dropped, so later scroll changes post
-        // null.
+        // The pending callback is cancelled; the runnable is kept for later scroll changes.
         if (getHandler() != null)
         {
             getHandler().removeCallbacks(scrollFinishedRunnable);
-            scrollFinishedRunnable = null;
         }
     }
 
