@@ -71,7 +71,7 @@ public class BrowseOperation extends OperationContinuous<BrowseOperation.Payload
                 /**
                  * simulate replaceCharactersInRange
                  */
-                String orgText = webPuppet.getTitle();
+                String orgText = webPuppet.getUrl();
                 // A blank page is treated as an empty address, so edits start from "" rather than
                 // from that placeholder.
                 if (orgText.equals("about:blank")) {
