@@ -129,12 +129,11 @@ public class MoveMembersToNewPuppetFamilyOperation extends OperationAtomic<MoveM
     boolean canExecute = family != null;
 
     if (canExecute) {
-      // The slide is needed so the puppets can be ordered by z position; movedPuppets.get(0)
-      // throws when there are no members.
-      ISlide slide = ProjectUtility.findSlideWithObject(ActivityInterfaceProvider.getInstance().getProject(), movedPuppets.get(0).getUniqueID());
       ArrayList<IGraphicPuppet> validPuppets = new ArrayList<IGraphicPuppet>(movedPuppets);
 
       if (!validPuppets.isEmpty()) {
+        // The slide is needed so the puppets can be ordered by z position.
+        ISlide slide = ProjectUtility.findSlideWithObject(ActivityInterfaceProvider.getInstance().getProject(), movedPuppets.get(0).getUniqueID());
         Collections.sort(validPuppets, new Comparators.PuppetZPositionComparator(slide, true));
         family.addPuppets(new ArrayList<IGraphicPuppet>(validPuppets));
 
