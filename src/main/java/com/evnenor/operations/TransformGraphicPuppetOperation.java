@@ -158,7 +158,7 @@ class TransformGraphicPuppetOperation extends OperationContinuous<TransformGraph
          // The undo is rebuilt from the current tracks and matrix so it reverses the cancel.
          UndoTransformGraphicPuppetOperation op = createUndoOperation();
 
-         undoAction.release();
+         undoAction.undo();
          undoAction = op;
 
          ((ITransformFromTouchDownToUpRecording) puppet.getTrackManager()).endTransform();
