@@ -191,27 +191,26 @@ class ProjectOpener(
                             for (uuid in uuidList) {
                                 slidesMap[uuid]?.let {
                                     it.addSlideListener(project as Slide.IOnSlide2ProjectListener)
-                                    // Each slide is inserted at currentSlideIndex, and the later
-                                    // removeInfoSlide call decides which slide ends up current.
-                                    project.insertInfoSlide(InfoSlide(it), project.currentSlideIndex)
+                                    // Each slide is appended, and the slide chosen below is made
+                                    // current.
+                                    project.insertInfoSlide(InfoSlide(it), project.slideCount)
                                 }
                             }
                             val lastSlideUUID = projectJson.currentSlides?.firstOrNull()
                             if (lastSlideUUID != null) {
                                 // The slide named first in the entry file's selected list is
-                                // deleted instead of the first slide, so that slide's neighbour
-                                // stays current; when the id matches no slide, the first slide
-                                // goes.
+                                // made current; when the id matches no slide, the first slide
+                                // is.
                                 val lastSlide = project.infoSlideList.firstOrNull { it.slide.canonicalUniqueID == lastSlideUUID }
                                 if (lastSlide != null) {
-                                    project.removeInfoSlide(lastSlide)
+                                    (project as Project).setCurrentInfoSlide(lastSlide)
                                 } else {
                                     // slides.first() cannot throw here because slidesMap was
                                     // non-empty, so at least one slide was inserted.
-                                    project.removeInfoSlide(project.infoSlideList.first())
+                                    (project as Project).setCurrentInfoSlide(project.infoSlideList.first())
                                 }
                             } else {
-                                project.removeInfoSlide(project.infoSlideList.first())
+                                (project as Project).setCurrentInfoSlide(project.infoSlideList.first())
                             }
                             readResult = if (project.currentInfoSlide != null) {
                                 Result.success(Unit)
