@@ -282,10 +282,10 @@ public class AcpContentProvider implements IAcpContentProvider {
     }
 
     /**
-     * Throws if a loaded response carries no general settings.
+     * True once a response is loaded, whatever its settings say.
      */
     public boolean isReady() {
-        return response != null && response.getSettings().getAnalyticsReportingEnabled();
+        return response != null;
     }
 
     public final File getCacheFile() {

@@ -8,6 +8,7 @@ import com.evnenor.portal.DiscoverServerManager;
 import com.evnenor.portal.DiscoverUserManager;
 import com.evnenor.portal.webservice.model.DataResidencyInfoObject;
 import com.evnenor.portal.webservice.model.DataResidencyUrlObject;
+import com.evnenor.sources.SourcesFileUtilityToBeDeletedAsap;
 import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -101,6 +102,15 @@ public class AcpContentProviderTest {
         assertEquals("7", versionsSent.get(1));
         assertEquals(0, failed.get());
         assertTrue(provider.getGeneralSettings().getBrowserLockEnabled());
+    }
+
+    @Test
+    public void cachedSettingsWithAnalyticsOffAreReady() throws Exception {
+        AcpContentProvider provider = AcpContentProvider.getInstance();
+        SourcesFileUtilityToBeDeletedAsap.writeStringToFile(
+                "{\"current_version\":3,\"settings\":{\"AnalyticsReportingEnabled\":false},\"cliparts\":{\"cliparts\":[]}}",
+                provider.getCacheFile());
+        assertTrue(new AcpContentProvider().isReady());
     }
 
     @Test
