@@ -75,9 +75,6 @@ public class TemplateProjectProvider implements IProjectFromTemplateLoader
 				template.setProjectObject(new ProjectObject<>(downloadPath));
 				template.setLocalCachePath(localPath);
 				template.setThumbnailURL(ProjectObjectConverterKt.createProjectObject(new File(TemplatesUtility.getTemplatePath(cacheDirectory, template))).toString());
-				// onProjectCancelled is sent before onProjectReady on success; listeners see both,
-				// in this order.
-				listener.onProjectCancelled();
 				listener.onProjectReady();
 			}
 
