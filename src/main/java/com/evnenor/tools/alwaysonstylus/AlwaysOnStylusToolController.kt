@@ -52,8 +52,10 @@ class AlwaysOnStylusToolController(context: Context, val eventsManager: AlwaysOn
                 if (toolRestoreManager.isRestorePending && motionEvent.isStylus(0)) {
                     // A restore is pending and the stylus touches again: keep the current tool.
                 } else {
-                    // Any saved tool is restored right away before the new gesture is judged,
-                    // unless pointers are still tracked.
+                    // Ids still tracked at a new gesture were left by a lost UP event: cleared
+                    // first, so they cannot block the restore. Any saved tool is then restored
+                    // right away before the new gesture is judged.
+                    toolRestoreManager.clearPointerIds()
                     toolRestoreManager.scheduleRestore(false)
 
                     // A new gesture begins: reset the state of the previous one.
@@ -67,9 +69,6 @@ class AlwaysOnStylusToolController(context: Context, val eventsManager: AlwaysOn
                 if (eventsManager.startedInteractionWithOverlays) {
                     return false
                 }
-
-                // Cleared after the restore, so stale ids from a lost UP event cannot block it.
-                toolRestoreManager.clearPointerIds()
 
                 // The hand tool is skipped while a drawing tool was active or a restore is queued.
                 parentHandToolHandled = if (!eventsManager.startedNewStroke && !toolRestoreManager.isRestorePending) {
