@@ -112,7 +112,7 @@ internal class DuplicateEraserTargetObserver : IOperationCreateObserver, IOperat
     class AddEraserTargetCommand(private val eraser: IEraserPuppet, private val target: EraserTarget) :
         IUndoableCommand {
         override fun undo(): IUndoableCommand {
-            eraser.removeEraserTarget(target)
+            eraser.addEraserTarget(target)
             return RemoveEraserTargetCommand(eraser, target)
         }
     }
@@ -120,7 +120,7 @@ internal class DuplicateEraserTargetObserver : IOperationCreateObserver, IOperat
     class RemoveEraserTargetCommand(private val eraser: IEraserPuppet, private val target: EraserTarget) :
         IUndoableCommand {
         override fun undo(): IUndoableCommand {
-            eraser.addEraserTarget(target)
+            eraser.removeEraserTarget(target)
             return AddEraserTargetCommand(eraser, target)
         }
     }
