@@ -27,7 +27,7 @@ internal class SnapshotAssetSaverAsync(
     internal val mainThreadExecutor = MainThreadExecutor()
 
     /**
-     * Insertion-ordered, so the last entry is the earliest-added file still present. Saving the
+     * Insertion-ordered, so the last entry is the latest-added file still present. Saving the
      * same file again replaces its callback but keeps its original position.
      */
     internal val pendingCallbacks = linkedMapOf<File, (() -> Unit)?>()
@@ -60,16 +60,16 @@ internal class SnapshotAssetSaverAsync(
             1
         )
         lock.withLock {
-            // Chains the completion to the most recently queued save.
+            // Chains a new flush to the most recently queued save: saves end in any order on the
+            // pool, so the completion runs only once a flush finds nothing pending.
             val key = pendingCallbacks.entries.lastOrNull()?.key
-            // The completion is chained to the last entry.
             if (key != null) {
                 val callback = pendingCallbacks[key]
                 if (callback != null) {
                     pendingCallbacks[key] = ActionWrapper(
                         3,
                         callback,
-                        progress
+                        Runnable { flushPending(onAllSaved) }
                     )
                 }
             } else {
