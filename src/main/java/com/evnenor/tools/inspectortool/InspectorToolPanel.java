@@ -467,10 +467,9 @@ public class InspectorToolPanel extends RelativeLayout implements View.OnTouchLi
 	public void setGroupButtonsEnabled(boolean enabled)
 	{
 
-		// Both buttons get the negation of the argument. true disables group and ungroup, and
-		// false enables both.
-		setViewEnabledById(R.id.inspector_btnUngroup, !enabled);
-		setViewEnabledById(R.id.inspector_btnGroup, !enabled);
+		// Both buttons get the argument: true enables group and ungroup, and false disables both.
+		setViewEnabledById(R.id.inspector_btnUngroup, enabled);
+		setViewEnabledById(R.id.inspector_btnGroup, enabled);
 	}
 
 	public void setLockButtonsEnabled(boolean enabled)
