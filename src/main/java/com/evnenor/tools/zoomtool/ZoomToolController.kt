@@ -110,6 +110,7 @@ open class ZoomToolController
 
     // Ends the scroll gesture once no further scroll events arrived within the delay
     private val pointerResetTask = Runnable {
+        lastMotionEvent?.let { scrollFinishedListener?.onScrollFinished(it) }
         // The next scroll event starts a new gesture with a fresh touch down.
         isScrolling = false
         initialized = false
