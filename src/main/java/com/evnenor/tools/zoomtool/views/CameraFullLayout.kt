@@ -95,9 +95,9 @@ class CameraFullLayout : CameraLayout {
      * Moves the view so that its x is measured from the right edge of this layout
      */
     fun positionFromRight(view: View, x: Float, y: Float) {
-        // Example: width 1000 and x 200 give translationX -800. Positive x therefore moves the
-        // view right from a left shift of the full width.
-        view.translationX = -(width - x)
+        // Example: width 1000 and x 200 give translationX 800, so the view sits 200 from the
+        // right edge.
+        view.translationX = width - x
         view.translationY = y
     }
 
