@@ -32,6 +32,7 @@ import com.evnenor.operations.propertyChange.ShapeColorPayload;
 import com.evnenor.operations.propertyChange.SlideTemplatePayload;
 import com.evnenor.operations.propertyChange.TextPuppetAutoResizePayload;
 import com.evnenor.operations.propertyChange.TextPuppetBackgroundColorPayload;
+import com.evnenor.operations.propertyChange.TextPuppetBorderPayload;
 import com.evnenor.operations.propertyChange.TextPuppetScrollOffsetPayload;
 import com.evnenor.tools.undotool.IUndoAction;
 
@@ -86,7 +87,7 @@ public class UndoPropertyChangeOperation implements IUndoAction
                 this.payload = new ShapeBorderPayload(((IShapePuppet) iMCObject).getStrokeWidth());
                 break;
             case TextPuppetHasBorder:
-                this.payload = new LockScalePayload(((ITextPuppet) iMCObject).isAutoSize());
+                this.payload = new TextPuppetBorderPayload(((ITextPuppet) iMCObject).isAutoSize());
                 break;
             case EquationPuppetCursorColor:
                 this.payload = new EquationColorPayload(((IEquationPuppet) iMCObject).getTextColor());
