@@ -201,13 +201,16 @@ class UpdateUserNameAndEmailService(private val registerFlowClient: EEDriveV2Reg
     private fun notifyNameAndEmailUpdated(userNameToSet: String?,
                                           emailToSet: String?,
                                           listener: IOnUpdateProfileListener) {
-        // If both fields are null, the listener gets no success callback.
+        // If both fields are null (a password-only or empty update), the success is reported with
+        // the plain "Done" message.
         if (userNameToSet != null && emailToSet != null) {
             listener.onUpdateSucceeded(R.string.Pi) // user name and email are successfully changed
         } else if (userNameToSet != null) {
             listener.onUpdateSucceeded(R.string.Ri)
         } else if (emailToSet != null) {
             listener.onUpdateSucceeded(R.string.s4)
+        } else {
+            listener.onUpdateSucceeded(R.string.general_message_done)
         }
     }
 

@@ -2,7 +2,9 @@ package com.evnenor.userprofile.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import com.evnenor.gui.ViewModels.ViewModelFactory;
@@ -69,5 +71,31 @@ public class UserProfileViewModelTest {
         assertNotNull(profile);
         assertEquals("ann@example.org", profile.getUser().getEmail());
         assertEquals("Ann", profile.getUser().getName());
+    }
+
+    @Test
+    public void updateWithNoNameOrEmailEndsLoading() throws Exception {
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override public void executeOnDiskIO(Runnable r) { r.run(); }
+            @Override public void postToMainThread(Runnable r) { r.run(); }
+            @Override public boolean isMainThread() { return true; }
+        });
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        String local = "http://127.0.0.1:" + server.getAddress().getPort();
+        DiscoverServerManager.InitServerForDataRepository(new DataResidencyInfoObject(new DataResidencyUrlObject(local, local)));
+
+        UserProfileViewModel viewModel = ViewModelFactory.getInstance().create(UserProfileViewModel.class);
+        viewModel.changeUserNameAndEmail(null, "secret");
+
+        for (int i = 0; i < 100 && !Boolean.FALSE.equals(viewModel.getLoadingState().getValue()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(Boolean.FALSE, viewModel.getLoadingState().getValue());
     }
 }
