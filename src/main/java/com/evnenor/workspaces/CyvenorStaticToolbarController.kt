@@ -147,7 +147,7 @@ class CyvenorStaticToolbarController(
             R.id.action_change_template -> {
                 if (fragmentManager != null) {
                     project?.let { project ->
-                        val pageCount = project.getCurrentSlideIndex()
+                        val pageCount = project.getSlideCount()
                         val availableSlides = IntArray(pageCount) { it }.toCollection(ArrayList())
                         ChangeBackgroundPatternDialog.show(
                             fragmentManager!!,
