@@ -121,7 +121,7 @@ class WorkspaceChoiceDialog : BaseCustomDialog() {
         binding.customWorkspaceLayout.setOnClickListener { onWorkspaceSelected(WorkspaceType.Custom) }
         binding.customWorkspaceEdit.setOnClickListener {
             viewModel.pendingEvent.value =
-                null
+                Unit
         }
 
         // The split option is shown and made clickable only on supported devices. The custom row's
