@@ -18,6 +18,17 @@ public final class ChangeBackgroundPatternManager_Factory implements Factory<Cha
 
   public Provider<ApplicationPreferences> preferencesProvider;
 
+  public ChangeBackgroundPatternManager_Factory() {
+  }
+
+  public ChangeBackgroundPatternManager_Factory(Provider<ISlides> slidesProvider,
+      Provider<IProjectRenderer> rendererProvider,
+      Provider<ApplicationPreferences> preferencesProvider) {
+    this.slidesProvider = slidesProvider;
+    this.rendererProvider = rendererProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
   @Override
   public ChangeBackgroundPatternManager get() {
     return newInstance(slidesProvider.get(), rendererProvider.get(), preferencesProvider.get());

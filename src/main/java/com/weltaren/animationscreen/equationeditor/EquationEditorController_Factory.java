@@ -17,6 +17,15 @@ public final class EquationEditorController_Factory implements Factory<EquationE
 
   public Provider equationEditorProvider;
 
+  public EquationEditorController_Factory() {
+  }
+
+  public EquationEditorController_Factory(Provider projectEditorProvider,
+      Provider equationEditorProvider) {
+    this.projectEditorProvider = projectEditorProvider;
+    this.equationEditorProvider = equationEditorProvider;
+  }
+
   @Override
   public EquationEditorController get() {
     // Each call pulls a fresh value from both providers, so whether the two collaborators are

@@ -18,6 +18,17 @@ public final class ObjectInspectorViewModel_Factory implements Factory<ObjectIns
 
   public Provider<IObjectInspectorNotificationsHelper> notificationsHelperProvider;
 
+  public ObjectInspectorViewModel_Factory() {
+  }
+
+  public ObjectInspectorViewModel_Factory(Provider<IActions> actionsProvider,
+      Provider<IObjectInspectorHelper> helperProvider,
+      Provider<IObjectInspectorNotificationsHelper> notificationsHelperProvider) {
+    this.actionsProvider = actionsProvider;
+    this.helperProvider = helperProvider;
+    this.notificationsHelperProvider = notificationsHelperProvider;
+  }
+
   @Override
   public ObjectInspectorViewModel get() {
     // Provider order must match the constructor order: actions, helper, notifications helper.

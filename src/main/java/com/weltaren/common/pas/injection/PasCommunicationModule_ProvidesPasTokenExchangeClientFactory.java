@@ -14,6 +14,14 @@ import dagger.internal.Preconditions;
 public final class PasCommunicationModule_ProvidesPasTokenExchangeClientFactory implements Factory<IPasCodeExchangeClient> {
   public PasCommunicationModule module;
 
+  public PasCommunicationModule_ProvidesPasTokenExchangeClientFactory() {
+  }
+
+  public PasCommunicationModule_ProvidesPasTokenExchangeClientFactory(
+      PasCommunicationModule module) {
+    this.module = module;
+  }
+
   @Override
   public IPasCodeExchangeClient get() {
     return newInstance(module);
