@@ -38,11 +38,11 @@ class LmsController(
     private lateinit var lmsViewModel: ILmsViewModel
 
     override fun bind(activity: FragmentActivity) {
-        // The SDK collector is launched before the view model is assigned, but collection starts
-        // on a later dispatch, so onCollaborationActive reads lmsViewModel only after
-        // registerLmsViewModelEvents has set it.
-        registerWhiteboardSdkEvents(activity)
+        // The view model is assigned before the SDK collector is launched: on the main thread the
+        // collector starts at once, and a loaded project in a session reaches onCollaborationActive,
+        // which reads lmsViewModel.
         registerLmsViewModelEvents(activity)
+        registerWhiteboardSdkEvents(activity)
         // Must run after registerLmsViewModelEvents, because it writes to lmsViewModel, which is
         // lateinit and would throw if still unassigned.
         handleDeepLink(activity)
