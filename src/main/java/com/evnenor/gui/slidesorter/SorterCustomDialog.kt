@@ -320,7 +320,7 @@ class SorterCustomDialog : BaseCustomDialog(), SlideSorterAdapter.OnSlideClickLi
                     if (sorterMode == SorterMode.VIEW) {
                         indices = ArrayList<Int>()
                         project?.let { proj ->
-                            val slideCount = proj.getCurrentSlideIndex()
+                            val slideCount = proj.getSlideCount()
                             for (i in 0..<slideCount) {
                                 indices.add(i)
                             }
