@@ -17,6 +17,7 @@ import com.evnenor.core.types.MCRect
 import com.evnenor.core.types.toPoints
 import com.evnenor.tools.selecttool.shadowOffset
 import com.evnenor.tools.selecttool.shadowSize
+import com.evnenor.utility.getAllPuppets as allPuppetsOfSlide
 
 /**
  * Applies a screen transform to both canvases' camera zoom and to every puppet's PRS matrix, so
@@ -212,7 +213,8 @@ fun ISlide.getAllTrackManagers(): ArrayList<ITrackManager> {
     managers.add(this.maskCanvas.zoomTrackManager)
     managers.add(this.maskCanvas.hierarchyTrackManager)
 
-    val puppets = this.getAllPuppets() as List<IGraphicPuppet<*>>
+    // ISlide's own getAllPuppets gives only the mask canvas; the extension gives every puppet.
+    val puppets = this.allPuppetsOfSlide()
     managers.addAll(puppets.mapNotNull { puppet ->
         puppet.trackManager
     })

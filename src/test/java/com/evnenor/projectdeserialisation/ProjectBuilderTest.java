@@ -2,13 +2,21 @@ package com.evnenor.projectdeserialisation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.evnenor.core.InfoSlide;
+import com.evnenor.core.Modifier;
 import com.evnenor.core.Project;
 import com.evnenor.core.Slide;
+import com.evnenor.core.puppets.IGraphicPuppet;
+import com.evnenor.core.puppets.PuppetFactory;
 import com.evnenor.core.recording.mcie2.tracktypes.MCHierarchyFrameLayer;
+import com.evnenor.core.recording.mcie2.tracktypes.MCITrack;
+import com.evnenor.core.recording.mcie2.tracktypes.TrackName;
+import com.evnenor.core.types.PwbEraserFlags;
 import com.evnenor.core.types.ProjectOrientationType;
 import com.evnenor.json.jsonimpl.JSON;
+import com.evnenor.projectstorage.ITracksReader;
 import com.evnenor.projectstorage.ProjectJSONReader;
 import com.evnenor.projectstorage.ProjectPathNames;
 import com.evnenor.projectstorage.TracksReader;
@@ -18,8 +26,11 @@ import com.weltaren.whiteboard.sdk.api.filesystem.IFile;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.stream.Collectors;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,5 +75,35 @@ public class ProjectBuilderTest {
         assertEquals(slide.getCanonicalUniqueID(), built.getCanonicalUniqueID());
         assertEquals(3, layerIds(slide).size());
         assertEquals(layerIds(slide), layerIds(built));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void savedTextPuppetTracksAreLoaded() throws Exception {
+        Slide slide = new Slide();
+        slide.addSlideListener(new Project(ProjectOrientationType.ProjectOrientationLandscape));
+        IGraphicPuppet text = (IGraphicPuppet) PuppetFactory.createTextPuppet();
+        text.setEraserFlags(PwbEraserFlags.NO_FLAGS());
+        slide.addPuppet(text);
+        File dir = folder.newFolder("Lesson");
+        File scene = new File(dir, ProjectPathNames.Companion.getScenePath(slide.getCanonicalUniqueID()));
+        scene.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(scene)) {
+            new JSON((Map<Object, Object>) (Map<?, ?>) slide.getMap(false), null).writeTo(out);
+        }
+        List<UUID> requested = new ArrayList<>();
+        ITracksReader tracks = new ITracksReader() {
+            @Override public Map<UUID, Object> readTracks(List<UUID> ids, UUID sceneUUID) {
+                requested.addAll(ids);
+                return Collections.emptyMap();
+            }
+            @Override public void close() { }
+        };
+
+        new ProjectBuilder(new ProjectJSONReader(dir, null), tracks)
+                .buildSlide(slide.getCanonicalUniqueID(), () -> false, s -> kotlin.Unit.INSTANCE);
+
+        Modifier<?> transform = (Modifier<?>) text.getTrackManager().getProperties().get(TrackName.TrackNameTransform);
+        assertTrue(requested.contains(((MCITrack) transform.getValueProvider().invoke()).getUniqueID()));
     }
 }
