@@ -93,7 +93,8 @@ fun ISlide.updatePuppetMatrices() {
 fun Slide.relinkAssets(assetManager: IMCAssetManager) {
     getAllPuppets().filterIsInstance<IPuppet<*>>().flatMap { puppet -> puppet.mutableAssets }.forEach { modifier ->
         val sourceAsset = modifier.valueProvider.invoke()
-        val originalAsset = assetManager.getAsset(sourceAsset?.uniqueID)
+        // An empty slot (no asset, as on erasers and text) stays empty: null can't be set.
+        val originalAsset = assetManager.getAsset(sourceAsset?.uniqueID ?: return@forEach)
 
         modifier.setter.invoke(originalAsset)
     }

@@ -6,9 +6,12 @@ import android.os.Looper;
 import com.evnenor.core.InfoSlide;
 import com.evnenor.core.Project;
 import com.evnenor.core.Slide;
+import com.evnenor.core.puppets.EraserPuppet;
+import com.evnenor.core.puppets.PuppetFactory;
 import com.evnenor.core.types.MCSize;
 import com.evnenor.core.types.MCTemplate;
 import com.evnenor.core.types.ProjectOrientationType;
+import com.evnenor.core.types.PwbEraserFlags;
 import com.evnenor.json.jsonimpl.JSON;
 import com.evnenor.projectsave.modelsave.ProjectModelSaveService;
 import com.evnenor.projectstorage.ProjectJSONReader;
@@ -45,18 +48,9 @@ public class ProjectOpenerTest {
         return ids;
     }
 
-    @Test
     @SuppressWarnings("unchecked")
-    public void savedSlidesOpenInOrderWithTheSavedCurrentSlide() throws Exception {
-        Project project = new Project(ProjectOrientationType.ProjectOrientationLandscape);
+    private Project saveAndOpen(Project project) throws Exception {
         project.template = new MCTemplate();
-        for (int i = 0; i < 3; i++) {
-            Slide slide = new Slide();
-            slide.addSlideListener(project);
-            project.insertInfoSlide(new InfoSlide(slide), i);
-            slide.setModified(false);
-        }
-        project.setCurrentInfoSlide(project.getInfoSlide(1));
         project.setModified(true);
         File dir = folder.newFolder("Lesson");
         CompletableFuture<ProjectModelSaveService.ResultCode> done = new CompletableFuture<>();
@@ -77,9 +71,39 @@ public class ProjectOpenerTest {
         new ProjectOpener(opened, new ProjectJSONReader(dir, null), TracksReader.createTracksReader(dir),
                 new MCSize(1920f, 1080f), false)
                 .readProjectInto(opened, () -> false, new FractionProgressCounter(null).createChildObserver(1f));
+        return opened;
+    }
+
+    private static Slide addSlide(Project project, int index) {
+        Slide slide = new Slide();
+        slide.addSlideListener(project);
+        project.insertInfoSlide(new InfoSlide(slide), index);
+        slide.setModified(false);
+        return slide;
+    }
+
+    @Test
+    public void savedSlidesOpenInOrderWithTheSavedCurrentSlide() throws Exception {
+        Project project = new Project(ProjectOrientationType.ProjectOrientationLandscape);
+        for (int i = 0; i < 3; i++) {
+            addSlide(project, i);
+        }
+        project.setCurrentInfoSlide(project.getInfoSlide(1));
+        Project opened = saveAndOpen(project);
 
         assertEquals(slideIds(project), slideIds(opened));
         assertEquals(project.getInfoSlide(1).slide.getCanonicalUniqueID(),
                 opened.getCurrentInfoSlide().slide.getCanonicalUniqueID());
+    }
+
+    @Test
+    public void savedSlideWithAnEraserOpens() throws Exception {
+        Project project = new Project(ProjectOrientationType.ProjectOrientationLandscape);
+        EraserPuppet eraser = PuppetFactory.createEraserPuppet(100, 100, true);
+        eraser.setEraserFlags(PwbEraserFlags.NO_FLAGS());
+        addSlide(project, 0).addPuppet(eraser);
+        project.setCurrentInfoSlide(project.getInfoSlide(0));
+
+        assertEquals(slideIds(project), slideIds(saveAndOpen(project)));
     }
 }
